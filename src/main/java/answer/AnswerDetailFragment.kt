@@ -1,0 +1,1427 @@
+package answer
+
+import app.user.AccountManager
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import com.ethanhua.skeleton.Skeleton
+import answer.SkeletonScreen
+import com.facebook.drawee.view.SimpleDraweeView
+import com.gh.common.view.RichEditor
+import com.gh.gamecenter.ImageViewerActivity
+import com.gh.gamecenter.common.base.activity.ToolBarActivity
+import com.gh.gamecenter.common.entity.NormalShareEntity
+import com.gh.gamecenter.common.entity.SuggestType
+import com.gh.gamecenter.common.eventbus.EBReuse
+import com.gh.gamecenter.common.utils.ImageUtils
+import com.gh.gamecenter.databinding.FragmentAnswerDetailBinding
+import com.gh.gamecenter.databinding.PieceQuestionContentBinding
+import com.gh.gamecenter.entity.MenuItemEntity
+import com.gh.gamecenter.entity.SpecialColumn
+import com.gh.gamecenter.feature.entity.CommunityVideoEntity
+import com.gh.gamecenter.feature.entity.MeEntity
+import com.gh.gamecenter.feature.entity.Questions
+import com.gh.gamecenter.feature.entity.UserEntity
+import com.gh.gamecenter.main.R
+import com.gh.gamecenter.qa.answer.detail.AnswerDetailRefreshFooter
+import com.gh.gamecenter.qa.answer.detail.AnswerDetailRefreshHeader
+import com.gh.gamecenter.qa.comment.CommentActivity
+import com.gh.gamecenter.qa.entity.AnswerDetailEntity
+import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
+import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
+import com.fenrovio.assistant.HaloApp
+import app.ui.DrawableFactory
+import app.config.AppExecutors
+import app.helpfeedback.HelpAndFeedbackHelper
+import app.ui3.ToolbarFragment
+import helper.Analytics
+import app.analytics.CommonDialogs
+import app.analytics.DarkModeManager
+import app.analytics.ShareManager
+import helper.debounceActionWithInterval
+import helper.dip2px
+import helper.displayUrl
+import helper.ifLogin
+import helper.initRichEditorSettings
+import helper.isPublishEnv
+import helper.observeNonNull
+import helper.setDarkModeEnabled
+import helper.setRoundedColorBackground
+import helper.toColor
+import helper.toResString
+import helper.visibleIf
+import history.HistoryHelper
+import app.askanswer.EditorInsertHandler
+import message.MessageUtils
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.activitypicker.SharePanel
+import app.util2.CountFormatter
+import answer.ImpressionHelper
+import app.util2.SettingsStore
+import app.util2.TextUtil
+import tools.ToastUtils
+import util.DialogUtils
+import util.DirectUtils
+import util.ErrorHelper
+import app.analytics3.EventReporter
+import app.analytics3.NewsUtils
+import gamecenter.video.VideoVerifyViewHolder
+import videodetail.VideoDetailContainerViewModel
+import java.io.IOException
+import java.util.ArrayList
+import java.util.HashSet
+
+/**
+ * 回答详情
+ *
+ */
+open class AnswerDetailFragment : ToolbarFragment() {
+    lateinit var mViewModel: AnswerViewModel
+
+    private lateinit var mContainerViewModel: SelectionViewModel
+
+    // 回答按钮的状态
+    private var status = 0
+
+    lateinit var mBinding: FragmentAnswerDetailBinding
+
+    private lateinit var mQuestionBinding: PieceQuestionContentBinding
+
+    private var userVisible = false
+
+    private var recommendsContents = false
+
+    /** 进入详情页自动打开回答评论 */
+    private var showAnswerComment = false
+
+    private var specialColumn: SpecialColumn? = null
+
+    private var refreshHeader: AnswerDetailRefreshHeader? = null
+    private var refreshFooter: AnswerDetailRefreshFooter? = null
+
+    private var skeletonScreen: SkeletonScreen? = null
+
+    private var path: String? = ""
+    private var mAnswerId: String = ""
+    private var viewedImages: HashSet<Int> = HashSet()
+    private val mAnswersImages: ArrayList<String>? = ArrayList()
+    private var answerImageViews: ArrayList<SimpleDraweeView>? = null
+    private var impressionHelper: ImpressionHelper? = null
+
+    companion object {
+
+        const val STATUS_NONE = 0
+        const val STATUS_ONE = 1
+        const val STATUS_TWO = 2
+        const val STATUS_THREE = 3
+        const val STATUS_FOUR = 4
+
+        const val REQUEST_ANSWER_EDIT = 100
+        const val REQUEST_QUESTION_EDIT = 101
+        const val REQUEST_IMAGE_VIEW = 102
+        const val SHOWN_DRAG_HINT_KEY = "shown_drag_hint"
+        const val TAG = "ask.AnswerDetailFragment"
+    }
+
+    override fun getContentView(): View? {
+        mBinding = FragmentAnswerDetailBinding.inflate(layoutInflater, null, false)
+        mQuestionBinding = mBinding.pieceQuestionContent
+        return mBinding.root
+    }
+
+    override fun getLayoutId2(): Int {
+        return 0
+    }
+
+    open fun isDragHintEnabled(): Boolean = true
+
+    /**
+     * The hint is shown at most once per install. The flag is saved before the dialog opens, so a
+     * crash while it is showing does not bring it back.
+     */
+    fun showDragHint() {
+        if (!isDragHintEnabled()) return
+        val shown = SettingsStore.getBoolean(SHOWN_DRAG_HINT_KEY, false)
+        if (shown) return
+        SettingsStore.setBoolean(SHOWN_DRAG_HINT_KEY, true)
+
+        val dialog = Dialog(requireContext(), R.style.DialogWindowTransparent)
+        dialog.setCancelable(false)
+        dialog.window?.setGravity(Gravity.BOTTOM)
+        dialog.show()
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_answer_drag_hint, null)
+        view.findViewById<View>(R.id.tv_ok).setOnClickListener {
+            dialog.dismiss()
+        }
+        dialog.setContentView(view)
+    }
+
+    open fun isBottomBarVisible(): Boolean {
+        return true
+    }
+
+    /**
+     * The hint appears only when the follow button is visible and the viewer is not the owner. It
+     * fades in over 750 ms and is hidden after 3000 ms if the activity is still alive.
+     */
+    fun showFollowTip() {
+        if (mBinding.followTv.visibility == View.VISIBLE) {
+            val entity = mViewModel.answerDetail!!
+            if (!entity.me.isContentOwner) {
+                mBinding.followHintTv.visibility = View.VISIBLE
+                mBinding.followHintTv.alpha = 0.0f
+                mBinding.followHintTv.animate()
+                    .alpha(1.0f)
+                    .setDuration(750)
+                    .start()
+                AppExecutors.getUiExecutor().executeWithDelay({
+                    if (activity != null && !requireActivity().isFinishing) {
+                        mBinding.followHintTv.visibility = View.GONE
+                    }
+                }, 3000)
+            }
+        }
+    }
+
+    fun openCommentPage(showKeyboard: Boolean) {
+        val intent = CommentActivity.getAnswerCommentIntent(
+            requireContext(),
+            mAnswerId,
+            mViewModel.answerDetail?.commentCount ?: 0,
+            showKeyboard,
+            showKeyboard
+        )
+        // The request is started from the activity with code 8123, so the result reaches the
+        // activity first. The comment-count branch in onActivityResult depends on that result
+        // being passed down to this fragment.
+        requireActivity().startActivityForResult(intent, 8123)
+    }
+
+    fun showMoreMenu(entity: AnswerDetailEntity) {
+        if (isPageVisible()) {
+            val items = ArrayList<MenuItemEntity>()
+            // Complaint is offered only on other users' answers. Close or restore comments is
+            // offered only to the author. Delete is offered to moderators and to the author.
+            if (entity.user.id != AccountManager.getInstance().userId) {
+                items.add(MenuItemEntity("投诉", R.drawable.icon_gamedetail_copyright))
+            }
+            if (entity.me.isModerator) {
+                // Highlighting stays listed but looks disabled when the answer is already
+                // highlighted or belongs to the viewer. favoriteAnswer still rejects those cases
+                // with a toast.
+                val essenceDisabled =
+                    entity.isHighlighted || entity.user.id == AccountManager.getInstance().userId
+                items.add(
+                    MenuItemEntity(
+                        "加精",
+                        if (essenceDisabled) R.drawable.icon_more_panel_essence_unenable else R.drawable.icon_more_panel_essence,
+                        showArrow = !essenceDisabled
+                    )
+                )
+                items.add(MenuItemEntity("折叠", R.drawable.icon_more_panel_fold))
+            }
+            if (entity.user.id == AccountManager.getInstance().userId) {
+                items.add(
+                    MenuItemEntity(
+                        if (entity.isCommentable) "关闭评论" else "恢复评论",
+                        if (entity.isCommentable) R.drawable.icon_more_panel_close_comment_enable else R.drawable.icon_more_panel_close_comment_unenable
+                    )
+                )
+            }
+            if (entity.me.isModerator || entity.user.id == AccountManager.getInstance().userId) {
+                items.add(MenuItemEntity("删除", R.drawable.icon_more_panel_delete))
+            }
+            SharePanel.show(
+                requireActivity() as AppCompatActivity,
+                items,
+                entity.question.title ?: "",
+                buildShareEntity(entity),
+                "",
+                tag ?: ""
+            )
+        }
+    }
+
+    fun buildShareEntity(answer: AnswerDetailEntity): NormalShareEntity {
+        return NormalShareEntity(
+            mAnswerId,
+            if (isPublishEnv()) getString(R.string.share_answers_url, mAnswerId) else getString(
+                R.string.share_answers_url_dev, answer.question.url, mAnswerId
+            ),
+            if (mAnswersImages!!.size > 0) mAnswersImages[0] else getString(R.string.share_ghzs_logo),
+            getString(
+                R.string.ask_share_answers_title,
+                answer.user.name,
+                answer.question.title,
+                answer.vote
+            ),
+            if (TextUtils.isEmpty(mBinding.richEditor.text)) getString(R.string.ask_share_default_summary) else mBinding.richEditor.text,
+            ShareManager.ShareEntrance.answerNormal
+        )
+    }
+
+    fun openImageViewer(position: Int) {
+        // ArrayList(null) throws if there is no loaded answer or the question has no image list.
+        val images = ArrayList(mViewModel.answerDetail?.question?.images)
+        // The check is <=, so position == images.size passes and the viewer receives an index one
+        // past the end of the list.
+        if (position <= images.size) {
+            val context = requireContext()
+            startActivity(
+                ImageViewerActivity.buildIntentWithViews(
+                    context,
+                    images,
+                    position,
+                    answerImageViews,
+                    "$mEntrance+(回答详情)"
+                )
+            )
+        }
+    }
+
+    private fun updateStatusText(entity: MeEntity) {
+        // Status ranks as follows: having your own answer comes first, then whether you own this
+        // answer; without an answer, a saved draft gives "continue answering".
+        status =
+            if (!TextUtils.isEmpty(mViewModel.answerDetail!!.me.myAnswerId)) {
+                if (mViewModel.answerDetail!!.me.isContentOwner) {
+                    STATUS_ONE
+                } else {
+                    STATUS_TWO
+                }
+            } else {
+                if (mViewModel.answerDetail!!.me.hasDraft) {
+                    STATUS_FOUR
+                } else {
+                    STATUS_THREE
+                }
+            }
+        when (status) {
+            STATUS_ONE -> {
+                mBinding.statusTv.setTextColor(R.color.text_theme.toColor(mBinding.statusTv.context))
+                DrawableFactory.setTextViewDrawable(
+                    mBinding.statusTv,
+                    R.drawable.community_question_edit_my_answer,
+                    "修改回答"
+                )
+            }
+
+            STATUS_TWO -> {
+                mBinding.statusTv.setTextColor(R.color.text_tertiary.toColor(mBinding.statusTv.context))
+                DrawableFactory.setTextViewDrawable(
+                    mBinding.statusTv,
+                    R.drawable.question_detail_myanswer_icon,
+                    "我的回答"
+                )
+            }
+
+            STATUS_THREE -> {
+                mBinding.statusTv.setTextColor(R.color.text_theme.toColor(mBinding.statusTv.context))
+                DrawableFactory.setTextViewDrawable(
+                    mBinding.statusTv,
+                    R.drawable.community_question_edit_icon,
+                    "我来回答"
+                )
+            }
+
+            STATUS_FOUR -> {
+                mBinding.statusTv.setTextColor(R.color.text_theme.toColor(mBinding.statusTv.context))
+                DrawableFactory.setTextViewDrawable(
+                    mBinding.statusTv,
+                    R.drawable.community_question_edit_icon,
+                    "继续回答"
+                )
+            }
+        }
+
+        // Your own content never shows a follow button.
+        if (entity.isContentOwner) {
+            mBinding.followTv.visibility = View.GONE
+        } else {
+            mBinding.followTv.isEnabled = true
+            updateFollowButton(entity.isFollower)
+        }
+    }
+
+    /**
+     * Read time is uploaded only when the tick count is not 0. The count is always reset, so later
+     * calls do not report the same time twice.
+     */
+    fun saveReadProgress() {
+        mViewModel.answerDetail?.let { entity ->
+            if (impressionHelper?.tickCount != 0) {
+                mViewModel.uploadReadTime(
+                    mAnswerId,
+                    entity,
+                    impressionHelper?.tickCount ?: 0,
+                    mEntrance,
+                    path ?: "",
+                    specialColumn
+                )
+            }
+            impressionHelper?.resetTickCount()
+        }
+    }
+
+    fun observeViewModel() {
+        mViewModel.answerLiveData.observe(this) { response ->
+            mBinding.scrollView.visibility = View.VISIBLE
+            if (response == null) return@observe
+            if (response.data != null) {
+                val answerDetail = response.data
+                val answerId = answerDetail.id
+                // The container keeps an ordered list of answer ids seen so far. Each answer is
+                // appended once, and that list decides whether previous and next paging are
+                // possible.
+                if (answerId.isNotEmpty() && !mContainerViewModel.answerIdList.contains(answerId)) {
+                    mContainerViewModel.addAnswerId(answerId)
+                }
+                updateContent(answerDetail)
+                // Binding waits one second when the page is not visible. The delayed block checks
+                // again that the activity is still alive, because the fragment may have left by
+                // then.
+                AppExecutors.getUiExecutor().executeWithDelay({
+                    if (activity != null && !requireActivity().isFinishing) {
+                        bindAnswerDetail(answerDetail)
+                        updatePageSwitch()
+                        skeletonScreen?.hide()
+                    }
+                }, if (isPageVisible()) 0 else 1000)
+            } else if (response.httpException != null) {
+                val httpException = response.httpException
+                skeletonScreen?.hide()
+                // string() on the error body can throw IOException, which is why this whole branch
+                // is wrapped in a try block.
+                try {
+                    // A 404 is treated as deleted only when the error body is non-empty. Any other
+                    // failure shows the no-connection view instead.
+                    if (httpException != null && httpException.code() == 404
+                        && httpException.response().errorBody()!!.string().isNotEmpty()
+                    ) {
+                        HistoryHelper.deleteAnswerEntity(mAnswerId)
+                        mBinding.bottomController.root.visibility = View.GONE
+                        mBinding.reuseNoneData.reuseTvNoneData.setText(R.string.content_delete_hint)
+                        mBinding.reuseNoneData.root.visibility = View.GONE
+                        mBinding.reuseNoConnection.root.visibility = View.GONE
+                        mBinding.reuseDeleted.root.visibility = View.VISIBLE
+                        mBinding.scrollView.visibility = View.GONE
+                        mBinding.bottomShadow.visibility = View.GONE
+                        mBinding.bottomDivider.visibility = View.GONE
+                        // In recommended-contents mode, the deleted id is returned to the caller
+                        // as RESULT_OK before the dialog offers to close the page.
+                        if (recommendsContents) {
+                            activity?.let { activity ->
+                                val intent = Intent()
+                                intent.putExtra("answerId", mAnswerId)
+                                activity.setResult(Activity.RESULT_OK, intent)
+                                CommonDialogs.showDialog(
+                                    requireContext(),
+                                    "提示",
+                                    "很抱歉，内容可能已被删除",
+                                    "关闭",
+                                    "",
+                                    confirmClickCallback = { activity.finish() },
+                                    extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                                )
+                            }
+                        } else {
+                            MessageUtils.toast(context, R.string.content_delete_toast)
+                        }
+                    } else {
+                        mBinding.reuseNoConnection.root.visibility = View.VISIBLE
+                        mBinding.scrollView.visibility = View.GONE
+                        mBinding.bottomController.root.visibility = View.GONE
+                        mBinding.bottomShadow.visibility = View.GONE
+                        mBinding.bottomDivider.visibility = View.GONE
+                    }
+                    // Once loading fails, the toolbar actions no longer apply, so every toolbar
+                    // menu item is hidden, but only while this page is the visible one.
+                    if (activity is ToolBarActivity && userVisible) {
+                        val menu = (activity as ToolBarActivity).getToolbarMenu()
+                        if (menu != null) {
+                            for (i in 0 until menu.size()) {
+                                menu.getItem(i).isVisible = false
+                            }
+                        }
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        mViewModel.commentableLiveData.observeNonNull(this) { _ ->
+            mViewModel.answerDetail?.let { entity ->
+                setCommentCount(
+                    entity.isCommentable,
+                    entity.commentCount
+                )
+            }
+        }
+
+        mViewModel.favoriteLiveData.observeNonNull(this) { isFavorite ->
+            if (isFavorite) {
+                showToastRes(R.string.collection_success)
+            } else {
+                showToastRes(R.string.collection_cancel)
+            }
+            updateCollectButton(isFavorite)
+        }
+
+        mViewModel.voteLiveData.observe(this) { response ->
+            if (response == null) return@observe
+            // Vote results are ignored until the detail has loaded. The button is redrawn from
+            // entity.me, which the view model must have updated before posting.
+            if (mViewModel.answerDetail == null) return@observe
+            val entity = mViewModel.answerDetail!!
+            if (response.data != null) {
+                if (entity.me.answerVoted) {
+                    ToastUtils.showToast("已赞同")
+                    updateDisagree(false)
+                } else {
+                    ToastUtils.showToast("取消赞同")
+                }
+                updateLikeButton(entity.me.answerVoted, entity.vote)
+                if (response.data.needShowFollowTip) {
+                    showFollowTip()
+                }
+            } else if (response.httpException != null) {
+                ErrorHelper.handleError(
+                    requireContext(),
+                    response.httpException.response().errorBody()?.string(),
+                    false,
+                    customizedHandler = { updateLikeButton(entity.me.answerVoted, entity.vote) }
+                )
+            }
+        }
+
+        mViewModel.followLiveData.observe(this) { success ->
+            if (success != null) {
+                if (success) {
+                    showToastRes(R.string.concern_success)
+                    updateFollowButton(true)
+                    mBinding.followHintTv.visibility = View.GONE
+                } else {
+                    updateFollowButton(false)
+                }
+            }
+        }
+
+        mViewModel.foldLiveData.observeNonNull(this) { success ->
+            if (success) {
+                val entity = mViewModel.answerDetail!!
+                // Level 0 means the action was only submitted for review, so the page stays open.
+                // Any higher level takes effect at once, and the page finishes with result 9528.
+                if (entity.me.moderatorPermissions.foldLevel == 0) {
+                    showToast("提交成功")
+                } else {
+                    showToast("操作成功")
+                    requireActivity().setResult(9528, null)
+                    requireActivity().finish()
+                }
+            }
+        }
+
+        mViewModel.hideLiveData.observeNonNull(this) { success ->
+            if (success) {
+                val entity = mViewModel.answerDetail!!
+                // Unlike fold, hiding always finishes the page. Only a level above 0 also reloads
+                // the detail and sets result 9528.
+                if (entity.me.moderatorPermissions.hideLevel == 0) {
+                    showToast("提交成功")
+                } else {
+                    showToast("操作成功")
+                    mViewModel.loadAnswerDetail(mAnswerId)
+                    requireActivity().setResult(9528, null)
+                }
+                requireActivity().finish()
+            }
+        }
+
+        mViewModel.highlightLiveData.observeNonNull(this) { success ->
+            if (success) {
+                val entity = mViewModel.answerDetail!!
+                // A highlight at a level above 0 closes the page without setting a result.
+                if (entity.me.moderatorPermissions.highlightLevel == 0) {
+                    showToast("提交成功")
+                } else {
+                    showToast("操作成功")
+                    requireActivity().finish()
+                }
+            }
+        }
+
+        mViewModel.opposeLiveData.observeNonNull(this) { success ->
+            if (success) {
+                showToast("已反对")
+                updateLikeButton(false, mViewModel.answerDetail!!.vote)
+            } else {
+                showToast("取消反对")
+            }
+            updateDisagree(success)
+        }
+    }
+
+    private fun updateDisagree(disagree: Boolean) {
+    }
+
+    fun updateFollowButton(followed: Boolean) {
+        mBinding.followTv.visibility = View.VISIBLE
+        if (followed) {
+            DrawableFactory.setTextViewDrawable(mBinding.followTv, null, "已关注")
+            mBinding.followTv.setTextColor(R.color.text_tertiary.toColor(mBinding.followTv.context))
+        } else {
+            mBinding.followTv.background =
+                DrawableFactory.createResColorDrawable(R.color.ui_background, 2.0f)
+            mBinding.followTv.setTextColor(R.color.text_theme.toColor(mBinding.followTv.context))
+            DrawableFactory.setTextViewDrawable(
+                mBinding.followTv,
+                R.drawable.answer_detail_follow_icon,
+                R.string.concern.toResString()
+            )
+        }
+    }
+
+    private fun updateCollectButton(isCollected: Boolean) {
+        if (isCollected) {
+            mBinding.bottomController.collectIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
+            mBinding.bottomController.collectTv.text = "已收藏"
+            mBinding.bottomController.collectTv.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.text_theme
+                )
+            )
+        } else {
+            mBinding.bottomController.collectIv.setImageResource(R.drawable.ic_article_detail_star_bottom_bar)
+            mBinding.bottomController.collectTv.text = "收藏"
+            mBinding.bottomController.collectTv.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.text_secondary
+                )
+            )
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateLikeButton(isLiked: Boolean, vote: Int) {
+        if (isLiked) {
+            mBinding.bottomController.likeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
+            mBinding.bottomController.likeTv.text = CountFormatter.formatCountWan(vote)
+            mBinding.bottomController.likeTv.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.text_theme
+                )
+            )
+        } else {
+            mBinding.bottomController.likeIv.setImageResource(R.drawable.ic_article_detail_like_bottom_bar)
+            mBinding.bottomController.likeTv.text = "赞同"
+            mBinding.bottomController.likeTv.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.text_secondary
+                )
+            )
+        }
+    }
+
+    private fun setCommentCount(isCommentable: Boolean, commentCount: Int) {
+        if (isCommentable) {
+            mBinding.bottomController.commentIv
+                .setImageResource(R.drawable.ic_article_detail_comment_bottom_bar)
+            mBinding.bottomController.commentTv.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.text_secondary
+                )
+            )
+            // Zero comments shows the word "评论" instead of the number 0.
+            mBinding.bottomController.commentTv.text =
+                if (commentCount > 0) commentCount.toString() else "评论"
+        } else {
+            mBinding.bottomController.commentIv
+                .setImageResource(R.drawable.community_content_detail_comment_close)
+            mBinding.bottomController.commentTv.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.text_b3b3b3
+                )
+            )
+            mBinding.bottomController.commentTv.text = "评论已关闭"
+        }
+    }
+
+    private fun favoriteAnswer(entity: AnswerDetailEntity) {
+        if (entity.me.isContentOwner) {
+            showToast("不能加精自己的回答")
+        } else if (entity.isHighlighted) {
+            showToast("回答已经加精")
+        } else {
+            CommonDialogs.showDialog(
+                requireContext(),
+                "加精回答",
+                if (entity.me.moderatorPermissions.highlightLevel == 0) "你的操作将提交给小编审核，确定提交吗？"
+                else "你的操作将立即生效，确定提交吗？（你的管理权限为：高级）",
+                "确定",
+                "取消",
+                confirmClickCallback = { mViewModel.postHighlight(mAnswerId) },
+                extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+            )
+        }
+    }
+
+    private fun foldAnswer(entity: AnswerDetailEntity) {
+        if (entity.fold == true) {
+            MessageUtils.toastText(requireContext(), "回答已经折叠")
+        } else {
+            CommonDialogs.showDialog(
+                requireContext(),
+                "折叠回答",
+                if (entity.me.moderatorPermissions.foldLevel == 0) "你的操作将提交给小编审核，确定提交吗？"
+                else "你的操作将立即生效，确定提交吗？（你的管理权限为：高级）",
+                "确定",
+                "取消",
+                confirmClickCallback = { mViewModel.postFold(mAnswerId) },
+                extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+            )
+        }
+    }
+
+    fun createMenuItemView(index: Int, item: MenuItemEntity): View {
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.item_detail_more_menu, null, false)
+        val iconIv = view.findViewById<ImageView>(R.id.iconIv)
+        val actionNameTv = view.findViewById<TextView>(R.id.actionNameTv)
+        iconIv.setImageDrawable(
+            ContextCompat.getDrawable(
+                requireContext(),
+                if (item.disableIcon > 0) item.disableIcon else item.icon
+            )
+        )
+        actionNameTv.setTextColor(
+            ContextCompat.getColor(
+                requireContext(),
+                if (item.disableIcon > 0) R.color.text_tertiary else R.color.text_primary
+            )
+        )
+        // An item that has a disable icon shows that icon in tertiary color and cannot be clicked.
+        // Every item after the first gets a 1 dp top gap.
+        view.isEnabled = item.disableIcon == 0
+        actionNameTv.text = item.text
+        if (index > 0) {
+            val params = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+            params.topMargin = 1F.dip2px()
+            view.layoutParams = params
+        }
+        return view
+    }
+
+    @SuppressLint("DefaultLocale", "SetTextI18n")
+    fun bindAnswerDetail(entity: AnswerDetailEntity) {
+        setupToolbar()
+        resetViews()
+        bindUser(entity.user)
+        updateStatusText(entity.me)
+        bindQuestion(entity.question)
+        updateDisagree(entity.me.isAnswerOpposed)
+        updateCollectButton(entity.me.isAnswerFavorite)
+        updateLikeButton(entity.me.answerVoted, entity.vote)
+        setCommentCount(entity.isCommentable, entity.commentCount)
+        // Equal publish and update times mean the answer was never edited, so the publish time is
+        // shown.
+        mBinding.timeTv.text = if (entity.publishTime == entity.updateTime) String.format(
+            "发布于 %s",
+            NewsUtils.getFormattedTime(entity.publishTime)
+        ) else String.format(
+            "修改于 %s",
+            NewsUtils.getFormattedTime(entity.updateTime)
+        )
+        //如果需要，自动打开回答评论
+        if (showAnswerComment) {
+            showAnswerComment = false //重置标志位
+            mBinding.bottomController.commentIv.performClick()
+        }
+        mBinding.richEditor.clearFocus()
+
+        // 滚过作者信息后，标题栏显示问题标题
+        mBinding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+            try {
+                if (mBinding.scrollView.scrollY > mBinding.userContainer.top) {
+                    var title = entity.question.title
+                    // Long question titles are cut to 10 characters plus "..." to fit in the
+                    // toolbar subtitle.
+                    if (title != null && title.length > 10) {
+                        title = title.substring(0, 10) + "..."
+                    }
+                    setSubtitle(title)
+                } else {
+                    setSubtitle(getString(R.string.answer_detail_title))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun resetViews() {
+        mBinding.reuseNoConnection.root.visibility = View.GONE
+        mBinding.bottomController.root.visibility = if (isBottomBarVisible()) View.VISIBLE else View.GONE
+        mBinding.scrollView.visibility = View.VISIBLE
+    }
+
+    fun initRefresh() {
+        refreshHeader = AnswerDetailRefreshHeader(requireContext())
+        refreshFooter = AnswerDetailRefreshFooter(requireContext())
+        mBinding.refreshLayout.setRefreshHeader(refreshHeader!!)
+        mBinding.refreshLayout.setRefreshFooter(refreshFooter!!)
+        mBinding.refreshLayout.X(0)
+        mBinding.refreshLayout.C(false)
+        mBinding.refreshLayout.p0(0.6f)
+        updatePageSwitch()
+    }
+
+    fun updatePageSwitch() {
+        // Paging back is offered only when this answer is not the first id in the container list;
+        // paging forward only when it is not the last. With an empty list, both directions are
+        // blocked.
+        if (mContainerViewModel.answerIdList.isNotEmpty()
+            && mContainerViewModel.answerIdList.first() != mAnswerId
+        ) {
+            refreshHeader?.textPulling = "下拉查看上一个回答"
+            refreshHeader?.textRelease = "松开查看上一个回答"
+            mBinding.refreshLayout.setOnRefreshListener {
+                // Read time is uploaded before switching, so the time spent is credited to the
+                // answer that is being left.
+                saveReadProgress()
+                mBinding.refreshLayout.finishRefresh(0)
+                mContainerViewModel.switchToPreviousAnswer()
+            }
+        } else {
+            refreshHeader?.textPulling = "不能向上翻页了"
+            refreshHeader?.textRelease = "不能向上翻页了"
+            refreshHeader?.setArrowDrawable(null)
+            mBinding.refreshLayout.setOnRefreshListener {
+                mBinding.refreshLayout.finishRefresh(0)
+            }
+        }
+
+        if (mContainerViewModel.answerIdList.isNotEmpty()
+            && mContainerViewModel.answerIdList.last() != mAnswerId
+        ) {
+            showDragHint()
+            refreshFooter?.textPulling = "上拉查看下一个回答"
+            refreshFooter?.textRelease = "松开查看下一个回答"
+            refreshFooter?.resetArrowDrawable()
+            mBinding.refreshLayout.setOnLoadMoreListener {
+                saveReadProgress()
+                mContainerViewModel.switchToNextAnswer()
+                mBinding.refreshLayout.finishLoadMore(0)
+                // The scroll reset waits 300 ms and checks that the activity is still alive, since
+                // the fragment may be gone by then.
+                AppExecutors.getUiExecutor().executeWithDelay({
+                    if (activity != null && !requireActivity().isFinishing) {
+                        mBinding.scrollView.scrollTo(0, 0)
+                    }
+                }, 300)
+            }
+        } else {
+            refreshFooter?.textPulling = "不能向下翻页了"
+            refreshFooter?.textRelease = "不能向下翻页了"
+            refreshFooter?.setArrowDrawable(null)
+            mBinding.refreshLayout.setOnLoadMoreListener {
+                mBinding.refreshLayout.finishLoadMore(0)
+            }
+        }
+    }
+
+    fun shareAnswer() {
+        val imageUrl =
+            if (mAnswersImages!!.size > 0) mAnswersImages[0] else getString(R.string.share_ghzs_logo)
+        val imageText = mBinding.richEditor.text
+        val summary =
+            if (TextUtils.isEmpty(imageText)) getString(R.string.ask_share_default_summary) else imageText
+        mViewModel.answerDetail?.let { answerEntity ->
+            val answerShareUrl =
+                if (isPublishEnv()) getString(R.string.share_answers_url, mAnswerId)
+                else getString(R.string.share_answers_url_dev,
+                    answerEntity.question.url,
+                    mAnswerId)
+            ShareManager.getInstance(context)
+                .showShareWindows(
+                    activity, view, answerShareUrl, imageUrl, getString(
+                        R.string.ask_share_answers_title,
+                        answerEntity.user.name,
+                        answerEntity.question.title,
+                        answerEntity.vote
+                    ), summary, ShareManager.ShareEntrance.answerNormal, mAnswerId
+                )
+        }
+    }
+
+    fun setupToolbar() {
+        if (isPageVisible()) {
+            (requireActivity() as ToolBarActivity).clearMenu()
+            inflateMenu(R.menu.menu_answer)
+            // 导航栏问答按钮
+            findMenuItem(R.id.menu_question_and_answer).isVisible =
+                HaloApp.get("game_detail_come_in", false) != null
+        }
+    }
+
+    /**
+     * Both conditions are needed, because a resumed page inside a pager may still be off-screen.
+     */
+    fun isPageVisible(): Boolean {
+        return isResumed && userVisible
+    }
+
+    override fun onMenuItemClick(menuItem: MenuItem) {
+        when (menuItem.itemId) {
+            R.id.menu_more -> {
+                mViewModel.answerDetail?.let { showMoreMenu(it) }
+            }
+
+            R.id.menu_question_and_answer -> {
+                HaloApp.remove("game_detail_come_in")
+                val community = mViewModel.answerDetail?.community
+                val communityKey = "${community?.name}+" + TextUtil.combine(
+                    mViewModel.answerDetail?.content,
+                    mViewModel.answerDetail?.brief
+                )
+                EventReporter.logCommunityClick("回答详情-进入问答", community)
+                DirectUtils.directToCommunity(requireContext(), community)
+            }
+
+            else -> {}
+        }
+    }
+
+    fun bindClickListeners() {
+        // This offset is read once, when listeners are bound in onCreate. Until the answer has
+        // loaded there is no question, so the offset is 0 at that point.
+        val videoOffset = if (mViewModel.answerDetail?.question?.videos.isNullOrEmpty()) 0 else 1
+        mBinding.reuseNoConnection.root.setOnClickListener {
+            mBinding.reuseNoConnection.root.visibility = View.GONE
+            skeletonScreen?.show()
+            mViewModel.loadAnswerDetail(mAnswerId)
+        }
+        mBinding.bottomController.collectIv.setOnClickListener {
+            ifLogin("回答详情-收藏") {
+                mViewModel.answerDetail?.let {
+                    if (it.me.isAnswerFavorite) {
+                        mViewModel.cancelCollectAnswer(mAnswerId)
+                    } else {
+                        mViewModel.collectAnswer(mAnswerId)
+                    }
+                }
+            }
+        }
+        mBinding.answerCountContainer.setOnClickListener {
+            if (mViewModel.answerDetail != null) {
+                startActivity(
+                    NewQuestionDetailActivity.getIntent(
+                        requireContext(),
+                        mViewModel.answerDetail!!.question.url,
+                        mEntrance,
+                        "回答详情"
+                    )
+                )
+            }
+        }
+        mBinding.bottomController.likeIv.setOnClickListener {
+            // Taps within 1000 ms are merged, so quick repeats do not send opposite vote requests.
+            debounceActionWithInterval(R.id.container_like, 1000) {
+                mViewModel.answerDetail?.let {
+                    if (it.me.answerVoted) {
+                        mViewModel.cancelVoteAnswer(mAnswerId)
+                    } else {
+                        mViewModel.voteAnswer(mAnswerId)
+                    }
+                }
+            }
+        }
+        mBinding.bottomController.commentIv.setOnClickListener { openCommentPage(false) }
+        mBinding.bottomController.replyTv.setOnClickListener {
+            mViewModel.answerDetail?.let {
+                if (it.isCommentable) {
+                    openCommentPage(true)
+                } else {
+                    showToast("作者已关闭评论")
+                }
+            }
+        }
+        mBinding.userIconIv.setOnClickListener {
+            DirectUtils.directToHomeActivity(
+                requireContext(),
+                mViewModel.answerDetail!!.user.id,
+                mEntrance,
+                "回答详情"
+            )
+        }
+        mBinding.followTv.setOnClickListener {
+            Analytics.logFollowClick(
+                mViewModel.answerDetail?.user?.id ?: "",
+                mViewModel.answerDetail?.user?.name ?: "",
+                mBinding.followTv.text.toString()
+            )
+            ifLogin("回答详情-[关注]用户") {
+                mViewModel.answerDetail?.let {
+                    if (it.me.isFollower) {
+                        mViewModel.unfollowUser(it.user.id)
+                    } else {
+                        mViewModel.followUser(it.user.id)
+                    }
+                }
+            }
+        }
+        mBinding.pieceQuestionContent.questionsdetailItemPic1.setOnClickListener {
+            val question = mViewModel.answerDetail?.question!!
+            if (!question.videos.isNullOrEmpty()) {
+                // Only the first video is used. It is cast to CommunityVideoEntity, so any other
+                // element type throws ClassCastException here.
+                val video = question.videos[0] as CommunityVideoEntity
+                if (video.status2 == "pass") {
+                    DirectUtils.directToVideoDetail(
+                        requireContext(),
+                        video.id,
+                        VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value,
+                        path = "回答详情"
+                    )
+                } else if (video.status2 == "pending"
+                    || (!question.me.isContentOwner && !question.me.isModerator && video.status2 == "fail")
+                ) {
+                    showToast("视频正在审核中")
+                } else if (video.status2 == "fail") {
+                    showToast("视频审核未通过")
+                }
+            } else {
+                openImageViewer(0)
+            }
+        }
+        // With a video in cell 0, the second cell shows image 0. Example: offset 1 gives
+        // openImageViewer(1 - 1) = openImageViewer(0).
+        mBinding.pieceQuestionContent.questionsdetailItemPic2.setOnClickListener { openImageViewer(1 - videoOffset) }
+        mBinding.pieceQuestionContent.questionsdetailItemPic3.setOnClickListener { openImageViewer(2 - videoOffset) }
+    }
+
+    fun bindUser(entity: UserEntity) {
+        mBinding.usernameTv.text = entity.name
+        mBinding.userIconIv
+            .bindImages(entity.border, entity.icon, entity.auth?.icon)
+        if (entity.badge != null) {
+            mBinding.sdvUserBadge.visibility = View.VISIBLE
+            mBinding.tvBadgeName.visibility = View.VISIBLE
+            ImageUtils.display(mBinding.sdvUserBadge, entity.badge?.displayIcon)
+            mBinding.tvBadgeName.text = entity.badge?.name
+        } else {
+            mBinding.sdvUserBadge.visibility = View.GONE
+            mBinding.tvBadgeName.visibility = View.GONE
+        }
+
+        mBinding.sdvUserBadge.setOnClickListener {
+            DialogUtils.showViewBadgeDialog(requireContext(), entity.badge) {
+                DirectUtils.directToBadgeWall(requireContext(), entity.id, entity.name, entity.icon)
+            }
+        }
+
+        mBinding.tvBadgeName.setOnClickListener {
+            mBinding.sdvUserBadge.performClick()
+        }
+    }
+
+    fun updateContent(entity: AnswerDetailEntity?) {
+        mBinding.titleTv.text = entity?.question?.title
+        updateEditor(mBinding.richEditor, entity)
+    }
+
+    fun updateEditor(editor: RichEditor, entity: AnswerDetailEntity?) {
+        if (TextUtils.isEmpty(entity?.content)) {
+            editor.visibility = View.GONE
+        } else {
+            editor.setContentOwner(entity?.me?.isContentOwner ?: false)
+            editor.setHtml(entity?.content, true)
+            editor.visibility = View.VISIBLE
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun bindQuestion(question: Questions) {
+        // video
+        val noVideos = question.videos.isNullOrEmpty()
+        // A video takes grid cell 0, so images shift right by one. The click handlers in
+        // bindClickListeners use the same offset, via videoOffset, to map a cell back to an image
+        // index.
+        val offset = if (noVideos) 0 else 1
+        val cv = if (noVideos) null else question.videos[0] as CommunityVideoEntity
+        mQuestionBinding.videoPlay.visibleIf(cv != null)
+        mQuestionBinding.videoStatus.visibleIf(cv != null && cv.status2 != "pass")
+        mQuestionBinding.videoDuration.visibleIf(cv?.status2 == "pass")
+        if (cv?.status2 == "pass") {
+            mQuestionBinding.videoDuration.background =
+                DrawableFactory.createResColorDrawable(R.color.black_alpha_50, 999.0f)
+            mQuestionBinding.videoDuration.text = cv.duration2
+        } else {
+            // For anyone who is neither the owner nor a moderator, a failed video is shown as
+            // still pending. The click handler at the first cell applies the same rule.
+            val status = if (!question.me.isContentOwner && !question.me.isModerator && cv?.status2 == "fail") {
+                "pending"
+            } else {
+                cv?.status2 ?: ""
+            }
+            VideoVerifyViewHolder.showStatus(mQuestionBinding.videoStatus, status)
+        }
+        if (cv != null) {
+            if (cv.status2 == "pass") {
+                mQuestionBinding.questionsdetailItemPic1.displayUrl(cv.poster2)
+            } else {
+                mQuestionBinding.questionsdetailItemPic1.setImageResource(R.drawable.community_video_default_poster)
+            }
+        }
+        // pics
+        val imagePath = question.images
+        for (i in imagePath.indices) {
+            val nPosition = i + offset
+            // pathPosition always equals i, so every image is tried; only grid positions 0, 1 and
+            // 2 are drawn and later images are counted in the overflow badge instead.
+            val pathPosition = nPosition - offset
+            if (imagePath.size > pathPosition) {
+                if (nPosition == 0) {
+                    ImageUtils.display(
+                        mQuestionBinding.questionsdetailItemPic1,
+                        imagePath[pathPosition] as String?
+                    )
+                } else if (nPosition == 1) {
+                    ImageUtils.display(
+                        mQuestionBinding.questionsdetailItemPic2,
+                        imagePath[pathPosition] as String?
+                    )
+                } else if (nPosition == 2) {
+                    ImageUtils.display(
+                        mQuestionBinding.questionsdetailItemPic3,
+                        imagePath[pathPosition] as String?
+                    )
+                    // The badge counts what does not fit in three cells, video included. Example:
+                    // one video plus four images gives 1 + 4 - 3 = "+2" on the third cell.
+                    if (imagePath.size + offset > 3) {
+                        mQuestionBinding.itemPic3Mask.visibility = View.VISIBLE
+                        mQuestionBinding.itemPic3Desc.visibility = View.VISIBLE
+                        mQuestionBinding.itemPic3Desc.text =
+                            "+" + (imagePath.size + offset - 3).toString()
+                    }
+                }
+            }
+        }
+        if (imagePath.size + offset > 0) {
+            mQuestionBinding.itemPicLl.visibility = View.VISIBLE
+        } else {
+            mQuestionBinding.itemPicLl.visibility = View.GONE
+        }
+
+        // description
+        val des = question.description
+        mQuestionBinding.itemDes.visibility = if (des.isNullOrEmpty()) {
+            View.GONE
+        } else {
+            // The description width is the screen width minus 40 dp, and it starts folded at 3
+            // lines.
+            mQuestionBinding.itemDes.initWidth(
+                resources.displayMetrics.widthPixels - 40F.dip2px()
+            )
+            mQuestionBinding.itemDes.maxLines = 3
+            mQuestionBinding.itemDes.setOriginalText(question.description)
+            View.VISIBLE
+        }
+
+        // count
+        mBinding.answerCountTv.text =
+            String.format("查看全部%d个回答", question.answerCount)
+
+        // The question block appears only on the first answer in the container list; later answers
+        // hide it.
+        if (mContainerViewModel.answerIdList.isNotEmpty()
+            && mAnswerId == mContainerViewModel.answerIdList.first()
+        ) {
+            mBinding.questionContainer.visibility = View.VISIBLE
+        } else {
+            mBinding.questionContainer.visibility = View.GONE
+        }
+    }
+
+    fun createMenuAction(answer: AnswerDetailEntity): (MenuItemEntity?) -> Unit {
+        return { entity ->
+            when (entity?.text) {
+                "加精" -> favoriteAnswer(answer)
+                "删除" -> {
+                    CommonDialogs.showDialog(
+                        requireContext(),
+                        "提示",
+                        "删除回答后，其中的所有回复都将被删除",
+                        "删除",
+                        "取消",
+                        confirmClickCallback = { mViewModel.deleteAnswer(mAnswerId) },
+                        extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                    )
+                }
+
+                "折叠" -> foldAnswer(answer)
+                "投诉" -> {
+                    HelpAndFeedbackHelper.openFeedbackWithHint(
+                        context, SuggestType.APP, "report", "回答投诉（$mAnswerId）："
+                    )
+                }
+
+                "关闭评论", "恢复评论" -> {
+                    // This throws when the detail has not loaded, though the menu is only built
+                    // from a loaded entity.
+                    val isCommentable = mViewModel.answerDetail?.isCommentable!!
+                    if (isCommentable) {
+                        CommonDialogs.showDialog(
+                            requireContext(),
+                            "提示",
+                            "关闭评论之后，该回答将无法查看和发表评论，确定关闭吗？",
+                            "确定",
+                            "取消",
+                            confirmClickCallback = { mViewModel.closeComment(mAnswerId) },
+                            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                        )
+                    } else {
+                        CommonDialogs.showDialog(
+                            requireContext(),
+                            "提示",
+                            "确定恢复评论吗？",
+                            "确定",
+                            "取消",
+                            confirmClickCallback = { mViewModel.openComment(mAnswerId) },
+                            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                        )
+                    }
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setSubtitle(getString(R.string.answer_detail_title))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (data == null) return
+        if (activity == null) return
+        // An edit result for this answer replaces only the content. Either edit request passes the
+        // data on to the parent activity.
+        if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_ANSWER_EDIT || requestCode == REQUEST_QUESTION_EDIT)) {
+            // 答案已编辑
+            if (mViewModel.answerDetail != null && requestCode == REQUEST_ANSWER_EDIT && mAnswerId == data.getStringExtra(
+                    "answerId"
+                )
+            ) {
+                mViewModel.answerDetail?.content = data.getStringExtra("answerContent") ?: ""
+                updateContent(mViewModel.answerDetail)
+            }
+            activity?.setResult(Activity.RESULT_OK, data)
+        } else if (requestCode == 921 && resultCode == Activity.RESULT_OK) {
+            // The extra is cast straight to HashSet<Int>; a missing extra makes this throw
+            // NullPointerException.
+            viewedImages =
+                @Suppress("UNCHECKED_CAST")
+                (data.extras?.get("viewed_image") as HashSet<Int>)
+        } else if (requestCode == 8123 && resultCode == Activity.RESULT_OK) {
+            val commentCount = data.getIntExtra("comment_count", 0)
+            // A returned count of 0 is ignored, so the existing label stays in place rather than
+            // dropping to zero.
+            if (commentCount != 0) {
+                mViewModel.answerDetail?.commentCount = commentCount
+                mBinding.bottomController.commentTv.text =
+                    CountFormatter.formatCountWan(mViewModel.answerDetail?.commentCount ?: 0)
+                // The comment is reported separately when the page was opened from the startup
+                // dialog.
+                if ("(启动弹窗)" == mEntrance) {
+                    EventReporter.logStartupDialogComment()
+                }
+            }
+        } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+            val question: QuestionsDetailEntity? =
+                data.getParcelableExtra(QuestionsDetailEntity::class.java.simpleName)
+            mViewModel.answerDetail?.question?.title = question?.title ?: ""
+            mViewModel.answerDetail?.question?.description = question?.description ?: ""
+            updateContent(mViewModel.answerDetail)
+            mViewModel.answerDetail?.let { bindAnswerDetail(it) }
+        } else if (requestCode == 1101 && resultCode == Activity.RESULT_OK) {
+            mViewModel.answerDetail?.let {
+                createMenuAction(it).invoke(
+                    data.getParcelableExtra("data")
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mViewModel =
+            ViewModelProviders.of(this, null).get(AnswerViewModel::class.java)
+        // "".isEmpty() is always true, so the container view model is always taken from the
+        // activity without a key. Every answer page in the activity therefore shares one id list.
+        mContainerViewModel =
+            if ("".isEmpty()) ViewModelProviders.of(requireActivity(), null)
+                .get(SelectionViewModel::class.java) else ViewModelProviders.of(requireActivity(), null)
+                .get("", SelectionViewModel::class.java)
+        // Observers and listeners are registered before the load starts. Views are touched here in
+        // onCreate, which relies on getContentView having already inflated mBinding.
+        observeViewModel()
+        bindClickListeners()
+        arguments?.let {
+            mAnswerId = it.getString("answerId") ?: ""
+            showAnswerComment = it.getBoolean("showAnswerComment", false)
+            recommendsContents = it.getBoolean("isRecommendsContents", false)
+            path = it.getString("path")
+            specialColumn = it.getParcelable("data")
+            mViewModel.loadAnswerDetail(mAnswerId)
+        }
+
+        mBinding.richEditor.setDarkModeEnabled(DarkModeManager.isDarkModeOn(requireContext()))
+        mBinding.richEditor.initRichEditorSettings()
+        mBinding.richEditor.setInputEnabled(false)
+        mBinding.richEditor.setPadding(20, 15, 20, 15)
+        mBinding.bottomController.replyTv.text = "说点什么吧"
+        mBinding.bottomController.replyTv.setRoundedColorBackground(R.color.ui_container_2, 19f)
+
+        // The helper is stopped right away. setUserVisibleHint starts it only while the page is
+        // both resumed and visible to the user.
+        impressionHelper = ImpressionHelper(this)
+        impressionHelper?.stop()
+
+        initRefresh()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        saveReadProgress()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(reuse: EBReuse) {
+        // Logging in changes per-user fields such as votes and follows, so the detail is loaded
+        // again.
+        if (reuse.type == "login_tag" && !TextUtils.isEmpty(mAnswerId)) {
+            mViewModel.loadAnswerDetail(mAnswerId)
+        }
+    }
+
+    inner class ImageListener : RichEditor.OnImageListener {
+
+        /**
+         * A tap on the placeholder icon loads every image; any other tap opens the viewer at the
+         * collected image whose path appears in the tapped URL.
+         */
+        override fun onImageTap(url: String) {
+            if (url.contains("web_load_dfimg_icon.png")) {
+                handler.post { mBinding.richEditor.loadAllImages() }
+            } else {
+                var position = 0
+                // If no collected path matches, position stays 0. If several match, the last match
+                // wins.
+                for (i in mAnswersImages!!.indices) {
+                    if (url.contains(mAnswersImages[i])) {
+                        position = i
+                    }
+                }
+                val openImageIntent = ImageViewerActivity.buildIntent(
+                    requireContext(),
+                    mAnswersImages,
+                    position,
+                    "$mEntrance+(回答详情[${mBinding.titleTv.text}])"
+                )
+                // Request code 921 returns the set of viewed image indices, which onStart uses to
+                // reveal those images in the editor.
+                startActivityForResult(openImageIntent, 921)
+            }
+        }
+
+        override fun onLinkCollect(url: String) {
+            // The query string is dropped so that the same image served with different parameters
+            // is stored only once. The placeholder icon is never added.
+            val imagePath = url.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }
+                .toTypedArray()[0]
+            if (!mAnswersImages!!.contains(imagePath) && !url.contains("web_load_dfimg_icon.png")) {
+                mAnswersImages.add(imagePath)
+            }
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        userVisible = isVisibleToUser
+        // Ticks are counted only while the page is resumed and visible to the user; hiding it
+        // stops the counter.
+        if (!isVisibleToUser && isResumed) {
+            impressionHelper?.stop()
+        } else if (isVisibleToUser && isResumed) {
+            impressionHelper?.start()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (mAnswersImages != null && mAnswersImages.size > 0) {
+            // When every collected image has been viewed, all images are shown at once. Otherwise
+            // only the viewed indices are shown. The set is cleared afterwards so each viewer
+            // result is applied once.
+            if (viewedImages.size == mAnswersImages.size) {
+                mBinding.richEditor.showAllImages()
+            } else {
+                for (i in viewedImages) {
+                    // The indices index mAnswersImages, so they assume the list has not shrunk
+                    // since the viewer returned them.
+                    mBinding.richEditor.showImage(mAnswersImages[i])
+                }
+            }
+            viewedImages.clear()
+        }
+    }
+
+    @SuppressLint("AddJavascriptInterface")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        mBinding.richEditor.setImageListener(ImageListener())
+        mBinding.richEditor.setOnLinkClickListener(
+            EditorInsertHandler(
+                requireContext(),
+                "",
+                "",
+                mEntrance,
+                "回答详情"
+            )
+        )
+        skeletonScreen =
+            Skeleton.bind(mBinding.skeletonMask).load(R.layout.fragment_answer_detail_skeleton)
+                .shimmer(false).show()
+        answerImageViews =
+            arrayListOf(
+                view.findViewById(R.id.questionsdetail_item_pic1),
+                view.findViewById(R.id.questionsdetail_item_pic2),
+                view.findViewById(R.id.questionsdetail_item_pic3)
+            )
+    }
+
+}

@@ -1,0 +1,16 @@
+package answer
+
+import android.content.Context
+import app.analytics3.GameNavigator
+import callback.ActionCallback
+import com.gh.gamecenter.feature.entity.UserEntity
+
+class ProfileOpener(private val entity: UserEntity, private val fragment: AnswerDetailFragment) : ActionCallback {
+
+    override fun onConfirm() {
+        "${entity.name}（${entity.id}）"
+        val context: Context = fragment.requireContext()
+        // Requires the fragment to be attached, as requireContext throws otherwise.
+        GameNavigator.openUserProfile(context, entity.id, entity.name, entity.icon)
+    }
+}

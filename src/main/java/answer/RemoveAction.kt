@@ -1,0 +1,9 @@
+package answer
+
+class RemoveAction(private val fragment: AnswerDetailFragment) : Function0<Unit> {
+
+    override fun invoke() {
+        // Despite the class name, this thanks the answer rather than removing anything.
+        fragment.viewModel.thankAnswer(getAnswerId(fragment))
+    }
+}

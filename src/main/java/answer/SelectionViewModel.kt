@@ -1,0 +1,32 @@
+package answer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class SelectionViewModel : ViewModel() {
+
+    var selectedIds = arrayListOf<String>()
+    var stateData = MutableLiveData<Int>()
+    var flagData = MutableLiveData<Boolean>()
+
+    fun setStateOn() {
+        // n is the call this class uses for every LiveData update.
+        stateData.n(STATE_ON)
+    }
+
+    fun setStateOff() {
+        stateData.n(STATE_OFF)
+    }
+
+    fun addSelectedId(id: String) {
+        // Duplicates are not filtered; the flag fires on every add.
+        selectedIds.add(id)
+        flagData.n(true)
+    }
+
+    companion object {
+        const val STATE_ON = 1
+        const val STATE_OFF = 2
+    }
+
+}

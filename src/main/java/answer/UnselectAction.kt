@@ -1,0 +1,9 @@
+package answer
+
+class UnselectAction(private val fragment: AnswerDetailFragment) : Function0<Unit> {
+
+    override fun invoke() {
+        // Passes false, so the answer is no longer commentable; SelectAction passes true.
+        fragment.viewModel.setCommentable(getAnswerId(fragment), false)
+    }
+}

@@ -1,0 +1,102 @@
+package apk.server
+
+import app.analytics.FileUtils
+import app.analytics.getMetaValue
+import app.download3.DownloadManager
+import app.util2.JsonUtils
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.fenrovio.assistant.HaloApp
+import hy.a_2
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+class ApkServer(port: Int) : a_2(port) {
+    private val fileNameSubject = nz.e_2.m8<String>()
+    private val disposables = oy.b_2()
+    var inlineDisposition = false
+
+    init {
+        disposables.a(fileNameSubject
+                .J1()
+                .x6(500, TimeUnit.MILLISECONDS)
+                .H5(mz.b_2.d())
+                .D5({ path ->
+                    reportExposureForPath(path, false)
+                }, {})
+        )
+    }
+
+    override fun H(fileName: String?, method: a_2.n_2?, headers: Map<String, String>?,
+                   parms: Map<String, String>?, files: MutableMap<String, String>?): a_2.o_2 {
+        val baseDir = FileUtils.getGhFilesDir(HaloApp.getInstance())
+        var apkPath = baseDir + fileName
+        if (!apkPath.contains(APK_EXTENSION)) {
+            apkPath += APK_EXTENSION
+        }
+        var fileToSend = File(apkPath)
+        if (!isInsideDir(baseDir, fileToSend)) {
+            return a_2.E("找不到文件")
+        }
+        if (!fileToSend.exists() && fileName != null && !fileName.contains("favicon")) {
+            // 在目录中查找文件名包含所请求名称的文件
+            File(FileUtils.getGhFilesDir(HaloApp.getInstance())).listFiles { pathname, name ->
+                if (name.contains(fileName.removePrefix(File.separator))) {
+                    fileToSend = File(pathname.path + File.separator + name)
+                    return@listFiles true
+                }
+                return@listFiles false
+            }
+        }
+        fileNameSubject.onNext(apkPath)
+
+        return if (fileToSend.exists()) {
+            var mimeType = FileUtils.getMediaMimeType(HaloApp.getInstance().applicationContext, apkPath)
+            if (mimeType == null) {
+                mimeType = "application/vnd.android.package-archive"
+            }
+            if (inlineDisposition) {
+                val response = a_2.B(a_2.o_2.d_2.OK, mimeType, LoggingFileInputStream(fileToSend))
+                response.b("Content-Disposition", "inline; filename=\"" + apkPath + "\"")
+                response
+            } else {
+                a_2.C(a_2.o_2.d_2.OK, mimeType, LoggingFileInputStream(fileToSend), fileToSend.length())
+            }
+        } else {
+            a_2.E("找不到文件")
+        }
+    }
+
+    private fun isInsideDir(baseDir: String, file: File): Boolean {
+        return try {
+            val base = File(baseDir).canonicalFile.toPath()
+            file.canonicalFile.toPath().startsWith(base)
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    companion object {
+        const val APK_EXTENSION = ".apk"
+
+        fun reportExposureForPath(path: String, isAppOpen: Boolean) {
+            DownloadManager.getInstance().entries.forEach { download ->
+                if (download.path == path) {
+                    val exposureJsonStr = download.exposureTrace
+                    if (exposureJsonStr != null) {
+                        val exposureEvent = try {
+                            JsonUtils.getGson().o<ExposureEvent>(exposureJsonStr, ExposureEventTypeToken().h())
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                        exposureEvent?.let {
+                            val tracker = InstallTrackerHolder
+                            tracker.trackExposure(it, download.getMetaValue("download_id"), isAppOpen)
+                        }
+                    }
+                    return
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package apk.server
+
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+
+class ExposureEventTypeToken : er.a_2<ExposureEvent>()

@@ -1,0 +1,87 @@
+package app.adapter
+
+import android.graphics.Paint
+import android.view.ViewGroup
+import android.widget.TextView
+import app.analytics.setGone
+import app.analytics.setVisibilityGone
+import app.custom.item.HomePageConfig
+import app.ui2.BaseViewHolder
+import com.gh.gamecenter.a1.R
+import com.gh.gamecenter.common.utils.ImageUtils
+import com.gh.gamecenter.databinding.RecyclerRecommendCardCommonContentCollectionDetailCustomBinding
+import k1.n_2
+
+class CollectionDetailViewHolder(val binding: RecyclerRecommendCardCommonContentCollectionDetailCustomBinding) : BaseViewHolder<Any?>(binding.root) {
+
+    fun bindItem(item: HomePageConfig.RecommendCard) {
+        ImageUtils.loadImageSimple(binding.coverImage, item.imageOrEmpty)
+        binding.titleText.text = item.titleOrEmpty
+        binding.tvLabel.text = item.tagOrEmpty
+
+        // 当前价格
+        binding.priceText.text = item.highlightOrDefault.text
+        // 删除线原价
+        binding.originalPriceText.text = if (item.deletionOrDefault.isPrice) {
+            binding.root.context.getString(R.string.price_with_symbol, item.deletionOrDefault.text)
+        } else {
+            item.deletionOrDefault.text
+        }
+        // 设置删除线
+        binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+
+        // 补充文案
+        binding.copyText.text = item.addedContentOrEmpty
+        // 影藏多余价格符号
+        binding.tvPriceSymbol.setGone(!item.highlightOrDefault.isPrice)
+
+        // Deferred with post so the views have been measured; before layout their widths are 0 and
+        // nothing would be hidden.
+        binding.root.post {
+            layoutTagViews(item)
+        }
+    }
+
+    private fun layoutTagViews(item: HomePageConfig.RecommendCard) {
+        val views = mutableListOf(
+            binding.priceText,
+            binding.originalPriceText,
+            binding.copyText
+        )
+
+        // The price symbol goes first so it is never the view removed from the end.
+        if (item.highlightOrDefault.isPrice) {
+            views.add(0, binding.tvPriceSymbol)
+        }
+        // The tag is added last when not blank, so it is the first to be dropped on overflow.
+        binding.tvLabel.setVisibilityGone(item.tagOrEmpty.isBlank()) {
+            views.add(binding.tvLabel)
+        }
+        // Every candidate is made visible again before measuring, since a recycled holder may have
+        // hidden some earlier.
+        for (view in views) {
+            view.setGone(false)
+        }
+        hideOverflowViews(views)
+    }
+
+    // 总宽度超出条目宽度时，从末尾起逐个隐藏
+    fun hideOverflowViews(views: MutableList<TextView>) {
+        if (views.isEmpty()) {
+            return
+        }
+        var totalWidth = 0
+        views.forEach { view ->
+            totalWidth += view.width + run {
+                val layoutParams = view.layoutParams
+                if (layoutParams is ViewGroup.MarginLayoutParams) n_2.c(layoutParams) else 0
+            }
+        }
+        // Widths are read without a new layout pass, so hiding one view does not change the
+        // others' measured widths here.
+        if (totalWidth > binding.root.width) {
+            views.removeLast().setGone(true)
+            hideOverflowViews(views)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.adapter
+
+import app.ui2.BaseViewHolder
+import com.gh.gamecenter.databinding.CommonCollectionDetailTwoItemHorizontalCustomBinding
+
+class CommonCollectionDetailTwoItemHorizontalCustomHolder(val binding: CommonCollectionDetailTwoItemHorizontalCustomBinding): BaseViewHolder<Any>(binding.root)

@@ -1,0 +1,30 @@
+package app.adapter;
+
+import com.gh.gamecenter.databinding.GamedetailItemNewsBinding;
+import com.gh.gamecenter.feature.entity.NewsEntity;
+
+import app.ui2.BaseViewHolder;
+import callback.ItemClickListener;
+
+public class GameDetailNewsViewHolder extends BaseViewHolder<NewsEntity> {
+    public GamedetailItemNewsBinding binding;
+
+    /**
+     * Registers no click listeners at all.
+     */
+    public GameDetailNewsViewHolder(GamedetailItemNewsBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    public GameDetailNewsViewHolder(GamedetailItemNewsBinding binding, ItemClickListener listClickListener) {
+        super(binding.getRoot(), listClickListener);
+        this.binding = binding;
+        // Only newsMore and news1 to news3 get this listener; the row itself does not, so handling
+        // must tell the views apart.
+        binding.newsMore.setOnClickListener(this);
+        binding.news1.setOnClickListener(this);
+        binding.news2.setOnClickListener(this);
+        binding.news3.setOnClickListener(this);
+    }
+}

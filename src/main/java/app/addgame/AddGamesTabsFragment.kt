@@ -1,0 +1,22 @@
+package app.addgame
+
+import androidx.fragment.app.Fragment
+import app.bundle.BundleUtils
+import app.ui3.BaseTabFragment
+
+/**
+ * Kept for older screens; the dialog above replaces it.
+ */
+@Deprecated("旧版本")
+class AddGamesTabsFragment : BaseTabFragment() {
+    override fun populateFragments(fragments: MutableList<Fragment>) {
+        // Titles below map to these fragments by position, so both lists must keep the same order.
+        fragments.add(AddGameFragment().apply { BundleUtils.create("navigationTitle" to "添加游戏") })
+        fragments.add(AddUserPlayedGameFragment())
+    }
+
+    override fun populateTitles(tabTitleList: MutableList<String>) {
+        tabTitleList.add("搜索游戏")
+        tabTitleList.add("玩过游戏")
+    }
+}

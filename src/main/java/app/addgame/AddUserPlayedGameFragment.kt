@@ -1,0 +1,105 @@
+package app.addgame
+
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
+import app.askanswer.BaseListAdapter
+import app.user.AccountManager
+import android.os.Bundle
+import android.view.View
+import com.gh.gamecenter.res.R
+import com.gh.gamecenter.common.baselist.BaseListFragment
+import com.gh.gamecenter.feature.entity.GameEntity
+import utils.getColor
+import utils.setBackgroundColorRes
+import reservation.ReservationListViewModel
+import app.paging.ListAdapter
+import listing.LoadState
+
+/**
+ * Lists a user's played games so some can be chosen, sharing selection state with the chooser.
+ */
+class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListViewModel>() {
+    private lateinit var mViewModel: ReservationListViewModel
+    private lateinit var mChooseGamesViewModel: ChooseGamesViewModel
+
+    override fun getAdapter2(): ListAdapter<GameEntity> {
+        // Creates the adapter lazily and caches it so list and observers share one instance.
+        return adapter
+            ?: ChooseGamesAdapter2(requireContext(), mChooseGamesViewModel).also { adapter = it }
+    }
+
+    private fun refreshAdapter() {
+        // Rebinds every item so colours pick up the new night mode.
+        adapter?.z(0, adapter!!.o())
+    }
+
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
+        rootView?.setBackgroundColorRes(R.color.ui_surface)
+        rootView?.findViewById<View?>(R.id.divider)?.setBackgroundColor(getColor(R.color.ui_divider, requireContext()))
+        refreshAdapter()
+    }
+
+    override fun createViewModel(): ReservationListViewModel {
+        // Falls back to the logged-in user when no user id argument is given; an empty id uses the
+        // unkeyed view model.
+        val userId = arguments?.getString("user_id") ?: AccountManager.getInstance().userId
+        val factory = UserPlayedGamesViewModel.ViewModelFactory(userId!!, true)
+        // Scoped to the activity and keyed by user id so different users get separate lists while
+        // siblings share one.
+        mViewModel = ViewModelProviders.of(requireActivity(), factory).let {
+            if (userId.isEmpty()) it.get(ReservationListViewModel::class.java)
+            else it.get(userId, ReservationListViewModel::class.java)
+        }
+        return mViewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mChooseGamesViewModel = ViewModelProviders.of(this, ChooseGamesViewModel.ViewModelFactory())
+            .get(ChooseGamesViewModel::class.java)
+            .also {
+                // When a game is selected elsewhere, the matching rows are updated by id.
+                it.selectedGame.observe(this) { entity ->
+                    adapter?.getEntityList()?.forEachIndexed { index, any ->
+                        if ((any as GameEntity).id == entity.id) {
+                            adapter?.v(index)
+                        }
+                    }
+                }
+            }
+
+        // The loading indicator hides once a page loads or the list ends.
+        listViewModel.getLoadStatusLiveData().observe(this) {
+            if (it == LoadState.LIST_OVER || it == LoadState.LIST_LOADED) {
+                loadingView?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        rootView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+    }
+
+    override fun getLayoutId2(): Int {
+        return R.layout.fragment_add_user_played_game
+    }
+
+    override fun createItemDecoration(): RecyclerView.o_2?  = null
+
+    override fun showEmpty() {
+        super.showEmpty()
+        val parent = parentFragment
+        // Switches the parent to tab 1 only the first time the list is empty, avoiding repeated
+        // tab jumps.
+        if (needsParentRefresh && parent is ChooseGamesFragment2) {
+            parent.selectTab(1)
+            needsParentRefresh = false
+        }
+    }
+
+    private var adapter: BaseListAdapter<GameEntity>? = null
+
+    private var needsParentRefresh = true
+}

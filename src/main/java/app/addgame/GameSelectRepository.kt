@@ -1,0 +1,18 @@
+package app.addgame
+
+import androidx.lifecycle.q0_2
+import app.util2.SafeLazy
+import com.gh.gamecenter.feature.entity.GameEntity
+
+/**
+ * One shared instance, so every screen that builds the view model sees the same games and picked
+ * game.
+ */
+class GameSelectRepository private constructor() {
+
+    companion object : SafeLazy<GameSelectRepository>(::GameSelectRepository)
+
+    val games = q0_2<ArrayList<GameEntity>>()
+    val selectedGame = q0_2<GameEntity>()
+
+}

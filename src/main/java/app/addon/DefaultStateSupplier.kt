@@ -1,0 +1,10 @@
+package app.addon
+
+import app.launch.PriorityChain
+
+/**
+ * Each call builds a new, empty PriorityChain.
+ */
+val DefaultStateSupplier: () -> PriorityChain = {
+    PriorityChain()
+}

@@ -1,0 +1,101 @@
+package app.albedor
+
+import app.analytics.Analytics
+import app.custom.item.CardItem
+import app.custom.item.CustomGameItem
+import app.custom.item.CustomSubjectItem
+import app.custom.item.SplitSubjectItem
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.entity.PageLocation
+import game.action.MiniAppLauncher
+
+/**
+ * Reports clicks and events on a custom page, filling every call with the fixed location fields
+ * taken at construction.
+ */
+class PageTracker(
+    private val mPageLocation: PageLocation
+) {
+    /**
+     * Missing link, subject or game values are sent as empty strings, so every field is always
+     * present in the event.
+     */
+    fun reportClick(item: CardItem, game: GameEntity?, text: String, buttonType: String = "", linkEntity: LinkEntity? = null) {
+        // Subject of the card, for the item types that carry one
+        val subject = when(item){
+            is CustomGameItem -> item.getLinkColumn2()
+            is CustomSubjectItem -> item.getLinkColumn2()
+            is SplitSubjectItem -> item.getLinkColumn2()
+            else -> null
+        }
+        // Argument order is positional; swapping two string fields here would log them under the
+        // wrong columns without any error.
+        Analytics.logCustomPageClick(
+            mPageLocation.pageId,
+            mPageLocation.tabId,
+            mPageLocation.tabName,
+            mPageLocation.position,
+            mPageLocation.tabType,
+            mPageLocation.pageName,
+            mPageLocation.pageType,
+            linkEntity?.getType() ?: "",
+            linkEntity?.getLink() ?: "",
+            linkEntity?.getLinkText() ?: "",
+            subject?.getSubjectId() ?: "",
+            subject?.getSubjectName() ?: "",
+            game?.getGameId() ?: "",
+            game?.getDisplayName() ?: "",
+            "自定义页面",
+            item.getTitle(),
+            text,
+            buttonType
+        )
+    }
+
+    /**
+     * Unlike reportClick, the game is required here and the link fields are not sent.
+     */
+    fun reportRecentPlay(item: CardItem, game: GameEntity) {
+        // Same subject lookup as reportClick; item types without a subject report empty subject id
+        // and name.
+        val subject = when(item){
+            is CustomGameItem -> item.getLinkColumn2()
+            is CustomSubjectItem -> item.getLinkColumn2()
+            is SplitSubjectItem -> item.getLinkColumn2()
+            else -> null
+        }
+        MiniAppLauncher.reportTabClick(
+            game,
+            mPageLocation.pageId,
+            mPageLocation.tabId,
+            mPageLocation.tabName,
+            mPageLocation.position,
+            mPageLocation.tabType,
+            mPageLocation.pageName,
+            mPageLocation.pageType,
+            subject?.getSubjectId() ?: "",
+            subject?.getSubjectName() ?: "",
+            "最近在玩",
+            item.getTitle(), ""
+        )
+    }
+
+    /**
+     * Sends only the location, the given text and the game, with no card, link or subject data.
+     */
+    fun reportTextOnly(text: String, game: GameEntity?) {
+        Analytics.logCustomPageEvent(
+            text,
+            mPageLocation.pageId,
+            mPageLocation.tabId,
+            mPageLocation.tabName,
+            mPageLocation.position,
+            mPageLocation.tabType,
+            mPageLocation.pageName,
+            mPageLocation.pageType,
+            game?.getGameId() ?: "",
+            game?.getDisplayName() ?: ""
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.analytics
+
+import com.gh.gamecenter.common.databinding.DialogAlertDefaultBinding
+
+/**
+ * Runs the optional callback on dismiss; when it is null, dismissing does nothing.
+ */
+class AlertDismissListener(private val touchOutsideCallback: (() -> Unit)?) : (DialogHelper.DialogHolder<DialogAlertDefaultBinding>) -> Unit {
+
+    override fun invoke(holder: DialogHelper.DialogHolder<DialogAlertDefaultBinding>) {
+        touchOutsideCallback?.invoke()
+    }
+}

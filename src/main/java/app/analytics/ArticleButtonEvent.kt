@@ -1,0 +1,53 @@
+package app.analytics
+
+import app.json2.JsonBuilder
+
+/**
+ * Button press on an article; carries the same article fields as ArticleExposureEvent plus
+ * buttonName.
+ */
+class ArticleButtonEvent constructor(
+        // 是否首次
+        val isFirstTime: Boolean,
+        // 帖子ID
+        val articleId: String,
+        // 用户属性
+        val customerType: String,
+        // 圈子id
+        val bbsId: String,
+        // 圈子类型
+        val bbsType: String,
+        // 活动标签信息
+        val activityTag: String,
+        // 游戏圈类型
+        val gameForumType: String,
+        // 帖子种类
+        val articleType: String,
+        // 按钮内容
+        val buttonName: String
+) : Function1<JsonBuilder, Unit> {
+    /**
+     * First-time flag goes under the "$is_first_time" key, matching BbsFirstTimeEvent and
+     * ArticleExposureEvent.
+     */
+    override fun invoke(json: JsonBuilder) {
+        // 是否首次
+        json.put2("\$is_first_time", isFirstTime)
+        // 帖子ID
+        json.put2("article_id", articleId)
+        // 用户属性
+        json.put2("customer_type", customerType)
+        // 圈子id
+        json.put2("bbs_id", bbsId)
+        // 圈子类型
+        json.put2("bbs_type", bbsType)
+        // 活动标签信息
+        json.put2("activity_tag", activityTag)
+        // 游戏圈类型
+        json.put2("game_forum_type", gameForumType)
+        // 帖子种类
+        json.put2("article_type", articleType)
+        // 按钮内容
+        json.put2("button_name", buttonName)
+    }
+}

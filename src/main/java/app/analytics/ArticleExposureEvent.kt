@@ -1,0 +1,47 @@
+package app.analytics
+
+import app.json2.JsonBuilder
+
+/**
+ * Article exposure event; ArticleButtonEvent reuses these fields and adds button_name.
+ */
+class ArticleExposureEvent constructor(
+        // 是否首次
+        val isFirstTime: Boolean,
+        // 帖子ID
+        val articleId: String,
+        // 用户属性
+        val customerType: String,
+        // 圈子id
+        val bbsId: String,
+        // 圈子类型
+        val bbsType: String,
+        // 活动标签信息
+        val activityTag: String,
+        // 游戏圈类型
+        val gameForumType: String,
+        // 帖子种类
+        val articleType: String
+) : Function1<JsonBuilder, Unit> {
+    /**
+     * Keys must stay identical to ArticleButtonEvent so the two events can be joined downstream.
+     */
+    override fun invoke(json: JsonBuilder) {
+        // 是否首次
+        json.put2("\$is_first_time", isFirstTime)
+        // 帖子ID
+        json.put2("article_id", articleId)
+        // 用户属性
+        json.put2("customer_type", customerType)
+        // 圈子id
+        json.put2("bbs_id", bbsId)
+        // 圈子类型
+        json.put2("bbs_type", bbsType)
+        // 活动标签信息
+        json.put2("activity_tag", activityTag)
+        // 游戏圈类型
+        json.put2("game_forum_type", gameForumType)
+        // 帖子种类
+        json.put2("article_type", articleType)
+    }
+}

@@ -1,0 +1,12 @@
+package app.analytics
+
+import rx.Consumer
+
+/**
+ * Passes each Long to f unchanged; null reaches f as null.
+ */
+class ConsumerWrapperC(private val f: (Long?) -> Unit) : Consumer<Long?> {
+    override fun accept(t: Long?) {
+        f(t)
+    }
+}

@@ -1,0 +1,12 @@
+package app.analytics
+
+import rx.Consumer
+
+/**
+ * Adapts a Kotlin function to Consumer; every value goes to f unchanged.
+ */
+class ConsumerWrapperDZero<T>(private val f: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
+        f(t)
+    }
+}

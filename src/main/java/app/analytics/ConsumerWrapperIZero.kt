@@ -1,0 +1,12 @@
+package app.analytics
+
+import rx.Consumer
+
+/**
+ * Passes each value straight to f, including null, without filtering or catching.
+ */
+class ConsumerWrapperIZero(private val f: (Throwable?) -> Unit) : Consumer<Throwable?> {
+    override fun accept(t: Throwable?) {
+        f(t)
+    }
+}

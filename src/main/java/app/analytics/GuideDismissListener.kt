@@ -1,0 +1,14 @@
+package app.analytics
+
+import com.gh.gamecenter.common.databinding.DialogGuideBinding
+
+/**
+ * Same as AlertDismissListener, but typed for the guide dialog binding.
+ */
+class GuideDismissListener(private val touchOutsideCallback: (() -> Unit)?)
+    : (DialogHelper.DialogHolder<DialogGuideBinding>) -> Unit {
+
+    override fun invoke(holder: DialogHelper.DialogHolder<DialogGuideBinding>) {
+        touchOutsideCallback?.invoke()
+    }
+}

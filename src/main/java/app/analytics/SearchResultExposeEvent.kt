@@ -1,0 +1,35 @@
+package app.analytics
+
+import app.json2.JsonBuilder
+
+/**
+ * Same fields and keys as SearchResultEvent; only the event class differs.
+ */
+class SearchResultExposeEvent constructor(
+        // 页面ID
+        val pageId: String,
+        // 页面名称
+        val pageName: String,
+        // 入口来源
+        val sourceEntrance: String,
+        // 搜索内容
+        val searchContent: String,
+        // 搜索类型
+        val searchType: String,
+        // 搜索结果
+        val searchResult: Boolean
+) : Function1<JsonBuilder, Unit> {
+    override fun invoke(json: JsonBuilder) {
+        // 页面ID
+        json.put2("page_id", pageId)
+        // 页面名称
+        json.put2("page_name", pageName)
+
+        // Search fields are copied through unchanged.
+        json.put2("source_entrance", sourceEntrance)
+        json.put2("search_content", searchContent)
+        json.put2("search_type", searchType)
+        // 搜索结果
+        json.put2("search_result", searchResult)
+    }
+}

@@ -1,0 +1,123 @@
+package app.analytics;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a0_2;
+
+/**
+ * Snaps the first visible item to the start edge, shifted by offset pixels, instead of to the
+ * centre.
+ */
+public class SnapToCenterHelper extends a0_2 {
+
+    @d.o0_2
+    private OrientationHelper verticalHelper;
+    @d.o0_2
+    private OrientationHelper horizontalHelper;
+
+
+    private int offset = 0;
+
+    public SnapToCenterHelper(int offset) {
+        this.offset = offset;
+    }
+
+    public SnapToCenterHelper() {
+    }
+
+    @d.m0_2
+    private OrientationHelper getHorizontalHelper(
+            @d.m0_2 RecyclerView.LayoutManager layoutManager) {
+        if (horizontalHelper == null) {
+            horizontalHelper = OrientationHelper.a(layoutManager);
+        }
+        return horizontalHelper;
+    }
+
+    @d.m0_2
+    private OrientationHelper getVerticalHelper(
+            @d.m0_2 RecyclerView.LayoutManager layoutManager) {
+        if (verticalHelper == null) {
+            verticalHelper = OrientationHelper.c(layoutManager);
+        }
+        return verticalHelper;
+    }
+
+    private int distanceToStart(@d.m0_2 View targetView,
+                                OrientationHelper helper) {
+        // Positive result scrolls forward; with offset 20 an item starting at 50 px moves 30 px.
+        return helper.g(targetView) - offset;
+    }
+
+
+
+    /**
+     * Only the axes the layout manager scrolls get a distance; the other stays 0.
+     */
+    @d.o0_2
+    @Override
+    public int[] calculateDistanceToFinalSnap(
+            @d.m0_2 RecyclerView.LayoutManager layoutManager,
+            @d.m0_2 View targetView) {
+        int[] out = new int[2];
+        if (layoutManager.v()) {
+            out[0] = distanceToStart(targetView,
+                    getHorizontalHelper(layoutManager));
+        }
+
+        if (layoutManager.w()) {
+            out[1] = distanceToStart(targetView,
+                    getVerticalHelper(layoutManager));
+        }
+
+        return out;
+    }
+
+
+
+    @Override
+    @d.o0_2
+    public View h(RecyclerView.LayoutManager layoutManager) {
+
+        OrientationHelper helper;
+        if (layoutManager.v()) {
+            helper = getHorizontalHelper(layoutManager);
+        } else {
+            helper = getVerticalHelper(layoutManager);
+        }
+
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
+            int firstChild = llm.x2();
+
+            // 没有可见项时无法吸附
+            if (firstChild == RecyclerView.NO_POSITION) {
+                return null;
+            }
+
+            // When the last item is fully visible, no snap happens, so the list can rest at its
+            // end.
+            if (llm.y2() == layoutManager.o0() - 1) {
+                return null;
+            }
+
+            View child = layoutManager.R(firstChild);
+
+            // Keeps the first item if at least half of it, and more than zero pixels, is still
+            // shown past the start edge; otherwise snaps to the next one.
+            if (helper.d(child) >= helper.e(child) / 2 && helper.d(child) > 0) {
+                return child;
+            } else {
+                return layoutManager.R(firstChild + 1);
+            }
+        } else {
+            // Other layout managers are never snapped.
+            return null;
+        }
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.analytics
+
+import app.json2.JsonBuilder
+
+/**
+ * Tab context payload; the property names multiTabId and multiTabName map to the
+ * "several_tab_page_*" keys.
+ */
+class TabContentJson(
+    private val text: String,
+    private val bottomTab: String,
+    private val multiTabId: String,
+    private val multiTabName: String,
+    private val position: Int,
+    private val tabContent: String,
+    private val customPageId: String,
+    private val customPageName: String,
+    private val gameId: String,
+    private val gameName: String,
+) : (JsonBuilder) -> Unit {
+    override fun invoke(json: JsonBuilder) {
+        json.put("text", text)
+        json.put("bottom_tab", bottomTab)
+        json.put("several_tab_page_id", multiTabId)
+        json.put("several_tab_page_name", multiTabName)
+        // position is written as an Int.
+        json.put("position", position)
+        json.put("tab_content", tabContent)
+        json.put("custom_page_id", customPageId)
+        json.put("custom_page_name", customPageName)
+        json.put("game_id", gameId)
+        json.put("game_name", gameName)
+    }
+}

@@ -1,0 +1,30 @@
+package app.analytics3
+
+import android.annotation.SuppressLint
+import app.analytics.flowableIoToMainTransformer
+import app.util2.SettingsStore
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.retrofit.RetrofitManager
+import com.google.gson.JsonObject
+
+/**
+ * 认证信息工具类
+ */
+object CertificationHelper {
+    /**
+     * 获取是否展示认证类型开关，结果保存到本地
+     */
+    @SuppressLint("CheckResult")
+    @JvmStatic
+    fun syncCertificationSwitch() {
+        RetrofitManager.getInstance().api.certificationSwitch()
+                .l(flowableIoToMainTransformer())
+                .Y0(object : BiResponse<JsonObject>() {
+                    override fun onSuccess(data: JsonObject) {
+                        // Stores true only when the field is exactly "on"; any other value stores
+                        // false. A missing field is not handled here.
+                        SettingsStore.setBoolean("certification_switch", data.E("authentication_display_switch").t() == "on")
+                    }
+                })
+    }
+}

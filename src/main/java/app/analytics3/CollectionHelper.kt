@@ -1,0 +1,107 @@
+package app.analytics3
+
+import android.annotation.SuppressLint
+import app.user.AccountManager
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.eventbus.EBCollectionChanged
+import com.gh.gamecenter.retrofit.RetrofitManager
+import org.json.JSONObject
+
+/**
+ * Routes collection add/remove calls to the matching API by content type; callers learn the
+ * outcome only through CollectionListener.
+ */
+object CollectionHelper {
+
+    enum class CollectionType {
+        TOOLKIT, ARTICLE, ANSWER, COMMUNITY_ARTICLE
+    }
+
+    interface CollectionListener {
+        fun onSuccess()
+        fun onError()
+    }
+
+    @SuppressLint("CheckResult")
+    fun removeCollection(id: String, type: CollectionType, listener: CollectionListener) {
+        val api = RetrofitManager.getInstance().api
+
+        when (type) {
+            CollectionType.ARTICLE ->
+                api.deleteUserFavoriteArticle(AccountManager.getInstance().userId, id)
+
+            CollectionType.TOOLKIT ->
+                // 取消收藏工具
+                api.deleteFavoriteToolkit(AccountManager.getInstance().userId, id)
+
+            CollectionType.ANSWER ->
+                // 取消对回答的收藏
+                api.deleteFavoriteAnswer(AccountManager.getInstance().userId, id)
+
+            else -> return
+        }
+            .H5(mz.b_2.d())
+            .Z3(my.a_2.c())
+            .subscribe(object : Response<i30.h0_2>() {
+                override fun onFailure(e: y50.h_2?) {
+                    super.onFailure(e)
+                    listener.onError()
+                }
+
+                override fun onResponse(response: i30.h0_2?) {
+                    super.onResponse(response)
+                    listener.onSuccess()
+                    // The change event is posted only after a successful removal, carrying false
+                    // so subscribers know the item left the collection.
+                    o50.c_2.f().o(EBCollectionChanged(id, false, type))
+                }
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun addCollection(content: String, type: CollectionType, listener: CollectionListener) {
+        val api = RetrofitManager.getInstance().api
+
+        when (type) {
+            CollectionType.ARTICLE ->
+                api.favoriteArticle(AccountManager.getInstance().userId, content)
+
+            CollectionType.TOOLKIT ->
+                api.favoriteToolkit(AccountManager.getInstance().userId, content)
+
+            CollectionType.ANSWER ->
+                api.favoriteAnswer(AccountManager.getInstance().userId, content)
+
+            else -> return
+        }
+            .H5(mz.b_2.d())
+            .Z3(my.a_2.c())
+            .subscribe(object : Response<i30.h0_2>() {
+                override fun onFailure(e: y50.h_2?) {
+                    super.onFailure(e)
+                    if (e != null) {
+                        try {
+                            val errorString = e.response()?.e()?.string() ?: ""
+                            val errorJSON = JSONObject(errorString)
+                            // Error code 403009 is reported as success, so an add that the server
+                            // rejects with this code still reaches onSuccess, but no change event
+                            // is posted for it.
+                            if (errorJSON.getInt("code") == 403009) {
+                                listener.onSuccess()
+                                return
+                            }
+                        } catch (error: Exception) {
+                            error.printStackTrace()
+                        }
+                    }
+                    listener.onError()
+                }
+
+                override fun onResponse(response: i30.h0_2?) {
+                    super.onResponse(response)
+                    listener.onSuccess()
+                    o50.c_2.f().o(EBCollectionChanged(content, true, type))
+                }
+            })
+    }
+}

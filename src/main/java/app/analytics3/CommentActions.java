@@ -1,0 +1,297 @@
+package app.analytics3;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.gh.gamecenter.a1.R;
+import com.gh.gamecenter.common.retrofit.JSONObjectResponse;
+import com.gh.gamecenter.common.retrofit.Response;
+import com.gh.gamecenter.feature.entity.CommentEntity;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+
+import app.device.DeviceInfo;
+import app.util.AppUtils;
+import i30.f0_2;
+import i30.h0_2;
+import i30.y_2;
+
+import org.json.JSONObject;
+
+import y50.h_2;
+import mz.b_2;
+import my.a_2;
+
+/*
+ * 文件名：CommentActions.java
+ * 描述：评论操作函数类
+ */
+public class CommentActions {
+    /**
+     * 直接通过API调用后台提交评论接口
+     */
+    public static void postComment(final Context context, String entityId, JSONObject json,
+                                   final CommentEntity replyEntity, final ResultCallback callback) {
+        // If filling in the device fields throws, the exception is only logged and the comment is
+        // still posted, possibly with a partial or missing "device" entry.
+        try {
+            JSONObject deviceJson = new JSONObject();
+            deviceJson.put("os", "Android");
+            deviceJson.put("model", Build.MODEL);
+            deviceJson.put("manufacturer", Build.MANUFACTURER);
+            deviceJson.put("android_version", Build.VERSION.RELEASE);
+            // Both parts of the ROM description are joined with a single space into one string
+            // field.
+            deviceJson.put("rom", DeviceInfo.INSTANCE.getRom().name() + " " + DeviceInfo.INSTANCE.getRom().getVersionName());
+            // This writes into the caller's JSON object, so the same object passed again already
+            // holds a "device" entry, which is simply overwritten.
+            json.put("device", deviceJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The body is built from the JSON after the device info is added; moving this line above
+        // the try block would send the comment without it.
+        f0_2 body = f0_2.create(y_2.j("application/json"), json.toString());
+        // 有被回复的评论时提交回复，否则直接提交评论
+        (replyEntity != null ? RetrofitManager.getInstance().getApi().postCommentReply(replyEntity.getId(), body)
+                : RetrofitManager.getInstance().getApi().postNewsComment(entityId, body))
+                .H5(b_2.d())
+                .Z3(a_2.c())
+                .subscribe(new JSONObjectResponse() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        // An empty JSON object counts as failure even though the request went
+                        // through; only a response with at least one field is passed to onSuccess.
+                        if (response.length() != 0) {
+                            if (callback != null) {
+                                callback.onSuccess(response);
+                            }
+                        } else {
+                            AppUtils.showToastById(context, R.string.post_failure_hint);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(h_2 error) {
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 删除评论
+     */
+    public static void deleteComment(String commentId, final ResultCallback callback) {
+        // The request runs on the scheduler given by b_2.d() and results arrive on a_2.c(); every
+        // method in this class uses the same pair.
+        RetrofitManager.getInstance().getApi().deleteComment(commentId).H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        if (callback != null) {
+                            // A delete has no useful body, so success is reported with a null
+                            // result.
+                            callback.onSuccess(null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 举报评论
+     */
+    public static void reportComment(String commentId, String text, final ResultCallback raw) {
+        // The text is sent as the raw JSON body without any checks, so the caller must pass a
+        // well-formed JSON string.
+        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RetrofitManager.getInstance().getApi().reportComment(commentId, body).H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        // Unlike the other methods, the report callbacks are not null-checked; a
+                        // null callback throws when the response or failure arrives.
+                        raw.onSuccess(null);
+                    }
+                    @Override
+                    public void onFailure(h_2 e) {
+                        raw.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 点赞回复
+     */
+    public static void supportComment(String answerId, String articleId,String videoId, String questionId, String commentId, final ResultCallback callback) {
+        (!TextUtils.isEmpty(answerId) ? RetrofitManager.getInstance().getApi().likeAnswerComment(answerId, commentId)
+                : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().likeArticleComment(commentId)
+                : !TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().likeQuestionComment(questionId,commentId)
+                : RetrofitManager.getInstance().getApi().likeVideoComment(videoId, commentId))
+                .H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    // The endpoint is chosen by which id is non-empty, checked in the order
+                    // answer, article, question; when all three are empty the video endpoint is
+                    // used, even if videoId is empty as well.
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        if (callback != null) {
+                            callback.onSuccess(null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 举报回答的评论
+     */
+    public static void reportAnswerComment(String commentId, String answerId, String text, final ResultCallback r) {
+        // Same body rule as reportComment: the text must already be valid JSON.
+        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RetrofitManager.getInstance().getApi().reportAnswerComment(answerId, commentId, body).H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        r.onSuccess(null);
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        r.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 举报综合评论
+     */
+    public static void reportGeneralComment(String commentId, String text, final ResultCallback r) {
+        // Same body rule as reportComment: the text must already be valid JSON.
+        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RetrofitManager.getInstance().getApi().reportGeneralComment(commentId, body).H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        r.onSuccess(null);
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        r.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 举报专题评论
+     */
+    public static void reportGameCollectionComment(String collectionId, String commentId, String text, final ResultCallback r) {
+        // Same body rule as reportComment: the text must already be valid JSON.
+        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RetrofitManager.getInstance().getApi().reportGameCollectionComment(collectionId, commentId, body).H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        r.onSuccess(null);
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        r.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 举报问题评论
+     */
+    public static void reportQuestionComment(String questionId, String commentId, String text, final ResultCallback r) {
+        // Same body rule as reportComment: the text must already be valid JSON.
+        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RetrofitManager.getInstance().getApi().reportQuestionComment(questionId, commentId, body).H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        r.onSuccess(null);
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        r.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 举报视频评论
+     */
+    public static void reportVideoComment(String videoId, String commentId, String text, final ResultCallback r) {
+        // Same body rule as reportComment: the text must already be valid JSON.
+        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RetrofitManager.getInstance().getApi().reportVideoComment(videoId, commentId, body).H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        r.onSuccess(null);
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        r.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 点踩回复
+     */
+    public static void dislikeComment(String articleId, String articleCommunityId, String videoId, String questionId, String commentId, final ResultCallback callback) {
+        (!TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().dislikeQuestionComment(questionId, commentId)
+                : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().dislikeArticleComment(commentId)
+                : RetrofitManager.getInstance().getApi().dislikeVideoComment(videoId, commentId))
+                .H5(b_2.d()).Z3(a_2.c())
+                .subscribe(new Response<h0_2>() {
+                    // The endpoint is chosen in the order question, article, then video as the
+                    // fallback; articleCommunityId does not affect which endpoint is called.
+                    @Override
+                    public void onResponse(h0_2 json) {
+                        if (callback != null) {
+                            callback.onSuccess(null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
+                    }
+                });
+    }
+
+
+
+    /**
+     * Callbacks get a JSONObject only from postComment; every other method passes null to
+     * onSuccess.
+     */
+    public interface ResultCallback {
+        void onSuccess(JSONObject result);
+        void onError(Throwable error);
+    }
+}

@@ -1,0 +1,300 @@
+package app.article;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.NewsViewHolder;
+import app.adapter.SearchViewHolder;
+import app.adapter.TypeViewHolder;
+
+import com.gh.gamecenter.NewsSearchActivity;
+import com.gh.gamecenter.a1.R;
+import com.gh.gamecenter.common.retrofit.Response;
+import com.gh.gamecenter.databinding.GameNewsSearchItemBinding;
+import com.gh.gamecenter.databinding.GameNewsTypeItemBinding;
+import com.gh.gamecenter.databinding.NewsTextItemBinding;
+import com.gh.gamecenter.feature.entity.NewsEntity;
+import com.gh.gamecenter.newsdetail.NewsDetailActivity;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+
+import app.analytics.RichTextHelper;
+
+import app.base.BaseRecyclerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppUtils;
+
+import app.footer.FooterViewHolder;
+
+import app.analytics3.NewsUtils;
+import app.analytics3.TrackingEvents;
+
+import ry.o_2;
+
+import app.util2.PairJoiner;
+import app.util2.ScreenUtil;
+import app.util2.TextUtil;
+
+import y50.h_2;
+
+/**
+ * Layout by position: 0 is the search bar, 1 is the type grid, 2..news.size()+1 are articles, and
+ * the last position is the footer.
+ */
+public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
+
+    public int page;
+    public List<String> typeNames;
+    public ArrayList<NewsEntity> news;
+    public String gameId;
+    public String newsType;
+    public String entrance;
+    public LinearLayout noDataLayout;
+    public boolean loading, hasError, noMore, needFocus;
+    public RecyclerView newsList;
+
+    public NewsListAdapter(Context context, List<String> tList, RecyclerView mGameNewsList, String id, String type, String entrance, LinearLayout noDataLl) {
+        super(context);
+        this.newsList = mGameNewsList;
+        this.noDataLayout = noDataLl;
+        this.news = new ArrayList<>();
+        this.typeNames = tList;
+        this.gameId = id;
+        this.newsType = type;
+        this.entrance = entrance;
+        this.loading = false;
+        this.noMore = false;
+        this.hasError = false;
+        this.needFocus = false;
+        this.page = 1;
+        this.loadNews();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // View types equal positions (see getItemViewType), so the holder class is chosen from the
+        // position range.
+        if (viewType == 0) {
+            return new SearchViewHolder(GameNewsSearchItemBinding.inflate(inflater, parent, false));
+        } else if (viewType == 1) {
+            return new TypeViewHolder(GameNewsTypeItemBinding.inflate(inflater, parent, false));
+        } else if (news.size() > 0 && viewType > 1 && viewType <= news.size() + 1) {
+            return new NewsViewHolder(NewsTextItemBinding.inflate(inflater, parent, false));
+        } else {
+            View footerView = inflater.inflate(R.layout.refresh_footerview, parent, false);
+            return new FooterViewHolder(footerView);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TypeViewHolder) {
+            TypeViewHolder typeViewHolder = (TypeViewHolder)holder;
+            ViewGroup.LayoutParams layoutParams = typeViewHolder.gameKeyIndex.typeList.getLayoutParams();
+            // One 35dp row per five types plus 12dp padding; for example, 7 types gives ceil(1.4)
+            // = 2 rows, so 70dp + 12dp.
+            layoutParams.height = (int)Math.ceil(typeNames.size() / 5f) * ScreenUtil.dpToPx(context, 35) + ScreenUtil.dpToPx(context, 12);
+            typeViewHolder.gameKeyIndex.typeList.setLayoutParams(layoutParams);
+            // The grid adapter is created only once per holder, so a later change of type list or
+            // selected type is not applied on rebind.
+            if (typeViewHolder.gameKeyIndex.typeList.getAdapter() == null) {
+                typeViewHolder.gameKeyIndex.typeList.setHasFixedSize(true);
+                typeViewHolder.gameKeyIndex.typeList.setLayoutManager(new GridLayoutManager(context, 5));
+                typeViewHolder.gameKeyIndex.typeList.setAdapter(new TypeTabAdapter(context, typeNames, newsType));
+            }
+        } else if (holder instanceof NewsViewHolder) {
+            final NewsViewHolder newsViewHolder = (NewsViewHolder)holder;
+            newsViewHolder.gameKeyIndex.tagView.setVisibility(View.GONE);
+            // Articles begin after the search and type rows, so position 2 is news index 0; the
+            // first article hides its divider.
+            final int index = position - 2;
+            if (index == 0) {
+                ((NewsViewHolder)holder).gameKeyIndex.divider.setVisibility(View.GONE);
+            } else {
+                ((NewsViewHolder)holder).gameKeyIndex.divider.setVisibility(View.VISIBLE);
+            }
+            final NewsEntity newsEntity = news.get(index);
+            newsViewHolder.gameKeyIndex.tagView.setBackgroundResource(NewsUtils.getTagDrawable(newsEntity.getTagName()));
+            newsViewHolder.gameKeyIndex.tagView.setText(newsEntity.getTagName());
+            newsViewHolder.gameKeyIndex.titleView.setText(Html.fromHtml(newsEntity.getTitle()));
+
+            newsViewHolder.gameKeyIndex.getRoot().setOnClickListener(v -> {
+                TrackingEvents.reportItemClick(context, newsType, "游戏新闻列表",
+                        newsEntity.getTitle());
+                NewsUtils.recordArticleVisit(newsEntity.getId());
+                NewsDetailActivity.startNewsDetail(context, newsEntity, TextUtil.concat(entrance, "+(游戏新闻列表[", newsType + "])"));
+            });
+        } else if (holder instanceof FooterViewHolder) {
+            final FooterViewHolder footerViewHolder = (FooterViewHolder)holder;
+            footerViewHolder.resetState();
+            footerViewHolder.setState(loading, hasError, noMore, v -> onRetryClick(v));
+        } else if (holder instanceof SearchViewHolder) {
+            if (needFocus) {
+                ((SearchViewHolder)holder).gameKeyIndex.searchInput.requestFocus();
+                ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // Focus is requested only once for each focusSearchInput call.
+                needFocus = false;
+            }
+
+            ((SearchViewHolder)holder).gameKeyIndex.searchButton.setOnClickListener(v -> onSearchClick(holder, v));
+
+            RichTextHelper.limitTextLength(((SearchViewHolder)holder).gameKeyIndex.searchInput, 50, () ->
+                    showSearchLimitHint((SearchViewHolder)holder)
+            );
+        }
+    }
+
+    public static void showSearchLimitHint(SearchViewHolder holder) {
+        AppUtils.showToastText(holder.gameKeyIndex.searchInput.getContext(), "最多输入50个字");
+    }
+
+    private void onRetryClick(View v) {
+        if (hasError) {
+            hasError = false;
+            // Refreshes the footer to clear its error state before the same page is retried.
+            v(getItemCount() - 1);
+            loadNews();
+        }
+    }
+
+    /**
+     * 点击搜索，进入搜索结果页
+     */
+    private void onSearchClick(RecyclerView.ViewHolder holder, View view) {
+        SearchViewHolder viewHolder = (SearchViewHolder)holder;
+        final String key = viewHolder.gameKeyIndex.searchInput.getText().toString().trim();
+        // Input is trimmed first, so whitespace-only input counts as empty.
+        if (key.length() >= 1) {
+            Intent searchIntent = NewsSearchActivity.newIntent(context, "搜索结果", key, gameId, TextUtil.concat(entrance, "+(游戏新闻列表[", newsType, "])"));
+            context.startActivity(searchIntent);
+        } else {
+            // 未输入任何字符，不进行搜索，并提示信息
+            AppUtils.showToastById(context, R.string.search_hint);
+        }
+    }
+
+    public void loadNews() {
+        if (loading) return;
+        loading = true;
+        // Refreshes the footer to show loading.
+        v(getItemCount() - 1);
+        (context.getString(R.string.news_all).equals(newsType)
+                ? RetrofitManager.getInstance().getApi().getNewsList(
+                        PairJoiner.joinPairs(
+                                "game_id", gameId
+                        ),
+                        20, page
+                )
+                : RetrofitManager.getInstance().getApi().getNewsList(
+                        PairJoiner.joinPairs(
+                                "game_id", gameId,
+                                "type", newsType
+                        ),
+                        20, page
+                ))
+                .H5(mz.b_2.d())
+                .y3(new o_2<List<NewsEntity>, List<NewsEntity>>() {
+                    @Override
+                    public List<NewsEntity> apply(List<NewsEntity> newsList) {
+                        // Filters out items already in news before they reach the list.
+                        return NewsUtils.removeDuplicates(news, newsList);
+                    }
+                })
+                .Z3(my.a_2.c())
+                .subscribe(new Response<List<NewsEntity>>() {
+                    @Override
+                    public void onResponse(List<NewsEntity> newsEntities) {
+                        // Page 1 replaces the existing list.
+                        if (page == 1) {
+                            news.clear();
+                        }
+                        if (newsEntities.size() == 0) {
+                            noMore = true;
+                            NewsListAdapter.this.v(getItemCount() - 1);
+                        } else {
+                            news.addAll(newsEntities);
+                            // New rows start at offset +2 because of the search and type rows.
+                            NewsListAdapter.this.B((news.size() - newsEntities.size()) + 2, newsEntities.size());
+                            // Refreshes the row just before the new items so its divider and
+                            // binding update.
+                            NewsListAdapter.this.v(getItemCount() - newsEntities.size() - 2);
+                            // A page shorter than 20 items, after duplicates are removed, ends
+                            // paging.
+                            if (newsEntities.size() < 20) {
+                                noMore = true;
+                                NewsListAdapter.this.v(getItemCount() - 1);
+                            }
+                        }
+                        // Checked before page++ below, so this applies only to the first load.
+                        if (NewsListAdapter.this.page == 1) {
+                            newsList.L1(1);
+                            if (news.size() == 0) {
+                                noDataLayout.setVisibility(View.VISIBLE);
+                                newsList.setVisibility(View.GONE);
+                            } else {
+                                noDataLayout.setVisibility(View.GONE);
+                                newsList.setVisibility(View.VISIBLE);
+                            }
+                        }
+                        // The page advances only on success; on failure the next retry requests
+                        // the same page.
+                        page++;
+                        loading = false;
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        loading = false;
+                        hasError = true;
+                        NewsListAdapter.this.v(getItemCount() - 1);
+                    }
+                });
+    }
+
+    public ArrayList<NewsEntity> getNewsData() {
+        return news;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The extra 3 rows are search, type grid and footer.
+        return news.size() + 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every position gets its own view type, so holders are never shared across positions.
+        return position;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean hasError() {
+        return hasError;
+    }
+
+    public boolean isNoMore() {
+        return noMore;
+    }
+
+    public void focusSearchInput() {
+        needFocus = true;
+        // Rebinds the search row so onBindViewHolder applies the pending focus.
+        v(0);
+    }
+
+
+
+}

@@ -1,0 +1,104 @@
+package app.article;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import app.adapter.TypeListViewHolder;
+
+import com.gh.gamecenter.a1.R;
+import com.gh.gamecenter.databinding.GameNewsTypeListItemBinding;
+import com.gh.gamecenter.eventbus.EBTypeChange;
+
+import app.base.BaseRecyclerAdapter;
+
+import java.util.List;
+
+import o50.c_2;
+
+/**
+ * Grid of news type tabs; a click posts a type-change event and leaves selection to
+ * setSelectedType.
+ */
+public class TypeTabAdapter extends BaseRecyclerAdapter<TypeListViewHolder> {
+
+    public String selectedType;
+    public List<String> typeList;
+
+    public TypeTabAdapter(Context context, List<String> tList, String type) {
+        super(context);
+        this.typeList = tList;
+        this.selectedType = type;
+    }
+
+    @Override
+    public TypeListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        GameNewsTypeListItemBinding typeListBinding = GameNewsTypeListItemBinding.inflate(inflater, parent, false);
+        // Each tab gets its own selector, so drawable state is not shared between views.
+        typeListBinding.gameNewsTypeListTvType.setBackgroundDrawable(createBackgroundSelector());
+        return new TypeListViewHolder(typeListBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(final TypeListViewHolder holder, int position) {
+        final String type = typeList.get(position);
+        holder.gameKeyIndex.gameNewsTypeListTvType.setText(type);
+        // Selection is matched by type name, so duplicate names would all be highlighted.
+        if (type.equals(selectedType)) {
+            holder.gameKeyIndex.gameNewsTypeListTvType.setSelected(true);
+            holder.gameKeyIndex.gameNewsTypeListTvType.setTextColor(Color.WHITE);
+        } else {
+            holder.gameKeyIndex.gameNewsTypeListTvType.setSelected(false);
+            holder.gameKeyIndex.gameNewsTypeListTvType.setTextColor(ContextCompat.getColor(context, R.color.hint));
+        }
+        holder.gameKeyIndex.gameNewsTypeListTvType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reads the adapter position at click time rather than the bound position, so the
+                // event uses the current index.
+                c_2.f().o(new EBTypeChange(typeList.get(holder.A()), holder.A()));
+            }
+        });
+    }
+
+    public StateListDrawable createBackgroundSelector() {
+        GradientDrawable normalDrawable = createRoundDrawable(2, 50, ContextCompat.getColor(context, R.color.hint), Color.WHITE);
+        GradientDrawable selectedDrawable = createRoundDrawable(0, 50, 0, ContextCompat.getColor(context, R.color.type_gonglue));
+        GradientDrawable pressedDrawable = createRoundDrawable(0, 50, 0, ContextCompat.getColor(context, R.color.news_type_pressed));
+        StateListDrawable backgroundSelector = new StateListDrawable();
+        // StateListDrawable picks the first matching state, so pressed is placed before selected
+        // and the empty default comes last.
+        backgroundSelector.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, pressedDrawable);
+        backgroundSelector.addState(new int[]{android.R.attr.state_selected, android.R.attr.state_enabled}, selectedDrawable);
+        backgroundSelector.addState(new int[]{}, normalDrawable);
+
+        return backgroundSelector;
+    }
+
+    public GradientDrawable createRoundDrawable(int storkeWidth, int cornerRadius, int strokeColor, int solidColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(solidColor);
+        drawable.setCornerRadius(cornerRadius);
+        drawable.setStroke(storkeWidth, strokeColor);
+        return drawable;
+    }
+
+    @Override
+    public int getItemCount() {
+        return typeList.size();
+    }
+
+    /**
+     * position is ignored; the whole grid is rebound.
+     */
+    public void setSelectedType(String type, int position) {
+        selectedType = type;
+        notifyDataSetChanged();
+    }
+
+}

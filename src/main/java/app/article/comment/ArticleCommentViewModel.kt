@@ -1,0 +1,92 @@
+package app.article.comment
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.articledetail.DetailPageState
+import app.comment2.CommentViewModel
+import app.gamecollection.detail.GameCollectionViewModel
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.feature.entity.CommentEntity
+import jy.k0_2
+
+class ArticleCommentViewModel(application: Application, gameCollectionId: String = "", commentId: String = "", topCommentId: String = "") : GameCollectionViewModel(application, gameCollectionId, topCommentId) {
+
+    var commentId = commentId
+    var comment: CommentEntity? = null
+    var highlightIndex = -1
+
+    override fun shouldShowTopComment(index: Int): Boolean {
+        // Only position 0 can show the pinned comment. It also needs a loaded pinnedComment, a
+        // non-blank topCommentId, and the top comment not hidden.
+        return !hideTopComment && pinnedComment != null && topCommentId.isNotBlank() && index == 0
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadComment() {
+        mApi.articleDetailComment(gameCollectionId, commentId)
+            .c1(mz.b_2.d())
+            .Y0(object : BiResponse<CommentEntity>() {
+                @SuppressLint("CheckResult")
+                override fun onSuccess(data: CommentEntity) {
+                    comment = data
+                    // The floor comes from highlightIndex rather than the server value;
+                    // highlightIndex stays -1 until something assigns it.
+                    comment?.floor = highlightIndex
+                    setInitialCount(data.reply)
+                    // topComment is set before the merge below so the merged list includes the
+                    // loaded comment.
+                    topComment = DetailPageState(topComment = data)
+                    stateLiveData.n(CommentViewModel.ResultState.SUCCESS)
+                    mergeListData(listLiveData.value, topCommentId.isNotBlank())
+                }
+
+                override fun onFailure(exception: Exception) {
+                    // Only a failure whose status code contains "404" counts as deleted. Every
+                    // other failure is reported as a network error.
+                    if (exception is y50.h_2 && exception.code().toString().contains("404")) {
+                        stateLiveData.n(CommentViewModel.ResultState.DELETED)
+                    } else {
+                        stateLiveData.n(CommentViewModel.ResultState.NETWORK_ERROR)
+                    }
+                }
+            })
+    }
+
+    override fun pageFlowable(page: Int): k0_2<List<CommentEntity>> {
+        val map = HashMap<String, Any>()
+        map["sort"] = if (sortType == CommentViewModel.SortType.LATEST) "latest" else "earliest"
+        // top_comment_id is sent only when the top comment is shown, so a hidden one isn't
+        // requested again.
+        if (!hideTopComment && topCommentId.isNotEmpty()) {
+            map["top_comment_id"] = topCommentId
+        }
+        return mApi.getGameCollectionComments(gameCollectionId, commentId, page, map)
+    }
+
+    /**
+     * Paging uses pageFlowable; this source is never provided.
+     */
+    override fun pageObservable(page: Int): Nothing? {
+        return null
+    }
+
+    override fun setupParams() {
+        // Every list update is re-merged with the top comment, so the detail data keeps it after
+        // each page loads.
+        detailLiveData.addSource(listLiveData) {
+            mergeListData(it, topCommentId.isNotBlank())
+        }
+    }
+
+    class ViewModelFactory(private val application: Application, private val gameCollectionId: String = "", private val commentId: String, private val topCommentId: String)
+        : ViewModelProvider.NewInstanceFactory() {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Always builds this class, whatever modelClass asks for; the cast assumes the caller
+            // requested it.
+            return ArticleCommentViewModel(application, gameCollectionId, commentId, topCommentId) as T
+        }
+    }
+}

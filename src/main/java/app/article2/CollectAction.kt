@@ -1,0 +1,14 @@
+package app.article2
+
+import analytics.checkAuditStatus
+
+class CollectAction(private val owner: QuestionDetailFragment) : () -> Unit {
+    override fun invoke() {
+        // Collecting and tracking run only through the audit status check; a missing status is
+        // passed as empty.
+        checkAuditStatus(
+            owner.getViewModel().getQuestionDetail()?.getStatus().orEmpty(),
+            TrackCollectAction(owner)
+        )
+    }
+}

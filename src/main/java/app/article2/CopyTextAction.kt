@@ -1,0 +1,11 @@
+package app.article2
+
+import app.analytics3.ReportDialogHelper
+
+class CopyTextAction(private val owner: QuestionDetailFragment) : () -> Unit {
+    override fun invoke() {
+        // With no loaded detail, an empty id is passed rather than skipping the dialog.
+        val questionId = owner.getViewModel().getQuestionDetail()?.getId().orEmpty()
+        ReportDialogHelper.showReportDialog(questionId)
+    }
+}

@@ -1,0 +1,19 @@
+package app.article2
+
+import app.analytics3.EventTracker2
+
+class TrackCommentInputAction(private val owner: QuestionDetailFragment) : () -> Unit {
+    override fun invoke() {
+        // Opens the comment page first, then records the click. Missing detail fields become empty
+        // strings, and the community type name falls back to "综合论坛".
+        owner.openCommentPage()
+        EventTracker2.trackContentInteraction(
+            "click_comment_area_comment_input_box",
+            owner.getViewModel().getQuestionDetail()?.getUser()?.getId() ?: "",
+            "提问帖",
+            owner.getViewModel().getQuestionDetail()?.getId().orEmpty(),
+            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getId().orEmpty(),
+            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getTypeName() ?: "综合论坛",
+        )
+    }
+}

@@ -1,0 +1,946 @@
+package app.articledetail
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
+import com.gh.gamecenter.common.entity.AdditionalParamsEntity
+import com.gh.gamecenter.common.entity.CommunityEntity
+import com.gh.gamecenter.common.entity.NormalShareEntity
+import com.gh.gamecenter.common.eventbus.EBReuse
+import com.gh.gamecenter.common.syncpage.SyncDataEntity
+import com.gh.gamecenter.common.utils.ImageUtils
+import com.gh.gamecenter.core.R
+import com.gh.gamecenter.databinding.FragmentArticleDetailBinding
+import com.gh.gamecenter.entity.ActivityLabelEntity
+import com.gh.gamecenter.entity.MenuItemEntity
+import com.gh.gamecenter.entity.SpecialColumn
+import com.gh.gamecenter.eventbus.EBDeleteCommentDetail
+import com.gh.gamecenter.eventbus.EBDeleteDetail
+import com.gh.gamecenter.eventbus.EBTopCommunityChanged
+import com.gh.gamecenter.feature.entity.ArticleDraftEntity
+import com.gh.gamecenter.feature.entity.CommentEntity
+import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
+import com.gh.gamecenter.qa.comment.CommentActivity
+import com.gh.gamecenter.qa.entity.ArticleDetailEntity
+import com.fenrovio.assistant.HaloApp
+import app.comment2.ArticleCommentFragment
+import app.comment2.CommentAdapter
+import app.comment2.CommentViewModel
+import app.analytics.CommonDialogs
+import app.analytics.ForumTracker
+import app.analytics.ShareManager
+import common.checkAuditStatus
+import common.checkLoginThen
+import common.checkLoginThenFragment
+import common.dpToPx
+import common.getColor
+import common.observeNonNull
+import common.setDebouncedClickListener
+import common.setRoundedBackground
+import app.analytics3.EventReporter
+import app.analytics3.EventTracker2
+import app.analytics3.GameNavigator
+import helper.ReservedRouter
+import app.history.HistoryRecorder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.paging.ListAdapter
+import app.paging.LoadType
+import app.activitypicker.ActivityChooseDialog
+import app.activitypicker.SharePanel
+import app.sync.SyncDataCache
+import app.browse.timer.ValueTimerImpl
+import timer.bindValueTimer
+import timer.toSafeTimer
+import app.user.AccountManager
+import app.util2.CountdownTimer
+import app.util2.ScreenUtil
+import app.util2.ToastUtils
+import utils.stripHtml
+
+class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDetailViewModel>() {
+
+    private lateinit var mBinding: FragmentArticleDetailBinding
+
+    private lateinit var mViewModel: ArticleDetailViewModel
+
+    /**
+     * The timer starts when an article value first arrives and reports the elapsed time on result.
+     * The duration is in milliseconds and is sent in seconds, so 4500 ms is logged as 4.5.
+     */
+    private val detailObserver = bindValueTimer(ValueTimerImpl<ArticleDetailEntity>(), this)
+        .setOnStart { theme ->
+            ForumTracker.logViewArticle(theme?.user?.auth?.text ?: "", theme?.community?.id ?: "", theme?.community?.typeName ?: "综合论坛", theme?.tagActivityName ?: "", theme?.community?.game?.categoryName ?: "", "帖子", sourceEntrance)
+        }
+        .setOnResult { theme, duration ->
+            ForumTracker.logViewArticleDuration(theme?.user?.auth?.text ?: "", theme?.community?.id ?: "", theme?.community?.typeName ?: "综合论坛", theme?.tagActivityName ?: "", theme?.community?.game?.categoryName ?: "", theme?.id ?: "", "帖子", sourceEntrance, duration / 1000.0)
+        }
+
+    private var exposureHelper: CountdownTimer? = null
+    var scrollToComment = false
+    var fromRecommend = false
+
+    var specialColumn: SpecialColumn? = null
+
+    override fun showContent() {
+        super.showContent()
+        mBinding.root.setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    override fun showEmpty() {
+        super.showEmpty()
+        mBinding.root.setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    override fun showFailed() {
+        super.showFailed()
+        mBinding.root.setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        mBinding.root.setBackgroundColor(Color.WHITE)
+    }
+
+    override fun getContentView(): View {
+        mBinding = FragmentArticleDetailBinding.inflate(layoutInflater, null, false)
+        return mBinding.root
+    }
+
+    private var adapter: ArticleDetailAdapter? = null
+
+    override fun provideListAdapter(): ListAdapter<*> {
+        // The adapter is created once and cached, so later calls and the sync adapter share the
+        // same instance.
+        return adapter ?: ArticleDetailAdapter(requireContext(), childFragmentManager, mViewModel, CommentAdapter.CommentKind.COMMENT, mEntrance).also {
+            adapter = it
+        }
+    }
+
+    val labelSelectListener: (ActivityLabelEntity?) -> Unit
+        get() = {
+            val data = mViewModel.detailEntity!!
+            submitActivityTag(data, it, mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+        }
+
+    val menuClickListener: (MenuItemEntity?) -> Unit
+        get() = {
+            when (it?.text) {
+                getString(R.string.article_detail_more_edit_title) -> {
+                    startActivityForResult(ArticleEditActivity.buildDetailIntent(requireContext(), mViewModel.detailEntity!!), 123)
+                    EventTracker2.logMorePanelClick("click_modification", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                }
+                getString(R.string.article_detail_more_complaint_title) -> {
+                    checkLoginThenFragment(this, "帖子详情") {
+                    }
+                    EventTracker2.logMorePanelClick("click_report", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                }
+                getString(R.string.article_detail_more_apply_select_title) -> {
+                    // A pending "apply" status blocks a second request for featured status, and a
+                    // toast is shown instead.
+                    if (mViewModel.detailEntity?.normalizedChoicenessStatus == "apply") {
+                        ToastUtils.showToast("申请加精审核中")
+                    } else {
+                        mViewModel.blockAuthor(mViewModel.articleId)
+                        EventTracker2.logMorePanelClick("click_apply_essence", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                    }
+                }
+                getString(R.string.article_detail_more_select_title) -> {
+                    if (mViewModel.detailEntity?.normalizedChoicenessStatus == "apply") {
+                        ToastUtils.showToast("加精审核中")
+                    } else {
+                        setEssence(true)
+                        EventTracker2.logMorePanelClick("click_essence", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                    }
+                }
+                getString(R.string.article_detail_more_unselect_title) -> setEssence(false)
+                getString(R.string.article_detail_more_edit_activity_tag_title) -> ActivityChooseDialog.show(requireActivity() as AppCompatActivity, ActivityChooseDialog.BbsLocation.BBS_ARTICLE, mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.tagActivityId, tag ?: "")
+                getString(R.string.article_detail_more_delete_title), getString(R.string.article_detail_more_hide_title) -> {
+                    // Delete and hide share one dialog. The menu text fills the message and the
+                    // confirm button, and both options call hideArticle.
+                    CommonDialogs.showDialog(requireContext(), "提示", "${it!!.text}帖子后，其中的所有评论及回复都将被${it.text}", it.text, "取消", onConfirm = {
+                        mViewModel.hideArticle()
+                    }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
+                    EventTracker2.logMorePanelClick("click_delete", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                }
+                getString(R.string.article_detail_more_top_title) -> ArticleTopDialog.show(childFragmentManager) {
+                    mViewModel.topArticle()
+                }
+                getString(R.string.article_detail_more_cancel_top_title) -> CommonDialogs.showDialog(
+                    requireContext(),
+                    getString(R.string.article_detail_cancel_top_dialog_title),
+                    getString(R.string.article_detail_cancel_top_dialog_hint),
+                    getString(R.string.article_detail_cancel_top_dialog_confirm),
+                    getString(R.string.article_detail_cancel_top_dialog_cancel),
+                    onConfirm = {
+                        mViewModel.cancelTopArticle()
+                    },
+                    options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true)
+                )
+            }
+        }
+
+    private fun buildShareEntity(): NormalShareEntity {
+        val additionalParams = AdditionalParamsEntity().apply {
+            contentType = "帖子"
+            contentId = mViewModel.detailEntity?.id ?: ""
+            bbsId = mViewModel.detailEntity?.community?.id ?: ""
+            bbsType = mViewModel.detailEntity?.community?.typeName ?: "综合论坛"
+            customerType = mViewModel.detailEntity?.user?.auth?.text ?: ""
+            activityTagName = mViewModel.detailEntity?.tagActivityName ?: ""
+            gameForumType = mViewModel.detailEntity?.community?.game?.categoryName ?: ""
+            refUserId = AccountManager.getInstance().userId
+        }
+
+        return NormalShareEntity(
+            mViewModel.detailEntity?.id ?: "",
+            requireContext().getString(R.string.share_community_article_url, mViewModel.detailEntity?.shortId),
+            if (mViewModel.detailEntity?.images.isNullOrEmpty()) { requireContext().getString(R.string.share_ghzs_logo) } else { mViewModel.detailEntity?.images!![0] },
+            mViewModel.detailEntity?.title ?: "",
+            stripHtml(mViewModel.detailEntity?.content),
+            ShareManager.ShareEntrance.communityArticle,
+            additionalParams
+        )
+    }
+
+    private fun observeViewModel() {
+        mViewModel.stateLiveData.observeNonNull(this@ArticleDetailFragment) {
+            when (it) {
+                CommentViewModel.ResultState.SUCCESS -> {
+                    setSkeletonVisible(false)
+                    mBinding.root.setBackgroundColor(Color.TRANSPARENT)
+                    bindDetail()
+                }
+                else -> {
+                    // For a deleted article, the history entry is removed and every toolbar menu
+                    // item is hidden, so the more menu and the follow button can no longer act on
+                    // it.
+                    if (it == CommentViewModel.ResultState.DELETED) {
+                        HistoryRecorder.deleteArticle(mViewModel.articleId)
+                        reuseNoConnection?.visibility = View.GONE
+                        reuseNoneData?.visibility = View.GONE
+                        reuseNoData?.visibility = View.VISIBLE
+                        // When the page was opened from recommendations, the deleted id is
+                        // returned with RESULT_OK so the caller can remove it. The dialog then
+                        // closes the activity.
+                        if (fromRecommend) {
+                            val intent = Intent()
+                            intent.putExtra("answerId", mViewModel.articleId)
+                            requireActivity().setResult(Activity.RESULT_OK, intent)
+                            CommonDialogs.showDialog(requireContext(), "提示", "很抱歉，内容可能已被删除", "关闭", "", onConfirm = {
+                                requireActivity().finish()
+                            }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
+                        } else {
+                            toast(R.string.content_delete_toast)
+                        }
+                        val menu = mBinding.toolbar.menu
+                        if (menu != null) {
+                            for (i in 0 until menu.size()) {
+                                menu.getItem(i).isVisible = false
+                            }
+                        }
+                    } else {
+                        reuseNoData?.visibility = View.GONE
+                        reuseNoConnection?.visibility = View.VISIBLE
+                        reuseNoneData?.visibility = View.GONE
+                        // Tapping the no-connection view reloads the detail and shows the skeleton
+                        // on a white background while it loads.
+                        reuseNoConnection?.setOnClickListener {
+                            mViewModel.showEmpty()
+                            reuseNoConnection?.visibility = View.GONE
+                            setSkeletonVisible(true)
+                            mBinding.root.setBackgroundColor(Color.WHITE)
+                        }
+                    }
+                    loadingView?.visibility = View.GONE
+                    mBinding.inputContainer.bottomContainer.visibility = View.GONE
+                    mBinding.inputShadow.visibility = View.GONE
+                    setSkeletonVisible(false)
+                    mBinding.root.setBackgroundColor(Color.TRANSPARENT)
+                }
+            }
+        }
+
+        mViewModel.blockLiveData.observeNonNull(this@ArticleDetailFragment) {
+            setSkeletonVisible(false)
+            mBinding.root.setBackgroundColor(Color.TRANSPARENT)
+            val article = mViewModel.detailEntity
+            // Scrolling to the comments waits until the block state is known. It happens here only
+            // for articles with no images or videos; otherwise subscribeLiveData triggers it. The
+            // flag is reset so the scroll runs once.
+            if (article?.images.isNullOrEmpty() && article?.videos.isNullOrEmpty() && scrollToComment) {
+                // The 200 ms delay lets the list lay out before the comment button scrolls it.
+                mBinding.inputContainer.commentIv.postDelayed({ mBinding.inputContainer.commentIv.performClick() }, 200)
+                scrollToComment = false
+            }
+        }
+
+        mViewModel.subscribeLiveData.observeNonNull(this@ArticleDetailFragment) {
+            if (scrollToComment) {
+                mBinding.inputContainer.commentIv.postDelayed({ mBinding.inputContainer.commentIv.performClick() }, 200)
+                scrollToComment = false
+            }
+        }
+
+        mViewModel.followLiveData.observeNonNull(this@ArticleDetailFragment) {
+            if (it) {
+                toast(R.string.concern_success)
+                adapter?.articleViewHolder?.updateFollowButton(true)
+            } else {
+                adapter?.articleViewHolder?.updateFollowButton(false)
+            }
+            updateFollowState(it, mViewModel.detailEntity?.user?.id == AccountManager.getInstance().userId)
+        }
+
+        mViewModel.voteLiveData.observeNonNull(this@ArticleDetailFragment) {
+            if (mViewModel.detailEntity!!.me.isCommunityArticleVote) {
+                ToastUtils.showToast("已赞同")
+            } else {
+                ToastUtils.showToast("取消赞同")
+            }
+            updateLikeState(mViewModel.detailEntity!!.me.isCommunityArticleVote, mViewModel.detailEntity!!.count.vote)
+        }
+
+        mViewModel.essenceLiveData.observeNonNull(this@ArticleDetailFragment) {
+            if (it) {
+                // With a choiceness permission of 0, the request only goes to review, so the
+                // status becomes "apply". A higher value applies at once, sets "pass" and re-emits
+                // the detail so the header rebinds.
+                if (mViewModel.detailEntity!!.me.permissions.choiceness == 0) {
+                    toast("提交成功")
+                    mViewModel.detailEntity?.normalizedChoicenessStatus = "apply"
+                } else {
+                    toast("操作成功")
+                    mViewModel.detailEntity?.normalizedChoicenessStatus = "pass"
+                    mViewModel.detailLiveData.n(mViewModel.detailEntity)
+                }
+            } else {
+                toast("权限错误，请刷新后重试")
+            }
+        }
+
+        mViewModel.collectionLiveData.observeNonNull(this@ArticleDetailFragment) {
+            if (it) {
+                // With a cancelChoiceness permission of 0, the request goes to review and the
+                // status is left as it is. Otherwise the status becomes "cancel" and the detail is
+                // re-emitted.
+                if (mViewModel.detailEntity!!.me.permissions.cancelChoiceness == 0) {
+                    toast("提交成功")
+                } else {
+                    toast("操作成功")
+                    mViewModel.detailEntity?.normalizedChoicenessStatus = "cancel"
+                    mViewModel.detailLiveData.n(mViewModel.detailEntity)
+                }
+            } else {
+                toast("权限错误，请刷新后重试")
+            }
+        }
+
+        mViewModel.editLiveData.observeNonNull(this@ArticleDetailFragment) {
+            if (it) {
+                toast("提交成功")
+                mViewModel.detailEntity?.normalizedChoicenessStatus = "apply"
+            } else {
+                toast("提交失败")
+            }
+        }
+
+        mViewModel.sharedLiveData.observeNonNull(this@ArticleDetailFragment) {
+            if (it) {
+                val article = mViewModel.detailEntity
+                if (article != null) {
+                    // A moderator whose hide permission is 0 has only submitted the hide for
+                    // review, so no delete event is posted. In every other case, other screens are
+                    // told to drop the article. The page closes in all cases once an article
+                    // exists.
+                    if (article.me.isModerator) {
+                        if (article.me.permissions.hide == 0) {
+                            toast("提交成功")
+                        } else {
+                            toast("已隐藏")
+                            EventBus.getDefault().post(EBDeleteDetail(article.id))
+                        }
+                    } else {
+                        toast("已删除")
+                        EventBus.getDefault().post(EBDeleteDetail(article.id))
+                    }
+                    requireActivity().finish()
+                }
+            } else {
+                toast("权限错误，请刷新后重试")
+            }
+        }
+
+        mViewModel.topLiveData.observeNonNull(this@ArticleDetailFragment) {
+            toast(getString(if (it) R.string.article_detail_top_success_toast else R.string.article_detail_cancel_top_success_toast))
+            mViewModel.detailEntity?.let { detail -> EventBus.getDefault().post(EBTopCommunityChanged(detail.communityId)) }
+        }
+
+        mViewModel.replyLiveData.observeNonNull(this@ArticleDetailFragment) {
+            if (it) {
+                toast("已反对")
+                updateLikeState(false, mViewModel.detailEntity!!.count.vote)
+            } else {
+                toast("取消反对")
+            }
+        }
+
+        mViewModel.detailLiveData.observeNonNull(this@ArticleDetailFragment) { articleDetail ->
+            adapter?.articleViewHolder?.bind(articleDetail)
+        }
+    }
+
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
+        if (!isFromTabWrapper) {
+            ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
+        }
+        adapter?.notifyItemRangeChanged(0, adapter!!.itemCount)
+        mBinding.toolbar.setNavigationIcon(R.drawable.ic_bar_back)
+    }
+
+    private var followMenuItem: MenuItem? = null
+
+    private var followVisible = false
+    private fun initToolbar() {
+        mBinding.statusBar.visibility = if (!isFromTabWrapper) View.VISIBLE else View.GONE
+
+        mBinding.toolbar.inflateMenu(R.menu.menu_article_detail)
+        mBinding.toolbar.setNavigationOnClickListener { shouldInterceptBack() }
+        mBinding.toolbar.menu.findItem(R.id.menu_more).setOnMenuItemClickListener {
+            if (mViewModel.detailEntity != null) {
+                showMoreMenu()
+                EventTracker2.logEvent("click_article_detail_more")
+                EventTracker2.logMoreClick("帖子详情页")
+            }
+            true
+        }
+        if (isFromMainWrapper || isFromTabWrapper) {
+            mBinding.toolbar.navigationIcon = null
+            mBinding.userContainer.translationX = dpToPx(16f)
+            mBinding.forumContainer.translationX = dpToPx(16f)
+        }
+
+        followMenuItem = mBinding.toolbar.menu.findItem(R.id.menu_follow)
+        followMenuItem?.isVisible = false
+    }
+
+    @SuppressLint("AddJavascriptInterface")
+    private fun initBottomBar() {
+        mBinding.skeleton.loadingText.setText(R.string.content_delete_hint)
+        mBinding.root.setBackgroundColor(Color.WHITE)
+
+        skeleton = e6.e_2.b(getSkeletonView())
+            .o(true)
+            .i(18)
+            .j(R.color.ui_skeleton_highlight)
+            .k(1200)
+            .n(0.8f)
+            .l(0.1f)
+            .m(R.layout.fragment_article_detail_skeleton)
+            .p()
+
+        mBinding.inputContainer.likeIv.setOnClickListener {
+            checkLoginThen(requireContext(), "帖子详情-赞同") {
+                mViewModel.likeArticle()
+            }
+        }
+        mBinding.inputContainer.likeCountTv.setOnClickListener { mBinding.inputContainer.likeIv.performClick() }
+        mBinding.inputContainer.collectIv.setOnClickListener {
+            checkLoginThen(requireContext(), "帖子详情-收藏") {
+                mViewModel.collectArticle()
+            }
+        }
+        mBinding.inputContainer.collectTv.setOnClickListener { mBinding.inputContainer.collectIv.performClick() }
+        mBinding.inputContainer.replyTv.apply {
+            text = "说点什么吧"
+            setRoundedBackground(R.color.ui_container_2, 19F)
+            setDebouncedClickListener {
+                EventTracker2.logCommentAreaClick("click_comment_area_comment_input_box", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                checkAuditStatus(mViewModel.detailEntity?.status ?: "") {
+                    openCommentPage(null)
+                }
+            }
+        }
+
+        reuseNoConnection?.setOnClickListener {
+            reuseNoConnection?.visibility = View.GONE
+            loadingView?.visibility = View.VISIBLE
+            mViewModel.showEmpty()
+        }
+
+        mBinding.inputContainer.commentIv.setOnClickListener {
+            // The jump to position 1 moves near the comment header at once, and the posted smooth
+            // scroll then settles it after layout.
+            listRv.scrollToPosition(1)
+            listRv.post { listRv.smoothScrollToPosition(1) }
+            EventTracker2.logViewCommentArea("帖子")
+        }
+        mBinding.inputContainer.commentCountTv.setOnClickListener { mBinding.inputContainer.commentIv.performClick() }
+    }
+
+    override fun shouldInterceptBack(): Boolean {
+        // If the reserved router handles the back action with the detail as its result, the
+        // activity is not finished here.
+        if (ReservedRouter.finishWithResult(requireContext(), mViewModel.detailEntity)) {
+            return true
+        }
+        requireActivity().finish()
+        return super.shouldInterceptBack()
+    }
+
+    override fun createViewModel(): ArticleDetailViewModel {
+        val application = HaloApp.getInstance().application
+        // Missing arguments become empty ids, so the view model always receives non-null strings.
+        val extra = arguments?.getString("communityArticleId") ?: ""
+        val data = arguments?.getParcelable<CommunityEntity>("communityData")
+        val forumId = data?.id ?: ""
+        val recommendId = arguments?.getString("recommend_id") ?: ""
+        val topCommentId = arguments?.getString("top_comment_id") ?: ""
+        return ViewModelProviders.of(this, ArticleDetailViewModel.Factory(application, extra, forumId, recommendId, topCommentId))[ArticleDetailViewModel::class.java]
+    }
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    override fun canLoadMore(): Boolean {
+        return false
+    }
+
+    override fun shouldLoadOnCreate(): Boolean {
+        return false
+    }
+
+    override fun shouldSubscribeSync(): Boolean {
+        return true
+    }
+
+    override fun provideSyncAdapter(): ArticleDetailAdapter? {
+        return adapter
+    }
+
+    private fun setEssence(isEssence: Boolean) {
+        val contentEntity = mViewModel.detailEntity ?: return
+        val permissions = contentEntity.me.permissions
+        // A permission of -1 means the action is not allowed, and the message is then empty. A
+        // value of 0 means the change goes to review, and any higher value takes effect at once.
+        val message = if (isEssence && permissions.choiceness > -1 || !isEssence && permissions.cancelChoiceness > -1) {
+            if (isEssence && permissions.choiceness == 0 || !isEssence && permissions.cancelChoiceness == 0) "你的操作将提交给小编审核，确定提交吗？"
+            else "你的操作将立即生效，确定提交吗？"
+        } else ""
+        val title = if (isEssence) "加精帖子" else "取消精选"
+        CommonDialogs.showDialog(requireContext(), title, message, "确定", "取消", onConfirm = {
+            mViewModel.setEssence(isEssence)
+        }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
+    }
+
+    private fun showMoreMenu() {
+        // Both conditions must hold to return early, so a non-null detail still opens the panel
+        // before STARTED.
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && mViewModel.detailEntity == null) {
+            return
+        }
+
+        val list = mutableListOf<MenuItemEntity>().apply {
+            // 申请加精：作者本人、非版主且帖子已审核通过
+            if (mViewModel.detailEntity?.user?.id == AccountManager.getInstance().userId && mViewModel.detailEntity?.me?.isModerator == false && mViewModel.detailEntity?.status == "pass") {
+                val selected = mViewModel.detailEntity?.normalizedChoicenessStatus != "pass"
+                val selectTitle = getString(R.string.article_detail_more_apply_select_title)
+                val selectIcon = if (selected) R.drawable.icon_more_panel_essence else R.drawable.icon_more_panel_essence_unenable
+                add(MenuItemEntity(selectTitle, selectIcon, isEnable = selected))
+            }
+
+            // 修改帖子：只对作者自己可见
+            if (mViewModel.detailEntity?.user?.id == AccountManager.getInstance().userId && mViewModel.detailEntity?.status == "pass") {
+                val editTitle = getString(R.string.article_detail_more_edit_title)
+                add(MenuItemEntity(editTitle, R.drawable.icon_more_panel_edit))
+            }
+
+            // 投诉：只有不是自己的时候才会显示
+            if (mViewModel.detailEntity?.user?.id != AccountManager.getInstance().userId) {
+                val complaintTitle = getString(R.string.article_detail_more_complaint_title)
+                add(MenuItemEntity(complaintTitle, R.drawable.icon_gamedetail_copyright))
+            }
+
+            // 权限不存在或为 -1 时，表示没有对应的操作权限，不显示该项
+            val permissions = mViewModel.detailEntity?.me?.permissions
+            if (mViewModel.detailEntity?.me?.isModerator == true) {
+                if (mViewModel.detailEntity?.status == "pass") {
+                    if (mViewModel.detailEntity?.normalizedChoicenessStatus == "pass") {
+                        if ((permissions?.cancelChoiceness ?: -1) > -1) {
+                            val unselectTitle = getString(R.string.article_detail_more_unselect_title)
+                            val unselectIcon = R.drawable.icon_more_panel_essence_cancel
+                            add(MenuItemEntity(unselectTitle, unselectIcon))
+                        }
+                    } else {
+                        if ((permissions?.choiceness ?: -1) > -1) {
+                            val selectTitle = getString(R.string.article_detail_more_select_title)
+                            val selectIcon = R.drawable.icon_more_panel_essence
+
+                            add(MenuItemEntity(selectTitle, selectIcon))
+                        }
+                    }
+                }
+            }
+
+            // 修改活动标签
+            if (mViewModel.detailEntity?.me?.isModerator == true && (permissions?.updateActivityTag ?: -1) > -1) {
+                if (mViewModel.detailEntity?.status == "pass") {
+                    val modifyActivityTagTitle = getString(R.string.article_detail_more_edit_activity_tag_title)
+                    add(MenuItemEntity(modifyActivityTagTitle, R.drawable.icon_more_panel_modify_label))
+                }
+            }
+
+            // 隐藏帖子：有权限的版主可以隐藏帖子，否则作者本人可以删除帖子
+            if (mViewModel.detailEntity?.me?.isModerator == true && (permissions?.hide ?: -1) > -1) {
+                val hideTitle = getString(R.string.article_detail_more_hide_title)
+                add(MenuItemEntity(hideTitle, R.drawable.icon_more_panel_delete))
+            } else if (mViewModel.detailEntity?.user?.id == AccountManager.getInstance().userId) {
+                val deleteTitle = getString(R.string.article_detail_more_delete_title)
+                add(MenuItemEntity(deleteTitle, R.drawable.icon_more_panel_delete))
+            }
+
+            // 帖子置顶
+            val topAllowed = mViewModel.detailEntity?.me?.isModerator == true && mViewModel.detailEntity?.me?.isCommunityTop == false
+            if (topAllowed && (permissions?.top ?: -1) > -1) {
+                val topTitle = getString(R.string.article_detail_more_top_title)
+                add(MenuItemEntity(topTitle, R.drawable.icon_more_panel_top))
+            } else if (mViewModel.detailEntity?.me?.isModerator == true && mViewModel.detailEntity?.me?.isCommunityTop == true && (permissions?.cancelTop ?: -1) > -1) {
+                val cancelTopTitle = getString(R.string.article_detail_more_cancel_top_title)
+                add(MenuItemEntity(cancelTopTitle, R.drawable.icon_more_panel_top_cancel))
+            }
+        }
+        val activity = requireActivity() as AppCompatActivity
+        val title = mViewModel.detailEntity?.title ?: ""
+        val shareEntity = buildShareEntity()
+        val status = mViewModel.detailEntity?.status ?: ""
+        val tagName = tag ?: ""
+
+        SharePanel.show(activity, list, title, shareEntity, status, tagName)
+    }
+
+    private fun submitActivityTag(contentEntity: ArticleDetailEntity, label: ActivityLabelEntity?, bbsType: String) {
+        val permissions = contentEntity.me.permissions
+        val content = when {
+            permissions.updateActivityTag > -1 -> {
+                if (permissions.updateActivityTag == 0) {
+                    "你的操作将提交给小编审核，确定提交吗？"
+                } else {
+                    "你的操作将立即生效，确定提交吗？"
+                }
+            }
+            else -> ""
+        }
+        CommonDialogs.showDialog(requireContext(), "修改活动标签", content, "确定", "取消", onConfirm = {
+            mViewModel.updateActivityLabel(mViewModel.articleId, label)
+            EventTracker2.logMorePanelClick("click_modification_activity_tag", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", bbsType)
+        }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
+    }
+
+    private fun openCommentPage(commentEntity: CommentEntity? = null) {
+        val input = mViewModel.detailEntity ?: return
+        startActivityForResult(CommentActivity.createArticleIntent(requireContext(), mViewModel.articleId, input.count.comment, true, input.community.id, commentEntity, true), 8123)
+    }
+
+    private fun updateCollectState(collected: Boolean) {
+        if (collected) {
+            mBinding.inputContainer.collectTv.text = "已收藏"
+            mBinding.inputContainer.collectIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
+            mBinding.inputContainer.collectTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
+        } else {
+            mBinding.inputContainer.collectTv.text = "收藏"
+            mBinding.inputContainer.collectIv.setImageResource(R.drawable.ic_article_detail_star_bottom_bar)
+            mBinding.inputContainer.collectTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
+        }
+    }
+
+    private fun updateFollowState(isFollowed: Boolean, isUser: Boolean) {
+        // The follow menu item is hidden for the article's own author. For everyone else it is
+        // shown only once the toolbar user header is visible, as tracked by followVisible.
+        val menuItem = followMenuItem ?: return
+        if (isUser) {
+            menuItem.isVisible = false
+            return
+        }
+        menuItem.isVisible = followVisible
+        val followBtn = menuItem.actionView?.findViewById<TextView>(R.id.followBtn)
+        // The toolbar follow button forwards its click to the header follow button, so there is
+        // one follow action.
+        followBtn?.setOnClickListener { adapter?.articleViewHolder?.binding?.followTv?.performClick() }
+        if (isFollowed) {
+            followBtn?.text = "已关注"
+            followBtn?.setRoundedBackground(R.color.ui_background, 999f)
+            followBtn?.setTextColor(getColor(R.color.text_tertiary, requireContext()))
+        } else {
+            followBtn?.text = "关注"
+            followBtn?.setRoundedBackground(R.color.text_EEF5FB, 999f)
+            followBtn?.setTextColor(getColor(R.color.text_theme, requireContext()))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                // The edited article and its draft are read under their class simple names as
+                // extra keys.
+                val articleEntity = data.getParcelableExtra<ArticleDetailEntity>(ArticleDetailEntity::class.java.simpleName)
+                if (articleEntity != null) {
+                    mViewModel.setArticleDetail(articleEntity)
+                    adapter?.articleViewHolder?.bind(articleEntity)
+                    bindDetail()
+                }
+            }
+            if (data != null) {
+                val draftEntity = data.getParcelableExtra<ArticleDraftEntity>(ArticleDraftEntity::class.java.simpleName)
+                if (draftEntity != null) {
+                    mViewModel.detailEntity?.me?.setArticleDraft(draftEntity)
+                }
+            }
+            // After an edit returns, performing a click on the no-connection view reuses its
+            // reload handler to fetch the updated detail.
+            reuseNoConnection?.performClick()
+        } else if (requestCode == 921 && resultCode == Activity.RESULT_OK) {
+            // The cast fails if the result carries no "viewed_image" extra, because a null result
+            // cannot be cast to HashSet<Int>.
+            val imgViewedIndex = data?.extras?.get("viewed_image") as HashSet<Int>
+            val viewHolder = adapter?.articleViewHolder
+            if (viewHolder != null && viewHolder.articleImgUrlList.size > 0) {
+                // When every image has been viewed, the editor is cleared in one call. Otherwise
+                // each viewed index is mapped to its URL and removed on its own. An index at or
+                // beyond articleImgUrlList.size throws.
+                if (imgViewedIndex.size == viewHolder.articleImgUrlList.size) {
+                    viewHolder.editor.clearAll()
+                } else {
+                    imgViewedIndex.forEach {
+                        val url = viewHolder.articleImgUrlList[it]
+                        viewHolder.editor.removeImage(url)
+                    }
+                }
+            }
+        } else if (requestCode == 8123 && resultCode == Activity.RESULT_OK) {
+            val commentCount = data?.getIntExtra("comment_count", 0)
+            val subCommentID: String? = data?.getStringExtra("comment_id")
+            // A zero or missing count leaves the stored count unchanged. A reply id in the result
+            // replaces just that comment; without one the whole list is refreshed.
+            if (commentCount != null && commentCount != 0) {
+                mViewModel.detailEntity?.count?.comment = commentCount
+                mViewModel.setInitialCount(commentCount)
+                val count = mViewModel.detailEntity?.count?.comment ?: 0
+                mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(count, "评论")
+                refreshDetail()
+                if ("(启动弹窗)" == mEntrance) {
+                    EventReporter.logLaunchDialogComment()
+                }
+            }
+            if (!subCommentID.isNullOrEmpty()) {
+                mViewModel.replaceComment(subCommentID)
+            } else {
+                mViewModel.loadData(LoadType.REFRESH)
+            }
+        } else if (requestCode == 1101 && resultCode == Activity.RESULT_OK) {
+            // Request codes 1101 and 1102 carry a chosen menu item or activity label back from
+            // another screen and reuse the same handlers as the in-page panel.
+            menuClickListener.invoke(data?.getParcelableExtra<MenuItemEntity>("data"))
+        } else if (requestCode == 1102 && resultCode == Activity.RESULT_OK) {
+            labelSelectListener.invoke(data?.getParcelableExtra<ActivityLabelEntity>("data"))
+        } else if (requestCode == 10013 && resultCode == Activity.RESULT_OK) {
+            if (isAdded) {
+                val url = data?.extras?.getString("url")
+                // -1 marks a missing position, and such results are ignored, as are results with
+                // an empty URL.
+                val previewIndex = data?.extras?.getInt("position", -1) ?: -1
+                if (!url.isNullOrEmpty() && previewIndex != -1) {
+                    adapter?.articleViewHolder?.loadImageAt(url, previewIndex)
+                }
+            }
+        }
+    }
+
+    /**
+     * The view model is created before super.onCreate because the base class may use it during its
+     * own setup, and labelLiveData is observed at the end of this method, so mViewModel must
+     * already be assigned.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // 初始化 ViewModel
+        mViewModel = createViewModel()
+        super.onCreate(savedInstanceState)
+        ArticleDetailPreloader.preload(requireContext())
+        scrollToComment = arguments?.getBoolean("scroll_to_comment_area", false) ?: false
+        fromRecommend = arguments?.getBoolean("isRecommendsContents", false) ?: false
+        sourceEntrance = arguments?.getString("source_entrance") ?: ""
+        EventTracker2.logEvent("view_article_detail")
+        mViewModel.labelLiveData.j(this, detailObserver.toSafeTimer())
+    }
+
+    private var sourceEntrance: String = ""
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter?.articleViewHolder?.unbind()
+
+        // The article is saved to history and its browse time is reported only when a detail has
+        // loaded.
+        if (mViewModel.detailEntity != null) {
+            HistoryRecorder.saveArticle(mViewModel.detailEntity!!)
+            val duration = exposureHelper?.getTickCount() ?: 0
+            EventReporter.logArticleBrowse(mEntrance, mViewModel.articleId, mViewModel.detailEntity?.title,
+                duration, mViewModel.detailEntity?.community, specialColumn)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(entity: EBDeleteCommentDetail) {
+        // initialCount is lowered before the count is written to the sync cache, so the cache
+        // stores the new value. For example, 10 comments become 9, and 9 is saved under
+        // "ARTICLE_COMMENT_COUNT".
+        mViewModel.setInitialCount(mViewModel.initialCount - 1)
+        adapter?.notifyItemChanged(1)
+        SyncDataCache.saveSyncData(SyncDataEntity(mViewModel.articleId, "ARTICLE_COMMENT_COUNT", mViewModel.initialCount, false, false, true))
+
+        // The index is read before the item is removed, because after removal indexOf would return
+        // -1.
+        val item = adapter?.entityList?.find { it.commentEntity != null && it.commentEntity?.id == entity.id }
+        val index = adapter?.entityList?.indexOf(item)
+        if (item != null) {
+            adapter?.entityList?.remove(item)
+            adapter?.notifyItemRemoved(index!!)
+        }
+
+        mViewModel.detailEntity?.count?.apply {
+            comment = (mViewModel.detailEntity?.count?.comment ?: 0) - 1
+        }
+        // Posting SUCCESS rebinds the detail, so the bottom bar shows the lowered comment count.
+        mViewModel.stateLiveData.n(CommentViewModel.ResultState.SUCCESS)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(reuse: EBReuse) {
+        when {
+            reuse.type == "login_tag" -> {
+                mViewModel.showEmpty()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isFromTabWrapper) {
+            ScreenUtil.setTranslucentStatusBar(requireActivity())
+            ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Integer division floors the stay time to whole seconds, so 2999 ms is logged as 2.
+        val duration = (System.currentTimeMillis() - lastResumeTime) / 1000
+        EventTracker2.logStayDuration("帖子详情页", "jump_article_detail", duration, mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛", "帖子", mViewModel.detailEntity?.id ?: "")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initBottomBar()
+        initToolbar()
+        observeViewModel()
+        // showEmpty starts the detail load here, since the base load on create is turned off.
+        mViewModel.showEmpty()
+        exposureHelper = CountdownTimer(this)
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateLikeState(isLike: Boolean, likeCount: Int) {
+        mBinding.inputContainer.likeCountTv.text = mViewModel.formatLikeCount(likeCount)
+        mViewModel.detailEntity?.me?.setCommunityArticleVote(isLike)
+        if (isLike) {
+            mBinding.inputContainer.likeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
+            mBinding.inputContainer.likeCountTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
+        } else {
+            mBinding.inputContainer.likeIv.setImageResource(R.drawable.ic_article_detail_like_bottom_bar)
+            mBinding.inputContainer.likeCountTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
+        }
+    }
+
+    private fun bindDetail() {
+        val articleDetail = mViewModel.detailEntity ?: return
+        updateFollowState(articleDetail.me.isFollower, articleDetail.user.id == AccountManager.getInstance().userId)
+        reuseNoConnection?.visibility = View.GONE
+        loadingView?.visibility = View.GONE
+        mBinding.inputContainer.bottomContainer.visibility = View.VISIBLE
+        mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(mViewModel.detailEntity?.count?.comment ?: 0, "评论")
+        ImageUtils.display(mBinding.userAvatar, articleDetail.user.icon)
+        // Forum details are shown in the toolbar unless the page was opened from a forum detail
+        // page.
+        if (!mEntrance.contains("论坛详情")) {
+            mBinding.forumContainer.visibility = View.VISIBLE
+            mBinding.userContainer.visibility = View.GONE
+        }
+        // Community label and icon fall back to the game's values when they are empty.
+        val icon = if (articleDetail.community.label.isNullOrEmpty()) articleDetail.community.game?.label else articleDetail.community.label
+        val bg = if (articleDetail.community.icon.isNullOrEmpty()) articleDetail.community.game?.icon else articleDetail.community.icon
+        mBinding.forumIv.displayGameIcon(icon, bg, articleDetail.community.game?.iconFloat)
+        mBinding.forumNameTv.text = articleDetail.community.name
+        mBinding.forumContainer.setOnClickListener {
+            GameNavigator.openForumDetail(requireContext(), articleDetail.community.id, "帖子详情")
+        }
+
+        // Each call to bindDetail adds another scroll listener, so repeated SUCCESS states add
+        // more listeners.
+        listRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // Position 1 is the comment header. A positive top means it is on screen, and
+                    // this is logged as viewing the comment area.
+                    val headView = layoutManager.findViewByPosition(1)
+                    EventTracker2.logSlidePage("帖子详情页", "slide_article_detail_page", (headView?.top ?: 0) > 0)
+                    if ((headView?.top ?: 0) > 0) {
+                        EventTracker2.logViewCommentArea("帖子")
+                    }
+                }
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Past 56 dp of scroll, the toolbar switches from the forum name to the author
+                // header. Scrolling back to 56 dp or less switches it back. followVisible makes
+                // each switch run once per crossing.
+                if (!followVisible && listRv.computeVerticalScrollOffset() > dpToPx(56f)) {
+                    mBinding.userAvatar.visibility = View.VISIBLE
+                    followMenuItem?.isVisible = articleDetail.user.id != AccountManager.getInstance().userId
+                    mBinding.userNameTv.visibility = View.VISIBLE
+                    mBinding.userNameTv.text = articleDetail.user.name
+                    followVisible = true
+                    if (!mEntrance.contains("论坛详情")) {
+                        mBinding.forumContainer.visibility = View.GONE
+                        mBinding.userContainer.visibility = View.VISIBLE
+                    }
+                } else if (followVisible && listRv.computeVerticalScrollOffset() <= dpToPx(56f)) {
+                    mBinding.userAvatar.visibility = View.GONE
+                    followMenuItem?.isVisible = false
+                    mBinding.userNameTv.visibility = View.GONE
+                    followVisible = false
+                    if (!mEntrance.contains("论坛详情")) {
+                        mBinding.forumContainer.visibility = View.VISIBLE
+                        mBinding.userContainer.visibility = View.GONE
+                    }
+                }
+            }
+        })
+
+        updateLikeState(articleDetail.me.isCommunityArticleVote, articleDetail.count.vote)
+        updateCollectState(articleDetail.me.isFavorite)
+    }
+}

@@ -1,0 +1,10 @@
+package app.articledetail
+
+/**
+ * Follows using the view model's article id, so the loaded detail is not needed.
+ */
+internal class RefreshArticleHighlightAction(private val fragment: ArticleDetailFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.followUser(fragment.viewModel.articleId)
+    }
+}

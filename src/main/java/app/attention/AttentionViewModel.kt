@@ -1,0 +1,385 @@
+package app.attention
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.q0_2
+import app.analytics.Analytics
+import app.analytics.flowableIoToMainTransformer
+import app.analytics.ioToMainTransformer
+import app.analytics3.LoginGuard
+import app.custom.item.CardItem
+import app.custom.item.HomePageConfig.CommonContentCollection
+import app.exposure.FeedItemCache
+import app.follow.FollowFeedRepository
+import app.lifecycle.event.Event
+import app.listener.AttentionActionListener
+import app.paging.LoadState
+import app.util.AppUtils
+import com.gh.gamecenter.a1.R
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.common.retrofit.JSONObjectResponse
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.entity.FollowUserEntity
+import com.gh.gamecenter.eventbus.EBUserFollow
+import com.gh.gamecenter.feature.entity.ArticleEntity
+import com.gh.gamecenter.feature.entity.ConcernEntity
+import com.gh.gamecenter.feature.entity.SolmeRoEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.entity.DorsaniaEntity
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import follow.feed.FollowItemType
+import follow.feed.FollowPostCardItem
+import follow.feed.FollowUserItem
+import i30.h0_2
+import o50.c_2
+import org.json.JSONException
+import org.json.JSONObject
+import y50.h_2
+
+class AttentionViewModel(application: Application) : AndroidViewModel(application), AttentionActionListener {
+
+    var page = 1
+
+    val disposables = oy.b_2()
+
+    private val repository = FollowFeedRepository.getInstance()
+
+    val tracker = FeedItemCache.getInstance()
+
+    private var type = ""
+
+    var videos = listOf<SolmeRoEntity>()
+
+    private val listSource = q0_2<List<FollowItemType>>()
+
+    val listLiveData: LiveData<List<FollowItemType>> = listSource
+
+    private val loadingSource = q0_2<Pair<LoadState, Boolean>>()
+
+    val loadingLiveData: LiveData<Pair<LoadState, Boolean>> = loadingSource
+
+    private val refreshSource = q0_2<Boolean>()
+
+    val refreshLiveData: LiveData<Boolean> = refreshSource
+
+    private val followSource = q0_2<Event<Pair<Int, List<FollowUserEntity>>>>()
+
+    val followLiveData: LiveData<Event<Pair<Int, List<FollowUserEntity>>>> = followSource
+
+    private val tipSource = q0_2<Event<Unit>>()
+
+    val tipLiveData: LiveData<Event<Unit>> = tipSource
+
+    private val loginSource = q0_2<Event<Unit>>()
+
+    val loginLiveData: LiveData<Event<Unit>> = loginSource
+
+    private val exposureSource = q0_2<Event<Pair<LinkEntity, ExposureEvent?>>>()
+
+    val exposureLiveData: LiveData<Event<Pair<LinkEntity, ExposureEvent?>>> = exposureSource
+
+    private val gameSource = q0_2<Event<GameEntity>>()
+
+    val gameLiveData: LiveData<Event<GameEntity>> = gameSource
+
+    private val shareSource = q0_2<Event<CommonContentCollection>>()
+
+    val shareLiveData: LiveData<Event<CommonContentCollection>> = shareSource
+
+    private val userSource = q0_2<Event<String>>()
+
+    val userLiveData: LiveData<Event<String>> = userSource
+
+    private val articleSource = q0_2<Event<Pair<Int, ArticleEntity>>>()
+
+    val articleLiveData: LiveData<Event<Pair<Int, ArticleEntity>>> = articleSource
+
+    private val dorsaniaSource = q0_2<Event<DorsaniaEntity>>()
+
+    val dorsaniaLiveData: LiveData<Event<DorsaniaEntity>> = dorsaniaSource
+
+    private val articleIdSource = q0_2<Event<String>>()
+
+    val articleIdLiveData: LiveData<Event<String>> = articleIdSource
+
+    private val deleteSource = q0_2<Event<String>>()
+
+    val deleteLiveData: LiveData<Event<String>> = deleteSource
+
+    private val voteSource = q0_2<Event<String>>()
+
+    val voteLiveData: LiveData<Event<String>> = voteSource
+
+    private val concernSource = q0_2<Event<ConcernEntity>>()
+
+    val concernLiveData: LiveData<Event<ConcernEntity>> = concernSource
+
+    private val codeSource = q0_2<Event<String>>()
+
+    val codeLiveData: LiveData<Event<String>> = codeSource
+
+    override fun followUser(userId: String, isFollow: Boolean) {
+        // Without a login no request is sent and a login event is posted instead.
+        if (LoginGuard.isLoggedIn()) {
+            repository.setFollowState(userId, isFollow)
+                .q0(ioToMainTransformer())
+                .subscribe(FollowCallback(isFollow, this, userId))
+        } else {
+            login()
+        }
+    }
+
+    class FollowCallback(
+        private val isFollow: Boolean,
+        private val viewModel: AttentionViewModel,
+        private val userId: String
+    ) : Response<h0_2?>() {
+
+
+        override fun onFailure(e: h_2?) {
+            super.onFailure(e)
+            // Failure shows a toast and posts no follow event, so the follow state seen by other
+            // screens is left as it was.
+            AppUtils.showToastById(viewModel.c0(), R.string.loading_failed_hint)
+        }
+
+        override fun onResponse(response: h0_2?) {
+            // isFollow picks the toast: true means the user was followed, false means the follow
+            // was undone.
+            if (isFollow) {
+                AppUtils.showToastById(viewModel.c0(), R.string.concern_success)
+            } else {
+                AppUtils.showToastById(viewModel.c0(), R.string.concern_cancel)
+            }
+            // Broadcast only after a successful response, so other screens change their follow
+            // state only when the server has accepted it.
+            c_2.f().o(EBUserFollow(userId, isFollow))
+        }
+    }
+
+    override fun submitCode(code: String) {
+        codeSource.q(Event(code))
+    }
+
+    fun loadInitial(refresh: Boolean, type: String = "", showLoading: Boolean) {
+        // Every initial load restarts paging at 1; the page is bumped to 2 only after a successful
+        // result, so a failed first load leaves page at 1 and the next loadList asks for page 1
+        // again.
+        page = 1
+        // Stored so later loadList calls fetch more pages of the same feed type that the initial
+        // load used.
+        this.type = type
+
+        loadingSource.q(LoadState.INIT_LOADING to showLoading)
+
+        val single = repository.loadHomeData2(refresh, type, page)
+            .c1(mz.b_2.d())
+            .H0(my.a_2.c())
+            .Y0(object : BiResponse<List<FollowItemType>>() {
+                override fun onSuccess(result: List<FollowItemType>) {
+                    // Must run before listSource is set, so that videos already lines up with the
+                    // list observers receive.
+                    convertVideos(result)
+                    // Refreshable only when the leading item carries followed users
+                    val followItem = result.firstOrNull() as? FollowUserItem
+                    val hasFollowUser = followItem?.followUsers?.isNotEmpty() ?: false
+                    refreshSource.q(hasFollowUser)
+                    loadingSource.q(LoadState.INIT_LOADED to showLoading)
+                    // Incremented before the list is published, so any observer that triggers
+                    // loadList while handling the new list already asks for the next page.
+                    page++
+                    listSource.q(result)
+                }
+
+                override fun onFailure(exception: Exception) {
+                    super.onFailure(exception)
+                    // INIT_LOADED is posted on failure as well, so the initial loading indicator
+                    // is cleared whether or not data came back.
+                    loadingSource.q(LoadState.INIT_LOADED to showLoading)
+                }
+            })
+
+        disposables.a(single)
+    }
+
+    override fun onDorsania(dorsaniaEntity: DorsaniaEntity) {
+        dorsaniaSource.q(Event(dorsaniaEntity))
+    }
+
+    fun updateFollowState() {
+        val flowable = repository.loadMyFollowUsers()
+            .l(flowableIoToMainTransformer())
+            .Y0(object : BiResponse<List<FollowUserEntity>>() {
+                override fun onSuccess(result: List<FollowUserEntity>) {
+                    // If no list has been loaded yet there is nothing to update, so the fresh
+                    // follow users are dropped instead of building a list.
+                    val list = listSource.f() ?: return
+                    val item = list.getOrNull(0) as? FollowUserItem ?: return
+                    // Only the first item is replaced, through a copy; the rest of the list is
+                    // kept as is and republished as a new list so observers see a change.
+                    val data = item.copy(followUsers = result)
+                    val mutableList = list.toMutableList()
+                    mutableList[0] = data
+                    listSource.q(mutableList)
+                }
+            })
+        disposables.a(flowable)
+    }
+
+    fun loadList() {
+        // The Boolean in the pair is always false for paging; only loadInitial passes its own
+        // showLoading flag.
+        loadingSource.q(LoadState.LIST_LOADING to false)
+        val single = repository.loadFeed(type, page)
+            .c1(mz.b_2.d())
+            .H0(my.a_2.c())
+            .Y0(object : BiResponse<List<FollowItemType>>() {
+                override fun onSuccess(result: List<FollowItemType>) {
+                    // An empty page means the feed is exhausted: page is not advanced, and
+                    // LIST_OVER is posted instead of LIST_LOADED.
+                    if (result.isNotEmpty()) {
+                        loadingSource.q(LoadState.LIST_LOADED to false)
+                        appendPage(result)
+                    } else {
+                        loadingSource.q(LoadState.LIST_OVER to false)
+                    }
+                }
+
+                override fun onFailure(exception: Exception) {
+                    super.onFailure(exception)
+                    loadingSource.q(LoadState.LIST_FAILED to false)
+                }
+            })
+        disposables.a(single)
+    }
+
+    override fun showTip() {
+        tipSource.q(Event(Unit))
+    }
+
+    override fun deleteArticle(articleId: String) {
+        // The id is posted before the request is made, so observers react at once whatever the
+        // server answers.
+        articleIdSource.q(Event(articleId))
+        repository.recordArticleVisit(articleId).q0(ioToMainTransformer())
+            .subscribe(object : JSONObjectResponse() {
+                override fun onResponse(response: JSONObject) {
+                    super.onResponse(response)
+                    // An empty JSON body is ignored without posting a delete event.
+                    if (response.length() == 0) return
+                    try {
+                        // Only a "success" status posts the delete event; a missing status key
+                        // throws JSONException, which is only printed and posts nothing.
+                        if ("success" == response.getString("status")) {
+                            deleteSource.q(Event(articleId))
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    override fun onArticleClick(position: Int, article: ArticleEntity) {
+        articleSource.q(Event(position to article))
+    }
+
+    override fun onFollowClick(position: Int, data: List<FollowUserEntity>) {
+        // A position outside data is ignored, so no analytics or follow event is sent for it.
+        val item = data.getOrNull(position) ?: return
+        // A user with no id is tracked with an empty string rather than skipped.
+        val userId = item.userOrDefault.id ?: ""
+        Analytics.trackFollowUserClick(userId, item.bbsOrDefault.id, item.bbsOrDefault.name, item.bbsOrDefault.type)
+        followSource.q(Event(position to data))
+    }
+
+    override fun vote(articleId: String) {
+        voteSource.q(Event(articleId))
+    }
+
+    override fun clearDisposables() {
+        // Disposes every load and follow-state request added so far; their callbacks then no
+        // longer post.
+        disposables.e()
+    }
+
+    override fun onShare(data: CommonContentCollection) {
+        shareSource.q(Event(data))
+    }
+
+    override fun onGameClick(position: Int, game: GameEntity, text: String) {
+        gameSource.q(Event(game))
+    }
+
+    override fun onLinkExposure(position: Int, link: LinkEntity, data: CommonContentCollection, name: String, event: ExposureEvent?) {
+        val rawName = data.nameOrEmpty
+        val id = data.idOrEmpty
+        val linkType = link.type ?: ""
+        val linkId = link.link ?: ""
+        val linkName = link.text ?: ""
+        // Layouts with no title in itemKindTitles are tracked with an empty name.
+        val paramName = CardItem.itemKindTitles[data.layoutValue] ?: ""
+        Analytics.trackLinkClick(
+            "关注页面",
+            "",
+            "",
+            rawName,
+            id,
+            position,
+            linkType,
+            linkId,
+            linkName,
+            name,
+            paramName
+        )
+        exposureSource.q(Event(link to event))
+    }
+
+    override fun onConcern(concernEntity: ConcernEntity) {
+        concernSource.q(Event(concernEntity))
+    }
+
+    override fun onUserClick(userId: String) {
+        userSource.q(Event(userId))
+    }
+
+    /**
+     * Appends to the list currently published; with nothing published yet, data becomes the whole
+     * list. The page is advanced after each append.
+     */
+    fun appendPage(data: List<FollowItemType>) {
+        var newData = data
+        val oldData = listLiveData.f()
+        if (oldData != null) {
+            newData = oldData + data
+        }
+        // Rebuilt from the whole combined list, not only the new page, so videos keeps one entry
+        // per list position.
+        convertVideos(newData)
+        listSource.q(newData)
+        page++
+    }
+
+    override fun login() {
+        loginSource.q(Event(Unit))
+    }
+
+    // Keeps one video entry per list item so positions line up; non-post items get an empty placeholder
+    fun convertVideos(data: List<FollowItemType>) {
+        val list = mutableListOf<SolmeRoEntity>()
+        data.forEach { item ->
+            val video = if (item is FollowPostCardItem) {
+                item.article.toSolmeRoEntity()
+            } else {
+                SolmeRoEntity()
+            }
+            list.add(video)
+        }
+        // Replaced as a whole, never changed in place, so a list handed out earlier stays
+        // unchanged.
+        videos = list
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.callback2
+
+/**
+ * A tab that can reload its content on demand.
+ */
+interface RefreshableTab {
+
+    fun refresh()
+
+}

@@ -1,0 +1,90 @@
+package app.comment
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.dpToPx
+import app.article.CommentListener
+import app.base.BaseRecyclerAdapter
+import com.gh.gamecenter.common.R
+import com.gh.gamecenter.databinding.StairsCommentItemBinding
+import com.gh.gamecenter.feature.entity.CommentEntity
+
+class StairsCommentAdapter(
+    context: Context,
+    val mViewModel: CommentListViewModel,
+    val commentEntity: CommentEntity, // 父评论
+    val mEntrance: String,
+    val mIsShowingConversation: Boolean,
+    val mCommentOptionClickListener: CommentOptionClickListener?,
+    val mCommentCallBackListener: CommentListener
+) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
+
+    val replyComments = ArrayList<CommentEntity>()
+
+    /**
+     * This value is passed to loadVideoReplies, and nothing in this class changes it.
+     */
+    var position = 0
+
+    override fun o(): Int {
+        return replyComments.size
+    }
+
+    override fun F(holder: RecyclerView.ViewHolder, position: Int) {
+        val comment = replyComments[position]
+        if (holder is StairsCommentViewHolder) {
+            holder.bind(
+                holder,
+                mViewModel,
+                comment,
+                mEntrance,
+                mIsShowingConversation,
+                mCommentOptionClickListener,
+                mCommentCallBackListener
+            )
+
+            // These sizes are set on every bind because view holders are reused between rows.
+            val params = holder.binding.commentContainer.layoutParams as LinearLayout.LayoutParams
+            params.topMargin = dpToPx(16F)
+            holder.binding.commentContainer.layoutParams = params
+            holder.binding.commentUserIcon.setAvatarWidth(dpToPx(22F))
+            holder.binding.commentUserIcon.setBadgeWidth(dpToPx(6F))
+            holder.binding.sdvUserBadge.visibility = View.GONE
+            holder.binding.commentUserName.setTextSize(12F)
+
+            // The bottom margin is cleared only when the parent comment's getReply() is 0.
+            if (commentEntity.getReply() == 0) {
+                val usernameAndTimeParams = holder.binding.commentUsernameAndTime.layoutParams as RelativeLayout.LayoutParams
+                usernameAndTimeParams.bottomMargin = 0
+                holder.binding.commentUsernameAndTime.layoutParams = usernameAndTimeParams
+            }
+        }
+    }
+
+    override fun H(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = StairsCommentItemBinding.bind(
+            layoutInflater.inflate(R.layout.stairs_comment_item, parent, false)
+        )
+        return StairsCommentViewHolder(binding, mEntrance, true)
+    }
+
+    fun loadReplies(resultCount: (Int) -> Unit) {
+        // A null parent id is sent as an empty string.
+        mViewModel.loadVideoReplies(
+            mViewModel.getVideoId(),
+            commentEntity.getId() ?: "",
+            position
+        ) { comments ->
+            val originalSize = replyComments.size
+            replyComments.addAll(comments)
+            x(originalSize)
+            // The callback receives only the number of replies just loaded, not the new total.
+            resultCount.invoke(comments.size)
+        }
+    }
+
+}

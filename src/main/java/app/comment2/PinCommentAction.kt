@@ -1,0 +1,15 @@
+package app.comment2
+
+import android.view.View
+import com.gh.gamecenter.feature.entity.CommentEntity
+
+internal class PinCommentAction(
+  private val view: View,
+  private val viewModel: CommentViewModel,
+  private val comment: CommentEntity
+) : () -> Unit {
+  override fun invoke() {
+    // The false flag pins without replacing an existing pinned comment, with no confirm dialog.
+    Helper.deleteCommentStatic(view.context, viewModel, comment, false)
+  }
+}

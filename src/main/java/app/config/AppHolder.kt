@@ -1,0 +1,44 @@
+package app.config
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import app.callback2.AppInitializerContract
+
+@jq.a_2(AppInitializerContract::class)
+class AppHolder : AppInitializerContract {
+    companion object {
+        /**
+         * Unset until setApplication runs; getApp before that throws
+         * UninitializedPropertyAccessException.
+         */
+        private lateinit var mApp: Application
+
+        @JvmStatic
+        fun getApp(): Application {
+            return mApp
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+    }
+
+    override fun onCreate() {
+    }
+
+    /**
+     * The only place mApp is assigned; the other lifecycle callbacks do nothing.
+     */
+    override fun setApplication(application: Application) {
+        mApp = application
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+    }
+
+    override fun onLowMemory() {
+    }
+
+    override fun onTrimMemory(level: Int) {
+    }
+}

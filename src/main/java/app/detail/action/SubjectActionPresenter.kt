@@ -1,0 +1,58 @@
+package app.detail.action
+
+import app.custom.item.CustomSubjectItem
+import app.exposure.CustomPageViewModel
+import app.albedor.PageTracker
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.entity.SubjectEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+
+class SubjectActionPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter(viewModel) {
+
+    private val tracker = PageTracker(viewModel.pageLocation)
+
+    fun onSubjectOpen() {
+        tracker.reportClick(item, null, "")
+        (item as? CustomSubjectItem)?.subject?.let {
+            viewModel.navigateToSubjectPage(item, it)
+        }
+    }
+
+    fun onGameSelected(position: Int, gameEntity: GameEntity) {
+        if (gameEntity.hasMiniGameAppId()) {
+            tracker.reportRecentPlay(item, gameEntity)
+        } else {
+            tracker.reportClick(item, gameEntity, "")
+        }
+        viewModel.navigateToGameDetailPageByGame(item, position, gameEntity)
+    }
+
+    /**
+     * 专题图片点击
+     */
+    fun onSubjectClick(subject: SubjectEntity) {
+        tracker.reportClick(item, null, "", "")
+        viewModel.navigateToSubjectPage(item, subject)
+    }
+
+    /**
+     * 数据埋点-专题标头事件
+     */
+    fun onSubjectTopClick(subject: SubjectEntity) {
+        tracker.reportClick(item, null, "", "",)
+        viewModel.navigateToSubjectList(subject)
+    }
+
+    fun onGameTrack(index: Int, gameEntity: GameEntity) {
+        if (gameEntity.hasMiniGameAppId()) {
+            tracker.reportRecentPlay(item, gameEntity)
+        } else {
+            tracker.reportClick(item, gameEntity, "")
+        }
+    }
+
+    fun onLinkTrack(link: LinkEntity) {
+        tracker.reportClick(item, null, "", "", link)
+        viewModel.navigateToLinkPage(item, link, "", null)
+    }
+}

@@ -1,0 +1,468 @@
+package app.dorsania;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.GiftViewHolder;
+
+import app.analytics.Analytics;
+import app.analytics.CommonDialogs;
+import app.analytics.ExtensionsKt;
+
+import app.analytics3.DorsaniaUtils;
+
+import app.base.BaseRecyclerAdapter;
+
+import app.gameitem.GameItemViewHolder;
+
+import app.platform.PlatformManager;
+
+import app.ui.BasePopupWindow;
+
+import app.util2.DateUtils;
+
+import app.util.AppUtils;
+
+import app.user.AccountManager;
+
+import app.viewholder.FooterViewHolder;
+
+import callback.ConcernListener;
+
+import com.gh.gamecenter.res.R;
+import com.gh.gamecenter.common.retrofit.Response;
+import com.gh.gamecenter.databinding.DorsaniaItemBinding;
+import com.gh.gamecenter.feature.entity.DorsaniaEntity;
+import com.gh.gamecenter.feature.entity.MeEntity;
+import com.gh.gamecenter.feature.entity.UserDataDorsaniaEntity;
+import com.gh.gamecenter.dorsania.DorsaniaDetailActivity;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import xz.m2_2;
+
+import y50.h_2;
+
+public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
+    public List<DorsaniaEntity> mItems;
+    public ConcernListener listener;
+    public String filter = "expires:false";
+    public String entrance;
+
+    public DorsaniaAdapter2(Context context, ConcernListener listener, String filter, String entrance) {
+        super(context);
+        this.listener = listener;
+        this.entrance = entrance;
+        this.mItems = new ArrayList<>();
+        this.page = 1;
+        this.filter = filter;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof GiftViewHolder) {
+            GiftViewHolder giftHolder = (GiftViewHolder) holder;
+            DorsaniaEntity dorsania = mItems.get(position);
+            ExtensionsKt.setBackgroundColorRes(giftHolder.binding.getRoot(), R.color.ui_surface);
+            giftHolder.binding.dorsaniaNameView.setText(dorsania.getNameValue());
+            giftHolder.binding.dorsaniaGameIconView.displayGameIcon(dorsania.getIconUrl(), dorsania.getGameKey(), dorsania.getGame().getIconFloat());
+
+            // The expiry date is shown only for the non-expired filter and only when a positive
+            // timestamp is set.
+            if (filter.equals("expires:false") && dorsania.getExpiresValue() > 0) {
+                giftHolder.binding.expiresTimeView.setVisibility(View.VISIBLE);
+                giftHolder.binding.expiresTimeView.setText(String.format(Locale.CHINA, "%s过期", DateUtils.formatTimestamp(dorsania.getExpiresValue(), "MM.dd")));
+            } else {
+                giftHolder.binding.expiresTimeView.setVisibility(View.GONE);
+            }
+
+            giftHolder.binding.moreIconView.setVisibility(View.VISIBLE);
+            giftHolder.binding.moreIconView.setOnClickListener(v -> onMoreClick(dorsania, v));
+
+            // Without a platform value the row shows the game name alone; otherwise the platform
+            // name is appended after " - ".
+            if (TextUtils.isEmpty(dorsania.getPlatformValue())) {
+                giftHolder.binding.dorsaniaGameNameView.setText(dorsania.getGame().getName());
+            } else {
+                giftHolder.binding.dorsaniaGameNameView.setText(dorsania.getGame().getName() + " - " + PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatformValue()));
+            }
+
+            // Rows with a code show it with a label chosen by status. Any status other than "ling"
+            // or "linged" is rewritten to "taoed" on the entity itself, which changes how later
+            // copies and analytics classify it.
+            if (dorsania.getCode() != null) {
+                Spanned spanned;
+                if ("ling".equals(dorsania.getStatus()) || "linged".equals(dorsania.getStatus())) {
+                    dorsania.setStatus("linged");
+                    spanned = Html.fromHtml(context.getString(R.string.linged_code, dorsania.getCode()));
+                } else {
+                    dorsania.setStatus("taoed");
+                    spanned = Html.fromHtml(context.getString(R.string.taoed_code, dorsania.getCode()));
+                }
+                giftHolder.binding.dorsaniaDesView.setText(spanned);
+                giftHolder.binding.dorsaniaBtnStatusView.setOnClickListener(v -> onCopyClick(dorsania, v));
+            }
+
+            giftHolder.itemView.setOnClickListener(v -> onItemClick(dorsania, v));
+            giftHolder.itemView.setOnLongClickListener(v -> onItemLongClick(dorsania, v));
+            giftHolder.binding.dorsaniaBtnStatusView.setText("复制");
+            giftHolder.binding.dorsaniaBtnStatusView.setBackgroundResource(R.drawable.button_normal_round_style);
+            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().getSubtitle(), giftHolder.binding.gameSubtitleView, null, null, false, null, false, null);
+        } else if (holder instanceof FooterViewHolder) {
+            bindFooter((FooterViewHolder) holder);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false));
+        } else {
+            View view = inflater.inflate(R.layout.dorsania_item, parent, false);
+            return new GiftViewHolder(DorsaniaItemBinding.bind(view));
+        }
+    }
+
+    /**
+     * Joins the ids of the given entities with "-" to request their statuses in one call; ids "a",
+     * "b" and "c" become "a-b-c". An empty list sends no request.
+     */
+    public final void fetchDetails(List<DorsaniaEntity> ids) {
+        final int size = ids.size();
+        StringBuilder sb = new StringBuilder();
+
+        for (int i = 0; i < size; i++) {
+            sb.append(ids.get(i).getId()).append("-");
+        }
+        if (sb.length() == 0) {
+            return;
+        }
+        // Drops the trailing separator left by the loop above.
+        sb.deleteCharAt(sb.length() - 1);
+        DorsaniaUtils.requestDorsaniaStatus(sb.toString(), new DorsaniaUtils.ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                // The returned statuses are applied to the whole adapter list, not just the
+                // entities passed in, and then all rows, footer included, are refreshed.
+                DorsaniaUtils.applyDorsaniaStatuses((List) result, mItems);
+                z(0, getItemCount());
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
+    }
+
+    private void onMoreClick(DorsaniaEntity dorsania, View v) {
+        showPopupMenu(v, dorsania);
+    }
+
+    private void onCopyClick(DorsaniaEntity dorsania, View v) {
+        DorsaniaUtils.copyToClipboard(dorsania.getCode(), context);
+        // The clipboard copy always happens; the follow-up dialog appears only when the gift names
+        // a package that is installed on the device.
+        if (!TextUtils.isEmpty(dorsania.getPackageNameValue()) && DorsaniaUtils.isPackageInstalled(context, dorsania.getPackageNameValue())) {
+            Spanned spanned;
+            if ("ling".equals(dorsania.getStatus()) || "linged".equals(dorsania.getStatus())) {
+                spanned = Html.fromHtml(context.getString(R.string.linged_copy_dialog, dorsania.getCode()));
+            } else {
+                spanned = Html.fromHtml(context.getString(R.string.taoed_copy_dialog, dorsania.getCode()));
+            }
+            DorsaniaUtils.showCopySuccessDialog(context, spanned, dorsania);
+        }
+        // Gifts with status "ling" or "linged" are logged as ordinary gifts, all others as taoed
+        // gifts, in both events below.
+        String giftType = "ling".equals(dorsania.getStatus()) || "linged".equals(dorsania.getStatus()) ? "普通礼包" : "淘号礼包";
+        Analytics.logEvent("GameGiftDraw", "gift_type", giftType,
+                "game_name", dorsania.getGame().getName(),
+                "game_id", dorsania.getGame().getId(),
+                "gift_id", dorsania.getId(),
+                "gift_name", dorsania.getNameValue(),
+                "source_entrance", "礼包中心-存号箱");
+        Analytics.logEvent("GameGiftDrawResult", "draw_result", "成功",
+                "gift_type", giftType,
+                "game_name", dorsania.getGame().getName(),
+                "game_id", dorsania.getGame().getId(),
+                "gift_id", dorsania.getId(),
+                "gift_name", dorsania.getNameValue(),
+                "source_entrance", "礼包中心-存号箱");
+    }
+
+    private void onItemClick(DorsaniaEntity dorsania, View v) {
+        // Opens the detail page only when the gift is active and its game is available; other taps
+        // do nothing.
+        if (dorsania.getDorsaniaActive() && dorsania.getGame().isAvailable()) {
+            String source = entrance + "+(礼包中心:存号箱)";
+            context.startActivity(DorsaniaDetailActivity.createIntent(context, dorsania, source));
+        }
+    }
+
+    /**
+     * Returning true consumes the long press so it does not also trigger the item click.
+     */
+    private boolean onItemLongClick(DorsaniaEntity dorsania, View v) {
+        confirmDelete(dorsania);
+        return true;
+    }
+
+    public final void confirmDelete(DorsaniaEntity dorsania) {
+        CommonDialogs.showCallbackDialog(context, "删除礼包",
+                Html.fromHtml(context.getString(R.string.dorsania_delete_dialog)),
+                "取消",
+                "确定删除",
+                () -> deleteGift(dorsania),
+                null);
+    }
+
+    public final void showPopupMenu(View anchor, DorsaniaEntity dorsania) {
+        View popupView = LayoutInflater.from(context).inflate(R.layout.layout_popup_container, null);
+        // Width and height of -2 make the popup wrap its content.
+        BasePopupWindow popupWindow = new BasePopupWindow(popupView, -2, -2);
+        LinearLayout container = popupView.findViewById(R.id.container);
+
+        View itemView = LayoutInflater.from(context).inflate(R.layout.layout_popup_option_icon_item, container, false);
+        // The option row is 50 dp tall and wraps its content width.
+        container.addView(itemView, -2, ExtensionsKt.dpToPx(50.0f));
+        ImageView icon = itemView.findViewById(com.bun.miitmdid.R.id.icon);
+        TextView textView = itemView.findViewById(R.id.hint_text);
+        textView.setText("删除");
+        icon.setImageDrawable(ExtensionsKt.getDrawableById(R.drawable.ic_dorsania_delete));
+        itemView.setOnClickListener(v -> onDeleteConfirm(dorsania, popupWindow, v));
+
+        popupWindow.setTouchable(true);
+        popupWindow.setFocusable(true);
+
+        ExtensionsKt.showPopupAboveOrBelow(popupWindow, anchor, 0, 0);
+    }
+
+    /**
+     * The popup is dismissed after the confirmation dialog is requested, and it is not reused
+     * afterwards.
+     */
+    private void onDeleteConfirm(DorsaniaEntity dorsania, BasePopupWindow popupWindow, View v) {
+        confirmDelete(dorsania);
+        popupWindow.dismiss();
+    }
+
+    /**
+     * Deleting sends the gift code to the server; on success the matching entity is marked
+     * inactive and then removed from the list. The return value is always null.
+     */
+    private m2_2 deleteGift(DorsaniaEntity dorsania) {
+        DorsaniaUtils.redeemExchangeCode(dorsania.getCode(), new DorsaniaUtils.ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                AppUtils.showToastText(context, "删除成功");
+                for (DorsaniaEntity item : mItems) {
+                    // Entries are matched by id, and only the first match is deactivated before
+                    // the list is pruned.
+                    if (dorsania.getId().equals(item.getId())) {
+                        item.setActive(false);
+                        removeUnavailable();
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                if (throwable instanceof h_2) {
+                    // 返回 400 时按删除成功处理
+                    int code = ((h_2) throwable).code();
+                    if (code == HttpURLConnection.HTTP_BAD_REQUEST) {
+                        AppUtils.showToastText(context, "删除成功code-null");
+                        for (DorsaniaEntity item : mItems) {
+                            if (dorsania.getId().equals(item.getId())) {
+                                item.setActive(false);
+                                removeUnavailable();
+                                break;
+                            }
+                        }
+                    } else {
+                        AppUtils.showToastText(context, "删除失败，请检查网络状态");
+                    }
+                }
+            }
+        });
+        return null;
+    }
+
+    /**
+     * Removes every inactive entity in place, then reports empty or loaded to the listener before
+     * refreshing the list.
+     */
+    public final void removeUnavailable() {
+        int i = 0;
+        while (i < mItems.size()) {
+            DorsaniaEntity entity = mItems.get(i);
+            if (!entity.isActive()) {
+                mItems.remove(i);
+                // Steps back after a removal so the element that shifted into this index is
+                // checked on the next pass.
+                i--;
+            }
+            i++;
+        }
+
+        if (mItems.size() == 0) {
+            listener.onEmpty();
+        } else {
+            listener.onLoaded();
+        }
+        u();
+    }
+
+    public final void bindFooter(FooterViewHolder holder) {
+        holder.reset();
+        if (failed) {
+            holder.getProgressView().setVisibility(View.GONE);
+            holder.getHintView().setText(R.string.loading_failed_retry);
+            holder.itemView.setClickable(true);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Clearing the flag before the refresh makes the footer rebind in its loading
+                    // state.
+                    failed = false;
+                    v(getItemCount() - 1);
+                }
+            });
+        } else if (end) {
+            holder.getProgressView().setVisibility(View.GONE);
+            holder.getHintView().setText(R.string.load_over_hint);
+            holder.itemView.setClickable(false);
+        } else {
+            holder.getProgressView().setVisibility(View.VISIBLE);
+            holder.getHintView().setText(R.string.loading);
+            holder.itemView.setClickable(false);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The last position is always the footer (view type 0) and every other position is a gift
+        // row (type 1); onCreateViewHolder relies on these two values.
+        if (position == getItemCount() - 1) {
+            return 0;
+        }
+        return 1;
+    }
+
+    /**
+     * The footer row exists only when there is at least one item, so an empty list shows no rows
+     * at all; otherwise the count is items plus one, e.g. 5 gifts give 6 rows.
+     */
+    @Override
+    public int getItemCount() {
+        if (mItems.size() == 0) {
+            return 0;
+        } else {
+            return mItems.size() + 1;
+        }
+    }
+
+    public boolean loading;
+    public boolean failed;
+    public boolean end;
+    public int page;
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isFailed() {
+        return failed;
+    }
+
+    public boolean isEnd() {
+        return end;
+    }
+
+    /**
+     * Only one page request runs at a time; the flag is set before the login check and cleared in
+     * both response callbacks.
+     */
+    public void loadGifts() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        if (TextUtils.isEmpty(AccountManager.getInstance().getAccessToken())) {
+            listener.onLoginRequired(null);
+            return;
+        }
+        // The first page replaces the list; later pages append to it.
+        if (page == 1) {
+            mItems.clear();
+        }
+
+        RetrofitManager.getInstance().getApi()
+                .getSavedDorsaniaList(AccountManager.getInstance().getUserId(), page, filter)
+                .H5(mz.b_2.d())
+                .Z3(my.a_2.c())
+                .subscribe(new Response<List<DorsaniaEntity>>() {
+                    @Override
+                    public void onResponse(List<DorsaniaEntity> libaos) {
+                        super.onResponse(libaos);
+                        // Each entity gets its own user data entry built from its code, status and
+                        // time, so later status handling can read it from the entity.
+                        for (DorsaniaEntity dorsaniaEntity : libaos) {
+                            MeEntity mMe = new MeEntity();
+                            ArrayList<UserDataDorsaniaEntity> mUserDataDorsania = new ArrayList<>();
+                            mUserDataDorsania.add(new UserDataDorsaniaEntity(dorsaniaEntity.getCode(), dorsaniaEntity.getStatus(), dorsaniaEntity.getTimeValue()));
+                            mMe.setUserDataDorsaniaList(mUserDataDorsania);
+                            dorsaniaEntity.setMe(mMe);
+                        }
+                        mItems.addAll(libaos);
+                        listener.onLoaded();
+                        // A page with fewer than 20 entries is treated as the last one, so the
+                        // footer shows the end hint.
+                        if (libaos.size() < 20) end = true;
+                        if (mItems.size() == 0) {
+                            listener.onEmpty();
+                        } else {
+                            listener.onLoaded();
+                        }
+                        // Runs after the page is appended, so inactive entries from this page are
+                        // dropped before statuses are fetched.
+                        removeUnavailable();
+                        if (libaos.size() > 0) {
+                            fetchDetails(libaos);
+                        }
+                        // The page number advances only after a successful response, so a failed
+                        // page is requested again on retry.
+                        page++;
+                        loading = false;
+                    }
+
+                    @Override
+                    public void onFailure(h_2 e) {
+                        super.onFailure(e);
+                        // With nothing shown yet the listener shows the error state; otherwise
+                        // only the footer switches to its retry hint.
+                        if (mItems.isEmpty()) {
+                            listener.onError();
+                        } else {
+                            failed = true;
+                            v(getItemCount() - 1);
+                        }
+                        loading = false;
+                    }
+                });
+    }
+}

@@ -1,0 +1,227 @@
+package app.dorsania
+
+import app.adapter.GiftViewHolder
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseRecyclerAdapter
+import callback.ConcernListener
+import callback.ItemClickListener
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.databinding.DorsaniaItemBinding
+import com.gh.gamecenter.feature.entity.DorsaniaEntity
+import com.gh.gamecenter.feature.entity.DorsaniaStatusEntity
+import com.gh.gamecenter.resources.R
+import com.gh.gamecenter.retrofit.RetrofitManager
+import extensions.setBackgroundColorRes
+import app.analytics3.DorsaniaUtils
+import app.platform.PlatformManager
+import app.util2.PairJoiner
+import app.util2.TextUtil
+import viewholder.FooterViewHolder
+import y50.h_2
+
+class DorsaniaFragmentAdapter(
+    private val fragment: DorsaniaSearchFragment2,
+    private val callBackListener: ConcernListener<Any>, private val entrance: String?
+) : BaseRecyclerAdapter<RecyclerView.ViewHolder?>(fragment.context) {
+    /**
+     * Search results in display order; the footer row follows the last item.
+     */
+    private val dorsaniaList: MutableList<DorsaniaEntity> = mutableListOf<DorsaniaEntity>()
+    var loading = false
+        private set
+    var reachedEnd = false
+        private set
+    var loadFailed = false
+        private set
+    var selectedPosition = -1
+    private var page = 1
+    /**
+     * The fragment itself receives item and button clicks.
+     */
+    private val listListener: ItemClickListener = fragment
+
+    init {
+        // The first page of results loads as soon as the adapter is created.
+        loadData()
+    }
+
+    private fun loadData() {
+        // 搜索关键词取自父 Fragment
+        val parentFragment = fragment.parentFragment
+        // The keyword is read only from a DorsaniaSearchFragment parent; any other parent gives null,
+        // and nothing loads.
+        val searchText = if (parentFragment is DorsaniaSearchFragment) parentFragment.searchText else null
+        // Skipped while a request is running or the keyword is null or empty.
+        if (loading || TextUtils.isEmpty(searchText)) return
+        // Loading page 1 replaces earlier results instead of appending to them.
+        if (page == 1) dorsaniaList.clear()
+        loading = true
+        RetrofitManager.getInstance().api.searchLibaos(PairJoiner.joinPairs("keyword", searchText), page).y3 { list: List<DorsaniaEntity> ->
+            DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
+        }.H5(mz.b_2.d()).Z3(my.a_2.c()).subscribe(object : Response<List<DorsaniaEntity>>() {
+            override fun onResponse(response: List<DorsaniaEntity>?) {
+                dorsaniaList.addAll(response!!)
+                notifyDataSetChanged()
+                // A page with fewer than 20 results is taken as the last one.
+                if (response.size < 20) {
+                    reachedEnd = true
+                    callBackListener.onNoMoreData("TAG")
+                }
+                // Empty or content is decided on all results so far, not just this page.
+                if (dorsaniaList.size == 0) callBackListener.showEmpty() else callBackListener.showContent()
+                if (response.isNotEmpty()) loadDorsaniaStatus(response)
+                // The page advances only on success, so a retry after failure asks for the same
+                // page again.
+                page++
+                loading = false
+                loadFailed = false
+            }
+
+            override fun onFailure(exception: h_2?) {
+                callBackListener.showError()
+                // On failure the page number is kept; the footer shows a retry action.
+                loadFailed = true
+                loading = false
+            }
+        })
+    }
+
+    fun getDorsaniaCount(): Int {
+        return dorsaniaList.size
+    }
+
+    private fun loadDorsaniaStatus(list: List<DorsaniaEntity>) {
+        val builder = StringBuilder()
+        for (i in list.indices) {
+            builder.append(list[i].id)
+            builder.append("-")
+        }
+        if (builder.isEmpty()) return
+        // Drops the trailing separator: ids a, b, c give "a-b-c".
+        builder.deleteCharAt(builder.length - 1)
+        val dorsaniaIds = builder.toString()
+        DorsaniaUtils.requestDorsaniaStatus(dorsaniaIds, object : DorsaniaUtils.ResultCallback {
+            override fun onSuccess(response: Any) {
+                DorsaniaUtils.applyDorsaniaStatuses(
+                    response as List<DorsaniaStatusEntity>, dorsaniaList
+                )
+                // Statuses are applied across the whole list, so every row is redrawn.
+                notifyDataSetChanged()
+            }
+
+            // Errors are ignored; those items keep a null status and show no status button.
+            override fun onError(throwable: Throwable?) {
+            }
+        })
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == VIEW_TYPE_FOOTER) {
+            val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
+            return FooterViewHolder(view)
+        } else {
+            val view = mLayoutInflater.inflate(R.layout.dorsania_item, parent, false)
+            return GiftViewHolder(DorsaniaItemBinding.bind(view), listListener)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is GiftViewHolder) {
+            bindDorsaniaItem(holder, position)
+        } else if (holder is FooterViewHolder) {
+            bindFooter(holder)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // No footer while there are no results; otherwise there is one extra row at the end.
+        return if (dorsaniaList.size == 0) 0 else dorsaniaList.size + 1
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (position == itemCount - 1) VIEW_TYPE_FOOTER else VIEW_TYPE_DORSANIA
+    }
+
+    private fun bindFooter(holder: FooterViewHolder) {
+        holder.reset()
+        // The order matters here: a failure shows retry even after the end was reached, and the
+        // spinner shows only when neither applies.
+        when {
+            loadFailed -> {
+                holder.progressBar.visibility = View.GONE
+                holder.loadingText.text = context.getString(R.string.loading_failed_retry)
+                holder.itemView.isClickable = true
+                holder.itemView.setOnClickListener {
+                    // The flag is cleared and the footer redrawn before loading, so the retry text
+                    // disappears at once.
+                    loadFailed = false
+                    notifyItemChanged(itemCount - 1)
+                    loadData()
+                }
+            }
+            reachedEnd -> {
+                holder.progressBar.visibility = View.GONE
+                holder.itemView.isClickable = false
+                holder.loadingText.text = context.getString(R.string.loading_complete)
+            }
+            else -> {
+                holder.progressBar.visibility = View.VISIBLE
+                holder.loadingText.setText(R.string.loading)
+                holder.itemView.isClickable = false
+            }
+        }
+    }
+
+    private fun bindDorsaniaItem(holder: GiftViewHolder, position: Int) {
+        val entity = dorsaniaList[position]
+        holder.bindData(entity)
+        val itemBinding: DorsaniaItemBinding = holder.binding
+        itemBinding.root.setBackgroundColorRes(R.color.ui_surface)
+        itemBinding.dorsaniaNameView.text = entity.nameValue
+        val subTitleBuilder: CharSequence?
+        if (TextUtils.isEmpty(entity.platformValue)) {
+            subTitleBuilder = entity.gameValue?.shortName
+        } else {
+            val gameName = entity.gameValue?.shortName
+            val platformName: String? = PlatformManager.getInstance(context).getPlatformName(entity.platformValue)
+            subTitleBuilder = TextUtil.concat(gameName, " - ", platformName)
+        }
+        itemBinding.dorsaniaGameNameView.text = subTitleBuilder
+        itemBinding.dorsaniaGameIconView.loadIcon(
+            entity.iconUrl, entity.gameKey, entity.gameValue?.iconFloat
+        )
+        itemBinding.dorsaniaDesView.text =
+            if (entity.contentValue!!.contains("<br/>")) entity.contentValue!!.replace("<br/>".toRegex(), " ") else entity.contentValue!!
+        // The button is bound only after loadDorsaniaStatus has supplied a status.
+        if (entity.status != null) {
+            DorsaniaUtils.bindDorsaniaButton(context, itemBinding.dorsaniaBtnStatusView,
+                entity,
+                false,
+                null,
+                false,
+                "$entrance" + "+(礼包中心:最新)",
+                "礼包中心-最新")
+            {
+                notifyItemChanged(position)
+            }
+            if (!entity.packageNameValue.isNullOrEmpty()) {
+                itemBinding.dorsaniaBtnStatusView.setOnClickListener {
+                    listListener.onDorsaniaButtonClick(
+                        itemBinding.dorsaniaBtnStatusView, position, entity
+                    )
+                }
+            }
+        }
+        // This runs last because setOnClickListener above makes the view clickable; this line sets
+        // it back to false.
+        itemBinding.dorsaniaBtnStatusView.isClickable = false
+    }
+
+    companion object {
+        private const val VIEW_TYPE_FOOTER = 14
+        private const val VIEW_TYPE_DORSANIA = 15
+    }
+}

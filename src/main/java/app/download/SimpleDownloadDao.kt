@@ -1,0 +1,50 @@
+package app.download
+
+import androidx.lifecycle.LiveData
+import com.gh.download.simple.SimpleDownloadEntity
+import jy.Flowable
+import p3.Dao
+import p3.Delete
+import p3.Insert
+import p3.Query
+import p3.Update
+
+/**
+ * The status codes in the queries match DownloadStatusMapper: 1 is DOWNLOADING and 3 is COMPLETED.
+ */
+@Dao
+internal interface SimpleDownloadDao {
+
+    /**
+     * A conflict strategy of 1 means an insert with an existing id replaces that row.
+     */
+    @Insert(onConflict = 1)
+    fun insert(downloadEntity: SimpleDownloadEntity)
+
+    @Delete
+    fun delete(downloadEntity: SimpleDownloadEntity)
+
+    @Update(onConflict = 1)
+    fun update(downloadEntity: SimpleDownloadEntity)
+
+    @Query("select * from SimpleDownloadEntity")
+    fun getAll(): List<SimpleDownloadEntity>
+
+    /**
+     * Returns null when no row has this id.
+     */
+    @Query("select * from SimpleDownloadEntity where id = :id")
+    fun getById(id: String): SimpleDownloadEntity?
+
+    @Query("select * from SimpleDownloadEntity")
+    fun getAllFlow(): Flowable<List<SimpleDownloadEntity>>
+
+    @Query("select * from SimpleDownloadEntity")
+    fun getAllLive(): LiveData<List<SimpleDownloadEntity>>
+
+    @Query("select * from SimpleDownloadEntity where status == 1")
+    fun getDownloadingEntities(): List<SimpleDownloadEntity>
+
+    @Query("select * from SimpleDownloadEntity where status == 3")
+    fun getCompletedEntities(): List<SimpleDownloadEntity>
+}

@@ -1,0 +1,94 @@
+package app.download.exposure
+
+import a00.e0_2
+import app.analytics.BoundedLinkedSet
+import app.config.AppExecutors
+import app.loghub.TLogHelper
+import app.util2.JsonUtils
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import k10.b0_2
+import minigame.exposure.ExposureReporter
+import nw.y_2
+
+object ExposureManager {
+    private const val MAX_BATCH_SIZE = 100
+    private const val EXPOSURE_SOURCE = "exposure"
+    private val pendingEvents by lazy { HashSet<ExposureEvent>()}
+    private val recentIds by lazy { BoundedLinkedSet<String>(300) }
+
+    fun trackEvent(event: ExposureEvent) {
+        // All state is touched only on the diskIO executor, so the unsynchronized set and id cache
+        // are not accessed concurrently.
+        AppExecutors.diskIO().execute {
+            if (event.payload.miniGameType == "wechat_cpm") {
+                ExposureReporter.instance.recordExposure(event)
+            }
+            // An id seen within the last 300 recorded ids is not queued again, so repeated
+            // scrolling over an item reports it once.
+            if (!recentIds.contains(event.id)) {
+                pendingEvents += event
+                recentIds += event.id
+            }
+        }
+    }
+
+    fun trackEvents(eventList: List<ExposureEvent>) {
+        AppExecutors.diskIO().execute {
+            eventList.forEach {
+                if (it != null && !recentIds.contains(it.id)) {
+                    pendingEvents += it
+                    recentIds += it.id
+                }
+            }
+            // Only sends when at least 100 events are pending, unless a forced flush is requested.
+            flush()
+        }
+    }
+
+    fun sendEvents(eventList: List<ExposureEvent>) {
+        AppExecutors.diskIO().execute {
+            if (eventList.isNotEmpty()) {
+                ExposureReporter.instance.recordExposures(e0_2.V5(eventList))
+            }
+        }
+    }
+
+    fun flush(force: Boolean = false) {
+        AppExecutors.diskIO().execute {
+            // With 99 pending and no force, nothing is sent; a forced flush sends any non-empty
+            // batch.
+            if (pendingEvents.size < MAX_BATCH_SIZE && !force) {
+                return@execute
+            }
+            if (pendingEvents.size == 0) return@execute
+            uploadEvents(pendingEvents, force)
+            // Cleared after sending so the same events are not sent twice.
+            pendingEvents.clear()
+        }
+    }
+
+    private fun uploadEvents(events: HashSet<ExposureEvent>, isSync: Boolean) {
+        events.forEach {
+            TLogHelper.sendLog(buildEventRecord(it), EXPOSURE_SOURCE)
+        }
+    }
+
+    private fun buildEventRecord(event: ExposureEvent): y_2 {
+        val eventRecord = y_2(System.currentTimeMillis())
+        eventRecord.a("__id", event.id)
+        eventRecord.a("payload", JsonUtils.toJson(event.payload))
+        eventRecord.a("event", event.event.toString())
+        // Collapses doubled brackets, so "[[1]]" becomes "[1]".
+        eventRecord.a("source", fixBrackets(JsonUtils.toJson(event.source)))
+        eventRecord.a("meta", JsonUtils.toJson(event.meta))
+        eventRecord.a("real_millisecond", event.timeInMillisecond.toString())
+        eventRecord.a("e-traces",
+                if (event.eTrace == null) ""
+                else fixBrackets(event.eTrace?.let { JsonUtils.toJson(it) ?: "" } ?: ""))
+        return eventRecord
+    }
+
+    private fun fixBrackets(jsonWithMultipleBracket: String): String {
+        return b0_2.l2(b0_2.l2(jsonWithMultipleBracket, "[[", "[", false, 4, null), "]]", "]", false, 4, null)
+    }
+}

@@ -1,0 +1,53 @@
+package app.exposure
+
+import a00.w_2
+import app.analytics3.GameNavigator
+import app.custom.item.HomePageConfig
+import app.custom.item.SubjectCollectionItem
+import app.download.exposure.ExposureManager
+import com.gh.gamecenter.common.exposure.ExposureSource
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import event.EventType
+import kotlin.jvm.internal.Lambda
+
+/** 游戏单合集点击回调 */
+internal class GameListExposureHandler(
+    private val thisWith: CustomPageViewModel,
+    private val fragment: CustomPageFragment
+) : Lambda<Unit>(1),
+        (Triple<SubjectCollectionItem, Int, HomePageConfig.LinkColumnCollection.CustomSubject>) -> Unit {
+    override fun invoke(it: Triple<SubjectCollectionItem, Int, HomePageConfig.LinkColumnCollection.CustomSubject>) {
+        val (item, pos, subject) = it
+        // Sources are ordered with the collection first and the game list second, each joined with
+        // "+", e.g. "name+subtitle+id".
+        val trackSource = w_2.L(
+            *arrayOf(
+                ExposureSource(
+                    "游戏单合集",
+                    "${item.data.name}+${item.subtitle}+${item.data.id}"
+                ),
+                ExposureSource("游戏单", "${subject.title}+${subject.id}")
+            )
+        )
+        // The GameEntity only holds the clicked position, so pos is the only game detail in the
+        // event.
+        val exposureEvent = ExposureEvent.createEvent(
+            GameEntity(index = pos),
+            thisWith.pageConfigure.exposureSources,
+            trackSource,
+            null,
+            EventType.CLICK
+        )
+        // The event is tracked before navigating and then handed on to the detail page.
+        ExposureManager.trackEvent(exposureEvent)
+        // The second argument is passed as an empty string.
+        GameNavigator.startGameCollectionDetail(
+            fragment.requireContext(),
+            subject.id,
+            "",
+            "游戏单合集",
+            exposureEvent
+        )
+    }
+}

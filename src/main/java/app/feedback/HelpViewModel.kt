@@ -1,0 +1,141 @@
+package app.feedback
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.os.Build
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.q0_2
+import app.util.AppUtils
+import app.util2.PairJoiner
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
+import com.gh.gamecenter.feedback.entity.HelpEntity
+import com.gh.gamecenter.feedback.entity.HelpVideo
+import com.gh.gamecenter.feedback.retrofit.RetrofitManager
+import y50.h_2
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Backs the help screen: categories, help entries and videos, each loaded independently.
+ */
+class HelpViewModel(application: Application) : AndroidViewModel(application) {
+    private val newApi = RetrofitManager.getInstance().newApi
+    private val api = RetrofitManager.getInstance().api
+    val categoriesLiveData = q0_2<List<HelpCategoryEntity>>()
+    val helpsLiveData = q0_2<List<HelpEntity>>()
+    val videosLiveData = q0_2<List<HelpVideo>>()
+
+    /**
+     * Empty id marks the "related to me" pseudo-category, which makes help queries go by device
+     * manufacturer.
+     */
+    var selectedCategory: HelpCategoryEntity = HelpCategoryEntity(
+        idText = "",
+        nameText = RELATED_CATEGORY_NAME
+    )
+
+    init {
+        loadAll()
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadCategories() {
+        api.helpCategory.c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object : BiResponse<List<HelpCategoryEntity>>() {
+            override fun onSuccess(data: List<HelpCategoryEntity>) {
+                val categories = ArrayList(data)
+                // The pseudo-category is always first, so with the limit the server supplies at
+                // most 8 real categories.
+                categories.add(0, HelpCategoryEntity(nameText = RELATED_CATEGORY_NAME))
+                categoriesLiveData.n(categories.take(CATEGORY_LIMIT))
+            }
+
+            override fun onFailure(exception: Exception) {
+                super.onFailure(exception)
+                AppUtils.showToastText(getApplication<Application>(), "网络异常")
+            }
+        })
+
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadHelps() {
+        // 未选择分类时按设备厂商查询
+        val param = if (selectedCategory.idText.isNotEmpty()) PairJoiner.join("help_id", selectedCategory.idText) else
+            PairJoiner.join("manufacturer", Build.MANUFACTURER.uppercase(Locale.CHINA))
+        // Always asks for page 1 with 12 entries.
+        api.getSearchHelps(param, 1, 12).H5(mz.b_2.d())
+            .Z3(my.a_2.c()).subscribe(object : Response<List<HelpEntity>>() {
+                override fun onResponse(response: List<HelpEntity>?) {
+                    super.onResponse(response)
+                    var recommendCount = 0
+                    val helps = ArrayList(response ?: emptyList())
+                    helps.forEachIndexed { index, helpEntity ->
+                        if (helpEntity.type == "recommend") {
+                            recommendCount++
+                        }
+                    }
+                    // 相关问题只显示 2 条
+                    if (selectedCategory.idText.isEmpty() && recommendCount > RECOMMEND_THRESHOLD) {
+                        recommendCount = RECOMMEND_THRESHOLD
+                        helps.forEachIndexed { index, helpEntity ->
+                            if (index >= RECOMMEND_THRESHOLD && helpEntity.type == "recommend") {
+                                helpEntity.type = ""
+                            }
+                        }
+                    }
+                    // Shows 10 plus the kept recommend count, e.g. 12 entries with 3 recommends
+                    // becomes 2 kept, then take(12) shows all 12.
+                    helpsLiveData.n(helps.take(DEFAULT_PAGE_SIZE + recommendCount))
+                }
+
+                override fun onFailure(exception: h_2?) {
+                    super.onFailure(exception)
+                    // Posts null rather than an empty list on failure.
+                    helpsLiveData.n(null)
+                    AppUtils.showToastText(getApplication<Application>(), "网络异常")
+                }
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadVideos() {
+        newApi.helpVideos.c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object: BiResponse<List<HelpVideo>>() {
+            override fun onSuccess(data: List<HelpVideo>) {
+                videosLiveData.n(data)
+            }
+
+            override fun onFailure(exception: Exception) {
+                super.onFailure(exception)
+                videosLiveData.n(null)
+                AppUtils.showToastText(getApplication<Application>(), "网络异常")
+            }
+        })
+    }
+
+    /**
+     * All three requests start together; their callbacks may arrive in any order.
+     */
+    fun loadAll() {
+        loadVideos()
+        loadCategories()
+        loadHelps()
+    }
+
+    /**
+     * Only helps are reloaded; categories and videos stay as they are.
+     */
+    fun selectCategory(categoryEntity: HelpCategoryEntity) {
+        selectedCategory = categoryEntity
+        loadHelps()
+    }
+
+    companion object {
+        const val RELATED_CATEGORY_NAME = "与我相关"
+        const val DEFAULT_PAGE_SIZE = 10
+        const val CATEGORY_LIMIT = 9
+        const val RECOMMEND_THRESHOLD = 2
+    }
+
+}

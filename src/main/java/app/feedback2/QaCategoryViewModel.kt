@@ -1,0 +1,103 @@
+package app.feedback2
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.gh.gamecenter.common.retrofit.BiResponse
+import appinit.BaseApplicationInit
+import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
+import com.gh.gamecenter.feedback.retrofit.RetrofitManager
+import model.Resource
+import java.io.IOException
+
+/**
+ * An empty or null collection id loads the general help categories; any other value loads that
+ * collection.
+ */
+class QaCategoryViewModel(application: Application, val qaCollectionId: String? = "") :
+    AndroidViewModel(application) {
+    private val apiService = RetrofitManager.getInstance().api
+
+    val categoryLiveData = MutableLiveData<Resource<List<HelpCategoryEntity>>>()
+
+    /**
+     * Loading starts when the view model is created, so the fragment never calls load for the
+     * first fetch.
+     */
+    init {
+        load()
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadQaCollection() {
+        apiService.getQaCollection(qaCollectionId)
+            .subscribeOn(
+                mz.b_2.d()
+            )
+            .observeOn(
+                my.a_2.c()
+            )
+            .subscribe(object :
+                BiResponse<List<HelpCategoryEntity>>() {
+                // Both requests post to the same LiveData, so a later response replaces an earlier
+                // one.
+                override fun onSuccess(data: List<HelpCategoryEntity>) {
+                    categoryLiveData.value = Resource.success(data)
+                }
+
+                @Throws(IOException::class)
+                override fun onFailure(exception: Exception) {
+                    super.onFailure(exception)
+                    // Exceptions that are not y50.h_2 are posted as an error with a null cause,
+                    // which the fragment treats as a connection failure.
+                    categoryLiveData.value = Resource.error(exception as? y50.h_2)
+                }
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadHelpCategories() {
+        apiService.getHelpCategory()
+            .subscribeOn(
+                mz.b_2.d()
+            )
+            .observeOn(
+                my.a_2.c()
+            )
+            .subscribe(object :
+                BiResponse<List<HelpCategoryEntity>>() {
+                override fun onSuccess(data: List<HelpCategoryEntity>) {
+                    categoryLiveData.value = Resource.success(data)
+                }
+
+                @Throws(IOException::class)
+                override fun onFailure(exception: Exception) {
+                    super.onFailure(exception)
+                    categoryLiveData.value = Resource.error(exception as? y50.h_2)
+                }
+            })
+    }
+
+    fun load() {
+        if (!qaCollectionId.isNullOrEmpty()) {
+            loadQaCollection()
+        } else {
+            loadHelpCategories()
+        }
+    }
+
+    /**
+     * The application comes from BaseApplicationInit rather than the provider, and every requested
+     * class gets a QaCategoryViewModel.
+     */
+    class QaCategoryViewModelFactory(private val mQaCollectionId: String?) :
+        ViewModelProvider.NewInstanceFactory() {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return QaCategoryViewModel(BaseApplicationInit.getInstance(), mQaCollectionId) as T
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package app.feedback3
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.Html
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.ViewModelProviders
+import app.adapter.SuggestionAdapter
+import app.analytics.CommonDialogs
+import app.analytics.checkLoginThenFragment
+import app.analytics.dpToPx
+import app.analytics.observeNonNull
+import app.analytics.setGone
+import app.analytics2.FeedbackTracker
+import app.installed.GameSelector
+import app.installed.InstalledAppsViewModel
+import app.ui3.LoadingDialog
+import com.gh.gamecenter.common.entity.SuggestType
+import com.gh.gamecenter.feedback.databinding.FragmentSuggestFunctionBinding
+import com.gh.gamecenter.feedback.entity.ContactType
+import com.gh.gamecenter.feedback.view.suggest.SuggestAppFragment
+
+/**
+ * Feedback screen for function suggestions. It inflates its own binding in getContentView, so
+ * binding4 is only usable after that call.
+ */
+class SuggestFunctionFragment : SuggestAppFragment() {
+
+    override val suggestType: String
+        get() = SuggestType.FUNCTION.type
+
+    private var expanded: Boolean = false
+
+    private lateinit var binding4: FragmentSuggestFunctionBinding
+
+    override fun getContentView(): View {
+        binding4 = FragmentSuggestFunctionBinding.inflate(layoutInflater, null, false)
+        return binding4.root
+    }
+
+    override fun getLayoutId2(): Int {
+        return 0 // 使用自定义 ViewBinding 布局，不动态赋值
+    }
+
+    /**
+     * Toggles the problem panel between a fixed 48dp height and its full height. The arrow turns
+     * 180° while expanded. The flag is flipped last, so both branches still read the state from
+     * before the click.
+     */
+    private fun onExpandClick(binding: FragmentSuggestFunctionBinding, it: View) {
+        binding.function.root.updateLayoutParams<ViewGroup.LayoutParams> {
+            height = if (expanded) dpToPx(48F) else ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+        binding.function.expandIv.rotation = if (expanded) 0f else 180F
+        expanded = !expanded
+    }
+
+    private fun onGameSelectClick(it: View) {
+        GameSelector.openclose(requireActivity() as AppCompatActivity, SuggestFunctionFragment::class.java.name)
+    }
+
+    private fun onContactClick(binding: FragmentSuggestFunctionBinding, it: View) {
+        showContactPopup(it) { contactText ->
+            viewModel.setContactType(ContactType.fromName(contactText))
+            binding.contact.contactTv.text = contactText
+        }
+    }
+
+    private fun onSubmitClick(binding: FragmentSuggestFunctionBinding, it: View) {
+        val selectedProblem = viewModel.selectedProblem
+        val hasSelectedProblem = selectedProblem != null
+        val hasExtraInfo = viewModel.extraInfo.isNotEmpty()
+        val hasProblemDesc = binding.problemDes.editText.text.isNotEmpty()
+
+        // The problem check only applies when the problem panel is visible. When fewer than two
+        // problems exist the panel is gone, and submitting may go ahead with no selection.
+        if ((binding.function.root.isVisible) && !hasSelectedProblem) {
+            showToast("请选择功能需求")
+        } else if (!hasExtraInfo) {
+            showToast("请选择游戏")
+        } else if (!hasProblemDesc) {
+            showToast("请填写问题描述")
+        } else {
+            checkLoginThenFragment(this, "意见反馈-${this.suggestType}") {
+                // With no problem selected, the tracked category is an empty string.
+                val content_issue_cate: String = viewModel.selectedProblem?.name ?: ""
+                FeedbackTracker.trackFeedback(
+                    this.suggestType, content_issue_cate, ""
+                )
+                loadingDialog = LoadingDialog.newInstance(getString(app.feedback.R.string.loadingTip))
+                loadingDialog?.show(childFragmentManager, null)
+                val items = uploadPicAdapter?.items
+                // If no pictures are attached, the plain submit is used. Otherwise the items and
+                // the loading dialog are passed along with the text.
+                if (items.isNullOrEmpty()) {
+                    viewModel.submit(
+                        binding.contact.contactEt.text.toString().trim(),
+                        binding.problemDes.editText.text.toString().trim()
+                    )
+                } else {
+                    viewModel.submitWithItems(items, loadingDialog,
+                        binding.contact.contactEt.text.toString().trim(),
+                        binding.problemDes.editText.text.toString().trim()
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true when the back press is intercepted. Only the "放弃" button sets discardConfirmed
+     * and repeats the back press, so the second pass is not blocked again.
+     */
+    override fun showDiscardDialogIfNeeded(): Boolean {
+
+        // 如果没有任何输入，不需要拦截
+        if (viewModel.selectedProblem == null &&
+            viewModel.problemDescription.isEmpty() &&
+            binding4.problemDes.editText.text.isEmpty() &&
+            uploadPicAdapter?.items.isNullOrEmpty() &&
+            binding4.contact.contactEt.text.isEmpty()) return false
+
+        CommonDialogs.showTwoButtonDialog(
+            context = requireContext(),
+            title = "提示",
+            message = "确定放弃反馈吗？",
+            leftText = "继续反馈",
+            rightText = "放弃",
+            rightListener = {
+                discardConfirmed = true
+                requireActivity().onBackPressed()
+            },
+            config = CommonDialogs.DialogConfig(cancelable = true, canceledOnTouchOutside = true)
+        )
+        return true
+    }
+
+    override fun initViews() {
+        binding4.function.titleText.text = Html.fromHtml(getString(app.feedback.R.string.functionHint))
+        binding4.select.titleText.text = Html.fromHtml(getString(app.feedback.R.string.contactHint))
+        binding4.problemDes.footerText.text = Html.fromHtml(getString(app.feedback.R.string.problemHint))
+
+        binding4.function.divider.visibility = View.GONE
+        binding4.function.expandIv.setOnClickListener { onExpandClick(binding4, it) }
+
+        binding4.select.root.setOnClickListener {
+            onGameSelectClick(it)
+        }
+        // 输入框字符数控制
+        binding4.problemDes.editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // The counter shows the current length against 300. A null sequence counts as 0.
+                binding4.problemDes.titleText.text = "${s?.length ?: 0}/300"
+            }
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        // Pre-fills the description from content and puts the cursor at the end. The text watcher
+        // above is already attached, so the counter updates for this text too.
+        if (content.isNotEmpty()) {
+            binding4.problemDes.editText.setText(content)
+            binding4.problemDes.editText.setSelection(binding4.problemDes.editText.length()) // 将光标设置到末尾
+        }
+        binding4.uploadPic.picList.layoutManager = uploadPicLayoutManager
+        // The adapter is created here, so uploadPicAdapter stays null until initViews has run.
+        // That is why the submit and discard checks use safe calls on it.
+        uploadPicAdapter = SuggestionAdapter(requireContext(), uploadPicCallback)
+        binding4.uploadPic.picList.adapter = uploadPicAdapter
+
+        // 联系方式点击
+        binding4.contact.contactTv.setOnClickListener {
+            onContactClick(binding4, it)
+        }
+
+        // 提交按钮
+        binding4.text.setOnClickListener {
+            onSubmitClick(binding4, it)
+        }
+    }
+
+    override fun observeProblemData() {
+        observeNonNull(viewModel.typeProblems, this) { problems ->
+            binding4.run {
+                // Clears both the views and the problemViews list first. A fresh emission then
+                // rebuilds the list without duplicates, and indexes keep matching selectedIndex.
+                function.flexLayout.removeAllViews()
+                problemViews.clear()
+                function.root.setGone(problems.size < 2)
+                problems.forEachIndexed { index, problem ->
+                    val itemView = createProblemItemView(problem)
+                    problemViews.add(itemView)
+                    function.flexLayout.addView(itemView)
+                    itemView.tag = problem.name
+                    // Restores the highlight for a problem that was already selected before this
+                    // emission.
+                    updateProblemItemState(itemView, viewModel.selectedProblem?.id == problem.id)
+
+                    itemView.setOnClickListener {
+                        // selectedIndex is worked out before selectedProblem changes, because both
+                        // read the old selection. Clicking the selected item gives -1 and null,
+                        // which deselects it.
+                        selectedIndex =
+                            if (viewModel.selectedProblem?.id == problem.id) -1 else index
+
+                        // 统一切换选中/取消
+                        viewModel.selectedProblem =
+                            if (viewModel.selectedProblem?.id == problem.id) null else problem
+
+                        // 清空子需求
+                        viewModel.selectedSubtypes.clear()
+                        // ---- 更新 UI ----
+                        // 当前点击项更新状态
+                        updateProblemItemState(itemView, viewModel.selectedProblem?.id == problem.id)
+                        // 其他项一律取消选中
+                        problemViews.forEach { view ->
+                            if (view != itemView) updateProblemItemState(view, false)
+                        }
+                    }
+                }
+
+                // Flex lines exist only after layout, so the check is posted. The expand arrow is
+                // hidden when all items fit on one line.
+                function.flexLayout.post {
+                    function.expandIv.setGone(function.flexLayout.flexLines.size < 2)
+                }
+            }
+        }
+    }
+
+    /**
+     * Repaints item states with the new theme colours, using selectedIndex to find the selected
+     * one.
+     */
+    override fun onNightModeChanged() {
+        problemViews.forEachIndexed { index, view ->
+            updateProblemItemState(view, index == selectedIndex)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Handles only request code 200 with RESULT_OK. The game name fills both the label and the
+        // problem description, and game_info becomes extraInfo. A missing extra becomes an empty
+        // string.
+        if (data != null && requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            binding4.select.selectedGame.text = data.getStringExtra("game_name")
+            viewModel.setProblemDescription(data.getStringExtra("game_name") ?: "")
+            viewModel.setExtraInfo(data.getStringExtra("game_info") ?: "")
+        }
+    }
+
+    private lateinit var viewModel28: InstalledAppsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 获取 ViewModel 实例
+        viewModel28 = ViewModelProviders.of(requireActivity()).get(InstalledAppsViewModel::class.java)
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.follow.feed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.setVisibilityGone
+import app.analytics3.NewsUtils
+import com.gh.gamecenter.databinding.RecyclerGiftPackBinding
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.entity.DorsaniaEntity
+
+class GiftPackViewHolder(
+    val binding: RecyclerGiftPackBinding,
+    val listener: GiftListener
+) : RecyclerView.ViewHolder(binding.root) {
+
+    interface GiftListener {
+        fun onGameClick(game: GameEntity)
+        fun onCodeCopy(code: String)
+        fun onDorsaniaClick(dorsania: DorsaniaEntity)
+    }
+
+    /**
+     * details is not read in this method.
+     */
+    fun bind(dorsania: DorsaniaEntity, details: Long) {
+        // A gift pack without a game is skipped entirely, leaving the views with whatever the
+        // previous bind put there.
+        val game = dorsania.gameValue?.toGameEntity() ?: return
+        
+        binding.ivIcon.loadGameIcon(game)
+        binding.tvGameName.text = game.displayName
+        binding.timeView.text = NewsUtils.getRelativeDate(dorsania.timeValue)
+        binding.packNameView.text = dorsania.nameValue
+        binding.contentView.text = dorsania.contentValue
+        
+        // The code group hides when the code is null or blank; the code text is set only while the
+        // group stays visible.
+        binding.gCode.setVisibilityGone(
+            dorsania.code.isNullOrBlank(),
+            onInvisible = {
+                binding.codeView.text = dorsania.code
+            }
+        )
+
+        // Click listeners
+        listOf(binding.ivIcon, binding.tvGameName).forEach { view ->
+            view.setOnClickListener { handleGameClick(game, it) }
+        }
+        
+        binding.copyButton.setOnClickListener { handleCodeCopy(dorsania, it) }
+        
+        itemView.setOnClickListener { handleDorsaniaClick(dorsania, it) }
+    }
+
+    private fun handleGameClick(game: GameEntity, view: View) {
+        listener.onGameClick(game)
+    }
+
+    private fun handleCodeCopy(dorsania: DorsaniaEntity, view: View) {
+        // A missing code is passed on as an empty string, so the listener never receives null.
+        listener.onCodeCopy(dorsania.code ?: "")
+    }
+
+    private fun handleDorsaniaClick(dorsania: DorsaniaEntity, view: View) {
+        listener.onDorsaniaClick(dorsania)
+    }
+}

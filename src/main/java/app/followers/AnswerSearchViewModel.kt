@@ -1,0 +1,130 @@
+package app.followers
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.Analytics
+import app.analytics3.AnalyticsEvents
+import app.paging.ListViewModel
+import app.paging.LoadState
+import app.paging.LoadType
+import app.ui2.PageTracker
+import com.gh.gamecenter.SearchActivity
+import com.gh.gamecenter.SearchType
+import com.gh.gamecenter.feature.entity.AnswerEntity
+import com.gh.gamecenter.feature.entity.SolmeRoEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import com.fenrovio.assistant.HaloApp
+import jy.b0_2
+
+/**
+ * Pages through answer search results for one forum, or across all forums when bbsId is empty. The
+ * total count comes from a response header rather than the list size.
+ */
+class AnswerSearchViewModel(application: Application, val bbsId: String, private val location: String) : ListViewModel<AnswerEntity, AnswerEntity>(application) {
+    private var currentPage = 0
+    private var totalCount = 0
+    var searchKey = ""
+    var sort = ""
+    var searchTag = ""
+    private var pageSize = 20
+    private var filterType = SearchType.DEFAULT.value
+    var forumVideos = arrayListOf<SolmeRoEntity>()
+
+    fun getPageNumber(): Int {
+        return loadParams.page
+    }
+
+    fun search(searchKey: String, filterType: String) {
+        this.searchKey = searchKey
+        this.filterType = filterType
+        loadData(LoadType.REFRESH)
+    }
+
+    fun updateSort(sort: String) {
+        this.sort = sort
+        loadData(LoadType.REFRESH)
+    }
+
+    /**
+     * Runs after each page load. A resultSize of -100 marks a failed load. The list is over once
+     * pages fetched times pageSize reaches the header total: with Total=45 and pageSize 20, page 3
+     * gives 60 ≥ 45.
+     */
+    override fun handleResultSize(resultSize: Int) {
+        if (loadParams.page == 1) {
+            status.q(when {
+                // An empty total is checked before failure, so a failed first load that left
+                // totalCount at 0 shows as empty instead of failed.
+                totalCount == 0 -> LoadState.INIT_EMPTY
+                resultSize == -100 -> LoadState.INIT_FAILED
+                totalCount <= currentPage * pageSize -> LoadState.INIT_OVER
+                else -> LoadState.INIT_LOADED
+            })
+        } else {
+            status.q(when {
+                resultSize == -100 -> LoadState.LIST_FAILED
+                totalCount <= currentPage * pageSize -> LoadState.LIST_OVER
+                else -> LoadState.LIST_LOADED
+            })
+        }
+
+        // 失败时保留当前页参数以便重试
+        if (resultSize == -100) {
+            retryParams = loadParams
+        } else {
+            retryParams = null
+            // The page number only advances on success, so a retry asks for the same page again.
+            loadParams.page = loadParams.page + 1
+        }
+    }
+
+    override fun pageObservable(page: Int): b0_2<List<AnswerEntity>>? {
+        // This is kept for handleResultSize and setupParams, which cannot see the requested page
+        // themselves.
+        currentPage = page
+        if (currentPage == 1) {
+            // The search event is logged only for the first page of a query, not for later pages.
+            AnalyticsEvents.trackSearchingContent(location, bbsId, SearchType.fromValue(filterType).toChinese(), searchKey)
+        }
+        val map = hashMapOf("keyword" to searchKey, "sort" to sort)
+        if (bbsId.isNotEmpty()) {
+            map["bbs_id"] = bbsId
+        }
+        return RetrofitManager.getInstance().api.searchAnswers(map, page, pageSize).y3 { response ->
+            val totalString = response.f().d("Total")
+            // A missing Total header counts as zero results. A non-numeric header makes parseInt
+            // throw.
+            totalCount = if (totalString != null) Integer.parseInt(totalString) else 0
+            response.a()
+        }
+    }
+
+    override fun setupParams() {
+        idList.addSource(listLiveData) {
+            // This is rebuilt from the whole list on every emission, so it always mirrors the
+            // current answers.
+            forumVideos = ArrayList(it.map { item ->
+                item.toSolmeRoEntity()
+            })
+            idList.n(it)
+
+            // The result is logged once per search, flagging whether anything came back.
+            if (currentPage == 1) {
+                Analytics.logForumSearchResult(PageTracker.getInstance().getCurrentPageId(), PageTracker.getInstance().getCurrentPageName(),
+                    searchTag, searchKey, SearchActivity.getTrackSearchType(filterType), it.isNotEmpty())
+            }
+        }
+    }
+
+    /**
+     * Builds the view model with its forum id and location, which a no-arg factory cannot supply.
+     */
+    class Factory(private val bbsId: String, private val location: String) : ViewModelProvider.NewInstanceFactory() {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return AnswerSearchViewModel(HaloApp.getInstance().application, bbsId, location) as T
+        }
+    }
+}

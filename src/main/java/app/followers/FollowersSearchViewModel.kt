@@ -1,0 +1,108 @@
+package app.followers
+
+import android.annotation.SuppressLint
+import android.app.Application
+import app.analytics.Analytics
+import app.analytics3.AnalyticsEvents
+import app.paging.ListViewModel
+import app.paging.LoadType
+import app.ui2.PageTracker
+import app.util.AppUtils
+import com.gh.gamecenter.SearchActivity
+import com.gh.gamecenter.SearchType
+import com.gh.gamecenter.a1.R
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.entity.FollowersOrFansEntity
+import com.gh.gamecenter.eventbus.EBUserFollow
+import com.gh.gamecenter.retrofit.RetrofitManager
+import i30.h0_2
+import jy.b0_2
+import my.a_2
+import mz.b_2
+import o50.c_2
+import y50.h_2
+
+class FollowersSearchViewModel(application: Application) : ListViewModel<FollowersOrFansEntity, FollowersOrFansEntity>(application) {
+
+    private var page = 0
+
+    var searchKey = ""
+
+    var entrance = ""
+
+    private var searchType = SearchType.DEFAULT.value
+
+    override fun pageObservable(page: Int): b0_2<List<FollowersOrFansEntity>> {
+        this.page = page
+        // Page 1 is the first request of each search, so the search event fires once per query,
+        // not per page.
+        if (page == 1) {
+            AnalyticsEvents.trackSearchUser(SearchType.fromValue(searchType).toChinese(), searchKey, entrance)
+        }
+        return RetrofitManager.getInstance().api.searchUsers(searchKey, page)
+    }
+
+    override fun setupParams() {
+        // Every list update is mirrored into idList before the result is logged.
+        idList.addSource(listLiveData) {
+            idList.n(it)
+            // The result is logged only for the first page; it records whether that page had any
+            // users, so an empty first page logs false.
+            if (page == 1) {
+                Analytics.logSearchUserResult(PageTracker.currentPage.pageId, PageTracker.currentPage.pageName,
+                        entrance, searchKey, SearchActivity.getTrackSearchType(searchType), it.isNotEmpty())
+            }
+        }
+    }
+
+    fun updateSearch(searchKey: String, searchType: String) {
+        this.searchKey = searchKey
+        this.searchType = searchType
+        // A refresh restarts paging at page 1, which fires both page-1 tracking calls again.
+        loadData(LoadType.REFRESH)
+    }
+
+    fun followUser(userId: String, callback: () -> Unit) {
+        requestFollow(true, userId, callback)
+    }
+
+    fun unfollowUser(userId: String, callback: () -> Unit) {
+        requestFollow(false, userId, callback)
+    }
+
+    /**
+     * The subscription result is dropped on purpose; the response object handles both outcomes
+     * itself.
+     */
+    @SuppressLint("CheckResult")
+    private fun requestFollow(follow: Boolean, userId: String, callback: () -> Unit) {
+        val observable = if (follow) RetrofitManager.getInstance().api.followUser(userId) else RetrofitManager.getInstance().api.unfollowUser(userId)
+
+        observable.H5(b_2.d()).Z3(a_2.c())
+            .subscribe(object : Response<h0_2>() {
+                override fun onFailure(e: h_2?) {
+                    super.onFailure(e)
+                    AppUtils.showToastById(getApplication<Application>(), R.string.loading_failed_hint)
+                }
+
+                override fun onResponse(response: h0_2?) {
+                    super.onResponse(response)
+                    if (follow) {
+                        AppUtils.showToastById(getApplication<Application>(), R.string.concern_success)
+                    } else {
+                        AppUtils.showToastById(getApplication<Application>(), R.string.concern_already_cancel)
+                    }
+                    // The callback runs before the follow event is posted, and only on success, so
+                    // a failure shows a toast and leaves state unchanged.
+                    callback()
+                    // Posting the event lets every subscriber, including the fragment's list,
+                    // update its follow flag.
+                    c_2.f().o(EBUserFollow(userId, follow))
+                }
+            })
+    }
+
+    fun getSpanCount(): Int {
+        return UserListConfig.getSpanCount()
+    }
+}

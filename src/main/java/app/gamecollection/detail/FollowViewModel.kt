@@ -1,0 +1,53 @@
+package app.gamecollection.detail
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.gh.gamecenter.app.R
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.eventbus.EBUserFollow
+import com.gh.gamecenter.retrofit.RetrofitManager
+import i30.h0_2
+import app.util.i_2
+import my.a_2
+import mz.b_2
+import o50.c_2
+import y50.h_2
+
+class FollowViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Only changes after a successful request, so a failure leaves the button as it was.
+     */
+    var followState: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Starts the follow or unfollow call and subscribes to its result.
+     */
+    fun followUser(userId: String, isFollow: Boolean) {
+        (if (isFollow) RetrofitManager.getInstance().api.follow(userId) else RetrofitManager.getInstance().api.unfollow(userId))
+            .H5(b_2.d())
+            .Z3(a_2.c())
+            .subscribe(object : Response<h0_2>() {
+                override fun onFailure(exception: h_2?) {
+                    super.onFailure(exception)
+                    // Failure shows a toast only; followState and the event bus are left
+                    // unchanged.
+                    i_2.j(getApplication(), R.string.loading_failed_hint)
+                }
+
+                override fun onResponse(data: h0_2?) {
+                    super.onResponse(data)
+                    if (isFollow) {
+                        i_2.j(getApplication(), R.string.concern_success)
+                    } else {
+                        i_2.j(getApplication(), R.string.concern_cancel)
+                    }
+                    // Updates the fragment's button only after the server accepts the change.
+                    followState.n(isFollow)
+                    // Tells other screens about the new follow state for this user id.
+                    c_2.f().o(EBUserFollow(userId, isFollow))
+                }
+            })
+    }
+}

@@ -1,0 +1,78 @@
+package app.gamecollection.mine
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.analytics.ioToMainTransformer
+import app.paging.ListViewModel
+import app.user.AccountManager
+import app.util2.ToastUtils
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.entity.GamesCollectionEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import i30.h0_2
+import jy.b0_2
+import y50.h_2
+
+/**
+ * Loads the current user's game-collection drafts page by page and reports delete and submit
+ * outcomes through LiveData.
+ */
+class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesCollectionEntity, GamesCollectionEntity>(application) {
+
+    private val api = RetrofitManager.getInstance().api
+
+    val deleteResult = MutableLiveData<GamesCollectionEntity>()
+
+    val contributeResult = MutableLiveData<GamesCollectionEntity>()
+
+    override fun setupParams() {
+
+        // The paged list is forwarded unchanged; no filtering or mapping happens here.
+        mediatorLiveData.addSource(listLiveData) {
+            mediatorLiveData.n(it)
+        }
+    }
+
+    override fun pageObservable(page: Int): b0_2<List<GamesCollectionEntity>>? {
+        return api.getUserGameListDrafts(AccountManager.instance.userId, page)
+    }
+
+    fun deleteGame(entity: GamesCollectionEntity) {
+        api.deleteGameList(entity.id)
+            .q0(ioToMainTransformer())
+            .subscribe(object : Response<h0_2>() {
+                // On failure a toast is the only signal; deleteResult is not posted, so the list
+                // stays unchanged.
+                override fun onFailure(exception: h_2?) {
+                    super.onFailure(exception)
+                    ToastUtils.showToast("删除失败")
+                }
+
+                override fun onResponse(response: h0_2?) {
+                    super.onResponse(response)
+                    // The original entity is emitted, not the response, so the fragment can find
+                    // it in its list by equality.
+                    deleteResult.n(entity)
+                }
+            })
+    }
+
+    fun submitGame(entity: GamesCollectionEntity) {
+        api.submitGameList(entity.id)
+            .q0(ioToMainTransformer())
+            .subscribe(object : Response<h0_2>() {
+                override fun onFailure(exception: h_2?) {
+                    super.onFailure(exception)
+                    ToastUtils.showToast("投稿失败")
+                }
+
+                override fun onResponse(response: h0_2?) {
+                    super.onResponse(response)
+                    // Emits the submitted entity so the fragment can log its title, id and game
+                    // count before reloading.
+                    contributeResult.n(entity)
+                }
+            })
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.gamelist
+
+import app.analytics.Analytics
+import app.analytics3.EventTracker2
+import app.analytics3.GameNavigator
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.entity.SubjectEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+
+class ColumnGameClick(
+    private val columnCollection: SubjectEntity,
+    private val homeAdapter: HomeAdapter
+) : (Int, GameEntity) -> Unit {
+
+    override fun invoke(position: Int, gameEntity: GameEntity) {
+        // "top" columns open the column page at the clicked position. Any other style opens the
+        // game's own link with its stored exposure event.
+        if (columnCollection.style2 == "top") {
+            GameNavigator.openTopColumn(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", homeAdapter.model.subjectRecommendEntity?.text ?: "")
+        } else {
+            homeAdapter.onItemClicked()
+            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, trackUrl = homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", trackTitle = homeAdapter.model.subjectRecommendEntity?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
+        }
+        // Tracking runs for both branches; a missing value is sent as an empty string.
+        EventTracker2.trackColumnCategoryClick(
+            gameName = gameEntity.displayName ?: "",
+            downloadUrl = gameEntity.link2 ?: "",
+            columnTitle = columnCollection.name2 ?: "",
+            columnId = columnCollection.id ?: "",
+            dataCell = "板块",
+            dataDetail = homeAdapter.model.subjectRecommendEntity?.name ?: ""
+        )
+        Analytics.logColumnGameClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", columnCollection.name2 ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
+    }
+}

@@ -1,0 +1,29 @@
+package app.gamelist
+
+import app.json2.JsonBuilder
+import com.gh.gamecenter.entity.SubjectEntity
+
+/**
+ * 更多链接点击追踪 trackAction。
+ * 用于构建点击“更多”时的 JSON 参数。
+ */
+class MoreLinkTrackAction(
+    private val homeAdapter: HomeAdapter,
+    private val column: SubjectEntity,
+) : (JsonBuilder) -> Unit {
+    /**
+     * getModel() is called twice, so both block fields come from whatever model the adapter holds
+     * at call time. The link fields are null when moreLink is null.
+     */
+    override fun invoke(json: JsonBuilder) {
+        json.put2("location", "版块")
+        json.put2("block_name", homeAdapter.getModel().blockData?.text)
+        json.put2("block_id", homeAdapter.getModel().blockData?.linkValue)
+        json.put2("game_list_collection_name", column.name2)
+        json.put2("game_list_collection_id", column.id)
+        json.put2("text", "更多")
+        json.put2("link_type", column.moreLink?.type)
+        json.put2("link_id", column.moreLink?.link)
+        json.put2("link_text", column.moreLink?.text)
+    }
+}

@@ -1,0 +1,1039 @@
+package app.home.collection
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.a0_2
+import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieAnimationView
+import com.gh.gamecenter.common.baselist.BaseListFragment
+import com.gh.gamecenter.common.entity.ExposureEntity
+import com.gh.gamecenter.common.eventbus.EBReuse
+import com.gh.gamecenter.common.exposure.ExposureSource
+import com.gh.gamecenter.core.R
+import com.gh.gamecenter.databinding.FragmentGameCollectionSquareAlBinding
+import com.gh.gamecenter.databinding.FragmentGameCollectionSquareBinding
+import com.gh.gamecenter.databinding.LayoutGameCollectionFilterGuideBinding
+import com.gh.gamecenter.databinding.LayoutPostFabBinding
+import com.gh.gamecenter.entity.GamesCollectionEntity
+import com.gh.gamecenter.entity.TagInfoEntity
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.gh.gamecenter.gamecollection.publish.GameCollectionEditActivity
+import com.gh.gamecenter.gamecollection.square.GameCollectionSquareAdapter
+import com.gh.gamecenter.gamecollection.tag.GameCollectionTagSelectActivity
+import com.google.android.material.appbar.AppBarLayout
+import e6.e_2
+import app.download.exposure.ExposureManager
+import app.download.exposure.ExposureScrollListener
+import exposuretype.ExposureType
+import extensions.Analytics
+import extensions.checkPermissionThen
+import extensions.dpToPx
+import extensions.getColor
+import extensions.getDimensionPx
+import extensions.getDrawable
+import extensions.getDrawableById
+import extensions.goneIf
+import extensions.ifLogin
+import extensions.observeNonNull
+import extensions.setVisibilityGone
+import app.analytics3.AnalyticsEvents
+import helpers.EventTracker
+import app.analytics3.GameNavigator
+import java.lang.ref.WeakReference
+import jsonbuilder.json
+import k1.d1_2
+import k1.o0_2
+import kotlin.math.abs
+import app.paging.ListAdapter
+import listbase.LoadState
+import app.paging.LoadType
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONException
+import org.json.JSONObject
+import app.ui2.PageTracker
+import app.util2.ClickThrottle
+import app.util2.CountdownTimer
+import app.util2.ScreenUtil
+import app.util2.SettingsStore
+import widget.RecyclerViewPageChangeListener
+import widget.VerticalItemDecoration
+
+class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, GameCollectionViewModel>() {
+    private lateinit var exposureSourceList: ArrayList<ExposureSource>
+    private lateinit var viewModel: GameCollectionViewModel
+    private lateinit var exposureHelper: ExposureScrollListener
+    private lateinit var defaultBinding: FragmentGameCollectionSquareBinding
+    private lateinit var alternativeBinding: FragmentGameCollectionSquareAlBinding
+
+    private lateinit var snapHelper: a0_2
+    private lateinit var bannerLayoutManager: LinearLayoutManager
+
+    private var adapter: GameCollectionSquareAdapter? = null
+    private var filterGuideLayout: LinearLayout? = null
+    private var fabLayout: ConstraintLayout? = null
+    private var refreshFabLayout: FrameLayout? = null
+
+    private var useAlternativeLayout = false
+    private var isScrimShown = false
+    private var hasStarted = false
+    private var isHome = false
+
+    private val stayTimerLazy: Lazy<CountdownTimer> = lazy {
+        CountdownTimer()
+    }
+
+    // 轮播图自动滚动
+    private val handler = FragmentHandler(this)
+
+    private val MSG_AUTO_SCROLL = 666
+    private val exposureEvents = ArrayList<ExposureEvent>()
+
+    private var forumName = ""
+    private var gameCollectionTitle = ""
+    private var gameCollectionId = ""
+
+    /**
+     * The chosen layout depends on useAlternativeLayout, which is fixed in onCreate. This must not
+     * be called before onCreate, or it always picks the default layout.
+     */
+    override fun getLayoutId(): Int {
+        return if (useAlternativeLayout) {
+            R.layout.fragment_game_collection_square_al
+        } else {
+            R.layout.fragment_game_collection_square
+        }
+    }
+
+    override fun getInflatedLayoutId(): Int {
+        return R.layout.fragment_stub
+    }
+
+    /**
+     * Only one of the two bindings is ever bound, matching the layout picked in getLayoutId. Code
+     * that touches defaultBinding must be guarded by !useAlternativeLayout, and alternativeBinding
+     * by the opposite.
+     */
+    override fun onRealLayoutInflated(inflatedView: View) {
+        super.onRealLayoutInflated(inflatedView)
+        if (useAlternativeLayout) {
+            alternativeBinding = FragmentGameCollectionSquareAlBinding.bind(inflatedView)
+        } else {
+            defaultBinding = FragmentGameCollectionSquareBinding.bind(inflatedView)
+        }
+    }
+
+    override fun isAutoLoadEnabled(): Boolean {
+        return false
+    }
+
+    override fun createItemDecoration(): VerticalItemDecoration {
+        return VerticalItemDecoration(context, 16f, false, R.color.ui_surface).apply {
+            itemDecoration = this
+        }
+    }
+
+    private fun getStayTimer(): CountdownTimer {
+        return stayTimerLazy.value
+    }
+
+    private fun initAlternativeLayout() {
+        fabLayout = LayoutPostFabBinding.inflate(layoutInflater).root.apply {
+            setOnClickListener {
+                ifLogin(mEntrance) {
+                    checkPermissionThen {
+                        startActivity(
+                            GameCollectionEditActivity.createIntent(requireContext(), mEntrance, "游戏单广场")
+                        )
+                    }
+                }
+            }
+        }
+        val refreshLottie = LottieAnimationView(requireContext()).apply {
+            id = R.id.refreshLottie
+            layoutParams = FrameLayout.LayoutParams(
+                45f.dpToPx(),
+                45f.dpToPx()
+            ).apply {
+                gravity = Gravity.CENTER
+            }
+            setAnimation("lottie/icon_fab_change.json")
+            setRepeatMode(ValueAnimator.RESTART)
+        }
+        refreshFabLayout = FrameLayout(requireContext()).apply {
+            id = R.id.refreshFab
+            background = getDrawableById(R.drawable.bg_fab_container)
+            addView(refreshLottie)
+            setOnClickListener {
+                // A tap is ignored while the refresh animation is still running, so rapid taps
+                // cause only one reload and one count increment.
+                if (!refreshLottie.x()) {
+                    viewModel.refreshCount = viewModel.refreshCount + 1
+                    AnalyticsEvents.logSquareRefresh("点击刷新按钮", viewModel.refreshCount)
+                    Analytics.trackJson("GameCollectSquareFlush", json {
+                        put("action", "点击刷新按钮")
+                        put("count_num", viewModel.refreshCount)
+                    })
+                    refreshLottie.B()
+                    reload()
+                }
+            }
+        }
+
+        filterGuideLayout = LayoutGameCollectionFilterGuideBinding.inflate(layoutInflater).root.apply {
+            // Example: on a 1080 px wide screen at 3x density, (1080 − 120) / 4 + 48 = 288 px of
+            // top padding. This places the guide below the header, sized on the same quarter-width
+            // basis as guideView's margin.
+            val topPadding =
+                (ScreenUtil.getScreenWidth() - 40f.dpToPx()) / 4 + 16f.dpToPx()
+            setPadding(0, topPadding, 0, 0)
+        }
+
+        // The floating buttons and the guide are attached to the outer container, not this
+        // fragment's view, so they float over the whole page. That is why pause and resume toggle
+        // them by hand.
+        if (isFromMainWrapper || !isHome && isFromTabWrapper) {
+            if (isFromMainWrapper) {
+                setNavigationTitle("游戏单广场")
+            }
+            findWrapperMainContent()?.let { wrapper ->
+                wrapper.addView(fabLayout, FrameLayout.LayoutParams(60f.dpToPx(), 60f.dpToPx()).apply {
+                    gravity = Gravity.END or Gravity.BOTTOM
+                    setMargins(0, 0, 8f.dpToPx(), 32f.dpToPx())
+                })
+                wrapper.addView(refreshFabLayout, FrameLayout.LayoutParams(60f.dpToPx(), 60f.dpToPx()).apply {
+                    gravity = Gravity.END or Gravity.BOTTOM
+                    setMargins(0, 0, 8f.dpToPx(), 92f.dpToPx())
+                })
+                // Under a tab wrapper that is not home, the guide is moved down by the tab bar
+                // height so the tabs stay reachable.
+                wrapper.addView(filterGuideLayout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
+                    if (!isHome && isFromTabWrapper) {
+                        setMargins(0, getDimensionPx(R.dimen.tab_layout_height), 0, 0)
+                    }
+                })
+            }
+        } else {
+            parentFragment?.view?.findViewById<CoordinatorLayout>(R.id.coordinator)?.let { coordinator ->
+                coordinator.addView(fabLayout, CoordinatorLayout.LayoutParams(60f.dpToPx(), 60f.dpToPx()).apply {
+                    gravity = Gravity.END or Gravity.BOTTOM
+                    setMargins(0, 0, 8f.dpToPx(), 32f.dpToPx())
+                })
+                coordinator.addView(refreshFabLayout, CoordinatorLayout.LayoutParams(60f.dpToPx(), 60f.dpToPx()).apply {
+                    gravity = Gravity.END or Gravity.BOTTOM
+                    setMargins(0, 0, 8f.dpToPx(), 92f.dpToPx())
+                })
+                coordinator.addView(filterGuideLayout, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT).apply {
+                    behavior = AppBarLayout.ScrollingViewBehavior()
+
+                    // The guide is only pushed down 48 dp when the parent's tab container is
+                    // visible.
+                    val showTab = parentFragment?.view?.findViewById<View>(R.id.tabContainer)?.visibility == View.VISIBLE
+                    if (showTab) {
+                        setMargins(0, 48f.dpToPx(), 0, 0)
+                    }
+                })
+            }
+        }
+
+        alternativeBinding.listRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    animateVisibility(fabLayout, View.VISIBLE)
+                    animateVisibility(refreshFabLayout, View.VISIBLE)
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    animateVisibility(fabLayout, View.GONE)
+                    animateVisibility(refreshFabLayout, View.GONE)
+                }
+            }
+        })
+
+        viewModel.bravimexCommentsLiveData.observeNonNull(this) {
+            adapter?.updateBravimexList(it)
+        }
+
+        viewModel.carouselLiveData.observeNonNull(this) {
+            adapter?.updateCarouselList(it)
+        }
+
+        viewModel.titleLiveData.observeNonNull(this) {
+            adapter?.updateTitle(it)
+        }
+    }
+
+    /**
+     * The wrapper container is looked for on the parent first and then on the grandparent. If
+     * neither has one, this returns null and the buttons are never added.
+     */
+    private fun findWrapperMainContent(): FrameLayout? {
+        return parentFragment?.view?.findViewById<FrameLayout>(R.id.wrapper_main_content)
+            ?: parentFragment?.parentFragment?.view?.findViewById<FrameLayout>(R.id.wrapper_main_content)
+    }
+
+    private fun initDefaultLayout() {
+        // 亮色背景下，将状态栏图标调整为暗色
+        ScreenUtil.setStatusBarTextDark(requireActivity(), !isDarkModeOn)
+
+        defaultBinding.let { binding ->
+            o0_2.a2(binding.appBar) { _, insets ->
+                (binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+                    insets.f(d1_2.m_2.i()).b
+                d1_2.c
+            }
+            val headerHeight =
+                66f.dpToPx() + ScreenUtil.getStatusBarHeight(requireContext().resources)
+
+            binding.toolbar.setNavigationOnClickListener {
+                requireActivity().finish()
+            }
+
+            binding.toolbarBg.layoutParams.let {
+                it.height = ScreenUtil.getStatusBarHeight(requireContext().resources) + 48f.dpToPx()
+                binding.toolbarBg.layoutParams = it
+            }
+
+            binding.collapsingToolbar.apply {
+                setScrimVisibleHeightTrigger(headerHeight)
+                setScrimShownAction { isShow ->
+                    isScrimShown = isShow
+                    setBannerOverlayVisible(isShow)
+                }
+            }
+
+            // 双击标题回到顶部
+            binding.titleTv.setOnClickListener {
+                // Only a second tap within 300 ms scrolls to the top, so a single tap does
+                // nothing.
+                if (ClickThrottle.isFastDoubleClick(binding.titleTv.id, 300L)) {
+                    scrollToTop()
+                }
+            }
+
+            // The title fades out linearly over the first 30 dp of collapse; for example, at 15 dp
+            // it is at half opacity. Pull-to-refresh is only allowed when the bar is within 2 px
+            // of fully expanded.
+            binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+                val offset = abs(verticalOffset)
+                val fadeRange = ScreenUtil.dip2px(30f)
+                if (offset <= fadeRange) {
+                    binding.titleTv.alpha = 1 - offset.toFloat() / fadeRange
+                } else {
+                    binding.titleTv.alpha = 0f
+                }
+                listRefresh?.isEnabled = offset <= 2
+            })
+
+            // The width is read after layout via post, because the sort view has no measured width
+            // before then. The tag text gets the remaining screen width minus 80 dp.
+            binding.filterContainer.sortFilterView.post {
+                binding.filterContainer.tagTv.maxWidth =
+                    ScreenUtil.getScreenWidth() - 80f.dpToPx() - binding.filterContainer.sortFilterView.width
+            }
+
+            binding.filterContainer.sortFilterView.setItemList(
+                listOf("推荐", "热门", "最新"),
+                0
+            )
+
+            binding.filterContainer.sortFilterView.setOnCheckedCallback { selectedPosition ->
+                viewModel.sortType = GameCollectionViewModel.sortTypeOf(selectedPosition)
+                Analytics.trackKeyValues(
+                    "GameCollectSquareSortClick",
+                    "text",
+                    GameCollectionViewModel.sortTextOf(viewModel.sortType)
+                )
+                reload()
+            }
+
+            binding.postFab.root.setOnClickListener {
+                ifLogin(mEntrance) {
+                    checkPermissionThen {
+                        startActivity(
+                            GameCollectionEditActivity.createIntent(requireContext(), mEntrance, "游戏单广场")
+                        )
+                    }
+                }
+            }
+
+            binding.refreshFab.setOnClickListener {
+                if (!binding.refreshLottie.x()) {
+                    viewModel.refreshCount = viewModel.refreshCount + 1
+                    AnalyticsEvents.logSquareRefresh("点击刷新按钮", viewModel.refreshCount)
+                    Analytics.trackJson("GameCollectSquareFlush", json {
+                        put("action", "点击刷新按钮")
+                        put("count_num", viewModel.refreshCount)
+                    })
+                    binding.refreshLottie.B()
+                    reload()
+                }
+            }
+
+            binding.listRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(
+                    recyclerView: RecyclerView,
+                    newState: Int
+                ) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        animateVisibility(binding.postFab.root, View.VISIBLE)
+                        animateVisibility(binding.refreshFab, View.VISIBLE)
+                    } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        // 当RecyclerView处于触摸拖拽状态时调用
+                        animateVisibility(binding.postFab.root, View.GONE)
+                        animateVisibility(binding.refreshFab, View.GONE)
+                    }
+                }
+            })
+
+            val bannerAdapter = GameCollectionSquareBannerAdapter(
+                requireContext(),
+                viewLifecycleOwner,
+                viewModel,
+                entrance = "游戏单广场",
+                exposureSourceList = exposureSourceList
+            )
+
+            snapHelper = a0_2()
+            bannerLayoutManager =
+                LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            binding.banner.bannerRv.apply {
+                this.adapter = bannerAdapter
+                layoutManager = bannerLayoutManager
+                snapHelper.attachToRecyclerView(this)
+                // Returning false means the banner never steals the touch; the listener only
+                // watches events. Pull-to-refresh is turned off from the finger going down until
+                // it lifts, so a sideways swipe on the banner is not read as a refresh.
+                addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+                    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                        when (e.action) {
+                            MotionEvent.ACTION_DOWN -> {
+                                binding.refreshLayout.isEnabled = false
+                            }
+
+                            MotionEvent.ACTION_UP -> {
+                                binding.refreshLayout.isEnabled = true
+                            }
+                        }
+
+                        // 手指按下或拖动时暂停自动滚动
+                        if (e.action == MotionEvent.ACTION_DOWN || e.action == MotionEvent.ACTION_MOVE) {
+                            stopAutoScroll()
+                        } else {
+                            startAutoScroll()
+                        }
+                        return false
+                    }
+                })
+
+                val pageChangeListener = RecyclerViewPageChangeListener(this)
+                pageChangeListener.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageScrolled(
+                        position: Int,
+                        positionOffset: Float,
+                        positionOffsetPixels: Int
+                    ) {
+                        super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                        // The indicator gets the real index, not the adapter's virtual position,
+                        // so it stays within the page size set from getRealCount.
+                        binding.banner.indicatorView.onPageScrolled(
+                            bannerAdapter.getRealPosition(position),
+                            positionOffset
+                        )
+                    }
+                })
+                addOnScrollListener(pageChangeListener)
+            }
+
+            binding.banner.entranceView.setOnClickListener {
+                GameNavigator.openBravimexWall(requireContext(), "游戏单广场")
+            }
+
+            binding.filterContainer.tagContainer.setOnClickListener {
+                EventTracker.logTagSelectEnter("游戏单广场")
+                Analytics.trackKeyValues(
+                    "GameCollectTagEnter",
+                    "label_category",
+                    viewModel.tagCategory,
+                    "label_name",
+                    viewModel.selectedTag?.name ?: "",
+                    "label_id",
+                    viewModel.selectedTag?.id ?: ""
+                )
+                startActivityForResult(
+                    GameCollectionTagSelectActivity.createIntent(requireContext(), true, viewModel.selectedTag),
+                    REQUEST_TAG_SELECT
+                )
+            }
+
+            // This uses the same quarter-width formula as the alternative guide padding, but with
+            // 64 dp added instead of 16 dp.
+            val height = (ScreenUtil.getScreenWidth() - 40f.dpToPx()) / 4 + 64f.dpToPx()
+            binding.guideView.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = height }
+
+            viewModel.carouselLiveData.observeNonNull(this) {
+                if (it.isNotEmpty()) {
+                    bannerAdapter.setListData(it)
+                    // 清空曝光事件
+                    exposureEvents.clear()
+                    it.forEachIndexed { index, carouselEntity ->
+                        val exposureEntity =
+                            ExposureEntity(collectionId = carouselEntity.id, position = index)
+                        // The source list is copied before adding the banner source, so the shared
+                        // exposureSourceList is not changed.
+                        val exposureSources = ArrayList(exposureSourceList).apply {
+                            add(ExposureSource("轮播图"))
+                        }
+                        val exposureEvent =
+                            ExposureEvent(exposureEntity, exposureSources, type = ExposureType.EXPOSURE)
+                        exposureEvents.add(exposureEvent)
+                    }
+
+                    // Jumping to the start position lets the carousel scroll in both directions
+                    // from the middle. This only happens when there are at least two real items.
+                    if (bannerAdapter.getRealCount() > 1) {
+                        binding.banner.bannerRv.scrollToPosition(bannerAdapter.getStartPosition())
+                    }
+
+                    // 给indicatorView 设置页大小
+                    binding.banner.indicatorView.apply {
+                        setPageSize(bannerAdapter.getRealCount())
+                        notifyDataChanged()
+                    }
+
+                    startAutoScroll()
+                }
+            }
+
+            viewModel.bravimexCommentsLiveData.observeNonNull(this) {
+                bannerAdapter.setListData(bravimexList = it)
+            }
+
+            viewModel.titleLiveData.observeNonNull(this) {
+                binding.banner.headerTitleTv.text = it
+            }
+
+            // The refresh spinner's end position is pushed below the 118 dp header plus the status
+            // bar, so it is not hidden behind it.
+            listRefresh?.setProgressViewOffset(
+                false,
+                0,
+                118f.dpToPx() + ScreenUtil.getStatusBarHeight(requireContext().resources)
+            )
+        }
+    }
+
+    override fun onDarkModeChanged() {
+        super.onDarkModeChanged()
+        // The old decoration is removed before adding a new one, so decorations do not pile up
+        // with stale colors.
+        itemDecoration?.let { listRv?.removeItemDecoration(it) }
+        listRv?.addItemDecoration(createItemDecoration())
+
+        // Each binding is checked with isInitialized, because dark mode can change before the real
+        // layout has been inflated.
+        if (useAlternativeLayout && ::alternativeBinding.isInitialized) {
+            alternativeBinding.let { binding ->
+                initSkeleton()
+                showSkeleton(listViewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
+                binding.contentContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+            }
+        } else if (::defaultBinding.isInitialized) {
+            defaultBinding.let { binding ->
+                initSkeleton()
+                showSkeleton(listViewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
+
+                binding.refreshLayout.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+                binding.appBar.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+                binding.toolbar.setNavigationIcon(getDrawable(R.drawable.ic_bar_back, requireContext()))
+                binding.collapsingToolbar.setContentScrimColor(getColor(R.color.ui_surface, requireContext()))
+
+                val segTabView = binding.filterContainer.sortFilterView
+                segTabView.setContainerBackground(getDrawable(R.drawable.button_round_f5f5f5, requireContext()))
+                segTabView.setIndicatorBackground(getDrawable(R.drawable.bg_game_collection_sfv_indicator, requireContext()))
+                segTabView.setTextColors(getColor(R.color.text_secondary, requireContext()),
+                    getColor(R.color.text_tertiary, requireContext()))
+
+                // 亮色背景下，将状态栏图标调整为暗色
+                ScreenUtil.setStatusBarTextDark(requireActivity(), !isDarkModeOn)
+                setBannerOverlayVisible(isScrimShown)
+            }
+        }
+    }
+
+    override fun onLoadDone() {
+        super.onLoadDone()
+        hasStarted = true
+        if (!useAlternativeLayout) {
+            defaultBinding.filterContainer.root.isVisible = true
+        }
+        // The guide view is chosen by layout. In the alternative layout it is the view added into
+        // the wrapper, which may still be null if no container was found.
+        val filterGuideLayout =
+            if (useAlternativeLayout) filterGuideLayout else defaultBinding.filterGuide
+        if (filterGuideLayout != null) {
+            // The guide shows until it is tapped once; the tap saves the flag, so it never appears
+            // again. The key must match the one read in onFragmentResume.
+            filterGuideLayout.setVisibilityGone(
+                !SettingsStore.getBoolean("show_game_collection_square_filter_guide", true)
+            ) {
+                filterGuideLayout.setOnClickListener {
+                    SettingsStore.putBoolean("show_game_collection_square_filter_guide", false)
+                    filterGuideLayout.isVisible = false
+                }
+            }
+        }
+    }
+
+    override fun onLoadEmpty() {
+        showSkeleton(false)
+        noConnectionView?.isVisible = false
+        noDataView?.isVisible = true
+        loadingView?.isVisible = false
+        otherStateView?.isVisible = false
+        // In the alternative layout the list stays visible while empty, so its header rows can
+        // still show alongside the no-data view.
+        listRv?.isVisible = useAlternativeLayout
+        updateEmptyState()
+        if (!useAlternativeLayout) {
+            defaultBinding.filterContainer.root.isVisible = true
+        }
+    }
+
+    private fun initSkeleton() {
+        val skeletonContainer = if (useAlternativeLayout) {
+            alternativeBinding.skeletonContainer
+        } else {
+            defaultBinding.skeletonContainer
+        }
+        skeletonScreen = e_2.b(skeletonContainer)
+            .o(true)
+            .i(18)
+            .j(R.color.ui_skeleton_highlight)
+            .k(1200)
+            .n(0.8f)
+            .l(0.1f)
+            .m(
+                if (useAlternativeLayout) {
+                    R.layout.fragment_game_collection_square_al_skeleton
+                } else {
+                    R.layout.fragment_game_collection_square_skeleton
+                }
+            )
+            .p()
+        requireView().findViewById<View>(R.id.skeletonPlaceholder)?.fitsSystemWindows = true
+    }
+
+    override fun onLoadRefresh() {
+        super.onLoadRefresh()
+        if (!useAlternativeLayout) {
+            defaultBinding.filterContainer.root.isVisible = false
+        }
+    }
+
+    override fun provideListViewModel(): GameCollectionViewModel {
+        viewModel =
+            ViewModelProviders.of(this, null).get(GameCollectionViewModel::class.java)
+        return viewModel
+    }
+
+    override fun onLoadError() {
+        reload(true)
+    }
+
+    /**
+     * This shows the skeleton, hides the other state views, and then loads after a 500 ms delay so
+     * the skeleton is seen first. The spinner is shown only when pull-to-refresh is not already
+     * running. isError comes from onLoadError, which turns every load error into a delayed retry.
+     */
+    fun reload(isError: Boolean = false) {
+        showSkeleton(isError)
+        noConnectionView?.isVisible = false
+        loadingView?.isVisible = listRefresh?.n() != true
+        noDataView?.isVisible = false
+        // In the alternative layout the list stays visible during a normal reload, so its header
+        // rows remain. It is hidden only on error.
+        if (!useAlternativeLayout || isError) {
+            listRv?.isVisible = false
+        }
+        if (!useAlternativeLayout) {
+            defaultBinding.filterContainer.root.isVisible = true
+        }
+
+        // Placeholder rows are removed and every row from position 2 onward is reported as
+        // changed. The first two rows are left untouched.
+        if (useAlternativeLayout) {
+            adapter?.apply {
+                entityList?.removeAll { item -> item.isPlaceholder }
+                C(2, itemCount)
+            }
+        }
+
+        baseHandler.postDelayed({
+            listViewModel.load(LoadType.REFRESH)
+        }, 500L)
+    }
+
+    override fun provideListAdapter(): ListAdapter<*> {
+        // The adapter and exposureSourceList are built only once. The banner adapter later reads
+        // exposureSourceList, so this must run before initDefaultLayout.
+        if (adapter == null) {
+            val tabIndex = arguments?.getInt("tab_index")
+            val exposureSource = arrayListOf<ExposureSource>()
+            requireArguments().getParcelableArrayList<ExposureSource>("exposure_source_list")?.let {
+                exposureSource.addAll(it)
+            }
+            exposureSource.add(ExposureSource("游戏单广场"))
+            exposureSourceList = exposureSource
+
+            adapter = GameCollectionSquareAdapter(
+                requireContext(), viewLifecycleOwner, useAlternativeLayout, this, viewModel, exposureSourceList, tabIndex ?: -1
+            ) { reload() }
+        }
+        return adapter!!
+    }
+
+    override fun onRefresh() {
+        viewModel.refreshCount = viewModel.refreshCount + 1 // 刷新次数叠加
+        AnalyticsEvents.logSquareRefresh("下拉刷新", viewModel.refreshCount)
+        Analytics.trackJson("GameCollectSquareFlush", json {
+            put("action", "下拉刷新")
+            put("count_num", viewModel.refreshCount)
+        })
+        super.onRefresh()
+    }
+
+    override fun showSkeleton(isError: Boolean) {
+        super.showSkeleton(isError)
+        if (skeletonScreen != null) {
+            if (isError) {
+                requireView().findViewById<View>(R.id.skeletonPlaceholder)?.apply {
+                    fitsSystemWindows = true
+                }
+            }
+        }
+    }
+
+    /**
+     * This moves to the item after the one currently snapped. If no view is snapped yet, for
+     * example before layout, it does nothing. The index is not wrapped here; this relies on the
+     * banner adapter's virtual positions around getStartPosition to stay in range.
+     */
+    fun scrollToNextBanner() {
+        val snapView = snapHelper.findSnapView(bannerLayoutManager) ?: return
+        val targetIndex = bannerLayoutManager.u0(snapView) + 1
+        bannerLayoutManager.smoothScrollToPosition(
+            defaultBinding.banner.bannerRv,
+            null, targetIndex
+        )
+    }
+
+    /**
+     * This always reads defaultBinding. Calling it before initDefaultLayout, or in the alternative
+     * layout, would touch an uninitialized lateinit. The callers in resume and pause only call it
+     * on the default branch.
+     */
+    fun startAutoScroll() {
+        val adapter =
+            defaultBinding.banner.bannerRv.adapter as? GameCollectionSquareBannerAdapter ?: return
+        // With one real banner or none there is nothing to rotate, so no message is queued. The
+        // earlier stopAutoScroll keeps at most one pending tick, so repeated calls never stack
+        // several timers.
+        if (adapter.getRealCount() > 1) {
+            stopAutoScroll()
+
+            handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, AUTO_SCROLL_DELAY)
+        }
+    }
+
+    fun stopAutoScroll() {
+        handler.removeMessages(MSG_AUTO_SCROLL)
+    }
+
+    override fun onFragmentFirstVisible() {
+        super.onFragmentFirstVisible()
+        viewModel.entrance = mEntrance
+        viewModel.isAlternativeStyle = useAlternativeLayout
+        listViewModel.load(LoadType.NORMAL)
+
+        val collectionId = arguments?.getString("collectionId", "") ?: ""
+        val collectionName = arguments?.getString("collectionName", "") ?: ""
+        EventTracker.logSquareView(
+            mEntrance,
+            forumName,
+            gameCollectionTitle,
+            gameCollectionId,
+            collectionName,
+            collectionId
+        )
+    }
+
+    /**
+     * Banner exposures are sent each time the fragment pauses. The list is not cleared here, so
+     * the same batch is sent again on a later pause until the carousel reloads.
+     */
+    override fun onFragmentPause() {
+        super.onFragmentPause()
+        if (useAlternativeLayout) {
+            fabLayout?.isVisible = false
+            refreshFabLayout?.isVisible = false
+            filterGuideLayout?.isVisible = false
+        } else {
+            if (exposureEvents.isNotEmpty()) {
+                ExposureManager.logExposures(exposureEvents)
+            }
+            stopAutoScroll()
+        }
+
+        // 记录驻留时长
+        val duration = (System.currentTimeMillis() - lastResumeTime) / 1000
+        val label = if (useAlternativeLayout) "首页tab栏" else "游戏单广场"
+        AnalyticsEvents.logSquareStayTime(duration, label)
+
+        getStayTimer().pause()
+        // 停留时长达到阈值时才上报
+        if (getStayTimer().getDuration() >= 3) {
+            val obj = JSONObject()
+            try {
+                obj.put("game_collect_title", gameCollectionTitle)
+                obj.put("game_collect_id", gameCollectionId)
+                obj.put("page_name", PageTracker.getCurrentPage().pageName)
+                obj.put("page_id", PageTracker.getCurrentPage().pageId)
+                obj.put("page_business_id", PageTracker.getCurrentPage().pageBusinessId)
+                obj.put("last_page_name", PageTracker.getLastPage().pageName)
+                obj.put("last_page_id", PageTracker.getLastPage().pageId)
+                obj.put("last_page_business_id", PageTracker.getLastPage().pageBusinessId)
+                obj.put("stay_length", getStayTimer().getDuration())
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            Analytics.trackJson("ViewGameCollectSquare", obj)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A cancelled result or a missing result intent leaves the filter unchanged.
+        if (data == null || resultCode != Activity.RESULT_OK) return
+        if (requestCode == REQUEST_TAG_SELECT) {
+            val selectedTag =
+                data.getParcelableExtra<TagInfoEntity>("selected_tag")
+            val selectedCategory =
+                data.getStringExtra("selected_tag_category")
+
+            if (selectedTag != null) {
+                val label = if (useAlternativeLayout) "首页tab栏" else "游戏单广场"
+                EventTracker.logTagSelected(selectedCategory ?: "", selectedTag.name, label)
+                Analytics.trackKeyValues(
+                    "GameCollectSquareTagClick",
+                    "label_category",
+                    selectedCategory ?: "",
+                    "label_name",
+                    selectedTag.name,
+                    "label_id",
+                    selectedTag.id,
+                    "text",
+                    "游戏单标签",
+                )
+            }
+
+            // Choosing the same tag again does not reload. A null tag clears the filter back to
+            // "全部标签".
+            if (selectedTag != viewModel.selectedTag) {
+                viewModel.selectedTag = selectedTag
+                viewModel.tagCategory = selectedCategory ?: ""
+                viewModel.tagId = selectedTag?.id ?: ""
+                viewModel.tagName = selectedTag?.name ?: "全部标签"
+
+                if (useAlternativeLayout) {
+                    // In the alternative layout, the filter row is assumed to be adapter position
+                    // 1 and is redrawn there.
+                    adapter?.v(1)
+                } else {
+                    defaultBinding.filterContainer.tagTv.text = selectedTag?.name ?: "全部标签"
+                    defaultBinding.filterContainer.tagContainer.background = if (selectedTag != null) {
+                        getDrawableById(R.drawable.bg_game_collection_tag_select)
+                    } else {
+                        getDrawableById(R.drawable.bg_game_collection_tag_unselect)
+                    }
+                }
+
+                reload()
+            }
+        }
+    }
+
+    /**
+     * These argument fields are filled before super.onCreate, so they are set before any
+     * base-class setup that runs during onCreate.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        forumName = arguments?.getString("forum_name", "") ?: ""
+        gameCollectionTitle = arguments?.getString("game_collection_title", "") ?: ""
+        gameCollectionId = arguments?.getString("game_collection_id", "") ?: ""
+
+        isHome = arguments?.getBoolean("isHome", false) ?: false
+
+        super.onCreate(savedInstanceState)
+
+        useAlternativeLayout = isHome || isFromTabWrapper
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(reuse: EBReuse) {
+        // "Refresh" only redraws the current rows. "login_tag" scrolls to the top and performs a
+        // counted refresh.
+        if ("Refresh" == reuse.type) {
+            adapter?.notifyDataSetChanged()
+        } else if (reuse.type == "login_tag") {
+            scrollToTop()
+            onRefresh()
+        }
+    }
+
+    override fun onFragmentResume() {
+        super.onFragmentResume()
+        if (useAlternativeLayout) {
+            fabLayout?.isVisible = true
+            refreshFabLayout?.isVisible = true
+            // The guide is only shown again after the first load finishes, so it never covers the
+            // skeleton.
+            if (hasStarted) {
+                filterGuideLayout?.goneIf(
+                    !SettingsStore.getBoolean(
+                        "show_game_collection_square_filter_guide",
+                        true
+                    )
+                )
+            }
+        } else {
+            startAutoScroll()
+        }
+        getStayTimer().reset()
+        getStayTimer().start()
+    }
+
+    /**
+     * The adapter must already exist here, because exposureHelper dereferences it with !!. The
+     * skeleton is set up before the layout-specific views so that showSkeleton has a screen to act
+     * on.
+     */
+    override fun initRealView() {
+        super.initRealView()
+        exposureHelper = ExposureScrollListener(this, adapter!!)
+        listRv?.addOnScrollListener(exposureHelper)
+        initSkeleton()
+        if (!useAlternativeLayout) {
+            initDefaultLayout()
+        } else {
+            initAlternativeLayout()
+        }
+    }
+
+    fun scrollToTop() {
+        // 距离较远时先跳到附近，再平滑滚动
+        if (listLayoutManager.x2() >= 10) {
+            listRv?.scrollToPosition(6)
+        }
+        listRv?.smoothScrollToPosition(0) // 滚到顶
+
+        if (!useAlternativeLayout) {
+            defaultBinding.appBar.setExpanded(true)
+        }
+    }
+
+    companion object {
+        const val REQUEST_TAG_SELECT = 100
+        const val AUTO_SCROLL_DELAY = 3500L
+        const val MSG_UNUSED_ONE = 1
+    }
+
+    /**
+     * The handler holds the fragment only through a WeakReference, so a pending delayed message
+     * does not keep a destroyed fragment alive. If the fragment has been collected, the message is
+     * dropped.
+     */
+    private class FragmentHandler(
+        fragment: GameCollectionSquareFragment,
+    ) : Handler(Looper.getMainLooper()) {
+        private val fragmentRef = WeakReference<GameCollectionSquareFragment>(fragment)
+
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            val fragment = fragmentRef.get()
+            // Each tick advances one page and then schedules the next tick. The loop only stops
+            // through stopAutoScroll, which removes the pending message.
+            if (fragment != null && msg.what == fragment.MSG_AUTO_SCROLL) {
+                fragment.scrollToNextBanner()
+                fragment.startAutoScroll()
+            }
+        }
+    }
+
+    /**
+     * Visibility is set right away while the animation plays, so the exit animation runs on a view
+     * that is already gone. If the view already has the target visibility, nothing happens, so
+     * repeated scroll states do not restart the animation.
+     */
+    private fun animateVisibility(view: View?, newVisibility: Int) {
+        if (view?.visibility == newVisibility) {
+            // 视图已处于所需状态，无需进行动画
+            return
+        }
+
+        // 创建动画
+        if (newVisibility == View.GONE) {
+            // 加载退出动画
+            val exitAnimation = AnimationUtils.loadAnimation(context, R.anim.button_anim_exit)
+            view?.startAnimation(exitAnimation)
+        } else {
+            // 加载进入动画
+            val enterAnimation = AnimationUtils.loadAnimation(context, R.anim.button_anim_enter)
+            view?.startAnimation(enterAnimation)
+        }
+
+        // 直接改变视图的可见性，不需要监听动画结束
+        view?.visibility = newVisibility
+    }
+
+    /**
+     * The title text and the logo with slogan are shown in turns: the text when the scrim is
+     * shown, the logo and slogan otherwise.
+     */
+    private fun setBannerOverlayVisible(visible: Boolean) {
+        defaultBinding.let { binding ->
+            if (visible) {
+                binding.titleTv.apply {
+                    alpha = 1f
+                    visibility = View.VISIBLE
+                    setTextColor(getColor(R.color.text_black, requireContext()))
+                }
+                binding.titleIv.visibility = View.GONE
+                binding.sloganTv.visibility = View.GONE
+            } else {
+                binding.titleTv.visibility = View.GONE
+                binding.titleIv.visibility = View.VISIBLE
+                binding.sloganTv.visibility = View.VISIBLE
+            }
+        }
+    }
+}

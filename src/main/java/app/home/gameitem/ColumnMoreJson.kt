@@ -1,0 +1,20 @@
+package app.home.gameitem
+
+import app.json2.JsonBuilder
+import com.gh.gamecenter.entity.SubjectEntity
+
+/**
+ * Fills the analytics payload for the column's "更多" button; link fields stay null when the column
+ * has no more-link.
+ */
+class ColumnMoreJson(private val column: SubjectEntity) : (JsonBuilder) -> Unit {
+    override operator fun invoke(json: JsonBuilder) {
+        json.put2("location", "首页")
+        json.put2("game_list_collection_name", column.name2)
+        json.put2("game_list_collection_id", column.id)
+        json.put2("text", "更多")
+        json.put2("link_type", column.moreLink?.type)
+        json.put2("link_id", column.moreLink?.link)
+        json.put2("link_text", column.moreLink?.linkText)
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.gameitem
+
+import app.analytics3.EventTracker2
+import app.analytics3.GameNavigator
+import com.gh.gamecenter.common.view.AsyncCell
+import com.gh.gamecenter.game.gallery.MelvoLioViewHolder
+
+/**
+ * Binds the gallery cell once it has inflated; item.gallery and the cell binding must be non-null
+ * here.
+ */
+class GalleryBindAction(private val holder: MelvoLioViewHolder, private val item: HomeBlockItemData, private val adapter: HomeSubjectAdapter) : (AsyncCell) -> Unit {
+    override operator fun invoke(asyncCell: AsyncCell) {
+        holder.bindData(item.gallery!!, holder.cell.binding!!, HomeSubjectAdapter.getExposureSources(adapter), GalleryExposureCollector(item))
+
+        // The click opens the subject and reports a picture click; linkType is filled with the
+        // gallery id, as is linkId.
+        holder.cell.binding!!.getRoot().setOnClickListener { subject ->
+            GameNavigator.openSubject(subject.context, item.gallery?.id ?: "", item.gallery?.name2, "(游戏-专题)")
+            EventTracker2.trackColumnPictureClick(
+                input = "图集",
+                text = item.gallery?.name2 ?: "",
+                linkId = item.gallery?.id ?: "",
+                linkType = item.gallery?.id ?: "",
+                listLocation = "column",
+                sectionName = item.gallery?.name2 ?: "",
+                poolName = "新首页",
+                poolId = ""
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.home.gameitem
+
+import app.json2.JsonBuilder
+import com.gh.gamecenter.entity.SubjectEntity
+
+/**
+ * Fills the analytics payload for the game-list square entry, tagged with this column's name and
+ * id.
+ */
+class GameSquareJson(private val column: SubjectEntity) : (JsonBuilder) -> Unit {
+    override operator fun invoke(json: JsonBuilder) {
+        json.put2("location", "首页")
+        json.put2("game_list_collection_name", column.name2)
+        json.put2("game_list_collection_id", column.id)
+        json.put2("text", "游戏单广场")
+    }
+}

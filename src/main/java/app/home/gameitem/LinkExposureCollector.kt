@@ -1,0 +1,12 @@
+package app.home.gameitem
+
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+
+/**
+ * Collects link exposures into the block's list; dropped when that list is null.
+ */
+class LinkExposureCollector(private val item: HomeBlockItemData) : (ExposureEvent) -> Unit {
+    override operator fun invoke(event: ExposureEvent) {
+        item.exposureEvents?.add(event)
+    }
+}

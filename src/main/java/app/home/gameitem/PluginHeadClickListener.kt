@@ -1,0 +1,32 @@
+package app.home.gameitem
+
+import android.view.View
+import com.gh.gamecenter.core.R
+import plugin.ui.GamePluginViewHolder
+
+class PluginHeadClickListener(private val holder: GamePluginViewHolder, private val adapter: HomeSubjectAdapter) : (View) -> Unit {
+    /**
+     * Cycles the plugin toolbar on a header tap.
+     */
+    override operator fun invoke(itemView: View) {
+        // The header only toggles the plugin area while the auth container is hidden
+        if (itemView.getId() != R.id.plugin_head || holder.binding.authContainer.getVisibility() == View.GONE) {
+            // Any open state other than OPEN_TWO_AND_BUTTON collapses to CLOSE.
+            if (HomeSubjectAdapter.getPluginState(adapter) != ToolbarState.CLOSE && HomeSubjectAdapter.getPluginState(adapter) != ToolbarState.OPEN_TWO_AND_BUTTON) {
+                HomeSubjectAdapter.setPluginState(adapter, ToolbarState.CLOSE)
+            } else {
+                // CLOSE opens to OPEN, and OPEN_TWO_AND_BUTTON steps to OPEN_AND_BUTTON; the
+                // second check cannot fire after the first changes state.
+                if (HomeSubjectAdapter.getPluginState(adapter) == ToolbarState.CLOSE) {
+                    HomeSubjectAdapter.setPluginState(adapter, ToolbarState.OPEN)
+                }
+                if (HomeSubjectAdapter.getPluginState(adapter) == ToolbarState.OPEN_TWO_AND_BUTTON) {
+                    HomeSubjectAdapter.setPluginState(adapter, ToolbarState.OPEN_AND_BUTTON)
+                }
+            }
+            // Marks the change as user-made before refreshing this holder's item.
+            HomeSubjectAdapter.setUserSelected(adapter, true)
+            HomeSubjectAdapter.getRecyclerAdapter(adapter).v(holder.t())
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.home.slide
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.parseColor
+import app.analytics.setVisibilityGone
+import app.analytics3.GameDownloadHelper
+import app.download2.GameDownloadViews
+import app.gameitem.GameItemViewHolder
+import app.ui2.BaseViewHolder
+import app.util2.RandomUtils
+import app.viewholder.GameViewHolder
+import com.gh.gamecenter.GameDetailActivity
+import com.gh.gamecenter.common.utils.ImageUtils
+import com.gh.gamecenter.databinding.ItemHomeHorizontalSlideVideoBinding
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.gh.gamecenter.resources.R
+import game.action.MiniAppLauncher
+
+class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : BaseViewHolder<Any>(binding.root) {
+
+    fun bind(gameEntity: GameEntity, adapter: RecyclerView.Adapter<*>, entrance: String, exposureEvent: ExposureEvent) {
+        bindGameInfo(gameEntity, adapter, exposureEvent, entrance)
+
+        // Both images are tagged with a 280dp width for ImageUtils to use when loading.
+        binding.gameImage.setTag(ImageUtils.getImageWidthTagKey(), 280F.dpToPx())
+        binding.autoVideoView.thumbImage.setTag(ImageUtils.getImageWidthTagKey(), 280F.dpToPx())
+
+        // The static image shows only when there is no top video and an image URL exists; the
+        // video view shows exactly when a top video exists.
+        binding.gameImage.setVisibilityGone(gameEntity.topVideo != null || gameEntity.homeSetting.imageUrl.isEmpty()) {
+            ImageUtils.loadImageSimple(binding.gameImage, gameEntity.homeSetting.imageUrl)
+            val hierarchy = binding.gameImage.hierarchy
+            // A missing or malformed background colour falls back to a random choice from
+            // RandomUtils instead of failing the bind.
+            try {
+                hierarchy.M(ColorDrawable(gameEntity.homeSetting.bgColor.parseColor()))
+            } catch (e: Throwable) {
+                hierarchy.K(RandomUtils.pickRandomChoice())
+            }
+        }
+
+        binding.autoVideoView.setVisibilityGone(gameEntity.topVideo == null) {
+            val topVideoUrl = gameEntity.topVideo?.url ?: ""
+            pv.a_2()
+                    .setIsTouchWiget(false)
+                    .setUrl(topVideoUrl)
+                    .setRotateViewAuto(false)
+                    .setCacheWithPlay(true)
+                    .setRotateWithSystem(false)
+                    .setReleaseWhenLossAudio(true)
+                    .setLooping(false)
+                    .setShowFullAnimation(false)
+                    .build(binding.autoVideoView)
+
+            val posterUrl = gameEntity.topVideo?.poster ?: ""
+            binding.autoVideoView.loadThumbImage(posterUrl)
+            binding.autoVideoView.bindEntity(gameEntity, gameEntity.homeSetting.bgColor)
+            // Clicks on the video are routed to the card so both open the same game detail screen.
+            binding.autoVideoView.setOnVideoClickListener {
+                //Open GameDetailActivity
+                itemView.performClick()
+            }
+        }
+
+        // The entrance string is wrapped as "(entrance-游戏[name])" for the detail screen.
+        itemView.setOnClickListener {
+            GameDetailActivity.startGameDetailActivity(binding.root.context, gameEntity.gameId, "($entrance-游戏[${gameEntity.displayName}])", exposureEvent)
+        }
+    }
+
+    private fun bindGameInfo(entity: GameEntity, adapter: RecyclerView.Adapter<*>, event: ExposureEvent, entrance: String) {
+        binding.gameIcon.setEntity(entity)
+        binding.gameName.text = entity.displayName
+        binding.gameName.setTextColor(R.color.text_primary.getColor(binding.root.context))
+        GameDownloadViews.bindGameTags(binding.gameTags, entity)
+        GameItemViewHolder.applySubtitle(entity, binding.gameSubtitleTv)
+        MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
+
+        GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadBtn, entity, A(), adapter, entrance, path = "", exposureEvent = event)
+        GameDownloadHelper.bindGameHolder(binding.root.context, entity, GameViewHolder(binding.root).apply {
+            downloadButton = binding.downloadBtn
+            multiVersionDownloadText = binding.multiVersionDownloadText
+            tipsLottie = binding.tipsLottie
+        })
+
+        // The name container's end edge is re-anchored on each bind: to the download button when
+        // it is visible, otherwise to the parent, always with a 16dp margin. This must run after
+        // bindGameHolder, which can change the button's visibility.
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(binding.gameNameContainer.parent as ConstraintLayout)
+        constraintSet.clear(binding.gameNameContainer.id, ConstraintSet.END)
+        if (binding.downloadBtn.visibility == View.VISIBLE) {
+            constraintSet.connect(binding.gameNameContainer.id, ConstraintSet.END, binding.downloadBtn.id, ConstraintSet.START)
+        } else {
+            constraintSet.connect(binding.gameNameContainer.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        }
+        constraintSet.setMargin(binding.gameNameContainer.id, ConstraintSet.END, 16F.dpToPx())
+        constraintSet.applyTo(binding.gameNameContainer.parent as ConstraintLayout)
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.tab
+
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+
+/**
+ * Every message, whatever its content, reports an automatic collapse and then runs the collapse
+ * callback.
+ */
+@SuppressLint("HandlerLeak")
+class AutoCollapseHandler(
+    private val fragment: CustomPageFragment,
+    private val onCollapsed: () -> Unit,
+    looper: Looper
+) : Handler(looper) {
+
+    override fun handleMessage(msg: Message) {
+        super.handleMessage(msg)
+        // Report is sent before the callback so it reflects the state before collapsing.
+        fragment.reportPushClose("自动收起")
+        onCollapsed.invoke()
+    }
+}

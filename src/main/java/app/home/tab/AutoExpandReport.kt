@@ -1,0 +1,23 @@
+package app.home.tab
+
+import com.gh.gamecenter.entity.PullDownPush
+import app.json2.JsonBuilder
+
+/**
+ * Adds the automatic-expand event fields for a pull-down push, then the page's common parameters.
+ */
+class AutoExpandReport(
+    private val pullDownPush: PullDownPush,
+    private val fragment: CustomPageFragment
+) : Function1<JsonBuilder, Unit> {
+    override fun invoke(json: JsonBuilder) {
+        json.put2("action", "自动展开")
+        json.put2("drop_down_push_id", pullDownPush.id)
+        json.put2("game_name", pullDownPush.gameEntity?.displayName)
+        json.put2("game_id", pullDownPush.gameEntity?.gameId)
+        // Page parameters are written last, so a matching key replaces the push fields.
+        CustomPageFragment.getCustomPageParams(fragment).forEach {
+            json.put2(it.key, it.value)
+        }
+    }
+}

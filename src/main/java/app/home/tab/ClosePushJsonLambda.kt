@@ -1,0 +1,33 @@
+package app.home.tab
+
+import app.json2.JsonBuilder
+import com.gh.gamecenter.entity.MultiTabNav
+import com.gh.gamecenter.entity.PullDownPush
+
+/**
+ * Close-button event; "action" holds the page id and "button_name" the pressed button.
+ */
+internal class ClosePushJsonLambda(
+    private val homeFragment: HomeFragment,
+    private val push: PullDownPush,
+    private val currentTabEntity: MultiTabNav.LinkMultiTabNav?
+) : (JsonBuilder) -> Unit {
+
+    override fun invoke(json: JsonBuilder) {
+        // The page id goes in "action" here, unlike the expand events, which use a fixed label.
+        json.put("action", homeFragment.getPageId())
+        json.put("button_name", "关闭推送")
+        json.put("drop_down_push_id", push.pushId)
+        // Game fields go in as null when the push has no game.
+        json.put("game_name", push.game?.displayName)
+        json.put("game_id", push.game?.gameId)
+        json.put("bottom_tab", homeFragment.bottomTabName)
+        json.put("several_tab_page_name", homeFragment.multiTabNavName)
+        json.put("several_tab_page_id", homeFragment.multiTabNavId)
+        json.put("position", homeFragment.lastSelectedPosition)
+        json.put("tab_content", currentTabEntity?.name)
+        json.put("custom_page_name", currentTabEntity?.link?.text)
+        json.put("custom_page_id", currentTabEntity?.link?.link)
+    }
+
+}

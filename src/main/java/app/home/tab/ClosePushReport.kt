@@ -1,0 +1,25 @@
+package app.home.tab
+
+import com.gh.gamecenter.entity.PullDownPush
+import app.json2.JsonBuilder
+
+/**
+ * Close-button report; the action comes from the fragment's current pull-down state.
+ */
+class ClosePushReport(
+    private val fragment: CustomPageFragment,
+    private val pullDownPush: PullDownPush
+) : Function1<JsonBuilder, Unit> {
+    override fun invoke(json: JsonBuilder) {
+        // Action is read when the report runs, not when it is constructed.
+        json.put2("action", CustomPageFragment.getPullDownAction(fragment))
+        json.put2("button_name", "关闭推送")
+        json.put2("drop_down_push_id", pullDownPush.id)
+        json.put2("game_name", pullDownPush.gameEntity?.displayName)
+        json.put2("game_id", pullDownPush.gameEntity?.gameId)
+        // Page parameters are written last, so a matching key replaces the push fields.
+        CustomPageFragment.getCustomPageParams(fragment).forEach {
+            json.put2(it.key, it.value)
+        }
+    }
+}

@@ -1,0 +1,1096 @@
+package app.home.tab
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import app.ui3.LazyStubFragment
+import app.ui3.ToolbarCallback
+import app.ui3.ToolbarFragment
+import com.facebook.drawee.view.SimpleDraweeView
+import com.gh.gamecenter.GameDetailActivity
+import com.gh.gamecenter.common.eventbus.EBReuse
+import com.gh.gamecenter.common.exposure.ExposureSource
+import com.gh.gamecenter.core.R
+import com.gh.gamecenter.databinding.FragmentToolbarWrapperBinding
+import com.gh.gamecenter.entity.GameUpdateEntity
+import com.gh.gamecenter.entity.PullDownPush
+import com.gh.gamecenter.eventbus.EBDownloadStatus
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.fenrovio.assistant.HaloApp
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import download2.DownloadEntity
+import download.DownloadListener
+import app.download.exposure.ExposureManager
+import ext.Analytics
+import ext.NetworkUtils
+import ext.dpToPx
+import ext.getColor
+import ext.setRoundedBackground
+import ext.setVisibleOrGone
+import app.gameitem.GameItemViewHolder
+import app.analytics3.AnalyticsEvents
+import helper.GameDownloadHelper
+import app.analytics3.GameNavigator
+import holder.BaseViewHolder
+import hv.b_2
+import jsonbuilder.json
+import callback.ConcernListener
+import app.download3.DownloadManager
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
+import refresh.RefreshCallback
+import scroll.RefreshCallbackFragment
+import tab.ContentFragment
+import tab.TabCallback
+import tab.TabFragment
+import time.TimeUtils
+import app.util2.CountdownTimer
+import app.util2.Md5Util
+import app.util2.ScreenUtil
+import app.util2.SettingsStore
+import video.VideoPositionCache
+import app.filter.FilterViewModel
+
+class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, RefreshCallback {
+
+    // ========== Layout References ==========
+    private lateinit var binding: FragmentToolbarWrapperBinding
+    private var contentFragment: Fragment? = null
+    private var placeholderView: View? = null
+
+    private var toolbar: Toolbar? = null
+    private var titleView: TextView? = null
+    private var badgeView: TextView? = null
+    private var actionMenuView: ActionMenuView? = null
+    private var titleContainer: FrameLayout? = null
+    private var headerContainer: LinearLayout? = null
+    private var menuLayout: ConstraintLayout? = null
+    private var backButton: ImageView? = null
+    private var iconView: SimpleDraweeView? = null
+    private var toolbarTitleView: TextView? = null
+
+    // ========== Header / Download Menu ==========
+    private var downloadIconView: ImageView? = null
+    private var showDownloadMenu = false
+    private var downloadCountView: TextView? = null
+    private var downloadViewModel: FilterViewModel? = null
+
+    // ========== Push Pull Down Header State ==========
+    private var pullDownPush: PullDownPush? = null
+    private var exposureEvent: ExposureEvent? = null
+    private var headerHelper: BaseViewHolder? = null
+
+    /**
+     * Constants grouped together for readability.
+     */
+    companion object {
+        const val HEADER_HEIGHT_DP = 48f
+        const val SHORT_DELAY_MS = 100L
+        const val LONG_DELAY_MS = 1000L
+        const val ANIMATION_DURATION_MS = 1000L
+        const val MSG_FINISH_PUSH = 456
+    }
+
+    // ========== Status Bar / Theme ==========
+    private val statusBarHeightLazy = lazy {
+        ScreenUtil.getStatusBarHeight(requireContext().resources)
+    }
+    private var isTextWhite = false
+
+    // ========== Animations / Timers ==========
+    private var finishHandler: Handler? = null
+    private var pendingFinishCallback: (() -> Unit)? = null
+
+
+    private var pullDownExpanded = false
+    private var isHeaderRefreshing = false
+    private var headerOffset = 0
+    private var clipEnabled = true
+    private var maxHeaderOffset = 0
+    private var triggerThreshold = 0
+
+    private var pullDownAction = ""
+    private var pushSequence = 0           // 本次 Fragment 生命周期内的推送次数
+    private lateinit var elapsedHelper: CountdownTimer
+    private var pushClicked = false
+
+    override fun onDarkModeChanged() {
+        super.onDarkModeChanged()
+        if (!::binding.isInitialized) return
+        updateSystemBars()
+        binding.toolbarBackground.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        binding.backgroundContainer.setRoundedBackground(getColor(R.color.ui_surface, requireContext()), 8f)
+        val iconColor = if (pullDownExpanded) R.color.text_aw_primary else R.color.text_primary
+        titleView?.setTextColor(getColor(iconColor, requireContext()))
+        backButton?.setColorFilter(getColor(iconColor, requireContext()))
+        if (showDownloadMenu) {
+            downloadIconView?.setColorFilter(getColor(iconColor, requireContext()))
+        }
+
+        binding.classicsHeader.apply {
+            setArrowColorFilter(getColor(R.color.text_tertiary, requireContext()))
+            B(getColor(R.color.ui_surface, requireContext()))
+            m(getColor(R.color.text_tertiary, requireContext()))
+        }
+    }
+
+    // ============================================================================================
+    // LIFECYCLE
+    // ============================================================================================
+
+    /**
+     * Updates status bar theme based on whether pull-down is expanded.
+     */
+    fun updateSystemBars() {
+        ScreenUtil.transparentStatusBar(requireActivity())
+        ScreenUtil.setStatusBarLightMode(requireActivity(), !mIsDarkModeOn && !pullDownExpanded)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showDownloadMenu = arguments?.getBoolean("show_download_menu", false) ?: false
+    }
+
+    override fun onFragmentFirstVisible() {
+        super.onFragmentFirstVisible()
+
+        elapsedHelper = CountdownTimer()
+
+        if (!SettingsStore.getBoolean("teenager_mode") && showDownloadMenu) {
+            downloadViewModel = ViewModelProviders.of(this, FilterViewModel.Factory())[FilterViewModel::class.java]
+            downloadViewModel?.getUpdateList()?.observe(this) {
+                updateDownloadBadge(it)
+            }
+        }
+
+        binding.toolbarLayout.toolbar.background = null
+        setupRefreshLayout()
+    }
+
+    override fun onFragmentResume() {
+        super.onFragmentResume()
+        updateSystemBars()
+        // The menu is realigned on every resume because the toolbar widths can change while the
+        // fragment is hidden.
+        adjustMenuPosition()
+        DownloadManager.getInstance().addObserver(downloadListener)
+    }
+
+    override fun onFragmentPause() {
+        super.onFragmentPause()
+        // The download observer is attached only between resume and pause, so the button is not
+        // refreshed while the fragment is off screen.
+        DownloadManager.getInstance().removeObserver(downloadListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // 清理 Handler 的消息，避免内存泄漏
+        finishHandler?.removeCallbacksAndMessages(null)
+        // 停止视频播放
+        if (::binding.isInitialized) {
+            binding.autoVideoView.release()
+        }
+    }
+
+    // ============================================================================================
+    // EVENT BUS LISTENERS
+    // ============================================================================================
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(status: EBDownloadStatus?) {
+        if (!SettingsStore.getBoolean("teenager_mode") && showDownloadMenu) {
+            val model = downloadViewModel ?: return
+            updateDownloadBadge(model.getUpdateList()?.value)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(reuse: EBReuse) {
+        if (reuse.type == "finish_pull_down_push") {
+            if (!pushClicked) {
+                // The delay lets the page that was opened cover the screen first. A close caused
+                // by the push's own click, marked by pushClicked, is skipped, and the flag is
+                // cleared either way.
+                mBaseHandler.postDelayed({ collapsePullDownPush("跳转收起") }, LONG_DELAY_MS)
+            }
+            pushClicked = false
+        }
+    }
+
+    // ============================================================================================
+    // UI HELPERS & CONFIGURATORS
+    // ============================================================================================
+
+    override fun initMenu(menuId: Int) {
+        if (SettingsStore.getBoolean("teenager_mode") && menuId == R.menu.menu_download) {
+            return
+        }
+        if (actionMenuView == null) return
+
+        inflateMenu2(menuId)
+
+        actionMenuView?.setOnMenuItemClickListener { item -> onActionMenuItemClick(item) }
+
+        // Items that use a custom action view get no menu-item click callback, so the click is
+        // wired to their action view instead.
+        actionMenuView?.menu?.let { menu ->
+            for (i in 0 until menu.size()) {
+                val item = menu.getItem(i)
+                if (item != null && item.icon == null && item.actionView != null) {
+                    item.actionView!!.setOnClickListener { onMenuActionClick(item, it) }
+                }
+            }
+        }
+
+        adjustMenuPosition()
+    }
+
+    override fun getMenuItem(menuId: Int): MenuItem? {
+        return if (toolbar == null) null
+        else actionMenuView?.menu?.findItem(menuId)
+    }
+
+    /**
+     * Aligns the action menu to the right of the title container using margins.
+     */
+    private fun alignMenuLayout() {
+        val layout = menuLayout!!
+        val params = layout.layoutParams as LinearLayout.LayoutParams
+        // Left margin is the width difference, so the menu layout ends at the same right edge as
+        // the wider action menu. This runs inside a post so both widths are measured.
+        val leftMargin = actionMenuView!!.width - titleContainer!!.width
+        params.setMargins(leftMargin, 0, 0, 0)
+        menuLayout!!.layoutParams = params
+    }
+
+    override fun setNavigationTitleRes(titleRes: Int) {
+        titleView?.text = getString(titleRes)
+        toolbarTitleView?.text = getString(titleRes)
+    }
+
+    override fun setNavigationTitle(title: String?) {
+        titleView?.text = title
+        toolbarTitleView?.text = title
+    }
+
+    override fun bindPullDownPush(push: PullDownPush?, listener: ConcernListener?) {
+        if (push != null) {
+            enablePullDownPush(true)
+            // The same push bound twice keeps its exposure event and bound views; only the
+            // auto-expand check below runs again.
+            if ((pullDownPush?.id ?: "") == push.id) return
+
+            pullDownPush = push
+            push.game?.let { game ->
+                game.sequence = 1
+                exposureEvent = ExposureEvent.createEvent(
+                    game,
+                    listOf(ExposureSource("自定义页面", push.pageName + "+" + push.pageId)),
+                    listOf(ExposureSource("下拉推送", push.id))
+                )
+            }
+
+            val binding = this.binding
+
+            push.game?.let { game ->
+                binding.gameNameTv.text = game.name
+                GameItemViewHolder.initGameSubtitle(game, binding.gameSubtitleTv)
+                showDownloadDialog()
+                binding.pushContainer.setOnClickListener { v -> onPushClick(push, v) }
+            }
+
+
+            binding.pushContentTv.text = push.content
+
+            binding.gameImageIv.setVisibleOrGone(push.video != null) {
+                binding.gameImageIv.setImageURI(push.image)
+            }
+            binding.autoVideoView.setVisibleOrGone(push.video == null) {
+                binding.autoVideoView.setUp(push.video?.url, true, "")
+            }
+        }
+
+        val popupSet = SettingsStore.getStringSet("pull_down_push_pop_up_set")
+        // Auto-expand happens only when popUpStatus is "on" and this push id has never been shown,
+        // because openPullDown adds the id to this set.
+        val shouldAutoExpand =
+            pullDownPush?.popUpStatus == "on" && !popupSet.contains(pullDownPush?.id)
+        listener?.onPullDownPushChecked(this, shouldAutoExpand)
+    }
+
+    /**
+     * Opens the pull-down header programmatically.
+     */
+    private fun openPullDown(binding: FragmentToolbarWrapperBinding, finished: () -> Unit) {
+        val push = pullDownPush ?: return
+        // The stored set is copied into a HashSet before adding to it, so the set handed back by
+        // SettingsStore is never changed in place.
+        val popupSet = SettingsStore.getStringSet("pull_down_push_pop_up_set").toHashSet()
+
+        pullDownExpanded = true
+        binding.twoLevelHeader.t(true)
+        binding.contentContainer.setClipChildren(false)
+        binding.refreshLayout.setClipChildren(false)
+
+        // First animation: fade out the existing header
+        binding.wrapperContent.animate().alpha(0f).setDuration(ANIMATION_DURATION_MS)
+        binding.toolbarBackground.animate().alpha(0f).setDuration(ANIMATION_DURATION_MS)
+        binding.classicsHeader.visibility = View.INVISIBLE
+
+        // Record pop-up impression
+        push.id.let {
+            popupSet.add(it)
+            SettingsStore.putStringSet("pull_down_push_pop_up_set", popupSet)
+        }
+
+        // Message 123 closes the header automatically
+        finishHandler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) {
+                if (msg.what == 123) {
+                    collapsePullDownPush("自动收起")
+                    finished()
+                }
+            }
+        }
+
+        when {
+            push.closeType == "video_finished" && push.video != null -> {
+                binding.autoVideoView.setVideoAllCallBack(object : GSYSampleCallBack() {
+                    override fun onAutoComplete(url: String?, vararg objects: Any?) {
+                        super.onAutoComplete(url, *objects)
+                        finishHandler?.sendEmptyMessage(123)
+                    }
+                })
+            }
+
+            push.closeType.toDoubleOrNull() != null -> {
+                val delay = push.closeType.toInt() * 1000L
+                finishHandler?.sendEmptyMessageDelayed(123, delay)
+            }
+
+            else -> {
+                // With no close rule, finished runs only when collapsePullDownPush is called.
+                pendingFinishCallback = finished
+            }
+        }
+    }
+
+    // ============================================================================================
+    // DOWNLOAD / BADGE LOGIC
+    // ============================================================================================
+
+    private fun updateDownloadBadge(updateList: List<GameUpdateEntity>?) {
+        if (downloadCountView == null) return
+
+        val count = DownloadManager.getInstance().getUpdateMenuCount(updateList)
+
+        val badge = downloadCountView ?: return
+        // The badge is hidden when there is no count. An empty count gives a 6dp dot; any other
+        // count gives a 14dp-high pill with 4dp side padding.
+        badge.setVisibleOrGone(count == null) {
+            downloadCountView?.text = count!!
+            val layoutParams = downloadCountView?.layoutParams
+            val small = count.isEmpty()
+            layoutParams?.width = if (small) dpToPx(6f) else ViewGroup.LayoutParams.WRAP_CONTENT
+            layoutParams?.height = if (small) dpToPx(6f) else dpToPx(14f)
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
+                0,
+                if (small) 0 else dpToPx(-4f),
+                dpToPx(if (small) -4f else -8f),
+                0
+            )
+            downloadCountView?.setPadding(if (small) 0 else dpToPx(4f), 0, if (small) 0 else dpToPx(4f), 0)
+            downloadCountView?.minWidth = if (small) 0 else dpToPx(14f)
+            downloadCountView?.layoutParams = layoutParams
+        }
+    }
+
+    // ============================================================================================
+    // INTERACTION HANDLERS
+    // ============================================================================================
+
+    /**
+     * Finishes the pull-down header and animates back to normal.
+     */
+    override fun collapsePullDownPush(action: String) {
+        // Calling this when the header is not expanded does nothing, so it is safe to call more
+        // than once.
+        if (!pullDownExpanded) return
+
+        finishHandler?.removeMessages(MSG_FINISH_PUSH)
+        val binding = this.binding
+
+        binding.twoLevelHeader.d() // 手动触发关闭动画
+        // The finished callback that openPullDown stored for pushes with no close rule runs here,
+        // exactly once.
+        pendingFinishCallback?.invoke()
+        pendingFinishCallback = null
+
+        elapsedHelper.pause()
+        pullDownPush?.let { push ->
+            val params = json {
+                put("action", pullDownAction)
+                put("button_name", "关闭推送")
+                put("drop_down_push_id", push.id)
+                put("game_name", push.game?.name)
+                put("game_id", push.game?.id)
+                buildTabParams().forEach { (k, v) -> put(k, v) }
+            }
+            Analytics.trackEvent("DropDownPushClick", params)
+
+            AnalyticsEvents.logDropDownPushClick(
+                push.id,
+                action,
+                pushSequence,
+                push.game?.id ?: "",
+                push.game?.name ?: "",
+                elapsedHelper.getElapsedTime()
+            )
+
+        }
+    }
+
+    override fun finishRefresh() {
+        binding.refreshLayout.U(true)
+    }
+
+    /**
+     * Back press handler: finishes pull-down header first before delegating to parent.
+     */
+    override fun handleBackPressed(): Boolean {
+        if (pullDownExpanded) {
+            collapsePullDownPush("主动收起")
+            return true
+        }
+        return super.handleBackPressed()
+    }
+
+    /** Expands the pull-down header, or runs the callback at once when there is nothing to show. */
+    override fun expandPullDownPush(finished: () -> Unit) {
+        val binding = this.binding
+        // With nothing to show, finished runs at once so the caller's sequence is not held up.
+        if (pullDownPush == null || contentFragment == null) {
+            finished.invoke()
+            return
+        }
+        // If the fragment is not resumed yet, the expand is retried on the first visible callback,
+        // and that callback is then cleared so it runs only once.
+        if (!isFragmentResumed()) {
+            setOnVisibleCallback { ok ->
+                if (ok) {
+                    expandPullDownPush(finished)
+                    setOnVisibleCallback(null)
+                }
+            }
+            return
+        }
+        // Content touches are blocked until the TwoLevel state turns them back on.
+        binding.refreshLayout.setDisableContent(true)
+        mBaseHandler.post { openPullDown(binding, finished) }
+    }
+
+    override fun setBadgeVisible(show: Boolean) {
+        badgeView?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun updateBadgeVisible(show: Boolean?) {
+        setBadgeVisible(show!!)
+    }
+
+    /** Enables or disables the two-level pull-down of the refresh layout. */
+    override fun enablePullDownPush(enable: Boolean) {
+        // Turning on the outer two-level pull turns off the content's own refresh, so only one of
+        // them reacts to a pull-down.
+        binding.refreshLayout.h0(enable)
+        (contentFragment as? ContentFragment)?.setInnerRefreshEnabled(!enable)
+    }
+
+    /** Shows/hides the placeholder view for the fragment. */
+    override fun setPlaceholderHidden(show: Boolean) {
+        placeholderView?.visibility = if (show) View.GONE else View.VISIBLE
+    }
+
+    private fun onPushClick(push: PullDownPush, view: View) {
+        if (!pullDownExpanded) return
+        pushClicked = true
+        val params = json { put("action", "点击推送") }
+        Analytics.trackEvent("DropDownPushClick", params)
+        GameDetailActivity.openGameDetail(
+            requireContext(),
+            push.game!!.id,
+            "(自定义页面-下拉推送)",
+            exposureEvent
+        )
+    }
+
+    private fun onActionMenuItemClick(item: MenuItem): Boolean {
+        onMenuItemClick(item)
+        return false
+    }
+
+    private fun onMenuActionClick(item: MenuItem, view: View) {
+        onMenuItemClick(item)
+    }
+
+    private fun onPushDownloaded(game: GameEntity) {
+        showDownloadDialog()
+        Analytics.trackEvent("DropDownPushClick", json { put("action", "下拉推送") })
+    }
+
+    private fun onDownloadCancelled() {
+        showDownloadDialog()
+    }
+
+    private fun showDownloadDialog() {
+        val binding = this.binding
+        val push = pullDownPush ?: return
+        val game = push.game ?: return
+
+        headerHelper?.let { helper ->
+            GameDownloadHelper.updateItem(
+                requireContext(),
+                game,
+                helper,
+            )
+        }
+
+        GameDownloadHelper.setDownloadButton(
+            requireContext(),
+            binding.downloadBtn,
+            game,
+            0,
+            null,
+            entrance = "自定义页面-下拉推送",
+            location = "",
+            exposureEvent = exposureEvent,
+            onSuspend = { onPushDownloaded(game) },
+            onCancel = { onDownloadCancelled() },
+            refreshCallback = null
+        )
+    }
+
+    // ============================================================================================
+    // PRIVATE UTILITIES
+    // ============================================================================================
+
+    private val statusBarHeight: Int get() = statusBarHeightLazy.value
+
+    private fun updateVideoOption(binding: FragmentToolbarWrapperBinding) {
+        val option = SettingsStore.getString(
+            "home_or_detail_video_option",
+            "video_option_wifi"
+        ) ?: "video_option_wifi"
+
+        // Any option other than all or wifi never autoplays; wifi plays only on a Wi-Fi
+        // connection.
+        when (option) {
+            "video_option_all" -> {
+                binding.autoVideoView.onVideoReset()
+                binding.autoVideoView.startAutomaticPlay(false)
+            }
+            "video_option_wifi" -> {
+                if (NetworkUtils.isWifi(HaloApp.getInstance().getApplication())) {
+                    binding.autoVideoView.onVideoReset()
+                    binding.autoVideoView.startAutomaticPlay(false)
+                }
+            }
+        }
+    }
+
+    /** Resumes the push video from its saved position once the header is expanded. */
+    fun resumePushVideo() {
+        val binding = this.binding
+        if (pullDownExpanded) {
+            if (!pullDownPush?.video?.url.isNullOrEmpty()) {
+                val url = binding.autoVideoView.url
+                if (url.isNotEmpty()) {
+                    // Saved positions are keyed by the MD5 of the URL. Position 0 means nothing
+                    // was saved, so the player is released instead of resumed.
+                    val position = VideoPositionCache.getPosition(Md5Util.getContentMD5(url))
+                    mBaseHandler.postDelayed({
+                        if (position != 0L) {
+                            binding.autoVideoView.seekTo(position)
+                            binding.autoVideoView.onVideoResume(false)
+                            if (SettingsStore.getBoolean("video_play_mute", true)) {
+                                binding.autoVideoView.mute()
+                            } else {
+                                binding.autoVideoView.unmute()
+                            }
+                        } else {
+                            binding.autoVideoView.release()
+                        }
+                    }, SHORT_DELAY_MS)
+                }
+            }
+        }
+    }
+
+    /** Pauses the push video and saves its position. */
+    private fun closeAfterFinish() {
+        val binding = this.binding
+        if (pullDownExpanded) {
+            if (!pullDownPush?.video?.url.isNullOrEmpty()) {
+                binding.autoVideoView.onVideoPause()
+                val currentPosition = binding.autoVideoView.currentPosition
+                val url = binding.autoVideoView.url
+                if (url.isNotEmpty()) {
+                    VideoPositionCache.savePosition(Md5Util.getContentMD5(url), currentPosition)
+                }
+            }
+        }
+    }
+
+    /** Starts or resumes the push video when the two-level header opens. */
+    fun playPushVideo() {
+        val binding = this.binding
+        if (!pullDownPush?.video?.url.isNullOrEmpty()) {
+            // State 5 is taken as a paused player, which is resumed from its saved position; any
+            // other state starts a fresh play that follows the video option setting.
+            if (binding.autoVideoView.currentState != 5) {
+                mBaseHandler.postDelayed({ updateVideoOption(binding) }, SHORT_DELAY_MS)
+            } else {
+                resumePushVideo()
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_toolbar_wrapper
+
+    /** Handles BACK / UP on the toolbar. */
+    fun setupHeaderClicks() {
+        val isHome = requireArguments().getBoolean("isHome", false)
+        backButton?.visibility = if (isHome) View.GONE else View.VISIBLE
+        backButton?.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        titleView?.setOnClickListener {
+            childFragmentManager.fragments.forEach {
+                if (it is RefreshCallbackFragment) it.scrollToTop()
+            }
+        }
+    }
+
+    override fun onBackPressed(): Boolean = handleBackPressed()
+
+    private val downloadListener = object : DownloadListener {
+        override fun onDataChanged(download: DownloadEntity) {
+            if (download.gameId == pullDownPush?.game?.id) {
+                showDownloadDialog()
+            }
+        }
+
+        override fun onDataInit(download: DownloadEntity) {
+            onDataChanged(download)
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem?) {
+        if (item?.itemId == R.id.menu_download) {
+            val customPageName = arguments?.getString("custom_page_name", "") ?: ""
+            val customPageId = arguments?.getString("custom_page_id", "") ?: ""
+            val multiTabNavId = arguments?.getString("multi_tab_nav_id", "") ?: ""
+            val multiTabNavName = arguments?.getString("multi_tab_nav_name", "") ?: ""
+            GameNavigator.startDownloadManager(
+                requireContext(),
+                mEntrance,
+                customPageName = customPageName,
+                customPageId = customPageId,
+                multiTabNavId = multiTabNavId,
+                multiTabNavName = multiTabNavName
+            )
+        } else if (contentFragment is ToolbarFragment) {
+            (contentFragment as ToolbarFragment).onMenuItemClick(item)
+        }
+    }
+
+    /**
+     * Re-adjusts menu layout.
+     */
+    override fun adjustMenuPosition() {
+        if (actionMenuView == null || menuLayout == null || titleContainer == null) return
+        actionMenuView?.post { alignMenuLayout() }
+    }
+
+    /**
+     * Inflates the menu according to current download settings.
+     */
+    fun inflateMenu2(menuRes: Int) {
+        requireActivity().menuInflater.inflate(menuRes, actionMenuView?.menu)
+        if (!SettingsStore.getBoolean("teenager_mode") && showDownloadMenu) {
+            menuInflateInternal(menuRes)
+        }
+    }
+
+    fun menuInflateInternal(menuRes: Int) {
+        if (menuRes != R.menu.menu_download) {
+            requireActivity().menuInflater.inflate(R.menu.menu_download, actionMenuView?.menu)
+        }
+        downloadViewModel?.let { model ->
+            updateDownloadBadge(model.getUpdateList()?.value)
+        }
+        val actionView = actionMenuView?.menu?.findItem(R.id.menu_download)?.actionView
+        downloadCountView = actionView?.findViewById(R.id.menu_download_count_hint)
+        downloadCountView?.typeface = Typeface.createFromAsset(
+            requireActivity().assets,
+            "fonts/d_din_bold_only_number.ttf"
+        )
+        downloadIconView = actionView?.findViewById(R.id.menu_download_iv)
+        downloadIconView?.setColorFilter(getColor(R.color.text_primary, requireContext()))
+    }
+
+    override fun onViewInflated(inflatedView: View) {
+        val binding = FragmentToolbarWrapperBinding.bind(inflatedView)
+        this.binding = binding
+        placeholderView = binding.toolbarLayout.placeholderView
+        toolbar = binding.toolbarLayout.toolbar
+        titleView = binding.toolbarLayout.titleTv
+        badgeView = binding.toolbarLayout.badgeTv
+        actionMenuView = binding.toolbarLayout.actionMenuView
+        menuLayout = binding.toolbarLayout.menuLayout
+        headerContainer = binding.toolbarLayout.headerContainer
+        titleContainer = binding.toolbarLayout.titleContainer
+        backButton = binding.toolbarLayout.backIv
+        iconView = binding.toolbarLayout.iconIv
+        toolbarTitleView = binding.toolbarLayout.toolbarTitleTv
+        setupHeaderClicks()
+
+        // The content fragment is reused if one already exists, for example after recreation;
+        // otherwise it is built by reflection from WrapperFragmentName. It gets a copy of these
+        // arguments. Any failure leaves no content fragment.
+        try {
+            if (arguments != null) {
+                val className = requireArguments().getString("WrapperFragmentName", "")
+                contentFragment = childFragmentManager
+                    .findFragmentById(R.id.wrapper_main_content)
+                    ?: Class.forName(className).getDeclaredConstructor().newInstance() as Fragment
+                contentFragment!!.arguments = requireArguments().clone() as Bundle
+            }
+        } catch (_: Throwable) {
+        }
+
+        contentFragment?.let {
+            childFragmentManager
+                .beginTransaction()
+                .replace(R.id.wrapper_main_content, it)
+                .commit()
+        }
+    }
+
+    private fun adjustTwoLevelHeader(binding: FragmentToolbarWrapperBinding, fragment: CustomPageFragment) {
+        val header = binding.twoLevelHeader
+        val lp = header.layoutParams as ViewGroup.MarginLayoutParams
+        // Raises the two-level header by the status bar plus toolbar height so it starts hidden
+        // behind them. Posted on toolbarContainer so it runs after the first layout.
+        lp.topMargin = -(fragment.statusBarHeight + dpToPx(HEADER_HEIGHT_DP))
+        header.layoutParams = lp
+    }
+
+    /**
+     * Sets up the pull-down refresh layout and its two-level header.
+     */
+    fun setupRefreshLayout() {
+        val binding = this.binding
+        val helper = BaseViewHolder(binding.pushContainer)
+        helper.downloadButton = binding.downloadBtn
+        helper.downloadTips = binding.downloadTips
+        helper.gameDes = binding.gameDes
+        headerHelper = helper
+
+        // Toolbar 高度
+        binding.topMaskView.apply {
+            val lp = layoutParams
+            lp.height = statusBarHeight + dpToPx(HEADER_HEIGHT_DP)
+            layoutParams = lp
+        }
+
+        // Largest header travel: screen height minus the 48dp toolbar and the status bar, which is
+        // the height the two-level header can fill.
+        maxHeaderOffset = ScreenUtil.getScreenHeight() - dpToPx(HEADER_HEIGHT_DP) - statusBarHeight
+        // Offset at which the toolbar switches to white text: 139dp of pull minus the status bar
+        // height, because the header begins under the status bar.
+        triggerThreshold = dpToPx(139f) - statusBarHeight
+
+        binding.backgroundContainer.setRoundedBackground(
+            getColor(R.color.ui_surface, requireContext()),
+            8f
+        )
+
+        // 刷新头配置
+        binding.classicsHeader.apply {
+            v(R.drawable.icon_arrow)
+            setArrowColorFilter(getColor(R.color.text_tertiary, requireContext()))
+        }
+
+        binding.toolbarContainer.post { adjustTwoLevelHeader(binding, this) }
+
+        binding.refreshLayout.T(object : kv.g_2() {
+
+            override fun d(refreshLayout: gv.j_2) {
+                Analytics.trackEvent("CustomPageFlush", JSONObject(buildTabParams()))
+                val fragment = contentFragment as? ContentFragment
+                fragment?.onRefresh()
+            }
+
+            override fun q(
+                refreshLayout: gv.j_2,
+                oldState: b_2,
+                newState: b_2
+            ) {
+                val autoExpand =
+                    oldState == b_2.None && newState == b_2.TwoLevel
+                val activeExpand =
+                    oldState == b_2.ReleaseToRefresh && newState == b_2.ReleaseToTwoLevel
+                val wasExpanded = autoExpand || activeExpand
+
+                val activeCollapse =
+                    oldState == b_2.TwoLevelReleased && newState == b_2.TwoLevel
+                val autoCollapse =
+                    oldState == b_2.TwoLevel && newState == b_2.TwoLevelFinish
+
+                pullDownPush?.let { push ->
+                    if (autoExpand) {
+                        pullDownAction = "自动展开"
+                        ++pushSequence
+                        Analytics.trackEvent("DropDownPushShow", json {
+                            put("action", pullDownAction)
+                            put("drop_down_push_id", push.id)
+                            put("game_name", push.game?.name)
+                            put("game_id", push.game?.id)
+                            buildTabParams().forEach { (k, v) -> put(k, v) }
+                        })
+                        AnalyticsEvents.logDropDownPushShow(
+                            push.id,
+                            "自动展开",
+                            pushSequence,
+                            push.game?.id ?: "",
+                            push.game?.name ?: ""
+                        )
+                    }
+
+                    if (activeCollapse) {
+                        pullDownAction = "主动展开"
+                        Analytics.trackEvent("DropDownPushShow", json {
+                            put("action", pullDownAction)
+                            put("drop_down_push_id", push.id)
+                            put("game_name", push.game?.name)
+                            put("game_id", push.game?.id)
+                            buildTabParams().forEach { (k, v) -> put(k, v) }
+                        })
+                        AnalyticsEvents.logDropDownPushShow(
+                            push.id,
+                            "主动展开",
+                            pushSequence,
+                            push.game?.id ?: "",
+                            push.game?.name ?: ""
+                        )
+                    }
+
+                    if (activeExpand) {
+                        ++pushSequence
+                        Analytics.trackEvent("DropDownPushTrigger", json {
+                            put("drop_down_push_id", push.id)
+                            put("game_name", push.game?.name)
+                            put("game_id", push.game?.id)
+                            // Reaching ReleaseToTwoLevel from ReleaseToRefresh is a manual pull
+                            // past the threshold, so it counts as a new push showing and bumps
+                            // pushSequence before the trigger event is logged.
+                            buildTabParams().forEach { (k, v) -> put(k, v) }
+                        })
+                        AnalyticsEvents.logDropDownPushTrigger(
+                            push.id,
+                            pushSequence,
+                            push.game?.id ?: "",
+                            push.game?.name ?: ""
+                        )
+                    }
+                }
+
+                if (wasExpanded) pullDownExpanded = true
+                if (autoCollapse) {
+                    closeAfterFinish()
+                    pullDownExpanded = false
+                    if (isHeaderRefreshing) {
+                        finishHandler?.removeMessages(MSG_FINISH_PUSH)
+                        elapsedHelper.pause()
+                        pullDownPush?.let { p ->
+                            Analytics.trackEvent("DropDownPushClick", json {
+                                put("action", "主动收起")
+                                put("drop_down_push_id", p.id)
+                                put("game_name", p.game?.name)
+                                put("game_id", p.game?.id)
+                                buildTabParams().forEach { (k, v) -> put(k, v) }
+                            })
+                            AnalyticsEvents.logDropDownPushClick(
+                                p.id,
+                                "主动收起",
+                                pushSequence,
+                                p.game?.id ?: "",
+                                p.game?.name ?: "",
+                                elapsedHelper.getElapsedTime()
+                            )
+                        }
+                    }
+                }
+
+                when (newState) {
+                    b_2.None -> {
+                        (contentFragment as? ContentFragment)?.setScrollEnabled(true)
+                        pullDownExpanded = false
+                        isHeaderRefreshing = false
+                        binding.twoLevelHeader.w(ANIMATION_DURATION_MS.toInt())
+                        binding.refreshLayout.setFloorDuration(ANIMATION_DURATION_MS.toInt())
+                        binding.classicsHeader.visibility = View.VISIBLE
+                    }
+
+                    b_2.TwoLevel -> {
+                        (contentFragment as? ContentFragment)?.setScrollEnabled(false)
+                        binding.refreshLayout.setDisableContent(false)
+                    }
+
+                    b_2.PullDownCanceled, b_2.ReleaseToRefresh -> {
+                        pullDownExpanded = false
+                    }
+
+                    b_2.PullDownToRefresh -> {
+                        pullDownExpanded = false
+                        binding.classicsHeader.apply {
+                            val lp = layoutParams as ViewGroup.MarginLayoutParams
+                            lp.topMargin = statusBarHeight - dpToPx(11f)
+                            layoutParams = lp
+                        }
+                    }
+                    else -> {}
+                }
+
+                // In the two-level states the toolbar is hidden. wrapperContent is left alone in
+                // TwoLevel and TwoLevelFinish because updateHeaderScroll fades it by offset there.
+                val clipChildren = when (newState) {
+                    b_2.ReleaseToTwoLevel, b_2.TwoLevelReleased -> {
+                        binding.toolbarBackground.alpha = 0f
+                        binding.toolbarContainer.alpha = 0f
+                        binding.wrapperContent.alpha = 0f
+                        false
+                    }
+                    b_2.TwoLevel, b_2.TwoLevelFinish -> {
+                        binding.toolbarBackground.alpha = 0f
+                        binding.toolbarContainer.alpha = 0f
+                        false
+                    }
+                    else -> {
+                        binding.toolbarBackground.alpha = 1f
+                        binding.toolbarContainer.alpha = 1f
+                        binding.wrapperContent.alpha = 1f
+                        true
+                    }
+                }
+
+                // Clipping is turned off while the two-level header is out so the push card can
+                // draw outside its parent. The views are only touched when the value changes.
+                if (clipEnabled != clipChildren) {
+                    clipEnabled = clipChildren
+                    binding.contentContainer.setClipChildren(clipEnabled)
+                    binding.refreshLayout.setClipChildren(clipEnabled)
+                }
+            }
+
+            override fun f(
+                refreshView: gv.g_2?,
+                isTwoLevel: Boolean,
+                percent: Float,
+                scrollDistance: Int,
+                maxHeight: Int,
+                percentTmpH: Int
+            ) {
+                isHeaderRefreshing = isTwoLevel
+                headerOffset = scrollDistance
+                updateHeaderScroll(scrollDistance)
+                // Keeps the push card pinned to the revealed area: at scrollDistance 0 it sits a
+                // full maxHeaderOffset above, and at scrollDistance == maxHeaderOffset its
+                // translation is 0.
+                binding.pushContainer.translationY = -(maxHeaderOffset - scrollDistance).toFloat()
+            }
+        })
+
+        binding.twoLevelHeader.z {
+            exposureEvent?.timeInMillisecond = System.currentTimeMillis()
+            exposureEvent?.time = TimeUtils.getTime()
+            exposureEvent?.payload?.sequence = pushSequence
+            exposureEvent?.let { ExposureManager.log(it) }
+            // Restarts the elapsed-time timer each time the header opens; the close events read
+            // that time as how long the push was shown.
+            elapsedHelper.reset()
+            elapsedHelper.resume()
+            playPushVideo()
+            true
+        }
+    }
+
+    private fun buildTabParams(): Map<String, Any?> {
+        // Tab link text and id are used when the content is a TabFragment; otherwise the page name
+        // and id from the arguments are used, with empty strings when they are missing.
+        val tabName = (contentFragment as? TabFragment)?.currentTab()?.link?.text
+            ?: arguments?.getString("custom_page_name").orEmpty()
+        val tabId = (contentFragment as? TabFragment)?.currentTab()?.link?.link
+            ?: arguments?.getString("custom_page_id").orEmpty()
+        return mapOf(
+            "position" to (contentFragment as? TabFragment)?.position(),
+            "tab_content" to (contentFragment as? TabFragment)?.currentTab()?.name,
+            "custom_page_name" to tabName,
+            "custom_page_id" to tabId,
+            "several_tab_page_name" to (contentFragment as? TabFragment)?.pageName(),
+            "several_tab_page_id" to (contentFragment as? TabFragment)?.pageId()
+        )
+    }
+
+    private fun updateHeaderScroll(headerOffset: Int) {
+        if (context == null) return
+
+        val binding = this.binding
+        // Past triggerThreshold the header shows dark push content, so toolbar text and icons turn
+        // white and the status bar leaves light mode; the colours change only when this flag
+        // flips.
+        val whiteText = headerOffset >= triggerThreshold
+        if (isTextWhite != whiteText) {
+            isTextWhite = whiteText
+            updateSystemBars()
+            val color = getColor(
+                if (whiteText) R.color.text_aw_primary else R.color.text_primary,
+                requireContext()
+            )
+
+            binding.toolbarLayout.titleTv.setTextColor(color)
+            backButton?.setColorFilter(color)
+            if (showDownloadMenu) {
+                downloadIconView?.setColorFilter(color)
+            }
+        }
+
+        if (binding.refreshLayout.state == b_2.TwoLevelFinish
+            || binding.refreshLayout.state == b_2.TwoLevel
+        ) {
+            // Fades the page content as the header opens: offset 0 gives alpha 1, offset ==
+            // maxHeaderOffset gives alpha 0. A maxHeaderOffset of 0 before setupRefreshLayout runs
+            // would divide by zero and give a non-finite alpha.
+            val hideFactor = 1 - headerOffset.toFloat() / maxHeaderOffset
+            binding.wrapperContent.alpha = hideFactor
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.home.tab
+
+import app.json2.JsonBuilder
+import com.gh.gamecenter.entity.MultiTabNav
+import com.gh.gamecenter.entity.PullDownPush
+
+/**
+ * Push event with no "action" key; the rest of the push and tab fields match the expand events.
+ */
+internal class PushNoActionJsonLambda(
+    private val push: PullDownPush,
+    private val homeFragment: HomeFragment,
+    private val currentTabEntity: MultiTabNav.LinkMultiTabNav?
+) : (JsonBuilder) -> Unit {
+
+    override fun invoke(json: JsonBuilder) {
+        // Game fields below go in as null when the push has no game.
+        json.put("drop_down_push_id", push.pushId)
+        json.put("game_name", push.game?.displayName)
+        json.put("game_id", push.game?.gameId)
+        json.put("bottom_tab", homeFragment.bottomTabName)
+        json.put("several_tab_page_name", homeFragment.multiTabNavName)
+        json.put("several_tab_page_id", homeFragment.multiTabNavId)
+        json.put("position", homeFragment.lastSelectedPosition)
+        json.put("tab_content", currentTabEntity?.name)
+        json.put("custom_page_name", currentTabEntity?.link?.text)
+        json.put("custom_page_id", currentTabEntity?.link?.link)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.home.tab
+
+import com.gh.gamecenter.entity.PullDownPush
+import app.json2.JsonBuilder
+
+/**
+ * Show event carries no action field, only push and game identity plus page parameters.
+ */
+class PushShowReport(
+    private val pullDownPush: PullDownPush,
+    private val fragment: CustomPageFragment
+) : Function1<JsonBuilder, Unit> {
+    override fun invoke(json: JsonBuilder) {
+        json.put2("drop_down_push_id", pullDownPush.id)
+        json.put2("game_name", pullDownPush.gameEntity?.displayName)
+        json.put2("game_id", pullDownPush.gameEntity?.gameId)
+        // Page parameters are written last, so a matching key replaces the push fields.
+        CustomPageFragment.getCustomPageParams(fragment).forEach {
+            json.put2(it.key, it.value)
+        }
+    }
+}

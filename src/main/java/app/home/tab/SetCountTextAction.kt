@@ -1,0 +1,19 @@
+package app.home.tab
+
+import android.widget.TextView
+
+internal class SetCountTextAction(
+    private val textView: TextView,
+    private val count: String,
+    private val homeFragment: HomeFragment
+) : () -> Unit {
+
+    /**
+     * An empty count is passed as true to setBadgeView.
+     */
+    override fun invoke() {
+        textView.text = count
+        homeFragment.setBadgeView(textView, count.isEmpty())
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.info.news;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.paging.ListViewModel;
+import app.util2.PairJoiner;
+
+import com.gh.gamecenter.feature.entity.NewsEntity;
+import com.gh.gamecenter.feature.entity.ViewsEntity;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+
+import java.util.List;
+
+import jy.b0_2;
+
+public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
+
+    public ResponseLiveData<ViewsEntity> visitsData = new ResponseLiveData<>();
+
+    public NewsViewModel2(@NonNull Application application) {
+        super(application);
+        // Reapplies view counts whenever a visits response arrives, then republishes the list.
+        resultLiveData.addSource(visitsData.getLiveData(), list -> applyVisits(list));
+    }
+
+    /**
+     * 通过网络请求获取文章浏览量
+     */
+    private void fetchVisits(List<NewsEntity> listData) {
+        // A null page leaves the current result unchanged and sends no request.
+        if (listData == null) return;
+
+        // The list is published at once so items show before view counts arrive. Counts are filled
+        // in later by applyVisits.
+        resultLiveData.postValue(NewsEntity.Companion.fromList(listData));
+
+        // 收集浏览量为 0 的文章id
+        StringBuilder articleIdStr = new StringBuilder();
+        for (int i = 0; i < listData.size(); i++) {
+            NewsEntity newsEntity = listData.get(i);
+            if (newsEntity.getViews() == 0) {
+                // Only articles with a view count of 0 are requested. Ids are joined with "-", so
+                // ids a, b, c become "a-b-c" once the trailing "-" is removed.
+                articleIdStr.append(newsEntity.getId()).append("-");
+            }
+        }
+
+        // If every article already has views, no request is made.
+        if (articleIdStr.length() > 0) {
+            articleIdStr.deleteCharAt(articleIdStr.length() - 1);
+            String articleIds = articleIdStr.toString();
+
+            // 通过网络请求获取文章浏览量
+            visitsData.fetch(RetrofitManager.getInstance().getApi().getArticlesVisits(PairJoiner.joinPairs("article_ids", articleIds)));
+        }
+    }
+
+    /**
+     * 把请求到的文章浏览量应用到 listData 上
+     */
+    private void applyVisits(List<ViewsEntity> visitsList) {
+        List<NewsEntity> newsList = listLiveData.getValue();
+        if (newsList != null && visitsList != null) {
+            for (ViewsEntity views : visitsList) {
+                for (NewsEntity newsEntity : newsList) {
+                    // Each id updates only the first article with that id.
+                    if (views.getId().equals(newsEntity.getId())) {
+                        newsEntity.setViews(views.getViews());
+                        break;
+                    }
+                }
+            }
+        }
+        // 通知 UI 刷新
+        resultLiveData.postValue(NewsEntity.Companion.fromList(newsList));
+    }
+
+    @Override
+    public b0_2<List<NewsEntity>> pageObservable(int page) {
+        return RetrofitManager.getInstance().getApi().getArticles(PairJoiner.joinPairs("type_group", "原创"), page);
+    }
+
+    @Override
+    public void setupParams() {
+        // Every new page of list data goes through fetchVisits before it reaches resultLiveData.
+        resultLiveData.addSource(listLiveData, list -> fetchVisits(list));
+    }
+
+    @Override
+    public List<NewsEntity> convertData(@NonNull List<NewsEntity> data) {
+        return data;
+    }
+}

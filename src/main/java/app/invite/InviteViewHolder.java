@@ -1,0 +1,99 @@
+package app.invite;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.analytics3.DialogHelper;
+import app.analytics3.GameNavigator;
+import app.ui2.BaseViewHolder;
+import app.util2.CountFormatter;
+
+import callback.ItemClickListener;
+
+import com.gh.gamecenter.main.R;
+import com.gh.gamecenter.common.utils.ImageUtils;
+import com.gh.gamecenter.databinding.QuestionsinviteItemBinding;
+import com.gh.gamecenter.feature.entity.MeEntity;
+import com.gh.gamecenter.qa.entity.InviteEntity;
+
+/**
+ * Row for one invitable user, showing icon, description, auth badge, invite state and answer/vote
+ * counts.
+ */
+public class InviteViewHolder extends BaseViewHolder<InviteEntity> {
+    public QuestionsinviteItemBinding binding;
+
+    public InviteViewHolder(QuestionsinviteItemBinding binding, ItemClickListener listClickListener) {
+        super(binding.getRoot(), listClickListener);
+        this.binding = binding;
+        // Taps on the invite button are routed through this holder's own click handling with the
+        // list listener.
+        binding.itemInvite.setOnClickListener(this);
+    }
+
+    /**
+     * Opens the user's home page; the referer checks and the built name string have no effect on
+     * what is opened.
+     */
+    public static void openInvitePage(String referer, InviteEntity entity, Context context) {
+        if (!referer.equals("问题详情-邀请列表")) {
+            referer.equals("问题详情-邀请回答");
+        }
+
+        new StringBuilder().append(entity.getName()).append("（").append(entity.getId()).append("）");
+        GameNavigator.startHomeActivity(context, entity.getId(), entity.getName(), entity.getIcon());
+    }
+
+    public static void checkLoginAndOpen(Context context, InviteEntity entity, String referer, View view) {
+        // The badge dialog is shown first and the home page opens only from its callback.
+        DialogHelper.showBadgeDialog(context, entity.getBadge(), () -> openInvitePage(referer, entity, context));
+    }
+
+    public void bind(Context context, InviteEntity entity, String referer) {
+        // The entity is stored before binding so later clicks refer to this row's data.
+        setData(entity);
+        ImageUtils.loadImageSimple(binding.itemIcon, entity.getIcon());
+        binding.itemName.setText(entity.getName());
+        if (!TextUtils.isEmpty(entity.getDescription())) {
+            binding.itemDes.setVisibility(View.VISIBLE);
+            binding.itemDes.setText(entity.getDescription());
+        } else {
+            binding.itemDes.setVisibility(View.GONE);
+        }
+        if (entity.getAuth() != null) {
+            ImageUtils.loadImageSimple(binding.itemBadge, entity.getAuth().getIcon());
+        } else {
+            // An empty URL is loaded instead of skipping, so a recycled row does not keep the
+            // previous auth icon.
+            ImageUtils.loadImageSimple(binding.itemBadge, "");
+        }
+        MeEntity me = entity.getMe();
+        // Shows the "invited" style only when the current user's invite flag is set; a missing
+        // MeEntity counts as not invited.
+        if (me != null && me.isUserInvite()) {
+            binding.itemInvite.setTextColor(ContextCompat.getColor(context, R.color.primary_theme));
+            binding.itemInvite.setText(R.string.invited);
+            binding.itemInvite.setBackgroundResource(R.drawable.button_border_blue_oval);
+        } else {
+            binding.itemInvite.setTextColor(ContextCompat.getColor(context, R.color.white));
+            binding.itemInvite.setText(R.string.invite);
+            binding.itemInvite.setBackgroundResource(R.drawable.button_blue_oval);
+        }
+        // Counts are only written when present, so a recycled row can keep the previous row's
+        // count text.
+        if (entity.getCount() != null) {
+            binding.itemAnswercount.setText(context.getString(R.string.ask_answer_count, CountFormatter.formatCountWan(entity.getCount().getAnswer())));
+            binding.itemVotecount.setText(context.getString(R.string.ask_vote_count, CountFormatter.formatCountWan(entity.getCount().getVote())));
+        }
+        if (entity.getBadge() != null) {
+            binding.userBadge.setVisibility(View.VISIBLE);
+            ImageUtils.loadImageSimple(binding.userBadge, entity.getBadge().getIcon());
+        } else {
+            binding.userBadge.setVisibility(View.GONE);
+        }
+        binding.userBadge.setOnClickListener(view -> checkLoginAndOpen(context, entity, referer, view));
+    }
+}

@@ -1,0 +1,49 @@
+package app.layout
+
+import android.content.Context
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import o60.B
+import o60.j_2
+
+/**
+ * [ConstraintLayout]的快捷创建
+ */
+inline fun Context.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int = 0,
+                                          initView: ConstraintLayout.() -> Unit = {}): ConstraintLayout {
+    // The theme is applied through B before the view is built, so the layout inflates with that
+    // theme rather than the receiver's own.
+    val designedThemeContext = this.B(themeId)
+    return ConstraintLayout(designedThemeContext).apply {
+        // Defaults to View.NO_ID, so the view has no id unless the caller supplies one.
+        id = viewId
+        initView(this)
+    }
+}
+
+/**
+ * [ConstraintLayout]的快捷创建
+ */
+inline fun View.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int = 0,
+                                       initView: ConstraintLayout.() -> Unit = {}): ConstraintLayout {
+    // Uses the view's own context, so the new layout follows the parent's theme unless themeId
+    // overrides it.
+    val designedThemeContext = this.context.B(themeId)
+    return ConstraintLayout(designedThemeContext).apply {
+        id = viewId
+        initView(this)
+    }
+}
+
+/**
+ * [ConstraintLayout]的快捷创建
+ */
+inline fun j_2.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int = 0,
+                                      initView: ConstraintLayout.() -> Unit = {}): ConstraintLayout {
+    // Same as the other builders, but the base context comes from a().
+    val designedThemeContext = this.a().B(themeId)
+    return ConstraintLayout(designedThemeContext).apply {
+        id = viewId
+        initView(this)
+    }
+}

@@ -1,0 +1,363 @@
+package app.localmedia
+
+import albums.AlbumCallbacks
+import albums.AlbumLoader
+import android.animation.ObjectAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.database.Cursor
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.AdapterView
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.GridLayoutManager
+import app.analytics.dpToPx
+import app.analytics.enlargeTouchArea
+import app.analytics.getColor
+import app.config4.ResourceIds
+import app.lifecycle.event.EventObserver
+import app.ui.SpacingItemDecoration
+import app.ui3.BaseSyncFragment
+import app.util2.textMd5
+import com.gh.gamecenter.common.entity.LocalVideoEntity
+import com.gh.gamecenter.feature.selector.LocalMediaPreviewFragment
+import com.gh.gamecenter.selector.databinding.FragmentLocalMediaBinding
+import com.zhihu.matisse.internal.entity.Album
+import com.zhihu.matisse.internal.entity.Item
+import mediapath.PathResolver
+import picker.MediaPicker
+import picker.MimeType
+import resources.AppResources
+import selection.SelectionOptions
+
+class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
+
+    lateinit var binding: FragmentLocalMediaBinding
+    lateinit var adapter: MediaSelectAdapter
+
+    lateinit var viewModel: LocalMediaViewModel
+
+    private lateinit var albumsSpanner: AlbumPopupHelper
+
+    private lateinit var albumsAdapter: AlbumAdapter
+
+    var albumLoader: AlbumLoader? = null
+
+    var quickChoose = false
+
+    var mediaType = ""
+    var maxCount = 1
+
+    private val albumCallbacks = AlbumCallbacks()
+
+    // The album list is bound to the adapter only on the first load
+    private var firstLoad = true
+
+    override fun getContentView(): View {
+        binding = FragmentLocalMediaBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+        return binding.root
+    }
+
+    /**
+     * true turns the arrow from 0 to 180 degrees when the list opens; false turns it from 180 to
+     * 360, which looks the same as 0, when the list closes.
+     */
+    fun animateArrow(rotateTo: Boolean) {
+        val arrowView = binding.arrowIv
+        val animator = ObjectAnimator.ofFloat(
+            arrowView, "rotation",
+            if (rotateTo) 0f else 180f,
+            if (rotateTo) 180f else 360f
+        )
+        animator.duration = 200
+        animator.start()
+    }
+
+    /**
+     * Each new cursor hides the empty, loading and offline views and stops the refresh spinner,
+     * even if the cursor is null.
+     */
+    override fun onMediaLoaded(cursor: Cursor?) {
+        viewModel.cursor = cursor
+        viewModel.loadAlbumMedia()
+        binding.noneData.container.visibility = View.GONE
+        binding.loadingState.root.visibility = View.GONE
+        binding.noConnection.root.visibility = View.GONE
+        binding.refreshLayout.isRefreshing = false
+    }
+
+    override fun onMediaReset() {
+        viewModel.cursor = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mediaType = arguments?.getString("type") ?: ""
+        // On recreation the saved state wins over the arguments, so a count or mode restored by
+        // the system is kept even if the arguments would give another value; 1 is the fallback
+        // when neither holds it.
+        maxCount = if (savedInstanceState != null) {
+            savedInstanceState.getInt("choose_max_count", 1)
+        } else {
+            arguments?.getInt("choose_max_count", 1) ?: 1
+        }
+        quickChoose = if (savedInstanceState != null) {
+            savedInstanceState.getBoolean("quick_choose", false)
+        } else {
+            arguments?.getBoolean("quick_choose", false) ?: false
+        }
+
+        // The view model is scoped to the activity, so the preview fragment pushed on the same
+        // activity shares this selection; the factory's max count only matters the first time the
+        // model is created.
+        viewModel = ViewModelProviders.of(
+            requireActivity(),
+            LocalMediaViewModel.LocalMediaViewModelFactory(maxCount)
+        )[LocalMediaViewModel::class.java]
+
+        // Restored items go through addItemIfAllowed rather than a direct copy, so the max count
+        // rule is applied again to the saved selection.
+        savedInstanceState?.getParcelableArrayList<Item>("video_list")?.forEach {
+            viewModel.addItemIfAllowed(it)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        albumLoader?.destroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("choose_max_count", maxCount)
+        outState.putBoolean("quick_choose", quickChoose)
+        // Copied into an ArrayList because the bundle needs that concrete type; this list is what
+        // onCreate reads back as "video_list".
+        outState.putParcelableArrayList("video_list", ArrayList(viewModel.currentSelection))
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupAlbums()
+        if (mediaType == MediaType.VIDEO.value) {
+            binding.normalTitle.text = "本地视频"
+        } else {
+            binding.normalTitle.text = "本地图片"
+        }
+
+        binding.normalTitle.enlargeTouchArea(10f.dpToPx())
+
+        binding.arrowIv.setOnClickListener {
+            binding.normalTitle.performClick()
+        }
+
+        binding.normalTitle.setOnClickListener {
+            albumsSpanner.show(280f.dpToPx())
+            animateArrow(true)
+        }
+
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(3, 4f.dpToPx(), false))
+        if (quickChoose) {
+            binding.mediaControl.root.visibility = View.GONE
+        }
+        adapter = MediaSelectAdapter(requireContext(), mediaType, quickChoose, viewModel)
+        binding.recyclerView.adapter = adapter
+
+        binding.refreshLayout.isEnabled = false
+
+        viewModel.selectedItems.observe(viewLifecycleOwner) {
+            adapter.notifyDataSetChanged()
+        }
+
+        binding.mediaControl.previewBtn.setOnClickListener {
+            viewModel.showPreview(previewSelected = true, 0, previewItem = null, emptyMap())
+        }
+
+        binding.mediaControl.confirmBtn.setOnClickListener { viewModel.submit() }
+
+        viewModel.mediaItems.observe(viewLifecycleOwner) {
+            adapter.setItems(it)
+        }
+
+        viewModel.submitted.observe(viewLifecycleOwner) {
+            if (it) {
+                val resultIntent = Intent()
+                if (mediaType == MediaType.VIDEO.value) {
+                    val videos = ArrayList<LocalVideoEntity>()
+                    // A selected item whose path no longer resolves is skipped with a toast, so
+                    // the result can hold fewer videos than were selected, and can be empty.
+                    viewModel.currentSelection.forEach { item ->
+                        val path = PathResolver.getPath(requireContext(), item.contentUri)
+                        if (path == null) {
+                            showToast("视频已不存在，请重新选择")
+                            return@forEach
+                        }
+                        // The id is the path hash with the current time appended, so picking the
+                        // same file twice gives two different ids.
+                        val videoId = path.textMd5() + System.currentTimeMillis()
+                        val format = getMimeSubtype(item.mimeType)
+                        videos.add(
+                            LocalVideoEntity(
+                                id = videoId,
+                                filePath = path,
+                                contentUri = item.contentUri,
+                                duration = item.e,
+                                format = format,
+                                size = item.d
+                            )
+                        )
+                    }
+                    resultIntent.putExtra(LocalVideoEntity::class.java.name, videos)
+                } else {
+                    // Both lists are built from the same selection in the same order, so index i
+                    // of the path list matches index i of the uri list; a path can be null where
+                    // it does not resolve.
+                    val selects = viewModel.currentSelection.map { item -> item.contentUri }.toList()
+                    val selectString = selects.map { uri -> PathResolver.getPath(requireContext(), uri) }.toList()
+
+                    resultIntent.putParcelableArrayListExtra(
+                        "extra_result_selection",
+                        ArrayList(selects)
+                    )
+                    resultIntent.putStringArrayListExtra(
+                        "extra_result_selection_path",
+                        ArrayList(selectString)
+                    )
+                }
+                // Setting the result before finish makes it reach the caller; finish ends the
+                // whole activity, not just this fragment.
+                requireActivity().setResult(Activity.RESULT_OK, resultIntent)
+                requireActivity().finish()
+            }
+        }
+
+        viewModel.previewEvents.observe(viewLifecycleOwner, EventObserver {
+            val fragment = LocalMediaPreviewFragment.newInstance(
+                it.previewList, it.album, it.positionInAlbum, it.previewItem, it.urlAndViewMap
+            )
+            parentFragmentManager.beginTransaction()
+                .D(ResourceIds.Id.container, fragment)
+                .p(null).s()
+        })
+
+        viewModel.selectedCount.observe(viewLifecycleOwner) {
+            // Preview and confirm are enabled only with at least one selected item; the confirm
+            // label shows the count, e.g. three items give the confirm text followed by "(3)".
+            val enabled = it > 0
+            binding.mediaControl.previewBtn.isEnabled = enabled
+            binding.mediaControl.confirmBtn.isEnabled = enabled
+            if (enabled) {
+                binding.mediaControl.previewBtn.setTextColor(
+                    getColor(AppResources.ColorIds.previewText, requireContext())
+                )
+                binding.mediaControl.previewBtn.alpha = 1f
+                binding.mediaControl.confirmBtn.alpha = 1f
+                binding.mediaControl.confirmBtn.text = getString(AppResources.StringIds.confirm) + "(" + it + ")"
+            } else {
+                binding.mediaControl.previewBtn.setTextColor(
+                    getColor(AppResources.ColorIds.previewText, requireContext())
+                )
+                binding.mediaControl.previewBtn.alpha = 0.6f
+                binding.mediaControl.confirmBtn.alpha = 0.6f
+                binding.mediaControl.confirmBtn.text = getString(AppResources.StringIds.confirm)
+            }
+        }
+    }
+
+    fun getMimeSubtype(mimeType: String?): String {
+        return try {
+            // "video/mp4" gives "mp4"; a value with no slash is returned whole, and null gives an
+            // empty string.
+            val parts = mimeType?.split("/")
+            if (parts != null && parts.size >= 2) {
+                parts[1]
+            } else {
+                mimeType ?: ""
+            }
+        } catch (e: Throwable) {
+            ""
+        }
+    }
+
+    fun setupAlbums() {
+        albumsSpanner = AlbumPopupHelper(requireContext())
+        albumsAdapter = AlbumAdapter(requireContext())
+        albumsSpanner.setAnchorView(binding.toolbar)
+        albumsSpanner.setAdapter(albumsAdapter)
+        albumsSpanner.setItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                albumCallbacks.setCurrentSelection(position)
+                // The adapter cursor is moved to the chosen row before Album.valueOf reads it, so
+                // the album is built from that row.
+                albumsAdapter.cursor.moveToPosition(position)
+                albumsAdapter.setSelectedPosition(position)
+                val album = Album.valueOf(albumsAdapter.cursor)
+                if (album.g() && SelectionOptions.getInstance().capture) {
+                    album.a()
+                }
+                binding.normalTitle.text = album.getDisplayName(requireContext())
+                loadAlbum(album)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        )
+        albumsSpanner.setOnDismissListener { animateArrow(false) }
+        val types = if (mediaType == MediaType.VIDEO.value) {
+            MimeType.ofVideo()
+        } else {
+            MimeType.ofImage()
+        }
+        MediaPicker.from(this)
+            .choose(types)
+            .showSingleMediaType(true)
+            .maxSelectable(maxCount)
+        albumCallbacks.attach(requireActivity(), object : AlbumCallbacks.Listener {
+
+            override fun onAlbumLoaded(cursor: Cursor?) {
+                // Later album reloads are ignored so the adapter keeps its first cursor and the
+                // chosen album is not reset.
+                if (firstLoad) {
+                    firstLoad = false
+                    albumsAdapter.swapCursor(cursor)
+                    // Posted so the album is read and loaded after the adapter has taken the new
+                    // cursor; the cursor is moved to the saved selection first so a restored
+                    // choice is reloaded.
+                    handler.post {
+                        if (cursor != null) {
+                            cursor.moveToPosition(albumCallbacks.getCurrentSelection())
+                        }
+                        val album = Album.valueOf(cursor)
+                        if (album.g() && SelectionOptions.getInstance().capture) {
+                            album.a()
+                        }
+                        loadAlbum(album)
+                    }
+                }
+            }
+
+            override fun onAlbumReset() {}
+        })
+        albumCallbacks.loadAlbums()
+    }
+
+    override val layoutId2: Int
+        get() = 0
+
+    fun loadAlbum(album: Album) {
+        // Only one media loader is kept: the old one is destroyed first so its results cannot
+        // arrive after the new album's.
+        albumLoader?.destroy()
+        val loader = AlbumLoader()
+        loader.attach(requireActivity(), this)
+        this.albumLoader = loader
+        // The view model gets the album before load starts, so onMediaLoaded reads the cursor
+        // against the album being shown.
+        viewModel.setCurrentAlbum(album)
+        loader.load(album)
+    }
+}

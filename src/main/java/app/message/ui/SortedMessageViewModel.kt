@@ -1,0 +1,164 @@
+package app.message.ui
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.analytics.toJsonRequestBodyObject
+import app.paging.ListViewModel
+import app.baselist.LoadState
+import app.paging.LoadType
+import app.util.AppUtils
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.feature.entity.MessageUnreadCount
+import com.gh.gamecenter.feature.provider.IMessageUnreadRepositoryProvider
+import com.gh.gamecenter.message.entity.SortedMessageEntity
+import com.gh.gamecenter.message.retrofit.RetrofitManager
+import i30.f0_2
+import i30.h0_2
+import jy.b0_2
+import y50.h_2
+
+class SortedMessageViewModel(application: Application): ListViewModel<SortedMessageEntity, SortedMessageEntity>(application) {
+
+    /**
+     * The same `api` instance serves every request this view model makes.
+     */
+    private val api = RetrofitManager.getInstance().newApi
+
+    // 消息未读仓库 Provider，通过路由获取
+    private val unreadRepositoryProvider = f5.a_2.i()
+        .c("/services/messageUnreadRepository")
+        .navigation() as? IMessageUnreadRepositoryProvider
+
+    fun refreshUnreadCount() {
+        // `unreadRepositoryProvider` is null when the route lookup yields no
+        // IMessageUnreadRepositoryProvider, and then this does nothing.
+        unreadRepositoryProvider?.refreshUnread()
+    }
+
+    /** 设置免打扰状态，成功后修改旧的免打扰状态 */
+    fun setDoNotDisturb(position: Int, id: String, doNotDisturb: Boolean) {
+        patchSetting(id, mapOf("do_not_disturb" to doNotDisturb).toJsonRequestBodyObject()) {
+            listLiveData.value?.toMutableList()?.apply {
+                // `position` must still point at the entry for `id` when the request returns. The
+                // list is copied and replaced, so observers get a new list instance.
+                this[position] = this[position].copy(setting = this[position].setting.copy(doNotDisturb = doNotDisturb))
+            }?.let { listLiveData.n(it) }
+            refreshUnreadCount()
+        }
+    }
+
+    /** 设置置顶状态 */
+    fun setTop(id: String, top: Boolean) {
+        patchSetting(id, mapOf("top" to top).toJsonRequestBodyObject()) {
+            // Unlike the do-not-disturb toggle, the top flag is not edited locally; the whole list
+            // is reloaded.
+            loadData(LoadType.REFRESH)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun patchSetting(id: String, body: f0_2, action: () -> Unit) {
+        api.patchSortedMessageSetting(id, body).c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object : BiResponse<h0_2>() {
+            override fun onSuccess(data: h0_2) {
+                action()
+            }
+
+            override fun onFailure(exception: Exception) {
+                super.onFailure(exception)
+                AppUtils.showToastText(c0(), "网络异常")
+            }
+        })
+    }
+
+    /** 删除指定消息 */
+    @SuppressLint("CheckResult")
+    fun deleteMessage(position: Int, id: String) {
+        api.deleteSortedMessage(id).c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object : BiResponse<h0_2>() {
+            override fun onSuccess(data: h0_2) {
+                listLiveData.value?.toMutableList()?.apply {
+                    removeAt(position)
+                }?.let { listLiveData.n(it) }
+            }
+
+            override fun onFailure(exception: Exception) {
+                super.onFailure(exception)
+                AppUtils.showToastText(c0(), "网络异常")
+            }
+        })
+    }
+
+    /** 一键已读 */
+    fun markAllRead() {
+        // "all" is sent in place of a single message id.
+        postRead("all") { loadData(LoadType.REFRESH) }
+    }
+
+    /** 标记指定消息已读，并将本地未读数量置为 0 */
+    fun markRead(position: Int, id: String) {
+        // The unread count is cleared locally before the request is sent, and it is not restored
+        // if the request fails.
+        listLiveData.value?.toMutableList()?.apply {
+            this[position] = this[position].copy(unreadCount = 0)
+        }?.let { listLiveData.n(it) }
+        postRead(id) { }
+    }
+
+    @SuppressLint("CheckResult")
+    fun postRead(id: String, action: () -> Unit) {
+        api.postSortedMessageRead(id).c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object : BiResponse<h0_2>() {
+            override fun onSuccess(data: h0_2) {
+                refreshUnreadCount()
+                action()
+            }
+
+            override fun onFailure(exception: Exception) {
+                super.onFailure(exception)
+                AppUtils.showToastText(c0(), "网络异常")
+            }
+        })
+    }
+
+    fun loadMessages() {
+        api.sortedMessage
+            .H5(mz.b_2.d())
+            .Z3(my.a_2.c())
+            .subscribe(object : Response<List<SortedMessageEntity>>() {
+                override fun onResponse(response: List<SortedMessageEntity>?) {
+                    // A null or empty response only changes the status; the current list keeps its
+                    // old contents.
+                    if (response.isNullOrEmpty()) {
+                        status.n(LoadState.INIT_EMPTY)
+                    } else {
+                        listLiveData.n(response)
+                    }
+                }
+
+                override fun onFailure(exception: h_2?) {
+                    AppUtils.showToastText(c0(), "网络异常")
+                }
+            })
+    }
+
+    /**
+     * `page` is ignored, so every page makes the same request.
+     */
+    override fun pageObservable(page: Int): b0_2<List<SortedMessageEntity>> {
+        return api.sortedMessage
+    }
+
+    override fun setupParams() {
+        // Every change to `listLiveData` is mirrored here, and the status follows it: an empty
+        // list gives INIT_EMPTY, anything else gives INIT_OVER.
+        mediatorLiveData.addSource(listLiveData) {
+            mediatorLiveData.n(it)
+            status.n(if (it.isEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_OVER)
+        }
+    }
+
+    // 获取未读消息数的 LiveData，通过 Provider 接口暴露
+    fun getUnreadCountLiveData(): MutableLiveData<MessageUnreadCount>? = unreadRepositoryProvider?.getUnreadCountLiveData()
+
+    fun getHasUnreadLiveData(): MutableLiveData<Boolean>? = unreadRepositoryProvider?.getHasUnreadLiveData()
+}

@@ -1,0 +1,101 @@
+package app.paging
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BaseRecyclerAdapter
+import app.analytics.getOrNullSafe
+import app.router.Router
+import app.util2.ToastUtils
+import com.gh.gamecenter.core.provider.IAppProvider
+
+abstract class BaseListAdapter<DataType>(context: Context) :
+    BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
+
+    var items: ArrayList<DataType> = ArrayList()
+
+    /**
+     * The default compares by equality; override to judge content changes differently.
+     */
+    open fun areContentsTheSame(oldItem: DataType?, newItem: DataType?): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * The default compares by equality; override to match items by a stable key.
+     */
+    open fun areItemsTheSame(oldItem: DataType?, newItem: DataType?): Boolean {
+        return oldItem == newItem
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    fun updateData(list: List<DataType>?) {
+        // Null and empty lists clear the items at once, with no background diff.
+        if (list.isNullOrEmpty()) {
+            items.clear()
+            notifyDataSetChanged()
+            return
+        } else {
+            // Both lists are copied so the background diff works on fixed snapshots, unaffected by
+            // later edits to items or the caller's list.
+            val oldList = ArrayList(items) as ArrayList<DataType>
+            val newList = ArrayList(list) as ArrayList<DataType>
+            try {
+                // Diff is calculated off the main thread, the result is applied on the main thread
+                AppExecutors.background().execute {
+                    val diff = DiffUtil.calculateDiff(
+                        DiffCallback(
+                            oldList,
+                            newList
+                        )
+                    )
+                    // Updates are applied on the main thread, where RecyclerView expects adapter
+                    // notifications.
+                    AppExecutors.mainThread().execute {
+                        // Items are swapped in before dispatch so positions reported during the
+                        // update match the new list.
+                        items = newList
+                        diff.dispatchUpdatesTo(this)
+                    }
+                }
+            } catch (e: IndexOutOfBoundsException) {
+                // The toast shows only when the device token equals this value; otherwise the
+                // fallback is silent.
+                if ((Router.getInstance().build("/services/app").navigation() as? IAppProvider)?.getDeviceToken() == "GH_TEST3") {
+                    ToastUtils.showMessage("DiffUtilAdapter 遇到数组越界异常，请检查")
+                }
+                items = newList
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    private inner class DiffCallback(
+        private val oldList: ArrayList<DataType>,
+        private val newList: ArrayList<DataType>
+    ) : DiffUtil.Callback() {
+
+        override fun getNewListSize(): Int {
+            return newList.size
+        }
+
+        override fun getOldListSize(): Int {
+            return oldList.size
+        }
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            // Lookups go through getOrNullSafe, so both comparers take nullable items.
+            val oldItem = oldList.getOrNullSafe(oldItemPosition)
+            val newItem = newList.getOrNullSafe(newItemPosition)
+
+            return areItemsTheSame(oldItem, newItem)
+        }
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            val oldItem = oldList.getOrNullSafe(oldItemPosition)
+            val newItem = newList.getOrNullSafe(newItemPosition)
+            return areContentsTheSame(oldItem, newItem)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.passwordsetting
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.analytics.toJsonRequestBody
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.retrofit.RetrofitManager
+import com.fenrovio.assistant.HaloApp
+import i30.h0_2
+import my.a_2
+import mz.b_2
+
+class PasswordViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Only success is handled here. Failures go to the base response handling, and the caller gets
+     * no callback.
+     */
+    class SetPasswordCallback(private val successCb: () -> Unit) : BiResponse<h0_2>() {
+        override fun onSuccess(data: h0_2) {
+            successCb()
+        }
+    }
+
+    class VerifyPasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<h0_2>() {
+        override fun onSuccess(data: h0_2) {
+            successCb()
+        }
+
+        /**
+         * The base handling runs first, then the caller's failure callback.
+         */
+        override fun onFailure(exception: Exception) {
+            super.onFailure(exception)
+            failureCb()
+        }
+    }
+
+    class ConfirmPasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<h0_2>() {
+        override fun onSuccess(data: h0_2) {
+            successCb()
+        }
+
+        override fun onFailure(exception: Exception) {
+            super.onFailure(exception)
+            failureCb.invoke()
+        }
+    }
+
+    class ChangePasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<h0_2>() {
+        override fun onSuccess(data: h0_2) {
+            successCb()
+        }
+
+        override fun onFailure(exception: Exception) {
+            super.onFailure(exception)
+            failureCb.invoke()
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun setPassword(pwd: String, successCb: () -> Unit) {
+        // The same value is sent as both password and password_again, so this request never
+        // carries a mismatched pair.
+        val body = mapOf(
+            "android_id" to HaloApp.getInstance().gameId,
+            "password" to pwd,
+            "password_again" to pwd
+        ).toJsonRequestBody()
+        RetrofitManager.getInstance().api.setPassword(body)
+            .c1(b_2.d())
+            .H0(a_2.c())
+            .Y0(SetPasswordCallback(successCb))
+    }
+
+
+    @SuppressLint("CheckResult")
+    fun verifyPassword(pwd: String, successCb: () -> Unit, failureCb: () -> Unit) {
+        val body = mapOf(
+            "android_id" to HaloApp.getInstance().gameId,
+            "password" to pwd
+        ).toJsonRequestBody()
+        RetrofitManager.getInstance().api.verifyPassword(body)
+            .c1(b_2.d())
+            .H0(a_2.c())
+            .Y0(VerifyPasswordCallback(successCb, failureCb))
+    }
+
+    @SuppressLint("CheckResult")
+    fun confirmPassword(pwd: String, successCb: () -> Unit, failureCb: () -> Unit) {
+        val body = mapOf(
+            "android_id" to HaloApp.getInstance().gameId,
+            "password" to pwd
+        ).toJsonRequestBody()
+        RetrofitManager.getInstance().api.confirmPassword(body)
+            .c1(b_2.d())
+            .H0(a_2.c())
+            .Y0(ConfirmPasswordCallback(successCb, failureCb))
+    }
+
+    @SuppressLint("CheckResult")
+    fun changePassword(pwd: String, newPwd: String, successCb: () -> Unit, failureCb: () -> Unit) {
+        val body = mapOf(
+            "last_password" to pwd,
+            "android_id" to HaloApp.getInstance().gameId,
+            "password" to newPwd,
+            "password_again" to newPwd
+        ).toJsonRequestBody()
+        RetrofitManager.getInstance().api.changePassword(body)
+            .c1(b_2.d())
+            .H0(a_2.c())
+            .Y0(ChangePasswordCallback(successCb, failureCb))
+    }
+}

@@ -1,0 +1,106 @@
+package app.platform
+
+import android.text.TextUtils
+import app.event.FollowChangedEvent
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.core.provider.IUserManagerProvider
+import com.gh.gamecenter.feature.retrofit.RetrofitManager
+import i30.h0_2
+import y50.h_2
+
+/**
+ * 关注/取关服务。
+ *
+ * 向服务端发送关注（follow）或取关（unfollow）请求，
+ * 成功后通过事件总线发送 FollowChangedEvent。
+ */
+object InstallChecker {
+    /**
+     * Resolved once, when the object is first used. If null then, follow and unfollow always
+     * return without doing anything.
+     */
+    private val userManager: IUserManagerProvider? =
+        f5.a_2.i().c("/login/userManager").navigation() as? IUserManagerProvider
+
+    /**
+     * 取关游戏。
+     *
+     * 1. 获取当前用户名（userManager.userName），为空时直接返回
+     * 2. deleteConcern：删除用户对该游戏的关注关系
+     * 3. 请求在 IO 线程执行，结果在主线程回调
+     * 4. 成功后发送 FollowChangedEvent(gameId, false)
+     */
+    fun unfollow(gameId: String, callback: InstallCheckCallback?) {
+        val username = userManager?.userName
+        // TextUtils.isEmpty is true for null, so username is non-null past here. On this return
+        // the callback gets neither onSuccess nor onError.
+        if (TextUtils.isEmpty(username)) return
+        RetrofitManager.getInstance().api.deleteConcern(username!!, gameId)
+            .H5(mz.b_2.d())
+            .Z3(my.a_2.c())
+            .subscribe(UnfollowCallback(callback, gameId))
+    }
+
+    /**
+     * 关注游戏。
+     *
+     * 1. 获取当前用户名，为空时直接返回
+     * 2. postConcern：创建用户对该游戏的关注关系
+     *    关注方式："auto"（自动关注）/ "manual"（手动关注）
+     * 3. 成功后发送 FollowChangedEvent(gameId, true)
+     */
+    fun follow(gameId: String, callback: InstallCheckCallback?, isAutoFollow: Boolean = false) {
+        // Sent as the third postConcern argument; defaults to "manual".
+        val agent = if (isAutoFollow) "auto" else "manual"
+        val username = userManager?.userName
+        if (TextUtils.isEmpty(username)) return
+        RetrofitManager.getInstance().api.postConcern(username!!, gameId, agent)
+            .H5(mz.b_2.d())
+            .Z3(my.a_2.c())
+            .subscribe(FollowCallback(callback, gameId))
+    }
+
+    /** 关注/取关操作的回调 */
+    interface InstallCheckCallback {
+        fun onSuccess()
+        fun onError()
+    }
+
+    /**
+     * 取关结果回调。
+     * onResponse：取关成功，发送 FollowChangedEvent(gameId, false)
+     * onFailure：取关失败，回调 onError
+     */
+    class UnfollowCallback(private val callback: InstallCheckCallback?, private val gameId: String) : Response<h0_2>() {
+        override fun onFailure(error: h_2?) {
+            super.onFailure(error)
+            callback?.onError()
+        }
+
+        override fun onResponse(response: h0_2?) {
+            super.onResponse(response)
+            // The callback runs before FollowChangedEvent is posted.
+            callback?.onSuccess()
+            o50.c_2.f().o(FollowChangedEvent(gameId, false))
+        }
+    }
+
+    /**
+     * 关注结果回调。
+     * onResponse：关注成功，发送 FollowChangedEvent(gameId, true)
+     * onFailure：关注失败，回调 onError
+     */
+    class FollowCallback(private val callback: InstallCheckCallback?, private val gameId: String) : Response<h0_2>() {
+        override fun onFailure(error: h_2?) {
+            super.onFailure(error)
+            callback?.onError()
+        }
+
+        override fun onResponse(response: h0_2?) {
+            super.onResponse(response)
+            // The callback runs before FollowChangedEvent is posted.
+            callback?.onSuccess()
+            o50.c_2.f().o(FollowChangedEvent(gameId, true))
+        }
+    }
+}

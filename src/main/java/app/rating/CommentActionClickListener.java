@@ -1,0 +1,47 @@
+package app.rating;
+
+import android.view.View;
+
+import com.gh.gamecenter.entity.RatingComment;
+import com.gh.gamecenter.feature.entity.GameEntity;
+
+import v00.a_2;
+
+/**
+ * This class captures the values needed for a "more" click on a rating comment. Everything is
+ * forwarded unchanged to RatingCommentHolder.forwardMoreClick.
+ */
+public final class CommentActionClickListener implements View.OnClickListener {
+    public final String title;
+    public final GameEntity type;
+    public final String content;
+    public final String game;
+    public final RatingComment ratingComment;
+    public final RatingCommentHolder owner;
+    public final RatingViewModel helper;
+    public final int index;
+    public final String extraText;
+    public final String extraTag;
+    public final a_2 callback;
+
+    public CommentActionClickListener(String title, String content, String game, GameEntity type, RatingComment ratingComment, RatingCommentHolder owner, RatingViewModel helper, int index, String extraText, String extraTag, a_2 callback) {
+        this.title = title;
+        this.content = content;
+        this.game = game;
+        this.type = type;
+        this.ratingComment = ratingComment;
+        this.owner = owner;
+        this.helper = helper;
+        this.index = index;
+        this.extraText = extraText;
+        this.extraTag = extraTag;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The argument order must match forwardMoreClick exactly, because several of the
+        // parameters share the String type and would not be caught if swapped.
+        RatingCommentHolder.forwardMoreClick(this.title, this.content, this.game, this.type, this.ratingComment, this.owner, this.helper, this.index, this.extraText, this.extraTag, this.callback, view);
+    }
+}

@@ -1,0 +1,132 @@
+package app.rating2
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.gh.gamecenter.common.entity.ErrorEntity
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.personalhome.rating.MyRating
+import com.gh.gamecenter.retrofit.RetrofitManager
+import app.analytics3.ErrorHandler
+import i30.h0_2
+import jy.b0_2
+import jy.k0_2
+import my.a_2
+import mz.b_2
+import app.paging.ListViewModel
+import app.paging.LoadType
+import app.util.AppUtils
+import app.util2.JsonUtils
+import app.util2.PairJoiner.getFilterQuery
+import y50.h_2
+
+class MyRatingViewModel(application: Application, userId: String) :
+    ListViewModel<MyRating, MyRating>(application) {
+
+    private val mApi = RetrofitManager.getInstance().api
+    var type = FilterType.ALL
+    var userId = userId
+
+    enum class FilterType(val value: String) {
+        /**
+         * ALL sends an empty type value in the filter query.
+         */
+        ALL(""),
+        JINGXUAN("jingxuan"),
+        ANLIWALL("anliwall")
+    }
+
+    override fun setupParams() {
+        // Each emission of the loaded list is forwarded into idList.
+        idList.addSource(listLiveData) {
+            idList.n(it)
+        }
+    }
+
+    override fun pageFlowable(page: Int): k0_2<List<MyRating>> {
+        return mApi.getMyRating(userId, page, getFilter())
+    }
+
+    /**
+     * Paging runs through pageFlowable only.
+     */
+    override fun pageObservable(page: Int): b0_2<List<MyRating>>? {
+        return null
+    }
+
+    fun changeFilter(type: FilterType) {
+        // Choosing the active filter again does not trigger a reload; a new filter refreshes from
+        // the first page.
+        if (this.type != type) {
+            this.type = type
+            loadData(LoadType.REFRESH)
+        }
+    }
+
+    fun getFilter(): String = getFilterQuery("view", "halo", "type", type.value)
+
+    fun cancelLike(gameId: String, commentId: String, callback: () -> Unit) {
+        mApi.unvoteGameComment(gameId, commentId)
+            .H5(b_2.d())
+            .Z3(a_2.c())
+            .subscribe(object : Response<h0_2>() {
+                override fun onResponse(response: h0_2?) {
+                    super.onResponse(response)
+                    AppUtils.showToastText(getApplication(), "取消点赞")
+                    callback.invoke()
+                }
+
+                override fun onFailure(exception: h_2?) {
+                    val string = exception?.response()?.e()?.string()
+                    ErrorHandler.showErrorWithHandler(getApplication(), string)
+                }
+            })
+    }
+
+    fun like(gameId: String, commentId: String, callback: () -> Unit) {
+        mApi.voteGameComment(gameId, commentId)
+            .H5(b_2.d())
+            .Z3(a_2.c())
+            .subscribe(object : Response<h0_2>() {
+                override fun onResponse(response: h0_2?) {
+                    AppUtils.showToastText(getApplication(), "点赞成功")
+                    callback.invoke()
+                }
+
+                override fun onFailure(exception: h_2?) {
+                    val string = exception?.response()?.e()?.string()
+                    var errorEntity: ErrorEntity? = null
+                    if (string != null) {
+                        try {
+                            errorEntity =
+                                JsonUtils.getGson().o(string, ErrorEntityTypeToken().h())
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    // Error code 403008 is handled like a successful vote
+                    if (errorEntity?.code == 403008) {
+                        onResponse(null)
+                        return
+                    }
+                    ErrorHandler.showErrorWithHandler(getApplication(), string)
+                }
+            })
+    }
+
+    /**
+     * The factory carries the user id because the view model needs it as a constructor argument.
+     */
+    class ViewModelFactory(mApplication: Application, mUserId: String) :
+        ViewModelProvider.NewInstanceFactory() {
+        private val application = mApplication
+        private val userId = mUserId
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return MyRatingViewModel(application, userId) as T
+        }
+    }
+
+
+}

@@ -1,0 +1,409 @@
+package app.room.dao;
+
+import android.database.Cursor;
+
+import androidx.room.f_2;
+
+import com.gh.gamecenter.common.entity.IconFloat;
+import com.gh.gamecenter.entity.HistoryGameEntity;
+import com.gh.gamecenter.feature.entity.TagStyleEntity;
+
+import io.sentry.y_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.json.IconFloatJson;
+import app.json.StringListJson;
+import app.json.TagStyleJson;
+import app.json.TagStyleListJson;
+
+import jy.k0_2;
+
+import p3.t2_2;
+import p3.v0_2;
+import p3.w0_2;
+import p3.w2_2;
+
+import pz.c3_2;
+import pz.y0_2;
+
+import t3.b_2;
+import t3.c_2;
+
+import x3.j_2;
+
+/**
+ * Room-style DAO for HistoryGameEntity rows. Each JSON-typed column goes through its own converter
+ * field in both directions, so what a converter writes must be readable by the same converter.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class HistoryGameDaoImpl implements HistoryGameDao {
+    private final t2_2 database;
+
+    private final w0_2<HistoryGameEntity> insertionAdapter;
+
+    private final IconFloatJson iconFloatConverter = new IconFloatJson();
+
+    private final StringListJson stringListConverter = new StringListJson();
+
+    private final TagStyleJson tagStyleConverter = new TagStyleJson();
+
+    private final TagStyleListJson tagStyleListConverter = new TagStyleListJson();
+
+    private final v0_2<HistoryGameEntity> deletionAdapter;
+
+    // Both adapters are built once against the given database and reused for every call to this
+    // DAO.
+    public HistoryGameDaoImpl(t2_2 __db) {
+        this.database = __db;
+        this.insertionAdapter = new w0_2<HistoryGameEntity>(__db) {
+            @Override
+            public String d() {
+                // The 13 placeholders are bound by position in this exact column order. Adding,
+                // removing or reordering a column means changing both this list and the index
+                // numbers in g().
+                return "INSERT OR REPLACE INTO `HistoryGameEntity` (`id`,`icon`,`iconSubscript`,`iconFloat`,`name`,`brief`,`tag`,`isDorsaniaExist`,`subtitle`,`subtitleStyle`,`tagStyle`,`orderTag`,`des`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void g(j_2 stmt, HistoryGameEntity value) {
+                // Each nullable field is checked before binding, so a null value takes the m4
+                // branch instead of being passed to Q2.
+                if (value.getIdField() == null) {
+                    stmt.m4(1);
+                } else {
+                    stmt.Q2(1, value.getIdField());
+                }
+                if (value.getIconField() == null) {
+                    stmt.m4(2);
+                } else {
+                    stmt.Q2(2, value.getIconField());
+                }
+                if (value.getIconSubscriptField() == null) {
+                    stmt.m4(3);
+                } else {
+                    stmt.Q2(3, value.getIconSubscriptField());
+                }
+                // The converter's result is null-checked rather than the field itself, so a
+                // converter that returns null for some input also lands in the m4 branch.
+                final String _tmp = iconFloatConverter.toJson(value.getIconFloatField());
+                if (_tmp == null) {
+                    stmt.m4(4);
+                } else {
+                    stmt.Q2(4, _tmp);
+                }
+                if (value.getNameField() == null) {
+                    stmt.m4(5);
+                } else {
+                    stmt.Q2(5, value.getNameField());
+                }
+                if (value.getBriefField() == null) {
+                    stmt.m4(6);
+                } else {
+                    stmt.Q2(6, value.getBriefField());
+                }
+                final String _tmp_1 = stringListConverter.toJson(value.getTagField());
+                if (_tmp_1 == null) {
+                    stmt.m4(7);
+                } else {
+                    stmt.Q2(7, _tmp_1);
+                }
+                // The boolean is stored as the integer 1 or 0. The read side treats any non-zero
+                // value as true.
+                stmt.B3(8, (long) (value.isDorsaniaExistField() ? 1 : 0));
+                if (value.getSubtitleField() == null) {
+                    stmt.m4(9);
+                } else {
+                    stmt.Q2(9, value.getSubtitleField());
+                }
+                final String _tmp_2 = tagStyleConverter.toJson(value.getSubtitleStyleField());
+                if (_tmp_2 == null) {
+                    stmt.m4(10);
+                } else {
+                    stmt.Q2(10, _tmp_2);
+                }
+                final String _tmp_3 = tagStyleListConverter.toJson(value.getTagStyleField());
+                if (_tmp_3 == null) {
+                    stmt.m4(11);
+                } else {
+                    stmt.Q2(11, _tmp_3);
+                }
+                // orderTag is a primitive, bound with no null branch. The page query sorts on this
+                // column.
+                stmt.B3(12, value.getOrderTagField());
+                if (value.getDesField() == null) {
+                    stmt.m4(13);
+                } else {
+                    stmt.Q2(13, value.getDesField());
+                }
+            }
+        };
+        this.deletionAdapter = new v0_2<HistoryGameEntity>(__db) {
+            @Override
+            public String d() {
+                // Rows are matched on id alone. An entity whose id is null takes the m4 branch for
+                // the placeholder.
+                return "DELETE FROM `HistoryGameEntity` WHERE `id` = ?";
+            }
+
+            @Override
+            public void g(j_2 stmt, HistoryGameEntity value) {
+                if (value.getIdField() == null) {
+                    stmt.m4(1);
+                } else {
+                    stmt.Q2(1, value.getIdField());
+                }
+            }
+        };
+    }
+
+    @Override
+    public void insertOrReplaceHistory(final HistoryGameEntity game) {
+        // span can be null, so every use of span and childSpan below is guarded. The DAO works the
+        // same with or without one.
+        final y0_2 span = c3_2.G();
+        final y0_2 childSpan = span != null ? span.P("db",
+                "com.gh.gamecenter.room.dao.GameDao") : null;
+        // These calls run before the try. If one of them throws, the finally block, including
+        // database.k(), does not run for this call.
+        database.d();
+        database.e();
+        try {
+            // Because of OR REPLACE, a row that hits a uniqueness conflict replaces the existing
+            // row rather than failing the insert.
+            insertionAdapter.i(game);
+            database.K();
+            if (childSpan != null) {
+                childSpan.g(y_2.OK);
+            }
+        } catch (Exception throwable) {
+            // The error status and the throwable are recorded before the exception is rethrown
+            // unchanged. The finally block then finishes the span.
+            if (childSpan != null) {
+                childSpan.g(y_2.INTERNAL_ERROR);
+                childSpan.x(throwable);
+            }
+            throw throwable;
+        } finally {
+            // This runs on success and on failure. The OK status is set only after database.K()
+            // returns without throwing.
+            database.k();
+            if (childSpan != null) {
+                childSpan.c();
+            }
+        }
+    }
+
+    @Override
+    public void insertHistory(final HistoryGameEntity game) {
+        // Uses the same span bookkeeping and call order as insertOrReplaceHistory, but runs
+        // deletionAdapter.
+        final y0_2 span = c3_2.G();
+        final y0_2 childSpan = span != null ? span.P("db",
+                "com.gh.gamecenter.room.dao.GameDao") : null;
+        database.d();
+        database.e();
+        try {
+            deletionAdapter.h(game);
+            database.K();
+            if (childSpan != null) {
+                childSpan.g(y_2.OK);
+            }
+        } catch (Exception throwable) {
+            if (childSpan != null) {
+                childSpan.g(y_2.INTERNAL_ERROR);
+                childSpan.x(throwable);
+            }
+            throw throwable;
+        } finally {
+            database.k();
+            if (childSpan != null) {
+                childSpan.c();
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "deprecation"})
+    public k0_2<List<HistoryGameEntity>> getHistoryPage(final int limit, final int offset) {
+        // Results are ordered newest-first by orderTag. Example: limit 20 with offset 40 returns
+        // rows 41 to 60 of that order. Rows that tie on orderTag have no defined order between
+        // them.
+        final String _sql = "select * from HistoryGameEntity order by orderTag desc limit ? offset ? ";
+        // The statement is created and bound once, outside call(). The query is only run when the
+        // returned k0_2 invokes call().
+        final w2_2 _statement = w2_2.d(_sql, 2);
+        int _argIndex = 1;
+        _statement.B3(_argIndex, limit);
+        _argIndex = 2;
+        _statement.B3(_argIndex, offset);
+        return f_2.g(new Callable<List<HistoryGameEntity>>() {
+            @Override
+            public List<HistoryGameEntity> call() throws Exception {
+                final y0_2 span = c3_2.G();
+                // The span name is assembled from literals and is identical to the one used by the
+                // insert methods.
+                final y0_2 childSpan = span != null ? span.P("db",
+                        "com.gh.gamecenter" +
+                                ".room.dao" +
+                                ".GameDao") : null;
+                    final Cursor _cursor = c_2.f(database, _statement, false, null);
+                final List<HistoryGameEntity> _result;
+                // On failure the span is finished without a status; on success it is finished as OK.
+                try {
+                    try {
+                        // Columns are looked up by name, so the select * column order does not
+                        // have to match the insert column order.
+                        final int _cursorIndexOfId = b_2.e(_cursor, "id");
+                        final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+                        final int _cursorIndexOfIconSubscript = b_2.e(_cursor,
+                                "iconSubscript");
+                        final int _cursorIndexOfIconFloat = b_2.e(_cursor, "iconFloat");
+                        final int _cursorIndexOfName = b_2.e(_cursor, "name");
+                        final int _cursorIndexOfBrief = b_2.e(_cursor, "brief");
+                        final int _cursorIndexOfTag = b_2.e(_cursor, "tag");
+                        final int _cursorIndexOfIsDorsaniaExist = b_2.e(_cursor, "isDorsaniaExist");
+                        final int _cursorIndexOfSubtitle = b_2.e(_cursor, "subtitle");
+                        final int _cursorIndexOfSubtitleStyle = b_2.e(_cursor, "subtitleStyle");
+                        final int _cursorIndexOfTagStyle = b_2.e(_cursor, "tagStyle");
+                        final int _cursorIndexOfOrderTag = b_2.e(_cursor, "orderTag");
+                        final int _cursorIndexOfDes = b_2.e(_cursor, "des");
+                        // The list is pre-sized to the row count. A query with no rows returns an
+                        // empty list, never null.
+                        _result = new ArrayList<HistoryGameEntity>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            final String _tmpId;
+                            if (_cursor.isNull(_cursorIndexOfId)) {
+                                _tmpId = null;
+                            } else {
+                                _tmpId = _cursor.getString(_cursorIndexOfId);
+                            }
+                            final String _tmpIcon;
+                            if (_cursor.isNull(_cursorIndexOfIcon)) {
+                                _tmpIcon = null;
+                            } else {
+                                _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+                            }
+                            final String _tmpIconSubscript;
+                            if (_cursor.isNull(_cursorIndexOfIconSubscript)) {
+                                _tmpIconSubscript = null;
+                            } else {
+                                _tmpIconSubscript = _cursor.getString(_cursorIndexOfIconSubscript);
+                            }
+                            final IconFloat _tmpIconFloat;
+                            final String _tmp;
+                            if (_cursor.isNull(_cursorIndexOfIconFloat)) {
+                                _tmp = null;
+                            } else {
+                                _tmp = _cursor.getString(_cursorIndexOfIconFloat);
+                            }
+                            // The converter receives null for a NULL column and decides what that
+                            // maps to.
+                            _tmpIconFloat = iconFloatConverter.fromJson(_tmp);
+                            final String _tmpName;
+                            if (_cursor.isNull(_cursorIndexOfName)) {
+                                _tmpName = null;
+                            } else {
+                                _tmpName = _cursor.getString(_cursorIndexOfName);
+                            }
+                            final String _tmpBrief;
+                            if (_cursor.isNull(_cursorIndexOfBrief)) {
+                                _tmpBrief = null;
+                            } else {
+                                _tmpBrief = _cursor.getString(_cursorIndexOfBrief);
+                            }
+                            final ArrayList<String> _tmpTag;
+                            final String _tmp_1;
+                            if (_cursor.isNull(_cursorIndexOfTag)) {
+                                _tmp_1 = null;
+                            } else {
+                                _tmp_1 = _cursor.getString(_cursorIndexOfTag);
+                            }
+                            _tmpTag = stringListConverter.fromJson(_tmp_1);
+                            final boolean _tmpIsDorsaniaExist;
+                            final int _tmp_2;
+                            // This column is read with no isNull check, so a stored NULL is not
+                            // told apart from a stored 0.
+                            _tmp_2 = _cursor.getInt(_cursorIndexOfIsDorsaniaExist);
+                            _tmpIsDorsaniaExist = _tmp_2 != 0;
+                            final String _tmpSubtitle;
+                            if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+                                _tmpSubtitle = null;
+                            } else {
+                                _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+                            }
+                            final TagStyleEntity _tmpSubtitleStyle;
+                            final String _tmp_3;
+                            if (_cursor.isNull(_cursorIndexOfSubtitleStyle)) {
+                                _tmp_3 = null;
+                            } else {
+                                _tmp_3 = _cursor.getString(_cursorIndexOfSubtitleStyle);
+                            }
+                            _tmpSubtitleStyle = tagStyleConverter.fromJson(_tmp_3);
+                            final ArrayList<TagStyleEntity> _tmpTagStyle;
+                            final String _tmp_4;
+                            if (_cursor.isNull(_cursorIndexOfTagStyle)) {
+                                _tmp_4 = null;
+                            } else {
+                                _tmp_4 = _cursor.getString(_cursorIndexOfTagStyle);
+                            }
+                            _tmpTagStyle = tagStyleListConverter.fromJson(_tmp_4);
+                            final long _tmpOrderTag;
+                            // orderTag is also read with no isNull check, matching the primitive
+                            // long field.
+                            _tmpOrderTag = _cursor.getLong(_cursorIndexOfOrderTag);
+                            final String _tmpDes;
+                            if (_cursor.isNull(_cursorIndexOfDes)) {
+                                _tmpDes = null;
+                            } else {
+                                _tmpDes = _cursor.getString(_cursorIndexOfDes);
+                            }
+                            // The constructor arguments must stay in the entity's declared
+                            // parameter order, which here matches the column order.
+                            _result.add(new HistoryGameEntity(_tmpId, _tmpIcon, _tmpIconSubscript,
+                                    _tmpIconFloat, _tmpName, _tmpBrief, _tmpTag, _tmpIsDorsaniaExist,
+                                    _tmpSubtitle, _tmpSubtitleStyle, _tmpTagStyle, _tmpOrderTag, _tmpDes));
+                        }
+                    } catch (Exception throwable) {
+                        // Only failures thrown while reading rows are tagged INTERNAL_ERROR. The
+                        // outer catch closes the cursor and finishes the span for any Throwable.
+                        if (childSpan != null) {
+                            childSpan.g(y_2.INTERNAL_ERROR);
+                            childSpan.x(throwable);
+                        }
+                        throw throwable;
+                    }
+                } catch (Throwable throwable) {
+                    // The cursor is closed on the failure path here and on the success path below,
+                    // so it is never left open after call() exits.
+                    _cursor.close();
+                    if (childSpan != null) {
+                        childSpan.c();
+                    }
+                    throw throwable;
+                }
+                _cursor.close();
+                if (childSpan != null) {
+                    childSpan.y(y_2.OK);
+                }
+                return _result;
+            }
+
+            @Override
+            public void finalize() {
+                // The bound statement is released only when the callable is finalized, not after
+                // each run of call(), so repeated runs reuse it.
+                _statement.p();
+            }
+        });
+    }
+
+    // Returns an empty list. No converter classes are declared here, even though the fields above
+    // create converters directly.
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,97 @@
+package app.search2
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.subject2.SubjectRecommendViewModel
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import i30.h0_2
+
+internal object MiniGameStore {
+    val repository: MiniGameRepository = MiniGameRepository(RetrofitManager.getInstance().newApi)
+    private val wechatGames: MutableLiveData<List<GameEntity>> = MutableLiveData<List<GameEntity>>()
+    val wechatGamesData: LiveData<List<GameEntity>> = wechatGames
+    private val qqGames: MutableLiveData<List<GameEntity>> = MutableLiveData<List<GameEntity>>()
+    val qqGamesData: LiveData<List<GameEntity>> = qqGames
+
+    fun resetGames(gameType: String = "") {
+        when (gameType) {
+            "qq" -> qqGames.q(emptyList())
+            "wechat" -> wechatGames.q(emptyList())
+            else -> {
+                qqGames.q(emptyList())
+                wechatGames.q(emptyList())
+            }
+        }
+    }
+
+    fun getGames(gameType: String): List<GameEntity> {
+        return if (gameType == "qq") {
+            qqGames.value
+        } else {
+            wechatGames.value
+        } ?: run {
+            loadRecentGames(gameType)
+            emptyList()
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadRecentGames(gameType: String) {
+        repository.getRecentPlayedMiniGames(gameType)
+            .c1(mz.b_2.d())
+            .H0(my.a_2.c())
+            .Y0(RecentGamesCallback(gameType))
+    }
+
+    @SuppressLint("CheckResult")
+    fun postQqPlay(qqAppId: String, userId: String) {
+        repository.postQqGamePlay(qqAppId, userId)
+            .c1(mz.b_2.d())
+            .H0(my.a_2.c())
+            .Y0(QqPlayCallback())
+    }
+
+    @SuppressLint("CheckResult")
+    fun postWechatPlay(wechatAppId: String, gid: String) {
+        repository.postWechatGamePlay(wechatAppId, gid)
+            .c1(mz.b_2.d())
+            .H0(my.a_2.c())
+            .Y0(WechatPlayCallback())
+    }
+
+    internal class RecentGamesCallback(private val gameType: String) : BiResponse<List<GameEntity>>() {
+
+        override fun onSuccess(data: List<GameEntity>) {
+            if (gameType == "qq") {
+                qqGames.q(data)
+            } else {
+                wechatGames.q(data)
+            }
+        }
+
+        override fun onFailure(exception: Exception) {
+            super.onFailure(exception)
+            if (gameType == "qq") {
+                qqGames.q(emptyList())
+            } else {
+                wechatGames.q(emptyList())
+            }
+        }
+    }
+
+    internal class QqPlayCallback : BiResponse<h0_2>() {
+        override fun onSuccess(data: h0_2) {
+            loadRecentGames("qq")
+            SubjectRecommendViewModel.clear()
+        }
+    }
+
+    internal class WechatPlayCallback : BiResponse<h0_2>() {
+        override fun onSuccess(data: h0_2) {
+            loadRecentGames("wechat")
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.search2
+
+import app.api.ApiService2
+import app.subject3.RecommendRemoteSource
+import com.gh.gamecenter.entity.SearchSubjectEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import jy.b0_2
+import jy.k0_2
+import search.SearchDataSource
+
+class SearchRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi,
+                       private val mWGameSubjectCPMDataSource: RecommendRemoteSource = RecommendRemoteSource()) : SearchDataSource {
+
+    /**
+     * Recommended games come from the editor recommendations of the recommend source, not from the
+     * search API.
+     */
+    override fun getRecommendGames(): k0_2<List<GameEntity>> {
+        return mWGameSubjectCPMDataSource.fetchEditorRecommend()
+    }
+
+    override fun searchMiniGames(key: String?, page: Int): b0_2<List<GameEntity>> {
+        // Mini-game results are requested in pages of 20.
+        return api.getSearchMiniGameList(key, page, 20)
+    }
+
+    override fun searchSubjects(key: String?, page: Int): b0_2<List<SearchSubjectEntity>> {
+        // Subject search always yields an empty list, so this source never returns subject
+        // results.
+        return b0_2.k3(emptyList())
+    }
+
+}

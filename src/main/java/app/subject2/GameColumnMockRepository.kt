@@ -1,0 +1,25 @@
+package app.subject2
+
+import app.api.ApiService2
+import app.subject.SubjectSettingApi
+import com.gh.gamecenter.entity.SubjectSettingEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import i30.h0_2
+import i30.y_2
+import jy.b0_2
+
+class GameColumnMockRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectSettingApi {
+    override fun getSubjectSetting(column_id: String?): b0_2<SubjectSettingEntity> = api.getQGameColumnSettings(column_id)
+
+
+    /**
+     * Returns a fixed body instead of calling the api; the settings call still goes to the real
+     * service.
+     */
+    override fun getSubjectSettingInfo(column_id: String?): b0_2<h0_2> {
+        // Fixed JSON body that only carries a name
+        val json = "{\"name\": \"专题\"}"
+        // The media type is set to JSON so the body is parsed as JSON.
+        return b0_2.k3(h0_2.Companion.g(json, y_2.e.d("application/json")))
+    }
+}

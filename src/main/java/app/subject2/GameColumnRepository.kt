@@ -1,0 +1,22 @@
+package app.subject2
+
+import app.api.ApiService2
+import app.subject.SubjectApi
+import com.gh.gamecenter.entity.SubjectSettingEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import jy.b0_2
+import jy.k0_2
+
+class GameColumnRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectApi {
+
+
+    override fun getSubjectSetting(column_id: String?): b0_2<SubjectSettingEntity> = api.getQGameColumnSettings(column_id)
+
+
+    override fun getSubjectGames(column_id: String?, page: Int, sort: String?, order: String?): k0_2<List<GameEntity>> {
+        // The page size is fixed at 20 and the sort argument is not sent; only order is passed.
+        return api.getQGameColumn(column_id, order, page, 20)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.subject2
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class MiniGamePlaceholder {
+}

@@ -1,0 +1,546 @@
+package app.subject2
+
+import android.text.TextUtils
+import androidx.collection.ArrayMap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics3.DownloadStatusHelper
+import app.analytics3.SubjectGameHelper
+import app.api.ApiService2
+import app.gamelist.BaseBlockViewModel
+import item.HomeItemData
+import app.platform.GameApkFilter
+import app.region.RegionFilter
+import app.search2.MiniGameStore
+import app.state.LoadState
+import app.util.AppUtils
+import app.util2.RandomUtils
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.entity.SubjectEntity
+import com.gh.gamecenter.entity.SubjectRecommendEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.entity.GameSubjectData
+import com.gh.gamecenter.retrofit.RetrofitManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import y50.h_2
+import kotlin.math.roundToInt
+import android.app.Application as AppApplication
+
+class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectRecommendEntity?) : BaseBlockViewModel(application, blockData) {
+    private var isLoading: Boolean = false
+
+    private val api: ApiService2 = RetrofitManager.getInstance().newApi
+
+    private var subjectList: MutableList<SubjectEntity> = ArrayList()
+
+    private val gameCache = ArrayMap<String, List<GameEntity>>()
+
+    private val gameIds = HashSet<String>()
+
+    init {
+        initData()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun loadData(subjectId: String) {
+        api.getSubjectGames(subjectId)
+            .y3(RegionFilter.gameEntityFilter)
+            .y3(GameApkFilter.gameListFilter)
+            .H5(mz.b_2.d())
+            .Z3(my.a_2.c())
+            .subscribe(object : Response<List<GameEntity>>() {
+                override fun onResponse(response: List<GameEntity>?) {
+                    if (response != null) {
+                        // Cached under the subject id before merging; the merge gets its own copy
+                        // of the list, so the cached list is not altered by it.
+                        gameCache.put(subjectId, response)
+                        mergeGames(subjectId, ArrayList(response))
+                    }
+                }
+
+                override fun onFailure(exception: h_2?) {
+                    AppUtils.showToastText(context, "网络异常")
+                }
+            })
+    }
+
+    override fun loadInitialData() {
+        blockLiveData.n(LoadState.LIST_OVER)
+    }
+
+    override fun fetchData() {
+        // Starts a new list so a refresh replaces the subjects instead of appending to the old
+        // ones.
+        subjectList = ArrayList()
+        blockLiveData.n(LoadState.INIT_LOADING)
+        loadSubjects()
+    }
+
+    fun loadSubjects() {
+        // Nothing here sets isLoading to true, so this check does not block overlapping requests.
+        if (isLoading) return
+        api.getQqMiniColumns().H5(mz.b_2.d())
+            .Z3(my.a_2.c())
+            .W1 { subjects ->
+                for (subject in subjects) {
+                    // Recent QQ games are loaded once, at the first QQ slide subject, and only
+                    // when the store has no value yet.
+                    if ("qq_game_horizontal_slide" == subject.type) {
+                        val store = MiniGameStore
+                        if (store.qqGamesData.value == null) {
+                            store.loadRecentGames("qq")
+                        }
+                        break
+                    }
+                }
+            }.subscribe(object : Response<List<SubjectEntity>>() {
+            override fun onResponse(response: List<SubjectEntity>?) {
+                if (response != null) {
+                    // An empty response still ends the load but leaves the rows from the previous
+                    // build untouched.
+                    if (response.isEmpty()) {
+                        blockLiveData.n(LoadState.LIST_OVER)
+                    } else {
+                        subjectList.addAll(response)
+                        blockLiveData.n(LoadState.LIST_OVER)
+                        buildItems()
+                    }
+                }
+                isLoading = false
+            }
+
+            override fun onFailure(exception: h_2?) {
+                blockLiveData.n(LoadState.LIST_FAILED)
+                isLoading = false
+            }
+        })
+    }
+
+    /**
+     * 将推荐游戏随机分配置各专题中
+     */
+    private fun mergeGames(subjectId: String, games: List<GameEntity>) {
+        // When several subjects share the id, the last match wins. With no match the response is
+        // still cached but no items are rebuilt.
+        var dataList: MutableList<GameEntity>? = null
+        for (subject in subjectList) {
+            if (subject.id == subjectId) {
+                dataList = subject.getFilteredData()
+            }
+        }
+        if (dataList == null) {
+            return
+        }
+        var count = dataList.size
+        var i = 0
+        // Drops entries with no image2 in place; the index is stepped back after removeAt so the
+        // entry shifted into slot i is checked. count starts at the list size and loses one per
+        // kept entry, so it ends as the number removed: 6 entries with 4 kept gives count 2.
+        while (i < dataList.size) {
+            val subject = dataList[i]
+            if (TextUtils.isEmpty(subject.getImage2())) {
+                dataList.removeAt(i)
+                i--
+            } else {
+                count--
+            }
+            i++
+        }
+        var gameList = games
+        // Installed games are excluded only when there are at least twice as many candidates as
+        // slots to fill: 2 slots and 4 candidates qualifies, 2 slots and 3 candidates does not,
+        // and the full list is used.
+        if (count * 2 <= gameList.size) {
+            gameList = DownloadStatusHelper.excludeInstalled(dataList, gameList)
+        }
+        // Picks count distinct indices below gameList.size and appends those games, so each
+        // removed entry is replaced by a game from the response. Both arguments feed straight in,
+        // including when excluding installed games shrank the list below count.
+        val random = RandomUtils.pickUniqueRandoms(count, gameList.size)
+        for (index in random) {
+            dataList.add(gameList.get(index))
+        }
+        buildItems()
+    }
+
+    private fun buildItems() {
+        items.clear()
+        gameIndexMap.clear()
+
+        var subject: SubjectEntity
+        val iterator = subjectList.iterator()
+        while (iterator.hasNext()) {
+            subject = iterator.next()
+            if ("game_double_card" == subject.type) {
+                subject.setData(subject.getFilteredData()?.filter { it.columnImage.isNotBlank() }?.toMutableList())
+                // Double-card subjects keep only entries with a non-blank column image and are
+                // dropped when fewer than two remain, since their rows pair entries two at a time.
+                if ((subject.getFilteredData()?.size ?: 0) < 2) {
+                    iterator.remove()
+                }
+            }
+            if ("game_video_horizontal_slide" == subject.type) {
+                // Video slides with fewer than two entries are removed before rows are built, so
+                // the later loop never sees them.
+                if ((subject.getFilteredData()?.size ?: 0) < 2) {
+                    iterator.remove()
+                }
+            }
+        }
+        var i = 0
+        // Size is read after the removals above; the list is not changed inside the loop, so a
+        // fixed bound holds.
+        val size = subjectList.size
+        while (i < size) {
+            subject = subjectList.get(i)
+            val dataList = subject.getFilteredData()
+            if (!dataList.isNullOrEmpty()) {
+                for (game in dataList) {
+                    // gameIds is never cleared, so ids from earlier builds and fetches stay in it
+                    // and keep being passed to the related-column step.
+                    gameIds.add(game.getGameId())
+                }
+            }
+            if (!dataList.isNullOrEmpty()) {
+                subject.getRelatedColumnId2()?.let {
+                    SubjectGameHelper.applyRelatedColumn(dataList, gameIds, it)
+                }
+            }
+
+            val isLooseStyle = "game" == subject.type || "video" == subject.type
+            val hasImage = !subject.getShowName2()
+            // A spacer goes before every subject but the first, except loose-style, image-showing,
+            // and refresh-style game list collections.
+            if (i != 0 && !isLooseStyle && !hasImage && ("game_list_collection" != subject.type || "refresh-y" != subject.getStyle2())) {
+                items.add(createDefaultItem())
+            }
+            if (isLooseStyle) {
+                val divider = HomeItemData()
+                divider.setScale(1.0f)
+                items.add(divider)
+            }
+
+            // 是否已添加顶部图片项
+            var hasTopImage = false
+            // The first entry with an image2 becomes a top image row. It is skipped for column
+            // collections.
+            if (!dataList.isNullOrEmpty() && !dataList.get(0).getImage2().isNullOrEmpty() && "column_collection" != subject.type) {
+                val item = HomeItemData()
+                val game = dataList.get(0)
+                if (game.getGameId().isNullOrEmpty()) {
+                    // An entry without a game id takes its link as id, or an empty string when
+                    // there is no link.
+                    game.setId(game.getLink2() ?: "")
+                }
+                bindSubjectGames(subject, i)
+
+                val isGame: Boolean
+                if ("column" == dataList.get(0).getType2() && "image_slide" == subject.type) {
+                    item.setGameTop(game)
+                    val inner = game.getGames()
+                    if (inner != null) {
+                        for (idx in inner.indices) {
+                            inner.get(idx).setSequence(idx)
+                            inner.get(idx).setOuterSequence(i)
+                        }
+                    }
+                    isGame = false
+                } else {
+                    item.setGameAlt(game)
+                    item.getGameAlt()?.setSubjectData(GameSubjectData(subject.id, subject.getName2(), isOrder = false))
+                    isGame = "game" == game.getType2()
+                }
+
+                items.add(item)
+                if (isGame) {
+                    addGameIndex(game)
+                }
+                items.add(createDefaultItem())
+
+                // Image and image slide subjects consist only of this top row, so the rest of the
+                // loop is skipped; i must be stepped here because continue jumps past the
+                // increment at the bottom.
+                if ("image" == subject.type || "image_slide" == subject.type) {
+                    i++
+                    continue
+                }
+                hasTopImage = true
+            }
+
+            var item: HomeItemData
+
+            // 排除横滑、单卡、文章、游戏等类型
+            if (!hasImage && subject.type.toString() !in listOf(
+                    "column_collection", "column_test_v2", "community_article", "question",
+                    "bbs_video", "news", "game", "video", "game_explore",
+                    "game_list_collection", "qq_game_horizontal_slide", "gallery"
+                ) ||
+                ("column_collection" == subject.type) && ("top" != subject.getStyle2())) {
+
+                item = HomeItemData()
+                if (hasTopImage) {
+                    items.add(createDefaultItem())
+                }
+                bindSubjectGames(subject, i)
+                item.setTopSubject(subject)
+                items.add(item)
+            }
+
+            if ("column_collection" == subject.type && "top" == subject.getStyle2()) {
+                for (column in subject.getColumns()) {
+                    // Each column of a top-style column collection is cut to its first five
+                    // entries, and the cut is written back, so later builds see at most five.
+                    val top = column.getFilteredData()?.take(5) ?: emptyList()
+                    column.setData(ArrayList(top))
+                }
+            }
+
+            if (!dataList.isNullOrEmpty() && "game_vertical_slide" == subject.type) {
+                item = HomeItemData()
+                item.setHeaderSubject(subject)
+                items.add(item)
+                bindSubjectGames(subject, i)
+                var k = 0
+                val s = dataList.size
+                while (k < s) {
+                    val game = dataList.get(k)
+                    if (game.getImage2() == null || game.getImage2() == "") {
+                        // Entries with an image2 belong to the top row and get no list row. When
+                        // the first entry has no image2, positions are shifted by one: index 0
+                        // becomes position 1.
+                        game.setSubjectData(GameSubjectData(subject.id, subject.getName2(), subject.tag, k + (if (dataList.get(0).getImage2().isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle))
+                        addGameIndex(game)
+                    }
+                    k++
+                }
+            } else if ("game_horizontal_slide" == subject.type) {
+                item = HomeItemData()
+                item.setMidSubject(subject)
+                if ("all" == subject.indexRightTop) {
+                    subject.indexRightTopLink = LinkEntity(link = subject.id, type = "column_test", text = subject.getName2())
+                }
+                bindSubjectGames(subject, i)
+                items.add(item)
+            } else if ("qq_game_horizontal_slide" == subject.type) {
+                item = HomeItemData()
+                item.setFooterSubject(subject)
+                bindSubjectGames(subject, i)
+                items.add(item)
+            } else if ("game_horizontal" == subject.type) {
+                item = HomeItemData()
+                item.setBottomSubject(subject)
+                bindSubjectGames(subject, i)
+                items.add(item)
+            } else if ("column_collection" == subject.type && "top" != subject.getStyle2()) {
+                item = HomeItemData()
+                item.setLeftSubject(subject)
+                bindSubjectGames(subject, i)
+                items.add(item)
+            } else if ("common_collection" == subject.type) {
+                if ("1-2" == subject.getHomePageStyle()) {
+                    // Two collection entries per row, rounded: 5 entries give 3 rows. A set
+                    // vertical line count caps this, or replaces it when the count is 0; a
+                    // non-numeric value makes toInt throw.
+                    var count = ((subject.getCommonCollectionList()?.size ?: 0).toDouble() / 2).roundToInt()
+                    if (!TextUtils.isEmpty(subject.verticalLine)) {
+                        val verticalCount = subject.verticalLine.toInt()
+                        if (count == 0 || verticalCount < count) {
+                            count = verticalCount
+                        }
+                    }
+                    var k = 0
+                    while (k < count) {
+                        if (k == 0) {
+                            val divider = HomeItemData()
+                            divider.setRatio(12.0f)
+                            items.add(divider)
+                        } else {
+                            if ("img-list" == subject.getStyle2()) {
+                                val divider = HomeItemData()
+                                divider.setRatio(12.0f)
+                                items.add(divider)
+                            }
+                        }
+                        item = HomeItemData()
+                        item.setBannerSubject(subject)
+                        bindSubjectGames(subject, i)
+                        // Each row gets the index of its first entry in the pair: rows 0, 1, 2 get
+                        // positions 0, 2, 4.
+                        item.setPosition(k * 2)
+                        items.add(item)
+                        k++
+                    }
+                } else {
+                    item = HomeItemData()
+                    item.setRightSubject(subject)
+                    bindSubjectGames(subject, i)
+                    items.add(item)
+                }
+            } else if ("gallery" == subject.type) {
+                item = HomeItemData()
+                item.setSmallSubject(subject)
+                bindSubjectGames(subject, i)
+                val gallery = subject.getFilteredData()
+                if (gallery != null && gallery.size > 3) {
+                    // Galleries with three or fewer entries produce no row, though the subject is
+                    // still bound to its games.
+                    var k = 0
+                    val s = gallery.size
+                    while (k < s) {
+                        gallery.get(k).setSequence(k)
+                        k++
+                    }
+                    items.add(item)
+                }
+            } else if (("gallery" != subject.type) && "gallery_slide" != subject.type) {
+                if ("game_double_card" == subject.type) {
+                    val cards = subject.getFilteredData()
+                    if (cards != null) {
+                        var k = 0
+                        val s = cards.size
+                        while (k < s) {
+                            // One row per even index, so 5 cards give rows at positions 0, 2 and
+                            // 4; the last row then holds a single card.
+                            if (k % 2 == 0) {
+                                if (k == 0) {
+                                    val divider = HomeItemData()
+                                    divider.setRatio(12.0f)
+                                    items.add(divider)
+                                }
+                                item = HomeItemData()
+                                item.setWideSubject(subject)
+                                item.setPosition(k)
+                                items.add(item)
+                            }
+                            k++
+                        }
+                        val divider = HomeItemData()
+                        divider.setRatio(12.0f)
+                        items.add(divider)
+                    }
+                } else {
+                    // 社区文章
+                    if ("community_article" == subject.type || "question" == subject.type || "bbs_video" == subject.type || "news" == subject.type) {
+                        item = HomeItemData()
+                        item.setNarrowSubject(subject)
+                        items.add(item)
+                    } else if ("game_video_horizontal_slide" == subject.type) {
+                        item = HomeItemData()
+                        item.setExtraSubject(subject)
+                        items.add(item)
+                        val extraSubject = item.getExtraSubject()
+                        if (extraSubject != null) {
+                            val games = extraSubject.getFilteredData()
+                            if (games != null) {
+                                for (game in games) {
+                                    addGameIndex(game)
+                                }
+                            }
+                        }
+                    } else {
+                        if (!dataList.isNullOrEmpty()) {
+                            var idx = 0
+                            val s = dataList.size
+                            while (idx < s) {
+                                val game = dataList.get(idx)
+                                // Same position rule as the vertical slide: entries with an image2
+                                // were shown as the top row and are skipped here.
+                                if (game.getImage2() == null || game.getImage2() == "") {
+                                    if (idx == 0) {
+                                        val divider = HomeItemData()
+                                        divider.setRatio(8.0f)
+                                        items.add(divider)
+                                    }
+                                    game.setSubjectData(GameSubjectData(subject.id, subject.getName2(), subject.tag, idx + (if (dataList.get(0).getImage2().isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle))
+                                    item = HomeItemData()
+                                    item.setGame(game)
+                                    items.add(item)
+                                    addGameIndex(game)
+                                }
+                                idx++
+                            }
+                        }
+                        if ("column_test_v2" == subject.type) {
+                            item = HomeItemData()
+                            val link = subject.testV2Data2?.rightTop?.link
+                            val text = subject.testV2Data2?.rightTop?.text
+                            // The title row for this subject is built from the test data's
+                            // right-top link and text, not from the subject's own fields.
+                            val subjectTitle = SubjectEntity(name = "新游开测", type = subject.type, indexRightTop = text, indexRightTopLink = link)
+                            item.setTopSubject(subjectTitle)
+                            items.add(item)
+                            item = HomeItemData()
+                            item.setTestItem(subject.testV2Data2)
+                            items.add(item)
+                        } else if (("game" == subject.type) || ("video" == subject.type)) {
+                            item = HomeItemData()
+                            item.setBigSubject(subject)
+                            bindSubjectGames(subject, i)
+                            items.add(item)
+                            subject.linkGame2?.let {
+                                addGameIndex(it)
+                            }
+                        } else {
+                            bindSubjectGames(subject, i)
+                        }
+                    }
+                }
+            } else {
+                item = HomeItemData()
+                item.setTagSubject(subject)
+                bindSubjectGames(subject, i)
+                val gallery = subject.getFilteredData()
+                if (gallery != null && gallery.size > 3) {
+                    var k = 0
+                    val s = gallery.size
+                    while (k < s) {
+                        gallery.get(k).setSequence(k)
+                        k++
+                    }
+                    items.add(item)
+                }
+            }
+            i++
+        }
+
+        // Rows are rebuilt from scratch on each call and then posted whole.
+        itemsLiveData.n(items)
+    }
+
+    override fun release() {}
+
+    override fun isItemVisible(itemData: HomeItemData): Boolean {
+        return false
+    }
+
+    override fun refreshCollection(collectionId: String, isRefreshClick: Boolean): Boolean {
+        return false
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Matches the register in init; without it the bus would keep this instance alive after it
+        // is cleared.
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onQGameSubjectUpdate(event: MiniGamePlaceholder) {
+        fetchData()
+    }
+
+    companion object {
+        fun notifyUpdate() {
+            EventBus.getDefault().post(MiniGamePlaceholder())
+        }
+    }
+
+    class SubjectViewModelFactory(val mApplication: AppApplication, val blockData: SubjectRecommendEntity?) : ViewModelProvider.NewInstanceFactory() {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return SubjectRecommendViewModel(mApplication, blockData) as T
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.subject3
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.feature.entity.GameEntity
+import app.livedata.NonStickyLiveData
+import my.a_2
+import mz.b_2
+
+class ColumnViewModel(private val repository: ColumnRepository = ColumnRepository()) {
+
+    /**
+     * Column ids with a request in flight; a second load for the same id is dropped until the
+     * first succeeds.
+     */
+    private val loadingIds = mutableListOf<String>()
+
+    private val resultMutable = NonStickyLiveData<Pair<String, List<GameEntity>>>()
+    val result = resultMutable as LiveData<Pair<String, List<GameEntity>>>
+
+    @SuppressLint("CheckResult")
+    fun loadColumn(columnId: String?) {
+        // Null or empty ids are ignored and never enter loadingIds.
+        if (columnId.isNullOrEmpty()) {
+            return
+        }
+        if (loadingIds.contains(columnId)) {
+            return
+        }
+        loadingIds.add(columnId)
+        // Every column loads the same first page; the id only tags the result pair.
+        repository.getSubjectGames(null, 1, null, null)
+            .c1(b_2.d())
+            .H0(a_2.c())
+            .Y0(object : BiResponse<List<GameEntity>>() {
+                // The id is removed only on success, so after a failed request later loads for
+                // that id are skipped.
+                override fun onSuccess(data: List<GameEntity>) {
+                    loadingIds.remove(columnId)
+                    resultMutable.postSafe(columnId to data)
+                }
+            })
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.subject3
+
+import app.api.ApiService2
+import app.subject.SubjectApi
+import com.gh.gamecenter.entity.SubjectSettingEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import jy.b0_2
+import jy.k0_2
+
+/**
+ * Loads column settings and game pages through ApiService2; the default instance comes from
+ * RetrofitManager.
+ */
+class NetworkColumnRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectApi {
+
+    override fun getSubjectSetting(column_id: String?): b0_2<SubjectSettingEntity> {
+        return api.getWGameColumnSettings(column_id)
+    }
+
+    override fun getSubjectGames(
+        column_id: String?,
+        page: Int,
+        sort: String?,
+        order: String?
+    ): k0_2<List<GameEntity>> {
+        // Page size is fixed at 20; the sort argument is ignored and only order is passed on.
+        return api.getWGameColumn(column_id, order, page, 20)
+    }
+}

@@ -1,0 +1,113 @@
+package app.subject3
+
+import analytics.toJsonRequestBody
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.entity.TagStyleEntity
+import com.gh.gamecenter.feature.retrofit.WGameCPMApiService
+import com.gh.gamecenter.retrofit.RetrofitManager
+import app.device.DeviceInfo
+import jy.k0_2
+
+class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManager.getInstance().wGameCPMApi) {
+
+    /**
+     * page is 1-based here; the body sends page - 1, so page 1 goes out as 0.
+     */
+    fun fetchEditorRecommend(page: Int, pageSize: Int = 10): k0_2<List<GameEntity>> {
+        val meta = DeviceInfo.getMeta()
+        // Device fields missing from the meta are sent as empty strings rather than omitted.
+        val head = mapOf(
+            "busiAppid" to "YOUR_BUSI_APP_ID",
+            "oaid" to (meta.oaid ?: ""),
+            "manufacturer" to (meta.manufacturer ?: ""),
+            "mode" to (meta.model ?: ""),
+            "androidId" to DeviceInfo.getAndroidId(),
+            "imei" to DeviceInfo.getImei()
+        )
+        val body = mapOf("page" to page - 1, "pageSize" to pageSize)
+        val map = mapOf(
+            "head" to head,
+            "body" to body
+        )
+        // A ret other than 0 maps to an empty list instead of an error, so callers see success
+        // with no games.
+        return api.getEditorRecommendList(map.toJsonRequestBody())
+            .s0 { entity ->
+                if (entity.ret == 0) {
+                    entity.appInfoList.map { item ->
+                        //添加tag
+                        val tags = arrayListOf(
+                            TagStyleEntity(text = item.categoryName),
+                            TagStyleEntity(text = item.subcategoryName)
+                        )
+                        // Each app becomes a mini-game entry of type "wechat_cpm" with
+                        // miniGameType 2; category and subcategory become its two tags.
+                        GameEntity(
+                            name = item.appName2,
+                            icon = item.logo2,
+                            gameIntro = item.briefIntro2,
+                            type = "wechat_cpm",
+                            miniGameType = 2,
+                            wechatAppId = item.appID,
+                            gamePath = item.wechatAppPath,
+                            userName = item.userName,
+                            boxToQQRechargeInfo = item.extData,
+                            traceId = item.recommendID,
+                            tagStyles = tags
+                        )
+                    }.toMutableList()
+                } else {
+                    ArrayList()
+                }
+            }
+    }
+
+    /**
+     * Same request and mapping as fetchEditorRecommend, only against the user-recommend endpoint;
+     * page defaults to 1, sent as 0.
+     */
+    fun fetchUserRecommend(page: Int = 1, pageSize: Int = 10): k0_2<List<GameEntity>> {
+        val meta = DeviceInfo.getMeta()
+        val head = mapOf(
+            "busiAppid" to "YOUR_BUSI_APP_ID",
+            "oaid" to (meta.oaid ?: ""),
+            "manufacturer" to (meta.manufacturer ?: ""),
+            "mode" to (meta.model ?: ""),
+            "androidId" to DeviceInfo.getAndroidId(),
+            "imei" to DeviceInfo.getImei()
+        )
+        val body = mapOf("page" to page - 1, "pageSize" to pageSize)
+        val map = mapOf(
+            "head" to head,
+            "body" to body
+        )
+        return api.getUserRecommendList(map.toJsonRequestBody())
+            .s0 { entity ->
+                if (entity.ret == 0) {
+                    entity.appInfoList.map { item ->
+                        //添加tag
+                        val tags = arrayListOf(
+                            TagStyleEntity(text = item.categoryName),
+                            TagStyleEntity(text = item.subcategoryName)
+                        )
+                        GameEntity(
+                            name = item.appName2,
+                            icon = item.logo2,
+                            gameIntro = item.briefIntro2,
+                            type = "wechat_cpm",
+                            miniGameType = 2,
+                            wechatAppId = item.appID,
+                            gamePath = item.wechatAppPath,
+                            userName = item.userName,
+                            boxToQQRechargeInfo = item.extData,
+                            traceId = item.recommendID,
+                            tagStyles = tags
+                        )
+                    }.toMutableList()
+                } else {
+                    ArrayList()
+                }
+            }
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.upload2
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.user.AccountManager
+import com.gh.gamecenter.common.retrofit.ApiResponse
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.retrofit.RetrofitManager
+import com.google.gson.JsonObject
+import i30.f0_2
+import i30.h0_2
+import mz.b_2
+import my.a_2
+
+/**
+ * Results go out through LiveData: textLiveData for the notice text and resultLiveData for the
+ * submit outcome.
+ */
+class PolicyViewModel(application: Application) : AndroidViewModel(application) {
+
+
+    val textLiveData = MutableLiveData<String>()
+    val resultLiveData = MutableLiveData<Boolean>()
+
+    class Factory(private val mApplication: Application) : ViewModelProvider.NewInstanceFactory() {
+        // modelClass is ignored and a PolicyViewModel is always built, so this factory must only
+        // be asked for PolicyViewModel.
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return PolicyViewModel(mApplication) as T
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadText() {
+        RetrofitManager.getInstance().api.getGameUploadText()
+                .c1(b_2.d())
+                .H0(a_2.c())
+                .Y0(object : BiResponse<JsonObject>() {
+                    override fun onSuccess(data: JsonObject) {
+                        val text = data.E("text").t()
+                        // Null or empty text is never posted, so observers keep any earlier value.
+                        text?.let {
+                            if (text.isNotEmpty()) {
+                                textLiveData.n(it)
+                            }
+                        }
+                    }
+                })
+    }
+
+    /**
+     * The body is posted under the current user id. resultLiveData gets false on API failure and
+     * true on a response, once for each call.
+     */
+    fun submitSchedule(body: f0_2) {
+        RetrofitManager.getInstance().api
+                .postGameUpload(AccountManager.getInstance().userId, body)
+                .H5(b_2.d())
+                .Z3(a_2.c())
+                .subscribe(object : Response<h0_2>() {
+                    override fun onApiFailure(response: ApiResponse<h0_2>?) {
+                        super.onApiFailure(response)
+                        resultLiveData.n(false)
+                    }
+
+                    override fun onResponse(response: h0_2?) {
+                        super.onResponse(response)
+                        resultLiveData.n(true)
+                    }
+
+
+                })
+    }
+}

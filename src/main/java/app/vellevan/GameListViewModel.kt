@@ -1,0 +1,373 @@
+package app.vellevan
+
+import a00.e0_2
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.q0_2
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.entity.ServerPublishEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.entity.PrideRaEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import app.analytics.countOccurrences
+import app.region.RegionFilter
+import app.platform.GameApkFilter
+import app.paging.LoadState
+import app.util2.PairJoiner
+import app.download3.DownloadManager
+
+class GameListViewModel(application: Application) : AndroidViewModel(application) {
+
+    // ==================== 查询参数 ====================
+    var day: String? = null
+    var hour: String? = null
+    var tag: String? = null
+    var sourceTag = ""
+
+    var prevServerId: String? = null
+    var nextServerId: String? = null
+
+    var firstPage = true
+
+    // ==================== APK 包名索引 ====================
+    val apkIndexMap = androidx.collection.a_2<String, ArrayList<Int>>()
+
+    // ==================== LiveData ====================
+    val gamesLiveData = q0_2<Triple<String?, ArrayList<GameEntity>, Int>>()
+    val loadStateLiveData = q0_2<Pair<String?, LoadState>>()
+
+    init {
+        // 构造时立即加载首屏数据
+        requestServers()
+    }
+
+    // ==================== 加载数据 ====================
+    @SuppressLint("CheckResult")
+    fun requestServers(refresh: Boolean = false, action: String? = null) {
+        if (refresh) {
+            firstPage = true
+            prevServerId = null
+            nextServerId = null
+        }
+        // INIT is posted before the "no more" check, so observers always see INIT first, then
+        // either INIT_OVER or the result of the request.
+        loadStateLiveData.n(action to LoadState.INIT)
+
+        // 对应方向的游标为空字符串时表示没有更多数据
+        val hasMore = !((action == "down" && prevServerId?.isEmpty() == true) ||
+                (action == "up" && nextServerId?.isEmpty() == true))
+        if (!hasMore) {
+            loadStateLiveData.n(action to LoadState.INIT_OVER)
+            return
+        }
+
+        val paramsQuery = PairJoiner.joinPairs(
+            "day", day,
+            "hour", hour,
+            "tag", tag,
+            "action", action,
+            "prev_server_id", prevServerId,
+            "next_server_id", nextServerId,
+        )
+        RetrofitManager.getInstance().api.getServerPublish(paramsQuery).c1(mz.b_2.d()).H0(my.a_2.c()).Y0(
+            ServerPublishCallback(action, this, refresh)
+        )
+    }
+
+    /**
+     * 处理服务端返回的游戏列表，追加到已有列表末尾（refresh 时替换已有列表）。
+     *
+     * 首页首条为置顶游戏时在其前插入置顶 hint；列表首条及相邻游戏开服时间不同时插入时间 hint。
+     */
+    fun appendGames(data: List<GameEntity>, refresh: Boolean, action: String?) {
+        val newData = ArrayList(data)
+        var index = 0
+        while (index < newData.size) {
+
+            val item = newData[index]
+            item.setEntryMap(DownloadManager.getInstance().getEntriesByName(item.getDisplayName()))
+            GameApkFilter.filterUninstalledApks(item)
+
+            // 来源标签含启动弹窗且最多一个 "+" 时处理启动弹窗
+            if (sourceTag.contains("(启动弹窗)") && sourceTag.countOccurrences("+") <= 1) {
+                item.loadWelcomeDialog()
+            }
+
+            // 分支1 插入的置顶 hint，在分支3 中补 vellevanTimeHint
+            var realHeader: GameEntity? = null
+
+            // ===== 分支1: 首页第一条是置顶游戏 =====
+            // → 在置顶游戏之前插入置顶 hint
+            if (index == 0 && firstPage) {
+                if (item.getFixedTop()!!) {
+                    realHeader = GameEntity()
+                    realHeader.setFixedTop(true)
+                    realHeader.setFixedTopHint(true)
+                    // Inserting before the current item shifts it to index 1, so index is advanced
+                    // to keep pointing at the same game; the index == 0 checks below then no
+                    // longer fire for it on the first page.
+                    newData.add(index, realHeader)
+                    index++
+                }
+            }
+
+            // 置顶游戏 serverEntity 补 0
+            if (item.getFixedTop()!!) {
+                if (item.getServerEntity2() == null) {
+                    item.setServerEntity(PrideRaEntity().apply { time = 0L })
+                }
+                // Pinned games always get time 0, so they group under one time hint and differ
+                // from any real opening time next to them, which makes branch 3 insert a hint
+                // after the last pinned game.
+                item.getServerEntity2()!!.time = 0L
+            }
+
+            // ===== 分支2: 列表首条 =====
+            // → 首页直接插入时间 hint；否则与已有列表最后一条比较，时间不同才插入
+            if (index == 0) {
+                if (firstPage) {
+                    val syntheticHeader = GameEntity()
+                    syntheticHeader.setVellevanTimeHint(item.getServerEntity2()!!.time)
+                    newData.add(index, syntheticHeader)
+                    index++
+                } else {
+                    val prevItem = gamesLiveData.f()?.second?.lastOrNull()
+                    val prevTime = prevItem?.getServerEntity2()?.time
+                    val curTime = item.getServerEntity2()?.time
+                    // Without a time on either side the game is not compared and any later branch
+                    // is skipped for it; index++ plus continue moves on exactly one slot.
+                    if (prevTime == null || curTime == null) {
+                        index++
+                        continue
+                    }
+                    if (prevTime != curTime) {
+                        val syntheticHeader = GameEntity()
+                        syntheticHeader.setVellevanTimeHint(curTime)
+                        newData.add(index, syntheticHeader)
+                        index++
+                    }
+                }
+            }
+            // ===== 分支3: 相邻日期不同 =====
+            // → 在相邻两条之间插入时间 hint，vellevanTimeHint 取后面那条的时间
+            if (index < newData.size - 1) {
+                // 置顶 hint 尚无时间时，取当前游戏的时间
+                if (realHeader != null && realHeader.getVellevanTimeHint2() == null) {
+                    // The pinned hint takes the time of the first pinned game, which was set to 0
+                    // just above, so the pinned header ends up with time 0.
+                    realHeader.setVellevanTimeHint(item.getServerEntity2()!!.time)
+                }
+                val curTime = item.getServerEntity2()?.time
+                val nextTime = newData[index + 1].getServerEntity2()?.time
+                if (curTime == null || nextTime == null) {
+                    index++
+                    continue
+                }
+                if (curTime != nextTime) {
+                    val syntheticHeader = GameEntity()
+                    syntheticHeader.setVellevanTimeHint(nextTime)
+                    newData.add(index + 1, syntheticHeader)
+                    // Together with the index++ at the end of the loop this steps over the
+                    // inserted hint, so the hint itself is never compared with its neighbour.
+                    index++ // 跳过新插入的 hint
+                }
+            }
+            index++
+        }
+
+        // With refresh the old list is dropped; otherwise the list held by gamesLiveData is
+        // mutated in place and then posted again as the same instance.
+        val currentList = if (refresh) ArrayList() else gamesLiveData.f()?.second ?: ArrayList()
+        currentList.addAll(newData)
+        updateGamePositions(currentList)
+        gamesLiveData.n(Triple(action, currentList, -1))
+        rebuildApkIndex(currentList)
+        firstPage = false
+        // newData is empty only when the server returned nothing, because hints are only ever
+        // inserted next to an existing game.
+        if (newData.size == 0) {
+            loadStateLiveData.n(action to LoadState.INIT_EMPTY)
+        } else if (data.size < 10) {
+            loadStateLiveData.n(action to LoadState.INIT_OVER)
+        } else {
+            loadStateLiveData.n(action to LoadState.INIT_LOADED)
+        }
+    }
+
+    /**
+     * action 为 down 时，将服务端返回的数据插入到已有列表的头部。
+     *
+     * prevServerId 为空字符串时，在新数据末尾补一个时间 hint。
+     */
+    fun prependGames(data: List<GameEntity>, action: String?) {
+        loadStateLiveData.n(action to LoadState.INIT)
+        // Prepending works on the reversed page, so the loop sees the games in reversed order
+        // before they are put in front of the old list.
+        val newData = ArrayList(e0_2.S4(data))
+        var index = 0
+        while (index < newData.size) {
+            val item = newData[index]
+            item.setEntryMap(DownloadManager.getInstance().getEntriesByName(item.getDisplayName()))
+            GameApkFilter.filterUninstalledApks(item)
+
+            if (item.getFixedTop()!!) {
+                if (item.getServerEntity2() == null) {
+                    item.setServerEntity(PrideRaEntity().apply { time = 0L })
+                }
+                item.getServerEntity2()!!.time = 0L
+            }
+
+            if (index == 0) {
+                // The reference time is read from the first hint row already in the list; the new
+                // hint is given that existing time, not the time of the prepended game.
+                val firstDateHeader = gamesLiveData.f()?.second?.firstOrNull { it.getVellevanTimeHint2() != null }
+                val dateTime = firstDateHeader?.getServerEntity2()?.time
+                val itemTime = item.getServerEntity2()?.time
+                if (dateTime != null && itemTime != null && dateTime != itemTime) {
+                    val syntheticHeader = GameEntity()
+                    syntheticHeader.setVellevanTimeHint(dateTime)
+                    newData.add(index, syntheticHeader)
+                    index++
+                }
+            }
+            if (index < newData.size - 1) {
+                val curTime = item.getServerEntity2()?.time
+                val nextTime = newData[index + 1].getServerEntity2()?.time
+                if (curTime == null || nextTime == null) {
+                    index++
+                    continue
+                }
+                if (curTime != nextTime) {
+                    val syntheticHeader = GameEntity()
+                    syntheticHeader.setVellevanTimeHint(curTime)
+                    newData.add(index + 1, syntheticHeader)
+                    index++
+                }
+            }
+            // 最后一条且 prevServerId 为空字符串 → 在末尾补时间 hint
+            if (index == newData.size - 1 &&
+                prevServerId?.isEmpty() == true
+            ) {
+                val lastTime = item.getServerEntity2()
+                if (lastTime == null) {
+                    index++
+                    continue
+                }
+                val syntheticHeader = GameEntity()
+                syntheticHeader.setVellevanTimeHint(lastTime.time)
+                // The pre-increment places the hint after the last game and moves index onto it,
+                // so the final index++ ends the loop.
+                newData.add(++index, syntheticHeader)
+            }
+            index++
+        }
+
+        val currentList = gamesLiveData.f()?.second ?: ArrayList()
+        currentList.addAll(0, e0_2.S4(newData))
+        updateGamePositions(currentList)
+        // The third value is the number of rows added at the head, so an observer can keep the
+        // scroll position; append posts -1 instead.
+        gamesLiveData.n(Triple(action, currentList, newData.size))
+        rebuildApkIndex(currentList)
+
+        if (newData.size == 0) {
+            loadStateLiveData.n(action to LoadState.INIT_EMPTY)
+        } else if (newData.size > 0) {
+            loadStateLiveData.n(action to LoadState.INIT_LOADED)
+        }
+    }
+
+    // ==================== 游戏 index 管理 ====================
+
+    fun updateGamePositions(list: ArrayList<GameEntity>) {
+        var globalIndex = 0
+        for (entity in list) {
+            if (entity.getVellevanTimeHint2() != null) continue
+            // Hint rows get no sequence number, and each game's remaining children are numbered
+            // straight after it. For example, game A with two remaining children and then game B
+            // gives A=0, children 1 and 2, B=3.
+            entity.setSequence(globalIndex++)
+            entity.getServerRemaining2()?.forEach {
+                it.setSequence(globalIndex++)
+            }
+        }
+    }
+
+    // ==================== APK 包名索引维护 ====================
+
+    /** 根据整个列表重建包名 → 列表下标映射 */
+    fun rebuildApkIndex(list: List<GameEntity>) {
+        apkIndexMap.clear()
+        for (i in list.indices) {
+            val entity = list[i]
+            // Indices are positions in the full list, hint rows included; one package can map to
+            // several rows, in ascending order.
+            if (entity.getValidApkList().isEmpty()) continue
+            for (apk in entity.getValidApkList()) {
+                val indices = apkIndexMap.get(apk.packageName) ?: ArrayList<Int>().also {
+                    apkIndexMap.put(apk.packageName, it)
+                }
+                indices.add(i)
+            }
+        }
+    }
+
+    // ==================== remaining 展开 ====================
+
+    /** 将某个游戏的 remaining 展开到列表中 */
+    fun expandChildGames(entity: GameEntity, insertIndex: Int) {
+        val remaining = entity.getServerRemaining2() ?: return
+        val entryMap = entity.getEntryMap()
+        if (entryMap.isNotEmpty()) {
+            remaining.forEach { it.setEntryMap(entryMap) }
+        }
+
+        val list = gamesLiveData.f()?.second ?: return
+        list.addAll(insertIndex, remaining)
+        // remaining is cleared after it is inserted, so a second expand of the same entity stops
+        // at the null check and adds nothing twice. Sequences are not renumbered here, since they
+        // were already given to the children.
+        entity.setServerRemaining(null)
+
+        rebuildApkIndex(list)
+        gamesLiveData.n(Triple(null, list, -1))
+    }
+
+    /**
+     * requestServers 的回调：更新游标并处理返回的数据。
+     */
+    inner class ServerPublishCallback(
+        val action: String?,
+        val viewModel: GameListViewModel,
+        val refresh: Boolean
+    ) : BiResponse<ServerPublishEntity>() {
+        override fun onSuccess(data: ServerPublishEntity) {
+            // A null action is a first load or refresh, which takes both cursors; down and up each
+            // replace only their own cursor.
+            if (action == null) {
+                viewModel.prevServerId = data.prevId
+                viewModel.nextServerId = data.nextId
+            } else if (action == "down") {
+                viewModel.prevServerId = data.prevId
+            } else if (action == "up") {
+                viewModel.nextServerId = data.nextId
+            }
+            data.data = RegionFilter.filterGameEntities(data.data)
+            // Only down prepends; null and up both append, and refresh only matters in the append
+            // path.
+            if (action == "down") {
+                viewModel.prependGames(data.data, action)
+            } else {
+                viewModel.appendGames(data.data, refresh, action)
+            }
+        }
+
+        override fun onFailure(exception: Exception) {
+            super.onFailure(exception)
+            viewModel.loadStateLiveData.n(action to LoadState.INIT_FAILED)
+        }
+
+    }
+
+}

@@ -1,0 +1,56 @@
+package appinit
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import app.callback2.AppInitializerContract
+import jq.a_2
+
+/**
+ * Registers this class as an implementation of AppInitializerContract.
+ */
+@a_2(AppInitializerContract::class)
+class BaseApplicationInit: AppInitializerContract {
+
+	companion object {
+		/**
+		 * Set by setApplication; reading it before that throws
+		 * UninitializedPropertyAccessException.
+		 */
+		private lateinit var mApp: Application
+
+		@JvmStatic
+		fun getApplication(): Application {
+			return mApp
+		}
+	}
+
+	override fun setApplication(application: Application) {
+		mApp = application
+	}
+
+	/**
+	 * The remaining lifecycle hooks do nothing here.
+	 */
+	override fun attachBaseContext(base: Context) {
+		return
+	}
+
+	override fun onCreate() {
+		return
+	}
+
+	override fun onConfigurationChanged(newConfig: Configuration) {
+		return
+	}
+
+	override fun onLowMemory() {
+		return
+	}
+
+	override fun onTrimMemory(level: Int) {
+		return
+	}
+
+
+}

@@ -1,0 +1,50 @@
+package calbetor
+
+import analytics.ioToMainTransformer
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.feature.entity.CalbeTorEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import jy.b0_2
+import okhttp3.ResponseBody
+import app.paging.ListViewModel
+import user.UserManager
+import y50.h_2
+
+class CalbeTorViewModel(application: Application) :
+  ListViewModel<CalbeTorEntity, CalbeTorEntity>(application) {
+
+  val deleteResult = MutableLiveData<Pair<String, Boolean>>()
+
+  private val api = RetrofitManager.getInstance().api
+
+  override fun pageObservable(page: Int): b0_2<List<CalbeTorEntity>> {
+    return api.getQuestionDrafts(UserManager.getInstance().userId)
+  }
+
+  override fun setupParams() {
+    // Every new page list is passed straight through to the observed data with no mapping.
+    mediatorLiveData.addSource(listLiveData) { mediatorLiveData.value = it }
+  }
+
+  @SuppressLint("CheckResult")
+  fun deleteDraft(draftId: String) {
+    // The request runs on an IO thread and its result is delivered on the main thread, so
+    // deleteResult can be set with value rather than postValue.
+    api.deleteCalbeTor(UserManager.getInstance().userId, draftId).q0(ioToMainTransformer())
+       .subscribe(object : Response<ResponseBody>() {
+         override fun onFailure(exception: h_2?) {
+           super.onFailure(exception)
+           // The draft id is sent with the outcome so the fragment can find which row to remove.
+           deleteResult.value = Pair(draftId, false)
+         }
+
+         override fun onResponse(response: ResponseBody?) {
+           super.onResponse(response)
+           deleteResult.value = Pair(draftId, true)
+         }
+       })
+  }
+}

@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Notified when the user or flow cancels.
+ */
+interface CancelCallback {
+    fun onCancel()
+}

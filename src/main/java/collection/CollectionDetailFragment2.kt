@@ -1,0 +1,219 @@
+package collection
+
+import app.analytics3.EventTracker2
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isGone
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.gh.gamecenter.common.baselist.ListFragment
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.common.view.FixGridLayoutManager
+import com.gh.gamecenter.core.R
+import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding
+import app.ui.IntervalItemDecoration
+import app.ui.SpacingItemDecoration
+import e6.e_2
+import app.download.exposure.ExposureScrollListener
+import exposure.IExposable
+import app.paging.ListAdapter
+import util.dpToPx
+
+class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>() {
+
+    private var adapter: CollectionAdapter? = null
+
+    private lateinit var mViewModel: CollectionViewModel
+    private var exposureHelper: ExposureScrollListener? = null
+    private lateinit var mBinding: FragmentListBaseSkeletonBinding
+
+    private var tabIndex = 0
+
+    private var layoutType = ""
+    private var blockId = ""
+    private var blockName = ""
+    private var location = ""
+
+    private var cachedLayout = 3
+
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
+        // In the "1-2" layout, items sit in a two-column grid, so spacing is per-column; layout 12
+        // uses 12dp gutters where other layouts use 8dp, both with 16dp edges. Every other style
+        // gets full-width 16dp interval dividers.
+        return if (layoutType == "1-2") {
+            when (mViewModel.getLayout()) {
+                12 -> SpacingItemDecoration(2, dpToPx(12f), false, dpToPx(16f))
+
+                else -> SpacingItemDecoration(2, dpToPx(8f), false, dpToPx(16f))
+            }
+        } else {
+            IntervalItemDecoration(requireContext(), 16f, true, R.color.ui_surface)
+        }
+    }
+
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
+        // Decorations are only rebuilt once one has been added, so the colour-bearing decoration
+        // picks up the new night-mode colours without adding a first one before the collection has
+        // loaded.
+        if ((contentContainer?.itemDecorationCount ?: 0) > 0) {
+            contentContainer?.y1(0)
+            contentContainer?.addItemDecoration(createItemDecoration())
+        }
+    }
+
+    /**
+     * The adapter is built once and reused; later style changes reach it through
+     * setCollectionStyle rather than by recreating it.
+     */
+    override fun getOrCreateAdapter(): ListAdapter<*> {
+        if (adapter == null) {
+            val exposureData = requireArguments().getParcelableArrayList<Parcelable>("exposure_source_list")
+            adapter = CollectionAdapter(requireContext(), layoutType, mViewModel, location, tabIndex, mEntrance, exposureData)
+        }
+
+        return adapter!!
+    }
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+
+        exposureHelper = ExposureScrollListener(this, getOrCreateAdapter() as IExposable)
+
+        // Each collection update can change the style, so the layout manager and item decoration
+        // are both replaced here; the decoration is removed before adding so repeated updates
+        // don't stack spacing.
+        mViewModel.collectionLiveData.observe(viewLifecycleOwner) {
+            setSubtitle(it.name)
+
+            layoutType = it.style
+            adapter?.setCollectionStyle(layoutType)
+
+            // 1-2 样式改用两列网格
+            if (layoutType == "1-2") {
+                val gridLayoutManager = FixGridLayoutManager(requireContext(), 2)
+                gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        // 最后一项占满两列
+                        return if (position == (adapter?.itemCount ?: 0) - 1) 2 else 1
+                    }
+
+                })
+                layoutManager = gridLayoutManager
+                contentContainer?.layoutManager = layoutManager
+            }
+
+            contentContainer?.y1(0)
+            contentContainer?.addItemDecoration(createItemDecoration())
+        }
+
+        // A 404 means the collection no longer exists, so the user is told it may have been
+        // deleted; other errors fall through to the list's default handling.
+        mListViewModel.errorLiveData.observe(viewLifecycleOwner) {
+            if (it?.code() == 404) {
+                showToast("内容可能已被删除")
+            }
+        }
+
+        // The exposure listener must be created before it is registered here, since it is
+        // force-unwrapped.
+        contentContainer?.addOnScrollListener(exposureHelper!!)
+        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+
+                // Block views are tracked only once scrolling settles, not on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val content = mViewModel.collectionLiveData.f()
+                    // A negative first index falls back to the second value minus one; if that is
+                    // still negative, nothing is tracked.
+                    val position = layoutManager.y2().let {
+                        if (it < 0) {
+                            layoutManager.A2() - 1
+                        } else {
+                            it
+                        }
+                    }
+
+                    // The index is bounds-checked against collectionList because list rows and
+                    // collection entries may not line up one-to-one.
+                    if (position >= 0 && position < (content?.collectionList?.size ?: 0)) {
+                        val subContent = content?.collectionList?.get(position)
+                        val linkEntity = subContent?.linkEntity
+
+                        EventTracker2.trackCollectionBlockView(
+                            content?.id ?: "",
+                            content?.name ?: "",
+                            blockId,
+                            blockName,
+                            mEntrance,
+                            "合集详情",
+                            linkEntity?.title ?: "",
+                            subContent?.addedContent1 ?: "",
+                            subContent?.addedContent2 ?: "",
+                            position + 1
+                        )
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        blockId = requireArguments().getString("block_id", "")
+        blockName = requireArguments().getString("block_name", "")
+        location = requireArguments().getString("location", "")
+        // -1 marks a fragment opened without a tab index.
+        tabIndex = requireArguments().getInt("tab_index", -1)
+        // The caller's layout seeds the view model so pages after the first pick the right
+        // endpoint before page 1 has answered.
+        cachedLayout = requireArguments().getInt("key_common_content_collection_layout", cachedLayout)
+    }
+
+    override fun createViewModel(): CollectionViewModel {
+        // The view model is created here rather than lazily, so mViewModel is set before
+        // onLazyLoad and createItemDecoration read it.
+        val collectionId = arguments?.getString("collectionId") ?: ""
+        mViewModel = ViewModelProviders.of(
+            this,
+            CollectionViewModel.CollectionViewModelFactory(collectionId, cachedLayout)
+        ).get(CollectionViewModel::class.java)
+        return mViewModel
+    }
+
+    override fun onViewInflated() {
+        super.onViewInflated()
+
+        // The 16dp side padding matches the 16dp edge spacing used by the grid decoration.
+        rootView.setPadding(dpToPx(16f), 0, dpToPx(16f), 0)
+
+        ivMore?.findViewById<TextView>(R.id.reuseNoneDataTv)?.setText("内容不见了~")
+        ivMore?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.setText("先去看看其它的内容吧")
+        ivMore?.findViewById<TextView>(R.id.reuseResetLoadTv)?.isGone = true
+        ivMore?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
+
+        // mBinding comes from onStubInflated, so the stub has to be inflated before this runs.
+        recentVisitRightContainer = e_2.b(mBinding.listSkeleton)
+            .o(true)
+            .i(18)
+            .j(R.color.ui_skeleton_highlight)
+            .k(1200)
+            .n(0.8f)
+            .l(0.1f)
+            .m(R.layout.common_collection_detail_skeleton)
+            .p()
+    }
+
+    override fun onStubInflated(inflatedView: View) {
+        super.onStubInflated(inflatedView)
+        mBinding = FragmentListBaseSkeletonBinding.bind(inflatedView)
+    }
+
+    override fun getRealLayoutId2() = R.layout.fragment_list_base_skeleton
+
+}

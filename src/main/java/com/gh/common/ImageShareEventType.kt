@@ -1,0 +1,5 @@
+package com.gh.common
+
+import er.a_2
+
+class ImageShareEventType: a_2<DefaultJsApi.ImageShareEvent>()

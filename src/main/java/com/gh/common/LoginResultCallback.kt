@@ -1,0 +1,18 @@
+package com.gh.common
+
+import callback.PairCallback
+import com.gh.gamecenter.common.view.dsbridge.CompletionHandler
+
+/**
+ * Maps the pair outcome to a boolean: first gives true, second false.
+ */
+class LoginResultCallback(private val handler: CompletionHandler<Any>) : PairCallback<Boolean> {
+
+    override fun onFirst(data: Boolean) {
+        handler.l(true)
+    }
+
+    override fun onSecond(data: Boolean) {
+        handler.l(false)
+    }
+}

@@ -1,0 +1,11 @@
+package com.gh.common
+
+import executor.dispatch
+
+class SaveImageAction(private val base64StringData: String) : () -> Unit {
+
+    override fun invoke() {
+        // The decode and file write run through dispatch, not inline.
+        dispatch(action = SaveBase64ImageAction(base64StringData))
+    }
+}

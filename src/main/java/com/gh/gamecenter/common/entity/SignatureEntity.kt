@@ -1,0 +1,11 @@
+package com.gh.gamecenter.common.entity
+
+import br.SerializedName
+
+/**
+ * Holds the sign_md5 value from the JSON under a Kotlin-style name.
+ */
+class SignatureEntity(
+        @SerializedName("sign_md5")
+        val signMd5: String
+)

@@ -1,0 +1,51 @@
+package com.gh.gamecenter.common.view
+
+import android.content.Context
+import android.os.Build
+import android.util.AttributeSet
+import android.view.View
+import android.view.WindowInsets
+import androidx.constraintlayout.widget.ConstraintLayout
+import res.AppResources
+
+class MaterializedConstraintLayout : ConstraintLayout {
+    private var consumeInsets = false
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        // Attributes are read only in the three-argument constructor. Views built from XML through
+        // the two-argument one keep consumeInsets false.
+        val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.materializedRelativeLayout)
+        consumeInsets = ta.getBoolean(AppResources.StyleableAttrs.isMaterialized, false)
+        ta.recycle()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (Build.VERSION.SDK_INT >= 21) {
+            // Either drop the top inset or hand the insets on to every child
+            setOnApplyWindowInsetsListener { _: View, insets: WindowInsets ->
+                if (consumeInsets) {
+                    // Always true inside the SDK 21 branch.
+                    if (Build.VERSION.SDK_INT >= 20) {
+                        // replaceSystemWindowInsets returns a new object that is not kept here,
+                        // and the consumed copy is also dropped. The listener returns the original
+                        // insets unchanged.
+                        insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+                        insets.consumeSystemWindowInsets()
+                    }
+                } else {
+                    // Each child gets the same insets object, so no child's consumption affects
+                    // its siblings.
+                    for (i in 0 until childCount) {
+                        getChildAt(i).dispatchApplyWindowInsets(insets)
+                    }
+                }
+                insets
+            }
+        }
+    }
+}

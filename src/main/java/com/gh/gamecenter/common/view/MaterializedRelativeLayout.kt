@@ -1,0 +1,48 @@
+package com.gh.gamecenter.common.view
+
+import android.content.Context
+import android.os.Build
+import android.util.AttributeSet
+import android.view.View
+import android.view.WindowInsets
+import android.widget.RelativeLayout
+import res.AppResources
+
+class MaterializedRelativeLayout : RelativeLayout {
+    private var consumeInsets = false
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        // Only this constructor reads the attribute. The one- and two-argument constructors leave
+        // consumeInsets false.
+        val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.materializedRelativeLayout)
+        consumeInsets = ta.getBoolean(AppResources.StyleableAttrs.isMaterialized, false)
+        ta.recycle()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (Build.VERSION.SDK_INT >= 21) {
+            // Either drop the top inset or hand the insets on to every child
+            setOnApplyWindowInsetsListener { _: View, insets: WindowInsets ->
+                if (consumeInsets) {
+                    if (Build.VERSION.SDK_INT >= 20) {
+                        // The resulting copies are discarded, and the listener returns the
+                        // original insets unchanged.
+                        insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+                        insets.consumeSystemWindowInsets()
+                    }
+                } else {
+                    // Children are dispatched in index order with the same insets object.
+                    for (i in 0 until childCount) {
+                        getChildAt(i).dispatchApplyWindowInsets(insets)
+                    }
+                }
+                insets
+            }
+        }
+    }
+}

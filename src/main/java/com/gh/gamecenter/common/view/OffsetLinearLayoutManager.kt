@@ -1,0 +1,63 @@
+package com.gh.gamecenter.common.view
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 记录每个 item 的高度（含上下外边距），用于计算滚动偏移量。
+ */
+class OffsetLinearLayoutManager(context: Context?) : ScrollableLinearLayoutManager(context) {
+
+    /**
+     * Filled in r1 with keys 0 until Y(); entries above the current count are never removed.
+     */
+    val itemHeights = LinkedHashMap<Int, Int>()
+
+    override fun F(state: RecyclerView.c0): Int {
+        return if (Y() != 0) {
+            try {
+                val fvp = x2()
+                // 第一个可见的 item 当前显示的 [View#getY] 值（甚至为负），这个值需要取反。
+                val fvv = R(fvp)
+                // Negated so a first view sitting 30 px above the top adds +30; a missing view
+                // counts as 0.
+                val itemY = -(fvv?.y?.toInt() ?: 0)
+                val itemMargin = (fvv?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+                // Stored heights include margins, so the top margin is added here as well.
+                val itemTop = itemMargin + itemY
+                // 获取该 item 之前的 item 高度。
+                var offset = 0
+                for (i in 0 until fvp) {
+                    // 获取已保存的 item 高度。
+                    val itemHeight = itemHeights[i] ?: 0
+                    offset += itemHeight
+                }
+                offset + itemTop
+            } catch (e: Exception) {
+                // Any exception gives 0 instead of leaving this method.
+                0
+            }
+        } else 0
+    }
+
+    override fun r1(state: RecyclerView.c0) {
+        super.r1(state)
+
+        // 这里来维护每个 item 的高度。
+        for (i in 0 until Y()) {
+            val child = X(i)
+            val layoutParams = child?.layoutParams
+            if (layoutParams != null && layoutParams is ViewGroup.MarginLayoutParams && child != null) {
+                // E.g. a 200 px child with 8 px top and 12 px bottom margins stores 220.
+                val itemHeight = child.height + layoutParams.topMargin + layoutParams.bottomMargin
+                itemHeights[i] = itemHeight
+            } else {
+                // Children without margin params record their plain height, or 0 when X(i) is
+                // null.
+                itemHeights[i] = child?.height ?: 0
+            }
+        }
+
+    }
+}

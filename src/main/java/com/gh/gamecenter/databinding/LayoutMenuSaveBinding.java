@@ -1,0 +1,74 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.gh.gamecenter.resources.R;
+
+/**
+ * Holds the views of layout_menu_save; the field saveText is bound to the view with ID
+ * menu_save_text under a RelativeLayout root.
+ */
+public final class LayoutMenuSaveBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView saveText;
+
+  public LayoutMenuSaveBinding(@NonNull RelativeLayout rootView, @NonNull TextView menuSaveText) {
+    this.rootView = rootView;
+    this.saveText = menuSaveText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMenuSaveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMenuSaveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params; attaching is done separately below.
+    View root = inflater.inflate(R.layout.layout_menu_save, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMenuSaveBinding bind(@NonNull View rootView) {
+    // Looks up the required child views; a missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.menu_save_text;
+      TextView menuSaveText = ViewBindings.findChildViewById(rootView, id);
+      if (menuSaveText == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root element is a RelativeLayout; any other root type throws
+      // ClassCastException.
+      return new LayoutMenuSaveBinding((RelativeLayout) rootView, menuSaveText);
+    }
+    // id still holds menu_save_text, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,3 @@
+package com.gh.gamecenter.entity
+
+class AddonsUnreadEntity(var favorite: Int = 0)

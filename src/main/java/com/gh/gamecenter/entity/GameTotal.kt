@@ -1,0 +1,17 @@
+package com.gh.gamecenter.entity
+
+import br.c_2
+
+/**
+ * Every count defaults to zero when absent; game_played feeds gamePlayed.
+ */
+data class GameTotal(
+        val vote: Int = 0,
+        val hot: Int = 0,
+        val favorite: Int = 0,
+        val share: Int = 0,
+        val comment: Int = 0,
+        val game: Int = 0,
+        @c_2("game_played")
+        val gamePlayed: Int = 0
+)

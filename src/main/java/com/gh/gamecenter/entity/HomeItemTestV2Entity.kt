@@ -1,0 +1,69 @@
+package com.gh.gamecenter.entity
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import br.Expose
+import br.SerializedName
+import d20.Parcelize
+import p3.u0_2
+
+/**
+ * Raw maps stay private; callers read them as lists through getStartPoint and getDataCount.
+ * isRefresh is excluded from JSON in both directions and defaults to true.
+ */
+@Keep
+@Parcelize
+@u0_2
+data class HomeItemTestV2Entity(
+    @SerializedName("action")
+    val action: String = "",
+    @SerializedName("count")
+    val count: Int = 0,
+    @SerializedName("limit")
+    val limit: Int = 0,
+    @SerializedName("page_id")
+    val pageId: String = "",
+    @SerializedName("recommend_label")
+    val recommendLabel: List<RecommendLabel> = emptyList(),
+    @SerializedName("right_top")
+    val rightTop: RightTop = RightTop(),
+    @SerializedName("start_id")
+    val startId: String = "",
+    @SerializedName("recommend_data_point")
+    private val _startPoint: Map<String, String> = emptyMap(),
+    @SerializedName("recommend_data_count")
+    private val _dataCount: Map<String, Int> = emptyMap(),
+    @SerializedName("time_type")
+    val timeType: String = "",
+    @SerializedName("recommend_left_surplus_num")
+    val recommendLeftSurplusNum: Int = 0,
+    val data: List<GameData> = emptyList(),
+    @Expose(deserialize = false, serialize = false)
+    var isRefresh: Boolean = true
+) : Parcelable {
+
+    /**
+     * 游标
+     */
+    fun getStartPoint(): List<StartPoint> {
+        val startPointList = mutableListOf<StartPoint>()
+        // Each map entry becomes one StartPoint in the map's iteration order; an empty map gives
+        // an empty list.
+        _startPoint.forEach {
+            startPointList.add(StartPoint(key = it.key, value = it.value))
+        }
+        return startPointList
+    }
+
+    /**
+     * 加载的数量
+     */
+    fun getDataCount(): List<DataCount> {
+        val dataCountList = mutableListOf<DataCount>()
+        // Same conversion as getStartPoint: one DataCount per entry, empty list for an empty map.
+        _dataCount.forEach {
+            dataCountList.add(DataCount(key = it.key, value = it.value))
+        }
+        return dataCountList
+    }
+}

@@ -1,0 +1,13 @@
+package com.gh.gamecenter.entity
+
+import br.SerializedName
+import com.gh.gamecenter.feature.entity.GameEntity
+
+/**
+ * The JSON key "package" maps to packageName; games holds the entries parsed for that package.
+ */
+data class PackageGame(
+        @SerializedName("package")
+        val packageName: String,
+        val games: ArrayList<GameEntity>
+)

@@ -1,0 +1,14 @@
+package com.gh.gamecenter.entity
+
+import br.SerializedName
+
+/**
+ * @param byApp 开服通知-应用内
+ * @param byWeChat 开服通知-微信
+ */
+class ServerSubscriptionEntity(
+    @SerializedName("by_app")
+    val byApp: Boolean = false,
+    @SerializedName("by_wechat")
+    val byWeChat: Boolean = false
+)

@@ -1,0 +1,12 @@
+package com.gh.gamecenter.entity
+
+import br.SerializedName
+
+/**
+ * The SerializedName keys fix the JSON field names; renaming properties does not change them.
+ */
+class ValidateCodeRequest(
+        @SerializedName("mobile") val mobile: String,
+        @SerializedName("service_id") val serviceId: String,
+        @SerializedName("code") val code: String
+)

@@ -1,0 +1,20 @@
+package com.gh.gamecenter.feature.entity
+
+import br.SerializedName
+
+class PlatformEntity {
+    var code: String? = null
+    var name: String? = null
+    var color: String? = null
+
+    @SerializedName("new_pic")
+    var newPic = ""
+
+    /**
+     * The fields are joined with "=" in the order code, name, newPic, color, and nulls print as
+     * "null".
+     */
+    override fun toString(): String {
+        return "$code=$name=$newPic=$color"
+    }
+}

@@ -1,0 +1,31 @@
+package com.gh.gamecenter.feature.room.converter;
+
+import com.gh.gamecenter.feature.entity.ImageInfo;
+
+import er.a_2;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import p3.e3_2;
+
+import app.util2.JsonUtils;
+
+/**
+ * Stores a list of ImageInfo as one JSON string and rebuilds it with its element type intact.
+ */
+public class ImageInfoListConverter {
+    @e3_2
+    public static List<ImageInfo> fromJson(String json) {
+        // An anonymous subclass captures the full generic type, so elements deserialize as
+        // ImageInfo rather than generic maps.
+        Type type = new a_2<List<ImageInfo>>() {
+        }.h();
+        return JsonUtils.getGson().o(json, type);
+    }
+
+    @e3_2
+    public static String toJson(List<ImageInfo> infoList) {
+        return JsonUtils.toJson(infoList);
+    }
+}

@@ -1,0 +1,166 @@
+package com.gh.gamecenter.feature.view
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Build
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import com.facebook.drawee.view.SimpleDraweeView
+import l60.n_2
+import app.layout.d_2
+import o60.j_2
+import o60.k_2
+
+class ThumbnailCardLayout(override val ctx: Context) : j_2 {
+    val imageView: SimpleDraweeView
+    val iconView: SimpleDraweeView
+    val divider: View
+    val titleView: TextView
+    private val rootLayout: ConstraintLayout
+
+    init {
+        val layout1 = ConstraintLayout(k_2.B(ctx, 0))
+        layout1.id = -1
+
+        imageView = createImageView(ctx)
+        iconView = createImageView(ctx)
+        divider = View(ctx).apply {
+            n_2.a(this)
+        }
+        titleView = createTitleView()
+
+        val sdk = Build.VERSION.SDK_INT
+
+        // 铺满父布局，保留原有边距
+        val imageParams = d_2.a(layout1, 0, 0)
+        // Each margin is read before its constraint is set and written back afterwards, so the
+        // margin from d_2.a survives the edit. Below API 17 there are no start/end margins, so
+        // left/right stand in for them.
+        val imageStart = if (sdk >= 17) imageParams.marginStart else imageParams.leftMargin
+        imageParams.startToStart = 0
+        if (sdk >= 17) imageParams.marginStart = imageStart else imageParams.leftMargin = imageStart
+        val imageTop = imageParams.topMargin
+        imageParams.topToTop = 0
+        imageParams.topMargin = imageTop
+        val imageEnd = if (sdk >= 17) imageParams.marginEnd else imageParams.rightMargin
+        imageParams.endToEnd = 0
+        if (sdk >= 17) imageParams.marginEnd = imageEnd else imageParams.rightMargin = imageEnd
+        val imageBottom = imageParams.bottomMargin
+        imageParams.bottomToBottom = 0
+        imageParams.bottomMargin = imageBottom
+        // validate() turns the constraint fields set above into resolved layout params before the
+        // view is added.
+        imageParams.validate()
+        layout1.addView(imageView, imageParams)
+
+        // 与 imageView 四边对齐，保留原有边距和 gone 边距
+        val iconParams = d_2.a(layout1, 0, 0)
+        val iconStart = if (sdk >= 17) iconParams.marginStart else iconParams.leftMargin
+        // Gone margins are saved and restored the same way. They apply only while the anchor view,
+        // here imageView, is GONE.
+        val iconGoneStart = iconParams.goneStartMargin
+        // Icon and divider anchor to imageView's id through n_2.d, so they stay tied to imageView
+        // and not to the parent; imageView must therefore be in the layout already.
+        iconParams.startToStart = n_2.d(imageView)
+        if (sdk >= 17) iconParams.marginStart = iconStart else iconParams.leftMargin = iconStart
+        iconParams.goneStartMargin = iconGoneStart
+        val iconTop = iconParams.topMargin
+        val iconGoneTop = iconParams.goneTopMargin
+        iconParams.topToTop = n_2.d(imageView)
+        iconParams.topMargin = iconTop
+        iconParams.goneTopMargin = iconGoneTop
+        val iconEnd = if (sdk >= 17) iconParams.marginEnd else iconParams.rightMargin
+        val iconGoneEnd = iconParams.goneEndMargin
+        iconParams.endToEnd = n_2.d(imageView)
+        if (sdk >= 17) iconParams.marginEnd = iconEnd else iconParams.rightMargin = iconEnd
+        iconParams.goneEndMargin = iconGoneEnd
+        val iconBottom = iconParams.bottomMargin
+        val iconGoneBottom = iconParams.goneBottomMargin
+        iconParams.bottomToBottom = n_2.d(imageView)
+        iconParams.bottomMargin = iconBottom
+        iconParams.goneBottomMargin = iconGoneBottom
+        iconParams.validate()
+        layout1.addView(iconView, iconParams)
+
+        // 与 imageView 四边对齐，保留原有边距和 gone 边距
+        val dividerParams = d_2.a(layout1, 0, 0)
+        val dividerStart = if (sdk >= 17) dividerParams.marginStart else dividerParams.leftMargin
+        val dividerGoneStart = dividerParams.goneStartMargin
+        dividerParams.startToStart = n_2.d(imageView)
+        if (sdk >= 17) dividerParams.marginStart = dividerStart else dividerParams.leftMargin = dividerStart
+        dividerParams.goneStartMargin = dividerGoneStart
+        val dividerTop = dividerParams.topMargin
+        val dividerGoneTop = dividerParams.goneTopMargin
+        dividerParams.topToTop = n_2.d(imageView)
+        dividerParams.topMargin = dividerTop
+        dividerParams.goneTopMargin = dividerGoneTop
+        val dividerEnd = if (sdk >= 17) dividerParams.marginEnd else dividerParams.rightMargin
+        val dividerGoneEnd = dividerParams.goneEndMargin
+        dividerParams.endToEnd = n_2.d(imageView)
+        if (sdk >= 17) dividerParams.marginEnd = dividerEnd else dividerParams.rightMargin = dividerEnd
+        dividerParams.goneEndMargin = dividerGoneEnd
+        val dividerBottom = dividerParams.bottomMargin
+        val dividerGoneBottom = dividerParams.goneBottomMargin
+        dividerParams.bottomToBottom = n_2.d(imageView)
+        dividerParams.bottomMargin = dividerBottom
+        dividerParams.goneBottomMargin = dividerGoneBottom
+        dividerParams.validate()
+        layout1.addView(divider, dividerParams)
+
+        // 贴在父布局底部，保留原有边距
+        val titleParams = d_2.a(layout1, 0, 0)
+        val titleStart = if (sdk >= 17) titleParams.marginStart else titleParams.leftMargin
+        titleParams.startToStart = 0
+        if (sdk >= 17) titleParams.marginStart = titleStart else titleParams.leftMargin = titleStart
+        val titleEnd = if (sdk >= 17) titleParams.marginEnd else titleParams.rightMargin
+        titleParams.endToEnd = 0
+        if (sdk >= 17) titleParams.marginEnd = titleEnd else titleParams.rightMargin = titleEnd
+        val titleBottom = titleParams.bottomMargin
+        titleParams.bottomToBottom = 0
+        titleParams.bottomMargin = titleBottom
+        titleParams.validate()
+        layout1.addView(titleView, titleParams)
+
+        val constraintSet = ConstraintSet()
+        // The set is cloned only after all four views are added with their params, so applyTo
+        // keeps every constraint and adds the ratio on top.
+        constraintSet.clone(layout1)
+        // 高度按宽高比 1000:275 计算
+        constraintSet.setDimensionRatio(n_2.d(titleView), "h,1000:275")
+        constraintSet.applyTo(layout1)
+
+        rootLayout = layout1
+    }
+
+    /**
+     * Always the single layout built in init; repeated reads never build a new view tree.
+     */
+    override val root: ConstraintLayout
+        get() = rootLayout
+
+    fun createImageView(context: Context): SimpleDraweeView {
+        return SimpleDraweeView(context).apply {
+            n_2.a(this)
+        }
+    }
+
+    fun createTitleView(): TextView {
+        return k_2.e(ctx).b(TextView::class.java, k_2.B(ctx, 0)).apply {
+            id = -1
+            n_2.a(this)
+            setTextColor(Color.WHITE)
+            setSingleLine(true)
+            typeface = Typeface.DEFAULT_BOLD
+            // Text size is 10 in the default unit of TextView.setTextSize(float), which is sp.
+            textSize = 10f
+            gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+            // The title starts GONE, so it takes no space until a caller shows it and sets its
+            // text.
+            visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.gh.gamecenter.gamecollection.publish
+
+import com.gh.gamecenter.entity.GamesCollectionEntity
+import app.json2.JsonBuilder
+
+/**
+ * Same fields as the confirm payload, but button_name carries the cancel label.
+ */
+class CancelDraftPayload(private val activity: GameCollectionEditActivity, private val patch: GamesCollectionEntity) : (JsonBuilder) -> Unit {
+    override fun invoke(it: JsonBuilder) {
+        it.putBoolean("is_self_only", activity.mBinding.selfOnlyCb.isChecked)
+        it.putString("button_name", "取消")
+        it.putString("game_collect_title", patch.title)
+        it.putString("game_collect_id", patch.id)
+    }
+}

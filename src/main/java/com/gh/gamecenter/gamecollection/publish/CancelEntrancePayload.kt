@@ -1,0 +1,18 @@
+package com.gh.gamecenter.gamecollection.publish
+
+import com.gh.gamecenter.feature.entity.GameEntity
+import app.json2.JsonBuilder
+
+/**
+ * Same fields as the confirm entrance payload, but button_name carries the cancel label.
+ */
+class CancelEntrancePayload(private val activity: GameCollectionEditActivity, private val games: java.util.ArrayList<GameEntity>) :
+    (JsonBuilder) -> Unit {
+    override fun invoke(it: JsonBuilder) {
+        it.putString("source_entrance", activity.entrance)
+        it.putString("button_name", "取消")
+        it.putInt("game_num", games.size)
+        it.putString("game_collect_title", activity.mViewModel.gamesCollection?.title)
+        it.putString("game_collect_id", activity.mViewModel.gamesCollection?.id)
+    }
+}

@@ -1,0 +1,16 @@
+package com.gh.gamecenter.gamecollection.publish
+
+import helper.Analytics
+
+/**
+ * Sends the draft dialog's close-button click with button_name fixed to the close label.
+ */
+object CloseDraftDialogClick: () -> Unit {
+    override fun invoke() {
+        Analytics.kaEvent(
+            "GameCollectSaveDraftDialogClick",
+            "button_name",
+            "关闭弹窗"
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.gh.gamecenter.gamecollection.publish
+
+import com.gh.gamecenter.entity.GamesCollectionEntity
+import app.json2.JsonBuilder
+
+/**
+ * Adds the confirm label, the self-only checkbox state and the patch's title and id to a draft
+ * dialog event.
+ */
+class ConfirmDraftPayload(private val activity: GameCollectionEditActivity, private val patch: GamesCollectionEntity) : (JsonBuilder) -> Unit {
+    override fun invoke(it: JsonBuilder) {
+        it.putBoolean("is_self_only", activity.mBinding.selfOnlyCb.isChecked)
+        it.putString("button_name", "确定")
+        it.putString("game_collect_title", patch.title)
+        it.putString("game_collect_id", patch.id)
+    }
+}

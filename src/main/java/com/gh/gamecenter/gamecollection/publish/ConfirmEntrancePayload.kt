@@ -1,0 +1,19 @@
+package com.gh.gamecenter.gamecollection.publish
+
+import com.gh.gamecenter.feature.entity.GameEntity
+import app.json2.JsonBuilder
+
+/**
+ * Sends the entrance the screen was opened from, the confirm label, the game count and the
+ * collection title and id.
+ */
+class ConfirmEntrancePayload(private val activity: GameCollectionEditActivity, private val games: java.util.ArrayList<GameEntity>) :
+    (JsonBuilder) -> Unit {
+    override fun invoke(it: JsonBuilder) {
+        it.putString("source_entrance", activity.entrance)
+        it.putString("button_name", "确定")
+        it.putInt("game_num", games.size)
+        it.putString("game_collect_title", activity.mViewModel.gamesCollection?.title)
+        it.putString("game_collect_id", activity.mViewModel.gamesCollection?.id)
+    }
+}

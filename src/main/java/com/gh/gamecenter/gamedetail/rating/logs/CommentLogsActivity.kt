@@ -1,0 +1,103 @@
+package com.gh.gamecenter.gamedetail.rating.logs
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
+import extensions.setBackgroundColorRes
+import app.ui.IntervalItemDecoration
+import com.gh.gamecenter.res.R
+import com.gh.gamecenter.common.baselist.NormalListViewModel
+import com.gh.gamecenter.common.baselist.ListActivity
+import com.gh.gamecenter.databinding.ActivityGameCommentLogsBinding
+import com.gh.gamecenter.entity.RatingComment
+import com.gh.gamecenter.retrofit.RetrofitManager
+import com.fenrovio.assistant.HaloApp
+import jy.k0_2
+import rating.comment.RatingCommentAdapter
+
+class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<RatingComment>>() {
+    companion object {
+        fun createIntent(context: Context, gameId: String, commentId: String): Intent {
+            val intent = Intent(context, CommentLogsActivity::class.java)
+            intent.putExtra("gameId", gameId)
+            intent.putExtra("commentId", commentId)
+            return intent
+        }
+    }
+
+    lateinit var mGameId: String
+    lateinit var mCommentId: String
+    var commentAdapter: RatingCommentAdapter? = null
+    lateinit var mBinding: ActivityGameCommentLogsBinding
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_game_comment_logs
+    }
+
+    override fun getBusinessId(): Pair<String, String> {
+        // Both extras must be present to use them as the business id. If either is missing, the
+        // parent's id is used instead, so the empty-string fallbacks below never take effect.
+        return if (intent.getStringExtra("gameId") != null && intent.getStringExtra("commentId") != null) {
+            Pair(intent.getStringExtra("gameId") ?: "", intent.getStringExtra("commentId") ?: "")
+        } else {
+            super.getBusinessId()
+        }
+    }
+
+    override fun createItemDecoration() = IntervalItemDecoration(this, 8f, false)
+
+    override fun refreshNightMode() {
+        super.refreshNightMode()
+
+        setBackgroundColorRes(mBinding.root, R.color.ui_background)
+
+        recyclerView?.run {
+            recycledViewPool.b()
+            adapter?.z(0, adapter?.o() ?: 0)
+            if (itemDecorationCount > 0) {
+                y1(0)
+                n(createItemDecoration())
+            }
+        }
+    }
+
+    override fun pageFlowable(page: Int): k0_2<List<RatingComment>> {
+        return RetrofitManager.getInstance().api.getGameCommentLogs(mGameId, mCommentId, page)
+    }
+
+    /**
+     * Created once and then reused, so every call returns the same adapter bound to
+     * mListViewModel. createViewModel must already have run for it to be bound.
+     */
+    override fun getAdapter(): RatingCommentAdapter {
+        if (commentAdapter == null) {
+            commentAdapter = RatingCommentAdapter(this, mListViewModel)
+        }
+        return commentAdapter!!
+    }
+
+    override fun createViewModel(): NormalListViewModel<RatingComment> {
+        // The factory receives this activity, and ViewModelProviders keeps one instance per
+        // activity across configuration changes.
+        return ViewModelProviders.of(this, NormalListViewModel.Factory(HaloApp.getInstance().application, this))[NormalListViewModel::class.java] as NormalListViewModel<RatingComment>
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // These fields are set before super.onCreate so that anything super.onCreate triggers,
+        // such as pageFlowable, finds them initialized. Reading a lateinit var earlier throws.
+        // Missing extras become "", which is sent to the API as is.
+        mGameId = intent.getStringExtra("gameId") ?: ""
+        mCommentId = intent.getStringExtra("commentId") ?: ""
+        super.onCreate(savedInstanceState)
+        // Bound only after super.onCreate, because mContentView comes from the layout the parent
+        // inflates.
+        mBinding = ActivityGameCommentLogsBinding.bind(mContentView)
+        setSubtitle("评论修改历史")
+        // The assignment replaces all existing paint flags with strike-through alone rather than
+        // adding to them. A missing view is skipped.
+        findViewById<TextView>(R.id.delete)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+    }
+}

@@ -1,0 +1,206 @@
+package com.gh.gamecenter.home.custom.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import common.Analytics
+import common.layoutInflater
+import download2.DownloadEntity
+import app.detail.action.DetailActionPresenter
+import app.home.gametest.GameTestV2ViewHolder
+import app.home.gametest.PlaceHolderViewHolder
+import app.home.gametest.SpaceViewHolder
+import helper.GameDownloadHelper
+import app.util2.TextUtil.buildString
+import com.gh.gamecenter.databinding.ItemHomeGameTestV2ItemBinding
+import com.gh.gamecenter.databinding.ItemHomeGameTestV2ItemSpaceBinding
+import com.gh.gamecenter.databinding.ItemHomeGameTestV2PlaceHolderBinding
+import com.gh.gamecenter.entity.GameDataWrapper
+import com.gh.gamecenter.eventbus.EBDownloadStatus
+import com.gh.gamecenter.eventbus.EBPackage
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.entity.PageLocation
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+
+/**
+ * 自定义首页新游开测Adapter
+ */
+class CustomGameTestAdapter(
+    context: Context,
+    private val childEventHelper: DetailActionPresenter,
+    private val linkText: String,
+    private val pageLocation: PageLocation,
+    private val exposureInvoke: (position: Int, gameEntity: GameEntity) -> ExposureEvent
+) : BaseListAdapter<GameDataWrapper, RecyclerView.ViewHolder>(context) {
+
+    private val mEntrance = "新游开测"
+
+    override fun onDownloadEvent(download: DownloadEntity) {
+        itemList.forEachIndexed { index, entity ->
+            if (entity.gameData?.gameId == download.gameId) {
+                v(index)
+            }
+        }
+    }
+
+    override fun onPackageEvent(busFour: EBPackage) {
+        // Install changes and download status changes both refresh only the row whose APK has that
+        // package.
+        removeItemByPackage(busFour.packageName)
+    }
+
+    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+        removeItemByPackage(status.packageName)
+    }
+
+    fun refreshItemsByDownload(download: DownloadEntity?) {
+        // A null download refreshes the whole list.
+        if (download == null) {
+            u()
+        } else {
+            itemList.forEachIndexed { index, data ->
+                if (download.gameId == data.gameData?.gameId) {
+                    v(index)
+                }
+            }
+        }
+    }
+
+    fun invokeExposure(gameEntity: GameEntity, position: Int): ExposureEvent {
+        return exposureInvoke(position, gameEntity)
+    }
+
+    fun removeItemByPackage(s: String) {
+        itemList.forEachIndexed { index, entity ->
+            entity.gameData?.validApkList?.forEach {
+                if (it.packageName == s) {
+                    v(index)
+                    // Returns after the first row whose valid APKs contain the package, so only
+                    // one row is refreshed even when several list it.
+                    return
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            0 -> SpaceViewHolder(ItemHomeGameTestV2ItemSpaceBinding.inflate(parent.layoutInflater, parent, false))
+            1 -> PlaceHolderViewHolder(ItemHomeGameTestV2PlaceHolderBinding.inflate(parent.layoutInflater, parent, false))
+            else -> GameTestV2ViewHolder(ItemHomeGameTestV2ItemBinding.inflate(parent.layoutInflater, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // An out-of-range position binds nothing, and a game row without game data keeps whatever
+        // its recycled view last showed.
+        val data = itemList.getOrNull(position) ?: return
+        when (holder) {
+            is GameTestV2ViewHolder -> {
+                val game = data.gameData ?: return
+                holder.bindGame(game)
+                bindDownloadButton(holder, game, position)
+            }
+            is PlaceHolderViewHolder -> {
+                holder.showSkeleton()
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Rows are typed in order: a space row wins over a placeholder flag, and anything else is
+        // a game row (2).
+        val item = itemList[position]
+        item.run {
+            return when {
+                isSpace -> 0
+                isPlaceHolder -> 1
+                else -> 2
+            }
+        }
+    }
+
+    fun bindDownloadButton(holder: GameTestV2ViewHolder, entity: GameEntity, index: Int) {
+        // Exposure is built on each bind, so rebinding a row produces a new event.
+        val exposureEvent = invokeExposure(entity, index)
+        GameDownloadHelper.bindButton(context, holder.gameDownloadBtn, entity, holder.v(), this,
+                CHANNEL = buildString(mEntrance, "+(新游开测[", "$index", "])"),
+                LOCATION = buildString("新游开测:", entity.name),
+                exposureEvent = exposureEvent
+        ) {
+            reportDownloadButtonClick(index, entity)
+        }
+
+        // Passing false here sets the item status after the button is bound.
+        GameDownloadHelper.updateItemStatus(context, entity, holder, false)
+
+        holder.itemView.setOnClickListener {
+            reportGameClick(index, entity, it)
+        }
+    }
+
+
+    private fun reportGameClick(position: Int, entity: GameEntity, v: View?) {
+        childEventHelper.onGameClick(position, entity)
+        Analytics.logCustomPageClick("自定义页面", linkText, "游戏", pageLocation.pageId, pageLocation.pageName, pageLocation.pageType, pageLocation.position, pageLocation.bottomTab, pageLocation.multiTabId, pageLocation.multiTabName, gameId = entity.gameId, gameName = entity.name ?: "")
+    }
+
+    private fun reportDownloadButtonClick(position: Int, entity: GameEntity) {
+        childEventHelper.onGameItemClick(position, entity)
+        Analytics.logCustomPageClick("自定义页面", linkText, "按钮", pageLocation.pageId, pageLocation.pageName, pageLocation.pageType, pageLocation.position, pageLocation.bottomTab, pageLocation.multiTabId, pageLocation.multiTabName, gameId = entity.gameId, gameName = entity.name ?: "")
+    }
+
+    fun updateData(data: List<GameDataWrapper>) {
+        // itemList is copied before entityList is cleared; if itemList reads the same backing
+        // list, oldData would otherwise come out empty.
+        val oldData = arrayListOf<GameDataWrapper>().apply {
+            addAll(itemList)
+        }
+        entityList.clear()
+        entityList.addAll(data)
+        // The snapshot is diffed against the new list while entityList already holds it, so the
+        // adapter's content and the dispatched updates agree; detectMoves is off, so reorders show
+        // as remove plus insert.
+        DiffUtil.calculateDiff(GameDataDiffCallback(oldData, data), false).dispatchUpdatesTo(this)
+    }
+
+    fun reportExposureRange(i: Int) {
+        // Exposes three rows from i onward, e.g. i = 4 covers 4, 5 and 6; getOrNull skips
+        // positions past the end and rows without game data.
+        for (k in i..i + 2) {
+            itemList.getOrNull(k)?.gameData?.let {
+                invokeExposure(it, k)
+            }
+        }
+    }
+
+    /**
+     * 游戏 DataDiff 对比工具
+     */
+    class GameDataDiffCallback(private val oldList: ArrayList<GameDataWrapper>, private val newList: List<GameDataWrapper>) : DiffUtil.Callback() {
+        override fun getOldListSize(): Int {
+            return oldList.size
+        }
+
+        override fun getNewListSize(): Int {
+            return newList.size
+        }
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            // Rows are matched by their index field, not by position or gameId, so two wrappers
+            // with equal index count as the same row even when their game changed.
+            return oldList[oldItemPosition].index == newList[newItemPosition].index
+        }
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            val oldItem = oldList[oldItemPosition]
+            val newItem = newList[newItemPosition]
+            // Only type flags, gameId and name are compared; a change in any other game field
+            // keeps the old row bound.
+            return oldItem.isSpace == newItem.isSpace && oldItem.isPlaceHolder == newItem.isPlaceHolder && oldItem.gameData?.gameId == newItem.gameData?.gameId && oldItem.gameData?.name == newItem.gameData?.name
+        }
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.gh.gamecenter.home.custom.adapter
+
+import app.detail.action.SubjectActionPresenter
+import android.content.Context
+import android.view.ViewGroup
+import base.BaseViewHolder
+import com.gh.gamecenter.core.R
+import com.gh.gamecenter.databinding.GameHorizontalItemCustomBinding
+import com.gh.gamecenter.entity.SubjectEntity
+import com.gh.gamecenter.eventbus.EBDownloadStatus
+import com.gh.gamecenter.eventbus.EBPackage
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import download2.DownloadEntity
+import game.GameDownloadHelper
+import helper.dpToPx
+import helper.getColor
+import helper.getLayoutInflater
+import helper.setBusinessName
+import helper.setGone
+import home.custom.holder.GameHorizontalViewHolder
+import app.custom.item.CustomSubjectItem
+import app.subject.column2.GameSimpleItemHolder
+import util.buildString
+
+/**
+ * Horizontal game list for a custom subject. bindData must be called before any bind, because
+ * subjectEntity reads the lateinit _data.
+ */
+class HomeGameAdapter(context: Context,
+                      private val eventHelper: SubjectActionPresenter
+) : AbstractGameListAdapter<GameEntity, GameHorizontalViewHolder>(context) {
+
+    private lateinit var _data: CustomSubjectItem
+    private var exposureEvents: List<ExposureEvent>? = null
+    private var hasPrimaryTag = false
+    private var hasSecondaryTag = false
+    private var hasLongName = false
+    var sourceName = ""
+    var sourcePage = ""
+
+    val subjectEntity: SubjectEntity
+        get() = _data.subject
+
+    override fun onPackageEvent(busFour: EBPackage) {
+        refreshPackage(busFour.packageName)
+    }
+
+    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+        refreshPackage(status.packageName)
+    }
+    
+    /**
+     * Items are keyed by gameId.
+     */
+    override fun keyOf(t: GameEntity): String = t.gameId
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameHorizontalViewHolder {
+        val binding = GameHorizontalItemCustomBinding.inflate(parent.getLayoutInflater(), parent, false)
+        return GameHorizontalViewHolder(binding)
+    }
+    
+    override fun onDownloadEvent(download: DownloadEntity) {
+        // Every row for the game is refreshed, so a game listed twice updates in both places.
+        visibleItems.forEachIndexed { index, gameEntity ->
+            if (gameEntity.gameId == download.gameId) {
+                v(index)
+            }
+        }
+    }
+
+    /**
+     * Stops after the first matching row, so later rows sharing the same package are not
+     * refreshed.
+     */
+    fun refreshPackage(packageName: String) {
+        visibleItems.forEachIndexed { index, gameEntity ->
+            gameEntity.validApkList.forEach {
+                if (it.packageName == packageName) {
+                    v(index)
+                    return
+                }
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: GameHorizontalViewHolder, position: Int) {
+        // Colours, padding and layout params are reset on every bind, because recycled holders may
+        // carry state from another item.
+        holder.binding.remarkLine.setBackgroundColor(R.color.btn_gray_light.getColor(holder.binding.root.context))
+        holder.binding.secondRemark.setTextColor(R.color.text_tertiary.getColor(holder.binding.root.context))
+        holder.binding.simpleGameContainer.root.setPadding(8F.dpToPx(), 0, 8F.dpToPx(), 0)
+        holder.binding.root.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        holder.binding.simpleGameContainer.downloadBtn.setGone(!subjectEntity.showDownload2)
+        // hasLongName is computed once per list, so every row uses the same number of name lines
+        // and the rows stay the same height.
+        val nameLines = if (hasLongName) 2 else 1
+        holder.binding.simpleGameContainer.gameName.setLines(nameLines)
+        val game = getItem(position)
+
+        // 管理普通游戏布局
+        holder.binding.simpleGameContainer.run {
+            this.gameName.setTextColor(R.color.text_primary.getColor(root.context))
+            gameIcon.displayGameIcon(game, subjectEntity.showIndexIconSubscript)
+            GameSimpleItemHolder.setTextAndTrim(gameName, game.displayName)
+        }
+
+        holder.bindGame(game, subjectEntity, hasPrimaryTag, hasSecondaryTag)
+        
+        holder.itemView.setOnClickListener {
+            // The exposure event is looked up at click time by position; if the list is shorter
+            // than the items, the lookup gives null.
+            game.exposureEvent = exposureEvents?.getOrNull(position)
+            eventHelper.onGameSelected(position, game)
+        }
+        if (subjectEntity.showDownload2) {
+            GameDownloadHelper.bindGameDownloader(
+                context,
+                holder.binding.simpleGameContainer.downloadBtn,
+                game,
+                position,
+                this,
+                buildString("(游戏-专题:", subjectEntity.name2, "-列表[", (position + 1).toString(), "])"),
+                entrance = buildString("游戏-专题-", subjectEntity.name2, ":", game.displayName),
+                entranceTag = exposureEvents?.getOrNull(position)
+            ) {
+                eventHelper.onGameTrack(position, game)
+            }
+            BaseViewHolder(holder.binding.simpleGameContainer.root).let {
+                it.downloadBtn = holder.binding.simpleGameContainer.downloadBtn
+                it.downloadTipsLottie = holder.binding.simpleGameContainer.downloadTipsLottie
+                it.multiVersionDownloadTv = holder.binding.simpleGameContainer.multiVersionDownloadTv
+                GameDownloadHelper.bindGameHolder(context, game, it)
+            }
+            holder.binding.simpleGameContainer.downloadBtn.setBusinessName("横向专题列表")
+        }
+    }
+
+    fun bindData(data: CustomSubjectItem, exposureEvents: List<ExposureEvent>?) {
+        // The flags are cleared first, because the adapter is reused across subjects; stale true
+        // values would otherwise persist.
+        hasPrimaryTag = false
+        hasSecondaryTag = false
+        hasLongName = false
+        _data = data
+        this.exposureEvents = exposureEvents
+        // 判断两种标签是否存在
+        data.subject.filteredData?.forEach {
+            if (!hasPrimaryTag && it.assignRemark.primaryTag.isNotEmpty()) {
+                hasPrimaryTag = true
+            }
+            if (!hasSecondaryTag && it.assignRemark.secondaryTag.isNotEmpty()) {
+                hasSecondaryTag = true
+            }
+            // 判断是否有超过五个字的游戏名
+            val name = it.displayName ?: ""
+            // A long name only counts when no download button is shown; with the button, names
+            // stay on one line.
+            if (!subjectEntity.showDownload2 && !hasLongName && name.length > 5) {
+                hasLongName = true
+            }
+        }
+        // If filteredData is null, the flags stay false and updateData receives null.
+        updateData(data.subject.filteredData)
+    }
+}

@@ -1,0 +1,101 @@
+package com.gh.gamecenter.home.custom.adapter
+
+import android.content.Context
+import android.graphics.Paint
+import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import extensions.getColor
+import extensions.getLayoutInflater
+import extensions.setGone
+import extensions.setVisibilityGone
+import item.CustomPageData
+import app.home.custom.RecommendCardHolder
+import com.gh.gamecenter.resources.R
+import com.gh.gamecenter.common.utils.ImageUtils
+import com.gh.gamecenter.databinding.RecyclerRecommendCardItemBinding
+import a00.L0
+import k10.V1
+import k1.n_2
+
+/**
+ * Cards are shared with the listener by adapter position. Exposure is reported on every bind, not
+ * only once per card.
+ */
+class RecommendCardAdapter(
+    context: Context,
+    private val listener: RecommendCardHolder.CardListener
+) : AbstractGameListAdapter<CustomPageData.RecommendCard, RecommendCardAdapter.RecommendCardViewHolder>(context) {
+
+    class RecommendCardViewHolder(val binding: RecyclerRecommendCardItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(card: CustomPageData.RecommendCard, position: Int) {
+            val context = itemView.context
+            binding.tvTitle.setTextColor(getColor(R.color.text_primary, context))
+            binding.tvOriginalPrice.setTextColor(getColor(R.color.text_tertiary, context))
+            ImageUtils.loadImageSimple(binding.ivCover, card.imageOrEmpty)
+            binding.tvTitle.text = card.titleOrEmpty
+            binding.tvLabel.text = card.tagOrEmpty
+            binding.tvPrice.text = card.highlightOrDefault.text
+            binding.tvOriginalPrice.text =
+                if (card.deletionOrDefault.hasSymbol) {
+                    context.getString(R.string.price_with_symbol, card.deletionOrDefault.text)
+                } else {
+                    card.deletionOrDefault.text
+                }
+            // Assigning the flags replaces the paint's other flags instead of adding to them.
+            binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvCopy.text = card.addedContentOrEmpty
+            binding.tvPriceSymbol.setGone(!card.highlightOrDefault.hasSymbol)
+            // Posted so the views have been measured and their widths are known before the
+            // overflow check runs.
+            binding.root.post {
+                val views: MutableList<TextView> =
+                    mutableListOf(binding.tvPrice, binding.tvOriginalPrice, binding.tvCopy)
+                if (card.highlightOrDefault.hasSymbol) {
+                    // The price symbol goes first in the list, so it is never the first to be
+                    // hidden.
+                    views.add(0, binding.tvPriceSymbol)
+                }
+                binding.tvLabel.setVisibilityGone(card.tagOrEmpty.V1()) {
+                    views.add(binding.tvLabel)
+                }
+                for (view in views) {
+                    // Everything is shown again before the fitting pass, so a recycled holder does
+                    // not keep labels hidden for another card.
+                    view.setGone(false)
+                }
+                layoutLabels(views)
+            }
+        }
+
+        // Hides labels from the end until the rest fit into the item width.
+        private fun layoutLabels(labels: List<TextView>) {
+            if (labels.isEmpty()) return
+            // Sums each view's width plus the value n_2.c gives for its margin params. Views
+            // without margin params add 0.
+            val sum = labels.sumOf {
+                it.width + ((it.layoutParams as? MarginLayoutParams)?.let { params -> n_2.c(params) } ?: 0)
+            }
+            if (sum > itemView.width) {
+                // The view chosen by L0 is hidden and the pass runs again. The loop only ends once
+                // the sum fits, so hiding a view must reduce its width in the next pass.
+                labels.L0().setGone(true)
+                layoutLabels(labels)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecommendCardViewHolder, position: Int) {
+        val item = getItem(position)
+        listener.onCardExposure(position, item)
+        holder.bind(item, position)
+        holder.itemView.setOnClickListener { listener.onCardClick(position, item) }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendCardViewHolder {
+        val binder = RecyclerRecommendCardItemBinding.inflate(parent.getLayoutInflater(), parent, false)
+        return RecommendCardViewHolder(binder)
+    }
+}

@@ -1,0 +1,29 @@
+package com.gh.gamecenter.pkg
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.service.ApiServiceManager
+import com.gh.gamecenter.common.entity.PkgConfigEntity
+import com.gh.gamecenter.core.provider.IPkgProvider
+import threading.IoScheduler
+import mainthread.MainScheduler
+
+@Route(name = "PKG 暴露服务", path = "/pkg/pkg")
+class PkgProviderImpl : IPkgProvider<PkgConfigEntity> {
+
+
+    @SuppressLint("CheckResult")
+    override fun fetchPackage(configId: String, onConfigReceived: (result: PkgConfigEntity) -> Unit) {
+        ApiServiceManager.instance.getInstance().service.fetchConfig(configId).subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.main())
+            .subscribe(onConfigReceived) {
+
+            }
+    }
+
+
+    override fun init(context: Context?) {
+    }
+
+}

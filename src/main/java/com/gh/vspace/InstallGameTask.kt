@@ -1,0 +1,36 @@
+package com.gh.vspace
+
+import android.content.Context
+import executor.dispatch
+import executor.runOnUiThread
+import utils.ToastUtils
+import download2.DownloadEntity
+
+/**
+ * Starts install of a downloaded game, optionally launching it at once.
+ */
+internal class InstallGameTask(private val shouldLaunchGameAfterInstallation: Boolean, private val downloadEntity: DownloadEntity,
+                      private val isLegacyGame: Boolean, private val context: Context)  : Function0<Unit> {
+    override fun invoke() {
+        if (shouldLaunchGameAfterInstallation) {
+            LaunchGameAction(downloadEntity, context).runOnUiThread()
+        }
+        val path = downloadEntity.path
+        // A path already pending is skipped, so the same file is not installed twice at once.
+        if (path in VHelper.pendingPackages) { return }
+        try {
+            VHelper.pendingPackages.add(path)
+            if (isLegacyGame) {
+                // Legacy paths are tracked separately so VaInstallCallback can remove them from
+                // pending when done.
+                VHelper.mLegacyInstallingVaPathSet.add(path)
+                OpenInstallerAction(context, path, downloadEntity).runOnUiThread()
+            } else {
+                // Non-legacy installs run through dispatch rather than on the UI thread.
+                dispatch(block = InstallGameAction(downloadEntity, path))
+            }
+        } catch (e: Exception) {
+            ToastUtils.showMessage(e.localizedMessage ?: "")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.gh.vspace
+
+import android.net.Uri
+import logging.EventLogger
+import app.user.AccountManager
+import com.fenrovio.assistant.HaloApp
+
+/**
+ * Pushes the current login to the plugin provider on login, or deletes it on logout.
+ */
+internal class SyncLoginStateAction(private val isLogin: Boolean) : Function0<Unit> {
+    override fun invoke() {
+        if (isLogin) {
+            val token = AccountManager.getInstance().accessToken
+            val name = AccountManager.getInstance().userInfo?.name
+            val icon = AccountManager.getInstance().userInfo?.icon
+            // Without a token nothing is inserted; the event is logged with the device gid
+            // instead.
+            if (token == null) {
+                EventLogger.log("LAUNCH_SUCCESS_BUT_TOKEN_EMPTY", "gid", HaloApp.getInstance().gid)
+                return
+            }
+            // The provider URI is built from pluginVersion; name and icon may be null.
+            HaloApp.getInstance().contentResolver.insert(Uri.parse(VHelper.vaProvider.pluginVersion), VHelper.vaProvider.createUserValues(token, name, icon))
+        } else {
+            HaloApp.getInstance().contentResolver.delete(Uri.parse(VHelper.vaProvider.pluginVersion), null, null)
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package download
+
+import android.content.Context
+import com.gh.gamecenter.feature.entity.GameEntity
+import simulator.download.DownloadRecordHelper
+import simulator.SimulatorDownloader
+
+/**
+ * Chain step that, for simulator games only, asks the user before passing the download on; other
+ * games pass straight through.
+ */
+class NetworkCheckHandler : DownloadHandler() {
+
+    override fun download(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
+        // 先判断是否为模拟器游戏
+        if (DownloadRecordHelper.isSimulator(gameEntity)) {
+            if (SimulatorDownloader.needsCheck(context)) {
+                // The lambda's receiver supplies the handler, so continuing runs only after
+                // confirmation.
+                SimulatorDownloader.confirmAndRun(context, gameEntity) {
+                    continueDownload(this, context, gameEntity, asVGame)
+                }
+            } else {
+                // With no next handler here the callback is not invoked, unlike continueDownload.
+                if (hasNextHandler()) {
+                    nextHandler?.download(context, gameEntity, asVGame)
+                }
+            }
+        } else {
+            if (hasNextHandler()) {
+                nextHandler?.download(context, gameEntity, asVGame)
+            }
+        }
+    }
+
+    private fun continueDownload(handler: NetworkCheckHandler, context: Context, gameEntity: GameEntity, asVGame: Boolean) {
+        if (handler.hasNextHandler()) {
+            handler.nextHandler?.download(context, gameEntity, asVGame)
+        } else {
+            // Last in the chain: report completion with no result.
+            handler.callback?.invoke(asVGame, null)
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package exoplayer
+
+import an.y1_2
+import android.content.Context
+import android.net.TrafficStats
+import android.net.Uri
+import android.os.Message
+import android.view.Surface
+import com.google.android.exoplayer2.video.DummySurface
+import com.shuyu.gsyvideoplayer.model.GSYModel
+
+/**
+ * Exoplayer管理者，封装了CustomExoPlayer
+ */
+class ExoVideoPlayerManager : tv.a_2() {
+
+    private var player: CustomExoPlayer? = null
+    private var context: Context? = null
+    private var surface: Surface? = null
+    private var dummySurface: DummySurface? = null
+
+
+    /**
+     * The previous sample of received kilobytes and its wall-clock time, used by
+     * calculateNetSpeed. Both return to 0 in release.
+     */
+    private var lastRxBytes: Long = 0
+    private var lastSampleTime: Long = 0
+
+    override fun b(): u60.d_2? {
+        return player
+    }
+
+    override fun a(
+        context: Context,
+        msg: Message,
+        vOption: List<sv.c_2>?,
+        cacheManager: qv.b_2?
+    ) {
+        // Only the application context is kept, so no Activity is held here.
+        this.context = context.applicationContext
+        // One player is created and reused across calls until release clears it.
+        var mediaPlayer = player
+        if (mediaPlayer == null) {
+            mediaPlayer = CustomExoPlayer()
+            player = mediaPlayer
+        }
+        //context变化时重新初始化播放器
+        if (mediaPlayer.o1() != context.applicationContext) {
+            mediaPlayer.release()
+            mediaPlayer.N1(context)
+            mediaPlayer.v(3)
+        }
+
+        // Created once. d() falls back to it when a message carries no surface.
+        if (dummySurface == null) {
+            dummySurface = DummySurface.d(context, false)
+        }
+
+        // msg.obj must be a GSYModel. Any other type throws ClassCastException outside the try
+        // block.
+        val gsyModel = msg.obj as GSYModel
+        try {
+            mediaPlayer.n0(gsyModel.g())
+            mediaPlayer.I1(gsyModel.mapHeadData?.isNotEmpty() ?: false)
+            // With caching on and a cache manager present, the manager sets the data source.
+            // Otherwise it is set here directly.
+            if (gsyModel.f() && cacheManager != null) {
+                cacheManager.c(
+                    context,
+                    mediaPlayer,
+                    gsyModel.url,
+                    gsyModel.mapHeadData,
+                    gsyModel.a()
+                )
+            } else {
+                //是否开启缓存
+                mediaPlayer.D1(gsyModel.f())
+                mediaPlayer.E1(gsyModel.a())
+                mediaPlayer.H1(gsyModel.c())
+                val dataSource = Uri.parse(gsyModel.url)
+                mediaPlayer.X0(context, dataSource, gsyModel.mapHeadData)
+            }
+
+            // Speed is applied only when it is positive and not 1, with pitch kept at 1.
+            if (gsyModel.d() != 1f&& gsyModel.d() > 0) {
+                mediaPlayer.L1(gsyModel.d(), 1f)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Runs even when setup above failed, because those exceptions are only printed.
+        g(gsyModel)
+    }
+
+    override fun start() {
+        player?.start()
+    }
+
+    override fun stop() {
+        player?.stop()
+    }
+
+    override fun pause() {
+        player?.pause()
+    }
+
+    override fun isPlaying(): Boolean {
+        return player?.isPlaying ?: false
+    }
+
+    override fun seekTo(time: Long) {
+        player?.seekTo(time)
+    }
+
+    override fun release() {
+        // The surface is detached before release. After that the player and dummy surface are
+        // dropped and the speed sample is reset.
+        player?.E(null)
+        player?.release()
+        player = null
+        dummySurface?.release()
+        dummySurface = null
+        lastSampleTime = 0
+        lastRxBytes = 0
+    }
+
+    override fun getCurrentPosition(): Long {
+        return player?.currentPosition ?: 0
+    }
+
+    override fun getDuration(): Long {
+        return player?.duration ?: 0
+    }
+
+    override fun e() {
+        surface = null
+    }
+
+    override fun d(msg: Message) {
+        // A null obj switches output to the dummy surface instead of leaving it unset.
+        val holder = msg.obj ?: run {
+            player?.E(dummySurface)
+            return
+        }
+        surface = holder as Surface
+        player?.E(surface)
+    }
+
+    override fun c(mute: Boolean) {
+        if (mute) {
+            player?.setVolume(0f, 0f)
+        } else {
+            player?.setVolume(1f, 1f)
+        }
+    }
+
+    override fun setSpeed(speed: Float, soundTouch: Boolean) {
+        try {
+            player?.L1(speed, 1f)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Intentionally empty. setSpeed is the call that changes speed.
+     */
+    override fun setSpeedPlaying(speed: Float, soundTouch: Boolean) {
+
+    }
+
+    override fun isSurfaceSupportLockCanvas(): Boolean {
+        return false
+    }
+
+    override fun setVolume(leftVolume: Float, rightVolume: Float) {
+        player?.setVolume(leftVolume, rightVolume)
+    }
+
+    fun setPlaybackListener(listener: y1_2?) {
+        player?.K1(listener)
+    }
+
+    override fun getVideoSarNum(): Int {
+        return player?.videoSarNum ?: 1
+    }
+
+    override fun getVideoSarDen(): Int {
+        return player?.videoSarDen ?: 1
+    }
+
+    override fun getBufferedPercentage(): Int {
+        return player?.p1() ?: 0
+    }
+
+    override fun getNetSpeed(): Long {
+        return if (player != null) calculateNetSpeed(context) else 0
+    }
+
+    /**
+     * 计算网络速度
+     *
+     * @param context 上下文
+     * @return 网络速度，单位KB/s
+     */
+    fun calculateNetSpeed(context: Context?): Long {
+        if (context == null) {
+            return 0
+        }
+        val uid = context.applicationInfo.uid
+        // 0 when TrafficStats reports UNSUPPORTED for this uid. Otherwise it is the total received
+        // bytes divided by 1024.
+        val rxBytes = if (TrafficStats.getUidRxBytes(uid)
+            == TrafficStats.UNSUPPORTED.toLong()) 0 else TrafficStats.getTotalRxBytes() / 1024
+        val nowTimeStamp = System.currentTimeMillis()
+        val timeInterval = nowTimeStamp - lastSampleTime
+        // Avoids dividing by zero when two calls land in the same millisecond.
+        if (timeInterval == 0L) {
+            return timeInterval
+        }
+        // For example, 2048 KB more than the last sample over 500 ms gives 2048 * 1000 / 500 =
+        // 4096 KB/s.
+        val speed = (rxBytes - lastRxBytes) * 1000 / timeInterval
+        lastSampleTime = nowTimeStamp
+        lastRxBytes = rxBytes
+        return speed
+    }
+
+    override fun getVideoWidth(): Int {
+        return player?.videoWidth ?: 0
+    }
+
+    override fun getVideoHeight(): Int {
+        return player?.videoHeight ?: 0
+    }
+
+}

@@ -1,0 +1,31 @@
+package follow.feed
+
+import com.gh.gamecenter.feature.entity.DorsaniaEntity
+
+/**
+ * Row identity is the gift pack id; the time shown is part of content.
+ */
+data class FollowGiftPackItem(val dorsania: DorsaniaEntity,val time:Long) : FollowItemType() {
+    override fun getViewType(): Int = 8
+
+    override fun areItemsTheSame(other: FollowItemType): Boolean {
+        return other is FollowGiftPackItem && this.dorsania.id == other.dorsania.id
+    }
+
+    /**
+     * Only the shown fields are compared; a change to any other gift pack field does not mark the
+     * row changed.
+     */
+    override fun areContentsTheSame(other: FollowItemType): Boolean {
+        return other is FollowGiftPackItem
+                && this.time == other.time
+                && this.dorsania.nameValue == other.dorsania.nameValue
+                && this.dorsania.desValue == other.dorsania.desValue
+                && this.dorsania.contentValue == other.dorsania.contentValue
+                && this.dorsania.code == other.dorsania.code
+                && this.dorsania.gameValue?.icon == other.dorsania.gameValue?.icon
+                && this.dorsania.gameValue?.iconFloat == other.dorsania.gameValue?.iconFloat
+                && this.dorsania.gameValue?.iconSubscript == other.dorsania.gameValue?.iconSubscript
+                && this.dorsania.gameValue?.shortName == other.dorsania.gameValue?.shortName
+    }
+}

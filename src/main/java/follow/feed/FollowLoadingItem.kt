@@ -1,0 +1,8 @@
+package follow.feed
+
+/**
+ * A singleton, so every loading row is the same instance.
+ */
+object FollowLoadingItem : FollowItemType() {
+    override fun getViewType(): Int = -3
+}

@@ -1,0 +1,8 @@
+package follow.feed
+
+/**
+ * Retry row; a singleton like the other list-state rows.
+ */
+object FollowRetryItem : FollowItemType() {
+    override fun getViewType(): Int = -2
+}

@@ -1,0 +1,221 @@
+package forum
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.ForumTracker
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.getLayoutInflater
+import app.analytics.throttleClick
+import app.analytics3.EventTracker2
+import app.analytics3.LoginGuard
+import app.paging.ListAdapter
+import app.ui2.BaseViewHolder
+import app.util2.CountFormatter
+import app.util2.ToastUtils
+import com.gh.gamecenter.common.R
+import com.gh.gamecenter.databinding.ForumMyFollowBinding
+import com.gh.gamecenter.entity.ForumEntity
+import com.gh.gamecenter.eventbus.EBForumFollowChange
+import com.gh.gamecenter.forum.detail.ForumDetailActivity
+import footer.FooterViewHolder
+
+class ForumAdapter(context: Context, val entrance: String, val mViewModel: ForumViewModel?) : ListAdapter<ForumEntity>(context) {
+
+    /**
+     * One extra row for the footer follows the data; an empty list shows no footer at all.
+     */
+    override fun getItemCount(): Int {
+        return if (dataList.isNullOrEmpty()) {
+            0
+        } else {
+            dataList.size + 1
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The last position is always the footer (type 101); every other row is a forum item (type
+        // 100).
+        return if (position == itemCount - 1) {
+            100 + 1
+        } else {
+            100
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is ViewHolder -> {
+                bindHeaderHolder(holder, position)
+            }
+            is FooterViewHolder -> {
+                holder.bindFooter(mViewModel, footerState, footerType, footerText)
+            }
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            100 + 1 -> {
+                val view = layoutInflater.inflate(R.layout.refresh_footerview, parent, false)
+                FooterViewHolder(view)
+            }
+            else -> {
+                // The generated binding's static inflate(inflater, parent, attachToParent) is
+                // called through reflection; passing false leaves attaching to RecyclerView.
+                ViewHolder(
+                    ForumMyFollowBinding::class.java
+                        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                        .invoke(null, parent.getLayoutInflater(), parent, false) as ForumMyFollowBinding
+                )
+            }
+        }
+
+    }
+
+    inner class ViewHolder(val binding: ForumMyFollowBinding) : BaseViewHolder<Any>(binding.root)
+
+    @SuppressLint("SetTextI18n")
+    private fun bindHeaderHolder(holder: ViewHolder, position: Int) {
+        /**
+         * Colours are set on every bind, so rebinding after a night-mode switch picks up the new
+         * theme.
+         */
+        holder.binding.root.setBackgroundColor(getColor(R.color.ui_surface, mContext))
+        holder.binding.forumNameTv.setTextColor(getColor(R.color.text_primary, mContext))
+
+        /**
+         * Safe to index directly because the footer position never reaches this method.
+         */
+        val forumEntity = dataList[position]
+        holder.binding.forumNameTv.text = forumEntity.forumName
+        /**
+         * Official forums use their own icon; other forums show the game icon with its subscript
+         * and float decorations.
+         */
+        if (forumEntity.forumType == "official_bbs") {
+            holder.binding.forumIcon.loadIcon(forumEntity.iconUrl, null)
+        } else {
+            holder.binding.forumIcon.displayGameIcon(forumEntity.simpleGame.rawIconOrIcon, forumEntity.simpleGame.iconSubscript, forumEntity.simpleGame.iconFloat)
+        }
+
+        /**
+         * The followed-forums list offers the more icon instead of a follow button and heat count.
+         */
+        if (mViewModel?.type == "follow") {
+            holder.binding.moreIv.visibility = View.VISIBLE
+            holder.binding.followTv.visibility = View.GONE
+            holder.binding.hotTv.visibility = View.GONE
+        } else {
+            holder.binding.moreIv.visibility = View.GONE
+
+            holder.binding.followTv.visibility = View.VISIBLE
+            holder.binding.hotTv.visibility = View.VISIBLE
+            // Heat is shown through formatCountWan rather than as a raw number.
+            holder.binding.hotTv.text = CountFormatter.formatCountWan(forumEntity.hotValue)
+            holder.binding.followTv.apply {
+                if (forumEntity.meEntity.isFollowed) {
+                    background = getDrawable(R.drawable.button_round_gray_light, mContext)
+                    setTextColor(getColor(R.color.text_tertiary, mContext))
+                    text = "已关注"
+                } else {
+                    background = getDrawable(R.drawable.button_round_primary_light, mContext)
+                    setTextColor(getColor(R.color.text_theme, mContext))
+                    text = "关注"
+                }
+            }
+            holder.binding.followTv.setOnClickListener {
+                onFollowClick(forumEntity, holder.binding)
+            }
+        }
+
+        holder.binding.root.setOnClickListener {
+            onItemClick(forumEntity)
+        }
+    }
+
+    /**
+     * 关注按钮的埋点和点击事件
+     */
+    private fun onFollowClick(forumEntity: ForumEntity, view: ForumMyFollowBinding) {
+        // The tracking call reads the button text before any toggle, so followStatus records the
+        // state at the time of the click.
+        throttleClick(R.id.followTv) {
+            // 埋点
+            ForumTracker.trackFollowClick(
+                forumId = forumEntity.forumId,
+                forumName = forumEntity.forumName.orEmpty(),
+                forumType = forumEntity.typeName,
+                gameName = forumEntity.simpleGame?.categoryLabel.orEmpty(),
+                followStatus = view.followTv.text.toString()
+            )
+            // Following requires login. The entity and button change only in the success callback,
+            // so a failed request leaves both unchanged.
+            LoginGuard.requireLoginOnly(mContext, entrance) {
+                if (forumEntity.meEntity.isFollowed) {
+                    // 取消关注
+                    mViewModel?.unfollowBbs(forumEntity.forumId) {
+                        forumEntity.meEntity.isFollowed = false
+                        view.followTv.setBackgroundResource(R.drawable.button_round_primary_light)
+                        view.followTv.setTextColor(getColor(R.color.text_theme, mContext))
+                        view.followTv.text = "关注"
+                        // Tells other screens that this forum is no longer followed.
+                        o50.c_2.f().o(EBForumFollowChange(forumEntity, false))
+                    }
+                } else {
+                    // 关注
+                    mViewModel?.followBbs(forumEntity.forumId) {
+                        forumEntity.meEntity.isFollowed = true
+                        view.followTv.setBackgroundResource(R.drawable.button_round_gray_light)
+                        view.followTv.setTextColor(getColor(R.color.text_tertiary, mContext))
+                        view.followTv.text = "已关注"
+                        ToastUtils.showToast("关注成功")
+                        // Tells other screens that this forum is now followed.
+                        o50.c_2.f().o(EBForumFollowChange(forumEntity, true))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 点击埋点
+     */
+    @SuppressLint("ResourceType")
+    private fun onItemClick(forumEntity: ForumEntity) {
+        var forumName = ""
+        var forumType = ""
+        // An unrecognised type leaves forumName and forumType empty, but the event is still sent.
+        when (mViewModel?.type) {
+            "hot" -> {
+                forumName = "click_hotforum_forum"
+                forumType = "热门论坛页"
+            }
+            "official" -> {
+                forumName = "click_multipleforum_forum"
+                forumType = "综合论坛页"
+            }
+            "follow" -> {
+                forumName = "click_followforum_forum"
+                forumType = "关注论坛页"
+            }
+        }
+        var bbsType = "游戏论坛"
+        // Only official_bbs counts as a combined forum; every other type is reported as a game
+        // forum.
+        if (forumEntity.forumType == "official_bbs") {
+            bbsType = "综合论坛"
+        }
+        EventTracker2.trackBbsLocationEvent(forumName, forumType, forumEntity.forumId, bbsType)
+        ForumDetailActivity.Launcher.buildIntent(mContext, forumEntity.forumId, entrance)
+            .run {
+                mContext.startActivity(this)
+            }
+    }
+}

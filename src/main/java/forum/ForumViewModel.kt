@@ -1,0 +1,63 @@
+package forum
+
+import android.annotation.SuppressLint
+import android.app.Application
+import app.paging.ListViewModel
+import app.user.UserManager
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.entity.ForumEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import i30.h0_2
+import jy.b0_2
+
+class ForumViewModel(application: Application) : ListViewModel<ForumEntity, ForumEntity>(application) {
+    
+    private val mApi = RetrofitManager.getInstance().api
+    
+    /**
+     * Defaults to follow until the fragment sets the type from its arguments.
+     */
+    var type = "follow"
+
+    override fun pageFlowable(page: Int): b0_2<MutableList<ForumEntity>> {
+        // Unknown types fall back to the hot list. The follow list is requested by user id without
+        // paging.
+        return when (type) {
+            "hot" -> mApi.getHotForum(page)
+            "official" -> mApi.getOfficialForum(page)
+            "follow" -> mApi.getFollowsForum(UserManager.getInstance().userId)
+            else -> mApi.getHotForum(page)
+        }
+    }
+
+    override fun setupParams() {
+        // The result passes the loaded list through unchanged.
+        mResultLiveData.addSource(mListLiveData) { mResultLiveData.n(it) }
+    }
+
+
+    @SuppressLint("CheckResult")
+    fun followBbs(bbsId: String, onSuccess: () -> Unit) {
+        mApi.followForum(bbsId)
+                .c1(mz.b_2.d())
+                .H0(my.a_2.c())
+                .Y0(object : BiResponse<h0_2>() {
+                    override fun onSuccess(data: h0_2) {
+                        onSuccess.invoke()
+                    }
+                })
+    }
+
+    @SuppressLint("CheckResult")
+    fun unfollowBbs(bbsId: String, onSuccess: () -> Unit) {
+        mApi.unfollowForum(bbsId)
+                .c1(mz.b_2.d())
+                .H0(my.a_2.c())
+                .Y0(object : BiResponse<h0_2>() {
+                    override fun onSuccess(data: h0_2) {
+                        onSuccess.invoke()
+                    }
+                })
+    }
+
+}

@@ -1,0 +1,1259 @@
+package forum2
+
+import adapter.FragmentAdapter
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.annotation.RequiresApi
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import app.ui3.BaseTabFragment
+import base.TabViewFactory
+import callback.PairCallback
+import com.facebook.drawee.view.SimpleDraweeView
+import com.gh.gamecenter.GameDetailActivity
+import com.gh.gamecenter.app.R
+import com.gh.gamecenter.common.databinding.ItemIconTabBinding
+import com.gh.gamecenter.common.databinding.PopupAllTabsBinding
+import com.gh.gamecenter.common.retrofit.ApiResponse
+import com.gh.gamecenter.common.utils.ImageUtils
+import com.gh.gamecenter.common.view.AvatarBorderView
+import com.gh.gamecenter.databinding.FragmentForumDetailBinding
+import com.gh.gamecenter.entity.ApplyModeratorStatusEntity
+import com.gh.gamecenter.entity.ForumDetailEntity
+import com.gh.gamecenter.eventbus.EBTopCommunityChanged
+import com.gh.gamecenter.eventbus.EBTypeChange
+import com.gh.gamecenter.feature.entity.AnswerEntity
+import com.gh.gamecenter.feature.entity.SolmeRoEntity
+import com.gh.gamecenter.feature.entity.UserEntity
+import com.gh.gamecenter.login.entity.UserInfoEntity
+import com.gh.gamecenter.forum.moderator.ApplyModeratorActivity
+import com.gh.gamecenter.forum.moderator.ModeratorListActivity
+import com.gh.gamecenter.forum.publish.ArticleDraftActivity
+import com.gh.gamecenter.forum.publish.ArticleEditActivity
+import com.gh.gamecenter.forum.publish.QuestionEditActivity
+import com.gh.gamecenter.forum.publish.VideoPublishActivity
+import com.gh.gamecenter.forum.search.ForumOrUserSearchActivity
+import com.gh.gamecenter.gamedetail.fuli.FuLiFragment
+import com.gh.gamecenter.newsdetail.NewsDetailActivity
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import app.ui2.EventDialog
+import executor.runOnUiThread
+import app.analytics.BitmapUtils
+import ext.EventLogUtils
+import ext.checkLoginThen
+import ext.checkLoginThenFragment
+import ext.debounceActionWithInterval
+import ext.dip2px
+import ext.doOnPageSelected
+import ext.getOrNullSafe
+import ext.goneIf
+import ext.observeNonNull
+import ext.rgbToHsv
+import ext.setCompoundDrawableEnd
+import ext.setCompoundDrawableStart
+import ext.toColor
+import ext.toDrawable
+import ext.visibleIf
+import log.BrowseLogUtils
+import log.FlatLogUtils
+import log.SensorsLogUtils
+import app.user.AccountManager
+import login.UserManager
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import resource.Resource
+import resource.Status
+import skeleton.Skeleton
+import skeleton.SkeletonScreen
+import app.callback2.RefreshableTab
+import tracker.ResourceTimeObserver
+import tracker.ResourceTimer
+import tracker.asObserver
+import tracker.withOwner
+import app.util2.CountFormatter
+import utils.SPUtils
+import app.util2.ScreenUtil
+import utils.ToastUtils
+import gamecenter.install.WebFragment
+import kotlin.math.abs
+
+class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
+
+    companion object {
+        const val TAB_ALL_INDEX = 0
+        const val TAB_ESSENCE_INDEX = 1
+        const val TAB_ZONE_INDEX = 2
+        /**
+         * Shares index 2 with TAB_ZONE_INDEX: without a zone the question tab sits at 2, with one
+         * the zone takes 2. The live position is kept in questionTabIndex.
+         */
+        const val TAB_QUESTION_INDEX = 2
+        /**
+         * Default position only; it becomes 4 when a zone tab is inserted (see videoTabIndex).
+         */
+        const val TAB_VIDEO_INDEX = 3
+
+        const val TAB_NAME_ALL = "全部"
+        const val TAB_NAME_ESSENCE = "精华"
+        const val TAB_NAME_ZONE = "专区"
+        const val TAB_NAME_QUESTION = "问答"
+        const val TAB_NAME_VIDEO = "视频"
+
+        const val SHOW_QUESTION_BUTTON_EVENT = "EB_SHOW_QUESTION_BUTTON"
+        const val HIDE_QUESTION_BUTTON_EVENT = "EB_HIDE_QUESTION_BUTTON"
+
+        const val REQUEST_ARTICLE = 0xc8.toInt()
+        const val REQUEST_QUESTION = 201
+        const val REQUEST_VIDEO = 202
+
+        const val MAX_VISIBLE_TOP_LINKS = 4
+        const val ANIMATION_DURATION = 200L
+
+        const val FORUM_TYPE_NAME = "论坛"
+        const val FORUM_DETAIL_NAME = "论坛详情"
+
+        var itemSize: Int = 34F.dip2px()
+        var itemGap: Int = 8F.dip2px()
+    }
+
+    private var allFragment: ForumContentListFragment? = null
+    private var essenceFragment: ForumContentListFragment? = null
+    private var zoneFragment: Fragment? = null
+    private var questionFragment: ForumContentListFragment? = null
+    private var videoFragment: ForumContentListFragment? = null
+
+    private var viewModel: ForumViewModel? = null
+    private var forumDetail: ForumDetailEntity? = null
+    private var sectionAdapter: SectionTabAdapter? = null
+    private var allSectionsPopupWindow: PopupWindow? = null
+    private lateinit var mBinding: FragmentForumDetailBinding
+    private lateinit var mSkeleton: SkeletonScreen
+
+    private var selectedPage = 0
+    private var isAppBarExpanded = true
+    private var topLinksExpanded = false
+    private var titleVisible = false
+    private var sectionsEnabled = false
+    private var hasZone = false
+
+    private var forumId = ""
+    private var forumTypeName = ""
+    private var selectedSection = ""
+    private var applyModeratorStatus = ApplyModeratorStatusEntity()
+    private var questionTabIndex = TAB_QUESTION_INDEX
+    private var videoTabIndex = TAB_VIDEO_INDEX
+
+    private val loadTimeObserver: ResourceTimeObserver<Resource<ForumDetailEntity>> =
+        ResourceTimer<Resource<ForumDetailEntity>>().withOwner(this)
+            .onFirstData { resource ->
+                EventLogUtils.logForumLoaded(
+                    forumId,
+                    forumTypeName,
+                    resource?.data?.name ?: "",
+                    resource?.data?.game?.name ?: ""
+                )
+            }
+            .onLoadFinished { resource, duration ->
+                EventLogUtils.logForumLoadDuration(
+                    forumId,
+                    resource?.data?.name ?: "",
+                    forumTypeName,
+                    resource?.data?.game?.name ?: "",
+                    duration / 1000.0
+                )
+            }
+
+    override fun getContentView(): View {
+        mBinding = FragmentForumDetailBinding.bind(layoutInflater.inflate(R.layout.fragment_forum_detail, null, false))
+        return mBinding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        forumId = arguments?.getString("bbs_id", "") ?: ""
+        selectedSection = arguments?.getString("bbs_section_id", "") ?: ""
+        viewModel = ViewModelProviders.of(this, ForumViewModel.Factory(forumId)).get(ForumViewModel::class.java)
+
+        mBinding.refreshLayout.setProgressViewOffset(
+            false,
+            0,
+            ScreenUtil.dpToPx(40F) + ScreenUtil.getStatusBarHeight(requireContext().resources)
+        )
+        mBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            val absOffset = abs(verticalOffset)
+            // The app bar counts as expanded within 2 px of the top. Pull-to-refresh is enabled
+            // only then, and only when the current page is a content list that can refresh.
+            isAppBarExpanded = absOffset <= 2
+            // The size check guards against the listener firing before the fragment list has been
+            // filled.
+            if (getViewPager().currentItem < getFragmentList().size) {
+                val fragment = getFragmentList().getOrNullSafe(getViewPager().currentItem)
+                if (fragment != null) {
+                    if (fragment is ForumContentListFragment) {
+                        mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.canRefresh()
+                    } else {
+                        mBinding.refreshLayout.isEnabled = false
+                    }
+                }
+            }
+        })
+        initSectionList()
+
+        mSkeleton = Skeleton.bind(mBinding.skeletonContainer)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8F)
+            .gradientCenterColorWidth(0.1F)
+            .load(R.layout.fragment_forum_detail_skeleton)
+            .show()
+        initListeners()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel?.forumDetailLiveData?.observe(viewLifecycleOwner, loadTimeObserver.asObserver())
+
+        if (!isFromTabWrapper) {
+            ViewCompat.setOnApplyWindowInsetsListener(mBinding.appBarLayout) { _, insets ->
+                (mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+                    insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                WindowInsetsCompat.CONSUMED
+            }
+        }
+        if (isFromMainWrapper) {
+            (mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+                ScreenUtil.getStatusBarHeight(requireContext().resources)
+        }
+
+        mBinding.toolbar.setNavigationOnClickListener {
+            FlatLogUtils.logForumEvent("click_forum_detail_return", forumId, forumTypeName)
+            requireActivity().finish()
+        }
+        mBinding.forumTopContentRv.layoutManager = LinearLayoutManager(requireContext())
+
+        // The toolbar title and small icon appear once the header is collapsed past half of its range
+        mBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if (!isAdded) return@OnOffsetChangedListener
+            val absOffset = abs(verticalOffset)
+            val totalRange = appBarLayout.totalScrollRange
+            // Past half the scroll range the title and small icon are shown. The empty-title check
+            // makes each transition run once per crossing rather than on every offset callback.
+            // For example, with a 400 px range the switch happens beyond 200 px.
+            if (absOffset > totalRange / 2) {
+                if (mBinding.forumTitleTv.text.isNullOrEmpty()) {
+                    mBinding.forumTitleTv.text = forumDetail?.name ?: ""
+                    mBinding.forumThumbSmall.visibility = View.VISIBLE
+                    titleVisible = true
+                    updateStatusBarStyle(true)
+                }
+            } else {
+                if (!mBinding.forumTitleTv.text.isNullOrEmpty()) {
+                    mBinding.forumTitleTv.text = ""
+                    mBinding.forumThumbSmall.visibility = View.GONE
+                    titleVisible = false
+                    updateStatusBarStyle(false)
+                }
+            }
+            // At full collapse the toolbar title is forced to black.
+            if (absOffset == totalRange) {
+                mBinding.toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            }
+        })
+
+        getViewPager().doOnPageSelected { position ->
+            mBinding.sectionContainer.goneIf(position != 0 || !sectionsEnabled)
+            // Both return values are discarded.
+            getSectionTitle(selectedPage)
+            getSectionTitle(position)
+            selectedPage = position
+            if (position < getFragmentList().size) {
+                val fragment = getFragmentList().getOrNullSafe(position)
+                if (fragment is ForumContentListFragment) {
+                    fragment.onTabSelected()
+                    mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.canRefresh()
+                } else {
+                    mBinding.refreshLayout.isEnabled = false
+                }
+            }
+
+            if (position == 0) {
+                FlatLogUtils.logForumEvent(
+                    "click_all_tab",
+                    forumId,
+                    forumTypeName,
+                    "",
+                    allFragment?.getSortType() ?: "回复"
+                )
+            } else if (position == 1) {
+                FlatLogUtils.logForumEvent("click_essence_tab", forumId, forumTypeName)
+            } else if (position == questionTabIndex) {
+                FlatLogUtils.logForumEvent("click_question_tab", forumId, forumTypeName)
+            } else if (position == videoTabIndex) {
+                FlatLogUtils.logForumEvent(
+                    "click_video_tab",
+                    forumId,
+                    forumTypeName,
+                    "",
+                    videoFragment?.getVideoSortType() ?: "推荐"
+                )
+            } else if (position == 2 && hasZone) {
+                // The zone-tab branch is tested last. Once a zone exists, questionTabIndex is 3,
+                // so position 2 reaches this branch only when hasZone is true.
+                val entrance = if (arguments?.getBoolean("trends", false) == true) mEntrance else "论坛详情页点击"
+                SensorsLogUtils.logZoneTabClick(forumId, entrance, forumDetail?.zone?.link ?: "")
+            }
+        }
+
+        mBinding.refreshLayout.setOnRefreshListener {
+            // Only the visible page is refreshed; the indices follow questionTabIndex and
+            // videoTabIndex, so they stay correct after a zone is inserted.
+            if (allFragment != null && getViewPager().currentItem == 0) {
+                allFragment?.onRefresh()
+            }
+            if (essenceFragment != null && getViewPager().currentItem == 1) {
+                essenceFragment?.onRefresh()
+            }
+            if (questionFragment != null && getViewPager().currentItem == questionTabIndex) {
+                questionFragment?.onRefresh()
+            }
+            if (videoFragment != null && getViewPager().currentItem == videoTabIndex) {
+                videoFragment?.onRefresh()
+            }
+        }
+        BrowseLogUtils.logForumDetailVisit(forumId, FORUM_DETAIL_NAME)
+    }
+
+    private fun initListeners() {
+        mBinding.toolbar.setOnClickListener { scrollToTop() }
+        mBinding.searchIv.setOnClickListener {
+            FlatLogUtils.logSearchClick("论坛详情页搜索按钮")
+            FlatLogUtils.logForumEvent("click_forum_detail_search")
+            SensorsLogUtils.logSearchForum(forumDetail?.name ?: "", forumDetail?.id ?: "")
+            requireContext().startActivity(
+                ForumOrUserSearchActivity.getIntent(
+                    requireContext(),
+                    forumId,
+                    FORUM_DETAIL_NAME,
+                    FORUM_TYPE_NAME,
+                    forumDetail?.name ?: ""
+                )
+            )
+        }
+        mBinding.forumTopContentArrowContainer.setOnClickListener {
+            val entity = forumDetail ?: return@setOnClickListener
+            val height = mBinding.forumTopContentRv.height
+            // topLinksExpanded still holds the old state here, because it is flipped only when the
+            // arrow rotation ends. Collapsing goes back to four rows plus one gap; expanding shows
+            // every link. For example, with 7 links at 34dp and an 8dp gap, that is 7*34+8 =
+            // 246dp.
+            val targetHeight = if (topLinksExpanded) {
+                itemSize * 4 + itemGap
+            } else {
+                itemSize * entity.topLinks.size + itemGap
+            }
+            val animator = ValueAnimator.ofInt(height, targetHeight)
+            animator.duration = 200L
+            // The binding is captured so each animation frame writes to the same views it started
+            // with.
+            val binding = mBinding
+            animator.addUpdateListener {
+                val topContentRv = binding.forumTopContentRv
+                val layoutParams = topContentRv.layoutParams
+                layoutParams.height = it.animatedValue as Int
+                topContentRv.layoutParams = layoutParams
+            }
+            animator.start()
+            binding.forumTopContentArrowIv.animate()
+                .rotation(if (topLinksExpanded) 0F else 180F)
+                .setDuration(200L)
+                .withEndAction { topLinksExpanded = !topLinksExpanded }
+                .start()
+        }
+        mBinding.communityEdit.setOnClickListener {
+            forumDetail?.let {
+                val entrance = if (it.type == "game_bbs") "游戏论坛详情页" else "综合论坛详情页"
+                FlatLogUtils.logPublishButtonClick(entrance)
+            }
+            showPublishDialog()
+        }
+        mBinding.moderatorTv.setOnClickListener {
+            FlatLogUtils.logForumEvent("click_forum_member", forumId, forumTypeName)
+            FlatLogUtils.logMemberClick(forumId, forumTypeName)
+            // With no moderators the button leads to the apply flow after login; otherwise it
+            // opens the moderator list.
+            if (forumDetail?.moderators.isNullOrEmpty()) {
+                checkLoginThenFragment("论坛详情—暂无版主") {
+                    startActivity(ApplyModeratorActivity.getIntent(requireContext(), forumId, applyModeratorStatus))
+                }
+            } else {
+                requireContext().startActivity(
+                    ModeratorListActivity.getIntent(
+                        requireContext(),
+                        forumDetail?.id ?: "",
+                        forumDetail?.name ?: "",
+                        forumDetail?.type ?: "",
+                        mEntrance,
+                        FORUM_DETAIL_NAME
+                    )
+                )
+            }
+        }
+        // Retry reshows the skeleton and reissues all three requests: detail, sections and
+        // moderator status.
+        mBinding.reuseNoConnection.root.setOnClickListener {
+            mBinding.reuseLoading.loadingView.visibility = View.VISIBLE
+            mBinding.reuseNoConnection.noConnectionView.visibility = View.GONE
+            mSkeleton.show()
+            viewModel?.loadForumDetail()
+            viewModel?.loadSections()
+            viewModel?.loadModeratorStatus()
+        }
+        mBinding.forumThumbBig.setOnClickListener {
+            FlatLogUtils.logForumEvent("click_forum_detail_forum_icon", forumId)
+            if (forumDetail?.game?.active == true) {
+                GameDetailActivity.startGameDetailActivity(
+                    requireContext(),
+                    forumDetail?.game?.id ?: "",
+                    "(论坛详情)"
+                )
+            }
+        }
+        mBinding.followTv.setOnClickListener {
+            // Debounced on the view id so rapid taps do not send repeated follow or unfollow
+            // requests.
+            debounceActionWithInterval(R.id.followTv) {
+                if (forumDetail?.me?.isFollower == true) {
+                    viewModel?.unfollowForum()
+                } else {
+                    viewModel?.followForum()
+                }
+            }
+        }
+        mBinding.descriptionContainer.setOnClickListener {
+            FlatLogUtils.logForumEvent("click_layout_description", forumId, forumTypeName)
+            FlatLogUtils.logDescriptionClick(forumId, forumTypeName)
+            startActivity(
+                NewsDetailActivity.getIntentById(requireContext(), "5f4db9cc34d44d01b92fd670", FORUM_DETAIL_NAME)
+            )
+        }
+        mBinding.gameDetailTv.setOnClickListener {
+            SensorsLogUtils.logGameDetailClick()
+            GameDetailActivity.startGameDetailActivity(
+                requireContext(),
+                forumDetail?.game?.id ?: "",
+                "(论坛详情)"
+            )
+        }
+    }
+
+    private fun initSectionList() {
+        val sectionLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        // viewModel is non-null here because onCreate assigns it before calling this method.
+        sectionAdapter = SectionTabAdapter(requireContext(), viewModel!!) { position -> selectTab(position) }
+        val sectionRv = mBinding.sectionRv
+        sectionRv.layoutManager = sectionLayoutManager
+        sectionRv.adapter = sectionAdapter
+        (sectionRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        sectionRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val reachedEnd = sectionLayoutManager.y2() == sectionLayoutManager.o0() - 1
+                mBinding.sectionMoreIv.goneIf(reachedEnd)
+                mBinding.sectionMoreBackground.goneIf(reachedEnd)
+            }
+        })
+
+        viewModel?.sectionsLiveData?.observe(this, Observer { sections ->
+            if (!sections.isNullOrEmpty() && sections.size >= 2) {
+                sectionsEnabled = true
+                mBinding.sectionContainer.goneIf(getViewPager().currentItem != 0)
+                // When an initial section id was passed in, the matching entry is selected, its
+                // data set, and the list scrolled to it. If no id matches, the adapter gets no
+                // data here.
+                if (selectedSection.isNotEmpty()) {
+                    sections.forEachIndexed { index, section ->
+                        if (section.id == selectedSection) {
+                            viewModel?.selectedSection = section
+                            selectTab(index)
+                            sectionAdapter?.setListData(sections)
+                            mBinding.sectionRv.L1(index)
+                        }
+                    }
+                } else {
+                    sectionAdapter?.setListData(sections)
+                }
+                // Posted so the "more" indicator is evaluated after layout, once the last visible
+                // position is known.
+                mBinding.sectionRv.post {
+                    mBinding.sectionMoreIv.visibility =
+                        if (sectionLayoutManager.y2() != sectionLayoutManager.o0() - 1) View.VISIBLE else View.GONE
+                    mBinding.sectionMoreBackground.visibility =
+                        if (sectionLayoutManager.y2() == sectionLayoutManager.o0() - 1) View.GONE else View.VISIBLE
+                }
+            } else {
+                sectionsEnabled = false
+                mBinding.sectionContainer.visibility = View.GONE
+            }
+        })
+    }
+
+    override fun initViewPager() {
+        getTabTitleList().clear()
+        getFragmentList().clear()
+        initTabTitleList(getTabTitleList())
+        // Restored fragments are reused only if their count matches the titles. Otherwise the list
+        // is rebuilt, so pages and titles always pair one to one.
+        getFragmentList().addAll(getRestoredFragments())
+        if (getFragmentList().isEmpty() || getFragmentList().size != getTabTitleList().size) {
+            getFragmentList().clear()
+            initFragmentList(getFragmentList())
+        }
+        // Every page is kept alive offscreen, so switching tabs never recreates a content list or
+        // loses its scroll position.
+        getViewPager().offscreenPageLimit = getFragmentList().size
+        getViewPager().addOnPageChangeListener(this)
+        getViewPager().adapter = provideAdapter()
+        getViewPager().currentItem = getDefaultPosition()
+        getTabLayout().setupWithViewPager(getViewPager())
+        getTabIndicatorView().setupWithTabLayout(getTabLayout())
+        getTabIndicatorView().setupWithViewPager(getViewPager())
+        getTabIndicatorView().setIndicatorWidth(provideIndicatorWidth())
+        setupTabViews()
+        getTabLayout().addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                updateTabStyle(tab, true)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                updateTabStyle(tab, false)
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                updateTabStyle(tab, true)
+            }
+        })
+
+        viewModel?.newAnswerLiveData?.observeNonNull(viewLifecycleOwner) { forwardAnswerToFragment(it) }
+
+        // Observed with the fragment as owner rather than the view lifecycle, so the header update
+        // is tied to the fragment's own lifecycle.
+        viewModel?.forumDetailLiveData?.observe(this, Observer { resource ->
+            mSkeleton.hide()
+            mBinding.reuseLoading.loadingView.visibility = View.GONE
+            if (resource.status == Status.SUCCESS) {
+                mBinding.communityEdit.visibility = View.VISIBLE
+                mBinding.contentContainer.visibility = View.VISIBLE
+                mBinding.reuseNoConnection.noConnectionView.visibility = View.GONE
+                if (resource.data != null) {
+                    forumDetail = resource.data
+                    // Any type other than "official_bbs" is logged as a game forum.
+                    forumTypeName = if (resource.data!!.type == "official_bbs") "综合论坛" else "游戏论坛"
+                    val userId = UserManager.getInstance().getUserId()
+                    FlatLogUtils.logForumEvent(
+                        "view_forum_detail",
+                        forumId,
+                        forumTypeName,
+                        userId,
+                        source = if (mEntrance.contains("游戏详情")) "游戏详情页" else "论坛tab页"
+                    )
+                    // The ViewForum event fires 3 s after a successful load, reading the forum
+                    // name at that later point.
+                    mBaseHandler.postDelayed({
+                        EventLogUtils.onEvent(
+                            "ViewForum",
+                            "bbs_id", forumId,
+                            "forum_name", forumDetail?.name ?: "",
+                            "bbs_type", forumTypeName
+                        )
+                    }, 3000L)
+                    setupSections()
+                }
+            } else {
+                mBinding.communityEdit.visibility = View.GONE
+                mBinding.contentContainer.visibility = View.GONE
+                val exception = resource.exception
+                // A 404 shows a "content gone" empty state and stops there, so the retry view
+                // stays hidden. Other failures show the no-connection view with retry.
+                if (exception != null && exception.code() == 404) {
+                    mBinding.reuseNoneData.noneDataTitleTv.text = "内容不见了~"
+                    mBinding.reuseNoneData.noneDataDescTv.text = "先去看看其它的内容吧"
+                    mBinding.reuseNoneData.noneDataIv.setImageResource(R.drawable.ic_data_load_exception)
+                    mBinding.reuseNoneData.noneDataContainer.visibility = View.VISIBLE
+                    mBinding.reuseNoConnection.noConnectionView.visibility = View.GONE
+                    ToastUtils.showToast("内容可能已被删除")
+                    return@Observer
+                }
+                mBinding.reuseNoneData.noneDataContainer.visibility = View.GONE
+                mBinding.reuseNoConnection.noConnectionView.visibility = View.VISIBLE
+            }
+        })
+
+        viewModel?.applyStatusLiveData?.observeNonNull(this) { applyModeratorStatus = it }
+    }
+
+    private fun setupSections() {
+        val entity = forumDetail ?: return
+        mBinding.forumTopMaskContainer.goneIf(entity.background.isEmpty())
+        mBinding.forumDefaultBackground.goneIf(entity.background.isNotEmpty())
+        mBinding.forumMaskDefaultView.goneIf(entity.background.isNotEmpty())
+        mBinding.moderatorContainer.visibleIf(entity.moderators.isNotEmpty())
+        mBinding.gameDetailTv.goneIf(!entity.game.active)
+        mBinding.forumNameTv.text = entity.name
+        mBinding.followTv.text = if (entity.me.isFollower) "已关注" else "关注"
+        mBinding.forumTitleTv.text = entity.name
+        mBinding.dividerLine.goneIf(entity.topLinks.isEmpty())
+        mBinding.moderatorTv.text = if (entity.moderators.isNotEmpty()) "版主成员" else "暂无版主，申请成为版主"
+        if (entity.type == "official_bbs") {
+            mBinding.forumThumbSmall.displayIcon(entity.icon, null)
+            mBinding.forumThumbBig.displayIcon(entity.icon, null)
+        } else {
+            mBinding.forumThumbSmall.displayGameIcon(entity.game.icon, entity.game.iconSubscript, entity.game.iconFloat)
+            mBinding.forumThumbBig.displayGameIcon(entity.game.icon, entity.game.iconSubscript, entity.game.iconFloat)
+        }
+        if (!isFromMainWrapper && !isFromTabWrapper) {
+            mBinding.toolbar.setNavigationIcon(if (!nightMode) R.drawable.ic_bar_back else R.drawable.ic_bar_back_light)
+        } else {
+            mBinding.toolbar.navigationIcon = null
+            mBinding.toolbarContainer.setPadding(21F.dip2px(), 0, 0, 0)
+        }
+        mBinding.searchIv.setImageDrawable(
+            (if (!nightMode) R.drawable.ic_forum_detail_search else R.drawable.ic_forum_detail_search_light)
+                .toDrawable(requireContext())
+        )
+        updateModerators(entity.moderators)
+        if (entity.topLinks.isNotEmpty()) {
+            mBinding.forumTopContentContainer.visibility = View.VISIBLE
+            // The expand arrow appears only with more than four links. The list is capped at four
+            // rows plus one gap, matching the collapse height used by the arrow handler.
+            mBinding.forumTopContentArrowContainer.goneIf(entity.topLinks.size <= 4)
+            val contentRv = mBinding.forumTopContentRv
+            val params = contentRv.layoutParams
+            params.height = if (entity.topLinks.size > 4) itemSize * 4 + itemGap else ViewGroup.LayoutParams.WRAP_CONTENT
+            contentRv.layoutParams = params
+            contentRv.layoutManager = LinearLayoutManager(requireContext())
+            contentRv.adapter = TopLinkAdapter(
+                requireContext(),
+                entity.topLinks,
+                viewModel?.bbsId ?: "",
+                forumDetail?.name ?: "",
+                forumDetail?.type ?: ""
+            )
+        } else {
+            mBinding.forumTopContentContainer.visibility = View.GONE
+            // Without top links the tab indicator is pulled up 8dp and gets rounded top corners,
+            // so it sits directly under the header.
+            val layoutParams = mBinding.fragmentTabIndicator.layoutParams as LinearLayout.LayoutParams
+            layoutParams.topMargin = ScreenUtil.dpToPx(-8.0f)
+            mBinding.fragmentTabIndicator.layoutParams = layoutParams
+            mBinding.fragmentTabIndicator.background =
+                ContextCompat.getDrawable(requireContext(), R.drawable.background_shape_white_radius_5_top_only)
+        }
+        // With no background image, a blurred copy of the forum or game icon is used instead. The
+        // blur may finish off the main thread, so the result is posted to the UI thread.
+        if (entity.background.isEmpty()) {
+            ImageUtils.loadBitmap(
+                if (entity.type == "official_bbs") entity.icon else entity.game.icon,
+                object : PairCallback<Bitmap, Boolean> {
+                    @RequiresApi(17)
+                    override fun onFirst(first: Bitmap) {
+                        val blurred = BitmapUtils.blur(first, 0x64)
+                        runOnUiThread {
+                            mBinding.forumBackground.setImageBitmap(blurred)
+                        }
+                    }
+
+                    override fun onSecond(second: Boolean) {
+                    }
+                })
+        } else {
+            ImageUtils.display(mBinding.forumBackground, entity.background)
+        }
+        mBinding.followTv.setTextColor(
+            ContextCompat.getColor(requireContext(), if (entity.me.isFollower) R.color.text_tertiary else R.color.white)
+        )
+        mBinding.followTv.background = ContextCompat.getDrawable(
+            requireContext(),
+            if (entity.me.isFollower) R.drawable.button_round_gray_light else R.drawable.download_button_normal_style
+        )
+        showModeratorGuideIfNeeded()
+
+        // The color comes as "rgb(r,g,b)"; the mask fades from a darkened version of it to transparent
+        if (entity.color.isNotEmpty()) {
+            // The color string must have the form "rgb(r,g,b)". substring(4, length-1) strips
+            // "rgb(" and ")", and each part must parse as an Int, or this throws. For example,
+            // "rgb(200,100,50)" becomes [200,100,50], and its value is then scaled by 0.6.
+            val rgbStr = entity.color.substring(4, entity.color.length - 1)
+            val rgbValues = rgbStr.split(",").map { it.toInt() }
+            val hsv = rgbValues.rgbToHsv()
+
+            hsv[2] = hsv[2] * 0.6f
+            val startColor = Color.HSVToColor(hsv)
+            val endColor = ColorUtils.setAlphaComponent(startColor, 0)
+
+            val gradientDrawable = GradientDrawable()
+            gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
+            gradientDrawable.orientation = GradientDrawable.Orientation.BOTTOM_TOP
+            gradientDrawable.setColors(intArrayOf(startColor, endColor))
+            mBinding.forumTopMaskContainer.background = gradientDrawable
+        }
+
+        mBinding.forumHeatTv.text = "热度值：" + CountFormatter.format(entity.hot)
+        mBinding.forumHeatTv.setCompoundDrawableStart(
+            if (entity.rank <= 20) AppCompatResources.getDrawable(requireContext(), R.drawable.icon_heat) else null
+        )
+        mBinding.sectionMoreIv.setOnClickListener {
+            SensorsLogUtils.logAllSectionsClick()
+            showAllSectionsPopup()
+        }
+
+        entity.zone?.let { zone ->
+            hasZone = true
+            // A zone tab is inserted at index 2, between essence and question, so the question and
+            // video tabs shift to 3 and 4 below. Title and fragment must be inserted at the same
+            // index or the pager's titles and pages go out of step.
+            getTabTitleList().add(2, zone.name.ifEmpty { "专区" })
+            if (zone.style == "link") {
+                // The tag is this fragment's tag plus "2", the zone's pager slot, so a restored
+                // zone page is reused instead of a second one being created next to it.
+                val fragment = childFragmentManager.findFragmentByTag(tag + "2") ?: WebFragment()
+                val bundle = Bundle()
+                bundle.putString("entrance", "游戏专区")
+                bundle.putString("url", zone.link)
+                bundle.putBoolean("open_native_page", true)
+                bundle.putString("bbs_id", forumId)
+                bundle.putString("path", "专区")
+                bundle.putString("forum_name", forumDetail?.name ?: "")
+                fragment.arguments = bundle
+                zoneFragment = fragment
+                getFragmentList().add(2, fragment)
+            } else {
+                val fragment = childFragmentManager.findFragmentByTag(tag + "2") ?: FuLiFragment()
+                fragment.arguments = bundleOf(
+                    "GameEntity" to entity.game.toGameEntity(),
+                    "entrance" to mEntrance,
+                    "path" to "专区"
+                )
+                zoneFragment = fragment
+                getFragmentList().add(2, fragment)
+            }
+            getViewPager().adapter?.notifyDataSetChanged()
+            // The defaults put question at 2 and video at 3; with a zone present both move up by
+            // one. Tab logging, refresh routing and getSectionTitle all read these fields, so they
+            // must match the list built above.
+            questionTabIndex = 3
+            videoTabIndex = 4
+            // Tabs are rebuilt after notifyDataSetChanged because the TabLayout recreates its tabs
+            // from the adapter and drops the earlier custom views.
+            setupTabViews()
+            // With "trends" set, the page opens on the zone tab, and the zone click is logged with
+            // mEntrance instead of the default entrance.
+            if (arguments?.getBoolean("trends", false) == true) {
+                getViewPager().currentItem = 2
+            }
+        }
+    }
+
+    private fun updateModerators(moderators: List<UserEntity>) {
+        mBinding.moderatorContainer.removeAllViews()
+        // At most three moderator avatars are shown, each after the first overlapping the previous
+        // one by 8dp. A "more" icon is always appended, even when the list is empty.
+        moderators.take(3).forEachIndexed { index, moderator ->
+            val lp = LinearLayout.LayoutParams(20F.dip2px(), 20F.dip2px())
+            val avatar = SimpleDraweeView(requireContext())
+            val roundingParams = o7.e_2()
+            roundingParams.x(true)
+            roundingParams.o(ContextCompat.getColor(requireContext(), R.color.white), 1F.dip2px())
+            avatar.setHierarchy(
+                o7.b_2(resources)
+                    .B(500)
+                    .Z(roundingParams)
+                    .O(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.pressed_bg)))
+                    .K(R.drawable.occupy2, n7.t_2.c_2.g)
+                    .z(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.placeholder_bg)))
+                    .y(n7.t_2.c_2.i)
+                    .a()
+            )
+            avatar.layoutParams = lp
+            if (index != 0) lp.leftMargin = (-8F).dip2px()
+            ImageUtils.display(avatar, moderator.icon)
+            // Tapping an avatar or the "more" icon acts exactly like tapping the moderator label.
+            avatar.setOnClickListener { mBinding.moderatorTv.performClick() }
+            mBinding.moderatorContainer.addView(avatar)
+        }
+        val lp = LinearLayout.LayoutParams(20F.dip2px(), 20F.dip2px())
+        lp.leftMargin = (-8F).dip2px()
+        val container = mBinding.moderatorContainer
+        val moreView = ImageView(requireContext())
+        moreView.layoutParams = lp
+        moreView.setImageResource(R.drawable.icon_moderator_more)
+        moreView.setOnClickListener { mBinding.moderatorTv.performClick() }
+        container.addView(moreView)
+    }
+
+    private fun setupTabViews() {
+        val tabCount = getTabLayout().tabCount
+        for (i in 0 until tabCount) {
+            val tab = getTabLayout().getTabAt(i) ?: continue
+            tab.customView = TabViewFactory.createTabView(requireContext(), tab.text.toString())
+            updateTabStyle(tab, i == getViewPager().currentItem)
+        }
+    }
+
+    private fun updateTabStyle(tab: TabLayout.Tab, isSelected: Boolean) {
+        (tab.customView?.findViewById<TextView>(R.id.tab_title))?.let { titleView ->
+            if (hasZone && titleView.text == getTabTitleList()[TAB_ZONE_INDEX]) {
+                titleView.compoundDrawablePadding = 2F.dip2px()
+                titleView.setCompoundDrawableEnd(
+                    AppCompatResources.getDrawable(
+                        requireContext(),
+                        if (isSelected) R.drawable.icon_raiders_selected else R.drawable.icon_raiders_default
+                    )
+                )
+            }
+            titleView.textSize = 16f
+            titleView.setTextColor(
+                (if (isSelected) R.color.text_primary else R.color.text_secondary).toColor(requireContext())
+            )
+            titleView.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        }
+    }
+
+    private fun showPublishDialog() {
+        val bottomSheet = LayoutInflater.from(context).inflate(R.layout.community_edit_window, null)
+        val displayWidth = resources.displayMetrics.widthPixels
+        val params = ViewGroup.LayoutParams(displayWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+        val dialog = EventDialog(
+            requireContext(),
+            R.style.DialogWindowTransparent,
+            FORUM_DETAIL_NAME, forumDetail?.name ?: "", null, "发布-空白", "发布-返回", false
+        )
+
+        val window = dialog.window
+        window?.setGravity(Gravity.BOTTOM)
+        window?.setWindowAnimations(R.style.community_publication_animation)
+        dialog.setContentView(bottomSheet, params)
+        dialog.show()
+
+        val dialogPos = if (forumDetail?.type == "game_bbs") "游戏论坛详情页" else "综合论坛详情页"
+        FlatLogUtils.logPublishWindowShow(dialogPos, forumId, forumTypeName)
+
+        val avatarView = bottomSheet.findViewById<AvatarBorderView>(R.id.avatar)
+        // The observer is removed when the dialog is dismissed, so repeated openings do not stack
+        // avatar observers on the shared user-info LiveData.
+        val accountObserver = Observer<ApiResponse<UserInfoEntity>?> { response ->
+            avatarView.displayAvatar(response?.data?.icon)
+        }
+        AccountManager.getInstance().getUserInfo().observe(viewLifecycleOwner, accountObserver)
+
+        dialog.setOnDismissListener {
+            AccountManager.getInstance().getUserInfo().removeObserver(accountObserver)
+        }
+
+        bottomSheet.findViewById<View>(R.id.draft).setOnClickListener {
+            it.context.checkLoginThen("论坛详情-发布-发帖子") {
+                startActivity(ArticleDraftActivity.getIntent(requireContext()))
+            }
+        }
+        bottomSheet.findViewById<View>(R.id.community_edit_article_container).setOnClickListener {
+            context?.checkLoginThen("论坛详情-发布-发帖子") {
+                startActivityForResult(
+                    ArticleEditActivity.getIntent(requireContext(), forumDetail, dialogPos),
+                    REQUEST_ARTICLE
+                )
+                // The dialog closes only once the login check passes and the editor opens, so it
+                // stays up if the user is not logged in.
+                dialog.dismiss()
+            }
+        }
+        bottomSheet.findViewById<View>(R.id.community_edit_question_container).setOnClickListener {
+            context?.checkLoginThen("论坛详情-发布-提问") {
+                startActivityForResult(
+                    QuestionEditActivity.getIntent(requireContext(), forumDetail, dialogPos),
+                    REQUEST_QUESTION
+                )
+                dialog.dismiss()
+            }
+        }
+        bottomSheet.findViewById<View>(R.id.community_edit_video_container).setOnClickListener {
+            context?.checkLoginThen("论坛详情-发布-视频") {
+                startActivityForResult(
+                    VideoPublishActivity.getIntent(requireContext(), forumDetail, dialogPos),
+                    REQUEST_VIDEO
+                )
+                dialog.dismiss()
+            }
+        }
+        bottomSheet.findViewById<View>(R.id.community_edit_close).setOnClickListener {
+            FlatLogUtils.logPublishWindowClose()
+            dialog.dismiss()
+        }
+    }
+
+    // The guide is shown at most twice
+    private fun showModeratorGuideIfNeeded() {
+        // The show count is stored in preferences and incremented each time the guide is shown, so
+        // it appears at most twice across launches.
+        var showTime = SPUtils.getInt("forum_detail_moderator_guide")
+        if (showTime >= 2) return
+        val binding = mBinding
+        // Runs 1 s later so the label has been laid out and its screen position is valid. The
+        // guide is aligned 16dp left of the label and fades out after another 3 s unless it is
+        // closed first.
+        postDelayedRunnable({
+            try {
+                val location = IntArray(2)
+                binding.moderatorTv.getLocationOnScreen(location)
+                val guideContainer = binding.moderatorGuideContainer
+                val params = guideContainer.layoutParams as ViewGroup.MarginLayoutParams
+                params.leftMargin = location[0] - 16F.dip2px()
+                guideContainer.layoutParams = params
+                binding.moderatorGuideContainer.alpha = 0F
+                binding.moderatorGuideContainer.visibility = View.VISIBLE
+                binding.moderatorGuideContainer.animate().alpha(1F).setDuration(200L).start()
+                binding.moderatorGuideCloseIv.setOnClickListener {
+                    if (binding.moderatorGuideContainer.visibility != View.GONE) {
+                        binding.moderatorGuideContainer.animate().alpha(0F).setDuration(200L)
+                            .withEndAction { binding.moderatorGuideContainer.visibility = View.GONE }
+                            .start()
+                    }
+                }
+                postDelayedRunnable({
+                    try {
+                        if (binding.moderatorGuideContainer.visibility != View.GONE) {
+                            binding.moderatorGuideContainer.animate().alpha(0F).setDuration(200L)
+                                .withEndAction { binding.moderatorGuideContainer.visibility = View.GONE }
+                                .start()
+                        }
+                    } catch (e: Throwable) {
+                    }
+                }, 3000L)
+                // The count is saved only once the guide is actually displayed; an exception
+                // earlier leaves it unchanged.
+                SPUtils.setInt("forum_detail_moderator_guide", ++showTime)
+            } catch (e: Throwable) {
+            }
+        }, 1000L)
+    }
+
+    private fun showAllSectionsPopup() {
+        val inflater = LayoutInflater.from(requireContext())
+        val popupBinding = PopupAllTabsBinding.inflate(inflater, null, false)
+        val popupWindow = PopupWindow(
+            popupBinding.root,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        allSectionsPopupWindow = popupWindow
+        // Items are built from the current sections value; if it is null, the popup opens empty.
+        viewModel?.sectionsLiveData?.value?.forEachIndexed { index, section ->
+            val itemView = createSectionItemView(section)
+            popupBinding.tabsContainer.addView(itemView)
+            // Each item is tagged with its section name.
+            itemView.tag = section.name
+            updateSectionItemStyle(itemView, viewModel?.selectedSection?.id == section.id)
+            itemView.setOnClickListener {
+                updateSectionItemStyle(itemView, true)
+                viewModel?.selectedSection = section
+                selectTab(index)
+                // The whole strip is rebound so the previous selection loses its highlight.
+                sectionAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+                mBinding.sectionRv.T1(index)
+                popupWindow.dismiss()
+            }
+        }
+        popupBinding.maskView.setOnClickListener {
+            popupWindow.dismiss()
+            allSectionsPopupWindow = null
+        }
+        popupBinding.collapseIv.setOnClickListener {
+            popupWindow.dismiss()
+            allSectionsPopupWindow = null
+        }
+        popupWindow.isTouchable = true
+        popupWindow.isFocusable = true
+        popupWindow.animationStyle = 0
+        popupWindow.showAsDropDown(mBinding.fragmentTabIndicator, 0, 0)
+    }
+
+    private fun createSectionItemView(entity: ForumDetailEntity.Section): View {
+        val itemBinding = ItemIconTabBinding.bind(
+            LayoutInflater.from(requireContext()).inflate(R.layout.item_icon_tab, null)
+        )
+        itemBinding.iconIv.goneIf(entity.iconType.isEmpty() || entity.iconType == "none")
+        if (entity.iconType == "url" && entity.icon.isNotEmpty()) {
+            ImageUtils.display(itemBinding.iconIv, entity.icon)
+        } else if (entity.iconType == "new") {
+            ImageUtils.displayRes(itemBinding.iconIv, R.drawable.icon_section_newest)
+        } else if (entity.iconType == "hot") {
+            ImageUtils.displayRes(itemBinding.iconIv, R.drawable.icon_section_heat)
+        }
+        itemBinding.titleTv.text = entity.name
+        val root = itemBinding.root
+        root.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 24F.dip2px())
+        return root
+    }
+
+    private fun updateSectionItemStyle(view: View, isSelected: Boolean) {
+        val titleTv = view.findViewById<TextView>(R.id.titleTv)
+        if (isSelected) {
+            view.background = R.drawable.button_round_theme_alpha_10.toDrawable(requireContext())
+            titleTv?.setTextColor(R.color.text_theme.toColor(requireContext()))
+        } else {
+            view.background = R.drawable.button_round_gray_light.toDrawable(requireContext())
+            titleTv?.setTextColor(R.color.text_secondary.toColor(requireContext()))
+        }
+    }
+
+    private fun setCommunityEditVisibility(visibility: Int) {
+        // Calling with the current visibility does nothing, so no enter or exit animation replays.
+        if (mBinding.communityEdit.visibility == visibility) return
+        if (visibility == View.GONE) {
+            val animation = AnimationUtils.loadAnimation(context, R.anim.button_anim_exit)
+            mBinding.communityEdit.startAnimation(animation)
+        } else {
+            val animation = AnimationUtils.loadAnimation(context, R.anim.button_anim_enter)
+            mBinding.communityEdit.startAnimation(animation)
+        }
+        mBinding.communityEdit.visibility = visibility
+    }
+
+    fun setRefreshEnabled(enable: Boolean) {
+        // The child's request is combined with the app bar state, so refresh stays off while the
+        // header is collapsed.
+        mBinding.refreshLayout.isEnabled = isAppBarExpanded && enable
+    }
+
+    fun finishRefresh() {
+        mBinding.refreshLayout.isRefreshing = false
+    }
+
+    private fun selectTab(position: Int) {
+        SensorsLogUtils.logSectionClick(viewModel?.selectedSection?.id ?: "", forumId, position)
+        // With no section chosen, the "all" list falls back to a section with an empty id named
+        // 全部.
+        allFragment?.setSection(viewModel?.selectedSection ?: ForumDetailEntity.Section("", TAB_NAME_ALL))
+    }
+
+    private fun forwardAnswerToFragment(answer: AnswerEntity) {
+        allFragment?.addAnswer(answer)
+    }
+
+    private fun getSectionTitle(position: Int): String {
+        return when (position) {
+            TAB_ALL_INDEX -> "全部Tab"
+            TAB_ESSENCE_INDEX -> "精华Tab"
+            questionTabIndex -> "问答Tab"
+            videoTabIndex -> "视频Tab"
+            else -> "专区Tab"
+        }
+    }
+
+    private fun updateStatusBarStyle(visible: Boolean) {
+        if (!nightMode) {
+            mBinding.forumTitleTv.setTextColor(
+                ContextCompat.getColor(requireContext(), if (!visible) R.color.transparent else R.color.black)
+            )
+            mBinding.toolbar.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), if (visible) R.color.white else R.color.transparent)
+            )
+            // The status bar is recolored only when this page owns it. In night mode it is always
+            // set, without changing light mode.
+            if (!isFromTabWrapper && shouldChangeStatusBar()) {
+                ScreenUtil.setStatusBarColor(requireActivity(), if (!visible) R.color.transparent else R.color.white)
+                ScreenUtil.setStatusBarLightMode(requireActivity(), visible)
+            }
+            if (visible) {
+                if (!isFromMainWrapper && !isFromTabWrapper) {
+                    mBinding.toolbar.setNavigationIcon(R.drawable.ic_bar_back)
+                }
+                mBinding.searchIv.setImageDrawable(
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_forum_detail_search)
+                )
+            } else {
+                if (!isFromMainWrapper && !isFromTabWrapper) {
+                    mBinding.toolbar.setNavigationIcon(R.drawable.ic_bar_back_light)
+                }
+                mBinding.searchIv.setImageDrawable(
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_forum_detail_search_light)
+                )
+            }
+        } else {
+            mBinding.forumTitleTv.setTextColor(
+                ContextCompat.getColor(requireContext(), if (!visible) R.color.transparent else R.color.white)
+            )
+            mBinding.toolbar.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), if (visible) R.color.black else R.color.transparent)
+            )
+            ScreenUtil.setStatusBarColor(requireActivity(), if (!visible) R.color.transparent else R.color.black)
+            if (!isFromMainWrapper && !isFromTabWrapper) {
+                mBinding.toolbar.setNavigationIcon(R.drawable.ic_bar_back_light)
+            }
+            mBinding.searchIv.setImageDrawable(
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_forum_detail_search_light)
+            )
+        }
+    }
+
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
+        updateStatusBarStyle(titleVisible)
+        // Guarded because night-mode changes may arrive before the view is bound.
+        if (this::mBinding.isInitialized) {
+            for (i in 0 until mBinding.fragmentTabLayout.tabCount) {
+                val tab = mBinding.fragmentTabLayout.getTabAt(i) ?: continue
+                updateTabStyle(tab, tab.isSelected)
+            }
+            sectionAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+        }
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        updateStatusBarStyle(titleVisible)
+    }
+
+    override fun shouldInterceptBack(): Boolean {
+        FlatLogUtils.logForumEvent("click_forum_detail_return", forumId, forumTypeName)
+        // Back handling is delegated to the current page. A WebFragment is asked only while it is
+        // attached.
+        val fragment = getFragmentList()[mBinding.viewPager.currentItem]
+        return if (fragment is ForumContentListFragment) {
+            fragment.shouldInterceptBack()
+        } else if (fragment is WebFragment && fragment.isAdded) {
+            fragment.shouldInterceptBack()
+        } else {
+            super.shouldInterceptBack()
+        }
+    }
+
+    override fun scrollToTop() {
+        val fragment = getFragmentList().getOrNullSafe(getViewPager().currentItem)
+        if (fragment is RefreshableTab && fragment.isAdded) {
+            fragment.scrollToTop()
+        }
+        mBinding.appBarLayout.setExpanded(true)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                REQUEST_ARTICLE -> {
+                    // A result without an id is ignored; otherwise the new item is fetched and
+                    // added to the "all" list.
+                    val articleId = data?.getStringExtra("article_id") ?: return
+                    viewModel?.getArticleDetail(articleId)
+                }
+                REQUEST_QUESTION -> {
+                    val questionId = data?.getStringExtra("question_id") ?: return
+                    viewModel?.getQuestionDetail(questionId)
+                }
+                REQUEST_VIDEO -> {
+                    val video = data?.getParcelableExtra<SolmeRoEntity>(SolmeRoEntity::class.java.simpleName)
+                        ?: return
+                    viewModel?.getVideoDetail(video.id)
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Stay time is reported in whole seconds, using integer division.
+        val stayTime = (System.currentTimeMillis() - startPageTime) / 1000
+        FlatLogUtils.logStayTime("论坛详情页", "jump_forum_detail", stayTime, forumId, forumTypeName, "", "")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(status: EBTypeChange) {
+        if (status.type == SHOW_QUESTION_BUTTON_EVENT) {
+            setCommunityEditVisibility(View.VISIBLE)
+        } else if (status.type == HIDE_QUESTION_BUTTON_EVENT) {
+            setCommunityEditVisibility(View.GONE)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTopCommunityChanged(event: EBTopCommunityChanged) {
+        // Only a change to this same forum triggers a reload; the true argument is passed through
+        // to loadForumDetail unchanged.
+        if (event.communityId == forumId) {
+            viewModel?.loadForumDetail(true)
+        }
+    }
+
+    override fun provideAdapter(): PagerAdapter {
+        return FragmentAdapter(childFragmentManager, getFragmentList(), getTabTitleList())
+    }
+
+    override fun onFragmentRestored(fragment: Fragment) {
+        // Restored pages are matched back to their fields by the "path" argument set when they
+        // were created.
+        when (fragment.arguments?.getString("path")) {
+            "专区" -> zoneFragment = fragment
+            "全部" -> allFragment = fragment as ForumContentListFragment
+            "精华" -> essenceFragment = fragment as ForumContentListFragment
+            "视频" -> videoFragment = fragment as ForumContentListFragment
+            "问答" -> questionFragment = fragment as ForumContentListFragment
+        }
+    }
+
+    override fun initFragmentList(fragments: MutableList<Fragment>) {
+        allFragment = ForumContentListFragment().withArguments(
+            bundleOf("entrance" to "论坛详情", "path" to "全部", "bbs_id" to forumId)
+        ) as ForumContentListFragment
+        essenceFragment = ForumContentListFragment().withArguments(
+            bundleOf("entrance" to "论坛详情", "path" to "精华", "bbs_id" to forumId)
+        ) as ForumContentListFragment
+        questionFragment = ForumContentListFragment().withArguments(
+            bundleOf("entrance" to "论坛详情", "path" to "问答", "bbs_id" to forumId)
+        ) as ForumContentListFragment
+        videoFragment = ForumContentListFragment().withArguments(
+            bundleOf("entrance" to "论坛详情", "path" to "视频", "bbs_id" to forumId)
+        ) as ForumContentListFragment
+        // The order here must match initTabTitleList: all, essence, question, video.
+        fragments.add(allFragment!!)
+        fragments.add(essenceFragment!!)
+        fragments.add(questionFragment!!)
+        fragments.add(videoFragment!!)
+    }
+
+    override fun initTabTitleList(tabTitleList: MutableList<String>) {
+        tabTitleList.add("全部")
+        tabTitleList.add("精华")
+        tabTitleList.add("问答")
+        tabTitleList.add("视频")
+    }
+
+    override fun provideIndicatorWidth(): Int = 16
+}

@@ -1,0 +1,260 @@
+package forum2
+
+import android.annotation.SuppressLint
+import android.app.Application
+
+import androidx.lifecycle.b_2
+import androidx.lifecycle.h1_2
+import androidx.lifecycle.k1_2
+import androidx.lifecycle.o0_2
+import androidx.lifecycle.q0_2
+
+import app.analytics.ioToMainTransformer
+import app.analytics.removePlaceholderVideo
+import app.analytics.singleIoToMainTransformer
+import app.analytics.stripHtml
+
+import resource.Resource
+
+import com.gh.gamecenter.common.entity.CommunityEntity
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.common.retrofit.EmptyResponse
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.entity.ApplyModeratorStatusEntity
+import com.gh.gamecenter.entity.ForumDetailEntity
+import com.gh.gamecenter.eventbus.EBForumRecordChange
+import com.gh.gamecenter.feature.entity.AnswerEntity
+import com.gh.gamecenter.feature.entity.SolmeRoEntity
+import com.gh.gamecenter.feature.entity.UserEntity
+import com.gh.gamecenter.qa.entity.ArticleDetailEntity
+import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import com.gh.gamecenter.room.AppDatabase
+import com.fenrovio.assistant.HaloApp
+
+import httpbody.ResponseBody
+
+import scheduling.IoScheduler
+import mainthread.MainScheduler
+
+import eventbus.EventBus
+
+import http.HttpException
+
+class ForumViewModel(application: Application, val bbsId: String) : b_2(application) {
+
+    private val api = RetrofitManager.getInstance().api
+    private val newApi = RetrofitManager.getInstance().newApi
+    private val dao = AppDatabase.getInstance().forumDao()
+
+    // 基本数据
+    var forumDetail = q0_2<Resource<ForumDetailEntity>>()
+    val answers = o0_2<AnswerEntity>()
+    val applyModeratorStatus = q0_2<ApplyModeratorStatusEntity?>()
+    val sections = q0_2<List<ForumDetailEntity.Section>>()
+
+    // 当前选中的板块
+    var selectedSection = ForumDetailEntity.Section("", "全部")
+
+    /**
+     * All four requests start as soon as the view model is built, so one visit is logged per
+     * instance, not per screen resume.
+     */
+    init {
+        recordVisit()
+        loadForumDetail()
+        loadApplyModeratorStatus()
+        loadSections()
+    }
+
+    /**
+     * cacheFirst is passed through to the request; it defaults to false so the init load asks for
+     * fresh data.
+     */
+    fun loadForumDetail(cacheFirst: Boolean = false) {
+        api.getForumDetail(bbsId, cacheFirst).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object : Response<ForumDetailEntity>() {
+            override fun onResponse(response: ForumDetailEntity?) {
+                super.onResponse(response)
+                // Success is posted even when the body is null; only a non-null forum is written
+                // to the local database and broadcast.
+                forumDetail.n(Resource.success(response))
+                response?.let { forum ->
+                    dao.insertOrReplaceForum(forum.toForumEntity())
+                    // The record-change event carries a fresh entity built from the same response
+                    // as the stored row, so listeners see what was just saved.
+                    EventBus.getDefault().post(EBForumRecordChange(forum.toForumEntity()))
+                }
+            }
+
+            override fun onFailure(e: HttpException?) {
+                super.onFailure(e)
+                forumDetail.n(Resource.error(e))
+            }
+        })
+    }
+
+    fun loadApplyModeratorStatus() {
+        RetrofitManager.getInstance().api.getModeratorApplyStatus(bbsId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object : Response<ApplyModeratorStatusEntity>() {
+            override fun onResponse(response: ApplyModeratorStatusEntity?) {
+                super.onResponse(response)
+                applyModeratorStatus.n(response)
+            }
+
+            override fun onFailure(e: HttpException?) {
+                super.onFailure(e)
+                // A failed request publishes null, so observers see one value either way and must
+                // handle the missing-status case.
+                applyModeratorStatus.n(null)
+            }
+        })
+    }
+
+    @SuppressLint("CheckResult")
+    fun recordVisit() {
+        // Fire-and-forget: the result and the disposable are ignored, so a failed visit log is not
+        // retried or reported.
+        api.postForumEnterLog(bbsId).compose(singleIoToMainTransformer()).subscribeWith(EmptyResponse())
+    }
+
+    @SuppressLint("CheckResult")
+    fun followForum(onSuccess: () -> Unit) {
+        // Only success calls back; on failure onSuccess is never invoked, so callers get no signal
+        // and should not change follow state optimistically.
+        RetrofitManager.getInstance().api.followForum(bbsId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+            override fun onSuccess(data: ResponseBody) {
+                onSuccess()
+            }
+        })
+    }
+
+    @SuppressLint("CheckResult")
+    fun unfollowForum(onSuccess: () -> Unit) {
+        RetrofitManager.getInstance().api.unfollowForum(bbsId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+            override fun onSuccess(data: ResponseBody) {
+                onSuccess()
+            }
+        })
+    }
+
+    fun loadArticle(articleId: String) {
+        api.getArticleDetail(articleId).compose(ioToMainTransformer()).subscribe(object : Response<ArticleDetailEntity>() {
+            override fun onResponse(response: ArticleDetailEntity?) {
+                // A null response publishes nothing, so answers keeps its previous value.
+                response?.let { answers.n(convertArticle(it)) }
+            }
+        })
+    }
+
+    fun loadQuestion(questionId: String) {
+        api.getQuestionDetail(questionId).compose(ioToMainTransformer()).subscribe(object : Response<QuestionsDetailEntity>() {
+            override fun onResponse(response: QuestionsDetailEntity?) {
+                response?.let { answers.n(convertQuestion(it)) }
+            }
+        })
+    }
+
+    fun loadVideo(videoId: String) {
+        api.getSolmeRoDetail(videoId).compose(ioToMainTransformer()).subscribe(object : Response<SolmeRoEntity>() {
+            override fun onResponse(response: SolmeRoEntity?) {
+                response?.let { answers.n(convertVideo(it)) }
+            }
+        })
+    }
+
+    fun loadSections() {
+        newApi.getForumSections(bbsId).compose(ioToMainTransformer()).subscribe(object : Response<List<ForumDetailEntity.Section>>() {
+            override fun onResponse(response: List<ForumDetailEntity.Section>?) {
+                response?.let { 
+                    // 列表首位插入“全部”板块
+                    val allSections = ArrayList(it)
+                    // Index 0 is reserved for the "全部" entry with an empty id, matching the
+                    // default selectedSection, so callers can treat position 0 as "no filter". The
+                    // server list is copied first so the response list itself is not mutated.
+                    allSections.add(0, ForumDetailEntity.Section("", "全部"))
+                    sections.n(allSections)
+                }
+            }
+        })
+    }
+
+    fun convertVideo(solmeRoEntity: SolmeRoEntity): AnswerEntity {
+        val entity = AnswerEntity()
+        // Fields are mapped by position rather than meaning: content holds the id, url holds the
+        // title, url3 holds the video url and name holds the status. Readers of AnswerEntity must
+        // use the same mapping.
+        entity.setContent(solmeRoEntity.id)
+        entity.url = solmeRoEntity.title
+        entity.des = solmeRoEntity.des
+        entity.setUrl3(solmeRoEntity.url)
+        entity.setName(solmeRoEntity.status)
+        entity.poster = solmeRoEntity.poster
+        entity.length = solmeRoEntity.length
+        entity.videoInfo = solmeRoEntity.videoInfo
+        entity.setCount(solmeRoEntity.count)
+        // A video without a community gets an empty CommunityEntity, so bbs is never null after
+        // conversion.
+        entity.bbs = solmeRoEntity.bbs ?: CommunityEntity()
+        entity.time = solmeRoEntity.time.upload
+        solmeRoEntity.user.let {
+            entity.user = UserEntity(id = it.id, name = it.name, icon = it.icon, auth = it.auth, badge = it.badge, border = it.border)
+        }
+        // The title field is reused as a type tag ("video", "question", "community_article");
+        // consumers of answers tell the three conversions apart by this value.
+        entity.setTitle("video")
+        return entity
+    }
+
+    fun convertQuestion(questionDetailEntity: QuestionsDetailEntity): AnswerEntity {
+        val entity = AnswerEntity()
+        entity.setContent(questionDetailEntity.id ?: "")
+        entity.url = questionDetailEntity.title ?: ""
+        // Placeholder videos are removed before HTML is stripped, and a missing description
+        // becomes an empty string rather than null. The same text is written to both description
+        // fields.
+        entity.description = questionDetailEntity.description?.removePlaceholderVideo()?.stripHtml() ?: ""
+        entity.description3 = questionDetailEntity.description?.removePlaceholderVideo()?.stripHtml() ?: ""
+        entity.setCount(questionDetailEntity.count)
+        entity.bbs = questionDetailEntity.community
+        entity.time = questionDetailEntity.time.create
+        entity.user = questionDetailEntity.user
+        entity.images = questionDetailEntity.images
+        entity.imagesInfo = questionDetailEntity.imagesInfo
+        entity.videos = questionDetailEntity.videos
+        entity.setName(questionDetailEntity.status)
+        entity.setTitle("question")
+        return entity
+    }
+
+    fun convertArticle(articleDetailEntity: ArticleDetailEntity): AnswerEntity {
+        val answerEntity = AnswerEntity()
+        answerEntity.setContent(articleDetailEntity.id)
+        answerEntity.url = articleDetailEntity.title
+        answerEntity.description = articleDetailEntity.content.removePlaceholderVideo().stripHtml()
+        answerEntity.setCount(articleDetailEntity.count)
+        // The community object is given the article's communityId before being attached, so the
+        // resulting AnswerEntity's bbs carries the id. This mutates the passed-in article's
+        // community as well.
+        articleDetailEntity.community.setId(articleDetailEntity.communityId)
+        answerEntity.bbs = articleDetailEntity.community
+        answerEntity.time = articleDetailEntity.time.create
+        answerEntity.user = articleDetailEntity.user
+        answerEntity.images = articleDetailEntity.images
+        answerEntity.imagesInfo = articleDetailEntity.imagesInfo
+        answerEntity.videos = articleDetailEntity.videos
+        answerEntity.setName(articleDetailEntity.status ?: "")
+        answerEntity.setTitle("community_article")
+        answerEntity.setSectionIdList(articleDetailEntity.sectionIdList)
+        return answerEntity
+    }
+
+    /**
+     * Builds the view model with the application instance and the fixed bbsId; the unchecked cast
+     * assumes it is only asked for ForumViewModel.
+     */
+    class Factory(private val bbsId: String) : k1_2.c_2() {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : h1_2> a(modelClass: Class<T>): T {
+            return ForumViewModel(HaloApp.getInstance().application, bbsId) as T
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package forum3
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import analytics.ioToMainTransformer
+import analytics.toJsonRequestBodyObject
+import app.installed2.InstalledGameManager
+import app.user.AccountManager
+import a00.e0_2
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.entity.ForumEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import jy.b0_2
+import jy.d0_2
+import mz.b_2
+import my.a_2
+import y50.h_2
+
+/**
+ * Holds the latest forum and link results; null is posted after a failed request.
+ */
+class ForumViewModel(application: Application) : AndroidViewModel(application) {
+    val links: MutableLiveData<List<LinkEntity>> = MutableLiveData<List<LinkEntity>>()
+    val forums: MutableLiveData<List<ForumEntity>> = MutableLiveData<List<ForumEntity>>()
+
+
+    fun loadGameForums(): b0_2<List<ForumEntity>> {
+        val list = e0_2.Q5(
+            InstalledGameManager.uniqueByPackage(
+                InstalledGameManager.removeHiddenGames(InstalledGameManager.getInstalledList())
+            ).map { it.id }
+        )
+        val map = HashMap<String, Any>()
+        map["game_ids"] = list
+        // Signed-in users get the per-user game forum endpoint, guests the anonymous one; both
+        // take the same game_ids body.
+        return if (AccountManager.getInstance().hasAccessToken()) {
+            RetrofitManager.getInstance().api.getUserGameForums(AccountManager.getInstance().getUserId(), map.toJsonRequestBodyObject())
+        } else {
+            RetrofitManager.getInstance().api.getGameForums(map.toJsonRequestBodyObject())
+        }
+    }
+
+    fun loadUserForums(): b0_2<List<ForumEntity>> {
+        return if (AccountManager.getInstance().hasAccessToken()) {
+            RetrofitManager.getInstance().api.getFollowedForums(AccountManager.getInstance().getUserId())
+        } else {
+            // Guests follow no forums, so an empty list stands in, letting the combine with the
+            // game forums still emit.
+            b0_2.p1 { emitEmptyList(it) }
+        }
+    }
+
+    fun loadForums() {
+        // The combined result emits only once both sources have emitted, and a failure in either
+        // reaches onFailure.
+        b0_2.W7(loadUserForums(), loadGameForums()) { t1, t2 ->
+            mergeForums(t1, t2)
+        }.q0(ioToMainTransformer()).subscribe(object : Response<List<ForumEntity>>() {
+
+            override fun onResponse(response: List<ForumEntity>?) {
+                super.onResponse(response)
+                forums.n(response)
+            }
+
+            override fun onFailure(exception: h_2?) {
+                super.onFailure(exception)
+                // Posting null instead of leaving the old value lets observers tell a failed load
+                // apart from an empty one.
+                forums.n(null)
+            }
+        })
+    }
+
+    fun loadLinks() {
+        RetrofitManager.getInstance().api.getForumLinks()
+            .H5(b_2.d())
+            .Z3(a_2.c())
+            .subscribe(object : Response<List<LinkEntity>>() {
+                override fun onResponse(response: List<LinkEntity>?) {
+                    super.onResponse(response)
+                    links.n(response)
+                }
+                override fun onFailure(exception: h_2?) {
+                    super.onFailure(exception)
+                    links.n(null)
+                }
+            })
+    }
+
+
+    companion object {
+        fun emitEmptyList(emitter: d0_2<List<ForumEntity>>) {
+            emitter.onNext(emptyList())
+        }
+
+        // Followed forums first, then the installed games' forums flagged as recommended
+        fun mergeForums(t1: List<ForumEntity>, t2: List<ForumEntity>): ArrayList<ForumEntity> {
+            val list = ArrayList<ForumEntity>()
+            list.addAll(t1)
+            t2.forEach { f ->
+                f.isRecommended = true
+                list.add(f)
+            }
+            return list
+        }
+    }
+
+}

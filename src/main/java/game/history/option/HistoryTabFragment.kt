@@ -1,0 +1,160 @@
+package game.history.option
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import app.collection.ArticleCollectionFragment
+import app.collection.CollectionAnswerFragment
+import app.collection.CollectionArticleFragment
+import app.collection.GameCollectionFragment
+import app.collection.VideoHistoryFragment
+import app.ui3.BaseTabsFragment
+import app.user.AccountManager
+import com.gh.gamecenter.resources.R
+
+/**
+ * Hosts the six history tabs and drives their shared manage/cancel menu.
+ */
+class HistoryTabFragment : BaseTabsFragment() {
+
+    private lateinit var viewModel: HistoryViewModel
+    private var selectedTab = 0
+    private var menuItem: MenuItem? = null
+
+    override val layoutId: Int = R.layout.fragment_no_padding_tablayout_viewpager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.divider?.visibility = View.VISIBLE
+
+        viewModel = ViewModelProviders.of(this, null).get(HistoryViewModel::class.java)
+        // The menu is inflated here, so updateMenuTitle below can find its title view.
+        inflateMenu(R.menu.menu_manage)
+        menuItem = findMenuItem(R.id.layout_menu_manage)
+        updateMenuTitle()
+        // Keeps the menu text in step with the option.
+        viewModel.option.observe(this) {
+            updateMenuTitle()
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem?) {
+        super.onMenuItemClick(item)
+        if (item?.itemId == R.id.layout_menu_manage) {
+            // A null option matches neither branch, so the click changes nothing.
+            when (viewModel.option.value) {
+                HistoryOption.OPTION_MANAGER -> {
+                    viewModel.option.q(HistoryOption.OPTION_CANCEL_SELECT)
+                }
+                HistoryOption.OPTION_CANCEL_SELECT -> {
+                    viewModel.option.q(HistoryOption.OPTION_MANAGER)
+                }
+            }
+            // Sends the new option to the current tab at once, not only through the LiveData
+            // observer.
+            refreshOptions()
+        }
+    }
+
+    /**
+     * The order here must match fillTitles, because tabs and titles are paired by index.
+     */
+    override fun fillFragments(fragments: MutableList<Fragment>) {
+        val gameFragment = HistoryGameListFragment().withArguments(arguments)
+        fragments.add(gameFragment)
+
+        val collectionFragment = GameCollectionFragment()
+        // Each tab gets its own copy of the arguments, so the keys set for one tab never reach
+        // another.
+        val param1 = arguments?.clone() as? Bundle
+        param1?.putString("user_id", AccountManager.getInstance().userId)
+        param1?.putString("type", "history")
+        fragments.add(collectionFragment.withArguments(param1))
+
+        val videoFragment = VideoHistoryFragment()
+        val param2 = arguments?.clone() as? Bundle
+        param2?.putString("videoStyle", VideoHistoryFragment.VideoStyle.BROWSING_HISTORY.value)
+        fragments.add(videoFragment.withArguments(param2))
+
+        val answerFragment = CollectionAnswerFragment()
+        val param3 = arguments?.clone() as? Bundle
+        param3?.putString("type", CollectionAnswerFragment.TYPE_HISTORY)
+        fragments.add(answerFragment.withArguments(param3))
+
+        val articleFragment = ArticleCollectionFragment()
+        val param4 = arguments?.clone() as? Bundle
+        param4?.putString("type", ArticleCollectionFragment.ArticleCollectionType.HISTORY.value)
+        fragments.add(articleFragment.withArguments(param4))
+
+        val collectArticleFragment = CollectionArticleFragment()
+        val param5 = arguments?.clone() as? Bundle
+        param5?.putString("type", CollectionArticleFragment.HISTORY_TYPE)
+        fragments.add(collectArticleFragment.withArguments(param5))
+    }
+
+    override fun fillTitles(tabTitleList: MutableList<String>) {
+        tabTitleList.add(getString(R.string.main_game))
+        tabTitleList.add(getString(R.string.game_collection))
+        tabTitleList.add(getString(R.string.video))
+        tabTitleList.add(getString(R.string.answer))
+        tabTitleList.add(getString(R.string.collection_article))
+        tabTitleList.add(getString(R.string.collection_info))
+    }
+
+    /**
+     * Switching tabs always leaves manage mode; selectedTab is updated only after refreshOptions,
+     * so the tab being left is reset.
+     */
+    override fun onTabSelected(position: Int) {
+        super.onTabSelected(position)
+        val title = titles[position] + "Tab"
+        viewModel.option.q(HistoryOption.OPTION_MANAGER)
+        refreshOptions()
+        selectedTab = position
+    }
+
+    private fun updateMenuTitle() {
+        val menuTitle = menuItem?.actionView as? TextView
+        menuTitle?.let {
+            // A null option leaves the title empty.
+            it.text = when (viewModel.option.value) {
+                HistoryOption.OPTION_MANAGER -> "编辑"
+                HistoryOption.OPTION_CANCEL_SELECT -> "取消"
+                else -> ""
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setSubtitle("浏览记录")
+    }
+
+    /**
+     * Runs after every option change or tab switch to push the state to the child fragments.
+     */
+    private fun refreshOptions() {
+        // The current tab gets the selected option, the previously selected tab is reset
+        viewModel.option.value?.let { option ->
+            childFragmentManager.fragments.forEachIndexed { index, fragment ->
+                if (fragment is OptionReceiver) {
+                    // A fragment's index in childFragmentManager is taken as its tab position.
+                    // Fragments that are neither the current tab nor the tab being left are not
+                    // touched.
+                    when (index) {
+                        viewPager.currentItem -> {
+                            fragment.applyOption(option)
+                        }
+                        selectedTab -> {
+                            fragment.applyOption(HistoryOption.OPTION_MANAGER)
+                        }
+                    }
+                }
+            }
+        }
+        updateMenuTitle()
+    }
+}

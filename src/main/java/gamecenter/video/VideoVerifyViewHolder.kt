@@ -1,0 +1,41 @@
+package gamecenter.video
+
+import android.widget.TextView
+import com.gh.gamecenter.a1.R
+import com.gh.gamecenter.databinding.VideoVerifyItemBinding
+import app.analytics.getColorById
+import app.ui2.BaseViewHolder
+
+class VideoVerifyViewHolder(var binding: VideoVerifyItemBinding) : BaseViewHolder<Any>(binding.root) {
+    companion object {
+        /**
+         * Maps a status string to colour and text; an unknown status clears the text but leaves
+         * the previous colour on the view.
+         */
+        fun showStatus(videoStatus: TextView, status: String) {
+            val statusText = when (status) {
+                "pending" -> {
+                    videoStatus.setTextColor(R.color.text_FF700F.getColorById())
+                    "\u5ba1\u6838\u4e2d"
+                }
+
+                "fail" -> {
+                    videoStatus.setTextColor(R.color.text_F10000.getColorById())
+                    "\u672a\u901a\u8fc7"
+                }
+
+                "pass" -> {
+                    videoStatus.setTextColor(R.color.text_00DD08.getColorById())
+                    "\u5df2\u901a\u8fc7"
+                }
+
+                else -> {
+                    ""
+                }
+            }
+
+            // Text is always assigned, so a reused view never shows a stale label.
+            videoStatus.text = statusText
+        }
+    }
+}

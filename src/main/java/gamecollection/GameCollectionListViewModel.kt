@@ -1,0 +1,51 @@
+package gamecollection
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import analytics.ioToMainTransformer
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.entity.GameCollectionListEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import y50.h_2
+
+class GameCollectionListViewModel(application: Application):
+        AndroidViewModel(application) {
+    private val api = RetrofitManager.getInstance().api
+    private val collectionListLiveData = MutableLiveData<List<GameCollectionListEntity>>()
+
+    init {
+        // Tabs are requested as soon as the view model is created, so the first observer may
+        // already get a value.
+        loadCollections()
+    }
+
+    private fun loadCollections() {
+        api.hotListTabs.q0(ioToMainTransformer())
+            .subscribe(object : Response<List<GameCollectionListEntity>>() {
+                override fun onResponse(response: List<GameCollectionListEntity>?) {
+                    super.onResponse(response)
+                    response?.apply {
+                        val list = arrayListOf<GameCollectionListEntity>()
+                        this.forEachIndexed { index, bookList ->
+                            bookList.position = index + 1
+                            list.add(bookList)
+                        }
+                        collectionListLiveData.value = list
+                    }
+                }
+
+                override fun onFailure(exception: h_2?) {
+                    super.onFailure(exception)
+                    // On failure observers get null, which they must treat as a failed load rather
+                    // than an empty list.
+                    collectionListLiveData.value = null
+                }
+            })
+    }
+
+    fun getCollectionListLiveData(): MutableLiveData<List<GameCollectionListEntity>> {
+        return collectionListLiveData
+    }
+
+}

@@ -1,0 +1,142 @@
+package gamecollection
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import analytics.ioToMainTransformer
+import app.paging.ListViewModel
+import app.paging.LoadState
+import app.util.AppUtils
+import com.gh.gamecenter.a1.R
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.eventbus.EBUserFollow
+import com.gh.gamecenter.entity.GameCollectionPlayerCreationEntity
+import com.gh.gamecenter.entity.PlayerCreationItem
+import com.gh.gamecenter.retrofit.RetrofitManager
+import i30.h0_2
+import jy.b0_2
+import jy.k0_2
+import jy.m0_2
+import y50.h_2
+
+class PlayerCreationViewModel(application: Application) :
+    ListViewModel<PlayerCreationItem, PlayerCreationItem>(application) {
+    var firstPage = true
+
+    private val api = RetrofitManager.getInstance().api
+    val linkEntityLiveData = MutableLiveData<LinkEntity>()
+
+    /**
+     * Only page 1 triggers a request; later pages complete with an empty list, so the whole
+     * player-creation list arrives in one load and paging stops after it.
+     */
+    override fun pageFlowable(page: Int): k0_2<List<PlayerCreationItem>> {
+        return k0_2.A { emitter ->
+            if (page == 1) {
+                loadPlayerCreations(emitter)
+            } else {
+                emitter.onSuccess(ArrayList())
+            }
+        }
+    }
+
+    override fun pageObservable(page: Int): b0_2<List<PlayerCreationItem>>? {
+        return null
+    }
+
+    override fun setupParams() {
+        mediatorLiveData.addSource(listLiveData) {
+            mediatorLiveData.value = it
+        }
+    }
+
+    fun followUser(userId: String, following: Boolean, onSuccess: () -> Unit) {
+        val observable = if (following) {
+            api.followUser(userId)
+        } else {
+            api.unfollowUser(userId)
+        }
+        // Subscribes on one scheduler and observes on another so the toasts and event post run on
+        // the thread chosen by Z3.
+        observable.H5(mz.b_2.d())
+            .Z3(my.a_2.c())
+            .subscribe(object : Response<h0_2>() {
+                override fun onResponse(response: h0_2?) {
+                    super.onResponse(response)
+                    onSuccess()
+                    if (following) {
+                        AppUtils.showToastById(getApplication(), R.string.concern_success)
+                    } else {
+                        AppUtils.showToastById(getApplication(), R.string.concern_cancel)
+                    }
+                    // Posts the follow change so other screens can update their follow state for
+                    // this user.
+                    o50.c_2.f().o(EBUserFollow(userId, following))
+                }
+
+                override fun onFailure(exception: h_2?) {
+                    super.onFailure(exception)
+                    AppUtils.showToastById(getApplication(), R.string.loading_failed_hint)
+                }
+            })
+    }
+
+    fun refreshPlayerCreation(order: Boolean, callback: () -> Unit) {
+        // A repeat request for the order already shown returns early without calling callback, so
+        // callers must not depend on callback for that case.
+        if (firstPage == order) {
+            return
+        }
+        // The flag is updated before the request finishes, so a failed request still leaves
+        // firstPage at the new order and a retry with the same order is skipped.
+        firstPage = order
+        api.getPlayerCreationCollection(order).q0(ioToMainTransformer()).subscribe(object :
+            Response<GameCollectionPlayerCreationEntity>() {
+            override fun onResponse(response: GameCollectionPlayerCreationEntity?) {
+                super.onResponse(response)
+                // callback runs on both success and failure so the caller can always end its
+                // refresh indicator.
+                callback()
+                response?.data?.apply {
+                    // The list is written straight to listLiveData, replacing the current items
+                    // instead of going through paging.
+                    listLiveData.value = ArrayList(this)
+                }
+            }
+
+            override fun onFailure(exception: h_2?) {
+                super.onFailure(exception)
+                callback()
+                loadStateLiveData.value = LoadState.INIT_FAILED
+            }
+        })
+    }
+
+    private fun loadPlayerCreations(emitter: m0_2<List<PlayerCreationItem>>) {
+        // Uses firstPage as the order, so a reload after refreshPlayerCreation keeps the chosen
+        // ordering.
+        api.getPlayerCreationCollection(firstPage).q0(ioToMainTransformer()).subscribe(object :
+            Response<GameCollectionPlayerCreationEntity>() {
+            override fun onResponse(response: GameCollectionPlayerCreationEntity?) {
+                super.onResponse(response)
+                response?.apply {
+
+                    tipLink?.apply {
+                        linkEntityLiveData.value = this
+                    }
+
+                    // If the response or its data is null, the emitter is never completed and the
+                    // page load stays pending.
+                    data?.apply {
+                        emitter.onSuccess(ArrayList(this))
+                    }
+                }
+            }
+
+            override fun onFailure(exception: h_2?) {
+                super.onFailure(exception)
+                loadStateLiveData.value = LoadState.INIT_FAILED
+            }
+        })
+    }
+}

@@ -1,0 +1,27 @@
+package gamedetail
+
+import android.view.View
+import storage.SpUtils
+import apk.server.InstallTrackerHolder
+
+/**
+ * 引导关闭
+ */
+class InstallGuideDismiss(
+    private val fragment: GameDetailFragment
+) : (() -> Unit) {
+
+    override fun invoke() {
+        fragment.mDownloadBinding.apply {
+            browserInstallHintContainer.visibility = View.GONE
+            // Storing true keeps the hint hidden on later visits while the switch controls are
+            // shown.
+            SpUtils.setBoolean("sp_switch_install_visible", true)
+            ivSwitch.visibility = View.VISIBLE
+            tvSwitch.visibility = View.VISIBLE
+        }
+        // prepare must run before logStep so the quit step is recorded.
+        InstallTrackerHolder.prepare()
+        InstallTrackerHolder.logStep(InstallTrackerHolder.Step.SWITCH_INSTALL_GUIDE_QUIT)
+    }
+}

@@ -1,0 +1,21 @@
+package gamedetail
+
+import app.analytics.DialogUtils
+
+/**
+ * 关注状态切换
+ */
+class LoginGuardAction(
+    private val fragment: GameDetailFragment
+) : (() -> Unit) {
+
+    override fun invoke() {
+        val me = fragment.getNewGameDetail()?.me
+        // Unfollowing asks for confirmation first; following happens right away without a dialog.
+        if (me?.isGameConcerned == true) {
+            DialogUtils.showCancelConcernDialog(fragment.requireContext(), SwitchToggleAction(fragment))
+        } else {
+            fragment.mViewModel.toggleConcern(true)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package home.custom.holder
+
+import app.detail.action.DetailActionPresenter
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.common.utils.ImageUtils
+import com.gh.gamecenter.databinding.BigImageRecommendItemCustomBinding
+import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
+import app.exposure.CustomPageViewModel
+import app.custom.item.CardItem
+import app.custom.item.ContentCardItem
+import utils.setGone
+
+internal class BigImageRecommendViewHolder(
+        viewModel: CustomPageViewModel,
+        val binding: BigImageRecommendItemCustomBinding)
+    : SubjectTitleViewHolder(viewModel, binding.root) {
+
+
+    private val exposureHelper: DetailActionPresenter by lazy(LazyThreadSafetyMode.NONE) {
+        DetailActionPresenter(viewModel)
+    }
+
+    override fun getEventHelper(): DetailActionPresenter {
+        return exposureHelper
+    }
+
+    override fun bindItem(item: CardItem) {
+        super.bindItem(item)
+        // Only ContentCardItem is rendered; other items leave the views as they were last bound.
+        if (item is ContentCardItem) {
+            val content = item.content
+            ImageUtils.loadImageSimple(binding.poster, content.imgOrEmpty)
+            // Empty tag or second-line text hides that view instead of showing an empty one.
+            binding.recommendTag.setGone(content.recommendTagOrEmpty.isEmpty())
+            binding.recommendTextTwo.setGone(content.secondLineRecommendOrEmpty.isEmpty())
+            binding.recommendTag.text = content.recommendTagOrEmpty
+            binding.recommendTextOne.text = content.firstLineRecommendOrEmpty
+            binding.recommendTextTwo.text = content.secondLineRecommendOrEmpty
+            // The listener is replaced on every bind, so a click always uses the link of the item
+            // currently bound.
+            binding.root.setOnClickListener {
+                // A new LinkEntity is built from the item's link, carrying only the link, type and
+                // text.
+                val linkEntity = LinkEntity(link = item.link.link, type = item.link.type, text = item.link.text)
+                getEventHelper().onLinkClick(linkEntity)
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package home.custom.holder
+
+import app.ui2.BaseViewHolder
+import com.gh.gamecenter.app.R
+import com.gh.gamecenter.common.utils.ImageUtils
+import com.gh.gamecenter.databinding.HomeBravimexItemCustomBinding
+import com.gh.gamecenter.entity.BravimexCommentEntity
+import app.download2.GameDownloadViews
+import app.gameitem.GameItemViewHolder
+import utils.RichTextHelper
+import utils.setHighlightedText
+import utils.toColor
+import utils.toDrawable
+import java.util.regex.Pattern
+
+class BravimexCommentViewHolder(
+    val binding: HomeBravimexItemCustomBinding
+) : BaseViewHolder<Any>(binding.root) {
+
+    fun bindData(bravimex: BravimexCommentEntity) {
+        val game = bravimex.game
+        val gameEntity = game.toGameEntity()
+
+        binding.gameIcon.setGame(gameEntity)
+        binding.gameName.text = game.gameName
+        binding.bravimexScoreNumber.text = game.score.toString()
+
+        // The tags view is set up before the colour override below runs.
+        GameDownloadViews.setStyledTags(binding.gameTags, game.tags, 2)
+
+        ImageUtils.display(binding.userIcon, bravimex.comment.user.avatar)
+        val auth = bravimex.comment.user.auth
+        ImageUtils.display(binding.userBadge, auth?.icon)
+        binding.userName.text = bravimex.comment.user.name
+        binding.ratingStart.setRating(bravimex.comment.rating)
+
+        // Every tag colour is overwritten with the fixed grey, which changes the shared game.tags
+        // objects themselves, not just this view.
+        val tags = game.tags
+        if (!tags.isNullOrEmpty()) {
+            for (tag in tags) {
+                tag.color = "999999"
+            }
+        }
+
+        // Only the presence of a leading <tag>…</tag> followed by at least one more character is
+        // tested here; when found, the whole content goes through createTaggedComment, otherwise
+        // it is shown as plain highlighted text.
+        val matcher = Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(bravimex.comment.content)
+        if (!matcher.find()) {
+            binding.content.setHighlightedText(bravimex.comment.content, clickListener = RichTextHelper.LinkClickListener(binding.root.context, "自定义页-热门评论"))
+        } else {
+            binding.content.setHighlightedText(RichTextHelper.createTaggedComment(bravimex.comment.content, R.color.text_theme), clickListener = RichTextHelper.LinkClickListener(binding.root.context, "自定义页-热门评论"))
+        }
+
+        // Backgrounds and text colours are reapplied on every bind, so a recycled holder always
+        // takes the current theme resources.
+        binding.bravimexBackground.setBackground(R.drawable.home_bravimex_selector.toDrawable(binding.root.context))
+        binding.ratingBlock.setBackground(R.drawable.home_bravimex_rating_selector.toDrawable(binding.root.context))
+        binding.all.setBackground(R.drawable.home_bravimex_selector.toDrawable(binding.root.context))
+
+        binding.gameName.setTextColor(R.color.text_primary.toColor(binding.root.context))
+        binding.content.setTextColor(R.color.text_primary.toColor(binding.root.context))
+        binding.userName.setTextColor(R.color.text_secondary.toColor(binding.root.context))
+        binding.ratingName.setTextColor(R.color.text_tertiary.toColor(binding.root.context))
+        binding.all.setTextColor(R.color.text_primary.toColor(binding.root.context))
+
+        // The subtitle is set with a callback, so it may update after bindData returns.
+        GameItemViewHolder.applySubtitleWithCallback(gameEntity, binding.gameSubtitleTv)
+    }
+}

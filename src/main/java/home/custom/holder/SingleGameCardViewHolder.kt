@@ -1,0 +1,152 @@
+package home.custom.holder
+
+import android.graphics.Paint
+import androidx.recyclerview.widget.RecyclerView
+import com.gh.gamecenter.app.R
+import app.adapter.BaseViewHolder
+import com.gh.gamecenter.app.analytics.setGone
+import com.gh.gamecenter.app.analytics3.GameDownloadHelper
+import app.custom.item.CardItem
+import app.custom.item.CustomSubjectItem
+import app.detail.action.SubjectActionPresenter
+import app.exposure.CustomPageViewModel
+import app.exposure.ExposureEventFactory
+import com.gh.gamecenter.common.exposure.ExposureSource
+import com.gh.gamecenter.databinding.RecyclerSingleGameCardCustomBinding
+import com.gh.gamecenter.feature.entity.CustomAlbeDorData
+import com.gh.gamecenter.home.custom.adapter.GameBriefBinder
+import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
+
+/**
+ * Shows one game from a subject as a single card, with its welfare price or description, rating,
+ * tags and download button.
+ */
+class SingleGameCardViewHolder constructor(
+    viewModel: CustomPageViewModel, val binding: RecyclerSingleGameCardCustomBinding
+) :
+    SubjectTitleViewHolder(viewModel, binding.root) {
+
+    fun bindItem(item: CardItem, adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>) {
+        super.bindItem(item)
+        if (item is CustomSubjectItem) {
+            // Clears earlier exposure events so a rebound holder reports only the game it now
+            // shows.
+            currentItem.exposureEvents.clear()
+            val subject = item.subject
+            // Returns early on a null game list, so no views are bound; an empty list would make
+            // the modulo divide by zero.
+            subject.games ?: return
+            // Rotate through the subject's games on each refresh
+            val count = viewModel.refreshCount % subject.games!!.size
+            val game = subject.games!![count]
+            val event = ExposureEventFactory.create(
+                game, listOf(
+                    ExposureSource(
+                        "专题", "${subject.title ?: ""}+${item.subtitle}+${subject.id ?: ""}"
+                    )
+                ), pageInfo.pageLocation, count, item.componentPosition, buildTrackData(item)
+            )
+            item.exposureEvents.add(event)
+            // The same event is passed to the download button below, so downloads are attributed
+            // to this exposure.
+            item.exposureEvent = event
+
+            binding.tvTitle.text = if (game.abbreviation.isBlank()) game.name else game.abbreviation
+            binding.tvTodayRecommend.text = subject.title
+
+            // A card shows either the recharge discount block or the text description, never both.
+            if (game.welfareInfo?.rechargeDiscountOrEmpty.isNullOrBlank()) {
+                binding.gWelfare.setGone(true)
+                binding.tvDesc.setGone(false)
+                val recommendText = game.recommendText
+
+                // Falls back to the game brief when there is no recommendation text.
+                binding.tvDesc.text = if (recommendText.isBlank()) game.brief else recommendText
+            } else {
+                binding.gWelfare.setGone(false)
+                binding.tvDesc.setGone(true)
+                binding.tvDiscount.text = game.welfareInfo?.rechargeDiscountOrEmpty
+
+                binding.tvLabel.text = game.welfareInfo?.labelTextOrEmpty.let {
+                    if (it.isNullOrBlank()) {
+                        itemView.context.getText(R.string.recharge)
+                    } else {
+                        it
+                    }
+                }
+
+                binding.tvPrice.text = game.welfareInfo?.formatRechargeCurrentPrice() ?: "0"
+
+                binding.tvOriginalPrice.text =
+                    itemView.context.getString(
+                        R.string.price_with_symbol, (game.welfareInfo?.rechargeOriginalPriceAsInt ?: 0).toString()
+                    )
+                // Assigning the flag replaces any other paint flags on this view.
+                binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            }
+            binding.ivIcon.bindData(game, subject.showSubscript)
+
+            // Rating is shown only with more than 3 comments and a star value of at least 7.
+            val hasRating = game.commentCount2 > 3 && game.star >= 7f
+            GameBriefBinder.bindRatingIfEnabled(binding.tvRatting, hasRating, game)
+
+
+            binding.gameTags.setData(game.tagStyle.map {
+                return@map it.nameValue
+            })
+
+            itemView.setOnClickListener {
+                eventHelper.onGameSelected(item.position, game)
+            }
+
+            val ct = CustomAlbeDorData(
+                pageLocation = viewModel.pageLocation,
+                subjectType = item.title,
+                subjectName = item.subtitle,
+                subjectLink = item.link.name ?: "",
+                subjectArrangement = item.link.id ?: ""
+            )
+
+            // Attaches the subject context to the game so later download and click tracking
+            // carries it.
+            game.customAlbeDorData = ct
+
+            GameDownloadHelper.bindDownloadButton(
+                context = binding.root.context,
+                downloadButton = binding.btnDownload,
+                entity = game,
+                adapterPosition = adapterPosition,
+                adapter = adapter,
+                pageSource = pageInfo.pageSource,
+                location = "",
+                event = item.exposureEvent
+            ) {
+                eventHelper.onGameTrack(item.position, game)
+            }
+
+            // Wraps the root in a BaseViewHolder so the shared helper can update this card's
+            // download views.
+            BaseViewHolder(binding.root).also {
+                it.downloadButton = binding.btnDownload
+                it.multiVersionDownloadTv = binding.multiVersionDownloadTv
+                it.downloadTipsLottie = binding.downloadTipsLottie
+                GameDownloadHelper.bindGameHolder(binding.root.context, game, it)
+            }
+        }
+    }
+
+    override val canLoadMore: Boolean
+        get() = true
+
+    /**
+     * The presenter is created on first use of eventHelper, not at construction.
+     */
+    private val presenterLazy = lazy {
+        SubjectActionPresenter(
+            viewModel
+        )
+    }
+
+    override val eventHelper: SubjectActionPresenter
+        get() = presenterLazy.value
+}

@@ -1,0 +1,11 @@
+package http2
+
+import java.io.IOException
+
+/**
+ * errorCode is exposed as a field so callers can branch on it without parsing the message.
+ */
+class StreamResetException(
+  @JvmField
+  val errorCode: ErrorCode
+) : IOException("stream was reset: $errorCode")

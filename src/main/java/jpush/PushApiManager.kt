@@ -1,0 +1,28 @@
+package jpush
+
+import app.HaloApp
+import com.gh.gamecenter.common.retrofit.BaseRetrofitManager
+import config.EnvConfig
+import app.util2.SafeLazy
+
+/**
+ * Built once through SafeLazy; both service instances are created in init.
+ */
+class PushApiManager private constructor() : BaseRetrofitManager() {
+
+    val normalApi: ApiService
+
+    val altApi: ApiService
+
+    init {
+        val okHttpConfig = getOkHttpConfig(HaloApp.getInstance().applicationContext, 0, 2)
+
+        // 两个实例共用同一份 OkHttp 配置，仅传入的地址不同
+        normalApi = provideService(okHttpConfig, EnvConfig.flavorName(), ApiService::class.java)
+        // Same OkHttp configuration as normalApi; only the address argument differs, taken from
+        // buildSource instead of flavorName.
+        altApi = provideService(okHttpConfig, EnvConfig.buildSource(), ApiService::class.java)
+    }
+
+    companion object : SafeLazy<PushApiManager>(::PushApiManager)
+}

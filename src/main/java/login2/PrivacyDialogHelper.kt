@@ -1,0 +1,59 @@
+package login2
+
+import android.content.Context
+import android.text.Html
+import app.LoginIds
+import app.analytics.CommonDialogs
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.util2.VoidCallback
+import core.AppResources
+
+object PrivacyDialogHelper {
+
+    @JvmStatic
+    fun showPrivacyDialog(
+        oauthContext: Context, context: Context,
+        isFromQuickLogin: Boolean,
+        privacyText: CharSequence, confirmClickCallback: VoidCallback
+    ) {
+
+        // The quick-login variant formats privacyText into the string resource; the other variant
+        // ignores privacyText entirely.
+        val contentStr = if (isFromQuickLogin) {
+            context.getString(LoginIds.LoginStringIds.quick_login_privacy_content, privacyText)
+        } else {
+            context.getString(LoginIds.LoginStringIds.privacy_policy_content)
+        }
+        // oauthContext hosts the dialog while context only resolves colours and drawables, so the
+        // two may be different instances.
+        CommonDialogs.instance.showHtmlDialog(
+            oauthContext, "服务协议和隐私政策等指引", Html.fromHtml(contentStr),
+            "同意并继续", "不同意", {
+                LoginTracker.trackButtonClick("同意并继续")
+                confirmClickCallback.onComplete()
+            }, NotAgreeAction, null, null, {
+                // Restyles every view of the dialog after creation, overriding the default colours
+                // and backgrounds with theme resources.
+                it.rootContainer.background = getDrawable(AppResources.DrawableIds.bg_dialog, context)
+                it.titleTv.setTextColor(getColor(AppResources.ColorIds.text_primary, context))
+                it.contentTv.setTextColor(getColor(AppResources.ColorIds.text_secondary, context))
+
+                it.cancelTv.setTextColor(getColor(AppResources.ColorIds.text_primary, context))
+                it.cancelTv.background = getDrawable(AppResources.DrawableIds.bg_dialog_cancel, context)
+
+                it.confirmTv.setTextColor(getColor(AppResources.ColorIds.text_confirm, context))
+                it.confirmTv.background = getDrawable(AppResources.DrawableIds.bg_dialog_confirm, context)
+            })
+    }
+
+    /**
+     * Shared singleton for the decline button; it only records the click and never calls
+     * confirmClickCallback.
+     */
+    private object NotAgreeAction : Function0<Unit> {
+        override fun invoke() {
+            LoginTracker.trackButtonClick("不同意")
+        }
+    }
+}

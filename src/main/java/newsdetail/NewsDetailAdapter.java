@@ -1,0 +1,984 @@
+package newsdetail;
+
+import app.askanswer.EditorInsertHandler;
+import app.adapter.CommentListFragment;
+import app.adapter.GameCollectionViewModel;
+import app.adapter.MediaSelectViewModel;
+import app.adapter.MediaViewHolder;
+import app.adapter.WebWarningHolder;
+import app.analytics.CommonDialogs;
+import app.analytics.DarkModeManager;
+import app.analytics.ExtensionsKt;
+import app.analytics.SpannableTextUtils;
+import app.analytics3.CommentUtils;
+import app.analytics3.DialogHelper;
+import app.analytics3.GameNavigator;
+import app.analytics3.LoginGuard;
+import app.analytics3.NewsUtils;
+import app.analytics3.PackageUtils;
+import app.analytics3.TrackingEvents;
+import app.base.BaseRecyclerAdapter;
+import app.deeplink.DeepLinkRouter;
+import app.download2.GameDownloadViews;
+import app.event.CommentEvent;
+import app.history.HistoryRecorder;
+import callback.ConcernListener;
+import app.platform.InstallChecker;
+import app.ui.DrawableFactory;
+import app.util.AppUtils;
+import app.util2.CountFormatter;
+import app.util2.RandomUtils;
+import app.util2.ScreenUtil;
+import app.util2.TextUtil;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.common.view.RichEditor;
+import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.ImageViewerActivity;
+import com.gh.gamecenter.MessageDetailActivity;
+import com.gh.gamecenter.res.R;
+import com.gh.gamecenter.common.retrofit.Response;
+import com.gh.gamecenter.common.utils.ImageUtils;
+import com.gh.gamecenter.databinding.FragmentWebWarningBinding;
+import com.gh.gamecenter.databinding.GamedetailItemNewsBinding;
+import com.gh.gamecenter.databinding.NewsDetailCommentBinding;
+import com.gh.gamecenter.databinding.NewsdetailItemContentBinding;
+import com.gh.gamecenter.databinding.NewsdetailItemGameBinding;
+import com.gh.gamecenter.entity.NewsDetailEntity;
+import com.gh.gamecenter.feature.entity.ApkEntity;
+import com.gh.gamecenter.feature.entity.ArticleCommentParent;
+import com.gh.gamecenter.feature.entity.ColorEntity;
+import com.gh.gamecenter.feature.entity.CommentEntity;
+import com.gh.gamecenter.feature.entity.CommentnumEntity;
+import com.gh.gamecenter.feature.entity.GameEntity;
+import com.gh.gamecenter.feature.entity.NewsEntity;
+import com.gh.gamecenter.newsdetail.NewsDetailActivity;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+
+public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
+
+    public NewsDetailEntity news;
+
+    // 游戏信息相关
+    public String newsId;
+    public GameEntity game;
+
+    public ConcernListener listener;
+
+    public boolean showingHotComments;
+
+    public List<CommentEntity> comments;
+
+    public String title;
+
+    public String newsType;
+
+    public String entrance;
+
+    // 公告过滤
+    public boolean hideUselessInfo;
+
+    public ArrayList<String> imageUrls = new ArrayList<>();
+
+    public int commentCount;
+    public RichEditor richEditor;
+    public WebSettings webSettings;
+    public int baseTextZoom = 85;
+
+    public NewsDetailAdapter(Context context, ConcernListener listener, boolean hideUselessInfo, String entrance) {
+        super(context);
+        this.listener = listener;
+        this.entrance = entrance;
+        this.hideUselessInfo = hideUselessInfo;
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    /// 方法
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    private void onRecommendClick(List<NewsEntity> newsList, View v) {
+        int position = -1;
+        switch (v.getId()) {
+            case R.id.gamedetail_item_news1:
+                position = 0;
+                break;
+            case R.id.gamedetail_item_news2:
+                // news2 falls through into the news3 case on purpose: the ternary keeps the 1
+                // already set, so news2 maps to 1 and news3 maps to 2.
+                position = position != -1 ? position : 1;
+            case R.id.gamedetail_item_news3:
+                position = position != -1 ? position : 2;
+                break;
+        }
+
+        NewsEntity newsToDetail = newsList.get(position);
+        TrackingEvents.reportItemClick(context, "相关推荐", "新闻详情", newsToDetail.getTitle());
+
+        NewsUtils.recordArticleVisit(newsToDetail.getId());
+        // The entrance label uses a 1-based slot, so the first recommendation is reported as "1".
+        NewsDetailActivity.startNewsDetail(context, newsToDetail, TextUtil.concat(entrance, "+(新闻详情[", title, "]:相关推荐[", String.valueOf(position + 1), "])"));
+    }
+
+    /**
+     * Places the server label right after the last line of the name when it fits, otherwise grows
+     * the name by one line so the label sits below it. This runs only while the label is
+     * INVISIBLE, which bindGameHolder sets, so it measures and places the label once per bind.
+     */
+    public static void layoutCommentCount(final MediaViewHolder holder) {
+        if (holder.binding.c.getVisibility() == View.INVISIBLE) {
+            final int viewWidth = holder.binding.f.getWidth();
+            final int tagWidth = holder.binding.c.getWidth();
+            final Layout layout = holder.binding.f.getLayout();
+            // The layout is null before the text view has been laid out; the label then stays
+            // INVISIBLE.
+            if (layout != null) {
+                final float lineWidth = layout.getLineRight(layout.getLineCount() - 1);
+                final int gap = ScreenUtil.dpToPx(2f);
+                // The label needs its own width plus a 2dp gap after the text. For example, with a
+                // view 300px wide, a last line ending at 200px, a 60px label and a 3px gap, 100 >
+                // 63, so leftMargin becomes 203.
+                if (viewWidth - lineWidth > tagWidth + gap) {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
+                            holder.binding.c.getLayoutParams();
+                    params.leftMargin = (int) (lineWidth + gap);
+                    holder.binding.c.setLayoutParams(params);
+                } else {
+                    holder.binding.f.setMinLines(layout.getLineCount() + 1);
+                }
+
+                // Shown in both branches, so the measuring state never survives a successful
+                // layout pass.
+                holder.binding.c.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private void onConcernClick(final MediaViewHolder holder, View v) {
+        final TextView concernBtn = (TextView) v;
+        LoginGuard.requireLoginOnly(context, "资讯文章详情-[关注]游戏", () -> toggleConcern(concernBtn, holder));
+    }
+
+    private void toggleConcern(final TextView concernBtn, final MediaViewHolder holder) {
+        String str = concernBtn.getText().toString();
+        // The button stays disabled until the install check or the dialog reports back, so
+        // repeated taps cannot start a second request.
+        holder.binding.d.setEnabled(false);
+
+        // The current button text decides the direction: "concern" means follow, anything else
+        // means unfollow after confirmation.
+        if (context.getString(R.string.concern).equals(str)) {
+            InstallChecker.INSTANCE.checkInstallWithFlag(game.getGameId(), new InstallChecker.InstallCheckCallback() {
+                @Override
+                public void onSuccess() {
+                    TrackingEvents.reportConcern(context, game.getDisplayName(), game.getGameId(), context.getString(R.string.concern));
+                    concernBtn.setText(R.string.cancel_concern);
+                    concernBtn.setBackgroundResource(R.drawable.button_normal_border);
+                    concernBtn.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
+                    AppUtils.showToastById(context, R.string.concern_success);
+                    holder.binding.d.setEnabled(true);
+                }
+
+                @Override
+                public void onError() {
+                    AppUtils.showToastById(context, R.string.concern_failure);
+                    holder.binding.d.setEnabled(true);
+                }
+            }, false);
+        } else {
+            CommonDialogs.showFollowCancelDialog(context,
+                    () -> cancelConcern(concernBtn, holder),
+                    () -> enableConcernButton(holder));
+        }
+    }
+
+    /**
+     * Returns Unit so it can serve as a Kotlin function callback; the value is unused.
+     */
+    private Unit cancelConcern(TextView untilConcernBtn, MediaViewHolder holder) {
+        InstallChecker.INSTANCE.checkInstall(game.getGameId(), new InstallChecker.InstallCheckCallback() {
+            @Override
+            public void onSuccess() {
+                TrackingEvents.reportConcern(context, game.getDisplayName(), game.getGameId(), context.getString(R.string.cancel_concern));
+                untilConcernBtn.setText(context.getString(R.string.concern));
+                untilConcernBtn.setBackgroundResource(R.drawable.button_normal_style);
+                untilConcernBtn.setTextColor(Color.WHITE);
+                holder.binding.d.setEnabled(true);
+            }
+
+            @Override
+            public void onError() {
+                AppUtils.showToastById(context, R.string.cancel_concern_failure);
+                holder.binding.d.setEnabled(true);
+            }
+        });
+
+        return null;
+    }
+
+    /**
+     * Dialog cancel path: only re-enables the button and leaves its state unchanged.
+     */
+    public static Unit enableConcernButton(MediaViewHolder holder) {
+        holder.binding.d.setEnabled(true);
+        return null;
+    }
+
+    private void onGameInfoClick(View v) {
+        // open game detail
+        TrackingEvents.reportItemClick(context, "游戏信息", "新闻详情", news.getTitle());
+        GameDetailActivity.openGameDetailFromEntrance(context, game.getGameId(), entrance + "+(新闻详情[" + news.getTitle() + "])", null);
+    }
+
+    private void onCommentClick(AtomicBoolean isCopyContent, final CommentListFragment holder, final CommentEntity commentEntity, View v) {
+        // A long-press copy sets this flag, and the click that follows the long press is swallowed
+        // once here instead of opening the reply detail.
+        if (isCopyContent.get()) {
+            isCopyContent.set(false);
+        } else {
+            // Reply detail opens only when the reply list view is visible.
+            if (holder.replyListView.getVisibility() == View.VISIBLE) {
+                LoginGuard.requireLoginOnly(context, "资讯文章详情-评论-回复", () -> openCommentDetail(commentEntity));
+            }
+        }
+    }
+
+    private void onMoreCommentsClick(View v) {
+        Intent comment = MessageDetailActivity.newIntentForNews(context, newsId, null, null, entrance + "+(新闻详情[" + title + "])");
+        context.startActivity(comment);
+    }
+
+    private void openCommentDetail(CommentEntity commentEntity) {
+        context.startActivity(MessageDetailActivity.newIntentForComment(context, commentEntity, news.getId()));
+    }
+
+    /**
+     * Returning true consumes the long press; the flag makes the next click on the same comment
+     * view a no-op.
+     */
+    public static boolean copyCommentContent(AtomicBoolean isCopyContent, CommentListFragment holder, View v) {
+        isCopyContent.set(true);
+        ExtensionsKt.copyToClipboardWithToast(holder.contentTv.getText().toString(), "复制成功");
+        return true;
+    }
+
+    public static boolean copyCommentReply(AtomicBoolean isCopyContent, CommentListFragment holder, View v) {
+        isCopyContent.set(true);
+        ExtensionsKt.copyToClipboardWithToast(holder.replyContentTv.getText().toString(), "复制成功");
+        return true;
+    }
+
+    public static void postCommentEvent(CommentEntity commentEntity) {
+        o50.c_2.f().o(new CommentEvent(commentEntity));
+    }
+
+    public static void onCommentShare(CommentListFragment holder, final CommentEntity commentEntity, View v) {
+        CommentUtils.showCommentMenu(holder.shareBtn, commentEntity, true, "资讯文章详情-评论", () -> postCommentEvent(commentEntity));
+    }
+
+    private void onCommentAvatarClick(CommentEntity comment, View v) {
+        GameNavigator.openGameDetail(context, comment.getUser().getId(), entrance, "文章-评论列表");
+    }
+
+    private void onCommentNameClick(CommentEntity comment, View v) {
+        GameNavigator.openGameDetail(context, comment.getUser().getId(), entrance, "文章-评论列表");
+    }
+
+    private void onCommentReportClick(final CommentEntity commentEntity, View v) {
+        DialogHelper.showConfirmDialog(context, commentEntity.getUser().getUserId(), () -> reportComment(commentEntity));
+    }
+
+    public static void triggerLikeClick(CommentListFragment holder, View v) {
+        holder.reportBtn.performClick();
+    }
+
+    private void onReplyAvatarClick(final CommentEntity commentEntity, View v) {
+        DialogHelper.showConfirmDialog(context, commentEntity.getParent().getUserData().getAvatarInfo(), () -> reportReplyComment(commentEntity));
+    }
+
+    private void reportComment(CommentEntity comment) {
+        String userId = comment.getUser().getName() + "（" + comment.getUser().getId() + "）";
+        GameNavigator.openGameDetailByName(context, comment.getUser().getId(), comment.getUser().getName(), comment.getUser().getAvatar());
+    }
+
+
+    private void reportReplyComment(CommentEntity comment) {
+        String userId = comment.getParent().getUserData().getName() + "（" + comment.getParent().getUserData().getId() + "）";
+        GameNavigator.openGameDetailByName(context, comment.getParent().getUserData().getId(), comment.getParent().getUserData().getName(), comment.getParent().getUserData().getAvatar());
+
+    }
+
+    private void onCommentLikeClick(final CommentEntity commentEntity, final CommentListFragment holder, View v) {
+        LoginGuard.requireLoginOnly(context, "资讯文章详情-评论-点赞", () -> likeComment(commentEntity, holder));
+    }
+
+    private void likeComment(CommentEntity commentEntity, CommentListFragment holder) {
+        CommentUtils.likeCommentSimple(context, commentEntity, holder.likeCountTv, holder.likeIconIv, null);
+    }
+
+    /**
+     * The hash set holds indexes into imageUrls. When it covers every recorded URL, one bulk load
+     * replaces loading each image in turn.
+     */
+    public void loadImages(HashSet<Integer> hashSet) {
+        if (hashSet == null || this.imageUrls == null || this.imageUrls.size() <= 0) {
+            return;
+        } else if (hashSet.size() == this.imageUrls.size()) {
+            richEditor.loadAllImages();
+        } else {
+            for (int index : hashSet) {
+                String url = this.imageUrls.get(index);
+                richEditor.loadImage(url);
+            }
+        }
+    }
+
+    public class ContentImageListener implements RichEditor.ImageListener {
+        public RichEditor editor;
+        public ContentImageListener(RichEditor editor) {
+            this.editor = editor;
+        }
+        @Override
+        public void onImageClick(String url) {
+            // The placeholder icon means the image is not loaded yet, so a tap reloads images
+            // instead of opening the viewer.
+            if (url.contains("web_load_dfimg_icon.png")) {
+                editor.post(() -> editor.refreshImages());
+                return;
+            }
+            int clickPosition = 0;
+            // The last recorded URL contained in the clicked URL wins; with no match the viewer
+            // opens at 0.
+            for (int i = 0, length = imageUrls.size(); i < length; i++) {
+                String uri = imageUrls.get(i);
+                if (url.contains(uri)) {
+                    clickPosition = i;
+                }
+            }
+
+            Intent intent = ImageViewerActivity.newIntent(context, imageUrls, clickPosition, entrance+ "+(新闻详情[" +title+ "])");
+            // The result request needs an Activity; other contexts do not open the viewer.
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, 921);
+            }
+        }
+
+        @Override
+        public void recordImageUrl(String url) {
+            // The query string is dropped, so the same image with different parameters is recorded
+            // once.
+            String[] urls = url.split("\\?");
+            String cleanUrl = urls[0];
+            // The list keeps first-seen order with no duplicates and no placeholder icons, and
+            // clicks map into this order.
+            if (!imageUrls.contains(cleanUrl) && !url.contains("web_load_dfimg_icon.png")) {
+                imageUrls.add(cleanUrl);
+            }
+        }
+    }
+
+    public void setTextSize(int fontSize) {
+        if (webSettings != null) {
+            // Zoom is 85 plus 15 per step. For example, size 1 gives 100 and size 3 gives 130.
+            webSettings.setTextZoom(baseTextZoom + fontSize * 15);
+        }
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    /// 视图
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public void setGame(GameEntity game) {
+        this.game = game;
+    }
+
+    public void setNewsId(String newsId) {
+        this.newsId = newsId;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Content and web warning are mutually exclusive; onCreateViewHolder picks one for type 0
+        // by ABI support.
+        if (holder instanceof ContentViewHolder) { // 新闻正文
+            bindContentHolder((ContentViewHolder) holder);
+        } else if (holder instanceof MediaViewHolder) { // 游戏信息
+            bindGameHolder((MediaViewHolder) holder);
+        } else if (holder instanceof GameCollectionViewModel) { // 相关新闻
+            GameCollectionViewModel newsHolder = (GameCollectionViewModel) holder;
+            bindNewsHolder(newsHolder);
+            newsHolder.binding.j.setText("大家都在看");
+        } else if (holder instanceof MediaSelectViewModel) { // 全部评论
+            bindCommentHolder((MediaSelectViewModel) holder);
+        } else if (holder instanceof WebWarningHolder) {
+            ((WebWarningHolder) holder).showWarningWithHeight(480F);
+
+            // Without a web view, onPageFinished never fires, so the concern state and the load
+            // chain start here; the null check keeps rebinds from repeating it once comments have
+            // arrived.
+            if (comments == null) {
+                listener.loadConcernState(news.getGameId()); // 触发拉取关注状态
+                loadRecommendations();
+            }
+        }
+
+    }
+
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Types follow getItemViewType: 0 content, 1 game info, 2 related news, 100 comments. Any
+        // other type yields null.
+        switch (viewType) {
+            case 0: // 新闻正文
+                if (PackageUtils.isSupportedAbi(context)) {
+                    return new ContentViewHolder(NewsdetailItemContentBinding.inflate(mInflater, parent, false));
+                } else {
+                    FragmentWebWarningBinding binding =
+                            FragmentWebWarningBinding.inflate(mInflater, parent, false);
+                    return new WebWarningHolder(binding);
+                }
+            case 1: // 游戏信息
+                return new MediaViewHolder(NewsdetailItemGameBinding.inflate(mInflater, parent, false));
+            case 2: // 相关新闻
+                return new GameCollectionViewModel(GamedetailItemNewsBinding.inflate(mInflater, parent, false));
+            case 100: // 全部评论
+                return new MediaSelectViewModel(NewsDetailCommentBinding.inflate(mInflater, parent, false));
+        }
+        return null;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Rows: 0 content, then game info (if game) or related news, then comments last. Comments
+        // appear only with a non-empty game id and at least one comment, which matches
+        // getItemCount.
+        if (position == getItemCount() - 1 && game != null && game.getGameId() != null && !game.getGameId().isEmpty()
+                && comments != null && comments.size() != 0) {
+            return 100;
+        } else if (game != null && position == 1) {
+            return 1;
+        } else if (game == null && position == 1) {
+            return 2;
+        } else {
+            // Reached for position 0, which is always content (type 0), and for position 2 with a
+            // game, which is related news (type 2).
+            return position;
+        }
+
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    /// 后台
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public void loadCommentCount() {
+
+        // Third step of the chain started at page load: recommendations, then comment count, then
+        // comments. Failure still continues to comments.
+        RetrofitManager.getInstance().getApi().getNewsCommentnum(news.getId(), AppUtils.getServerTime(context))
+                .H5(mz.b_2.d())
+                .Z3(my.a_2.c())
+                .subscribe(new Response<List<CommentnumEntity>>() {
+                    @Override
+                    public void onResponse(List<CommentnumEntity> response) {
+                        commentCount = response.get(0).getNum();
+                        loadTopComments();
+                    }
+
+                    @Override
+                    public void onFailure(y50.h_2 e) {
+                        loadTopComments();
+                    }
+                });
+    }
+
+    public void loadNewsDetail() {
+        RetrofitManager.getInstance().getApi().getNewsDetail(newsId)
+                .H5(mz.b_2.d())
+                .Z3(my.a_2.c())
+                .subscribe(new Response<NewsDetailEntity>() {
+                    @Override
+                    public void onResponse(NewsDetailEntity response) {
+                        news = response;
+                        // The detail response is overwritten with the id, type and title the
+                        // caller supplied, so later labels and requests use these values.
+                        news.setId(newsId); //加上ID type 和 标题
+                        news.setType(newsType);
+                        news.setTitle(title);
+                        listener.onLoadSuccess();
+                        notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFailure(y50.h_2 e) {
+                        // A 404 means the article no longer exists, so it is also dropped from the
+                        // reading history; other errors go to the generic failure handler.
+                        if (e != null && e.code() == 404) {
+                            listener.onNotFound();
+                            HistoryRecorder.deleteNews(newsId); // 404 内容不存在，删历史记录
+                        } else {
+                            listener.onLoadFailure();
+                        }
+                    }
+
+                });
+    }
+
+    public final void loadComments() {
+        // Fallback after hot comments: the newest 3 comments.
+        RetrofitManager.getInstance().getApi().getComments(newsId, 3, 1, AppUtils.getServerTime(context))
+                .H5(mz.b_2.d())
+                .Z3(my.a_2.c())
+                .subscribe(new Response<List<CommentEntity>>() {
+                    @Override
+                    public void onResponse(List<CommentEntity> response) {
+                        // An empty result keeps the previous hot/new heading flag.
+                        if (response.size() >= 1) showingHotComments = false;
+                        comments = response;
+                        notifyDataSetChanged();
+                    }
+
+                });
+    }
+
+    public void loadTopComments() {
+
+        RetrofitManager.getInstance().getApi().getHotComments(newsId, 3, 0)
+                .H5(mz.b_2.d())
+                .Z3(my.a_2.c())
+                .subscribe(new Response<List<CommentEntity>>() {
+                    @Override
+                    public void onResponse(List<CommentEntity> response) {
+                        // Hot comments are used only when the full 3 come back; fewer, or a
+                        // failure, switch to the newest comments instead.
+                        if (response.size() >= 3) {
+                            comments = response;
+                            showingHotComments = true;
+                            notifyDataSetChanged();
+                        } else {
+                            loadComments();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(y50.h_2 e) {
+                        loadComments();
+                    }
+
+                });
+    }
+
+
+    public final void loadRecommendations() {
+
+        // Runs after the page finishes (or from the warning row), then always continues to
+        // loadCommentCount.
+        RetrofitManager.getInstance().getApi().getRecommendNews(news.getId())
+                .H5(mz.b_2.d())
+                .Z3(my.a_2.c())
+                .subscribe(new Response<List<NewsEntity>>() {
+                    @Override
+                    public void onResponse(List<NewsEntity> response) {
+                        // Removes at most one entry equal to the current article so it is not
+                        // recommended to itself.
+                        for (int i = 0, length = response.size(); i < length; i++) { // 防止推荐相同新闻
+                            NewsEntity entity = response.get(i);
+                            if (news.getId().equals(entity.getId())) {
+                                response.remove(i);
+                                break;
+                            }
+                        }
+
+                        if (response.size() != 0) {
+                            List<NewsEntity> entityList = new ArrayList();
+                            // Picks min(size, 3) distinct random indexes. For example, 5
+                            // candidates give 3 of them and 2 give both.
+                            for (int num : RandomUtils.pickUniqueRandoms(response.size() <= 3 ? response.size() : 3, response.size())) {
+                                entityList.add(response.get(num));
+                            }
+                            news.setMore(entityList);
+                            // Only runs when at least one other article remains, so the
+                            // recommendation block is not added for an empty list.
+                            x(getItemCount() - 1);
+                        }
+
+                        loadCommentCount();
+                    }
+
+                    @Override
+                    public void onFailure(y50.h_2 e) {
+                        loadCommentCount();
+                    }
+                });
+    }
+
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    /// 综合
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public NewsDetailEntity getNews() {
+        return news;
+    }
+
+    public String getNewsId() {
+        return newsId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setNewsType(String newsType) {
+        this.newsType = newsType;
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    /// 布局
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public final void bindGameHolder(final MediaViewHolder holder) {
+        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
+        holder.binding.f.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+        holder.binding.c.setTextColor(ContextCompat.getColor(context, R.color.text_white));
+        holder.binding.e.setTextColor(ContextCompat.getColor(context, R.color.hint));
+        holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_white));
+        holder.binding.d.setBackground(ContextCompat.getDrawable(context, R.drawable.textview_blue_style));
+
+
+        GameDownloadViews.bindGameIcon(holder.binding.b, game);
+        holder.binding.f.setText(game.getDisplayName());
+
+        if (game.getValidApkList() != null && game.getValidApkList().size() != 0) {
+            int size = game.getValidApkList().size();
+            for (int i = 0; i < size; i++) {
+                ApkEntity apkEntity = game.getValidApkList().get(i);
+                if ("9u".equals(apkEntity.getPlatformOrDefault())) {
+                    // The "9u" platform package wins and the loop stops there; if none matches,
+                    // the last package in the list supplies the version and size shown.
+                    holder.binding.e.setText(String.format("V%s | %s", apkEntity.getVersion(), apkEntity.getSize()));
+                    break;
+                } else if (i == size - 1) {
+                    holder.binding.e.setText(String.format("V%s | %s", apkEntity.getVersion(), apkEntity.getSize()));
+                }
+            }
+        }
+
+
+        // concern button
+        if (news.getMe() != null && news.getMe().isConcerned()) {
+            holder.binding.d.setText(R.string.cancel_concern);
+            holder.binding.d.setBackgroundResource(R.drawable.button_normal_border);
+            holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
+        } else {
+            holder.binding.d.setText(R.string.concern);
+            holder.binding.d.setBackgroundResource(R.drawable.button_normal_style);
+            holder.binding.d.setTextColor(Color.WHITE);
+        }
+
+        // label
+        ColorEntity serverLabel = game.getServerLabel2();
+        if (serverLabel != null) {
+            // INVISIBLE rather than GONE keeps the label measurable for layoutCommentCount posted
+            // below.
+            holder.binding.c.setVisibility(View.INVISIBLE); // set invisible to calculate its size.
+            holder.binding.c.setText(serverLabel.getValue());
+            holder.binding.c.setBackground(DrawableFactory.createSolidColorDrawableFromHex(serverLabel.getColor()));
+        } else {
+            holder.binding.c.setVisibility(View.GONE);
+        }
+
+
+        // Posted so the name text has a layout before the label is measured.
+        holder.binding.f.post(() -> layoutCommentCount(holder));
+        holder.binding.d.setOnClickListener((v) -> onConcernClick(holder, v));
+        holder.binding.getRoot().setOnClickListener(this::onGameInfoClick);
+    }
+
+    public final void bindContentHolder(ContentViewHolder holder) {
+        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
+        holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+        holder.binding.c.setTextColor(ContextCompat.getColor(context, R.color.hint));
+        holder.binding.b.setTextColor(ContextCompat.getColor(context, R.color.hint));
+
+        holder.binding.d.setText(news.getTitle());
+        if (hideUselessInfo) holder.binding.c.setVisibility(View.GONE);
+        NewsUtils.setRelativeTimeLabel(holder.binding.c, news.getTime());
+
+        if (!TextUtils.isEmpty(news.getAuthor())) {
+            if (hideUselessInfo) holder.binding.b.setVisibility(View.GONE);
+            holder.binding.b.setText(news.getAuthor());
+        }
+        richEditor = holder.binding.e;
+        // The tag marks an editor already set up; rebinding skips listener setup and reloading the
+        // content.
+        if (richEditor.getTag() == null) {
+            EditorInsertHandler handler = new EditorInsertHandler(context, entrance, "", news.getTitle(), "新闻详情");
+            holder.binding.e.setOnLinkClickListener(handler);
+            holder.binding.e.setImageListener(new ContentImageListener(holder.binding.e));
+            webSettings = richEditor.getSettings();
+            webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+
+            SharedPreferences setfor = PreferenceManager.getDefaultSharedPreferences(context);
+            // Stored font step defaults to 1, which gives a zoom of 100.
+            int fontsize = setfor.getInt("fontsize", 1);
+            webSettings.setTextZoom(baseTextZoom + (fontsize * 15));
+
+            boolean isDarkMode = DarkModeManager.INSTANCE.isSystemDarkMode(context);
+            ExtensionsKt.setForceDark(holder.binding.e, isDarkMode);
+            ExtensionsKt.makeTransparent(holder.binding.e);
+
+            holder.binding.e.loadContent(news.getContent(), true);
+            holder.binding.e.setInputEnabled(false);
+
+            holder.binding.e.setChromeClientListener(new RichEditor.ChromeClientListener() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    // With announcement filtering, every link opens through the plain link handler
+                    // and never through deep links.
+                    if (hideUselessInfo) { // 公告过滤
+                        GameNavigator.openLink(context, url, "新闻详情");
+                        return true;
+                    }
+
+                    // Deep-link handling comes first; only unhandled URLs fall back to openUrl,
+                    // whose result decides whether the web view loads it.
+                    if (!DeepLinkRouter.handleWebLink(context, url, TextUtil.concat(entrance, "+(新闻详情[", news.getTitle(), "])"), "")) {
+                        return DeepLinkRouter.openUrl(context, url, TextUtil.concat(entrance, "+(新闻详情[", news.getTitle(), "])"), "");
+                    }
+
+                    return true;
+                }
+
+                @Override
+                public void onPageFinished(WebView webView, String url) {
+                    // Page load completion starts the concern lookup and the recommendation, count
+                    // and comment chain.
+                    listener.loadConcernState(news.getGameId()); // 触发拉取关注状态
+                    loadRecommendations();
+                }
+            });
+
+            holder.binding.e.setTag("show");
+        }
+    }
+
+    public final void bindCommentHolder(final MediaSelectViewModel holder) {
+        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
+        holder.binding.b.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
+        holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
+
+        // One flag per bind, shared by every comment row, so a long press on any row swallows the
+        // next click on any row.
+        AtomicBoolean isCopyContent = new AtomicBoolean(false);
+        // Rows are rebuilt from scratch on every bind, so old comment views must be cleared first.
+        holder.binding.c.removeAllViews();
+        if (showingHotComments) {
+            holder.binding.d.setText(R.string.comment_hot);
+        } else {
+            holder.binding.d.setText(R.string.comment_new);
+        }
+        for (CommentEntity comment : comments) {
+            View commentView = mInflater.inflate(R.layout.comment_item, null);
+            CommentListFragment commentHolder = new CommentListFragment(commentView);
+
+            commentHolder.likeCountTv.setText(CountFormatter.formatCountWan(comment.getVote()));
+            holder.binding.c.addView(commentView);
+
+            SpannableTextUtils.setClickableText(commentHolder.contentTv, comment.getContent(),
+                    "\\{\\{(.+?)\\}\\}|###(.+?)###", new SpannableTextUtils.LinkClickListener(context, entrance));
+
+
+            ArticleCommentParent parent = comment.getParent();
+            // The reply block shows only when the parent has a non-empty author name.
+            if (parent != null && !TextUtils.isEmpty(parent.getUserData().getName())) {
+                commentHolder.replyContainer.setVisibility(View.VISIBLE);
+                commentHolder.replyNameTv.setText(String.format("@%s", parent.getUserData().getName()));
+                // 回复头像
+                if (comment.getParent().getUserData().getAvatarInfo() != null) {
+                    commentHolder.replyAvatarIv.setVisibility(View.VISIBLE);
+                    ImageUtils.loadImageSimple(commentHolder.replyAvatarIv, comment.getParent().getUserData().getAvatarInfo().getUrl());
+                } else {
+                    commentHolder.replyAvatarIv.setVisibility(View.GONE);
+                }
+
+                // 回复内容
+                String commentText;
+                // Inactive parent comments show a hidden-comment hint in a lighter color instead
+                // of their text.
+                if (parent.isActive()) {
+                    commentText = parent.getCommentText();
+                    commentHolder.replyContentTv.setTextColor(context.getResources().getColor(R.color.text_5d5d5d));
+                } else {
+                    commentText = context.getString(R.string.comment_hide_hint);
+                    commentHolder.replyContentTv.setTextColor(context.getResources().getColor(R.color.text_d5d5d5));
+                }
+                SpannableTextUtils.setClickableText(commentHolder.replyContentTv, commentText,
+                        "\\{\\{(.+?)\\}\\}|###(.+?)###", new SpannableTextUtils.LinkClickListener(context, entrance));
+            } else {
+                commentHolder.replyContainer.setVisibility(View.GONE);
+            }
+            // 热门评论标签
+            if (comment.getPriority() != 0) { //精彩评论
+                commentHolder.priorityTag.setVisibility(View.VISIBLE);
+            } else {
+                commentHolder.priorityTag.setVisibility(View.GONE);
+            }
+
+            // 发布时间
+            NewsUtils.setRelativeTime(commentHolder.timeTv, comment.getTime());
+            // 来源
+            if (comment.getSource() != null && !comment.getSource().getSourceName().isEmpty()) {
+                // The source name is appended after the relative time, so the time must be set
+                // first.
+                commentHolder.timeTv.setText(commentHolder.timeTv.getText() + " · " + comment.getSource().getSourceName());
+            }
+
+            CommentUtils.bindViewHolder(context, commentHolder, comment);
+
+            commentHolder.likeBtn.setOnClickListener(v -> onCommentLikeClick(comment, commentHolder, v));
+            commentHolder.replyBtn.setOnClickListener(v -> onCommentClick(isCopyContent, commentHolder, comment, v));
+            commentHolder.contentTv.setOnLongClickListener(v -> copyCommentContent(isCopyContent, commentHolder, v));
+            commentHolder.replyContentTv.setOnLongClickListener(v -> copyCommentReply(isCopyContent, commentHolder, v));
+            commentHolder.shareBtn.setOnClickListener(v -> onCommentShare(commentHolder, comment, v));
+            commentHolder.avatarIv.setOnClickListener(v -> onCommentAvatarClick(comment, v));
+            commentHolder.nameTv.setOnClickListener(v -> onCommentNameClick(comment, v));
+
+            commentHolder.reportBtn.setOnClickListener(v -> onCommentReportClick(comment, v));
+            // Tapping the report area forwards to the report button.
+            commentHolder.reportArea.setOnClickListener(v -> triggerLikeClick(commentHolder, v));
+            commentHolder.replyAvatarIv.setOnClickListener(v -> onReplyAvatarClick(comment, v));
+        }
+
+        LinearLayout moreComments = new LinearLayout(context);
+        moreComments.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)); //宽，高
+        moreComments.setOrientation(LinearLayout.VERTICAL);
+
+        View divider = new View(context);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(context, 1));
+        divider.setLayoutParams(lp);
+        divider.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
+        moreComments.addView(divider);
+
+        TextView moreCommentsText = new TextView(context);
+        moreCommentsText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        moreCommentsText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        moreCommentsText.setText("查看全部评论（" + CountFormatter.formatCountWan(commentCount) + "）");
+        moreCommentsText.setPadding(0, ScreenUtil.dpToPx(context, 12), 0, ScreenUtil.dpToPx(context, 12));
+        moreCommentsText.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
+        moreCommentsText.setTextSize(15);
+        moreComments.addView(moreCommentsText);
+        holder.binding.c.addView(moreComments);
+
+        moreComments.setOnClickListener(this::onMoreCommentsClick);
+    }
+
+    public final void bindNewsHolder(GameCollectionViewModel holder) {
+        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
+        holder.binding.c.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
+        holder.binding.d.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
+        holder.binding.e.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
+        holder.binding.f.setBackground(ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style));
+        holder.binding.g.setBackground(ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style));
+        holder.binding.h.setBackground(ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style));
+        holder.binding.p.setBackground(ContextCompat.getDrawable(context, R.drawable.button_normal_border));
+        holder.binding.u.setBackground(ContextCompat.getDrawable(context, R.drawable.button_normal_border));
+        holder.binding.k0.setBackground(ContextCompat.getDrawable(context, R.drawable.button_normal_border));
+
+        holder.binding.j.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+        holder.binding.b.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
+        holder.binding.p.setTextColor(ContextCompat.getColor(context, R.color.text_white));
+        holder.binding.k.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
+        holder.binding.u.setTextColor(ContextCompat.getColor(context, R.color.text_white));
+        holder.binding.l.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
+        holder.binding.k0.setTextColor(ContextCompat.getColor(context, R.color.text_white));
+        holder.binding.m.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
+        // Holds at most 3 entries from loadRecommendations; each index fills one fixed slot, and
+        // unused slots are left untouched.
+        List<NewsEntity> newsList = news.getMore();
+        View.OnClickListener listener = (v) -> onRecommendClick(newsList, v);
+
+        holder.binding.i.setVisibility(View.GONE);
+        for (int i = 0; i < newsList.size(); i++) {
+            NewsEntity newsEntity = newsList.get(i);
+            switch (i) {
+                case 0:
+                    holder.binding.c.setVisibility(View.VISIBLE);
+                    holder.binding.f.setVisibility(View.VISIBLE);
+                    holder.binding.f.setOnClickListener(listener);
+                    holder.binding.k.setText(newsEntity.getTitle());
+                    NewsUtils.setTagStyle(holder.binding.p, newsEntity.getTags(), 0, 0);
+                    break;
+                case 1:
+                    holder.binding.d.setVisibility(View.VISIBLE);
+                    holder.binding.g.setVisibility(View.VISIBLE);
+                    holder.binding.g.setOnClickListener(listener);
+                    holder.binding.l.setText(newsEntity.getTitle());
+                    NewsUtils.setTagStyle(holder.binding.u, newsEntity.getTags(), 0, 0);
+                    break;
+                case 2:
+                    holder.binding.e.setVisibility(View.VISIBLE);
+                    holder.binding.h.setVisibility(View.VISIBLE);
+                    holder.binding.h.setOnClickListener(listener);
+                    holder.binding.m.setText(newsEntity.getTitle());
+                    NewsUtils.setTagStyle(holder.binding.k0, newsEntity.getTags(), 0, 0);
+                    break;
+            }
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // No rows until the detail has loaded.
+        if (news == null) return 0;
+
+        // Content row plus an optional game row.
+        int gameCount = game != null ? 2 : 1;
+
+        int commentItem = 0;
+        if (game != null && game.getGameId() != null && !game.getGameId().isEmpty()
+                && comments != null && comments.size() != 0) {
+            commentItem = 1;
+        }
+        int hideUselessCount = 0;
+        // Related news counts only when not filtering and recommendations exist. For example,
+        // game, comments and news give 2 + 1 + 1 = 4 rows.
+        if (!hideUselessInfo && news.getMore() != null && news.getMore().size() != 0) {
+            hideUselessCount = 1;
+        }
+        return gameCount + commentItem + hideUselessCount;
+    }
+
+}

@@ -1,0 +1,59 @@
+package privorio
+
+import app.user.AccountManager
+import android.app.Application
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.entity.VideoEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import common.showCommentFailure
+import i30.h0_2
+import jy.b0_2
+import app.paging.ListViewModel
+import app.util.AppUtils
+import y50.h_2
+
+class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity, VideoEntity>(application) {
+    private val api = RetrofitManager.getInstance().api
+
+    override fun pageObservable(page: Int): b0_2<List<VideoEntity>>? {
+        // The page size is fixed at 21.
+        return api.getUploadedVideos(AccountManager.getInstance().userId, page, 21)
+    }
+
+    override fun setupParams() {
+        // The list is passed straight through with no mapping, because page items and list items
+        // are the same type.
+        mediatorLiveData.addSource(listLiveData) { mediatorLiveData.n(it) }
+    }
+
+    fun deleteVideo(videoId: String) {
+        api.deleteVideo(videoId)
+                .H5(mz.b_2.d())
+                .Z3(my.a_2.c())
+                .subscribe(object : Response<h0_2?>() {
+                    override fun onFailure(exception: h_2?) {
+                        // An HTTP error body is passed on to showCommentFailure; with no response,
+                        // an empty string is used.
+                        val body = exception?.response()?.e()?.string() ?: ""
+                        showCommentFailure(getApplication(), body)
+                    }
+
+                    override fun onResponse(response: h0_2?) {
+                        AppUtils.showToastText(getApplication(), "操作成功")
+                        // The deleted entry is removed from the current list and the same list is
+                        // posted again, so observers refresh without a new page request. If the id
+                        // is not found, nothing is posted.
+                        val list = listLiveData.f() ?: return
+                        for (videoEntity in list) {
+                            if (videoEntity.id == videoId) {
+                                // The loop breaks right after removing, so the list is never
+                                // changed while the iteration goes on.
+                                list.remove(videoEntity)
+                                listLiveData.n(list)
+                                break
+                            }
+                        }
+                    }
+                })
+    }
+}

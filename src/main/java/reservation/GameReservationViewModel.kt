@@ -1,0 +1,215 @@
+package reservation
+
+import app.analytics.ForumTracker
+import analytics.flowableIoToMainTransformer
+import analytics.toJsonRequestBodyObject
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.core.provider.IPushProvider
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import com.fenrovio.assistant.HaloApp
+import config.runOnUiThread
+import app.download3.DownloadManager
+import app.lifecycle.event.Event
+import app.gamecache.GameIdCache
+import i30.h0_2
+import jy.b0_2
+import jy.k0_2
+import app.paging.ListViewModel
+import app.paging.LoadType
+import request.buildPushRequest
+import app.reserve.WechatRepository
+import app.util.AppUtils
+
+class GameReservationViewModel(application: Application) : ListViewModel<GameEntity, GameEntity>(application) {
+
+    private val disposables = oy.b_2()
+
+    private val repository = WechatRepository.getInstance()
+
+    private val mutableAppointmentStatus = MutableLiveData<Event<Boolean>>()
+
+    val appointmentStatus: LiveData<Event<Boolean>> = mutableAppointmentStatus
+
+    private val mutableReservationState = MutableLiveData<Event<ReuseListFragment.ReuseState>>()
+
+    val reservationState: LiveData<Event<ReuseListFragment.ReuseState>> = mutableReservationState
+
+    // key: package names of the game followed by its position; value: position
+    var positions = hashMapOf<String, Int>()
+
+    override fun setupParams() {
+        gameListSource.addSource(listLiveData) {
+            // Positions are rebuilt from scratch on every list emission, so entries for rows that
+            // moved or were removed never linger.
+            positions.clear()
+            it.forEachIndexed { index, gameEntity ->
+                gameEntity.hideSizeInsideDes = true
+                cachePosition(gameEntity, index)
+            }
+            gameListSource.postValue(it)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    fun cachePosition(gameEntity: GameEntity, position: Int) {
+        // The key joins every valid apk package name, then the simulator package name (the text
+        // "null" when there is none), then the position; for example packages "a" and "b", no
+        // simulator, position 3 give "abnull3". The position suffix keeps two rows of the same
+        // game apart.
+        var key = ""
+        gameEntity.validApkList.forEach {
+            key += it.packageName
+        }
+        key += gameEntity.simulator2?.apk?.packageName
+        positions[key + position] = position
+
+        gameEntity.entryMap = DownloadManager.instance.getEntriesByName(gameEntity.displayName)
+    }
+
+    fun setWifiAutoDownload(enable: Boolean, games: Set<GameEntity>) {
+        if (enable) {
+            games.forEach { ForumTracker.logWifiAutoDownloadEnabled(it.gameId, it.displayName ?: "", it.categoryLabel) }
+        } else {
+            games.forEach { ForumTracker.logWifiAutoDownloadDisabled(it.gameId, it.displayName ?: "", it.categoryLabel) }
+        }
+        val params = buildRequestParams(games).apply {
+            put("wifi_auto_download", enable)
+        }
+
+        val observable = repository.setWifiAutoDownload(params.toJsonRequestBodyObject()).s0 {
+            // With no list loaded yet, the mapping works on an empty list and the success handler
+            // posts an empty list.
+            val newData = (gameListSource.value ?: mutableListOf<GameEntity>())
+                    .map {
+                        // Only games in the set are copied with the new flag; all others keep
+                        // their existing instance.
+                        if (games.any { g -> g.gameId == it.gameId }) it.copyWithChanges(wifiAutoDownload = enable)
+                        else it
+                    }
+            newData
+        }.l(flowableIoToMainTransformer())
+
+        disposables.a(observable.Y0(object : BiResponse<List<GameEntity>>() {
+            override fun onSuccess(data: List<GameEntity>) {
+                gameListSource.value = data
+                // Wrapped in an Event so an observer handles each status change once.
+                mutableAppointmentStatus.value = Event(enable)
+            }
+        }))
+    }
+
+    fun cancelReservation(games: Set<GameEntity>) {
+        val params = buildRequestParams(games).apply {
+            put("appointment", false)
+        }
+
+        disposables.a(repository
+                .cancelReservations(params.toJsonRequestBodyObject())
+                .c1(mz.b_2.d())
+                .Y0(object : BiResponse<h0_2>() {
+                    override fun onSuccess(data: h0_2) {
+                        GameIdCache.refresh()
+                        val newData = gameListSource.value ?: mutableListOf<GameEntity>()
+                        val mutableList = newData.toMutableList()
+                        // Games are matched by gameId, not by identity, so copies of a game made
+                        // elsewhere are removed too.
+                        mutableList.removeAll { gameEntity -> games.any { g -> g.gameId == gameEntity.gameId } }
+                        // An empty list after removal triggers a full refresh on the UI thread
+                        // instead of posting an empty list.
+                        if (mutableList.isEmpty()) {
+                            runOnUiThread {
+                                loadData(LoadType.REFRESH)
+                            }
+                        } else {
+                            // postValue is used because this callback is not moved to the main
+                            // thread.
+                            gameListSource.postValue(mutableList)
+                        }
+                    }
+                }))
+    }
+
+    fun postReservationState(state: ReuseListFragment.ReuseState) {
+        mutableReservationState.value = Event(state)
+    }
+
+    fun buildRequestParams(games: Set<GameEntity>): HashMap<String, Any> {
+        val pushId = (f5.a_2.i().c("/push/push").navigation() as? IPushProvider)
+                ?.getRegistrationId(HaloApp.getInstance().application)
+                ?: ""
+        val gamesPushMap = games.map {
+            // A region setting of -1 is sent as mirror type 0; every other value is sent
+            // unchanged.
+            hashMapOf("_id" to it.gameId, "mirror_type" to it.regionSettingValue.let { type ->
+                if (type == -1) 0 else type
+            })
+        }
+        return hashMapOf<String, Any>(
+                "jpush_id" to pushId,
+                "games" to gamesPushMap)
+    }
+
+    @SuppressLint("CheckResult")
+    fun toggleReservation(entity: GameEntity, deleteReservation: Boolean) {
+        // Both branches build a request for this one game; only the cancel branch adds an H0 step.
+        val observer = if (deleteReservation) {
+            RetrofitManager.getInstance().newApi.deleteGameAppointment(entity.gameId, buildPushRequest(entity, HaloApp.getInstance().application))
+                    .c1(mz.b_2.d())
+        } else {
+            RetrofitManager.getInstance().newApi.cancelGameAppointment(entity.gameId, buildPushRequest(entity, HaloApp.getInstance().application))
+                    .c1(mz.b_2.d())
+                    .H0(my.a_2.c())
+        }
+        observer.Y0(DeleteReservationCallback(deleteReservation, this, entity))
+    }
+
+    fun cancelGameReservation(game: GameEntity) {
+        toggleReservation(game, false)
+    }
+
+    override fun pageFlowable(page: Int): k0_2<List<GameEntity>?> {
+        return RetrofitManager.getInstance().newApi.getUserAppointmentGames(page, AppUtils.getServerTime(getApplication()))
+    }
+
+    override fun pageObservable(page: Int): b0_2<List<GameEntity>>? {
+        // Returning null leaves paging to pageFlowable.
+        return null
+    }
+
+    private class DeleteReservationCallback(private val deleteReservation: Boolean,
+                                            private val viewModel: GameReservationViewModel,
+                                            private val entity: GameEntity) : BiResponse<h0_2>() {
+        override fun onSuccess(data: h0_2) {
+            GameIdCache.refresh()
+            val mutableList = viewModel.listLiveData.value
+            // 如果刷新后只有一条数据，则刷新列表
+            if (mutableList?.size == 1) {
+                runOnUiThread {
+                    viewModel.loadData(LoadType.REFRESH)
+                }
+            } else {
+                val game = mutableList?.firstOrNull { it.gameId == entity.gameId }
+                if (game != null) {
+                    // The list held by listLiveData is changed in place before it is posted again.
+                    mutableList?.remove(game)
+                }
+                viewModel.listLiveData.postValue(mutableList)
+            }
+        }
+
+        override fun onFailure(exception: Exception) {
+            // A failure leaves the list unchanged and only shows the exception message.
+            AppUtils.showToastText(viewModel.getApplication(), exception.message)
+            exception.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package reservation
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.paging.ListViewModel
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import com.fenrovio.assistant.HaloApp
+import i30.h0_2
+import jy.b0_2
+import jy.k0_2
+import app.util.AppUtils
+import java.io.IOException
+
+/**
+ * Paged list of the games played by userId. Unless isKeepTagStyle is set, each loaded game is
+ * shown with its size hidden and its tag styles cleared.
+ */
+class UserGameViewModel(application: Application, var userId: String, isKeepTagStyle: Boolean = false) : ListViewModel<GameEntity, GameEntity>(application) {
+
+    /**
+     * 是否保留原始的tag
+     */
+    val isKeepTagStyle: Boolean
+
+    init {
+        this.isKeepTagStyle = isKeepTagStyle
+    }
+
+    override fun requestPageFlow(page: Int): b0_2<List<GameEntity>>? {
+        return null
+    }
+
+    override fun pageFlowable(page: Int): k0_2<List<GameEntity>> {
+        return RetrofitManager.getInstance().api.getPlayedGames(userId, page, AppUtils.getServerTime(getApplication()), mapOf())
+
+    }
+
+    override fun setupParams() {
+        // Each list from listLiveData is forwarded to resultLiveData. When tags are not kept, the
+        // entries are changed in place first. An empty list is forwarded unchanged.
+        resultLiveData.addSource<List<GameEntity>>(listLiveData) { list ->
+            if (!isKeepTagStyle) {
+                // 我的游戏 隐藏大小
+                for (gameEntity in list) {
+                    gameEntity.isHideSizeInsideDes = true
+                    gameEntity.tagStyle.clear()
+                }
+            }
+            resultLiveData.setValue(list)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun deleteGame(gameEntity: GameEntity) {
+        RetrofitManager.getInstance().api.deletePlayedGame(userId, gameEntity.playedGameId2)
+                .c1(mz.b_2.d())
+                .H0(my.a_2.c())
+                .Y0(object : BiResponse<h0_2>() {
+                    override fun onSuccess(data: h0_2) {
+                        // The game is matched by id, not by instance. If the list is null or has
+                        // no such game, nothing is updated.
+                        val list: MutableList<GameEntity> = listLiveData.getValue() as MutableList<GameEntity>? ?: return
+                        val deleteGame: GameEntity? = list.firstOrNull { (it.id == gameEntity.id) }
+                        deleteGame ?: return
+                        list.remove(deleteGame)
+                        // The same mutated list is set again so that observers, including the
+                        // source added in setupParams, see the removal.
+                        listLiveData.setValue(list)
+                    }
+
+                    @Throws(IOException::class)
+                    override fun onFailure(exception: java.lang.Exception) {
+                        super.onFailure(exception)
+                        // After the base handling, the exception's localized message is shown as a
+                        // toast.
+                        AppUtils.showToastText(getApplication(), exception.localizedMessage)
+                    }
+                })
+    }
+
+    /**
+     * Without an explicit flag, tags default to being cleared.
+     */
+    class Factory(private val mUserId: String, val isKeepTagStyle: Boolean = false) : ViewModelProvider.NewInstanceFactory() {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return UserGameViewModel(HaloApp.getInstance().getApplication(), mUserId, isKeepTagStyle) as T
+        }
+    }
+}

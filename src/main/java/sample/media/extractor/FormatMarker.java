@@ -1,0 +1,10 @@
+package sample.media.extractor;
+
+import common.ApiMarker;
+
+/**
+ * Marker only; it declares no members.
+ */
+@ApiMarker
+public interface FormatMarker {
+}

@@ -1,0 +1,50 @@
+package search
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.ui.DrawableFactory
+import com.gh.gamecenter.common.R
+import com.gh.gamecenter.databinding.SearchGameIndexItemBinding
+import com.gh.gamecenter.feature.databinding.GameItemBinding
+import com.gh.gamecenter.feature.entity.GameEntity
+
+class SearchGameViewHolder(var binding: SearchGameIndexItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    var contentTag: GameEntity.ContentTag? = null
+
+    companion object GameTagBinder {
+        fun bindTag(gameEntity: GameEntity, binding: GameItemBinding) {
+            val labele = gameEntity.serverLabel2
+            // The order of the branches matters: a non-null test2 always hides the label, even
+            // when a server label exists, and advance-download games never show one.
+            when {
+                gameEntity.test2 != null -> {
+                    binding.thirdText.visibility = View.GONE
+                    // The text is also cleared so that a recycled row keeps no stale label.
+                    binding.thirdText.text = ""
+                }
+                labele != null && !gameEntity.isAdvanceDownload2 -> {
+                    binding.thirdText.visibility = View.VISIBLE
+                    binding.thirdText.text = labele.value
+                    // Test labels use the fixed default background and secondary text colour;
+                    // other labels take the server's hex colour with white text.
+                    if (gameEntity.isTestLabel) {
+                        binding.thirdText.background = getDrawable(R.drawable.server_label_default_bg, binding.root.context )
+                        binding.thirdText.setTextColor(getColor(R.color.text_secondary, binding.root.context))
+                    }  else {
+                        binding.thirdText.background = DrawableFactory.createSolidColorDrawableFromHex(labele.color)
+                        binding.thirdText.setTextColor(getColor(R.color.white, binding.root.context))
+                    }
+                }
+                else -> {
+                    binding.thirdText.visibility = View.GONE
+                }
+            }
+            // The fourth text is laid out again because the visibility of the third may have
+            // changed the space left for it.
+            binding.fourthText.requestLayout()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.db.HistoryDao
+
+class SearchHistoryViewModel(private val dao: HistoryDao) : ViewModel() {
+    val historyLiveData: LiveData<List<String>> = Transformations.map(dao.historyLiveData) { it }
+
+    fun addHistory(item: String) {
+        // This reads the cached LiveData value, which is null until it has been observed or
+        // loaded. In that case the item is always inserted.
+        val histories = historyLiveData.value
+
+        if (histories.isNullOrEmpty()) {
+            dao.insert(item)
+        } else if (!histories.contains(item)) {
+            dao.insert(item)
+        }
+    }
+
+    fun clearHistory() {
+        dao.deleteAll()
+    }
+
+    var isHistoryVisible = false
+    var isRankVisible = false
+    var isCardVisible = false
+    var isBannerVisible = false
+
+
+    class SearchHistoryViewModelFactory(private val dao: HistoryDao) : ViewModelProvider.NewInstanceFactory() {
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return SearchHistoryViewModel(dao) as T
+        }
+    }
+}

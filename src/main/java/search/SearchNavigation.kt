@@ -1,0 +1,19 @@
+package search
+
+import com.gh.gamecenter.feature.entity.SettingsEntity
+import app.settings.ApiConfig
+
+class SearchNavigation private constructor() {
+
+    companion object {
+        fun create() = SearchNavigation()
+    }
+
+    /**
+     * Empty when settings are not cached or contain no navigations.
+     */
+    fun getNavigationList(): List<SettingsEntity.Search.Navigation> {
+        val settings = ApiConfig.cachedNewApiSettings
+        return settings?.search?.navigations ?: emptyList()
+    }
+}

@@ -1,0 +1,67 @@
+package userauth
+
+import android.annotation.SuppressLint
+import android.app.Application
+import app.paging.ListViewModel
+import paging.LoadState
+import user.UserManager
+import app.user.UserRepository
+import com.gh.gamecenter.common.eventbus.EBReuse
+import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.entity.UserAuthEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import i30.h0_2
+import jy.b0_2
+import jy.k0_2
+import app.util.AppUtils
+import extensions.flowableIoToMainTransformer
+import app.paging.LoadType
+
+class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity, UserAuthEntity>(application) {
+
+    private val repository by lazy { UserRepository.getInstance() }
+
+    private val mApi = RetrofitManager.getInstance().getApi()
+
+    @SuppressLint("CheckResult")
+    override fun pageFlowable(page: Int): k0_2<List<UserAuthEntity>> {
+        // The page number is ignored, so every load fetches the whole list for the current user.
+        return mApi.getUserAuthList(UserManager.getInstance().userId, true)
+    }
+
+    override fun pageObservable(page: Int): b0_2<List<UserAuthEntity>>? {
+        return null
+    }
+
+    override fun setupParams() {
+        // Every list emission is forwarded as the result and marks loading as finished, so no
+        // further pages are requested.
+        resultLiveData.addSource(listLiveData) {
+            resultLiveData.value = it
+            status.value = LoadState.INIT_OVER
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun wearBadge(id: String) {
+        mApi.postUserAuthentication(UserManager.getInstance().userId, id)
+                .l(flowableIoToMainTransformer())
+                .Y0(object : BiResponse<h0_2>() {
+                    // After success, reloads the list so the show flags switch, revalidates the
+                    // token, and posts a RefreshUserInfo event so other screens refresh the user.
+                    override fun onSuccess(data: h0_2) {
+                        loadData(LoadType.REFRESH)
+                        repository.validateToken(null)
+                        o50.c_2.f().o(EBReuse("RefreshUserInfo"))
+                        AppUtils.showToastText(getApplication(), "徽章佩戴成功！")
+                    }
+
+                    override fun onFailure(exception: Exception) {
+                        // Calls super first so the base failure handling still runs before the
+                        // generic network error toast.
+                        super.onFailure(exception)
+                        AppUtils.showToastText(getApplication(), "网络异常")
+                    }
+                })
+    }
+}
