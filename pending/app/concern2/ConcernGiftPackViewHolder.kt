@@ -1,0 +1,49 @@
+package app.concern2
+
+import app.ui2.BaseViewHolder
+import com.gh.gamecenter.core.provider.IConcernGiftPackUtilsProvider
+import com.gh.gamecenter.feature.entity.ConcernEntity
+import com.gh.gamecenter.feature.provider.ICommentUtilsProvider
+import com.gh.gamecenter.feature.view.GameIconView
+import androidx.viewbinding.ViewBinding
+import f5.a_2
+
+class ConcernGiftPackViewHolder(private val binding: ViewBinding,
+                                private val provider: IConcernGiftPackUtilsProvider,
+                                private val listener: ConcernListener) : BaseViewHolder<ConcernEntity>(binding.root) {
+    fun bindData(concernEntity: ConcernEntity, position: Int) {
+        provider.bindGiftPack(binding)
+        val game = concernEntity.game
+        // Same icon fallback as the article row: the game's icon set if present, otherwise the
+        // bare gameIcon, and only into a GameIconView.
+        game?.run {
+            provider.createGiftPackView(binding).let {
+                if (it is GameIconView) {
+                    it.loadIcon(rawIconOrIcon, iconSubscript, iconFloat)
+                }
+            }
+        } ?: provider.createGiftPackView(binding).let {
+            if (it is GameIconView) {
+                it.loadIcon(concernEntity.gameIcon, null, null)
+            }
+        }
+        // Without a game, the name is set to an empty string, so a recycled row never keeps the
+        // previous game's name.
+        provider.getGiftPackNameView(binding).text = game?.shortName ?: ""
+        a_2.i().c("/services/commentUtils").navigation().let { commentUtilsProvider ->
+            (commentUtilsProvider as ICommentUtilsProvider).setTimeText(provider.getGiftPackPriceView(binding), concernEntity.time)
+        }
+        provider.getGiftPackStatusView(binding).text = concernEntity.name
+        provider.getGiftPackTitleView(binding).text = concernEntity.content
+        // Icon and name both report the game. It may be null when the entity has no game.
+        arrayOf(provider.createGiftPackView(binding), provider.getGiftPackNameView(binding)).forEach {
+            it.setOnClickListener {
+                listener.onGameSelected(position, game?.toGameEntity())
+            }
+        }
+        // A tap anywhere else on the row reports a share for this entity.
+        rootView.setOnClickListener {
+            listener.onConcernShare(position, concernEntity)
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.paging;
+
+import android.app.Application;
+
+import androidx.lifecycle.q0_2;
+
+import data.Resource;
+
+import com.gh.gamecenter.common.retrofit.Response;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import jy.b0_2;
+
+import my.a_2;
+
+import mz.b_2;
+
+import y50.h_2;
+
+/**
+ * 需要分别加载头部和列表数据的ViewModel
+ */
+public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, ID> {
+    public final q0_2<Resource<HD>> headerLiveData = new q0_2<>();
+
+    public HeaderListViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void loadData(LoadType action) {
+        // A missing header forces a full reload even for NORMAL or RETRY, because the list is only
+        // fetched once the header succeeds.
+        if (action == LoadType.REFRESH || headerLiveData.f() == null) {
+            resetLoad();
+            loadHeader();
+            return;
+        }
+
+        if (action == LoadType.RETRY) {
+            // Retry must put the state back to LIST_LOADED, otherwise fetchData rejects the call
+            // while the state is still LIST_FAILED.
+            status.q(LoadState.LIST_LOADED);
+            fetchData();
+        } else {
+            fetchData();
+        }
+    }
+
+    @Override
+    public void handleResultSize(int size) {
+        // Unlike the parent, this ignores the first page: header success already set INIT_LOADED,
+        // so every page result is reported with LIST states.
+        if (size == FAILED_SIZE) {
+            status.q(LoadState.LIST_FAILED);
+        } else if (size == 0 || size < pageThreshold) {
+            status.q(LoadState.LIST_OVER);
+        } else {
+            status.q(LoadState.LIST_LOADED);
+        }
+
+        if (size == FAILED_SIZE) {
+            // A failed page keeps the same page number so a retry asks for it again; any other
+            // result moves on to the next page.
+            retryParams = loadParams;
+        } else {
+            retryParams = null;
+            loadParams.setPage(loadParams.getPage() + 1);
+        }
+    }
+
+    public q0_2<Resource<HD>> getHeaderLiveData() {
+        return headerLiveData;
+    }
+
+    @NonNull
+    public abstract b0_2<HD> createHeaderObservable();
+
+    public final void loadHeader() {
+        this.createHeaderObservable()
+                .H5(b_2.d())
+                .Z3(a_2.c())
+                .subscribe(new Response<HD>() {
+                    @Override
+                    public void onFailure(@Nullable h_2 exception) {
+                        // A 404 becomes INIT_EXCEPTION rather than INIT_FAILED, and the list is
+                        // never fetched in either case.
+                        if (exception != null && exception.code() == 404) {
+                            status.q(LoadState.INIT_EXCEPTION);
+                        } else {
+                            status.q(LoadState.INIT_FAILED);
+                        }
+                        headerLiveData.n(Resource.error(exception));
+                    }
+
+                    @Override
+                    public void onResponse(@Nullable HD hd) {
+                        headerLiveData.n(Resource.success(hd));
+                        status.q(LoadState.INIT_LOADED);
+                        // The list starts only after the header arrives, so the header is always
+                        // published before the first page.
+                        fetchData();
+                    }
+                });
+    }
+}

@@ -1,0 +1,244 @@
+package app.paging;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import androidx.lifecycle.q0_2;
+
+import com.gh.gamecenter.common.retrofit.BiResponse;
+import com.gh.gamecenter.common.retrofit.Response;
+import com.gh.gamecenter.core.provider.IHandleGameResponseProvider;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jy.b0_2;
+import jy.k0_2;
+
+import mz.b_2;
+
+import my.a_2;
+
+import y50.h_2;
+
+/**
+ * 基本页码列表ViewModel
+ *
+ * @param <LD> list data, 列表显示数据实体类
+ * @param <ID> id data, id数据源
+ */
+public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implements PageSource<LD> {
+    /**
+     * Negative so it can never match a real list size passed to handleResultSize.
+     */
+    public static final int FAILED_SIZE = -100;
+    // 加载参数
+    public LoadParams loadParams;
+    // 加载失败时保留的参数，重试时使用
+    public LoadParams retryParams;
+
+    public int pageThreshold = 0; // 判断数据是否加载完成的临界值
+
+    public final q0_2<List<LD>> listLiveData = new q0_2<>();
+    public final q0_2<h_2> errorLiveData = new q0_2<>();
+
+    public ListViewModel(@NonNull Application application) {
+        super(application);
+        // setupParams runs before resetLoad, and resetLoad replaces loadParams, so a page size set
+        // there is lost and the threshold falls back to 20 / 2 = 10.
+        setupParams();
+        resetLoad();
+        // 默认值为每页数量的一半
+        pageThreshold = loadParams.getSizeOrDefault() / 2;
+    }
+
+    public static void dispatchSuccess(ListViewModel viewModel, List list, LoadState status) {
+        viewModel.appendData(list, status);
+    }
+
+    public static void dispatchError(ListViewModel viewModel, Exception error) {
+        viewModel.handleError(error);
+    }
+
+    @Override
+    public void loadData(LoadType action) {
+        if (action == LoadType.REFRESH) {
+            resetLoad();
+        } else if (action == LoadType.RETRY) {
+            status.q(LoadState.LIST_LOADED);
+        }
+        fetchData();
+    }
+
+    public q0_2<List<LD>> getListLiveData() {
+        return listLiveData;
+    }
+
+    public q0_2<h_2> getErrorLiveData() {
+        return errorLiveData;
+    }
+
+    public final void handleError(Exception exception) {
+        // A 404 counts as an empty page and then overrides the state to INIT_EXCEPTION, and no
+        // retry parameters are kept.
+        if (exception instanceof h_2 && ((h_2) exception).code() == 404) {
+            handleResultSize(0);
+            status.q(LoadState.INIT_EXCEPTION);
+            errorLiveData.n((h_2) exception);
+        } else {
+            handleResultSize(FAILED_SIZE);
+            if (exception instanceof h_2) {
+                errorLiveData.n((h_2) exception);
+            }
+        }
+    }
+
+    public final void appendData(List<LD> response, LoadState status) {
+        List<LD> currentList = listLiveData.f();
+        // A first page, or a load begun from INIT, starts a fresh list instead of appending to the
+        // old one.
+        if (currentList == null || loadParams.getPage() == 1 || status == LoadState.INIT) {
+            currentList = new ArrayList<>();
+        }
+
+        IHandleGameResponseProvider gameResponseProcess = (IHandleGameResponseProvider) f5.a_2.i().c("/services/handleGameResponse").navigation();
+        if (gameResponseProcess != null) {
+            response = (List<LD>) gameResponseProcess.handleGameResponse(response, listExtra);
+        }
+
+        // The size checked afterwards is that of the processed page, not the raw response.
+        currentList.addAll(response);
+        listLiveData.n(currentList);
+        // Runs after the list is published, so observers see the new items before the state and
+        // page number change.
+        handleResultSize(response.size());
+    }
+
+    public void resetLoad() {
+        loadParams = new LoadParams(LoadParams.FIRST_PAGE);
+        status.q(LoadState.INIT);
+    }
+
+    @SuppressLint("CheckResult")
+    public void fetchData() {
+        if (loadParams == null) {
+            resetLoad();
+        }
+
+        // After a failure the kept retry parameters are used; they share the object with
+        // loadParams unless a refresh replaced it.
+        LoadParams params = retryParams != null ? retryParams : loadParams;
+        b0_2<List<LD>> search = pageObservable(params.getPage());
+        k0_2<List<LD>> pull = pageFlowable(params.getPage());
+
+        // 只有处于这几种状态下才能继续加载数据
+        LoadState state = status.f();
+        // Loading only starts from INIT, INIT_LOADED or LIST_LOADED, which blocks duplicate
+        // requests while loading and after the end or a failure.
+        if ((search == null && pull == null) || (state != null && state != LoadState.INIT_LOADED && state != LoadState.LIST_LOADED && state != LoadState.INIT)) {
+            return;
+        }
+
+        // 更新状态
+        if (loadParams.getPage() == LoadParams.FIRST_PAGE) {
+            status.q(LoadState.INIT_LOADING);
+        } else {
+            status.q(LoadState.LIST_LOADING);
+        }
+
+
+        // The Observable source wins when both sources are given.
+        if (search != null) {
+            search.H5(b_2.d())
+                    .Z3(a_2.c())
+                    .y3(this::convertData)
+                    .subscribe(new Response<List<LD>>() {
+                        @Override
+                        public void onResponse(List<LD> response) {
+                            // Passes the state captured before loading, so appendData can tell an
+                            // INIT load and start a new list.
+                            dispatchSuccess(ListViewModel.this, response, state);
+                        }
+
+                        @Override
+                        public void onFailure(h_2 exception) {
+                            dispatchError(ListViewModel.this, exception);
+                        }
+                    });
+        } else if (pull != null) {
+            pull.c1(b_2.d())
+                    .H0(a_2.c())
+                    .s0(this::convertData)
+                    .Y0(new BiResponse<List<LD>>() {
+
+                        @Override
+                        public void onSuccess(List<LD> lhList) {
+                            dispatchSuccess(ListViewModel.this, lhList, state);
+                        }
+
+                        @Override
+                        public void onFailure(@s50.d_2 Exception e5) {
+                            dispatchError(ListViewModel.this, e5);
+                        }
+                    });
+        }
+    }
+
+    public void handleResultSize(int size) {
+        // The first page uses INIT states and the threshold; later pages end only on an empty
+        // result.
+        if (loadParams.getPage() == LoadParams.FIRST_PAGE) {
+            if (size == 0) {
+                status.q(LoadState.INIT_EMPTY);
+            } else if (size == FAILED_SIZE) {
+                status.q(LoadState.INIT_FAILED);
+            } else if (size < pageThreshold) {
+                status.q(LoadState.INIT_OVER);
+            } else {
+                status.q(LoadState.INIT_LOADED);
+            }
+        } else {
+            if (size == FAILED_SIZE) {
+                status.q(LoadState.LIST_FAILED);
+            } else if (size == 0) {
+                status.q(LoadState.LIST_OVER);
+            } else {
+                status.q(LoadState.LIST_LOADED);
+            }
+        }
+
+        if (size == FAILED_SIZE) {
+            // On failure the page is not advanced, so a retry requests the same page.
+            retryParams = loadParams;
+        } else {
+            retryParams = null;
+            loadParams.setPage(loadParams.getPage() + 1);
+        }
+    }
+
+    /**
+     * 设置页码参数
+     */
+    public abstract void setupParams();
+
+    /**
+     * 设置判断数据是否加载完成的临界值
+     */
+    public void setPageThreshold(int overLimitSize) {
+        this.pageThreshold = overLimitSize;
+    }
+
+    /**
+     * 转换加载到的列表数据，默认原样返回
+     */
+    public List<LD> convertData(@NonNull List<LD> data) {
+        return data;
+    }
+
+    @Override
+    public k0_2<List<LD>> pageFlowable(int page) {
+        return null;
+    }
+}

@@ -1,0 +1,254 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.app.R;
+import com.gh.gamecenter.common.view.materialratingbar.MaterialRatingBar;
+import com.gh.gamecenter.feature.view.GameIconView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds direct references to the views of home_bravimex_item, with a ConstraintLayout root. All
+ * nineteen child views are required; bind never produces a binding with one of them missing.
+ */
+public final class HomeBravimexItemBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView all;
+
+    @NonNull
+    public final View bravimexBackground;
+
+    @NonNull
+    public final ImageView bravimexScoreIcon;
+
+    @NonNull
+    public final TextView bravimexScoreNumber;
+
+    @NonNull
+    public final TextView content;
+
+    @NonNull
+    public final GameIconView gameIcon;
+
+    @NonNull
+    public final TextView gameName;
+
+    @NonNull
+    public final LinearLayout gameNameContainer;
+
+    @NonNull
+    public final TextView gameSubtitleTv;
+
+    @NonNull
+    public final TextView gameTags;
+
+    @NonNull
+    public final ConstraintLayout ratingBlock;
+
+    @NonNull
+    public final TextView ratingName;
+
+    @NonNull
+    public final MaterialRatingBar ratingStart;
+
+    @NonNull
+    public final SimpleDraweeView sdvUserBadge;
+
+    @NonNull
+    public final SimpleDraweeView userBadge;
+
+    @NonNull
+    public final SimpleDraweeView userIcon;
+
+    @NonNull
+    public final RelativeLayout userIconContainer;
+
+    @NonNull
+    public final TextView userName;
+
+    public HomeBravimexItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView all,
+            @NonNull View bravimexBackground, @NonNull ImageView bravimexScoreIcon,
+            @NonNull TextView bravimexScoreNumber, @NonNull TextView content,
+            @NonNull GameIconView gameIcon, @NonNull TextView gameName,
+            @NonNull LinearLayout gameNameContainer, @NonNull TextView gameSubtitleTv,
+            @NonNull TextView gameTags, @NonNull ConstraintLayout ratingBlock,
+            @NonNull TextView ratingName, @NonNull MaterialRatingBar ratingStart,
+            @NonNull SimpleDraweeView sdvUserBadge, @NonNull SimpleDraweeView userBadge,
+            @NonNull SimpleDraweeView userIcon, @NonNull RelativeLayout userIconContainer,
+            @NonNull TextView userName) {
+        this.rootView = rootView;
+        this.all = all;
+        this.bravimexBackground = bravimexBackground;
+        this.bravimexScoreIcon = bravimexScoreIcon;
+        this.bravimexScoreNumber = bravimexScoreNumber;
+        this.content = content;
+        this.gameIcon = gameIcon;
+        this.gameName = gameName;
+        this.gameNameContainer = gameNameContainer;
+        this.gameSubtitleTv = gameSubtitleTv;
+        this.gameTags = gameTags;
+        this.ratingBlock = ratingBlock;
+        this.ratingName = ratingName;
+        this.ratingStart = ratingStart;
+        this.sdvUserBadge = sdvUserBadge;
+        this.userBadge = userBadge;
+        this.userIcon = userIcon;
+        this.userIconContainer = userIconContainer;
+        this.userName = userName;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HomeBravimexItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The root is inflated with the parent only for layout params and never attached by the
+     * inflater itself. Attaching happens through addView, so a null parent must come with
+     * attachToParent set to false.
+     */
+    @NonNull
+    public static HomeBravimexItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_bravimex_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Searches rootView for each required child in field order and reports the first missing one
+     * by resource name. rootView must be a ConstraintLayout, or the final cast throws.
+     */
+    @NonNull
+    public static HomeBravimexItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.Id.all;
+            TextView all = ViewBindings.findChildViewById(rootView, id);
+            if (all == null) {
+                break missingId;
+            }
+            id = R.Id.bravimex_background;
+            View bravimexBackground = ViewBindings.findChildViewById(rootView, id);
+            if (bravimexBackground == null) {
+                break missingId;
+            }
+            id = R.Id.bravimex_score_icon;
+            ImageView bravimexScoreIcon = ViewBindings.findChildViewById(rootView, id);
+            if (bravimexScoreIcon == null) {
+                break missingId;
+            }
+            id = R.Id.bravimex_score_number;
+            TextView bravimexScoreNumber = ViewBindings.findChildViewById(rootView, id);
+            if (bravimexScoreNumber == null) {
+                break missingId;
+            }
+            // This id comes from the com.bun.miitmdid R class rather than the app's own, so the
+            // content view is found only if the layout's id resolves to that same value.
+            id = com.bun.miitmdid.R.id.content;
+            TextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+            id = R.Id.game_icon;
+            GameIconView gameIcon = ViewBindings.findChildViewById(rootView, id);
+            if (gameIcon == null) {
+                break missingId;
+            }
+            id = R.Id.game_name;
+            TextView gameName = ViewBindings.findChildViewById(rootView, id);
+            if (gameName == null) {
+                break missingId;
+            }
+            id = R.Id.gameNameContainer;
+            LinearLayout gameNameContainer = ViewBindings.findChildViewById(rootView, id);
+            if (gameNameContainer == null) {
+                break missingId;
+            }
+            id = R.Id.gameSubtitleTv;
+            TextView gameSubtitleTv = ViewBindings.findChildViewById(rootView, id);
+            if (gameSubtitleTv == null) {
+                break missingId;
+            }
+            id = R.Id.game_tags;
+            TextView gameTags = ViewBindings.findChildViewById(rootView, id);
+            if (gameTags == null) {
+                break missingId;
+            }
+            id = R.Id.rating_block;
+            ConstraintLayout ratingBlock = ViewBindings.findChildViewById(rootView, id);
+            if (ratingBlock == null) {
+                break missingId;
+            }
+            id = R.Id.rating_name;
+            TextView ratingName = ViewBindings.findChildViewById(rootView, id);
+            if (ratingName == null) {
+                break missingId;
+            }
+            id = R.Id.rating_start;
+            MaterialRatingBar ratingStart = ViewBindings.findChildViewById(rootView, id);
+            if (ratingStart == null) {
+                break missingId;
+            }
+            id = R.Id.sdv_user_badge;
+            SimpleDraweeView sdvUserBadge = ViewBindings.findChildViewById(rootView, id);
+            if (sdvUserBadge == null) {
+                break missingId;
+            }
+            id = R.Id.user_badge;
+            SimpleDraweeView userBadge = ViewBindings.findChildViewById(rootView, id);
+            if (userBadge == null) {
+                break missingId;
+            }
+            id = R.Id.user_icon;
+            SimpleDraweeView userIcon = ViewBindings.findChildViewById(rootView, id);
+            if (userIcon == null) {
+                break missingId;
+            }
+            id = R.Id.user_icon_container;
+            RelativeLayout userIconContainer = ViewBindings.findChildViewById(rootView, id);
+            if (userIconContainer == null) {
+                break missingId;
+            }
+            id = R.Id.user_name;
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
+            if (userName == null) {
+                break missingId;
+            }
+
+            return new HomeBravimexItemBinding((ConstraintLayout) rootView, all, bravimexBackground,
+                    bravimexScoreIcon, bravimexScoreNumber, content, gameIcon, gameName,
+                    gameNameContainer, gameSubtitleTv, gameTags, ratingBlock, ratingName,
+                    ratingStart, sdvUserBadge, userBadge, userIcon, userIconContainer, userName);
+        }
+        // Only a failed lookup reaches this point. id still holds the view that was not found, so
+        // the message names exactly that view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

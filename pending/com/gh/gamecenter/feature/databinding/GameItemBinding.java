@@ -1,0 +1,334 @@
+package com.gh.gamecenter.feature.databinding;
+
+import app.resources.Resources2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.common.view.GameTagContainerView;
+import com.gh.gamecenter.common.view.materialratingbar.MaterialRatingBar;
+import com.gh.gamecenter.feature.view.DownloadButton;
+import com.gh.gamecenter.feature.view.GameIconView;
+import com.fenvifen.view.CheckableImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of the gameItem layout, each looked up once in bind so callers reach them as
+ * fields; every field is final and non-null once built.
+ */
+public final class GameItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final CheckableImageView checkableImage;
+
+  @NonNull
+  public final DownloadButton downloadButton;
+
+  @NonNull
+  public final TextView eighthText;
+
+  @NonNull
+  public final TextView eleventhText;
+
+  @NonNull
+  public final TextView fifthText;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final Group group;
+
+  @NonNull
+  public final GameIconView iconView;
+
+  @NonNull
+  public final SimpleDraweeView imageView;
+
+  @NonNull
+  public final TextView ninthText;
+
+  @NonNull
+  public final LinearLayout ratingLayout;
+
+  @NonNull
+  public final MaterialRatingBar ratingBar;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView seventhText;
+
+  @NonNull
+  public final TextView sixthText;
+
+  @NonNull
+  public final Space spacer;
+
+  @NonNull
+  public final LinearLayout tagLayout;
+
+  @NonNull
+  public final GameTagContainerView tagContainer;
+
+  @NonNull
+  public final TextView tenthText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  @NonNull
+  public final TextView twelfthText;
+
+  /**
+   * Parameter order follows the lookup order in bind, not field order; bind passes its locals in
+   * exactly this order, so reordering one side alone swaps same-typed views such as the TextViews.
+   */
+  public GameItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
+      @NonNull DownloadButton downloadButton, @NonNull LottieAnimationView animationView,
+      @NonNull TextView secondText, @NonNull Space spacer, @NonNull GameIconView iconView,
+      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull LinearLayout tagLayout,
+      @NonNull TextView fifthText, @NonNull TextView sixthText, @NonNull TextView seventhText,
+      @NonNull TextView eighthText, @NonNull GameTagContainerView tagContainer,
+      @NonNull TextView ninthText, @NonNull TextView tenthText,
+      @NonNull LinearLayout ratingLayout, @NonNull SimpleDraweeView imageView,
+      @NonNull MaterialRatingBar ratingBar, @NonNull Group group, @NonNull TextView eleventhText,
+      @NonNull TextView twelfthText, @NonNull CheckableImageView checkableImage) {
+    this.rootView = rootView;
+    this.firstText = firstText;
+    this.downloadButton = downloadButton;
+    this.animationView = animationView;
+    this.secondText = secondText;
+    this.spacer = spacer;
+    this.iconView = iconView;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+    this.tagLayout = tagLayout;
+    this.fifthText = fifthText;
+    this.sixthText = sixthText;
+    this.seventhText = seventhText;
+    this.eighthText = eighthText;
+    this.tagContainer = tagContainer;
+    this.ninthText = ninthText;
+    this.tenthText = tenthText;
+    this.ratingLayout = ratingLayout;
+    this.imageView = imageView;
+    this.ratingBar = ratingBar;
+    this.group = group;
+    this.eleventhText = eleventhText;
+    this.twelfthText = twelfthText;
+    this.checkableImage = checkableImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Expects rootView to be the ConstraintLayout root of the gameItem layout; it is cast without a
+   * check, so any other root type fails with ClassCastException after all lookups succeed.
+   */
+  @NonNull
+  public static GameItemBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first, so a missing view is reported by its resource name.
+    int id;
+    // Every lookup must succeed; the first null breaks out here and all later lookups are skipped,
+    // so only the first missing view is ever named.
+    missingId: {
+      id = Resources2.IdIds.firstText;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.downloadButton;
+      DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.animationView;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.secondText;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.spacer;
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.iconView;
+      GameIconView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.thirdText;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.fourthText;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.tagLayout;
+      LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tagLayout == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.fifthText;
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
+      if (fifthText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.sixthText;
+      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
+      if (sixthText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.seventhText;
+      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
+      if (seventhText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.eighthText;
+      TextView eighthText = ViewBindings.findChildViewById(rootView, id);
+      if (eighthText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.tagContainer;
+      GameTagContainerView tagContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tagContainer == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.ninthText;
+      TextView ninthText = ViewBindings.findChildViewById(rootView, id);
+      if (ninthText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.tenthText;
+      TextView tenthText = ViewBindings.findChildViewById(rootView, id);
+      if (tenthText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.ratingLayout;
+      LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ratingLayout == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.imageView;
+      SimpleDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.ratingBar;
+      MaterialRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
+      if (ratingBar == null) {
+        break missingId;
+      }
+
+      // A Group is looked up like any other view; it must carry this id in the layout or binding
+      // fails.
+      id = Resources2.IdIds.group;
+      Group group = ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.eleventhText;
+      TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
+      if (eleventhText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.twelfthText;
+      TextView twelfthText = ViewBindings.findChildViewById(rootView, id);
+      if (twelfthText == null) {
+        break missingId;
+      }
+
+      id = Resources2.IdIds.checkableImage;
+      CheckableImageView checkableImage = ViewBindings.findChildViewById(rootView, id);
+      if (checkableImage == null) {
+        break missingId;
+      }
+
+      // Reached only when all twenty-three child lookups returned non-null.
+      return new GameItemBinding((ConstraintLayout) rootView, firstText, downloadButton,
+          animationView, secondText, spacer, iconView, thirdText, fourthText, tagLayout,
+          fifthText, sixthText, seventhText, eighthText, tagContainer, ninthText, tenthText,
+          ratingLayout, imageView, ratingBar, group, eleventhText, twelfthText, checkableImage);
+    }
+    // id still holds the id of the failed lookup, because each step assigns id before searching.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Thrown as NullPointerException rather than returning null, so callers never receive a partly
+    // bound object.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static GameItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root's layout params from the XML are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GameItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Always inflates detached and adds afterwards, so bind sees the layout root itself rather
+    // than the parent that inflate would return when attaching.
+    View root = inflater.inflate(Resources2.LayoutIds.gameItem, parent, false);
+    // When attachToParent is true, parent must not be null or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}
