@@ -146,9 +146,7 @@ public final class AppUpdateHintDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The title id comes from the com.bun.miitmdid R class, not this module's R, so the
-            // lookup depends on that id matching the one in the layout.
-            id = com.bun.miitmdid.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -132,9 +132,7 @@ public final class AppUpdatingDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            // As in the update hint dialog, title is resolved through the com.bun.miitmdid R
-            // class, so that id must be the one this layout uses.
-            id = com.bun.miitmdid.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
