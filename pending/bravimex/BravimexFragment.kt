@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.download3.DownloadManager
 import download2.DownloadEntity
 import downloader.DownloadListener
-import e6.e_2
+import com.ethanhua.skeleton.Skeleton
 import app.download.exposure.ExposureScrollListener
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
@@ -193,10 +193,10 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             0,
             118F.dpToPx() + statusBarHeight)
 
-        skeletonScreen = e_2.b(normalBinding?.skeletonPlaceholderLayout)
-            .o(false)
-            .m(R.layout.fragment_bravimex_skeleton)
-            .p()
+        skeletonScreen = Skeleton.bind(normalBinding?.skeletonPlaceholderLayout)
+            .shimmer(false)
+            .load(R.layout.fragment_bravimex_skeleton)
+            .show()
     }
 
     private fun updateSystemBars() {
@@ -232,10 +232,10 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             })
         }
 
-        skeletonScreen = e_2.b(alBinding?.skeletonPlaceholderLayout)
-            .o(false)
-            .m(R.layout.fragment_bravimex_skeleton_al)
-            .p()
+        skeletonScreen = Skeleton.bind(alBinding?.skeletonPlaceholderLayout)
+            .shimmer(false)
+            .load(R.layout.fragment_bravimex_skeleton_al)
+            .show()
     }
 
     /**

@@ -17,7 +17,7 @@ import com.gh.gamecenter.common.baselist.ListFragment
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.view.FixGridLayoutManager
 import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding
-import skeleton.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 import androidx.lifecycle.ViewModelProviders
 
 /**
@@ -165,13 +165,13 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
         ivMore?.findViewById<TextView>(R.id.reuseResetLoadTv)?.visibility = View.GONE
         ivMore?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
         // Skeleton placeholder shown over the list while the first page loads.
-        recentVisitRightContainer = SkeletonBuilder.bind(binding.listSkeleton)
+        recentVisitRightContainer = Skeleton.bind(binding.listSkeleton)
                 .shimmer(true)
                 .angle(18)
-                .highlightColor(R.color.ui_skeleton_highlight)
+                .color(R.color.ui_skeleton_highlight)
                 .duration(1200)
-                .maskAlpha(0.8f)
-                .baseAlpha(0.1f).loadingLayout(R.layout.common_collection_detail_skeleton).show()
+                .maskWidth(0.8f)
+                .gradientCenterColorWidth(0.1f).load(R.layout.common_collection_detail_skeleton).show()
     }
 
     override fun onStubInflated(inflatedView: View) {

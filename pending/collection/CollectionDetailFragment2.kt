@@ -17,7 +17,7 @@ import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding
 import app.ui.IntervalItemDecoration
 import app.ui.SpacingItemDecoration
-import e6.e_2
+import com.ethanhua.skeleton.Skeleton
 import app.download.exposure.ExposureScrollListener
 import exposure.IExposable
 import app.paging.ListAdapter
@@ -198,15 +198,15 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
         ivMore?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
 
         // mBinding comes from onStubInflated, so the stub has to be inflated before this runs.
-        recentVisitRightContainer = e_2.b(mBinding.listSkeleton)
-            .o(true)
-            .i(18)
-            .j(R.color.ui_skeleton_highlight)
-            .k(1200)
-            .n(0.8f)
-            .l(0.1f)
-            .m(R.layout.common_collection_detail_skeleton)
-            .p()
+        recentVisitRightContainer = Skeleton.bind(mBinding.listSkeleton)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .load(R.layout.common_collection_detail_skeleton)
+            .show()
     }
 
     override fun onStubInflated(inflatedView: View) {

@@ -43,7 +43,7 @@ import com.google.android.flexbox.FlexboxLayout
 import download2.DownloadEntity
 import download2.DownloadListener
 
-import skeleton.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 
 import java.util.Timer
 import java.util.TimerTask
@@ -84,13 +84,13 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
 
     override fun showSkeleton() {
         val container = skeletonContainer ?: return
-        skeletonScreen = SkeletonBuilder.bind(container)
+        skeletonScreen = Skeleton.bind(container)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)
             .duration(1200)
-            .maskAlpha(0.8f)
-            .dropoff(0.1f)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
             .load(R.layout.fragment_discovery_skeleton)
             .show()
     }

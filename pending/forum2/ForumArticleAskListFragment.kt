@@ -19,7 +19,7 @@ import com.gh.gamecenter.entity.ForumDetailEntity
 import com.gh.gamecenter.eventbus.EBDeleteDetail
 import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.feature.entity.AnswerEntity
-import e6.e
+import com.ethanhua.skeleton.Skeleton
 import forum3.ArticleVideoAutoPlay
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -151,9 +151,9 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         )
         view?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         // mBinding must already be bound by onStubInflated here, or the !! throws.
-        recentVisitRightContainer = e.b(mBinding!!.listSkeleton).o(true)
-            .i(18).j(R.color.ui_skeleton_highlight).k(1200).n(0.8f).l(0.1f)
-            .m(R.layout.forum_article_ask_list_skeleton).p()
+        recentVisitRightContainer = Skeleton.bind(mBinding!!.listSkeleton).shimmer(true)
+            .angle(18).color(R.color.ui_skeleton_highlight).duration(1200).maskWidth(0.8f).gradientCenterColorWidth(0.1f)
+            .load(R.layout.forum_article_ask_list_skeleton).show()
         // showContent runs right after setup so the empty and error overlays start hidden.
         showContent()
 

@@ -91,8 +91,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resource.Resource
 import resource.Status
-import skeleton.Skeleton
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import app.callback2.RefreshableTab
 import tracker.ResourceTimeObserver
 import tracker.ResourceTimer

@@ -13,7 +13,7 @@ import app.analytics.observeNonNull
 import app.analytics3.AnalyticsTracker
 import app.callback2.RefreshableTab
 import app.paging.LoadState
-import app.skeleton.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 import app.ui.ItemSpacingDecoration
 import app.util2.ScreenUtil
 import com.gh.gamecenter.common.baselist.ListFragment
@@ -233,7 +233,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
     // ----------------------------------------------------------------
 
     private fun initSkeleton() {
-        skeleton = SkeletonBuilder.bind(binding?.listSkeleton)
+        skeleton = Skeleton.bind(binding?.listSkeleton)
             .shimmer(true).angle(18)
             .color(R.color.ui_skeleton_highlight).duration(1200).maskWidth(0.8f).gradientCenterColorWidth(0.1f)
             .load(R.layout.fragment_forum_activity_skeleton).show()

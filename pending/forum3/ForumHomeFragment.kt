@@ -35,14 +35,14 @@ import com.gh.gamecenter.eventbus.EBForumFollowChange
 import com.gh.gamecenter.eventbus.EBForumRecordChange
 import com.gh.gamecenter.forum.list.ForumListActivity
 import com.fenrovio.assistant.HaloApp
-import e6.e_2
-import e6.i_2
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListener, RefreshableTab {
 
-    private var skeletonScreen: i_2? = null
+    private var skeletonScreen: ViewSkeletonScreen? = null
     var scrollY: Int = 0
     private var binding: FragmentForumBinding? = null
     private var forumViewModel: ForumHomeViewModel? = null
@@ -393,15 +393,15 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
 
     override fun onViewInflated() {
         super.onViewInflated()
-        skeletonScreen = e_2.b(binding?.skeleton)
-            .o(true)
-            .i(18)
-            .j(R.color.ui_skeleton_highlight)
-            .k(1200)
-            .n(0.8f)
-            .l(0.1f)
-            .m(R.layout.fragment_forum_skeleton)
-            .p()
+        skeletonScreen = Skeleton.bind(binding?.skeleton)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .load(R.layout.fragment_forum_skeleton)
+            .show()
         userViewModel?.userInfoLiveData?.observe(this, Observer { response ->
             runIfNotDebounced(id, 500L) {
                 // Reacts only to a real login state change after the first visibility. The 500ms
@@ -427,7 +427,7 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
         forumViewModel?.forumsLiveData?.observe(viewLifecycleOwner, Observer { forums ->
             stopRefreshing()
             binding?.apply {
-                skeletonScreen?.a()
+                skeletonScreen?.hide()
                 // A null follow result means the request failed. The no-connection view is shown
                 // and retrying starts a full refresh.
                 if (forums == null) {
@@ -454,7 +454,7 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
             stopRefreshing()
             binding?.apply {
                 reuseLoading.root.visibility = View.GONE
-                skeletonScreen?.a()
+                skeletonScreen?.hide()
                 // When followed forums loaded, a failed or empty hot result leaves the page as it
                 // is. Without followed forums, a null result shows the no-connection view instead.
                 if (followLoaded) {
@@ -517,15 +517,15 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
         // sections.
         followLoaded = false
         hotLoaded = false
-        skeletonScreen = e_2.b(binding?.skeleton)
-            .o(true)
-            .i(18)
-            .j(R.color.ui_skeleton_highlight)
-            .k(1200)
-            .n(0.8f)
-            .l(0.1f)
-            .m(R.layout.fragment_forum_skeleton)
-            .p()
+        skeletonScreen = Skeleton.bind(binding?.skeleton)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .load(R.layout.fragment_forum_skeleton)
+            .show()
         binding?.apply {
             contentContainer.visibility = View.GONE
             reuseNoConnection.root.visibility = View.GONE

@@ -12,7 +12,7 @@ import app.analytics3.LoginGuard
 import app.callback2.RefreshableTab
 import app.config.AppExecutors
 import app.paging.LoadState
-import app.skeleton.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 import app.user.UserInfoViewModel
 import app.util2.Md5Util
 import app.video.feed.PlayerCache
@@ -397,13 +397,13 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
     }
 
     private fun initSkeleton() {
-        skeletonScreen = SkeletonBuilder.bind(binding?.listSkeleton)
+        skeletonScreen = Skeleton.bind(binding?.listSkeleton)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)
             .duration(1_200)
             .maskWidth(0.8f)
-            .maskOffset(0.1f)
+            .gradientCenterColorWidth(0.1f)
             .load(R.layout.fragment_forum_list_skeleton)
             .show()
     }

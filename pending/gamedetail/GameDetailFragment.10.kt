@@ -33,6 +33,7 @@ import resource.Status
 import app.ui2.PageTracker
 import app.user.UserInfoViewModel
 import java.lang.ref.WeakReference
+import com.ethanhua.skeleton.ViewSkeletonScreen
 
 class GameDetailFragment : LazyFragment(), RefreshableTab {
 
@@ -54,7 +55,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private lateinit var mPackageViewModel: FilterViewModel
     lateinit var mUserViewModel: UserInfoViewModel
 
-    private var skeletonScreenHelper: e6.i_2? = null
+    private var skeletonScreenHelper: ViewSkeletonScreen? = null
     private var mIconIv: ImageView? = null
     private var orientationUtils: OrientationUtils? = null
     private var mMenuMore: MenuItem? = null
@@ -240,7 +241,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 }
                 // The skeleton is only dismissed after all views above are filled, so partial
                 // content is never uncovered.
-                skeletonScreenHelper?.a()
+                skeletonScreenHelper?.hide()
             } else if (it.status == Status.ERROR) {
                 handleLoadError(it.error)
             }

@@ -31,8 +31,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.fenrovio.assistant.HaloApp
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import app.download3.DownloadManager
-import e6.SkeletonBuilder
-import e6.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import app.filter.FilterViewModel
 import app.analytics3.EventReporter
 import app.analytics3.GameNavigator
@@ -205,14 +205,14 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         isFirstLoad = args.getBoolean("skipGameComment")
         isFenriRexShown = args.getBoolean("openPlatformWindow")
         // 获取骨架滑屏
-        skeletonScreen = SkeletonBuilder.bind(mBinding.listSkeleton)
+        skeletonScreen = Skeleton.bind(mBinding.listSkeleton)
             .shimmer(true)
-            .cornerRadius(18)
-            .highlightColor(R.color.ui_skeleton_highlight)
-            .durationMs(1200)
-            .alpha(.8f)
-            .shimmerWidth(.1f)
-            .skeletonLayout(R.layout.fragment_gamedetail_skeleton)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(.8f)
+            .gradientCenterColorWidth(.1f)
+            .load(R.layout.fragment_gamedetail_skeleton)
             .show()
 
         val gameId = args.getString("gameId") ?: ""

@@ -48,7 +48,7 @@ import com.gh.gamecenter.gamedetail.entity.Video
 import com.gh.gamecenter.gamedetail.video.TopVideoView
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import io.reactivex.disposables.Disposable
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.SkeletonScreen
 import java.lang.ref.WeakReference
 
 // This file holds one section of the GameDetailFragment class: its click handlers,

@@ -23,7 +23,7 @@ import com.gh.gamecenter.entity.RecommendPopupEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
-import e6.SkeletonScreen
+import com.ethanhua.skeleton.SkeletonScreen
 import eb.ApiConfig
 import app.analytics.dpToPx
 import app.analytics.enlargeTouchArea

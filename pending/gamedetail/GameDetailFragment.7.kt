@@ -45,7 +45,7 @@ import kotlin.math.absoluteValue
 import org.json.JSONObject
 import app.rating.RatingListFragment
 import simulator.download.DownloadRecordHelper
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.SkeletonScreen
 import app.ui3.BaseTabsFragment
 import app.ui3.LazyFragment
 import gamecenter.install.WebFragment

@@ -40,7 +40,7 @@ import com.gh.gamecenter.gamedetail.fuli.vellevan.ServersCalendarActivity
 import com.gh.gamecenter.newsdetail.NewsDetailActivity
 import com.gh.vspace.VHelper
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import e6.i_2
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import java.net.HttpURLConnection
 import y50.h_2
 
@@ -60,7 +60,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
     private lateinit var viewModel: GameDetailViewModel
 
-    private var skeletonScreen: i_2? = null
+    private var skeletonScreen: ViewSkeletonScreen? = null
 
     private var gameEntity: GameEntity? = null
 
@@ -228,7 +228,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             binding.reuseDataException.exceptionContainer.visibility = View.GONE
         }
         // Dismisses the skeleton in both branches so the result views are visible.
-        skeletonScreen?.a()
+        skeletonScreen?.hide()
     }
 
     private fun postMessageDelayed(what: Int) {

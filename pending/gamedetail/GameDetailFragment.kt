@@ -43,6 +43,7 @@ import download2.DownloadListener
 import download2.DownloadStatus
 import simulator.SimulatorGameHelper
 import java.lang.ref.WeakReference
+import com.ethanhua.skeleton.ViewSkeletonScreen
 
 class GameDetailFragment : LazyFragment(), RefreshableTab {
 
@@ -79,7 +80,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     /**
      * Stays null until the skeleton screen is created.
      */
-    private var mSkeletonScreen: e6.i_2? = null
+    private var mSkeletonScreen: ViewSkeletonScreen? = null
     private lateinit var mViewModel: GameDetailViewModel
     private lateinit var mViewModelPackage: FilterViewModel
     private lateinit var mHelper: UserInfoViewModel

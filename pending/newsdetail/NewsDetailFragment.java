@@ -72,6 +72,7 @@ import com.gh.gamecenter.feature.entity.MeEntity;
 import com.gh.gamecenter.feature.entity.NewsEntity;
 import com.gh.gamecenter.feature.exposure.ExposureEvent;
 import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 public class NewsDetailFragment extends ToolbarFragment {
 
@@ -96,7 +97,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     public NewsEntity newsEntity;
 
     public RelativeLayout skeletonLayout;
-    public e6.i_2 skeletonScreen;
+    public ViewSkeletonScreen skeletonScreen;
 
     public MenuItem shareMenuItem;
 
@@ -551,7 +552,7 @@ public class NewsDetailFragment extends ToolbarFragment {
             recyclerView.setVisibility(View.VISIBLE);
             // skeletonScreen is only hidden when loadingLayout exists; data is the game id passed
             // on to loadGameInfo.
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
         loadGameInfo((String) data);
     }
@@ -564,7 +565,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.VISIBLE);
         exceptionLayout.setVisibility(View.GONE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -575,7 +576,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.VISIBLE);
         noneDataLayout.setVisibility(View.GONE);
         exceptionLayout.setVisibility(View.GONE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -586,7 +587,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.GONE);
         exceptionLayout.setVisibility(View.VISIBLE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override

@@ -34,6 +34,7 @@ import app.util2.VoidCallback
 import com.gh.gamecenter.common.databinding.DialogExternalStoragePermissionIntroBinding
 import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.core.provider.IDirectProvider
+import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlin.jvm.JvmStatic
 
 /**
@@ -72,12 +73,12 @@ object StoragePermissionHelper {
             val requestShortcutInstall = Manifest.permission.INSTALL_SHORTCUT
             val requestShortcutUnInstall = Manifest.permission.UNINSTALL_SHORTCUT
 
-            bw.d_2(context)
-                    .s(requestShortcutInstall, requestShortcutUnInstall)
-                    .C5 { permission ->
-                        if (permission.b) {
+            RxPermissions(context)
+                    .requestEach(requestShortcutInstall, requestShortcutUnInstall)
+                    .subscribe { permission ->
+                        if (permission.granted) {
                             onGrantedCallback.onComplete()
-                        } else if (!permission.c) {
+                        } else if (!permission.shouldShowRequestPermissionRationale) {
                             onDeniedCallback.onComplete()
                         }
                     }
@@ -232,14 +233,14 @@ object StoragePermissionHelper {
     @SuppressLint("CheckResult")
     fun requestInstalledAppsPermission(activity: FragmentActivity, ignorePermanentlyDenied: Boolean = false, resultCallback: (Boolean) -> Unit) {
         try {
-            bw.d_2(activity)
-                    .s(INSTALLED_APPS_PERMISSION)
-                    .C5 { permission ->
+            RxPermissions(activity)
+                    .requestEach(INSTALLED_APPS_PERMISSION)
+                    .subscribe { permission ->
                         when {
-                            permission.b -> {
+                            permission.granted -> {
                                 resultCallback(true)
                             }
-                            permission.c -> {
+                            permission.shouldShowRequestPermissionRationale -> {
                                 resultCallback(false)
                             }
                             // With ignorePermanentlyDenied set, no flag is written and no guide is
@@ -272,12 +273,12 @@ object StoragePermissionHelper {
     fun requestStoragePermission(activity: FragmentActivity, callback: (Boolean) -> Unit) {
 
         try {
-            bw.d_2(activity)
-                    .s(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .C5 { permission ->
+            RxPermissions(activity)
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe { permission ->
 
                         when {
-                            permission.b -> {
+                            permission.granted -> {
                                 (f5.a_2.i().c("/services/app").navigation() as? IAppProvider)?.clearCache()
 
                                 // 延迟 100ms 回调授权结果
@@ -286,7 +287,7 @@ object StoragePermissionHelper {
                                 // about 100 ms later.
                                 SettingsStore.putBoolean("user_has_permanently_denied_storage_permission", false)
                             }
-                            permission.c -> {
+                            permission.shouldShowRequestPermissionRationale -> {
                                 callback(false)
                             }
                             else -> {

@@ -32,7 +32,7 @@ import app.comment2.CommentViewModel
 import app.concern.ExtensionsHolder
 import app.paging.ListAdapter
 import app.paging.LoadType
-import app.skeleton.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 import app.util2.ScreenUtil
 import app.user.AccountManager
 import app.analytics.CommonDialogs
@@ -236,15 +236,15 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         // loading state is shown.
         binding.root.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
 
-        skeleton = SkeletonBuilder.with(getSkeletonView())
+        skeleton = Skeleton.bind(getSkeletonView())
              .shimmer(true)
-            .cornerRadius(18)
-             .highlightColor(R.color.ui_skeleton_highlight)
-             .durationMillis(1200)
-             .highlightAlpha(0.8f)
-             .dropOff(0.1f)
-             .layout(R.layout.fragment_article_detail_skeleton)
-             .build()
+            .angle(18)
+             .color(R.color.ui_skeleton_highlight)
+             .duration(1200)
+             .maskWidth(0.8f)
+             .gradientCenterColorWidth(0.1f)
+             .load(R.layout.fragment_article_detail_skeleton)
+             .show()
 
 
         binding.inputContainer.replyTv.text = "说点什么吧"

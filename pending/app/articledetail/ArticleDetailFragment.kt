@@ -441,15 +441,15 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mBinding.skeleton.loadingText.setText(R.string.content_delete_hint)
         mBinding.root.setBackgroundColor(Color.WHITE)
 
-        skeleton = e6.e_2.b(getSkeletonView())
-            .o(true)
-            .i(18)
-            .j(R.color.ui_skeleton_highlight)
-            .k(1200)
-            .n(0.8f)
-            .l(0.1f)
-            .m(R.layout.fragment_article_detail_skeleton)
-            .p()
+        skeleton = Skeleton.bind(getSkeletonView())
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .load(R.layout.fragment_article_detail_skeleton)
+            .show()
 
         mBinding.inputContainer.likeIv.setOnClickListener {
             checkLoginThen(requireContext(), "帖子详情-赞同") {

@@ -9,7 +9,7 @@ import app.download.exposure.ExposureScrollListener
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding
-import e6.e_2
+import com.ethanhua.skeleton.Skeleton
 
 class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogViewModel>() {
     private var listAdapter: SpecialCatalogAdapter? = null
@@ -114,15 +114,15 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         val layout = if (isCategoryV2) {
             R.layout.fragment_special_catalog_second_skeleton
         } else R.layout.fragment_special_catalog_first_skeleton
-        skeleton = e_2.b(mBinding.listSkeleton)
-            .o(true)
-            .i(18)
-            .j(R.color.ui_skeleton_highlight)
-            .k(1200)
-            .n(0.8f)
-            .l(0.1f)
-            .m(layout)
-            .p()
+        skeleton = Skeleton.bind(mBinding.listSkeleton)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .load(layout)
+            .show()
         showLoading()
         recyclerView.u(mExposureListener)
     }

@@ -24,7 +24,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.google.android.flexbox.FlexboxLayout
 import download2.DownloadEntity
 import download2.DownloadListener
-import e6.e_2
+import com.ethanhua.skeleton.Skeleton
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -81,15 +81,15 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
 
         mRecyclerView.addOnScrollListener(ExposureScrollListener(this, provideListAdapter()))
 
-        skeleton = e_2.b(binding?.listSkeleton)
-            .o(true)
-            .i(18)
-            .j(R.color.ui_skeleton_highlight)
-            .k(1200)
-            .n(0.8F)
-            .l(0.1F)
-            .m(R.layout.fragment_category_game_list_skeleton)
-            .p()
+        skeleton = Skeleton.bind(binding?.listSkeleton)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8F)
+            .gradientCenterColorWidth(0.1F)
+            .load(R.layout.fragment_category_game_list_skeleton)
+            .show()
 
         // Reset clears the shared selection first, then the size filter, then rebuilds the chips
         // and reloads with the current subCategoryId.

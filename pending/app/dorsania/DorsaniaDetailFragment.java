@@ -48,8 +48,8 @@ import com.fenrovio.assistant.HaloApp;
 import download2.DownloadEntity;
 import download2.DownloadListener;
 
-import e6.e_2;
-import e6.i_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import o50.j_2;
 
@@ -90,7 +90,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
 
     private View bottomLayout;
 
-    private i_2 skeletonScreen;
+    private ViewSkeletonScreen skeletonScreen;
     private View skeletonView;
 
     // 为 false 时禁止列表滚动
@@ -218,7 +218,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         loadingLayout.setVisibility(View.GONE);
         recyclerView.setPadding(0, 0, 0, 0);
         noConnectionLayout.setVisibility(View.VISIBLE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     /**
@@ -430,7 +430,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         } else {
             showReceiveDialog();
         }
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -459,7 +459,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         loadingLayout.setVisibility(View.GONE);
         dataExceptionLayout.setVisibility(View.VISIBLE);
         recyclerView.setPadding(0, 0, 0, 0);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @j_2(threadMode = ThreadMode.MAIN)
@@ -555,10 +555,10 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         // Scrolling starts enabled; the adapter may lock it later.
         isScrolling = true;
 
-        skeletonScreen = e_2.b(skeletonView)
-                .o(false)
-                .m(R.layout.activity_libaodetail_skeleton)
-                .p();
+        skeletonScreen = Skeleton.bind(skeletonView)
+                .shimmer(false)
+                .load(R.layout.activity_libaodetail_skeleton)
+                .show();
 
         adapter = new DorsaniaDetailAdapter(requireContext(), this, this,
                 dorsaniaEntity, downloadButton, entrance);
@@ -630,7 +630,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         loadingLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.VISIBLE);
         recyclerView.setPadding(0, 0, 0, 0);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override

@@ -41,8 +41,8 @@ import download2.DownloadListener
 import item.HomeItemData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import skeleton.SkeletonBuilder
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 
 open class GameListFragment : LazyStubFragment() {
     private lateinit var scrollCalculator: AutoPlayManager
@@ -329,22 +329,22 @@ open class GameListFragment : LazyStubFragment() {
         }
 
         binding.root.setBackgroundColor(Color.WHITE)
-        SkeletonBuilder.bind(binding.gameSkeletonContainer)
-            .setShimmer(true)
-            .setRadius(18)
-            .setColor(R.color.ui_skeleton_highlight)
-            .setDuration(1200)
-            .setShimmerAlpha(0.8f)
-            .setShimmerWidth(0.1f)
-            .setShimmerAlpha(0.8f)
-            .setShimmerWidth(0.1f)
+        Skeleton.bind(binding.gameSkeletonContainer)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
             .apply {
                 // The skeleton layout is chosen by block type. The skeleton is saved here for the
                 // blockLiveData observer to show and hide.
                 if (viewModel.matchesBlockType()) {
-                    setLayoutRes(R.layout.fragment_game_repo_skeleton)
+                    load(R.layout.fragment_game_repo_skeleton)
                 } else {
-                    setLayoutRes(R.layout.fragment_game_skeleton)
+                    load(R.layout.fragment_game_skeleton)
                 }
             }
             .show().also { skeleton = it }

@@ -26,7 +26,7 @@ import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.feature.entity.PageLocation
 import download2.DownloadEntity
 import download2.DownloadListener
-import e6.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -280,14 +280,14 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
     override fun showSkeleton() {
         if (binding?.skeleton == null) return
 
-        skeleton = SkeletonBuilder.bind(binding?.skeleton)
-            .setShimmer(true)
-            .setCount(18)
-            .setHighlightColor(R.color.ui_skeleton_highlight)
-            .setShimmerDuration(1200)
-            .setShimmerAlpha(0.8f)
-            .setShimmerDistance(0.1f)
-            .setLayout(R.layout.fragment_game_server_test_v2_skeleton)
+        skeleton = Skeleton.bind(binding?.skeleton)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .load(R.layout.fragment_game_server_test_v2_skeleton)
             .show()
     }
 

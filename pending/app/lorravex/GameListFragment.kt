@@ -11,7 +11,7 @@ import app.download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.paging.ListAdapter
-import app.skeleton.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 import com.gh.gamecenter.common.baselist.ListFragment
 import com.gh.gamecenter.common.databinding.FragmentListBaseBinding
 import com.gh.gamecenter.core.R
@@ -77,13 +77,13 @@ class GameListFragment : ListFragment<GameEntity, GameListViewModel>() {
 
     override fun showSkeleton() {
         val cont = recentVisitTv ?: return
-        recentVisitRightContainer = SkeletonBuilder.create(cont)
+        recentVisitRightContainer = Skeleton.bind(cont)
             .shimmer(true)
             .angle(18)
-            .highlightColor(R.color.ui_skeleton_highlight)
+            .color(R.color.ui_skeleton_highlight)
             .duration(1200)
-            .maskAlpha(0.8f)
-            .dropOff(0.1f)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
             .apply { load(R.layout.fragment_tags_skeleton) }
             .show()
     }

@@ -21,7 +21,7 @@ import com.gh.gamecenter.subject.SubjectActivity
 import com.fenrovio.assistant.HaloApp
 import download2.DownloadEntity
 import download2.DownloadListener
-import e6.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 import gu.Refreshable
 import o50.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -190,10 +190,10 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
             "detail" -> R.layout.fragment_subject_detail_skeleton
             else -> R.layout.fragment_subject_skeleton
         }
-        skeletonScreen = SkeletonBuilder.bind(rootView.findViewById(R.id.list_skeleton))
+        skeletonScreen = Skeleton.bind(rootView.findViewById(R.id.list_skeleton))
             .shimmer(true).angle(18)
             .color(R.color.ui_skeleton_highlight).duration(1200)
-            .highlightAlpha(0.8f).baseAlpha(0.1f).layoutRes(layoutRes)
+            .maskWidth(0.8f).gradientCenterColorWidth(0.1f).load(layoutRes)
             .show()
         // Forces the first load. With requireUpdateSetting set, settings are fetched before games.
         mListViewModel.loadData(LoadType.REFRESH)

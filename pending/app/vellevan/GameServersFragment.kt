@@ -34,8 +34,8 @@ import com.gh.gamecenter.resources.R
 import com.fenrovio.assistant.HaloApp
 import download2.DownloadEntity
 import download2.DownloadListener
-import e6.SkeletonBuilder
-import e6.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -142,15 +142,15 @@ class GameServersFragment : LazyStubFragment() {
         contentBinding?.root
             ?.setBackgroundColor(getColor(R.color.ui_surface, this.requireContext()))
 
-        skeletonScreen = SkeletonBuilder.bind(contentBinding?.skeleton)
-            .setShimmer(true)
-            .setRadius(18)
-            .setHighlightColor(R.color.ui_skeleton_highlight)
-            .setDuration(1200)
-            .setAlpha(0.8f)
-            .setDropoff(0.1f)
-            .setLayout(R.layout.fragment_game_servers_skeleton)
-            .build()
+        skeletonScreen = Skeleton.bind(contentBinding?.skeleton)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .load(R.layout.fragment_game_servers_skeleton)
+            .show()
 
         // Requested after the skeleton is built, so the skeleton is in place before loading
         // results arrive through the observers registered in onLazyLoad.

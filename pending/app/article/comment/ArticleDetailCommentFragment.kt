@@ -35,7 +35,7 @@ import app.paging.LoadType
 import app.sync.SyncDataCache
 import app.user.AccountManager
 import app.articledetail.DetailPageState
-import skeleton.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 
 class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,ArticleCommentViewModel>() {
     private var adapter: ArticleCommentAdapter? = null
@@ -226,7 +226,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
     }
 
     private fun initViews() {
-        skeleton = SkeletonBuilder.bind(skeletonView)
+        skeleton = Skeleton.bind(skeletonView)
             .shimmer(false)
             .load(R.layout.fragment_article_detail_comment_skeleton)
             .show()

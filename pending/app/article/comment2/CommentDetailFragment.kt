@@ -31,7 +31,7 @@ import com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding
 import com.gh.gamecenter.feature.entity.CommentEntity
 import com.gh.gamecenter.qa.comment.CommentActivity
 import com.fenrovio.assistant.HaloApp
-import e6.e
+import com.ethanhua.skeleton.Skeleton
 
 class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDetailViewModel>() {
 
@@ -197,10 +197,10 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
     }
 
     private fun initViews() {
-        skeleton = e.b(getSkeletonView())
-                .o(false)
-                .m(R.layout.fragment_article_detail_comment_skeleton)
-                .p()
+        skeleton = Skeleton.bind(getSkeletonView())
+                .shimmer(false)
+                .load(R.layout.fragment_article_detail_comment_skeleton)
+                .show()
         mBinding.inputContainer.stickerBtn.isVisible = false
         mBinding.inputContainer.imageBtn.isVisible = false
         mBinding.inputContainer.emojiBtn.isVisible = false

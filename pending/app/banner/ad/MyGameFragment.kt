@@ -29,6 +29,7 @@ import download2.DownloadListener
 import download2.DownloadStatus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.ethanhua.skeleton.ViewSkeletonScreen
 
 /**
  * Lists the installed games that have updates, and keeps their download states current through
@@ -44,7 +45,7 @@ class MyGameFragment : ToolbarFragment() {
     private lateinit var mInstallGameViewModel: UpdatableGameViewModel
     private var adapter: InstalledGameAdapter? = null
     private var scrollListener: ExposureScrollListener? = null
-    private var skeletonScreen: e6.i_2? = null
+    private var skeletonScreen: ViewSkeletonScreen? = null
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
@@ -75,10 +76,10 @@ class MyGameFragment : ToolbarFragment() {
         mInstallGameViewModel = ViewModelProvider(this).get(UpdatableGameViewModel::class.java)
 
         mBinding.reuseNoneData.container.visibility = View.GONE
-        skeletonScreen = e6.e_2.b(mBinding.listSkeleton)
-            .o(false)
-            .m(com.gh.gamecenter.core.R.layout.activity_install_skeleton)
-            .p()
+        skeletonScreen = Skeleton.bind(mBinding.listSkeleton)
+            .shimmer(false)
+            .load(com.gh.gamecenter.core.R.layout.activity_install_skeleton)
+            .show()
 
         mBinding.fmInstallRvShow.let { recyclerView ->
             recyclerView.layoutManager = FixLinearLayoutManager(requireContext())
@@ -115,7 +116,7 @@ class MyGameFragment : ToolbarFragment() {
         mInstallGameViewModel.updatableGames.observe(this) {
             // The skeleton is dismissed on every emission, empty or not, so it lasts only until
             // the first result.
-            skeletonScreen?.a()
+            skeletonScreen?.hide()
             if (it.isNullOrEmpty()) {
                 mBinding.fmInstallRvShow.visibility = View.GONE
                 mBinding.reuseNoneData.container.visibility = View.VISIBLE

@@ -48,7 +48,7 @@ import app.analytics3.GameNavigator
 import app.history.HistoryRecorder
 import app.paging.LoadType
 import app.player.CustomVideoManager
-import app.skeleton.SkeletonBuilder
+import com.ethanhua.skeleton.Skeleton
 import app.sync.SyncDataCache
 import app.user.UserInfoViewModel
 import app.user.UserManager
@@ -207,7 +207,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 WindowInsetsCompat.CONSUMED
             }
             root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-            skeleton = SkeletonBuilder.bind(skeletonContainer)
+            skeleton = Skeleton.bind(skeletonContainer)
                 .shimmer(true)
                 .angle(18)
                 .color(R.color.ui_skeleton_highlight)

@@ -40,7 +40,7 @@ import com.gh.gamecenter.gamecollection.publish.GameCollectionEditActivity
 import com.gh.gamecenter.gamecollection.square.GameCollectionSquareAdapter
 import com.gh.gamecenter.gamecollection.tag.GameCollectionTagSelectActivity
 import com.google.android.material.appbar.AppBarLayout
-import e6.e_2
+import com.ethanhua.skeleton.Skeleton
 import app.download.exposure.ExposureManager
 import app.download.exposure.ExposureScrollListener
 import exposuretype.ExposureType
@@ -625,21 +625,21 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         } else {
             defaultBinding.skeletonContainer
         }
-        skeletonScreen = e_2.b(skeletonContainer)
-            .o(true)
-            .i(18)
-            .j(R.color.ui_skeleton_highlight)
-            .k(1200)
-            .n(0.8f)
-            .l(0.1f)
-            .m(
+        skeletonScreen = Skeleton.bind(skeletonContainer)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+            .load(
                 if (useAlternativeLayout) {
                     R.layout.fragment_game_collection_square_al_skeleton
                 } else {
                     R.layout.fragment_game_collection_square_skeleton
                 }
             )
-            .p()
+            .show()
         requireView().findViewById<View>(R.id.skeletonPlaceholder)?.fitsSystemWindows = true
     }
 

@@ -20,8 +20,8 @@ import com.gh.gamecenter.databinding.ItemHomeGameTestV2Binding
 import com.gh.gamecenter.entity.HomeItemTestV2Entity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.game.vertical.GridSnapHelper
-import e6.e_2
-import e6.i_2
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import kotlin.math.abs
 
 class HomeGameTestV2ViewHolder(
@@ -30,7 +30,7 @@ class HomeGameTestV2ViewHolder(
     private val lifecycleOwner: LifecycleOwner
 ) : BaseViewHolder<Any>(mBinding.root) {
 
-    private var skeletonScreen: i_2? = null
+    private var skeletonScreen: ViewSkeletonScreen? = null
     private var lastScrollPosition: Int = -1
 
     private var touchDownX = 0
@@ -74,18 +74,18 @@ class HomeGameTestV2ViewHolder(
      * never stack overlays.
      */
     fun showSkeleton(view: View) {
-        skeletonScreen?.a()
+        skeletonScreen?.hide()
         skeletonScreen = null
-        val builder = e_2.b(view)
-            .o(true)
-            .i(18)
-            .j(R.color.ui_skeleton_highlight)
-            .k(1200)
-            .n(0.8f)
-            .l(0.1f)
-        builder.m(R.layout.item_game_test_v2_list_sheleton)
+        val builder = Skeleton.bind(view)
+            .shimmer(true)
+            .angle(18)
+            .color(R.color.ui_skeleton_highlight)
+            .duration(1200)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
+        builder.load(R.layout.item_game_test_v2_list_sheleton)
 
-        skeletonScreen = builder.p()
+        skeletonScreen = builder.show()
     }
 
     fun bind(
@@ -337,7 +337,7 @@ class HomeGameTestV2ViewHolder(
                 mBinding.reuseNoConnection.reuseNetworkErrorDescTv.visibility = View.GONE
                 mBinding.reuseNoConnection.connectionReloadTv.visibility = View.GONE
 
-                skeletonScreen?.a()
+                skeletonScreen?.hide()
             }
             LoadState.LIST_FAILED -> {
                 mBinding.recyclerView.visibility = View.GONE
@@ -346,7 +346,7 @@ class HomeGameTestV2ViewHolder(
                 mBinding.reuseNoConnection.reuseNetworkErrorDescTv.visibility = View.GONE
                 mBinding.reuseNoConnection.connectionReloadTv.visibility = View.GONE
 
-                skeletonScreen?.a()
+                skeletonScreen?.hide()
             }
 
             LoadState.INIT_LOADED,
@@ -356,7 +356,7 @@ class HomeGameTestV2ViewHolder(
                 mBinding.recyclerView.suppressLayout(false)
                 mBinding.reuseNoConnection.reuseNoConnection.visibility = View.GONE
 
-                skeletonScreen?.a()
+                skeletonScreen?.hide()
                 // Exposure after a load is reported without changing the current time type, so
                 // only a user scroll moves the selected time point.
                 mBinding.recyclerView.postDelayed({ reportVisibleExposure(false) }, 500L)
@@ -373,7 +373,7 @@ class HomeGameTestV2ViewHolder(
                 mBinding.recyclerView.visibility = View.VISIBLE
                 mBinding.reuseNoConnection.reuseNoConnection.visibility = View.GONE
 
-                skeletonScreen?.a()
+                skeletonScreen?.hide()
             }
         }
     }

@@ -4,8 +4,8 @@ import android.view.View
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2PlaceHolderBinding
-import skeleton.SkeletonBuilder
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 
 class PlaceHolderViewHolder(private val mBinding: ItemHomeGameTestV2PlaceHolderBinding) : BaseViewHolder<Any>(mBinding.root) {
     private var skeletonScreen: SkeletonScreen? = null
@@ -24,13 +24,13 @@ class PlaceHolderViewHolder(private val mBinding: ItemHomeGameTestV2PlaceHolderB
             skeletonScreen = null
         }
 
-        val builder = SkeletonBuilder.bind(rootView)
+        val builder = Skeleton.bind(rootView)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)
             .duration(1200)
-            .maskAlpha(0.8f)
-            .dividerAlpha(0.1f)
+            .maskWidth(0.8f)
+            .gradientCenterColorWidth(0.1f)
 
         val skeletonView = R.layout.item_skeleton_home_game_test_v2_place_holder
         builder.load(skeletonView)

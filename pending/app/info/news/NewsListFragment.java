@@ -23,8 +23,8 @@ import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding;
 import com.gh.gamecenter.feature.entity.NewsEntity;
 import com.gh.gamecenter.newsdetail.NewsDetailActivity;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * News tab list. A skeleton placeholder covers the list until the first state change.
@@ -84,7 +84,7 @@ public class NewsListFragment extends BaseListFragment<NewsEntity, NewsViewModel
         skeletonContainer = skeletonBinding.listSkeleton;
         // Built only after super.onViewCreated, once the skeleton container exists.
         stateLayout =
-                SkeletonBuilder.bind(skeletonContainer).shimmer(false).load(R.layout.fragment_zixun_skeleton).show();
+                Skeleton.bind(skeletonContainer).shimmer(false).load(R.layout.fragment_zixun_skeleton).show();
     }
 
     @Override

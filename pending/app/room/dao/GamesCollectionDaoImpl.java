@@ -2,7 +2,7 @@ package app.room.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f_2;
+import androidx.room.RxRoom;
 
 import com.gh.gamecenter.entity.GamesCollectionEntity;
 
@@ -243,7 +243,7 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
         _statement.B3(_argIndex, limit);
         _argIndex = 2;
         _statement.B3(_argIndex, offset);
-        return f_2.g(new Callable<List<GamesCollectionEntity>>() {
+        return RxRoom.createSingle(new Callable<List<GamesCollectionEntity>>() {
             @Override
             public List<GamesCollectionEntity> call() throws Exception {
                 final y0_2 span = c3_2.G();

@@ -2,7 +2,7 @@ package app.room.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f_2;
+import androidx.room.RxRoom;
 
 import com.gh.gamecenter.common.entity.IconFloat;
 import com.gh.gamecenter.entity.HistoryGameEntity;
@@ -240,7 +240,7 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
         _statement.B3(_argIndex, limit);
         _argIndex = 2;
         _statement.B3(_argIndex, offset);
-        return f_2.g(new Callable<List<HistoryGameEntity>>() {
+        return RxRoom.createSingle(new Callable<List<HistoryGameEntity>>() {
             @Override
             public List<HistoryGameEntity> call() throws Exception {
                 final y0_2 span = c3_2.G();

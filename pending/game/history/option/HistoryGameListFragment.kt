@@ -12,7 +12,7 @@ import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.resources.R
-import e6.e_2
+import com.ethanhua.skeleton.Skeleton
 
 open class HistoryGameListFragment : BaseListFragment<GameEntity, HistoryGameListViewModel>(), OptionReceiver {
 
@@ -40,7 +40,7 @@ open class HistoryGameListFragment : BaseListFragment<GameEntity, HistoryGameLis
         super.onViewCreated(view, savedInstanceState)
         // Sets the root background to the surface colour.
         rootView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        skeleton = e_2.b(binding.listSkeleton).o(false).m(R.layout.fragment_subject_skeleton).p()
+        skeleton = Skeleton.bind(binding.listSkeleton).shimmer(false).load(R.layout.fragment_subject_skeleton).show()
     }
 
     override fun applyOption(option: HistoryOption) {

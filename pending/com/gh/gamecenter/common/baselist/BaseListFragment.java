@@ -37,7 +37,7 @@ import paging.PagingViewModel;
 
 import res.AppResources;
 
-import skeleton.SkeletonView;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.ui3.ToolbarFragment;
 
@@ -55,7 +55,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
     public VM viewModel;
     public RecyclerView.ItemDecoration itemDecoration;
     @Nullable
-    public SkeletonView skeleton;
+    public SkeletonScreen skeleton;
 
     private int[] lastPositions;
     private int scrollPosition;
