@@ -12,25 +12,24 @@ import androidx.core.content.FileProvider
 import app.analytics.StoragePermissionHelper
 import app.analytics.setSwitchAnimation
 import app.analytics.toColor
-import app.bootstrap.R2
 import app.ui3.ToolbarFragment
 import app.util2.SettingsStore
 import com.gh.gamecenter.core.provider.IBuildConfigProvider
 import com.gh.gamecenter.core.provider.IPackageUtilsProvider
 import com.gh.gamecenter.setting.databinding.FragmentGameDownloadSettingBinding
 import com.gh.gamecenter.setting.databinding.LayoutSettingItemBinding
-import res.AppResources
 import router.Router
 import java.io.File
 import kotlin.jvm.JvmStatic
 import kotlin.jvm.internal.Ref
+import com.gh.gamecenter.R
 
 class DownloadSettingFragment: ToolbarFragment() {
     private var binding: FragmentGameDownloadSettingBinding? = null
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         binding?.run {
-            root.setBackgroundColor(AppResources.ColorIds.pageBackground.toColor(requireContext()))
+            root.setBackgroundColor(R.color.pageBackground.toColor(requireContext()))
             // Switches are reapplied from stored values because the theme change redraws them.
             autoInstallItem.switchLottie.setSwitchAnimation(SettingsStore.getBoolean("autoinstall", true)) // 更新静默安装开关
             concernGameItem.switchLottie.setSwitchAnimation(SettingsStore.getBoolean("concerngame", true)) // 更新自动关注开关
@@ -65,44 +64,44 @@ class DownloadSettingFragment: ToolbarFragment() {
 
             // 自动安装
             autoInstallItem?.run {
-                hintText.text = getString(R2.StringRes.autoInstall)
+                hintText.text = getString(R.string.autoInstall)
                 switchLottie.visibility = View.VISIBLE
                 root.setOnClickListener { onAutoInstallClick(this, it) }
             }
 
             // 自动关注下载的游戏
             concernGameItem?.run {
-                hintText.text = getString(R2.StringRes.concernGame)
+                hintText.text = getString(R.string.concernGame)
                 switchLottie.visibility = View.VISIBLE
                 root.setOnClickListener { onConcernGameClick(this, it) }
             }
 
             // 流量包下载提示开关
             trafficItem?.run {
-                hintText.text = getString(R2.StringRes.trafficDownloadHint)
+                hintText.text = getString(R.string.trafficDownloadHint)
                 switchLottie.visibility = View.VISIBLE
                 root.setOnClickListener { onTrafficClick(this, it) }
             }
 
             // 游戏安装包目录
             fourthSettingItem?.run {
-                hintText.text = getString(R2.StringRes.downloadDir)
-                titleText.text = getString(R2.StringRes.downloadDirDesc)
+                hintText.text = getString(R.string.downloadDir)
+                titleText.text = getString(R.string.downloadDirDesc)
                 titleText.visibility = View.VISIBLE
                 root.setOnClickListener { onDownloadDirDefaultClick(dirPath, this@DownloadSettingFragment, it) }
             }
 
             // 下载图片目录
             fifthSettingItem?.run {
-                hintText.text = getString(R2.StringRes.pictureDir)
-                titleText.text = getString(R2.StringRes.pictureDirDesc)
+                hintText.text = getString(R.string.pictureDir)
+                titleText.text = getString(R.string.pictureDirDesc)
                 titleText.visibility = View.VISIBLE
                 root.setOnClickListener { onPictureDirClick(dirPath, this@DownloadSettingFragment, it) }
             }
 
             // 清理安装包
             secondSettingItem?.run {
-                hintText.text = getString(R2.StringRes.cleanApk)
+                hintText.text = getString(R.string.cleanApk)
                 labelText.visibility = View.VISIBLE
                 root.setOnClickListener { onCleanApkClick(this@DownloadSettingFragment, it) }
             }

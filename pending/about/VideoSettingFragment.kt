@@ -5,13 +5,11 @@ import android.view.View
 import android.widget.ScrollView
 import app.analytics.getColor
 import app.analytics.setSwitchAnimation
-import app.bootstrap.R2
-import app.resources.AppResources.ColorIds
-import app.resources.AppResources.DrawableIds
 import app.ui3.ToolbarFragment
 import app.util2.SettingsStore
 import com.gh.gamecenter.setting.databinding.FragmentVideoSettingBinding
 import com.gh.gamecenter.setting.databinding.LayoutSettingItemBinding
+import com.gh.gamecenter.R
 
 class VideoSettingFragment : ToolbarFragment() {
 	var binding: FragmentVideoSettingBinding? = null
@@ -99,19 +97,19 @@ class VideoSettingFragment : ToolbarFragment() {
 		val temp = binding ?: return
 		when (option) {
 			"video_option_all" -> {
-				temp.firstItem.iconImageView.setImageResource(DrawableIds.optionChecked)
-				temp.thirdItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
-				temp.secondItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
+				temp.firstItem.iconImageView.setImageResource(R.drawable.option_checked)
+				temp.thirdItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.secondItem.iconImageView.setImageResource(R.drawable.option_unchecked)
 			}
 			"video_option_wifi" -> {
-				temp.firstItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
-				temp.thirdItem.iconImageView.setImageResource(DrawableIds.optionChecked)
-				temp.secondItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
+				temp.firstItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.thirdItem.iconImageView.setImageResource(R.drawable.option_checked)
+				temp.secondItem.iconImageView.setImageResource(R.drawable.option_unchecked)
 			}
 			"video_option_close" -> {
-				temp.firstItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
-				temp.thirdItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
-				temp.secondItem.iconImageView.setImageResource(DrawableIds.optionChecked)
+				temp.firstItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.thirdItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.secondItem.iconImageView.setImageResource(R.drawable.option_checked)
 			}
 		}
 	}
@@ -120,19 +118,19 @@ class VideoSettingFragment : ToolbarFragment() {
 		val temp = binding ?: return
 		when (option) {
 			"video_option_all" -> {
-				temp.fourthItem.iconImageView.setImageResource(DrawableIds.optionChecked)
-				temp.sixthItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
-				temp.fifthItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
+				temp.fourthItem.iconImageView.setImageResource(R.drawable.option_checked)
+				temp.sixthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.fifthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
 			}
 			"video_option_wifi" -> {
-				temp.fourthItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
-				temp.sixthItem.iconImageView.setImageResource(DrawableIds.optionChecked)
-				temp.fifthItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
+				temp.fourthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.sixthItem.iconImageView.setImageResource(R.drawable.option_checked)
+				temp.fifthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
 			}
 			"video_option_close" -> {
-				temp.fourthItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
-				temp.sixthItem.iconImageView.setImageResource(DrawableIds.optionUnchecked)
-				temp.fifthItem.iconImageView.setImageResource(DrawableIds.optionChecked)
+				temp.fourthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.sixthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.fifthItem.iconImageView.setImageResource(R.drawable.option_checked)
 			}
 		}
 	}
@@ -140,7 +138,7 @@ class VideoSettingFragment : ToolbarFragment() {
 	override fun onNightModeChanged() {
 		super.onNightModeChanged()
 		// Colours and switch frames are applied again so they follow the new night mode.
-		binding?.root?.setBackgroundColor(getColor(ColorIds.uiBackground, requireContext()))
+		binding?.root?.setBackgroundColor(getColor(R.color.uiBackground, requireContext()))
 		binding?.seventhItem?.animationView?.let {
 			setSwitchAnimation(it, SettingsStore.getBoolean(PLAY_MUTE_KEY, true))
 		}
@@ -188,38 +186,38 @@ class VideoSettingFragment : ToolbarFragment() {
 		binding?.firstTitleItem?.root?.text = "内容视频"
 		binding?.secondTitleItem?.root?.text = "首页/游戏详情页视频"
 		binding?.firstItem?.let {
-			it.settingName.text = getString(R2.string.TEXT_PLAY_STRATE_ALL)
+			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_ALL)
 			it.iconImageView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onContentAllClicked(view) }
 		}
 		binding?.thirdItem?.let {
-			it.settingName.text = getString(R2.string.TEXT_PLAY_STRATE_WIFI)
+			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_WIFI)
 			it.iconImageView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onContentWifiClicked(view) }
 		}
 		binding?.secondItem?.let {
-			it.settingName.text = getString(R2.string.TEXT_PLAY_STRATE_CLOSE)
+			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_CLOSE)
 			it.iconImageView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onContentCloseClicked(view) }
 		}
 		binding?.fourthItem?.let {
-			it.settingName.text = getString(R2.string.TEXT_PLAY_STRATE_ALL)
+			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_ALL)
 			it.iconImageView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onHomeAllClicked(view) }
 		}
 		binding?.sixthItem?.let {
-			it.settingName.text = getString(R2.string.TEXT_PLAY_STRATE_WIFI)
+			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_WIFI)
 			it.iconImageView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onHomeWifiClicked(view) }
 		}
 		binding?.fifthItem?.let {
-			it.settingName.text = getString(R2.string.TEXT_PLAY_STRATE_CLOSE)
+			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_CLOSE)
 			it.iconImageView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onHomeCloseClicked(view) }
 		}
 		binding?.seventhItem?.let {
-			it.settingName.text = getString(R2.string.TEXT_PLAY_OPTION_MUTE)
-			it.settingValue.text = getString(R2.string.TEXT_PLAY_INFO)
+			it.settingName.text = getString(R.string.TEXT_PLAY_OPTION_MUTE)
+			it.settingValue.text = getString(R.string.TEXT_PLAY_INFO)
 			it.settingValue.visibility = View.VISIBLE
 			it.animationView.visibility = View.VISIBLE
 			// The switch item's own binding is passed so the handler can check and drive its

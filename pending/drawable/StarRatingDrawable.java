@@ -9,10 +9,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.Gravity;
 
-import attrs.AttrIds;
 import compat.DrawableUtils;
-import ratingbar.RatingResources;
 import theme.ThemeUtils;
+import com.gh.gamecenter.R;
 
 /**
  * Three-layer rating drawable using the ids a ProgressBar looks up: background, secondary progress
@@ -25,14 +24,14 @@ public class StarRatingDrawable extends LayerDrawable {
         // With fillBackgroundStars, the background uses filled stars and the secondary layer is
         // tinted transparent.
         super(new Drawable[]{
-                tileFromAttr(fillBackgroundStars ? RatingResources.DrawableIds.starFilled
-                                : RatingResources.DrawableIds.starEmpty,
-                        fillBackgroundStars ? AttrIds.StarAttrs.filledBackgroundTintAttr
-                                : AttrIds.StarAttrs.emptyBackgroundTintAttr, context),
-                fillBackgroundStars ? colorLayer(RatingResources.DrawableIds.starFilled, Color.TRANSPARENT, context)
-                        : attrLayer(RatingResources.DrawableIds.starEmpty,
-                        AttrIds.StarAttrs.starTintAttr, context),
-                attrLayer(RatingResources.DrawableIds.starFilled, AttrIds.StarAttrs.starTintAttr, context)
+                tileFromAttr(fillBackgroundStars ? R.drawable.star_filled
+                                : R.drawable.star_empty,
+                        fillBackgroundStars ? R.attr.filledBackgroundTintAttr
+                                : R.attr.emptyBackgroundTintAttr, context),
+                fillBackgroundStars ? colorLayer(R.drawable.star_filled, Color.TRANSPARENT, context)
+                        : attrLayer(R.drawable.star_empty,
+                        R.attr.starTintAttr, context),
+                attrLayer(R.drawable.star_filled, R.attr.starTintAttr, context)
         });
         // The ids must follow the array order above, because getTileLayer relies on them.
         setId(0, android.R.id.background);

@@ -2,12 +2,11 @@ package login2
 
 import android.content.Context
 import android.text.Html
-import app.LoginIds
 import app.analytics.CommonDialogs
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.util2.VoidCallback
-import core.AppResources
+import com.gh.gamecenter.R
 
 object PrivacyDialogHelper {
 
@@ -21,9 +20,9 @@ object PrivacyDialogHelper {
         // The quick-login variant formats privacyText into the string resource; the other variant
         // ignores privacyText entirely.
         val contentStr = if (isFromQuickLogin) {
-            context.getString(LoginIds.LoginStringIds.quick_login_privacy_content, privacyText)
+            context.getString(R.string.quick_login_privacy_content, privacyText)
         } else {
-            context.getString(LoginIds.LoginStringIds.privacy_policy_content)
+            context.getString(R.string.privacy_policy_content)
         }
         // oauthContext hosts the dialog while context only resolves colours and drawables, so the
         // two may be different instances.
@@ -35,15 +34,15 @@ object PrivacyDialogHelper {
             }, NotAgreeAction, null, null, {
                 // Restyles every view of the dialog after creation, overriding the default colours
                 // and backgrounds with theme resources.
-                it.rootContainer.background = getDrawable(AppResources.DrawableIds.bg_dialog, context)
-                it.titleTv.setTextColor(getColor(AppResources.ColorIds.text_primary, context))
-                it.contentTv.setTextColor(getColor(AppResources.ColorIds.text_secondary, context))
+                it.rootContainer.background = getDrawable(R.drawable.bg_dialog, context)
+                it.titleTv.setTextColor(getColor(R.color.text_primary, context))
+                it.contentTv.setTextColor(getColor(R.color.text_secondary, context))
 
-                it.cancelTv.setTextColor(getColor(AppResources.ColorIds.text_primary, context))
-                it.cancelTv.background = getDrawable(AppResources.DrawableIds.bg_dialog_cancel, context)
+                it.cancelTv.setTextColor(getColor(R.color.text_primary, context))
+                it.cancelTv.background = getDrawable(R.drawable.bg_dialog_cancel, context)
 
-                it.confirmTv.setTextColor(getColor(AppResources.ColorIds.text_confirm, context))
-                it.confirmTv.background = getDrawable(AppResources.DrawableIds.bg_dialog_confirm, context)
+                it.confirmTv.setTextColor(getColor(R.color.text_confirm, context))
+                it.confirmTv.background = getDrawable(R.drawable.bg_dialog_confirm, context)
             })
     }
 

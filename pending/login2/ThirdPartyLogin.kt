@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.ApplicationProvider
-import app.LoginIds
 import app.user.LoginType
 import app.util.AppUtils
 import app.util.MainThread
@@ -25,6 +24,7 @@ import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import org.json.JSONException
 import org.json.JSONObject
+import com.gh.gamecenter.R
 
 object ThirdPartyLogin {
 
@@ -144,7 +144,7 @@ object ThirdPartyLogin {
         req.scope = "snsapi_userinfo"
         // The state string is sent with the request and returned by WeChat; the result arrives
         // later via onWechatSuccess or onWechatError.
-        req.state = ApplicationProvider.getApplication().getString(LoginIds.LoginStringIds.wechat_auth_state)
+        req.state = ApplicationProvider.getApplication().getString(R.string.wechat_auth_state)
         val isSend = wxApi.sendReq(req)
         if (!isRegist || !isSend) {
             appProvider?.setDebugMode(false)

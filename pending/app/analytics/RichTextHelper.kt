@@ -26,9 +26,9 @@ import app.util2.ToastUtils
 import callback.ValueCallback2
 import com.gh.gamecenter.core.provider.IDirectProvider
 import core.AppHolder
-import core.AppResources
 import router.Router
 import java.util.regex.Pattern
+import com.gh.gamecenter.R
 
 object RichTextHelper {
     private const val DEFAULT_TAG_WRAPPER = "\\{\\{(.+?)\\}\\}|###(.+?)###"
@@ -188,7 +188,7 @@ object RichTextHelper {
             context: Context,
             text: CharSequence,
             wrapper: String = DEFAULT_TAG_WRAPPER,
-            @ColorRes highlightColorId: Int = AppResources.ColorIds.highlight,
+            @ColorRes highlightColorId: Int = R.color.highlight,
             highlightedTextClickListener: ValueCallback2<String>? = null
     ): SpannableStringBuilder {
         val ssb = SpannableStringBuilder(text)
@@ -225,7 +225,7 @@ object RichTextHelper {
         listener: ValueCallback2<String>? = null // 自定义点击监听
     ) {
         val context = textView.context
-        textView.text = createHighlightedText(context, text ?: "", wrapper, AppResources.ColorIds.highlight, listener)
+        textView.text = createHighlightedText(context, text ?: "", wrapper, R.color.highlight, listener)
         textView.movementMethod = LinkClickMovement.sharedInstance()
         textView.highlightColor = Color.TRANSPARENT
     }
@@ -261,7 +261,7 @@ object RichTextHelper {
             context: Context,
             ssb: SpannableStringBuilder,
             wrapper: String = DEFAULT_TAG_WRAPPER,
-            @ColorRes highlightColorId: Int = AppResources.ColorIds.highlight,
+            @ColorRes highlightColorId: Int = R.color.highlight,
             highlightedTextClickListener: ValueCallback2<String>? = null
     ): SpannableStringBuilder {
         // 在末尾加一个空格

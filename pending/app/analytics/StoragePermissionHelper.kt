@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.config.AppExecutors
 import app.dialog.AllFilesPermissionDialog
-import app.res.AppResources
 import app.ui.BulletSpan2
 import app.util.ActivityStack
 import app.util2.SettingsStore
@@ -35,6 +34,7 @@ import com.gh.gamecenter.common.databinding.DialogExternalStoragePermissionIntro
 import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.core.provider.IDirectProvider
 import kotlin.jvm.JvmStatic
+import com.gh.gamecenter.R
 
 /**
  * ## 存储权限请求封装类
@@ -311,17 +311,17 @@ object StoragePermissionHelper {
         CommonDialogs.showDialog(activity, "权限申请", "星云盒子将向您申请开启设备的应用列表权限，以保证能正常使用相关功能。拒绝授权将无法正常使用部分功能。", "去授权", "放弃",
                 { requestInstalledAppsPermission(activity, false, callback) }, null,
                 extraConfig = CommonDialogs.DialogOptions(hint = SCENE_TITLE), uiModifier = { holder ->
-            holder.hintTv.setTextColor(ContextCompat.getColor(activity, AppResources.ColorIds.linkColor))
+            holder.hintTv.setTextColor(ContextCompat.getColor(activity, R.color.linkColor))
             holder.hintTv.setOnClickListener {
                 (f5.a_2.i().c("/services/directUtils").navigation() as? IDirectProvider)?.directToWebView(activity, "https://static.example/page/privacy_policies/permissions.html", "(权限弹窗)")
             }
-            holder.contentTv.setTextColor(ContextCompat.getColor(activity, AppResources.ColorIds.contentColor))
+            holder.contentTv.setTextColor(ContextCompat.getColor(activity, R.color.contentColor))
         })
     }
 
     fun showInstalledAppsPermissionDialog(activity: FragmentActivity, showScene: Boolean, ignorePermanentlyDenied: Boolean = false, resultCallback: (Boolean) -> Unit): Dialog? {
         val context = (activity as? Activity) ?: ActivityStack.getInstance().topActivity ?: return null
-        val dialog = Dialog(context, AppResources.StyleRes.dialogTheme)
+        val dialog = Dialog(context, R.style.dialogTheme)
         val dialogLayout = DialogExternalStoragePermissionIntroBinding.inflate(LayoutInflater.from(context))
 
         val container = dialogLayout.container
@@ -373,7 +373,7 @@ object StoragePermissionHelper {
     @RequiresApi(Build.VERSION_CODES.R)
     private fun showAllFilesAccessDialog(activity: FragmentActivity, callback: VoidCallback) {
         val context = activity
-        val dialog = Dialog(context, AppResources.StyleRes.dialogTheme)
+        val dialog = Dialog(context, R.style.dialogTheme)
         val dialogLayout = DialogExternalStoragePermissionIntroBinding.inflate(LayoutInflater.from(context))
 
         val builder = SpannableStringBuilder("当您使用APP时，在以下的场景向您申请所有文件访问权限:\n")
@@ -426,7 +426,7 @@ object StoragePermissionHelper {
         // A FragmentActivity is always an Activity, so the top-activity fallback and the early
         // return are never reached.
         val context = (activity as? Activity) ?: ActivityStack.getInstance().topActivity ?: return
-        val dialog = Dialog(context, AppResources.StyleRes.dialogTheme)
+        val dialog = Dialog(context, R.style.dialogTheme)
         val dialogLayout = DialogExternalStoragePermissionIntroBinding.inflate(LayoutInflater.from(context))
 
         val builder = SpannableStringBuilder("当您使用APP时，在以下的场景向您请求授权存储权限:\n")

@@ -574,7 +574,7 @@ object GameDownloadHelper {
     ) {
         // The button is hidden when the game's display name equals this app's own name, so the
         // host app never offers to download itself.
-        downloadBtn.setGone(context.getString(com.bun.miitmdid.R.string.app_name) == gameEntity.displayName)
+        downloadBtn.setGone(context.getString(R.string.app_name) == gameEntity.displayName)
 
         when {
             // Teenager mode and region settings both reduce the button to a view-only label. This

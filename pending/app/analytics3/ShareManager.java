@@ -534,7 +534,7 @@ public class ShareManager {
         // and picName are joined here too.
         params.putInt("req_type", 5);
         params.putString("imageLocalUrl", imageDir + picName);
-        params.putString("appName", context.getString(com.bun.miitmdid.R.string.app_name));
+        params.putString("appName", context.getString(R.string.app_name));
         params.putInt("cflag", 2);
         Activity activity = activityRef.get();
         if (activity != null) {
@@ -551,7 +551,7 @@ public class ShareManager {
         Bundle params = new Bundle();
         params.putInt("req_type", 5);
         params.putString("imageLocalUrl", imageDir + picName);
-        params.putString("appName", context.getString(com.bun.miitmdid.R.string.app_name));
+        params.putString("appName", context.getString(R.string.app_name));
         params.putInt("cflag", 1);
         Activity activity = activityRef.get();
         if (activity != null) {

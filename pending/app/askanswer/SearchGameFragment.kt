@@ -220,7 +220,7 @@ open class SearchGameFragment : BaseListFragment<GameEntity, NormalListViewModel
 
     fun findViews() {
         searchInput = cachedView.findViewById(R.id.search_input)
-        searchButton = cachedView.findViewById(com.bun.miitmdid.R.id.search_button)
+        searchButton = cachedView.findViewById(R.id.search_button)
         searchBack = cachedView.findViewById(R.id.search_back)
         emptyTip = cachedView.findViewById(R.id.reuseNoneDataTv)
         defaultList = cachedView.findViewById(R.id.default_list)

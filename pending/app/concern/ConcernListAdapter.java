@@ -14,8 +14,6 @@ import app.http.HttpException;
 import app.platform.Analytics;
 import app.platform.GameApkFilter;
 import app.platform.InstallChecker;
-import app.resource.AppResources;
-import app.resources.Resources2;
 import app.router.Router;
 import app.rx.IoScheduler;
 import app.rx.MainScheduler;
@@ -46,6 +44,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import com.gh.gamecenter.R;
 
 public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
     public List<GameEntity> games;
@@ -218,16 +217,16 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
         }
         holder.binding.secondText.setText(game.getDisplayName()); //游戏名字
         holder.binding.firstText.setPadding(ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(4), ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(4));
-        holder.binding.firstText.setText(Resources2.StringIds.FOLLOW); //关注
-        holder.binding.firstText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), AppResources.ColorIds.ACCENT)); //字体颜色
+        holder.binding.firstText.setText(R.string.FOLLOW); //关注
+        holder.binding.firstText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.ACCENT)); //字体颜色
         //点击关注游戏
         holder.binding.firstText.setOnClickListener(v -> onFollowClick(iCheckLoginProvider, holder, game, iDataCollectionProvider, v));
         //点击跳转游戏详情
         holder.itemView.setOnClickListener(v -> onItemClick(holder, iDataCollectionProvider, IGameDetailProvider, v));
         //条目背景
-        holder.itemView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), AppResources.DrawableIds.CONCERN_ITEM_BACKGROUND));
+        holder.itemView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.concern_item_background));
         //文本显示颜色
-        holder.binding.secondText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), AppResources.ColorIds.SECONDARY_TEXT));
+        holder.binding.secondText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.SECONDARY_TEXT));
     }
 
     private void onFollowClick(ICheckLoginProvider iCheckLoginProvider,  ConcernItemHolder holder, GameEntity game, IDataCollectionProvider iDataCollectionProvider, View v) {
@@ -247,14 +246,14 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
             @Override
             public void onSuccess() {
 
-                iDataCollectionProvider.logEvent(context, game.getDisplayName(), game.getGameId(), context.getString(Resources2.StringIds.FOLLOW));
+                iDataCollectionProvider.logEvent(context, game.getDisplayName(), game.getGameId(), context.getString(R.string.FOLLOW));
 
-                AppUtils.showToastById(context, Resources2.StringIds.FOLLOW_SUCCESS);
+                AppUtils.showToastById(context, R.string.FOLLOW_SUCCESS);
             }
 
             @Override
             public void onError() {
-                AppUtils.showToastById(context, Resources2.StringIds.FOLLOW_ERROR);
+                AppUtils.showToastById(context, R.string.FOLLOW_ERROR);
                 holder.binding.firstText.setClickable(true);
                 holder.itemView.setClickable(true);
             }

@@ -16,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.ExtensionsKt;
-import badge.PageParams;
 import app.concern.ConcernListAdapter;
 import app.platform.GameApkFilter;
-import app.resources.Resources2;
 import app.tracking2.GameMessageTracker;
 import app.ui.DividerItemDecoration;
 import app.ui3.ToolbarFragment;
@@ -63,7 +61,6 @@ import eventbus.Subscribe;
 
 import router.Router;
 
-import common.AppResources;
 
 import mainthread.MainScheduler;
 
@@ -73,6 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.gh.gamecenter.R;
 
 public class ConcernFragment extends ToolbarFragment
         implements
@@ -108,7 +106,7 @@ public class ConcernFragment extends ToolbarFragment
         // The title is set only when the host activity's simple class name is exactly
         // "ConcernInfoActivity". In any other host the toolbar title is left as the host set it.
         if ("ConcernInfoActivity".equals(requireActivity().getClass().getSimpleName())) {
-            setTitle(PageParams.Texts.concernTitle);
+            setTitle(R.string.concernTitle);
         }
     }
 
@@ -129,7 +127,7 @@ public class ConcernFragment extends ToolbarFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding.swipeRefreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshScheme);
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.refreshScheme);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.contentList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -162,7 +160,7 @@ public class ConcernFragment extends ToolbarFragment
     }
 
     public RecyclerView.ItemDecoration createItemDecoration() {
-        Drawable drawable = ContextCompat.getDrawable(requireContext(), AppResources.DrawableIds.dividerLine);
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_line);
         androidx.recyclerview.widget.DividerItemDecoration itemDecorate = new DividerItemDecoration(
                 requireContext(),
                 false,
@@ -188,9 +186,9 @@ public class ConcernFragment extends ToolbarFragment
         ConcernEntity concern = (ConcernEntity) item;
         int viewId = view.getId();
 
-        if (viewId == Resources2.IdIds.comment) {
+        if (viewId == R.id.comment) {
             openCommentDetail(position, concern);
-        } else if (viewId == Resources2.IdIds.share) {
+        } else if (viewId == R.id.share) {
             shareConcernNews(position, concern);
         }
     }
@@ -344,15 +342,15 @@ public class ConcernFragment extends ToolbarFragment
             binding.noneDataLayout.image.setVisibility(View.GONE);
             binding.noneDataLayout.actionButton.setVisibility(View.GONE);
             binding.noneDataLayout.subtitleText.setVisibility(View.GONE);
-            binding.noneDataLayout.titleText.setText(getString(Resources2.StringIds.loginHint));
-            binding.noneDataLayout.titleText.setTextColor(getResources().getColor(AppResources.ColorIds.hintText));
+            binding.noneDataLayout.titleText.setText(getString(R.string.loginHint));
+            binding.noneDataLayout.titleText.setTextColor(getResources().getColor(R.color.hintText));
         } else {
             binding.noneDataLayout.image.setVisibility(View.VISIBLE);
             binding.noneDataLayout.actionButton.setVisibility(View.GONE);
             binding.noneDataLayout.subtitleText.setVisibility(View.VISIBLE);
-            binding.noneDataLayout.subtitleText.setText(getString(PageParams.Texts.concernEmptyAction));
-            binding.noneDataLayout.titleText.setText(getString(PageParams.Texts.concernEmptyHint));
-            binding.noneDataLayout.titleText.setTextColor(getResources().getColor(AppResources.ColorIds.secondaryText));
+            binding.noneDataLayout.subtitleText.setText(getString(R.string.concernEmptyAction));
+            binding.noneDataLayout.titleText.setText(getString(R.string.concernEmptyHint));
+            binding.noneDataLayout.titleText.setTextColor(getResources().getColor(R.color.secondaryText));
         }
         ((ToolBarActivity) requireActivity()).clearMenu();
     }
@@ -385,15 +383,15 @@ public class ConcernFragment extends ToolbarFragment
         // that field, so removal has to happen before a new decoration is created.
         binding.contentList.removeItemDecoration(this.decoration);
         binding.contentList.addItemDecoration(createItemDecoration());
-        binding.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), AppResources.ColorIds.surface));
-        binding.divider.setBackgroundColor(ContextCompat.getColor(requireContext(), AppResources.ColorIds.divider));
+        binding.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.surface));
+        binding.divider.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.divider));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ((ToolBarActivity) requireActivity()).clearMenu();
-        inflateMenu(PageParams.Menus.concernMenu);
+        inflateMenu(R.menu.concern_menu);
         IMessageUnreadRepositoryProvider messageUnreadProvider = (IMessageUnreadRepositoryProvider) Router.getInstance().build("/services/messageUnreadRepository").navigation();
         // The page entry event is reported at most once for the life of this fragment, even if
         // onResume runs again. It carries 1 when the unread LiveData currently holds TRUE, and 0
@@ -416,7 +414,7 @@ public class ConcernFragment extends ToolbarFragment
 
     @Override
     public void onMenuItemClick(MenuItem item) {
-        if (item.getItemId() == PageParams.Ids.menuConcern) {
+        if (item.getItemId() == R.id.menuConcern) {
             IConcernProvider concernDetailProvider = (IConcernProvider) Router.getInstance().build("/services/concernActivity").navigation();
             Intent intent = concernDetailProvider.createConcernIntent(requireContext(), "(游戏动态：工具栏)");
             startActivity(intent);
@@ -521,7 +519,7 @@ public class ConcernFragment extends ToolbarFragment
                 binding.noneDataLayout.subtitleText.setVisibility(View.GONE);
                 binding.noneDataLayout.actionButton.setVisibility(View.VISIBLE);
                 binding.noneDataLayout.actionButton.setText("点击刷新");
-                binding.noneDataLayout.actionButton.setTextColor(getResources().getColor(AppResources.ColorIds.surface));
+                binding.noneDataLayout.actionButton.setTextColor(getResources().getColor(R.color.surface));
                 binding.noneDataLayout.actionButton.setOnClickListener(view -> retryLoad(view));
             }
         }
@@ -557,7 +555,7 @@ public class ConcernFragment extends ToolbarFragment
     private void onLoginTipClick(View view) {
         // A click starts the login flow only while the title shows the login hint. In the
         // logged-in empty state the same button does nothing here.
-        if (binding.noneDataLayout.titleText.getText().equals(getString(Resources2.StringIds.loginHint))) {
+        if (binding.noneDataLayout.titleText.getText().equals(getString(R.string.loginHint))) {
             ExtensionsKt.checkLoginThen(requireContext(), "游戏动态-请先登录", null);
         }
     }

@@ -24,9 +24,8 @@ import com.gh.gamecenter.feature.provider.IExposureManagerProvider
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
-import common.AppResources
-import app.resources.Resources2
 import app.ui3.LazyFragment
+import com.gh.gamecenter.R
 
 object FloatingWindowManager {
 
@@ -94,7 +93,7 @@ object FloatingWindowManager {
      */
     val ignoredWindowIds: HashSet<String> by lazy { HashSet<String>() }
 
-    private val FLOAT_TAG_KEY = AppResources.StringIds.floatTagKey
+    private val FLOAT_TAG_KEY = R.string.floatTagKey
 
     /**
      * 处理浮窗页面的滑动动作，发消息
@@ -331,7 +330,7 @@ object FloatingWindowManager {
         // The window id doubles as the library tag, which is how getFloatView finds the view
         // later. It is anchored to the bottom end and offset upward by 118dp, dragging is
         // disabled, and it shows only in the current activity.
-        EasyFloat.with(activity).setLayout(Resources2.LayoutIds.floatingWindow).setTag(
+        EasyFloat.with(activity).setLayout(R.layout.floating_window).setTag(
             getActivityWindowId(activity)).setAnimator(null).setGravity(
             Gravity.END or Gravity.BOTTOM,
             0,
@@ -341,7 +340,7 @@ object FloatingWindowManager {
             createResult { _, _, view ->
                 view?.let {
                     val banner =
-                        it.findViewById<HorizontalScrollableView>(Resources2.ViewIds.activityBanner)
+                        it.findViewById<HorizontalScrollableView>(R.id.activityBanner)
                     banner?.setSize(
                         64F.dpToPx(),
                         64F.dpToPx()
@@ -454,7 +453,7 @@ object FloatingWindowManager {
     }
 
     private fun slideToEdge(view: View) {
-        val button = view.findViewById<View>(Resources2.ViewIds.floatButton)
+        val button = view.findViewById<View>(R.id.floatButton)
         val buttonWidth = button?.width ?: view.width
         val floatMarginWidth = 8F.dpToPx()
         // The view is pushed right by half of the button width plus margin. For example, a 48px

@@ -20,12 +20,12 @@ import com.gh.gamecenter.common.entity.NotificationStyleEntity
 import com.gh.gamecenter.common.entity.NotificationUgc
 import com.gh.gamecenter.core.provider.IBuildConfigProvider
 import com.gh.gamecenter.core.utils.PluginRedirectHelper
-import kc.AppResources
 import org.json.JSONArray
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import kotlin.random.Random
+import com.gh.gamecenter.R
 
 /**
  * Shows one of two randomly chosen styles of a notification prompt, keyed by the ugc value, loaded
@@ -104,13 +104,13 @@ class NotificationHintDialog : BaseDialogFragment() {
             if (random == 0) {
                 binding.closeIv.setImageDrawable(
                     ContextCompat.getDrawable(
-                        requireContext(), AppResources.DrawableIds.closeIcon
+                        requireContext(), R.drawable.close_icon
                     )
                 )
             } else {
                 binding.activateTv.background =
                     ContextCompat.getDrawable(
-                        requireContext(), AppResources.DrawableIds.activateBackground
+                        requireContext(), R.drawable.activate_background
                     )
                 binding.activateTv.text = "优雅的开启"
             }

@@ -238,7 +238,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_popup_option_icon_item, container, false);
         // The option row is 50 dp tall and wraps its content width.
         container.addView(itemView, -2, ExtensionsKt.dpToPx(50.0f));
-        ImageView icon = itemView.findViewById(com.bun.miitmdid.R.id.icon);
+        ImageView icon = itemView.findViewById(R.id.icon);
         TextView textView = itemView.findViewById(R.id.hint_text);
         textView.setText("删除");
         icon.setImageDrawable(ExtensionsKt.getDrawableById(R.drawable.ic_dorsania_delete));

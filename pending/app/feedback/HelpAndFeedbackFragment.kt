@@ -33,11 +33,8 @@ import app.analytics.observeNonNull
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
 import app.analytics2.QaAnalytics
-import app.common.AppResources
 import app.feedback2.HelpQaAdapter2
-import app.feedbackres.FeedbackResources
 import app.paging.LoadState
-import app.resources.Resources2
 import app.ui.ViewPagerHelper
 import app.ui2.PageTracker
 import app.ui3.LazyFragment
@@ -55,6 +52,7 @@ import com.gh.gamecenter.feedback.view.qa.QaActivity
 import com.gh.gamecenter.feedback.view.qa.QaSearchActivity
 import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
 import kotlin.math.abs
+import com.gh.gamecenter.R
 
 /**
  * 帮助与反馈页面
@@ -95,7 +93,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
         val statusBarHeightTop = ScreenUtil.getStatusBarHeight(requireContext().resources)
 
         with(binding) {
-            refreshLayout.setColorSchemeResources(AppResources.ColorIds.refresh_indicator)
+            refreshLayout.setColorSchemeResources(R.color.refresh_indicator)
             refreshLayout.setOnRefreshListener {
                 viewModel.loadAll()
                 // The spinner is cleared after one second whatever the load result, because
@@ -144,7 +142,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
             if (isFromMainWrapper || isFromTabWrapper) {
                 toolbar.navigationIcon = null
             } else {
-                toolbar.setNavigationIcon(AppResources.DrawableIds.ic_toolbar_back_expanded)
+                toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_expanded)
             }
             toolbar.setNavigationOnClickListener {
                 requireActivity().finish()
@@ -303,7 +301,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
 
     private fun setupMenu() {
         // 设置 Menu 点击事件
-        requireActivity().menuInflater.inflate(FeedbackResources.MenuIds.menu_help_and_feedback, binding.actionMenu.menu)
+        requireActivity().menuInflater.inflate(R.menu.menu_help_and_feedback, binding.actionMenu.menu)
         binding.actionMenu.setOnMenuItemClickListener {
             // Returning false leaves the menu item click unconsumed after the suggestion page is
             // started.
@@ -384,22 +382,22 @@ class HelpAndFeedbackFragment : LazyFragment() {
     private fun updateToolbarStyle(scrimShown: Boolean) {
         if (scrimShown) {
             if (!isFromMainWrapper && !isFromTabWrapper) {
-                binding.toolbar.setNavigationIcon(AppResources.DrawableIds.ic_toolbar_back_collapsed)
+                binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_collapsed)
             }
             binding.hintText.alpha = 1f
             binding.hintText.isVisible = true
-            binding.hintText.setTextColor(getColor(AppResources.ColorIds.search_hint_text, requireContext()))
-            binding.actionMenu.menu.findItem(FeedbackResources.Id.menu_feedback)?.setIcon(FeedbackResources.DrawableIds.ic_menu_collapsed)
-            binding.collapsingToolbar.setContentScrimColor(getColor(AppResources.ColorIds.ui_surface, requireContext()))
-            binding.contentLayout.background = getDrawable(AppResources.DrawableIds.bg_search_collapsed, requireContext())
+            binding.hintText.setTextColor(getColor(R.color.search_hint_text, requireContext()))
+            binding.actionMenu.menu.findItem(R.id.menu_feedback)?.setIcon(R.drawable.ic_menu_collapsed)
+            binding.collapsingToolbar.setContentScrimColor(getColor(R.color.ui_surface, requireContext()))
+            binding.contentLayout.background = getDrawable(R.drawable.bg_search_collapsed, requireContext())
         } else {
             if (!isFromMainWrapper && !isFromTabWrapper) {
-                binding.toolbar.setNavigationIcon(AppResources.DrawableIds.ic_toolbar_back_expanded)
+                binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_expanded)
             }
             binding.hintText.isGone = true
-            binding.actionMenu.menu.findItem(FeedbackResources.Id.menu_feedback)?.setIcon(FeedbackResources.DrawableIds.ic_menu_expanded)
-            binding.collapsingToolbar.setContentScrimColor(getColor(AppResources.ColorIds.toolbar_scrim_expanded, requireContext()))
-            binding.contentLayout.background = getDrawable(AppResources.DrawableIds.bg_search_expanded, requireContext())
+            binding.actionMenu.menu.findItem(R.id.menu_feedback)?.setIcon(R.drawable.ic_menu_expanded)
+            binding.collapsingToolbar.setContentScrimColor(getColor(R.color.toolbar_scrim_expanded, requireContext()))
+            binding.contentLayout.background = getDrawable(R.drawable.bg_search_expanded, requireContext())
         }
     }
 
@@ -418,17 +416,17 @@ class HelpAndFeedbackFragment : LazyFragment() {
         super.onNightModeChanged()
         updateStatusBarInset()
         updateToolbarStyle(scrimShown)
-        binding.helpVideoCv.setCardBackgroundColor(getColor(AppResources.ColorIds.ui_surface, requireContext()))
-        binding.cardView.setCardBackgroundColor(getColor(AppResources.ColorIds.ui_surface, requireContext()))
+        binding.helpVideoCv.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        binding.cardView.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         helpVideoAdapter?.run { z(0, o()) }
         categoryAdapter?.run { z(0, o()) }
     }
 
     private fun createCategoryTab(category: HelpCategoryEntity): View {
-        val itemBinding = ItemIconTabBinding.bind(LayoutInflater.from(requireContext()).inflate(AppResources.LayoutRes.item_icon_tab, null))
+        val itemBinding = ItemIconTabBinding.bind(LayoutInflater.from(requireContext()).inflate(R.layout.item_icon_tab, null))
         with(itemBinding) {
             iconIv.setVisibilityGone(category.idText.isNotEmpty()) {
-                iconIv.setImageResource(if (category.idText == viewModel.getSelectedCategory().idText) FeedbackResources.DrawableIds.ic_tab_selected else FeedbackResources.DrawableIds.ic_tab_unselected)
+                iconIv.setImageResource(if (category.idText == viewModel.getSelectedCategory().idText) R.drawable.ic_tab_selected else R.drawable.ic_tab_unselected)
             }
             iconIv.updateLayoutParams<MarginLayoutParams> {
                 this.rightMargin = 2f.dpToPx()
@@ -452,7 +450,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
         allTabsPopup = popupWindow
 
         // 创建分割线
-        popupBinding.flexbox.dividerDrawable = getDrawable(AppResources.DrawableIds.divider_tab_flexbox, requireContext())
+        popupBinding.flexbox.dividerDrawable = getDrawable(R.drawable.divider_tab_flexbox, requireContext())
         popupBinding.flexbox.setPadding(
             popupBinding.flexbox.paddingLeft,
             popupBinding.flexbox.paddingTop,
@@ -498,7 +496,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
             height = 40f.dpToPx()
         }
         popupBinding.closeIcon.setPadding(16f.dpToPx(), 12f.dpToPx(), 16f.dpToPx(), 12f.dpToPx())
-        popupBinding.closeIcon.setImageResource(FeedbackResources.DrawableIds.ic_popup_close)
+        popupBinding.closeIcon.setImageResource(R.drawable.ic_popup_close)
         popupBinding.closeIcon.setOnClickListener { dismissAction() }
 
         // 设置弹窗属性
@@ -518,13 +516,13 @@ class HelpAndFeedbackFragment : LazyFragment() {
     }
 
     private fun updateTabStyle(tabView: View, isSelected: Boolean) {
-        val titleTv = tabView.findViewById<TextView>(FeedbackResources.Id.titleTv)
+        val titleTv = tabView.findViewById<TextView>(R.id.titleTv)
         if (isSelected) {
-            tabView.background = getDrawable(AppResources.DrawableIds.bg_tab_selected, requireContext())
-            titleTv?.setTextColor(getColor(AppResources.ColorIds.tab_selected_text, requireContext()))
+            tabView.background = getDrawable(R.drawable.bg_tab_selected, requireContext())
+            titleTv?.setTextColor(getColor(R.color.tab_selected_text, requireContext()))
         } else {
-            tabView.background = getDrawable(Resources2.DrawableIds.bg_tab_unselected, requireContext())
-            titleTv?.setTextColor(getColor(AppResources.ColorIds.tab_unselected_text, requireContext()))
+            tabView.background = getDrawable(R.drawable.bg_tab_unselected, requireContext())
+            titleTv?.setTextColor(getColor(R.color.tab_unselected_text, requireContext()))
         }
     }
 

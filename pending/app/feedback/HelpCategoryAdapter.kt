@@ -11,9 +11,7 @@ import app.analytics.getLayoutInflater
 import app.analytics.getOrNullSafe
 import app.analytics.setVisibilityGone
 import app.base.BaseRecyclerAdapter
-import app.common.AppResources
 import app.res.R
-import app.resources.Resources2
 import com.gh.gamecenter.common.databinding.ItemIconTabBinding
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 
@@ -45,7 +43,7 @@ class HelpCategoryAdapter(context: Context, private val mViewModel: HelpViewMode
             }
             holder.binding.titleTv.text = categoryEntity.nameText
             holder.binding.titleTv.apply {
-                setTextColor(if (isSelected) getColor(AppResources.color.text_fff, mContext) else getColor(AppResources.color.text_primary, mContext))
+                setTextColor(if (isSelected) getColor(R.color.text_fff, mContext) else getColor(R.color.text_primary, mContext))
                 setOnClickListener {
                     mViewModel.selectCategory(categoryEntity)
                     // Rebinds every item so the old and new selection both redraw.
@@ -58,7 +56,7 @@ class HelpCategoryAdapter(context: Context, private val mViewModel: HelpViewMode
                 lp.leftMargin = if (position == 0) dpToPx(16f) else 0
                 lp.rightMargin = dpToPx(8f)
                 this.layoutParams = lp
-                background = getDrawable(if (isSelected) AppResources.drawable.tab_bg_selected else Resources2.DrawableIds.tab_bg_unselected, mContext)
+                background = getDrawable(if (isSelected) R.drawable.tab_bg_selected else R.drawable.tab_bg_unselected, mContext)
             }
         }
     }

@@ -108,7 +108,7 @@ class HelpListAdapter(
         // 101 must match the footer type returned by getItemViewType; any other type is inflated
         // as a help item.
         return if (viewType == 101) {
-            val footerView = mLayoutInflater.inflate(R.layout.footerLayout, parent, false)
+            val footerView = mLayoutInflater.inflate(R.layout.footer_layout, parent, false)
             // The cast assumes the inflated root got RecyclerView layout params from the parent;
             // height is forced to wrap content.
             footerView.layoutParams = (footerView.layoutParams as RecyclerView.LayoutParams).apply {

@@ -15,9 +15,7 @@ import app.analytics.getLayoutInflater
 import app.analytics.getOrNullSafe
 import app.analytics.setVisibilityGone
 import app.analytics2.QaAnalytics
-import app.common.AppResources
 import app.feedback.HelpViewModel
-import app.feedbackres.FeedbackResources
 import app.paging.ListAdapter
 import app.router.Router
 import app.ui2.BaseViewHolder
@@ -26,6 +24,7 @@ import com.gh.gamecenter.core.provider.IWebProvider
 import com.gh.gamecenter.feedback.databinding.HelpItemBinding
 import com.gh.gamecenter.feedback.databinding.ItemHelpRecommendBinding
 import com.gh.gamecenter.feedback.entity.HelpEntity
+import com.gh.gamecenter.R
 
 /**
  * Adapter for help Q&A rows. In search mode, row 0 is a "别人在搜" title, and data rows start at
@@ -110,7 +109,7 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
         if (mIsFromSearch && position == 0 && holder is HelpViewHolder) { 
             // 别人在搜标题
             holder.binding.content.apply {
-                setTextColor(AppResources.ColorIds.textPrimary.getColor(mContext))
+                setTextColor(R.color.textPrimary.getColor(mContext))
                 textSize = 16f
                 typeface = Typeface.DEFAULT_BOLD
                 text = "别人在搜"
@@ -133,13 +132,13 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
         if (holder is RecommendViewHolder) {
             val binding = holder.binding
             binding.root.apply {
-                setBackgroundColor(AppResources.ColorIds.cardBackground.getColor(mContext))
+                setBackgroundColor(R.color.cardBackground.getColor(mContext))
                 // Only the first data item gets the extra 8dp top padding.
                 setPadding(16f.dpToPx(), if (dataIndex == 0) 8f.dpToPx() else 0, 16f.dpToPx(), 8f.dpToPx())
             }
 
-            binding.contentLayout.background = AppResources.DrawableIds.labelBackground.getDrawable(mContext)
-            binding.titleText.setTextColor(AppResources.ColorIds.textSecondary.getColor(mContext))
+            binding.contentLayout.background = R.drawable.label_background.getDrawable(mContext)
+            binding.titleText.setTextColor(R.color.textSecondary.getColor(mContext))
             
             binding.titleText.text = item.title
 
@@ -147,10 +146,10 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
             // image is set.
             binding.labelIv.setVisibilityGone(item.recommendType.isEmpty() || item.recommendType == "none") {
                 binding.labelIv.setImageResource(when(item.recommendType) {
-                    "hot" -> FeedbackResources.LabelIcons.hotIcon
-                    "new" -> FeedbackResources.LabelIcons.newIcon
-                    "activity" -> FeedbackResources.LabelIcons.activityIcon
-                    "notice" -> FeedbackResources.LabelIcons.noticeIcon
+                    "hot" -> R.drawable.hot_icon
+                    "new" -> R.drawable.new_icon
+                    "activity" -> R.drawable.activity_icon
+                    "notice" -> R.drawable.notice_icon
                     else -> return@setVisibilityGone
                 })
             }

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getColor
-import app.common.AppResources
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.feedback.entity.HelpEntity
+import com.gh.gamecenter.R
 
 /**
  * List fragment that shows help Q&A in search mode, with a title row on top.
@@ -35,7 +35,7 @@ class HelpQaFragment : BaseListFragment<HelpEntity, HelpListViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rootView?.setBackgroundColor(AppResources.ColorIds.cardBackground.getColor(requireContext()))
+        rootView?.setBackgroundColor(R.color.cardBackground.getColor(requireContext()))
     }
 
     /**

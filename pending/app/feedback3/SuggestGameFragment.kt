@@ -29,7 +29,6 @@ import app.analytics.getOrNullSafe
 import app.analytics.observeNonNull
 import app.analytics.setGone
 import app.analytics2.FeedbackTracker
-import app.common.AppResources
 import app.installed.GameSelector
 import app.installed.InstalledAppsViewModel
 import app.resources.R
@@ -538,7 +537,7 @@ class SuggestGameFragment: SuggestAppFragment() {
         val dialog = Dialog(requireContext())
         val container = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(getColor(AppResources.ColorIds.dialog_background, requireContext()))
+            setBackgroundColor(getColor(R.color.dialog_background, requireContext()))
         }
 
         container.setPadding(0, 12F.dpToPx(), 0, 12F.dpToPx())
@@ -546,8 +545,8 @@ class SuggestGameFragment: SuggestAppFragment() {
             val textView = TextView(requireContext()).apply {
                 text = it
                 textSize = 17F
-                setTextColor(getColor(AppResources.ColorIds.dialog_text, requireContext()))
-                setBackgroundResource(AppResources.DrawableIds.dialog_item_background)
+                setTextColor(getColor(R.color.dialog_text, requireContext()))
+                setBackgroundResource(R.drawable.dialog_item_background)
                 // Each item is 90% of the screen width, for example 972px on a 1080px-wide
                 // display.
                 layoutParams = LinearLayout.LayoutParams(

@@ -20,13 +20,13 @@ import app.analytics.setGone
 import app.analytics2.FeedbackTracker
 import app.installed.GameSelector
 import app.installed.InstalledAppsViewModel
-import appinit.AppResources
 import app.ui3.LoadingDialog
 import app.upload.SuggestionAdapter
 import com.gh.gamecenter.common.entity.SuggestType
 import com.gh.gamecenter.feedback.databinding.FragmentSuggestUpdateBinding
 import com.gh.gamecenter.feedback.entity.ContactType
 import com.gh.gamecenter.feedback.view.suggest.SuggestAppFragment
+import com.gh.gamecenter.R
 
 class SuggestUpdateFragment : SuggestAppFragment() {
 
@@ -69,14 +69,14 @@ class SuggestUpdateFragment : SuggestAppFragment() {
     override fun initView() {
         // 标签设置
         binding.problemType.titleTv.text =
-            Html.fromHtml(getString(AppResources.string.problemTypeHintRes))
+            Html.fromHtml(getString(R.string.problemTypeHintRes))
         binding.selectProblem.titleTv.text = "选择问题"
         binding.select.hintTv.text =
-            Html.fromHtml(getString(AppResources.string.selectProblemHintRes))
+            Html.fromHtml(getString(R.string.selectProblemHintRes))
         binding.singleLine.titleTv.text = "下载地址"
         binding.singleLine.editText.hint = "请填写游戏的下载地址，方便我们及时更新"
         binding.problemDes.hintTv.text =
-            Html.fromHtml(getString(AppResources.string.inputHintRes))
+            Html.fromHtml(getString(R.string.inputHintRes))
         // 展开图标点击（问题类型与问题选择）
         binding.problemType.expandIv.setOnClickListener {
             // The flag still holds the old state here: expanded rows collapse to 48dp and
@@ -170,7 +170,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
                     viewModel.selectedProblem?.name ?: "",
                     subtypesStr
                 )
-                this.loadingDialog = LoadingDialog.newInstance(getString(AppResources.string.submittingTextRes))
+                this.loadingDialog = LoadingDialog.newInstance(getString(R.string.submittingTextRes))
                 loadingDialog?.show(childFragmentManager, null)
                 val pics = uploadPicAdapter?.pics
                 val contact = binding.contact.contactEt.text.toString().trim()

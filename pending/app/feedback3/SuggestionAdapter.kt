@@ -10,7 +10,6 @@ import app.analytics.getColor
 import app.analytics.getLayoutInflater
 import app.analytics.getOrNullSafe
 import app.paging.ListAdapter
-import app.resources.AppResources
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.common.entity.SuggestType
@@ -19,6 +18,7 @@ import com.gh.gamecenter.feedback.databinding.ItemSuggestionBinding
 import com.gh.gamecenter.feedback.entity.SuggestionItem
 import com.gh.gamecenter.feedback.view.suggest.SuggestAppFragment
 import com.gh.gamecenter.feedback.view.suggest.SuggestCopyrightFragment
+import com.gh.gamecenter.R
 
 class SuggestionAdapter(context: Context, private val mArguments: Bundle?) : ListAdapter<SuggestionItem>(context){
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -30,11 +30,11 @@ class SuggestionAdapter(context: Context, private val mArguments: Bundle?) : Lis
                     // Colors are set again on every bind so rows pick up the current theme
                     // resources.
                     divider.setBackgroundColor(getColor(
-                        AppResources.ColorIds.divider, mContext
+                        R.color.divider, mContext
                     ))
-                    contentText.setTextColor(getColor(AppResources.ColorIds.primaryText, mContext))
+                    contentText.setTextColor(getColor(R.color.primaryText, mContext))
                     titleText.setTextColor(
-                        getColor(AppResources.ColorIds.secondaryText, mContext)
+                        getColor(R.color.secondaryText, mContext)
                     )
                     contentText.text = entity.name
                     titleText.text = entity.des

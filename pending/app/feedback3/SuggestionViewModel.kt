@@ -1,12 +1,12 @@
 package app.feedback3
 
 import android.app.Application
-import app.feedbackres.FeedbackResources
 import app.paging.ListViewModel
 import com.gh.gamecenter.common.entity.SuggestType
 import com.gh.gamecenter.feedback.entity.SuggestionItem
 import jy.b0_2
 import jy.k0_2
+import com.gh.gamecenter.R
 
 class SuggestionViewModel(application: Application) : ListViewModel<SuggestionItem, SuggestionItem>(application){
     /**
@@ -46,27 +46,27 @@ class SuggestionViewModel(application: Application) : ListViewModel<SuggestionIt
         return a00.w_2.L(
             SuggestionItem(
                 SuggestType.APP.type,
-                FeedbackResources.DrawableIds.suggestApp,
+                R.drawable.suggest_app,
                 "助手异常、助手功能建议，点这反馈！"
             ),
             SuggestionItem(
                 SuggestType.GAME.type,
-                FeedbackResources.DrawableIds.suggestGame,
+                R.drawable.suggest_game,
                 "游戏黑屏、闪退、卡顿…等异常情况，点这反馈！"
             ),
             SuggestionItem(
                 SuggestType.UPDATE.type,
-                FeedbackResources.DrawableIds.suggestUpdate,
+                R.drawable.suggest_update,
                 "游戏版本低、没有想要的版本，点这反馈！"
             ),
             SuggestionItem(
                 SuggestType.FUNCTION.type,
-                FeedbackResources.DrawableIds.suggestFunction,
+                R.drawable.suggest_function,
                 "游戏加速、无限资源…等收录需求，点这提交！"
             ),
             SuggestionItem(
                 SuggestType.COPYRIGHT.type,
-                FeedbackResources.DrawableIds.suggestCopyright,
+                R.drawable.suggest_copyright,
                 "版权方面的问题，点这反馈！"
             )
         )

@@ -13,9 +13,7 @@ import app.analytics.getDrawableById
 import app.analytics.parseColor
 import app.analytics.setCompoundDrawable
 import app.analytics.setMaxWidthIfNotZero
-import app.resources.Resources2
 import app.router.Router
-import app.theme.AppResources
 import app.ui.DrawableFactory
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.feature.databinding.GameItemBinding
@@ -23,17 +21,18 @@ import com.gh.gamecenter.feature.entity.ColorEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.provider.IBindingAdaptersProvider
 import game.action.MiniAppLauncher
+import com.gh.gamecenter.R
 
 class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(binding.root) {
 
     fun bindCommon(entity: GameEntity, lesskarma: Boolean) {
-        binding.root.background = getDrawable(AppResources.DrawableIds.gameKeyIndex, binding.root.context)
+        binding.root.background = getDrawable(R.drawable.game_key_index, binding.root.context)
         binding.checkableImage.setImageDrawable(DrawableFactory.createSelectorDrawable(binding.root.context))
 
-        binding.gameVellevanType.setBackgroundColor(getColor(AppResources.ColorIds.tagBackground, binding.root.context))
-        binding.gameName.setTextColor(getColor(AppResources.ColorIds.primaryText, binding.root.context))
-        binding.secondText.setTextColor(getColor(AppResources.ColorIds.secondaryText, binding.root.context))
-        binding.eleventhText.setTextColor(getColor(AppResources.ColorIds.secondaryText, binding.root.context))
+        binding.gameVellevanType.setBackgroundColor(getColor(R.color.tagBackground, binding.root.context))
+        binding.gameName.setTextColor(getColor(R.color.primaryText, binding.root.context))
+        binding.secondText.setTextColor(getColor(R.color.secondaryText, binding.root.context))
+        binding.eleventhText.setTextColor(getColor(R.color.secondaryText, binding.root.context))
         // The binding-adapters service is looked up by route on every bind; if it is not
         // registered the name and label list are left as they were.
         val service = Router.router.build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider
@@ -45,12 +44,12 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         // otherwise the text is empty and the icon removed, so a recycled row holds no stale
         // score.
         binding.gameRating.textSize = if (entity.commentCount2 > 3) 12f else 10f
-        binding.gameRating.setCompoundDrawable(if (entity.commentCount2 > 3) getDrawableById(Resources2.DrawableIds.ratingIcon) else null)
+        binding.gameRating.setCompoundDrawable(if (entity.commentCount2 > 3) getDrawableById(R.drawable.rating_icon) else null)
         binding.gameRating.setPadding(0, 0, if (entity.commentCount2 > 3) dpToPx(8f) else 0, 0)
         // A score of exactly 10 is shown as "10" rather than "10.0"; other scores keep their
         // decimal form.
         binding.gameRating.text = if (entity.commentCount2 > 3) (if (entity.star == 10F) "10" else "" + entity.star) else ""
-        binding.gameRating.setTextColor(if (entity.commentCount2 > 3) getColor(AppResources.ColorIds.ratingText, binding.root.context) else getColor(AppResources.ColorIds.tagBackground, binding.root.context))
+        binding.gameRating.setTextColor(if (entity.commentCount2 > 3) getColor(R.color.ratingText, binding.root.context) else getColor(R.color.tagBackground, binding.root.context))
         binding.secondText.text = entity.descriptionText
         binding.ratingBar.rating = entity.recommendStar
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
@@ -97,11 +96,11 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
                 // Test labels use a fixed drawable and color; other labels are filled from the
                 // label's own hex color.
                 if (gameEntity.isTestLabel) {
-                    serverTypeTv.background = getDrawable(Resources2.DrawableIds.testServerBackground, gameNameTv.context)
-                    serverTypeTv.setTextColor(getColor(AppResources.ColorIds.preDownloadText, gameNameTv.context))
+                    serverTypeTv.background = getDrawable(R.drawable.test_server_background, gameNameTv.context)
+                    serverTypeTv.setTextColor(getColor(R.color.preDownloadText, gameNameTv.context))
                 } else {
                     serverTypeTv.background = DrawableFactory.createSolidColorDrawableFromHex(serverLabel.color)
-                    serverTypeTv.setTextColor(getColor(AppResources.ColorIds.serverTypeText, gameNameTv.context))
+                    serverTypeTv.setTextColor(getColor(R.color.serverTypeText, gameNameTv.context))
                 }
             } else {
                 serverTypeTv.visibility = View.GONE
@@ -116,10 +115,10 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
             // The subtitle view carries the game id it was last filled for; binding the same game
             // again returns early so the posted layout pass is not queued twice. A recycled view
             // bound to a different game falls through and is fully redone.
-            if (entity.gameId == gameSubtitleTv.getTag(AppResources.StringIds.subtitleTagKey)) {
+            if (entity.gameId == gameSubtitleTv.getTag(R.string.subtitleTagKey)) {
                 return
             }
-            gameSubtitleTv.setTag(AppResources.StringIds.subtitleTagKey, entity.gameId)
+            gameSubtitleTv.setTag(R.string.subtitleTagKey, entity.gameId)
 
             var showSubtitle = false
             // A subtitle is hidden when a server label or pre-download badge would occupy the same
@@ -158,8 +157,8 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
                 showPreDownload = true
                 gameSubtitleTv.visibility = View.VISIBLE
                 gameSubtitleTv.text = "预下载"
-                gameSubtitleTv.setTextColor(getColor(AppResources.ColorIds.preDownloadText, gameSubtitleTv.context))
-                gameSubtitleTv.background = getDrawable(Resources2.DrawableIds.preDownloadBackground, gameSubtitleTv.context)
+                gameSubtitleTv.setTextColor(getColor(R.color.preDownloadText, gameSubtitleTv.context))
+                gameSubtitleTv.background = getDrawable(R.drawable.pre_download_background, gameSubtitleTv.context)
             }
 
             if (!showSubtitle && !showPreDownload) {
@@ -184,10 +183,10 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
 
         @JvmStatic
         fun applySubtitle(entity: GameEntity, gameSubtitleTv: TextView, tagLayout: LinearLayout? = null, nameTv: TextView? = null, isAdBtnVisible: Boolean = false, firstTv: TextView? = null, onlyDownloadFont: Boolean) {
-            if (entity.gameId == gameSubtitleTv.getTag(AppResources.StringIds.subtitleTagKey)) {
+            if (entity.gameId == gameSubtitleTv.getTag(R.string.subtitleTagKey)) {
                 return
             }
-            gameSubtitleTv.setTag(AppResources.StringIds.subtitleTagKey, entity.gameId)
+            gameSubtitleTv.setTag(R.string.subtitleTagKey, entity.gameId)
 
             var showSubtitle = false
             // Unlike applySubtitleWithCallback, here the subtitle is shown only when
@@ -217,8 +216,8 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
                 showPreDownload = true
                 gameSubtitleTv.visibility = View.VISIBLE
                 gameSubtitleTv.text = "预下载"
-                gameSubtitleTv.setTextColor(getColor(AppResources.ColorIds.preDownloadText, gameSubtitleTv.context))
-                gameSubtitleTv.background = getDrawable(Resources2.DrawableIds.preDownloadBackground, gameSubtitleTv.context)
+                gameSubtitleTv.setTextColor(getColor(R.color.preDownloadText, gameSubtitleTv.context))
+                gameSubtitleTv.background = getDrawable(R.drawable.pre_download_background, gameSubtitleTv.context)
             }
 
             if (!showSubtitle && !showPreDownload) {

@@ -32,11 +32,11 @@ import java.util.List;
 import reactive.Observable;
 import reactive.ObservableEmitter;
 
-import resource.AppResources;
 
 import androidschedulers.AndroidSchedulers;
 
 import schedulers.Schedulers;
+import com.gh.gamecenter.R;
 
 /**
  * Lists this device's non-system installed packages for picking, filling entities from a
@@ -166,7 +166,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
         holder.binding.gameIcon.getIconIv().setImageBitmap(entity.getGameBm());
         holder.binding.gameIcon.getIconDecoratorIv().setVisibility(View.GONE);
         holder.binding.nameText.setText(entity.getGameName());
-        holder.binding.nameText.setTextColor(ContextCompat.getColor(context, AppResources.color.name_text));
+        holder.binding.nameText.setTextColor(ContextCompat.getColor(context, R.color.name_text));
         // The click handler is reset on every bind so a recycled row always reports its current
         // entity.
         holder.binding.getRoot().setOnClickListener(v -> onGameClick(entity, v));

@@ -8,9 +8,9 @@ import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getOrNullSafe
 import app.analytics.layoutInflater
-import app.resources.AppResources
 import com.gh.gamecenter.feature.databinding.DialogSelectGameItemBinding
 import com.gh.gamecenter.feature.entity.InstallGameEntity
+import com.gh.gamecenter.R
 
 class SelectGameAdapter(
     context: Context,
@@ -79,7 +79,7 @@ class SelectGameAdapter(
             vh.binding.gameIcon.iconDecoratorIv.visibility = View.GONE
             // 展示名称
             vh.binding.nameText.text = game.getGameName()
-            vh.binding.nameText.setTextColor(getColor(AppResources.ColorIds.gameNameColor, mContext))
+            vh.binding.nameText.setTextColor(getColor(R.color.gameNameColor, mContext))
             vh.binding.root.setOnClickListener { v -> onGameClick(game, v) }
         }
     }

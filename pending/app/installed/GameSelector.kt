@@ -21,12 +21,12 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.observeNonNull
 import app.bootstrap2.AppHolder
-import app.bootstrap2.AppResources
 import app.gameitem.SelectGameAdapter
 import app.ui3.BaseDialogFragment
 import app.util.KeyboardUtils
 import com.gh.gamecenter.feature.databinding.DialogManualInputBinding
 import com.gh.gamecenter.feature.databinding.DialogSelectGameBinding
+import com.gh.gamecenter.R
 
 class GameSelector : BaseDialogFragment() {
     private lateinit var mBinding: DialogSelectGameBinding
@@ -52,7 +52,7 @@ class GameSelector : BaseDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
         dialog.window?.setGravity(Gravity.BOTTOM)
-        dialog.window?.setWindowAnimations(AppResources.StyleRes.dialogWindowAnimation)
+        dialog.window?.setWindowAnimations(R.style.dialogWindowAnimation)
         return dialog
     }
 

@@ -94,7 +94,7 @@ public class InviteFragment2 extends ToolbarFragment {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case com.bun.miitmdid.R.id.search_button:
+            case R.id.search_button:
                 // An empty query shows a hint toast and returns before any state change or
                 // fragment switch.
                 if (TextUtils.isEmpty(binding.searchInput.getText().toString())) {

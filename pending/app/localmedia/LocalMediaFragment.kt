@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.dpToPx
 import app.analytics.enlargeTouchArea
 import app.analytics.getColor
-import app.config4.ResourceIds
 import app.lifecycle.event.EventObserver
 import app.ui.SpacingItemDecoration
 import app.ui3.BaseSyncFragment
@@ -29,8 +28,8 @@ import com.zhihu.matisse.internal.entity.Item
 import mediapath.PathResolver
 import picker.MediaPicker
 import picker.MimeType
-import resources.AppResources
 import selection.SelectionOptions
+import com.gh.gamecenter.R
 
 class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
 
@@ -240,7 +239,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
                 it.previewList, it.album, it.positionInAlbum, it.previewItem, it.urlAndViewMap
             )
             parentFragmentManager.beginTransaction()
-                .D(ResourceIds.Id.container, fragment)
+                .D(R.id.container, fragment)
                 .p(null).s()
         })
 
@@ -252,18 +251,18 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
             binding.mediaControl.confirmBtn.isEnabled = enabled
             if (enabled) {
                 binding.mediaControl.previewBtn.setTextColor(
-                    getColor(AppResources.ColorIds.previewText, requireContext())
+                    getColor(R.color.previewText, requireContext())
                 )
                 binding.mediaControl.previewBtn.alpha = 1f
                 binding.mediaControl.confirmBtn.alpha = 1f
-                binding.mediaControl.confirmBtn.text = getString(AppResources.StringIds.confirm) + "(" + it + ")"
+                binding.mediaControl.confirmBtn.text = getString(R.string.confirm) + "(" + it + ")"
             } else {
                 binding.mediaControl.previewBtn.setTextColor(
-                    getColor(AppResources.ColorIds.previewText, requireContext())
+                    getColor(R.color.previewText, requireContext())
                 )
                 binding.mediaControl.previewBtn.alpha = 0.6f
                 binding.mediaControl.confirmBtn.alpha = 0.6f
-                binding.mediaControl.confirmBtn.text = getString(AppResources.StringIds.confirm)
+                binding.mediaControl.confirmBtn.text = getString(R.string.confirm)
             }
         }
     }

@@ -44,7 +44,6 @@ import com.gh.gamecenter.login.databinding.FragmentLoginBinding;
 import com.gh.gamecenter.login.entity.LoginTokenEntity;
 import com.gh.gamecenter.login.entity.UserInfoEntity;
 
-import common.AppResources;
 
 import compat.DrawableUtils;
 
@@ -56,8 +55,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ApplicationProvider;
-import app.LoginIds;
-import app.LoginIds.LoginViewIds;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -78,6 +75,7 @@ import app.util2.ClickThrottle;
 import app.util2.RegexUtils;
 import app.util2.ScreenUtil;
 import app.util2.VoidCallback;
+import com.gh.gamecenter.R;
 
 public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper.ServiceIdCallback, ThirdPartyLogin.LoginCallback, View.OnClickListener, Observer<ApiResponse<UserInfoEntity>> {
     public FragmentLoginBinding mBinding;
@@ -160,7 +158,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
         // The dialog is only shown once the fragment is at least STARTED. Showing a DialogFragment
         // after state is saved throws, so in that case login proceeds without a dialog.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            loadingDialog = LoadingDialog.newInstance(getString(LoginIds.LoginStringIds.loading));
+            loadingDialog = LoadingDialog.newInstance(getString(R.string.loading));
             loadingDialog.show(getChildFragmentManager(), null);
         }
         mViewModel.login(params, loginType);
@@ -281,7 +279,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
                 mBinding.forgotText.setText(arg1 + "s");
             } else {
                 mBinding.forgotText.setText("重新获取");
-                mBinding.forgotText.setTextColor(ExtensionsKt.getColorById(AppResources.ColorIds.textColorEnabled));
+                mBinding.forgotText.setTextColor(ExtensionsKt.getColorById(R.color.textColorEnabled));
                 mBinding.forgotText.setEnabled(true);
             }
         }
@@ -291,8 +289,8 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
     public void onNightModeChanged() {
         super.onNightModeChanged();
         if (showQuickLogin) {
-            mBinding.toolbar.background.setBackgroundColor(ContextCompat.getColor(requireContext(), AppResources.ColorIds.backgroundColor));
-            mBinding.toolbar.navIcon.setImageDrawable(DrawableUtils.getDrawable(requireContext(), AppResources.DrawableIds.navBackIcon));
+            mBinding.toolbar.background.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.backgroundColor));
+            mBinding.toolbar.navIcon.setImageDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.nav_back_icon));
         }
         updateCheckIcon();
     }
@@ -308,7 +306,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
             // Starts the 60-step countdown handled in onHandleMessage.
             message.arg1 = 60;
             handler.sendMessage(message);
-            mBinding.forgotText.setTextColor(ExtensionsKt.getColorById(AppResources.ColorIds.textColorDisabled));
+            mBinding.forgotText.setTextColor(ExtensionsKt.getColorById(R.color.textColorDisabled));
             mBinding.forgotText.setEnabled(false);
         } else {
             mBinding.forgotText.setEnabled(true);
@@ -331,9 +329,9 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == LoginViewIds.checkbox) {
+        if (id == R.id.checkbox) {
             mBinding.checkImage.setChecked(!mBinding.checkImage.isChecked());
-        } else if (id == LoginViewIds.sendCode) {
+        } else if (id == R.id.sendCode) {
             // 发送验证码
             String phone = mBinding.phoneEdit.getText().toString().trim().replaceAll(" ", "");
             // The phone number must pass the regex and be exactly 11 digits once spaces are
@@ -343,23 +341,23 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
             } else {
                 showToast("请输入正确的手机号");
             }
-        } else if (id == LoginViewIds.login) {
+        } else if (id == R.id.login) {
             submitCodeLogin();
-        } else if (id == LoginViewIds.qqLogin) {
+        } else if (id == R.id.qqLogin) {
             // Each third-party button is throttled by its own view id, allowing one tap per 3000
             // ms.
             if (!ClickThrottle.checkThrottle(id, clickIntervalMs)) {
                 runAfterPrivacyCheck(this::loginWithQq);
             }
-        } else if (id == LoginViewIds.wechatLogin) {
+        } else if (id == R.id.wechatLogin) {
             if (!ClickThrottle.checkThrottle(id, clickIntervalMs)) {
                 runAfterPrivacyCheck(this::loginWithWechat);
             }
-        } else if (id == LoginViewIds.weiboLogin) {
+        } else if (id == R.id.weiboLogin) {
             if (!ClickThrottle.checkThrottle(id, clickIntervalMs)) {
                 runAfterPrivacyCheck(this::loginWithWeibo);
             }
-        } else if (id == LoginViewIds.close || id == AppResources.Id.closeButton) {
+        } else if (id == R.id.close || id == R.id.closeButton) {
             requireActivity().finish();
         }
     }
@@ -528,15 +526,15 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
                         .build("/services/webActivity")
                         .navigation())
                         .getWebIntentWithTitle(requireContext(),
-                                requireContext().getString(AppResources.StringIds.userAgreementTitle),
-                                requireContext().getString(AppResources.StringIds.userAgreementUrl));
+                                requireContext().getString(R.string.userAgreementTitle),
+                                requireContext().getString(R.string.userAgreementUrl));
                 if (webIntent != null) startActivity(webIntent);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(AppResources.ColorIds.linkColor));
+                ds.setColor(getResources().getColor(R.color.linkColor));
                 ds.setUnderlineText(true);
             }
         }, content.length() - 6, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -548,15 +546,15 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
                         .build("/services/webActivity")
                         .navigation())
                         .getWebIntentWithTitle(requireContext(),
-                                requireContext().getString(AppResources.StringIds.privacyPolicyTitle),
-                                requireContext().getString(AppResources.StringIds.privacyPolicyUrl));
+                                requireContext().getString(R.string.privacyPolicyTitle),
+                                requireContext().getString(R.string.privacyPolicyUrl));
                 if (webIntent != null) startActivity(webIntent);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(AppResources.ColorIds.linkColor));
+                ds.setColor(getResources().getColor(R.color.linkColor));
                 ds.setUnderlineText(true);
             }
         }, content.length() - 13, content.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -584,7 +582,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
         mBinding.inputEdit.addTextChangedListener(new InputTextWatcher(mBinding.inputEdit));
         mBinding.phoneEdit.addTextChangedListener(new InputTextWatcher(mBinding.phoneEdit));
         mBinding.agreementText.setText(buildAgreementText());
-        mBinding.agreementText.setHighlightColor(getResources().getColor(AppResources.ColorIds.highlightColor));
+        mBinding.agreementText.setHighlightColor(getResources().getColor(R.color.highlightColor));
         // Without a movement method the ClickableSpans would not respond to taps.
         mBinding.agreementText.setMovementMethod(new LinkMovementMethod());
         // On tablets this top margin overrides the 68dp set above.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.analytics.runIfNotDebounced
 import app.util2.JsonUtils
 import app.util2.SettingsStore
-import com.bun.miitmdid.R
+import com.gh.gamecenter.R
 import com.gh.common.filter.RegionSetting
 import com.gh.common.filter.RegionSetting.ChannelControl
 import com.gh.common.filter.RegionSetting.GameH5Download

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.analytics.dpToPx
-import app.bootstrap.R2
 import app.ui3.ToolbarFragment
 import app.user.AccountManager
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.setting.databinding.FragmentBindPhoneConflictBinding
 import com.gh.gamecenter.setting.entity.ConflictUserEntity
+import com.gh.gamecenter.R
 
 class BindPhoneConflictFragment : ToolbarFragment() {
     /**
@@ -86,7 +86,7 @@ class BindPhoneConflictFragment : ToolbarFragment() {
         // settings only need to be applied on that first show.
         val initPopup = popupWindow == null
         if (initPopup) {
-            contentView = layoutInflater.inflate(R2.layout.dialog_conflict_guide, null)
+            contentView = layoutInflater.inflate(R.layout.dialog_conflict_guide, null)
             popupWindow = PopupWindow(contentView, 330F.dpToPx(),
                     ViewGroup.LayoutParams.WRAP_CONTENT)
         }
@@ -104,13 +104,13 @@ class BindPhoneConflictFragment : ToolbarFragment() {
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R2.id.thirdTextView -> {
+            R.id.thirdTextView -> {
                 showGuidePopup(v)
             }
-            R2.id.firstTextView -> {
+            R.id.firstTextView -> {
                 requireActivity().finish()
             }
-            R2.id.fourthTextView -> {
+            R.id.fourthTextView -> {
                 // Result code 411 tells the calling activity the user chose the fourth option; the
                 // first option finishes without setting a result.
                 requireActivity().setResult(411)

@@ -15,8 +15,6 @@ import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.setGone
 import app.analytics.showKeyboard
-import app.bootstrap.R2
-import app.bootstrap2.AppResources
 import app.ui3.ToolbarFragment
 import app.user.AccountManager
 import app.util.AppUtils
@@ -29,6 +27,7 @@ import com.gh.gamecenter.core.provider.IDialogUtilsProvider
 import com.gh.gamecenter.setting.databinding.FragmentBindPhoneBinding
 import com.gh.gamecenter.setting.entity.ConflictUserEntity
 import com.gh.gamecenter.setting.view.security.BindPhoneActivity
+import com.gh.gamecenter.R
 
 class BindPhoneFragment : ToolbarFragment() {
 
@@ -65,14 +64,14 @@ class BindPhoneFragment : ToolbarFragment() {
         }
         // Skip is offered only on the login flow.
         binding.bindPhoneSkip.setGone(!isFromLogin)
-        binding.bindPhoneTitle.setText(if (isChangingPhone) requireContext().resources.getString(R2.string.bind_change_phone_title) else requireContext().resources.getString(R2.string.bind_phone_title))
+        binding.bindPhoneTitle.setText(if (isChangingPhone) requireContext().resources.getString(R.string.bind_change_phone_title) else requireContext().resources.getString(R.string.bind_phone_title))
         binding.bindPhoneHint.setText(
             if (isChangingPhone) {
                 // Shows the first three and last two digits, e.g. 13812345678 as 138******78.
                 val phoneNumber = AccountManager.getInstance().userInfo?.loginMobile ?: ""
                 "当前手机号：" + phoneNumber.substring(0, 3) + "******" + phoneNumber.substring(9, 11)
             } else {
-                requireContext().resources.getString(R2.string.input_phone_number)
+                requireContext().resources.getString(R.string.input_phone_number)
             }
         )
 
@@ -151,7 +150,7 @@ class BindPhoneFragment : ToolbarFragment() {
                 binding.tvSecondBind.setText("" + seconds + "s")
             } else {
                 binding.tvSecondBind.setText("重新获取")
-                binding.tvSecondBind.setTextColor(getColor(AppResources.color.text_highlight, requireContext()))
+                binding.tvSecondBind.setTextColor(getColor(R.color.text_highlight, requireContext()))
                 binding.tvSecondBind.setEnabled(true)
             }
         }
@@ -173,8 +172,8 @@ class BindPhoneFragment : ToolbarFragment() {
 
         binding?.let {
             it.bindPhoneEt.post{ applyHintColors(it, this)}
-            it.tvBindPhone.background = getDrawable(AppResources.drawable.bg_button, requireContext())
-            it.tvBindPhone.setTextColor(getColor(AppResources.color.text_on_button, requireContext()))
+            it.tvBindPhone.background = getDrawable(R.drawable.bg_button, requireContext())
+            it.tvBindPhone.setTextColor(getColor(R.color.text_on_button, requireContext()))
 
         }
 
@@ -193,9 +192,9 @@ class BindPhoneFragment : ToolbarFragment() {
             return
         }
         val id = v.id
-        if (id == R2.id.bind_phone_skip) {
+        if (id == R.id.bind_phone_skip) {
             showExitDialog()
-        } else if (id == R2.id.tv_second_bind) {
+        } else if (id == R.id.tv_second_bind) {
             // Strips leading and trailing control characters and the grouping spaces, leaving the
             // bare digits for the view model.
             val newPhone: String = binding.bindPhoneEt.text.toString().trim { it <= ' ' }.replace(" ".toRegex(), "")
@@ -205,7 +204,7 @@ class BindPhoneFragment : ToolbarFragment() {
             } else {
                 viewModel!!.sendBindCode(newPhone, requireContext())
             }
-        } else if (id == R2.id.tv_bind_phone) {
+        } else if (id == R.id.tv_bind_phone) {
             val oldPhone: String = AccountManager.getInstance().userInfo?.loginMobile ?: ""
             val newPhone: String = binding.bindPhoneEt.text.toString().trim { it <= ' ' }.replace(" ".toRegex(), "")
             // When changing, the current number is refused and the field is cleared once the
@@ -213,7 +212,7 @@ class BindPhoneFragment : ToolbarFragment() {
             if (isChangingPhone && newPhone == oldPhone) {
                 (ARouter.getInstance().build("/services/dialogUtils").navigation() as? IDialogUtilsProvider)
                     ?.showConfirmDialog(requireContext(),
-                        "", getString(R2.string.change_phone_same)) {
+                        "", getString(R.string.change_phone_same)) {
                         binding.bindPhoneEt.setText("")
                     }
                 return
@@ -329,14 +328,14 @@ class BindPhoneFragment : ToolbarFragment() {
             msg.arg1 = 60
             fragment.mainHandler.sendMessage(msg)
             // Resending stays disabled until onHandleMessage counts below zero.
-            binding.tvSecondBind.setTextColor(getColor(AppResources.color.text_disabled, fragment.requireContext()))
+            binding.tvSecondBind.setTextColor(getColor(R.color.text_disabled, fragment.requireContext()))
             binding.tvSecondBind.setEnabled(false)
         }
 
         fun applyHintColors(binding: FragmentBindPhoneBinding, fragment: BindPhoneFragment) {
             for (v in listOf<EditText>(binding.bindPhoneEt, binding.bindPhonePassEt, binding.bindPhoneInviteEt)) {
-                v.setHintTextColor(getColor(AppResources.color.text_hint, fragment.requireContext()))
-                v.setTextColor(getColor(AppResources.color.text_input, fragment.requireContext()))
+                v.setHintTextColor(getColor(R.color.text_hint, fragment.requireContext()))
+                v.setTextColor(getColor(R.color.text_input, fragment.requireContext()))
             }
         }
     }

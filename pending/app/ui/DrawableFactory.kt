@@ -18,8 +18,8 @@ import app.analytics.dpToPx
 import app.analytics.setCompoundDrawableStart
 import app.util2.ScreenUtil
 import core.AppHolder
-import core.AppResources
 import drawables.DrawableUtils
+import com.gh.gamecenter.R
 
 object DrawableFactory {
 
@@ -28,8 +28,8 @@ object DrawableFactory {
         return StateListDrawable().apply {
             // StateListDrawable matches states in insertion order, so the checked entry must come
             // before the empty-state fallback, which matches everything.
-            addState(intArrayOf(android.R.attr.state_checked), DrawableUtils.getDrawable(context, AppResources.DrawableIds.drawableChecked))
-            addState(IntArray(0), DrawableUtils.getDrawable(context, AppResources.DrawableIds.drawableNormal))
+            addState(intArrayOf(android.R.attr.state_checked), DrawableUtils.getDrawable(context, R.drawable.drawable_checked))
+            addState(IntArray(0), DrawableUtils.getDrawable(context, R.drawable.drawable_normal))
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.AppResources;
 import app.util2.ScreenUtil;
+import com.gh.gamecenter.R;
 
 /**
  * Adds a fixed gap below each item and, optionally, above the first one, then fills these gaps
@@ -35,7 +35,7 @@ public class IntervalItemDecoration extends RecyclerView.ItemDecoration {
         if (color != 0) {
             paint.setColor(ContextCompat.getColor(context, color));
         } else {
-            paint.setColor(ContextCompat.getColor(context, AppResources.color.background_white));
+            paint.setColor(ContextCompat.getColor(context, R.color.background_white));
         }
         interval = ScreenUtil.dpToPx(context, intervalDp);
         this.showTop = isShowIntervalTop;
@@ -53,7 +53,7 @@ public class IntervalItemDecoration extends RecyclerView.ItemDecoration {
      */
     public IntervalItemDecoration(Context context, int intervalDp, boolean isShowIntervalTop, int intervalCardLR) {
         paint = new Paint();
-        paint.setColor(ContextCompat.getColor(context, AppResources.color.background_white));
+        paint.setColor(ContextCompat.getColor(context, R.color.background_white));
         interval = ScreenUtil.dpToPx(context, intervalDp);
         showTop = isShowIntervalTop;
         insetHorizontal = ScreenUtil.dpToPx(context, intervalCardLR);
@@ -61,8 +61,8 @@ public class IntervalItemDecoration extends RecyclerView.ItemDecoration {
 
     public IntervalItemDecoration(Context context, boolean isShowIntervalTop) {
         paint = new Paint();
-        paint.setColor(ContextCompat.getColor(context, AppResources.color.divider_background));
-        interval = (int) context.getResources().getDimension(AppResources.dimen.m_interval);
+        paint.setColor(ContextCompat.getColor(context, R.color.divider_background));
+        interval = (int) context.getResources().getDimension(R.dimen.m_interval);
         showTop = isShowIntervalTop;
     }
 

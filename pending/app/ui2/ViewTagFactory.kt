@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.resetImageView
-import app.res.AppResources
 import com.facebook.drawee.view.SimpleDraweeView
+import com.gh.gamecenter.R
 
 /**
  * Inflation factory that records the raw values of drawable, src, color and background attributes
@@ -17,21 +17,21 @@ class ViewTagFactory(private val activity: AppCompatActivity) : LayoutInflater.F
 
     companion object {
         @JvmStatic
-        var backgroundTagId = AppResources.StringIds.backgroundTag
+        var backgroundTagId = R.string.backgroundTag
         @JvmStatic
-        var textColorTagId = AppResources.StringIds.textColorTag
+        var textColorTagId = R.string.textColorTag
         @JvmStatic
-        var hintColorTagId = AppResources.StringIds.textColorHintTag
+        var hintColorTagId = R.string.textColorHintTag
         @JvmStatic
-        var srcTagId = AppResources.StringIds.srcTag
+        var srcTagId = R.string.srcTag
         @JvmStatic
-        var startTagId = AppResources.StringIds.drawableStartTag
+        var startTagId = R.string.drawableStartTag
         @JvmStatic
-        var topTagId = AppResources.StringIds.drawableTopTag
+        var topTagId = R.string.drawableTopTag
         @JvmStatic
-        var endTagId = AppResources.StringIds.drawableEndTag
+        var endTagId = R.string.drawableEndTag
         @JvmStatic
-        var bottomTagId = AppResources.StringIds.drawableBottomTag
+        var bottomTagId = R.string.drawableBottomTag
     }
 
     override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? {

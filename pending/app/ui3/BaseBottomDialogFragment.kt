@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.analytics.getSuperClassGenericType
-import app.common.AppResources
 import app.util2.ScreenUtil
+import com.gh.gamecenter.R
 
 /**
  * Subclasses must declare a ViewBinding type argument; inflateBinding finds that class from the
@@ -34,7 +34,7 @@ abstract class BaseBottomDialogFragment<T : ViewBinding> : BaseDialogFragment() 
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
         dialog.window?.setGravity(Gravity.BOTTOM)
-        dialog.window?.setWindowAnimations(AppResources.StyleRes.dialog_bottom_animation)
+        dialog.window?.setWindowAnimations(R.style.dialog_bottom_animation)
         return dialog
     }
 

@@ -21,9 +21,9 @@ import app.util.AppUtils;
 import app.util.MainThread;
 import app.util2.ClickThrottle;
 
-import res.AppResources;
 
 import java.lang.reflect.Field;
+import com.gh.gamecenter.R;
 
 /**
  * Base for dialogs that are never cancelled by back or outside touch; the back key is routed to
@@ -74,7 +74,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public int getDialogTheme() {
-        return AppResources.StyleRes.dialogTheme;
+        return R.style.dialogTheme;
     }
 
     private boolean onDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {

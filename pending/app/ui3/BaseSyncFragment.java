@@ -42,11 +42,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.AppResources;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import tuple.Pair;
+import com.gh.gamecenter.R;
 
 /**
  * Base fragment that builds its view once in onCreate and reuses it, registers with the event bus,
@@ -232,8 +232,8 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
     }
 
     public void bindClickListeners(View view) {
-        View backButton = view.findViewById(AppResources.Id.backButton);
-        View closeButton = view.findViewById(AppResources.Id.closeButton);
+        View backButton = view.findViewById(R.id.backButton);
+        View closeButton = view.findViewById(R.id.closeButton);
 
         // Listeners are bound only when the layout has both buttons; with just one, neither does
         // anything.

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.adapter2.TabPagerAdapter
-import app.common.AppResources
 import com.gh.gamecenter.common.view.TabIndicatorView
 import com.google.android.material.tabs.TabLayout
 import com.fenvifen.view.NoScrollableViewPager
+import com.gh.gamecenter.R
 
 abstract class BaseTabFragment : LazyFragment(), ViewPager.OnPageChangeListener {
 
@@ -27,12 +27,12 @@ abstract class BaseTabFragment : LazyFragment(), ViewPager.OnPageChangeListener 
         const val PAGE_INDEX_KEY = "PAGE_INDEX"
     }
 
-    override fun getLayoutId(): Int = AppResources.LayoutRes.fragment_base_tab
+    override fun getLayoutId(): Int = R.layout.fragment_base_tab
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        requireView().findViewById<View>(AppResources.Id.fragment_tab_container)?.apply {
-            setBackgroundColor(ContextCompat.getColor(requireContext(), AppResources.ColorIds.tab_background))
+        requireView().findViewById<View>(R.id.fragment_tab_container)?.apply {
+            setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tab_background))
             for (i in 0 until mTabLayout.tabCount) {
                 mTabLayout.getTabAt(i)?.apply {
                     BaseTabsFragment.updateTabStyle(this, isSelected)
@@ -125,9 +125,9 @@ abstract class BaseTabFragment : LazyFragment(), ViewPager.OnPageChangeListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mTabLayout = view.findViewById(AppResources.Id.fragment_tab_layout)
-        mViewPager = view.findViewById(AppResources.Id.fragment_view_pager)
-        mTabIndicatorView = view.findViewById(AppResources.Id.fragment_tab_indicator)
+        mTabLayout = view.findViewById(R.id.fragment_tab_layout)
+        mViewPager = view.findViewById(R.id.fragment_view_pager)
+        mTabIndicatorView = view.findViewById(R.id.fragment_tab_indicator)
     }
 
     protected abstract fun populateFragments(target: MutableList<Fragment>)

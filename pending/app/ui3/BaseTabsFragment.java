@@ -22,10 +22,10 @@ import androidx.annotation.Nullable;
 
 import app.adapter2.TabPagerAdapter;
 
-import res.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.gh.gamecenter.R;
 
 /**
  * 带Tab的页面的基类
@@ -59,8 +59,8 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
 
     @NonNull
     public static View createTabView(Context context, String title) {
-        View tabView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.tabItemLayout, null);
-        View textView = tabView.findViewById(AppResources.Id.tabText);
+        View tabView = LayoutInflater.from(context).inflate(R.layout.tab_item_layout, null);
+        View textView = tabView.findViewById(R.id.tabText);
         if (textView instanceof CheckedTextView) {
             ((CheckedTextView) textView).setText(title);
         }
@@ -77,7 +77,7 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
         if (customView instanceof TextView) {
             textView = (TextView) customView;
         } else {
-            textView = customView.findViewById(AppResources.Id.tabText);
+            textView = customView.findViewById(R.id.tabText);
         }
         if (textView == null) {
             return;
@@ -86,7 +86,7 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
         // 设置文字样式
         textView.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), 
-                selected ? AppResources.ColorIds.tabSelectedColor : AppResources.ColorIds.tabUnselectedColor));
+                selected ? R.color.tabSelectedColor : R.color.tabUnselectedColor));
         
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
 
     @Override
     public int getLayoutId2() {
-        return AppResources.LayoutRes.tabsLayout;
+        return R.layout.tabs_layout;
     }
 
     @Override
@@ -129,10 +129,10 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
         super.onNightModeChanged();
 
         // Update tab bar background
-        View tabBarContainer = requireView().findViewById(AppResources.Id.tabBarContainer);
+        View tabBarContainer = requireView().findViewById(R.id.tabBarContainer);
         if (tabBarContainer != null) {
             tabBarContainer.setBackgroundColor(
-                    ContextCompat.getColor(requireContext(), AppResources.ColorIds.backgroundColor));
+                    ContextCompat.getColor(requireContext(), R.color.backgroundColor));
 
             // Update tab text colors by refreshing current tab styles
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -147,7 +147,7 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
 
         if (divider != null) {
             divider.setBackgroundColor(
-                    ContextCompat.getColor(requireContext(), AppResources.ColorIds.dividerColor));
+                    ContextCompat.getColor(requireContext(), R.color.dividerColor));
         }
     }
 
@@ -169,10 +169,10 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tabLayout = view.findViewById(AppResources.Id.tabLayout);
-        viewPager = view.findViewById(AppResources.Id.viewPager);
-        tabIndicator = view.findViewById(AppResources.Id.tabIndicator);
-        divider = view.findViewById(AppResources.Id.dividerView);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.viewPager);
+        tabIndicator = view.findViewById(R.id.tabIndicator);
+        divider = view.findViewById(R.id.dividerView);
 
         if (getArguments() != null) {
             initialPage = getArguments().getInt(KEY_PAGE_INDEX, 0);

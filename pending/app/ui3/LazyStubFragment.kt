@@ -3,7 +3,7 @@ package app.ui3
 import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
-import app.common.AppResources
+import com.gh.gamecenter.R
 
 abstract class LazyStubFragment : LazyFragment() {
 
@@ -29,13 +29,13 @@ abstract class LazyStubFragment : LazyFragment() {
 
     protected abstract fun getRealLayoutId(): Int
 
-    protected open fun getStubLayoutId(): Int = AppResources.LayoutRes.fragment_lazy_stub
+    protected open fun getStubLayoutId(): Int = R.layout.fragment_lazy_stub
 
     override fun bindClickListeners(view: View?) {
         super.bindClickListeners(view)
         if (!isRestored()) {
             // The stub exists only in the stub layout, so it is looked up only when not restored.
-            viewStub = mCachedView.findViewById(AppResources.Id.lazy_view_stub)
+            viewStub = mCachedView.findViewById(R.id.lazy_view_stub)
         }
     }
 

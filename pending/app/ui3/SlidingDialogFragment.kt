@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.common.AppHolder
-import app.common.AppResources
+import com.gh.gamecenter.R
 
 abstract class SlidingDialogFragment : BaseDialogFragment(), View.OnTouchListener {
 
@@ -44,12 +44,12 @@ abstract class SlidingDialogFragment : BaseDialogFragment(), View.OnTouchListene
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
         dialog.window?.setGravity(Gravity.BOTTOM)
-        dialog.window?.setWindowAnimations(AppResources.StyleRes.dialog_bottom_animation)
+        dialog.window?.setWindowAnimations(R.style.dialog_bottom_animation)
         return dialog
     }
 
     override fun getDialogTheme(): Int {
-        return AppResources.StyleRes.sliding_dialog_theme
+        return R.style.sliding_dialog_theme
     }
 
     /**

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.gh.gamecenter.R;
 
-import res.AppResources;
 
 /**
  * Hosts another fragment inside a bottom-anchored, full-width dialog that, unlike its base, closes
@@ -57,14 +57,14 @@ public class WrapperDialogFragment extends BaseDialogFragment {
             FragmentManager fragmentManager = getChildFragmentManager();
             // Added through the child manager so the wrapped fragment lives and dies with this
             // dialog; the layout inflated below must contain fragmentContainer.
-            fragmentManager.r().D(AppResources.Id.fragmentContainer, wrappedFragment).u();
+            fragmentManager.r().D(R.id.fragmentContainer, wrappedFragment).u();
         }
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(AppResources.LayoutRes.dialogLayout, null);
+        View rootView = inflater.inflate(R.layout.dialog_layout, null);
         return rootView;
     }
 

@@ -46,7 +46,6 @@ import app.analytics.DebugTools;
 import app.analytics.NetworkUtils3;
 
 import app.ApplicationProvider;
-import app.LoginIds;
 
 import login2.CaptchaLoginHelper;
 import login2.QuickLogin;
@@ -72,6 +71,7 @@ import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.gh.gamecenter.R;
 
 /**
  * 维护APP用户信息，如登录信息
@@ -284,7 +284,7 @@ public class UserRepository {
                     // the raw code.
                     if (!LoginType.oauth.equals(loginType)) {
                         if (httpException == null) {
-                            AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(LoginIds.LoginStringIds.networkError));
+                            AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(R.string.networkError));
                         } else if (httpException.code() == 400 || httpException.code() == 403) {
                             // Reading the error body or parsing its "code" can throw; the outer
                             // catch swallows it so the callback below still runs.
@@ -297,14 +297,14 @@ public class UserRepository {
                                 if (errorCode == 403092) {
                                     AppUtils.showToastText(UserRepository.getContext(UserRepository.this), "填写邀请码错误");
                                 } else {
-                                    AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(LoginIds.LoginStringIds.loginFailedWithCode, errorCode));
+                                    AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(R.string.loginFailedWithCode, errorCode));
                                 }
                             }
                         } else {
-                            AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(LoginIds.LoginStringIds.loginFailedWithCode, httpException.code()));
+                            AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(R.string.loginFailedWithCode, httpException.code()));
                         }
                     } else {
-                        AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(LoginIds.LoginStringIds.oauthLoginFailed));
+                        AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(R.string.oauthLoginFailed));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -419,7 +419,7 @@ public class UserRepository {
                 AccountManager.getInstance().syncRegulationTestStatus();
 
                 if (loginType != null) {
-                    AppUtils.showToastById(UserRepository.getContext(UserRepository.this), LoginIds.LoginStringIds.loginSuccess);
+                    AppUtils.showToastById(UserRepository.getContext(UserRepository.this), R.string.loginSuccess);
                     o50.c_2.f().o(new EBReuse("login_tag"));
 
                     IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) f5.a_2.i().c("/services/messageUnreadRepository").navigation();

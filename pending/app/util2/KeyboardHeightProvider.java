@@ -12,8 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import com.gh.gamecenter.R;
 
-import config.AppResources;
 
 /**
  * 通过一个不可见的弹窗测量软键盘高度
@@ -42,7 +42,7 @@ public class KeyboardHeightProvider extends PopupWindow {
         this.activity = activity;
 
         LayoutInflater inflator = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.popupView = inflator.inflate(AppResources.Layout.keyboardPopup, null, false);
+        this.popupView = inflator.inflate(R.layout.keyboard_popup, null, false);
         setContentView(popupView);
 
         // ADJUST_RESIZE plus INPUT_METHOD_NEEDED make the popup window resize above the keyboard,

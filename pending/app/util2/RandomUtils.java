@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.Random;
 
 import androidx.annotation.ColorRes;
-import config.AppResources;
+import com.gh.gamecenter.R;
 
 /**
  * 随机数与取色工具类
@@ -13,12 +13,12 @@ import config.AppResources;
 @SuppressWarnings("unused")
 public class RandomUtils {
     public static final int[] choices = new int[]{
-            AppResources.Ids.first,
-            AppResources.Ids.second,
-            AppResources.Ids.third,
-            AppResources.Ids.fourth,
-            AppResources.Ids.fifth,
-            AppResources.Ids.sixth
+            R.id.first,
+            R.id.second,
+            R.id.third,
+            R.id.fourth,
+            R.id.fifth,
+            R.id.sixth
     };
 
     /**

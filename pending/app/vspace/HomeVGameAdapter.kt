@@ -14,7 +14,7 @@ import app.download3.DownloadManager
 import app.installed2.InstalledGameManager
 import app.paging.BaseListAdapter
 import app.util2.ToastUtils
-import com.bun.miitmdid.R
+import com.gh.gamecenter.R
 import com.gh.gamecenter.common.entity.IconFloat
 import com.gh.gamecenter.databinding.ItemHomeVgameBinding
 import com.gh.vspace.VHelper

@@ -180,7 +180,7 @@ class TagsFragment : BaseSyncFragment<String>() {
         (requireActivity() as ArticleEditActivity).onAddTagDialogShow()
         val d = Dialog(requireContext())
         val addTagDialogView = View.inflate(context, R.layout.dialog_add_new_label, null)
-        val editText = addTagDialogView.findViewById<EditText>(com.bun.miitmdid.R.id.content)
+        val editText = addTagDialogView.findViewById<EditText>(R.id.content)
         editText.setSelection(editText.text.length)
         editText.filters = arrayOf(SpannableTextUtils.createLengthFilter(10, "标签最多10个字"))
 

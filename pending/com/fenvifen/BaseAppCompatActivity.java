@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import backpress.BackPressHandler;
 import navigation.FragmentNavigator;
 import app.util.KeyboardUtils;
+import com.gh.gamecenter.R;
 
 /**
  * Base activity that hosts fragments named in its launch intent inside fragmentContainer, and
@@ -114,7 +115,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
                 if (f instanceof DialogFragment) {
                     ((DialogFragment) f).V0(G0(), fragmentClass);
                 } else {
-                    G0().r().D(ResourceIds.IdIds.fragmentContainer, f).s();
+                    G0().r().D(R.id.fragmentContainer, f).s();
                 }
             }
         } catch (Throwable e) {
@@ -138,7 +139,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     public Fragment getCurrentFragment() {
-        return G0().p0(ResourceIds.IdIds.fragmentContainer);
+        return G0().p0(R.id.fragmentContainer);
     }
 
     /**
@@ -187,7 +188,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         FragmentTransaction transaction = G0().r();
         // Each transaction is added to the back stack under the fragment's toString(), so the back
         // press pops it.
-        transaction.D(ResourceIds.IdIds.fragmentContainer, fragment).p(fragment.toString());
+        transaction.D(R.id.fragmentContainer, fragment).p(fragment.toString());
         transaction.s();
         KeyboardUtils.hideSoftInput(this);
     }
@@ -195,7 +196,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     @Override
     public void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = G0().r();
-        transaction.D(ResourceIds.IdIds.fragmentContainer, fragment).p(fragment.toString());
+        transaction.D(R.id.fragmentContainer, fragment).p(fragment.toString());
         transaction.s();
         KeyboardUtils.hideSoftInput(this);
     }
@@ -210,7 +211,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     @Override
     public void addFragment(Fragment fragment) {
-        G0().r().g(ResourceIds.IdIds.fragmentContainer, fragment).p(fragment.toString()).s();
+        G0().r().g(R.id.fragmentContainer, fragment).p(fragment.toString()).s();
         KeyboardUtils.hideSoftInput(this);
     }
 

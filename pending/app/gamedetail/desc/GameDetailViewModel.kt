@@ -19,7 +19,7 @@ import app.util2.RandomUtils
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
 import app.util2.ToastUtils
-import com.bun.miitmdid.R
+import com.gh.gamecenter.R
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.entity.GameDetailRelatedGame

@@ -48,7 +48,6 @@ import java.util.regex.Pattern;
 
 import app.util.AppUtils;
 
-import app.badge.PageParams;
 
 import app.ui2.BaseViewHolder;
 
@@ -62,13 +61,13 @@ import app.util2.ScreenUtil;
 
 import app.user.AccountManager;
 
-import app.resources.AppResources;
 
 import app.rx.work.WorkSchedulers;
 
 import app.rx.ui.UiSchedulers;
 
 import app.network.HttpError;
+import com.gh.gamecenter.R;
 
 /**
  * View holder for one notification row in the message list. bindMessage fills the row from a
@@ -110,21 +109,21 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
         // Backgrounds and colours are reapplied on every bind rather than once in the constructor,
         // so each bind picks up the current resource values.
         binding.content.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(),
-                AppResources.Drawables.CONTENT_BG));
+                R.drawable.content_bg));
         binding.bubble.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(),
-                AppResources.Drawables.BUBBLE_BG));
+                R.drawable.bubble_bg));
         binding.statusText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(),
-                AppResources.Colors.PRIMARY_TEXT));
+                R.color.PRIMARY_TEXT));
         binding.ruleText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(),
-                AppResources.Colors.RULE_TEXT));
+                R.color.RULE_TEXT));
         binding.nickname.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(),
-                AppResources.Colors.PRIMARY_TEXT));
+                R.color.PRIMARY_TEXT));
         binding.subtitle.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(),
-                AppResources.Colors.SECONDARY_TEXT));
+                R.color.SECONDARY_TEXT));
         binding.timeText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(),
-                AppResources.Colors.TIME_TEXT));
+                R.color.TIME_TEXT));
         binding.title.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(),
-                AppResources.Colors.SECONDARY_TEXT));
+                R.color.SECONDARY_TEXT));
 
         // Text for timeText. It stays empty for vote and invite types, whose cases hide timeText
         // and never assign it. Setting clickable text from an empty path still resets the view.
@@ -460,12 +459,12 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     // {{...}} and ###...### runs become clickable links.
                     if (matcher.find()) {
                         SpannableStringBuilder reply = RichTextHelper.createTaggedComment(text,
-                                AppResources.Colors.SECONDARY_TEXT);
+                                R.color.SECONDARY_TEXT);
                         ExtensionsKt.setTextWithWrapper(binding.title, reply, "\\{\\{(.+?)\\}\\}|###(.+?)###",
-                                AppResources.Colors.SECONDARY_TEXT, new RichTextHelper.LinkClickListener(context, "消息中心-消息列表"));
+                                R.color.SECONDARY_TEXT, new RichTextHelper.LinkClickListener(context, "消息中心-消息列表"));
                     } else {
                         ExtensionsKt.setTextWithWrapper(binding.title, text, "\\{\\{(.+?)\\}\\}|###(.+?)###",
-                                AppResources.Colors.SECONDARY_TEXT, new RichTextHelper.LinkClickListener(context, "消息中心-消息列表"));
+                                R.color.SECONDARY_TEXT, new RichTextHelper.LinkClickListener(context, "消息中心-消息列表"));
                     }
                 }
                 String replyImgUrl = item.getGame().getIcon();
@@ -694,7 +693,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     @Override
                     public void onFailure(@NullabilityHint HttpError exception) {
                         // A failed load shows only a toast, and no dialog opens.
-                        AppUtils.showToastById(context, PageParams.Messages.LOAD_ERROR);
+                        AppUtils.showToastById(context, R.string.LOAD_ERROR);
                     }
                 });
     }
@@ -753,7 +752,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
         Context mContext = view.getContext();
         int id = view.getId();
         // This branch reads the id again and discards it, so it has no effect.
-        if (id != PageParams.Ids.TARGET_PRIMARY) {
+        if (id != R.id.TARGET_PRIMARY) {
             view.getId();
         }
         // Both providers are resolved for every click even though only some cases use them. Each
@@ -893,7 +892,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 Analytics.logMessageInformClick(page, block, rank, position, "邀请");
                 // For invites, either target opens the question. The Questions object built
                 // afterwards is never used.
-                if (view.getId() == PageParams.Ids.TARGET_PRIMARY || view.getId() == PageParams.Ids.TARGET_SECONDARY) {
+                if (view.getId() == R.id.TARGET_PRIMARY || view.getId() == R.id.TARGET_SECONDARY) {
                     MessageEntity.Question question = messageEntity.getQuestion();
                     Router.getInstance().build("/app/questionDetailActivity")
                             .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
@@ -914,7 +913,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 Analytics.logMessageInformClick(page, block, rank, position, "普通消息");
                 // The primary target opens the question at this answer. The secondary target opens
                 // the standalone answer view. Other ids only log the click.
-                if (view.getId() == PageParams.Ids.TARGET_PRIMARY) {
+                if (view.getId() == R.id.TARGET_PRIMARY) {
                     MessageEntity.Question question = messageEntity.getQuestion();
                     Router.getInstance().build("/app/questionDetailActivity")
                             .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
@@ -923,7 +922,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                             .withBoolean("scroll_to_comment_area", true)
                             .withString("path", path)
                             .navigation();
-                } else if (view.getId() == PageParams.Ids.TARGET_SECONDARY) {
+                } else if (view.getId() == R.id.TARGET_SECONDARY) {
                     final ISimpleAnswerDetailProvider simpleAnswerDetailProvider = (ISimpleAnswerDetailProvider) Router.getInstance().build("/services/simpleAnswerDetail").navigation();
                     if (simpleAnswerDetailProvider != null) {
                         mContext.startActivity(simpleAnswerDetailProvider.getSimpleAnswerDetailIntent(mContext, messageEntity.getAnswer().getId(), entrance,
@@ -1073,12 +1072,12 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 Analytics.logMessageInformClick(page, block, rank, position, trackTitle);
                 // The primary target opens the news article. The secondary target opens the
                 // comment detail: the whole list for votes, or this dialogue's reply for "reply".
-                if (view.getId() == PageParams.Ids.TARGET_PRIMARY) {
+                if (view.getId() == R.id.TARGET_PRIMARY) {
                     Router.getInstance().build("/app/newsDetailActivity")
                             .withString("newsId", messageEntity.getArticle().getId())
                             .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                             .navigation();
-                } else if (view.getId() == PageParams.Ids.TARGET_SECONDARY) {
+                } else if (view.getId() == R.id.TARGET_SECONDARY) {
                     if (messageEntity.getType().equals("comment_vote")) {
                         final IMessageDetailProvider messageDetailProvider = (IMessageDetailProvider) Router.getInstance().build("/services/messageDetail").navigation();
                         if (messageDetailProvider != null) {
@@ -1113,10 +1112,10 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 if (webProvider != null) {
                     // The primary target opens the activity page and the secondary target opens
                     // its comment page, both as web pages that take their title from the page.
-                    if (view.getId() == PageParams.Ids.TARGET_PRIMARY) {
+                    if (view.getId() == R.id.TARGET_PRIMARY) {
                         String link = messageEntity.getActivity().getUrl();
                         mContext.startActivity(webProvider.getWebIntentAutoTitle(mContext, link, true));
-                    } else if (view.getId() == PageParams.Ids.TARGET_SECONDARY) {
+                    } else if (view.getId() == R.id.TARGET_SECONDARY) {
                         String link = messageEntity.getActivity().getCommentUrl();
                         mContext.startActivity(webProvider.getWebIntentAutoTitle(mContext, link, true));
                     }

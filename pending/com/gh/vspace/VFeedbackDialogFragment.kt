@@ -199,7 +199,7 @@ class VFeedbackDialogFragment : BaseDialogFragment() {
                     this["sdk"] = "" + Build.VERSION.SDK_INT
                     this["version"] = Build.VERSION.RELEASE
                     this["source"] =
-                        HaloApp.getInstance().application.getString(com.bun.miitmdid.R.string.app_name)
+                        HaloApp.getInstance().application.getString(R.string.app_name)
                     this["jnfj"] = DeviceInfo.getDeviceId()
                     this["manufacturer"] = Build.MANUFACTURER
                     this["rom"] = DeviceInfo.getSubscriptions().name + " " + DeviceInfo.getSubscriptions().getVersionName()

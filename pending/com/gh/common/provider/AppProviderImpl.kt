@@ -2,7 +2,7 @@ package com.gh.common.provider
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bun.miitmdid.R
+import com.gh.gamecenter.R
 import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.va.VCore
 import com.fenrovio.assistant.HaloApp

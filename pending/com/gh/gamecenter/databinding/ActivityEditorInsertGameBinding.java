@@ -133,9 +133,7 @@ public final class ActivityEditorInsertGameBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a different R class than the other lookups; the search button must
-      // carry that id in this layout or bind fails here.
-      id = com.bun.miitmdid.R.id.search_button;
+      id = R.id.search_button;
       TextView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;

@@ -136,85 +136,85 @@ public final class ActivityMyGameBinding implements ViewBinding {
         missingId: {
             // Lookups run in a fixed order and stop at the first missing view, so only that one ID
             // is reported even if several views are absent.
-            id = R.Id.activity_tab_indicator;
+            id = R.id.activity_tab_indicator;
             TabIndicatorView activityTabIndicator = ViewBindings.findChildViewById(rootView, id);
             if (activityTabIndicator == null) {
                 break missingId;
             }
 
-            id = R.Id.activity_tab_layout;
+            id = R.id.activity_tab_layout;
             TabLayout activityTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (activityTabLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.activity_view_pager;
+            id = R.id.activity_view_pager;
             NoScrollableViewPager activityViewPager = ViewBindings.findChildViewById(rootView, id);
             if (activityViewPager == null) {
                 break missingId;
             }
 
-            id = R.Id.g_game_collection;
+            id = R.id.g_game_collection;
             Group gGameCollection = ViewBindings.findChildViewById(rootView, id);
             if (gGameCollection == null) {
                 break missingId;
             }
 
-            id = R.Id.g_more;
+            id = R.id.g_more;
             Group gMore = ViewBindings.findChildViewById(rootView, id);
             if (gMore == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_game_collection;
+            id = R.id.iv_game_collection;
             ImageView ivGameCollection = ViewBindings.findChildViewById(rootView, id);
             if (ivGameCollection == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_more;
+            id = R.id.iv_more;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.v_back;
+            id = R.id.v_back;
             View vBack = ViewBindings.findChildViewById(rootView, id);
             if (vBack == null) {
                 break missingId;
             }
 
-            id = R.Id.v_game_collection;
+            id = R.id.v_game_collection;
             View vGameCollection = ViewBindings.findChildViewById(rootView, id);
             if (vGameCollection == null) {
                 break missingId;
             }
 
-            id = R.Id.v_line;
+            id = R.id.v_line;
             View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }
 
-            id = R.Id.v_more;
+            id = R.id.v_more;
             View vMore = ViewBindings.findChildViewById(rootView, id);
             if (vMore == null) {
                 break missingId;
             }
 
-            id = R.Id.v_toolbar_background;
+            id = R.id.v_toolbar_background;
             View vToolbarBackground = ViewBindings.findChildViewById(rootView, id);
             if (vToolbarBackground == null) {
                 break missingId;

@@ -104,49 +104,49 @@ public final class ActivityPosterEditBinding implements ViewBinding {
         // The break target is the error path. Whatever ID was written to id last is the one
         // reported as missing.
         missingId: {
-            id = R.Id.activity_tab_container;
+            id = R.id.activity_tab_container;
             RelativeLayout activityTabContainer = ViewBindings.findChildViewById(rootView, id);
             if (activityTabContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.activity_tab_indicator;
+            id = R.id.activity_tab_indicator;
             TabIndicatorView activityTabIndicator = ViewBindings.findChildViewById(rootView, id);
             if (activityTabIndicator == null) {
                 break missingId;
             }
 
-            id = R.Id.activity_tab_layout;
+            id = R.id.activity_tab_layout;
             TabLayout activityTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (activityTabLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.activity_view_pager;
+            id = R.id.activity_view_pager;
             NoScrollableViewPager activityViewPager = ViewBindings.findChildViewById(rootView, id);
             if (activityViewPager == null) {
                 break missingId;
             }
 
-            id = R.Id.confirm;
+            id = R.id.confirm;
             TextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
-            id = R.Id.normal_title;
+            id = R.id.normal_title;
             TextView normalTitle = ViewBindings.findChildViewById(rootView, id);
             if (normalTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.normal_toolbar;
+            id = R.id.normal_toolbar;
             Toolbar normalToolbar = ViewBindings.findChildViewById(rootView, id);
             if (normalToolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.normal_toolbar_container;
+            id = R.id.normal_toolbar_container;
             // This container is a ConstraintLayout found inside the ConstraintLayout root, so its
             // ID must be unique within the root.
             ConstraintLayout normalToolbarContainer = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +154,7 @@ public final class ActivityPosterEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.status_bar;
+            id = R.id.status_bar;
             StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;

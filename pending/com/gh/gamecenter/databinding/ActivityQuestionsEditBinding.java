@@ -183,49 +183,49 @@ public final class ActivityQuestionsEditBinding implements ViewBinding {
         // Each ID is stored before its view is checked, so breaking out of this block reports
         // exactly the first view that was not found.
         missingId: {
-            id = R.Id.actionMenuView;
+            id = R.id.actionMenuView;
             ActionMenuView actionMenuView = ViewBindings.findChildViewById(rootView, id);
             if (actionMenuView == null) {
                 break missingId;
             }
 
-            id = R.Id.activityTv;
+            id = R.id.activityTv;
             TextView activityTv = ViewBindings.findChildViewById(rootView, id);
             if (activityTv == null) {
                 break missingId;
             }
 
-            id = R.Id.arrowIv;
+            id = R.id.arrowIv;
             ImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
             if (arrowIv == null) {
                 break missingId;
             }
 
-            id = R.Id.backBtn;
+            id = R.id.backBtn;
             TextView backBtn = ViewBindings.findChildViewById(rootView, id);
             if (backBtn == null) {
                 break missingId;
             }
 
-            id = R.Id.chooseForumTv;
+            id = R.id.chooseForumTv;
             TextView chooseForumTv = ViewBindings.findChildViewById(rootView, id);
             if (chooseForumTv == null) {
                 break missingId;
             }
 
-            id = R.Id.clearIv;
+            id = R.id.clearIv;
             ImageView clearIv = ViewBindings.findChildViewById(rootView, id);
             if (clearIv == null) {
                 break missingId;
             }
 
-            id = R.Id.editPlaceholder;
+            id = R.id.editPlaceholder;
             TextView editPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (editPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.Id.editor_insert_container;
+            id = R.id.editor_insert_container;
             // The included layout is located by the ID set on its include tag, which becomes the
             // ID of that layout's root view.
             View editorInsertContainer = ViewBindings.findChildViewById(rootView, id);
@@ -239,49 +239,49 @@ public final class ActivityQuestionsEditBinding implements ViewBinding {
 
             // id is reassigned only after the nested bind has finished, so a later failure still
             // reports the correct outer ID.
-            id = R.Id.editorTextNumTv;
+            id = R.id.editorTextNumTv;
             TextView editorTextNumTv = ViewBindings.findChildViewById(rootView, id);
             if (editorTextNumTv == null) {
                 break missingId;
             }
 
-            id = R.Id.forum_container;
+            id = R.id.forum_container;
             LinearLayout forumContainer = ViewBindings.findChildViewById(rootView, id);
             if (forumContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.forum_icon_view;
+            id = R.id.forum_icon_view;
             GameIconView forumIconView = ViewBindings.findChildViewById(rootView, id);
             if (forumIconView == null) {
                 break missingId;
             }
 
-            id = R.Id.normal_title;
+            id = R.id.normal_title;
             TextView normalTitle = ViewBindings.findChildViewById(rootView, id);
             if (normalTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.normal_toolbar;
+            id = R.id.normal_toolbar;
             Toolbar normalToolbar = ViewBindings.findChildViewById(rootView, id);
             if (normalToolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.normal_toolbar_container;
+            id = R.id.normal_toolbar_container;
             RelativeLayout normalToolbarContainer = ViewBindings.findChildViewById(rootView, id);
             if (normalToolbarContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.originalTipsClose;
+            id = R.id.originalTipsClose;
             TextView originalTipsClose = ViewBindings.findChildViewById(rootView, id);
             if (originalTipsClose == null) {
                 break missingId;
             }
 
-            id = R.Id.originalTipsContainer;
+            id = R.id.originalTipsContainer;
             RelativeLayout originalTipsContainer = ViewBindings.findChildViewById(rootView, id);
             if (originalTipsContainer == null) {
                 break missingId;
@@ -290,49 +290,49 @@ public final class ActivityQuestionsEditBinding implements ViewBinding {
             // This lookup requires the view found to be an AutoCompleteTextView. Changing the
             // view's type in the layout without updating this code fails with a
             // ClassCastException.
-            id = R.Id.questionsedit_title;
+            id = R.id.questionsedit_title;
             AutoCompleteTextView questionseditTitle = ViewBindings.findChildViewById(rootView, id);
             if (questionseditTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.questionsedit_title_rl;
+            id = R.id.questionsedit_title_rl;
             LinearLayout questionseditTitleRl = ViewBindings.findChildViewById(rootView, id);
             if (questionseditTitleRl == null) {
                 break missingId;
             }
 
-            id = R.Id.rich_editor;
+            id = R.id.rich_editor;
             RichEditor richEditor = ViewBindings.findChildViewById(rootView, id);
             if (richEditor == null) {
                 break missingId;
             }
 
-            id = R.Id.sectionContainer;
+            id = R.id.sectionContainer;
             LinearLayout sectionContainer = ViewBindings.findChildViewById(rootView, id);
             if (sectionContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.sectionName;
+            id = R.id.sectionName;
             TextView sectionName = ViewBindings.findChildViewById(rootView, id);
             if (sectionName == null) {
                 break missingId;
             }
 
-            id = R.Id.selectForumContainer;
+            id = R.id.selectForumContainer;
             LinearLayout selectForumContainer = ViewBindings.findChildViewById(rootView, id);
             if (selectForumContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.uploadVideoGuideClose;
+            id = R.id.uploadVideoGuideClose;
             TextView uploadVideoGuideClose = ViewBindings.findChildViewById(rootView, id);
             if (uploadVideoGuideClose == null) {
                 break missingId;
             }
 
-            id = R.Id.uploadVideoGuideContainer;
+            id = R.id.uploadVideoGuideContainer;
             RelativeLayout uploadVideoGuideContainer = ViewBindings.findChildViewById(rootView, id);
             if (uploadVideoGuideContainer == null) {
                 break missingId;

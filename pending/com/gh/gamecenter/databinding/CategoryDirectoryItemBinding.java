@@ -71,9 +71,7 @@ public final class CategoryDirectoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from a different R class than the layout, so it must match the id the
-      // layout actually assigns.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

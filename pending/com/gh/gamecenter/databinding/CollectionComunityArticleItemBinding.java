@@ -17,8 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.res.R;
 
 /**
- * Holds the children of collection_comunity_article_item, mixing ids from this app's R with ids
- * from com.bun.miitmdid.R.
+ * Holds the children of collection_comunity_article_item.
  */
 public final class CollectionComunityArticleItemBinding implements ViewBinding {
   @NonNull
@@ -120,15 +119,13 @@ public final class CollectionComunityArticleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // content, image and title are looked up by ids from com.bun.miitmdid.R, not the app's own
-      // R, so renaming or removing those ids in that library breaks this lookup.
-      id = com.bun.miitmdid.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.image;
+      id = R.id.image;
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -142,7 +139,7 @@ public final class CollectionComunityArticleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -203,7 +200,7 @@ public final class CollectionComunityArticleItemBinding implements ViewBinding {
           content, image, sdvUserBadge, title, tvBadgeName, unreadHint, userBadge, userIcon,
           userIconContainer, userName, videoPlay, voteCount);
     }
-    // The message names the first missing id, which may come from either R class.
+    // The message names the first missing id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

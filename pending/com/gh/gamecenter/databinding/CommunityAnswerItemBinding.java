@@ -230,10 +230,7 @@ public final class CommunityAnswerItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from the com.bun.miitmdid R class rather than the app's own. The
-            // layout must use that same id for the lookup to succeed. The same holds for time and
-            // title below.
-            id = com.bun.miitmdid.R.id.content;
+            id = R.id.content;
             TrimmedPaddingTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
@@ -338,7 +335,7 @@ public final class CommunityAnswerItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bun.miitmdid.R.id.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
@@ -350,7 +347,7 @@ public final class CommunityAnswerItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bun.miitmdid.R.id.title;
+            id = R.id.title;
             TrimmedPaddingTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

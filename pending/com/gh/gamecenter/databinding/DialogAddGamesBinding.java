@@ -142,9 +142,7 @@ public final class DialogAddGamesBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the com.bun.miitmdid R class, not from com.gh.gamecenter.resources.R.
-      // The layout must use that same ID value for the lookup to succeed.
-      id = com.bun.miitmdid.R.id.search_button;
+      id = R.id.search_button;
       TextView searchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;

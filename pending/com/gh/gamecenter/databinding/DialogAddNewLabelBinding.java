@@ -94,9 +94,7 @@ public final class DialogAddNewLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      // content and title use IDs from com.bun.miitmdid.R, while the other views use the resources
-      // R class. The layout must use the matching ID values.
-      id = com.bun.miitmdid.R.id.content;
+      id = R.id.content;
       EditText content = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -115,7 +113,7 @@ public final class DialogAddNewLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

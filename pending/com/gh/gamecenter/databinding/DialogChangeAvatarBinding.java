@@ -102,9 +102,7 @@ public final class DialogChangeAvatarBinding implements ViewBinding {
         break missingId;
       }
 
-      // line1 and line3 take their ids from a different R class than line2; changing which class
-      // supplies them changes which id is searched for.
-      id = com.bun.miitmdid.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
@@ -116,7 +114,7 @@ public final class DialogChangeAvatarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;

@@ -134,9 +134,7 @@ public final class DialogChooseGameCollectionCoverTypeBinding implements ViewBin
         break missingId;
       }
 
-      // line1 and line3 are resolved through a different R class than line2, so the ids must exist
-      // there for binding to succeed.
-      id = com.bun.miitmdid.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
@@ -148,7 +146,7 @@ public final class DialogChooseGameCollectionCoverTypeBinding implements ViewBin
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;

@@ -108,9 +108,7 @@ public final class DialogEditHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.bun.miitmdid.R rather than the app's R; the layout's scrollView
-      // must resolve to that same id or the lookup returns null.
-      id = com.bun.miitmdid.R.id.scrollView;
+      id = R.id.scrollView;
       MaxHeightScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.feature.view.GameIconView;
 
 import androidx.annotation.NonNull;
@@ -152,8 +152,6 @@ public final class DialogGameDetailMoreBinding implements ViewBinding {
     @NonNull
     public static DialogGameDetailMoreBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // The layout id comes from the res module's R while action_container below uses the other
-        // imported R, so renaming either resource breaks this class differently.
         View root = inflater.inflate(com.gh.gamecenter.res.R.layout.dialog_game_detail_more,
                 parent, false);
         // With attachToParent true and a null parent this throws NullPointerException before bind
@@ -175,8 +173,6 @@ public final class DialogGameDetailMoreBinding implements ViewBinding {
         // Leaving this labeled block by break skips the return and falls through to the error, so
         // the only normal exit is the constructor call.
         missingId: {
-            // This id is taken from the imported R, unlike every other id here, which uses the res
-            // module's R.
             id = R.id.action_container;
             LinearLayout actionContainer = ViewBindings.findChildViewById(rootView,
                     R.id.action_container);

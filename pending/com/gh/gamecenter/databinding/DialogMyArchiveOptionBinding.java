@@ -84,9 +84,7 @@ public final class DialogMyArchiveOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.bun.miitmdid R class rather than the app's, so the lookup
-      // succeeds only if the layout uses that id.
-      id = com.bun.miitmdid.R.id.line1;
+      id = R.id.line1;
       // line1 is typed as a plain View, so any view type with this id in the layout satisfies the
       // lookup.
       View line1 = ViewBindings.findChildViewById(rootView, id);

@@ -69,10 +69,7 @@ public final class DialogPackageParseErrorBinding implements ViewBinding {
             i = R.id.confirm;
             TextView confirm = ViewBindings.findChildViewById(rootView, i);
             if(confirm != null) {
-                // The content and title ids come from the com.bun.miitmdid R class, not from this
-                // module's R. They match only because resource ids are merged at app level, and
-                // renaming either id in the layout would break this lookup.
-                i = com.bun.miitmdid.R.id.content;
+                i = R.id.content;
                 TextView content = ViewBindings.findChildViewById(rootView, i);
                 if(content != null) {
                     i = R.id.feedbackTv;
@@ -84,7 +81,7 @@ public final class DialogPackageParseErrorBinding implements ViewBinding {
                             i = R.id.middle_line;
                             View middleLine = ViewBindings.findChildViewById(rootView, i);
                             if(middleLine != null) {
-                                i = com.bun.miitmdid.R.id.title;
+                                i = R.id.title;
                                 TextView title = ViewBindings.findChildViewById(rootView, i);
                                 if(title != null) {
                                     return new DialogPackageParseErrorBinding(((ConstraintLayout)rootView), cancel, confirm, content, feedbackTv, line, middleLine, title);

@@ -89,9 +89,7 @@ public final class DialogRegulationTestBinding implements ViewBinding {
         break missingId;
       }
 
-      // The ids for content and title come from the com.bun.miitmdid R class, not from the app
-      // resources R. The layout's child ids have to match those constants.
-      id = com.bun.miitmdid.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -111,7 +109,7 @@ public final class DialogRegulationTestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -109,9 +109,7 @@ public final class DialogRelievePhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      // The content and title ids are taken from com.bun.miitmdid.R and not from the local
-      // resources R.
-      id = com.bun.miitmdid.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -136,7 +134,7 @@ public final class DialogRelievePhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -68,9 +68,9 @@ public final class DialogReserveItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The icon id comes from com.bun.miitmdid.R, and the view found under it must be a
-      // GameIconView or the assignment throws ClassCastException.
-      id = com.bun.miitmdid.R.id.icon;
+      // The view found under icon must be a GameIconView or the assignment throws
+      // ClassCastException.
+      id = R.id.icon;
       GameIconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -74,9 +74,7 @@ public final class DialogServersCalendarMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.bun.miitmdid R class, not the app's own R, so the layout's
-      // title must resolve to that id.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

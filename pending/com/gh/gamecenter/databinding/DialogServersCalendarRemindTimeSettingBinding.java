@@ -94,9 +94,7 @@ public final class DialogServersCalendarRemindTimeSettingBinding implements View
         break missingId;
       }
 
-      // The title id is taken from com.bun.miitmdid.R rather than the app R, so the layout's title
-      // must carry that id.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -158,8 +158,7 @@ public final class DialogServersCalendarTimeSettingBinding implements ViewBindin
         break missingId;
       }
 
-      // The title id resolves through com.bun.miitmdid.R, not the app R.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

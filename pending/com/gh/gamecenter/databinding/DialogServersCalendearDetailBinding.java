@@ -97,9 +97,8 @@ public final class DialogServersCalendearDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // The content id comes from com.bun.miitmdid.R, and the layout must keep content as a
-      // ViewStub for it to be found.
-      id = com.bun.miitmdid.R.id.content;
+      // The layout must keep content as a ViewStub for it to be found.
+      id = R.id.content;
       ViewStub content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

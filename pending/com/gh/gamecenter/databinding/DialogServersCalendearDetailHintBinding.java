@@ -71,9 +71,8 @@ public final class DialogServersCalendearDetailHintBinding implements ViewBindin
         break missingId;
       }
 
-      // The same com.bun.miitmdid.R content id is used here for an ImageView rather than a
-      // ViewStub.
-      id = com.bun.miitmdid.R.id.content;
+      // The content id is used here for an ImageView rather than a ViewStub.
+      id = R.id.content;
       ImageView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

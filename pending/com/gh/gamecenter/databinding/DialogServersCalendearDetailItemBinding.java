@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
@@ -67,8 +67,6 @@ public final class DialogServersCalendearDetailItemBinding implements ViewBindin
         id = R.id.add;
         TextView add = ViewBindings.findChildViewById(view, id);
         if (add != null) {
-            // Some ids come from a different R class than others, so the layout must define each
-            // id under the exact resource name that class resolves to.
             id = com.gh.gamecenter.resources.R.id.name;
             TextView name = ViewBindings.findChildViewById(view, id);
             if (name != null) {

@@ -64,9 +64,7 @@ public final class DialogServersCalendearDetailReportHeaderBinding implements Vi
                 id = R.id.remark;
                 TextView remark = ViewBindings.findChildViewById(view, id);
                 if (remark != null) {
-                    // This id is taken from a different R class than the others, so the layout's
-                    // time view must match that class's resource name.
-                    id = com.bun.miitmdid.R.id.time;
+                    id = R.id.time;
                     TextView time = ViewBindings.findChildViewById(view, id);
                     if (time != null) {
                         // The layout root must be a LinearLayout.

@@ -64,8 +64,7 @@ public final class DialogServersCalendearDetailReportItemBinding implements View
                 id = R.id.remark;
                 TextView remark = ViewBindings.findChildViewById(view, id);
                 if (remark != null) {
-                    // The time id resolves through a different R class than the other ids here.
-                    id = com.bun.miitmdid.R.id.time;
+                    id = R.id.time;
                     TextView time = ViewBindings.findChildViewById(view, id);
                     if (time != null) {
                         // The root cast requires a LinearLayout at the top of the layout.

@@ -125,10 +125,7 @@ public final class DialogServersDetailRemindBinding implements ViewBinding {
                                         id = R.id.server_title;
                                         TextView serverTitle = ViewBindings.findChildViewById(view, id);
                                         if (serverTitle != null) {
-                                            // This title id comes from a different R class than
-                                            // the rest, so it must match that class's resource
-                                            // name.
-                                            id = com.bun.miitmdid.R.id.title;
+                                            id = R.id.title;
                                             TextView title = ViewBindings.findChildViewById(view, id);
                                             if (title != null) {
                                                 id = R.id.wechat_remind;

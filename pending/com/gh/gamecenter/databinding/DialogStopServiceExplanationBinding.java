@@ -85,9 +85,7 @@ public final class DialogStopServiceExplanationBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a different R class than the other lookups, so renaming or removing it
-      // there breaks this binding even if the layout is unchanged.
-      id = com.bun.miitmdid.R.id.scrollView;
+      id = R.id.scrollView;
       MaxHeightNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

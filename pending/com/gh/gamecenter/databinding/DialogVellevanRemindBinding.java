@@ -70,9 +70,7 @@ public final class DialogVellevanRemindBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from the com.bun.miitmdid R class, not the app's own, so the lookup
-      // depends on that class holding the id used by this layout.
-      id = com.bun.miitmdid.R.id.scrollView;
+      id = R.id.scrollView;
       MaxHeightNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

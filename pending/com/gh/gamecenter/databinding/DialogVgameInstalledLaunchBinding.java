@@ -94,10 +94,7 @@ public final class DialogVgameInstalledLaunchBinding implements ViewBinding {
                 id = R.id.game_name;
                 TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (gameName != null) {
-                    // This id and the title id come from the com.bun.miitmdid R class, not the
-                    // app's resource R; the layout's views must carry these matching ids or lookup
-                    // fails.
-                    id = com.bun.miitmdid.R.id.icon;
+                    id = R.id.icon;
                     ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (icon != null) {
                         id = R.id.launch;
@@ -106,7 +103,7 @@ public final class DialogVgameInstalledLaunchBinding implements ViewBinding {
                             id = R.id.rv;
                             RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (rv != null) {
-                                id = com.bun.miitmdid.R.id.title;
+                                id = R.id.title;
                                 TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (title != null) {
                                     id = R.id.vp_container;

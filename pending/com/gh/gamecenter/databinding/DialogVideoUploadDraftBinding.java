@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,9 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for the dialog_video_upload_draft layout. The imported R is com.bun.miitmdid.R, so
- * each unqualified R.id below resolves there while the layout and other ids are fully qualified to
- * the app's resource R.
+ * View binding for the dialog_video_upload_draft layout.
  */
 public final class DialogVideoUploadDraftBinding implements ViewBinding {
     @NonNull
@@ -69,7 +67,6 @@ public final class DialogVideoUploadDraftBinding implements ViewBinding {
     @NonNull
     public static DialogVideoUploadDraftBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Layout is taken from the app's resource R, not the imported one.
         View view = inflater.inflate(com.gh.gamecenter.res.R.layout.dialog_video_upload_draft, parent, false);
         if (attachToParent) {
             parent.addView(view);

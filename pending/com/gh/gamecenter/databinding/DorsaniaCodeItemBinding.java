@@ -74,10 +74,10 @@ public final class DorsaniaCodeItemBinding implements ViewBinding {
         missingId: {
             // The code text view is checked first, so if both views are missing, this ID is the
             // one reported.
-            id = R.Id.dorsania_code_tv;
+            id = R.id.dorsania_code_tv;
             TextView dorsaniaCodeTv = ViewBindings.findChildViewById(rootView, id);
             if (dorsaniaCodeTv != null) {
-                id = R.Id.dorsania_copy_btn;
+                id = R.id.dorsania_copy_btn;
                 TextView dorsaniaCopyBtn = ViewBindings.findChildViewById(rootView, id);
                 if (dorsaniaCopyBtn != null) {
                     return new DorsaniaCodeItemBinding((RelativeLayout) rootView, dorsaniaCodeTv,

@@ -144,9 +144,7 @@ public final class DownloadDialogInstalledItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The icon id comes from the com.bun.miitmdid R class rather than the common one; changing
-      // the import changes which id is searched.
-      id = com.bun.miitmdid.R.id.icon;
+      id = R.id.icon;
       SimpleDraweeView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

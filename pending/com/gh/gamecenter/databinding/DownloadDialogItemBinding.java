@@ -123,9 +123,7 @@ public final class DownloadDialogItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // icon is resolved through com.bun.miitmdid.R, while the other ids use
-      // com.gh.gamecenter.common.R.
-      id = com.bun.miitmdid.R.id.icon;
+      id = R.id.icon;
       SimpleDraweeView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

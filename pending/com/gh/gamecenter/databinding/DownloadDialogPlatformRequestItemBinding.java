@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for download_dialog_platform_request_item. Its R import is com.bun.miitmdid, so the
- * layout name is fully qualified with the common R.
+ * Binding for download_dialog_platform_request_item.
  */
 public final class DownloadDialogPlatformRequestItemBinding implements ViewBinding {
   @NonNull
@@ -46,8 +45,6 @@ public final class DownloadDialogPlatformRequestItemBinding implements ViewBindi
   @NonNull
   public static DownloadDialogPlatformRequestItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from com.gh.gamecenter.common.R while the content id comes from the
-    // imported com.bun.miitmdid.R.
     View root = inflater.inflate(com.gh.gamecenter.common.R.layout.download_dialog_platform_request_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

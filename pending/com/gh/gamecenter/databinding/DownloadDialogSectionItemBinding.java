@@ -70,8 +70,7 @@ public final class DownloadDialogSectionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // title uses the com.bun.miitmdid R class, unlike other_version_hint.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -136,8 +136,7 @@ public final class DownloadSimulatorDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // title is looked up through com.bun.miitmdid.R while the other ids here use the common R.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -138,9 +138,7 @@ public final class ForumActivityItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title ID is taken from com.bun.miitmdid.R rather than the app's R, so the layout must
-      // use the ID that this class resolves to.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

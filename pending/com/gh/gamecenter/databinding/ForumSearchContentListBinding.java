@@ -99,9 +99,7 @@ public final class ForumSearchContentListBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The image id comes from a different library's R class, not the app's, so the layout
-            // must use that exact id for the lookup to succeed.
-            id = com.bun.miitmdid.R.id.image;
+            id = R.id.image;
             SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

@@ -84,31 +84,31 @@ public final class FragmentAnswerCommentBinding implements ViewBinding {
     // Breaking out of this labelled block skips the return and reaches the throw while id still
     // holds the failed lookup.
     missingId: {
-      id = R.Id.answer_comment_close_iv;
+      id = R.id.answer_comment_close_iv;
       ImageView answerCommentCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (answerCommentCloseIv == null) {
         break missingId;
       }
 
-      id = R.Id.answer_comment_container;
+      id = R.id.answer_comment_container;
       RelativeLayout answerCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (answerCommentContainer == null) {
         break missingId;
       }
 
-      id = R.Id.answer_comment_dialog_count_tv;
+      id = R.id.answer_comment_dialog_count_tv;
       TextView answerCommentDialogCountTv = ViewBindings.findChildViewById(rootView, id);
       if (answerCommentDialogCountTv == null) {
         break missingId;
       }
 
-      id = R.Id.answer_comment_title_container;
+      id = R.id.answer_comment_title_container;
       RelativeLayout answerCommentTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (answerCommentTitleContainer == null) {
         break missingId;
       }
 
-      id = R.Id.title_divider;
+      id = R.id.title_divider;
       View titleDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;

@@ -85,25 +85,25 @@ public final class FragmentAnswerCommentConversationBinding implements ViewBindi
     // Breaking out of this labelled block leads to the throw with id still set to the lookup that
     // failed.
     missingId: {
-      id = R.Id.link_tv;
+      id = R.id.link_tv;
       TextView linkTv = ViewBindings.findChildViewById(rootView, id);
       if (linkTv == null) {
         break missingId;
       }
 
-      id = R.Id.list_refresh;
+      id = R.id.list_refresh;
       SwipeRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
-      id = R.Id.list_rv;
+      id = R.id.list_rv;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.Id.piece_comment_typing_container;
+      id = R.id.piece_comment_typing_container;
       View pieceCommentTypingContainer = ViewBindings.findChildViewById(rootView, id);
       if (pieceCommentTypingContainer == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class FragmentAnswerCommentConversationBinding implements ViewBindi
       // shadowView is looked up, so its failure is reported first.
       PieceCommentTypingContainerBinding binding_pieceCommentTypingContainer = PieceCommentTypingContainerBinding.bind(pieceCommentTypingContainer);
 
-      id = R.Id.shadowView;
+      id = R.id.shadowView;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;

@@ -201,31 +201,31 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
     // Every failed lookup breaks out here with id left at that lookup, so the message names
     // exactly the first view that was absent.
     missingId: {
-      id = R.Id.answer_container;
+      id = R.id.answer_container;
       RelativeLayout answerContainer = ViewBindings.findChildViewById(rootView, id);
       if (answerContainer == null) {
         break missingId;
       }
 
-      id = R.Id.answer_count_container;
+      id = R.id.answer_count_container;
       LinearLayout answerCountContainer = ViewBindings.findChildViewById(rootView, id);
       if (answerCountContainer == null) {
         break missingId;
       }
 
-      id = R.Id.answer_count_tv;
+      id = R.id.answer_count_tv;
       TextView answerCountTv = ViewBindings.findChildViewById(rootView, id);
       if (answerCountTv == null) {
         break missingId;
       }
 
-      id = R.Id.answer_detail_title_rl;
+      id = R.id.answer_detail_title_rl;
       RelativeLayout answerDetailTitleRl = ViewBindings.findChildViewById(rootView, id);
       if (answerDetailTitleRl == null) {
         break missingId;
       }
 
-      id = R.Id.bottom_controller;
+      id = R.id.bottom_controller;
       View bottomController = ViewBindings.findChildViewById(rootView, id);
       if (bottomController == null) {
         break missingId;
@@ -235,31 +235,31 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
       // missing.
       PieceArticleInputContainerBinding binding_bottomController = PieceArticleInputContainerBinding.bind(bottomController);
 
-      id = R.Id.bottom_divider_view;
+      id = R.id.bottom_divider_view;
       View bottomDividerView = ViewBindings.findChildViewById(rootView, id);
       if (bottomDividerView == null) {
         break missingId;
       }
 
-      id = R.Id.bottom_shadow_view;
+      id = R.id.bottom_shadow_view;
       View bottomShadowView = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadowView == null) {
         break missingId;
       }
 
-      id = R.Id.follow_hint_tv;
+      id = R.id.follow_hint_tv;
       TextView followHintTv = ViewBindings.findChildViewById(rootView, id);
       if (followHintTv == null) {
         break missingId;
       }
 
-      id = R.Id.follow_tv;
+      id = R.id.follow_tv;
       TextView followTv = ViewBindings.findChildViewById(rootView, id);
       if (followTv == null) {
         break missingId;
       }
 
-      id = R.Id.piece_question_content;
+      id = R.id.piece_question_content;
       View pieceQuestionContent = ViewBindings.findChildViewById(rootView, id);
       if (pieceQuestionContent == null) {
         break missingId;
@@ -268,25 +268,25 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
       // binding_pieceQuestionContent, not through fields on this class.
       PieceQuestionContentBinding binding_pieceQuestionContent = PieceQuestionContentBinding.bind(pieceQuestionContent);
 
-      id = R.Id.question_container;
+      id = R.id.question_container;
       LinearLayout questionContainer = ViewBindings.findChildViewById(rootView, id);
       if (questionContainer == null) {
         break missingId;
       }
 
-      id = R.Id.question_divider_view;
+      id = R.id.question_divider_view;
       View questionDividerView = ViewBindings.findChildViewById(rootView, id);
       if (questionDividerView == null) {
         break missingId;
       }
 
-      id = R.Id.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.reuse_data_exception;
+      id = R.id.reuse_data_exception;
       View reuseDataException = ViewBindings.findChildViewById(rootView, id);
       if (reuseDataException == null) {
         break missingId;
@@ -295,89 +295,88 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
       // the whole bind with that binding's error.
       ReuseDataExceptionBinding binding_reuseDataException = ReuseDataExceptionBinding.bind(reuseDataException);
 
-      id = R.Id.reuse_no_connection;
+      id = R.id.reuse_no_connection;
       View reuseNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (reuseNoConnection == null) {
         break missingId;
       }
       ReuseNoConnectionBinding binding_reuseNoConnection = ReuseNoConnectionBinding.bind(reuseNoConnection);
 
-      id = R.Id.reuse_none_data;
+      id = R.id.reuse_none_data;
       View reuseNoneData = ViewBindings.findChildViewById(rootView, id);
       if (reuseNoneData == null) {
         break missingId;
       }
       ReuseNoneDataBinding binding_reuseNoneData = ReuseNoneDataBinding.bind(reuseNoneData);
 
-      id = R.Id.rich_editor;
+      id = R.id.rich_editor;
       RichEditor richEditor = ViewBindings.findChildViewById(rootView, id);
       if (richEditor == null) {
         break missingId;
       }
 
-      // This id comes from com.bun.miitmdid.R rather than the R.Id class used by every other
-      // lookup. The layout's scroll view must carry that exact id, or this lookup fails.
-      id = com.bun.miitmdid.R.id.scrollView;
+      // The layout's scroll view must carry this id, or this lookup fails.
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.sdv_user_badge;
+      id = R.id.sdv_user_badge;
       SimpleDraweeView sdvUserBadge = ViewBindings.findChildViewById(rootView, id);
       if (sdvUserBadge == null) {
         break missingId;
       }
 
-      id = R.Id.skeleton_mask;
+      id = R.id.skeleton_mask;
       View skeletonMask = ViewBindings.findChildViewById(rootView, id);
       if (skeletonMask == null) {
         break missingId;
       }
 
-      id = R.Id.status_tv;
+      id = R.id.status_tv;
       TextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.Id.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.Id.title_container;
+      id = R.id.title_container;
       RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.Id.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.Id.top_padding_view;
+      id = R.id.top_padding_view;
       View topPaddingView = ViewBindings.findChildViewById(rootView, id);
       if (topPaddingView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_badge_name;
+      id = R.id.tv_badge_name;
       TextView tvBadgeName = ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeName == null) {
         break missingId;
       }
 
-      id = R.Id.user_icon_iv;
+      id = R.id.user_icon_iv;
       AvatarBorderView userIconIv = ViewBindings.findChildViewById(rootView, id);
       if (userIconIv == null) {
         break missingId;
       }
 
-      id = R.Id.username_tv;
+      id = R.id.username_tv;
       TextView usernameTv = ViewBindings.findChildViewById(rootView, id);
       if (usernameTv == null) {
         break missingId;

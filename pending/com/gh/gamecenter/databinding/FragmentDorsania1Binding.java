@@ -92,9 +92,7 @@ public final class FragmentDorsania1Binding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from another package's R class; the layout must use that same id for the
-      // search bar include to be found.
-      id = com.bun.miitmdid.R.id.search_bar;
+      id = R.id.search_bar;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class FragmentForumActivityBinding implements ViewBinding {
         // Every successful lookup falls through to the return; only a break leaves the block, with
         // id holding the view that was not found.
         missingId: {
-            id = R.Id.categoryBg;
+            id = R.id.categoryBg;
             ImageView categoryBg = ViewBindings.findChildViewById(rootView, id);
             if (categoryBg == null) {
                 break missingId;
             }
 
-            id = R.Id.categoryContainer;
+            id = R.id.categoryContainer;
             FlexboxLayout categoryContainer = ViewBindings.findChildViewById(rootView, id);
             if (categoryContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.list_refresh;
+            id = R.id.list_refresh;
             SwipeRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
             if (listRefresh == null) {
                 break missingId;
             }
 
-            id = R.Id.list_rv;
+            id = R.id.list_rv;
             RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
             if (listRv == null) {
                 break missingId;
             }
 
-            id = R.Id.list_skeleton;
+            id = R.id.list_skeleton;
             FrameLayout listSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (listSkeleton == null) {
                 break missingId;

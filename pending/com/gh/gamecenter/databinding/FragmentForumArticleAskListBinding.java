@@ -78,19 +78,19 @@ public final class FragmentForumArticleAskListBinding implements ViewBinding {
         // A break is the only way out of this block other than the return, and id then holds the
         // view that was missing.
         missingId: {
-            id = R.Id.list_refresh;
+            id = R.id.list_refresh;
             SwipeRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
             if (listRefresh == null) {
                 break missingId;
             }
 
-            id = R.Id.list_rv;
+            id = R.id.list_rv;
             RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
             if (listRv == null) {
                 break missingId;
             }
 
-            id = R.Id.list_skeleton;
+            id = R.id.list_skeleton;
             FrameLayout listSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (listSkeleton == null) {
                 break missingId;
@@ -98,7 +98,7 @@ public final class FragmentForumArticleAskListBinding implements ViewBinding {
 
             // An included layout is first found as a plain View under its include id; only after
             // the null check is it handed to that layout's own bind.
-            id = R.Id.nestedScrollDataException;
+            id = R.id.nestedScrollDataException;
             View nestedScrollDataException = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollDataException == null) {
                 break missingId;
@@ -107,14 +107,14 @@ public final class FragmentForumArticleAskListBinding implements ViewBinding {
             // required views; that error is not caught or renamed here.
             NestedScrollDataExceptionBinding binding_nestedScrollDataException = NestedScrollDataExceptionBinding.bind(nestedScrollDataException);
 
-            id = R.Id.nestedScrollNoConnection;
+            id = R.id.nestedScrollNoConnection;
             View nestedScrollNoConnection = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollNoConnection == null) {
                 break missingId;
             }
             NestedScrollNoConnectionBinding binding_nestedScrollNoConnection = NestedScrollNoConnectionBinding.bind(nestedScrollNoConnection);
 
-            id = R.Id.nestedScrollNoneData;
+            id = R.id.nestedScrollNoneData;
             View nestedScrollNoneData = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollNoneData == null) {
                 break missingId;

@@ -195,133 +195,133 @@ public final class FragmentForumBinding implements ViewBinding {
         // conditions. Leaving the block always means id names a view that was not found.
         missingId: {
             // bannerBg is typed as a plain View, so any view class in the layout satisfies it.
-            id = R.Id.bannerBg;
+            id = R.id.bannerBg;
             View bannerBg = ViewBindings.findChildViewById(rootView, id);
             if (bannerBg == null) {
                 break missingId;
             }
 
-            id = R.Id.bannerContainer;
+            id = R.id.bannerContainer;
             ConstraintLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.bannerItemTitle;
+            id = R.id.bannerItemTitle;
             TextView bannerItemTitle = ViewBindings.findChildViewById(rootView, id);
             if (bannerItemTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.bannerViewPager;
+            id = R.id.bannerViewPager;
             AutoScrollViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
             if (bannerViewPager == null) {
                 break missingId;
             }
 
-            id = R.Id.contentContainer;
+            id = R.id.contentContainer;
             NestedScrollView contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.followForumContainer;
+            id = R.id.followForumContainer;
             ConstraintLayout followForumContainer = ViewBindings.findChildViewById(rootView, id);
             if (followForumContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.followForumRv;
+            id = R.id.followForumRv;
             RecyclerView followForumRv = ViewBindings.findChildViewById(rootView, id);
             if (followForumRv == null) {
                 break missingId;
             }
 
-            id = R.Id.followMore;
+            id = R.id.followMore;
             TextView followMore = ViewBindings.findChildViewById(rootView, id);
             if (followMore == null) {
                 break missingId;
             }
 
-            id = R.Id.followTitle;
+            id = R.id.followTitle;
             TextView followTitle = ViewBindings.findChildViewById(rootView, id);
             if (followTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.hotForumContainer;
+            id = R.id.hotForumContainer;
             ConstraintLayout hotForumContainer = ViewBindings.findChildViewById(rootView, id);
             if (hotForumContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.hotForumRv;
+            id = R.id.hotForumRv;
             RecyclerView hotForumRv = ViewBindings.findChildViewById(rootView, id);
             if (hotForumRv == null) {
                 break missingId;
             }
 
-            id = R.Id.hotMore;
+            id = R.id.hotMore;
             TextView hotMore = ViewBindings.findChildViewById(rootView, id);
             if (hotMore == null) {
                 break missingId;
             }
 
-            id = R.Id.hotTitle;
+            id = R.id.hotTitle;
             TextView hotTitle = ViewBindings.findChildViewById(rootView, id);
             if (hotTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.indicatorContainer;
+            id = R.id.indicatorContainer;
             LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
             if (indicatorContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.officialForumContainer;
+            id = R.id.officialForumContainer;
             ConstraintLayout officialForumContainer = ViewBindings.findChildViewById(rootView, id);
             if (officialForumContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.officialForumRv;
+            id = R.id.officialForumRv;
             RecyclerView officialForumRv = ViewBindings.findChildViewById(rootView, id);
             if (officialForumRv == null) {
                 break missingId;
             }
 
-            id = R.Id.officialMore;
+            id = R.id.officialMore;
             TextView officialMore = ViewBindings.findChildViewById(rootView, id);
             if (officialMore == null) {
                 break missingId;
             }
 
-            id = R.Id.officialTitle;
+            id = R.id.officialTitle;
             TextView officialTitle = ViewBindings.findChildViewById(rootView, id);
             if (officialTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.otherTitle;
+            id = R.id.otherTitle;
             TextView otherTitle = ViewBindings.findChildViewById(rootView, id);
             if (otherTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.otherWelfareContainer;
+            id = R.id.otherWelfareContainer;
             ConstraintLayout otherWelfareContainer = ViewBindings.findChildViewById(rootView, id);
             if (otherWelfareContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.otherWelfareRv;
+            id = R.id.otherWelfareRv;
             RecyclerView otherWelfareRv = ViewBindings.findChildViewById(rootView, id);
             if (otherWelfareRv == null) {
                 break missingId;
             }
 
-            id = R.Id.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
@@ -330,7 +330,7 @@ public final class FragmentForumBinding implements ViewBinding {
             // The four reuse_* includes are located as plain Views under their include ids and
             // then wrapped by their own binding classes. Their ids use underscores, unlike the
             // camelCase ids around them.
-            id = R.Id.reuse_data_exception;
+            id = R.id.reuse_data_exception;
             View reuse_data_exception = ViewBindings.findChildViewById(rootView, id);
             if (reuse_data_exception == null) {
                 break missingId;
@@ -339,34 +339,34 @@ public final class FragmentForumBinding implements ViewBinding {
             // here, before the remaining lookups.
             ReuseDataExceptionBinding binding_reuseDataException = ReuseDataExceptionBinding.bind(reuse_data_exception);
 
-            id = R.Id.reuse_loading;
+            id = R.id.reuse_loading;
             View reuse_loading = ViewBindings.findChildViewById(rootView, id);
             if (reuse_loading == null) {
                 break missingId;
             }
             ReuseLoadingBinding binding_reuseLoading = ReuseLoadingBinding.bind(reuse_loading);
 
-            id = R.Id.reuse_no_connection;
+            id = R.id.reuse_no_connection;
             View reuse_no_connection = ViewBindings.findChildViewById(rootView, id);
             if (reuse_no_connection == null) {
                 break missingId;
             }
             ReuseNoConnectionBinding binding_reuseNoConnection = ReuseNoConnectionBinding.bind(reuse_no_connection);
 
-            id = R.Id.reuse_none_data;
+            id = R.id.reuse_none_data;
             View reuse_none_data = ViewBindings.findChildViewById(rootView, id);
             if (reuse_none_data == null) {
                 break missingId;
             }
             ReuseNoneDataBinding binding_reuseNoneData = ReuseNoneDataBinding.bind(reuse_none_data);
 
-            id = R.Id.skeleton;
+            id = R.id.skeleton;
             FrameLayout skeleton = ViewBindings.findChildViewById(rootView, id);
             if (skeleton == null) {
                 break missingId;
             }
 
-            id = R.Id.viewPagerCardView;
+            id = R.id.viewPagerCardView;
             CardView viewPagerCardView = ViewBindings.findChildViewById(rootView, id);
             if (viewPagerCardView == null) {
                 break missingId;

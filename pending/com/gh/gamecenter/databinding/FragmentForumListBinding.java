@@ -123,9 +123,7 @@ public final class FragmentForumListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from a different R class than the other ids. The view in the layout must
-      // carry that exact id, or the lookup returns null and bind throws.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -75,20 +75,20 @@ public final class FragmentFuliBinding implements ViewBinding {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         // id always holds the ID of the view currently being looked up, so the exception below
         // names the first one missing.
-        int id = R.Id.fm_fuli_rv;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.Id.fm_fuli_rv);
+        int id = R.id.fm_fuli_rv;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.fm_fuli_rv);
         if (recyclerView != null) {
-            id = R.Id.game_detail_skeleton;
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.Id.game_detail_skeleton);
+            id = R.id.game_detail_skeleton;
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.game_detail_skeleton);
             if (relativeLayout2 != null) {
-                id = R.Id.loadingContainer;
-                View findChildViewById = ViewBindings.findChildViewById(view, R.Id.loadingContainer);
+                id = R.id.loadingContainer;
+                View findChildViewById = ViewBindings.findChildViewById(view, R.id.loadingContainer);
                 if (findChildViewById != null) {
                     // The included layout is bound as soon as it is found, so its own required
                     // children are checked before reuse_none_data is looked up.
                     ReuseLoadingBinding bind = ReuseLoadingBinding.bind(findChildViewById);
-                    id = R.Id.reuse_none_data;
-                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.Id.reuse_none_data);
+                    id = R.id.reuse_none_data;
+                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.reuse_none_data);
                     if (findChildViewById2 != null) {
                         return new FragmentFuliBinding(relativeLayout, relativeLayout, recyclerView, relativeLayout2, bind, ReuseNoneDataBinding.bind(findChildViewById2));
                     }

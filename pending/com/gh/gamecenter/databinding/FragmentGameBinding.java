@@ -72,22 +72,22 @@ public final class FragmentGameBinding implements ViewBinding {
     public static FragmentGameBinding bind(@NotNull View view) {
         // i tracks the ID being searched; each successful lookup advances it before the next
         // search.
-        int i = R.Id.game_list;
-        TouchSlopRecyclerView touchSlopRecyclerView = (TouchSlopRecyclerView) ViewBindings.findChildViewById(view, R.Id.game_list);
+        int i = R.id.game_list;
+        TouchSlopRecyclerView touchSlopRecyclerView = (TouchSlopRecyclerView) ViewBindings.findChildViewById(view, R.id.game_list);
         if (touchSlopRecyclerView != null) {
-            i = R.Id.game_refresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.Id.game_refresh);
+            i = R.id.game_refresh;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.game_refresh);
             if (swipeRefreshLayout != null) {
-                i = R.Id.game_skeleton_container;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.Id.game_skeleton_container);
+                i = R.id.game_skeleton_container;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.game_skeleton_container);
                 if (frameLayout != null) {
-                    i = R.Id.replace_data_button;
-                    CheckableImageView checkableImageView = (CheckableImageView) ViewBindings.findChildViewById(view, R.Id.replace_data_button);
+                    i = R.id.replace_data_button;
+                    CheckableImageView checkableImageView = (CheckableImageView) ViewBindings.findChildViewById(view, R.id.replace_data_button);
                     if (checkableImageView != null) {
-                        i = R.Id.reuse_no_connection;
+                        i = R.id.reuse_no_connection;
                         // Located as a plain View first, because the include is bound to
                         // ReuseNoConnectionBinding only after it is known to exist.
-                        View findChildViewById = ViewBindings.findChildViewById(view, R.Id.reuse_no_connection);
+                        View findChildViewById = ViewBindings.findChildViewById(view, R.id.reuse_no_connection);
                         if (findChildViewById != null) {
                             // The root is cast without a check, so bind throws ClassCastException
                             // if the view is not a RelativeLayout.

@@ -135,96 +135,96 @@ public final class FragmentGameCollectionDetailBinding implements ViewBinding {
     public static FragmentGameCollectionDetailBinding bind(@NotNull View view) {
         // i is reassigned before each lookup so it always names the view being searched when the
         // chain stops.
-        int i = R.Id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.Id.appbar);
+        int i = R.id.appbar;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
         if (appBarLayout != null) {
-            i = R.Id.backIv;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.Id.backIv);
+            i = R.id.backIv;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.backIv);
             if (imageView != null) {
-                i = R.Id.bottomShadowView;
+                i = R.id.bottomShadowView;
                 // Held as plain View because the field type is View; only a null check applies.
-                View findChildViewById = ViewBindings.findChildViewById(view, R.Id.bottomShadowView);
+                View findChildViewById = ViewBindings.findChildViewById(view, R.id.bottomShadowView);
                 if (findChildViewById != null) {
-                    i = R.Id.collapsingToolbar;
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.Id.collapsingToolbar);
+                    i = R.id.collapsingToolbar;
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolbar);
                     if (collapsingToolbarLayout != null) {
-                        i = R.Id.divider;
-                        View findChildViewById2 = ViewBindings.findChildViewById(view, R.Id.divider);
+                        i = R.id.divider;
+                        View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.divider);
                         if (findChildViewById2 != null) {
-                            i = R.Id.fixedTopFilterView;
-                            View findChildViewById3 = ViewBindings.findChildViewById(view, R.Id.fixedTopFilterView);
+                            i = R.id.fixedTopFilterView;
+                            View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.fixedTopFilterView);
                             if (findChildViewById3 != null) {
                                 // Nested bindings are created as soon as their include is found,
                                 // so a missing child inside fixedTopFilterView fails here, before
                                 // imageItem is looked up.
                                 PieceArticleDetailCommentFilterBinding bind = PieceArticleDetailCommentFilterBinding.bind(findChildViewById3);
-                                i = R.Id.imageItem;
-                                View findChildViewById4 = ViewBindings.findChildViewById(view, R.Id.imageItem);
+                                i = R.id.imageItem;
+                                View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.imageItem);
                                 if (findChildViewById4 != null) {
                                     // Same pattern as fixedTopFilterView: a failure inside
                                     // imageItem comes from its own bind, not from this chain.
                                     GameCollectionDetailImageItemBinding bind2 = GameCollectionDetailImageItemBinding.bind(findChildViewById4);
-                                    i = R.Id.input_container;
-                                    View findChildViewById5 = ViewBindings.findChildViewById(view, R.Id.input_container);
+                                    i = R.id.input_container;
+                                    View findChildViewById5 = ViewBindings.findChildViewById(view, R.id.input_container);
                                     if (findChildViewById5 != null) {
                                         // Note the snake_case ID input_container maps to the
                                         // camelCase field inputContainer.
                                         PieceArticleInputContainerBinding bind3 = PieceArticleInputContainerBinding.bind(findChildViewById5);
-                                        i = R.Id.list_rv;
+                                        i = R.id.list_rv;
                                         // IDs mix naming styles, as list_rv here next to
                                         // playedContainer; renaming one in the layout means
-                                        // changing both the R.Id reference and the i assignment.
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.Id.list_rv);
+                                        // changing both the R.id reference and the i assignment.
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_rv);
                                         if (recyclerView != null) {
-                                            i = R.Id.list_skeleton;
-                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.Id.list_skeleton);
+                                            i = R.id.list_skeleton;
+                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.list_skeleton);
                                             if (frameLayout != null) {
-                                                i = R.Id.playedContainer;
+                                                i = R.id.playedContainer;
                                                 // Casts are unchecked; a view of the wrong type
                                                 // under this ID throws ClassCastException rather
                                                 // than the missing-view exception.
-                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.Id.playedContainer);
+                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.playedContainer);
                                                 if (relativeLayout != null) {
-                                                    i = R.Id.playedPro;
-                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.Id.playedPro);
+                                                    i = R.id.playedPro;
+                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.playedPro);
                                                     if (progressBar != null) {
-                                                        i = R.Id.playedTv;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.Id.playedTv);
+                                                        i = R.id.playedTv;
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.playedTv);
                                                         if (textView != null) {
-                                                            i = R.Id.squareIv;
-                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.Id.squareIv);
+                                                            i = R.id.squareIv;
+                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.squareIv);
                                                             if (imageView2 != null) {
-                                                                i = R.Id.tagContainer;
-                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.Id.tagContainer);
+                                                                i = R.id.tagContainer;
+                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.tagContainer);
                                                                 if (horizontalScrollView != null) {
-                                                                    i = R.Id.tagList;
-                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.Id.tagList);
+                                                                    i = R.id.tagList;
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tagList);
                                                                     if (linearLayout != null) {
-                                                                        i = R.Id.toolbar;
-                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Id.toolbar);
+                                                                        i = R.id.toolbar;
+                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                         if (toolbar != null) {
-                                                                            i = R.Id.toolbar_container;
+                                                                            i = R.id.toolbar_container;
                                                                             // toolbar_container is snake_case while neighbouring
                                                                             // IDs are camelCase; keep both spellings in sync
                                                                             // with the layout.
-                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Id.toolbar_container);
+                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar_container);
                                                                             if (constraintLayout != null) {
-                                                                                i = R.Id.toolbarFollowTv;
-                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.Id.toolbarFollowTv);
+                                                                                i = R.id.toolbarFollowTv;
+                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.toolbarFollowTv);
                                                                                 if (textView2 != null) {
-                                                                                    i = R.Id.toolbarUserContainer;
-                                                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.Id.toolbarUserContainer);
+                                                                                    i = R.id.toolbarUserContainer;
+                                                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbarUserContainer);
                                                                                     if (linearLayout2 != null) {
-                                                                                        i = R.Id.toolbarUserIcon;
-                                                                                        AvatarBorderView avatarBorderView = (AvatarBorderView) ViewBindings.findChildViewById(view, R.Id.toolbarUserIcon);
+                                                                                        i = R.id.toolbarUserIcon;
+                                                                                        AvatarBorderView avatarBorderView = (AvatarBorderView) ViewBindings.findChildViewById(view, R.id.toolbarUserIcon);
                                                                                         if (avatarBorderView != null) {
-                                                                                            i = R.Id.toolbarUserName;
-                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.Id.toolbarUserName);
+                                                                                            i = R.id.toolbarUserName;
+                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.toolbarUserName);
                                                                                             if (textView3 != null) {
-                                                                                                i = R.Id.videoItem;
+                                                                                                i = R.id.videoItem;
                                                                                                 // videoItem is the last required view; only after it
                                                                                                 // is found is anything constructed.
-                                                                                                View findChildViewById6 = ViewBindings.findChildViewById(view, R.Id.videoItem);
+                                                                                                View findChildViewById6 = ViewBindings.findChildViewById(view, R.id.videoItem);
                                                                                                 if (findChildViewById6 != null) {
                                                                                                     // Argument order must match the constructor exactly;
                                                                                                     // several parameters share a type, such as the four

@@ -67,20 +67,20 @@ public final class FragmentGameCollectionHotListWrapperAlBinding implements View
     public static FragmentGameCollectionHotListWrapperAlBinding bind(@NotNull View view) {
         // The include is searched first here, unlike the other bindings, so a missing
         // reuse_no_connection is reported ahead of the tab views.
-        int i = R.Id.reuse_no_connection;
-        View findChildViewById = ViewBindings.findChildViewById(view, R.Id.reuse_no_connection);
+        int i = R.id.reuse_no_connection;
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.reuse_no_connection);
         if (findChildViewById != null) {
             // The include's own bind runs before the remaining lookups, so its missing children
             // fail first.
             ReuseNoConnectionBinding bind = ReuseNoConnectionBinding.bind(findChildViewById);
-            i = R.Id.tabContainer;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Id.tabContainer);
+            i = R.id.tabContainer;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.tabContainer);
             if (constraintLayout != null) {
-                i = R.Id.tabLayout;
-                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.Id.tabLayout);
+                i = R.id.tabLayout;
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                 if (tabLayout != null) {
-                    i = R.Id.viewPager;
-                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.Id.viewPager);
+                    i = R.id.viewPager;
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                     if (viewPager2 != null) {
                         // Root is cast to ConstraintLayout without a check; a different root type
                         // throws ClassCastException.

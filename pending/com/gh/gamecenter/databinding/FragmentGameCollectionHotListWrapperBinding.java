@@ -131,25 +131,25 @@ public final class FragmentGameCollectionHotListWrapperBinding implements ViewBi
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.Id.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       ScrimAwareCollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.headIv;
+      id = R.id.headIv;
       ImageView headIv = ViewBindings.findChildViewById(rootView, id);
       if (headIv == null) {
         break missingId;
       }
 
-      id = R.Id.nightMaskView;
+      id = R.id.nightMaskView;
       View nightMaskView = ViewBindings.findChildViewById(rootView, id);
       if (nightMaskView == null) {
         break missingId;
@@ -157,50 +157,50 @@ public final class FragmentGameCollectionHotListWrapperBinding implements ViewBi
 
       // The included layout is found by its include id, and its own views are then bound by
       // ReuseNoConnectionBinding.bind.
-      id = R.Id.reuse_no_connection;
+      id = R.id.reuse_no_connection;
       View reuseNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (reuseNoConnection == null) {
         break missingId;
       }
       ReuseNoConnectionBinding binding_reuseNoConnection = ReuseNoConnectionBinding.bind(reuseNoConnection);
 
-      id = R.Id.statusBar;
+      id = R.id.statusBar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.Id.tabContainer;
+      id = R.id.tabContainer;
       ConstraintLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tabTopView;
+      id = R.id.tabTopView;
       View tabTopView = ViewBindings.findChildViewById(rootView, id);
       if (tabTopView == null) {
         break missingId;
       }
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class FragmentGameCollectionSquareAlBinding implements ViewBinding 
       // SwipeRefreshLayout.
       SwipeRefreshLayout listRefresh = (SwipeRefreshLayout) rootView;
 
-      id = R.Id.list_rv;
+      id = R.id.list_rv;
       TouchSlopRecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.Id.skeletonPlaceholder;
+      id = R.id.skeletonPlaceholder;
       FrameLayout skeletonPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (skeletonPlaceholder == null) {
         break missingId;

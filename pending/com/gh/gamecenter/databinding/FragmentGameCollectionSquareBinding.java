@@ -161,37 +161,37 @@ public final class FragmentGameCollectionSquareBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.Id.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       ScrimAwareCollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Id.guideContainer;
+      id = R.id.guideContainer;
       LinearLayout guideContainer = ViewBindings.findChildViewById(rootView, id);
       if (guideContainer == null) {
         break missingId;
       }
 
-      id = R.Id.guideView;
+      id = R.id.guideView;
       FrameLayout guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
-      id = R.Id.headerContainer;
+      id = R.id.headerContainer;
       View headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
@@ -204,19 +204,19 @@ public final class FragmentGameCollectionSquareBinding implements ViewBinding {
       // ClassCastException if the root is a different type.
       SwipeRefreshLayout listRefresh = (SwipeRefreshLayout) rootView;
 
-      id = R.Id.list_rv;
+      id = R.id.list_rv;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.Id.placeholder;
+      id = R.id.placeholder;
       View placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
-      id = R.Id.postFab;
+      id = R.id.postFab;
       View postFab = ViewBindings.findChildViewById(rootView, id);
       if (postFab == null) {
         break missingId;
@@ -224,37 +224,37 @@ public final class FragmentGameCollectionSquareBinding implements ViewBinding {
       // postFab is an included layout, so LayoutPostFabBinding.bind resolves the views inside it.
       LayoutPostFabBinding binding_postFab = LayoutPostFabBinding.bind(postFab);
 
-      id = R.Id.refreshFab;
+      id = R.id.refreshFab;
       FrameLayout refreshFab = ViewBindings.findChildViewById(rootView, id);
       if (refreshFab == null) {
         break missingId;
       }
 
-      id = R.Id.refreshLottie;
+      id = R.id.refreshLottie;
       LottieAnimationView refreshLottie = ViewBindings.findChildViewById(rootView, id);
       if (refreshLottie == null) {
         break missingId;
       }
 
-      id = R.Id.skeletonPlaceholder;
+      id = R.id.skeletonPlaceholder;
       FrameLayout skeletonPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (skeletonPlaceholder == null) {
         break missingId;
       }
 
-      id = R.Id.sloganTv;
+      id = R.id.sloganTv;
       TextView sloganTv = ViewBindings.findChildViewById(rootView, id);
       if (sloganTv == null) {
         break missingId;
       }
 
-      id = R.Id.statusBar;
+      id = R.id.statusBar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.Id.tagFilterContainer;
+      id = R.id.tagFilterContainer;
       View tagFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagFilterContainer == null) {
         break missingId;
@@ -262,25 +262,25 @@ public final class FragmentGameCollectionSquareBinding implements ViewBinding {
       // The filter bar is an included layout, and its inner views are resolved by its own binding.
       ItemGameCollectionFilterBinding binding_tagFilterContainer = ItemGameCollectionFilterBinding.bind(tagFilterContainer);
 
-      id = R.Id.titleIv;
+      id = R.id.titleIv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;
       }
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.toolbarContainer;
+      id = R.id.toolbarContainer;
       LinearLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 
 /**
  * Binding for fragment_gamedetail_skeleton. It has a RelativeLayout root and a single required
@@ -42,9 +42,6 @@ public final class FragmentGamedetailSkeletonBinding implements ViewBinding {
   @NonNull
   public static FragmentGamedetailSkeletonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id comes from com.gh.gamecenter.app.R, while bind resolves the icon id through
-    // the imported com.bun.miitmdid.R. Both classes must agree on the value of icon for the lookup
-    // to succeed.
     View root = inflater.inflate(com.gh.gamecenter.app.R.layout.fragment_gamedetail_skeleton, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +54,6 @@ public final class FragmentGamedetailSkeletonBinding implements ViewBinding {
     // Leaves the block with the id of the missing view.
     int id;
     missingId: {
-      // R here is com.bun.miitmdid.R because of the import, not the app's R used for the layout.
       id = R.id.icon;
       View icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {

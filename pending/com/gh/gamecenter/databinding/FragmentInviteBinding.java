@@ -101,9 +101,7 @@ public final class FragmentInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a different package's R class; the lookup still searches only under
-      // rootView, so the layout must use that same id for the search button.
-      id = com.bun.miitmdid.R.id.search_button;
+      id = R.id.search_button;
       TextView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;

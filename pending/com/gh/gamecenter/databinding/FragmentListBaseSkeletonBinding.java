@@ -47,19 +47,19 @@ public final class FragmentListBaseSkeletonBinding implements ViewBinding {
     // The id variable records the last lookup, so any break out of this block reports the exact
     // view that was missing.
     missingId: {
-      id = R.Id.list_refresh;
+      id = R.id.list_refresh;
       SwipeRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
-      id = R.Id.list_rv;
+      id = R.id.list_rv;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.Id.list_skeleton;
+      id = R.id.list_skeleton;
       FrameLayout listSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (listSkeleton == null) {
         break missingId;

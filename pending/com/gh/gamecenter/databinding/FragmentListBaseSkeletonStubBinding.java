@@ -34,9 +34,9 @@ public final class FragmentListBaseSkeletonStubBinding implements ViewBinding {
   public static FragmentListBaseSkeletonStubBinding bind(@NonNull View rootView) {
     // The stub is looked up before it is inflated; once inflated, a ViewStub is replaced and this
     // lookup would fail.
-    ViewStub stub = ViewBindings.findChildViewById(rootView, R.Id.stub);
+    ViewStub stub = ViewBindings.findChildViewById(rootView, R.id.stub);
     if (stub == null) {
-      String missingId = rootView.getResources().getResourceName(R.Id.stub);
+      String missingId = rootView.getResources().getResourceName(R.id.stub);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // Throws ClassCastException if the root view is not a FrameLayout.

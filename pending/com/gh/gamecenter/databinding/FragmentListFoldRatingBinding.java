@@ -47,19 +47,19 @@ public final class FragmentListFoldRatingBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view; id holds that view's id for
     // the error.
     missingId: {
-      id = R.Id.foldRatingReasonTv;
+      id = R.id.foldRatingReasonTv;
       TextView foldRatingReasonTv = ViewBindings.findChildViewById(rootView, id);
       if (foldRatingReasonTv == null) {
         break missingId;
       }
 
-      id = R.Id.list_refresh;
+      id = R.id.list_refresh;
       SwipeRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
-      id = R.Id.list_rv;
+      id = R.id.list_rv;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;

@@ -64,19 +64,19 @@ public final class FragmentListNormalBaseBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break always reports the view that was not found.
     missingId: {
-      id = R.Id.list_refresh;
+      id = R.id.list_refresh;
       SwipeRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
-      id = R.Id.list_rv;
+      id = R.id.list_rv;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.Id.reuse_data_exception;
+      id = R.id.reuse_data_exception;
       // Included layouts are found by the id on the include, then bound from that view as their
       // own root.
       View reuseDataException = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +89,7 @@ public final class FragmentListNormalBaseBinding implements ViewBinding {
       }
 
       // The loading include is found by reuse_ll_loading, so that id must stay on the include tag.
-      id = R.Id.reuse_ll_loading;
+      id = R.id.reuse_ll_loading;
       View reuseLoading = ViewBindings.findChildViewById(rootView, id);
       ReuseLoadingBinding binding_reuseLoading;
       if (reuseLoading != null) {
@@ -98,7 +98,7 @@ public final class FragmentListNormalBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.reuse_no_connection;
+      id = R.id.reuse_no_connection;
       View reuseNoConnection = ViewBindings.findChildViewById(rootView, id);
       ReuseNoConnectionBinding binding_reuseNoConnection;
       if (reuseNoConnection != null) {
@@ -107,7 +107,7 @@ public final class FragmentListNormalBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.reuse_none_data;
+      id = R.id.reuse_none_data;
       View reuseNoneData = ViewBindings.findChildViewById(rootView, id);
       ReuseNoneDataBinding binding_reuseNoneData;
       if (reuseNoneData != null) {

@@ -90,19 +90,19 @@ public final class FragmentMainBinding implements ViewBinding {
     // Twelve children are required; the first missing one, in this order, stops binding and is
     // named in the exception.
     missingId: {
-      id = R.Id.bottomTabContainer;
+      id = R.id.bottomTabContainer;
       LinearLayout bottomTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomTabContainer == null) {
         break missingId;
       }
 
-      id = R.Id.installApiBtn;
+      id = R.id.installApiBtn;
       TextView installApiBtn = ViewBindings.findChildViewById(rootView, id);
       if (installApiBtn == null) {
         break missingId;
       }
 
-      id = R.Id.installApiCloseIv;
+      id = R.id.installApiCloseIv;
       ImageView installApiCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (installApiCloseIv == null) {
         break missingId;
@@ -110,49 +110,49 @@ public final class FragmentMainBinding implements ViewBinding {
 
       // Install and real-name containers are bound alongside their children, so both levels must
       // exist in the layout.
-      id = R.Id.installApiContainer;
+      id = R.id.installApiContainer;
       ConstraintLayout installApiContainer = ViewBindings.findChildViewById(rootView, id);
       if (installApiContainer == null) {
         break missingId;
       }
 
-      id = R.Id.installApiContentTv;
+      id = R.id.installApiContentTv;
       TextView installApiContentTv = ViewBindings.findChildViewById(rootView, id);
       if (installApiContentTv == null) {
         break missingId;
       }
 
-      id = R.Id.realNameErrorCloseIv;
+      id = R.id.realNameErrorCloseIv;
       ImageView realNameErrorCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (realNameErrorCloseIv == null) {
         break missingId;
       }
 
-      id = R.Id.realNameErrorContainer;
+      id = R.id.realNameErrorContainer;
       ConstraintLayout realNameErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (realNameErrorContainer == null) {
         break missingId;
       }
 
-      id = R.Id.realNameErrorHintIv;
+      id = R.id.realNameErrorHintIv;
       ImageView realNameErrorHintIv = ViewBindings.findChildViewById(rootView, id);
       if (realNameErrorHintIv == null) {
         break missingId;
       }
 
-      id = R.Id.realNameErrorHintTv;
+      id = R.id.realNameErrorHintTv;
       TextView realNameErrorHintTv = ViewBindings.findChildViewById(rootView, id);
       if (realNameErrorHintTv == null) {
         break missingId;
       }
 
-      id = R.Id.skeleton;
+      id = R.id.skeleton;
       FrameLayout skeleton = ViewBindings.findChildViewById(rootView, id);
       if (skeleton == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -160,7 +160,7 @@ public final class FragmentMainBinding implements ViewBinding {
 
       // The XML id view_shadow maps to the field viewShadow; renaming the id changes which view is
       // looked up.
-      id = R.Id.view_shadow;
+      id = R.id.view_shadow;
       View viewShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewShadow == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class FragmentMainSkeletonBinding implements ViewBinding {
     int id;
     missingId: {
       // The id b feeds the field linearContainer; field names here differ from the XML ids.
-      id = R.Id.b;
+      id = R.id.b;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
@@ -68,37 +68,37 @@ public final class FragmentMainSkeletonBinding implements ViewBinding {
 
       // ic1, ic2, rect1, rect2, sb and square map to icon1, icon2, rectangle1, rectangle2, sidebar
       // and squareBlock in that order.
-      id = R.Id.ic1;
+      id = R.id.ic1;
       View icon1 = ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
-      id = R.Id.ic2;
+      id = R.id.ic2;
       View icon2 = ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
-      id = R.Id.rect1;
+      id = R.id.rect1;
       View rectangle1 = ViewBindings.findChildViewById(rootView, id);
       if (rectangle1 == null) {
         break missingId;
       }
 
-      id = R.Id.rect2;
+      id = R.id.rect2;
       View rectangle2 = ViewBindings.findChildViewById(rootView, id);
       if (rectangle2 == null) {
         break missingId;
       }
 
-      id = R.Id.sb;
+      id = R.id.sb;
       View sidebar = ViewBindings.findChildViewById(rootView, id);
       if (sidebar == null) {
         break missingId;
       }
 
-      id = R.Id.square;
+      id = R.id.square;
       View squareBlock = ViewBindings.findChildViewById(rootView, id);
       if (squareBlock == null) {
         break missingId;

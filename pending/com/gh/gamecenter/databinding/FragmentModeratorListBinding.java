@@ -141,9 +141,7 @@ public final class FragmentModeratorListBinding implements ViewBinding {
             }
             ReuseNoneDataBinding binding_reuseNoneData = ReuseNoneDataBinding.bind(reuseNoneData);
 
-            // This id comes from a different R class than the others; changing the layout's title
-            // id without changing this line breaks the lookup.
-            id = com.bun.miitmdid.R.id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

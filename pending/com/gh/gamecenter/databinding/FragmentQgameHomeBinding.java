@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,9 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for fragment_qgame_home. The IDs come from two different R classes, com.bun.miitmdid.R
- * and com.gh.gamecenter.res.R, so moving an ID between resource packages means changing the
- * matching reference here.
+ * Binding for fragment_qgame_home.
  */
 public final class FragmentQgameHomeBinding implements ViewBinding {
   @NonNull
@@ -51,8 +49,6 @@ public final class FragmentQgameHomeBinding implements ViewBinding {
   @NonNull
   public static FragmentQgameHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is referenced through the fully qualified res R class, because the imported R
-    // belongs to a different package.
     View root = inflater.inflate(com.gh.gamecenter.res.R.layout.fragment_qgame_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,8 +60,6 @@ public final class FragmentQgameHomeBinding implements ViewBinding {
   public static FragmentQgameHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // search_bar is resolved through the imported R, while wrapper_content below uses the res R.
-      // Both must resolve to the same ID values that the inflated layout assigns.
       id = R.id.search_bar;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {

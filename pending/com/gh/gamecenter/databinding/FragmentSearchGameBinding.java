@@ -161,9 +161,7 @@ public final class FragmentSearchGameBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from com.bun.miitmdid.R rather than the app's R class; a lookup under
-            // the id only succeeds if the layout's button carries that same numeric id.
-            id = com.bun.miitmdid.R.id.search_button;
+            id = R.id.search_button;
             TextView searchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchButton == null) {
                 break missingId;

@@ -61,25 +61,25 @@ public final class FragmentSearchTabBinding implements ViewBinding {
     // Each missing view breaks out of this block with id still set to that view, so only the first
     // absent one, in this lookup order, is named in the exception.
     missingId: {
-      id = R.Id.fl_container;
+      id = R.id.fl_container;
       FragmentContainerView flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.Id.g_tabs;
+      id = R.id.g_tabs;
       Group gTabs = ViewBindings.findChildViewById(rootView, id);
       if (gTabs == null) {
         break missingId;
       }
 
-      id = R.Id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -236,157 +236,157 @@ public final class FragmentSearchToolbarTabWrapperBinding implements ViewBinding
     // with id still holding that view's id, so the exception names the first missing view in this
     // order. Reordering the lookups changes which view gets reported when several are missing.
     missingId: {
-      id = R.Id.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.Id.autoVideoViewStub;
+      id = R.id.autoVideoViewStub;
       ViewStub autoVideoViewStub = ViewBindings.findChildViewById(rootView, id);
       if (autoVideoViewStub == null) {
         break missingId;
       }
 
-      id = R.Id.bottomMaskView;
+      id = R.id.bottomMaskView;
       View bottomMaskView = ViewBindings.findChildViewById(rootView, id);
       if (bottomMaskView == null) {
         break missingId;
       }
 
-      id = R.Id.classicsHeader;
+      id = R.id.classicsHeader;
       HomeRefreshHeader classicsHeader = ViewBindings.findChildViewById(rootView, id);
       if (classicsHeader == null) {
         break missingId;
       }
 
-      id = R.Id.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       ScrimAwareCollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.contentBgView;
+      id = R.id.contentBgView;
       View contentBgView = ViewBindings.findChildViewById(rootView, id);
       if (contentBgView == null) {
         break missingId;
       }
 
-      id = R.Id.contentContainer;
+      id = R.id.contentContainer;
       CardView contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.Id.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = R.Id.descTv;
+      id = R.id.descTv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.Id.downloadBtn;
+      id = R.id.downloadBtn;
       DownloadButton downloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (downloadBtn == null) {
         break missingId;
       }
 
-      id = R.Id.downloadTipsLottie;
+      id = R.id.downloadTipsLottie;
       LottieAnimationView downloadTipsLottie = ViewBindings.findChildViewById(rootView, id);
       if (downloadTipsLottie == null) {
         break missingId;
       }
 
-      id = R.Id.gameImageIv;
+      id = R.id.gameImageIv;
       SimpleDraweeView gameImageIv = ViewBindings.findChildViewById(rootView, id);
       if (gameImageIv == null) {
         break missingId;
       }
 
-      id = R.Id.gameNameContainer;
+      id = R.id.gameNameContainer;
       LinearLayout gameNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (gameNameContainer == null) {
         break missingId;
       }
 
-      id = R.Id.gameNameTv;
+      id = R.id.gameNameTv;
       TextView gameNameTv = ViewBindings.findChildViewById(rootView, id);
       if (gameNameTv == null) {
         break missingId;
       }
 
-      id = R.Id.gameSubtitleTv;
+      id = R.id.gameSubtitleTv;
       TextView gameSubtitleTv = ViewBindings.findChildViewById(rootView, id);
       if (gameSubtitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.headerBackground;
+      id = R.id.headerBackground;
       FrameLayout headerBackground = ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
-      id = R.Id.headerBgView;
+      id = R.id.headerBgView;
       View headerBgView = ViewBindings.findChildViewById(rootView, id);
       if (headerBgView == null) {
         break missingId;
       }
 
-      id = R.Id.headerContainer;
+      id = R.id.headerContainer;
       ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.Id.indicatorView;
+      id = R.id.indicatorView;
       TabIndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.Id.multiVersionDownloadTv;
+      id = R.id.multiVersionDownloadTv;
       TextView multiVersionDownloadTv = ViewBindings.findChildViewById(rootView, id);
       if (multiVersionDownloadTv == null) {
         break missingId;
       }
 
-      id = R.Id.refreshLayout;
+      id = R.id.refreshLayout;
       HomeSmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.reuse_loading_stub;
+      id = R.id.reuse_loading_stub;
       ViewStub reuseLoadingStub = ViewBindings.findChildViewById(rootView, id);
       if (reuseLoadingStub == null) {
         break missingId;
       }
 
-      id = R.Id.reuse_no_connection_stub;
+      id = R.id.reuse_no_connection_stub;
       ViewStub reuseNoConnectionStub = ViewBindings.findChildViewById(rootView, id);
       if (reuseNoConnectionStub == null) {
         break missingId;
       }
 
-      id = R.Id.reuse_no_data_stub;
+      id = R.id.reuse_no_data_stub;
       ViewStub reuseNoDataStub = ViewBindings.findChildViewById(rootView, id);
       if (reuseNoDataStub == null) {
         break missingId;
       }
 
-      id = R.Id.searchIv;
+      id = R.id.searchIv;
       ImageView searchIv = ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
-      id = R.Id.searchToolbar;
+      id = R.id.searchToolbar;
       View searchToolbar = ViewBindings.findChildViewById(rootView, id);
       if (searchToolbar == null) {
         break missingId;
@@ -396,37 +396,37 @@ public final class FragmentSearchToolbarTabWrapperBinding implements ViewBinding
       // throws propagates unchanged.
       LayoutSearchToolbarBinding binding_searchToolbar = LayoutSearchToolbarBinding.bind(searchToolbar);
 
-      id = R.Id.statusBar;
+      id = R.id.statusBar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.Id.statusBarBackground;
+      id = R.id.statusBarBackground;
       FrameLayout statusBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (statusBarBackground == null) {
         break missingId;
       }
 
-      id = R.Id.tabBgView;
+      id = R.id.tabBgView;
       View tabBgView = ViewBindings.findChildViewById(rootView, id);
       if (tabBgView == null) {
         break missingId;
       }
 
-      id = R.Id.tabContainer;
+      id = R.id.tabContainer;
       ConstraintLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tabLayout;
+      id = R.id.tabLayout;
       NoDefaultMinWidthTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tabSearchToolbar;
+      id = R.id.tabSearchToolbar;
       View tabSearchToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tabSearchToolbar == null) {
         break missingId;
@@ -435,31 +435,31 @@ public final class FragmentSearchToolbarTabWrapperBinding implements ViewBinding
       // bound as a nested binding.
       LayoutTabSearchToolbarBinding binding_tabSearchToolbar = LayoutTabSearchToolbarBinding.bind(tabSearchToolbar);
 
-      id = R.Id.toolbarBackground;
+      id = R.id.toolbarBackground;
       FrameLayout toolbarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
-      id = R.Id.toolbarBgView;
+      id = R.id.toolbarBgView;
       View toolbarBgView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBgView == null) {
         break missingId;
       }
 
-      id = R.Id.topMaskView;
+      id = R.id.topMaskView;
       View topMaskView = ViewBindings.findChildViewById(rootView, id);
       if (topMaskView == null) {
         break missingId;
       }
 
-      id = R.Id.twoLevelHeader;
+      id = R.id.twoLevelHeader;
       HomeTwoLevelHeader twoLevelHeader = ViewBindings.findChildViewById(rootView, id);
       if (twoLevelHeader == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager;
+      id = R.id.viewPager;
       NoScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

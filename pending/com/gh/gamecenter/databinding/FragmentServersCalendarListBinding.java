@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.common.databinding.ReuseDataExceptionBinding;
 import com.gh.gamecenter.common.databinding.ReuseLoadingBinding;
 import com.gh.gamecenter.common.databinding.ReuseNoConnectionBinding;
@@ -120,9 +120,6 @@ public final class FragmentServersCalendarListBinding implements ViewBinding {
     // Each lookup stores its ID in id before checking it. A break then leaves id naming the first
     // view that was not found, and the message after the block reports it.
     missingId: {
-      // This ID and the title ID come from a different R class than the rest. If that class's
-      // values ever differ from the IDs the app layout uses, the lookup returns null and binding
-      // fails.
       id = R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {

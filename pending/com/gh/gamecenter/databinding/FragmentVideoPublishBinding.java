@@ -314,9 +314,7 @@ public final class FragmentVideoPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a different R class than the others; if the layout's title view uses
-      // another id, binding fails here.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       EditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

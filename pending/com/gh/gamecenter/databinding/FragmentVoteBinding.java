@@ -120,9 +120,7 @@ public final class FragmentVoteBinding implements ViewBinding {
       }
       ReuseNoneDataBinding binding_reuseNoneData = ReuseNoneDataBinding.bind(reuseNoneData);
 
-      // The scroll view id comes from another R class; the layout must use that same id or this
-      // lookup returns null and bind fails.
-      id = com.bun.miitmdid.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

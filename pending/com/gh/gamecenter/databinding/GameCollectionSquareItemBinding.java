@@ -158,10 +158,7 @@ public final class GameCollectionSquareItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from the com.bun.miitmdid R class rather than the gamecenter resources
-            // R used for every other view. The lookup finds whatever view in this layout carries
-            // that id value.
-            id = com.bun.miitmdid.R.id.content;
+            id = R.id.content;
             ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.common.view.ExpandTextView;
 import com.gh.gamecenter.common.view.materialratingbar.MaterialRatingBar;
@@ -81,8 +81,6 @@ public final class GameCommentLogItemBinding implements ViewBinding {
   @NotNull
   public static GameCommentLogItemBinding inflate(@NotNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the resources package while some IDs below come from another R class,
-    // so both packages must define what is used.
     View root = inflater.inflate(com.gh.gamecenter.resources.R.layout.game_comment_log_item,
         parent, false);
     if (attachToParent) {

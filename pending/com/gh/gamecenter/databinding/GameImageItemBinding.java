@@ -92,43 +92,43 @@ public final class GameImageItemBinding implements ViewBinding {
     // Each lookup records its id before searching, so breaking out leaves the id of the first view
     // that is missing.
     missingId: {
-      id = R.Id.game_container;
+      id = R.id.game_container;
       LinearLayout gameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameContainer == null) {
         break missingId;
       }
 
-      id = R.Id.game_des;
+      id = R.id.game_des;
       TextView gameDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameDes == null) {
         break missingId;
       }
 
-      id = R.Id.game_icon;
+      id = R.id.game_icon;
       GameIconView gameIcon = (GameIconView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Id.game_image_icon;
+      id = R.id.game_image_icon;
       SimpleDraweeView gameImageIcon = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (gameImageIcon == null) {
         break missingId;
       }
 
-      id = R.Id.game_name;
+      id = R.id.game_name;
       TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Id.game_size;
+      id = R.id.game_size;
       TextView gameSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameSize == null) {
         break missingId;
       }
 
-      id = R.Id.progressBar;
+      id = R.id.progressBar;
       DownloadButton progressBar = (DownloadButton) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -83,38 +83,38 @@ public final class GameImageSlideItemBinding implements ViewBinding {
   public static GameImageSlideItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.column_all;
+      id = R.id.column_all;
       TextView columnAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (columnAll == null) {
         break missingId;
       }
 
-      id = R.Id.column_background;
+      id = R.id.column_background;
       // Bound as a plain View, so any view type under this id is accepted without a cast.
       View columnBackground = ViewBindings.findChildViewById(rootView, id);
       if (columnBackground == null) {
         break missingId;
       }
 
-      id = R.Id.column_icon;
+      id = R.id.column_icon;
       SimpleDraweeView columnIcon = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (columnIcon == null) {
         break missingId;
       }
 
-      id = R.Id.column_list;
+      id = R.id.column_list;
       RecyclerView columnList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (columnList == null) {
         break missingId;
       }
 
-      id = R.Id.column_title;
+      id = R.id.column_title;
       TextView columnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (columnTitle == null) {
         break missingId;
       }
 
-      id = R.Id.guide_place;
+      id = R.id.guide_place;
       // Also a plain View; only its presence is checked, not its type.
       View guidePlace = ViewBindings.findChildViewById(rootView, id);
       if (guidePlace == null) {

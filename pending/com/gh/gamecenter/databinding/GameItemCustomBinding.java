@@ -188,99 +188,99 @@ public final class GameItemCustomBinding implements ViewBinding {
     missingId: {
       // The layout ids mix styles, e.g. adLabelTv and cl_container, and each must match the layout
       // file exactly or the lookup returns null.
-      id = R.Id.adLabelTv;
+      id = R.id.adLabelTv;
       TextView adLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adLabel == null) {
         break missingId;
       }
 
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Id.download_btn;
+      id = R.id.download_btn;
       DownloadButton downloadButton = (DownloadButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.Id.downloadTipsLottie;
+      id = R.id.downloadTipsLottie;
       LottieAnimationView downloadTipsLottie =
           (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (downloadTipsLottie == null) {
         break missingId;
       }
 
-      id = R.Id.game_des;
+      id = R.id.game_des;
       TextView gameDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameDes == null) {
         break missingId;
       }
 
-      id = R.Id.gameDesSpace;
+      id = R.id.gameDesSpace;
       Space gameDesSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (gameDesSpace == null) {
         break missingId;
       }
 
-      id = R.Id.gameIconView;
+      id = R.id.gameIconView;
       GameIconView gameIconView = (GameIconView) ViewBindings.findChildViewById(rootView, id);
       if (gameIconView == null) {
         break missingId;
       }
 
-      id = R.Id.game_vellevan_type;
+      id = R.id.game_vellevan_type;
       TextView gameVellevanType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameVellevanType == null) {
         break missingId;
       }
 
-      id = R.Id.game_name;
+      id = R.id.game_name;
       TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Id.gameNameContainer;
+      id = R.id.gameNameContainer;
       LinearLayout gameNameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameNameContainer == null) {
         break missingId;
       }
 
-      id = R.Id.game_order;
+      id = R.id.game_order;
       TextView gameOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameOrder == null) {
         break missingId;
       }
 
-      id = R.Id.game_play_count;
+      id = R.id.game_play_count;
       TextView gamePlayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamePlayCount == null) {
         break missingId;
       }
 
-      id = R.Id.game_rating;
+      id = R.id.game_rating;
       TextView gameRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameRating == null) {
         break missingId;
       }
 
-      id = R.Id.gameSubtitleTv;
+      id = R.id.gameSubtitleTv;
       TextView gameSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameSubtitle == null) {
         break missingId;
       }
 
-      id = R.Id.label_list;
+      id = R.id.label_list;
       GameTagContainerView labelList =
           (GameTagContainerView) ViewBindings.findChildViewById(rootView, id);
       if (labelList == null) {
         break missingId;
       }
 
-      id = R.Id.layout_title;
+      id = R.id.layout_title;
       // Found as a plain View because it is handed to a nested binding rather than stored
       // directly.
       View layoutTitle = ViewBindings.findChildViewById(rootView, id);
@@ -292,44 +292,44 @@ public final class GameItemCustomBinding implements ViewBinding {
       // layout.
       LayoutTitleCustomBinding binding_layoutTitle = LayoutTitleCustomBinding.bind(layoutTitle);
 
-      id = R.Id.multiVersionDownloadTv;
+      id = R.id.multiVersionDownloadTv;
       TextView multiVersionDownloadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (multiVersionDownloadTv == null) {
         break missingId;
       }
 
-      id = R.Id.never_remind;
+      id = R.id.never_remind;
       TextView neverRemind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (neverRemind == null) {
         break missingId;
       }
 
-      id = R.Id.recent_played_tag;
+      id = R.id.recent_played_tag;
       TextView recentPlayedTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedTag == null) {
         break missingId;
       }
 
-      id = R.Id.recommendContainer;
+      id = R.id.recommendContainer;
       LinearLayout recommendContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendContainer == null) {
         break missingId;
       }
 
-      id = R.Id.recommendIv;
+      id = R.id.recommendIv;
       SimpleDraweeView recommendIv = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (recommendIv == null) {
         break missingId;
       }
 
-      id = R.Id.recommendStar;
+      id = R.id.recommendStar;
       MaterialRatingBar recommendStar =
           (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (recommendStar == null) {
         break missingId;
       }
 
-      id = R.Id.recommendStarInfo;
+      id = R.id.recommendStarInfo;
       // A ConstraintLayout Group is found by id like any other view, so it must be declared in the
       // layout under this id.
       Group recommendStarInfo = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -337,19 +337,19 @@ public final class GameItemCustomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.recommendStarPref;
+      id = R.id.recommendStarPref;
       TextView recommendStarPref = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendStarPref == null) {
         break missingId;
       }
 
-      id = R.Id.recommendTv;
+      id = R.id.recommendTv;
       TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
-      id = R.Id.selectIv;
+      id = R.id.selectIv;
       CheckableImageView selectIv = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;

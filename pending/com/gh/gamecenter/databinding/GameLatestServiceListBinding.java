@@ -87,31 +87,31 @@ public final class GameLatestServiceListBinding implements ViewBinding {
       // The root view itself is the container wrapper.
       ConstraintLayout containerWrapper = (ConstraintLayout) rootView;
 
-      id = R.Id.moreTv;
+      id = R.id.moreTv;
       TextView moreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreTv == null) {
         break missingId;
       }
 
-      id = R.Id.serviceRv;
+      id = R.id.serviceRv;
       RecyclerView serviceRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (serviceRv == null) {
         break missingId;
       }
 
-      id = R.Id.tipsIv;
+      id = R.id.tipsIv;
       ImageView tipsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tipsIv == null) {
         break missingId;
       }
 
-      id = R.Id.tipsTv;
+      id = R.id.tipsTv;
       TextView tipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

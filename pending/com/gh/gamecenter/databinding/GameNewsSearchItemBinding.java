@@ -64,13 +64,13 @@ public final class GameNewsSearchItemBinding implements ViewBinding {
     // The edit text is looked up first, so when both views are missing the message names
     // game_news_et_search.
     missingId: {
-      id = R.Id.game_news_et_search;
+      id = R.id.game_news_et_search;
       EditText gameNewsEtSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (gameNewsEtSearch == null) {
         break missingId;
       }
 
-      id = R.Id.game_news_tv_search;
+      id = R.id.game_news_tv_search;
       TextView gameNewsTvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameNewsTvSearch == null) {
         break missingId;

@@ -172,9 +172,7 @@ public final class GamePermissionDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Unlike the rest, this id is taken from the com.bun.miitmdid R class, so the layout's
-            // text view must carry the id that class defines.
-            id = com.bun.miitmdid.R.id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

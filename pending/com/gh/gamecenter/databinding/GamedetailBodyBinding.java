@@ -197,37 +197,37 @@ public final class GamedetailBodyBinding implements ViewBinding {
         int id;
         // id is set before each lookup so that, on break, it already holds the id that failed.
         missingId: {
-            id = R.Id.collapsingToolbar;
+            id = R.id.collapsingToolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.contentCardContainer;
+            id = R.id.contentCardContainer;
             LinearLayout contentCardContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentCardContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.gameBigEvent;
+            id = R.id.gameBigEvent;
             TextView gameBigEvent = ViewBindings.findChildViewById(rootView, id);
             if (gameBigEvent == null) {
                 break missingId;
             }
 
-            id = R.Id.gameDetailRankLl;
+            id = R.id.gameDetailRankLl;
             LinearLayout gameDetailRankLl = ViewBindings.findChildViewById(rootView, id);
             if (gameDetailRankLl == null) {
                 break missingId;
             }
 
-            id = R.Id.gameDetailRankTv;
+            id = R.id.gameDetailRankTv;
             TextView gameDetailRankTv = ViewBindings.findChildViewById(rootView, id);
             if (gameDetailRankTv == null) {
                 break missingId;
             }
 
-            id = R.Id.game_detail_video;
+            id = R.id.game_detail_video;
             // Found as a plain View first so a missing include reports its own id before the
             // nested bind runs.
             View gameDetailVideo = ViewBindings.findChildViewById(rootView, id);
@@ -238,115 +238,115 @@ public final class GamedetailBodyBinding implements ViewBinding {
             // checks below.
             PieceGameDetailVideoBinding binding_gameDetailVideo = PieceGameDetailVideoBinding.bind(gameDetailVideo);
 
-            id = R.Id.gameIconContainer;
+            id = R.id.gameIconContainer;
             RelativeLayout gameIconContainer = ViewBindings.findChildViewById(rootView, id);
             if (gameIconContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.gameTitleContainer;
+            id = R.id.gameTitleContainer;
             LinearLayout gameTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (gameTitleContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.gamedetail_appbar;
+            id = R.id.gamedetail_appbar;
             AppBarLayout gamedetailAppbar = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailAppbar == null) {
                 break missingId;
             }
 
-            id = R.Id.gamedetail_gametag;
+            id = R.id.gamedetail_gametag;
             FlexLinearLayout gamedetailGametag = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailGametag == null) {
                 break missingId;
             }
 
-            id = R.Id.gamedetail_iv_thumb;
+            id = R.id.gamedetail_iv_thumb;
             GameIconView gamedetailIvThumb = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailIvThumb == null) {
                 break missingId;
             }
 
-            id = R.Id.gamedetail_tabbar;
+            id = R.id.gamedetail_tabbar;
             RelativeLayout gamedetailTabbar = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailTabbar == null) {
                 break missingId;
             }
 
-            id = R.Id.gamedetail_thumb_small;
+            id = R.id.gamedetail_thumb_small;
             GameIconView gamedetailThumbSmall = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailThumbSmall == null) {
                 break missingId;
             }
 
-            id = R.Id.gamedetail_tv_name;
+            id = R.id.gamedetail_tv_name;
             TextView gamedetailTvName = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailTvName == null) {
                 break missingId;
             }
 
-            id = R.Id.gamedetail_vp;
+            id = R.id.gamedetail_vp;
             NoScrollableViewPager gamedetailVp = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailVp == null) {
                 break missingId;
             }
 
-            id = R.Id.rating_score_average;
+            id = R.id.rating_score_average;
             TextView ratingScoreAverage = ViewBindings.findChildViewById(rootView, id);
             if (ratingScoreAverage == null) {
                 break missingId;
             }
 
-            id = R.Id.rating_score_container;
+            id = R.id.rating_score_container;
             RelativeLayout ratingScoreContainer = ViewBindings.findChildViewById(rootView, id);
             if (ratingScoreContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.realnameHintTv;
+            id = R.id.realnameHintTv;
             TextView realnameHintTv = ViewBindings.findChildViewById(rootView, id);
             if (realnameHintTv == null) {
                 break missingId;
             }
 
-            id = R.Id.recommendAgeIv;
+            id = R.id.recommendAgeIv;
             ImageView recommendAgeIv = ViewBindings.findChildViewById(rootView, id);
             if (recommendAgeIv == null) {
                 break missingId;
             }
 
-            id = R.Id.tab_indicator;
+            id = R.id.tab_indicator;
             TabIndicatorView tabIndicator = ViewBindings.findChildViewById(rootView, id);
             if (tabIndicator == null) {
                 break missingId;
             }
 
-            id = R.Id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.titleTv;
+            id = R.id.titleTv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbarContainer;
+            id = R.id.toolbarContainer;
             LinearLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
             if (toolbarContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbarGapView;
+            id = R.id.toolbarGapView;
             View toolbarGapView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarGapView == null) {
                 break missingId;

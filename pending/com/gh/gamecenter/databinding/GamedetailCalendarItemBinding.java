@@ -66,13 +66,13 @@ public final class GamedetailCalendarItemBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.Id.calendar_day;
+            id = R.id.calendar_day;
             TextView calendarDay = ViewBindings.findChildViewById(rootView, id);
             if (calendarDay == null) {
                 break missingId;
             }
 
-            id = R.Id.calendar_vellevan;
+            id = R.id.calendar_vellevan;
             TextView calendarVellevan = ViewBindings.findChildViewById(rootView, id);
             if (calendarVellevan == null) {
                 break missingId;

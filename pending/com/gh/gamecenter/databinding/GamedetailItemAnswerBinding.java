@@ -85,31 +85,31 @@ public final class GamedetailItemAnswerBinding implements ViewBinding {
         // Every lookup is inside this block; reaching its end without returning means some view
         // was missing.
         missingId: {
-            id = R.Id.answer_item_hint;
+            id = R.id.answer_item_hint;
             RelativeLayout answerItemHint = ViewBindings.findChildViewById(rootView, id);
             if (answerItemHint == null) {
                 break missingId;
             }
 
-            id = R.Id.answer_item_hint_text;
+            id = R.id.answer_item_hint_text;
             TextView answerItemHintText = ViewBindings.findChildViewById(rootView, id);
             if (answerItemHintText == null) {
                 break missingId;
             }
 
-            id = R.Id.answer_item_list;
+            id = R.id.answer_item_list;
             RecyclerView answerItemList = ViewBindings.findChildViewById(rootView, id);
             if (answerItemList == null) {
                 break missingId;
             }
 
-            id = R.Id.answer_item_more;
+            id = R.id.answer_item_more;
             TextView answerItemMore = ViewBindings.findChildViewById(rootView, id);
             if (answerItemMore == null) {
                 break missingId;
             }
 
-            id = R.Id.answer_item_title;
+            id = R.id.answer_item_title;
             TextView answerItemTitle = ViewBindings.findChildViewById(rootView, id);
             if (answerItemTitle == null) {
                 break missingId;

@@ -80,19 +80,19 @@ public final class GamedetailItemCommentsBinding implements ViewBinding {
             // other bindings.
             LinearLayout containerWrapper = (LinearLayout) rootView;
 
-            id = R.Id.recyclerview;
+            id = R.id.recyclerview;
             RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
             if (recyclerview == null) {
                 break missingId;
             }
 
-            id = R.Id.titleTv;
+            id = R.id.titleTv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_all;
+            id = R.id.tv_all;
             TextView tvAll = ViewBindings.findChildViewById(rootView, id);
             if (tvAll == null) {
                 break missingId;

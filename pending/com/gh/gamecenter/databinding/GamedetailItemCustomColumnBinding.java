@@ -150,7 +150,7 @@ public final class GamedetailItemCustomColumnBinding implements ViewBinding {
         // Each lookup records its ID before searching, so a break out of this block leaves id
         // naming the first view that was not found.
         missingId: {
-            id = R.Id.container;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
@@ -160,91 +160,91 @@ public final class GamedetailItemCustomColumnBinding implements ViewBinding {
             // FrameLayout this cast throws ClassCastException instead of the missing-view error.
             FrameLayout containerWrapper = (FrameLayout) rootView;
 
-            id = R.Id.contentHintContainer;
+            id = R.id.contentHintContainer;
             LinearLayout contentHintContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentHintContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.contentHintIv;
+            id = R.id.contentHintIv;
             SimpleDraweeView contentHintIv = ViewBindings.findChildViewById(rootView, id);
             if (contentHintIv == null) {
                 break missingId;
             }
 
-            id = R.Id.contentHintTv;
+            id = R.id.contentHintTv;
             TextView contentHintTv = ViewBindings.findChildViewById(rootView, id);
             if (contentHintTv == null) {
                 break missingId;
             }
 
-            id = R.Id.contentTv;
+            id = R.id.contentTv;
             ExpandTextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.Id.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.Id.expandTagsHint;
+            id = R.id.expandTagsHint;
             RelativeLayout expandTagsHint = ViewBindings.findChildViewById(rootView, id);
             if (expandTagsHint == null) {
                 break missingId;
             }
 
-            id = R.Id.linkHintArrowIv;
+            id = R.id.linkHintArrowIv;
             ImageView linkHintArrowIv = ViewBindings.findChildViewById(rootView, id);
             if (linkHintArrowIv == null) {
                 break missingId;
             }
 
-            id = R.Id.linkHintIv;
+            id = R.id.linkHintIv;
             SimpleDraweeView linkHintIv = ViewBindings.findChildViewById(rootView, id);
             if (linkHintIv == null) {
                 break missingId;
             }
 
-            id = R.Id.linkHintTv;
+            id = R.id.linkHintTv;
             TextView linkHintTv = ViewBindings.findChildViewById(rootView, id);
             if (linkHintTv == null) {
                 break missingId;
             }
 
-            id = R.Id.linkImageIv;
+            id = R.id.linkImageIv;
             WrapContentDraweeView linkImageIv = ViewBindings.findChildViewById(rootView, id);
             if (linkImageIv == null) {
                 break missingId;
             }
 
-            id = R.Id.linkTextContainer;
+            id = R.id.linkTextContainer;
             ConstraintLayout linkTextContainer = ViewBindings.findChildViewById(rootView, id);
             if (linkTextContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.recyclerview;
+            id = R.id.recyclerview;
             RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
             if (recyclerview == null) {
                 break missingId;
             }
 
-            id = R.Id.titleHintTv;
+            id = R.id.titleHintTv;
             TextView titleHintTv = ViewBindings.findChildViewById(rootView, id);
             if (titleHintTv == null) {
                 break missingId;
             }
 
-            id = R.Id.titleIconIv;
+            id = R.id.titleIconIv;
             GameIconView titleIconIv = ViewBindings.findChildViewById(rootView, id);
             if (titleIconIv == null) {
                 break missingId;
             }
 
-            id = R.Id.titleTv;
+            id = R.id.titleTv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -58,9 +58,9 @@ public final class GamedetailItemCustomColumnItemBinding implements ViewBinding 
     public static GamedetailItemCustomColumnItemBinding bind(@NonNull View rootView) {
         // With only one view to find, no labelled block is needed; a missing contentTv fails right
         // away.
-        TextView contentTv = ViewBindings.findChildViewById(rootView, R.Id.contentTv);
+        TextView contentTv = ViewBindings.findChildViewById(rootView, R.id.contentTv);
         if (contentTv == null) {
-            String missingId = rootView.getResources().getResourceName(R.Id.contentTv);
+            String missingId = rootView.getResources().getResourceName(R.id.contentTv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

@@ -87,13 +87,13 @@ public final class GamedetailItemDescNoticeBinding implements ViewBinding {
         // Lookups run in field order and each one sets id first, so the error message below names
         // the first view that is missing.
         missingId: {
-            id = R.Id.arrowIv;
+            id = R.id.arrowIv;
             ImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
             if (arrowIv == null) {
                 break missingId;
             }
 
-            id = R.Id.container;
+            id = R.id.container;
             RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
@@ -103,7 +103,7 @@ public final class GamedetailItemDescNoticeBinding implements ViewBinding {
             // type fails with ClassCastException ahead of any missing-view check.
             LinearLayout containerWrapper = (LinearLayout) rootView;
 
-            id = R.Id.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
@@ -111,13 +111,13 @@ public final class GamedetailItemDescNoticeBinding implements ViewBinding {
 
             // The resource ID uses snake case while the field uses camel case; renaming it in the
             // layout means updating both this line and the field.
-            id = R.Id.gamedetail_item_notice;
+            id = R.id.gamedetail_item_notice;
             MarqueeView gamedetailItemNotice = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNotice == null) {
                 break missingId;
             }
 
-            id = R.Id.iconIv;
+            id = R.id.iconIv;
             ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
             if (iconIv == null) {
                 break missingId;

@@ -89,37 +89,37 @@ public final class GamedetailItemGameCollectionBinding implements ViewBinding {
         // id is assigned before each search so the failure path below reports the first absent
         // view; later views are not checked once one is missing.
         missingId: {
-            id = R.Id.coverImage;
+            id = R.id.coverImage;
             SimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = R.Id.gameCountTv;
+            id = R.id.gameCountTv;
             TextView gameCountTv = ViewBindings.findChildViewById(rootView, id);
             if (gameCountTv == null) {
                 break missingId;
             }
 
-            id = R.Id.gameImage1;
+            id = R.id.gameImage1;
             GameIconView gameImage1 = ViewBindings.findChildViewById(rootView, id);
             if (gameImage1 == null) {
                 break missingId;
             }
 
-            id = R.Id.gameImage2;
+            id = R.id.gameImage2;
             GameIconView gameImage2 = ViewBindings.findChildViewById(rootView, id);
             if (gameImage2 == null) {
                 break missingId;
             }
 
-            id = R.Id.gameImage3;
+            id = R.id.gameImage3;
             GameIconView gameImage3 = ViewBindings.findChildViewById(rootView, id);
             if (gameImage3 == null) {
                 break missingId;
             }
 
-            id = R.Id.titleTv;
+            id = R.id.titleTv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

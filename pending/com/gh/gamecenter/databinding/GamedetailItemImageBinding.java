@@ -73,13 +73,13 @@ public final class GamedetailItemImageBinding implements ViewBinding {
             // ClassCastException ahead of the missing-view checks.
             LinearLayout containerWrapper = (LinearLayout) rootView;
 
-            id = R.Id.imageIv;
+            id = R.id.imageIv;
             WrapContentDraweeView imageIv = ViewBindings.findChildViewById(rootView, id);
             if (imageIv == null) {
                 break missingId;
             }
 
-            id = R.Id.titleTv;
+            id = R.id.titleTv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -144,77 +144,77 @@ public final class GamedetailItemNewsBinding implements ViewBinding {
         missingId: {
             // The lookups run in a fixed order and the id is overwritten before each one, so only
             // the first missing view is reported even if several are absent.
-            id = R.Id.allTv;
+            id = R.id.allTv;
             TextView allTv = ViewBindings.findChildViewById(rootView, id);
             if (allTv == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_line_news1;
+            id = R.id.gamedetail_item_line_news1;
             View gamedetailItemLineNews1 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemLineNews1 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_line_news2;
+            id = R.id.gamedetail_item_line_news2;
             View gamedetailItemLineNews2 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemLineNews2 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_line_news3;
+            id = R.id.gamedetail_item_line_news3;
             View gamedetailItemLineNews3 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemLineNews3 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news1;
+            id = R.id.gamedetail_item_news1;
             LinearLayout gamedetailItemNews1 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNews1 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news2;
+            id = R.id.gamedetail_item_news2;
             LinearLayout gamedetailItemNews2 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNews2 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news3;
+            id = R.id.gamedetail_item_news3;
             LinearLayout gamedetailItemNews3 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNews3 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news_more;
+            id = R.id.gamedetail_item_news_more;
             LinearLayout gamedetailItemNewsMore = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNewsMore == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news_title;
+            id = R.id.gamedetail_item_news_title;
             TextView gamedetailItemNewsTitle = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNewsTitle == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news_title1;
+            id = R.id.gamedetail_item_news_title1;
             TextView gamedetailItemNewsTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNewsTitle1 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news_title2;
+            id = R.id.gamedetail_item_news_title2;
             TextView gamedetailItemNewsTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNewsTitle2 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news_title3;
+            id = R.id.gamedetail_item_news_title3;
             TextView gamedetailItemNewsTitle3 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNewsTitle3 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news_type1;
+            id = R.id.gamedetail_item_news_type1;
             TextView gamedetailItemNewsType1 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNewsType1 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news_type2;
+            id = R.id.gamedetail_item_news_type2;
             TextView gamedetailItemNewsType2 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNewsType2 == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_news_type3;
+            id = R.id.gamedetail_item_news_type3;
             TextView gamedetailItemNewsType3 = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNewsType3 == null) {
                 break missingId;

@@ -74,17 +74,17 @@ public final class GamedetailItemNoticeBinding implements ViewBinding {
     public static GamedetailItemNoticeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.Id.arrowIv;
+            id = R.id.arrowIv;
             ImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
             if (arrowIv == null) {
                 break missingId;
             }
-            id = R.Id.gamedetail_item_notice;
+            id = R.id.gamedetail_item_notice;
             MarqueeView gamedetailItemNotice = ViewBindings.findChildViewById(rootView, id);
             if (gamedetailItemNotice == null) {
                 break missingId;
             }
-            id = R.Id.noticeContainer;
+            id = R.id.noticeContainer;
             LinearLayout noticeContainer = ViewBindings.findChildViewById(rootView, id);
             if (noticeContainer == null) {
                 break missingId;

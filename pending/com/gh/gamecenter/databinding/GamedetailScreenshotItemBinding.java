@@ -64,7 +64,7 @@ public final class GamedetailScreenshotItemBinding implements ViewBinding {
     public static GamedetailScreenshotItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.Id.screenshot_item_iv;
+            id = R.id.screenshot_item_iv;
             WrapContentDraweeView screenshotItemIv = ViewBindings.findChildViewById(rootView, id);
             if (screenshotItemIv == null) {
                 break missingId;

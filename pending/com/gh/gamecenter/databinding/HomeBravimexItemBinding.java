@@ -148,94 +148,92 @@ public final class HomeBravimexItemBinding implements ViewBinding {
     public static HomeBravimexItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.Id.all;
+            id = R.id.all;
             TextView all = ViewBindings.findChildViewById(rootView, id);
             if (all == null) {
                 break missingId;
             }
-            id = R.Id.bravimex_background;
+            id = R.id.bravimex_background;
             View bravimexBackground = ViewBindings.findChildViewById(rootView, id);
             if (bravimexBackground == null) {
                 break missingId;
             }
-            id = R.Id.bravimex_score_icon;
+            id = R.id.bravimex_score_icon;
             ImageView bravimexScoreIcon = ViewBindings.findChildViewById(rootView, id);
             if (bravimexScoreIcon == null) {
                 break missingId;
             }
-            id = R.Id.bravimex_score_number;
+            id = R.id.bravimex_score_number;
             TextView bravimexScoreNumber = ViewBindings.findChildViewById(rootView, id);
             if (bravimexScoreNumber == null) {
                 break missingId;
             }
-            // This id comes from the com.bun.miitmdid R class rather than the app's own, so the
-            // content view is found only if the layout's id resolves to that same value.
-            id = com.bun.miitmdid.R.id.content;
+            id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
-            id = R.Id.game_icon;
+            id = R.id.game_icon;
             GameIconView gameIcon = ViewBindings.findChildViewById(rootView, id);
             if (gameIcon == null) {
                 break missingId;
             }
-            id = R.Id.game_name;
+            id = R.id.game_name;
             TextView gameName = ViewBindings.findChildViewById(rootView, id);
             if (gameName == null) {
                 break missingId;
             }
-            id = R.Id.gameNameContainer;
+            id = R.id.gameNameContainer;
             LinearLayout gameNameContainer = ViewBindings.findChildViewById(rootView, id);
             if (gameNameContainer == null) {
                 break missingId;
             }
-            id = R.Id.gameSubtitleTv;
+            id = R.id.gameSubtitleTv;
             TextView gameSubtitleTv = ViewBindings.findChildViewById(rootView, id);
             if (gameSubtitleTv == null) {
                 break missingId;
             }
-            id = R.Id.game_tags;
+            id = R.id.game_tags;
             TextView gameTags = ViewBindings.findChildViewById(rootView, id);
             if (gameTags == null) {
                 break missingId;
             }
-            id = R.Id.rating_block;
+            id = R.id.rating_block;
             ConstraintLayout ratingBlock = ViewBindings.findChildViewById(rootView, id);
             if (ratingBlock == null) {
                 break missingId;
             }
-            id = R.Id.rating_name;
+            id = R.id.rating_name;
             TextView ratingName = ViewBindings.findChildViewById(rootView, id);
             if (ratingName == null) {
                 break missingId;
             }
-            id = R.Id.rating_start;
+            id = R.id.rating_start;
             MaterialRatingBar ratingStart = ViewBindings.findChildViewById(rootView, id);
             if (ratingStart == null) {
                 break missingId;
             }
-            id = R.Id.sdv_user_badge;
+            id = R.id.sdv_user_badge;
             SimpleDraweeView sdvUserBadge = ViewBindings.findChildViewById(rootView, id);
             if (sdvUserBadge == null) {
                 break missingId;
             }
-            id = R.Id.user_badge;
+            id = R.id.user_badge;
             SimpleDraweeView userBadge = ViewBindings.findChildViewById(rootView, id);
             if (userBadge == null) {
                 break missingId;
             }
-            id = R.Id.user_icon;
+            id = R.id.user_icon;
             SimpleDraweeView userIcon = ViewBindings.findChildViewById(rootView, id);
             if (userIcon == null) {
                 break missingId;
             }
-            id = R.Id.user_icon_container;
+            id = R.id.user_icon_container;
             RelativeLayout userIconContainer = ViewBindings.findChildViewById(rootView, id);
             if (userIconContainer == null) {
                 break missingId;
             }
-            id = R.Id.user_name;
+            id = R.id.user_name;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

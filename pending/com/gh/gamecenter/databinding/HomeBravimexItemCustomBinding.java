@@ -185,10 +185,7 @@ public final class HomeBravimexItemCustomBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.bun.miitmdid R class and not from
-      // com.gh.gamecenter.resources.R. The layout's content view must therefore use that same id
-      // value, or the lookup returns null.
-      id = com.bun.miitmdid.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.feature.view.GameIconView;
 
@@ -127,9 +127,6 @@ public final class HomeGameCollectionCardItemBinding implements ViewBinding {
     // Each lookup sets id before searching, so on any miss the break leaves id naming the view
     // that was absent; the order of lookups only decides which missing view gets reported first.
     missingId: {
-      // This id comes from the R class of com.bun.miitmdid while every other id here comes from
-      // com.gh.gamecenter.res.R; the lookup still works only because that id value matches the one
-      // in the layout.
       id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {

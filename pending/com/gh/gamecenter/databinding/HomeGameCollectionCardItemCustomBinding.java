@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.feature.view.GameIconView;
 
@@ -128,8 +128,6 @@ public final class HomeGameCollectionCardItemCustomBinding implements ViewBindin
     // On a miss the break exits with id still set to the view that was absent; the throw below
     // reports it.
     missingId: {
-      // This id comes from com.bun.miitmdid.R, not the layout's own R class, so it must equal the
-      // id used in the custom card layout.
       id = R.id.content;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {

@@ -45,14 +45,14 @@ public final class HomeGameCollectionRefreshItemCustomBinding implements ViewBin
 
         // Each lookup stores its ID in id before searching, so the exception below can name the
         // first view that was missing.
-        id = R.Id.layout_title;
+        id = R.id.layout_title;
         View layoutTitle = ViewBindings.findChildViewById(rootView, id);
         if (layoutTitle != null) {
             // The nested title binding is built before the recycler view is looked up; a missing
             // child inside the title layout fails there, not here.
             LayoutTitleCustomBinding binding = LayoutTitleCustomBinding.bind(layoutTitle);
 
-            id = R.Id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 
             if (recyclerView != null) {

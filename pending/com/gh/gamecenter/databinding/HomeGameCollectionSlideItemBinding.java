@@ -39,7 +39,7 @@ public final class HomeGameCollectionSlideItemBinding implements ViewBinding {
     public static HomeGameCollectionSlideItemBinding bind(@NonNull View rootView) {
         int id;
 
-        id = R.Id.recycler_view;
+        id = R.id.recycler_view;
         // The only required child; if it is absent, bind throws instead of returning a partial
         // binding.
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

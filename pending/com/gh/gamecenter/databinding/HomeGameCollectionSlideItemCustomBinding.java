@@ -45,14 +45,14 @@ public final class HomeGameCollectionSlideItemCustomBinding implements ViewBindi
 
         // id is set before each search so the failure message below reports the view that could
         // not be found.
-        id = R.Id.layout_title;
+        id = R.id.layout_title;
         View layoutTitle = ViewBindings.findChildViewById(rootView, id);
         if (layoutTitle != null) {
             // Title binding is bound first; its own missing children make that call throw before
             // the recycler view is checked.
             LayoutTitleCustomBinding binding = LayoutTitleCustomBinding.bind(layoutTitle);
 
-            id = R.Id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 
             if (recyclerView != null) {

@@ -124,93 +124,93 @@ public final class HomeGameItemBinding implements ViewBinding {
 
         // id is reassigned before every search, so after any failed check it holds exactly the ID
         // that was not found.
-        id = R.Id.adLabelTv;
+        id = R.id.adLabelTv;
         TextView adLabelTv = ViewBindings.findChildViewById(rootView, id);
         if (adLabelTv != null) {
 
-            id = R.Id.autoVideoView;
+            id = R.id.autoVideoView;
             AutomaticVideoView autoVideoView = ViewBindings.findChildViewById(rootView, id);
             if (autoVideoView != null) {
 
-                id = R.Id.detailBtn;
+                id = R.id.detailBtn;
                 TextView detailBtn = ViewBindings.findChildViewById(rootView, id);
                 if (detailBtn != null) {
 
                     // This ID uses an underscore name while neighbours use camel case; the field
                     // name is derived either way, so rename the XML ID and the field name changes
                     // with it.
-                    id = R.Id.download_btn;
+                    id = R.id.download_btn;
                     DownloadButton downloadBtn = ViewBindings.findChildViewById(rootView, id);
                     if (downloadBtn != null) {
 
-                        id = R.Id.downloadTipsLottie;
+                        id = R.id.downloadTipsLottie;
                         LottieAnimationView downloadTipsLottie = ViewBindings.findChildViewById(rootView, id);
                         if (downloadTipsLottie != null) {
 
-                            id = R.Id.game_brief;
+                            id = R.id.game_brief;
                             TextView gameBrief = ViewBindings.findChildViewById(rootView, id);
                             if (gameBrief != null) {
 
                                 // Found by the same search from the root, so this matches even if
                                 // the icon sits inside game_icon_container.
-                                id = R.Id.game_icon;
+                                id = R.id.game_icon;
                                 GameIconView gameIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (gameIcon != null) {
 
-                                    id = R.Id.game_icon_container;
+                                    id = R.id.game_icon_container;
                                     ConstraintLayout gameIconContainer = ViewBindings.findChildViewById(rootView, id);
                                     if (gameIconContainer != null) {
 
-                                        id = R.Id.game_image;
+                                        id = R.id.game_image;
                                         // A SimpleDraweeView from Fresco; the layout must declare
                                         // that exact class or the generic lookup fails at the
                                         // assignment with ClassCastException.
                                         SimpleDraweeView gameImage = ViewBindings.findChildViewById(rootView, id);
                                         if (gameImage != null) {
 
-                                            id = R.Id.game_info_container;
+                                            id = R.id.game_info_container;
                                             ConstraintLayout gameInfoContainer = ViewBindings.findChildViewById(rootView, id);
                                             if (gameInfoContainer != null) {
 
-                                                id = R.Id.game_name;
+                                                id = R.id.game_name;
                                                 TextView gameName = ViewBindings.findChildViewById(rootView, id);
                                                 if (gameName != null) {
 
-                                                    id = R.Id.gameNameContainer;
+                                                    id = R.id.gameNameContainer;
                                                     LinearLayout gameNameContainer = ViewBindings.findChildViewById(rootView, id);
                                                     if (gameNameContainer != null) {
 
-                                                        id = R.Id.game_play_count;
+                                                        id = R.id.game_play_count;
                                                         TextView gamePlayCount = ViewBindings.findChildViewById(rootView, id);
                                                         if (gamePlayCount != null) {
 
-                                                            id = R.Id.game_rating;
+                                                            id = R.id.game_rating;
                                                             TextView gameRating = ViewBindings.findChildViewById(rootView, id);
                                                             if (gameRating != null) {
 
                                                                 // game_rating and game_rating2 are separate required
                                                                 // views; removing either from the layout makes bind
                                                                 // throw.
-                                                                id = R.Id.game_rating2;
+                                                                id = R.id.game_rating2;
                                                                 TextView gameRating2 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (gameRating2 != null) {
 
-                                                                    id = R.Id.gameSubtitleTv;
+                                                                    id = R.id.gameSubtitleTv;
                                                                     TextView gameSubtitleTv = ViewBindings.findChildViewById(rootView, id);
                                                                     if (gameSubtitleTv != null) {
 
-                                                                        id = R.Id.game_tags;
+                                                                        id = R.id.game_tags;
                                                                         // Typed as GameTagFlexLinearLayout here, unlike the
                                                                         // custom item, which uses GameTagContainerView for
                                                                         // the same ID.
                                                                         GameTagFlexLinearLayout gameTags = ViewBindings.findChildViewById(rootView, id);
                                                                         if (gameTags != null) {
 
-                                                                            id = R.Id.multiVersionDownloadTv;
+                                                                            id = R.id.multiVersionDownloadTv;
                                                                             TextView multiVersionDownloadTv = ViewBindings.findChildViewById(rootView, id);
                                                                             if (multiVersionDownloadTv != null) {
 
-                                                                                id = R.Id.ratingAndTagContainer;
+                                                                                id = R.id.ratingAndTagContainer;
                                                                                 LinearLayout ratingAndTagContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (ratingAndTagContainer != null) {
                                                                                     // Reached only when all nineteen lookups succeeded;

@@ -133,101 +133,101 @@ public final class HomeGameItemCustomBinding implements ViewBinding {
         int id;
 
         // id is set before each search so the exception can name the view that was not found.
-        id = R.Id.adLabelTv;
+        id = R.id.adLabelTv;
         TextView adLabelTv = ViewBindings.findChildViewById(rootView, id);
         if (adLabelTv != null) {
 
-            id = R.Id.autoVideoView;
+            id = R.id.autoVideoView;
             AutomaticVideoView autoVideoView = ViewBindings.findChildViewById(rootView, id);
             if (autoVideoView != null) {
 
                 // Required here though absent from the plain item layout; code sharing both
                 // bindings cannot assume this field exists on both.
-                id = R.Id.cl_download;
+                id = R.id.cl_download;
                 ConstraintLayout clDownload = ViewBindings.findChildViewById(rootView, id);
                 if (clDownload != null) {
 
-                    id = R.Id.download_btn;
+                    id = R.id.download_btn;
                     DownloadButton downloadBtn = ViewBindings.findChildViewById(rootView, id);
                     if (downloadBtn != null) {
 
-                        id = R.Id.downloadTipsLottie;
+                        id = R.id.downloadTipsLottie;
                         LottieAnimationView downloadTipsLottie = ViewBindings.findChildViewById(rootView, id);
                         if (downloadTipsLottie != null) {
 
-                            id = R.Id.game_brief;
+                            id = R.id.game_brief;
                             TextView gameBrief = ViewBindings.findChildViewById(rootView, id);
                             if (gameBrief != null) {
 
-                                id = R.Id.game_icon;
+                                id = R.id.game_icon;
                                 // Searched from the root, so the icon may sit at any depth in the
                                 // layout.
                                 GameIconView gameIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (gameIcon != null) {
 
-                                    id = R.Id.game_image;
+                                    id = R.id.game_image;
                                     // Must be a Fresco SimpleDraweeView in the layout; another
                                     // class fails when the generic lookup result is assigned.
                                     SimpleDraweeView gameImage = ViewBindings.findChildViewById(rootView, id);
                                     if (gameImage != null) {
 
-                                        id = R.Id.game_info_container;
+                                        id = R.id.game_info_container;
                                         ConstraintLayout gameInfoContainer = ViewBindings.findChildViewById(rootView, id);
                                         if (gameInfoContainer != null) {
 
-                                            id = R.Id.game_name;
+                                            id = R.id.game_name;
                                             TextView gameName = ViewBindings.findChildViewById(rootView, id);
                                             if (gameName != null) {
 
-                                                id = R.Id.gameNameContainer;
+                                                id = R.id.gameNameContainer;
                                                 LinearLayout gameNameContainer = ViewBindings.findChildViewById(rootView, id);
                                                 if (gameNameContainer != null) {
 
-                                                    id = R.Id.game_play_count;
+                                                    id = R.id.game_play_count;
                                                     TextView gamePlayCount = ViewBindings.findChildViewById(rootView, id);
                                                     if (gamePlayCount != null) {
 
-                                                        id = R.Id.game_rating;
+                                                        id = R.id.game_rating;
                                                         TextView gameRating = ViewBindings.findChildViewById(rootView, id);
                                                         if (gameRating != null) {
 
-                                                            id = R.Id.game_rating2;
+                                                            id = R.id.game_rating2;
                                                             TextView gameRating2 = ViewBindings.findChildViewById(rootView, id);
                                                             if (gameRating2 != null) {
 
-                                                                id = R.Id.gameSubtitleTv;
+                                                                id = R.id.gameSubtitleTv;
                                                                 TextView gameSubtitleTv = ViewBindings.findChildViewById(rootView, id);
                                                                 if (gameSubtitleTv != null) {
 
-                                                                    id = R.Id.game_tags;
+                                                                    id = R.id.game_tags;
                                                                     // Same ID as in the plain item but typed
                                                                     // GameTagContainerView; the layout must declare that
                                                                     // class.
                                                                     GameTagContainerView gameTags = ViewBindings.findChildViewById(rootView, id);
                                                                     if (gameTags != null) {
 
-                                                                        id = R.Id.multiVersionDownloadTv;
+                                                                        id = R.id.multiVersionDownloadTv;
                                                                         TextView multiVersionDownloadTv = ViewBindings.findChildViewById(rootView, id);
                                                                         if (multiVersionDownloadTv != null) {
 
-                                                                            id = R.Id.ratingAndTagContainer;
+                                                                            id = R.id.ratingAndTagContainer;
                                                                             LinearLayout ratingAndTagContainer = ViewBindings.findChildViewById(rootView, id);
                                                                             if (ratingAndTagContainer != null) {
 
-                                                                                id = R.Id.space_right;
+                                                                                id = R.id.space_right;
                                                                                 // An android.widget.Space; it must still carry this
                                                                                 // ID, since a missing Space fails bind like any
                                                                                 // other view.
                                                                                 Space spaceRight = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (spaceRight != null) {
 
-                                                                                    id = R.Id.v_background;
+                                                                                    id = R.id.v_background;
                                                                                     // v_background and v_space are bound as plain View,
                                                                                     // so any view class in the layout satisfies them.
                                                                                     View vBackground = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (vBackground != null) {
 
-                                                                                        id = R.Id.v_space;
+                                                                                        id = R.id.v_space;
                                                                                         View vSpace = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (vSpace != null) {
                                                                                             // Runs only after all twenty-one lookups return

@@ -85,10 +85,8 @@ public final class HomeSlideListItemCustomBinding implements ViewBinding {
                             i = R.id.slide_background;
                             SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.slide_background);
                             if (simpleDraweeView != null) {
-                                // The title id comes from a different library's R class, so
-                                // renaming the id here alone breaks the lookup.
-                                i = com.bun.miitmdid.R.id.title;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, com.bun.miitmdid.R.id.title);
+                                i = R.id.title;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (textView2 != null) {
                                     i = R.id.unknown_background;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.unknown_background);
@@ -104,8 +102,7 @@ public final class HomeSlideListItemCustomBinding implements ViewBinding {
                 }
             }
         }
-        // Raised for the first null lookup; i holds that id, including the other library's title
-        // id.
+        // Raised for the first null lookup; i holds that id.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 

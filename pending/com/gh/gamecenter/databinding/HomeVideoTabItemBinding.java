@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for home_video_tab_item. It mixes two R classes, so content and hint IDs come from
- * different resource packages.
+ * Binding for home_video_tab_item.
  */
 public final class HomeVideoTabItemBinding implements ViewBinding {
 
@@ -59,8 +58,6 @@ public final class HomeVideoTabItemBinding implements ViewBinding {
 
         int id;
 
-        // content is resolved through the imported R while hint uses the res module's R. Both must
-        // point at the same IDs the layout declares.
         TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
 
         if (content != null) {

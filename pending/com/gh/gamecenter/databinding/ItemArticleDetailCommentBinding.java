@@ -402,9 +402,7 @@ public final class ItemArticleDetailCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a different R class than the other lookups. The child must still carry
-      // exactly this id for the lookup to succeed.
-      id = com.bun.miitmdid.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -87,9 +87,7 @@ public final class ItemArticleDetailRelatedContentBinding implements ViewBinding
         break missingId;
       }
 
-      // This id comes from a library's R class rather than the app's, so the layout's title view
-      // must use that same id for the lookup to succeed.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -102,9 +102,7 @@ public final class ItemCommunityImageBinding implements ViewBinding {
             if (gifBorder == null) {
                 break missingId;
             }
-            // This id comes from a different R class than the other lookups. It must still match
-            // the id used in item_community_image.
-            id = com.bun.miitmdid.R.id.image;
+            id = R.id.image;
             SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

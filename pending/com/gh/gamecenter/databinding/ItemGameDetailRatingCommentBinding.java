@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.common.view.ExpandTextView;
 import com.gh.gamecenter.common.view.materialratingbar.MaterialRatingBar;
@@ -104,8 +104,6 @@ public final class ItemGameDetailRatingCommentBinding implements ViewBinding {
   @NotNull
   public static ItemGameDetailRatingCommentBinding inflate(@NotNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from com.gh.gamecenter.resources.R while some ids below come from the
-    // imported com.bun.miitmdid.R, so both classes must carry matching ids.
     View root = inflater.inflate(
         com.gh.gamecenter.resources.R.layout.item_game_detail_rating_comment, parent, false);
     // A null parent with attachToParent true throws a NullPointerException at addView.
@@ -124,8 +122,6 @@ public final class ItemGameDetailRatingCommentBinding implements ViewBinding {
       // instead.
       ConstraintLayout commentItem = (ConstraintLayout) rootView;
 
-      // These ids resolve through the imported R, unlike most lookups here, which use the
-      // resources package.
       id = R.id.content;
       ExpandTextView content = (ExpandTextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
@@ -156,7 +152,6 @@ public final class ItemGameDetailRatingCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      // Also resolved through the imported R rather than the resources package.
       id = R.id.time;
       TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {

@@ -133,88 +133,88 @@ public final class ItemHomeGameCollectionSmallSlideCardCustomBinding implements 
         // Breaking out of this labelled block is the only path to the exception below; a
         // successful run returns from inside it.
         missingId: {
-            id = R.Id.container;
-            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.Id.container);
+            id = R.id.container;
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.Id.coverImage;
-            SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.Id.coverImage);
+            id = R.id.coverImage;
+            SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.coverImage);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = R.Id.fl_container;
-            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.Id.fl_container);
+            id = R.id.fl_container;
+            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_container);
             if (flContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.g_user;
+            id = R.id.g_user;
             android.widget.LinearLayout gUser = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView,
-                    R.Id.g_user);
+                    R.id.g_user);
             if (gUser == null) {
                 break missingId;
             }
 
-            id = R.Id.gameCountTv;
+            id = R.id.gameCountTv;
             android.widget.TextView gameCountTv = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.gameCountTv);
+                    R.id.gameCountTv);
             if (gameCountTv == null) {
                 break missingId;
             }
 
-            id = R.Id.gameIcon1;
+            id = R.id.gameIcon1;
             com.gh.gamecenter.feature.view.GameIconView gameIcon1 =
-                    (com.gh.gamecenter.feature.view.GameIconView) ViewBindings.findChildViewById(rootView, R.Id.gameIcon1);
+                    (com.gh.gamecenter.feature.view.GameIconView) ViewBindings.findChildViewById(rootView, R.id.gameIcon1);
             if (gameIcon1 == null) {
                 break missingId;
             }
 
-            id = R.Id.gameIcon2;
+            id = R.id.gameIcon2;
             com.gh.gamecenter.feature.view.GameIconView gameIcon2 =
-                    (com.gh.gamecenter.feature.view.GameIconView) ViewBindings.findChildViewById(rootView, R.Id.gameIcon2);
+                    (com.gh.gamecenter.feature.view.GameIconView) ViewBindings.findChildViewById(rootView, R.id.gameIcon2);
             if (gameIcon2 == null) {
                 break missingId;
             }
 
-            id = R.Id.gameIcon3;
+            id = R.id.gameIcon3;
             com.gh.gamecenter.feature.view.GameIconView gameIcon3 =
-                    (com.gh.gamecenter.feature.view.GameIconView) ViewBindings.findChildViewById(rootView, R.Id.gameIcon3);
+                    (com.gh.gamecenter.feature.view.GameIconView) ViewBindings.findChildViewById(rootView, R.id.gameIcon3);
             if (gameIcon3 == null) {
                 break missingId;
             }
 
-            id = R.Id.s_bottom;
-            android.widget.Space sBottom = (android.widget.Space) ViewBindings.findChildViewById(rootView, R.Id.s_bottom);
+            id = R.id.s_bottom;
+            android.widget.Space sBottom = (android.widget.Space) ViewBindings.findChildViewById(rootView, R.id.s_bottom);
             if (sBottom == null) {
                 break missingId;
             }
 
-            id = R.Id.titleTv;
+            id = R.id.titleTv;
             android.widget.TextView titleTv = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.titleTv);
+                    R.id.titleTv);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.Id.userIconCv;
+            id = R.id.userIconCv;
             androidx.cardview.widget.CardView userIconCv =
-                    (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, R.Id.userIconCv);
+                    (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, R.id.userIconCv);
             if (userIconCv == null) {
                 break missingId;
             }
 
-            id = R.Id.userIv;
-            SimpleDraweeView userIv = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.Id.userIv);
+            id = R.id.userIv;
+            SimpleDraweeView userIv = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.userIv);
             if (userIv == null) {
                 break missingId;
             }
 
-            id = R.Id.userTv;
+            id = R.id.userTv;
             android.widget.TextView userTv = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.userTv);
+                    R.id.userTv);
             if (userTv == null) {
                 break missingId;
             }

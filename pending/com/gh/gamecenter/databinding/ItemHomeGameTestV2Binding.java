@@ -92,32 +92,32 @@ public final class ItemHomeGameTestV2Binding implements ViewBinding {
             // reported missing.
             FrameLayout container = (FrameLayout) rootView;
 
-            id = R.Id.containerLl;
+            id = R.id.containerLl;
             android.widget.LinearLayout containerLl = (android.widget.LinearLayout) ViewBindings.findChildViewById(
-                    rootView, R.Id.containerLl);
+                    rootView, R.id.containerLl);
             if (containerLl == null) {
                 break missingId;
             }
 
-            id = R.Id.labelRecommendRv;
+            id = R.id.labelRecommendRv;
             androidx.recyclerview.widget.RecyclerView labelRecommendRv =
                     (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView,
-                            R.Id.labelRecommendRv);
+                            R.id.labelRecommendRv);
             if (labelRecommendRv == null) {
                 break missingId;
             }
 
-            id = R.Id.recycler_view;
+            id = R.id.recycler_view;
             androidx.recyclerview.widget.RecyclerView recyclerView =
                     (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView,
-                            R.Id.recycler_view);
+                            R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.Id.reuse_no_connection;
+            id = R.id.reuse_no_connection;
             // Looked up as a plain View because it is bound through its own binding class below.
-            View reuseNoConnection = ViewBindings.findChildViewById(rootView, R.Id.reuse_no_connection);
+            View reuseNoConnection = ViewBindings.findChildViewById(rootView, R.id.reuse_no_connection);
             if (reuseNoConnection == null) {
                 break missingId;
             }
@@ -125,10 +125,10 @@ public final class ItemHomeGameTestV2Binding implements ViewBinding {
             // a failure inside it is not caught here.
             ReuseNoConnectionBinding binding_reuseNoConnection = ReuseNoConnectionBinding.bind(reuseNoConnection);
 
-            id = R.Id.timePointRv;
+            id = R.id.timePointRv;
             androidx.recyclerview.widget.RecyclerView timePointRv =
                     (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView,
-                            R.Id.timePointRv);
+                            R.id.timePointRv);
             if (timePointRv == null) {
                 break missingId;
             }

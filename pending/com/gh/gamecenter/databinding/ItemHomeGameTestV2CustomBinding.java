@@ -100,32 +100,32 @@ public final class ItemHomeGameTestV2CustomBinding implements ViewBinding {
     public static ItemHomeGameTestV2CustomBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.Id.container;
+            id = R.id.container;
             // Kept as a plain View, so any view type with this id satisfies the binding.
-            View container = ViewBindings.findChildViewById(rootView, R.Id.container);
+            View container = ViewBindings.findChildViewById(rootView, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.Id.containerLl;
+            id = R.id.containerLl;
             android.widget.LinearLayout containerLl = (android.widget.LinearLayout) ViewBindings.findChildViewById(
-                    rootView, R.Id.containerLl);
+                    rootView, R.id.containerLl);
             if (containerLl == null) {
                 break missingId;
             }
 
-            id = R.Id.labelRecommendRv;
+            id = R.id.labelRecommendRv;
             androidx.recyclerview.widget.RecyclerView labelRecommendRv =
                     (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView,
-                            R.Id.labelRecommendRv);
+                            R.id.labelRecommendRv);
             if (labelRecommendRv == null) {
                 break missingId;
             }
 
-            id = R.Id.layout_title;
+            id = R.id.layout_title;
             // Fetched as a plain View and wrapped by LayoutTitleCustomBinding right after the null
             // check.
-            View layoutTitle = ViewBindings.findChildViewById(rootView, R.Id.layout_title);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, R.id.layout_title);
             if (layoutTitle == null) {
                 break missingId;
             }
@@ -133,32 +133,32 @@ public final class ItemHomeGameTestV2CustomBinding implements ViewBinding {
             // this method's message.
             LayoutTitleCustomBinding binding_layoutTitle = LayoutTitleCustomBinding.bind(layoutTitle);
 
-            id = R.Id.recycler_view;
+            id = R.id.recycler_view;
             androidx.recyclerview.widget.RecyclerView recyclerView =
                     (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView,
-                            R.Id.recycler_view);
+                            R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.Id.reuse_no_connection;
-            View reuseNoConnection = ViewBindings.findChildViewById(rootView, R.Id.reuse_no_connection);
+            id = R.id.reuse_no_connection;
+            View reuseNoConnection = ViewBindings.findChildViewById(rootView, R.id.reuse_no_connection);
             if (reuseNoConnection == null) {
                 break missingId;
             }
             // Bound only once the include was found, so the nested bind never sees null.
             ReuseNoConnectionBinding binding_reuseNoConnection = ReuseNoConnectionBinding.bind(reuseNoConnection);
 
-            id = R.Id.space;
-            android.widget.Space space = (android.widget.Space) ViewBindings.findChildViewById(rootView, R.Id.space);
+            id = R.id.space;
+            android.widget.Space space = (android.widget.Space) ViewBindings.findChildViewById(rootView, R.id.space);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.Id.timePointRv;
+            id = R.id.timePointRv;
             androidx.recyclerview.widget.RecyclerView timePointRv =
                     (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView,
-                            R.Id.timePointRv);
+                            R.id.timePointRv);
             if (timePointRv == null) {
                 break missingId;
             }

@@ -155,141 +155,141 @@ public final class ItemHomeGameTestV2ItemBinding implements ViewBinding {
         // Updated before each lookup so the exception names the view that failed.
         int id;
         missingId: {
-            id = R.Id.download_btn;
+            id = R.id.download_btn;
             // Each lookup casts to a specific class; a view with the right id but a different type
             // fails with a cast exception, not the missing-view message.
             com.gh.gamecenter.feature.view.DownloadButton downloadBtn =
                     (com.gh.gamecenter.feature.view.DownloadButton) ViewBindings.findChildViewById(rootView,
-                            R.Id.download_btn);
+                            R.id.download_btn);
             if (downloadBtn == null) {
                 break missingId;
             }
 
-            id = R.Id.downloadTipsLottie;
+            id = R.id.downloadTipsLottie;
             com.airbnb.lottie.LottieAnimationView downloadTipsLottie =
                     (com.airbnb.lottie.LottieAnimationView) ViewBindings.findChildViewById(rootView,
-                            R.Id.downloadTipsLottie);
+                            R.id.downloadTipsLottie);
             if (downloadTipsLottie == null) {
                 break missingId;
             }
 
-            id = R.Id.game_des;
+            id = R.id.game_des;
             android.widget.TextView gameDes = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.game_des);
+                    R.id.game_des);
             if (gameDes == null) {
                 break missingId;
             }
 
-            id = R.Id.gameDesSpace;
+            id = R.id.gameDesSpace;
             android.widget.Space gameDesSpace = (android.widget.Space) ViewBindings.findChildViewById(rootView,
-                    R.Id.gameDesSpace);
+                    R.id.gameDesSpace);
             if (gameDesSpace == null) {
                 break missingId;
             }
 
-            id = R.Id.gameDescContainer;
+            id = R.id.gameDescContainer;
             ConstraintLayout gameDescContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
-                    R.Id.gameDescContainer);
+                    R.id.gameDescContainer);
             if (gameDescContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.gameIconView;
+            id = R.id.gameIconView;
             com.gh.gamecenter.feature.view.GameIconView gameIconView =
                     (com.gh.gamecenter.feature.view.GameIconView) ViewBindings.findChildViewById(rootView,
-                            R.Id.gameIconView);
+                            R.id.gameIconView);
             if (gameIconView == null) {
                 break missingId;
             }
 
-            id = R.Id.game_vellevan_type;
+            id = R.id.game_vellevan_type;
             android.widget.TextView gameVellevanType = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.game_vellevan_type);
+                    R.id.game_vellevan_type);
             if (gameVellevanType == null) {
                 break missingId;
             }
 
-            id = R.Id.game_name;
+            id = R.id.game_name;
             android.widget.TextView gameName = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.game_name);
+                    R.id.game_name);
             if (gameName == null) {
                 break missingId;
             }
 
-            id = R.Id.gameNameContainer;
+            id = R.id.gameNameContainer;
             android.widget.LinearLayout gameNameContainer = (android.widget.LinearLayout) ViewBindings.findChildViewById(
-                    rootView, R.Id.gameNameContainer);
+                    rootView, R.id.gameNameContainer);
             if (gameNameContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.game_order;
+            id = R.id.game_order;
             android.widget.TextView gameOrder = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.game_order);
+                    R.id.game_order);
             if (gameOrder == null) {
                 break missingId;
             }
 
-            id = R.Id.game_rating;
+            id = R.id.game_rating;
             android.widget.TextView gameRating = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.game_rating);
+                    R.id.game_rating);
             if (gameRating == null) {
                 break missingId;
             }
 
-            id = R.Id.gameSubtitleTv;
+            id = R.id.gameSubtitleTv;
             android.widget.TextView gameSubtitleTv = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.gameSubtitleTv);
+                    R.id.gameSubtitleTv);
             if (gameSubtitleTv == null) {
                 break missingId;
             }
 
-            id = R.Id.label_list;
+            id = R.id.label_list;
             com.gh.gamecenter.common.view.GameTagContainerView labelList =
                     (com.gh.gamecenter.common.view.GameTagContainerView) ViewBindings.findChildViewById(rootView,
-                            R.Id.label_list);
+                            R.id.label_list);
             if (labelList == null) {
                 break missingId;
             }
 
-            id = R.Id.multiVersionDownloadTv;
+            id = R.id.multiVersionDownloadTv;
             android.widget.TextView multiVersionDownloadTv = (android.widget.TextView) ViewBindings.findChildViewById(
-                    rootView, R.Id.multiVersionDownloadTv);
+                    rootView, R.id.multiVersionDownloadTv);
             if (multiVersionDownloadTv == null) {
                 break missingId;
             }
 
-            id = R.Id.recent_played_tag;
+            id = R.id.recent_played_tag;
             android.widget.TextView recentPlayedTag = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.recent_played_tag);
+                    R.id.recent_played_tag);
             if (recentPlayedTag == null) {
                 break missingId;
             }
 
-            id = R.Id.recommendContainer;
+            id = R.id.recommendContainer;
             ConstraintLayout recommendContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
-                    R.Id.recommendContainer);
+                    R.id.recommendContainer);
             if (recommendContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.recommendIv;
+            id = R.id.recommendIv;
             SimpleDraweeView recommendIv = (SimpleDraweeView) ViewBindings.findChildViewById(rootView,
-                    R.Id.recommendIv);
+                    R.id.recommendIv);
             if (recommendIv == null) {
                 break missingId;
             }
 
-            id = R.Id.recommendTv;
+            id = R.id.recommendTv;
             android.widget.TextView recommendTv = (android.widget.TextView) ViewBindings.findChildViewById(rootView,
-                    R.Id.recommendTv);
+                    R.id.recommendTv);
             if (recommendTv == null) {
                 break missingId;
             }
 
-            id = R.Id.selectIv;
+            id = R.id.selectIv;
             com.fenvifen.view.CheckableImageView selectIv =
-                    (com.fenvifen.view.CheckableImageView) ViewBindings.findChildViewById(rootView, R.Id.selectIv);
+                    (com.fenvifen.view.CheckableImageView) ViewBindings.findChildViewById(rootView, R.id.selectIv);
             if (selectIv == null) {
                 break missingId;
             }

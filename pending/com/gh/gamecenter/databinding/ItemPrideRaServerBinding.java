@@ -67,9 +67,7 @@ public final class ItemPrideRaServerBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.bun.miitmdid R class, not the app's own, and must match the id
-      // used in the layout.
-      id = com.bun.miitmdid.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

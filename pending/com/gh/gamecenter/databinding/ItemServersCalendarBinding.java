@@ -89,8 +89,7 @@ public final class ItemServersCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      // icon's id is taken from the com.bun.miitmdid R class; the layout has to use that same id.
-      id = com.bun.miitmdid.R.id.icon;
+      id = R.id.icon;
       GameIconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

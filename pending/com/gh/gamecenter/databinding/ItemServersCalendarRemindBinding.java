@@ -82,8 +82,7 @@ public final class ItemServersCalendarRemindBinding implements ViewBinding {
         break missingId;
       }
 
-      // icon and time use ids from the com.bun.miitmdid R class, unlike the other views here.
-      id = com.bun.miitmdid.R.id.icon;
+      id = R.id.icon;
       GameIconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -101,7 +100,7 @@ public final class ItemServersCalendarRemindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

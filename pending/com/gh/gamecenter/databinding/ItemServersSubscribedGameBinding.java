@@ -79,9 +79,7 @@ public final class ItemServersSubscribedGameBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from a different R class than the other ids, so it must match the id
-            // used in the layout file.
-            id = com.bun.miitmdid.R.id.icon;
+            id = R.id.icon;
             GameIconView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;

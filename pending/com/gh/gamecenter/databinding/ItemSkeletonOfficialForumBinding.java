@@ -41,13 +41,11 @@ public final class ItemSkeletonOfficialForumBinding implements ViewBinding {
         int i = R.id.desc;
         View desc = ViewBindings.findChildViewById(rootView, R.id.desc);
         if (desc != null) {
-            // icon and title IDs come from com.bun.miitmdid.R, not the core R, so the layout must
-            // use those same IDs.
-            i = com.bun.miitmdid.R.id.icon;
-            View icon = ViewBindings.findChildViewById(rootView, com.bun.miitmdid.R.id.icon);
+            i = R.id.icon;
+            View icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
-                i = com.bun.miitmdid.R.id.title;
-                View title = ViewBindings.findChildViewById(rootView, com.bun.miitmdid.R.id.title);
+                i = R.id.title;
+                View title = ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
                     return new ItemSkeletonOfficialForumBinding((ConstraintLayout) rootView, desc, icon, title);
                 }

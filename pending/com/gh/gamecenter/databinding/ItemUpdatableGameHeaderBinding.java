@@ -68,13 +68,13 @@ public final class ItemUpdatableGameHeaderBinding implements ViewBinding {
     // Views are looked up in field order, so when several are missing the error names the first
     // one checked.
     missingId: {
-      id = R.Id.infoTv;
+      id = R.id.infoTv;
       TextView infoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
 
-      id = R.Id.updateAllBtn;
+      id = R.id.updateAllBtn;
       TextView updateAllBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateAllBtn == null) {
         break missingId;

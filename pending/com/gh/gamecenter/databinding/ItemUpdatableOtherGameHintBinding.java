@@ -69,7 +69,7 @@ public final class ItemUpdatableOtherGameHintBinding implements ViewBinding {
     // On the first missing child view, leave the block and report its resource name.
     int id;
     missingId: {
-      id = R.Id.closeHintTv;
+      id = R.id.closeHintTv;
       TextView closeHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeHintTv == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ItemUpdatableOtherGameHintBinding implements ViewBinding {
       // missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.Id.selectorTv;
+      id = R.id.selectorTv;
       TextView selectorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectorTv == null) {
         break missingId;

@@ -89,32 +89,32 @@ public final class ItemUserAuthBinding implements ViewBinding {
     // Checks run in field order, applyBtn first and timeTv last; the exception names the first
     // missing id only.
     missingId: {
-      id = R.Id.applyBtn;
+      id = R.id.applyBtn;
       TextView applyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (applyBtn == null) {
         break missingId;
       }
 
-      id = R.Id.applyingTv;
+      id = R.id.applyingTv;
       TextView applyingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (applyingTv == null) {
         break missingId;
       }
 
-      id = R.Id.divider;
+      id = R.id.divider;
       // Kept as a plain View, so any view type is accepted for the divider id.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Id.expireTimeTv;
+      id = R.id.expireTimeTv;
       TextView expireTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expireTimeTv == null) {
         break missingId;
       }
 
-      id = R.Id.iconIv;
+      id = R.id.iconIv;
       // The cast requires iconIv to be a SimpleDraweeView; another type throws ClassCastException
       // instead of the missing-view error.
       SimpleDraweeView iconIv = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
@@ -122,13 +122,13 @@ public final class ItemUserAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.Id.timeTv;
+      id = R.id.timeTv;
       TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

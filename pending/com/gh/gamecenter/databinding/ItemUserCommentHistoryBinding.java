@@ -118,19 +118,19 @@ public final class ItemUserCommentHistoryBinding implements ViewBinding {
     missingId: {
       // Ids in this layout use underscore names while the fields use camel case, so renaming a
       // field does not change the id it binds.
-      id = R.Id.bravimex_score_number;
+      id = R.id.bravimex_score_number;
       TextView bravimexScoreNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bravimexScoreNumber == null) {
         break missingId;
       }
 
-      id = R.Id.comment;
+      id = R.id.comment;
       TextView comment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = R.Id.comment_info;
+      id = R.id.comment_info;
       // commentInfo and gameInfo must both be ConstraintLayout; a different view type under these
       // ids throws ClassCastException, not the missing-view error.
       ConstraintLayout commentInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -138,57 +138,57 @@ public final class ItemUserCommentHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.divider;
+      id = R.id.divider;
       // Any view type is accepted for the divider id.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Id.game_icon;
+      id = R.id.game_icon;
       GameIconView gameIcon = (GameIconView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Id.game_info;
+      id = R.id.game_info;
       ConstraintLayout gameInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameInfo == null) {
         break missingId;
       }
 
-      id = R.Id.game_name;
+      id = R.id.game_name;
       TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Id.rating_start;
+      id = R.id.rating_start;
       MaterialRatingBar ratingStart = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingStart == null) {
         break missingId;
       }
 
-      id = R.Id.score_icon;
+      id = R.id.score_icon;
       ImageView scoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scoreIcon == null) {
         break missingId;
       }
 
       // timeTv and vote keep their names unchanged, unlike most ids in this layout.
-      id = R.Id.timeTv;
+      id = R.id.timeTv;
       TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.Id.tv_comment;
+      id = R.id.tv_comment;
       ExpandTextView tvComment = (ExpandTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.Id.vote;
+      id = R.id.vote;
       CheckedTextView vote = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (vote == null) {
         break missingId;

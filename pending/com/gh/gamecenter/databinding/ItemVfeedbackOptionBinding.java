@@ -59,7 +59,7 @@ public final class ItemVfeedbackOptionBinding implements ViewBinding {
     int id;
     // Only one lookup, so any failure names feedbackTagTv.
     missingId: {
-      id = R.Id.feedbackTagTv;
+      id = R.id.feedbackTagTv;
       TextView feedbackTagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackTagTv == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ItemVgameDownloadManagerBinding implements ViewBinding {
     int id;
     // Five lookups in field order; the exception names only the first id that was not found.
     missingId: {
-      id = R.Id.descTv;
+      id = R.id.descTv;
       TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.Id.downloadBtn;
+      id = R.id.downloadBtn;
       // downloadBtn, iconIv and selectIv are cast to specific view classes; a wrong type throws
       // ClassCastException rather than the missing-view error.
       DownloadButton downloadBtn = (DownloadButton) ViewBindings.findChildViewById(rootView, id);
@@ -95,19 +95,19 @@ public final class ItemVgameDownloadManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.iconIv;
+      id = R.id.iconIv;
       GameIconView iconIv = (GameIconView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.Id.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.Id.selectIv;
+      id = R.id.selectIv;
       CheckableImageView selectIv = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemVideoDataChartBinding implements ViewBinding {
     int id;
     // The title is checked before the chart, so if both are missing the error names chartTitleTv.
     missingId: {
-      id = R.Id.chartTitleTv;
+      id = R.id.chartTitleTv;
       TextView chartTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chartTitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.lineChart;
+      id = R.id.lineChart;
       // The view under lineChart must be a LineChart; another type throws ClassCastException.
       LineChart lineChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {

@@ -174,12 +174,9 @@ public final class LayoutArticleItemVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id for start comes from com.bun.miitmdid.R rather than the resources R used elsewhere.
-      // Changing it must keep the same integer the layout assigns to this view, or the lookup
-      // returns null.
-      ImageView start = ViewBindings.findChildViewById(rootView, com.bun.miitmdid.R.id.start);
+      ImageView start = ViewBindings.findChildViewById(rootView, R.id.start);
       if (start == null) {
-        id = com.bun.miitmdid.R.id.start;
+        id = R.id.start;
         break missingId;
       }
 
@@ -201,10 +198,9 @@ public final class LayoutArticleItemVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      // title also uses the com.bun.miitmdid.R id, so the same rule applies as for start.
-      TextView title = ViewBindings.findChildViewById(rootView, com.bun.miitmdid.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = com.bun.miitmdid.R.id.title;
+        id = R.id.title;
         break missingId;
       }
 

@@ -174,9 +174,7 @@ public final class LayoutFullScreenDetailVideoPortraitBinding implements ViewBin
       }
       PieceVideoReplayBinding binding_replayContainer = PieceVideoReplayBinding.bind(replayContainer);
 
-      // These ids come from the com.bun.miitmdid resource class rather than the app's R, so the
-      // lookup uses that class's id value.
-      id = com.bun.miitmdid.R.id.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
@@ -200,7 +198,7 @@ public final class LayoutFullScreenDetailVideoPortraitBinding implements ViewBin
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

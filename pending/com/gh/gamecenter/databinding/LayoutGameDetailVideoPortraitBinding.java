@@ -149,9 +149,7 @@ public final class LayoutGameDetailVideoPortraitBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.bun.miitmdid R class rather than the app's, so the layout must
-      // use that same id value for the lookup to match.
-      id = com.bun.miitmdid.R.id.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
@@ -175,8 +173,7 @@ public final class LayoutGameDetailVideoPortraitBinding implements ViewBinding {
         break missingId;
       }
 
-      // Also taken from com.bun.miitmdid.R, like start above.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

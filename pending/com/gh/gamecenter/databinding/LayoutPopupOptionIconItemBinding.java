@@ -50,9 +50,7 @@ public final class LayoutPopupOptionIconItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from another package's R class, not from the resources used for the other
-      // lookups, so the layout must use that same resource ID.
-      id = com.bun.miitmdid.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -171,9 +171,7 @@ public final class LayoutSolmeRoDetailVideoviewPortraitBinding implements ViewBi
       // bind before any later view is checked.
       PieceForumTopVideoReplayBinding bindingReplayContainer = PieceForumTopVideoReplayBinding.bind(replayContainer);
 
-      // This ID and the title ID come from the com.bun.miitmdid R class, not the app resources;
-      // both must resolve to the IDs used in this layout or the lookup fails.
-      id = com.bun.miitmdid.R.id.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
@@ -197,7 +195,7 @@ public final class LayoutSolmeRoDetailVideoviewPortraitBinding implements ViewBi
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -208,8 +206,6 @@ public final class LayoutSolmeRoDetailVideoviewPortraitBinding implements ViewBi
           errorBtn, errorContainer, bindingLayoutBottom, layoutTop, loading, pendingView,
           previewLayout, bindingReplayContainer, start, surfaceContainer, thumb, thumbImage, title);
     }
-    // getResourceName also resolves the com.bun.miitmdid IDs, since these are app-wide resource
-    // IDs.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

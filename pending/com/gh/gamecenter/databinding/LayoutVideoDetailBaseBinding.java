@@ -112,9 +112,7 @@ public final class LayoutVideoDetailBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a different R class than the other lookups, so the layout must use that
-      // same resource id for the view to be found.
-      id = com.bun.miitmdid.R.id.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
@@ -138,8 +136,7 @@ public final class LayoutVideoDetailBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      // Like start, title is resolved through the other R class; an id mismatch makes bind throw.
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -73,9 +73,7 @@ public final class PersonalHomeRatingBinding implements ViewBinding {
             id = R.id.comment;
             TextView comment = ViewBindings.findChildViewById(rootView, id);
             if (comment != null) {
-                // This id comes from the com.bun.miitmdid R class, not the app's R class like the
-                // other ids; renaming or moving that resource changes this lookup.
-                id = com.bun.miitmdid.R.id.content;
+                id = R.id.content;
                 // The view found here is resolved as an ExpandTextView; a view of another type
                 // under this id makes the assignment throw.
                 ExpandTextView content = ViewBindings.findChildViewById(rootView, id);
@@ -105,8 +103,6 @@ public final class PersonalHomeRatingBinding implements ViewBinding {
             }
             break missingId;
         }
-        // The resource name keeps the message readable even for the id taken from the other R
-        // class.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

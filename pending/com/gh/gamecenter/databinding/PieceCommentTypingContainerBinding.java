@@ -119,63 +119,61 @@ public final class PieceCommentTypingContainerBinding implements ViewBinding {
 
             // Each lookup records its id before searching, so a failure reports the first view
             // that is absent, in this order.
-            id = R.Id.answer_comment_et;
+            id = R.id.answer_comment_et;
             EditText answerCommentEt = ViewBindings.findChildViewById(rootView, id);
             if (answerCommentEt == null) {
                 break missingId;
             }
 
-            id = R.Id.answer_comment_send_btn;
+            id = R.id.answer_comment_send_btn;
             Button answerCommentSendBtn = ViewBindings.findChildViewById(rootView, id);
             if (answerCommentSendBtn == null) {
                 break missingId;
             }
 
-            id = R.Id.answer_content;
+            id = R.id.answer_content;
             LinearLayout answerContent = ViewBindings.findChildViewById(rootView, id);
             if (answerContent == null) {
                 break missingId;
             }
 
-            id = R.Id.comment_line;
+            id = R.id.comment_line;
             View commentLine = ViewBindings.findChildViewById(rootView, id);
             if (commentLine == null) {
                 break missingId;
             }
 
-            id = R.Id.dividerView;
+            id = R.id.dividerView;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = R.Id.imageBtn;
+            id = R.id.imageBtn;
             ImageView imageBtn = ViewBindings.findChildViewById(rootView, id);
             if (imageBtn == null) {
                 break missingId;
             }
 
-            id = R.Id.imageContainer;
+            id = R.id.imageContainer;
             LinearLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
             if (imageContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.imageScrollView;
+            id = R.id.imageScrollView;
             HorizontalScrollView imageScrollView = ViewBindings.findChildViewById(rootView, id);
             if (imageScrollView == null) {
                 break missingId;
             }
 
-            id = R.Id.placeholderView;
+            id = R.id.placeholderView;
             View placeholderView = ViewBindings.findChildViewById(rootView, id);
             if (placeholderView == null) {
                 break missingId;
             }
 
-            // This id comes from the com.bun.miitmdid R class rather than the app's R, so it
-            // resolves only while that resource id matches the scrollView id in the layout.
-            id = com.bun.miitmdid.R.id.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

@@ -84,27 +84,25 @@ public final class PieceCommentTypingContainerDarkBinding implements ViewBinding
             // can report anything.
             RelativeLayout answerCommentContentContainer = (RelativeLayout) rootView;
 
-            id = R.Id.answer_comment_et;
+            id = R.id.answer_comment_et;
             EditText answerCommentEt = ViewBindings.findChildViewById(rootView, id);
             if (answerCommentEt == null) {
                 break missingId;
             }
 
-            id = R.Id.answer_comment_send_btn;
+            id = R.id.answer_comment_send_btn;
             Button answerCommentSendBtn = ViewBindings.findChildViewById(rootView, id);
             if (answerCommentSendBtn == null) {
                 break missingId;
             }
 
-            id = R.Id.answer_content;
+            id = R.id.answer_content;
             LinearLayout answerContent = ViewBindings.findChildViewById(rootView, id);
             if (answerContent == null) {
                 break missingId;
             }
 
-            // The scrollView id is taken from the com.bun.miitmdid R class, so it must match the
-            // id in the dark layout for this lookup to succeed.
-            id = com.bun.miitmdid.R.id.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

@@ -90,7 +90,7 @@ public final class PieceCommunityVoteAndCommentBinding implements ViewBinding {
         missingId: {
             // The lookup order sets which id the exception names when several views are absent:
             // comment_count is checked first and vote_icon last.
-            id = R.Id.comment_count;
+            id = R.id.comment_count;
             TextView commentCount = ViewBindings.findChildViewById(rootView, id);
             if (commentCount == null) {
                 break missingId;
@@ -100,31 +100,31 @@ public final class PieceCommunityVoteAndCommentBinding implements ViewBinding {
             // ClassCastException rather than the missing-view error.
             ConstraintLayout includeVoteAndComment = (ConstraintLayout) rootView;
 
-            id = R.Id.inviteAnswer;
+            id = R.id.inviteAnswer;
             TextView inviteAnswer = ViewBindings.findChildViewById(rootView, id);
             if (inviteAnswer == null) {
                 break missingId;
             }
 
-            id = R.Id.vote_animation;
+            id = R.id.vote_animation;
             LottieAnimationView voteAnimation = ViewBindings.findChildViewById(rootView, id);
             if (voteAnimation == null) {
                 break missingId;
             }
 
-            id = R.Id.vote_count;
+            id = R.id.vote_count;
             TextView voteCount = ViewBindings.findChildViewById(rootView, id);
             if (voteCount == null) {
                 break missingId;
             }
 
-            id = R.Id.vote_count_container;
+            id = R.id.vote_count_container;
             ConstraintLayout voteCountContainer = ViewBindings.findChildViewById(rootView, id);
             if (voteCountContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.vote_icon;
+            id = R.id.vote_icon;
             // CheckableImageView is an app-specific type; the generic lookup returns it unchecked,
             // so a different view type under this id would fail at this assignment.
             CheckableImageView voteIcon = ViewBindings.findChildViewById(rootView, id);

@@ -71,13 +71,13 @@ public final class PieceForumTopVideoReplayBinding implements ViewBinding {
             // If the root is not a ConstraintLayout, this cast fails before the id checks run.
             ConstraintLayout replayContainer = (ConstraintLayout) rootView;
 
-            id = R.Id.replayTv;
+            id = R.id.replayTv;
             TextView replayTv = ViewBindings.findChildViewById(rootView, id);
             if (replayTv == null) {
                 break missingId;
             }
 
-            id = R.Id.shareTv;
+            id = R.id.shareTv;
             TextView shareTv = ViewBindings.findChildViewById(rootView, id);
             if (shareTv == null) {
                 break missingId;

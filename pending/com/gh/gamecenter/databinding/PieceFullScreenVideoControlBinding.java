@@ -95,13 +95,13 @@ public final class PieceFullScreenVideoControlBinding implements ViewBinding {
         missingId: {
             // The checks run in field order, so a layout missing both current and volume reports
             // current.
-            id = R.Id.current;
+            id = R.id.current;
             TextView current = ViewBindings.findChildViewById(rootView, id);
             if (current == null) {
                 break missingId;
             }
 
-            id = R.Id.fullscreen;
+            id = R.id.fullscreen;
             ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
             if (fullscreen == null) {
                 break missingId;
@@ -111,7 +111,7 @@ public final class PieceFullScreenVideoControlBinding implements ViewBinding {
             // those views present fails here with a ClassCastException.
             LinearLayout layoutBottom = (LinearLayout) rootView;
 
-            id = R.Id.navigationView;
+            id = R.id.navigationView;
             // NavigationBarView is an app view class, and the lookup must find that exact type
             // under this id.
             NavigationBarView navigationView = ViewBindings.findChildViewById(rootView, id);
@@ -119,25 +119,25 @@ public final class PieceFullScreenVideoControlBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.progress;
+            id = R.id.progress;
             SeekBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R.Id.speedTv;
+            id = R.id.speedTv;
             TextView speedTv = ViewBindings.findChildViewById(rootView, id);
             if (speedTv == null) {
                 break missingId;
             }
 
-            id = R.Id.total;
+            id = R.id.total;
             TextView total = ViewBindings.findChildViewById(rootView, id);
             if (total == null) {
                 break missingId;
             }
 
-            id = R.Id.volume;
+            id = R.id.volume;
             ImageView volume = ViewBindings.findChildViewById(rootView, id);
             if (volume == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class PieceGameDetailVideoBinding implements ViewBinding {
         missingId: {
             // player is checked before video_placeholder, so if both are absent the error names
             // player.
-            id = R.Id.player;
+            id = R.id.player;
             TopVideoView player = ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
                 break missingId;
             }
 
-            id = R.Id.video_placeholder;
+            id = R.id.video_placeholder;
             LinearLayout videoPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (videoPlaceholder == null) {
                 break missingId;

@@ -73,10 +73,8 @@ public final class PopReserverGuideBinding implements ViewBinding {
         // ConstraintLayout.
         ConstraintLayout guideContainer = (ConstraintLayout) rootView;
 
-        // This id is taken from com.bun.miitmdid.R, not the common R, so the text view must carry
-        // that library's id in the layout.
-        id = com.bun.miitmdid.R.id.text;
-        TextView guideText = ViewBindings.findChildViewById(rootView, com.bun.miitmdid.R.id.text);
+        id = R.id.text;
+        TextView guideText = ViewBindings.findChildViewById(rootView, R.id.text);
         if (guideText != null) {
           return new PopReserverGuideBinding((ConstraintLayout) rootView, closeIcon, guideContainer,
               guideText);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds popup_server_category, whose IDs come from two different R classes.
+ * Binds popup_server_category.
  */
 public final class PopupServerCategoryBinding implements ViewBinding {
   @NotNull
@@ -59,8 +59,6 @@ public final class PopupServerCategoryBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      // This ID comes from the imported R while the rest use the resources module's R; changing
-      // either R class changes which ID is looked up.
       id = R.id.action_container;
       LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
@@ -108,7 +106,6 @@ public final class PopupServerCategoryBinding implements ViewBinding {
   @NotNull
   public static PopupServerCategoryBinding inflate(@NotNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the resources module's R, not the imported one.
     View root = inflater.inflate(com.gh.gamecenter.resources.R.layout.popup_server_category, parent,
         false);
     // Adds the view to parent only after inflation; a null parent here throws

@@ -147,61 +147,61 @@ public final class QuestionsdetailItemBinding implements ViewBinding {
     missingId: {
       // The lookups run in field order. If several views are missing, only the first one reached
       // is reported.
-      id = R.Id.questiondetail_related_question_container;
+      id = R.id.questiondetail_related_question_container;
       RelativeLayout questiondetailRelatedQuestionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (questiondetailRelatedQuestionContainer == null) {
         break missingId;
       }
 
-      id = R.Id.questiondetail_related_question_count_tv;
+      id = R.id.questiondetail_related_question_count_tv;
       TextView questiondetailRelatedQuestionCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questiondetailRelatedQuestionCountTv == null) {
         break missingId;
       }
 
-      id = R.Id.questiondetail_related_question_link_container;
+      id = R.id.questiondetail_related_question_link_container;
       LinearLayout questiondetailRelatedQuestionLinkContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (questiondetailRelatedQuestionLinkContainer == null) {
         break missingId;
       }
 
-      id = R.Id.questiondetail_related_question_title_tv;
+      id = R.id.questiondetail_related_question_title_tv;
       TextView questiondetailRelatedQuestionTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questiondetailRelatedQuestionTitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_concern;
+      id = R.id.questionsdetail_concern;
       TextView questionsdetailConcern = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailConcern == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_concern_container;
+      id = R.id.questionsdetail_concern_container;
       RelativeLayout questionsdetailConcernContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailConcernContainer == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_concern_count;
+      id = R.id.questionsdetail_concern_count;
       TextView questionsdetailConcernCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailConcernCount == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_concern_rl;
+      id = R.id.questionsdetail_concern_rl;
       RelativeLayout questionsdetailConcernRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailConcernRl == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_invite;
+      id = R.id.questionsdetail_invite;
       RelativeLayout questionsdetailInvite = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailInvite == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_item_answercount;
+      id = R.id.questionsdetail_item_answercount;
       TextView questionsdetailItemAnswercount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailItemAnswercount == null) {
         break missingId;
@@ -212,31 +212,31 @@ public final class QuestionsdetailItemBinding implements ViewBinding {
       // throw ClassCastException.
       LinearLayout questionsdetailItemConstraintlayout = (LinearLayout) rootView;
 
-      id = R.Id.questionsdetail_item_tag;
+      id = R.id.questionsdetail_item_tag;
       FlexboxLayout questionsdetailItemTag = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailItemTag == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_item_tag_sv;
+      id = R.id.questionsdetail_item_tag_sv;
       HorizontalScrollView questionsdetailItemTagSv = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailItemTagSv == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_item_title;
+      id = R.id.questionsdetail_item_title;
       TextView questionsdetailItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailItemTitle == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_line_center;
+      id = R.id.questionsdetail_line_center;
       View questionsdetailLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailLineCenter == null) {
         break missingId;
       }
 
-      id = R.Id.questionsdetail_line_top;
+      id = R.id.questionsdetail_line_top;
       View questionsdetailLineTop = ViewBindings.findChildViewById(rootView, id);
       if (questionsdetailLineTop == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class QuestionsinviteItemBinding implements ViewBinding {
     // A null from any lookup leaves the block with id still set to that view, and the code after
     // the block turns it into a named error.
     missingId: {
-      id = R.Id.questionsinvite_item_answercount;
+      id = R.id.questionsinvite_item_answercount;
       TextView questionsinviteItemAnswercount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemAnswercount == null) {
         break missingId;
       }
 
-      id = R.Id.questionsinvite_item_badge;
+      id = R.id.questionsinvite_item_badge;
       SimpleDraweeView questionsinviteItemBadge = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemBadge == null) {
         break missingId;
       }
 
-      id = R.Id.questionsinvite_item_des;
+      id = R.id.questionsinvite_item_des;
       TextView questionsinviteItemDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemDes == null) {
         break missingId;
       }
 
-      id = R.Id.questionsinvite_item_icon;
+      id = R.id.questionsinvite_item_icon;
       SimpleDraweeView questionsinviteItemIcon = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemIcon == null) {
         break missingId;
       }
 
-      id = R.Id.questionsinvite_item_icon_container;
+      id = R.id.questionsinvite_item_icon_container;
       RelativeLayout questionsinviteItemIconContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemIconContainer == null) {
         break missingId;
       }
 
-      id = R.Id.questionsinvite_item_invite;
+      id = R.id.questionsinvite_item_invite;
       TextView questionsinviteItemInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemInvite == null) {
         break missingId;
       }
 
-      id = R.Id.questionsinvite_item_name;
+      id = R.id.questionsinvite_item_name;
       TextView questionsinviteItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemName == null) {
         break missingId;
       }
 
-      id = R.Id.questionsinvite_item_rl;
+      id = R.id.questionsinvite_item_rl;
       LinearLayout questionsinviteItemRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemRl == null) {
         break missingId;
       }
 
-      id = R.Id.questionsinvite_item_votecount;
+      id = R.id.questionsinvite_item_votecount;
       TextView questionsinviteItemVotecount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsinviteItemVotecount == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class QuestionsinviteItemBinding implements ViewBinding {
 
       // sdv_user_badge does not follow the questionsinvite_item naming prefix but is required all
       // the same. Removing it from the layout makes bind throw.
-      id = R.Id.sdv_user_badge;
+      id = R.id.sdv_user_badge;
       SimpleDraweeView sdvUserBadge = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sdvUserBadge == null) {
         break missingId;

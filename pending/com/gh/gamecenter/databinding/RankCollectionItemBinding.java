@@ -75,25 +75,25 @@ public final class RankCollectionItemBinding implements ViewBinding {
     // Checks the four children in order and stops at the first missing one, leaving id set to that
     // view.
     missingId: {
-      id = R.Id.background;
+      id = R.id.background;
       SimpleDraweeView background = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.Id.rankListContainer;
+      id = R.id.rankListContainer;
       LinearLayout rankListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankListContainer == null) {
         break missingId;
       }
 
-      id = R.Id.rankTitle;
+      id = R.id.rankTitle;
       TextView rankTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankTitle == null) {
         break missingId;
       }
 
-      id = R.Id.rankTitleIndicator;
+      id = R.id.rankTitleIndicator;
       TextView rankTitleIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankTitleIndicator == null) {
         break missingId;

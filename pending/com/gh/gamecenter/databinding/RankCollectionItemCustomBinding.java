@@ -77,25 +77,25 @@ public final class RankCollectionItemCustomBinding implements ViewBinding {
     // A null from any lookup breaks out with id naming that view, and the code after the block
     // reports it.
     missingId: {
-      id = R.Id.background;
+      id = R.id.background;
       SimpleDraweeView background = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.Id.rankListContainer;
+      id = R.id.rankListContainer;
       LinearLayout rankListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankListContainer == null) {
         break missingId;
       }
 
-      id = R.Id.rankTitle;
+      id = R.id.rankTitle;
       TextView rankTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankTitle == null) {
         break missingId;
       }
 
-      id = R.Id.rankTitleIndicator;
+      id = R.id.rankTitleIndicator;
       TextView rankTitleIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankTitleIndicator == null) {
         break missingId;

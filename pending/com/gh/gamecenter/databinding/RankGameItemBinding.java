@@ -122,7 +122,7 @@ public final class RankGameItemBinding implements ViewBinding {
             // Casting the root means bind only accepts a layout whose root is a ConstraintLayout.
             // Any other root fails here with a ClassCastException before any lookup runs.
             ConstraintLayout contentContainer = (ConstraintLayout) rootView;
-            id = R.Id.downloadBtn;
+            id = R.id.downloadBtn;
             // The lookup searches the descendants of rootView. The cast fails if the view with
             // this ID has a different type.
             DownloadButton downloadBtn = (DownloadButton) ViewBindings.findChildViewById(rootView, id);
@@ -130,43 +130,43 @@ public final class RankGameItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.downloadTipsLottie;
+            id = R.id.downloadTipsLottie;
             LottieAnimationView downloadTipsLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (downloadTipsLottie == null) {
                 break missingId;
             }
 
-            id = R.Id.gameIcon;
+            id = R.id.gameIcon;
             SimpleDraweeView gameIcon = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (gameIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.gameIconDecoratorIv;
+            id = R.id.gameIconDecoratorIv;
             SimpleDraweeView gameIconDecoratorIv = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (gameIconDecoratorIv == null) {
                 break missingId;
             }
 
-            id = R.Id.gameName;
+            id = R.id.gameName;
             TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gameName == null) {
                 break missingId;
             }
 
-            id = R.Id.gameOrder;
+            id = R.id.gameOrder;
             TextView gameOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gameOrder == null) {
                 break missingId;
             }
 
-            id = R.Id.multiVersionDownloadTv;
+            id = R.id.multiVersionDownloadTv;
             TextView multiVersionDownloadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (multiVersionDownloadTv == null) {
                 break missingId;
             }
 
-            id = R.Id.tagContainer;
+            id = R.id.tagContainer;
             LinearLayout tagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;

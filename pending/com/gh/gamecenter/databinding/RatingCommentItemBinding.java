@@ -192,25 +192,25 @@ public final class RatingCommentItemBinding implements ViewBinding {
         {
             // Lookups run in a fixed order and stop at the first absent view. Only that one is
             // reported, even if later ones are missing too.
-            id = R.Id.audit;
+            id = R.id.audit;
             TextView audit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (audit == null) {
                 break missingId;
             }
 
-            id = R.Id.authTv;
+            id = R.id.authTv;
             TextView authTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authTv == null) {
                 break missingId;
             }
 
-            id = R.Id.badge;
+            id = R.id.badge;
             TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R.Id.comment;
+            id = R.id.comment;
             TextView comment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (comment == null) {
                 break missingId;
@@ -220,27 +220,25 @@ public final class RatingCommentItemBinding implements ViewBinding {
             // ConstraintLayout throws a ClassCastException here.
             ConstraintLayout commentItem = (ConstraintLayout) rootView;
 
-            // This ID comes from com.bun.miitmdid.R, not from the app's R. The layout must use the
-            // ID that this class resolves to, or the lookup returns null and bind throws.
-            id = com.bun.miitmdid.R.id.content;
+            id = R.id.content;
             ExpandTextView content = (ExpandTextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.Id.content_badge;
+            id = R.id.content_badge;
             TextView contentBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentBadge == null) {
                 break missingId;
             }
 
-            id = R.Id.device;
+            id = R.id.device;
             TextView device = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (device == null) {
                 break missingId;
             }
 
-            id = R.Id.groupCl;
+            id = R.id.groupCl;
             // A Group is a helper that lives among the layout's children, so it is found by ID
             // like the other views.
             Group groupCl = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -248,99 +246,98 @@ public final class RatingCommentItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.ipRegionTv;
+            id = R.id.ipRegionTv;
             TextView ipRegionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ipRegionTv == null) {
                 break missingId;
             }
 
-            id = R.Id.line;
+            id = R.id.line;
             // No cast is applied, so any view type with this ID is accepted.
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.Id.more;
+            id = R.id.more;
             ImageView more = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (more == null) {
                 break missingId;
             }
 
-            id = R.Id.rating_start;
+            id = R.id.rating_start;
             MaterialRatingBar ratingStart = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingStart == null) {
                 break missingId;
             }
 
-            id = R.Id.reply_container;
+            id = R.id.reply_container;
             ConstraintLayout replyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (replyContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.reply_content;
+            id = R.id.reply_content;
             EllipsizeTextView replyContent = (EllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
             if (replyContent == null) {
                 break missingId;
             }
 
-            id = R.Id.reply_more;
+            id = R.id.reply_more;
             TextView replyMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (replyMore == null) {
                 break missingId;
             }
 
-            id = R.Id.sdv_user_badge;
+            id = R.id.sdv_user_badge;
             SimpleDraweeView sdvUserBadge = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (sdvUserBadge == null) {
                 break missingId;
             }
 
-            // Also resolved from com.bun.miitmdid.R, with the same requirement as content above.
-            id = com.bun.miitmdid.R.id.time;
+            id = R.id.time;
             TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R.Id.timeContainer;
+            id = R.id.timeContainer;
             ConstraintLayout timeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_badge_name;
+            id = R.id.tv_badge_name;
             TextView tvBadgeName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBadgeName == null) {
                 break missingId;
             }
 
-            id = R.Id.user_icon;
+            id = R.id.user_icon;
             AvatarBorderView userIcon = (AvatarBorderView) ViewBindings.findChildViewById(rootView, id);
             if (userIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.user_name;
+            id = R.id.user_name;
             TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
-            id = R.Id.user_name_container;
+            id = R.id.user_name_container;
             ConstraintLayout userNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (userNameContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.version;
+            id = R.id.version;
             TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }
 
-            id = R.Id.vote;
+            id = R.id.vote;
             CheckedTextView vote = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (vote == null) {
                 break missingId;

@@ -170,21 +170,19 @@ public final class RecyclerFoldSlideLargeImageItemBinding implements ViewBinding
     missingId: {
       // Each id is assigned before its lookup so that, on a break, id names exactly the view that
       // was missing.
-      id = R.Id.btn_download;
+      id = R.id.btn_download;
       DownloadButton btnDownload = (DownloadButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      // This id is read from com.bun.miitmdid.R rather than the app's own R, so the lookup depends
-      // on that resource class sharing the id used in the layout.
-      id = com.bun.miitmdid.R.id_2.content;
+      id = R.id.content;
       ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -194,109 +192,109 @@ public final class RecyclerFoldSlideLargeImageItemBinding implements ViewBinding
       // no null check.
       CardView cvContainer = (CardView) rootView;
 
-      id = R.Id.downloadTipsLottie;
+      id = R.id.downloadTipsLottie;
       LottieAnimationView downloadTipsLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (downloadTipsLottie == null) {
         break missingId;
       }
 
-      id = R.Id.g_star;
+      id = R.id.g_star;
       LinearLayout gStar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gStar == null) {
         break missingId;
       }
 
-      id = R.Id.game_play_count;
+      id = R.id.game_play_count;
       TextView gamePlayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamePlayCount == null) {
         break missingId;
       }
 
-      id = R.Id.iv_icon;
+      id = R.id.iv_icon;
       GameIconView ivIcon = (GameIconView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.Id.iv_star;
+      id = R.id.iv_star;
       ImageView ivStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = R.Id.ll_label;
+      id = R.id.ll_label;
       GameTagContainerView llLabel = (GameTagContainerView) ViewBindings.findChildViewById(rootView, id);
       if (llLabel == null) {
         break missingId;
       }
 
-      id = R.Id.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.Id.multiVersionDownloadTv;
+      id = R.id.multiVersionDownloadTv;
       TextView multiVersionDownloadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (multiVersionDownloadTv == null) {
         break missingId;
       }
 
-      id = R.Id.poster;
+      id = R.id.poster;
       SimpleDraweeView poster = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
-      id = R.Id.space_bottom;
+      id = R.id.space_bottom;
       Space spaceBottom = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
-      id = R.Id.space_image;
+      id = R.id.space_image;
       Space spaceImage = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceImage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bubble;
+      id = R.id.tv_bubble;
       TextView tvBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBubble == null) {
         break missingId;
       }
 
-      id = R.Id.tv_star;
+      id = R.id.tv_star;
       TextView tvStar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.v_bottom_background;
+      id = R.id.v_bottom_background;
       View vBottomBackground = ViewBindings.findChildViewById(rootView, id);
       if (vBottomBackground == null) {
         break missingId;
       }
 
-      id = R.Id.v_cover;
+      id = R.id.v_cover;
       View vCover = ViewBindings.findChildViewById(rootView, id);
       if (vCover == null) {
         break missingId;
       }
 
-      id = R.Id.v_gradient;
+      id = R.id.v_gradient;
       View vGradient = ViewBindings.findChildViewById(rootView, id);
       if (vGradient == null) {
         break missingId;

@@ -91,19 +91,19 @@ public final class RecyclerFollowHomeHeaderBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several views are missing the error names the
       // first one in this sequence.
-      id = R.Id.g_login;
+      id = R.id.g_login;
       Group gLogin = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gLogin == null) {
         break missingId;
       }
 
-      id = R.Id.rv_followed;
+      id = R.id.rv_followed;
       RecyclerView rvFollowed = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFollowed == null) {
         break missingId;
       }
 
-      id = R.Id.tv_login;
+      id = R.id.tv_login;
       // The tv_login view is cast to Button, so the layout must declare a Button or subclass there
       // despite the tv prefix.
       Button tvLogin = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -111,19 +111,19 @@ public final class RecyclerFollowHomeHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_login_tips;
+      id = R.id.tv_login_tips;
       TextView tvLoginTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_no_data_tips;
+      id = R.id.tv_no_data_tips;
       TextView tvNoDataTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoDataTips == null) {
         break missingId;
       }
 
-      id = R.Id.v_login_background;
+      id = R.id.v_login_background;
       View vLoginBackground = ViewBindings.findChildViewById(rootView, id);
       if (vLoginBackground == null) {
         break missingId;

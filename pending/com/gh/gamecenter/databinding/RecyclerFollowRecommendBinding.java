@@ -81,31 +81,31 @@ public final class RecyclerFollowRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is set before its lookup so a break leaves id pointing at the missing view.
-      id = R.Id.iv_icon;
+      id = R.id.iv_icon;
       GameIconView ivIcon = (GameIconView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tv_article_count;
+      id = R.id.tv_article_count;
       TextView tvArticleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArticleCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_follower_count;
+      id = R.id.tv_follower_count;
       TextView tvFollowerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowerCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_sign;
+      id = R.id.tv_sign;
       TextView tvSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;

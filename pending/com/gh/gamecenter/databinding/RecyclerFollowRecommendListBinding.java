@@ -59,7 +59,7 @@ public final class RecyclerFollowRecommendListBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.Id.rv_recommends;
+      id = R.id.rv_recommends;
       // A null result means the layout has no rv_recommends, which breaks to the named error
       // rather than building a binding with a null field.
       RecyclerView recommendList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

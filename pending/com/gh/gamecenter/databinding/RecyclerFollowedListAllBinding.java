@@ -64,7 +64,7 @@ public final class RecyclerFollowedListAllBinding implements ViewBinding {
     // The first missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class RecyclerFollowedListAllBinding implements ViewBinding {
 
       // vRightBackground is looked up as a plain View, so any view type under this id is accepted
       // with no cast.
-      id = R.Id.v_right_background;
+      id = R.id.v_right_background;
       View vRightBackground = ViewBindings.findChildViewById(rootView, id);
       if (vRightBackground == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class RecyclerFollowedListBbsBinding implements ViewBinding {
     missingId: {
       // The Group is looked up first, so if it is missing the error names it even when later views
       // are also absent.
-      id = R.Id.g_indicator;
+      id = R.id.g_indicator;
       Group gIndicator = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.iv_icon;
+      id = R.id.iv_icon;
       GameIconView ivIcon = (GameIconView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.v_icon_background;
+      id = R.id.v_icon_background;
       View vIconBackground = ViewBindings.findChildViewById(rootView, id);
       if (vIconBackground == null) {
         break missingId;
       }
 
-      id = R.Id.v_indicator;
+      id = R.id.v_indicator;
       View vIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.v_indicator_background;
+      id = R.id.v_indicator_background;
       View vIndicatorBackground = ViewBindings.findChildViewById(rootView, id);
       if (vIndicatorBackground == null) {
         break missingId;

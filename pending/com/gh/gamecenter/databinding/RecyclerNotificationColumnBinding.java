@@ -77,13 +77,13 @@ public final class RecyclerNotificationColumnBinding implements ViewBinding {
     @NonNull
     public static RecyclerNotificationColumnBinding bind(@NonNull View rootView) {
         int i;
-        i = R.Id.itcv_container;
+        i = R.id.itcv_container;
         InterceptTouchContainView itcvContainer = (InterceptTouchContainView) ViewBindings.findChildViewById(rootView, i);
         if (itcvContainer != null) {
-            i = R.Id.rv_notification;
+            i = R.id.rv_notification;
             RecyclerView rvNotification = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (rvNotification != null) {
-                i = R.Id.v_close;
+                i = R.id.v_close;
                 View vClose = ViewBindings.findChildViewById(rootView, i);
                 if (vClose != null) {
                     // The root cast requires the layout's top element to be a ConstraintLayout.

@@ -91,22 +91,22 @@ public final class RecyclerNotificationColumnItemBinding implements ViewBinding 
     @NonNull
     public static RecyclerNotificationColumnItemBinding bind(@NonNull View rootView) {
         int i;
-        i = R.Id.iv_close;
+        i = R.id.iv_close;
         ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (ivClose != null) {
-            i = R.Id.iv_icon;
+            i = R.id.iv_icon;
             GameIconView ivIcon = (GameIconView) ViewBindings.findChildViewById(rootView, i);
             if (ivIcon != null) {
-                i = R.Id.space;
+                i = R.id.space;
                 Space space = (Space) ViewBindings.findChildViewById(rootView, i);
                 if (space != null) {
-                    i = R.Id.tv_desc;
+                    i = R.id.tv_desc;
                     TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (tvDesc != null) {
-                        i = R.Id.tv_title;
+                        i = R.id.tv_title;
                         TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tvTitle != null) {
-                            i = R.Id.v_close_background;
+                            i = R.id.v_close_background;
                             View vCloseBackground = ViewBindings.findChildViewById(rootView, i);
                             if (vCloseBackground != null) {
                                 // All six children were found; the root cast assumes a

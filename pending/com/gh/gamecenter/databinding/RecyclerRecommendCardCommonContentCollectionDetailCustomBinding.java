@@ -102,28 +102,28 @@ public final class RecyclerRecommendCardCommonContentCollectionDetailCustomBindi
     public static RecyclerRecommendCardCommonContentCollectionDetailCustomBinding bind(
             @NonNull View rootView) {
         int i;
-        i = R.Id.iv_cover;
+        i = R.id.iv_cover;
         SimpleDraweeView ivCover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, i);
         if (ivCover != null) {
-            i = R.Id.space;
+            i = R.id.space;
             Space space = (Space) ViewBindings.findChildViewById(rootView, i);
             if (space != null) {
-                i = R.Id.tv_copy;
+                i = R.id.tv_copy;
                 TextView tvCopy = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (tvCopy != null) {
-                    i = R.Id.tv_label;
+                    i = R.id.tv_label;
                     TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (tvLabel != null) {
-                        i = R.Id.tv_original_price;
+                        i = R.id.tv_original_price;
                         TextView tvOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tvOriginalPrice != null) {
-                            i = R.Id.tv_price;
+                            i = R.id.tv_price;
                             TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (tvPrice != null) {
-                                i = R.Id.tv_price_symbol;
+                                i = R.id.tv_price_symbol;
                                 TextView tvPriceSymbol = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (tvPriceSymbol != null) {
-                                    i = R.Id.tv_title;
+                                    i = R.id.tv_title;
                                     TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (tvTitle != null) {
                                         // The cast needs the layout root to stay a

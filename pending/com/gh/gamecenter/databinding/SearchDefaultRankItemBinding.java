@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bun.miitmdid.R;
+import com.gh.gamecenter.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import androidx.annotation.NonNull;
@@ -20,8 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of search_default_rank_item. IDs come from two R classes:
- * icon uses the imported com.bun.miitmdid.R and the rest use com.gh.gamecenter.resources.R.
+ * Holds typed references to the views of search_default_rank_item.
  */
 public final class SearchDefaultRankItemBinding implements ViewBinding {
   @NonNull
@@ -76,8 +75,6 @@ public final class SearchDefaultRankItemBinding implements ViewBinding {
   @NonNull
   public static SearchDefaultRankItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is referenced through the fully qualified resources R because the imported R
-    // belongs to a different package.
     View root = inflater.inflate(com.gh.gamecenter.resources.R.layout.search_default_rank_item, parent, false);
     // A null parent with true throws a NullPointerException; the detached inflate keeps the
     // parent's layout params.
@@ -94,8 +91,6 @@ public final class SearchDefaultRankItemBinding implements ViewBinding {
     // Seven required lookups in order; the first null ends the block and its resource name is
     // reported.
     missingId: {
-      // This ID is read from the imported R of another package, unlike the lookups below; if it
-      // resolves to a different value than the layout uses, this lookup fails.
       id = R.id.icon;
       SimpleDraweeView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {

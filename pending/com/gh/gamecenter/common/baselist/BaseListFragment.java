@@ -35,13 +35,13 @@ import app.paging.LoadType;
 import app.paging.PageSource;
 import paging.PagingViewModel;
 
-import res.AppResources;
 
 import skeleton.SkeletonView;
 
 import app.ui3.ToolbarFragment;
 
 import app.util2.CountFormatter;
+import com.gh.gamecenter.R;
 
 /**
  * Base list screen. It binds the shared list layout, creates the view model from the second type
@@ -123,7 +123,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.fragment_list_base;
+        return R.layout.fragment_list_base;
     }
 
     /**
@@ -279,7 +279,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
         super.onNightModeChanged();
 
         // Re-reads the background colour so it matches the new night mode.
-        rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), AppResources.ColorIds.background));
+        rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background));
 
         if (provideAdapter() != null) {
             // Cached and recycled item views keep colours from the old theme. Clearing them and
@@ -305,12 +305,12 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
 
         // Views are looked up from rootView in onCreate, so rootView must already be inflated by
         // the parent class at this point.
-        recyclerView = rootView.findViewById(AppResources.Id.list_rv);
-        refreshLayout = rootView.findViewById(AppResources.Id.list_refresh);
-        loadingView = rootView.findViewById(AppResources.Id.list_loading);
-        failedLayout = rootView.findViewById(AppResources.Id.list_failed);
-        emptyLayout = rootView.findViewById(AppResources.Id.list_empty);
-        exceptionLayout = rootView.findViewById(AppResources.Id.list_exception);
+        recyclerView = rootView.findViewById(R.id.list_rv);
+        refreshLayout = rootView.findViewById(R.id.list_refresh);
+        loadingView = rootView.findViewById(R.id.list_loading);
+        failedLayout = rootView.findViewById(R.id.list_failed);
+        emptyLayout = rootView.findViewById(R.id.list_empty);
+        exceptionLayout = rootView.findViewById(R.id.list_exception);
 
         viewModel = createViewModel();
         // This must be assigned before loadData below, so the first request already carries the
@@ -344,7 +344,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (refreshLayout != null) {
-            refreshLayout.setColorSchemeResources(AppResources.ColorIds.theme);
+            refreshLayout.setColorSchemeResources(R.color.theme);
             refreshLayout.setOnRefreshListener(this);
         }
 

@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenvifen.ResourceIds;
 
-import res.AppResources;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * View binding for the activity_all_followed layout. The root is a FrameLayout holding one
@@ -50,7 +49,7 @@ public final class ActivityAllFollowedBinding implements ViewBinding {
         // Inflation never attaches on its own. Attaching here only when asked, after inflation,
         // keeps the root returned as the root view. A null parent with attachToParent true fails
         // at addView.
-        View root = inflater.inflate(AppResources.LayoutRes.activity_all_followed, parent, false);
+        View root = inflater.inflate(R.layout.activity_all_followed, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,7 +63,7 @@ public final class ActivityAllFollowedBinding implements ViewBinding {
         // the exception below can name it.
         missingId:
         {
-            id = ResourceIds.IdIds.layout_activity_content;
+            id = R.id.layout_activity_content;
             FrameLayout layoutActivityContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutActivityContent == null) {
                 break missingId;

@@ -11,10 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.AppResources;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * View binding for activity_list_base: a LinearLayout root with a refresh layout and a list, both
@@ -53,7 +53,7 @@ public final class ActivityListBaseBinding implements ViewBinding {
     public static ActivityListBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching. It is added to the parent afterwards only when
         // attachToParent is true, and then the parent must not be null.
-        View root = inflater.inflate(AppResources.LayoutRes.activity_list_base, parent, false);
+        View root = inflater.inflate(R.layout.activity_list_base, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +67,13 @@ public final class ActivityListBaseBinding implements ViewBinding {
         // holds exactly that view's id for the error message.
         missingId:
         {
-            id = AppResources.Id.list_refresh;
+            id = R.id.list_refresh;
             SwipeRefreshLayout listRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (listRefresh == null) {
                 break missingId;
             }
 
-            id = AppResources.Id.list_rv;
+            id = R.id.list_rv;
             RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listRv == null) {
                 break missingId;

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.AppResources;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * View binding for activity_normal. It exposes the LinearLayout root and the required
@@ -46,7 +46,7 @@ public final class ActivityNormalBinding implements ViewBinding {
     public static ActivityNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The third argument is always false. Attaching happens below, and only on request, which
         // needs a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutRes.activity_normal, parent, false);
+        View root = inflater.inflate(R.layout.activity_normal, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +60,7 @@ public final class ActivityNormalBinding implements ViewBinding {
         // missing view.
         missingId:
         {
-            id = AppResources.Id.normal_content;
+            id = R.id.normal_content;
             FrameLayout normalContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (normalContent == null) {
                 break missingId;

@@ -17,10 +17,10 @@ import com.gh.gamecenter.common.view.TabIndicatorView;
 import com.google.android.material.tabs.TabLayout;
 import com.fenvifen.view.NoScrollableViewPager;
 
-import res.AppResources;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * View binding for activity_tablayout_no_title_viewpager. All eight child views are required: the
@@ -91,7 +91,7 @@ public final class ActivityTablayoutNoTitleViewpagerBinding implements ViewBindi
                                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached. The root is added to the parent only when attachToParent is true, and
         // a null parent in that case throws at addView.
-        View root = inflater.inflate(AppResources.LayoutRes.activity_tablayout_no_title_viewpager, parent, false);
+        View root = inflater.inflate(R.layout.activity_tablayout_no_title_viewpager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,25 +106,25 @@ public final class ActivityTablayoutNoTitleViewpagerBinding implements ViewBindi
         // succeed and the message names back_btn.
         missingId:
         {
-            id = AppResources.Id.activity_tab_container;
+            id = R.id.activity_tab_container;
             RelativeLayout activityTabContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (activityTabContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.Id.activity_tab_indicator;
+            id = R.id.activity_tab_indicator;
             TabIndicatorView activityTabIndicator = (TabIndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (activityTabIndicator == null) {
                 break missingId;
             }
 
-            id = AppResources.Id.activity_tab_layout;
+            id = R.id.activity_tab_layout;
             TabLayout activityTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (activityTabLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.Id.activity_view_pager;
+            id = R.id.activity_view_pager;
             // The cast requires the layout to declare this exact view pager class. A plain
             // ViewPager in the layout would throw ClassCastException here, not the missing-view
             // exception.
@@ -133,25 +133,25 @@ public final class ActivityTablayoutNoTitleViewpagerBinding implements ViewBindi
                 break missingId;
             }
 
-            id = AppResources.Id.back_btn;
+            id = R.id.back_btn;
             ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.Id.back_container;
+            id = R.id.back_container;
             FrameLayout backContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (backContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.Id.normal_toolbar;
+            id = R.id.normal_toolbar;
             Toolbar normalToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (normalToolbar == null) {
                 break missingId;
             }
 
-            id = AppResources.Id.normal_toolbar_container;
+            id = R.id.normal_toolbar_container;
             RelativeLayout normalToolbarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (normalToolbarContainer == null) {
                 break missingId;

@@ -11,9 +11,9 @@ import android.view.View;
 
 import app.analytics.ExtensionsKt;
 
-import res.AppResources;
 
 import app.util2.ScreenUtil;
+import com.gh.gamecenter.R;
 
 /**
  * 自定义圆环/圆进度条
@@ -46,35 +46,35 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        normalColor=ExtensionsKt.getColor(AppResources.color.progressTrack, getContext());
-        normalBackColor=ExtensionsKt.getColor(AppResources.color.progressFill, getContext());
+        normalColor=ExtensionsKt.getColor(R.color.progressTrack, getContext());
+        normalBackColor=ExtensionsKt.getColor(R.color.progressFill, getContext());
         textColor= Color.parseColor("#1F89EC");
         disabledColor=Color.parseColor("#80999999");
-        disabledBackColor=ExtensionsKt.getColor(AppResources.color.progressTrack, getContext());
-        disabledTextColor=ExtensionsKt.getColor(AppResources.color.progressTrack, getContext());
+        disabledBackColor=ExtensionsKt.getColor(R.color.progressTrack, getContext());
+        disabledTextColor=ExtensionsKt.getColor(R.color.progressTrack, getContext());
         textSize=20;
         progress=0;
         text="0%";
         textPaint = null;
         style=Paint.Style.STROKE;
         fontMetrics =null;
-        TypedArray t = context.obtainStyledAttributes(attrs, AppResources.styleable.CircleProgressBar);
-        textSize=t.getDimension(AppResources.styleable.CircleProgressBar_cpb_textSize,textSize);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
+        textSize=t.getDimension(R.styleable.CircleProgressBar_cpb_textSize,textSize);
         // A missing cpb_text attribute keeps the default "0%".
-        text=t.getString(AppResources.styleable.CircleProgressBar_cpb_text)==null?text:t.getString(AppResources.styleable.CircleProgressBar_cpb_text);
+        text=t.getString(R.styleable.CircleProgressBar_cpb_text)==null?text:t.getString(R.styleable.CircleProgressBar_cpb_text);
         // cpb_stroke is read as an integer dp value and converted to pixels. The same width insets
         // rect in onMeasure.
-        strokeWidth=ScreenUtil.dpToPx(t.getInteger(AppResources.styleable.CircleProgressBar_cpb_stroke,strokeWidth));
-        textColor=t.getColor(AppResources.styleable.CircleProgressBar_cpb_textColor, textColor);
-        normalColor=t.getColor(AppResources.styleable.CircleProgressBar_cpb_normalColor, normalColor);
-        normalBackColor=t.getColor(AppResources.styleable.CircleProgressBar_cpb_normalBackColor, normalBackColor);
-        disabledTextColor=t.getColor(AppResources.styleable.CircleProgressBar_cpb_disabledTextColor, disabledTextColor);
-        disabledColor=t.getColor(AppResources.styleable.CircleProgressBar_cpb_disabledColor, disabledColor);
-        disabledBackColor=t.getColor(AppResources.styleable.CircleProgressBar_cpb_disabledBackColor, disabledBackColor);
-        progress=t.getInt(AppResources.styleable.CircleProgressBar_cpb_progress, progress);
+        strokeWidth=ScreenUtil.dpToPx(t.getInteger(R.styleable.CircleProgressBar_cpb_stroke,strokeWidth));
+        textColor=t.getColor(R.styleable.CircleProgressBar_cpb_textColor, textColor);
+        normalColor=t.getColor(R.styleable.CircleProgressBar_cpb_normalColor, normalColor);
+        normalBackColor=t.getColor(R.styleable.CircleProgressBar_cpb_normalBackColor, normalBackColor);
+        disabledTextColor=t.getColor(R.styleable.CircleProgressBar_cpb_disabledTextColor, disabledTextColor);
+        disabledColor=t.getColor(R.styleable.CircleProgressBar_cpb_disabledColor, disabledColor);
+        disabledBackColor=t.getColor(R.styleable.CircleProgressBar_cpb_disabledBackColor, disabledBackColor);
+        progress=t.getInt(R.styleable.CircleProgressBar_cpb_progress, progress);
         // Attribute value 0 (also the default) means STROKE; any other value means FILL.
-        style =t.getInt(AppResources.styleable.CircleProgressBar_cpb_style,0)==0? Paint.Style.STROKE :Paint.Style.FILL;
-        showText=t.getBoolean(AppResources.styleable.CircleProgressBar_cpb_showText,true);
+        style =t.getInt(R.styleable.CircleProgressBar_cpb_style,0)==0? Paint.Style.STROKE :Paint.Style.FILL;
+        showText=t.getBoolean(R.styleable.CircleProgressBar_cpb_showText,true);
         currentColor=normalColor;
         currentBackColor=normalBackColor;
         currentTextColor=textColor;

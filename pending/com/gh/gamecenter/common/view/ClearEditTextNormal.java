@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import drawables.DrawableUtils;
 
-import res.AppResources;
 
 import app.util2.ScreenUtil;
+import com.gh.gamecenter.R;
 
 public class ClearEditTextNormal extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
     /**
@@ -47,7 +47,7 @@ public class ClearEditTextNormal extends AppCompatEditText implements View.OnFoc
         // 下标2的值即代表该EditText右边的按钮
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = DrawableUtils.getDrawable(getContext(), AppResources.drawable.ic_textview_delete);
+            clearIcon = DrawableUtils.getDrawable(getContext(), R.drawable.ic_textview_delete);
         }
         // setCompoundDrawables uses the drawable's bounds as they are, so they must be set to 16dp
         // square first.

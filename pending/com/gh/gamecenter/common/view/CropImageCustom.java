@@ -15,9 +15,9 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import res.AppResources;
 
 import app.util2.ScreenUtil;
+import com.gh.gamecenter.R;
 
 public class CropImageCustom extends RelativeLayout {
 
@@ -60,12 +60,12 @@ public class CropImageCustom extends RelativeLayout {
                 padding, getResources().getDisplayMetrics());
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                AppResources.styleable.crop_image);
+                R.styleable.crop_image);
 
         // The attribute, if present, replaces the 20dp default. It is already in pixels, so it is
         // not converted again.
         padding = (int) typedArray.getDimension(
-                AppResources.styleable.crop_image_paddingHorizontal, padding);
+                R.styleable.crop_image_paddingHorizontal, padding);
 
         typedArray.recycle();
         // 同步缩放视图与边框的裁剪参数

@@ -15,8 +15,8 @@ import decoration.DividerDecoration
 import extensions.dpToPx
 import extensions.getColor
 import extensions.getLayoutInflater
-import res.AppResources
 import app.util2.ScreenUtil
+import com.gh.gamecenter.R
 
 /**
  * Horizontal row of text filters with exactly one selected entry, tracked by value in
@@ -30,7 +30,7 @@ class LineAxisFilterView @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         binding = ViewLineAxisFilterBinding.bind(
-            LayoutInflater.from(context).inflate(AppResources.LayoutRes.lineAxisFilter, this, true)
+            LayoutInflater.from(context).inflate(R.layout.line_axis_filter, this, true)
         )
     }
 
@@ -52,7 +52,7 @@ class LineAxisFilterView @JvmOverloads constructor(context: Context, attrs: Attr
             // stacks the gaps.
             addItemDecoration(
                 DividerDecoration.Builder(context).size(lineSize).color(
-                    getColor(AppResources.ColorIds.dividerColor, context)
+                    getColor(R.color.dividerColor, context)
                 ).build()
             )
         }
@@ -109,7 +109,7 @@ class LineAxisFilterView @JvmOverloads constructor(context: Context, attrs: Attr
                 filterName.setTextColor(
                     ContextCompat.getColorStateList(
                         filterView.context,
-                        AppResources.ColorIds.filterTextColor
+                        R.color.filterTextColor
                     )
                 )
                 // Selection is compared by string, so duplicate names in the list all show as

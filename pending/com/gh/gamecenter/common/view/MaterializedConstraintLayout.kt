@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.WindowInsets
 import androidx.constraintlayout.widget.ConstraintLayout
-import res.AppResources
+import com.gh.gamecenter.R
 
 class MaterializedConstraintLayout : ConstraintLayout {
     private var consumeInsets = false
@@ -18,8 +18,8 @@ class MaterializedConstraintLayout : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Attributes are read only in the three-argument constructor. Views built from XML through
         // the two-argument one keep consumeInsets false.
-        val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.materializedRelativeLayout)
-        consumeInsets = ta.getBoolean(AppResources.StyleableAttrs.isMaterialized, false)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.materializedRelativeLayout)
+        consumeInsets = ta.getBoolean(R.styleable.materializedRelativeLayout_isMaterialized, false)
         ta.recycle()
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.WindowInsets
 import android.widget.RelativeLayout
-import res.AppResources
+import com.gh.gamecenter.R
 
 class MaterializedRelativeLayout : RelativeLayout {
     private var consumeInsets = false
@@ -18,8 +18,8 @@ class MaterializedRelativeLayout : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Only this constructor reads the attribute. The one- and two-argument constructors leave
         // consumeInsets false.
-        val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.materializedRelativeLayout)
-        consumeInsets = ta.getBoolean(AppResources.StyleableAttrs.isMaterialized, false)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.materializedRelativeLayout)
+        consumeInsets = ta.getBoolean(R.styleable.materializedRelativeLayout_isMaterialized, false)
         ta.recycle()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import extensions.dpToPx
-import res.AppResources
+import com.gh.gamecenter.R
 
 class MaxHeightLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     private var maxHeight = 0
@@ -32,11 +32,11 @@ class MaxHeightLinearLayout @JvmOverloads constructor(context: Context, attrs: A
 
     init {
         if (attrs != null) {
-            val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.limitHeightScrollView)
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.limitHeightScrollView)
             // Default is 240dp both when the attribute is absent and when the view is created
             // without attrs.
             val defaultMaxHeight = 240F.dpToPx()
-            maxHeight = ta.getDimensionPixelSize(AppResources.StyleableAttrs.limitHeightScrollViewMaxHeight, defaultMaxHeight)
+            maxHeight = ta.getDimensionPixelSize(R.styleable.limitHeightScrollView_maxHeight, defaultMaxHeight)
             ta.recycle()
         } else {
             maxHeight = 240F.dpToPx()

@@ -3,7 +3,7 @@ package com.gh.gamecenter.common.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import res.AppResources
+import com.gh.gamecenter.R
 
 class MaxHeightNestedScrollView(context: Context, attrs: AttributeSet? = null) : NestedScrollView(context, attrs) {
     var maxHeight = 0f
@@ -36,9 +36,9 @@ class MaxHeightNestedScrollView(context: Context, attrs: AttributeSet? = null) :
     }
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.maxHeightNestedScrollView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.maxHeightNestedScrollView)
         // Value is kept in pixels as a float and truncated when measured.
-        maxHeight = ta.getDimension(AppResources.StyleableAttrs.maxHeightNestedScrollViewMaxHeight, 0f)
+        maxHeight = ta.getDimension(R.styleable.maxHeightNestedScrollView_maxHeight, 0f)
         ta.recycle()
     }
 }

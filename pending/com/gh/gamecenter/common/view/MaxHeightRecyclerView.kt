@@ -3,7 +3,7 @@ package com.gh.gamecenter.common.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import res.AppResources
+import com.gh.gamecenter.R
 
 /**
  * Caps the height with AT_MOST when a positive max is set. Otherwise the parent's spec passes
@@ -23,10 +23,10 @@ class MaxHeightRecyclerView : RecyclerView {
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet) {
-        val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.maxHeightRecyclerView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.maxHeightRecyclerView)
         // getLayoutDimension also accepts match_parent and wrap_content, which are negative and so
         // disable the cap.
-        maxHeight = ta.getLayoutDimension(AppResources.StyleableAttrs.maxHeightRecyclerViewMaxHeight, maxHeight)
+        maxHeight = ta.getLayoutDimension(R.styleable.maxHeightRecyclerView_maxHeight, maxHeight)
         ta.recycle()
     }
 

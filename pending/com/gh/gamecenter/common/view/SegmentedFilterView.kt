@@ -13,7 +13,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.analytics.dpToPx
 import app.analytics.getColor
-import resources.AppResources
+import com.gh.gamecenter.R
 
 class SegmentedFilterView @JvmOverloads constructor(
     context: Context,
@@ -27,8 +27,8 @@ class SegmentedFilterView @JvmOverloads constructor(
     private lateinit var radioGroup: RadioGroup
     private var onCheckedCallback: OnCheckedListener? = null
 
-    private var checkedTextColor = getColor(AppResources.ColorIds.segmented_filter_checked, context)
-    private var uncheckedTextColor = getColor(AppResources.ColorIds.segmented_filter_unchecked, context)
+    private var checkedTextColor = getColor(R.color.segmented_filter_checked, context)
+    private var uncheckedTextColor = getColor(R.color.segmented_filter_unchecked, context)
 
     private var containerBackground: Drawable? = null
     private var indicatorBackground: Drawable? = null
@@ -53,31 +53,31 @@ class SegmentedFilterView @JvmOverloads constructor(
     private fun initViews(attrs: AttributeSet?) {
         attrs?.let {
             val typedArray =
-                context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.SegmentedFilterView)
-            containerBackground = typedArray.getDrawable(AppResources.StyleableAttrs.SegmentedFilterView_containerBackground)
-            indicatorBackground = typedArray.getDrawable(AppResources.StyleableAttrs.SegmentedFilterView_indicatorBackground)
+                context.obtainStyledAttributes(attrs, R.styleable.SegmentedFilterView)
+            containerBackground = typedArray.getDrawable(R.styleable.SegmentedFilterView_containerBackground)
+            indicatorBackground = typedArray.getDrawable(R.styleable.SegmentedFilterView_indicatorBackground)
             padding = typedArray.getDimensionPixelSize(
-                AppResources.StyleableAttrs.SegmentedFilterView_containerPadding,
+                R.styleable.SegmentedFilterView_containerPadding,
                 dpToPx(1F)
             )
             indicatorWidth = typedArray.getDimensionPixelSize(
-                AppResources.StyleableAttrs.SegmentedFilterView_indicatorWidth,
+                R.styleable.SegmentedFilterView_indicatorWidth,
                 dpToPx(36F)
             )
             indicatorHeight = typedArray.getDimensionPixelSize(
-                AppResources.StyleableAttrs.SegmentedFilterView_indicatorHeight,
+                R.styleable.SegmentedFilterView_indicatorHeight,
                 dpToPx(24F)
             )
             animationDuration =
-                typedArray.getInt(AppResources.StyleableAttrs.SegmentedFilterView_animationDuration, 200)
+                typedArray.getInt(R.styleable.SegmentedFilterView_animationDuration, 200)
 
             checkedTextColor = typedArray.getColor(
-                AppResources.StyleableAttrs.SegmentedFilterView_checkedTextColor,
+                R.styleable.SegmentedFilterView_checkedTextColor,
                 checkedTextColor
             )
             uncheckedTextColor =
-                typedArray.getColor(AppResources.StyleableAttrs.SegmentedFilterView_uncheckedTextColor, uncheckedTextColor)
-            textSize = typedArray.getFloat(AppResources.StyleableAttrs.SegmentedFilterView_textSize, 10F)
+                typedArray.getColor(R.styleable.SegmentedFilterView_uncheckedTextColor, uncheckedTextColor)
+            textSize = typedArray.getFloat(R.styleable.SegmentedFilterView_textSize, 10F)
 
             typedArray.recycle()
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.analytics.DarkModeManager
 import app.analytics.dpToPx
 import com.gh.gamecenter.common.databinding.ViewSegmentedIconFilterBinding
-import resources.AppResources
+import com.gh.gamecenter.R
 
 class SegmentedIconFilterView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class SegmentedIconFilterView @JvmOverloads constructor(
         binding =
             ViewSegmentedIconFilterBinding.bind(
                 LayoutInflater.from(context)
-                    .inflate(AppResources.LayoutRes.view_segmented_icon_filter, this, true)
+                    .inflate(R.layout.view_segmented_icon_filter, this, true)
             )
         initAttributes(attrs)
     }
@@ -42,14 +42,14 @@ class SegmentedIconFilterView @JvmOverloads constructor(
     private fun initAttributes(attrs: AttributeSet?) {
         attrs?.let {
             val typedArray =
-                context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.SegmentedFilterView)
-            containerBackground = typedArray.getDrawable(AppResources.StyleableAttrs.SegmentedFilterView_containerBackground)
-            indicatorBackground = typedArray.getDrawable(AppResources.StyleableAttrs.SegmentedFilterView_indicatorBackground)
+                context.obtainStyledAttributes(attrs, R.styleable.SegmentedFilterView)
+            containerBackground = typedArray.getDrawable(R.styleable.SegmentedFilterView_containerBackground)
+            indicatorBackground = typedArray.getDrawable(R.styleable.SegmentedFilterView_indicatorBackground)
             padding = typedArray.getDimensionPixelSize(
-                AppResources.StyleableAttrs.SegmentedFilterView_containerPadding,
+                R.styleable.SegmentedFilterView_containerPadding,
                 dpToPx(2F)
             )
-            textSize = typedArray.getFloat(AppResources.StyleableAttrs.SegmentedFilterView_textSize, 12F)
+            textSize = typedArray.getFloat(R.styleable.SegmentedFilterView_textSize, 12F)
             typedArray.recycle()
         }
         binding.motionLayout.setPadding(padding, padding, padding, padding)
@@ -103,9 +103,9 @@ class SegmentedIconFilterView @JvmOverloads constructor(
                 0 -> {
                     val state =
                         if (isDarkMode) {
-                            AppResources.Id.filter1_state_dark
+                            R.id.filter1_state_dark
                         } else {
-                            AppResources.Id.filter1_state
+                            R.id.filter1_state
                         }
 
 
@@ -121,9 +121,9 @@ class SegmentedIconFilterView @JvmOverloads constructor(
 
                 1 -> {
                     val state = if (isDarkMode) {
-                        AppResources.Id.filter2_state_dark
+                        R.id.filter2_state_dark
                     } else {
-                        AppResources.Id.filter2_state
+                        R.id.filter2_state
                     }
                     if (this.currentState != state) {
                         d1(state, duration)
@@ -133,9 +133,9 @@ class SegmentedIconFilterView @JvmOverloads constructor(
 
                 2 -> {
                     val state = if (isDarkMode) {
-                        AppResources.Id.filter3_state_dark
+                        R.id.filter3_state_dark
                     } else {
-                        AppResources.Id.filter3_state
+                        R.id.filter3_state
                     }
                     if (this.currentState != state) {
                         d1(state, duration)
@@ -178,25 +178,25 @@ class SegmentedIconFilterView @JvmOverloads constructor(
             when (this@SegmentedIconFilterView.currentState) {
                 0 -> {
                     val state = if (selected) {
-                        AppResources.Id.filter1_state_dark
+                        R.id.filter1_state_dark
                     } else {
-                        AppResources.Id.filter1_state
+                        R.id.filter1_state
                     }
                     J0(state)
                 }
                 1 -> {
                     val state = if (selected) {
-                        AppResources.Id.filter2_state_dark
+                        R.id.filter2_state_dark
                     } else {
-                        AppResources.Id.filter2_state
+                        R.id.filter2_state
                     }
                     J0(state)
                 }
                 2 -> {
                     val state = if (selected) {
-                        AppResources.Id.filter3_state_dark
+                        R.id.filter3_state_dark
                     } else {
-                        AppResources.Id.filter3_state
+                        R.id.filter3_state
                     }
                     J0(state)
                 }

@@ -19,8 +19,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.util2.ScreenUtil;
 
 import k1.o0_2;
+import com.gh.gamecenter.R;
 
-import res.AppResources;
 
 /**
  * Draws a tab underline in its own view, positioned from the tab views of a linked TabLayout; page
@@ -54,24 +54,24 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
     public TabIndicatorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        indicatorWidth = (int) context.getResources().getDimension(AppResources.Dimens.tab_indicator_width);
+        indicatorWidth = (int) context.getResources().getDimension(R.dimen.tab_indicator_width);
         //解析自定义属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.TabIndicatorView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabIndicatorView);
 
-        if (typedArray.hasValue(AppResources.StyleableAttrs.TabIndicatorView_indicatorColor)) {
-            indicatorColor = typedArray.getColor(AppResources.StyleableAttrs.TabIndicatorView_indicatorColor, ContextCompat.getColor(context, AppResources.ColorIds.default_indicator_color));
+        if (typedArray.hasValue(R.styleable.TabIndicatorView_indicatorColor)) {
+            indicatorColor = typedArray.getColor(R.styleable.TabIndicatorView_indicatorColor, ContextCompat.getColor(context, R.color.default_indicator_color));
             defaultIndicator = new GradientDrawable();
             defaultIndicator.setShape(GradientDrawable.RECTANGLE);
             defaultIndicator.setColor(indicatorColor);
             defaultIndicator.setCornerRadius(Integer.MAX_VALUE);
         }
 
-        if (typedArray.hasValue(AppResources.StyleableAttrs.TabIndicatorView_indicatorDrawable)) {
-            indicatorDrawable = typedArray.getDrawable(AppResources.StyleableAttrs.TabIndicatorView_indicatorDrawable);
+        if (typedArray.hasValue(R.styleable.TabIndicatorView_indicatorDrawable)) {
+            indicatorDrawable = typedArray.getDrawable(R.styleable.TabIndicatorView_indicatorDrawable);
         }
 
-        if (typedArray.hasValue(AppResources.StyleableAttrs.TabIndicatorView_indicatorCenter)) {
-            indicatorCentered = typedArray.getBoolean(AppResources.StyleableAttrs.TabIndicatorView_indicatorCenter, false);
+        if (typedArray.hasValue(R.styleable.TabIndicatorView_indicatorCenter)) {
+            indicatorCentered = typedArray.getBoolean(R.styleable.TabIndicatorView_indicatorCenter, false);
         }
         typedArray.recycle();
     }
@@ -242,7 +242,7 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
             indicator = defaultIndicator;
         }
         if (indicator == null) {
-            indicator = getResources().getDrawable(AppResources.Drawables.gh_bg_indicator);
+            indicator = getResources().getDrawable(R.drawable.gh_bg_indicator);
         }
 
         if (indicatorCentered) {

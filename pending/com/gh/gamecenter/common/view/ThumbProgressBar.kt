@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import display.dpToPx
-import res.AppStyleResources
+import com.gh.gamecenter.R
 
 class ThumbProgressBar : ProgressBar {
 
@@ -36,7 +36,7 @@ class ThumbProgressBar : ProgressBar {
     }
 
     private fun initThumb() {
-        thumbDrawable = ContextCompat.getDrawable(context, AppStyleResources.Drawables.generation1_down_process_thumb)
+        thumbDrawable = ContextCompat.getDrawable(context, R.drawable.generation1_down_process_thumb)
         thumbWidth = thumbDrawable?.intrinsicWidth ?: 0
         thumbHeight = thumbDrawable?.intrinsicHeight ?: 0
         paint.isAntiAlias = true

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import res.AppStyleResources
+import com.gh.gamecenter.R
 
 /**
  * A row of cells showing one character each, backed by a 1x1 hidden EditText that holds the real
@@ -177,19 +177,19 @@ class VerifyEditText @JvmOverloads constructor(context: Context,
         mContext = context
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
-        val styleable = context.obtainStyledAttributes(attrs, AppStyleResources.Styleable.verify_code_edit_text)
-        normalBackground = styleable.getDrawable(AppStyleResources.Styleable.verify_code_edit_text_normal_background)
-        focusBackground = styleable.getDrawable(AppStyleResources.Styleable.verify_code_edit_text_focus_background)
-        textColor = styleable.getColor(AppStyleResources.Styleable.verify_code_edit_text_text_color, ContextCompat.getColor(context, AppStyleResources.Colors.black))
-        var length = styleable.getInt(AppStyleResources.Styleable.verify_code_edit_text_length, DEFAULT_LENGTH)
-        val inputTypeValue = styleable.getInt(AppStyleResources.Styleable.verify_code_edit_text_input_type, InputType.TYPE_CLASS_NUMBER)
-        val hideDelay = styleable.getInt(AppStyleResources.Styleable.verify_code_edit_text_hide_delay, DEFAULT_HIDE_DELAY)
-        val width = styleable.getDimension(AppStyleResources.Styleable.verify_code_edit_text_width, DEFAULT_WIDTH.toFloat()).toInt()
-        val height = styleable.getDimension(AppStyleResources.Styleable.verify_code_edit_text_height, 0f).toInt()
-        val margin = styleable.getDimension(AppStyleResources.Styleable.verify_code_edit_text_margin, DEFAULT_MARGIN.toFloat()).toInt()
-        val textSize = pxToSp(context, styleable.getDimension(AppStyleResources.Styleable.verify_code_edit_text_text_size, spToPx(context, DEFAULT_TEXT_SIZE.toFloat()).toFloat()))
+        val styleable = context.obtainStyledAttributes(attrs, R.styleable.verify_code_edit_text)
+        normalBackground = styleable.getDrawable(R.styleable.verify_code_edit_text_normal_background)
+        focusBackground = styleable.getDrawable(R.styleable.verify_code_edit_text_focus_background)
+        textColor = styleable.getColor(R.styleable.verify_code_edit_text_text_color, ContextCompat.getColor(context, R.color.black))
+        var length = styleable.getInt(R.styleable.verify_code_edit_text_length, DEFAULT_LENGTH)
+        val inputTypeValue = styleable.getInt(R.styleable.verify_code_edit_text_input_type, InputType.TYPE_CLASS_NUMBER)
+        val hideDelay = styleable.getInt(R.styleable.verify_code_edit_text_hide_delay, DEFAULT_HIDE_DELAY)
+        val width = styleable.getDimension(R.styleable.verify_code_edit_text_width, DEFAULT_WIDTH.toFloat()).toInt()
+        val height = styleable.getDimension(R.styleable.verify_code_edit_text_height, 0f).toInt()
+        val margin = styleable.getDimension(R.styleable.verify_code_edit_text_margin, DEFAULT_MARGIN.toFloat()).toInt()
+        val textSize = pxToSp(context, styleable.getDimension(R.styleable.verify_code_edit_text_text_size, spToPx(context, DEFAULT_TEXT_SIZE.toFloat()).toFloat()))
                 .toFloat()
-        val hideReturnsTransformationMethod = styleable.getBoolean(AppStyleResources.Styleable.verify_code_edit_text_hide_return_transformation, false)
+        val hideReturnsTransformationMethod = styleable.getBoolean(R.styleable.verify_code_edit_text_hide_return_transformation, false)
         styleable.recycle()
         // Cell count is never below two.
         if (length < 2) {

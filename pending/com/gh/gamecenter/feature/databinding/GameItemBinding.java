@@ -1,6 +1,5 @@
 package com.gh.gamecenter.feature.databinding;
 
-import app.resources.Resources2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +24,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Holds the views of the gameItem layout, each looked up once in bind so callers reach them as
@@ -160,115 +160,115 @@ public final class GameItemBinding implements ViewBinding {
     // Every lookup must succeed; the first null breaks out here and all later lookups are skipped,
     // so only the first missing view is ever named.
     missingId: {
-      id = Resources2.IdIds.firstText;
+      id = R.id.firstText;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.downloadButton;
+      id = R.id.downloadButton;
       DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.animationView;
+      id = R.id.animationView;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.secondText;
+      id = R.id.secondText;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.spacer;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.iconView;
+      id = R.id.iconView;
       GameIconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.thirdText;
+      id = R.id.thirdText;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.fourthText;
+      id = R.id.fourthText;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.tagLayout;
+      id = R.id.tagLayout;
       LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.fifthText;
+      id = R.id.fifthText;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.sixthText;
+      id = R.id.sixthText;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.seventhText;
+      id = R.id.seventhText;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.eighthText;
+      id = R.id.eighthText;
       TextView eighthText = ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.tagContainer;
+      id = R.id.tagContainer;
       GameTagContainerView tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.ninthText;
+      id = R.id.ninthText;
       TextView ninthText = ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.tenthText;
+      id = R.id.tenthText;
       TextView tenthText = ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.ratingLayout;
+      id = R.id.ratingLayout;
       LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.imageView;
+      id = R.id.imageView;
       SimpleDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.ratingBar;
+      id = R.id.ratingBar;
       MaterialRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
@@ -276,25 +276,25 @@ public final class GameItemBinding implements ViewBinding {
 
       // A Group is looked up like any other view; it must carry this id in the layout or binding
       // fails.
-      id = Resources2.IdIds.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.eleventhText;
+      id = R.id.eleventhText;
       TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
       if (eleventhText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.twelfthText;
+      id = R.id.twelfthText;
       TextView twelfthText = ViewBindings.findChildViewById(rootView, id);
       if (twelfthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.checkableImage;
+      id = R.id.checkableImage;
       CheckableImageView checkableImage = ViewBindings.findChildViewById(rootView, id);
       if (checkableImage == null) {
         break missingId;
@@ -324,7 +324,7 @@ public final class GameItemBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflates detached and adds afterwards, so bind sees the layout root itself rather
     // than the parent that inflate would return when attaching.
-    View root = inflater.inflate(Resources2.LayoutIds.gameItem, parent, false);
+    View root = inflater.inflate(R.layout.game_item, parent, false);
     // When attachToParent is true, parent must not be null or addView throws.
     if (attachToParent) {
       parent.addView(root);

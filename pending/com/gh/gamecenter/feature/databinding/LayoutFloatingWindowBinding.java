@@ -1,6 +1,5 @@
 package com.gh.gamecenter.feature.databinding;
 
-import app.resources.Resources2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Holds the layoutFloatingWindow root and its one required child view.
@@ -46,7 +46,7 @@ public final class LayoutFloatingWindowBinding implements ViewBinding {
     // A missing view is reported by its resource name.
     int id;
     missingId: {
-      id = Resources2.IdIds.scrollView;
+      id = R.id.scrollView;
       HorizontalScrollableView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class LayoutFloatingWindowBinding implements ViewBinding {
   public static LayoutFloatingWindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout root; adding to parent happens after.
-    View root = inflater.inflate(Resources2.LayoutIds.layoutFloatingWindow, parent, false);
+    View root = inflater.inflate(R.layout.layout_floating_window, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

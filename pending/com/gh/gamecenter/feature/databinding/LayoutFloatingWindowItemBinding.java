@@ -1,6 +1,5 @@
 package com.gh.gamecenter.feature.databinding;
 
-import app.resources.Resources2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Holds the layoutFloatingWindowItem root with its two required child views.
@@ -53,13 +53,13 @@ public final class LayoutFloatingWindowItemBinding implements ViewBinding {
     missingId: {
       // The field imageView is looked up under the id itemImage, so renaming one without the other
       // breaks binding.
-      id = Resources2.IdIds.itemImage;
+      id = R.id.itemImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.draweeView;
+      id = R.id.draweeView;
       WrapContentDraweeView draweeView = ViewBindings.findChildViewById(rootView, id);
       if (draweeView == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class LayoutFloatingWindowItemBinding implements ViewBinding {
   public static LayoutFloatingWindowItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind always receives the layout root.
-    View root = inflater.inflate(Resources2.LayoutIds.layoutFloatingWindowItem, parent, false);
+    View root = inflater.inflate(R.layout.layout_floating_window_item, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

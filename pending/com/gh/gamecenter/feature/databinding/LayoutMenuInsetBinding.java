@@ -1,6 +1,5 @@
 package com.gh.gamecenter.feature.databinding;
 
-import app.resources.Resources2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
+import com.gh.gamecenter.R;
 
 /**
  * This layout has no child views with ids, so the binding wraps only the root, which may be any
@@ -50,7 +50,7 @@ public final class LayoutMenuInsetBinding implements ViewBinding {
   public static LayoutMenuInsetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind always receives the layout root rather than the parent.
-    View root = inflater.inflate(Resources2.LayoutIds.layoutMenuInset, parent, false);
+    View root = inflater.inflate(R.layout.layout_menu_inset, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

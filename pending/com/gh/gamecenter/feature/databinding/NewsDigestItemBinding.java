@@ -1,6 +1,5 @@
 package com.gh.gamecenter.feature.databinding;
 
-import app.resources.Resources2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Holds the newsDigestItem views; several fields are found under ids prefixed with news, so field
@@ -122,13 +122,13 @@ public final class NewsDigestItemBinding implements ViewBinding {
     // The first missing view ends the block, and its id is the one reported; later views are not
     // checked.
     missingId: {
-      id = Resources2.IdIds.eighthText;
+      id = R.id.eighthText;
       TextView eighthText = ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.secondLayout;
+      id = R.id.secondLayout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
@@ -136,85 +136,85 @@ public final class NewsDigestItemBinding implements ViewBinding {
 
       // firstText, thirdText, fourthText, fifthText, sixthText, seventhText and iconView are bound
       // from news-prefixed ids, while eighthText and the layouts and images use unprefixed ids.
-      id = Resources2.IdIds.newsFirstText;
+      id = R.id.newsFirstText;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.newsThirdText;
+      id = R.id.newsThirdText;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.fifthLayout;
+      id = R.id.fifthLayout;
       LinearLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.firstImage;
+      id = R.id.firstImage;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.newsFourthText;
+      id = R.id.newsFourthText;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.sixthLayout;
+      id = R.id.sixthLayout;
       LinearLayout sixthLayout = ViewBindings.findChildViewById(rootView, id);
       if (sixthLayout == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.seventhLayout;
+      id = R.id.seventhLayout;
       LinearLayout seventhLayout = ViewBindings.findChildViewById(rootView, id);
       if (seventhLayout == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.secondImage;
+      id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.newsFifthText;
+      id = R.id.newsFifthText;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.thirdImage;
+      id = R.id.thirdImage;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.newsIconView;
+      id = R.id.newsIconView;
       GameIconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.newsSixthText;
+      id = R.id.newsSixthText;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.newsSeventhText;
+      id = R.id.newsSeventhText;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
-      id = Resources2.IdIds.eighthLayout;
+      id = R.id.eighthLayout;
       LinearLayout eighthLayout = ViewBindings.findChildViewById(rootView, id);
       if (eighthLayout == null) {
         break missingId;
@@ -239,7 +239,7 @@ public final class NewsDigestItemBinding implements ViewBinding {
   public static NewsDigestItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards so bind receives the layout root itself.
-    View root = inflater.inflate(Resources2.LayoutIds.newsDigestItem, parent, false);
+    View root = inflater.inflate(R.layout.news_digest_item, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -8,7 +8,7 @@ import app.localmedia.LocalMediaFragment
 import app.localmedia.MediaType
 import app.util2.ScreenUtil
 import com.gh.gamecenter.common.base.activity.BaseActivity
-import res.AppResources
+import com.gh.gamecenter.R
 
 class LocalMediaActivity : BaseActivity() {
 
@@ -39,18 +39,18 @@ class LocalMediaActivity : BaseActivity() {
      */
     override fun isNightModeSupported() = false
 
-    override fun getLayoutId() = AppResources.LayoutRes.activityLocalMedia
+    override fun getLayoutId() = R.layout.activity_local_media
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarStyle(AppResources.ColorIds.statusBarColor, AppResources.ColorIds.statusBarColor)
+        setStatusBarStyle(R.color.statusBarColor, R.color.statusBarColor)
 
         // Adds the fragment only on first creation; after recreation the manager restores it, and
         // adding again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .replace(AppResources.Id.fragmentContainer, LocalMediaFragment().apply { arguments = intent.extras }, LocalMediaFragment::class.java.name)
+                    .replace(R.id.fragmentContainer, LocalMediaFragment().apply { arguments = intent.extras }, LocalMediaFragment::class.java.name)
                     .commit()
         }
 

@@ -1,6 +1,5 @@
 package com.gh.gamecenter.feature.view;
 
-import app.resources.Resources2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.ScreenUtil;
+import com.gh.gamecenter.R;
 
 /**
  * Animates a child RecyclerView open or closed in fixed pixel steps and swaps the indicator icon
@@ -52,7 +52,7 @@ public class Concern_LinearLayout extends LinearLayout {
                 // though real frames may be slower.
                 Concern_LinearLayout.this.postDelayed(expandRunnable, 5);
             } else {
-                imageView.setImageResource(Resources2.DrawableIds.ic_expanded);
+                imageView.setImageResource(R.drawable.ic_expanded);
             }
 
         }
@@ -75,7 +75,7 @@ public class Concern_LinearLayout extends LinearLayout {
                 // Visibility changes only once the height reaches zero; expand sets VISIBLE again
                 // before the next animation.
                 recyclerView.setVisibility(GONE);
-                imageView.setImageResource(Resources2.DrawableIds.ic_collapsed);
+                imageView.setImageResource(R.drawable.ic_collapsed);
             }
         }
     };
@@ -98,7 +98,7 @@ public class Concern_LinearLayout extends LinearLayout {
         layoutParams.height = 0;
         recyclerView.setLayoutParams(layoutParams);
         recyclerView.setVisibility(GONE);
-        imageView.setImageResource(Resources2.DrawableIds.ic_collapsed);
+        imageView.setImageResource(R.drawable.ic_collapsed);
         invalidate();
     }
 
@@ -113,7 +113,7 @@ public class Concern_LinearLayout extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        recyclerView = findViewById(Resources2.IdIds.recycler_view);
-        imageView = findViewById(Resources2.IdIds.indicator_image);
+        recyclerView = findViewById(R.id.recycler_view);
+        imageView = findViewById(R.id.indicator_image);
     }
 }

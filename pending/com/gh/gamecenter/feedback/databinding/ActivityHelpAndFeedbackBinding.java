@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the views of the help and feedback layout; the root must be a MaterializedRelativeLayout.
@@ -53,7 +53,7 @@ public final class ActivityHelpAndFeedbackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching and added to the parent by hand, so a true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.Layout2.activity_help_and_feedback, parent, false);
+    View root = inflater.inflate(R.layout.activity_help_and_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class ActivityHelpAndFeedbackBinding implements ViewBinding {
     // Each required child is looked up in turn. The first one missing breaks out with its id, so
     // the error names that view.
     missingId: {
-      id = AppResources.Id.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.help_content_frame;
+      id = R.id.help_content_frame;
       MaterializedFrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the views of the question search layout, including a nested toolbar binding.
@@ -52,7 +52,7 @@ public final class ActivityQaSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A true attachToParent requires a non-null parent, because it is added by hand after
     // inflation.
-    View root = inflater.inflate(AppResources.Layout2.activity_qa_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_qa_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ActivityQaSearchBinding implements ViewBinding {
     // Lookup order sets which id is reported if several views are missing: the content frame is
     // checked before the toolbar.
     missingId: {
-      id = AppResources.Id.search_content_frame;
+      id = R.id.search_content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = AppResources.Id.toolbar_search;
+      id = R.id.toolbar_search;
       // The toolbar is an included layout, so it is fetched as a plain View and bound through its
       // own binding class.
       View toolbarSearch = ViewBindings.findChildViewById(rootView, id);

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the six required views of the feedback dialog layout; the root must be a ConstraintLayout.
@@ -71,7 +71,7 @@ public final class DialogQaFeedbackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent may be null only when attachToParent is false, since addView is called on it
     // directly.
-    View root = inflater.inflate(AppResources.Layout2.dialog_qa_feedback, parent, false);
+    View root = inflater.inflate(R.layout.dialog_qa_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +85,37 @@ public final class DialogQaFeedbackBinding implements ViewBinding {
     // variable id then names it in the thrown error, so the lookup order decides what gets
     // reported.
     missingId: {
-      id = AppResources.Id.feedback_image_view;
+      id = R.id.feedback_image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.feedback_header_text;
+      id = R.id.feedback_header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.feedback_input_edit;
+      id = R.id.feedback_input_edit;
       EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = AppResources.Id.feedback_submit_text;
+      id = R.id.feedback_submit_text;
       TextView submitText = ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.feedback_image_list;
+      id = R.id.feedback_image_list;
       RecyclerView imageList = ViewBindings.findChildViewById(rootView, id);
       if (imageList == null) {
         break missingId;
       }
 
-      id = AppResources.Id.feedback_hint_text;
+      id = R.id.feedback_hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

@@ -26,8 +26,8 @@ import com.gh.gamecenter.common.view.ScaleIndicatorView;
 import com.gh.gamecenter.common.view.ScrimAwareCollapsingToolbarLayout;
 import com.gh.gamecenter.common.view.StatusBarView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Typed references to the views of the help-and-feedback fragment layout, filled once by bind;
@@ -210,7 +210,7 @@ public final class FragmentHelpAndFeedbackBinding implements ViewBinding {
   @NonNull
   public static FragmentHelpAndFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.fragment_help_and_feedback, parent, false);
+    View root = inflater.inflate(R.layout.fragment_help_and_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -228,73 +228,73 @@ public final class FragmentHelpAndFeedbackBinding implements ViewBinding {
     // Each lookup sets id before the search, so a break reports exactly the view that was missing
     // and no later lookup runs.
     missingId: {
-      id = AppResources.Id.action_menu;
+      id = R.id.action_menu;
       ActionMenuView actionMenu = ViewBindings.findChildViewById(rootView, id);
       if (actionMenu == null) {
         break missingId;
       }
 
-      id = AppResources.Id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.constraint_layout;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.header_view;
+      id = R.id.header_view;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.icon_image;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.nav_scroll_view;
+      id = R.id.nav_scroll_view;
       RecyclerView navScrollView = ViewBindings.findChildViewById(rootView, id);
       if (navScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       ScrimAwareCollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.banner_image;
+      id = R.id.banner_image;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.overlay_view;
+      id = R.id.overlay_view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.main_loading_view;
+      id = R.id.main_loading_view;
       View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -303,39 +303,39 @@ public final class FragmentHelpAndFeedbackBinding implements ViewBinding {
       // include reports its own id rather than failing inside the nested bind.
       ReuseLoadingBinding binding_loadingView = ReuseLoadingBinding.bind(loadingView);
 
-      id = AppResources.Id.subtitle_text;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.main_no_connection_view;
+      id = R.id.main_no_connection_view;
       View noConnectionView = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionView == null) {
         break missingId;
       }
       ReuseNoConnectionBinding binding_noConnectionView = ReuseNoConnectionBinding.bind(noConnectionView);
 
-      id = AppResources.Id.main_no_data_view;
+      id = R.id.main_no_data_view;
       View noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
       ReuseNoneDataBinding binding_noDataView = ReuseNoneDataBinding.bind(noDataView);
 
-      id = AppResources.Id.feedback_list_view;
+      id = R.id.feedback_list_view;
       RecyclerView feedbackListView = ViewBindings.findChildViewById(rootView, id);
       if (feedbackListView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.contact_card;
+      id = R.id.contact_card;
       CardView contactCard = ViewBindings.findChildViewById(rootView, id);
       if (contactCard == null) {
         break missingId;
       }
 
-      id = AppResources.Id.scale_indicator;
+      id = R.id.scale_indicator;
       ScaleIndicatorView scaleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (scaleIndicator == null) {
         break missingId;
@@ -343,56 +343,56 @@ public final class FragmentHelpAndFeedbackBinding implements ViewBinding {
 
       // A second loading include, kept apart from main_loading_view by its id; both become
       // ReuseLoadingBinding fields.
-      id = AppResources.Id.reply_loading_view;
+      id = R.id.reply_loading_view;
       View replyLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (replyLoadingView == null) {
         break missingId;
       }
       ReuseLoadingBinding binding_replyLoadingView = ReuseLoadingBinding.bind(replyLoadingView);
 
-      id = AppResources.Id.reply_list_view;
+      id = R.id.reply_list_view;
       RecyclerView replyListView = ViewBindings.findChildViewById(rootView, id);
       if (replyListView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.content_scroll;
+      id = R.id.content_scroll;
       NestedScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
 
-      id = AppResources.Id.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.close_image;
+      id = R.id.close_image;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.bottom_bar;
+      id = R.id.bottom_bar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.submit_text;
+      id = R.id.submit_text;
       TextView submitText = ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.status_bar;
+      id = R.id.status_bar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
@@ -402,13 +402,13 @@ public final class FragmentHelpAndFeedbackBinding implements ViewBinding {
       // of the block.
       ViewPagerSwipeRefreshLayout refreshLayout = (ViewPagerSwipeRefreshLayout) rootView;
 
-      id = AppResources.Id.hint_text;
+      id = R.id.hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

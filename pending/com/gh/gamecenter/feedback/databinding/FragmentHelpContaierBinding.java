@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.gh.gamecenter.common.databinding.ReuseDataExceptionBinding;
 import com.gh.gamecenter.common.databinding.ReuseNoConnectionBinding;
 import com.gh.gamecenter.common.databinding.ReuseNoneDataBinding;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Typed references to the views of the help container layout, whose FrameLayout root is exposed by
@@ -101,7 +101,7 @@ public final class FragmentHelpContaierBinding implements ViewBinding {
   @NonNull
   public static FragmentHelpContaierBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.fragment_help_contaier, parent, false);
+    View root = inflater.inflate(R.layout.fragment_help_contaier, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,39 +119,39 @@ public final class FragmentHelpContaierBinding implements ViewBinding {
     // id always holds the view being searched, which is what the error below reports after a
     // break.
     missingId: {
-      id = AppResources.Id.linear_container;
+      id = R.id.linear_container;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.no_connection_view;
+      id = R.id.no_connection_view;
       View noConnectionView = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionView == null) {
         break missingId;
       }
       ReuseNoConnectionBinding binding_noConnectionView = ReuseNoConnectionBinding.bind(noConnectionView);
 
-      id = AppResources.Id.no_data_view;
+      id = R.id.no_data_view;
       View noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
       ReuseNoneDataBinding binding_noDataView = ReuseNoneDataBinding.bind(noDataView);
 
-      id = AppResources.Id.data_exception_view;
+      id = R.id.data_exception_view;
       View dataExceptionView = ViewBindings.findChildViewById(rootView, id);
       if (dataExceptionView == null) {
         break missingId;
@@ -160,25 +160,25 @@ public final class FragmentHelpContaierBinding implements ViewBinding {
       // present.
       ReuseDataExceptionBinding binding_dataExceptionView = ReuseDataExceptionBinding.bind(dataExceptionView);
 
-      id = AppResources.Id.input_overlay_view;
+      id = R.id.input_overlay_view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.input_layout;
+      id = R.id.input_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.input_title_text;
+      id = R.id.input_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.input_text;
+      id = R.id.input_text;
       EditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;

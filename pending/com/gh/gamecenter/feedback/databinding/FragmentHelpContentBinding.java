@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.gh.gamecenter.common.databinding.ReuseDataExceptionBinding;
 import com.gh.gamecenter.common.databinding.ReuseNoneDataBinding;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Typed references to the help content layout under a RelativeLayout root; each field is set once
@@ -66,7 +66,7 @@ public final class FragmentHelpContentBinding implements ViewBinding {
   @NonNull
   public static FragmentHelpContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.fragment_help_content, parent, false);
+    View root = inflater.inflate(R.layout.fragment_help_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,19 +82,19 @@ public final class FragmentHelpContentBinding implements ViewBinding {
     // A lookup that finds nothing leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = AppResources.Id.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.data_exception_view;
+      id = R.id.data_exception_view;
       View dataExceptionView = ViewBindings.findChildViewById(rootView, id);
       if (dataExceptionView == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class FragmentHelpContentBinding implements ViewBinding {
 
       // The no-data include here uses the id content_no_data_view, not no_data_view as in the
       // other layouts.
-      id = AppResources.Id.content_no_data_view;
+      id = R.id.content_no_data_view;
       View noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;

@@ -15,8 +15,8 @@ import com.gh.gamecenter.common.databinding.ReuseDataExceptionBinding;
 import com.gh.gamecenter.common.databinding.ReuseLoadingBinding;
 import com.gh.gamecenter.common.databinding.ReuseNoConnectionBinding;
 import com.gh.gamecenter.common.databinding.ReuseNoneDataBinding;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Typed references to the question category layout; four of the five children are bindings of
@@ -74,7 +74,7 @@ public final class FragmentQaCategoryBinding implements ViewBinding {
   @NonNull
   public static FragmentQaCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.fragment_qa_category, parent, false);
+    View root = inflater.inflate(R.layout.fragment_qa_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,34 +92,34 @@ public final class FragmentQaCategoryBinding implements ViewBinding {
     // Every step assigns id before searching, so the error names the view that was actually
     // absent.
     missingId: {
-      id = AppResources.Id.loading_view;
+      id = R.id.loading_view;
       View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
       ReuseLoadingBinding binding_loadingView = ReuseLoadingBinding.bind(loadingView);
 
-      id = AppResources.Id.no_connection_view;
+      id = R.id.no_connection_view;
       View noConnectionView = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionView == null) {
         break missingId;
       }
       ReuseNoConnectionBinding binding_noConnectionView = ReuseNoConnectionBinding.bind(noConnectionView);
 
-      id = AppResources.Id.no_data_view;
+      id = R.id.no_data_view;
       View noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
       ReuseNoneDataBinding binding_noDataView = ReuseNoneDataBinding.bind(noDataView);
 
-      id = AppResources.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView categoryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (categoryRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.data_exception_view;
+      id = R.id.data_exception_view;
       View dataExceptionView = ViewBindings.findChildViewById(rootView, id);
       if (dataExceptionView == null) {
         break missingId;

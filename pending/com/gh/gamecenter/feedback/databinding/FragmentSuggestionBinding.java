@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the views of the suggestion fragment layout; every field is set once by bind and never
@@ -73,33 +73,33 @@ public final class FragmentSuggestionBinding implements ViewBinding {
     @NonNull
     public static FragmentSuggestionBinding bind(@NonNull View rootView) {
         // Each required child view is looked up by id in turn; a missing one throws.
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, AppResources.Id.refreshLayout);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
         if (refreshLayout != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, AppResources.Id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView != null) {
                 // Included layouts are found as plain views and then wrapped by their own
                 // binding's bind, which checks their inner views.
-                View dataExceptionBinding = ViewBindings.findChildViewById(rootView, AppResources.Id.reuseDataException);
+                View dataExceptionBinding = ViewBindings.findChildViewById(rootView, R.id.reuseDataException);
                 if (dataExceptionBinding != null) {
                     ReuseDataExceptionBinding reuseDataExceptionBinding = ReuseDataExceptionBinding.bind(dataExceptionBinding);
-                    View loadingBinding = ViewBindings.findChildViewById(rootView, AppResources.Id.reuseLoading);
+                    View loadingBinding = ViewBindings.findChildViewById(rootView, R.id.reuseLoading);
                     if (loadingBinding != null) {
                         ReuseLoadingBinding reuseLoadingBinding = ReuseLoadingBinding.bind(loadingBinding);
-                        View noConnectionBinding = ViewBindings.findChildViewById(rootView, AppResources.Id.reuseNoConnection);
+                        View noConnectionBinding = ViewBindings.findChildViewById(rootView, R.id.reuseNoConnection);
                         if (noConnectionBinding != null) {
                             ReuseNoConnectionBinding reuseNoConnectionBinding = ReuseNoConnectionBinding.bind(noConnectionBinding);
-                            View noneDataBinding = ViewBindings.findChildViewById(rootView, AppResources.Id.reuseNoneData);
+                            View noneDataBinding = ViewBindings.findChildViewById(rootView, R.id.reuseNoneData);
                             if (noneDataBinding != null) {
                                 ReuseNoneDataBinding reuseNoneDataBinding = ReuseNoneDataBinding.bind(noneDataBinding);
-                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, AppResources.Id.frameLayout);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameLayout);
                                 // The four included layouts are wrapped by their own bind calls
                                 // before this lookup, so a bad include fails there first.
                                 if (frameLayout != null) {
-                                    TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.hintText);
+                                    TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.hintText);
                                     if (hintText != null) {
-                                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, AppResources.Id.contentLayout);
+                                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
                                         if (contentLayout != null) {
-                                            TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.submitButton);
+                                            TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.submitButton);
                                             if (submitButton != null) {
                                                 // The root is cast to RelativeLayout, so a layout
                                                 // whose top element is another type fails here with
@@ -110,36 +110,36 @@ public final class FragmentSuggestionBinding implements ViewBinding {
                                             // The message carries the full resource name of the
                                             // first id found missing, making the failing view easy
                                             // to spot.
-                                            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.submitButton)).toString());
+                                            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.submitButton)).toString());
                                         }
 
-                                        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.contentLayout)).toString());
+                                        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.contentLayout)).toString());
                                     }
 
-                                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.hintText)).toString());
+                                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.hintText)).toString());
                                 }
 
-                                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.frameLayout)).toString());
+                                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.frameLayout)).toString());
                             }
 
-                            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.reuseNoneData)).toString());
+                            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.reuseNoneData)).toString());
                         }
 
-                        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.reuseNoConnection)).toString());
+                        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.reuseNoConnection)).toString());
                     }
 
-                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.reuseLoading)).toString());
+                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.reuseLoading)).toString());
                 }
 
-                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.reuseDataException)).toString());
+                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.reuseDataException)).toString());
             }
 
-            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.recyclerView)).toString());
+            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.recyclerView)).toString());
         }
 
         // Lookups run in a fixed order and stop at the first miss, so only one missing view is
         // reported per call.
-        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.refreshLayout)).toString());
+        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.refreshLayout)).toString());
     }
 
     @NonNull
@@ -152,7 +152,7 @@ public final class FragmentSuggestionBinding implements ViewBinding {
     public static FragmentSuggestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches directly; parent is only used for layout params, and adding
         // happens below.
-        View root = inflater.inflate(AppResources.Layout.fragmentSuggestion, parent, false);
+        View root = inflater.inflate(R.layout.fragment_suggestion, parent, false);
         // When attachToParent is true parent must not be null, or addView throws.
         if (attachToParent) {
             parent.addView(root);

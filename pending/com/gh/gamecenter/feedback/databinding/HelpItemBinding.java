@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the views of one help list item; bind fails unless all four child views exist.
@@ -43,30 +43,30 @@ public final class HelpItemBinding implements ViewBinding {
     @NonNull
     public static HelpItemBinding bind(@NonNull View rootView) {
         // Each required child view is looked up by id in turn; a missing one throws.
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.Id.icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         if (icon != null) {
             // The title view must be an AppCompatTextView; a plain TextView under this id fails
             // with a ClassCastException.
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, AppResources.Id.helpTitle);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.helpTitle);
             if (titleText != null) {
-                View divider = ViewBindings.findChildViewById(rootView, AppResources.Id.divider);
+                View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                 if (divider != null) {
-                    TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.helpContent);
+                    TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.helpContent);
                     if (contentText != null) {
                         // The root must be a ConstraintLayout, since it is cast without a check.
                         return new HelpItemBinding((ConstraintLayout) rootView, icon, titleText, divider, contentText);
                     }
 
-                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.helpContent)).toString());
+                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.helpContent)).toString());
                 }
 
-                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.divider)).toString());
+                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.divider)).toString());
             }
 
-            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.helpTitle)).toString());
+            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.helpTitle)).toString());
         }
 
-        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.icon)).toString());
+        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.icon)).toString());
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public final class HelpItemBinding implements ViewBinding {
 
     @NonNull
     public static HelpItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout.helpItem, parent, false);
+        View root = inflater.inflate(R.layout.help_item, parent, false);
         // A true attachToParent with a null parent throws from addView.
         if (attachToParent) {
             parent.addView(root);

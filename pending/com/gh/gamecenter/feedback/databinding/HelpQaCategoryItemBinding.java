@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the views of one question category: its header, a question list, and two dividers.
@@ -53,48 +53,48 @@ public final class HelpQaCategoryItemBinding implements ViewBinding {
     @NonNull
     public static HelpQaCategoryItemBinding bind(@NonNull View rootView) {
         // Each required child view is looked up by id in turn; a missing one throws.
-        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, AppResources.Id.headerLayout);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerLayout);
         if (headerLayout != null) {
             // The category image is a SimpleDraweeView, so layouts using a plain ImageView for
             // this id fail the cast.
-            SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, AppResources.Id.categoryImage);
+            SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.categoryImage);
             if (imageView != null) {
-                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.categoryTitle);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.categoryTitle);
                 if (titleText != null) {
-                    TextView countText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.categoryCount);
+                    TextView countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.categoryCount);
                     if (countText != null) {
                         // Both dividers are required; removing either from the layout makes bind
                         // throw, not skip it.
-                        View divider = ViewBindings.findChildViewById(rootView, AppResources.Id.categoryDivider);
+                        View divider = ViewBindings.findChildViewById(rootView, R.id.categoryDivider);
                         if (divider != null) {
-                            RecyclerView questionList = (RecyclerView) ViewBindings.findChildViewById(rootView, AppResources.Id.questionList);
+                            RecyclerView questionList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.questionList);
                             if (questionList != null) {
-                                View bottomDivider = ViewBindings.findChildViewById(rootView, AppResources.Id.bottomDivider);
+                                View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottomDivider);
                                 if (bottomDivider != null) {
                                     // The root must be a LinearLayout, checked only by this cast.
                                     return new HelpQaCategoryItemBinding((LinearLayout) rootView, headerLayout, imageView, titleText, countText, divider, questionList, bottomDivider);
                                 }
 
-                                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.bottomDivider)).toString());
+                                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.bottomDivider)).toString());
                             }
 
-                            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.questionList)).toString());
+                            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.questionList)).toString());
                         }
 
-                        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.categoryDivider)).toString());
+                        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.categoryDivider)).toString());
                     }
 
-                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.categoryCount)).toString());
+                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.categoryCount)).toString());
                 }
 
-                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.categoryTitle)).toString());
+                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.categoryTitle)).toString());
             }
 
-            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.categoryImage)).toString());
+            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.categoryImage)).toString());
         }
 
         // Lookups stop at the first missing view, so only that id appears in the message.
-        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.headerLayout)).toString());
+        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.headerLayout)).toString());
     }
 
     @NonNull
@@ -105,7 +105,7 @@ public final class HelpQaCategoryItemBinding implements ViewBinding {
 
     @NonNull
     public static HelpQaCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout.helpQaCategoryItem, parent, false);
+        View root = inflater.inflate(R.layout.help_qa_category_item, parent, false);
         // Passing true here with a null parent throws from addView.
         if (attachToParent) {
             parent.addView(root);

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * The whole layout is one TextView, so no child lookups are done.
@@ -36,7 +36,7 @@ public final class HelpQaItemBinding implements ViewBinding {
 
     @NonNull
     public static HelpQaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout.helpQaItem, parent, false);
+        View root = inflater.inflate(R.layout.help_qa_item, parent, false);
         // Requires a non-null parent when true.
         if (attachToParent) {
             parent.addView(root);

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the views of a recommended help item; the field is named root rather than rootView, and
@@ -44,29 +44,29 @@ public final class ItemHelpRecommendBinding implements ViewBinding {
     @NonNull
     public static ItemHelpRecommendBinding bind(@NonNull View rootView) {
         // Each required child view is looked up by id in turn; a missing one throws.
-        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.Id.icon);
+        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         if (coverImage != null) {
             // The content area uses the container id and must be a ConstraintLayout.
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, AppResources.Id.container);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
             if (contentLayout != null) {
-                ImageView tagImage = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.Id.image);
+                ImageView tagImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
                 if (tagImage != null) {
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.title);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                     if (titleText != null) {
                         // The root must be a FrameLayout, checked only by this cast.
                         return new ItemHelpRecommendBinding((FrameLayout) rootView, coverImage, contentLayout, tagImage, titleText);
                     }
 
-                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.title)).toString());
+                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.title)).toString());
                 }
 
-                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.image)).toString());
+                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.image)).toString());
             }
 
-            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.container)).toString());
+            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.container)).toString());
         }
 
-        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.icon)).toString());
+        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.icon)).toString());
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public final class ItemHelpRecommendBinding implements ViewBinding {
 
     @NonNull
     public static ItemHelpRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout.itemHelpRecommend, parent, false);
+        View root = inflater.inflate(R.layout.item_help_recommend, parent, false);
         // A null parent with true here throws from addView.
         if (attachToParent) {
             parent.addView(root);

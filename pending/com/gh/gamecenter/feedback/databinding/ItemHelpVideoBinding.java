@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the views of one help video item; all six children are required.
@@ -50,40 +50,40 @@ public final class ItemHelpVideoBinding implements ViewBinding {
     @NonNull
     public static ItemHelpVideoBinding bind(@NonNull View rootView) {
         // Each required child view is looked up by id in turn; a missing one throws.
-        ImageView thumbImage = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.Id.image);
+        ImageView thumbImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
         if (thumbImage != null) {
-            ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.Id.playIcon);
+            ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.playIcon);
             if (playIcon != null) {
-                ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.Id.moreIcon);
+                ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.moreIcon);
                 if (moreIcon != null) {
                     // The cover must be a SimpleDraweeView for this cast to succeed.
-                    SimpleDraweeView videoCover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, AppResources.Id.videoCover);
+                    SimpleDraweeView videoCover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.videoCover);
                     if (videoCover != null) {
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.videoTitle);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoTitle);
                         if (titleText != null) {
-                            TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.videoDuration);
+                            TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoDuration);
                             if (durationText != null) {
                                 // The root must be a ConstraintLayout, checked only by this cast.
                                 return new ItemHelpVideoBinding((ConstraintLayout) rootView, thumbImage, playIcon, moreIcon, videoCover, titleText, durationText);
                             }
 
-                            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.videoDuration)).toString());
+                            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.videoDuration)).toString());
                         }
 
-                        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.videoTitle)).toString());
+                        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.videoTitle)).toString());
                     }
 
-                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.videoCover)).toString());
+                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.videoCover)).toString());
                 }
 
-                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.moreIcon)).toString());
+                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.moreIcon)).toString());
             }
 
-            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.playIcon)).toString());
+            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.playIcon)).toString());
         }
 
         // Lookups stop at the first miss, so the message names only the first missing id.
-        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.image)).toString());
+        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.image)).toString());
     }
 
     @NonNull
@@ -94,7 +94,7 @@ public final class ItemHelpVideoBinding implements ViewBinding {
 
     @NonNull
     public static ItemHelpVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout.itemHelpVideo, parent, false);
+        View root = inflater.inflate(R.layout.item_help_video, parent, false);
         // A true flag with a null parent throws from addView.
         if (attachToParent) {
             parent.addView(root);

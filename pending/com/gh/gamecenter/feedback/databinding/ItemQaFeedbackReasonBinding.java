@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds one feedback reason row, with a single required text view.
@@ -32,12 +32,12 @@ public final class ItemQaFeedbackReasonBinding implements ViewBinding {
     @NonNull
     public static ItemQaFeedbackReasonBinding bind(@NonNull View rootView) {
         // The text is found by the reason id; without it bind throws with that resource name.
-        TextView reasonText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.reason);
+        TextView reasonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.reason);
         if (reasonText != null) {
             // The root must be a ConstraintLayout, checked only by this cast.
             return new ItemQaFeedbackReasonBinding((ConstraintLayout) rootView, reasonText);
         } else {
-            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.reason)).toString());
+            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.reason)).toString());
         }
     }
 
@@ -48,7 +48,7 @@ public final class ItemQaFeedbackReasonBinding implements ViewBinding {
 
     @NonNull
     public static ItemQaFeedbackReasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout.itemQaFeedbackReason, parent, false);
+        View root = inflater.inflate(R.layout.item_qa_feedback_reason, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when the flag is true.
             parent.addView(root);

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import appinit.AppResources;
 
 /**
  * Holds the contact input row of the suggestion form; all four child views are required.
@@ -43,30 +43,30 @@ public final class ItemSuggestContactBinding implements ViewBinding {
     @NonNull
     public static ItemSuggestContactBinding bind(@NonNull View rootView) {
         // Each required child view is looked up by id in turn; a missing one throws.
-        EditText contactInput = (EditText) ViewBindings.findChildViewById(rootView, AppResources.Id.contactInput);
+        EditText contactInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.contactInput);
         if (contactInput != null) {
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, AppResources.Id.contactTitle);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.contactTitle);
             if (titleText != null) {
-                TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.contactHint);
+                TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.contactHint);
                 if (hintText != null) {
                     // The submit text is looked up by the shared title id, not a contact id, so
                     // renaming title in the layout breaks this.
-                    TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, AppResources.Id.title);
+                    TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                     if (submitText != null) {
                         // The root must be a ConstraintLayout, checked only by this cast.
                         return new ItemSuggestContactBinding((ConstraintLayout) rootView, contactInput, titleText, hintText, submitText);
                     }
 
-                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.title)).toString());
+                    throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.title)).toString());
                 }
 
-                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.contactHint)).toString());
+                throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.contactHint)).toString());
             }
 
-            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.contactTitle)).toString());
+            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.contactTitle)).toString());
         }
 
-        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(AppResources.Id.contactInput)).toString());
+        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.contactInput)).toString());
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public final class ItemSuggestContactBinding implements ViewBinding {
 
     @NonNull
     public static ItemSuggestContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout.itemSuggestContact, parent, false);
+        View root = inflater.inflate(R.layout.item_suggest_contact, parent, false);
         // A true flag with a null parent throws from addView.
         if (attachToParent) {
             parent.addView(root);

@@ -467,7 +467,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onClick(v: View) {
-        if (v.id == com.bun.miitmdid.R.id.start) {
+        if (v.id == R.id.start) {
             if (currentState == CURRENT_STATE_PLAYING) {
                 "${getMtaKeyPrefix()}-点击暂停"
                 getCombinedTitleAndId()

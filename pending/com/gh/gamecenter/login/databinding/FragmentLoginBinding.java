@@ -1,5 +1,7 @@
 package com.gh.gamecenter.login.databinding;
 
+import com.gh.gamecenter.R;
+
 /**
  * Binds every view of the login fragment layout to a final field, so callers reach views without
  * their own id lookups. Each field is set once in the constructor and is never null after a
@@ -148,7 +150,7 @@ public final class FragmentLoginBinding implements androidx.viewbinding.ViewBind
         // Always passes false here and attaches by hand below. The parent is still used to build
         // the root's layout parameters, but the binding is created from the layout root itself,
         // whichever way attachToParent is set.
-        android.view.View root = inflater.inflate(app.LoginIds.CommentListFragment.fragment_login, parent, false);
+        android.view.View root = inflater.inflate(R.layout.fragment_login, parent, false);
         // Attaching happens before binding, so if bind throws for a missing view, the root has
         // already been added to the parent.
         if (attachToParent) {
@@ -170,84 +172,84 @@ public final class FragmentLoginBinding implements androidx.viewbinding.ViewBind
         // Leaving this labelled block without returning means some lookup failed. The only success
         // path is the return at the innermost level.
         missingId: {
-            id = app.LoginIds.LoginViewIds.login_background;
+            id = R.id.login_background;
             android.view.View backgroundView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backgroundView != null) {
-                id = app.LoginIds.LoginViewIds.login_check_image;
+                id = R.id.login_check_image;
                 com.fenvifen.view.CheckableImageView checkImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (checkImage != null) {
-                    id = app.LoginIds.LoginViewIds.login_hint_text;
+                    id = R.id.login_hint_text;
                     android.widget.TextView hintText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (hintText != null) {
-                        id = app.LoginIds.LoginViewIds.login_coordinator;
+                        id = R.id.login_coordinator;
                         androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (coordinatorLayout != null) {
-                            id = app.LoginIds.LoginViewIds.login_close_image;
+                            id = R.id.login_close_image;
                             android.widget.ImageView closeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (closeImage != null) {
-                                id = app.LoginIds.LoginViewIds.login_button_container;
+                                id = R.id.login_button_container;
                                 android.widget.LinearLayout buttonLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (buttonLayout != null) {
-                                    id = app.LoginIds.LoginViewIds.login_forgot_text;
+                                    id = R.id.login_forgot_text;
                                     android.widget.TextView forgotText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (forgotText != null) {
-                                        id = app.LoginIds.LoginViewIds.login_password_toggle;
+                                        id = R.id.login_password_toggle;
                                         android.widget.ImageView passwordToggle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (passwordToggle != null) {
-                                            id = app.LoginIds.LoginViewIds.login_input_edit;
+                                            id = R.id.login_input_edit;
                                             android.widget.EditText inputEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (inputEdit != null) {
-                                                id = app.LoginIds.LoginViewIds.login_account_container;
+                                                id = R.id.login_account_container;
                                                 android.widget.RelativeLayout accountLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (accountLayout != null) {
-                                                    id = app.LoginIds.LoginViewIds.login_text;
+                                                    id = R.id.login_text;
                                                     android.widget.TextView loginText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (loginText != null) {
-                                                        id = app.LoginIds.LoginViewIds.login_password_container;
+                                                        id = R.id.login_password_container;
                                                         android.widget.RelativeLayout passwordLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (passwordLayout != null) {
-                                                            id = app.LoginIds.LoginViewIds.login_phone_edit;
+                                                            id = R.id.login_phone_edit;
                                                             com.gh.gamecenter.common.view.ClearEditTextNormal phoneEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (phoneEdit != null) {
-                                                                id = app.LoginIds.LoginViewIds.login_register_text;
+                                                                id = R.id.login_register_text;
                                                                 android.widget.TextView registerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (registerText != null) {
-                                                                    id = app.LoginIds.LoginViewIds.login_agreement_text;
+                                                                    id = R.id.login_agreement_text;
                                                                     android.widget.TextView agreementText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (agreementText != null) {
-                                                                        id = app.LoginIds.LoginViewIds.login_wechat_icon;
+                                                                        id = R.id.login_wechat_icon;
                                                                         android.widget.ImageView wechatIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (wechatIcon != null) {
-                                                                            id = app.LoginIds.LoginViewIds.login_qq_icon;
+                                                                            id = R.id.login_qq_icon;
                                                                             android.widget.ImageView qqIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (qqIcon != null) {
-                                                                                id = app.LoginIds.LoginViewIds.login_weibo_icon;
+                                                                                id = R.id.login_weibo_icon;
                                                                                 android.widget.ImageView weiboIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                 if (weiboIcon != null) {
                                                                                     // The toolbar is found as a plain View and then
                                                                                     // bound with its own binding class. That inner bind
                                                                                     // can throw for its own missing children, with an id
                                                                                     // from the toolbar layout.
-                                                                                    id = app.LoginIds.LoginViewIds.login_toolbar;
+                                                                                    id = R.id.login_toolbar;
                                                                                     android.view.View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                     if (toolbarView != null) {
                                                                                         com.gh.gamecenter.common.databinding.ReuseToolbarBinding toolbar = com.gh.gamecenter.common.databinding.ReuseToolbarBinding.bind(toolbarView);
-                                                                                        id = app.LoginIds.LoginViewIds.login_spacer;
+                                                                                        id = R.id.login_spacer;
                                                                                         android.view.View spacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                         if (spacer != null) {
-                                                                                            id = app.LoginIds.LoginViewIds.login_third_party_container;
+                                                                                            id = R.id.login_third_party_container;
                                                                                             android.widget.LinearLayout thirdPartyLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                             if (thirdPartyLayout != null) {
-                                                                                                id = app.LoginIds.LoginViewIds.login_content_container;
+                                                                                                id = R.id.login_content_container;
                                                                                                 androidx.constraintlayout.widget.ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (contentLayout != null) {
-                                                                                                    id = app.LoginIds.LoginViewIds.login_policy_text;
+                                                                                                    id = R.id.login_policy_text;
                                                                                                     android.widget.TextView policyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (policyText != null) {
-                                                                                                        id = app.LoginIds.LoginViewIds.login_status_bar;
+                                                                                                        id = R.id.login_status_bar;
                                                                                                         com.gh.gamecenter.common.view.StatusBarView statusBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (statusBar != null) {
-                                                                                                            id = app.LoginIds.LoginViewIds.login_switch_text;
+                                                                                                            id = R.id.login_switch_text;
                                                                                                             android.widget.TextView switchText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (switchText != null) {
                                                                                                                 // This is reached only when every lookup returned

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.login.databinding;
 
+import com.gh.gamecenter.R;
+
 /**
  * Binding for a layout whose only bound view is its root, so it has no child lookups and no
  * missing-view error.
@@ -34,7 +36,7 @@ public final class LayoutQuickLoginBackgroundBinding implements androidx.viewbin
     @androidx.annotation.NonNull
     public static LayoutQuickLoginBackgroundBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
                                                       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(app.LoginIds.CommentListFragment.layout_quick_login_background, parent, false);
+        android.view.View root = inflater.inflate(R.layout.layout_quick_login_background, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.login.databinding;
 
+import com.gh.gamecenter.R;
+
 /**
  * Binds the quick login layout: an avatar, a logo, a tip, a divider and three third-party icons.
  * All fields are final and non-null once constructed.
@@ -64,7 +66,7 @@ public final class LayoutQuickLoginBinding implements androidx.viewbinding.ViewB
                                                   @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false and adds the root by hand, so bind always receives the
         // layout root rather than the parent.
-        android.view.View root = inflater.inflate(app.LoginIds.CommentListFragment.layout_quick_login, parent, false);
+        android.view.View root = inflater.inflate(R.layout.layout_quick_login, parent, false);
         // The root is added before bind runs, so a bind failure leaves the root already attached
         // to the parent.
         if (attachToParent) {
@@ -83,25 +85,25 @@ public final class LayoutQuickLoginBinding implements androidx.viewbinding.ViewB
         // Falling out of this block means a lookup returned null. The id then still holds the one
         // that failed.
         missingId: {
-            id = app.LoginIds.LoginViewIds.quick_login_avatar;
+            id = R.id.quick_login_avatar;
             android.widget.ImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
-                id = app.LoginIds.LoginViewIds.quick_login_logo;
+                id = R.id.quick_login_logo;
                 android.widget.ImageView logoImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (logoImage != null) {
-                    id = app.LoginIds.LoginViewIds.quick_login_tip_text;
+                    id = R.id.quick_login_tip_text;
                     android.widget.TextView tipText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (tipText != null) {
-                        id = app.LoginIds.LoginViewIds.quick_login_divider;
+                        id = R.id.quick_login_divider;
                         android.view.View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (dividerView != null) {
-                            id = app.LoginIds.LoginViewIds.quick_login_qq_icon;
+                            id = R.id.quick_login_qq_icon;
                             android.widget.ImageView qqIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (qqIcon != null) {
-                                id = app.LoginIds.LoginViewIds.quick_login_weibo_icon;
+                                id = R.id.quick_login_weibo_icon;
                                 android.widget.ImageView weiboIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (weiboIcon != null) {
-                                    id = app.LoginIds.LoginViewIds.quick_login_wechat_icon;
+                                    id = R.id.quick_login_wechat_icon;
                                     android.widget.ImageView wechatIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (wechatIcon != null) {
                                         return new LayoutQuickLoginBinding((android.widget.RelativeLayout) rootView,

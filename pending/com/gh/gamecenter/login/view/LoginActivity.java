@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import app.login.LoginFragment;
 
 import app.util2.ScreenUtil;
+import com.gh.gamecenter.R;
 
-import res.AppResources;
 
 @Route(path = "/login/LoginActivity")
 public class LoginActivity extends ToolBarActivity {
@@ -46,7 +46,7 @@ public class LoginActivity extends ToolBarActivity {
         super.refreshNightMode();
         // The status bar has to be re-tinted whenever night mode flips. The dark-icon flag is the
         // inverse of nightMode.
-        ScreenUtil.setStatusBarColorAndMode(this, AppResources.ColorIds.statusBarColor, !nightMode);
+        ScreenUtil.setStatusBarColorAndMode(this, R.color.statusBarColor, !nightMode);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class LoginActivity extends ToolBarActivity {
         setToolbarEnabled(true);
         // Applies the same tint as refreshNightMode once at creation, so the first frame matches
         // the current mode.
-        ScreenUtil.setStatusBarColorAndMode(this, AppResources.ColorIds.statusBarColor, !nightMode);
+        ScreenUtil.setStatusBarColorAndMode(this, R.color.statusBarColor, !nightMode);
     }
 }

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import badge.PageParams;
 
 /**
  * Typed handles to the message wrapper layout's views. Every field is guaranteed non-null once
@@ -72,7 +72,7 @@ public final class ActivityMessageWrapperBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view by hand. With attachToParent true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(PageParams.Layout.activityMessageWrapper, parent, false);
+    View root = inflater.inflate(R.layout.activity_message_wrapper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +86,31 @@ public final class ActivityMessageWrapperBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump straight to the error path, with id still
     // holding the ID that failed.
     missingId: {
-      id = PageParams.Id.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = PageParams.Id.tabIndicator;
+      id = R.id.tabIndicator;
       TabIndicatorView tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = PageParams.Id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = PageParams.Id.viewPager;
+      id = R.id.viewPager;
       NoScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = PageParams.Id.toolbar;
+      id = R.id.toolbar;
       // The toolbar is an included layout, so it is found as a plain View and then wrapped in its
       // own binding.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import badge.PageParams;
 
 /**
  * Binding for the follow-more dialog layout. It holds the list container, the list and the title.
@@ -58,7 +58,7 @@ public final class DialogAskFollowMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching. A caller passing attachToParent true must also supply a non-null
     // parent.
-    View root = inflater.inflate(PageParams.Layout.dialogAskFollowMore, parent, false);
+    View root = inflater.inflate(R.layout.dialog_ask_follow_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class DialogAskFollowMoreBinding implements ViewBinding {
     // Lookups run in field order. Whichever view is missing first decides the ID shown in the
     // error.
     missingId: {
-      id = PageParams.Id.listLayout;
+      id = R.id.listLayout;
       LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class DialogAskFollowMoreBinding implements ViewBinding {
 
       // The field is named recyclerView, but its layout ID is followRecyclerView. Renaming either
       // side breaks the lookup.
-      id = PageParams.Id.followRecyclerView;
+      id = R.id.followRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = PageParams.Id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

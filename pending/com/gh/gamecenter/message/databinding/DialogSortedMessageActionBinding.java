@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import badge.PageParams;
 
 /**
  * Action dialog binding with six option rows and one divider. All of them must exist in the
@@ -73,7 +73,7 @@ public final class DialogSortedMessageActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches afterward only on request. A null parent with attachToParent
     // true throws.
-    View root = inflater.inflate(PageParams.Layout.dialogSortedMessageAction, parent, false);
+    View root = inflater.inflate(R.layout.dialog_sorted_message_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,19 +87,19 @@ public final class DialogSortedMessageActionBinding implements ViewBinding {
     // Seven views are checked in order. The first absent one aborts, and its ID stays in id for
     // the message.
     missingId: {
-      id = PageParams.Id.option1Text;
+      id = R.id.option1Text;
       TextView option1Text = ViewBindings.findChildViewById(rootView, id);
       if (option1Text == null) {
         break missingId;
       }
 
-      id = PageParams.Id.option2Text;
+      id = R.id.option2Text;
       TextView option2Text = ViewBindings.findChildViewById(rootView, id);
       if (option2Text == null) {
         break missingId;
       }
 
-      id = PageParams.Id.option3Text;
+      id = R.id.option3Text;
       TextView option3Text = ViewBindings.findChildViewById(rootView, id);
       if (option3Text == null) {
         break missingId;
@@ -107,25 +107,25 @@ public final class DialogSortedMessageActionBinding implements ViewBinding {
 
       // The field is called divider, but the layout ID is actionDivider. It is typed as a plain
       // View, so any widget type matches.
-      id = PageParams.Id.actionDivider;
+      id = R.id.actionDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = PageParams.Id.option4Text;
+      id = R.id.option4Text;
       TextView option4Text = ViewBindings.findChildViewById(rootView, id);
       if (option4Text == null) {
         break missingId;
       }
 
-      id = PageParams.Id.option5Text;
+      id = R.id.option5Text;
       TextView option5Text = ViewBindings.findChildViewById(rootView, id);
       if (option5Text == null) {
         break missingId;
       }
 
-      id = PageParams.Id.option6Text;
+      id = R.id.option6Text;
       TextView option6Text = ViewBindings.findChildViewById(rootView, id);
       if (option6Text == null) {
         break missingId;

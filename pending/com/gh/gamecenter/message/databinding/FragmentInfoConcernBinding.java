@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import badge.PageParams;
 
 /**
  * Binding for the concern fragment. It holds the list, the refresh wrapper and four included state
@@ -103,7 +103,7 @@ public final class FragmentInfoConcernBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached. It is added to the parent only when asked, and in that case the
     // parent must be non-null.
-    View root = inflater.inflate(PageParams.Layout.fragmentInfoConcern, parent, false);
+    View root = inflater.inflate(R.layout.fragment_info_concern, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,49 +117,49 @@ public final class FragmentInfoConcernBinding implements ViewBinding {
     // Every lookup must succeed before construction. Any missing view breaks out with its ID kept
     // for the error.
     missingId: {
-      id = PageParams.Id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = PageParams.Id.relativeLayout;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = PageParams.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = PageParams.Id.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = PageParams.Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = PageParams.Id.contentList;
+      id = R.id.contentList;
       RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
-      id = PageParams.Id.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = PageParams.Id.dataExceptionLayout;
+      id = R.id.dataExceptionLayout;
       // Included layouts are found as plain Views and then bound. That inner bind can throw on its
       // own for views missing inside the include.
       View dataExceptionLayout = ViewBindings.findChildViewById(rootView, id);
@@ -168,21 +168,21 @@ public final class FragmentInfoConcernBinding implements ViewBinding {
       }
       ReuseDataExceptionBinding binding_dataExceptionLayout = ReuseDataExceptionBinding.bind(dataExceptionLayout);
 
-      id = PageParams.Id.loadingLayout;
+      id = R.id.loadingLayout;
       View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
       ReuseLoadingBinding binding_loadingLayout = ReuseLoadingBinding.bind(loadingLayout);
 
-      id = PageParams.Id.noConnectionLayout;
+      id = R.id.noConnectionLayout;
       View noConnectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionLayout == null) {
         break missingId;
       }
       ReuseNoConnectionBinding binding_noConnectionLayout = ReuseNoConnectionBinding.bind(noConnectionLayout);
 
-      id = PageParams.Id.noneDataLayout;
+      id = R.id.noneDataLayout;
       View noneDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noneDataLayout == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import badge.PageParams;
 
 /**
  * Row binding for one follow suggestion, holding the avatar, the name and the description.
@@ -58,7 +58,7 @@ public final class ItemAskFollowMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only on request. Passing attachToParent true with a null
     // parent throws.
-    View root = inflater.inflate(PageParams.Layout.itemAskFollowMore, parent, false);
+    View root = inflater.inflate(R.layout.item_ask_follow_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +72,19 @@ public final class ItemAskFollowMoreBinding implements ViewBinding {
     // Checks avatar, name and description in that order. The first one missing ends binding with
     // an error.
     missingId: {
-      id = PageParams.Id.avatarView;
+      id = R.id.avatarView;
       SimpleDraweeView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = PageParams.Id.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = PageParams.Id.descText;
+      id = R.id.descText;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

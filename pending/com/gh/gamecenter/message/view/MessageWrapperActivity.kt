@@ -29,7 +29,6 @@ import app.analytics.getOrNullSafe
 import app.analytics.observeNonNull
 import app.analytics.setStatusBarStyle
 import app.badge.R
-import app.common.AppResources
 import app.concern2.ConcernFragment
 import app.message.ui.SortedMessageListFragment
 import app.message.ui.SortedMessageViewModel
@@ -117,9 +116,9 @@ class MessageWrapperActivity : BaseActivity_TabLayout() {
         val tabBadge = customView?.findViewById<TextView>(R.id.tabBadge)
         val tabIndicator = customView?.findViewById<View>(R.id.tabIndicator)
         tab?.typeface = if (select) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-        tab?.setTextColor(getColor(if (select) AppResources.color.text_tab_selected else AppResources.color.text_tab_normal, this))
-        tabBadge?.background = getDrawable(AppResources.drawable.bg_tab_badge, this)
-        tabIndicator?.background = getDrawable(AppResources.drawable.bg_tab_indicator, this)
+        tab?.setTextColor(getColor(if (select) R.color.text_tab_selected else R.color.text_tab_normal, this))
+        tabBadge?.background = getDrawable(R.drawable.bg_tab_badge, this)
+        tabIndicator?.background = getDrawable(R.drawable.bg_tab_indicator, this)
         if (tab?.text == TITLE_CONCERN) {
             tabIndicator?.isVisible = hasConcernUpdate
             tabBadge?.isGone = true
@@ -134,7 +133,7 @@ class MessageWrapperActivity : BaseActivity_TabLayout() {
 
     override fun refreshNightMode() {
         super.refreshNightMode()
-        setStatusBarStyle(AppResources.color.ui_background, AppResources.color.ui_background)
+        setStatusBarStyle(R.color.ui_background, R.color.ui_background)
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
@@ -149,7 +148,7 @@ class MessageWrapperActivity : BaseActivity_TabLayout() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarStyle(AppResources.color.ui_background, AppResources.color.ui_background)
+        setStatusBarStyle(R.color.ui_background, R.color.ui_background)
         viewModel = ViewModelProviders.of(this, null).get(SortedMessageViewModel::class.java)
         binding = ActivityMessageWrapperBinding.bind(contentView)
         viewModel.unreadCountLiveData?.observeNonNull(this) {

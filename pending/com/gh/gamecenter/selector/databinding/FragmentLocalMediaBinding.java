@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config4.ResourceIds;
 
 import com.gh.gamecenter.common.databinding.ReuseDataExceptionBinding;
 import com.gh.gamecenter.common.databinding.ReuseLoadingBinding;
@@ -27,6 +26,7 @@ import com.gh.gamecenter.common.view.StatusBarView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Holds typed references to the views of the local media fragment layout, each found once by id so
@@ -134,7 +134,7 @@ public final class FragmentLocalMediaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes the parent only so its layout params can be generated, and always false for
     // attaching; the view is added below so that bind runs on the same root either way.
-    View root = inflater.inflate(ResourceIds.Layout2.fragmentLocalMedia, parent, false);
+    View root = inflater.inflate(R.layout.fragment_local_media, parent, false);
     if (attachToParent) {
       // When attachToParent is true the parent must not be null, or this throws before bind runs.
       parent.addView(root);
@@ -149,7 +149,7 @@ public final class FragmentLocalMediaBinding implements ViewBinding {
     // Each lookup sets id before searching, so on a break the id left behind names exactly the
     // view that was absent; this order decides which missing view is reported first.
     missingId: {
-      id = ResourceIds.Id.backImage;
+      id = R.id.backImage;
       ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class FragmentLocalMediaBinding implements ViewBinding {
 
       // The field is named selectImage but is looked up by the generic image id; renaming either
       // side must keep this mapping.
-      id = ResourceIds.Id.image;
+      id = R.id.image;
       ImageView selectImage = ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
@@ -165,55 +165,55 @@ public final class FragmentLocalMediaBinding implements ViewBinding {
 
       // fragmentContainer is found by the frameContainer id and frameContainer by frameLayout; the
       // field names do not match the ids, so swapping them would bind the wrong frames.
-      id = ResourceIds.Id.frameContainer;
+      id = R.id.frameContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.navigationBar;
+      id = R.id.navigationBar;
       NavigationBarView navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.controlLayout;
+      id = R.id.controlLayout;
       RelativeLayout controlLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mediaControl;
+      id = R.id.mediaControl;
       // Included layouts are found as plain View and then wrapped, because the include's root is
       // what carries this id.
       View mediaControl = ViewBindings.findChildViewById(rootView, id);
@@ -224,35 +224,35 @@ public final class FragmentLocalMediaBinding implements ViewBinding {
       // inside the piece rather than in this layout.
       PieceMediaControlBinding binding_mediaControl = PieceMediaControlBinding.bind(mediaControl);
 
-      id = ResourceIds.Id.dataException;
+      id = R.id.dataException;
       View dataException = ViewBindings.findChildViewById(rootView, id);
       if (dataException == null) {
         break missingId;
       }
       ReuseDataExceptionBinding binding_dataException = ReuseDataExceptionBinding.bind(dataException);
 
-      id = ResourceIds.Id.loadingState;
+      id = R.id.loadingState;
       View loadingState = ViewBindings.findChildViewById(rootView, id);
       if (loadingState == null) {
         break missingId;
       }
       ReuseLoadingBinding binding_loadingState = ReuseLoadingBinding.bind(loadingState);
 
-      id = ResourceIds.Id.noConnection;
+      id = R.id.noConnection;
       View noConnection = ViewBindings.findChildViewById(rootView, id);
       if (noConnection == null) {
         break missingId;
       }
       ReuseNoConnectionBinding binding_noConnection = ReuseNoConnectionBinding.bind(noConnection);
 
-      id = ResourceIds.Id.noneData;
+      id = R.id.noneData;
       View noneData = ViewBindings.findChildViewById(rootView, id);
       if (noneData == null) {
         break missingId;
       }
       ReuseNoneDataBinding binding_noneData = ReuseNoneDataBinding.bind(noneData);
 
-      id = ResourceIds.Id.statusBar;
+      id = R.id.statusBar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

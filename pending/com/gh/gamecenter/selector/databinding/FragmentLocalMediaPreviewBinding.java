@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config4.ResourceIds;
 
 import com.gh.gamecenter.common.view.StatusBarView;
 import com.fenvifen.view.NoScrollableViewPager;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Typed view references for the media preview fragment, where a pager shows items and a thumbnail
@@ -105,7 +105,7 @@ public final class FragmentLocalMediaPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here; when attachToParent is set the parent is added to explicitly
     // and must be non-null.
-    View root = inflater.inflate(ResourceIds.Layout2.fragmentLocalMediaPreview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_local_media_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,43 +121,43 @@ public final class FragmentLocalMediaPreviewBinding implements ViewBinding {
     missingId: {
       // imageView is bound through the shared image id, the same id FragmentLocalMediaBinding uses
       // for selectImage.
-      id = ResourceIds.Id.image;
+      id = R.id.image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.frameContainer;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.bottomBar;
+      id = R.id.bottomBar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.optionImage;
+      id = R.id.optionImage;
       ImageView optionImage = ViewBindings.findChildViewById(rootView, id);
       if (optionImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.counterText;
+      id = R.id.counterText;
       TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
@@ -165,32 +165,32 @@ public final class FragmentLocalMediaPreviewBinding implements ViewBinding {
 
       // The field is mediaControl but the id is mediaControlLayout, which differs from the
       // mediaControl id in the fragment layout, so the piece is included under another id here.
-      id = ResourceIds.Id.mediaControlLayout;
+      id = R.id.mediaControlLayout;
       View mediaControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (mediaControlLayout == null) {
         break missingId;
       }
       PieceMediaControlBinding binding_mediaControlLayout = PieceMediaControlBinding.bind(mediaControlLayout);
 
-      id = ResourceIds.Id.thumbnailList;
+      id = R.id.thumbnailList;
       RecyclerView thumbnailList = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailList == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.statusBar;
+      id = R.id.statusBar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.selectPanel;
+      id = R.id.selectPanel;
       LinearLayout selectPanel = ViewBindings.findChildViewById(rootView, id);
       if (selectPanel == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.viewPager;
+      id = R.id.viewPager;
       NoScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

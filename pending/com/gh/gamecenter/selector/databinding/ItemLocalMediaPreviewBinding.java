@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config4.ResourceIds;
 
 import com.gh.gamecenter.common.view.DraggableBigImageView;
 import com.gh.gamecenter.common.view.Gh_RelativeLayout;
@@ -16,6 +15,7 @@ import com.gh.gamecenter.feature.selector.widget.DraggablePreviewVideoView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Typed views for one preview page: a draggable big image for pictures and a draggable video view,
@@ -59,7 +59,7 @@ public final class ItemLocalMediaPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind always sees the item root itself; an adapter usually
     // passes a parent and false.
-    View root = inflater.inflate(ResourceIds.Layout2.itemLocalMediaPreview, parent, false);
+    View root = inflater.inflate(R.layout.item_local_media_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class ItemLocalMediaPreviewBinding implements ViewBinding {
     // Each id is set before its lookup, so the exception below names the first absent view in this
     // order.
     missingId: {
-      id = ResourceIds.Id.bigImage;
+      id = R.id.bigImage;
       DraggableBigImageView bigImage = ViewBindings.findChildViewById(rootView, id);
       if (bigImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.itemFrameContainer;
+      id = R.id.itemFrameContainer;
       FrameLayout itemFrameContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemFrameContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.draggableVideoView;
+      id = R.id.draggableVideoView;
       DraggablePreviewVideoView draggableVideoView = ViewBindings.findChildViewById(rootView, id);
       if (draggableVideoView == null) {
         break missingId;

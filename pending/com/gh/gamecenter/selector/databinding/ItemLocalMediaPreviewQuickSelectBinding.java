@@ -10,10 +10,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config4.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Typed views for one thumbnail in the quick-select strip: the drawee image and a mask view laid
@@ -52,7 +52,7 @@ public final class ItemLocalMediaPreviewQuickSelectBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies only layout params; it is added to explicitly when attachToParent is true
     // and must then be non-null.
-    View root = inflater.inflate(ResourceIds.Layout2.itemLocalMediaPreviewQuickSelect, parent, false);
+    View root = inflater.inflate(R.layout.item_local_media_preview_quick_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ItemLocalMediaPreviewQuickSelectBinding implements ViewBindin
     int id;
     // maskView is checked before thumbnailImage, so if both are absent only maskView is reported.
     missingId: {
-      id = ResourceIds.Id.maskView;
+      id = R.id.maskView;
       View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.thumbnailImage;
+      id = R.id.thumbnailImage;
       SimpleDraweeView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;

@@ -11,10 +11,10 @@ import com.gh.gamecenter.common.view.WrapContentDraweeView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config4.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Typed views for the video preview layout: a cover image, the play and control layouts, and the
@@ -62,7 +62,7 @@ public final class LayoutPreviewVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params only; attaching is done by hand afterwards so bind sees the same
     // root.
-    View root = inflater.inflate(ResourceIds.Layout2.layoutPreviewVideo, parent, false);
+    View root = inflater.inflate(R.layout.layout_preview_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +74,13 @@ public final class LayoutPreviewVideoBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.Id.coverImage;
+      id = R.id.coverImage;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.playLayout;
+      id = R.id.playLayout;
       RelativeLayout playLayout = ViewBindings.findChildViewById(rootView, id);
       if (playLayout == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class LayoutPreviewVideoBinding implements ViewBinding {
 
       // The controlLayout field maps to the playControlLayout id, not to the controlLayout id used
       // in the fragment layout.
-      id = ResourceIds.Id.playControlLayout;
+      id = R.id.playControlLayout;
       RelativeLayout controlLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.videoView;
+      id = R.id.videoView;
       WrapContentDraweeView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

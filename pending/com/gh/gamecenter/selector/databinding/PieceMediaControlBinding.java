@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config4.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
 /**
  * Typed views for the media control piece shared by both fragment layouts through includes.
@@ -49,7 +49,7 @@ public final class PieceMediaControlBinding implements ViewBinding {
   public static PieceMediaControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; with attachToParent true it must be non-null.
-    View root = inflater.inflate(ResourceIds.Layout2.pieceMediaControl, parent, false);
+    View root = inflater.inflate(R.layout.piece_media_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class PieceMediaControlBinding implements ViewBinding {
     missingId: {
       // titleText is bound through pieceTitleText, kept apart from the fragment's titleText id so
       // lookups from an outer root cannot match the wrong title.
-      id = ResourceIds.Id.pieceTitleText;
+      id = R.id.pieceTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.durationText;
+      id = R.id.durationText;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;

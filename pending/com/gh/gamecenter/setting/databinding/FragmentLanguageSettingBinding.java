@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenvifen.view.CheckableImageView;
+import com.gh.gamecenter.R;
 
-import app.bootstrap.R2;
 
 /**
  * Holds the views of the language setting screen, each looked up once so callers can skip repeated
@@ -53,7 +53,7 @@ public final class FragmentLanguageSettingBinding implements ViewBinding {
     // Any missing child breaks out of this block to the single throw at its end. The return inside
     // is reached only when all four lookups succeed.
     missingId: {
-      id = R2.IdRes.language_first_check;
+      id = R.id.language_first_check;
       // The cast fails with ClassCastException if the layout declares a different view type under
       // this ID. A null result means the ID is absent.
       CheckableImageView firstCheckIcon = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
@@ -61,19 +61,19 @@ public final class FragmentLanguageSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.IdRes.language_second_check;
+      id = R.id.language_second_check;
       CheckableImageView secondCheckIcon = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondCheckIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.language_first_option;
+      id = R.id.language_first_option;
       RelativeLayout firstOptionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstOptionLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.language_second_option;
+      id = R.id.language_second_option;
       RelativeLayout secondOptionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondOptionLayout == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class FragmentLanguageSettingBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflates unattached, then adds the view by hand, so that bind receives the layout's
     // own root rather than the parent.
-    View root = inflater.inflate(R2.layout.fragment_language_setting, parent, false);
+    View root = inflater.inflate(R.layout.fragment_language_setting, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import app.bootstrap.R2;
 
 /**
  * Holds the views of the security screen. Three of the rows are nested setting-item bindings and
@@ -55,7 +55,7 @@ public final class FragmentSecurityBinding implements ViewBinding {
     int id;
     // The first missing child ends the lookups. Rows found before it are bound but then dropped.
     missingId: {
-      id = R2.IdRes.security_first_item;
+      id = R.id.security_first_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -63,7 +63,7 @@ public final class FragmentSecurityBinding implements ViewBinding {
       // Binding the nested row can throw on its own, if that row lacks one of its inner views.
       LayoutSettingItemBinding firstItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.security_divider;
+      id = R.id.security_divider;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -71,21 +71,21 @@ public final class FragmentSecurityBinding implements ViewBinding {
       // Same check for the divider, which has its own binding type.
       PieceSettingDividerBinding dividerItem = PieceSettingDividerBinding.bind(view);
 
-      id = R2.IdRes.security_second_item;
+      id = R.id.security_second_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding secondItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.security_third_item;
+      id = R.id.security_third_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding thirdItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.security_footer;
+      id = R.id.security_footer;
       // The footer is matched directly as a TextView. It is not a nested binding.
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
@@ -110,7 +110,7 @@ public final class FragmentSecurityBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflates unattached, so that bind sees the layout root. A parent is still passed so
     // the root gets its layout params.
-    View root = inflater.inflate(R2.layout.fragment_security, parent, false);
+    View root = inflater.inflate(R.layout.fragment_security, parent, false);
     // A null parent with attachToParent set to true throws here.
     if (attachToParent) {
       parent.addView(root);

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import app.bootstrap.R2;
 
 /**
  * Holds the views of the main settings screen. It has fourteen setting-item rows, two section
@@ -111,7 +111,7 @@ public final class FragmentSettingBinding implements ViewBinding {
     // The lookups run in layout order, and the first absent ID stops the rest. Adding a field
     // means adding a lookup here and a constructor argument in the same position.
     missingId: {
-      id = R2.IdRes.setting_first_item;
+      id = R.id.setting_first_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -120,70 +120,70 @@ public final class FragmentSettingBinding implements ViewBinding {
       // later in use.
       LayoutSettingItemBinding firstItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_second_item;
+      id = R.id.setting_second_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding secondItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_third_item;
+      id = R.id.setting_third_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding thirdItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_fourth_item;
+      id = R.id.setting_fourth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding fourthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_first_section;
+      id = R.id.setting_first_section;
       // The section containers are matched as plain LinearLayouts. They are not nested bindings.
       LinearLayout firstSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstSectionLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.setting_fifth_item;
+      id = R.id.setting_fifth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding fifthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_sixth_item;
+      id = R.id.setting_sixth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding sixthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_seventh_item;
+      id = R.id.setting_seventh_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding seventhItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_eighth_item;
+      id = R.id.setting_eighth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding eighthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_ninth_item;
+      id = R.id.setting_ninth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding ninthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_tenth_item;
+      id = R.id.setting_tenth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -192,13 +192,13 @@ public final class FragmentSettingBinding implements ViewBinding {
 
       // The ID for the second section is content_layout, not a setting_ name. The search only runs
       // under this root, so the same ID used in other layouts does not clash.
-      id = R2.IdRes.content_layout;
+      id = R.id.content_layout;
       LinearLayout secondSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondSectionLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.setting_title;
+      id = R.id.setting_title;
       // The title must be a TextView, or the cast throws.
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
@@ -206,28 +206,28 @@ public final class FragmentSettingBinding implements ViewBinding {
       }
 
       // Rows eleven to fourteen come after the title, so they are looked up after it.
-      id = R2.IdRes.setting_eleventh_item;
+      id = R.id.setting_eleventh_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding eleventhItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_twelfth_item;
+      id = R.id.setting_twelfth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding twelfthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_thirteenth_item;
+      id = R.id.setting_thirteenth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding thirteenthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.setting_fourteenth_item;
+      id = R.id.setting_fourteenth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -255,7 +255,7 @@ public final class FragmentSettingBinding implements ViewBinding {
   public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached, with parent only supplying layout params. It is attached by hand below.
-    View root = inflater.inflate(R2.layout.fragment_setting, parent, false);
+    View root = inflater.inflate(R.layout.fragment_setting, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

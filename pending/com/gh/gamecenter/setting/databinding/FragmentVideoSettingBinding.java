@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.gh.gamecenter.R;
 
-import app.bootstrap.R2;
 
 /**
  * Holds the views of the video settings screen. It has seven item rows, two section title rows and
@@ -78,21 +78,21 @@ public final class FragmentVideoSettingBinding implements ViewBinding {
     int id;
     // The first missing ID stops all further lookups and leads to the single throw.
     missingId: {
-      id = R2.IdRes.video_first_item;
+      id = R.id.video_first_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding firstItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.video_second_item;
+      id = R.id.video_second_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding secondItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.video_third_item;
+      id = R.id.video_third_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class FragmentVideoSettingBinding implements ViewBinding {
       LayoutSettingItemBinding thirdItem = LayoutSettingItemBinding.bind(view);
 
       // Title rows use their own binding, whose root must itself be a TextView.
-      id = R2.IdRes.video_first_title;
+      id = R.id.video_first_title;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -108,35 +108,35 @@ public final class FragmentVideoSettingBinding implements ViewBinding {
       // This bind throws ClassCastException if the found view is not a TextView.
       LayoutSettingTitleItemBinding firstTitleItem = LayoutSettingTitleItemBinding.bind(view);
 
-      id = R2.IdRes.video_fourth_item;
+      id = R.id.video_fourth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding fourthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.video_fifth_item;
+      id = R.id.video_fifth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding fifthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.video_sixth_item;
+      id = R.id.video_sixth_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingItemBinding sixthItem = LayoutSettingItemBinding.bind(view);
 
-      id = R2.IdRes.video_second_title;
+      id = R.id.video_second_title;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       LayoutSettingTitleItemBinding secondTitleItem = LayoutSettingTitleItemBinding.bind(view);
 
-      id = R2.IdRes.video_seventh_item;
+      id = R.id.video_seventh_item;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class FragmentVideoSettingBinding implements ViewBinding {
 
       // The container is looked up only under this root, so sharing the content_layout ID with
       // other screens is harmless.
-      id = R2.IdRes.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class FragmentVideoSettingBinding implements ViewBinding {
   public static FragmentVideoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated without attaching, so bind always receives the layout root.
-    View root = inflater.inflate(R2.layout.fragment_video_setting, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video_setting, parent, false);
     // Adding to a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenvifen.view.CheckableImageView;
+import com.gh.gamecenter.R;
 
-import app.bootstrap.R2;
 
 /**
  * Binding for one setting row. Every row has all nine inner views, even if a screen shows only
@@ -76,19 +76,19 @@ public final class LayoutSettingItemBinding implements ViewBinding {
     // Any inner view missing from a row breaks out to the throw. The enclosing screen's bind then
     // fails too.
     missingId: {
-      id = R2.IdRes.item_title;
+      id = R.id.item_title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.item_subtitle;
+      id = R.id.item_subtitle;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.item_divider;
+      id = R.id.item_divider;
       view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -96,39 +96,39 @@ public final class LayoutSettingItemBinding implements ViewBinding {
       // The divider needs no cast, so any view type works under this ID.
       View divider = view;
 
-      id = R2.IdRes.item_icon;
+      id = R.id.item_icon;
       ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R2.IdRes.item_check_icon;
+      id = R.id.item_check_icon;
       // A CheckableImageView is required. A plain ImageView under this ID fails the cast.
       CheckableImageView checkIcon = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.item_animation;
+      id = R.id.item_animation;
       // The animation view must be a LottieAnimationView.
       LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R2.IdRes.item_label;
+      id = R.id.item_label;
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.item_value;
+      id = R.id.item_value;
       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.item_hint;
+      id = R.id.item_hint;
       TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class LayoutSettingItemBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so that bind gets the row root. It is added to the parent below when
     // requested.
-    View root = inflater.inflate(R2.layout.layout_setting_item, parent, false);
+    View root = inflater.inflate(R.layout.layout_setting_item, parent, false);
     // A null parent with attachToParent set to true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.gh.gamecenter.R;
 
-import app.bootstrap.R2;
 
 /**
  * Binding for a section title row. The row is a single TextView, so the root is the only field.
@@ -44,7 +44,7 @@ public final class LayoutSettingTitleItemBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached. A null parent with attachToParent set to true throws
     // NullPointerException below.
-    View root = inflater.inflate(R2.layout.layout_setting_title_item, parent, false);
+    View root = inflater.inflate(R.layout.layout_setting_title_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,8 +5,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 import app.analytics.copyToClipboardWithToast
+import com.gh.gamecenter.R
 
-import common.AppResources
 
 /**
  * Copies the report without the trailing completeText and shows a toast; it is drawn in the link
@@ -21,7 +21,7 @@ class CopyClickSpan(private val activity: NetworkDiagnosisActivity) : ClickableS
 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
-        ds.color = activity.resources.getColor(AppResources.color.text_privacy_link_color)
+        ds.color = activity.resources.getColor(R.color.text_privacy_link_color)
         ds.isUnderlineText = false
     }
 }

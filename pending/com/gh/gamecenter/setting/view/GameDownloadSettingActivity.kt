@@ -5,9 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import about.DownloadSettingFragment
 import app.analytics.setStatusBarStyle
-import app.bootstrap.R2
-import app.resource.AppResources
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
+import com.gh.gamecenter.R
 
 class GameDownloadSettingActivity : ToolBarActivity() {
 
@@ -19,14 +18,14 @@ class GameDownloadSettingActivity : ToolBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(R2.string.download_title)
-        setStatusBarStyle(this, AppResources.color.bar_background, AppResources.color.bar_background)
+        setToolbarTitle(R.string.download_title)
+        setStatusBarStyle(this, R.color.bar_background, R.color.bar_background)
     }
 
     override fun refreshNightMode() {
         // Status bar colour is reapplied after the theme changes, since onCreate set it only once.
         super.refreshNightMode()
-        setStatusBarStyle(this, AppResources.color.bar_background, AppResources.color.bar_background)
+        setStatusBarStyle(this, R.color.bar_background, R.color.bar_background)
     }
 
     companion object {

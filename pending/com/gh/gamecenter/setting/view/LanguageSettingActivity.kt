@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.analytics.setStatusBarStyle
-import app.bootstrap.R2
-import app.resource.AppResources
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import about.LanguageSettingFragment
+import com.gh.gamecenter.R
 
 /**
  * Unlike the download screen this does not override isNightModeSupported, so it keeps the base
@@ -17,13 +16,13 @@ class LanguageSettingActivity : ToolBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(R2.string.language_setting_title)
-        setStatusBarStyle(this, AppResources.color.bar_background, AppResources.color.bar_background)
+        setToolbarTitle(R.string.language_setting_title)
+        setStatusBarStyle(this, R.color.bar_background, R.color.bar_background)
     }
 
     override fun refreshNightMode() {
         super.refreshNightMode()
-        setStatusBarStyle(this, AppResources.color.bar_background, AppResources.color.bar_background)
+        setStatusBarStyle(this, R.color.bar_background, R.color.bar_background)
     }
 
     companion object {

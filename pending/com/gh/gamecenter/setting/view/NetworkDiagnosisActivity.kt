@@ -19,7 +19,6 @@ import android.widget.TextView
 
 import app.analytics.CommonDialogs
 import app.analytics.NetworkUtils
-import app.bootstrap.R2
 import app.util2.DateUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -41,6 +40,7 @@ import java.util.UUID
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.gh.gamecenter.R
 
 /**
  * Runs a fixed sequence of network checks on a background thread, shows the growing log, then
@@ -77,17 +77,17 @@ class NetworkDiagnosisActivity : ToolBarActivity() {
     val completeText = "诊断完毕。（ 点击复制 ）\n"
 
     override fun getLayoutId(): Int {
-        return R2.layout.activity_network_diagnosis
+        return R.layout.activity_network_diagnosis
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mResult = findViewById(R2.id.network_diagnosis_result)
-        mProgress = findViewById(R2.id.network_diagnosis_progress)
-        mWebView = findViewById(R2.id.network_diagnosis_web)
-        mScrollView = findViewById(R2.id.network_diagnosis_scrollview)
-        mSuggestBtn = findViewById(R2.id.network_diagnosis_suggest)
+        mResult = findViewById(R.id.network_diagnosis_result)
+        mProgress = findViewById(R.id.network_diagnosis_progress)
+        mWebView = findViewById(R.id.network_diagnosis_web)
+        mScrollView = findViewById(R.id.network_diagnosis_scrollview)
+        mSuggestBtn = findViewById(R.id.network_diagnosis_suggest)
         setSubtitle("网络诊断")
 
         // Must run before any WebView is created, otherwise a later draw only captures the visible

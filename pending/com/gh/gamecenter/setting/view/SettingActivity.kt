@@ -9,8 +9,8 @@ import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 
 import about.SettingsFragment
+import com.gh.gamecenter.R
 
-import common.AppResources
 
 /**
  * Settings host. It supports night mode and keeps the status bar in primary_theme both on creation
@@ -29,13 +29,13 @@ class SettingActivity: ToolBarActivity() {
      */
     override fun refreshNightMode() {
         super.refreshNightMode()
-        val colorId = AppResources.color.primary_theme
+        val colorId = R.color.primary_theme
         setStatusBarStyle(this@SettingActivity, colorId, colorId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val colorId = AppResources.color.primary_theme
+        val colorId = R.color.primary_theme
         setStatusBarStyle(this@SettingActivity, colorId, colorId)
     }
 

@@ -6,14 +6,13 @@ import android.os.Bundle
 import android.view.View
 
 import app.analytics.setStatusBarStyle
-import app.bootstrap.R2
 
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 
 import about.VideoSettingFragment
+import com.gh.gamecenter.R
 
-import common.AppResources
 
 /**
  * Video settings host; it keeps the status bar in primary_theme in both day and night modes.
@@ -28,7 +27,7 @@ class VideoSettingActivity : ToolBarActivity() {
      */
     override fun refreshNightMode() {
         super.refreshNightMode()
-        val colorId = AppResources.color.primary_theme
+        val colorId = R.color.primary_theme
         setStatusBarStyle(this@VideoSettingActivity, colorId, colorId)
     }
 
@@ -36,13 +35,13 @@ class VideoSettingActivity : ToolBarActivity() {
      * Limits the theme refresh to the videoSettingItems view when the mode switches.
      */
     override fun applyThemeToView(view: View?) {
-        BaseActivity.applyThemeToViews(view, listOf(R2.id.videoSettingItems))
+        BaseActivity.applyThemeToViews(view, listOf(R.id.videoSettingItems))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setNavigationTitle(R2.string.video_setting_title)
-        val colorId = AppResources.color.primary_theme
+        setNavigationTitle(R.string.video_setting_title)
+        val colorId = R.color.primary_theme
         setStatusBarStyle(this@VideoSettingActivity, colorId, colorId)
     }
 

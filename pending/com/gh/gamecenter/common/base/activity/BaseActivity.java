@@ -60,7 +60,6 @@ import app.util2.SettingsStore;
 import app.util2.TextUtil;
 import download2.DownloadEntity;
 
-import res.AppResources;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -74,6 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.gh.gamecenter.R;
 
 public abstract class BaseActivity extends BaseAppCompatActivity implements BusinessIdProvider {
 
@@ -294,8 +294,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
             applyThemeToView(getWindow().getDecorView());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(this, AppResources.ColorIds.ui_background));
-            getWindow().setNavigationBarColor(ContextCompat.getColor(this, AppResources.ColorIds.navigation_bar_background));
+            getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(this, R.color.ui_background));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.navigation_bar_background));
         }
 
     }
@@ -746,7 +746,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
     private Unit installOrShowError(EBShowDialog showDialog, IPackageInstallerProvider packageInstallerProvider) {
         // If the file at the stored path is missing, a toast is shown and nothing is uninstalled.
         if (FileUtils.isFileMissing(showDialog.getPath())) {
-            showToastRes(AppResources.StringIds.file_load_error);
+            showToastRes(R.string.file_load_error);
         } else {
             packageInstallerProvider.uninstallPackage(this, showDialog.getPath());
         }

@@ -9,8 +9,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ImageView
 import app.callback.Callback
-import app.config4.ResourceIds
-import app.resources.Resources2
 import app.ui.DragListener
 import app.ui.DragListenerOwner
 import kotlin.math.abs
@@ -18,6 +16,7 @@ import kotlin.math.absoluteValue
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
+import com.gh.gamecenter.R
 
 class DraggablePreviewVideoView @JvmOverloads constructor(
     context: Context,
@@ -68,7 +67,7 @@ class DraggablePreviewVideoView @JvmOverloads constructor(
                 imageView.visibility = View.GONE
             } else {
                 imageView.visibility = View.VISIBLE
-                imageView.setImageResource(Resources2.DrawableIds.videoPlay)
+                imageView.setImageResource(R.drawable.video_play)
             }
         }
     }
@@ -189,7 +188,7 @@ class DraggablePreviewVideoView @JvmOverloads constructor(
 
     override fun onClick(v: View?) {
         // 播放按钮
-        if (v?.id == ResourceIds.Id.start) {
+        if (v?.id == R.id.start) {
             clickStartIcon()
         } else {
             // A tap ends with translationY at 0 after recovery, so clicks are ignored while the

@@ -9,8 +9,7 @@ import android.widget.ImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import app.config4.ResourceIds
-import app.resources.Resources2
+import com.gh.gamecenter.R
 
 open class PreviewVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : StandardGSYVideoPlayer(context, attrs) {
 
@@ -18,14 +17,14 @@ open class PreviewVideoView @JvmOverloads constructor(context: Context, attrs: A
      * Resolved during construction from the layout given by getLayoutId, so that layout must
      * contain this id.
      */
-    var thumbImage: SimpleDraweeView = findViewById(ResourceIds.Id.thumbImage)
+    var thumbImage: SimpleDraweeView = findViewById(R.id.thumbImage)
 
     fun loadThumbImage(url: String) {
         ImageUtils.loadImageSimple(thumbImage, url)
     }
 
     override fun getLayoutId(): Int {
-        return ResourceIds.Layout2.previewVideo
+        return R.layout.preview_video
     }
 
     override fun updateStartImage() {
@@ -33,13 +32,13 @@ open class PreviewVideoView @JvmOverloads constructor(context: Context, attrs: A
         if (imageView is ImageView) {
             when (mCurrentState) {
                 CURRENT_STATE_PLAYING -> {
-                    imageView.setImageResource(Resources2.DrawableIds.videoPause)
+                    imageView.setImageResource(R.drawable.video_pause)
                 }
                 CURRENT_STATE_ERROR -> {
-                    imageView.setImageResource(Resources2.DrawableIds.videoPlay)
+                    imageView.setImageResource(R.drawable.video_play)
                 }
                 else -> {
-                    imageView.setImageResource(Resources2.DrawableIds.videoPlay)
+                    imageView.setImageResource(R.drawable.video_play)
                 }
             }
         }

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import common.AppResources
 import extensions.setStatusBarStyle
 import app.feedback2.HelpSearchFragment
+import com.gh.gamecenter.R
 
 @Route(path = "/help/qaActivity")
 class QaActivity : ToolBarActivity() {
@@ -54,13 +54,13 @@ class QaActivity : ToolBarActivity() {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the status bar colors are applied once the base setup is
         // done.
-        setStatusBarStyle(this, AppResources.ColorIds.status_bar_background, AppResources.ColorIds.status_bar_background)
+        setStatusBarStyle(this, R.color.status_bar_background, R.color.status_bar_background)
     }
 
     override fun refreshNightMode() {
         super.refreshNightMode()
         // Applied again here so the status bar follows the theme when night mode changes while the
         // activity is open.
-        setStatusBarStyle(this, AppResources.ColorIds.status_bar_background, AppResources.ColorIds.status_bar_background)
+        setStatusBarStyle(this, R.color.status_bar_background, R.color.status_bar_background)
     }
 }

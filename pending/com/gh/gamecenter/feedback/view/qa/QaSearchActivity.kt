@@ -14,10 +14,10 @@ import com.gh.gamecenter.common.databinding.ToolbarSearchBinding
 import com.gh.gamecenter.feedback.databinding.ActivityQaSearchBinding
 import extensions.RichTextHelper
 import extensions.setGone
-import feedback.AppResources
 import help.HelpContentFragment
 import app.feedback2.HelpQaFragment
 import app.util.KeyboardUtils
+import com.gh.gamecenter.R
 
 class QaSearchActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ class QaSearchActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return AppResources.Layout2.activity_qa_search
+        return R.layout.activity_qa_search
     }
 
     private fun <T : Fragment> showFragment(fragmentTs: FragmentTransaction, clazz: Class<T>, searchEmpty: Boolean): T {
@@ -67,7 +67,7 @@ class QaSearchActivity : BaseActivity() {
                     bundle.putString("searchKey", mBinding.toolbarSearch.searchEt.text.toString())
                     result.arguments = bundle
                 }
-                fragmentTs.h(AppResources.id.fragment_container, result, tag)
+                fragmentTs.h(R.id.fragment_container, result, tag)
             }
         } catch (e: Exception) {
             e.printStackTrace()

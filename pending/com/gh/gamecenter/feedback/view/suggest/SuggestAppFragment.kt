@@ -28,7 +28,6 @@ import com.gh.gamecenter.feedback.databinding.FragmentSuggestAppBinding
 import com.gh.gamecenter.feedback.databinding.LayoutOptionPopupBinding
 import com.gh.gamecenter.feedback.entity.ContactType
 import com.gh.gamecenter.feedback.entity.SuggestionProblem
-import common.AppResources
 import app.config.AppExecutors
 import feedback.R
 import files.FileUtils
@@ -48,7 +47,6 @@ import java.io.File
 import app.localmedia.MediaType
 import picker.MediaPicker
 import app.ui.BasePopupWindow
-import app.resources.Resources2
 import app.feedback3.OptionPopupAdapter
 import app.feedback3.SuggestionFragment
 import app.feedback3.SuggestionViewModel2
@@ -149,7 +147,7 @@ open class SuggestAppFragment : ToolbarFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setStatusBarStyle(requireActivity(), AppResources.ColorIds.statusBarColor, AppResources.ColorIds.statusBarColor)
+        setStatusBarStyle(requireActivity(), R.color.statusBarColor, R.color.statusBarColor)
         setSubtitle("意见反馈-${getSuggestType()}")
         initViews()
         observeProblemData()
@@ -373,7 +371,7 @@ open class SuggestAppFragment : ToolbarFragment() {
 
     open fun createProblemItemView(entity: SuggestionProblem): View {
         return ItemIconTabBinding.bind(LayoutInflater.from(requireContext()).inflate(
-            AppResources.LayoutRes.itemIconTab, null
+            R.layout.item_icon_tab, null
         )).apply {
             iconIv.isVisible = false
             titleTv.text = entity.name
@@ -388,11 +386,11 @@ open class SuggestAppFragment : ToolbarFragment() {
     open fun updateProblemItemState(targetView: View, selected: Boolean) {
         val textView = targetView.findViewById<TextView>(R.id.problemTitle)
         if (selected) {
-            targetView.background = getDrawable(AppResources.DrawableIds.selectedItemBg, requireContext())
-            textView?.setTextColor(getColor(AppResources.ColorIds.selectedText, requireContext()))
+            targetView.background = getDrawable(R.drawable.selected_item_bg, requireContext())
+            textView?.setTextColor(getColor(R.color.selectedText, requireContext()))
         } else {
-            targetView.background = getDrawable(Resources2.DrawableIds.problemItemBg, requireContext())
-            textView?.setTextColor(getColor(AppResources.ColorIds.unselectedText, requireContext()))
+            targetView.background = getDrawable(R.drawable.problem_item_bg, requireContext())
+            textView?.setTextColor(getColor(R.color.unselectedText, requireContext()))
         }
     }
 
@@ -456,7 +454,7 @@ open class SuggestAppFragment : ToolbarFragment() {
             it.isTouchable = true
             it.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
             it.isOutsideTouchable = true
-            it.animationStyle = AppResources.StyleRes.popupAnimation
+            it.animationStyle = R.style.popupAnimation
 
             // The popup is nudged 3.5dp left and 4dp down from the computed spot.
             offset[0] = location[0] - dpToPx(3.5f)
@@ -546,7 +544,7 @@ open class SuggestAppFragment : ToolbarFragment() {
                             val limit = ImageUtils.defaultCacheSize / 1024 / 1024
                             AppUtils.showToastText(
                                 requireContext(),
-                                getString(AppResources.StringIds.fileSizeLimit, limit)
+                                getString(R.string.fileSizeLimit, limit)
                             )
                         } else {
                             onImagePicked(requestCode, path)

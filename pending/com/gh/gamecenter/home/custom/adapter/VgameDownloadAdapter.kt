@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bun.miitmdid.R
+import com.gh.gamecenter.R
 import com.gh.gamecenter.common.entity.IconFloat
 import com.gh.gamecenter.databinding.ItemHomeVgameRefactorBinding
 import com.gh.vspace.VHelper

@@ -8,9 +8,9 @@ import com.gh.gamecenter.common.base.activity.ToolBarActivity;
 
 import app.concern2.ConcernFragment;
 
-import resources.AppResources;
 
 import app.analytics.ExtensionsKt;
+import com.gh.gamecenter.R;
 
 /**
  * Hosts a ConcernFragment inside the shared toolbar activity; the fragment reads its arguments
@@ -29,13 +29,13 @@ public class ConcernInfoActivity extends ToolBarActivity {
         // The status bar style is applied again after the night-mode refresh so that the refreshed
         // theme does not leave the old bar colors in place.
         super.refreshNightMode();
-        ExtensionsKt.setStatusBarStyle(this, AppResources.ColorIds.statusBarColor, AppResources.ColorIds.statusBarColor);
+        ExtensionsKt.setStatusBarStyle(this, R.color.statusBarColor, R.color.statusBarColor);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Applied after super.onCreate so that the activity window exists when the style is set.
-        ExtensionsKt.setStatusBarStyle(this, AppResources.ColorIds.statusBarColor, AppResources.ColorIds.statusBarColor);
+        ExtensionsKt.setStatusBarStyle(this, R.color.statusBarColor, R.color.statusBarColor);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import analytics.setStatusBarStyle
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import app.message.ui.MessageListFragment
-import resources.AppResources
+import com.gh.gamecenter.R
 
 /**
  * Hosts MessageListFragment inside the shared toolbar shell; the fragment reads its parameters
@@ -41,13 +41,13 @@ class MessageListActivity : ToolBarActivity()  {
         super.refreshNightMode()
         // Reapplied after super so the status bar colour follows the night-mode switch instead of
         // keeping the previous theme's colour.
-        setStatusBarStyle(this, AppResources.ColorIds.statusBarBackground, AppResources.ColorIds.statusBarBackground)
+        setStatusBarStyle(this, R.color.statusBarBackground, R.color.statusBarBackground)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set after super.onCreate so the style applies to the window the base class has just set
         // up.
-        setStatusBarStyle(this, AppResources.ColorIds.statusBarBackground, AppResources.ColorIds.statusBarBackground)
+        setStatusBarStyle(this, R.color.statusBarBackground, R.color.statusBarBackground)
     }
 }

@@ -8,8 +8,8 @@ import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.setting.entity.ConflictUserEntity
 import app.security.BindPhoneConflictFragment
 import app.security.BindPhoneFragment
-import app.resources.AppResources
 import app.analytics.setStatusBarStyle
+import com.gh.gamecenter.R
 
 /**
  * 绑定手机
@@ -37,12 +37,12 @@ class BindPhoneActivity : ToolBarActivity() {
         super.refreshNightMode()
         // The status bar colour is set again here because a night-mode refresh can recolour the
         // window after onCreate.
-        setStatusBarStyle(this, AppResources.ColorIds.ui_background, AppResources.ColorIds.ui_background)
+        setStatusBarStyle(this, R.color.ui_background, R.color.ui_background)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarStyle(this, AppResources.ColorIds.ui_background, AppResources.ColorIds.ui_background)
+        setStatusBarStyle(this, R.color.ui_background, R.color.ui_background)
     }
 
     companion object {

@@ -7,7 +7,6 @@ import app.analytics.setStatusBarStyle
 import app.bootstrap.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import app.security.AccountSecurityFragment
-import app.resources.AppResources
 
 class SecurityActivity : ToolBarActivity() {
 
@@ -21,14 +20,14 @@ class SecurityActivity : ToolBarActivity() {
      */
     override fun refreshNightMode() {
         super.refreshNightMode()
-        setStatusBarStyle(this, AppResources.ColorIds.ui_background, AppResources.ColorIds.ui_background)
+        setStatusBarStyle(this, R.color.ui_background, R.color.ui_background)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title is set after super.onCreate, once the toolbar exists.
         setNavigationTitle(R.string.securityTitle)
-        setStatusBarStyle(this, AppResources.ColorIds.ui_background, AppResources.ColorIds.ui_background)
+        setStatusBarStyle(this, R.color.ui_background, R.color.ui_background)
     }
 
     companion object {
