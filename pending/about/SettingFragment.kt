@@ -61,6 +61,11 @@ import com.gh.gamecenter.setting.view.LanguageSettingActivity
 import com.gh.gamecenter.setting.view.NetworkDiagnosisActivity
 import com.gh.gamecenter.setting.view.VideoSettingActivity
 import com.gh.gamecenter.setting.view.security.SecurityActivity
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Locale
 import login2.CaptchaLoginHelper
@@ -93,7 +98,7 @@ class SettingFragment : ToolbarFragment() {
         // Deletes both cache directories, then pads the work to at least one second so the loading
         // dialog does not flash; for example a delete that takes 300 ms is followed by a 700 ms
         // sleep.
-        jy.b0_2.p1<Any> { emitter ->
+        Observable.create<Any> { emitter ->
             val startTime = System.currentTimeMillis()
             FileUtils.deleteRecursively(requireContext().cacheDir)
             FileUtils.deleteRecursively(requireContext().externalCacheDir)
@@ -108,10 +113,10 @@ class SettingFragment : ToolbarFragment() {
             }
             emitter.onComplete()
         }
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
-            .subscribe(object : jy.i0_2<Any> {
-                override fun onSubscribe(d: oy.c_2) {}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Any> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: Any) {}
                 override fun onError(e: Throwable) {}
                 // Only completion is handled: the loading dialog is dismissed, the size is

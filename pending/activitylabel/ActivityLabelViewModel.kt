@@ -9,6 +9,8 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.ActivityLabelEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Starts loading as soon as it is created, so one load runs per view model for its scope.
@@ -24,8 +26,8 @@ class ActivityLabelViewModel(
 
     private fun loadActivityLabels() {
         RetrofitManager.getInstance().api.getActivityLabels(location, bbsId)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ArrayList<ActivityLabelEntity>>() {
                 override fun onResponse(response: ArrayList<ActivityLabelEntity>?) {
                     super.onResponse(response)

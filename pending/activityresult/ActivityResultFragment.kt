@@ -4,24 +4,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
-import jy.b0_2
-import nz.e_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class ActivityResultFragment:Fragment() {
     /**
      * Keyed by request code; each entry is removed once its result arrives.
      */
-    val subjects=SparseArray<e_2<ActivityResultInfo>>()
+    val subjects=SparseArray<PublishSubject<ActivityResultInfo>>()
     val callbacks=SparseArray<ActivityResultCallback>()
     /**
      * Shared by both start paths, so each new request gets a code one higher than the last,
      * starting at 1000.
      */
     var requestCode=1000;
-    fun startForResult(intent:Intent):b0_2<ActivityResultInfo>{
-        val subject = e_2.m8<ActivityResultInfo>()
+    fun startForResult(intent:Intent):Observable<ActivityResultInfo>{
+        val subject = PublishSubject.create<ActivityResultInfo>()
         // the activity is started once the returned stream is subscribed
-        return subject.X1{
+        return subject.doOnSubscribe{
             subjects.put(requestCode,subject)
             startActivityForResult(intent, requestCode++)
         }

@@ -3,7 +3,7 @@ package activityresult
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import jy.b0_2
+import io.reactivex.Observable
 
 class ActivityResultManager(activity: AppCompatActivity) {
 
@@ -46,10 +46,10 @@ class ActivityResultManager(activity: AppCompatActivity) {
         return fragment
     }
 
-    fun startForResult(intent: Intent): b0_2<ActivityResultInfo> {
+    fun startForResult(intent: Intent): Observable<ActivityResultInfo> {
         return fragmentHost.startForResult(intent)
     }
-    fun startForResultClass(clazz: java.lang.Class<*>): b0_2<ActivityResultInfo> {
+    fun startForResultClass(clazz: java.lang.Class<*>): Observable<ActivityResultInfo> {
         // Builds an explicit intent from the host's activity, which is null if the fragment has
         // been detached.
         val intent = Intent(fragmentHost.activity, clazz)

@@ -24,6 +24,8 @@ import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.qa.entity.AnswerDetailEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -57,7 +59,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun loadAnswerDetail(answerId: String) {
         RetrofitManager.getInstance().api.getAnswerDetail(answerId, AppUtils.getServerTime(getApplication()))
-                .H5(mz.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<AnswerDetailEntity>() {
                     override fun onResponse(response: AnswerDetailEntity?) {
                         val result = ApiResponse<AnswerDetailEntity>()
@@ -93,7 +95,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun likeAnswer(answerId: String) {
         RetrofitManager.getInstance().api.opposeAnswer(answerId)
-                .H5(mz.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
                         // Opposing clears an earlier upvote, so the count drops by one only when a
@@ -119,7 +121,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun cancelLike(answerId: String) {
         RetrofitManager.getInstance().api.cancelOpposeAnswer(answerId)
-                .H5(mz.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
                     // Cancelling an oppose never restores an earlier upvote, so the count is left
                     // unchanged.
@@ -137,8 +139,8 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun upvoteAnswer(answerId: String) {
         RetrofitManager.getInstance().api.voteAnswer(answerId)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
                         answerDetail?.me?.answerVoted = true
@@ -164,7 +166,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun cancelVote(answerId: String) {
         RetrofitManager.getInstance().api.cancelVoteAnswer(answerId)
-                .H5(mz.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
                         answerDetail?.me?.answerVoted = false
@@ -199,7 +201,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun requestFollow(follow: Boolean, userId: String) {
         val observable = if (follow) RetrofitManager.getInstance().api.followUser(userId) else RetrofitManager.getInstance().api.unfollowUser(userId)
-        observable.H5(mz.b_2.d()).Z3(my.a_2.c()).subscribe(FollowRequestCallback(follow, this, userId))
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FollowRequestCallback(follow, this, userId))
     }
 
     /**
@@ -229,7 +231,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun hideAnswer(answerId: String) {
         RetrofitManager.getInstance().api.hideAnswer(answerId)
-                .H5(mz.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onFailure(e: HttpException?) {
                         super.onFailure(e)
@@ -245,7 +247,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun thankAnswer(answerId: String) {
         RetrofitManager.getInstance().api.thankAnswer(answerId)
-                .H5(mz.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onFailure(e: HttpException?) {
                         super.onFailure(e)
@@ -261,7 +263,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun ignoreAnswer(answerId: String) {
         RetrofitManager.getInstance().api.ignoreAnswer(answerId)
-                .H5(mz.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onFailure(e: HttpException?) {
                         super.onFailure(e)
@@ -281,7 +283,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
         json["commentable"] = commentable
         val body = JSONObject(json as Map<*, *>).toString().toRequestBody(MediaType.e.d("application/json"))
         RetrofitManager.getInstance().api.updateAnswerCommentable(answerId, body)
-                .H5(mz.b_2.d()).subscribe(object : Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
                         // The local flag changes only after the server accepts, so a failed
                         // request leaves answerDetail as it was.

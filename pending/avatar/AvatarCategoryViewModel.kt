@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.AvatarBorderCategoryEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import mz.b_2
-import my.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 头像挂件页分类数据 ViewModel
@@ -33,9 +33,9 @@ class AvatarCategoryViewModel(application: Application) : AndroidViewModel(appli
     @SuppressLint("CheckResult")
     fun loadCategories() {
         RetrofitManager.getInstance().api.getAvatarBorderCategories()
-                .c1(b_2.d())
-                .H0(a_2.c())
-                .Y0(object : BiResponse<ArrayList<AvatarBorderCategoryEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ArrayList<AvatarBorderCategoryEntity>>() {
                     override fun onSuccess(data: ArrayList<AvatarBorderCategoryEntity>) {
                         // postValue is used because the callback may run off the main thread.
                         categories.postValue(data)

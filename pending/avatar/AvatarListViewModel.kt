@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.AvatarBorderEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import mz.b_2
-import my.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.PairJoiner.getFilterQuery
 
 /**
@@ -40,9 +40,9 @@ class AvatarListViewModel(
     @SuppressLint("CheckResult")
     fun loadAvatars() {
         RetrofitManager.getInstance().api.getAvatarBorders(buildCategoryFilter())
-            .c1(b_2.d())
-            .H0(a_2.c())
-            .Y0(object : BiResponse<ArrayList<AvatarBorderEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<ArrayList<AvatarBorderEntity>>() {
                 override fun onSuccess(data: ArrayList<AvatarBorderEntity>) {
                     avatarList.postValue(data)
                 }

@@ -31,7 +31,7 @@ class AvatarViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun loadAvatars() {
-        api.defaultAvatars.q0(ioToMainTransformer()).subscribe(object : Response<List<DefaultAvatar>>() {
+        api.defaultAvatars.compose(ioToMainTransformer()).subscribe(object : Response<List<DefaultAvatar>>() {
             override fun onResponse(response: List<DefaultAvatar>?) {
                 super.onResponse(response)
                 // A null response is passed on as-is; the dialog's observeNonNull ignores it, so

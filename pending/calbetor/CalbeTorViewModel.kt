@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.feature.entity.CalbeTorEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import app.paging.ListViewModel
 import user.UserManager
@@ -20,7 +20,7 @@ class CalbeTorViewModel(application: Application) :
 
   private val api = RetrofitManager.getInstance().api
 
-  override fun pageObservable(page: Int): b0_2<List<CalbeTorEntity>> {
+  override fun pageObservable(page: Int): Observable<List<CalbeTorEntity>> {
     return api.getQuestionDrafts(UserManager.getInstance().userId)
   }
 
@@ -33,7 +33,7 @@ class CalbeTorViewModel(application: Application) :
   fun deleteDraft(draftId: String) {
     // The request runs on an IO thread and its result is delivered on the main thread, so
     // deleteResult can be set with value rather than postValue.
-    api.deleteCalbeTor(UserManager.getInstance().userId, draftId).q0(ioToMainTransformer())
+    api.deleteCalbeTor(UserManager.getInstance().userId, draftId).compose(ioToMainTransformer())
        .subscribe(object : Response<ResponseBody>() {
          override fun onFailure(exception: h_2?) {
            super.onFailure(exception)

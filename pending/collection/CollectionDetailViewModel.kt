@@ -9,7 +9,7 @@ import com.gh.gamecenter.entity.CommonCollectionContentEntity
 import com.gh.gamecenter.entity.CommonCollectionEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
+import io.reactivex.Observable
 
 class CollectionDetailViewModel(application: Application, private val collectionId: String) : ListViewModel<CommonCollectionContentEntity, CommonCollectionContentEntity>(application) {
 
@@ -19,10 +19,10 @@ class CollectionDetailViewModel(application: Application, private val collection
      * Page 1 loads the collection header and its first items together; later pages load only
      * items.
      */
-    override fun pageObservable(page: Int): b0_2<List<CommonCollectionContentEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<CommonCollectionContentEntity>>? {
         return if (page == 1) {
             RetrofitManager.getInstance().api.getCommonCollectionDetail(collectionId) // 合集详情
-                    .y3 {
+                    .map {
                         // postValue, since this may run off the main thread; the fragment reads
                         // style and name from it.
                         collectionLiveData.postValue(it)

@@ -10,7 +10,7 @@ import com.fenrovio.assistant.HaloApp
 import item.CollectionItem
 import item.OldContentCollectionItem
 import item.RecommendCardCollectionItem
-import jy.b0_2
+import io.reactivex.Observable
 import app.paging.ListViewModel
 
 class CollectionViewModel(application: Application, private val mCollectionId: String, var cachedLayout: Int) : ListViewModel<CollectionItem, CollectionItem>(application) {
@@ -25,12 +25,12 @@ class CollectionViewModel(application: Application, private val mCollectionId: S
         }
     }
 
-    override fun pageObservable(page: Int): b0_2<List<CollectionItem>>? {
+    override fun pageObservable(page: Int): Observable<List<CollectionItem>>? {
 
         // Page 1 returns the whole collection and sets the layout; later pages only return items,
         // fetched from the endpoint that matches the stored layout.
         return if (page == 1) {
-            RetrofitManager.getInstance().api.getCommonCollectionDetail(mCollectionId).y3 {
+            RetrofitManager.getInstance().api.getCommonCollectionDetail(mCollectionId).map {
                 // -1 means the response names no layout, so the value passed in by the caller is
                 // kept.
                 if (it.layout != -1) cachedLayout = it.layout
@@ -52,14 +52,14 @@ class CollectionViewModel(application: Application, private val mCollectionId: S
             // The layout stored from page 1 (or the caller's value) decides whether paging
             // continues through cards or contents, so both page kinds stay the same type.
             if (cachedLayout == 12) {
-                RetrofitManager.getInstance().api.getCommonCollectionRecommendCards(mCollectionId, page).y3 {
+                RetrofitManager.getInstance().api.getCommonCollectionRecommendCards(mCollectionId, page).map {
                     val result = it.map {
                         RecommendCardCollectionItem(it)
                     }
                     result.toMutableList()
                 }
             } else {
-                RetrofitManager.getInstance().api.getCommonCollectionContents(mCollectionId, page).y3 {
+                RetrofitManager.getInstance().api.getCommonCollectionContents(mCollectionId, page).map {
                     val result = it.map {
                         OldContentCollectionItem(it)
                     }

@@ -66,8 +66,8 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
         ).toJsonRequestBodyObject()
 
         api.postGameFeedback(gameId, requestObject)
-                .l(flowableIoToMainTransformer())
-                .Y0(object : BiResponse<ResponseBody>() {
+                .compose(flowableIoToMainTransformer())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         callback()
                     }
@@ -83,7 +83,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
 
     private fun loadLabels() {
         api.discoveryGameCards
-                .q0(ioToMainTransformer())
+                .compose(ioToMainTransformer())
                 .subscribe(object : Response<ArrayList<DiscoveryGameCardLabel>>() {
                     override fun onResponse(response: ArrayList<DiscoveryGameCardLabel>?) {
                         super.onResponse(response)

@@ -8,7 +8,9 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
-import jy.b0_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ForumViewModel(application: Application) : ListViewModel<ForumEntity, ForumEntity>(application) {
     
@@ -19,7 +21,7 @@ class ForumViewModel(application: Application) : ListViewModel<ForumEntity, Foru
      */
     var type = "follow"
 
-    override fun pageFlowable(page: Int): b0_2<MutableList<ForumEntity>> {
+    override fun pageFlowable(page: Int): Observable<MutableList<ForumEntity>> {
         // Unknown types fall back to the hot list. The follow list is requested by user id without
         // paging.
         return when (type) {
@@ -39,9 +41,9 @@ class ForumViewModel(application: Application) : ListViewModel<ForumEntity, Foru
     @SuppressLint("CheckResult")
     fun followBbs(bbsId: String, onSuccess: () -> Unit) {
         mApi.followForum(bbsId)
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<h0_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<h0_2>() {
                     override fun onSuccess(data: h0_2) {
                         onSuccess.invoke()
                     }
@@ -51,9 +53,9 @@ class ForumViewModel(application: Application) : ListViewModel<ForumEntity, Foru
     @SuppressLint("CheckResult")
     fun unfollowBbs(bbsId: String, onSuccess: () -> Unit) {
         mApi.unfollowForum(bbsId)
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<h0_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<h0_2>() {
                     override fun onSuccess(data: h0_2) {
                         onSuccess.invoke()
                     }

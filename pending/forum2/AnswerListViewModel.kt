@@ -9,7 +9,7 @@ import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import app.paging.ListViewModel
-import rx.Observable
+import io.reactivex.Observable
 import app.util2.PageParamHolder
 import app.util2.SettingsStore
 import util.joinPairs

@@ -34,8 +34,8 @@ import com.fenrovio.assistant.HaloApp
 
 import httpbody.ResponseBody
 
-import scheduling.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import eventbus.EventBus
 
@@ -72,7 +72,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
      * fresh data.
      */
     fun loadForumDetail(cacheFirst: Boolean = false) {
-        api.getForumDetail(bbsId, cacheFirst).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object : Response<ForumDetailEntity>() {
+        api.getForumDetail(bbsId, cacheFirst).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ForumDetailEntity>() {
             override fun onResponse(response: ForumDetailEntity?) {
                 super.onResponse(response)
                 // Success is posted even when the body is null; only a non-null forum is written
@@ -94,7 +94,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
     }
 
     fun loadApplyModeratorStatus() {
-        RetrofitManager.getInstance().api.getModeratorApplyStatus(bbsId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object : Response<ApplyModeratorStatusEntity>() {
+        RetrofitManager.getInstance().api.getModeratorApplyStatus(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ApplyModeratorStatusEntity>() {
             override fun onResponse(response: ApplyModeratorStatusEntity?) {
                 super.onResponse(response)
                 applyModeratorStatus.n(response)
@@ -120,7 +120,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
     fun followForum(onSuccess: () -> Unit) {
         // Only success calls back; on failure onSuccess is never invoked, so callers get no signal
         // and should not change follow state optimistically.
-        RetrofitManager.getInstance().api.followForum(bbsId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        RetrofitManager.getInstance().api.followForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess()
             }
@@ -129,7 +129,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
 
     @SuppressLint("CheckResult")
     fun unfollowForum(onSuccess: () -> Unit) {
-        RetrofitManager.getInstance().api.unfollowForum(bbsId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        RetrofitManager.getInstance().api.unfollowForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess()
             }

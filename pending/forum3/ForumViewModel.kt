@@ -12,10 +12,10 @@ import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
-import jy.d0_2
-import mz.b_2
-import my.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import y50.h_2
 
 /**
@@ -26,7 +26,7 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
     val forums: MutableLiveData<List<ForumEntity>> = MutableLiveData<List<ForumEntity>>()
 
 
-    fun loadGameForums(): b0_2<List<ForumEntity>> {
+    fun loadGameForums(): Observable<List<ForumEntity>> {
         val list = e0_2.Q5(
             InstalledGameManager.uniqueByPackage(
                 InstalledGameManager.removeHiddenGames(InstalledGameManager.getInstalledList())
@@ -43,22 +43,22 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun loadUserForums(): b0_2<List<ForumEntity>> {
+    fun loadUserForums(): Observable<List<ForumEntity>> {
         return if (AccountManager.getInstance().hasAccessToken()) {
             RetrofitManager.getInstance().api.getFollowedForums(AccountManager.getInstance().getUserId())
         } else {
             // Guests follow no forums, so an empty list stands in, letting the combine with the
             // game forums still emit.
-            b0_2.p1 { emitEmptyList(it) }
+            Observable.create { emitEmptyList(it) }
         }
     }
 
     fun loadForums() {
         // The combined result emits only once both sources have emitted, and a failure in either
         // reaches onFailure.
-        b0_2.W7(loadUserForums(), loadGameForums()) { t1, t2 ->
+        Observable.zip(loadUserForums(), loadGameForums()) { t1, t2 ->
             mergeForums(t1, t2)
-        }.q0(ioToMainTransformer()).subscribe(object : Response<List<ForumEntity>>() {
+        }.compose(ioToMainTransformer()).subscribe(object : Response<List<ForumEntity>>() {
 
             override fun onResponse(response: List<ForumEntity>?) {
                 super.onResponse(response)
@@ -76,8 +76,8 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
 
     fun loadLinks() {
         RetrofitManager.getInstance().api.getForumLinks()
-            .H5(b_2.d())
-            .Z3(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<LinkEntity>>() {
                 override fun onResponse(response: List<LinkEntity>?) {
                     super.onResponse(response)
@@ -92,7 +92,7 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
 
 
     companion object {
-        fun emitEmptyList(emitter: d0_2<List<ForumEntity>>) {
+        fun emitEmptyList(emitter: ObservableEmitter<List<ForumEntity>>) {
             emitter.onNext(emptyList())
         }
 

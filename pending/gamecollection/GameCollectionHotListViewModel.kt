@@ -10,13 +10,13 @@ import app.region.RegionFilter
 import com.gh.gamecenter.entity.GamesCollectionEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
+import io.reactivex.Observable
 
 class GameCollectionHotListViewModel (application: Application, private val collectionId:String)
     : ListViewModel<GamesCollectionEntity, GameCollectionListItemData>(application){
         private val api = RetrofitManager.getInstance().api
 
-        override fun pageObservable(page: Int): b0_2<List<GamesCollectionEntity>> {
+        override fun pageObservable(page: Int): Observable<List<GamesCollectionEntity>> {
             return api.getHotGameCollection(collectionId)
         }
 

@@ -21,7 +21,7 @@ class GameCollectionListViewModel(application: Application):
     }
 
     private fun loadCollections() {
-        api.hotListTabs.q0(ioToMainTransformer())
+        api.hotListTabs.compose(ioToMainTransformer())
             .subscribe(object : Response<List<GameCollectionListEntity>>() {
                 override fun onResponse(response: List<GameCollectionListEntity>?) {
                     super.onResponse(response)

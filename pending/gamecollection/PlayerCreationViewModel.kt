@@ -14,9 +14,11 @@ import com.gh.gamecenter.entity.GameCollectionPlayerCreationEntity
 import com.gh.gamecenter.entity.PlayerCreationItem
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
-import jy.b0_2
-import jy.k0_2
-import jy.m0_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.h_2
 
 class PlayerCreationViewModel(application: Application) :
@@ -30,8 +32,8 @@ class PlayerCreationViewModel(application: Application) :
      * Only page 1 triggers a request; later pages complete with an empty list, so the whole
      * player-creation list arrives in one load and paging stops after it.
      */
-    override fun pageFlowable(page: Int): k0_2<List<PlayerCreationItem>> {
-        return k0_2.A { emitter ->
+    override fun pageFlowable(page: Int): Single<List<PlayerCreationItem>> {
+        return Single.create { emitter ->
             if (page == 1) {
                 loadPlayerCreations(emitter)
             } else {
@@ -40,7 +42,7 @@ class PlayerCreationViewModel(application: Application) :
         }
     }
 
-    override fun pageObservable(page: Int): b0_2<List<PlayerCreationItem>>? {
+    override fun pageObservable(page: Int): Observable<List<PlayerCreationItem>>? {
         return null
     }
 
@@ -57,9 +59,9 @@ class PlayerCreationViewModel(application: Application) :
             api.unfollowUser(userId)
         }
         // Subscribes on one scheduler and observes on another so the toasts and event post run on
-        // the thread chosen by Z3.
-        observable.H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+        // the thread chosen by observeOn.
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<h0_2>() {
                 override fun onResponse(response: h0_2?) {
                     super.onResponse(response)
@@ -90,7 +92,7 @@ class PlayerCreationViewModel(application: Application) :
         // The flag is updated before the request finishes, so a failed request still leaves
         // firstPage at the new order and a retry with the same order is skipped.
         firstPage = order
-        api.getPlayerCreationCollection(order).q0(ioToMainTransformer()).subscribe(object :
+        api.getPlayerCreationCollection(order).compose(ioToMainTransformer()).subscribe(object :
             Response<GameCollectionPlayerCreationEntity>() {
             override fun onResponse(response: GameCollectionPlayerCreationEntity?) {
                 super.onResponse(response)
@@ -112,10 +114,10 @@ class PlayerCreationViewModel(application: Application) :
         })
     }
 
-    private fun loadPlayerCreations(emitter: m0_2<List<PlayerCreationItem>>) {
+    private fun loadPlayerCreations(emitter: SingleEmitter<List<PlayerCreationItem>>) {
         // Uses firstPage as the order, so a reload after refreshPlayerCreation keeps the chosen
         // ordering.
-        api.getPlayerCreationCollection(firstPage).q0(ioToMainTransformer()).subscribe(object :
+        api.getPlayerCreationCollection(firstPage).compose(ioToMainTransformer()).subscribe(object :
             Response<GameCollectionPlayerCreationEntity>() {
             override fun onResponse(response: GameCollectionPlayerCreationEntity?) {
                 super.onResponse(response)

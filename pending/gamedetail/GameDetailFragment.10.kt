@@ -29,6 +29,7 @@ import app.filter.FilterViewModel
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DownloadButtonBinder
 import app.analytics3.TrackingEvents
+import io.reactivex.disposables.Disposable
 import resource.Status
 import app.ui2.PageTracker
 import app.user.UserInfoViewModel
@@ -43,7 +44,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private var currentPosition = 0
     private var lastSelectedPosition = 0
     private var mIsPlay: Boolean = false
-    private var mDisposable: oy.c_2? = null
+    private var mDisposable: Disposable? = null
     private var mRecommendPopupEntity: RecommendPopupEntity? = null
     private var mPause = false
 

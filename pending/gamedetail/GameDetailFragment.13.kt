@@ -34,6 +34,7 @@ import com.gh.gamecenter.feature.entity.PluginLocation
 import com.gh.gamecenter.gamedetail.entity.ContentCardEntity
 import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
 import com.gh.gamecenter.resource.R
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -71,7 +72,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private var gameDetailEntity: NewGameDetailEntity? = null
     private var gameEntity: GameEntity? = null
 
-    private var disposable: oy.c_2? = null
+    private var disposable: Disposable? = null
 
     private var lastPair: Pair<Long, String> = Pair(0L, "")
 

@@ -41,6 +41,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
+import io.reactivex.disposables.Disposable
 import simulator.SimulatorGameHelper
 import java.lang.ref.WeakReference
 
@@ -91,7 +92,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private var mViewPager: ViewPager2? = null
     private var mDownloadEntity: DownloadEntity? = null
     private var mOrientationUtils: OrientationUtils? = null
-    private var mDisposable: oy.c_2? = null
+    private var mDisposable: Disposable? = null
 
     companion object {
         const val TAB_TITLE_DETAIL = "详情"

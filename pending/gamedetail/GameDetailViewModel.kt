@@ -31,6 +31,8 @@ import app.analytics3.LoginGuard
 import app.history.HistoryRecorder
 import hp.l_2
 import i30.h0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.Locale
 import java.util.NavigableSet
@@ -107,8 +109,8 @@ class GameDetailViewModel : AndroidViewModel {
     @SuppressLint("CheckResult")
     fun loadRecommendPopups(gameId: String) {
         api.getRecommendPopups(gameId)
-            .l(flowableIoToMainTransformer<ArrayList<RecommendPopupEntity>>())
-            .Y0(object : BiResponse<ArrayList<RecommendPopupEntity>>() {
+            .compose(flowableIoToMainTransformer<ArrayList<RecommendPopupEntity>>())
+            .subscribe(object : BiResponse<ArrayList<RecommendPopupEntity>>() {
                 override fun onSuccess(data: ArrayList<RecommendPopupEntity>) {
                     recommendPopupLiveData.value = data
                 }
@@ -163,9 +165,9 @@ class GameDetailViewModel : AndroidViewModel {
 
         val observable = api.postUnifiedUserTrend(AccountManager.instance.userId, requestMap.toJsonRequestBodyObject())
 
-        observable.c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<UnifiedUserTrendEntity>() {
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<UnifiedUserTrendEntity>() {
                 override fun onSuccess(data1: UnifiedUserTrendEntity) {
                     applyUserTrend(data, data1)
                 }
@@ -227,8 +229,8 @@ class GameDetailViewModel : AndroidViewModel {
 
         s.deleteCharAt(s.length - 1)
         api.getDorsaniaStatus(PairJoiner.joinPairs("dorsania_ids", s.toString()))
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<DorsaniaStatusEntity>>() {
                 override fun onResponse(response: List<DorsaniaStatusEntity>?) {
                     DorsaniaUtils.applyDorsaniaStatuses(response, dorsaniaList)
@@ -601,8 +603,8 @@ class GameDetailViewModel : AndroidViewModel {
 
     @SuppressLint("CheckResult")
     fun loadArchiveStatus(gameId: String) {
-        newApi.getGameArchiveStatus(gameId).l(flowableIoToMainTransformer<h0_2>())
-            .Y0(object : BiResponse<h0_2>() {
+        newApi.getGameArchiveStatus(gameId).compose(flowableIoToMainTransformer<h0_2>())
+            .subscribe(object : BiResponse<h0_2>() {
                 @Throws(IOException::class, JSONException::class)
                 override fun onSuccess(resBody: h0_2) {
                     // "has_new" defaults to false when it is missing from the response.
@@ -613,8 +615,8 @@ class GameDetailViewModel : AndroidViewModel {
     }
 
     fun loadBigEvents() {
-        gameApi.getGameEvents(game?.gameId).H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+        gameApi.getGameEvents(game?.gameId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<BigEvent>>() {
                 override fun onResponse(response: List<BigEvent>?) {
                     super.onResponse(response)
@@ -637,9 +639,9 @@ class GameDetailViewModel : AndroidViewModel {
     fun loadNewGameDetail() {
         val observable = gameApi.getNewGameDetail(game?.gameId)
 
-        observable.c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<NewGameDetailEntity>() {
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<NewGameDetailEntity>() {
                 // The order of the steps below matters. Hidden types are filtered before the
                 // mirror merge, and the merge replaces data.detailEntity. Server removal and
                 // related-version cleanup therefore act on the merged list, and the result is
@@ -736,9 +738,9 @@ class GameDetailViewModel : AndroidViewModel {
 
     fun loadGameDigest() {
         gameApi.getGameDigest(gameId)
-            .y3(EventBus.defaultScheduler)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .map(EventBus.defaultScheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<GameEntity>() {
                 override fun onResponse(response: GameEntity?) {
                     game = response

@@ -13,8 +13,8 @@ import i30.MediaType;
 import i30.RequestBody;
 import i30.ResponseBody;
 
-import mz.Schedulers;
-import my.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -232,11 +232,11 @@ public class CaptchaLoginHelper {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.j("application/json"), object.toString());
-        // The network call runs on Schedulers.d(), and its results come back on
-        // AndroidSchedulers.c(), where the toasts and the callback run.
+        // The network call runs on Schedulers.io(), and its results come back on
+        // AndroidSchedulers.mainThread(), where the toasts and the callback run.
         RetrofitManager.getInstance().getApi().loginByCaptcha(body)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onFailure(HttpException error) {
@@ -291,8 +291,8 @@ public class CaptchaLoginHelper {
      */
     public static void logout2(LogoutCallback callback) {
         RetrofitManager.getInstance().getApi().logout()
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException error) {

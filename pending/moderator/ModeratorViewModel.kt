@@ -16,8 +16,8 @@ import com.google.gson.JsonObject
 import com.fenrovio.assistant.HaloApp
 import i30.ResponseBody
 import app.util.AppUtils
-import my.AndroidSchedulers
-import mz.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import o50.EventBus
 import y50.HttpException
 import java.io.IOException

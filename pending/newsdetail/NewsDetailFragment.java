@@ -47,6 +47,8 @@ import app.util2.ScreenUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -383,8 +385,8 @@ public class NewsDetailFragment extends ToolbarFragment {
 
     public final void loadNewsDetail(final String id) {
         RetrofitManager.getInstance().getApi().getNewsDetail(id)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<NewsEntity>() {
                     @Override
                     public void onResponse(NewsEntity response) {
@@ -438,9 +440,9 @@ public class NewsDetailFragment extends ToolbarFragment {
             bottomLayout.setVisibility(View.GONE);
             return;
         }
-        RetrofitManager.getInstance().getApi().getGameDetail(gameId).y3(GameApkFilter.gameFilter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+        RetrofitManager.getInstance().getApi().getGameDetail(gameId).map(GameApkFilter.gameFilter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onResponse(GameEntity response) {

@@ -7,15 +7,17 @@ import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import common.showCommentFailure
 import i30.h0_2
-import jy.b0_2
+import io.reactivex.Observable
 import app.paging.ListViewModel
 import app.util.AppUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.h_2
 
 class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity, VideoEntity>(application) {
     private val api = RetrofitManager.getInstance().api
 
-    override fun pageObservable(page: Int): b0_2<List<VideoEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<VideoEntity>>? {
         // The page size is fixed at 21.
         return api.getUploadedVideos(AccountManager.getInstance().userId, page, 21)
     }
@@ -28,8 +30,8 @@ class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity
 
     fun deleteVideo(videoId: String) {
         api.deleteVideo(videoId)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<h0_2?>() {
                     override fun onFailure(exception: h_2?) {
                         // An HTTP error body is passed on to showCommentFailure; with no response,

@@ -17,17 +17,20 @@ import app.download3.DownloadManager
 import app.lifecycle.event.Event
 import app.gamecache.GameIdCache
 import i30.h0_2
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.paging.ListViewModel
 import app.paging.LoadType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import request.buildPushRequest
 import app.reserve.WechatRepository
 import app.util.AppUtils
 
 class GameReservationViewModel(application: Application) : ListViewModel<GameEntity, GameEntity>(application) {
 
-    private val disposables = oy.b_2()
+    private val disposables = CompositeDisposable()
 
     private val repository = WechatRepository.getInstance()
 
@@ -57,7 +60,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun cachePosition(gameEntity: GameEntity, position: Int) {
@@ -85,7 +88,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
             put("wifi_auto_download", enable)
         }
 
-        val observable = repository.setWifiAutoDownload(params.toJsonRequestBodyObject()).s0 {
+        val observable = repository.setWifiAutoDownload(params.toJsonRequestBodyObject()).map {
             // With no list loaded yet, the mapping works on an empty list and the success handler
             // posts an empty list.
             val newData = (gameListSource.value ?: mutableListOf<GameEntity>())
@@ -96,9 +99,9 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
                         else it
                     }
             newData
-        }.l(flowableIoToMainTransformer())
+        }.compose(flowableIoToMainTransformer())
 
-        disposables.a(observable.Y0(object : BiResponse<List<GameEntity>>() {
+        disposables.add(observable.subscribe(object : BiResponse<List<GameEntity>>() {
             override fun onSuccess(data: List<GameEntity>) {
                 gameListSource.value = data
                 // Wrapped in an Event so an observer handles each status change once.
@@ -112,10 +115,10 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
             put("appointment", false)
         }
 
-        disposables.a(repository
+        disposables.add(repository
                 .cancelReservations(params.toJsonRequestBodyObject())
-                .c1(mz.b_2.d())
-                .Y0(object : BiResponse<h0_2>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : BiResponse<h0_2>() {
                     override fun onSuccess(data: h0_2) {
                         GameIdCache.refresh()
                         val newData = gameListSource.value ?: mutableListOf<GameEntity>()
@@ -160,27 +163,27 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
 
     @SuppressLint("CheckResult")
     fun toggleReservation(entity: GameEntity, deleteReservation: Boolean) {
-        // Both branches build a request for this one game; only the cancel branch adds an H0 step.
+        // Both branches build a request for this one game; only the cancel branch adds an observeOn step.
         val observer = if (deleteReservation) {
             RetrofitManager.getInstance().newApi.deleteGameAppointment(entity.gameId, buildPushRequest(entity, HaloApp.getInstance().application))
-                    .c1(mz.b_2.d())
+                    .subscribeOn(Schedulers.io())
         } else {
             RetrofitManager.getInstance().newApi.cancelGameAppointment(entity.gameId, buildPushRequest(entity, HaloApp.getInstance().application))
-                    .c1(mz.b_2.d())
-                    .H0(my.a_2.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
         }
-        observer.Y0(DeleteReservationCallback(deleteReservation, this, entity))
+        observer.subscribe(DeleteReservationCallback(deleteReservation, this, entity))
     }
 
     fun cancelGameReservation(game: GameEntity) {
         toggleReservation(game, false)
     }
 
-    override fun pageFlowable(page: Int): k0_2<List<GameEntity>?> {
+    override fun pageFlowable(page: Int): Single<List<GameEntity>?> {
         return RetrofitManager.getInstance().newApi.getUserAppointmentGames(page, AppUtils.getServerTime(getApplication()))
     }
 
-    override fun pageObservable(page: Int): b0_2<List<GameEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<GameEntity>>? {
         // Returning null leaves paging to pageFlowable.
         return null
     }

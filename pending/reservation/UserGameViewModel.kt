@@ -10,9 +10,11 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import i30.h0_2
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.util.AppUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 /**
@@ -30,11 +32,11 @@ class UserGameViewModel(application: Application, var userId: String, isKeepTagS
         this.isKeepTagStyle = isKeepTagStyle
     }
 
-    override fun requestPageFlow(page: Int): b0_2<List<GameEntity>>? {
+    override fun requestPageFlow(page: Int): Observable<List<GameEntity>>? {
         return null
     }
 
-    override fun pageFlowable(page: Int): k0_2<List<GameEntity>> {
+    override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         return RetrofitManager.getInstance().api.getPlayedGames(userId, page, AppUtils.getServerTime(getApplication()), mapOf())
 
     }
@@ -57,9 +59,9 @@ class UserGameViewModel(application: Application, var userId: String, isKeepTagS
     @SuppressLint("CheckResult")
     fun deleteGame(gameEntity: GameEntity) {
         RetrofitManager.getInstance().api.deletePlayedGame(userId, gameEntity.playedGameId2)
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<h0_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<h0_2>() {
                     override fun onSuccess(data: h0_2) {
                         // The game is matched by id, not by instance. If the list is null or has
                         // no such game, nothing is updated.

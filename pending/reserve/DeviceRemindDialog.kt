@@ -23,9 +23,9 @@ import app.download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.json.TypeToken
-import app.rx.Disposable
-import app.rx.MainScheduler
-import app.rx.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import app.util2.JsonUtils
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
@@ -319,7 +319,7 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
             // Ticks 0, 1 and 2 (the first arrives immediately) show 3S, 2S and 1S. Tick 3 enables
             // the button and stops the timer.
             countdownDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConsumerWrapperE {
                     val intervalCount = 3L
                     if (it < intervalCount)

@@ -43,6 +43,9 @@ import com.fenrovio.assistant.HaloApp
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,7 +62,7 @@ class PackageCheckDialog : BaseDialogFragment() {
     private var installedPackages: List<String> = InstalledPackageFilter.getInstalledPackages(HaloApp.getInstance().application, 0)
     var gameEntity: GameEntity? = null
     var callBack: ActionCallback? = null
-    private var countdownSubscription: oy.c_2? = null
+    private var countdownSubscription: Disposable? = null
     private var adapter: PackageListAdapter? = null
     private var progressWidth = 0f
     private val durationMs = 3_000
@@ -307,7 +310,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         // and stops further reveals once it reaches the detection count.
         var revealedIndex = 0
         // 每毫秒触发一次的计时器
-        countdownSubscription = jy.b0_2.c3(0L, 1L, TimeUnit.MILLISECONDS).Z3(my.a_2.c()).C5 { elapsed ->
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { elapsed ->
 
             val detections = gameEntity?.packageDialog?.detections
             if (!detections.isNullOrEmpty()) {

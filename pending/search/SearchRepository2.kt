@@ -3,7 +3,7 @@ package search
 import app.api.ApiService
 import app.custom.item.HomePageConfig
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.k0_2
+import io.reactivex.Single
 
 class SearchRepository2 private constructor(private val api: ApiService, ) {
     companion object {
@@ -19,7 +19,7 @@ class SearchRepository2 private constructor(private val api: ApiService, ) {
     /**
      * 搜索游戏
      */
-    fun searchGames(key: String, page: Int): k0_2<List<HomePageConfig.LinkColumnCollection.CustomSubject>> {
+    fun searchGames(key: String, page: Int): Single<List<HomePageConfig.LinkColumnCollection.CustomSubject>> {
         // The page is passed through unchanged.
         return api.searchGameList(key, page)
     }

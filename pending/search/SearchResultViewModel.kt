@@ -21,9 +21,11 @@ import com.gh.gamecenter.entity.AdConfig
 import com.gh.gamecenter.entity.SearchSubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlin.random.Random
 
 class SearchResultViewModel(application: Application,
@@ -48,12 +50,12 @@ class SearchResultViewModel(application: Application,
     }
 
     @SuppressLint("CheckResult")
-    private fun fetchAdGames(adConfig: AdConfig): k0_2<List<GameEntity>> {
-        return k0_2.A { emitter ->
+    private fun fetchAdGames(adConfig: AdConfig): Single<List<GameEntity>> {
+        return Single.create { emitter ->
             val pageSize = adConfig.ownerAd?.adSource?.gamesIds?.size ?: 20
             val map = mapOf("page" to "1,$pageSize", "code_id" to adConfig.ownerAd?.id)
 
-            RetrofitManager.getInstance().newApi.getAdSpaceGames(adConfig.id, map).l(flowableIoToMainTransformer()).a1({ list ->
+            RetrofitManager.getInstance().newApi.getAdSpaceGames(adConfig.id, map).compose(flowableIoToMainTransformer()).subscribe({ list ->
                 val games = GameListFilter.filterGames(list)
                 games.forEach {
                     it.adIconActive = adConfig.ownerAd?.adSource?.adIconActive ?: false
@@ -78,7 +80,7 @@ class SearchResultViewModel(application: Application,
         // change this flag.
         val itemDataList = ArrayList(list.mapIndexed { index, game -> SearchItem(gameEntity = game, position = index, isFirstItem = index == 0) })
         clearGameList()
-        repository.getSearchSubjects(searchKey, pageIndex).H5(mz.b_2.d()).Z3(my.a_2.c()).D5({ subjects ->
+        repository.getSearchSubjects(searchKey, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ subjects ->
             searchSubjects.addAll(subjects)
             val wechatGames = arrayListOf<SearchSubjectEntity>()
             searchSubjects.forEach {
@@ -126,9 +128,9 @@ class SearchResultViewModel(application: Application,
         // Only subjects that have no games yet are loaded
         val games = subjectGames.filter { it.games.isEmpty() }
         if (games.isNotEmpty()) {
-            k0_2.C1(games.map { repository.getSubjectGames().L0(arrayListOf()).s0 { gs -> Pair(it.id, gs) } }) { array ->
+            Single.zip(games.map { repository.getSubjectGames().onErrorReturnItem(arrayListOf()).map { gs -> Pair(it.id, gs) } }) { array ->
                 array.map { it as Pair<String, MutableList<GameEntity>> }
-            }.s0 { dataList ->
+            }.map { dataList ->
                 for (index in 0 until itemDataList.size) {
                     val subject = itemDataList[index].searchSubjectEntity
                     if (subject != null && subject.games.isEmpty()) {
@@ -141,7 +143,7 @@ class SearchResultViewModel(application: Application,
                     }
                 }
                 itemDataList
-            }.c1(mz.b_2.d()).H0(my.a_2.c()).a1({ dataList -> postResult(dataList, list) }, {})
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ dataList -> postResult(dataList, list) }, {})
         }
     }
 
@@ -239,7 +241,7 @@ class SearchResultViewModel(application: Application,
 
             // Only configs with no cached entry are fetched; a failed fetch stores an empty list,
             // so it is not retried until the cache is cleared.
-            val singleList = mutableListOf<k0_2<List<GameEntity>>>()
+            val singleList = mutableListOf<Single<List<GameEntity>>>()
             for (config in subjectGameConfigList) {
                 if (subjectCache[config.id] == null) {
                     singleList.add(fetchAdGames(config))
@@ -253,7 +255,7 @@ class SearchResultViewModel(application: Application,
 
             // Placement runs whether the fetches succeed or fail, since fetchAdGames always
             // completes with a list and fills the cache itself.
-            k0_2.C1(singleList) {}.l(flowableIoToMainTransformer()).a1({
+            Single.zip(singleList) {}.compose(flowableIoToMainTransformer()).subscribe({
                 placeAdsIntoList(itemDataList, list)
             }, {
                 placeAdsIntoList(itemDataList, list)
@@ -330,7 +332,7 @@ class SearchResultViewModel(application: Application,
         postResult(itemDataList, list)
     }
 
-    override fun pageObservable(page: Int): b0_2<List<GameEntity>> {
+    override fun pageObservable(page: Int): Observable<List<GameEntity>> {
         pageIndex = page
         return repository.getSearchGames(searchKey, page)
     }

@@ -7,6 +7,8 @@ import com.gh.gamecenter.common.entity.ToolBoxEntity
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.ToolBoxBlockEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import paging.LoadState
 import app.util2.DateUtils
 import app.util2.SettingsStore
@@ -39,8 +41,8 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
 
     fun loadGameToolBoxes(gameId: String, callback: (List<ToolBoxEntity>) -> Unit) {
         RetrofitManager.getInstance().api.getGameToolBoxes(1, joinPairs("game_id", gameId))
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ToolBoxCallback(callback))
     }
 
@@ -93,8 +95,8 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
     }
 
     fun loadToolBoxList() {
-        RetrofitManager.getInstance().newApi.getToolBoxList(gameId).H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+        RetrofitManager.getInstance().newApi.getToolBoxList(gameId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<ToolBoxEntity>>() {
                     override fun onResponse(response: List<ToolBoxEntity>?) {
                         super.onResponse(response)
@@ -120,8 +122,8 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
 
     fun loadBlocks() {
         RetrofitManager.getInstance().newApi.getToolBoxBlocks()
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<ToolBoxBlockEntity>>() {
                     override fun onResponse(response: List<ToolBoxBlockEntity>?) {
                         super.onResponse(response)

@@ -11,8 +11,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.UserAuthEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.util.AppUtils
 import extensions.flowableIoToMainTransformer
 import app.paging.LoadType
@@ -24,12 +24,12 @@ class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity
     private val mApi = RetrofitManager.getInstance().getApi()
 
     @SuppressLint("CheckResult")
-    override fun pageFlowable(page: Int): k0_2<List<UserAuthEntity>> {
+    override fun pageFlowable(page: Int): Single<List<UserAuthEntity>> {
         // The page number is ignored, so every load fetches the whole list for the current user.
         return mApi.getUserAuthList(UserManager.getInstance().userId, true)
     }
 
-    override fun pageObservable(page: Int): b0_2<List<UserAuthEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<UserAuthEntity>>? {
         return null
     }
 
@@ -45,8 +45,8 @@ class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity
     @SuppressLint("CheckResult")
     fun wearBadge(id: String) {
         mApi.postUserAuthentication(UserManager.getInstance().userId, id)
-                .l(flowableIoToMainTransformer())
-                .Y0(object : BiResponse<h0_2>() {
+                .compose(flowableIoToMainTransformer())
+                .subscribe(object : BiResponse<h0_2>() {
                     // After success, reloads the list so the show flags switch, revalidates the
                     // token, and posts a RefreshUserInfo event so other screens refresh the user.
                     override fun onSuccess(data: h0_2) {

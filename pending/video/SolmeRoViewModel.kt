@@ -27,8 +27,8 @@ import app.analytics3.ErrorHandler
 import app.analytics3.EventTracker2
 import i30.ResponseBody
 import jsonbuilder.json
-import my.AndroidSchedulers
-import mz.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import resource.Resource
 import s60.e_2
 import app.util2.SettingsStore

@@ -10,6 +10,8 @@ import com.gh.gamecenter.entity.VideoDataItem
 import com.gh.gamecenter.entity.VideoDataOverViewEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import common.Resource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class VideoViewModel(application: Application) : AndroidViewModel(application) {
     private val api = RetrofitManager.getInstance().api
@@ -22,8 +24,8 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
     private fun loadVideoSources() {
         // Runs third in the refresh chain. An empty or null map adds no item, but the chain still
         // goes on to the category stats.
-        api.getVideoFanStats(AccountManager.getInstance().userId).subscribeOn(mz.b_2.d()).
-                observeOn(my.a_2.c()).subscribe(object : Response<LinkedHashMap<String,Int>>() {
+        api.getVideoFanStats(AccountManager.getInstance().userId).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<LinkedHashMap<String,Int>>() {
                     override fun onResponse(response: LinkedHashMap<String,Int>?) {
                         super.onResponse(response)
                         response?.run {
@@ -51,8 +53,8 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
     private fun loadVideoOverview(){
         // First step of the chain: overview, then fan sources, then category stats. Only this step
         // clears videoList, so each refresh starts from an empty list.
-        api.getUserVideoData(AccountManager.getInstance().userId).subscribeOn(mz.b_2.d()).
-                observeOn(my.a_2.c()).subscribe(object : Response<VideoDataOverViewEntity>() {
+        api.getUserVideoData(AccountManager.getInstance().userId).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<VideoDataOverViewEntity>() {
                     override fun onResponse(response: VideoDataOverViewEntity?) {
                         super.onResponse(response)
                         // On a null response nothing is posted and the later loads are never
@@ -88,8 +90,8 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
      */
     private fun loadVideoCategories(){
         // Last step of the chain. Items are appended after the overview and fan source entries.
-        api.getVideoPlayStats(AccountManager.getInstance().userId).subscribeOn(mz.b_2.d()).
-                observeOn(my.a_2.c()).subscribe(object : Response<LinkedHashMap<String,Int>>() {
+        api.getVideoPlayStats(AccountManager.getInstance().userId).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<LinkedHashMap<String,Int>>() {
                     override fun onResponse(response: LinkedHashMap<String,Int>?) {
                         super.onResponse(response)
                         response?.run {

@@ -9,6 +9,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.room.AppDatabase
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import utils.logContent
 import utils.toJsonRequestBodyObject
 import i30.h0_2
@@ -121,8 +123,8 @@ object VideoLogManager {
         RetrofitManager
             .getInstance().api
             .postVideoLogs(map.toJsonRequestBodyObject())
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(UploadCallback())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UploadCallback())
     }
 }

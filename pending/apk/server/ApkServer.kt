@@ -7,20 +7,23 @@ import app.util2.JsonUtils
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.fenrovio.assistant.HaloApp
 import hy.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 class ApkServer(port: Int) : a_2(port) {
-    private val fileNameSubject = nz.e_2.m8<String>()
-    private val disposables = oy.b_2()
+    private val fileNameSubject = PublishSubject.create<String>()
+    private val disposables = CompositeDisposable()
     var inlineDisposition = false
 
     init {
-        disposables.a(fileNameSubject
-                .J1()
-                .x6(500, TimeUnit.MILLISECONDS)
-                .H5(mz.b_2.d())
-                .D5({ path ->
+        disposables.add(fileNameSubject
+                .distinctUntilChanged()
+                .throttleWithTimeout(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ path ->
                     reportExposureForPath(path, false)
                 }, {})
         )

@@ -27,7 +27,7 @@ class ChooseSectionViewModel(application: Application, val bbsId: String, val is
 
     fun loadSections() {
         api.getForumSections(bbsId)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<List<ForumDetailEntity.Section>>() {
                 // A null list leaves sections unset, so observers see nothing.
                 override fun onResponse(list: List<ForumDetailEntity.Section>?) {

@@ -12,16 +12,16 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import http.ResponseBody
-import looper.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui2.PageTracker
 import app.paging.ListViewModel
 import app.paging.LoadType
-import reactive.Observable
+import io.reactivex.Observable
 import app.analytics3.AnalyticsEvents
 import app.user.AccountManager
-import workers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists followed, hot or searched forums depending on type. searchKey and searchType can change
@@ -66,7 +66,7 @@ class ForumListViewModel(
      * callback uncalled.
      */
     fun followForum(bbsId: String, onSuccess: () -> Unit) {
-        val disposable = api.followForum(bbsId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        val disposable = api.followForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess.invoke()
             }
@@ -75,7 +75,7 @@ class ForumListViewModel(
     }
 
     fun unfollowForum(bbsId: String, onSuccess: () -> Unit) {
-        val disposable = api.unfollowForum(bbsId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        val disposable = api.unfollowForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess.invoke()
             }

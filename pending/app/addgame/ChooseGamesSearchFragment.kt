@@ -15,7 +15,7 @@ import com.gh.gamecenter.databinding.FragmentNewSearchGameBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
+import io.reactivex.Observable
 
 class ChooseGamesSearchFragment : SearchGameFragment() {
 
@@ -102,7 +102,7 @@ class ChooseGamesSearchFragment : SearchGameFragment() {
         binding.listRv.setBackgroundColor(getColor(R.color.ui_background, requireContext()))
     }
 
-    override fun pageObservable(page: Int): b0_2<List<GameEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<GameEntity>>? {
         // The keyword is concatenated without URL encoding; the page number comes from the paging
         // in the parent class.
         return RetrofitManager.getInstance().api.getGameList(ApiConfig.BASE_URL + "games:search?keyword=" + searchKeyword + "&view=digest&from=game_list&page=" + page + "&channel=" + HaloApp.getInstance().channel + "&version=5.38.4")

@@ -9,7 +9,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import utils.flowableIoToMainTransformer
-import jy.k0_2
+import io.reactivex.Single
 import app.util.AppUtils
 import reservation.ReservationListViewModel
 
@@ -31,8 +31,8 @@ class UserPlayedGamesViewModel(
         val map = mapOf("view" to "game_list", "page_size" to PAGE_SIZE)
         api
             .getPlayedGames(userId, 1, AppUtils.getServerTime(getApplication<Application>()), map)
-            .l(flowableIoToMainTransformer())
-            .a1(
+            .compose(flowableIoToMainTransformer())
+            .subscribe(
                 { gameEntities -> playedGames.n(gameEntities) },
                 { AppUtils.showToastText(getApplication<Application>(), "添加失败") }
             )
@@ -41,7 +41,7 @@ class UserPlayedGamesViewModel(
     /**
      * Paged loading omits page_size, leaving the server default.
      */
-    override fun pageFlowable(page: Int): k0_2<List<GameEntity>> {
+    override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         val map = mapOf("view" to "game_list")
         return api.getPlayedGames(userId, page, AppUtils.getServerTime(getApplication<Application>()), map)
     }

@@ -25,6 +25,8 @@ import com.fenrovio.assistant.HaloApp
 
 import i30.h0_2
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.h_2
 
 import java.text.SimpleDateFormat
@@ -54,9 +56,9 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
     fun loadLinkInfo(id: String, successCallback: (body: h0_2) -> Unit, failureCallback: () -> Unit) {
         RetrofitManager.getInstance().api
             .getLinkInfo(id)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     successCallback(data)
                 }
@@ -73,8 +75,8 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
             .api
             .getUpdate(PackageUtils.getAppVersionName(), PackageUtils.getAppVersionCode(),
                 HaloApp.getInstance().channel, Build.VERSION.SDK_INT)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<AppEntity>() {
                 override fun onResponse(entity: AppEntity?) {
                     super.onResponse(entity)
@@ -93,9 +95,9 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
         addonsLoading = true
         RetrofitManager.getInstance().api
             .getHaloAddons()
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<ArrayList<HaloAddonEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<ArrayList<HaloAddonEntity>>() {
                 override fun onSuccess(data: ArrayList<HaloAddonEntity>) {
                     // The flag is cleared on both success and failure so a failed request does not
                     // block every later non-forced load.
@@ -177,8 +179,8 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
         val context = getApplication<Application>().applicationContext
         RetrofitManager.getInstance().api
             .signIn(AccountManager.getInstance().getUserId())
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<SignEntity>() {
                 // A 401 gives no toast, but the success callback is not called either, so callers
                 // receive nothing in that case.

@@ -2,9 +2,9 @@ package app.analytics
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import jy.b0_2
-import my.a_2
-import oy.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 typealias ClickCallback = (valid: Boolean) -> Unit
 
@@ -16,7 +16,7 @@ typealias Listener = WeakReference<ClickCallback>
 object ClickDebouncer {
     private var listener: Listener? = null
 
-    private var pendingTimer: c_2? = null
+    private var pendingTimer: Disposable? = null
 
     fun debounce(duration: Int = 500, onClick: ClickCallback) {
         listener = Listener(onClick)
@@ -30,9 +30,9 @@ object ClickDebouncer {
 
 
         // Ticks every millisecond; reports true once the duration has elapsed
-        pendingTimer = b0_2.c3(0, 1, TimeUnit.MILLISECONDS)
-            .Z3(a_2.c())
-            .C5 {
+        pendingTimer = Observable.interval(0, 1, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The tick value counts elapsed milliseconds, so 500 means true fires after about
                 // half a second.
                 if (it >= duration) {

@@ -1,6 +1,6 @@
 package app.analytics
 
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each value straight to f, including null, without filtering or catching.

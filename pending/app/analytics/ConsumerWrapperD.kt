@@ -1,6 +1,6 @@
 package app.analytics
 
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to Consumer; every value goes to f unchanged.

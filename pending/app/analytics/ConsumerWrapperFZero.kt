@@ -1,6 +1,6 @@
 package app.analytics
 
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each Long to f unchanged; null reaches f as null.

@@ -4,7 +4,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.common.utils.ImageUtils
 import image.ImageCallback
 import j1.m_2
-import jy.b0_2
+import io.reactivex.Observable
 import app.util2.SafeLazy
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -130,7 +130,7 @@ class ImageLoader private constructor() {
 
         override fun run() {
             // 使用 RxJava 实现定时任务
-            b0_2.c3(0, intervalMillis, TimeUnit.MILLISECONDS).C5 {
+            Observable.interval(0, intervalMillis, TimeUnit.MILLISECONDS).subscribe {
                 try {
                     if (!isProcessing) {
                         processQueue()

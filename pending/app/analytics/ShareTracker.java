@@ -11,6 +11,7 @@ import com.gh.gamecenter.core.provider.IAppProvider;
 import i30.f0_2;
 import i30.y_2;
 
+import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -175,8 +176,8 @@ public class ShareTracker {
         // resId are not sent to it.
         f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(entity));
         RetrofitManager.getInstance().getApi().postShareResult(requestBody)
-                .c1(mz.b_2.d())
-                .Y0(new EmptyResponse<>());
+                .subscribeOn(Schedulers.io())
+                .subscribe(new EmptyResponse<>());
     }
 
     public static void reportShareType(String shareType, String entrance, String type, String title, String desc, String resId) {

@@ -74,7 +74,7 @@ object StoragePermissionHelper {
 
             bw.d_2(context)
                     .s(requestShortcutInstall, requestShortcutUnInstall)
-                    .C5 { permission ->
+                    .subscribe { permission ->
                         if (permission.b) {
                             onGrantedCallback.onComplete()
                         } else if (!permission.c) {
@@ -234,7 +234,7 @@ object StoragePermissionHelper {
         try {
             bw.d_2(activity)
                     .s(INSTALLED_APPS_PERMISSION)
-                    .C5 { permission ->
+                    .subscribe { permission ->
                         when {
                             permission.b -> {
                                 resultCallback(true)
@@ -274,7 +274,7 @@ object StoragePermissionHelper {
         try {
             bw.d_2(activity)
                     .s(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .C5 { permission ->
+                    .subscribe { permission ->
 
                         when {
                             permission.b -> {

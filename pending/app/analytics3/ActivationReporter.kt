@@ -4,7 +4,7 @@ import app.util2.SettingsStore
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import http.ResponseBody
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object ActivationReporter {
 
@@ -22,7 +22,7 @@ object ActivationReporter {
             return
         }
         RetrofitManager.getInstance().api.activation()
-                .sendActivated(IoScheduler.scheduler())
+                .sendActivated(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)

@@ -17,7 +17,7 @@ import app.config.runOnUiThread
 import app.download.DownloadListener
 import app.download.FragmentDownloadObserver
 import app.eventbus.EventHub
-import app.rx.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.util2.ScreenUtil
 import app.util2.ToastUtils
 import app.vspace.ArchiveManager
@@ -59,7 +59,7 @@ object ArchiveHelper {
             // Report download event
             RetrofitManager.getInstance().getNewApi()
                 .reportArchiveDownload(archiveEntity.archiveId, archiveEntity.packageName)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
 
             // The result callback may arrive off the main thread, so launching and toasting are

@@ -18,8 +18,8 @@ object CertificationHelper {
     @JvmStatic
     fun syncCertificationSwitch() {
         RetrofitManager.getInstance().api.certificationSwitch()
-                .l(flowableIoToMainTransformer())
-                .Y0(object : BiResponse<JsonObject>() {
+                .compose(flowableIoToMainTransformer())
+                .subscribe(object : BiResponse<JsonObject>() {
                     override fun onSuccess(data: JsonObject) {
                         // Stores true only when the field is exactly "on"; any other value stores
                         // false. A missing field is not handled here.

@@ -5,6 +5,8 @@ import app.user.AccountManager
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.eventbus.EBCollectionChanged
 import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 /**
@@ -40,8 +42,8 @@ object CollectionHelper {
 
             else -> return
         }
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<i30.h0_2>() {
                 override fun onFailure(e: y50.h_2?) {
                     super.onFailure(e)
@@ -74,8 +76,8 @@ object CollectionHelper {
 
             else -> return
         }
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<i30.h0_2>() {
                 override fun onFailure(e: y50.h_2?) {
                     super.onFailure(e)

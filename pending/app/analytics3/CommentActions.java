@@ -19,8 +19,8 @@ import i30.y_2;
 import org.json.JSONObject;
 
 import y50.h_2;
-import mz.b_2;
-import my.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /*
  * 文件名：CommentActions.java
@@ -55,8 +55,8 @@ public class CommentActions {
         // 有被回复的评论时提交回复，否则直接提交评论
         (replyEntity != null ? RetrofitManager.getInstance().getApi().postCommentReply(replyEntity.getId(), body)
                 : RetrofitManager.getInstance().getApi().postNewsComment(entityId, body))
-                .H5(b_2.d())
-                .Z3(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -84,9 +84,9 @@ public class CommentActions {
      * 删除评论
      */
     public static void deleteComment(String commentId, final ResultCallback callback) {
-        // The request runs on the scheduler given by b_2.d() and results arrive on a_2.c(); every
+        // The request runs on the scheduler given by Schedulers.io() and results arrive on AndroidSchedulers.mainThread(); every
         // method in this class uses the same pair.
-        RetrofitManager.getInstance().getApi().deleteComment(commentId).H5(b_2.d()).Z3(a_2.c())
+        RetrofitManager.getInstance().getApi().deleteComment(commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onResponse(h0_2 json) {
@@ -113,7 +113,7 @@ public class CommentActions {
         // The text is sent as the raw JSON body without any checks, so the caller must pass a
         // well-formed JSON string.
         f0_2 body = f0_2.create(y_2.j("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportComment(commentId, body).H5(b_2.d()).Z3(a_2.c())
+        RetrofitManager.getInstance().getApi().reportComment(commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onResponse(h0_2 json) {
@@ -136,7 +136,7 @@ public class CommentActions {
                 : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().likeArticleComment(commentId)
                 : !TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().likeQuestionComment(questionId,commentId)
                 : RetrofitManager.getInstance().getApi().likeVideoComment(videoId, commentId))
-                .H5(b_2.d()).Z3(a_2.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     // The endpoint is chosen by which id is non-empty, checked in the order
                     // answer, article, question; when all three are empty the video endpoint is
@@ -163,7 +163,7 @@ public class CommentActions {
     public static void reportAnswerComment(String commentId, String answerId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
         f0_2 body = f0_2.create(y_2.j("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportAnswerComment(answerId, commentId, body).H5(b_2.d()).Z3(a_2.c())
+        RetrofitManager.getInstance().getApi().reportAnswerComment(answerId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onResponse(h0_2 json) {
@@ -183,7 +183,7 @@ public class CommentActions {
     public static void reportGeneralComment(String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
         f0_2 body = f0_2.create(y_2.j("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportGeneralComment(commentId, body).H5(b_2.d()).Z3(a_2.c())
+        RetrofitManager.getInstance().getApi().reportGeneralComment(commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onResponse(h0_2 json) {
@@ -203,7 +203,7 @@ public class CommentActions {
     public static void reportGameCollectionComment(String collectionId, String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
         f0_2 body = f0_2.create(y_2.j("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportGameCollectionComment(collectionId, commentId, body).H5(b_2.d()).Z3(a_2.c())
+        RetrofitManager.getInstance().getApi().reportGameCollectionComment(collectionId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onResponse(h0_2 json) {
@@ -223,7 +223,7 @@ public class CommentActions {
     public static void reportQuestionComment(String questionId, String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
         f0_2 body = f0_2.create(y_2.j("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportQuestionComment(questionId, commentId, body).H5(b_2.d()).Z3(a_2.c())
+        RetrofitManager.getInstance().getApi().reportQuestionComment(questionId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onResponse(h0_2 json) {
@@ -243,7 +243,7 @@ public class CommentActions {
     public static void reportVideoComment(String videoId, String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
         f0_2 body = f0_2.create(y_2.j("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportVideoComment(videoId, commentId, body).H5(b_2.d()).Z3(a_2.c())
+        RetrofitManager.getInstance().getApi().reportVideoComment(videoId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onResponse(h0_2 json) {
@@ -264,7 +264,7 @@ public class CommentActions {
         (!TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().dislikeQuestionComment(questionId, commentId)
                 : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().dislikeArticleComment(commentId)
                 : RetrofitManager.getInstance().getApi().dislikeVideoComment(videoId, commentId))
-                .H5(b_2.d()).Z3(a_2.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     // The endpoint is chosen in the order question, article, then video as the
                     // fallback; articleCommunityId does not affect which endpoint is called.

@@ -9,8 +9,8 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import i30.ResponseBody
-import my.AndroidSchedulers
-import mz.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.HttpException
 
 object CommentRepository {

@@ -21,6 +21,7 @@ import app.platform.DownloadLogger;
 import app.splash.SplashAdManager;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
+import io.reactivex.schedulers.Schedulers;
 import ll.DeviceIdCallback;
 import ll.DeviceIdFetcher;
 
@@ -51,8 +52,8 @@ public class DeviceRegistrar {
     @SuppressLint("CheckResult")
     public static void uploadCertification(String gid) {
         RetrofitManager.getInstance().getApi().getUserInfo()
-                .c1(mz.b_2.d())
-                .Y0(new BiResponse<UserInfoEntity>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BiResponse<UserInfoEntity>() {
                     @Override
                     public void onSuccess(UserInfoEntity userEntity) {
                         // The raw response is cached per device id before any parsing, so the

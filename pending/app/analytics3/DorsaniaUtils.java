@@ -38,8 +38,8 @@ import app.util2.PairJoiner;
 import app.util2.ToastUtils;
 
 import i30.ResponseBody;
-import mz.Schedulers;
-import my.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import o50.EventBus;
 import xz.Unit;
 import y50.HttpException;
@@ -848,8 +848,8 @@ public class DorsaniaUtils {
      */
     public static void redeemExchangeCode(String exchangeCode, final ResultCallback callback) {
         RetrofitManager.getInstance().getApi().exchangeDorsaniaCode(AccountManager.getInstance().getUserId(), exchangeCode)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody response) {
@@ -869,8 +869,8 @@ public class DorsaniaUtils {
      */
     public static void requestDorsaniaStatus(String ids, final ResultCallback callback) {
         RetrofitManager.getInstance().getApi().getDorsaniaStatus(PairJoiner.join("dorsania_ids", ids))
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<DorsaniaStatusEntity>>() {
                     @Override
                     public void onResponse(List<DorsaniaStatusEntity> response) {
@@ -886,8 +886,8 @@ public class DorsaniaUtils {
 
     public static void requestTaoDorsania(String dorsaniaId, final ResultCallback callback) {
         RetrofitManager.getInstance().getApi().taoDorsaniaCode(dorsaniaId)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -956,8 +956,8 @@ public class DorsaniaUtils {
      */
     public static void requestDrawDorsania(final Context context, final String dorsaniaId, final ResultCallback callback, String geeTestChallenge) {
         (TextUtils.isEmpty(geeTestChallenge) ? RetrofitManager.getInstance().getApi().getDorsaniaCode(dorsaniaId) : RetrofitManager.getInstance().getApi().getDorsaniaCodeWithCaptcha(geeTestChallenge, dorsaniaId))
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {

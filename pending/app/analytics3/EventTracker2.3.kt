@@ -9,7 +9,7 @@ import app.tracking.DefaultAppTracker
 import com.gh.gamecenter.common.retrofit.EmptyResponse
 import com.gh.gamecenter.entity.QuoteCountEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import mz.b_2
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 /**
@@ -1914,8 +1914,8 @@ object EventTracker2 {
         // This request is fire-and-forget. The result is subscribed with an empty response
         // handler, so failures never reach the caller. CheckResult is suppressed for that reason.
         RetrofitManager.getInstance().api.postContentRecommend(map.toJsonRequestBodyObject())
-            .c1(b_2.d())
-            .Y0(EmptyResponse())
+            .subscribeOn(Schedulers.io())
+            .subscribe(EmptyResponse())
     }
 
     /**

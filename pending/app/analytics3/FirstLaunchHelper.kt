@@ -6,6 +6,8 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.TimeEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 首次启动与服务器校时
@@ -45,8 +47,8 @@ object FirstLaunchHelper {
     fun syncServerTime(context: Context) {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         RetrofitManager.getInstance().api.getTime()
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<TimeEntity>() {
                 override fun onResponse(timeEntity: TimeEntity?) {
                     val edit = sharedPreferences.edit()

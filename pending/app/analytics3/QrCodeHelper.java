@@ -13,6 +13,11 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.File;
@@ -96,9 +101,9 @@ public class QrCodeHelper {
     }
 
     public static void loadShareQrCode(final Context context, final String qrCodeContent, final ImageView shareQrCodeDv) {
-        jy.b0_2.p1(new jy.e0_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
-                public void subscribe(jy.d0_2<String> emitter) {
+                public void subscribe(ObservableEmitter<String> emitter) {
                     String imgPath = context.getExternalCacheDir().getPath() + "/ShareImg/ShareQRCode.jpg";
                     // A 200x200 image is written to a fixed path, so each call overwrites the last
                     // share code.
@@ -110,8 +115,8 @@ public class QrCodeHelper {
                     emitter.onComplete();
                 }
             })
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Response<String>() {
                 @Override
                 public void onResponse(String url) {

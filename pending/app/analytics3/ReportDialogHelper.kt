@@ -26,6 +26,8 @@ import com.gh.gamecenter.feature.entity.SettingsEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import i30.h0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import y50.h_2
 
@@ -76,9 +78,9 @@ object ReportDialogHelper {
         // The request runs on one scheduler and the result is delivered on another; the result is
         // deliberately ignored (CheckResult suppressed).
         RetrofitManager.getInstance().api.report(contentId, json.toJsonObjectBody())
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<h0_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<h0_2>() {
                     override fun onSuccess(data: h0_2) {
                         ToastUtils.showMessage("举报成功")
                     }

@@ -29,8 +29,8 @@ object WechatRepository {
         if (!AccountManager.getInstance().hasAccessToken()) return
         RetrofitManager.getInstance().getNewApi()
             .getWechatConfig()
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<WechatConfigEntity>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<WechatConfigEntity>() {
                 override fun onSuccess(data: WechatConfigEntity) {
                     // The config is saved as JSON under wechat_config before the callback runs, so
                     // the callback can already read the stored copy.
@@ -44,8 +44,8 @@ object WechatRepository {
     fun loginWithWechat(wechatLoginInfoMap: Map<String, String>, callback: PairCallback<Boolean, Boolean>) {
         RetrofitManager.getInstance().getNewApi()
             .wechatLogin(wechatLoginInfoMap.toJsonRequestBody())
-            .l(flowableIoToMainTransformer())
-            .Y0(WechatLoginCallback(callback))
+            .compose(flowableIoToMainTransformer())
+            .subscribe(WechatLoginCallback(callback))
     }
 
     // 微信登录回调

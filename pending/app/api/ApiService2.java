@@ -170,8 +170,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jy.b0_2;
-import jy.k0_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface ApiService2 {
 
@@ -179,45 +179,45 @@ public interface ApiService2 {
      * 获取首次启动后的跳转信息
      */
     @GET("app/first_jump")
-    k0_2<LaunchRedirectWrapper> getLaunchRedirect(@Query("version") String version, @Query("channel") String channel);
+    Single<LaunchRedirectWrapper> getLaunchRedirect(@Query("version") String version, @Query("channel") String channel);
 
     /**
      * 取消置顶问题
      */
     @POST("question/{question_id}:cancel-top")
-    b0_2<ResponseBody> cancelTopQuestion(@Path("question_id") String questionId, @Body RequestBody constraints);
+    Observable<ResponseBody> cancelTopQuestion(@Path("question_id") String questionId, @Body RequestBody constraints);
 
     /**
      * 获取发现页游戏标签
      */
     @GET("home/explore/cards")
-    b0_2<ArrayList<DiscoveryGameCardLabel>> getDiscoveryGameCards();
+    Observable<ArrayList<DiscoveryGameCardLabel>> getDiscoveryGameCards();
 
     /**
      *  获取分区
      */
     @GET("communities/top_category")
-    b0_2<List<TopCommunityCategory>> getTopCommunityCategories();
+    Observable<List<TopCommunityCategory>> getTopCommunityCategories();
 
     /**
      * 根据链接获取图片信息
      */
     @GET
-    b0_2<ImageInfoEntity> getImageInfoByUrl(@Url String url);
+    Observable<ImageInfoEntity> getImageInfoByUrl(@Url String url);
 
 
     /**
      * 置顶问题评论
      */
     @POST("bbses/questions/{question_id}/comments/{comment_id}:set-top")
-    b0_2<ResponseBody> setTopQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId, @QueryMap Map<String, Object> query);
+    Observable<ResponseBody> setTopQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId, @QueryMap Map<String, Object> query);
 
 
     /**
      * 批量上报已玩游戏
      */
     @POST("users/{user_id}/played_games:batch_create")
-    k0_2<ResponseBody> batchCreatePlayedGames(@Path("user_id") String userId, @Body RequestBody constraints);
+    Single<ResponseBody> batchCreatePlayedGames(@Path("user_id") String userId, @Body RequestBody constraints);
 
 
 
@@ -225,102 +225,102 @@ public interface ApiService2 {
      * 获取设备别名
      */
     @GET("devices/alias")
-    k0_2<ResponseBody> getDeviceAlias(@Query("model") String model);
+    Single<ResponseBody> getDeviceAlias(@Query("model") String model);
 
     /**
      * 查询礼仪考试开关状态
      */
     @GET("exam/etiquette/switch_status")
-    k0_2<ResponseBody> getEtiquetteSwitchStatus();
+    Single<ResponseBody> getEtiquetteSwitchStatus();
 
     /**
      * 视频投稿-投票
      */
     @POST("videos/{video_id}:vote")
-    k0_2<ResponseBody> voteVideo(@Path("video_id") String videoId);
+    Single<ResponseBody> voteVideo(@Path("video_id") String videoId);
 
 
     /**
      * 获取资讯信息
      */
     @GET
-    b0_2<List<NewsEntity>> getNewsByUrl(@Url String url);
+    Observable<List<NewsEntity>> getNewsByUrl(@Url String url);
 
     /**
      * 根据论坛id获取板块未读信息
      */
     @POST("bbses/unread")
-    k0_2<List<ForumUnreadEntity>> postForumUnread(@Body RequestBody constraints);
+    Single<List<ForumUnreadEntity>> postForumUnread(@Body RequestBody constraints);
 
     /**
      * 获取我安装的模拟器游戏
      */
     @GET("devices/{device_id}/download_simulator_games?page_size=40")
-    k0_2<List<GameEntity>> getDownloadSimulatorGames(@Path("device_id") String deviceId, @Query("page") int page, @Query("filter") String filter);
+    Single<List<GameEntity>> getDownloadSimulatorGames(@Path("device_id") String deviceId, @Query("page") int page, @Query("filter") String filter);
 
     /**
      * 获取设备已玩游戏的更新时间
      */
     @GET("devices/{device_id}/played_update_time")
-    k0_2<ResponseBody> getPlayedUpdateTime(@Path("device_id") String deviceId);
+    Single<ResponseBody> getPlayedUpdateTime(@Path("device_id") String deviceId);
 
 
     /**
      * 上报活动页下载完成
      */
     @GET("activity_pages/download-done/{activity_id}")
-    k0_2<ResponseBody> reportActivityDownloadDone(@Path("activity_id") String activityId);
+    Single<ResponseBody> reportActivityDownloadDone(@Path("activity_id") String activityId);
 
 
     /**
      * 提交预约设置
      */
     @POST("users/appointments/settings")
-    k0_2<ResponseBody> postAppointmentSettings(@Body RequestBody constraints);
+    Single<ResponseBody> postAppointmentSettings(@Body RequestBody constraints);
 
 
     /**
      * 创建游戏档案
      */
     @POST("users/games/{game_id}/archives")
-    k0_2<ResponseBody> createGameArchive(@Path("game_id") String id, @Body RequestBody constraints);
+    Single<ResponseBody> createGameArchive(@Path("game_id") String id, @Body RequestBody constraints);
 
     /**
      * 回复游戏评论回复
      */
     @POST("games/{game_id}/comments/{comment_id}/replies/{reply_id}:reply")
-    b0_2<ResponseBody> replyToGameCommentReply(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId, @Body RequestBody constraints);
+    Observable<ResponseBody> replyToGameCommentReply(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId, @Body RequestBody constraints);
 
     /**
      * 创建文章草稿
      */
     @POST("users/{user_id}/communities/article_drafts")
-    b0_2<ResponseBody> createArticleDraft(@Path("user_id") String userId, @Body RequestBody constraints);
+    Observable<ResponseBody> createArticleDraft(@Path("user_id") String userId, @Body RequestBody constraints);
 
     /**
      * 新建视频
      */
     @POST("videos")
-    b0_2<ResponseBody> createVideo(@Body RequestBody constraints);
+    Observable<ResponseBody> createVideo(@Body RequestBody constraints);
 
     /**
      * 搜索直玩小游戏
      */
     @GET("mini_game/search")
-    b0_2<List<GameEntity>> searchMiniGames(@Query("keyword") String keyword, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<List<GameEntity>> searchMiniGames(@Query("keyword") String keyword, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 激活应用
      */
     @POST("./app:activate")
-    b0_2<ResponseBody> activateApp();
+    Observable<ResponseBody> activateApp();
 
 
     /**
      * 置顶文章评论
      */
     @POST("communities/articles/comments/{comment_id}:set-top")
-    b0_2<ResponseBody> setTopArticleComment(@Path("comment_id") String commentId, @QueryMap Map<String, Object> query);
+    Observable<ResponseBody> setTopArticleComment(@Path("comment_id") String commentId, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -328,200 +328,200 @@ public interface ApiService2 {
      */
     @POST("./mobile_auth:bind")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    k0_2<ResponseBody> bindMobileAuth(@Query("step") int step, @Body RequestBody body);
+    Single<ResponseBody> bindMobileAuth(@Query("step") int step, @Body RequestBody body);
 
 
     /**
      * 获取论坛问题列表
      */
     @GET("bbses/{bbs_id}/questions?view=digest")
-    b0_2<List<AnswerEntity>> getForumQuestionDigest(@Path(value = "bbs_id") String bbsId, @Query(value = "sort") String sort, @Query("page") int page);
+    Observable<List<AnswerEntity>> getForumQuestionDigest(@Path(value = "bbs_id") String bbsId, @Query(value = "sort") String sort, @Query("page") int page);
 
     /**
      * 获取栏目下游戏列表
      */
     @GET("columns/{column_id}/games?page_size=30")
-    b0_2<List<GameEntity>> getColumnGames(@Path("column_id") String columnId);
+    Observable<List<GameEntity>> getColumnGames(@Path("column_id") String columnId);
 
     /**
      * 举报帖子内容
      */
     @POST("bbses/contents/{content_id}:report")
-    k0_2<ResponseBody> reportForumContent(@Path("content_id") String contentId, @Body RequestBody body);
+    Single<ResponseBody> reportForumContent(@Path("content_id") String contentId, @Body RequestBody body);
 
     /**
      * 获取精选达人列表
      */
     @GET("questions/{question_id}/experts")
-    b0_2<List<InviteEntity>> getQuestionExperts(@Path("question_id") String questionId, @Query("channel") String experts, @Query("page") int page);
+    Observable<List<InviteEntity>> getQuestionExperts(@Path("question_id") String questionId, @Query("channel") String experts, @Query("page") int page);
 
     /**
      * 取消收藏问答
      */
     @DELETE("users/{user_id}/favorites/answers/{answer_id}")
-    b0_2<ResponseBody> deleteFavoriteAnswer(@Path("user_id") String userId, @Path("answer_id") String id);
+    Observable<ResponseBody> deleteFavoriteAnswer(@Path("user_id") String userId, @Path("answer_id") String id);
 
     /**
      * 收藏视频
      */
     @POST("users/{user_id}/favorites/videos/{video_id}")
-    k0_2<ResponseBody> favoriteVideo(@Path("user_id") String userId, @Path(value = "video_id") String video);
+    Single<ResponseBody> favoriteVideo(@Path("user_id") String userId, @Path(value = "video_id") String video);
 
     /**
      * 上报下载的模拟器游戏
      */
     @POST("devices/{device_id}/download_simulator_games")
-    k0_2<ResponseBody> postDownloadSimulatorGames(@Path("device_id") String deviceId, @Body RequestBody body);
+    Single<ResponseBody> postDownloadSimulatorGames(@Path("device_id") String deviceId, @Body RequestBody body);
 
     /**
      * 获取未读消息数量
      */
     @GET("messages/count/unread")
-    k0_2<MessageUnreadCount> getUnreadMessageCount();
+    Single<MessageUnreadCount> getUnreadMessageCount();
 
     /**
      * 删除指定礼包兑换码
      */
     @DELETE("users/{user_id}/dorsania/codes/{code}")
-    b0_2<ResponseBody> deleteDorsaniaCode(@Path("user_id") String userId, @Path("code") String code);
+    Observable<ResponseBody> deleteDorsaniaCode(@Path("user_id") String userId, @Path("code") String code);
 
     /**
      * 获取收藏的游戏单列表
      */
     @GET("users/{user_id}/favorites/game_list")
-    k0_2<List<GamesCollectionEntity>> getFavoriteGameLists(@Path("user_id") String userId, @Query("page") int page);
+    Single<List<GamesCollectionEntity>> getFavoriteGameLists(@Path("user_id") String userId, @Query("page") int page);
 
     /**
      * 轮播图链接
      */
     @GET("index/slides")
-    b0_2<List<LinkEntity>> getIndexSlides();
+    Observable<List<LinkEntity>> getIndexSlides();
 
     /**
      * 删除视频草稿
      */
     @DELETE("users/{user_id}/video_drafts/{draft_id}")
-    b0_2<ResponseBody> deletePrivoRio(@Path("user_id") String userId, @Path("draft_id") String draftId);
+    Observable<ResponseBody> deletePrivoRio(@Path("user_id") String userId, @Path("draft_id") String draftId);
 
     /**
      * 提交活动任务
      */
     @POST("activity_pages/task/{game_id}")
-    k0_2<ResponseBody> submitActivityTask(@Path("game_id") String gameId);
+    Single<ResponseBody> submitActivityTask(@Path("game_id") String gameId);
 
 
     /**
      * 提交论坛视频信息
      */
     @POST("bbses/videos/{video_id}")
-    b0_2<ResponseBody> postSolmeRo(@Path("video_id") String videoId, @Body RequestBody body);
+    Observable<ResponseBody> postSolmeRo(@Path("video_id") String videoId, @Body RequestBody body);
 
     /**
      * 获取论坛内容列表
      */
     @GET("bbses/{bbs_id}/contents")
-    b0_2<List<AnswerEntity>> getForumContents(@Path(value = "bbs_id") String id, @Query(value = "sort") String sort, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
+    Observable<List<AnswerEntity>> getForumContents(@Path(value = "bbs_id") String id, @Query(value = "sort") String sort, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
      * 获取随机游戏单封面
      */
     @GET("game_lists/random-cover")
-    b0_2<List<GameCollectionCoverEntity>> getRandomGameCollectionCovers();
+    Observable<List<GameCollectionCoverEntity>> getRandomGameCollectionCovers();
 
 
     /**
      * 获取板块版主列表
      */
     @GET("api_go/bbses/{bbs_id}/moderators")
-    b0_2<ArrayList<PersonalEntity>> getForumModerators(@Path("bbs_id") String bbsId);
+    Observable<ArrayList<PersonalEntity>> getForumModerators(@Path("bbs_id") String bbsId);
 
 
     /**
      * 轮播图链接
      */
     @GET("bbses/slides")
-    b0_2<List<LinkEntity>> getForumSlides();
+    Observable<List<LinkEntity>> getForumSlides();
 
     /**
      * 标记已读问答
      */
     @POST("users/{user_id}/favorites/answers/{answer_id}:read")
-    k0_2<ResponseBody> markFavoriteAnswerRead(@Path("user_id") String userId, @Path(value = "answer_id") String answerId);
+    Single<ResponseBody> markFavoriteAnswerRead(@Path("user_id") String userId, @Path(value = "answer_id") String answerId);
 
     /**
      * 上报已玩游戏
      */
     @POST("users/{user_id}/played_games")
-    k0_2<ResponseBody> postPlayedGames(@Path("user_id") String userId, @Body RequestBody constraints);
+    Single<ResponseBody> postPlayedGames(@Path("user_id") String userId, @Body RequestBody constraints);
     /**
      * 获取游戏单tag列表
      */
     @GET("game_lists/tags")
-    k0_2<ArrayList<GameCollectionTagEntity>> getGameCollectionTags();
+    Single<ArrayList<GameCollectionTagEntity>> getGameCollectionTags();
 
     /**
      * 隐藏社区文章评论
      */
     @POST("communities/articles/comments/{comment_id}:hide")
-    b0_2<ResponseBody> hideCommunityComment(@Path("comment_id") String commentId);
+    Observable<ResponseBody> hideCommunityComment(@Path("comment_id") String commentId);
 
     /**
      * 视频评论
      */
     @POST("videos/{video_id}/comments")
-    b0_2<ResponseBody> postVideoComment(@Path("video_id") String videoId, @Body RequestBody body);
+    Observable<ResponseBody> postVideoComment(@Path("video_id") String videoId, @Body RequestBody body);
 
     /**
      * 查询认证状态
      */
     @GET("certification")
-    k0_2<UserInfoEntity> getCertificationInfo();
+    Single<UserInfoEntity> getCertificationInfo();
 
     /**
      * 获取实名认证开关
      */
     @GET("certification/switch")
-    k0_2<m_2> getCertificationSwitch();
+    Single<m_2> getCertificationSwitch();
 
     /**
      * 重新设置关注的置顶顺序
      */
     @POST("community/user/{user_id}/my_follow/operate_top")
-    k0_2<ResponseBody> operateFollowTop(@Path("user_id") String id, @Query("version") String version, @Query("channel") String channel, @Body RequestBody body);
+    Single<ResponseBody> operateFollowTop(@Path("user_id") String id, @Query("version") String version, @Query("channel") String channel, @Body RequestBody body);
 
 
     /**
      * 获取游戏摘要信息
      */
     @GET("games/{gh_id}?view=digest")
-    b0_2<GameEntity> getGameByGhId(@Path("gh_id") String ghId);
+    Observable<GameEntity> getGameByGhId(@Path("gh_id") String ghId);
 
     /**
      * 获取视频活动标签
      */
     @GET("videos/activity_tags")
-    b0_2<ArrayList<ActivityLabelEntity>> getVideoActivityTags(@Query("location") String location, @Query("bbs_id") String bbsId);
+    Observable<ArrayList<ActivityLabelEntity>> getVideoActivityTags(@Query("location") String location, @Query("bbs_id") String bbsId);
 
     /**
      * 更新档案信息
      */
     @PATCH("users/games/{game_id}/archives/{archive_id}")
-    k0_2<ResponseBody> updateGameArchive(@Path("game_id") String id, @Path("archive_id") String archiveId, @Body RequestBody constraints);
+    Single<ResponseBody> updateGameArchive(@Path("game_id") String id, @Path("archive_id") String archiveId, @Body RequestBody constraints);
 
 
     /**
      * 获取问题评论列表
      */
     @GET("bbses/questions/{question_id}/comments")
-    b0_2<y50.m_2<g_2>> getQuestionComments(@Path("question_id") String questionId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<y50.m_2<g_2>> getQuestionComments(@Path("question_id") String questionId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
      * 新获取各种设置配置
      */
     @GET("new_settings")
-    k0_2<NewSettingsEntity> getNewSettings(@Query("manufacture") String manufacture, @Query("model") String model,
+    Single<NewSettingsEntity> getNewSettings(@Query("manufacture") String manufacture, @Query("model") String model,
                                              @Query("channel") String channel, @Query("systemVersion") int systemVersion,
                                              @Query("ghVersion") String ghVersion);
 
@@ -529,516 +529,516 @@ public interface ApiService2 {
      * 获取游戏评论列表
      */
     @GET("games/{game_id}/comments")
-    b0_2<List<RatingComment>> getGameComments(@Path(value = "game_id") String gameId, @Query(value = "page") int page, @Query(value = "filter") String keyword, @Query("sort") String sort);
+    Observable<List<RatingComment>> getGameComments(@Path(value = "game_id") String gameId, @Query(value = "page") int page, @Query(value = "filter") String keyword, @Query("sort") String sort);
 
     /**
      * 删除已玩游戏记录
      */
     @DELETE("users/{user_id}/played_games/{game_id}")
-    k0_2<ResponseBody> deletePlayedGame(@Path("user_id") String userId, @Path("game_id") String gameId);
+    Single<ResponseBody> deletePlayedGame(@Path("user_id") String userId, @Path("game_id") String gameId);
 
 
     /**
      * 微信配置
      */
     @GET("messages/wechat/one_time/config")
-    k0_2<WXSubscribeMsgConfig> getWechatSubscribeConfig(@Query("filter") String filter);
+    Single<WXSubscribeMsgConfig> getWechatSubscribeConfig(@Query("filter") String filter);
 
     /**
      * 置顶视频评论
      */
     @POST("videos/comments/{comment_id}:set-top")
-    b0_2<ResponseBody> setTopVideoComment(@Path("comment_id") String commentId, @QueryMap Map<String, Object> query);
+    Observable<ResponseBody> setTopVideoComment(@Path("comment_id") String commentId, @QueryMap Map<String, Object> query);
 
 
     /**
      * 获取用户精选游戏
      */
     @GET("users/{user_id}/choice_games")
-    b0_2<List<EditorInsertDefaultEntity>> getUserChoiceGames(@Path("user_id") String userId);
+    Observable<List<EditorInsertDefaultEntity>> getUserChoiceGames(@Path("user_id") String userId);
 
     /**
      * 获取游戏栏目合集
      */
     @GET("columns/collections/{collection_id}")
-    b0_2<GameColumnCollection> getGameColumnCollection(@Path("collection_id") String collectionId);
+    Observable<GameColumnCollection> getGameColumnCollection(@Path("collection_id") String collectionId);
 
     /**
      * 获取关注内容中的合集
      */
     @GET("community/follow_tab/common_collection")
-    k0_2<List<FollowCommonContentCollection>> getFollowCommonCollections(@Query("version") String version, @Query("channel") String channel, @Query("page") int page);
+    Single<List<FollowCommonContentCollection>> getFollowCommonCollections(@Query("version") String version, @Query("channel") String channel, @Query("page") int page);
 
     /**
      * 论坛进入时候调用
      */
     @POST("bbses/{bbs_id}/enter_logs")
-    k0_2<ResponseBody> postForumEnterLog(@Path("bbs_id") String bbsId);
+    Single<ResponseBody> postForumEnterLog(@Path("bbs_id") String bbsId);
 
     /**
      * QQ小游戏获取专题样式设置
      */
     @GET("/games/qq_mini/columns/{column_id}/setting")
-    b0_2<SubjectSettingEntity> getQqMiniColumnSetting(@Path("column_id") String columnId);
+    Observable<SubjectSettingEntity> getQqMiniColumnSetting(@Path("column_id") String columnId);
 
     /**
      * 置顶社区文章
      */
     @POST("communities/{community_id}/articles/{article_id}:set-top")
-    b0_2<ResponseBody> setTopCommunityArticle(@Path("article_id") String articleId, @Path("community_id") String community_id, @Body RequestBody constraints);
+    Observable<ResponseBody> setTopCommunityArticle(@Path("article_id") String articleId, @Path("community_id") String community_id, @Body RequestBody constraints);
 
     /**
      * 获取发现页游戏
      */
     @GET("home/explore/games")
-    b0_2<DiscoveryGameCardEntity> getDiscoveryGames(@Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<DiscoveryGameCardEntity> getDiscoveryGames(@Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 获取是否已申请成为版主
      */
     @GET("api_go/bbses/{bbs_id}/moderators_apply_status")
-    b0_2<ApplyModeratorStatusEntity> getModeratorApplyStatus(@Path("bbs_id") String bbsId);
+    Observable<ApplyModeratorStatusEntity> getModeratorApplyStatus(@Path("bbs_id") String bbsId);
 
     /**
      * 开服表-获取订阅信息
      */
     @GET("games/{game_id}/servers/subscriptions")
-    k0_2<ServerSubscriptionEntity> getServerSubscriptions(@Path("game_id") String gameId);
+    Single<ServerSubscriptionEntity> getServerSubscriptions(@Path("game_id") String gameId);
 
 
     /**
      * 收藏问题
      */
     @POST("users/{user_id}/favorites/bbses/questions/{question_id}")
-    k0_2<ResponseBody> favoriteQuestion(@Path("user_id") String userId, @Path("question_id") String questionId);
+    Single<ResponseBody> favoriteQuestion(@Path("user_id") String userId, @Path("question_id") String questionId);
 
     /**
      * 获取开服表提醒设置
      */
     @GET("games/{game_id}/server_calendar/{item_id_or_time}/notify_setting")
-    k0_2<PrideRaNotifySetting> getPrideRaNotifySetting(@Path("game_id") String id, @Path("item_id_or_time") String item);
+    Single<PrideRaNotifySetting> getPrideRaNotifySetting(@Path("game_id") String id, @Path("item_id_or_time") String item);
 
     /**
      * 置顶视频
      */
     @POST("video/{video_id}:set-top")
-    b0_2<ResponseBody> setTopVideo(@Path("video_id") String videoId, @Body RequestBody constraints);
+    Observable<ResponseBody> setTopVideo(@Path("video_id") String videoId, @Body RequestBody constraints);
 
 
     /**
      * 获取礼包信息
      */
     @GET("dorsania/{dorsania_id}?view=detail")
-    b0_2<DorsaniaDetailEntity> getDorsaniaDetail(@Path(value = "dorsania_id") String dorsaniaId);
+    Observable<DorsaniaDetailEntity> getDorsaniaDetail(@Path(value = "dorsania_id") String dorsaniaId);
 
 
     /**
      * 标记精选问答
      */
     @POST("answers/{answer_id}:choiceness")
-    b0_2<ResponseBody> markAnswerChoiceness(@Path(value = "answer_id") String answerId);
+    Observable<ResponseBody> markAnswerChoiceness(@Path(value = "answer_id") String answerId);
 
 
     /**
      * 获取QQ小游戏栏目
      */
     @GET("games/qq_mini/columns")
-    b0_2<List<SubjectEntity>> getQqMiniColumns();
+    Observable<List<SubjectEntity>> getQqMiniColumns();
 
     /**
      * 验证礼包验证码
      */
     @POST("dorsania/captcha")
-    b0_2<ResponseBody> postDorsaniaCaptcha();
+    Observable<ResponseBody> postDorsaniaCaptcha();
 
     /**
      * 获取礼包状态信息
      */
     @GET("dorsania/status")
-    b0_2<List<DorsaniaStatusEntity>> getDorsaniaStatus(@Query("filter") String filter);
+    Observable<List<DorsaniaStatusEntity>> getDorsaniaStatus(@Query("filter") String filter);
 
     /**
      * 校验包名是否存在
      */
     @POST("./packages:check")
-    k0_2<PackageFilter> checkPackages(@Body RequestBody body);
+    Single<PackageFilter> checkPackages(@Body RequestBody body);
 
     /**
      * 获取用户已玩游戏列表
      */
     @GET("users/{user_id}/played_games")
-    k0_2<List<GameEntity>> getPlayedGames(@Path(value = "user_id") String userId, @Query("page") int page, @Query("timestamp") long timestamp, @QueryMap Map<String, Object> query);
+    Single<List<GameEntity>> getPlayedGames(@Path(value = "user_id") String userId, @Query("page") int page, @Query("timestamp") long timestamp, @QueryMap Map<String, Object> query);
 
     /**
      * 修改回答信息
      */
     @POST("answers/{answer_id}")
-    b0_2<ResponseBody> updateAnswer(@Body RequestBody constraints, @Path("answer_id") String answerId);
+    Observable<ResponseBody> updateAnswer(@Body RequestBody constraints, @Path("answer_id") String answerId);
 
     /**
      * 获取关注的礼包
      */
     @GET("users/{user_id}/follows/dorsania")
-    b0_2<List<DorsaniaEntity>> getFollowedDorsania(@Path(value = "user_id") String userId, @Query(value = "page") int page);
+    Observable<List<DorsaniaEntity>> getFollowedDorsania(@Path(value = "user_id") String userId, @Query(value = "page") int page);
 
 
     /**
      * 获取开启了开服提醒的游戏列表
      */
     @GET("games/servers/notify_games")
-    k0_2<List<PrideRaGame>> getServerNotifyGames(@Query("page") int page, @Query("page_size") int pageSize);
+    Single<List<PrideRaGame>> getServerNotifyGames(@Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * QQ 小游戏上报用户
      */
     @POST("/games/qq_mini/{appid}/user/{user_id}")
-    k0_2<ResponseBody> postQqMiniUser(@Path("appid") String appId, @Path("user_id") String userId);
+    Single<ResponseBody> postQqMiniUser(@Path("appid") String appId, @Path("user_id") String userId);
 
     /**
      * 获取游戏评论草稿
      */
     @GET("games/{game_id}/comments/draft")
-    k0_2<RatingDraftEntity> getRatingDraft(@Path(value = "game_id") String gameId);
+    Single<RatingDraftEntity> getRatingDraft(@Path(value = "game_id") String gameId);
 
     /**
      * 置顶问题
      */
     @POST("question/{question_id}:set-top")
-    b0_2<ResponseBody> setTopQuestion(@Path("question_id") String questionId, @Body RequestBody constraints);
+    Observable<ResponseBody> setTopQuestion(@Path("question_id") String questionId, @Body RequestBody constraints);
 
 
     /**
      * 获取开服表数据
      */
     @GET("games/{game_id}/server_calendar")
-    k0_2<List<PrideRaEntity>> getPrideRa(@Path(value = "game_id") String gameId, @Query(value = "view") String view, @Query(value = "refresh") boolean mine);
+    Single<List<PrideRaEntity>> getPrideRa(@Path(value = "game_id") String gameId, @Query(value = "view") String view, @Query(value = "refresh") boolean mine);
 
     /**
      * 实名认证: 查询审核状态
      */
     @GET("certification/review")
-    k0_2<ResponseBody> getCertificationReview();
+    Single<ResponseBody> getCertificationReview();
 
 
     /**
      * 删除社区文章草稿
      */
     @DELETE("users/{user_id}/communities/article_drafts/{draft_id}")
-    b0_2<ResponseBody> deleteArticleDraft(@Path("user_id") String userId, @Path("draft_id") String draftId);
+    Observable<ResponseBody> deleteArticleDraft(@Path("user_id") String userId, @Path("draft_id") String draftId);
 
     /**
      * 获取视频列表
      */
     @POST("videos/stream?page_size=20")
-    k0_2<ArrayList<VideoEntity>> getVideoStream(@Query("type") String type, @Body RequestBody body, @Query("video_id") String videoId, @Query("game_id") String gameId, @Query("page") int page);
+    Single<ArrayList<VideoEntity>> getVideoStream(@Query("type") String type, @Body RequestBody body, @Query("video_id") String videoId, @Query("game_id") String gameId, @Query("page") int page);
 
     /**
      * 获取游戏文章类型
      */
     @GET("games/{game_id}/article_types")
-    b0_2<List<String>> getArticleTypes(@Path("game_id") String gameId);
+    Observable<List<String>> getArticleTypes(@Path("game_id") String gameId);
 
     /**
      * 获取所有安利墙评论
      */
     @GET("anliwall/comments")
-    k0_2<List<BravimexCommentEntity>> getBravimexComments(@Query("page") int page, @Query("page_size") int pageSize);
+    Single<List<BravimexCommentEntity>> getBravimexComments(@Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 新获取开测表
      */
     @GET("columns/tests/{id}")
-    k0_2<ServerTestEntity> getServerTest(@Path(value = "id") String id, @Query("view") String refresh);
+    Single<ServerTestEntity> getServerTest(@Path(value = "id") String id, @Query("view") String refresh);
 
     /**
      * 删除游戏评论回复
      */
     @DELETE("games/{game_id}/comments/{comment_id}/replies/{reply_id}")
-    b0_2<ResponseBody> deleteGameCommentReply(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId);
+    Observable<ResponseBody> deleteGameCommentReply(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId);
 
     /**
      * 取消赞社区文章评论
      */
     @POST("communities/articles/comments/{comment_id}:unvote")
-    b0_2<ResponseBody> unvoteArticleComment(@Path("comment_id") String commentId);
+    Observable<ResponseBody> unvoteArticleComment(@Path("comment_id") String commentId);
 
 
     /**
      * 获取当前评论列表
      */
     @GET("videos/{video_id}/comments/{comment_id}/trace")
-    b0_2<List<CommentEntity>> getVideoCommentTrace(@Path(value = "video_id") String videoId, @Path("comment_id") String commentId, @Query("page") int page);
+    Observable<List<CommentEntity>> getVideoCommentTrace(@Path(value = "video_id") String videoId, @Path("comment_id") String commentId, @Query("page") int page);
 
     /**
      * 游戏开服表-取消订阅
      */
     @DELETE("games/{game_id}/servers/subscriptions")
-    b0_2<ResponseBody> unsubscribeServers(@Path("game_id") String gameId);
+    Observable<ResponseBody> unsubscribeServers(@Path("game_id") String gameId);
 
     /**
      * 提交点评
      */
     @POST("games/{game_id}/comments")
-    k0_2<ResponseBody> postGameComment(@Path("game_id") String gameId, @Body RequestBody constraints);
+    Single<ResponseBody> postGameComment(@Path("game_id") String gameId, @Body RequestBody constraints);
 
     /**
      * 视频投稿-分享
      */
     @POST("videos/{video_id}:share")
-    k0_2<m_2> shareVideo(@Path("video_id") String videoId);
+    Single<m_2> shareVideo(@Path("video_id") String videoId);
 
     /**
      * 搜索精选达人列表
      */
     @GET("questions/{question_id}/experts:search")
-    b0_2<List<InviteEntity>> searchQuestionExperts(@Path("question_id") String questionId, @Query("keyword") String keyword, @Query("channel") String experts, @Query("page") int page);
+    Observable<List<InviteEntity>> searchQuestionExperts(@Path("question_id") String questionId, @Query("keyword") String keyword, @Query("channel") String experts, @Query("page") int page);
 
     /**
      * 获取用户详细信息
      */
     @GET("users/{user_id}")
-    b0_2<PersonalEntity> getUserProfile(@Path(value = "user_id") String userId, @Query("channel") String detail, @Query("timestamp") long time);
+    Observable<PersonalEntity> getUserProfile(@Path(value = "user_id") String userId, @Query("channel") String detail, @Query("timestamp") long time);
 
     /**
      * 删除点评草稿
      */
 
     @DELETE("games/{game_id}/comments/draft")
-    k0_2<ResponseBody> deleteRatingDraft(@Path("game_id") String gameId);
+    Single<ResponseBody> deleteRatingDraft(@Path("game_id") String gameId);
 
     /**
      * 取消收藏社区文章
      */
     @DELETE("users/favorites/communities/articles/{article_id}")
-    b0_2<ResponseBody> unfavoriteCommunityArticle(@Path("article_id") String articleId);
+    Observable<ResponseBody> unfavoriteCommunityArticle(@Path("article_id") String articleId);
 
     /**
      * 取消赞回答
      */
     @POST("answers/{answer_id}:unvote")
-    b0_2<VoteEntity> unvoteAnswer(@Path("answer_id") String answerId);
+    Observable<VoteEntity> unvoteAnswer(@Path("answer_id") String answerId);
 
 
     /**
      * 获取栏目游戏列表接口：筛选与排序
      */
     @GET("columns/{column_id}/games?sort=publish%3A-1&filter=type:全部,tags:全部")
-    b0_2<y50.m_2<g_2>> getColumnGamesFiltered(@Path("column_id") String columnId, @Query(value = "page") int page);
+    Observable<y50.m_2<g_2>> getColumnGamesFiltered(@Path("column_id") String columnId, @Query(value = "page") int page);
 
 
     /**
      * 获取自己的关注用户列表
      */
     @GET("community/user/{user_id}/my_follow")
-    k0_2<List<FollowUserEntity>> getMyFollowUsers(@Path("user_id") String userId, @Query("version") String version, @Query("channel") String channel, @Query("page") int page, @Query("refresh") boolean option, @QueryMap Map<String, Object> query);
+    Single<List<FollowUserEntity>> getMyFollowUsers(@Path("user_id") String userId, @Query("version") String version, @Query("channel") String channel, @Query("page") int page, @Query("refresh") boolean option, @QueryMap Map<String, Object> query);
 
     /**
      * 获取游戏档案列表
      */
     @GET("games/{game_id}/archives")
-    k0_2<List<ArchiveEntity>> getGameArchives(@Path(value = "game_id") String gameId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
+    Single<List<ArchiveEntity>> getGameArchives(@Path(value = "game_id") String gameId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
      * 标记已读
      */
     @POST("mark")
-    k0_2<ResponseBody> markRead(@Body RequestBody constraints);
+    Single<ResponseBody> markRead(@Body RequestBody constraints);
 
     /**
      * 获取未读消息中的事件相关信息
      */
     @GET("messages/unread/event")
-    b0_2<List<MessageDigestEntity>> getMessageUnreadEvents(@Query("page") int page, @Query("page_size") int pageSize);
+    Observable<List<MessageDigestEntity>> getMessageUnreadEvents(@Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 获取开服列表
      */
     @GET("games/servers")
-    k0_2<ServerPublishEntity> getServerPublish(@Query("filter") String filter);
+    Single<ServerPublishEntity> getServerPublish(@Query("filter") String filter);
 
     /**
      * 回复问题评论
      */
     @POST("bbses/questions/{question_id}/comments/{comment_id}:reply")
-    b0_2<ResponseBody> replyToQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> replyToQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 获取推荐论坛
      */
     @POST("recommends/bbses")
-    b0_2<List<ForumEntity>> getRecommendedForums(@Body RequestBody constraints);
+    Observable<List<ForumEntity>> getRecommendedForums(@Body RequestBody constraints);
     /**
      * 修改青少年模式密码、以及重置青少年模式密码
      */
     @PUT("api_go/teen_mode/password")
-    k0_2<ResponseBody> updateTeenModePassword(@Body RequestBody constraints);
+    Single<ResponseBody> updateTeenModePassword(@Body RequestBody constraints);
 
     /**
      * 淘号礼包
      */
     @POST("dorsania/{dorsania_id}:tao")
-    b0_2<ResponseBody> submitDorsaniaTao(@Path(value = "dorsania_id") String dorsaniaId);
+    Observable<ResponseBody> submitDorsaniaTao(@Path(value = "dorsania_id") String dorsaniaId);
 
 
     /**
      * 获取游戏标签
      */
     @GET("games/tags")
-    k0_2<ArrayList<TagEntity>> getGameTags(@Query("filter") String filter);
+    Single<ArrayList<TagEntity>> getGameTags(@Query("filter") String filter);
 
     /**
      * 获取游戏下的视频信息
      */
     @GET("games/{game_id}/video_infos")
-    k0_2<BraroRiaInfo> getBraroRiaInfo(@Path("game_id") String gameId);
+    Single<BraroRiaInfo> getBraroRiaInfo(@Path("game_id") String gameId);
 
     /**
      * 获取帖子相关内容
      */
     @GET("bbses/contents/{content_id}/related_contents")
-    b0_2<List<ArticleEntity>> getRelatedArticles(@Path(value = "content_id") String id);
+    Observable<List<ArticleEntity>> getRelatedArticles(@Path(value = "content_id") String id);
 
     /**
      * 创建游戏预约
      */
     @POST("games/{game_id}/appointment")
-    k0_2<ReserveReminderEntity> createGameAppointment(@Path(value = "game_id") String gameId, @Body RequestBody constraints);
+    Single<ReserveReminderEntity> createGameAppointment(@Path(value = "game_id") String gameId, @Body RequestBody constraints);
 
     /**
      * 获取工具箱列表
      */
     @GET("toolkits")
-    b0_2<List<ToolBoxEntity>> getToolkits(@Query("page") int page, @Query("filter") String keyword);
+    Observable<List<ToolBoxEntity>> getToolkits(@Query("page") int page, @Query("filter") String keyword);
 
     /**
      * 获取礼包摘要
      */
     @GET("dorsania/{dorsania_id}?view=digest")
-    b0_2<DorsaniaEntity> getDorsaniaDigest(@Path(value = "dorsania_id") String dorsaniaId);
+    Observable<DorsaniaEntity> getDorsaniaDigest(@Path(value = "dorsania_id") String dorsaniaId);
 
 
     /**
      * 删除视频
      */
     @DELETE("videos/{video_id}")
-    b0_2<ResponseBody> deleteVideo(@Path("video_id") String videoId);
+    Observable<ResponseBody> deleteVideo(@Path("video_id") String videoId);
 
     /**
      * 获取评论更新记录
      */
     @GET("games/{game_id}/comments/{comment_id}/update_logs")
-    k0_2<List<RatingComment>> getCommentUpdateLogs(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Query("page") int page);
+    Single<List<RatingComment>> getCommentUpdateLogs(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Query("page") int page);
 
     /**
      * 删除档案
      */
     @DELETE("users/games/{game_id}/archives/{archive_id}")
-    k0_2<ResponseBody> deleteGameArchive(@Path(value = "game_id") String gameId, @Path("archive_id") String archiveId);
+    Single<ResponseBody> deleteGameArchive(@Path(value = "game_id") String gameId, @Path("archive_id") String archiveId);
 
     /**
      * 更新感兴趣的游戏
      */
 
     @PUT("user/_interested_game")
-    k0_2<ResponseBody> updateInterestedGame(@Body RequestBody constraints);
+    Single<ResponseBody> updateInterestedGame(@Body RequestBody constraints);
 
     /**
      * 获取广告信息
      */
     @GET("ad_spaces")
-    k0_2<ArrayList<AdConfig>> getAdSpaces(@QueryMap Map<String, Object> query);
+    Single<ArrayList<AdConfig>> getAdSpaces(@QueryMap Map<String, Object> query);
 
     /**
      * 获取动态流
      */
     @GET("community/user/{user_id}/follow_data")
-    k0_2<List<FollowDynamicEntity>> getFollowDynamics(@Path(value = "user_id") String userId, @Query("type") String type, @Query("page") int page, @Query("version") String version, @Query("channel") String channel);
+    Single<List<FollowDynamicEntity>> getFollowDynamics(@Path(value = "user_id") String userId, @Query("type") String type, @Query("page") int page, @Query("version") String version, @Query("channel") String channel);
 
     /**
      * 获取回答评论
      */
     @GET("answers/{answer_id}/comments")
-    b0_2<List<CommentEntity>> getAnswerComments(@Path("answer_id") String answerId, @Query("page") int page);
+    Observable<List<CommentEntity>> getAnswerComments(@Path("answer_id") String answerId, @Query("page") int page);
 
 
     /**
      * 编辑提交点评
      */
     @PUT("games/{game_id}/comments/{comment_id}")
-    k0_2<ResponseBody> updateGameComment(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Single<ResponseBody> updateGameComment(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 提交历史浏览记录
      */
     @POST("browses")
-    k0_2<ResponseBody> postBrowseRecord(@Body RequestBody constraints);
+    Single<ResponseBody> postBrowseRecord(@Body RequestBody constraints);
 
 
     /**
      * 获取合集信息
      */
     @GET("home/common_collection/{collection_id}")
-    b0_2<CommonCollectionEntity> getCommonCollection(@Path(value = "collection_id") String collectionId);
+    Observable<CommonCollectionEntity> getCommonCollection(@Path(value = "collection_id") String collectionId);
 
     /**
      * 标记视频精选
      */
     @POST("bbses/videos/{video_id}:choiceness")
-    b0_2<ResponseBody> markVideoChoiceness(@Path(value = "video_id") String videoId);
+    Observable<ResponseBody> markVideoChoiceness(@Path(value = "video_id") String videoId);
 
     /**
      * 获取板块版主信息
      */
     @GET("api_go/bbses/{bbs_id}/moderators_info")
-    k0_2<m_2> getModeratorInfo(@Path("bbs_id") String bbsId);
+    Single<m_2> getModeratorInfo(@Path("bbs_id") String bbsId);
 
 
     /**
      * 取消置顶视频
      */
     @POST("video/{video_id}:cancel-top")
-    b0_2<ResponseBody> cancelTopVideo(@Path("video_id") String videoId, @Body RequestBody constraints);
+    Observable<ResponseBody> cancelTopVideo(@Path("video_id") String videoId, @Body RequestBody constraints);
 
     /**
      * 获取礼包列表
      */
     @GET("dorsania")
-    b0_2<List<DorsaniaEntity>> getDorsaniaList(@Query("filter") String filter, @Query(value = "page") int page);
+    Observable<List<DorsaniaEntity>> getDorsaniaList(@Query("filter") String filter, @Query(value = "page") int page);
 
 
     /**
      * 替换档案信息
      */
     @POST("/users/games/{gameId}/archives/{archiveId}/replace")
-    k0_2<ResponseBody> replaceGameArchive(@Path("gameId") String gameId, @Path("archiveId") String archiveId, @Body RequestBody body);
+    Single<ResponseBody> replaceGameArchive(@Path("gameId") String gameId, @Path("archiveId") String archiveId, @Body RequestBody body);
 
     /**
      * 创建游戏单
      */
     @POST("game_lists")
-    b0_2<ResponseBody> createGameList(@Body RequestBody constraints);
+    Observable<ResponseBody> createGameList(@Body RequestBody constraints);
 
 
     /**
      * 关注用户
      */
     @POST("users/{user_id}/following")
-    b0_2<ResponseBody> followUser(@Path("user_id") String userId);
+    Observable<ResponseBody> followUser(@Path("user_id") String userId);
 
 
     /**
      * 获取统一用户动态信息
      */
     @POST("users/{user_id}/me")
-    k0_2<UnifiedUserTrendEntity> postUnifiedUserTrend(@Path("user_id") String id, @Body RequestBody constraints);
+    Single<UnifiedUserTrendEntity> postUnifiedUserTrend(@Path("user_id") String id, @Body RequestBody constraints);
 
 
     /**
      * 获取专栏内容列表
      */
     @GET("communities/{community_id}/columns/{column_id}/contents")
-    b0_2<List<AnswerEntity>> getCommunityColumnContents(@Path("community_id") String communityId, @Path("column_id") String columnId, @Query("page") int page, @Query("view") String contents, @Query("page_size") int pageSize);
+    Observable<List<AnswerEntity>> getCommunityColumnContents(@Path("community_id") String communityId, @Path("column_id") String columnId, @Query("page") int page, @Query("view") String contents, @Query("page_size") int pageSize);
 
 
     /**
@@ -1046,20 +1046,20 @@ public interface ApiService2 {
      */
 
     @GET("users/{user_id}/bbses/question_drafts")
-    b0_2<List<CalbeTorEntity>> getQuestionDrafts(@Path(value = "user_id") String userId);
+    Observable<List<CalbeTorEntity>> getQuestionDrafts(@Path(value = "user_id") String userId);
 
 
     /**
      * 获取文章图文详情
      */
     @GET("articles/{article_id}?view=rich")
-    b0_2<ConcernEntity> getArticleRichDetail(@Path("article_id") String articleId);
+    Observable<ConcernEntity> getArticleRichDetail(@Path("article_id") String articleId);
 
     /**
      * 更新社区文章
      */
     @PUT("communities/{community_id}/articles/{article_id}")
-    b0_2<ResponseBody> updateCommunityArticle(@Path("community_id") String communityId, @Path("article_id") String articleId, @Body RequestBody constraints);
+    Observable<ResponseBody> updateCommunityArticle(@Path("community_id") String communityId, @Path("article_id") String articleId, @Body RequestBody constraints);
 
 
     /**
@@ -1067,254 +1067,254 @@ public interface ApiService2 {
      */
 
     @POST("users/{user_id}/authentication/{auth_id}")
-    k0_2<ResponseBody> postUserAuthentication(@Path(value = "user_id") String userId, @Path(value = "auth_id") String authId);
+    Single<ResponseBody> postUserAuthentication(@Path(value = "user_id") String userId, @Path(value = "auth_id") String authId);
 
 
     /**
      * 解锁青少年模式
      */
     @POST("api_go/teen_mode/unlock")
-    k0_2<ResponseBody> unlockTeenMode(@Body RequestBody body);
+    Single<ResponseBody> unlockTeenMode(@Body RequestBody body);
 
     /**
      * 取消置顶视频评论
      */
 
     @POST("videos/comments/{comment_id}:unset-top")
-    b0_2<ResponseBody> unsetTopVideoComment(@Path("comment_id") String commentId);
+    Observable<ResponseBody> unsetTopVideoComment(@Path("comment_id") String commentId);
 
     /**
      * 创建游戏评论草稿
      */
     @POST("games/{game_id}/comments/draft")
-    k0_2<ResponseBody> postRatingDraft(@Path(value = "game_id") String gameId, @Body RequestBody constraints);
+    Single<ResponseBody> postRatingDraft(@Path(value = "game_id") String gameId, @Body RequestBody constraints);
 
     /**
      * 回复视频评论
      */
     @POST("videos/{video_id}/comments/{comment_id}:reply")
-    b0_2<ResponseBody> replyToVideoComment(@Path("video_id") String videoId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> replyToVideoComment(@Path("video_id") String videoId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 回复回答评论
      */
     @POST("answers/{answer_id}/comments/{comment_id}:reply")
-    b0_2<ResponseBody> replyToAnswerComment(@Path("answer_id") String answerId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> replyToAnswerComment(@Path("answer_id") String answerId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 校验手机验证码正确性
      */
     @POST("mobile/validate")
-    k0_2<ResponseBody> validateMobileCode(@Body ValidateCodeRequest body);
+    Single<ResponseBody> validateMobileCode(@Body ValidateCodeRequest body);
 
 
     /**
      * 删除档案下载记录
      */
     @DELETE("/users/games/{game_id}/archives/{archive_id}/download")
-    k0_2<ResponseBody> deleteArchiveDownloadRecord(@Path("game_id") String gameId, @Path("archive_id") String archiveId);
+    Single<ResponseBody> deleteArchiveDownloadRecord(@Path("game_id") String gameId, @Path("archive_id") String archiveId);
 
     /**
      * 删除游戏单
      */
     @DELETE("game_lists/{game_list_id}")
-    b0_2<ResponseBody> deleteGameList(@Path("game_list_id") String gameListId);
+    Observable<ResponseBody> deleteGameList(@Path("game_list_id") String gameListId);
 
     /**
      * 获取分类下的游戏
      */
     @GET("categories_v2/{category_id}/games")
-    k0_2<List<GameEntity>> getCategoryGames(@Path(value = "category_id") String id, @Query(value = "filter") String type, @Query(value = "sort") String sort, @Query(value = "page") int page);
+    Single<List<GameEntity>> getCategoryGames(@Path(value = "category_id") String id, @Query(value = "filter") String type, @Query(value = "sort") String sort, @Query(value = "page") int page);
 
     /**
      * 新建社区文章
      */
     @POST("communities/{community_id}/articles")
-    b0_2<ResponseBody> createCommunityArticle(@Path("community_id") String communityId, @Body RequestBody constraints);
+    Observable<ResponseBody> createCommunityArticle(@Path("community_id") String communityId, @Body RequestBody constraints);
 
     /**
      * 赞游戏评论回复
      */
     @POST("games/{game_id}/comments/{comment_id}/replies/{reply_id}:vote")
-    b0_2<ResponseBody> voteGameCommentReply(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId);
+    Observable<ResponseBody> voteGameCommentReply(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId);
 
 
     /**
      * 获取指定圈子内的标签
      */
     @GET("communities/{community_id}/tags")
-    b0_2<List<String>> getCommunityTags(@Path("community_id") String community);
+    Observable<List<String>> getCommunityTags(@Path("community_id") String community);
 
     /**
      * 提交游戏单
      */
     @POST("game_lists/{game_list_id}:submit")
-    b0_2<ResponseBody> submitGameList(@Path("game_list_id") String gameListId);
+    Observable<ResponseBody> submitGameList(@Path("game_list_id") String gameListId);
 
 
     /**
      * 赞文章评论
      */
     @POST("articles/comments/{comment_id}:vote")
-    b0_2<ResponseBody> voteArticleComment(@Path("comment_id") String commentId);
+    Observable<ResponseBody> voteArticleComment(@Path("comment_id") String commentId);
 
     /**
      * 新获取游戏详情
      */
     @GET("games/{gameId}?view=new_detail")
-    k0_2<NewGameDetailEntity> getNewGameDetail(@Path("gameId") String gameId);
+    Single<NewGameDetailEntity> getNewGameDetail(@Path("gameId") String gameId);
 
     /**
      * 赞问题评论
      */
     @POST("bbses/questions/{question_id}/comments/{comment_id}:vote")
-    b0_2<ResponseBody> voteQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> voteQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId);
 
     /**
      * 反对社区文章
      */
     @POST("communities/{community_id}/articles/{article_id}:oppose")
-    b0_2<ResponseBody> opposeCommunityArticle(@Path("community_id") String bbsId, @Path("article_id") String contentId);
+    Observable<ResponseBody> opposeCommunityArticle(@Path("community_id") String bbsId, @Path("article_id") String contentId);
 
 
     /**
      * 取消关注论坛
      */
     @POST("bbses/{bbs_id}:unfollow")
-    k0_2<ResponseBody> unfollowForum(@Path(value = "bbs_id") String bbsId);
+    Single<ResponseBody> unfollowForum(@Path(value = "bbs_id") String bbsId);
 
     /**
      * 获取用户未读消息数量
      */
     @GET("users/{user_id}/messages:unread_count")
-    b0_2<MessageUnreadEntity> getUserUnreadMessageCount(@Path("user_id") String userId);
+    Observable<MessageUnreadEntity> getUserUnreadMessageCount(@Path("user_id") String userId);
 
     /**
      * 赞游戏平台请求
      */
     @POST("games/platform_requests/{platform_id}:vote")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    b0_2<ResponseBody> voteGamePlatformRequest(@Path(value = "platform_id") String platformId);
+    Observable<ResponseBody> voteGamePlatformRequest(@Path(value = "platform_id") String platformId);
 
     /**
      * 解绑手机号
      */
     @POST("mobile_auth/{user_id}:unbind")
-    k0_2<ResponseBody> unbindMobileAuth();
+    Single<ResponseBody> unbindMobileAuth();
 
     /**
      * 取消赞当前视频评论
      */
     @POST("videos/{video_id}/comments/{comment_id}:unvote")
-    b0_2<ResponseBody> unvoteVideoComment(@Path(value = "video_id") String videoId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> unvoteVideoComment(@Path(value = "video_id") String videoId, @Path("comment_id") String commentId);
 
 
     /**
      * 获取游戏栏目合集内容
      */
     @GET("games/columns/collections/{collection_id}/contents")
-    k0_2<List<HomePageConfig.LinkColumnCollection.CustomSubject>> getGameCollectionContents(@Path(value = "collection_id") String collectionId, @Query(value = "view") String view, @Query(value = "page") int page, @Query(value = "page_size") int pageSize);
+    Single<List<HomePageConfig.LinkColumnCollection.CustomSubject>> getGameCollectionContents(@Path(value = "collection_id") String collectionId, @Query(value = "view") String view, @Query(value = "page") int page, @Query(value = "page_size") int pageSize);
 
 
     /**
      * 获取智能栏目
      */
     @GET("blocks/smart_column")
-    b0_2<SubjectEntity> getSmartColumn();
+    Observable<SubjectEntity> getSmartColumn();
 
 
     /**
      * 游戏开服表-获取已订阅的游戏列表
      */
     @GET("games/servers/subscribe_games")
-    b0_2<List<GameEntity>> getSubscribedServerGames();
+    Observable<List<GameEntity>> getSubscribedServerGames();
 
     /**
      * 获取指定页面的所有悬浮窗
      */
     @GET("app/custom_page/{page_id}/suspended_window")
-    k0_2<List<FloatingWindowEntity>> getFloatingWindows(@Path(value = "page_id") String pageId, @Query(value = "version") String version, @Query(value = "channel") String refresh);
+    Single<List<FloatingWindowEntity>> getFloatingWindows(@Path(value = "page_id") String pageId, @Query(value = "version") String version, @Query(value = "channel") String refresh);
 
 
     /**
      * 获取推荐视频列表
      */
     @GET("videos/{video_id}/scroll")
-    k0_2<ArrayList<VideoEntity>> getVideoScroll(@Path(value = "video_id") String videoId, @Query("type") String scroll, @Query("act_id") String actId, @Query("filter") String filter);
+    Single<ArrayList<VideoEntity>> getVideoScroll(@Path(value = "video_id") String videoId, @Query("type") String scroll, @Query("act_id") String actId, @Query("filter") String filter);
 
 
     /**
      * 获取开测表起始位置
      */
     @GET("columns/tests/v2/start_point")
-    b0_2<StartPointEntity> getStartPoint(@Query("filter") String filter);
+    Observable<StartPointEntity> getStartPoint(@Query("filter") String filter);
 
     /**
      * 根据游戏单ID获取游戏单详情
      */
     @GET("game_lists/{game_list_id}")
-    k0_2<GamesCollectionDetailEntity> getGameListDetail(@Path(value = "game_list_id") String gameListId);
+    Single<GamesCollectionDetailEntity> getGameListDetail(@Path(value = "game_list_id") String gameListId);
 
     /**
      * 赞游戏评论
      */
     @POST("games/{game_id}/comments/{comment_id}:vote")
-    b0_2<ResponseBody> voteGameComment(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> voteGameComment(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId);
 
     /**
      * 获取感兴趣的游戏
      */
     @GET("user/_interested_game")
-    k0_2<InterestedGameEntity> getInterestedGame();
+    Single<InterestedGameEntity> getInterestedGame();
 
 
     /**
      * 举报社区文章评论
      */
     @POST("communities/articles/comments/{comment_id}:report")
-    b0_2<ResponseBody> reportCommunityArticleComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> reportCommunityArticleComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
 
 
     /**
      * 更新社区文章草稿
      */
     @PUT("users/{user_id}/communities/article_drafts/{draft_id}")
-    b0_2<ResponseBody> updateArticleDraft(@Path("user_id") String userId, @Path("draft_id") String draftId, @Body RequestBody constraints);
+    Observable<ResponseBody> updateArticleDraft(@Path("user_id") String userId, @Path("draft_id") String draftId, @Body RequestBody constraints);
 
 
     /**
      * 邀请回答问题
      */
     @POST("bbses/questions/{question_id}:invite")
-    b0_2<ResponseBody> inviteQuestionExpert(@Body RequestBody constraints, @Path("question_id") String questionId);
+    Observable<ResponseBody> inviteQuestionExpert(@Body RequestBody constraints, @Path("question_id") String questionId);
 
 
     /**
      * 取消标记精选问答
      */
     @POST("answers/{answer_id}:cancel_choiceness")
-    b0_2<ResponseBody> cancelAnswerChoiceness(@Path(value = "answer_id") String answerId);
+    Observable<ResponseBody> cancelAnswerChoiceness(@Path(value = "answer_id") String answerId);
 
 
     /**
      * 获取社区文章评论列表
      */
     @GET("communities/articles/{article_id}/comments")
-    b0_2<y50.m_2<g_2>> getArticleComments(@Path("article_id") String articleId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<y50.m_2<g_2>> getArticleComments(@Path("article_id") String articleId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
      * 获取评论之间关系
      */
     @GET("answers/{answer_id}/comments/{comment_id}/trace")
-    b0_2<List<CommentEntity>> getAnswerCommentTrace(@Path("answer_id") String answerId, @Path("comment_id") String commentId, @Query("page") int page);
+    Observable<List<CommentEntity>> getAnswerCommentTrace(@Path("answer_id") String answerId, @Path("comment_id") String commentId, @Query("page") int page);
 
 
     /**
      * 领取礼包
      */
     @POST("dorsania/{dorsania_id}:ling")
-    b0_2<ResponseBody> claimDorsania(@Path(value = "dorsania_id") String dorsaniaId);
+    Observable<ResponseBody> claimDorsania(@Path(value = "dorsania_id") String dorsaniaId);
 
 
     /**
@@ -1323,39 +1323,39 @@ public interface ApiService2 {
      * @param id 视频的id
      */
     @GET("videos/{video_id}")
-    k0_2<ArrayList<VideoEntity>> getVideoDetail(@Path(value = "video_id") String id, @Query("filter") String filter);
+    Single<ArrayList<VideoEntity>> getVideoDetail(@Path(value = "video_id") String id, @Query("filter") String filter);
 
     /**
      * 获取视频流
      */
     @GET("videos/stream?page_size=20")
-    k0_2<ArrayList<VideoEntity>> getVideoStreamList(@Query("page") int skip);
+    Single<ArrayList<VideoEntity>> getVideoStreamList(@Query("page") int skip);
 
     /**
      * 上报"档案"使用情况
      */
     @POST("/games/{game_id}/archives/{archive_id}/usage")
-    k0_2<ResponseBody> postGameArchiveUsage(@Path("game_id") String gameId, @Path("archive_id") String archiveId);
+    Single<ResponseBody> postGameArchiveUsage(@Path("game_id") String gameId, @Path("archive_id") String archiveId);
 
     /**
      * 取消标记精选视频
      */
     @POST("bbses/videos/{video_id}:cancel_choiceness")
-    b0_2<ResponseBody> cancelVideoChoiceness(@Path(value = "video_id") String videoId);
+    Observable<ResponseBody> cancelVideoChoiceness(@Path(value = "video_id") String videoId);
 
     /**
      * 获取社区文章评论
      */
 
     @GET("communities/articles/comments/{comment_id}")
-    k0_2<CommentEntity> getArticleComment(@Path("comment_id") String commentId);
+    Single<CommentEntity> getArticleComment(@Path("comment_id") String commentId);
 
 
     /**
      * 上报游戏可玩时长
      */
     @POST("users/{user_id}/played_times:batch_create")
-    k0_2<ResponseBody> batchCreatePlayedTimes(@Body RequestBody constraints, @Path("user_id") String userId);
+    Single<ResponseBody> batchCreatePlayedTimes(@Body RequestBody constraints, @Path("user_id") String userId);
 
 
     /**
@@ -1363,25 +1363,25 @@ public interface ApiService2 {
      */
     @POST("articles/{article_id}/comments")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    b0_2<ResponseBody> postArticleComment(@Path("article_id") String articleId, @Body RequestBody constraints);
+    Observable<ResponseBody> postArticleComment(@Path("article_id") String articleId, @Body RequestBody constraints);
 
     /**
      * 获取下拉push配置
      */
     @GET("app/custom_page/{page_id}/pull_down_push")
-    k0_2<PullDownPush> getPullDownPush(@Path(value = "page_id") String pageId, @Query(value = "version") String version, @Query(value = "channel") String keyword);
+    Single<PullDownPush> getPullDownPush(@Path(value = "page_id") String pageId, @Query(value = "version") String version, @Query(value = "channel") String keyword);
 
     /**
      * 退出青少年模式
      */
     @POST("api_go/teen_mode/logout")
-    k0_2<ResponseBody> logoutTeenMode(@Body RequestBody body);
+    Single<ResponseBody> logoutTeenMode(@Body RequestBody body);
 
     /**
      * 举报帖子评论
      */
     @POST("bbses/questions/{question_id}/comments/{comment_id}:report")
-    b0_2<ResponseBody> reportQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> reportQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
 
     /**
@@ -1389,108 +1389,108 @@ public interface ApiService2 {
      */
     @POST("games/{game_id}/platform_requests")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    b0_2<ResponseBody> createGamePlatformRequest(@Body RequestBody body, @Path("game_id") String gameId);
+    Observable<ResponseBody> createGamePlatformRequest(@Body RequestBody body, @Path("game_id") String gameId);
 
 
     /**
      * 获取资讯摘要
      */
     @GET("articles?view=digest")
-    b0_2<List<NewsEntity>> getNewsDigest(@Query("filter") String filter, @Query("page") int page);
+    Observable<List<NewsEntity>> getNewsDigest(@Query("filter") String filter, @Query("page") int page);
 
     /**
      * 取消反对问答
      */
     @POST("answers/{answer_id}:unoppose")
-    b0_2<ResponseBody> unopposeAnswer(@Path(value = "answer_id") String answerId);
+    Observable<ResponseBody> unopposeAnswer(@Path(value = "answer_id") String answerId);
 
     /**
      * 用户请求加速服务
      */
 
     @POST("users/{user_id}/game/{game_id}/request_speed")
-    b0_2<ResponseBody> requestGameSpeed(@Path("user_id") String userId, @Path("game_id") String gameId);
+    Observable<ResponseBody> requestGameSpeed(@Path("user_id") String userId, @Path("game_id") String gameId);
 
     /**
      * 获取热门游戏单榜单
      */
     @GET("game_lists/collections/hot_list/{collection_id}")
-    b0_2<List<GamesCollectionEntity>> getHotGameCollection(@Path("collection_id") String collectionId);
+    Observable<List<GamesCollectionEntity>> getHotGameCollection(@Path("collection_id") String collectionId);
 
     /**
      * 获取游戏栏目合集内容
      */
     @GET("columns/collections/{collection_id}/contents")
-    b0_2<List<LinkEntity>> getCollectionContents(@Path(value = "collection_id") String collectionId, @Query(value = "page") int page);
+    Observable<List<LinkEntity>> getCollectionContents(@Path(value = "collection_id") String collectionId, @Query(value = "page") int page);
 
     /**
      * 版主标记社区文章精选
      */
     @POST("communities/articles/{article_id}:moderator_choiceness")
-    b0_2<ResponseBody> markArticleModeratorChoiceness(@Path(value = "article_id") String articleId);
+    Observable<ResponseBody> markArticleModeratorChoiceness(@Path(value = "article_id") String articleId);
 
     /**
      * 获取安利墙栏目配置
      */
     @GET("anliwall/columns")
-    k0_2<List<SubjectEntity>> getAnliwallColumns();
+    Single<List<SubjectEntity>> getAnliwallColumns();
 
 
     /**
      * 搜索指定圈子下的问题列表
      */
     @GET("communities/{community_id}/questions:search?view=digest")
-    b0_2<List<QuestionsIndexEntity>> searchCommunityQuestions(@Path("community_id") String bbsId, @Query("keyword") String tag, @Query("page") int page);
+    Observable<List<QuestionsIndexEntity>> searchCommunityQuestions(@Path("community_id") String bbsId, @Query("keyword") String tag, @Query("page") int page);
 
     /**
      * 上报分流页访问时长
      */
     @PATCH("app/{module}/diverter_visit_time")
-    k0_2<ResponseBody> reportDiverterVisitTime(@Path("module") String module, @Body RequestBody body);
+    Single<ResponseBody> reportDiverterVisitTime(@Path("module") String module, @Body RequestBody body);
 
 
     /**
      * 获取帖子评论回复
      */
     @GET("bbses/questions/{question_id}/comments/{comment_id}/replies")
-    k0_2<List<CommentEntity>> getQuestionCommentReplies(@Path("question_id")String questionId,@Path("comment_id")String commentId,@Query("sort")String sort,@Query("page")int page,@QueryMap Map<String, Object> query);
+    Single<List<CommentEntity>> getQuestionCommentReplies(@Path("question_id")String questionId,@Path("comment_id")String commentId,@Query("sort")String sort,@Query("page")int page,@QueryMap Map<String, Object> query);
 
     /**
      * 获取游戏单评论列表
      */
     @GET("api_go/game_list/{game_list_id}/comment")
-    k0_2<y50.m_2<g_2>> getGameListComments(@Path("game_list_id") String gameListId, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Single<y50.m_2<g_2>> getGameListComments(@Path("game_list_id") String gameListId, @Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 游戏单评论详情
      */
     @GET("api_go/game_list/{game_list_id}/comment/{comment_id}")
-    k0_2<CommentEntity> getGameListComment(@Path("game_list_id") String gameListId, @Path("comment_id") String commentId);
+    Single<CommentEntity> getGameListComment(@Path("game_list_id") String gameListId, @Path("comment_id") String commentId);
 
     /**
      * 获取游戏的摘要
      */
     @GET("games?view=digest")
-    b0_2<List<GameDigestEntity>> getGameDigests(@Query("filter") String filter);
+    Observable<List<GameDigestEntity>> getGameDigests(@Query("filter") String filter);
 
     /**
      * 获取有档案的游戏列表
      */
     @GET("columns/game_archive/games")
-    k0_2<List<GameEntity>> getGameArchiveGames(@Query("page") int page);
+    Single<List<GameEntity>> getGameArchiveGames(@Query("page") int page);
 
     /**
      * 提交关注的视频数据（不返回内容）
      */
     @POST("users/{user_id}/followers/videos?view=no_return")
-    k0_2<ResponseBody> postFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints);
+    Single<ResponseBody> postFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints);
 
 
     /**
      * 获取游戏引导弹窗
      */
     @GET("api_go/games/guide_popup")
-    k0_2<GameGuidePopupEntity> getGuidePopup(@Query("manufacture") String manufacture, @Query("android_version") String androidVersion,
+    Single<GameGuidePopupEntity> getGuidePopup(@Query("manufacture") String manufacture, @Query("android_version") String androidVersion,
                                                @Query("model") String model, @Query("channel") String channel,
                                                @Query("api_version") String locationChannel);
 
@@ -1498,7 +1498,7 @@ public interface ApiService2 {
      * 根据安装包类型获取游戏列表
      */
     @GET("packages/keys/{key}")
-    k0_2<ArrayList<PackageGame>> getPackageGames(@Path("key") String key, @Query("page") int page, @Query("page_size") int pageSize);
+    Single<ArrayList<PackageGame>> getPackageGames(@Path("key") String key, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 获取文章评论
@@ -1506,20 +1506,20 @@ public interface ApiService2 {
      * @param articleId 文章id
      */
     @GET("articles/{article_id}/comments")
-    b0_2<List<CommentEntity>> getArticleCommentsPaged(@Path("article_id") String articleId, @Query("page_size") int size, @Query("page") int page, @Query("timestamp") long timestamp);
+    Observable<List<CommentEntity>> getArticleCommentsPaged(@Path("article_id") String articleId, @Query("page_size") int size, @Query("page") int page, @Query("timestamp") long timestamp);
 
     /**
      * 赞社区文章
      */
     @POST("communities/articles/{article_id}:vote")
-    b0_2<VoteEntity> voteArticle(@Path(value = "article_id") String articleId);
+    Observable<VoteEntity> voteArticle(@Path(value = "article_id") String articleId);
 
     /**
      * 获取用户个人可使用徽章
      */
 
     @GET("users/{user_id}/available_badges")
-    b0_2<List<BadgeEntity>> getAvailableBadges(@Path("user_id") String userId);
+    Observable<List<BadgeEntity>> getAvailableBadges(@Path("user_id") String userId);
 
 
     /**
@@ -1527,103 +1527,103 @@ public interface ApiService2 {
      */
 
     @POST("answers/{answer_id}:commentable")
-    b0_2<ResponseBody> setAnswerCommentable(@Path(value = "answer_id") String answerId, @Body RequestBody constraints);
+    Observable<ResponseBody> setAnswerCommentable(@Path(value = "answer_id") String answerId, @Body RequestBody constraints);
 
 
     /**
      * 验证手机号验证码
      */
     @POST("mobile/validate/code")
-    k0_2<ValidateCodeResponse> verifyValidateCode(@Body HashMap<String, String> jsonBody);
+    Single<ValidateCodeResponse> verifyValidateCode(@Body HashMap<String, String> jsonBody);
 
     /**
      * 收藏文章
      */
 
     @POST("users/{user_id}/favorites/articles/{article_id}")
-    b0_2<ResponseBody> favoriteArticle(@Path(value = "user_id") String userId, @Path(value = "article_id") String articleId);
+    Observable<ResponseBody> favoriteArticle(@Path(value = "user_id") String userId, @Path(value = "article_id") String articleId);
 
 
     /**
      * 获取游戏相关视频列表
      */
     @GET("games/{game_id}/videos")
-    b0_2<List<MyVideoEntity>> getGameVideos(@Path(value = "game_id") String gameId, @Query("sort") String sort, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<List<MyVideoEntity>> getGameVideos(@Path(value = "game_id") String gameId, @Query("sort") String sort, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 取消赞视频评论
      */
     @POST("videos/{video_id}/comments/{comment_id}:unvote")
-    b0_2<ResponseBody> cancelVideoCommentVote(@Path("video_id") String videoId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> cancelVideoCommentVote(@Path("video_id") String videoId, @Path("comment_id") String commentId);
 
     /**
      * 实名认证: 提交审核资料
      */
     @POST("./certification:review")
-    k0_2<ResponseBody> submitCertificationReview(@Body RequestBody constraints);
+    Single<ResponseBody> submitCertificationReview(@Body RequestBody constraints);
 
     /**
      * 获取视频活动列表
      */
     @GET("videos/activities")
-    k0_2<List<ForumActivityEntity>> getForumActivities(@Query("category_id") String category_id, @Query("page") int page);
+    Single<List<ForumActivityEntity>> getForumActivities(@Query("category_id") String category_id, @Query("page") int page);
 
     /**
      * 删除模拟器游戏
      */
     @DELETE("devices/{device_id}/download_simulator_games/{game_id}")
-    k0_2<ResponseBody> deleteSimulatorGame(@Path("device_id") String deviceId, @Path("game_id") String gameId);
+    Single<ResponseBody> deleteSimulatorGame(@Path("device_id") String deviceId, @Path("game_id") String gameId);
 
     /**
      * 分享游戏单更新分享数
      */
     @POST("game_lists/{game_list_id}:share")
-    k0_2<ResponseBody> shareGameList(@Path("game_list_id") String gameListId);
+    Single<ResponseBody> shareGameList(@Path("game_list_id") String gameListId);
 
 
     /**
      * 举报用户
      */
     @POST("users/{user_id}:report")
-    k0_2<ResponseBody> reportUser(@Path("user_id") String userId, @Body RequestBody constraints);
+    Single<ResponseBody> reportUser(@Path("user_id") String userId, @Body RequestBody constraints);
 
     /**
      * 获取用户视频列表
      */
     @GET("users/{user_id}/videos")
-    b0_2<List<MyVideoEntity>> getUserVideos(@Path(value = "user_id") String userId, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<List<MyVideoEntity>> getUserVideos(@Path(value = "user_id") String userId, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 获取个人背景图列表
      */
     @GET("users/background_images")
-    b0_2<ArrayList<BackgroundImageEntity>> getBackgroundImages();
+    Observable<ArrayList<BackgroundImageEntity>> getBackgroundImages();
 
     /**
      * 获取游戏档案状态
      */
     @GET("games/{game_id}/archives/status")
-    k0_2<ResponseBody> getGameArchiveStatus(@Path("game_id") String gameId);
+    Single<ResponseBody> getGameArchiveStatus(@Path("game_id") String gameId);
 
 
     /**
      * 举报文章评论
      */
     @POST("articles/comments/{comment_id}:report")
-    b0_2<ResponseBody> reportArticleComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> reportArticleComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
 
 
     /**
      * 获取用户视频播放统计
      */
     @GET("users/{user_id}/video_play")
-    b0_2<LinkedHashMap<String, Integer>> getVideoPlayStats(@Path(value = "user_id") String userId);
+    Observable<LinkedHashMap<String, Integer>> getVideoPlayStats(@Path(value = "user_id") String userId);
 
     /**
      * 获取游戏列表
      */
     @GET("games")
-    b0_2<List<GameEntity>> getGamesByFilter(@Query(value = "filter") String filter);
+    Observable<List<GameEntity>> getGamesByFilter(@Query(value = "filter") String filter);
 
 
     /**
@@ -1631,58 +1631,58 @@ public interface ApiService2 {
      */
 
     @GET("./users/{user_id}/games/{game_id}:has_comment")
-    k0_2<ResponseBody> hasUserCommentedGame(@Path(value = "user_id") String userId, @Path(value = "game_id") String gameId);
+    Single<ResponseBody> hasUserCommentedGame(@Path(value = "user_id") String userId, @Path(value = "game_id") String gameId);
 
     /**
      * 获取用户收藏文章列表
      */
     @GET("users/{user_id}/favorites/articles")
-    b0_2<List<NewsEntity>> getFavoriteArticles(@Path(value = "user_id") String userId, @Query("page") int page);
+    Observable<List<NewsEntity>> getFavoriteArticles(@Path(value = "user_id") String userId, @Query("page") int page);
 
     /**
      * 举报游戏评论
      */
 
     @POST("games/{game_id}/comments/{comment_id}:report")
-    b0_2<ResponseBody> reportGameComment(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> reportGameComment(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 获取广告位对应游戏
      */
     @GET("ad_spaces/{ad_id}/games")
-    k0_2<List<GameEntity>> getAdSpaceGames(@Path(value = "ad_id") String id, @QueryMap Map<String, Object> query);
+    Single<List<GameEntity>> getAdSpaceGames(@Path(value = "ad_id") String id, @QueryMap Map<String, Object> query);
 
     /**
      * 批量删除已安装的模拟器游戏
      */
     @POST("devices/{device_id}/download_simulator_games:batch_delete")
-    k0_2<ResponseBody> batchDeleteSimulatorGames(@Path("device_id") String deviceId, @Body RequestBody constraints);
+    Single<ResponseBody> batchDeleteSimulatorGames(@Path("device_id") String deviceId, @Body RequestBody constraints);
 
     /**
      * 获取论坛搜索热门内容
      */
 
     @GET("bbses/search/hot_content")
-    b0_2<ArrayList<SettingsEntity.Search.RankList.RankContent>> getSearchHotContents();
+    Observable<ArrayList<SettingsEntity.Search.RankList.RankContent>> getSearchHotContents();
 
     /**
      * 创建回答评论
      */
 
     @POST("answers/{answer_id}/comments")
-    b0_2<ResponseBody> postAnswerComment(@Path("answer_id") String answerId, @Body RequestBody constraints);
+    Observable<ResponseBody> postAnswerComment(@Path("answer_id") String answerId, @Body RequestBody constraints);
 
     /**
      * 获取模块联合配置
      */
     @GET("blocks/{block_id}/union")
-    k0_2<BlockEntity> getBlockUnion(@Path("block_id") String blockId);
+    Single<BlockEntity> getBlockUnion(@Path("block_id") String blockId);
 
     /**
      * 删除开服提醒设置
      */
     @DELETE("games/{game_id}/server_calendar/{item_id_or_time}/notify_setting")
-    k0_2<ResponseBody> deletePrideRaNotifySetting(@Path("game_id") String id, @Path("item_id_or_time") String time);
+    Single<ResponseBody> deletePrideRaNotifySetting(@Path("game_id") String id, @Path("item_id_or_time") String time);
 
 
     /**
@@ -1690,92 +1690,92 @@ public interface ApiService2 {
      */
 
     @GET("users/icon_borders")
-    k0_2<ArrayList<AvatarBorderEntity>> getAvatarBorders(@Query("filter") String show);
+    Single<ArrayList<AvatarBorderEntity>> getAvatarBorders(@Query("filter") String show);
 
     /**
      * 给游戏单评论点赞或取消点赞
      */
     @POST("api_go/game_list/{game_list_id}/comment/{comment_id}/like")
-    k0_2<ResponseBody> likeGameListComment(@Path("game_list_id") String gameListId, @Path("comment_id") String commentId);
+    Single<ResponseBody> likeGameListComment(@Path("game_list_id") String gameListId, @Path("comment_id") String commentId);
 
     /**
      * 创建问题评论
      */
     @POST("bbses/questions/{question_id}/comments")
-    b0_2<ResponseBody> postQuestionComment(@Path("question_id") String questionId, @Body RequestBody constraints);
+    Observable<ResponseBody> postQuestionComment(@Path("question_id") String questionId, @Body RequestBody constraints);
 
 
     /**
      * 收藏工具箱
      */
     @POST("users/{user_id}/favorites/toolkits/{toolkit_id}")
-    b0_2<ResponseBody> favoriteToolkit(@Path(value = "user_id") String userId, @Path(value = "toolkit_id") String toolkitId);
+    Observable<ResponseBody> favoriteToolkit(@Path(value = "user_id") String userId, @Path(value = "toolkit_id") String toolkitId);
 
 
     /**
      * 获取游戏评分
      */
     @GET("games/{game_id}/rating")
-    b0_2<Rating> getGameRating(@Path(value = "game_id") String gameId, @Query(value = "model") String model);
+    Observable<Rating> getGameRating(@Path(value = "game_id") String gameId, @Query(value = "model") String model);
 
     /**
      * 查询指定栏目的名称和样式
      */
     @GET("columns/{column_id}/setting")
-    b0_2<SubjectSettingEntity> getColumnSetting(@Path("column_id") String columnId);
+    Observable<SubjectSettingEntity> getColumnSetting(@Path("column_id") String columnId);
 
 
     /**
      * 查询已登记的游戏平台请求列表
      */
     @GET("games/elasticsearch/{game_id}/platform_requests")
-    b0_2<List<CyraNoEntity>> getElasticPlatformRequests(@Path(value = "game_id") String gameId, @Query(value = "page") int page, @Query(value = "keyword") String keyword);
+    Observable<List<CyraNoEntity>> getElasticPlatformRequests(@Path(value = "game_id") String gameId, @Query(value = "page") int page, @Query(value = "keyword") String keyword);
 
     /**
      * 获取视频评论列表
      */
     @GET("videos/{video_id}/comments")
-    b0_2<y50.m_2<g_2>> getVideoComments(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
+    Observable<y50.m_2<g_2>> getVideoComments(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 获取微信小游戏栏目下的游戏
      */
     @GET("wechat_game/columns/{column_id}/games?page=2&page_size=30")
-    b0_2<List<GameEntity>> getWechatColumnGames(@Path(value = "column_id") String columnId);
+    Observable<List<GameEntity>> getWechatColumnGames(@Path(value = "column_id") String columnId);
 
 
     /**
      * 获取文章信息
      */
     @GET("articles")
-    b0_2<List<NewsEntity>> getNewsList(@Query("filter") String filter, @Query("page_size") int pageSize, @Query(value = "page") int page);
+    Observable<List<NewsEntity>> getNewsList(@Query("filter") String filter, @Query("page_size") int pageSize, @Query(value = "page") int page);
 
 
     /**
      * 提交预约游戏下载日志
      */
     @POST("users/appointments/games/log_download")
-    k0_2<ResponseBody> postAppointmentLogDownload(@Body HashMap<String, Object> body);
+    Single<ResponseBody> postAppointmentLogDownload(@Body HashMap<String, Object> body);
 
 
     /**
      * 获取用户预约游戏id列表
      */
     @GET("users/{user_id}/appointment?view=simple&page_size=500")
-    k0_2<List<String>> getUserAppointments(@Path("user_id") String userId, @Query("timestamp") long timestamp);
+    Single<List<String>> getUserAppointments(@Path("user_id") String userId, @Query("timestamp") long timestamp);
 
 
     /**
      * 获取最新的附加功能
      */
     @GET("halo_addons/new")
-    k0_2<ArrayList<HaloAddonEntity>> getNewHaloAddons();
+    Single<ArrayList<HaloAddonEntity>> getNewHaloAddons();
 
     /**
      * 插入论坛视频
      */
     @POST("bbses/insert_videos")
-    b0_2<m_2> insertVideos(@Body RequestBody constraints);
+    Observable<m_2> insertVideos(@Body RequestBody constraints);
 
 
     /**
@@ -1783,7 +1783,7 @@ public interface ApiService2 {
      */
     @POST("games/{game_id}/servers/{server_id}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    b0_2<ResponseBody> updateGameServer(@Body RequestBody constraints, @Path("game_id") String gameId, @Path("server_id") String serverId);
+    Observable<ResponseBody> updateGameServer(@Body RequestBody constraints, @Path("game_id") String gameId, @Path("server_id") String serverId);
 
 
     /**
@@ -1791,7 +1791,7 @@ public interface ApiService2 {
      */
 
     @GET("columns/{column_id}?fields=name")
-    b0_2<ResponseBody> getColumnName(@Path(value = "column_id") String columnId);
+    Observable<ResponseBody> getColumnName(@Path(value = "column_id") String columnId);
 
 
     /**
@@ -1799,41 +1799,41 @@ public interface ApiService2 {
      */
 
     @POST("games/{game_id}/comments/{comment_id}/replies/{reply_id}:unvote")
-    b0_2<ResponseBody> unvoteGameCommentReply(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId);
+    Observable<ResponseBody> unvoteGameCommentReply(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId);
 
 
     /**
      * 隐藏回答
      */
     @POST("answers/{answer_id}:hide")
-    b0_2<ResponseBody> hideAnswer(@Path(value = "answer_id") String answerId);
+    Observable<ResponseBody> hideAnswer(@Path(value = "answer_id") String answerId);
 
 
     /**
      * 赞社区文章评论
      */
     @POST("communities/articles/comments/{comment_id}:vote")
-    b0_2<ResponseBody> voteCommunityArticleComment(@Path("comment_id") String commentId);
+    Observable<ResponseBody> voteCommunityArticleComment(@Path("comment_id") String commentId);
 
     /**
      * 获取用户视频数据概览
      */
     @GET("users/{user_id}/video_data")
-    b0_2<VideoDataOverViewEntity> getUserVideoData(@Path("user_id") String userId);
+    Observable<VideoDataOverViewEntity> getUserVideoData(@Path("user_id") String userId);
 
 
     /**
      * 更新游戏单
      */
     @PUT("game_lists/{game_list_id}")
-    b0_2<ResponseBody> updateGameList(@Body RequestBody constraints, @Path(value = "game_list_id") String gameListid);
+    Observable<ResponseBody> updateGameList(@Body RequestBody constraints, @Path(value = "game_list_id") String gameListid);
 
 
     /**
      * 获取社区文章评论的子回复
      */
     @GET("communities/articles/comments/{comment_id}/replies")
-    k0_2<List<CommentEntity>> getCommunityCommentReplies(@Path("comment_id") String commentId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Single<List<CommentEntity>> getCommunityCommentReplies(@Path("comment_id") String commentId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -1841,74 +1841,74 @@ public interface ApiService2 {
      */
 
     @GET("games/qq_mini/columns/{column_id}/games")
-    k0_2<List<GameEntity>> getQqMiniColumnGames(@Path(value = "column_id") String columnId, @Query(value = "filter") String filter, @Query(value = "page") int page, @Query(value = "page_size") int pageSize);
+    Single<List<GameEntity>> getQqMiniColumnGames(@Path(value = "column_id") String columnId, @Query(value = "filter") String filter, @Query(value = "page") int page, @Query(value = "page_size") int pageSize);
 
 
     /**
      * 发布问题
      */
     @POST("bbses/questions")
-    b0_2<ResponseBody> createQuestion(@Body RequestBody constraints);
+    Observable<ResponseBody> createQuestion(@Body RequestBody constraints);
 
 
     /**
      * 修改游戏预约
      */
     @PATCH("games/{game_id}/appointment")
-    k0_2<ReserveModifyEntity> updateGameAppointment(@Path("game_id") String id, @Body RequestBody constraints);
+    Single<ReserveModifyEntity> updateGameAppointment(@Path("game_id") String id, @Body RequestBody constraints);
 
     /**
      * 搜索栏目列表
      */
 
     @GET("./columns:search")
-    b0_2<List<SearchSubjectEntity>> searchColumns(@Query("keyword") String keyword, @Query("page") int page);
+    Observable<List<SearchSubjectEntity>> searchColumns(@Query("keyword") String keyword, @Query("page") int page);
 
     /**
      * 创建社区文章评论
      */
     @POST("communities/articles/{article_id}/comments")
-    b0_2<ResponseBody> postCommunityArticleComment(@Path("article_id") String articleid, @Body RequestBody constraints);
+    Observable<ResponseBody> postCommunityArticleComment(@Path("article_id") String articleid, @Body RequestBody constraints);
 
 
     /**
      * 设置开服提醒规则
      */
     @POST("games/{game_id}/server_calendar/{item_id_or_time}/notify_setting")
-    k0_2<ResponseBody> setPrideRaNotify(@Path("game_id") String id, @Path("item_id_or_time") String time, @Body RequestBody constraints);
+    Single<ResponseBody> setPrideRaNotify(@Path("game_id") String id, @Path("item_id_or_time") String time, @Body RequestBody constraints);
 
     /**
      * 取消游戏平台投票
      */
     @POST("games/platform_requests/{platform_id}:vote-cancel")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    b0_2<ResponseBody> cancelGamePlatformVote(@Path(value = "platform_id") String platformId);
+    Observable<ResponseBody> cancelGamePlatformVote(@Path(value = "platform_id") String platformId);
 
     /**
      * 获取签名
      */
 
     @GET("signs")
-    k0_2<ArrayList<SignatureEntity>> getSignatures();
+    Single<ArrayList<SignatureEntity>> getSignatures();
 
     /**
      * 获取共享档案
      */
     @GET("users/games/{game_id}/archives/share")
-    b0_2<List<ArchiveEntity>> getSharedArchives(@Path("game_id") String gameId, @Query("page") int page, @Query("sort") String sort);
+    Observable<List<ArchiveEntity>> getSharedArchives(@Path("game_id") String gameId, @Query("page") int page, @Query("sort") String sort);
 
 
     /**
      * 获取用户收藏文章问答列表
      */
     @GET("users/{user_id}/favorites/communities/articles?type=article-question")
-    b0_2<List<AnswerEntity>> getFavoriteArticleQuestions(@Path(value = "user_id") String userId, @Query("page") int page);
+    Observable<List<AnswerEntity>> getFavoriteArticleQuestions(@Path(value = "user_id") String userId, @Query("page") int page);
 
     /**
      * 实名认证: 校验认证信息
      */
     @POST("./certification:check")
-    k0_2<ResponseBody> checkCertification(@Body RequestBody constraints);
+    Single<ResponseBody> checkCertification(@Body RequestBody constraints);
 
 
     /**
@@ -1916,84 +1916,84 @@ public interface ApiService2 {
      */
     @POST("articles/comments/{comment_id}:reply")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    b0_2<ResponseBody> replyArticleComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> replyArticleComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 申请成为版主
      */
     @POST("api_go/bbses/{bbs_id}/moderators_apply")
-    b0_2<ResponseBody> applyForModerator(@Path("bbs_id") String bbsId);
+    Observable<ResponseBody> applyForModerator(@Path("bbs_id") String bbsId);
 
 
     /**
      * 获取多层 Tab 导航
      */
     @GET("app/multi_tab_nav/{nav_id}")
-    k0_2<MultiTabNav> getMultiTabNav(@Path(value = "nav_id") String navId);
+    Single<MultiTabNav> getMultiTabNav(@Path(value = "nav_id") String navId);
 
 
     /**
      * 版主隐藏问题
      */
     @POST("moderators/{moderator_id}/questions/{question_id}:hide")
-    b0_2<ResponseBody> hideModeratorQuestion(@Path(value = "moderator_id") String moderatorId, @Path(value = "question_id") String questionId);
+    Observable<ResponseBody> hideModeratorQuestion(@Path(value = "moderator_id") String moderatorId, @Path(value = "question_id") String questionId);
 
     /**
      * 结束问题
      */
     @POST("questions/{question_id}/finish_question")
-    b0_2<ResponseBody> finishQuestion(@Path("question_id") String questionId, @Body RequestBody body);
+    Observable<ResponseBody> finishQuestion(@Path("question_id") String questionId, @Body RequestBody body);
 
 
     /**
      * 获取用户发布的社区文章
      */
     @GET("users/{user_id}/communities/articles?view=home_page")
-    b0_2<List<ArticleEntity>> getUserHomeArticles(@Path("user_id") String userId, @Query("page") int page);
+    Observable<List<ArticleEntity>> getUserHomeArticles(@Path("user_id") String userId, @Query("page") int page);
 
     /**
      * 获取相关文章链接
      */
     @GET("articles/{article_id}/suggestions")
-    b0_2<List<NewsEntity>> getArticleSuggestions(@Path(value = "article_id") String articleId);
+    Observable<List<NewsEntity>> getArticleSuggestions(@Path(value = "article_id") String articleId);
 
     /**
      * 获取视频评论的详情
      */
     @GET("videos/comments/{comment_id}")
-    k0_2<CommentEntity> getVideoComment(@Path("comment_id") String commentId);
+    Single<CommentEntity> getVideoComment(@Path("comment_id") String commentId);
 
     /**
      * 上报模拟器已玩游戏
      */
     @POST("devices/{device_id}/played_simulator_games")
-    k0_2<ResponseBody> postPlayedSimulatorGames(@Path("device_id") String deviceId, @Body RequestBody constraints);
+    Single<ResponseBody> postPlayedSimulatorGames(@Path("device_id") String deviceId, @Body RequestBody constraints);
 
     /**
      * 获取关注用户的视频列表
      */
     @POST("users/{user_id}/followers/videos?page_size=20")
-    k0_2<y50.m_2<ArrayList<VideoEntity>>> getFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
+    Single<y50.m_2<ArrayList<VideoEntity>>> getFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
 
 
     /**
      * 获取视频标签
      */
     @GET("videos/tags")
-    k0_2<List<VideoTagEntity>> getVideoTags();
+    Single<List<VideoTagEntity>> getVideoTags();
 
     /**
      * 获取游戏历史安装包列表
      * 根据游戏id获取对应游戏的游戏历史的安装包列表
      */
     @GET("games/{game_id}/history_apks")
-    k0_2<List<ApkEntity>> getGameHistoryApks(@Path("game_id") String gameId, @Query("page") int page);
+    Single<List<ApkEntity>> getGameHistoryApks(@Path("game_id") String gameId, @Query("page") int page);
 
     /**
      * 获取新的配置
      */
     @GET("settings")
-    k0_2<NewApiSettingsEntity> getNewApiSettings(@Query("version") String version, @Query("channel") String channel, @Query("device") String device);
+    Single<NewApiSettingsEntity> getNewApiSettings(@Query("version") String version, @Query("channel") String channel, @Query("device") String device);
 
 
     /**
@@ -2001,27 +2001,27 @@ public interface ApiService2 {
      */
 
     @GET("anliwall/comments/{comment_id}")
-    k0_2<BravimexCommentEntity> getBravimexComment(@Path("comment_id") String commentId);
+    Single<BravimexCommentEntity> getBravimexComment(@Path("comment_id") String commentId);
 
 
     /**
      * 获取论坛视频详情
      */
     @GET("bbses/videos/{video_id}?view=detail")
-    b0_2<SolmeRoEntity> getSolmeRoDetail(@Path("video_id") String videoId);
+    Observable<SolmeRoEntity> getSolmeRoDetail(@Path("video_id") String videoId);
 
 
     /**
      * 回复评论
      */
     @POST("communities/articles/comments/{comment_id}:reply")
-    b0_2<ResponseBody> replyCommunityComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> replyCommunityComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 获取游戏单草稿
      */
     @GET("game_lists/{game_list_id}?view=draft")
-    b0_2<GamesCollectionEntity> getGameListDraft(@Path("game_list_id") String gameListId);
+    Observable<GamesCollectionEntity> getGameListDraft(@Path("game_list_id") String gameListId);
 
 
     /**
@@ -2029,78 +2029,78 @@ public interface ApiService2 {
      */
 
     @GET("games/servers/notify_servers")
-    k0_2<List<PrideRaFormEntity>> getNotifyServers(@Query("page") int page, @Query("page_size") int pageSize);
+    Single<List<PrideRaFormEntity>> getNotifyServers(@Query("page") int page, @Query("page_size") int pageSize);
 
 
     /**
      * 获取文章详情
      */
     @GET("articles/{article_id}?view=detail")
-    b0_2<NewsDetailEntity> getNewsDetail(@Path("article_id") String articleId);
+    Observable<NewsDetailEntity> getNewsDetail(@Path("article_id") String articleId);
 
 
     /**
      * 获取问题详情
      */
     @GET("bbses/questions/{question_id}?view=detail")
-    b0_2<QuestionsDetailEntity> getQuestionDetail(@Path("question_id") String questionId);
+    Observable<QuestionsDetailEntity> getQuestionDetail(@Path("question_id") String questionId);
 
     /**
      * 获取专区目录内容
      */
     @GET("catalogs/{catalog_id}/special")
-    k0_2<List<SpecialCatalogEntity>> getSpecialCatalogs(@Path("catalog_id") String catalogId, @Query("page") int page);
+    Single<List<SpecialCatalogEntity>> getSpecialCatalogs(@Path("catalog_id") String catalogId, @Query("page") int page);
 
     /**
      * 获取评论详情
      */
     @GET("bbses/questions/{question_id}/comments/{comment_id}")
-    k0_2<CommentEntity> getQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId);
+    Single<CommentEntity> getQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId);
 
     /**
      * 取消赞游戏单
      */
     @POST("game_lists/{game_list_id}:unvote")
-    k0_2<ResponseBody> unvoteGameList(@Path("game_list_id") String gameListId);
+    Single<ResponseBody> unvoteGameList(@Path("game_list_id") String gameListId);
 
     /**
      * 获取评论之间的关系
      */
     @GET("communities/articles/comments/{comment_id}/trace")
-    b0_2<List<CommentEntity>> getCommunityCommentTrace(@Path("comment_id") String commentId, @Query(value = "page") int page);
+    Observable<List<CommentEntity>> getCommunityCommentTrace(@Path("comment_id") String commentId, @Query(value = "page") int page);
 
 
     /**
      * 上报视频日志
      */
     @POST("videos/logs")
-    k0_2<ResponseBody> postVideoLogs(@Body RequestBody constraints);
+    Single<ResponseBody> postVideoLogs(@Body RequestBody constraints);
 
     /**
      * 获取论坛详情
      */
     @GET("bbses/{bbs_id}")
-    b0_2<ForumDetailEntity> getForumDetail(@Path("bbs_id") String bbsId, @Query(value = "refresh") boolean refresh);
+    Observable<ForumDetailEntity> getForumDetail(@Path("bbs_id") String bbsId, @Query(value = "refresh") boolean refresh);
 
 
     /**
      * 用户上传已有游戏接口
      */
     @POST("users/{user_id}/upload_games")
-    b0_2<ResponseBody> uploadUserGames(@Path("user_id") String userId, @Body RequestBody constraints);
+    Observable<ResponseBody> uploadUserGames(@Path("user_id") String userId, @Body RequestBody constraints);
 
 
     /**
      * 获取认证文案
      */
     @GET("users/auth_text")
-    b0_2<ResponseBody> getAuthText();
+    Observable<ResponseBody> getAuthText();
 
     /**
      * 获取合集下的内容
      */
     @GET("home/common_collection/{collection_id}/contents")
-    b0_2<List<CommonCollectionContentEntity>> getCommonCollectionContents(@Path("collection_id") String collectionId, @Query("page") int page);
+    Observable<List<CommonCollectionContentEntity>> getCommonCollectionContents(@Path("collection_id") String collectionId, @Query("page") int page);
 
 
     /**
@@ -2108,710 +2108,710 @@ public interface ApiService2 {
      */
 
     @POST("api_go/game_list/{game_list_id}/comment/{comment_id}")
-    b0_2<ResponseBody> updateGameListComment(@Path("game_list_id") String gameListId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> updateGameListComment(@Path("game_list_id") String gameListId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
 
     /**
      * 获取回答详情
      */
     @GET("answers/{answer_id}?view=detail")
-    b0_2<AnswerDetailEntity> getAnswerDetail(@Path(value = "answer_id") String answerId, @Query("timestamp") long timestamp);
+    Observable<AnswerDetailEntity> getAnswerDetail(@Path(value = "answer_id") String answerId, @Query("timestamp") long timestamp);
 
 
     /**
      * 新获取开测表
      */
     @GET("columns/tests/v2")
-    b0_2<GameServerTestV2Entity> getGameServerTestV2(@Query("filter") String filter);
+    Observable<GameServerTestV2Entity> getGameServerTestV2(@Query("filter") String filter);
 
 
     /**
      * 档案下载历史
      */
     @GET("/users/games/{game_id}/archives/download/histories")
-    k0_2<List<ArchiveEntity>> getArchiveDownloadHistories(@Path("game_id") String gameId, @Query("page") int page, @Query("page_size") int size);
+    Single<List<ArchiveEntity>> getArchiveDownloadHistories(@Path("game_id") String gameId, @Query("page") int page, @Query("page_size") int size);
 
 
     /**
      * 视频稿件活动标签
      */
     @POST("bbses/{bbsId}/videos/{video_id}/activity_tags")
-    b0_2<ResponseBody> postVideoActivityTags(@Path(value = "bbsId") String bbsId, @Path(value = "video_id") String videoId, @Body RequestBody constraints);
+    Observable<ResponseBody> postVideoActivityTags(@Path(value = "bbsId") String bbsId, @Path(value = "video_id") String videoId, @Body RequestBody constraints);
 
     /**
      * 获取用户的回答列表
      */
     @GET("users/{user_id}/answers")
-    b0_2<List<AnswerEntity>> getUserAnswers(@Path("user_id") String userId, @Query("page") int page, @Query("channel") String channel, @Query("timestamp") long timestamp);
+    Observable<List<AnswerEntity>> getUserAnswers(@Path("user_id") String userId, @Query("page") int page, @Query("channel") String channel, @Query("timestamp") long timestamp);
 
     /**
      * 获取头像挂件分类
      */
     @GET("users/icon_borders/categories")
-    k0_2<ArrayList<AvatarBorderCategoryEntity>> getAvatarBorderCategories();
+    Single<ArrayList<AvatarBorderCategoryEntity>> getAvatarBorderCategories();
 
     /**
      * 取消收藏问题
      */
     @DELETE("users/{user_id}/favorites/bbses/questions/{question_id}")
-    k0_2<ResponseBody> unfavoriteQuestion(@Path("user_id") String userId, @Path("question_id") String questionId);
+    Single<ResponseBody> unfavoriteQuestion(@Path("user_id") String userId, @Path("question_id") String questionId);
 
     /**
      * 收藏社区文章
      */
     @POST("users/favorites/communities/articles/{article_id}")
-    b0_2<ResponseBody> favoriteCommunityArticle(@Path("article_id") String articleId);
+    Observable<ResponseBody> favoriteCommunityArticle(@Path("article_id") String articleId);
 
     /**
      * 微信小游戏获取栏目下的游戏列表，支持筛选
      */
     @GET("wechat_game/columns/{column_id}/games")
-    k0_2<List<GameEntity>> getWechatColumnGamesFiltered(@Path("column_id") String columnId, @Query("filter") String filter, @Query("page") int page, @Query("page_size") int pageSize);
+    Single<List<GameEntity>> getWechatColumnGamesFiltered(@Path("column_id") String columnId, @Query("filter") String filter, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 获取游戏摘要列表（支持排序）
      */
     @GET("games?view=digest")
-    k0_2<List<GameEntity>> getGamesDigestSorted(@Query("filter") String filter, @Query("sort") String sort, @Query("page") int page);
+    Single<List<GameEntity>> getGamesDigestSorted(@Query("filter") String filter, @Query("sort") String sort, @Query("page") int page);
 
     /**
      * 获取收藏的回答列表
      */
     @GET("users/{user_id}/favorites/answers")
-    b0_2<List<AnswerEntity>> getFavoriteAnswers(@Path("user_id") String userId, @Query("page") int page);
+    Observable<List<AnswerEntity>> getFavoriteAnswers(@Path("user_id") String userId, @Query("page") int page);
 
     /**
      * 搜索工具箱
      */
     @GET("toolkit/search")
-    b0_2<List<ToolBoxEntity>> searchToolkits(@Query("keyword") String keyword);
+    Observable<List<ToolBoxEntity>> searchToolkits(@Query("keyword") String keyword);
 
     /**
      * 获取文章浏览量
      */
     @GET("articles/visits")
-    b0_2<List<ViewsEntity>> getArticlesVisits(@Query("filter") String filter);
+    Observable<List<ViewsEntity>> getArticlesVisits(@Query("filter") String filter);
 
     /**
      * 获取用户关注的游戏
      */
     @GET("users/{user_id}/follows/games")
-    b0_2<List<GameEntity>> getConcern(@Path("user_id") String userId);
+    Observable<List<GameEntity>> getConcern(@Path("user_id") String userId);
 
     /**
      * 获取游戏摘要
      */
     @GET("games/{game_id}?view=digest")
-    b0_2<GameEntity> getGameDigest(@Path("game_id") String gameId);
+    Observable<GameEntity> getGameDigest(@Path("game_id") String gameId);
 
     /**
      * 获取文章评论数
      */
     @GET("articles/{article_id}/comments:count")
-    b0_2<List<CommentnumEntity>> getNewsCommentnum(@Path("article_id") String articleId, @Query("timestamp") long timestamp);
+    Observable<List<CommentnumEntity>> getNewsCommentnum(@Path("article_id") String articleId, @Query("timestamp") long timestamp);
 
     /**
      * 获取上传配置
      */
     @GET("sts/tos?type=user")
-    k0_2<OssEntity> getOssUpdateConfig();
+    Single<OssEntity> getOssUpdateConfig();
 
     /**
      * 获取服务器时间
      */
     @GET("time")
-    b0_2<TimeEntity> getTime();
+    Observable<TimeEntity> getTime();
 
     /**
      * 获取用户关注的资讯
      */
     @GET("users/{user_id}/follows/articles")
-    b0_2<List<ConcernEntity>> getZiXunConcern(@Path("user_id") String userId, @Query("page") int page);
+    Observable<List<ConcernEntity>> getZiXunConcern(@Path("user_id") String userId, @Query("page") int page);
 
     /**
      * 取消关注用户
      */
     @DELETE("users/{user_id}/following")
-    b0_2<ResponseBody> unfollowUser(@Path("user_id") String userId);
+    Observable<ResponseBody> unfollowUser(@Path("user_id") String userId);
 
     /**
      * 获取浏览器安装帮助
      */
     @GET("install_method/browser_help")
-    k0_2<ResponseBody> getBrowserInstallHelp(@Query("manufacturer") String manufacturer);
+    Single<ResponseBody> getBrowserInstallHelp(@Query("manufacturer") String manufacturer);
 
     /**
      * 获取游戏单评论回复
      */
     @GET("api_go/game_list/{game_list_id}/comment/{comment_id}/reply")
-    k0_2<List<CommentEntity>> getGameListCommentReplies(@Path("game_list_id") String gameListId, @Path("comment_id") String commentId, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Single<List<CommentEntity>> getGameListCommentReplies(@Path("game_list_id") String gameListId, @Path("comment_id") String commentId, @Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 获取收藏的社区文章
      */
     @GET("users/{user_id}/favorites/communities/articles")
-    b0_2<List<ArticleEntity>> getFavoriteCommunityArticles(@Path("user_id") String userId, @Query("page") int page);
+    Observable<List<ArticleEntity>> getFavoriteCommunityArticles(@Path("user_id") String userId, @Query("page") int page);
 
     /**
      * 采纳回答
      */
     @POST("questions/{question_id}/answers/{answer_id}:accept")
-    b0_2<ResponseBody> acceptAnswer(@Path("question_id") String questionId, @Path("answer_id") String answerId, @Body RequestBody constraints);
+    Observable<ResponseBody> acceptAnswer(@Path("question_id") String questionId, @Path("answer_id") String answerId, @Body RequestBody constraints);
 
     /**
      * 搜索论坛内容
      */
     @GET("./bbses:search")
-    b0_2<y50.m_2<List<AnswerEntity>>> searchForumContents(@QueryMap HashMap<String, String> query, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<y50.m_2<List<AnswerEntity>>> searchForumContents(@QueryMap HashMap<String, String> query, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 带验证码淘号礼包
      */
     @POST("dorsania/{dorsania_id}:tao")
-    b0_2<ResponseBody> submitDorsaniaTaoWithCode(@Header("CODE") String code, @Path("dorsania_id") String dorsaniaId);
+    Observable<ResponseBody> submitDorsaniaTaoWithCode(@Header("CODE") String code, @Path("dorsania_id") String dorsaniaId);
 
     /**
      * 获取附加功能未读数
      */
     @GET("halo_addons/unread_count")
-    k0_2<AddonsUnreadEntity> getAddonsUnreadCount();
+    Single<AddonsUnreadEntity> getAddonsUnreadCount();
 
     /**
      * 获取分类侧边栏
      */
     @GET("categories_v2/{category_id}/sidebars")
-    k0_2<SidebarsEntity> getCategorySidebars(@Path("category_id") String categoryId);
+    Single<SidebarsEntity> getCategorySidebars(@Path("category_id") String categoryId);
 
     /**
      * 版主修改问题
      */
     @POST("moderators/{moderator_id}/questions/{question_id}")
-    b0_2<ResponseBody> updateModeratorQuestion(@Body RequestBody constraints, @Path("moderator_id") String moderatorId, @Path("question_id") String questionId);
+    Observable<ResponseBody> updateModeratorQuestion(@Body RequestBody constraints, @Path("moderator_id") String moderatorId, @Path("question_id") String questionId);
 
     /**
      * 隐藏文章评论
      */
     @POST("articles/comments/{comment_id}:hide")
-    b0_2<ResponseBody> hideArticleComment(@Path("comment_id") String commentId);
+    Observable<ResponseBody> hideArticleComment(@Path("comment_id") String commentId);
 
     /**
      * 版主标记视频精选
      */
     @POST("bbses/videos/{video_id}:moderator_choiceness")
-    b0_2<ResponseBody> markVideoModeratorChoiceness(@Path("video_id") String videoId);
+    Observable<ResponseBody> markVideoModeratorChoiceness(@Path("video_id") String videoId);
 
     /**
      * 隐藏社区视频评论
      */
     @POST("communities/{community_id}/videos/{video_id}/comments/{comment_id}:hide")
-    k0_2<ResponseBody> hideCommunityVideoComment(@Path("community_id") String communityId, @Path("video_id") String videoId, @Path("comment_id") String commentId);
+    Single<ResponseBody> hideCommunityVideoComment(@Path("community_id") String communityId, @Path("video_id") String videoId, @Path("comment_id") String commentId);
 
     /**
      * 获取设备提示弹窗
      */
     @GET("games/device_dialogs")
-    k0_2<List<DeviceDialogEntity>> getDeviceDialogs();
+    Single<List<DeviceDialogEntity>> getDeviceDialogs();
 
     /**
      * 修改视频
      */
     @POST("videos/{video_id}")
-    b0_2<ResponseBody> updateVideo(@Body RequestBody constraints, @Path("video_id") String videoId);
+    Observable<ResponseBody> updateVideo(@Body RequestBody constraints, @Path("video_id") String videoId);
 
     /**
      * 发布回答
      */
     @POST("questions/{question_id}/answers")
-    b0_2<ResponseBody> postAnswer(@Body RequestBody constraints, @Path("question_id") String questionId);
+    Observable<ResponseBody> postAnswer(@Body RequestBody constraints, @Path("question_id") String questionId);
 
     /**
      * 获取游戏档案配置
      */
     @POST("games/archives/configs")
-    b0_2<List<ArchiveEntity>> getArchiveConfigs(@Body RequestBody constraints);
+    Observable<List<ArchiveEntity>> getArchiveConfigs(@Body RequestBody constraints);
 
     /**
      * 获取用户浏览记录
      */
     @GET("users/{user_id}/histories")
-    k0_2<y50.m_2<ResponseBody>> getUserHistories(@Path("user_id") String userId, @Query("channel") String channel, @Query("filter") String filter);
+    Single<y50.m_2<ResponseBody>> getUserHistories(@Path("user_id") String userId, @Query("channel") String channel, @Query("filter") String filter);
 
     /**
      * 获取问题的回答列表
      */
     @GET("questions/{questions_id}/answers?view=digest")
-    b0_2<List<AnswerEntity>> getQuestionAnswers(@Path("questions_id") String questionsId, @Query("filter") String filter, @Query("page") int page);
+    Observable<List<AnswerEntity>> getQuestionAnswers(@Path("questions_id") String questionsId, @Query("filter") String filter, @Query("page") int page);
 
     /**
      * 获取游戏评论回复列表
      */
     @GET("games/{game_id}/comments/{comment_id}/replies")
-    b0_2<List<RatingReplyEntity>> getGameCommentReplies(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<List<RatingReplyEntity>> getGameCommentReplies(@Path("game_id") String gameId, @Path("comment_id") String commentId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 创建问题草稿
      */
     @POST("users/{user_id}/bbses/question_drafts")
-    k0_2<ResponseBody> createCalbeTor(@Path("user_id") String userId, @Body RequestBody constraints);
+    Single<ResponseBody> createCalbeTor(@Path("user_id") String userId, @Body RequestBody constraints);
 
     /**
      * 获取上传游戏提示
      */
     @GET("users/upload_games/tip")
-    k0_2<m_2> getUploadGamesTip();
+    Single<m_2> getUploadGamesTip();
 
     /**
      * 视频投稿-取消投票
      */
     @POST("videos/{video_id}:unvote")
-    k0_2<ResponseBody> unvoteVideo(@Path("video_id") String videoId);
+    Single<ResponseBody> unvoteVideo(@Path("video_id") String videoId);
 
     /**
      * 发表游戏单评论
      */
     @POST("api_go/game_list/{game_list_id}/comment")
-    b0_2<ResponseBody> postGameListComment(@Path("game_list_id") String gameListId, @Body RequestBody constraints);
+    Observable<ResponseBody> postGameListComment(@Path("game_list_id") String gameListId, @Body RequestBody constraints);
 
     /**
      * 获取用户的粉丝列表
      */
     @GET("users/{user_id}/fans")
-    b0_2<List<FollowersOrFansEntity>> getUserFans(@Path("user_id") String userId, @Query("channel") String channel, @Query("page") int page);
+    Observable<List<FollowersOrFansEntity>> getUserFans(@Path("user_id") String userId, @Query("channel") String channel, @Query("page") int page);
 
     /**
      * 按名称搜索论坛
      */
     @GET("./bbses:search_name")
-    b0_2<List<ForumEntity>> searchForumsByName(@Query("keyword") String keyword, @Query("page") int page);
+    Observable<List<ForumEntity>> searchForumsByName(@Query("keyword") String keyword, @Query("page") int page);
 
     /**
      * 提交游戏平台请求的安装包
      */
     @POST("games/platform_requests/{platform_requests_id}/apk")
-    b0_2<ResponseBody> postPlatformRequestApk(@Path("platform_requests_id") String platformRequestsId, @Body RequestBody constraints);
+    Observable<ResponseBody> postPlatformRequestApk(@Path("platform_requests_id") String platformRequestsId, @Body RequestBody constraints);
 
     /**
      * 获取论坛内容列表（带置顶内容）
      */
     @GET("bbses/{bbs_id}/contents")
-    b0_2<List<AnswerEntity>> getForumContentsWithTop(@Path("bbs_id") String bbsId, @Query("top_id") String topId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<List<AnswerEntity>> getForumContentsWithTop(@Path("bbs_id") String bbsId, @Query("top_id") String topId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 赞回答评论
      */
     @POST("answers/{answer_id}/comments/{comment_id}:vote")
-    b0_2<ResponseBody> voteAnswerComment(@Path("answer_id") String answerId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> voteAnswerComment(@Path("answer_id") String answerId, @Path("comment_id") String commentId);
 
     /**
      * 取消关注内容的提示
      */
     @POST("community/user/{user_id}/cancel_tip/{type}/{type_id}")
-    k0_2<ResponseBody> cancelFollowTip(@Path("user_id") String userId, @Path("type") String type, @Path("type_id") String typeId);
+    Single<ResponseBody> cancelFollowTip(@Path("user_id") String userId, @Path("type") String type, @Path("type_id") String typeId);
 
     /**
      * 获取推荐关注的用户
      */
     @GET("community/follow_tab/recommend_user")
-    k0_2<List<UserEntity>> getRecommendUsers(@Query("version") String version, @Query("channel") String channel);
+    Single<List<UserEntity>> getRecommendUsers(@Query("version") String version, @Query("channel") String channel);
 
     /**
      * 获取预约的游戏
      */
     @GET("users/appointments")
-    k0_2<List<GameEntity>> getAppointmentGames(@Query("page") int page, @Query("timestamp") long timestamp);
+    Single<List<GameEntity>> getAppointmentGames(@Query("page") int page, @Query("timestamp") long timestamp);
 
     /**
      * 获取文章热门评论
      */
     @GET("articles/{article_id}/comments?filter=order:hot")
-    b0_2<List<CommentEntity>> getHotArticleComments(@Path("article_id") String articleId, @Query("page_size") int pageSize, @Query("page") int page);
+    Observable<List<CommentEntity>> getHotArticleComments(@Path("article_id") String articleId, @Query("page_size") int pageSize, @Query("page") int page);
 
     /**
      * 获取社区专栏
      */
     @GET("communities/{community_id}/columns/{column_id}")
-    b0_2<AskSubjectEntity> getCommunityColumn(@Path("community_id") String communityId, @Path("column_id") String columnId);
+    Observable<AskSubjectEntity> getCommunityColumn(@Path("community_id") String communityId, @Path("column_id") String columnId);
 
     /**
      * 获取热门游戏单
      */
     @GET("game_lists?view=hot")
-    k0_2<List<GamesCollectionEntity>> getHotGameLists(@Query("random") String random, @Query("page") int page, @Query("page_size") int pageSize);
+    Single<List<GamesCollectionEntity>> getHotGameLists(@Query("random") String random, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 用户签到
      */
     @GET("users/{user_id}:sign-in")
-    b0_2<SignEntity> signIn(@Path("user_id") String userId);
+    Observable<SignEntity> signIn(@Path("user_id") String userId);
 
     /**
      * 未登录提交活动任务
      */
     @POST("activity_pages/no-login/task/{game_id}")
-    k0_2<ResponseBody> submitNoLoginActivityTask(@Path("game_id") String gameId);
+    Single<ResponseBody> submitNoLoginActivityTask(@Path("game_id") String gameId);
 
     /**
      * 获取论坛版块
      */
     @GET("bbses/{bbs_id}/sections")
-    b0_2<List<ForumDetailEntity.Section>> getForumSections(@Path("bbs_id") String bbsId);
+    Observable<List<ForumDetailEntity.Section>> getForumSections(@Path("bbs_id") String bbsId);
 
     /**
      * 获取弹窗
      */
     @GET("dialog")
-    k0_2<DialogEntity> getDialog(@Query("channel") String channel, @Query("prev_id") String prevId, @Query("prev_time") Long prevTime, @Query("open_type") String openType);
+    Single<DialogEntity> getDialog(@Query("channel") String channel, @Query("prev_id") String prevId, @Query("prev_time") Long prevTime, @Query("open_type") String openType);
 
     /**
      * 创建视频草稿
      */
     @POST("users/{user_id}/video_drafts")
-    k0_2<ResponseBody> createPrivoRio(@Path("user_id") String userId, @Body RequestBody constraints);
+    Single<ResponseBody> createPrivoRio(@Path("user_id") String userId, @Body RequestBody constraints);
 
     /**
      * 赞回答
      */
     @POST("answers/{answer_id}:vote")
-    b0_2<VoteEntity> voteAnswer(@Path("answer_id") String answerId);
+    Observable<VoteEntity> voteAnswer(@Path("answer_id") String answerId);
 
     /**
      * 提交发现页游戏反馈
      */
     @POST("home/explore/games/{game_id}/feedback")
-    k0_2<ResponseBody> postDiscoveryGameFeedback(@Path("game_id") String gameId, @Body RequestBody constraints);
+    Single<ResponseBody> postDiscoveryGameFeedback(@Path("game_id") String gameId, @Body RequestBody constraints);
 
     /**
      * 获取礼包列表
      */
     @GET("dorsania")
-    b0_2<List<DorsaniaEntity>> getDorsaniaPage(@Query("page") int page);
+    Observable<List<DorsaniaEntity>> getDorsaniaPage(@Query("page") int page);
 
     /**
      * 获取视频分类
      */
     @GET("videos/categories")
-    k0_2<List<VideoTagEntity>> getVideoCategories();
+    Single<List<VideoTagEntity>> getVideoCategories();
 
     /**
      * 获取游戏大事件
      */
     @GET("games/{gameId}/events")
-    b0_2<List<BigEvent>> getGameEvents(@Path("gameId") String gameId);
+    Observable<List<BigEvent>> getGameEvents(@Path("gameId") String gameId);
 
     /**
      * 获取用户徽章
      */
     @GET("users/{user_id}/badges?page=1&page_size=20")
-    b0_2<List<BadgeEntity>> getUserBadges(@Path("user_id") String userId);
+    Observable<List<BadgeEntity>> getUserBadges(@Path("user_id") String userId);
 
     /**
      * 获取悬浮窗设置
      */
     @GET("float_window_game/settings")
-    k0_2<FloatWindowSettingEntity> getFloatWindowSettings();
+    Single<FloatWindowSettingEntity> getFloatWindowSettings();
 
     /**
      * 刷新附加功能未读数
      */
     @POST("halo_addons/unread_count:refresh")
-    k0_2<ResponseBody> refreshAddonsUnreadCount(@Body RequestBody constraints);
+    Single<ResponseBody> refreshAddonsUnreadCount(@Body RequestBody constraints);
 
     /**
      * 微信小游戏上报用户
      */
     @POST("/wechat_game/{appid}/user/{gid}")
-    k0_2<ResponseBody> postWechatGameUser(@Path("appid") String appId, @Path("gid") String gid);
+    Single<ResponseBody> postWechatGameUser(@Path("appid") String appId, @Path("gid") String gid);
 
     /**
      * 刷新关注用户的视频列表
      */
     @POST("users/{user_id}/followers/videos?page_size=20&view=refresh")
-    k0_2<y50.m_2<ArrayList<VideoEntity>>> refreshFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
+    Single<y50.m_2<ArrayList<VideoEntity>>> refreshFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
 
     /**
      * 发布论坛视频
      */
     @POST("bbses/videos")
-    b0_2<m_2> postForumVideos(@Body RequestBody constraints);
+    Observable<m_2> postForumVideos(@Body RequestBody constraints);
 
     /**
      * 隐藏社区文章
      */
     @POST("communities/articles/{article_id}:hide")
-    b0_2<ResponseBody> hideCommunityArticle(@Path("article_id") String articleId);
+    Observable<ResponseBody> hideCommunityArticle(@Path("article_id") String articleId);
 
     /**
      * 删除游戏评论
      */
     @DELETE("games/{game_id}/comments/{comment_id}")
-    b0_2<ResponseBody> deleteGameComment(@Path("game_id") String gameId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> deleteGameComment(@Path("game_id") String gameId, @Path("comment_id") String commentId);
 
     /**
      * 赞游戏单
      */
     @POST("game_lists/{game_list_id}:vote")
-    k0_2<ResponseBody> voteGameList(@Path("game_list_id") String gameListId);
+    Single<ResponseBody> voteGameList(@Path("game_list_id") String gameListId);
 
     /**
      * 游戏开服表-订阅
      */
     @POST("games/{game_id}/servers/subscriptions")
-    b0_2<ResponseBody> subscribeServers(@Path("game_id") String gameId);
+    Observable<ResponseBody> subscribeServers(@Path("game_id") String gameId);
 
     /**
      * 上报档案下载
      */
     @POST("/users/games/{game_id}/archives/download")
-    k0_2<ResponseBody> postArchiveDownload(@Path("game_id") String gameId, @Body RequestBody constraints);
+    Single<ResponseBody> postArchiveDownload(@Path("game_id") String gameId, @Body RequestBody constraints);
 
     /**
      * 取消赞社区文章
      */
     @POST("communities/articles/{article_id}:unvote")
-    b0_2<VoteEntity> unvoteArticle(@Path("article_id") String articleId);
+    Observable<VoteEntity> unvoteArticle(@Path("article_id") String articleId);
 
     /**
      * 取消赞问题评论
      */
     @POST("bbses/questions/{question_id}/comments/{comment_id}:unvote")
-    b0_2<ResponseBody> unvoteQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> unvoteQuestionComment(@Path("question_id") String questionId, @Path("comment_id") String commentId);
 
     /**
      * 反对回答
      */
     @POST("answers/{answer_id}:oppose")
-    b0_2<ResponseBody> opposeAnswer(@Path("answer_id") String answerId);
+    Observable<ResponseBody> opposeAnswer(@Path("answer_id") String answerId);
 
     /**
      * 社区文章活动标签
      */
     @POST("communities/articles/{article_id}/activity_tags")
-    b0_2<ResponseBody> postArticleActivityTags(@Path("article_id") String articleId, @Body RequestBody constraints);
+    Observable<ResponseBody> postArticleActivityTags(@Path("article_id") String articleId, @Body RequestBody constraints);
 
     /**
      * 下载档案
      */
     @POST("/users/games/{game_id}/archives/{archive_id}/download")
-    k0_2<ResponseBody> downloadArchive(@Path("game_id") String gameId, @Path("archive_id") String archiveId);
+    Single<ResponseBody> downloadArchive(@Path("game_id") String gameId, @Path("archive_id") String archiveId);
 
     /**
      * 获取视频评论的子回复
      */
     @GET("videos/{video_id}/comments/{comment_id}/replies?page_size=3")
-    b0_2<ArrayList<CommentEntity>> getVideoCommentReplies(@Path(value = "video_id") String videoId, @Path(value = "comment_id") String commentId, @Query("page") int page);
+    Observable<ArrayList<CommentEntity>> getVideoCommentReplies(@Path(value = "video_id") String videoId, @Path(value = "comment_id") String commentId, @Query("page") int page);
 
     /**
      * 获取用户礼包列表
      */
     @GET("users/{user_id}/dorsania/codes")
-    b0_2<List<DorsaniaEntity>> getUserDorsaniaCodes(@Path("user_id") String userId, @Query("page") int page, @Query("filter") String filter);
+    Observable<List<DorsaniaEntity>> getUserDorsaniaCodes(@Path("user_id") String userId, @Query("page") int page, @Query("filter") String filter);
 
     /**
      * 游戏单列表
      */
     @GET("game_lists")
-    k0_2<List<GamesCollectionEntity>> getGameLists(@Query("view") String view, @Query("page") int page, @Query("page_size") int pageSize, @QueryMap Map<String, Object> query);
+    Single<List<GamesCollectionEntity>> getGameLists(@Query("view") String view, @Query("page") int page, @Query("page_size") int pageSize, @QueryMap Map<String, Object> query);
 
     /**
      * 获取合集下的内容
      */
     @GET("home/common_collection/{collection_id}/contents")
-    b0_2<List<HomePageConfig.RecommendCard>> getCommonCollectionItems(@Path(value = "collection_id") String collectionId, @Query(value = "page") int page);
+    Observable<List<HomePageConfig.RecommendCard>> getCommonCollectionItems(@Path(value = "collection_id") String collectionId, @Query(value = "page") int page);
 
 
     /**
      * 锁定青少年模式
      */
     @POST("api_go/teen_mode/lock")
-    k0_2<ResponseBody> lockTeenMode(@Body RequestBody body);
+    Single<ResponseBody> lockTeenMode(@Body RequestBody body);
 
 
     /**
      * 获取预约专栏列表
      */
     @GET("reserve_columns")
-    b0_2<ResponseBody> getReserveColumns();
+    Observable<ResponseBody> getReserveColumns();
 
     /**
      * 获取视频流缓存
      */
     @POST("videos/stream?page_size=20")
-    k0_2<ArrayList<VideoEntity>> getVideoStreamCached(@Query("type") String type, @Body RequestBody body, @Query("video_id") String videoId, @Query("cache_id") String cacheId, @Query("page") int page);
+    Single<ArrayList<VideoEntity>> getVideoStreamCached(@Query("type") String type, @Body RequestBody body, @Query("video_id") String videoId, @Query("cache_id") String cacheId, @Query("page") int page);
 
     /**
      * 获取青少年模式状态
      */
     @GET("api_go/teen_mode/status")
-    k0_2<ResponseBody> getTeenModeStatus(@Query("android_id") String keyword);
+    Single<ResponseBody> getTeenModeStatus(@Query("android_id") String keyword);
 
     /**
      * 取消置顶问题评论
      */
 
     @POST("bbses/questions/{question_id}/comments/{comment_id}:unset-top")
-    b0_2<ResponseBody> unsetTopQuestionComment(@Path(value = "question_id") String questionId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> unsetTopQuestionComment(@Path(value = "question_id") String questionId, @Path("comment_id") String commentId);
 
     /**
      * 获取是否展示【活动标签】功能开关状态
      */
     @GET("videos/activity_tags/switch_status")
-    k0_2<m_2> getActivityTagsSwitch();
+    Single<m_2> getActivityTagsSwitch();
 
     /**
      * 举报视频评论
      */
     @POST("videos/{video_id}/comments/{comment_id}:report")
-    b0_2<ResponseBody> reportVideoComment(@Path("video_id") String videoId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> reportVideoComment(@Path("video_id") String videoId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 标记社区文章精选
      */
 
     @POST("communities/articles/{article_id}:choiceness")
-    b0_2<ResponseBody> markArticleChoiceness(@Path("article_id") String articleId);
+    Observable<ResponseBody> markArticleChoiceness(@Path("article_id") String articleId);
 
 
     /**
      * 删除游戏单评论
      */
     @DELETE("api_go/game_list/{game_list_id}/comment/{comment_id}")
-    b0_2<ResponseBody> deleteGameListComment(@Path(value = "game_list_id") String gameListId, @Path("comment_id") String commentEntityId);
+    Observable<ResponseBody> deleteGameListComment(@Path(value = "game_list_id") String gameListId, @Path("comment_id") String commentEntityId);
 
 
     /**
      * 数据联盟接口
      */
     @GET("app/data_union")
-    k0_2<DataUnionEntity> getDataUnion(@Query("diverter")String diverter);
+    Single<DataUnionEntity> getDataUnion(@Query("diverter")String diverter);
 
 
     /**
      * 隐藏问题评论
      */
     @POST("bbses/questions/{question_id}/comments/{comment_id}:hide")
-    k0_2<ResponseBody> hideQuestionComment(@Path(value = "question_id") String questionId, @Path(value = "comment_id") String commentId);
+    Single<ResponseBody> hideQuestionComment(@Path(value = "question_id") String questionId, @Path(value = "comment_id") String commentId);
 
 
     /**
      * 获取精华信息列表
      */
     @GET("bbses/{bbs_id}/jinghua")
-    b0_2<List<AnswerEntity>> getForumEssence(@Path(value = "bbs_id") String bbsId, @Query(value = "page") int page);
+    Observable<List<AnswerEntity>> getForumEssence(@Path(value = "bbs_id") String bbsId, @Query(value = "page") int page);
 
     /**
      * 获取推荐弹窗游戏
      */
     @GET("games/recommend_popup")
-    k0_2<ArrayList<RecommendPopupEntity>> getRecommendPopups(@Query("gameId") String gameId);
+    Single<ArrayList<RecommendPopupEntity>> getRecommendPopups(@Query("gameId") String gameId);
 
     /**
      * 获取礼包列表
      */
     @GET("dorsania")
-    b0_2<List<DorsaniaEntity>> getDorsaniaByFilter(@Query("filter") String dorsaniaId, @Query("page") int page);
+    Observable<List<DorsaniaEntity>> getDorsaniaByFilter(@Query("filter") String dorsaniaId, @Query("page") int page);
 
     /**
      * 获取底部 Tab
      */
     @GET("app/bottom_tab")
-    k0_2<List<BottomTab>> getBottomTabs();
+    Single<List<BottomTab>> getBottomTabs();
 
     /**
      * 获取已安装游戏白名单
      */
     @GET("/settings/game_installed/whitelist")
-    k0_2<WhitePackageListEntity> getWhitePackageList();
+    Single<WhitePackageListEntity> getWhitePackageList();
 
 
     /**
      * 获取热门论坛
      */
     @GET("./bbses:hot")
-    b0_2<List<ForumEntity>> getHotForums(@Query("page") int page);
+    Observable<List<ForumEntity>> getHotForums(@Query("page") int page);
 
 
     /**
      * 获取某个模块的分流信息
      */
     @GET("app/{module}/diverter")
-    k0_2<List<DiverterEntity>> getDiverters(@Header("Install-First-Access") String installFirstAccess, @Path("module")String module);
+    Single<List<DiverterEntity>> getDiverters(@Header("Install-First-Access") String installFirstAccess, @Path("module")String module);
 
     /**
      * 删除所有的安装的模拟器游戏
      */
     @POST("devices/{device_id}/download_simulator_games:batch_delete?type=all")
-    k0_2<ResponseBody> deleteAllSimulatorGames(@Path("device_id") String deviceId);
+    Single<ResponseBody> deleteAllSimulatorGames(@Path("device_id") String deviceId);
 
     /**
      * 取消收藏游戏单
      */
     @DELETE("users/{user_id}/favorites/game_list/{game_list_id}")
-    k0_2<ResponseBody> unfavoriteGameList(@Path(value = "user_id") String userId, @Path(value = "game_list_id") String gameListId);
+    Single<ResponseBody> unfavoriteGameList(@Path(value = "user_id") String userId, @Path(value = "game_list_id") String gameListId);
 
     /**
      * 获取用户问题草稿信息
      */
     @GET("users/{user_id}/bbses/question_drafts/{draft_id}")
-    k0_2<CalbeTorEntity> getCalbeTor(@Path(value = "user_id") String userId, @Path(value = "draft_id") String questionId);
+    Single<CalbeTorEntity> getCalbeTor(@Path(value = "user_id") String userId, @Path(value = "draft_id") String questionId);
 
     /**
      * QQ小游戏获取栏目下的游戏
      */
     @GET("games/qq_mini/columns/{column_id}/games?page=2&page_size=30")
-    b0_2<List<GameEntity>> getQqMiniColumnGamesPage2(@Path(value = "column_id") String columnId);
+    Observable<List<GameEntity>> getQqMiniColumnGamesPage2(@Path(value = "column_id") String columnId);
 
 
     /**
      * 获取论坛视频
      */
     @GET("bbses/{bbs_id}/videos")
-    b0_2<List<AnswerEntity>> getForumVideos(@Path(value = "bbs_id") String bbsId, @Query(value = "sort") String sort, @Query(value = "page") int page);
+    Observable<List<AnswerEntity>> getForumVideos(@Path(value = "bbs_id") String bbsId, @Query(value = "sort") String sort, @Query(value = "page") int page);
 
     /**
      * 获取热门游戏单栏目
      */
 
     @GET("game_lists/hot_columns")
-    k0_2<List<SubjectEntity>> getHotColumns();
+    Single<List<SubjectEntity>> getHotColumns();
 
 
     /**
      * 取消赞游戏评论
      */
     @POST("games/{game_id}/comments/{comment_id}:unvote")
-    b0_2<ResponseBody> unvoteGameComment(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> unvoteGameComment(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId);
 
     /**
      * 上报文章访问
      */
     @POST("articles/{article_id}:stat_visit")
-    b0_2<ResponseBody> postArticleVisit(@Path("article_id") String articleId);
+    Observable<ResponseBody> postArticleVisit(@Path("article_id") String articleId);
 
     /**
      * 标记消息已读
      */
     @POST("users/{user_id}/messages/{message_id}:read")
-    b0_2<ResponseBody> postMessageRead(@Path("user_id") String userId, @Path("message_id") String messageId, @Body RequestBody constraints);
+    Observable<ResponseBody> postMessageRead(@Path("user_id") String userId, @Path("message_id") String messageId, @Body RequestBody constraints);
 
     /**
      * 提交意见反馈
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("suggestions")
-    b0_2<ResponseBody> postSuggestion(@Body RequestBody constraints);
+    Observable<ResponseBody> postSuggestion(@Body RequestBody constraints);
 
     /**
      * 回复游戏评论
      */
     @POST("games/{game_id}/comments/{comment_id}/replies")
-    b0_2<ResponseBody> postGameCommentReply(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> postGameCommentReply(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
 
     /**
      * 获取热搜
      */
     @GET("bbses/hot_searches")
-    b0_2<ArrayList<SettingsEntity.HotSearch>> getHotSearches();
+    Observable<ArrayList<SettingsEntity.HotSearch>> getHotSearches();
 
     /**
      * 获取最近玩过的小游戏
@@ -2819,93 +2819,93 @@ public interface ApiService2 {
 
 
     @GET("mini_game/recently_played/{game_type}")
-    k0_2<List<GameEntity>> getRecentlyPlayedGames(@Path(value = "game_type") String gameType);
+    Single<List<GameEntity>> getRecentlyPlayedGames(@Path(value = "game_type") String gameType);
 
 
     /**
      * 举报游戏评论回复
      */
     @POST("games/{game_id}/comments/{comment_id}/replies/{reply_id}:report")
-    b0_2<ResponseBody> reportGameCommentReply(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId, @Body RequestBody constraints);
+    Observable<ResponseBody> reportGameCommentReply(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId, @Path("reply_id") String replyId, @Body RequestBody constraints);
 
 
     /**
      * 获取各种设置
      */
     @GET("settings")
-    b0_2<SettingsEntity> getSettings(@Query("version") String version, @Query("channel") String channel);
+    Observable<SettingsEntity> getSettings(@Query("version") String version, @Query("channel") String channel);
 
     /**
      * 获取模块下的栏目
      */
 
     @GET("blocks/{block_id}/columns")
-    b0_2<List<SubjectEntity>> getBlockColumns(@Path("block_id") String blockId, @Query("page") int page);
+    Observable<List<SubjectEntity>> getBlockColumns(@Path("block_id") String blockId, @Query("page") int page);
 
     /**
      * 删除问题草稿
      */
     @DELETE("users/{user_id}/bbses/question_drafts/{draft_id}")
-    b0_2<ResponseBody> deleteCalbeTor(@Path("user_id") String userId, @Path("draft_id") String questionId);
+    Observable<ResponseBody> deleteCalbeTor(@Path("user_id") String userId, @Path("draft_id") String questionId);
 
     /**
      * 获取开服游戏分类
      */
     @GET("games/servers/filter_tag")
-    k0_2<List<ServersGameCategory>> getServersFilterTags();
+    Single<List<ServersGameCategory>> getServersFilterTags();
 
     /**
      * 取消收藏工具箱
      */
     @DELETE("users/{user_id}/favorites/toolkits/{toolkit_id}")
-    b0_2<ResponseBody> deleteFavoriteToolkit(@Path(value = "user_id") String userId, @Path(value = "toolkit_id") String toolkitId);
+    Observable<ResponseBody> deleteFavoriteToolkit(@Path(value = "user_id") String userId, @Path(value = "toolkit_id") String toolkitId);
 
 
     /**
      * 取消置顶社区文章
      */
     @POST("communities/{community_id}/articles/{article_id}:cancel-top")
-    b0_2<ResponseBody> cancelTopCommunityArticle(@Path("article_id") String articleId, @Path("community_id") String community_id, @Body RequestBody constraints);
+    Observable<ResponseBody> cancelTopCommunityArticle(@Path("article_id") String articleId, @Path("community_id") String community_id, @Body RequestBody constraints);
 
 
     /**
      * 获取栏目游戏列表
      */
     @GET("columns/{column_id}/games")
-    k0_2<List<GameEntity>> getColumnGamesSorted(@Path("column_id") String columnId, @Query("sort") String sort, @Query("filter") String filter, @Query("page") int page);
+    Single<List<GameEntity>> getColumnGamesSorted(@Path("column_id") String columnId, @Query("sort") String sort, @Query("filter") String filter, @Query("page") int page);
 
 
     /**
      * 获取文章评论关系
      */
     @GET("articles/comments/{comment_id}/traces")
-    b0_2<List<CommentEntity>> getArticleCommentTrace(@Path("comment_id") String commentId, @Query(value = "page") int page);
+    Observable<List<CommentEntity>> getArticleCommentTrace(@Path("comment_id") String commentId, @Query(value = "page") int page);
 
     /**
      * 获取视频活动分类
      */
     @GET("videos/activities/category")
-    k0_2<List<ForumActivityCategoryEntity>> getForumActivityCategories();
+    Single<List<ForumActivityCategoryEntity>> getForumActivityCategories();
 
     /**
      * 获取游戏评论的引导标签
      */
 
     @GET("games/comments/guide_tags")
-    b0_2<List<String>> getCommentGuideTags();
+    Observable<List<String>> getCommentGuideTags();
 
     /**
      * 取消收藏文章
      */
     @DELETE("users/{user_id}/favorites/articles/{article_id}")
-    b0_2<ResponseBody> deleteUserFavoriteArticle(@Path(value = "user_id") String userId, @Path(value = "article_id") String articleId);
+    Observable<ResponseBody> deleteUserFavoriteArticle(@Path(value = "user_id") String userId, @Path(value = "article_id") String articleId);
 
     /**
      * 领取个人徽章
      */
 
     @POST("badges/{badge_id}:receive")
-    k0_2<ResponseBody> receiveBadge(@Path(value = "badge_id") String badgeId);
+    Single<ResponseBody> receiveBadge(@Path(value = "badge_id") String badgeId);
 
 
     /**
@@ -2913,33 +2913,33 @@ public interface ApiService2 {
      */
     @POST("games/{game_id}/servers")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    b0_2<List<String>> getGameServers(@Body RequestBody constraints, @Path("game_id") String gameId);
+    Observable<List<String>> getGameServers(@Body RequestBody constraints, @Path("game_id") String gameId);
 
     /**
      * 取消标记社区文章精选
      */
 
     @POST("communities/articles/{article_id}:cancel_choiceness")
-    b0_2<ResponseBody> cancelArticleChoiceness(@Path(value = "article_id") String articleId);
+    Observable<ResponseBody> cancelArticleChoiceness(@Path(value = "article_id") String articleId);
 
     /**
      * 获取游戏单合集中的游戏单
      */
     @GET("game_lists/collections/{collection_id}")
-    b0_2<List<HomeGameCollectionEntity>> getGameListCollection(@Path(value = "collection_id") String collectionId, @Query("view") String view, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<List<HomeGameCollectionEntity>> getGameListCollection(@Path(value = "collection_id") String collectionId, @Query("view") String view, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 获取用户的关注列表
      */
     @GET("users/{user_id}/followers")
-    b0_2<List<FollowersOrFansEntity>> getUserFollowers(@Path(value = "user_id") String userId, @Query("channel") String followers, @Query("page") int page);
+    Observable<List<FollowersOrFansEntity>> getUserFollowers(@Path(value = "user_id") String userId, @Query("channel") String followers, @Query("page") int page);
 
 
     /**
      * 获取模拟器列表
      */
     @GET("games/simulators")
-    k0_2<List<SimulatorEntity>> getSimulators();
+    Single<List<SimulatorEntity>> getSimulators();
 
 
     /**
@@ -2947,7 +2947,7 @@ public interface ApiService2 {
      */
 
     @POST("answers/{answer_id}:fold")
-    b0_2<ResponseBody> foldAnswer(@Path(value = "answer_id") String answerId);
+    Observable<ResponseBody> foldAnswer(@Path(value = "answer_id") String answerId);
 
 
     /**
@@ -2955,65 +2955,65 @@ public interface ApiService2 {
      */
 
     @POST("users/{user_id}/favorites/communities/{community_id}/articles/{article_id}:read")
-    k0_2<ResponseBody> markFavoriteArticleRead(@Path(value = "user_id") String userId, @Path(value = "community_id") String communityId, @Path(value = "article_id") String articleId);
+    Single<ResponseBody> markFavoriteArticleRead(@Path(value = "user_id") String userId, @Path(value = "community_id") String communityId, @Path(value = "article_id") String articleId);
 
 
     /**
      * 修改问题基本信息
      */
     @PUT("bbses/questions/{question_id}")
-    b0_2<ResponseBody> updateQuestion(@Body RequestBody constraints, @Path("question_id") String questionId);
+    Observable<ResponseBody> updateQuestion(@Body RequestBody constraints, @Path("question_id") String questionId);
 
 
     /**
      * 获取工具箱列表
      */
     @GET("toolkits?view=digest")
-    b0_2<List<ToolBoxEntity>> getToolkitsDigest(@Query("page") int page, @Query("filter") String keyword);
+    Observable<List<ToolBoxEntity>> getToolkitsDigest(@Query("page") int page, @Query("filter") String keyword);
 
     /**
      * 停用视频评论
      */
     @POST("videos/comments/{comment_id}:inactivate")
-    k0_2<ResponseBody> inactivateVideoComment(@Path("comment_id") String commentId);
+    Single<ResponseBody> inactivateVideoComment(@Path("comment_id") String commentId);
 
     /**
      * 取消收藏视频
      */
     @DELETE("users/{user_id}/favorites/videos/{video_id}")
-    k0_2<ResponseBody> deleteFavoriteVideo(@Path(value = "user_id") String userId, @Path(value = "video_id") String videoId);
+    Single<ResponseBody> deleteFavoriteVideo(@Path(value = "user_id") String userId, @Path(value = "video_id") String videoId);
 
 
     /**
      * 赞视频评论
      */
     @POST("videos/{video_id}/comments/{comment_id}:vote")
-    b0_2<ResponseBody> voteVideoComment(@Path(value = "video_id") String videoId, @Path("comment_id") String commentId);
+    Observable<ResponseBody> voteVideoComment(@Path(value = "video_id") String videoId, @Path("comment_id") String commentId);
 
     /**
      * 获取游戏单活动标签
      */
 
     @GET("game_lists/activity/tags")
-    k0_2<ArrayList<ActivityLabelEntity>> getGameListActivityTags();
+    Single<ArrayList<ActivityLabelEntity>> getGameListActivityTags();
 
     /**
      * 获取用户的社区文章草稿
      */
     @GET("users/{user_id}/communities/article_drafts")
-    b0_2<List<ArticleDraftEntity>> getArticleDrafts(@Path(value = "user_id") String userId, @Query(value = "filter") String filter, @Query(value = "page") int page);
+    Observable<List<ArticleDraftEntity>> getArticleDrafts(@Path(value = "user_id") String userId, @Query(value = "filter") String filter, @Query(value = "page") int page);
 
     /**
      * 根据链接获取游戏列表
      */
     @GET
-    b0_2<List<GameEntity>> getGamesByUrl(@Url String url);
+    Observable<List<GameEntity>> getGamesByUrl(@Url String url);
 
     /**
      * 用户端——获取推荐论坛
      */
     @POST("users/{user_id}/recommends/bbses")
-    b0_2<List<ForumEntity>> postUserRecommendedForums(@Path(value = "user_id") String userId, @Body RequestBody constraints);
+    Observable<List<ForumEntity>> postUserRecommendedForums(@Path(value = "user_id") String userId, @Body RequestBody constraints);
 
 
     /**
@@ -3021,94 +3021,94 @@ public interface ApiService2 {
      */
 
     @GET("./users:search")
-    b0_2<List<FollowersOrFansEntity>> searchUsers(@Query("keyword") String keyword, @Query("page") int page);
+    Observable<List<FollowersOrFansEntity>> searchUsers(@Query("keyword") String keyword, @Query("page") int page);
 
 
     /**
      * 获取游戏第三方地址
      */
     @GET("games/{game_id}/third_party_address")
-    b0_2<m_2> getThirdPartyAddress(@Path(value = "game_id") String gameId);
+    Observable<m_2> getThirdPartyAddress(@Path(value = "game_id") String gameId);
 
     /**
      * 获取用户认证状态
      */
     @GET("users/{user_id}/authentication")
-    k0_2<List<UserAuthEntity>> getUserAuthentications(@Path(value = "user_id") String userId, @Query("refresh") boolean readMore);
+    Single<List<UserAuthEntity>> getUserAuthentications(@Path(value = "user_id") String userId, @Query("refresh") boolean readMore);
 
 
     /**
      * 获取文章摘要
      */
     @GET("articles/{article_id}?view=digest")
-    b0_2<NewsEntity> getNewsDigestById(@Path(value = "article_id") String articleId);
+    Observable<NewsEntity> getNewsDigestById(@Path(value = "article_id") String articleId);
 
     /**
      * 获取可投票的游戏列表
      */
 
     @GET("users/{user_id}/request_versions/vote/popup")
-    b0_2<List<GameEntity>> getCyraNoPopupGames(@Path(value = "user_id") String userId);
+    Observable<List<GameEntity>> getCyraNoPopupGames(@Path(value = "user_id") String userId);
 
     /**
      * 获取游戏详情筛选标签
      */
     @GET("games/filter_detail_tags")
-    b0_2<ArrayList<String>> getFilterDetailTags();
+    Observable<ArrayList<String>> getFilterDetailTags();
 
 
     /**
      * 收藏问答
      */
     @POST("users/{user_id}/favorites/answers/{answer_id}")
-    b0_2<ResponseBody> favoriteAnswer(@Path(value = "user_id") String userId, @Path(value = "answer_id") String answerId);
+    Observable<ResponseBody> favoriteAnswer(@Path(value = "user_id") String userId, @Path(value = "answer_id") String answerId);
 
     /**
      * 获取用户的游戏单草稿
      */
 
     @GET("users/{user_id}/game_lists?view=draft")
-    b0_2<List<GamesCollectionEntity>> getUserGameListDrafts(@Path(value = "user_id") String userId, @Query(value = "page") int page);
+    Observable<List<GamesCollectionEntity>> getUserGameListDrafts(@Path(value = "user_id") String userId, @Query(value = "page") int page);
 
     /**
      * 获取视频推荐列表
      */
 
     @GET("bbses/videos/{video_id}/recommends")
-    b0_2<List<SolmeRoEntity>> getVideoRecommends(@Path(value = "video_id") String videoId, @Query(value = "page") int page);
+    Observable<List<SolmeRoEntity>> getVideoRecommends(@Path(value = "video_id") String videoId, @Query(value = "page") int page);
 
 
     /**
      * 获取视频详情（按版块）
      */
     @GET("videos/{video_id}")
-    k0_2<ArrayList<VideoEntity>> getVideoDetailBySection(@Path(value = "video_id") String videoId, @Query("filter") String filter, @Query("field_id") String id, @Query("section_name") String sec);
+    Single<ArrayList<VideoEntity>> getVideoDetailBySection(@Path(value = "video_id") String videoId, @Query("filter") String filter, @Query("field_id") String id, @Query("section_name") String sec);
 
     /**
      * 举报回答评论
      */
     @POST("answers/{answer_id}/comments/{comment_id}:report")
-    b0_2<ResponseBody> reportAnswerComment(@Path(value = "answer_id") String answerId, @Path(value = "comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> reportAnswerComment(@Path(value = "answer_id") String answerId, @Path(value = "comment_id") String commentId, @Body RequestBody constraints);
 
     /**
      * 更新草稿视频信息
      */
 
     @POST("users/{user_id}/video_drafts/{draft_id}")
-    k0_2<ResponseBody> updatePrivoRio(@Path(value = "user_id") String userId, @Body RequestBody constraints, @Path(value = "draft_id") String id2);
+    Single<ResponseBody> updatePrivoRio(@Path(value = "user_id") String userId, @Body RequestBody constraints, @Path(value = "draft_id") String id2);
 
     /**
      * 获取自定义的页面配置
      */
     @GET("app/custom_page/{page_id}")
-    k0_2<HomePageConfig> getCustomPage(@Path(value = "page_id") String pageId, @Query(value = "page") int page);
+    Single<HomePageConfig> getCustomPage(@Path(value = "page_id") String pageId, @Query(value = "page") int page);
 
 
     /**
      * 获取个人游戏单
      */
     @GET("users/{user_id}/game_lists")
-    k0_2<List<GamesCollectionEntity>> getUserGameLists(@Path(value = "user_id") String userId, @QueryMap Map<String, Object> query);
+    Single<List<GamesCollectionEntity>> getUserGameLists(@Path(value = "user_id") String userId, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -3116,21 +3116,21 @@ public interface ApiService2 {
      */
 
     @POST("games/{game_id}/appointment/cancel")
-    k0_2<ResponseBody> cancelGameAppointment(@Path(value = "game_id") String gameId, @Body RequestBody constraints);
+    Single<ResponseBody> cancelGameAppointment(@Path(value = "game_id") String gameId, @Body RequestBody constraints);
 
     /**
      * 获取地区设置
      */
 
     @GET("region_setting")
-    k0_2<RegionSetting> getRegionSetting(@Query("channel") String channel);
+    Single<RegionSetting> getRegionSetting(@Query("channel") String channel);
 
     /**
      * 获取论坛推荐内容
      */
 
     @GET("bbses/recommends")
-    b0_2<List<ArticleEntity>> getRecommendedArticles(@Query("sort") String sort, @Query(value = "page") int page);
+    Observable<List<ArticleEntity>> getRecommendedArticles(@Query("sort") String sort, @Query(value = "page") int page);
 
 
     /**
@@ -3138,27 +3138,27 @@ public interface ApiService2 {
      */
 
     @GET("users/wechat/config")
-    k0_2<WechatConfigEntity> getWechatConfig();
+    Single<WechatConfigEntity> getWechatConfig();
 
     /**
      * 获取栏目测试游戏数据
      */
     @GET("app/column_test_v2/{link_id}/games")
-    b0_2<List<ServerTestEntity.SliceData>> getColumnTestGames(@Path(value = "link_id") String linkId, @Query(value = "category") String category);
+    Observable<List<ServerTestEntity.SliceData>> getColumnTestGames(@Path(value = "link_id") String linkId, @Query(value = "category") String category);
 
 
     /**
      * 更新问题草稿信息
      */
     @PUT("users/{user_id}/bbses/question_drafts/{draft_id}")
-    k0_2<ResponseBody> updateCalbeTor(@Path("user_id") String userId, @Path("draft_id") String draftId, @Body RequestBody constraints);
+    Single<ResponseBody> updateCalbeTor(@Path("user_id") String userId, @Path("draft_id") String draftId, @Body RequestBody constraints);
 
 
     /**
      * 获取用户已玩游戏
      */
     @GET("users/{user_id}/played_games")
-    k0_2<y50.m_2<ResponseBody>> getPlayedGamesPaged(@Path("user_id") String userId, @Query(value = "timestamp") long timestamp);
+    Single<y50.m_2<ResponseBody>> getPlayedGamesPaged(@Path("user_id") String userId, @Query(value = "timestamp") long timestamp);
 
 
     /**
@@ -3166,93 +3166,93 @@ public interface ApiService2 {
      */
 
     @GET("users/{user_id}/favorites/toolkits")
-    b0_2<List<ToolBoxEntity>> getFavoriteToolkits(@Path(value = "user_id") String userId, @Query(value = "page") int page);
+    Observable<List<ToolBoxEntity>> getFavoriteToolkits(@Path(value = "user_id") String userId, @Query(value = "page") int page);
 
     /**
      * 获取视频草稿列表
      */
 
     @GET("users/{user_id}/video_drafts")
-    b0_2<List<PrivoRioEntity>> getVideoDrafts(@Path(value = "user_id") String userId, @Query(value = "page") int page, @Query(value = "page_size") int size);
+    Observable<List<PrivoRioEntity>> getVideoDrafts(@Path(value = "user_id") String userId, @Query(value = "page") int page, @Query(value = "page_size") int size);
 
     /**
      * 获取已上传视频列表
      */
 
     @GET("users/{user_id}/videos?view=uploaded_page")
-    b0_2<List<VideoEntity>> getUploadedVideos(@Path(value = "user_id") String userId, @Query(value = "page") int page, @Query(value = "page_size") int size);
+    Observable<List<VideoEntity>> getUploadedVideos(@Path(value = "user_id") String userId, @Query(value = "page") int page, @Query(value = "page_size") int size);
 
     /**
      * 取消置顶社区文章评论
      */
     @POST("communities/articles/comments/{comment_id}:unset-top")
-    b0_2<ResponseBody> unsetTopArticleComment(@Path("comment_id") String commentId);
+    Observable<ResponseBody> unsetTopArticleComment(@Path("comment_id") String commentId);
 
     /**
      * 获取用户的游戏档案
      */
     @GET("users/games/{game_id}/archives")
-    b0_2<List<ArchiveEntity>> getUserGameArchives(@Path(value = "game_id") String gameId, @Query(value = "page") int page, @Query(value = "sort") String sort);
+    Observable<List<ArchiveEntity>> getUserGameArchives(@Path(value = "game_id") String gameId, @Query(value = "page") int page, @Query(value = "sort") String sort);
 
     /**
      * 获取社区文章详情
      */
     @GET("communities/articles/{article_id}?view=detail")
-    b0_2<ArticleDetailEntity> getArticleDetail(@Path(value = "article_id") String articleId);
+    Observable<ArticleDetailEntity> getArticleDetail(@Path(value = "article_id") String articleId);
 
     /**
      * 获取视频流（活动视频同款）
      */
     @GET("activities/videos/{video_id}/stream?page_size=20")
-    k0_2<ArrayList<VideoEntity>> getActivityVideoStream(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @Query(value = "type") String type, @Query(value = "act")String act);
+    Single<ArrayList<VideoEntity>> getActivityVideoStream(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @Query(value = "type") String type, @Query(value = "act")String act);
 
     /**
      * 获取此设备ID的支持模拟器列表
      */
     @GET("devices/{device_id}/simulator_types")
-    k0_2<List<String>> getSimulatorTypes(@Path(value = "device_id") String deviceId);
+    Single<List<String>> getSimulatorTypes(@Path(value = "device_id") String deviceId);
 
 
     /**
      * 获取创建文章草稿
      */
     @GET("users/{user_id}/communities/article_drafts?view=create")
-    b0_2<List<ArticleDraftEntity>> getCreateArticleDrafts(@Path(value = "user_id") String userId,@Query(value = "page") int page);
+    Observable<List<ArticleDraftEntity>> getCreateArticleDrafts(@Path(value = "user_id") String userId,@Query(value = "page") int page);
 
     /**
      * 获取收藏视频
      */
 
     @GET("users/{user_id}/favorites/videos")
-    b0_2<List<MyVideoEntity>> getFavoriteVideos(@Path(value = "user_id") String userId, @Query(value = "page") int page, @Query(value = "page_size") int size);
+    Observable<List<MyVideoEntity>> getFavoriteVideos(@Path(value = "user_id") String userId, @Query(value = "page") int page, @Query(value = "page_size") int size);
 
     /**
      * 取消反对社区文章
      */
 
     @POST("communities/{community_id}/articles/{article_id}:unoppose")
-    b0_2<ResponseBody> unopposeCommunityArticle(@Path("community_id") String community_id, @Path("article_id") String articleId);
+    Observable<ResponseBody> unopposeCommunityArticle(@Path("community_id") String community_id, @Path("article_id") String articleId);
 
 
     /**
      * 获取预约弹窗
      */
     @GET("users/appointment_popup")
-    k0_2<ReserveOnlineEntity> getAppointmentPopup();
+    Single<ReserveOnlineEntity> getAppointmentPopup();
 
 
     /**
      * 获取用户个人的浏览信息
      */
     @GET("users/{user_id}/histories")
-    b0_2<List<PersonalHistoryEntity>> getUserBrowsingHistories(@Path(value = "user_id") String userId, @Query("page") int page, @Query("channel") String history, @Query("filter") String filter);
+    Observable<List<PersonalHistoryEntity>> getUserBrowsingHistories(@Path(value = "user_id") String userId, @Query("page") int page, @Query("channel") String history, @Query("filter") String filter);
 
 
     /**
      * 检测app是否更新
      */
     @GET("upgrade")
-    b0_2<AppEntity> checkAppUpgrade(@Query("version") String version,
+    Observable<AppEntity> checkAppUpgrade(@Query("version") String version,
                                           @Query("version_code") int versionCode,
                                           @Query("channel") String channel,
                                           @Query("android_sdk_version") int sdkVersion);
@@ -3262,34 +3262,34 @@ public interface ApiService2 {
      * 搜索游戏单
      */
     @GET("game_lists/search")
-    k0_2<List<HomePageConfig.LinkColumnCollection.CustomSubject>> searchGameLists(@Query("keyword") String id, @Query("page") int page);
+    Single<List<HomePageConfig.LinkColumnCollection.CustomSubject>> searchGameLists(@Query("keyword") String id, @Query("page") int page);
 
 
     /**
      * 获取工具箱模块
      */
     @GET("toolkit")
-    b0_2<List<ToolBoxBlockEntity>> getToolkitBlocks();
+    Observable<List<ToolBoxBlockEntity>> getToolkitBlocks();
 
     /**
      * 获取热门游戏单榜单的tab栏
      */
     @GET("game_lists/collections/hot_list/tab")
-    b0_2<List<GameCollectionListEntity>> getHotListTabs();
+    Observable<List<GameCollectionListEntity>> getHotListTabs();
 
     /**
      * 微信小游戏获取专题样式设置
      */
 
     @GET("/wechat_game/columns/{column_id}/setting")
-    b0_2<SubjectSettingEntity> getWechatColumnSetting(@Path(value = "column_id") String columnId);
+    Observable<SubjectSettingEntity> getWechatColumnSetting(@Path(value = "column_id") String columnId);
 
     /**
      * 绑定微信
      */
 
     @POST("users/wechat/bind")
-    k0_2<ResponseBody> bindWechat(@Body RequestBody constraints);
+    Single<ResponseBody> bindWechat(@Body RequestBody constraints);
 
 
     /**
@@ -3297,66 +3297,66 @@ public interface ApiService2 {
      */
 
     @GET("app/column_test_v2/{link_id}")
-    b0_2<List<GameData>> getColumnTestData(@Path("link_id") String link_id, @QueryMap Map<String, Object> query);
+    Observable<List<GameData>> getColumnTestData(@Path("link_id") String link_id, @QueryMap Map<String, Object> query);
 
 
     /**
      * 微信流程跳转回调
      */
     @POST("messages/wechat/one_time/call_back")
-    k0_2<ResponseBody> postWechatOneTimeCallback(@Query("filter") String template_id, @Body RequestBody constraints);
+    Single<ResponseBody> postWechatOneTimeCallback(@Query("filter") String template_id, @Body RequestBody constraints);
 
     /**
      * 获取游戏单合集中的游戏单
      */
 
     @GET("game_lists/collections/{collection_id}/contents")
-    k0_2<List<HomePageConfig.LinkColumnCollection.CustomSubject>> getGameListCollectionContents(@Path(value = "collection_id") String collectionId, @Query(value = "view") String view, @Query(value = "page") int page, @Query("page_size") int pageSize);
+    Single<List<HomePageConfig.LinkColumnCollection.CustomSubject>> getGameListCollectionContents(@Path(value = "collection_id") String collectionId, @Query(value = "view") String view, @Query(value = "page") int page, @Query("page_size") int pageSize);
 
     /**
      * 获取游戏单轮播图
      */
     @GET("game_lists/carousel")
-    k0_2<List<CarouselEntity>> getGameListCarousel();
+    Single<List<CarouselEntity>> getGameListCarousel();
 
     /**
      * 获取游戏列表
      */
     @GET("games?view=digest")
-    b0_2<List<GameEntity>> getGamesDigestByFilter(@Query(value = "filter") String filter);
+    Observable<List<GameEntity>> getGamesDigestByFilter(@Query(value = "filter") String filter);
 
     /**
      * 获取游戏评论详情
      */
     @GET("games/{game_id}/comments/{comment_id}")
-    b0_2<RatingComment> getGameCommentDetail(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId);
+    Observable<RatingComment> getGameCommentDetail(@Path(value = "game_id") String gameId, @Path("comment_id") String commentId);
 
 
     /**
      * 举报游戏单评论
      */
     @POST("api_go/game_list/{game_list_id}/comment/{comment_id}/report")
-    b0_2<ResponseBody> reportGameListComment(@Path(value = "game_list_id") String gameListId, @Path("comment_id") String commentId, @Body RequestBody constraints);
+    Observable<ResponseBody> reportGameListComment(@Path(value = "game_list_id") String gameListId, @Path("comment_id") String commentId, @Body RequestBody constraints);
 
 
     /**
      * 获取论坛轮播图
      */
     @GET("bbses/slides")
-    k0_2<List<ForumBannerEntity>> getForumBanners();
+    Single<List<ForumBannerEntity>> getForumBanners();
 
     /**
      * 获取可预约下载的游戏
      */
     @GET("users/appointment_popup/games?filter=wifi_auto_download:true")
-    k0_2<List<GameEntity>> getAppointmentPopupGames(@Query("page") int page, @Query("page_size") int pageSize, @Query("filter") String filet);
+    Single<List<GameEntity>> getAppointmentPopupGames(@Query("page") int page, @Query("page_size") int pageSize, @Query("filter") String filet);
 
 
     /**
      * 获取关注的论坛
      */
     @GET("users/{user_id}/follows/bbses")
-    b0_2<List<ForumEntity>> getFollowedForums(@Path(value = "user_id") String userId);
+    Observable<List<ForumEntity>> getFollowedForums(@Path(value = "user_id") String userId);
 
 
     /**
@@ -3364,7 +3364,7 @@ public interface ApiService2 {
      */
     @DELETE("games/{game_id}/servers/{server_id}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    b0_2<ResponseBody> deleteGameServer(@Path("game_id") String gameId, @Path("server_id") String serverId);
+    Observable<ResponseBody> deleteGameServer(@Path("game_id") String gameId, @Path("server_id") String serverId);
 
 
     /**
@@ -3372,65 +3372,65 @@ public interface ApiService2 {
      */
 
     @PUT("devices/{device_id}/download_simulator_games")
-    k0_2<ResponseBody> patchDeviceSimulatorGames(@Path("device_id") String deviceId, @Body RequestBody constraints);
+    Single<ResponseBody> patchDeviceSimulatorGames(@Path("device_id") String deviceId, @Body RequestBody constraints);
 
     /**
      * 获取官方论坛列表
      */
     @GET("./bbses:official")
-    b0_2<List<ForumEntity>> getOfficialForums(@Query("page") int page);
+    Observable<List<ForumEntity>> getOfficialForums(@Query("page") int page);
 
 
     /**
      * 获取分类专题
      */
     @GET("categories_v2/{category_id}/choiceness")
-    k0_2<List<SpecialCatalogEntity>> getCategoryChoiceness(@Path(value = "category_id") String id, @Query(value = "page") int page);
+    Single<List<SpecialCatalogEntity>> getCategoryChoiceness(@Path(value = "category_id") String id, @Query(value = "page") int page);
 
     /**
      * 获取首页栏目+游戏单测试
      */
     @GET("home/columns/tests/v2")
-    b0_2<HomeItemTestV2Entity> getHomeItemTestV2(@Query(value = "version") String version, @Query(value = "channel") String channel, @Query(value = "limit") int limit, @Query("filter") String filter);
+    Observable<HomeItemTestV2Entity> getHomeItemTestV2(@Query(value = "version") String version, @Query(value = "channel") String channel, @Query(value = "limit") int limit, @Query("filter") String filter);
 
     /**
      * 取消预约
      */
     // 带请求体的 DELETE 需通过 @HTTP 声明
     @HTTP(method = "DELETE", path = "games/{game_id}/appointment", hasBody = true)
-    k0_2<ResponseBody> deleteGameAppointment(@Path("game_id") String gameId, @Body RequestBody constraints);
+    Single<ResponseBody> deleteGameAppointment(@Path("game_id") String gameId, @Body RequestBody constraints);
 
     /**
      * 获取游戏的文章信息
      */
     @GET("games/{game_id}?view=article")
-    b0_2<GameEntity> getGameArticle(@Path("game_id") String gameId);
+    Observable<GameEntity> getGameArticle(@Path("game_id") String gameId);
 
     /**
      * 获取用户游戏点评
      */
     @GET("users/{user_id}/games/comments")
-    k0_2<List<MyRating>> getUserGameComments(@Path("user_id") String userId, @Query("page") int page, @Query("filter") String filter);
+    Single<List<MyRating>> getUserGameComments(@Path("user_id") String userId, @Query("page") int page, @Query("filter") String filter);
 
 
     /**
      * 获取栏目刷新游戏
      */
     @GET("columns/refresh_games")
-    k0_2<List<SubjectRefreshEntity>> getRefreshColumnGames(@Query("filter") String filter);
+    Single<List<SubjectRefreshEntity>> getRefreshColumnGames(@Query("filter") String filter);
 
     /**
      * 插入论坛视频
      */
     @POST("bbses/insert_videos/{video_id}")
-    b0_2<ResponseBody> postInsertVideo(@Path("video_id") String videoId, @Body RequestBody constraints);
+    Observable<ResponseBody> postInsertVideo(@Path("video_id") String videoId, @Body RequestBody constraints);
 
 
     /**
      * 收藏游戏单
      */
     @POST("users/{user_id}/favorites/game_list/{game_list_id}")
-    k0_2<ResponseBody> favoriteGameList(@Path("user_id") String userId, @Path(value = "game_list_id") String gameListId);
+    Single<ResponseBody> favoriteGameList(@Path("user_id") String userId, @Path(value = "game_list_id") String gameListId);
 
 
     /**
@@ -3438,7 +3438,7 @@ public interface ApiService2 {
      */
 
     @GET("categories_v2/{category_id}/directories")
-    k0_2<List<CategoryEntity>> getCategoryDirectories(@Path(value = "category_id") String id);
+    Single<List<CategoryEntity>> getCategoryDirectories(@Path(value = "category_id") String id);
 
 
     /**
@@ -3446,37 +3446,37 @@ public interface ApiService2 {
      */
 
     @GET("users/{user_id}/communities/article_drafts/{draft_id}")
-    b0_2<ResponseBody> getArticleDraft(@Path("user_id") String userId, @Path("draft_id") String draftId);
+    Observable<ResponseBody> getArticleDraft(@Path("user_id") String userId, @Path("draft_id") String draftId);
 
 
     /**
      * 论坛关注
      */
     @POST("bbses/{bbs_id}:follow")
-    k0_2<ResponseBody> followForum(@Path(value = "bbs_id") String bbsId);
+    Single<ResponseBody> followForum(@Path(value = "bbs_id") String bbsId);
 
 
     /**
      * 获取子回复
      */
     @GET("videos/{video_id}/comments/{comment_id}/replies")
-    k0_2<List<CommentEntity>> getVideoCommentRepliesSorted(@Path(value = "video_id") String videoId, @Path("comment_id") String commentId, @Query(value = "sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Single<List<CommentEntity>> getVideoCommentRepliesSorted(@Path(value = "video_id") String videoId, @Path("comment_id") String commentId, @Query(value = "sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 获取默认头像
      */
     @GET("users/icons")
-    b0_2<ArrayList<DefaultAvatar>> getDefaultAvatars();
+    Observable<ArrayList<DefaultAvatar>> getDefaultAvatars();
 
     /**
      * 获取用户视频粉丝统计
      */
     @GET("users/{user_id}/video_fan")
-    b0_2<LinkedHashMap<String, Integer>> getVideoFanStats(@Path("user_id") String userId);
+    Observable<LinkedHashMap<String, Integer>> getVideoFanStats(@Path("user_id") String userId);
 
     /**
      * 获取玩家创作游戏单榜
      */
     @GET("game_lists/collections/hot_list/player_creation")
-    b0_2<GameCollectionPlayerCreationEntity> getPlayerCreationCollection(@Query("is_week") boolean isWeek);
+    Observable<GameCollectionPlayerCreationEntity> getPlayerCreationCollection(@Query("is_week") boolean isWeek);
 }

@@ -5,7 +5,7 @@ import b60.t_2
 import com.gh.gamecenter.entity.AppEntity
 import com.gh.gamecenter.entity.VNewSetting
 import com.gh.gamecenter.entity.VSetting
-import jy.k0_2
+import io.reactivex.Single
 
 interface SettingApi {
 
@@ -14,11 +14,11 @@ interface SettingApi {
      */
     @f_2("setting")
     fun getSetting(@t_2("version") version: String?,
-                   @t_2("android") androidSdkVersion: Int): k0_2<VSetting>
+                   @t_2("android") androidSdkVersion: Int): Single<VSetting>
 
     @f_2("new/setting")
     fun getNewSetting(@t_2("version") version: String?,
-                      @t_2("android") androidSdkVersion: Int): k0_2<VNewSetting>
+                      @t_2("android") androidSdkVersion: Int): Single<VNewSetting>
 
     /**
      * The trailing comma in the parameter list is legal Kotlin and changes nothing.
@@ -27,7 +27,7 @@ interface SettingApi {
     fun getNewUpgrade(@t_2("version") version: String?,
                       @t_2("va_version") vaVersion: String?,
                       @t_2("channel") channel: String,
-    ): k0_2<AppEntity>
+    ): Single<AppEntity>
 
     /**
      * Passes version, version code and package name as query parameters on the upgrade path.
@@ -35,5 +35,5 @@ interface SettingApi {
     @f_2("upgrade")
     fun getUpgrade(@t_2("version") version: String?,
                    @t_2("version_code") code: Int,
-                   @t_2("package") packageName: String?): k0_2<AppEntity>
+                   @t_2("package") packageName: String?): Single<AppEntity>
 }

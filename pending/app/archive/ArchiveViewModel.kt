@@ -8,7 +8,7 @@ import app.fenrirex.BaseArchiveViewModel
 import com.gh.gamecenter.entity.ArchiveEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.k0_2
+import io.reactivex.Single
 
 /**
  * Holds one archive list for a single game, re-queried whenever the sort order or keyword changes
@@ -50,7 +50,7 @@ class ArchiveViewModel(application: Application, val mGameId: String, private va
     }
 
 
-    override fun loadArchives(page: Int): k0_2<List<ArchiveEntity>> {
+    override fun loadArchives(page: Int): Single<List<ArchiveEntity>> {
         val query = mutableMapOf("sort" to buildSortQuery())
         // A blank keyword is left out of the query entirely, so the server sees only the sort.
         if (mKeyWord.isNotBlank()) {

@@ -41,12 +41,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import schedulers.RxJavaUtils;
+import io.reactivex.schedulers.Schedulers;
 
-import uischedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The keys in checkedStates mirror indices in entities. Every index needs an entry, because the
@@ -318,8 +318,8 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
 
     public final void startLoading() {
         // The scan runs on the io scheduler, and its result is observed on the main thread.
-        Observable.create((ObservableEmitter<Object> er) -> scanInstalledApks(er)).subscribeOn(RxJavaUtils.io())
-                .observeOn(UiSchedulers.mainThread())
+        Observable.create((ObservableEmitter<Object> er) -> scanInstalledApks(er)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<Object>() {
                     @Override
                     public void onComplete() {

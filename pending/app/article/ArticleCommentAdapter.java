@@ -22,6 +22,8 @@ import app.analytics.RichTextHelper;
 
 import app.base.BaseRecyclerAdapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,8 +113,8 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         if (loading) return;
         loading = true;
         RetrofitManager.getInstance().getApi().getArticleComments(commentId, page)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {

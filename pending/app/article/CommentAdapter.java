@@ -69,8 +69,8 @@ import app.viewholder.FooterViewHolder;
 
 import app.network.HttpException;
 
-import app.schedulers.IoScheduler;
-import app.androidschedulers.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.eventbus.EventBus;
 
@@ -165,8 +165,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         loading = true;
 
         RetrofitManager.getInstance().getApi().getComments(concern.getId(), 10, page, AppUtils.getServerTime(context)) //获取服务器上面的评论列表
-                .subscribeOn(IoScheduler.io()) //在io线程的调用
-                .observeOn(MainScheduler.main()) //在主线程里面执行
+                .subscribeOn(Schedulers.io()) //在io线程的调用
+                .observeOn(AndroidSchedulers.mainThread()) //在主线程里面执行
                 .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> commentEntities) { //加载成功及其数据放入列表
@@ -638,8 +638,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
     public void loadHotComments() { //这里是热评内容的调用
         RetrofitManager.getInstance().getApi().getHotComments(concern.getId(), 10, 1)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> commentEntities) {
@@ -736,7 +736,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     public final void recordArticleVisit(final String articleId) { //对文章访问进行上传操作
-        RetrofitManager.getInstance().getApi().postArticleVisit(articleId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main())
+        RetrofitManager.getInstance().getApi().postArticleVisit(articleId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {

@@ -54,6 +54,8 @@ import com.gh.gamecenter.feature.entity.UserDataDorsaniaEntity;
 import com.gh.gamecenter.feature.view.DownloadButton;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,8 +144,8 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
     public void loadDetail(Context context, final boolean refresh) {
         RetrofitManager.getInstance().getApi().getDorsaniaDetail(dorsania.getId())
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<DorsaniaDetailEntity>() {
                     @Override
                     public void onResponse(DorsaniaDetailEntity response) {

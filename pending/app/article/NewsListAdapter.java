@@ -29,6 +29,8 @@ import app.analytics.RichTextHelper;
 
 import app.base.BaseRecyclerAdapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ import app.footer.FooterViewHolder;
 import app.analytics3.NewsUtils;
 import app.analytics3.TrackingEvents;
 
-import ry.o_2;
+import io.reactivex.functions.Function;
 
 import app.util2.PairJoiner;
 import app.util2.ScreenUtil;
@@ -202,15 +204,15 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                         ),
                         20, page
                 ))
-                .H5(mz.b_2.d())
-                .y3(new o_2<List<NewsEntity>, List<NewsEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<NewsEntity>, List<NewsEntity>>() {
                     @Override
                     public List<NewsEntity> apply(List<NewsEntity> newsList) {
                         // Filters out items already in news before they reach the list.
                         return NewsUtils.removeDuplicates(news, newsList);
                     }
                 })
-                .Z3(my.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {
                     @Override
                     public void onResponse(List<NewsEntity> newsEntities) {

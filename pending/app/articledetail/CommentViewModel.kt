@@ -11,7 +11,7 @@ import app.util2.JsonUtils
 import com.gh.gamecenter.feature.entity.CommentEntity
 import com.gh.gamecenter.feature.entity.MeEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
+import io.reactivex.Observable
 
 /**
  * Wraps the shared comment view model for an article; the second, third and fifth base arguments
@@ -65,7 +65,7 @@ class CommentViewModel(
         stateLiveData.postValue(mergeList)
     }
 
-    override fun pageObservable(page: Int): b0_2<List<CommentEntity>> {
+    override fun pageObservable(page: Int): Observable<List<CommentEntity>> {
         val extraMap = HashMap<String, Any>()
         // The pinned comment id is sent only while it is not pinned yet and an id was given.
         if (!isTopPinned && topCommentId.isNotEmpty()) {
@@ -76,7 +76,7 @@ class CommentViewModel(
             sortType.value,
             page,
             extraMap
-        ).y3 {
+        ).map {
             // The total comment count is read from the "total" response header
             commentCount = it.f().d("total")?.toInt() ?: 0
             // Posted rather than set because this runs inside the network response mapping.

@@ -11,7 +11,7 @@ import app.paging.LoadState
 import com.gh.gamecenter.feature.entity.ArticleEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 
-import jy.Observable
+import io.reactivex.Observable
 
 class RelatedArticleViewModel(application: Application, private val articleId: String):  ListViewModel<ArticleEntity, ArticleEntity>(application) {
 

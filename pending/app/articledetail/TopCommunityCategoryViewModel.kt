@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.gh.gamecenter.qa.entity.TopCommunityCategory
 import com.gh.gamecenter.retrofit.RetrofitManager
-import mz.b_2
-import my.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopCommunityCategoryViewModel: ViewModel() {
 
@@ -17,8 +17,8 @@ class TopCommunityCategoryViewModel: ViewModel() {
     fun loadCategories() {
         // Loaded on the io scheduler, delivered on the main thread
         api.topCommunityCategories
-            .H5(b_2.d())
-            .Z3(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : com.gh.gamecenter.common.retrofit.Response<List<TopCommunityCategory>>() {
                 // A null response leaves the previous categories unchanged, so the list never
                 // clears on an empty reply.

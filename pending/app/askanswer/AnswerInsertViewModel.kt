@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.paging.ListViewModel
-import app.rx.Observable
+import io.reactivex.Observable
 import app.user.AccountManager
 import app.util.AppUtils
 import com.gh.gamecenter.feature.entity.AnswerEntity

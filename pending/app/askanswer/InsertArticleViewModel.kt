@@ -10,7 +10,7 @@ import com.gh.gamecenter.feature.entity.UserEntity
 import com.gh.gamecenter.qa.editor.InsertArticleWrapperActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
+import io.reactivex.Observable
 
 class InsertArticleViewModel(application: Application, private val articleType: InsertArticleWrapperActivity.ArticleType) :
         ListViewModel<ArticleEntity, ArticleEntity>(application) {
@@ -38,7 +38,7 @@ class InsertArticleViewModel(application: Application, private val articleType: 
         return data
     }
 
-    override fun pageObservable(page: Int): b0_2<List<ArticleEntity>> {
+    override fun pageObservable(page: Int): Observable<List<ArticleEntity>> {
         // Both branches page with the signed-in user's id; only the endpoint differs by
         // articleType.
         return if (articleType == InsertArticleWrapperActivity.ArticleType.MINE_ARTICLE) {

@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiConfig
-import app.mainthread.MainScheduler
-import app.rx.Observable
-import app.schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import app.user.AccountManager
 import app.util.KeyboardUtils
 import app.ui.IntervalItemDecoration
@@ -229,8 +229,8 @@ open class SearchGameFragment : BaseListFragment<GameEntity, NormalListViewModel
 
     fun loadDefaultEntities() {
         RetrofitManager.getInstance().api.getUserChoiceGames(AccountManager.getInstance().userId)
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<EditorInsertDefaultEntity>>() {
                     override fun onResponse(entities: List<EditorInsertDefaultEntity>?) {
                         // A null or empty reply leaves the suggestion container hidden.

@@ -33,6 +33,9 @@ import follow.feed.FollowItemType
 import follow.feed.FollowPostCardItem
 import follow.feed.FollowUserItem
 import i30.h0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import o50.c_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -42,7 +45,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
 
     var page = 1
 
-    val disposables = oy.b_2()
+    val disposables = CompositeDisposable()
 
     private val repository = FollowFeedRepository.getInstance()
 
@@ -124,7 +127,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         // Without a login no request is sent and a login event is posted instead.
         if (LoginGuard.isLoggedIn()) {
             repository.setFollowState(userId, isFollow)
-                .q0(ioToMainTransformer())
+                .compose(ioToMainTransformer())
                 .subscribe(FollowCallback(isFollow, this, userId))
         } else {
             login()
@@ -175,9 +178,9 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         loadingSource.q(LoadState.INIT_LOADING to showLoading)
 
         val single = repository.loadHomeData2(refresh, type, page)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<List<FollowItemType>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<List<FollowItemType>>() {
                 override fun onSuccess(result: List<FollowItemType>) {
                     // Must run before listSource is set, so that videos already lines up with the
                     // list observers receive.
@@ -201,7 +204,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                 }
             })
 
-        disposables.a(single)
+        disposables.add(single)
     }
 
     override fun onDorsania(dorsaniaEntity: DorsaniaEntity) {
@@ -210,8 +213,8 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun updateFollowState() {
         val flowable = repository.loadMyFollowUsers()
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<List<FollowUserEntity>>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<List<FollowUserEntity>>() {
                 override fun onSuccess(result: List<FollowUserEntity>) {
                     // If no list has been loaded yet there is nothing to update, so the fresh
                     // follow users are dropped instead of building a list.
@@ -225,7 +228,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                     listSource.q(mutableList)
                 }
             })
-        disposables.a(flowable)
+        disposables.add(flowable)
     }
 
     fun loadList() {
@@ -233,9 +236,9 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         // showLoading flag.
         loadingSource.q(LoadState.LIST_LOADING to false)
         val single = repository.loadFeed(type, page)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<List<FollowItemType>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<List<FollowItemType>>() {
                 override fun onSuccess(result: List<FollowItemType>) {
                     // An empty page means the feed is exhausted: page is not advanced, and
                     // LIST_OVER is posted instead of LIST_LOADED.
@@ -252,7 +255,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                     loadingSource.q(LoadState.LIST_FAILED to false)
                 }
             })
-        disposables.a(single)
+        disposables.add(single)
     }
 
     override fun showTip() {
@@ -263,7 +266,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         // The id is posted before the request is made, so observers react at once whatever the
         // server answers.
         articleIdSource.q(Event(articleId))
-        repository.recordArticleVisit(articleId).q0(ioToMainTransformer())
+        repository.recordArticleVisit(articleId).compose(ioToMainTransformer())
             .subscribe(object : JSONObjectResponse() {
                 override fun onResponse(response: JSONObject) {
                     super.onResponse(response)
@@ -302,7 +305,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     override fun clearDisposables() {
         // Disposes every load and follow-state request added so far; their callbacks then no
         // longer post.
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onShare(data: CommonContentCollection) {

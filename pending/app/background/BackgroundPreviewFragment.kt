@@ -25,6 +25,8 @@ import app.user.UserInfoViewModel
 import app.util2.JsonUtils
 import app.util2.Md5Util
 import app.util2.ScreenUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import util.ToastUtils
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.FragmentBackgroundPreviewBinding
@@ -32,7 +34,7 @@ import com.gh.gamecenter.feature.entity.BackgroundImageEntity
 import com.gh.gamecenter.feature.selector.LocalMediaActivity
 import com.gh.gamecenter.personalhome.background.BackgroundClipActivity
 import com.fenrovio.assistant.HaloApp
-import jy.k0_2
+import io.reactivex.Single
 import picker.MediaPicker
 import java.io.File
 
@@ -239,17 +241,17 @@ class BackgroundPreviewFragment : ToolbarFragment() {
         loadingDialog = LoadingDialog.newInstance("加载中...")
         loadingDialog?.show(childFragmentManager, null)
 
-        k0_2.q0(bitmap).s0 {
+        Single.just(bitmap).map {
             // Any opacity below 100 is baked into the uploaded bitmap. At 100 the bitmap is passed
             // through unchanged.
             if (binding.alphaSeek.progress != 100) {
                 BitmapUtils.blurBitmap(bitmap, Bitmap.Config.ARGB_8888, binding.alphaSeek.progress)
             } else it
-        }.s0(CacheBitmapMapper(path)).a0 {
+        }.map(CacheBitmapMapper(path)).flatMap {
             createUploadObservable(it)
-        }.c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .a1({ url ->
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ url ->
                 loadingDialog?.dismissAllowingStateLoss()
                 // A locally picked image has no entity, so its id is empty. The saved opacity and
                 // blur are the current seek values.
@@ -334,8 +336,8 @@ class BackgroundPreviewFragment : ToolbarFragment() {
             if (nightMode) null else getDrawable(com.gh.gamecenter.common.R.drawable.bg_background_preview_top, requireContext())
     }
 
-    private fun createUploadObservable(path: String): k0_2<String> {
-        return k0_2.A { ob ->
+    private fun createUploadObservable(path: String): Single<String> {
+        return Single.create { ob ->
             ImageUploader.uploadImage2(
                 ImageUploader.UploadType.user_background,
                 path,

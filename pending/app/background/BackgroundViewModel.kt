@@ -15,10 +15,10 @@ import com.gh.gamecenter.feature.entity.BackgroundImageEntity
 import com.gh.gamecenter.personalhome.background.BackgroundPreviewActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import java.io.File
-import jy.Single
-import jy.SingleEmitter
-import my.AndroidSchedulers
-import mz.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BackgroundViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -10,8 +10,8 @@ import app.data.Resource
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.BraroRiaInfo
 import com.gh.gamecenter.retrofit.RetrofitManager
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class VideoInfoViewModel(application: Application, val gameId: String) : AndroidViewModel(application) {
 
@@ -24,8 +24,8 @@ class VideoInfoViewModel(application: Application, val gameId: String) : Android
 
     @SuppressLint("CheckResult")
     fun loadVideoInfo() {
-        RetrofitManager.getInstance().api.getBraroRiaInfo(gameId).c1(b_2.d()).H0(
-            a_2.c()).Y0(object: BiResponse<BraroRiaInfo>() {
+        RetrofitManager.getInstance().api.getBraroRiaInfo(gameId).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()).subscribe(object: BiResponse<BraroRiaInfo>() {
             override fun onSuccess(data: BraroRiaInfo) {
                 videoInfo.n(Resource.success(data))
             }

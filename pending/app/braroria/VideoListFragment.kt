@@ -12,7 +12,7 @@ import com.gh.gamecenter.common.baselist.NormalListViewModel
 import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
+import io.reactivex.Observable
 
 class VideoListFragment: BaseListFragment<MyVideoEntity, NormalListViewModel<MyVideoEntity>>() {
 
@@ -62,7 +62,7 @@ class VideoListFragment: BaseListFragment<MyVideoEntity, NormalListViewModel<MyV
         recyclerView.layoutManager = layoutMamager
     }
 
-    override fun pageObservable(page: Int): b0_2<List<MyVideoEntity>> {
+    override fun pageObservable(page: Int): Observable<List<MyVideoEntity>> {
         // The "gameId" and "sort" arguments are the same ones the adapter uses, so click tracking
         // matches the loaded list.
         return RetrofitManager.getInstance().api.getBraroRia(arguments?.getString("gameId"), arguments?.getString("sort"), page, 21)

@@ -10,8 +10,8 @@ import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.entity.SpecialCatalogEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SpecialCatalogViewModel(
         application: Application,
@@ -27,7 +27,7 @@ class SpecialCatalogViewModel(
     /**
      * V2 categories and classic catalogs use different endpoints with the same id and page.
      */
-    override fun pageFlowable(page: Int): k0_2<List<SpecialCatalogEntity>> {
+    override fun pageFlowable(page: Int): Single<List<SpecialCatalogEntity>> {
         return if (mIsCategoryV2) {
             mApi.getSpecialCategories(mCatalogId, page)
         } else {
@@ -35,7 +35,7 @@ class SpecialCatalogViewModel(
         }
     }
 
-    override fun pageObservable(page: Int): b0_2<List<SpecialCatalogEntity>>? = null
+    override fun pageObservable(page: Int): Observable<List<SpecialCatalogEntity>>? = null
 
     /**
      * Each source entry maps to one or two display rows; every row keeps the source index so

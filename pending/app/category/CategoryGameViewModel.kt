@@ -13,7 +13,7 @@ import com.gh.gamecenter.entity.SubjectSettingEntity.Size
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
+import io.reactivex.Observable
 
 class CategoryGameViewModel(application: Application, val categoryId: String, var categoryIds: String, var exposureSourceList: List<ExposureSource>?) : ListViewModel<GameEntity, GameEntity>(application) {
 
@@ -57,7 +57,7 @@ class CategoryGameViewModel(application: Application, val categoryId: String, va
 
     override fun pageFlowable(page: Int) = RetrofitManager.getInstance().api.getCategoryGames(categoryId, getFilter(), getSortType(), page)
 
-    override fun pageObservable(page: Int): b0_2<List<GameEntity>>? = null
+    override fun pageObservable(page: Int): Observable<List<GameEntity>>? = null
 
     /**
      * Each sort maps to "field:-1", where -1 orders that field descending, so the newest or

@@ -12,6 +12,8 @@ import com.gh.gamecenter.entity.CategoryEntity
 import com.gh.gamecenter.entity.SidebarsEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class CategoryViewModel(application: Application, private val mCategoryId: String, val categoryTitle: String) : AndroidViewModel(application) {
@@ -41,8 +43,8 @@ class CategoryViewModel(application: Application, private val mCategoryId: Strin
 
     @SuppressLint("CheckResult")
     fun loadCategories() {
-        api.getCategoryDirectories(mCategoryId).c1(mz.b_2.d()).H0(my.a_2.c())
-                .Y0(object : BiResponse<List<CategoryEntity>>() {
+        api.getCategoryDirectories(mCategoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<List<CategoryEntity>>() {
                     override fun onSuccess(data: List<CategoryEntity>) {
                         // The list is replaced by a fresh copy rather than mutated, so an adapter
                         // still holding the old list keeps its own entries.
@@ -54,8 +56,8 @@ class CategoryViewModel(application: Application, private val mCategoryId: Strin
 
     @SuppressLint("CheckResult")
     fun loadSidebars() {
-        api.getCategorySidebars(mCategoryId).c1(mz.b_2.d()).H0(my.a_2.c())
-                .Y0(object : BiResponse<SidebarsEntity>() {
+        api.getCategorySidebars(mCategoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<SidebarsEntity>() {
                     override fun onSuccess(data: SidebarsEntity) {
                         sidebarsLiveData.n(data)
                     }

@@ -15,11 +15,11 @@ import com.gh.gamecenter.feature.entity.AnswerEntity
 import com.gh.gamecenter.feature.entity.ArticleEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.ResponseBody
-import jy.Observable
-import jy.Single
-import jy.SingleEmitter
-import my.a_2
-import mz.b_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.HttpException
 
 class ArticleCollectionViewModel(application: Application) : ListViewModel<ArticleEntity, ArticleEntity>(application) {
@@ -36,7 +36,7 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
         return if (type == ArticleCollectionFragment.ArticleCollectionType.COLLECTION.value) {
             // Favorites arrive as answers and are converted to articles before the Observable is
             // wrapped as a Single.
-            Single.fromObservable(RetrofitManager.getInstance().api.getFavoriteArticleQuestions(AccountManager.getInstance().getUserId(), page).j2 { fromAnswers(it) })
+            Single.fromObservable(RetrofitManager.getInstance().api.getFavoriteArticleQuestions(AccountManager.getInstance().getUserId(), page).flatMap { fromAnswers(it) })
         } else {
             // Browsing history stops after five pages of 20; later pages return an empty list.
             if (page > 5) {
@@ -59,9 +59,9 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
     @SuppressLint("CheckResult")
     fun collectArticle(communityId: String, articleId: String) {
         RetrofitManager.getInstance().api.markFavoriteArticleRead(AccountManager.getInstance().getUserId(), communityId, articleId)
-                .c1(b_2.d())
-                .H0(a_2.c())
-                .Y0(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     // Success needs no action; this only marks the article as read on the server.
                     override fun onSuccess(data: ResponseBody) { }
                 })
@@ -69,8 +69,8 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
 
     fun cancelCollect(communityId: String, articleId: String) {
         RetrofitManager.getInstance().api.unfavoriteCommunityArticle(articleId)
-                .H5(b_2.d())
-                .Z3(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     // On failure the list is left unchanged and only a toast is shown.
                     override fun onFailure(e: HttpException?) {

@@ -20,9 +20,9 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import jy.Single;
-import jy.SingleEmitter;
-import jy.b0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Observable;
 
 /**
  * Loads collected articles from the server or history articles from the local database, and fills
@@ -48,14 +48,14 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
     }
 
     @Override
-    public b0_2<List<NewsEntity>> pageObservable(int page) {
+    public Observable<List<NewsEntity>> pageObservable(int page) {
         return null;
     }
 
     @Override
     public Single<List<NewsEntity>> pageFlowable(int page) {
         if (CollectionArticleFragment.COLLECTION_TYPE.equals(type)) {
-            return Single.m0(RetrofitManager.getInstance().getApi().getCollectedNews(
+            return Single.fromObservable(RetrofitManager.getInstance().getApi().getCollectedNews(
                     AccountManager.getInstance().getUserId(), page));
         } else {
             // History is capped at five pages of 20, so at most 100 entries; later pages return an

@@ -21,8 +21,8 @@ import com.gh.gamecenter.entity.GamesCollectionEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import i30.ResponseBody
-import jy.Single
-import jy.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import y50.HttpException
 
 class GameCollectionViewModel(application: Application, var userId: String, var type: String, val mIsInsertGameCollection: Boolean = false) : ListViewModel<GamesCollectionEntity, GamesCollectionEntity>(application) {
@@ -47,8 +47,8 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
     @SuppressLint("CheckResult")
     fun toggleLike(gameCollectionId: String, isLike: Boolean, successCallback: () -> Unit) {
         (if (isLike) api.voteGameList(gameCollectionId) else api.unvoteGameList(gameCollectionId))
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<ResponseBody>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     ToastUtils.showMessage(if (isLike) "点赞成功" else "取消点赞")
                     successCallback.invoke()
@@ -66,7 +66,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
     }
 
     fun addCollection(entity: GamesCollectionEntity) {
-        api.submitGameList(entity.id).q0(ioToMainTransformer())
+        api.submitGameList(entity.id).compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
@@ -154,7 +154,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
     }
 
     fun deleteCollection(entity: GamesCollectionEntity) {
-        api.deleteGameList(entity.id).q0(ioToMainTransformer())
+        api.deleteGameList(entity.id).compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
                     super.onFailure(e)

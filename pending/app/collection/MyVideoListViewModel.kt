@@ -13,8 +13,8 @@ import com.gh.gamecenter.entity.PersonalHistoryEntity
 import com.gh.gamecenter.feature.entity.User
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEntity, MyVideoEntity>(application) {
     var type: String = ""
@@ -28,12 +28,12 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
 
     }
 
-    override fun pageObservable(page: Int): b0_2<List<MyVideoEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<MyVideoEntity>>? {
         // Collected and own videos come from the network; any other type loads nothing here.
         return if (type == VideoHistoryFragment.VideoStyle.COLLECT.value) {
             api.getCollectedVideos(AccountManager.getInstance().userId, page, 21)
         } else if (type == VideoHistoryFragment.VideoStyle.MINE.value) {
-            api.getUserVideos(AccountManager.getInstance().userId, page, HaloApp.getInstance().channel,getFilterQuery3()).y3 { toVideoEntities(it) }
+            api.getUserVideos(AccountManager.getInstance().userId, page, HaloApp.getInstance().channel,getFilterQuery3()).map { toVideoEntities(it) }
         } else {
             null
         }
@@ -44,13 +44,13 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
     }
 
 
-    override fun pageFlowable(page: Int): k0_2<List<MyVideoEntity>>? {
+    override fun pageFlowable(page: Int): Single<List<MyVideoEntity>>? {
         // Only browsing history is read from the local database; other types return null.
         if (type == VideoHistoryFragment.VideoStyle.BROWSING_HISTORY.value) {
 
             // Browsing history is capped at five pages
             return if (page > 5) {
-                k0_2.A { it.onSuccess(ArrayList()) }
+                Single.create { it.onSuccess(ArrayList()) }
             } else if (type == VideoHistoryFragment.VideoStyle.BROWSING_HISTORY.value) {
                 // Each page holds 20 rows, so page 3 skips the first 40 and reads rows 41 to 60.
                 HistoryDatabase.getInstance().newsDao.loadVideos(20, (page - 1) * 20)

@@ -43,9 +43,9 @@ import app.util2.ScreenUtil;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -194,8 +194,8 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
         RetrofitManager.getInstance()
                 .getApi()
                 .postArticleVisit(article.getId())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -22,7 +22,7 @@ import app.ui.CustomDividerItemDecoration;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

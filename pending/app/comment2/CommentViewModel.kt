@@ -10,6 +10,9 @@ import app.analytics3.CommentActions
 import app.analytics3.ErrorHandler
 import app.analytics3.EventTracker2
 import app.articledetail.DetailPageState
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import json2.json
 import app.paging.ListViewModel
 import paging.LoadState
@@ -295,7 +298,7 @@ abstract class CommentViewModel(
     /**标记精选*/
     fun addEssence(comment: CommentEntity) {
         api.markAnswerChoiceness(comment.id)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
@@ -322,7 +325,7 @@ abstract class CommentViewModel(
     /**取消精选*/
     fun cancelEssence(comment: CommentEntity) {
         api.cancelAnswerChoiceness(comment.id)
-            .q0(ioToMainTransformer()).subscribe(object : Response<ResponseBody>() {
+            .compose(ioToMainTransformer()).subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     // Same rule as addEssence: only users with the cancel permission see the list
@@ -349,7 +352,7 @@ abstract class CommentViewModel(
         // The request body is a single JSON field, e.g. {"accept": true}.
         val body = json { put2("accept", accept) }.toJsonObjectBody()
         api.acceptAnswer(questionId, comment.id, body)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
@@ -371,7 +374,7 @@ abstract class CommentViewModel(
         confirm: Boolean = false,
         callback: (Boolean, Int) -> Unit
     ) {
-        var observable: jy.b0_2<ResponseBody>? = null
+        var observable: Observable<ResponseBody>? = null
         // The endpoint is picked by the first non-empty id, in the order article, question, video.
         // If all are empty, nothing is sent.
         if (isTop) {
@@ -418,7 +421,7 @@ abstract class CommentViewModel(
             }
         }
         if (observable == null) return
-        observable.H5(mz.b_2.d()).Z3(my.a_2.c())
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
@@ -465,8 +468,8 @@ abstract class CommentViewModel(
             else -> return
         }
         observable
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<CommentEntity>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<CommentEntity>() {
                 @Throws(IOException::class)
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
@@ -537,14 +540,14 @@ abstract class CommentViewModel(
         val observable = when {
             videoId.isNotEmpty() -> {
                 if (entity.me?.isModerator == true) {
-                    api.hideVideoComment(communityId, videoId, entity.id).v1()
+                    api.hideVideoComment(communityId, videoId, entity.id).toObservable()
                 } else {
-                    api.inactivateVideoComment(entity.id).v1()
+                    api.inactivateVideoComment(entity.id).toObservable()
                 }
             }
 
             questionId.isNotEmpty() -> {
-                api.hideQuestionComment(questionId, entity.id).v1()
+                api.hideQuestionComment(questionId, entity.id).toObservable()
             }
 
             articleId.isNotEmpty() -> {
@@ -556,7 +559,7 @@ abstract class CommentViewModel(
         if (observable == null) {
             return
         }
-        observable.q0(ioToMainTransformer())
+        observable.compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
                     // The count and callbacks run before the row is removed, and the row is found

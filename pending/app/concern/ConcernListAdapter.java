@@ -17,8 +17,8 @@ import app.platform.InstallChecker;
 import app.resource.AppResources;
 import app.resources.Resources2;
 import app.router.Router;
-import app.rx.IoScheduler;
-import app.rx.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.AppUtils;
 import app.util2.ScreenUtil;
 import app.util2.TextUtil;
@@ -147,8 +147,8 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
         // and onLoaded is simply not called.
         Observable.merge(requests)
                 .map(GameApkFilter.gameFilter)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<GameEntity>() {
                     @Override public void onNext(GameEntity gameEntity) {
                         // Games whose isNewsExists is false are dropped and never shown.

@@ -65,9 +65,9 @@ import router.Router;
 
 import common.AppResources;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -582,9 +582,9 @@ public class ConcernFragment extends ToolbarFragment
         RetrofitManager.Companion.getInstance()
                 .getApi()
                 .getConcern(AccountManager.getInstance().getUserId())
-                .y3(GameApkFilter.gameListFilter)
-                .H5(IoScheduler.io())
-                .Z3(MainScheduler.mainThread())
+                .map(GameApkFilter.gameListFilter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<GameEntity>>() {
                     @Override
                     public void onResponse(List<GameEntity> response) {

@@ -26,8 +26,10 @@ import com.gh.gamecenter.databinding.DorsaniaItemBinding;
 import com.gh.gamecenter.feature.entity.DorsaniaEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import ry.o_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
+import io.reactivex.schedulers.Schedulers;
 import y50.h_2;
 
 import java.util.ArrayList;
@@ -204,7 +206,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
         RetrofitManager.getInstance().getApi()
                 .getUserLibaos(AccountManager.getInstance().getUserId(), page)
-                .y3(new o_2<List<DorsaniaEntity>, List<DorsaniaEntity>>() {
+                .map(new Function<List<DorsaniaEntity>, List<DorsaniaEntity>>() {
                     @Override
                     public List<DorsaniaEntity> apply(List<DorsaniaEntity> dorsaniaEntities) {
                         // Already loaded gifts are passed in so that entries repeated across pages
@@ -215,8 +217,8 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                         return DorsaniaUtils.removeDuplicateLibaos(dorsaniaFullList, dorsaniaEntities);
                     }
                 })
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<DorsaniaEntity>>() {
 
                     @Override

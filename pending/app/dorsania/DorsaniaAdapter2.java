@@ -48,6 +48,8 @@ import com.gh.gamecenter.feature.entity.UserDataDorsaniaEntity;
 import com.gh.gamecenter.dorsania.DorsaniaDetailActivity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -413,8 +415,8 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
         RetrofitManager.getInstance().getApi()
                 .getSavedDorsaniaList(AccountManager.getInstance().getUserId(), page, filter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<DorsaniaEntity>>() {
                     @Override
                     public void onResponse(List<DorsaniaEntity> libaos) {

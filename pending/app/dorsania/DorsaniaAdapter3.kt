@@ -20,6 +20,8 @@ import app.gameitem.GameItemViewHolder
 import app.analytics3.DorsaniaUtils
 import app.platform.PlatformManager
 import app.util2.TextUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import viewholder.FooterViewHolder
 import y50.h_2
 
@@ -54,11 +56,11 @@ class DorsaniaAdapter3(
         isLoading = true
         notifyItemChanged(itemCount - 1)
         RetrofitManager.getInstance().api.getLibaos(page)
-           .y3 { list: List<DorsaniaEntity> ->
+           .map { list: List<DorsaniaEntity> ->
                 DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
             }
-           .H5(mz.b_2.d())
-           .Z3(my.a_2.c())
+           .subscribeOn(Schedulers.io())
+           .observeOn(AndroidSchedulers.mainThread())
            .subscribe(object : Response<List<DorsaniaEntity>>() {
                 override fun onResponse(response: List<DorsaniaEntity>?) {
                     // By this point the page has been through removeDuplicateLibaos against the

@@ -51,6 +51,8 @@ import download2.DownloadListener;
 import e6.e_2;
 import e6.i_2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import o50.j_2;
 
 import utils.TimeUtils;
@@ -235,9 +237,9 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
 
         RetrofitManager.getInstance().getApi()
                 .getGame(gameId)
-                .y3(GameApkFilter.gameFilter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .map(GameApkFilter.gameFilter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onResponse(GameEntity response) {
@@ -281,8 +283,8 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
     private void loadDorsaniaDetail(final String dorsaniaId) {
         RetrofitManager.getInstance().getApi()
                 .getDorsaniaDetail(dorsaniaId)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<DorsaniaEntity>() {
                     @Override
                     public void onResponse(DorsaniaEntity data) {

@@ -19,6 +19,8 @@ import app.analytics3.DorsaniaUtils
 import app.platform.PlatformManager
 import app.util2.PairJoiner
 import app.util2.TextUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import viewholder.FooterViewHolder
 import y50.h_2
 
@@ -59,9 +61,9 @@ class DorsaniaFragmentAdapter(
         // Loading page 1 replaces earlier results instead of appending to them.
         if (page == 1) dorsaniaList.clear()
         loading = true
-        RetrofitManager.getInstance().api.searchLibaos(PairJoiner.joinPairs("keyword", searchText), page).y3 { list: List<DorsaniaEntity> ->
+        RetrofitManager.getInstance().api.searchLibaos(PairJoiner.joinPairs("keyword", searchText), page).map { list: List<DorsaniaEntity> ->
             DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
-        }.H5(mz.b_2.d()).Z3(my.a_2.c()).subscribe(object : Response<List<DorsaniaEntity>>() {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<DorsaniaEntity>>() {
             override fun onResponse(response: List<DorsaniaEntity>?) {
                 dorsaniaList.addAll(response!!)
                 notifyDataSetChanged()

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jy.k0_2;
+import io.reactivex.Single;
 
 import p3.t2_2;
 import p3.v0_2;
@@ -680,7 +680,7 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
   }
 
   @Override
-  public k0_2<List<SimpleDownloadEntity>> getAllFlow() {
+  public Single<List<SimpleDownloadEntity>> getAllFlow() {
     // Same query as getAll, but it runs each time the returned value is subscribed to, not at call
     // time.
     final String _sql = "select * from SimpleDownloadEntity";

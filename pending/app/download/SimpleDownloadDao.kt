@@ -2,7 +2,7 @@ package app.download
 
 import androidx.lifecycle.LiveData
 import com.gh.download.simple.SimpleDownloadEntity
-import jy.Flowable
+import io.reactivex.Flowable
 import p3.Dao
 import p3.Delete
 import p3.Insert

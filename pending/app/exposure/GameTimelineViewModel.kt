@@ -189,7 +189,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
             query["start_id"] = startId
         }
         // An empty linkId is sent as "none".
-        api.getColumnTestData(if (linkId.isEmpty()) "none" else linkId, query.toMap()).q0(ioToMainTransformer())
+        api.getColumnTestData(if (linkId.isEmpty()) "none" else linkId, query.toMap()).compose(ioToMainTransformer())
             .subscribe(object : Response<List<GameData>>() {
                 override fun onResponse(response: List<GameData>?) {
                     // The load state becomes LIST_LOADED even when the response is null. A failure

@@ -18,8 +18,8 @@ import com.fenrovio.assistant.HaloApp
 import app.analytics3.ErrorHandler
 import extensions.toJsonRequestBody
 import i30.h0_2
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import o50.c_2
 import toast.ToastUtils
 import app.util.AppUtils
@@ -37,7 +37,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
     var total: MutableLiveData<Int?> = MutableLiveData()
 
     fun loadPersonalInfo() {
-        RetrofitManager.getInstance().api.getPersonalInfo(userId, HaloApp.getInstance().channel, AppUtils.getServerTime(getApplication<Application>())).H5(b_2.d()).Z3(a_2.c()).subscribe(object : Response<PersonalEntity?>() {
+        RetrofitManager.getInstance().api.getPersonalInfo(userId, HaloApp.getInstance().channel, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<PersonalEntity?>() {
             override fun onResponse(response: PersonalEntity?) {
                 personalInfo.postValue(response)
             }
@@ -51,7 +51,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
     }
 
     fun loadBadgeList() {
-        RetrofitManager.getInstance().api.getBadgeList(userId).H5(b_2.d()).Z3(a_2.c()).subscribe(object : Response<List<BadgeEntity>?>() {
+        RetrofitManager.getInstance().api.getBadgeList(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<BadgeEntity>?>() {
             override fun onResponse(response: List<BadgeEntity>?) {
                 super.onResponse(response)
                 // Unlike the other loaders, this sets the value directly rather than posting it,
@@ -62,7 +62,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
     }
 
     fun loadBadges() {
-        RetrofitManager.getInstance().api.getBadges(userId).H5(b_2.d()).Z3(a_2.c()).subscribe(object : Response<List<BadgeEntity>?>() {
+        RetrofitManager.getInstance().api.getBadges(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<BadgeEntity>?>() {
             override fun onResponse(response: List<BadgeEntity>?) {
                 super.onResponse(response)
                 // An empty or null list leaves no leading badge; the first entry is taken as the
@@ -85,12 +85,12 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
     fun setFollowState(isFollow: Boolean) {
         // Follow and unfollow share one response handler; only the endpoint differs.
         val responseFlowable = if (isFollow) RetrofitManager.getInstance().api.followUser(userId) else RetrofitManager.getInstance().api.unfollowUser(userId)
-        responseFlowable.H5(b_2.d()).Z3(a_2.c()).subscribe(FollowResponse(isFollow, this))
+        responseFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FollowResponse(isFollow, this))
     }
 
     @SuppressLint("CheckResult")
     fun loadTotalCount() {
-        RetrofitManager.getInstance().api.getTotalCount(userId, AppUtils.getServerTime(getApplication<Application>())).c1(b_2.d()).H0(a_2.c()).Y0(object : BiResponse<m_2<h0_2>>() {
+        RetrofitManager.getInstance().api.getTotalCount(userId, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<m_2<h0_2>>() {
             public override fun onSuccess(data: m_2<h0_2>) {
                 // the total is delivered in a response header
                 val count: String? = data.f().d("Total")
@@ -109,7 +109,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
         if (reason == "其他原因") {
             param.put("description", desc)
         }
-        RetrofitManager.getInstance().api.reportUser(userId, param.toJsonRequestBody()).c1(b_2.d()).H0(a_2.c()).Y0(ReportResponse())
+        RetrofitManager.getInstance().api.reportUser(userId, param.toJsonRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ReportResponse())
     }
 
     class UserProfileViewModelFactory(private val mApplication: Application, private val mUserId: String) : ViewModelProvider.NewInstanceFactory() {

@@ -13,6 +13,8 @@ import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.gh.gamecenter.feedback.entity.HelpEntity
 import com.gh.gamecenter.feedback.entity.HelpVideo
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.h_2
 import java.util.ArrayList
 import java.util.Locale
@@ -42,7 +44,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
 
     @SuppressLint("CheckResult")
     fun loadCategories() {
-        api.helpCategory.c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object : BiResponse<List<HelpCategoryEntity>>() {
+        api.helpCategory.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<List<HelpCategoryEntity>>() {
             override fun onSuccess(data: List<HelpCategoryEntity>) {
                 val categories = ArrayList(data)
                 // The pseudo-category is always first, so with the limit the server supplies at
@@ -65,8 +67,8 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
         val param = if (selectedCategory.idText.isNotEmpty()) PairJoiner.join("help_id", selectedCategory.idText) else
             PairJoiner.join("manufacturer", Build.MANUFACTURER.uppercase(Locale.CHINA))
         // Always asks for page 1 with 12 entries.
-        api.getSearchHelps(param, 1, 12).H5(mz.b_2.d())
-            .Z3(my.a_2.c()).subscribe(object : Response<List<HelpEntity>>() {
+        api.getSearchHelps(param, 1, 12).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<HelpEntity>>() {
                 override fun onResponse(response: List<HelpEntity>?) {
                     super.onResponse(response)
                     var recommendCount = 0
@@ -101,7 +103,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
 
     @SuppressLint("CheckResult")
     fun loadVideos() {
-        newApi.helpVideos.c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object: BiResponse<List<HelpVideo>>() {
+        newApi.helpVideos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: BiResponse<List<HelpVideo>>() {
             override fun onSuccess(data: List<HelpVideo>) {
                 videosLiveData.n(data)
             }

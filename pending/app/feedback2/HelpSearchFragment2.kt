@@ -20,7 +20,7 @@ import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
 import appinit.BaseApplicationInit
 import feedback.R
-import jy.b0_2
+import io.reactivex.Observable
 import paging.LoadStatus
 import app.paging.LoadType
 import app.ui2.PageTracker
@@ -87,7 +87,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, NormalListViewModel<Hel
         mListViewModel.loadData(LoadType.NORMAL)
     }
 
-    override fun provideDataObservable(page: Int): b0_2<List<HelpEntity>> {
+    override fun provideDataObservable(page: Int): Observable<List<HelpEntity>> {
         // Query filter built from the search key and the arguments the page was opened with
         var status: String = ""
         // A non-null keyword, even an empty one, selects the keyword branch; category-based
@@ -133,12 +133,12 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, NormalListViewModel<Hel
         val qaApi = RetrofitManager.getInstance().api
         // Either id present switches to the QA contents endpoint; otherwise the help search
         // endpoint is used.
-        val api: b0_2<List<HelpEntity>> = if (qaId.isNullOrEmpty() && qaCollectionId.isNullOrEmpty()) {
+        val api: Observable<List<HelpEntity>> = if (qaId.isNullOrEmpty() && qaCollectionId.isNullOrEmpty()) {
             qaApi.getSearchHelps(status, page)
         } else {
             qaApi.getQaContents(status, page)
         }
-        return api.W1 { it ->
+        return api.doOnNext { it ->
             if (page == 1) {
                 Analytics.trackSearchResult(
                     PageTracker.getCurrentPage().pageName,

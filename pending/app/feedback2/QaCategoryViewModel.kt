@@ -10,6 +10,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import appinit.BaseApplicationInit
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import model.Resource
 import java.io.IOException
 
@@ -35,10 +37,10 @@ class QaCategoryViewModel(application: Application, val qaCollectionId: String? 
     fun loadQaCollection() {
         apiService.getQaCollection(qaCollectionId)
             .subscribeOn(
-                mz.b_2.d()
+                Schedulers.io()
             )
             .observeOn(
-                my.a_2.c()
+                AndroidSchedulers.mainThread()
             )
             .subscribe(object :
                 BiResponse<List<HelpCategoryEntity>>() {
@@ -62,10 +64,10 @@ class QaCategoryViewModel(application: Application, val qaCollectionId: String? 
     fun loadHelpCategories() {
         apiService.getHelpCategory()
             .subscribeOn(
-                mz.b_2.d()
+                Schedulers.io()
             )
             .observeOn(
-                my.a_2.c()
+                AndroidSchedulers.mainThread()
             )
             .subscribe(object :
                 BiResponse<List<HelpCategoryEntity>>() {

@@ -10,6 +10,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 import data.Resource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 class QaViewModel(application: Application, val qaId: String?, val qaCollectionId: String?) : AndroidViewModel(application) {
@@ -29,9 +31,9 @@ class QaViewModel(application: Application, val qaId: String?, val qaCollectionI
     @SuppressLint("CheckResult")
     fun loadHelpCategories() {
         api.helpCategory
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<List<HelpCategoryEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<List<HelpCategoryEntity>>() {
                 override fun onSuccess(data: List<HelpCategoryEntity>) {
                     helpCategories.value = Resource.success(data)
                 }
@@ -48,9 +50,9 @@ class QaViewModel(application: Application, val qaId: String?, val qaCollectionI
     @SuppressLint("CheckResult")
     fun loadQaCollection() {
         api.getQaCollection(qaCollectionId)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<List<HelpCategoryEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<List<HelpCategoryEntity>>() {
                 override fun onSuccess(data: List<HelpCategoryEntity>) {
                     helpCategories.value = Resource.success(data)
                 }
@@ -66,9 +68,9 @@ class QaViewModel(application: Application, val qaId: String?, val qaCollectionI
     @SuppressLint("CheckResult")
     fun loadQaConfig() {
         api.getQaConfig(qaId)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<i30.h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<i30.h0_2>() {
                 override fun onSuccess(data: i30.h0_2) {
                     // getBoolean throws if either key is missing or is not boolean. Nothing here
                     // catches that.

@@ -5,16 +5,16 @@ import app.feedbackres.FeedbackResources
 import app.paging.ListViewModel
 import com.gh.gamecenter.common.entity.SuggestType
 import com.gh.gamecenter.feedback.entity.SuggestionItem
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SuggestionViewModel(application: Application) : ListViewModel<SuggestionItem, SuggestionItem>(application){
     /**
      * The list is local and fixed, so page 1 holds every item and later pages are empty, which
      * ends paging.
      */
-    override fun pageFlowable(page: Int): k0_2<List<SuggestionItem>> {
-        return k0_2.A {
+    override fun pageFlowable(page: Int): Single<List<SuggestionItem>> {
+        return Single.create {
             if (page == 1) {
                 val suggestionItems = buildSuggestionItems()
                 it.onSuccess(suggestionItems)
@@ -27,7 +27,7 @@ class SuggestionViewModel(application: Application) : ListViewModel<SuggestionIt
     /**
      * Returns null because this list is served through pageFlowable.
      */
-    override fun pageObservable(page: Int): b0_2<List<SuggestionItem>>? {
+    override fun pageObservable(page: Int): Observable<List<SuggestionItem>>? {
         return null
     }
 

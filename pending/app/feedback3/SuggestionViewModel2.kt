@@ -89,8 +89,8 @@ class SuggestionViewModel2(
         // Sub-problems are queried by the selected problem's id.
         val query = "type_id".joinPairs(problem.id)
         apiService.getSuggestionProblem(query)
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<List<SuggestionProblem>>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<List<SuggestionProblem>>() {
                 override fun onSuccess(data: List<SuggestionProblem>) {
                     // At most PAGE_SIZE (9) items are shown, and the rest of the server list is
                     // discarded.
@@ -108,8 +108,8 @@ class SuggestionViewModel2(
     fun loadTypeProblems() {
         val query = "suggestion_type".joinPairs(suggestType)
         apiService.getSuggestionProblemType(query)
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<List<SuggestionProblem>>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<List<SuggestionProblem>>() {
                 override fun onSuccess(data: List<SuggestionProblem>) {
                     // The list is capped at PAGE_SIZE (9), the same limit used for sub-problems.
                     typeProblems.n(data.take(PAGE_SIZE))
@@ -406,7 +406,7 @@ class SuggestionViewModel2(
      */
     private fun postSuggestion(body: JSONObject) {
         apiService.postSuggestion(body.toJsonObjectBody())
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<h0_2>() {
                 override fun onFailure(exception: h_2?) {
                     super.onFailure(exception)

@@ -21,8 +21,10 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.vspace.db.VArchiveEntity
 import com.fenrovio.assistant.HaloApp
 import i30.h0_2
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ArchiveListViewModel(application: Application,
                            private val mType: MyArchiveFragment.ArchiveType = MY_ARCHIVE,
@@ -53,9 +55,9 @@ class ArchiveListViewModel(application: Application,
         // otherwise false.
         val map = mapOf("share_name" to shareName, "share_desc" to shareDesc, "is_shared" to true)
         api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     shareResult.value = true
                     AppUtils.showToastText(getApplication(), "分享成功")
@@ -86,8 +88,8 @@ class ArchiveListViewModel(application: Application,
             }
         }
         api.postArchiveDownload(gameId = gameId, body = archiveIdList.toJsonRequestBodyObject())
-            .c1(mz.b_2.d())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : BiResponse<h0_2>() {
                 // Records are flagged isLocal = 1 only after the server accepts the batch, so a
                 // failed post leaves them to be retried on the next sync.
                 override fun onSuccess(data: h0_2) {
@@ -107,7 +109,7 @@ class ArchiveListViewModel(application: Application,
      * Only the download-history tab pages through this source, 20 per page; other types return
      * null and use pageObservable.
      */
-    override fun pageFlowable(page: Int): k0_2<List<ArchiveEntity>>? =
+    override fun pageFlowable(page: Int): Single<List<ArchiveEntity>>? =
         when (mType) {
             MY_DOWNLOAD_ARCHIVE -> api.getArchiveDownloadHistories(gameId = gameId, page = page, limit = 20)
             else -> null
@@ -116,7 +118,7 @@ class ArchiveListViewModel(application: Application,
     /**
      * The download tab returns null here because its pages come from pageFlowable.
      */
-    override fun pageObservable(page: Int): b0_2<List<ArchiveEntity>>? =
+    override fun pageObservable(page: Int): Observable<List<ArchiveEntity>>? =
         when (mType) {
             MY_ARCHIVE -> api.getUserGameArchives(gameId = gameId, page = page, sort = SORT_CREATE)
             MY_DOWNLOAD_ARCHIVE -> null
@@ -185,9 +187,9 @@ class ArchiveListViewModel(application: Application,
         // Only the shared flag is sent; name and description stay on the server copy.
         val map = mapOf("is_shared" to false)
         api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     // The list is reloaded from the server instead of edited in place, so the page
                     // view follows the server state.
@@ -205,9 +207,9 @@ class ArchiveListViewModel(application: Application,
     @SuppressLint("CheckResult")
     fun deleteArchive(archiveEntity: ArchiveEntity) {
         api.deleteGameArchive(gameId = gameId, id = archiveEntity.id)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     loadData(LoadType.REFRESH)
                     AppUtils.showToastText(getApplication(), "删除成功")
@@ -223,9 +225,9 @@ class ArchiveListViewModel(application: Application,
     @SuppressLint("CheckResult")
     fun deleteArchiveRecord(archiveEntity: ArchiveEntity) {
         api.deleteArchiveDownloadRecord(gameId = gameId, id = archiveEntity.id)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     loadData(LoadType.REFRESH)
                     AppUtils.showToastText(getApplication(), "删除成功")
@@ -243,9 +245,9 @@ class ArchiveListViewModel(application: Application,
         // The new name must already be set on archiveEntity; failure gives no toast and no reload.
         val map = mapOf("name" to archiveEntity.name)
         api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     loadData(LoadType.REFRESH)
                 }

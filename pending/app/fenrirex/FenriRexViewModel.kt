@@ -14,6 +14,10 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import app.lifecycle.event.Event
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import json.string2Object
 import app.platform.GameApkFilter
 import app.analytics3.AnalyticsEvents
@@ -33,7 +37,7 @@ class FenriRexViewModel(
     private val api = RetrofitManager.getInstance().api
     val replaceResult = MutableLiveData<Boolean>()
     val gameDigest = MutableLiveData<GameEntity>()
-    private val compositeDisposable = oy.b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         // The digest is requested once at creation; gameDigest stays empty if the call fails or
@@ -43,9 +47,9 @@ class FenriRexViewModel(
 
     private fun fetchGameDigest() {
         api.getGameDigest(gameId)
-            .y3(GameApkFilter.gameFilter)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .map(GameApkFilter.gameFilter)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<GameEntity>() {
                 override fun onResponse(response: GameEntity?) {
                     response?.let {
@@ -64,9 +68,9 @@ class FenriRexViewModel(
             "game_version" to archiveEntity.gameVersion,
             "md5" to archiveEntity.md5,
         ).toJsonRequestBodyObject())
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<i30.h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<i30.h0_2>() {
                 override fun onSuccess(archiveBackupResponse: i30.h0_2) {
                     val map = string2Object(archiveBackupResponse.string(), Map::class.java)
                     // Assumes the create response is a JSON object whose "_id" is a string; any
@@ -103,9 +107,9 @@ class FenriRexViewModel(
             "game_version" to archiveEntity.gameVersion,
             "md5" to archiveEntity.md5,
         ).toJsonRequestBodyObject())
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<i30.h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<i30.h0_2>() {
                 override fun onSuccess(archiveBackupResponse: i30.h0_2) {
                     replaceResult.postValue(true)
                     // 埋点上报
@@ -131,14 +135,14 @@ class FenriRexViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     fun loadArchives() {
         // Requests only page 1, newest first; the count check below sees at most one page.
         newApi.getUserGameArchives(gameId, 1, FenriRexViewModel.SORT_TIME_CREATE)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Response<MutableList<ArchiveEntity>>() {
                 override fun onResponse(response: MutableList<ArchiveEntity>?) {
                     // With at least MIN_ARCHIVE_COUNT archives (for example 5 or more) the list is
@@ -157,7 +161,7 @@ class FenriRexViewModel(
                 }
 
                 // Registering here lets onCleared cancel the list request as well.
-                override fun onSubscribe(d: oy.c_2) {
+                override fun onSubscribe(d: Disposable) {
                     compositeDisposable.add(d)
                 }
             })

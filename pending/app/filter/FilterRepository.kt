@@ -8,7 +8,7 @@ import com.gh.gamecenter.entity.PackageFilter
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.room.AppDatabase
 import com.fenrovio.assistant.HaloApp
-import mz.b_2
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
 class FilterRepository {
@@ -28,7 +28,7 @@ class FilterRepository {
         }
         RetrofitManager.getInstance().getNewApi()
                 .getPackageFilter(packages.toJsonRequestBodyObject())
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : BiResponse<PackageFilter>() {
                     override fun onSuccess(data: PackageFilter) {
                         this@FilterRepository.version = data.key

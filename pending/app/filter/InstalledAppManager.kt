@@ -38,13 +38,13 @@ import com.gh.vspace.VHelper
 import com.fenrovio.assistant.HaloApp
 import java.io.IOException
 import java.util.Collections
-import jy.Single
-import jy.SingleEmitter
-import jy.SingleObserver
-import mz.Schedulers
-import my.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import o50.EventBus
-import oy.Disposable
+import io.reactivex.disposables.Disposable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -139,7 +139,7 @@ object InstalledAppManager {
             Single.zip(installedJob, allVGames) { gamesInstallResult: Result<Any?>, vgamesInstallResult: Result<Any?> ->
                 Result.success(null)
             }
-                .a(object : SingleObserver<Result<Any?>> {
+                .subscribe(object : SingleObserver<Result<Any?>> {
                     override fun onSuccess(value: Result<Any?>) {
                         isRequesting = false
                     }
@@ -164,8 +164,8 @@ object InstalledAppManager {
         val meoryVersionName = PackageUtils.getAppVersionName()
         val memoryVersionCode = PackageUtils.getAppVersionCode()
         apiService.checkAppUpgrade(meoryVersionName, memoryVersionCode, HaloApp.getInstance().channel, Build.VERSION.SDK_INT)
-            .H5(Schedulers.io())
-            .Z3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<AppEntity>() {
                 override fun onResponse(response: AppEntity?) {
                     // Only a strictly higher version code from the server counts as an upgrade.
@@ -201,7 +201,7 @@ object InstalledAppManager {
         while (++page <= totalPages) {
             val entitySingle: Single<ArrayList<PackageGame>> = mNewApi.getPackageGames(packageId, page, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
-            entitySingle.Y0(
+            entitySingle.subscribe(
                 object : BiResponse<List<PackageGame>>() {
                     override fun onSuccess(data: List<PackageGame>) {
                         if (data.isNotEmpty()) {

@@ -15,7 +15,7 @@ import com.gh.gamecenter.feature.entity.AnswerEntity
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
+import io.reactivex.Observable
 
 /**
  * Pages through answer search results for one forum, or across all forums when bbsId is empty. The
@@ -79,7 +79,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
         }
     }
 
-    override fun pageObservable(page: Int): b0_2<List<AnswerEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<AnswerEntity>>? {
         // This is kept for handleResultSize and setupParams, which cannot see the requested page
         // themselves.
         currentPage = page
@@ -91,7 +91,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
         if (bbsId.isNotEmpty()) {
             map["bbs_id"] = bbsId
         }
-        return RetrofitManager.getInstance().api.searchAnswers(map, page, pageSize).y3 { response ->
+        return RetrofitManager.getInstance().api.searchAnswers(map, page, pageSize).map { response ->
             val totalString = response.f().d("Total")
             // A missing Total header counts as zero results. A non-numeric header makes parseInt
             // throw.

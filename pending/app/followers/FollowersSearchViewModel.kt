@@ -16,9 +16,9 @@ import com.gh.gamecenter.entity.FollowersOrFansEntity
 import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
-import jy.b0_2
-import my.a_2
-import mz.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import o50.c_2
 import y50.h_2
 
@@ -32,7 +32,7 @@ class FollowersSearchViewModel(application: Application) : ListViewModel<Followe
 
     private var searchType = SearchType.DEFAULT.value
 
-    override fun pageObservable(page: Int): b0_2<List<FollowersOrFansEntity>> {
+    override fun pageObservable(page: Int): Observable<List<FollowersOrFansEntity>> {
         this.page = page
         // Page 1 is the first request of each search, so the search event fires once per query,
         // not per page.
@@ -78,7 +78,7 @@ class FollowersSearchViewModel(application: Application) : ListViewModel<Followe
     private fun requestFollow(follow: Boolean, userId: String, callback: () -> Unit) {
         val observable = if (follow) RetrofitManager.getInstance().api.followUser(userId) else RetrofitManager.getInstance().api.unfollowUser(userId)
 
-        observable.H5(b_2.d()).Z3(a_2.c())
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<h0_2>() {
                 override fun onFailure(e: h_2?) {
                     super.onFailure(e)

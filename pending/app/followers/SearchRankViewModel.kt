@@ -7,7 +7,7 @@ import app.analytics.ioToMainTransformer
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.feature.entity.SettingsEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
+import io.reactivex.Observable
 
 /**
  * Merges the hot forum searches and the hot content into the ranked lists shown on the search
@@ -20,7 +20,7 @@ class SearchRankViewModel(application: Application) : AndroidViewModel(applicati
     fun loadHotRanks() {
         // Both requests are zipped, so no list is published until both succeed. If either fails,
         // rankLiveData keeps its old value.
-        b0_2.W7<ArrayList<SettingsEntity.HotSearch>, ArrayList<SettingsEntity.Search.RankList.RankContent>, ArrayList<SettingsEntity.Search.RankList>>(
+        Observable.zip<ArrayList<SettingsEntity.HotSearch>, ArrayList<SettingsEntity.Search.RankList.RankContent>, ArrayList<SettingsEntity.Search.RankList>>(
             fetchHotSearches(),
             fetchHotContents(),
             { hotSearchList, hotContentList ->
@@ -51,7 +51,7 @@ class SearchRankViewModel(application: Application) : AndroidViewModel(applicati
                 rankLists
             }
         )
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<ArrayList<SettingsEntity.Search.RankList>>() {
                 override fun onResponse(response: ArrayList<SettingsEntity.Search.RankList>?) {
                     super.onResponse(response)
@@ -61,11 +61,11 @@ class SearchRankViewModel(application: Application) : AndroidViewModel(applicati
             })
     }
 
-    fun fetchHotSearches(): b0_2<ArrayList<SettingsEntity.HotSearch>> {
+    fun fetchHotSearches(): Observable<ArrayList<SettingsEntity.HotSearch>> {
         return RetrofitManager.getInstance().api.hotSearches
     }
 
-    fun fetchHotContents(): b0_2<ArrayList<SettingsEntity.Search.RankList.RankContent>> {
+    fun fetchHotContents(): Observable<ArrayList<SettingsEntity.Search.RankList.RankContent>> {
         return RetrofitManager.getInstance().newApi.hotContent
     }
 

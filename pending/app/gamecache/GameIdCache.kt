@@ -7,6 +7,8 @@ import app.user.AccountManager
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * In-memory set of game ids for the logged-in user; it is replaced whole on each successful
@@ -31,8 +33,8 @@ object GameIdCache {
     @SuppressLint("CheckResult")
     fun refresh() {
         if (LoginGuard.isLoggedIn) {
-            RetrofitManager.getInstance().api.getUserGameIds(AccountManager.getInstance().userId, AppUtils.getServerTime(HaloApp.getInstance().application)).c1(mz.b_2.d())
-                .H0(my.a_2.c()).Y0(object : BiResponse<List<String>>() {
+            RetrofitManager.getInstance().api.getUserGameIds(AccountManager.getInstance().userId, AppUtils.getServerTime(HaloApp.getInstance().application)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<List<String>>() {
                     override fun onSuccess(data: List<String>) {
                         // A failed request leaves the previous set in place.
                         gameIds = HashSet(data)

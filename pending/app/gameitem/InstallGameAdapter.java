@@ -29,14 +29,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import resource.AppResources;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists this device's non-system installed packages for picking, filling entities from a
@@ -88,7 +88,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
         // which refreshes the list and hides the progress bar, runs on the Android main thread.
         Observable.create(emitter -> {
             loadInstalledGames(emitter);
-        }).H5(Schedulers.d()).Z3(AndroidSchedulers.c()).subscribe(new Response<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<Object>() {
             @Override
             public void onComplete() {
                 super.onComplete();

@@ -18,7 +18,7 @@ import com.gh.gamecenter.entity.ServerTestEntity.SliceData
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import f5.ARouter
-import jy.Observable
+import io.reactivex.Observable
 import kc.AppHolder
 import y50.HttpException
 import java.text.SimpleDateFormat

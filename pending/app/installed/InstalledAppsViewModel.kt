@@ -14,7 +14,9 @@ import com.gh.gamecenter.feature.entity.InstallGameEntity
 import com.gh.gamecenter.feature.provider.IVHelperProvider
 import com.gh.gamecenter.feature.retrofit.ApiService
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
-import jy.b0_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class InstalledAppsViewModel(application: Application) : AndroidViewModel(application) {
@@ -34,8 +36,8 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
     @SuppressLint("CheckResult")
     fun loadFilterPackages() {
         api.feedbackFilterPackages
-            .l(flowableIoToMainTransformer())
-            .a1({
+            .compose(flowableIoToMainTransformer())
+            .subscribe({
                 // Both sets are replaced on every successful fetch; a failed fetch keeps the
                 // previous sets and still loads the installed games.
                 fuzzyPackages.clear()
@@ -70,7 +72,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun loadInstalledGames() {
-        b0_2.p1<Any> {
+        Observable.create<Any> {
             val packageManager = getApplication<Application>().applicationContext.packageManager
             // The list is cleared inside the background task, so each reload rebuilds it from
             // scratch; the same list is later handed to installedLiveData.
@@ -120,7 +122,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
                 }
             }
             it.onComplete()
-        }.H5(mz.b_2.d()).Z3(my.a_2.c()).subscribe(object : Response<Any>() {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<Any>() {
             override fun onComplete() {
                 super.onComplete()
                 // Published only on completion, after both the installed packages and the vhelper

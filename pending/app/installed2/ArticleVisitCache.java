@@ -15,8 +15,8 @@ import app.util2.TextUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import jy.d0_2;
-import jy.e0_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,9 +46,9 @@ public class ArticleVisitCache {
      * Matches entries on "id" and bumps "views"; only the first match is changed.
      */
     public static void incrementViews(final Context context, final String id) {
-        ObservableUtil.io(new e0_2<String>() {
+        ObservableUtil.io(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(d0_2<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 // 找到包含指定id的待更新访问的链接
                 String url = getInstance().findPendingUrl(id);
                 // Nothing to update unless addPendingVisit was called for a URL containing this

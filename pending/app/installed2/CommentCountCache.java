@@ -14,8 +14,8 @@ import app.util2.TextUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import jy.d0_2;
-import jy.e0_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,9 +48,9 @@ public class CommentCountCache {
      * Finds the pending URL for the id, then bumps that entry's "num" in the cached JSON array.
      */
     public static void incrementPendingCount(final Context context, final String id) {
-        ObservableUtil.io(new e0_2<String>() {
+        ObservableUtil.io(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(d0_2<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // 找到包含指定id的待更新链接
                 String url = getInstance().findPendingUrl(id);
                 // No URL has been tracked for this id yet, so there is nothing to update.
@@ -88,9 +88,9 @@ public class CommentCountCache {
      * the id was never tracked.
      */
     public static void incrementCommentCount(final Context context, final String id) {
-        ObservableUtil.io(new e0_2<String>() {
+        ObservableUtil.io(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(d0_2<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // 获取缓存（使用接口的URL做Key值）
                 String url = UrlCacheRules.applyCacheRules(TextUtil.concat(ApiConfig.BASE_URL, "article/",
                         id, "/comment/num"));

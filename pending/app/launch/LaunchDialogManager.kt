@@ -32,7 +32,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import lb.TabContainer
-import mz.b_2
+import io.reactivex.schedulers.Schedulers
 
 object LaunchDialogManager : TabContainer {
 
@@ -106,8 +106,8 @@ object LaunchDialogManager : TabContainer {
         // the sequence from loadReserveOnline.
         if (page >= 5) return
         newApi.getAppointmentPopupGames(page, pageSize, "wifi_auto_download:true")
-            .U { trackAppointmentGameOnlineDialogShow(it) }
-            .Y0(object : BiResponse<List<GameEntity>>() {
+            .doOnSuccess { trackAppointmentGameOnlineDialogShow(it) }
+            .subscribe(object : BiResponse<List<GameEntity>>() {
                 override fun onSuccess(list: List<GameEntity>) {
                     if (list.isNotEmpty()) {
                         // The next page is requested before this page's downloads start, and only
@@ -193,7 +193,7 @@ object LaunchDialogManager : TabContainer {
                 "type" to "wifi_auto_download"
             )
             newApi.postAppointmentLogDownload(params)
-                .a1(
+                .subscribe(
                     {},
                     {}
                 )
@@ -203,8 +203,8 @@ object LaunchDialogManager : TabContainer {
     @SuppressLint("CheckResult")
     fun loadReserveOnline(teenageMode: Boolean, reserveOnlineTask: ReserveOnlineTask? = null) {
         newApi.getAppointmentPopup()
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<ReserveOnlineEntity>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<ReserveOnlineEntity>() {
                 override fun onSuccess(entity: ReserveOnlineEntity) {
                     reserveOnlineTask?.setReserveEntity(entity)
                     // Auto-download runs after the popup entity is handed over; on failure no
@@ -321,8 +321,8 @@ object LaunchDialogManager : TabContainer {
             dialogTime,
             launchType
         )
-            .c1(b_2.d())
-            .Y0(object : BiResponse<DialogEntity>() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : BiResponse<DialogEntity>() {
                 override fun onSuccess(dialog: DialogEntity) {
                     // --- 隐私政策弹窗（内联判断） ---
                     var realPrivacyPolicyDialog =

@@ -26,8 +26,8 @@ class LaunchRedirectHandler(priority: Int) : PriorityChainHandler(priority) {
         }
         RetrofitManager.getInstance().newApi
             .getLaunchRedirect("5.38.4", HaloApp.getInstance().channel)
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<LaunchRedirectWrapper>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<LaunchRedirectWrapper>() {
                 override fun onSuccess(wrapper: LaunchRedirectWrapper) {
                     val redirect = wrapper.launchRedirect
                     this@LaunchRedirectHandler.redirect = redirect

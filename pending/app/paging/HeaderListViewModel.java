@@ -11,11 +11,11 @@ import com.gh.gamecenter.common.retrofit.Response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import jy.b0_2;
+import io.reactivex.Observable;
 
-import my.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import mz.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import y50.h_2;
 
@@ -76,12 +76,12 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
     }
 
     @NonNull
-    public abstract b0_2<HD> createHeaderObservable();
+    public abstract Observable<HD> createHeaderObservable();
 
     public final void loadHeader() {
         this.createHeaderObservable()
-                .H5(b_2.d())
-                .Z3(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<HD>() {
                     @Override
                     public void onFailure(@Nullable h_2 exception) {

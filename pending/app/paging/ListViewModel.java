@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import jy.b0_2;
-import jy.k0_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import mz.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import my.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import y50.h_2;
 
@@ -130,8 +130,8 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         // After a failure the kept retry parameters are used; they share the object with
         // loadParams unless a refresh replaced it.
         LoadParams params = retryParams != null ? retryParams : loadParams;
-        b0_2<List<LD>> search = pageObservable(params.getPage());
-        k0_2<List<LD>> pull = pageFlowable(params.getPage());
+        Observable<List<LD>> search = pageObservable(params.getPage());
+        Single<List<LD>> pull = pageFlowable(params.getPage());
 
         // 只有处于这几种状态下才能继续加载数据
         LoadState state = status.f();
@@ -151,9 +151,9 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
         // The Observable source wins when both sources are given.
         if (search != null) {
-            search.H5(b_2.d())
-                    .Z3(a_2.c())
-                    .y3(this::convertData)
+            search.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(this::convertData)
                     .subscribe(new Response<List<LD>>() {
                         @Override
                         public void onResponse(List<LD> response) {
@@ -168,10 +168,10 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
                         }
                     });
         } else if (pull != null) {
-            pull.c1(b_2.d())
-                    .H0(a_2.c())
-                    .s0(this::convertData)
-                    .Y0(new BiResponse<List<LD>>() {
+            pull.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(this::convertData)
+                    .subscribe(new BiResponse<List<LD>>() {
 
                         @Override
                         public void onSuccess(List<LD> lhList) {
@@ -238,7 +238,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
     }
 
     @Override
-    public k0_2<List<LD>> pageFlowable(int page) {
+    public Single<List<LD>> pageFlowable(int page) {
         return null;
     }
 }

@@ -2,8 +2,8 @@ package app.paging;
 
 import java.util.List;
 
-import jy.b0_2;
-import jy.k0_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * 页码数据源
@@ -15,12 +15,12 @@ public interface PageSource<T> {
      *
      * @param page 页码
      */
-    b0_2<List<T>> pageObservable(int page);
+    Observable<List<T>> pageObservable(int page);
 
     /**
      * 分页获取数据源的另一种形式,需要有对应页码
      *
      * @param page 页码
      */
-    k0_2<List<T>> pageFlowable(int page);
+    Single<List<T>> pageFlowable(int page);
 }

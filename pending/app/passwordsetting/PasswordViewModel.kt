@@ -8,8 +8,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import i30.h0_2
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PasswordViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -69,9 +69,9 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
             "password_again" to pwd
         ).toJsonRequestBody()
         RetrofitManager.getInstance().api.setPassword(body)
-            .c1(b_2.d())
-            .H0(a_2.c())
-            .Y0(SetPasswordCallback(successCb))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SetPasswordCallback(successCb))
     }
 
 
@@ -82,9 +82,9 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
             "password" to pwd
         ).toJsonRequestBody()
         RetrofitManager.getInstance().api.verifyPassword(body)
-            .c1(b_2.d())
-            .H0(a_2.c())
-            .Y0(VerifyPasswordCallback(successCb, failureCb))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(VerifyPasswordCallback(successCb, failureCb))
     }
 
     @SuppressLint("CheckResult")
@@ -94,9 +94,9 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
             "password" to pwd
         ).toJsonRequestBody()
         RetrofitManager.getInstance().api.confirmPassword(body)
-            .c1(b_2.d())
-            .H0(a_2.c())
-            .Y0(ConfirmPasswordCallback(successCb, failureCb))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ConfirmPasswordCallback(successCb, failureCb))
     }
 
     @SuppressLint("CheckResult")
@@ -108,8 +108,8 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
             "password_again" to newPwd
         ).toJsonRequestBody()
         RetrofitManager.getInstance().api.changePassword(body)
-            .c1(b_2.d())
-            .H0(a_2.c())
-            .Y0(ChangePasswordCallback(successCb, failureCb))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ChangePasswordCallback(successCb, failureCb))
     }
 }

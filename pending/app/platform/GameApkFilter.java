@@ -8,7 +8,7 @@ import f5.a_2;
 
 import java.util.List;
 
-import ry.o_2;
+import io.reactivex.functions.Function;
 
 public class GameApkFilter {
 
@@ -16,9 +16,9 @@ public class GameApkFilter {
      * These wrappers hand back the same list and game instances after mutating them. They exist so
      * the filters can be passed as mapping functions.
      */
-    public static o_2<List<GameEntity>, List<GameEntity>> gameListFilter = gameEntities -> filterGameList(gameEntities);
+    public static Function<List<GameEntity>, List<GameEntity>> gameListFilter = gameEntities -> filterGameList(gameEntities);
 
-    public static o_2<GameEntity, GameEntity> gameFilter = gameEntity -> filterGame(gameEntity);
+    public static Function<GameEntity, GameEntity> gameFilter = gameEntity -> filterGame(gameEntity);
 
     public static List<GameEntity> filterGameList(List<GameEntity> list) throws Exception {
 

@@ -6,6 +6,8 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.core.provider.IUserManagerProvider
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
 import i30.h0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.h_2
 
 /**
@@ -36,8 +38,8 @@ object InstallChecker {
         // the callback gets neither onSuccess nor onError.
         if (TextUtils.isEmpty(username)) return
         RetrofitManager.getInstance().api.deleteConcern(username!!, gameId)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UnfollowCallback(callback, gameId))
     }
 
@@ -55,8 +57,8 @@ object InstallChecker {
         val username = userManager?.userName
         if (TextUtils.isEmpty(username)) return
         RetrofitManager.getInstance().api.postConcern(username!!, gameId, agent)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FollowCallback(callback, gameId))
     }
 

@@ -20,7 +20,8 @@ import app.config.AppExecutors;
 
 import app.analytics.FileUtils;
 
-import mz.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.resources.AppInitializer;
 
@@ -123,8 +124,8 @@ public class PlatformManager {
 
         RetrofitManager.Companion.getInstance().getApi()
                 .getGamePlatform()
-                .H5(b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<PlatformEntity>>() {
                     @Override
                     public void onResponse(List<PlatformEntity> response) {

@@ -70,9 +70,9 @@ import com.gh.gamecenter.gamedetail.rating.logs.CommentLogsActivity
 
 import java.util.regex.Pattern
 
-import jy.k0_2
-import mz.b_2
-import my.a_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RatingCommentHolder(
     val binding: RatingCommentItemBinding,
@@ -97,10 +97,10 @@ class RatingCommentHolder(
             val url = comment.replyData?.user?.badge?.displayIcon
             // The badge bitmap is fetched off the main thread and the span is applied on the main
             // scheduler, because the span and the TextView must be touched on the UI thread.
-            k0_2.q0(url)
-                .s0 { ImageUtils.getPicasso().t(Uri.parse(it)).y(v_2.f_2.HIGH).j() }
-                .c1(b_2.d()).H0(a_2.c())
-                .a1({
+            Single.just(url)
+                .map { ImageUtils.getPicasso().t(Uri.parse(it)).y(v_2.f_2.HIGH).j() }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Bounds are set explicitly because an image span draws a drawable at its
                     // bounds, and a BitmapDrawable left unbounded would draw nothing; 16dp keeps
                     // it near the 13sp name size.

@@ -29,6 +29,9 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 
 import retrofit2.HttpException
@@ -107,8 +110,8 @@ class RatingReplyViewModel(
 
     private fun loadComment() {
         mApi.getGameCommentDetail(gameId, commentId)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<RatingComment>() {
                 override fun onResponse(entity: RatingComment?) {
                     // As in the factory, any reply data attached to the fetched comment is
@@ -136,9 +139,9 @@ class RatingReplyViewModel(
 
     fun loadGameDigest() {
         mGameApi.getGameDigest(gameId)
-            .y3(GameApkFilter.gameFilter)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .map(GameApkFilter.gameFilter)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<GameEntity>() {
                 override fun onResponse(entity: GameEntity?) {
                     game = entity
@@ -217,7 +220,7 @@ class RatingReplyViewModel(
         return state
     }
 
-    override fun pageObservable(page: Int): jy.b0_2<MutableList<RatingReplyEntity>> {
+    override fun pageObservable(page: Int): Observable<MutableList<RatingReplyEntity>> {
         val extra: MutableMap<String, Any> = HashMap()
         // top_comment_id is sent only until a reply has been highlighted, so later pages and
         // refreshes load without it.
@@ -287,8 +290,8 @@ class RatingReplyViewModel(
                     mApi.replyToGameCommentReply(game?.gameId, comment?.id, parentId, body)
                 }
                 )
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
@@ -320,8 +323,8 @@ class RatingReplyViewModel(
      */
     fun cancelLike(callback: () -> Unit) {
         mApi.unvoteGameComment(game?.gameId, comment?.id)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
                     ErrorHandler.showError(getApplication(), e?.response()?.errorBody()?.string())
@@ -339,8 +342,8 @@ class RatingReplyViewModel(
      */
     fun like(callback: () -> Unit) {
         mApi.voteGameComment(game?.gameId, comment?.id)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
                     var entity: ErrorEntity? = null
@@ -381,8 +384,8 @@ class RatingReplyViewModel(
                 else
                     mApi.unvoteGameCommentReply(game?.gameId, comment?.id, replyId)
                 )
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
                     var entity: ErrorEntity? = null

@@ -9,10 +9,10 @@ import com.gh.gamecenter.personalhome.rating.MyRating
 import com.gh.gamecenter.retrofit.RetrofitManager
 import app.analytics3.ErrorHandler
 import i30.h0_2
-import jy.b0_2
-import jy.k0_2
-import my.a_2
-import mz.b_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.paging.ListViewModel
 import app.paging.LoadType
 import app.util.AppUtils
@@ -43,14 +43,14 @@ class MyRatingViewModel(application: Application, userId: String) :
         }
     }
 
-    override fun pageFlowable(page: Int): k0_2<List<MyRating>> {
+    override fun pageFlowable(page: Int): Single<List<MyRating>> {
         return mApi.getMyRating(userId, page, getFilter())
     }
 
     /**
      * Paging runs through pageFlowable only.
      */
-    override fun pageObservable(page: Int): b0_2<List<MyRating>>? {
+    override fun pageObservable(page: Int): Observable<List<MyRating>>? {
         return null
     }
 
@@ -67,8 +67,8 @@ class MyRatingViewModel(application: Application, userId: String) :
 
     fun cancelLike(gameId: String, commentId: String, callback: () -> Unit) {
         mApi.unvoteGameComment(gameId, commentId)
-            .H5(b_2.d())
-            .Z3(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<h0_2>() {
                 override fun onResponse(response: h0_2?) {
                     super.onResponse(response)
@@ -85,8 +85,8 @@ class MyRatingViewModel(application: Application, userId: String) :
 
     fun like(gameId: String, commentId: String, callback: () -> Unit) {
         mApi.voteGameComment(gameId, commentId)
-            .H5(b_2.d())
-            .Z3(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<h0_2>() {
                 override fun onResponse(response: h0_2?) {
                     AppUtils.showToastText(getApplication(), "点赞成功")

@@ -16,6 +16,8 @@ import com.gh.gamecenter.feature.entity.SimpleGame
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import er.TypeToken
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the region setting most recently applied, whether read from the local cache or fetched
@@ -40,8 +42,8 @@ internal object RegionFilter {
     private var channelControl : ChannelControl? = null
 
     @JvmField
-    var gameEntityFilter : ry.o_2<MutableList<GameEntity>, MutableList<GameEntity>> =
-        ry.o_2<MutableList<GameEntity>, MutableList<GameEntity>> { list ->
+    var gameEntityFilter : Function<MutableList<GameEntity>, MutableList<GameEntity>> =
+        Function<MutableList<GameEntity>, MutableList<GameEntity>> { list ->
             filterGameEntities(list)
             list
         }
@@ -135,8 +137,8 @@ internal object RegionFilter {
             // A server fetch runs on every call that is not debounced, even after the cache has
             // been applied.
             RetrofitManager.getInstance().api.getRegionSetting(HaloApp.getInstance().channel)
-                .c1(mz.b_2.d())
-                .Y0(object: BiResponse<RegionSetting>(){
+                .subscribeOn(Schedulers.io())
+                .subscribe(object: BiResponse<RegionSetting>(){
                     override fun onSuccess(data: RegionSetting) {
                         applySettings(data)
                         // The cache is written only after the setting has been applied, so a later

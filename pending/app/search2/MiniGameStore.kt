@@ -8,6 +8,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal object MiniGameStore {
     val repository: MiniGameRepository = MiniGameRepository(RetrofitManager.getInstance().newApi)
@@ -41,25 +43,25 @@ internal object MiniGameStore {
     @SuppressLint("CheckResult")
     fun loadRecentGames(gameType: String) {
         repository.getRecentPlayedMiniGames(gameType)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(RecentGamesCallback(gameType))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RecentGamesCallback(gameType))
     }
 
     @SuppressLint("CheckResult")
     fun postQqPlay(qqAppId: String, userId: String) {
         repository.postQqGamePlay(qqAppId, userId)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(QqPlayCallback())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(QqPlayCallback())
     }
 
     @SuppressLint("CheckResult")
     fun postWechatPlay(wechatAppId: String, gid: String) {
         repository.postWechatGamePlay(wechatAppId, gid)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(WechatPlayCallback())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(WechatPlayCallback())
     }
 
     internal class RecentGamesCallback(private val gameType: String) : BiResponse<List<GameEntity>>() {

@@ -5,8 +5,8 @@ import app.subject3.RecommendRemoteSource
 import com.gh.gamecenter.entity.SearchSubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import search.SearchDataSource
 
 class SearchRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi,
@@ -16,19 +16,19 @@ class SearchRepository(private val api: ApiService2 = RetrofitManager.getInstanc
      * Recommended games come from the editor recommendations of the recommend source, not from the
      * search API.
      */
-    override fun getRecommendGames(): k0_2<List<GameEntity>> {
+    override fun getRecommendGames(): Single<List<GameEntity>> {
         return mWGameSubjectCPMDataSource.fetchEditorRecommend()
     }
 
-    override fun searchMiniGames(key: String?, page: Int): b0_2<List<GameEntity>> {
+    override fun searchMiniGames(key: String?, page: Int): Observable<List<GameEntity>> {
         // Mini-game results are requested in pages of 20.
         return api.getSearchMiniGameList(key, page, 20)
     }
 
-    override fun searchSubjects(key: String?, page: Int): b0_2<List<SearchSubjectEntity>> {
+    override fun searchSubjects(key: String?, page: Int): Observable<List<SearchSubjectEntity>> {
         // Subject search always yields an empty list, so this source never returns subject
         // results.
-        return b0_2.k3(emptyList())
+        return Observable.just(emptyList())
     }
 
 }

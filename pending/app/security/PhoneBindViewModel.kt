@@ -12,6 +12,8 @@ import app.util2.ToastUtils
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.setting.entity.ConflictUserEntity
 import com.gh.gamecenter.setting.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import login2.CaptchaLoginHelper
 import okhttp3.MediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -32,9 +34,9 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
         jsonObject.put("device", NetworkUtils3.buildDeviceInfo(getApplication()))
         val body = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
         api.bindPhone(1, body)
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         val jsonObject = JSONObject(data.string())
                         // getString throws when "service_id" is absent, so the elvis fallback
@@ -107,9 +109,9 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
         jsonObject.put("device", NetworkUtils3.buildDeviceInfo(getApplication()))
         val body = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
         api.bindPhone(2, body)
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         ToastUtils.showToast("手机号绑定成功")
                         // bindResult is true on success and false only for 400302; other errors
@@ -161,9 +163,9 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
         jsonObject.put("device", NetworkUtils3.buildDeviceInfo(getApplication()))
         val body = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
         api.reBindPhone(1, body)
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         val jsonObject = JSONObject(data.string())
                         serviceId = jsonObject.getString("service_id") ?: ""
@@ -210,9 +212,9 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
         // The first argument picks the step: 1 requests a code, 2 submits it, the same as with
         // bindPhone.
         api.reBindPhone(2, body)
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         ToastUtils.showToast("手机号更换成功")
                         bindResult.n(true)

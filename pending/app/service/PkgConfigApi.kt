@@ -1,7 +1,7 @@
 package app.service
 
 import com.gh.gamecenter.common.entity.PkgConfigEntity
-import jy.k0_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -14,5 +14,5 @@ interface PkgConfigApi {
     @GET("pkg/{path}/config")
     fun fetchPkgConfig(
         @Path("path") config: String
-    ): k0_2<PkgConfigEntity>
+    ): Single<PkgConfigEntity>
 }

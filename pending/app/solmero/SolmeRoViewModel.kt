@@ -22,9 +22,9 @@ import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import i30.ResponseBody
-import jy.Observable
-import my.AndroidSchedulers
-import mz.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import o50.EventBus
 import y50.HttpException
 

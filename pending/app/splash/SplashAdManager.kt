@@ -41,7 +41,7 @@ import event.EventType
 import router.Router
 import resources.DrawableUtils
 import kotlin.jvm.JvmStatic
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 object SplashAdManager {
@@ -195,7 +195,7 @@ object SplashAdManager {
         // The keyword is sent only when it is non-empty, so an empty search asks for the
         // unfiltered list.
         val param = mutableMapOf<String, Any>().apply { if (keyword.isNotEmpty()) put("keyword", keyword) }
-        RetrofitManager.getInstance().newApi.getAdsList(param).subscribeOn(IoScheduler.io()).subscribe(
+        RetrofitManager.getInstance().newApi.getAdsList(param).subscribeOn(Schedulers.io()).subscribe(
             AdsListObserver(keyword, callback)
         )
     }

@@ -4,8 +4,8 @@ import app.api.ApiService2
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.Observable
-import jy.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Column-backed SubjectApi. Both calls go straight to ApiService2, with the shared Retrofit api as

@@ -9,7 +9,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.PageLocation
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.k0_2
+import io.reactivex.Single
 
 class SubjectGameListViewModel(application: Application, mSubjectData: SubjectData,
                                pageLocation: PageLocation, exposureSourceList: List<ExposureSource>? = null) :
@@ -17,7 +17,7 @@ class SubjectGameListViewModel(application: Application, mSubjectData: SubjectDa
 
     private val subjectData = mSubjectData
 
-    override fun pageFlowable(page: Int): k0_2<List<GameEntity>> {
+    override fun pageFlowable(page: Int): Single<List<GameEntity>> {
 
         // The page goes out as a string with a fixed 20 appended, so page 3 is sent as "3,20".
         return RetrofitManager.getInstance().newApi.getSubjectGames(subjectData.adId, mapOf("page" to "$page,20", "code_id" to subjectData.codeId))

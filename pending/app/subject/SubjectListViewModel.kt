@@ -15,10 +15,10 @@ import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.PageLocation
 import com.gh.gamecenter.feature.entity.TagStyleEntity
-import jy.Observable
-import jy.Single
-import mz.Schedulers
-import my.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import y50.HttpException
 
 class SubjectListViewModel(

@@ -4,7 +4,7 @@ import app.api.ApiService2
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.ResponseBody
-import jy.Observable
+import io.reactivex.Observable
 
 /**
  * Settings-only repository. Both calls pass the column id through to ApiService2 unchanged.

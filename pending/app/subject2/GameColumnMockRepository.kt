@@ -6,20 +6,20 @@ import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
 import i30.y_2
-import jy.b0_2
+import io.reactivex.Observable
 
 class GameColumnMockRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectSettingApi {
-    override fun getSubjectSetting(column_id: String?): b0_2<SubjectSettingEntity> = api.getQGameColumnSettings(column_id)
+    override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> = api.getQGameColumnSettings(column_id)
 
 
     /**
      * Returns a fixed body instead of calling the api; the settings call still goes to the real
      * service.
      */
-    override fun getSubjectSettingInfo(column_id: String?): b0_2<h0_2> {
+    override fun getSubjectSettingInfo(column_id: String?): Observable<h0_2> {
         // Fixed JSON body that only carries a name
         val json = "{\"name\": \"专题\"}"
         // The media type is set to JSON so the body is parsed as JSON.
-        return b0_2.k3(h0_2.Companion.g(json, y_2.e.d("application/json")))
+        return Observable.just(h0_2.Companion.g(json, y_2.e.d("application/json")))
     }
 }

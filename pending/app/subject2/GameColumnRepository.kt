@@ -5,16 +5,16 @@ import app.subject.SubjectApi
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class GameColumnRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectApi {
 
 
-    override fun getSubjectSetting(column_id: String?): b0_2<SubjectSettingEntity> = api.getQGameColumnSettings(column_id)
+    override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> = api.getQGameColumnSettings(column_id)
 
 
-    override fun getSubjectGames(column_id: String?, page: Int, sort: String?, order: String?): k0_2<List<GameEntity>> {
+    override fun getSubjectGames(column_id: String?, page: Int, sort: String?, order: String?): Single<List<GameEntity>> {
         // The page size is fixed at 20 and the sort argument is not sent; only order is passed.
         return api.getQGameColumn(column_id, order, page, 20)
     }

@@ -8,6 +8,8 @@ import app.analytics3.DownloadStatusHelper
 import app.analytics3.SubjectGameHelper
 import app.api.ApiService2
 import app.gamelist.BaseBlockViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import item.HomeItemData
 import app.platform.GameApkFilter
 import app.region.RegionFilter
@@ -47,10 +49,10 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
 
     override fun loadData(subjectId: String) {
         api.getSubjectGames(subjectId)
-            .y3(RegionFilter.gameEntityFilter)
-            .y3(GameApkFilter.gameListFilter)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .map(RegionFilter.gameEntityFilter)
+            .map(GameApkFilter.gameListFilter)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<GameEntity>>() {
                 override fun onResponse(response: List<GameEntity>?) {
                     if (response != null) {
@@ -82,9 +84,9 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
     fun loadSubjects() {
         // Nothing here sets isLoading to true, so this check does not block overlapping requests.
         if (isLoading) return
-        api.getQqMiniColumns().H5(mz.b_2.d())
-            .Z3(my.a_2.c())
-            .W1 { subjects ->
+        api.getQqMiniColumns().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { subjects ->
                 for (subject in subjects) {
                     // Recent QQ games are loaded once, at the first QQ slide subject, and only
                     // when the store has no value yet.

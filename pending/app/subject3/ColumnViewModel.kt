@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.livedata.NonStickyLiveData
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ColumnViewModel(private val repository: ColumnRepository = ColumnRepository()) {
 
@@ -31,9 +31,9 @@ class ColumnViewModel(private val repository: ColumnRepository = ColumnRepositor
         loadingIds.add(columnId)
         // Every column loads the same first page; the id only tags the result pair.
         repository.getSubjectGames(null, 1, null, null)
-            .c1(b_2.d())
-            .H0(a_2.c())
-            .Y0(object : BiResponse<List<GameEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<List<GameEntity>>() {
                 // The id is removed only on success, so after a failed request later loads for
                 // that id are skipped.
                 override fun onSuccess(data: List<GameEntity>) {

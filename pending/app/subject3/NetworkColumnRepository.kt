@@ -5,8 +5,8 @@ import app.subject.SubjectApi
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Loads column settings and game pages through ApiService2; the default instance comes from
@@ -14,7 +14,7 @@ import jy.k0_2
  */
 class NetworkColumnRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectApi {
 
-    override fun getSubjectSetting(column_id: String?): b0_2<SubjectSettingEntity> {
+    override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> {
         return api.getWGameColumnSettings(column_id)
     }
 
@@ -23,7 +23,7 @@ class NetworkColumnRepository(private val api: ApiService2 = RetrofitManager.get
         page: Int,
         sort: String?,
         order: String?
-    ): k0_2<List<GameEntity>> {
+    ): Single<List<GameEntity>> {
         // Page size is fixed at 20; the sort argument is ignored and only order is passed on.
         return api.getWGameColumn(column_id, order, page, 20)
     }

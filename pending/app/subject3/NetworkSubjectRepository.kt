@@ -4,7 +4,7 @@ import app.api.ApiService2
 import app.subject.SubjectSettingApi
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -14,13 +14,13 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 class NetworkSubjectRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectSettingApi {
 
-    override fun getSubjectSetting(column_id: String?): b0_2<SubjectSettingEntity> {
+    override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> {
         return api.getWGameColumnSettings(column_id)
     }
 
-    override fun getSubjectSettingInfo(column_id: String?): b0_2<ResponseBody> {
+    override fun getSubjectSettingInfo(column_id: String?): Observable<ResponseBody> {
         // Settings info is never fetched from the network; it always yields the same local JSON
         // body with the name 专题.
-        return b0_2.k3("""{"name": "专题"}""".toResponseBody("application/json".toMediaTypeOrNull()))
+        return Observable.just("""{"name": "专题"}""".toResponseBody("application/json".toMediaTypeOrNull()))
     }
 }

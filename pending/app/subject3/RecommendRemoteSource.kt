@@ -6,14 +6,14 @@ import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.gh.gamecenter.feature.retrofit.WGameCPMApiService
 import com.gh.gamecenter.retrofit.RetrofitManager
 import app.device.DeviceInfo
-import jy.k0_2
+import io.reactivex.Single
 
 class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManager.getInstance().wGameCPMApi) {
 
     /**
      * page is 1-based here; the body sends page - 1, so page 1 goes out as 0.
      */
-    fun fetchEditorRecommend(page: Int, pageSize: Int = 10): k0_2<List<GameEntity>> {
+    fun fetchEditorRecommend(page: Int, pageSize: Int = 10): Single<List<GameEntity>> {
         val meta = DeviceInfo.getMeta()
         // Device fields missing from the meta are sent as empty strings rather than omitted.
         val head = mapOf(
@@ -32,7 +32,7 @@ class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManage
         // A ret other than 0 maps to an empty list instead of an error, so callers see success
         // with no games.
         return api.getEditorRecommendList(map.toJsonRequestBody())
-            .s0 { entity ->
+            .map { entity ->
                 if (entity.ret == 0) {
                     entity.appInfoList.map { item ->
                         //添加tag
@@ -66,7 +66,7 @@ class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManage
      * Same request and mapping as fetchEditorRecommend, only against the user-recommend endpoint;
      * page defaults to 1, sent as 0.
      */
-    fun fetchUserRecommend(page: Int = 1, pageSize: Int = 10): k0_2<List<GameEntity>> {
+    fun fetchUserRecommend(page: Int = 1, pageSize: Int = 10): Single<List<GameEntity>> {
         val meta = DeviceInfo.getMeta()
         val head = mapOf(
             "busiAppid" to "YOUR_BUSI_APP_ID",
@@ -82,7 +82,7 @@ class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManage
             "body" to body
         )
         return api.getUserRecommendList(map.toJsonRequestBody())
-            .s0 { entity ->
+            .map { entity ->
                 if (entity.ret == 0) {
                     entity.appInfoList.map { item ->
                         //添加tag

@@ -31,9 +31,11 @@ import app.util.MainThread;
 import callback.ConcernListener;
 import callback.ItemClickListener;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import refresh.Refreshable;
 
-import jy.b0_2;
+import io.reactivex.Observable;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -335,8 +337,8 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
     public <LIST> void onItemClick(View itemView, int position, LIST entity) {
     }
 
-    public <K> b0_2<K> applyIoSchedulers(b0_2<K> observable) {
-        return observable.H5(mz.b_2.d()).Z3(my.a_2.c());
+    public <K> Observable<K> applyIoSchedulers(Observable<K> observable) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void removeChildFragments(FragmentTransaction fragmentTransaction) {

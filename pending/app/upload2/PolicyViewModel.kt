@@ -14,8 +14,8 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonObject
 import i30.f0_2
 import i30.h0_2
-import mz.b_2
-import my.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Results go out through LiveData: textLiveData for the notice text and resultLiveData for the
@@ -38,9 +38,9 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
     @SuppressLint("CheckResult")
     fun loadText() {
         RetrofitManager.getInstance().api.getGameUploadText()
-                .c1(b_2.d())
-                .H0(a_2.c())
-                .Y0(object : BiResponse<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<JsonObject>() {
                     override fun onSuccess(data: JsonObject) {
                         val text = data.E("text").t()
                         // Null or empty text is never posted, so observers keep any earlier value.
@@ -60,8 +60,8 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
     fun submitSchedule(body: f0_2) {
         RetrofitManager.getInstance().api
                 .postGameUpload(AccountManager.getInstance().userId, body)
-                .H5(b_2.d())
-                .Z3(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<h0_2>() {
                     override fun onApiFailure(response: ApiResponse<h0_2>?) {
                         super.onApiFailure(response)

@@ -30,6 +30,7 @@ import i30.MediaType;
 import i30.RequestBody;
 import i30.ResponseBody;
 
+import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -274,8 +275,8 @@ public class AccountManager {
             // 获取监管测试结果
             getApiService()
                     .getUserRegulationTestStatus(AccountManager.getInstance().getUserId())
-                    .c1(mz.b_2.d())
-                    .Y0(new BiResponse<ResponseBody>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BiResponse<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody value) {
                             try {

@@ -48,6 +48,9 @@ import app.analytics.NetworkUtils3;
 import app.ApplicationProvider;
 import app.LoginIds;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import login2.CaptchaLoginHelper;
 import login2.QuickLogin;
 import login2.ThirdPartyLogin;
@@ -200,7 +203,7 @@ public class UserRepository {
      * leaves the observable null, and the method then returns without a request or a callback.
      */
     public void loginWith(final JSONObject json, final LoginType loginType, final PairCallback<LoginTokenEntity, ApiResponse<LoginTokenEntity>> callback) {
-        jy.b0_2<LoginTokenEntity> observable = null;
+        Observable<LoginTokenEntity> observable = null;
         String id = null;
         try {
             json.put("device", NetworkUtils3.buildDeviceInfo(context.getApplicationContext()));
@@ -234,7 +237,7 @@ public class UserRepository {
         }
 
         final String finalId = id;
-        observable.H5(mz.b_2.d()).Z3(my.a_2.c()).subscribe(new Response<LoginTokenEntity>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<LoginTokenEntity>() {
             @Override
             public void onResponse(LoginTokenEntity response) {
                 super.onResponse(response);
@@ -360,8 +363,8 @@ public class UserRepository {
         if (!TextUtils.isEmpty(userId)) {
             IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
             if (provider != null) {
-                provider.bindAlias(userId).c1(mz.b_2.d()).H0(my.a_2.c())
-                        .a1(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
+                provider.bindAlias(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
             }
         }
 
@@ -396,7 +399,7 @@ public class UserRepository {
      * else an explicit login.
      */
     public void validateToken(final LoginType type) {
-        apiService.getUserInfo(DebugTools.getFlavorName() + "tokens:validate").H5(mz.b_2.d()).Z3(my.a_2.c())
+        apiService.getUserInfo(DebugTools.getFlavorName() + "tokens:validate").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createLoginCallback(type));
     }
 
@@ -429,8 +432,8 @@ public class UserRepository {
 
                     IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
                     if (provider != null) {
-                        provider.unbindAlias(response.getUserId()).c1(mz.b_2.d()).H0(my.a_2.c())
-                                .a1(s -> onUnbindSuccess(s), t -> onUnbindError(t));
+                        provider.unbindAlias(response.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(s -> onUnbindSuccess(s), t -> onUnbindError(t));
                     }
 
                     IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) f5.a_2.i().c("/services/miniGameRecentPlayed").navigation();
@@ -522,7 +525,7 @@ public class UserRepository {
         }
 
         final f0_2 requestBody = f0_2.create(y_2.j("application/json"), json.toString());
-        apiService.changeUserInfo(requestBody, AccountManager.getInstance().getUserId()).H5(mz.b_2.d()).Z3(my.a_2.c())
+        apiService.changeUserInfo(requestBody, AccountManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onApiFailure(ApiResponse<h0_2> error) {
@@ -611,8 +614,8 @@ public class UserRepository {
         formInfo.setIdCard(JsonUtils.fromJson(formJson, IdCardEntity.class));
 
         f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(formInfo));
-        RetrofitManager.getInstance().getApi().postCertification(requestBody).c1(mz.b_2.d()).H0(my.a_2.c())
-                .Y0(new BiResponse<h0_2>() {
+        RetrofitManager.getInstance().getApi().postCertification(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<h0_2>() {
                     @Override
                     public void onSuccess(h0_2 responseBody) {
                         ApiResponse<UserInfoEntity> info = new ApiResponse<>();
@@ -673,7 +676,7 @@ public class UserRepository {
         params.put("id_card", item);
 
         f0_2 body = f0_2.create(y_2.j("application/json"), new JSONObject(params).toString());
-        RetrofitManager.getInstance().getApi().postSyncCertification(body).H5(mz.b_2.d()).Z3(my.a_2.c())
+        RetrofitManager.getInstance().getApi().postSyncCertification(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onApiFailure(ApiResponse<h0_2> error) {

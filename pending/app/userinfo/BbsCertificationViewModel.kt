@@ -9,8 +9,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.MobileAuthEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BbsCertificationViewModel(application: Application) :
     AndroidViewModel(application) {
@@ -56,9 +56,9 @@ class BbsCertificationViewModel(application: Application) :
         // Success only sets unbindResult to true; failures never post a value, so observers stay
         // silent.
         api.unbindMobileAuth()
-            .c1(b_2.d())
-            .H0(a_2.c())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     unbindResult.n(true)
                 }

@@ -17,6 +17,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.MobileAuthEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.reflect.TypeToken
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import login2.CaptchaLoginHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -51,8 +53,8 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
         val mobileAuthBody = outerStub.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
         // Step 1 of bindMobileAuth: only the mobile number and device info are sent.
-        api.bindMobileAuth(1, mobileAuthBody).c1(mz.b_2.d()).H0(my.a_2.c())
-            .Y0(object : BiResponse<ResponseBody>() {
+        api.bindMobileAuth(1, mobileAuthBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<ResponseBody>() {
                 @Throws(IOException::class, JSONException::class)
                 override fun onSuccess(response: ResponseBody) {
                     val json = JSONObject(response.string())
@@ -93,8 +95,8 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
         val mobileAuthBody = outerStub.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
         // Step 2 of bindMobileAuth, carrying the service id saved by sendCode.
-        api.bindMobileAuth(2, mobileAuthBody).c1(mz.b_2.d()).H0(my.a_2.c())
-            .Y0(object : BiResponse<ResponseBody>() {
+        api.bindMobileAuth(2, mobileAuthBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<ResponseBody>() {
                 @Throws(IOException::class, JSONException::class)
                 override fun onSuccess(response: ResponseBody) {
                     val userInfo = UserRepository.getInstance().userInfo

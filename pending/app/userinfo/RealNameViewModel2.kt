@@ -25,6 +25,8 @@ import com.gh.gamecenter.login.entity.UserInfoEntity
 import com.gh.gamecenter.login.retrofit.RetrofitManager
 import com.google.gson.reflect.TypeToken
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.io.IOException
@@ -87,8 +89,8 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
             // game_id is sent only when it holds more than whitespace.
             if (gameId.isNotBlank()) put("game_id", gameId)
         }
-        RetrofitManager.getInstance().api.postCertification(entity.toJsonObjectBody()).c1(mz.b_2.d())
-            .H0(my.a_2.c()).Y0(object : BiResponse<ResponseBody?>() {
+        RetrofitManager.getInstance().api.postCertification(entity.toJsonObjectBody()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody?>() {
                 override fun onSuccess(data: ResponseBody?) {
                     val userInfoEntity = UserRepository.getInstance().userInfo
                     try {

@@ -32,6 +32,8 @@ import com.gh.gamecenter.databinding.FragmentUserinfoEditBinding
 import com.gh.gamecenter.login.entity.UserInfoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -137,8 +139,8 @@ class UserInfoEditFragment : ToolbarFragment() {
 
     @SuppressLint("CheckResult")
     private fun loadContactHint() {
-        RetrofitManager.getInstance().api.contactHint.H5(mz.b_2.d())
-                .Z3(my.a_2.c()).subscribe(object : JSONObjectResponse() {
+        RetrofitManager.getInstance().api.contactHint.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : JSONObjectResponse() {
                     override fun onResponse(response: JSONObject) {
                         super.onResponse(response)
                         try {

@@ -16,6 +16,8 @@ import app.platform.GameApkFilter
 import app.paging.LoadState
 import app.util2.PairJoiner
 import app.download3.DownloadManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class GameListViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -70,7 +72,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             "prev_server_id", prevServerId,
             "next_server_id", nextServerId,
         )
-        RetrofitManager.getInstance().api.getServerPublish(paramsQuery).c1(mz.b_2.d()).H0(my.a_2.c()).Y0(
+        RetrofitManager.getInstance().api.getServerPublish(paramsQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             ServerPublishCallback(action, this, refresh)
         )
     }

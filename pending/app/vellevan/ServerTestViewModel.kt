@@ -20,7 +20,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
-import mz.b_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 开测表 ViewModel。
@@ -193,7 +193,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
     @SuppressLint("CheckResult")
     fun requestTestEntities(filter: String = FILTER_ALL) {
         mAppliedFilter = filter
-        RetrofitManager.getInstance().api.getServerTestData(mColumnId, null).c1(b_2.d()).Y0(object : BiResponse<ServerTestEntity>() {
+        RetrofitManager.getInstance().api.getServerTestData(mColumnId, null).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<ServerTestEntity>() {
             override fun onSuccess(data: ServerTestEntity) {
                 setTestRange(data.remark)
                 mTestEntity = data

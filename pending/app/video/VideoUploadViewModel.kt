@@ -26,6 +26,8 @@ import com.google.gson.JsonObject
 import i30.MediaType
 import i30.RequestBody
 import i30.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import y50.HttpException
 
@@ -61,8 +63,8 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
 
     fun deleteVideo(id: String) {
         api.deletePrivoRio(AccountManager.getInstance().getUserId(), id)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 // The error body is read once into errorMessage and reused, because reading it
                 // again would yield nothing.
@@ -84,9 +86,9 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
 
     @SuppressLint("CheckResult")
     fun loadSwitchStatus() {
-        api.getActivityTagsSwitch().c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<JsonObject>() {
+        api.getActivityTagsSwitch().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
                     val status = data.E("status").t()
                     switchStatusLiveData.n(status == "on")
@@ -102,9 +104,9 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
 
     @SuppressLint("CheckResult")
     fun loadGameTags() {
-        api.videoCategories.c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<List<VideoTagEntity>>() {
+        api.videoCategories.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<List<VideoTagEntity>>() {
                 override fun onSuccess(data: List<VideoTagEntity>) {
                     gameTagsLiveData.n(data)
                 }
@@ -117,9 +119,9 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
 
     @SuppressLint("CheckResult")
     fun loadVideoTags() {
-        api.videoTags.c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<List<VideoTagEntity>>() {
+        api.videoTags.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<List<VideoTagEntity>>() {
                 override fun onSuccess(data: List<VideoTagEntity>) {
                     videoTagsLiveData.n(data)
                 }
@@ -224,9 +226,9 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
             )
         } else api.postPrivoRio(AccountManager.getInstance().getUserId(), data)
 
-        observable.c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<ResponseBody>() {
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     uploadStateLiveData.n(LoadingDialog.Params("", false))
                     stringResultLiveData.n(Resource.success(""))
@@ -247,8 +249,8 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
                 data.toString(), MediaType.e.d("application/json")
             )
         )
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 // Each branch hides the loading dialog before posting the result, so the dialog
                 // closes on both outcomes.
@@ -294,8 +296,8 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
                 data.toString(), MediaType.e.d("application/json")
             ), videoId
         )
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
                     uploadStateLiveData.n(LoadingDialog.Params("", false))

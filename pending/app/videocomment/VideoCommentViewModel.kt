@@ -12,7 +12,7 @@ import com.gh.gamecenter.feature.entity.CommentEntity
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.fenrovio.assistant.HaloApp
 import er.a_2
-import jy.b0_2
+import io.reactivex.Observable
 
 class VideoCommentViewModel(application: Application, videoId: String,
                             bbsId: String, topCommentId: String): CommentViewModel(application, "",
@@ -38,7 +38,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
         commentCountChanged.n(true)
     }
 
-    override fun pageObservable(page: Int): b0_2<MutableList<CommentEntity>> {
+    override fun pageObservable(page: Int): Observable<MutableList<CommentEntity>> {
         val params = hashMapOf<String, Any?>()
         params["sort"] = sortType.value
         params["attached_limit"] = ATTACHED_LIMIT
@@ -48,7 +48,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
             params["top_comment_id"] = topCommentId
         }
 
-        return api.a1(videoId, page, params).y3 {
+        return api.a1(videoId, page, params).map {
             // total comment count comes from the response header
             commentCount = it.f().d("total")?.toInt() ?: 0
             val type = object : a_2<List<CommentEntity>>() {}.h()

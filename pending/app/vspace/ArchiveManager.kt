@@ -24,6 +24,7 @@ import com.fenrovio.assistant.HaloApp
 import com.lg.ndownload.DownloadRequestBuilder
 import androidx.annotation.WorkerThread
 import i30.h0_2
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import app.config.AppExecutors
 import app.config.dispatch
@@ -131,8 +132,8 @@ object ArchiveManager {
     private fun uploadArchive(archive: VArchiveEntity) {
         RetrofitManager.getInstance().newApi
             .postArchiveDownload(archive.gameId, archive.id)
-            .c1(mz.b_2.d())
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     // The row is rewritten with local = 1 only after the server accepts the
                     // download report.

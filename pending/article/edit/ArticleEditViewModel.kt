@@ -24,14 +24,14 @@ import eventbus.EventBus
 import http.MediaType
 import http.RequestBody
 import http.ResponseBody
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.bbs.publish.BbsPublishViewModel
 import app.bbs.publish.ContentType
 import retrofit.HttpException
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.util.AppUtils
 
 class ArticleEditViewModel(application: Application) : BbsPublishViewModel(application) {
@@ -102,8 +102,8 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
             api2.updateCommunityArticle(community?.id, articleDetail?.id, payload)
         }
 
-        observable.subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(error: HttpException?) {
                     loadingState.n(LoadingDialog.Params(msg = "上传中...", isShow = false))
@@ -183,8 +183,8 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
             api2.createArticleDraft(AccountManager.getInstance().userId, payload)
         }
 
-        observable.subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(error: HttpException?) {
                     saveResult.n(Pair(saveType, false))
@@ -248,8 +248,8 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
 
     fun loadArticle(articleId: String) {
         api2.getArticleDetail(articleId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ArticleDetailEntity>() {
                 override fun onResponse(response: ArticleDetailEntity?) {
                     // The parent handlers run first. A failure emits null, so observers must treat
@@ -272,8 +272,8 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
     fun loadDraft(draftId: String) {
         loadingState.n(LoadingDialog.Params(msg = "加载中...", isShow = true))
         api2.getArticleDraft(AccountManager.getInstance().userId, draftId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(error: HttpException?) {
                     loadingState.n(LoadingDialog.Params(msg = "加载中...", isShow = false))
@@ -295,8 +295,8 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
     fun loadTags() {
         // With no community set, a null id is passed to the request.
         api2.getCommunityTags(community?.id)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<String>>() {
                 override fun onResponse(response: List<String>?) {
                     tagOptions.n(response)

@@ -15,8 +15,8 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import config.ApiConfig
-import schedulers.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.user.AccountManager
 import retrofit2.HttpException
 
@@ -62,8 +62,8 @@ class BravimexSearchViewModel(application: Application) : AndroidViewModel(appli
             AccountManager.getInstance().userId, 1, AppUtils.getServerTime(getApplication()),
             emptyMap()
         )
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<List<GameEntity>>() {
                 override fun onSuccess(data: List<GameEntity>) {
                     recommendedGames.postValue(
@@ -85,8 +85,8 @@ class BravimexSearchViewModel(application: Application) : AndroidViewModel(appli
             .search(
                 ApiConfig.baseUrl + "games:search?keyword=" + Uri.encode(searchKey) + "&view=anliwall&channel=" + HaloApp.getInstance().channel + "&version=5.38.4"
             )
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<GameEntity>>() {
                 override fun onResponse(response: List<GameEntity>?) {
                     super.onResponse(response)

@@ -37,8 +37,8 @@ import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenvifen.view.CheckableImageView
 import i30.ResponseBody
-import mz.Schedulers
-import my.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import y50.HttpException
 
 open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {

@@ -1,7 +1,7 @@
 package floatwindow.api
 
 import com.gh.gamecenter.feature.entity.FloatingWindowEntity
-import jy.k0_2
+import io.reactivex.Single
 import b60.GET
 import b60.Query
 import java.util.ArrayList
@@ -12,6 +12,6 @@ interface FloatWindowApi {
      * Fetches the floating window entries configured for one game id.
      */
     @GET("users/suspended_window")
-    fun getFloatingWindows(@Query("game_id") gameId: String): k0_2<ArrayList<FloatingWindowEntity>>
+    fun getFloatingWindows(@Query("game_id") gameId: String): Single<ArrayList<FloatingWindowEntity>>
 
 }

@@ -63,8 +63,8 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 
 import java.util.HashMap
 
-import mz.Schedulers
-import my.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import o50.EventBus
 import o50.Subscribe
@@ -630,8 +630,8 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
 
     private fun loadCommentCount() {
         RetrofitManager.getInstance().api.getNewsCommentnum(newsId, AppUtils.getRequestParam(context))
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<CommentnumEntity>>() {
                 @SuppressLint("SetTextI18n")
                 override fun onNext(response: List<CommentnumEntity>) {

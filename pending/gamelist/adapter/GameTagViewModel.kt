@@ -13,9 +13,11 @@ import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.entity.TagEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Paged game list filtered by one tag, a size range and a sort order; any change to these posts
@@ -70,9 +72,9 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
     @SuppressLint("CheckResult")
     fun loadTags(tagName: String) {
         RetrofitManager.getInstance().api.getTags(PairJoiner.joinPairs("tag", tagName))
-                .c1(mz.b_2.d())
-                .H0(my.a_2.c())
-                .Y0(object : BiResponse<ArrayList<TagEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ArrayList<TagEntity>>() {
                     override fun onSuccess(data: ArrayList<TagEntity>) {
                         // Selecting before posting tags means filterChanged fires ahead of the tag
                         // list update.
@@ -110,7 +112,7 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
         }
     }
 
-    override fun pageFlowable(page: Int): k0_2<List<GameEntity>> {
+    override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         return RetrofitManager.getInstance().api
                 .getGamesByTag(buildFilterParams(), buildSortParam(), page)
     }
@@ -118,7 +120,7 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
     /**
      * Paging here relies on pageFlowable only.
      */
-    override fun pageObservable(page: Int): b0_2<List<GameEntity>>? = null
+    override fun pageObservable(page: Int): Observable<List<GameEntity>>? = null
 
     fun updateTag(tagEntity: TagEntity) {
         // Re-selecting the same tag posts nothing, so no reload happens.

@@ -10,8 +10,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.WXMiniGameCPMResponse
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object ExposureReporter {
     enum class ReportType {
@@ -90,7 +90,7 @@ object ExposureReporter {
 
         val observable = if (type == ReportType.EXPOSURE) {
             RetrofitManager.getInstance().wGameCPMApiService.reportExposure(requestBody.toJsonRequestBodyObject())
-                .U { _ ->
+                .doOnSuccess { _ ->
                     val ids = list.map { it["recommendID"].toString() }.toSet()
                     reportedIds.removeAll(ids)
                     postClickFlush()
@@ -100,9 +100,9 @@ object ExposureReporter {
         }
 
         observable
-            .c1(b_2.d())
-            .H0(a_2.c())
-            .Y0(object : BiResponse<WXMiniGameCPMResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<WXMiniGameCPMResponse>() {
                 override fun onSuccess(data: WXMiniGameCPMResponse) {
                     if (data.ret == 0 && type == ReportType.CLICK) {
                     }

@@ -32,8 +32,8 @@ import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity
 import i30.MediaType
 import i30.RequestBody
 import i30.ResponseBody
-import my.AndroidSchedulers
-import mz.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import o50.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -92,8 +92,8 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         // Every path in the callbacks below closes this dialog with the same text and false.
         uploadState.setValue(LoadingDialog.Params("提交中...", true))
         api2.patchQuestion(RequestBody.i(json, MediaType.e.d("application/json")), AccountManager.getInstance().getUserId(), questionDetail?.getId())
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody?>() {
                     public override fun onResponse(t: ResponseBody?) {
                         // The local title and description are refreshed only for a full edit by a
@@ -117,7 +117,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
 
     fun postQuestion(patchTags: Boolean) {
         val params = buildParams()
-        var request: jy.Observable<ResponseBody?>?
+        var request: io.reactivex.Observable<ResponseBody?>?
 
         if (questionDetail != null) {
             request = api2.updateQuestion(toJsonRequestBodyObject(params), questionDetail?.getId())
@@ -131,8 +131,8 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         }
 
         uploadState.setValue(LoadingDialog.Params("提交中...", true))
-        request?.H5(Schedulers.d())
-                ?.Z3(AndroidSchedulers.c())
+        request?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : Response<ResponseBody>() {
                     public override fun onResponse(t: ResponseBody?) {
                         uploadState.setValue(LoadingDialog.Params("提交中...", false))
@@ -178,7 +178,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
             questionParams.put("question_id", questionDetail?.getId() ?: "")
         }
         val requestBody = toJsonRequestBodyObject(questionParams)
-        val request: jy.Single<ResponseBody>
+        val request: io.reactivex.Single<ResponseBody>
         // A draft that already has an id is updated, and one without an id is created.
         if (!draft?.getId2().isNullOrEmpty()) {
             // 编辑草稿
@@ -186,8 +186,8 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         } else {
             request = api2.postCalbeTor(AccountManager.getInstance().getUserId(), requestBody)
         }
-        request.l(flowableIoToMainTransformer())
-                .Y0(object : BiResponse<ResponseBody>() {
+        request.compose(flowableIoToMainTransformer())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     public override fun onSuccess(data: ResponseBody) {
                         val responseString = data.string()
 
@@ -336,8 +336,8 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
 
     fun loadImageList(callback: (() -> Unit)?) {
         api2.getImageList(community?.getId())
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<String>>() {
                     public override fun onResponse(list: List<String>?) {
                         // On success the returned list replaces imageList. On failure the previous
@@ -378,8 +378,8 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         // published through draftLoaded, and applying it to the fields is left to the observer.
         uploadState.setValue(LoadingDialog.Params("加载中...", true))
         api2.getCalbeTor(AccountManager.getInstance().getUserId(), draftId)
-                .l(flowableIoToMainTransformer())
-                .Y0(object : BiResponse<CalbeTorEntity>() {
+                .compose(flowableIoToMainTransformer())
+                .subscribe(object : BiResponse<CalbeTorEntity>() {
                     override fun onSuccess(data: CalbeTorEntity) {
                         draftLoaded.setValue(data)
                         uploadState.setValue(LoadingDialog.Params("加载中...", false))

@@ -12,6 +12,7 @@ import app.ui2.PageTracker
 import com.gh.gamecenter.SearchActivity
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.common.retrofit.BiResponse
+import io.reactivex.disposables.CompositeDisposable
 import search.SearchRepository2
 
 /**
@@ -22,7 +23,7 @@ class CollectionListViewModel : ViewModel() {
 
     private val repository = SearchRepository2.getInstance()
 
-    private val disposables = oy.b_2()
+    private val disposables = CompositeDisposable()
 
     private var page = 1
     private var key = ""
@@ -112,8 +113,8 @@ class CollectionListViewModel : ViewModel() {
 
     private fun requestCollections() {
         val disposable = repository.searchGames(key, page)
-                .l(flowableIoToMainTransformer())
-                .Y0(object : BiResponse<List<HomePageConfig.LinkColumnCollection.CustomSubject>>() {
+                .compose(flowableIoToMainTransformer())
+                .subscribe(object : BiResponse<List<HomePageConfig.LinkColumnCollection.CustomSubject>>() {
                     override fun onSuccess(data: List<HomePageConfig.LinkColumnCollection.CustomSubject>) {
 
                         // Page 1 replaces the list and logs the search result; later pages are
@@ -164,7 +165,7 @@ class CollectionListViewModel : ViewModel() {
                     }
                 })
         // Every request is kept so it can be disposed together with the others.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun trackCollectionClick(collection: HomePageConfig.LinkColumnCollection.CustomSubject) {

@@ -9,7 +9,8 @@ import app.comment2.CommentViewModel
 import app.gamecollection.detail.GameCollectionViewModel
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.CommentEntity
-import jy.k0_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class ArticleCommentViewModel(application: Application, gameCollectionId: String = "", commentId: String = "", topCommentId: String = "") : GameCollectionViewModel(application, gameCollectionId, topCommentId) {
 
@@ -26,8 +27,8 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
     @SuppressLint("CheckResult")
     fun loadComment() {
         mApi.articleDetailComment(gameCollectionId, commentId)
-            .c1(mz.b_2.d())
-            .Y0(object : BiResponse<CommentEntity>() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : BiResponse<CommentEntity>() {
                 @SuppressLint("CheckResult")
                 override fun onSuccess(data: CommentEntity) {
                     comment = data
@@ -54,7 +55,7 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
             })
     }
 
-    override fun pageFlowable(page: Int): k0_2<List<CommentEntity>> {
+    override fun pageFlowable(page: Int): Single<List<CommentEntity>> {
         val map = HashMap<String, Any>()
         map["sort"] = if (sortType == CommentViewModel.SortType.LATEST) "latest" else "earliest"
         // top_comment_id is sent only when the top comment is shown, so a hidden one isn't

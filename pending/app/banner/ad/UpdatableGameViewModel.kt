@@ -17,7 +17,9 @@ import com.gh.gamecenter.feature.entity.ApkEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.GameInstall
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.h_2
 
 /**
@@ -73,14 +75,14 @@ class UpdatableGameViewModel(application: Application) : AndroidViewModel(applic
 
     private fun fetchGameDigests(gameNames: List<String>) {
         val mods = ArrayList<GameEntity>()
-        val requestList = mutableListOf<b0_2<GameEntity>>()
+        val requestList = mutableListOf<Observable<GameEntity>>()
         gameNames.forEach { requestList.add(RetrofitManager.getInstance().api.getGameDigest(it)) }
         // All digest requests are merged; one failure still ends in filterGames with whatever
         // arrived so far.
-        b0_2.M3(requestList)
-                .y3(GameApkFilter.gameFilter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+        Observable.mergeDelayError(requestList)
+                .map(GameApkFilter.gameFilter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<GameEntity>() {
                     override fun onNext(gameEntity: GameEntity) {
                         GameApkFilter.filterUninstalledApks(gameEntity)

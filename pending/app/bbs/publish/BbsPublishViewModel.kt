@@ -40,6 +40,9 @@ import app.util2.JsonUtils
 import app.util2.Md5Util
 import app.util2.ToastUtils
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 
@@ -65,7 +68,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     val pendingVideos = arrayListOf<LocalVideoEntity>()
     val uploadedVideos = arrayListOf<LocalVideoEntity>()
     var currentVideo: LocalVideoEntity? = null
-    var uploadTask: oy.c_2? = null
+    var uploadTask: Disposable? = null
 
     var bbsType: String = ""
     var isModerator = false
@@ -160,7 +163,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
             "type" to getInsertType()
         )
         api.postInsertVideo(bbsId, map.toJsonRequestBodyObject())
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
@@ -187,7 +190,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
 
         val body = map.toJsonRequestBodyObject()
         api.insertVideos(body)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<JsonObject>() {
                 override fun onResponse(response: JsonObject?) {
                     super.onResponse(response)
@@ -497,7 +500,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
 
     fun loadForumSections(bbsId: String) {
         newApi.getForumSections(bbsId)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<List<ForumDetailEntity.Section>?>() {
                 // A null list is ignored, so sectionList keeps its last value.
                 override fun onResponse(response: List<ForumDetailEntity.Section>?) {
@@ -511,9 +514,9 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     @SuppressLint("CheckResult")
     fun loadModeratorStatus(bbsId: String) {
         api.getModeratorInfo(bbsId)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<JsonObject>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
                     // Reads the "is_moderators" field as a boolean; if the request fails,
                     // isModerator keeps its previous value.

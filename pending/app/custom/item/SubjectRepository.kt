@@ -8,8 +8,8 @@ import com.gh.gamecenter.entity.SubjectEntity
 import com.gh.gamecenter.feature.entity.FloatingWindowEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.fenrovio.assistant.HaloApp
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SubjectRepository(
     private val api: ApiService2,
@@ -21,7 +21,7 @@ class SubjectRepository(
      * QQ column is checked before WeChat column, so a subject flagged as both goes to the QQ
      * endpoint.
      */
-    fun fetchSubjectGames(subjectEntity: SubjectEntity): b0_2<List<GameEntity>> {
+    fun fetchSubjectGames(subjectEntity: SubjectEntity): Observable<List<GameEntity>> {
         return when {
             subjectEntity.isQQColumn2 -> newApi.getQqMiniColumnGamesPage2(subjectEntity.id)
             subjectEntity.wechatColumn -> newApi.getWechatColumnGames(subjectEntity.id)
@@ -29,7 +29,7 @@ class SubjectRepository(
         }
     }
 
-    fun loadComponentPage(item: SubjectCollectionItem): k0_2<List<CustomSubject>> {
+    fun loadComponentPage(item: SubjectCollectionItem): Single<List<CustomSubject>> {
         return if (item.isColumnCollection) {
             // loadPage appears to be zero-based here, since the request asks for loadPage + 1.
             newApi.getGameCollectionContents(item.data.idOrEmpty, "component", item.loadPage + 1, 1)
@@ -41,11 +41,11 @@ class SubjectRepository(
     /**
      * @param forceLoad 是否强制加载首页组件，而不使用缓存
      */
-    fun loadSubjectPage(pageId: String, page: Int, forceLoad: Boolean = false): k0_2<HomePageConfig> {
+    fun loadSubjectPage(pageId: String, page: Int, forceLoad: Boolean = false): Single<HomePageConfig> {
         // Page 1 of the main custom page reuses the cached union info from mainWrapperRepository.
         // forceLoad, a different page, or an empty cache goes to the network instead.
         return if (page == 1 && pageId == mainWrapperRepository.getCustomPageLink() && mainWrapperRepository.getUnionInfo().value != null && !forceLoad) {
-            k0_2.A {
+            Single.create {
                 // This is safe to unwrap because the same value was checked for null just before.
                 it.onSuccess(mainWrapperRepository.getUnionInfo().value!!)
             }
@@ -54,7 +54,7 @@ class SubjectRepository(
         }
     }
 
-    fun loadPullDownPush(pageId: String): k0_2<PullDownPush> {
+    fun loadPullDownPush(pageId: String): Single<PullDownPush> {
         return newApi.loadPullDownPush(
             pageId = pageId,
             version = "5.38.4",
@@ -62,7 +62,7 @@ class SubjectRepository(
         )
     }
 
-    fun loadDiscoveryGames(): b0_2<List<GameEntity>> {
+    fun loadDiscoveryGames(): Observable<List<GameEntity>> {
         // The refresh parameter is only sent when the discover_force_refresh setting is on. Both
         // requests ask for page 1 with three games.
         val forceRefresh = SettingsStore.getBoolean("discover_force_refresh")
@@ -82,10 +82,10 @@ class SubjectRepository(
         }
 
         return api.getDiscoveryGames(1, params)
-            .y3 { it.games }
+            .map { it.games }
     }
 
-    fun loadSuspendedWindows(pageId: String): k0_2<List<FloatingWindowEntity>> {
+    fun loadSuspendedWindows(pageId: String): Single<List<FloatingWindowEntity>> {
         return newApi.loadSuspendedWindows(
             pageId = pageId,
             version = "5.38.4",

@@ -1,17 +1,19 @@
 package app.download.exposure
 
-import ry.g_2
-import nz.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
-class ExposureThrottler(var onSuccess: g_2<VisibleRange>,
-                        var onError: g_2<Throwable>,
-                        onPreSuccess: g_2<VisibleRange>) {
-    private val subject = b_2.m8<VisibleRange>()
-    private val disposables = oy.b_2()
+class ExposureThrottler(var onSuccess: Consumer<VisibleRange>,
+                        var onError: Consumer<Throwable>,
+                        onPreSuccess: Consumer<VisibleRange>) {
+    private val subject = BehaviorSubject.create<VisibleRange>()
+    private val disposables = CompositeDisposable()
 
     fun dispose() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun emitVisibleState(visibleState: VisibleRange) {
@@ -21,9 +23,9 @@ class ExposureThrottler(var onSuccess: g_2<VisibleRange>,
     init {
         // The pre-success callback sees every range; the success callback gets only a range
         // followed by 300 ms without a new one.
-        disposables.a(subject.J1().W1(onPreSuccess)
-                .x6(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
-                .H5(mz.b_2.d()).D5(onSuccess, onError))
+        disposables.add(subject.distinctUntilChanged().doOnNext(onPreSuccess)
+                .throttleWithTimeout(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).subscribe(onSuccess, onError))
     }
 
     class VisibleRange(val firstVisible: Int, val lastVisible: Int) {

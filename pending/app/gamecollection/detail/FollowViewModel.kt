@@ -9,8 +9,8 @@ import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
 import app.util.i_2
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import o50.c_2
 import y50.h_2
 
@@ -26,8 +26,8 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun followUser(userId: String, isFollow: Boolean) {
         (if (isFollow) RetrofitManager.getInstance().api.follow(userId) else RetrofitManager.getInstance().api.unfollow(userId))
-            .H5(b_2.d())
-            .Z3(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<h0_2>() {
                 override fun onFailure(exception: h_2?) {
                     super.onFailure(exception)

@@ -10,7 +10,7 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.GamesCollectionEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.h0_2
-import jy.b0_2
+import io.reactivex.Observable
 import y50.h_2
 
 /**
@@ -33,13 +33,13 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
         }
     }
 
-    override fun pageObservable(page: Int): b0_2<List<GamesCollectionEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<GamesCollectionEntity>>? {
         return api.getUserGameListDrafts(AccountManager.instance.userId, page)
     }
 
     fun deleteGame(entity: GamesCollectionEntity) {
         api.deleteGameList(entity.id)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<h0_2>() {
                 // On failure a toast is the only signal; deleteResult is not posted, so the list
                 // stays unchanged.
@@ -59,7 +59,7 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
 
     fun submitGame(entity: GamesCollectionEntity) {
         api.submitGameList(entity.id)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<h0_2>() {
                 override fun onFailure(exception: h_2?) {
                     super.onFailure(exception)

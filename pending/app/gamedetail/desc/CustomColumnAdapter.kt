@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.databinding.GamedetailItemCustomColumnItemBinding
 import com.gh.gamecenter.entity.TagEntity
-import jy.k0_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import recycler.BaseRecyclerAdapter
 import app.util2.CenteredImageSpan
 import app.util2.SpanBuilder
@@ -58,11 +60,11 @@ class CustomColumnAdapter(context: Context) : BaseRecyclerAdapter<ViewHolder>(co
             // Exceptions thrown while starting the load are dropped, and so are errors delivered
             // later through ErrorIgnorer.
             try {
-                k0_2.q0(iconUrl)
-                        .s0(BitmapLoader)
-                        .c1(mz.b_2.d())
-                        .H0(my.a_2.c())
-                        .a1({ bitmap -> target.invoke(bitmap) }, ErrorIgnorer)
+                Single.just(iconUrl)
+                        .map(BitmapLoader)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ bitmap -> target.invoke(bitmap) }, ErrorIgnorer)
             } catch (e: Throwable) {
             }
         }

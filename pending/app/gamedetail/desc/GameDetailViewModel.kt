@@ -31,13 +31,13 @@ import com.gh.gamecenter.gamedetail.entity.DetailEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonElement
 import com.fenrovio.assistant.HaloApp
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import reflection.GenericTypeToken
 import resources.ResourceUtils
 import retrofit2.HttpException
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class GameDetailViewModel(application: Application, var game: GameEntity?) : AndroidViewModel(application) {
     var infoPosition: Int = 0
@@ -66,8 +66,8 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
 
     fun fetchGameDetail() {
         RetrofitManager.getInstance().newApi.postFeedback(AccountManager.getInstance().userId, gameId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubmitFeedbackCallback())
     }
 
@@ -88,8 +88,8 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
         suggestionMap["message"] = "求更新：${game?.displayName}(${game?.validApkList?.firstOrNull()?.packageName}, ${game?.validApkList?.firstOrNull()?.version})"
         val requestBody = suggestionMap.toJsonRequestBody()
         RetrofitManager.getInstance().api.postSuggestion(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubmitSuggestionCallback())
     }
 

@@ -12,9 +12,9 @@ import com.gh.gamecenter.entity.GamesCollectionEntity
 import com.gh.gamecenter.entity.TagInfoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import java.util.UUID
-import jy.b0_2
-import jy.k0_2
-import mz.b_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import app.paging.ListViewModel
 import app.paging.LoadParams
 import paging.LoadState
@@ -54,11 +54,11 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
      */
     val bravimexLiveData = MutableLiveData<List<BravimexCommentEntity>>()
 
-    override fun pageObservable(page: Int): b0_2<List<GamesCollectionEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<GamesCollectionEntity>>? {
         return null
     }
 
-    override fun pageFlowable(page: Int): k0_2<List<GamesCollectionEntity>> {
+    override fun pageFlowable(page: Int): Single<List<GamesCollectionEntity>> {
         val params = if (tagId.isNotEmpty()) {
             mapOf(
                     "tag_id" to tagId
@@ -137,8 +137,8 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
     @SuppressLint("CheckResult")
     fun loadBravimex() {
         api.getBravimexComments(1, 10)
-                .c1(b_2.d())
-                .Y0(object : BiResponse<List<BravimexCommentEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : BiResponse<List<BravimexCommentEntity>>() {
                     override fun onSuccess(data: List<BravimexCommentEntity>) {
                         bravimexLiveData.postValue(data)
                     }
@@ -149,8 +149,8 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
     @SuppressLint("CheckResult")
     fun loadBanners() {
         api.gameListCarousel
-                .c1(b_2.d())
-                .Y0(object : BiResponse<List<CarouselEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : BiResponse<List<CarouselEntity>>() {
                     override fun onSuccess(data: List<CarouselEntity>) {
                         bannerLiveData.postValue(data)
                     }
@@ -164,7 +164,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
     }
 
     fun loadCollectionTitle() {
-        api.getHotListTabs().q0(ioToMainTransformer())
+        api.getHotListTabs().compose(ioToMainTransformer())
                 .subscribe(object : Response<List<GameCollectionListEntity>>() {
                     override fun onResponse(response: List<GameCollectionListEntity>?) {
                         super.onResponse(response)

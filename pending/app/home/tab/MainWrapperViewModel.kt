@@ -22,6 +22,8 @@ import com.gh.gamecenter.entity.BottomTab
 import com.gh.gamecenter.entity.DiverterEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformWhile
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -102,8 +104,8 @@ class MainWrapperViewModel(
         json.put("type", "system_message")
         val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         RetrofitManager.getInstance().api.postMessageRead(AccountManager.getInstance().userId, messageId, body)
-            .subscribeOn(mz.b_2.d())
-            .observeOn(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MessageReadResponse())
     }
 
@@ -117,8 +119,8 @@ class MainWrapperViewModel(
             if (lastFetchTime == 0L || System.currentTimeMillis() - lastFetchTime >= 15000) {
                 lastFetchTime = System.currentTimeMillis()
                 api.getCyraNoPopupGames(AccountManager.getInstance().userId)
-                    .subscribeOn(mz.b_2.d())
-                    .observeOn(my.a_2.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Response<List<GameEntity>>() {
                         override fun onResponse(response: List<GameEntity>?) {
                             super.onResponse(response)

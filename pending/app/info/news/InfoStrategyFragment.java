@@ -27,6 +27,8 @@ import com.gh.gamecenter.feature.entity.NewsEntity;
 import com.gh.gamecenter.newsdetail.NewsDetailActivity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -99,8 +101,8 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         binding.reuseNoConnection.getRoot().setOnClickListener(this::onBackButtonClick);
         // Clicks are throttled to one per second so a double tap cannot open two dialogs.
         qt.o_2.e(binding.strategySelectGameRl)
-                .p6(1, TimeUnit.SECONDS)
-                .C5(o -> {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     // The dialog opens only if there is a followed game other than the app's own
                     // entry (R.string.ghzs_id); a list holding just that entry counts as empty and
                     // leads to the login-guarded follow page.
@@ -327,10 +329,10 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         // adapter holds that same list.
         RetrofitManager.getInstance().getApi()
                 .getConcern(AccountManager.getInstance().getUserId())
-                .y3(RegionFilter.gameEntityFilter)
-                .y3(GameApkFilter.gameListFilter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .map(RegionFilter.gameEntityFilter)
+                .map(GameApkFilter.gameListFilter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<GameEntity>>() {
                     @Override
                     public void onResponse(List<GameEntity> response) {

@@ -25,6 +25,8 @@ import com.gh.gamecenter.databinding.NewsTextItemBinding;
 import com.gh.gamecenter.feature.entity.NewsEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,9 +164,9 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
         RetrofitManager.getInstance().getApi()
                 .getArticles(PairJoiner.joinPairs("type_group", "攻略"), page)
-                .y3(list -> mergeItems(list))
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .map(list -> mergeItems(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {
                     @Override
                     public void onResponse(List<NewsEntity> response) {

@@ -32,8 +32,8 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 
 import java.util.Locale;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -226,8 +226,8 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
      */
     public void recordArticleVisit(final NewsEntity newsEntity, final int position) {
         RetrofitManager.getInstance().getApi().postArticleVisit(newsEntity.getId())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {

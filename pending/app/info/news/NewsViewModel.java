@@ -13,7 +13,7 @@ import app.util2.PairJoiner;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Loads the news pages, then fills in read counts for articles that arrived without one.

@@ -14,7 +14,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 
 import java.util.List;
 
-import jy.b0_2;
+import io.reactivex.Observable;
 
 public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
 
@@ -79,7 +79,7 @@ public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
     }
 
     @Override
-    public b0_2<List<NewsEntity>> pageObservable(int page) {
+    public Observable<List<NewsEntity>> pageObservable(int page) {
         return RetrofitManager.getInstance().getApi().getArticles(PairJoiner.joinPairs("type_group", "原创"), page);
     }
 

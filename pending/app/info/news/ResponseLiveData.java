@@ -7,9 +7,9 @@ import com.gh.gamecenter.common.retrofit.Response;
 
 import java.util.List;
 
-import rx.Observable;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import http.HttpException;
 
 /**
@@ -27,8 +27,8 @@ public class ResponseLiveData<T> {
     }
 
     public void fetch(Observable<List<T>> observable) {
-        observable.subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<T>>() {
                     @Override
                     public void onResponse(List<T> viewsEntities) {

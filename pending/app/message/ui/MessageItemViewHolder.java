@@ -64,9 +64,9 @@ import app.user.AccountManager;
 
 import app.resources.AppResources;
 
-import app.rx.work.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.rx.ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.network.HttpError;
 
@@ -669,7 +669,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
     public final void loadFoldedUsers(final Context context, String resourceId) {
         String userId = AccountManager.getInstance().getUserId();
         RetrofitManager.Companion.getInstance().getApi().getMessageFoldList(userId, resourceId)
-                .subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<MessageFold>>() {
                     @Override
                     public void onResponse(@NullabilityHint List<MessageFold> response) {

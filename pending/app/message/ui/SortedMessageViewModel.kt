@@ -16,7 +16,9 @@ import com.gh.gamecenter.message.entity.SortedMessageEntity
 import com.gh.gamecenter.message.retrofit.RetrofitManager
 import i30.f0_2
 import i30.h0_2
-import jy.b0_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.h_2
 
 class SortedMessageViewModel(application: Application): ListViewModel<SortedMessageEntity, SortedMessageEntity>(application) {
@@ -60,7 +62,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
 
     @SuppressLint("CheckResult")
     fun patchSetting(id: String, body: f0_2, action: () -> Unit) {
-        api.patchSortedMessageSetting(id, body).c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object : BiResponse<h0_2>() {
+        api.patchSortedMessageSetting(id, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<h0_2>() {
             override fun onSuccess(data: h0_2) {
                 action()
             }
@@ -75,7 +77,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
     /** 删除指定消息 */
     @SuppressLint("CheckResult")
     fun deleteMessage(position: Int, id: String) {
-        api.deleteSortedMessage(id).c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object : BiResponse<h0_2>() {
+        api.deleteSortedMessage(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<h0_2>() {
             override fun onSuccess(data: h0_2) {
                 listLiveData.value?.toMutableList()?.apply {
                     removeAt(position)
@@ -107,7 +109,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
 
     @SuppressLint("CheckResult")
     fun postRead(id: String, action: () -> Unit) {
-        api.postSortedMessageRead(id).c1(mz.b_2.d()).H0(my.a_2.c()).Y0(object : BiResponse<h0_2>() {
+        api.postSortedMessageRead(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<h0_2>() {
             override fun onSuccess(data: h0_2) {
                 refreshUnreadCount()
                 action()
@@ -122,8 +124,8 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
 
     fun loadMessages() {
         api.sortedMessage
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<SortedMessageEntity>>() {
                 override fun onResponse(response: List<SortedMessageEntity>?) {
                     // A null or empty response only changes the status; the current list keeps its
@@ -144,7 +146,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
     /**
      * `page` is ignored, so every page makes the same request.
      */
-    override fun pageObservable(page: Int): b0_2<List<SortedMessageEntity>> {
+    override fun pageObservable(page: Int): Observable<List<SortedMessageEntity>> {
         return api.sortedMessage
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.paging.ListViewModel
 import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import jy.b0_2
+import io.reactivex.Observable
 
 /**
  * Pages the videos of userId. Rows go straight to mediatorLiveData with no conversion.
@@ -23,7 +23,7 @@ class MyVideoViewModel(application: Application,var userId:String) : ListViewMod
     }
 
 
-    override fun pageObservable(page: Int): b0_2<List<MyVideoEntity>> {
+    override fun pageObservable(page: Int): Observable<List<MyVideoEntity>> {
        // Asks for pages of 21 items for this user.
        return RetrofitManager.getInstance().api.getUserVideos(userId,page,21)
     }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import jy.b0_2;
+import io.reactivex.Observable;
 
 import app.paging.HeaderListViewModel;
 import app.paging.LoadType;
@@ -53,7 +53,7 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
         idList.r(listLiveData, idList::n);
     }
     @Override
-    public b0_2<List<AnswerEntity>> pageObservable(int page) {
+    public Observable<List<AnswerEntity>> pageObservable(int page) {
         // Needs setCommunity to run first; a null community fails here. Pages are sorted by
         // "recommend", 20 per page.
         return RetrofitManager.getInstance().getApi().getAskSubjectAnswers(communityEntity.getId(),columnId, page, "recommend", 20);
@@ -61,7 +61,7 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
 
     @NonNull
     @Override
-    public b0_2<AskSubjectEntity> createHeaderObservable() {
+    public Observable<AskSubjectEntity> createHeaderObservable() {
         return RetrofitManager.getInstance().getApi().getAskSubject(communityEntity.getId(),columnId);
     }
 

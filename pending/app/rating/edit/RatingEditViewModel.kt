@@ -20,8 +20,8 @@ import com.gh.gamecenter.gamedetail.rating.edit.RatingEditActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import i30.RequestBody
 import i30.ResponseBody
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import y50.HttpException
 
@@ -43,15 +43,15 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
         // The result is ignored. It is also called after a successful submit, so the saved draft
         // does not outlive the posted comment.
         api.deleteRatingDraft(gameId)
-            .l(flowableIoToMainTransformer())
+            .compose(flowableIoToMainTransformer())
             .subscribe(EmptyResponse())
     }
 
     @SuppressLint("CheckResult")
     fun loadAliasByModel() {
         api.getDeviceAlias(Build.MODEL)
-            .c1(b_2.d())
-            .H0(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     // JSONObject.getString throws when "alias" is missing, so a reply without it
@@ -65,8 +65,8 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
 
     fun loadTags() {
         api.commentGuideTags
-            .H5(b_2.d())
-            .Z3(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<String>>() {
                 override fun onResponse(response: List<String>?) {
                     super.onResponse(response)
@@ -87,7 +87,7 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
         // hidden whether the load succeeds or fails.
         this.loadingState.n(LoadingDialog.Params("加载中...", true))
         api.getRatingDraft(gameId)
-            .l(flowableIoToMainTransformer())
+            .compose(flowableIoToMainTransformer())
             .subscribe(object : BiResponse<RatingDraftEntity>() {
                 override fun onFailure(exception: java.lang.Exception) {
                     // On failure the draft becomes null, so the screen opens with nothing filled
@@ -108,8 +108,8 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
         this.loadingState.n(LoadingDialog.Params("提交中...", true))
         // A non-empty commentId edits an existing comment. An empty one posts a new comment.
         val observable = if (commentId.isNotEmpty()) api.updateGameComment(gameId, commentId, body) else api.postGameComment(gameId, body)
-        observable.c1(b_2.d())
-            .H0(a_2.c())
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     loadingState.n(LoadingDialog.Params("提交中...", false))
@@ -140,7 +140,7 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
         // Only star, show_device and content are sent. Other fields of the draft are not saved.
         val body = mapOf("star" to draft.star, "show_device" to draft.isShowDevice, "content" to draft.content).toJsonRequestBodyObject()
         api.postRatingDraft(gameId, body)
-            .l(flowableIoToMainTransformer())
+            .compose(flowableIoToMainTransformer())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     // This reports back the caller's own draft and save type, and only on success.

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import io.sentry.SpanStatus;
 
-import jy.k0_2;
+import io.reactivex.Single;
 
 import p3.t2_2;
 import p3.v0_2;
@@ -281,7 +281,7 @@ public final class AnswerHistoryDaoImpl implements AnswerHistoryDao {
   // the 41st to 60th rows in that order. Rows with equal orderTag have no fixed relative order, so
   // they may shift between pages.
   @Override
-  public k0_2<List<AnswerEntity>> getAnswersPage(final int pageSize, final int offset) {
+  public Single<List<AnswerEntity>> getAnswersPage(final int pageSize, final int offset) {
     final String _sql = "select * from AnswerEntity order by orderTag desc limit ? offset ? ";
     // The 2 is the placeholder count in _sql. It must change whenever a `?` is added or removed.
     final w2_2 _statement = w2_2.d(_sql, 2);

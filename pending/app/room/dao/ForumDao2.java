@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jy.k0_2;
+import io.reactivex.Single;
 
 import p3.t2_2;
 import p3.v0_2;
@@ -168,7 +168,7 @@ public final class ForumDao2 implements ForumDao {
     }
 
     @Override
-    public k0_2<List<ForumEntity>> getForums() {
+    public Single<List<ForumEntity>> getForums() {
         final w2_2 query = w2_2.d("select * from ForumEntity order by orderTag desc", 0);
 
         return RxRoom.createSingle(new Callable<List<ForumEntity>>() {

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jy.k0_2;
+import io.reactivex.Single;
 
 import p3.t2_2;
 import p3.v0_2;
@@ -298,7 +298,7 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
   }
 
   @Override
-  public k0_2<List<GameCollectionDraft>> getAllSingle() {
+  public Single<List<GameCollectionDraft>> getAllSingle() {
     final String _sql = "select * from GameCollectionDraft";
     final w2_2 _statement = w2_2.d(_sql, 0);
     return RxRoom.createSingle(new Callable<List<GameCollectionDraft>>() {

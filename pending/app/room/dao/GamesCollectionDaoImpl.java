@@ -20,7 +20,7 @@ import app.json.SimpleGameListJson;
 import app.json.TagInfoListJson;
 import app.json.UserJson;
 
-import jy.k0_2;
+import io.reactivex.Single;
 
 import p3.t2_2;
 import p3.v0_2;
@@ -230,7 +230,7 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
     }
 
     @Override
-    public k0_2<List<GamesCollectionEntity>> getGamesCollectionPage(final int limit,
+    public Single<List<GamesCollectionEntity>> getGamesCollectionPage(final int limit,
                                                                    final int offset) {
         // The two string pieces concatenate to "... limit ? offset ?" with a single space between
         // them. Example: limit 10 with offset 0 gives the 10 highest orderTag rows.

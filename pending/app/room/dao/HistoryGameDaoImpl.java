@@ -20,7 +20,7 @@ import app.json.StringListJson;
 import app.json.TagStyleJson;
 import app.json.TagStyleListJson;
 
-import jy.k0_2;
+import io.reactivex.Single;
 
 import p3.t2_2;
 import p3.v0_2;
@@ -228,13 +228,13 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
 
     @Override
     @SuppressWarnings({"unchecked", "deprecation"})
-    public k0_2<List<HistoryGameEntity>> getHistoryPage(final int limit, final int offset) {
+    public Single<List<HistoryGameEntity>> getHistoryPage(final int limit, final int offset) {
         // Results are ordered newest-first by orderTag. Example: limit 20 with offset 40 returns
         // rows 41 to 60 of that order. Rows that tie on orderTag have no defined order between
         // them.
         final String _sql = "select * from HistoryGameEntity order by orderTag desc limit ? offset ? ";
         // The statement is created and bound once, outside call(). The query is only run when the
-        // returned k0_2 invokes call().
+        // returned Single invokes call().
         final w2_2 _statement = w2_2.d(_sql, 2);
         int _argIndex = 1;
         _statement.B3(_argIndex, limit);

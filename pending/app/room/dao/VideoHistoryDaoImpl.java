@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jy.Single;
+import io.reactivex.Single;
 
 import app.json.UserJson;
 

@@ -27,9 +27,9 @@ import helper.Analytics
 import helper.addOnPageSelectedListener
 import helper.dpToPx
 import helper.setVisibleOrGone
-import jy.b0_2
-import my.a_2
-import oy.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util2.ScreenUtil
@@ -39,15 +39,15 @@ import java.util.concurrent.TimeUnit
 
 class HomeVideoFragment : LazyFragment() {
 
-    private var marqueeTimer: c_2? = null
+    private var marqueeTimer: Disposable? = null
     private lateinit var mBinding: FragmentHomeVideoBinding
     private val fragments = arrayListOf<Fragment>()
 
     private var recommendFragment: VideoDetailFragment? = null
     private var attentionFragment: VideoDetailFragment? = null
 
-    private var leftBannerTimer: c_2? = null
-    private var rightBannerTimer: c_2? = null
+    private var leftBannerTimer: Disposable? = null
+    private var rightBannerTimer: Disposable? = null
     private var newTabHint: View? = null
     private var titles = arrayListOf("关注", "推荐")
 
@@ -290,12 +290,12 @@ class HomeVideoFragment : LazyFragment() {
      * view is hidden and a close event is reported. For a duration of 5, ticks 0 through 4 are
      * skipped and tick 5 hides the view.
      */
-    fun startCountdown(countDownTime: Long, view: View): c_2? {
+    fun startCountdown(countDownTime: Long, view: View): Disposable? {
         // Declared before assignment so the subscriber lambda can dispose its own subscription
         // once the countdown ends.
-        var disposable: c_2? = null
-        disposable = b0_2.c3(0, 1000, TimeUnit.MILLISECONDS).Z3(a_2.c())
-            .C5 {
+        var disposable: Disposable? = null
+        disposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (it < countDownTime) {
                     return@C5
                 }

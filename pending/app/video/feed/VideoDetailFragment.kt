@@ -46,6 +46,9 @@ import com.fenrovio.assistant.HaloApp
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import download2.DownloadEntity
 import download2.DownloadListener
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pager.PageChangeListener
@@ -67,9 +70,9 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
     private var referer = ""
     private var firstLoad = true
     private val videoList = arrayListOf<VideoEntity>()
-    private var timerDisposable: oy.c_2? = null
+    private var timerDisposable: Disposable? = null
     private var playTime = 0L
-    private var periodicDisposable: oy.c_2? = null
+    private var periodicDisposable: Disposable? = null
     private var isHomeVideo = false
     val layoutManager = PagerLayoutManager(context, LinearLayoutManager.VERTICAL)
 
@@ -524,7 +527,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         binding.toastTv.animate().alpha(1F).setDuration(200).setStartDelay(150).start()
         // This ticks every millisecond and fades the toast out once the count reaches 2000, about
         // two seconds. Any earlier run is disposed first so only one fade is pending.
-        periodicDisposable = jy.b0_2.c3(0, 1, TimeUnit.MILLISECONDS).Z3(my.a_2.c()).C5 {
+        periodicDisposable = Observable.interval(0, 1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (it >= 2000) {
                 binding.toastTv.animate().alpha(0F).setDuration(200).start()
                 periodicDisposable?.dispose()
@@ -535,7 +538,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
     private fun startTimer() {
         timerDisposable?.dispose()
         playTime = 0
-        timerDisposable = jy.b0_2.c3(0, 1000, TimeUnit.MILLISECONDS).Z3(my.a_2.c()).C5 {
+        timerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Play time counts whole seconds since the timer started, so after the first tick it
             // is already 1000 ms.
             playTime = (it + 1) * 1000

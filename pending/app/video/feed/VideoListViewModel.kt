@@ -24,7 +24,8 @@ import com.gh.gamecenter.feature.entity.User
 import com.gh.gamecenter.retrofit.RetrofitManager
 import d10.f_2
 import i30.h0_2
-import jy.k0_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import o50.c_2
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -88,10 +89,10 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     private var cacheKey: String = ""
     private var firstPage = true;
 
-    fun loadCachedVideoIds(): k0_2<List<String>> {
+    fun loadCachedVideoIds(): Single<List<String>> {
         // Once fetched, ids are served from memory. They are only re-read from history after
         // cacheVideoIds is set back to null, which a choiceness refresh does.
-        return if (null != cacheVideoIds) k0_2.A { t ->
+        return if (null != cacheVideoIds) Single.create { t ->
             t.onSuccess(cacheVideoIds!!)
         } else {
             // At most 100 ids are read, starting at offset 0.
@@ -139,7 +140,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
     fun shareVideo(video: VideoEntity?) {
         if (video == null) return
-        RetrofitManager.getInstance().api.shareVideo(video.id).c1(mz.b_2.d()).Y0(object : BiResponse<com.google.gson.m_2>() {
+        RetrofitManager.getInstance().api.shareVideo(video.id).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<com.google.gson.m_2>() {
             override fun onSuccess(data: com.google.gson.m_2) {
                 // The local share count only goes up when the reply's "msg" is exactly "success".
                 if ("success" == data.E("msg").t()) {
@@ -153,9 +154,9 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
     fun cancelCollectVideo(video: VideoEntity?) {
         // The video must not be null here, or this call throws before any request is sent.
-        RetrofitManager.getInstance().api.deleteFavoriteVideo(AccountManager.getInstance().userId, video!!.id).c1(mz.b_2.d())
+        RetrofitManager.getInstance().api.deleteFavoriteVideo(AccountManager.getInstance().userId, video!!.id).subscribeOn(Schedulers.io())
 
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     video!!.me.isVideoFavorite = false
                     videoUpdateLiveData.n(video)
@@ -177,8 +178,8 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     }
 
     fun cancelThumbUp(b: VideoEntity?) {
-        RetrofitManager.getInstance().api.unvoteVideo(b!!.id).c1(mz.b_2.d())
-            .Y0(object : BiResponse<h0_2>() {
+        RetrofitManager.getInstance().api.unvoteVideo(b!!.id).subscribeOn(Schedulers.io())
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2){
                     AppUtils.showToastText(c0<Application>(),"取消点赞")
                 }
@@ -195,7 +196,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     }
 
     fun thumbDownVideo(entity: VideoEntity?) {
-        RetrofitManager.getInstance().api.voteVideo(entity!!.id).c1(mz.b_2.d()).Y0(object : BiResponse<h0_2>() {
+        RetrofitManager.getInstance().api.voteVideo(entity!!.id).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<h0_2>() {
             override fun onSuccess(data: h0_2) {
             }
 
@@ -215,7 +216,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
     fun loadVideoPage(isLoadNext: Boolean) {
 
-        RetrofitManager.getInstance().api.getVideoStreamList(pageIndex).c1(mz.b_2.d()).Y0(object : BiResponse<ArrayList<VideoEntity>>() {
+        RetrofitManager.getInstance().api.getVideoStreamList(pageIndex).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
 
             override fun onSuccess(data: ArrayList<VideoEntity>) {
                 if (firstPage && data.size == 0) {
@@ -265,8 +266,8 @@ class VideoListViewModel(application: Application)  : b_2(application) {
         }
 
         requestDetailLiveData.apply {
-            c1(mz.b_2.d())
-                .Y0(object : BiResponse<ArrayList<VideoEntity>>() {
+            c1(Schedulers.io())
+                .subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
                     override fun onSuccess(data: ArrayList<VideoEntity>) {
 
                         if (firstPage) {
@@ -361,7 +362,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
     fun loadVideosWithCache(type: String, videoId: String, isLoadNext: Boolean) {
         val jsonMap = HashMap<String, Any>()
-        loadCachedVideoIds().a0 {
+        loadCachedVideoIds().flatMap {
             cacheVideoIds = it
             jsonMap["cache_video_ids"] = it
             val body = jsonMap.toJsonRequestBodyAny()
@@ -372,7 +373,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
             // cached stream with the cache key.
             if (type == VideoLocation.GAME_DETAIL.value) RetrofitManager.getInstance().api.getVideoStream(type, body, videoId, gameId, pageIndex)
             else RetrofitManager.getInstance().api.getVideoStreamCached(type, body, videoId, cacheKey, pageIndex)
-        }.c1(mz.b_2.d()).Y0(object : BiResponse<ArrayList<VideoEntity>>() {
+        }.subscribeOn(Schedulers.io()).subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
 
             override fun onSuccess(data: ArrayList<VideoEntity>) {
                 if (firstPage) {
@@ -538,9 +539,9 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     }
 
     fun collectVideo(video: VideoEntity?) {
-        RetrofitManager.getInstance().api.favoriteVideo(AccountManager.getInstance().userId, video!!.id).c1(mz.b_2.d())
+        RetrofitManager.getInstance().api.favoriteVideo(AccountManager.getInstance().userId, video!!.id).subscribeOn(Schedulers.io())
 
-            .Y0(object : BiResponse<h0_2>() {
+            .subscribe(object : BiResponse<h0_2>() {
                 override fun onSuccess(data: h0_2) {
                     video!!.me.isVideoFavorite = true
                     videoUpdateLiveData.n(video)
@@ -568,7 +569,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     fun followUser(videoEntity: VideoEntity?){
         // Following marks the author as followed and posts a follow event, so other screens can
         // update.
-        RetrofitManager.getInstance().api.followUser(videoEntity!!.user.id).H5(mz.b_2.d()).subscribe(object : Response<h0_2>() {
+        RetrofitManager.getInstance().api.followUser(videoEntity!!.user.id).subscribeOn(Schedulers.io()).subscribe(object : Response<h0_2>() {
             override fun onResponse(response: h0_2?) {
                 super.onResponse(response)
 
@@ -587,10 +588,10 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
     fun loadActivityVideos(videoId: String, isLoadNext: Boolean) {
 
-        RetrofitManager.getInstance().api.getActivityVideoStream(videoId, pageIndex, activityId, activityType).c1(mz.b_2.d())
+        RetrofitManager.getInstance().api.getActivityVideoStream(videoId, pageIndex, activityId, activityType).subscribeOn(Schedulers.io())
 
 
-            .Y0(object : BiResponse<ArrayList<VideoEntity>>() {
+            .subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
 
                 override fun onSuccess(data: ArrayList<VideoEntity>) {
                     if (firstPage && data.size == 0) {
@@ -625,7 +626,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
         }
 
         val jsonMap = HashMap<String, Any>()
-        loadLocalVideoIds().a0 {
+        loadLocalVideoIds().flatMap {
             jsonMap["cache_video_ids"] = it
 
 
@@ -643,7 +644,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 RetrofitManager.getInstance().api.getFollowersVideos(AccountManager.getInstance().userId, body, pageIndex)
             }
 
-        }.l(flowableIoToMainTransformer()).Y0(object : BiResponse<m_2<ArrayList<VideoEntity>>>() {
+        }.compose(flowableIoToMainTransformer()).subscribe(object : BiResponse<m_2<ArrayList<VideoEntity>>>() {
 
             override fun onSuccess(data: m_2<ArrayList<VideoEntity>>) {
 
@@ -690,7 +691,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
         })
     }
 
-    fun loadLocalVideoIds(): k0_2<List<String>> {
+    fun loadLocalVideoIds(): Single<List<String>> {
         return HistoryDatabase.instance.videoHistoryDao().getAllVideoIds()
     }
 

@@ -33,8 +33,8 @@ import i30.RequestBody
 import i30.RequestBody.Companion.toRequestBody
 import i30.ResponseBody
 import kotlin.jvm.internal.Ref
-import mz.Schedulers
-import my.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import y50.HttpException
 import java.io.File
@@ -84,9 +84,9 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
     @SuppressLint("CheckResult")
     fun loadModeratorStatus(bbsId: String) {
         api.getModeratorInfo(bbsId)
-                .c1(Schedulers.d())
-                .H0(AndroidSchedulers.mainThread())
-                .Y0(object : BiResponse<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<JsonObject>() {
                     override fun onSuccess(data: JsonObject) {
                         // Reads the "is_moderators" flag from the response.
                         moderator = data.E("is_moderators").e()
@@ -184,9 +184,9 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
         } else {
             api.postPrivoRio(AccountManager.getInstance().getUserId(), requestBody)
         }
-        observable.c1(Schedulers.d())
-                .H0(AndroidSchedulers.mainThread())
-                .Y0(object : BiResponse<ResponseBody>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         loadingState.n(LoadingDialog.Params("", false))
                         // An empty success on posterResult signals that the draft was saved.

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import api.ApiConfig;
 
-import async.AsyncSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import binder.ServiceBinder;
 
@@ -65,12 +65,12 @@ import app.config.AppExecutors;
 
 import factory.ProviderFactory;
 
-import functions.ErrorMapper;
-import functions.StringCombiner;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.BiFunction;
 
 import app.home.tab.MainWrapperRepository;
 
-import hooks.RxHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import image.ImageLoader;
 import image.ImageManager;
@@ -96,9 +96,9 @@ import app.startup.OaidHelper;
 
 import preload.Preloader;
 
-import reactive.SingleTask;
-import reactive.SingleTaskSource;
-import reactive.WorkScheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Scheduler;
 
 import registry.ServiceRegistry;
 
@@ -394,8 +394,8 @@ public class HaloApp extends MultiDexApplication {
         AppExecutors.getIoExecutor().execute(() -> initInBackground());
         // Rx io and computation schedulers are redirected to the app's shared executors, and the
         // scheduler passed in is ignored.
-        RxHooks.setIoSchedulerHandler(scheduler -> provideIoScheduler(scheduler));
-        RxHooks.setComputationSchedulerHandler(scheduler -> provideComputationScheduler(scheduler));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> provideIoScheduler(scheduler));
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> provideComputationScheduler(scheduler));
         // Services start here only for returning or consenting users. Otherwise start must be
         // called later, and the started flag keeps it to a single run.
         if (isFirstLaunch(this)) {
@@ -416,11 +416,11 @@ public class HaloApp extends MultiDexApplication {
         SettingsStore.getString("");
     }
 
-    public static WorkScheduler provideIoScheduler(WorkScheduler scheduler) throws Exception {
+    public static Scheduler provideIoScheduler(Scheduler scheduler) throws Exception {
         return AppExecutors.schedulers.io();
     }
 
-    public static WorkScheduler provideComputationScheduler(WorkScheduler scheduler) throws Exception {
+    public static Scheduler provideComputationScheduler(Scheduler scheduler) throws Exception {
         return AppExecutors.schedulers.computation();
     }
 
@@ -508,7 +508,7 @@ public class HaloApp extends MultiDexApplication {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ProcessorLifeCycleOwner());
         initVirtualSpace();
 
-        RxHooks.setErrorHook(throwable -> showUncaughtError(throwable));
+        RxJavaPlugins.setErrorHandler(throwable -> showUncaughtError(throwable));
     }
 
     public final void initDeferred() {
@@ -543,11 +543,11 @@ public class HaloApp extends MultiDexApplication {
                 .build("/push/push").navigation();
         if (pushProvider == null) return;
 
-        SingleTask<String> bindAlias = pushProvider.bindAccount(getOaid());
+        Single<String> bindAlias = pushProvider.bindAccount(getOaid());
         // Subscribing to a channel requires a non-empty channel. Otherwise null is passed on, and
         // combineWithPush treats null as "no channel step".
-        SingleTask<String> subscribeAlias = !TextUtils.isEmpty(channel)
-                ? pushProvider.subscribeChannel(channel).subscribeOn(AsyncSchedulers.io())
+        Single<String> subscribeAlias = !TextUtils.isEmpty(channel)
+                ? pushProvider.subscribeChannel(channel).subscribeOn(Schedulers.io())
                 : null;
 
         // Both alias tasks are built before the token is fetched, but they run only when the chain
@@ -555,7 +555,7 @@ public class HaloApp extends MultiDexApplication {
         // handlers.
         pushProvider.getPushToken(this)
                 .flatMap(token -> combineWithPush(bindAlias, subscribeAlias, pushProvider, token))
-                .subscribeOn(AsyncSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         result -> onPushSuccess(result),
                         error -> onPushError(error)
@@ -727,27 +727,27 @@ public class HaloApp extends MultiDexApplication {
     }
 
     // Each step falls back to the push token on error; the result stays the token.
-    public static SingleTaskSource<String> combineWithPush(
-            SingleTask<String> boundAlias, SingleTask<String> subscribeChannel, IPushProvider provider, String token)
+    public static SingleSource<String> combineWithPush(
+            Single<String> boundAlias, Single<String> subscribeChannel, IPushProvider provider, String token)
             throws Exception {
-        SingleTask<String> combined = boundAlias.onErrorReturn(
-                (ErrorMapper<Throwable, String>) error -> keepOnFetchError(token, error));
+        Single<String> combined = boundAlias.onErrorReturn(
+                (Function<Throwable, String>) error -> keepOnFetchError(token, error));
         // The channel subscription is null when the channel is empty, so the zip is skipped in
         // that case.
         if (subscribeChannel != null) {
             combined = combined.zipWith(
                     subscribeChannel.onErrorReturn(
-                            (ErrorMapper<Throwable, String>) error -> keepOnChannelError(token, error)),
-                    (StringCombiner<String, String, String>) (alias1, alias2) -> mergeChannel(token, alias1, alias2));
+                            (Function<Throwable, String>) error -> keepOnChannelError(token, error)),
+                    (BiFunction<String, String, String>) (alias1, alias2) -> mergeChannel(token, alias1, alias2));
         }
         // The user binding is added only when a user is logged in at the time the token arrives,
         // not when registerPush was called.
         return UserManager.getInstance().isLoggedIn()
                 ? combined.zipWith(
                         provider.bindUser(UserManager.getInstance().getUserId())
-                                .subscribeOn(AsyncSchedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .onErrorReturn(error -> fallbackOnError(token, error)),
-                        (StringCombiner<String, String, String>) (alias, alias2) -> mergeWithPush(token, alias, alias2))
+                        (BiFunction<String, String, String>) (alias, alias2) -> mergeWithPush(token, alias, alias2))
                 : combined;
     }
 }

@@ -61,6 +61,8 @@ import helper.checkStoragePermissionBeforeAction
 import helper.getOrNullSafe
 import helper.goneIf
 import helper.visibleIf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import task.runOnIoThread
 import util.DisplayUtils
 import util.doOnEnd
@@ -677,8 +679,8 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // is configured.
         val infoSuffix = ApiConfig.getSettings()?.image?.oss?.info ?: "?x-oss-process=image/info"
         RetrofitManager.getInstance().api.getImageInfo(url + infoSuffix)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { imageInfo: ImageInfoEntity ->
                 mImageInfoMap?.put(url, imageInfo)
                 // The info request is asynchronous. The hint is only refreshed if the page that

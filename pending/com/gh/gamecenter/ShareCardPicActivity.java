@@ -39,7 +39,7 @@ import java.util.concurrent.CountDownLatch;
 import app.analytics3.QrCodeHelper;
 import share.ShareManager;
 
-import ry.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.util2.TextUtil;
 
@@ -314,7 +314,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
 
         // Fires once every download has counted down, then shows the first image on the UI thread
         // and advances currentIndex so the next tap shows image 1.
-        loadLatch = ObservableUtil.latch(shareImageUrls.size(), new g_2<Object>() {
+        loadLatch = ObservableUtil.latch(shareImageUrls.size(), new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 runOnUiThread(new Runnable() {

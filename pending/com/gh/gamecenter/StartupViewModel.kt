@@ -16,10 +16,10 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.DeviceDialogEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 
 class StartupViewModel(application: Application) : AndroidViewModel(application) {
@@ -33,8 +33,8 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
         // Results are read on the main thread; an empty list leaves the stored device_remind value
         // untouched.
         api.deviceDialogs
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<List<DeviceDialogEntity>>() {
                     override fun onSuccess(data: List<DeviceDialogEntity>) {
                         if (data.isNotEmpty()) {

@@ -66,13 +66,14 @@ import app.analytics.isSmoothOrVGame
 import app.analytics.putMetaIfNotNull
 import app.analytics.setDualDownloadVGame
 import app.analytics.toArrayList
-import jy.c_2
+import io.reactivex.Completable
 import app.history.DownloadTraceHelper
 import app.platform.EventReporter
 import download2.DownloadEntity
 import app.util.CurrentActivityHolder
-import mz.b_2
-import nz.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import app.ui2.PageTracker
 import org.greenrobot.eventbus.EventBus
 import qk.VaAppInfo
@@ -160,7 +161,7 @@ object VHelper {
     private var packageGameIdMap = HashMap<String, String>()
     val tabTitleMap: MutableMap<String, String> = LinkedHashMap()
     private var pendingLaunchSource: String? = null
-    val progressSubject: e_2<Int> = e_2.m8<Int>()
+    val progressSubject: PublishSubject<Int> = PublishSubject.create<Int>()
     private val installObserver: PackageEventDispatcher.Listener by lazy {
         object : PackageEventDispatcher.Listener {
             override fun onPackageRemoved(packageName: String) {
@@ -185,13 +186,13 @@ object VHelper {
     @JvmStatic
     @SuppressLint("CheckResult")
     fun initVSpaceAsync(context: Context) {
-        c_2.R {
+        Completable.fromAction {
             reloadVGameEntities()
             syncInstallRecords()
         }
-            .J0(b_2.d())
-            .n0(my.a_2.c())
-            .G0 { initVSpace(context) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { initVSpace(context) }
     }
 
     @JvmStatic
@@ -558,7 +559,7 @@ object VHelper {
     }
 
     fun subscribeInstallFinish(gameId: String) {
-        ApiConfig.getVGameSource().Y5(1L).Z3(b_2.d()).subscribe {
+        ApiConfig.getVGameSource().take(1L).observeOn(Schedulers.io()).subscribe {
             PackageRepository.addInstalledGame(gameId, true)
         }
     }
@@ -1234,8 +1235,8 @@ object VHelper {
         val versionName = PackageUtils.getVersionName(arch.packageName)
         val versionCode = PackageUtils.getVersionCode(arch.packageName)
         RetrofitManager.getInstance().vApi.getVaUpdate(versionName, versionCode, arch.packageName)
-            .c1(b_2.d())
-            .Y0 { update ->
+            .subscribeOn(Schedulers.io())
+            .subscribe { update ->
                 if (is64Bit) {
                     pendingUpdate64 = update
                 } else {

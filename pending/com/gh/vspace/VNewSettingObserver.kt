@@ -2,14 +2,14 @@ package com.gh.vspace
 
 import app.util2.Md5Util
 import com.gh.gamecenter.entity.VNewSetting
-import jy.i0_2
-import oy.c_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 internal class VNewSettingObserver(
         private val gameId: String
-) : i0_2<VNewSetting> {
+) : Observer<VNewSetting> {
 
-    override fun onSubscribe(d: c_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     /**

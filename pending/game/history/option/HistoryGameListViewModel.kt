@@ -9,28 +9,28 @@ import com.gh.common.history.HistoryDatabase
 import com.gh.gamecenter.entity.HistoryGameEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import java.util.ArrayList
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class HistoryGameListViewModel(application: Application) :
         ListViewModel<GameEntity, GameEntity>(application) {
 
-    override fun pageObservable(page: Int): b0_2<List<GameEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<GameEntity>>? {
         return null
     }
 
     /**
      * Page numbers start at 1; with limit 20, page 3 reads rows from offset 40.
      */
-    override fun pageFlowable(page: Int): k0_2<List<GameEntity>> {
+    override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         // Only the first five pages of history are loaded; later pages are empty
         if (page > 5)
-            return k0_2.A { emitter -> emitter.onSuccess(ArrayList<GameEntity>()) }
+            return Single.create { emitter -> emitter.onSuccess(ArrayList<GameEntity>()) }
 
         val limit = 20
         return HistoryDatabase.getInstance().getHistoryGameDao()
                 .getHistoryGame(limit, (page - 1) * limit)
-                .s0 { HistoryEntityMapper(it) }
+                .map { HistoryEntityMapper(it) }
     }
 
     /**

@@ -16,7 +16,7 @@ import extensions.flowableIoToMainTransformer
 import app.config2.FloatingWindowManager
 import app.config2.SuspendedWindowTracker
 import java.util.Calendar
-import oy.c_2
+import io.reactivex.disposables.Disposable
 import app.ui3.LazyFragment
 import app.util2.SettingsStore
 
@@ -129,7 +129,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
         fragment: Fragment,
         recyclerView: RecyclerView,
         callback: ((WelcomeDialogEntity) -> Unit)?
-    ): c_2 {
+    ): Disposable {
         return FloatWindowApiManager.api.getFloatingWindows(gameId)
             .compose(flowableIoToMainTransformer())
             .subscribeWith(
@@ -171,7 +171,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
 
     }
 
-    override fun getFloatingWindowList(callback: (ArrayList<*>?, Throwable?) -> Unit): c_2 {
+    override fun getFloatingWindowList(callback: (ArrayList<*>?, Throwable?) -> Unit): Disposable {
         // An empty gameId asks for windows not tied to any game.
         return FloatWindowApiManager.api.getFloatingWindows("")
             .compose(flowableIoToMainTransformer())

@@ -12,6 +12,8 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import app.config.AppExecutors;
 import app.util.MainThread;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import org.json.JSONObject;
 
 /**
@@ -81,8 +83,8 @@ public class GeeTestVerifier {
         RetrofitManager.getInstance()
                 .getApi()
                 .getCaptchaChallenge()
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     /**
                      * 错误回调

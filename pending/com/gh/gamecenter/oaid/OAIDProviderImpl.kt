@@ -10,8 +10,8 @@ import com.bun.miitmdid.interfaces.IdSupplier
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.core.provider.IOAIDProvider
 import com.gh.gamecenter.oaid.network.CertEntity
-import my.a_2
-import mz.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.util2.SettingsStore
 
 @Route(path = "/oaid/oaid", name = "OAID 暴露服务")
@@ -54,8 +54,8 @@ class OAIDProviderImpl : IOAIDProvider {
         OaidManager.getInstance()
             .getApi()
             .getCert()
-            .subscribeOn(b_2.d())
-            .observeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<CertEntity>() {
                 override fun onSuccess(data: CertEntity) {
                     try {

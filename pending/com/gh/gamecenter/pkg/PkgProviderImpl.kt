@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.service.ApiServiceManager
 import com.gh.gamecenter.common.entity.PkgConfigEntity
 import com.gh.gamecenter.core.provider.IPkgProvider
-import threading.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(name = "PKG 暴露服务", path = "/pkg/pkg")
 class PkgProviderImpl : IPkgProvider<PkgConfigEntity> {
@@ -15,8 +15,8 @@ class PkgProviderImpl : IPkgProvider<PkgConfigEntity> {
 
     @SuppressLint("CheckResult")
     override fun fetchPackage(configId: String, onConfigReceived: (result: PkgConfigEntity) -> Unit) {
-        ApiServiceManager.instance.getInstance().service.fetchConfig(configId).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+        ApiServiceManager.instance.getInstance().service.fetchConfig(configId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onConfigReceived) {
 
             }

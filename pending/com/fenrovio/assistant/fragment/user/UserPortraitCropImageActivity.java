@@ -27,10 +27,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import jy.b0_2;
-import jy.d0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import mz.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -73,10 +73,10 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
             // in the cache directory instead of reusing an old one.
             String imagePath = getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg";
 
-            // Building the bitmap file and starting the upload both run on the scheduler from b_2,
+            // Building the bitmap file and starting the upload both run on the scheduler from Schedulers,
             // so the UI thread is not blocked while compressing; results come back through the
             // Response callbacks.
-            b0_2.<String>p1(emitter -> UserPortraitCropImageActivity.this.uploadImage(imagePath, loadingDialog, emitter)).H5(b_2.d()).Z3(b_2.d()).subscribe(new Response<String>() {
+            Observable.<String>p1(emitter -> UserPortraitCropImageActivity.this.uploadImage(imagePath, loadingDialog, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Response<String>() {
                 @Override
                 public void onFailure(h_2 e) {
                     if (loadingDialog != null) {
@@ -160,7 +160,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
         }
     }
 
-    private void uploadImage(String imagePath, LoadingDialog loadingDialog, d0_2 emitter) throws Exception {
+    private void uploadImage(String imagePath, LoadingDialog loadingDialog, ObservableEmitter emitter) throws Exception {
         // When the bitmap cannot be written the emitter is never signalled, so neither callback
         // runs and the loading dialog stays open.
         if (saveBitmapToFile(imagePath)) {

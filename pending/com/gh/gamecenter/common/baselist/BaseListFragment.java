@@ -26,8 +26,8 @@ import app.analytics.ExtensionsKt;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 
-import jy.b0_2;
-import jy.k0_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.paging.ListAdapter;
 import paging.LoadState;
@@ -87,14 +87,14 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
     }
 
     @Override
-    public k0_2<List<T>> pageObservable(int page) {
+    public Single<List<T>> pageObservable(int page) {
         // Returns null by default. A subclass that uses BaseListViewModel must override this,
         // because the view model forwards page requests here.
         return null;
     }
 
     @Override
-    public b0_2<List<T>> pageFlowable(int page) {
+    public Observable<List<T>> pageFlowable(int page) {
         return null;
     }
 

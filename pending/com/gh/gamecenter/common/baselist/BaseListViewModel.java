@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import jy.b0_2;
-import jy.k0_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.paging.ListViewModel;
 import app.paging.PageSource;
@@ -31,7 +31,7 @@ public class BaseListViewModel<T> extends ListViewModel<T, T> {
     }
 
     @Override
-    public k0_2<List<T>> pageObservable(int page) {
+    public Single<List<T>> pageObservable(int page) {
         // Delegates to the page source. If that source returns null, as the BaseListFragment
         // default does, no page stream is available.
         return pageSource.pageObservable(page);
@@ -39,7 +39,7 @@ public class BaseListViewModel<T> extends ListViewModel<T, T> {
 
     @Override
     @Deprecated
-    public b0_2<List<T>> pageFlowable(int offset) {
+    public Observable<List<T>> pageFlowable(int offset) {
         return pageSource.pageFlowable(offset);
     }
 

@@ -10,26 +10,26 @@ import com.gh.gamecenter.common.entity.OssEntity
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import jy.k0_2
+import io.reactivex.Single
 
 interface ApiService {
     @POST("shares")
-    fun postShareResult(@Body body: RequestBody): k0_2<ResponseBody>
+    fun postShareResult(@Body body: RequestBody): Single<ResponseBody>
 
     @Multipart
     @POST("images")
-    fun uploadImage(@Part imgs: MultipartBody.Part, @Query("type") type: String): k0_2<ResponseBody>
+    fun uploadImage(@Part imgs: MultipartBody.Part, @Query("type") type: String): Single<ResponseBody>
 
     /**
      * A null type is passed to Retrofit as is, and Retrofit drops a null query parameter from the
      * URL.
      */
     @GET("sts/tos")
-    fun getOssUpdateConfig(@Query("type") type: String?): k0_2<OssEntity>
+    fun getOssUpdateConfig(@Query("type") type: String?): Single<OssEntity>
 
     /**
      * This overload has the type fixed as "user" in the path, so it takes no parameter.
      */
     @GET("sts/oss?type=user")
-    fun getOssUpdateConfig(): k0_2<OssEntity>
+    fun getOssUpdateConfig(): Single<OssEntity>
 }

@@ -1,12 +1,12 @@
 package com.gh.gamecenter.common.retrofit
 
-import ry.b_2
+import io.reactivex.functions.BiConsumer
 
 /**
  * 用于处理RxJava异步请求的BiConsumer类。
  * 在subscribe的时候传入BiResponse作为参数处理请求结果。
  */
-abstract class BiResponse<T> : b_2<T?, Throwable?> {
+abstract class BiResponse<T> : BiConsumer<T?, Throwable?> {
     @Throws(Exception::class)
     override fun accept(t: T?, throwable: Throwable?) {
         // A non-null result takes priority, so the error is ignored when both values are set.

@@ -1,11 +1,11 @@
 package com.gh.gamecenter.common.retrofit
 
-import ry.b_2
+import io.reactivex.functions.BiConsumer
 
 /**
  * 仅用于对结果不做处理的请求
  */
-class EmptyResponse<T> : b_2<T?, Throwable?> {
+class EmptyResponse<T> : BiConsumer<T?, Throwable?> {
 
 
     /**

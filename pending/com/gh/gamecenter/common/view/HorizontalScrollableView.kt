@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import extensions.dpToPx
-import jy.b0_2
-import my.a_2
-import oy.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import res.R
 import app.util2.ScreenUtil
 import java.util.concurrent.TimeUnit
@@ -22,7 +22,7 @@ import kotlin.math.abs
 class HorizontalScrollableView : LinearLayout {
     private lateinit var mViewPager2: ViewPager2
     private lateinit var mIndicatorLayout: LinearLayout
-    private var autoPlayDisposable: c_2? = null
+    private var autoPlayDisposable: Disposable? = null
     private var pageSelectedListener: ((position: Int) -> Unit)? = null
     private var adDatas = ArrayList<Any>()
     private var intervalMillis = 6000L
@@ -73,9 +73,9 @@ class HorizontalScrollableView : LinearLayout {
             }
             // The first tick fires at once, so starting playback advances a page immediately, then
             // every intervalMillis on the main thread.
-            autoPlayDisposable = b0_2.c3(0, intervalMillis, TimeUnit.MILLISECONDS)
-                .Z3(a_2.c())
-                .C5 {
+            autoPlayDisposable = Observable.interval(0, intervalMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     scrollToNext()
                 }
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.template.IProvider
-import oy.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * 浮窗相关提供者
@@ -18,7 +18,7 @@ interface IFloatingWindowProvider<T> : IProvider {
      *
      * @param action 结果回调
      */
-    fun createFloatingWindow(action: (ArrayList<*>?, Throwable?) -> Unit): c_2
+    fun createFloatingWindow(action: (ArrayList<*>?, Throwable?) -> Unit): Disposable
 
     /**
      * 获取并显示浮窗
@@ -37,7 +37,7 @@ interface IFloatingWindowProvider<T> : IProvider {
         fragment: Fragment,
         recyclerView: RecyclerView,
         action: ((T) -> Unit)? = null
-    ): c_2
+    ): Disposable
 
     /**
      * 仅显示浮窗

@@ -32,9 +32,9 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 import gamedetail.GameDetailViewModel
-import jy.b0_2
-import my.a_2
-import oy.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import volume.VolumeCallback
 import volume.VolumeObserver
 import preload.PreloadManager
@@ -52,7 +52,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     var gameName: String = ""
 
-    private var progressDisposable: c_2? = null
+    private var progressDisposable: Disposable? = null
 
     private var cacheSize = 0.0 // 用于播放事件埋点
 
@@ -349,7 +349,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Polls every 25 ms and re-applies the mute state held in viewModel, so a player manager
         // that resets its mute flag while starting is corrected. The count reaches 400 after about
         // 400 × 25 ms = 10 s, and then the subscription disposes itself.
-        progressDisposable = b0_2.c3(0, 25, TimeUnit.MILLISECONDS).Z3(a_2.c()).C5 {
+        progressDisposable = Observable.interval(0, 25, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (it >= 400) {// 约 10 秒后停止轮询
                 progressDisposable?.dispose()
                 progressDisposable = null

@@ -23,10 +23,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 import extensions.dpToPx
 import app.ui.DrawableFactory
-import jy.Observable
-import my.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import o7.RoundingParams
-import oy.Disposable
+import io.reactivex.disposables.Disposable
 import app.video.feed.PlayerCache
 import preload.PreloadManager
 import threading.dispatch

@@ -15,8 +15,8 @@ import com.gh.gamecenter.login.entity.UserInfoEntity;
 import okhttp.RequestBody;
 import okhttp.ResponseBody;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface ApiService {
 

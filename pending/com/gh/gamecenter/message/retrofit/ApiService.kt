@@ -22,24 +22,24 @@ import com.gh.gamecenter.message.entity.SortedMessageEntity
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
-import jy.b0_2
-import jy.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ApiService {
 
     @GET("users/{user_id}/follows/games")
-    fun getConcern(@Path("user_id") userId: String): b0_2<List<GameEntity>>
+    fun getConcern(@Path("user_id") userId: String): Observable<List<GameEntity>>
 
     @GET("users/{user_id}/follows/articles")
-    fun getZiXunConcern(@Path("user_id") userId: String, @Query("page") page: Int): b0_2<List<ConcernEntity>>
+    fun getZiXunConcern(@Path("user_id") userId: String, @Query("page") page: Int): Observable<List<ConcernEntity>>
 
     @GET("users/{user_id}/messages")
-    fun getMessage(@Path("user_id") userId: String, @Query("view") type: String? = null, @Query("timestamp") tomstamp: Long, @Query("page") page: Int): b0_2<List<MessageEntity>>
+    fun getMessage(@Path("user_id") userId: String, @Query("view") type: String? = null, @Query("timestamp") tomstamp: Long, @Query("page") page: Int): Observable<List<MessageEntity>>
     /**
      *  获取消息分组的列表
      */
     @GET("users/{user_id}/messages/{resource_id}/fold-list")
-    fun getMessageFoldList(@Path("user_id") userId: String, @Path("resource_id") questionId: String): b0_2<List<MessageFold>>
+    fun getMessageFoldList(@Path("user_id") userId: String, @Path("resource_id") questionId: String): Observable<List<MessageFold>>
 
     /**
      * 删除消息合集
@@ -50,23 +50,23 @@ interface ApiService {
         userId: String,
         @Path("message_id")
         messageId: String,
-    ): b0_2<ResponseBody>
+    ): Observable<ResponseBody>
 
     @GET("messages/game")
-    fun getMessageGameList(@QueryMap params: Map<String, String>, @Query("page") page: Int): b0_2<List<MessageGameEntity>>
+    fun getMessageGameList(@QueryMap params: Map<String, String>, @Query("page") page: Int): Observable<List<MessageGameEntity>>
 
     @DELETE("messages/contents/{message_id}")
     fun deleteContentMessage(
         @Path("message_id")
         messageId: String,
-    ): b0_2<ResponseBody>
+    ): Observable<ResponseBody>
 
 
     @GET("users/{user_id}/private_messages")
     fun getMessageKeFuData(
         @Path("user_id") userId: String, @Query("page") page: Int,
         @QueryMap params: Map<String, String>? = null,
-    ): b0_2<List<MessageKeFuEntity>>
+    ): Observable<List<MessageKeFuEntity>>
 
     /**
      * 删除私信消息
@@ -77,7 +77,7 @@ interface ApiService {
         userId: String,
         @Path("message_id")
         messageId: String,
-    ): b0_2<ResponseBody>
+    ): Observable<ResponseBody>
 
     @POST("users/{user_id}/messages/{message_id}:read")
     fun postMessageRead(
@@ -87,7 +87,7 @@ interface ApiService {
         messageId: String,
         @Body
         body: RequestBody?,
-    ): b0_2<ResponseBody>
+    ): Observable<ResponseBody>
 
     /**
      * 获取文章评论数
@@ -95,10 +95,10 @@ interface ApiService {
     @GET("articles/{article_id}/comments:count")
     fun getNewsCommentnum(
         @Path("article_id") questionId: String,
-        @Query("timestamp") timestamp: Long): b0_2<List<CommentnumEntity>>
+        @Query("timestamp") timestamp: Long): Observable<List<CommentnumEntity>>
 
     @GET("articles/visits")
-    fun getArticlesVisits(@Query("filter") articleIds: String): b0_2<List<ViewsEntity>>
+    fun getArticlesVisits(@Query("filter") articleIds: String): Observable<List<ViewsEntity>>
 
     /**
      * 每篇文章访问统计，参数：文章id
@@ -107,30 +107,30 @@ interface ApiService {
     fun postArticleVisit(
         @Path("article_id")
         id: String?,
-    ): b0_2<ResponseBody>
+    ): Observable<ResponseBody>
 
 
     /**
      * 获取合成消息配置
      */
     @GET("messages")
-    fun getSortedMessage(): b0_2<List<SortedMessageEntity>>
+    fun getSortedMessage(): Observable<List<SortedMessageEntity>>
 
     /**
      * 保存合成消息配置
      */
     @PATCH("messages/{id}/setting")
-    fun patchSortedMessageSetting(@Path("id") id: String, @Body body: RequestBody): k0_2<ResponseBody>
+    fun patchSortedMessageSetting(@Path("id") id: String, @Body body: RequestBody): Single<ResponseBody>
 
     /**
      * 删除合成消息
      */
     @DELETE("messages/{id}")
-    fun deleteSortedMessage(@Path("id") id: String): k0_2<ResponseBody>
+    fun deleteSortedMessage(@Path("id") id: String): Single<ResponseBody>
 
     /**
      * 已读合成消息
      */
     @POST("messages/{id}/read")
-    fun postSortedMessageRead(@Path("id") id: String): k0_2<ResponseBody>
+    fun postSortedMessageRead(@Path("id") id: String): Single<ResponseBody>
 }

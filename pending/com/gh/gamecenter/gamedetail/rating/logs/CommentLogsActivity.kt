@@ -15,7 +15,7 @@ import com.gh.gamecenter.databinding.ActivityGameCommentLogsBinding
 import com.gh.gamecenter.entity.RatingComment
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import jy.k0_2
+import io.reactivex.Single
 import rating.comment.RatingCommentAdapter
 
 class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<RatingComment>>() {
@@ -64,7 +64,7 @@ class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<Rati
         }
     }
 
-    override fun pageFlowable(page: Int): k0_2<List<RatingComment>> {
+    override fun pageFlowable(page: Int): Single<List<RatingComment>> {
         return RetrofitManager.getInstance().api.getGameCommentLogs(mGameId, mCommentId, page)
     }
 

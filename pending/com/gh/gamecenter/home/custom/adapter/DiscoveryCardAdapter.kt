@@ -79,8 +79,8 @@ class DiscoveryCardAdapter(
         RetrofitManager.getInstance()
             .getApi()
             .postGameFeedback(gameId, data.toJsonRequestBodyObject())
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<ResponseBody>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     callback()
                 }

@@ -13,9 +13,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.dpToPx
 import app.util2.ScreenUtil
 import com.gh.gamecenter.a1.R
-import jy.Observable
-import my.AndroidSchedulers
-import oy.Disposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -72,9 +72,9 @@ class CustomHorizontalScrollableView : LinearLayout {
             }
             // Emits at once and then every intervalMillis on the main thread, so the first tick
             // advances a page as soon as auto play starts.
-            timerDisposable = Observable.c3(0, intervalMillis, TimeUnit.MILLISECONDS)
-                .Z3(AndroidSchedulers.c())
-                .C5 { nextPage() }
+            timerDisposable = Observable.interval(0, intervalMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { nextPage() }
         }
     }
 

@@ -5,35 +5,35 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.core.provider.IPushProvider
 import halo.HaloApp
 import halo.HaloPushHelper
-import jy.k0_2
+import io.reactivex.Single
 
 @Route(path = "/push/push", name = "极光推送暴露服务")
 class JGPushProviderImpl : IPushProvider {
-    override fun getPushToken(applicationContext: Context): k0_2<String> {
+    override fun getPushToken(applicationContext: Context): Single<String> {
         HaloPushHelper.requestPushToken(applicationContext)
         // Only requests the token; the value comes back later through the registration callback,
         // so this always emits an empty string.
-        return k0_2.q0("")
+        return Single.just("")
     }
 
-    override fun bindAlias(alias: String): k0_2<String> {
+    override fun bindAlias(alias: String): Single<String> {
         // Alias, account and unbind are not supported here and always emit an empty string.
-        return k0_2.q0("")
+        return Single.just("")
     }
 
-    override fun bindAccount(account: String): k0_2<String> {
-        return k0_2.q0("")
+    override fun bindAccount(account: String): Single<String> {
+        return Single.just("")
     }
 
-    override fun unbindAlias(alias: String): k0_2<String> {
-        return k0_2.q0("")
+    override fun unbindAlias(alias: String): Single<String> {
+        return Single.just("")
     }
 
-    override fun subscribeChannel(channel: String): k0_2<String> {
+    override fun subscribeChannel(channel: String): Single<String> {
         // Uses the app context from HaloApp because this method receives no context.
         val context = HaloApp.getInstance().applicationContext
         HaloPushHelper.subscribeChannel(context, channel)
-        return k0_2.q0("")
+        return Single.just("")
     }
 
     override fun stopPush(applicationContext: Context) {
