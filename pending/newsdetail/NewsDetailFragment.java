@@ -74,6 +74,7 @@ import com.gh.gamecenter.feature.entity.MeEntity;
 import com.gh.gamecenter.feature.entity.NewsEntity;
 import com.gh.gamecenter.feature.exposure.ExposureEvent;
 import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 public class NewsDetailFragment extends ToolbarFragment {
 
@@ -98,7 +99,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     public NewsEntity newsEntity;
 
     public RelativeLayout skeletonLayout;
-    public e6.i_2 skeletonScreen;
+    public ViewSkeletonScreen skeletonScreen;
 
     public MenuItem shareMenuItem;
 
@@ -553,7 +554,7 @@ public class NewsDetailFragment extends ToolbarFragment {
             recyclerView.setVisibility(View.VISIBLE);
             // skeletonScreen is only hidden when loadingLayout exists; data is the game id passed
             // on to loadGameInfo.
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
         loadGameInfo((String) data);
     }
@@ -566,7 +567,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.VISIBLE);
         exceptionLayout.setVisibility(View.GONE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -577,7 +578,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.VISIBLE);
         noneDataLayout.setVisibility(View.GONE);
         exceptionLayout.setVisibility(View.GONE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -588,7 +589,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.GONE);
         exceptionLayout.setVisibility(View.VISIBLE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
