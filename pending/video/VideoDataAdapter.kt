@@ -17,11 +17,11 @@ import com.gh.gamecenter.entity.VideoDataItem
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.fenrovio.assistant.HaloApp
-import dm.c_2
-import dm.i_2
-import em.n_2
-import em.o_2
-import hm.l_2
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlin.math.ceil
 
 class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
@@ -117,41 +117,41 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
     }
 
     private fun setupLineChart(lineChart: LineChart, dates: ArrayList<String>, values: ArrayList<Int>) {
-        lineChart.q()
+        lineChart.clear()
         val entries = arrayListOf<Entry>()
         for ((idx, value) in values.withIndex()) {
             // X is the position in the series, not a date. The axis formatter maps it back to the
             // date string at that index.
             entries.add(Entry(idx.toFloat(), value.toFloat()))
         }
-        val dataSet = o_2(entries, "")
-        dataSet.x1(ContextCompat.getColor(mContext, R.color.text_2E96FF))
-        dataSet.f2(2f)
-        dataSet.w2(true)
-        dataSet.v2(true)
-        dataSet.r2(1.5f)
-        dataSet.s2(4f)
-        dataSet.m2(ContextCompat.getColor(mContext, R.color.text_FFB84F))
-        dataSet.y2(o_2.a_2.HORIZONTAL_BEZIER)
-        dataSet.Y1(false)
-        dataSet.V1(20f, 10f, 0f)
-        dataSet.S1(ContextCompat.getColor(mContext, R.color.text_FFEACC))
-        dataSet.a2(1f)
-        dataSet.N0(true)
-        dataSet.e2(ContextCompat.getDrawable(mContext, R.drawable.bg_chart_fill))
+        val dataSet = LineDataSet(entries, "")
+        dataSet.setColor(ContextCompat.getColor(mContext, R.color.text_2E96FF))
+        dataSet.setLineWidth(2f)
+        dataSet.setDrawCircles(true)
+        dataSet.setDrawCircleHole(true)
+        dataSet.setCircleHoleRadius(1.5f)
+        dataSet.setCircleRadius(4f)
+        dataSet.setCircleColor(ContextCompat.getColor(mContext, R.color.text_FFB84F))
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
+        dataSet.setDrawHorizontalHighlightIndicator(false)
+        dataSet.enableDashedHighlightLine(20f, 10f, 0f)
+        dataSet.setHighLightColor(ContextCompat.getColor(mContext, R.color.text_FFEACC))
+        dataSet.setHighlightLineWidth(1f)
+        dataSet.setHighlightEnabled(true)
+        dataSet.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_chart_fill))
 
         val xAxis = lineChart.xAxis
-        xAxis.A0(i_2.a_2.BOTTOM)
-        xAxis.l0(1f)
-        xAxis.q0(dates.size)
-        xAxis.h0(false)
-        xAxis.h(ContextCompat.getColor(mContext, R.color.text_tertiary))
-        xAxis.i(10f)
-        xAxis.l(14f)
-        xAxis.a0(2f)
-        xAxis.Y(ContextCompat.getColor(mContext, R.color.ui_background))
-        xAxis.u0(object : l_2() {
-            override fun h(value: Float): String {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setGranularity(1f)
+        xAxis.setLabelCount(dates.size)
+        xAxis.setDrawGridLines(false)
+        xAxis.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary))
+        xAxis.setTextSize(10f)
+        xAxis.setYOffset(14f)
+        xAxis.setAxisLineWidth(2f)
+        xAxis.setAxisLineColor(ContextCompat.getColor(mContext, R.color.ui_background))
+        xAxis.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 // Indexing uses value modulo the label count, so an x value past the last entry
                 // wraps back to the first label instead of going out of range.
                 val date = dates[(value % dates.size).toInt()]
@@ -164,41 +164,41 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
 
         val yLeftAxis = lineChart.axisLeft
         val yRightAxis = lineChart.axisRight
-        yRightAxis.g(false)
-        yLeftAxis.g0(false)
-        yLeftAxis.h0(true)
-        yLeftAxis.n0(ContextCompat.getColor(mContext, R.color.ui_background))
-        yLeftAxis.p0(1f)
+        yRightAxis.setEnabled(false)
+        yLeftAxis.setDrawAxisLine(false)
+        yLeftAxis.setDrawGridLines(true)
+        yLeftAxis.setGridColor(ContextCompat.getColor(mContext, R.color.ui_background))
+        yLeftAxis.setGridLineWidth(1f)
         // An empty series gives 0 here, which the zero checks below handle.
         val max = (values.maxOrNull() ?: 0)
         val expectedMax = scaleToLeadingDigit(max)
         // The granularity is the rounded maximum, with 1 when that is 0. For a peak of 4,732 this
         // gives a step of 4000, so with the axis top at twice that value three labels land on 0,
         // 4000 and 8000.
-        yLeftAxis.l0((if (expectedMax == 0) 1 else expectedMax).toFloat())
-        yLeftAxis.r0(3, true)
+        yLeftAxis.setGranularity((if (expectedMax == 0) 1 else expectedMax).toFloat())
+        yLeftAxis.setLabelCount(3, true)
         // A small negative minimum keeps the zero line and zero-valued points from being clipped
         // at the bottom edge.
-        yLeftAxis.e0(-0.01f)
+        yLeftAxis.setAxisMinimum(-0.01f)
         // The top is twice the rounded maximum, so the real peak always fits: 4,732 rounds to 4000
         // and the top is 8000. When the maximum is 0 the top is 2, so the axis does not collapse.
-        yLeftAxis.c0((if (expectedMax == 0) 2f else expectedMax * 2f))
-        yLeftAxis.h(ContextCompat.getColor(mContext, R.color.text_tertiary))
-        yLeftAxis.i(11f)
-        yLeftAxis.k(8f)
-        yLeftAxis.u0(object : l_2() {
-            override fun h(value: Float): String {
+        yLeftAxis.setAxisMaximum((if (expectedMax == 0) 2f else expectedMax * 2f))
+        yLeftAxis.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary))
+        yLeftAxis.setTextSize(11f)
+        yLeftAxis.setXOffset(8f)
+        yLeftAxis.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 return ceil(value).toInt().toString()
             }
         })
 
-        val lineData = n_2(dataSet)
-        lineData.J(false)
+        val lineData = LineData(dataSet)
+        lineData.setDrawValues(false)
         val legend = lineChart.legend
-        legend.g(false)
+        legend.setEnabled(false)
 
-        val description = c_2()
-        description.g(false)
+        val description = Description()
+        description.setEnabled(false)
         lineChart.description = description
 
         val marker = CustomMarkerView(mContext)
@@ -209,7 +209,7 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
         lineChart.setNoDataText("暂无数据")
         lineChart.extraBottomOffset = 1f
         lineChart.data = lineData
-        lineChart.j(500, 500)  //动画
+        lineChart.animateXY(500, 500)  //动画
     }
 
     /**

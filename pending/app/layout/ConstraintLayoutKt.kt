@@ -3,8 +3,8 @@ package app.layout
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import o60.B
-import o60.j_2
+import splitties.views.dsl.core.Ui
+import splitties.views.dsl.core.withTheme
 
 /**
  * [ConstraintLayout]的快捷创建
@@ -13,7 +13,7 @@ inline fun Context.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int
                                           initView: ConstraintLayout.() -> Unit = {}): ConstraintLayout {
     // The theme is applied through B before the view is built, so the layout inflates with that
     // theme rather than the receiver's own.
-    val designedThemeContext = this.B(themeId)
+    val designedThemeContext = this.withTheme(themeId)
     return ConstraintLayout(designedThemeContext).apply {
         // Defaults to View.NO_ID, so the view has no id unless the caller supplies one.
         id = viewId
@@ -28,7 +28,7 @@ inline fun View.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int = 
                                        initView: ConstraintLayout.() -> Unit = {}): ConstraintLayout {
     // Uses the view's own context, so the new layout follows the parent's theme unless themeId
     // overrides it.
-    val designedThemeContext = this.context.B(themeId)
+    val designedThemeContext = this.context.withTheme(themeId)
     return ConstraintLayout(designedThemeContext).apply {
         id = viewId
         initView(this)
@@ -38,10 +38,10 @@ inline fun View.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int = 
 /**
  * [ConstraintLayout]的快捷创建
  */
-inline fun j_2.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int = 0,
+inline fun Ui.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int = 0,
                                       initView: ConstraintLayout.() -> Unit = {}): ConstraintLayout {
-    // Same as the other builders, but the base context comes from a().
-    val designedThemeContext = this.a().B(themeId)
+    // Same as the other builders, but the base context comes from ctx.
+    val designedThemeContext = this.ctx.withTheme(themeId)
     return ConstraintLayout(designedThemeContext).apply {
         id = viewId
         initView(this)

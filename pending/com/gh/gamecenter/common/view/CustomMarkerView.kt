@@ -16,7 +16,7 @@ class CustomMarkerView(context: Context) :
 
     override fun refreshContent(e: Entry, highlight: Highlight?) {
         // The value is cut to a whole number, not rounded, so 7.9 shows as 7.
-        markerView.text = "${e.d().toInt()}"
+        markerView.text = "${e.y.toInt()}"
         super.refreshContent(e, highlight)
     }
 

@@ -27,7 +27,8 @@ import extensions.getColor
 import extensions.getColorById
 import extensions.loadImageOrHide
 import extensions.resetImageView
-import o60.k_2
+import splitties.views.dsl.core.viewFactory
+import splitties.views.dsl.core.withTheme
 import resources.R
 import styles.R.styleable as StyleableIds
 import app.util2.ScreenUtil
@@ -302,7 +303,7 @@ class GameIconView : FrameLayout {
         iconView?.resetImageView()
         iconDecoratorView?.resetImageView()
 
-        val labelView = k_2.e(context).b(TextView::class.java, k_2.B(context, 0))
+        val labelView = context.viewFactory(TextView::class.java, context.withTheme(0))
         labelView.id = View.NO_ID
         topLabel = (labelView as TextView).apply {
             val density = context.resources.displayMetrics.density

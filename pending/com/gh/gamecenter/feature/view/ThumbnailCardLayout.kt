@@ -10,12 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.facebook.drawee.view.SimpleDraweeView
-import l60.n_2
 import app.layout.d_2
-import o60.j_2
-import o60.k_2
+import splitties.views.assignAndGetGeneratedId
+import splitties.views.dsl.core.Ui
+import splitties.views.dsl.core.viewFactory
+import splitties.views.dsl.core.withTheme
+import splitties.views.existingOrNewId
 
-class ThumbnailCardLayout(override val ctx: Context) : j_2 {
+class ThumbnailCardLayout(override val ctx: Context) : Ui {
     val imageView: SimpleDraweeView
     val iconView: SimpleDraweeView
     val divider: View
@@ -23,13 +25,13 @@ class ThumbnailCardLayout(override val ctx: Context) : j_2 {
     private val rootLayout: ConstraintLayout
 
     init {
-        val layout1 = ConstraintLayout(k_2.B(ctx, 0))
+        val layout1 = ConstraintLayout(ctx.withTheme(0))
         layout1.id = -1
 
         imageView = createImageView(ctx)
         iconView = createImageView(ctx)
         divider = View(ctx).apply {
-            n_2.a(this)
+            assignAndGetGeneratedId()
         }
         titleView = createTitleView()
 
@@ -63,24 +65,24 @@ class ThumbnailCardLayout(override val ctx: Context) : j_2 {
         // Gone margins are saved and restored the same way. They apply only while the anchor view,
         // here imageView, is GONE.
         val iconGoneStart = iconParams.goneStartMargin
-        // Icon and divider anchor to imageView's id through n_2.d, so they stay tied to imageView
+        // Icon and divider anchor to imageView's id through existingOrNewId, so they stay tied to imageView
         // and not to the parent; imageView must therefore be in the layout already.
-        iconParams.startToStart = n_2.d(imageView)
+        iconParams.startToStart = imageView.existingOrNewId
         if (sdk >= 17) iconParams.marginStart = iconStart else iconParams.leftMargin = iconStart
         iconParams.goneStartMargin = iconGoneStart
         val iconTop = iconParams.topMargin
         val iconGoneTop = iconParams.goneTopMargin
-        iconParams.topToTop = n_2.d(imageView)
+        iconParams.topToTop = imageView.existingOrNewId
         iconParams.topMargin = iconTop
         iconParams.goneTopMargin = iconGoneTop
         val iconEnd = if (sdk >= 17) iconParams.marginEnd else iconParams.rightMargin
         val iconGoneEnd = iconParams.goneEndMargin
-        iconParams.endToEnd = n_2.d(imageView)
+        iconParams.endToEnd = imageView.existingOrNewId
         if (sdk >= 17) iconParams.marginEnd = iconEnd else iconParams.rightMargin = iconEnd
         iconParams.goneEndMargin = iconGoneEnd
         val iconBottom = iconParams.bottomMargin
         val iconGoneBottom = iconParams.goneBottomMargin
-        iconParams.bottomToBottom = n_2.d(imageView)
+        iconParams.bottomToBottom = imageView.existingOrNewId
         iconParams.bottomMargin = iconBottom
         iconParams.goneBottomMargin = iconGoneBottom
         iconParams.validate()
@@ -90,22 +92,22 @@ class ThumbnailCardLayout(override val ctx: Context) : j_2 {
         val dividerParams = d_2.a(layout1, 0, 0)
         val dividerStart = if (sdk >= 17) dividerParams.marginStart else dividerParams.leftMargin
         val dividerGoneStart = dividerParams.goneStartMargin
-        dividerParams.startToStart = n_2.d(imageView)
+        dividerParams.startToStart = imageView.existingOrNewId
         if (sdk >= 17) dividerParams.marginStart = dividerStart else dividerParams.leftMargin = dividerStart
         dividerParams.goneStartMargin = dividerGoneStart
         val dividerTop = dividerParams.topMargin
         val dividerGoneTop = dividerParams.goneTopMargin
-        dividerParams.topToTop = n_2.d(imageView)
+        dividerParams.topToTop = imageView.existingOrNewId
         dividerParams.topMargin = dividerTop
         dividerParams.goneTopMargin = dividerGoneTop
         val dividerEnd = if (sdk >= 17) dividerParams.marginEnd else dividerParams.rightMargin
         val dividerGoneEnd = dividerParams.goneEndMargin
-        dividerParams.endToEnd = n_2.d(imageView)
+        dividerParams.endToEnd = imageView.existingOrNewId
         if (sdk >= 17) dividerParams.marginEnd = dividerEnd else dividerParams.rightMargin = dividerEnd
         dividerParams.goneEndMargin = dividerGoneEnd
         val dividerBottom = dividerParams.bottomMargin
         val dividerGoneBottom = dividerParams.goneBottomMargin
-        dividerParams.bottomToBottom = n_2.d(imageView)
+        dividerParams.bottomToBottom = imageView.existingOrNewId
         dividerParams.bottomMargin = dividerBottom
         dividerParams.goneBottomMargin = dividerGoneBottom
         dividerParams.validate()
@@ -130,7 +132,7 @@ class ThumbnailCardLayout(override val ctx: Context) : j_2 {
         // keeps every constraint and adds the ratio on top.
         constraintSet.clone(layout1)
         // 高度按宽高比 1000:275 计算
-        constraintSet.setDimensionRatio(n_2.d(titleView), "h,1000:275")
+        constraintSet.setDimensionRatio(titleView.existingOrNewId, "h,1000:275")
         constraintSet.applyTo(layout1)
 
         rootLayout = layout1
@@ -144,14 +146,14 @@ class ThumbnailCardLayout(override val ctx: Context) : j_2 {
 
     fun createImageView(context: Context): SimpleDraweeView {
         return SimpleDraweeView(context).apply {
-            n_2.a(this)
+            assignAndGetGeneratedId()
         }
     }
 
     fun createTitleView(): TextView {
-        return k_2.e(ctx).b(TextView::class.java, k_2.B(ctx, 0)).apply {
+        return ctx.viewFactory(TextView::class.java, ctx.withTheme(0)).apply {
             id = -1
-            n_2.a(this)
+            assignAndGetGeneratedId()
             setTextColor(Color.WHITE)
             setSingleLine(true)
             typeface = Typeface.DEFAULT_BOLD
