@@ -16,7 +16,7 @@ import app.analytics.StoragePermissionHelper
 import app.analytics3.AnalyticsEvents
 import app.files.FileUtils
 import app.localmedia.MediaType
-import app.picker.MediaPicker
+import com.zhihu.matisse.Matisse
 import app.ui3.BaseDialogFragment
 import app.user.UserInfoViewModel
 import app.util2.SettingsStore
@@ -71,7 +71,7 @@ class AvatarSelectDialog : BaseDialogFragment() {
             }
             REQUEST_PICK_IMAGE -> {
                 // 选择后图片后跳转到裁剪
-                val selectImageList = MediaPicker.getSelectedUris(data) ?: return
+                val selectImageList = Matisse.obtainResult(data) ?: return
                 val path = FileUtils.getPathFromUri(requireContext(), selectImageList[0])
                 val intent = UserPortraitCropImageActivity.getIntent(
                     context,

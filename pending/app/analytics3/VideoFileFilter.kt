@@ -2,9 +2,9 @@ package app.analytics3
 
 import android.content.Context
 import com.zhihu.matisse.internal.entity.Item
-import ux.MimeType
-import xx.Filter
-import yx.IncapableCause
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.filter.Filter
+import com.zhihu.matisse.internal.entity.IncapableCause
 
 class VideoFileFilter : Filter() {
     override fun constraintTypes(): Set<MimeType> = MimeType.ofVideo()

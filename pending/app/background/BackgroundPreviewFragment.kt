@@ -35,7 +35,7 @@ import com.gh.gamecenter.feature.selector.LocalMediaActivity
 import com.gh.gamecenter.personalhome.background.BackgroundClipActivity
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.Single
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse
 import java.io.File
 
 class BackgroundPreviewFragment : ToolbarFragment() {
@@ -289,7 +289,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_PICK) {
             if (resultCode == Activity.RESULT_OK) {
-                val paths = MediaPicker.getResultPaths(data)
+                val paths = Matisse.obtainPathResult(data)
                 // Only the first picked path is sent on to cropping.
                 if (paths.size > 0) {
                     startActivityForResult(

@@ -20,7 +20,7 @@ import com.gh.gamecenter.feature.selector.LocalMediaActivity
 import com.gh.gamecenter.personalhome.background.BackgroundClipActivity
 import com.gh.gamecenter.personalhome.background.BackgroundPreviewActivity
 import com.fenrovio.assistant.HaloApp
-import ux.MediaPicker
+import com.zhihu.matisse.Matisse
 
 /**
  * Screen for choosing a profile background: pick a local image, clip it, preview it, then close
@@ -64,7 +64,7 @@ class PersonalityBackgroundFragment : ToolbarFragment() {
         // Flow order is pick, then clip, then preview; each step starts only when the previous one
         // returns RESULT_OK, and a cancel ends the flow.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK){
-            val paths = MediaPicker.getSelectedPaths(data)
+            val paths = Matisse.obtainPathResult(data)
             // The picker is started with a limit of 1, so only the first path is clipped.
             if (!paths.isNullOrEmpty()){
                 startActivityForResult(BackgroundClipActivity.createIntent(requireContext(), paths[0], mEntrance), REQUEST_CLIP_IMAGE)

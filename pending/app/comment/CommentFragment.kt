@@ -43,7 +43,7 @@ import app.comment.ContentType.*
 import app.ui3.BaseDialogFragment
 import app.eventbus.EBCommentDelete
 import app.filepath.MediaPathUtils
-import app.media.MediaPicker
+import com.zhihu.matisse.Matisse
 import app.util.AppUtils
 import app.util.KeyboardUtils
 import app.util2.ClickThrottle
@@ -593,7 +593,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         if (null != data) {
             if (requestCode == REQUEST_PICK_IMAGE) {
                 val paths = ArrayList<String>()
-                MediaPicker.getSelectedUris(data).forEach {
+                Matisse.obtainResult(data).forEach {
                     // URIs that cannot be turned into a file path are skipped.
                     val imagePath = MediaPathUtils.getPath(requireContext(), it) ?: return@forEach
                     val file = File(imagePath)

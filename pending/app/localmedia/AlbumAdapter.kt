@@ -20,7 +20,7 @@ class AlbumAdapter(context: Context) : CursorAdapter(context, null) {
     var selectedPosition = 0
 
     override fun bindView(view: View, context: Context, cursor: Cursor?) {
-        val album = Album.i(cursor)
+        val album = Album.valueOf(cursor)
         val selectImage = view.findViewById<View>(R.id.checkIv)
         // The check mark shows only on the row whose cursor position equals selectedPosition; a
         // null cursor hides it.

@@ -1,7 +1,7 @@
 package app.localmedia
 
-import albums.AlbumCallbacks
-import albums.AlbumLoader
+import com.zhihu.matisse.internal.model.AlbumCollection
+import com.zhihu.matisse.internal.model.AlbumMediaCollection
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -25,13 +25,13 @@ import com.gh.gamecenter.feature.selector.LocalMediaPreviewFragment
 import com.gh.gamecenter.selector.databinding.FragmentLocalMediaBinding
 import com.zhihu.matisse.internal.entity.Album
 import com.zhihu.matisse.internal.entity.Item
-import mediapath.PathResolver
-import picker.MediaPicker
-import picker.MimeType
-import selection.SelectionOptions
+import com.zhihu.matisse.internal.utils.PathUtils
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.SelectionSpec
 import com.gh.gamecenter.R
 
-class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
+class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMediaCallbacks {
 
     lateinit var binding: FragmentLocalMediaBinding
     lateinit var adapter: MediaSelectAdapter
@@ -42,14 +42,14 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
 
     private lateinit var albumsAdapter: AlbumAdapter
 
-    var albumLoader: AlbumLoader? = null
+    var albumLoader: AlbumMediaCollection? = null
 
     var quickChoose = false
 
     var mediaType = ""
     var maxCount = 1
 
-    private val albumCallbacks = AlbumCallbacks()
+    private val albumCallbacks = AlbumCollection()
 
     // The album list is bound to the adapter only on the first load
     private var firstLoad = true
@@ -78,7 +78,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
      * Each new cursor hides the empty, loading and offline views and stops the refresh spinner,
      * even if the cursor is null.
      */
-    override fun onMediaLoaded(cursor: Cursor?) {
+    override fun onAlbumMediaLoad(cursor: Cursor?) {
         viewModel.cursor = cursor
         viewModel.loadAlbumMedia()
         binding.noneData.container.visibility = View.GONE
@@ -87,7 +87,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
         binding.refreshLayout.isRefreshing = false
     }
 
-    override fun onMediaReset() {
+    override fun onAlbumMediaReset() {
         viewModel.cursor = null
     }
 
@@ -125,7 +125,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
 
     override fun onDestroy() {
         super.onDestroy()
-        albumLoader?.destroy()
+        albumLoader?.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -190,7 +190,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
                     // A selected item whose path no longer resolves is skipped with a toast, so
                     // the result can hold fewer videos than were selected, and can be empty.
                     viewModel.currentSelection.forEach { item ->
-                        val path = PathResolver.getPath(requireContext(), item.contentUri)
+                        val path = PathUtils.getPath(requireContext(), item.contentUri)
                         if (path == null) {
                             showToast("视频已不存在，请重新选择")
                             return@forEach
@@ -204,9 +204,9 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
                                 id = videoId,
                                 filePath = path,
                                 contentUri = item.contentUri,
-                                duration = item.e,
+                                duration = item.duration,
                                 format = format,
-                                size = item.d
+                                size = item.size
                             )
                         )
                     }
@@ -216,7 +216,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
                     // of the path list matches index i of the uri list; a path can be null where
                     // it does not resolve.
                     val selects = viewModel.currentSelection.map { item -> item.contentUri }.toList()
-                    val selectString = selects.map { uri -> PathResolver.getPath(requireContext(), uri) }.toList()
+                    val selectString = selects.map { uri -> PathUtils.getPath(requireContext(), uri) }.toList()
 
                     resultIntent.putParcelableArrayListExtra(
                         "extra_result_selection",
@@ -289,14 +289,14 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
         albumsSpanner.setAdapter(albumsAdapter)
         albumsSpanner.setItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                albumCallbacks.setCurrentSelection(position)
+                albumCallbacks.setStateCurrentSelection(position)
                 // The adapter cursor is moved to the chosen row before Album.valueOf reads it, so
                 // the album is built from that row.
                 albumsAdapter.cursor.moveToPosition(position)
                 albumsAdapter.setSelectedPosition(position)
                 val album = Album.valueOf(albumsAdapter.cursor)
-                if (album.g() && SelectionOptions.getInstance().capture) {
-                    album.a()
+                if (album.isAll() && SelectionSpec.getInstance().capture) {
+                    album.addCaptureCount()
                 }
                 binding.normalTitle.text = album.getDisplayName(requireContext())
                 loadAlbum(album)
@@ -311,13 +311,13 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
         } else {
             MimeType.ofImage()
         }
-        MediaPicker.from(this)
+        Matisse.from(this)
             .choose(types)
             .showSingleMediaType(true)
             .maxSelectable(maxCount)
-        albumCallbacks.attach(requireActivity(), object : AlbumCallbacks.Listener {
+        albumCallbacks.onCreate(requireActivity(), object : AlbumCollection.AlbumCallbacks {
 
-            override fun onAlbumLoaded(cursor: Cursor?) {
+            override fun onAlbumLoad(cursor: Cursor?) {
                 // Later album reloads are ignored so the adapter keeps its first cursor and the
                 // chosen album is not reset.
                 if (firstLoad) {
@@ -331,8 +331,8 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
                             cursor.moveToPosition(albumCallbacks.getCurrentSelection())
                         }
                         val album = Album.valueOf(cursor)
-                        if (album.g() && SelectionOptions.getInstance().capture) {
-                            album.a()
+                        if (album.isAll() && SelectionSpec.getInstance().capture) {
+                            album.addCaptureCount()
                         }
                         loadAlbum(album)
                     }
@@ -350,9 +350,9 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
     fun loadAlbum(album: Album) {
         // Only one media loader is kept: the old one is destroyed first so its results cannot
         // arrive after the new album's.
-        albumLoader?.destroy()
-        val loader = AlbumLoader()
-        loader.attach(requireActivity(), this)
+        albumLoader?.onDestroy()
+        val loader = AlbumMediaCollection()
+        loader.onCreate(requireActivity(), this)
         this.albumLoader = loader
         // The view model gets the album before load starts, so onMediaLoaded reads the cursor
         // against the album being shown.

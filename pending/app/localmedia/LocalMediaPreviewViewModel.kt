@@ -48,9 +48,9 @@ class LocalMediaPreviewViewModel(
         previewListLiveData.value.n(list.map { item ->
             if (!isAllMedia()) {
                 // 改变selectItem的position
-                item.f = mediaFlow.value.find { it.a() == item.a() }?.f ?: -1
+                item.position = mediaFlow.value.find { it.contentUri == item.contentUri }?.position ?: -1
             }
-            SelectableItem(item.a() == selectedItem?.a(), item)
+            SelectableItem(item.contentUri == selectedItem?.contentUri, item)
         })
     }
 
@@ -58,7 +58,7 @@ class LocalMediaPreviewViewModel(
     fun indexOfUri(uri: Uri): Int {
         // Returns -1 when the uri is absent from a loaded list, so callers must handle both 0 and
         // -1.
-        return currentItems?.indexOfFirst { it.a() == uri } ?: 0
+        return currentItems?.indexOfFirst { it.contentUri == uri } ?: 0
     }
 
     fun getCurrentItems(): List<Item> {

@@ -20,7 +20,7 @@ class LocalMediaRepository {
 
     fun addSelected(item: Item){
         // Duplicates are detected by a(), so an item with an equal a() is added only once.
-        if (mutableSelected.value.any { it.a() == item.a() }) return
+        if (mutableSelected.value.any { it.contentUri == item.contentUri }) return
         mutableSelected.b(arrayListOf<Item>().apply {
             addAll(mutableSelected.value)
             add(item)
@@ -48,8 +48,8 @@ class LocalMediaRepository {
         var index = 0
         // Walks from position 0 until moveToPosition fails; a null cursor yields an empty list.
         while (cursor?.moveToPosition(index++) == true) {
-            localItems.add(Item.g(cursor)
-                    .apply { f = cursor!!.position })
+            localItems.add(Item.valueOf(cursor)
+                    .apply { position = cursor!!.position })
         }
         mutableItems.emit(localItems)
     }

@@ -31,7 +31,7 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
         if (selectedUris[position] == null)
             selectedUris[position] = null
         val item=Item.valueOf(cursor)
-        ImagePickerConfig.getInstance().imageEngine.loadThumbnail(HaloApp.getInstance().application, itemWidth, null, holder.binding.preview, item.a())
+        ImagePickerConfig.getInstance().imageEngine.loadThumbnail(HaloApp.getInstance().application, itemWidth, null, holder.binding.preview, item.contentUri)
         holder.binding.checkView.isChecked = selectedUris[position] != null
         // Clicks go to the whole item so the checkbox state is only changed through
         // toggleSelection.
@@ -48,7 +48,7 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
         view: View
     ) {
         holder.binding.checkView.isChecked = !holder.binding.checkView.isChecked
-        selectedUris[position] = if (holder.binding.checkView.isChecked) item.a() else null
+        selectedUris[position] = if (holder.binding.checkView.isChecked) item.contentUri else null
         // Clears any other selected position and refreshes it, enforcing single selection.
         selectedUris.entries.forEach {
             if (it.value != null){

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.dpToPx
 import app.decoration.GridSpacingItemDecoration
-import app.medialoader.AlbumLoader
+import com.zhihu.matisse.internal.model.AlbumMediaCollection
 import app.ui3.BaseSyncFragment
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.FragmentMidaVikBinding
 import com.zhihu.matisse.internal.entity.Album
 
 /**
- * Shows the photos of one album in a three-column grid, fed by AlbumLoader callbacks.
+ * Shows the photos of one album in a three-column grid, fed by AlbumMediaCollection callbacks.
  */
-class MidaVikFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
+class MidaVikFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMediaCallbacks {
     private lateinit var viewModel: MidaVikViewModel
     private lateinit var mBinding:FragmentMidaVikBinding
     private lateinit var mAdapter: MidaVikAdapter
-    private var mediaLoader:AlbumLoader?=null
+    private var mediaLoader:AlbumMediaCollection?=null
 
     companion object {
         fun newInstance(): MidaVikFragment {
@@ -30,11 +30,11 @@ class MidaVikFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
     /**
      * Drops the cursor so the adapter stops reading a reset one.
      */
-    override fun onMediaReset() {
+    override fun onAlbumMediaReset() {
         mAdapter.swapCursor(null)
     }
 
-    override fun onMediaLoaded(cursor: Cursor?) {
+    override fun onAlbumMediaLoad(cursor: Cursor?) {
         mAdapter.swapCursor(cursor)
     }
 
@@ -51,7 +51,7 @@ class MidaVikFragment : BaseSyncFragment<Any>(), AlbumLoader.Callbacks {
         // The previous loader is destroyed first so its callbacks cannot overwrite the new album.
         mediaLoader?.onDestroy()
 
-        mediaLoader = AlbumLoader()
+        mediaLoader = AlbumMediaCollection()
         mediaLoader?.onCreate(requireActivity(), this)
         mediaLoader?.load(album)
     }

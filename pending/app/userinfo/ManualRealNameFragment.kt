@@ -14,7 +14,7 @@ import app.analytics.setTextColorRes
 import app.analytics3.GameNavigator
 import app.files.PathUtils
 import app.localmedia.MediaType
-import app.picker.MediaPicker
+import com.zhihu.matisse.Matisse
 import app.ui3.LoadingDialog
 import app.ui3.ToolbarFragment
 import app.util2.ToastUtils
@@ -209,7 +209,7 @@ class ManualRealNameFragment : ToolbarFragment() {
         // A cancelled picker gives null data and changes nothing.
         if (data == null) return
         if (requestCode == REQUEST_CODE_PICK_IMAGE) {
-            val medias = MediaPicker.obtainResult(data) ?: return
+            val medias = Matisse.obtainResult(data) ?: return
             // Only the first picked item is used; the picker is opened with a limit of 1.
             val targetPath = PathUtils.getFilePath(requireContext(), medias[0])
             uploadIdPhoto(medias[0], targetPath)

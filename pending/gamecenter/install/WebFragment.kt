@@ -71,9 +71,9 @@ import o50.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
-import ux.Matisse
-import ux.MimeType
-import wx.a_2
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 class WebFragment : LazyStubFragment(), RefreshableTab {
 
@@ -651,14 +651,14 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
     private fun openImagePicker() {
         Matisse.from(activity)
                 .choose(MimeType.ofImage())
-                .p(true)
-                .e(true)
+                .showSingleMediaType(true)
+                .countable(true)
                 .addFilter(VideoOnlyFilter())
-                .j(1)
-                .m(1)
+                .maxSelectable(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
-                .imageEngine(a_2())
-                .f(REQUEST_CODE_IMAGE_PICK)
+                .imageEngine(GlideEngine())
+                .forResult(REQUEST_CODE_IMAGE_PICK)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -49,6 +49,8 @@ import retrofit2.HttpException
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.internal.utils.PathUtils
 
 abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(application) {
     val api: ApiService2 = RetrofitManager.getInstance().api
@@ -239,13 +241,13 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
 
     fun selectImages(data: Intent) {
         // 拿到图片真实路径
-        val selectedUris = ux.b_2.i(data)
+        val selectedUris = Matisse.obtainResult(data)
         val realPathList = arrayListOf<String>() // 用于上传图片
         val successList = arrayListOf<String>()
         val originList = arrayListOf<String>()
 
         selectedUris.forEach { uri ->
-            ey.c_2.b(getApplication<Application>(), uri)?.let { path ->
+            PathUtils.getPath(getApplication<Application>(), uri)?.let { path ->
                 val imageSize = File(path).length()
                 // Files larger than ImageUtils.defaultCacheSize are skipped with a toast; the
                 // limit is shown in MB by integer division.

@@ -264,7 +264,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
         // The enter geometry is measured once, after the first layout, and only for a non-video
         // item whose id matches previewItem.
-        if (previewItem?.f() != true && currentItem?.id == previewItem?.id) {
+        if (previewItem?.isVideo() != true && currentItem?.id == previewItem?.id) {
             setupLayoutListener()
         }
         ScreenUtil.setupWindow(requireActivity())
@@ -365,7 +365,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
     private fun isOriginalRectMissing(): Boolean {
         // True for a video, or when no thumbnail rect was recorded for the current uri; callers
         // then use a plain fade and not a fly-back.
-        return (currentItem?.f() == true) || originLeftMap?.get(currentItem?.uri?.toString()) == null
+        return (currentItem?.isVideo() == true) || originLeftMap?.get(currentItem?.uri?.toString()) == null
     }
 
     private fun isWidthLimited(): Boolean {
@@ -486,7 +486,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         // Only a non-video item with a known rect flies back to its thumbnail; if d() is false it
         // uses the layout-transition exit, and otherwise it fades out.
         if (useEnterExitAnimation && !positionUpdate) {
-            if (currentItem?.d() == true) {
+            if (currentItem?.isGif() == true) {
                 animatorSet.playTogether(animator, focusAnimator, shiftAnimator, backgroundFadeAnimator)
             } else {
                 runExitTransition()
@@ -835,11 +835,11 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
             val imageView = binding.iv
             // f() marks a video item: the video container is shown and the image view is hidden.
-            imageView.setGone(item.f())
+            imageView.setGone(item.isVideo())
 
-            binding.videoContainer.setGone(!item.f())
+            binding.videoContainer.setGone(!item.isVideo())
 
-            if (item.f()) {
+            if (item.isVideo()) {
                 callbacks.put(position, binding.videoView)
                 binding.videoView.loadThumbImage(item.contentUri.toString())
                 binding.videoView.setAlOnClickListener {
@@ -963,7 +963,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         }
 
         if (useEnterExitAnimation && !positionUpdate) {
-            if (currentItem?.d() == true) {
+            if (currentItem?.isGif() == true) {
                 animatorSet.playTogether(translationXAnim, translationYAnim, scaleXAnim, scaleYAnim, backgroundAlphaAnim)
             } else {
                 runExitTransition()

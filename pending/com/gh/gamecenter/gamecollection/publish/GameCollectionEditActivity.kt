@@ -69,6 +69,8 @@ import shared.setStatusBarStyle
 import app.util2.ClickThrottle
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.internal.utils.PathUtils
 
 class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemActionListener {
 
@@ -563,11 +565,11 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         if (resultCode == RESULT_OK && data != null) {
             when (requestCode) {
                 REQUEST_PICK_IMAGE -> {
-                    val result = ux.b_2.i(data)
+                    val result = Matisse.obtainResult(data)
                     if (result != null && result.isNotEmpty()) {
                         val intent = CropImageActivity.createIntentWithAssist(
                             this,
-                            ey.c_2.b(this, result[0]),
+                            PathUtils.getPath(this, result[0]),
                             0.43292683f,
                             false,
                             R.layout.layout_game_collection_crop_image_assist,

@@ -27,18 +27,22 @@ import com.gh.gamecenter.resources.R
 import com.zhihu.matisse.internal.entity.Album
 import java.io.File
 import videoposter.VideoPosterFragment
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.SelectionSpec
+import com.zhihu.matisse.internal.model.AlbumCollection
 
 class PosterEditActivity :
         BaseActivity_TabLayout(),
         AdapterView.OnItemSelectedListener,
-        ay.a_2.a_3 {
+        AlbumCollection.AlbumCallbacks {
 
     private lateinit var mBinding : ActivityPosterEditBinding
     lateinit var mAlbumsSpinner: PosterListPopup
     private lateinit var mAlbumsAdapter: AlbumCursorAdapter
     private lateinit var mMidaVikFragment: MidaVikFragment
     lateinit var mVideoPosterFragment: VideoPosterFragment
-    private val albumLoader = ay.a_2()
+    private val albumLoader = AlbumCollection()
 
     override fun populateFragments(fragments: MutableList<Fragment>) {
         val videoPath: String? = intent.getStringExtra("pathVideo")
@@ -84,11 +88,11 @@ class PosterEditActivity :
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The position is recorded in albumLoader first so a later cursor reload in z
                 // restores this album.
-                albumLoader.k(position)
+                albumLoader.setStateCurrentSelection(position)
                 mAlbumsAdapter.getCursor().moveToPosition(position)
                 val album = Album.valueOf(mAlbumsAdapter.getCursor())
-                if (album.g() && yx.c_2.b().l) {
-                    album.a()
+                if (album.isAll() && SelectionSpec.getInstance().capture) {
+                    album.addCaptureCount()
                 }
                 if (mMidaVikFragment.isAdded) {
                     mMidaVikFragment.loadAlbum(album)
@@ -101,8 +105,8 @@ class PosterEditActivity :
         mAlbumsSpinner.setOnDismissListener {
             updateTitleArrow(false)
         }
-        albumLoader.f(this@PosterEditActivity, this@PosterEditActivity)
-        albumLoader.e()
+        albumLoader.onCreate(this@PosterEditActivity, this@PosterEditActivity)
+        albumLoader.loadAlbums()
     }
 
     private fun initViewPager() {
@@ -158,9 +162,9 @@ class PosterEditActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ux.b_2.c(this)
-                .a(ux.c_2.ofImage())
-                .p(true)
+        Matisse.from(this)
+                .choose(MimeType.ofImage())
+                .showSingleMediaType(true)
         setNavigationTitle("编辑封面")
 
         // initViewPager must run first: it binds mBinding, which the spinner's dismiss listener
@@ -219,15 +223,15 @@ class PosterEditActivity :
      * Called by albumLoader with the album cursor. The swap happens at once, but the cursor is
      * only moved and read in a posted task, after the current call returns.
      */
-    override fun z(cursor: Cursor?) {
+    override fun onAlbumLoad(cursor: Cursor?) {
         mAlbumsAdapter.swapCursor(cursor)
         handler.post {
             // Restores the album position albumLoader last recorded, so a reload keeps the user's
             // album rather than jumping to the first.
-            cursor?.moveToPosition(albumLoader.d())
+            cursor?.moveToPosition(albumLoader.getCurrentSelection())
             val album = Album.valueOf(cursor)
-            if (album.g() && yx.c_2.b().l) {
-                album.a()
+            if (album.isAll() && SelectionSpec.getInstance().capture) {
+                album.addCaptureCount()
             }
             // This may run before populateFragments has assigned the fragment or before it is
             // attached, so both are checked; the spinner listener only checks isAdded.
@@ -237,7 +241,7 @@ class PosterEditActivity :
         }
     }
 
-    override fun d0() {
+    override fun onAlbumReset() {
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

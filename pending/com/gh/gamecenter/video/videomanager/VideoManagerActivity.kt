@@ -16,14 +16,14 @@ import com.gh.gamecenter.common.entity.SimpleGameEntity
 import com.gh.gamecenter.entity.VideoLinkEntity
 import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.video.upload.view.UploadVideoActivity
-import ey.UriPathResolver
+import com.zhihu.matisse.internal.utils.PathUtils
 import app.analytics.StoragePermissionHelper
 import app.analytics.setStatusBarStyle
 import app.analytics3.EventReporter
 import app.analytics3.VideoFileFilter
 import app.analytics3.VideoUploadChecker
-import ux.MediaPicker
-import ux.MediaType
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
 
 class VideoManagerActivity : BaseActivity_TabLayout() {
 
@@ -59,13 +59,13 @@ class VideoManagerActivity : BaseActivity_TabLayout() {
         // Only the first picked item is used; an unresolved path is passed on as an empty string.
         if (REQUEST_PICK_VIDEO == requestCode) { // 选择视频返回
             data?.let {
-                val selects = MediaPicker.obtainResult(it)
+                val selects = Matisse.obtainResult(it)
                 if (selects.isNotEmpty()) {
                     // With a link entity present, the upload screen also gets the link and the
                     // optional game entity.
                     val intent = when (linkEntity) {
-                        null -> UploadVideoActivity.IntentFactory.createPathIntent(this, UriPathResolver.getPath(this, selects[0]) ?: "", mEntrance, "视频投稿", "")
-                        else -> UploadVideoActivity.IntentFactory.createLinkIntent(this, UriPathResolver.getPath(this, selects[0])
+                        null -> UploadVideoActivity.IntentFactory.createPathIntent(this, PathUtils.getPath(this, selects[0]) ?: "", mEntrance, "视频投稿", "")
+                        else -> UploadVideoActivity.IntentFactory.createLinkIntent(this, PathUtils.getPath(this, selects[0])
                             ?: "", linkEntity!!, gameEntity, mEntrance, "视频投稿", "")
                     }
                     startActivityForResult(intent, REQUEST_UPLOAD_VIDEO)
@@ -121,8 +121,8 @@ class VideoManagerActivity : BaseActivity_TabLayout() {
             EventReporter.reportUploadVideoStreaming("点击上传视频按钮", "视频投稿", "", "")
             // Picks a single video type with a file filter and a selection check; capture is
             // enabled.
-            MediaPicker.from(activity)
-                    .choose(MediaType.ofVideo())
+            Matisse.from(activity)
+                    .choose(MimeType.ofVideo())
                     .showSingleMediaType(true)
                     .countable(true)
                     .addFilter(VideoFileFilter())

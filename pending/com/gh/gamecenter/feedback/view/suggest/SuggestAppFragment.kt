@@ -45,7 +45,7 @@ import helper.setGone
 import helper.setStatusBarStyle
 import java.io.File
 import app.localmedia.MediaType
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse
 import app.ui.BasePopupWindow
 import app.feedback3.OptionPopupAdapter
 import app.feedback3.SuggestionFragment
@@ -533,7 +533,7 @@ open class SuggestAppFragment : ToolbarFragment() {
         when (requestCode) {
             REQUEST_CODE_PICK_IMAGE, REQUEST_CODE_PICK_CAMERA, REQUEST_CODE_PICK_MEDIA -> {
                 data.let {
-                    val selectData = MediaPicker.getSelectedMedia(it)
+                    val selectData = Matisse.obtainResult(it)
                     selectData?.let {
                         // Only the first selected item is used; the picker is opened with a limit
                         // of 1.
