@@ -17,7 +17,7 @@ import com.gh.gamecenter.setting.databinding.FragmentAboutBinding
 import app.device.DeviceInfo
 import extensions.copyToClipboardWithToast
 import extensions.getColor
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Locale
 import setting.R
 import app.util2.DateUtils
@@ -42,7 +42,7 @@ class AboutFragment : ToolbarFragment() {
             getString(R.string.copyright_format_text, DateUtils.formatTimestamp(timeStamp, "yyyy"))
 
         // 检查新版本更新
-        (a_2.i().c("/services/updateManager").navigation() as? IUpdateManagerProvider)
+        (ARouter.getInstance().build("/services/updateManager").navigation() as? IUpdateManagerProvider)
             ?.checkUpdate(requireActivity(), true)
 
         // 多次点击 Logo 后显示并复制设备信息
@@ -60,20 +60,20 @@ class AboutFragment : ToolbarFragment() {
         }
         // 长按显示 DeviceToken
         mBinding.imageView.setOnLongClickListener {
-            val appProvider = a_2.i().c("/services/app").navigation() as? IAppProvider
+            val appProvider = ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
             showToast(appProvider?.getDeviceToken())
             // Returning false leaves the long press unconsumed, so the view's normal long-click
             // handling still runs after the toast.
             false
         }
 
-        val appProvider = a_2.i().c("/services/app").navigation() as? IAppProvider
+        val appProvider = ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
         // A null provider also compares unequal to "publish", so the package-list tap handler is
         // installed in that case too.
         if (appProvider?.getAppVersion() != "publish") {
-            val pkgConfigProvider = a_2
-                .i()
-                .c("/pkgConfig/pkgConfig")
+            val pkgConfigProvider = ARouter
+                .getInstance()
+                .build("/pkgConfig/pkgConfig")
                 .navigation() as? IPkgConfigProvider
             // 每点击 5 次显示一次白名单包名
             var pkgClickCount = 0
@@ -125,12 +125,12 @@ class AboutFragment : ToolbarFragment() {
 
     @SuppressLint("SetTextI18n")
     fun setupSettingItems() {
-        val packageUtilsProvider = a_2.i().c(
+        val packageUtilsProvider = ARouter.getInstance().build(
             "/services/packageUtils"
         ).navigation() as? IPackageUtilsProvider
-        val webProvider = a_2
-            .i()
-            .c("/services/webActivity")
+        val webProvider = ARouter
+            .getInstance()
+            .build("/services/webActivity")
             .navigation() as? IWebProvider
         // If the provider cannot be resolved, this text reads "Vnull".
         mBinding.firstTextView.text = "V${packageUtilsProvider?.getPackageName()}"
@@ -141,7 +141,7 @@ class AboutFragment : ToolbarFragment() {
             titleText.text = ""
             titleText.visibility = View.VISIBLE
             root.setOnClickListener {
-                (a_2.i().c(
+                (ARouter.getInstance().build(
                     "/services/updateManager"
                 ).navigation() as? IUpdateManagerProvider)?.checkUpdate(requireActivity(), true)
             }
@@ -182,7 +182,7 @@ class AboutFragment : ToolbarFragment() {
                 douyinId.copyToClipboardWithToast(
                     String.format(Locale.CHINA, "已成功复制%s ，打开抖音可直达", douyinId)
                 )
-                (a_2.i().c("/services/directUtils").navigation() as? IDirectProvider
+                (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider
                 )?.directToTopic(requireContext(), "YOUR_DOUYIN_ID")
             }
         }
@@ -198,7 +198,7 @@ APP_VERSION: ${it.appVersion}
 """.trimIndent()
         }
         mBinding.sixthTextView.setOnClickListener {
-            (a_2.i().c("/services/directUtils").navigation() as? IDirectProvider
+            (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider
             )?.directToUserProfile(requireContext(), requireContext().getString(CommonR.string.icp_url))
         }
     }

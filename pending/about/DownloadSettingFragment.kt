@@ -20,7 +20,7 @@ import com.gh.gamecenter.core.provider.IPackageUtilsProvider
 import com.gh.gamecenter.setting.databinding.FragmentGameDownloadSettingBinding
 import com.gh.gamecenter.setting.databinding.LayoutSettingItemBinding
 import res.AppResources
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
 import kotlin.jvm.JvmStatic
 import kotlin.jvm.internal.Ref
@@ -142,7 +142,7 @@ class DownloadSettingFragment: ToolbarFragment() {
     }
 
     private fun openCleanApkPage() {
-        Router.getInstance().build("/app/cleanApkActivity").navigation()
+        ARouter.getInstance().build("/app/cleanApkActivity").navigation()
     }
 
     private fun onAutoInstallClick(item: LayoutSettingItemBinding, view: View) {
@@ -180,7 +180,7 @@ class DownloadSettingFragment: ToolbarFragment() {
         try {
             var uri: Uri? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val authority = (Router.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.fileProviderAuthority ?: ""
+                val authority = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.fileProviderAuthority ?: ""
                 uri = FileProvider.getUriForFile(requireContext(), authority, File(path))
             } else {
                 uri = Uri.fromFile(File(path))
@@ -204,7 +204,7 @@ class DownloadSettingFragment: ToolbarFragment() {
             // The key is the package name from the packageUtils service followed by
             // "traffic_download_hint"; if that service is not found, the string interpolates
             // "null" as the prefix, so the stored flag moves to a different key.
-            return "${(Router.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider)?.packageName}traffic_download_hint"
+            return "${(ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider)?.packageName}traffic_download_hint"
         }
     }
 

@@ -14,7 +14,7 @@ import com.gh.gamecenter.core.provider.IQuickLoginProvider
 import com.gh.gamecenter.login.databinding.LayoutQuickLoginBinding
 import com.gh.gamecenter.login.view.LoginActivity
 import com.gh.gamecenter.login.view.QuickLoginHelperActivity
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * The object keeps a provider reference for the life of the process, so the lint warning is
@@ -117,7 +117,7 @@ object QuickLogin {
     fun getProvider(): IQuickLoginProvider? {
         // The router lookup runs only while nothing is cached. A result that is not an
         // IQuickLoginProvider is not stored, so later calls retry the lookup.
-        return quickLoginProvider ?: a_2.i().c("/quickLogin/quickLogin").navigation().let {
+        return quickLoginProvider ?: ARouter.getInstance().build("/quickLogin/quickLogin").navigation().let {
             (it as? IQuickLoginProvider)?.also {
                 quickLoginProvider = it
             }
@@ -130,7 +130,7 @@ object QuickLogin {
         if (ActivityStack.getInstance().topUnfinishedActivity == null) return
         // The entrance service is looked up on every call and not cached. If the lookup fails, the
         // login page is not opened and the callback never runs.
-        val entranceProvider = a_2.i().c("/services/entranceUtils").navigation().let {
+        val entranceProvider = ARouter.getInstance().build("/services/entranceUtils").navigation().let {
             it as? IEntranceUtilsProvider
         }
         val bundle = Bundle().apply {
@@ -144,7 +144,7 @@ object QuickLogin {
     }
 
     fun startLoginHelper(loginTag: LoginType, loginToken: String = "", context: Context, callback: (() -> Unit)?) {
-        val entranceProvider = a_2.i().c("/services/entranceUtils").navigation().let {
+        val entranceProvider = ARouter.getInstance().build("/services/entranceUtils").navigation().let {
             it as? IEntranceUtilsProvider
         }
         val bundle = Bundle().apply {

@@ -24,6 +24,7 @@ import app.paging.LoadType
 import request.buildPushRequest
 import app.reserve.WechatRepository
 import app.util.AppUtils
+import com.alibaba.android.arouter.launcher.ARouter
 
 class GameReservationViewModel(application: Application) : ListViewModel<GameEntity, GameEntity>(application) {
 
@@ -143,7 +144,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
     }
 
     fun buildRequestParams(games: Set<GameEntity>): HashMap<String, Any> {
-        val pushId = (f5.a_2.i().c("/push/push").navigation() as? IPushProvider)
+        val pushId = (ARouter.getInstance().build("/push/push").navigation() as? IPushProvider)
                 ?.getRegistrationId(HaloApp.getInstance().application)
                 ?: ""
         val gamesPushMap = games.map {

@@ -17,7 +17,7 @@ import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.core.provider.IBuildConfigProvider
 import common.R
 import app.config.AppExecutors
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
 
@@ -27,14 +27,14 @@ object DebugTools {
      * Each call looks the provider up again; an empty string means none was found.
      */
     @JvmStatic
-    fun getFlavorName() = (Router.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.flavor ?: ""
+    fun getFlavorName() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.flavor ?: ""
 
     /**
      * 当前应用的渠道号
      */
     @JvmStatic
     val defaultChannel by lazy {
-        (Router.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.channelName
+        (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.channelName
                 ?: APP_CHANNEL_DEFAULT
     }
 
@@ -42,16 +42,16 @@ object DebugTools {
      * Returns the provider's baseUrl, or an empty string without a provider.
      */
     @JvmStatic
-    fun getBuildSource() = (Router.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.baseUrl ?: ""
+    fun getBuildSource() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.baseUrl ?: ""
 
     @JvmStatic
-    fun getBuildBranch() = (Router.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.appId ?: ""
+    fun getBuildBranch() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.appId ?: ""
 
     @JvmStatic
-    fun getBuildId() = (Router.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.versionName ?: ""
+    fun getBuildId() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.versionName ?: ""
 
     @JvmStatic
-    fun getBuildTag() = (Router.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.packageId ?: ""
+    fun getBuildTag() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.packageId ?: ""
 
     /**
      * 获取当前应用的环境配置类型
@@ -67,7 +67,7 @@ object DebugTools {
      */
     @JvmStatic
     val isDebugBuild by lazy {
-        (Router.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.isDebugBuild ?: false
+        (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.isDebugBuild ?: false
     }
 
     /**
@@ -113,7 +113,7 @@ object DebugTools {
     }
 
     fun showChannelDialog(context: Context, shouldRestartApp: Boolean = false) {
-        val appProvider = Router.getInstance().build("/services/app").navigation() as? IAppProvider
+        val appProvider = ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
         val parent = LinearLayout(context)
         parent.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         parent.gravity = Gravity.CENTER

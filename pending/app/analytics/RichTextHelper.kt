@@ -27,7 +27,7 @@ import callback.ValueCallback2
 import com.gh.gamecenter.core.provider.IDirectProvider
 import core.AppHolder
 import core.AppResources
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.regex.Pattern
 
 object RichTextHelper {
@@ -363,7 +363,7 @@ object RichTextHelper {
             val matcher = pattern.matcher(arg)
             val find = matcher.find()
             if (find) {
-                (Router.getInstance().build("/services/directUtils").navigation() as? IDirectProvider)?.let {
+                (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider)?.let {
                     it.directToWebView(context, arg, entrance)
                 }
             } else {

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import app.common.R;
 import app.event.EventDispatcher;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.AppUtils;
 import app.util2.ScreenUtil;
 import app.util2.ShareIntents;
@@ -81,10 +81,10 @@ public class ShareManager {
     public static ShareChannel channel;
     public static AdditionalParamsEntity additionalParams;
 
-    public IAppProvider mAppProvider = (IAppProvider) Router.getInstance().build("/services/app").navigation();
+    public IAppProvider mAppProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
 
     public ShareManager(Context context) {
-        IConfigProvider configService = (IConfigProvider) Router.getInstance().build("/services/config").navigation();
+        IConfigProvider configService = (IConfigProvider) ARouter.getInstance().build("/services/config").navigation();
         Tencent.setIsPermissionGranted(true);
         // Only the application context is kept, so this long-lived singleton never holds on to an
         // Activity. Activities are reached through activityRef instead.
@@ -105,7 +105,7 @@ public class ShareManager {
     }
 
     public static boolean isQqInstalled(Context context) {
-        IPackageUtilsProvider packageUtilsService = (IPackageUtilsProvider) Router.getInstance().build("/services/packageUtils").navigation();
+        IPackageUtilsProvider packageUtilsService = (IPackageUtilsProvider) ARouter.getInstance().build("/services/packageUtils").navigation();
         // QQ and TIM are both accepted as the QQ client for the debug-mode switch below.
         return packageUtilsService.isPackageInstalled(context, "com.tencent.mobileqq") || packageUtilsService.isPackageInstalled(context, "com.tencent.tim");
     }
@@ -1156,7 +1156,7 @@ public class ShareManager {
 
         Activity activity = activityRef.get();
         if (activity != null) {
-            Router.getInstance()
+            ARouter.getInstance()
                     .build("/setting/weiBoShareActivity")
                     .withString("shareStyle", "NORMAL")
                     .withString("KET_TITLE", title)

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import app.device.DeviceInfo;
 import app.loghub.LoghubLogger;
 import app.util2.JsonUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ShareTracker {
     private static final String KEY_ACTION = "action";
@@ -37,7 +38,7 @@ public class ShareTracker {
         JSONObject meData = new JSONObject();
         // Looked up through the router each call; a missing provider would throw outside the try
         // block.
-        IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+        IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
 
         try {
             meData.put("dia", DeviceInfo.getEncodedAndroidId());
@@ -65,7 +66,7 @@ public class ShareTracker {
     public static JSONObject buildDeviceMetaWithOaid() {
         Meta meta = DeviceInfo.getDeviceMeta();
         JSONObject meData = new JSONObject();
-        IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+        IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
 
         try {
             meData.put("dia", DeviceInfo.getEncodedAndroidId());

@@ -35,6 +35,7 @@ import com.gh.gamecenter.common.databinding.DialogExternalStoragePermissionIntro
 import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.core.provider.IDirectProvider
 import kotlin.jvm.JvmStatic
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * ## 存储权限请求封装类
@@ -278,7 +279,7 @@ object StoragePermissionHelper {
 
                         when {
                             permission.b -> {
-                                (f5.a_2.i().c("/services/app").navigation() as? IAppProvider)?.clearCache()
+                                (ARouter.getInstance().build("/services/app").navigation() as? IAppProvider)?.clearCache()
 
                                 // 延迟 100ms 回调授权结果
                                 AppExecutors.mainThread().postDelayed({ callback(true) }, 100L)
@@ -313,7 +314,7 @@ object StoragePermissionHelper {
                 extraConfig = CommonDialogs.DialogOptions(hint = SCENE_TITLE), uiModifier = { holder ->
             holder.hintTv.setTextColor(ContextCompat.getColor(activity, AppResources.ColorIds.linkColor))
             holder.hintTv.setOnClickListener {
-                (f5.a_2.i().c("/services/directUtils").navigation() as? IDirectProvider)?.directToWebView(activity, "https://static.example/page/privacy_policies/permissions.html", "(权限弹窗)")
+                (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider)?.directToWebView(activity, "https://static.example/page/privacy_policies/permissions.html", "(权限弹窗)")
             }
             holder.contentTv.setTextColor(ContextCompat.getColor(activity, AppResources.ColorIds.contentColor))
         })

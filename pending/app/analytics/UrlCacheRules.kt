@@ -3,7 +3,7 @@ package app.analytics
 import androidx.collection.ArrayMap
 import androidx.collection.arrayMapOf
 import com.gh.gamecenter.core.provider.IAppProvider
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.regex.Pattern
 import kotlin.math.ceil
 
@@ -39,7 +39,7 @@ object UrlCacheRules {
             }
         }
 
-        val appProvider = a_2.i().c("/services/app").navigation() as IAppProvider
+        val appProvider = ARouter.getInstance().build("/services/app").navigation() as IAppProvider
 
         if (url.isBlank()) {
             return url

@@ -23,6 +23,7 @@ import app.util2.JsonUtils;
 import app.util2.SettingsStore;
 import ll.DeviceIdCallback;
 import ll.DeviceIdFetcher;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceRegistrar {
     
@@ -155,7 +156,7 @@ public class DeviceRegistrar {
      * @param channel 渠道标识
      */
     public static void initSentryProvider(Context context, String channel) {
-        ISentryProvider provider = (ISentryProvider) f5.a_2.i().c("/sentry/sentry").navigation();
+        ISentryProvider provider = (ISentryProvider) ARouter.getInstance().build("/sentry/sentry").navigation();
         // The route may resolve to nothing, in which case Sentry is simply not initialized.
         if (provider != null) {
             provider.initSentry(context, channel, "publishCn", "5.38.4");

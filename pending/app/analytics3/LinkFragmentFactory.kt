@@ -34,6 +34,7 @@ import gamecenter.install.WebFragment
 import lb.TabContainer
 import newsdetail.NewsDetailFragment
 import toolbox.ToolBoxFragment
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 创建统一链接的Fragment
@@ -302,7 +303,7 @@ object LinkFragmentFactory {
     }
 
     private fun createFeedbackProviderFragment(): IHelpAndFeedbackProvider? {
-        return f5.a_2.i().c("/help/helpAndFeedback").navigation() as? IHelpAndFeedbackProvider
+        return ARouter.getInstance().build("/help/helpAndFeedback").navigation() as? IHelpAndFeedbackProvider
     }
 
     /**

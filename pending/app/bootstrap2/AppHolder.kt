@@ -8,6 +8,7 @@ import app.ui2.CrashHandler
 import app.ui2.AlbeDorCallbacks
 import com.gh.gamecenter.core.provider.IBuildConfigProvider
 import com.gh.gamecenter.core.provider.IPackageUtilsProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 @jq.a_2(AppInitializerContract::class)
 class AppHolder : AppInitializerContract {
@@ -25,9 +26,9 @@ class AppHolder : AppInitializerContract {
     override fun onAppCreate(application: Application) {
         // Initialize only when the package utils value is absent or matches the build config value
         val buildConfig =
-            f5.a_2.i().c("/services/buildConfig").navigation() as? IBuildConfigProvider
+            ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider
         val packageUtils =
-            f5.a_2.i().c("/services/packageUtils").navigation() as? IPackageUtilsProvider
+            ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider
 
         val versionName = packageUtils?.versionName
         // A lateinit mApp is left unset on this early return, so getApplication() and

@@ -16,7 +16,7 @@ import app.platform.GameApkFilter;
 import app.platform.InstallChecker;
 import app.resource.AppResources;
 import app.resources.Resources2;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.rx.IoScheduler;
 import app.rx.MainScheduler;
 import app.util.AppUtils;
@@ -110,9 +110,9 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
         * 同一款游戏；
         * 被区域设置屏蔽的游戏；
         * 配置中需要过滤的包名对应的游戏。*/
-        IPackagesManagerProvider iPackagesManagerProvider = (IPackagesManagerProvider) Router.getInstance().build("/services/packagesManager").navigation();
-        IRegionSettingHelperProvider iRegionSettingHelperProvider = (IRegionSettingHelperProvider) Router.getInstance().build("/services/regionSettingHelper").navigation();
-        IConfigSettingProvider configSettingProvider = (IConfigSettingProvider) Router.getInstance().build("/services/configSetting").navigation();
+        IPackagesManagerProvider iPackagesManagerProvider = (IPackagesManagerProvider) ARouter.getInstance().build("/services/packagesManager").navigation();
+        IRegionSettingHelperProvider iRegionSettingHelperProvider = (IRegionSettingHelperProvider) ARouter.getInstance().build("/services/regionSettingHelper").navigation();
+        IConfigSettingProvider configSettingProvider = (IConfigSettingProvider) ARouter.getInstance().build("/services/configSetting").navigation();
 
         if (iPackagesManagerProvider != null) {
             //获取已安装的游戏
@@ -204,10 +204,10 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
         GameEntity game = games.get(position);
         // The services are looked up on every bind. Any of them may be null; only the binding
         // adapter is null-checked here, and the click handlers rely on the others.
-        IBindingAdaptersProvider iBindingAdaptersProvider = (IBindingAdaptersProvider) Router.getInstance().build("/services/bindingAdapters").navigation();
-        ICheckLoginProvider iCheckLoginProvider = (ICheckLoginProvider) Router.getInstance().build("/services/checkLogin").navigation();
-        IDataCollectionProvider iDataCollectionProvider = (IDataCollectionProvider) Router.getInstance().build("/services/dataCollection").navigation();
-        IGameDetailProvider IGameDetailProvider = (IGameDetailProvider) Router.getInstance().build("/services/gameDetail").navigation();
+        IBindingAdaptersProvider iBindingAdaptersProvider = (IBindingAdaptersProvider) ARouter.getInstance().build("/services/bindingAdapters").navigation();
+        ICheckLoginProvider iCheckLoginProvider = (ICheckLoginProvider) ARouter.getInstance().build("/services/checkLogin").navigation();
+        IDataCollectionProvider iDataCollectionProvider = (IDataCollectionProvider) ARouter.getInstance().build("/services/dataCollection").navigation();
+        IGameDetailProvider IGameDetailProvider = (IGameDetailProvider) ARouter.getInstance().build("/services/gameDetail").navigation();
         if (iBindingAdaptersProvider != null) {
             iBindingAdaptersProvider.bindGameToView(holder.binding.gameIcon, game);
         }

@@ -8,7 +8,7 @@ import com.gh.gamecenter.feature.entity.ConcernEntity
 import com.gh.gamecenter.feature.provider.ICommentUtilsProvider
 import com.gh.gamecenter.feature.view.GameIconView
 import androidx.viewbinding.ViewBinding
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class ConcernArticleViewHolder(private val binding: ViewBinding,
                                private val provider: IConcernArticleUtilsProvider,
@@ -53,7 +53,7 @@ class ConcernArticleViewHolder(private val binding: ViewBinding,
 
         // The comment-utils service is looked up by route on each bind. The cast throws if the
         // route yields anything other than ICommentUtilsProvider.
-        a_2.i().c("/services/commentUtils").navigation().let { commentUtilsProvider ->
+        ARouter.getInstance().build("/services/commentUtils").navigation().let { commentUtilsProvider ->
             (commentUtilsProvider as ICommentUtilsProvider).setTimeText(provider.getCountView(binding), item.time)
         }
 

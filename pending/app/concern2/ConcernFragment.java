@@ -61,7 +61,7 @@ import event.ConcernChangedEvent;
 
 import eventbus.Subscribe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import common.AppResources;
 
@@ -199,8 +199,8 @@ public class ConcernFragment extends ToolbarFragment
      * 打开资讯详情
      */
     public final void openConcernNews(int position, ConcernEntity concern) {
-        IDataCollectionProvider dataCollectionProvider = (IDataCollectionProvider) Router.getInstance().build("/services/dataCollection").navigation();
-        IWebProvider webProvider = (IWebProvider) Router.getInstance().build("/services/webActivity").navigation();
+        IDataCollectionProvider dataCollectionProvider = (IDataCollectionProvider) ARouter.getInstance().build("/services/dataCollection").navigation();
+        IWebProvider webProvider = (IWebProvider) ARouter.getInstance().build("/services/webActivity").navigation();
         if (dataCollectionProvider != null)
             dataCollectionProvider.logEvents(
                     requireContext(),
@@ -219,7 +219,7 @@ public class ConcernFragment extends ToolbarFragment
                     concern.getLink(), concern.getGameName(), concern.getId(), getEntrance(position));
             startActivityForResult(intent, REQUEST_CODE_DETAIL);
         } else {
-            Router.getInstance().build("/app/newsDetailActivity")
+            ARouter.getInstance().build("/app/newsDetailActivity")
                     .withString("newsId", concern.getId())
                     .withString("entrance", getEntrance(position))
                     .navigation(requireActivity(), REQUEST_CODE_DETAIL);
@@ -233,7 +233,7 @@ public class ConcernFragment extends ToolbarFragment
         GameMessageTracker.trackGameActivityClick(entrance,
                 concern.getId(), concern.getType(), position + 1, "查看评论",
                 concern.getGameId(), concern.getGameName());
-        IMessageDetailProvider regionSettingProvider = (IMessageDetailProvider) Router.getInstance().build("/services/messageDetail").navigation();
+        IMessageDetailProvider regionSettingProvider = (IMessageDetailProvider) ARouter.getInstance().build("/services/messageDetail").navigation();
         // The row index is remembered before the comment screen starts. onActivityResult uses it
         // to rebind that row and then clears it.
         adapter.setSelectedIndex(position);
@@ -251,7 +251,7 @@ public class ConcernFragment extends ToolbarFragment
         GameMessageTracker.trackGameActivityClick(entrance,
                 concern.getId(), concern.getType(), position + 1, "分享",
                 concern.getGameId(), concern.getGameName());
-        IConcernShareNewsProvider shareNewsProvider = (IConcernShareNewsProvider) Router.getInstance().build("/services/concernShareNews").navigation();
+        IConcernShareNewsProvider shareNewsProvider = (IConcernShareNewsProvider) ARouter.getInstance().build("/services/concernShareNews").navigation();
         if (shareNewsProvider != null) {
             shareNewsProvider.shareNews((AppCompatActivity) requireActivity(), concern.getShortId(), concern.getId(), concern.getGameIcon(), concern.getTitle());
         }
@@ -273,12 +273,12 @@ public class ConcernFragment extends ToolbarFragment
             }
         }
 
-        IAppProvider appProvider = (IAppProvider) Router.getInstance().build("/services/app").navigation();
+        IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
         // The gift entity is cached under the key "DorsaniaEntity" only when a status matched, but
         // the detail screen is opened in every case with is_click_receive_btn set to false.
         if (appProvider != null && dorsania != null)
             appProvider.saveCache("DorsaniaEntity", dorsania);
-        Router.getInstance().build("/app/dorsaniaDetailActivity")
+        ARouter.getInstance().build("/app/dorsaniaDetailActivity")
                 .withString("entrance", getEntrance(position))
                 .withBoolean("is_click_receive_btn", false)
                 .navigation(requireActivity(), REQUEST_CODE_DORSANIA);
@@ -299,7 +299,7 @@ public class ConcernFragment extends ToolbarFragment
         if (game == null) {
             return;
         }
-        IGameDetailProvider gameDetailProvider = (IGameDetailProvider) Router.getInstance().build("/services/gameDetail").navigation();
+        IGameDetailProvider gameDetailProvider = (IGameDetailProvider) ARouter.getInstance().build("/services/gameDetail").navigation();
         if (gameDetailProvider != null) {
             gameDetailProvider.startGameDetailActivityById(
                     requireContext(),
@@ -394,7 +394,7 @@ public class ConcernFragment extends ToolbarFragment
         super.onResume();
         ((ToolBarActivity) requireActivity()).clearMenu();
         inflateMenu(PageParams.Menus.concernMenu);
-        IMessageUnreadRepositoryProvider messageUnreadProvider = (IMessageUnreadRepositoryProvider) Router.getInstance().build("/services/messageUnreadRepository").navigation();
+        IMessageUnreadRepositoryProvider messageUnreadProvider = (IMessageUnreadRepositoryProvider) ARouter.getInstance().build("/services/messageUnreadRepository").navigation();
         // The page entry event is reported at most once for the life of this fragment, even if
         // onResume runs again. It carries 1 when the unread LiveData currently holds TRUE, and 0
         // when it holds null or FALSE.
@@ -408,7 +408,7 @@ public class ConcernFragment extends ToolbarFragment
     @Override
     public void onPause() {
         super.onPause();
-        IGameTrendsHelperProvider gameTrendsHelperProvider = (IGameTrendsHelperProvider) Router.getInstance().build("/services/gameTrendsHelper").navigation();
+        IGameTrendsHelperProvider gameTrendsHelperProvider = (IGameTrendsHelperProvider) ARouter.getInstance().build("/services/gameTrendsHelper").navigation();
         if (gameTrendsHelperProvider != null) {
             gameTrendsHelperProvider.refreshTrends();
         }
@@ -417,7 +417,7 @@ public class ConcernFragment extends ToolbarFragment
     @Override
     public void onMenuItemClick(MenuItem item) {
         if (item.getItemId() == PageParams.Ids.menuConcern) {
-            IConcernProvider concernDetailProvider = (IConcernProvider) Router.getInstance().build("/services/concernActivity").navigation();
+            IConcernProvider concernDetailProvider = (IConcernProvider) ARouter.getInstance().build("/services/concernActivity").navigation();
             Intent intent = concernDetailProvider.createConcernIntent(requireContext(), "(游戏动态：工具栏)");
             startActivity(intent);
         }
@@ -578,7 +578,7 @@ public class ConcernFragment extends ToolbarFragment
 
     public final void loadConcernList() {
 
-        IRegionSettingHelperProvider regionSettingHelperProvider = (IRegionSettingHelperProvider) Router.getInstance().build("/services/regionSettingHelper").navigation();
+        IRegionSettingHelperProvider regionSettingHelperProvider = (IRegionSettingHelperProvider) ARouter.getInstance().build("/services/regionSettingHelper").navigation();
         RetrofitManager.Companion.getInstance()
                 .getApi()
                 .getConcern(AccountManager.getInstance().getUserId())

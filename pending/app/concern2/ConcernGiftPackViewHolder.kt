@@ -6,7 +6,7 @@ import com.gh.gamecenter.feature.entity.ConcernEntity
 import com.gh.gamecenter.feature.provider.ICommentUtilsProvider
 import com.gh.gamecenter.feature.view.GameIconView
 import androidx.viewbinding.ViewBinding
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class ConcernGiftPackViewHolder(private val binding: ViewBinding,
                                 private val provider: IConcernGiftPackUtilsProvider,
@@ -30,7 +30,7 @@ class ConcernGiftPackViewHolder(private val binding: ViewBinding,
         // Without a game, the name is set to an empty string, so a recycled row never keeps the
         // previous game's name.
         provider.getGiftPackNameView(binding).text = game?.shortName ?: ""
-        a_2.i().c("/services/commentUtils").navigation().let { commentUtilsProvider ->
+        ARouter.getInstance().build("/services/commentUtils").navigation().let { commentUtilsProvider ->
             (commentUtilsProvider as ICommentUtilsProvider).setTimeText(provider.getGiftPackPriceView(binding), concernEntity.time)
         }
         provider.getGiftPackStatusView(binding).text = concernEntity.name

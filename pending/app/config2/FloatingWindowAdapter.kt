@@ -10,7 +10,7 @@ import app.analytics.ForumTracker
 import app.analytics.dpToPx
 import app.analytics.enlargeTouchArea
 import app.analytics.getLayoutInflater
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.common.view.WrapContentDraweeView
 import com.gh.gamecenter.feature.databinding.LayoutFloatingWindowItemBinding
@@ -114,7 +114,7 @@ class FloatingWindowAdapter(
         exposureEvent: ExposureEvent,
         view: View
     ) {
-        val provider = Router.getInstance()
+        val provider = ARouter.getInstance()
             .build("/services/linkDirectUtils")
             .navigation() as ILinkDirectUtilsProvider
         // On the home page, which has an empty game id, an expandable item is passed to the host

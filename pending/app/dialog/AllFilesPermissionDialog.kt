@@ -15,6 +15,7 @@ import app.ui3.BaseDialogFragment
 import com.gh.gamecenter.common.databinding.DialogAlertDefaultBinding
 import com.gh.gamecenter.core.provider.IAppProvider
 import androidx.annotation.RequiresApi
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * The dialog shows the standard settings page where the user can grant all-files access, and
@@ -62,13 +63,13 @@ class AllFilesPermissionDialog : BaseDialogFragment() {
 
     // 重置打开所有文件的标记位
     private fun resetAppPermissionFlag() {
-        val appProvider = f5.a_2.i().c("/services/app")
+        val appProvider = ARouter.getInstance().build("/services/app")
             .navigation() as? IAppProvider
         appProvider?.setDebugMode(false)
     }
 
     private fun onOpenSettingsClick(view: View) {
-        val appProvider = f5.a_2.i().c("/services/app")
+        val appProvider = ARouter.getInstance().build("/services/app")
             .navigation() as? IAppProvider
         // The flag is raised before leaving for settings. onDismiss lowers it again.
         appProvider?.setDebugMode(true)

@@ -26,6 +26,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import kotlin.random.Random
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Shows one of two randomly chosen styles of a notification prompt, keyed by the ugc value, loaded
@@ -153,7 +154,7 @@ class NotificationHintDialog : BaseDialogFragment() {
         // Dismissing first means dismissCallback runs before the settings screen opens.
         dismissAllowingStateLoss()
         val buildConfigProvider =
-            f5.a_2.i().c("/services/buildConfig")
+            ARouter.getInstance().build("/services/buildConfig")
                 .navigation() as? IBuildConfigProvider
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val intent = Intent().apply {

@@ -19,7 +19,7 @@ import app.common.AppResources
 import app.feedback.HelpViewModel
 import app.feedbackres.FeedbackResources
 import app.paging.ListAdapter
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui2.BaseViewHolder
 import app.util2.HtmlUtils
 import com.gh.gamecenter.core.provider.IWebProvider
@@ -157,7 +157,7 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
             
             binding.root.setOnClickListener {
                 var provider: IWebProvider? = null
-                val clazz = Router.getInstance().build("/services/webActivity").navigation() 
+                val clazz = ARouter.getInstance().build("/services/webActivity").navigation() 
                 if (clazz is IWebProvider) {
                     provider = clazz
                 }

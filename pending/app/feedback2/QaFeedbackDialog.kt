@@ -25,6 +25,7 @@ import utils.dpToPx
 import utils.getColor
 import utils.getDrawable
 import app.ui.SpacingItemDecoration
+import com.alibaba.android.arouter.launcher.ARouter
 
 class QaFeedbackDialog : BaseDialogFragment() {
     private lateinit var adapter: ReasonAdapter
@@ -121,7 +122,7 @@ class QaFeedbackDialog : BaseDialogFragment() {
         // ignored and no loading dialog appears.
         if (contentId.isEmpty()) return
 
-        val service = f5.a_2.i().c("/services/app").navigation() as? IAppProvider
+        val service = ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
         val gameNameData = service?.getCache("game_name", false) as? String
         // The prefix names the game when one is cached. For example, a cached "X" with id "42" and
         // the option "方法不可行" gives "【来自：X-没帮助】42；方法不可行".
@@ -144,7 +145,7 @@ class QaFeedbackDialog : BaseDialogFragment() {
                 .append(binding.contentEt.text.toString().trim())
         }
 
-        val service2 = f5.a_2.i().c("/services/dialogUtils").navigation() as? IDialogUtilsProvider
+        val service2 = ARouter.getInstance().build("/services/dialogUtils").navigation() as? IDialogUtilsProvider
         // This is kept in a field so the submitResult observer can dismiss it whether the result
         // is true or false.
         loadingDialog = service2?.createLoadingDialog(requireContext(), "提交中...")

@@ -34,7 +34,7 @@ import com.gh.gamecenter.feedback.entity.SuggestionProblem
 import com.gh.gamecenter.feedback.retrofit.ApiService
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import i30.h0_2
 
@@ -260,9 +260,9 @@ class SuggestionViewModel2(
         // The providers are looked up by route and cast with as?. If a route is missing, the
         // provider is null, and "ghversion" and "channel" are put as null values.
         val packageUtilsProvider =
-            a_2.i().c("/services/packageUtils").navigation() as? IPackageUtilsProvider
+            ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider
         val appProvider =
-            a_2.i().c("/services/app").navigation() as? IAppProvider
+            ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
 
         val body = jsonObject {
             put("ghversion", packageUtilsProvider?.getPackageName())
@@ -302,9 +302,9 @@ class SuggestionViewModel2(
         diagnosisResult: String = ""
     ) {
         val packageUtilsProvider =
-            a_2.i().c("/services/packageUtils").navigation() as? IPackageUtilsProvider
+            ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider
         val appProvider =
-            a_2.i().c("/services/app").navigation() as? IAppProvider
+            ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
 
         // The checks run in priority order. A rating origin overrides everything, a diagnosis
         // result beats the crash hint, and the crash hint beats QA feedback. Reordering these

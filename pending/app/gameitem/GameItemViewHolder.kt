@@ -14,7 +14,7 @@ import app.analytics.parseColor
 import app.analytics.setCompoundDrawable
 import app.analytics.setMaxWidthIfNotZero
 import app.resources.Resources2
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.theme.AppResources
 import app.ui.DrawableFactory
 import app.ui2.BaseViewHolder
@@ -36,7 +36,7 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         binding.eleventhText.setTextColor(getColor(AppResources.ColorIds.secondaryText, binding.root.context))
         // The binding-adapters service is looked up by route on every bind; if it is not
         // registered the name and label list are left as they were.
-        val service = Router.router.build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider
+        val service = ARouter.getInstance().build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider
         service?.apply {
             binding.gameName.bindGameText(entity, lesskarma)
             binding.labelList.bindGameLayout(entity)

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import app.analytics.BitmapUtils;
 import app.ui3.BaseSyncFragment;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import callback.ConcernListener;
 
@@ -104,7 +104,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
         PackageManager packageManager = context.getPackageManager();
         // Flags 0 request no extra package details, which is enough for the label, icon, version
         // and source path used below.
-        List<PackageInfo> packages = ((IPackageUtilsProvider) ARouter.i().build("/services/packageUtils").navigation()).getInstalledPackages(context, 0);
+        List<PackageInfo> packages = ((IPackageUtilsProvider) ARouter.getInstance().build("/services/packageUtils").navigation()).getInstalledPackages(context, 0);
         for (PackageInfo pckInfo : packages) {
             // Packages flagged FLAG_SYSTEM are skipped, so preinstalled apps never appear.
             if ((pckInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {

@@ -17,7 +17,7 @@ import com.gh.gamecenter.core.provider.IHandleGameResponseProvider
 import com.gh.gamecenter.entity.ServerTestEntity.SliceData
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import f5.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import jy.Observable
 import kc.AppHolder
 import y50.HttpException

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gh.gamecenter.common.entity.SimpleGameEntity
 import com.gh.gamecenter.common.entity.SuggestType
 import com.gh.gamecenter.common.provider.IHelpAndFeedbackProvider
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlin.jvm.JvmStatic
 
 object HelpAndFeedbackHelper {
@@ -14,7 +14,7 @@ object HelpAndFeedbackHelper {
      * The provider is looked up once by route path on first use; if the route does not give an
      * IHelpAndFeedbackProvider it stays null.
      */
-    private val provider: IHelpAndFeedbackProvider? by lazy { (a_2.i().c("/help/helpAndFeedback").navigation() as? IHelpAndFeedbackProvider) }
+    private val provider: IHelpAndFeedbackProvider? by lazy { (ARouter.getInstance().build("/help/helpAndFeedback").navigation() as? IHelpAndFeedbackProvider) }
 
     /**
      * Every helper below does nothing, or returns null, when the provider is null, so callers must

@@ -16,6 +16,7 @@ import com.gh.gamecenter.feature.retrofit.ApiService
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
 import jy.b0_2
 import java.io.File
+import com.alibaba.android.arouter.launcher.ARouter
 
 class InstalledAppsViewModel(application: Application) : AndroidViewModel(application) {
     private val api: ApiService = RetrofitManager.getInstance().newApi
@@ -75,7 +76,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
             // The list is cleared inside the background task, so each reload rebuilds it from
             // scratch; the same list is later handed to installedLiveData.
             installedGames.clear()
-            (f5.a_2.i().c("/services/packageUtils")
+            (ARouter.getInstance().build("/services/packageUtils")
                 .navigation() as IPackageUtilsProvider).getInstalledPackages(getApplication<Application>(), 0).forEach { packageInfo ->
                 // Skip system apps and packages matched by the filter config
                 if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && !isFiltered(packageInfo.packageName)) {
@@ -107,7 +108,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
                 }
             }
 
-            (f5.a_2.i().c("/services/vhelper").navigation() as? IVHelperProvider)?.run {
+            (ARouter.getInstance().build("/services/vhelper").navigation() as? IVHelperProvider)?.run {
                 // Entries reported by the vhelper provider are added only while it is running, and
                 // pass through the same filter, with a null package name checked as an empty
                 // string.

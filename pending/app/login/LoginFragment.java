@@ -63,7 +63,7 @@ import org.jetbrains.annotations.NotNull;
 
 import org.json.JSONObject;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.ui2.PageTracker;
 
@@ -149,7 +149,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
     }
 
     public final void doLogin(JSONObject params, LoginType loginType) {
-        ILogUtilsProvider logUtilsProvider = (ILogUtilsProvider) Router.getInstance()
+        ILogUtilsProvider logUtilsProvider = (ILogUtilsProvider) ARouter.getInstance()
                 .build("/services/logUtils")
                 .navigation();
         if (loginType.equals(LoginType.phone)) {
@@ -216,7 +216,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
                 LoginTokenEntity loginTokenEntity = AccountManager.getInstance().getLoginToken();
                 if (loginTokenEntity != null) {
                     String loginType = loginTokenEntity.getLoginType();
-                        ILogUtilsProvider logUtilsProvider = (ILogUtilsProvider) Router.getInstance()
+                        ILogUtilsProvider logUtilsProvider = (ILogUtilsProvider) ARouter.getInstance()
                             .build("/services/logUtils")
                             .navigation();
                     // Third-party and oauth logins are logged under their own type name. Every
@@ -230,7 +230,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
                     // weibo and douyin accounts without a mobile number are sent to bind a phone.
                     boolean isOtherLogin = LoginType.qq.name().equals(loginType) || LoginType.wechat.name().equals(loginType) || LoginType.weibo.name().equals(loginType) || LoginType.douyin.name().equals(loginType);
                     if (isOtherLogin && TextUtils.isEmpty(userInfoEntityApiResponse.getData().getLoginMobile())) {
-                        Router.getInstance().build("/security/BindPhoneActivity")
+                        ARouter.getInstance().build("/security/BindPhoneActivity")
                                 .withBoolean("fromLogin", true) // 第三方登录后未绑定手机号
                                 .withBoolean("changePhone", false)
                                 .navigation();
@@ -524,7 +524,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
         content.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent webIntent = ((IWebProvider) Router.getInstance()
+                Intent webIntent = ((IWebProvider) ARouter.getInstance()
                         .build("/services/webActivity")
                         .navigation())
                         .getWebIntentWithTitle(requireContext(),
@@ -544,7 +544,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
         content.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent webIntent = ((IWebProvider) Router.getInstance()
+                Intent webIntent = ((IWebProvider) ARouter.getInstance()
                         .build("/services/webActivity")
                         .navigation())
                         .getWebIntentWithTitle(requireContext(),

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerAdapter
 import app.analytics.getOrNullSafe
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util2.ToastUtils
 import com.gh.gamecenter.core.provider.IAppProvider
 
@@ -62,7 +62,7 @@ abstract class BaseListAdapter<DataType>(context: Context) :
             } catch (e: IndexOutOfBoundsException) {
                 // The toast shows only when the device token equals this value; otherwise the
                 // fallback is silent.
-                if ((Router.getInstance().build("/services/app").navigation() as? IAppProvider)?.getDeviceToken() == "GH_TEST3") {
+                if ((ARouter.getInstance().build("/services/app").navigation() as? IAppProvider)?.getDeviceToken() == "GH_TEST3") {
                     ToastUtils.showMessage("DiffUtilAdapter 遇到数组越界异常，请检查")
                 }
                 items = newList

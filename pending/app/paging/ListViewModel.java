@@ -22,6 +22,7 @@ import mz.b_2;
 import my.a_2;
 
 import y50.h_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 基本页码列表ViewModel
@@ -103,7 +104,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
             currentList = new ArrayList<>();
         }
 
-        IHandleGameResponseProvider gameResponseProcess = (IHandleGameResponseProvider) f5.a_2.i().c("/services/handleGameResponse").navigation();
+        IHandleGameResponseProvider gameResponseProcess = (IHandleGameResponseProvider) ARouter.getInstance().build("/services/handleGameResponse").navigation();
         if (gameResponseProcess != null) {
             response = (List<LD>) gameResponseProcess.handleGameResponse(response, listExtra);
         }

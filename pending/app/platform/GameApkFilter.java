@@ -4,7 +4,7 @@ import com.gh.gamecenter.feature.entity.ApkEntity;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.feature.provider.IPackagesManagerProvider;
 
-import f5.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class GameApkFilter {
                     String gameIdCode = game.getGameId();
 
                     // 判断是否已安装
-                    IPackagesManagerProvider pmProvider = (IPackagesManagerProvider) a_2.i().c("/services/packagesManager").navigation();
+                    IPackagesManagerProvider pmProvider = (IPackagesManagerProvider) ARouter.getInstance().build("/services/packagesManager").navigation();
                     if (!apk.isActive() && !pmProvider.isGameInstalled(gameIdCode, packageName)) {
                         apkList.remove(i);
                         // Step the index back after a removal so the element that shifted into

@@ -7,6 +7,7 @@ import com.gh.gamecenter.core.provider.IUserManagerProvider
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
 import i30.h0_2
 import y50.h_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 关注/取关服务。
@@ -20,7 +21,7 @@ object InstallChecker {
      * return without doing anything.
      */
     private val userManager: IUserManagerProvider? =
-        f5.a_2.i().c("/login/userManager").navigation() as? IUserManagerProvider
+        ARouter.getInstance().build("/login/userManager").navigation() as? IUserManagerProvider
 
     /**
      * 取关游戏。

@@ -1,6 +1,7 @@
 package app.platform
 
 import com.gh.gamecenter.core.provider.ISentryProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Sentry 事件上报工具。
@@ -16,7 +17,7 @@ object SentryReporter {
      */
     fun sendSentryEvent(eventId: String, vararg kv: String) {
         // If no provider is registered at this route, the event is dropped without any error.
-        val sentryProvider = f5.a_2.i().c("/sentry/sentry").navigation() as? ISentryProvider ?: return
+        val sentryProvider = ARouter.getInstance().build("/sentry/sentry").navigation() as? ISentryProvider ?: return
         // kv is forwarded as a flat key, value, key, value sequence.
         sentryProvider.captureEvent(eventId, *kv)
     }

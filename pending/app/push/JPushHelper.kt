@@ -9,7 +9,7 @@ import app.analytics.toJsonRequestBodyObject
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
 import com.gh.gamecenter.core.provider.IAppProvider
-import f5.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import jpush.PushApiManager
 
 object JPushHelper {

@@ -38,7 +38,7 @@ import app.download.exposure.ExposureManager
 import app.util2.DateUtils
 import app.util2.SettingsStore
 import event.EventType
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import resources.DrawableUtils
 import kotlin.jvm.JvmStatic
 import schedulers.IoScheduler
@@ -582,7 +582,7 @@ object SplashAdManager {
         // Creating the provider only once keeps the dark-mode listener from being added again on
         // repeated calls.
         if (csjProvider == null) {
-            csjProvider = Router.getInstance().build("/csj/csj").navigation() as? ICsjAdProvider
+            csjProvider = ARouter.getInstance().build("/csj/csj").navigation() as? ICsjAdProvider
             DebugTools.isDevEnv()
             csjProvider?.reportAdClick(context, "YOUR_CSJ_APP_ID", HaloApp.getInstance().oaid)
             DarkModeManager.addListener(SplashDarkModeListener(context))

@@ -3,7 +3,7 @@ package app.startup2
 import app.util2.SettingsStore
 import com.gh.gamecenter.common.entity.PkgConfigEntity
 import com.gh.gamecenter.core.provider.IPkgProvider
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Suppress("UNCHECKED_CAST")
 object PkgConfig {
@@ -11,7 +11,7 @@ object PkgConfig {
     /**
      * Resolved once on first use; null when the route yields no IPkgProvider.
      */
-    private val provider by lazy { a_2.i().c("/pkg/pkg").navigation() as? IPkgProvider<PkgConfigEntity> }
+    private val provider by lazy { ARouter.getInstance().build("/pkg/pkg").navigation() as? IPkgProvider<PkgConfigEntity> }
 
     private var configId: String? = null
     private var limit = 0

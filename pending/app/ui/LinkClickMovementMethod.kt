@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.TextView
 import com.gh.gamecenter.core.provider.IDefaultUrlHandlerProvider
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class LinkClickMovementMethod: LinkMovementMethod() {
     /**
@@ -47,7 +47,7 @@ class LinkClickMovementMethod: LinkMovementMethod() {
                     // URL spans containing this marker string go to the default URL handler
                     // service instead of their own onClick.
                     if (link is URLSpan && link.url.contains("ghzhushou")) {
-                        val o = a_2.i().c("/services/defaultUrlHandler").navigation()
+                        val o = ARouter.getInstance().build("/services/defaultUrlHandler").navigation()
                         if (o is IDefaultUrlHandlerProvider) {
                             o.handleUrl(widget.context, link.url, "")
                         }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException;
 
 import app.config.AppHolder;
 import app.config3.ErrorMessageStore;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.ActivityStack;
 import app.util.AppUtils;
 
@@ -153,7 +153,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         reportException(e);
         restartApp(context);
 
-        ISentryProvider sentryProvider = (ISentryProvider) Router.getInstance().build("/sentry/sentry").navigation();
+        ISentryProvider sentryProvider = (ISentryProvider) ARouter.getInstance().build("/sentry/sentry").navigation();
         if (sentryProvider != null) {
             sentryProvider.captureException(e);
         }

@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import y50.HttpException;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Holds the in-memory login token and user info as a process-wide singleton and mirrors changes
@@ -176,7 +177,7 @@ public class AccountManager {
                         AccountManager.this.persistLoginToken(response);
                         AccountManager.this.refreshUserInfo(callback);
 
-                        IReservationRepositoryProvider service = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+                        IReservationRepositoryProvider service = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
                         service.clearReservations();
 
                         // 获取监管测试结果
@@ -206,8 +207,8 @@ public class AccountManager {
                                 // to the shared error helper.
                                 if (code == 403401 || code == 403404) {
                                     UserRepository.getInstance().logout();
-                                    IErrorHelperProvider provider = (IErrorHelperProvider) f5.a_2.i()
-                                            .c("/services/errorHelper")
+                                    IErrorHelperProvider provider = (IErrorHelperProvider) ARouter.getInstance()
+                                            .build("/services/errorHelper")
                                             .navigation();
                                     provider.handleErrorResponse(ApplicationProvider
                                             .getApplication()

@@ -72,6 +72,7 @@ import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 维护APP用户信息，如登录信息
@@ -181,7 +182,7 @@ public class UserRepository {
         if (isUpdate) {
             userInfoUpdateLiveData.n(new ApiResponse<>(userInfo));
         } else {
-            IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+            IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
             provider.flushData();
         }
     }
@@ -253,7 +254,7 @@ public class UserRepository {
                 // Saving the token also starts token validation, which loads the user info.
                 UserRepository.this.saveToken(response, loginType);
 
-                IWechatBindHelperProvider provider = (IWechatBindHelperProvider) f5.a_2.i().c("/services/wechatHelper").navigation();
+                IWechatBindHelperProvider provider = (IWechatBindHelperProvider) ARouter.getInstance().build("/services/wechatHelper").navigation();
                 if (provider != null) {
                     provider.getWechatConfig(null);
                 }
@@ -358,7 +359,7 @@ public class UserRepository {
         // The push alias is only touched when a user id existed, so logging out while logged out
         // makes no push call.
         if (!TextUtils.isEmpty(userId)) {
-            IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
+            IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
             if (provider != null) {
                 provider.bindAlias(userId).c1(mz.b_2.d()).H0(my.a_2.c())
                         .a1(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
@@ -372,14 +373,14 @@ public class UserRepository {
         // in logout.
         clearUserInfo();
 
-        IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+        IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
         if (reservationProvider != null) {
             reservationProvider.refreshReservations();
         }
 
         o50.c_2.f().o(new EBReuse("logout_tag"));
 
-        IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+        IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
         dataUtilsProvider.flushData();
 
         QuickLogin.preload(context);
@@ -411,7 +412,7 @@ public class UserRepository {
                 // is left untouched.
                 UserRepository.this.saveUserInfo(response, false);
 
-                IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+                IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
                 if (reservationProvider != null) {
                     reservationProvider.clearReservations();
                 }
@@ -422,18 +423,18 @@ public class UserRepository {
                     AppUtils.showToastById(UserRepository.getContext(UserRepository.this), LoginIds.LoginStringIds.loginSuccess);
                     o50.c_2.f().o(new EBReuse("login_tag"));
 
-                    IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) f5.a_2.i().c("/services/messageUnreadRepository").navigation();
+                    IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) ARouter.getInstance().build("/services/messageUnreadRepository").navigation();
                     if (messageProvider != null) {
                         messageProvider.refreshUnread();
                     }
 
-                    IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
+                    IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
                     if (provider != null) {
                         provider.unbindAlias(response.getUserId()).c1(mz.b_2.d()).H0(my.a_2.c())
                                 .a1(s -> onUnbindSuccess(s), t -> onUnbindError(t));
                     }
 
-                    IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) f5.a_2.i().c("/services/miniGameRecentPlayed").navigation();
+                    IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) ARouter.getInstance().build("/services/miniGameRecentPlayed").navigation();
                     if (gameProvider != null) {
                         gameProvider.clearRecentlyPlayed();
                     }
@@ -443,7 +444,7 @@ public class UserRepository {
                 // response skips them.
                 if (AccountManager.getInstance().getLoginToken() != null) {
                     //埋点
-                    IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+                    IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
                     if (AccountManager.getInstance().getLoginToken().isFirstLogin()) {
                         appProvider.getUserInfo().report("active_register");
                     }
@@ -469,7 +470,7 @@ public class UserRepository {
                 // Only an explicit login ends in logout on validation failure; a failed silent
                 // restore keeps the token for the next attempt.
                 if (loginType != null) {
-                    IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) f5.a_2.i().c("/services/errorHelper").navigation();
+                    IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                     if (errorHelperProvider != null) {
                         errorHelperProvider.handleErrorResponse(UserRepository.this.context, error.getHttpException(), loginType.toChinese(), false);
                     }
@@ -637,7 +638,7 @@ public class UserRepository {
                         } catch (Throwable ignored) {
                         }
 
-                        IDownloadManagerProvider provider = (IDownloadManagerProvider) f5.a_2.i().c("/services/downloadManager").navigation();
+                        IDownloadManagerProvider provider = (IDownloadManagerProvider) ARouter.getInstance().build("/services/downloadManager").navigation();
                         if (provider != null) {
                             provider.startPendingDownloads();
                         }
@@ -647,7 +648,7 @@ public class UserRepository {
                     public void onFailure(@NonNull Exception exception) {
                         //清空UserInfoUpdate，显示失败信息
                         userInfoUpdateLiveData.n(null);
-                        IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) f5.a_2.i().c("/services/errorHelper").navigation();
+                        IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                         if (errorHelperProvider != null) {
                             // The cast assumes every failure here is an HTTP exception; any other
                             // exception type throws ClassCastException.
@@ -684,7 +685,7 @@ public class UserRepository {
                     public void onResponse(@Nullable h0_2 response) {
                         super.onResponse(response);
 
-                        IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+                        IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
                         provider.flushData();
                     }
                 });

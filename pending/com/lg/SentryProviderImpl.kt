@@ -21,6 +21,7 @@ import io.sentry.protocol.j_2
 import pz.b0_2
 import pz.c3_2
 import pz.u2_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/sentry/sentry", name = "Sentry 暴露服务")
 class SentryProviderImpl : ISentryProvider {
@@ -62,7 +63,7 @@ class SentryProviderImpl : ISentryProvider {
                 }
             }
         }
-        val app = f5.a_2.i().c("/services/app").navigation()
+        val app = ARouter.getInstance().build("/services/app").navigation()
         val appProvider = app as? IAppProvider
         // The event is sent only when the app provider reports the GH_206 device token; in every
         // other case, including a missing provider, it is built and discarded.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.analytics.Analytics
 import app.common.CurrentActivityHolder
 import app.minigame.reportMiniGameClick
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.core.provider.IDirectProvider
 import com.gh.gamecenter.feature.entity.GameEntity
 import minigame.exposure.ExposureReporter
@@ -29,7 +29,7 @@ object MiniAppLauncher {
     ) {
         // Nothing opens when no activity is current; the call then returns without error.
         CurrentActivityHolder.getCurrentActivity()?.let { activity ->
-            (Router.getInstance().build("/services/directUtils")
+            (ARouter.getInstance().build("/services/directUtils")
                 .navigation() as IDirectProvider).run {
                     // Only the exact type "qq" goes to directToCategory, and path and extra data
                     // are not passed on that route.

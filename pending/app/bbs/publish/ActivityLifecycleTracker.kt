@@ -18,7 +18,7 @@ import com.gh.gamecenter.login.view.LoginActivity
 import com.gh.gamecenter.va.VCore
 import com.gh.vspace.VHelper
 import com.fenrovio.assistant.HaloApp
-import f5.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import login2.QuickLogin
 
 /**
@@ -31,7 +31,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
 
     private fun showHelpFeedback(activity: Activity): Boolean {
         val provider =
-            Router.getInstance().build("/help/helpAndFeedback").navigation() as? IHelpAndFeedbackProvider
+            ARouter.getInstance().build("/help/helpAndFeedback").navigation() as? IHelpAndFeedbackProvider
         return provider?.canShowFeedback(activity) ?: false
     }
 
@@ -50,7 +50,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         // Push is stopped on each return to the foreground, except when the first activity started
         // is the splash or authorization screen.
         if (PageTracker.startedCount == 1 && activity !is SplashScreenActivity && activity !is AuthorizationActivity) {
-            val provider = Router.getInstance().build("/push/push").navigation() as? IPushProvider
+            val provider = ARouter.getInstance().build("/push/push").navigation() as? IPushProvider
             provider?.let {
                 it.stopPush(activity.applicationContext)
             }

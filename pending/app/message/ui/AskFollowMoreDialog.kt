@@ -17,7 +17,7 @@ import com.gh.gamecenter.feature.entity.UserEntity
 import com.gh.gamecenter.feature.provider.ICommentUtilsProvider
 import com.gh.gamecenter.message.databinding.DialogAskFollowMoreBinding
 import com.gh.gamecenter.message.databinding.ItemAskFollowMoreBinding
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Dialog listing users, each row opening that user's home page; arguments must be set through
@@ -87,15 +87,15 @@ class AskFollowMoreDialog : BaseDialogFragment() {
             val user = list[position]
             ImageUtils.loadImageSimple(holder.binding.avatarView, user.getIcon())
             holder.binding.descText.text = user.getName()
-            (a_2.i().c("/services/commentUtils").navigation()).let {
+            (ARouter.getInstance().build("/services/commentUtils").navigation()).let {
                 holder.binding.nameText.text = (it as? ICommentUtilsProvider)
                     ?.formatTimestamp(user.getTime() ?: 0)
             }
             // Reads list[position] at click time, so the list should not change while the dialog
             // is shown.
             holder.binding.root.setOnClickListener {
-                (a_2.i()
-                    .c("/services/directUtils").navigation() as? IDirectProvider)?.directToHomeActivity(
+                (ARouter.getInstance()
+                    .build("/services/directUtils").navigation() as? IDirectProvider)?.directToHomeActivity(
                         context,
                         list[position].getId(),
                         "问答-关注",

@@ -33,7 +33,7 @@ import com.gh.gamecenter.message.retrofit.RetrofitManager;
 
 import app.annotation.NullabilityHint;
 
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.analytics.Analytics;
 import app.analytics.ExtensionsKt;
@@ -147,7 +147,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
         binding.statusText.setText(item.getUserEntity().getName());
 
         // 时间戳
-        final ICommentUtilsProvider commentUtilsProvider = (ICommentUtilsProvider) Router.getInstance().build("/services/commentUtils").navigation();
+        final ICommentUtilsProvider commentUtilsProvider = (ICommentUtilsProvider) ARouter.getInstance().build("/services/commentUtils").navigation();
         // The provider comes from the router and may be absent. In that case subtitle keeps the
         // text from the recycled row.
         if (commentUtilsProvider != null) {
@@ -627,7 +627,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
         binding.title.post(() -> updateItemHeight());
 
         // May be null when the route is not registered. The click handlers check it before use.
-        IDirectProvider directUtils = (IDirectProvider) Router.getInstance().build("/services/directUtils").navigation();
+        IDirectProvider directUtils = (IDirectProvider) ARouter.getInstance().build("/services/directUtils").navigation();
 
         // The listeners are rebound on every bind so each lambda captures the current item.
         // Setting them once would leave them holding the first item the row showed.
@@ -758,8 +758,8 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
         }
         // Both providers are resolved for every click even though only some cases use them. Each
         // use checks for null.
-        final INewCommentDetailProvider commentDetailProvider = (INewCommentDetailProvider) Router.getInstance().build("/services/newCommentDetail").navigation();
-        final IGameCollectionDetailProvider gameCollectionDetailProvider = (IGameCollectionDetailProvider) Router.getInstance().build("/services/gameCollectionDetail").navigation();
+        final INewCommentDetailProvider commentDetailProvider = (INewCommentDetailProvider) ARouter.getInstance().build("/services/newCommentDetail").navigation();
+        final IGameCollectionDetailProvider gameCollectionDetailProvider = (IGameCollectionDetailProvider) ARouter.getInstance().build("/services/gameCollectionDetail").navigation();
 
         switch (messageEntity.getType()) {
             case "community_article_comment":
@@ -772,7 +772,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                         page, block, position, clickButton);
                 Analytics.logMessageInformClick(page, block, rank, position, clickButton);
                 CommunityEntity communityData = new CommunityEntity(messageEntity.getArticle().getCommunityId(), "");
-                Router.getInstance().build("/app/articleDetailActivity")
+                ARouter.getInstance().build("/app/articleDetailActivity")
                         .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                         .withString("communityArticleId", messageEntity.getArticle().getId())
                         .withString("top_comment_id", messageEntity.getComment().getId())
@@ -786,7 +786,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                         page, block, position, "赞同");
                 Analytics.logMessageInformClick(page, block, rank, position, "赞同");
                 CommunityEntity articleCommunityData = new CommunityEntity(messageEntity.getArticle().getCommunityId(), "");
-                Router.getInstance().build("/app/articleDetailActivity")
+                ARouter.getInstance().build("/app/articleDetailActivity")
                         .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                         .withString("communityArticleId", messageEntity.getArticle().getId())
                         .withParcelable("communityData", articleCommunityData)
@@ -803,7 +803,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
 
                 // Opens the question scrolled to the comment area, with this answer as the top
                 // item.
-                Router.getInstance().build("/app/questionDetailActivity")
+                ARouter.getInstance().build("/app/questionDetailActivity")
                         .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                         .withString("questionsId", messageEntity.getQuestion().getId())
                         .withString("top_comment_id", messageEntity.getAnswer().getId())
@@ -866,7 +866,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 Analytics.logMessageInformClick(page, block, rank, position, "赞同");
                 // Unlike the other cases this provider is used without a null check, so a missing
                 // directUtils route throws here.
-                IDirectProvider directUtils = (IDirectProvider) Router.getInstance().build("/services/directUtils").navigation();
+                IDirectProvider directUtils = (IDirectProvider) ARouter.getInstance().build("/services/directUtils").navigation();
                 directUtils.directToVideoDetail(mContext, messageEntity.getVideo().getId(),
                         entrance, zhugeEntrace, "");
                 break;
@@ -895,7 +895,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 // afterwards is never used.
                 if (view.getId() == PageParams.Ids.TARGET_PRIMARY || view.getId() == PageParams.Ids.TARGET_SECONDARY) {
                     MessageEntity.Question question = messageEntity.getQuestion();
-                    Router.getInstance().build("/app/questionDetailActivity")
+                    ARouter.getInstance().build("/app/questionDetailActivity")
                             .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                             .withString("questionsId", question.getId())
                             .withString("path", path)
@@ -916,7 +916,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 // the standalone answer view. Other ids only log the click.
                 if (view.getId() == PageParams.Ids.TARGET_PRIMARY) {
                     MessageEntity.Question question = messageEntity.getQuestion();
-                    Router.getInstance().build("/app/questionDetailActivity")
+                    ARouter.getInstance().build("/app/questionDetailActivity")
                             .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                             .withString("questionsId", question.getId())
                             .withString("answerId", messageEntity.getAnswer().getId())
@@ -924,7 +924,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                             .withString("path", path)
                             .navigation();
                 } else if (view.getId() == PageParams.Ids.TARGET_SECONDARY) {
-                    final ISimpleAnswerDetailProvider simpleAnswerDetailProvider = (ISimpleAnswerDetailProvider) Router.getInstance().build("/services/simpleAnswerDetail").navigation();
+                    final ISimpleAnswerDetailProvider simpleAnswerDetailProvider = (ISimpleAnswerDetailProvider) ARouter.getInstance().build("/services/simpleAnswerDetail").navigation();
                     if (simpleAnswerDetailProvider != null) {
                         mContext.startActivity(simpleAnswerDetailProvider.getSimpleAnswerDetailIntent(mContext, messageEntity.getAnswer().getId(), entrance,
                                 path));
@@ -938,7 +938,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 MessageTracker.trackMessageInformClick(messageEntity.getVideo().getId(), "", "", "",
                         page, block, position, clickButton3);
                 Analytics.logMessageInformClick(page, block, rank, position, clickButton3);
-                Router.getInstance().build("/app/solmeRoDetailActivity")
+                ARouter.getInstance().build("/app/solmeRoDetailActivity")
                         .withString("videoId", messageEntity.getVideo().getId())
                         .withString("top_comment_id", messageEntity.getComment().getId())
                         .withInt("PAGE_INDEX", 1)
@@ -991,7 +991,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 ExposureSource exposureSource = new ExposureSource("消息中心", "");
                 ArrayList<ExposureSource> exposureSources = new ArrayList<>();
                 exposureSources.add(exposureSource);
-                Router.getInstance().build("/app/ratingReplyActivity")
+                ARouter.getInstance().build("/app/ratingReplyActivity")
                         .withString("gameId", messageEntity.getGame().getId())
                         .withString("commentId", messageEntity.getReply().getCommentId())
                         .withString("top_comment_id", messageEntity.getReply().getId())
@@ -1004,7 +1004,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 MessageTracker.trackMessageInformClick("", "", messageEntity.getGame().getId(), "",
                         page, block, position, "赞同");
                 Analytics.logMessageInformClick(page, block, rank, position, "赞同");
-                IGameDetailProvider gameDetailProvider = (IGameDetailProvider) Router.getInstance().build("/services/gameDetail").navigation();
+                IGameDetailProvider gameDetailProvider = (IGameDetailProvider) ARouter.getInstance().build("/services/gameDetail").navigation();
                 if (gameDetailProvider != null) {
                     gameDetailProvider.startGameDetail(mContext, messageEntity.getGame().getId(),
                             BaseActivity.joinEntranceAndPath(entrance, path), -1, true, false, false, false, null);
@@ -1074,13 +1074,13 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 // The primary target opens the news article. The secondary target opens the
                 // comment detail: the whole list for votes, or this dialogue's reply for "reply".
                 if (view.getId() == PageParams.Ids.TARGET_PRIMARY) {
-                    Router.getInstance().build("/app/newsDetailActivity")
+                    ARouter.getInstance().build("/app/newsDetailActivity")
                             .withString("newsId", messageEntity.getArticle().getId())
                             .withString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                             .navigation();
                 } else if (view.getId() == PageParams.Ids.TARGET_SECONDARY) {
                     if (messageEntity.getType().equals("comment_vote")) {
-                        final IMessageDetailProvider messageDetailProvider = (IMessageDetailProvider) Router.getInstance().build("/services/messageDetail").navigation();
+                        final IMessageDetailProvider messageDetailProvider = (IMessageDetailProvider) ARouter.getInstance().build("/services/messageDetail").navigation();
                         if (messageDetailProvider != null) {
                             mContext.startActivity(messageDetailProvider.getMessageDetailIntent(mContext,
                                     messageEntity.getArticle().getId(),
@@ -1089,7 +1089,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                                     BaseActivity.joinEntranceAndPath(entrance, path)));
                         }
                     } else {
-                        final ICommentDetailProvider commentDetailProvider1 = (ICommentDetailProvider) Router.getInstance().build("/services/commentDetail").navigation();
+                        final ICommentDetailProvider commentDetailProvider1 = (ICommentDetailProvider) ARouter.getInstance().build("/services/commentDetail").navigation();
                         if (commentDetailProvider1 != null) {
                             mContext.startActivity(commentDetailProvider1.getIntent2(mContext,
                                     messageEntity.getDialogue().getFrom().getId(),
@@ -1109,7 +1109,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 MessageTracker.trackMessageInformClick(messageEntity.getVideo().getId(), "", "", "",
                         page, block, position, voteAction);
                 Analytics.logMessageInformClick(page, block, rank, position, voteAction);
-                final IWebProvider webProvider = (IWebProvider) Router.getInstance().build("/services/webActivity").navigation();
+                final IWebProvider webProvider = (IWebProvider) ARouter.getInstance().build("/services/webActivity").navigation();
                 if (webProvider != null) {
                     // The primary target opens the activity page and the secondary target opens
                     // its comment page, both as web pages that take their title from the page.

@@ -18,6 +18,7 @@ import i30.f0_2
 import i30.h0_2
 import jy.b0_2
 import y50.h_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class SortedMessageViewModel(application: Application): ListViewModel<SortedMessageEntity, SortedMessageEntity>(application) {
 
@@ -27,8 +28,8 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
     private val api = RetrofitManager.getInstance().newApi
 
     // 消息未读仓库 Provider，通过路由获取
-    private val unreadRepositoryProvider = f5.a_2.i()
-        .c("/services/messageUnreadRepository")
+    private val unreadRepositoryProvider = ARouter.getInstance()
+        .build("/services/messageUnreadRepository")
         .navigation() as? IMessageUnreadRepositoryProvider
 
     fun refreshUnreadCount() {

@@ -136,6 +136,7 @@ import util.StartupTracker;
 import videolog.VideoLogManager;
 
 import webview.WebViewUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class HaloApp extends MultiDexApplication {
     public static HaloApp instance;
@@ -241,7 +242,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initRouter() {
-        Router.init(this);
+        ARouter.init(this);
     }
 
     public final void registerNetworkReceiver() {
@@ -303,7 +304,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initPushProvider() {
-        IPushProvider provider = (IPushProvider) Router.getInstance().build("/push/push").navigation();
+        IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
         if (provider != null) {
             provider.initPush(this);
         }
@@ -452,7 +453,7 @@ public class HaloApp extends MultiDexApplication {
         LaunchDialogManager.INSTANCE.runStartupFlow(newFirstLaunch);
         MainWrapperRepository.Companion.getInstance().startLoading();
 
-        IQGameProvider qGame = (IQGameProvider) Router.getInstance().build("/qGame/qGame").navigation();
+        IQGameProvider qGame = (IQGameProvider) ARouter.getInstance().build("/qGame/qGame").navigation();
         if (qGame != null) {
             qGame.openGameWebPage(this, "YOUR_WECHAT_APP_ID", "YOUR_QQ_APP_ID");
         }
@@ -539,7 +540,7 @@ public class HaloApp extends MultiDexApplication {
 
     @SuppressLint("CheckResult")
     public final void registerPush() {
-        IPushProvider pushProvider = (IPushProvider) Router.getInstance()
+        IPushProvider pushProvider = (IPushProvider) ARouter.getInstance()
                 .build("/push/push").navigation();
         if (pushProvider == null) return;
 

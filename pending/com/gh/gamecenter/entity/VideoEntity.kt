@@ -15,7 +15,7 @@ import com.gh.gamecenter.feature.entity.VideoInfo
 
 import d20.d_2
 
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @d_2
 open class VideoEntity(
@@ -149,7 +149,7 @@ open class VideoEntity(
             // the provider is absent or its logoUrl is null or empty, the fixed OSS snapshot
             // suffix is used.
             val configProvider =
-                a_2.i().c("/services/config").navigation() as? IConfigProvider
+                ARouter.getInstance().build("/services/config").navigation() as? IConfigProvider
             // When set, logoUrl is appended directly after url and must itself carry the leading
             // query part, since only the frame parameters are added after it.
             val logoUrl = configProvider?.logoUrl

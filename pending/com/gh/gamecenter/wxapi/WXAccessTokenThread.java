@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONObject;
 
@@ -71,7 +71,7 @@ public class WXAccessTokenThread extends Thread {
     public void run() {
         super.run();
         try {
-            IConfigProvider configService = (IConfigProvider) Router.getInstance().build("/services/config").navigation();
+            IConfigProvider configService = (IConfigProvider) ARouter.getInstance().build("/services/config").navigation();
 
             //通过code、appid、secret拼接链接获取 access_token
             String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +

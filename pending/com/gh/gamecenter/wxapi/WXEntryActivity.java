@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import common.R;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import login2.ThirdPartyLogin;
 
@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IConfigProvider configService = (IConfigProvider) Router.getInstance().build("/services/config").navigation();
+        IConfigProvider configService = (IConfigProvider) ARouter.getInstance().build("/services/config").navigation();
         wxApi = WXAPIFactory.createWXAPI(this, configService.getMarket(), false);
         wxApi.handleIntent(getIntent(), this);
         TextView textView = new TextView(this);
@@ -55,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        IAppProvider appService = (IAppProvider) Router.getInstance().build("/services/app").navigation();
+        IAppProvider appService = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
         if (appService != null) {
             appService.setDebugMode(false);
         }
@@ -75,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
             //微信通知点击事件需要解析数据
             String url = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
             if (!TextUtils.isEmpty(url)) {
-                IDefaultUrlHandlerProvider defaultUrlHandlerService = (IDefaultUrlHandlerProvider) Router.getInstance().build("/services/defaultUrlHandler").navigation();
+                IDefaultUrlHandlerProvider defaultUrlHandlerService = (IDefaultUrlHandlerProvider) ARouter.getInstance().build("/services/defaultUrlHandler").navigation();
                 defaultUrlHandlerService.interceptUrl(this, url,
                         "\u6d4f\u89c8\u5668", true, "");
                 finishActivity();
@@ -92,7 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
     public void onResp(BaseResp baseResp) {
 
         String message = "";
-        IQGameProvider qGameService = (IQGameProvider) Router.getInstance().build("/qGame/qGame").navigation();
+        IQGameProvider qGameService = (IQGameProvider) ARouter.getInstance().build("/qGame/qGame").navigation();
         if (baseResp.getType() == TYPE_SHARE && baseResp instanceof SendMessageToWX.Resp) {
             SendMessageToWX.Resp sentReq = (SendMessageToWX.Resp) baseResp;
 
@@ -212,7 +212,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
         ThirdPartyLogin.onWechatSuccess(res);
         String authState = resp.state;
         if (authState != null && authState.contains("qqminigame")) {
-            IQGameProvider qGameService = (IQGameProvider) Router.getInstance().build("/qGame/qGame").navigation();
+            IQGameProvider qGameService = (IQGameProvider) ARouter.getInstance().build("/qGame/qGame").navigation();
             if (qGameService != null) {
                 qGameService.openGame(this, res.toString(), false, "登录成功");
             }

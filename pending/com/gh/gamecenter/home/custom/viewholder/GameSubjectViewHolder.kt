@@ -28,7 +28,7 @@ import com.gh.gamecenter.databinding.GameItemCustomBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.provider.IBindingAdaptersProvider
 import com.gh.gamecenter.home.custom.adapter.GameBriefBinder
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlin.jvm.JvmStatic
 
 class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameItemCustomBinding) :
@@ -71,7 +71,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
         binding.gameIconView.bindGame(game, subject.showIndexIconSubscript)
         // The binding adapters come from the router; if no provider is registered, name text and
         // labels are simply not bound.
-        val provider = Router.getInstance().build("/services/bindingAdapters").navigation()
+        val provider = ARouter.getInstance().build("/services/bindingAdapters").navigation()
             as? IBindingAdaptersProvider
         provider?.bindGameText(binding.gameName, game, false)
         provider?.bindGameLayout(binding.labelList, game)
