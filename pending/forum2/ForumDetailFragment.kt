@@ -104,6 +104,9 @@ import app.util2.ScreenUtil
 import utils.ToastUtils
 import gamecenter.install.WebFragment
 import kotlin.math.abs
+import com.facebook.drawee.generic.RoundingParams
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.drawee.drawable.ScalingUtils
 
 class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
 
@@ -789,18 +792,18 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         moderators.take(3).forEachIndexed { index, moderator ->
             val lp = LinearLayout.LayoutParams(20F.dip2px(), 20F.dip2px())
             val avatar = SimpleDraweeView(requireContext())
-            val roundingParams = o7.e_2()
-            roundingParams.x(true)
-            roundingParams.o(ContextCompat.getColor(requireContext(), R.color.white), 1F.dip2px())
+            val roundingParams = RoundingParams()
+            roundingParams.setRoundAsCircle(true)
+            roundingParams.setBorder(ContextCompat.getColor(requireContext(), R.color.white), 1F.dip2px())
             avatar.setHierarchy(
-                o7.b_2(resources)
-                    .B(500)
-                    .Z(roundingParams)
-                    .O(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.pressed_bg)))
-                    .K(R.drawable.occupy2, n7.t_2.c_2.g)
-                    .z(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.placeholder_bg)))
-                    .y(n7.t_2.c_2.i)
-                    .a()
+                GenericDraweeHierarchyBuilder(resources)
+                    .setFadeDuration(500)
+                    .setRoundingParams(roundingParams)
+                    .setPressedStateOverlay(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.pressed_bg)))
+                    .setPlaceholderImage(R.drawable.occupy2, ScalingUtils.ScaleType.CENTER)
+                    .setBackground(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.placeholder_bg)))
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .build()
             )
             avatar.layoutParams = lp
             if (index != 0) lp.leftMargin = (-8F).dip2px()

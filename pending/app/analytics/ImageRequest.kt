@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.facebook.drawee.view.SimpleDraweeView
-import f9.f_2
+import com.facebook.imagepipeline.request.Postprocessor
 
 /**
  * The processor defaults to null, and the retry count starts at zero.
@@ -10,6 +10,6 @@ class ImageRequest(
     var view: SimpleDraweeView? = null,
     var url: String = "",
     var loadAsAnimatedImage: Boolean = true,
-    var processor: f_2? = null,
+    var processor: Postprocessor? = null,
     var retryCount: Int = 0
 )

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.ScreenUtil;
-import n7.t_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * 图片网格构建器
@@ -132,7 +132,7 @@ public class ImageGridBuilder {
             layoutParams.weight = 1;
             draweeView.setLayoutParams(layoutParams);
             ImageUtils.setPlaceholderAndLoad(context.getResources(), draweeView,
-                    screenWidth / 3 - ScreenUtil.dpToPx(context, 4), t_2.c_2.i, list.get(pos));
+                    screenWidth / 3 - ScreenUtil.dpToPx(context, 4), ScalingUtils.ScaleType.CENTER_CROP, list.get(pos));
         } else if (order == 1) {
             // 一个一行
             draweeView = new SimpleDraweeView(context);
@@ -144,7 +144,7 @@ public class ImageGridBuilder {
                     ScreenUtil.dpToPx(context, 2), ScreenUtil.dpToPx(context, 4));
             draweeView.setLayoutParams(layoutParams);
             ImageUtils.setPlaceholderAndLoad(context.getResources(), draweeView,
-                    layoutParams.width, t_2.c_2.i, list.get(pos));
+                    layoutParams.width, ScalingUtils.ScaleType.CENTER_CROP, list.get(pos));
         } else {
             // 两个为一行
             draweeView = new SimpleDraweeView(context);
@@ -155,7 +155,7 @@ public class ImageGridBuilder {
             layoutParams.weight = 1;
             draweeView.setLayoutParams(layoutParams);
             ImageUtils.setPlaceholderAndLoad(context.getResources(), draweeView,
-                    screenWidth / 2 - ScreenUtil.dpToPx(context, 4), t_2.c_2.i, list.get(pos));
+                    screenWidth / 2 - ScreenUtil.dpToPx(context, 4), ScalingUtils.ScaleType.CENTER_CROP, list.get(pos));
         }
 
         return draweeView;

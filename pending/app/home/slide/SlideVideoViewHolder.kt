@@ -40,9 +40,9 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
             // A missing or malformed background colour falls back to a random choice from
             // RandomUtils instead of failing the bind.
             try {
-                hierarchy.M(ColorDrawable(gameEntity.homeSetting.bgColor.parseColor()))
+                hierarchy.setPlaceholderImage(ColorDrawable(gameEntity.homeSetting.bgColor.parseColor()))
             } catch (e: Throwable) {
-                hierarchy.K(RandomUtils.pickRandomChoice())
+                hierarchy.setFailureImage(RandomUtils.pickRandomChoice())
             }
         }
 

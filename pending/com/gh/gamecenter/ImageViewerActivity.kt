@@ -70,6 +70,9 @@ import java.io.File
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import com.facebook.imagepipeline.core.ImagePipeline
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.drawee.backends.pipeline.Fresco
 
 @Route(path = "/app/imageViewerActivity")
 class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
@@ -105,7 +108,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private lateinit var mBinding: ActivityViewimageBinding
     private var mAdapter: ImageDetailAdapter? = null
 
-    private var mImageCache: t8.h_2? = null
+    private var mImageCache: ImagePipeline? = null
     private var mIsBase64 = false
     private var mUrlList: ArrayList<String>? = null   // 原图url数组
     private var mViewedImages: HashSet<Int>? = null
@@ -141,7 +144,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 // The "view original" hint is shown only when the image info has a size and this
                 // URL is in neither cache lookup. The size is bytes shown in MB, for example
                 // 3,145,728 becomes "3.1M".
-                if (!mImageCache!!.G(f9.d_2.c(url)) && !mImageCache!!.L(f9.d_2.c(url))) {
+                if (!mImageCache!!.isInBitmapMemoryCache(ImageRequest.fromUri(url)) && !mImageCache!!.isInDiskCacheSync(ImageRequest.fromUri(url))) {
                     val size = String.format(Locale.CHINA, "%.1fM", entity.sizeEntity.value / 1024f / 1024f)
                     mProgressHint.visibility = View.VISIBLE
                     mProgressHint.text = "查看原图($size)"
@@ -477,7 +480,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         mArticleDetailBtn = mBinding.btnArticleDetail
         mViewedImages = HashSet()
         mImageInfoMap = HashMap()
-        mImageCache = f7.d_2.b()
+        mImageCache = Fresco.getImagePipeline()
         // The saved state is read first, but for a non-base64 launch the "current" extra then
         // overrides it.
         var extras = savedBundle
@@ -903,9 +906,9 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             } else {
                 url
             }
-            val request = f9.d_2.c(thumbnailUrl)
-            val cached = mImageCache!!.G(request)
-            val disk = request != null && mImageCache!!.L(request)
+            val request = ImageRequest.fromUri(thumbnailUrl)
+            val cached = mImageCache!!.isInBitmapMemoryCache(request)
+            val disk = request != null && mImageCache!!.isInDiskCacheSync(request)
             val view = View.inflate(container.context, R.layout.viewimage_normal_item, null) as Gh_RelativeLayout
             val imageView = view.findViewById<DraggableBigImageView>(R.id.viewimage_iv_show)
             // Page views are only kept for the exit transitions when animation is on. Otherwise

@@ -43,11 +43,11 @@ import ry.g_2;
 
 import app.util2.TextUtil;
 
-import z8.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import f7.d_2;
-import k7.a_2;
-import k7.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * 描述：处理点击关注后的分享图片
@@ -251,11 +251,11 @@ public class ShareCardPicActivity extends ToolBarActivity {
     }
 
     public final void loadContentImage(String url) {
-        final c_2<h_2> listener = new c_2<h_2>() {
+        final BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void e(
-                    String id, h_2 imageInfo, Animatable animatable) {
-                super.e(id, imageInfo, animatable);
+            public void onFinalImageSet(
+                    String id, ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
                 if (imageInfo == null) {
                     return;
                 }
@@ -276,10 +276,10 @@ public class ShareCardPicActivity extends ToolBarActivity {
             }
         };
 
-        a_2 controller = d_2.j()
-                .b(url)
-                .L(listener)
-                .l();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(url)
+                .setControllerListener(listener)
+                .build();
         contentImageView.setController(controller);
     }
 

@@ -168,9 +168,9 @@ class GameItemViewHolder(
 			val hierarchy = binding.gameImage.hierarchy
 			// If the placeholder color cannot be applied, a random placeholder is used instead.
 			try {
-				hierarchy.M(ColorDrawable(entity.homeSetting.placeholderColor.parseColorOrDefault()))
+				hierarchy.setPlaceholderImage(ColorDrawable(entity.homeSetting.placeholderColor.parseColorOrDefault()))
 			} catch (e: Throwable) {
-				hierarchy.K(RandomUtils.pickRandomChoice())
+				hierarchy.setFailureImage(RandomUtils.pickRandomChoice())
 			}
 		}
 		binding.autoVideoView.setVisibilityGone(entity.isImageDisplay) {

@@ -15,6 +15,9 @@ import app.analytics.setGone
 import app.gameitem.GameItemViewHolder
 import app.ui2.BaseViewHolder
 import app.util2.RandomUtils
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 
 class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseViewHolder<Any>(binding.root) {
 
@@ -59,20 +62,20 @@ class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseVi
         if (homeSlide.image != binding.slideBackground.tag)
             binding.bottomGradient.visibility = View.GONE
         binding.slideBackground.setTag(ImageUtils.getResizeWidthTagKey(), cardWidth)
-        ImageUtils.loadImageWithListener(binding.slideBackground, homeSlide.image, object : k7.c_2<z8.h_2>() {
-            override fun e(id: String?, imageInfo: z8.h_2?, animatable: Animatable?) {
+        ImageUtils.loadImageWithListener(binding.slideBackground, homeSlide.image, object : BaseControllerListener<ImageInfo>() {
+            override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                 binding.bottomGradient.visibility = View.VISIBLE
             }
         })
         // 设置占位图
-        val hierarchy: o7.a_2 = binding.slideBackground.getHierarchy()
+        val hierarchy: GenericDraweeHierarchy = binding.slideBackground.getHierarchy()
         try {
             // Color.parseColor throws on a null, empty or malformed placeholderColor; any failure
             // falls back to a random placeholder instead of crashing the bind.
             val color = Color.parseColor(homeSlide.placeholderColor)
-            hierarchy.M(ColorDrawable(color))
+            hierarchy.setPlaceholderImage(ColorDrawable(color))
         } catch (throwable: Throwable) {
-            hierarchy.K(RandomUtils.pickRandomChoice())
+            hierarchy.setFailureImage(RandomUtils.pickRandomChoice())
         }
         // 标签改成灰色
         homeSlide.linkGame?.tagStyle?.forEach {

@@ -60,9 +60,9 @@ class HorizontalVideoViewHolder(
             // Parsing the placeholder colour can throw, and a failure falls back to a random
             // choice so the image still gets a placeholder.
             runCatching {
-                hierarchy.M(ColorDrawable(gameEntity.homeSetting.placeholderColor.parseColorOrDefault()))
+                hierarchy.setPlaceholderImage(ColorDrawable(gameEntity.homeSetting.placeholderColor.parseColorOrDefault()))
             }.onFailure {
-                hierarchy.K(RandomUtils.pickRandomChoice())
+                hierarchy.setFailureImage(RandomUtils.pickRandomChoice())
             }
         }
 

@@ -15,7 +15,7 @@ import com.gh.gamecenter.feature.entity.AnswerEntity
 import extensions.dpToPx
 import extensions.getStringRes
 import extensions.runIfNotDebounced
-import fresco.ScalingUtils
+import com.facebook.drawee.drawable.ScalingUtils
 import app.user.AccountManager
 import app.util2.CropToRatioTransformation
 import app.util2.ScreenUtil

@@ -13,6 +13,7 @@ import app.analytics.getColorById
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.utils.ImageUtils
+import com.facebook.drawee.generic.RoundingParams
 
 /**
  * Shows an avatar inside a circular frame, with an optional decorative border image and a badge.
@@ -86,10 +87,10 @@ class AvatarBorderView : ConstraintLayout {
             }
 
 
-            val roundingParams = o7.e_2.d(avatarWidth)
-            roundingParams.p(borderColor)
-            roundingParams.q(borderWidth)
-            it.hierarchy?.Y(roundingParams)
+            val roundingParams = RoundingParams.fromCornersRadius(avatarWidth)
+            roundingParams.setBorderColor(borderColor)
+            roundingParams.setBorderWidth(borderWidth)
+            it.hierarchy?.setRoundingParams(roundingParams)
         }
 
         avatarBorderView?.also {

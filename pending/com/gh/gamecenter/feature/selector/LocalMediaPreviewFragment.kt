@@ -68,8 +68,8 @@ import lu.OnBackPressedListener
 
 import h4.FragmentStateAdapterCompat
 import app.callback.Callback
-import f7.FrescoControllerBuilder
-import t8.LoadingHelper
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipeline
 import pv.VideoPlayerBuilder
 import zm.PreviewImageViewFactory
 
@@ -141,7 +141,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
     private val itemViews = SparseArray<ViewGroup>()
 
-    private var loadingHelper: LoadingHelper? = null
+    private var loadingHelper: ImagePipeline? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -222,7 +222,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
         binding.mediaControl.previewTv.visibility = View.GONE
 
-        loadingHelper = FrescoControllerBuilder.create()
+        loadingHelper = Fresco.getImagePipeline()
 
         setupViewPager()
 

@@ -173,7 +173,7 @@ class GameIconView : FrameLayout {
         }
         // setTag is overridden below, so both tags also reach the two inner image views.
         setTag(ImageUtils.tagRetainedKey, true)
-        iconView?.hierarchy?.N(ContextCompat.getDrawable(context, R.drawable.bg_icon_loading), ScalingUtils.ScaleType.a)
+        iconView?.hierarchy?.setPlaceholderImage(ContextCompat.getDrawable(context, R.drawable.bg_icon_loading), ScalingUtils.ScaleType.FIT_XY)
         iconView?.aspectRatio = 1f
         iconView?.loadImageOrHide(url)
         iconDecoratorView?.loadImageOrHide(decoratorUrl, needHide = true)
@@ -325,7 +325,7 @@ class GameIconView : FrameLayout {
         })
         // -1 means no fade duration was set in XML, so the hierarchy default is kept.
         if (fadeDuration != -1) {
-            iconView?.hierarchy?.C(fadeDuration)
+            iconView?.hierarchy?.setFadeDuration(fadeDuration)
         }
         setBackgroundColor(Color.TRANSPARENT)
     }

@@ -47,7 +47,7 @@ class RankCollectionAdapter (
                 extHolder.bindEntity(updateDate.columns.getOrNullSafe(i))
                 val binding = (extHolder.itemView as RankCollectionItemCell).binding
                 if (binding != null) {
-                    binding.background.hierarchy?.M(R.drawable.bg_rank_list.getDrawable(mContext))
+                    binding.background.hierarchy?.setPlaceholderImage(R.drawable.bg_rank_list.getDrawable(mContext))
                     binding.rankTitle.setTextColor(R.color.text_primary.getColor(binding.root.context))
                     binding.rankTitleIndicator.setTextColor(R.color.text_primary.getColor(binding.root.context))
                     extHolder.getItemCells().forEach {
@@ -115,7 +115,7 @@ class RankCollectionAdapter (
                     rightMargin = endMargin
                 }
 
-                it.background.hierarchy?.M(R.drawable.bg_rank_list.getDrawable(mContext))
+                it.background.hierarchy?.setPlaceholderImage(R.drawable.bg_rank_list.getDrawable(mContext))
                 // background2 is only loaded in light mode. In dark mode, or when it is empty,
                 // loading "" leaves the drawable set just above as the visible background.
                 if (rankSubjectEntity.background2.isNotEmpty()) {

@@ -25,7 +25,7 @@ import extensions.dpToPx
 import app.ui.DrawableFactory
 import jy.Observable
 import my.AndroidSchedulers
-import o7.RoundingParams
+import com.facebook.drawee.generic.RoundingParams
 import oy.Disposable
 import app.video.feed.PlayerCache
 import preload.PreloadManager
@@ -64,7 +64,7 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         squareLeft = ag.getBoolean(0, true)
 
         val radiusRight = if (squareLeft) 0f else cornerRadius
-        val roundingParams = RoundingParams().x(false)
+        val roundingParams = RoundingParams().setRoundAsCircle(false)
         thumbImage.hierarchy.setRoundingParams(roundingParams)
         containerView.setRadii(cornerRadius, cornerRadius, radiusRight, radiusRight)
         ag.recycle()
