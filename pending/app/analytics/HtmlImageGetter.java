@@ -11,9 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
-import aw.f0_2;
-import aw.h0_2;
-import aw.v_2;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 
 import app.config.AppHolder;
 
@@ -31,10 +31,10 @@ public class HtmlImageGetter implements Html.ImageGetter {
      */
     private TextView textView = null;
 
-    private class CircleTransformation implements h0_2 {
+    private class CircleTransformation implements Transformation {
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             // Crop to the centred square of the shorter side, e.g. a 200x100 source gives size 100
             // with x = 50, y = 0.
             int size = Math.min(source.getWidth(), source.getHeight());
@@ -71,7 +71,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public String b() {
+        public String key() {
             return "circle";
         }
     }
@@ -80,18 +80,18 @@ public class HtmlImageGetter implements Html.ImageGetter {
      * Placeholder returned to Html at once and filled in later by the image callbacks, so the text
      * can lay out before the image arrives.
      */
-    private class ImageDrawable extends BitmapDrawable implements f0_2 {
+    private class ImageDrawable extends BitmapDrawable implements Target {
 
         private Drawable currentDrawable;
 
         @Override
-        public void b(Bitmap resource, v_2.e_2 origin) {
+        public void onBitmapLoaded(Bitmap resource, Picasso.LoadedFrom origin) {
             BitmapDrawable resourceData = new BitmapDrawable(AppHolder.getApplicationInstance().getResources(), resource);
             setDrawable(resourceData);
         }
 
         @Override
-        public void c(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
             setDrawable(placeHolderDrawable);
         }
 
@@ -99,7 +99,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
          * On error the last drawable set, usually the placeholder, stays shown.
          */
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
         }
 
@@ -158,12 +158,12 @@ public class HtmlImageGetter implements Html.ImageGetter {
         ImageDrawable d = new ImageDrawable();
         Context applicationInstance = AppHolder.getApplicationInstance();
         ImageUtils.getPicasso()
-                .v(source)
-                .G(new CircleTransformation())
-                .x(p0.i_2.f(applicationInstance.getResources(),
+                .load(source)
+                .transform(new CircleTransformation())
+                .placeholder(p0.i_2.f(applicationInstance.getResources(),
                         R.drawable.image_placeholder,
                         applicationInstance.getTheme()))
-                .p(d);
+                .into(d);
 
         return d;
     }

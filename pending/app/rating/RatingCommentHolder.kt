@@ -54,7 +54,7 @@ import app.util2.CenteredImageSpan
 import app.util2.CountFormatter
 import app.util2.SpanBuilder
 
-import aw.v_2
+import com.squareup.picasso.Picasso
 
 import callback.ActionCallback
 
@@ -98,7 +98,7 @@ class RatingCommentHolder(
             // The badge bitmap is fetched off the main thread and the span is applied on the main
             // scheduler, because the span and the TextView must be touched on the UI thread.
             k0_2.q0(url)
-                .s0 { ImageUtils.getPicasso().t(Uri.parse(it)).y(v_2.f_2.HIGH).j() }
+                .s0 { ImageUtils.getPicasso().load(Uri.parse(it)).priority(Picasso.Priority.HIGH).get() }
                 .c1(b_2.d()).H0(a_2.c())
                 .a1({
                     // Bounds are set explicitly because an image span draws a drawable at its

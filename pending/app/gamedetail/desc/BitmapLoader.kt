@@ -2,7 +2,7 @@ package app.gamedetail.desc
 
 import android.graphics.Bitmap
 import android.net.Uri
-import aw.v_2
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.common.utils.ImageUtils
 
 object BitmapLoader : (String) -> Bitmap {
@@ -10,6 +10,6 @@ object BitmapLoader : (String) -> Bitmap {
      * Parses the string as a Uri and loads it through ImageUtils.picasso at HIGH priority.
      */
     override fun invoke(it: String): Bitmap {
-        return ImageUtils.picasso.t(Uri.parse(it)).y(v_2.f_2.HIGH).j()
+        return ImageUtils.picasso.load(Uri.parse(it)).priority(Picasso.Priority.HIGH).get()
     }
 }

@@ -73,6 +73,7 @@ import kotlin.math.roundToInt
 import com.facebook.imagepipeline.core.ImagePipeline
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.github.piasy.biv.view.ImageViewFactory
 
 @Route(path = "/app/imageViewerActivity")
 class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
@@ -668,7 +669,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 }
             }
         } else {
-            view.setImageViewFactory(zm.a_2())
+            view.setImageViewFactory(ImageViewFactory())
             view.setThumbnailScaleType(ImageView.ScaleType.FIT_CENTER)
             view.showImage(Uri.parse(thumbnailUrl), Uri.parse(imageUrl))
         }

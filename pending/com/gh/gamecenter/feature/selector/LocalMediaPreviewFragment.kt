@@ -71,7 +71,7 @@ import app.callback.Callback
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipeline
 import pv.VideoPlayerBuilder
-import zm.PreviewImageViewFactory
+import com.github.piasy.biv.view.ImageViewFactory
 
 class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChangeListener, OnBackPressedListener {
 
@@ -375,7 +375,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
     }
 
     private fun loadImage(uri: Uri?, imageView: BigImageView) {
-        imageView.setImageViewFactory(PreviewImageViewFactory())
+        imageView.setImageViewFactory(ImageViewFactory())
 
         imageView.setThumbnailScaleType(ImageView.ScaleType.FIT_CENTER)
         imageView.showImage(uri)
