@@ -1,12 +1,12 @@
 package exoplayer
 
-import an.y1_2
+import com.google.android.exoplayer2.Player
 import android.content.Context
 import android.net.TrafficStats
 import android.net.Uri
 import android.os.Message
 import android.view.Surface
-import com.google.android.exoplayer2.video.DummySurface
+import com.google.android.exoplayer2.video.PlaceholderSurface
 import com.shuyu.gsyvideoplayer.model.GSYModel
 
 /**
@@ -17,7 +17,7 @@ class ExoVideoPlayerManager : tv.a_2() {
     private var player: CustomExoPlayer? = null
     private var context: Context? = null
     private var surface: Surface? = null
-    private var dummySurface: DummySurface? = null
+    private var dummySurface: PlaceholderSurface? = null
 
 
     /**
@@ -54,7 +54,7 @@ class ExoVideoPlayerManager : tv.a_2() {
 
         // Created once. d() falls back to it when a message carries no surface.
         if (dummySurface == null) {
-            dummySurface = DummySurface.d(context, false)
+            dummySurface = PlaceholderSurface.newInstanceV17(context, false)
         }
 
         // msg.obj must be a GSYModel. Any other type throws ClassCastException outside the try
@@ -178,7 +178,7 @@ class ExoVideoPlayerManager : tv.a_2() {
         player?.setVolume(leftVolume, rightVolume)
     }
 
-    fun setPlaybackListener(listener: y1_2?) {
+    fun setPlaybackListener(listener: Player.Listener?) {
         player?.K1(listener)
     }
 

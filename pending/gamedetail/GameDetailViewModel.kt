@@ -29,7 +29,7 @@ import app.analytics3.InstalledPackageFilter
 import app.analytics3.DorsaniaUtils
 import app.analytics3.LoginGuard
 import app.history.HistoryRecorder
-import hp.l_2
+import com.google.android.exoplayer2.upstream.cache.CacheSpan
 import i30.h0_2
 import java.io.IOException
 import java.util.Locale
@@ -180,7 +180,7 @@ class GameDetailViewModel : AndroidViewModel {
         val url = Uri.parse(topVideoUrl).toString()
         if (TextUtils.isEmpty(url)) return false
 
-        val cacheSpans: NavigableSet<l_2> = cache.r(url)
+        val cacheSpans: NavigableSet<CacheSpan> = cache.getCachedSpans(url)
         return cacheSpans.size != 0
     }
 

@@ -1,8 +1,8 @@
 package sample.media.extractor;
 
 import common.MediaUtil;
-import demux.SeekMap;
-import demux.SeekPoint;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
 
 /**
  * 根据 chunks size,duration 计算 block 真实占用片段

@@ -4,25 +4,24 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import demux.Extractor;
-import demux.ExtractorsFactory;
-import demux.ExtractorsFactoryDefaults;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 @SuppressWarnings("rawtypes")
 public final class DefaultExtractorsFactory implements ExtractorsFactory {
     public static final DefaultExtractorsFactory INSTANCE = new DefaultExtractorsFactory();
 
     /**
-     * Delegates to the shared defaults, which end up calling createDefaultExtractors on this
+     * Delegates to the interface default, which ends up calling createExtractors() on this
      * factory.
      */
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, responseHeaders);
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 
     @Override
-    public final Extractor[] createDefaultExtractors() {
+    public final Extractor[] createExtractors() {
         return ChunkExtractor.newExtractors();
     }
 
