@@ -6,11 +6,11 @@ import app.download3.DownloadManager
 import app.util2.JsonUtils
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.fenrovio.assistant.HaloApp
-import hy.a_2
+import fi.iki.elonen.NanoHTTPD
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class ApkServer(port: Int) : a_2(port) {
+class ApkServer(port: Int) : NanoHTTPD(port) {
     private val fileNameSubject = nz.e_2.m8<String>()
     private val disposables = oy.b_2()
     var inlineDisposition = false
@@ -26,8 +26,8 @@ class ApkServer(port: Int) : a_2(port) {
         )
     }
 
-    override fun H(fileName: String?, method: a_2.n_2?, headers: Map<String, String>?,
-                   parms: Map<String, String>?, files: MutableMap<String, String>?): a_2.o_2 {
+    override fun serve(fileName: String?, method: NanoHTTPD.Method?, headers: Map<String, String>?,
+                   parms: Map<String, String>?, files: MutableMap<String, String>?): NanoHTTPD.Response {
         val baseDir = FileUtils.getGhFilesDir(HaloApp.getInstance())
         var apkPath = baseDir + fileName
         if (!apkPath.contains(APK_EXTENSION)) {
@@ -35,7 +35,7 @@ class ApkServer(port: Int) : a_2(port) {
         }
         var fileToSend = File(apkPath)
         if (!isInsideDir(baseDir, fileToSend)) {
-            return a_2.E("找不到文件")
+            return NanoHTTPD.newFixedLengthResponse("找不到文件")
         }
         if (!fileToSend.exists() && fileName != null && !fileName.contains("favicon")) {
             // 在目录中查找文件名包含所请求名称的文件
@@ -55,14 +55,14 @@ class ApkServer(port: Int) : a_2(port) {
                 mimeType = "application/vnd.android.package-archive"
             }
             if (inlineDisposition) {
-                val response = a_2.B(a_2.o_2.d_2.OK, mimeType, LoggingFileInputStream(fileToSend))
-                response.b("Content-Disposition", "inline; filename=\"" + apkPath + "\"")
+                val response = NanoHTTPD.newChunkedResponse(NanoHTTPD.Response.Status.OK, mimeType, LoggingFileInputStream(fileToSend))
+                response.addHeader("Content-Disposition", "inline; filename=\"" + apkPath + "\"")
                 response
             } else {
-                a_2.C(a_2.o_2.d_2.OK, mimeType, LoggingFileInputStream(fileToSend), fileToSend.length())
+                NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, mimeType, LoggingFileInputStream(fileToSend), fileToSend.length())
             }
         } else {
-            a_2.E("找不到文件")
+            NanoHTTPD.newFixedLengthResponse("找不到文件")
         }
     }
 

@@ -31,8 +31,8 @@ import response.ResponseWrapper;
 import storage.Storage;
 import store.DefaultStorage;
 
-import u50.c_2;
-import u50.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * HTTP接口的基础实现类
@@ -48,7 +48,7 @@ public abstract class BaseApiClient implements ApiClient {
     public static final MediaType protobufMediaType = MediaType
             .j("application/x-protobuf");
 
-    public static final c_2 logger = d_2.i(BaseApiClient.class);
+    public static final Logger logger = LoggerFactory.getLogger(BaseApiClient.class);
 
     public Map<String, Endpoint> endpoints;
     public OkHttpClient httpClient;

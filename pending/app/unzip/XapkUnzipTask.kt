@@ -10,7 +10,8 @@ import common.getGhFile
 import common.getGhFilesDir
 import common.runIfNotDebounced
 import common.substringAfterLastDot
-import d30.j_2
+import net.lingala.zip4j.model.FileHeader
+import net.lingala.zip4j.progress.ProgressMonitor
 import download2.DownloadEntity
 import toast.showToastText
 import app.util2.Md5Util
@@ -72,29 +73,29 @@ class XapkUnzipTask(
     fun extractFallback() {
         val path = mDownloadEntity.path
         val externalStorageDir = Environment.getExternalStorageDirectory().absolutePath
-        val zipFile = v20.a_2(path)
-        val progressMonitor = zipFile.A()
-        zipFile.S(true)
-        val fileHeaders: List<j_2> = zipFile.y()
+        val zipFile = net.lingala.zip4j.ZipFile(path)
+        val progressMonitor = zipFile.progressMonitor
+        zipFile.isRunInThread = true
+        val fileHeaders: List<FileHeader> = zipFile.fileHeaders
         var totalSize = 0L
         var packedUnzippedSize = 0L
-        fileHeaders.forEach { totalSize += it.o() }
+        fileHeaders.forEach { totalSize += it.uncompressedSize }
         for (fileHeader in fileHeaders) {
             if (isCancelled) {
                 mUnzipListener.onStopped(mDownloadEntity)
                 return
             }
-            val fileType = fileHeader.k().substringAfterLastDot()
+            val fileType = fileHeader.fileName.substringAfterLastDot()
             if (fileType != "obb" && fileType != "apk") continue
             var unzipPath = ""
             if (fileType == "obb") {
-                unzipPath = externalStorageDir + File.separator + fileHeader.k()
+                unzipPath = externalStorageDir + File.separator + fileHeader.fileName
                 if (!isInsideDir(File(unzipPath), externalStorageDir)) continue
-                if (isAlreadyExtracted(unzipPath, fileHeader.o())) {
+                if (isAlreadyExtracted(unzipPath, fileHeader.uncompressedSize)) {
                     mUnzipListener.onFileExtracted(mDownloadEntity, unzipPath)
                     continue
                 } else {
-                    zipFile.r(fileHeader.k(), externalStorageDir)
+                    zipFile.extractFile(fileHeader.fileName, externalStorageDir)
                 }
             }
             if (fileType == "apk") {
@@ -102,27 +103,27 @@ class XapkUnzipTask(
                 // The raw entry name is used here, unlike the hashed name in run, so the same APK
                 // extracted by the two paths lands under different file names and is not
                 // recognised as already extracted.
-                val fileName = "${File(path).nameWithoutExtension}_${fileHeader.k()}"
+                val fileName = "${File(path).nameWithoutExtension}_${fileHeader.fileName}"
                 unzipPath = externalDir + File.separator + fileName
                 if (!isInsideDir(File(unzipPath), externalDir)) continue
-                if (isAlreadyExtracted(unzipPath, fileHeader.o())) {
+                if (isAlreadyExtracted(unzipPath, fileHeader.uncompressedSize)) {
                     mUnzipListener.onFileExtracted(mDownloadEntity, unzipPath)
                     continue
                 } else {
-                    zipFile.s(fileHeader.k(), externalDir, fileName)
+                    zipFile.extractFile(fileHeader.fileName, externalDir, fileName)
                 }
             }
             doNonEmpty("check unzipPath", unzipPath.isEmpty())
             var checkCount = 0
             // This loop polls without sleeping, so it spins until the monitor reports READY;
             // progress and cancellation are checked only on every 10240th poll.
-            while (progressMonitor.i() != f30.a_2.b_2.READY) {
+            while (progressMonitor.state != ProgressMonitor.State.READY) {
                 checkCount += 1
                 if (checkCount % 10240 == 0) {
-                    val unzippedLength = packedUnzippedSize + progressMonitor.k()
+                    val unzippedLength = packedUnzippedSize + progressMonitor.workCompleted
                     mUnzipListener.onProgress(mDownloadEntity, unzipPath, totalSize, unzippedLength)
                     if (isCancelled) {
-                        progressMonitor.o(true)
+                        progressMonitor.isCancelAllTasks = true
                         mUnzipListener.onStopped(mDownloadEntity)
                         return
                     }
@@ -130,7 +131,7 @@ class XapkUnzipTask(
             }
             // Only whole entries are added here; the in-flight entry's bytes come from the
             // monitor, so progress for one entry is counted once.
-            packedUnzippedSize += fileHeader.o()
+            packedUnzippedSize += fileHeader.uncompressedSize
             mUnzipListener.onFileExtracted(mDownloadEntity, unzipPath)
         }
         mUnzipListener.onComplete(mDownloadEntity)

@@ -45,6 +45,7 @@ import app.util2.TextUtil;
 import event.GameFollowChangeEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Strategy tab of the news screen: a swipe-refreshable article list plus a button that either
@@ -98,7 +99,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         });
         binding.reuseNoConnection.getRoot().setOnClickListener(this::onBackButtonClick);
         // Clicks are throttled to one per second so a double tap cannot open two dialogs.
-        qt.o_2.e(binding.strategySelectGameRl)
+        RxView.clicks(binding.strategySelectGameRl)
                 .p6(1, TimeUnit.SECONDS)
                 .C5(o -> {
                     // The dialog opens only if there is a followed game other than the app's own
