@@ -1,13 +1,13 @@
 package app.serial.objectid;
 
-import serializer.ReserveGameAdapter;
+import com.fasterxml.jackson.databind.SerializerProvider;
 
 import java.io.IOException;
 
-import identity.ObjectIdGenerator;
+import com.fasterxml.jackson.annotation.ObjectIdGenerator;
 
-import output.DownloadLogger;
-import output.SerializableString;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.SerializableString;
 
 /**
  * Holds the object identifier generated for a single value during
@@ -44,7 +44,7 @@ public final class ObjectIdWriter
         return objectId;
     }
 
-    public void writeAsField(DownloadLogger gen, ReserveGameAdapter provider, WriterState state)
+    public void writeAsField(JsonGenerator gen, SerializerProvider provider, com.fasterxml.jackson.databind.ser.impl.ObjectIdWriter state)
         throws IOException
     {
         // The flag is set before anything is output, so every later writeIfPresent call emits a
@@ -57,7 +57,7 @@ public final class ObjectIdWriter
             gen.writeObjectId((objectId == null) ? null : objectId.toString());
         } else {
             // without native ids, name is required
-            final SerializableString propName = state.name;
+            final SerializableString propName = state.propertyName;
             if (propName != null) {
                 gen.writeFieldName(propName);
                 state.serializer.serialize(objectId, gen, provider);
@@ -65,7 +65,7 @@ public final class ObjectIdWriter
         }
     }
 
-    public boolean writeIfPresent(DownloadLogger gen, ReserveGameAdapter provider, WriterState state)
+    public boolean writeIfPresent(JsonGenerator gen, SerializerProvider provider, com.fasterxml.jackson.databind.ser.impl.ObjectIdWriter state)
         throws IOException
     {
         if (objectId != null) {

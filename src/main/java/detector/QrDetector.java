@@ -8,15 +8,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.ActivityUtils;
-import core.ForbiddenResourceException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.NotFoundException;
 
-import common.BitMatrix;
-import common.DetectorResult;
-import common.GridSampler;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
 
-import geometry.MathUtils;
-import geometry.PatternFinder;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 /**
  * <p>Locates a two-dimensional code in an image and samples its module grid.</p>
@@ -25,33 +25,33 @@ import geometry.PatternFinder;
 public final class QrDetector {
 
   public final BitMatrix image;
-  public final PatternFinder finder;
+  public final WhiteRectangleDetector finder;
 
-  public QrDetector(BitMatrix image) throws ForbiddenResourceException {
+  public QrDetector(BitMatrix image) throws NotFoundException {
     this.image = image;
-    finder = new PatternFinder(image);
+    finder = new WhiteRectangleDetector(image);
   }
 
-  public static int distance(ActivityUtils a, ActivityUtils b) {
-    return MathUtils.round(ActivityUtils.distance(a, b));
+  public static int distance(ResultPoint a, ResultPoint b) {
+    return MathUtils.round(ResultPoint.distance(a, b));
   }
 
   /**
    * Increments the Integer associated with a key by one.
    */
-  public static void incrementCount(Map<ActivityUtils, Integer> table, ActivityUtils key) {
+  public static void incrementCount(Map<ResultPoint, Integer> table, ResultPoint key) {
     // A missing key counts as zero, so the first increment stores 1.
     Integer value = table.get(key);
     table.put(key, value == null ? 1 : value + 1);
   }
 
   public static BitMatrix sampleGrid(BitMatrix image,
-                                     ActivityUtils topLeft,
-                                     ActivityUtils bottomLeft,
-                                     ActivityUtils bottomRight,
-                                     ActivityUtils topRight,
+                                     ResultPoint topLeft,
+                                     ResultPoint bottomLeft,
+                                     ResultPoint bottomRight,
+                                     ResultPoint topRight,
                                      int dimensionX,
-                                     int dimensionY) throws ForbiddenResourceException {
+                                     int dimensionY) throws NotFoundException {
 
     GridSampler sampler = GridSampler.getInstance();
 
@@ -84,10 +84,10 @@ public final class QrDetector {
    *
    * @return the corrected point, or null if neither candidate lies inside the image
    */
-  public final ActivityUtils findAlignmentPoint(ActivityUtils topRight,
-                                     ActivityUtils bottomLeft,
-                                     ActivityUtils bottomRight,
-                                     ActivityUtils topLeft,
+  public final ResultPoint findAlignmentPoint(ResultPoint topRight,
+                                     ResultPoint bottomLeft,
+                                     ResultPoint bottomRight,
+                                     ResultPoint topLeft,
                                      int size) {
 
 
@@ -101,7 +101,7 @@ public final class QrDetector {
       float ptTopLeft_x = (topLeft.getX() + (dBC_x/distTopLeft)* mag1);
       float ptTopLeft_y = (topLeft.getY() + (dBC_y*mag1));
 
-      ActivityUtils ptToBottomLeft = new ActivityUtils(ptTopLeft_x, ptTopLeft_y);
+      ResultPoint ptToBottomLeft = new ResultPoint(ptTopLeft_x, ptTopLeft_y);
 
       // Second candidate: step from topLeft along the direction away from bottomLeft.
       float mag2 = (float) distance(topRight, bottomRight)/size;
@@ -115,7 +115,7 @@ public final class QrDetector {
       float ptTopRight_y = (topLeft.getY() + (dAC_y * mag2));
 
 
-      ActivityUtils ptToBottomRight = new ActivityUtils(ptTopRight_x, ptTopRight_y);
+      ResultPoint ptToBottomRight = new ResultPoint(ptTopRight_x, ptTopRight_y);
 
 
 
@@ -153,10 +153,10 @@ public final class QrDetector {
    * @param size1  expected transitions along the edge from {@code bottomLeft}
    * @return the corrected point, or null if neither candidate lies inside the image
    */
-  public final ActivityUtils findAlignmentPointBounded(ActivityUtils topRight,
-                                           ActivityUtils bottomLeft,
-                                           ActivityUtils bottomRight,
-                                           ActivityUtils topLeft,
+  public final ResultPoint findAlignmentPointBounded(ResultPoint topRight,
+                                           ResultPoint bottomLeft,
+                                           ResultPoint bottomRight,
+                                           ResultPoint topLeft,
                                            int size0,
                                            int size1) {
 
@@ -171,7 +171,7 @@ public final class QrDetector {
       float ptTopLeft_x = (topLeft.getX() + (dBC_x/distTopLeft)* mag1);
       float ptTopLeft_y = (topLeft.getY() + (dBC_y*mag1));
 
-      ActivityUtils ptToBottomLeft = new ActivityUtils(ptTopLeft_x, ptTopLeft_y);
+      ResultPoint ptToBottomLeft = new ResultPoint(ptTopLeft_x, ptTopLeft_y);
 
       // Second candidate: step from topLeft along the direction away from bottomLeft.
       float mag2 = (float)distance(topRight, bottomRight)/size1;
@@ -185,7 +185,7 @@ public final class QrDetector {
       float ptTopRight_y = (topLeft.getY() + (dAC_y * mag2));
 
 
-      ActivityUtils ptToBottomRight = new ActivityUtils(ptTopRight_x, ptTopRight_y);
+      ResultPoint ptToBottomRight = new ResultPoint(ptTopRight_x, ptTopRight_y);
 
 
 
@@ -223,15 +223,15 @@ public final class QrDetector {
    * <p>Detects a code in an image.</p>
    *
    * @return {@link DetectorResult} encapsulating results of detecting a code
-   * @throws ForbiddenResourceException if no code can be found
+   * @throws NotFoundException if no code can be found
    */
-  public DetectorResult detect() throws ForbiddenResourceException {
+  public DetectorResult detect() throws NotFoundException {
 
-    ActivityUtils[] vertices = finder.detect();
-    ActivityUtils topLeft     = vertices[0];
-    ActivityUtils topRight    = vertices[1];
-    ActivityUtils bottomLeft  = vertices[2];
-    ActivityUtils bottomRight = vertices[3];
+    ResultPoint[] vertices = finder.detect();
+    ResultPoint topLeft     = vertices[0];
+    ResultPoint topRight    = vertices[1];
+    ResultPoint bottomLeft  = vertices[2];
+    ResultPoint bottomRight = vertices[3];
 
     // Count the black/white transitions along the four edges.
 
@@ -247,16 +247,16 @@ public final class QrDetector {
     // The two edges with the fewest transitions; the corner they share is counted twice
     Transition a = transitions.get(0);
     Transition b = transitions.get(1);
-    Map<ActivityUtils,Integer> pointA = new HashMap<ActivityUtils,Integer>();
+    Map<ResultPoint,Integer> pointA = new HashMap<ResultPoint,Integer>();
     incrementCount(pointA, a.getStart());
     incrementCount(pointA, a.getEnd());
     incrementCount(pointA, b.getStart());
     incrementCount(pointA, b.getEnd());
-    ActivityUtils shared = null, outlier = null, outlier2 = null;
+    ResultPoint shared = null, outlier = null, outlier2 = null;
     // Each of the two non-shared ends is counted once. Which one becomes outlier or outlier2
     // depends on HashMap iteration order.
-    for (Map.Entry<ActivityUtils,Integer> entry : pointA.entrySet()) {
-      ActivityUtils key = entry.getKey();
+    for (Map.Entry<ResultPoint,Integer> entry : pointA.entrySet()) {
+      ResultPoint key = entry.getKey();
       Integer value = entry.getValue();
       if (value == 2) {
         shared = key;
@@ -274,22 +274,22 @@ public final class QrDetector {
     // If the two lowest-count edges are opposite edges, no corner is counted twice and shared
     // stays null. Exactly one shared corner plus two other ends is required.
     if (outlier == null || shared == null || outlier2 == null ) {
-      throw ForbiddenResourceException.getNotFoundInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
 
-    ActivityUtils[] orderedPointsSet = new ActivityUtils[] {outlier, shared, outlier2};
-    ActivityUtils.orderPoints(orderedPointsSet);
+    ResultPoint[] orderedPointsSet = new ResultPoint[] {outlier, shared, outlier2};
+    ResultPoint.orderBestPatterns(orderedPointsSet);
 
-    ActivityUtils pointA_ = orderedPointsSet[0];
-    ActivityUtils pointC_ = orderedPointsSet[1];
-    ActivityUtils pointB_ = orderedPointsSet[2];
+    ResultPoint pointA_ = orderedPointsSet[0];
+    ResultPoint pointC_ = orderedPointsSet[1];
+    ResultPoint pointB_ = orderedPointsSet[2];
 
 
     // The fourth corner is the one not on either of the two chosen edges
-    ActivityUtils alignPoi = topLeft;
+    ResultPoint alignPoi = topLeft;
     // If topLeft is not an end of either chosen edge, it is the fourth corner. Otherwise the first
     // of the other corners missing from the map is. Corner identity here follows the equals and
-    // hashCode that HashMap uses for ActivityUtils.
+    // hashCode that HashMap uses for ResultPoint.
     if(pointA.containsKey(topLeft)) {
         if(!pointA.containsKey(topRight)) {
           alignPoi = topRight;
@@ -322,7 +322,7 @@ public final class QrDetector {
     if ((modulesFromAlong*4) < (7*modulesFromNotAlong) && (modulesFromNotAlong*4) < (7*modulesFromAlong)) {
       // The fourth corner is passed as topLeft, which is the point being corrected. The step
       // length is based on the smaller module count.
-      final ActivityUtils alignmentPoint = findAlignmentPoint(pointC_, pointA_, pointB_, alignPoi,
+      final ResultPoint alignmentPoint = findAlignmentPoint(pointC_, pointA_, pointB_, alignPoi,
           Math.min(modulesFromAlong, modulesFromNotAlong));
       // If neither candidate lies inside the image, the uncorrected corner is kept.
       if (alignmentPoint != null) {
@@ -340,7 +340,7 @@ public final class QrDetector {
           dimension, dimension);
 
     } else {
-      final ActivityUtils alignmentPoint = findAlignmentPointBounded(pointC_, pointA_, pointB_, alignPoi,
+      final ResultPoint alignmentPoint = findAlignmentPointBounded(pointC_, pointA_, pointB_, alignPoi,
           modulesFromAlong, modulesFromNotAlong);
       if (alignmentPoint != null){
         alignPoi = alignmentPoint;
@@ -361,12 +361,12 @@ public final class QrDetector {
 
     return new DetectorResult(
       bits,
-      new ActivityUtils[]{ pointB_, pointC_, pointA_, alignPoi});
+      new ResultPoint[]{ pointB_, pointC_, pointA_, alignPoi});
   }
 
 
 
-  public final boolean isInImage(ActivityUtils point ) {
+  public final boolean isInImage(ResultPoint point ) {
 
     return point.getX() >= 0 && point.getX() < image.getWidth() &&
             point.getY() > 0 && point.getY() < image.getHeight();
@@ -377,7 +377,7 @@ public final class QrDetector {
   /**
    * Counts the black/white transitions along the line between two points, stepping Bresenham-style.
    */
-  public final Transition transitionsBetween(ActivityUtils from, ActivityUtils to) {
+  public final Transition transitionsBetween(ResultPoint from, ResultPoint to) {
     int fromX = (int) from.getX();
     int fromY = (int) from.getY();
     int toX = (int) to.getX();
@@ -435,15 +435,15 @@ public final class QrDetector {
    *
    */
   public static final class Transition {
-    public final ActivityUtils start;
-    public final ActivityUtils end;
+    public final ResultPoint start;
+    public final ResultPoint end;
     public final int transitions;
 
-    public ActivityUtils getStart() {
+    public ResultPoint getStart() {
       return start;
     }
 
-    public ActivityUtils getEnd() {
+    public ResultPoint getEnd() {
       return end;
     }
 
@@ -456,7 +456,7 @@ public final class QrDetector {
       return start + "/" + end + '/' + transitions;
     }
 
-    public Transition(ActivityUtils start, ActivityUtils end, int transitions) {
+    public Transition(ResultPoint start, ResultPoint end, int transitions) {
       this.start = start;
       this.end = end;
       this.transitions = transitions;
