@@ -47,6 +47,8 @@ import app.util2.ScreenUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -72,6 +74,7 @@ import com.gh.gamecenter.feature.entity.MeEntity;
 import com.gh.gamecenter.feature.entity.NewsEntity;
 import com.gh.gamecenter.feature.exposure.ExposureEvent;
 import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 public class NewsDetailFragment extends ToolbarFragment {
 
@@ -96,7 +99,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     public NewsEntity newsEntity;
 
     public RelativeLayout skeletonLayout;
-    public e6.i_2 skeletonScreen;
+    public ViewSkeletonScreen skeletonScreen;
 
     public MenuItem shareMenuItem;
 
@@ -383,8 +386,8 @@ public class NewsDetailFragment extends ToolbarFragment {
 
     public final void loadNewsDetail(final String id) {
         RetrofitManager.getInstance().getApi().getNewsDetail(id)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<NewsEntity>() {
                     @Override
                     public void onResponse(NewsEntity response) {
@@ -438,9 +441,9 @@ public class NewsDetailFragment extends ToolbarFragment {
             bottomLayout.setVisibility(View.GONE);
             return;
         }
-        RetrofitManager.getInstance().getApi().getGameDetail(gameId).y3(GameApkFilter.gameFilter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+        RetrofitManager.getInstance().getApi().getGameDetail(gameId).map(GameApkFilter.gameFilter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onResponse(GameEntity response) {
@@ -551,7 +554,7 @@ public class NewsDetailFragment extends ToolbarFragment {
             recyclerView.setVisibility(View.VISIBLE);
             // skeletonScreen is only hidden when loadingLayout exists; data is the game id passed
             // on to loadGameInfo.
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
         loadGameInfo((String) data);
     }
@@ -564,7 +567,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.VISIBLE);
         exceptionLayout.setVisibility(View.GONE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -575,7 +578,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.VISIBLE);
         noneDataLayout.setVisibility(View.GONE);
         exceptionLayout.setVisibility(View.GONE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -586,7 +589,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.GONE);
         exceptionLayout.setVisibility(View.VISIBLE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override

@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.config.AppExecutors
 import app.dialog.AllFilesPermissionDialog
-import app.res.AppResources
 import app.ui.BulletSpan2
 import app.util.ActivityStack
 import app.util2.SettingsStore
@@ -34,7 +33,9 @@ import app.util2.VoidCallback
 import com.gh.gamecenter.common.databinding.DialogExternalStoragePermissionIntroBinding
 import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.core.provider.IDirectProvider
+import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlin.jvm.JvmStatic
+import com.gh.gamecenter.R
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -73,12 +74,12 @@ object StoragePermissionHelper {
             val requestShortcutInstall = Manifest.permission.INSTALL_SHORTCUT
             val requestShortcutUnInstall = Manifest.permission.UNINSTALL_SHORTCUT
 
-            bw.d_2(context)
-                    .s(requestShortcutInstall, requestShortcutUnInstall)
-                    .C5 { permission ->
-                        if (permission.b) {
+            RxPermissions(context)
+                    .requestEach(requestShortcutInstall, requestShortcutUnInstall)
+                    .subscribe { permission ->
+                        if (permission.granted) {
                             onGrantedCallback.onComplete()
-                        } else if (!permission.c) {
+                        } else if (!permission.shouldShowRequestPermissionRationale) {
                             onDeniedCallback.onComplete()
                         }
                     }
@@ -233,14 +234,14 @@ object StoragePermissionHelper {
     @SuppressLint("CheckResult")
     fun requestInstalledAppsPermission(activity: FragmentActivity, ignorePermanentlyDenied: Boolean = false, resultCallback: (Boolean) -> Unit) {
         try {
-            bw.d_2(activity)
-                    .s(INSTALLED_APPS_PERMISSION)
-                    .C5 { permission ->
+            RxPermissions(activity)
+                    .requestEach(INSTALLED_APPS_PERMISSION)
+                    .subscribe { permission ->
                         when {
-                            permission.b -> {
+                            permission.granted -> {
                                 resultCallback(true)
                             }
-                            permission.c -> {
+                            permission.shouldShowRequestPermissionRationale -> {
                                 resultCallback(false)
                             }
                             // With ignorePermanentlyDenied set, no flag is written and no guide is
@@ -273,12 +274,12 @@ object StoragePermissionHelper {
     fun requestStoragePermission(activity: FragmentActivity, callback: (Boolean) -> Unit) {
 
         try {
-            bw.d_2(activity)
-                    .s(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .C5 { permission ->
+            RxPermissions(activity)
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe { permission ->
 
                         when {
-                            permission.b -> {
+                            permission.granted -> {
                                 (ARouter.getInstance().build("/services/app").navigation() as? IAppProvider)?.clearCache()
 
                                 // 延迟 100ms 回调授权结果
@@ -287,7 +288,7 @@ object StoragePermissionHelper {
                                 // about 100 ms later.
                                 SettingsStore.putBoolean("user_has_permanently_denied_storage_permission", false)
                             }
-                            permission.c -> {
+                            permission.shouldShowRequestPermissionRationale -> {
                                 callback(false)
                             }
                             else -> {
@@ -312,17 +313,17 @@ object StoragePermissionHelper {
         CommonDialogs.showDialog(activity, "权限申请", "星云盒子将向您申请开启设备的应用列表权限，以保证能正常使用相关功能。拒绝授权将无法正常使用部分功能。", "去授权", "放弃",
                 { requestInstalledAppsPermission(activity, false, callback) }, null,
                 extraConfig = CommonDialogs.DialogOptions(hint = SCENE_TITLE), uiModifier = { holder ->
-            holder.hintTv.setTextColor(ContextCompat.getColor(activity, AppResources.ColorIds.linkColor))
+            holder.hintTv.setTextColor(ContextCompat.getColor(activity, R.color.linkColor))
             holder.hintTv.setOnClickListener {
                 (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider)?.directToWebView(activity, "https://static.example/page/privacy_policies/permissions.html", "(权限弹窗)")
             }
-            holder.contentTv.setTextColor(ContextCompat.getColor(activity, AppResources.ColorIds.contentColor))
+            holder.contentTv.setTextColor(ContextCompat.getColor(activity, R.color.contentColor))
         })
     }
 
     fun showInstalledAppsPermissionDialog(activity: FragmentActivity, showScene: Boolean, ignorePermanentlyDenied: Boolean = false, resultCallback: (Boolean) -> Unit): Dialog? {
         val context = (activity as? Activity) ?: ActivityStack.getInstance().topActivity ?: return null
-        val dialog = Dialog(context, AppResources.StyleRes.dialogTheme)
+        val dialog = Dialog(context, R.style.dialogTheme)
         val dialogLayout = DialogExternalStoragePermissionIntroBinding.inflate(LayoutInflater.from(context))
 
         val container = dialogLayout.container
@@ -374,7 +375,7 @@ object StoragePermissionHelper {
     @RequiresApi(Build.VERSION_CODES.R)
     private fun showAllFilesAccessDialog(activity: FragmentActivity, callback: VoidCallback) {
         val context = activity
-        val dialog = Dialog(context, AppResources.StyleRes.dialogTheme)
+        val dialog = Dialog(context, R.style.dialogTheme)
         val dialogLayout = DialogExternalStoragePermissionIntroBinding.inflate(LayoutInflater.from(context))
 
         val builder = SpannableStringBuilder("当您使用APP时，在以下的场景向您申请所有文件访问权限:\n")
@@ -427,7 +428,7 @@ object StoragePermissionHelper {
         // A FragmentActivity is always an Activity, so the top-activity fallback and the early
         // return are never reached.
         val context = (activity as? Activity) ?: ActivityStack.getInstance().topActivity ?: return
-        val dialog = Dialog(context, AppResources.StyleRes.dialogTheme)
+        val dialog = Dialog(context, R.style.dialogTheme)
         val dialogLayout = DialogExternalStoragePermissionIntroBinding.inflate(LayoutInflater.from(context))
 
         val builder = SpannableStringBuilder("当您使用APP时，在以下的场景向您请求授权存储权限:\n")

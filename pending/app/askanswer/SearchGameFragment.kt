@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiConfig
-import app.mainthread.MainScheduler
-import app.rx.Observable
-import app.schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import app.user.AccountManager
 import app.util.KeyboardUtils
 import app.ui.IntervalItemDecoration
@@ -220,7 +220,7 @@ open class SearchGameFragment : BaseListFragment<GameEntity, NormalListViewModel
 
     fun findViews() {
         searchInput = cachedView.findViewById(R.id.search_input)
-        searchButton = cachedView.findViewById(com.bun.miitmdid.R.id.search_button)
+        searchButton = cachedView.findViewById(R.id.search_button)
         searchBack = cachedView.findViewById(R.id.search_back)
         emptyTip = cachedView.findViewById(R.id.reuseNoneDataTv)
         defaultList = cachedView.findViewById(R.id.default_list)
@@ -229,8 +229,8 @@ open class SearchGameFragment : BaseListFragment<GameEntity, NormalListViewModel
 
     fun loadDefaultEntities() {
         RetrofitManager.getInstance().api.getUserChoiceGames(AccountManager.getInstance().userId)
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<EditorInsertDefaultEntity>>() {
                     override fun onResponse(entities: List<EditorInsertDefaultEntity>?) {
                         // A null or empty reply leaves the suggestion container hidden.

@@ -48,6 +48,8 @@ import com.gh.gamecenter.feature.entity.UserDataDorsaniaEntity;
 import com.gh.gamecenter.dorsania.DorsaniaDetailActivity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +240,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_popup_option_icon_item, container, false);
         // The option row is 50 dp tall and wraps its content width.
         container.addView(itemView, -2, ExtensionsKt.dpToPx(50.0f));
-        ImageView icon = itemView.findViewById(com.bun.miitmdid.R.id.icon);
+        ImageView icon = itemView.findViewById(R.id.icon);
         TextView textView = itemView.findViewById(R.id.hint_text);
         textView.setText("删除");
         icon.setImageDrawable(ExtensionsKt.getDrawableById(R.drawable.ic_dorsania_delete));
@@ -413,8 +415,8 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
         RetrofitManager.getInstance().getApi()
                 .getSavedDorsaniaList(AccountManager.getInstance().getUserId(), page, filter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<DorsaniaEntity>>() {
                     @Override
                     public void onResponse(List<DorsaniaEntity> libaos) {

@@ -48,9 +48,11 @@ import com.fenrovio.assistant.HaloApp;
 import download2.DownloadEntity;
 import download2.DownloadListener;
 
-import e6.e_2;
-import e6.i_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import o50.j_2;
 
 import utils.TimeUtils;
@@ -90,7 +92,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
 
     private View bottomLayout;
 
-    private i_2 skeletonScreen;
+    private ViewSkeletonScreen skeletonScreen;
     private View skeletonView;
 
     // 为 false 时禁止列表滚动
@@ -218,7 +220,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         loadingLayout.setVisibility(View.GONE);
         recyclerView.setPadding(0, 0, 0, 0);
         noConnectionLayout.setVisibility(View.VISIBLE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     /**
@@ -235,9 +237,9 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
 
         RetrofitManager.getInstance().getApi()
                 .getGame(gameId)
-                .y3(GameApkFilter.gameFilter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .map(GameApkFilter.gameFilter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onResponse(GameEntity response) {
@@ -281,8 +283,8 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
     private void loadDorsaniaDetail(final String dorsaniaId) {
         RetrofitManager.getInstance().getApi()
                 .getDorsaniaDetail(dorsaniaId)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<DorsaniaEntity>() {
                     @Override
                     public void onResponse(DorsaniaEntity data) {
@@ -430,7 +432,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         } else {
             showReceiveDialog();
         }
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -459,7 +461,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         loadingLayout.setVisibility(View.GONE);
         dataExceptionLayout.setVisibility(View.VISIBLE);
         recyclerView.setPadding(0, 0, 0, 0);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @j_2(threadMode = ThreadMode.MAIN)
@@ -555,10 +557,10 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         // Scrolling starts enabled; the adapter may lock it later.
         isScrolling = true;
 
-        skeletonScreen = e_2.b(skeletonView)
-                .o(false)
-                .m(R.layout.activity_libaodetail_skeleton)
-                .p();
+        skeletonScreen = Skeleton.bind(skeletonView)
+                .shimmer(false)
+                .load(R.layout.activity_libaodetail_skeleton)
+                .show();
 
         adapter = new DorsaniaDetailAdapter(requireContext(), this, this,
                 dorsaniaEntity, downloadButton, entrance);
@@ -630,7 +632,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         loadingLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.VISIBLE);
         recyclerView.setPadding(0, 0, 0, 0);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override

@@ -31,9 +31,11 @@ import app.util.MainThread;
 import callback.ConcernListener;
 import callback.ItemClickListener;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import refresh.Refreshable;
 
-import jy.b0_2;
+import io.reactivex.Observable;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -42,11 +44,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.AppResources;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import tuple.Pair;
+import com.gh.gamecenter.R;
 
 /**
  * Base fragment that builds its view once in onCreate and reuses it, registers with the event bus,
@@ -232,8 +234,8 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
     }
 
     public void bindClickListeners(View view) {
-        View backButton = view.findViewById(AppResources.Id.backButton);
-        View closeButton = view.findViewById(AppResources.Id.closeButton);
+        View backButton = view.findViewById(R.id.backButton);
+        View closeButton = view.findViewById(R.id.closeButton);
 
         // Listeners are bound only when the layout has both buttons; with just one, neither does
         // anything.
@@ -335,8 +337,8 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
     public <LIST> void onItemClick(View itemView, int position, LIST entity) {
     }
 
-    public <K> b0_2<K> applyIoSchedulers(b0_2<K> observable) {
-        return observable.H5(mz.b_2.d()).Z3(my.a_2.c());
+    public <K> Observable<K> applyIoSchedulers(Observable<K> observable) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void removeChildFragments(FragmentTransaction fragmentTransaction) {

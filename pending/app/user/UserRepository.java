@@ -46,8 +46,10 @@ import app.analytics.DebugTools;
 import app.analytics.NetworkUtils3;
 
 import app.ApplicationProvider;
-import app.LoginIds;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import login2.CaptchaLoginHelper;
 import login2.QuickLogin;
 import login2.ThirdPartyLogin;
@@ -72,6 +74,7 @@ import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.gh.gamecenter.R;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -201,7 +204,7 @@ public class UserRepository {
      * leaves the observable null, and the method then returns without a request or a callback.
      */
     public void loginWith(final JSONObject json, final LoginType loginType, final PairCallback<LoginTokenEntity, ApiResponse<LoginTokenEntity>> callback) {
-        jy.b0_2<LoginTokenEntity> observable = null;
+        Observable<LoginTokenEntity> observable = null;
         String id = null;
         try {
             json.put("device", NetworkUtils3.buildDeviceInfo(context.getApplicationContext()));
@@ -235,7 +238,7 @@ public class UserRepository {
         }
 
         final String finalId = id;
-        observable.H5(mz.b_2.d()).Z3(my.a_2.c()).subscribe(new Response<LoginTokenEntity>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<LoginTokenEntity>() {
             @Override
             public void onResponse(LoginTokenEntity response) {
                 super.onResponse(response);
@@ -285,7 +288,7 @@ public class UserRepository {
                     // the raw code.
                     if (!LoginType.oauth.equals(loginType)) {
                         if (httpException == null) {
-                            AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(LoginIds.LoginStringIds.networkError));
+                            AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(R.string.networkError));
                         } else if (httpException.code() == 400 || httpException.code() == 403) {
                             // Reading the error body or parsing its "code" can throw; the outer
                             // catch swallows it so the callback below still runs.
@@ -298,14 +301,14 @@ public class UserRepository {
                                 if (errorCode == 403092) {
                                     AppUtils.showToastText(UserRepository.getContext(UserRepository.this), "填写邀请码错误");
                                 } else {
-                                    AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(LoginIds.LoginStringIds.loginFailedWithCode, errorCode));
+                                    AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(R.string.loginFailedWithCode, errorCode));
                                 }
                             }
                         } else {
-                            AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(LoginIds.LoginStringIds.loginFailedWithCode, httpException.code()));
+                            AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(R.string.loginFailedWithCode, httpException.code()));
                         }
                     } else {
-                        AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(LoginIds.LoginStringIds.oauthLoginFailed));
+                        AppUtils.showToastText(UserRepository.getContext(UserRepository.this), UserRepository.this.context.getString(R.string.oauthLoginFailed));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -361,8 +364,8 @@ public class UserRepository {
         if (!TextUtils.isEmpty(userId)) {
             IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
             if (provider != null) {
-                provider.bindAlias(userId).c1(mz.b_2.d()).H0(my.a_2.c())
-                        .a1(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
+                provider.bindAlias(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
             }
         }
 
@@ -397,7 +400,7 @@ public class UserRepository {
      * else an explicit login.
      */
     public void validateToken(final LoginType type) {
-        apiService.getUserInfo(DebugTools.getFlavorName() + "tokens:validate").H5(mz.b_2.d()).Z3(my.a_2.c())
+        apiService.getUserInfo(DebugTools.getFlavorName() + "tokens:validate").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createLoginCallback(type));
     }
 
@@ -420,7 +423,7 @@ public class UserRepository {
                 AccountManager.getInstance().syncRegulationTestStatus();
 
                 if (loginType != null) {
-                    AppUtils.showToastById(UserRepository.getContext(UserRepository.this), LoginIds.LoginStringIds.loginSuccess);
+                    AppUtils.showToastById(UserRepository.getContext(UserRepository.this), R.string.loginSuccess);
                     o50.c_2.f().o(new EBReuse("login_tag"));
 
                     IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) ARouter.getInstance().build("/services/messageUnreadRepository").navigation();
@@ -430,8 +433,8 @@ public class UserRepository {
 
                     IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
                     if (provider != null) {
-                        provider.unbindAlias(response.getUserId()).c1(mz.b_2.d()).H0(my.a_2.c())
-                                .a1(s -> onUnbindSuccess(s), t -> onUnbindError(t));
+                        provider.unbindAlias(response.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(s -> onUnbindSuccess(s), t -> onUnbindError(t));
                     }
 
                     IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) ARouter.getInstance().build("/services/miniGameRecentPlayed").navigation();
@@ -523,7 +526,7 @@ public class UserRepository {
         }
 
         final f0_2 requestBody = f0_2.create(y_2.j("application/json"), json.toString());
-        apiService.changeUserInfo(requestBody, AccountManager.getInstance().getUserId()).H5(mz.b_2.d()).Z3(my.a_2.c())
+        apiService.changeUserInfo(requestBody, AccountManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onApiFailure(ApiResponse<h0_2> error) {
@@ -612,8 +615,8 @@ public class UserRepository {
         formInfo.setIdCard(JsonUtils.fromJson(formJson, IdCardEntity.class));
 
         f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(formInfo));
-        RetrofitManager.getInstance().getApi().postCertification(requestBody).c1(mz.b_2.d()).H0(my.a_2.c())
-                .Y0(new BiResponse<h0_2>() {
+        RetrofitManager.getInstance().getApi().postCertification(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<h0_2>() {
                     @Override
                     public void onSuccess(h0_2 responseBody) {
                         ApiResponse<UserInfoEntity> info = new ApiResponse<>();
@@ -674,7 +677,7 @@ public class UserRepository {
         params.put("id_card", item);
 
         f0_2 body = f0_2.create(y_2.j("application/json"), new JSONObject(params).toString());
-        RetrofitManager.getInstance().getApi().postSyncCertification(body).H5(mz.b_2.d()).Z3(my.a_2.c())
+        RetrofitManager.getInstance().getApi().postSyncCertification(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onApiFailure(ApiResponse<h0_2> error) {
