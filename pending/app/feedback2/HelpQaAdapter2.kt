@@ -17,7 +17,7 @@ import app.analytics.setVisibilityGone
 import app.analytics2.QaAnalytics
 import app.feedback.HelpViewModel
 import app.paging.ListAdapter
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui2.BaseViewHolder
 import app.util2.HtmlUtils
 import com.gh.gamecenter.core.provider.IWebProvider
@@ -156,7 +156,7 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
             
             binding.root.setOnClickListener {
                 var provider: IWebProvider? = null
-                val clazz = Router.getInstance().build("/services/webActivity").navigation() 
+                val clazz = ARouter.getInstance().build("/services/webActivity").navigation() 
                 if (clazz is IWebProvider) {
                     provider = clazz
                 }

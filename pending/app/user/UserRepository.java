@@ -75,6 +75,7 @@ import app.util.AppUtils;
 import java.util.HashMap;
 import java.util.Map;
 import com.gh.gamecenter.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 维护APP用户信息，如登录信息
@@ -184,7 +185,7 @@ public class UserRepository {
         if (isUpdate) {
             userInfoUpdateLiveData.n(new ApiResponse<>(userInfo));
         } else {
-            IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+            IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
             provider.flushData();
         }
     }
@@ -256,7 +257,7 @@ public class UserRepository {
                 // Saving the token also starts token validation, which loads the user info.
                 UserRepository.this.saveToken(response, loginType);
 
-                IWechatBindHelperProvider provider = (IWechatBindHelperProvider) f5.a_2.i().c("/services/wechatHelper").navigation();
+                IWechatBindHelperProvider provider = (IWechatBindHelperProvider) ARouter.getInstance().build("/services/wechatHelper").navigation();
                 if (provider != null) {
                     provider.getWechatConfig(null);
                 }
@@ -361,7 +362,7 @@ public class UserRepository {
         // The push alias is only touched when a user id existed, so logging out while logged out
         // makes no push call.
         if (!TextUtils.isEmpty(userId)) {
-            IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
+            IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
             if (provider != null) {
                 provider.bindAlias(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
@@ -375,14 +376,14 @@ public class UserRepository {
         // in logout.
         clearUserInfo();
 
-        IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+        IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
         if (reservationProvider != null) {
             reservationProvider.refreshReservations();
         }
 
         o50.c_2.f().o(new EBReuse("logout_tag"));
 
-        IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+        IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
         dataUtilsProvider.flushData();
 
         QuickLogin.preload(context);
@@ -414,7 +415,7 @@ public class UserRepository {
                 // is left untouched.
                 UserRepository.this.saveUserInfo(response, false);
 
-                IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+                IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
                 if (reservationProvider != null) {
                     reservationProvider.clearReservations();
                 }
@@ -425,18 +426,18 @@ public class UserRepository {
                     AppUtils.showToastById(UserRepository.getContext(UserRepository.this), R.string.loginSuccess);
                     o50.c_2.f().o(new EBReuse("login_tag"));
 
-                    IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) f5.a_2.i().c("/services/messageUnreadRepository").navigation();
+                    IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) ARouter.getInstance().build("/services/messageUnreadRepository").navigation();
                     if (messageProvider != null) {
                         messageProvider.refreshUnread();
                     }
 
-                    IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
+                    IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
                     if (provider != null) {
                         provider.unbindAlias(response.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s -> onUnbindSuccess(s), t -> onUnbindError(t));
                     }
 
-                    IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) f5.a_2.i().c("/services/miniGameRecentPlayed").navigation();
+                    IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) ARouter.getInstance().build("/services/miniGameRecentPlayed").navigation();
                     if (gameProvider != null) {
                         gameProvider.clearRecentlyPlayed();
                     }
@@ -446,7 +447,7 @@ public class UserRepository {
                 // response skips them.
                 if (AccountManager.getInstance().getLoginToken() != null) {
                     //埋点
-                    IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+                    IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
                     if (AccountManager.getInstance().getLoginToken().isFirstLogin()) {
                         appProvider.getUserInfo().report("active_register");
                     }
@@ -472,7 +473,7 @@ public class UserRepository {
                 // Only an explicit login ends in logout on validation failure; a failed silent
                 // restore keeps the token for the next attempt.
                 if (loginType != null) {
-                    IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) f5.a_2.i().c("/services/errorHelper").navigation();
+                    IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                     if (errorHelperProvider != null) {
                         errorHelperProvider.handleErrorResponse(UserRepository.this.context, error.getHttpException(), loginType.toChinese(), false);
                     }
@@ -640,7 +641,7 @@ public class UserRepository {
                         } catch (Throwable ignored) {
                         }
 
-                        IDownloadManagerProvider provider = (IDownloadManagerProvider) f5.a_2.i().c("/services/downloadManager").navigation();
+                        IDownloadManagerProvider provider = (IDownloadManagerProvider) ARouter.getInstance().build("/services/downloadManager").navigation();
                         if (provider != null) {
                             provider.startPendingDownloads();
                         }
@@ -650,7 +651,7 @@ public class UserRepository {
                     public void onFailure(@NonNull Exception exception) {
                         //清空UserInfoUpdate，显示失败信息
                         userInfoUpdateLiveData.n(null);
-                        IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) f5.a_2.i().c("/services/errorHelper").navigation();
+                        IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                         if (errorHelperProvider != null) {
                             // The cast assumes every failure here is an HTTP exception; any other
                             // exception type throws ClassCastException.
@@ -687,7 +688,7 @@ public class UserRepository {
                     public void onResponse(@Nullable h0_2 response) {
                         super.onResponse(response);
 
-                        IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+                        IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
                         provider.flushData();
                     }
                 });
