@@ -13,7 +13,7 @@ import app.analytics.getDrawableById
 import app.analytics.parseColor
 import app.analytics.setCompoundDrawable
 import app.analytics.setMaxWidthIfNotZero
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.DrawableFactory
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.feature.databinding.GameItemBinding
@@ -35,7 +35,7 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         binding.eleventhText.setTextColor(getColor(R.color.secondaryText, binding.root.context))
         // The binding-adapters service is looked up by route on every bind; if it is not
         // registered the name and label list are left as they were.
-        val service = Router.router.build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider
+        val service = ARouter.getInstance().build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider
         service?.apply {
             binding.gameName.bindGameText(entity, lesskarma)
             binding.labelList.bindGameLayout(entity)

@@ -9,6 +9,7 @@ import i30.h0_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import y50.h_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 关注/取关服务。
@@ -22,7 +23,7 @@ object InstallChecker {
      * return without doing anything.
      */
     private val userManager: IUserManagerProvider? =
-        f5.a_2.i().c("/login/userManager").navigation() as? IUserManagerProvider
+        ARouter.getInstance().build("/login/userManager").navigation() as? IUserManagerProvider
 
     /**
      * 取关游戏。
