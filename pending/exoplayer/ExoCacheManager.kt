@@ -2,20 +2,23 @@ package exoplayer
 
 import android.content.Context
 import android.net.Uri
+import com.shuyu.gsyvideoplayer.cache.ICacheManager
 import java.io.File
 import java.io.IOException
+import tv.danmaku.ijk.media.exo2.ExoSourceManager
+import tv.danmaku.ijk.media.player.IMediaPlayer
 
-class ExoCacheManager : qv.b_2 {
-    private var proxyServer: s60.e_2? = null
+class ExoCacheManager : ICacheManager {
+    private var proxyServer: ExoSourceManager? = null
 
 
     /**
      * 返回代理的状态，没有代理时为false
      */
-    override fun b(): Boolean {
+    override fun hadCached(): Boolean {
         // False until a proxy has been taken from a player or set directly.
         return if (proxyServer != null) {
-            proxyServer!!.l()
+            proxyServer!!.hadCached()
         } else false
     }
 
@@ -23,7 +26,7 @@ class ExoCacheManager : qv.b_2 {
     /**
      * The listener is ignored and never stored.
      */
-    override fun d(cacheAvailableListener: qv.b_2.a_2) {
+    override fun setCacheAvailableListener(cacheAvailableListener: ICacheManager.ICacheAvailableListener) {
     }
 
 
@@ -36,13 +39,13 @@ class ExoCacheManager : qv.b_2 {
      * @param cachePath  缓存路径
      */
     @Throws(IOException::class)
-    override fun c(context: Context, mediaPlayer: u60.d_2, url: String, header: Map<String, String>, cachePath: File?) {
+    override fun doCacheLogic(context: Context, mediaPlayer: IMediaPlayer, url: String, header: Map<String, String>, cachePath: File?) {
         // Only CustomExoPlayer is accepted, since r1() and the cache calls below are defined on
         // it.
         if (mediaPlayer !is CustomExoPlayer) {
             throw UnsupportedOperationException("CustomExoPlayCacheManager only support CustomIjkExo2MediaPlayer")
         }
-        // Kept so b() reports on this player's proxy.
+        // Kept so hadCached() reports on this player's proxy.
         proxyServer = mediaPlayer.r1()
         mediaPlayer.D1(true)
         mediaPlayer.E1(cachePath)
@@ -53,7 +56,7 @@ class ExoCacheManager : qv.b_2 {
     }
 
     override fun cachePreview(context: Context, cacheDir: File?, url: String): Boolean {
-        return s60.e_2.b(context, cacheDir, url)
+        return ExoSourceManager.cachePreView(context, cacheDir, url)
     }
 
     /**
@@ -64,7 +67,7 @@ class ExoCacheManager : qv.b_2 {
      * @param url        清除指定的url
      */
     override fun clearCache(context: Context, cachePath: File?, url: String) {
-        s60.e_2.c(context, cachePath, url)
+        ExoSourceManager.clearCache(context, cachePath, url)
     }
 
     /**
@@ -72,7 +75,7 @@ class ExoCacheManager : qv.b_2 {
      *
      * @return proxyServer
      */
-    fun getProxyServer(): s60.e_2? {
+    fun getProxyServer(): ExoSourceManager? {
         return proxyServer
     }
 
@@ -81,7 +84,7 @@ class ExoCacheManager : qv.b_2 {
      *
      * @param proxyServer proxyServer
      */
-    fun setProxyServer(proxyServer: s60.e_2?) {
+    fun setProxyServer(proxyServer: ExoSourceManager?) {
         this.proxyServer = proxyServer
     }
 

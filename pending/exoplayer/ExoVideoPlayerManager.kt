@@ -7,12 +7,16 @@ import android.net.Uri
 import android.os.Message
 import android.view.Surface
 import com.google.android.exoplayer2.video.PlaceholderSurface
+import com.shuyu.gsyvideoplayer.cache.ICacheManager
 import com.shuyu.gsyvideoplayer.model.GSYModel
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel
+import com.shuyu.gsyvideoplayer.player.BasePlayerManager
+import tv.danmaku.ijk.media.player.IMediaPlayer
 
 /**
  * Exoplayer管理者，封装了CustomExoPlayer
  */
-class ExoVideoPlayerManager : tv.a_2() {
+class ExoVideoPlayerManager : BasePlayerManager() {
 
     private var player: CustomExoPlayer? = null
     private var context: Context? = null
@@ -27,15 +31,15 @@ class ExoVideoPlayerManager : tv.a_2() {
     private var lastRxBytes: Long = 0
     private var lastSampleTime: Long = 0
 
-    override fun b(): u60.d_2? {
+    override fun getMediaPlayer(): IMediaPlayer? {
         return player
     }
 
-    override fun a(
+    override fun initVideoPlayer(
         context: Context,
         msg: Message,
-        vOption: List<sv.c_2>?,
-        cacheManager: qv.b_2?
+        vOption: List<VideoOptionModel>?,
+        cacheManager: ICacheManager?
     ) {
         // Only the application context is kept, so no Activity is held here.
         this.context = context.applicationContext
@@ -52,7 +56,7 @@ class ExoVideoPlayerManager : tv.a_2() {
             mediaPlayer.v(3)
         }
 
-        // Created once. d() falls back to it when a message carries no surface.
+        // Created once. showDisplay() falls back to it when a message carries no surface.
         if (dummySurface == null) {
             dummySurface = PlaceholderSurface.newInstanceV17(context, false)
         }
@@ -61,36 +65,36 @@ class ExoVideoPlayerManager : tv.a_2() {
         // block.
         val gsyModel = msg.obj as GSYModel
         try {
-            mediaPlayer.n0(gsyModel.g())
+            mediaPlayer.n0(gsyModel.isLooping)
             mediaPlayer.I1(gsyModel.mapHeadData?.isNotEmpty() ?: false)
             // With caching on and a cache manager present, the manager sets the data source.
             // Otherwise it is set here directly.
-            if (gsyModel.f() && cacheManager != null) {
-                cacheManager.c(
+            if (gsyModel.isCache && cacheManager != null) {
+                cacheManager.doCacheLogic(
                     context,
                     mediaPlayer,
                     gsyModel.url,
                     gsyModel.mapHeadData,
-                    gsyModel.a()
+                    gsyModel.cachePath
                 )
             } else {
                 //是否开启缓存
-                mediaPlayer.D1(gsyModel.f())
-                mediaPlayer.E1(gsyModel.a())
-                mediaPlayer.H1(gsyModel.c())
+                mediaPlayer.D1(gsyModel.isCache)
+                mediaPlayer.E1(gsyModel.cachePath)
+                mediaPlayer.H1(gsyModel.overrideExtension)
                 val dataSource = Uri.parse(gsyModel.url)
                 mediaPlayer.X0(context, dataSource, gsyModel.mapHeadData)
             }
 
             // Speed is applied only when it is positive and not 1, with pitch kept at 1.
-            if (gsyModel.d() != 1f&& gsyModel.d() > 0) {
-                mediaPlayer.L1(gsyModel.d(), 1f)
+            if (gsyModel.speed != 1f&& gsyModel.speed > 0) {
+                mediaPlayer.L1(gsyModel.speed, 1f)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // Runs even when setup above failed, because those exceptions are only printed.
-        g(gsyModel)
+        initSuccess(gsyModel)
     }
 
     override fun start() {
@@ -133,11 +137,11 @@ class ExoVideoPlayerManager : tv.a_2() {
         return player?.duration ?: 0
     }
 
-    override fun e() {
+    override fun releaseSurface() {
         surface = null
     }
 
-    override fun d(msg: Message) {
+    override fun showDisplay(msg: Message) {
         // A null obj switches output to the dummy surface instead of leaving it unset.
         val holder = msg.obj ?: run {
             player?.E(dummySurface)
@@ -147,7 +151,7 @@ class ExoVideoPlayerManager : tv.a_2() {
         player?.E(surface)
     }
 
-    override fun c(mute: Boolean) {
+    override fun setNeedMute(mute: Boolean) {
         if (mute) {
             player?.setVolume(0f, 0f)
         } else {

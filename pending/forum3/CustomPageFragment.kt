@@ -50,7 +50,7 @@ import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import org.greenrobot.eventbus.EventBus
-import rv.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class CustomPageFragment(
     val binding: CommunityAnswerItemBinding,
@@ -420,8 +420,8 @@ class CustomPageFragment(
             .setShowFullAnimation(false)
             .setEnlargeImageRes(R.drawable.ic_game_detail_enter_full_screen)
             .setShrinkImageRes(R.drawable.ic_game_detail_exit_full_screen)
-            .setVideoAllCallBack(object : b_2() {
-                override fun j(url: String?, vararg objects: Any) {
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
+                override fun onQuitFullscreen(url: String?, vararg objects: Any) {
                     // This callback returns the screen to portrait through orientationUtils.
                     orientationUtils.backToProtVideo()
                 }

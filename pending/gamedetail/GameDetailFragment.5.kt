@@ -31,10 +31,10 @@ import apk.server.InstallTrackerHolder
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Locale
-import playback.VideoPlayCallBack
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import app.ui3.LazyFragment
 import app.util2.SettingsStore
-import video.VideoPlayerBuilder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 class GameDetailFragment : LazyFragment(), RefreshableTab {
 
@@ -243,7 +243,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
      */
     fun setupVideo(video: Video) {
 
-        val builder = VideoPlayerBuilder()
+        val builder = GSYVideoOptionBuilder()
             .setIsTouchWigetFull(false) // 控制手动全屏是否生效
             .setIsTouchWiget(false) // 控制横向滑动是否生效
             .setRotateViewAuto(false) // 关闭自动旋转
@@ -253,7 +253,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             .setCacheWithPlay(true)
             .setShowPauseCover(true)
             .setReleaseWhenLossAudio(false)
-            .setVideoAllCallBack(object : VideoPlayCallBack() {
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
                 override fun onQuitFullscreen(url: String?, vararg objects: Any) {
                     // Fullscreen rotated the view, so leaving fullscreen restores portrait before
                     // the exit is reported.

@@ -48,6 +48,7 @@ import app.util2.JsonUtils
 import app.util2.PairJoiner
 import app.util2.SettingsStore
 import y50.h_2
+import tv.danmaku.ijk.media.exo2.ExoSourceManager
 
 /**
  * ViewModel for the game detail screen.
@@ -175,7 +176,7 @@ class GameDetailViewModel : AndroidViewModel {
     }
 
     fun isVideoCached(topVideoUrl: String): Boolean {
-        val cache = s60.e_2.d(HaloApp.getInstance().application, null)
+        val cache = ExoSourceManager.getCacheSingleInstance(HaloApp.getInstance().application, null)
 
         // A blank URL short-circuits to false. A true result means the cache holds at least one
         // span for this URL, which is not necessarily the whole video.

@@ -30,7 +30,7 @@ import jsonbuilder.json
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import resource.Resource
-import s60.e_2
+import tv.danmaku.ijk.media.exo2.ExoSourceManager
 import app.util2.SettingsStore
 import utils.ToastUtils
 import y50.HttpException
@@ -257,7 +257,7 @@ class SolmeRoViewModel(
 
     // True when the player cache already holds data for the given video URL
     fun isCached(topVideoUrl: String): Boolean {
-        val cache = e_2.d(HaloApp.getInstance().application, null)
+        val cache = ExoSourceManager.getCacheSingleInstance(HaloApp.getInstance().application, null)
         val key = Uri.parse(topVideoUrl).toString()
         // The empty check runs first, so a blank URL returns false without querying the cache. A
         // URL with zero cached spans also returns false.

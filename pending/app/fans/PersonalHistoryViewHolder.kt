@@ -32,8 +32,8 @@ import com.gh.gamecenter.resources.R
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import community.ui.CommunityViewHolder
 import forum3.SolmeRoActions
-import videoplayer.VideoPlayerBuilder
-import videoplayer.VideoCallbackAdapter
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnswerItemBinding, itemClickCallback:(PersonalHistoryEntity, Int) -> Unit) : CommunityViewHolder(binding.root) {
 
@@ -238,7 +238,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
             // reverted explicitly when fullscreen exits.
             orientationUtils.setEnable(false)
 
-            VideoPlayerBuilder()
+            GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
                     .setUrl(entity.url)
                     .setRotateViewAuto(false)
@@ -249,8 +249,8 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
                     .setShowFullAnimation(false)
                     .setEnlargeImageRes(R.drawable.ic_game_detail_enter_full_screen)
                     .setShrinkImageRes(R.drawable.ic_game_detail_exit_full_screen)
-                    .setVideoAllCallBack(object : VideoCallbackAdapter() {
-                        override fun onExitFullscreen(url: String?, vararg objects: Any?) {
+                    .setVideoAllCallBack(object : GSYSampleCallBack() {
+                        override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
                             // Restores portrait orientation when leaving fullscreen.
                             orientationUtils.backToProtVideo()
                         }

@@ -22,6 +22,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.resources.R
 import game.action.MiniAppLauncher
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : BaseViewHolder<Any>(binding.root) {
 
@@ -48,7 +49,7 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
 
         binding.autoVideoView.setVisibilityGone(gameEntity.topVideo == null) {
             val topVideoUrl = gameEntity.topVideo?.url ?: ""
-            pv.a_2()
+            GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
                     .setUrl(topVideoUrl)
                     .setRotateViewAuto(false)

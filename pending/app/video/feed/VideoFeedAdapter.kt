@@ -31,9 +31,9 @@ import app.gamelist.GameAndPosition
 import helper.GameDownloadHelper
 import helper.GameTracker
 import preload.PreloadManager
-import pv.a_2
-import rv.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import videolog.VideoLogManager
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ExposureProvider {
 
@@ -375,8 +375,8 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
             private val orientationUtils: OrientationUtils,
             private val view: DetailPlayerView,
             private val position: Int
-    ) : b_2() {
-        override fun j(url: String?, vararg objects: Any?) {
+    ) : GSYSampleCallBack() {
+        override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
             // Leaving fullscreen restores portrait and clears the fullscreen flag before tracking
             // the exit.
             orientationUtils.backToProtVideo()

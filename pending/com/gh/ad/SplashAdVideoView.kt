@@ -43,7 +43,7 @@ class SplashAdVideoView @JvmOverloads constructor(
         }
         releaseNetWorkState()
         if (mVideoAllCallBack != null && isCurrentMediaListener) {
-            mVideoAllCallBack.e(mOriginUrl, mTitle, this)
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this)
         }
         // Cleared so a later start is treated as a fresh play.
         mHadPlay = false

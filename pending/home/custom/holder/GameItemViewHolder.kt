@@ -35,6 +35,7 @@ import com.gh.gamecenter.feature.entity.SimpleVideoEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import game.action.MiniAppLauncher
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 /**
  * Card for one game in a custom page list: icon, name, rating, tags, download button, and either a
@@ -178,7 +179,7 @@ class GameItemViewHolder(
 			// player is left alone.
 			if (!binding.autoVideoView.isInPlayingState()) {
 				// 配置视频播放
-				pv.a_2().setIsTouchWiget(false).setUrl(video?.url ?: "").setRotateViewAuto(false).setCacheWithPlay(true).setRotateWithSystem(false).setReleaseWhenLossAudio(true).setLooping(false).setShowFullAnimation(false).build(binding.autoVideoView)
+				GSYVideoOptionBuilder().setIsTouchWiget(false).setUrl(video?.url ?: "").setRotateViewAuto(false).setCacheWithPlay(true).setRotateWithSystem(false).setReleaseWhenLossAudio(true).setLooping(false).setShowFullAnimation(false).build(binding.autoVideoView)
 				binding.autoVideoView.loadThumbImage(video?.poster ?: "")
 				binding.autoVideoView.bindEntity(entity, setting.placeholderColor, true)
 				// Mask and video taps are routed through the item click, so selection and detail

@@ -70,7 +70,7 @@ import h4.FragmentStateAdapterCompat
 import app.callback.Callback
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipeline
-import pv.VideoPlayerBuilder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.github.piasy.biv.view.ImageViewFactory
 
 class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChangeListener, OnBackPressedListener {
@@ -846,7 +846,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                     toggleControls()
                 }
                 setupDragListener(binding.videoView)
-                VideoPlayerBuilder()
+                GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
                     .setUrl(item.contentUri.toString())
                     .setRotateViewAuto(false)

@@ -303,7 +303,7 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun startPlayLogic() {
-        mVideoAllCallBack?.e0(mOriginUrl, mTitle, this)
+        mVideoAllCallBack?.onClickStartThumb(mOriginUrl, mTitle, this)
         prepareVideo()
         // Mute playback is the default when the setting is absent.
         if (SettingsStore.getBoolean("video_play_mute", true)) {
