@@ -11,12 +11,14 @@ import com.gh.gamecenter.core.provider.IAppProvider;
 import i30.f0_2;
 import i30.y_2;
 
+import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.device.DeviceInfo;
 import app.loghub.LoghubLogger;
 import app.util2.JsonUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ShareTracker {
     private static final String KEY_ACTION = "action";
@@ -37,7 +39,7 @@ public class ShareTracker {
         JSONObject meData = new JSONObject();
         // Looked up through the router each call; a missing provider would throw outside the try
         // block.
-        IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+        IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
 
         try {
             meData.put("dia", DeviceInfo.getEncodedAndroidId());
@@ -65,7 +67,7 @@ public class ShareTracker {
     public static JSONObject buildDeviceMetaWithOaid() {
         Meta meta = DeviceInfo.getDeviceMeta();
         JSONObject meData = new JSONObject();
-        IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+        IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
 
         try {
             meData.put("dia", DeviceInfo.getEncodedAndroidId());
@@ -175,8 +177,8 @@ public class ShareTracker {
         // resId are not sent to it.
         f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(entity));
         RetrofitManager.getInstance().getApi().postShareResult(requestBody)
-                .c1(mz.b_2.d())
-                .Y0(new EmptyResponse<>());
+                .subscribeOn(Schedulers.io())
+                .subscribe(new EmptyResponse<>());
     }
 
     public static void reportShareType(String shareType, String entrance, String type, String title, String desc, String resId) {

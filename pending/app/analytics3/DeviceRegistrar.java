@@ -21,8 +21,10 @@ import app.platform.DownloadLogger;
 import app.splash.SplashAdManager;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
+import io.reactivex.schedulers.Schedulers;
 import ll.DeviceIdCallback;
 import ll.DeviceIdFetcher;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceRegistrar {
     
@@ -51,8 +53,8 @@ public class DeviceRegistrar {
     @SuppressLint("CheckResult")
     public static void uploadCertification(String gid) {
         RetrofitManager.getInstance().getApi().getUserInfo()
-                .c1(mz.b_2.d())
-                .Y0(new BiResponse<UserInfoEntity>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BiResponse<UserInfoEntity>() {
                     @Override
                     public void onSuccess(UserInfoEntity userEntity) {
                         // The raw response is cached per device id before any parsing, so the
@@ -155,7 +157,7 @@ public class DeviceRegistrar {
      * @param channel 渠道标识
      */
     public static void initSentryProvider(Context context, String channel) {
-        ISentryProvider provider = (ISentryProvider) f5.a_2.i().c("/sentry/sentry").navigation();
+        ISentryProvider provider = (ISentryProvider) ARouter.getInstance().build("/sentry/sentry").navigation();
         // The route may resolve to nothing, in which case Sentry is simply not initialized.
         if (provider != null) {
             provider.initSentry(context, channel, "publishCn", "5.38.4");

@@ -34,7 +34,7 @@ import com.gh.gamecenter.feedback.entity.SuggestionProblem
 import com.gh.gamecenter.feedback.retrofit.ApiService
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import i30.h0_2
 
@@ -89,8 +89,8 @@ class SuggestionViewModel2(
         // Sub-problems are queried by the selected problem's id.
         val query = "type_id".joinPairs(problem.id)
         apiService.getSuggestionProblem(query)
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<List<SuggestionProblem>>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<List<SuggestionProblem>>() {
                 override fun onSuccess(data: List<SuggestionProblem>) {
                     // At most PAGE_SIZE (9) items are shown, and the rest of the server list is
                     // discarded.
@@ -108,8 +108,8 @@ class SuggestionViewModel2(
     fun loadTypeProblems() {
         val query = "suggestion_type".joinPairs(suggestType)
         apiService.getSuggestionProblemType(query)
-            .l(flowableIoToMainTransformer())
-            .Y0(object : BiResponse<List<SuggestionProblem>>() {
+            .compose(flowableIoToMainTransformer())
+            .subscribe(object : BiResponse<List<SuggestionProblem>>() {
                 override fun onSuccess(data: List<SuggestionProblem>) {
                     // The list is capped at PAGE_SIZE (9), the same limit used for sub-problems.
                     typeProblems.n(data.take(PAGE_SIZE))
@@ -260,9 +260,9 @@ class SuggestionViewModel2(
         // The providers are looked up by route and cast with as?. If a route is missing, the
         // provider is null, and "ghversion" and "channel" are put as null values.
         val packageUtilsProvider =
-            a_2.i().c("/services/packageUtils").navigation() as? IPackageUtilsProvider
+            ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider
         val appProvider =
-            a_2.i().c("/services/app").navigation() as? IAppProvider
+            ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
 
         val body = jsonObject {
             put("ghversion", packageUtilsProvider?.getPackageName())
@@ -302,9 +302,9 @@ class SuggestionViewModel2(
         diagnosisResult: String = ""
     ) {
         val packageUtilsProvider =
-            a_2.i().c("/services/packageUtils").navigation() as? IPackageUtilsProvider
+            ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider
         val appProvider =
-            a_2.i().c("/services/app").navigation() as? IAppProvider
+            ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
 
         // The checks run in priority order. A rating origin overrides everything, a diagnosis
         // result beats the crash hint, and the crash hint beats QA feedback. Reordering these
@@ -406,7 +406,7 @@ class SuggestionViewModel2(
      */
     private fun postSuggestion(body: JSONObject) {
         apiService.postSuggestion(body.toJsonObjectBody())
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<h0_2>() {
                 override fun onFailure(exception: h_2?) {
                     super.onFailure(exception)

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import app.analytics.BitmapUtils;
 import app.ui3.BaseSyncFragment;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import callback.ConcernListener;
 
@@ -29,13 +29,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.gh.gamecenter.R;
 
 /**
@@ -88,7 +88,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
         // which refreshes the list and hides the progress bar, runs on the Android main thread.
         Observable.create(emitter -> {
             loadInstalledGames(emitter);
-        }).H5(Schedulers.d()).Z3(AndroidSchedulers.c()).subscribe(new Response<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<Object>() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -104,7 +104,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
         PackageManager packageManager = context.getPackageManager();
         // Flags 0 request no extra package details, which is enough for the label, icon, version
         // and source path used below.
-        List<PackageInfo> packages = ((IPackageUtilsProvider) ARouter.i().build("/services/packageUtils").navigation()).getInstalledPackages(context, 0);
+        List<PackageInfo> packages = ((IPackageUtilsProvider) ARouter.getInstance().build("/services/packageUtils").navigation()).getInstalledPackages(context, 0);
         for (PackageInfo pckInfo : packages) {
             // Packages flagged FLAG_SYSTEM are skipped, so preinstalled apps never appear.
             if ((pckInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {

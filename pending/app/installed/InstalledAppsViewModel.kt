@@ -14,8 +14,11 @@ import com.gh.gamecenter.feature.entity.InstallGameEntity
 import com.gh.gamecenter.feature.provider.IVHelperProvider
 import com.gh.gamecenter.feature.retrofit.ApiService
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
-import jy.b0_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
+import com.alibaba.android.arouter.launcher.ARouter
 
 class InstalledAppsViewModel(application: Application) : AndroidViewModel(application) {
     private val api: ApiService = RetrofitManager.getInstance().newApi
@@ -34,8 +37,8 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
     @SuppressLint("CheckResult")
     fun loadFilterPackages() {
         api.feedbackFilterPackages
-            .l(flowableIoToMainTransformer())
-            .a1({
+            .compose(flowableIoToMainTransformer())
+            .subscribe({
                 // Both sets are replaced on every successful fetch; a failed fetch keeps the
                 // previous sets and still loads the installed games.
                 fuzzyPackages.clear()
@@ -70,12 +73,12 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun loadInstalledGames() {
-        b0_2.p1<Any> {
+        Observable.create<Any> {
             val packageManager = getApplication<Application>().applicationContext.packageManager
             // The list is cleared inside the background task, so each reload rebuilds it from
             // scratch; the same list is later handed to installedLiveData.
             installedGames.clear()
-            (f5.a_2.i().c("/services/packageUtils")
+            (ARouter.getInstance().build("/services/packageUtils")
                 .navigation() as IPackageUtilsProvider).getInstalledPackages(getApplication<Application>(), 0).forEach { packageInfo ->
                 // Skip system apps and packages matched by the filter config
                 if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && !isFiltered(packageInfo.packageName)) {
@@ -107,7 +110,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
                 }
             }
 
-            (f5.a_2.i().c("/services/vhelper").navigation() as? IVHelperProvider)?.run {
+            (ARouter.getInstance().build("/services/vhelper").navigation() as? IVHelperProvider)?.run {
                 // Entries reported by the vhelper provider are added only while it is running, and
                 // pass through the same filter, with a null package name checked as an empty
                 // string.
@@ -120,7 +123,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
                 }
             }
             it.onComplete()
-        }.H5(mz.b_2.d()).Z3(my.a_2.c()).subscribe(object : Response<Any>() {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<Any>() {
             override fun onComplete() {
                 super.onComplete()
                 // Published only on completion, after both the installed packages and the vhelper

@@ -4,11 +4,11 @@ import com.gh.gamecenter.feature.entity.ApkEntity;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.feature.provider.IPackagesManagerProvider;
 
-import f5.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
-import ry.o_2;
+import io.reactivex.functions.Function;
 
 public class GameApkFilter {
 
@@ -16,9 +16,9 @@ public class GameApkFilter {
      * These wrappers hand back the same list and game instances after mutating them. They exist so
      * the filters can be passed as mapping functions.
      */
-    public static o_2<List<GameEntity>, List<GameEntity>> gameListFilter = gameEntities -> filterGameList(gameEntities);
+    public static Function<List<GameEntity>, List<GameEntity>> gameListFilter = gameEntities -> filterGameList(gameEntities);
 
-    public static o_2<GameEntity, GameEntity> gameFilter = gameEntity -> filterGame(gameEntity);
+    public static Function<GameEntity, GameEntity> gameFilter = gameEntity -> filterGame(gameEntity);
 
     public static List<GameEntity> filterGameList(List<GameEntity> list) throws Exception {
 
@@ -55,7 +55,7 @@ public class GameApkFilter {
                     String gameIdCode = game.getGameId();
 
                     // 判断是否已安装
-                    IPackagesManagerProvider pmProvider = (IPackagesManagerProvider) a_2.i().c("/services/packagesManager").navigation();
+                    IPackagesManagerProvider pmProvider = (IPackagesManagerProvider) ARouter.getInstance().build("/services/packagesManager").navigation();
                     if (!apk.isActive() && !pmProvider.isGameInstalled(gameIdCode, packageName)) {
                         apkList.remove(i);
                         // Step the index back after a removal so the element that shifted into

@@ -6,7 +6,10 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.core.provider.IUserManagerProvider
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
 import i30.h0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import y50.h_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 关注/取关服务。
@@ -20,7 +23,7 @@ object InstallChecker {
      * return without doing anything.
      */
     private val userManager: IUserManagerProvider? =
-        f5.a_2.i().c("/login/userManager").navigation() as? IUserManagerProvider
+        ARouter.getInstance().build("/login/userManager").navigation() as? IUserManagerProvider
 
     /**
      * 取关游戏。
@@ -36,8 +39,8 @@ object InstallChecker {
         // the callback gets neither onSuccess nor onError.
         if (TextUtils.isEmpty(username)) return
         RetrofitManager.getInstance().api.deleteConcern(username!!, gameId)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UnfollowCallback(callback, gameId))
     }
 
@@ -55,8 +58,8 @@ object InstallChecker {
         val username = userManager?.userName
         if (TextUtils.isEmpty(username)) return
         RetrofitManager.getInstance().api.postConcern(username!!, gameId, agent)
-            .H5(mz.b_2.d())
-            .Z3(my.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FollowCallback(callback, gameId))
     }
 

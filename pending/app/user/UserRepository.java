@@ -47,6 +47,9 @@ import app.analytics.NetworkUtils3;
 
 import app.ApplicationProvider;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import login2.CaptchaLoginHelper;
 import login2.QuickLogin;
 import login2.ThirdPartyLogin;
@@ -72,6 +75,7 @@ import app.util.AppUtils;
 import java.util.HashMap;
 import java.util.Map;
 import com.gh.gamecenter.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 维护APP用户信息，如登录信息
@@ -181,7 +185,7 @@ public class UserRepository {
         if (isUpdate) {
             userInfoUpdateLiveData.n(new ApiResponse<>(userInfo));
         } else {
-            IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+            IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
             provider.flushData();
         }
     }
@@ -200,7 +204,7 @@ public class UserRepository {
      * leaves the observable null, and the method then returns without a request or a callback.
      */
     public void loginWith(final JSONObject json, final LoginType loginType, final PairCallback<LoginTokenEntity, ApiResponse<LoginTokenEntity>> callback) {
-        jy.b0_2<LoginTokenEntity> observable = null;
+        Observable<LoginTokenEntity> observable = null;
         String id = null;
         try {
             json.put("device", NetworkUtils3.buildDeviceInfo(context.getApplicationContext()));
@@ -234,7 +238,7 @@ public class UserRepository {
         }
 
         final String finalId = id;
-        observable.H5(mz.b_2.d()).Z3(my.a_2.c()).subscribe(new Response<LoginTokenEntity>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<LoginTokenEntity>() {
             @Override
             public void onResponse(LoginTokenEntity response) {
                 super.onResponse(response);
@@ -253,7 +257,7 @@ public class UserRepository {
                 // Saving the token also starts token validation, which loads the user info.
                 UserRepository.this.saveToken(response, loginType);
 
-                IWechatBindHelperProvider provider = (IWechatBindHelperProvider) f5.a_2.i().c("/services/wechatHelper").navigation();
+                IWechatBindHelperProvider provider = (IWechatBindHelperProvider) ARouter.getInstance().build("/services/wechatHelper").navigation();
                 if (provider != null) {
                     provider.getWechatConfig(null);
                 }
@@ -358,10 +362,10 @@ public class UserRepository {
         // The push alias is only touched when a user id existed, so logging out while logged out
         // makes no push call.
         if (!TextUtils.isEmpty(userId)) {
-            IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
+            IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
             if (provider != null) {
-                provider.bindAlias(userId).c1(mz.b_2.d()).H0(my.a_2.c())
-                        .a1(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
+                provider.bindAlias(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
             }
         }
 
@@ -372,14 +376,14 @@ public class UserRepository {
         // in logout.
         clearUserInfo();
 
-        IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+        IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
         if (reservationProvider != null) {
             reservationProvider.refreshReservations();
         }
 
         o50.c_2.f().o(new EBReuse("logout_tag"));
 
-        IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+        IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
         dataUtilsProvider.flushData();
 
         QuickLogin.preload(context);
@@ -396,7 +400,7 @@ public class UserRepository {
      * else an explicit login.
      */
     public void validateToken(final LoginType type) {
-        apiService.getUserInfo(DebugTools.getFlavorName() + "tokens:validate").H5(mz.b_2.d()).Z3(my.a_2.c())
+        apiService.getUserInfo(DebugTools.getFlavorName() + "tokens:validate").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createLoginCallback(type));
     }
 
@@ -411,7 +415,7 @@ public class UserRepository {
                 // is left untouched.
                 UserRepository.this.saveUserInfo(response, false);
 
-                IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+                IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
                 if (reservationProvider != null) {
                     reservationProvider.clearReservations();
                 }
@@ -422,18 +426,18 @@ public class UserRepository {
                     AppUtils.showToastById(UserRepository.getContext(UserRepository.this), R.string.loginSuccess);
                     o50.c_2.f().o(new EBReuse("login_tag"));
 
-                    IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) f5.a_2.i().c("/services/messageUnreadRepository").navigation();
+                    IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) ARouter.getInstance().build("/services/messageUnreadRepository").navigation();
                     if (messageProvider != null) {
                         messageProvider.refreshUnread();
                     }
 
-                    IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
+                    IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
                     if (provider != null) {
-                        provider.unbindAlias(response.getUserId()).c1(mz.b_2.d()).H0(my.a_2.c())
-                                .a1(s -> onUnbindSuccess(s), t -> onUnbindError(t));
+                        provider.unbindAlias(response.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(s -> onUnbindSuccess(s), t -> onUnbindError(t));
                     }
 
-                    IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) f5.a_2.i().c("/services/miniGameRecentPlayed").navigation();
+                    IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) ARouter.getInstance().build("/services/miniGameRecentPlayed").navigation();
                     if (gameProvider != null) {
                         gameProvider.clearRecentlyPlayed();
                     }
@@ -443,7 +447,7 @@ public class UserRepository {
                 // response skips them.
                 if (AccountManager.getInstance().getLoginToken() != null) {
                     //埋点
-                    IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+                    IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
                     if (AccountManager.getInstance().getLoginToken().isFirstLogin()) {
                         appProvider.getUserInfo().report("active_register");
                     }
@@ -469,7 +473,7 @@ public class UserRepository {
                 // Only an explicit login ends in logout on validation failure; a failed silent
                 // restore keeps the token for the next attempt.
                 if (loginType != null) {
-                    IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) f5.a_2.i().c("/services/errorHelper").navigation();
+                    IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                     if (errorHelperProvider != null) {
                         errorHelperProvider.handleErrorResponse(UserRepository.this.context, error.getHttpException(), loginType.toChinese(), false);
                     }
@@ -522,7 +526,7 @@ public class UserRepository {
         }
 
         final f0_2 requestBody = f0_2.create(y_2.j("application/json"), json.toString());
-        apiService.changeUserInfo(requestBody, AccountManager.getInstance().getUserId()).H5(mz.b_2.d()).Z3(my.a_2.c())
+        apiService.changeUserInfo(requestBody, AccountManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onApiFailure(ApiResponse<h0_2> error) {
@@ -611,8 +615,8 @@ public class UserRepository {
         formInfo.setIdCard(JsonUtils.fromJson(formJson, IdCardEntity.class));
 
         f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(formInfo));
-        RetrofitManager.getInstance().getApi().postCertification(requestBody).c1(mz.b_2.d()).H0(my.a_2.c())
-                .Y0(new BiResponse<h0_2>() {
+        RetrofitManager.getInstance().getApi().postCertification(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<h0_2>() {
                     @Override
                     public void onSuccess(h0_2 responseBody) {
                         ApiResponse<UserInfoEntity> info = new ApiResponse<>();
@@ -637,7 +641,7 @@ public class UserRepository {
                         } catch (Throwable ignored) {
                         }
 
-                        IDownloadManagerProvider provider = (IDownloadManagerProvider) f5.a_2.i().c("/services/downloadManager").navigation();
+                        IDownloadManagerProvider provider = (IDownloadManagerProvider) ARouter.getInstance().build("/services/downloadManager").navigation();
                         if (provider != null) {
                             provider.startPendingDownloads();
                         }
@@ -647,7 +651,7 @@ public class UserRepository {
                     public void onFailure(@NonNull Exception exception) {
                         //清空UserInfoUpdate，显示失败信息
                         userInfoUpdateLiveData.n(null);
-                        IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) f5.a_2.i().c("/services/errorHelper").navigation();
+                        IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                         if (errorHelperProvider != null) {
                             // The cast assumes every failure here is an HTTP exception; any other
                             // exception type throws ClassCastException.
@@ -673,7 +677,7 @@ public class UserRepository {
         params.put("id_card", item);
 
         f0_2 body = f0_2.create(y_2.j("application/json"), new JSONObject(params).toString());
-        RetrofitManager.getInstance().getApi().postSyncCertification(body).H5(mz.b_2.d()).Z3(my.a_2.c())
+        RetrofitManager.getInstance().getApi().postSyncCertification(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<h0_2>() {
                     @Override
                     public void onApiFailure(ApiResponse<h0_2> error) {
@@ -684,7 +688,7 @@ public class UserRepository {
                     public void onResponse(@Nullable h0_2 response) {
                         super.onResponse(response);
 
-                        IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+                        IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
                         provider.flushData();
                     }
                 });

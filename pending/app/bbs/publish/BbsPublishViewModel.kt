@@ -40,12 +40,17 @@ import app.util2.JsonUtils
 import app.util2.Md5Util
 import app.util2.ToastUtils
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.internal.utils.PathUtils
 
 abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(application) {
     val api: ApiService2 = RetrofitManager.getInstance().api
@@ -65,7 +70,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     val pendingVideos = arrayListOf<LocalVideoEntity>()
     val uploadedVideos = arrayListOf<LocalVideoEntity>()
     var currentVideo: LocalVideoEntity? = null
-    var uploadTask: oy.c_2? = null
+    var uploadTask: Disposable? = null
 
     var bbsType: String = ""
     var isModerator = false
@@ -160,7 +165,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
             "type" to getInsertType()
         )
         api.postInsertVideo(bbsId, map.toJsonRequestBodyObject())
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
@@ -187,7 +192,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
 
         val body = map.toJsonRequestBodyObject()
         api.insertVideos(body)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<JsonObject>() {
                 override fun onResponse(response: JsonObject?) {
                     super.onResponse(response)
@@ -236,13 +241,13 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
 
     fun selectImages(data: Intent) {
         // 拿到图片真实路径
-        val selectedUris = ux.b_2.i(data)
+        val selectedUris = Matisse.obtainResult(data)
         val realPathList = arrayListOf<String>() // 用于上传图片
         val successList = arrayListOf<String>()
         val originList = arrayListOf<String>()
 
         selectedUris.forEach { uri ->
-            ey.c_2.b(getApplication<Application>(), uri)?.let { path ->
+            PathUtils.getPath(getApplication<Application>(), uri)?.let { path ->
                 val imageSize = File(path).length()
                 // Files larger than ImageUtils.defaultCacheSize are skipped with a toast; the
                 // limit is shown in MB by integer division.
@@ -497,7 +502,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
 
     fun loadForumSections(bbsId: String) {
         newApi.getForumSections(bbsId)
-            .q0(ioToMainTransformer())
+            .compose(ioToMainTransformer())
             .subscribe(object : Response<List<ForumDetailEntity.Section>?>() {
                 // A null list is ignored, so sectionList keeps its last value.
                 override fun onResponse(response: List<ForumDetailEntity.Section>?) {
@@ -511,9 +516,9 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     @SuppressLint("CheckResult")
     fun loadModeratorStatus(bbsId: String) {
         api.getModeratorInfo(bbsId)
-            .c1(mz.b_2.d())
-            .H0(my.a_2.c())
-            .Y0(object : BiResponse<JsonObject>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
                     // Reads the "is_moderators" field as a boolean; if the request fails,
                     // isModerator keeps its previous value.

@@ -27,6 +27,8 @@ import com.gh.gamecenter.feature.entity.NewsEntity;
 import com.gh.gamecenter.newsdetail.NewsDetailActivity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +47,7 @@ import app.util2.TextUtil;
 import event.GameFollowChangeEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Strategy tab of the news screen: a swipe-refreshable article list plus a button that either
@@ -98,9 +101,9 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         });
         binding.reuseNoConnection.getRoot().setOnClickListener(this::onBackButtonClick);
         // Clicks are throttled to one per second so a double tap cannot open two dialogs.
-        qt.o_2.e(binding.strategySelectGameRl)
-                .p6(1, TimeUnit.SECONDS)
-                .C5(o -> {
+        RxView.clicks(binding.strategySelectGameRl)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     // The dialog opens only if there is a followed game other than the app's own
                     // entry (R.string.ghzs_id); a list holding just that entry counts as empty and
                     // leads to the login-guarded follow page.
@@ -327,10 +330,10 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         // adapter holds that same list.
         RetrofitManager.getInstance().getApi()
                 .getConcern(AccountManager.getInstance().getUserId())
-                .y3(RegionFilter.gameEntityFilter)
-                .y3(GameApkFilter.gameListFilter)
-                .H5(mz.b_2.d())
-                .Z3(my.a_2.c())
+                .map(RegionFilter.gameEntityFilter)
+                .map(GameApkFilter.gameListFilter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<GameEntity>>() {
                     @Override
                     public void onResponse(List<GameEntity> response) {

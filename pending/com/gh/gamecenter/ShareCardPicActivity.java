@@ -39,15 +39,15 @@ import java.util.concurrent.CountDownLatch;
 import app.analytics3.QrCodeHelper;
 import share.ShareManager;
 
-import ry.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.util2.TextUtil;
 
-import z8.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import f7.d_2;
-import k7.a_2;
-import k7.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * 描述：处理点击关注后的分享图片
@@ -251,11 +251,11 @@ public class ShareCardPicActivity extends ToolBarActivity {
     }
 
     public final void loadContentImage(String url) {
-        final c_2<h_2> listener = new c_2<h_2>() {
+        final BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void e(
-                    String id, h_2 imageInfo, Animatable animatable) {
-                super.e(id, imageInfo, animatable);
+            public void onFinalImageSet(
+                    String id, ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
                 if (imageInfo == null) {
                     return;
                 }
@@ -276,10 +276,10 @@ public class ShareCardPicActivity extends ToolBarActivity {
             }
         };
 
-        a_2 controller = d_2.j()
-                .b(url)
-                .L(listener)
-                .l();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(url)
+                .setControllerListener(listener)
+                .build();
         contentImageView.setController(controller);
     }
 
@@ -314,7 +314,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
 
         // Fires once every download has counted down, then shows the first image on the UI thread
         // and advances currentIndex so the next tap shows image 1.
-        loadLatch = ObservableUtil.latch(shareImageUrls.size(), new g_2<Object>() {
+        loadLatch = ObservableUtil.latch(shareImageUrls.size(), new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 runOnUiThread(new Runnable() {

@@ -23,10 +23,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 import extensions.dpToPx
 import app.ui.DrawableFactory
-import jy.Observable
-import my.AndroidSchedulers
-import o7.RoundingParams
-import oy.Disposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.facebook.drawee.generic.RoundingParams
+import io.reactivex.disposables.Disposable
 import app.video.feed.PlayerCache
 import preload.PreloadManager
 import threading.dispatch
@@ -64,7 +64,7 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         squareLeft = ag.getBoolean(0, true)
 
         val radiusRight = if (squareLeft) 0f else cornerRadius
-        val roundingParams = RoundingParams().x(false)
+        val roundingParams = RoundingParams().setRoundAsCircle(false)
         thumbImage.hierarchy.setRoundingParams(roundingParams)
         containerView.setRadii(cornerRadius, cornerRadius, radiusRight, radiusRight)
         ag.recycle()
