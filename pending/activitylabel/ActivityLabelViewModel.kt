@@ -11,6 +11,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 
 /**
  * Starts loading as soon as it is created, so one load runs per view model for its scope.
@@ -35,7 +36,7 @@ class ActivityLabelViewModel(
                     activityLabels.postValue(response)
                 }
 
-                override fun onFailure(e: y50.h_2?) {
+                override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
                     // A null value signals failure to the observer, which shows the no-connection
                     // view.

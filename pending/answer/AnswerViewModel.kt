@@ -26,7 +26,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
@@ -281,7 +281,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
         // Builds a body of the form {"commentable":true} sent as JSON.
         val json = HashMap<String, Boolean>()
         json["commentable"] = commentable
-        val body = JSONObject(json as Map<*, *>).toString().toRequestBody(MediaType.e.d("application/json"))
+        val body = JSONObject(json as Map<*, *>).toString().toRequestBody("application/json".toMediaTypeOrNull())
         RetrofitManager.getInstance().api.updateAnswerCommentable(answerId, body)
                 .subscribeOn(Schedulers.io()).subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {

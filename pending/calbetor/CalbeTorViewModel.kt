@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import okhttp3.ResponseBody
 import app.paging.ListViewModel
 import user.UserManager
-import y50.h_2
+import retrofit2.HttpException
 
 class CalbeTorViewModel(application: Application) :
   ListViewModel<CalbeTorEntity, CalbeTorEntity>(application) {
@@ -35,7 +35,7 @@ class CalbeTorViewModel(application: Application) :
     // deleteResult can be set with value rather than postValue.
     api.deleteCalbeTor(UserManager.getInstance().userId, draftId).compose(ioToMainTransformer())
        .subscribe(object : Response<ResponseBody>() {
-         override fun onFailure(exception: h_2?) {
+         override fun onFailure(exception: HttpException?) {
            super.onFailure(exception)
            // The draft id is sent with the outcome so the fragment can find which row to remove.
            deleteResult.value = Pair(draftId, false)

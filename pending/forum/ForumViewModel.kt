@@ -7,7 +7,7 @@ import app.user.UserManager
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -43,8 +43,8 @@ class ForumViewModel(application: Application) : ListViewModel<ForumEntity, Foru
         mApi.followForum(bbsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BiResponse<h0_2>() {
-                    override fun onSuccess(data: h0_2) {
+                .subscribe(object : BiResponse<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         onSuccess.invoke()
                     }
                 })
@@ -55,8 +55,8 @@ class ForumViewModel(application: Application) : ListViewModel<ForumEntity, Foru
         mApi.unfollowForum(bbsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BiResponse<h0_2>() {
-                    override fun onSuccess(data: h0_2) {
+                .subscribe(object : BiResponse<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         onSuccess.invoke()
                     }
                 })

@@ -32,14 +32,14 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.room.AppDatabase
 import com.fenrovio.assistant.HaloApp
 
-import httpbody.ResponseBody
+import okhttp3.ResponseBody
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import eventbus.EventBus
 
-import http.HttpException
+import retrofit2.HttpException
 
 class ForumViewModel(application: Application, val bbsId: String) : b_2(application) {
 

@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * Holds the latest forum and link results; null is posted after a failed request.
@@ -65,7 +65,7 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
                 forums.n(response)
             }
 
-            override fun onFailure(exception: h_2?) {
+            override fun onFailure(exception: HttpException?) {
                 super.onFailure(exception)
                 // Posting null instead of leaving the old value lets observers tell a failed load
                 // apart from an empty one.
@@ -83,7 +83,7 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
                     super.onResponse(response)
                     links.n(response)
                 }
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     links.n(null)
                 }

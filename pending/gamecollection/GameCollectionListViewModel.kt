@@ -7,7 +7,7 @@ import analytics.ioToMainTransformer
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.GameCollectionListEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import y50.h_2
+import retrofit2.HttpException
 
 class GameCollectionListViewModel(application: Application):
         AndroidViewModel(application) {
@@ -35,7 +35,7 @@ class GameCollectionListViewModel(application: Application):
                     }
                 }
 
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     // On failure observers get null, which they must treat as a failed load rather
                     // than an empty list.

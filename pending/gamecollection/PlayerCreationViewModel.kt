@@ -13,13 +13,13 @@ import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.entity.GameCollectionPlayerCreationEntity
 import com.gh.gamecenter.entity.PlayerCreationItem
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.h_2
+import retrofit2.HttpException
 
 class PlayerCreationViewModel(application: Application) :
     ListViewModel<PlayerCreationItem, PlayerCreationItem>(application) {
@@ -62,8 +62,8 @@ class PlayerCreationViewModel(application: Application) :
         // the thread chosen by observeOn.
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Response<h0_2>() {
-                override fun onResponse(response: h0_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     onSuccess()
                     if (following) {
@@ -76,7 +76,7 @@ class PlayerCreationViewModel(application: Application) :
                     o50.c_2.f().o(EBUserFollow(userId, following))
                 }
 
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     AppUtils.showToastById(getApplication(), R.string.loading_failed_hint)
                 }
@@ -106,7 +106,7 @@ class PlayerCreationViewModel(application: Application) :
                 }
             }
 
-            override fun onFailure(exception: h_2?) {
+            override fun onFailure(exception: HttpException?) {
                 super.onFailure(exception)
                 callback()
                 loadStateLiveData.value = LoadState.INIT_FAILED
@@ -135,7 +135,7 @@ class PlayerCreationViewModel(application: Application) :
                 }
             }
 
-            override fun onFailure(exception: h_2?) {
+            override fun onFailure(exception: HttpException?) {
                 super.onFailure(exception)
                 loadStateLiveData.value = LoadState.INIT_FAILED
             }

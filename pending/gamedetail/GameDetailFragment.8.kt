@@ -42,7 +42,7 @@ import com.gh.vspace.VHelper
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.ethanhua.skeleton.ViewSkeletonScreen
 import java.net.HttpURLConnection
-import y50.h_2
+import retrofit2.HttpException
 
 class GameDetailFragment : LazyFragment(), RefreshableTab {
 
@@ -205,7 +205,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         setVisibilityGone(downloadBinding.groupVmode, entity == null || game.isTypeThree || !VHelper.isVSpaceEnabled() || RegionFilter.isFilteredGame(entity.id), DownloadButtonSetup(entity, this, game))
     }
 
-    private fun showLoadResult(exception: h_2?) {
+    private fun showLoadResult(exception: HttpException?) {
         binding.toolbarContainer.setVisibility(View.VISIBLE)
         bodyBinding.gamedetailAppbar.setVisibility(View.GONE)
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackClick() }

@@ -30,7 +30,7 @@ import app.analytics3.DorsaniaUtils
 import app.analytics3.LoginGuard
 import app.history.HistoryRecorder
 import hp.l_2
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
@@ -47,7 +47,7 @@ import app.user.AccountManager
 import app.util2.JsonUtils
 import app.util2.PairJoiner
 import app.util2.SettingsStore
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * ViewModel for the game detail screen.
@@ -251,7 +251,7 @@ class GameDetailViewModel : AndroidViewModel {
                     }
                 }
 
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     mirrorLiveData.value = data
                 }
             })
@@ -603,10 +603,10 @@ class GameDetailViewModel : AndroidViewModel {
 
     @SuppressLint("CheckResult")
     fun loadArchiveStatus(gameId: String) {
-        newApi.getGameArchiveStatus(gameId).compose(flowableIoToMainTransformer<h0_2>())
-            .subscribe(object : BiResponse<h0_2>() {
+        newApi.getGameArchiveStatus(gameId).compose(flowableIoToMainTransformer<ResponseBody>())
+            .subscribe(object : BiResponse<ResponseBody>() {
                 @Throws(IOException::class, JSONException::class)
-                override fun onSuccess(resBody: h0_2) {
+                override fun onSuccess(resBody: ResponseBody) {
                     // "has_new" defaults to false when it is missing from the response.
                     val hasNew: Boolean = JSONObject(resBody.string()).optBoolean("has_new")
                     archiveUpdateLiveData.setValue(hasNew)
@@ -726,10 +726,10 @@ class GameDetailViewModel : AndroidViewModel {
                     }
                 }
 
-                // Only failures of type h_2 are posted. Any other exception leaves
+                // Only failures of type HttpException are posted. Any other exception leaves
                 // newGameDetailLiveData unchanged.
                 override fun onFailure(exception: Exception) {
-                    if (exception is h_2) {
+                    if (exception is HttpException) {
                         newGameDetailLiveData.value = Resource.error<NewGameDetailEntity>(exception)
                     }
                 }
@@ -750,7 +750,7 @@ class GameDetailViewModel : AndroidViewModel {
                 }
 
                 // On failure, the detail and popups are never loaded.
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     gameLiveData.value = Resource.error<GameEntity>(exception)
                 }
             })

@@ -1,5 +1,7 @@
 package http2
 
+import okio.BufferedSource
+
 /**
  * Receives the headers, data and resets of streams.
  */
@@ -20,7 +22,7 @@ interface PushObserver {
      * @param source the source from which the received data can be read
      * @param byteCount the number of bytes of data being presented
      */
-    fun onData(streamId: Int, source: a40.l_2, byteCount: Int, last: Boolean): Boolean
+    fun onData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean
 
     /**
      * @param streamId id of the reset stream
@@ -52,7 +54,7 @@ interface PushObserver {
 
             override fun onData(
                 streamId: Int,
-                source: a40.l_2,
+                source: BufferedSource,
                 byteCount: Int,
                 last: Boolean
             ): Boolean {

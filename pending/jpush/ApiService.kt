@@ -1,9 +1,9 @@
 package jpush
 
-import b60.a_2
-import b60.o_2
-import i30.f0_2
-import i30.h0_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import io.reactivex.Single
 
 /**
@@ -12,6 +12,6 @@ import io.reactivex.Single
  */
 interface ApiService {
 
-    @o_2("jiguang/jpush/bind")
-    fun bind(@a_2 body: f0_2): Single<h0_2>
+    @POST("jiguang/jpush/bind")
+    fun bind(@Body body: RequestBody): Single<ResponseBody>
 }

@@ -9,9 +9,9 @@ import com.gh.gamecenter.login.retrofit.RetrofitManager;
 import app.analytics.NetworkUtils3;
 import app.util.AppUtils;
 
-import i30.MediaType;
-import i30.RequestBody;
-import i30.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y50.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Stateless helpers for the SMS captcha login flow and logout; every method shows its result as a
@@ -231,7 +231,7 @@ public class CaptchaLoginHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         // The network call runs on Schedulers.io(), and its results come back on
         // AndroidSchedulers.mainThread(), where the toasts and the callback run.
         RetrofitManager.getInstance().getApi().loginByCaptcha(body)
@@ -253,7 +253,7 @@ public class CaptchaLoginHelper {
                         try {
                             // Any parse failure on this path, including a missing response body,
                             // lands in the catch below and shows the generic network message.
-                            String content = error.response().e().string();
+                            String content = error.response().errorBody().string();
                             JSONObject jsonObject = new JSONObject(content);
                             int code = jsonObject.getInt("code");
                             // This code is the only one whose details are read from the nested

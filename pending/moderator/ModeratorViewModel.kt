@@ -14,12 +14,12 @@ import com.gh.gamecenter.feature.entity.PersonalEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonObject
 import com.fenrovio.assistant.HaloApp
-import i30.ResponseBody
+import okhttp3.ResponseBody
 import app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o50.EventBus
-import y50.HttpException
+import retrofit2.HttpException
 import java.io.IOException
 import java.util.ArrayList
 

@@ -82,6 +82,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import retrofit2.HttpException;
 
 public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
@@ -515,7 +516,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         loadTopComments();
                     }
                 });
@@ -539,7 +540,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         // A 404 means the article no longer exists, so it is also dropped from the
                         // reading history; other errors go to the generic failure handler.
                         if (e != null && e.code() == 404) {
@@ -590,7 +591,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         loadComments();
                     }
 
@@ -635,7 +636,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         loadCommentCount();
                     }
                 });

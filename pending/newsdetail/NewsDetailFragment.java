@@ -75,6 +75,7 @@ import com.gh.gamecenter.feature.entity.NewsEntity;
 import com.gh.gamecenter.feature.exposure.ExposureEvent;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
+import retrofit2.HttpException;
 
 public class NewsDetailFragment extends ToolbarFragment {
 
@@ -420,7 +421,7 @@ public class NewsDetailFragment extends ToolbarFragment {
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         // A 404 means the article no longer exists and shows the exception view;
                         // any other failure, or a null error, shows the no-connection view, whose
                         // click retries.

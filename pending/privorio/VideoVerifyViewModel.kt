@@ -6,13 +6,13 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import common.showCommentFailure
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import app.paging.ListViewModel
 import app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.h_2
+import retrofit2.HttpException
 
 class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity, VideoEntity>(application) {
     private val api = RetrofitManager.getInstance().api
@@ -32,15 +32,15 @@ class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity
         api.deleteVideo(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Response<h0_2?>() {
-                    override fun onFailure(exception: h_2?) {
+                .subscribe(object : Response<ResponseBody?>() {
+                    override fun onFailure(exception: HttpException?) {
                         // An HTTP error body is passed on to showCommentFailure; with no response,
                         // an empty string is used.
-                        val body = exception?.response()?.e()?.string() ?: ""
+                        val body = exception?.response()?.errorBody()?.string() ?: ""
                         showCommentFailure(getApplication(), body)
                     }
 
-                    override fun onResponse(response: h0_2?) {
+                    override fun onResponse(response: ResponseBody?) {
                         AppUtils.showToastText(getApplication(), "操作成功")
                         // The deleted entry is removed from the current list and the same list is
                         // posted again, so observers refresh without a new page request. If the id

@@ -16,7 +16,7 @@ import config.runOnUiThread
 import app.download3.DownloadManager
 import app.lifecycle.event.Event
 import app.gamecache.GameIdCache
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.paging.ListViewModel
@@ -118,8 +118,8 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
         disposables.add(repository
                 .cancelReservations(params.toJsonRequestBodyObject())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : BiResponse<h0_2>() {
-                    override fun onSuccess(data: h0_2) {
+                .subscribe(object : BiResponse<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         GameIdCache.refresh()
                         val newData = gameListSource.value ?: mutableListOf<GameEntity>()
                         val mutableList = newData.toMutableList()
@@ -190,8 +190,8 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
 
     private class DeleteReservationCallback(private val deleteReservation: Boolean,
                                             private val viewModel: GameReservationViewModel,
-                                            private val entity: GameEntity) : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {
+                                            private val entity: GameEntity) : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {
             GameIdCache.refresh()
             val mutableList = viewModel.listLiveData.value
             // 如果刷新后只有一条数据，则刷新列表

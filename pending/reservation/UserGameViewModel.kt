@@ -9,7 +9,7 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.util.AppUtils
@@ -61,8 +61,8 @@ class UserGameViewModel(application: Application, var userId: String, isKeepTagS
         RetrofitManager.getInstance().api.deletePlayedGame(userId, gameEntity.playedGameId2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BiResponse<h0_2>() {
-                    override fun onSuccess(data: h0_2) {
+                .subscribe(object : BiResponse<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         // The game is matched by id, not by instance. If the list is null or has
                         // no such game, nothing is updated.
                         val list: MutableList<GameEntity> = listLiveData.getValue() as MutableList<GameEntity>? ?: return

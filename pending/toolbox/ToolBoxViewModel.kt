@@ -15,7 +15,7 @@ import app.util2.SettingsStore
 import util.gson
 import util.joinPairs
 import util.toJson
-import y50.h_2
+import retrofit2.HttpException
 
 class ToolBoxViewModel(application: Application): AndroidViewModel(application){
 
@@ -113,7 +113,7 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
                         }
                     }
 
-                    override fun onFailure(exception: h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         toolBoxLoadState.n(LoadState.INIT_FAILED)
                     }
@@ -139,7 +139,7 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
                         blockLoadState.n(if (response.isNullOrEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_LOADED)
                     }
 
-                    override fun onFailure(exception: h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         blockLoadState.n(LoadState.INIT_FAILED)
                     }

@@ -10,7 +10,7 @@ import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.UserAuthEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.util.AppUtils
@@ -46,10 +46,10 @@ class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity
     fun wearBadge(id: String) {
         mApi.postUserAuthentication(UserManager.getInstance().userId, id)
                 .compose(flowableIoToMainTransformer())
-                .subscribe(object : BiResponse<h0_2>() {
+                .subscribe(object : BiResponse<ResponseBody>() {
                     // After success, reloads the list so the show flags switch, revalidates the
                     // token, and posts a RefreshUserInfo event so other screens refresh the user.
-                    override fun onSuccess(data: h0_2) {
+                    override fun onSuccess(data: ResponseBody) {
                         loadData(LoadType.REFRESH)
                         repository.validateToken(null)
                         o50.c_2.f().o(EBReuse("RefreshUserInfo"))

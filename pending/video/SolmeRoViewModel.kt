@@ -25,7 +25,7 @@ import extensions.toJsonObjectBody
 import extensions.toJsonRequestBodyObject
 import app.analytics3.ErrorHandler
 import app.analytics3.EventTracker2
-import i30.ResponseBody
+import okhttp3.ResponseBody
 import jsonbuilder.json
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +33,7 @@ import resource.Resource
 import s60.e_2
 import app.util2.SettingsStore
 import utils.ToastUtils
-import y50.HttpException
+import retrofit2.HttpException
 
 class SolmeRoViewModel(
     application: Application, val videoId: String, val recommendId: String

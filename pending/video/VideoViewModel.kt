@@ -12,6 +12,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import common.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 
 class VideoViewModel(application: Application) : AndroidViewModel(application) {
     private val api = RetrofitManager.getInstance().api
@@ -40,7 +41,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
                     }
                     // A failure here posts an error and ends the chain, so the category stats are
                     // not loaded.
-                    override fun onFailure(exception: y50.h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         videoLiveData.value = Resource.error(exception)
                     }
@@ -78,7 +79,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
 
-                    override fun onFailure(exception: y50.h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         videoLiveData.value = Resource.error(exception)
                     }
@@ -101,7 +102,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
                             }
                         }
                     }
-                    override fun onFailure(exception: y50.h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         videoLiveData.value = Resource.error(exception)
                     }

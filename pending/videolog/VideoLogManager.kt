@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import utils.logContent
 import utils.toJsonRequestBodyObject
-import i30.h0_2
+import okhttp3.ResponseBody
 import kotlin.jvm.JvmStatic
 import java.util.HashSet
 import java.util.concurrent.ExecutorService
@@ -104,8 +104,8 @@ object VideoLogManager {
         executor?.execute { addRecord(videoId) }
     }
 
-    class UploadCallback : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {}
+    class UploadCallback : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {}
     }
 
     @SuppressLint("CheckResult")

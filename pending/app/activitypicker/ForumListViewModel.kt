@@ -13,7 +13,7 @@ import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.disposables.CompositeDisposable
-import http.ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui2.PageTracker
 import app.paging.ListViewModel

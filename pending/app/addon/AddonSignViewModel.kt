@@ -23,11 +23,11 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.subject.SubjectActivity
 import com.fenrovio.assistant.HaloApp
 
-import i30.h0_2
+import okhttp3.ResponseBody
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.h_2
+import retrofit2.HttpException
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -53,13 +53,13 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
     private var addonsLoading = false
 
     @SuppressLint("CheckResult")
-    fun loadLinkInfo(id: String, successCallback: (body: h0_2) -> Unit, failureCallback: () -> Unit) {
+    fun loadLinkInfo(id: String, successCallback: (body: ResponseBody) -> Unit, failureCallback: () -> Unit) {
         RetrofitManager.getInstance().api
             .getLinkInfo(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     successCallback(data)
                 }
 
@@ -184,7 +184,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
             .subscribe(object : Response<SignEntity>() {
                 // A 401 gives no toast, but the success callback is not called either, so callers
                 // receive nothing in that case.
-                override fun onFailure(error: h_2?) {
+                override fun onFailure(error: HttpException?) {
                     // 401 错误看作正常
                     if (error?.code() != 401) {
                         ToastUtils.showMessage(context.getString(R.string.loading_network_error))

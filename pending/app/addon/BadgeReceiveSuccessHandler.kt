@@ -4,7 +4,7 @@ import app.analytics3.GameNavigator
 import app.util2.ToastUtils
 import com.gh.gamecenter.entity.BadgeEntity
 import com.gh.gamecenter.resources.R
-import i30.h0_2
+import okhttp3.ResponseBody
 
 /**
  * Runs once a badge is received, with a toast that depends on whether the receive type is "self".
@@ -12,9 +12,9 @@ import i30.h0_2
 class BadgeReceiveSuccessHandler(
     private val badge: BadgeEntity,
     private val fragment: BadgeReceiveFragment
-) : (h0_2) -> Unit {
+) : (ResponseBody) -> Unit {
 
-    override fun invoke(response: h0_2) {
+    override fun invoke(response: ResponseBody) {
         if ("self" == badge.receive?.type) {
             ToastUtils.showToast(fragment.getString(R.string.ling_sucessfully_toast))
         } else {

@@ -8,8 +8,8 @@ import com.gh.gamecenter.common.retrofit.EmptyResponse;
 import com.gh.gamecenter.common.retrofit.RetrofitManager;
 import com.gh.gamecenter.core.provider.IAppProvider;
 
-import i30.f0_2;
-import i30.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
@@ -174,7 +174,7 @@ public class ShareTracker {
         ShareResultEntity entity = new ShareResultEntity(content, shareType, result);
         // The server body is built from the entity, not from the log payload, so entrance and
         // resId are not sent to it.
-        f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(entity));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(entity));
         RetrofitManager.getInstance().getApi().postShareResult(requestBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new EmptyResponse<>());

@@ -3,7 +3,7 @@ package app.analytics3
 import app.util2.SettingsStore
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
-import http.ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 
 object ActivationReporter {

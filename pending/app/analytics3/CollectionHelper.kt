@@ -7,7 +7,9 @@ import com.gh.gamecenter.eventbus.EBCollectionChanged
 import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 import org.json.JSONObject
+import retrofit2.HttpException
 
 /**
  * Routes collection add/remove calls to the matching API by content type; callers learn the
@@ -44,13 +46,13 @@ object CollectionHelper {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Response<i30.h0_2>() {
-                override fun onFailure(e: y50.h_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
                     listener.onError()
                 }
 
-                override fun onResponse(response: i30.h0_2?) {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     listener.onSuccess()
                     // The change event is posted only after a successful removal, carrying false
@@ -78,12 +80,12 @@ object CollectionHelper {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Response<i30.h0_2>() {
-                override fun onFailure(e: y50.h_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
                     if (e != null) {
                         try {
-                            val errorString = e.response()?.e()?.string() ?: ""
+                            val errorString = e.response()?.errorBody()?.string() ?: ""
                             val errorJSON = JSONObject(errorString)
                             // Error code 403009 is reported as success, so an add that the server
                             // rejects with this code still reaches onSuccess, but no change event
@@ -99,7 +101,7 @@ object CollectionHelper {
                     listener.onError()
                 }
 
-                override fun onResponse(response: i30.h0_2?) {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     listener.onSuccess()
                     o50.c_2.f().o(EBCollectionChanged(content, true, type))

@@ -12,13 +12,13 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 
 import app.device.DeviceInfo;
 import app.util.AppUtils;
-import i30.f0_2;
-import i30.h0_2;
-import i30.y_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
-import y50.h_2;
+import retrofit2.HttpException;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -51,7 +51,7 @@ public class CommentActions {
         }
         // The body is built from the JSON after the device info is added; moving this line above
         // the try block would send the comment without it.
-        f0_2 body = f0_2.create(y_2.j("application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         // 有被回复的评论时提交回复，否则直接提交评论
         (replyEntity != null ? RetrofitManager.getInstance().getApi().postCommentReply(replyEntity.getId(), body)
                 : RetrofitManager.getInstance().getApi().postNewsComment(entityId, body))
@@ -72,7 +72,7 @@ public class CommentActions {
                     }
 
                     @Override
-                    public void onFailure(h_2 error) {
+                    public void onFailure(HttpException error) {
                         if (callback != null) {
                             callback.onError(error);
                         }
@@ -87,9 +87,9 @@ public class CommentActions {
         // The request runs on the scheduler given by Schedulers.io() and results arrive on AndroidSchedulers.mainThread(); every
         // method in this class uses the same pair.
         RetrofitManager.getInstance().getApi().deleteComment(commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         if (callback != null) {
                             // A delete has no useful body, so success is reported with a null
                             // result.
@@ -98,7 +98,7 @@ public class CommentActions {
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         if (callback != null) {
                             callback.onError(e);
                         }
@@ -112,17 +112,17 @@ public class CommentActions {
     public static void reportComment(String commentId, String text, final ResultCallback raw) {
         // The text is sent as the raw JSON body without any checks, so the caller must pass a
         // well-formed JSON string.
-        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
         RetrofitManager.getInstance().getApi().reportComment(commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         // Unlike the other methods, the report callbacks are not null-checked; a
                         // null callback throws when the response or failure arrives.
                         raw.onSuccess(null);
                     }
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         raw.onError(e);
                     }
                 });
@@ -137,19 +137,19 @@ public class CommentActions {
                 : !TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().likeQuestionComment(questionId,commentId)
                 : RetrofitManager.getInstance().getApi().likeVideoComment(videoId, commentId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     // The endpoint is chosen by which id is non-empty, checked in the order
                     // answer, article, question; when all three are empty the video endpoint is
                     // used, even if videoId is empty as well.
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         if (callback != null) {
                             callback.onSuccess(null);
                         }
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         if (callback != null) {
                             callback.onError(e);
                         }
@@ -162,16 +162,16 @@ public class CommentActions {
      */
     public static void reportAnswerComment(String commentId, String answerId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
-        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
         RetrofitManager.getInstance().getApi().reportAnswerComment(answerId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         r.onSuccess(null);
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         r.onError(e);
                     }
                 });
@@ -182,16 +182,16 @@ public class CommentActions {
      */
     public static void reportGeneralComment(String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
-        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
         RetrofitManager.getInstance().getApi().reportGeneralComment(commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         r.onSuccess(null);
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         r.onError(e);
                     }
                 });
@@ -202,16 +202,16 @@ public class CommentActions {
      */
     public static void reportGameCollectionComment(String collectionId, String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
-        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
         RetrofitManager.getInstance().getApi().reportGameCollectionComment(collectionId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         r.onSuccess(null);
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         r.onError(e);
                     }
                 });
@@ -222,16 +222,16 @@ public class CommentActions {
      */
     public static void reportQuestionComment(String questionId, String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
-        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
         RetrofitManager.getInstance().getApi().reportQuestionComment(questionId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         r.onSuccess(null);
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         r.onError(e);
                     }
                 });
@@ -242,16 +242,16 @@ public class CommentActions {
      */
     public static void reportVideoComment(String videoId, String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
-        f0_2 body = f0_2.create(y_2.j("application/json"), text);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
         RetrofitManager.getInstance().getApi().reportVideoComment(videoId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         r.onSuccess(null);
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         r.onError(e);
                     }
                 });
@@ -265,18 +265,18 @@ public class CommentActions {
                 : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().dislikeArticleComment(commentId)
                 : RetrofitManager.getInstance().getApi().dislikeVideoComment(videoId, commentId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     // The endpoint is chosen in the order question, article, then video as the
                     // fallback; articleCommunityId does not affect which endpoint is called.
                     @Override
-                    public void onResponse(h0_2 json) {
+                    public void onResponse(ResponseBody json) {
                         if (callback != null) {
                             callback.onSuccess(null);
                         }
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         if (callback != null) {
                             callback.onError(e);
                         }

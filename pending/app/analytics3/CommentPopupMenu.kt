@@ -19,7 +19,7 @@ import com.gh.gamecenter.feature.entity.CommentEntity
 import com.fenrovio.assistant.HaloApp
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
-import y50.HttpException
+import retrofit2.HttpException
 
 object CommentPopupMenu {
 

@@ -8,10 +8,10 @@ import app.util2.VoidCallback
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import i30.ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.HttpException
+import retrofit2.HttpException
 
 object CommentRepository {
     /**

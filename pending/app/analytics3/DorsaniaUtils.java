@@ -37,12 +37,12 @@ import app.util.AppUtils;
 import app.util2.PairJoiner;
 import app.util2.ToastUtils;
 
-import i30.ResponseBody;
+import okhttp3.ResponseBody;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import o50.EventBus;
 import xz.Unit;
-import y50.HttpException;
+import retrofit2.HttpException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -603,7 +603,7 @@ public class DorsaniaUtils {
                     // once here, and any parse or read error shows a generic toast.
                     if (exception.code() == 403) {
                         try {
-                            String errorDetail = exception.response().e().string();
+                            String errorDetail = exception.response().errorBody().string();
                             JSONObject errorDetailJson = new JSONObject(errorDetail);
                             switch (errorDetailJson.getString("detail").toLowerCase()) {
                                 case "coming":
@@ -781,7 +781,7 @@ public class DorsaniaUtils {
                     HttpException exception = (HttpException) throwable;
                     if (exception.code() == 403) {
                         try {
-                            String errorDetail = exception.response().e().string();
+                            String errorDetail = exception.response().errorBody().string();
                             JSONObject errorDetailJson = new JSONObject(errorDetail);
                             switch (errorDetailJson.getString("detail").toLowerCase()) {
                                 case "coming":

@@ -25,11 +25,11 @@ import com.gh.gamecenter.databinding.DialogReportReasonBinding
 import com.gh.gamecenter.feature.entity.SettingsEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import y50.h_2
+import retrofit2.HttpException
 
 object ReportDialogHelper {
     /**
@@ -80,8 +80,8 @@ object ReportDialogHelper {
         RetrofitManager.getInstance().api.report(contentId, json.toJsonObjectBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BiResponse<h0_2>() {
-                    override fun onSuccess(data: h0_2) {
+                .subscribe(object : BiResponse<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         ToastUtils.showMessage("举报成功")
                     }
 
@@ -89,9 +89,9 @@ object ReportDialogHelper {
                         super.onFailure(e)
                         // Only this error type carries a response body, whose text is passed to
                         // the error display.
-                        if (e is h_2) {
+                        if (e is HttpException) {
                             ErrorHandler.showError(HaloApp.getInstance()
-                                    .getApplication(), e.response().e()?.string())
+                                    .getApplication(), e.response().errorBody()?.string())
                         }
                     }
                 })

@@ -7,12 +7,12 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.toJsonRequestBody
-import i30.h0_2
+import okhttp3.ResponseBody
 import app.user.AccountManager
 import callback.PairCallback
 import app.util2.JsonUtils
 import app.util2.SettingsStore
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * 微信相关数据仓库
@@ -49,8 +49,8 @@ object WechatRepository {
     }
 
     // 微信登录回调
-    class WechatLoginCallback(private val callback: PairCallback<Boolean, Boolean>) : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {
+    class WechatLoginCallback(private val callback: PairCallback<Boolean, Boolean>) : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {
             // On success onFirst is called, and the WeChat config is then refreshed for the newly
             // logged-in account.
             callback.onFirst(true)
@@ -60,11 +60,11 @@ object WechatRepository {
         }
 
         override fun onFailure(exception: Exception) {
-            // Every failure reports through onSecond. Only an h_2 exception also passes its
+            // Every failure reports through onSecond. Only an HttpException exception also passes its
             // response error body, which may be null, to ErrorHandler.
             callback.onSecond(true)
-            if (exception is h_2) {
-                ErrorHandler.handleError(HaloApp.getInstance().getApplication(), exception.response().e()?.string())
+            if (exception is HttpException) {
+                ErrorHandler.handleError(HaloApp.getInstance().getApplication(), exception.response().errorBody()?.string())
             }
         }
     }

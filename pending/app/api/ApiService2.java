@@ -1,5 +1,6 @@
 package app.api;
 
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
@@ -514,7 +515,7 @@ public interface ApiService2 {
      * 获取问题评论列表
      */
     @GET("bbses/questions/{question_id}/comments")
-    Observable<y50.m_2<g_2>> getQuestionComments(@Path("question_id") String questionId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<g_2>> getQuestionComments(@Path("question_id") String questionId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -823,7 +824,7 @@ public interface ApiService2 {
      * 获取栏目游戏列表接口：筛选与排序
      */
     @GET("columns/{column_id}/games?sort=publish%3A-1&filter=type:全部,tags:全部")
-    Observable<y50.m_2<g_2>> getColumnGamesFiltered(@Path("column_id") String columnId, @Query(value = "page") int page);
+    Observable<Response<g_2>> getColumnGamesFiltered(@Path("column_id") String columnId, @Query(value = "page") int page);
 
 
     /**
@@ -1300,7 +1301,7 @@ public interface ApiService2 {
      * 获取社区文章评论列表
      */
     @GET("communities/articles/{article_id}/comments")
-    Observable<y50.m_2<g_2>> getArticleComments(@Path("article_id") String articleId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<g_2>> getArticleComments(@Path("article_id") String articleId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -1459,7 +1460,7 @@ public interface ApiService2 {
      * 获取游戏单评论列表
      */
     @GET("api_go/game_list/{game_list_id}/comment")
-    Single<y50.m_2<g_2>> getGameListComments(@Path("game_list_id") String gameListId, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Single<Response<g_2>> getGameListComments(@Path("game_list_id") String gameListId, @Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 游戏单评论详情
@@ -1735,7 +1736,7 @@ public interface ApiService2 {
      * 获取视频评论列表
      */
     @GET("videos/{video_id}/comments")
-    Observable<y50.m_2<g_2>> getVideoComments(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<g_2>> getVideoComments(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 获取微信小游戏栏目下的游戏
@@ -1973,7 +1974,7 @@ public interface ApiService2 {
      * 获取关注用户的视频列表
      */
     @POST("users/{user_id}/followers/videos?page_size=20")
-    Single<y50.m_2<ArrayList<VideoEntity>>> getFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
+    Single<Response<ArrayList<VideoEntity>>> getFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
 
 
     /**
@@ -2262,7 +2263,7 @@ public interface ApiService2 {
      * 搜索论坛内容
      */
     @GET("./bbses:search")
-    Observable<y50.m_2<List<AnswerEntity>>> searchForumContents(@QueryMap HashMap<String, String> query, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<Response<List<AnswerEntity>>> searchForumContents(@QueryMap HashMap<String, String> query, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 带验证码淘号礼包
@@ -2334,7 +2335,7 @@ public interface ApiService2 {
      * 获取用户浏览记录
      */
     @GET("users/{user_id}/histories")
-    Single<y50.m_2<ResponseBody>> getUserHistories(@Path("user_id") String userId, @Query("channel") String channel, @Query("filter") String filter);
+    Single<Response<ResponseBody>> getUserHistories(@Path("user_id") String userId, @Query("channel") String channel, @Query("filter") String filter);
 
     /**
      * 获取问题的回答列表
@@ -2526,7 +2527,7 @@ public interface ApiService2 {
      * 刷新关注用户的视频列表
      */
     @POST("users/{user_id}/followers/videos?page_size=20&view=refresh")
-    Single<y50.m_2<ArrayList<VideoEntity>>> refreshFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
+    Single<Response<ArrayList<VideoEntity>>> refreshFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
 
     /**
      * 发布论坛视频
@@ -3158,7 +3159,7 @@ public interface ApiService2 {
      * 获取用户已玩游戏
      */
     @GET("users/{user_id}/played_games")
-    Single<y50.m_2<ResponseBody>> getPlayedGamesPaged(@Path("user_id") String userId, @Query(value = "timestamp") long timestamp);
+    Single<Response<ResponseBody>> getPlayedGamesPaged(@Path("user_id") String userId, @Query(value = "timestamp") long timestamp);
 
 
     /**

@@ -1,7 +1,7 @@
 package app.api
 
-import b60.f_2
-import b60.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.gh.gamecenter.entity.AppEntity
 import com.gh.gamecenter.entity.VNewSetting
 import com.gh.gamecenter.entity.VSetting
@@ -12,28 +12,28 @@ interface SettingApi {
     /**
      * Each call sends version and the Android SDK level as query parameters on the setting path.
      */
-    @f_2("setting")
-    fun getSetting(@t_2("version") version: String?,
-                   @t_2("android") androidSdkVersion: Int): Single<VSetting>
+    @GET("setting")
+    fun getSetting(@Query("version") version: String?,
+                   @Query("android") androidSdkVersion: Int): Single<VSetting>
 
-    @f_2("new/setting")
-    fun getNewSetting(@t_2("version") version: String?,
-                      @t_2("android") androidSdkVersion: Int): Single<VNewSetting>
+    @GET("new/setting")
+    fun getNewSetting(@Query("version") version: String?,
+                      @Query("android") androidSdkVersion: Int): Single<VNewSetting>
 
     /**
      * The trailing comma in the parameter list is legal Kotlin and changes nothing.
      */
-    @f_2("new/upgrade")
-    fun getNewUpgrade(@t_2("version") version: String?,
-                      @t_2("va_version") vaVersion: String?,
-                      @t_2("channel") channel: String,
+    @GET("new/upgrade")
+    fun getNewUpgrade(@Query("version") version: String?,
+                      @Query("va_version") vaVersion: String?,
+                      @Query("channel") channel: String,
     ): Single<AppEntity>
 
     /**
      * Passes version, version code and package name as query parameters on the upgrade path.
      */
-    @f_2("upgrade")
-    fun getUpgrade(@t_2("version") version: String?,
-                   @t_2("version_code") code: Int,
-                   @t_2("package") packageName: String?): Single<AppEntity>
+    @GET("upgrade")
+    fun getUpgrade(@Query("version") version: String?,
+                   @Query("version_code") code: Int,
+                   @Query("package") packageName: String?): Single<AppEntity>
 }

@@ -36,7 +36,7 @@ import app.analytics3.DialogHelper;
 import app.analytics3.GameNavigator;
 import app.analytics3.LoginGuard;
 
-import y50.h_2;
+import retrofit2.HttpException;
 
 import o50.c_2;
 
@@ -142,13 +142,13 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
                     }
 
                     @Override
-                    public void onFailure(h_2 error) {
+                    public void onFailure(HttpException error) {
                         super.onFailure(error);
                         try {
                             // A 404 with a non-empty body is treated as deleted content: the list
                             // is hidden and the exception view is shown instead of the footer
                             // error state.
-                            if (error != null && error.code() == 404 && error.response().e().string().length() > 0) {
+                            if (error != null && error.code() == 404 && error.response().errorBody().string().length() > 0) {
                                 dataExceptionView.setVisibility(View.VISIBLE);
                                 noDataView.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ import app.installed2.ArticleVisitCache;
 import app.news.NewsDigestViewHolder;
 import app.viewholder.FooterViewHolder;
 
-import app.network.HttpException;
+import retrofit2.HttpException;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

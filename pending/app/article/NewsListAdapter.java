@@ -47,7 +47,7 @@ import app.util2.PairJoiner;
 import app.util2.ScreenUtil;
 import app.util2.TextUtil;
 
-import y50.h_2;
+import retrofit2.HttpException;
 
 /**
  * Layout by position: 0 is the search bar, 1 is the type grid, 2..news.size()+1 are articles, and
@@ -255,7 +255,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         loading = false;
                         hasError = true;
                         NewsListAdapter.this.v(getItemCount() - 1);

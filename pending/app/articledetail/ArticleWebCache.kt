@@ -10,13 +10,15 @@ import app.analytics.DebugTools
 import app.analytics.detachFromParent
 import app.analytics3.PackageUtils
 import app.util2.Md5Util
-import b60.GET
-import b60.Query
-import b60.Streaming
-import b60.Url
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 import com.gh.common.view.RichEditor
-import i30.OkHttpClient
-import i30.ResponseBody
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -25,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.Retrofit
+import retrofit2.Retrofit
 
 /**
  * 预下载文章详情页 WebView 用到的静态资源并缓存到本地，同时预创建 RichEditor
@@ -98,8 +100,8 @@ object ArticleWebCache {
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl("https://cdn.example")
-            .addConverterFactory(a60.a_2.f())
-            .addCallAdapterFactory(z50.h_2.d())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
         val service = retrofit.create(ResourceService::class.java)
         val cacheFuture: MutableList<Single<File>> = ArrayList(preloads.size)

@@ -78,12 +78,12 @@ class CommentViewModel(
             extraMap
         ).map {
             // The total comment count is read from the "total" response header
-            commentCount = it.f().d("total")?.toInt() ?: 0
+            commentCount = it.headers().get("total")?.toInt() ?: 0
             // Posted rather than set because this runs inside the network response mapping.
             totalCount.postValue(commentCount)
             val type = object : TypeToken<List<CommentEntity>>() {}.type
             // A missing body is parsed as an empty string
-            JsonUtils.gson.fromJson(it.a()?.let { body -> JsonUtils.toJson(body) } ?: "", type)
+            JsonUtils.gson.fromJson(it.body()?.let { body -> JsonUtils.toJson(body) } ?: "", type)
         }
     }
 

@@ -32,14 +32,14 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import follow.feed.FollowItemType
 import follow.feed.FollowPostCardItem
 import follow.feed.FollowUserItem
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import o50.c_2
 import org.json.JSONException
 import org.json.JSONObject
-import y50.h_2
+import retrofit2.HttpException
 
 class AttentionViewModel(application: Application) : AndroidViewModel(application), AttentionActionListener {
 
@@ -138,17 +138,17 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         private val isFollow: Boolean,
         private val viewModel: AttentionViewModel,
         private val userId: String
-    ) : Response<h0_2?>() {
+    ) : Response<ResponseBody?>() {
 
 
-        override fun onFailure(e: h_2?) {
+        override fun onFailure(e: HttpException?) {
             super.onFailure(e)
             // Failure shows a toast and posts no follow event, so the follow state seen by other
             // screens is left as it was.
             AppUtils.showToastById(viewModel.c0(), R.string.loading_failed_hint)
         }
 
-        override fun onResponse(response: h0_2?) {
+        override fun onResponse(response: ResponseBody?) {
             // isFollow picks the toast: true means the user was followed, false means the follow
             // was undone.
             if (isFollow) {

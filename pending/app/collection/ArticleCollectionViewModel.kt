@@ -14,13 +14,13 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.feature.entity.AnswerEntity
 import com.gh.gamecenter.feature.entity.ArticleEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.HttpException
+import retrofit2.HttpException
 
 class ArticleCollectionViewModel(application: Application) : ListViewModel<ArticleEntity, ArticleEntity>(application) {
 

@@ -20,10 +20,10 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.GamesCollectionEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import i30.ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import y50.HttpException
+import retrofit2.HttpException
 
 class GameCollectionViewModel(application: Application, var userId: String, var type: String, val mIsInsertGameCollection: Boolean = false) : ListViewModel<GamesCollectionEntity, GamesCollectionEntity>(application) {
 

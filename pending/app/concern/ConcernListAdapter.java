@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.holder.ConcernItemHolder;
-import app.http.HttpException;
+import retrofit2.HttpException;
 import app.platform.Analytics;
 import app.platform.GameApkFilter;
 import app.platform.InstallChecker;

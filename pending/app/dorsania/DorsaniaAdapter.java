@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import io.reactivex.schedulers.Schedulers;
-import y50.h_2;
+import retrofit2.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +253,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         loading = false;
                         // With nothing loaded yet the whole screen shows the error. Otherwise only
                         // the footer switches to a retry prompt and the loaded items stay visible.

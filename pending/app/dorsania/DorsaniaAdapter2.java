@@ -57,7 +57,7 @@ import java.util.Locale;
 
 import xz.m2_2;
 
-import y50.h_2;
+import retrofit2.HttpException;
 
 public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     public List<DorsaniaEntity> mItems;
@@ -283,9 +283,9 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
             @Override
             public void onError(Throwable throwable) {
-                if (throwable instanceof h_2) {
+                if (throwable instanceof HttpException) {
                     // 返回 400 时按删除成功处理
-                    int code = ((h_2) throwable).code();
+                    int code = ((HttpException) throwable).code();
                     if (code == HttpURLConnection.HTTP_BAD_REQUEST) {
                         AppUtils.showToastText(context, "删除成功code-null");
                         for (DorsaniaEntity item : mItems) {
@@ -453,7 +453,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         super.onFailure(e);
                         // With nothing shown yet the listener shows the error state; otherwise
                         // only the footer switches to its retry hint.

@@ -23,7 +23,7 @@ import app.util2.TextUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import viewholder.FooterViewHolder
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * 礼包中心最新礼包列表
@@ -91,7 +91,7 @@ class DorsaniaAdapter3(
                 }
 
                 // On failure the page number is kept; a tap on the footer reloads the same page.
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     callBackListener.showError()
                     loadFailed = true
                     isLoading = false

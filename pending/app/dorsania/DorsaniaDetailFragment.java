@@ -57,7 +57,7 @@ import o50.j_2;
 
 import utils.TimeUtils;
 
-import y50.h_2;
+import retrofit2.HttpException;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -259,7 +259,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                     }
 
                     @Override
-                    public void onFailure(h_2 e) {
+                    public void onFailure(HttpException e) {
                         // A 404 means the game does not exist. The pack detail is still shown,
                         // without the game part. Any other failure, or a null error, counts as a
                         // connection problem.

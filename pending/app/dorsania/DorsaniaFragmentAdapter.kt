@@ -22,7 +22,7 @@ import app.util2.TextUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import viewholder.FooterViewHolder
-import y50.h_2
+import retrofit2.HttpException
 
 class DorsaniaFragmentAdapter(
     private val fragment: DorsaniaSearchFragment2,
@@ -82,7 +82,7 @@ class DorsaniaFragmentAdapter(
                 loadFailed = false
             }
 
-            override fun onFailure(exception: h_2?) {
+            override fun onFailure(exception: HttpException?) {
                 callBackListener.showError()
                 // On failure the page number is kept; the footer shows a retry action.
                 loadFailed = true

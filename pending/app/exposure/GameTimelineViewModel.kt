@@ -16,7 +16,7 @@ import app.region.RegionFilter
 import app.api.ApiService
 import app.paging.LoadState
 import app.util2.DateUtils
-import y50.h_2
+import retrofit2.HttpException
 
 class GameTimelineViewModel(private val linkId: String) : GameTestListener {
     enum class PageAction(val command: String) {
@@ -199,7 +199,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
                     appendGameData(response, timeType, pageId, action)
                 }
 
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     _loadState.n(LoadState.INIT_FAILED)
                 }
             })

@@ -17,14 +17,13 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import app.analytics3.ErrorHandler
 import extensions.toJsonRequestBody
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o50.c_2
 import toast.ToastUtils
 import app.util.AppUtils
-import y50.h_2
-import y50.m_2
+import retrofit2.HttpException
 import java.io.IOException
 import java.util.HashMap
 
@@ -42,7 +41,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
                 personalInfo.postValue(response)
             }
 
-            public override fun onFailure(exception: h_2?) {
+            public override fun onFailure(exception: HttpException?) {
                 // A failed profile load posts true to the follow state rather than clearing the
                 // profile.
                 followed.postValue(true)
@@ -90,10 +89,10 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
 
     @SuppressLint("CheckResult")
     fun loadTotalCount() {
-        RetrofitManager.getInstance().api.getTotalCount(userId, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<m_2<h0_2>>() {
-            public override fun onSuccess(data: m_2<h0_2>) {
+        RetrofitManager.getInstance().api.getTotalCount(userId, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<retrofit2.Response<ResponseBody>>() {
+            public override fun onSuccess(data: retrofit2.Response<ResponseBody>) {
                 // the total is delivered in a response header
-                val count: String? = data.f().d("Total")
+                val count: String? = data.headers().get("Total")
                 // The header value is parsed as a decimal int; a missing or empty "Total" gives 0,
                 // while a non-numeric value throws from parseInt.
                 total.value = if (!(TextUtils.isEmpty(count)) && count != null) Integer.parseInt(count) else 0
@@ -121,7 +120,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
         }
     }
 
-    inner class FollowResponse : Response<h0_2> {
+    inner class FollowResponse : Response<ResponseBody> {
         private val isFollow: Boolean
         private val viewModel: UserProfileViewModel
 
@@ -130,12 +129,12 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
             this.viewModel = viewModel
         }
 
-        public override fun onFailure(exception: h_2?) {
+        public override fun onFailure(exception: HttpException?) {
             super.onFailure(exception)
             AppUtils.showToastById(viewModel.getApplication<Application>(), R.string.loading_failed_hint)
         }
 
-        override fun onResponse(response: h0_2?) {
+        override fun onResponse(response: ResponseBody?) {
             super.onResponse(response)
             if (isFollow) {
                 AppUtils.showToastById(viewModel.getApplication<Application>(), R.string.concern_success)
@@ -157,18 +156,18 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
         }
     }
 
-    internal class ReportResponse : BiResponse<h0_2>() {
-        public override fun onSuccess(data: h0_2) {
+    internal class ReportResponse : BiResponse<ResponseBody>() {
+        public override fun onSuccess(data: ResponseBody) {
             ToastUtils.showToast("举报成功")
         }
 
         @Throws(IOException::class)
         public override fun onFailure(exception: Exception) {
             super.onFailure(exception)
-            if (exception is h_2) {
-                // Only failures of type h_2 carry a response body to show; other exceptions get
+            if (exception is HttpException) {
+                // Only failures of type HttpException carry a response body to show; other exceptions get
                 // just the base handling.
-                ErrorHandler.showError(HaloApp.getInstance().application, exception.response().e()?.string())
+                ErrorHandler.showError(HaloApp.getInstance().application, exception.response().errorBody()?.string())
             }
         }
     }

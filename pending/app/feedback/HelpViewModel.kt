@@ -15,7 +15,7 @@ import com.gh.gamecenter.feedback.entity.HelpVideo
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.h_2
+import retrofit2.HttpException
 import java.util.ArrayList
 import java.util.Locale
 
@@ -92,7 +92,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
                     helpsLiveData.n(helps.take(DEFAULT_PAGE_SIZE + recommendCount))
                 }
 
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     // Posts null rather than an empty list on failure.
                     helpsLiveData.n(null)

@@ -132,7 +132,7 @@ class QaCategoryFragment : ToolbarFragment() {
                 noConnectionState.root.visibility = View.GONE
             } else {
                 // Parse the error body to tell a known server error code from a connection failure
-                val errorEntity: ErrorEntity? = resource.error?.response()?.e()?.string()?.let {
+                val errorEntity: ErrorEntity? = resource.error?.response()?.errorBody()?.string()?.let {
                     try {
                         // Any body that fails to parse counts as no error entity, so it falls
                         // through to the no-connection state.

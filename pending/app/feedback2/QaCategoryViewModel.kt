@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import model.Resource
 import java.io.IOException
+import retrofit2.HttpException
 
 /**
  * An empty or null collection id loads the general help categories; any other value loads that
@@ -53,9 +54,9 @@ class QaCategoryViewModel(application: Application, val qaCollectionId: String? 
                 @Throws(IOException::class)
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    // Exceptions that are not y50.h_2 are posted as an error with a null cause,
+                    // Exceptions that are not HttpException are posted as an error with a null cause,
                     // which the fragment treats as a connection failure.
-                    categoryLiveData.value = Resource.error(exception as? y50.h_2)
+                    categoryLiveData.value = Resource.error(exception as? HttpException)
                 }
             })
     }
@@ -78,7 +79,7 @@ class QaCategoryViewModel(application: Application, val qaCollectionId: String? 
                 @Throws(IOException::class)
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    categoryLiveData.value = Resource.error(exception as? y50.h_2)
+                    categoryLiveData.value = Resource.error(exception as? HttpException)
                 }
             })
     }

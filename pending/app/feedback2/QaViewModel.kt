@@ -12,7 +12,9 @@ import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 import data.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 import org.json.JSONObject
+import retrofit2.HttpException
 
 class QaViewModel(application: Application, val qaId: String?, val qaCollectionId: String?) : AndroidViewModel(application) {
     private val api = RetrofitManager.getInstance().api
@@ -40,8 +42,8 @@ class QaViewModel(application: Application, val qaId: String?, val qaCollectionI
 
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    // If the exception is not of type y50.h_2, the resource carries a null error.
-                    helpCategories.value = Resource.error(exception as? y50.h_2)
+                    // If the exception is not of type HttpException, the resource carries a null error.
+                    helpCategories.value = Resource.error(exception as? HttpException)
                 }
             })
     }
@@ -59,7 +61,7 @@ class QaViewModel(application: Application, val qaId: String?, val qaCollectionI
 
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    helpCategories.value = Resource.error(exception as? y50.h_2)
+                    helpCategories.value = Resource.error(exception as? HttpException)
                 }
             })
     }
@@ -70,8 +72,8 @@ class QaViewModel(application: Application, val qaId: String?, val qaCollectionI
         api.getQaConfig(qaId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<i30.h0_2>() {
-                override fun onSuccess(data: i30.h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     // getBoolean throws if either key is missing or is not boolean. Nothing here
                     // catches that.
                     val json = JSONObject(data.string())

@@ -36,12 +36,12 @@ import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 
 import f5.a_2
 
-import i30.h0_2
+import okhttp3.ResponseBody
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import y50.h_2
+import retrofit2.HttpException
 
 class SuggestionViewModel2(
     application: Application,
@@ -407,15 +407,15 @@ class SuggestionViewModel2(
     private fun postSuggestion(body: JSONObject) {
         apiService.postSuggestion(body.toJsonObjectBody())
             .compose(ioToMainTransformer())
-            .subscribe(object : Response<h0_2>() {
-                override fun onFailure(exception: h_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     submitResult.n(false)
                     // The error body is parsed into ErrorEntity for the UI. If reading or parsing
                     // throws, a generic network toast is shown instead. If there is no body,
                     // submitResult is still false but no ErrorEntity or toast follows.
                     try {
-                        exception?.response()?.e()?.string()?.let {
+                        exception?.response()?.errorBody()?.string()?.let {
                             val error = JsonUtils.fromJson(it, ErrorEntity::class.java)
                             errorEntity.n(error)
                         }
@@ -425,7 +425,7 @@ class SuggestionViewModel2(
                     }
                 }
 
-                override fun onResponse(response: h0_2?) {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     submitResult.n(true)
                 }

@@ -20,7 +20,7 @@ import com.gh.gamecenter.entity.ArchiveEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.vspace.db.VArchiveEntity
 import com.fenrovio.assistant.HaloApp
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,8 +57,8 @@ class ArchiveListViewModel(application: Application,
         api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     shareResult.value = true
                     AppUtils.showToastText(getApplication(), "分享成功")
                     AnalyticsEvents.trackShareResultEvent("分享成功")
@@ -89,10 +89,10 @@ class ArchiveListViewModel(application: Application,
         }
         api.postArchiveDownload(gameId = gameId, body = archiveIdList.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
-            .subscribe(object : BiResponse<h0_2>() {
+            .subscribe(object : BiResponse<ResponseBody>() {
                 // Records are flagged isLocal = 1 only after the server accepts the batch, so a
                 // failed post leaves them to be retried on the next sync.
-                override fun onSuccess(data: h0_2) {
+                override fun onSuccess(data: ResponseBody) {
                     vArchiveList.forEach {
                         it.isLocal = 1
                     }
@@ -189,8 +189,8 @@ class ArchiveListViewModel(application: Application,
         api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     // The list is reloaded from the server instead of edited in place, so the page
                     // view follows the server state.
                     loadData(LoadType.REFRESH)
@@ -209,8 +209,8 @@ class ArchiveListViewModel(application: Application,
         api.deleteGameArchive(gameId = gameId, id = archiveEntity.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     loadData(LoadType.REFRESH)
                     AppUtils.showToastText(getApplication(), "删除成功")
                 }
@@ -227,8 +227,8 @@ class ArchiveListViewModel(application: Application,
         api.deleteArchiveDownloadRecord(gameId = gameId, id = archiveEntity.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     loadData(LoadType.REFRESH)
                     AppUtils.showToastText(getApplication(), "删除成功")
                 }
@@ -247,8 +247,8 @@ class ArchiveListViewModel(application: Application,
         api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     loadData(LoadType.REFRESH)
                 }
             })

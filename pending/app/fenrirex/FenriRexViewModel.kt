@@ -22,6 +22,8 @@ import json.string2Object
 import app.platform.GameApkFilter
 import app.analytics3.AnalyticsEvents
 import app.util.AppUtils
+import okhttp3.ResponseBody
+import retrofit2.HttpException
 
 /**
  * Holds the game being archived and reports backup and replace outcomes through replaceResult, so
@@ -70,8 +72,8 @@ class FenriRexViewModel(
         ).toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<i30.h0_2>() {
-                override fun onSuccess(archiveBackupResponse: i30.h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(archiveBackupResponse: ResponseBody) {
                     val map = string2Object(archiveBackupResponse.string(), Map::class.java)
                     // Assumes the create response is a JSON object whose "_id" is a string; any
                     // other shape throws here, inside the success callback.
@@ -109,8 +111,8 @@ class FenriRexViewModel(
         ).toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<i30.h0_2>() {
-                override fun onSuccess(archiveBackupResponse: i30.h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(archiveBackupResponse: ResponseBody) {
                     replaceResult.postValue(true)
                     // 埋点上报
                     AnalyticsEvents.trackUploadArchive(
@@ -156,7 +158,7 @@ class FenriRexViewModel(
                     }
                 }
 
-                override fun onFailure(exception: y50.h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     AppUtils.showToastText(c0(), "上传失败!")
                 }
 

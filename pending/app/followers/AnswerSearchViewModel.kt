@@ -92,11 +92,11 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
             map["bbs_id"] = bbsId
         }
         return RetrofitManager.getInstance().api.searchAnswers(map, page, pageSize).map { response ->
-            val totalString = response.f().d("Total")
+            val totalString = response.headers().get("Total")
             // A missing Total header counts as zero results. A non-numeric header makes parseInt
             // throw.
             totalCount = if (totalString != null) Integer.parseInt(totalString) else 0
-            response.a()
+            response.body()
         }
     }
 

@@ -15,12 +15,12 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.FollowersOrFansEntity
 import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o50.c_2
-import y50.h_2
+import retrofit2.HttpException
 
 class FollowersSearchViewModel(application: Application) : ListViewModel<FollowersOrFansEntity, FollowersOrFansEntity>(application) {
 
@@ -79,13 +79,13 @@ class FollowersSearchViewModel(application: Application) : ListViewModel<Followe
         val observable = if (follow) RetrofitManager.getInstance().api.followUser(userId) else RetrofitManager.getInstance().api.unfollowUser(userId)
 
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Response<h0_2>() {
-                override fun onFailure(e: h_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
                     AppUtils.showToastById(getApplication<Application>(), R.string.loading_failed_hint)
                 }
 
-                override fun onResponse(response: h0_2?) {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     if (follow) {
                         AppUtils.showToastById(getApplication<Application>(), R.string.concern_success)

@@ -20,7 +20,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import f5.ARouter
 import io.reactivex.Observable
 import kc.AppHolder
-import y50.HttpException
+import retrofit2.HttpException
 import java.text.SimpleDateFormat
 import java.util.Locale
 

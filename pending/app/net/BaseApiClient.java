@@ -88,7 +88,7 @@ public abstract class BaseApiClient implements ApiClient {
     public void setReadTimeout(int readTimeout){
         // Applies to the current httpClient only, so a client replaced later through setHttpClient
         // does not keep this value.
-        HttpClientFactory.setReadTimeout(this.httpClient.y0(),readTimeout);
+        HttpClientFactory.setReadTimeout(this.httpClient.newBuilder(),readTimeout);
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class BaseApiClient implements ApiClient {
     }
 
     public void setWriteTimeout(int writeTimeout){
-        HttpClientFactory.setWriteTimeout(this.httpClient.y0(),writeTimeout);
+        HttpClientFactory.setWriteTimeout(this.httpClient.newBuilder(),writeTimeout);
     }
 
     public void setSessionToken(String sessionToken){
@@ -148,10 +148,10 @@ public abstract class BaseApiClient implements ApiClient {
         String methodType = endpoint.getMethod();
         // For GET the body is dropped, so sendString is still encoded but never sent.
         if (methodType == "GET") {
-            builder.n("Content-Type", "application/json; charset=utf-8");
+            builder.header("Content-Type", "application/json; charset=utf-8");
             body = null;
         } else {
-            builder.n("Content-Type", body.contentType().toString());
+            builder.header("Content-Type", body.contentType().toString());
         }
         builder.method(methodType, body);
 
@@ -184,7 +184,7 @@ public abstract class BaseApiClient implements ApiClient {
         // 自由参数
         if (parmas != null && parmas.size() > 0) {
             for (Map.Entry<String, String> entry : parmas.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
 
@@ -196,8 +196,8 @@ public abstract class BaseApiClient implements ApiClient {
 
         RequestBody body = RequestBody.create(protobufMediaType, content);
 
-        builder.n("Content-Type", body.contentType().toString());
-        builder.r(body);
+        builder.header("Content-Type", body.contentType().toString());
+        builder.post(body);
 
         Request request = builder.build();
 
@@ -394,19 +394,19 @@ public abstract class BaseApiClient implements ApiClient {
         Collection<Header> mergedHeaders = mergeHeaders(config.getHeaders(), matchedEndpoint.getHeaders());
 
         for (Header header : mergedHeaders) {
-            builder.a(header.getName(), header.getValue());
+            builder.addHeader(header.getName(), header.getValue());
         }
 
         List<QueryParam> mergedParams = mergeParams(params, matchedEndpoint.getQueryParams());
         // The URL is built from the config scheme and host plus the endpoint path, so changing the
         // config affects every later request.
-        httpInterfaceContext.M(this.config.getScheme());
+        httpInterfaceContext.scheme(this.config.getScheme());
 
-        httpInterfaceContext.x(this.config.getHost());
-        httpInterfaceContext.l(matchedEndpoint.getPath());
+        httpInterfaceContext.host(this.config.getHost());
+        httpInterfaceContext.encodedPath(matchedEndpoint.getPath());
 
         for (QueryParam item : mergedParams) {
-            httpInterfaceContext.g(item.getName(), item.getValue());
+            httpInterfaceContext.addQueryParameter(item.getName(), item.getValue());
         }
 
         builder.url(httpInterfaceContext.build());

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
-import y50.h_2;
+import retrofit2.HttpException;
 
 /**
  * 需要分别加载头部和列表数据的ViewModel
@@ -84,7 +84,7 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<HD>() {
                     @Override
-                    public void onFailure(@Nullable h_2 exception) {
+                    public void onFailure(@Nullable HttpException exception) {
                         // A 404 becomes INIT_EXCEPTION rather than INIT_FAILED, and the list is
                         // never fetched in either case.
                         if (exception != null && exception.code() == 404) {

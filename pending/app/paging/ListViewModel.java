@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import y50.h_2;
+import retrofit2.HttpException;
 
 /**
  * 基本页码列表ViewModel
@@ -42,7 +42,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
     public int pageThreshold = 0; // 判断数据是否加载完成的临界值
 
     public final q0_2<List<LD>> listLiveData = new q0_2<>();
-    public final q0_2<h_2> errorLiveData = new q0_2<>();
+    public final q0_2<HttpException> errorLiveData = new q0_2<>();
 
     public ListViewModel(@NonNull Application application) {
         super(application);
@@ -76,21 +76,21 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         return listLiveData;
     }
 
-    public q0_2<h_2> getErrorLiveData() {
+    public q0_2<HttpException> getErrorLiveData() {
         return errorLiveData;
     }
 
     public final void handleError(Exception exception) {
         // A 404 counts as an empty page and then overrides the state to INIT_EXCEPTION, and no
         // retry parameters are kept.
-        if (exception instanceof h_2 && ((h_2) exception).code() == 404) {
+        if (exception instanceof HttpException && ((HttpException) exception).code() == 404) {
             handleResultSize(0);
             status.q(LoadState.INIT_EXCEPTION);
-            errorLiveData.n((h_2) exception);
+            errorLiveData.n((HttpException) exception);
         } else {
             handleResultSize(FAILED_SIZE);
-            if (exception instanceof h_2) {
-                errorLiveData.n((h_2) exception);
+            if (exception instanceof HttpException) {
+                errorLiveData.n((HttpException) exception);
             }
         }
     }
@@ -163,7 +163,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
                         }
 
                         @Override
-                        public void onFailure(h_2 exception) {
+                        public void onFailure(HttpException exception) {
                             dispatchError(ListViewModel.this, exception);
                         }
                     });

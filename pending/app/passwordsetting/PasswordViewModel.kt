@@ -7,7 +7,7 @@ import app.analytics.toJsonRequestBody
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -17,14 +17,14 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
      * Only success is handled here. Failures go to the base response handling, and the caller gets
      * no callback.
      */
-    class SetPasswordCallback(private val successCb: () -> Unit) : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {
+    class SetPasswordCallback(private val successCb: () -> Unit) : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {
             successCb()
         }
     }
 
-    class VerifyPasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {
+    class VerifyPasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {
             successCb()
         }
 
@@ -37,8 +37,8 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    class ConfirmPasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {
+    class ConfirmPasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {
             successCb()
         }
 
@@ -48,8 +48,8 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    class ChangePasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {
+    class ChangePasswordCallback(private val successCb: () -> Unit, private val failureCb: () -> Unit) : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {
             successCb()
         }
 

@@ -5,10 +5,10 @@ import app.event.FollowChangedEvent
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.core.provider.IUserManagerProvider
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * 关注/取关服务。
@@ -73,13 +73,13 @@ object InstallChecker {
      * onResponse：取关成功，发送 FollowChangedEvent(gameId, false)
      * onFailure：取关失败，回调 onError
      */
-    class UnfollowCallback(private val callback: InstallCheckCallback?, private val gameId: String) : Response<h0_2>() {
-        override fun onFailure(error: h_2?) {
+    class UnfollowCallback(private val callback: InstallCheckCallback?, private val gameId: String) : Response<ResponseBody>() {
+        override fun onFailure(error: HttpException?) {
             super.onFailure(error)
             callback?.onError()
         }
 
-        override fun onResponse(response: h0_2?) {
+        override fun onResponse(response: ResponseBody?) {
             super.onResponse(response)
             // The callback runs before FollowChangedEvent is posted.
             callback?.onSuccess()
@@ -92,13 +92,13 @@ object InstallChecker {
      * onResponse：关注成功，发送 FollowChangedEvent(gameId, true)
      * onFailure：关注失败，回调 onError
      */
-    class FollowCallback(private val callback: InstallCheckCallback?, private val gameId: String) : Response<h0_2>() {
-        override fun onFailure(error: h_2?) {
+    class FollowCallback(private val callback: InstallCheckCallback?, private val gameId: String) : Response<ResponseBody>() {
+        override fun onFailure(error: HttpException?) {
             super.onFailure(error)
             callback?.onError()
         }
 
-        override fun onResponse(response: h0_2?) {
+        override fun onResponse(response: ResponseBody?) {
             super.onResponse(response)
             // The callback runs before FollowChangedEvent is posted.
             callback?.onSuccess()

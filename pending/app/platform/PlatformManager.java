@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.resources.AppInitializer;
 
-import y50.h_2;
+import retrofit2.HttpException;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,7 +155,7 @@ public class PlatformManager {
                     }
 
                     @Override
-                    public void onFailure(h_2 exception) {
+                    public void onFailure(HttpException exception) {
                         refreshing = false;
                     }
                 });

@@ -8,7 +8,7 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.personalhome.rating.MyRating
 import com.gh.gamecenter.retrofit.RetrofitManager
 import app.analytics3.ErrorHandler
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,7 +18,7 @@ import app.paging.LoadType
 import app.util.AppUtils
 import app.util2.JsonUtils
 import app.util2.PairJoiner.getFilterQuery
-import y50.h_2
+import retrofit2.HttpException
 
 class MyRatingViewModel(application: Application, userId: String) :
     ListViewModel<MyRating, MyRating>(application) {
@@ -69,15 +69,15 @@ class MyRatingViewModel(application: Application, userId: String) :
         mApi.unvoteGameComment(gameId, commentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Response<h0_2>() {
-                override fun onResponse(response: h0_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     AppUtils.showToastText(getApplication(), "取消点赞")
                     callback.invoke()
                 }
 
-                override fun onFailure(exception: h_2?) {
-                    val string = exception?.response()?.e()?.string()
+                override fun onFailure(exception: HttpException?) {
+                    val string = exception?.response()?.errorBody()?.string()
                     ErrorHandler.showErrorWithHandler(getApplication(), string)
                 }
             })
@@ -87,14 +87,14 @@ class MyRatingViewModel(application: Application, userId: String) :
         mApi.voteGameComment(gameId, commentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Response<h0_2>() {
-                override fun onResponse(response: h0_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onResponse(response: ResponseBody?) {
                     AppUtils.showToastText(getApplication(), "点赞成功")
                     callback.invoke()
                 }
 
-                override fun onFailure(exception: h_2?) {
-                    val string = exception?.response()?.e()?.string()
+                override fun onFailure(exception: HttpException?) {
+                    val string = exception?.response()?.errorBody()?.string()
                     var errorEntity: ErrorEntity? = null
                     if (string != null) {
                         try {

@@ -3,13 +3,13 @@ package app.search2
 import app.api.ApiService2
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Single
 
 class MiniGameRepository(val apiService: ApiService2 = RetrofitManager.getInstance().newApi) {
     fun getRecentPlayedMiniGames(gameType: String): Single<List<GameEntity>> = apiService.getRecentPlayedMiniGameList(gameType)
 
-    fun postQqGamePlay(qqAppId: String, userId: String): Single<h0_2> = apiService.postQGamePlay(qqAppId, userId)
+    fun postQqGamePlay(qqAppId: String, userId: String): Single<ResponseBody> = apiService.postQGamePlay(qqAppId, userId)
 
-    fun postWechatGamePlay(wechatAppId: String, gid: String): Single<h0_2> = apiService.postWGamePlay(wechatAppId, gid)
+    fun postWechatGamePlay(wechatAppId: String, gid: String): Single<ResponseBody> = apiService.postWGamePlay(wechatAppId, gid)
 }

@@ -7,7 +7,7 @@ import app.subject2.SubjectRecommendViewModel
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -84,15 +84,15 @@ internal object MiniGameStore {
         }
     }
 
-    internal class QqPlayCallback : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {
+    internal class QqPlayCallback : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {
             loadRecentGames("qq")
             SubjectRecommendViewModel.clear()
         }
     }
 
-    internal class WechatPlayCallback : BiResponse<h0_2>() {
-        override fun onSuccess(data: h0_2) {
+    internal class WechatPlayCallback : BiResponse<ResponseBody>() {
+        override fun onSuccess(data: ResponseBody) {
             loadRecentGames("wechat")
         }
     }

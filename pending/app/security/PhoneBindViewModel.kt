@@ -15,7 +15,7 @@ import com.gh.gamecenter.setting.retrofit.RetrofitManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import login2.CaptchaLoginHelper
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -32,7 +32,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                 "mobile" to phoneNum
         ))
         jsonObject.put("device", NetworkUtils3.buildDeviceInfo(getApplication()))
-        val body = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         api.bindPhone(1, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
             jsonObject.put("invite_code", inviteCode)
         }
         jsonObject.put("device", NetworkUtils3.buildDeviceInfo(getApplication()))
-        val body = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         api.bindPhone(2, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                 "mobile" to phoneNum
         ))
         jsonObject.put("device", NetworkUtils3.buildDeviceInfo(getApplication()))
-        val body = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         api.reBindPhone(1, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +208,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
             jsonObject.put("invite_code", inviteCode)
         }
         jsonObject.put("device", NetworkUtils3.buildDeviceInfo(getApplication()))
-        val body = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         // The first argument picks the step: 1 requests a code, 2 submits it, the same as with
         // bindPhone.
         api.reBindPhone(2, body)

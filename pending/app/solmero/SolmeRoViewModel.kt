@@ -21,12 +21,12 @@ import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import i30.ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o50.EventBus
-import y50.HttpException
+import retrofit2.HttpException
 
 class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, VideoDescItemEntity>(application) {
 

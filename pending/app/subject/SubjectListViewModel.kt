@@ -19,7 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import y50.HttpException
+import retrofit2.HttpException
 
 class SubjectListViewModel(
     application: Application, subjectData: SubjectData, pageLocation: PageLocation,

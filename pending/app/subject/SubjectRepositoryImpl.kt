@@ -3,7 +3,7 @@ package app.subject
 import app.api.ApiService2
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 
 /**

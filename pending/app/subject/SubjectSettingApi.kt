@@ -1,15 +1,15 @@
 package app.subject
 
 import com.gh.gamecenter.entity.SubjectSettingEntity
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 
 interface SubjectSettingApi {
 
     /**
-     * Returns the raw h0_2 body, unlike getSubjectSetting which returns a parsed entity.
+     * Returns the raw ResponseBody body, unlike getSubjectSetting which returns a parsed entity.
      */
-    fun getSubjectSettingInfo(id: String?): Observable<h0_2>
+    fun getSubjectSettingInfo(id: String?): Observable<ResponseBody>
 
     fun getSubjectSetting(id: String?): Observable<SubjectSettingEntity>
 

@@ -27,7 +27,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import y50.h_2
+import retrofit2.HttpException
 import kotlin.math.roundToInt
 import android.app.Application as AppApplication
 
@@ -63,7 +63,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     }
                 }
 
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     AppUtils.showToastText(context, "网络异常")
                 }
             })
@@ -114,7 +114,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 isLoading = false
             }
 
-            override fun onFailure(exception: h_2?) {
+            override fun onFailure(exception: HttpException?) {
                 blockLiveData.n(LoadState.LIST_FAILED)
                 isLoading = false
             }

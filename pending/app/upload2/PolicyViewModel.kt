@@ -12,8 +12,8 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonObject
-import i30.f0_2
-import i30.h0_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -57,18 +57,18 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
      * The body is posted under the current user id. resultLiveData gets false on API failure and
      * true on a response, once for each call.
      */
-    fun submitSchedule(body: f0_2) {
+    fun submitSchedule(body: RequestBody) {
         RetrofitManager.getInstance().api
                 .postGameUpload(AccountManager.getInstance().userId, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Response<h0_2>() {
-                    override fun onApiFailure(response: ApiResponse<h0_2>?) {
+                .subscribe(object : Response<ResponseBody>() {
+                    override fun onApiFailure(response: ApiResponse<ResponseBody>?) {
                         super.onApiFailure(response)
                         resultLiveData.n(false)
                     }
 
-                    override fun onResponse(response: h0_2?) {
+                    override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)
                         resultLiveData.n(true)
                     }

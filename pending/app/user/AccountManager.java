@@ -26,15 +26,15 @@ import app.util.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
 
-import i30.MediaType;
-import i30.RequestBody;
-import i30.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y50.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Holds the in-memory login token and user info as a process-wide singleton and mirrors changes
@@ -163,7 +163,7 @@ public class AccountManager {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("refresh_token", refreshToken.getValue());
             jsonObject.put("device", deviceInfo);
-            body = RequestBody.create(MediaType.j("application/json"), jsonObject.toString());
+            body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -63,9 +63,9 @@ import androidx.annotation.Nullable;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
 
-import i30.f0_2;
-import i30.h0_2;
-import i30.y_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,6 +75,7 @@ import app.util.AppUtils;
 import java.util.HashMap;
 import java.util.Map;
 import com.gh.gamecenter.R;
+import retrofit2.HttpException;
 
 /**
  * 维护APP用户信息，如登录信息
@@ -207,7 +208,7 @@ public class UserRepository {
         String id = null;
         try {
             json.put("device", NetworkUtils3.buildDeviceInfo(context.getApplicationContext()));
-            final f0_2 requestBody = f0_2.create(y_2.j("application/json"), json.toString());
+            final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
             if (loginType == LoginType.weibo) {
                 id = json.getString("uid");
                 observable = apiService.loginByWeibo(requestBody);
@@ -271,7 +272,7 @@ public class UserRepository {
                 super.onApiFailure(error);
 
                 try {
-                    final y50.h_2 httpException = error.getHttpException();
+                    final HttpException httpException = error.getHttpException();
                     ApiResponse<UserInfoEntity> response = new ApiResponse<>();
                     response.setThrowable(error.getThrowable());
                     response.setHttpException(httpException);
@@ -291,7 +292,7 @@ public class UserRepository {
                         } else if (httpException.code() == 400 || httpException.code() == 403) {
                             // Reading the error body or parsing its "code" can throw; the outer
                             // catch swallows it so the callback below still runs.
-                            String errorBody = httpException.response().e().string();
+                            String errorBody = httpException.response().errorBody().string();
                             int errorCode = new JSONObject(errorBody).getInt("code");
 
                             if (httpException.code() == 400) {
@@ -524,14 +525,14 @@ public class UserRepository {
             e.printStackTrace();
         }
 
-        final f0_2 requestBody = f0_2.create(y_2.j("application/json"), json.toString());
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
         apiService.changeUserInfo(requestBody, AccountManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onApiFailure(ApiResponse<h0_2> error) {
+                    public void onApiFailure(ApiResponse<ResponseBody> error) {
                         super.onApiFailure(error);
 
-                        final y50.h_2 httpException = error.getHttpException();
+                        final HttpException httpException = error.getHttpException();
                         ApiResponse<UserInfoEntity> response = new ApiResponse<>();
                         response.setThrowable(error.getThrowable());
                         response.setHttpException(httpException);
@@ -553,7 +554,7 @@ public class UserRepository {
                         }
 
                         try {
-                            String errorBody = error.getHttpException().response().e().string();
+                            String errorBody = error.getHttpException().response().errorBody().string();
                             int errorCode = new JSONObject(errorBody).getInt("code");
                             CaptchaLoginHelper.showErrorCode(UserRepository.getContext(UserRepository.this), errorCode);
                         } catch (Exception e) {
@@ -562,7 +563,7 @@ public class UserRepository {
                     }
 
                     @Override
-                    public void onResponse(h0_2 response) {
+                    public void onResponse(ResponseBody response) {
                         super.onResponse(response);
 
                         // userInfo is dereferenced without a null check, so this assumes a user
@@ -613,11 +614,11 @@ public class UserRepository {
         UserInfoEntity formInfo = new UserInfoEntity();
         formInfo.setIdCard(JsonUtils.fromJson(formJson, IdCardEntity.class));
 
-        f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(formInfo));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(formInfo));
         RetrofitManager.getInstance().getApi().postCertification(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BiResponse<h0_2>() {
+                .subscribe(new BiResponse<ResponseBody>() {
                     @Override
-                    public void onSuccess(h0_2 responseBody) {
+                    public void onSuccess(ResponseBody responseBody) {
                         ApiResponse<UserInfoEntity> info = new ApiResponse<>();
                         // An empty UserInfoEntity is posted as the success signal; observers
                         // should not read fields from it.
@@ -654,7 +655,7 @@ public class UserRepository {
                         if (errorHelperProvider != null) {
                             // The cast assumes every failure here is an HTTP exception; any other
                             // exception type throws ClassCastException.
-                            errorHelperProvider.handleErrorResponse(ApplicationProvider.getApplication(), (y50.h_2) exception, "", true);
+                            errorHelperProvider.handleErrorResponse(ApplicationProvider.getApplication(), (HttpException) exception, "", true);
                         }
                         // Type 0 reports a failed verification.
                         VerificationTracker.INSTANCE.reportVerificationFinished(isScore, 0);
@@ -675,16 +676,16 @@ public class UserRepository {
         item.put("name", name);
         params.put("id_card", item);
 
-        f0_2 body = f0_2.create(y_2.j("application/json"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
         RetrofitManager.getInstance().getApi().postSyncCertification(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onApiFailure(ApiResponse<h0_2> error) {
+                    public void onApiFailure(ApiResponse<ResponseBody> error) {
                         super.onApiFailure(error);
                     }
 
                     @Override
-                    public void onResponse(@Nullable h0_2 response) {
+                    public void onResponse(@Nullable ResponseBody response) {
                         super.onResponse(response);
 
                         IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();

@@ -8,7 +8,7 @@ import app.user.AccountManager
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.MobileAuthEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -58,8 +58,8 @@ class BbsCertificationViewModel(application: Application) :
         api.unbindMobileAuth()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     unbindResult.n(true)
                 }
             })

@@ -23,13 +23,14 @@ import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.entity.VideoTagEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonObject
-import i30.MediaType
-import i30.RequestBody
-import i30.ResponseBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import y50.HttpException
+import retrofit2.HttpException
 
 /**
  * Drives the video publish flow: poster upload, then either an update, a draft save, or a new
@@ -70,7 +71,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
                 // again would yield nothing.
                 override fun onFailure(e: HttpException?) {
                     // 响应体只能读取一次
-                    val errorMessage = e?.response()?.e()?.string()
+                    val errorMessage = e?.response()?.errorBody()?.string()
                     ErrorHandler.showError(getApplication<Application>(), errorMessage)
                     // On failure, the error text, or "" when there is none, is posted to
                     // posterLiveData, the same channel as a success body, so observers cannot tell
@@ -178,10 +179,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
 
 
             submitVideoFile(
-                RequestBody.Companion.i(
-                    data, MediaType.e.d("application/json")
-
-                )
+                data.toRequestBody("application/json".toMediaTypeOrNull())
             )
         } else {
             // The size stays 0x0 if the file cannot be read or has no size metadata; the post is
@@ -245,9 +243,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
         uploadStateLiveData.n(LoadingDialog.Params("提交中...", true))
 
         api.postVideo(
-            RequestBody.Companion.i(
-                data.toString(), MediaType.e.d("application/json")
-            )
+            data.toString().toRequestBody("application/json".toMediaTypeOrNull())
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -292,9 +288,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
     private fun submitVideoInfo(data: JSONObject, videoId: String?) {
         uploadStateLiveData.n(LoadingDialog.Params("提交中...", true))
         api.updateVideo(
-            RequestBody.Companion.i(
-                data.toString(), MediaType.e.d("application/json")
-            ), videoId
+            data.toString().toRequestBody("application/json".toMediaTypeOrNull()), videoId
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

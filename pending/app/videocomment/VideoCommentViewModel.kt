@@ -50,10 +50,10 @@ class VideoCommentViewModel(application: Application, videoId: String,
 
         return api.a1(videoId, page, params).map {
             // total comment count comes from the response header
-            commentCount = it.f().d("total")?.toInt() ?: 0
+            commentCount = it.headers().get("total")?.toInt() ?: 0
             val type = object : a_2<List<CommentEntity>>() {}.h()
             // A null body is parsed as an empty string rather than skipped.
-            JsonUtils.d().fromJson<MutableList<CommentEntity>>(it.a()?.let { body -> JsonUtils.h(body) } ?: "", type)
+            JsonUtils.d().fromJson<MutableList<CommentEntity>>(it.body()?.let { body -> JsonUtils.h(body) } ?: "", type)
         }
     }
 

@@ -23,7 +23,7 @@ import com.gh.vspace.db.VGameDatabase
 import com.fenrovio.assistant.HaloApp
 import com.lg.ndownload.DownloadRequestBuilder
 import androidx.annotation.WorkerThread
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import app.config.AppExecutors
@@ -133,8 +133,8 @@ object ArchiveManager {
         RetrofitManager.getInstance().newApi
             .postArchiveDownload(archive.gameId, archive.id)
             .subscribeOn(Schedulers.io())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     // The row is rewritten with local = 1 only after the server accepts the
                     // download report.
                     archive.local = 1

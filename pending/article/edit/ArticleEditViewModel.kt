@@ -21,16 +21,16 @@ import common.ContentUtils
 import common.ToastUtils
 import app.ui3.LoadingDialog
 import eventbus.EventBus
-import http.MediaType
-import http.RequestBody
-import http.ResponseBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.bbs.publish.BbsPublishViewModel
 import app.bbs.publish.ContentType
-import retrofit.HttpException
+import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
 import app.util.AppUtils
 

@@ -36,10 +36,10 @@ import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenvifen.view.CheckableImageView
-import i30.ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import y50.HttpException
+import retrofit2.HttpException
 
 open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 

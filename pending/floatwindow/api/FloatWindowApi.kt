@@ -2,8 +2,8 @@ package floatwindow.api
 
 import com.gh.gamecenter.feature.entity.FloatingWindowEntity
 import io.reactivex.Single
-import b60.GET
-import b60.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import java.util.ArrayList
 
 interface FloatWindowApi {

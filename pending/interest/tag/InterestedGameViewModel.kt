@@ -12,7 +12,7 @@ import com.gh.gamecenter.entity.InterestedGameEntity
 import com.gh.gamecenter.entity.InterestedGameEntity.TypeTag
 import com.gh.gamecenter.entity.InterestedGamePostEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 
 class InterestedGameViewModel(application: Application): AndroidViewModel(application) {
     /**
@@ -154,8 +154,8 @@ class InterestedGameViewModel(application: Application): AndroidViewModel(applic
     fun submitInterests(data: InterestedGamePostEntity) {
         api.updateInterestedGame(data.toJsonRequestBodyObject())
             .compose(flowableIoToMainTransformer())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     postResultLiveData.value = true
                 }
 

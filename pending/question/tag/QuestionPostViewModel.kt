@@ -29,15 +29,16 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.CalbeTorEntity
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity
-import i30.MediaType
-import i30.RequestBody
-import i30.ResponseBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o50.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
-import y50.HttpException
+import retrofit2.HttpException
 
 class QuestionPostViewModel(application: Application) : BbsPublishViewModel(application) {
 
@@ -91,7 +92,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
 
         // Every path in the callbacks below closes this dialog with the same text and false.
         uploadState.setValue(LoadingDialog.Params("提交中...", true))
-        api2.patchQuestion(RequestBody.i(json, MediaType.e.d("application/json")), AccountManager.getInstance().getUserId(), questionDetail?.getId())
+        api2.patchQuestion(json.toRequestBody("application/json".toMediaTypeOrNull()), AccountManager.getInstance().getUserId(), questionDetail?.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody?>() {

@@ -11,6 +11,7 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.CommentEntity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 
 class ArticleCommentViewModel(application: Application, gameCollectionId: String = "", commentId: String = "", topCommentId: String = "") : GameCollectionViewModel(application, gameCollectionId, topCommentId) {
 
@@ -46,7 +47,7 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
                 override fun onFailure(exception: Exception) {
                     // Only a failure whose status code contains "404" counts as deleted. Every
                     // other failure is reported as a network error.
-                    if (exception is y50.h_2 && exception.code().toString().contains("404")) {
+                    if (exception is HttpException && exception.code().toString().contains("404")) {
                         stateLiveData.n(CommentViewModel.ResultState.DELETED)
                     } else {
                         stateLiveData.n(CommentViewModel.ResultState.NETWORK_ERROR)

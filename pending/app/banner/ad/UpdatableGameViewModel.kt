@@ -20,7 +20,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * A ViewModel holding data for a fragment of list
@@ -93,7 +93,7 @@ class UpdatableGameViewModel(application: Application) : AndroidViewModel(applic
                         filterGames(mods)
                     }
 
-                    override fun onFailure(exception: h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         filterGames(mods)
                     }
                 })

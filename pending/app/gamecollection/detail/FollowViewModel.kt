@@ -7,12 +7,12 @@ import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import app.util.i_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o50.c_2
-import y50.h_2
+import retrofit2.HttpException
 
 class FollowViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -28,15 +28,15 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
         (if (isFollow) RetrofitManager.getInstance().api.follow(userId) else RetrofitManager.getInstance().api.unfollow(userId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Response<h0_2>() {
-                override fun onFailure(exception: h_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     // Failure shows a toast only; followState and the event bus are left
                     // unchanged.
                     i_2.j(getApplication(), R.string.loading_failed_hint)
                 }
 
-                override fun onResponse(data: h0_2?) {
+                override fun onResponse(data: ResponseBody?) {
                     super.onResponse(data)
                     if (isFollow) {
                         i_2.j(getApplication(), R.string.concern_success)

@@ -9,9 +9,9 @@ import app.util2.ToastUtils
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.GamesCollectionEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * Loads the current user's game-collection drafts page by page and reports delete and submit
@@ -40,15 +40,15 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
     fun deleteGame(entity: GamesCollectionEntity) {
         api.deleteGameList(entity.id)
             .compose(ioToMainTransformer())
-            .subscribe(object : Response<h0_2>() {
+            .subscribe(object : Response<ResponseBody>() {
                 // On failure a toast is the only signal; deleteResult is not posted, so the list
                 // stays unchanged.
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     ToastUtils.showToast("删除失败")
                 }
 
-                override fun onResponse(response: h0_2?) {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     // The original entity is emitted, not the response, so the fragment can find
                     // it in its list by equality.
@@ -60,13 +60,13 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
     fun submitGame(entity: GamesCollectionEntity) {
         api.submitGameList(entity.id)
             .compose(ioToMainTransformer())
-            .subscribe(object : Response<h0_2>() {
-                override fun onFailure(exception: h_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     ToastUtils.showToast("投稿失败")
                 }
 
-                override fun onResponse(response: h0_2?) {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     // Emits the submitted entity so the fragment can log its title, id and game
                     // count before reloading.

@@ -18,7 +18,7 @@ import com.gh.gamecenter.entity.SubjectRecommendEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import y50.h_2
+import retrofit2.HttpException
 
 class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(application), GameTestListener {
 
@@ -176,7 +176,7 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
                         )
                     }
 
-                    override fun onFailure(exception: h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         loadState.value = LoadState.INIT_FAILED
                     }
                 })

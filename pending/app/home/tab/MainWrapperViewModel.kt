@@ -30,7 +30,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import y50.h_2
+import retrofit2.HttpException
 
 class MainWrapperViewModel(
     application: Application,
@@ -128,7 +128,7 @@ class MainWrapperViewModel(
                         }
 
                         // Any failure clears the list instead of keeping the previous result.
-                        override fun onFailure(exception: h_2?) {
+                        override fun onFailure(exception: HttpException?) {
                             super.onFailure(exception)
                             gameList.value = null
                         }

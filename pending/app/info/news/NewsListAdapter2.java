@@ -29,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.HttpException;
 
 /**
  * 资讯-攻略列表的Adapter
@@ -198,7 +199,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         loading = false;
                         // A failed first page reports a whole-list failure. Later failures only
                         // switch the footer to its error state.

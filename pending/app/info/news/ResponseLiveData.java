@@ -10,7 +10,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import http.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Wraps a single request whose list result is delivered on the main thread through LiveData.

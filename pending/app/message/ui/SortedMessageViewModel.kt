@@ -14,12 +14,12 @@ import com.gh.gamecenter.feature.entity.MessageUnreadCount
 import com.gh.gamecenter.feature.provider.IMessageUnreadRepositoryProvider
 import com.gh.gamecenter.message.entity.SortedMessageEntity
 import com.gh.gamecenter.message.retrofit.RetrofitManager
-import i30.f0_2
-import i30.h0_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import y50.h_2
+import retrofit2.HttpException
 
 class SortedMessageViewModel(application: Application): ListViewModel<SortedMessageEntity, SortedMessageEntity>(application) {
 
@@ -61,9 +61,9 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
     }
 
     @SuppressLint("CheckResult")
-    fun patchSetting(id: String, body: f0_2, action: () -> Unit) {
-        api.patchSortedMessageSetting(id, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<h0_2>() {
-            override fun onSuccess(data: h0_2) {
+    fun patchSetting(id: String, body: RequestBody, action: () -> Unit) {
+        api.patchSortedMessageSetting(id, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
+            override fun onSuccess(data: ResponseBody) {
                 action()
             }
 
@@ -77,8 +77,8 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
     /** 删除指定消息 */
     @SuppressLint("CheckResult")
     fun deleteMessage(position: Int, id: String) {
-        api.deleteSortedMessage(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<h0_2>() {
-            override fun onSuccess(data: h0_2) {
+        api.deleteSortedMessage(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
+            override fun onSuccess(data: ResponseBody) {
                 listLiveData.value?.toMutableList()?.apply {
                     removeAt(position)
                 }?.let { listLiveData.n(it) }
@@ -109,8 +109,8 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
 
     @SuppressLint("CheckResult")
     fun postRead(id: String, action: () -> Unit) {
-        api.postSortedMessageRead(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<h0_2>() {
-            override fun onSuccess(data: h0_2) {
+        api.postSortedMessageRead(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
+            override fun onSuccess(data: ResponseBody) {
                 refreshUnreadCount()
                 action()
             }
@@ -137,7 +137,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
                     }
                 }
 
-                override fun onFailure(exception: h_2?) {
+                override fun onFailure(exception: HttpException?) {
                     AppUtils.showToastText(c0(), "网络异常")
                 }
             })

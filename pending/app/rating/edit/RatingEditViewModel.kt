@@ -18,12 +18,12 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.RatingDraftEntity
 import com.gh.gamecenter.gamedetail.rating.edit.RatingEditActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import i30.RequestBody
-import i30.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import y50.HttpException
+import retrofit2.HttpException
 
 /**
  * Holds the state of the rating edit screen. Every request is made for the gameId given at

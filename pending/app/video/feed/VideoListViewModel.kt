@@ -23,13 +23,12 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.User
 import com.gh.gamecenter.retrofit.RetrofitManager
 import d10.f_2
-import i30.h0_2
+import okhttp3.ResponseBody
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import o50.c_2
 import java.lang.ref.WeakReference
 import java.util.HashMap
-import y50.m_2
 
 @SuppressLint("CheckResult")
 class VideoListViewModel(application: Application)  : b_2(application) {
@@ -156,8 +155,8 @@ class VideoListViewModel(application: Application)  : b_2(application) {
         // The video must not be null here, or this call throws before any request is sent.
         RetrofitManager.getInstance().api.deleteFavoriteVideo(AccountManager.getInstance().userId, video!!.id).subscribeOn(Schedulers.io())
 
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     video!!.me.isVideoFavorite = false
                     videoUpdateLiveData.n(video)
                     AppUtils.showToastText(c0<Application>(),"取消收藏")
@@ -179,8 +178,8 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
     fun cancelThumbUp(b: VideoEntity?) {
         RetrofitManager.getInstance().api.unvoteVideo(b!!.id).subscribeOn(Schedulers.io())
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2){
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody){
                     AppUtils.showToastText(c0<Application>(),"取消点赞")
                 }
                 // A failed unvote puts the vote count and voted flag back, which assumes the
@@ -196,8 +195,8 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     }
 
     fun thumbDownVideo(entity: VideoEntity?) {
-        RetrofitManager.getInstance().api.voteVideo(entity!!.id).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<h0_2>() {
-            override fun onSuccess(data: h0_2) {
+        RetrofitManager.getInstance().api.voteVideo(entity!!.id).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<ResponseBody>() {
+            override fun onSuccess(data: ResponseBody) {
             }
 
             // A failed vote takes the vote count and voted flag back down, undoing the change the
@@ -541,8 +540,8 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     fun collectVideo(video: VideoEntity?) {
         RetrofitManager.getInstance().api.favoriteVideo(AccountManager.getInstance().userId, video!!.id).subscribeOn(Schedulers.io())
 
-            .subscribe(object : BiResponse<h0_2>() {
-                override fun onSuccess(data: h0_2) {
+            .subscribe(object : BiResponse<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
                     video!!.me.isVideoFavorite = true
                     videoUpdateLiveData.n(video)
                     AppUtils.showToastText(c0<Application>(),"收藏成功")
@@ -569,8 +568,8 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     fun followUser(videoEntity: VideoEntity?){
         // Following marks the author as followed and posts a follow event, so other screens can
         // update.
-        RetrofitManager.getInstance().api.followUser(videoEntity!!.user.id).subscribeOn(Schedulers.io()).subscribe(object : Response<h0_2>() {
-            override fun onResponse(response: h0_2?) {
+        RetrofitManager.getInstance().api.followUser(videoEntity!!.user.id).subscribeOn(Schedulers.io()).subscribe(object : Response<ResponseBody>() {
+            override fun onResponse(response: ResponseBody?) {
                 super.onResponse(response)
 
                 videoEntity!!.me.isFollower = true
@@ -644,18 +643,18 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 RetrofitManager.getInstance().api.getFollowersVideos(AccountManager.getInstance().userId, body, pageIndex)
             }
 
-        }.compose(flowableIoToMainTransformer()).subscribe(object : BiResponse<m_2<ArrayList<VideoEntity>>>() {
+        }.compose(flowableIoToMainTransformer()).subscribe(object : BiResponse<retrofit2.Response<ArrayList<VideoEntity>>>() {
 
-            override fun onSuccess(data: m_2<ArrayList<VideoEntity>>) {
+            override fun onSuccess(data: retrofit2.Response<ArrayList<VideoEntity>>) {
 
-                val meta = data.f()
-                val totalCountString = meta.d("total")
+                val meta = data.headers()
+                val totalCountString = meta.get("total")
 
                 // A missing "total" counts as 0. A value that is not a number throws inside the
                 // success handler.
                 totalCount = totalCountString?.toInt() ?: 0
 
-                var list = data.a()
+                var list = data.body()
                 if (list == null) {
                     list = ArrayList()
                 }

@@ -28,15 +28,15 @@ import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonObject
-import i30.MediaType
-import i30.RequestBody
-import i30.RequestBody.Companion.toRequestBody
-import i30.ResponseBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import kotlin.jvm.internal.Ref
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import y50.HttpException
+import retrofit2.HttpException
 import java.io.File
 
 /**
@@ -99,7 +99,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
      */
     private fun updateVideo(jsonObject: JSONObject, videoId: String?) {
         loadingState.n(LoadingDialog.Params("提交中...", true))
-        val requestBody = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
+        val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         api.postSolmeRo(videoId, requestBody)
                 .compose(ioToMainTransformer())
                 .subscribe(object : Response<ResponseBody?>() {
@@ -134,7 +134,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
         if (isLocalVideo) {
             val json = JSONObject(JsonUtils.toJson(videoEntity))
                     .put("local_path", videoPath).toString()
-            val requestBody = json.toRequestBody(MediaType.d("application/json"))
+            val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
             uploadVideoFile(requestBody)
         } else {
             if (video != null) {
@@ -206,7 +206,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
      */
     private fun createVideo(jsonObject: JSONObject) {
         loadingState.n(LoadingDialog.Params("提交中...", true))
-        val requestBody = jsonObject.toString().toRequestBody(MediaType.d("application/json"))
+        val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         api.postForumVideos(requestBody)
                 .compose(ioToMainTransformer())
                 .subscribe(object : Response<JsonObject?>() {

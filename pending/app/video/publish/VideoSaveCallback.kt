@@ -5,7 +5,7 @@ import app.analytics.ImageUploader
 import app.ui3.LoadingDialog
 import app.util.AppUtils
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
-import y50.HttpException
+import retrofit2.HttpException
 
 /**
  * Receives the poster upload result; the entity is only submitted once the server has given back

@@ -7,7 +7,7 @@ import com.gh.gamecenter.core.provider.IErrorHelperProvider
 
 import app.analytics3.ErrorHandler
 
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * [ErrorHandler] 暴露服务
@@ -19,7 +19,7 @@ class ErrorHelperProviderImpl : IErrorHelperProvider {
     /**
      * Login errors are shown with loginTagChinese as the login tag; e may be null.
      */
-    override fun handleErrorResponse(context: Context, e: h_2?, loginTagChinese: String, collapsible: Boolean) {
+    override fun handleErrorResponse(context: Context, e: HttpException?, loginTagChinese: String, collapsible: Boolean) {
         ErrorHandler.showLoginError(context, e, loginTagChinese, collapsible)
     }
 

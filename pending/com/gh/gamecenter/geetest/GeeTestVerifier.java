@@ -15,6 +15,7 @@ import app.util.MainThread;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import org.json.JSONObject;
+import retrofit2.HttpException;
 
 /**
  * 极验验证处理类
@@ -90,7 +91,7 @@ public class GeeTestVerifier {
                      * 错误回调
                      */
                     @Override
-                    public void onFailure(y50.h_2 exception) {
+                    public void onFailure(HttpException exception) {
                         super.onFailure(exception);
                         // Guards against the user having already cancelled the dialog.
                         if (loadingDialog.isShowing()) {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.ui3.LoadingDialog;
 
-import y50.h_2;
+import retrofit2.HttpException;
 
 /**
  * Crop screen for a new profile picture: on confirm it saves the cropped bitmap, uploads it, and
@@ -78,7 +78,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
             // Response callbacks.
             Observable.<String>p1(emitter -> UserPortraitCropImageActivity.this.uploadImage(imagePath, loadingDialog, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Response<String>() {
                 @Override
-                public void onFailure(h_2 e) {
+                public void onFailure(HttpException e) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -87,8 +87,8 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
                         // A 403 carries a JSON body whose "detail" picks the message; any other
                         // error, a missing body, or a body that fails to parse falls back to the
                         // generic failure message 1.
-                        if (e != null && e.code() == 403 && e.response().e() != null) {
-                            JSONObject jsonObject = new JSONObject(e.response().e().string());
+                        if (e != null && e.code() == 403 && e.response().errorBody() != null) {
+                            JSONObject jsonObject = new JSONObject(e.response().errorBody().string());
                             String detail = jsonObject.getString("detail");
                             if ("too frequent".equals(detail)) {
                                 // Messages 0 to 3 match the cases in handleMessage; adding a new

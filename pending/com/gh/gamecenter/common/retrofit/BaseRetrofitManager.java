@@ -1,6 +1,6 @@
 package com.gh.gamecenter.common.retrofit;
 
-import a60.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import z50.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds the shared OkHttp client and Retrofit services; subclasses decide base URLs and timeouts.
@@ -41,8 +41,8 @@ public abstract class BaseRetrofitManager {
     public static <T> T provideService(OkHttpClient okClient, String url, Class<T> serviceCls) {
         return new Retrofit.Builder()
                 .client(okClient)
-                .addConverterFactory(a_2.f())
-                .addCallAdapterFactory(h_2.d())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(
                         url)
                 .build()

@@ -2,7 +2,7 @@ package com.gh.gamecenter.core.provider
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
-import y50.h_2
+import retrofit2.HttpException
 
 /**
  * 错误处理提供者
@@ -18,7 +18,7 @@ interface IErrorHelperProvider : IProvider {
      * @param entrance 错误入口标识
      * @param hideToast 是否隐藏Toast提示
      */
-    fun handleErrorResponse(context: Context, exception: h_2?, entrance: String, hideToast: Boolean)
+    fun handleErrorResponse(context: Context, exception: HttpException?, entrance: String, hideToast: Boolean)
 
     /**
      * 错误信息显示

@@ -4,7 +4,7 @@ import com.gh.gamecenter.common.retrofit.BaseRetrofitManager;
 
 import app.analytics.DebugTools;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import app.ApplicationProvider;
 
