@@ -22,7 +22,7 @@ import download2.DownloadEntity
 import app.download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable

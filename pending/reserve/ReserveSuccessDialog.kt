@@ -16,7 +16,7 @@ import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.dpToPx
 import app.analytics.setGone
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.popup.PhoneVerifyPopup
 import app.popup.RealNameTipsPopup
 import app.popup.WechatBindPopup

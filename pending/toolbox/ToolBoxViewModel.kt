@@ -7,6 +7,7 @@ import com.gh.gamecenter.common.entity.ToolBoxEntity
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.ToolBoxBlockEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
+import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import paging.LoadState
@@ -51,9 +52,9 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
         if (SettingsStore.getString("toolbox_history").isEmpty()) return listOf()
 
         return try {
-            gson.o<List<ToolBoxEntity>>(
+            gson.fromJson<List<ToolBoxEntity>>(
                     SettingsStore.getString("toolbox_history"),
-                    object : er.a_2<ArrayList<ToolBoxEntity>>() {}.h()
+                    object : TypeToken<ArrayList<ToolBoxEntity>>() {}.type
             )
                     .filter {
                         // lastOpenTime is in milliseconds; dividing by 1000 gives seconds for

@@ -87,7 +87,7 @@ class ApkServer(port: Int) : NanoHTTPD(port) {
                     val exposureJsonStr = download.exposureTrace
                     if (exposureJsonStr != null) {
                         val exposureEvent = try {
-                            JsonUtils.getGson().o<ExposureEvent>(exposureJsonStr, ExposureEventTypeToken().h())
+                            JsonUtils.getGson().fromJson<ExposureEvent>(exposureJsonStr, ExposureEventTypeToken().type)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null

@@ -1,5 +1,6 @@
 package apk.server
 
 import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.google.gson.reflect.TypeToken
 
-class ExposureEventTypeToken : er.a_2<ExposureEvent>()
+class ExposureEventTypeToken : TypeToken<ExposureEvent>()

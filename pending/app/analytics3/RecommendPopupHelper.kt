@@ -8,6 +8,7 @@ import com.gh.gamecenter.entity.RecommendRecord
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.PluginLocation
 import com.fenrovio.assistant.HaloApp
+import com.google.gson.reflect.TypeToken
 import reserve.GameReserveHelper
 
 object RecommendPopupHelper {
@@ -22,7 +23,7 @@ object RecommendPopupHelper {
         val json = SettingsStore.getString("recommend_popup")
         // An anonymous subclass keeps the ArrayList<RecommendRecord> generic type so the stored
         // JSON can be parsed back into a typed list.
-        val listType = object : er.a_2<ArrayList<RecommendRecord>>() {}.h()
+        val listType = object : TypeToken<ArrayList<RecommendRecord>>() {}.type
         val records = JsonUtils.getJsonParser().o<ArrayList<RecommendRecord>>(json, listType)
         val record = records?.find { it.popupId == entity.id }
 
@@ -110,7 +111,7 @@ object RecommendPopupHelper {
     fun recordShown(popup: RecommendPopupEntity) {
         val noticeType = popup.notice.type
         val json = SettingsStore.getString("recommend_popup")
-        val listType = object : er.a_2<ArrayList<RecommendRecord>>() {}.h()
+        val listType = object : TypeToken<ArrayList<RecommendRecord>>() {}.type
         val records = JsonUtils.getJsonParser().o<ArrayList<RecommendRecord>>(json, listType) ?: ArrayList()
 
         val existing = records.find { it.popupId == popup.id }

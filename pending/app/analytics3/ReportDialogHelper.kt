@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.getColor
 import app.analytics.toJsonObjectBody
 import app.article.ReportReasonAdapter
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.json2.jsonObject
 import app.ui.IntervalItemDecoration
 import app.util2.ActivityTracker
@@ -110,7 +110,7 @@ object ReportDialogHelper {
         var suggestion: SettingsEntity.Suggestion? = null
         if (settingsJson != null) {
             try {
-                suggestion = JsonUtils.getGson().o(settingsJson, object : TypeToken<SettingsEntity.Suggestion>() {}.getType())
+                suggestion = JsonUtils.getGson().fromJson(settingsJson, object : TypeToken<SettingsEntity.Suggestion>() {}.getType())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -157,8 +157,8 @@ import com.gh.gamecenter.qa.entity.InviteEntity;
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
 import com.gh.gamecenter.qa.entity.QuestionsIndexEntity;
 import com.gh.gamecenter.qa.entity.TopCommunityCategory;
-import com.google.gson.g_2;
-import com.google.gson.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.custom.item.HomePageConfig;
 
@@ -483,7 +483,7 @@ public interface ApiService2 {
      * 获取实名认证开关
      */
     @GET("certification/switch")
-    Single<m_2> getCertificationSwitch();
+    Single<JsonObject> getCertificationSwitch();
 
     /**
      * 重新设置关注的置顶顺序
@@ -515,7 +515,7 @@ public interface ApiService2 {
      * 获取问题评论列表
      */
     @GET("bbses/questions/{question_id}/comments")
-    Observable<Response<g_2>> getQuestionComments(@Path("question_id") String questionId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<JsonArray>> getQuestionComments(@Path("question_id") String questionId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -786,7 +786,7 @@ public interface ApiService2 {
      * 视频投稿-分享
      */
     @POST("videos/{video_id}:share")
-    Single<m_2> shareVideo(@Path("video_id") String videoId);
+    Single<JsonObject> shareVideo(@Path("video_id") String videoId);
 
     /**
      * 搜索精选达人列表
@@ -824,7 +824,7 @@ public interface ApiService2 {
      * 获取栏目游戏列表接口：筛选与排序
      */
     @GET("columns/{column_id}/games?sort=publish%3A-1&filter=type:全部,tags:全部")
-    Observable<Response<g_2>> getColumnGamesFiltered(@Path("column_id") String columnId, @Query(value = "page") int page);
+    Observable<Response<JsonArray>> getColumnGamesFiltered(@Path("column_id") String columnId, @Query(value = "page") int page);
 
 
     /**
@@ -992,7 +992,7 @@ public interface ApiService2 {
      * 获取板块版主信息
      */
     @GET("api_go/bbses/{bbs_id}/moderators_info")
-    Single<m_2> getModeratorInfo(@Path("bbs_id") String bbsId);
+    Single<JsonObject> getModeratorInfo(@Path("bbs_id") String bbsId);
 
 
     /**
@@ -1301,7 +1301,7 @@ public interface ApiService2 {
      * 获取社区文章评论列表
      */
     @GET("communities/articles/{article_id}/comments")
-    Observable<Response<g_2>> getArticleComments(@Path("article_id") String articleId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<JsonArray>> getArticleComments(@Path("article_id") String articleId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -1460,7 +1460,7 @@ public interface ApiService2 {
      * 获取游戏单评论列表
      */
     @GET("api_go/game_list/{game_list_id}/comment")
-    Single<Response<g_2>> getGameListComments(@Path("game_list_id") String gameListId, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Single<Response<JsonArray>> getGameListComments(@Path("game_list_id") String gameListId, @Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 游戏单评论详情
@@ -1736,7 +1736,7 @@ public interface ApiService2 {
      * 获取视频评论列表
      */
     @GET("videos/{video_id}/comments")
-    Observable<Response<g_2>> getVideoComments(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<JsonArray>> getVideoComments(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 获取微信小游戏栏目下的游戏
@@ -1776,7 +1776,7 @@ public interface ApiService2 {
      * 插入论坛视频
      */
     @POST("bbses/insert_videos")
-    Observable<m_2> insertVideos(@Body RequestBody constraints);
+    Observable<JsonObject> insertVideos(@Body RequestBody constraints);
 
 
     /**
@@ -2359,7 +2359,7 @@ public interface ApiService2 {
      * 获取上传游戏提示
      */
     @GET("users/upload_games/tip")
-    Single<m_2> getUploadGamesTip();
+    Single<JsonObject> getUploadGamesTip();
 
     /**
      * 视频投稿-取消投票
@@ -2533,7 +2533,7 @@ public interface ApiService2 {
      * 发布论坛视频
      */
     @POST("bbses/videos")
-    Observable<m_2> postForumVideos(@Body RequestBody constraints);
+    Observable<JsonObject> postForumVideos(@Body RequestBody constraints);
 
     /**
      * 隐藏社区文章
@@ -2656,7 +2656,7 @@ public interface ApiService2 {
      * 获取是否展示【活动标签】功能开关状态
      */
     @GET("videos/activity_tags/switch_status")
-    Single<m_2> getActivityTagsSwitch();
+    Single<JsonObject> getActivityTagsSwitch();
 
     /**
      * 举报视频评论
@@ -3029,7 +3029,7 @@ public interface ApiService2 {
      * 获取游戏第三方地址
      */
     @GET("games/{game_id}/third_party_address")
-    Observable<m_2> getThirdPartyAddress(@Path(value = "game_id") String gameId);
+    Observable<JsonObject> getThirdPartyAddress(@Path(value = "game_id") String gameId);
 
     /**
      * 获取用户认证状态

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.comment2.CommentViewModel as BaseCommentViewModel
 import app.paging.LoadState
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.util2.JsonUtils
 import com.gh.gamecenter.feature.entity.CommentEntity
 import com.gh.gamecenter.feature.entity.MeEntity

@@ -2,9 +2,9 @@ package app.rating
 
 import com.gh.gamecenter.common.entity.ErrorEntity
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token that lets Gson parse a like error body into an ErrorEntity.
  */
-class LikeErrorTypeToken : a_2<ErrorEntity>()
+class LikeErrorTypeToken : TypeToken<ErrorEntity>()

@@ -350,7 +350,7 @@ class RatingReplyViewModel(
                     val text = e?.response()?.errorBody()?.string()
                     if (text != null) {
                         try {
-                            entity = JsonUtils.getGson().o(text, LikeErrorTypeToken().h())
+                            entity = JsonUtils.getGson().fromJson(text, LikeErrorTypeToken().type)
                         } catch (jsonParseException: Exception) {
                             jsonParseException.printStackTrace()
                         }
@@ -394,7 +394,7 @@ class RatingReplyViewModel(
                         try {
                             // A body that is not valid JSON leaves entity null and falls through
                             // to the generic error display.
-                            entity = JsonUtils.getGson().o(text, ReplyErrorTypeToken().h())
+                            entity = JsonUtils.getGson().fromJson(text, ReplyErrorTypeToken().type)
                         } catch (jsonParseException: Exception) {
                             jsonParseException.printStackTrace()
                         }

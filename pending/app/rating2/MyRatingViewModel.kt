@@ -99,7 +99,7 @@ class MyRatingViewModel(application: Application, userId: String) :
                     if (string != null) {
                         try {
                             errorEntity =
-                                JsonUtils.getGson().o(string, ErrorEntityTypeToken().h())
+                                JsonUtils.getGson().fromJson(string, ErrorEntityTypeToken().type)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -15,7 +15,7 @@ import com.gh.gamecenter.feature.entity.IpInfo
 import com.gh.gamecenter.feature.entity.SimpleGame
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import er.TypeToken
+import com.google.gson.reflect.TypeToken
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 

@@ -13,7 +13,7 @@ import com.gh.gamecenter.common.entity.WechatConfigEntity
 import com.gh.gamecenter.entity.ReserveReminderEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.lifecycle.event.EventObserver
-import json.TypeHolder
+import com.google.gson.reflect.TypeToken
 import reserve.AuthDialogFactory
 import reserve.ReserveSuccessDialog
 import app.util2.ActivityTracker
@@ -149,7 +149,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
             val content = SettingsStore.getString("wechat_config")
             // Parse failures give null, which counts as changed below.
             val wechatConfigEntity: WechatConfigEntity? = try {
-                JsonUtils.getGson().fromJson(content, object : TypeHolder<WechatConfigEntity>() {}.type)
+                JsonUtils.getGson().fromJson(content, object : TypeToken<WechatConfigEntity>() {}.type)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -91,7 +91,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
-                    val status = data.E("status").t()
+                    val status = data.get("status").asString
                     switchStatusLiveData.n(status == "on")
                 }
 

@@ -11,7 +11,7 @@ import app.util2.JsonUtils
 import com.gh.gamecenter.feature.entity.CommentEntity
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.fenrovio.assistant.HaloApp
-import er.a_2
+import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 
 class VideoCommentViewModel(application: Application, videoId: String,
@@ -51,7 +51,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
         return api.a1(videoId, page, params).map {
             // total comment count comes from the response header
             commentCount = it.headers().get("total")?.toInt() ?: 0
-            val type = object : a_2<List<CommentEntity>>() {}.h()
+            val type = object : TypeToken<List<CommentEntity>>() {}.type
             // A null body is parsed as an empty string rather than skipped.
             JsonUtils.d().fromJson<MutableList<CommentEntity>>(it.body()?.let { body -> JsonUtils.h(body) } ?: "", type)
         }

@@ -33,7 +33,7 @@ import download.listener.DownloadStatusListener
 import download2.DownloadEntity
 import download2.DownloadStatus
 import download2.EntityStore
-import json.JsonType
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -579,8 +579,8 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         }
     }
 
-    private class RedirectHostListType : JsonType<ArrayList<String?>?>()
-    private class RedirectUrlListType : JsonType<ArrayList<String?>?>()
+    private class RedirectHostListType : TypeToken<ArrayList<String?>?>()
+    private class RedirectUrlListType : TypeToken<ArrayList<String?>?>()
 
     fun deleteEntity(entity: DownloadEntity) {
         DownloadManager.getInstance().deleteDownload(entity.url)

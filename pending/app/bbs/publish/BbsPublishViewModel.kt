@@ -40,6 +40,7 @@ import app.util2.JsonUtils
 import app.util2.Md5Util
 import app.util2.ToastUtils
 
+import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -123,7 +124,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                     try {
                         JsonUtils.getGson().fromJson<ErrorEntity>(
                             it,
-                            object : er.a_2<ErrorEntity>() {}.h(),
+                            object : TypeToken<ErrorEntity>() {}.type,
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -522,7 +523,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                 override fun onSuccess(data: JsonObject) {
                     // Reads the "is_moderators" field as a boolean; if the request fails,
                     // isModerator keeps its previous value.
-                    isModerator = data.E("is_moderators").e()
+                    isModerator = data.get("is_moderators").asBoolean
                 }
             })
     }

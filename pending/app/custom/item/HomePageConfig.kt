@@ -1,6 +1,6 @@
 package app.custom.item
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.entity.Display
 import com.gh.gamecenter.common.entity.LinkEntity

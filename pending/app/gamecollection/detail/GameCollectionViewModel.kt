@@ -15,7 +15,7 @@ import app.analytics3.ErrorHandler
 import app.analytics3.InstalledPackageFilter
 import app.articledetail.DetailPageState
 import app.comment2.CommentViewModel
-import app.json.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 import app.paging.LoadState
 import app.region.RegionFilter
 import app.sync.SyncDataCache
@@ -97,7 +97,7 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
                     // counts as 0, and a non-numeric value throws NumberFormatException inside the
                     // map, failing the page.
                     commentCount = (headers["total"] ?: "0").toInt()
-                    val type = object : GenericTypeToken<List<CommentEntity>>() {}.type
+                    val type = object : TypeToken<List<CommentEntity>>() {}.type
                     // A null body becomes an empty string, which Gson turns into null rather than
                     // an empty list.
                     JsonUtils.getGson().fromJson<List<CommentEntity>>(it.body()?.let { body: JsonElement -> JsonUtils.toJsonString(body) } ?: "", type)

@@ -34,7 +34,7 @@ import com.fenrovio.assistant.HaloApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import reflection.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 import resources.ResourceUtils
 import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
@@ -129,7 +129,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
                         val total = response.headers()["total"]?.toInt() ?: 0
                         val total2 = total - page * 20
 
-                        val periodGameType = object : GenericTypeToken<ArrayList<GameEntity>>() {}.type
+                        val periodGameType = object : TypeToken<ArrayList<GameEntity>>() {}.type
                         val periodGames = JsonUtils.getGson().fromJson<ArrayList<GameEntity>>(response.body()?.let { JsonUtils.toJson(it) }
                                 ?: "", periodGameType)
 

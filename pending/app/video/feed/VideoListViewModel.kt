@@ -22,6 +22,7 @@ import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.User
 import com.gh.gamecenter.retrofit.RetrofitManager
+import com.google.gson.JsonObject
 import d10.f_2
 import okhttp3.ResponseBody
 import io.reactivex.Single
@@ -139,10 +140,10 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
     fun shareVideo(video: VideoEntity?) {
         if (video == null) return
-        RetrofitManager.getInstance().api.shareVideo(video.id).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<com.google.gson.m_2>() {
-            override fun onSuccess(data: com.google.gson.m_2) {
+        RetrofitManager.getInstance().api.shareVideo(video.id).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<JsonObject>() {
+            override fun onSuccess(data: JsonObject) {
                 // The local share count only goes up when the reply's "msg" is exactly "success".
-                if ("success" == data.E("msg").t()) {
+                if ("success" == data.get("msg").asString) {
                     //分享成功 刷新数据
                     video.shareCount = video.shareCount + 1
                     videoUpdateLiveData.n(video)

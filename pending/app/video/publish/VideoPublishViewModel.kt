@@ -89,7 +89,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
                 .subscribe(object : BiResponse<JsonObject>() {
                     override fun onSuccess(data: JsonObject) {
                         // Reads the "is_moderators" flag from the response.
-                        moderator = data.E("is_moderators").e()
+                        moderator = data.get("is_moderators").asBoolean
                     }
                 })
     }
@@ -218,10 +218,10 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
                             // result is posted, but the publish is still tracked as successful
                             // below.
                             runCatching {
-                                val id = it.E("_id").asString
-                                val poster = it.E("poster").asString
-                                val url = it.E("url").asString
-                                val duration = it.E("length").asLong
+                                val id = it.get("_id").asString
+                                val poster = it.get("poster").asString
+                                val url = it.get("url").asString
+                                val duration = it.get("length").asLong
                                 videoResult.n(Resource.success(SolmeRoEntity(id, poster = poster, url = url, length = duration, status = "pending")))
                             }
                         }

@@ -1,9 +1,9 @@
 package com.gh.common
 
 import com.gh.gamecenter.feature.entity.Badge
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to Badge; no body.
+ * Fixes the type argument of TypeToken to Badge; no body.
  */
-class BadgeEventType : a_2<Badge>()
+class BadgeEventType : TypeToken<Badge>()

@@ -1,8 +1,8 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * A third a_2 subclass over GameActivityEvent, distinct by class only.
+ * A third TypeToken subclass over GameActivityEvent, distinct by class only.
  */
-class GameActivityEventListener : a_2<DefaultJsApi.GameActivityEvent>()
+class GameActivityEventListener : TypeToken<DefaultJsApi.GameActivityEvent>()

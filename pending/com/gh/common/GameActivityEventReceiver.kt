@@ -1,8 +1,8 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same type argument as GameActivityEventType, declared as a separate class.
  */
-class GameActivityEventReceiver: a_2<DefaultJsApi.GameActivityEvent>()
+class GameActivityEventReceiver: TypeToken<DefaultJsApi.GameActivityEvent>()

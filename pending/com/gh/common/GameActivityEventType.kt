@@ -1,8 +1,8 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to GameActivityEvent; no body.
+ * Fixes the type argument of TypeToken to GameActivityEvent; no body.
  */
-class GameActivityEventType : a_2<DefaultJsApi.GameActivityEvent>()
+class GameActivityEventType : TypeToken<DefaultJsApi.GameActivityEvent>()

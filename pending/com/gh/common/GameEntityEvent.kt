@@ -1,9 +1,9 @@
 package com.gh.common
 
 import com.gh.gamecenter.feature.entity.GameEntity
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to GameEntity; no body.
+ * Fixes the type argument of TypeToken to GameEntity; no body.
  */
-class GameEntityEvent : a_2<GameEntity>()
+class GameEntityEvent : TypeToken<GameEntity>()

@@ -1,8 +1,8 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to ImageEvent; no body.
+ * Fixes the type argument of TypeToken to ImageEvent; no body.
  */
-class ImageEventType : a_2<DefaultJsApi.ImageEvent>()
+class ImageEventType : TypeToken<DefaultJsApi.ImageEvent>()

@@ -1,5 +1,5 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
-class ImageShareEventType: a_2<DefaultJsApi.ImageShareEvent>()
+class ImageShareEventType: TypeToken<DefaultJsApi.ImageShareEvent>()

@@ -1,8 +1,8 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to InviteFriendsEvent; no body.
+ * Fixes the type argument of TypeToken to InviteFriendsEvent; no body.
  */
-class InviteFriendsEventType : a_2<DefaultJsApi.InviteFriendsEvent>()
+class InviteFriendsEventType : TypeToken<DefaultJsApi.InviteFriendsEvent>()

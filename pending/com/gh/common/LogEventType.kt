@@ -1,8 +1,8 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to LogEvent; no body.
+ * Fixes the type argument of TypeToken to LogEvent; no body.
  */
-class LogEventType : a_2<DefaultJsApi.LogEvent>()
+class LogEventType : TypeToken<DefaultJsApi.LogEvent>()

@@ -1,9 +1,9 @@
 package com.gh.common
 
 import com.gh.gamecenter.entity.SensorsEvent
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to SensorsEvent; no body.
+ * Fixes the type argument of TypeToken to SensorsEvent; no body.
  */
-class SensorsEventType : a_2<SensorsEvent>()
+class SensorsEventType : TypeToken<SensorsEvent>()

@@ -1,8 +1,8 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to SimpleExposureEvent; no body.
+ * Fixes the type argument of TypeToken to SimpleExposureEvent; no body.
  */
-class SimpleExposureEventType : a_2<DefaultJsApi.SimpleExposureEvent>()
+class SimpleExposureEventType : TypeToken<DefaultJsApi.SimpleExposureEvent>()

@@ -1,9 +1,9 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
  * Same type argument as StringListEventType, declared as a separate class.
  */
-class StringListEventReceiver: a_2<ArrayList<String>>()
+class StringListEventReceiver: TypeToken<ArrayList<String>>()

@@ -1,9 +1,9 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
- * Fixes the type argument of a_2 to ArrayList<String>; no body.
+ * Fixes the type argument of TypeToken to ArrayList<String>; no body.
  */
-class StringListEventType : a_2<ArrayList<String>>()
+class StringListEventType : TypeToken<ArrayList<String>>()

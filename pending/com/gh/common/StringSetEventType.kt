@@ -1,9 +1,9 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 import java.util.HashSet
 
 /**
- * Fixes the type argument of a_2 to HashSet<String>; no body.
+ * Fixes the type argument of TypeToken to HashSet<String>; no body.
  */
-class StringSetEventType : a_2<HashSet<String>>()
+class StringSetEventType : TypeToken<HashSet<String>>()

@@ -1,5 +1,5 @@
 package com.gh.common
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
-class TextShareEventType : a_2<DefaultJsApi.TextShareEvent>()
+class TextShareEventType : TypeToken<DefaultJsApi.TextShareEvent>()

@@ -2,7 +2,7 @@ package com.lg.ndownload;
 
 import java.util.Objects;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson keys are "a" and "b"; "first" and "second" are still accepted when reading.

@@ -27,7 +27,7 @@ import app.util2.JsonUtils
 
 import download2.DownloadEntity
 
-import er.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * [DownloadButton]点击事件暴露服务
@@ -95,7 +95,7 @@ class DownloadButtonClickedProviderImpl : IDownloadButtonClickedProvider {
                 val exposureEvent = try {
                     // A malformed exposure trace only loses the source list; the click is still
                     // tracked with a null source.
-                    JsonUtils.getGson().o<ExposureEvent>(it, ExposureEventTypeToken().h())
+                    JsonUtils.getGson().fromJson<ExposureEvent>(it, ExposureEventTypeToken().type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -151,5 +151,5 @@ class DownloadButtonClickedProviderImpl : IDownloadButtonClickedProvider {
         }
     }
 
-    class ExposureEventTypeToken : a_2<ExposureEvent>()
+    class ExposureEventTypeToken : TypeToken<ExposureEvent>()
 }

@@ -3,21 +3,21 @@ package com.gh.gamecenter.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.gh.gamecenter.common.entity.LinkEntity
 
 import d20.d_2
 
 /**
- * The c_2 names map JSON keys that differ from the property names, such as qa_group_key to
+ * The SerializedName names map JSON keys that differ from the property names, such as qa_group_key to
  * qqGroupKey.
  */
 @d_2
 class ApplyModeratorStatusEntity(val condition: Condition = Condition(),
                                  val status: String = "",
-                                 @c_2("qq_group") val qqGroup: String = "",
-                                 @c_2("qa_group_key") val qqGroupKey: String = "",
+                                 @SerializedName("qq_group") val qqGroup: String = "",
+                                 @SerializedName("qa_group_key") val qqGroupKey: String = "",
                                  val guide: LinkEntity = LinkEntity()) : Parcelable {
 
     /**
@@ -35,7 +35,7 @@ class ApplyModeratorStatusEntity(val condition: Condition = Condition(),
     @d_2
     class Condition(
         val etiquette: Boolean = false,
-        @c_2("id_card") val idCard: Boolean = false,
+        @SerializedName("id_card") val idCard: Boolean = false,
         val activity: Boolean = false,
         val choiceness: Boolean = false) : Parcelable {
 

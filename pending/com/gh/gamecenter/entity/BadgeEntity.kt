@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.gh.gamecenter.feature.entity.BadgeAction
 
@@ -9,7 +9,7 @@ import com.gh.gamecenter.feature.entity.BadgeAction
  * differently named key, "_id".
  */
 data class BadgeEntity(
-        @c_2("_id")
+        @SerializedName("_id")
         var id: String = "",
         var expire: Int = 0,
         var icon: String = "",

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.gh.gamecenter.common.entity.LinkEntity
 
@@ -11,12 +11,12 @@ import java.util.ArrayList
  * must null-check.
  */
 class BlockEntity(
-        @c_2("block_slide")
+        @SerializedName("block_slide")
         val slides: ArrayList<LinkEntity>? = null,
-        @c_2("block_recommend")
+        @SerializedName("block_recommend")
         val recommends: ArrayList<SubjectRecommendEntity>? = null,
-        @c_2("block_column")
+        @SerializedName("block_column")
         val columns: ArrayList<SubjectEntity>? = null,
-        @c_2("block_navigation")
+        @SerializedName("block_navigation")
         val navigation: GameNavigationWrapper? = null
 )

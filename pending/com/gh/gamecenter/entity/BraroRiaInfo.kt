@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.SimpleGame
 
 /**
@@ -9,12 +9,12 @@ import com.gh.gamecenter.feature.entity.SimpleGame
  */
 class BraroRiaInfo(
         var game: SimpleGame? = null,
-        @c_2("game_name")
+        @SerializedName("game_name")
         val gameName: String = "",
-        @c_2("game_icon")
+        @SerializedName("game_icon")
         val gameIcon: String = "",
-        @c_2("video_count")
+        @SerializedName("video_count")
         val videoCount: Int = 0,
-        @c_2("vote_count")
+        @SerializedName("vote_count")
         val likeCount: Int = 0
 )

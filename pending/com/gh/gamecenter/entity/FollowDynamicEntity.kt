@@ -2,7 +2,7 @@ package com.gh.gamecenter.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.ArticleEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.DorsaniaEntity

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -11,9 +11,9 @@ data class GameServerTestV2Entity(
         val tab: String = "",
         val category: String = "",
         val action: String = "",
-        @c_2("page_id")
+        @SerializedName("page_id")
         val pageId: String = "",
-        @c_2("time_type")
+        @SerializedName("time_type")
         val timeType: String = "",
         val data: ArrayList<ServerTestEntity.SliceData> = arrayListOf()
 )

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every count defaults to zero when absent; game_played feeds gamePlayed.
@@ -12,6 +12,6 @@ data class GameTotal(
         val share: Int = 0,
         val comment: Int = 0,
         val game: Int = 0,
-        @c_2("game_played")
+        @SerializedName("game_played")
         val gamePlayed: Int = 0
 )

@@ -2,8 +2,8 @@ package com.gh.gamecenter.entity
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import br.Expose
-import br.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import d20.Parcelize
 import p3.u0_2
 

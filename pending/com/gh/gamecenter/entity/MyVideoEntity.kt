@@ -1,7 +1,7 @@
 package com.gh.gamecenter.entity
 
 import android.os.Parcelable
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.User
 import d20.d_2
 import app.json.UserJson
@@ -18,7 +18,7 @@ import p3.u0_2
 @d_2
 data class MyVideoEntity(
 
-    @c_2(value = "_id", alternate = ["id"])
+    @SerializedName(value = "_id", alternate = ["id"])
     @k1_2
     var id: String = "",
     var poster: String = "",
@@ -28,7 +28,7 @@ data class MyVideoEntity(
     var status: String = "",
     var title: String = "",
 
-    @c_2("comment_count")
+    @SerializedName("comment_count")
     var commentCount: Int = 0,
 
     @f3_2(UserJson::class)
@@ -37,7 +37,7 @@ data class MyVideoEntity(
     @c1_2
     var des: String = "", // 视频描述
 
-    @c_2("game_id")
+    @SerializedName("game_id")
     @c1_2
     var gameId: String = "",
 

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.feature.entity.SettingsEntity
 import com.gh.gamecenter.feature.entity.SimulatorEntity
@@ -10,36 +10,36 @@ import com.gh.gamecenter.feature.entity.SimulatorEntity
  * through this constructor.
  */
 class NewApiSettingsEntity(
-        @c_2("night_mode") var nightMode: NightMode? = null,
+        @SerializedName("night_mode") var nightMode: NightMode? = null,
         var simulator: SimulatorEntity? = null,
         var startup: StartupAdEntity? = null,
 
         /** 是否开启个性化游戏功能 */
-        @c_2("user_interested_game")
+        @SerializedName("user_interested_game")
         var userInterestedGame: Boolean = false,
 
         /** 安装后合规提示开关 **/
-        @c_2("installed_compliance_switch")
+        @SerializedName("installed_compliance_switch")
         var installedComplianceSwitch: Boolean? = false,
 
         /** 监听应用市场下载安装卸载开关 **/
-        @c_2("listen_switch")
+        @SerializedName("listen_switch")
         var isPackageObserveEnable: Boolean = false,
 
         /** 监听应用市场下载安装卸载的动作 **/
-        @c_2("listen_str")
+        @SerializedName("listen_str")
         var packageObserveActions: PackageObserveActions? = null,
 
         var install: Install,
 
         /** 游戏屏蔽内容列表 */
-        @c_2("game_shield_contents")
+        @SerializedName("game_shield_contents")
         var gameShieldContents: List<String>? = emptyList(),
 
         /** 搜索相关设置 */
         var search: SettingsEntity.Search? = null,
 
-        @c_2("jiguang_switch") private val _jiguangSwitch: Boolean? = null
+        @SerializedName("jiguang_switch") private val _jiguangSwitch: Boolean? = null
 ) {
 
     /** 极光推送开关 */
@@ -55,8 +55,8 @@ class NewApiSettingsEntity(
             val install: Boolean
     )
 
-    class Install(@c_2("guides") val guides: List<Guide>? = null,
-                  @c_2("question_tip") var questionTip: QuestionTip? = null)
+    class Install(@SerializedName("guides") val guides: List<Guide>? = null,
+                  @SerializedName("question_tip") var questionTip: QuestionTip? = null)
 
     /**
      * Only type and link are required; every text field falls back to an empty string when absent.
@@ -65,28 +65,28 @@ class NewApiSettingsEntity(
                 val link: LinkEntity,
                 val title: String = "",
                 val content: String = "",
-                @c_2("link_text_prefix")
+                @SerializedName("link_text_prefix")
                 val linkTextPrefix: String= "",
-                @c_2("link_text")
+                @SerializedName("link_text")
                 val linkText: String = "",
-                @c_2("button_text_close")
+                @SerializedName("button_text_close")
                 val buttonTextClose: String= "",
-                @c_2("button_text_setting_jump")
+                @SerializedName("button_text_setting_jump")
                 val buttonTextSettingJump: String= "",
-                @c_2("dialog_frequency")
+                @SerializedName("dialog_frequency")
                 val dialogFrequency: String= ""
             )
 
-    class QuestionTip(@c_2("link") val linkEntity: LinkEntity? = null)
+    class QuestionTip(@SerializedName("link") val linkEntity: LinkEntity? = null)
 
     /**
      * All three actions are required strings; the JSON keys are upper-case ADD, REM and REP while
      * the properties are lower-case.
      */
     class PackageObserveActions(
-        @c_2("ADD")
-        val add: String, @c_2("REM")
-        val rem: String, @c_2("REP")
+        @SerializedName("ADD")
+        val add: String, @SerializedName("REM")
+        val rem: String, @SerializedName("REP")
         val rep: String
     )
 

@@ -1,10 +1,10 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 class NewSettingsEntity(
-    @c_2("install_model") var installModel: InstallModel? = null
+    @SerializedName("install_model") var installModel: InstallModel? = null
 ) {
     /**
      * Each list defaults to empty but is nullable, so an explicit JSON null still has to be
@@ -13,7 +13,7 @@ class NewSettingsEntity(
     class InstallModel(
         var status: String = "",
         var packages: ArrayList<String>? = arrayListOf(),
-        @c_2("white_list") var whiteList: ArrayList<String>? = arrayListOf(),
-        @c_2("packages_regex") var regexPackages: ArrayList<String>? = arrayListOf()
+        @SerializedName("white_list") var whiteList: ArrayList<String>? = arrayListOf(),
+        @SerializedName("packages_regex") var regexPackages: ArrayList<String>? = arrayListOf()
     )
 }

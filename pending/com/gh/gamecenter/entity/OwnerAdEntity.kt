@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id reads "_id" or, failing that, "code_id"; type comes from "code_name".

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.PersonalEntity
 
 /**

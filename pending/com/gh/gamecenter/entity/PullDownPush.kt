@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.GameEntity
 
 /**
@@ -8,14 +8,14 @@ import com.gh.gamecenter.feature.entity.GameEntity
  * fields map the snake_case keys, and the last three are vars that can change after parsing.
  */
 data class PullDownPush(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String = "",
-    @c_2("pop_switch")
+    @SerializedName("pop_switch")
     val popSwitch: String = "",
-    @c_2("put_away_switch")
+    @SerializedName("put_away_switch")
     val putAwaySwitch: String = "",
     val description: String = "",
-    @c_2("img_url")
+    @SerializedName("img_url")
     val imgUrl: String = "",
     val video: Video? = null,
     val game: GameEntity? = null,

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.MeEntity
 
 /**
@@ -12,16 +12,16 @@ class Rating(
     val device: String = "",
     val me: MeEntity = MeEntity(),
     var isExistComment: Boolean = true,
-    @c_2("service_comment")
+    @SerializedName("service_comment")
     var serviceComment: RatingComment? = null,
-    @c_2("comment")
+    @SerializedName("comment")
     var myComment: RatingComment? = null,
-    @c_2("comment_count")
+    @SerializedName("comment_count")
     var commentCount: Int = 0,
-    @c_2("ignore_comment")
+    @SerializedName("ignore_comment")
     var ignoreComment: Boolean = false,
-    @c_2("comment_description")
+    @SerializedName("comment_description")
     var commentDescription: String = "",
-    @c_2("fold_count")
+    @SerializedName("fold_count")
     var foldCount: Int = 0
 )

@@ -3,7 +3,7 @@ package com.gh.gamecenter.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.gh.gamecenter.feature.entity.MeEntity
 import com.gh.gamecenter.feature.entity.SourceEntity
@@ -17,7 +17,7 @@ import d20.d_2
  */
 @d_2
 class RatingReplyEntity(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String = "",
     val content: String = "",
     val time: Long = 0,
@@ -28,7 +28,7 @@ class RatingReplyEntity(
     val parent: Parent? = null,
     // 是否是精选回复
     var isHighlight: Boolean = false,
-    @c_2("_source")
+    @SerializedName("_source")
     val source: SourceEntity? = null
 ) : Parcelable {
 

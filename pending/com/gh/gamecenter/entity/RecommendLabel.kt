@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.gh.gamecenter.common.entity.LinkEntity
 
@@ -17,11 +17,11 @@ import p3.u0_2
 @d_2
 @u0_2
 data class RecommendLabel(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String = "",
-    @c_2("link")
+    @SerializedName("link")
     val link: LinkEntity = LinkEntity(),
-    @c_2("text")
+    @SerializedName("text")
     val text: String = ""
 ) : Parcelable {
     override fun describeContents() = 0

@@ -1,13 +1,13 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 class RecommendPackage(
-    @c_2("download_type")
+    @SerializedName("download_type")
     private val downloadType: ArrayList<String> = arrayListOf(),
-    @c_2("min_size")
+    @SerializedName("min_size")
     val minSize: Long = 0,
-    @c_2("name_rule")
+    @SerializedName("name_rule")
     val nameRule: String = "",
     val details: ArrayList<String> = arrayListOf()
 ) {

@@ -1,16 +1,16 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * recommendPackage has no default, so it must always be supplied when this is built.
  */
 class RecommendPopupEntity(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String = "",
     val notice: RecommendNotice = RecommendNotice(),
-    @c_2("package")
+    @SerializedName("package")
     val recommendPackage: RecommendPackage,
-    @c_2("popup")
+    @SerializedName("popup")
     val popupDetail: PopupDetail = PopupDetail()
 )

@@ -1,7 +1,7 @@
 package com.gh.gamecenter.entity
 
 import android.os.Parcelable
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The SerializedName keys fix the JSON field names; renaming properties does not change them.

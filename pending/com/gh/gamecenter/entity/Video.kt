@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so a missing id or url never yields null.

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All counts default to zero and strings to empty, so absent JSON fields read as 0 or "". Each

@@ -3,7 +3,7 @@ package com.gh.gamecenter.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.gh.gamecenter.core.provider.IConfigProvider
 import com.gh.gamecenter.feature.entity.Count
@@ -20,27 +20,27 @@ import com.alibaba.android.arouter.launcher.ARouter
 @d_2
 open class VideoEntity(
 
-    @c_2("_id") val id: String = "",
-    @c_2("_seq") var shortId: String = "",
+    @SerializedName("_id") val id: String = "",
+    @SerializedName("_seq") var shortId: String = "",
 
     var title: String = "",
     var poster: String = "",
     val url: String = "",
 
-    @c_2("game_id")
+    @SerializedName("game_id")
     val gameId: String = "",
-    @c_2("game_name")
+    @SerializedName("game_name")
     private var mGameName: String = "",
-    @c_2("game_icon")
+    @SerializedName("game_icon")
     val gameIcon: String = "",
-    @c_2("category_id")
+    @SerializedName("category_id")
     var categoryId: String = "",
     var vote: Int = 0,
 
-    @c_2("vote_recently")
+    @SerializedName("vote_recently")
     val voteRecently: Int = 0,
 
-    @c_2("comment_count")
+    @SerializedName("comment_count")
     var commentCount: Int = 0,
 
     val user: UserEntity = UserEntity(),
@@ -53,15 +53,15 @@ open class VideoEntity(
 
     val format: String = "Mp4",
 
-    @c_2("tag_id")
+    @SerializedName("tag_id")
     var tagsId: MutableList<String> = ArrayList(),
 
-    @c_2("game_active")
+    @SerializedName("game_active")
     val gameActive: Boolean = false,
 
     var game: GameEntity? = null,
 
-    @c_2("share")
+    @SerializedName("share")
     var shareCount: Int = 0,
 
     val time: Time = Time(),
@@ -75,24 +75,24 @@ open class VideoEntity(
     val original: String = "",
     val source: String = "",
 
-    @c_2("tag_activity_name")
+    @SerializedName("tag_activity_name")
     val tagActivityName: String = "",
-    @c_2("tag_activity_id")
+    @SerializedName("tag_activity_id")
     var tagActivityId: String = "",
 
-    @c_2("_source")
+    @SerializedName("_source")
     val ipSource: SourceEntity? = null,
 
-    @c_2("choiceness")
+    @SerializedName("choiceness")
     private val _choiceness: Boolean? = null,
 
-    @c_2("video_info")
+    @SerializedName("video_info")
     private val _videoInfo: VideoInfo? = null,
 
-    @c_2("show_me_only")
+    @SerializedName("show_me_only")
     private val _showMeOnly: Boolean? = null,
 
-    @c_2("count")
+    @SerializedName("count")
     private val _count: Count? = null,
 
     var videoIsMuted: Boolean = false,

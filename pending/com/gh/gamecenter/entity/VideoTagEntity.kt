@@ -1,8 +1,8 @@
 package com.gh.gamecenter.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id comes from the JSON key "_id".
  */
-data class VideoTagEntity(@c_2("_id") val id: String, val name: String)
+data class VideoTagEntity(@SerializedName("_id") val id: String, val name: String)

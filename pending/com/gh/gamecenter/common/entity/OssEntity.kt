@@ -1,6 +1,6 @@
 package com.gh.gamecenter.common.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from JSON keys, which stay capitalized via SerializedName. uploadFilePath

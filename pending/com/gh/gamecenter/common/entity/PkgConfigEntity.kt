@@ -1,6 +1,6 @@
 package com.gh.gamecenter.common.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * first_launch_jump defaults to an empty PkgLinkEntity rather than null, so the link exists unless

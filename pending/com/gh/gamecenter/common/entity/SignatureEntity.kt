@@ -1,6 +1,6 @@
 package com.gh.gamecenter.common.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the sign_md5 value from the JSON under a Kotlin-style name.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import app.platform.PlatformManager
 import app.resources.AppInitializer
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import annotation.KeepClass
 
 @KeepClass

@@ -2,18 +2,18 @@ package com.gh.gamecenter.feature.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import d20.d_2
 import java.util.ArrayList
 import mc.SyncField
 
 @d_2
 data class CommentEntity(
-        @c_2("_id")
+        @SerializedName("_id")
         var id: String? = null,
         var user: UserEntity = UserEntity(),
         var parent: ArticleCommentParent? = null,
-        @c_2("parent_user")
+        @SerializedName("parent_user")
         var parentUser: CommentParentEntity? = null,
         var content: String? = null,
         @SyncField(syncNames = ["ARTICLE_COMMENT_VOTE_COUNT"])
@@ -22,9 +22,9 @@ data class CommentEntity(
         var reply: Int = 0,
         var time: Long = 0L,
         var priority: Int = 0,
-        @c_2("me")
+        @SerializedName("me")
         var me: MeEntity? = null,
-        @c_2("is_top")
+        @SerializedName("is_top")
         var isTop: Boolean = false,
         var type: String = "comment",
         var accept: Boolean = false,
@@ -33,7 +33,7 @@ data class CommentEntity(
         val source: SourceEntity? = null,
         var floor: Int = 0,
         var isExpand: Boolean = false,
-        @c_2("attached")
+        @SerializedName("attached")
         var subCommentList: ArrayList<CommentEntity>? = null,
         var isHighlight: Boolean = false,
         var isForceExpand: Boolean = false,

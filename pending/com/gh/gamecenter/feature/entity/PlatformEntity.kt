@@ -1,6 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PlatformEntity {
     var code: String? = null

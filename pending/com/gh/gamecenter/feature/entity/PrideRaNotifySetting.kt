@@ -2,7 +2,7 @@ package com.gh.gamecenter.feature.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import annotations.KeepClass
 import java.text.SimpleDateFormat
 import java.util.Locale

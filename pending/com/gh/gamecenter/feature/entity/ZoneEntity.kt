@@ -2,14 +2,14 @@ package com.gh.gamecenter.feature.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import d20.d_2
 
 @d_2
 data class ZoneEntity(var style: String = "",
                       var link: String = "",
                       var status: String = "off",
-                      @c_2("custom_name")
+                      @SerializedName("custom_name")
                       var customName: String = "",
                       var content: ArrayList<ZoneContentEntity> = arrayListOf()) : Parcelable {
 

@@ -1,17 +1,17 @@
 package com.gh.gamecenter.feedback.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @param helpEntities 问题列表
  */
 data class HelpCategoryEntity(
-    @c_2(value = "_id", alternate = arrayOf("qa_id"))
+    @SerializedName(value = "_id", alternate = arrayOf("qa_id"))
     val id: String = "",
     /**
      * 图标
      */
     val icon: String = "",
     val name: String = "",
-    @c_2("contents") val helpEntities: ArrayList<HelpEntity> = arrayListOf()
+    @SerializedName("contents") val helpEntities: ArrayList<HelpEntity> = arrayListOf()
 )

@@ -2,22 +2,22 @@ package com.gh.gamecenter.feedback.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import d20.d_2
 
 @d_2
 data class HelpEntity(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String = "",
-    @c_2(value = "title", alternate = arrayOf("index_title")) val title: String = "",
+    @SerializedName(value = "title", alternate = arrayOf("index_title")) val title: String = "",
     var type: String = "",
     /**
      * 问题内容
      */
     val content: String = "",
-    @c_2("help_id")
+    @SerializedName("help_id")
     val helpId: String = "",
-    @c_2("recommend_type")
+    @SerializedName("recommend_type")
     var recommendType: String = ""
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<HelpEntity> {

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.login.entity;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.NonNull;
 

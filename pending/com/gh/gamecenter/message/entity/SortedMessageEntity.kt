@@ -2,7 +2,7 @@ package com.gh.gamecenter.message.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.SimpleGame
 import d20.KeepClass
 

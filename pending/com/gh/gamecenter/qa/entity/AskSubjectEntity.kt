@@ -1,7 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
 import android.os.Parcelable
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.Auth
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.qa.entity
 
-import br.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so a missing JSON key yields "" rather than null.

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.qa.entity
 
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.Auth
 import com.gh.gamecenter.feature.entity.Badge
 import com.gh.gamecenter.feature.entity.MeEntity
@@ -10,7 +10,7 @@ import com.gh.gamecenter.feature.entity.MeEntity
  * defaults; only id and isFollowers carry explicit serialized names.
  */
 data class InviteEntity (
-        @c_2("_id")
+        @SerializedName("_id")
         var id: String? = null,
         var icon: String? = null,
         var name: String? = null,
@@ -20,7 +20,7 @@ data class InviteEntity (
         var auth: Auth? = null,
         var isHeaderItem: Boolean? = false,
         var headerName: String? = "",
-        @c_2("is_followers")
+        @SerializedName("is_followers")
         var isFollowers: Boolean? = false,
         val badge: Badge? = null) {
     /**

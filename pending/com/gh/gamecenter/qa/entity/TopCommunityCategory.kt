@@ -2,11 +2,11 @@ package com.gh.gamecenter.qa.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import br.c_2
+import com.google.gson.annotations.SerializedName
 import d20.d_2
 
 @d_2
-data class TopCommunityCategory(@c_2("_id") val id: String, val title: String,
+data class TopCommunityCategory(@SerializedName("_id") val id: String, val title: String,
                                 val style: Style) : Parcelable {
 
     @d_2

@@ -17,7 +17,7 @@ import com.gh.gamecenter.core.utils.PluginRedirectHelper;
 import com.gh.gamecenter.databinding.AreaItemBinding;
 import com.gh.gamecenter.entity.LocalEntity;
 
-import er.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import hu.BaseRecyclerAdapter;
 
@@ -128,9 +128,9 @@ public class RegionListAdapter extends BaseRecyclerAdapter {
         if (!TextUtils.isEmpty(str)) {
             // The anonymous subclass keeps the generic List<LocalEntity> type so Gson can
             // deserialize each element as LocalEntity.
-            Type type = new a_2<List<LocalEntity>>() {
-            }.h();
-            List<LocalEntity> localInfo = JsonUtils.getGson().o(str, type);
+            Type type = new TypeToken<List<LocalEntity>>() {
+            }.getType();
+            List<LocalEntity> localInfo = JsonUtils.getGson().fromJson(str, type);
             regions.addAll(localInfo);
             notifyDataSetChanged();
         }

@@ -2,7 +2,7 @@ package com.gh.gamecenter.feature.room.converter;
 
 import com.gh.gamecenter.feature.entity.ImageInfo;
 
-import er.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -19,9 +19,9 @@ public class ImageInfoListConverter {
     public static List<ImageInfo> fromJson(String json) {
         // An anonymous subclass captures the full generic type, so elements deserialize as
         // ImageInfo rather than generic maps.
-        Type type = new a_2<List<ImageInfo>>() {
-        }.h();
-        return JsonUtils.getGson().o(json, type);
+        Type type = new TypeToken<List<ImageInfo>>() {
+        }.getType();
+        return JsonUtils.getGson().fromJson(json, type);
     }
 
     @e3_2

@@ -15,11 +15,11 @@ public class StringListConverter {
     public static List<String> fromJson(String json) {
         // Only the raw ArrayList class is given here, so element types come from the JSON itself;
         // non-string values are not converted to String.
-        return JsonUtils.getGson().n(json, ArrayList.class);
+        return JsonUtils.getGson().fromJson(json, ArrayList.class);
     }
 
     @e3_2
     public static String toJson(List<String> strings) {
-        return JsonUtils.getGson().z(strings);
+        return JsonUtils.getGson().toJson(strings);
     }
 }

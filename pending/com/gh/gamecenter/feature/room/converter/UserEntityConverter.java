@@ -12,11 +12,11 @@ import app.util2.JsonUtils;
 public class UserEntityConverter {
     @e3_2
     public static UserEntity fromJson(String json) {
-        return JsonUtils.getGson().n(json, UserEntity.class);
+        return JsonUtils.getGson().fromJson(json, UserEntity.class);
     }
 
     @e3_2
     public static String toJson(UserEntity entity) {
-        return JsonUtils.getGson().z(entity);
+        return JsonUtils.getGson().toJson(entity);
     }
 }
