@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.ethanhua.skeleton.Skeleton
-import answer.SkeletonScreen
+import com.ethanhua.skeleton.SkeletonScreen
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.common.view.RichEditor
 import com.gh.gamecenter.ImageViewerActivity

@@ -76,6 +76,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import retrofit2.HttpException;
+import com.ethanhua.skeleton.Skeleton;
 
 public class NewsDetailFragment extends ToolbarFragment {
 
@@ -190,11 +191,11 @@ public class NewsDetailFragment extends ToolbarFragment {
         detailBottomLayout = view.findViewById(R.id.detail_ll_bottom);
         bottomContainer = view.findViewById(R.id.bottomContainer);
 
-        skeletonScreen = e6.e_2
-                .b(skeletonLayout)
-                .o(false)
-                .m(R.layout.news_detail_skeleton)
-                .p();
+        skeletonScreen = Skeleton
+                .bind(skeletonLayout)
+                .shimmer(false)
+                .load(R.layout.news_detail_skeleton)
+                .show();
         setSubtitle("");
         noneDataTv.setText("页面不见了");
         recyclerView.setHasFixedSize(true);

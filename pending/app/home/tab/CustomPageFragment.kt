@@ -47,7 +47,7 @@ import app.analytics3.AnalyticsEvents
 import helper.GameDownloadHelper
 import app.analytics3.GameNavigator
 import holder.BaseViewHolder
-import hv.b_2
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import jsonbuilder.json
 import callback.ConcernListener
 import app.download3.DownloadManager
@@ -66,6 +66,9 @@ import app.util2.ScreenUtil
 import app.util2.SettingsStore
 import video.VideoPositionCache
 import app.filter.FilterViewModel
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, RefreshCallback {
 
@@ -145,8 +148,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
 
         binding.classicsHeader.apply {
             setArrowColorFilter(getColor(R.color.text_tertiary, requireContext()))
-            B(getColor(R.color.ui_surface, requireContext()))
-            m(getColor(R.color.text_tertiary, requireContext()))
+            setPrimaryColor(getColor(R.color.ui_surface, requireContext()))
+            setAccentColor(getColor(R.color.text_tertiary, requireContext()))
         }
     }
 
@@ -345,7 +348,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         val popupSet = SettingsStore.getStringSet("pull_down_push_pop_up_set").toHashSet()
 
         pullDownExpanded = true
-        binding.twoLevelHeader.t(true)
+        binding.twoLevelHeader.openTwoLevel(true)
         binding.contentContainer.setClipChildren(false)
         binding.refreshLayout.setClipChildren(false)
 
@@ -437,7 +440,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         finishHandler?.removeMessages(MSG_FINISH_PUSH)
         val binding = this.binding
 
-        binding.twoLevelHeader.d() // 手动触发关闭动画
+        binding.twoLevelHeader.finishTwoLevel() // 手动触发关闭动画
         // The finished callback that openPullDown stored for pushes with no close rule runs here,
         // exactly once.
         pendingFinishCallback?.invoke()
@@ -468,7 +471,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     }
 
     override fun finishRefresh() {
-        binding.refreshLayout.U(true)
+        binding.refreshLayout.finishRefresh(true)
     }
 
     /**
@@ -518,7 +521,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     override fun enablePullDownPush(enable: Boolean) {
         // Turning on the outer two-level pull turns off the content's own refresh, so only one of
         // them reacts to a pull-down.
-        binding.refreshLayout.h0(enable)
+        binding.refreshLayout.setEnableRefresh(enable)
         (contentFragment as? ContentFragment)?.setInnerRefreshEnabled(!enable)
     }
 
@@ -835,35 +838,35 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
 
         // 刷新头配置
         binding.classicsHeader.apply {
-            v(R.drawable.icon_arrow)
+            setArrowResource(R.drawable.icon_arrow)
             setArrowColorFilter(getColor(R.color.text_tertiary, requireContext()))
         }
 
         binding.toolbarContainer.post { adjustTwoLevelHeader(binding, this) }
 
-        binding.refreshLayout.T(object : kv.g_2() {
+        binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
 
-            override fun d(refreshLayout: gv.j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Analytics.trackEvent("CustomPageFlush", JSONObject(buildTabParams()))
                 val fragment = contentFragment as? ContentFragment
                 fragment?.onRefresh()
             }
 
-            override fun q(
-                refreshLayout: gv.j_2,
-                oldState: b_2,
-                newState: b_2
+            override fun onStateChanged(
+                refreshLayout: RefreshLayout,
+                oldState: RefreshState,
+                newState: RefreshState
             ) {
                 val autoExpand =
-                    oldState == b_2.None && newState == b_2.TwoLevel
+                    oldState == RefreshState.None && newState == RefreshState.TwoLevel
                 val activeExpand =
-                    oldState == b_2.ReleaseToRefresh && newState == b_2.ReleaseToTwoLevel
+                    oldState == RefreshState.ReleaseToRefresh && newState == RefreshState.ReleaseToTwoLevel
                 val wasExpanded = autoExpand || activeExpand
 
                 val activeCollapse =
-                    oldState == b_2.TwoLevelReleased && newState == b_2.TwoLevel
+                    oldState == RefreshState.TwoLevelReleased && newState == RefreshState.TwoLevel
                 val autoCollapse =
-                    oldState == b_2.TwoLevel && newState == b_2.TwoLevelFinish
+                    oldState == RefreshState.TwoLevel && newState == RefreshState.TwoLevelFinish
 
                 pullDownPush?.let { push ->
                     if (autoExpand) {
@@ -951,25 +954,25 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 }
 
                 when (newState) {
-                    b_2.None -> {
+                    RefreshState.None -> {
                         (contentFragment as? ContentFragment)?.setScrollEnabled(true)
                         pullDownExpanded = false
                         isHeaderRefreshing = false
-                        binding.twoLevelHeader.w(ANIMATION_DURATION_MS.toInt())
+                        binding.twoLevelHeader.setFloorDuration(ANIMATION_DURATION_MS.toInt())
                         binding.refreshLayout.setFloorDuration(ANIMATION_DURATION_MS.toInt())
                         binding.classicsHeader.visibility = View.VISIBLE
                     }
 
-                    b_2.TwoLevel -> {
+                    RefreshState.TwoLevel -> {
                         (contentFragment as? ContentFragment)?.setScrollEnabled(false)
                         binding.refreshLayout.setDisableContent(false)
                     }
 
-                    b_2.PullDownCanceled, b_2.ReleaseToRefresh -> {
+                    RefreshState.PullDownCanceled, RefreshState.ReleaseToRefresh -> {
                         pullDownExpanded = false
                     }
 
-                    b_2.PullDownToRefresh -> {
+                    RefreshState.PullDownToRefresh -> {
                         pullDownExpanded = false
                         binding.classicsHeader.apply {
                             val lp = layoutParams as ViewGroup.MarginLayoutParams
@@ -983,13 +986,13 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 // In the two-level states the toolbar is hidden. wrapperContent is left alone in
                 // TwoLevel and TwoLevelFinish because updateHeaderScroll fades it by offset there.
                 val clipChildren = when (newState) {
-                    b_2.ReleaseToTwoLevel, b_2.TwoLevelReleased -> {
+                    RefreshState.ReleaseToTwoLevel, RefreshState.TwoLevelReleased -> {
                         binding.toolbarBackground.alpha = 0f
                         binding.toolbarContainer.alpha = 0f
                         binding.wrapperContent.alpha = 0f
                         false
                     }
-                    b_2.TwoLevel, b_2.TwoLevelFinish -> {
+                    RefreshState.TwoLevel, RefreshState.TwoLevelFinish -> {
                         binding.toolbarBackground.alpha = 0f
                         binding.toolbarContainer.alpha = 0f
                         false
@@ -1011,8 +1014,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 }
             }
 
-            override fun f(
-                refreshView: gv.g_2?,
+            override fun onHeaderMoving(
+                refreshView: RefreshHeader?,
                 isTwoLevel: Boolean,
                 percent: Float,
                 scrollDistance: Int,
@@ -1029,7 +1032,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             }
         })
 
-        binding.twoLevelHeader.z {
+        binding.twoLevelHeader.setOnTwoLevelListener {
             exposureEvent?.timeInMillisecond = System.currentTimeMillis()
             exposureEvent?.time = TimeUtils.getTime()
             exposureEvent?.payload?.sequence = pushSequence
@@ -1083,8 +1086,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             }
         }
 
-        if (binding.refreshLayout.state == b_2.TwoLevelFinish
-            || binding.refreshLayout.state == b_2.TwoLevel
+        if (binding.refreshLayout.state == RefreshState.TwoLevelFinish
+            || binding.refreshLayout.state == RefreshState.TwoLevel
         ) {
             // Fades the page content as the header opens: offset 0 gives alpha 1, offset ==
             // maxHeaderOffset gives alpha 0. A maxHeaderOffset of 0 before setupRefreshLayout runs

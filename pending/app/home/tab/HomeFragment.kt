@@ -89,6 +89,10 @@ import video.VideoPositionCache
 import viewholder.GameViewHolder
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChainContainer {
     // Pull distance at which the pull-down push card is fully shown
@@ -332,7 +336,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     override fun onPullDownReset() {
         // Used when leaving via a jump: shorter 100 ms animations so the card closes quickly.
         if (isPulledDown) {
-            binding.twoLevelHeader.w(100)
+            binding.twoLevelHeader.setFloorDuration(100)
             binding.refreshLayout.setFloorDuration(100)
             closePullDownPush("跳转收起")
         }
@@ -445,7 +449,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             collapseOffset = DisplayUtils.getScreenHeight() - toolbarHeight - statusBarHeight
             // Fading starts 139dp below the top of the screen, measured without the status bar.
             floorHeight = 139F.dpToPx() - statusBarHeight
-            classicsHeader.setArrowDrawable(R.drawable.icon_arrow)
+            classicsHeader.setArrowResource(R.drawable.icon_arrow)
 
             // Posted so the negative margin is applied after the first layout, pulling the header
             // up under the toolbar and status bar.
@@ -456,8 +460,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             }
 
             refreshLayout.setFloorHeight(DisplayUtils.getScreenHeight() - toolbarHeight - statusBarHeight)
-            refreshLayout.T(object : kv.g_2() {
-                override fun d(refreshLayout: gv.j_2) {
+            refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     val currentTabEntity = getCurrentTabEntity()
                     TrackHelper.trackEvent("CustomPageFlush", json {
                         "bottom_tab" to getBottomTabName()
@@ -471,8 +475,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     findCurrentPage()?.onRefresh()
                 }
 
-                override fun f(
-                    header: gv.g_2?,
+                override fun onHeaderMoving(
+                    header: RefreshHeader?,
                     isDragging: Boolean,
                     percent: Float,
                     offset: Int,
@@ -487,15 +491,15 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     pushContainer.translationY = -(collapseOffset - offset).toFloat()
                 }
 
-                override fun q(refreshLayout: gv.j_2, oldState: hv.b_2, newState: hv.b_2) {
+                override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
                     // autoExpand is the programmatic open from onFinishWithPull, triggerExpand is
                     // the user dragging past the two-level threshold, manualExpand is the release
                     // after that drag.
-                    val autoExpand = oldState == hv.b_2.None && newState == hv.b_2.TwoLevel
-                    val triggerExpand = oldState == hv.b_2.ReleaseToRefresh && newState == hv.b_2.ReleaseToTwoLevel
+                    val autoExpand = oldState == RefreshState.None && newState == RefreshState.TwoLevel
+                    val triggerExpand = oldState == RefreshState.ReleaseToRefresh && newState == RefreshState.ReleaseToTwoLevel
                     val expand = triggerExpand || autoExpand
-                    val manualExpand = oldState == hv.b_2.TwoLevelReleased && newState == hv.b_2.TwoLevel
-                    val collapse = oldState == hv.b_2.TwoLevel && newState == hv.b_2.TwoLevelFinish
+                    val manualExpand = oldState == RefreshState.TwoLevelReleased && newState == RefreshState.TwoLevel
+                    val collapse = oldState == RefreshState.TwoLevel && newState == RefreshState.TwoLevelFinish
                     val currentTabEntity = getCurrentTabEntity()
 
                     pullDownPush?.let { push ->
@@ -612,23 +616,23 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     }
 
                     when (newState) {
-                        hv.b_2.TwoLevel -> {
+                        RefreshState.TwoLevel -> {
                             findCurrentPage()?.setPushHidden(false)
                             binding.refreshLayout.setDisableContent(false)
                         }
 
-                        hv.b_2.None -> {
+                        RefreshState.None -> {
                             findCurrentPage()?.setPushHidden(true)
                             isPulledDown = false
                             isTwoLevelActive = false
                             // Back at rest, animation durations go back to 1000 ms after
                             // onPullDownReset shortened them to 100 ms.
-                            twoLevelHeader.w(1000)
+                            twoLevelHeader.setFloorDuration(1000)
                             binding.refreshLayout.setFloorDuration(1000)
                             classicsHeader.visibility = View.VISIBLE
                         }
 
-                        hv.b_2.PullDownToRefresh -> {
+                        RefreshState.PullDownToRefresh -> {
                             isPulledDown = false
                             binding.classicsHeader.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                                 // Places the classic refresh header just below the toolbar: its
@@ -637,7 +641,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                             }
                         }
 
-                        hv.b_2.PullDownCanceled, hv.b_2.ReleaseToRefresh -> {
+                        RefreshState.PullDownCanceled, RefreshState.ReleaseToRefresh -> {
                             isPulledDown = false
                         }
 
@@ -649,14 +653,14 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     // children are allowed to draw outside their bounds so the card can slide
                     // past.
                     val clip = when (newState) {
-                        hv.b_2.TwoLevel, hv.b_2.TwoLevelFinish -> {
+                        RefreshState.TwoLevel, RefreshState.TwoLevelFinish -> {
                             viewPagerContainer.alpha = 0F
                             toolbarContainer.alpha = 0F
                             pushCardView.radius = 8F.dpToPx().toFloat()
                             false
                         }
 
-                        hv.b_2.ReleaseToTwoLevel, hv.b_2.TwoLevelReleased -> {
+                        RefreshState.ReleaseToTwoLevel, RefreshState.TwoLevelReleased -> {
                             viewPagerContainer.alpha = 0F
                             toolbarContainer.alpha = 0F
                             twoLevelContentView.alpha = 0F
@@ -684,7 +688,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
             // Runs each time the two-level content opens: logs exposure with the current sequence
             // and restarts the open-time timer used in close logs.
-            twoLevelHeader.z {
+            twoLevelHeader.setOnTwoLevelListener {
                 exposureEvent?.timeInMillisecond = System.currentTimeMillis()
                 exposureEvent?.time = TimeUtils.getTime()
                 exposureEvent?.payload?.sequence = pushSequence
@@ -854,7 +858,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         // Copied into a new HashSet before adding, since the stored set is then
                         // written back whole.
                         val popUpSet = HashSet(SPUtils.getStringSet("pull_down_push_pop_up_set"))
-                        twoLevelHeader.t(true)
+                        twoLevelHeader.openTwoLevel(true)
                         contentRoot.clipChildren = false
                         refreshLayout.clipChildren = false
                         twoLevelContentView.animate().alpha(0F).duration = ANIMATION_DURATION
@@ -1031,7 +1035,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     }
 
     override fun onRefreshCompleted() {
-        binding.refreshLayout.U(true)
+        binding.refreshLayout.finishRefresh(true)
     }
 
     override fun getCurrentTabPosition(): Int? = findViewPager()?.currentItem
@@ -1438,7 +1442,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         // Does nothing when no push is open, so repeated close triggers log only once.
         if (isPulledDown) {
             messageHandler?.removeMessages(MSG_HIDE_PUSH)
-            binding.twoLevelHeader.d()
+            binding.twoLevelHeader.finishTwoLevel()
             // Runs a parked finish callback from the no-condition case of onFinishWithPull exactly
             // once.
             pendingFinishCallback?.invoke()
@@ -1714,7 +1718,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 }
             }
 
-            if (refreshLayout.state == hv.b_2.TwoLevelFinish || refreshLayout.state == hv.b_2.TwoLevel) {
+            if (refreshLayout.state == RefreshState.TwoLevelFinish || refreshLayout.state == RefreshState.TwoLevel) {
                 // While open, the two-level content fades out as the header is pushed back; at
                 // offset 0 it is fully opaque.
                 twoLevelContentView.alpha = 1 - offset.toFloat() / collapseOffset
@@ -1725,7 +1729,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     override fun setPullDownPushEnabled(enabled: Boolean) {
         // Push and the page's own pull-to-refresh exclude each other: enabling one disables the
         // other.
-        binding.refreshLayout.h0(enabled)
+        binding.refreshLayout.setEnableRefresh(enabled)
         findCurrentPage()?.setRefreshEnabled(!enabled)
         getCurrentTabEntity()?.isPullDownPushEnabled = enabled
     }

@@ -107,7 +107,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
             binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
             binding.refresh.isEnabled = false
         }
-        binding.smartRefreshLayout.a(true)
+        binding.smartRefreshLayout.setEnableAutoLoadMore(true)
         // Move the loading indicator (hereinafter referred to as the indicator) down 50dp and add a status bar height
         binding.refresh.setProgressViewOffset(false, 0, dpToPx(50F) + ScreenUtil.getStatusBarHeight(requireContext().resources))
         observeViewModel()
@@ -149,7 +149,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         viewModel.location = location
         viewModel.isHomeVideo = isHomeVideo
         viewModel.isInitialLoad = true
-        ClassicsFooter.L2 = "没有内容了"
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有内容了"
     }
 
     fun getPlayerView(): DetailPlayerView? {
@@ -237,8 +237,8 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
             override fun onPageSelected(position: Int, isBottom: Boolean) {
                 // Load-more is offered only on the last page, and never for the choiceness feed.
                 val enableLoadMore = isBottom && location != VideoListViewModel.VideoLocation.VIDEO_CHOICENESS.value
-                binding.smartRefreshLayout.L(enableLoadMore)
-                binding.smartRefreshLayout.a(enableLoadMore)
+                binding.smartRefreshLayout.setEnableLoadMore(enableLoadMore)
+                binding.smartRefreshLayout.setEnableAutoLoadMore(enableLoadMore)
                 this@VideoDetailFragment.onPageSelected()
             }
 

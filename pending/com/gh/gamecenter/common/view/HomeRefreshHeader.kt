@@ -5,74 +5,74 @@ import android.util.AttributeSet
 import android.view.View
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import androidx.annotation.ColorInt
-import gv.j_2
-import hv.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 class HomeRefreshHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ClassicsHeader(context, attrs) {
 
-    override fun q(
-        refreshLayout: j_2,
-        oldState: b_2,
-        newState: b_2
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
+        oldState: RefreshState,
+        newState: RefreshState
     ) {
         mArrowView.apply {
 
             when (newState) {
-                b_2.None -> {
-                    d.visibility = View.VISIBLE
-                    // The last-update line is shown only when C2 is set; otherwise it takes no
+                RefreshState.None -> {
+                    mTitleText.visibility = View.VISIBLE
+                    // The last-update line is shown only when mEnableLastTime is set; otherwise it takes no
                     // space.
-                    mLastUpdateText.visibility = if (C2) View.VISIBLE else View.GONE
-                    d.text = D2
+                    mLastUpdateText.visibility = if (mEnableLastTime) View.VISIBLE else View.GONE
+                    mTitleText.text = mTextPulling
                     visibility = View.VISIBLE
                     animate().rotation(180f).setDuration(100)
                 }
 
-                b_2.PullDownToRefresh -> {
-                    d.visibility = View.VISIBLE
-                    d.text = D2
+                RefreshState.PullDownToRefresh -> {
+                    mTitleText.visibility = View.VISIBLE
+                    mTitleText.text = mTextPulling
                     visibility = View.VISIBLE
                     animate().rotation(180f).setDuration(100)
                 }
 
                 // While refreshing the arrow is hidden, so its rotation is not reset here; the
                 // next None or pull state rotates it back to 180.
-                b_2.Refreshing, b_2.RefreshReleased -> {
-                    d.visibility = View.VISIBLE
-                    d.text = E2
+                RefreshState.Refreshing, RefreshState.RefreshReleased -> {
+                    mTitleText.visibility = View.VISIBLE
+                    mTitleText.text = mTextRefreshing
                     visibility = View.GONE
                 }
 
-                b_2.ReleaseToRefresh -> {
+                RefreshState.ReleaseToRefresh -> {
                     visibility = View.VISIBLE
-                    d.visibility = View.VISIBLE
-                    d.text = G2
+                    mTitleText.visibility = View.VISIBLE
+                    mTitleText.text = mTextRelease
                     // Rotating to 360 turns the arrow half a turn from the 180 used by the pull
                     // states, marking that releasing now refreshes.
                     animate().rotation(360f).setDuration(100)
                 }
 
-                b_2.ReleaseToTwoLevel -> {
+                RefreshState.ReleaseToTwoLevel -> {
                     visibility = View.GONE
-                    d.visibility = View.GONE
+                    mTitleText.visibility = View.GONE
                 }
 
-                b_2.Loading -> {
-                    d.visibility = View.VISIBLE
+                RefreshState.Loading -> {
+                    mTitleText.visibility = View.VISIBLE
                     visibility = View.GONE
 
                     // INVISIBLE rather than GONE keeps the last-update line's space so the header
                     // does not shift while loading.
-                    mLastUpdateText.visibility = if (C2) View.INVISIBLE else View.GONE
-                    d.text = F2
+                    mLastUpdateText.visibility = if (mEnableLastTime) View.INVISIBLE else View.GONE
+                    mTitleText.text = mTextLoading
                 }
 
-                b_2.TwoLevel -> {
+                RefreshState.TwoLevel -> {
                     visibility = View.GONE
-                    d.visibility = View.GONE
+                    mTitleText.visibility = View.GONE
                 }
 
                 else -> {}

@@ -9,9 +9,10 @@ import android.view.MotionEvent;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import gv.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
-import kv.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import app.util2.ScreenUtil;
 
@@ -62,152 +63,152 @@ public class HomeSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     @Override
-    public void A0(float spinner) {
+    protected void moveSpinnerInfinitely(float spinner) {
         // Upward pull is clamped to zero when the content cannot scroll further under those flags,
         // so no footer gap opens.
-        if (j3 && !V2 && spinner < 0 && !z3.j()) {
+        if (mNestedInProgress && !mEnableLoadMoreWhenContentNotFull && spinner < 0 && !mRefreshContent.canLoadMore()) {
             spinner = 0;
         }
-        if (D3 == hv.b_2.TwoLevel && spinner > 0 && z3 != null) {
+        if (mState == RefreshState.TwoLevel && spinner > 0 && mRefreshContent != null) {
             // In TwoLevel the header never moves past floorHeight however far the user drags.
-            C3.f((int) Math.min(spinner, floorHeight), true);
-        } else if (D3 == hv.b_2.Refreshing && spinner >= 0) {
-            // Below the header height n3 the drag is followed one to one; beyond it the extra
+            mKernel.moveSpinner((int) Math.min(spinner, floorHeight), true);
+        } else if (mState == RefreshState.Refreshing && spinner >= 0) {
+            // Below the header height mHeaderHeight the drag is followed one to one; beyond it the extra
             // distance is damped.
-            if (spinner < n3) {
-                C3.f((int) spinner, true);
+            if (spinner < mHeaderHeight) {
+                mKernel.moveSpinner((int) spinner, true);
             } else {
                 int offset;
-                float maxDragHeight = (t3 - 1) * n3;
-                int viewHeight = Math.max(g * 4 / 3, getHeight());
-                float slingshotDist = n3;
+                float maxDragHeight = (mHeaderMaxDragRate - 1) * mHeaderHeight;
+                int viewHeight = Math.max(mScreenHeightPixels * 4 / 3, getHeight());
+                float slingshotDist = mHeaderHeight;
                 float dragHeight = viewHeight - slingshotDist;
-                float x = Math.max(0, (spinner - n3) * p);
+                float x = Math.max(0, (spinner - mHeaderHeight) * mDragRate);
                 // Damping curve: offset approaches maxDragHeight as x grows, and Math.min keeps it
                 // no larger than x. The dragHeight == 0 guard avoids division by zero.
                 float pullUpPercent = maxDragHeight * (1 - (float) Math.pow(100, -x / (dragHeight == 0 ? 1 : dragHeight)));
                 offset = (int) (Math.min(pullUpPercent, x));
-                C3.f(offset + n3, true);
+                mKernel.moveSpinner(offset + mHeaderHeight, true);
             }
-        } else if (spinner < 0 && (D3 == hv.b_2.Loading
-                || (N2 && Z2 && a3 && y0(I2))
-                || (R2 && !Z2 && y0(I2)))) {
+        } else if (spinner < 0 && (mState == RefreshState.Loading
+                || (mEnableFooterFollowWhenNoMoreData && mFooterNoMoreData && mFooterNoMoreDataEffective && isEnableRefreshOrLoadMore(mEnableLoadMore))
+                || (mEnableAutoLoadMore && !mFooterNoMoreData && isEnableRefreshOrLoadMore(mEnableLoadMore)))) {
             // Mirror of the refreshing branch for the footer, with negative offsets and footer
-            // height p3.
-            if (spinner > -p3) {
-                C3.f((int) spinner, true);
+            // height mFooterHeight.
+            if (spinner > -mFooterHeight) {
+                mKernel.moveSpinner((int) spinner, true);
             } else {
                 int offset;
-                float maxDragHeight = (u3 - 1) * p3;
-                int viewHeight = Math.max(g * 4 / 3, getHeight());
-                float slingshotDist = p3;
+                float maxDragHeight = (mFooterMaxDragRate - 1) * mFooterHeight;
+                int viewHeight = Math.max(mScreenHeightPixels * 4 / 3, getHeight());
+                float slingshotDist = mFooterHeight;
                 float dragHeight = viewHeight - slingshotDist;
-                float x = -Math.min(0, (spinner + p3) * p);
+                float x = -Math.min(0, (spinner + mFooterHeight) * mDragRate);
                 float pullUpPercent = maxDragHeight * (1 - (float) Math.pow(100, -x / (dragHeight == 0 ? 1 : dragHeight)));
                 offset = -(int) (Math.min(pullUpPercent, x));
-                C3.f(offset - p3, true);
+                mKernel.moveSpinner(offset - mFooterHeight, true);
             }
         } else if (spinner >= 0) {
-            float maxDragHeight = t3 * n3;
+            float maxDragHeight = mHeaderMaxDragRate * mHeaderHeight;
             int offset;
-            float viewHeight = Math.max(g / 2, getHeight());
-            float x = Math.max(0, p * spinner);
+            float viewHeight = Math.max(mScreenHeightPixels / 2, getHeight());
+            float x = Math.max(0, mDragRate * spinner);
             // With x equal to viewHeight the factor is 1 - 1/100, so offset reaches 99% of
             // maxDragHeight unless x itself is smaller.
             float pullDownPercent = maxDragHeight * (1 - (float) Math.pow(100, -x / (viewHeight == 0 ? 1 : viewHeight))); // 开始缓慢拉伸
             offset = (int) Math.min(pullDownPercent, x);
-            C3.f(offset, true);
+            mKernel.moveSpinner(offset, true);
         } else { // 向上拉，offset小于0
-            float maxDragHeight = u3 * p3;
-            float viewHeight = Math.max(g / 2, getHeight());
-            float x = -Math.min(0, p * spinner);
+            float maxDragHeight = mFooterMaxDragRate * mFooterHeight;
+            float viewHeight = Math.max(mScreenHeightPixels / 2, getHeight());
+            float x = -Math.min(0, mDragRate * spinner);
             float pullUpPercent = maxDragHeight * (1 - (float) Math.pow(100, -x / (viewHeight == 0 ? 1 : viewHeight))); // 开始缓慢拉伸
             int offset = -(int) Math.min(pullUpPercent, x);
-            C3.f(offset, true);
+            mKernel.moveSpinner(offset, true);
         }
         // Auto load-more: any upward pull outside refresh and load states starts loading directly.
-        if (R2 && !Z2 && y0(I2)) {
+        if (mEnableAutoLoadMore && !mFooterNoMoreData && isEnableRefreshOrLoadMore(mEnableLoadMore)) {
             if (spinner < 0
-                    && D3 != hv.b_2.Refreshing
-                    && D3 != hv.b_2.Loading
-                    && D3 != hv.b_2.LoadFinish) {
-                if (Y2) {
-                    O3 = null;
-                    C3.d(-(int) (p3));
+                    && mState != RefreshState.Refreshing
+                    && mState != RefreshState.Loading
+                    && mState != RefreshState.LoadFinish) {
+                if (mDisableContentWhenLoading) {
+                    animationRunnable = null;
+                    mKernel.animSpinner(-(int) (mFooterHeight));
                 }
                 setStateDirectLoading(false);
                 // Listener calls run after delay f so the footer can settle; with no listener at
                 // all, loading is closed after 2000 ms.
-                B3.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (f3 != null) {
-                            f3.m(HomeSmartRefreshLayout.this);
-                        } else if (g3 == null) {
-                            z(2000);
+                        if (mLoadMoreListener != null) {
+                            mLoadMoreListener.onLoadMore(HomeSmartRefreshLayout.this);
+                        } else if (mOnMultiPurposeListener == null) {
+                            finishLoadMore(2000);
                         }
-                        c_2 loadMoreListener = g3;
+                        OnLoadMoreListener loadMoreListener = mOnMultiPurposeListener;
                         if (loadMoreListener != null) {
-                            loadMoreListener.m(HomeSmartRefreshLayout.this);
+                            loadMoreListener.onLoadMore(HomeSmartRefreshLayout.this);
                         }
                     }
-                }, f);
+                }, mReboundDuration);
             }
         }
     }
 
 
     @Override
-    public void C0() {
-        if (D3 == hv.b_2.TwoLevel) {
+    protected void overSpinner() {
+        if (mState == RefreshState.TwoLevel) {
             // On release in TwoLevel, the panel snaps open to floorHeight when dragged past half
-            // of it and the C2 value is above -1000; otherwise it closes if k0 is set.
-            if (C2 > -1000 && b > floorHeight / 2) {
-                ValueAnimator animator = C3.d(floorHeight);
+            // of it and the mCurrentVelocity value is above -1000; otherwise it closes if mIsBeingDragged is set.
+            if (mCurrentVelocity > -1000 && mSpinner > floorHeight / 2) {
+                ValueAnimator animator = mKernel.animSpinner(floorHeight);
                 if (animator != null) {
-                    animator.setDuration(e);
+                    animator.setDuration(mFloorDuration);
                 }
-            } else if (k0) {
-                C3.c();
+            } else if (mIsBeingDragged) {
+                mKernel.finishTwoLevel();
             }
-        }  else if (D3 != hv.b_2.Loading && !(N2 && Z2 && a3 && b < 0 && y0(I2))) {
-            // While refreshing, spinner is pulled back into the range 0 to n3.
-            if (D3 == hv.b_2.Refreshing) {
-                if (b > n3) {
-                    C3.d(n3);
-                } else if (b < 0) {
-                    C3.d(0);
+        }  else if (mState != RefreshState.Loading && !(mEnableFooterFollowWhenNoMoreData && mFooterNoMoreData && mFooterNoMoreDataEffective && mSpinner < 0 && isEnableRefreshOrLoadMore(mEnableLoadMore))) {
+            // While refreshing, spinner is pulled back into the range 0 to mHeaderHeight.
+            if (mState == RefreshState.Refreshing) {
+                if (mSpinner > mHeaderHeight) {
+                    mKernel.animSpinner(mHeaderHeight);
+                } else if (mSpinner < 0) {
+                    mKernel.animSpinner(0);
                 }
-            } else if (D3 == hv.b_2.PullDownToRefresh) {
-                C3.k(hv.b_2.PullDownCanceled);
-            } else if (D3 == hv.b_2.PullUpToLoad) {
-                C3.k(hv.b_2.PullUpCanceled);
-            } else if (D3 == hv.b_2.ReleaseToRefresh) {
-                C3.k(hv.b_2.Refreshing);
-            } else if (D3 == hv.b_2.ReleaseToLoad) {
-                C3.k(hv.b_2.Loading);
-            } else if (D3 == hv.b_2.ReleaseToTwoLevel) {
-                C3.k(hv.b_2.TwoLevelReleased);
-            } else if (D3 == hv.b_2.RefreshReleased) {
-                // Only animate when no animator is already running in P3.
-                if (P3 == null) {
-                    C3.d(n3);
+            } else if (mState == RefreshState.PullDownToRefresh) {
+                mKernel.setState(RefreshState.PullDownCanceled);
+            } else if (mState == RefreshState.PullUpToLoad) {
+                mKernel.setState(RefreshState.PullUpCanceled);
+            } else if (mState == RefreshState.ReleaseToRefresh) {
+                mKernel.setState(RefreshState.Refreshing);
+            } else if (mState == RefreshState.ReleaseToLoad) {
+                mKernel.setState(RefreshState.Loading);
+            } else if (mState == RefreshState.ReleaseToTwoLevel) {
+                mKernel.setState(RefreshState.TwoLevelReleased);
+            } else if (mState == RefreshState.RefreshReleased) {
+                // Only animate when no animator is already running in reboundAnimator.
+                if (reboundAnimator == null) {
+                    mKernel.animSpinner(mHeaderHeight);
                 }
-            } else if (D3 == hv.b_2.LoadReleased) {
-                if (P3 == null) {
-                    C3.d(-(int) (p3));
+            } else if (mState == RefreshState.LoadReleased) {
+                if (reboundAnimator == null) {
+                    mKernel.animSpinner(-(int) (mFooterHeight));
                 }
-            } else if (D3 != hv.b_2.LoadFinish) {
-                if (b != 0) {
-                    C3.d(0);
+            } else if (mState != RefreshState.LoadFinish) {
+                if (mSpinner != 0) {
+                    mKernel.animSpinner(0);
                 }
             }
         } else {
-            // While loading, spinner is pulled back into the range -p3 to 0.
-            if (b < -p3) {
-                C3.d(-(int) (p3));
-            } else if (b > 0) {
-                C3.d(0);
+            // While loading, spinner is pulled back into the range -mFooterHeight to 0.
+            if (mSpinner < -mFooterHeight) {
+                mKernel.animSpinner(-(int) (mFooterHeight));
+            } else if (mSpinner > 0) {
+                mKernel.animSpinner(0);
             }
         }
     }
@@ -216,10 +217,10 @@ public class HomeSmartRefreshLayout extends SmartRefreshLayout {
      * Replaces the parent's helper so opening the second level animates to floorHeight instead of
      * full height.
      */
-    public class TwoLevelHelper extends n_2 {
+    public class TwoLevelHelper extends RefreshKernelImpl {
 
         @Override
-        public i_2 e(boolean twoLevel) {
+        public RefreshKernel startTwoLevel(boolean twoLevel) {
             if (twoLevel) {
                 Animator.AnimatorListener listener = new AnimatorListenerAdapter() {
                     @Override
@@ -227,21 +228,21 @@ public class HomeSmartRefreshLayout extends SmartRefreshLayout {
                         // A zero-duration animation skips the TwoLevel state change; a null
                         // animation (no animator started) still applies it.
                         if (!(animation != null && animation.getDuration() == 0)) {
-                            C3.k(hv.b_2.TwoLevel);
+                            mKernel.setState(RefreshState.TwoLevel);
                         }
                     }
                 };
-                ValueAnimator valueAnimator = d(floorHeight);
-                // Only the animator now held in P3 gets the duration and listener; otherwise the
+                ValueAnimator valueAnimator = animSpinner(floorHeight);
+                // Only the animator now held in reboundAnimator gets the duration and listener; otherwise the
                 // state is set at once.
-                if (valueAnimator != null && valueAnimator == P3) {
-                    valueAnimator.setDuration(e);
+                if (valueAnimator != null && valueAnimator == reboundAnimator) {
+                    valueAnimator.setDuration(mFloorDuration);
                     valueAnimator.addListener(listener);
                 } else {
                     listener.onAnimationEnd(null);
                 }
-            } else if (d(0) == null) {
-                HomeSmartRefreshLayout.this.B0(hv.b_2.None);
+            } else if (animSpinner(0) == null) {
+                HomeSmartRefreshLayout.this.notifyStateChanged(RefreshState.None);
             }
             return this;
         }
@@ -251,13 +252,13 @@ public class HomeSmartRefreshLayout extends SmartRefreshLayout {
 
     {
         // Instance initializer, so it runs in both constructors after the super constructor.
-        C3 = new TwoLevelHelper();
+        mKernel = new TwoLevelHelper();
     }
 
 
     public void setFloorDuration(int duration) {
         // Used as the duration when the panel opens to floorHeight.
-        e = duration;
+        mFloorDuration = duration;
     }
 
 }

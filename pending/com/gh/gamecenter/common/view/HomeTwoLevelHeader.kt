@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader
 import extensions.dpToPx
-import hv.b_2
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import app.util2.ScreenUtil
 
 class HomeTwoLevelHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TwoLevelHeader(context, attrs) {
@@ -18,31 +18,31 @@ class HomeTwoLevelHeader @JvmOverloads constructor(context: Context, attrs: Attr
     private val triggerOffset = dpToPx(139f) - ScreenUtil.getStatusBarHeight(context.resources)
 
     @SuppressLint("RestrictedApi")
-    override fun p(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
         // The base offset handling and the wrapped header are updated first, so the inner header
         // animates even when the drag is not by the user.
-        m(offset)
-        val refreshHeader = k0
-        val refreshKernel = k1
+        moveSpinner(offset)
+        val refreshHeader = mRefreshHeader
+        val refreshKernel = mRefreshKernel
 
-        refreshHeader?.p(isDragging, percent, offset, headerHeight, maxDragHeight)
+        refreshHeader?.onMoving(isDragging, percent, offset, headerHeight, maxDragHeight)
 
         // State switching is only driven by the user's finger; settle and rebound offsets return
         // here after the inner header is updated.
         if (!isDragging) return
 
         // 根据上次与本次的偏移量是否跨过触发位置来切换状态
-        if (lastOffset + 1 <= triggerOffset && triggerOffset <= offset && i) {
-            refreshKernel.k(b_2.ReleaseToTwoLevel)
-        } else if (lastOffset >= triggerOffset && percent < h) {
-            refreshKernel.k(b_2.PullDownToRefresh)
-        } else if (offset + 1 <= triggerOffset && triggerOffset <= lastOffset && k) {
-            refreshKernel.k(b_2.ReleaseToRefresh)
-        } else if (!k && refreshKernel.l().state != b_2.ReleaseToTwoLevel) {
-            refreshKernel.k(b_2.PullDownToRefresh)
+        if (lastOffset + 1 <= triggerOffset && triggerOffset <= offset && mEnableTwoLevel) {
+            refreshKernel.setState(RefreshState.ReleaseToTwoLevel)
+        } else if (lastOffset >= triggerOffset && percent < mRefreshRage) {
+            refreshKernel.setState(RefreshState.PullDownToRefresh)
+        } else if (offset + 1 <= triggerOffset && triggerOffset <= lastOffset && mEnableFloorRefresh) {
+            refreshKernel.setState(RefreshState.ReleaseToRefresh)
+        } else if (!mEnableFloorRefresh && refreshKernel.refreshLayout.state != RefreshState.ReleaseToTwoLevel) {
+            refreshKernel.setState(RefreshState.PullDownToRefresh)
         }
 
-        e = percent
+        mPercent = percent
         // Stored so the next call can tell which way the offset crossed the trigger.
         lastOffset = offset
     }

@@ -14,13 +14,13 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import gv.f_2;
-import gv.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import hv.b_2;
-import hv.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-import jv.a_2;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
 
 import app.util2.ScreenUtil;
 
@@ -28,7 +28,7 @@ import app.util2.ScreenUtil;
  * A footer for the answer-detail list built on the library's classic footer, with labels that are
  * empty by default and a no-more-data mode.
  */
-public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefreshFooter> implements f_2 {
+public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefreshFooter> implements RefreshFooter {
 
     /**
      * Because these start as "", the null checks in the constructor never fire, and the built-in
@@ -43,21 +43,21 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
     }
 
     public void initProgressDrawable() {
-        h = new a_2();
-        h.b(0xff666666);
-        e.setImageDrawable(h);
+        mArrowDrawable = new ArrowDrawable();
+        mArrowDrawable.setColor(0xff666666);
+        mArrowView.setImageDrawable(mArrowDrawable);
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            final ImageView arrowView = this.e;
+            final ImageView arrowView = this.mArrowView;
             if (noMoreData) {
-                d.setText("");
+                mTitleText.setText("");
                 arrowView.setVisibility(GONE);
             } else {
-                d.setText(pullUpLabel);
+                mTitleText.setText(pullUpLabel);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -65,26 +65,26 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
     }
 
     @Override
-    public int b(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // With no more data, the finish step is skipped and 0 is returned.
         if (!noMoreData) {
-            d.setText("");
-            return super.b(layout, success);
+            mTitleText.setText("");
+            return super.onFinish(layout, success);
         }
         return 0;
     }
 
     @Override
-    public void n(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Layout-time setup is skipped in no-more-data mode.
         if (!noMoreData) {
-            super.n(refreshLayout, height, maxDragHeight);
+            super.onStartAnimator(refreshLayout, height, maxDragHeight);
         }
     }
 
     @Override
-    public void q(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
-        final ImageView arrowView = this.e;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        final ImageView arrowView = this.mArrowView;
         if (!noMoreData) {
             switch (newState) {
                 // This case deliberately falls through to PullUpToLoad, which shows the arrow and
@@ -92,20 +92,20 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
                 case None:
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    d.setText(pullUpLabel);
+                    mTitleText.setText(pullUpLabel);
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    d.setText("");
+                    mTitleText.setText("");
                     break;
                 case ReleaseToLoad:
-                    d.setText(releaseToLoadLabel);
+                    mTitleText.setText(releaseToLoadLabel);
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    d.setText("");
+                    mTitleText.setText("");
                     arrowView.setVisibility(GONE);
                     break;
                 default:
@@ -118,7 +118,7 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
     @Deprecated
     public void setPrimaryColors(@ColorInt int... colors) {
         // Primary colors only apply for one style value; other styles keep their own colors.
-        if (b == c_2.f) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }
@@ -134,20 +134,20 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
             releaseToLoadLabel = context.getString(R.string.srl_footer_release);
         }
         View thisView = View.inflate(context, R.layout.srl_classics_footer, this);
-        e = thisView.findViewById(R.id.srl_classics_arrow);
-        f = thisView.findViewById(R.id.srl_classics_progress);
-        d = thisView.findViewById(R.id.srl_classics_title);
-        d.setTextColor(0xff666666);
-        d.setText(isInEditMode() ? "" : pullUpLabel);
+        mArrowView = thisView.findViewById(R.id.srl_classics_arrow);
+        mProgressView = thisView.findViewById(R.id.srl_classics_progress);
+        mTitleText = thisView.findViewById(R.id.srl_classics_title);
+        mTitleText.setTextColor(0xff666666);
+        mTitleText.setText(isInEditMode() ? "" : pullUpLabel);
 
         // Called before the style attributes are read.
-        A(0);
+        setFinishDuration(0);
 
-        this.i = null;
-        final TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.a_2.e_2.i);
+        this.mProgressDrawable = null;
+        final TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.R.styleable.ClassicsFooter);
 
-        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) e.getLayoutParams();
-        RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) f.getLayoutParams();
+        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
+        RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         // The arrow and the progress indicator share one right margin, which defaults to 20dp.
         lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, ScreenUtil.dpToPx(20f));
 
@@ -162,30 +162,30 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-        m = ta.getInt(8, m);
-        // The stored style int is used directly as an array index, so it must fall within c_2.i.
-        b = c_2.i[ta.getInt(1, b.a)];
+        mFinishDuration = ta.getInt(8, mFinishDuration);
+        // The stored style int is used directly as an array index, so it must fall within SpinnerStyle.i.
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         if (ta.hasValue(2)) {
-            e.setImageDrawable(ta.getDrawable(2));
+            mArrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            h = new a_2();
-            h.b(0xff666666);
-            e.setImageDrawable(h);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            mArrowView.setImageDrawable(mArrowDrawable);
         }
 
         if (ta.hasValue(17)) {
-            d.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, ScreenUtil.dpToPx(16f)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, ScreenUtil.dpToPx(16f)));
         } else {
             // With no size attribute, 16 is given in the default unit (sp).
-            d.setTextSize(16);
+            mTitleText.setTextSize(16);
         }
 
         if (ta.hasValue(9)) {
-            B(ta.getColor(9, 0));
+            setPrimaryColor(ta.getColor(9, 0));
         }
         if (ta.hasValue(0)) {
-            m(ta.getColor(0, 0));
+            setAccentColor(ta.getColor(0, 0));
         }
         // The TypedArray must be recycled once all attributes have been read.
         ta.recycle();

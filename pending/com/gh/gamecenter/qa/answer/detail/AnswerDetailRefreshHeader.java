@@ -10,24 +10,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.gh.gamecenter.shared.R;
-import com.scwang.smartrefresh.layout.a_2;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import gv.g_2;
-import gv.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import hv.b_2;
-import hv.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import app.util2.ScreenUtil;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
 
 /**
  * 经典=下拉刷新-顶部视图
  */
-public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefreshHeader> implements g_2 {
+public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefreshHeader> implements RefreshHeader {
 
     /**
      * Not read anywhere in this class.
@@ -42,34 +42,34 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
     }
 
     @Override
-    public AnswerDetailRefreshHeader m(@ColorInt int accentColor) {
-        return super.m(accentColor);
+    public AnswerDetailRefreshHeader setAccentColor(@ColorInt int accentColor) {
+        return super.setAccentColor(accentColor);
     }
 
     @Override
-    public int b(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // The title is cleared before the library finishes the refresh.
-        d.setText("");
-        return super.b(layout, success);
+        mTitleText.setText("");
+        return super.onFinish(layout, success);
     }
 
     @Override
-    public void q(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
-        final ImageView arrowView = this.e;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        final ImageView arrowView = this.mArrowView;
         switch (newState) {
             case PullDownToRefresh:
-                d.setText(pullDownLabel);
+                mTitleText.setText(pullDownLabel);
                 arrowView.setVisibility(VISIBLE);
                 arrowView.animate().rotation(0);
                 break;
             case Loading:
             case Refreshing:
             case RefreshReleased:
-                d.setText("");
+                mTitleText.setText("");
                 arrowView.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
-                d.setText(releaseToRefreshLabel);
+                mTitleText.setText(releaseToRefreshLabel);
                 arrowView.animate().rotation(180);
                 break;
             // Only the arrow is reset here; the text and visibility stay as they were.
@@ -93,17 +93,17 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
         if (releaseToRefreshLabel == null) releaseToRefreshLabel = context.getString(R.string.srl_header_release);
 
         View thisView = View.inflate(context, R.layout.srl_classics_header, this);
-        e = thisView.findViewById(R.id.srl_classics_arrow);
-        f = thisView.findViewById(R.id.srl_classics_progress);
-        d = thisView.findViewById(R.id.srl_classics_title);
+        mArrowView = thisView.findViewById(R.id.srl_classics_arrow);
+        mProgressView = thisView.findViewById(R.id.srl_classics_progress);
+        mTitleText = thisView.findViewById(R.id.srl_classics_title);
 
-        A(0);
+        setFinishDuration(0);
 
-        this.i = null;
-        final TypedArray ta = context.obtainStyledAttributes(attrs, a_2.e_2.B);
+        this.mProgressDrawable = null;
+        final TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader);
 
-        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) e.getLayoutParams();
-        RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) f.getLayoutParams();
+        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
+        RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         // computed but not attached to the title view
         LinearLayout.LayoutParams lpTitle = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // lpTitle is never attached to a view, so this top margin has no effect.
@@ -121,35 +121,35 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
         // The header reads this setting from index 9, while the footer uses 8.
-        m = ta.getInt(9, m);
-        // The stored style int indexes c_2.i directly and must be within its bounds.
-        b = c_2.i[ta.getInt(1, b.a)];
+        mFinishDuration = ta.getInt(9, mFinishDuration);
+        // The stored style int indexes SpinnerStyle.values directly and must be within its bounds.
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         if (ta.hasValue(2)) {
-            e.setImageDrawable(ta.getDrawable(2));
+            mArrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            h = new jv.a_2();
-            h.b(0xff666666);
-            e.setImageDrawable(h);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            mArrowView.setImageDrawable(mArrowDrawable);
         }
 
         if (ta.hasValue(19)) {
-            d.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(19, ScreenUtil.dpToPx(16f)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(19, ScreenUtil.dpToPx(16f)));
         } else {
             // With no size attribute, 16 is given in the default unit (sp).
-            d.setTextSize(16);
+            mTitleText.setTextSize(16);
         }
 
         if (ta.hasValue(10)) {
-            B(ta.getColor(10, 0));
+            setPrimaryColor(ta.getColor(10, 0));
         }
         if (ta.hasValue(0)) {
-            m(ta.getColor(0, 0));
+            setAccentColor(ta.getColor(0, 0));
         }
         ta.recycle();
 
         // The text is set last, after the attributes are applied; edit-mode previews show an empty
         // title.
-        d.setText(isInEditMode() ? "" : pullDownLabel);
+        mTitleText.setText(isInEditMode() ? "" : pullDownLabel);
     }
 }
