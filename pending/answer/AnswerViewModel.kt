@@ -225,7 +225,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
             // Posted on every success, after followResult, carrying the user id and the requested
             // state.
-            EventBus.f().o(EBUserFollow(mUserId, mFollow))
+            EventBus.getDefault().post(EBUserFollow(mUserId, mFollow))
         }
     }
 

@@ -33,7 +33,7 @@ import app.analytics3.DialogHelper
 import iinterface.ISearchToolbarTab
 import k1.d1_2
 import k1.o0_2
-import o50.j_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter
 import app.ui.IntervalItemDecoration
@@ -351,7 +351,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(busFour: EBPackage) {
         // Every item with the changed package is refreshed; a missing adapter gives an empty list.
         val items = adapter?.findItemsByPackage(busFour.packageName) ?: arrayListOf()
@@ -360,14 +360,14 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(status: EBDownloadStatus) {
         if ("delete" == status.status) {
             adapter?.onDownloadStatus(status)
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(reuse: EBReuse) {
         if ("Refresh" == reuse.type) {
             adapter?.notifyDataSetChanged()

@@ -23,6 +23,7 @@ import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.eventbus.EBForumFollowChange
 import com.gh.gamecenter.forum.detail.ForumDetailActivity
 import footer.FooterViewHolder
+import org.greenrobot.eventbus.EventBus
 
 class ForumAdapter(context: Context, val entrance: String, val mViewModel: ForumViewModel?) : ListAdapter<ForumEntity>(context) {
 
@@ -166,7 +167,7 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
                         view.followTv.setTextColor(getColor(R.color.text_theme, mContext))
                         view.followTv.text = "关注"
                         // Tells other screens that this forum is no longer followed.
-                        o50.c_2.f().o(EBForumFollowChange(forumEntity, false))
+                        EventBus.getDefault().post(EBForumFollowChange(forumEntity, false))
                     }
                 } else {
                     // 关注
@@ -177,7 +178,7 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
                         view.followTv.text = "已关注"
                         ToastUtils.showToast("关注成功")
                         // Tells other screens that this forum is now followed.
-                        o50.c_2.f().o(EBForumFollowChange(forumEntity, true))
+                        EventBus.getDefault().post(EBForumFollowChange(forumEntity, true))
                     }
                 }
             }

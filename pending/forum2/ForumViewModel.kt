@@ -37,7 +37,7 @@ import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.HttpException
 

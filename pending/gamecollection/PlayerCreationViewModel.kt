@@ -19,6 +19,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
 class PlayerCreationViewModel(application: Application) :
@@ -73,7 +74,7 @@ class PlayerCreationViewModel(application: Application) :
                     }
                     // Posts the follow change so other screens can update their follow state for
                     // this user.
-                    o50.c_2.f().o(EBUserFollow(userId, following))
+                    EventBus.getDefault().post(EBUserFollow(userId, following))
                 }
 
                 override fun onFailure(exception: HttpException?) {

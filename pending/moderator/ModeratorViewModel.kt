@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
 import app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o50.EventBus
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 import java.io.IOException
 import java.util.ArrayList

@@ -82,6 +82,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import retrofit2.HttpException;
 
 public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
@@ -297,7 +298,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     public static void postCommentEvent(CommentEntity commentEntity) {
-        o50.c_2.f().o(new CommentEvent(commentEntity));
+        EventBus.getDefault().post(new CommentEvent(commentEntity));
     }
 
     public static void onCommentShare(CommentListFragment holder, final CommentEntity commentEntity, View v) {

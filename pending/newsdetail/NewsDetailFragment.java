@@ -55,7 +55,7 @@ import java.util.List;
 
 import k1.w_2;
 
-import o50.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -620,7 +620,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EBDownloadStatus status) {
         if ("delete".equals(status.getStatus())) {
             if (gameEntity != null && gameEntity.getValidApkList().size() == 1) {
@@ -632,7 +632,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBPackage busPackage) {
         if (gameEntity != null && gameEntity.getValidApkList().size() == 1) {
             if (gameEntity.getValidApkList().get(0).getPackageName().equals(busPackage.getPackageName())) {
@@ -641,12 +641,12 @@ public class NewsDetailFragment extends ToolbarFragment {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteComment(DeleteCommentEvent busDeleteComment) {
         adapter.loadCommentCount();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddComment(AddCommentEvent busAddComment) {
         adapter.loadCommentCount();
     }
@@ -814,7 +814,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBNetworkState networkState) {
         if (networkState.isNetworkConnected()) {
             // Reloads automatically only when the no-connection view is on screen; the 1000 ms
@@ -831,7 +831,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBReuse busFour) {
         // After login the detail is fetched again so the favorite and follow state belong to the
         // new user.
@@ -842,7 +842,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConcernChangedEvent event) {
         NewsDetailEntity newsDetailEntity = adapter.getNews();
         // Only a successful follow change for this article's game updates the cached user state; a

@@ -140,7 +140,7 @@ class PackageCheckDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().register(this)
         // The events are only sent when a game was set before creation. A fragment recreated by
         // the system without one sends none.
         gameEntity?.let { gameEntity ->
@@ -156,7 +156,7 @@ class PackageCheckDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().y(this)
+        EventBus.getDefault().unregister(this)
         if (countdownSubscription?.isDisposed == false) {
             countdownSubscription?.dispose()
         }

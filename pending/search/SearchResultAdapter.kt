@@ -46,7 +46,7 @@ import app.analytics.setGone
 import app.region.RegionFilter
 import download2.DownloadEntity
 import app.util.KeyboardUtils
-import o50.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.ui2.PageTracker
 import app.helpfeedback.HelpAndFeedbackHelper
 import qd.FooterViewHolder
@@ -672,11 +672,11 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             // The first tap on a game in this session posts a "search" event and remembers it;
             // later taps on the same game post "click" instead.
             if (searchMap[gameEntity.gameId] == null) {
-                EventBus.f()
+                EventBus.getDefault()
                     .o(EBSearch("search", gameEntity.gameId, gameEntity.displayName))
                 searchMap[gameEntity.gameId] = gameEntity.displayName
             } else {
-                EventBus.f()
+                EventBus.getDefault()
                     .o(EBSearch("click", gameEntity.gameId, gameEntity.displayName))
             }
             // Mini games are recorded as played and reported to their own list; other games open
@@ -1100,7 +1100,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             // Unlike a row click, a download-button click only posts the first-time "search" event
             // and never the "click" one.
             if (searchMap[gameEntity.gameId] == null) {
-                EventBus.f()
+                EventBus.getDefault()
                     .o(EBSearch("search", gameEntity.gameId, gameEntity.displayName))
                 searchMap[gameEntity.gameId] = gameEntity.displayName
             }

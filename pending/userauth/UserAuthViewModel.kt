@@ -3,6 +3,7 @@ package userauth
 import android.annotation.SuppressLint
 import android.app.Application
 import app.paging.ListViewModel
+import org.greenrobot.eventbus.EventBus
 import paging.LoadState
 import user.UserManager
 import app.user.UserRepository
@@ -52,7 +53,7 @@ class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity
                     override fun onSuccess(data: ResponseBody) {
                         loadData(LoadType.REFRESH)
                         repository.validateToken(null)
-                        o50.c_2.f().o(EBReuse("RefreshUserInfo"))
+                        EventBus.getDefault().post(EBReuse("RefreshUserInfo"))
                         AppUtils.showToastText(getApplication(), "徽章佩戴成功！")
                     }
 

@@ -16,7 +16,7 @@ import app.fenrirex.ArchiveViewModel
 import app.config.runOnUiThread
 import app.download.DownloadListener
 import app.download.FragmentDownloadObserver
-import app.eventbus.EventHub
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.schedulers.Schedulers
 import app.util2.ScreenUtil
 import app.util2.ToastUtils
@@ -324,7 +324,7 @@ object ArchiveHelper {
             confirmBlock = {
                 AnalyticsEvents.trackButtonEvent(getStringRes(R.string.archive_download_dialog_confirm))
                 VHelper.disableAutoLaunch()
-                EventHub.getDefault().post(EBReuse("download"))
+                EventBus.getDefault().post(EBReuse("download"))
             },
             cancelBlock = {
                 AnalyticsEvents.trackButtonEvent(getStringRes(R.string.cancel))

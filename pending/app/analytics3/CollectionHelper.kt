@@ -8,6 +8,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -57,7 +58,7 @@ object CollectionHelper {
                     listener.onSuccess()
                     // The change event is posted only after a successful removal, carrying false
                     // so subscribers know the item left the collection.
-                    o50.c_2.f().o(EBCollectionChanged(id, false, type))
+                    EventBus.getDefault().post(EBCollectionChanged(id, false, type))
                 }
             })
     }
@@ -104,7 +105,7 @@ object CollectionHelper {
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     listener.onSuccess()
-                    o50.c_2.f().o(EBCollectionChanged(content, true, type))
+                    EventBus.getDefault().post(EBCollectionChanged(content, true, type))
                 }
             })
     }

@@ -40,7 +40,7 @@ import app.util2.ToastUtils;
 import okhttp3.ResponseBody;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import o50.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import xz.Unit;
 import retrofit2.HttpException;
 
@@ -560,7 +560,7 @@ public class DorsaniaUtils {
                 if (doneListener != null) {
                     doneListener.onDone();
                 }
-                EventBus.f().o(new EBReuse("dorsaniaChanged"));
+                EventBus.getDefault().post(new EBReuse("dorsaniaChanged"));
                 trackDorsaniaResult(dorsania,false, sourceEntrance);
 
                 if (adapter != null){
@@ -626,7 +626,7 @@ public class DorsaniaUtils {
                                         // Only countdowns between 1 and 599 seconds (under ten
                                         // minutes) trigger a timed refresh event.
                                         if (time > 0 && time < 600) {
-                                            EventBus.f().o(new EBUISwitch(REFRESH_DORSANIA_TIME, time));
+                                            EventBus.getDefault().post(new EBUISwitch(REFRESH_DORSANIA_TIME, time));
                                         }
                                     }
                                     if (dorsaniaBtn != null) {
@@ -754,7 +754,7 @@ public class DorsaniaUtils {
                 if (adapter != null){
                     adapter.addUserData(userDataDorsaniaEntity);
                 }
-                EventBus.f().o(new EBReuse("dorsaniaChanged"));
+                EventBus.getDefault().post(new EBReuse("dorsaniaChanged"));
                 if (doneListener != null) {
                     doneListener.onDone();
                 }

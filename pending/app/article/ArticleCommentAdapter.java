@@ -38,7 +38,7 @@ import app.analytics3.LoginGuard;
 
 import retrofit2.HttpException;
 
-import o50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.footer.FooterViewHolder;
 
@@ -322,7 +322,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
     }
 
     public static void postCommentEvent(CommentEntity entity) {
-        c_2.f().o(new CommentEvent(entity));
+        EventBus.getDefault().post(new CommentEvent(entity));
     }
 
     public static void onCommentMoreClick(CommentViewHolder holder, CommentEntity entity, View v) {

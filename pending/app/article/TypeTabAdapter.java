@@ -19,7 +19,7 @@ import app.base.BaseRecyclerAdapter;
 
 import java.util.List;
 
-import o50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of news type tabs; a click posts a type-change event and leaves selection to
@@ -61,7 +61,7 @@ public class TypeTabAdapter extends BaseRecyclerAdapter<TypeListViewHolder> {
             public void onClick(View v) {
                 // Reads the adapter position at click time rather than the bound position, so the
                 // event uses the current index.
-                c_2.f().o(new EBTypeChange(typeList.get(holder.A()), holder.A()));
+                EventBus.getDefault().post(new EBTypeChange(typeList.get(holder.A()), holder.A()));
             }
         });
     }

@@ -36,7 +36,7 @@ import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -158,7 +158,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
             }
             // Broadcast only after a successful response, so other screens change their follow
             // state only when the server has accepted it.
-            c_2.f().o(EBUserFollow(userId, isFollow))
+            EventBus.getDefault().post(EBUserFollow(userId, isFollow))
         }
     }
 

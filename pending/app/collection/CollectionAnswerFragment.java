@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import game.history.option.HistoryOption;
 import game.history.option.OptionReceiver;
 
-import o50.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -26,7 +26,7 @@ import game.history.option.OptionReceiver;
 
 import app.analytics.CommonDialogs;
 
-import o50.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

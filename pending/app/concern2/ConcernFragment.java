@@ -57,7 +57,7 @@ import event.CommentAddedEvent;
 import event.CommentDeletedEvent;
 import event.ConcernChangedEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

@@ -53,7 +53,7 @@ import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import o50.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import utils.TimeUtils;
 
@@ -464,7 +464,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         skeletonScreen.hide();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EBDownloadStatus status) {
         // Only a deleted download of a single-APK game affects this page's button.
         if ("delete".equals(status.getStatus())) {
@@ -476,7 +476,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBUISwitch swith) {
         if ("refreshDorsaNiaTime".equals(swith.getFrom())) {
             // An outside refresh request can schedule message 1; the delay is passed in the
@@ -601,7 +601,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         return R.layout.fragment_dorsania_detail;
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBPackage event) {
         if (gameEntity != null && gameEntity.getValidApkList().size() > 0) {
             for (ApkEntity apk : gameEntity.getValidApkList()) {
@@ -616,7 +616,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBReuse reuse) {
         // After login the pack is reloaded, so the user-specific claim data is fetched again.
         if (reuse.getType().equals("login_tag")) {

@@ -28,6 +28,7 @@ import com.gh.gamecenter.common.eventbus.EBReuse;
 import com.gh.gamecenter.databinding.FragmentDorsania1Binding;
 import com.google.android.material.appbar.AppBarLayout;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -213,7 +214,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
         SpannableTextUtils.limitTextLength(this.binding.searchBar.searchInput, 50, this::showMaxLengthToast);
     }
 
-    @o50.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(EBReuse reuse) {

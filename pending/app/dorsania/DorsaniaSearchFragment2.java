@@ -73,7 +73,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
                 super.onScrolled(recyclerView, dx, dy);
                 // 列表位于顶部且有明显滑动时，通知展开 AppBar
                 if (layoutManager.t2() == 0 && Math.abs(dy) > 10) {
-                    EventBus.f().o(new EBReuse("open_dorsania_appbar"));
+                    EventBus.getDefault().post(new EBReuse("open_dorsania_appbar"));
                 }
             }
         });

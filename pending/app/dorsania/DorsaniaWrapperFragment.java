@@ -28,8 +28,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-import o50.c_2;
-import o50.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -51,7 +51,7 @@ public class DorsaniaWrapperFragment extends BaseTabsFragment {
      * Tells listeners on the DorsaniaActivity channel to switch to tab 0.
      */
     public static void postTabSwitchToFirst() {
-        c_2.f().o(new EBUISwitch(DORSANIA_ACTIVITY_FROM, 0));
+        EventBus.getDefault().post(new EBUISwitch(DORSANIA_ACTIVITY_FROM, 0));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DorsaniaWrapperFragment extends BaseTabsFragment {
     public void onTabSelected(int position) {
         String tabClickEvent = titles.get(position) + "Tab";
         Analytics.logEvent("GameGiftCenterTabSelected", "tab_name", titles.get(position));
-        c_2.f().o(new EBUISwitch(DORSANIA_ACTIVITY_FROM, position));
+        EventBus.getDefault().post(new EBUISwitch(DORSANIA_ACTIVITY_FROM, position));
         // The manage button exists only when the fragment created its own menu, and it is shown
         // only on the followed tab.
         if (!isFromTabWrapper) {
@@ -148,12 +148,12 @@ public class DorsaniaWrapperFragment extends BaseTabsFragment {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBUISwitch swith) {
         // A switch to position 1 on this channel is answered by posting the initial page. That
         // post is a different position unless initialPage is 1, so it does not loop forever.
         if (DORSANIA_ACTIVITY_FROM.equals(swith.getFrom()) && swith.getPosition() == 1) {
-            c_2.f().o(new EBUISwitch(DORSANIA_ACTIVITY_FROM, initialPage));
+            EventBus.getDefault().post(new EBUISwitch(DORSANIA_ACTIVITY_FROM, initialPage));
         }
     }
 
@@ -170,7 +170,7 @@ public class DorsaniaWrapperFragment extends BaseTabsFragment {
         return R.layout.fragment_dorsania_wrapper;
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBReuse reuse) {
         // While the history page is open, the tabs are hidden and paging is locked; closing it
         // undoes both.

@@ -40,8 +40,8 @@ import com.fenrovio.assistant.HaloApp
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
-import o50.c_2
-import o50.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class GameDownloadDialog : SlidingDialogFragment() {
@@ -89,7 +89,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c_2.f().t(this)
+        EventBus.getDefault().register(this)
         super.onCreate(savedInstanceState)
 
         argsBundle = requireActivity().intent.extras?.getBundle("normalFragmentBundle")
@@ -456,10 +456,10 @@ class GameDownloadDialog : SlidingDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().y(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(busFour: EBPackage) {
         // Bus events can arrive before onCreate has built the view model.
         if (!::viewModel.isInitialized) return

@@ -20,7 +20,7 @@ import extensions.toJsonRequestBody
 import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils
 import app.util.AppUtils
 import retrofit2.HttpException
@@ -152,7 +152,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
             }
             // The follow change is broadcast on the event bus with the user id, so other screens
             // can update even when no profile is cached here.
-            c_2.f().o(EBUserFollow(viewModel.userId, isFollow))
+            EventBus.getDefault().post(EBUserFollow(viewModel.userId, isFollow))
         }
     }
 

@@ -18,6 +18,7 @@ import com.gh.gamecenter.core.provider.IDialogUtilsProvider
 import com.gh.gamecenter.feedback.databinding.DialogQaFeedbackBinding
 import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
 import common.R
+import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils
 import app.analytics.DarkModeManager
 import utils.RichTextHelper
@@ -169,7 +170,7 @@ class QaFeedbackDialog : BaseDialogFragment() {
                 ToastUtils.showToast("感谢您的反馈")
 
                 // 发送刷新反馈的事件
-                o50.c_2.f().o(EBReuse("feedbackRefresh"))
+                EventBus.getDefault().post(EBReuse("feedbackRefresh"))
 
                 this@QaFeedbackDialog.dismiss()
             }

@@ -43,7 +43,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import o50.EventBus
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.disposables.Disposable
 import org.json.JSONException
 import org.json.JSONObject
@@ -315,7 +315,7 @@ object InstalledAppManager {
                 val apkEntity: ApkEntity? = e0_2.B2(game.getValidApkList())
                 // Announces each matched package as installed, with the version of the first valid
                 // APK, or null when there is none.
-                EventBus.getDefault().o(EBPackage("安装", pkgName, apkEntity?.version, fromInit))
+                EventBus.getDefault().post(EBPackage("安装", pkgName, apkEntity?.version, fromInit))
             }
             // The result is true when a matching APK or a virtual-game change was found; it drives
             // whether the update list is refreshed.

@@ -16,7 +16,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.ListFragment
 import com.gh.gamecenter.entity.FollowersOrFansEntity
 import com.gh.gamecenter.eventbus.EBUserFollow
-import o50.j_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import search.viewmodel.SearchTrackViewModel
 
@@ -103,7 +103,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
 
     // 用户关注、取消关注
     // 更新 UI
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(followUserEvent: EBUserFollow?) {
         // When the user id is absent, indexOfFirst yields -1, so no row is touched; the 0 fallback
         // applies only when the adapter or its list is null.

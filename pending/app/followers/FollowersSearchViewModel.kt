@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
 class FollowersSearchViewModel(application: Application) : ListViewModel<FollowersOrFansEntity, FollowersOrFansEntity>(application) {
@@ -97,7 +97,7 @@ class FollowersSearchViewModel(application: Application) : ListViewModel<Followe
                     callback()
                     // Posting the event lets every subscriber, including the fragment's list,
                     // update its follow flag.
-                    c_2.f().o(EBUserFollow(userId, follow))
+                    EventBus.getDefault().post(EBUserFollow(userId, follow))
                 }
             })
     }

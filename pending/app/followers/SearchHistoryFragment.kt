@@ -13,7 +13,7 @@ import app.util.KeyboardUtils
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.FragmentSearchDefaultBinding
 import com.gh.gamecenter.eventbus.EBSearch
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 import search.SearchDefaultFragment
 
 class SearchHistoryFragment : SearchDefaultFragment() {
@@ -75,7 +75,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
                 // A tapped word is re-added so it counts as the latest search, then broadcast as a
                 // history search.
                 defaultViewModel?.addHistory(word)
-                c_2.f().o(EBSearch("history", word))
+                EventBus.getDefault().post(EBSearch("history", word))
                 KeyboardUtils.hideSoftInputFromToken(context, mBinding.historyFlex.windowToken)
             }
         }

@@ -8,6 +8,7 @@ import com.gh.gamecenter.feature.retrofit.RetrofitManager
 import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -84,7 +85,7 @@ object InstallChecker {
             super.onResponse(response)
             // The callback runs before FollowChangedEvent is posted.
             callback?.onSuccess()
-            o50.c_2.f().o(FollowChangedEvent(gameId, false))
+            EventBus.getDefault().post(FollowChangedEvent(gameId, false))
         }
     }
 
@@ -103,7 +104,7 @@ object InstallChecker {
             super.onResponse(response)
             // The callback runs before FollowChangedEvent is posted.
             callback?.onSuccess()
-            o50.c_2.f().o(FollowChangedEvent(gameId, true))
+            EventBus.getDefault().post(FollowChangedEvent(gameId, true))
         }
     }
 }

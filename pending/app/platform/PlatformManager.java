@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.resources.AppInitializer;
 
+import org.greenrobot.eventbus.EventBus;
 import retrofit2.HttpException;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class PlatformManager {
     }
 
     public static void notifyPlatformChanged() {
-        o50.c_2.f().o(new EBReuse("PlatformChanged"));
+        EventBus.getDefault().post(new EBReuse("PlatformChanged"));
     }
 
     public PlatformManager(Context context) {
@@ -145,7 +146,7 @@ public class PlatformManager {
                         loadPlatforms();
 
                         // 通知业务层数据已从网络重新拉回，需要重新加载 UI
-                        o50.c_2.f().o(new EBReuse("PlatformChanged"));
+                        EventBus.getDefault().post(new EBReuse("PlatformChanged"));
 
                         // 重新获取一遍之后记录获取的时间
                         String lastTime = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

@@ -25,7 +25,7 @@ import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o50.EventBus
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
 class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, VideoDescItemEntity>(application) {

@@ -23,7 +23,7 @@ import download2.DownloadEntity
 import download2.DownloadListener
 import com.ethanhua.skeleton.Skeleton
 import gu.Refreshable
-import o50.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -9,6 +9,7 @@ import app.util2.ActivityTracker
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.entity.PageEntity
 import com.gh.gamecenter.common.eventbus.EBReuse
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keeps ActivityStack, ActivityTracker and PageTracker.pageStack in step with activity lifecycles;
@@ -22,7 +23,7 @@ class AlbeDorCallbacks : Application.ActivityLifecycleCallbacks {
         val originTopActivityName = PageTracker.currentActivity?.javaClass?.simpleName
 
         if(topActivityName == "MainActivity" || originTopActivityName == "ToolbarWrapperActivity") {
-            o50.c.f().o(EBReuse("finish_pull_down_push"))
+            EventBus.getDefault().post(EBReuse("finish_pull_down_push"))
         }
         ActivityStack.getInstance().push(activity)
 

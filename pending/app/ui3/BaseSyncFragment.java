@@ -37,8 +37,8 @@ import refresh.Refreshable;
 
 import io.reactivex.Observable;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
             entrance = "(unknown)";
         }
         isPaused = false;
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         // The view is built here rather than in onCreateView, so it survives until onDestroyView;
         // getContentView takes priority over getLayoutId2, and a zero layout id means no view.
         rootView = getContentView();
@@ -274,7 +274,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
         handler.removeCallbacksAndMessages(null);
         // This cancels all work queued through MainThread, not just tasks posted by this fragment.
         MainThread.getInstance().cancelAll();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

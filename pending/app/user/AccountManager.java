@@ -31,6 +31,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -199,7 +200,7 @@ public class AccountManager {
                                 // Code 400802 shows a login-exception dialog and also logs out
                                 // through the next check.
                                 if (code == 400802) {
-                                    o50.c_2.f().o(new EBShowDialog("loginException", msg));
+                                    EventBus.getDefault().post(new EBShowDialog("loginException", msg));
                                 }
                                 if (code == 400401 || code == 400802) {
                                     UserRepository.getInstance().logout();

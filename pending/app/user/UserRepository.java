@@ -67,6 +67,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -382,7 +383,7 @@ public class UserRepository {
             reservationProvider.refreshReservations();
         }
 
-        o50.c_2.f().o(new EBReuse("logout_tag"));
+        EventBus.getDefault().post(new EBReuse("logout_tag"));
 
         IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
         dataUtilsProvider.flushData();
@@ -425,7 +426,7 @@ public class UserRepository {
 
                 if (loginType != null) {
                     AppUtils.showToastById(UserRepository.getContext(UserRepository.this), R.string.loginSuccess);
-                    o50.c_2.f().o(new EBReuse("login_tag"));
+                    EventBus.getDefault().post(new EBReuse("login_tag"));
 
                     IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) ARouter.getInstance().build("/services/messageUnreadRepository").navigation();
                     if (messageProvider != null) {

@@ -20,7 +20,7 @@ import com.gh.gamecenter.resources.R
 import common.ContentUtils
 import common.ToastUtils
 import app.ui3.LoadingDialog
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

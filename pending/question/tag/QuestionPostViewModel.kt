@@ -35,7 +35,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o50.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -139,12 +139,12 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
                         uploadState.setValue(LoadingDialog.Params("提交中...", false))
                         val name = community?.getName()
                         submitMessage.setValue(Resource.success(t?.string() ?: ""))
-                        EventBus.f().o(EBReuse("QUESTION_POSTED_TAG"))
+                        EventBus.getDefault().post(EBReuse("QUESTION_POSTED_TAG"))
                         val id2 = draft?.getId2()
                         // The answer-draft change event is posted only when this post came from a
                         // saved draft with an id.
                         if (!id2.isNullOrEmpty()) {
-                            EventBus.f().o(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
+                            EventBus.getDefault().post(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
                         }
                         // bbsType "official_bbs" is tracked as the general forum, and every other
                         // value is tracked as a game forum.

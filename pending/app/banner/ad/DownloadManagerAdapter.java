@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import xz.m2_2;
 
@@ -670,7 +670,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 mPositionMap.clear();
                 notifyDataSetChanged();
                 // 初始化下载管理的界面
-                c_2.f().o(new EBDownloadChanged("download", View.GONE, 0));
+                EventBus.getDefault().post(new EBDownloadChanged("download", View.GONE, 0));
                 if (mEmptyView.getVisibility() == View.GONE) {
                     mEmptyView.setVisibility(View.VISIBLE);
                 }
@@ -680,13 +680,13 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 // When the only finished item goes while unfinished ones remain, the finished
                 // header at 0 and the item at 1 are removed together as a range of 2.
                 notifyItemRangeRemoved(0, 2);
-                c_2.f().o(new EBDownloadChanged("download", View.VISIBLE, mUnfinishedList.size()));
+                EventBus.getDefault().post(new EBDownloadChanged("download", View.VISIBLE, mUnfinishedList.size()));
             } else {// 多条内容
                 mFinishedList.remove((int) position);
                 rebuildPositionMap();
                 // A finished index i sits at adapter position i + 1 because of the leading header.
                 notifyItemRemoved(position + 1);
-                c_2.f().o(new EBDownloadChanged("download", View.VISIBLE, mUnfinishedList.size()));
+                EventBus.getDefault().post(new EBDownloadChanged("download", View.VISIBLE, mUnfinishedList.size()));
             }
 
         } else {
@@ -694,7 +694,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 mUnfinishedList.remove((int) position);
                 mPositionMap.clear();
                 notifyDataSetChanged();
-                c_2.f().o(new EBDownloadChanged("download", View.GONE, 0));
+                EventBus.getDefault().post(new EBDownloadChanged("download", View.GONE, 0));
                 if (mEmptyView.getVisibility() == View.GONE) {
                     mEmptyView.setVisibility(View.VISIBLE);
                 }
@@ -704,13 +704,13 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 // When the last unfinished item goes, its header and item at
                 // getDownloadingOffset() are removed as a range of 2.
                 notifyItemRangeRemoved(getDownloadingOffset(), 2);
-                c_2.f().o(new EBDownloadChanged("download", View.VISIBLE, mUnfinishedList.size()));
+                EventBus.getDefault().post(new EBDownloadChanged("download", View.VISIBLE, mUnfinishedList.size()));
             } else {
                 mUnfinishedList.remove((int) position);
                 rebuildPositionMap();
                 // Removing one unfinished row among several refreshes the whole list.
                 notifyDataSetChanged();
-                c_2.f().o(new EBDownloadChanged("download", View.VISIBLE, mUnfinishedList.size()));
+                EventBus.getDefault().post(new EBDownloadChanged("download", View.VISIBLE, mUnfinishedList.size()));
             }
         }
         // The URL is remembered as removed and dropped from the status map, whichever branch ran.

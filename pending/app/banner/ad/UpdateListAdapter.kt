@@ -35,7 +35,7 @@ import com.gh.gamecenter.entity.GameUpdateEntity
 import com.gh.gamecenter.eventbus.EBSkip
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.view.DownloadButton
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Feeds the update list: header rows, game rows, "other version" hint rows and blank dividers, all
@@ -308,7 +308,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         }
         adapter.mViewModel.startDownload(updateEntity, warningToDownloadWarningDialog)
         adapter.mViewModel.refreshUpdates()
-        c_2.f().o(EBSkip("DownloadManagerActivity", 0))
+        EventBus.getDefault().post(EBSkip("DownloadManagerActivity", 0))
     }
 
     private fun onPluginUpdateConfirmed(
@@ -334,7 +334,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         }
         adapter.mViewModel.startDownload(updateEntity, warningToDownloadWarningDialog)
         adapter.mViewModel.refreshUpdates()
-        c_2.f().o(EBSkip("DownloadManagerActivity", 0))
+        EventBus.getDefault().post(EBSkip("DownloadManagerActivity", 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

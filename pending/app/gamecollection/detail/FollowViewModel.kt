@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 import app.util.i_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
 class FollowViewModel(application: Application) : AndroidViewModel(application) {
@@ -46,7 +46,7 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
                     // Updates the fragment's button only after the server accepts the change.
                     followState.n(isFollow)
                     // Tells other screens about the new follow state for this user id.
-                    c_2.f().o(EBUserFollow(userId, isFollow))
+                    EventBus.getDefault().post(EBUserFollow(userId, isFollow))
                 }
             })
     }

@@ -23,7 +23,7 @@ import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.databinding.FragmentMyGameCollectionListBinding
 import com.gh.gamecenter.entity.GamesCollectionEntity
 import com.gh.gamecenter.gamecollection.publish.GameCollectionEditActivity
-import o50.j_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyGameCollectionViewModel>() {
@@ -78,7 +78,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
         EventTracker2.DEFAULT_INSTANCE.trackEmptyBbsEvent()
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(changed: EBReuse) {
         // Creating a collection elsewhere reloads this list from the first page.
         if (changed.type == "createGameCollectionSuccess")

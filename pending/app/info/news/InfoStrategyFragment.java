@@ -46,6 +46,7 @@ import app.util2.ScreenUtil;
 import app.util2.TextUtil;
 import event.GameFollowChangeEvent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -188,7 +189,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
 
     }
 
-    @o50.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBUISwitch ebuiSwitch) {
         // Reacts only when the wrapper switches to tab position 1, and only if this tab has not
         // loaded yet, so the list is fetched lazily on first view.
@@ -303,7 +304,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
     /**
      * 关注游戏改变
      */
-    @o50.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameFollowChangeEvent gameFollowChangeEvent) {
         loadConcernGames();
     }
@@ -311,7 +312,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
     /**
      * 用户登录登出时重新加载关注游戏
      */
-    @o50.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBReuse eventReuse) {
         
         if ("login_tag".equals(eventReuse.getType()) || "logout_tag".equals(eventReuse.getType())) {

@@ -15,7 +15,7 @@ import com.gh.gamecenter.eventbus.EBUISwitch;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Three tabs whose order must match fillTitles and the TAB_ constants.

@@ -27,7 +27,7 @@ import d10.f_2
 import okhttp3.ResponseBody
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
@@ -578,7 +578,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 AppUtils.showToastText(c0<Application>(),"关注成功")
 
 
-                c_2.f().o(
+                EventBus.getDefault().post(
                     EBUserFollow(videoEntity.user.id, true)
                 )
             }

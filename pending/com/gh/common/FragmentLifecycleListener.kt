@@ -3,7 +3,7 @@ package com.gh.common
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.download3.DownloadManager
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 
 // Ties the api's download watcher and event subscription to the given fragment's lifecycle
 class FragmentLifecycleListener(val fragment: Fragment, val api: DefaultJsApi) : FragmentManager.FragmentLifecycleCallbacks() {
@@ -37,7 +37,7 @@ class FragmentLifecycleListener(val fragment: Fragment, val api: DefaultJsApi) :
                 DownloadManager.getInstance().addDataWatcher(api.downloadCallback)
             }
             // Runs on every view teardown, even with no download callback.
-            c_2.f().y(api)
+            EventBus.getDefault().unregister(api)
         }
     }
 }

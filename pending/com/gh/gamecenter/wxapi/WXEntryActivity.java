@@ -33,7 +33,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import login2.ThirdPartyLogin;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
