@@ -22,11 +22,12 @@ import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.User
 import com.gh.gamecenter.retrofit.RetrofitManager
+import com.google.gson.JsonObject
 import d10.f_2
 import okhttp3.ResponseBody
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import o50.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
@@ -139,10 +140,10 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
     fun shareVideo(video: VideoEntity?) {
         if (video == null) return
-        RetrofitManager.getInstance().api.shareVideo(video.id).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<com.google.gson.m_2>() {
-            override fun onSuccess(data: com.google.gson.m_2) {
+        RetrofitManager.getInstance().api.shareVideo(video.id).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<JsonObject>() {
+            override fun onSuccess(data: JsonObject) {
                 // The local share count only goes up when the reply's "msg" is exactly "success".
-                if ("success" == data.E("msg").t()) {
+                if ("success" == data.get("msg").asString) {
                     //分享成功 刷新数据
                     video.shareCount = video.shareCount + 1
                     videoUpdateLiveData.n(video)
@@ -577,7 +578,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 AppUtils.showToastText(c0<Application>(),"关注成功")
 
 
-                c_2.f().o(
+                EventBus.getDefault().post(
                     EBUserFollow(videoEntity.user.id, true)
                 )
             }
