@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import app.callback2.AppInitializerContract
-import jq.a_2
+import com.google.auto.service.AutoService
 
 /**
  * Registers this class as an implementation of AppInitializerContract.
  */
-@a_2(AppInitializerContract::class)
+@AutoService(AppInitializerContract::class)
 class BaseApplicationInit: AppInitializerContract {
 
 	companion object {

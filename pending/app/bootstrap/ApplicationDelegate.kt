@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import app.callback2.AppInitializerContract
-import spi.ProvidesService
+import com.google.auto.service.AutoService
 
 /**
  * Keeps the Application handed over at startup for static access.
  */
-@ProvidesService(AppInitializerContract::class)
+@AutoService(AppInitializerContract::class)
 class ApplicationDelegate : AppInitializerContract {
     override fun setApplication(application: Application) {
         mApp = application

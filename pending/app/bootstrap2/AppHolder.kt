@@ -9,8 +9,9 @@ import app.ui2.AlbeDorCallbacks
 import com.gh.gamecenter.core.provider.IBuildConfigProvider
 import com.gh.gamecenter.core.provider.IPackageUtilsProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.auto.service.AutoService
 
-@jq.a_2(AppInitializerContract::class)
+@AutoService(AppInitializerContract::class)
 class AppHolder : AppInitializerContract {
     companion object {
         private lateinit var mApp: Application

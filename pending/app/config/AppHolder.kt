@@ -4,8 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import app.callback2.AppInitializerContract
+import com.google.auto.service.AutoService
 
-@jq.a_2(AppInitializerContract::class)
+@AutoService(AppInitializerContract::class)
 class AppHolder : AppInitializerContract {
     companion object {
         /**

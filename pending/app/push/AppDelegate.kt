@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import app.callback2.AppInitializerContract
-import jq.AutoService
+import com.google.auto.service.AutoService
 
 @AutoService(AppInitializerContract::class)
 class AppDelegate : AppInitializerContract {

@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import app.callback2.AppInitializerContract
-import jq.a_2
+import com.google.auto.service.AutoService
 
 /**
  * [AppInitializerContract] 的 [Application] 代理类
  */
-@a_2(AppInitializerContract::class)
+@AutoService(AppInitializerContract::class)
 class ApplicationDelegate : AppInitializerContract {
 
     /**
