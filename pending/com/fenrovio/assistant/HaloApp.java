@@ -242,6 +242,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initRouter() {
+        RouteTables.register();
         ARouter.init(this);
     }
 
