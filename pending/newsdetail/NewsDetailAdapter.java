@@ -82,6 +82,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.HttpException;
 
 public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
@@ -296,7 +298,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     public static void postCommentEvent(CommentEntity commentEntity) {
-        o50.c_2.f().o(new CommentEvent(commentEntity));
+        EventBus.getDefault().post(new CommentEvent(commentEntity));
     }
 
     public static void onCommentShare(CommentListFragment holder, final CommentEntity commentEntity, View v) {
@@ -515,7 +517,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         loadTopComments();
                     }
                 });
@@ -539,7 +541,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         // A 404 means the article no longer exists, so it is also dropped from the
                         // reading history; other errors go to the generic failure handler.
                         if (e != null && e.code() == 404) {
@@ -590,7 +592,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         loadComments();
                     }
 
@@ -635,7 +637,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public void onFailure(y50.h_2 e) {
+                    public void onFailure(HttpException e) {
                         loadCommentCount();
                     }
                 });

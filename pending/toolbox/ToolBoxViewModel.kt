@@ -7,6 +7,7 @@ import com.gh.gamecenter.common.entity.ToolBoxEntity
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.ToolBoxBlockEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
+import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import paging.LoadState
@@ -15,7 +16,7 @@ import app.util2.SettingsStore
 import util.gson
 import util.joinPairs
 import util.toJson
-import y50.h_2
+import retrofit2.HttpException
 
 class ToolBoxViewModel(application: Application): AndroidViewModel(application){
 
@@ -51,9 +52,9 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
         if (SettingsStore.getString("toolbox_history").isEmpty()) return listOf()
 
         return try {
-            gson.o<List<ToolBoxEntity>>(
+            gson.fromJson<List<ToolBoxEntity>>(
                     SettingsStore.getString("toolbox_history"),
-                    object : er.a_2<ArrayList<ToolBoxEntity>>() {}.h()
+                    object : TypeToken<ArrayList<ToolBoxEntity>>() {}.type
             )
                     .filter {
                         // lastOpenTime is in milliseconds; dividing by 1000 gives seconds for
@@ -113,7 +114,7 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
                         }
                     }
 
-                    override fun onFailure(exception: h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         toolBoxLoadState.n(LoadState.INIT_FAILED)
                     }
@@ -139,7 +140,7 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
                         blockLoadState.n(if (response.isNullOrEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_LOADED)
                     }
 
-                    override fun onFailure(exception: h_2?) {
+                    override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         blockLoadState.n(LoadState.INIT_FAILED)
                     }

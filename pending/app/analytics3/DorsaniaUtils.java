@@ -37,12 +37,12 @@ import app.util.AppUtils;
 import app.util2.PairJoiner;
 import app.util2.ToastUtils;
 
-import i30.ResponseBody;
+import okhttp3.ResponseBody;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import o50.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import xz.Unit;
-import y50.HttpException;
+import retrofit2.HttpException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -560,7 +560,7 @@ public class DorsaniaUtils {
                 if (doneListener != null) {
                     doneListener.onDone();
                 }
-                EventBus.f().o(new EBReuse("dorsaniaChanged"));
+                EventBus.getDefault().post(new EBReuse("dorsaniaChanged"));
                 trackDorsaniaResult(dorsania,false, sourceEntrance);
 
                 if (adapter != null){
@@ -603,7 +603,7 @@ public class DorsaniaUtils {
                     // once here, and any parse or read error shows a generic toast.
                     if (exception.code() == 403) {
                         try {
-                            String errorDetail = exception.response().e().string();
+                            String errorDetail = exception.response().errorBody().string();
                             JSONObject errorDetailJson = new JSONObject(errorDetail);
                             switch (errorDetailJson.getString("detail").toLowerCase()) {
                                 case "coming":
@@ -626,7 +626,7 @@ public class DorsaniaUtils {
                                         // Only countdowns between 1 and 599 seconds (under ten
                                         // minutes) trigger a timed refresh event.
                                         if (time > 0 && time < 600) {
-                                            EventBus.f().o(new EBUISwitch(REFRESH_DORSANIA_TIME, time));
+                                            EventBus.getDefault().post(new EBUISwitch(REFRESH_DORSANIA_TIME, time));
                                         }
                                     }
                                     if (dorsaniaBtn != null) {
@@ -754,7 +754,7 @@ public class DorsaniaUtils {
                 if (adapter != null){
                     adapter.addUserData(userDataDorsaniaEntity);
                 }
-                EventBus.f().o(new EBReuse("dorsaniaChanged"));
+                EventBus.getDefault().post(new EBReuse("dorsaniaChanged"));
                 if (doneListener != null) {
                     doneListener.onDone();
                 }
@@ -781,7 +781,7 @@ public class DorsaniaUtils {
                     HttpException exception = (HttpException) throwable;
                     if (exception.code() == 403) {
                         try {
-                            String errorDetail = exception.response().e().string();
+                            String errorDetail = exception.response().errorBody().string();
                             JSONObject errorDetailJson = new JSONObject(errorDetail);
                             switch (errorDetailJson.getString("detail").toLowerCase()) {
                                 case "coming":

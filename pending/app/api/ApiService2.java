@@ -1,5 +1,6 @@
 package app.api;
 
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
@@ -156,8 +157,8 @@ import com.gh.gamecenter.qa.entity.InviteEntity;
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
 import com.gh.gamecenter.qa.entity.QuestionsIndexEntity;
 import com.gh.gamecenter.qa.entity.TopCommunityCategory;
-import com.google.gson.g_2;
-import com.google.gson.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.custom.item.HomePageConfig;
 
@@ -482,7 +483,7 @@ public interface ApiService2 {
      * 获取实名认证开关
      */
     @GET("certification/switch")
-    Single<m_2> getCertificationSwitch();
+    Single<JsonObject> getCertificationSwitch();
 
     /**
      * 重新设置关注的置顶顺序
@@ -514,7 +515,7 @@ public interface ApiService2 {
      * 获取问题评论列表
      */
     @GET("bbses/questions/{question_id}/comments")
-    Observable<y50.m_2<g_2>> getQuestionComments(@Path("question_id") String questionId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<JsonArray>> getQuestionComments(@Path("question_id") String questionId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -785,7 +786,7 @@ public interface ApiService2 {
      * 视频投稿-分享
      */
     @POST("videos/{video_id}:share")
-    Single<m_2> shareVideo(@Path("video_id") String videoId);
+    Single<JsonObject> shareVideo(@Path("video_id") String videoId);
 
     /**
      * 搜索精选达人列表
@@ -823,7 +824,7 @@ public interface ApiService2 {
      * 获取栏目游戏列表接口：筛选与排序
      */
     @GET("columns/{column_id}/games?sort=publish%3A-1&filter=type:全部,tags:全部")
-    Observable<y50.m_2<g_2>> getColumnGamesFiltered(@Path("column_id") String columnId, @Query(value = "page") int page);
+    Observable<Response<JsonArray>> getColumnGamesFiltered(@Path("column_id") String columnId, @Query(value = "page") int page);
 
 
     /**
@@ -991,7 +992,7 @@ public interface ApiService2 {
      * 获取板块版主信息
      */
     @GET("api_go/bbses/{bbs_id}/moderators_info")
-    Single<m_2> getModeratorInfo(@Path("bbs_id") String bbsId);
+    Single<JsonObject> getModeratorInfo(@Path("bbs_id") String bbsId);
 
 
     /**
@@ -1300,7 +1301,7 @@ public interface ApiService2 {
      * 获取社区文章评论列表
      */
     @GET("communities/articles/{article_id}/comments")
-    Observable<y50.m_2<g_2>> getArticleComments(@Path("article_id") String articleId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<JsonArray>> getArticleComments(@Path("article_id") String articleId, @Query("sort") String sort, @Query("page") int page, @QueryMap Map<String, Object> query);
 
 
     /**
@@ -1459,7 +1460,7 @@ public interface ApiService2 {
      * 获取游戏单评论列表
      */
     @GET("api_go/game_list/{game_list_id}/comment")
-    Single<y50.m_2<g_2>> getGameListComments(@Path("game_list_id") String gameListId, @Query("page") int page, @QueryMap Map<String, Object> query);
+    Single<Response<JsonArray>> getGameListComments(@Path("game_list_id") String gameListId, @Query("page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 游戏单评论详情
@@ -1735,7 +1736,7 @@ public interface ApiService2 {
      * 获取视频评论列表
      */
     @GET("videos/{video_id}/comments")
-    Observable<y50.m_2<g_2>> getVideoComments(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
+    Observable<Response<JsonArray>> getVideoComments(@Path(value = "video_id") String videoId, @Query(value = "page") int page, @QueryMap Map<String, Object> query);
 
     /**
      * 获取微信小游戏栏目下的游戏
@@ -1775,7 +1776,7 @@ public interface ApiService2 {
      * 插入论坛视频
      */
     @POST("bbses/insert_videos")
-    Observable<m_2> insertVideos(@Body RequestBody constraints);
+    Observable<JsonObject> insertVideos(@Body RequestBody constraints);
 
 
     /**
@@ -1973,7 +1974,7 @@ public interface ApiService2 {
      * 获取关注用户的视频列表
      */
     @POST("users/{user_id}/followers/videos?page_size=20")
-    Single<y50.m_2<ArrayList<VideoEntity>>> getFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
+    Single<Response<ArrayList<VideoEntity>>> getFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
 
 
     /**
@@ -2262,7 +2263,7 @@ public interface ApiService2 {
      * 搜索论坛内容
      */
     @GET("./bbses:search")
-    Observable<y50.m_2<List<AnswerEntity>>> searchForumContents(@QueryMap HashMap<String, String> query, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<Response<List<AnswerEntity>>> searchForumContents(@QueryMap HashMap<String, String> query, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 带验证码淘号礼包
@@ -2334,7 +2335,7 @@ public interface ApiService2 {
      * 获取用户浏览记录
      */
     @GET("users/{user_id}/histories")
-    Single<y50.m_2<ResponseBody>> getUserHistories(@Path("user_id") String userId, @Query("channel") String channel, @Query("filter") String filter);
+    Single<Response<ResponseBody>> getUserHistories(@Path("user_id") String userId, @Query("channel") String channel, @Query("filter") String filter);
 
     /**
      * 获取问题的回答列表
@@ -2358,7 +2359,7 @@ public interface ApiService2 {
      * 获取上传游戏提示
      */
     @GET("users/upload_games/tip")
-    Single<m_2> getUploadGamesTip();
+    Single<JsonObject> getUploadGamesTip();
 
     /**
      * 视频投稿-取消投票
@@ -2526,13 +2527,13 @@ public interface ApiService2 {
      * 刷新关注用户的视频列表
      */
     @POST("users/{user_id}/followers/videos?page_size=20&view=refresh")
-    Single<y50.m_2<ArrayList<VideoEntity>>> refreshFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
+    Single<Response<ArrayList<VideoEntity>>> refreshFollowersVideos(@Path("user_id") String userId, @Body RequestBody constraints, @Query("page") int page);
 
     /**
      * 发布论坛视频
      */
     @POST("bbses/videos")
-    Observable<m_2> postForumVideos(@Body RequestBody constraints);
+    Observable<JsonObject> postForumVideos(@Body RequestBody constraints);
 
     /**
      * 隐藏社区文章
@@ -2655,7 +2656,7 @@ public interface ApiService2 {
      * 获取是否展示【活动标签】功能开关状态
      */
     @GET("videos/activity_tags/switch_status")
-    Single<m_2> getActivityTagsSwitch();
+    Single<JsonObject> getActivityTagsSwitch();
 
     /**
      * 举报视频评论
@@ -3028,7 +3029,7 @@ public interface ApiService2 {
      * 获取游戏第三方地址
      */
     @GET("games/{game_id}/third_party_address")
-    Observable<m_2> getThirdPartyAddress(@Path(value = "game_id") String gameId);
+    Observable<JsonObject> getThirdPartyAddress(@Path(value = "game_id") String gameId);
 
     /**
      * 获取用户认证状态
@@ -3158,7 +3159,7 @@ public interface ApiService2 {
      * 获取用户已玩游戏
      */
     @GET("users/{user_id}/played_games")
-    Single<y50.m_2<ResponseBody>> getPlayedGamesPaged(@Path("user_id") String userId, @Query(value = "timestamp") long timestamp);
+    Single<Response<ResponseBody>> getPlayedGamesPaged(@Path("user_id") String userId, @Query(value = "timestamp") long timestamp);
 
 
     /**

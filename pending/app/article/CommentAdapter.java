@@ -67,12 +67,12 @@ import app.installed2.ArticleVisitCache;
 import app.news.NewsDigestViewHolder;
 import app.viewholder.FooterViewHolder;
 
-import app.network.HttpException;
+import retrofit2.HttpException;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config.ApiConfig;
 

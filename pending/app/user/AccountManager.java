@@ -26,15 +26,16 @@ import app.util.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
 
-import i30.MediaType;
-import i30.RequestBody;
-import i30.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y50.HttpException;
+import retrofit2.HttpException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -164,7 +165,7 @@ public class AccountManager {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("refresh_token", refreshToken.getValue());
             jsonObject.put("device", deviceInfo);
-            body = RequestBody.create(MediaType.j("application/json"), jsonObject.toString());
+            body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,7 +200,7 @@ public class AccountManager {
                                 // Code 400802 shows a login-exception dialog and also logs out
                                 // through the next check.
                                 if (code == 400802) {
-                                    o50.c_2.f().o(new EBShowDialog("loginException", msg));
+                                    EventBus.getDefault().post(new EBShowDialog("loginException", msg));
                                 }
                                 if (code == 400401 || code == 400802) {
                                     UserRepository.getInstance().logout();

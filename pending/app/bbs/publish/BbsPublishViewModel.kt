@@ -40,6 +40,7 @@ import app.util2.JsonUtils
 import app.util2.Md5Util
 import app.util2.ToastUtils
 
+import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -49,6 +50,8 @@ import retrofit2.HttpException
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.internal.utils.PathUtils
 
 abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(application) {
     val api: ApiService2 = RetrofitManager.getInstance().api
@@ -121,7 +124,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                     try {
                         JsonUtils.getGson().fromJson<ErrorEntity>(
                             it,
-                            object : er.a_2<ErrorEntity>() {}.h(),
+                            object : TypeToken<ErrorEntity>() {}.type,
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -239,13 +242,13 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
 
     fun selectImages(data: Intent) {
         // 拿到图片真实路径
-        val selectedUris = ux.b_2.i(data)
+        val selectedUris = Matisse.obtainResult(data)
         val realPathList = arrayListOf<String>() // 用于上传图片
         val successList = arrayListOf<String>()
         val originList = arrayListOf<String>()
 
         selectedUris.forEach { uri ->
-            ey.c_2.b(getApplication<Application>(), uri)?.let { path ->
+            PathUtils.getPath(getApplication<Application>(), uri)?.let { path ->
                 val imageSize = File(path).length()
                 // Files larger than ImageUtils.defaultCacheSize are skipped with a toast; the
                 // limit is shown in MB by integer division.
@@ -520,7 +523,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                 override fun onSuccess(data: JsonObject) {
                     // Reads the "is_moderators" field as a boolean; if the request fails,
                     // isModerator keeps its previous value.
-                    isModerator = data.E("is_moderators").e()
+                    isModerator = data.get("is_moderators").asBoolean
                 }
             })
     }
