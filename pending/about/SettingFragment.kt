@@ -572,7 +572,7 @@ class SettingFragment : ToolbarFragment() {
             requireContext(), getString(R.string.clear_cache_dialog_title),
             getString(R.string.clear_cache_dialog_content),
             object : VoidCallback {
-                override fun onCallback() {
+                override fun onComplete() {
                     val dialogUtils =
                         ARouter.getInstance().build("/services/dialogUtils").navigation() as? IDialogUtilsProvider
                     loadingDialog = dialogUtils?.createLoadingDialog(

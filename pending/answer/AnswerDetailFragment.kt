@@ -73,7 +73,7 @@ import app.util2.CountFormatter
 import answer.ImpressionHelper
 import app.util2.SettingsStore
 import app.util2.TextUtil
-import tools.ToastUtils
+import app.util2.ToastUtils
 import util.DialogUtils
 import util.DirectUtils
 import util.ErrorHelper
@@ -157,7 +157,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         if (!isDragHintEnabled()) return
         val shown = SettingsStore.getBoolean(SHOWN_DRAG_HINT_KEY, false)
         if (shown) return
-        SettingsStore.setBoolean(SHOWN_DRAG_HINT_KEY, true)
+        SettingsStore.putBoolean(SHOWN_DRAG_HINT_KEY, true)
 
         val dialog = Dialog(requireContext(), R.style.DialogWindowTransparent)
         dialog.setCancelable(false)
@@ -188,7 +188,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     .alpha(1.0f)
                     .setDuration(750)
                     .start()
-                AppExecutors.getUiExecutor().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     if (activity != null && !requireActivity().isFinishing) {
                         mBinding.followHintTv.visibility = View.GONE
                     }
@@ -394,7 +394,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 // Binding waits one second when the page is not visible. The delayed block checks
                 // again that the activity is still alive, because the fragment may have left by
                 // then.
-                AppExecutors.getUiExecutor().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     if (activity != null && !requireActivity().isFinishing) {
                         bindAnswerDetail(answerDetail)
                         updatePageSwitch()
@@ -836,7 +836,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 mBinding.refreshLayout.finishLoadMore(0)
                 // The scroll reset waits 300 ms and checks that the activity is still alive, since
                 // the fragment may be gone by then.
-                AppExecutors.getUiExecutor().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     if (activity != null && !requireActivity().isFinishing) {
                         mBinding.scrollView.scrollTo(0, 0)
                     }

@@ -18,7 +18,7 @@ import ext.setVisible
 import app.time.ServerClock
 import app.user.AccountManager
 import app.util2.SettingsStore
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.ui2.BaseViewHolder
 
 /**
@@ -118,11 +118,11 @@ class AvatarBorderAdapter(
                 if (showClick) {
                     if (SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.getId()) {
                         // 取消选中
-                        SettingsStore.setString("choose_avatar_id", "")
+                        SettingsStore.putString("choose_avatar_id", "")
                         mClickCallback.invoke(avatarBorderEntity, false)
                     } else {
                         // 设置为选中
-                        SettingsStore.setString("choose_avatar_id", avatarBorderEntity.getId())
+                        SettingsStore.putString("choose_avatar_id", avatarBorderEntity.getId())
                         mClickCallback.invoke(avatarBorderEntity, true)
                     }
 
@@ -134,7 +134,7 @@ class AvatarBorderAdapter(
                     notifyDataSetChanged()
                 } else {
                     // Shown for paid items that are not owned or have expired.
-                    ToastUtils.showMessage("此头像暂未上线，敬请期待")
+                    ToastUtils.showToast("此头像暂未上线，敬请期待")
                 }
             }
         }

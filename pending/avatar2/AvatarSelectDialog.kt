@@ -198,7 +198,7 @@ class AvatarSelectDialog : BaseDialogFragment() {
                 val localCount = updateCountObj.getInt("count")
 
                 if (currentTime == localTime && localCount >= 2) {
-                    ToastUtils.showMessage("每天最多只能上传2次头像")
+                    ToastUtils.showToast("每天最多只能上传2次头像")
                     return
                 }
 

@@ -177,7 +177,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
             // value is delivered.
             submitted = true
         } else {
-            ToastUtils.showMessage("请选择默认头像")
+            ToastUtils.showToast("请选择默认头像")
         }
     }
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter
 import app.paging.LoadType
 import ui.CustomDividerItemDecoration
-import util2.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 问题草稿列表

@@ -20,7 +20,7 @@ import com.gh.gamecenter.entity.DiscoveryGameCardLabel
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import config.ApiConfig
+import app.config.ApiConfig
 import download2.DownloadEntity
 import event.EventType
 import app.download.exposure.ExposureProvider

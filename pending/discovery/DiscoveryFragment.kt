@@ -114,12 +114,12 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         if (!hasGuide) {
             return
         }
-        val handler = AppExecutors.mainThread()
+        val handler = AppExecutors.uiExecutor
         // The delay gives the list time to lay out, so findViewByPosition(0) can return the first
         // card.
-        handler.postDelayed({
+        handler.executeWithDelay({
             showDiscoveryGuide()
-            SettingsStore.setBoolean("sp_discovery_guide", false)
+            SettingsStore.putBoolean("sp_discovery_guide", false)
         }, 800)
     }
 
@@ -322,7 +322,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
                         adapter?.notifyItemRemoved(index)
                         rootView?.removeView(layoutDislikeBinding.root)
 
-                        ToastUtils.showToastAt("已根据你的偏好优化推荐机制~", Gravity.CENTER)
+                        ToastUtils.showToast("已根据你的偏好优化推荐机制~", Gravity.CENTER)
 
                         EventBus.getDefault().post(EBDiscoverChanged())
                     }

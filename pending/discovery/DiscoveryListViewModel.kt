@@ -9,7 +9,7 @@ import app.analytics.toJsonRequestBodyObject
 
 import app.analytics3.PackageUtils
 
-import app.api.ApiService
+import app.api.ApiService2
 
 import app.paging.ListViewModel
 import app.paging.LoadState
@@ -42,7 +42,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
     private var discoveryLabels: ArrayList<DiscoveryGameCardLabel>? = null
 
     private val positionMap = HashMap<String, Int>()
-    private val api: ApiService = RetrofitManager.getInstance().api
+    private val api: ApiService2 = RetrofitManager.getInstance().api
     var labelMap: LinkedHashMap<String, ArrayList<DiscoveryGameCardLabel>> = LinkedHashMap()
 
 

@@ -25,7 +25,7 @@ import com.gh.gamecenter.discovery.interestedgame.InterestedGameActivity
 import com.gh.gamecenter.entity.DiscoveryCardEntity
 import com.gh.gamecenter.entity.DiscoveryGameCardLabel
 import com.gh.gamecenter.game.vertical.GridSnapHelper
-import config.ApiConfig
+import app.config.ApiConfig
 import app.ui2.BaseViewHolder
 
 class DiscoverCardViewHolder(val binding: HomeDiscoverCardItemBinding) : BaseViewHolder<Any>(binding.root) {

@@ -290,7 +290,7 @@ class DiscoveryGameAdapter(
                 // The popup stays open on failure, so the user can pick a reason again.
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    ToastUtils.toast("反馈失败")
+                    ToastUtils.showToast("反馈失败")
                 }
             })
     }

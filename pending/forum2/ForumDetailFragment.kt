@@ -65,7 +65,7 @@ import com.gh.gamecenter.newsdetail.NewsDetailActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.ui2.EventDialog
-import executor.runOnUiThread
+import app.config.runOnUiThread
 import app.analytics.BitmapUtils
 import ext.EventLogUtils
 import ext.checkLoginThen
@@ -101,7 +101,7 @@ import tracker.withOwner
 import app.util2.CountFormatter
 import utils.SPUtils
 import app.util2.ScreenUtil
-import utils.ToastUtils
+import app.util2.ToastUtils
 import gamecenter.install.WebFragment
 import kotlin.math.abs
 
@@ -726,7 +726,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             mBinding.forumTopMaskContainer.background = gradientDrawable
         }
 
-        mBinding.forumHeatTv.text = "热度值：" + CountFormatter.format(entity.hot)
+        mBinding.forumHeatTv.text = "热度值：" + CountFormatter.formatCountWan(entity.hot)
         mBinding.forumHeatTv.setCompoundDrawableStart(
             if (entity.rank <= 20) AppCompatResources.getDrawable(requireContext(), R.drawable.icon_heat) else null
         )

@@ -568,7 +568,7 @@ class CustomPageFragment(
                     // the prefix is not added twice through this path.
                     binding.time.text = " · ${binding.time.text}"
 
-                    ToastUtils.showMessage("关注成功")
+                    ToastUtils.showToast("关注成功")
                     EventBus.getDefault().post(EBUserFollow(userId, true))
                 }
             }

@@ -430,7 +430,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         isLoggedIn = LoginGuard.isLoggedIn()
 
         // 延迟处理可见区域和视频播放
-        AppExecutors.getUiExecutor().executeWithDelay({
+        AppExecutors.uiExecutor.executeWithDelay({
             try {
                 reportVisibleRange()
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.analytics.observeNonNull
 import app.analytics3.AnalyticsEvents
-import app.json.jsonObject
+import app.json2.jsonObject
 import app.ui.IntervalItemDecoration
 import app.util2.CountdownTimer
 import com.gh.gamecenter.common.baselist.BaseListFragment

@@ -10,7 +10,7 @@ import analytics.dpToPx
 import app.analytics3.AnalyticsEvents
 import app.download.exposure.ExposureScrollListener
 import app.home.collection.GameCollectionListItemData
-import json.jsonObject
+import app.json2.jsonObject
 import app.ui.SpacingItemDecoration
 import app.util2.CountdownTimer
 import com.gh.gamecenter.a1.R

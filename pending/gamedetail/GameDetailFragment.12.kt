@@ -229,7 +229,7 @@ class GameDetailFragment: LazyFragment(), RefreshableTab {
                     // Non-highlighted events keep the date prefix only when they are at most 15
                     // days old; older ones show the bare content, again cut at the first line
                     // break.
-                    var content = if (DateUtils.getDaysAgo(bigEvent.time) <= 15) "${DateUtils.formatTimestamp(bigEvent.time, "MM-dd")}${DateUtils .getDayRelativeLabel(bigEvent.time)}：${bigEvent.content}" else bigEvent.content
+                    var content = if (DateUtils.getDaysAgo(bigEvent.time) <= 15) "${DateUtils.formatTimestamp(bigEvent.time, "MM-dd")}${DateUtils.getDayRelativeLabel(bigEvent.time)}：${bigEvent.content}" else bigEvent.content
                     if (content.contains("\n")) {
                         content = content.substring(0, content.indexOf("\n"))
                     }

@@ -118,14 +118,14 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     fun createArchiveTabView(title: String): ConstraintLayout {
         val archiveView = ArchiveTabItemBinding.inflate(layoutInflater)
         val gameId = gameEntity?.gameId.orEmpty()
-        val hasEnterArchiveGameDetail = SettingsStore.isArchiveEntered(archiveEnterKey(gameId))
+        val hasEnterArchiveGameDetail = SettingsStore.getBoolean(archiveEnterKey(gameId))
         val archiveUpdate = mViewModel.archiveStatusLiveData.value ?: false
         archiveView.tabTitle.text = title
         // A null archive status counts as no update, so after the first entry the badge stays
         // hidden until the status becomes true.
         archiveView.newIv.setGone(hasEnterArchiveGameDetail && !archiveUpdate)
         if (!hasEnterArchiveGameDetail) {
-            SettingsStore.setArchiveEntered(archiveEnterKey(gameEntity?.gameId.orEmpty()), true)
+            SettingsStore.putBoolean(archiveEnterKey(gameEntity?.gameId.orEmpty()), true)
         }
         return archiveView.root
     }

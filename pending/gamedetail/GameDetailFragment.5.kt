@@ -26,7 +26,7 @@ import app.analytics.NetworkUtils2
 import common.dpToPx
 import common.enlargeTouchArea
 import common.getOrNullSafe
-import config.ApiConfig
+import app.config.ApiConfig
 import apk.server.InstallTrackerHolder
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -375,13 +375,13 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                     // With browser install already on, the hint offers switching the method.
                     // Otherwise OPPO and VIVO get a brand-specific password prompt and other
                     // brands a generic one.
-                    if (SettingsStore.getFlag("use_browser_to_install")) browserInstallHint else brand + "手机如何解决安装需要密码"
+                    if (SettingsStore.getBoolean("use_browser_to_install")) browserInstallHint else brand + "手机如何解决安装需要密码"
                 }
 
                 else -> {
                     closeHintText =
                         "关闭后“切换安装方式”入口将显示在左下角，您也可以前往“我的乐园-设置-切换安装方式”进行设置"
-                    if (SettingsStore.getFlag("use_browser_to_install")) browserInstallHint else "手机如何解决无法安装问题"
+                    if (SettingsStore.getBoolean("use_browser_to_install")) browserInstallHint else "手机如何解决无法安装问题"
                 }
 
             }

@@ -24,7 +24,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
 import e6.SkeletonScreen
-import eb.ApiConfig
+import app.config.ApiConfig
 import app.analytics.dpToPx
 import app.analytics.enlargeTouchArea
 import app.analytics.getColor

@@ -31,7 +31,7 @@ import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
 import com.gh.gamecenter.gamedetail.fuli.FuLiFragment
 import com.gh.gamecenter.resources.R
 import com.google.android.material.appbar.AppBarLayout
-import config.ApiConfig
+import app.config.ApiConfig
 import app.gamedetail.desc.GameDescFragment
 import download2.DownloadEntity
 import extensions.addOnPageSelectedListener

@@ -22,7 +22,7 @@ import app.ui3.LazyFragment
 import app.callback2.RefreshableTab
 import app.util2.CenteredImageSpan
 import app.video.feed.PlayerCache
-import config.ApiConfig
+import app.config.ApiConfig
 import gamecenter.install.WebFragment
 import com.gh.gamecenter.WebActivity
 import com.gh.gamecenter.common.entity.LinkEntity

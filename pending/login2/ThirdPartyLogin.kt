@@ -272,7 +272,7 @@ object ThirdPartyLogin {
         // A result that arrives before any loginWeibo call would otherwise throw on the
         // uninitialised lateinit, so the user is told to retry instead.
         if (!::mWBAPI.isInitialized) {
-            ToastUtils.showMessage("微博登录失败，请重试")
+            ToastUtils.showToast("微博登录失败，请重试")
             return
         }
         mWBAPI.authorizeCallback(activity, requestCode, resultCode, data)

@@ -266,7 +266,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                 it.taskDesAction = View.OnClickListener {
                     // A guide without a usable URL shows a message instead of navigating.
                     if (statusEntity.guide.url.isNullOrBlank()) {
-                        ToastUtils.showMessage("该内容不存在")
+                        ToastUtils.showToast("该内容不存在")
                     } else {
                         GameNavigator.navigateToGuide(requireContext(), statusEntity.guide, "版主申请", "申请论坛精品贴")
                     }

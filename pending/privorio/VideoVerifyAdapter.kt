@@ -23,7 +23,7 @@ import helper.dpToPx
 import helper.getColorById
 import helper.showPopupAt
 import app.paging.ListAdapter
-import utils.ToastUtils
+import app.util2.ToastUtils
 import videodetail.VideoDetail.VideoLocation
 import gamecenter.video.VideoVerifyViewHolder
 import app.ui.BasePopupWindow

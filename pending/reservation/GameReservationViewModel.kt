@@ -12,7 +12,7 @@ import com.gh.gamecenter.core.provider.IPushProvider
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import config.runOnUiThread
+import app.config.runOnUiThread
 import app.download3.DownloadManager
 import app.lifecycle.event.Event
 import app.gamecache.GameIdCache

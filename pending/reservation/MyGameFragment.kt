@@ -88,7 +88,7 @@ class MyGameFragment : FollowedGameFragment2() {
                 recyclerView.addItemDecoration(getItemDecoration2())
             }
             adapter?.reloadEntities()
-            SettingsStore.putValue("usage_status_sp_key", UsageStatus.hasUsageAccess())
+            SettingsStore.putBoolean("usage_status_sp_key", UsageStatus.hasUsageAccess())
         }
     }
 

@@ -142,7 +142,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
 
             // Posted so the uninstalled label is read from the download button only after the
             // download binding above has set its text.
-            AppExecutors.mainExecutor().execute(Runnable {
+            AppExecutors.uiExecutor.execute(Runnable {
                 onBindExecutor(holder, this)
             })
         } else if (holder is ToggleViewHolder) {
@@ -435,7 +435,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
         if (holder !is PlayedGameViewHolder) {
             return
         }
-        AppExecutors.uiExecutor().execute {
+        AppExecutors.uiExecutor.execute {
             try {
                 val text = holder.binding.gameItemIncluded.downloadBtn.text
                 // The row counts as downloading when the button text is neither the download nor

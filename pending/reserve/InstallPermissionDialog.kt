@@ -19,7 +19,7 @@ import app.analytics.getCategoryChinese
 import app.analytics.setGone
 import app.analytics.substringAfterLastDot
 import app.analytics3.AnalyticsEvents
-import app.settings.ApiConfig
+import app.config.ApiConfig
 import app.ui3.BaseDialogFragment
 import app.unzip.XApkInstaller
 import app.util2.SettingsStore

@@ -442,9 +442,9 @@ class PackageCheckDialog : BaseDialogFragment() {
         // including ALWAYS_HINT, writes the per-dialog key.
         val isCurrent = entity.hintType == "OPTIONAL_CURRENT_HINT"
         if (isCurrent) {
-            SettingsStore.setBoolean("package_check:" + gameEntity?.gameId, true)
+            SettingsStore.putBoolean("package_check:" + gameEntity?.gameId, true)
         } else {
-            SettingsStore.setBoolean("package_check:" + gameEntity?.packageDialog?.key, true)
+            SettingsStore.putBoolean("package_check:" + gameEntity?.packageDialog?.key, true)
         }
     }
 

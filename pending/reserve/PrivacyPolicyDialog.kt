@@ -249,7 +249,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
     private fun onInformAcknowledgeClick(entity: DialogEntity.PrivacyPolicyEntity, v: View) {
         // The entity id is saved before the callback, so a callback that reads the setting sees
         // this dialog as accepted.
-        SettingsStore.save(
+        SettingsStore.putString(
             "last_accepted_privacy_dialog_id",
             entity.id
         )
@@ -267,7 +267,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
     // DES: 更新弹窗。同意
     private fun onAgreeWithRecordClick(entity: DialogEntity.PrivacyPolicyEntity, v: View) {
         // Like the INFORM path, agreeing records this entity's id before reporting true.
-        SettingsStore.save(
+        SettingsStore.putString(
             "last_accepted_privacy_dialog_id",
             entity.id
         )

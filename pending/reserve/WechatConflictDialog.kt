@@ -28,7 +28,7 @@ class WechatConflictDialog : BaseDialogFragment() {
             if (context is AppCompatActivity) {
                 fragmentManager = context.supportFragmentManager
             } else {
-                fragmentManager = (ActivityTracker.getCurrentActivity() as? AppCompatActivity)?.supportFragmentManager
+                fragmentManager = (ActivityTracker.currentActivity as? AppCompatActivity)?.supportFragmentManager
             }
             fragmentManager?.let {
                 WechatConflictDialog().show(it, WechatConflictDialog::class.java.name)

@@ -1,7 +1,7 @@
 package search
 
 import com.gh.gamecenter.feature.entity.SettingsEntity
-import app.settings.ApiConfig
+import app.config.ApiConfig
 
 class SearchNavigation private constructor() {
 

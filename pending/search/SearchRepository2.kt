@@ -1,11 +1,11 @@
 package search
 
-import app.api.ApiService
+import app.api.ApiService2
 import app.custom.item.HomePageConfig
 import com.gh.gamecenter.retrofit.RetrofitManager
 import jy.k0_2
 
-class SearchRepository2 private constructor(private val api: ApiService, ) {
+class SearchRepository2 private constructor(private val api: ApiService2, ) {
     companion object {
         /**
          * This is the only way to build the repository, since the constructor is private; each

@@ -40,7 +40,7 @@ import helper.DownloadItemHelper
 import app.analytics3.EventReporter
 import helper.SearchEventTracker
 import helper.openLink
-import json.jsonObject
+import app.json2.jsonObject
 import app.util.KeyboardUtils
 import game.action.MiniAppLauncher
 import org.greenrobot.eventbus.EventBus

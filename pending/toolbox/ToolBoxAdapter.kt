@@ -17,7 +17,7 @@ import extensions.getColor
 import extensions.getOrNullSafe
 import extensions.setGone
 import app.analytics3.GameNavigator
-import app.paging.AppExecutors
+import app.config.AppExecutors
 import app.ui2.BaseViewHolder
 
 class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = false, private val mViewModel: ToolBoxViewModel) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
@@ -65,7 +65,7 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
             this.dataList = dataList
             notifyDataSetChanged()
         } else {
-            AppExecutors.backgroundThread().execute {
+            AppExecutors.ioExecutor.execute {
                 computeDiff(dataList)
             }
         }
@@ -78,7 +78,7 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
         // This reads adapter.dataList from the background thread, so dataList must not be replaced
         // again before this result is dispatched, or the diff no longer matches the list.
         val diffResult = DiffUtil.calculateDiff(diffCallback)
-        AppExecutors.mainThread().execute {
+        AppExecutors.uiExecutor.execute {
             dispatchDiff(dataList, diffResult)
         }
     }

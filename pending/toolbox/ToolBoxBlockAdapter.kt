@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.getColor
 import app.analytics.getOrNullSafe
 import app.analytics.setGone
-import app.paging.AppExecutors
+import app.config.AppExecutors
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.entity.ToolBoxEntity
@@ -28,7 +28,7 @@ class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewM
             this.dataList = ArrayList(dataList)
             notifyDataSetChanged()
         } else {
-            AppExecutors.getWorkExecutor().execute {
+            AppExecutors.ioExecutor.execute {
                 submitDataList(dataList)
             }
         }
@@ -56,7 +56,7 @@ class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewM
                 return this@ToolBoxBlockAdapter.dataList.getOrNullSafe(oldItemPosition) == dataList.getOrNullSafe(newItemPosition)
             }
         })
-        AppExecutors.getDiffExecutor().execute {
+        AppExecutors.uiExecutor.execute {
             dispatchDiffResult(dataList, diffResult)
         }
     }

@@ -56,7 +56,7 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
                     .filter {
                         // lastOpenTime is in milliseconds; dividing by 1000 gives seconds for
                         // daysAgo, so entries older than 30 days are dropped.
-                        DateUtils.daysAgo(it.lastOpenTime / 1000) <= 30
+                        DateUtils.getDaysAgo(it.lastOpenTime / 1000) <= 30
                     }.map {
                         // 缺少链接信息时用 url 补全
                         if (it.url != null && (it.linkId.isEmpty() || it.linkType.isEmpty()

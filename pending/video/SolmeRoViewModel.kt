@@ -19,7 +19,7 @@ import com.gh.gamecenter.feature.entity.User
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonObject
 import com.fenrovio.assistant.HaloApp
-import executor.dispatch
+import app.config.dispatch
 import extensions.ioToMainTransformer
 import extensions.toJsonObjectBody
 import extensions.toJsonRequestBodyObject
@@ -32,7 +32,7 @@ import mz.Schedulers
 import resource.Resource
 import s60.e_2
 import app.util2.SettingsStore
-import utils.ToastUtils
+import app.util2.ToastUtils
 import y50.HttpException
 
 class SolmeRoViewModel(

@@ -101,17 +101,17 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
             binding.updateTimeTv.text = SpanBuilder("每天 10:00 更新昨日数据").setColorResource(
                 HaloApp.getInstance().application, 3, 8, R.color.text_FEDD26).build()
             // Totals go through formatCountW, but the daily increases are shown as raw integers.
-            binding.fansCountTv.text = CountFormatter.formatCountW(item.fan)
+            binding.fansCountTv.text = CountFormatter.formatCountWan(item.fan)
             binding.increaseFansCountTv.text = item.yesterdayFan.toString()
-            binding.videoPlayCountTv.text = CountFormatter.formatCountW(item.play)
+            binding.videoPlayCountTv.text = CountFormatter.formatCountWan(item.play)
             binding.increaseVideoPlayCountTv.text = item.yesterdayPlay.toString()
-            binding.voteTv.text = CountFormatter.formatCountW(item.vote)
+            binding.voteTv.text = CountFormatter.formatCountWan(item.vote)
             binding.increaseVoteTv.text = item.yesterdayVote.toString()
-            binding.commentCountTv.text = CountFormatter.formatCountW(item.comment)
+            binding.commentCountTv.text = CountFormatter.formatCountWan(item.comment)
             binding.increaseCommentCountTv.text = item.yesterdayComment.toString()
-            binding.shareCountTv.text = CountFormatter.formatCountW(item.share)
+            binding.shareCountTv.text = CountFormatter.formatCountWan(item.share)
             binding.increaseShareCountTv.text = item.yesterdayShare.toString()
-            binding.collectTv.text = CountFormatter.formatCountW(item.favorite)
+            binding.collectTv.text = CountFormatter.formatCountWan(item.favorite)
             binding.increaseCollectTv.text = item.yesterdayFavorite.toString()
         }
     }

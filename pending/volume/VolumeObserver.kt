@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
-import app.base.AppHolder
+import app.config.AppHolder
 
 /**
  * Handler() binds to the looper of the constructing thread, so this observer must be created on a
@@ -18,7 +18,7 @@ class VolumeObserver @JvmOverloads constructor(callback : VolumeCallback? = null
     init {
         // Seeds the baseline so the first onChange compares against the real volume; if the read
         // fails, the baseline stays 0.
-        val audioManager = AppHolder.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = AppHolder.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         try {
             volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         } catch (e: Throwable) {
@@ -32,7 +32,7 @@ class VolumeObserver @JvmOverloads constructor(callback : VolumeCallback? = null
      */
     override fun onChange(selfChange: Boolean) {
         super.onChange(selfChange)
-        val audioManager = AppHolder.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = AppHolder.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         var currentVolume = 0
         try {
             currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)

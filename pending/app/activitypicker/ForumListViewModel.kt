@@ -5,7 +5,7 @@ import app.analytics.ForumTracker
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import api.ApiService
+import app.api.ApiService2
 import com.gh.gamecenter.SearchActivity
 import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.common.retrofit.BiResponse
@@ -41,7 +41,7 @@ class ForumListViewModel(
 
     }
 
-    private val api: ApiService = RetrofitManager.getInstance().api
+    private val api: ApiService2 = RetrofitManager.getInstance().api
     private val disposables = CompositeDisposable()
     private var currentPage = 0
 

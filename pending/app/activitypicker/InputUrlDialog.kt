@@ -16,7 +16,7 @@ import com.gh.gamecenter.databinding.DialogInputUrlBinding
 import com.fenrovio.assistant.HaloApp
 import extensions.dpToPx
 import app.util.KeyboardUtils
-import toast.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * One-line bottom input for a link; the text goes back to the fragment tagged "parent_tag" with

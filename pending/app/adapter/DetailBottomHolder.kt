@@ -31,10 +31,10 @@ import app.analytics3.InstallHelper
 import app.analytics3.LoginGuard
 import app.analytics3.PackageUtils
 import app.analytics3.ReservationHelper
-import api.ApiConfig
+import app.config.ApiConfig
 import com.airbnb.lottie.LottieAnimationView
-import config.dispatch
-import config.runOnUiThread
+import app.config.dispatch
+import app.config.runOnUiThread
 import app.download4.GameDownloadDialog
 import app.gamedetail.PermissionDialog
 import app.history.HistoryRecorder
@@ -228,11 +228,11 @@ class DetailBottomHolder {
                     handleNormalDownload()
                 }
                 DownloadButton.ButtonStyle.UPDATING -> {
-                    ToastUtils.showMessage("正在加急更新版本，敬请后续留意")
+                    ToastUtils.showToast("正在加急更新版本，敬请后续留意")
                     showServiceDialogIfNeeded()
                 }
                 DownloadButton.ButtonStyle.WAITING -> {
-                    ToastUtils.showMessage("最多只能同时下载三个任务，请稍等")
+                    ToastUtils.showToast("最多只能同时下载三个任务，请稍等")
                 }
                 DownloadButton.ButtonStyle.LAUNCH_OR_OPEN -> {
 
@@ -459,12 +459,12 @@ class DetailBottomHolder {
                             // Posts "skipRatting" before the toast so other listeners can react to
                             // the download being off.
                             EventBus.getDefault().post(EBReuse("skipRatting"))
-                            ToastUtils.showMessage("该游戏因故暂不提供下载，具体详情可在相关评论中查看，敬请谅解～")
+                            ToastUtils.showToast("该游戏因故暂不提供下载，具体详情可在相关评论中查看，敬请谅解～")
                             showServiceDialogIfNeeded()
                         }
 
                         null, "off" -> {
-                            ToastUtils.showMessage("该游戏已关闭下载")
+                            ToastUtils.showToast("该游戏已关闭下载")
                             showServiceDialogIfNeeded()
                         }
                     }
@@ -533,7 +533,7 @@ class DetailBottomHolder {
             // Guards firstOrNull below, so the storage check and the download always get a real
             // APK.
             if (game.validApkList.size == 0) {
-                ToastUtils.showMessage("暂时无法下载，请稍后再试")
+                ToastUtils.showToast("暂时无法下载，请稍后再试")
                 return
             }
 
@@ -583,7 +583,7 @@ class DetailBottomHolder {
                 // update path.
                 ReserveHelper.onDownloadStart(holder.context, game)
             } else {
-                ToastUtils.showMessage(downloadAble)
+                ToastUtils.showToast(downloadAble)
             }
         }
 
@@ -732,7 +732,7 @@ class DetailBottomHolder {
                 // A file deleted outside the app cannot be installed. The user is told and the
                 // stale record is removed, so the next click downloads again.
                 if (FileUtils.isFileMissing(downloadEntity.path)) {
-                    ToastUtils.showMessage(holder.context.getString(R.string.install_failure_hint))
+                    ToastUtils.showToast(holder.context.getString(R.string.install_failure_hint))
                     DownloadManager.getInstance().deleteDownload(downloadEntity.url)
                 } else {
                     // 生成追踪数据用于后续数据上传
@@ -769,7 +769,7 @@ class DetailBottomHolder {
             }
             if (FileUtils.isFileMissing(downloadEntity!!.path)) {
                 // 当外部删除文件时提示用户安装失败并删除下载记录
-                ToastUtils.showMessage(holder.context.getString(R.string.install_failure_hint))
+                ToastUtils.showToast(holder.context.getString(R.string.install_failure_hint))
                 DownloadManager.getInstance().deleteDownload(downloadEntity!!.url)
             } else {
                 InstallHelper.tryInstall(holder.context, downloadEntity!!, false, true)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
 import app.analytics3.GameNavigator
-import app.api.ApiConfig
+import app.config.ApiConfig
 import app.util2.ScreenUtil
 import com.gh.gamecenter.databinding.FragmentWebWarningBinding
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.CommonDialogs
 import app.analytics.setGone
-import app.core.AppHolder
+import app.config.AppHolder
 import app.ui.BasePopupWindow
 import app.ui3.BaseDialogFragment
 import app.util.ActivityStack
@@ -130,7 +130,7 @@ class AddGamesDialogFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val displayMetrics: DisplayMetrics = AppHolder.instance.getApplication().resources.displayMetrics
+        val displayMetrics: DisplayMetrics = AppHolder.getApp().getApplication().resources.displayMetrics
         val widthPixels: Int = displayMetrics.widthPixels
         // Width is forced to the full screen width; height keeps the window's current value or
         // wraps content.

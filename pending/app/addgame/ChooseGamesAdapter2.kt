@@ -9,7 +9,7 @@ import app.analytics.getDrawable
 import app.askanswer.GameListAdapter
 import app.footer.FooterViewHolder
 import app.gameitem.GameItemViewHolder
-import app.toast.ToastUtils
+import app.util2.ToastUtils
 import app.util2.ScreenUtil
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.feature.databinding.GameItemBinding

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.observeNonNull
-import app.toast.ToastUtils
+import app.util2.ToastUtils
 import app.ui3.BaseTabFragment
 import app.user.AccountManager
 import com.gh.gamecenter.common.databinding.FragmentAddGamesBinding

@@ -80,7 +80,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
         mList.clear()
         mList.addAll(updateList)
         // The notify call runs through AppExecutors rather than directly after the list change.
-        AppExecutors.executor().execute { notifyDataSetChanged() }
+        AppExecutors.ioExecutor.execute { notifyDataSetChanged() }
     }
 
     // With more than one banner the list loops endlessly

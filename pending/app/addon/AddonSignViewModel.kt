@@ -185,7 +185,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                 override fun onFailure(error: h_2?) {
                     // 401 错误看作正常
                     if (error?.code() != 401) {
-                        ToastUtils.showMessage(context.getString(R.string.loading_network_error))
+                        ToastUtils.showToast(context.getString(R.string.loading_network_error))
                     }
                 }
 

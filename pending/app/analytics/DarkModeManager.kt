@@ -48,7 +48,7 @@ object DarkModeManager {
         }
 
         // 延迟通知监听者刷新
-        AppExecutors.mainThread().postDelayed({ notifyListeners() }, 500L)
+        AppExecutors.uiExecutor.executeWithDelay({ notifyListeners() }, 500L)
     }
 
     fun isDarkModeEnabled(): Boolean {

@@ -92,7 +92,7 @@ object DebugTools {
             SettingsStore.putString("sp_test_flavor_channel", editText.text.toString())
             if (shouldRestartApp) {
                 // Restart is delayed 300 ms so the write and dialog dismissal can finish first.
-                AppExecutors.getInstance().postDelayed({
+                AppExecutors.uiExecutor.executeWithDelay({
                     restartApp(context)
                 }, 300L)
             }

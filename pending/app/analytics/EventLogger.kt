@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.json2.JsonBuilder
-import json.jsonObject
+import app.json2.jsonObject
 import app.loghub.LoghubLogger
 import org.json.JSONObject
 

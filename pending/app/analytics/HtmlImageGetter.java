@@ -86,7 +86,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
         @Override
         public void b(Bitmap resource, v_2.e_2 origin) {
-            BitmapDrawable resourceData = new BitmapDrawable(AppHolder.getApplicationInstance().getResources(), resource);
+            BitmapDrawable resourceData = new BitmapDrawable(AppHolder.getApp().getResources(), resource);
             setDrawable(resourceData);
         }
 
@@ -156,7 +156,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
         ImageDrawable d = new ImageDrawable();
-        Context applicationInstance = AppHolder.getApplicationInstance();
+        Context applicationInstance = AppHolder.getApp();
         ImageUtils.getPicasso()
                 .v(source)
                 .G(new CircleTransformation())

@@ -3,7 +3,7 @@ package app.analytics
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import app.core.AppHolder
+import app.config.AppHolder
 import app.image.ImageUtils2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.core.provider.IConfigProvider
@@ -173,7 +173,7 @@ object ImageCompressor {
      */
     private fun createCacheFile(): File {
         return File(
-            "${AppHolder.getInstance().cacheDir.absolutePath}${File.separator}${System.currentTimeMillis()}.jpg"
+            "${AppHolder.getApp().cacheDir.absolutePath}${File.separator}${System.currentTimeMillis()}.jpg"
         )
     }
 }

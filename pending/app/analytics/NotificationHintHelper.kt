@@ -3,7 +3,7 @@ package app.analytics
 import android.annotation.SuppressLint
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
-import app.core.AppHolder
+import app.config.AppHolder
 import app.dialog.NotificationHintDialog
 import app.util.ActivityStack
 import app.util2.DateUtils
@@ -22,7 +22,7 @@ object NotificationHintHelper {
     * */
     @JvmStatic
     fun areNotificationsEnabled(): Boolean {
-        return NotificationManagerCompat.from(AppHolder.getInstance()).areNotificationsEnabled()
+        return NotificationManagerCompat.from(AppHolder.getApp()).areNotificationsEnabled()
     }
 
     @JvmStatic

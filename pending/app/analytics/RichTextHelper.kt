@@ -25,7 +25,7 @@ import app.util2.ScreenUtil
 import app.util2.ToastUtils
 import callback.ValueCallback2
 import com.gh.gamecenter.core.provider.IDirectProvider
-import core.AppHolder
+import app.config.AppHolder
 import router.Router
 import java.util.regex.Pattern
 import com.gh.gamecenter.R
@@ -65,7 +65,7 @@ object RichTextHelper {
                     val contentText = "#$insertText#  "
                     ssb.append(contentText)
                     val end = start + contentText.length - 1
-                    ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(AppHolder.application(), colorRes)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(AppHolder.getApp(), colorRes)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     start += contentText.length
                     ssb.append(tagText)
                     start += tagText.length
@@ -367,7 +367,7 @@ object RichTextHelper {
                     it.directToWebView(context, arg, entrance)
                 }
             } else {
-                val application = AppHolder.application()
+                val application = AppHolder.getApp()
                 val cm = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.text = arg
                 AppUtils.showToastText(application, "已复制：$arg")
@@ -377,7 +377,7 @@ object RichTextHelper {
 
     class ClipboardCopyListener : ValueCallback2<String> {
         override fun onValue(arg: String) {
-            val application = AppHolder.application()
+            val application = AppHolder.getApp()
             val cm = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.text = arg
             AppUtils.showToastText(application, "已复制：$arg")
@@ -398,7 +398,7 @@ object RichTextHelper {
                 parseColor(tagStrokeColor),
                 parseColor(tagTextColor),
                 size,
-                ScreenUtil.spToPx(AppHolder.application(), 10f)
+                ScreenUtil.spToPx(AppHolder.getApp(), 10f)
             )
         } else {
             BorderedTextSpan(parseColor(tagStrokeColor), parseColor(tagTextColor))

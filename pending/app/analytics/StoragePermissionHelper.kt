@@ -281,7 +281,7 @@ object StoragePermissionHelper {
                                 (f5.a_2.i().c("/services/app").navigation() as? IAppProvider)?.clearCache()
 
                                 // 延迟 100ms 回调授权结果
-                                AppExecutors.mainThread().postDelayed({ callback(true) }, 100L)
+                                AppExecutors.uiExecutor.executeWithDelay({ callback(true) }, 100L)
                                 // The flag is reset right away, before the delayed callback fires
                                 // about 100 ms later.
                                 SettingsStore.putBoolean("user_has_permanently_denied_storage_permission", false)

@@ -2,7 +2,7 @@ package app.analytics3
 
 import com.gh.gamecenter.entity.StartupAdEntity
 import com.gh.gamecenter.feature.entity.SettingsEntity
-import config.ApiConfig
+import app.config.ApiConfig
 
 object AdSettingsHelper {
     const val searchEmptyKey = "search_empty"

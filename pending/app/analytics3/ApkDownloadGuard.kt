@@ -43,7 +43,7 @@ object ApkDownloadGuard {
                                 if (activity != null) {
                                     runOnUiThread { DialogUtils.showAlertDialog(activity, "温馨提示", "该游戏未接入防沉迷系统，暂不支持下载", "知道了", "") }
                                 } else {
-                                    ToastUtils.showMessage("该游戏未接入防沉迷系统，暂不支持下载")
+                                    ToastUtils.showToast("该游戏未接入防沉迷系统，暂不支持下载")
                                 }
                             }
                             "403004" -> {

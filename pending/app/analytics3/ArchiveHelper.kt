@@ -71,7 +71,7 @@ object ArchiveHelper {
                         // successfully.
                         VHelper.launchVGame(context, appPkg)
                     } else {
-                        app.util2.ToastUtils.showMessage(getStringRes(R.string.archive_apply_fail))
+                        app.util2.ToastUtils.showToast(getStringRes(R.string.archive_apply_fail))
                     }
                 }
             }
@@ -119,7 +119,7 @@ object ArchiveHelper {
                     if (!VHelper.isInstallFileProcessed(packageName)) {
                         context.showDownloadConfirm()
                     } else {
-                        ToastUtils.showMessage("游戏正在安装中，请稍候")
+                        ToastUtils.showToast("游戏正在安装中，请稍候")
                     }
                 }
                 // When the archive already exists locally, the download is skipped and the user
@@ -187,7 +187,7 @@ object ArchiveHelper {
                 // the download again.
                 override fun onError(error: DownloadErrorCode) {
                     dismissLoadingDialog(dialog)
-                    ToastUtils.showMessage(getStringRes(R.string.archive_download_fail))
+                    ToastUtils.showToast(getStringRes(R.string.archive_download_fail))
                 }
 
                 override fun onStatusChanged(status: DownloadStatus) {

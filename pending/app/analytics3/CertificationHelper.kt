@@ -23,7 +23,7 @@ object CertificationHelper {
                     override fun onSuccess(data: JsonObject) {
                         // Stores true only when the field is exactly "on"; any other value stores
                         // false. A missing field is not handled here.
-                        SettingsStore.setBoolean("certification_switch", data.E("authentication_display_switch").t() == "on")
+                        SettingsStore.putBoolean("certification_switch", data.E("authentication_display_switch").t() == "on")
                     }
                 })
     }

@@ -198,7 +198,7 @@ public class DeviceRegistrar {
         // Device meta is built after certification has been requested. Download and search events
         // read their network value from this meta.
         DeviceInfo.INSTANCE.buildMeta();
-        AppExecutors.getIoExecutor().execute(() -> saveDeviceInfo(gid));
+        AppExecutors.ioExecutor.execute(() -> saveDeviceInfo(gid));
     }
     
     /**

@@ -377,7 +377,7 @@ public class DorsaniaUtils {
     }
 
     public static void showExchangeCodeEnded(View v) {
-        ToastUtils.showMessage("兑换码领取已结束");
+        ToastUtils.showToast("兑换码领取已结束");
     }
 
     /**

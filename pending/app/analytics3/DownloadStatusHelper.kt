@@ -12,7 +12,7 @@ import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.vspace.VHelper
 import common.isDualDownloadLocal
 import common.isDualDownloadVGame
-import config.ApiConfig
+import app.config.ApiConfig
 import androidx.annotation.WorkerThread
 import app.download3.DownloadManager
 import download2.DownloadEntity
@@ -230,9 +230,9 @@ object DownloadStatusHelper {
     ) {
         // The status is computed on the IO executor because it queries installed packages and
         // downloads, and the button is changed only on the UI executor.
-        AppExecutors.ioExecutor().execute {
+        AppExecutors.ioExecutor.execute {
             val buttonText = getDownloadStatusText(context, gameEntity, true, false, location)
-            AppExecutors.uiExecutor().execute {
+            AppExecutors.uiExecutor.execute {
                 downloadBtn.setText(buttonText)
                 // The button is recognised as pluggable by comparing against the localized label,
                 // so the label text and the check must stay the same.

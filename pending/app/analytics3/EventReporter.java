@@ -1069,7 +1069,7 @@ public class EventReporter {
 
         entity.setTimestamp(System.currentTimeMillis() / 1000L);
 
-        LoghubLogger.logJsonString(JsonUtils.toJsonString(entity), EVENT_KEY, false);
+        LoghubLogger.logJsonString(JsonUtils.toJson(entity), EVENT_KEY, false);
     }
 
     /**
@@ -1118,7 +1118,7 @@ public class EventReporter {
 
         entity.setTimestamp(System.currentTimeMillis() / 1000L);
 
-        LoghubLogger.logJsonString(JsonUtils.toJsonString(entity), EVENT_KEY, false);
+        LoghubLogger.logJsonString(JsonUtils.toJson(entity), EVENT_KEY, false);
     }
 
     public static void reportWelcomeDialogComment() {
@@ -1136,7 +1136,7 @@ public class EventReporter {
 
         entity.setTimestamp(System.currentTimeMillis() / 1000L);
 
-        LoghubLogger.logJsonString(JsonUtils.toJsonString(entity), EVENT_KEY, false);
+        LoghubLogger.logJsonString(JsonUtils.toJson(entity), EVENT_KEY, false);
     }
 
     /**

@@ -33,7 +33,7 @@ import app.analytics.dpToPx
 import app.analytics.hasSimulatorGame
 import app.analytics.isDualDownloadLocal
 import app.analytics.isDualDownloadVGame
-import app.apiconfig.ApiConfig
+import app.config.ApiConfig
 import app.config.AppExecutors
 import app.gamecache.GameIdCache
 import app.gamedetail.PermissionDialog
@@ -1351,12 +1351,12 @@ object GameDownloadHelper {
                 context, gameEntity, false, entrance, location,
                 startDownload, exposureEvent
             )
-            ToastUtils.showMessage(gameEntity.displayName + "已加入下载队列")
+            ToastUtils.showToast(gameEntity.displayName + "已加入下载队列")
             if (InstallTrackerHolder.isTracked(gameEntity)) {
                 val message = context.getString(R.string.unsupported_browser_install_hint)
                 // The browser-install hint is delayed by a second so it appears after the
                 // queued-download toast rather than at the same moment.
-                AppExecutors.mainThread().postDelayed(
+                AppExecutors.uiExecutor.executeWithDelay(
                     { showMessage(message) }, 1000L
                 )
             }
@@ -1385,13 +1385,13 @@ object GameDownloadHelper {
                 startDownload, exposureEvent
             )
             if (autoInstall) {
-                ToastUtils.showMessage(gameEntity.displayName + "已加入加载队列")
+                ToastUtils.showToast(gameEntity.displayName + "已加入加载队列")
             } else {
-                ToastUtils.showMessage(gameEntity.displayName + "已加入下载队列")
+                ToastUtils.showToast(gameEntity.displayName + "已加入下载队列")
             }
             if (InstallTrackerHolder.isTracked(gameEntity)) {
                 val message = context.getString(R.string.unsupported_browser_install_hint)
-                AppExecutors.mainThread().postDelayed(
+                AppExecutors.uiExecutor.executeWithDelay(
                     { showMessage(message) }, 1000L
                 )
             }
@@ -1409,7 +1409,7 @@ object GameDownloadHelper {
     // ---- Shared helpers ----
 
     private fun showMessage(toast: String) {
-        ToastUtils.showMessage(toast)
+        ToastUtils.showToast(toast)
     }
 
     fun installDownloadedApk(

@@ -12,7 +12,7 @@ import app.analytics.HomeStatistics
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.ioToMainTransformer
 import app.analytics.isDualDownloadVGame
-import app.api.ApiConfig
+import app.config.ApiConfig
 import app.config.AppExecutors
 import app.config.runOnUiThread
 import app.download.exposure.ExposureManager
@@ -171,7 +171,7 @@ object GameInstallHelper {
                 }
             }
         } else {
-            ToastUtils.showMessage("游戏已成功预约")
+            ToastUtils.showToast("游戏已成功预约")
         }
     }
 
@@ -218,12 +218,12 @@ object GameInstallHelper {
         // already queued or in progress. The user then gets only the queue toast and no second
         // task is started.
         if (entry != null && btnText != context.getString(R.string.install) && btnText != context.getString(R.string.launch)) {
-            ToastUtils.showMessage("${entity.displayName}已加入下载队列")
+            ToastUtils.showToast("${entity.displayName}已加入下载队列")
             if (InstallTrackerHolder.isUnsupportedBrowser(entity)) {
                 val message = context.getString(R.string.unsupported_browser_install_hint)
                 // The one-second delay lets the browser hint appear after the queue toast instead
                 // of replacing it.
-                AppExecutors.mainThread().postDelayed({ ToastUtils.showMessage(message) }, 1000L)
+                AppExecutors.uiExecutor.executeWithDelay({ ToastUtils.showToast(message) }, 1000L)
             }
         } else if (btnText == context.getString(R.string.download) || btnText == context.getString(R.string.attempt)) {
             showConfirmDialog(context, entity, apk, entrance, location, exposure)
@@ -240,10 +240,10 @@ object GameInstallHelper {
         } else if (btnText == context.getString(R.string.update)) {
             updateGame(context, entity, apk, entrance, location, exposure)
         } else {
-            ToastUtils.showMessage("${entity.displayName}已加入下载队列")
+            ToastUtils.showToast("${entity.displayName}已加入下载队列")
             if (InstallTrackerHolder.isUnsupportedBrowser(entity)) {
                 val message = context.getString(R.string.unsupported_browser_install_hint)
-                AppExecutors.mainThread().postDelayed({ ToastUtils.showMessage(message) }, 1000L)
+                AppExecutors.uiExecutor.executeWithDelay({ ToastUtils.showToast(message) }, 1000L)
             }
         }
     }
@@ -344,13 +344,13 @@ object GameInstallHelper {
         if (TextUtils.isEmpty(error)) {
             DownloadManager.startDownloadTask(context, apk, entity, isUpdate, entity.isTypeThree, 
                 entrance, location, showConfirmation, exposure)
-            ToastUtils.showMessage("${entity.displayName}已加入下载队列")
+            ToastUtils.showToast("${entity.displayName}已加入下载队列")
             if (InstallTrackerHolder.isUnsupportedBrowser(entity)) {
                 val message = context.getString(R.string.unsupported_browser_install_hint)
-                AppExecutors.mainThread().postDelayed({ ToastUtils.showMessage(message) }, 1000L)
+                AppExecutors.uiExecutor.executeWithDelay({ ToastUtils.showToast(message) }, 1000L)
             }
         } else {
-            ToastUtils.showMessage(error)
+            ToastUtils.showToast(error)
         }
     }
 
@@ -388,13 +388,13 @@ object GameInstallHelper {
         if (TextUtils.isEmpty(error)) {
             DownloadManager.startDownloadTask(context, apk, entity, false, false, 
                 entrance, location, showConfirmation, exposure)
-            ToastUtils.showMessage("${entity.displayName}已加入下载队列")
+            ToastUtils.showToast("${entity.displayName}已加入下载队列")
             if (InstallTrackerHolder.isUnsupportedBrowser(entity)) {
                 val message = context.getString(R.string.unsupported_browser_install_hint)
-                AppExecutors.mainThread().postDelayed({ ToastUtils.showMessage(message) }, 1000L)
+                AppExecutors.uiExecutor.executeWithDelay({ ToastUtils.showToast(message) }, 1000L)
             }
         } else {
-            ToastUtils.showMessage(error)
+            ToastUtils.showToast(error)
         }
     }
 
@@ -495,10 +495,10 @@ object GameInstallHelper {
         // Unlike startDownload, an update skips the storage check and always passes isUpdate =
         // false.
         DownloadManager.startDownloadTask(context, apk, entity, false, false, entrance, location, showConfirmation, exposure)
-        ToastUtils.showMessage("${entity.displayName}已加入下载队列")
+        ToastUtils.showToast("${entity.displayName}已加入下载队列")
         if (InstallTrackerHolder.isUnsupportedBrowser(entity)) {
             val message = context.getString(R.string.unsupported_browser_install_hint)
-            AppExecutors.mainThread().postDelayed({ ToastUtils.showMessage(message) }, 1000L)
+            AppExecutors.uiExecutor.executeWithDelay({ ToastUtils.showToast(message) }, 1000L)
         }
     }
 

@@ -65,7 +65,7 @@ object GameLauncher {
                     if (entry != null && isDualDownloadVGame(entry)) {
                         VHelper.startGameInstallFromEntity(context as AppCompatActivity, gameEntity, source)
                     } else {
-                        ToastUtils.showMessage("下载异常，请重新下载")
+                        ToastUtils.showToast("下载异常，请重新下载")
                     }
                 }
             }
@@ -82,7 +82,7 @@ object GameLauncher {
     @JvmStatic
     fun startGame(context: Context, entity: GameEntity? = null, packageName: String?) {
         if (packageName.isNullOrEmpty()) {
-            ToastUtils.showMessage("启动失败")
+            ToastUtils.showToast("启动失败")
             return
         }
         val gameInstall: GameInstall?
@@ -110,10 +110,10 @@ object GameLauncher {
             if (intent != null) {
                 context.startActivity(intent)
             } else {
-                ToastUtils.showMessage("启动失败")
+                ToastUtils.showToast("启动失败")
             }
         } catch (e: Exception) {
-            ToastUtils.showMessage("启动失败")
+            ToastUtils.showToast("启动失败")
         }
     }
 }

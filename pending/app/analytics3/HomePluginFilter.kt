@@ -36,7 +36,7 @@ object HomePluginFilter {
     }
 
     fun clearSetting() {
-        SettingsStore.setString("", DefaultAppTracker.getInstance().launchId)
+        SettingsStore.putString("", DefaultAppTracker.getInstance().launchId)
     }
 
     fun hasChanged(): Boolean {

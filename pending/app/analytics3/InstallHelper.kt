@@ -202,7 +202,7 @@ object InstallHelper {
     ) {
         // A null or empty path only shows a toast, and no install is attempted.
         if (pkgPath == null || pkgPath.isEmpty()) {
-            ToastUtils.showMessage("下载文件异常")
+            ToastUtils.showToast("下载文件异常")
             return
         }
 

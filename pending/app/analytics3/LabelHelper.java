@@ -105,7 +105,7 @@ public class LabelHelper {
     public static void addTagViewAsync(Context context, TagStyleEntity tagStyleEntity, int margin,
                                        LinearLayout labelView, List<TagStyleEntity> tagStyleEntities) {
         TextView textView = createTagView(context, tagStyleEntity, margin);
-        AppExecutors.getMainExecutor().execute(
+        AppExecutors.uiExecutor.execute(
                 () -> addViewIfNeeded(labelView, tagStyleEntities, textView)
         );
     }
@@ -148,7 +148,7 @@ public class LabelHelper {
                 int finalMargin = tagMargin;
                 // New views are created on the background executor and added on the main executor,
                 // so they appear later than reused ones.
-                AppExecutors.getBackgroundExecutor().execute(
+                AppExecutors.ioExecutor.execute(
                         () -> addTagViewAsync(context, tagStyleEntity, finalMargin, labelLayout, tagEntityList)
                 );
             }

@@ -99,7 +99,7 @@ object RealNameHelper {
                 }
             }
         } else {
-            ToastUtils.showMessage("为保护未成年身心健康成长，根据相关政策要求，该游戏不对未成年人开放")
+            ToastUtils.showToast("为保护未成年身心健康成长，根据相关政策要求，该游戏不对未成年人开放")
         }
         // Unfinished downloads are queued as pending whether or not a dialog was shown, so they
         // can be handled once verification changes.
@@ -119,7 +119,7 @@ object RealNameHelper {
         // Unlike showRealNameDialog, only a null activity is checked; a finishing activity still
         // gets the dialog call.
         if (activity == null) {
-            ToastUtils.showMessage("为保护未成年身心健康成长，根据相关政策要求，该游戏不对未成年人开放")
+            ToastUtils.showToast("为保护未成年身心健康成长，根据相关政策要求，该游戏不对未成年人开放")
         }else{
             EventTracker2.trackFlagEvent(true)
             CommonDialogs.showDialog(

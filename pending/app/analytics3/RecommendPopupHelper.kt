@@ -23,7 +23,7 @@ object RecommendPopupHelper {
         // An anonymous subclass keeps the ArrayList<RecommendRecord> generic type so the stored
         // JSON can be parsed back into a typed list.
         val listType = object : er.a_2<ArrayList<RecommendRecord>>() {}.h()
-        val records = JsonUtils.getJsonParser().o<ArrayList<RecommendRecord>>(json, listType)
+        val records = JsonUtils.getGson().fromJson<ArrayList<RecommendRecord>>(json, listType)
         val record = records?.find { it.popupId == entity.id }
 
         // A missing record gives showTime 0, which is never today or this week, so a first showing
@@ -111,7 +111,7 @@ object RecommendPopupHelper {
         val noticeType = popup.notice.type
         val json = SettingsStore.getString("recommend_popup")
         val listType = object : er.a_2<ArrayList<RecommendRecord>>() {}.h()
-        val records = JsonUtils.getJsonParser().o<ArrayList<RecommendRecord>>(json, listType) ?: ArrayList()
+        val records = JsonUtils.getGson().fromJson<ArrayList<RecommendRecord>>(json, listType) ?: ArrayList()
 
         val existing = records.find { it.popupId == popup.id }
         if (existing == null) {

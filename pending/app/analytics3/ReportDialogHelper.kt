@@ -80,7 +80,7 @@ object ReportDialogHelper {
                 .H0(my.a_2.c())
                 .Y0(object : BiResponse<h0_2>() {
                     override fun onSuccess(data: h0_2) {
-                        ToastUtils.showMessage("举报成功")
+                        ToastUtils.showToast("举报成功")
                     }
 
                     public override fun onFailure(e: Exception) {
@@ -115,7 +115,7 @@ object ReportDialogHelper {
         }
         val reportList = suggestion?.report
         if (reportList != null) {
-            val activity = ActivityTracker.getCurrentActivity()
+            val activity = ActivityTracker.currentActivity
             // The dialog needs a live Activity window; a finishing Activity is skipped to avoid
             // showing over a closing screen.
             if (activity != null && !activity.isFinishing) {

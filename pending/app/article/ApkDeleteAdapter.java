@@ -142,7 +142,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
                 try {
                     context.startActivity(InstallHelper.createInstallIntent(context, entity.getGamePath()));
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.showMessage("找不到 APK 安装器，请稍后再试");
+                    ToastUtils.showToast("找不到 APK 安装器，请稍后再试");
                 }
             }
         }

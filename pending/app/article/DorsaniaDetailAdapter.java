@@ -115,7 +115,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             fvh.getFooterView().setVisibility(View.GONE);
             // 下面是反馈提示
             SpannableStringBuilder ssb = new SpanBuilder("此礼包有问题？点击反馈")
-                    .clickable(mContext, 7, 11, R.color.text_theme, false, this::showFeedbackDialog).build();
+                    .setClickable(mContext, 7, 11, R.color.text_theme, false, this::showFeedbackDialog).build();
             fvh.getTextView().setText(ssb);
             fvh.getTextView().setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
             // A movement method is required for the clickable span to receive taps.

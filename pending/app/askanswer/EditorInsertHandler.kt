@@ -19,7 +19,7 @@ import com.gh.gamecenter.qa.entity.EditorInsertEntity
 class EditorInsertHandler(val context:Context, val title: String = "", val status:String="",val entrance:String,val path:String) : RichEditor.InsertCallback {
     override fun onEditorInsert(content: String) {
         // Parsing and navigation run on the executor, not the caller's thread.
-        AppExecutors.getExecutor().execute {
+        AppExecutors.ioExecutor.execute {
             try {
                 val entity = JsonUtils.fromJson(content, EditorInsertEntity::class.java)
                 // Unknown types are ignored; ids default to an empty string except for community
@@ -54,7 +54,7 @@ class EditorInsertHandler(val context:Context, val title: String = "", val statu
     }
 
     override fun onMyVideoInsert(content: String) {
-        AppExecutors.getExecutor().execute {
+        AppExecutors.ioExecutor.execute {
             try {
                 val entity = JsonUtils.fromJson(content, MyVideoEntity::class.java)
 

@@ -25,7 +25,7 @@ import app.user.UserInfoViewModel
 import app.util2.JsonUtils
 import app.util2.Md5Util
 import app.util2.ScreenUtil
-import util.ToastUtils
+import app.util2.ToastUtils
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.FragmentBackgroundPreviewBinding
 import com.gh.gamecenter.feature.entity.BackgroundImageEntity
@@ -156,7 +156,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
             }
             binding.personalHomeIv.setImageBitmap(previewBitmap)
         } catch (t: Throwable) {
-            ToastUtils.showMessage("您的设备暂不支持调整模糊度")
+            ToastUtils.showToast("您的设备暂不支持调整模糊度")
         }
     }
 

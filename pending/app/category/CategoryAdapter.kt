@@ -47,7 +47,7 @@ class CategoryAdapter constructor(context: Context,
             // Deselecting is always allowed at the limit; only a new selection past five is
             // refused with a message.
             if (mViewModel.selectedCount >= 5 && !category.isSelected) {
-                ToastUtils.showMessage("最多只能选择5个类别")
+                ToastUtils.showToast("最多只能选择5个类别")
                 return@setOnClickListener
             }
             if (category.isSelected) {

@@ -122,7 +122,7 @@ class CategoryFragment : LazyStubFragment() {
                     showSubCategoryFragment()
                     // On the first visit the directory drawer is opened once to introduce it
                     if (SettingsStore.getBoolean("first_enter_category_v2", true)) {
-                        SettingsStore.setBoolean("first_enter_category_v2", false)
+                        SettingsStore.putBoolean("first_enter_category_v2", false)
                         binding?.run {
                             // Opening is deferred so the drawer is laid out first; the catch keeps
                             // a failure during the delayed call from crashing, for example if the
@@ -237,7 +237,7 @@ class CategoryFragment : LazyStubFragment() {
                     // on its first selection, sharing the flag with selectDefaultTab so it shows
                     // at most once overall.
                     if (position == 1 && SettingsStore.getBoolean("first_enter_category_v2", true)) {
-                        SettingsStore.setBoolean("first_enter_category_v2", false)
+                        SettingsStore.putBoolean("first_enter_category_v2", false)
                         binding?.run {
                             drawerLayout.postDelayed({
                                 try {
@@ -341,7 +341,7 @@ class CategoryFragment : LazyStubFragment() {
     fun hideGuide() {
         binding?.run {
             guideContainer.isVisible = false
-            SettingsStore.setBoolean("show_category_guide", true)
+            SettingsStore.putBoolean("show_category_guide", true)
         }
     }
 
@@ -366,7 +366,7 @@ class CategoryFragment : LazyStubFragment() {
             postDelayedTask({
                 try {
                     guideContainer.isVisible = false
-                    SettingsStore.setBoolean("show_category_guide", true)
+                    SettingsStore.putBoolean("show_category_guide", true)
                 } catch (e: Throwable) {
                 }
             }, 3000)

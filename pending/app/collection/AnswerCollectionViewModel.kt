@@ -70,7 +70,7 @@ class AnswerCollectionViewModel(application: Application) : ListViewModel<Answer
             if (allAnswers.isEmpty()) {
                 // When the list becomes empty, a refresh is posted 100 ms later so the next state
                 // comes from a reload rather than an empty list.
-                AppExecutors.mainThread().postDelayed({ loadData(LoadType.REFRESH) }, 100)
+                AppExecutors.uiExecutor.executeWithDelay({ loadData(LoadType.REFRESH) }, 100)
             } else {
                 mediatorLiveData.value = allAnswers
             }
@@ -88,7 +88,7 @@ class AnswerCollectionViewModel(application: Application) : ListViewModel<Answer
             }
 
             if (allAnswers.isEmpty()) {
-                AppExecutors.mainThread().postDelayed({ loadData(LoadType.REFRESH) }, 100)
+                AppExecutors.uiExecutor.executeWithDelay({ loadData(LoadType.REFRESH) }, 100)
             } else {
                 mediatorLiveData.value = allAnswers
             }

@@ -111,7 +111,7 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
             }
             // An emptied list triggers a refresh after 100 ms rather than being shown as empty.
             if (it.size == 0) {
-                AppExecutors.getInstance().postDelayed({
+                AppExecutors.uiExecutor.executeWithDelay({
                     refreshAfterBatchRemoval()
                 }, 100)
             } else {
@@ -127,7 +127,7 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
             HistoryRecorder.deleteArticle(articleEntity.id)
             it.remove(articleEntity)
             if (it.size == 0) {
-                AppExecutors.getInstance().postDelayed({
+                AppExecutors.uiExecutor.executeWithDelay({
                     refreshAfterRemoval()
                 }, 100)
             } else {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
-import toast.ToastUtils;
+import app.util2.ToastUtils;
 
 import xz.Pair;
 
@@ -163,13 +163,13 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
         CollectionHelper.instance.removeCollection(entityId, CollectionHelper.CollectionType.ANSWER, new CollectionHelper.CollectionListener() {
             @Override
             public void onSuccess() {
-                ToastUtils.showToastById(context, R.string.collection_cancel);
+                ToastUtils.showToast(context.getString(R.string.collection_cancel));
                 viewModel.loadData(LoadType.REFRESH);
             }
 
             @Override
             public void onError() {
-                ToastUtils.showToastById(context, R.string.collection_cancel_failure);
+                ToastUtils.showToast(context.getString(R.string.collection_cancel_failure));
             }
         });
     }

@@ -94,7 +94,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
         // If the page is now empty, the list is reloaded rather than publishing an empty list.
         if (historyEntityList.size() == 0) {
             // Nothing left on this page: reload after a short delay
-            AppExecutors.getMainThread().postDelayed(this::refreshAfterRemove, 100);
+            AppExecutors.uiExecutor.executeWithDelay(this::refreshAfterRemove, 100);
         } else {
             mediatorLiveData.n(historyEntityList);
         }
@@ -109,7 +109,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
         historyEntityList.remove(historyEntity);
         if (historyEntityList.size() == 0) {
             // Nothing left on this page: reload after a short delay
-            AppExecutors.getMainThread().postDelayed(this::refreshAfterRemoveSingle, 100);
+            AppExecutors.uiExecutor.executeWithDelay(this::refreshAfterRemoveSingle, 100);
         } else {
             mediatorLiveData.n(historyEntityList);
         }

@@ -50,7 +50,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
             .l(flowableIoToMainTransformer())
             .Y0(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
-                    ToastUtils.showMessage(if (isLike) "点赞成功" else "取消点赞")
+                    ToastUtils.showToast(if (isLike) "点赞成功" else "取消点赞")
                     successCallback.invoke()
                 }
 
@@ -95,7 +95,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
             // When the last visible item is removed, a refresh is scheduled after 100 ms instead
             // of publishing an empty list, so the next page can fill the screen.
             if (it.size == 0) {
-                AppExecutors.getInstance().postDelayed({
+                AppExecutors.uiExecutor.executeWithDelay({
                     refreshAfterBatchRemoval()
                 }, 100)
             } else {
@@ -111,7 +111,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
             HistoryRecorder.deleteGamesCollection(gamesCollectionEntity.id)
             it.remove(gamesCollectionEntity)
             if (it.size == 0) {
-                AppExecutors.getInstance().postDelayed({
+                AppExecutors.uiExecutor.executeWithDelay({
                     refreshAfterRemoval()
                 }, 100)
             } else {

@@ -79,7 +79,7 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
             // An emptied list triggers a full refresh after 100 ms instead of publishing an empty
             // list.
             if (data.size == 0) {
-                AppExecutors.getInstance().postDelayed(Runnable {
+                AppExecutors.uiExecutor.executeWithDelay(Runnable {
                     loadData(LoadType.REFRESH)
                 }, 100)
             } else
@@ -90,7 +90,7 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
     fun removeVideo(myVideoEntity: MyVideoEntity) {
         HistoryRecorder.deleteVideo(myVideoEntity.id)
         // The deletion is recorded first, then the list reloads after a 100 ms delay.
-        AppExecutors.getInstance().postDelayed(Runnable {
+        AppExecutors.uiExecutor.executeWithDelay(Runnable {
             loadData(LoadType.REFRESH)
         }, 100)
     }

@@ -93,7 +93,7 @@ class AnswerCommentConversationFragment : CommentFragment() {
         super.onViewCreated(view, savedInstanceState)
         setSubtitle("查看对话")
         // Hides the typing container 150 ms after the view is created rather than at once.
-        AppExecutors.getUiExecutor().executeWithDelay({
+        AppExecutors.uiExecutor.executeWithDelay({
             commentContainer?.visibility = View.GONE
         }, 150)
         // Any touch on the list hides an open typing box; returning false lets the list still

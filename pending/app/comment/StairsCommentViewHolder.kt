@@ -303,7 +303,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
                 binding.commentAuthor.visibility = View.GONE
             }
             // 是否回复，“回复”二字单独着色
-            if (replyUserInfo == null || TextUtils.isEmpty(replyUserInfo.name)) binding.commentUserName.text = loginUserInfo.name else binding.commentUserName.text = SpanBuilder(commentEntity.user.name + " 回复 " + replyUserInfo.name).color(binding.root.context, (commentEntity.user.name?.length ?: 0) + 1, (commentEntity.user.name?.length ?: 0) + 3, R.color.text_secondary).build()
+            if (replyUserInfo == null || TextUtils.isEmpty(replyUserInfo.name)) binding.commentUserName.text = loginUserInfo.name else binding.commentUserName.text = SpanBuilder(commentEntity.user.name + " 回复 " + replyUserInfo.name).setColorResource(binding.root.context, (commentEntity.user.name?.length ?: 0) + 1, (commentEntity.user.name?.length ?: 0) + 3, R.color.text_secondary).build()
             // 设置头像
             binding.commentUserIcon.bindImages(loginUserInfo.iconBorder?.url, loginUserInfo.icon, loginUserInfo.auth?.icon)
         } else {
@@ -314,7 +314,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
                 binding.commentAuthor.visibility = View.GONE
             }
             // 是否回复，“回复”二字单独着色
-            if (replyUserInfo == null || TextUtils.isEmpty(replyUserInfo.name)) binding.commentUserName.text = commentEntity.user.name else binding.commentUserName.text = SpanBuilder(commentEntity.user.name + " 回复 " + (replyUserInfo.name)).color(binding.root.context, (commentEntity.user.name?.length ?: 0) + 1, (commentEntity.user.name?.length ?: 0) + 3, R.color.text_secondary).build()
+            if (replyUserInfo == null || TextUtils.isEmpty(replyUserInfo.name)) binding.commentUserName.text = commentEntity.user.name else binding.commentUserName.text = SpanBuilder(commentEntity.user.name + " 回复 " + (replyUserInfo.name)).setColorResource(binding.root.context, (commentEntity.user.name?.length ?: 0) + 1, (commentEntity.user.name?.length ?: 0) + 3, R.color.text_secondary).build()
             binding.commentUserIcon.bindImages(commentEntity.user.borderUrl, commentEntity.user.icon, commentEntity.user.auth?.icon)
         }
 

@@ -349,7 +349,7 @@ abstract class CommentAdapter(
                     // The color span covers characters 0 to 2, which is exactly the two-character
                     // "回复".
                     val replyHint = SpanBuilder("回复").setColorResource(binding.root.context, 0, 2, R.color.text_primary).build()
-                    val parentName = SpanBuilder(text).setClickableSpan(binding.root.context, 0, text.length, R.color.text_tertiary) {
+                    val parentName = SpanBuilder(text).setClickable(binding.root.context, 0, text.length, R.color.text_tertiary) {
                         // Tapping the @name opens comment.user's profile, which is the replying
                         // user and not parentUser.
                         GameNavigator.openUserProfile(binding.root.context, comment.user.id, 1, entrance, ARTICLE_COMMENT_DETAIL_TITLE)

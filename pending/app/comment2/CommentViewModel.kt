@@ -16,7 +16,7 @@ import paging.LoadState
 import app.paging.LoadType
 import app.sync.SyncDataCache
 import app.util.AppUtils
-import util2.ToastUtils
+import app.util2.ToastUtils
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.common.syncpage.SyncDataEntity

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import app.platform.PlatformManager
 import app.util2.ActivityTracker
 import app.util2.JsonUtils
-import utils.ToastUtils
+import app.util2.ToastUtils
 import app.video.feed.VideoListViewModel
 
 object DeepLinkRouter {
@@ -532,8 +532,8 @@ object DeepLinkRouter {
             if (bringAppToFront) {
                 GameNavigator.startMainActivity(context)
                 if (!TextUtils.isEmpty(type)) { // 延迟后对当前 Activity 处理
-                    AppExecutors.getInstance().postDelayed({
-                        val currentActivity = ActivityTracker.getCurrentActivity()
+                    AppExecutors.uiExecutor.executeWithDelay({
+                        val currentActivity = ActivityTracker.currentActivity
                         if (currentActivity != null) {
                             CommonDialogs.showUpgradeDialog(currentActivity)
                         }

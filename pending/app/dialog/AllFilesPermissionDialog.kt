@@ -88,7 +88,7 @@ class AllFilesPermissionDialog : BaseDialogFragment() {
         super.onDismiss(dialog)
         // The reset is delayed 100 ms on the main thread, so the flag is still raised for that
         // moment after the dismissal.
-        AppExecutors.mainThread().postDelayed({
+        AppExecutors.uiExecutor.executeWithDelay({
             resetAppPermissionFlag()
         }, 100)
     }

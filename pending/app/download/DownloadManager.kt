@@ -196,7 +196,7 @@ internal object DownloadManager : DownloadStatusListener {
             DownloadErrorCode.EMPTY_URL,
             DownloadErrorCode.HTTP_NOT_FOUND,
             DownloadErrorCode.CONTENT_LENGTH_IS_ZERO -> {
-                ToastUtils.showMessage("下载链接异常，请检查")
+                ToastUtils.showToast("下载链接异常，请检查")
             }
             else -> {}
         }

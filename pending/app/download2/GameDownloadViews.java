@@ -271,7 +271,7 @@ public class GameDownloadViews {
     public static void startDownload(Context context, DownloadButton progressBar, GameEntity gameEntity, ExposureEvent traceEvent, boolean asVGame, boolean isSubscribe, String entrance, String location) {
         // The toast is only a hint, and the download still goes ahead after it is shown.
         if (InstallTrackerHolder.isBrowserInstallUnsupported(gameEntity)) {
-            ToastUtils.showMessage(context.getString(R.string.unsupported_browser_install_hint));
+            ToastUtils.showToast(context.getString(R.string.unsupported_browser_install_hint));
         }
         String status = progressBar.getText();
         ApkEntity validApk = e0_2.B2(gameEntity.getValidApkList());

@@ -1077,7 +1077,7 @@ public class DownloadManager implements DownloadListener {
             entry.setStatus(DownloadStatus.cancel);
             cancelEntry(entry, true);
         } else {
-            AppExecutors.getScheduler().postDelayed(() -> cancelDownload(entry), 0);
+            AppExecutors.uiExecutor.executeWithDelay(() -> cancelDownload(entry), 0);
         }
     }
 

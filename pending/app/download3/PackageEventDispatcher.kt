@@ -154,7 +154,7 @@ object PackageEventDispatcher {
 
             // The report runs on a background executor, even when no entry matched and localId is
             // empty.
-            AppExecutors.backgroundExecutor().execute {
+            AppExecutors.ioExecutor.execute {
                 reportInstall(localId, packageName)
             }
         }

@@ -10,7 +10,7 @@ import com.gh.gamecenter.feature.entity.GameCollectionEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.Recommend
 import com.fenrovio.assistant.HaloApp
-import config.ApiConfig
+import app.config.ApiConfig
 import app.download3.DownloadManager
 import download2.DownloadStatus
 import app.analytics3.InstalledPackageFilter

@@ -26,7 +26,7 @@ import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.installed2.InstalledGameManager
 import app.ui2.BaseViewHolder
-import util.ActivityStack
+import app.util.ActivityStack
 import app.util.AppUtils
 import app.util2.DurationFormat
 import apk.server.InstallTrackerHolder
@@ -41,7 +41,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import reserve.PackageCheckDialog
 import reserve.ReserveDialogHelper
-import config.ApiConfig
+import app.config.ApiConfig
 
 /**
  * Row in the download dialog's package list. Binding stores the row's action as a

@@ -262,7 +262,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         if (platforms.isNullOrEmpty()) return
         // This waits 200 ms so the adapter just set has a chance to report its items before the
         // search runs.
-        AppExecutors.getUiExecutor().executeWithDelay({
+        AppExecutors.uiExecutor.executeWithDelay({
             autoSelectPlatform(contentList, itemList, platforms)
         }, 200L)
     }
@@ -355,7 +355,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         contentList.L1(index)
         // The 200 ms delay gives the RecyclerView time to lay out the scrolled-to row before its
         // view holder is looked up. A null holder means nothing is clicked.
-        AppExecutors.getUiExecutor().executeWithDelay({
+        AppExecutors.uiExecutor.executeWithDelay({
             val viewHolder = contentList.n0(index)
             viewHolder?.itemView?.performClick()
             if (clearSelection) {

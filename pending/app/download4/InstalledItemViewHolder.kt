@@ -6,7 +6,7 @@ import app.analytics.reportIssue
 import app.analytics.setGone
 import app.analytics3.PackageUtils
 import app.download3.DownloadManager
-import app.settings.ApiConfig
+import app.config.ApiConfig
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.utils.ImageUtils

@@ -11,7 +11,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.fenrovio.assistant.HaloApp
 import app.ui3.BaseDialogFragment
 import extensions.dpToPx
-import utils.ActivityStack
+import app.util.ActivityStack
 
 class PluginLinkDialog : BaseDialogFragment() {
 

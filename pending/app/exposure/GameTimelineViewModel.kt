@@ -13,7 +13,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import app.home.gametest.GameTestListener
 import app.analytics.ioToMainTransformer
 import app.region.RegionFilter
-import app.api.ApiService
+import app.api.ApiService2
 import app.paging.LoadState
 import app.util2.DateUtils
 import y50.h_2
@@ -40,7 +40,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
 
     var title = "首页"
 
-    private val api: ApiService = RetrofitManager.getInstance().newApi
+    private val api: ApiService2 = RetrofitManager.getInstance().newApi
 
     private val _loadState = MutableLiveData<LoadState>()
     val loadState: LiveData<LoadState>

@@ -21,7 +21,7 @@ import i30.h0_2
 import my.a_2
 import mz.b_2
 import o50.c_2
-import toast.ToastUtils
+import app.util2.ToastUtils
 import app.util.AppUtils
 import y50.h_2
 import y50.m_2

@@ -18,7 +18,7 @@ import com.gh.gamecenter.core.provider.IDialogUtilsProvider
 import com.gh.gamecenter.feedback.databinding.DialogQaFeedbackBinding
 import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
 import common.R
-import toast.ToastUtils
+import app.util2.ToastUtils
 import app.analytics.DarkModeManager
 import utils.RichTextHelper
 import utils.dpToPx

@@ -17,7 +17,7 @@ import appinit.BaseApplicationInit
 import base.R
 import app.config3.ErrorMessageStore
 import app.device.DeviceInfo
-import json.jsonObject
+import app.json2.jsonObject
 import app.util2.JsonUtils
 import tools.joinPairs
 import app.ui3.LoadingDialog

@@ -47,7 +47,7 @@ class DownloadArchiveFragment : MyArchiveFragment() {
             "RefreshArchive" -> {
                 // Reload after a 200 ms delay, then refresh the archive and share tabs, since a
                 // change here can affect both.
-                AppExecutors.l().a({
+                AppExecutors.uiExecutor.executeWithDelay({
                     viewModel.loadData(LoadType.REFRESH)
                     if (requireActivity() is FenriRexManagerActivity ) {
                         (requireActivity() as FenriRexManagerActivity).refreshArchiveFragment()

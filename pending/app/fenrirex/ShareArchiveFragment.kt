@@ -37,7 +37,7 @@ class ShareArchiveFragment : MyArchiveFragment() {
         when (reuse.type) {
             "RefreshShareArchive" -> {
                 // The reload waits 200 ms after the event instead of running at once.
-                AppExecutors.l().a({
+                AppExecutors.uiExecutor.executeWithDelay({
                     viewModel.loadData(LoadType.REFRESH)
                 }, 200L)
             }

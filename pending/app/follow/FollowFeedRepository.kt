@@ -1,6 +1,6 @@
 package app.follow
 
-import api.ApiService
+import app.api.ApiService2
 import com.gh.gamecenter.entity.FollowCommonContentCollection
 import com.gh.gamecenter.entity.FollowDynamicEntity
 import com.gh.gamecenter.entity.FollowUserEntity
@@ -19,8 +19,8 @@ import app.user.AccountManager
 import app.analytics3.PackageUtils
 
 class FollowFeedRepository(
-    private val apiService: ApiService,
-    private val newApiService: ApiService,
+    private val apiService: ApiService2,
+    private val newApiService: ApiService2,
 ) {
 
     companion object {

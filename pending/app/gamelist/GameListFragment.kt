@@ -108,7 +108,7 @@ open class GameListFragment : LazyStubFragment() {
                     // ms delay on the main thread, it recomputes the visible range and sends an
                     // idle scroll state so the autoplay manager picks a player without any user
                     // scroll.
-                    AppExecutors.mainThread().postDelayed({
+                    AppExecutors.uiExecutor.executeWithDelay({
                         exposeVisibleItems()
                         scrollCalculator.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
                     }, 100)

@@ -1503,7 +1503,7 @@ class HomeAdapter(
         val linkEntity = LinkEntity()
         linkEntity.link = subject?.link
         linkEntity.type = subject?.type
-        PageParamHolder.update(
+        PageParamHolder.savePendingParams(
             mapOf(
                 "page_business_type" to "游戏专题-大图",
                 "page_business_name" to (subject?.columnName ?: "")
@@ -2153,7 +2153,7 @@ class HomeAdapter(
      */
     fun trackPageBusiness(isMore: Boolean = true) {
         val pageBusinessType: String = if (isMore) {"版块-内容列表"} else {"版块-推荐位" }
-        PageParamHolder.update(
+        PageParamHolder.savePendingParams(
             mapOf(
                 "page_business_type" to pageBusinessType,
                 "page_business_name" to (model.blockData?.name ?: ""),

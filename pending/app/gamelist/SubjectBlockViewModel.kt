@@ -112,7 +112,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
         // The personal column is requested only for this block and only while the
         // personalrecommend setting is on, which it is by default.
-        if (blockData?.text == "游戏库" && blockData?.name == "游戏库" && SettingsStore.boolean("personalrecommend", true)) {
+        if (blockData?.text == "游戏库" && blockData?.name == "游戏库" && SettingsStore.getBoolean("personalrecommend", true)) {
             loadPersonalSubject()
         }
     }
@@ -330,7 +330,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 .subscribe(object : Response<DiscoveryGameCardEntity>() {
                     override fun onResponse(response: DiscoveryGameCardEntity?) {
                         isDiscoveryCardLoading = false
-                        SettingsStore.set("discover_force_refresh", false)
+                        SettingsStore.putBoolean("discover_force_refresh", false)
                         discoveryCardEntity = response
                         trimDiscoveryGames()
                         bindDiscoveryTags()
@@ -417,7 +417,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         } else if (response is DiscoveryGameCardEntity) {
             // The force-refresh flag is cleared once a card arrives, so only the next request
             // after it is set sends refresh=true.
-            SettingsStore.set("discover_force_refresh", false)
+            SettingsStore.putBoolean("discover_force_refresh", false)
             discoveryCardEntity = response
         }
     }
@@ -428,7 +428,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     private fun refreshInstalledGames() {
         // When the virtual space is unavailable or the area is disabled, the list is emptied and
         // items are rebuilt, so the installed-games row disappears.
-        if (VHelper.isVSpaceAvailable() && SettingsStore.boolean("home_vgame_area_enabled", true)) {
+        if (VHelper.isVSpaceAvailable() && SettingsStore.getBoolean("home_vgame_area_enabled", true)) {
             val vGames = VHelper.getVGameItems()
             if (vGames.isNotEmpty()) {
                 installedGameList = ArrayList(vGames)

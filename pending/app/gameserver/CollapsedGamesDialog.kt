@@ -23,7 +23,7 @@ import app.download.exposure.ExposureProvider
 import app.download3.DownloadManager
 import app.ui.IntervalItemDecoration
 import app.ui3.BaseBottomDialogFragment
-import util.ActivityStack
+import app.util.ActivityStack
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.DialogCollapsedGamesBinding
 import com.gh.gamecenter.databinding.ItemGameServerTestV2Binding

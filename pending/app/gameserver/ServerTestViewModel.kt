@@ -19,7 +19,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import f5.ARouter
 import jy.Observable
-import kc.AppHolder
+import app.config.AppHolder
 import y50.HttpException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -57,7 +57,7 @@ class ServerTestViewModel(
     }
 
     // 日期匹配不到天数偏移时使用的日期标签
-    private val bigDayLabels = DateUtils.buildDefaultDayLabels()
+    private val bigDayLabels = DateUtils.buildThisAndNextWeekDays("MM.dd")
 
     // 用于对比的日期标签 (使用 MM.dd 格式)
     private val dayOffsetLabels = DateUtils.buildThreeDayLabels("MM.dd")
@@ -406,7 +406,7 @@ class ServerTestViewModel(
         private val linkId: String = "none"
     ) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return ServerTestViewModel(AppHolder.getApplication(), serverTestViewModel, linkId) as T
+            return ServerTestViewModel(AppHolder.getApp(), serverTestViewModel, linkId) as T
         }
     }
 

@@ -48,7 +48,7 @@ class PendingInstallTask(priority: Int) : PriorityChainHandler(priority) {
 
         val latestDownload: DownloadEntity? =
             pendingInstallEntries.sortedWith(EndTimeComparator()).firstOrNull()
-        val activity = ActivityTracker.getCurrentActivity()
+        val activity = ActivityTracker.currentActivity
         return if (latestDownload != null && LaunchDialogManager.isEligibleActivity(activity)) {
             // Non-null is established by isEligibleActivity passing; this also smart-casts
             // activity for the lambdas below.

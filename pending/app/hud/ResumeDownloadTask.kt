@@ -40,7 +40,7 @@ class ResumeDownloadTask(priority: Int) : PriorityChainHandler(priority) {
         return if (isWifiActive && resumableEntries.isNotEmpty()) {
             val latestDownload: DownloadEntity? =
                 resumableEntries.sortedWith(StartTimeComparator()).firstOrNull()
-            val activity = ActivityTracker.getCurrentActivity()
+            val activity = ActivityTracker.currentActivity
             if (latestDownload != null && LaunchDialogManager.isEligibleActivity(activity)) {
                 activity!!
                 val icon = latestDownload.icon ?: ""

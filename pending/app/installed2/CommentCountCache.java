@@ -7,7 +7,7 @@ import com.gh.gamecenter.common.retrofit.OkHttpCache;
 
 import app.analytics.UrlCacheRules;
 
-import app.network.ApiConfig;
+import app.config.ApiConfig;
 
 import app.util2.TextUtil;
 

@@ -3,7 +3,7 @@ package app.installed2
 import android.text.TextUtils
 import com.gh.gamecenter.entity.GameUpdateEntity
 import com.gh.gamecenter.feature.entity.GameInstall
-import config.ApiConfig
+import app.config.ApiConfig
 import kotlin.jvm.JvmStatic
 
 /**

@@ -284,7 +284,7 @@ object LaunchDialogManager : TabContainer {
         // Example: launching from the splash waits 300 ms before the two network requests;
         // otherwise they are posted with 0 ms.
         val delay = if (launchFromSplash) 300L else 0L
-        AppExecutors.main().postDelayed({
+        AppExecutors.uiExecutor.executeWithDelay({
             fetchWelcomeDialog(welcomeHandler, privacyPolicyHandler)
             loadReserveIfAllowed(reserveOnlineHandler)
         }, delay)
@@ -334,7 +334,7 @@ object LaunchDialogManager : TabContainer {
                             // its id is stored and no dialog is shown.
                             if (HaloApp.getInstance().isPendingInit) {
                                 // 自动同意，更新本地，跳过
-                                SettingsStore.setString("last_accepted_privacy_dialog_id", privacyId)
+                                SettingsStore.putString("last_accepted_privacy_dialog_id", privacyId)
                                 null
                             } else if (privacyId != lastId) {
                                 privacyPolicyDialog

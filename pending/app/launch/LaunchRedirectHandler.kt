@@ -58,7 +58,7 @@ class LaunchRedirectHandler(priority: Int) : PriorityChainHandler(priority) {
     }
 
     override fun handle(): Boolean {
-        val currentActivity = ActivityTracker.getCurrentActivity()
+        val currentActivity = ActivityTracker.currentActivity
         // Nothing happens on splash or finishing activities; a later resume retries.
         if (LaunchDialogManager.isEligibleActivity(currentActivity)) {
             if (state == 2) {
@@ -66,7 +66,7 @@ class LaunchRedirectHandler(priority: Int) : PriorityChainHandler(priority) {
                     currentActivity!!, redirect!!, "首次启动跳转", ""
                 )
                 // 跳转后延迟推进下一个 Handler
-                AppExecutors.main().postDelayed({ proceed() }, 500)
+                AppExecutors.uiExecutor.executeWithDelay({ proceed() }, 500)
                 return true
             }
             if (state == 1) {

@@ -7,7 +7,7 @@ import app.util2.ActivityTracker
 class PrivacyDialogTask(priority: Int) : PriorityChainHandler(priority) {
 
     override fun handle(): Boolean {
-        val currentActivity = ActivityTracker.getCurrentActivity()
+        val currentActivity = ActivityTracker.currentActivity
         if (isEligibleActivity(currentActivity)) {
 
             when (state) {

@@ -16,7 +16,7 @@ class PrivacyPolicyHandler(priority: Int) : PriorityChainHandler(priority) {
      * later start() can retry.
      */
     override fun handle(): Boolean {
-        val currentActivity = ActivityTracker.getCurrentActivity()
+        val currentActivity = ActivityTracker.currentActivity
         if (LaunchDialogManager.isEligibleActivity(currentActivity)) {
             if (state == STATE_WAITING) {
                 proceed()

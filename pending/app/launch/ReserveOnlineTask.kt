@@ -18,7 +18,7 @@ class ReserveOnlineTask(priority: Int) : PriorityChainHandler(priority) {
     private var reserveEntity: ReserveOnlineEntity? = null
 
     override fun handle(): Boolean {
-        val currentActivity = ActivityTracker.getCurrentActivity()
+        val currentActivity = ActivityTracker.currentActivity
         if (isEligibleActivity(currentActivity)) {
             when (state) {
                 1 -> {

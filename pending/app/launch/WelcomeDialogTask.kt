@@ -15,7 +15,7 @@ class WelcomeDialogTask(priority: Int) : PriorityChainHandler(priority) {
     private var welcomeEntity: WelcomeDialogEntity? = null
 
     override fun handle(): Boolean {
-        val currentActivity = ActivityTracker.getCurrentActivity()
+        val currentActivity = ActivityTracker.currentActivity
         if (isEligibleActivity(currentActivity)) {
             when (state) {
                 1 -> {

@@ -35,7 +35,7 @@ class MediaSelectAdapter(val context: Context, val chooseType: String, val isQui
         holder.binding.durationTv.setGone(chooseType == MediaType.IMAGE.value)
         ImageUtils.setThumbnail(holder.binding.preview, item.contentUri, 200, 200)
         // e is divided by 1000 before formatting.
-        holder.binding.durationTv.text = DateUtils.formatDurationMs(item.e / 1000)
+        holder.binding.durationTv.text = DateUtils.formatDurationHms(item.e / 1000)
         // Selection widgets are hidden here and again below, because the selection block that
         // follows makes some of them visible.
         if (isQuickChoose) {

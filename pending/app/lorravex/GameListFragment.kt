@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.analytics.getColor
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
-import app.core.AppHolder
+import app.config.AppHolder
 import download2.DownloadEntity
 import app.download2.DownloadListener
 import download2.DownloadStatus

@@ -7,7 +7,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.ListFragment
 import com.gh.gamecenter.common.databinding.FragmentListBaseBinding
 import com.gh.gamecenter.feature.entity.GameEntity
-import core.AppHolder
+import app.config.AppHolder
 import ext.Analytics
 import ext.getColor
 import app.analytics3.AnalyticsEvents
@@ -50,7 +50,7 @@ class InstalledFenriRexFragment : ListFragment<GameEntity, GameListViewModel>() 
      */
     override fun createViewModel(): GameListViewModel {
         val factory    = GameListViewModel.ViewModelFactory(
-            AppHolder.getApplication(),
+            AppHolder.getApp(),
             "installed"
         )
         // The view model is stored here because createAdapter passes it to the adapter, so this

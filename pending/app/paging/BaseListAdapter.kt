@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerAdapter
+import app.config.AppExecutors
 import app.analytics.getOrNullSafe
 import app.router.Router
 import app.util2.ToastUtils
@@ -43,7 +44,7 @@ abstract class BaseListAdapter<DataType>(context: Context) :
             val newList = ArrayList(list) as ArrayList<DataType>
             try {
                 // Diff is calculated off the main thread, the result is applied on the main thread
-                AppExecutors.background().execute {
+                AppExecutors.ioExecutor.execute {
                     val diff = DiffUtil.calculateDiff(
                         DiffCallback(
                             oldList,
@@ -52,7 +53,7 @@ abstract class BaseListAdapter<DataType>(context: Context) :
                     )
                     // Updates are applied on the main thread, where RecyclerView expects adapter
                     // notifications.
-                    AppExecutors.mainThread().execute {
+                    AppExecutors.uiExecutor.execute {
                         // Items are swapped in before dispatch so positions reported during the
                         // update match the new list.
                         items = newList
@@ -63,7 +64,7 @@ abstract class BaseListAdapter<DataType>(context: Context) :
                 // The toast shows only when the device token equals this value; otherwise the
                 // fallback is silent.
                 if ((Router.getInstance().build("/services/app").navigation() as? IAppProvider)?.getDeviceToken() == "GH_TEST3") {
-                    ToastUtils.showMessage("DiffUtilAdapter 遇到数组越界异常，请检查")
+                    ToastUtils.showToast("DiffUtilAdapter 遇到数组越界异常，请检查")
                 }
                 items = newList
                 notifyDataSetChanged()

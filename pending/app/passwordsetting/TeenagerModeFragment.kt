@@ -61,7 +61,7 @@ class TeenagerModeFragment : ToolbarFragment() {
         // Captured by the switch listener below. It is rebuilt each resume, so a click always
         // carries the state read at the last resume.
         val bundle = Bundle()
-        if (SettingsStore.getSettingsBooleanState("teenager_mode", false)) {
+        if (SettingsStore.getBoolean("teenager_mode", false)) {
             bundle.putString(TYPE_FROM_KEY, STATE_DISABLE)
             showEnabledState()
         } else {

@@ -109,7 +109,7 @@ public class PlatformManager {
         }
 
         if (urls.size() != 0) {
-            AppExecutors.getExecutor().execute(() -> downloadIcons(urls));
+            AppExecutors.ioExecutor.execute(() -> downloadIcons(urls));
         } else {
             iconDownloading = false; // 所有的图片都存在本地了
         }

@@ -73,9 +73,9 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
 
             holder.binding.ratingStart.rating = item.star
 
-            holder.binding.comment.text = if (item.reply > 0) CountFormatter.formatCount(item.reply) else ""
+            holder.binding.comment.text = if (item.reply > 0) CountFormatter.formatCountWan(item.reply) else ""
             holder.binding.vote.isChecked = item.me.isVoted
-            holder.binding.vote.text = if (item.vote > 0) CountFormatter.formatCount(item.vote) else ""
+            holder.binding.vote.text = if (item.vote > 0) CountFormatter.formatCountWan(item.vote) else ""
             CommentUtils.setFormattedTime(holder.binding.timeTv, item.time)
 
             holder.binding.divider.visibility = if (position == 0) View.GONE else View.VISIBLE

@@ -147,7 +147,7 @@ import model.StoreRequest;
 import model.ThrottleRequest;
 import model.ThrottleResult;
 import model.TimeFormatter;
-import model.ToastUtils;
+import app.util2.ToastUtils;
 import model.TokenRequest;
 import model.TokenResult;
 import model.TransactionRequest;

@@ -89,7 +89,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
             val fm: FragmentManager? = if (context is AppCompatActivity) {
                 context.supportFragmentManager
             } else {
-                (ActivityTracker.getCurrentActivity() as? AppCompatActivity)?.supportFragmentManager
+                (ActivityTracker.currentActivity as? AppCompatActivity)?.supportFragmentManager
             }
             fm?.apply {
                 val tag = ReserveReminderFragment::class.java.name

@@ -187,7 +187,7 @@ class ShortcutHelper {
                     try {
                         resultListener?.onResult(executor)
                     } catch (e: WindowManager.BadTokenException) {
-                        ToastUtils.showMessage("创建快捷方式失败，请稍后再试")
+                        ToastUtils.showToast("创建快捷方式失败，请稍后再试")
                     }
                 }
             }
@@ -206,7 +206,7 @@ class ShortcutHelper {
                 try {
                     resultListener?.onResult(executor)
                 } catch (e: WindowManager.BadTokenException) {
-                    ToastUtils.showMessage("创建快捷方式失败，请稍后再试")
+                    ToastUtils.showToast("创建快捷方式失败，请稍后再试")
                 }
             }
         }

@@ -150,7 +150,7 @@ class SimulatorGameFragment : ToolbarFragment() {
     private fun postGuideCheck(isShowHighlight: Boolean) {
         // The 500 ms delay gives the pager and list time to lay out so the first item view can be
         // found and captured; any failure, such as the fragment being detached, is swallowed.
-        AppExecutors.uiExecutor().executeWithDelay({
+        AppExecutors.uiExecutor.executeWithDelay({
             try {
                 showGuide(isShowHighlight)
             } catch (ignored: Throwable) {

@@ -141,7 +141,7 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
         super.onResume()
         // Loading is deferred to the first resume and delayed by 200 ms; the refreshed flag stops
         // later resumes from reloading.
-        if (!refreshed) AppExecutors.getUiExecutor().executeWithDelay({ onRefreshDelayed(this) }, 200L)
+        if (!refreshed) AppExecutors.uiExecutor.executeWithDelay({ onRefreshDelayed(this) }, 200L)
         // Registration here and removal in onPause keep download callbacks from touching the
         // adapter while the fragment is not visible.
         DownloadManager.getInstance().registerDataWatcher(downloadListener)

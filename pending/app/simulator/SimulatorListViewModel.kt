@@ -7,7 +7,7 @@ import app.analytics.NetworkUtils2
 import app.analytics3.InstalledPackageFilter
 import app.api.ApiService2
 import app.paging.ListViewModel
-import app.settings.ApiConfig
+import app.config.ApiConfig
 import com.gh.gamecenter.feature.entity.ApkEntity
 import com.gh.gamecenter.feature.entity.SimulatorEntity
 import com.gh.gamecenter.retrofit.RetrofitManager

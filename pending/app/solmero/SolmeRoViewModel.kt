@@ -104,7 +104,7 @@ class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, 
                         count.favorite++
                         updateState.value = true
                     }
-                    ToastUtils.showMessage("收藏成功")
+                    ToastUtils.showToast("收藏成功")
                 }
 
                 override fun onFailure(exception: Exception) {
@@ -128,7 +128,7 @@ class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, 
                         count.favorite--
                         updateState.value = true
                     }
-                    ToastUtils.showMessage("取消收藏")
+                    ToastUtils.showToast("取消收藏")
                 }
 
                 override fun onFailure(exception: Exception) {

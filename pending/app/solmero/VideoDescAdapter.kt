@@ -73,7 +73,7 @@ class VideoDescAdapter(context: Context, val mVideoDetailViewModel: ForumVideoDe
                 holder.binding.apply {
                     ImageUtils.loadImageSimple(videoPoster, dataItem?.poster)
                     // A missing length shows as a duration of 0.
-                    durationTv.text = DateUtils.formatDurationMs(dataItem?.length?.toLong() ?: 0L)
+                    durationTv.text = DateUtils.formatDurationHms(dataItem?.length?.toLong() ?: 0L)
                     videoTitleTv.text = dataItem?.title
                     userName.text = dataItem?.user?.name
                     voteAndCommentTv.text = "点赞 ${dataItem?.count?.vote} · 评论 ${dataItem?.count?.comment}"

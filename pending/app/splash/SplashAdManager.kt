@@ -566,7 +566,7 @@ object SplashAdManager {
         } else {
             // Until the plugin is downloaded, the download is started after three seconds and the
             // provider is created in its success callback.
-            AppExecutors.getInstance().executeDelayed({ initAdDelayed(context) }, 3000L)
+            AppExecutors.uiExecutor.executeWithDelay({ initAdDelayed(context) }, 3000L)
         }
     }
 

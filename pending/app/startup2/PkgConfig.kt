@@ -53,6 +53,6 @@ object PkgConfig {
 
     fun clearPkgLink() {
         pkgLink = null
-        SettingsStore.setBoolean(PKG_CONFIG_USED_KEY, true)
+        SettingsStore.putBoolean(PKG_CONFIG_USED_KEY, true)
     }
 }

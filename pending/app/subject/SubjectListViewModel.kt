@@ -106,7 +106,7 @@ class SubjectListViewModel(
                     item.tagStyle.add(
                         TagStyleEntity(
                             kind = "local_generated",
-                            text = DateUtils.format(item.updateTime, "MM-dd") + " 更新",
+                            text = DateUtils.formatTimestamp(item.updateTime, "MM-dd") + " 更新",
                             textColor = "1383EB",
                             borderColor = "1383EB",
                             backgroundColor = "E8F3FF"

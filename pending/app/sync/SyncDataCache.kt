@@ -3,7 +3,7 @@ package app.sync
 import androidx.lifecycle.q0_2
 import annotations.SyncField
 import annotations.SyncIgnore
-import app.AppHolder
+import app.config.AppHolder
 import com.gh.gamecenter.common.syncpage.SyncDataEntity
 import java.lang.reflect.Field
 
@@ -118,7 +118,7 @@ object SyncDataCache {
         if (syncData.checkFieldEntity) {
             val fieldPkgName: String? = type.`package`?.name
             fieldPkgName ?: return false
-            val myPkgName: String = AppHolder.getInstance().packageName
+            val myPkgName: String = AppHolder.getApp().packageName
             // Only field types from a package containing the app's package are recursed into, so
             // platform and library objects are never walked.
             if (fieldPkgName.contains(myPkgName)) {

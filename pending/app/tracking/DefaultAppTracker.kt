@@ -3,7 +3,7 @@ package app.tracking
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
-import config.runOnUiThread
+import app.config.runOnUiThread
 import com.gh.gamecenter.common.tracker.AppLifecycleWatcher
 import app.device.DeviceInfo
 import java.util.UUID

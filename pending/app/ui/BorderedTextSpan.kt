@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.text.style.ReplacementSpan
 import androidx.annotation.Dimension
 import app.util2.ScreenUtil
-import core.AppHolder
+import app.config.AppHolder
 
 class BorderedTextSpan(
     private val strokeColor: Int, private val textColor: Int, private val strokeWidth: Int = 2,
@@ -62,7 +62,7 @@ class BorderedTextSpan(
             top + fontMetrics.bottom - fontMetrics.top
         )
 
-        val holder = AppHolder.instance
+        val holder = AppHolder.getApp()
         canvas.drawRoundRect(
             rect,
             ScreenUtil.dpToPxForContext(holder.context, 3f),

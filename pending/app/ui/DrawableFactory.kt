@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.dpToPx
 import app.analytics.setCompoundDrawableStart
 import app.util2.ScreenUtil
-import core.AppHolder
+import app.config.AppHolder
 import drawables.DrawableUtils
 import com.gh.gamecenter.R
 
@@ -106,7 +106,7 @@ object DrawableFactory {
     ): Drawable {
 
         val drawable = GradientDrawable()
-        drawable.setColor(ContextCompat.getColor(AppHolder.instance.context, colorId))
+        drawable.setColor(ContextCompat.getColor(AppHolder.getApp().context, colorId))
         drawable.cornerRadius = ScreenUtil.dpToPx(radius)
         return drawable
     }
@@ -122,7 +122,7 @@ object DrawableFactory {
     fun createResColorDrawable(
         @ColorRes colorId: Int,
         radius: Float = 999f,
-        context: Context = AppHolder.instance.context,
+        context: Context = AppHolder.getApp().context,
     ): Drawable {
 
         val drawable = GradientDrawable()
@@ -135,7 +135,7 @@ object DrawableFactory {
     fun createCheckColorSelector(
         @ColorRes defaultColorId: Int,
         @ColorRes checkColorId: Int,
-        context: Context = AppHolder.instance.context,
+        context: Context = AppHolder.getApp().context,
     ): StateListDrawable {
         // As in createSelectorDrawable, the checked state is added first because the empty state
         // set added after it matches any state.
@@ -157,7 +157,7 @@ object DrawableFactory {
     fun createCheckColorStateList(
         @ColorRes defaultColorId: Int,
         @ColorRes checkColorId: Int,
-        context: Context = AppHolder.instance.context,
+        context: Context = AppHolder.getApp().context,
     ): ColorStateList {
 
         // An explicit unchecked entry first; ColorStateList picks the first matching spec, and
@@ -195,7 +195,7 @@ object DrawableFactory {
 
     @JvmStatic
     fun createSolidResColorDrawable(@ColorRes colorId: Int): Drawable {
-        val colorInt = ContextCompat.getColor(AppHolder.instance.context, colorId)
+        val colorInt = ContextCompat.getColor(AppHolder.getApp().context, colorId)
 
         return createSolidColorDrawable(colorInt)
     }
@@ -203,7 +203,7 @@ object DrawableFactory {
     @JvmStatic
     fun createStrokedDrawable(
         @ColorRes colorCode: Int, strokeWidth: Float = 1f, radius: Float = 999f,
-        context: Context = AppHolder.instance.context,
+        context: Context = AppHolder.getApp().context,
     ): Drawable {
 
         // The stroke width is converted from dp, but radius is passed straight through as pixels.
@@ -222,7 +222,7 @@ object DrawableFactory {
 
         // A null drawableId clears the start drawable instead of leaving the old one in place.
         val imgDrawable: Drawable? = drawableId?.let {
-            ContextCompat.getDrawable(AppHolder.instance.context, it)
+            ContextCompat.getDrawable(AppHolder.getApp().context, it)
         }
         textView.setCompoundDrawableStart(imgDrawable)
 

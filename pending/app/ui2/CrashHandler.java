@@ -41,7 +41,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static Intent buildLaunchIntent(Context context) {
         // The package comes from the application instance, not from the context argument. The INFO
         // category is tried first, and LAUNCHER only if nothing resolves.
-        String packageName = AppHolder.getApplicationInstance().getPackageName();
+        String packageName = AppHolder.getApp().getPackageName();
         Intent resolveIntent = new Intent("android.intent.action.MAIN");
         resolveIntent.addCategory("android.intent.category.INFO");
         resolveIntent.setPackage(packageName);

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import app.common.AppHolder
+import app.config.AppHolder
 import com.gh.gamecenter.R
 
 abstract class SlidingDialogFragment : BaseDialogFragment(), View.OnTouchListener {
@@ -57,7 +57,7 @@ abstract class SlidingDialogFragment : BaseDialogFragment(), View.OnTouchListene
      */
     override fun onStart() {
         super.onStart()
-        val dm = AppHolder.instance.application.resources.displayMetrics
+        val dm = AppHolder.getApp().application.resources.displayMetrics
         val width = dm.widthPixels
         val height = dialog?.window?.attributes?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
         dialog?.window?.setLayout(width, height)

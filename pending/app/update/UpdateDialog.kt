@@ -141,7 +141,7 @@ class UpdateDialog : BaseDialogFragment() {
 
         // 移动网络时提示用户
         if (NetworkUtils2.isMobileNetwork(context)) {
-            ToastUtils.showMessage("当前使用移动数据进行下载")
+            ToastUtils.showToast("当前使用移动数据进行下载")
         }
         AnimatorUtils.startDownload(appEntity, false)
     }
@@ -193,7 +193,7 @@ class UpdateDialog : BaseDialogFragment() {
             cancelClicked.set(true)
             if (appEntity.isForce) {
                 // The short delay lets the click and its tracking finish before the app exits.
-                AppExecutors.mainThread().postDelayed({ AnimatorUtils.exitApp() }, 500)
+                AppExecutors.uiExecutor.executeWithDelay({ AnimatorUtils.exitApp() }, 500)
             } else {
                 dismiss()
             }
@@ -262,17 +262,17 @@ class UpdateDialog : BaseDialogFragment() {
                 showUpdateHint(requireContext(), appEntity, false)
             }
         } else if (DownloadStatus.neterror == downloadEntity.status) {
-            ToastUtils.showMessage("网络错误，请稍后重试")
+            ToastUtils.showToast("网络错误，请稍后重试")
         } else if (DownloadStatus.diskisfull == downloadEntity.status) {
-            ToastUtils.showMessage("磁盘已满，请清理后重试")
+            ToastUtils.showToast("磁盘已满，请清理后重试")
         } else if (DownloadStatus.diskioerror == downloadEntity.status) {
-            ToastUtils.showMessage("磁盘 IO 异常，请稍后重试")
+            ToastUtils.showToast("磁盘 IO 异常，请稍后重试")
         } else if (DownloadStatus.timeout == downloadEntity.status) {
-            ToastUtils.showMessage("请求超时，请稍后重试")
+            ToastUtils.showToast("请求超时，请稍后重试")
         } else if (DownloadStatus.notfound == downloadEntity.status) {
-            ToastUtils.showMessage("下载链接异常，请稍后重试")
+            ToastUtils.showToast("下载链接异常，请稍后重试")
         } else if (DownloadStatus.hijack == downloadEntity.status) {
-            ToastUtils.showMessage("网络劫持，请稍后重试")
+            ToastUtils.showToast("网络劫持，请稍后重试")
         }
     }
 

@@ -487,7 +487,7 @@ public class UserRepository {
         userInfo = null;
         SettingsStore.putString(preferences, SP_LOGIN_TOKEN, null);
         SettingsStore.putString(preferences, SP_USER_INFO, null);
-        SettingsStore.putDefaultString("regulation_test_pass_status", "");
+        SettingsStore.putString("regulation_test_pass_status", "");
     }
 
     private void saveUserInfo(UserInfoEntity info, boolean isUpdate) {

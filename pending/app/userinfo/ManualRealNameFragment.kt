@@ -249,7 +249,7 @@ class ManualRealNameFragment : ToolbarFragment() {
                 override fun onError(t: Throwable?) {
                     loadingDialog?.dismiss()
                     val message = "图片上传失败 ${t?.localizedMessage}"
-                    ToastUtils.showMessage(message)
+                    ToastUtils.showToast(message)
                 }
             }
         )

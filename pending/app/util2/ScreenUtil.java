@@ -101,7 +101,7 @@ public class ScreenUtil {
      * @return px
      */
     public static int dpToPx(float dp){
-        float density = AppHolder.getContext().getResources().getDisplayMetrics().density;
+        float density = AppHolder.getApp().getResources().getDisplayMetrics().density;
         return (int) (dp*density + 0.5f);
     }
 
@@ -191,7 +191,7 @@ public class ScreenUtil {
             // The id comes from the system resources but is read through the app context's
             // resources.
             int resid = Resources.getSystem().getIdentifier(configToastGravity, "integer", "android");
-            return AppHolder.getContext().getResources().getInteger(resid);
+            return AppHolder.getApp().getResources().getInteger(resid);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class ScreenUtil {
     public static int getToastYOffset() {
         try {
             int resid = Resources.getSystem().getIdentifier("toast_y_offset", "dimen", "android");
-            return AppHolder.getContext().getResources().getDimensionPixelSize(resid);
+            return AppHolder.getApp().getResources().getDimensionPixelSize(resid);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
             commentCount = it.f().d("total")?.toInt() ?: 0
             val type = object : a_2<List<CommentEntity>>() {}.h()
             // A null body is parsed as an empty string rather than skipped.
-            JsonUtils.d().fromJson<MutableList<CommentEntity>>(it.a()?.let { body -> JsonUtils.h(body) } ?: "", type)
+            JsonUtils.getGson().fromJson<MutableList<CommentEntity>>(it.a()?.let { body -> JsonUtils.toJson(body) } ?: "", type)
         }
     }
 

@@ -293,7 +293,7 @@ object ArchiveManager {
                     .withListener(DefaultDownloadListener())
                     .withThreadCount(2)
                     .withStorage(DownloadManager)
-                    .withExecutor(AppExecutors.ioExecutor())
+                    .withExecutor(AppExecutors.ioExecutor)
                     .build())
         }
     }
@@ -331,7 +331,7 @@ object ArchiveManager {
             // previous list see no changes mid-iteration.
             archiveEntities = ArrayList(database.getAll())
         } catch (ex: SQLiteDiskIOException) {
-            ToastUtils.showMessage("磁盘出现异常，请稍后再试")
+            ToastUtils.showToast("磁盘出现异常，请稍后再试")
             ex.printStackTrace()
             // On a disk error the previous list and md5 set stay in place.
             return

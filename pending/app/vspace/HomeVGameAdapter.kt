@@ -183,7 +183,7 @@ class HomeVGameAdapter(context: Context) : BaseListAdapter<VGameItemData>(contex
         }
 
         private fun onTaskLimitClick(view: View) {
-            ToastUtils.showMessage("最多只能同时下载三个任务，请稍等")
+            ToastUtils.showToast("最多只能同时下载三个任务，请稍等")
         }
 
         private fun onUnknownStatusClick(downloadEntity: DownloadEntity, view: View) {

@@ -3,7 +3,7 @@ package app.vspace
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.gh.vspace.VHelper
-import config.dispatch
+import app.config.dispatch
 import game.history.option.HistoryOption
 
 class OptionManagerViewModel : ViewModel() {

@@ -142,7 +142,7 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
             toggleView.lottieView.setSwitchAnimation(isToggleOn)
             toggleView.lottieView.B()
 
-            SettingsStore.setBoolean("home_vgame_area_enabled", !isToggleOn)
+            SettingsStore.putBoolean("home_vgame_area_enabled", !isToggleOn)
             AnalyticsEvents.trackRecentGameSwitch(!isToggleOn)
 
             // Notifies watchers so the lists and the home section can reflect the new setting.

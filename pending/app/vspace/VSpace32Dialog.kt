@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
-import activities.ActivityStack
+import app.util.ActivityStack
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.DialogVspace32NewBinding
 import com.gh.gamecenter.entity.AppEntity
@@ -33,7 +33,7 @@ import app.analytics3.TrackingEvents
 import app.ui3.SlidingDialogFragment
 import app.util2.JsonUtils
 import app.util2.SettingsStore
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.io.File
 
 class VSpace32Dialog() : SlidingDialogFragment() {
@@ -159,7 +159,7 @@ class VSpace32Dialog() : SlidingDialogFragment() {
                 // A done entry whose file is gone is deleted and queued again with the same entity
                 // instead of attempting an install.
                 if (!downloadFile.exists()) {
-                    ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+                    ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
                     DownloadManager.getInstance().deleteDownload(downloadEntity.url)
                     DownloadManager.getInstance().addDownload(downloadEntity)
                 } else {
@@ -198,7 +198,7 @@ class VSpace32Dialog() : SlidingDialogFragment() {
                 // The delay lets the click return before the stale entry for this URL is removed
                 // and the new one queued; deleting first means addDownload never meets an existing
                 // task with the same URL.
-                AppExecutors.mainThread().postDelayed({
+                AppExecutors.uiExecutor.executeWithDelay({
                     DownloadManager.getInstance().deleteDownload(downloadUrl)
                     DownloadManager.getInstance().addDownload(entity)
                 }, 200L)
@@ -267,7 +267,7 @@ class VSpace32Dialog() : SlidingDialogFragment() {
                 downloadBtn.setOnClickListener {
                     val downloadFile = File(downloadEntity.path)
                     if (!downloadFile.exists()) {
-                        ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+                        ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
                         DownloadManager.getInstance().deleteDownload(downloadEntity.url)
                         DownloadManager.getInstance().addDownload(downloadEntity)
                     } else {

@@ -146,7 +146,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                 // A done task whose file was deleted is removed and queued again rather than sent
                 // to the installer with a missing path.
                 if (!File(downloadEntity!!.path).exists()) {
-                    ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+                    ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
                     DownloadManager.getInstance().deleteDownload(downloadEntity.url)
                     DownloadManager.getInstance().addDownload(downloadEntity)
                 } else {
@@ -186,7 +186,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                 // The 200 ms delay lets the click handler finish before the entry for this URL is
                 // deleted and re-added, so a stale task for the same URL never survives alongside
                 // the new one.
-                AppExecutors.mainThread().postDelayed({ retryDownload(downloadEntryTmp) }, 200L) // 延迟 200ms 后重新加入下载
+                AppExecutors.uiExecutor.executeWithDelay({ retryDownload(downloadEntryTmp) }, 200L) // 延迟 200ms 后重新加入下载
                 TrackingEvents.reportDownload(HaloApp.getInstance(), downloadEntryTmp, "开始")
                 AnalyticsEvents.logGameEvent("halo_fun_32_download_tip_dialog_click", gameId, gameName)
                 Analytics.track("HaloFunExpandDownloadDialogDownloadClick")
@@ -215,7 +215,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
 
     private fun onInstallClicked(downloadEntity: DownloadEntity, view: View) {
         if (!File(downloadEntity.path).exists()) {
-            ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+            ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
             DownloadManager.getInstance().deleteDownload(downloadEntity.url)
             DownloadManager.getInstance().addDownload(downloadEntity)
         } else {

@@ -148,7 +148,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
             // The delete-then-add runs 200 ms later on the main thread, so the click handler and
             // its analytics finish first; deleting by URL first drops any stale task for the same
             // URL so the fresh entity replaces it.
-            AppExecutors.mainThread().postDelayed({
+            AppExecutors.uiExecutor.executeWithDelay({
                 d64?.let {
                     DownloadManager.getInstance().deleteDownload(url64)
                     DownloadManager.getInstance().addDownload(it)
@@ -271,7 +271,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
 
                 setOnClickListener { v ->
                     if (!File(downloadEntity.path).exists()) {
-                        ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+                        ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
                         DownloadManager.getInstance().deleteDownload(downloadEntity.url)
                         DownloadManager.getInstance().addDownload(downloadEntity)
                     } else {

@@ -6,8 +6,8 @@ import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.feature.entity.ApkEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.vspace.VHelper
-import config.dispatch
-import config.runOnUiThread
+import app.config.dispatch
+import app.config.runOnUiThread
 import app.download3.DownloadManager
 import app.download3.PackageEventDispatcher
 import download2.DownloadStatus
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import app.paging.ListViewModel
 import app.paging.LoadType
 import app.util2.CountFormatter
-import utils.ToastUtils
+import app.util2.ToastUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -120,7 +120,7 @@ class VSpaceGameListViewModel(application: Application) :
             ebPackage.isVGame = true
             EventBus.getDefault().post(ebPackage)
             PackageEventDispatcher.handlePackageEvent(ebPackage)
-            ToastUtils.showMessage("已删除 1 款游戏")
+            ToastUtils.showToast("已删除 1 款游戏")
         }
     }
 
@@ -161,7 +161,7 @@ class VSpaceGameListViewModel(application: Application) :
             }
             // The count covers only the apks actually found, so it can be smaller than
             // idList.size.
-            ToastUtils.showMessage("已删除 ${packageNames.size} 款游戏")
+            ToastUtils.showToast("已删除 ${packageNames.size} 款游戏")
         }
     }
 

@@ -90,17 +90,17 @@ class VSpaceLoadingFragment : BaseSyncFragment<Any>() {
                 }
 
                 DownloadStatus.unqualified -> {
-                    ToastUtils.showMessage("暂不支持未成年人下载")
+                    ToastUtils.showToast("暂不支持未成年人下载")
                     fragment.requireActivity().finish()
                 }
 
                 DownloadStatus.uncertificated -> {
-                    ToastUtils.showMessage("未实名，暂不支持下载")
+                    ToastUtils.showToast("未实名，暂不支持下载")
                     fragment.requireActivity().finish()
                 }
 
                 DownloadStatus.unavailable -> {
-                    ToastUtils.showMessage("该游戏未接入防沉迷系统，暂不支持下载")
+                    ToastUtils.showToast("该游戏未接入防沉迷系统，暂不支持下载")
                     fragment.requireActivity().finish()
                 }
 

@@ -1,6 +1,6 @@
 package app.vspace
 
-import activity.ActivityStack
+import app.util.ActivityStack
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -28,7 +28,7 @@ import helper.trackDownload
 import helper.trackGenericEventClick
 import app.download3.DownloadManager
 import app.util2.JsonUtils
-import utils.ToastUtils
+import app.util2.ToastUtils
 import java.io.File
 
 /**
@@ -265,7 +265,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
             val path = downloadEntity.path
             val file = File(path)
             if (!file.exists()) {
-                ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+                ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
                 DownloadManager.getInstance().deleteDownload(downloadEntity.url)
                 DownloadManager.getInstance().addDownload(downloadEntity)
             } else {
@@ -305,7 +305,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
             // The delete-then-add runs 200 ms later on the main thread, so the click handler
             // returns first; any entry still under the same URL is removed before the new task is
             // queued.
-            AppExecutors.mainThread().postDelayed({ startDownloadDelayed(newDownloadEntity) }, 200L)
+            AppExecutors.uiExecutor.executeWithDelay({ startDownloadDelayed(newDownloadEntity) }, 200L)
 
             trackDownload(HaloApp.getInstance(), newDownloadEntity, "开始")
         }
@@ -342,7 +342,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
         // and tap.
         val file = File(downloadEntity.path)
         if (!file.exists()) {
-            ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+            ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
             DownloadManager.getInstance().deleteDownload(downloadEntity.url)
             DownloadManager.getInstance().addDownload(downloadEntity)
         } else {

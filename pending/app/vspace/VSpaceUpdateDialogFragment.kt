@@ -244,7 +244,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
      */
     fun onInstallClick(downloadEntity: DownloadEntity, v: View) {
         if (!File(downloadEntity.path).exists()) {
-            ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+            ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
             DownloadManager.getInstance().deleteDownload(downloadEntity.url)
             DownloadManager.getInstance().addDownload(downloadEntity)
         } else {
@@ -267,7 +267,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
 
         if (downloadEntity != null && downloadEntity.status == DownloadStatus.done) {
             if (!File(downloadEntity.path).exists()) {
-                ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+                ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
                 DownloadManager.getInstance().deleteDownload(downloadEntity.url)
                 DownloadManager.getInstance().addDownload(downloadEntity)
             } else {
@@ -295,7 +295,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
             }
             // The task starts 200 ms later on the executor, while the start is reported at once;
             // the delayed task deletes any record under the same URL before adding the new one.
-            AppExecutors.getInstance().postDelayed({
+            AppExecutors.uiExecutor.executeWithDelay({
                 startDownloadTask(downloadEntity)
             }, 200)
             TrackingEvents.reportDownload(HaloApp.getInstance(), downloadEntity, "开始")

@@ -18,7 +18,7 @@ import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 import com.gh.gamecenter.resources.R
 import common.ContentUtils
-import common.ToastUtils
+import app.util2.ToastUtils
 import app.ui3.LoadingDialog
 import eventbus.EventBus
 import http.MediaType
@@ -339,22 +339,22 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
      */
     fun validateInput(isKeyBoardShow: Boolean = false): Boolean {
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.showToastAt("标题不能为空", if (!isKeyBoardShow) -1 else Gravity.CENTER)
+            ToastUtils.showToast("标题不能为空", if (!isKeyBoardShow) -1 else Gravity.CENTER)
             return false
         }
         title?.trim()
         title = title?.replace("\n", "")
         if (title!!.length < maxPictureCount) {
-            ToastUtils.showToastAt("标题至少" + maxPictureCount + "个字", if (!isKeyBoardShow) -1 else Gravity.CENTER)
+            ToastUtils.showToast("标题至少" + maxPictureCount + "个字", if (!isKeyBoardShow) -1 else Gravity.CENTER)
             return false
         }
         val mainContent = ContentUtils.stripHtml(content)
         if (mainContent.length < maxVideoCount) {
-            ToastUtils.showToastAt("正文至少" + maxVideoCount + "个字", if (!isKeyBoardShow) -1 else Gravity.CENTER)
+            ToastUtils.showToast("正文至少" + maxVideoCount + "个字", if (!isKeyBoardShow) -1 else Gravity.CENTER)
             return false
         }
         if (mainContent.length > maxTextLength) {
-            ToastUtils.showToastAt("帖子最多输入" + maxTextLength + "个字", if (!isKeyBoardShow) -1 else Gravity.CENTER)
+            ToastUtils.showToast("帖子最多输入" + maxTextLength + "个字", if (!isKeyBoardShow) -1 else Gravity.CENTER)
             return false
         }
         // An unchanged edit is rejected without any message.
@@ -364,7 +364,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
         // Community is checked last here, unlike canSubmit. Text errors are reported before a
         // missing forum, and only this case sets communityError.
         if (community == null) {
-            ToastUtils.showToastAt("请选择论坛", if (!isKeyBoardShow) -1 else Gravity.CENTER)
+            ToastUtils.showToast("请选择论坛", if (!isKeyBoardShow) -1 else Gravity.CENTER)
             communityError.n(true)
             return false
         }

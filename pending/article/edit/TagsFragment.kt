@@ -79,7 +79,7 @@ class TagsFragment : BaseSyncFragment<String>() {
             activity?.finish()
             // Posted 1000 ms later on the main thread, so the hint does not depend on this
             // fragment, which is finishing.
-            AppExecutors.mainThread().postDelayed({
+            AppExecutors.uiExecutor.executeWithDelay({
                 NotificationHintHelper.showNotificationHint(NotificationUgc.ARTICLE)
             }, 1000)
         }

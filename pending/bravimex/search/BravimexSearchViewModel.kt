@@ -14,7 +14,7 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import config.ApiConfig
+import app.config.ApiConfig
 import schedulers.IoScheduler
 import mainthread.MainScheduler
 import app.user.AccountManager

@@ -127,7 +127,7 @@ class SentryProviderImpl : ISentryProvider {
             // 自动记录fragment的生命周期
             options.addIntegration(
                 FragmentLifecycleIntegration(
-                    AppHolder.application, false, false
+                    AppHolder.getApp(), false, false
                 )
             )
             // Specify a callback that is executed before an event is sent. 发送前处理调用

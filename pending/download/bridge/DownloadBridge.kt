@@ -91,7 +91,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
             .withThreadCount(2)
             .withStorage(this)
             .withErrorHandler(this)
-            .withExecutor(AppExecutors.networkExecutor())
+            .withExecutor(AppExecutors.ioExecutor)
             .withHeaders(downloadEntity.meta)
             .withErrorHandler(this)
             .build()
@@ -167,7 +167,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                 var redirectedHostList: ArrayList<String>? = null
                 val hostStr = getMetaValue(entity, REDIRECTED_HOST_LIST_KEY)
                 try {
-                    redirectedHostList = JsonUtils.getInstance()
+                    redirectedHostList = JsonUtils.getGson()
                         .fromJson<ArrayList<String>>(hostStr, RedirectHostListType().type)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -179,7 +179,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                 var redirectedUrlList: ArrayList<String>? = null
                 val urlStr = getMetaValue(entity, REDIRECTED_URL_LIST_KEY)
                 try {
-                    redirectedUrlList = JsonUtils.getInstance()
+                    redirectedUrlList = JsonUtils.getGson()
                         .fromJson<ArrayList<String>>(urlStr, RedirectUrlListType().type)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -438,7 +438,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                     } else {
                         EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
                     }
-                    ToastUtils.showMessage("游戏下载太火爆了，请稍后再试")
+                    ToastUtils.showToast("游戏下载太火爆了，请稍后再试")
                 }
             }
             DownloadErrorCode.HIJACKED -> {
@@ -453,7 +453,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
             }
             DownloadErrorCode.FILE_CORRUPTED, DownloadErrorCode.PREVIOUS_DOWNLOAD_IS_DELETED -> {
                 deleteEntity(entity)
-                ToastUtils.showMessage("文件已损坏，请重新下载")
+                ToastUtils.showToast("文件已损坏，请重新下载")
                 entity.status = download2.DownloadStatus.cancel
             }
             DownloadErrorCode.DISK_IS_FULL -> {
@@ -489,7 +489,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                     } else {
                         EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
                     }
-                    ToastUtils.showMessage("游戏下载异常，请稍后再试 ${exception.message}")
+                    ToastUtils.showToast("游戏下载异常，请稍后再试 ${exception.message}")
                 } else {
                     entity.status = download2.DownloadStatus.neterror
                     DownloadManager.getInstance().onEntryStatusChanged(entity)

@@ -139,12 +139,12 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
     inner class JsShareBridge {
         @JavascriptInterface
         fun setNativeShareContent(shareJson: Any) {
-            AppExecutors.getUiExecutor().execute { handleShareJson(shareJson) }
+            AppExecutors.uiExecutor.execute { handleShareJson(shareJson) }
         }
 
         @JavascriptInterface
         fun showShareWindow() {
-            AppExecutors.getUiExecutor().execute { showShareActivity() }
+            AppExecutors.uiExecutor.execute { showShareActivity() }
         }
 
         private fun handleShareJson(shareJson: Any) {

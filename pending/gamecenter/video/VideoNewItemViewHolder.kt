@@ -26,7 +26,7 @@ class VideoNewItemViewHolder(var binding: VideoNewItemBinding) : BaseViewHolder<
             ImageUtils.loadImageSimple(videoCover, entity.poster)
             videoLikeCount.text = entity.vote.formatIntAsString()
             videoCommentCount.text = entity.commentCount.formatIntAsString()
-            videoDuration.text = DateUtils.formatDurationMs(entity.length)
+            videoDuration.text = DateUtils.formatDurationHms(entity.length)
             videoTitle.text = entity.title
             ImageUtils.loadImageSimple(userIcon, entity.user.icon)
             // 头像圆角遮罩使用背景色

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.text.bold
 import androidx.core.text.color
-import api.ApiConfig
+import app.config.ApiConfig
 import com.gh.download.simple.SimpleDownloadEntity
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.DialogGappsDownloadBinding
@@ -24,14 +24,14 @@ import app.download.DownloadListener
 import app.download.DownloadManager
 import app.download.FragmentDownloadObserver
 import app.config.AppExecutors
-import executor.dispatch
-import executor.runOnUiThread
+import app.config.dispatch
+import app.config.runOnUiThread
 import app.analytics.FileUtils
 import helper.getColor
 import listener.DefaultDownloadListener
 import app.ui3.BaseBottomDialogFragment
 import app.util2.SettingsStore
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.util2.ZipUtils
 import java.io.File
 import java.security.MessageDigest
@@ -129,7 +129,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
             .withListener(DefaultDownloadListener())
             .withThreadCount(2)
             .withStorage(DownloadManager)
-            .withExecutor(AppExecutors.downloadExecutor)
+            .withExecutor(AppExecutors.ioExecutor)
             .build()
         DownloadController.startDownload(request)
     }
@@ -165,7 +165,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
             }
 
             override fun onError(error: DownloadErrorCode) {
-                ToastUtils.showMessage(error.toString())
+                ToastUtils.showToast(error.toString())
             }
 
             override fun onStatusChanged(status: DownloadStatus) {
@@ -227,7 +227,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
         runOnUiThread {
             applyDownloadStatus(DownloadStatus.UNKNOWN)
         }
-        ToastUtils.showMessage(t?.localizedMessage ?: "安装失败")
+        ToastUtils.showToast(t?.localizedMessage ?: "安装失败")
     }
 
     private fun applyDownloadEntity(entity: SimpleDownloadEntity?) {
@@ -292,7 +292,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                     binding.downloadButton.setOnClickListener {
                         // 启动游戏
                         if (ApiConfig.getVSetting()?.gameApk == null || ApiConfig.getVSetting()?.gameApk?.url == null) {
-                            ToastUtils.showMessage("谷歌框架获取异常，请稍候再试")
+                            ToastUtils.showToast("谷歌框架获取异常，请稍候再试")
                             binding.cancelTv.performClick()
                             return@setOnClickListener
                         }
@@ -301,11 +301,11 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                             AnalyticsEvents.trackGameNameCountEvent(gameId, gameName)
                             E0()
                         } else {
-                            ToastUtils.showMessage("正在安装中，请稍候")
+                            ToastUtils.showToast("正在安装中，请稍候")
                         }
                     }
                 } else {
-                    ToastUtils.showMessage("下载异常，需要重新下载")
+                    ToastUtils.showToast("下载异常，需要重新下载")
                     DownloadController.cancelDownload(APK_ID)
                 }
             }
@@ -318,7 +318,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                 binding.downloadButton.setOnClickListener {
                     // 开始下载
                     if (FileUtils.getAvailableSpaceMb(requireContext().filesDir.absolutePath) < 600f) {
-                        ToastUtils.showMessage("设备存储空间不足，请稍后再试")
+                        ToastUtils.showToast("设备存储空间不足，请稍后再试")
                     }
                     AnalyticsEvents.trackGameButtonBroadcast(gameId, gameName, "安装")
                     startTime = System.currentTimeMillis()

@@ -40,7 +40,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
         // Delayed so the layout manager has laid out rows before visible positions are read; an
         // IDLE scroll state is then sent so the helper can pick a video to autoplay without a user
         // scroll.
-        AppExecutors.mainThread().postDelayed({
+        AppExecutors.uiExecutor.executeWithDelay({
             try {
                 updateVideoLayout()
                 videoHelper?.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE)

@@ -284,24 +284,24 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         val offsetGravity = if (isKeyBoardShow) Gravity.CENTER else -1
 
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.showToastAt("标题不能为空", offsetGravity)
+            ToastUtils.showToast("标题不能为空", offsetGravity)
             return false
         }
 
         title?.trim()
         if (title!!.length < titleMinLength) {
-            ToastUtils.showToastAt("标题至少" + titleMinLength + "个字", offsetGravity)
+            ToastUtils.showToast("标题至少" + titleMinLength + "个字", offsetGravity)
             return false
         }
 
         val length = ContentUtils.stripHtml(content).length
         if (length < contentMinLength) {
-            ToastUtils.showToastAt("正文至少" + contentMinLength + "个字", offsetGravity)
+            ToastUtils.showToast("正文至少" + contentMinLength + "个字", offsetGravity)
             return false
         }
 
         if (length > contentMaxLength) {
-            ToastUtils.showToastAt("帖子最多输入" + contentMaxLength + "个字", offsetGravity)
+            ToastUtils.showToast("帖子最多输入" + contentMaxLength + "个字", offsetGravity)
             return false
         }
         // An edit that changes neither title nor description is rejected here without a toast.
@@ -315,7 +315,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         // forumEmptyEvent lets the screen react, for example by opening the forum picker.
         if (TextUtils.isEmpty(community?.getId())
                 || TextUtils.isEmpty(community?.getName())) {
-            ToastUtils.showToastAt("论坛不能为空", offsetGravity)
+            ToastUtils.showToast("论坛不能为空", offsetGravity)
             forumEmptyEvent.value = true
             return false
         }

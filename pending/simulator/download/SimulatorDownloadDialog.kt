@@ -254,7 +254,7 @@ class SimulatorDownloadDialog private constructor() {
 
             // 上次弹出更新弹窗的日期
             val updateDialogShow =
-                SettingsStore.getString("simulator-update-show-alert", "") == DateUtils.getTodayDate()
+                SettingsStore.getString("simulator-update-show-alert", "") == DateUtils.getTodayDateString()
 
             // "update" needs both a newer version and an installed simulator. Every other case
             // counts as "download" and is what gets reported as the download action.
@@ -410,7 +410,7 @@ class SimulatorDownloadDialog private constructor() {
                 // The date is written after the prompt is shown, so the daily limit starts with
                 // the first prompt. The management page never writes it, so its prompts don't use
                 // up the day's one prompt elsewhere.
-                SettingsStore.putString("simulator-update-show-alert", DateUtils.getTodayDate())
+                SettingsStore.putString("simulator-update-show-alert", DateUtils.getTodayDateString())
             }
         }
     }
@@ -515,7 +515,7 @@ class SimulatorDownloadDialog private constructor() {
                     // 重试或者继续下载
                     DownloadManager.getInstance().addObserver(downloadListener)
                     // 此处需要使用定时器，延时200ms，resume任务
-                    AppExecutors.getInstance().postDelayed({ resumeDownload(downloadEntity) }, 200L)
+                    AppExecutors.uiExecutor.executeWithDelay({ resumeDownload(downloadEntity) }, 200L)
                     Analytics.logSimulatorDownloadingDialogShow(gameId, gameName, gameCategoryChinese)
                     dialog?.show()
                 }
@@ -560,7 +560,7 @@ class SimulatorDownloadDialog private constructor() {
         downloadEntity.putMetaIfNotNull("simulator_download_start_time", (System.currentTimeMillis() / 1000).toString())
         downloadEntity.putMetaIfNotNull("download_id", downloadId)
         // The task is queued 200ms later, and the dialog below is shown right away.
-        AppExecutors.getInstance().postDelayed({ DownloadManager.getInstance().add(downloadEntity) }, 200L)
+        AppExecutors.uiExecutor.executeWithDelay({ DownloadManager.getInstance().add(downloadEntity) }, 200L)
 
         val openLocation = if (location == Location.LAUNCH) {
             "${location?.value}《$gameName》"

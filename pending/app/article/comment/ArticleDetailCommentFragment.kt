@@ -191,7 +191,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
                     mBinding.toolbarContainer.commentHintTv.text = "${mViewModel.comment?.reply}条回复"
                     // The scroll runs after a 100 ms delay so the list has had time to lay out; it
                     // only happens when the adapter holds more than two items.
-                    AppExecutors.getUiExecutor().executeWithDelay({
+                    AppExecutors.uiExecutor.executeWithDelay({
                         if((adapter?.dataList?.size ?: 0) > 2) {
                             recyclerView.T1(1)
                         }

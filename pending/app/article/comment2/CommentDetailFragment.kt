@@ -158,7 +158,7 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
                     mBinding.inputContainer.replyTv.text = "回复 @${mViewModel.comment?.user?.name}"
                     mBinding.toolbarContainer.replyCountTv.text = "${mViewModel.comment?.reply}条回复"
                     // Scroll to the first reply once the list has loaded
-                    AppExecutors.getMainScheduler().postDelayed({
+                    AppExecutors.uiExecutor.executeWithDelay({
                         // Only scrolls when the list holds more than two items, so a list without
                         // replies is not moved; the post lets the adapter receive its data first.
                         if ((adapter?.currentList?.size ?: 0) > 2) {

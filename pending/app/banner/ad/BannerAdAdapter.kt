@@ -131,7 +131,7 @@ class BannerAdAdapter(context: Context,
     fun updateList(updateList: List<GameEntity>) {
         // Copies the list, so later changes to the caller's list do not reach the adapter.
         items = ArrayList(updateList)
-        AppExecutors.io().execute {
+        AppExecutors.ioExecutor.execute {
             refreshAdapter()
         }
     }

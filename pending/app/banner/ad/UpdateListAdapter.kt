@@ -462,7 +462,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
      */
     fun showUpdateConfirm(button: DownloadButton, updateEntity: GameUpdateEntity, downloadEntry: DownloadEntity?, pluginDesc: String) {
         val buttonText = button.text
-        (ActivityTracker.getCurrentActivity() as? FragmentActivity)?.apply {
+        (ActivityTracker.currentActivity as? FragmentActivity)?.apply {
             checkDownloadAllowed(updateEntity.id, updateEntity.name.orEmpty(), updateEntity.categoryLabel, updateEntity.downloadTag) {
                 DialogHelper.showDownloadWarningDialog(
                     button.context, updateEntity.size, updateEntity.id, updateEntity.name.orEmpty(), updateEntity.categoryLabel

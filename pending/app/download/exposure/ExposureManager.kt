@@ -19,7 +19,7 @@ object ExposureManager {
     fun trackEvent(event: ExposureEvent) {
         // All state is touched only on the diskIO executor, so the unsynchronized set and id cache
         // are not accessed concurrently.
-        AppExecutors.diskIO().execute {
+        AppExecutors.ioExecutor.execute {
             if (event.payload.miniGameType == "wechat_cpm") {
                 ExposureReporter.instance.recordExposure(event)
             }
@@ -33,7 +33,7 @@ object ExposureManager {
     }
 
     fun trackEvents(eventList: List<ExposureEvent>) {
-        AppExecutors.diskIO().execute {
+        AppExecutors.ioExecutor.execute {
             eventList.forEach {
                 if (it != null && !recentIds.contains(it.id)) {
                     pendingEvents += it
@@ -46,7 +46,7 @@ object ExposureManager {
     }
 
     fun sendEvents(eventList: List<ExposureEvent>) {
-        AppExecutors.diskIO().execute {
+        AppExecutors.ioExecutor.execute {
             if (eventList.isNotEmpty()) {
                 ExposureReporter.instance.recordExposures(e0_2.V5(eventList))
             }
@@ -54,7 +54,7 @@ object ExposureManager {
     }
 
     fun flush(force: Boolean = false) {
-        AppExecutors.diskIO().execute {
+        AppExecutors.ioExecutor.execute {
             // With 99 pending and no force, nothing is sent; a forced flush sends any non-empty
             // batch.
             if (pendingEvents.size < MAX_BATCH_SIZE && !force) {

@@ -100,7 +100,7 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
                     val type = object : GenericTypeToken<List<CommentEntity>>() {}.type
                     // A null body becomes an empty string, which Gson turns into null rather than
                     // an empty list.
-                    JsonUtils.getGson().fromJson<List<CommentEntity>>(it.body()?.let { body: JsonElement -> JsonUtils.toJsonString(body) } ?: "", type)
+                    JsonUtils.getGson().fromJson<List<CommentEntity>>(it.body()?.let { body: JsonElement -> JsonUtils.toJson(body) } ?: "", type)
                 }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import common.Analytics
 import app.analytics.CommonDialogs
 import common.setGone
-import json.jsonObject
+import app.json2.jsonObject
 import app.ui2.BaseViewHolder
 import app.util2.DateUtils
 import com.gh.gamecenter.common.utils.ImageUtils

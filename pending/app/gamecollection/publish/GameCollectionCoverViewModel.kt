@@ -40,7 +40,7 @@ class GameCollectionCoverViewModel(application: Application) : AndroidViewModel(
                 override fun onFailure(error: HttpException?) {
                     super.onFailure(error)
                     // On failure covers keeps its previous value; only a toast is shown.
-                    ToastUtils.toast("加载失败")
+                    ToastUtils.showToast("加载失败")
                 }
             })
     }

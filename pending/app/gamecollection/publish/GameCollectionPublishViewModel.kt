@@ -78,9 +78,9 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
                                 }
                             } as ErrorEntity?
                         if (errorEntity != null && errorEntity.code == 403033) {
-                            ToastUtils.toast("图片违规，请重新上传")
+                            ToastUtils.showToast("图片违规，请重新上传")
                         } else {
-                            ToastUtils.toast("图片上传失败")
+                            ToastUtils.showToast("图片上传失败")
                         }
                     }
                 }

@@ -996,7 +996,7 @@ class GameDetailDescAdapter(
                 }
                 // Business params are set for the page that is about to be launched. This path is
                 // used only for link types other than the three handled above.
-                PageParamHolder.setBusinessParams(
+                PageParamHolder.savePendingParams(
                     mapOf(
                         "page_business_type" to "游戏详情-自定义栏目",
                         "page_business_name" to mGameName

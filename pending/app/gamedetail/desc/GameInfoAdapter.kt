@@ -104,7 +104,7 @@ class GameInfoAdapter(
         }
         // Zero means no update time, so no row is added.
         if (gameInfo.updateTime != 0L) {
-            datas.add(GameInfoItemData(DateUtils.formatUpdateTime(gameInfo.updateTime), "更新时间"))
+            datas.add(GameInfoItemData(DateUtils.formatTimestamp(gameInfo.updateTime), "更新时间"))
         }
         if (gameInfo.recommendAge.isNotEmpty()) {
             datas.add(GameInfoItemData(gameInfo.recommendAge, "适龄等级"))

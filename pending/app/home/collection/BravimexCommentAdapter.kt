@@ -51,7 +51,7 @@ class BravimexCommentAdapter(context: Context) : BaseRecyclerAdapter<RecyclerVie
         bravimexComments = bravimexList
         // Posted to the UI executor so callers on any thread can swap the list without touching
         // the RecyclerView off the main thread.
-        AppExecutors.getUiExecutor().execute {
+        AppExecutors.uiExecutor.execute {
             notifyDataSetChanged()
         }
     }

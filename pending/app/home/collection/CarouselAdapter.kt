@@ -112,7 +112,7 @@ class CarouselAdapter(
         newBravimexList?.let {
             bravimexList = ArrayList(it)
         }
-        AppExecutors.getUiExecutor().execute {
+        AppExecutors.uiExecutor.execute {
             notifyDataSetChanged()
         }
     }

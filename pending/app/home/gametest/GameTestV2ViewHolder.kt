@@ -29,8 +29,8 @@ class GameTestV2ViewHolder(
          * Built once per class load, so labels like today or tomorrow stay fixed for the life of
          * the process.
          */
-        private val relativeDayOffsets = DateUtils.buildRelativeDayOffsets()
-        private val fixedDateLabels = DateUtils.buildFixedDateLabels()
+        private val relativeDayOffsets = DateUtils.buildThreeDayLabels("MM.dd")
+        private val fixedDateLabels = DateUtils.buildThisAndNextWeekDays("MM.dd")
     }
 
     init {

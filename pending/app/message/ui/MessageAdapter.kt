@@ -488,7 +488,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                 "order_detail",
                 "exchange_commodity",
                 "win_order_detail" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "qidian", "7moor" -> {
                     directProvider!!.directToWebView(mContext, "https://admin.qidian.qq.com/template/blue/mp/menu/qr-code-jump.html?linkType=0&env=ol&kfuin=YOUR_KFUIN&fid=457&key=YOUR_KEY&cate=1&source=&isLBS=&isCustomEntry=&type=16&ftype=1&_type=wpa&qidian=true", mEntrance)
@@ -615,31 +615,31 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                     }
                 }
                 "光能记录使用" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "光能记录获取" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "光能记录" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "中奖订单详情" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "兑换商品" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "我的奖品" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "订单中心" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "订单详情" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "抽奖中心" -> {
-                    ToastUtils.showMessage("功能已下线，详情请咨询客服")
+                    ToastUtils.showToast("功能已下线，详情请咨询客服")
                 }
                 "7moor" -> {
                     // This target opens only when the adapter context is an Activity.

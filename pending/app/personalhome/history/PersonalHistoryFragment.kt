@@ -317,7 +317,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
         // The 100 ms delay gives the list time to lay out its rows before visible videos are
         // bound; runCatching keeps a failure here, such as the view being gone, from crashing the
         // UI thread.
-        AppExecutors.getUiExecutor().executeWithDelay({
+        AppExecutors.uiExecutor.executeWithDelay({
             kotlin.runCatching {
                 syncVideoVisibility()
                 videoHelper?.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE)

@@ -9,7 +9,7 @@ import app.analytics.flowableIoToMainTransformer
 import app.analytics3.ErrorHandler
 import app.paging.ListViewModel
 import app.paging.LoadType
-import app.toast.ToastUtils
+import app.util2.ToastUtils
 import app.util2.JsonUtils
 import app.util2.UrlFilterUtils
 import com.gh.gamecenter.common.entity.ErrorEntity

@@ -368,7 +368,7 @@ class AutoPlayManager (mListRv: RecyclerView, mPlayId: Int, mRangeTop: Int, isEn
             // never drops old ones.
             val auto = SettingsStore.getStringMap(SETTING_HOME_VIDEO_RECORD)
             auto.put(key, playPosition.toString())
-            SettingsStore.setStringMap(SETTING_HOME_VIDEO_RECORD, auto)
+            SettingsStore.putStringMap(SETTING_HOME_VIDEO_RECORD, auto)
         }
     }
 }

@@ -21,7 +21,7 @@ import com.gh.gamecenter.main.R
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventReporter
 import app.analytics3.GameNavigator
-import config.ApiConfig
+import app.config.ApiConfig
 import feed.VideoFeedConfig.VideoLocation
 import helper.Analytics
 import helper.addOnPageSelectedListener
@@ -367,7 +367,7 @@ class HomeVideoFragment : LazyFragment() {
                 if (it == 0) {
                     // Visiting the follow tab once permanently dismisses its hint, stored so later
                     // launches start with it hidden.
-                    SettingsStore.setBoolean("home_new_video", true)
+                    SettingsStore.putBoolean("home_new_video", true)
                     newTabHint?.isGone = true
 
                     val referer = arguments?.getString("referer")

@@ -299,7 +299,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                 } else {
                     0L
                 }
-                AppExecutors.getMainExecutor().postDelayed({ openActivitySelector() }, delay)
+                AppExecutors.uiExecutor.executeWithDelay({ openActivitySelector() }, delay)
             } else {
                 showToast("请先选择论坛")
                 selectForum()
@@ -346,7 +346,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             } else {
                 0L
             }
-            AppExecutors.getMainExecutor().postDelayed({
+            AppExecutors.uiExecutor.executeWithDelay({
                 ChooseSectionDialog.show(requireActivity() as AppCompatActivity, mViewModel.community?.id
                         ?: "", mViewModel.section?.id ?: "", mViewModel.sectionRequired, tag
                         ?: "")

@@ -17,7 +17,7 @@ import androidx.multidex.MultiDexApplication;
 
 import androidx.annotation.NonNull;
 
-import api.ApiConfig;
+import app.config.ApiConfig;
 
 import async.AsyncSchedulers;
 
@@ -252,7 +252,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initSdk() {
-        VideoLogManager.init(this, AppExecutors.getExecutorService());
+        VideoLogManager.init(this, AppExecutors.ioExecutor);
     }
 
     public void initImageLoader() {
@@ -391,7 +391,7 @@ public class HaloApp extends MultiDexApplication {
         AppMonitor.init(this);
         // Image loader, SDK, download and push init run off the main thread. Because of this,
         // startTime and channel may still be unset when code on the main thread reads them.
-        AppExecutors.getIoExecutor().execute(() -> initInBackground());
+        AppExecutors.ioExecutor.execute(() -> initInBackground());
         // Rx io and computation schedulers are redirected to the app's shared executors, and the
         // scheduler passed in is ignored.
         RxHooks.setIoSchedulerHandler(scheduler -> provideIoScheduler(scheduler));
@@ -458,7 +458,7 @@ public class HaloApp extends MultiDexApplication {
         }
 
         // The lazy init is posted to the main scheduler. The delay comes from start: 0 or 500 ms.
-        AppExecutors.getMainScheduler().postDelayed(() -> initLazy(), delay);
+        AppExecutors.uiExecutor.executeWithDelay(() -> initLazy(), delay);
     }
 
     private UnitValue onSessionReady(String oaid, Boolean isFirstLaunch) {
@@ -512,7 +512,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initDeferred() {
-        AppExecutors.getIoExecutor().execute(() -> runDeferredInit());
+        AppExecutors.ioExecutor.execute(() -> runDeferredInit());
     }
 
     private void runDeferredInit() {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import app.analytics3.DialogHelper
 import app.analytics3.EventTracker2
 import app.config.AppExecutors
-import executor.dispatch
+import app.config.dispatch
 import app.analytics.BitmapUtils
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
@@ -318,7 +318,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
         hideInsertPanel()
         // The 100 ms delay lets the returning activity settle before the keyboard is requested.
-        AppExecutors.getUiExecutor().executeDelayed(Runnable { KeyboardUtils.showKeyboard(this) }, 100L)
+        AppExecutors.uiExecutor.executeWithDelay(Runnable { KeyboardUtils.showKeyboard(this) }, 100L)
     }
 
     // ===================== ValueChangeListener 回调 =====================

@@ -1,6 +1,6 @@
 package com.gh.common
 
-import executor.dispatch
+import app.config.dispatch
 
 class SaveImageAction(private val base64StringData: String) : () -> Unit {
 

@@ -54,7 +54,7 @@ import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.github.piasy.biv.loader.ImageLoader
 import com.github.piasy.biv.view.BigImageView
-import config.ApiConfig
+import app.config.ApiConfig
 import app.analytics.NetworkUtils2
 import helper.SensorsTracker
 import helper.checkStoragePermissionBeforeAction

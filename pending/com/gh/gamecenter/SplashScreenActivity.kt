@@ -23,7 +23,7 @@ import com.fenrovio.assistant.HaloApp
 import common.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.DebugTools
-import concurrent.dispatch
+import app.config.dispatch
 import app.startup2.PkgConfig
 import app.download3.DownloadManager
 import app.analytics3.DialogHelper
@@ -59,7 +59,7 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     fun startMainActivity() {
-        SettingsStore.setLong("gh_last_update_time", PackageUtils.getHostUpdateTime())
+        SettingsStore.putLong("gh_last_update_time", PackageUtils.getHostUpdateTime())
 
         HaloApp.getInstance().start(true)
 
@@ -117,7 +117,7 @@ class SplashScreenActivity : BaseActivity() {
         Analytics.trackEvent("AppLaunch", obj)
         // The event carries true only once, because the flag is cleared right after the first
         // send.
-        SettingsStore.setBoolean("sensors_is_first_time", false)
+        SettingsStore.putBoolean("sensors_is_first_time", false)
     }
 
     override fun isEventBusEnabled(): Boolean {
@@ -168,7 +168,7 @@ class SplashScreenActivity : BaseActivity() {
         HaloApp.getInstance().isPendingInit = SettingsStore.getBoolean("brand_new_user", true)
 
         if (HaloApp.getInstance().isPendingInit) {
-            SettingsStore.setLong("brand_new_first_launch_time", System.currentTimeMillis())
+            SettingsStore.putLong("brand_new_first_launch_time", System.currentTimeMillis())
         }
 
         // Only when showAd is false: a stored update time that is non-zero and differs from the
@@ -198,7 +198,7 @@ class SplashScreenActivity : BaseActivity() {
         // path goes straight to MainActivity.
         if (showAd) {
             if (HaloApp.getInstance().isPendingInit) {
-                SettingsStore.setLong("initial_usage_time", System.currentTimeMillis())
+                SettingsStore.putLong("initial_usage_time", System.currentTimeMillis())
                 showPrivacyDialog()
             } else {
                 InstalledPackageFilter.filter(this)
@@ -211,8 +211,8 @@ class SplashScreenActivity : BaseActivity() {
         }
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-            SettingsStore.setString("xapk_unzip_activity", "")
-            SettingsStore.setString("xapk_url", "")
+            SettingsStore.putString("xapk_unzip_activity", "")
+            SettingsStore.putString("xapk_url", "")
         }
     }
 
@@ -249,7 +249,7 @@ class SplashScreenActivity : BaseActivity() {
             if (it) {
                 initialLoad = false
                 runInit()
-                SettingsStore.setBoolean("brand_new_user", false)
+                SettingsStore.putBoolean("brand_new_user", false)
                 // Honor devices above Android R post a launch notification first and wait 100 ms
                 // before leaving the splash screen.
                 if (Build.MANUFACTURER.lowercase() == "honor" && Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
@@ -327,7 +327,7 @@ class SplashScreenActivity : BaseActivity() {
      */
     class DevEnvFalseCallback(private val activity: SplashScreenActivity) : Function0<Unit> {
         override fun invoke() {
-            SettingsStore.setBoolean("is_dev_env", false)
+            SettingsStore.putBoolean("is_dev_env", false)
             activity.showPrivacyDialog()
         }
     }
@@ -337,7 +337,7 @@ class SplashScreenActivity : BaseActivity() {
      */
     class DevEnvTrueCallback(private val activity: SplashScreenActivity) : Function0<Unit> {
         override fun invoke() {
-            SettingsStore.setBoolean("is_dev_env", true)
+            SettingsStore.putBoolean("is_dev_env", true)
             activity.showPrivacyDialog()
         }
     }

@@ -38,7 +38,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
                 .subscribe(object : BiResponse<List<DeviceDialogEntity>>() {
                     override fun onSuccess(data: List<DeviceDialogEntity>) {
                         if (data.isNotEmpty()) {
-                            SettingsStore.put("device_remind", JsonUtils.toJson(data))
+                            SettingsStore.putString("device_remind", JsonUtils.toJson(data))
                         }
                     }
                 })
@@ -51,7 +51,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
                 .subscribe(object : Response<ArrayList<String>>() {
                     override fun onResponse(response: ArrayList<String>?) {
                         super.onResponse(response)
-                        SettingsStore.put("filter_tags", JsonUtils.toJson(response))
+                        SettingsStore.putString("filter_tags", JsonUtils.toJson(response))
                     }
                 })
     }
@@ -75,7 +75,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
                 if (TextUtils.isEmpty(HaloApp.getInstance().gameId) && TextUtils.isEmpty(HaloApp.getInstance().deviceId)) {
                     val temporaryDeviceId = UUID.randomUUID().toString()
                     HaloApp.getInstance().deviceId = temporaryDeviceId
-                    SettingsStore.put("temporary_device_id", temporaryDeviceId)
+                    SettingsStore.putString("temporary_device_id", temporaryDeviceId)
                 }
                 map["launch_type"] = FirstLaunchHelper.getLaunchType().name
 
@@ -107,7 +107,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
                         // stored regulation_test_status as it was.
                         try {
                             val json = JSONObject(data.string())
-                            SettingsStore.put("regulation_test_status", json.getString("status"))
+                            SettingsStore.putString("regulation_test_status", json.getString("status"))
                         } catch (ignored: Throwable) {
                         }
                     }

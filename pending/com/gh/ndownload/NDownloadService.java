@@ -313,7 +313,7 @@ public class NDownloadService extends Service {
         if (j1_2.r0()) {
             handleDownload(entry);
         } else {
-            AppExecutors.getExecutor().execute(() -> dispatchEntry(entry));
+            AppExecutors.ioExecutor.execute(() -> dispatchEntry(entry));
         }
     }
 

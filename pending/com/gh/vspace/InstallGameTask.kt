@@ -1,9 +1,9 @@
 package com.gh.vspace
 
 import android.content.Context
-import executor.dispatch
-import executor.runOnUiThread
-import utils.ToastUtils
+import app.config.dispatch
+import app.config.runOnUiThread
+import app.util2.ToastUtils
 import download2.DownloadEntity
 
 /**
@@ -30,7 +30,7 @@ internal class InstallGameTask(private val shouldLaunchGameAfterInstallation: Bo
                 dispatch(block = InstallGameAction(downloadEntity, path))
             }
         } catch (e: Exception) {
-            ToastUtils.showMessage(e.localizedMessage ?: "")
+            ToastUtils.showToast(e.localizedMessage ?: "")
         }
     }
 }

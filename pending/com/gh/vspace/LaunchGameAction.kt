@@ -1,7 +1,7 @@
 package com.gh.vspace
 
 import android.content.Context
-import utils.ToastUtils
+import app.util2.ToastUtils
 import download2.DownloadEntity
 
 /**
@@ -20,7 +20,7 @@ internal class LaunchGameAction(
         } catch (e: Exception) {
             // A failed start is shown as a toast, with a fixed fallback text when the message is
             // null.
-            ToastUtils.showMessage(e.localizedMessage ?: "启动游戏异常，请稍候再试")
+            ToastUtils.showToast(e.localizedMessage ?: "启动游戏异常，请稍候再试")
         }
     }
 }

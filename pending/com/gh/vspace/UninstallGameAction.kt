@@ -1,7 +1,7 @@
 package com.gh.vspace
 
 import android.database.sqlite.SQLiteFullException
-import utils.ToastUtils
+import app.util2.ToastUtils
 import vspace.VSpaceRemote
 
 /**
@@ -30,7 +30,7 @@ internal class UninstallGameAction(private val isLegacyGame: Boolean, private va
             }
         } catch (e: Exception) {
             // Any other failure is shown as a toast; a null message gives an empty toast.
-            ToastUtils.showMessage(e.localizedMessage ?: "")
+            ToastUtils.showToast(e.localizedMessage ?: "")
         }
     }
 }

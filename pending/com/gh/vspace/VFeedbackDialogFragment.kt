@@ -31,7 +31,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.PackageUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import json.jsonObject
+import app.json2.jsonObject
 import kotlinx.parcelize.Parcelize
 import okhttp3.ResponseBody
 import org.json.JSONArray
@@ -39,7 +39,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 import toast.ToastManager
 import app.util2.ScreenUtil
-import utils.ToastUtils
+import app.util2.ToastUtils
 
 class VFeedbackDialogFragment : BaseDialogFragment() {
     private val binding: DialogVgameFeedbackBinding by lazy {

@@ -53,7 +53,7 @@ import com.lg.ndownload.DownloadConfigBuilder
 import com.lg.vspace.remote.model.AppInstallerInfo
 import com.fenvifen.view.CheckableLinearLayout
 import androidx.annotation.WorkerThread
-import eb.ApiConfig
+import app.config.ApiConfig
 import app.filter.FilterRepository
 import app.filter.PackageRepository
 import app.download.exposure.ExposureUtils
@@ -254,7 +254,7 @@ object VHelper {
         ) {
             // With no AppCompatActivity available to host the dialog, the launch is abandoned.
             // processingLiveData stays true in that case.
-            val activity = ActivityTracker.getTopActivity() as? AppCompatActivity
+            val activity = ActivityTracker.currentActivity as? AppCompatActivity
                 ?: context as? AppCompatActivity
                 ?: return
             GappsDownloadDialog.newInstance(packageName, gameId, gameName)

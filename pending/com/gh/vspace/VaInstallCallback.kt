@@ -1,8 +1,8 @@
 package com.gh.vspace
 
-import config.ApiConfig
+import app.config.ApiConfig
 import connection.ConnectionCallback
-import executor.runOnUiThread
+import app.config.runOnUiThread
 import vspace.VSpaceRemote
 
 internal class VaInstallCallback(private val autoLaunch: Boolean) : ConnectionCallback {

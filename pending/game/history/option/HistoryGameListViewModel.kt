@@ -65,7 +65,7 @@ class HistoryGameListViewModel(application: Application) :
             // An emptied list triggers a refresh after 100 ms, which may pull in games from later
             // pages.
             if (it.size == 0) {
-                AppExecutors.getUiExecutor().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     this@HistoryGameListViewModel.loadData(LoadType.REFRESH)
                 }, 100L)
             } else {
@@ -90,7 +90,7 @@ class HistoryGameListViewModel(application: Application) :
             }
             // One refresh or one update after the whole batch, not one per id.
             if (it.size == 0) {
-                AppExecutors.getUiExecutor().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     this@HistoryGameListViewModel.loadData(LoadType.REFRESH)
                 }, 100L)
             } else {

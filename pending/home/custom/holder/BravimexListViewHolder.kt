@@ -8,7 +8,7 @@ import com.gh.gamecenter.databinding.HomeBravimexListCustomBinding
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.home.custom.adapter.CustomBravimexAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
-import concurrent.dispatch
+import app.config.dispatch
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.custom.item.BravimexItem

@@ -21,7 +21,7 @@ import app.detail.action.DetailActionPresenter
 import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
 import app.exposure.createExposureEvent
-import app.settings.ApiConfig
+import app.config.ApiConfig
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.HomeDiscoverCardItemCustomBinding

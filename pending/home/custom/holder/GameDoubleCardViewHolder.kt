@@ -9,7 +9,7 @@ import com.gh.gamecenter.databinding.GameDoubleCardItemCustomBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
-import concurrent.dispatch
+import app.config.dispatch
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.util2.ScreenUtil

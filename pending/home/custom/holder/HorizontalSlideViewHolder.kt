@@ -3,7 +3,7 @@ package home.custom.holder
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import config.dispatch
+import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter

@@ -1,6 +1,6 @@
 package home.custom.holder
 
-import config.dispatch
+import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.CommonContentCollectionItem
 import app.detail.action.LinkItemPresenter

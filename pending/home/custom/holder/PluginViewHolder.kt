@@ -13,7 +13,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.home.custom.adapter.CustomPluginAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import com.gh.gamecenter.resources.R
-import config.dispatch
+import app.config.dispatch
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import ext.dpToPx

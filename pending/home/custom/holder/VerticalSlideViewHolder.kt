@@ -11,7 +11,7 @@ import com.gh.gamecenter.game.vertical.GridSnapHelper
 import com.gh.gamecenter.game.vertical.SnapPageScrollListener
 import com.gh.gamecenter.home.custom.adapter.SubjectGameAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
-import config.dispatch
+import app.config.dispatch
 import exposure.BusinessListener
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory

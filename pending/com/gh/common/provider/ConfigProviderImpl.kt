@@ -3,7 +3,7 @@ package com.gh.common.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.core.provider.IConfigProvider
-import eb.ApiConfig
+import app.config.ApiConfig
 
 /**
  * Exposes config values through IConfigProvider; several getters map to settings fields of a

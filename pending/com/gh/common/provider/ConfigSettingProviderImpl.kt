@@ -4,7 +4,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.feature.entity.SettingsEntity
 import com.gh.gamecenter.feature.provider.IConfigSettingProvider
-import eb.ApiConfig
+import app.config.ApiConfig
 
 /**
  * Hands out the shared settings object directly; callers get null until ApiConfig has settings.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.core.provider.IUpdateManagerProvider
 import app.analytics3.DialogHelper
-import base.ToastUtils
+import app.util2.ToastUtils
 import update.UpdateChecker
 
 @Route(
@@ -36,7 +36,7 @@ class UpdateManagerProviderImpl : IUpdateManagerProvider {
         if (UpdateChecker.isUpdateAvailable(isManual)) {
             UpdateChecker.startUpdate(activity) {}
         } else {
-            ToastUtils.showMessage("您的光环助手已是最新版本")
+            ToastUtils.showToast("您的光环助手已是最新版本")
         }
     }
 

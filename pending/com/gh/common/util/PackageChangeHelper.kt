@@ -169,7 +169,7 @@ object PackageChangeHelper : DefaultLifecycleObserver {
         // or if the user is already on the download manager.
         if (hasPendingDialog) return
         val downloadEntity = DownloadManager.getInstance().getDownloadEntity(packageName) ?: return
-        val activity = ActivityTracker.getCurrentActivity() ?: return
+        val activity = ActivityTracker.currentActivity ?: return
         if (activity is DownloadManagerActivity) return
 
         hasPendingDialog = true

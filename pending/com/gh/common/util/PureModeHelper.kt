@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.entity.NewApiSettingsEntity
-import config.ApiConfig
+import app.config.ApiConfig
 import helpers.Analytics
 import app.analytics.CommonDialogs
 import helpers.expandTouchArea

@@ -374,7 +374,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
     private fun onLaunchGameClick(downloadEntity: DownloadEntity, view: View) {
         // The game is launched from whatever activity is currently in front, and is not launched
         // at all if none is tracked.
-        ActivityTracker.getCurrentActivity()?.let { activity ->
+        ActivityTracker.currentActivity?.let { activity ->
             VHelper.launchGame(activity, downloadEntity)
         }
     }

@@ -53,7 +53,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
             .navigation() as? IAppProvider
         val isDebug = appProvider?.isDebug == true
         val finalFilteredList = ArrayList<FloatingWindowEntity>()
-        val sp = AppHolder.getApplicationInstance()
+        val sp = AppHolder.getApp()
             .getSharedPreferences("floating_window", Context.MODE_PRIVATE) // 悬浮窗每天被启动的次数
         rawWindowList.forEach { floatingWindowEntity ->
             if (floatingWindowEntity.pushType == "first") {
@@ -69,7 +69,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
             if (floatingWindowEntity.pushType != "always") {
                 try {
                     val num = floatingWindowEntity.pushType.toInt()
-                    val windowFirst = SettingsStore.getValue(sp, floatingWindowEntity.id)
+                    val windowFirst = SettingsStore.getString(sp, floatingWindowEntity.id)
                     // With no stored record the window is kept and saved with count 1.
                     var firstCount = 1
                     val isIgnored = FloatingWindowManager.getIgnoredWindowIds()
@@ -96,7 +96,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
                     // The count is written only for kept windows, so a dropped one keeps its old
                     // value.
                     if (isHit) {
-                        SettingsStore.putValue(
+                        SettingsStore.putString(
                             sp,
                             floatingWindowEntity.id,
                             "$nowDayOfYear<->$firstCount"

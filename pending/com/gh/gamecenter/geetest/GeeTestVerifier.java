@@ -151,7 +151,7 @@ public class GeeTestVerifier {
         captchaDialog.setListener(new GeeTestListener() {
             @Override
             public void onReady(Boolean ready) {
-                AppExecutors.getBackgroundExecutor().execute(() -> handleReady(ready, captchaDialog, context));
+                AppExecutors.ioExecutor.execute(() -> handleReady(ready, captchaDialog, context));
             }
 
             private void handleReady(Boolean ready, GeeTestDialog captchaDialog, Context context) {
@@ -180,7 +180,7 @@ public class GeeTestVerifier {
 
             @Override
             public void onError() {
-                AppExecutors.getBackgroundExecutor().execute(() -> retryOnError(context));
+                AppExecutors.ioExecutor.execute(() -> retryOnError(context));
             }
 
             private void retryOnError(Context context) {
@@ -198,7 +198,7 @@ public class GeeTestVerifier {
 
             @Override
             public void onResult(boolean success, String validate) {
-                AppExecutors.getBackgroundExecutor().execute(() -> handleResult(success, validate, captchaDialog));
+                AppExecutors.ioExecutor.execute(() -> handleResult(success, validate, captchaDialog));
             }
 
             private void handleResult(boolean success, String validate, GeeTestDialog captchaDialog) {
@@ -216,7 +216,7 @@ public class GeeTestVerifier {
 
             @Override
             public void onClose() {
-                AppExecutors.getBackgroundExecutor().execute(() -> dismissDialog(captchaDialog));
+                AppExecutors.ioExecutor.execute(() -> dismissDialog(captchaDialog));
             }
 
             private void dismissDialog(GeeTestDialog captchaDialog) {

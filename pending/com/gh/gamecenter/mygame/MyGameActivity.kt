@@ -231,7 +231,7 @@ class MyGameActivity : BaseActivity() {
     }
 
     private fun dismissGuide(popupWindow: BasePopupWindow, view: View) {
-        SettingsStore.setBoolean("my_game_guide", true)
+        SettingsStore.putBoolean("my_game_guide", true)
         popupWindow.dismiss()
     }
 
@@ -262,6 +262,6 @@ class MyGameActivity : BaseActivity() {
     private fun postShowGuide(pageIndex: Int) {
         // Showing is delayed 500ms, after setupTabs has run in onCreate, so the anchor view can be
         // laid out first.
-        AppExecutors.getUiExecutor().executeDelayed({ showGuide(pageIndex) }, 500L)
+        AppExecutors.uiExecutor.executeWithDelay({ showGuide(pageIndex) }, 500L)
     }
 }

@@ -22,7 +22,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         } catch (NullPointerException exception) {
             String msg = exception.getMessage();
             if (msg != null) {
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
             }
         }
         return null;

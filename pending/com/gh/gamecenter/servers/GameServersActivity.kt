@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.adapter2.TabPagerAdapter
 import display.setStatusBarStyle
-import executor.dispatch
+import app.config.dispatch
 import app.vellevan.GameServersFragment
 import app.vellevan.ServerTestViewModel
 import app.vellevan.ServersContentFragment

@@ -139,7 +139,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
 
         // BaseListViewModel 的分页数据由当前页面提供
         return ViewModelProviders.of(this,
-                new BaseListViewModel.Factory(AppHolder.getApplicationInstance(), this))
+                new BaseListViewModel.Factory(AppHolder.getApp(), this))
                 .get(clazz);
     }
 

@@ -3,7 +3,7 @@ package com.gh.gamecenter.common.retrofit
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import app.AppHolder
+import app.config.AppHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.core.provider.IBuildConfigProvider
 import com.gh.gamecenter.core.provider.IUserManagerProvider
@@ -70,9 +70,9 @@ class OkHttpRetryInterceptor(context: Context, val maxRetryCount: Int = 2) : Int
         // tryCount equals maxRetryCount + 1 only when the retries were used up or stopped on
         // purpose.
         if (tryCount == maxRetryCount + 1 && !(response?.code == 404) && (isUserAwareApi(api))) {
-            val networkType = NetworkUtils.getNetworkType(AppHolder.getContext())
+            val networkType = NetworkUtils.getNetworkType(AppHolder.getApp())
             val apiHost = buildConfigProvider.getApiHost()
-            val taskStackName = NetworkUtils.getNetworkType(AppHolder.getContext())
+            val taskStackName = NetworkUtils.getNetworkType(AppHolder.getApp())
             val deviceId = DeviceInfo.getDeviceId()
             val deviceBrand = Build.MODEL
             val deviceProduct = Build.MANUFACTURER

@@ -39,7 +39,7 @@ public class RetrofitManager extends BaseRetrofitManager {
     }
 
     private RetrofitManager() {
-        Context context = AppHolder.getApplicationInstance().getApplicationContext();
+        Context context = AppHolder.getApp().getApplicationContext();
 
         // Call timeout 0 means no overall limit, with up to 2 retries; the main and new services
         // share this client but use different base URLs.

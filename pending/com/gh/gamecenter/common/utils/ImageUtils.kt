@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
-import base.AppHolder
+import app.config.AppHolder
 import base.R
 import callback.PairCallback
 import com.alibaba.android.arouter.launcher.ARouter
@@ -45,7 +45,7 @@ import app.analytics.ImageLoader
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import threading.runOnUiThread
+import app.config.runOnUiThread
 import app.util2.CropToRatioTransformation
 import app.util2.Md5Util
 import java.io.ByteArrayOutputStream
@@ -252,11 +252,11 @@ object ImageUtils {
      */
     private val cachedUrls: BoundedLinkedSet<String> by lazy { BoundedLinkedSet() }
     private val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
-    private val imagePipeline: LruCache by lazy { LruCache(AppHolder.getApplication()) }
+    private val imagePipeline: LruCache by lazy { LruCache(AppHolder.getApp()) }
 
     @JvmStatic
     val picasso: Picasso by lazy {
-        Picasso.Builder(AppHolder.getApplication())
+        Picasso.Builder(AppHolder.getApp())
             .memoryCache(imagePipeline)
             .build()
     }
@@ -461,7 +461,7 @@ object ImageUtils {
         Fresco.getImagePipeline()
             .fetchDecodedImage(
                 request,
-                AppHolder.getApplication()
+                AppHolder.getApp()
             )
             .subscribe(
                 object : BaseBitmapDataSubscriber() {
@@ -651,8 +651,8 @@ object ImageUtils {
                 fileOut.write(buffer, 0, read)
                 read = fileIn.read(buffer)
             }
-            runOnUiThread { ToastUtils.toast(R.string.save_image_success) }
-            BitmapUtils.notifyGallery(AppHolder.getApplication(), file)
+            runOnUiThread { ToastUtils.showToast(R.string.save_image_success) }
+            BitmapUtils.notifyGallery(AppHolder.getApp(), file)
         } catch (e: Exception) {
             //图片保存失败
         } finally {
@@ -668,7 +668,7 @@ object ImageUtils {
         Fresco.getImagePipeline()
             .prefetchToBitmapCache(
                 ImageRequest.fromUri(url),
-                AppHolder.getApplication(),
+                AppHolder.getApp(),
                 object : BaseRequestListener() {
                     override fun onRequestSuccess(request: ImageRequest, requestId: String, isPrefetch: Boolean) {
                         callBack?.invoke(true)
@@ -698,15 +698,15 @@ object ImageUtils {
     }
 
     private val smallSize by lazy {
-        AppHolder.getApplication().resources.getDimensionPixelSize(R.dimen.s_image_back_size)
+        AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.s_image_back_size)
     }
 
     private val largeSize by lazy {
-        AppHolder.getApplication().resources.getDimensionPixelSize(R.dimen.l_image_back_size)
+        AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.l_image_back_size)
     }
 
     private val mediumSize by lazy {
-        AppHolder.getApplication().resources.getDimensionPixelSize(R.dimen.m_image_back_size)
+        AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.m_image_back_size)
     }
 
     /**

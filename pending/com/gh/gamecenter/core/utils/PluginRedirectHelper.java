@@ -25,13 +25,13 @@ public class PluginRedirectHelper {
 
     public static String getAssetDir() {
         // Creates the directory if it is missing; a failed mkdirs is not reported.
-        String pluginDir = AppHolder.getApplicationInstance().getFilesDir() + "/redirected_plugin/";
+        String pluginDir = AppHolder.getApp().getFilesDir() + "/redirected_plugin/";
         File dir = new File(pluginDir);
         if (!dir.exists()) {
             dir.mkdirs();
         }
 
-        return AppHolder.getApplicationInstance().getFilesDir() + "/redirected_plugin/";
+        return AppHolder.getApp().getFilesDir() + "/redirected_plugin/";
     }
 
     private static String findAsset(String path) {

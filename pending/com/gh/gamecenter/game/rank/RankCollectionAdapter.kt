@@ -15,8 +15,8 @@ import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
 import app.analytics3.GameNavigator
-import threading.dispatch
-import threading.runOnUiThread
+import app.config.dispatch
+import app.config.runOnUiThread
 import app.analytics.DarkModeManager
 import utils.dpToPx
 import utils.getColor

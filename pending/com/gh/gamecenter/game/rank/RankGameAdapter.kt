@@ -104,10 +104,10 @@ class RankGameAdapter(context: Context,
                 // Views beyond the existing children are built off the main thread and added
                 // later, so they show up after this bind returns and can land on a row that has
                 // since been rebound.
-                AppExecutors.diskIO().execute {
+                AppExecutors.ioExecutor.execute {
                     val tagView = createTagView(tags[index])
                     // 在后台线程创建标签视图，再回到主线程添加
-                    AppExecutors.mainThread().execute { addTagView(tagContainer, tagView) }
+                    AppExecutors.uiExecutor.execute { addTagView(tagContainer, tagView) }
                 }
             }
             // At most three tags are bound (indices 0, 1, 2).

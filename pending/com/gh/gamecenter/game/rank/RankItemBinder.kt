@@ -167,7 +167,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                 // Tag views that do not exist yet are built on a background thread. Several queued
                 // tasks can finish in any order, so appended tags are not guaranteed to keep the
                 // order of tagStyle.
-                AppExecutors.backgroundThread().execute {
+                AppExecutors.ioExecutor.execute {
                     addTagAsync(
                         binder = this,
                         infoLayout = infoLayout,
@@ -292,7 +292,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
             val tagView = binder.createTagView(infoLayout.context, tag)
             // The view hierarchy may only be changed on the main thread, so the append is handed
             // back to it.
-            AppExecutors.mainThread().execute {
+            AppExecutors.uiExecutor.execute {
                 infoLayout.addView(tagView)
             }
         }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 
 import analytics.AnalyticsTracker
 import app.video.autoplay.AutoPlayManager
-import executor.dispatch
+import app.config.dispatch
 import extensions.runIfNotDebounced
 import app.util2.Md5Util
 import app.video.feed.PlayerCache

@@ -22,7 +22,7 @@ import app.addgame.AddGamesDialogFragment
 import app.addgame.ChooseGamesAdapter
 import app.addgame.ChooseGamesViewModel
 import collectionpublish.ActivityLabelSelectActivity
-import collectionpublish.ActivityStack
+import app.util.ActivityStack
 import app.gamecollection.publish.GameCollectionPublishViewModel
 import com.gh.gamecenter.CropImageActivity
 import com.gh.gamecenter.WebActivity

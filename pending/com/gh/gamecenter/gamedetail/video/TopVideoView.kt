@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import app.analytics.NetworkUtils2
 import analytics.runIfNotDebounced
 import app.analytics3.EventReporter
-import config.dispatch
-import config.runOnUiThread
+import app.config.dispatch
+import app.config.runOnUiThread
 import app.util.AppUtils
 import app.util2.Md5Util
 import app.util2.TextUtil

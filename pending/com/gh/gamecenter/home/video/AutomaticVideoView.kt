@@ -29,8 +29,8 @@ import o7.RoundingParams
 import oy.Disposable
 import app.video.feed.PlayerCache
 import preload.PreloadManager
-import threading.dispatch
-import threading.runOnUiThread
+import app.config.dispatch
+import app.config.runOnUiThread
 import app.util2.RandomUtils
 import app.util2.SettingsStore
 import utils.addStartListener

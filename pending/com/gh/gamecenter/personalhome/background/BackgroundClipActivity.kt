@@ -8,7 +8,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.databinding.ActivityBackgroundClipBinding
 import app.ui3.LoadingDialog
-import executor.dispatch
+import app.config.dispatch
 import app.analytics.BitmapUtils
 import java.io.File
 import java.lang.ref.SoftReference

@@ -28,7 +28,7 @@ import app.analytics.showPopupAtAnchor
 import app.analytics.toColor
 import app.player.CustomManager
 import app.ui.BasePopupWindow
-import app.util.ToastUtils
+import app.util2.ToastUtils
 import app.util2.Md5Util
 import app.util2.SettingsStore
 import app.video.feed.PlayerCache
@@ -127,7 +127,7 @@ class FullScreenVideoView @JvmOverloads constructor(
             // Taps on retry within 1000 ms of each other run once.
             debounceActionWithInterval(binding.retryButton.id, 1000L) {
                 if (!NetworkUtils.isAvailable(mContext)) {
-                    ToastUtils.showToastText(context, "网络异常，请检查手机网络状态")
+                    ToastUtils.showToast(context, "网络异常，请检查手机网络状态")
                     setViewShowState(mStartButton, INVISIBLE)
                     binding.errorContainer.visibility = VISIBLE
                 } else {
@@ -273,9 +273,9 @@ class FullScreenVideoView @JvmOverloads constructor(
         startPlayWithSeek(false)
         postDelayed({
             if (!NetworkUtils.isAvailable(mContext) && !getGSYVideoManager().isCacheFile) {
-                ToastUtils.showToastText(context, "网络异常，请检查手机网络状态")
+                ToastUtils.showToast(context, "网络异常，请检查手机网络状态")
             } else if (!NetworkUtils2.isWifi(mContext) && !getGSYVideoManager().isCacheFile) {
-                ToastUtils.showToastText(context, "当前为非Wi-Fi环境，请注意流量消耗")
+                ToastUtils.showToast(context, "当前为非Wi-Fi环境，请注意流量消耗")
             }
         }, 100L)
     }
@@ -283,7 +283,7 @@ class FullScreenVideoView @JvmOverloads constructor(
     // 网络错误处理
     override fun netWorkErrorLogic() {
         super.netWorkErrorLogic()
-        ToastUtils.showToastText(context, "网络错误，视频播放失败")
+        ToastUtils.showToast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, INVISIBLE)
         binding.errorContainer.visibility = VISIBLE
     }
@@ -332,7 +332,7 @@ class FullScreenVideoView @JvmOverloads constructor(
         binding.layoutBottom.volumeIv.setImageResource(R.drawable.ic_game_detail_volume_off)
         CustomManager.getCustomManager(getKey()).isMute = true
         if (shouldToast) {
-            ToastUtils.showToastText(context, "当前处于静音状态")
+            ToastUtils.showToast(context, "当前处于静音状态")
             notifyAction("点击静音")
         }
     }
@@ -417,7 +417,7 @@ class FullScreenVideoView @JvmOverloads constructor(
                 // if the network is back nothing changes here.
                 postDelayed({
                     if (!NetworkUtils.isAvailable(mContext)) {
-                        ToastUtils.showToastText(context, "网络错误，视频播放失败")
+                        ToastUtils.showToast(context, "网络错误，视频播放失败")
                         changeUiToError()
                     }
                 }, 10 * 1000L)
@@ -429,7 +429,7 @@ class FullScreenVideoView @JvmOverloads constructor(
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        ToastUtils.showToastText(context, "网络错误，视频播放失败")
+        ToastUtils.showToast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, INVISIBLE)
         binding.errorContainer.visibility = VISIBLE
     }

@@ -159,7 +159,7 @@ open class SuggestAppFragment : ToolbarFragment() {
                 requireActivity().finish()
 
                 // 延时1秒检查通知提示
-                AppExecutors.mainThread().postDelayed({
+                AppExecutors.uiExecutor.executeWithDelay({
                     NotificationHintHelper.checkAndShowHint(NotificationUgc.FEEDBACK, null)
                 }, 1000)
             }

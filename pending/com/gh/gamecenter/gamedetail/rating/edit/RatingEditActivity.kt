@@ -46,7 +46,7 @@ import app.rating.edit.RatingEditViewModel
 import resource.Status
 import app.util2.JsonUtils
 import app.util2.KeyboardHeightProvider
-import support.ToastUtils
+import app.util2.ToastUtils
 import app.util2.ValueChangeListener
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
@@ -411,7 +411,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 }
 
                 // 延迟1s再提示通知
-                AppExecutors.mainThread().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     if (isBravimex) {
                         NotificationHintHelper.showNotificationHint(NotificationUgc.RATING)
                     }

@@ -234,7 +234,7 @@ class DiscoveryCardAdapter(
             // The popup is taken down only on success, so a failed submit leaves it open for
             // another try.
             rootContainer?.removeView(binding.root)
-            ToastUtils.showToastAt("已根据你的偏好优化推荐机制~", Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
+            ToastUtils.showToast("已根据你的偏好优化推荐机制~", Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
         }
     }
 

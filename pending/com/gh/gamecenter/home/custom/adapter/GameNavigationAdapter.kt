@@ -12,7 +12,7 @@ import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import app.download.exposure.EventTraceSplitter
 import app.download.exposure.ExposureManager
-import app.json.jsonObject
+import app.json2.jsonObject
 import app.util2.PageParamHolder
 import app.util2.SettingsStore
 import com.gh.gamecenter.common.entity.LinkEntity
@@ -36,7 +36,7 @@ class GameNavigationAdapter(
      * value is "update|count", as in "1700000000|1".
      */
     private var hintRecords: MutableMap<String, String> =
-        SettingsStore.getHintRecords("game_navigation")
+        SettingsStore.getStringMap("game_navigation")
 
     companion object {
         const val SEPARATOR = "|"
@@ -65,7 +65,7 @@ class GameNavigationAdapter(
                     adapter.hintRecords[entity.id] = "$update${SEPARATOR}${count + 1}"
                 }
 
-                SettingsStore.saveHintRecords("game_navigation", adapter.hintRecords)
+                SettingsStore.putStringMap("game_navigation", adapter.hintRecords)
                 adapter.notifyItemChanged(position)
             }
 

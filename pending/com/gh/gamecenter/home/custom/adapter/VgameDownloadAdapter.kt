@@ -19,7 +19,7 @@ import helper.setGone
 import app.download3.DownloadManager
 import app.installed2.InstalledGameManager
 import app.detail.action.DetailActionPresenter
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.vspace.VGameItemData
 
 class VgameDownloadAdapter(
@@ -187,7 +187,7 @@ class VgameDownloadAdapter(
             view: View
         ) {
             childEventHelper.onTextClick("游戏", it)
-            ToastUtils.showMessage("最多只能同时下载三个任务，请稍等")
+            ToastUtils.showToast("最多只能同时下载三个任务，请稍等")
         }
 
         fun onPauseClick(

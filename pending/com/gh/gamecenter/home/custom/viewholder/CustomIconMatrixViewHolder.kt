@@ -2,7 +2,7 @@ package com.gh.gamecenter.home.custom.viewholder
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import config.dispatch
+import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.SplitSubjectItem
 import app.detail.action.SubjectActionPresenter

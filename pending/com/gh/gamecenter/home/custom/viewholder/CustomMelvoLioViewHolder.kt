@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import ext.getColor
 import ext.getOrNullSafe
-import config.dispatch
+import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter

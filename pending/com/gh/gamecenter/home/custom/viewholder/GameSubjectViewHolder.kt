@@ -15,7 +15,7 @@ import extensions.getDrawable
 import extensions.parseColorOrDefault
 import extensions.setMaxWidthIfNotZero
 import download.GameDownloadHelper
-import executor.dispatch
+import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.SplitSubjectItem
 import app.detail.action.SubjectActionPresenter

@@ -31,7 +31,7 @@ import helper.layoutInflater
 import helper.setGone
 import helper.setVisibilityGone
 import app.json2.JsonBuilder
-import json.jsonObject
+import app.json2.jsonObject
 import app.analytics3.AnalyticsEvents
 import util.GameDownloadHelper
 import app.analytics3.GameNavigator

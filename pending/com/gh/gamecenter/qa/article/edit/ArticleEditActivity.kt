@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import app.activitypicker.ActivityChooseDialog
 import app.activitypicker.ChooseSectionDialog
 import app.util2.RegexUtils
-import tools.ToastUtils
+import app.util2.ToastUtils
 import app.util2.ValueChangeListener
 import app.user.AccountManager
 import app.util.AppUtils
@@ -525,7 +525,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 delay = 200
             }
 
-            AppExecutors.mainThread().postDelayed({
+            AppExecutors.uiExecutor.executeWithDelay({
                 ActivityChooseDialog.show(
                     this@ArticleEditActivity,
                     ActivityChooseDialog.BbsLocation.BBS_ARTICLE,
@@ -544,7 +544,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 delay = 200
             }
 
-            AppExecutors.mainThread().postDelayed({
+            AppExecutors.uiExecutor.executeWithDelay({
                 ChooseSectionDialog.show(
                     this@ArticleEditActivity,
                     viewModel.community?.id ?: "",
@@ -634,8 +634,8 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 KeyboardUtils.hideSoftInput(this@ArticleEditActivity)
                 delay = 200
             }
-            AppExecutors.mainThread()
-                .postDelayed({ ChooseForumActivity.start(this, "社区") }, delay)
+            AppExecutors.uiExecutor
+                .executeWithDelay({ ChooseForumActivity.start(this, "社区") }, delay)
             EventTracker2.trackPublishContentType("发帖子")
         }
     }

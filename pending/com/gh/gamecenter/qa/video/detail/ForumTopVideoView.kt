@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.video.feed.PlayerCache
 import app.activitypicker.SharePanel
-import toast.ToastUtils
+import app.util2.ToastUtils
 import app.user.AccountManager
 import app.util2.Md5Util
 import app.util2.SettingsStore

@@ -4,12 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import app.callback2.AppInitializerContract
+import com.google.auto.service.AutoService
 
-@jq.a_2(AppInitializerContract::class)
+@AutoService(AppInitializerContract::class)
 class AppHolder : AppInitializerContract {
     companion object {
         /**
-         * Unset until setApplication runs; getApp before that throws
+         * Unset until onAppCreate runs; getApp before that throws
          * UninitializedPropertyAccessException.
          */
         private lateinit var mApp: Application
@@ -23,13 +24,13 @@ class AppHolder : AppInitializerContract {
     override fun attachBaseContext(base: Context) {
     }
 
-    override fun onCreate() {
+    override fun onAppInit() {
     }
 
     /**
      * The only place mApp is assigned; the other lifecycle callbacks do nothing.
      */
-    override fun setApplication(application: Application) {
+    override fun onAppCreate(application: Application) {
         mApp = application
     }
 

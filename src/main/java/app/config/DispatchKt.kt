@@ -9,19 +9,19 @@ import java.util.concurrent.RejectedExecutionException
  */
 fun dispatch(background: Boolean = false, useFallback: Boolean = false, f: () -> Unit) {
     if (background) {
-        AppExecutors.backgroundExecutor().execute(f)
+        AppExecutors.ioExecutor.execute(f)
     } else {
         if (useFallback) {
             // 备用线程池拒绝任务时只打印异常
             try {
                 // A rejected task here is dropped after the stack trace is printed, so f may never
                 // run.
-                AppExecutors.fallbackExecutor().execute(f)
+                AppExecutors.ioExecutor.execute(f)
             } catch (e: RejectedExecutionException) {
                 e.printStackTrace()
             }
         } else {
-            AppExecutors.defaultExecutor().execute(f)
+            AppExecutors.ioExecutor.execute(f)
         }
     }
 }
@@ -31,6 +31,6 @@ fun runOnUiThread(f: () -> Unit) {
     if (Thread.currentThread() == Looper.getMainLooper().thread) {
         f()
     } else {
-        AppExecutors.mainThreadExecutor().execute(f)
+        AppExecutors.uiExecutor.execute(f)
     }
 }

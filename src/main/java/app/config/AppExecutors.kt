@@ -1,0 +1,32 @@
+package app.config
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The app's two executors: ioExecutor for disk, network and other background work, uiExecutor for the
+ * main thread (now or after a delay).
+ */
+object AppExecutors {
+
+    @JvmField
+    val ioExecutor: ExecutorService = Executors.newCachedThreadPool(NamedThreadFactory("io"))
+
+    @JvmField
+    val uiExecutor = MainThreadExecutor()
+
+    class MainThreadExecutor : Executor {
+        private val handler = Handler(Looper.getMainLooper())
+
+        override fun execute(command: Runnable) {
+            handler.post(command)
+        }
+
+        fun executeWithDelay(command: Runnable, delayMillis: Long) {
+            handler.postDelayed(command, delayMillis)
+        }
+    }
+}
