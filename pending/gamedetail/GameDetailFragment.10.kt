@@ -29,10 +29,12 @@ import app.filter.FilterViewModel
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DownloadButtonBinder
 import app.analytics3.TrackingEvents
+import io.reactivex.disposables.Disposable
 import resource.Status
 import app.ui2.PageTracker
 import app.user.UserInfoViewModel
 import java.lang.ref.WeakReference
+import com.ethanhua.skeleton.ViewSkeletonScreen
 
 class GameDetailFragment : LazyFragment(), RefreshableTab {
 
@@ -43,7 +45,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private var currentPosition = 0
     private var lastSelectedPosition = 0
     private var mIsPlay: Boolean = false
-    private var mDisposable: oy.c_2? = null
+    private var mDisposable: Disposable? = null
     private var mRecommendPopupEntity: RecommendPopupEntity? = null
     private var mPause = false
 
@@ -54,7 +56,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private lateinit var mPackageViewModel: FilterViewModel
     lateinit var mUserViewModel: UserInfoViewModel
 
-    private var skeletonScreenHelper: e6.i_2? = null
+    private var skeletonScreenHelper: ViewSkeletonScreen? = null
     private var mIconIv: ImageView? = null
     private var orientationUtils: OrientationUtils? = null
     private var mMenuMore: MenuItem? = null
@@ -240,7 +242,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 }
                 // The skeleton is only dismissed after all views above are filled, so partial
                 // content is never uncovered.
-                skeletonScreenHelper?.a()
+                skeletonScreenHelper?.hide()
             } else if (it.status == Status.ERROR) {
                 handleLoadError(it.error)
             }

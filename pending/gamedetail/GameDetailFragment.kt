@@ -41,8 +41,10 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
+import io.reactivex.disposables.Disposable
 import simulator.SimulatorGameHelper
 import java.lang.ref.WeakReference
+import com.ethanhua.skeleton.ViewSkeletonScreen
 
 class GameDetailFragment : LazyFragment(), RefreshableTab {
 
@@ -79,7 +81,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     /**
      * Stays null until the skeleton screen is created.
      */
-    private var mSkeletonScreen: e6.i_2? = null
+    private var mSkeletonScreen: ViewSkeletonScreen? = null
     private lateinit var mViewModel: GameDetailViewModel
     private lateinit var mViewModelPackage: FilterViewModel
     private lateinit var mHelper: UserInfoViewModel
@@ -91,7 +93,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private var mViewPager: ViewPager2? = null
     private var mDownloadEntity: DownloadEntity? = null
     private var mOrientationUtils: OrientationUtils? = null
-    private var mDisposable: oy.c_2? = null
+    private var mDisposable: Disposable? = null
 
     companion object {
         const val TAB_TITLE_DETAIL = "详情"

@@ -2,7 +2,7 @@ package app.room.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f_2;
+import androidx.room.RxRoom;
 
 import com.gh.gamecenter.entity.GamesCollectionEntity;
 
@@ -20,7 +20,7 @@ import app.json.SimpleGameListJson;
 import app.json.TagInfoListJson;
 import app.json.UserJson;
 
-import jy.k0_2;
+import io.reactivex.Single;
 
 import p3.t2_2;
 import p3.v0_2;
@@ -230,7 +230,7 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
     }
 
     @Override
-    public k0_2<List<GamesCollectionEntity>> getGamesCollectionPage(final int limit,
+    public Single<List<GamesCollectionEntity>> getGamesCollectionPage(final int limit,
                                                                    final int offset) {
         // The two string pieces concatenate to "... limit ? offset ?" with a single space between
         // them. Example: limit 10 with offset 0 gives the 10 highest orderTag rows.
@@ -243,7 +243,7 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
         _statement.B3(_argIndex, limit);
         _argIndex = 2;
         _statement.B3(_argIndex, offset);
-        return f_2.g(new Callable<List<GamesCollectionEntity>>() {
+        return RxRoom.createSingle(new Callable<List<GamesCollectionEntity>>() {
             @Override
             public List<GamesCollectionEntity> call() throws Exception {
                 final y0_2 span = c3_2.G();
