@@ -8,8 +8,8 @@ import com.gh.gamecenter.common.retrofit.EmptyResponse;
 import com.gh.gamecenter.common.retrofit.RetrofitManager;
 import com.gh.gamecenter.core.provider.IAppProvider;
 
-import i30.f0_2;
-import i30.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import app.device.DeviceInfo;
 import app.loghub.LoghubLogger;
 import app.util2.JsonUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ShareTracker {
     private static final String KEY_ACTION = "action";
@@ -38,7 +39,7 @@ public class ShareTracker {
         JSONObject meData = new JSONObject();
         // Looked up through the router each call; a missing provider would throw outside the try
         // block.
-        IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+        IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
 
         try {
             meData.put("dia", DeviceInfo.getEncodedAndroidId());
@@ -66,7 +67,7 @@ public class ShareTracker {
     public static JSONObject buildDeviceMetaWithOaid() {
         Meta meta = DeviceInfo.getDeviceMeta();
         JSONObject meData = new JSONObject();
-        IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+        IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
 
         try {
             meData.put("dia", DeviceInfo.getEncodedAndroidId());
@@ -174,7 +175,7 @@ public class ShareTracker {
         ShareResultEntity entity = new ShareResultEntity(content, shareType, result);
         // The server body is built from the entity, not from the log payload, so entrance and
         // resId are not sent to it.
-        f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(entity));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(entity));
         RetrofitManager.getInstance().getApi().postShareResult(requestBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new EmptyResponse<>());

@@ -34,14 +34,14 @@ import com.gh.gamecenter.feedback.entity.SuggestionProblem
 import com.gh.gamecenter.feedback.retrofit.ApiService
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 
-import f5.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
-import i30.h0_2
+import okhttp3.ResponseBody
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import y50.h_2
+import retrofit2.HttpException
 
 class SuggestionViewModel2(
     application: Application,
@@ -260,9 +260,9 @@ class SuggestionViewModel2(
         // The providers are looked up by route and cast with as?. If a route is missing, the
         // provider is null, and "ghversion" and "channel" are put as null values.
         val packageUtilsProvider =
-            a_2.i().c("/services/packageUtils").navigation() as? IPackageUtilsProvider
+            ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider
         val appProvider =
-            a_2.i().c("/services/app").navigation() as? IAppProvider
+            ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
 
         val body = jsonObject {
             put("ghversion", packageUtilsProvider?.getPackageName())
@@ -302,9 +302,9 @@ class SuggestionViewModel2(
         diagnosisResult: String = ""
     ) {
         val packageUtilsProvider =
-            a_2.i().c("/services/packageUtils").navigation() as? IPackageUtilsProvider
+            ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider
         val appProvider =
-            a_2.i().c("/services/app").navigation() as? IAppProvider
+            ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
 
         // The checks run in priority order. A rating origin overrides everything, a diagnosis
         // result beats the crash hint, and the crash hint beats QA feedback. Reordering these
@@ -407,15 +407,15 @@ class SuggestionViewModel2(
     private fun postSuggestion(body: JSONObject) {
         apiService.postSuggestion(body.toJsonObjectBody())
             .compose(ioToMainTransformer())
-            .subscribe(object : Response<h0_2>() {
-                override fun onFailure(exception: h_2?) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     submitResult.n(false)
                     // The error body is parsed into ErrorEntity for the UI. If reading or parsing
                     // throws, a generic network toast is shown instead. If there is no body,
                     // submitResult is still false but no ErrorEntity or toast follows.
                     try {
-                        exception?.response()?.e()?.string()?.let {
+                        exception?.response()?.errorBody()?.string()?.let {
                             val error = JsonUtils.fromJson(it, ErrorEntity::class.java)
                             errorEntity.n(error)
                         }
@@ -425,7 +425,7 @@ class SuggestionViewModel2(
                     }
                 }
 
-                override fun onResponse(response: h0_2?) {
+                override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     submitResult.n(true)
                 }

@@ -26,15 +26,16 @@ import app.util.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
 
-import i30.MediaType;
-import i30.RequestBody;
-import i30.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y50.HttpException;
+import retrofit2.HttpException;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Holds the in-memory login token and user info as a process-wide singleton and mirrors changes
@@ -163,7 +164,7 @@ public class AccountManager {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("refresh_token", refreshToken.getValue());
             jsonObject.put("device", deviceInfo);
-            body = RequestBody.create(MediaType.j("application/json"), jsonObject.toString());
+            body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -177,7 +178,7 @@ public class AccountManager {
                         AccountManager.this.persistLoginToken(response);
                         AccountManager.this.refreshUserInfo(callback);
 
-                        IReservationRepositoryProvider service = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+                        IReservationRepositoryProvider service = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
                         service.clearReservations();
 
                         // 获取监管测试结果
@@ -207,8 +208,8 @@ public class AccountManager {
                                 // to the shared error helper.
                                 if (code == 403401 || code == 403404) {
                                     UserRepository.getInstance().logout();
-                                    IErrorHelperProvider provider = (IErrorHelperProvider) f5.a_2.i()
-                                            .c("/services/errorHelper")
+                                    IErrorHelperProvider provider = (IErrorHelperProvider) ARouter.getInstance()
+                                            .build("/services/errorHelper")
                                             .navigation();
                                     provider.handleErrorResponse(ApplicationProvider
                                             .getApplication()

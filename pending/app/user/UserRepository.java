@@ -63,9 +63,9 @@ import androidx.annotation.Nullable;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
 
-import i30.f0_2;
-import i30.h0_2;
-import i30.y_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,6 +75,8 @@ import app.util.AppUtils;
 import java.util.HashMap;
 import java.util.Map;
 import com.gh.gamecenter.R;
+import retrofit2.HttpException;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 维护APP用户信息，如登录信息
@@ -184,7 +186,7 @@ public class UserRepository {
         if (isUpdate) {
             userInfoUpdateLiveData.n(new ApiResponse<>(userInfo));
         } else {
-            IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+            IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
             provider.flushData();
         }
     }
@@ -207,7 +209,7 @@ public class UserRepository {
         String id = null;
         try {
             json.put("device", NetworkUtils3.buildDeviceInfo(context.getApplicationContext()));
-            final f0_2 requestBody = f0_2.create(y_2.j("application/json"), json.toString());
+            final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
             if (loginType == LoginType.weibo) {
                 id = json.getString("uid");
                 observable = apiService.loginByWeibo(requestBody);
@@ -256,7 +258,7 @@ public class UserRepository {
                 // Saving the token also starts token validation, which loads the user info.
                 UserRepository.this.saveToken(response, loginType);
 
-                IWechatBindHelperProvider provider = (IWechatBindHelperProvider) f5.a_2.i().c("/services/wechatHelper").navigation();
+                IWechatBindHelperProvider provider = (IWechatBindHelperProvider) ARouter.getInstance().build("/services/wechatHelper").navigation();
                 if (provider != null) {
                     provider.getWechatConfig(null);
                 }
@@ -271,7 +273,7 @@ public class UserRepository {
                 super.onApiFailure(error);
 
                 try {
-                    final y50.h_2 httpException = error.getHttpException();
+                    final HttpException httpException = error.getHttpException();
                     ApiResponse<UserInfoEntity> response = new ApiResponse<>();
                     response.setThrowable(error.getThrowable());
                     response.setHttpException(httpException);
@@ -291,7 +293,7 @@ public class UserRepository {
                         } else if (httpException.code() == 400 || httpException.code() == 403) {
                             // Reading the error body or parsing its "code" can throw; the outer
                             // catch swallows it so the callback below still runs.
-                            String errorBody = httpException.response().e().string();
+                            String errorBody = httpException.response().errorBody().string();
                             int errorCode = new JSONObject(errorBody).getInt("code");
 
                             if (httpException.code() == 400) {
@@ -361,7 +363,7 @@ public class UserRepository {
         // The push alias is only touched when a user id existed, so logging out while logged out
         // makes no push call.
         if (!TextUtils.isEmpty(userId)) {
-            IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
+            IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
             if (provider != null) {
                 provider.bindAlias(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
@@ -375,14 +377,14 @@ public class UserRepository {
         // in logout.
         clearUserInfo();
 
-        IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+        IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
         if (reservationProvider != null) {
             reservationProvider.refreshReservations();
         }
 
         o50.c_2.f().o(new EBReuse("logout_tag"));
 
-        IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+        IDataUtilsProvider dataUtilsProvider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
         dataUtilsProvider.flushData();
 
         QuickLogin.preload(context);
@@ -414,7 +416,7 @@ public class UserRepository {
                 // is left untouched.
                 UserRepository.this.saveUserInfo(response, false);
 
-                IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) f5.a_2.i().c("/services/reservationRepository").navigation();
+                IReservationRepositoryProvider reservationProvider = (IReservationRepositoryProvider) ARouter.getInstance().build("/services/reservationRepository").navigation();
                 if (reservationProvider != null) {
                     reservationProvider.clearReservations();
                 }
@@ -425,18 +427,18 @@ public class UserRepository {
                     AppUtils.showToastById(UserRepository.getContext(UserRepository.this), R.string.loginSuccess);
                     o50.c_2.f().o(new EBReuse("login_tag"));
 
-                    IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) f5.a_2.i().c("/services/messageUnreadRepository").navigation();
+                    IMessageUnreadRepositoryProvider messageProvider = (IMessageUnreadRepositoryProvider) ARouter.getInstance().build("/services/messageUnreadRepository").navigation();
                     if (messageProvider != null) {
                         messageProvider.refreshUnread();
                     }
 
-                    IPushProvider provider = (IPushProvider) f5.a_2.i().c("/push/push").navigation();
+                    IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
                     if (provider != null) {
                         provider.unbindAlias(response.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s -> onUnbindSuccess(s), t -> onUnbindError(t));
                     }
 
-                    IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) f5.a_2.i().c("/services/miniGameRecentPlayed").navigation();
+                    IMiniGameRecentlyPlayedProvider gameProvider = (IMiniGameRecentlyPlayedProvider) ARouter.getInstance().build("/services/miniGameRecentPlayed").navigation();
                     if (gameProvider != null) {
                         gameProvider.clearRecentlyPlayed();
                     }
@@ -446,7 +448,7 @@ public class UserRepository {
                 // response skips them.
                 if (AccountManager.getInstance().getLoginToken() != null) {
                     //埋点
-                    IAppProvider appProvider = (IAppProvider) f5.a_2.i().c("/services/app").navigation();
+                    IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
                     if (AccountManager.getInstance().getLoginToken().isFirstLogin()) {
                         appProvider.getUserInfo().report("active_register");
                     }
@@ -472,7 +474,7 @@ public class UserRepository {
                 // Only an explicit login ends in logout on validation failure; a failed silent
                 // restore keeps the token for the next attempt.
                 if (loginType != null) {
-                    IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) f5.a_2.i().c("/services/errorHelper").navigation();
+                    IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                     if (errorHelperProvider != null) {
                         errorHelperProvider.handleErrorResponse(UserRepository.this.context, error.getHttpException(), loginType.toChinese(), false);
                     }
@@ -524,14 +526,14 @@ public class UserRepository {
             e.printStackTrace();
         }
 
-        final f0_2 requestBody = f0_2.create(y_2.j("application/json"), json.toString());
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
         apiService.changeUserInfo(requestBody, AccountManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onApiFailure(ApiResponse<h0_2> error) {
+                    public void onApiFailure(ApiResponse<ResponseBody> error) {
                         super.onApiFailure(error);
 
-                        final y50.h_2 httpException = error.getHttpException();
+                        final HttpException httpException = error.getHttpException();
                         ApiResponse<UserInfoEntity> response = new ApiResponse<>();
                         response.setThrowable(error.getThrowable());
                         response.setHttpException(httpException);
@@ -553,7 +555,7 @@ public class UserRepository {
                         }
 
                         try {
-                            String errorBody = error.getHttpException().response().e().string();
+                            String errorBody = error.getHttpException().response().errorBody().string();
                             int errorCode = new JSONObject(errorBody).getInt("code");
                             CaptchaLoginHelper.showErrorCode(UserRepository.getContext(UserRepository.this), errorCode);
                         } catch (Exception e) {
@@ -562,7 +564,7 @@ public class UserRepository {
                     }
 
                     @Override
-                    public void onResponse(h0_2 response) {
+                    public void onResponse(ResponseBody response) {
                         super.onResponse(response);
 
                         // userInfo is dereferenced without a null check, so this assumes a user
@@ -613,11 +615,11 @@ public class UserRepository {
         UserInfoEntity formInfo = new UserInfoEntity();
         formInfo.setIdCard(JsonUtils.fromJson(formJson, IdCardEntity.class));
 
-        f0_2 requestBody = f0_2.create(y_2.j("application/json"), JsonUtils.toJson(formInfo));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(formInfo));
         RetrofitManager.getInstance().getApi().postCertification(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BiResponse<h0_2>() {
+                .subscribe(new BiResponse<ResponseBody>() {
                     @Override
-                    public void onSuccess(h0_2 responseBody) {
+                    public void onSuccess(ResponseBody responseBody) {
                         ApiResponse<UserInfoEntity> info = new ApiResponse<>();
                         // An empty UserInfoEntity is posted as the success signal; observers
                         // should not read fields from it.
@@ -640,7 +642,7 @@ public class UserRepository {
                         } catch (Throwable ignored) {
                         }
 
-                        IDownloadManagerProvider provider = (IDownloadManagerProvider) f5.a_2.i().c("/services/downloadManager").navigation();
+                        IDownloadManagerProvider provider = (IDownloadManagerProvider) ARouter.getInstance().build("/services/downloadManager").navigation();
                         if (provider != null) {
                             provider.startPendingDownloads();
                         }
@@ -650,11 +652,11 @@ public class UserRepository {
                     public void onFailure(@NonNull Exception exception) {
                         //清空UserInfoUpdate，显示失败信息
                         userInfoUpdateLiveData.n(null);
-                        IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) f5.a_2.i().c("/services/errorHelper").navigation();
+                        IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                         if (errorHelperProvider != null) {
                             // The cast assumes every failure here is an HTTP exception; any other
                             // exception type throws ClassCastException.
-                            errorHelperProvider.handleErrorResponse(ApplicationProvider.getApplication(), (y50.h_2) exception, "", true);
+                            errorHelperProvider.handleErrorResponse(ApplicationProvider.getApplication(), (HttpException) exception, "", true);
                         }
                         // Type 0 reports a failed verification.
                         VerificationTracker.INSTANCE.reportVerificationFinished(isScore, 0);
@@ -675,19 +677,19 @@ public class UserRepository {
         item.put("name", name);
         params.put("id_card", item);
 
-        f0_2 body = f0_2.create(y_2.j("application/json"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
         RetrofitManager.getInstance().getApi().postSyncCertification(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Response<h0_2>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onApiFailure(ApiResponse<h0_2> error) {
+                    public void onApiFailure(ApiResponse<ResponseBody> error) {
                         super.onApiFailure(error);
                     }
 
                     @Override
-                    public void onResponse(@Nullable h0_2 response) {
+                    public void onResponse(@Nullable ResponseBody response) {
                         super.onResponse(response);
 
-                        IDataUtilsProvider provider = (IDataUtilsProvider) f5.a_2.i().c("/services/dataUtils").navigation();
+                        IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
                         provider.flushData();
                     }
                 });

@@ -47,6 +47,7 @@ import app.util2.TextUtil;
 import event.GameFollowChangeEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Strategy tab of the news screen: a swipe-refreshable article list plus a button that either
@@ -100,7 +101,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         });
         binding.reuseNoConnection.getRoot().setOnClickListener(this::onBackButtonClick);
         // Clicks are throttled to one per second so a double tap cannot open two dialogs.
-        qt.o_2.e(binding.strategySelectGameRl)
+        RxView.clicks(binding.strategySelectGameRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // The dialog opens only if there is a followed game other than the app's own

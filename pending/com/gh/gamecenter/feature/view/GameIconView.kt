@@ -27,7 +27,8 @@ import extensions.getColor
 import extensions.getColorById
 import extensions.loadImageOrHide
 import extensions.resetImageView
-import o60.k_2
+import splitties.views.dsl.core.viewFactory
+import splitties.views.dsl.core.withTheme
 import resources.R
 import styles.R.styleable as StyleableIds
 import app.util2.ScreenUtil
@@ -173,7 +174,7 @@ class GameIconView : FrameLayout {
         }
         // setTag is overridden below, so both tags also reach the two inner image views.
         setTag(ImageUtils.tagRetainedKey, true)
-        iconView?.hierarchy?.N(ContextCompat.getDrawable(context, R.drawable.bg_icon_loading), ScalingUtils.ScaleType.a)
+        iconView?.hierarchy?.setPlaceholderImage(ContextCompat.getDrawable(context, R.drawable.bg_icon_loading), ScalingUtils.ScaleType.FIT_XY)
         iconView?.aspectRatio = 1f
         iconView?.loadImageOrHide(url)
         iconDecoratorView?.loadImageOrHide(decoratorUrl, needHide = true)
@@ -302,7 +303,7 @@ class GameIconView : FrameLayout {
         iconView?.resetImageView()
         iconDecoratorView?.resetImageView()
 
-        val labelView = k_2.e(context).b(TextView::class.java, k_2.B(context, 0))
+        val labelView = context.viewFactory(TextView::class.java, context.withTheme(0))
         labelView.id = View.NO_ID
         topLabel = (labelView as TextView).apply {
             val density = context.resources.displayMetrics.density
@@ -325,7 +326,7 @@ class GameIconView : FrameLayout {
         })
         // -1 means no fade duration was set in XML, so the hierarchy default is kept.
         if (fadeDuration != -1) {
-            iconView?.hierarchy?.C(fadeDuration)
+            iconView?.hierarchy?.setFadeDuration(fadeDuration)
         }
         setBackgroundColor(Color.TRANSPARENT)
     }
