@@ -1,7 +1,7 @@
 package oaid
 
 import app.analytics.DebugTools
-import app.startup.AppDelegate
+import app.config.AppHolder
 import app.util2.SafeLazy
 import com.gh.gamecenter.common.retrofit.BaseRetrofitManager
 
@@ -13,7 +13,7 @@ class OaidManager private constructor() : BaseRetrofitManager() {
     /**
      * Built once, when the instance is created, using the application context.
      */
-    val apiService: OaidService = provideService(getOkHttpConfig(AppDelegate.app.applicationContext), DebugTools.buildSource, OaidService::class.java)
+    val apiService: OaidService = provideService(getOkHttpConfig(AppHolder.getApp().applicationContext), DebugTools.getBuildSource(), OaidService::class.java)
 
     companion object : SafeLazy<OaidManager>({ OaidManager() })
 }

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.core.provider.IBuildConfigProvider
 import common.R
+import app.config.ApiConfig
 import app.config.AppExecutors
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util2.ScreenUtil
@@ -24,10 +25,10 @@ import app.util2.SettingsStore
 object DebugTools {
 
     /**
-     * Each call looks the provider up again; an empty string means none was found.
+     * The main API host (ApiConfig.MAIN_DOMAIN), which the API requests are built on.
      */
     @JvmStatic
-    fun getFlavorName() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.flavor ?: ""
+    fun getFlavorName() = ApiConfig.MAIN_DOMAIN
 
     /**
      * 当前应用的渠道号
@@ -39,10 +40,10 @@ object DebugTools {
     }
 
     /**
-     * Returns the provider's baseUrl, or an empty string without a provider.
+     * The new API host (ApiConfig.NEW_DOMAIN).
      */
     @JvmStatic
-    fun getBuildSource() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.baseUrl ?: ""
+    fun getBuildSource() = ApiConfig.NEW_DOMAIN
 
     @JvmStatic
     fun getBuildBranch() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.appId ?: ""

@@ -19,7 +19,7 @@ class ImageLoader private constructor() {
     fun load(view: SimpleDraweeView?, url: String, animated: Boolean, processor: ImageCallback?) {
         try {
             // Reaching instance starts the loader thread the first time, through its init block.
-            ImageLoadThread.instance.let {
+            ImageLoadThread.getInstance().let {
                 it.enqueue(it.obtainRequest().apply {
                     this.view = view
                     this.url = url

@@ -1,7 +1,7 @@
 package app.service
 
 import app.analytics.DebugTools
-import app.startup2.ApplicationDelegate
+import app.config.AppHolder
 import app.util2.SafeLazy
 import com.gh.gamecenter.common.retrofit.BaseRetrofitManager
 
@@ -13,7 +13,7 @@ class ApiServiceManager private constructor() : BaseRetrofitManager() {
      */
     val service: PkgConfigApi =
         provideService(
-            getOkHttpConfig(ApplicationDelegate.getApplicationInstance().applicationContext),
+            getOkHttpConfig(AppHolder.getApp().applicationContext),
             DebugTools.getFlavorName(),
             PkgConfigApi::class.java
         )

@@ -44,7 +44,7 @@ class MainWrapperViewModel(
 
     /**
      * This LiveData and errors belong to the shared repository, so other users of
-     * MainWrapperRepository.instance see the same values.
+     * MainWrapperRepository.getInstance() see the same values.
      */
     val bottomTabs: MutableLiveData<List<BottomTab>?> = repository.bottomTabs
 
@@ -154,7 +154,7 @@ class MainWrapperViewModel(
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return MainWrapperViewModel(application, MainWrapperRepository.instance) as T
+            return MainWrapperViewModel(application, MainWrapperRepository.getInstance()) as T
         }
     }
 

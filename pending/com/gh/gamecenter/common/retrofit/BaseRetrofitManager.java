@@ -50,6 +50,13 @@ public abstract class BaseRetrofitManager {
     }
 
     /**
+     * The normal client: no overall call limit, up to 2 retries.
+     */
+    public OkHttpClient getOkHttpConfig(Context context) {
+        return getOkHttpConfig(context, 0, 2);
+    }
+
+    /**
      * A callTimeout of 0 means no overall call limit in OkHttp; retryMaxCount is passed to the
      * retry interceptor.
      */

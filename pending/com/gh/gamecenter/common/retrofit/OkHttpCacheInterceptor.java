@@ -22,7 +22,7 @@ import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import com.gh.gamecenter.common.retrofit.Response;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
@@ -101,7 +101,7 @@ public class OkHttpCacheInterceptor implements Interceptor {
         IBuildConfigProvider buildConfigProvider = (IBuildConfigProvider) ARouter.getInstance().build("/services/buildConfig").navigation();
 
         Request request = chain.request();
-        if (request.url().encodedPath().contains("")) {
+        if (request.url().encodedPath().isEmpty()) {
             buildConfigProvider.isReleaseBuild();
             return new Response.Builder()
                     .code(404)

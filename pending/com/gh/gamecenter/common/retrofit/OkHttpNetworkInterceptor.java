@@ -12,7 +12,7 @@ import app.util2.GzipUtil;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
-import com.gh.gamecenter.common.retrofit.Response;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import java.io.IOException;

@@ -333,7 +333,7 @@ object ImageUtils {
                 // check above.
                 view?.setTag(url)
             } else {
-                ImageLoader.instance.load(view, url, loadAsAnimatedImage, processor)
+                ImageLoader.getInstance().load(view, url, loadAsAnimatedImage, processor)
 
             }
         }

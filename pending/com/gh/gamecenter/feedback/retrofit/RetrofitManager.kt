@@ -1,6 +1,6 @@
 package com.gh.gamecenter.feedback.retrofit
 
-import appinit.BaseApplicationInit
+import app.config.AppHolder
 import com.gh.gamecenter.common.retrofit.BaseRetrofitManager
 import app.analytics.DebugTools
 import app.util2.SafeLazy
@@ -17,7 +17,7 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
     init {
         // Both services share one OkHttp configuration built from the application context, so the
         // application must already be initialised.
-        val okHttpConfig = getOkHttpConfig(BaseApplicationInit.getInstance().applicationContext)
+        val okHttpConfig = getOkHttpConfig(AppHolder.getApp().applicationContext)
         // api and newApi differ only in the key passed to provideService: flavor name versus build
         // source.
         api = provideService(okHttpConfig, DebugTools.getFlavorName(), ApiService::class.java)

@@ -6,7 +6,7 @@ import app.analytics.DebugTools;
 
 import okhttp3.OkHttpClient;
 
-import app.ApplicationProvider;
+import app.config.AppHolder;
 
 /**
  * Process-wide holder of the two API clients. It is built lazily the first time getInstance is
@@ -36,7 +36,7 @@ public class RetrofitManager extends BaseRetrofitManager {
         super();
 
         // Both services share one client and differ only in their base URL
-        OkHttpClient okHttpConfig = getOkHttpConfig(ApplicationProvider.getApplication().getApplicationContext(), 0, 2);
+        OkHttpClient okHttpConfig = getOkHttpConfig(AppHolder.getApp().getApplicationContext(), 0, 2);
         mApiService = provideService(okHttpConfig, DebugTools.getFlavorName(), ApiService.class);
         mNewApiService = provideService(okHttpConfig, DebugTools.getBuildSource(), ApiService.class);
     }

@@ -1,7 +1,7 @@
 package com.gh.gamecenter.message.retrofit
 
 import app.analytics.DebugTools
-import app.badge.AppInitializer
+import app.config.AppHolder
 import app.util2.SafeLazy
 import com.gh.gamecenter.common.retrofit.BaseRetrofitManager
 
@@ -10,7 +10,7 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
     val newApi: ApiService
 
     init {
-        val context = AppInitializer.instance.applicationContext
+        val context = AppHolder.getApp().applicationContext
         val okHttpConfig = getOkHttpConfig(context, 0, 2)
         api = provideService(okHttpConfig, DebugTools.getFlavorName(), ApiService::class.java)
         newApi = provideService(okHttpConfig, DebugTools.getBuildSource(), ApiService::class.java)

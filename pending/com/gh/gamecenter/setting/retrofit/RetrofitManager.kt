@@ -1,7 +1,7 @@
 package com.gh.gamecenter.setting.retrofit
 
 import app.analytics.DebugTools
-import app.bootstrap.ApplicationDelegate
+import app.config.AppHolder
 import app.util2.SafeLazy
 import com.gh.gamecenter.common.retrofit.BaseRetrofitManager
 
@@ -19,7 +19,7 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
      * registered.
      */
     init {
-        val okHttpConfig = getOkHttpConfig(ApplicationDelegate.requireApplication().applicationContext)
+        val okHttpConfig = getOkHttpConfig(AppHolder.getApp().applicationContext)
         api = provideService(okHttpConfig, DebugTools.getFlavorName(), ApiService::class.java)
     }
 }
