@@ -82,7 +82,7 @@ object ReportDialogHelper {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
-                        ToastUtils.showMessage("举报成功")
+                        ToastUtils.showToast("举报成功")
                     }
 
                     public override fun onFailure(e: Exception) {
@@ -117,7 +117,7 @@ object ReportDialogHelper {
         }
         val reportList = suggestion?.report
         if (reportList != null) {
-            val activity = ActivityTracker.getCurrentActivity()
+            val activity = ActivityTracker.currentActivity
             // The dialog needs a live Activity window; a finishing Activity is skipped to avoid
             // showing over a closing screen.
             if (activity != null && !activity.isFinishing) {

@@ -21,7 +21,7 @@ import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import toast.ToastUtils
+import app.util2.ToastUtils
 import app.util.AppUtils
 import retrofit2.HttpException
 import java.io.IOException

@@ -10,7 +10,7 @@ import com.google.auto.service.AutoService
 class AppHolder : AppInitializerContract {
     companion object {
         /**
-         * Unset until setApplication runs; getApp before that throws
+         * Unset until onAppCreate runs; getApp before that throws
          * UninitializedPropertyAccessException.
          */
         private lateinit var mApp: Application
@@ -24,13 +24,13 @@ class AppHolder : AppInitializerContract {
     override fun attachBaseContext(base: Context) {
     }
 
-    override fun onCreate() {
+    override fun onAppInit() {
     }
 
     /**
      * The only place mApp is assigned; the other lifecycle callbacks do nothing.
      */
-    override fun setApplication(application: Application) {
+    override fun onAppCreate(application: Application) {
         mApp = application
     }
 
