@@ -140,7 +140,7 @@ class PackageCheckDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().register(this)
         // The events are only sent when a game was set before creation. A fragment recreated by
         // the system without one sends none.
         gameEntity?.let { gameEntity ->
@@ -156,7 +156,7 @@ class PackageCheckDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().y(this)
+        EventBus.getDefault().unregister(this)
         if (countdownSubscription?.isDisposed == false) {
             countdownSubscription?.dispose()
         }
@@ -445,9 +445,9 @@ class PackageCheckDialog : BaseDialogFragment() {
         // including ALWAYS_HINT, writes the per-dialog key.
         val isCurrent = entity.hintType == "OPTIONAL_CURRENT_HINT"
         if (isCurrent) {
-            SettingsStore.setBoolean("package_check:" + gameEntity?.gameId, true)
+            SettingsStore.putBoolean("package_check:" + gameEntity?.gameId, true)
         } else {
-            SettingsStore.setBoolean("package_check:" + gameEntity?.packageDialog?.key, true)
+            SettingsStore.putBoolean("package_check:" + gameEntity?.packageDialog?.key, true)
         }
     }
 

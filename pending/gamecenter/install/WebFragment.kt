@@ -66,8 +66,8 @@ import java.util.HashMap
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import o50.EventBus
-import o50.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -139,12 +139,12 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
     inner class JsShareBridge {
         @JavascriptInterface
         fun setNativeShareContent(shareJson: Any) {
-            AppExecutors.getUiExecutor().execute { handleShareJson(shareJson) }
+            AppExecutors.uiExecutor.execute { handleShareJson(shareJson) }
         }
 
         @JavascriptInterface
         fun showShareWindow() {
-            AppExecutors.getUiExecutor().execute { showShareActivity() }
+            AppExecutors.uiExecutor.execute { showShareActivity() }
         }
 
         private fun handleShareJson(shareJson: Any) {

@@ -35,7 +35,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o50.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -139,12 +139,12 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
                         uploadState.setValue(LoadingDialog.Params("提交中...", false))
                         val name = community?.getName()
                         submitMessage.setValue(Resource.success(t?.string() ?: ""))
-                        EventBus.f().o(EBReuse("QUESTION_POSTED_TAG"))
+                        EventBus.getDefault().post(EBReuse("QUESTION_POSTED_TAG"))
                         val id2 = draft?.getId2()
                         // The answer-draft change event is posted only when this post came from a
                         // saved draft with an id.
                         if (!id2.isNullOrEmpty()) {
-                            EventBus.f().o(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
+                            EventBus.getDefault().post(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
                         }
                         // bbsType "official_bbs" is tracked as the general forum, and every other
                         // value is tracked as a game forum.
@@ -285,24 +285,24 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         val offsetGravity = if (isKeyBoardShow) Gravity.CENTER else -1
 
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.showToastAt("标题不能为空", offsetGravity)
+            ToastUtils.showToast("标题不能为空", offsetGravity)
             return false
         }
 
         title?.trim()
         if (title!!.length < titleMinLength) {
-            ToastUtils.showToastAt("标题至少" + titleMinLength + "个字", offsetGravity)
+            ToastUtils.showToast("标题至少" + titleMinLength + "个字", offsetGravity)
             return false
         }
 
         val length = ContentUtils.stripHtml(content).length
         if (length < contentMinLength) {
-            ToastUtils.showToastAt("正文至少" + contentMinLength + "个字", offsetGravity)
+            ToastUtils.showToast("正文至少" + contentMinLength + "个字", offsetGravity)
             return false
         }
 
         if (length > contentMaxLength) {
-            ToastUtils.showToastAt("帖子最多输入" + contentMaxLength + "个字", offsetGravity)
+            ToastUtils.showToast("帖子最多输入" + contentMaxLength + "个字", offsetGravity)
             return false
         }
         // An edit that changes neither title nor description is rejected here without a toast.
@@ -316,7 +316,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         // forumEmptyEvent lets the screen react, for example by opening the forum picker.
         if (TextUtils.isEmpty(community?.getId())
                 || TextUtils.isEmpty(community?.getName())) {
-            ToastUtils.showToastAt("论坛不能为空", offsetGravity)
+            ToastUtils.showToast("论坛不能为空", offsetGravity)
             forumEmptyEvent.value = true
             return false
         }
