@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import c1.b_2
+import androidx.core.os.bundleOf
 import com.gh.gamecenter.ImageViewerActivity
 import com.gh.gamecenter.common.retrofit.ApiResponse
 import com.gh.gamecenter.common.utils.ImageUtils
@@ -31,8 +31,8 @@ import avatar2.AvatarSelectDialog
 import extensions.addOnPageSelectedListener
 import extensions.dpToPx
 import extensions.observeNonNull
-import k1.d1_2
-import k1.o0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import org.json.JSONObject
 import app.ui3.LoadingDialog
 import app.ui3.ToolbarFragment
@@ -145,10 +145,10 @@ class AvatarBorderFragment : ToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             // 处理状态栏
-            o0_2.a2(appbar) { view, windowInsets ->
-                val top = windowInsets.f(d1_2.m_2.i()).b
+            ViewCompat.setOnApplyWindowInsetsListener(appbar) { view, windowInsets ->
+                val top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
                 (toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = top
-                d1_2.c
+                WindowInsetsCompat.CONSUMED
             }
             // 工具栏返回按钮
             toolbar.setNavigationOnClickListener {
@@ -247,7 +247,7 @@ class AvatarBorderFragment : ToolbarFragment() {
                 val fragment =
                     childFragmentManager.findFragmentByTag("$prefix$index")
                         ?: AvatarListFragment().withArguments(
-                            b_2.a(
+                            bundleOf(
                                 "category_id" to category.id,
                                 "is_free" to category.isFree
                             )

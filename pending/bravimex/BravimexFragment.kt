@@ -31,8 +31,8 @@ import app.download.exposure.ExposureScrollListener
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
 import iinterface.ISearchToolbarTab
-import k1.d1_2
-import k1.o0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import o50.j_2
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter
@@ -119,10 +119,10 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             // The toolbar's top margin follows the top inset from the window insets, so the
             // toolbar sits below the status bar.
             appBarLayout.applyWindowInsets { view, windowInsets ->
-                val insets = windowInsets.f(d1_2.m_2.i())
-                (toolbar.layoutParams as (ViewGroup.MarginLayoutParams)).topMargin = insets.b
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                (toolbar.layoutParams as (ViewGroup.MarginLayoutParams)).topMargin = insets.top
 
-                d1_2.c
+                WindowInsetsCompat.CONSUMED
             }
 
             // Inside the main wrapper the margin is set straight from the status bar height.
@@ -421,7 +421,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         }
     }
 
-    private fun View.applyWindowInsets(capture: (View, d1_2) -> d1_2) {
-        o0_2.a2(this, capture)
+    private fun View.applyWindowInsets(capture: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
+        ViewCompat.setOnApplyWindowInsetsListener(this, capture)
     }
 }

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import io.sentry.android.core.h1_2;
-import io.sentry.instrumentation.file.h_2;
-import io.sentry.instrumentation.file.l_2;
+import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.instrumentation.file.SentryFileInputStream;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
@@ -177,7 +177,7 @@ public class GidManager {
     }
 
     public final String readGidFile(File f) throws IOException {
-        TextReader reader = new TextReader(h_2.b_2.a(new FileInputStream(f), f), ActivityStack.ENCODING);
+        TextReader reader = new TextReader(SentryFileInputStream.Factory.create(new FileInputStream(f), f), ActivityStack.ENCODING);
         String gid = reader.readAll();
         reader.close();
         return gid;
@@ -277,7 +277,7 @@ public class GidManager {
             dos.close();
             InputStream is = conn.getInputStream();
             String response = readStream(is);
-            h1_2.f(TAG, conn.getResponseMessage());
+            SentryLogcatAdapter.e(TAG, conn.getResponseMessage());
             JSONObject responseJson = new JSONObject(response);
             // getString throws if "id" is missing, which leads to the fallback below. An empty id
             // instead sends onFailure, then onSuccess with a generated id.
@@ -343,7 +343,7 @@ public class GidManager {
                 gidFile.getParentFile().mkdirs();
             }
             gidFile.createNewFile();
-            Writer bw = new BufferedWriter(new OutputStreamWriter(l_2.b_2.a(new FileOutputStream(gidFile), gidFile),
+            Writer bw = new BufferedWriter(new OutputStreamWriter(SentryFileOutputStream.Factory.create(new FileOutputStream(gidFile), gidFile),
                     ActivityStack.ENCODING));
             bw.write(gid + "\n");
             bw.close();

@@ -1,6 +1,5 @@
 package download
 
-import a00.e0_2
 import android.content.Context
 import app.analytics.StoragePermissionHelper
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -14,7 +13,7 @@ class DownloadDialogHandler : DownloadHandler() {
             gameEntity.gameId,
             gameEntity.displayName ?: "",
             gameEntity.categoryLabel,
-            e0_2.B2(gameEntity.validApkList)?.format
+            gameEntity.validApkList.firstOrNull()?.format
         ) {
             if (hasNext()) {
                 next?.handle(context, gameEntity, asVGame)

@@ -7,7 +7,6 @@ import analytics.ioToMainTransformer
 import analytics.toJsonRequestBodyObject
 import app.installed2.InstalledGameManager
 import app.user.AccountManager
-import a00.e0_2
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.ForumEntity
@@ -27,11 +26,11 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
 
 
     fun loadGameForums(): Observable<List<ForumEntity>> {
-        val list = e0_2.Q5(
+        val list = (
             InstalledGameManager.uniqueByPackage(
                 InstalledGameManager.removeHiddenGames(InstalledGameManager.getInstalledList())
             ).map { it.id }
-        )
+        ).toList()
         val map = HashMap<String, Any>()
         map["game_ids"] = list
         // Signed-in users get the per-user game forum endpoint, guests the anonymous one; both

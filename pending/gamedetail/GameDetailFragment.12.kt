@@ -1,6 +1,5 @@
 package gamedetail
 
-import a00.v_2
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.MenuItem
@@ -96,7 +95,7 @@ class GameDetailFragment: LazyFragment(), RefreshableTab {
                 Analytics.trackGameTagClick(mGameInfo?.gameId ?: "", mGameInfo?.displayName ?: "",
                     PageTracker.getCurrentPage().pageName(), PageTracker.getCurrentPage().pageId(), PageTracker.getCurrentPage().pageType(),
                     PageTracker.getPreviousPage().pageName(), PageTracker.getPreviousPage().pageId(), PageTracker.getPreviousPage().pageType(),
-                    mGameInfo?.downloadStatusText ?: "", mGameInfo?.categoryLabel ?: "", position, v_2.k(it.nameValue),
+                    mGameInfo?.downloadStatusText ?: "", mGameInfo?.categoryLabel ?: "", position, listOf(it.nameValue),
                     it.idValue)
                 // The tag name is passed as both the second and third arguments of createIntent.
                 requireContext().startActivity(TagsActivity.createIntent(requireContext(), it.nameValue, it.nameValue, mEntrance, "游戏介绍"))

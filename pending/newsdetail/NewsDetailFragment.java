@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import k1.w_2;
+import androidx.core.view.MotionEventCompat;
 
 import o50.j_2;
 
@@ -741,9 +741,9 @@ public class NewsDetailFragment extends ToolbarFragment {
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 multiTouch = true;
-                int index1 = w_2.a(event, w_2.h(event, w_2.b(event)));
-                pointerDownX = w_2.k(event, index1);
-                pointerDownY = w_2.j(event, index1);
+                int index1 = MotionEventCompat.findPointerIndex(event, MotionEventCompat.getPointerId(event, MotionEventCompat.getActionIndex(event)));
+                pointerDownX = MotionEventCompat.getX(event, index1);
+                pointerDownY = MotionEventCompat.getY(event, index1);
                 // Straight-line distance between the first finger's down point and the second
                 // finger's down point; it becomes the starting span of the pinch.
                 double initialDistance = Math.sqrt(Math.abs(downY - pointerDownY) * Math.abs(downY - pointerDownY) + Math.abs(downX - pointerDownX) * Math.abs(downX - pointerDownX));
@@ -755,24 +755,24 @@ public class NewsDetailFragment extends ToolbarFragment {
                 // A new gesture starts as single-touch; only a later ACTION_POINTER_DOWN sets
                 // multiTouch, so a plain tap never changes the font size.
                 multiTouch = false;
-                int index2 = w_2.a(event, w_2.h(event, 0));
-                downX = w_2.k(event, index2);
-                downY = w_2.j(event, index2);
+                int index2 = MotionEventCompat.findPointerIndex(event, MotionEventCompat.getPointerId(event, 0));
+                downX = MotionEventCompat.getX(event, index2);
+                downY = MotionEventCompat.getY(event, index2);
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
-                int index3 = w_2.a(event, w_2.h(event, w_2.b(event)));
-                pointerUpX = w_2.k(event, index3);
-                pointerUpY = w_2.j(event, index3);
+                int index3 = MotionEventCompat.findPointerIndex(event, MotionEventCompat.getPointerId(event, MotionEventCompat.getActionIndex(event)));
+                pointerUpX = MotionEventCompat.getX(event, index3);
+                pointerUpY = MotionEventCompat.getY(event, index3);
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 break;
 
             case MotionEvent.ACTION_UP:
-                int index4 = w_2.a(event, w_2.h(event, w_2.b(event)));
-                upX = w_2.k(event, index4);
-                upY = w_2.j(event, index4);
+                int index4 = MotionEventCompat.findPointerIndex(event, MotionEventCompat.getPointerId(event, MotionEventCompat.getActionIndex(event)));
+                upX = MotionEventCompat.getX(event, index4);
+                upY = MotionEventCompat.getY(event, index4);
                 // End span, measured between the last finger's up point and the point where the
                 // other finger left during ACTION_POINTER_UP.
                 double endDistance = Math.sqrt(Math.abs(upY - pointerUpY) * Math.abs(upY - pointerUpY) + Math.abs(upX - pointerUpX) * Math.abs(upX - pointerUpX));

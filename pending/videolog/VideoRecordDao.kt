@@ -1,9 +1,9 @@
 package videolog
 
-import p3.Dao
-import p3.Delete
-import p3.Insert
-import p3.Query
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
 import com.gh.common.videolog.VideoRecordEntity
 
 @Dao

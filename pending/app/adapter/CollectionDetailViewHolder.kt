@@ -10,7 +10,7 @@ import app.ui2.BaseViewHolder
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.RecyclerRecommendCardCommonContentCollectionDetailCustomBinding
-import k1.n_2
+import androidx.core.view.MarginLayoutParamsCompat
 
 class CollectionDetailViewHolder(val binding: RecyclerRecommendCardCommonContentCollectionDetailCustomBinding) : BaseViewHolder<Any?>(binding.root) {
 
@@ -74,7 +74,7 @@ class CollectionDetailViewHolder(val binding: RecyclerRecommendCardCommonContent
         views.forEach { view ->
             totalWidth += view.width + run {
                 val layoutParams = view.layoutParams
-                if (layoutParams is ViewGroup.MarginLayoutParams) n_2.c(layoutParams) else 0
+                if (layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(layoutParams) else 0
             }
         }
         // Widths are read without a new layout pass, so hiding one view does not change the

@@ -160,7 +160,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         ImageUtils.getPicasso()
                 .load(source)
                 .transform(new CircleTransformation())
-                .placeholder(p0.i_2.f(applicationInstance.getResources(),
+                .placeholder(androidx.core.content.res.ResourcesCompat.getDrawable(applicationInstance.getResources(),
                         R.drawable.image_placeholder,
                         applicationInstance.getTheme()))
                 .into(d);

@@ -3,7 +3,7 @@ package app.analytics
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.common.utils.ImageUtils
 import image.ImageCallback
-import j1.m_2
+import androidx.core.util.Pools
 import io.reactivex.Observable
 import app.util2.SafeLazy
 import java.util.ArrayList
@@ -47,7 +47,7 @@ class ImageLoader private constructor() {
          * Pools up to 15 request objects so that a burst of loads reuses them instead of
          * allocating new ones.
          */
-        private val imagePool = m_2.c_2<ImageRequest>(15)
+        private val imagePool = Pools.SynchronizedPool<ImageRequest>(15)
 
         init {
             start() // 启动后台线程

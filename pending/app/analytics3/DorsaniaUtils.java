@@ -41,7 +41,7 @@ import i30.ResponseBody;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import o50.EventBus;
-import xz.Unit;
+import kotlin.Unit;
 import y50.HttpException;
 
 import java.text.SimpleDateFormat;

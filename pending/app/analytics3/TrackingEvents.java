@@ -66,8 +66,8 @@ public class TrackingEvents {
      */
     public static void reportDownload(Context context, DownloadEntity entity, String status) {
         Map<String, Object> parameters = new HashMap<>();
-        // The display name goes through k10.c0.j4 with a space argument before it is reported.
-        parameters.put("game", k10.c0.j4(entity.getName(), " "));
+        // The display name has one trailing space removed before it is reported.
+        parameters.put("game", kotlin.text.StringsKt.removeSuffix(entity.getName(), " "));
         parameters.put("game_id", entity.getGameId());
         // Pluggable wins over update, so an entity that is both reports "插件化".
         if (entity.isPluggable()) {

@@ -221,7 +221,7 @@ class ArticleHistoryAdapter(
                 selectedIds.clear()
                 // Selection is rebuilt from every loaded item's id, so after this call the
                 // select-all check in refreshHeader compares equal sizes and stays checked.
-                selectedIds.addAll(a00.e0_2.Q5(mEntityList.map { it.id }))
+                selectedIds.addAll(mEntityList.map { it.id }.toList())
             }else{
                 selectedIds.clear()
             }

@@ -41,7 +41,7 @@ import org.jetbrains.annotations.Nullable;
 
 import toast.ToastUtils;
 
-import xz.Pair;
+import kotlin.Pair;
 
 /**
  * Answer list used for collections, history and answer insertion. In non-manager mode, rows become

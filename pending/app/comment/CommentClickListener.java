@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gh.gamecenter.feature.entity.CommentEntity;
 
-import w00.k1_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Captures one comment row's state at bind time so that a later vote click acts on those exact
@@ -18,7 +18,7 @@ public final class CommentClickListener implements View.OnClickListener {
 
     public final CommentEntity comment;
 
-    public final k1_2.a_2 reply;
+    public final Ref.BooleanRef reply;
 
     public final StairsCommentViewHolder owner;
 
@@ -27,7 +27,7 @@ public final class CommentClickListener implements View.OnClickListener {
     /**
      * The six fields are stored unchanged and passed in the same order to the static entry point.
      */
-    public CommentClickListener(StairsCommentViewHolder host, Context context, CommentEntity comment, k1_2.a_2 reply, StairsCommentViewHolder owner, CommentListViewModel helper) {
+    public CommentClickListener(StairsCommentViewHolder host, Context context, CommentEntity comment, Ref.BooleanRef reply, StairsCommentViewHolder owner, CommentListViewModel helper) {
         this.host = host;
         this.context = context;
         this.comment = comment;

@@ -1,6 +1,5 @@
 package app.comment2
 
-import a00.w_2
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -17,7 +16,6 @@ import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.common.view.SegmentedFilterView
 import com.gh.gamecenter.common.view.vertical_recycler.SnappingLinearLayoutManager
-import k10.b0_2
 
 /**
  * Shared list base for comment screens that adds a skeleton loading view, a sticky order filter
@@ -113,7 +111,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
             },
         )
 
-        val orderTypes = w_2.L("正序", "倒序")
+        val orderTypes = listOf("正序", "倒序")
         orderSfv.setItems(orderTypes, 0)
         orderSfv.setOnCheckedCallback(
             object : SegmentedFilterView.OnCheckedListener {
@@ -156,7 +154,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
         val ctx = requireContext()
         val drawable = ContextCompat.getDrawable(ctx, R.drawable.divider_article_detail_comment)
         val decoration: DividerItemDecoration =
-            if (this is CommentDetailFragment && b0_2.V1(viewModel.getTopCommentId())) {
+            if (this is CommentDetailFragment && viewModel.getTopCommentId().isBlank()) {
                 CustomDividerItemDecoration(ctx, startPadding = true, endPadding = true)
             } else {
                 CustomDividerItemDecoration(ctx, endPadding = true, bottomPadding = true)

@@ -1,6 +1,5 @@
 package app.concern2
 
-import a00.w_2
 import android.text.Html
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.core.provider.IConcernArticleUtilsProvider
@@ -70,6 +69,6 @@ class ConcernArticleViewHolder(private val binding: ViewBinding,
             }
         }
 
-        provider.bindTags(binding, item.img ?: w_2.E())
+        provider.bindTags(binding, item.img ?: emptyList())
     }
 }

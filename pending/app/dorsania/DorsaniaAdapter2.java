@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import xz.m2_2;
+import kotlin.Unit;
 
 import y50.h_2;
 
@@ -265,7 +265,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
      * Deleting sends the gift code to the server; on success the matching entity is marked
      * inactive and then removed from the list. The return value is always null.
      */
-    private m2_2 deleteGift(DorsaniaEntity dorsania) {
+    private Unit deleteGift(DorsaniaEntity dorsania) {
         DorsaniaUtils.redeemExchangeCode(dorsania.getCode(), new DorsaniaUtils.ResultCallback() {
             @Override
             public void onSuccess(Object result) {

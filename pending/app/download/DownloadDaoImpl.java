@@ -18,18 +18,18 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Single;
 
-import p3.t2_2;
-import p3.v0_2;
-import p3.w0_2;
-import p3.w2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import pz.c3_2;
-import pz.y0_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for SimpleDownloadEntity rows. Every method opens a child span under the
@@ -37,7 +37,7 @@ import x3.j_2;
  * guarded by a null check.
  */
 public final class DownloadDaoImpl implements SimpleDownloadDao {
-  public final t2_2 db;
+  public final RoomDatabase db;
 
   /**
    * One converter instance serves every read and write. The integer stored in the status column is
@@ -46,21 +46,21 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
    */
   public final DownloadStatusMapper statusConverter = new DownloadStatusMapper();
 
-  public final w0_2<SimpleDownloadEntity> insertAdapter;
+  public final EntityInsertionAdapter<SimpleDownloadEntity> insertAdapter;
 
-  public final v0_2<SimpleDownloadEntity> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<SimpleDownloadEntity> deleteAdapter;
 
-  public final v0_2<SimpleDownloadEntity> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<SimpleDownloadEntity> updateAdapter;
 
   /**
    * The three adapters are built once here and reused by each write call. Each SQL string binds
    * its placeholders by position, starting at 1.
    */
-  public DownloadDaoImpl(t2_2 __db) {
+  public DownloadDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertAdapter = new w0_2<SimpleDownloadEntity>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<SimpleDownloadEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list and the fourteen placeholders must match the bind order in g below.
         // Adding or reordering a column means changing both. INSERT OR REPLACE makes a row with an
         // existing id replace the old row instead of failing.
@@ -68,70 +68,70 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       }
 
       @Override
-      public void g(j_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           SimpleDownloadEntity entity) {
         // Nullable String fields go down the first branch when null, so the column can hold SQL
         // NULL. The same null check guards every String column below.
         if (entity.getId() == null) {
-          statement.m4(1);
+          statement.bindNull(1);
         } else {
-          statement.Q2(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getDesc() == null) {
-          statement.m4(2);
+          statement.bindNull(2);
         } else {
-          statement.Q2(2, entity.getDesc());
+          statement.bindString(2, entity.getDesc());
         }
         if (entity.getUrl() == null) {
-          statement.m4(3);
+          statement.bindNull(3);
         } else {
-          statement.Q2(3, entity.getUrl());
+          statement.bindString(3, entity.getUrl());
         }
         if (entity.getDirPath() == null) {
-          statement.m4(4);
+          statement.bindNull(4);
         } else {
-          statement.Q2(4, entity.getDirPath());
+          statement.bindString(4, entity.getDirPath());
         }
         if (entity.getFileName() == null) {
-          statement.m4(5);
+          statement.bindNull(5);
         } else {
-          statement.Q2(5, entity.getFileName());
+          statement.bindString(5, entity.getFileName());
         }
         if (entity.getDisplayName() == null) {
-          statement.m4(6);
+          statement.bindNull(6);
         } else {
-          statement.Q2(6, entity.getDisplayName());
+          statement.bindString(6, entity.getDisplayName());
         }
         if (entity.getPackageName() == null) {
-          statement.m4(7);
+          statement.bindNull(7);
         } else {
-          statement.Q2(7, entity.getPackageName());
+          statement.bindString(7, entity.getPackageName());
         }
         // Numeric fields are primitives and are bound without a null check. downloadedBytes and
         // totalBytes are bound as long values, progress and speed as float values.
-        statement.B3(8, entity.getDownloadedBytes());
-        statement.B3(9, entity.getTotalBytes());
-        statement.s0(10, entity.getProgress());
+        statement.bindLong(8, entity.getDownloadedBytes());
+        statement.bindLong(9, entity.getTotalBytes());
+        statement.bindDouble(10, entity.getProgress());
         // Status is stored as the integer from toCode, not as a name. The read queries filter on
         // these integers, for example "status == 1", so changing the codes changes what those
         // queries return.
-        statement.B3(11, getStatusConverter(DownloadDaoImpl.this).toCode(entity.getStatus()));
-        statement.s0(12, entity.getSpeed());
+        statement.bindLong(11, getStatusConverter(DownloadDaoImpl.this).toCode(entity.getStatus()));
+        statement.bindDouble(12, entity.getSpeed());
         if (entity.getVersion() == null) {
-          statement.m4(13);
+          statement.bindNull(13);
         } else {
-          statement.Q2(13, entity.getVersion());
+          statement.bindString(13, entity.getVersion());
         }
         if (entity.getIcon() == null) {
-          statement.m4(14);
+          statement.bindNull(14);
         } else {
-          statement.Q2(14, entity.getIcon());
+          statement.bindString(14, entity.getIcon());
         }
       }
     };
-    this.deleteAdapter = new v0_2<SimpleDownloadEntity>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<SimpleDownloadEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id is bound here, so a delete removes whichever row has that id, regardless of
         // the entity's other fields. With a null id, `id = ?` compares against NULL and matches no
         // row.
@@ -139,17 +139,17 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       }
 
       @Override
-      public void g(j_2 statement, SimpleDownloadEntity entity) {
+      public void bind(SupportSQLiteStatement statement, SimpleDownloadEntity entity) {
         if (entity.getId() == null) {
-          statement.m4(1);
+          statement.bindNull(1);
         } else {
-          statement.Q2(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.updateAdapter = new v0_2<SimpleDownloadEntity>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<SimpleDownloadEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This statement has fifteen placeholders. Positions 1 to 14 are the new values, and
         // position 15 is the WHERE id. OR REPLACE lets a changed id overwrite another row that
         // already holds that id.
@@ -157,64 +157,64 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       }
 
       @Override
-      public void g(j_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           SimpleDownloadEntity entity) {
         if (entity.getId() == null) {
-          statement.m4(1);
+          statement.bindNull(1);
         } else {
-          statement.Q2(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getDesc() == null) {
-          statement.m4(2);
+          statement.bindNull(2);
         } else {
-          statement.Q2(2, entity.getDesc());
+          statement.bindString(2, entity.getDesc());
         }
         if (entity.getUrl() == null) {
-          statement.m4(3);
+          statement.bindNull(3);
         } else {
-          statement.Q2(3, entity.getUrl());
+          statement.bindString(3, entity.getUrl());
         }
         if (entity.getDirPath() == null) {
-          statement.m4(4);
+          statement.bindNull(4);
         } else {
-          statement.Q2(4, entity.getDirPath());
+          statement.bindString(4, entity.getDirPath());
         }
         if (entity.getFileName() == null) {
-          statement.m4(5);
+          statement.bindNull(5);
         } else {
-          statement.Q2(5, entity.getFileName());
+          statement.bindString(5, entity.getFileName());
         }
         if (entity.getDisplayName() == null) {
-          statement.m4(6);
+          statement.bindNull(6);
         } else {
-          statement.Q2(6, entity.getDisplayName());
+          statement.bindString(6, entity.getDisplayName());
         }
         if (entity.getPackageName() == null) {
-          statement.m4(7);
+          statement.bindNull(7);
         } else {
-          statement.Q2(7, entity.getPackageName());
+          statement.bindString(7, entity.getPackageName());
         }
-        statement.B3(8, entity.getDownloadedBytes());
-        statement.B3(9, entity.getTotalBytes());
-        statement.s0(10, entity.getProgress());
-        statement.B3(11, getStatusConverter(DownloadDaoImpl.this).toCode(entity.getStatus()));
-        statement.s0(12, entity.getSpeed());
+        statement.bindLong(8, entity.getDownloadedBytes());
+        statement.bindLong(9, entity.getTotalBytes());
+        statement.bindDouble(10, entity.getProgress());
+        statement.bindLong(11, getStatusConverter(DownloadDaoImpl.this).toCode(entity.getStatus()));
+        statement.bindDouble(12, entity.getSpeed());
         if (entity.getVersion() == null) {
-          statement.m4(13);
+          statement.bindNull(13);
         } else {
-          statement.Q2(13, entity.getVersion());
+          statement.bindString(13, entity.getVersion());
         }
         if (entity.getIcon() == null) {
-          statement.m4(14);
+          statement.bindNull(14);
         } else {
-          statement.Q2(14, entity.getIcon());
+          statement.bindString(14, entity.getIcon());
         }
         // This is the WHERE key, bound last at position 15. Because it uses the same entity id as
         // position 1, the row keeps its id. A null id matches no row.
         if (entity.getId() == null) {
-          statement.m4(15);
+          statement.bindNull(15);
         } else {
-          statement.Q2(15, entity.getId());
+          statement.bindString(15, entity.getId());
         }
       }
     };
@@ -231,7 +231,7 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
   /**
    * Used by the deferred callables so their queries run against this DAO's database.
    */
-  public static t2_2 getDb(DownloadDaoImpl dao) {
+  public static RoomDatabase getDb(DownloadDaoImpl dao) {
     return dao.db;
   }
 
@@ -246,27 +246,27 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
   public void insert(final SimpleDownloadEntity entity) {
     // The span is created before any database work, so its timing covers the whole call, including
     // the begin and end steps.
-    y0_2 parentSpan = c3_2.G();
-    final y0_2 span;
+    ISpan parentSpan = Sentry.getSpan();
+    final ISpan span;
     if (parentSpan != null) {
-      span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+      span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
     } else {
       span = null;
     }
     // The ordering is fixed: the call before the try must run first, and the call in finally runs
     // whether the body succeeds or throws.
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      updateAdapter.h(entity);
-      download.K();
+      updateAdapter.handle(entity);
+      download.setTransactionSuccessful();
       if (span != null) {
-        span.g(SpanStatus.OK);
+        span.setStatus(SpanStatus.OK);
       }
     } catch (Exception __exception) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(__exception);;
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(__exception);;
       }
       // The exception is rethrown after being recorded on the span, so callers still see the
       // failure.
@@ -274,19 +274,19 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
     } finally {
       // This always runs, so the step opened before the try is closed even when the write throws.
       // The span is finished right after it.
-      db.k();
+      db.endTransaction();
       if (span != null) {
-        span.c();
+        span.finish();
       }
     }
   }
 
   @Override
   public List<SimpleDownloadEntity> getDownloadingEntities() {
-    y0_2 parentSpan = c3_2.G();
-    final y0_2 span;
+    ISpan parentSpan = Sentry.getSpan();
+    final ISpan span;
     if (parentSpan != null) {
-      span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+      span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
     } else {
       span = null;
     }
@@ -294,27 +294,27 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
     final String _sql = "select * from SimpleDownloadEntity where status == 1";
     // The second argument is the number of bind parameters. It is 0 here because the SQL has no
     // placeholders.
-    final w2_2 _statement = w2_2.d(_sql, 0);
-    db.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
     // The cursor is opened before the try. If opening fails, no cursor exists to close, and the
     // finally block below is never reached.
-    final Cursor _cursor = c_2.f(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     boolean _succeeded = false;
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfDesc = b_2.e(_cursor, "desc");
-      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-      final int _cursorIndexOfDirPath = b_2.e(_cursor, "dirPath");
-      final int _cursorIndexOfFileName = b_2.e(_cursor, "fileName");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfDownloadedBytes = b_2.e(_cursor, "downloadedBytes");
-      final int _cursorIndexOfTotalBytes = b_2.e(_cursor, "totalBytes");
-      final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDirPath = CursorUtil.getColumnIndexOrThrow(_cursor, "dirPath");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfDownloadedBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       // Capacity is taken from the row count. An empty result returns an empty list, never null.
       final List<SimpleDownloadEntity> _result = new ArrayList<SimpleDownloadEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -399,8 +399,8 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       return _result;
     } catch (Exception __exception) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(__exception);;
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(__exception);;
       }
       throw __exception;
     } finally {
@@ -408,46 +408,46 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       _cursor.close();
       if (span != null) {
         if (_succeeded) {
-          span.y(SpanStatus.OK);
+          span.finish(SpanStatus.OK);
         } else {
-          span.c();
+          span.finish();
         }
       }
       // The statement is released here because it is used only inside this call.
-      _statement.p();
+      _statement.release();
     }
   }
 
   @Override
   public List<SimpleDownloadEntity> getAll() {
-    y0_2 parentSpan = c3_2.G();
-    final y0_2 span;
+    ISpan parentSpan = Sentry.getSpan();
+    final ISpan span;
     if (parentSpan != null) {
-      span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+      span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
     } else {
       span = null;
     }
     // This query has no WHERE clause, so it returns every row in table order.
     final String _sql = "select * from SimpleDownloadEntity";
-    final w2_2 _statement = w2_2.d(_sql, 0);
-    db.d();
-    final Cursor _cursor = c_2.f(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     boolean _succeeded = false;
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfDesc = b_2.e(_cursor, "desc");
-      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-      final int _cursorIndexOfDirPath = b_2.e(_cursor, "dirPath");
-      final int _cursorIndexOfFileName = b_2.e(_cursor, "fileName");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfDownloadedBytes = b_2.e(_cursor, "downloadedBytes");
-      final int _cursorIndexOfTotalBytes = b_2.e(_cursor, "totalBytes");
-      final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDirPath = CursorUtil.getColumnIndexOrThrow(_cursor, "dirPath");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfDownloadedBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       final List<SimpleDownloadEntity> _result = new ArrayList<SimpleDownloadEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SimpleDownloadEntity _item;
@@ -524,20 +524,20 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       return _result;
     } catch (Exception __exception) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(__exception);;
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(__exception);;
       }
       throw __exception;
     } finally {
       _cursor.close();
       if (span != null) {
         if (_succeeded) {
-          span.y(SpanStatus.OK);
+          span.finish(SpanStatus.OK);
         } else {
-          span.c();
+          span.finish();
         }
       }
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -546,38 +546,38 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
     // The statement is created once and reused by every re-run of the callable. For that reason it
     // is released in finalize rather than after each query.
     final String _sql = "select * from SimpleDownloadEntity";
-    final w2_2 _statement = w2_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name array lists the tables whose changes make the query re-run. A new query that
     // reads other tables must name them here.
-    return db.o().f(new String[]{"SimpleDownloadEntity"}, false, new Callable<List<SimpleDownloadEntity>>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"SimpleDownloadEntity"}, false, new Callable<List<SimpleDownloadEntity>>() {
       @Override
       public List<SimpleDownloadEntity> call() throws Exception {
-        y0_2 parentSpan = c3_2.G();
-        final y0_2 span;
+        ISpan parentSpan = Sentry.getSpan();
+        final ISpan span;
         if (parentSpan != null) {
-          span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+          span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
         } else {
           span = null;
         }
         // The span is created inside call(), so each re-run gets its own span instead of sharing
         // one tied to the moment getAllLive was invoked.
-        final Cursor _cursor = c_2.f(DownloadDaoImpl.getDb(DownloadDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(DownloadDaoImpl.getDb(DownloadDaoImpl.this), _statement, false, null);
         boolean _succeeded = false;
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfDesc = b_2.e(_cursor, "desc");
-          final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-          final int _cursorIndexOfDirPath = b_2.e(_cursor, "dirPath");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "fileName");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-          final int _cursorIndexOfDownloadedBytes = b_2.e(_cursor, "downloadedBytes");
-          final int _cursorIndexOfTotalBytes = b_2.e(_cursor, "totalBytes");
-          final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-          final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-          final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfDirPath = CursorUtil.getColumnIndexOrThrow(_cursor, "dirPath");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfDownloadedBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+          final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
           final List<SimpleDownloadEntity> _result = new ArrayList<SimpleDownloadEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SimpleDownloadEntity _item;
@@ -654,17 +654,17 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
           return _result;
         } catch (Exception __exception) {
           if (span != null) {
-            span.g(SpanStatus.INTERNAL_ERROR);
-            span.x(__exception);;
+            span.setStatus(SpanStatus.INTERNAL_ERROR);
+            span.setThrowable(__exception);;
           }
           throw __exception;
         } finally {
           _cursor.close();
           if (span != null) {
             if (_succeeded) {
-              span.y(SpanStatus.OK);
+              span.finish(SpanStatus.OK);
             } else {
-              span.c();
+              span.finish();
             }
           }
         }
@@ -674,7 +674,7 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       // callable may run many times.
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -684,35 +684,35 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
     // Same query as getAll, but it runs each time the returned value is subscribed to, not at call
     // time.
     final String _sql = "select * from SimpleDownloadEntity";
-    final w2_2 _statement = w2_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // RxRoom.createSingle runs the callable on subscription and emits one list.
     return RxRoom.createSingle(new Callable<List<SimpleDownloadEntity>>() {
       @Override
       public List<SimpleDownloadEntity> call() throws Exception {
-        y0_2 parentSpan = c3_2.G();
-        final y0_2 span;
+        ISpan parentSpan = Sentry.getSpan();
+        final ISpan span;
         if (parentSpan != null) {
-          span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+          span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
         } else {
           span = null;
         }
-        final Cursor _cursor = c_2.f(DownloadDaoImpl.getDb(DownloadDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(DownloadDaoImpl.getDb(DownloadDaoImpl.this), _statement, false, null);
         boolean _succeeded = false;
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfDesc = b_2.e(_cursor, "desc");
-          final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-          final int _cursorIndexOfDirPath = b_2.e(_cursor, "dirPath");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "fileName");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-          final int _cursorIndexOfDownloadedBytes = b_2.e(_cursor, "downloadedBytes");
-          final int _cursorIndexOfTotalBytes = b_2.e(_cursor, "totalBytes");
-          final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-          final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-          final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfDirPath = CursorUtil.getColumnIndexOrThrow(_cursor, "dirPath");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfDownloadedBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+          final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
           final List<SimpleDownloadEntity> _result = new ArrayList<SimpleDownloadEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SimpleDownloadEntity _item;
@@ -789,17 +789,17 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
           return _result;
         } catch (Exception __exception) {
           if (span != null) {
-            span.g(SpanStatus.INTERNAL_ERROR);
-            span.x(__exception);;
+            span.setStatus(SpanStatus.INTERNAL_ERROR);
+            span.setThrowable(__exception);;
           }
           throw __exception;
         } finally {
           _cursor.close();
           if (span != null) {
             if (_succeeded) {
-              span.y(SpanStatus.OK);
+              span.finish(SpanStatus.OK);
             } else {
-              span.c();
+              span.finish();
             }
           }
         }
@@ -808,41 +808,41 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       // As in getAllLive, the statement outlives each individual call and is released only here.
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
 
   @Override
   public List<SimpleDownloadEntity> getCompletedEntities() {
-    y0_2 parentSpan = c3_2.G();
-    final y0_2 span;
+    ISpan parentSpan = Sentry.getSpan();
+    final ISpan span;
     if (parentSpan != null) {
-      span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+      span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
     } else {
       span = null;
     }
     // This matches rows whose stored status code equals 3.
     final String _sql = "select * from SimpleDownloadEntity where status == 3";
-    final w2_2 _statement = w2_2.d(_sql, 0);
-    db.d();
-    final Cursor _cursor = c_2.f(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     boolean _succeeded = false;
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfDesc = b_2.e(_cursor, "desc");
-      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-      final int _cursorIndexOfDirPath = b_2.e(_cursor, "dirPath");
-      final int _cursorIndexOfFileName = b_2.e(_cursor, "fileName");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfDownloadedBytes = b_2.e(_cursor, "downloadedBytes");
-      final int _cursorIndexOfTotalBytes = b_2.e(_cursor, "totalBytes");
-      final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDirPath = CursorUtil.getColumnIndexOrThrow(_cursor, "dirPath");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfDownloadedBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       final List<SimpleDownloadEntity> _result = new ArrayList<SimpleDownloadEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SimpleDownloadEntity _item;
@@ -919,20 +919,20 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       return _result;
     } catch (Exception __exception) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(__exception);;
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(__exception);;
       }
       throw __exception;
     } finally {
       _cursor.close();
       if (span != null) {
         if (_succeeded) {
-          span.y(SpanStatus.OK);
+          span.finish(SpanStatus.OK);
         } else {
-          span.c();
+          span.finish();
         }
       }
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -942,31 +942,31 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
    */
   @Override
   public void update(final SimpleDownloadEntity entity) {
-    y0_2 parentSpan = c3_2.G();
-    final y0_2 span;
+    ISpan parentSpan = Sentry.getSpan();
+    final ISpan span;
     if (parentSpan != null) {
-      span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+      span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
     } else {
       span = null;
     }
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertAdapter.i(entity);
-      download.K();
+      insertAdapter.insert(entity);
+      download.setTransactionSuccessful();
       if (span != null) {
-        span.g(SpanStatus.OK);
+        span.setStatus(SpanStatus.OK);
       }
     } catch (Exception __exception) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(__exception);;
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(__exception);;
       }
       throw __exception;
     } finally {
-      db.k();
+      db.endTransaction();
       if (span != null) {
-        span.c();
+        span.finish();
       }
     }
   }
@@ -976,31 +976,31 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
    */
   @Override
   public void delete(final SimpleDownloadEntity entity) {
-    y0_2 parentSpan = c3_2.G();
-    final y0_2 span;
+    ISpan parentSpan = Sentry.getSpan();
+    final ISpan span;
     if (parentSpan != null) {
-      span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+      span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
     } else {
       span = null;
     }
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      deleteAdapter.h(entity);
-      download.K();
+      deleteAdapter.handle(entity);
+      download.setTransactionSuccessful();
       if (span != null) {
-        span.g(SpanStatus.OK);
+        span.setStatus(SpanStatus.OK);
       }
     } catch (Exception __exception) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(__exception);;
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(__exception);;
       }
       throw __exception;
     } finally {
-      db.k();
+      db.endTransaction();
       if (span != null) {
-        span.c();
+        span.finish();
       }
     }
   }
@@ -1010,41 +1010,41 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
    */
   @Override
   public SimpleDownloadEntity getById(final String id) {
-    y0_2 parentSpan = c3_2.G();
-    final y0_2 span;
+    ISpan parentSpan = Sentry.getSpan();
+    final ISpan span;
     if (parentSpan != null) {
-      span = parentSpan.P("db", "com.gh.download.simple.DownloadDao");
+      span = parentSpan.startChild("db", "com.gh.download.simple.DownloadDao");
     } else {
       span = null;
     }
     final String _sql = "select * from SimpleDownloadEntity where id = ?";
     // One bind parameter, matching the single `?` in the SQL.
-    final w2_2 _statement = w2_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null id is bound as NULL. `id = NULL` is never true in SQL, so a null id yields null from
     // this method.
     if (id == null) {
-      _statement.m4(1);
+      _statement.bindNull(1);
     } else {
-      _statement.Q2(1, id);
+      _statement.bindString(1, id);
     }
-    db.d();
-    final Cursor _cursor = c_2.f(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     boolean _succeeded = false;
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfDesc = b_2.e(_cursor, "desc");
-      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-      final int _cursorIndexOfDirPath = b_2.e(_cursor, "dirPath");
-      final int _cursorIndexOfFileName = b_2.e(_cursor, "fileName");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfDownloadedBytes = b_2.e(_cursor, "downloadedBytes");
-      final int _cursorIndexOfTotalBytes = b_2.e(_cursor, "totalBytes");
-      final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDirPath = CursorUtil.getColumnIndexOrThrow(_cursor, "dirPath");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfDownloadedBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       final SimpleDownloadEntity _result;
       // Only the first row is read. Any further rows with the same id are ignored.
       if (_cursor.moveToFirst()) {
@@ -1122,22 +1122,22 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
       return _result;
     } catch (Exception __exception) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(__exception);;
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(__exception);;
       }
       throw __exception;
     } finally {
       _cursor.close();
       if (span != null) {
         if (_succeeded) {
-          span.y(SpanStatus.OK);
+          span.finish(SpanStatus.OK);
         } else {
-          span.c();
+          span.finish();
         }
       }
       // The statement is released after the cursor is closed, and on both the success and the
       // failure path.
-      _statement.p();
+      _statement.release();
     }
   }
 }

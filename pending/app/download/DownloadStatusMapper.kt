@@ -1,13 +1,13 @@
 package app.download
 
 import download.core.DownloadStatus
-import p3.RoomTypeConverter
+import androidx.room.TypeConverter
 
 /**
  * Room 类型转换器，将下载状态枚举映射为整数存储值。
  */
 class DownloadStatusMapper {
-    @RoomTypeConverter
+    @TypeConverter
     fun toCode(status: DownloadStatus): Int = when (status) {
         DownloadStatus.UNKNOWN -> 0
         DownloadStatus.DOWNLOADING -> 1
@@ -19,7 +19,7 @@ class DownloadStatusMapper {
         DownloadStatus.QUEUED -> 7
     }
 
-    @RoomTypeConverter
+    @TypeConverter
     fun toStatus(code: Int): DownloadStatus = when (code) {
         0 -> DownloadStatus.UNKNOWN
         1 -> DownloadStatus.DOWNLOADING

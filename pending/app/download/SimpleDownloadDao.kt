@@ -3,11 +3,11 @@ package app.download
 import androidx.lifecycle.LiveData
 import com.gh.download.simple.SimpleDownloadEntity
 import io.reactivex.Flowable
-import p3.Dao
-import p3.Delete
-import p3.Insert
-import p3.Query
-import p3.Update
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
 
 /**
  * The status codes in the queries match DownloadStatusMapper: 1 is DOWNLOADING and 3 is COMPLETED.

@@ -1,6 +1,6 @@
 package app.download2;
 
-import a00.e0_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +82,7 @@ import java.util.List;
 import simulator.download.DownloadRecordHelper;
 import simulator.download.SimulatorDownloadDialog;
 
-import xz.m2_2;
+import kotlin.Unit;
 
 /**
  * 游戏下载按钮、名称与标签等列表项视图的绑定工具
@@ -274,7 +274,7 @@ public class GameDownloadViews {
             ToastUtils.showMessage(context.getString(R.string.unsupported_browser_install_hint));
         }
         String status = progressBar.getText();
-        ApkEntity validApk = e0_2.B2(gameEntity.getValidApkList());
+        ApkEntity validApk = CollectionsKt.firstOrNull(gameEntity.getValidApkList());
 
         // With no valid apk, an empty size is passed, and the resulting tip (if any) is what gets
         // toasted.
@@ -296,7 +296,7 @@ public class GameDownloadViews {
      * This is the chain callback for single-apk games; isChoose is expected to be a Boolean and is
      * cast without a check.
      */
-    public static m2_2 downloadCallback(View controller, DownloadButton progressBar, GameEntity gameItem, ExposureEvent exposureEvent, String entrance, String location, Boolean asVGame, Object isChoose) {
+    public static Unit downloadCallback(View controller, DownloadButton progressBar, GameEntity gameItem, ExposureEvent exposureEvent, String entrance, String location, Boolean asVGame, Object isChoose) {
         startDownload(controller.getContext(), progressBar, gameItem, exposureEvent, asVGame, (Boolean) isChoose, entrance, location);
         return null;
     }
@@ -305,7 +305,7 @@ public class GameDownloadViews {
      * This is the chain callback for multi-apk games; it opens the package picker dialog and
      * ignores both callback flags.
      */
-    public static m2_2 detailCallback(View controller, GameEntity gameItem, ExposureEvent exposureEvent, String entrance, String location, Boolean none, Object none2) {
+    public static Unit detailCallback(View controller, GameEntity gameItem, ExposureEvent exposureEvent, String entrance, String location, Boolean none, Object none2) {
         GameDownloadDialog.showDialog(controller.getContext(), gameItem, exposureEvent, entrance, location + ":" + gameItem.getDisplayName());
         return null;
     }

@@ -1,6 +1,5 @@
 package app.exposure
 
-import a00.w_2
 import app.analytics3.GameNavigator
 import app.custom.item.HomePageConfig
 import app.custom.item.SubjectCollectionItem
@@ -27,7 +26,7 @@ internal class GameCollectExposureHandler(
             ExposureEvent.createEvent(
                 GameEntity(index = pos),
                 thisWith.pageConfigure.exposureSources,
-                w_2.L(
+                listOf(
                     *arrayOf(
                         ExposureSource(
                             "专题合集",

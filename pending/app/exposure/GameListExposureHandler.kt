@@ -1,6 +1,5 @@
 package app.exposure
 
-import a00.w_2
 import app.analytics3.GameNavigator
 import app.custom.item.HomePageConfig
 import app.custom.item.SubjectCollectionItem
@@ -21,7 +20,7 @@ internal class GameListExposureHandler(
         val (item, pos, subject) = it
         // Sources are ordered with the collection first and the game list second, each joined with
         // "+", e.g. "name+subtitle+id".
-        val trackSource = w_2.L(
+        val trackSource = listOf(
             *arrayOf(
                 ExposureSource(
                     "游戏单合集",

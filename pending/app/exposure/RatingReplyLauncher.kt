@@ -1,6 +1,5 @@
 package app.exposure
 
-import a00.w_2
 import app.util2.JsonUtils
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
@@ -15,7 +14,7 @@ internal class RatingReplyLauncher(
         val (id, url) = it
         // The page source and the wall source are turned into a JSON string, because
         // sourceEntrance takes that string form.
-        val trackSource = w_2.r(
+        val trackSource = arrayListOf(
             *arrayOf(
                 ExposureSource(
                     "自定义页面",

@@ -43,7 +43,7 @@ class SuggestionViewModel(application: Application) : ListViewModel<SuggestionIt
     }
 
     private fun buildSuggestionItems(): List<SuggestionItem> {
-        return a00.w_2.L(
+        return listOf(
             SuggestionItem(
                 SuggestType.APP.type,
                 R.drawable.suggest_app,

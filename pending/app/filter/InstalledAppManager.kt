@@ -1,7 +1,5 @@
 package app.filter
 
-import a00.e0_2
-import a00.p_2
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Build
@@ -312,7 +310,7 @@ object InstalledAppManager {
             val vgameUpdate = checkVGameUpdates(game, isVGame)
             collectUpdatesForGame(game)
             if (updateInstallStatus) {
-                val apkEntity: ApkEntity? = e0_2.B2(game.getValidApkList())
+                val apkEntity: ApkEntity? = game.getValidApkList().firstOrNull()
                 // Announces each matched package as installed, with the version of the first valid
                 // APK, or null when there is none.
                 EventBus.getDefault().o(EBPackage("安装", pkgName, apkEntity?.version, fromInit))
@@ -334,7 +332,7 @@ object InstalledAppManager {
             // current version rather than as an update.
             if (version == (PackageUtils.getVersionName(pkgName))) {
                 // Skip when the declared signature matches none of the installed package's signatures
-                if (!TextUtils.isEmpty(apk.getSignature()) && (apk.getSignature() != (p_2.Oc(PackageUtils.getApkSignatureByPackage(app, pkgName))) && (apk.getSignature() != getSecondOrNullArray(PackageUtils.getApkSignatureByPackage(app, pkgName))))) {
+                if (!TextUtils.isEmpty(apk.getSignature()) && (apk.getSignature() != (PackageUtils.getApkSignatureByPackage(app, pkgName).firstOrNull()) && (apk.getSignature() != getSecondOrNullArray(PackageUtils.getApkSignatureByPackage(app, pkgName))))) {
                     continue
                 }
                 val updateEntity = GameUpdateEntity()

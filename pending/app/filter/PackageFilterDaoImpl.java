@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sentry.ISpan;
-import sentry.Sentry;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class PackageFilterDaoImpl implements PackageNameDao {
@@ -33,7 +33,7 @@ public final class PackageFilterDaoImpl implements PackageNameDao {
         this.db = db;
         insertAdapter = new EntityInsertionAdapter<PackageNameEntity>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means inserting an existing package name overwrites the row instead
                 // of failing on a duplicate.
                 return "INSERT OR REPLACE INTO `FilterPackageNameEntity` (`packageName`) VALUES (?)";
@@ -53,7 +53,7 @@ public final class PackageFilterDaoImpl implements PackageNameDao {
         // One shared, reusable statement that empties the whole table.
         deleteAdapter = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM FilterPackageNameEntity";
             }
         };
@@ -65,65 +65,65 @@ public final class PackageFilterDaoImpl implements PackageNameDao {
 
     @Override
     public void insert(final PackageNameEntity list) {
-        ISpan __ffSpan = Sentry.G();
+        ISpan __ffSpan = Sentry.getSpan();
         ISpan __ffSubSpan = null;
         // A span is only created when one is active; every later span call checks for null.
         if (__ffSpan != null) {
             __ffSubSpan = __ffSpan.startChild("db", "com.gh.gamecenter.packagehelper.PackageFilterDao");
         }
-        db.d();
+        db.assertNotSuspendingTransaction();
         // Insert runs inside a transaction; the finally block always ends it, so a thrown
         // exception leaves it uncommitted.
-        db.e();
+        db.beginTransaction();
         try {
-            insertAdapter.i(list);
-            download.K();
+            insertAdapter.insert(list);
+            download.setTransactionSuccessful();
             if (__ffSubSpan != null) {
-                __ffSubSpan.g(SpanStatus.OK);
+                __ffSubSpan.setStatus(SpanStatus.OK);
             }
         } catch(Exception __ffException) {
             if (__ffSubSpan != null) {
-                __ffSubSpan.g(SpanStatus.INTERNAL_ERROR);
+                __ffSubSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                 __ffSubSpan.setThrowable(__ffException);
             }
             // The error is recorded on the span and rethrown, so callers still see the failure.
             throw __ffException;
         } finally {
-            db.k();
+            db.endTransaction();
             if (__ffSubSpan != null) {
-                __ffSubSpan.c();
+                __ffSubSpan.finish();
             }
         }
     }
 
     @Override
     public void deleteAll() {
-        ISpan __ffSpan = Sentry.G();
+        ISpan __ffSpan = Sentry.getSpan();
         ISpan __ffSubSpan = null;
         if (__ffSpan != null) {
             __ffSubSpan = __ffSpan.startChild("db", "com.gh.gamecenter.packagehelper.PackageFilterDao");
         }
-        db.d();
+        db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction and released last in finally, after the
         // transaction ends, even when execution throws.
-        final SupportSQLiteStatement stmt = deleteAdapter.a();
-        db.e();
+        final SupportSQLiteStatement stmt = deleteAdapter.acquire();
+        db.beginTransaction();
         try {
-            stmt.l0();
-            download.K();
+            stmt.executeUpdateDelete();
+            download.setTransactionSuccessful();
             if (__ffSubSpan != null) {
-                __ffSubSpan.g(SpanStatus.OK);
+                __ffSubSpan.setStatus(SpanStatus.OK);
             }
         } catch(Exception __ffException) {
             if (__ffSubSpan != null) {
-                __ffSubSpan.g(SpanStatus.INTERNAL_ERROR);
+                __ffSubSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                 __ffSubSpan.setThrowable(__ffException);
             }
             throw __ffException;
         } finally {
-            db.k();
+            db.endTransaction();
             if (__ffSubSpan != null) {
-                __ffSubSpan.c();
+                __ffSubSpan.finish();
             }
             deleteAdapter.release(stmt);
         }
@@ -131,20 +131,20 @@ public final class PackageFilterDaoImpl implements PackageNameDao {
 
     @Override
     public List<PackageNameEntity> getAll() {
-        ISpan __ffSpan = Sentry.G();
+        ISpan __ffSpan = Sentry.getSpan();
         ISpan __ffSubSpan = null;
         if (__ffSpan != null) {
             __ffSubSpan = __ffSpan.startChild("db", "com.gh.gamecenter.packagehelper.PackageFilterDao");
         }
         final String _sql = "select * from FilterPackageNameEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        db.d();
+        db.assertNotSuspendingTransaction();
         // Read runs without a transaction and without cancellation support.
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         final List<PackageNameEntity> _result;
         try {
             try {
-                final int _cursorIndexOfPackageName = CursorUtil.e(_cursor, "packageName");
+                final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
                 // The list is presized to the row count; an empty table returns an empty list,
                 // never null.
                 _result = new ArrayList<PackageNameEntity>(_cursor.getCount());
@@ -161,7 +161,7 @@ public final class PackageFilterDaoImpl implements PackageNameDao {
                 }
             } catch(Exception __ffException) {
                 if (__ffSubSpan != null) {
-                    __ffSubSpan.g(SpanStatus.INTERNAL_ERROR);
+                    __ffSubSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                     __ffSubSpan.setThrowable(__ffException);
                 }
                 throw __ffException;
@@ -169,16 +169,16 @@ public final class PackageFilterDaoImpl implements PackageNameDao {
         } catch(Throwable __ffThrowable) {
             _cursor.close();
             if (__ffSubSpan != null) {
-                __ffSubSpan.c();
+                __ffSubSpan.finish();
             }
-            _statement.p();
+            _statement.release();
             throw __ffThrowable;
         }
         _cursor.close();
         if (__ffSubSpan != null) {
-            __ffSubSpan.y(SpanStatus.OK);
+            __ffSubSpan.finish(SpanStatus.OK);
         }
-        _statement.p();
+        _statement.release();
         return _result;
     }
 }

@@ -56,7 +56,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
             headTitle.setTextSize(16f)
             headActionTv.text = "清空"
             headActionTv.setTextColor(getColor(R.color.text_tertiary, requireContext()))
-            headActionTv.setDrawables(g.a_2.b(requireContext(), R.drawable.search_history_delete))
+            headActionTv.setDrawables(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.search_history_delete))
 
             headActionTv.setOnClickListener {
                 onClearClick(it)

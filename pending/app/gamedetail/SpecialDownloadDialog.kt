@@ -1,6 +1,5 @@
 package app.gamedetail
 
-import a00.B2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -311,7 +310,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
      * logged with action and a status label.
      */
     private fun reportDownloadEvent(gameEntity: GameEntity, action: String = "", isPopup: Boolean = false) {
-        val entry = DownloadManager.getInstance().findEntryByUrl(gameEntity.validApkList.B2()?.url)
+        val entry = DownloadManager.getInstance().findEntryByUrl(gameEntity.validApkList.firstOrNull()?.url)
         val isSmoothOrVGame = entry?.isSmoothOrVGame() ?: false
         if (isPopup) {
             // Any entry that is not downloading and not done counts as paused. A done entry or no
@@ -378,7 +377,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
         // Without a download entry, a version differing from the installed one closes the dialog.
         // A matching version with a launchable package shows the launch button instead.
         if (entry == null) {
-            val versionName = gameEntity?.validApkList?.B2()?.version
+            val versionName = gameEntity?.validApkList?.firstOrNull()?.version
             if (versionName != PackageUtils.getVersionName(packageName)) {
                 skipDismissReport = true
                 F0()

@@ -180,7 +180,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
                         }
 
                         @Override
-                        public void onFailure(@s50.d_2 Exception e5) {
+                        public void onFailure(@org.jetbrains.annotations.NotNull Exception e5) {
                             dispatchError(ListViewModel.this, e5);
                         }
                     });

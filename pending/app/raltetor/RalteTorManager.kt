@@ -11,7 +11,7 @@ import download.bridge.DownloadBridge
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
-import k1.o0_2
+import androidx.core.view.ViewCompat
 import mask.MaskStatus
 import overlay.OverlayPermissionHelper
 import ellelio.MaskWindow
@@ -86,7 +86,7 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
         val decorView = activity.window.decorView
         // Only attaches when this check on the decor view passes, and only once until dismiss
         // resets attached.
-        val attached = o0_2.O0(decorView)
+        val attached = ViewCompat.isAttachedToWindow(decorView)
         if (!this.attached && attached) {
             this.attached = true
             activityRef = WeakReference(activity)

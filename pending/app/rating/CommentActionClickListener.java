@@ -5,7 +5,7 @@ import android.view.View;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.feature.entity.GameEntity;
 
-import v00.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This class captures the values needed for a "more" click on a rating comment. Everything is
@@ -22,9 +22,9 @@ public final class CommentActionClickListener implements View.OnClickListener {
     public final int index;
     public final String extraText;
     public final String extraTag;
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public CommentActionClickListener(String title, String content, String game, GameEntity type, RatingComment ratingComment, RatingCommentHolder owner, RatingViewModel helper, int index, String extraText, String extraTag, a_2 callback) {
+    public CommentActionClickListener(String title, String content, String game, GameEntity type, RatingComment ratingComment, RatingCommentHolder owner, RatingViewModel helper, int index, String extraText, String extraTag, Function0 callback) {
         this.title = title;
         this.content = content;
         this.game = game;

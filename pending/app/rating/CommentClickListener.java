@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gh.gamecenter.entity.RatingComment;
 
-import w00.k1_2;
+import kotlin.jvm.internal.Ref;
 
 public final class CommentClickListener implements View.OnClickListener {
     /**
@@ -16,10 +16,10 @@ public final class CommentClickListener implements View.OnClickListener {
     public final String position;
     public final String packageName;
     public final RatingCommentAdapter itemHolder;
-    public final k1_2.a_2 gameId;
+    public final Ref.BooleanRef gameId;
     public final String gameName;
 
-    public CommentClickListener(k1_2.a_2 gameId, RatingCommentAdapter itemHolder, RatingComment host, int comment, String position, String gameName, String packageName) {
+    public CommentClickListener(Ref.BooleanRef gameId, RatingCommentAdapter itemHolder, RatingComment host, int comment, String position, String gameName, String packageName) {
         this.gameId = gameId;
         this.itemHolder = itemHolder;
         this.host = host;

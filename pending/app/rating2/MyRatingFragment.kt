@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import c1.b_2
+import androidx.core.os.bundleOf
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.entity.RatingComment
@@ -28,7 +28,7 @@ class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {
         fun newInstance(entrance: String, userId: String): MyRatingFragment {
             val myRatingDialogFragment = MyRatingFragment()
             myRatingDialogFragment.withArguments(
-                b_2.a(
+                bundleOf(
                     "entrance" to entrance,
                     USER_ID to userId
                 )

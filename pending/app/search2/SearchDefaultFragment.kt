@@ -46,7 +46,7 @@ class SearchDefaultFragment : search.SearchDefaultFragment() {
         setupRankTabs()
     }
 
-    override fun createRankAdapter(pageRatio: Float): h4.a_2 {
+    override fun createRankAdapter(pageRatio: Float): androidx.viewpager2.adapter.FragmentStateAdapter {
         return RankPagerAdapter(requireContext(), rankLists!!, pageRatio)
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import b10.d_2
+import kotlin.math.roundToInt
 
 class DividerItemDecoration @JvmOverloads constructor(
     context: Context,
@@ -42,7 +42,7 @@ class DividerItemDecoration @JvmOverloads constructor(
             val child = view.getChildAt(i)
             view.B0(child, bounds)
             // translationY is added so dividers follow items that are moving.
-            var bottom = bounds.bottom + d_2.L0(child.translationY).toInt()
+            var bottom = bounds.bottom + child.translationY.roundToInt().toInt()
             val rect = Rect()
             // Reuses g to learn whether this child has a divider; an excluded item gets a zero
             // rect.

@@ -1,6 +1,5 @@
 package app.vellevan
 
-import a00.e0_2
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -206,7 +205,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         loadStateLiveData.n(action to LoadState.INIT)
         // Prepending works on the reversed page, so the loop sees the games in reversed order
         // before they are put in front of the old list.
-        val newData = ArrayList(e0_2.S4(data))
+        val newData = ArrayList(data.reversed())
         var index = 0
         while (index < newData.size) {
             val item = newData[index]
@@ -266,7 +265,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         }
 
         val currentList = gamesLiveData.f()?.second ?: ArrayList()
-        currentList.addAll(0, e0_2.S4(newData))
+        currentList.addAll(0, newData.reversed())
         updateGamePositions(currentList)
         // The third value is the number of rows added at the head, so an observer can keep the
         // scroll position; append posts -1 instead.

@@ -1,6 +1,5 @@
 package app.vellevan
 
-import a00.e0_2
 import android.annotation.SuppressLint
 import android.app.Application
 import android.util.SparseIntArray
@@ -102,7 +101,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
         mAppliedFilter = filter
     }
 
-    fun getDayFilterOrDefault(): String = if (mDayFilter.isEmpty()) e0_2.w2(dayList) else mDayFilter
+    fun getDayFilterOrDefault(): String = if (mDayFilter.isEmpty()) dayList.first() else mDayFilter
 
     fun getAppliedFilter(): String = mAppliedFilter
 

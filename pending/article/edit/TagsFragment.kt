@@ -1,6 +1,5 @@
 package article.edit
 
-import a00.e0_2
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -104,7 +103,7 @@ class TagsFragment : BaseSyncFragment<String>() {
             // that are also options are selected in place. The rest are added afterwards,
             // selected. The remove mutates the list held by recommendedTags, since the cast does
             // not copy it.
-            e0_2.S4(options).forEach {
+            options.reversed().forEach {
                 if (suggestions.contains(it)) {
                     addTag(it, true)
                     suggestions.remove(it)
@@ -124,7 +123,7 @@ class TagsFragment : BaseSyncFragment<String>() {
                     addTag(it, false)
                 }
             }
-            e0_2.S4(selectedTags).forEach {
+            selectedTags.reversed().forEach {
                 addTag(it, true)
             }
         }

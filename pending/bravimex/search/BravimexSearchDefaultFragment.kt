@@ -118,7 +118,7 @@ class BravimexSearchDefaultFragment : SearchDefaultFragment() {
     mBinding.historyHeadContainer.headActionTv.text = "清空"
     mBinding.historyHeadContainer.headActionTv.setTextColor(R.color.text_tertiary.toColor(requireContext()))
     mBinding.historyHeadContainer.headActionTv.setCompoundDrawableEnd(
-      g.a_2.b(
+      androidx.appcompat.content.res.AppCompatResources.getDrawable(
         requireContext(),
         R.drawable.search_history_delete
       )

@@ -16,11 +16,11 @@ import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.fragment.FragmentLifecycleIntegration
-import io.sentry.h_2
-import io.sentry.protocol.j_2
-import pz.b0_2
-import pz.c3_2
-import pz.u2_2
+import io.sentry.Scope
+import io.sentry.protocol.Message
+import io.sentry.Hint
+import io.sentry.Sentry
+import io.sentry.ScopeCallback
 import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/sentry/sentry", name = "Sentry 暴露服务")
@@ -31,7 +31,7 @@ class SentryProviderImpl : ISentryProvider {
     }
 
     override fun captureException(e: Throwable) {
-        c3_2.o(e)
+        Sentry.captureException(e)
     }
 
     override fun initSentry(context: Context, channel: String, flavor: String, versionName: String) {
@@ -40,7 +40,7 @@ class SentryProviderImpl : ISentryProvider {
         }
         // Runs after SentryAndroid.init, so the alias and channel tags are applied to the scope of
         // the SDK that was just configured.
-        c3_2.A(ScopeTagger(versionName, channel))
+        Sentry.configureScope(ScopeTagger(versionName, channel))
     }
 
     /**
@@ -48,9 +48,9 @@ class SentryProviderImpl : ISentryProvider {
      */
     override fun captureEvent(eventId: String, vararg kv: String) {
         val event = SentryEvent()
-        val message = j_2()
-        message.h(eventId)
-        event.N0(message)
+        val message = Message()
+        message.setMessage(eventId)
+        event.setMessage(message)
         // 自定义 event 的级别为 INFO
         event.setLevel(SentryLevel.INFO)
         // Odd indexes close a key/value pair with the element before it, so ("a","1","b") sets
@@ -59,7 +59,7 @@ class SentryProviderImpl : ISentryProvider {
             if (index % 2 != 0) {
                 // A pair is skipped when either its key or its value is empty.
                 if (!TextUtils.isEmpty(kv[index - 1]) && !TextUtils.isEmpty(kv[index])) {
-                    event.j0(kv[index - 1], kv[index])
+                    event.setTag(kv[index - 1], kv[index])
                 }
             }
         }
@@ -68,7 +68,7 @@ class SentryProviderImpl : ISentryProvider {
         // The event is sent only when the app provider reports the GH_206 device token; in every
         // other case, including a missing provider, it is built and discarded.
         if ("GH_206" == appProvider?.getDeviceToken()) {
-            c3_2.k(event)
+            Sentry.captureEvent(event)
         }
     }
 
@@ -83,11 +83,11 @@ class SentryProviderImpl : ISentryProvider {
     }
 
     private class ScopeTagger(private val version: String, private val channel: String) :
-        u2_2 {
+        ScopeCallback {
 
-        override fun a(scope: h_2) {
-            scope.N("alias", "正式版$version")
-            scope.N("channel", channel)
+        override fun run(scope: Scope) {
+            scope.setTag("alias", "正式版$version")
+            scope.setTag("channel", channel)
         }
     }
 
@@ -95,7 +95,7 @@ class SentryProviderImpl : ISentryProvider {
      * Returns every event unchanged; returning null would drop the event.
      */
     private class BeforeSendCallback : SentryOptions.BeforeSendCallback {
-        override fun execute(event: SentryEvent, hint: b0_2): SentryEvent? {
+        override fun execute(event: SentryEvent, hint: Hint): SentryEvent? {
             return event
         }
     }
@@ -138,10 +138,10 @@ class SentryProviderImpl : ISentryProvider {
         }
 
         // 面包屑 数据过滤
-        fun filterBreadcrumb(b: Breadcrumb, h: b0_2): Breadcrumb {
+        fun filterBreadcrumb(b: Breadcrumb, h: Hint): Breadcrumb {
             // Only activity "started" lifecycle crumbs are enriched, and only when the top
             // activity is a BaseActivity.
-            if ("ui.lifecycle" == b.i() && "started" == b.j("state")
+            if ("ui.lifecycle" == b.category && "started" == b.getData("state")
                 && ActivityStack.getInstance().getTopActivity() is BaseActivity
             ) {
                 val activity: Activity? = ActivityStack.getInstance().getTopActivity()

@@ -61,7 +61,7 @@ import java.util.List;
 
 import o50.c_2;
 
-import xz.m2_2;
+import kotlin.Unit;
 
 public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     public final LinearLayout mEmptyView;
@@ -493,7 +493,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
     /**
      * The return value is always null.
      */
-    private m2_2 installFromPath(String path) {
+    private Unit installFromPath(String path) {
         if (FileUtils.isFileMissing(path)) {
             AppUtils.showToastById(mContext, R.string.install_failure_hint);
         } else {

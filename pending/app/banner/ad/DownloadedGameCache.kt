@@ -1,7 +1,6 @@
 package app.banner.ad
 
 import app.ui2.ListCache
-import k10.K1
 
 class DownloadedGameCache: ListCache() {
     override fun getMaxSize(): Int {
@@ -17,7 +16,7 @@ class DownloadedGameCache: ListCache() {
         val keysToRemove = HashSet<String>()
         // Matching keys are gathered first so the cache is not changed while being iterated.
         for (k in getItems() ?: setOf()) {
-            if (k.K1(packageName, false)) {
+            if (k.startsWith(packageName, false)) {
                 keysToRemove.add(k)
             }
         }

@@ -1,12 +1,10 @@
 package app.download.exposure
 
-import a00.e0_2
 import app.analytics.BoundedLinkedSet
 import app.config.AppExecutors
 import app.loghub.TLogHelper
 import app.util2.JsonUtils
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import k10.b0_2
 import minigame.exposure.ExposureReporter
 import nw.y_2
 
@@ -48,7 +46,7 @@ object ExposureManager {
     fun sendEvents(eventList: List<ExposureEvent>) {
         AppExecutors.diskIO().execute {
             if (eventList.isNotEmpty()) {
-                ExposureReporter.instance.recordExposures(e0_2.V5(eventList))
+                ExposureReporter.instance.recordExposures(eventList.toSet())
             }
         }
     }
@@ -89,6 +87,6 @@ object ExposureManager {
     }
 
     private fun fixBrackets(jsonWithMultipleBracket: String): String {
-        return b0_2.l2(b0_2.l2(jsonWithMultipleBracket, "[[", "[", false, 4, null), "]]", "]", false, 4, null)
+        return jsonWithMultipleBracket.replace("[[", "[").replace("]]", "]")
     }
 }

@@ -1,6 +1,5 @@
 package app.download.exposure
 
-import a00.p_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,8 +62,8 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
                 val lastVisibles = IntArray(2)
                 staggeredGridLayoutManager.F2(firstVisibles)
                 staggeredGridLayoutManager.I2(lastVisibles)
-                val firstVisible = p_2.oc(firstVisibles)
-                val lastVisible = p_2.oc(lastVisibles)
+                val firstVisible = firstVisibles.first()
+                val lastVisible = lastVisibles.first()
                 visibleRange = ExposureThrottler.VisibleRange(firstVisible, lastVisible)
                 debouncer.emitVisibleState(visibleRange!!)
             }

@@ -60,8 +60,8 @@ import helpers.EventTracker
 import app.analytics3.GameNavigator
 import java.lang.ref.WeakReference
 import jsonbuilder.json
-import k1.d1_2
-import k1.o0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import kotlin.math.abs
 import app.paging.ListAdapter
 import listbase.LoadState
@@ -295,10 +295,10 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         ScreenUtil.setStatusBarTextDark(requireActivity(), !isDarkModeOn)
 
         defaultBinding.let { binding ->
-            o0_2.a2(binding.appBar) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.appBar) { _, insets ->
                 (binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                    insets.f(d1_2.m_2.i()).b
-                d1_2.c
+                    insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+                WindowInsetsCompat.CONSUMED
             }
             val headerHeight =
                 66f.dpToPx() + ScreenUtil.getStatusBarHeight(requireContext().resources)

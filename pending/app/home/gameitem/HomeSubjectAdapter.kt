@@ -1,7 +1,5 @@
 package app.home.gameitem
 
-import a00.a1_2
-import a00.e0_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -139,14 +137,14 @@ class HomeSubjectAdapter(
             type = entity?.type2
         }
         PageParamHolder.savePendingParams(
-            a1_2.M("page_business_type" to "游戏专题-大图", "page_business_name" to (entity?.subjectName2 ?: ""))
+            mapOf("page_business_type" to "游戏专题-大图", "page_business_name" to (entity?.subjectName2 ?: ""))
         )
         GameNavigator.processLinkClickWithExposure(
             mContext,
             linkEntity,
             "(游戏-专题:${entity?.displayName}-大图)",
             "首页游戏",
-            e0_2.B2(exposureEvents) as ExposureEvent?
+            exposureEvents.firstOrNull() as ExposureEvent?
         )
     }
 
@@ -765,7 +763,7 @@ class HomeSubjectAdapter(
     }
 
     private fun onPageBusinessType() {
-        PageParamHolder.savePendingParams(a1_2.M("page_business_type" to "首页-内容列表"))
+        PageParamHolder.savePendingParams(mapOf("page_business_type" to "首页-内容列表"))
     }
 
     override fun clear() {

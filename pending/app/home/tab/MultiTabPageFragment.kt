@@ -37,7 +37,7 @@ import com.gh.gamecenter.databinding.TabItemMainBinding
 import com.gh.gamecenter.entity.BottomTab
 import com.gh.gamecenter.entity.MultiTabNav.LinkMultiTabNav
 import com.google.android.material.tabs.TabLayout
-import s0.h_2
+import androidx.core.graphics.ColorUtils
 import tabs.TabContainer
 import tabs.TabHost
 import tabs.TabPage
@@ -643,7 +643,7 @@ abstract class MultiTabPageFragment : LazyFragment(), TabHost{
                         scaleY = zoomInOffset
                     }
                 }
-                previousTabBinding.titleTv.setTextColor(h_2.i(selectedColor, unselectedColor, positionOffset.absoluteValue))
+                previousTabBinding.titleTv.setTextColor(ColorUtils.blendARGB(selectedColor, unselectedColor, positionOffset.absoluteValue))
             }else{
                 previousTabBinding.titleTv.setTextColor(selectedColor)
             }
@@ -680,7 +680,7 @@ abstract class MultiTabPageFragment : LazyFragment(), TabHost{
                 scaleY = zoomOutOffset
             }
         }
-        tabBinding.titleTv.setTextColor(h_2.i(selectedColor, unselectedColor, 1-positionOffset.absoluteValue))
+        tabBinding.titleTv.setTextColor(ColorUtils.blendARGB(selectedColor, unselectedColor, 1-positionOffset.absoluteValue))
 
         if(nextPosition < tabBindings.size){
             val nextTabBinding = tabBindings[nextPosition]
@@ -719,7 +719,7 @@ abstract class MultiTabPageFragment : LazyFragment(), TabHost{
                         scaleY = currentNextZoomOffset
                     }
                 }
-                nextTabBinding.titleTv.setTextColor(h_2.i(selectedColor, unselectedColor, positionOffset))
+                nextTabBinding.titleTv.setTextColor(ColorUtils.blendARGB(selectedColor, unselectedColor, positionOffset))
             }else{
                 nextTabBinding.titleTv.setTextColor(selectedColor)
             }

@@ -27,7 +27,7 @@ import app.sync.PageItemSource;
 import callback.ItemClickListener;
 import community.ui.AnswerViewHolder;
 import viewholder.FooterViewHolder;
-import xz.u0_2;
+import kotlin.Pair;
 
 /**
  * Adapter for a Q&A subject page: row 0 is the subject header, the last row is the load-more
@@ -170,15 +170,15 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
         }
     }
 
-    @s50.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public u0_2<String, Object> loadItem(int pos) {
+    public Pair<String, Object> loadItem(int pos) {
         // Maps a row to its item. The header, the footer and out-of-range rows give null.
         int answerPosition = pos - 1;
         if (answerPosition < 0 || answerPosition >= entityList.size())
             return null;
         AnswerEntity answerEntity = entityList.get(answerPosition);
-        return new u0_2<>(answerEntity.getId(), answerEntity);
+        return new Pair<>(answerEntity.getId(), answerEntity);
     }
 
     public void setSubjectEntity(AskSubjectEntity subjectEntity) {

@@ -22,7 +22,7 @@ import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.User
 import com.gh.gamecenter.retrofit.RetrofitManager
-import d10.f_2
+import kotlin.random.Random
 import i30.h0_2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -368,7 +368,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
             val body = jsonMap.toJsonRequestBodyAny()
             // The cache key is built once, on the first cached request, and then kept for the life
             // of this model, so later pages reuse the same key. resetState does not clear it.
-            if (cacheKey.length == 0) cacheKey = DeviceInfo.getSerialNumber() + System.currentTimeMillis() + f_2.Default.nextInt(9999)
+            if (cacheKey.length == 0) cacheKey = DeviceInfo.getSerialNumber() + System.currentTimeMillis() + Random.Default.nextInt(9999)
             // Game detail sends the game id instead of the cache key. Every other type goes to the
             // cached stream with the cache key.
             if (type == VideoLocation.GAME_DETAIL.value) RetrofitManager.getInstance().api.getVideoStream(type, body, videoId, gameId, pageIndex)

@@ -80,7 +80,7 @@ import app.callback2.AppInitializerContract;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import app.launch.LaunchDialogManager;
 
@@ -381,7 +381,7 @@ public class HaloApp extends MultiDexApplication {
         LogSetup.init("");
     }
 
-    private UnitValue initOnCreate() {
+    private Unit initOnCreate() {
         OaidHelper.instance.init();
         ServiceRegistry.register(ServiceBridge.class);
         ServiceBinder.bind(ServiceAdapter.class);
@@ -462,7 +462,7 @@ public class HaloApp extends MultiDexApplication {
         AppExecutors.getMainScheduler().postDelayed(() -> initLazy(), delay);
     }
 
-    private UnitValue onSessionReady(String oaid, Boolean isFirstLaunch) {
+    private Unit onSessionReady(String oaid, Boolean isFirstLaunch) {
         setOaid(oaid);
         DeviceInfo.INSTANCE.buildMeta();
         Analytics.ForumTracker.setForumSession(oaid);

@@ -1,6 +1,5 @@
 package com.gh.gamecenter.authorization
 
-import a00.v_2
 import analytics.Analytics
 import analytics.setStatusBarStyle
 import android.content.Intent
@@ -126,7 +125,7 @@ class AuthorizationActivity : ToolBarActivity() {
     private fun showLoadingAndFetchToken() {
         if (token.isNotEmpty() || isFinishing) return
         val loading = DialogHelper.showLoadingDialog(this, "请稍后...")
-        val body = v_2.k(content)
+        val body = listOf(content)
         viewModel.fetchLoginToken(body, { token = it; loading.dismiss() }, { showToast("获取token失败"); loading.dismiss() })
     }
 

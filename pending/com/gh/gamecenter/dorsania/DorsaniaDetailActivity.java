@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import app.analytics.ExtensionsKt;
 import app.dorsania.DorsaniaDetailFragment;
 
-import xz.u0_2;
+import kotlin.Pair;
 
 @Route(path = "/app/dorsaniaDetailActivity")
 public class DorsaniaDetailActivity extends ToolBarActivity {
@@ -54,13 +54,13 @@ public class DorsaniaDetailActivity extends ToolBarActivity {
     }
 
     @Override
-    public u0_2<String, String> getBusinessIds() {
+    public Pair<String, String> getBusinessIds() {
         // Prefers the entity held by the fragment; the second pair element is always empty here.
         DorsaniaEntity dorsania = getCurrentFragment() != null ? ((DorsaniaDetailFragment) getCurrentFragment()).getDorsania() : null;
         if (dorsania != null) {
-            return new u0_2<>(dorsania.getId(), "");
+            return new Pair<>(dorsania.getId(), "");
         } else if (getIntent().getStringExtra("id") != null) {
-            return new u0_2<>(getIntent().getStringExtra("id"), "");
+            return new Pair<>(getIntent().getStringExtra("id"), "");
         } else {
             return super.getBusinessIds();
         }

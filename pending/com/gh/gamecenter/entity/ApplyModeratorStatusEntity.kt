@@ -7,13 +7,13 @@ import br.c_2
 
 import com.gh.gamecenter.common.entity.LinkEntity
 
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * The c_2 names map JSON keys that differ from the property names, such as qa_group_key to
  * qqGroupKey.
  */
-@d_2
+@Parcelize
 class ApplyModeratorStatusEntity(val condition: Condition = Condition(),
                                  val status: String = "",
                                  @c_2("qq_group") val qqGroup: String = "",
@@ -32,7 +32,7 @@ class ApplyModeratorStatusEntity(val condition: Condition = Condition(),
         parcel.readParcelable<LinkEntity>(ApplyModeratorStatusEntity::class.java.classLoader)!!) {
     }
 
-    @d_2
+    @Parcelize
     class Condition(
         val etiquette: Boolean = false,
         @c_2("id_card") val idCard: Boolean = false,

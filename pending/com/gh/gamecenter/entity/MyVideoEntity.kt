@@ -3,23 +3,23 @@ package com.gh.gamecenter.entity
 import android.os.Parcelable
 import br.c_2
 import com.gh.gamecenter.feature.entity.User
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 import app.json.UserJson
-import p3.c1_2
-import p3.f3_2
-import p3.k1_2
-import p3.u0_2
+import androidx.room.Ignore
+import androidx.room.TypeConverters
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 
 /**
  * Every field has a default, so a payload that omits a key still builds a usable entity with empty
  * strings, zero counts and a blank user.
  */
-@u0_2
-@d_2
+@Entity
+@Parcelize
 data class MyVideoEntity(
 
     @c_2(value = "_id", alternate = ["id"])
-    @k1_2
+    @PrimaryKey
     var id: String = "",
     var poster: String = "",
     var url: String = "",
@@ -31,14 +31,14 @@ data class MyVideoEntity(
     @c_2("comment_count")
     var commentCount: Int = 0,
 
-    @f3_2(UserJson::class)
+    @TypeConverters(UserJson::class)
     var user: User = User(),
 
-    @c1_2
+    @Ignore
     var des: String = "", // 视频描述
 
     @c_2("game_id")
-    @c1_2
+    @Ignore
     var gameId: String = "",
 
     var time: Long = 0,

@@ -9,13 +9,13 @@ import br.c_2
 
 import com.gh.gamecenter.common.entity.LinkEntity
 
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
-import p3.u0_2
+import androidx.room.Entity
 
 @Keep
-@d_2
-@u0_2
+@Parcelize
+@Entity
 data class RecommendLabel(
     @c_2("_id")
     val id: String = "",

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import br.SerializedName
 
-import d20.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class ValidateCodeResponse(

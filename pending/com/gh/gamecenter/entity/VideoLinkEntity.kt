@@ -3,12 +3,12 @@ package com.gh.gamecenter.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * All fields are nullable, so a null written by one side is read back as null.
  */
-@d_2
+@Parcelize
 class VideoLinkEntity(
     val title: String? = "",
     val categoryId: String? = "",

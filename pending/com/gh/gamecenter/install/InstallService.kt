@@ -12,7 +12,7 @@ import com.gh.gamecenter.a1.R
 import download2.ForegroundNotifier
 import java.util.Timer
 import java.util.TimerTask
-import l0.n_2
+import androidx.core.app.NotificationCompat
 
 /**
  * 安装服务
@@ -71,7 +71,7 @@ class InstallService : Service() {
             val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(notificationChannel)
 
-            val builder = n_2.g_2(this, CHANNEL_NAME)
+            val builder = NotificationCompat.Builder(this, CHANNEL_NAME)
                 .t0(R.drawable.ic_download_notification)
                 .P("光环助手安装服务")
                 .h()

@@ -167,7 +167,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
 
             ImageUploader.INSTANCE.uploadImage(ImageUploader.UploadType.icon, imagePath, new ImageUploader.SingleUploadListener() {
                 @Override
-                public void onSuccess(@s50.d_2 String url) {
+                public void onSuccess(@org.jetbrains.annotations.NotNull String url) {
 
                     emitter.onNext(url);
                     emitter.onComplete();
@@ -189,7 +189,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
                 }
 
                 @Override
-                public void onError(@s50.e_2 Throwable e) {
+                public void onError(@org.jetbrains.annotations.Nullable Throwable e) {
 
                     // A null throwable is replaced so the subscriber always gets an error object
                     // to inspect.

@@ -2,7 +2,7 @@ package com.gh.gamecenter.common.entity
 
 import android.os.Parcelable
 
-import d20.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelize generates the Parcelable code. Params travel as a single JSON string.

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import k1.o0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Plain AppBarLayout.Behavior that also ends a fling on the scrolling child once the bar can move
@@ -38,7 +38,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
             // collapsed; leftover motion toward that same edge has nowhere to go.
             if ((dyUnconsumed < 0 && offset == 0)
                     || (dyUnconsumed > 0 && offset == -ablParent.getTotalScrollRange())){
-                o0_2.H2(target,1);
+                ViewCompat.stopNestedScroll(target,1);
             }
         }
     }

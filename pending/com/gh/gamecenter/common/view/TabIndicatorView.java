@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.util2.ScreenUtil;
 
-import k1.o0_2;
+import androidx.core.view.ViewCompat;
 import com.gh.gamecenter.R;
 
 
@@ -183,7 +183,7 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
         this.tabLayout.setSelectedTabIndicatorColor(0);
         tabLayout.getViewTreeObserver().addOnScrollChangedListener(this::syncScroll);
 
-        o0_2.N1(this, o0_2.R(this.tabLayout));
+        ViewCompat.setElevation(this, ViewCompat.getElevation(this.tabLayout));
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             View tab = getTabView(i);

@@ -9,7 +9,7 @@ import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.entity.Display
 import com.gh.gamecenter.common.entity.LinkEntity
 
-import d20.KeepClass
+import app.parcel.KeepClass
 
 /**
  * Parcelable link entry for one APK version; field write order in writeToParcel must match the

@@ -3,11 +3,11 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 import br.c_2
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 import java.util.ArrayList
 import mc.SyncField
 
-@d_2
+@Parcelize
 data class CommentEntity(
         @c_2("_id")
         var id: String? = null,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import br.SerializedName
 
-import d20.KeepClass
+import app.parcel.KeepClass
 
 /**
  * The Parcel layout is: downloadStatus, tag count and tags, version, the two request statuses,

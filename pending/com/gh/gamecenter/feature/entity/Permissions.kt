@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import br.SerializedName
 
-import d20.KeepClass
+import app.parcel.KeepClass
 
 /**
  * Each field holds one role-style level per moderation action, keyed by its JSON name. Every field

@@ -3,10 +3,10 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 import java.text.DecimalFormat
 
-@d_2
+@Parcelize
 data class WelfareInfo(
         /**
          * 充值号显示优惠文案, 可能为空

@@ -66,7 +66,7 @@ import kc.R as CommonR
 import app.ui3.BaseSyncFragment
 import lu.OnBackPressedListener
 
-import h4.FragmentStateAdapterCompat
+import pager.FragmentStateAdapterCompat
 import app.callback.Callback
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipeline
@@ -563,7 +563,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                 val index = selectionManager?.getIndexByItem(it) ?: -1
                 if (index != -1) {
                     thumbnailList?.let { recycler ->
-                        if (k1.o0_2.U0(recycler) && !recycler.isLayoutRequested) {
+                        if (androidx.core.view.ViewCompat.isLaidOut(recycler) && !recycler.isLayoutRequested) {
                             thumbnailList?.T1(index)
                         } else {
                             recycler.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {

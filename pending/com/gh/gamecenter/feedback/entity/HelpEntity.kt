@@ -3,9 +3,9 @@ package com.gh.gamecenter.feedback.entity
 import android.os.Parcel
 import android.os.Parcelable
 import br.c_2
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
-@d_2
+@Parcelize
 data class HelpEntity(
     @c_2("_id")
     val id: String = "",

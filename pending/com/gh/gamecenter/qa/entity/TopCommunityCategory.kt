@@ -3,13 +3,13 @@ package com.gh.gamecenter.qa.entity
 import android.os.Parcel
 import android.os.Parcelable
 import br.c_2
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
-@d_2
+@Parcelize
 data class TopCommunityCategory(@c_2("_id") val id: String, val title: String,
                                 val style: Style) : Parcelable {
 
-    @d_2
+    @Parcelize
     data class Style(val color: String, val fontColor: String) : Parcelable {
         companion object {
             @JvmField

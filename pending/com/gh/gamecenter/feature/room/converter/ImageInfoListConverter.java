@@ -7,7 +7,7 @@ import er.a_2;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import p3.e3_2;
+import androidx.room.TypeConverter;
 
 import app.util2.JsonUtils;
 
@@ -15,7 +15,7 @@ import app.util2.JsonUtils;
  * Stores a list of ImageInfo as one JSON string and rebuilds it with its element type intact.
  */
 public class ImageInfoListConverter {
-    @e3_2
+    @TypeConverter
     public static List<ImageInfo> fromJson(String json) {
         // An anonymous subclass captures the full generic type, so elements deserialize as
         // ImageInfo rather than generic maps.
@@ -24,7 +24,7 @@ public class ImageInfoListConverter {
         return JsonUtils.getGson().o(json, type);
     }
 
-    @e3_2
+    @TypeConverter
     public static String toJson(List<ImageInfo> infoList) {
         return JsonUtils.toJson(infoList);
     }

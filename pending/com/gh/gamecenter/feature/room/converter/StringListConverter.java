@@ -3,7 +3,7 @@ package com.gh.gamecenter.feature.room.converter;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.e3_2;
+import androidx.room.TypeConverter;
 
 import app.util2.JsonUtils;
 
@@ -11,14 +11,14 @@ import app.util2.JsonUtils;
  * Stores a list of strings as one JSON array string.
  */
 public class StringListConverter {
-    @e3_2
+    @TypeConverter
     public static List<String> fromJson(String json) {
         // Only the raw ArrayList class is given here, so element types come from the JSON itself;
         // non-string values are not converted to String.
         return JsonUtils.getGson().n(json, ArrayList.class);
     }
 
-    @e3_2
+    @TypeConverter
     public static String toJson(List<String> strings) {
         return JsonUtils.getGson().z(strings);
     }

@@ -1,6 +1,5 @@
 package com.gh.gamecenter.home.custom.adapter
 
-import a00.iz
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -189,7 +188,7 @@ class DiscoveryCardAdapter(
             LayoutPopupDiscoveryDislikeBinding.inflate(LayoutInflater.from(context), rootContainer, true)
         binding.reasonFlex.removeAllViews()
         // Any existing children are cleared first so each reason appears exactly once as a chip.
-        for (item in AppConstants.FEEDBACK_REASON_LIST.iz()) {
+        for (item in AppConstants.FEEDBACK_REASON_LIST.toList()) {
             val child = createReasonView(item)
             binding.reasonFlex.addView(child, FlexboxLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -15,9 +15,7 @@ import app.home.custom.RecommendCardHolder
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.RecyclerRecommendCardItemBinding
-import a00.L0
-import k10.V1
-import k1.n_2
+import androidx.core.view.MarginLayoutParamsCompat
 
 /**
  * Cards are shared with the listener by adapter position. Exposure is reported on every bind, not
@@ -58,7 +56,7 @@ class RecommendCardAdapter(
                     // hidden.
                     views.add(0, binding.tvPriceSymbol)
                 }
-                binding.tvLabel.setVisibilityGone(card.tagOrEmpty.V1()) {
+                binding.tvLabel.setVisibilityGone(card.tagOrEmpty.isBlank()) {
                     views.add(binding.tvLabel)
                 }
                 for (view in views) {
@@ -73,15 +71,15 @@ class RecommendCardAdapter(
         // Hides labels from the end until the rest fit into the item width.
         private fun layoutLabels(labels: List<TextView>) {
             if (labels.isEmpty()) return
-            // Sums each view's width plus the value n_2.c gives for its margin params. Views
+            // Sums each view's width plus its start margin. Views
             // without margin params add 0.
             val sum = labels.sumOf {
-                it.width + ((it.layoutParams as? MarginLayoutParams)?.let { params -> n_2.c(params) } ?: 0)
+                it.width + ((it.layoutParams as? MarginLayoutParams)?.let { params -> MarginLayoutParamsCompat.getMarginStart(params) } ?: 0)
             }
             if (sum > itemView.width) {
-                // The view chosen by L0 is hidden and the pass runs again. The loop only ends once
+                // The last view is hidden and the pass runs again. The loop only ends once
                 // the sum fits, so hiding a view must reduce its width in the next pass.
-                labels.L0().setGone(true)
+                labels.last().setGone(true)
                 layoutLabels(labels)
             }
         }

@@ -57,7 +57,7 @@ class ArticleDetailRecyclerView @JvmOverloads constructor(context: Context, attr
         nestedScrollTarget?.let {
             // Called on each intercept with the remembered target and the non-touch type; it
             // applies to any fling still running from that child.
-            ViewCompat.H2(it, ViewCompat.TYPE_NON_TOUCH)
+            ViewCompat.stopNestedScroll(it, ViewCompat.TYPE_NON_TOUCH)
         }
         return result
     }
