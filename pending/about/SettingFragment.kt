@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
@@ -654,8 +654,8 @@ class SettingFragment : ToolbarFragment() {
 
     class SettingViewModel(application: Application) : AndroidViewModel(application) {
 
-        val cacheSize: q0_2<String> = q0_2<String>()
-        private val wechatConfigData: q0_2<WechatConfigEntity?> = q0_2()
+        val cacheSize: MutableLiveData<String> = MutableLiveData<String>()
+        private val wechatConfigData: MutableLiveData<WechatConfigEntity?> = MutableLiveData()
         val wechatConfigLive: LiveData<WechatConfigEntity?> = wechatConfigData
 
         /**

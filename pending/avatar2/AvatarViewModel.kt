@@ -2,7 +2,7 @@ package avatar2
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.ioToMainTransformer
 import app.api.ApiService2
 import app.util2.ToastUtils
@@ -15,7 +15,7 @@ class AvatarViewModel(application: Application) : AndroidViewModel(application) 
 
     private val api: ApiService2 = RetrofitManager.getInstance().api
 
-    val avatarList = q0_2<List<DefaultAvatar>>()
+    val avatarList = MutableLiveData<List<DefaultAvatar>>()
     /**
      * Selection is held here so it survives view recreation; the adapter compares against it by
      * equality.

@@ -3,11 +3,11 @@ package forum2
 import android.annotation.SuppressLint
 import android.app.Application
 
-import androidx.lifecycle.b_2
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.k1_2
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import app.analytics.ioToMainTransformer
 import app.analytics.removePlaceholderVideo
@@ -41,17 +41,17 @@ import eventbus.EventBus
 
 import retrofit2.HttpException
 
-class ForumViewModel(application: Application, val bbsId: String) : b_2(application) {
+class ForumViewModel(application: Application, val bbsId: String) : AndroidViewModel(application) {
 
     private val api = RetrofitManager.getInstance().api
     private val newApi = RetrofitManager.getInstance().newApi
     private val dao = AppDatabase.getInstance().forumDao()
 
     // 基本数据
-    var forumDetail = q0_2<Resource<ForumDetailEntity>>()
-    val answers = o0_2<AnswerEntity>()
-    val applyModeratorStatus = q0_2<ApplyModeratorStatusEntity?>()
-    val sections = q0_2<List<ForumDetailEntity.Section>>()
+    var forumDetail = MutableLiveData<Resource<ForumDetailEntity>>()
+    val answers = MediatorLiveData<AnswerEntity>()
+    val applyModeratorStatus = MutableLiveData<ApplyModeratorStatusEntity?>()
+    val sections = MutableLiveData<List<ForumDetailEntity.Section>>()
 
     // 当前选中的板块
     var selectedSection = ForumDetailEntity.Section("", "全部")
@@ -251,9 +251,9 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
      * Builds the view model with the application instance and the fixed bbsId; the unchecked cast
      * assumes it is only asked for ForumViewModel.
      */
-    class Factory(private val bbsId: String) : k1_2.c_2() {
+    class Factory(private val bbsId: String) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : h1_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> a(modelClass: Class<T>): T {
             return ForumViewModel(HaloApp.getInstance().application, bbsId) as T
         }
     }

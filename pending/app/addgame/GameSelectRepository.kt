@@ -1,6 +1,6 @@
 package app.addgame
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.util2.SafeLazy
 import com.gh.gamecenter.feature.entity.GameEntity
 
@@ -12,7 +12,7 @@ class GameSelectRepository private constructor() {
 
     companion object : SafeLazy<GameSelectRepository>(::GameSelectRepository)
 
-    val games = q0_2<ArrayList<GameEntity>>()
-    val selectedGame = q0_2<GameEntity>()
+    val games = MutableLiveData<ArrayList<GameEntity>>()
+    val selectedGame = MutableLiveData<GameEntity>()
 
 }

@@ -2,7 +2,7 @@ package app.addgame
 
 import android.annotation.SuppressLint
 import android.app.Application
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -23,7 +23,7 @@ class UserPlayedGamesViewModel(
     companion object {
         const val PAGE_SIZE = 100
     }
-    val playedGames: q0_2<List<GameEntity>> = q0_2()
+    val playedGames: MutableLiveData<List<GameEntity>> = MutableLiveData()
 
     @SuppressLint("CheckResult")
     fun requestPlayedGames() {

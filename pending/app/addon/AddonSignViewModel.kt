@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.R
@@ -43,12 +43,12 @@ import app.util2.ToastUtils
 
 class AddonSignViewModel(application: Application) : AndroidViewModel(application) {
 
-    val appLiveData = q0_2<AppEntity>()
-    val haloAddonsLiveData = q0_2<ArrayList<HaloAddonEntity>>()
+    val appLiveData = MutableLiveData<AppEntity>()
+    val haloAddonsLiveData = MutableLiveData<ArrayList<HaloAddonEntity>>()
 
-    val recommendLiveData = q0_2<ArrayList<AddonLinkEntity>>()
-    val activityLiveData = q0_2<ArrayList<AddonLinkEntity>>()
-    val moreFeaturesLiveData = q0_2<ArrayList<AddonLinkEntity>>()
+    val recommendLiveData = MutableLiveData<ArrayList<AddonLinkEntity>>()
+    val activityLiveData = MutableLiveData<ArrayList<AddonLinkEntity>>()
+    val moreFeaturesLiveData = MutableLiveData<ArrayList<AddonLinkEntity>>()
 
     private var addonsLoading = false
 

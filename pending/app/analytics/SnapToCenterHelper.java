@@ -2,20 +2,22 @@ package app.analytics;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Snaps the first visible item to the start edge, shifted by offset pixels, instead of to the
  * centre.
  */
-public class SnapToCenterHelper extends a0_2 {
+public class SnapToCenterHelper extends PagerSnapHelper {
 
-    @d.o0_2
+    @Nullable
     private OrientationHelper verticalHelper;
-    @d.o0_2
+    @Nullable
     private OrientationHelper horizontalHelper;
 
 
@@ -28,25 +30,25 @@ public class SnapToCenterHelper extends a0_2 {
     public SnapToCenterHelper() {
     }
 
-    @d.m0_2
+    @NonNull
     private OrientationHelper getHorizontalHelper(
-            @d.m0_2 RecyclerView.LayoutManager layoutManager) {
+            @NonNull RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
             horizontalHelper = OrientationHelper.a(layoutManager);
         }
         return horizontalHelper;
     }
 
-    @d.m0_2
+    @NonNull
     private OrientationHelper getVerticalHelper(
-            @d.m0_2 RecyclerView.LayoutManager layoutManager) {
+            @NonNull RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
             verticalHelper = OrientationHelper.c(layoutManager);
         }
         return verticalHelper;
     }
 
-    private int distanceToStart(@d.m0_2 View targetView,
+    private int distanceToStart(@NonNull View targetView,
                                 OrientationHelper helper) {
         // Positive result scrolls forward; with offset 20 an item starting at 50 px moves 30 px.
         return helper.g(targetView) - offset;
@@ -57,11 +59,11 @@ public class SnapToCenterHelper extends a0_2 {
     /**
      * Only the axes the layout manager scrolls get a distance; the other stays 0.
      */
-    @d.o0_2
+    @Nullable
     @Override
     public int[] calculateDistanceToFinalSnap(
-            @d.m0_2 RecyclerView.LayoutManager layoutManager,
-            @d.m0_2 View targetView) {
+            @NonNull RecyclerView.LayoutManager layoutManager,
+            @NonNull View targetView) {
         int[] out = new int[2];
         if (layoutManager.v()) {
             out[0] = distanceToStart(targetView,
@@ -79,7 +81,7 @@ public class SnapToCenterHelper extends a0_2 {
 
 
     @Override
-    @d.o0_2
+    @Nullable
     public View h(RecyclerView.LayoutManager layoutManager) {
 
         OrientationHelper helper;

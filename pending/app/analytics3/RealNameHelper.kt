@@ -1,7 +1,7 @@
 package app.analytics3
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.CommonDialogs
 import app.analytics.ForumTracker
 import app.analytics.getMetaValue
@@ -28,7 +28,7 @@ object RealNameHelper {
         this.path = path
     }
 
-    private val liveData = q0_2<Any>()
+    private val liveData = MutableLiveData<Any>()
 
     val observable: LiveData<Any> = liveData
 

@@ -3,7 +3,7 @@ package app.attention
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.ioToMainTransformer
@@ -55,71 +55,71 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
 
     var videos = listOf<SolmeRoEntity>()
 
-    private val listSource = q0_2<List<FollowItemType>>()
+    private val listSource = MutableLiveData<List<FollowItemType>>()
 
     val listLiveData: LiveData<List<FollowItemType>> = listSource
 
-    private val loadingSource = q0_2<Pair<LoadState, Boolean>>()
+    private val loadingSource = MutableLiveData<Pair<LoadState, Boolean>>()
 
     val loadingLiveData: LiveData<Pair<LoadState, Boolean>> = loadingSource
 
-    private val refreshSource = q0_2<Boolean>()
+    private val refreshSource = MutableLiveData<Boolean>()
 
     val refreshLiveData: LiveData<Boolean> = refreshSource
 
-    private val followSource = q0_2<Event<Pair<Int, List<FollowUserEntity>>>>()
+    private val followSource = MutableLiveData<Event<Pair<Int, List<FollowUserEntity>>>>()
 
     val followLiveData: LiveData<Event<Pair<Int, List<FollowUserEntity>>>> = followSource
 
-    private val tipSource = q0_2<Event<Unit>>()
+    private val tipSource = MutableLiveData<Event<Unit>>()
 
     val tipLiveData: LiveData<Event<Unit>> = tipSource
 
-    private val loginSource = q0_2<Event<Unit>>()
+    private val loginSource = MutableLiveData<Event<Unit>>()
 
     val loginLiveData: LiveData<Event<Unit>> = loginSource
 
-    private val exposureSource = q0_2<Event<Pair<LinkEntity, ExposureEvent?>>>()
+    private val exposureSource = MutableLiveData<Event<Pair<LinkEntity, ExposureEvent?>>>()
 
     val exposureLiveData: LiveData<Event<Pair<LinkEntity, ExposureEvent?>>> = exposureSource
 
-    private val gameSource = q0_2<Event<GameEntity>>()
+    private val gameSource = MutableLiveData<Event<GameEntity>>()
 
     val gameLiveData: LiveData<Event<GameEntity>> = gameSource
 
-    private val shareSource = q0_2<Event<CommonContentCollection>>()
+    private val shareSource = MutableLiveData<Event<CommonContentCollection>>()
 
     val shareLiveData: LiveData<Event<CommonContentCollection>> = shareSource
 
-    private val userSource = q0_2<Event<String>>()
+    private val userSource = MutableLiveData<Event<String>>()
 
     val userLiveData: LiveData<Event<String>> = userSource
 
-    private val articleSource = q0_2<Event<Pair<Int, ArticleEntity>>>()
+    private val articleSource = MutableLiveData<Event<Pair<Int, ArticleEntity>>>()
 
     val articleLiveData: LiveData<Event<Pair<Int, ArticleEntity>>> = articleSource
 
-    private val dorsaniaSource = q0_2<Event<DorsaniaEntity>>()
+    private val dorsaniaSource = MutableLiveData<Event<DorsaniaEntity>>()
 
     val dorsaniaLiveData: LiveData<Event<DorsaniaEntity>> = dorsaniaSource
 
-    private val articleIdSource = q0_2<Event<String>>()
+    private val articleIdSource = MutableLiveData<Event<String>>()
 
     val articleIdLiveData: LiveData<Event<String>> = articleIdSource
 
-    private val deleteSource = q0_2<Event<String>>()
+    private val deleteSource = MutableLiveData<Event<String>>()
 
     val deleteLiveData: LiveData<Event<String>> = deleteSource
 
-    private val voteSource = q0_2<Event<String>>()
+    private val voteSource = MutableLiveData<Event<String>>()
 
     val voteLiveData: LiveData<Event<String>> = voteSource
 
-    private val concernSource = q0_2<Event<ConcernEntity>>()
+    private val concernSource = MutableLiveData<Event<ConcernEntity>>()
 
     val concernLiveData: LiveData<Event<ConcernEntity>> = concernSource
 
-    private val codeSource = q0_2<Event<String>>()
+    private val codeSource = MutableLiveData<Event<String>>()
 
     val codeLiveData: LiveData<Event<String>> = codeSource
 

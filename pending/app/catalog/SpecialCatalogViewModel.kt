@@ -1,8 +1,8 @@
 package app.catalog
 
 import android.app.Application
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.k1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.analytics3.EventReporter
 import app.paging.ListViewModel
 import app.region.RegionFilter
@@ -124,12 +124,12 @@ class SpecialCatalogViewModel(
             private val mCatalogTitle: String,
             private val mIsCategoryV2: Boolean,
             private val mExposureSourceList: List<ExposureSource>?
-    ) : k1_2.c_2() {
+    ) : ViewModelProvider.NewInstanceFactory() {
         /**
          * Each call builds a new view model from the factory's fixed arguments; modelClass is not
          * checked, so the cast relies on the caller asking for this class.
          */
-        override fun <T : h1_2?> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel?> a(modelClass: Class<T>): T {
             return SpecialCatalogViewModel(HaloApp.getInstance().application, mCatalogId, mCatalogTitle, mIsCategoryV2, mExposureSourceList) as T
         }
     }

@@ -2,7 +2,7 @@ package app.comment2
 
 import android.annotation.SuppressLint
 import android.app.Application
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import analytics.flowableIoToMainTransformer
 import analytics.ioToMainTransformer
 import analytics.toJsonObjectBody
@@ -51,7 +51,7 @@ abstract class CommentViewModel(
     var topPinned = false
     var sortType = SortType.OLDEST
 
-    val stateLiveData = q0_2<ResultState>()
+    val stateLiveData = MutableLiveData<ResultState>()
 
     /**
      * True only for index 0, while no comment has been pinned yet, with a header comment present

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import app.analytics.getOrNullSafe
 import app.analytics.observeNonNull
 import app.analytics.requireNonEmptyNoop
@@ -506,7 +506,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         elapsedHelper.start()
     }
 
-    private class StartSmoothScroller(context: Context) : s_2(context) {
+    private class StartSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         /**
          * This snaps the target row to the top of the list instead of scrolling the least
          * distance.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.util.AppUtils
 import app.util2.PairJoiner
 import com.gh.gamecenter.common.retrofit.BiResponse
@@ -25,9 +25,9 @@ import java.util.Locale
 class HelpViewModel(application: Application) : AndroidViewModel(application) {
     private val newApi = RetrofitManager.getInstance().newApi
     private val api = RetrofitManager.getInstance().api
-    val categoriesLiveData = q0_2<List<HelpCategoryEntity>>()
-    val helpsLiveData = q0_2<List<HelpEntity>>()
-    val videosLiveData = q0_2<List<HelpVideo>>()
+    val categoriesLiveData = MutableLiveData<List<HelpCategoryEntity>>()
+    val helpsLiveData = MutableLiveData<List<HelpEntity>>()
+    val videosLiveData = MutableLiveData<List<HelpVideo>>()
 
     /**
      * Empty id marks the "related to me" pseudo-category, which makes help queries go by device

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.getSecondOrNullArray
 import app.analytics.toArrayList
 import app.analytics3.DownloadStatusHelper
@@ -56,11 +56,11 @@ object InstalledAppManager {
     private val mNewApi = RetrofitManager.getInstance().newApi
 
     private val mInstalledPkgSet: MutableSet<String> = Collections.synchronizedSet(HashSet())
-    val updateListLiveData = q0_2<List<GameUpdateEntity>>()
-    val installListLiveData = q0_2<List<GameInstall>>()
+    val updateListLiveData = MutableLiveData<List<GameUpdateEntity>>()
+    val installListLiveData = MutableLiveData<List<GameInstall>>()
     val packageFilterManager = FilterRepository()
 
-    private val updateNotifyLiveData = q0_2<Unit>()
+    private val updateNotifyLiveData = MutableLiveData<Unit>()
     val updateNotifyExposed: LiveData<Unit> = updateNotifyLiveData
 
     private val mInstalledGameList = Collections.synchronizedList(mutableListOf<GameEntity>())

@@ -2,8 +2,8 @@ package app.gamelist
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.callback2.SpanSizeProvider
 import app.download3.DownloadManager
 import item.HomeItemData
@@ -29,13 +29,13 @@ abstract class BaseBlockViewModel(
     private var exposureHelper: GameTestListener? = null
 
     /** 列表项 LiveData（RecyclerView 数据） */
-    var itemsLiveData: o0_2<List<HomeItemData>> = o0_2()
+    var itemsLiveData: MediatorLiveData<List<HomeItemData>> = MediatorLiveData()
 
     /** 加载状态 LiveData */
-    val blockLiveData: q0_2<LoadState> = q0_2()
+    val blockLiveData: MutableLiveData<LoadState> = MutableLiveData()
 
     /** 数据刷新通知 LiveData */
-    val updateLiveData: q0_2<Any?> = q0_2()
+    val updateLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     var currentKey: String = ""
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.BitmapUtils
 import app.analytics.flowableIoToMainTransformer
 import com.gh.gamecenter.common.retrofit.Response
@@ -28,7 +28,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
     private val accuratePackages: HashSet<String> = HashSet()
     private val fuzzyPackages: HashSet<String> = HashSet()
 
-    val installedLiveData: q0_2<List<InstallGameEntity>> = q0_2()
+    val installedLiveData: MutableLiveData<List<InstallGameEntity>> = MutableLiveData()
 
     init {
         loadFilterPackages()

@@ -7,14 +7,14 @@ import android.widget.AdapterView
 import android.widget.CursorAdapter
 import android.widget.FrameLayout
 import android.widget.PopupWindow
-import androidx.appcompat.widget.m0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.core.content.ContextCompat
 import app.analytics.dpToPx
 import app.res.R
 
 class AlbumPopupHelper(val context: Context) {
 
-    val popupWindow: m0_2
+    val popupWindow: ListPopupWindow
 
     private var adapter: CursorAdapter? = null
     var itemSelectedListener: AdapterView.OnItemSelectedListener? = null

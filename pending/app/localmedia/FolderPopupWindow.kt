@@ -2,12 +2,12 @@ package app.localmedia
 
 import android.content.Context
 import android.widget.FrameLayout
-import androidx.appcompat.widget.m0_2
+import androidx.appcompat.widget.ListPopupWindow
 
 /**
  * Popup whose dismissal first hides the content, then dismisses on the next message loop pass.
  */
-class FolderPopupWindow(val context: Context, defStyleAttr: Int) : m0_2(context, null, defStyleAttr) {
+class FolderPopupWindow(val context: Context, defStyleAttr: Int) : ListPopupWindow(context, null, defStyleAttr) {
 
     /**
      * dismiss之前先隐藏根布局的第一个子View

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
@@ -23,9 +23,9 @@ public abstract class BaseListViewModel<ID> extends AndroidViewModel {
     public String listExtra = "";
 
     // 是否还有更多数据 -- 每次加载完成后更新状态值
-    public final q0_2<LoadState> status = new q0_2<>();
+    public final MutableLiveData<LoadState> status = new MutableLiveData<>();
     // id数据源 -- 加载数据
-    public final o0_2<List<ID>> idList = new o0_2<>();
+    public final MediatorLiveData<List<ID>> idList = new MediatorLiveData<>();
 
     /**
      * Only hands the application to the lifecycle base; loading state starts unset until a

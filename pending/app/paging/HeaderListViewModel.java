@@ -2,7 +2,7 @@ package app.paging;
 
 import android.app.Application;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import data.Resource;
 
@@ -23,7 +23,7 @@ import retrofit2.HttpException;
  * 需要分别加载头部和列表数据的ViewModel
  */
 public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, ID> {
-    public final q0_2<Resource<HD>> headerLiveData = new q0_2<>();
+    public final MutableLiveData<Resource<HD>> headerLiveData = new MutableLiveData<>();
 
     public HeaderListViewModel(@NonNull Application application) {
         super(application);
@@ -71,7 +71,7 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
         }
     }
 
-    public q0_2<Resource<HD>> getHeaderLiveData() {
+    public MutableLiveData<Resource<HD>> getHeaderLiveData() {
         return headerLiveData;
     }
 

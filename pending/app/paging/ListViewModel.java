@@ -3,7 +3,7 @@ package app.paging;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.common.retrofit.BiResponse;
 import com.gh.gamecenter.common.retrofit.Response;
@@ -42,8 +42,8 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
     public int pageThreshold = 0; // 判断数据是否加载完成的临界值
 
-    public final q0_2<List<LD>> listLiveData = new q0_2<>();
-    public final q0_2<HttpException> errorLiveData = new q0_2<>();
+    public final MutableLiveData<List<LD>> listLiveData = new MutableLiveData<>();
+    public final MutableLiveData<HttpException> errorLiveData = new MutableLiveData<>();
 
     public ListViewModel(@NonNull Application application) {
         super(application);
@@ -73,11 +73,11 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         fetchData();
     }
 
-    public q0_2<List<LD>> getListLiveData() {
+    public MutableLiveData<List<LD>> getListLiveData() {
         return listLiveData;
     }
 
-    public q0_2<HttpException> getErrorLiveData() {
+    public MutableLiveData<HttpException> getErrorLiveData() {
         return errorLiveData;
     }
 

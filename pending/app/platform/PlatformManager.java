@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
 import com.gh.gamecenter.common.eventbus.EBReuse;
@@ -41,9 +41,9 @@ import java.util.Set;
 
 public class PlatformManager {
 
-    public a_2<String, String> platformNames;
-    public a_2<String, String> platformAliases;
-    public a_2<String, String> platformColors;
+    public ArrayMap<String, String> platformNames;
+    public ArrayMap<String, String> platformAliases;
+    public ArrayMap<String, String> platformColors;
 
     public static PlatformManager instance;
     public Context appContext;
@@ -192,7 +192,7 @@ public class PlatformManager {
     }
 
     public final void loadPlatforms() {
-        a_2<String, String> colors = new a_2<>();
+        ArrayMap<String, String> colors = new ArrayMap<>();
 
         colors.put("360", "#218FA4");
         colors.put("37wan", "#F5BD20");
@@ -212,8 +212,8 @@ public class PlatformManager {
         colors.put("vivo", "#3FA5E3");
         colors.put("wdj", "#5ABA3F");
 
-        a_2<String, String> names = new a_2<>();
-        a_2<String, String> aliases = new a_2<>();
+        ArrayMap<String, String> names = new ArrayMap<>();
+        ArrayMap<String, String> aliases = new ArrayMap<>();
 
         SharedPreferences preferences = appContext.getSharedPreferences("gh_platform", 0);
         Set<String> platformData = preferences.getStringSet("platform", null);
@@ -262,7 +262,7 @@ public class PlatformManager {
         setPlatformMaps(names, aliases, colors);
     }
 
-    public final void setPlatformMaps(a_2<String, String> platformNames, a_2<String, String> platformAliases, a_2<String, String> platformColors) {
+    public final void setPlatformMaps(ArrayMap<String, String> platformNames, ArrayMap<String, String> platformAliases, ArrayMap<String, String> platformColors) {
         this.platformNames = platformNames;
         this.platformAliases = platformAliases;
         this.platformColors = platformColors;

@@ -3,9 +3,9 @@ package app.rating
 import android.app.Application
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.k1_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MediatorLiveData
 
 import app.analytics.toJsonObjectBody
 import app.analytics3.ErrorHandler
@@ -53,8 +53,8 @@ class RatingReplyViewModel(
         private val comment: RatingComment?,
         private val showKeyboardIfReplyIsEmpty: Boolean,
         private val topCommentId: String
-    ) : k1_2.c_2() {
-        override fun <T : h1_2> a(modelClass: Class<T>): T {
+    ) : ViewModelProvider.NewInstanceFactory() {
+        override fun <T : ViewModel> a(modelClass: Class<T>): T {
             // Reply data carried in with the passed comment is dropped so the screen shows only
             // replies fetched by this view model.
             comment?.replyData = null
@@ -72,9 +72,9 @@ class RatingReplyViewModel(
 
     private val mApi = RetrofitManager.getInstance().api
     private val mGameApi = RetrofitManager.getInstance().api
-    private val state = o0_2<LoadState>()
-    val loadingLiveData = o0_2<Boolean>()
-    val loadingStateLiveData = o0_2<LoadingDialog.Params>()
+    private val state = MediatorLiveData<LoadState>()
+    val loadingLiveData = MediatorLiveData<Boolean>()
+    val loadingStateLiveData = MediatorLiveData<LoadingDialog.Params>()
 
     var extraParams = HashMap<String, String>()
     private var mSortValue = SORT_TIME_ASC

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Perform the Snap Helper to work with Pager Layout
  */
-public class PagerSnapHelper extends a0_2 {
+public class PagerSnapHelper extends PagerSnapHelper {
   public OrientationHelper horizontalHelper;
   public OrientationHelper verticalHelper;
   public boolean rtl;

@@ -3,8 +3,8 @@ package app.search
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.analytics.getLayoutInflater
 import app.custom.item.HomePageConfig
 import app.download.exposure.ExposureProvider
@@ -23,7 +23,7 @@ import ui.holder.SquareGameViewHolder
  * starts paging.
  */
 class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, private val location: String) :
-    u_2<HomePageConfig.LinkColumnCollection.CustomSubject,
+    ListAdapter<HomePageConfig.LinkColumnCollection.CustomSubject,
         RecyclerView.f0_2>(getDiffCallback()),
     ExposureProvider {
 
@@ -160,8 +160,8 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
         const val VIEW_TYPE_ITEM = 0
         const val VIEW_TYPE_FOOTER = 1
 
-        fun getDiffCallback(): k_2.f_2<HomePageConfig.LinkColumnCollection.CustomSubject> {
-            return object : k_2.f_2<HomePageConfig.LinkColumnCollection.CustomSubject>() {
+        fun getDiffCallback(): DiffUtil.ItemCallback<HomePageConfig.LinkColumnCollection.CustomSubject> {
+            return object : DiffUtil.ItemCallback<HomePageConfig.LinkColumnCollection.CustomSubject>() {
                 override fun a(oldItem: HomePageConfig.LinkColumnCollection.CustomSubject,
                                newItem: HomePageConfig.LinkColumnCollection.CustomSubject): Boolean {
                     // Games and tags are compared only by size, so an edit that keeps the count

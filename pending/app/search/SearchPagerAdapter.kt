@@ -2,7 +2,7 @@ package app.search
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.activitypicker.ForumListFragment
 import app.feedback2.HelpSearchFragment2
 import app.followers.FollowersOrFansFragment
@@ -18,7 +18,7 @@ class SearchPagerAdapter(
     private val searchType: String?,
     private val tabs: List<SettingsEntity.Search.Navigation>,
     private val fragment: Fragment
-) : u_2(fragment.childFragmentManager, 1) {
+) : FragmentPagerAdapter(fragment.childFragmentManager, 1) {
 
     override fun e() = tabs.size
 

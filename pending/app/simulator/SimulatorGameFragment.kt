@@ -165,7 +165,7 @@ class SimulatorGameFragment : ToolbarFragment() {
         // never destroys a list fragment.
         vp.offscreenPageLimit = fragmentsList.size
 
-        val adapter = object : androidx.fragment.app.u_2(childFragmentManager, 1) {
+        val adapter = object : androidx.fragment.app.FragmentPagerAdapter(childFragmentManager, 1) {
             override fun getCount() = fragmentsList.size
             override fun getItem(position: Int): Fragment = fragmentsList[position]
             override fun getPageTitle(position: Int): CharSequence? = if (typeNames.size > position) typeNames[position] else super.getPageTitle(position)

@@ -1,6 +1,6 @@
 package app.sync
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import annotations.SyncField
 import annotations.SyncIgnore
 import app.AppHolder
@@ -12,7 +12,7 @@ import java.lang.reflect.Field
  */
 object SyncDataCache {
 
-    private val liveData: q0_2<List<SyncDataEntity>> = q0_2()
+    private val liveData: MutableLiveData<List<SyncDataEntity>> = MutableLiveData()
 
     /**
      * 要实现同步，只需要往缓存中添加 key value，然后页面结束时移除即可

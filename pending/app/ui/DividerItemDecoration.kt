@@ -16,7 +16,7 @@ class DividerItemDecoration @JvmOverloads constructor(
     var notDecorateTheFirstTwoItems: Boolean = false,
     var notDecorateTheLastTwoItems: Boolean = false,
     var notDecorateTheFirstThreeItems: Boolean = false
-): androidx.recyclerview.widget.l_2(context, LinearLayout.VERTICAL) {
+): androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayout.VERTICAL) {
 
     /**
      * Reused for every child so drawing does not allocate a bounds rect per item.

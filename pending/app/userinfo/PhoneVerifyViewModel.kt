@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.analytics.NetworkUtils3
 import app.analytics3.AnalyticsEvents
@@ -34,8 +34,8 @@ import retrofit2.HttpException
  */
 class PhoneVerifyViewModel(application: Application) : AndroidViewModel(application) {
 
-    var sendCodeSuccess = q0_2<Boolean>()
-    var verifySuccess = q0_2<Boolean>()
+    var sendCodeSuccess = MutableLiveData<Boolean>()
+    var verifySuccess = MutableLiveData<Boolean>()
 
     private val api: ApiService2 = RetrofitManager.getInstance().api
 

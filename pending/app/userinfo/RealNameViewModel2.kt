@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.analytics.EventLogger
 import app.analytics.toJsonObjectBody
@@ -45,7 +45,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
         const val PENDING = 3
     }
 
-    val verifyResult = q0_2<Int>()
+    val verifyResult = MutableLiveData<Int>()
     var sourceEntrance = ""
 
 

@@ -3,7 +3,7 @@ package app.vellevan
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ServerPublishEntity
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -32,11 +32,11 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
     var firstPage = true
 
     // ==================== APK 包名索引 ====================
-    val apkIndexMap = androidx.collection.a_2<String, ArrayList<Int>>()
+    val apkIndexMap = androidx.collection.ArrayMap<String, ArrayList<Int>>()
 
     // ==================== LiveData ====================
-    val gamesLiveData = q0_2<Triple<String?, ArrayList<GameEntity>, Int>>()
-    val loadStateLiveData = q0_2<Pair<String?, LoadState>>()
+    val gamesLiveData = MutableLiveData<Triple<String?, ArrayList<GameEntity>, Int>>()
+    val loadStateLiveData = MutableLiveData<Pair<String?, LoadState>>()
 
     init {
         // 构造时立即加载首屏数据

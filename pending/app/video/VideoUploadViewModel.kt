@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MediatorLiveData
 import app.analytics.ImageUploader
 import app.analytics3.ErrorHandler
 import app.common.Resource
@@ -46,10 +46,10 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
 
     var selectedGame: SimpleGameEntity? = null
 
-    val uploadStateLiveData = o0_2<LoadingDialog.Params>()
-    val videoResultLiveData = o0_2<Resource<MyVideoEntity>>()
+    val uploadStateLiveData = MediatorLiveData<LoadingDialog.Params>()
+    val videoResultLiveData = MediatorLiveData<Resource<MyVideoEntity>>()
 
-    val stringResultLiveData = o0_2<Resource<String>>()
+    val stringResultLiveData = MediatorLiveData<Resource<String>>()
     val posterLiveData = MutableLiveData<String>()
     val switchStatusLiveData = MutableLiveData<Boolean>()
 

@@ -5,8 +5,8 @@ import analytics.Analytics
 import android.app.Application
 import android.text.TextUtils
 import android.view.Gravity
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.retrofit.Response
@@ -47,10 +47,10 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
         return ContentType.ARTICLE
     }
 
-    val postResult = o0_2<String>()
-    val saveResult = o0_2<Pair<ArticleEditActivity.SaveType, Boolean>>()
-    val draftContent = o0_2<String>()
-    val errorMessage = q0_2<String>()
+    val postResult = MediatorLiveData<String>()
+    val saveResult = MediatorLiveData<Pair<ArticleEditActivity.SaveType, Boolean>>()
+    val draftContent = MediatorLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
 
     @Throws(JSONException::class)
     fun createArticleBody(): JSONObject {
@@ -211,12 +211,12 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
     val selectedTags = mutableListOf<String>()
 
     // 标签选项列表
-    var tagOptions: o0_2<List<String>> = o0_2()
+    var tagOptions: MediatorLiveData<List<String>> = MediatorLiveData()
 
     // 标签变化事件
-    var tagsChanged: o0_2<Boolean> = o0_2()
+    var tagsChanged: MediatorLiveData<Boolean> = MediatorLiveData()
 
-    val recommendedTags = o0_2<List<String>>()
+    val recommendedTags = MediatorLiveData<List<String>>()
 
     /**
      * Toggles a tag and returns true only when it was newly added. At most 5 tags are kept; a
@@ -241,7 +241,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
     }
 
     // 圈子选择框是否错误
-    val communityError = q0_2<Boolean>()
+    val communityError = MutableLiveData<Boolean>()
 
     var section: ForumDetailEntity.Section? = null
     var game: GameEntity? = null
@@ -266,7 +266,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
     }
 
     // 帖子详细信息
-    var articleDetailLiveData = q0_2<ArticleDetailEntity>()
+    var articleDetailLiveData = MutableLiveData<ArticleDetailEntity>()
 
 
     fun loadDraft(draftId: String) {

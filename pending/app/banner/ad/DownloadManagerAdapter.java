@@ -65,13 +65,13 @@ import kotlin.Unit;
 
 public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     public final LinearLayout mEmptyView;
-    public final androidx.collection.a_2<String, String> mStatusMap;
+    public final androidx.collection.ArrayMap<String, String> mStatusMap;
     public final List<DownloadEntity> mUnfinishedList;
-    public final androidx.collection.a_2<String, Integer> mPositionMap;
-    public final androidx.collection.a_2<String, String> mUrlByPackage;
+    public final androidx.collection.ArrayMap<String, Integer> mPositionMap;
+    public final androidx.collection.ArrayMap<String, String> mUrlByPackage;
     public final ArrayList<String> mRemovedUrls;
     public final List<DownloadEntity> mFinishedList;
-    public final androidx.collection.a_2<String, String> mUnzipStatusMap;
+    public final androidx.collection.ArrayMap<String, String> mUnzipStatusMap;
 
     public String mCurrentUrl;
 
@@ -79,13 +79,13 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         super(context);
         mCurrentUrl = currentUrl;
         mEmptyView = emptyView;
-        mStatusMap = new androidx.collection.a_2<>();
+        mStatusMap = new androidx.collection.ArrayMap<>();
         mUnfinishedList = new ArrayList<>();
-        mPositionMap = new androidx.collection.a_2<>();
-        mUrlByPackage = new androidx.collection.a_2<>();
+        mPositionMap = new androidx.collection.ArrayMap<>();
+        mUrlByPackage = new androidx.collection.ArrayMap<>();
         mRemovedUrls = new ArrayList<>();
         mFinishedList = new ArrayList<>();
-        mUnzipStatusMap = new androidx.collection.a_2<>();
+        mUnzipStatusMap = new androidx.collection.ArrayMap<>();
     }
 
     @Override
@@ -733,11 +733,11 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         return mPositionMap.get(url);
     }
 
-    public androidx.collection.a_2<String, String> getStatusMap() {
+    public androidx.collection.ArrayMap<String, String> getStatusMap() {
         return mStatusMap;
     }
 
-    public androidx.collection.a_2<String, Integer> getPositionMap() {
+    public androidx.collection.ArrayMap<String, Integer> getPositionMap() {
         return mPositionMap;
     }
 
@@ -757,7 +757,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         return mUnfinishedList;
     }
 
-    public androidx.collection.a_2<String, String> getUrlByPackageMap() {
+    public androidx.collection.ArrayMap<String, String> getUrlByPackageMap() {
         return mUrlByPackage;
     }
 

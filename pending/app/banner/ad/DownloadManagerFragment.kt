@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.analytics.Analytics
 import app.analytics.dpToPx
 import app.analytics.setGone
@@ -71,7 +71,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
         lazy { LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) }
     private val layoutManager by layoutManagerLazy
 
-    private val snapHelperLazy = lazy { a0_2() }
+    private val snapHelperLazy = lazy { PagerSnapHelper() }
     private val snapHelper by snapHelperLazy
 
     private val handler = FragmentHandler(this)

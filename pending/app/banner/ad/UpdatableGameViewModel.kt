@@ -2,9 +2,9 @@ package app.banner.ad
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics3.DownloadStatusHelper
 import app.analytics3.PackageUtils
 import app.download3.DownloadManager
@@ -26,10 +26,10 @@ import retrofit2.HttpException
  * A ViewModel holding data for a fragment of list
  */
 class UpdatableGameViewModel(application: Application) : AndroidViewModel(application) {
-    val updatableGames = q0_2<ArrayList<GameEntity>>()
+    val updatableGames = MutableLiveData<ArrayList<GameEntity>>()
     val installs = ArrayList<GameInstall>()
     var loaded = false
-    val packageIndexMap = a_2<String, ArrayList<Int>>()
+    val packageIndexMap = ArrayMap<String, ArrayList<Int>>()
 
     fun fillInstalledGames(installs: ArrayList<GameInstall>) {
         val downloadingGames = DownloadManager.getInstance().completedEntries

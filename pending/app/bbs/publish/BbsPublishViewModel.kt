@@ -9,8 +9,8 @@ import android.provider.MediaStore
 import android.text.TextUtils
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.gh.gamecenter.common.entity.ErrorEntity
 import com.gh.gamecenter.common.entity.LocalVideoEntity
@@ -57,11 +57,11 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     val newApi: ApiService2 = RetrofitManager.getInstance().newApi
 
     // 上传状态，用于控制 LoadingDialog 的显示/隐藏
-    val uploadState = o0_2<LoadingDialog.Params>()
+    val uploadState = MediatorLiveData<LoadingDialog.Params>()
 
     // 上传后的图片数据，拼接图片url
-    val imageMapLiveData = q0_2<LinkedHashMap<String, String>>() // Key:md5
-    val processedImageMapLiveData = q0_2<LinkedHashMap<String, String>>() // Key:md5 Value:url
+    val imageMapLiveData = MutableLiveData<LinkedHashMap<String, String>>() // Key:md5
+    val processedImageMapLiveData = MutableLiveData<LinkedHashMap<String, String>>() // Key:md5 Value:url
 
     val md5ToUrlMap = hashMapOf<String, String>()
 
@@ -498,7 +498,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
         }
     }
 
-    val sectionList = q0_2<List<ForumDetailEntity.Section>>()
+    val sectionList = MutableLiveData<List<ForumDetailEntity.Section>>()
 
     fun loadForumSections(bbsId: String) {
         newApi.getForumSections(bbsId)

@@ -21,7 +21,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.gh.gamecenter.common.baselist.BaseListFragment
@@ -85,7 +85,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     private lateinit var defaultBinding: FragmentGameCollectionSquareBinding
     private lateinit var alternativeBinding: FragmentGameCollectionSquareAlBinding
 
-    private lateinit var snapHelper: a0_2
+    private lateinit var snapHelper: PagerSnapHelper
     private lateinit var bannerLayoutManager: LinearLayoutManager
 
     private var adapter: GameCollectionSquareAdapter? = null
@@ -413,7 +413,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 exposureSourceList = exposureSourceList
             )
 
-            snapHelper = a0_2()
+            snapHelper = PagerSnapHelper()
             bannerLayoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             binding.banner.bannerRv.apply {

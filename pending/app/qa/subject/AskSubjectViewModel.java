@@ -2,8 +2,8 @@ package app.qa.subject;
 
 import android.app.Application;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import resource.Resource;
 
@@ -28,7 +28,7 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
     public String columnId;
     public CommunityEntity communityEntity;
     public AskSubjectEntity subjectEntity;
-    public q0_2<Resource<AskSubjectEntity>> subjectLiveData = new o0_2<>();
+    public MutableLiveData<Resource<AskSubjectEntity>> subjectLiveData = new MediatorLiveData<>();
 
     public AskSubjectViewModel(@NonNull Application application) {
         super(application);

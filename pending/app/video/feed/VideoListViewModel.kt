@@ -2,8 +2,8 @@ package app.video.feed
 
 import android.annotation.SuppressLint
 import android.app.Application
-import androidx.lifecycle.b_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.toJsonRequestBodyAny
@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 
 @SuppressLint("CheckResult")
-class VideoListViewModel(application: Application)  : b_2(application) {
+class VideoListViewModel(application: Application)  : AndroidViewModel(application) {
     var currentVideo: VideoEntity? = null
     var loaded: Boolean = false
     private var cacheVideoIds: List<String>? = null
@@ -44,13 +44,13 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     var keyword: String = ""
     var userId: String = ""
 
-    var refreshTipLiveData = q0_2<Boolean>()
-    var emptyLiveData = q0_2<Boolean>()
-    var errorLiveData = q0_2<Boolean>()
+    var refreshTipLiveData = MutableLiveData<Boolean>()
+    var emptyLiveData = MutableLiveData<Boolean>()
+    var errorLiveData = MutableLiveData<Boolean>()
 
-    var videoListLiveData = q0_2<ArrayList<VideoEntity>>()
-    var videoUpdateLiveData = q0_2<VideoEntity>()
-    var followUpdateLiveData = q0_2<VideoEntity>()
+    var videoListLiveData = MutableLiveData<ArrayList<VideoEntity>>()
+    var videoUpdateLiveData = MutableLiveData<VideoEntity>()
+    var followUpdateLiveData = MutableLiveData<VideoEntity>()
 
     var channelId: String = ""
 

@@ -256,8 +256,8 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val resizeRunnable = Runnable {
             val sceneRoot = mSceneRoot as ViewGroup
             val transitionSet = TransitionSet()
-            transitionSet.addTransition(androidx.transition.e_2())
-            transitionSet.addTransition(androidx.transition.i_2())
+            transitionSet.addTransition(androidx.transition.ChangeBounds())
+            transitionSet.addTransition(androidx.transition.ChangeTransform())
             // For a single tall image from the container, ResizeTransition is left out, so only
             // the other two transitions run in this stage.
             if (!isSingleLongImageFromContainer()) {
@@ -295,8 +295,8 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val resetRunnable = Runnable {
             val sceneRoot = mSceneRoot as ViewGroup
             val transitionSet = TransitionSet()
-            transitionSet.addTransition(androidx.transition.e_2())
-            transitionSet.addTransition(androidx.transition.i_2())
+            transitionSet.addTransition(androidx.transition.ChangeBounds())
+            transitionSet.addTransition(androidx.transition.ChangeTransform())
             transitionSet.addTransition(HeightTransition())
             transitionSet.setDuration(ANIMATION_DURATION)
             transitionSet.setInterpolator(DecelerateInterpolator())

@@ -349,7 +349,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
         }
 
         layoutManager = new FixLinearLayoutManager(getContext());
-        ((androidx.recyclerview.widget.j_2) recyclerView.getItemAnimator()).Y(false);
+        ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).Y(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(provideAdapter());
         recyclerView.u(new RecyclerView.OnScrollListener() {

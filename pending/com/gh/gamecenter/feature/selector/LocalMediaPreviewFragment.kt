@@ -631,8 +631,8 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
     private fun applyResizeTransition() {
         val root = previewContainer!!
         val set = TransitionSet()
-        set.addTransition(androidx.transition.e_2())
-        set.addTransition(androidx.transition.i_2())
+        set.addTransition(androidx.transition.ChangeBounds())
+        set.addTransition(androidx.transition.ChangeTransform())
         // The size animation is left out when width is the limit, because that is the case where
         // top was not moved.
         if (!isWidthLimited()) set.addTransition(SizeTransition())
@@ -672,8 +672,8 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
     private fun applyExitTransition(doResizeTransition: Runnable) {
         val root = previewContainer!!
         val set = TransitionSet()
-        set.addTransition(androidx.transition.e_2())
-        set.addTransition(androidx.transition.i_2())
+        set.addTransition(androidx.transition.ChangeBounds())
+        set.addTransition(androidx.transition.ChangeTransform())
         set.addTransition(ScaleTransition())
         set.setDuration(ANIMATION_DURATION)
         set.setInterpolator(DecelerateInterpolator())

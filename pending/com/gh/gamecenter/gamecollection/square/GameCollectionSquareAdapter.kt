@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import app.home.collection.CarouselAdapter
 import collection.GameCollectionFragment
@@ -607,7 +607,7 @@ class GameCollectionSquareAdapter(context: Context,
         private val MSG_AUTO_SCROLL = 111
 
         private lateinit var bannerAdapter: CarouselAdapter
-        private lateinit var snapHelper: a0_2
+        private lateinit var snapHelper: PagerSnapHelper
         private lateinit var bannerLayoutManager: LinearLayoutManager
 
         private val lifecycleObserver = object : DefaultLifecycleObserver {
@@ -634,7 +634,7 @@ class GameCollectionSquareAdapter(context: Context,
             // The banner list, snap helper and listeners are created once per holder; later binds
             // only update the adapter data, so listeners are not added twice.
             if (!this::bannerAdapter.isInitialized) {
-                snapHelper = a0_2()
+                snapHelper = PagerSnapHelper()
                 bannerLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 bannerAdapter = CarouselAdapter(context, lifecycleOwner, viewModel, bannerList, bravimexList, "顶部tab-游戏单广场", mBasicExposureSource)
                 binding.c.setPageSize(bannerAdapter.getBannerCount())

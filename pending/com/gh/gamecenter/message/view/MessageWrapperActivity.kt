@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.PagerAdapter
 
@@ -88,7 +88,7 @@ class MessageWrapperActivity : BaseActivity_TabLayout() {
 
     override fun createPagerAdapter(): PagerAdapter {
         // 1: only the current fragment is resumed
-        return object : u_2(supportFragmentManager, 1) {
+        return object : FragmentPagerAdapter(supportFragmentManager, 1) {
             override fun getPageTitle(position: Int): CharSequence? {
                 return tabTitles.getOrNullSafe(position)
             }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.LayoutInflaterCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -226,7 +226,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
         return new Pair<>("", "");
     }
 
-    public void attachFragments(w_2 pageParams) {
+    public void attachFragments(FragmentTransaction pageParams) {
         List<Fragment> fragments = G0()
                 .G0();
         for (Fragment fragment : fragments) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.databinding.HomeSlideListItemCustomBinding
 import com.gh.gamecenter.databinding.HomeSubSlideListItemCustomBinding
@@ -31,7 +31,7 @@ import app.download2.GameDownloadViews
  */
 class HomeSlideAdapter(
     context: Context,
-    val snapHelper: a0_2,
+    val snapHelper: PagerSnapHelper,
     private val layoutManager: LinearLayoutManager,
     private val hasCards: Boolean = false,
     private val listener: OnSlideActionListener
