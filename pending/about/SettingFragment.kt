@@ -672,7 +672,7 @@ class SettingFragment : ToolbarFragment() {
                 if (externalCacheDir != null) {
                     fileSize += calcFolderSize(externalCacheDir)
                 }
-                cacheSize.n(formatSize(fileSize))
+                cacheSize.postValue(formatSize(fileSize))
             }
         }
 
@@ -722,7 +722,7 @@ class SettingFragment : ToolbarFragment() {
         }
 
         fun updateWechatConfig(wc: WechatConfigEntity?) {
-            wechatConfigData.q(wc)
+            wechatConfigData.setValue(wc)
         }
 
         fun bindWechat() {

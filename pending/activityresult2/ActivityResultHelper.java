@@ -19,17 +19,17 @@ public class ActivityResultHelper {
     public final ActivityResultFragment findFragment(FragmentManager fragmentManager) {
         // This tag must match the tag used when adding in getOrCreateFragment, or a second
         // dispatcher would be added.
-        return (ActivityResultFragment) fragmentManager.q0("on_act_result_event_dispatcher");
+        return (ActivityResultFragment) fragmentManager.findFragmentByTag("on_act_result_event_dispatcher");
     }
 
     // Reuses the headless dispatcher fragment or adds a new one to the activity
     public final ActivityResultFragment getOrCreateFragment(AppCompatActivity activity) {
-        FragmentManager fragmentManager = activity.G0();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         ActivityResultFragment fragment = findFragment(fragmentManager);
         if (fragment == null) {
             fragment = new ActivityResultFragment();
             fragmentManager.r().l(fragment, "on_act_result_event_dispatcher").s();
-            fragmentManager.l0();
+            fragmentManager.executePendingTransactions();
         }
         return fragment;
     }

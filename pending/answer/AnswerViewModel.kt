@@ -66,13 +66,13 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                         // Kept before posting so observers reading answerDetail see the new value.
                         answerDetail = response
                         result.data = response
-                        answerDetailResult.n(result)
+                        answerDetailResult.postValue(result)
                     }
 
                     override fun onFailure(e: HttpException?) {
                         val result = ApiResponse<AnswerDetailEntity>()
                         result.httpException = e
-                        answerDetailResult.n(result)
+                        answerDetailResult.postValue(result)
                     }
                 })
     }
@@ -107,7 +107,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
                         answerDetail?.me?.answerOpposed = true
                         answerDetail?.me?.answerVoted = false
-                        likeResult.n(true)
+                        likeResult.postValue(true)
                         // Runs after the fields above are updated, so the cache receives the new
                         // count and flag.
                         syncAnswerVoteState(answerId)
@@ -127,7 +127,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                     // unchanged.
                     override fun onResponse(response: ResponseBody?) {
                         answerDetail?.me?.answerOpposed = false
-                        likeResult.n(false)
+                        likeResult.postValue(false)
                         syncAnswerVoteState(answerId)
                     }
 
@@ -152,14 +152,14 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                         answerDetail?.me?.answerOpposed = false
                         val apiResponse = ApiResponse<VoteEntity>()
                         apiResponse.data = response
-                        voteResult.n(apiResponse)
+                        voteResult.postValue(apiResponse)
                         syncAnswerVoteState(answerId)
                     }
 
                     override fun onFailure(e: HttpException?) {
                         val apiResponse = ApiResponse<VoteEntity>()
                         apiResponse.httpException = e
-                        voteResult.n(apiResponse)
+                        voteResult.postValue(apiResponse)
                     }
                 })
     }
@@ -175,14 +175,14 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                         answerDetail!!.vote -= 1
                         val apiResponse = ApiResponse<VoteEntity>()
                         apiResponse.data = response
-                        voteResult.n(apiResponse)
+                        voteResult.postValue(apiResponse)
                         syncAnswerVoteState(answerId)
                     }
 
                     override fun onFailure(e: HttpException?) {
                         val apiResponse = ApiResponse<VoteEntity>()
                         apiResponse.httpException = e
-                        voteResult.n(apiResponse)
+                        voteResult.postValue(apiResponse)
                     }
                 })
     }
@@ -218,9 +218,9 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
         override fun onResponse(response: ResponseBody?) {
             super.onResponse(response)
             if (mFollow) {
-                mViewModel.followResult.n(true)
+                mViewModel.followResult.postValue(true)
             } else {
-                mViewModel.followResult.n(false)
+                mViewModel.followResult.postValue(false)
             }
 
             // Posted on every success, after followResult, carrying the user id and the requested
@@ -240,7 +240,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)
-                        hideResult.n(true)
+                        hideResult.postValue(true)
                     }
                 })
     }
@@ -256,7 +256,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)
-                        thankResult.n(true)
+                        thankResult.postValue(true)
                     }
                 })
     }
@@ -272,7 +272,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
 
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)
-                        ignoreResult.n(true)
+                        ignoreResult.postValue(true)
                     }
                 })
     }
@@ -288,7 +288,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                         // The local flag changes only after the server accepts, so a failed
                         // request leaves answerDetail as it was.
                         answerDetail?.isCommentable = commentable
-                        commentableResult.n(commentable)
+                        commentableResult.postValue(commentable)
                     }
 
                     override fun onFailure(e: HttpException?) {
@@ -307,7 +307,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
     fun collectAnswer(answerId: String) {
         CollectionHelper.addCollection(answerId, CollectionHelper.CollectionType.ANSWER, object : CollectionHelper.CollectionListener {
             override fun onSuccess() {
-                collectionResult.n(true)
+                collectionResult.postValue(true)
                 answerDetail?.me?.answerFavorite = true
             }
 
@@ -320,7 +320,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
     fun cancelCollection(answerId: String) {
         CollectionHelper.removeCollection(answerId, CollectionHelper.CollectionType.ANSWER, object : CollectionHelper.CollectionListener {
             override fun onSuccess() {
-                collectionResult.n(false)
+                collectionResult.postValue(false)
                 answerDetail?.me?.answerFavorite = false
             }
 

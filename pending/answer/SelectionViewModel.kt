@@ -11,17 +11,17 @@ class SelectionViewModel : ViewModel() {
 
     fun setStateOn() {
         // n is the call this class uses for every LiveData update.
-        stateData.n(STATE_ON)
+        stateData.postValue(STATE_ON)
     }
 
     fun setStateOff() {
-        stateData.n(STATE_OFF)
+        stateData.postValue(STATE_OFF)
     }
 
     fun addSelectedId(id: String) {
         // Duplicates are not filtered; the flag fires on every add.
         selectedIds.add(id)
-        flagData.n(true)
+        flagData.postValue(true)
     }
 
     companion object {

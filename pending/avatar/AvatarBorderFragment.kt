@@ -136,7 +136,7 @@ class AvatarBorderFragment : ToolbarFragment() {
             // On success the activity finishes, and iconBorderState is then reset to false with
             // the q call.
             requireActivity().finish()
-            avatarViewModel?.iconBorderState?.q(false)
+            avatarViewModel?.iconBorderState?.setValue(false)
         }
     }
 

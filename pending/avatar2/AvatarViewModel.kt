@@ -36,7 +36,7 @@ class AvatarViewModel(application: Application) : AndroidViewModel(application) 
                 super.onResponse(response)
                 // A null response is passed on as-is; the dialog's observeNonNull ignores it, so
                 // the loading view stays visible.
-                avatarList.n(response)
+                avatarList.postValue(response)
             }
 
             // On failure only a toast is shown and the list keeps its previous value; nothing

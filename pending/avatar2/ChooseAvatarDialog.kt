@@ -42,7 +42,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
             val dialog = ChooseAvatarDialog()
             val args = bundleOf("parent_tag" to parentTag)
             dialog.arguments = args
-            dialog.V0(activity.G0(), ChooseAvatarDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, ChooseAvatarDialog::class.java.name)
         }
 
         const val REQUEST_CODE = 101
@@ -146,8 +146,8 @@ class ChooseAvatarDialog : BaseDialogFragment() {
                 val tag = requireArguments().getString("parent_tag")
                 val intent = Intent()
                 intent.putExtra("data", it.data?.icon)
-                requireActivity().G0().also { fm ->
-                    val fragment = fm.q0(tag)
+                requireActivity().supportFragmentManager.also { fm ->
+                    val fragment = fm.findFragmentByTag(tag)
                     fragment?.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, intent)
                 }
 

@@ -315,7 +315,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
     fun scrollToTop() {
         // From 10 or more items down, a short jump is made first so the smooth scroll to the top
         // stays short.
-        if (mLayoutManager.x2() >= 10) {
+        if (mLayoutManager.findFirstVisibleItemPosition() >= 10) {
             mContentContainer?.L1(6)
         }
         mContentContainer?.T1(0)
@@ -341,7 +341,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
     fun onDownloadFailed(downloadEntity: DownloadEntity) {
         adapter?.findItemsByPackage(downloadEntity.packageName)?.forEach {
-            val holder = mLayoutManager.R(it.positionValue)
+            val holder = mLayoutManager.findViewByPosition(it.positionValue)
             // At most one dialog is shown: the method returns after the first matching item that
             // has a view.
             if (holder != null && holder !is RecyclerView) {

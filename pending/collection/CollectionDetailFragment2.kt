@@ -128,12 +128,12 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
 
                 // Block views are tracked only once scrolling settles, not on every frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val content = mViewModel.collectionLiveData.f()
+                    val content = mViewModel.collectionLiveData.getValue()
                     // A negative first index falls back to the second value minus one; if that is
                     // still negative, nothing is tracked.
-                    val position = layoutManager.y2().let {
+                    val position = layoutManager.findLastCompletelyVisibleItemPosition().let {
                         if (it < 0) {
-                            layoutManager.A2() - 1
+                            layoutManager.findLastVisibleItemPosition() - 1
                         } else {
                             it
                         }

@@ -34,7 +34,7 @@ class CollectionViewModel(application: Application, private val mCollectionId: S
                 // -1 means the response names no layout, so the value passed in by the caller is
                 // kept.
                 if (it.layout != -1) cachedLayout = it.layout
-                collectionLiveData.n(it)
+                collectionLiveData.postValue(it)
 
                 // 样式 12 使用推荐卡片数据
                 if (it.layout == 12) {
@@ -72,7 +72,7 @@ class CollectionViewModel(application: Application, private val mCollectionId: S
     override fun setupParams() {
         // idList mirrors every list change in listLiveData.
         idList.addSource(listLiveData) {
-            idList.n(it)
+            idList.postValue(it)
         }
     }
 

@@ -199,7 +199,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
             // list; e.g. the 7th game (i = 6) sits at row 7 after one card.
             recordPosition(i + j, item)
         }
-        idList.n(items)
+        idList.postValue(items)
 
 
     }

@@ -141,22 +141,22 @@ class FollowDynamicFragment : LazyStubFragment() {
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         // Rebinds every tab with a payload so its colours follow the new night mode.
-        tabAdapter.A(0, tabAdapter.itemCount, "")
+        tabAdapter.notifyItemRangeChanged(0, tabAdapter.itemCount, "")
     }
 
     private fun updateIndicatorPosition() {
         // Does nothing when the selected item has no view on screen.
-        layoutManager.R(selectedPosition)?.let {
+        layoutManager.findViewByPosition(selectedPosition)?.let {
             binding.ivIndicator.translationX = computeIndicatorOffset(it).toFloat()
         }
     }
 
     private fun scrollToSelectedItem(): Boolean {
-        val selected = layoutManager.R(selectedPosition)
+        val selected = layoutManager.findViewByPosition(selectedPosition)
         selected?.let { view ->
             val offset = computeCenterOffset(view)
             if (offset != 0) {
-                binding.rvFollowedHeader.P1(offset, 0)
+                binding.rvFollowedHeader.smoothScrollBy(offset, 0)
             }
         }
         // Returns false when the selected item has no view yet and nothing was scrolled.
@@ -183,22 +183,22 @@ class FollowDynamicFragment : LazyStubFragment() {
     private fun scrollToSelected(smoothScroll: Boolean) {
         with(binding) {
             // Stops an ongoing fling so it does not fight the new scroll.
-            rvFollowedHeader.G()
+            rvFollowedHeader.clearOnScrollListeners()
             if (smoothScroll) {
                 // When the target view is not laid out, a smooth scroll brings it near first, and
                 // the idle listener then centres it exactly.
                 if (!scrollToSelectedItem()) {
-                    rvFollowedHeader.u(object : RecyclerView.OnScrollListener() {
+                    rvFollowedHeader.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             super.onScrollStateChanged(recyclerView, newState)
                             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 // Stops any leftover momentum before the final centring scroll.
-                                rvFollowedHeader.G()
+                                rvFollowedHeader.clearOnScrollListeners()
                                 scrollToSelectedItem()
                             }
                         }
                     })
-                    val pointF = layoutManager.a(selectedPosition) ?: PointF()
+                    val pointF = layoutManager.computeScrollVectorForPosition(selectedPosition) ?: PointF()
                     class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
                         override fun A(): Int {
                             super.A()
@@ -208,18 +208,18 @@ class FollowDynamicFragment : LazyStubFragment() {
                         }
                     }
 
-                    layoutManager.g2(CenterSmoothScroller(requireContext()).apply {
+                    layoutManager.startSmoothScroll(CenterSmoothScroller(requireContext()).apply {
                         q(selectedPosition)
                     })
                 }
             } else {
                 // Without animation the item is placed contentWidth pixels from the start edge in
                 // one jump.
-                layoutManager.d3(selectedPosition, contentWidth)
+                layoutManager.scrollToPositionWithOffset(selectedPosition, contentWidth)
             }
             // Keeps the indicator under the selected tab during and after the scroll. A listener
             // is added on every call and none is removed.
-            rvFollowedHeader.u(object : RecyclerView.OnScrollListener() {
+            rvFollowedHeader.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -489,7 +489,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         (sectionRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         sectionRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val reachedEnd = sectionLayoutManager.y2() == sectionLayoutManager.o0() - 1
+                val reachedEnd = sectionLayoutManager.findLastCompletelyVisibleItemPosition() == sectionLayoutManager.getItemCount() - 1
                 mBinding.sectionMoreIv.goneIf(reachedEnd)
                 mBinding.sectionMoreBackground.goneIf(reachedEnd)
             }
@@ -508,7 +508,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                             viewModel?.selectedSection = section
                             selectTab(index)
                             sectionAdapter?.setListData(sections)
-                            mBinding.sectionRv.L1(index)
+                            mBinding.sectionRv.scrollToPosition(index)
                         }
                     }
                 } else {
@@ -518,9 +518,9 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 // position is known.
                 mBinding.sectionRv.post {
                     mBinding.sectionMoreIv.visibility =
-                        if (sectionLayoutManager.y2() != sectionLayoutManager.o0() - 1) View.VISIBLE else View.GONE
+                        if (sectionLayoutManager.findLastCompletelyVisibleItemPosition() != sectionLayoutManager.getItemCount() - 1) View.VISIBLE else View.GONE
                     mBinding.sectionMoreBackground.visibility =
-                        if (sectionLayoutManager.y2() == sectionLayoutManager.o0() - 1) View.GONE else View.VISIBLE
+                        if (sectionLayoutManager.findLastCompletelyVisibleItemPosition() == sectionLayoutManager.getItemCount() - 1) View.GONE else View.VISIBLE
                 }
             } else {
                 sectionsEnabled = false
@@ -990,7 +990,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 selectTab(index)
                 // The whole strip is rebound so the previous selection loses its highlight.
                 sectionAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
-                mBinding.sectionRv.T1(index)
+                mBinding.sectionRv.smoothScrollToPosition(index)
                 popupWindow.dismiss()
             }
         }

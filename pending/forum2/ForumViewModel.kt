@@ -77,7 +77,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
                 super.onResponse(response)
                 // Success is posted even when the body is null; only a non-null forum is written
                 // to the local database and broadcast.
-                forumDetail.n(Resource.success(response))
+                forumDetail.postValue(Resource.success(response))
                 response?.let { forum ->
                     dao.insertOrReplaceForum(forum.toForumEntity())
                     // The record-change event carries a fresh entity built from the same response
@@ -88,7 +88,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
 
             override fun onFailure(e: HttpException?) {
                 super.onFailure(e)
-                forumDetail.n(Resource.error(e))
+                forumDetail.postValue(Resource.error(e))
             }
         })
     }
@@ -97,14 +97,14 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
         RetrofitManager.getInstance().api.getModeratorApplyStatus(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ApplyModeratorStatusEntity>() {
             override fun onResponse(response: ApplyModeratorStatusEntity?) {
                 super.onResponse(response)
-                applyModeratorStatus.n(response)
+                applyModeratorStatus.postValue(response)
             }
 
             override fun onFailure(e: HttpException?) {
                 super.onFailure(e)
                 // A failed request publishes null, so observers see one value either way and must
                 // handle the missing-status case.
-                applyModeratorStatus.n(null)
+                applyModeratorStatus.postValue(null)
             }
         })
     }
@@ -140,7 +140,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
         api.getArticleDetail(articleId).compose(ioToMainTransformer()).subscribe(object : Response<ArticleDetailEntity>() {
             override fun onResponse(response: ArticleDetailEntity?) {
                 // A null response publishes nothing, so answers keeps its previous value.
-                response?.let { answers.n(convertArticle(it)) }
+                response?.let { answers.postValue(convertArticle(it)) }
             }
         })
     }
@@ -148,7 +148,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
     fun loadQuestion(questionId: String) {
         api.getQuestionDetail(questionId).compose(ioToMainTransformer()).subscribe(object : Response<QuestionsDetailEntity>() {
             override fun onResponse(response: QuestionsDetailEntity?) {
-                response?.let { answers.n(convertQuestion(it)) }
+                response?.let { answers.postValue(convertQuestion(it)) }
             }
         })
     }
@@ -156,7 +156,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
     fun loadVideo(videoId: String) {
         api.getSolmeRoDetail(videoId).compose(ioToMainTransformer()).subscribe(object : Response<SolmeRoEntity>() {
             override fun onResponse(response: SolmeRoEntity?) {
-                response?.let { answers.n(convertVideo(it)) }
+                response?.let { answers.postValue(convertVideo(it)) }
             }
         })
     }
@@ -171,7 +171,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
                     // default selectedSection, so callers can treat position 0 as "no filter". The
                     // server list is copied first so the response list itself is not mutated.
                     allSections.add(0, ForumDetailEntity.Section("", "全部"))
-                    sections.n(allSections)
+                    sections.postValue(allSections)
                 }
             }
         })

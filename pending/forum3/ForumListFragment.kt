@@ -231,7 +231,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             // is passed on as the index.
             val index = adapter.entityList?.indexOf(deleted) ?: 0
             adapter.entityList?.remove(deleted)
-            adapter.D(index)
+            adapter.notifyItemRemoved(index)
         }
     }
 
@@ -376,7 +376,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
                 binding.recordForumsRv.adapter =
                     ForumRecordAdapter(requireContext(), "社区-推荐-最近浏览",forums)
 
-                binding.recordForumsRv.u(object : RecyclerView.OnScrollListener() {
+                binding.recordForumsRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         // A state other than 0, which is SCROLL_STATE_IDLE, means the row is being

@@ -61,14 +61,14 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
 
             override fun onResponse(response: List<ForumEntity>?) {
                 super.onResponse(response)
-                forums.n(response)
+                forums.postValue(response)
             }
 
             override fun onFailure(exception: HttpException?) {
                 super.onFailure(exception)
                 // Posting null instead of leaving the old value lets observers tell a failed load
                 // apart from an empty one.
-                forums.n(null)
+                forums.postValue(null)
             }
         })
     }
@@ -80,11 +80,11 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
             .subscribe(object : Response<List<LinkEntity>>() {
                 override fun onResponse(response: List<LinkEntity>?) {
                     super.onResponse(response)
-                    links.n(response)
+                    links.postValue(response)
                 }
                 override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
-                    links.n(null)
+                    links.postValue(null)
                 }
             })
     }

@@ -158,7 +158,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         // Only the scroll event for this fragment's game resets the pager to the first tab.
         if (gameEntity?.gameId == status.id) {
             bodyBinding.gamedetailVp.setCurrentItem(0)
-            bodyBinding.appBar.x(false, false)
+            bodyBinding.appBar.setExpanded(false, false)
         }
     }
 

@@ -108,7 +108,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 downloadLink = data.zone?.link,
                 dorsaniaEntities = data.detailEntity.firstOrNull { it.dorsania != null }?.dorsania,
                 server = data.contentCard.firstOrNull { it.server != null }?.server ?: data.detailEntity.firstOrNull { it.server != null }?.server
-            ).V0(childFragmentManager, tag)
+            ).show(childFragmentManager, tag)
         }
     }
 
@@ -118,7 +118,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 // Switches to the first tab and collapses the app bar before scrolling. The scroll
                 // runs only if fragments[0] is an attached GameDescFragment.
                 bodyBinding.gamedetailVp.setCurrentItem(0)
-                bodyBinding.gamedetailAppbar.x(false, true)
+                bodyBinding.gamedetailAppbar.setExpanded(false, true)
                 val fragment = fragments[0]
                 if (fragment is GameDescFragment && fragment.isAdded) {
                     fragment.scrollToServerPosition()
@@ -128,7 +128,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
             "func_dorsania" -> {
                 bodyBinding.gamedetailVp.setCurrentItem(0)
-                bodyBinding.gamedetailAppbar.x(false, true)
+                bodyBinding.gamedetailAppbar.setExpanded(false, true)
                 val fragment = fragments[0]
                 if (fragment is GameDescFragment && fragment.isAdded) {
                     fragment.scrollToPlayPosition()
@@ -137,7 +137,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             }
 
             "func_zone" -> {
-                val data = viewModel.newGameDetailLiveData.f()?.data ?: return
+                val data = viewModel.newGameDetailLiveData.getValue()?.data ?: return
                 val zone = data.zone ?: return
                 // Opens the zone in a web page only for a zone tab card whose zone style is
                 // "link". Other zone cards do nothing.

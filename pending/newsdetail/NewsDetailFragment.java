@@ -158,9 +158,9 @@ public class NewsDetailFragment extends ToolbarFragment {
 
         // The item decoration is recreated on theme change so spacing and colors come from the new
         // theme.
-        recyclerView.x1(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
         itemDecoration = new IntervalItemDecoration(requireContext(), 8f, false);
-        recyclerView.n(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         if (rootView != null) {
             rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_background));
@@ -170,7 +170,7 @@ public class NewsDetailFragment extends ToolbarFragment {
 
         if (adapter != null) {
             // Rebinds every item so each row picks up the new theme colors.
-            adapter.z(0, adapter.o());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
     }
 
@@ -200,7 +200,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new FixLinearLayoutManager(requireContext()));
         itemDecoration = new IntervalItemDecoration(requireContext(), 8f, false);
-        recyclerView.n(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
 
         // In reduced mode the share, collect, download and comment entry points stay hidden.
@@ -282,7 +282,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         // scroll to the top, while 5000 and 6200 do not. The array starts at zero, so the first
         // tap after a long uptime never matches.
         if (tapTimes[0] >= SystemClock.uptimeMillis() - 1000) {
-            recyclerView.L1(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -462,7 +462,7 @@ public class NewsDetailFragment extends ToolbarFragment {
                             adapter.setGame(gameEntity);
                             // Refreshes adapter position 1, which shows the game tied to the
                             // article.
-                            adapter.x(1);
+                            adapter.notifyItemInserted(1);
                             bottomLayout.setVisibility(View.VISIBLE);
                             detailBottomLayout.setVisibility(View.VISIBLE);
                             bottomContainer.setVisibility(View.VISIBLE);
@@ -854,7 +854,7 @@ public class NewsDetailFragment extends ToolbarFragment {
             }
             newsDetailEntity.getMe().setGameConcerned(event.isConcerned());
             // Refreshes position 1, the game row that shows the follow state.
-            adapter.v(1);
+            adapter.notifyItemChanged(1);
         }
     }
 

@@ -212,7 +212,7 @@ class FollowedGameFragment : BaseListFragment<GameEntity, FollowedGameViewModel>
             v.setOnClickListener(this)
         }
 
-        recyclerView.G()
+        recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(exposureTracker!!) // 曝光统计
 
         rootView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))

@@ -125,13 +125,13 @@ class PackageCheckDialog : BaseDialogFragment() {
                 dialogFragment.gameEntity = gameEntity
                 dialogFragment.callBack = callBack
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.U(dialogFragment)
-                transaction.r()
+                transaction.show(dialogFragment)
+                transaction.commit()
             } else {
                 val packageCheck = PackageCheckDialog()
                 packageCheck.gameEntity = gameEntity
                 packageCheck.callBack = callBack
-                packageCheck.V0(activity.supportFragmentManager, PackageCheckDialog::class.java.name)
+                packageCheck.show(activity.supportFragmentManager, PackageCheckDialog::class.java.name)
             }
 
 
@@ -323,7 +323,7 @@ class PackageCheckDialog : BaseDialogFragment() {
                 // appears at 2996 ms, before the 3000 ms stop.
                 if (elapsed != 0L && elapsed % itemDuration == 0L && revealedIndex < detections.size) {
                     adapter?.revealNext()
-                    binding.packageRv.T1(revealedIndex)
+                    binding.packageRv.smoothScrollToPosition(revealedIndex)
                     revealedIndex++
                 }
             }

@@ -66,7 +66,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
             dialog.arguments = Bundle().apply {
                 putParcelable(ARG_DATA, entity)
             }
-            dialog.V0(activity.supportFragmentManager, PrivacyPolicyDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, PrivacyPolicyDialog::class.java.name)
         }
     }
     private var resultCallback: ((Boolean) -> Unit)? = null

@@ -331,7 +331,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         super.onDetachedFromRecyclerView(recyclerView)
         this.recyclerView = null
         // The recycler is cleared here before the view itself is released.
-        recyclerView.G()
+        recyclerView.clearOnScrollListeners()
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
@@ -473,7 +473,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
 
     fun bindGameItem(holder: SearchGameViewHolder) {
         val binding = holder.binding
-        val item = entityList[holder.v()]
+        val item = entityList[holder.getBindingAdapterPosition()]
         val gameEntity = item.game ?: return
         val included = binding.gameItemIncluded
         included.iconView.displayGameIcon(gameEntity)
@@ -542,7 +542,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             )
         // The exposure event is stored under the holder's position so getExposureAt can return it
         // when the row is seen.
-        exposureEvents!!.put(holder.t(), exposureEvent)
+        exposureEvents!!.put(holder.getAdapterPosition(), exposureEvent)
         var isContentTagVisible = false
         // The server tag here counts without the mirror-server check used in bindContentTags, so a
         // visible container can end up with fewer tags.
@@ -578,7 +578,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 entrance,
                 type,
                 keyword,
-                holder.v(),
+                holder.getBindingAdapterPosition(),
                 exposureEvent,
                 gameEntity,
                 binding.tagContainer,
@@ -600,7 +600,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 searchMap,
                 exposureEvent,
                 item,
-                holder.v(),
+                holder.getBindingAdapterPosition(),
                 context,
                 sourceEntrance
             )
@@ -611,7 +611,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             keyword,
             searchMap,
             exposureEvent,
-            holder.v(),
+            holder.getBindingAdapterPosition(),
             binding.gameItemIncluded,
             item,
             context,

@@ -280,7 +280,7 @@ class SearchResultAdapter2(
                                         "+(搜索-列表[",
                                         keyword, "=",
                                         type + "=",
-                                        (holder.t() + 1).toString(),
+                                        (holder.getAdapterPosition() + 1).toString(),
                                         "])"
                                     ),
                                     tabName = "专区",
@@ -323,7 +323,7 @@ class SearchResultAdapter2(
                                         "+(搜索-列表[",
                                         keyword, "=",
                                         type + "=",
-                                        (holder.t() + 1).toString(),
+                                        (holder.getAdapterPosition() + 1).toString(),
                                         "])"
                                     ),
                                     showDorsania = true,
@@ -369,7 +369,7 @@ class SearchResultAdapter2(
                                             "+(搜索-列表[",
                                             keyword, "=",
                                             type + "=",
-                                            (holder.t() + 1).toString(),
+                                            (holder.getAdapterPosition() + 1).toString(),
                                             "])"
                                         ),
                                         tabName = "论坛",
@@ -417,7 +417,7 @@ class SearchResultAdapter2(
                                             "+(搜索-列表[",
                                             keyword, "=",
                                             type + "=",
-                                            (holder.t() + 1).toString(),
+                                            (holder.getAdapterPosition() + 1).toString(),
                                             "])"
                                         ),
                                         showPrideRa = true,
@@ -459,13 +459,13 @@ class SearchResultAdapter2(
                     // paths join them first with type + "=", which gives the same text.
                     DownloadItemHelper.bindDownload(
                         mContext, gameItemBinding.downloadBtn,
-                        gameEntity, holder.t(), this@SearchResultAdapter2,
+                        gameEntity, holder.getAdapterPosition(), this@SearchResultAdapter2,
                         TextUtil.concat(
                             entrance,
                             "+(搜索-列表[",
                             keyword, "=",
                             type, "=",
-                            (holder.t() + 1).toString(),
+                            (holder.getAdapterPosition() + 1).toString(),
                             "])"
                         ),
                         traceEvent = title,
@@ -521,7 +521,7 @@ class SearchResultAdapter2(
                 "+(搜索-列表[",
                 keyword, "=",
                 type + "=",
-                (holder.t() + 1).toString(),
+                (holder.getAdapterPosition() + 1).toString(),
                 "])"
             ), exposureEvent
         )
@@ -578,7 +578,7 @@ class SearchResultAdapter2(
             mContext, game, TextUtil.concat(
                 entrance, "+(搜索-列表[",
                 keyword, "=",
-                type, "=", (holder.t() + 1).toString(), "])"
+                type, "=", (holder.getAdapterPosition() + 1).toString(), "])"
             ), exposureEvent
         )
 

@@ -205,8 +205,8 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
         // This needs the adapter built during super.onViewCreated; if it were still null here, the
         // !! would throw.
         exposureListener = ExposureScrollListener(this, adapter!!)
-        recyclerView.G()
-        recyclerView.u(exposureListener!!)
+        recyclerView.clearOnScrollListeners()
+        recyclerView.addOnScrollListener(exposureListener!!)
 
         binding.reuseNoneData.reuseNoDataSkipFunctionTv.run {
             visibility = View.VISIBLE

@@ -113,7 +113,7 @@ class SearchResultViewModel(application: Application,
             }
         }, {
             checkEmptyState(list, itemDataList)
-            resultLiveData.n(itemDataList)
+            resultLiveData.postValue(itemDataList)
         })
     }
 
@@ -168,7 +168,7 @@ class SearchResultViewModel(application: Application,
     private fun postResult(itemDataList: ArrayList<SearchItem>, list: List<GameEntity>) {
         // A copy is posted so later inserts into itemDataList do not change the list already
         // shown.
-        resultLiveData.n(itemDataList.toList())
+        resultLiveData.postValue(itemDataList.toList())
 
         //打点
         if (pageIndex == 1) {

@@ -105,17 +105,17 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
                             if (this.isEmpty()) {
                                 // An empty result sets only the state; the previous toolBoxList
                                 // value is kept.
-                                toolBoxLoadState.n(LoadState.INIT_EMPTY)
+                                toolBoxLoadState.postValue(LoadState.INIT_EMPTY)
                             } else {
-                                toolBoxLoadState.n(LoadState.INIT_LOADED)
-                                toolBoxList.n(this)
+                                toolBoxLoadState.postValue(LoadState.INIT_LOADED)
+                                toolBoxList.postValue(this)
                             }
                         }
                     }
 
                     override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
-                        toolBoxLoadState.n(LoadState.INIT_FAILED)
+                        toolBoxLoadState.postValue(LoadState.INIT_FAILED)
                     }
                 })
     }
@@ -130,18 +130,18 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
                         response?.apply {
                             // 增加历史记录
                             if (SettingsStore.getString("toolbox_history").isNotEmpty()) {
-                                blockList.n(addRecentBlock(this))
+                                blockList.postValue(addRecentBlock(this))
                             } else {
-                                blockList.n(this)
+                                blockList.postValue(this)
                             }
                         }
                         // Null and empty responses both report INIT_EMPTY.
-                        blockLoadState.n(if (response.isNullOrEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_LOADED)
+                        blockLoadState.postValue(if (response.isNullOrEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_LOADED)
                     }
 
                     override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
-                        blockLoadState.n(LoadState.INIT_FAILED)
+                        blockLoadState.postValue(LoadState.INIT_FAILED)
                     }
                 })
 

@@ -33,8 +33,8 @@ class VideoDataFragment : BaseSyncFragment<Any>() {
         // The spacing decoration is rebuilt only if one was already attached. Index 0 is removed
         // first so the new colour replaces the old one instead of stacking on top of it.
         if (binding.listRv.itemDecorationCount > 0) {
-            binding.listRv.y1(0)
-            binding.listRv.n(createItemDecoration())
+            binding.listRv.removeItemDecorationAt(0)
+            binding.listRv.addItemDecoration(createItemDecoration())
         }
     }
 
@@ -74,7 +74,7 @@ class VideoDataFragment : BaseSyncFragment<Any>() {
             // The cast assumes a successful payload is a list of VideoDataItem. A null payload is
             // passed on unchanged.
             adapter?.setData(resource.data as MutableList<VideoDataItem>?)
-            adapter?.u()
+            adapter?.notifyDataSetChanged()
         } else {
             showError()
         }
@@ -94,7 +94,7 @@ class VideoDataFragment : BaseSyncFragment<Any>() {
             VideoViewModel::class.java)
         adapter = VideoDataAdapter(requireContext())
         binding.listRv.layoutManager = FixLinearLayoutManager(requireContext())
-        binding.listRv.n(createItemDecoration())
+        binding.listRv.addItemDecoration(createItemDecoration())
         binding.listRv.adapter = adapter
         // A refresh is requested before observing. The LiveData still delivers the latest value
         // once an observer is attached.

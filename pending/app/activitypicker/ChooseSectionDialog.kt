@@ -140,7 +140,7 @@ class ChooseSectionDialog : BaseDialogFragment() {
                     "parent_tag" to parentTag
                 )
             }
-            dialog.V0(activity.supportFragmentManager, ChooseSectionDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, ChooseSectionDialog::class.java.name)
         }
     }
 }

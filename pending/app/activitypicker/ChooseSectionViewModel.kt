@@ -38,7 +38,7 @@ class ChooseSectionViewModel(application: Application, val bbsId: String, val is
                         filter.removeAll { section ->
                             section.permissions == "moderators" && !isModerator || section.permissions == "nobody"
                         }
-                        sections.n(filter)
+                        sections.postValue(filter)
                     }
                 }
             })

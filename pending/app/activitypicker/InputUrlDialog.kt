@@ -106,7 +106,7 @@ class InputUrlDialog : BaseDialogFragment() {
                     "parent_tag" to tag
                 )
             }
-            dialog.V0(activity.supportFragmentManager, InputUrlDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, InputUrlDialog::class.java.name)
         }
     }
 }

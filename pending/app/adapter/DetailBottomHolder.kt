@@ -1015,6 +1015,6 @@ class DetailBottomHolder {
         val dialogFragment =
             activity.supportFragmentManager
                 .findFragmentByTag(PermissionDialog::class.java.name) as DialogFragment?
-        dialogFragment?.F0()
+        dialogFragment?.dismissAllowingStateLoss()
     }
 }

@@ -30,7 +30,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
 
     private fun refreshAdapter() {
         // Rebinds every item so colours pick up the new night mode.
-        adapter?.z(0, adapter!!.o())
+        adapter?.notifyItemRangeChanged(0, adapter!!.o())
     }
 
     override fun onNightModeChanged() {
@@ -63,7 +63,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
                 it.selectedGame.observe(this) { entity ->
                     adapter?.getEntityList()?.forEachIndexed { index, any ->
                         if ((any as GameEntity).id == entity.id) {
-                            adapter?.v(index)
+                            adapter?.notifyItemChanged(index)
                         }
                     }
                 }

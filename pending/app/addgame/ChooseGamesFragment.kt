@@ -53,13 +53,13 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
             if (fragment != null) {
                 // Three lists are swapped in step so the drag shows at once and the order survives
                 // until the selection is saved.
-                fragment.adapter.y(viewHolder.v(), target.v())
-                Collections.swap(fragment.adapter.getDataList(), viewHolder.v(), target.v())
+                fragment.adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition())
+                Collections.swap(fragment.adapter.getDataList(), viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition())
                 val list = fragment.viewModel.games.value
                 // If the live data holds no list, the swap is done on a throwaway list and has no
                 // effect.
                 Collections.swap(
-                    list ?: ArrayList(), viewHolder.v(), target.v()
+                    list ?: ArrayList(), viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition()
                 )
             }
             return true
@@ -96,7 +96,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
     }
 
     override fun moveToTop(holder: RecyclerView.ViewHolder) {
-        var position = holder.v()
+        var position = holder.getBindingAdapterPosition()
         // Bubbles the item up one slot at a time, so the others keep their order; for position 3
         // that is three swaps, and the item ends first.
         while (position > 0) {
@@ -107,11 +107,11 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
         // A full refresh, since many rows moved; the list then scrolls to the top to show the
         // moved item.
         adapter.notifyDataSetChanged()
-        binding.gamesRv.L1(0)
+        binding.gamesRv.scrollToPosition(0)
     }
 
     override fun startDrag(holder: RecyclerView.ViewHolder) {
-        itemTouchHelper.H(holder)
+        itemTouchHelper.startDrag(holder)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ class UserPlayedGamesViewModel(
             .getPlayedGames(userId, 1, AppUtils.getServerTime(getApplication<Application>()), map)
             .compose(flowableIoToMainTransformer())
             .subscribe(
-                { gameEntities -> playedGames.n(gameEntities) },
+                { gameEntities -> playedGames.postValue(gameEntities) },
                 { AppUtils.showToastText(getApplication<Application>(), "添加失败") }
             )
     }

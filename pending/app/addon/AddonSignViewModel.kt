@@ -81,7 +81,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                 override fun onResponse(entity: AppEntity?) {
                     super.onResponse(entity)
                     entity?.let {
-                        appLiveData.n(it)
+                        appLiveData.postValue(it)
                     }
                 }
             })
@@ -103,7 +103,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                     // block every later non-forced load.
                     addonsLoading = false
                     data.run {
-                        haloAddonsLiveData.n(this)
+                        haloAddonsLiveData.postValue(this)
                         // The app update entity is only requested once at least one addon group
                         // arrived; an empty list leaves appLiveData untouched.
                         if (data.isNotEmpty()) {
@@ -117,14 +117,14 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                                     // A recommend group with fewer than two addons is never
                                     // posted, so observers keep whatever value they had before.
                                     if (it.addons.size >= 2) {
-                                        recommendLiveData.n(it.addons)
+                                        recommendLiveData.postValue(it.addons)
                                     }
                                 }
                                 "activity" -> {
-                                    activityLiveData.n(it.addons)
+                                    activityLiveData.postValue(it.addons)
                                 }
                                 "more_features" -> { // 更多功能
-                                    moreFeaturesLiveData.n(it.addons)
+                                    moreFeaturesLiveData.postValue(it.addons)
                                 }
                                 else -> {
                                 }

@@ -777,9 +777,9 @@ object CommonDialogs {
             }
             if (it.isCenterTitle) {
                 val cs = ConstraintSet()
-                cs.H(holder.rootContainer)
-                cs.f1(R.id.titleTv, 0.5f)
-                cs.r(holder.rootContainer)
+                cs.clone(holder.rootContainer)
+                cs.setHorizontalBias(R.id.titleTv, 0.5f)
+                cs.applyTo(holder.rootContainer)
             }
             if (it.isCenterContent) {
                 holder.contentTv.gravity = Gravity.CENTER

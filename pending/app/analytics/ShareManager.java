@@ -741,11 +741,11 @@ public class ShareManager {
 
         private void handleItemClick(ShareViewHolder holder, View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(holder.t());
+                clickListener.onItemClick(holder.getAdapterPosition());
             }
             // The listener is told first, then the share runs, so a callback sees the choice
             // before any popup dismissal.
-            switch (holder.A()) {
+            switch (holder.getLayoutPosition()) {
                 case 0:
                     shareToWechat();
                     break;

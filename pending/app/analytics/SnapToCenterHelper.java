@@ -51,7 +51,7 @@ public class SnapToCenterHelper extends PagerSnapHelper {
     private int distanceToStart(@NonNull View targetView,
                                 OrientationHelper helper) {
         // Positive result scrolls forward; with offset 20 an item starting at 50 px moves 30 px.
-        return helper.g(targetView) - offset;
+        return helper.getDecoratedStart(targetView) - offset;
     }
 
 
@@ -65,12 +65,12 @@ public class SnapToCenterHelper extends PagerSnapHelper {
             @NonNull RecyclerView.LayoutManager layoutManager,
             @NonNull View targetView) {
         int[] out = new int[2];
-        if (layoutManager.v()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToStart(targetView,
                     getHorizontalHelper(layoutManager));
         }
 
-        if (layoutManager.w()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToStart(targetView,
                     getVerticalHelper(layoutManager));
         }
@@ -85,7 +85,7 @@ public class SnapToCenterHelper extends PagerSnapHelper {
     public View h(RecyclerView.LayoutManager layoutManager) {
 
         OrientationHelper helper;
-        if (layoutManager.v()) {
+        if (layoutManager.canScrollHorizontally()) {
             helper = getHorizontalHelper(layoutManager);
         } else {
             helper = getVerticalHelper(layoutManager);
@@ -93,7 +93,7 @@ public class SnapToCenterHelper extends PagerSnapHelper {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            int firstChild = llm.x2();
+            int firstChild = llm.findFirstVisibleItemPosition();
 
             // 没有可见项时无法吸附
             if (firstChild == RecyclerView.NO_POSITION) {
@@ -102,18 +102,18 @@ public class SnapToCenterHelper extends PagerSnapHelper {
 
             // When the last item is fully visible, no snap happens, so the list can rest at its
             // end.
-            if (llm.y2() == layoutManager.o0() - 1) {
+            if (llm.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 return null;
             }
 
-            View child = layoutManager.R(firstChild);
+            View child = layoutManager.findViewByPosition(firstChild);
 
             // Keeps the first item if at least half of it, and more than zero pixels, is still
             // shown past the start edge; otherwise snaps to the next one.
-            if (helper.d(child) >= helper.e(child) / 2 && helper.d(child) > 0) {
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                return layoutManager.R(firstChild + 1);
+                return layoutManager.findViewByPosition(firstChild + 1);
             }
         } else {
             // Other layout managers are never snapped.

@@ -41,7 +41,7 @@ public final class WXApiManager {
                 if (targetResp != null) {
                     // q is called on the outer field, which is this same object once construction
                     // is done.
-                    liveData.q(targetResp);
+                    liveData.setValue(targetResp);
                 }
             }
         };

@@ -33,7 +33,7 @@ object RealNameHelper {
     val observable: LiveData<Any> = liveData
 
     fun notifyChanged() {
-        liveData.n(Any())
+        liveData.postValue(Any())
     }
 
     fun showRealNameDialog(downloadEntity: DownloadEntity?) {

@@ -137,7 +137,7 @@ object ReportDialogHelper {
                     }
                 }
                 binding.reasonRv.layoutManager = LinearLayoutManager(activity)
-                binding.reasonRv.n(IntervalItemDecoration(activity, 1f, false, R.color.ui_background))
+                binding.reasonRv.addItemDecoration(IntervalItemDecoration(activity, 1f, false, R.color.ui_background))
                 binding.reasonRv.adapter = adapter
                 binding.negativeBtn.setOnClickListener { view -> showReasonList(binding, view) }
                 binding.positiveBtn.setOnClickListener { view -> submitOtherReason(binding, contentId, dialog, view) }

@@ -643,7 +643,7 @@ public class ShareManager {
         private void onShareItemClick(ShareViewHolder holder, View view) {
             // The positions here follow the order of labels and iconResIds, so all three must stay
             // aligned.
-            switch (holder.A()) {
+            switch (holder.getLayoutPosition()) {
                 case 0: // 微信好友
                     shareToWeChat();
                     break;

@@ -288,7 +288,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
         }
         // the highest key is left over after shifting, drop the last entry
         if (checkedStates.size() > entities.size()) {
-            checkedStates.k(checkedStates.size() - 1);
+            checkedStates.removeAt(checkedStates.size() - 1);
         }
         notifyItemRemoved(pos);
     }

@@ -330,7 +330,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
         }
         final LinearLayoutManager linearLayout = new LinearLayoutManager(mContext);
         // Stacks the code list from the bottom.
-        linearLayout.j3(true);
+        linearLayout.setStackFromEnd(true);
         holder.mBinding.libaocodeRecyclerView.setLayoutManager(linearLayout);
 
         final int available = dorsania.getAvailableValue(), total = dorsania.getTotalValue();

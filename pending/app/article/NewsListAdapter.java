@@ -239,7 +239,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                         }
                         // Checked before page++ below, so this applies only to the first load.
                         if (NewsListAdapter.this.page == 1) {
-                            newsList.L1(1);
+                            newsList.scrollToPosition(1);
                             if (news.size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 newsList.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class TypeTabAdapter extends BaseRecyclerAdapter<TypeListViewHolder> {
             public void onClick(View v) {
                 // Reads the adapter position at click time rather than the bound position, so the
                 // event uses the current index.
-                c_2.f().o(new EBTypeChange(typeList.get(holder.A()), holder.A()));
+                c_2.f().o(new EBTypeChange(typeList.get(holder.getLayoutPosition()), holder.getLayoutPosition()));
             }
         });
     }

@@ -163,7 +163,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
 
     private fun setupToolbar() {
         binding.statusBar.isVisible = !isFromTabWrapper
-        binding.toolbar.C(R.menu.menu_article_detail)
+        binding.toolbar.inflateMenu(R.menu.menu_article_detail)
         binding.toolbar.setNavigationOnClickListener { shouldInterceptBack() }
         binding.toolbar.menu.findItem(R.id.menu_more).setOnMenuItemClickListener {
             showMoreMenu()
@@ -292,8 +292,8 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         binding.inputContainer.replyButton.setOnClickListener {
             // Position 1 is the first row after the question content; the scroll is repeated after
             // layout so it lands once the row heights are known.
-            listRecyclerView.L1(1)
-            listRecyclerView.post { listRecyclerView.T1(1) }
+            listRecyclerView.scrollToPosition(1)
+            listRecyclerView.post { listRecyclerView.smoothScrollToPosition(1) }
             EventTracker2.trackViewComment("提问帖")
         }
 
@@ -638,13 +638,13 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
 
         // Each call adds another scroll listener; the edit result path calls this again after a
         // successful load.
-        listRecyclerView.u(object : RecyclerView.OnScrollListener() {
+        listRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // State 0 is idle; the view-comment event fires when row 1 has a positive top,
                 // meaning the answer area is visible.
                 if(newState == 0){
-                    val answerView = linearLayoutManager.R(1)
+                    val answerView = linearLayoutManager.findViewByPosition(1)
                     EventTracker2.trackSlide("提问帖详情", "slide_question_detail_page", (answerView?.top ?: 0) > 0)
                     if((answerView?.top ?: 0) > 0){
                         EventTracker2.trackViewComment("提问帖")

@@ -323,7 +323,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 } else {
                     toast("操作成功")
                     mViewModel.detailEntity?.normalizedChoicenessStatus = "pass"
-                    mViewModel.detailLiveData.n(mViewModel.detailEntity)
+                    mViewModel.detailLiveData.postValue(mViewModel.detailEntity)
                 }
             } else {
                 toast("权限错误，请刷新后重试")
@@ -340,7 +340,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 } else {
                     toast("操作成功")
                     mViewModel.detailEntity?.normalizedChoicenessStatus = "cancel"
-                    mViewModel.detailLiveData.n(mViewModel.detailEntity)
+                    mViewModel.detailLiveData.postValue(mViewModel.detailEntity)
                 }
             } else {
                 toast("权限错误，请刷新后重试")
@@ -783,7 +783,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         fromRecommend = arguments?.getBoolean("isRecommendsContents", false) ?: false
         sourceEntrance = arguments?.getString("source_entrance") ?: ""
         EventTracker2.logEvent("view_article_detail")
-        mViewModel.labelLiveData.j(this, detailObserver.toSafeTimer())
+        mViewModel.labelLiveData.observe(this, detailObserver.toSafeTimer())
     }
 
     private var sourceEntrance: String = ""
@@ -824,7 +824,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             comment = (mViewModel.detailEntity?.count?.comment ?: 0) - 1
         }
         // Posting SUCCESS rebinds the detail, so the bottom bar shows the lowered comment count.
-        mViewModel.stateLiveData.n(CommentViewModel.ResultState.SUCCESS)
+        mViewModel.stateLiveData.postValue(CommentViewModel.ResultState.SUCCESS)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -302,7 +302,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
          * Layout of the web content signals the reply section through replyLiveData.
          */
         private fun onLayoutCallback(holder: ArticleDetailViewHolder) {
-            holder.viewModel.replyLiveData.n(true)
+            holder.viewModel.replyLiveData.postValue(true)
         }
 
 
@@ -310,7 +310,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
          * Only when the page has finished loading is moreLiveData signalled.
          */
         private fun onPageFinished(holder: ArticleDetailViewHolder) {
-            holder.viewModel.moreLiveData.n(true)
+            holder.viewModel.moreLiveData.postValue(true)
         }
 
         private fun onForumClick(binding: ItemArticleDetailContentBinding, entity: CommunityEntity, bbsType: String, v: View?) {

@@ -163,7 +163,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun submitCode(code: String) {
-        codeSource.q(Event(code))
+        codeSource.setValue(Event(code))
     }
 
     fun loadInitial(refresh: Boolean, type: String = "", showLoading: Boolean) {
@@ -175,7 +175,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         // load used.
         this.type = type
 
-        loadingSource.q(LoadState.INIT_LOADING to showLoading)
+        loadingSource.setValue(LoadState.INIT_LOADING to showLoading)
 
         val single = repository.loadHomeData2(refresh, type, page)
             .subscribeOn(Schedulers.io())
@@ -188,19 +188,19 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                     // Refreshable only when the leading item carries followed users
                     val followItem = result.firstOrNull() as? FollowUserItem
                     val hasFollowUser = followItem?.followUsers?.isNotEmpty() ?: false
-                    refreshSource.q(hasFollowUser)
-                    loadingSource.q(LoadState.INIT_LOADED to showLoading)
+                    refreshSource.setValue(hasFollowUser)
+                    loadingSource.setValue(LoadState.INIT_LOADED to showLoading)
                     // Incremented before the list is published, so any observer that triggers
                     // loadList while handling the new list already asks for the next page.
                     page++
-                    listSource.q(result)
+                    listSource.setValue(result)
                 }
 
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
                     // INIT_LOADED is posted on failure as well, so the initial loading indicator
                     // is cleared whether or not data came back.
-                    loadingSource.q(LoadState.INIT_LOADED to showLoading)
+                    loadingSource.setValue(LoadState.INIT_LOADED to showLoading)
                 }
             })
 
@@ -208,7 +208,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun onDorsania(dorsaniaEntity: DorsaniaEntity) {
-        dorsaniaSource.q(Event(dorsaniaEntity))
+        dorsaniaSource.setValue(Event(dorsaniaEntity))
     }
 
     fun updateFollowState() {
@@ -218,14 +218,14 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                 override fun onSuccess(result: List<FollowUserEntity>) {
                     // If no list has been loaded yet there is nothing to update, so the fresh
                     // follow users are dropped instead of building a list.
-                    val list = listSource.f() ?: return
+                    val list = listSource.getValue() ?: return
                     val item = list.getOrNull(0) as? FollowUserItem ?: return
                     // Only the first item is replaced, through a copy; the rest of the list is
                     // kept as is and republished as a new list so observers see a change.
                     val data = item.copy(followUsers = result)
                     val mutableList = list.toMutableList()
                     mutableList[0] = data
-                    listSource.q(mutableList)
+                    listSource.setValue(mutableList)
                 }
             })
         disposables.add(flowable)
@@ -234,7 +234,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     fun loadList() {
         // The Boolean in the pair is always false for paging; only loadInitial passes its own
         // showLoading flag.
-        loadingSource.q(LoadState.LIST_LOADING to false)
+        loadingSource.setValue(LoadState.LIST_LOADING to false)
         val single = repository.loadFeed(type, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -243,29 +243,29 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                     // An empty page means the feed is exhausted: page is not advanced, and
                     // LIST_OVER is posted instead of LIST_LOADED.
                     if (result.isNotEmpty()) {
-                        loadingSource.q(LoadState.LIST_LOADED to false)
+                        loadingSource.setValue(LoadState.LIST_LOADED to false)
                         appendPage(result)
                     } else {
-                        loadingSource.q(LoadState.LIST_OVER to false)
+                        loadingSource.setValue(LoadState.LIST_OVER to false)
                     }
                 }
 
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    loadingSource.q(LoadState.LIST_FAILED to false)
+                    loadingSource.setValue(LoadState.LIST_FAILED to false)
                 }
             })
         disposables.add(single)
     }
 
     override fun showTip() {
-        tipSource.q(Event(Unit))
+        tipSource.setValue(Event(Unit))
     }
 
     override fun deleteArticle(articleId: String) {
         // The id is posted before the request is made, so observers react at once whatever the
         // server answers.
-        articleIdSource.q(Event(articleId))
+        articleIdSource.setValue(Event(articleId))
         repository.recordArticleVisit(articleId).compose(ioToMainTransformer())
             .subscribe(object : JSONObjectResponse() {
                 override fun onResponse(response: JSONObject) {
@@ -276,7 +276,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                         // Only a "success" status posts the delete event; a missing status key
                         // throws JSONException, which is only printed and posts nothing.
                         if ("success" == response.getString("status")) {
-                            deleteSource.q(Event(articleId))
+                            deleteSource.setValue(Event(articleId))
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -286,7 +286,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun onArticleClick(position: Int, article: ArticleEntity) {
-        articleSource.q(Event(position to article))
+        articleSource.setValue(Event(position to article))
     }
 
     override fun onFollowClick(position: Int, data: List<FollowUserEntity>) {
@@ -295,11 +295,11 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         // A user with no id is tracked with an empty string rather than skipped.
         val userId = item.userOrDefault.id ?: ""
         Analytics.trackFollowUserClick(userId, item.bbsOrDefault.id, item.bbsOrDefault.name, item.bbsOrDefault.type)
-        followSource.q(Event(position to data))
+        followSource.setValue(Event(position to data))
     }
 
     override fun vote(articleId: String) {
-        voteSource.q(Event(articleId))
+        voteSource.setValue(Event(articleId))
     }
 
     override fun clearDisposables() {
@@ -309,11 +309,11 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun onShare(data: CommonContentCollection) {
-        shareSource.q(Event(data))
+        shareSource.setValue(Event(data))
     }
 
     override fun onGameClick(position: Int, game: GameEntity, text: String) {
-        gameSource.q(Event(game))
+        gameSource.setValue(Event(game))
     }
 
     override fun onLinkExposure(position: Int, link: LinkEntity, data: CommonContentCollection, name: String, event: ExposureEvent?) {
@@ -337,15 +337,15 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
             name,
             paramName
         )
-        exposureSource.q(Event(link to event))
+        exposureSource.setValue(Event(link to event))
     }
 
     override fun onConcern(concernEntity: ConcernEntity) {
-        concernSource.q(Event(concernEntity))
+        concernSource.setValue(Event(concernEntity))
     }
 
     override fun onUserClick(userId: String) {
-        userSource.q(Event(userId))
+        userSource.setValue(Event(userId))
     }
 
     /**
@@ -354,19 +354,19 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun appendPage(data: List<FollowItemType>) {
         var newData = data
-        val oldData = listLiveData.f()
+        val oldData = listLiveData.getValue()
         if (oldData != null) {
             newData = oldData + data
         }
         // Rebuilt from the whole combined list, not only the new page, so videos keeps one entry
         // per list position.
         convertVideos(newData)
-        listSource.q(newData)
+        listSource.setValue(newData)
         page++
     }
 
     override fun login() {
-        loginSource.q(Event(Unit))
+        loginSource.setValue(Event(Unit))
     }
 
     // Keeps one video entry per list item so positions line up; non-post items get an empty placeholder

@@ -27,12 +27,12 @@ class VideoInfoViewModel(application: Application, val gameId: String) : Android
         RetrofitManager.getInstance().api.getBraroRiaInfo(gameId).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()).subscribe(object: BiResponse<BraroRiaInfo>() {
             override fun onSuccess(data: BraroRiaInfo) {
-                videoInfo.n(Resource.success(data))
+                videoInfo.postValue(Resource.success(data))
             }
 
             override fun onFailure(exception: Exception) {
                 // A failure posts an error with no data, and the exception itself is dropped.
-                videoInfo.n(Resource.error(null))
+                videoInfo.postValue(Resource.error(null))
             }
         })
     }

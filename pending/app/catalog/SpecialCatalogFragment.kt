@@ -61,7 +61,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         recyclerView.adapter?.let {
             // The recycled view pool is cleared first so that holders themed in the old mode are
             // not reused.
-            recyclerView.recycledViewPool.b()
+            recyclerView.recycledViewPool.clear()
             it.z(0, it.itemCount)
         }
     }
@@ -90,7 +90,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         // followed by a refresh of position 0.
         if (listAdapter != null && listAdapter!!.isExposureEnabled()) {
             listAdapter?.setExposureEnabled(false)
-            listAdapter?.v(0)
+            listAdapter?.notifyItemChanged(0)
         }
     }
 
@@ -98,7 +98,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         super.onResume()
         if (listAdapter != null && listAdapter!!.isExposureEnabled()) {
             listAdapter?.setExposureEnabled(true)
-            listAdapter?.v(0)
+            listAdapter?.notifyItemChanged(0)
         }
     }
 
@@ -124,6 +124,6 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
             .load(layout)
             .show()
         showLoading()
-        recyclerView.u(mExposureListener)
+        recyclerView.addOnScrollListener(mExposureListener)
     }
 }

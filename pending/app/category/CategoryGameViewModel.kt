@@ -42,15 +42,15 @@ class CategoryGameViewModel(application: Application, val categoryId: String, va
                 this.size = size
                 // Any single changed filter signals one refresh; an unchanged or null argument
                 // leaves the state as is and posts nothing.
-                needRefresh.n(true)
+                needRefresh.postValue(true)
             }
             sortType != null && sortType != this.sortType -> {
                 this.sortType = sortType
-                needRefresh.n(true)
+                needRefresh.postValue(true)
             }
             categoryIds != null && categoryIds != this.categoryIds -> {
                 this.categoryIds = categoryIds
-                needRefresh.n(true)
+                needRefresh.postValue(true)
             }
         }
     }

@@ -59,7 +59,7 @@ class CategoryViewModel(application: Application, private val mCategoryId: Strin
         api.getCategorySidebars(mCategoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<SidebarsEntity>() {
                     override fun onSuccess(data: SidebarsEntity) {
-                        sidebarsLiveData.n(data)
+                        sidebarsLiveData.postValue(data)
                     }
 
                     @Throws(IOException::class)
@@ -67,7 +67,7 @@ class CategoryViewModel(application: Application, private val mCategoryId: Strin
                         super.onFailure(exception)
                         // Posting null on failure lets observers tell a failed load from one still
                         // pending; onSuccess never posts null.
-                        sidebarsLiveData.n(null)
+                        sidebarsLiveData.postValue(null)
                     }
                 })
     }
@@ -123,16 +123,16 @@ class CategoryViewModel(application: Application, private val mCategoryId: Strin
     }
 
     fun postCategories() {
-        categoriesLiveData.n(categories)
+        categoriesLiveData.postValue(categories)
     }
 
     fun postSelection(primaryIndex: Int, position: Int) {
         val point = Pair(primaryIndex, position)
-        selectionLiveData.n(point)
+        selectionLiveData.postValue(point)
     }
 
     fun postSelectedCount() {
-        selectedCountLiveData.n(selectedCount)
+        selectedCountLiveData.postValue(selectedCount)
     }
 
     /**

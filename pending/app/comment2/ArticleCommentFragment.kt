@@ -68,7 +68,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
 
         layoutManager = SnappingLinearLayoutManager(requireContext())
         recyclerView.layoutManager = layoutManager
-        recyclerView.u(
+        recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(
                     recyclerView: RecyclerView,
@@ -84,13 +84,13 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
                     ) {
                         // -1 means no item is laid out yet, so the bar's visibility is left as it
                         // is.
-                        val firstVisibleItemPosition = layoutManager.t2()
+                        val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                         if (-1 == firstVisibleItemPosition) {
                             return
                         }
                         // Item 1 is the in-list filter header; null means it has scrolled out of
                         // the laid-out range.
-                        val firstVisibleItemPositionCommentView = layoutManager.R(1)
+                        val firstVisibleItemPositionCommentView = layoutManager.findViewByPosition(1)
                         // 默认不显示，到筛选栏处显示，到顶部则隐藏
                         if (firstVisibleItemPosition >= 2 && firstVisibleItemPositionCommentView == null) {
                             fixedTopFilterView.isVisible = true
@@ -130,8 +130,8 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
         if (recyclerView != null) {
             // The old decoration is swapped for a new one so the divider drawable is loaded again
             // for the new theme.
-            recyclerView.x1(itemDecoration)
-            recyclerView.n(createItemDecoration())
+            recyclerView.removeItemDecoration(itemDecoration)
+            recyclerView.addItemDecoration(createItemDecoration())
         }
     }
 

@@ -114,7 +114,7 @@ abstract class CommentViewModel(
             finalList.add(DetailPageState(isLoadMore = true))
         }
 
-        idList.n(finalList)
+        idList.postValue(finalList)
     }
 
     // 格式化评论总数
@@ -187,7 +187,7 @@ abstract class CommentViewModel(
                 list.set(i, DetailPageState(commentTop = cloneComment))
             }
         }
-        idList.n(list)
+        idList.postValue(list)
     }
 
     /**点赞*/
@@ -488,7 +488,7 @@ abstract class CommentViewModel(
                                     indexOfFirst,
                                     DetailPageState(commentNormal = data)
                                 )
-                                idList.n(finalList)
+                                idList.postValue(finalList)
                             } else {
                                 loadData(LoadType.REFRESH)
                             }
@@ -510,7 +510,7 @@ abstract class CommentViewModel(
                                     lastIndex + 1,
                                     DetailPageState(commentNormal = data)
                                 )
-                                idList.n(finalList)
+                                idList.postValue(finalList)
                             } else {
                                 loadData(LoadType.REFRESH)
                             }

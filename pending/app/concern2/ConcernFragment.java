@@ -144,7 +144,7 @@ public class ConcernFragment extends ToolbarFragment
                     // page is requested only then, and only when the adapter has not reached the
                     // end, is not already loading and has not failed, so repeated idle events do
                     // not fire duplicate requests.
-                    int position = layoutManager.A2() + 1;
+                    int position = layoutManager.findLastVisibleItemPosition() + 1;
                     if (position == adapter.getItemCount()
                             && !adapter.isReachedEnd()
                             && !adapter.isLoading()
@@ -375,9 +375,9 @@ public class ConcernFragment extends ToolbarFragment
         super.onNightModeChanged();
         // Every row is rebound so that colors follow the new night mode. The divider is rebuilt
         // because its drawable is resolved from the theme when it is created.
-        adapter.z(0, adapter.getItemCount());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         if (gameGridAdapter != null) {
-            gameGridAdapter.z(0, gameGridAdapter.getItemCount());
+            gameGridAdapter.notifyItemRangeChanged(0, gameGridAdapter.getItemCount());
         }
         // The decoration must be removed through the stored field. createItemDecoration overwrites
         // that field, so removal has to happen before a new decoration is created.
@@ -434,7 +434,7 @@ public class ConcernFragment extends ToolbarFragment
                 // cleared before the last row is rebound and the next page is requested. The last
                 // row is the one that reflects the load state, and loadConcerns is then no longer
                 // blocked by the flag checked in the scroll listener.
-                adapter.v(adapter.getItemCount() - 1);
+                adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 adapter.loadConcerns();
             }
         }
@@ -488,11 +488,11 @@ public class ConcernFragment extends ToolbarFragment
                     concern.setMe(me);
                 }
 
-                adapter.v(adapter.getSelectedIndex());
+                adapter.notifyItemChanged(adapter.getSelectedIndex());
                 adapter.setSelectedIndex(-1);
             }
         } else if (requestCode == REQUEST_CODE_DETAIL) {
-            adapter.v(adapter.getSelectedIndex());
+            adapter.notifyItemChanged(adapter.getSelectedIndex());
             adapter.setSelectedIndex(-1);
         }
     }
@@ -623,7 +623,7 @@ public class ConcernFragment extends ToolbarFragment
                 // columns and 7 games give 4. If the count is 0, GridLayoutManager rejects a span
                 // count below 1.
                 binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), Math.min(itemCount, 4)));
-                gameGridAdapter.u();
+                gameGridAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -638,7 +638,7 @@ public class ConcernFragment extends ToolbarFragment
                 int itemCount = gameGridAdapter.getItemCount();
                 binding.recyclerView.setAdapter(gameGridAdapter);
                 binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), Math.min(itemCount, 4)));
-                gameGridAdapter.u();
+                gameGridAdapter.notifyDataSetChanged();
             }
         }, list, entrance);
     }

@@ -168,7 +168,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                     if (("ling".equals(beforeStatus) || "tao".equals(beforeStatus)) && isReceivableToday()) {
                         // 第一次领取
                         dorsaniaEntity.setStatus(beforeStatus);
-                        adapter.v(0);
+                        adapter.notifyItemChanged(0);
                         showReceiveDialog();
                     }
                 }
@@ -191,7 +191,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                         }
 
                         // 刷新
-                        adapter.v(0);
+                        adapter.notifyItemChanged(0);
 
                         showReceiveDialog();
 
@@ -297,7 +297,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                             dorsaniaEntity = data;
                         }
                         adapter.setDorsania(dorsaniaEntity);
-                        adapter.u();
+                        adapter.notifyDataSetChanged();
                         loadGameDetail();
                         // The status request goes out after the entity is assigned, because
                         // applyDorsaniaStatus writes into dorsaniaEntity.
@@ -318,7 +318,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                 // Only the first element is used. An empty list would throw here.
                 final DorsaniaStatusEntity statusEntity = ((List<DorsaniaStatusEntity>) data).get(0);
                 DorsaniaUtils.applyDorsaniaStatus(statusEntity, dorsaniaEntity);
-                adapter.u();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -383,7 +383,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
             } else {
                 dorsaniaEntity.setStatus("repeatTaoed");
             }
-            adapter.v(0);
+            adapter.notifyItemChanged(0);
             showReceiveDialog();
         }
     }
@@ -442,16 +442,16 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         bottomLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_background));
         // The recycled view pool is cleared so cached rows with old colours are not reused, then
         // every item is rebound.
-        recyclerView.getRecycledViewPool().b();
-        adapter.z(0, adapter.o());
+        recyclerView.getRecycledViewPool().clear();
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         if (gameEntity != null) {
             DownloadButtonBinder.updateView(buildTrackParams());
         }
         // The decoration is replaced so its colours follow the new night mode. It is only touched
         // when one is already attached.
         if (recyclerView.getItemDecorationCount() > 0) {
-            recyclerView.y1(0);
-            recyclerView.n(createItemDecoration());
+            recyclerView.removeItemDecorationAt(0);
+            recyclerView.addItemDecoration(createItemDecoration());
         }
     }
 
@@ -570,7 +570,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                 return isScrolling;
             }
         });
-        recyclerView.n(createItemDecoration());
+        recyclerView.addItemDecoration(createItemDecoration());
         recyclerView.setAdapter(adapter);
 
         noConnectionLayout.setOnClickListener(this::onNoConnectionClick);

@@ -62,16 +62,16 @@ public class DorsaniaFragment extends BaseSyncFragment implements SwipeRefreshLa
         layoutManager = new LinearLayoutManager(getActivity());
         binding.dorsania3RvList.setLayoutManager(layoutManager);
         adapter = new DorsaniaAdapter2(getActivity(), this, statusFilter, entrance);
-        binding.dorsania3RvList.n(createDividerDecoration());
+        binding.dorsania3RvList.addItemDecoration(createDividerDecoration());
         binding.dorsania3RvList.setAdapter(adapter);
 
-        binding.dorsania3RvList.u(new RecyclerView.OnScrollListener() {
+        binding.dorsania3RvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads the next page only when scrolling stops with the footer as the last
                 // visible row and no load, retry prompt or end of data is pending.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && layoutManager.A2() + 1 == adapter.getItemCount()
+                        && layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()
                         && !adapter.isNoMoreData()
                         && !adapter.isLoading()
                         && !adapter.isShowRetry()) {
@@ -216,11 +216,11 @@ public class DorsaniaFragment extends BaseSyncFragment implements SwipeRefreshLa
         binding.expiredRb.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.dorsania_rg_button_selector));
         // Cached row views are discarded and all rows rebound so they pick up the new mode's
         // colors. The divider is recreated so its drawable resolves for the new mode too.
-        binding.dorsania3RvList.getRecycledViewPool().b();
+        binding.dorsania3RvList.getRecycledViewPool().clear();
         adapter.z(0, adapter.getItemCount());
         if (binding.dorsania3RvList.getItemDecorationCount() > 0) {
-            binding.dorsania3RvList.y1(0);
-            binding.dorsania3RvList.n(createDividerDecoration());
+            binding.dorsania3RvList.removeItemDecorationAt(0);
+            binding.dorsania3RvList.addItemDecoration(createDividerDecoration());
         }
     }
 }

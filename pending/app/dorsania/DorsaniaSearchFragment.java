@@ -105,13 +105,13 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
 
         try {
             if (fragment != null) {
-                transaction.U(fragment);
+                transaction.show(fragment);
                 if (fragment instanceof DorsaniaSearchFragment2) {
                     ((DorsaniaSearchFragment2) fragment).reloadList();
                 }
             } else {
                 fragment = clazz.newInstance();
-                transaction.h(R.id.layout_fragment_content, fragment, clazz.getSimpleName());
+                transaction.add(R.id.layout_fragment_content, fragment, clazz.getSimpleName());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
     }
 
     public final void switchFragment() {
-        FragmentTransaction transaction = this.getChildFragmentManager().r();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         // Other child fragments are removed before showing the target, and all of it is committed
         // in a single transaction.
         this.removeChildFragments(transaction);
@@ -131,7 +131,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
             this.dorsaniaFragment = this.showFragment(transaction, DorsaniaNewFragment.class);
         }
 
-        transaction.s();
+        transaction.commitAllowingStateLoss();
     }
 
     public String getSearchText() {
@@ -208,7 +208,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
         this.binding.searchBar.clearIcon.setOnClickListener(this);
         this.binding.searchBar.searchButton.setOnClickListener(this);
         this.switchFragment();
-        this.binding.dorsaniaAppbar.e((layout, offset) -> this.onAppBarOffsetChanged(layout, offset));
+        this.binding.dorsaniaAppbar.addOnOffsetChangedListener((layout, offset) -> this.onAppBarOffsetChanged(layout, offset));
         this.binding.searchBar.searchInput.setOnEditorActionListener((view, actionId, event) -> this.onSearchAction(view, actionId, event));
         SpannableTextUtils.limitTextLength(this.binding.searchBar.searchInput, 50, this::showMaxLengthToast);
     }

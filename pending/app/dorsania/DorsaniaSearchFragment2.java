@@ -54,13 +54,13 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
         binding.dorsaniaSearchRvList.setLayoutManager(layoutManager);
         binding.reuseNoConnection.getRoot().setOnClickListener(this);
         adapter = new InstallViewModel(this, this, entrance);
-        binding.dorsaniaSearchRvList.n(createDividerDecoration());
+        binding.dorsaniaSearchRvList.addItemDecoration(createDividerDecoration());
         binding.dorsaniaSearchRvList.setAdapter(adapter);
-        binding.dorsaniaSearchRvList.u(new RecyclerView.OnScrollListener() {
+        binding.dorsaniaSearchRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && layoutManager.A2() + 1 == adapter.getItemCount()
+                        && layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()
                         && !adapter.isNoMoreData()
                         && !adapter.isLoading()
                         && !adapter.isShowRetry()) {
@@ -72,7 +72,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 列表位于顶部且有明显滑动时，通知展开 AppBar
-                if (layoutManager.t2() == 0 && Math.abs(dy) > 10) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && Math.abs(dy) > 10) {
                     EventBus.f().o(new EBReuse("open_dorsania_appbar"));
                 }
             }
@@ -172,11 +172,11 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
     protected void onNightModeChanged() {
         super.onNightModeChanged();
         ExtensionsKt.setBackgroundColorRes(binding.getRoot(), R.color.ui_background);
-        binding.dorsaniaSearchRvList.getRecycledViewPool().b();
+        binding.dorsaniaSearchRvList.getRecycledViewPool().clear();
         adapter.z(0, adapter.getItemCount());
         if (binding.dorsaniaSearchRvList.getItemDecorationCount() > 0) {
-            binding.dorsaniaSearchRvList.y1(0);
-            binding.dorsaniaSearchRvList.n(createDividerDecoration());
+            binding.dorsaniaSearchRvList.removeItemDecorationAt(0);
+            binding.dorsaniaSearchRvList.addItemDecoration(createDividerDecoration());
         }
     }
 

@@ -566,9 +566,9 @@ public class GameDownloadViews {
     public static void dismissReserveFragment(DownloadButton progressBar) {
         // Any PermissionDialog left showing from an earlier binding is dismissed, so a recycled
         // row does not keep a stale dialog. The context must be an AppCompatActivity.
-        androidx.fragment.app.DialogFragment dialogFragment = (PermissionDialog) ((AppCompatActivity) progressBar.getContext()).G0().q0(PermissionDialog.class.getName());
+        androidx.fragment.app.DialogFragment dialogFragment = (PermissionDialog) ((AppCompatActivity) progressBar.getContext()).getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName());
         if (dialogFragment != null)
-            dialogFragment.F0();
+            dialogFragment.dismissAllowingStateLoss();
     }
 
     public static void bindDownloadButton(DownloadButton progressBar, GameEntity gameEntity, ExposureEvent traceEvent, @Nullable View.OnClickListener clickCallBack, @Nullable String entrance, @Nullable String location) {

@@ -399,7 +399,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
                         // This check runs right after startActivity, so it sees the activity stack
                         // as it was before the new screen appears.
                         if (ActivityStack.getInstance().topActivity is DownloadManagerActivity) {
-                            viewModel.placeholderLiveData.n(Any())
+                            viewModel.placeholderLiveData.postValue(Any())
                         }
                     }
                     downloadItemType === DownloadButtonState.INSTALL -> {
@@ -441,13 +441,13 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
                     downloadItemType === DownloadButtonState.COLLECTION -> {
                         val collectionEntity = apkEntity.apkCollection
                         if (collectionEntity != null) {
-                            viewModel.collectionLiveData.n(collectionEntity)
+                            viewModel.collectionLiveData.postValue(collectionEntity)
                         } else if (apkEntity.downloadInstruction.isNotEmpty()) {
                             val newCollection = GameCollectionEntity()
                             newCollection.saveApkEntity = arrayListOf(apkEntity)
                             newCollection.name = apkEntity.platformNameResolved
                             newCollection.downloadInstruction = apkEntity.downloadInstruction
-                            viewModel.collectionLiveData.n(newCollection)
+                            viewModel.collectionLiveData.postValue(newCollection)
                         } else {
                             // This toast is reached only if the COLLECTION tag was set while
                             // neither a collection nor instructions are present.

@@ -68,12 +68,12 @@ class GameDownloadDialog : SlidingDialogFragment() {
             if (DownloadStatus.delete != DownloadManager.getInstance().getStatusByUrl(entity.url)) {
                 platformAdapter?.items?.forEachIndexed { index, it ->
                     if (it.normal?.packageName == entity.packageName || it.installed?.packageName == entity.packageName) {
-                        platformAdapter?.v(index)
+                        platformAdapter?.notifyItemChanged(index)
                     }
                 }
                 collectionAdapter?.items?.forEachIndexed { index, it ->
                     if (it.normal?.packageName == entity.packageName || it.installed?.packageName == entity.packageName) {
-                        collectionAdapter?.v(index)
+                        collectionAdapter?.notifyItemChanged(index)
                     }
                 }
             }
@@ -140,8 +140,8 @@ class GameDownloadDialog : SlidingDialogFragment() {
             scheduleAutoSelect(itemList, binding.contentList)
         }
 
-        viewModel.collectionLiveData.j(this, ::bindCollection)
-        viewModel.placeholderLiveData.j(this, ::dismissOnEvent)
+        viewModel.collectionLiveData.observe(this, ::bindCollection)
+        viewModel.placeholderLiveData.observe(this, ::dismissOnEvent)
 
         elapsedHelper = CountdownTimer()
     }
@@ -227,7 +227,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         // Otherwise the dialog closes.
         if (collectionAdapter != null && platformAdapter != null) {
             resetPendingState()
-            viewModel.collectionLiveData.n(null)
+            viewModel.collectionLiveData.postValue(null)
         } else {
             F0()
         }
@@ -237,14 +237,14 @@ class GameDownloadDialog : SlidingDialogFragment() {
         smoothScroller: StartSmoothScroller,
         it: View
     ) {
-        smoothScroller.q(viewModel.getOtherSectionIndex())
+        smoothScroller.setTargetPosition(viewModel.getOtherSectionIndex())
         binding.contentList.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     override fun onBackKeyPressed(): Boolean {
         if (collectionAdapter != null && platformAdapter != null) {
             resetPendingState()
-            viewModel.collectionLiveData.n(null)
+            viewModel.collectionLiveData.postValue(null)
             return true
         } else return super.onBackKeyPressed()
     }
@@ -352,11 +352,11 @@ class GameDownloadDialog : SlidingDialogFragment() {
         clearSelection: Boolean,
         index: Int
     ) {
-        contentList.L1(index)
+        contentList.scrollToPosition(index)
         // The 200 ms delay gives the RecyclerView time to lay out the scrolled-to row before its
         // view holder is looked up. A null holder means nothing is clicked.
         AppExecutors.getUiExecutor().executeWithDelay({
-            val viewHolder = contentList.n0(index)
+            val viewHolder = contentList.findViewHolderForAdapterPosition(index)
             viewHolder?.itemView?.performClick()
             if (clearSelection) {
                 argsBundle?.putString("platform", "")
@@ -435,14 +435,14 @@ class GameDownloadDialog : SlidingDialogFragment() {
 
         (binding.contentList.itemAnimator as DefaultItemAnimator).setSupportsChangeAnimations(false)
         (binding.collectionList.itemAnimator as DefaultItemAnimator).setSupportsChangeAnimations(false)
-        binding.contentList.u(object : RecyclerView.OnScrollListener() {
+        binding.contentList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = binding.contentList.layoutManager
                 // The grid manager set by createLayoutManager extends LinearLayoutManager, so this
                 // check passes. The "other versions" button hides once the first visible row is
                 // past the section before that index.
                 if (layoutManager is LinearLayoutManager) {
-                    val firstVisiblePosition = layoutManager.A2()
+                    val firstVisiblePosition = layoutManager.findLastVisibleItemPosition()
                     binding.otherVersionButtonContainer.setGone(firstVisiblePosition > viewModel.getOtherSectionIndex() - 1)
                 }
             }
@@ -467,7 +467,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         // Package install changes are only handled for the plain platform list, not when the game
         // has a plugin collection.
         if (pluginCollection != null) return
-        val newestItemList = viewModel.pluginLinksLiveData.f() ?: return
+        val newestItemList = viewModel.pluginLinksLiveData.getValue() ?: return
         // The item list is rebuilt at most once per event, on the first row whose installed or
         // normal package matches.
         newestItemList.forEach {
@@ -498,8 +498,8 @@ class GameDownloadDialog : SlidingDialogFragment() {
     override fun onResume() {
         // Adapters are refreshed before the watcher is re-registered, picking up status changes
         // missed while paused.
-        platformAdapter?.u()
-        collectionAdapter?.u()
+        platformAdapter?.notifyDataSetChanged()
+        collectionAdapter?.notifyDataSetChanged()
         super.onResume()
         DownloadManager.getInstance().registerDataWatcher(downloadListener)
         elapsedHelper.resetTickCount()
@@ -563,7 +563,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
                 putParcelable("trace_event", parameterExposureEvent)
             }
             dialog.arguments = argsBundle
-            dialog.V0(activity.supportFragmentManager, GameDownloadDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, GameDownloadDialog::class.java.name)
         }
 
         const val MULTI_VERSION_TITLE = "多版本下载"

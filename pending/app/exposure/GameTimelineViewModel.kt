@@ -126,7 +126,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
                 replacePlaceholder(tmpGameList, item, action)
             }
         }
-        _gameList.q(tmpGameList.toMutableList())
+        _gameList.setValue(tmpGameList.toMutableList())
         if (!pageIgnore) {
             // placeHolderIndex is read before filling, so it is -1 when this timeType had no
             // placeholder. loadNearbyPlaceholders would then index currentList[-1].
@@ -183,7 +183,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
         linkId: String, isInit: Boolean = false, action: PageAction,
         pageId: String, timeType: String, nextTimeType: String, startId: String = "", limit: Int = DEFAULT_PAGE_SIZE
     ) {
-        _loadState.n(if (isInit) LoadState.INIT_LOADING else LoadState.LIST_LOADING)
+        _loadState.postValue(if (isInit) LoadState.INIT_LOADING else LoadState.LIST_LOADING)
         val query = mutableMapOf<String, Any>("action" to action.command, "page_id" to pageId, "time_type" to timeType, "limit" to limit)
         if (startId.isNotEmpty()) {
             query["start_id"] = startId
@@ -194,13 +194,13 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
                 override fun onResponse(response: List<GameData>?) {
                     // The load state becomes LIST_LOADED even when the response is null. A failure
                     // always reports INIT_FAILED, even for non-initial loads.
-                    _loadState.n(LoadState.LIST_LOADED)
+                    _loadState.postValue(LoadState.LIST_LOADED)
                     response ?: return
                     appendGameData(response, timeType, pageId, action)
                 }
 
                 override fun onFailure(exception: HttpException?) {
-                    _loadState.n(LoadState.INIT_FAILED)
+                    _loadState.postValue(LoadState.INIT_FAILED)
                 }
             })
     }
@@ -210,8 +210,8 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
         // An index of -1 marks a wrapper that was built but never placed. Only placed wrappers can
         // be scrolled to.
         if (wrapper.index != -1) {
-            _scrollIndex.n(wrapper.index)
-            _loadState.n(LoadState.INIT_LOADED)
+            _scrollIndex.postValue(wrapper.index)
+            _loadState.postValue(LoadState.INIT_LOADED)
         }
         // startPointId is passed both as pageId and as startId for the request.
         val startPointId = startPoints?.find { it.timeTypeValue == timeType }?.idValue ?: ""
@@ -230,7 +230,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
     }
 
     fun setSelectedTimeType(timeType: String) {
-        _selectedTimeType.n(timeType)
+        _selectedTimeType.postValue(timeType)
     }
 
     /**
@@ -321,7 +321,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
             }
             result.addAll(placeHolders)
         }
-        _gameList.q(result)
+        _gameList.setValue(result)
     }
 
     /** 设置时间段列表并选中对应的时间类型
@@ -354,7 +354,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
             point = timePoint.getOrNull(selectedIndex)
         }
         val timeType = point?.timeTypeValue ?: ""
-        _selectedTimeType.q(timeType)
+        _selectedTimeType.setValue(timeType)
     }
 
     /**

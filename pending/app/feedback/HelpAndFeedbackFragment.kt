@@ -337,13 +337,13 @@ class HelpAndFeedbackFragment : LazyFragment() {
 
         viewModel.getCategoriesLiveData().observeNonNull(this) {
             categoryAdapter?.setCategories(it)
-            binding.recyclerView.L1(0)
+            binding.recyclerView.scrollToPosition(0)
             // Posted so the new categories have been laid out before visible positions are read
             // and the selected one is scrolled to.
             binding.recyclerView.post {
                 categoryLayoutManager?.let { layoutManager ->
-                    val itemCount = layoutManager.o0()
-                    val lastVisibleItemPosition = layoutManager.y2()
+                    val itemCount = layoutManager.getItemCount()
+                    val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                     binding.categoryMoreIv.visibility = if (lastVisibleItemPosition != itemCount - 1) View.VISIBLE else View.GONE
                     binding.categoryMoreBackground.visibility = if (lastVisibleItemPosition != itemCount - 1) View.VISIBLE else View.GONE
                 }
@@ -351,7 +351,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                     val position = it.indexOfFirst { category ->
                         category.idText == viewModel.getSelectedCategory().idText
                     }
-                    binding.recyclerView.L1(position)
+                    binding.recyclerView.scrollToPosition(position)
                 }
             }
         }
@@ -474,7 +474,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 categoryAdapter?.run {
                     z(0, o())
                 }
-                binding.recyclerView.T1(index)
+                binding.recyclerView.smoothScrollToPosition(index)
                 popupWindow.dismiss()
             }
         }

@@ -50,7 +50,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
                 // The pseudo-category is always first, so with the limit the server supplies at
                 // most 8 real categories.
                 categories.add(0, HelpCategoryEntity(nameText = RELATED_CATEGORY_NAME))
-                categoriesLiveData.n(categories.take(CATEGORY_LIMIT))
+                categoriesLiveData.postValue(categories.take(CATEGORY_LIMIT))
             }
 
             override fun onFailure(exception: Exception) {
@@ -89,13 +89,13 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
                     }
                     // Shows 10 plus the kept recommend count, e.g. 12 entries with 3 recommends
                     // becomes 2 kept, then take(12) shows all 12.
-                    helpsLiveData.n(helps.take(DEFAULT_PAGE_SIZE + recommendCount))
+                    helpsLiveData.postValue(helps.take(DEFAULT_PAGE_SIZE + recommendCount))
                 }
 
                 override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     // Posts null rather than an empty list on failure.
-                    helpsLiveData.n(null)
+                    helpsLiveData.postValue(null)
                     AppUtils.showToastText(getApplication<Application>(), "网络异常")
                 }
             })
@@ -105,12 +105,12 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
     fun loadVideos() {
         newApi.helpVideos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: BiResponse<List<HelpVideo>>() {
             override fun onSuccess(data: List<HelpVideo>) {
-                videosLiveData.n(data)
+                videosLiveData.postValue(data)
             }
 
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                videosLiveData.n(null)
+                videosLiveData.postValue(null)
                 AppUtils.showToastText(getApplication<Application>(), "网络异常")
             }
         })

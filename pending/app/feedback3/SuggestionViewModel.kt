@@ -38,7 +38,7 @@ class SuggestionViewModel(application: Application) : ListViewModel<SuggestionIt
     override fun setupParams() {
         val listLiveData = listLiveData
         idList.addSource(listLiveData) {
-            idList.n(it)
+            idList.postValue(it)
         }
     }
 

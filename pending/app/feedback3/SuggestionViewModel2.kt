@@ -82,7 +82,7 @@ class SuggestionViewModel2(
         // With no problem selected, subProblems is reset to an empty list instead of keeping the
         // previous type's results.
         val problem = selectedProblem ?: run {
-            subProblems.n(emptyList())
+            subProblems.postValue(emptyList())
             return
         }
 
@@ -94,7 +94,7 @@ class SuggestionViewModel2(
                 override fun onSuccess(data: List<SuggestionProblem>) {
                     // At most PAGE_SIZE (9) items are shown, and the rest of the server list is
                     // discarded.
-                    subProblems.n(data.take(PAGE_SIZE))
+                    subProblems.postValue(data.take(PAGE_SIZE))
                 }
 
                 override fun onFailure(exception: Exception) {
@@ -112,7 +112,7 @@ class SuggestionViewModel2(
             .subscribe(object : BiResponse<List<SuggestionProblem>>() {
                 override fun onSuccess(data: List<SuggestionProblem>) {
                     // The list is capped at PAGE_SIZE (9), the same limit used for sub-problems.
-                    typeProblems.n(data.take(PAGE_SIZE))
+                    typeProblems.postValue(data.take(PAGE_SIZE))
                 }
 
                 override fun onFailure(exception: Exception) {
@@ -410,14 +410,14 @@ class SuggestionViewModel2(
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
-                    submitResult.n(false)
+                    submitResult.postValue(false)
                     // The error body is parsed into ErrorEntity for the UI. If reading or parsing
                     // throws, a generic network toast is shown instead. If there is no body,
                     // submitResult is still false but no ErrorEntity or toast follows.
                     try {
                         exception?.response()?.errorBody()?.string()?.let {
                             val error = JsonUtils.fromJson(it, ErrorEntity::class.java)
-                            errorEntity.n(error)
+                            errorEntity.postValue(error)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -427,7 +427,7 @@ class SuggestionViewModel2(
 
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
-                    submitResult.n(true)
+                    submitResult.postValue(true)
                 }
             })
     }

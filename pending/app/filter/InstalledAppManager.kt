@@ -73,7 +73,7 @@ object InstalledAppManager {
     private fun onQueriesDone(isNotifyUpdate: Boolean) {
         // The update list is rebuilt when a query found an installed match or update, or when it
         // has never been published, so observers always get a first value.
-        if (isNotifyUpdate || updateListLiveData.f() == null) {
+        if (isNotifyUpdate || updateListLiveData.getValue() == null) {
             refreshUpdateList()
         }
         notifyInstalledChanged()
@@ -239,12 +239,12 @@ object InstalledAppManager {
         // Copies are handed out so that later edits to gameInstalled do not change lists already
         // published.
         InstalledGameManager.setInstalledGames(ArrayList(gameInstalled))
-        installListLiveData.n(ArrayList(gameInstalled))
+        installListLiveData.postValue(ArrayList(gameInstalled))
     }
 
     private fun refreshUpdateList() {
         InstalledGameManager.setGameUpdates(ArrayList(gameUpdate))
-        updateListLiveData.n(ArrayList(gameUpdate))
+        updateListLiveData.postValue(ArrayList(gameUpdate))
     }
 
     private fun syncInstalledPkgSet() {
@@ -458,7 +458,7 @@ object InstalledAppManager {
     }
 
     private fun postUpdateNotify() {
-        updateNotifyLiveData.n(Unit)
+        updateNotifyLiveData.postValue(Unit)
     }
 
     private fun matchesInstalledApk(game: GameEntity, installedPkgName: String?): Boolean {

@@ -107,7 +107,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
             forumVideos = ArrayList(it.map { item ->
                 item.toSolmeRoEntity()
             })
-            idList.n(it)
+            idList.postValue(it)
 
             // The result is logged once per search, flagging whether anything came back.
             if (currentPage == 1) {

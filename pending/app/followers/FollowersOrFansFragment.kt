@@ -116,7 +116,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
         }
 
         if (index >= 0) {
-            adapter?.v(index)
+            adapter?.notifyItemChanged(index)
         }
     }
 }

@@ -45,7 +45,7 @@ class FollowersSearchViewModel(application: Application) : ListViewModel<Followe
     override fun setupParams() {
         // Every list update is mirrored into idList before the result is logged.
         idList.addSource(listLiveData) {
-            idList.n(it)
+            idList.postValue(it)
             // The result is logged only for the first page; it records whether that page had any
             // users, so an empty first page logs false.
             if (page == 1) {

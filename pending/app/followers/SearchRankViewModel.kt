@@ -56,7 +56,7 @@ class SearchRankViewModel(application: Application) : AndroidViewModel(applicati
                 override fun onResponse(response: ArrayList<SettingsEntity.Search.RankList>?) {
                     super.onResponse(response)
                     // Results are posted back on the main thread through ioToMainTransformer.
-                    rankLiveData.n(response)
+                    rankLiveData.postValue(response)
                 }
             })
     }

@@ -43,7 +43,7 @@ class GameDetailViewModel(
             items.add(DetailItem(isAlertPermissionGranted = false))
         }
         // Each build replaces the whole list rather than appending to it.
-        mutableItems.q(items)
+        mutableItems.setValue(items)
     }
 
     /**

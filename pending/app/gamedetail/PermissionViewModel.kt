@@ -17,7 +17,7 @@ class PermissionViewModel : ViewModel() {
      * Holds no value until the first call.
      */
     fun setAlertPermissionGranted(granted: Boolean) {
-        mutableAlertPermissionGranted.q(granted)
+        mutableAlertPermissionGranted.setValue(granted)
     }
 
 }

@@ -64,7 +64,7 @@ class GameServerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun getDayFilterValue(): String {
         // Any value other than the three labels, including null, is sent as "today".
-        return when (dayFilterLiveData.f()) {
+        return when (dayFilterLiveData.getValue()) {
             TODAY_LABEL -> DayFilter.TODAY.value
             PAST_DAY_LABEL -> DayFilter.PAST_DAY.value
             UPCOMING_DAY_LABEL -> DayFilter.UPCOMING_DAY.value
@@ -103,7 +103,7 @@ class GameServerViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun saveDayFilter(dayFilter: String?) {
         if (!dayFilter.isNullOrEmpty()) {
-            dayFilterLiveData.q(dayFilter)
+            dayFilterLiveData.setValue(dayFilter)
         }
     }
 

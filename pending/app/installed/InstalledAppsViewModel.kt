@@ -128,7 +128,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
                 super.onComplete()
                 // Published only on completion, after both the installed packages and the vhelper
                 // entries have been added.
-                installedLiveData.n(installedGames)
+                installedLiveData.postValue(installedGames)
             }
         })
     }

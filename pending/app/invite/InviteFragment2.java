@@ -65,7 +65,7 @@ public class InviteFragment2 extends ToolbarFragment {
 
         // Hides the keyboard once the app bar is fully collapsed, i.e. when the offset equals
         // minus the total scroll range.
-        binding.inviteAppbar.e((appBarLayout, verticalOffset) ->
+        binding.inviteAppbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) ->
                 hideKeyboardOnCollapse(appBarLayout, verticalOffset));
 
         binding.searchInput.setHint("搜索晨星用户");
@@ -130,7 +130,7 @@ public class InviteFragment2 extends ToolbarFragment {
         T fragment = (T) getChildFragmentManager().findFragmentByTag(tag);
         try {
             if (fragment != null) {
-                transaction.U(fragment);
+                transaction.show(fragment);
                 if (fragment instanceof InviteFragment && SEARCH_TAG.equals(tag)) {
                     ((InviteFragment) fragment).loadSearchKeyFromParent();
                 }
@@ -143,7 +143,7 @@ public class InviteFragment2 extends ToolbarFragment {
                 }
                 fragment = clazz.newInstance();
                 fragment.setArguments(bundle);
-                transaction.h(R.id.layout_fragment_content, fragment, tag);
+                transaction.add(R.id.layout_fragment_content, fragment, tag);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class InviteFragment2 extends ToolbarFragment {
     }
 
     public final void commitFragment() {
-        FragmentTransaction transaction = getChildFragmentManager().r();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Existing children are removed in the same transaction before the wanted one is added or
         // reused.
         removeChildFragments(transaction);
@@ -161,7 +161,7 @@ public class InviteFragment2 extends ToolbarFragment {
         } else {
             switchFragment(transaction, InviteFragment.class, NORMAL_TAG);
         }
-        transaction.s();
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideKeyboardOnCollapse(AppBarLayout appBarLayout, int verticalOffset) {

@@ -239,8 +239,8 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
                 it.previewList, it.album, it.positionInAlbum, it.previewItem, it.urlAndViewMap
             )
             parentFragmentManager.beginTransaction()
-                .D(R.id.container, fragment)
-                .p(null).s()
+                .replace(R.id.container, fragment)
+                .addToBackStack(null).commitAllowingStateLoss()
         })
 
         viewModel.selectedCount.observe(viewLifecycleOwner) {

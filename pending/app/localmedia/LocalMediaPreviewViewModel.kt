@@ -94,7 +94,7 @@ class LocalMediaPreviewViewModel(
     fun isAllMedia(): Boolean = album == null
 
     fun setPosition(position: Int) {
-        mutablePosition.q(position)
+        mutablePosition.setValue(position)
     }
 
     class LocalMediaPreviewViewModelFactory(

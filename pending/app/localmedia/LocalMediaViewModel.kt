@@ -67,18 +67,18 @@ class LocalMediaViewModel(val maxSelectionSize: Int) : ViewModel() {
     }
 
     fun submit() {
-        mutableSubmitted.n(true)
+        mutableSubmitted.postValue(true)
     }
 
     fun showPreview(isSelectedPreview: Boolean, position: Int = 0, previewItem: Item? = null, urlAndViewMap: Map<String, View> = mapOf()) {
         if (isSelectedPreview) {
             // Previewing only the selection passes no album and position 0, so the preview lists
             // the selected items.
-            mutablePreviewEvents.q(Event(PreviewParams(currentSelection(), null, 0, previewItem, urlAndViewMap)))
+            mutablePreviewEvents.setValue(Event(PreviewParams(currentSelection(), null, 0, previewItem, urlAndViewMap)))
         } else {
             // Passing the current album, possibly null, switches the preview screen between its
             // two list modes.
-            mutablePreviewEvents.q(Event(PreviewParams(currentSelection(), currentAlbum, position, previewItem, urlAndViewMap)))
+            mutablePreviewEvents.setValue(Event(PreviewParams(currentSelection(), currentAlbum, position, previewItem, urlAndViewMap)))
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
     public void loadData(LoadType action) {
         // A missing header forces a full reload even for NORMAL or RETRY, because the list is only
         // fetched once the header succeeds.
-        if (action == LoadType.REFRESH || headerLiveData.f() == null) {
+        if (action == LoadType.REFRESH || headerLiveData.getValue() == null) {
             resetLoad();
             loadHeader();
             return;
@@ -92,12 +92,12 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
                         } else {
                             status.q(LoadState.INIT_FAILED);
                         }
-                        headerLiveData.n(Resource.error(exception));
+                        headerLiveData.postValue(Resource.error(exception));
                     }
 
                     @Override
                     public void onResponse(@Nullable HD hd) {
-                        headerLiveData.n(Resource.success(hd));
+                        headerLiveData.postValue(Resource.success(hd));
                         status.q(LoadState.INIT_LOADED);
                         // The list starts only after the header arrives, so the header is always
                         // published before the first page.

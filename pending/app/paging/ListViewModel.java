@@ -87,17 +87,17 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         if (exception instanceof HttpException && ((HttpException) exception).code() == 404) {
             handleResultSize(0);
             status.q(LoadState.INIT_EXCEPTION);
-            errorLiveData.n((HttpException) exception);
+            errorLiveData.postValue((HttpException) exception);
         } else {
             handleResultSize(FAILED_SIZE);
             if (exception instanceof HttpException) {
-                errorLiveData.n((HttpException) exception);
+                errorLiveData.postValue((HttpException) exception);
             }
         }
     }
 
     public final void appendData(List<LD> response, LoadState status) {
-        List<LD> currentList = listLiveData.f();
+        List<LD> currentList = listLiveData.getValue();
         // A first page, or a load begun from INIT, starts a fresh list instead of appending to the
         // old one.
         if (currentList == null || loadParams.getPage() == 1 || status == LoadState.INIT) {
@@ -111,7 +111,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
         // The size checked afterwards is that of the processed page, not the raw response.
         currentList.addAll(response);
-        listLiveData.n(currentList);
+        listLiveData.postValue(currentList);
         // Runs after the list is published, so observers see the new items before the state and
         // page number change.
         handleResultSize(response.size());

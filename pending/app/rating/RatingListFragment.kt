@@ -66,7 +66,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         contentContainer?.recycledViewPool?.clear()
         // Rebinding every item applies the new night-mode colours; with no adapter the count falls
         // back to 0.
-        adapter?.z(0, adapter?.o() ?: 0)
+        adapter?.notifyItemRangeChanged(0, adapter?.getItemCount() ?: 0)
     }
 
     override fun scrollToCommentBarIfRequested() {
@@ -75,7 +75,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         // The scroll happens once: the flag is cleared after the first pass, so later loads do not
         // jump back to the comment bar.
         if (skipGameComment == true) {
-            layoutManager.R(0)?.run {
+            layoutManager.findViewByPosition(0)?.run {
                 findViewById<View>(R.id.all_comment_bar)?.let {
                     // The delay lets the first item finish layout so the bar's top offset is
                     // measured before scrolling.
@@ -199,9 +199,9 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When the position lookup returns NO_POSITION, the fallback is the value from
                     // the other call minus one.
-                    val lastView: Int = layoutManager.y2().let {
+                    val lastView: Int = layoutManager.findLastCompletelyVisibleItemPosition().let {
                         if (it == RecyclerView.NO_POSITION) {
-                            layoutManager.A2() - 1
+                            layoutManager.findLastVisibleItemPosition() - 1
                         } else it
                     }
                     EventTracker.trackCommentScrollPosition(lastView)

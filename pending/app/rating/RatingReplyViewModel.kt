@@ -81,25 +81,25 @@ class RatingReplyViewModel(
     private var mHasHighlighted = false
 
     init {
-        state.r(status) {
+        state.addSource(status) {
             when (it) {
                 LoadState.INIT_OVER, LoadState.INIT_EMPTY -> {
                     // Initial-load states are re-published as their list counterparts, so the
                     // screen treats the first page like any later page; states outside the INIT_*
                     // set pass through unchanged.
-                    state.n(LoadState.LIST_OVER)
+                    state.postValue(LoadState.LIST_OVER)
                 }
                 LoadState.INIT_FAILED -> {
-                    state.n(LoadState.LIST_FAILED)
+                    state.postValue(LoadState.LIST_FAILED)
                 }
                 LoadState.INIT_LOADING -> {
-                    state.n(LoadState.LIST_LOADING)
+                    state.postValue(LoadState.LIST_LOADING)
                 }
                 LoadState.INIT_LOADED -> {
-                    state.n(LoadState.LIST_LOADED)
+                    state.postValue(LoadState.LIST_LOADED)
                 }
                 else -> {
-                    state.n(it)
+                    state.postValue(it)
                 }
             }
         }
@@ -119,7 +119,7 @@ class RatingReplyViewModel(
                     entity?.replyData = null
                     comment = entity
                     loadData(LoadType.REFRESH)
-                    loadingLiveData.n(true)
+                    loadingLiveData.postValue(true)
                 }
 
                 override fun onFailure(exception: HttpException?) {
@@ -127,12 +127,12 @@ class RatingReplyViewModel(
                     // including a null exception, becomes INIT_FAILED so the list can offer a
                     // retry.
                     if (exception?.code() == 404) {
-                        state.n(LoadState.INIT_EXCEPTION)
+                        state.postValue(LoadState.INIT_EXCEPTION)
                         AppUtils.showToastById(getApplication(), R.string.comment_failed_unable)
                     } else {
-                        state.n(LoadState.INIT_FAILED)
+                        state.postValue(LoadState.INIT_FAILED)
                     }
-                    loadingLiveData.n(false)
+                    loadingLiveData.postValue(false)
                 }
             })
     }
@@ -151,16 +151,16 @@ class RatingReplyViewModel(
                         loadComment()
                     } else {
                         loadData(LoadType.REFRESH)
-                        loadingLiveData.n(true)
+                        loadingLiveData.postValue(true)
                     }
                 }
 
                 override fun onFailure(exception: HttpException?) {
                     if (exception?.code() == 404) {
-                        state.n(LoadState.INIT_EXCEPTION)
+                        state.postValue(LoadState.INIT_EXCEPTION)
                         AppUtils.showToastById(getApplication(), R.string.comment_failed_unable)
                     } else {
-                        state.n(LoadState.INIT_FAILED)
+                        state.postValue(LoadState.INIT_FAILED)
                     }
                 }
             })
@@ -186,7 +186,7 @@ class RatingReplyViewModel(
         // If more replies are loaded than comment.reply says, the count is raised to the loaded
         // size; for example 3 loaded against a stored count of 2 shows and stores 3. With no
         // loaded rows, the stored count is shown only when it is above zero.
-        idList.r(listLiveData) { data ->
+        idList.addSource(listLiveData) { data ->
             val list = mutableListOf<CommentBundle>()
             val gameBundle = CommentBundle()
             gameBundle.game = game
@@ -212,7 +212,7 @@ class RatingReplyViewModel(
                 highlightFirstReply(index, it)
                 list.add(replyBundle)
             }
-            idList.n(list)
+            idList.postValue(list)
         }
     }
 
@@ -268,7 +268,7 @@ class RatingReplyViewModel(
         successCallback: () -> Unit,
         realNameConfirmListener: ActionCallback
     ) {
-        loadingStateLiveData.n(LoadingDialog.Params("提交中...", true))
+        loadingStateLiveData.postValue(LoadingDialog.Params("提交中...", true))
 
         val body = json {
             "content" - content
@@ -295,7 +295,7 @@ class RatingReplyViewModel(
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
-                    loadingStateLiveData.n(LoadingDialog.Params("提交中...", false))
+                    loadingStateLiveData.postValue(LoadingDialog.Params("提交中...", false))
                     AppUtils.showToastText(getApplication(), "发表成功")
                     successCallback()
                     // The local count is raised before the refresh so the count row matches the
@@ -306,7 +306,7 @@ class RatingReplyViewModel(
 
                 override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
-                    loadingStateLiveData.n(LoadingDialog.Params("提交中...", false))
+                    loadingStateLiveData.postValue(LoadingDialog.Params("提交中...", false))
                     ErrorHandler.showError(
                         getApplication(),
                         e?.response()?.errorBody()?.string(), false,

@@ -114,7 +114,7 @@ class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {
                     star = parcelableExtra?.star ?: 0
                     me.isVoted = parcelableExtra?.me?.isVoted == true
                 }
-                adapter?.v(position)
+                adapter?.notifyItemChanged(position)
             }
         }
     }

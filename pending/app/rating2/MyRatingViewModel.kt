@@ -39,7 +39,7 @@ class MyRatingViewModel(application: Application, userId: String) :
     override fun setupParams() {
         // Each emission of the loaded list is forwarded into idList.
         idList.addSource(listLiveData) {
-            idList.n(it)
+            idList.postValue(it)
         }
     }
 

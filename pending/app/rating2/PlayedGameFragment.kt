@@ -91,7 +91,7 @@ class PlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewModel>() {
             // The match is by package name only. The dialog appears only if that row currently has
             // a view in the layout manager, and it is shown at most once per event.
             if (it.key.contains(downloadEntity.packageName)) {
-                if (layoutManager.R(it.value) != null) {
+                if (layoutManager.findViewByPosition(it.value) != null) {
                     DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
                 }

@@ -38,7 +38,7 @@ import java.util.regex.Pattern
 class RatingHistoryAdapter(context: Context, private val mEntrance: String, private val fragment: Fragment, private val listViewModel: MyRatingViewModel): ListAdapter<MyRating>(context) {
 
     /**
-     * Keyed by holder.t(), so a comment the user expanded stays expanded when the row is bound
+     * Keyed by holder.getAdapterPosition(), so a comment the user expanded stays expanded when the row is bound
      * again.
      */
     private var expandedPositions = SparseBooleanArray()
@@ -81,7 +81,7 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
             holder.binding.divider.visibility = if (position == 0) View.GONE else View.VISIBLE
 
             // Expanded rows have no line limit. Collapsed rows show 3 lines.
-            val maxLine = if (expandedPositions.get(holder.t())) Int.MAX_VALUE else 3
+            val maxLine = if (expandedPositions.get(holder.getAdapterPosition())) Int.MAX_VALUE else 3
             holder.binding.tvComment.setExpandMaxLines(maxLine)
             holder.binding.tvComment.setIsExpanded(Int.MAX_VALUE == maxLine)
 

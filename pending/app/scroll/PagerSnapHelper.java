@@ -83,7 +83,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
     int[] out = new int[2];
 
     // Horizontal scroll is would be snapping
-    if (layoutManager.v()) {
+    if (layoutManager.canScrollHorizontally()) {
       if (gravity == Gravity.START) {
         out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
       } else {
@@ -94,7 +94,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
     }
 
     // Vertical scroll is would be snapping
-    if (layoutManager.w()) {
+    if (layoutManager.canScrollVertically()) {
       if (gravity == Gravity.TOP) {
         out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
       } else {
@@ -136,14 +136,14 @@ public class PagerSnapHelper extends PagerSnapHelper {
     if (rtl && !fromEnd) {
       return distanceToEnd(targetView, orientationHelper, true);
     }
-    return orientationHelper.d(targetView) - orientationHelper.i();
+    return orientationHelper.getDecoratedEnd(targetView) - orientationHelper.getEndAfterPadding();
   }
 
   public final int distanceToEnd(View targetView, @NonNull OrientationHelper orientationHelper, boolean fromStart) {
     if (rtl && !fromStart) {
       return distanceToStart(targetView, orientationHelper, true);
     }
-    return orientationHelper.g(targetView) - orientationHelper.n();
+    return orientationHelper.getDecoratedStart(targetView) - orientationHelper.getStartAfterPadding();
   }
 
   @Nullable
@@ -152,14 +152,14 @@ public class PagerSnapHelper extends PagerSnapHelper {
       View snapView;
       int lastItem;
       LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-      boolean reverseScroll = llm.O2();
+      boolean reverseScroll = llm.getReverseLayout();
       int position;
       if (reverseScroll) {
-        position = llm.x2();
-        lastItem = llm.y2();
+        position = llm.findFirstVisibleItemPosition();
+        lastItem = llm.findLastCompletelyVisibleItemPosition();
       } else {
-        position = llm.A2();
-        lastItem = llm.t2();
+        position = llm.findLastVisibleItemPosition();
+        lastItem = llm.findFirstCompletelyVisibleItemPosition();
       }
       // Step to the neighbouring view: 1 for a plain list, the value of D3() for a
       // GridLayoutManager.
@@ -171,18 +171,18 @@ public class PagerSnapHelper extends PagerSnapHelper {
       if (position == RecyclerView.NO_POSITION) {
         return null;
       }
-      View currentView = layoutManager.R(position);
+      View currentView = layoutManager.findViewByPosition(position);
       float sizeAdjustment;
       if (rtl) {
         // A ratio above 0.5 keeps the current view, e.g. 0.6 keeps it and 0.4 moves to the
         // neighbour.
-        sizeAdjustment = helper.d(currentView) / (float) helper.e(currentView);
+        sizeAdjustment = helper.getDecoratedEnd(currentView) / (float) helper.getDecoratedMeasurement(currentView);
       } else {
-        sizeAdjustment = (helper.o() - helper.g(currentView)) / (float) helper.e(currentView);
+        sizeAdjustment = (helper.getTotalSpace() - helper.getDecoratedStart(currentView)) / (float) helper.getDecoratedMeasurement(currentView);
       }
       // At the end of the list the current view is returned instead of stepping past the last
       // item.
-      boolean endOfList = reverseScroll ? lastItem == layoutManager.o0() - 1 : lastItem == 0;
+      boolean endOfList = reverseScroll ? lastItem == layoutManager.getItemCount() - 1 : lastItem == 0;
       if (sizeAdjustment > 0.5f && !endOfList) {
         snapView = currentView;
       } else if (snapLast && endOfList) {
@@ -190,7 +190,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
       } else if (endOfList) {
         snapView = currentView;
       } else {
-        snapView =  reverseScroll ? layoutManager.R(position + endLimit) : layoutManager.R(position - endLimit);
+        snapView =  reverseScroll ? layoutManager.findViewByPosition(position + endLimit) : layoutManager.findViewByPosition(position - endLimit);
       }
       return snapView;
     }
@@ -203,14 +203,14 @@ public class PagerSnapHelper extends PagerSnapHelper {
       View snapView;
       int lastItem;
       LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-      boolean reverseScroll = llm.O2();
+      boolean reverseScroll = llm.getReverseLayout();
       int position;
       if (reverseScroll) {
-        position = llm.A2();
-        lastItem = llm.t2();
+        position = llm.findLastVisibleItemPosition();
+        lastItem = llm.findFirstCompletelyVisibleItemPosition();
       } else {
-        position = llm.x2();
-        lastItem = llm.y2();
+        position = llm.findFirstVisibleItemPosition();
+        lastItem = llm.findLastCompletelyVisibleItemPosition();
       }
       int endLimit = 1;
       if (layoutManager instanceof GridLayoutManager) {
@@ -219,15 +219,15 @@ public class PagerSnapHelper extends PagerSnapHelper {
       if (position == RecyclerView.NO_POSITION) {
         return null;
       }
-      View currentView = layoutManager.R(position);
+      View currentView = layoutManager.findViewByPosition(position);
       float sizeAdjustment;
       if (rtl) {
-        sizeAdjustment = (helper.o() - helper.g(currentView)) / (float) helper.e(currentView);
+        sizeAdjustment = (helper.getTotalSpace() - helper.getDecoratedStart(currentView)) / (float) helper.getDecoratedMeasurement(currentView);
       } else {
-        sizeAdjustment = helper.d(currentView) / (float) helper.e(currentView);
+        sizeAdjustment = helper.getDecoratedEnd(currentView) / (float) helper.getDecoratedMeasurement(currentView);
       }
       // Mirror of findSnapViewFromEnd with the start and end roles of each direction swapped.
-      boolean endOfList = reverseScroll ? lastItem == 0 : lastItem == layoutManager.o0() - 1;
+      boolean endOfList = reverseScroll ? lastItem == 0 : lastItem == layoutManager.getItemCount() - 1;
       if (sizeAdjustment > 0.5f && !endOfList) {
         snapView = currentView;
       } else if (snapLast && endOfList) {
@@ -235,7 +235,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
       } else if (endOfList) {
         snapView = currentView;
       } else {
-        snapView = reverseScroll ? layoutManager.R(position - endLimit) : layoutManager.R(position + endLimit);
+        snapView = reverseScroll ? layoutManager.findViewByPosition(position - endLimit) : layoutManager.findViewByPosition(position + endLimit);
       }
       return snapView;
     }

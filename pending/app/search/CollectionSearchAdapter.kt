@@ -86,7 +86,7 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
                     override fun onOverClick() {
                         // Tapping the footer once the list has ended scrolls back to the top, if a
                         // view is still attached.
-                        recyclerView?.L1(0)
+                        recyclerView?.scrollToPosition(0)
                     }
                 }
             )

@@ -20,11 +20,11 @@ internal object MiniGameStore {
 
     fun resetGames(gameType: String = "") {
         when (gameType) {
-            "qq" -> qqGames.q(emptyList())
-            "wechat" -> wechatGames.q(emptyList())
+            "qq" -> qqGames.setValue(emptyList())
+            "wechat" -> wechatGames.setValue(emptyList())
             else -> {
-                qqGames.q(emptyList())
-                wechatGames.q(emptyList())
+                qqGames.setValue(emptyList())
+                wechatGames.setValue(emptyList())
             }
         }
     }
@@ -68,18 +68,18 @@ internal object MiniGameStore {
 
         override fun onSuccess(data: List<GameEntity>) {
             if (gameType == "qq") {
-                qqGames.q(data)
+                qqGames.setValue(data)
             } else {
-                wechatGames.q(data)
+                wechatGames.setValue(data)
             }
         }
 
         override fun onFailure(exception: Exception) {
             super.onFailure(exception)
             if (gameType == "qq") {
-                qqGames.q(emptyList())
+                qqGames.setValue(emptyList())
             } else {
-                wechatGames.q(emptyList())
+                wechatGames.setValue(emptyList())
             }
         }
     }

@@ -12,7 +12,7 @@ class SearchHistoryRepository : HistoryDao {
     override fun addKeyword(keyword: String) {
         if (SettingsStore.getString(KEY_STORAGE).isEmpty()) {
             SettingsStore.putString(KEY_STORAGE, keyword)
-            history.n(listOf(keyword))
+            history.postValue(listOf(keyword))
         } else {
             val historyList = getAll()
             historyList?.apply {
@@ -28,7 +28,7 @@ class SearchHistoryRepository : HistoryDao {
                     }
                 }
                 SettingsStore.putString(KEY_STORAGE, history.toString())
-                this@SearchHistoryRepository.history.n(this)
+                this@SearchHistoryRepository.history.postValue(this)
             }
         }
     }

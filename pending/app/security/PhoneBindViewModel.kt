@@ -45,7 +45,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                         serviceId = jsonObject.getString("service_id") ?: ""
                         // Signals the UI to move on to code entry; it is posted only after
                         // serviceId is set, so an observer can start step 2 at once.
-                        verifyPassed.n(true)
+                        verifyPassed.postValue(true)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -65,7 +65,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                                     // handle the conflict.
                                     400150 -> {
                                         val detail = content.getJSONObject("detail").toString()
-                                        conflictUser.n(JsonUtils.fromJson(detail, ConflictUserEntity::class.java))
+                                        conflictUser.postValue(JsonUtils.fromJson(detail, ConflictUserEntity::class.java))
                                     }
                                     // 403202 passes the whole error body on, not just the code,
                                     // because the limit message is built from its contents.
@@ -116,7 +116,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                         ToastUtils.showToast("手机号绑定成功")
                         // bindResult is true on success and false only for 400302; other errors
                         // leave it untouched and show a message instead.
-                        bindResult.n(true)
+                        bindResult.postValue(true)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -130,7 +130,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                                     // 400302 is the one error code reported through bindResult
                                     // rather than as a toast, so observers can tell it apart from
                                     // other failures.
-                                    400302 -> bindResult.n(false)
+                                    400302 -> bindResult.postValue(false)
                                     // 403092 belongs to the invite code only; the phone and
                                     // verification code may be valid.
                                     403092 -> ToastUtils.showToast("填写邀请码错误")
@@ -169,7 +169,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                     override fun onSuccess(data: ResponseBody) {
                         val jsonObject = JSONObject(data.string())
                         serviceId = jsonObject.getString("service_id") ?: ""
-                        verifyPassed.n(true)
+                        verifyPassed.postValue(true)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -182,7 +182,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                                 when (code) {
                                     400150 -> {
                                         val detail = content.getJSONObject("detail").toString()
-                                        conflictUser.n(JsonUtils.fromJson(detail, ConflictUserEntity::class.java))
+                                        conflictUser.postValue(JsonUtils.fromJson(detail, ConflictUserEntity::class.java))
                                     }
                                     403202 -> CaptchaLoginHelper.showBusinessLimitError(context, content)
                                     else -> CaptchaLoginHelper.showErrorCode(context, code)
@@ -217,7 +217,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         ToastUtils.showToast("手机号更换成功")
-                        bindResult.n(true)
+                        bindResult.postValue(true)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -228,7 +228,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                                 val content = JSONObject(errorString)
                                 val code = content.getInt("code")
                                 when (code) {
-                                    400302 -> bindResult.n(false)
+                                    400302 -> bindResult.postValue(false)
                                     403092 -> ToastUtils.showToast("填写邀请码错误")
                                     403202 -> CaptchaLoginHelper.showBusinessLimitError(context, content)
                                     else -> CaptchaLoginHelper.showErrorCode(context, code)

@@ -48,7 +48,7 @@ class MiniGameHomeFragment : ToolbarFragment() {
         val fragment = childFragmentManager.findFragmentById(R.id.wrapper_content)
             ?: MiniGameListFragment()
         childFragmentManager.beginTransaction()
-            .D(R.id.wrapper_content, fragment)
-            .s()
+            .replace(R.id.wrapper_content, fragment)
+            .commitAllowingStateLoss()
     }
 }

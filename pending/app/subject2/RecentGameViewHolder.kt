@@ -76,14 +76,14 @@ class RecentGameViewHolder(val lifecycleOwner: LifecycleOwner, val binding: Item
                 recyclerView.layoutManager = layoutManager
                 recyclerView.itemAnimator = null
                 recyclerView.adapter = adapter
-                recyclerView.n(
+                recyclerView.addItemDecoration(
                     GridDividerDecoration(
                         root.context, 4,
                         0,
                         R.color.transparent
                     )
                 )
-                recyclerView.u(RecentGameScrollListener(layoutManager, this@RecentGameViewHolder))
+                recyclerView.addOnScrollListener(RecentGameScrollListener(layoutManager, this@RecentGameViewHolder))
             }
         }
     }
@@ -95,7 +95,7 @@ class RecentGameViewHolder(val lifecycleOwner: LifecycleOwner, val binding: Item
             if (dx == 0) {
                 // When the last item is in view, the container gets an end margin and the divider
                 // shows; otherwise both are reset.
-                if (manager.y2() == holder.binding.recyclerView.adapter!!.itemCount - 1) {
+                if (manager.findLastCompletelyVisibleItemPosition() == holder.binding.recyclerView.adapter!!.itemCount - 1) {
                     // Posted so the layout params change after the current layout pass instead of
                     // during scrolling.
                     holder.binding.recyclerViewContainer.post { applyEndMargin(holder) }

@@ -70,14 +70,14 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
     }
 
     override fun loadInitialData() {
-        blockLiveData.n(LoadState.LIST_OVER)
+        blockLiveData.postValue(LoadState.LIST_OVER)
     }
 
     override fun fetchData() {
         // Starts a new list so a refresh replaces the subjects instead of appending to the old
         // ones.
         subjectList = ArrayList()
-        blockLiveData.n(LoadState.INIT_LOADING)
+        blockLiveData.postValue(LoadState.INIT_LOADING)
         loadSubjects()
     }
 
@@ -104,10 +104,10 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     // An empty response still ends the load but leaves the rows from the previous
                     // build untouched.
                     if (response.isEmpty()) {
-                        blockLiveData.n(LoadState.LIST_OVER)
+                        blockLiveData.postValue(LoadState.LIST_OVER)
                     } else {
                         subjectList.addAll(response)
-                        blockLiveData.n(LoadState.LIST_OVER)
+                        blockLiveData.postValue(LoadState.LIST_OVER)
                         buildItems()
                     }
                 }
@@ -115,7 +115,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
             }
 
             override fun onFailure(exception: HttpException?) {
-                blockLiveData.n(LoadState.LIST_FAILED)
+                blockLiveData.postValue(LoadState.LIST_FAILED)
                 isLoading = false
             }
         })

@@ -160,7 +160,7 @@ object SyncDataCache {
                 cache.add(entity)
                 // The same mutable list is published each time, so observers see later edits
                 // without a new emission.
-                liveData.n(cache)
+                liveData.postValue(cache)
             }
         } catch (ignore: Throwable) {
 

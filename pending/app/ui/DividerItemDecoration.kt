@@ -40,7 +40,7 @@ class DividerItemDecoration @JvmOverloads constructor(
         val childCount = view.childCount
         for (i in 0 until childCount) {
             val child = view.getChildAt(i)
-            view.B0(child, bounds)
+            view.getDecoratedBoundsWithMargins(child, bounds)
             // translationY is added so dividers follow items that are moving.
             var bottom = bounds.bottom + child.translationY.roundToInt().toInt()
             val rect = Rect()
@@ -76,16 +76,16 @@ class DividerItemDecoration @JvmOverloads constructor(
         if (onlyDecorateTheFirstItem) {
             // The bottom inset equals the height subtracted in drawDividers, so each divider fills
             // the space reserved here.
-            if (parent.v0(view) == 0) outRect.set(0, 0, 0, n()!!.intrinsicHeight)
+            if (parent.getChildAdapterPosition(view) == 0) outRect.set(0, 0, 0, n()!!.intrinsicHeight)
         } else {
             // 前三个item不修饰
-            if (parent.v0(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
-            else if (parent.v0(view) == 1 && (notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
-            else if (parent.v0(view) == 2 && notDecorateTheFirstThreeItems) outRect.set(0, 0, 0, 0)
+            if (parent.getChildAdapterPosition(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == 1 && (notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == 2 && notDecorateTheFirstThreeItems) outRect.set(0, 0, 0, 0)
             // 最后两个item不修饰
-            else if (parent.v0(view) == parent.adapter!!.o() - 2 && notDecorateTheLastTwoItems) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 2 && notDecorateTheLastTwoItems) outRect.set(0, 0, 0, 0)
             // 最后一个item如果不修饰，或者最后两个item不修饰
-            else if (parent.v0(view) == parent.adapter!!.o() - 1 && (notDecorateTheLastItem || notDecorateTheLastTwoItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 1 && (notDecorateTheLastItem || notDecorateTheLastTwoItems)) outRect.set(0, 0, 0, 0)
             else outRect.set(0, 0, 0, n()!!.intrinsicHeight)
         }
     }

@@ -44,7 +44,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int spanCount = getSpanCount(parent);
-        int viewPosition = parent.v0(view);
+        int viewPosition = parent.getChildAdapterPosition(view);
         int adapterItemCount = parent.getAdapter().getItemCount();
 
         int columnInSpan = viewPosition % spanCount;

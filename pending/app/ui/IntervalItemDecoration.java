@@ -70,7 +70,7 @@ public class IntervalItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only adapter position 0 can take the top gap, and showBottom controls only that item's
         // bottom gap.
-        if (parent.y0(view) == 0) {
+        if (parent.getChildLayoutPosition(view) == 0) {
             outRect.set(0, showTop ? interval : 0, 0, showBottom ? interval : 0);
         } else {
             outRect.set(0, 0, 0, interval);

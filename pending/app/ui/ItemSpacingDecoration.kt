@@ -32,13 +32,13 @@ class ItemSpacingDecoration(
     override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.c0) {
         // Only position 0 gets spacing; other items keep the rect as passed in.
         if (onlyDecorateTheFirstItem) {
-            if (parent.v0(view) == 0) outRect.set(left, top, right, bottom)
+            if (parent.getChildAdapterPosition(view) == 0) outRect.set(left, top, right, bottom)
         } else {
             // Rules are checked in order and the first match wins, so with a single item the
             // first-item rule beats the last-item rule.
-            if (parent.v0(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems)) outRect.set(0, 0, 0, 0)
-            else if (parent.v0(view) == 1 && notDecorateTheFirstTwoItems) outRect.set(0, 0, 0, 0)
-            else if (parent.v0(view) == parent.adapter!!.o() - 1 && notDecorateTheLastItem) outRect.set(0, 0, 0, 0)
+            if (parent.getChildAdapterPosition(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == 1 && notDecorateTheFirstTwoItems) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 1 && notDecorateTheLastItem) outRect.set(0, 0, 0, 0)
             else {
                 outRect.set(left, top, right, bottom)
             }

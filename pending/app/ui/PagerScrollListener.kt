@@ -120,7 +120,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
             var forward: Boolean
             // Calculate if we're going forward or backward.
             forward =
-                dy > 0 || dy == 0 && (dx < 0) == (layoutManager.q0() == View.LAYOUT_DIRECTION_RTL)
+                dy > 0 || dy == 0 && (dx < 0) == (layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
             // A forward move with the first page partly off screen targets the next page, e.g.
             // position 2 and offsetPixels 150 give target 3.
             targetPage = if (forward && scrollInfo.offsetPixels != 0) scrollInfo.position + 1 else scrollInfo.position
@@ -183,7 +183,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
     }
 
     val firstVisiblePosition: Int
-        get() = layoutManager.x2()
+        get() = layoutManager.findFirstVisibleItemPosition()
 
     /**
      * Fills [info] with the first visible position and its scroll offset.
@@ -197,15 +197,15 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
             return
         }
         // A valid position may still have no view; both cases leave info reset with NO_POSITION.
-        val firstVisibleView = layoutManager.R(info.position)
+        val firstVisibleView = layoutManager.findViewByPosition(info.position)
         if (firstVisibleView == null) {
             info.reset()
             return
         }
-        var leftDecorationWidth = layoutManager.r0(firstVisibleView)
-        var rightDecorationWidth = layoutManager.w0(firstVisibleView)
-        var topDecorationHeight = layoutManager.z0(firstVisibleView)
-        var bottomDecorationHeight = layoutManager.W(firstVisibleView)
+        var leftDecorationWidth = layoutManager.getLeftDecorationWidth(firstVisibleView)
+        var rightDecorationWidth = layoutManager.getRightDecorationWidth(firstVisibleView)
+        var topDecorationHeight = layoutManager.getTopDecorationHeight(firstVisibleView)
+        var bottomDecorationHeight = layoutManager.getBottomDecorationHeight(firstVisibleView)
         val lp = firstVisibleView.layoutParams
         if (lp is ViewGroup.MarginLayoutParams) {
             val margin = lp
@@ -219,7 +219,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
                 + bottomDecorationHeight)
         val decoratedWidth = (firstVisibleView.width + leftDecorationWidth
                 + rightDecorationWidth)
-        val orientation = layoutManager.M2()
+        val orientation = layoutManager.getOrientation()
         val offsetPx: Int
         if (orientation == RecyclerView.HORIZONTAL) {
             // Example: decorated width 400 and view left -100 with no decoration or padding give

@@ -48,9 +48,9 @@ public class BaseDialogFragment extends DialogFragment {
     public void V0(@NonNull FragmentManager manager, @Nullable String tag) {
         Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment != null) {
-            FragmentTransaction fragmentTransaction = manager.r();
-            fragmentTransaction.U(fragment);
-            fragmentTransaction.r();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.show(fragment);
+            fragmentTransaction.commit();
             return;
         }
 
@@ -64,11 +64,11 @@ public class BaseDialogFragment extends DialogFragment {
             fieldShown.setAccessible(true);
             fieldShown.set(this, true);
 
-            FragmentTransaction transaction = manager.r();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.s();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            super.V0(manager, tag);
+            super.show(manager, tag);
             e.printStackTrace();
         }
     }

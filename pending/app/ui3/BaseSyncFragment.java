@@ -132,7 +132,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
                         if (sync.getSyncId().equals(item.getFirst())) {
                             boolean result = SyncDataCache.INSTANCE.applySyncData(item.getSecond(), sync);
                             if (result) {
-                                adapter.v(i);
+                                adapter.notifyItemChanged(i);
                                 if (sync.getRemove()) {
                                     realDeletes.add(sync);
                                 }
@@ -345,7 +345,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
         FragmentManager childFragmentManager = getChildFragmentManager();
         List<Fragment> fragments = childFragmentManager.getFragments();
         for (Fragment fragmentO : fragments) {
-            fragmentTransaction.z(fragmentO);
+            fragmentTransaction.hide(fragmentO);
         }
     }
 

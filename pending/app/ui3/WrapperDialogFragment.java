@@ -37,7 +37,7 @@ public class WrapperDialogFragment extends BaseDialogFragment {
     public static WrapperDialogFragment wrapFragmentCancelable(Fragment fragment, boolean cancelable) {
         WrapperDialogFragment dialogFragment = new WrapperDialogFragment();
         dialogFragment.wrappedFragment = fragment;
-        dialogFragment.Q0(cancelable);
+        dialogFragment.setCancelable(cancelable);
         return dialogFragment;
     }
 
@@ -57,7 +57,7 @@ public class WrapperDialogFragment extends BaseDialogFragment {
             FragmentManager fragmentManager = getChildFragmentManager();
             // Added through the child manager so the wrapped fragment lives and dies with this
             // dialog; the layout inflated below must contain fragmentContainer.
-            fragmentManager.r().D(R.id.fragmentContainer, wrappedFragment).u();
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer, wrappedFragment).u();
         }
     }
 

@@ -46,7 +46,7 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
                         // Null or empty text is never posted, so observers keep any earlier value.
                         text?.let {
                             if (text.isNotEmpty()) {
-                                textLiveData.n(it)
+                                textLiveData.postValue(it)
                             }
                         }
                     }
@@ -65,12 +65,12 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onApiFailure(response: ApiResponse<ResponseBody>?) {
                         super.onApiFailure(response)
-                        resultLiveData.n(false)
+                        resultLiveData.postValue(false)
                     }
 
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)
-                        resultLiveData.n(true)
+                        resultLiveData.postValue(true)
                     }
 
 

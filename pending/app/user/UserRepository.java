@@ -170,7 +170,7 @@ public class UserRepository {
     private void applyLoginToken(LoginTokenEntity tokenInfo) {
         syncSession(tokenInfo, null);
         loginToken = tokenInfo;
-        loginTokenLiveData.n(loginToken);
+        loginTokenLiveData.postValue(loginToken);
     }
 
     /**
@@ -181,10 +181,10 @@ public class UserRepository {
         syncSession(null, userInfo);
 
         this.userInfo = userInfo;
-        userInfoLiveData.n(new ApiResponse<>(this.userInfo));
+        userInfoLiveData.postValue(new ApiResponse<>(this.userInfo));
 
         if (isUpdate) {
-            userInfoUpdateLiveData.n(new ApiResponse<>(userInfo));
+            userInfoUpdateLiveData.postValue(new ApiResponse<>(userInfo));
         } else {
             IDataUtilsProvider provider = (IDataUtilsProvider) ARouter.getInstance().build("/services/dataUtils").navigation();
             provider.flushData();
@@ -277,7 +277,7 @@ public class UserRepository {
                     ApiResponse<UserInfoEntity> response = new ApiResponse<>();
                     response.setThrowable(error.getThrowable());
                     response.setHttpException(httpException);
-                    UserRepository.this.userInfoLiveData.n(response);
+                    UserRepository.this.userInfoLiveData.postValue(response);
 
                     if (LoginType.qq.equals(loginType)) {
                         ThirdPartyLogin.logoutQq();
@@ -332,7 +332,7 @@ public class UserRepository {
      */
     public LiveData<ApiResponse<UserInfoEntity>> loadUserInfo() {
         if (userInfo != null) {
-            userInfoLiveData.n(new ApiResponse<>(userInfo));
+            userInfoLiveData.postValue(new ApiResponse<>(userInfo));
         } else {
             String userDataJson = preferences.getString(SP_USER_INFO, null);
             if (!TextUtils.isEmpty(userDataJson)) {
@@ -370,8 +370,8 @@ public class UserRepository {
             }
         }
 
-        userInfoLiveData.n(null);
-        loginTokenLiveData.n(null);
+        userInfoLiveData.postValue(null);
+        loginTokenLiveData.postValue(null);
         loginToken = null;
         // This also wipes the stored token and user info, so restoreLogin after this always ends
         // in logout.
@@ -469,7 +469,7 @@ public class UserRepository {
             @Override
             public void onApiFailure(ApiResponse<UserInfoEntity> error) {
                 super.onApiFailure(error);
-                userInfoLiveData.n(error);
+                userInfoLiveData.postValue(error);
 
                 // Only an explicit login ends in logout on validation failure; a failed silent
                 // restore keeps the token for the next attempt.
@@ -537,14 +537,14 @@ public class UserRepository {
                         ApiResponse<UserInfoEntity> response = new ApiResponse<>();
                         response.setThrowable(error.getThrowable());
                         response.setHttpException(httpException);
-                        userInfoUpdateLiveData.n(response);
+                        userInfoUpdateLiveData.postValue(response);
 
                         if (field.equals(BACKGROUND)) {
-                            backgroundState.n(false);
+                            backgroundState.postValue(false);
                         }
 
                         if (field.equals(ICON_BORDER)) {
-                            iconBorderState.n(false);
+                            iconBorderState.postValue(false);
                         }
 
                         // A 504 is treated like no response at all and gets the check-network
@@ -596,11 +596,11 @@ public class UserRepository {
                                 break;
                             case BACKGROUND:
                                 userInfo.setBackground(JsonUtils.fromJson(value, BackgroundImageEntity.class));
-                                backgroundState.n(true);
+                                backgroundState.postValue(true);
                                 break;
                             case ICON_BORDER:
                                 userInfo.setIconBorder(JsonUtils.fromJson(value, AvatarBorderEntity.class));
-                                iconBorderState.n(true);
+                                iconBorderState.postValue(true);
                                 break;
                         }
                         // Saved as an update, so userInfoUpdateLiveData fires as well as
@@ -624,7 +624,7 @@ public class UserRepository {
                         // An empty UserInfoEntity is posted as the success signal; observers
                         // should not read fields from it.
                         info.setData(new UserInfoEntity());
-                        userInfoUpdateLiveData.n(info);
+                        userInfoUpdateLiveData.postValue(info);
                         if (userInfo != null) {
                             userInfo.setIdCard(JsonUtils.fromJson(formJson, IdCardEntity.class));
                             saveUserInfo(userInfo, true);
@@ -651,7 +651,7 @@ public class UserRepository {
                     @Override
                     public void onFailure(@NonNull Exception exception) {
                         //清空UserInfoUpdate，显示失败信息
-                        userInfoUpdateLiveData.n(null);
+                        userInfoUpdateLiveData.postValue(null);
                         IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                         if (errorHelperProvider != null) {
                             // The cast assumes every failure here is an HTTP exception; any other

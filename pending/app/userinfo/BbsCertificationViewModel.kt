@@ -60,7 +60,7 @@ class BbsCertificationViewModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
-                    unbindResult.n(true)
+                    unbindResult.postValue(true)
                 }
             })
     }

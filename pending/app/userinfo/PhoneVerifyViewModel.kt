@@ -61,7 +61,7 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
                     // Kept for the later verifyCode call; a second sendCode overwrites it, so only
                     // the newest code's id is used.
                     serviceId = json.getString("service_id") ?: ""
-                    sendCodeSuccess.n(true)
+                    sendCodeSuccess.postValue(true)
                 }
 
                 @Throws(IOException::class)
@@ -124,7 +124,7 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
                         userInfo.mobileAuth = entity
                         UserRepository.getInstance().applyUserInfo(userInfo, true)
                     }
-                    verifySuccess.n(true)
+                    verifySuccess.postValue(true)
                     Analytics.trackMessage("验证成功")
                     AnalyticsEvents.trackEmptyBroadcast()
                 }

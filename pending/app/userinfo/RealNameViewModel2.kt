@@ -113,7 +113,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
                             Analytics.trackEvent("VerificationComplete",
                                     "source_entrance", sourceEntrance,
                                     "result", "认证中")
-                            verifyResult.n(PENDING)
+                            verifyResult.postValue(PENDING)
                         } else {
                             EventTracker2.DEFAULT_INSTANCE.trackFlagIndexEvent(isForced, verifyStatus)
                             Analytics.trackEvent("VerificationComplete",
@@ -142,7 +142,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
                             }
                             // MINOR is posted on every completed result, adults included; the
                             // logged status above is the one that tells them apart.
-                            verifyResult.n(MINOR)
+                            verifyResult.postValue(MINOR)
                             autoInstallPendingGame()
                             DownloadManager.getInstance().cancelPendingRealNameTasks()
                         }
@@ -161,7 +161,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
                                 "result", "认证失败")
                         // A failed request posts ADULT, so observers treat it the same as an adult
                         // result.
-                        verifyResult.n(ADULT)
+                        verifyResult.postValue(ADULT)
                         // The returned false is handed back to ErrorHandler.showError.
                         false
                     }

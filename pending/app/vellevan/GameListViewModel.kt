@@ -53,13 +53,13 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         }
         // INIT is posted before the "no more" check, so observers always see INIT first, then
         // either INIT_OVER or the result of the request.
-        loadStateLiveData.n(action to LoadState.INIT)
+        loadStateLiveData.postValue(action to LoadState.INIT)
 
         // 对应方向的游标为空字符串时表示没有更多数据
         val hasMore = !((action == "down" && prevServerId?.isEmpty() == true) ||
                 (action == "up" && nextServerId?.isEmpty() == true))
         if (!hasMore) {
-            loadStateLiveData.n(action to LoadState.INIT_OVER)
+            loadStateLiveData.postValue(action to LoadState.INIT_OVER)
             return
         }
 
@@ -133,7 +133,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
                     newData.add(index, syntheticHeader)
                     index++
                 } else {
-                    val prevItem = gamesLiveData.f()?.second?.lastOrNull()
+                    val prevItem = gamesLiveData.getValue()?.second?.lastOrNull()
                     val prevTime = prevItem?.getServerEntity2()?.time
                     val curTime = item.getServerEntity2()?.time
                     // Without a time on either side the game is not compared and any later branch
@@ -179,20 +179,20 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
 
         // With refresh the old list is dropped; otherwise the list held by gamesLiveData is
         // mutated in place and then posted again as the same instance.
-        val currentList = if (refresh) ArrayList() else gamesLiveData.f()?.second ?: ArrayList()
+        val currentList = if (refresh) ArrayList() else gamesLiveData.getValue()?.second ?: ArrayList()
         currentList.addAll(newData)
         updateGamePositions(currentList)
-        gamesLiveData.n(Triple(action, currentList, -1))
+        gamesLiveData.postValue(Triple(action, currentList, -1))
         rebuildApkIndex(currentList)
         firstPage = false
         // newData is empty only when the server returned nothing, because hints are only ever
         // inserted next to an existing game.
         if (newData.size == 0) {
-            loadStateLiveData.n(action to LoadState.INIT_EMPTY)
+            loadStateLiveData.postValue(action to LoadState.INIT_EMPTY)
         } else if (data.size < 10) {
-            loadStateLiveData.n(action to LoadState.INIT_OVER)
+            loadStateLiveData.postValue(action to LoadState.INIT_OVER)
         } else {
-            loadStateLiveData.n(action to LoadState.INIT_LOADED)
+            loadStateLiveData.postValue(action to LoadState.INIT_LOADED)
         }
     }
 
@@ -202,7 +202,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
      * prevServerId 为空字符串时，在新数据末尾补一个时间 hint。
      */
     fun prependGames(data: List<GameEntity>, action: String?) {
-        loadStateLiveData.n(action to LoadState.INIT)
+        loadStateLiveData.postValue(action to LoadState.INIT)
         // Prepending works on the reversed page, so the loop sees the games in reversed order
         // before they are put in front of the old list.
         val newData = ArrayList(data.reversed())
@@ -222,7 +222,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             if (index == 0) {
                 // The reference time is read from the first hint row already in the list; the new
                 // hint is given that existing time, not the time of the prepended game.
-                val firstDateHeader = gamesLiveData.f()?.second?.firstOrNull { it.getVellevanTimeHint2() != null }
+                val firstDateHeader = gamesLiveData.getValue()?.second?.firstOrNull { it.getVellevanTimeHint2() != null }
                 val dateTime = firstDateHeader?.getServerEntity2()?.time
                 val itemTime = item.getServerEntity2()?.time
                 if (dateTime != null && itemTime != null && dateTime != itemTime) {
@@ -264,18 +264,18 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             index++
         }
 
-        val currentList = gamesLiveData.f()?.second ?: ArrayList()
+        val currentList = gamesLiveData.getValue()?.second ?: ArrayList()
         currentList.addAll(0, newData.reversed())
         updateGamePositions(currentList)
         // The third value is the number of rows added at the head, so an observer can keep the
         // scroll position; append posts -1 instead.
-        gamesLiveData.n(Triple(action, currentList, newData.size))
+        gamesLiveData.postValue(Triple(action, currentList, newData.size))
         rebuildApkIndex(currentList)
 
         if (newData.size == 0) {
-            loadStateLiveData.n(action to LoadState.INIT_EMPTY)
+            loadStateLiveData.postValue(action to LoadState.INIT_EMPTY)
         } else if (newData.size > 0) {
-            loadStateLiveData.n(action to LoadState.INIT_LOADED)
+            loadStateLiveData.postValue(action to LoadState.INIT_LOADED)
         }
     }
 
@@ -324,7 +324,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             remaining.forEach { it.setEntryMap(entryMap) }
         }
 
-        val list = gamesLiveData.f()?.second ?: return
+        val list = gamesLiveData.getValue()?.second ?: return
         list.addAll(insertIndex, remaining)
         // remaining is cleared after it is inserted, so a second expand of the same entity stops
         // at the null check and adds nothing twice. Sequences are not renumbered here, since they
@@ -332,7 +332,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         entity.setServerRemaining(null)
 
         rebuildApkIndex(list)
-        gamesLiveData.n(Triple(null, list, -1))
+        gamesLiveData.postValue(Triple(null, list, -1))
     }
 
     /**
@@ -366,7 +366,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
 
         override fun onFailure(exception: Exception) {
             super.onFailure(exception)
-            viewModel.loadStateLiveData.n(action to LoadState.INIT_FAILED)
+            viewModel.loadStateLiveData.postValue(action to LoadState.INIT_FAILED)
         }
 
     }

@@ -202,16 +202,16 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
                 // with the updated text.
                 dayList[0] = "过去${range}天"
                 buildItems(data, filter)
-                loadSuccess.n(true)
-                loadFinished.n(true)
+                loadSuccess.postValue(true)
+                loadFinished.postValue(true)
             }
 
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                loadSuccess.n(false)
+                loadSuccess.postValue(false)
                 // loadFinished is false on failure too, so observers can't tell failure apart from
                 // not finished using this value alone.
-                loadFinished.n(false)
+                loadFinished.postValue(false)
             }
         })
     }
@@ -330,6 +330,6 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
         }
 
         buildApkIndex(result)
-        mItems.n(result)
+        mItems.postValue(result)
     }
 }

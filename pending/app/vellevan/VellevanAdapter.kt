@@ -221,9 +221,9 @@ class VellevanAdapter(
         }
 
         GameDownloadHelper.bindDownloadButton(
-            mContext, viewHolder.gameDownloadBtn, entity, viewHolder.t(), this,
-            buildString(mEntrance, "+(开服表[", viewHolder.t().toString(), "])"),
-            location = buildString("开服表:", entity.name), traceEvent = exposureEvents[viewHolder.t()]
+            mContext, viewHolder.gameDownloadBtn, entity, viewHolder.getAdapterPosition(), this,
+            buildString(mEntrance, "+(开服表[", viewHolder.getAdapterPosition().toString(), "])"),
+            location = buildString("开服表:", entity.name), traceEvent = exposureEvents[viewHolder.getAdapterPosition()]
         )
 
         GameDownloadHelper.updateGameViewHolder(mContext, entity, viewHolder)
@@ -424,8 +424,8 @@ class VellevanAdapter(
     }
 
     private fun openGameDetail(gameEntity: GameEntity, viewHolder: GameViewHolder, view: View) {
-        val entrance = buildString(mEntrance, "+(开服表[", viewHolder.t().toString(), "])")
+        val entrance = buildString(mEntrance, "+(开服表[", viewHolder.getAdapterPosition().toString(), "])")
 
-        GameDetailActivity.openWithEntity(mContext, gameEntity, entrance, exposureEvents[viewHolder.t()])
+        GameDetailActivity.openWithEntity(mContext, gameEntity, entrance, exposureEvents[viewHolder.getAdapterPosition()])
     }
 }

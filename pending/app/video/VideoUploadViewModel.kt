@@ -76,11 +76,11 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
                     // On failure, the error text, or "" when there is none, is posted to
                     // posterLiveData, the same channel as a success body, so observers cannot tell
                     // the two apart by channel alone.
-                    posterLiveData.n(errorMessage ?: "")
+                    posterLiveData.postValue(errorMessage ?: "")
                 }
 
                 override fun onResponse(response: ResponseBody?) {
-                    posterLiveData.n(response?.string() ?: "")
+                    posterLiveData.postValue(response?.string() ?: "")
                 }
             })
     }
@@ -92,13 +92,13 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
             .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
                     val status = data.E("status").t()
-                    switchStatusLiveData.n(status == "on")
+                    switchStatusLiveData.postValue(status == "on")
                 }
 
                 // Any failure counts as "off", so the switch is hidden rather than left unknown.
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    switchStatusLiveData.n(false)
+                    switchStatusLiveData.postValue(false)
                 }
             })
     }
@@ -109,7 +109,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<List<VideoTagEntity>>() {
                 override fun onSuccess(data: List<VideoTagEntity>) {
-                    gameTagsLiveData.n(data)
+                    gameTagsLiveData.postValue(data)
                 }
 
                 override fun onFailure(exception: Exception) {
@@ -124,7 +124,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<List<VideoTagEntity>>() {
                 override fun onSuccess(data: List<VideoTagEntity>) {
-                    videoTagsLiveData.n(data)
+                    videoTagsLiveData.postValue(data)
                 }
 
                 override fun onFailure(exception: Exception) {
@@ -144,7 +144,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
         videoPoster: String,
         watermark: Boolean = false
     ) {
-        uploadStateLiveData.n(LoadingDialog.Params("上传视频封面中...", true))
+        uploadStateLiveData.postValue(LoadingDialog.Params("上传视频封面中...", true))
 
         ImageUploader.uploadImage(
             ImageUploader.UploadType.poster,
@@ -216,7 +216,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
 
     @SuppressLint("CheckResult")
     private fun submitVideoFile(data: RequestBody) {
-        uploadStateLiveData.n(LoadingDialog.Params("提交中...", true))
+        uploadStateLiveData.postValue(LoadingDialog.Params("提交中...", true))
         // An existing draft is overwritten by its id; without one a new draft is created.
         val observable = if (draft != null) {
             api.updatePrivoRio(
@@ -228,19 +228,19 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
-                    uploadStateLiveData.n(LoadingDialog.Params("", false))
-                    stringResultLiveData.n(Resource.success(""))
+                    uploadStateLiveData.postValue(LoadingDialog.Params("", false))
+                    stringResultLiveData.postValue(Resource.success(""))
                 }
 
                 override fun onFailure(exception: Exception) {
-                    uploadStateLiveData.n(LoadingDialog.Params("", false))
-                    stringResultLiveData.n(Resource.error(null))
+                    uploadStateLiveData.postValue(LoadingDialog.Params("", false))
+                    stringResultLiveData.postValue(Resource.error(null))
                 }
             })
     }
 
     private fun submitVideo(data: JSONObject) {
-        uploadStateLiveData.n(LoadingDialog.Params("提交中...", true))
+        uploadStateLiveData.postValue(LoadingDialog.Params("提交中...", true))
 
         api.postVideo(
             data.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -251,13 +251,13 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
                 // Each branch hides the loading dialog before posting the result, so the dialog
                 // closes on both outcomes.
                 override fun onFailure(e: HttpException?) {
-                    uploadStateLiveData.n(LoadingDialog.Params("", false))
-                    videoResultLiveData.n(Resource.error(e))
+                    uploadStateLiveData.postValue(LoadingDialog.Params("", false))
+                    videoResultLiveData.postValue(Resource.error(e))
                 }
 
                 override fun onResponse(response: ResponseBody?) {
 
-                    uploadStateLiveData.n(LoadingDialog.Params("", false))
+                    uploadStateLiveData.postValue(LoadingDialog.Params("", false))
                     // If the reply has no "_id", or data lacks poster, url or length, the error is
                     // swallowed and no result is posted, though the dialog is already closed.
                     try {
@@ -267,7 +267,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
                         val videoPoster = data.getString("poster")
                         val videoUrl = data.getString("url")
                         val videoSize = data.getLong("length")
-                        videoResultLiveData.n(
+                        videoResultLiveData.postValue(
                             Resource.success(
                                 MyVideoEntity(
                                     videoId,
@@ -286,7 +286,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun submitVideoInfo(data: JSONObject, videoId: String?) {
-        uploadStateLiveData.n(LoadingDialog.Params("提交中...", true))
+        uploadStateLiveData.postValue(LoadingDialog.Params("提交中...", true))
         api.updateVideo(
             data.toString().toRequestBody("application/json".toMediaTypeOrNull()), videoId
         )
@@ -294,19 +294,19 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
-                    uploadStateLiveData.n(LoadingDialog.Params("", false))
-                    videoResultLiveData.n(Resource.error(e))
+                    uploadStateLiveData.postValue(LoadingDialog.Params("", false))
+                    videoResultLiveData.postValue(Resource.error(e))
                 }
 
                 override fun onResponse(response: ResponseBody?) {
-                    uploadStateLiveData.n(LoadingDialog.Params("", false))
+                    uploadStateLiveData.postValue(LoadingDialog.Params("", false))
                     // The server reply is not read; the result is built from the sent fields and
                     // the given id, with status "pending".
                     val videoId = videoId
                     val videoPoster = data.getString("poster")
                     val videoUrl = data.getString("url")
                     val videoSize = data.getLong("length")
-                    videoResultLiveData.n(
+                    videoResultLiveData.postValue(
                         Resource.success(
                             MyVideoEntity(
                                 videoId,
@@ -345,7 +345,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
          * @param throwable 请求失败的异常
          */
         override fun onError(throwable: Throwable?) {
-            viewModel.uploadStateLiveData.n(LoadingDialog.Params("", false))
+            viewModel.uploadStateLiveData.postValue(LoadingDialog.Params("", false))
 
             // A 403 is treated as a rejected image and gets its own message; every other failure
             // is shown as a network problem.

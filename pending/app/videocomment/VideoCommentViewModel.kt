@@ -35,7 +35,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
     override fun onDeleteFinished() {
         // A missing count is treated as 0, so deleting from an unknown count stores -1.
         video?.count?.comment = (video?.count?.comment ?: 0) - 1
-        commentCountChanged.n(true)
+        commentCountChanged.postValue(true)
     }
 
     override fun pageObservable(page: Int): Observable<MutableList<CommentEntity>> {
@@ -75,7 +75,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
                 // empty.
                 result.add(DetailPageState(footer = true))
             }
-            idList.n(result)
+            idList.postValue(result)
         }
     }
 

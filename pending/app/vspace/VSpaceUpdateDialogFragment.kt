@@ -85,7 +85,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
                     putBoolean(AUTO_DOWNLOAD_KEY, autoDownload)
                     putBoolean(IS_UPDATE_KEY, isUpdate)
                 }
-            }.V0(fragmentActivity.supportFragmentManager, VSpaceUpdateDialogFragment::class.java.name)
+            }.show(fragmentActivity.supportFragmentManager, VSpaceUpdateDialogFragment::class.java.name)
         }
     }
 

@@ -81,7 +81,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
     }
 
     fun submitArticle(isOriginal: Boolean = false) {
-        loadingState.n(LoadingDialog.Params(msg = "提交中...", isShow = true))
+        loadingState.postValue(LoadingDialog.Params(msg = "提交中...", isShow = true))
 
         val jsonBody = createArticleBody().apply {
             // The server receives "yes" or an empty string rather than a JSON boolean.
@@ -106,14 +106,14 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(error: HttpException?) {
-                    loadingState.n(LoadingDialog.Params(msg = "上传中...", isShow = false))
+                    loadingState.postValue(LoadingDialog.Params(msg = "上传中...", isShow = false))
                     try {
                         // The error body is read as a string inside the try, because reading it
                         // can throw. On any exception, null is passed to errorMessage instead.
-                        errorMessage.n(error?.response()?.errorBody()?.string())
+                        errorMessage.postValue(error?.response()?.errorBody()?.string())
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        errorMessage.n(null)
+                        errorMessage.postValue(null)
                     }
                     // The forum label depends only on whether bbsType equals "official_bbs". Every
                     // other value, including empty, is reported as the game forum.
@@ -141,10 +141,10 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                         it.tags = selectedTags
                         it.time?.edit = AppUtils.getServerTime(getApplication())
                     }
-                    loadingState.n(LoadingDialog.Params(msg = "上传中...", isShow = false))
+                    loadingState.postValue(LoadingDialog.Params(msg = "上传中...", isShow = false))
 
                     val responseString = response?.string()
-                    postResult.n(responseString)
+                    postResult.postValue(responseString)
                     EventBus.getDefault().post(EBReuse("ARTICLE_POSTED_TAG"))
                     if (articleDraft?.draftId != null) {
                         EventBus.getDefault().post(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
@@ -187,7 +187,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(error: HttpException?) {
-                    saveResult.n(Pair(saveType, false))
+                    saveResult.postValue(Pair(saveType, false))
                 }
 
                 override fun onResponse(response: ResponseBody?) {
@@ -203,7 +203,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                             this.id = JSONObject(responseString).getString("_id")
                         }
                     }
-                    saveResult.n(Pair(saveType, true))
+                    saveResult.postValue(Pair(saveType, true))
                 }
             })
     }
@@ -227,11 +227,11 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
         // Removing a tag never counts as a preview, so the method returns false.
         if (selectedTags.contains(tag)) {
             selectedTags.remove(tag)
-            tagsChanged.n(true)
+            tagsChanged.postValue(true)
         } else {
             if (selectedTags.size < 5) {
                 selectedTags.add(tag)
-                tagsChanged.n(true)
+                tagsChanged.postValue(true)
                 isTagPreview = true
             } else {
                 AppUtils.showToastById(getApplication(), R.string.questionsdetail_max_tag_hint)
@@ -255,12 +255,12 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                     // The parent handlers run first. A failure emits null, so observers must treat
                     // null as a failed load.
                     super.onResponse(response)
-                    articleDetailLiveData.n(response)
+                    articleDetailLiveData.postValue(response)
                 }
 
                 override fun onFailure(e: HttpException?) {
                     super.onFailure(e)
-                    articleDetailLiveData.n(null)
+                    articleDetailLiveData.postValue(null)
                 }
             })
     }
@@ -270,13 +270,13 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
 
 
     fun loadDraft(draftId: String) {
-        loadingState.n(LoadingDialog.Params(msg = "加载中...", isShow = true))
+        loadingState.postValue(LoadingDialog.Params(msg = "加载中...", isShow = true))
         api2.getArticleDraft(AccountManager.getInstance().userId, draftId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(error: HttpException?) {
-                    loadingState.n(LoadingDialog.Params(msg = "加载中...", isShow = false))
+                    loadingState.postValue(LoadingDialog.Params(msg = "加载中...", isShow = false))
                 }
 
                 override fun onResponse(response: ResponseBody?) {
@@ -285,9 +285,9 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                         // A response without a "content" key throws here, and the loading state
                         // set above is never cleared on that path.
                         val content = JSONObject(responseString).getString("content")
-                        draftContent.n(content)
+                        draftContent.postValue(content)
                     }
-                    loadingState.n(LoadingDialog.Params(msg = "加载中...", isShow = false))
+                    loadingState.postValue(LoadingDialog.Params(msg = "加载中...", isShow = false))
                 }
             })
     }
@@ -299,7 +299,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<String>>() {
                 override fun onResponse(response: List<String>?) {
-                    tagOptions.n(response)
+                    tagOptions.postValue(response)
                 }
             })
     }
@@ -365,7 +365,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
         // missing forum, and only this case sets communityError.
         if (community == null) {
             ToastUtils.showToastAt("请选择论坛", if (!isKeyBoardShow) -1 else Gravity.CENTER)
-            communityError.n(true)
+            communityError.postValue(true)
             return false
         }
         return true

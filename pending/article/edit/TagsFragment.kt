@@ -138,7 +138,7 @@ class TagsFragment : BaseSyncFragment<String>() {
                     val tagTextView = mBinding.questionsEditTag.getChildAt(i) as TextView
                     if (tagTextView.text?.toString() == tag) {
                         viewModel?.selectedTags?.add(tag)
-                        viewModel?.tagsChanged?.n(true)
+                        viewModel?.tagsChanged?.postValue(true)
                         tagTextView.setBackgroundResource(R.drawable.bg_article_edit_label_select)
                         tagTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
                     }
@@ -165,7 +165,7 @@ class TagsFragment : BaseSyncFragment<String>() {
         }
         if (isSelected) {
             viewModel?.selectedTags?.add(tag)
-            viewModel?.tagsChanged?.n(true)
+            viewModel?.tagsChanged?.postValue(true)
             tagTextView.setBackgroundResource(R.drawable.bg_article_edit_label_select)
             tagTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
         }

@@ -113,9 +113,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
             if (!TextUtils.isEmpty(fragmentClass)) {
                 f = Fragment.instantiate(this, fragmentClass, intent.getBundleExtra(EXTRA_FRAGMENT_BUNDLE));
                 if (f instanceof DialogFragment) {
-                    ((DialogFragment) f).V0(G0(), fragmentClass);
+                    ((DialogFragment) f).show(getSupportFragmentManager(), fragmentClass);
                 } else {
-                    G0().r().D(R.id.fragmentContainer, f).s();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, f).commitAllowingStateLoss();
                 }
             }
         } catch (Throwable e) {
@@ -139,7 +139,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     public Fragment getCurrentFragment() {
-        return G0().p0(R.id.fragmentContainer);
+        return getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     /**
@@ -161,57 +161,57 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     public boolean popFragment() {
         // With an empty back stack there is nothing to pop, so the caller goes on to finish the
         // activity.
-        if (G0().z0() <= 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             return false;
         }
         KeyboardUtils.hideSoftInput(this);
-        G0().l1();
+        getSupportFragmentManager().popBackStack();
         return true;
     }
 
     @Override
     public void popAllFragments() {
         // pops the whole back stack
-        G0().n1(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
     }
 
     @Override
     public void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = G0().r();
-        transaction.U(fragment).p(fragment.toString());
-        transaction.s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show(fragment).addToBackStack(fragment.toString());
+        transaction.commitAllowingStateLoss();
         KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
     public void startFragment(Fragment fragment) {
-        FragmentTransaction transaction = G0().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each transaction is added to the back stack under the fragment's toString(), so the back
         // press pops it.
-        transaction.D(R.id.fragmentContainer, fragment).p(fragment.toString());
-        transaction.s();
+        transaction.replace(R.id.fragmentContainer, fragment).addToBackStack(fragment.toString());
+        transaction.commitAllowingStateLoss();
         KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction transaction = G0().r();
-        transaction.D(R.id.fragmentContainer, fragment).p(fragment.toString());
-        transaction.s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, fragment).addToBackStack(fragment.toString());
+        transaction.commitAllowingStateLoss();
         KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
     public void hideFragment(Fragment fragment) {
-        FragmentTransaction transaction = G0().r();
-        transaction.z(fragment).p(fragment.toString());
-        transaction.s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(fragment).addToBackStack(fragment.toString());
+        transaction.commitAllowingStateLoss();
         KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
     public void addFragment(Fragment fragment) {
-        G0().r().g(R.id.fragmentContainer, fragment).p(fragment.toString()).s();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment).addToBackStack(fragment.toString()).commitAllowingStateLoss();
         KeyboardUtils.hideSoftInput(this);
     }
 
@@ -220,7 +220,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to every fragment in the manager, so each fragment must check
         // requestCode itself.
-        for (Fragment fragment : G0().G0()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -97,7 +97,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
                 // Paging starts only when the scroll settles with the last row (the footer) fully
                 // in view and no load is running or finished, so one idle event triggers at most
                 // one load request.
-                if (layoutManager is LinearLayoutManager && layoutManager.A2() == this@FollowHomeAdapter.itemCount - 1 && status != LoadState.LIST_OVER && status != LoadState.LIST_LOADING) {
+                if (layoutManager is LinearLayoutManager && layoutManager.findLastVisibleItemPosition() == this@FollowHomeAdapter.itemCount - 1 && status != LoadState.LIST_OVER && status != LoadState.LIST_LOADING) {
                     viewModel.loadList()
                 }
             }
@@ -110,7 +110,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
-        recyclerView.u(this.scrollListener)
+        recyclerView.addOnScrollListener(this.scrollListener)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -338,7 +338,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        recyclerView.B1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
         this.recyclerView = null
     }
 
@@ -388,7 +388,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
      */
     private fun onLoadOverClick(view: View) {
         if (status == LoadState.LIST_OVER) {
-            recyclerView?.L1(0)
+            recyclerView?.scrollToPosition(0)
         } else if (status == LoadState.LIST_FAILED) {
             viewModel.loadList()
             v(itemCount - 1)
@@ -443,7 +443,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
          * position 0; every other row gets a flat surface color.
          */
         fun applyItemBackground(viewHolder: RecyclerView.ViewHolder) {
-            if (viewHolder.v() == 1) {
+            if (viewHolder.getBindingAdapterPosition() == 1) {
                 viewHolder.itemView.setBackgroundResource(R.drawable.background_shape_white_radius_12_top_only)
             } else {
                 viewHolder.itemView.setBackgroundColor(R.color.ui_surface.toColor(viewHolder.itemView.context))

@@ -80,14 +80,14 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
                         // list update.
                         val tag = data.firstOrNull { it.name == tagName } ?: TagEntity()
                         updateTag(tag)
-                        tags.n(data)
+                        tags.postValue(data)
                     }
 
                     @Throws(IOException::class)
                     override fun onFailure(exception: Exception) {
                         // Base handling runs first, then observers are told loading failed.
                         super.onFailure(exception)
-                        loadFailed.n(true)
+                        loadFailed.postValue(true)
                     }
                 })
     }
@@ -97,10 +97,10 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
         // is ignored.
         if (size != null && size != this.size) {
             this.size = size
-            filterChanged.n(true)
+            filterChanged.postValue(true)
         } else if (sortType != null && sortType != this.sortType) {
             this.sortType = sortType
-            filterChanged.n(true)
+            filterChanged.postValue(true)
         }
     }
 
@@ -126,7 +126,7 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
         // Re-selecting the same tag posts nothing, so no reload happens.
         if (tagEntity != selectedTag) {
             selectedTag = tagEntity
-            filterChanged.n(true)
+            filterChanged.postValue(true)
         }
     }
 }

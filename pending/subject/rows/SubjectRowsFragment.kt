@@ -50,7 +50,7 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
 
         // Reuses a list fragment restored by the child manager under the same tag, so recreation
         // does not stack a second copy.
-        listFragment = (childFragmentManager.q0(SubjectListFragment::class.java.name) as? SubjectListFragment) ?: SubjectListFragment()
+        listFragment = (childFragmentManager.findFragmentByTag(SubjectListFragment::class.java.name) as? SubjectListFragment) ?: SubjectListFragment()
         listFragment.arguments = arguments
         childFragmentManager.r().E(R.id.rows_list_container, listFragment, SubjectListFragment::class.java.name).s()
     }

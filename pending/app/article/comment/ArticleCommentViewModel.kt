@@ -40,7 +40,7 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
                     // topComment is set before the merge below so the merged list includes the
                     // loaded comment.
                     topComment = DetailPageState(topComment = data)
-                    stateLiveData.n(CommentViewModel.ResultState.SUCCESS)
+                    stateLiveData.postValue(CommentViewModel.ResultState.SUCCESS)
                     mergeListData(listLiveData.value, topCommentId.isNotBlank())
                 }
 
@@ -48,9 +48,9 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
                     // Only a failure whose status code contains "404" counts as deleted. Every
                     // other failure is reported as a network error.
                     if (exception is HttpException && exception.code().toString().contains("404")) {
-                        stateLiveData.n(CommentViewModel.ResultState.DELETED)
+                        stateLiveData.postValue(CommentViewModel.ResultState.DELETED)
                     } else {
-                        stateLiveData.n(CommentViewModel.ResultState.NETWORK_ERROR)
+                        stateLiveData.postValue(CommentViewModel.ResultState.NETWORK_ERROR)
                     }
                 }
             })

@@ -193,7 +193,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
                     // only happens when the adapter holds more than two items.
                     AppExecutors.getUiExecutor().executeWithDelay({
                         if((adapter?.dataList?.size ?: 0) > 2) {
-                            recyclerView.T1(1)
+                            recyclerView.smoothScrollToPosition(1)
                         }
                     }, 100)
                 }

@@ -162,7 +162,7 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
                         // Only scrolls when the list holds more than two items, so a list without
                         // replies is not moved; the post lets the adapter receive its data first.
                         if ((adapter?.currentList?.size ?: 0) > 2) {
-                            recyclerView.T1(1)
+                            recyclerView.smoothScrollToPosition(1)
                         }
                     }, 100)
                 }

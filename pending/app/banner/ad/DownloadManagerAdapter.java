@@ -177,7 +177,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             }
             viewHolder.binding.getRoot().setOnLongClickListener(
                 v -> {
-                    confirmDelete(viewHolder.binding.startPauseButton, data, viewHolder.A());
+                    confirmDelete(viewHolder.binding.startPauseButton, data, viewHolder.getLayoutPosition());
                     return true;
                 });
             final DownloadStatus status = data.getStatus();

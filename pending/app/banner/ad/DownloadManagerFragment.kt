@@ -139,7 +139,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
                     // Jumping to the adapter's centre position is only done with more than one
                     // item, so a lone banner stays where it is.
                     if (list.size > 1) {
-                        binding.adGameBannerRv.L1(adapter.getCenterPosition())
+                        binding.adGameBannerRv.scrollToPosition(adapter.getCenterPosition())
                     }
                 }
 
@@ -206,7 +206,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
     private fun scrollToNextItemInstance() {
         val view = snapHelper.h(layoutManager)
         if (view != null) {
-            val currentPosition = layoutManager.u0(view)
+            val currentPosition = layoutManager.getPosition(view)
             // Scrolls one past the item the snap helper currently centres; no view centred means
             // no scroll this round.
             layoutManager.smoothScrollToPosition(binding.adGameBannerRv, null, currentPosition + 1)

@@ -57,7 +57,7 @@ class MyGameFragment : ToolbarFragment() {
         mBinding.reuseNoneData.iconIv.setImageResource(com.gh.gamecenter.core.R.drawable.ic_empty_data)
 
         // Every row is refreshed so that the row views pick up the new theme colors.
-        adapter?.z(0, adapter?.itemCount ?: 0)
+        adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
         // The spacing decoration is replaced rather than added, so the spacing is never applied
         // twice to the same list.
         mBinding.fmInstallRvShow.let {
@@ -211,7 +211,7 @@ class MyGameFragment : ToolbarFragment() {
                 }
                 // The platform entries are removed from the current list in place, and the same
                 // list is posted again so observers redraw without a rebuild.
-                mInstallGameViewModel.updatableGames.n(games)
+                mInstallGameViewModel.updatableGames.postValue(games)
             }
         }
     }

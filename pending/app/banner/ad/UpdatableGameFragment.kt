@@ -104,7 +104,7 @@ class UpdatableGameFragment: LazyStubFragment() {
             adapter = UpdateListAdapter(viewModel!!)
             recyclerView.setItemAnimator(null)
             recyclerView.setLayoutManager(FixLinearLayoutManager(requireContext()))
-            adapter?.let { recyclerView.u(ExposureScrollListener(this@UpdatableGameFragment, it)) }
+            adapter?.let { recyclerView.addOnScrollListener(ExposureScrollListener(this@UpdatableGameFragment, it)) }
             recyclerView.setAdapter(adapter)
             updateEmptyView()
         }

@@ -69,7 +69,7 @@ class UpdatableGameViewModel(application: Application) : AndroidViewModel(applic
             fetchGameDigests(gameNames)
         } else {
             // Nothing installed posts an empty list right away with no network call.
-            updatableGames.n(arrayListOf())
+            updatableGames.postValue(arrayListOf())
         }
     }
 
@@ -180,6 +180,6 @@ class UpdatableGameViewModel(application: Application) : AndroidViewModel(applic
             loaded = true
             rebuildPackageIndex(filteredGames)
         }
-        updatableGames.n(filteredGames)
+        updatableGames.postValue(filteredGames)
     }
 }

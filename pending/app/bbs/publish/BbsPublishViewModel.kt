@@ -145,7 +145,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     }
 
     private fun handleUploadPosterResult(showError: Boolean = false) {
-        uploadState.n(LoadingDialog.Params("封面上传中...", false))
+        uploadState.postValue(LoadingDialog.Params("封面上传中...", false))
         if (showError) {
             ToastUtils.showToast("封面更改失败")
         }
@@ -288,7 +288,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                 }
                 successList.addAll(imageUrls)
                 originList.addAll(imageUrls)
-                imageMapLiveData.n(map)
+                imageMapLiveData.postValue(map)
             }
 
             override fun onProgress(current: Long, total: Long) {
@@ -319,7 +319,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                     // 兼容不会返回失败图片数组的时候异常弹窗
                     val errorSize = if (errorMap.isEmpty()) results.size else errorMap.size + results.size
                     // An empty value for a key marks that image as failed or interrupted.
-                    processedImageMapLiveData.q(results)
+                    processedImageMapLiveData.setValue(results)
                     if (handleUploadError(errorSize, errorMap)) return
                     // 只有失败才进行异常通知弹窗
                     if (errorSize > 0) {
@@ -338,7 +338,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                     successList.forEach { key ->
                         results[Md5Util.getUrlMD5(key)] = ""
                     }
-                    processedImageMapLiveData.q(results)
+                    processedImageMapLiveData.setValue(results)
                 }
                 if (handleUploadError(beforeUploadMapSize, errorMap)) return
                 if (beforeUploadMapSize == 0) return
@@ -376,14 +376,14 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                             .toRawPath()] = imageUrlMap[key] ?: ""
                     }
                 }
-                processedImageMapLiveData.q(results)
+                processedImageMapLiveData.setValue(results)
             }
         })
     }
 
 
     fun uploadPoster(picturePath: String) {
-        uploadState.n(LoadingDialog.Params("封面上传中...", true))
+        uploadState.postValue(LoadingDialog.Params("封面上传中...", true))
         uploadTask = ImageUploader.uploadCompressedImage(ImageUploader.UploadType.poster, picturePath, false, object : ImageUploader.SingleUploadListener {
             override fun onSuccess(imageUrl: String) {
                 submitPoster(imageUrl)
@@ -435,7 +435,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
      * unfinished until the user removes it.
      */
     private fun skipCurrentVideo() {
-        uploadState.n(LoadingDialog.Params("封面上传中...", false))
+        uploadState.postValue(LoadingDialog.Params("封面上传中...", false))
         currentVideo?.let { video ->
             runOnUiThread {
                 uploadVideoListener?.clearValue(video.id)
@@ -451,7 +451,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     }
 
     private fun onVideoUploadSuccess(poster: String, url: String, response: JsonObject) {
-        uploadState.n(LoadingDialog.Params("封面上传中...", false))
+        uploadState.postValue(LoadingDialog.Params("封面上传中...", false))
         currentVideo?.let { video ->
             uploadVideoListener?.reportEvent(video.id, poster)
             uploadVideoListener?.reportEventWithParams(video.id, url, response)
@@ -507,7 +507,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                 // A null list is ignored, so sectionList keeps its last value.
                 override fun onResponse(response: List<ForumDetailEntity.Section>?) {
                     response?.let {
-                        sectionList.n(it)
+                        sectionList.postValue(it)
                     }
                 }
             })

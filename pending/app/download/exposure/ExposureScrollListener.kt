@@ -50,8 +50,8 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
             layoutManager == null -> return
             layoutManager is LinearLayoutManager -> {
                 val linearLayoutManager = layoutManager as LinearLayoutManager
-                val firstVisible = linearLayoutManager.x2()
-                val lastVisible = linearLayoutManager.A2()
+                val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
+                val lastVisible = linearLayoutManager.findLastVisibleItemPosition()
                 visibleRange = ExposureThrottler.VisibleRange(firstVisible, lastVisible)
                 debouncer.emitVisibleState(visibleRange!!)
             }

@@ -44,7 +44,7 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
                         i_2.j(getApplication(), R.string.concern_cancel)
                     }
                     // Updates the fragment's button only after the server accepts the change.
-                    followState.n(isFollow)
+                    followState.postValue(isFollow)
                     // Tells other screens about the new follow state for this user id.
                     c_2.f().o(EBUserFollow(userId, isFollow))
                 }

@@ -259,13 +259,13 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 super.onScrolled(recyclerView, dx, dy)
                 // -1 means no item is laid out yet, so there is nothing to compare against the
                 // comment area.
-                val firstPosition = mLayoutManager.t2()
+                val firstPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition()
                 if (-1 == firstPosition) {
                     return
                 }
                 // The view at the comment area position is null once it has scrolled off screen,
                 // which is how the code tells the comment header has passed the top.
-                val commentFilterView = mLayoutManager.R(mListViewModel.commentAreaPosition)
+                val commentFilterView = mLayoutManager.findViewByPosition(mListViewModel.commentAreaPosition)
                 // Past the comment header and it is detached: show the pinned filter bar in its
                 // place.
                 if (firstPosition >= mListViewModel.commentAreaPosition + 1 && commentFilterView == null) {
@@ -692,7 +692,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     override fun scrollToTop() {
         binding?.let { binding ->
             binding.commentFilter.root.visibility = View.GONE
-            mRecyclerView.L1(0)
+            mRecyclerView.scrollToPosition(0)
             binding.appbar.setExpanded(true)
         }
     }
@@ -1247,7 +1247,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             for ((key, value) in map) {
                 // The dialog appears only when the failed package belongs to an item currently
                 // laid out, and at most once per event.
-                if (key.contains(downloadEntity.packageName) && mLayoutManager.R(value) != null) {
+                if (key.contains(downloadEntity.packageName) && mLayoutManager.findViewByPosition(value) != null) {
                     DialogUtils.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
                 }

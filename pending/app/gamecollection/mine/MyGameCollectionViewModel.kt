@@ -52,7 +52,7 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
                     super.onResponse(response)
                     // The original entity is emitted, not the response, so the fragment can find
                     // it in its list by equality.
-                    deleteResult.n(entity)
+                    deleteResult.postValue(entity)
                 }
             })
     }
@@ -70,7 +70,7 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
                     super.onResponse(response)
                     // Emits the submitted entity so the fragment can log its title, id and game
                     // count before reloading.
-                    contributeResult.n(entity)
+                    contributeResult.postValue(entity)
                 }
             })
     }

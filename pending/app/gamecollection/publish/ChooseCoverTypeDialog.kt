@@ -39,7 +39,7 @@ class ChooseCoverTypeDialog: BaseDialogFragment() {
             // The parent tag is stored under "parent_tag" in the arguments. This mirrors how
             // DefaultCoverDialog reads its own arguments.
             dialog.arguments = bundleOf(Pair("parent_tag", parentTag))
-            dialog.V0(activity.supportFragmentManager, ChooseCoverTypeDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, ChooseCoverTypeDialog::class.java.name)
         }
     }
 

@@ -45,7 +45,7 @@ class DefaultCoverDialog : BaseDialogFragment() {
         fun show(activity: AppCompatActivity, parentTag: String) {
             val dialog = DefaultCoverDialog()
             dialog.arguments = bundleOf(Pair("parent_tag", parentTag))
-            dialog.V0(activity.supportFragmentManager, DefaultCoverDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, DefaultCoverDialog::class.java.name)
         }
     }
 
@@ -107,7 +107,7 @@ class DefaultCoverDialog : BaseDialogFragment() {
         mBinding.coverRv.adapter = adapter
         mBinding.coverRv.layoutManager = GridLayoutManager(requireContext(), 2)
         itemDecoration = GridDividerDecoration(mBinding.coverRv.context, 8, R.color.ui_surface)
-        mBinding.coverRv.n(itemDecoration!!)
+        mBinding.coverRv.addItemDecoration(itemDecoration!!)
         // Scoped to this fragment, so loaded covers outlive view recreation.
         viewModel = ViewModelProviders.of(this, null)
             .get(GameCollectionCoverViewModel::class.java)

@@ -668,7 +668,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     fun reload(isError: Boolean = false) {
         showSkeleton(isError)
         noConnectionView?.isVisible = false
-        loadingView?.isVisible = listRefresh?.n() != true
+        loadingView?.isVisible = listRefresh?.isRefreshing() != true
         noDataView?.isVisible = false
         // In the alternative layout the list stays visible during a normal reload, so its header
         // rows remain. It is hidden only on error.
@@ -740,7 +740,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      */
     fun scrollToNextBanner() {
         val snapView = snapHelper.findSnapView(bannerLayoutManager) ?: return
-        val targetIndex = bannerLayoutManager.u0(snapView) + 1
+        val targetIndex = bannerLayoutManager.getPosition(snapView) + 1
         bannerLayoutManager.smoothScrollToPosition(
             defaultBinding.banner.bannerRv,
             null, targetIndex
@@ -867,7 +867,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 if (useAlternativeLayout) {
                     // In the alternative layout, the filter row is assumed to be adapter position
                     // 1 and is redrawn there.
-                    adapter?.v(1)
+                    adapter?.notifyItemChanged(1)
                 } else {
                     defaultBinding.filterContainer.tagTv.text = selectedTag?.name ?: "全部标签"
                     defaultBinding.filterContainer.tagContainer.background = if (selectedTag != null) {

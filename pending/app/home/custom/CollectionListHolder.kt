@@ -79,11 +79,11 @@ class CollectionListHolder(
             binding.collectionList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    // When scrolling stops and layoutManager.y2() returns NO_POSITION,
-                    // layoutManager.A2() is called.
+                    // When scrolling stops and layoutManager.findLastCompletelyVisibleItemPosition() returns NO_POSITION,
+                    // layoutManager.findLastVisibleItemPosition() is called.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (layoutManager.y2() == RecyclerView.NO_POSITION) {
-                            layoutManager.A2()
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == RecyclerView.NO_POSITION) {
+                            layoutManager.findLastVisibleItemPosition()
                         }
                     }
                 }

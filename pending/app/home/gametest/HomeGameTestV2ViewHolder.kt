@@ -121,9 +121,9 @@ class HomeGameTestV2ViewHolder(
             // redrawn.
             if (entity.isRefresh) {
                 updateFromEntity(entity)
-                mBinding.recyclerView.L1(0)
+                mBinding.recyclerView.scrollToPosition(0)
             }
-            adapter.z(0, adapter.o())
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount())
 
             // The card shadow is dropped in system dark mode; otherwise the shadow background is
             // applied.
@@ -148,10 +148,10 @@ class HomeGameTestV2ViewHolder(
         mBinding.recyclerView.setOnFlingListener(null)
         mBinding.recyclerView.setNestedScrollingEnabled(false)
         mBinding.recyclerView.setItemAnimator(null)
-        mBinding.recyclerView.G()
-        mBinding.recyclerView.n(ItemSpaceDecoration())
+        mBinding.recyclerView.clearOnScrollListeners()
+        mBinding.recyclerView.addItemDecoration(ItemSpaceDecoration())
         val gridSnapHelper = GridSnapHelper(3, false)
-        gridSnapHelper.b(mBinding.recyclerView)
+        gridSnapHelper.attachToRecyclerView(mBinding.recyclerView)
 
         // Observers are tied to the holder's lifecycle owner and set up once, on the first bind of
         // this holder.
@@ -159,13 +159,13 @@ class HomeGameTestV2ViewHolder(
             newAdapter.submitData(list)
         }
         viewModel.firstIndexLiveData.observe(lifecycleOwner) { index ->
-            layoutManager.d3(index, 0)
+            layoutManager.scrollToPositionWithOffset(index, 0)
             mBinding.recyclerView.postDelayed({ jumpToPosition(mBinding.recyclerView, index) }, 100L)
         }
 
         viewModel.loadStateLiveData.observe(lifecycleOwner) { updateLoadState(it) }
 
-        mBinding.recyclerView.u(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -194,7 +194,7 @@ class HomeGameTestV2ViewHolder(
         })
 
         // Horizontal drags keep the outer scrolling parents from intercepting the touch
-        mBinding.recyclerView.t(object : RecyclerView.SimpleOnItemTouchListener() {
+        mBinding.recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
@@ -244,7 +244,7 @@ class HomeGameTestV2ViewHolder(
         // first creation so padding is not stacked.
         if (adapter is RecommendLabelAdapter) {
             adapter.setLabels(entity.recommendLabel)
-            adapter.z(0, entity.recommendLabel.size)
+            adapter.notifyItemRangeChanged(0, entity.recommendLabel.size)
             return
         }
 
@@ -271,7 +271,7 @@ class HomeGameTestV2ViewHolder(
         // the adapter is first created.
         if (adapter is TimePointAdapter) {
             adapter.setDates(dates)
-            adapter.z(0, dates.size)
+            adapter.notifyItemRangeChanged(0, dates.size)
             return
         }
 
@@ -304,7 +304,7 @@ class HomeGameTestV2ViewHolder(
         // rebuilt and the adapter fully refreshed.
         if (oldList == null || oldList.size != newList.size) {
             updateFromEntity(entity)
-            adapter.u()
+            adapter.notifyDataSetChanged()
             return
         }
 
@@ -313,7 +313,7 @@ class HomeGameTestV2ViewHolder(
         oldList.forEachIndexed { index, gameEntity ->
             if (gameEntity.gameId != newList[index].gameId) {
                 updateFromEntity(entity)
-                adapter.u()
+                adapter.notifyDataSetChanged()
                 return
             }
         }
@@ -387,10 +387,10 @@ class HomeGameTestV2ViewHolder(
         val adapter = recyclerView.adapter as? GameTestAdapter ?: return
         // Cast without a safe check: this path assumes the grid manager set on first bind.
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
-        val firstVisibleItemPosition = layoutManager.x2()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val firstVisibleItem = adapter.getItems().getOrNull(firstVisibleItemPosition)
 
-        val lastVisibleItemPosition = layoutManager.t2()
+        val lastVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastVisibleItem = adapter.getItems().getOrNull(lastVisibleItemPosition)
 
         if (firstVisibleItem == null) {

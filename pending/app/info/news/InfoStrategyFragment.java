@@ -84,13 +84,13 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         layoutManager = new LinearLayoutManager(getContext());
         binding.strategyRv.setLayoutManager(layoutManager);
         binding.strategyRv.setAdapter(newsAdapter);
-        binding.strategyRv.u(new RecyclerView.u_2() {
+        binding.strategyRv.addOnScrollListener(new RecyclerView.u_2() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
                 // Loads the next page only when the last adapter position is visible and scrolling
                 // has stopped, so a fling triggers at most one request.
-                if (layoutManager.A2() + 1 == newsAdapter.o() &&
+                if (layoutManager.findLastVisibleItemPosition() + 1 == newsAdapter.o() &&
                         newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (newsAdapter.canLoadMore()) {
                         newsAdapter.loadNextPage();
@@ -220,7 +220,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         // dialog is built from a plain inflate, not a binding.
         if(dialog!=null&&dialogView!=null&&selectGameAdapter!=null){
             DialogStrategySelectGameBinding dialogBinding = DialogStrategySelectGameBinding.bind(dialogView);
-            selectGameAdapter.z(0,selectGameAdapter.o());
+            selectGameAdapter.notifyItemRangeChanged(0,selectGameAdapter.getItemCount());
             dialogBinding.dialogStrategySelectGameRv.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.ui_surface));
             dialogBinding.dialogStrategySelectGameRl.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.ui_surface));
             dialogBinding.desTv.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.cutting_line));

@@ -72,7 +72,7 @@ public class StrategyAdapter extends BaseRecyclerAdapter<StrategyViewHolder> {
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onGameItemClick(holder.t(), games.get(holder.t()));
+                listener.onGameItemClick(holder.getAdapterPosition(), games.get(holder.getAdapterPosition()));
             }
         });
     }

@@ -544,8 +544,8 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
     }
 
     private fun syncVideoVisibility() {
-        val firstVisible = layoutManager.x2()
-        val lastVisible = layoutManager.A2()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
         videoHelper?.bindVideos(
             historyViewModel?.getVideoList(),
             firstVisible,

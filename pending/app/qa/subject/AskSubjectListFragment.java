@@ -83,7 +83,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
         // Approximate header height: 44% of the screen width plus 20dp. For example, 1080px wide
         // at 3x density gives 475 + 60 = 535px.
         headerScrollThreshold = (int)(screenWidth * 0.44) + bannerHeight;
-        recyclerView.u(new RecyclerView.u_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.u_2() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
@@ -94,7 +94,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
                 super.b(recyclerView,dx,dy);
                 // Uses the first attached child, which is the header only while it is on screen.
                 // Once it scrolls off, the next row's small offset may set the subtitle back.
-                View child = AskSubjectListFragment.this.layoutManager.R(0);
+                View child = AskSubjectListFragment.this.layoutManager.findViewByPosition(0);
                 if (child == null) {
                     return;
                 }

@@ -34,7 +34,7 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
         super(application);
         // Caches the last subject that loaded without error, so the fragment can read its title in
         // sync.
-        idList.r(subjectLiveData, this::onSubjectResult);
+        idList.addSource(subjectLiveData, this::onSubjectResult);
     }
     private void onSubjectResult(Resource<AskSubjectEntity> response) {
         if (response != null) {
@@ -50,7 +50,7 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
     @Override
     public void setupParams() {
         // Passes each loaded page straight on, unchanged.
-        idList.r(listLiveData, idList::n);
+        idList.addSource(listLiveData, idList::n);
     }
     @Override
     public Observable<List<AnswerEntity>> pageObservable(int page) {

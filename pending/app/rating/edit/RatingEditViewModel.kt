@@ -58,7 +58,7 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
                     // sets no alias.
                     val result = JSONObject(data.string())
                     val alias = result.getString("alias")
-                    aliasLiveData.n(alias)
+                    aliasLiveData.postValue(alias)
                 }
             })
     }
@@ -73,9 +73,9 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
                     // A null response becomes an empty list, so observers always get a list and
                     // never null.
                     if (response != null) {
-                        tagsLiveData.n(response)
+                        tagsLiveData.postValue(response)
                     } else {
-                        tagsLiveData.n(ArrayList<String>())
+                        tagsLiveData.postValue(ArrayList<String>())
                     }
                 }
             })
@@ -85,52 +85,52 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
     fun loadDraft() {
         // The same label is sent with true here and with false in both callbacks, so the dialog is
         // hidden whether the load succeeds or fails.
-        this.loadingState.n(LoadingDialog.Params("加载中...", true))
+        this.loadingState.postValue(LoadingDialog.Params("加载中...", true))
         api.getRatingDraft(gameId)
             .compose(flowableIoToMainTransformer())
             .subscribe(object : BiResponse<RatingDraftEntity>() {
                 override fun onFailure(exception: java.lang.Exception) {
                     // On failure the draft becomes null, so the screen opens with nothing filled
                     // in.
-                    draftLiveData.n(null)
-                    loadingState.n(LoadingDialog.Params("加载中...", false))
+                    draftLiveData.postValue(null)
+                    loadingState.postValue(LoadingDialog.Params("加载中...", false))
                 }
 
                 override fun onSuccess(data: RatingDraftEntity) {
-                    draftLiveData.n(data)
-                    loadingState.n(LoadingDialog.Params("加载中...", false))
+                    draftLiveData.postValue(data)
+                    loadingState.postValue(LoadingDialog.Params("加载中...", false))
                 }
             })
     }
 
     @SuppressLint("CheckResult")
     fun submitComment(commentId: String, body: RequestBody) {
-        this.loadingState.n(LoadingDialog.Params("提交中...", true))
+        this.loadingState.postValue(LoadingDialog.Params("提交中...", true))
         // A non-empty commentId edits an existing comment. An empty one posts a new comment.
         val observable = if (commentId.isNotEmpty()) api.updateGameComment(gameId, commentId, body) else api.postGameComment(gameId, body)
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
-                    loadingState.n(LoadingDialog.Params("提交中...", false))
+                    loadingState.postValue(LoadingDialog.Params("提交中...", false))
                     // An edit reports an empty pair. Only a new post reads "_id" and "type", and
                     // optString gives "" for either key when it is absent.
                     if (commentId.isNotEmpty()) {
-                        commentSubmitResult.n(Resource.success(kotlin.Pair("", "")))
+                        commentSubmitResult.postValue(Resource.success(kotlin.Pair("", "")))
                     } else {
                         val result = JSONObject(data.string())
                         val id = result.optString("_id")
                         val voteIcon = result.optString("type")
-                        commentSubmitResult.n(Resource.success(kotlin.Pair(id, voteIcon)))
+                        commentSubmitResult.postValue(Resource.success(kotlin.Pair(id, voteIcon)))
                     }
                     // The draft is deleted only after a successful submit. On failure it is kept.
                     deleteDraft()
                 }
 
                 override fun onFailure(exception: java.lang.Exception) {
-                    loadingState.n(LoadingDialog.Params("提交中...", false))
+                    loadingState.postValue(LoadingDialog.Params("提交中...", false))
                     // Exceptions that are not HttpException are passed on as a null error.
-                    commentSubmitResult.n(Resource.error(exception as? HttpException))
+                    commentSubmitResult.postValue(Resource.error(exception as? HttpException))
                 }
             })
     }
@@ -145,7 +145,7 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
                 override fun onSuccess(data: ResponseBody) {
                     // This reports back the caller's own draft and save type, and only on success.
                     // A failed save sends nothing.
-                    saveResult.n(kotlin.Pair(saveType, draft))
+                    saveResult.postValue(kotlin.Pair(saveType, draft))
                 }
             })
     }

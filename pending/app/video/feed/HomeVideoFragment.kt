@@ -73,7 +73,7 @@ class HomeVideoFragment : LazyFragment() {
     private fun onMarqueeAdClick(ads: SettingsEntity.VideoAds, view: View) {
         val currentFragment = getCurrentFragment()
 
-        val playPosition = currentFragment?.getLayoutManager()?.t2() ?: -1
+        val playPosition = currentFragment?.getLayoutManager()?.findFirstCompletelyVisibleItemPosition() ?: -1
         // No visible item means there is no player to attribute the click to, so the click is
         // dropped.
         if (playPosition < 0) return
@@ -187,7 +187,7 @@ class HomeVideoFragment : LazyFragment() {
                         val layoutManager = curFragment?.getLayoutManager()
 
                         val firstVisiblePosition = if (curFragment != null && layoutManager != null)
-                            layoutManager.t2()
+                            layoutManager.findFirstCompletelyVisibleItemPosition()
                         else -1
 
                         // A click before the list has a first visible item is ignored, so no

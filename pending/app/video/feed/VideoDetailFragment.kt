@@ -155,13 +155,13 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
     fun getPlayerView(): DetailPlayerView? {
         return if (this::binding.isInitialized) {
             val position = getCurrentPosition()
-            binding.recyclerview.n0(position)?.itemView as? DetailPlayerView
+            binding.recyclerview.findViewHolderForAdapterPosition(position)?.itemView as? DetailPlayerView
         } else null
     }
 
     private fun computeScrollInfo(): Pair<Int, Int> {
-        val firstPos = layoutManager.x2()
-        val view = layoutManager.R(firstPos)
+        val firstPos = layoutManager.findFirstVisibleItemPosition()
+        val view = layoutManager.findViewByPosition(firstPos)
         val itemHeight = view?.height ?: 0
         val top = view?.top ?: 0
         // The scroll distance is worked out from the first visible page, assuming all pages have
@@ -174,9 +174,9 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         // When no single page fills the screen (-1), the position falls back to the last visible
         // page while scrolling forward and to the first otherwise, so the page being scrolled into
         // is the one treated as current.
-        var position = layoutManager.y2()
+        var position = layoutManager.findLastCompletelyVisibleItemPosition()
         if (position == -1) {
-            position = if (layoutManager.isScrollingForward) layoutManager.A2() else layoutManager.x2()
+            position = if (layoutManager.isScrollingForward) layoutManager.findLastVisibleItemPosition() else layoutManager.findFirstVisibleItemPosition()
         }
         return position
     }
@@ -228,7 +228,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                             EventReporter.reportVideoPlay("开始播放-上滑", "", viewModel.logEntrance, viewModel.logPath, viewModel.videoListLiveData.value?.get(position - 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
                         }
                     }
-                    binding.recyclerview.n0(position)?.itemView?.let {
+                    binding.recyclerview.findViewHolderForAdapterPosition(position)?.itemView?.let {
                         setupPlayerView(it as? DetailPlayerView)
                     }
                 }
@@ -279,7 +279,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                 // video is set from it. The offset must therefore be a valid index in the first
                 // list that arrives.
                 viewModel.currentVideo = it[viewModel.offset]
-                binding.recyclerview.L1(viewModel.offset)
+                binding.recyclerview.scrollToPosition(viewModel.offset)
                 EventReporter.reportVideoStreamEnter(viewModel.logEntrance, referer, viewModel.currentVideo?.id, viewModel.channelId)
                 firstLoad = false
             }
@@ -304,7 +304,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                 val position = it.indexOf(videoList.first())
                 // When items were put in front, it notifies an insert of that many rows at index
                 // 0, so the rows already on screen keep their views and playback is not reset.
-                if (position != 0) adapter.B(0, position)
+                if (position != 0) adapter.notifyItemRangeInserted(0, position)
             }
             // The snapshot is replaced after the diff so that the next emission is compared
             // against this one.
@@ -451,7 +451,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                 list.add(MenuItemEntity("取消收藏", R.drawable.icon_function_collected))
             }
             list.add(MenuItemEntity("投诉", R.drawable.icon_gamedetail_copyright))
-            SharePanel.newInstance(list, shareEntity.shareTitle, shareEntity, "", this@VideoDetailFragment.tag ?: "").V0(childFragmentManager, SharePanel::class.java.name)
+            SharePanel.newInstance(list, shareEntity.shareTitle, shareEntity, "", this@VideoDetailFragment.tag ?: "").show(childFragmentManager, SharePanel::class.java.name)
         }
     }
 
@@ -660,13 +660,13 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         adapter.videoList.forEachIndexed { index, videoEntity ->
             if (userId == videoEntity.user.userId) {
                 videoEntity.me.isFollower = isFollow
-                val playerView = binding.recyclerview.n0(index)?.itemView as? DetailPlayerView
+                val playerView = binding.recyclerview.findViewHolderForAdapterPosition(index)?.itemView as? DetailPlayerView
                 // The current video's player is rebound directly so playback is not reset. Other
                 // items are refreshed through the adapter.
                 if (viewModel.currentVideo == videoEntity) {
                     playerView?.bindVideo(videoEntity)
                 } else {
-                    adapter.v(index)
+                    adapter.notifyItemChanged(index)
                 }
             }
         }

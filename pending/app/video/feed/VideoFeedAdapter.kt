@@ -329,7 +329,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
                     it.entryMap.remove(status.platform)
                 }
             }
-            val view = mRecyclerView.n0(g.positionValue)?.itemView?.let {
+            val view = mRecyclerView.findViewHolderForAdapterPosition(g.positionValue)?.itemView?.let {
                 if (it is DetailPlayerView) it else null
             }
             bindDownloadButton(view, g.positionValue)
@@ -337,7 +337,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
     }
 
     fun refreshItem(position: Int) {
-        val view = mRecyclerView.n0(position)?.itemView?.let {
+        val view = mRecyclerView.findViewHolderForAdapterPosition(position)?.itemView?.let {
             if (it is DetailPlayerView) it else null
         }
         bindDownloadButton(view, position)
@@ -347,7 +347,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
         // Every position is checked because several videos can carry the same game id.
         for (i in 0 until videoList.size) {
             if (videoList.getOrNullSafe(i)?.game?.gameId == download.gameId) {
-                val view = mRecyclerView.n0(i)?.itemView?.let {
+                val view = mRecyclerView.findViewHolderForAdapterPosition(i)?.itemView?.let {
                     if (it is DetailPlayerView) it else null
                 }
                 bindDownloadButton(view, i)

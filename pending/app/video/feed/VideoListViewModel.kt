@@ -145,7 +145,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                 if ("success" == data.E("msg").t()) {
                     //分享成功 刷新数据
                     video.shareCount = video.shareCount + 1
-                    videoUpdateLiveData.n(video)
+                    videoUpdateLiveData.postValue(video)
                 }
             }
         })
@@ -158,7 +158,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     video!!.me.isVideoFavorite = false
-                    videoUpdateLiveData.n(video)
+                    videoUpdateLiveData.postValue(video)
                     AppUtils.showToastText(c0<Application>(),"取消收藏")
 
                 }
@@ -188,7 +188,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                     super.onFailure(exception)
                     b!!.vote = b!!.vote + 1
                     b!!.me.isVoted = true
-                    videoUpdateLiveData.n(b)
+                    videoUpdateLiveData.postValue(b)
                 }
 
             })
@@ -205,7 +205,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                 super.onFailure(exception)
                 entity.vote = entity.vote - 1
                 entity.me.isVoted = false
-                videoUpdateLiveData.n(entity)
+                videoUpdateLiveData.postValue(entity)
             }
 
         })
@@ -219,7 +219,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
 
             override fun onSuccess(data: ArrayList<VideoEntity>) {
                 if (firstPage && data.size == 0) {
-                    emptyLiveData.n(true)
+                    emptyLiveData.postValue(true)
                     return
                 }
 
@@ -234,10 +234,10 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                     // Otherwise the new page is held back and a refresh tip is shown instead. A
                     // null or collected view reference also counts as not at the top.
                     if (videoCount == 0) {
-                        videoListLiveData.f()?.clear()
+                        videoListLiveData.getValue()?.clear()
                         mergeVideoList(data, isLoadNext)
                     } else {
-                        refreshTipLiveData.n(true)
+                        refreshTipLiveData.postValue(true)
                     }
                 } else {
                     mergeVideoList(data, isLoadNext)
@@ -249,7 +249,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                 // Only a failure on the first page is shown as an error. After that first failure,
                 // firstPage is cleared, so later failures are silent.
                 if (firstPage) {
-                    errorLiveData.n(true)
+                    errorLiveData.postValue(true)
                     firstPage = false
                 }
             }
@@ -272,7 +272,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                         if (firstPage) {
                             //处理首页
                             if (data.size == 0) {
-                                emptyLiveData.n(true)
+                                emptyLiveData.postValue(true)
                                 return
                             }
 
@@ -301,7 +301,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                     override fun onFailure(exception: Exception) {
                         if (firstPage) {
 
-                            errorLiveData.n(true)
+                            errorLiveData.postValue(true)
                             firstPage = false
                         }
 
@@ -378,7 +378,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                 if (firstPage) {
                     //处理首页
                     if (data.size == 0) {
-                        emptyLiveData.n(true)
+                        emptyLiveData.postValue(true)
                         return
                     }
                     offset = 0
@@ -403,10 +403,10 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                         //向下加载 判断是否在所有视频页面都能刷新
                         val videoCount = recyclerViewRef?.get()?.computeVerticalScrollOffset()
                         if (videoCount == 0) {
-                            videoListLiveData.f()?.clear()
+                            videoListLiveData.getValue()?.clear()
                             mergeVideoList(data, isLoadNext)
                         } else {
-                            refreshTipLiveData.n(true)
+                            refreshTipLiveData.postValue(true)
                         }
                     }
                 }
@@ -417,7 +417,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                 super.onFailure(exception)
 
                 if (firstPage) {
-                    errorLiveData.n(true)
+                    errorLiveData.postValue(true)
                     firstPage = false
                 }
             }
@@ -431,7 +431,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
             return
         }
 
-        val existingDataList: ArrayList<VideoEntity>? = videoListLiveData.f()
+        val existingDataList: ArrayList<VideoEntity>? = videoListLiveData.getValue()
 
         // Keys are rebuilt from scratch on every merge because prepending changes every index.
         // Stale keys would point at the wrong rows.
@@ -440,7 +440,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
             // When there is no existing list, the received list itself becomes the value. Later
             // merges then add to that same instance.
             existingDataList.isNullOrEmpty() -> {
-                videoListLiveData.n(receivedDataList)
+                videoListLiveData.postValue(receivedDataList)
                 for (i in 0 until receivedDataList.size) {
                     indexGameEntity(receivedDataList[i].game, i)
 
@@ -458,7 +458,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                     // offset of 3 plus 5 prepended items gives 8.
                     offset += receivedDataList.size
                 }
-                videoListLiveData.n(existingDataList)
+                videoListLiveData.postValue(existingDataList)
 
 
                 for (i in 0 until existingDataList.size) {
@@ -477,7 +477,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
         pageIndex = 1
         totalCount = 0
         firstPage = true
-        videoListLiveData.f()?.clear()
+        videoListLiveData.getValue()?.clear()
 
     }
 
@@ -543,7 +543,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     video!!.me.isVideoFavorite = true
-                    videoUpdateLiveData.n(video)
+                    videoUpdateLiveData.postValue(video)
                     AppUtils.showToastText(c0<Application>(),"收藏成功")
 
                 }
@@ -573,7 +573,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                 super.onResponse(response)
 
                 videoEntity!!.me.isFollower = true
-                followUpdateLiveData.n(videoEntity)
+                followUpdateLiveData.postValue(videoEntity)
                 AppUtils.showToastText(c0<Application>(),"关注成功")
 
 
@@ -594,7 +594,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
 
                 override fun onSuccess(data: ArrayList<VideoEntity>) {
                     if (firstPage && data.size == 0) {
-                        emptyLiveData.n(true)
+                        emptyLiveData.postValue(true)
                         return
                     }
 
@@ -607,7 +607,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
 
                 override fun onFailure(exception: Exception) {
                     if (firstPage) {
-                        errorLiveData.n(true)
+                        errorLiveData.postValue(true)
                         firstPage = false
                     }
                 }
@@ -619,7 +619,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
         if (!firstPage) {
             // After the first page, paging stops once the list holds at least the server's total.
             // A total of 0 therefore ends paging after the first page.
-            if (totalCount <= (videoListLiveData.f()?.size ?: 0)) {
+            if (totalCount <= (videoListLiveData.getValue()?.size ?: 0)) {
                 return
             }
         }
@@ -659,7 +659,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                     list = ArrayList()
                 }
                 if (firstPage && list.isEmpty()) {
-                    emptyLiveData.n(true)
+                    emptyLiveData.postValue(true)
                     return
                 }
 
@@ -669,10 +669,10 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                     //向下加载 判断是否在所有视频页面都能刷新
                     val videoCount = recyclerViewRef?.get()?.computeVerticalScrollOffset()
                     if (videoCount == 0) {
-                        videoListLiveData.f()?.clear()
+                        videoListLiveData.getValue()?.clear()
                         mergeVideoList(list, isLoadNext)
                     } else {
-                        refreshTipLiveData.n(true)
+                        refreshTipLiveData.postValue(true)
                     }
                 } else {
                     mergeVideoList(list, isLoadNext)
@@ -683,7 +683,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
 
             override fun onFailure(exception: Exception) {
                 if (firstPage) {
-                    errorLiveData.n(true)
+                    errorLiveData.postValue(true)
                     firstPage = false
                 }
             }

@@ -38,7 +38,7 @@ class PosterThumbnailTask(private val videoPoster: Ref.ObjectRef<String>, privat
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showMessage("视频封面操作失败")
-                viewModel.loadingState.n(LoadingDialog.Params("上传视频封面中...", false))
+                viewModel.loadingState.postValue(LoadingDialog.Params("上传视频封面中...", false))
                 // Returns without counting down, so the latch never fires and the poster upload
                 // does not start; the loading dialog is closed here instead.
                 return

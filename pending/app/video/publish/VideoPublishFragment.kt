@@ -191,14 +191,14 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
     private fun initObserver() {
         mViewModel.loadingState.observeNonNull(this) {
             if (it.isLoading) {
-                if (mLoadingDialog?.H0()?.isShowing == true) {
+                if (mLoadingDialog?.getDialog()?.isShowing == true) {
                     mLoadingDialog?.setMessage(it.message)
                 } else {
                     mLoadingDialog = LoadingDialog.newInstanceCancelable(it.message, false)
-                    mLoadingDialog?.V0(childFragmentManager, null)
+                    mLoadingDialog?.show(childFragmentManager, null)
                 }
             } else {
-                mLoadingDialog?.E0()
+                mLoadingDialog?.dismiss()
             }
         }
 

@@ -75,7 +75,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
                 .subscribe(object : Response<MutableList<ForumDetailEntity.Section>>() {
                     override fun onResponse(response: MutableList<ForumDetailEntity.Section>?) {
                         if (response != null) {
-                            sections.n(response)
+                            sections.postValue(response)
                         }
                     }
                 })
@@ -98,26 +98,26 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
      * Sends an edit of an existing video and reports the result through videoResult.
      */
     private fun updateVideo(jsonObject: JSONObject, videoId: String?) {
-        loadingState.n(LoadingDialog.Params("提交中...", true))
+        loadingState.postValue(LoadingDialog.Params("提交中...", true))
         val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         api.postSolmeRo(videoId, requestBody)
                 .compose(ioToMainTransformer())
                 .subscribe(object : Response<ResponseBody?>() {
                     override fun onFailure(e: HttpException?) {
                         super.onFailure(e)
-                        loadingState.n(LoadingDialog.Params("", false))
-                        videoResult.n(Resource.error(e))
+                        loadingState.postValue(LoadingDialog.Params("", false))
+                        videoResult.postValue(Resource.error(e))
                     }
 
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)
-                        loadingState.n(LoadingDialog.Params("", false))
+                        loadingState.postValue(LoadingDialog.Params("", false))
                         // Builds the result from the submitted JSON, not from the response body,
                         // which is not read; the status is always "pending".
                         val poster = jsonObject.getString("poster")
                         val url = jsonObject.getString("url")
                         val duration = jsonObject.getLong("length")
-                        videoResult.n(Resource.success(SolmeRoEntity(videoId, poster = poster, url = url, length = duration, status = "pending")))
+                        videoResult.postValue(Resource.success(SolmeRoEntity(videoId, poster = poster, url = url, length = duration, status = "pending")))
                     }
                 })
     }
@@ -178,7 +178,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
      */
     @SuppressLint("CheckResult")
     private fun uploadVideoFile(requestBody: RequestBody) {
-        loadingState.n(LoadingDialog.Params("提交中...", true))
+        loadingState.postValue(LoadingDialog.Params("提交中...", true))
         val observable = if (privoRio != null) {
             api.updatePrivoRio(AccountManager.getInstance().getUserId(), requestBody, privoRio?.id)
         } else {
@@ -188,15 +188,15 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
-                        loadingState.n(LoadingDialog.Params("", false))
+                        loadingState.postValue(LoadingDialog.Params("", false))
                         // An empty success on posterResult signals that the draft was saved.
-                        posterResult.n(Resource.success(""))
+                        posterResult.postValue(Resource.success(""))
                     }
 
                     override fun onFailure(e: Exception) {
-                        loadingState.n(LoadingDialog.Params("", false))
+                        loadingState.postValue(LoadingDialog.Params("", false))
                         // Failures carry no exception, only the error state.
-                        posterResult.n(Resource.error(null))
+                        posterResult.postValue(Resource.error(null))
                     }
                 })
     }
@@ -205,14 +205,14 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
      * Creates a new video post and records success or failure for analytics.
      */
     private fun createVideo(jsonObject: JSONObject) {
-        loadingState.n(LoadingDialog.Params("提交中...", true))
+        loadingState.postValue(LoadingDialog.Params("提交中...", true))
         val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         api.postForumVideos(requestBody)
                 .compose(ioToMainTransformer())
                 .subscribe(object : Response<JsonObject?>() {
                     override fun onResponse(jsonObject: JsonObject?) {
                         super.onResponse(jsonObject)
-                        loadingState.n(LoadingDialog.Params("", false))
+                        loadingState.postValue(LoadingDialog.Params("", false))
                         jsonObject?.let {
                             // If any of these fields is missing or of the wrong type, no success
                             // result is posted, but the publish is still tracked as successful
@@ -222,7 +222,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
                                 val poster = it.E("poster").asString
                                 val url = it.E("url").asString
                                 val duration = it.E("length").asLong
-                                videoResult.n(Resource.success(SolmeRoEntity(id, poster = poster, url = url, length = duration, status = "pending")))
+                                videoResult.postValue(Resource.success(SolmeRoEntity(id, poster = poster, url = url, length = duration, status = "pending")))
                             }
                         }
                         ForumTracker.trackPublishVideo(
@@ -238,8 +238,8 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
 
                     override fun onFailure(e: HttpException?) {
                         super.onFailure(e)
-                        loadingState.n(LoadingDialog.Params("", false))
-                        videoResult.n(Resource.error(e))
+                        loadingState.postValue(LoadingDialog.Params("", false))
+                        videoResult.postValue(Resource.error(e))
                         ForumTracker.trackPublishVideo(
                                 "失败",
                                 community?.id ?: "",
@@ -258,7 +258,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
      * returned poster url.
      */
     fun uploadPosterThenSubmit(isLocalVideo: Boolean, videoEntity: SolmeRoEntity, updatedPosterPath: String, videoPath: String?) {
-        loadingState.n(LoadingDialog.Params("上传视频封面中...", true))
+        loadingState.postValue(LoadingDialog.Params("上传视频封面中...", true))
 
         // Shared holder the background task writes the poster path into before releasing the
         // latch.

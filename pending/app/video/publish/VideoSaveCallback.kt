@@ -22,7 +22,7 @@ class VideoSaveCallback(private val entity: SolmeRoEntity, private val viewModel
      * else as a network problem.
      */
     override fun onError(e: Throwable?) {
-        viewModel.loadingState.n(LoadingDialog.Params("", false))
+        viewModel.loadingState.postValue(LoadingDialog.Params("", false))
         if (e is HttpException && e.code() == 403) {
             AppUtils.showToastText(this.viewModel.getApplication<Application>(), "图片违规，请重新编辑")
         } else {

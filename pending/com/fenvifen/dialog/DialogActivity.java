@@ -33,10 +33,10 @@ public class DialogActivity extends AppCompatActivity {
         try {
             Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra(EXTRA_FRAGMENT), getIntent().getExtras());
             if (fragment instanceof DialogFragment) {
-                ((DialogFragment) fragment).V0(G0(), null);
+                ((DialogFragment) fragment).show(getSupportFragmentManager(), null);
                 // Runs pending transactions at once so the dialog exists before the listener is
                 // attached.
-                G0().l0();
+                getSupportFragmentManager().executePendingTransactions();
                 ((DialogFragment) fragment).onDismiss(new DialogInterface() {
                     @Override
                     public void cancel() {
@@ -50,7 +50,7 @@ public class DialogActivity extends AppCompatActivity {
                 });
                 return;
             }
-            G0().r().D(android.R.id.content, fragment).s();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             finish();

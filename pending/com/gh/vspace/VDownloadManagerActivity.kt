@@ -64,10 +64,10 @@ class VDownloadManagerActivity : ToolBarActivity() {
             // fragment unchanged.
             contentFragment?.arguments = intent.extras
             supportFragmentManager.beginTransaction()
-                .D(
+                .replace(
                     R.id.placeholder, contentFragment!!
                 )
-                .s()
+                .commitAllowingStateLoss()
             setCurrentFragment(contentFragment!!)
         }
     }

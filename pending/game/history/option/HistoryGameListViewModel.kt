@@ -50,7 +50,7 @@ class HistoryGameListViewModel(application: Application) :
     override fun setupParams() {
         // Keeps idList in step with every list the paging source publishes.
         idList.addSource(listLiveData) {
-            idList.n(it)
+            idList.postValue(it)
         }
     }
 
@@ -69,7 +69,7 @@ class HistoryGameListViewModel(application: Application) :
                     this@HistoryGameListViewModel.loadData(LoadType.REFRESH)
                 }, 100L)
             } else {
-                idList.n(it)
+                idList.postValue(it)
             }
         }
     }
@@ -94,7 +94,7 @@ class HistoryGameListViewModel(application: Application) :
                     this@HistoryGameListViewModel.loadData(LoadType.REFRESH)
                 }, 100L)
             } else {
-                idList.n(it)
+                idList.postValue(it)
             }
         }
     }

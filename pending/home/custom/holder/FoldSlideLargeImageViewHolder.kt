@@ -115,7 +115,7 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
 
 
     private fun selectItem(position: Int) {
-        val snapHolder = binding.recyclerView.n0(position)
+        val snapHolder = binding.recyclerView.findViewHolderForAdapterPosition(position)
 
         if (selectedHolder != snapHolder) {
             selectedHolder?.reset()
@@ -171,7 +171,7 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
             // the user left the stack.
             if (firstBind) {
                 firstBind = false
-                binding.recyclerView.L1(foldAdapter.startPosition)
+                binding.recyclerView.scrollToPosition(foldAdapter.startPosition)
             }
         }
     }

@@ -100,7 +100,7 @@ class GameCollectionViewHolder(
                 val layoutManager = create(context)
                 binding.recyclerView.layoutManager = layoutManager
                 if (isMatrix) {
-                    binding.recyclerView.n(SpacingItemDecoration())
+                    binding.recyclerView.addItemDecoration(SpacingItemDecoration())
                 }
                 binding.recyclerView.adapter = adapter
             }
@@ -119,7 +119,7 @@ class GameCollectionViewHolder(
                     // only once per time the flag is raised.
                     if (data.isVisible) {
                         data.isVisible = false
-                        binding.recyclerView.L1(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
 
                     // The 4x2 style caps the list at rows × 4 games, so 2 rows show 8 games.
@@ -131,7 +131,7 @@ class GameCollectionViewHolder(
                     adapter.updateCollection(column.nameOrEmpty, column.idOrEmpty, section, gameList)
                 }
             } else {
-                adapter.z(0, adapter.itemCount)
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
         }
     }
@@ -151,7 +151,7 @@ class GameCollectionViewHolder(
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.v0(view)
+            val position = parent.getChildAdapterPosition(view)
             // Indices 0 to 3 form the first grid row and get no top gap, while every later row is
             // offset by 16dp.
             outRect.top = if (position > 3) dpToPx(16f) else 0

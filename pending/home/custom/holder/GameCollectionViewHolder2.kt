@@ -29,7 +29,7 @@ class GameCollectionViewHolder2(
             // Guards against an empty carousel, where stepping to the next position would target a
             // position that holds no item.
             if (adapter.itemCount > 0) {
-                binding.recyclerView.T1(layoutManager.getFirstVisibleItemPosition() + 1)
+                binding.recyclerView.smoothScrollToPosition(layoutManager.getFirstVisibleItemPosition() + 1)
             }
         }
 
@@ -57,7 +57,7 @@ class GameCollectionViewHolder2(
 
     init {
         binding.recyclerView.setNestedScrollingEnabled(false)
-        licOwner.lifecycle.a(bannerController)
+        licOwner.lifecycle.addObserver(bannerController)
     }
 
     override fun bindItem(item: CardItem) {
@@ -77,7 +77,7 @@ class GameCollectionViewHolder2(
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter
             layoutManager.setItemSpacing(dpToPx(4f))
-            binding.recyclerView.u(object :RecyclerView.OnScrollListener(){
+            binding.recyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Auto-slide runs only while the list is idle. It pauses during a drag or

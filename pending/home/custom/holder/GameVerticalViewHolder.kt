@@ -56,7 +56,7 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
         // The same subject as last bind only refreshes the existing cards; the layout, spans and
         // exposure events are kept.
         if (subject.id == subjectEntity?.id) {
-            verticalAdapter.z(0, verticalAdapter.itemCount)
+            verticalAdapter.notifyItemRangeChanged(0, verticalAdapter.itemCount)
             return
         }
         subjectEntity = subject
@@ -93,13 +93,13 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
         // The layout manager, snap helper and scroll listener are set up once; later binds only
         // update the span count.
         if (binding.recyclerView.adapter == null) {
-            binding.recyclerView.G()
+            binding.recyclerView.clearOnScrollListeners()
             verticalHelper = GridSnapHelper(spanCount, true)
             binding.recyclerView.layoutManager = GridLayoutManager(itemView.context, spanCount, RecyclerView.HORIZONTAL, false)
             binding.recyclerView.adapter = verticalAdapter
             verticalHelper?.also {
                 it.attachToRecyclerView(binding.recyclerView)
-                binding.recyclerView.u(SnapPageScrollListener(it, exposureClosure))
+                binding.recyclerView.addOnScrollListener(SnapPageScrollListener(it, exposureClosure))
             }
         }
         updateSpanCount()
@@ -111,7 +111,7 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
             // later binds keep the scroll position.
             if (item.isVisible) {
                 item.isVisible = false
-                binding.recyclerView.L1(0)
+                binding.recyclerView.scrollToPosition(0)
             }
             verticalAdapter.bind(spanCount, item, subject)
         }

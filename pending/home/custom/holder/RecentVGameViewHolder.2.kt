@@ -47,8 +47,8 @@ class RecentVGameViewHolder(
     init {
         // With no item animator, data updates are drawn directly without change animations.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.n(GridDividerDecoration(binding.root.context, 4, 0, R.color.transparent))
-        binding.recyclerView.u(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addItemDecoration(GridDividerDecoration(binding.root.context, 4, 0, R.color.transparent))
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The divider is only shown once the list is scrolled to its last item
                 (binding.recyclerView.layoutManager as? LinearLayoutManager)?.apply {

@@ -155,7 +155,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             // Runs only for dx == 0, which is the case of the layout pass after new data rather
             // than a user drag.
             if (dx == 0) {
-                val lastPosition = manager.y2()
+                val lastPosition = manager.findLastCompletelyVisibleItemPosition()
                 // When the last game is visible a 10dp right gap and the divider are shown;
                 // otherwise both are removed.
                 if (lastPosition == holder.binding.recyclerView.adapter!!.itemCount - 1) {

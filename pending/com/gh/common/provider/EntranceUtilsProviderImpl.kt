@@ -28,7 +28,7 @@ class EntranceUtilsProviderImpl : IEntranceUtilsProvider {
      */
     override fun handleEntrance(context: Context, meta: Bundle, block: () -> Unit) {
         // 满足条件时通过当前 context 跳转并回调，否则使用栈顶 Activity 直接跳转
-        if (context is FragmentActivity && !context.G0().S0()) {
+        if (context is FragmentActivity && !context.supportFragmentManager.isStateSaved()) {
             IntentRouter.launchWithRedirect(context, meta, null, ActivityResultCallbackWrapper(block))
         } else {
             // This branch ignores the passed context and launches from the top activity of

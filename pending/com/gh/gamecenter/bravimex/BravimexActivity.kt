@@ -19,7 +19,7 @@ class BravimexActivity : BaseActivity() {
         if (fragment == null) {
             fragment = BravimexFragment().withArguments(intent.extras)
         }
-        supportFragmentManager.r()
+        supportFragmentManager.beginTransaction()
                 .E(R.id.placeholder, fragment, BravimexFragment::class.java.name)
                 .s()
     }

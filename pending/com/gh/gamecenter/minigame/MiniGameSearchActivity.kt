@@ -56,6 +56,6 @@ class MiniGameSearchActivity : SearchActivity() {
         }
         // The display type is recorded before the transaction is finished by s().
         setDisplayType(type)
-        transaction.s()
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -67,7 +67,7 @@ class BravimexSearchActivity : SearchActivity() {
             }
         }
         setDisplayType(type)
-        fragmentTransaction.s()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     private fun searchFromInput() {

@@ -258,7 +258,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
 
         // When the swipe-to-refresh spinner is already showing, the centre loading view stays
         // hidden so two spinners do not appear.
-        if (loadingView != null) loadingView.setVisibility((refreshLayout != null && refreshLayout.n()) ? View.GONE : View.VISIBLE);
+        if (loadingView != null) loadingView.setVisibility((refreshLayout != null && refreshLayout.isRefreshing()) ? View.GONE : View.VISIBLE);
         if (emptyLayout != null) emptyLayout.setVisibility(View.GONE);
         if (exceptionLayout != null) exceptionLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
@@ -293,8 +293,8 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
             if (itemDecoration != null) {
                 // The old decoration is swapped for a freshly created one so its resources follow
                 // the new theme. createItemDecoration also replaces the stored field.
-                recyclerView.x1(itemDecoration);
-                recyclerView.n(createItemDecoration());
+                recyclerView.removeItemDecoration(itemDecoration);
+                recyclerView.addItemDecoration(createItemDecoration());
             }
         }
     }
@@ -328,7 +328,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
         // then skips the swap too.
         final RecyclerView.ItemDecoration descriptor = createItemDecoration();
         if (descriptor != null) {
-            recyclerView.n(descriptor);
+            recyclerView.addItemDecoration(descriptor);
         }
     }
 
@@ -352,7 +352,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
         ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).Y(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(provideAdapter());
-        recyclerView.u(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -386,8 +386,8 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
 
                         // Requires at least one child and a stop at or after the last item before
                         // loading more.
-                        if (layoutManager.Y() > 0 && newState == RecyclerView.SCROLL_STATE_IDLE &&
-                                scrollPosition >= layoutManager.o0() - 1) {
+                        if (layoutManager.getChildCount() > 0 && newState == RecyclerView.SCROLL_STATE_IDLE &&
+                                scrollPosition >= layoutManager.getItemCount() - 1) {
                             //加载更多功能的代码
                             viewModel.loadData(LoadType.NORMAL);
                         }

@@ -105,7 +105,7 @@ class HorizontalScrollableView : LinearLayout {
         // currentPosition only grows; with a finite adapter scrolling past the last page is left
         // to ViewPager2.
         currentPosition += 1
-        mViewPager2.s(currentPosition, true)
+        mViewPager2.setCurrentItem(currentPosition, true)
     }
 
 
@@ -140,7 +140,7 @@ class HorizontalScrollableView : LinearLayout {
 
         currentPosition = if (infinity) getActualFirstPositionInCenter() else 0
         // Jumping without smooth scroll avoids animating through a billion pages to the centre.
-        mViewPager2.s(currentPosition, false)
+        mViewPager2.setCurrentItem(currentPosition, false)
         if (adDatas.size >= 1) {
             buildIndicators()
             startAutoPlay()

@@ -150,7 +150,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         // map and list stays null; this fragment pops itself through l1 instead of rebuilding a
         // preview.
         if (savedInstanceState != null) {
-            parentFragmentManager.l1()
+            parentFragmentManager.popBackStack()
         } else {
             arguments?.let {
                 itemList = it.getParcelableArrayList<Item>(KEY_ITEM_LIST) ?: ArrayList()
@@ -440,7 +440,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
     private fun animateDismissView(dismissView: View?, scale: Float, positionUpdate: Boolean) {
         if (dismissView == null) {
-            parentFragmentManager.o1()
+            parentFragmentManager.popBackStackImmediate()
             return
         }
         // Width scale from the preview back to the thumbnail; for example 270 / 1080 = 0.25. The
@@ -497,7 +497,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         }
         animatorSet.doOnAnimationEnd { animation: Animator ->
             animation.removeAllListeners()
-            parentFragmentManager.o1()
+            parentFragmentManager.popBackStackImmediate()
         }
         animatorSet.interpolator = DecelerateInterpolator()
         animatorSet.setDuration(ANIMATION_DURATION)
@@ -564,12 +564,12 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                 if (index != -1) {
                     thumbnailList?.let { recycler ->
                         if (androidx.core.view.ViewCompat.isLaidOut(recycler) && !recycler.isLayoutRequested) {
-                            thumbnailList?.T1(index)
+                            thumbnailList?.smoothScrollToPosition(index)
                         } else {
                             recycler.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                                     v.removeOnLayoutChangeListener(this)
-                                    thumbnailList?.T1(index)
+                                    thumbnailList?.smoothScrollToPosition(index)
                                 }
                             })
                         }
@@ -640,7 +640,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         set.setInterpolator(DecelerateInterpolator())
         set.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
-                parentFragmentManager.o1()
+                parentFragmentManager.popBackStackImmediate()
             }
         })
 
@@ -688,7 +688,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                 if (isScaleChanged()) {
                     previewContainer?.post(doResizeTransition)
                 } else {
-                    parentFragmentManager.o1()
+                    parentFragmentManager.popBackStackImmediate()
                 }
             }
         })
@@ -980,7 +980,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         }
         animatorSet.doOnAnimationEnd { animation: Animator ->
             animation.removeAllListeners()
-            parentFragmentManager.o1()
+            parentFragmentManager.popBackStackImmediate()
         }
         animatorSet.start()
 

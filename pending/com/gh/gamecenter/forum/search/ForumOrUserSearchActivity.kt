@@ -143,7 +143,7 @@ class ForumOrUserSearchActivity : SearchActivity() {
         // Recorded before the transaction is committed so searchInput sees the new display type on
         // the next search.
         displayType = type
-        transaction.s()
+        transaction.commitAllowingStateLoss()
     }
 
     /**

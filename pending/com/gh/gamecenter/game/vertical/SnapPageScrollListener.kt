@@ -17,7 +17,7 @@ class SnapPageScrollListener(
         val snapView = snapHelper.findSnapView(layoutManager)
         val position = when {
             // The page index is the snapped item position divided by the page size, rounded up.
-            snapView != null && layoutManager != null -> ceil(layoutManager.u0(snapView) / snapHelper.getPageSize()).toInt()
+            snapView != null && layoutManager != null -> ceil(layoutManager.getPosition(snapView) / snapHelper.getPageSize()).toInt()
             else -> 0
         }
 

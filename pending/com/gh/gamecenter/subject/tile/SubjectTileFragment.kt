@@ -46,13 +46,13 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
         // The tag is filter plus sort, so each filter/sort combination gets its own child
         // fragment; an existing one with the same tag is reused rather than recreated.
         showContentFragment(transaction, mSubjectData.filter + mSubjectData.sort)
-        transaction.s()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun showContentFragment(transaction: FragmentTransaction, tag: String) {
         val find = childFragmentManager.findFragmentByTag(tag)
         try {
-            if (find != null) transaction.U(find)
+            if (find != null) transaction.show(find)
             else {
                 val subjectListFragment = SubjectListFragment()
                 // The host's own arguments bundle is reused and gets subjectData written into it,
@@ -60,7 +60,7 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
                 val bundle = arguments ?: Bundle()
                 bundle.putParcelable("subjectData", mSubjectData)
                 subjectListFragment.arguments = bundle
-                transaction.h(R.id.subject_content_rl, subjectListFragment, tag)
+                transaction.add(R.id.subject_content_rl, subjectListFragment, tag)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -98,7 +98,7 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
         // The expand request is dropped while a finger is down (set by onTouchEvent), so a sync
         // event cannot yank the AppBar open mid-drag.
         if (reuse.type == OPEN_APP_BAR && !touching) {
-            mBinding.subjectAppbar.x(true, true)
+            mBinding.subjectAppbar.setExpanded(true, true)
         }
     }
 

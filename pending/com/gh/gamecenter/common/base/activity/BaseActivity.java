@@ -227,10 +227,10 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
     }
 
     public void attachFragments(FragmentTransaction pageParams) {
-        List<Fragment> fragments = G0()
-                .G0();
+        List<Fragment> fragments = getSupportFragmentManager()
+                .getFragments();
         for (Fragment fragment : fragments) {
-            pageParams.z(fragment);
+            pageParams.hide(fragment);
         }
     }
 
@@ -765,8 +765,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
         // instances are asked to refresh their data at that point.
         if (isFinishing()) {
             onFinishing();
-            List<Fragment> fragments = G0()
-                    .G0();
+            List<Fragment> fragments = getSupportFragmentManager()
+                    .getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment.isAdded() && fragment instanceof BaseSyncFragment) {
                     ((BaseSyncFragment) fragment).onRefreshData();

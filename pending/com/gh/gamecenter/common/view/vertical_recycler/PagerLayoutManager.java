@@ -94,7 +94,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
-            this.recyclerView.s(childAttachListener);
+            this.recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
         }
     }
 
@@ -104,7 +104,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
         if (recyclerView != null) {
             // Removes the child listener added on attach, so a reattach does not register it
             // twice.
-            recyclerView.z1(childAttachListener);
+            recyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
         }
     }
 

@@ -137,12 +137,12 @@ class HelpVideoAdapter(context: Context,
         super.K(holder)
         // The lifecycle observer is attached and detached as holders attach and detach, so
         // auto-scroll follows pause and resume only while items are on screen.
-        mLifecycleOwner.lifecycle.a(mLifecycleObserver)
+        mLifecycleOwner.lifecycle.addObserver(mLifecycleObserver)
     }
 
     override fun L(holder: RecyclerView.ViewHolder) {
         super.L(holder)
-        mLifecycleOwner.lifecycle.c(mLifecycleObserver)
+        mLifecycleOwner.lifecycle.removeObserver(mLifecycleObserver)
     }
 
     /**
@@ -175,7 +175,7 @@ class HelpVideoAdapter(context: Context,
             val view = mSnapHelper.findSnapView(mLayoutManager)
             // If no view is snapped yet, returns without rescheduling, so auto-scroll stops until
             // startAutoScroll is called again.
-            val position = view?.let { mLayoutManager.u0(it) } ?: return
+            val position = view?.let { mLayoutManager.getPosition(it) } ?: return
             mRecyclerView.smoothScrollToPositionTop(position + 1)
             // Scheduling the next step here keeps the cycle running one step every
             // AUTO_SCROLL_DELAY_MS.

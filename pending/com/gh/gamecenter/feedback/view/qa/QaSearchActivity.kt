@@ -56,7 +56,7 @@ class QaSearchActivity : BaseActivity() {
             if (result != null) {
                 // A reused fragment keeps its first arguments, so the current keyword reaches it
                 // through search() instead of a new bundle.
-                fragmentTs.U(result)
+                fragmentTs.show(result)
                 search()
             } else {
                 result = clazz.newInstance()
@@ -67,7 +67,7 @@ class QaSearchActivity : BaseActivity() {
                     bundle.putString("searchKey", mBinding.toolbarSearch.searchEt.text.toString())
                     result.arguments = bundle
                 }
-                fragmentTs.h(R.id.fragment_container, result, tag)
+                fragmentTs.add(R.id.fragment_container, result, tag)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -96,7 +96,7 @@ class QaSearchActivity : BaseActivity() {
         }
         // One transaction per switch. It is rebuilt on every text change, including the clear from
         // the delete button.
-        fragmentTs.s()
+        fragmentTs.commitAllowingStateLoss()
     }
 
     private fun initListeners() {

@@ -309,15 +309,15 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             if (it.isShow) {
                 // Reuses a dialog that is already showing and only changes its text, so repeated
                 // states don't stack dialogs.
-                if (ratingDialog?.H0()?.isShowing == true) {
+                if (ratingDialog?.getDialog()?.isShowing == true) {
                     //如果对话框已经展示再更新SubTitle
                     ratingDialog?.updateText(it.text)
                 } else {
                     ratingDialog = LoadingDialog.newInstance(it.text)
-                    ratingDialog?.V0(supportFragmentManager, null)
+                    ratingDialog?.show(supportFragmentManager, null)
                 }
             } else {
-                ratingDialog?.E0()
+                ratingDialog?.dismiss()
             }
         }
 

@@ -55,7 +55,7 @@ class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<Rati
         setBackgroundColorRes(mBinding.root, R.color.ui_background)
 
         recyclerView?.run {
-            recycledViewPool.b()
+            recycledViewPool.clear()
             adapter?.z(0, adapter?.o() ?: 0)
             if (itemDecorationCount > 0) {
                 y1(0)

@@ -125,7 +125,7 @@ class CustomGameTestAdapter(
     fun bindDownloadButton(holder: GameTestV2ViewHolder, entity: GameEntity, index: Int) {
         // Exposure is built on each bind, so rebinding a row produces a new event.
         val exposureEvent = invokeExposure(entity, index)
-        GameDownloadHelper.bindButton(context, holder.gameDownloadBtn, entity, holder.v(), this,
+        GameDownloadHelper.bindButton(context, holder.gameDownloadBtn, entity, holder.getBindingAdapterPosition(), this,
                 CHANNEL = buildString(mEntrance, "+(新游开测[", "$index", "])"),
                 LOCATION = buildString("新游开测:", entity.name),
                 exposureEvent = exposureEvent

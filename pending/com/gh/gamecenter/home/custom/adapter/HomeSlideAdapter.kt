@@ -172,7 +172,7 @@ class HomeSlideAdapter(
         val rv = recyclerView ?: return
         val lm = rv.layoutManager
         if (lm is LinearLayoutManager) {
-            val snapView = snapHelper.h(lm)
+            val snapView = snapHelper.findSnapView(lm)
             if (snapView != null) {
                 val centralPosition = lm.u0(snapView)
                 if (centralPosition != RecyclerView.NO_POSITION) {
@@ -201,11 +201,11 @@ class HomeSlideAdapter(
         val rv = recyclerView ?: return
         val lm = rv.layoutManager ?: return
         if (lm !is LinearLayoutManager) return
-        val snapView = snapHelper.h(lm) ?: return
+        val snapView = snapHelper.findSnapView(lm) ?: return
         val currentPosition = lm.u0(snapView)
         // Moving one adapter position forward is always valid within the huge virtual range,
         // including from the last real slide back to the first.
-        rv.T1(currentPosition + 1)
+        rv.smoothScrollToPosition(currentPosition + 1)
     }
 
     override fun submitList(list: List<HomeSlide>?) {
@@ -217,7 +217,7 @@ class HomeSlideAdapter(
         list?.let { items.addAll(it) }
         if (isSame) {
             // 数量不变时只刷新当前位置附近的条目
-            val newPos = snapHelper.h(layoutManager)?.let { layoutManager.u0(it) } ?: return
+            val newPos = snapHelper.findSnapView(layoutManager)?.let { layoutManager.getPosition(it) } ?: return
             // Three items from one before the snapped position are rebound, which covers the left
             // neighbour, the centre and the right neighbour.
             val reBindPos = if (newPos > 0) newPos - 1 else newPos

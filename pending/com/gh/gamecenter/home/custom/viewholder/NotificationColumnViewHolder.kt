@@ -94,7 +94,7 @@ class NotificationColumnViewHolder(
                         return MILLISECONDS_PER_INCH / displayMetrics.densityDpi
                     }
                 }
-                smoothScroller.q(position)
+                smoothScroller.setTargetPosition(position)
                 startSmoothScroll(smoothScroller)
             }
         }
@@ -108,10 +108,10 @@ class NotificationColumnViewHolder(
                 // and the next page gets 0.3. When the offset is zero, only the settled page is
                 // set back to fully opaque.
                 if (offset > 0) {
-                    holderLayoutManager.R(position)?.alpha = 1 - offset
-                    holderLayoutManager.R(position + 1)?.alpha = offset
+                    holderLayoutManager.findViewByPosition(position)?.alpha = 1 - offset
+                    holderLayoutManager.findViewByPosition(position + 1)?.alpha = offset
                 } else {
-                    holderLayoutManager.R(position)?.alpha = 1f
+                    holderLayoutManager.findViewByPosition(position)?.alpha = 1f
                 }
             }
 
@@ -130,7 +130,7 @@ class NotificationColumnViewHolder(
     private var isScrolling = false
 
     init {
-        lifecycleOwner.lifecycle.a(bannerController)
+        lifecycleOwner.lifecycle.addObserver(bannerController)
 
         // With the item animator turned off, list updates do not animate over the alpha values
         // that the page callback sets.
@@ -193,7 +193,7 @@ class NotificationColumnViewHolder(
     }
 
     private fun closeNotification() {
-        val position = layoutManager.t2()
+        val position = layoutManager.findFirstCompletelyVisibleItemPosition()
         // With no completely visible page, there is nothing to close.
         if (position == RecyclerView.NO_POSITION) return
         val notify = adapter.getItem(position)
@@ -233,9 +233,9 @@ class NotificationColumnViewHolder(
         // 只有在无限循环时才支持滚动
         if (!adapter.getIsLooping()) return
         val layoutManager = (binding.rvNotification.layoutManager as? LinearLayoutManager) ?: return
-        val position = layoutManager.t2()
+        val position = layoutManager.findFirstCompletelyVisibleItemPosition()
         if (position == RecyclerView.NO_POSITION) return
-        binding.rvNotification.T1(position + 1)
+        binding.rvNotification.smoothScrollToPosition(position + 1)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
@@ -259,9 +259,9 @@ class NotificationColumnViewHolder(
         // A rebind reuses them, so listeners are not stacked.
         if (binding.rvNotification.adapter == null) {
             binding.rvNotification.layoutManager = layoutManager
-            binding.rvNotification.u(snapHelper)
+            binding.rvNotification.addOnScrollListener(snapHelper)
             binding.rvNotification.adapter = adapter
-            binding.rvNotification.u(object : RecyclerView.OnScrollListener() {
+            binding.rvNotification.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Any state other than idle, whether dragging or settling, counts as scrolling
                     // for the click guards.
