@@ -63,7 +63,7 @@ class AvatarAdapter(
         list?.apply {
             mDataList.addAll(this)
         }
-        z(0, mDataList.size)
+        notifyItemRangeChanged(0, mDataList.size)
     }
 
 

@@ -61,7 +61,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
 
         adapter?.apply {
             // Rebinds every row so views styled under the old theme are redrawn.
-            z(0, itemCount)
+            notifyItemRangeChanged(0, itemCount)
         }
     }
 
@@ -80,8 +80,8 @@ class ChooseAvatarDialog : BaseDialogFragment() {
         val w = dm.widthPixels
         // Full screen width, keeping whatever height the window already has, or wrap-content when
         // there is no window.
-        val h = H0()?.window?.attributes?.height?:ViewGroup.LayoutParams.WRAP_CONTENT
-        H0()?.window?.setLayout(w, h)
+        val h = dialog?.window?.attributes?.height?:ViewGroup.LayoutParams.WRAP_CONTENT
+        dialog?.window?.setLayout(w, h)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
                     this@ChooseAvatarDialog.adapter?.apply {
                         // Every row is rebound, not only the old and new ones, because the adapter
                         // keeps no record of which position was previously selected.
-                        z(0, itemCount)
+                        notifyItemRangeChanged(0, itemCount)
                         // The confirm button is dimmed to 0.4 while nothing is selected but stays
                         // clickable; a confirm with no selection shows a toast.
                         mBinding.confirmBtn.alpha = if (viewModel?.selectedAvatar==null) 0.4f else 1f
@@ -116,7 +116,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             adapter = this@ChooseAvatarDialog.adapter
             layoutManager = GridLayoutManager(requireContext(), 4)
-            n(
+            addItemDecoration(
                 GridDividerDecoration(
                     context,
                     3,
@@ -151,7 +151,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
                     fragment?.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, intent)
                 }
 
-                F0()
+                dismissAllowingStateLoss()
             }
         }
 
@@ -162,7 +162,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
 
     private fun onCancelClick(it: View) {
         AnalyticsEvents.trackButtonOnlyEvent("关闭")
-        F0()
+        dismissAllowingStateLoss()
     }
 
     private fun onConfirmClick(it: View) {

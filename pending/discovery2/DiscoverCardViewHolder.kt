@@ -57,7 +57,7 @@ class DiscoverCardViewHolder(val binding: HomeDiscoverCardItemBinding) : BaseVie
         }
 
         binding.recyclerView.run {
-            G()
+            clearOnScrollListeners()
             (itemAnimator as DefaultItemAnimator).apply {
                 supportsChangeAnimations = false
             }

@@ -47,7 +47,7 @@ class FollowDynamicFragment : LazyStubFragment() {
     private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) {
         LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
     }
-    private val itemHelper by lazy { OrientationHelper.a(layoutManager) }
+    private val itemHelper by lazy { OrientationHelper.createHorizontalHelper(layoutManager) }
 
     private val tabAdapter: FollowedListAdapter by lazy {
         FollowedListAdapter(requireContext(), object : FollowedListAdapter.Listener {
@@ -104,8 +104,8 @@ class FollowDynamicFragment : LazyStubFragment() {
             viewPager.offscreenPageLimit = 1
             viewPager.s(selectedPosition, false)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun a(state: Int) {
-                    super.a(state)
+                override fun onPageScrollStateChanged(state: Int) {
+                    super.onPageScrollStateChanged(state)
                     // The indicator and tab highlight show only while the pager is idle, so they
                     // never point at a page mid-swipe.
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {
@@ -119,7 +119,7 @@ class FollowDynamicFragment : LazyStubFragment() {
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Skips repeats so a page settle already caused by a tab click does not scroll
                     // the header again.
                     if (selectedPosition != position) {
@@ -200,8 +200,8 @@ class FollowDynamicFragment : LazyStubFragment() {
                     })
                     val pointF = layoutManager.computeScrollVectorForPosition(selectedPosition) ?: PointF()
                     class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-                        override fun A(): Int {
-                            super.A()
+                        override fun getHorizontalSnapPreference(): Int {
+                            super.getHorizontalSnapPreference()
                             // The sign of the vector to the target forces the snap direction
                             // instead of the default preference.
                             return if (pointF.x > 0f) 1 else -1
@@ -209,7 +209,7 @@ class FollowDynamicFragment : LazyStubFragment() {
                     }
 
                     layoutManager.startSmoothScroll(CenterSmoothScroller(requireContext()).apply {
-                        q(selectedPosition)
+                        setTargetPosition(selectedPosition)
                     })
                 }
             } else {

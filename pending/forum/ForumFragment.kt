@@ -46,7 +46,7 @@ class ForumFragment : BaseListFragment<ForumEntity, ForumViewModel>() {
         // Rebinds every row, including the footer, so the theme colours set in the adapter are
         // applied again.
         adapter?.run {
-            z(0, itemCount)
+            notifyItemRangeChanged(0, itemCount)
         }
     }
 

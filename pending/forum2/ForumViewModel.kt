@@ -253,7 +253,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
      */
     class Factory(private val bbsId: String) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ForumViewModel(HaloApp.getInstance().application, bbsId) as T
         }
     }

@@ -629,7 +629,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                             news.setMore(entityList);
                             // Only runs when at least one other article remains, so the
                             // recommendation block is not added for an empty list.
-                            x(getItemCount() - 1);
+                            notifyItemInserted(getItemCount() - 1);
                         }
 
                         loadCommentCount();

@@ -91,7 +91,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     public LinearLayout loadingLayout;
     public LinearLayout noConnectionLayout;
     public RelativeLayout commentLayout;
-    public RecyclerView.o_2 itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
 
     public NewsDetailAdapter adapter;
 

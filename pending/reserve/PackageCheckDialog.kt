@@ -204,7 +204,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         gameEntity?.packageDialog?.let {
             if (allPackagesInstalled(installedPackages, it)) {
                 callBack?.onAction()
-                F0()
+                dismissAllowingStateLoss()
                 return
             }
         }
@@ -215,8 +215,8 @@ class PackageCheckDialog : BaseDialogFragment() {
         // The dialog is 60dp narrower than the screen, leaving a margin on each side.
         val width = requireContext().resources.displayMetrics.widthPixels - dpToPx(60F)
 
-        P0().window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        P0().setCanceledOnTouchOutside(true)
+        requireDialog().window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        requireDialog().setCanceledOnTouchOutside(true)
 
         DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
@@ -392,7 +392,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         if (allPackagesInstalled(installedPackages, entity)) {
             dismissedByAction = true
             callBack?.onAction()
-            F0()
+            dismissAllowingStateLoss()
             return
         }
 
@@ -437,7 +437,7 @@ class PackageCheckDialog : BaseDialogFragment() {
             gameName = gameName, categoryName = categoryName,
             toggle = noRemindAgain
         )
-        F0()
+        dismissAllowingStateLoss()
     }
 
     private fun recordNoRemind(entity: PackageDialogEntity){
@@ -520,7 +520,7 @@ class PackageCheckDialog : BaseDialogFragment() {
 
         fun revealNext() {
             revealedIndex += 1 // expose one item
-            v(revealedIndex)
+            notifyItemChanged(revealedIndex)
         }
 
         override fun getItemCount(): Int {

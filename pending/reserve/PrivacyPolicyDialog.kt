@@ -55,8 +55,8 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
                     ?.let { (it as PrivacyPolicyDialog).apply {
                         this.resultCallback = resultCallback
                         activity.supportFragmentManager.beginTransaction().run {
-                            U(this@apply)
-                            r()
+                            show(this@apply)
+                            commit()
                         }
                     } }
                     ?: PrivacyPolicyDialog().also { it.resultCallback = resultCallback }
@@ -89,7 +89,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            E0()
+            dismiss()
         }
     }
 
@@ -236,13 +236,13 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
     private fun onRejectClick(v: View) {
         // Rejecting the first-open dialog reports false and records nothing.
         resultCallback?.invoke(false)
-        F0()
+        dismissAllowingStateLoss()
     }
 
     // DES: 同意Dialog。
     private fun onAgreeClick(v: View) {
         resultCallback?.invoke(true)
-        F0()
+        dismissAllowingStateLoss()
     }
 
     // DES: 更新弹窗。我知道了
@@ -254,13 +254,13 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
             entity.id
         )
         resultCallback?.invoke(true)
-        F0()
+        dismissAllowingStateLoss()
     }
 
     // DES: 更新弹窗。不同意退出
     private fun onExitClick(v: View) {
         // The exit path never invokes the callback. It closes the dialog and then exits the app.
-        F0()
+        dismissAllowingStateLoss()
         ActivityStack.getInstance().exitApp()
     }
 
@@ -272,6 +272,6 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
             entity.id
         )
         resultCallback?.invoke(true)
-        F0()
+        dismissAllowingStateLoss()
     }
 }

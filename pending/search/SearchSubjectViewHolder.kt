@@ -37,7 +37,7 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
         // subject title plus id.
         entity.games.forEach { game ->
             game.sequence = sequence
-            game.outerSequence = t()
+            game.outerSequence = getAdapterPosition()
             game.adData = entity.isAd
             val sources = arrayListOf<ExposureSource>()
             sources.add(ExposureSource("首页搜索"))

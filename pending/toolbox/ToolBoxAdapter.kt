@@ -27,15 +27,15 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
 
     private class ToolBoxDiffCallback(private val adapter: ToolBoxAdapter, private val newList: List<ToolBoxEntity>): DiffUtil.Callback() {
         // 旧列表大小
-        override fun e(): Int = adapter.dataList.size
+        override fun getOldListSize(): Int = adapter.dataList.size
         // 新列表大小
-        override fun d(): Int = newList.size
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return b(oldItemPosition, newItemPosition)
+        override fun getNewListSize(): Int = newList.size
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return areItemsTheSame(oldItemPosition, newItemPosition)
         }
 
         // 按位置比较新旧条目是否相等
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Items are matched by position and equals only, so any field change or shift reads as
             // a change at that index. getOrNullSafe keeps out-of-range indexes from throwing.
             return adapter.dataList.getOrNullSafe(oldItemPosition) == newList.getOrNullSafe(newItemPosition)
@@ -46,7 +46,7 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
         // 深色/浅色模式切换时 adapter 无法感知，需要刷新
         if (darkMode != DarkModeManager.isSystemDarkMode(mContext)) {
             this.dataList = dataList
-            z(0, itemCount)
+            notifyItemRangeChanged(0, itemCount)
             darkMode = DarkModeManager.isSystemDarkMode(mContext)
             return
         }
@@ -55,7 +55,7 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
         // cheap yet refresh the views.
         if (this.dataList == dataList) {
             // 即使数据一样，也会刷新
-            z(0, itemCount)
+            notifyItemRangeChanged(0, itemCount)
             return
         }
         // An empty list or an immediate request is applied on the calling thread; otherwise the

@@ -36,23 +36,23 @@ class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewM
 
     private fun submitDataList(dataList: List<ToolBoxBlockEntity>) {
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            // The new list's size is returned here and the old list's size in e(); the callbacks'
+            // The new list's size is returned here and the old list's size in getOldListSize(); the callbacks'
             // order is kept as written.
-            override fun d(): Int {
+            override fun getNewListSize(): Int {
                 return dataList.size
             }
 
-            override fun e(): Int {
+            override fun getOldListSize(): Int {
                 return this@ToolBoxBlockAdapter.dataList.size
             }
 
             // Identity and content checks both fall back to equals, so any changed field counts as
             // a remove plus an insert rather than an in-place change.
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return b(oldItemPosition, newItemPosition)
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return areItemsTheSame(oldItemPosition, newItemPosition)
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return this@ToolBoxBlockAdapter.dataList.getOrNullSafe(oldItemPosition) == dataList.getOrNullSafe(newItemPosition)
             }
         })

@@ -100,7 +100,7 @@ class ChooseSectionDialog : BaseDialogFragment() {
                 val fragment = requireActivity().supportFragmentManager.findFragmentByTag(parentTag)
                 fragment?.onActivityResult(REQUEST_CODE, AppCompatActivity.RESULT_OK, result)
             }
-            F0()
+            dismissAllowingStateLoss()
         }
         binding.sectionRv.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -120,7 +120,7 @@ class ChooseSectionDialog : BaseDialogFragment() {
     }
 
     private fun onCloseClick(view: View) {
-        F0()
+        dismissAllowingStateLoss()
     }
 
     companion object {

@@ -86,7 +86,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
         return R.layout.fragment_add_user_played_game
     }
 
-    override fun createItemDecoration(): RecyclerView.o_2?  = null
+    override fun createItemDecoration(): RecyclerView.ItemDecoration?  = null
 
     override fun showEmpty() {
         super.showEmpty()

@@ -54,7 +54,7 @@ class AddUserPlayedGamesFragment : BaseListFragment<GameEntity, SubjectGamesRepo
         return viewModel
     }
 
-    override fun createItemDecoration(): RecyclerView.o_2? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 

@@ -79,13 +79,13 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder)
             : Int {
             // Vertical drag only; swipe flags are zero, so onSwiped is never reached.
-            return ItemTouchHelper.Callback.v(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
         }
 
         /**
          * Returning false turns off drag on long press, so dragging starts only through startDrag.
          */
-        override fun t(): Boolean {
+        override fun isLongPressDragEnabled(): Boolean {
             return false
         }
     }

@@ -164,7 +164,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         if (hasError) {
             hasError = false;
             // Refreshes the footer to clear its error state before the same page is retried.
-            v(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
             loadNews();
         }
     }
@@ -189,7 +189,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         if (loading) return;
         loading = true;
         // Refreshes the footer to show loading.
-        v(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
         (context.getString(R.string.news_all).equals(newsType)
                 ? RetrofitManager.getInstance().getApi().getNewsList(
                         PairJoiner.joinPairs(
@@ -294,7 +294,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     public void focusSearchInput() {
         needFocus = true;
         // Rebinds the search row so onBindViewHolder applies the pending focus.
-        v(0);
+        notifyItemChanged(0);
     }
 
 

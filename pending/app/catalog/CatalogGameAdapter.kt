@@ -46,9 +46,9 @@ class CatalogGameAdapter(context: Context, private val mCatalogViewModel: Specia
         // Both branches do the same thing: when the size is unchanged only the range is refreshed,
         // and a size change forces a full notify.
         if (cachedKey?.first == update.size && cachedKey?.second != gameKey) {
-            z(0, getItemCount())
+            notifyItemRangeChanged(0, getItemCount())
         } else if (cachedKey?.first == update.size) {
-            z(0, getItemCount())
+            notifyItemRangeChanged(0, getItemCount())
         } else {
             notifyDataSetChanged()
         }

@@ -129,7 +129,7 @@ class SpecialCatalogViewModel(
          * Each call builds a new view model from the factory's fixed arguments; modelClass is not
          * checked, so the cast relies on the caller asking for this class.
          */
-        override fun <T : ViewModel?> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SpecialCatalogViewModel(HaloApp.getInstance().application, mCatalogId, mCatalogTitle, mIsCategoryV2, mExposureSourceList) as T
         }
     }

@@ -135,7 +135,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
             }
             if (!answerEntity.isRead()) {
                 answerEntity.setRead(true);
-                v(position);
+                notifyItemChanged(position);
                 viewModel.submitAnswerReport(answerEntity.getId());
             }
         } else {
@@ -147,7 +147,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
                 selectedIds.add(answerEntity.getId());
             }
             updateSelectionUi();
-            v(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -238,7 +238,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
             selectedIds.clear();
         }
         updateSelectionUi();
-        z(0, dataList.size());
+        notifyItemRangeChanged(0, dataList.size());
     }
 
     /**
@@ -257,7 +257,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
             if (popupWindow == null || popupWindow.isShowing())
                 showOptionPopup();
         }
-        z(0, dataList.size());
+        notifyItemRangeChanged(0, dataList.size());
     }
 
     public final void updateSelectionUi() {

@@ -30,11 +30,11 @@ class StairsCommentAdapter(
      */
     var position = 0
 
-    override fun o(): Int {
+    override fun getItemCount(): Int {
         return replyComments.size
     }
 
-    override fun F(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val comment = replyComments[position]
         if (holder is StairsCommentViewHolder) {
             holder.bind(
@@ -65,7 +65,7 @@ class StairsCommentAdapter(
         }
     }
 
-    override fun H(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = StairsCommentItemBinding.bind(
             layoutInflater.inflate(R.layout.stairs_comment_item, parent, false)
         )
@@ -81,7 +81,7 @@ class StairsCommentAdapter(
         ) { comments ->
             val originalSize = replyComments.size
             replyComments.addAll(comments)
-            x(originalSize)
+            notifyItemInserted(originalSize)
             // The callback receives only the number of replies just loaded, not the new total.
             resultCount.invoke(comments.size)
         }

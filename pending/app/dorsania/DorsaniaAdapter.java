@@ -156,7 +156,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     new DorsaniaUtils.DoneListener() {
                         @Override
                         public void onDone() {
-                            v(position);
+                            notifyItemChanged(position);
                         }
                     });
             // Only entries with a package name route the button click to the list listener,
@@ -185,7 +185,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
         showRetry = false;
         // Rebinds the footer so the retry prompt is cleared before the new load starts.
-        v(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
         loadPage();
     }
 
@@ -202,7 +202,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         // Only one request runs at a time. The flag is cleared in both onResponse and onFailure.
         if (loading) return;
         loading = true;
-        v(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
 
         RetrofitManager.getInstance().getApi()
                 .getUserLibaos(AccountManager.getInstance().getUserId(), page)
@@ -261,7 +261,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                             listener.onLoadError();
                         } else {
                             showRetry = true;
-                            v(getItemCount() - 1);
+                            notifyItemChanged(getItemCount() - 1);
                         }
                     }
                 });
@@ -290,7 +290,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                 DorsaniaUtils.applyDorsaniaStatuses((List<DorsaniaEntity>) obj, items);
                 // The statuses are merged into all loaded items, so every row including the footer
                 // is rebound.
-                z(0, getItemCount());
+                notifyItemRangeChanged(0, getItemCount());
             }
 
             @Override

@@ -161,7 +161,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 // The returned statuses are applied to the whole adapter list, not just the
                 // entities passed in, and then all rows, footer included, are refreshed.
                 DorsaniaUtils.applyDorsaniaStatuses((List) result, mItems);
-                z(0, getItemCount());
+                notifyItemRangeChanged(0, getItemCount());
             }
 
             @Override
@@ -326,7 +326,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         } else {
             listener.onLoaded();
         }
-        u();
+        notifyDataSetChanged();
     }
 
     public final void bindFooter(FooterViewHolder holder) {
@@ -341,7 +341,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     // Clearing the flag before the refresh makes the footer rebind in its loading
                     // state.
                     failed = false;
-                    v(getItemCount() - 1);
+                    notifyItemChanged(getItemCount() - 1);
                 }
             });
         } else if (end) {
@@ -461,7 +461,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                             listener.onError();
                         } else {
                             failed = true;
-                            v(getItemCount() - 1);
+                            notifyItemChanged(getItemCount() - 1);
                         }
                         loading = false;
                     }

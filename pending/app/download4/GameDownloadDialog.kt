@@ -206,7 +206,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
     }
 
     private fun dismissOnEvent(placeholder: Any?) {
-        F0()
+        dismissAllowingStateLoss()
     }
 
     private fun onLinkClicked(it: LinkEntity, view: View) {
@@ -229,7 +229,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
             resetPendingState()
             viewModel.collectionLiveData.postValue(null)
         } else {
-            F0()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -511,7 +511,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
          * This snaps the target row to the top of the list instead of scrolling the least
          * distance.
          */
-        override fun C(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
     }

@@ -418,8 +418,8 @@ class HelpAndFeedbackFragment : LazyFragment() {
         updateToolbarStyle(scrimShown)
         binding.helpVideoCv.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         binding.cardView.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        helpVideoAdapter?.run { z(0, o()) }
-        categoryAdapter?.run { z(0, o()) }
+        helpVideoAdapter?.run { notifyItemRangeChanged(0, getItemCount()) }
+        categoryAdapter?.run { notifyItemRangeChanged(0, getItemCount()) }
     }
 
     private fun createCategoryTab(category: HelpCategoryEntity): View {
@@ -472,7 +472,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 updateTabStyle(tabView, true)
                 viewModel.selectCategory(category)
                 categoryAdapter?.run {
-                    z(0, o())
+                    notifyItemRangeChanged(0, getItemCount())
                 }
                 binding.recyclerView.smoothScrollToPosition(index)
                 popupWindow.dismiss()

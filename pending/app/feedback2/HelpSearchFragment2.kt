@@ -156,7 +156,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, NormalListViewModel<Hel
         return 10
     }
 
-    override fun createItemDecoration(): RecyclerView.o_2? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 

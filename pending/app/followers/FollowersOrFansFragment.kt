@@ -56,7 +56,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
         }).apply { adapter = this }
     }
 
-    override fun createItemDecoration(): RecyclerView.o_2? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 

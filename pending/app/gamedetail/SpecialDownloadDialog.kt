@@ -103,7 +103,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
                         if (PackageUtils.canLaunch(context, downloadEntity.packageName)) {
                             showLaunchState(downloadEntity.packageName)
                         } else {
-                            F0()
+                            dismissAllowingStateLoss()
                         }
                     }
 
@@ -263,7 +263,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
             window?.apply {
                 clearFlags(FLAG_DIM_BEHIND)
                 setFlags(FLAG_NOT_TOUCH_MODAL, FLAG_NOT_TOUCH_MODAL)
-                Q0(false)
+                setCancelable(false)
                 setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             }
             setCancelable(false)
@@ -278,7 +278,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
         // content list puts that listener back.
         downloadButton?.setOnClickListener {
             GameLauncher.launchGame(requireContext(), packageName = packageName)
-            F0()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -380,7 +380,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
             val versionName = gameEntity?.validApkList?.firstOrNull()?.version
             if (versionName != PackageUtils.getVersionName(packageName)) {
                 skipDismissReport = true
-                F0()
+                dismissAllowingStateLoss()
             } else {
                 if (PackageUtils.canLaunch(requireContext(), packageName)) {
                     showLaunchState(packageName ?: "")
@@ -398,7 +398,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
         gameEntity = arguments?.getParcelable(GAME_ENTITY_KEY)
         val installHint: LinkEntity = arguments?.getParcelable(INSTALL_HINT_KEY) ?: LinkEntity()
         binding.collapseIv.setOnClickListener {
-            F0()
+            dismissAllowingStateLoss()
         }
         val publicKey = ""
         // Activity-scoped, so the flag written here is shared with other holders of the same

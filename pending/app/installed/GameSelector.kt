@@ -43,7 +43,7 @@ class GameSelector : BaseDialogFragment() {
         fun show(activity: AppCompatActivity, parentTag: String) {
             GameSelector().apply {
                 arguments = bundleOf("parent_tag" to parentTag)
-                V0(activity.supportFragmentManager, GameSelector::class.java.name)
+                show(activity.supportFragmentManager, GameSelector::class.java.name)
             }
         }
     }
@@ -66,8 +66,8 @@ class GameSelector : BaseDialogFragment() {
         // The width is the full display width. The height keeps the window's own value, or
         // WRAP_CONTENT when no window attributes are available.
         val windowWidth = AppHolder.getApplication().getResources().getDisplayMetrics().widthPixels
-        val windowHeight = H0()?.window?.attributes?.height ?: WindowManager.LayoutParams.WRAP_CONTENT
-        H0()?.window?.setLayout(windowWidth, windowHeight)
+        val windowHeight = dialog?.window?.attributes?.height ?: WindowManager.LayoutParams.WRAP_CONTENT
+        dialog?.window?.setLayout(windowWidth, windowHeight)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,10 +91,10 @@ class GameSelector : BaseDialogFragment() {
                 putExtra("game_info", "${entity.gameName}(${entity.packageName}, ${entity.gameVersion})")
             }
             // The result goes straight to the parent's onActivityResult. If no fragment has that
-            // tag, the result is dropped and F0() still runs.
+            // tag, the result is dropped and dismissAllowingStateLoss() still runs.
             requireActivity().supportFragmentManager.findFragmentByTag(parentTag)
                 ?.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, intent)
-            F0()
+            dismissAllowingStateLoss()
         }
 
         // Four games per row.
@@ -119,11 +119,11 @@ class GameSelector : BaseDialogFragment() {
         // The manual dialog is built on the activity rather than on this fragment.
         val activity = requireActivity()
         showManualInputDialog(activity, parentTag)
-        F0()
+        dismissAllowingStateLoss()
     }
 
     private fun onCancelClick(view: View) {
-        F0()
+        dismissAllowingStateLoss()
     }
 
     private fun showManualInputDialog(activity: FragmentActivity, parentTag: String) {

@@ -81,8 +81,8 @@ class TeenagerModeFragment : ToolbarFragment() {
                     fragment = PasswordSettingFragment().withArguments(bundle)
                 }
                 requireActivity().supportFragmentManager.beginTransaction().apply {
-                    p(null)
-                    h(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
+                    addToBackStack(null)
+                    add(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
                 }.s()
             }
         }
@@ -126,8 +126,8 @@ class TeenagerModeFragment : ToolbarFragment() {
                     fragment = PasswordSettingFragment().withArguments(bundle)
                 }
                 requireActivity().supportFragmentManager.beginTransaction().apply {
-                    p(null)
-                    h(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
+                    addToBackStack(null)
+                    add(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
                 }.s()
             }
         }

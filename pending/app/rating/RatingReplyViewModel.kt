@@ -54,7 +54,7 @@ class RatingReplyViewModel(
         private val showKeyboardIfReplyIsEmpty: Boolean,
         private val topCommentId: String
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Reply data carried in with the passed comment is dropped so the screen shows only
             // replies fetched by this view model.
             comment?.replyData = null

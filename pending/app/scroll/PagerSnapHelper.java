@@ -38,7 +38,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
   @NonNull
   private OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
     if (horizontalHelper == null) {
-      horizontalHelper = OrientationHelper.a(layoutManager);
+      horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
     }
     return horizontalHelper;
   }
@@ -46,7 +46,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
   @NonNull
   private OrientationHelper getVerticalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
     if (verticalHelper == null) {
-      verticalHelper = OrientationHelper.c(layoutManager);
+      verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
     }
     return verticalHelper;
   }
@@ -56,7 +56,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
    * goes straight to the superclass.
    */
   @Override
-  public void b(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+  public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
 
     if (recyclerView != null && !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
       throw new IllegalStateException("ScrollPageHelper needs a RecyclerView with a LinearLayoutManager");
@@ -72,12 +72,12 @@ public class PagerSnapHelper extends PagerSnapHelper {
         rtl = isRtl();
       }
     }
-    super.b(recyclerView);
+    super.attachToRecyclerView(recyclerView);
   }
 
   @Override
   @Nullable
-  public int[] c(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+  public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
     // out[0] is the horizontal distance and out[1] the vertical one; an axis failing the layout
     // manager's v() or w() check gets 0.
     int[] out = new int[2];
@@ -108,7 +108,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
 
   @Nullable
   @Override
-  public View h(RecyclerView.LayoutManager layoutManager) {
+  public View findSnapView(RecyclerView.LayoutManager layoutManager) {
     // Only TOP, BOTTOM, START and END produce a snap view; any other gravity returns null.
     if (!(layoutManager instanceof LinearLayoutManager)) {
       return null;

@@ -24,7 +24,7 @@ import ui.holder.SquareGameViewHolder
  */
 class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, private val location: String) :
     ListAdapter<HomePageConfig.LinkColumnCollection.CustomSubject,
-        RecyclerView.f0_2>(getDiffCallback()),
+        RecyclerView.ViewHolder>(getDiffCallback()),
     ExposureProvider {
 
     private var recyclerView: RecyclerView? = null
@@ -35,20 +35,20 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
 
     private var loadStatus = LoadState.INIT
 
-    override fun E(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
     }
 
-    override fun F(holder: RecyclerView.f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FooterViewHolder) {
             holder.setLoadStatus(loadStatus)
         } else if (holder is SquareGameViewHolder) {
-            val itemData = S(position)
+            val itemData = getItem(position)
             holder.bindItem(itemData, searchKey, sortType)
         }
     }
 
-    override fun H(parent: ViewGroup, viewType: Int): RecyclerView.f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_ITEM) {
             SquareGameViewHolder(
                 GameCollectionSquareItemBinding.inflate(parent.getLayoutInflater(), parent, false),
@@ -93,7 +93,7 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
         }
     }
 
-    override fun I(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // The reference is cleared on detach so the adapter does not hold on to a RecyclerView
         // that is gone.
         this.recyclerView = null
@@ -107,13 +107,13 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
         sortType = type
         // The key and sort type are set before U so that holders bound by the new list already see
         // them.
-        U(list)
+        submitList(list)
     }
 
     fun setLoadStatus(status: LoadState) {
         loadStatus = status
         // With an empty list there is no footer row to refresh.
-        if (o() > 0) {
+        if (getItemCount() > 0) {
             // The footer is refreshed on a later frame through post, so the notify call does not
             // land while the list is in layout or scrolling. With no attached view the refresh is
             // dropped, though loadStatus is still kept.
@@ -123,7 +123,7 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
 
     private fun notifyFooterChanged() {
         // The footer is always the last adapter position.
-        v(o() - 1)
+        notifyItemChanged(getItemCount() - 1)
     }
 
     override fun getExposureAt(pos: Int): ExposureEvent? {
@@ -136,20 +136,20 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
         return null
     }
 
-    override fun o(): Int {
+    override fun getItemCount(): Int {
         // A footer row is added only when there is at least one item, so an empty list shows
         // nothing at all, not even a bare footer.
-        var count = super.o()
+        var count = super.getItemCount()
         if (count > 0) {
             count += 1 // footer
         }
         return count
     }
 
-    override fun q(position: Int): Int {
-        // Every position before the last is an item; the last one is the footer. With 3 items, o()
+    override fun getItemViewType(position: Int): Int {
+        // Every position before the last is an item; the last one is the footer. With 3 items, getItemCount()
         // is 4, so positions 0 to 2 are items and 3 is the footer.
-        return if (position < o() - 1) {
+        return if (position < getItemCount() - 1) {
             VIEW_TYPE_ITEM
         } else {
             VIEW_TYPE_FOOTER
@@ -162,7 +162,7 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
 
         fun getDiffCallback(): DiffUtil.ItemCallback<HomePageConfig.LinkColumnCollection.CustomSubject> {
             return object : DiffUtil.ItemCallback<HomePageConfig.LinkColumnCollection.CustomSubject>() {
-                override fun a(oldItem: HomePageConfig.LinkColumnCollection.CustomSubject,
+                override fun areContentsTheSame(oldItem: HomePageConfig.LinkColumnCollection.CustomSubject,
                                newItem: HomePageConfig.LinkColumnCollection.CustomSubject): Boolean {
                     // Games and tags are compared only by size, so an edit that keeps the count
                     // the same is not taken as a content change.
@@ -177,7 +177,7 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
                         && oldItem.tagsOrEmpty.size == newItem.tagsOrEmpty.size
                 }
 
-                override fun b(oldItem: HomePageConfig.LinkColumnCollection.CustomSubject,
+                override fun areItemsTheSame(oldItem: HomePageConfig.LinkColumnCollection.CustomSubject,
                                newItem: HomePageConfig.LinkColumnCollection.CustomSubject): Boolean {
                     // Items with the same id count as the same row, even when other fields differ.
                     return oldItem.idOrEmpty == newItem.idOrEmpty

@@ -20,9 +20,9 @@ class SearchPagerAdapter(
     private val fragment: Fragment
 ) : FragmentPagerAdapter(fragment.childFragmentManager, 1) {
 
-    override fun e() = tabs.size
+    override fun getCount() = tabs.size
 
-    override fun g(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return tabs[position].titleOrEmpty
     }
 
@@ -30,7 +30,7 @@ class SearchPagerAdapter(
      * Picks the page fragment from the tab's type. Any unknown type falls back to the game result
      * page.
      */
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val tab = tabs[position]
         val bundle = Bundle()
         // 是否自动加载. Pages get false, so they do not load on their own when created.

@@ -44,9 +44,9 @@ class DividerItemDecoration @JvmOverloads constructor(
             // translationY is added so dividers follow items that are moving.
             var bottom = bounds.bottom + child.translationY.roundToInt().toInt()
             val rect = Rect()
-            // Reuses g to learn whether this child has a divider; an excluded item gets a zero
+            // Reuses getItemOffsets to learn whether this child has a divider; an excluded item gets a zero
             // rect.
-            g(rect, child, view, RecyclerView.c0())
+            getItemOffsets(rect, child, view, RecyclerView.State())
 
             // Excluded items get zero-height bounds at 0, so nothing visible is drawn for them.
             val top: Int = if (rect.bottom > 0) {
@@ -62,14 +62,14 @@ class DividerItemDecoration @JvmOverloads constructor(
         canvas.restore()
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.c0) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.layoutManager == null || n() == null) {
             return
         }
         drawDividers(c, parent)
     }
 
-    override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.c0) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Rules are checked in order and the first match wins; with few items, a first-item rule
         // takes priority over a last-item rule. With onlyDecorateTheFirstItem, other items keep
         // the rect as passed in.

@@ -14,7 +14,7 @@ class ItemSpacingDecoration(
     @Dimension(unit = 1) top: Int = 0,
     @Dimension(unit = 1) right: Int = 0,
     @Dimension(unit = 1) bottom: Int = 0
-): RecyclerView.o_2() {
+): RecyclerView.ItemDecoration() {
     var left = 0
     var top = 0
     var right = 0
@@ -29,7 +29,7 @@ class ItemSpacingDecoration(
         this.bottom = bottom
     }
 
-    override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.c0) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only position 0 gets spacing; other items keep the rect as passed in.
         if (onlyDecorateTheFirstItem) {
             if (parent.getChildAdapterPosition(view) == 0) outRect.set(left, top, right, bottom)

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 /**
  * 监听 RecyclerView 的滚动状态，并以翻页回调的形式分发出去。
  */
-class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerView.u_2() {
+class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerView.OnScrollListener() {
     /**
      * Must be a LinearLayoutManager; any other manager fails the cast in init.
      */
@@ -39,7 +39,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
     private var settleRequested = false
     var isProgrammatic = false
         private set
-    private var callbacks: MutableList<ViewPager2.j_2> = ArrayList()
+    private var callbacks: MutableList<ViewPager2.OnPageChangeCallback> = ArrayList()
 
     init {
         layoutManager = mRecyclerView.layoutManager as LinearLayoutManager
@@ -49,7 +49,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
         reset()
     }
 
-    override fun a(recyclerView: RecyclerView, state: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
         // The RecyclerView started being dragged.
         if (adapterState != STATE_DRAGGING || pageScrollState != STATE_DRAGGING) {
             // A drag is started only if one is not already active in both states, so a repeated
@@ -112,7 +112,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
         }
     }
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         hasScrolled = true
         updateScrollInfo()
         if (awaitingSettle) {
@@ -274,7 +274,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
         if (pageChanged) dispatchPageSelected(page)
     }
 
-    fun addOnPageChangeCallback(callback: ViewPager2.j_2) {
+    fun addOnPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) {
         // Duplicates are ignored so each callback hears each event once.
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)

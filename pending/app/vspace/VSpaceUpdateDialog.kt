@@ -175,7 +175,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
         if (PackageUtils.isInstalled(requireContext(), "com.gh.gamecenter.addon")
             && appEntity?.version == PackageUtils.getVersionName("com.gh.gamecenter.addon")
         ) {
-            F0()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -190,7 +190,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
         // Any package event for the add-on package calls F0, whatever version was installed.
         ViewModelProviders.of(this, null).get(VSpaceDownloadDialog.PackageViewModel::class.java).liveData.observe(this) {
             if (it.packageName == "com.gh.gamecenter.addon") {
-                F0()
+                dismissAllowingStateLoss()
             }
         }
 

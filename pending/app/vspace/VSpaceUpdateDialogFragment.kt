@@ -131,7 +131,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
         //检查是否已安装
         if (PackageUtils.isInstalled(requireContext(), "com.lg.vspace.addon")) {
             if (appEntity?.version == PackageUtils.getVersionName("com.lg.vspace.addon")) {
-                F0()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -149,7 +149,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
         val model = ViewModelProviders.of(this).get(VSpaceDownloadDialog.PackageViewModel::class.java)
         model.liveData.observe(this) {
             if (it.packageName == "com.lg.vspace.addon") {
-                F0()
+                dismissAllowingStateLoss()
             }
         }
         val downloadEntity = DownloadManager.getInstance().getDownloadEntity("com.lg.vspace.addon")

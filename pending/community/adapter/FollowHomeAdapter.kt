@@ -346,13 +346,13 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
      * Exposure tracking stops when a holder leaves the window and starts when it comes back, so
      * only visible rows are counted.
      */
-    override fun K(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (holder is ExposureAware) {
             holder.stopExposure(recyclerView)
         }
     }
 
-    override fun L(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         if (holder is ExposureAware) {
             holder.startExposure(recyclerView)
         }
@@ -391,7 +391,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
             recyclerView?.scrollToPosition(0)
         } else if (status == LoadState.LIST_FAILED) {
             viewModel.loadList()
-            v(itemCount - 1)
+            notifyItemChanged(itemCount - 1)
         }
     }
 
@@ -401,7 +401,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
      */
     fun setStatus(status: LoadState) {
         this.status = status
-        this.v(itemCount - 1)
+        this.notifyItemChanged(itemCount - 1)
     }
 
     fun updateUserFollow(change: EBUserFollow) {
@@ -455,11 +455,11 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
              * Contents are compared through isSameContent and identity through isSameItem, both
              * defined on FollowItemType.
              */
-            override fun a(oldItem: FollowItemType, newItem: FollowItemType): Boolean {
+            override fun areContentsTheSame(oldItem: FollowItemType, newItem: FollowItemType): Boolean {
                 return oldItem.isSameContent(newItem)
             }
 
-            override fun b(oldItem: FollowItemType, newItem: FollowItemType): Boolean {
+            override fun areItemsTheSame(oldItem: FollowItemType, newItem: FollowItemType): Boolean {
                 return oldItem.isSameItem(newItem)
             }
         }

@@ -193,7 +193,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
             DownloadController.cancelDownload(APK_ID)
             AnalyticsEvents.trackGameButtonBroadcast(gameId, gameName, "暂不安装")
             VHelper.launchGame(requireContext(), packageName, true)
-            E0()
+            dismiss()
         }
         binding.cancelTv.visibility = View.VISIBLE
 
@@ -299,7 +299,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                         if (installed) {
                             VHelper.launchGame(requireContext(), packageName)
                             AnalyticsEvents.trackGameNameCountEvent(gameId, gameName)
-                            E0()
+                            dismiss()
                         } else {
                             ToastUtils.showMessage("正在安装中，请稍候")
                         }

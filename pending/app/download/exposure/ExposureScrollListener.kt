@@ -22,7 +22,7 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
         // Registered non-recursively, so only callbacks for fragments directly under this manager
         // arrive here.
         fragment.fragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun f(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
                 if (fragment == f) {
                     // Reports the last seen range before disposing, because events still waiting
                     // in the debounce window would otherwise be dropped.
@@ -31,7 +31,7 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
                 }
             }
 
-            override fun n(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                 if (fragment == f) {
                     // Unregisters itself once the watched fragment is gone, so the callback does
                     // not outlive it.

@@ -203,7 +203,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 val layoutParams = toolbar.layoutParams as ViewGroup.MarginLayoutParams
                 // Pushes the toolbar below the system inset and consumes the insets so children of
                 // the app bar do not apply them again.
-                layoutParams.topMargin = insets.f(WindowInsetsCompat.Type.i()).b
+                layoutParams.topMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
                 WindowInsetsCompat.CONSUMED
             }
             root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))

@@ -53,7 +53,7 @@ class ChooseCoverTypeDialog: BaseDialogFragment() {
         val activity = requireActivity() as GameCollectionEditActivity
         activity.handleSelectResult(requestCode, Activity.RESULT_OK, data)
         if (resultCode == Activity.RESULT_OK) {
-            this.F0()
+            this.dismissAllowingStateLoss()
         }
     }
 
@@ -62,8 +62,8 @@ class ChooseCoverTypeDialog: BaseDialogFragment() {
         // Forces the width to the full display width. The window's current height is kept, with
         // WRAP_CONTENT as the fallback when none is available.
         val screenWidth = HaloApp.getInstance().application.resources.displayMetrics.widthPixels
-        val height = H0()?.window?.attributes?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
-        H0()?.window?.setLayout(screenWidth, height)
+        val height = dialog?.window?.attributes?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        dialog?.window?.setLayout(screenWidth, height)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -137,7 +137,7 @@ class ChooseCoverTypeDialog: BaseDialogFragment() {
     }
 
     private fun onCancelClick(view: View?) {
-        F0()
+        dismissAllowingStateLoss()
     }
 
     override fun onConfigChanged() {

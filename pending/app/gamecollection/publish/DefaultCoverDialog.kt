@@ -52,8 +52,8 @@ class DefaultCoverDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         val screenWidth = HaloApp.getInstance().application.resources.displayMetrics.widthPixels
-        val height = H0()?.window?.attributes?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
-        H0()?.window?.setLayout(screenWidth, height)
+        val height = dialog?.window?.attributes?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        dialog?.window?.setLayout(screenWidth, height)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -101,7 +101,7 @@ class DefaultCoverDialog : BaseDialogFragment() {
                     putExtra("data", it)
                 }
                 parentFragment?.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, intent)
-                F0()
+                dismissAllowingStateLoss()
             }
         }
         mBinding.coverRv.adapter = adapter
@@ -134,7 +134,7 @@ class DefaultCoverDialog : BaseDialogFragment() {
     }
 
     private fun onCloseClick(view: View?) {
-        F0()
+        dismissAllowingStateLoss()
     }
 
     override fun onConfigChanged() {

@@ -53,7 +53,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Strategy tab of the news screen: a swipe-refreshable article list plus a button that either
  * lists the user's followed games or leads to the follow page.
  */
-public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefreshLayout.j_2,GameClickListener {
+public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefreshLayout.OnRefreshListener,GameClickListener {
 
     public NewsListAdapter2 newsAdapter;
     public FragmentInfoStrategyBinding binding;
@@ -84,10 +84,10 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         layoutManager = new LinearLayoutManager(getContext());
         binding.strategyRv.setLayoutManager(layoutManager);
         binding.strategyRv.setAdapter(newsAdapter);
-        binding.strategyRv.addOnScrollListener(new RecyclerView.u_2() {
+        binding.strategyRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when the last adapter position is visible and scrolling
                 // has stopped, so a fling triggers at most one request.
                 if (layoutManager.findLastVisibleItemPosition() + 1 == newsAdapter.o() &&
@@ -124,7 +124,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
      * 下拉刷新
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         // Pull to refresh waits one second, then swaps in a fresh adapter through refreshRunnable.
         postDelayedTask(refreshRunnable,1000);
 

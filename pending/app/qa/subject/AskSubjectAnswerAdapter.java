@@ -46,18 +46,18 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
 
     // 102: 专题头部，101: 底部加载项，100: 回答或文章
     @Override
-    public int q(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
             return 102;
         }
-        if (position == o() - 1) {
+        if (position == getItemCount() - 1) {
             return 101;
         }
         return 100;
     }
 
     @Override
-    public int o() {
+    public int getItemCount() {
 
         // Shows no rows at all until the subject arrives, so the header is never bound with a null
         // subjectEntity.
@@ -74,7 +74,7 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
     @Override
     public void d0(List<AnswerEntity> v) {
         if (subjectEntity == null) {
-            u();
+            notifyDataSetChanged();
             return;
         }
         int before = 0;
@@ -87,15 +87,15 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
         // If the new list only appends items, only the added range is inserted. Otherwise, such as
         // after a refresh with fewer items, the whole list is redrawn.
         if (before == 0 || before > v.size()) {
-            u();
+            notifyDataSetChanged();
         } else {
             // For example, 20 old items and 40 new give 20 items inserted from position 21.
-            B(before, v.size() + 1 - before);
+            notifyItemRangeInserted(before, v.size() + 1 - before);
         }
     }
 
     @Override
-    public RecyclerView.f0_2 H(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 102:
                 AskSubjectTopItemBinding itemBinding = AskSubjectTopItemBinding.bind(layoutInflater.inflate(R.layout.ask_subject_top_item, parent, false));
@@ -111,8 +111,8 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
     }
 
     @Override
-    public void F(RecyclerView.f0_2 holder, int position) {
-        switch (q(position)) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
             case 102:
                 AskSubjectTopViewHolder topViewHolder = (AskSubjectTopViewHolder) holder;
                 ImageUtils.loadImageSimple(topViewHolder.binding.subjectTopIcon,subjectEntity.getIcon());
@@ -185,6 +185,6 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
         this.subjectEntity = subjectEntity;
         // Redraws everything, because the row count goes from 0 to at least 2 once a subject is
         // set.
-        u();
+        notifyDataSetChanged();
     }
 }

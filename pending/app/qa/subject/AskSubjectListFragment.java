@@ -55,7 +55,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
 
     @Nullable
     @Override
-    public RecyclerView.h_2 getAdapter12() {
+    public RecyclerView.Adapter getAdapter12() {
         return answerAdapter;
     }
 
@@ -83,15 +83,15 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
         // Approximate header height: 44% of the screen width plus 20dp. For example, 1080px wide
         // at 3x density gives 475 + 60 = 535px.
         headerScrollThreshold = (int)(screenWidth * 0.44) + bannerHeight;
-        recyclerView.addOnScrollListener(new RecyclerView.u_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
             }
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView,dx,dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView,dx,dy);
                 // Uses the first attached child, which is the header only while it is on screen.
                 // Once it scrolls off, the next row's small offset may set the subtitle back.
                 View child = AskSubjectListFragment.this.layoutManager.findViewByPosition(0);
@@ -129,7 +129,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
     }
 
     @Override
-    public RecyclerView.o_2 createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return new IntervalItemDecoration(getContext(), 8.0F, false);
     }
 

@@ -37,9 +37,9 @@ class HomeSlideViewHolder3(
 	 * 跟踪选中位置，用于调整自身背景
 	 */
 	private val pageChangeObserver: Observer<Int?> = Observer<Int?> {
-		// The page is current only when the emitted position equals v(). A null emission never
+		// The page is current only when the emitted position equals getBindingAdapterPosition(). A null emission never
 		// matches.
-		isCurrentPage = v() == it
+		isCurrentPage = getBindingAdapterPosition() == it
 		slideAdapter.setCompactPadding(isCurrentPage)
 	}
 
@@ -135,7 +135,7 @@ class HomeSlideViewHolder3(
 			// Old exposure events are cleared before the slides are rebound, so each bind reports
 			// afresh.
 			item.exposureEvents.clear()
-			slideAdapter.bind(slideEntity, v())
+			slideAdapter.bind(slideEntity, getBindingAdapterPosition())
 		}
 	}
 

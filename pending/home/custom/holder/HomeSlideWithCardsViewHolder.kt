@@ -162,11 +162,11 @@ class HomeSlideWithCardsViewHolder(
     }
 
     /**
-     * The card counts as fully visible once the emitted value reaches this holder's v() value. For
-     * example, v() = 3 with an emitted 5 gives true, and with 2 gives false.
+     * The card counts as fully visible once the emitted value reaches this holder's getBindingAdapterPosition() value. For
+     * example, getBindingAdapterPosition() = 3 with an emitted 5 gives true, and with 2 gives false.
      */
     private val visibilityObserver = Observer<Int> {
-        fullyVisible = v() <= it
+        fullyVisible = getBindingAdapterPosition() <= it
         cardPresenter.updateCardMargins(fullyVisible)
     }
 
@@ -175,14 +175,14 @@ class HomeSlideWithCardsViewHolder(
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
-        (u() as? CustomHomeAdapter)?.positionLiveData?.observeForever(
+        (getBindingAdapter() as? CustomHomeAdapter)?.positionLiveData?.observeForever(
             visibilityObserver
         )
         cardPresenter.onRecyclerDetached(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
-        (u() as? CustomHomeAdapter)?.positionLiveData?.observe(
+        (getBindingAdapter() as? CustomHomeAdapter)?.positionLiveData?.observe(
             lifecycleOwner,
             visibilityObserver
         )
@@ -269,7 +269,7 @@ class HomeSlideWithCardsViewHolder(
         if (item is CommonContentCollectionItem) {
             // Only collection items are bound to the controller; other card items get just the
             // base binding.
-            cardPresenter.bindCollection(item.tagData, v())
+            cardPresenter.bindCollection(item.tagData, getBindingAdapterPosition())
         }
     }
 }

@@ -75,7 +75,7 @@ internal class HorizontalVideoListViewHolder(
                 binding.recyclerView.apply {
                     // Item animations are turned off for this horizontal list.
                     itemAnimator = null
-                    G()
+                    clearOnScrollListeners()
                 }
                 binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

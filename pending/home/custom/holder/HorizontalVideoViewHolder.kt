@@ -127,19 +127,19 @@ class HorizontalVideoViewHolder(
             // depends on the entity bound just above, so this must run after the download binding.
             val constraints = ConstraintSet()
             constraints.apply {
-                H(layout)
+                clone(layout)
                 /* 清除原先的约束 */
-                F(gameNameContainer.id, ConstraintSet.END)
+                clear(gameNameContainer.id, ConstraintSet.END)
                 if (downloadBtn.visibility == View.VISIBLE) {
                     /* 当存在下载按钮的时候，重新连接到下载按钮左边 */
-                    K(gameNameContainer.id, ConstraintSet.END, downloadBtn.id, ConstraintSet.START)
+                    connect(gameNameContainer.id, ConstraintSet.END, downloadBtn.id, ConstraintSet.START)
                 } else {
                     /* 否则连接到父布局的末尾 */
-                    K(gameNameContainer.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    connect(gameNameContainer.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 }
                 // The 16dp end margin applies to either anchor, the download button or the parent.
-                k1(gameNameContainer.id, ConstraintSet.END, dpToPx(16f))
-                r(layout)
+                setMargin(gameNameContainer.id, ConstraintSet.END, dpToPx(16f))
+                applyTo(layout)
             }
         }
     }

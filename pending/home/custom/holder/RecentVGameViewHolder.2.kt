@@ -54,7 +54,7 @@ class RecentVGameViewHolder(
                 (binding.recyclerView.layoutManager as? LinearLayoutManager)?.apply {
                     // Compares the last visible position with the final index. With 5 games, the
                     // divider shows once position 4 is visible.
-                    val isLastItem = y2() == binding.recyclerView.adapter!!.itemCount - 1
+                    val isLastItem = findLastCompletelyVisibleItemPosition() == binding.recyclerView.adapter!!.itemCount - 1
                     binding.divider.setVisibleOrGone(isLastItem)
                 }
             }
@@ -128,11 +128,11 @@ class RecentVGameViewHolder(
         collectExposure(item)
 
         // An empty list collapses the card: it is hidden, loses its top margin, and gets a height
-        // of 0 or 1 depending on v().
+        // of 0 or 1 depending on getBindingAdapterPosition().
         if (item.games.isEmpty()) {
             binding.clRoot.setGone(true)
             binding.clRoot.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = if (v() != 0) 0 else 1
+                height = if (getBindingAdapterPosition() != 0) 0 else 1
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 if (this is ViewGroup.MarginLayoutParams) {
                     topMargin = 0
@@ -166,6 +166,6 @@ class RecentVGameViewHolder(
             adapter.setDataList(item.games)
         }
 
-        (u() as? CustomHomeAdapter)?.updateFirstEmptyPosition()
+        (getBindingAdapter() as? CustomHomeAdapter)?.updateFirstEmptyPosition()
     }
 }

@@ -97,7 +97,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             binding.root.setGone(true)
             val layoutParams = binding.root.layoutParams
             // An empty item keeps a height of 1 when it sits at position 0
-            layoutParams.height = if (v() != 0) 0 else 1
+            layoutParams.height = if (getBindingAdapterPosition() != 0) 0 else 1
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Margins are cleared too, otherwise the collapsed row would still take 16dp of
             // vertical space.

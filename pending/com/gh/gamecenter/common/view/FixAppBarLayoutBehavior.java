@@ -33,7 +33,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public final void stopNestedScrollAtEdge(int dyUnconsumed, AppBarLayout ablParent, View target, int type) {
         // Type 1 is the non-touch nested scroll type, so a finger drag is never cut off here.
         if(type == 1){
-            int offset = H();
+            int offset = getTopAndBottomOffset();
             // Offset 0 means fully expanded and minus the total scroll range means fully
             // collapsed; leftover motion toward that same edge has nowhere to go.
             if ((dyUnconsumed < 0 && offset == 0)

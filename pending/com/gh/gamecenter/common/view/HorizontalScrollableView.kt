@@ -123,7 +123,7 @@ class HorizontalScrollableView : LinearLayout {
         autoPlay = false
     }
 
-    fun setData(datas: ArrayList<*>, infinity: Boolean, newAdapter: RecyclerView.h_2<*>, pageSelectedListener: ((position: Int) -> Unit)? = null) {
+    fun setData(datas: ArrayList<*>, infinity: Boolean, newAdapter: RecyclerView.Adapter<*>, pageSelectedListener: ((position: Int) -> Unit)? = null) {
         // Empty data is rejected because the position and indicator math divide by the list size.
         if (datas.isEmpty()) throw IllegalArgumentException("列表不能为空")
         val raw = mViewPager2.adapter
@@ -151,9 +151,9 @@ class HorizontalScrollableView : LinearLayout {
         orientation = VERTICAL
         mViewPager2 = ViewPager2(context).apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
-            n(object : ViewPager2.j_2() {
-                override fun c(position: Int) {
-                    super.c(position)
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     currentPosition = position
                     if (adDatas.isNotEmpty()) {
                         // The page position is reduced modulo the list size, so the virtual

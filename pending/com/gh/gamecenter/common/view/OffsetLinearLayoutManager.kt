@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 class OffsetLinearLayoutManager(context: Context?) : ScrollableLinearLayoutManager(context) {
 
     /**
-     * Filled in r1 with keys 0 until Y(); entries above the current count are never removed.
+     * Filled in r1 with keys 0 until getChildCount(); entries above the current count are never removed.
      */
     val itemHeights = LinkedHashMap<Int, Int>()
 
-    override fun F(state: RecyclerView.c0): Int {
-        return if (Y() != 0) {
+    override fun computeVerticalScrollOffset(state: RecyclerView.State): Int {
+        return if (getChildCount() != 0) {
             try {
-                val fvp = x2()
+                val fvp = findFirstVisibleItemPosition()
                 // 第一个可见的 item 当前显示的 [View#getY] 值（甚至为负），这个值需要取反。
                 val fvv = R(fvp)
                 // Negated so a first view sitting 30 px above the top adds +30; a missing view
@@ -41,19 +41,19 @@ class OffsetLinearLayoutManager(context: Context?) : ScrollableLinearLayoutManag
         } else 0
     }
 
-    override fun r1(state: RecyclerView.c0) {
-        super.r1(state)
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        super.onLayoutCompleted(state)
 
         // 这里来维护每个 item 的高度。
-        for (i in 0 until Y()) {
-            val child = X(i)
+        for (i in 0 until getChildCount()) {
+            val child = getChildAt(i)
             val layoutParams = child?.layoutParams
             if (layoutParams != null && layoutParams is ViewGroup.MarginLayoutParams && child != null) {
                 // E.g. a 200 px child with 8 px top and 12 px bottom margins stores 220.
                 val itemHeight = child.height + layoutParams.topMargin + layoutParams.bottomMargin
                 itemHeights[i] = itemHeight
             } else {
-                // Children without margin params record their plain height, or 0 when X(i) is
+                // Children without margin params record their plain height, or 0 when getChildAt(i) is
                 // null.
                 itemHeights[i] = child?.height ?: 0
             }

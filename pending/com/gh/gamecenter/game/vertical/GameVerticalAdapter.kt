@@ -75,7 +75,7 @@ class GameVerticalAdapter(
         // A dark mode switch also forces a full rebind, because bind() re-reads colors and
         // drawables from the current theme.
         if (isSubjectChanged || DarkModeManager.isSystemDarkMode(mContext) != nightMode) {
-            z(0, itemCount) // 全量刷新
+            notifyItemRangeChanged(0, itemCount) // 全量刷新
             nightMode = DarkModeManager.isSystemDarkMode(mContext)
         } else if (snapshot?.first != updateData.filteredData?.size) {
             notifyDataSetChanged()
@@ -101,7 +101,7 @@ class GameVerticalAdapter(
                 if (it.any { apk -> apk.packageName == packageName }) {
                     // Data index is converted back to an adapter position by removing the header
                     // offset; only the first matching entry is handled.
-                    v(index - getHeaderCount())
+                    notifyItemChanged(index - getHeaderCount())
                     return
                 }
             }
@@ -116,7 +116,7 @@ class GameVerticalAdapter(
         }
         subject.filteredData!!.forEachIndexed { index, item ->
             if (gameEntity.gameId == item.gameId) {
-                v(index - getHeaderCount())
+                notifyItemChanged(index - getHeaderCount())
                 return
             }
         }

@@ -24,7 +24,7 @@ class VerticalSlideViewHolder(val binding: GameVerticalSlideItemBinding) : BaseV
         val safeSpanCount = min(spanCount, dataList.size)
         val gridSnapHelper = GridSnapHelper(safeSpanCount, true)
         with(binding.recyclerView) {
-            G()
+            clearOnScrollListeners()
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             // The fling listener is cleared before attaching the snap helper, since attaching
             // fails while another one is set.

@@ -212,7 +212,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         frag?.context?.applicationContext?.contentResolver?.registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver!!)
 
         frag?.fragmentManager?.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-            override fun f(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) {
+            override fun onFragmentPaused(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) {
                 // The callback fires for every fragment in the manager, so only the registering
                 // fragment triggers unregistering.
                 if (f == frag) {

@@ -112,7 +112,7 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
         mSubjectData.sort = getFilterQuery("position", "1")
         mBinding.subjectFilterContainer.visibility = if (mSettingsEntity.filter == "on") View.VISIBLE else View.GONE
         val layoutManager = object : GridLayoutManager(context, 4) {
-            override fun w(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }

@@ -53,21 +53,21 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int Q1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // With no children or no movement, returns 0 without touching scrollDelta, so the last
         // real direction is kept.
-        if (Y() == 0 || dx == 0) return 0;
+        if (getChildCount() == 0 || dx == 0) return 0;
         scrollDelta = dx;
-        return super.Q1(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public int S1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (Y() == 0 || dy == 0) return 0;
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getChildCount() == 0 || dy == 0) return 0;
         scrollDelta = dy;
         // Errors thrown by the base scroll are logged and treated as no movement, returning 0.
         try {
-            return super.S1(dy, recycler, state);
+            return super.scrollVerticallyBy(dy, recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -75,12 +75,12 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void Z0(RecyclerView recyclerView) {
+    public void onAttachedToWindow(RecyclerView recyclerView) {
         // A null view is rejected before the base attach, so no state is changed on failure.
         if (recyclerView == null) {
             throw new IllegalArgumentException("The attach RecycleView must not null!!");
         } else {
-            super.Z0(recyclerView);
+            super.onAttachedToWindow(recyclerView);
             this.recyclerView = recyclerView;
             // The snap helper is made in the constructors, but it is recreated if it was cleared
             // to null.
@@ -138,24 +138,24 @@ public class PagerLayoutManager extends LinearLayoutManager {
 
     public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void b(@NonNull View view) {
+        public void onChildViewAttachedToWindow(@NonNull View view) {
             // Direction comes from the last scroll step; zero counts as forward.
             if (scrollDelta >= 0) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onChildAttached(true, u0(view));
+                    pageChangeListener.onChildAttached(true, getPosition(view));
                 }
             } else {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onChildAttached(false, u0(view));
+                    pageChangeListener.onChildAttached(false, getPosition(view));
                 }
             }
         }
 
         @Override
-        public void d(@NonNull View view) {
+        public void onChildViewDetachedFromWindow(@NonNull View view) {
             if (pageChangeListener != null) {
                 // Fires only when exactly one child is left after the detach.
-                if (Y() == 1) {
+                if (getChildCount() == 1) {
                     pageChangeListener.onChildDetached();
                 }
             }
@@ -167,16 +167,16 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void x1(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 View view = snapHelper.findSnapView(this);
                 // With no snap view the page defaults to 0, so an empty list can report page 0.
                 int pos = 0;
                 if (view != null) {
-                    pos = u0(view);
+                    pos = getPosition(view);
                 }
-                int childCount = o0();
+                int childCount = getItemCount();
                 if (pageChangeListener != null && pos != lastPosition) {
                     // Reports only on a change of page; the flag is true when the position equals
                     // the child count minus one.
@@ -188,13 +188,13 @@ public class PagerLayoutManager extends LinearLayoutManager {
                 View startView = snapHelper.findSnapView(this);
                 if (startView != null) {
                     // The looked-up position is discarded here, so this case has no effect.
-                    u0(startView);
+                    getPosition(startView);
                 }
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 View endView = snapHelper.findSnapView(this);
                 if (endView != null) {
-                    u0(endView);
+                    getPosition(endView);
                 }
                 break;
         }

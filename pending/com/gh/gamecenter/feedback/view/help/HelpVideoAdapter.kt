@@ -133,15 +133,15 @@ class HelpVideoAdapter(context: Context,
         return VideoViewHolder(binding)
     }
 
-    override fun K(holder: RecyclerView.ViewHolder) {
-        super.K(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         // The lifecycle observer is attached and detached as holders attach and detach, so
         // auto-scroll follows pause and resume only while items are on screen.
         mLifecycleOwner.lifecycle.addObserver(mLifecycleObserver)
     }
 
-    override fun L(holder: RecyclerView.ViewHolder) {
-        super.L(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         mLifecycleOwner.lifecycle.removeObserver(mLifecycleObserver)
     }
 

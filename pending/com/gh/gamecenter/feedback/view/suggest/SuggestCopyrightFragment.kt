@@ -111,8 +111,8 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
 
             // uploadCredentials
             uploadPicExtra.picList.layoutManager = object : LinearLayoutManager(requireContext(), HORIZONTAL, false) {
-                // This override returns false for v() in both image lists' layout managers.
-                override fun v(): Boolean {
+                // This override returns false for canScrollHorizontally() in both image lists' layout managers.
+                override fun canScrollHorizontally(): Boolean {
                     return false
                 }
             }
@@ -139,7 +139,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
             uploadPic.titleText.visibility = View.VISIBLE
             uploadPic.divider.visibility = View.GONE
             uploadPic.picList.layoutManager = object : LinearLayoutManager(requireContext(), HORIZONTAL, false) {
-                override fun v(): Boolean {
+                override fun canScrollHorizontally(): Boolean {
                     return false
                 }
             }

@@ -10,7 +10,7 @@ class UploadPicLayoutManager(context: Context?) : LinearLayoutManager(context, H
     /**
      * Always returns false.
      */
-    override fun v(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 }

@@ -58,8 +58,8 @@ class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<Rati
             recycledViewPool.clear()
             adapter?.z(0, adapter?.o() ?: 0)
             if (itemDecorationCount > 0) {
-                y1(0)
-                n(createItemDecoration())
+                removeItemDecorationAt(0)
+                addItemDecoration(createItemDecoration())
             }
         }
     }

@@ -40,7 +40,7 @@ class CustomGameTestAdapter(
     override fun onDownloadEvent(download: DownloadEntity) {
         itemList.forEachIndexed { index, entity ->
             if (entity.gameData?.gameId == download.gameId) {
-                v(index)
+                notifyItemChanged(index)
             }
         }
     }
@@ -58,11 +58,11 @@ class CustomGameTestAdapter(
     fun refreshItemsByDownload(download: DownloadEntity?) {
         // A null download refreshes the whole list.
         if (download == null) {
-            u()
+            notifyDataSetChanged()
         } else {
             itemList.forEachIndexed { index, data ->
                 if (download.gameId == data.gameData?.gameId) {
-                    v(index)
+                    notifyItemChanged(index)
                 }
             }
         }
@@ -76,7 +76,7 @@ class CustomGameTestAdapter(
         itemList.forEachIndexed { index, entity ->
             entity.gameData?.validApkList?.forEach {
                 if (it.packageName == s) {
-                    v(index)
+                    notifyItemChanged(index)
                     // Returns after the first row whose valid APKs contain the package, so only
                     // one row is refreshed even when several list it.
                     return

@@ -64,7 +64,7 @@ class HomeGameAdapter(context: Context,
         // Every row for the game is refreshed, so a game listed twice updates in both places.
         visibleItems.forEachIndexed { index, gameEntity ->
             if (gameEntity.gameId == download.gameId) {
-                v(index)
+                notifyItemChanged(index)
             }
         }
     }
@@ -77,7 +77,7 @@ class HomeGameAdapter(context: Context,
         visibleItems.forEachIndexed { index, gameEntity ->
             gameEntity.validApkList.forEach {
                 if (it.packageName == packageName) {
-                    v(index)
+                    notifyItemChanged(index)
                     return
                 }
             }

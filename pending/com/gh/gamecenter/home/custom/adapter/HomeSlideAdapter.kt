@@ -121,7 +121,7 @@ class HomeSlideAdapter(
         // Modulo keeps realPosition below size, so this only fires if the list changed underneath.
         // Rebinding is deferred to the next frame rather than indexing out of range.
         if(realPosition > visibleItems.size) {
-            holder.itemView.post { v(position) }
+            holder.itemView.post { notifyItemChanged(position) }
             return
         }
         val item = visibleItems[realPosition]
@@ -166,7 +166,7 @@ class HomeSlideAdapter(
     fun refreshByGame(download: DownloadEntity?) {
         // Without a specific download, every item is refreshed.
         if (download == null) {
-            u()
+            notifyDataSetChanged()
             return
         }
         val rv = recyclerView ?: return
@@ -185,7 +185,7 @@ class HomeSlideAdapter(
                             val linkGame = visibleItems[position].linkGame
                             if (linkGame != null && linkGame.gameId == download.gameId) {
                                 // 刷新包含该游戏的轮播图
-                                v(centralPosition)
+                                notifyItemChanged(centralPosition)
                             }
                         }
                     }
@@ -221,9 +221,9 @@ class HomeSlideAdapter(
             // Three items from one before the snapped position are rebound, which covers the left
             // neighbour, the centre and the right neighbour.
             val reBindPos = if (newPos > 0) newPos - 1 else newPos
-            z(reBindPos, 3)
+            notifyItemRangeChanged(reBindPos, 3)
         } else {
-            u()
+            notifyDataSetChanged()
         }
     }
 

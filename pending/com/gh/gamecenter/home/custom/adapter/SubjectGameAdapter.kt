@@ -82,7 +82,7 @@ class SubjectGameAdapter(
     private fun refreshItemByPackage(packageName: String) {
         for ((index, item) in getVisibleItems().withIndex()) {
             if (item.validApkList.any { it.packageName == packageName }) {
-                v(index)
+                notifyItemChanged(index)
                 return
             }
         }
@@ -101,7 +101,7 @@ class SubjectGameAdapter(
     override fun onDownloadEvent(download: DownloadEntity) {
         for ((index, item) in getVisibleItems().withIndex()) {
             if (item.gameId == download.gameId) {
-                v(index)
+                notifyItemChanged(index)
                 return
             }
         }

@@ -37,7 +37,7 @@ class VideoSlideAdapter(
     private fun refreshItemByPackage(packageName: String) {
         for ((index, item) in getVisibleItems().withIndex()) {
             if (item.validApkList.any { it.packageName == packageName }) {
-                v(index)
+                notifyItemChanged(index)
                 return
             }
         }
@@ -54,7 +54,7 @@ class VideoSlideAdapter(
     override fun onDownloadEvent(download: DownloadEntity) {
         for ((index, item) in getVisibleItems().withIndex()) {
             if (item.gameId == download.gameId) {
-                v(index)
+                notifyItemChanged(index)
             }
         }
     }

@@ -52,9 +52,9 @@ class CustomIconMatrixViewHolder(
                 // Layout manager and adapter are set once; rebinding a recycled holder only swaps
                 // the data.
                 if (recyclerView.adapter == null) {
-                    // The grid lays out four columns and overrides w() to return false.
+                    // The grid lays out four columns and overrides canScrollVertically() to return false.
                     recyclerView.layoutManager = object : GridLayoutManager(itemView.context, 4, RecyclerView.VERTICAL, false) {
-                        override fun w(): Boolean {
+                        override fun canScrollVertically(): Boolean {
                             return false
                         }
                     }

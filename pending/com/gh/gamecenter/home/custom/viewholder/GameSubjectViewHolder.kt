@@ -97,9 +97,9 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             itemView.context,
             binding.downloadBtn,
             game,
-            v(),
+            getBindingAdapterPosition(),
             adapter,
-            "(游戏-专题:${subject.name}-列表[${(v() + 1).toString()}])",
+            "(游戏-专题:${subject.name}-列表[${(getBindingAdapterPosition() + 1).toString()}])",
             location = "游戏-专题-${subject.name}:${subject.name}",
             traceEvent = item.exposureEvent,
             clickCallback = { eventHelper.onGameTrack(item.startChildPosition, game) })

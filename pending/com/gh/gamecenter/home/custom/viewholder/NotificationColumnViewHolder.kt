@@ -117,7 +117,7 @@ class NotificationColumnViewHolder(
 
             // Stores the settled page on the bound item so that a click resolves against the page
             // the user actually sees.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 val item = this@NotificationColumnViewHolder.currentItem
                 if (item is CustomCommonContentCollectionItem) {
                     item.selectedIndex = position
