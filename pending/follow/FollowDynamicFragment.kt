@@ -55,7 +55,7 @@ class FollowDynamicFragment : LazyStubFragment() {
                 selectedPosition = position
                 // Jumps without animation so the pager does not swipe through the pages in
                 // between.
-                binding.viewPager.s(position, false)
+                binding.viewPager.setCurrentItem(position, false)
                 updateIndicatorPosition()
             }
 

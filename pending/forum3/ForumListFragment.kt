@@ -472,7 +472,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             }
             contentContainer?.let { recyclerView ->
                 recyclerView.adapter?.let { listAdapter ->
-                    listAdapter.z(0, listAdapter.itemCount)
+                    listAdapter.notifyItemRangeChanged(0, listAdapter.itemCount)
                 }
             }
         }

@@ -96,7 +96,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         if (dialog == null) {
             // The observer is registered only while permission is not yet granted. Its updates
             // then feed setDontNotAskDownloadPermission with the inverted value.
-            if (!permissionViewModel.alertPermissionGranted.i()) {
+            if (!permissionViewModel.alertPermissionGranted.hasObservers()) {
                 permissionViewModel.alertPermissionGranted.observe(this@GameDetailFragment.viewLifecycleOwner) { permission ->
                     setDontNotAskDownloadPermission(!permission)
                 }

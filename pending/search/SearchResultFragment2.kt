@@ -183,7 +183,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
         // Install and uninstall events replayed during initialisation are ignored, so only real
         // package changes refresh the list.
         if (eventPackage.isInstalledOrUninstalled && !eventPackage.fromInit) {
-            adapter?.u()
+            adapter?.notifyDataSetChanged()
         }
     }
 

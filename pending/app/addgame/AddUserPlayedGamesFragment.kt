@@ -72,7 +72,7 @@ class AddUserPlayedGamesFragment : BaseListFragment<GameEntity, SubjectGamesRepo
             getColor(R.color.ui_divider, requireContext())
         )
         // Redraws every row so item colours follow the new mode.
-        adapter.z(0, adapter.itemCount)
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 
 }

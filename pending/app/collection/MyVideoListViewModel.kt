@@ -23,7 +23,7 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
 
     override fun setupParams() {
         listLiveData.addSource(sourceLiveData) {
-            listLiveData.n(it)
+            listLiveData.postValue(it)
         }
 
     }
@@ -83,7 +83,7 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
                     loadData(LoadType.REFRESH)
                 }, 100)
             } else
-                listLiveData.n(data)
+                listLiveData.postValue(data)
         }
     }
 

@@ -217,7 +217,7 @@ public class DorsaniaFragment extends BaseSyncFragment implements SwipeRefreshLa
         // Cached row views are discarded and all rows rebound so they pick up the new mode's
         // colors. The divider is recreated so its drawable resolves for the new mode too.
         binding.dorsania3RvList.getRecycledViewPool().clear();
-        adapter.z(0, adapter.getItemCount());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         if (binding.dorsania3RvList.getItemDecorationCount() > 0) {
             binding.dorsania3RvList.removeItemDecorationAt(0);
             binding.dorsania3RvList.addItemDecoration(createDividerDecoration());

@@ -173,7 +173,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
         super.onNightModeChanged();
         ExtensionsKt.setBackgroundColorRes(binding.getRoot(), R.color.ui_background);
         binding.dorsaniaSearchRvList.getRecycledViewPool().clear();
-        adapter.z(0, adapter.getItemCount());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         if (binding.dorsaniaSearchRvList.getItemDecorationCount() > 0) {
             binding.dorsaniaSearchRvList.removeItemDecorationAt(0);
             binding.dorsaniaSearchRvList.addItemDecoration(createDividerDecoration());
@@ -186,7 +186,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
             // Only the opened row is rebound. The position is then reset to -1 so a later result
             // does not refresh a stale row.
             if (adapter.getClickedPosition() != -1) {
-                adapter.v(adapter.getClickedPosition()); //当前界面和礼包详情界面的礼包状态可能发生变化，刷新当前界面，使其与详情页保持一致
+                adapter.notifyItemChanged(adapter.getClickedPosition()); //当前界面和礼包详情界面的礼包状态可能发生变化，刷新当前界面，使其与详情页保持一致
                 adapter.setClickedPosition(-1);  //重置position
             }
         }

@@ -21,49 +21,48 @@ class AlbumPopupHelper(val context: Context) {
 
     init {
         popupWindow = FolderPopupWindow(context, R.style.AlbumPopupWindow)
-        popupWindow.d0(true)
-        popupWindow.U(context.resources.displayMetrics.widthPixels)
+        popupWindow.setModal(true)
+        popupWindow.setContentWidth(context.resources.displayMetrics.widthPixels)
         // The popup closes before the listener is notified, so the listener sees it already
         // dismissed.
-        popupWindow.f0 { parent, view, position, id ->
+        popupWindow.setOnItemClickListener { parent, view, position, id ->
             popupWindow.dismiss()
             itemSelectedListener?.onItemSelected(parent, view, position, id)
         }
-        popupWindow.a(ColorDrawable(ContextCompat.getColor(context, R.color.album_popup_background)))
+        popupWindow.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.album_popup_background)))
     }
 
     fun setAdapter(adapter: CursorAdapter) {
-        popupWindow.o(adapter)
+        popupWindow.setAdapter(adapter)
         this.adapter = adapter
     }
 
     fun setOnDismissListener(listener: PopupWindow.OnDismissListener) {
-        popupWindow.e0(listener)
+        popupWindow.setOnDismissListener(listener)
     }
 
     fun setAnchorView(view: View?) {
-        popupWindow.S(view)
+        popupWindow.setAnchorView(view)
     }
 
     fun show(topOffset: Int) {
         // A second show while open is ignored, which also keeps the mask view below from being
         // added twice.
-        if (popupWindow.b()) {
+        if (popupWindow.isShowing()) {
             return
         }
-        // A non-positive offset keeps the default vertical offset; the mask below is then created
-        // with that height.
+        // A non-positive value keeps the default height.
         if (topOffset > 0) {
-            popupWindow.Z(topOffset)
+            popupWindow.setHeight(topOffset)
         }
-        popupWindow.T(R.style.AlbumPopupAnimation)
+        popupWindow.setAnimationStyle(R.style.AlbumPopupAnimation)
         // The content view and its parent exist only after the popup is shown, so the layout
         // tweaks must follow this call.
-        popupWindow.d()
+        popupWindow.show()
 
 
         // 设置列表高度为280dp
-        val content = popupWindow.q()
+        val content = popupWindow.listView!!
         val contentParams = content.layoutParams as FrameLayout.LayoutParams
         // Height is fixed at 280dp regardless of item count.
         contentParams.height = 280F.dpToPx()

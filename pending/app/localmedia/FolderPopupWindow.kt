@@ -13,7 +13,7 @@ class FolderPopupWindow(val context: Context, defStyleAttr: Int) : ListPopupWind
      * dismiss之前先隐藏根布局的第一个子View
      */
     public override fun dismiss() {
-        val content = q()
+        val content = listView
         // The alpha is set to 0 before the delayed super.dismiss(), so the first child is already
         // invisible by the time the dismiss runs.
         val root = content?.parent as? FrameLayout

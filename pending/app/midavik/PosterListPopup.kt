@@ -17,13 +17,13 @@ import com.gh.gamecenter.a1.R
         var onItemSelectedListener: AdapterView.OnItemSelectedListener? = null
         @SuppressLint("ResourceType")
         private val popupWindow:ListPopupWindow = ListPopupWindow(context, null, R.style.PosterListPopupWindow).apply {
-            d0(true)
+            setModal(true)
             // Popup spans the full screen width.
-            U(context.resources.displayMetrics.widthPixels)
+            setContentWidth(context.resources.displayMetrics.widthPixels)
             setOnItemClickListener { parent, view, position, id ->
                 onPopupItemClick(parent, view, position, id)
             }
-            a(ColorDrawable(context.resources.getColor(R.color.text_28282E)))
+            setBackgroundDrawable(ColorDrawable(context.resources.getColor(R.color.text_28282E)))
         }
         /**
          * Must be set through setAdapter before the adapter is read, or lateinit throws.
@@ -48,15 +48,15 @@ import com.gh.gamecenter.a1.R
         }
 
         fun setAnchorView(view: View?) {
-            popupWindow.S(view)
+            popupWindow.setAnchorView(view)
         }
 
         fun show(anim:Int) {
-            // Zero or negative anim keeps the default animation style.
+            // Zero or negative anim keeps the default height.
             if (anim>0){
-                popupWindow.Z(anim)
+                popupWindow.setHeight(anim)
             }
-            popupWindow.d()
+            popupWindow.show()
         }
 
 }

@@ -174,7 +174,7 @@ class RatingReplyViewModel(
         } else if (game != null && comment != null) {
             // The list is cleared first so the header rows rebuild from the passed game and
             // comment before the first page arrives.
-            listLiveData.n(null)
+            listLiveData.postValue(null)
             loadData(LoadType.REFRESH)
         } else {
             loadGameDigest()
@@ -412,7 +412,7 @@ class RatingReplyViewModel(
 
                     // Matching replies in the loaded list are updated in place, so the vote count
                     // changes without a reload; a reply not present in the list is left untouched.
-                    val data = listLiveData.f()
+                    val data = listLiveData.getValue()
                     data?.forEach {
                         if (it.id == replyId) {
                             it.me.isVoted = like

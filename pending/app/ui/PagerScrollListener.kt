@@ -150,19 +150,19 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
 
     fun dispatchStateChanged(state: Int) {
         for (callback in callbacks) {
-            callback.a(state)
+            callback.onPageScrollStateChanged(state)
         }
     }
 
     fun dispatchPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         for (callback in callbacks) {
-            callback.b(position, offset, offsetPixels)
+            callback.onPageScrolled(position, offset, offsetPixels)
         }
     }
 
     fun dispatchPageSelected(page: Int) {
         for (callback in callbacks) {
-            callback.c(page)
+            callback.onPageSelected(page)
         }
     }
 

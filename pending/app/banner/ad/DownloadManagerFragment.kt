@@ -92,7 +92,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
         recyclerView.isNestedScrollingEnabled = false
         (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
-        snapHelper.b(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
 
         recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -204,7 +204,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
     }
 
     private fun scrollToNextItemInstance() {
-        val view = snapHelper.h(layoutManager)
+        val view = snapHelper.findSnapView(layoutManager)
         if (view != null) {
             val currentPosition = layoutManager.getPosition(view)
             // Scrolls one past the item the snap helper currently centres; no view centred means

@@ -90,7 +90,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when the last adapter position is visible and scrolling
                 // has stopped, so a fling triggers at most one request.
-                if (layoutManager.findLastVisibleItemPosition() + 1 == newsAdapter.o() &&
+                if (layoutManager.findLastVisibleItemPosition() + 1 == newsAdapter.getItemCount() &&
                         newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (newsAdapter.canLoadMore()) {
                         newsAdapter.loadNextPage();
@@ -215,7 +215,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         rootView.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.ui_surface));
         binding.container.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.ui_surface));
         // Rebinds every row so the items pick up the new night-mode colours.
-        newsAdapter.z(0,newsAdapter.o());
+        newsAdapter.notifyItemRangeChanged(0,newsAdapter.getItemCount());
         // Recolours the dialog only once it has been created; dialogView is rebound because the
         // dialog is built from a plain inflate, not a binding.
         if(dialog!=null&&dialogView!=null&&selectGameAdapter!=null){

@@ -56,7 +56,7 @@ class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<Rati
 
         recyclerView?.run {
             recycledViewPool.clear()
-            adapter?.z(0, adapter?.o() ?: 0)
+            adapter?.notifyItemRangeChanged(0, adapter?.getItemCount() ?: 0)
             if (itemDecorationCount > 0) {
                 removeItemDecorationAt(0)
                 addItemDecoration(createItemDecoration())
