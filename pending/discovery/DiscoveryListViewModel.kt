@@ -99,7 +99,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
 
                     override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
-                        status.q(LoadState.INIT_FAILED)
+                        status.setValue(LoadState.INIT_FAILED)
                     }
                 })
     }

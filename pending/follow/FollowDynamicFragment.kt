@@ -102,7 +102,7 @@ class FollowDynamicFragment : LazyStubFragment() {
             rvFollowedHeader.adapter = tabAdapter
             viewPager.adapter = pageAdapter
             viewPager.offscreenPageLimit = 1
-            viewPager.s(selectedPosition, false)
+            viewPager.setCurrentItem(selectedPosition, false)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)

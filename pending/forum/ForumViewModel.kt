@@ -34,7 +34,7 @@ class ForumViewModel(application: Application) : ListViewModel<ForumEntity, Foru
 
     override fun setupParams() {
         // The result passes the loaded list through unchanged.
-        mResultLiveData.addSource(mListLiveData) { mResultLiveData.n(it) }
+        mResultLiveData.addSource(mListLiveData) { mResultLiveData.postValue(it) }
     }
 
 

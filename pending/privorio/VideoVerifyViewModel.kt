@@ -25,7 +25,7 @@ class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity
     override fun setupParams() {
         // The list is passed straight through with no mapping, because page items and list items
         // are the same type.
-        mediatorLiveData.addSource(listLiveData) { mediatorLiveData.n(it) }
+        mediatorLiveData.addSource(listLiveData) { mediatorLiveData.postValue(it) }
     }
 
     fun deleteVideo(videoId: String) {
@@ -45,13 +45,13 @@ class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity
                         // The deleted entry is removed from the current list and the same list is
                         // posted again, so observers refresh without a new page request. If the id
                         // is not found, nothing is posted.
-                        val list = listLiveData.f() ?: return
+                        val list = listLiveData.getValue() ?: return
                         for (videoEntity in list) {
                             if (videoEntity.id == videoId) {
                                 // The loop breaks right after removing, so the list is never
                                 // changed while the iteration goes on.
                                 list.remove(videoEntity)
-                                listLiveData.n(list)
+                                listLiveData.postValue(list)
                                 break
                             }
                         }

@@ -152,7 +152,7 @@ class SearchResultViewModel(application: Application,
         // The empty state is decided here only for the first page with no games, because subjects
         // alone can still fill the list.
         if (pageIndex == 1 && list.isEmpty()) {
-            status.q(if (itemDataList.isEmpty()) {LoadState.INIT_EMPTY} else {LoadState.INIT_OVER})
+            status.setValue(if (itemDataList.isEmpty()) {LoadState.INIT_EMPTY} else {LoadState.INIT_OVER})
         }
     }
 
@@ -349,29 +349,29 @@ class SearchResultViewModel(application: Application,
                 }
 
                 -100 -> {
-                    status.q(LoadState.INIT_FAILED)
+                    status.setValue(LoadState.INIT_FAILED)
                 }
 
                 else -> {
                     if (size < pageThreshold) {
-                        status.q(LoadState.INIT_OVER)
+                        status.setValue(LoadState.INIT_OVER)
                     } else {
-                        status.q(LoadState.INIT_LOADED)
+                        status.setValue(LoadState.INIT_LOADED)
                     }
                 }
             }
         } else {
             when (size) {
                 -100 -> {
-                    status.q(LoadState.LIST_FAILED)
+                    status.setValue(LoadState.LIST_FAILED)
                 }
 
                 0 -> {
-                    status.q(LoadState.LIST_OVER)
+                    status.setValue(LoadState.LIST_OVER)
                 }
 
                 else -> {
-                    status.q(LoadState.LIST_LOADED)
+                    status.setValue(LoadState.LIST_LOADED)
                 }
             }
         }

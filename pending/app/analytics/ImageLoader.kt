@@ -74,7 +74,7 @@ class ImageLoader private constructor() {
         }
 
         fun obtainRequest(): ImageRequest {
-            return imagePool.b() ?: ImageRequest()
+            return imagePool.acquire() ?: ImageRequest()
         }
 
         private fun recycle(request: ImageRequest) {
@@ -84,7 +84,7 @@ class ImageLoader private constructor() {
             request.animated = false
             request.processor = null
             request.retryCount = 0
-            imagePool.a(request) // 释放到对象池
+            imagePool.release(request) // 释放到对象池
         }
 
         private fun processQueue() {

@@ -66,10 +66,10 @@ class QuestionDetailViewHolder(
         // The layout and page-finished callbacks only post true to the view model's live data. The
         // observers decide what to do with the signal.
         setLayoutCallback {
-            this@QuestionDetailViewHolder.viewModel.solveLiveData.n(true)
+            this@QuestionDetailViewHolder.viewModel.solveLiveData.postValue(true)
         }
         setPageFinishedListener {
-            this@QuestionDetailViewHolder.viewModel.collectedLiveData.n(true)
+            this@QuestionDetailViewHolder.viewModel.collectedLiveData.postValue(true)
         }
         setChromeClientListener(object : RichEditor.ChromeClientListener {
             // Every link tap inside the page goes to UrlHandler. Its return value decides whether

@@ -145,16 +145,16 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
             super.onFailure(e)
             // Failure shows a toast and posts no follow event, so the follow state seen by other
             // screens is left as it was.
-            AppUtils.showToastById(viewModel.c0(), R.string.loading_failed_hint)
+            AppUtils.showToastById(viewModel.getApplication(), R.string.loading_failed_hint)
         }
 
         override fun onResponse(response: ResponseBody?) {
             // isFollow picks the toast: true means the user was followed, false means the follow
             // was undone.
             if (isFollow) {
-                AppUtils.showToastById(viewModel.c0(), R.string.concern_success)
+                AppUtils.showToastById(viewModel.getApplication(), R.string.concern_success)
             } else {
-                AppUtils.showToastById(viewModel.c0(), R.string.concern_cancel)
+                AppUtils.showToastById(viewModel.getApplication(), R.string.concern_cancel)
             }
             // Broadcast only after a successful response, so other screens change their follow
             // state only when the server has accepted it.

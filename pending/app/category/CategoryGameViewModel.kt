@@ -30,7 +30,7 @@ class CategoryGameViewModel(application: Application, val categoryId: String, va
             data.forEach {
                 it.setHideSizeInsideDes(true)
             }
-            mediatorLiveData.n(data)
+            mediatorLiveData.postValue(data)
         }
     }
 

@@ -96,7 +96,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
             // Nothing left on this page: reload after a short delay
             AppExecutors.getMainThread().postDelayed(this::refreshAfterRemove, 100);
         } else {
-            mediatorLiveData.n(historyEntityList);
+            mediatorLiveData.postValue(historyEntityList);
         }
     }
 
@@ -111,7 +111,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
             // Nothing left on this page: reload after a short delay
             AppExecutors.getMainThread().postDelayed(this::refreshAfterRemoveSingle, 100);
         } else {
-            mediatorLiveData.n(historyEntityList);
+            mediatorLiveData.postValue(historyEntityList);
         }
     }
 
@@ -132,7 +132,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
             return;
         }
         List<NewsEntity> list = NewsEntity.Companion.copyList(historyEntityList);
-        mediatorLiveData.n(list);
+        mediatorLiveData.postValue(list);
 
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < historyEntityList.size(); i++) {
@@ -169,6 +169,6 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
         }
         // This also runs when currentList or list is null; a null currentList is passed to
         // copyList unchanged.
-        mediatorLiveData.n(NewsEntity.Companion.copyList(currentList));
+        mediatorLiveData.postValue(NewsEntity.Companion.copyList(currentList));
     }
 }

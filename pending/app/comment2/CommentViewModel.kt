@@ -140,26 +140,26 @@ abstract class CommentViewModel(
     override fun handleResultSize(resultSize: Int) {
         if (loadParams.page == 1) {
             when {
-                resultSize == 0 -> status.q(LoadState.INIT_EMPTY)
+                resultSize == 0 -> status.setValue(LoadState.INIT_EMPTY)
                 // -100 on the first page still reports INIT_LOADED, so a failed first load is not
                 // shown as an empty list.
-                resultSize == -100 -> status.q(LoadState.INIT_LOADED)
+                resultSize == -100 -> status.setValue(LoadState.INIT_LOADED)
                 // A first page shorter than pageThreshold means there is nothing more to fetch,
                 // e.g. 7 results against a threshold of 20 gives INIT_OVER.
                 resultSize < pageThreshold -> {
-                    status.q(LoadState.INIT_OVER)
+                    status.setValue(LoadState.INIT_OVER)
                 }
                 else -> {
-                    status.q(LoadState.INIT_LOADED)
+                    status.setValue(LoadState.INIT_LOADED)
                 }
             }
         } else {
             // Later pages end only on an empty result; a short but non-empty page still reports
             // LIST_LOADED.
             when (resultSize) {
-                -100 -> status.q(LoadState.LIST_FAILED)
-                0 -> status.q(LoadState.LIST_OVER)
-                else -> status.q(LoadState.LIST_LOADED)
+                -100 -> status.setValue(LoadState.LIST_FAILED)
+                0 -> status.setValue(LoadState.LIST_OVER)
+                else -> status.setValue(LoadState.LIST_LOADED)
             }
         }
         // -100 marks a failed load: the same params are kept for a retry and the page does not

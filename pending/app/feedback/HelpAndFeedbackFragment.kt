@@ -102,7 +102,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                     refreshLayout.isRefreshing = false
                 }, 1000)
             }
-            refreshLayout.w(false, 0, (118f.dpToPx() + statusBarHeightTop).toInt())
+            refreshLayout.setProgressViewOffset(false, 0, (118f.dpToPx() + statusBarHeightTop).toInt())
 
             replyLoadingState.root.gravity = Gravity.CENTER
             loadingState.root.gravity = Gravity.CENTER

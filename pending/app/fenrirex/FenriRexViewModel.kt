@@ -159,7 +159,7 @@ class FenriRexViewModel(
                 }
 
                 override fun onFailure(exception: HttpException?) {
-                    AppUtils.showToastText(c0(), "上传失败!")
+                    AppUtils.showToastText(getApplication(), "上传失败!")
                 }
 
                 // Registering here lets onCleared cancel the list request as well.

@@ -53,7 +53,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
      */
     override fun handleResultSize(resultSize: Int) {
         if (loadParams.page == 1) {
-            status.q(when {
+            status.setValue(when {
                 // An empty total is checked before failure, so a failed first load that left
                 // totalCount at 0 shows as empty instead of failed.
                 totalCount == 0 -> LoadState.INIT_EMPTY
@@ -62,7 +62,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
                 else -> LoadState.INIT_LOADED
             })
         } else {
-            status.q(when {
+            status.setValue(when {
                 resultSize == -100 -> LoadState.LIST_FAILED
                 totalCount <= currentPage * pageSize -> LoadState.LIST_OVER
                 else -> LoadState.LIST_LOADED

@@ -1488,7 +1488,7 @@ class HomeAdapter(
         // When the list is over, a footer click only signals loadOverLiveData. Otherwise it loads
         // more and redraws the footer so it shows loading.
         if (listStatus == LoadState.LIST_OVER) {
-            model.loadOverLiveData.n(null)
+            model.loadOverLiveData.postValue(null)
         } else {
             model.loadMore()
             notifyItemChanged(itemCount - 1)

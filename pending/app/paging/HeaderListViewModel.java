@@ -42,7 +42,7 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
         if (action == LoadType.RETRY) {
             // Retry must put the state back to LIST_LOADED, otherwise fetchData rejects the call
             // while the state is still LIST_FAILED.
-            status.q(LoadState.LIST_LOADED);
+            status.setValue(LoadState.LIST_LOADED);
             fetchData();
         } else {
             fetchData();
@@ -54,11 +54,11 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
         // Unlike the parent, this ignores the first page: header success already set INIT_LOADED,
         // so every page result is reported with LIST states.
         if (size == FAILED_SIZE) {
-            status.q(LoadState.LIST_FAILED);
+            status.setValue(LoadState.LIST_FAILED);
         } else if (size == 0 || size < pageThreshold) {
-            status.q(LoadState.LIST_OVER);
+            status.setValue(LoadState.LIST_OVER);
         } else {
-            status.q(LoadState.LIST_LOADED);
+            status.setValue(LoadState.LIST_LOADED);
         }
 
         if (size == FAILED_SIZE) {
@@ -88,9 +88,9 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
                         // A 404 becomes INIT_EXCEPTION rather than INIT_FAILED, and the list is
                         // never fetched in either case.
                         if (exception != null && exception.code() == 404) {
-                            status.q(LoadState.INIT_EXCEPTION);
+                            status.setValue(LoadState.INIT_EXCEPTION);
                         } else {
-                            status.q(LoadState.INIT_FAILED);
+                            status.setValue(LoadState.INIT_FAILED);
                         }
                         headerLiveData.postValue(Resource.error(exception));
                     }
@@ -98,7 +98,7 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
                     @Override
                     public void onResponse(@Nullable HD hd) {
                         headerLiveData.postValue(Resource.success(hd));
-                        status.q(LoadState.INIT_LOADED);
+                        status.setValue(LoadState.INIT_LOADED);
                         // The list starts only after the header arrives, so the header is always
                         // published before the first page.
                         fetchData();

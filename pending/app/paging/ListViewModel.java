@@ -68,7 +68,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         if (action == LoadType.REFRESH) {
             resetLoad();
         } else if (action == LoadType.RETRY) {
-            status.q(LoadState.LIST_LOADED);
+            status.setValue(LoadState.LIST_LOADED);
         }
         fetchData();
     }
@@ -86,7 +86,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         // retry parameters are kept.
         if (exception instanceof HttpException && ((HttpException) exception).code() == 404) {
             handleResultSize(0);
-            status.q(LoadState.INIT_EXCEPTION);
+            status.setValue(LoadState.INIT_EXCEPTION);
             errorLiveData.postValue((HttpException) exception);
         } else {
             handleResultSize(FAILED_SIZE);
@@ -119,7 +119,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
     public void resetLoad() {
         loadParams = new LoadParams(LoadParams.FIRST_PAGE);
-        status.q(LoadState.INIT);
+        status.setValue(LoadState.INIT);
     }
 
     @SuppressLint("CheckResult")
@@ -135,7 +135,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         Single<List<LD>> pull = pageFlowable(params.getPage());
 
         // 只有处于这几种状态下才能继续加载数据
-        LoadState state = status.f();
+        LoadState state = status.getValue();
         // Loading only starts from INIT, INIT_LOADED or LIST_LOADED, which blocks duplicate
         // requests while loading and after the end or a failure.
         if ((search == null && pull == null) || (state != null && state != LoadState.INIT_LOADED && state != LoadState.LIST_LOADED && state != LoadState.INIT)) {
@@ -144,9 +144,9 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
         // 更新状态
         if (loadParams.getPage() == LoadParams.FIRST_PAGE) {
-            status.q(LoadState.INIT_LOADING);
+            status.setValue(LoadState.INIT_LOADING);
         } else {
-            status.q(LoadState.LIST_LOADING);
+            status.setValue(LoadState.LIST_LOADING);
         }
 
 
@@ -192,21 +192,21 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         // result.
         if (loadParams.getPage() == LoadParams.FIRST_PAGE) {
             if (size == 0) {
-                status.q(LoadState.INIT_EMPTY);
+                status.setValue(LoadState.INIT_EMPTY);
             } else if (size == FAILED_SIZE) {
-                status.q(LoadState.INIT_FAILED);
+                status.setValue(LoadState.INIT_FAILED);
             } else if (size < pageThreshold) {
-                status.q(LoadState.INIT_OVER);
+                status.setValue(LoadState.INIT_OVER);
             } else {
-                status.q(LoadState.INIT_LOADED);
+                status.setValue(LoadState.INIT_LOADED);
             }
         } else {
             if (size == FAILED_SIZE) {
-                status.q(LoadState.LIST_FAILED);
+                status.setValue(LoadState.LIST_FAILED);
             } else if (size == 0) {
-                status.q(LoadState.LIST_OVER);
+                status.setValue(LoadState.LIST_OVER);
             } else {
-                status.q(LoadState.LIST_LOADED);
+                status.setValue(LoadState.LIST_LOADED);
             }
         }
 

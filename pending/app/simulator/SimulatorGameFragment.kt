@@ -96,7 +96,7 @@ class SimulatorGameFragment : ToolbarFragment() {
                 // With no simulator games there is nothing to highlight, so the guide is fired
                 // without the highlight step and not requested again.
                 if (viewModel.needShowGuide) {
-                     viewModel.highlightGuideLiveData.n(false)
+                     viewModel.highlightGuideLiveData.postValue(false)
                      viewModel.needShowGuide = false
                 }
                 binding.reuseNoneData.noneDataContainer.visibility = View.VISIBLE

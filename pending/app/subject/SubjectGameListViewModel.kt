@@ -29,7 +29,7 @@ class SubjectGameListViewModel(application: Application, mSubjectData: SubjectDa
         gameLiveData.addSource(listLiveData) { data ->
             // 每个游戏沿用专题的广告标记
             data.forEach { it.isAdData = subjectData.isAdData }
-            gameLiveData.n(data)
+            gameLiveData.postValue(data)
         }
     }
 

@@ -509,7 +509,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
         }
 
         // Rows are rebuilt from scratch on each call and then posted whole.
-        itemsLiveData.n(items)
+        itemsLiveData.postValue(items)
     }
 
     override fun release() {}

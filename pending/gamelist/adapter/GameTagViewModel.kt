@@ -108,7 +108,7 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
         // Every loaded page goes through ExposureHelper.processGames before it reaches observers.
         mediatorLiveData.addSource(listLiveData) {
             ExposureHelper.processGames(it)
-            mediatorLiveData.n(it)
+            mediatorLiveData.postValue(it)
         }
     }
 

@@ -29,7 +29,7 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
 
         // The paged list is forwarded unchanged; no filtering or mapping happens here.
         mediatorLiveData.addSource(listLiveData) {
-            mediatorLiveData.n(it)
+            mediatorLiveData.postValue(it)
         }
     }
 

@@ -47,7 +47,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
                 // `position` must still point at the entry for `id` when the request returns. The
                 // list is copied and replaced, so observers get a new list instance.
                 this[position] = this[position].copy(setting = this[position].setting.copy(doNotDisturb = doNotDisturb))
-            }?.let { listLiveData.n(it) }
+            }?.let { listLiveData.postValue(it) }
             refreshUnreadCount()
         }
     }
@@ -70,7 +70,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
 
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                AppUtils.showToastText(c0(), "网络异常")
+                AppUtils.showToastText(getApplication(), "网络异常")
             }
         })
     }
@@ -82,12 +82,12 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
             override fun onSuccess(data: ResponseBody) {
                 listLiveData.value?.toMutableList()?.apply {
                     removeAt(position)
-                }?.let { listLiveData.n(it) }
+                }?.let { listLiveData.postValue(it) }
             }
 
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                AppUtils.showToastText(c0(), "网络异常")
+                AppUtils.showToastText(getApplication(), "网络异常")
             }
         })
     }
@@ -104,7 +104,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
         // if the request fails.
         listLiveData.value?.toMutableList()?.apply {
             this[position] = this[position].copy(unreadCount = 0)
-        }?.let { listLiveData.n(it) }
+        }?.let { listLiveData.postValue(it) }
         postRead(id) { }
     }
 
@@ -118,7 +118,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
 
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                AppUtils.showToastText(c0(), "网络异常")
+                AppUtils.showToastText(getApplication(), "网络异常")
             }
         })
     }
@@ -132,14 +132,14 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
                     // A null or empty response only changes the status; the current list keeps its
                     // old contents.
                     if (response.isNullOrEmpty()) {
-                        status.n(LoadState.INIT_EMPTY)
+                        status.postValue(LoadState.INIT_EMPTY)
                     } else {
-                        listLiveData.n(response)
+                        listLiveData.postValue(response)
                     }
                 }
 
                 override fun onFailure(exception: HttpException?) {
-                    AppUtils.showToastText(c0(), "网络异常")
+                    AppUtils.showToastText(getApplication(), "网络异常")
                 }
             })
     }
@@ -155,8 +155,8 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
         // Every change to `listLiveData` is mirrored here, and the status follows it: an empty
         // list gives INIT_EMPTY, anything else gives INIT_OVER.
         mediatorLiveData.addSource(listLiveData) {
-            mediatorLiveData.n(it)
-            status.n(if (it.isEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_OVER)
+            mediatorLiveData.postValue(it)
+            status.postValue(if (it.isEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_OVER)
         }
     }
 
