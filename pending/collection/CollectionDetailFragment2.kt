@@ -61,7 +61,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
         // picks up the new night-mode colours without adding a first one before the collection has
         // loaded.
         if ((contentContainer?.itemDecorationCount ?: 0) > 0) {
-            contentContainer?.y1(0)
+            contentContainer?.removeItemDecorationAt(0)
             contentContainer?.addItemDecoration(createItemDecoration())
         }
     }
@@ -107,7 +107,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                 contentContainer?.layoutManager = layoutManager
             }
 
-            contentContainer?.y1(0)
+            contentContainer?.removeItemDecorationAt(0)
             contentContainer?.addItemDecoration(createItemDecoration())
         }
 

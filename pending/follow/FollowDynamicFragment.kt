@@ -168,9 +168,9 @@ class FollowDynamicFragment : LazyStubFragment() {
      * 100, list start 0, width 800 gives 550 - 400 = 150.
      */
     private fun computeCenterOffset(targetView: View): Int {
-        val start = itemHelper.g(targetView)
-        val centerX = start + itemHelper.e(targetView) / 2
-        val containerCenterX = itemHelper.n() + itemHelper.o() / 2
+        val start = itemHelper.getDecoratedStart(targetView)
+        val centerX = start + itemHelper.getDecoratedMeasurement(targetView) / 2
+        val containerCenterX = itemHelper.getStartAfterPadding() + itemHelper.getTotalSpace() / 2
         return centerX - containerCenterX
     }
 

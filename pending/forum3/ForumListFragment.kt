@@ -192,8 +192,8 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
     }
 
     private fun reportVisibleRange() {
-        val first = recentVisitIcon.x2()
-        val last = recentVisitIcon.A2()
+        val first = recentVisitIcon.findFirstVisibleItemPosition()
+        val last = recentVisitIcon.findLastVisibleItemPosition()
         videoHelper?.onVisibleRangeChanged(viewModel?.videoList, first, last)
     }
 
@@ -296,7 +296,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             binding.appbar.e { _, verticalOffset ->
                 onAppBarOffsetChanged(verticalOffset)
             }
-            contentContainer?.u(object : RecyclerView.OnScrollListener() {
+            contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // 处理视频播放逻辑
@@ -305,11 +305,11 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
                     }
                     // 停止滚动时上报最后可见的位置
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        var last = recentVisitIcon.y2()
+                        var last = recentVisitIcon.findLastCompletelyVisibleItemPosition()
                         // A last position of -1 means nothing is fully visible; the last partly
                         // visible item is used instead, shifted down by one.
                         if (last == -1) {
-                            last = recentVisitIcon.A2() - 1
+                            last = recentVisitIcon.findLastVisibleItemPosition() - 1
                         }
 
                         // The tracked value is the last seen position plus one, so it works as a
@@ -347,7 +347,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
     override fun scrollToTop() {
         binding?.let { binding ->
-            contentContainer?.L1(0)
+            contentContainer?.scrollToPosition(0)
             binding.appbar.setExpanded(true)
         }
     }

@@ -188,7 +188,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
             }
         }
 
-        contentContainer?.u(object : RecyclerView.OnScrollListener() {
+        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -299,6 +299,6 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
     }
 
     override fun scrollToTop() {
-        contentContainer?.L1(0)
+        contentContainer?.scrollToPosition(0)
     }
 }

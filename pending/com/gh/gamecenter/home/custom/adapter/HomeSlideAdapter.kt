@@ -174,7 +174,7 @@ class HomeSlideAdapter(
         if (lm is LinearLayoutManager) {
             val snapView = snapHelper.findSnapView(lm)
             if (snapView != null) {
-                val centralPosition = lm.u0(snapView)
+                val centralPosition = lm.getPosition(snapView)
                 if (centralPosition != RecyclerView.NO_POSITION) {
                     val actualPosition = getRealPosition(centralPosition)
                     // Only the snapped slide and its immediate neighbours are checked. The refresh
@@ -202,7 +202,7 @@ class HomeSlideAdapter(
         val lm = rv.layoutManager ?: return
         if (lm !is LinearLayoutManager) return
         val snapView = snapHelper.findSnapView(lm) ?: return
-        val currentPosition = lm.u0(snapView)
+        val currentPosition = lm.getPosition(snapView)
         // Moving one adapter position forward is always valid within the huge virtual range,
         // including from the last real slide back to the first.
         rv.smoothScrollToPosition(currentPosition + 1)
