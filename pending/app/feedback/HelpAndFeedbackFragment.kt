@@ -325,7 +325,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 // A null list only hides the card and leaves the adapter's current data untouched.
                 it?.let {
                     helpVideoAdapter?.setData(it)
-                    helpVideoRv.L1(helpVideoAdapter!!.getStartPosition())
+                    helpVideoRv.scrollToPosition(helpVideoAdapter!!.getStartPosition())
                     binding.scaleIndicator.run {
                         setPageSize(it.size)
                         updateIndicator()

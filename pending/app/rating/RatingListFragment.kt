@@ -79,7 +79,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
                 findViewById<View>(R.id.all_comment_bar)?.let {
                     // The delay lets the first item finish layout so the bar's top offset is
                     // measured before scrolling.
-                    handler.postDelayed({ contentContainer?.P1(0, it.top) }, 500)
+                    handler.postDelayed({ contentContainer?.smoothScrollBy(0, it.top) }, 500)
                 }
 
                 skipGameComment = false

@@ -148,11 +148,11 @@ class DefaultCoverDialog : BaseDialogFragment() {
             mBinding.cancelBtn.setTextColor(getColor(R.color.text_secondary, requireContext()))
             mBinding.coverRv.let {
                 // The decoration is rebuilt so the R.color.ui_surface divider is resolved again
-                // for the current theme. The previous instance is passed to x1 before the new one
+                // for the current theme. The previous instance is removed before the new one
                 // is added.
-                itemDecoration?.let { itd -> it.x1(itd) }
+                itemDecoration?.let { itd -> it.removeItemDecoration(itd) }
                 itemDecoration = GridDividerDecoration(it.context, 8, R.color.ui_surface)
-                it.n(itemDecoration!!)
+                it.addItemDecoration(itemDecoration!!)
             }
         }
     }

@@ -951,7 +951,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     fun scrollToTop() {
         // 距离较远时先跳到附近，再平滑滚动
-        if (listLayoutManager.x2() >= 10) {
+        if (listLayoutManager.findFirstVisibleItemPosition() >= 10) {
             listRv?.scrollToPosition(6)
         }
         listRv?.smoothScrollToPosition(0) // 滚到顶

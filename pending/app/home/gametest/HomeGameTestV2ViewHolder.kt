@@ -53,7 +53,7 @@ class HomeGameTestV2ViewHolder(
             // Two 100 ms steps: the first waits for the appended data to be laid out before the
             // offset jump, the second then corrects the position once that layout exists.
             mBinding.recyclerView.postDelayed({
-                (mBinding.recyclerView.layoutManager as? GridLayoutManager)?.d3(jumpPosition, 0)
+                (mBinding.recyclerView.layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(jumpPosition, 0)
                 mBinding.recyclerView.postDelayed({ jumpToPosition(mBinding.recyclerView, jumpPosition) }, 100L)
             }, 100L)
         }
@@ -286,7 +286,7 @@ class HomeGameTestV2ViewHolder(
             // A time type missing from the dates gives -1 and leaves the selection untouched.
             val position = startPointAdapter.dates.indexOf(it)
             if (position != -1) {
-                mBinding.timePointRv.T1(position)
+                mBinding.timePointRv.smoothScrollToPosition(position)
                 startPointAdapter.c0(position, false)
             }
         }

@@ -349,7 +349,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
         }
 
         layoutManager = new FixLinearLayoutManager(getContext());
-        ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).Y(false);
+        ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(provideAdapter());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -375,7 +375,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
                 if (canLoadMore()) {
                     RecyclerView.LayoutManager layoutManager = BaseListFragment.this.recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        int lastVisibleItem = ((LinearLayoutManager) layoutManager).A2();
+                        int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                         int totalItemCount = provideAdapter().getItemCount();
                         // 判断是否滚动到底部且已停止滚动
                         if (lastVisibleItem == totalItemCount - 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
