@@ -666,7 +666,7 @@ public class ShareManager {
         mRecyclerView.setPadding(ScreenUtil.dpToPx(context, 20), ScreenUtil.dpToPx(context, 10), ScreenUtil.dpToPx(context, 20), 0);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

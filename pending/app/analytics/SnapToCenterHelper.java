@@ -82,7 +82,7 @@ public class SnapToCenterHelper extends PagerSnapHelper {
 
     @Override
     @Nullable
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
 
         OrientationHelper helper;
         if (layoutManager.canScrollHorizontally()) {

@@ -277,7 +277,7 @@ public class ShareManager {
         // 设置 GridLayoutManager
         GridLayoutManager layoutManager = new GridLayoutManager(context, columnCount) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

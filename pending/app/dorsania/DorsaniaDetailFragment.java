@@ -566,7 +566,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                 dorsaniaEntity, downloadButton, entrance);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return isScrolling;
             }
         });

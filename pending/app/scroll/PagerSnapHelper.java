@@ -79,7 +79,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
   @Nullable
   public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
     // out[0] is the horizontal distance and out[1] the vertical one; an axis failing the layout
-    // manager's v() or w() check gets 0.
+    // manager's canScrollHorizontally() or canScrollVertically() check gets 0.
     int[] out = new int[2];
 
     // Horizontal scroll is would be snapping
@@ -165,7 +165,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
       // GridLayoutManager.
       int endLimit = 1;
       if (layoutManager instanceof GridLayoutManager) {
-        endLimit = ((GridLayoutManager) layoutManager).D3() - 1 + 1;
+        endLimit = ((GridLayoutManager) layoutManager).getSpanCount() - 1 + 1;
       }
       // Returns null before R is called when there is no matching position.
       if (position == RecyclerView.NO_POSITION) {
@@ -214,7 +214,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
       }
       int endLimit = 1;
       if (layoutManager instanceof GridLayoutManager) {
-        endLimit = ((GridLayoutManager) layoutManager).D3() - 1 + 1;
+        endLimit = ((GridLayoutManager) layoutManager).getSpanCount() - 1 + 1;
       }
       if (position == RecyclerView.NO_POSITION) {
         return null;

@@ -45,7 +45,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void V0(@NonNull FragmentManager manager, @Nullable String tag) {
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();

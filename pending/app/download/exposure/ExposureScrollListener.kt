@@ -60,8 +60,8 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
                 // Sized for two spans; the layout manager fills one slot per span.
                 val firstVisibles = IntArray(2)
                 val lastVisibles = IntArray(2)
-                staggeredGridLayoutManager.F2(firstVisibles)
-                staggeredGridLayoutManager.I2(lastVisibles)
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibles)
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisibles)
                 val firstVisible = firstVisibles.first()
                 val lastVisible = lastVisibles.first()
                 visibleRange = ExposureThrottler.VisibleRange(firstVisible, lastVisible)

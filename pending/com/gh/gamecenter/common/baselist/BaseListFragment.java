@@ -361,9 +361,9 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
                     if (lastPositions == null) {
                         // The array is sized once, on the first scroll, from the staggered layout,
                         // and is reused afterwards.
-                        lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).V2()];
+                        lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
                     }
-                    ((StaggeredGridLayoutManager) layoutManager).I2(lastPositions);
+                    ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
                     // Stores the largest position reported across the columns.
                     // onScrollStateChanged uses it to decide whether the bottom has been reached.
                     scrollPosition = CountFormatter.maxOfPositions(lastPositions);

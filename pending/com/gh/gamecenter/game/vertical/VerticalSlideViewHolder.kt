@@ -33,7 +33,7 @@ class VerticalSlideViewHolder(val binding: GameVerticalSlideItemBinding) : BaseV
             val lm = layoutManager
             // The layout manager is replaced only when the span count differs, keeping scroll
             // state across rebinds with the same count.
-            val sameSpanCount = lm is GridLayoutManager && lm.D3() == safeSpanCount
+            val sameSpanCount = lm is GridLayoutManager && lm.getSpanCount() == safeSpanCount
             if (!sameSpanCount) {
                 layoutManager = GridLayoutManager(context, safeSpanCount, RecyclerView.HORIZONTAL, false)
             }
