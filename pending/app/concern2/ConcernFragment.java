@@ -139,7 +139,7 @@ public class ConcernFragment extends ToolbarFragment
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Adding 1 turns the zero-based index from A2() into a count, so position
+                    // Adding 1 turns the zero-based index from findLastVisibleItemPosition() into a count, so position
                     // equals getItemCount() only when the last adapter row is on screen. The next
                     // page is requested only then, and only when the adapter has not reached the
                     // end, is not already loading and has not failed, so repeated idle events do

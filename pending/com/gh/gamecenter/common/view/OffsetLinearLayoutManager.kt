@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 class OffsetLinearLayoutManager(context: Context?) : ScrollableLinearLayoutManager(context) {
 
     /**
-     * Filled in r1 with keys 0 until getChildCount(); entries above the current count are never removed.
+     * Filled in onLayoutCompleted with keys 0 until getChildCount(); entries above the current count are never removed.
      */
     val itemHeights = LinkedHashMap<Int, Int>()
 
