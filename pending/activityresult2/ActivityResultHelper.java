@@ -28,7 +28,7 @@ public class ActivityResultHelper {
         ActivityResultFragment fragment = findFragment(fragmentManager);
         if (fragment == null) {
             fragment = new ActivityResultFragment();
-            fragmentManager.r().l(fragment, "on_act_result_event_dispatcher").s();
+            fragmentManager.beginTransaction().add(fragment, "on_act_result_event_dispatcher").commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
         return fragment;
