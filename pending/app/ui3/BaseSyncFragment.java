@@ -47,7 +47,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tuple.Pair;
+import kotlin.Pair;
 import com.gh.gamecenter.R;
 
 /**

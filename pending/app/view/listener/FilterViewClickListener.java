@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.gh.common.view.FilterView;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for one option in a FilterView popup; it captures the views, the option value and
