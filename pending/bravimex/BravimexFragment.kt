@@ -33,7 +33,7 @@ import app.analytics3.DialogHelper
 import iinterface.ISearchToolbarTab
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
-import o50.j_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter
 import app.ui.IntervalItemDecoration
@@ -316,9 +316,9 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         // From 10 or more items down, a short jump is made first so the smooth scroll to the top
         // stays short.
         if (mLayoutManager.findFirstVisibleItemPosition() >= 10) {
-            mContentContainer?.scrollToPosition(6)
+            mContentContainer?.L1(6)
         }
-        mContentContainer?.smoothScrollToPosition(0)
+        mContentContainer?.T1(0)
 
         normalBinding?.apply {
             appBarLayout?.setExpanded(true)
@@ -351,7 +351,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(busFour: EBPackage) {
         // Every item with the changed package is refreshed; a missing adapter gives an empty list.
         val items = adapter?.findItemsByPackage(busFour.packageName) ?: arrayListOf()
@@ -360,14 +360,14 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(status: EBDownloadStatus) {
         if ("delete" == status.status) {
             adapter?.onDownloadStatus(status)
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(reuse: EBReuse) {
         if ("Refresh" == reuse.type) {
             adapter?.notifyDataSetChanged()
@@ -422,6 +422,6 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
     }
 
     private fun View.applyWindowInsets(capture: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
-        ViewCompat.setOnApplyWindowInsetsListener(this, capture)
+        ViewCompat.a2(this, capture)
     }
 }
