@@ -316,9 +316,9 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         // From 10 or more items down, a short jump is made first so the smooth scroll to the top
         // stays short.
         if (mLayoutManager.findFirstVisibleItemPosition() >= 10) {
-            mContentContainer?.L1(6)
+            mContentContainer?.scrollToPosition(6)
         }
-        mContentContainer?.T1(0)
+        mContentContainer?.smoothScrollToPosition(0)
 
         normalBinding?.apply {
             appBarLayout?.setExpanded(true)
@@ -422,6 +422,6 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
     }
 
     private fun View.applyWindowInsets(capture: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
-        ViewCompat.a2(this, capture)
+        ViewCompat.setOnApplyWindowInsetsListener(this, capture)
     }
 }
