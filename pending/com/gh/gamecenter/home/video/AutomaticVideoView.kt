@@ -29,8 +29,8 @@ import com.facebook.drawee.generic.RoundingParams
 import io.reactivex.disposables.Disposable
 import app.video.feed.PlayerCache
 import preload.PreloadManager
-import threading.dispatch
-import threading.runOnUiThread
+import app.config.dispatch
+import app.config.runOnUiThread
 import app.util2.RandomUtils
 import app.util2.SettingsStore
 import utils.addStartListener
