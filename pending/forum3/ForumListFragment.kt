@@ -468,7 +468,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             // is still running.
             showSkeleton(recentVisitEmpty.status.value == LoadState.INIT_LOADING)
             binding.recordForumsRv.adapter?.let { recordAdapter ->
-                recordAdapter.z(0, recordAdapter.itemCount)
+                recordAdapter.notifyItemRangeChanged(0, recordAdapter.itemCount)
             }
             contentContainer?.let { recyclerView ->
                 recyclerView.adapter?.let { listAdapter ->

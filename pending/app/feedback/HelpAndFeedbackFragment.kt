@@ -214,8 +214,8 @@ class HelpAndFeedbackFragment : LazyFragment() {
                     scaleIndicator.onPageScrolled(helpVideoAdapter!!.getRealPosition(position), positionOffset)
                 }
             })
-            helpVideoRv.u(pagerHelper)
-            helpVideoRv.t(object : RecyclerView.SimpleOnItemTouchListener() {
+            helpVideoRv.addOnScrollListener(pagerHelper)
+            helpVideoRv.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
 
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     // A press or drag pauses auto scroll and any other action, such as release or

@@ -257,7 +257,7 @@ class HomeGameTestV2ViewHolder(
         val left16 = dpToPx(16f)
         val right16 = dpToPx(16f)
         val bottom8 = dpToPx(8f)
-        mBinding.labelRecommendRv.n(ItemDecorationPadding(bottom = bottom8, firstItemLeft = left16, lastItemRight = right16))
+        mBinding.labelRecommendRv.addItemDecoration(ItemDecorationPadding(bottom = bottom8, firstItemLeft = left16, lastItemRight = right16))
     }
 
     private fun bindStartPoints(entity: HomeItemTestV2Entity) {
