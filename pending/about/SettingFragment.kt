@@ -37,7 +37,7 @@ import app.util2.SettingsStore
 import app.util2.VoidCallback
 import app.ui3.ToolbarFragment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.entity.WechatConfigEntity
 import com.gh.gamecenter.core.provider.IBrowserInstallHelperProvider
@@ -385,7 +385,7 @@ class SettingFragment : ToolbarFragment() {
         // 调试模式下显示语言切换
         if (DebugTools.isDebugBuild()) {
             mBinding.sixthItem.labelText.text =
-                if (j0_2.o(Locale.TRADITIONAL_CHINESE))
+                if (LanguageUtils.isAppliedLanguage(Locale.TRADITIONAL_CHINESE))
                     getString(R.string.text__setting_zh)
                 else
                     getString(R.string.text__setting_cn)

@@ -10,9 +10,9 @@ import android.os.RemoteException;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.p1_2;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lg.vspace.remote.model.AppInstallerInfo;
 import com.lg.vspace.remote.model.VGameInstallerParams;
 import com.lg.vspace.remote.model.VGameInstallerResult;
@@ -74,7 +74,7 @@ public class VSpaceRemote {
      * provider must be declared, or getUriForFile throws IllegalArgumentException.
      */
     public static Intent createGenerateArchiveIntent(Context context, String apkPath, String packageName , File file) {
-        k0_2.o("install apk path : " + apkPath);
+        LogUtils.e("install apk path : " + apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -86,8 +86,8 @@ public class VSpaceRemote {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            k0_2.o("send uri : " + uri.toString());
-            k0_2.o("send uri packageName: " + packageName);
+            LogUtils.e("send uri : " + uri.toString());
+            LogUtils.e("send uri packageName: " + packageName);
 
             // The data is typed as an APK even when it carries an archive. The host tells the two
             // apart by the "action" extra, not by MIME type.
@@ -105,7 +105,7 @@ public class VSpaceRemote {
     }
 
     public static Intent createInstallIntent(Context context, String apkPath, String packageName) {
-        k0_2.o("install apk path : " + apkPath);
+        LogUtils.e("install apk path : " + apkPath);
         File file = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -119,8 +119,8 @@ public class VSpaceRemote {
                     .build();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            k0_2.o("send uri : " + uri.toString());
-            k0_2.o("send uri packageName: " + uri.getQueryParameter("packageName"));
+            LogUtils.e("send uri : " + uri.toString());
+            LogUtils.e("send uri packageName: " + uri.getQueryParameter("packageName"));
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             // External install mode is set only on N and above. Older devices send a file URI and
             // no install_mode extra.
@@ -138,7 +138,7 @@ public class VSpaceRemote {
      * by itself. The read-grant flag has no effect without a data URI.
      */
     public static Intent createUserInstallIntent(String apkPath) {
-        k0_2.o("install apk path : " + apkPath);
+        LogUtils.e("install apk path : " + apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -160,8 +160,8 @@ public class VSpaceRemote {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            k0_2.o("send uri : " + uri.toString());
-            k0_2.o("send uri packageName: " + packageName);
+            LogUtils.e("send uri : " + uri.toString());
+            LogUtils.e("send uri packageName: " + packageName);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -178,7 +178,7 @@ public class VSpaceRemote {
     }
 
     public boolean removeGame(String packageName) {
-        k0_2.l(" --- removeGame");
+        LogUtils.d(" --- removeGame");
         try {
             // The remote call is isRunning, even though this method is named removeGame. Callers
             // get that result.
@@ -208,7 +208,7 @@ public class VSpaceRemote {
     }
 
     public boolean checkPermission(String packageName) throws RemoteException {
-        k0_2.l(" --- checkPermission");
+        LogUtils.d(" --- checkPermission");
         try {
             return getRemoteService().canInstall(packageName);
         } catch (RemoteException e) {
@@ -217,7 +217,7 @@ public class VSpaceRemote {
     }
 
     public boolean cleanGameData(String packageName) {
-        k0_2.l(" --- cleanGameData");
+        LogUtils.d(" --- cleanGameData");
         try {
             // This delegates to isSystemApp on the remote service.
             return getRemoteService().isSystemApp(packageName);
@@ -233,10 +233,10 @@ public class VSpaceRemote {
     public boolean isServiceConnected() {
         // 刷新 service
         if (null != this.getRemoteService()) {
-            k0_2.l("connect aidl service success.");
+            LogUtils.d("connect aidl service success.");
             return true;
         } else {
-            k0_2.l("connect aidl service fail.");
+            LogUtils.d("connect aidl service fail.");
             return false;
         }
     }
@@ -253,7 +253,7 @@ public class VSpaceRemote {
                 // With maxRetries 6, passes 1 to 5 rebind and pass 6 reports failure. So there are
                 // at most 5 bind attempts.
                 if (retryCount < maxRetries) {
-                    ServiceBinderManager.getInstance().bindService(p1_2.a(),callback); // 重试 bindService
+                    ServiceBinderManager.getInstance().bindService(Utils.getApp(),callback); // 重试 bindService
                     Thread.sleep(1000); // 等待 1000 毫秒，等待Aidl通道建立
                 } else {
                     // Failure code -2 means retries were exhausted. onConnected is never called
@@ -262,7 +262,7 @@ public class VSpaceRemote {
                     break;
                 }
             } catch (InterruptedException e) {
-                k0_2.o("Waiting for AIDL connection exception : " + e.getMessage());
+                LogUtils.e("Waiting for AIDL connection exception : " + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -285,7 +285,7 @@ public class VSpaceRemote {
             AsyncExecutor.execute(() -> {
             waitForService(callback);
             return null;
-            }, j1_2.d0());
+            }, ThreadUtils.getCachedPool());
         }
     }
 
@@ -306,7 +306,7 @@ public class VSpaceRemote {
     }
 
     public long getAppOccupiedSpace(String packageName) throws RemoteException {
-        k0_2.l(" --- getAppOccupiedSpace");
+        LogUtils.d(" --- getAppOccupiedSpace");
         try {
             // The value returned is the remote getInstallTime result.
             return getRemoteService().getInstallTime(packageName);
@@ -316,7 +316,7 @@ public class VSpaceRemote {
     }
 
     public AppInstallerInfo getInstalledGameInfo(String packageName, int userId) {
-        k0_2.l(" --- getInstalledGameInfo");
+        LogUtils.d(" --- getInstalledGameInfo");
         try {
             return getRemoteService().getAppInfo(packageName, userId);
         } catch (RemoteException e) {
@@ -325,7 +325,7 @@ public class VSpaceRemote {
     }
 
     public List<AppInstallerInfo> getInstalledGamesInfo() throws RemoteException {
-        k0_2.l(" --- getInstalledGamesInfo");
+        LogUtils.d(" --- getInstalledGamesInfo");
         try {
             return getRemoteService().getInstalledApps();
         } catch (RemoteException e) {
@@ -379,13 +379,13 @@ public class VSpaceRemote {
     }
 
     public VGameInstallerResult installGame(String packageName) {
-        k0_2.l(" --- installGame");
+        LogUtils.d(" --- installGame");
         // Default install parameters are built from the value 2.
         return installGameWithParams(packageName, new VGameInstallerParams(2));
     }
 
     public VGameInstallerResult installGameWithParams(String packageName, VGameInstallerParams params) {
-        k0_2.l(" --- installGame");
+        LogUtils.d(" --- installGame");
         try {
             return getRemoteService().installGame(packageName, params);
         } catch (RemoteException e) {

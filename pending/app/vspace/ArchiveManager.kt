@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ArchiveEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -222,7 +222,7 @@ object ArchiveManager {
         } else {
             VCore.getInstance().useArchive(context, packageName, file, config, object : DialogCallback {
                 override fun onResult(isSuccess: Boolean) {
-                    k0_2.l("存档使用 completed : $isSuccess")
+                    LogUtils.d("存档使用 completed : $isSuccess")
                     listener?.invoke(packageName, isSuccess)
                 }
 

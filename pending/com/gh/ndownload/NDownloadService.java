@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.gh.gamecenter.SplashScreenActivity;
 import com.gh.gamecenter.core.R;
 
@@ -308,9 +308,9 @@ public class NDownloadService extends Service {
     }
 
     public final void postDownload(DownloadEntity entry) {
-        // If j1_2.r0() is true the entry is handled on the calling thread. Otherwise it is handed
+        // If ThreadUtils.isMainThread() is true the entry is handled on the calling thread. Otherwise it is handed
         // to the app executor.
-        if (j1_2.r0()) {
+        if (ThreadUtils.isMainThread()) {
             handleDownload(entry);
         } else {
             AppExecutors.getExecutor().execute(() -> dispatchEntry(entry));
