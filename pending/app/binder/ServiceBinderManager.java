@@ -40,7 +40,7 @@ public class ServiceBinderManager {
      * service if it is not running.
      */
     public final synchronized void connect(Context ctx, final ConnectionCallback callback) {
-        LogUtils.l("connect to BinderPool");
+        LogUtils.d("connect to BinderPool");
         Intent service = new Intent();
         service.setPackage("com.lg.vspace");
         service.setAction("com.lg.vspace.service.BinderPoolService");
@@ -50,7 +50,7 @@ public class ServiceBinderManager {
             @Override
             public void onServiceConnected(ComponentName className, IBinder iBinder) {
 
-                LogUtils.l("onServiceConnected success!");
+                LogUtils.d("onServiceConnected success!");
                 // If the binder is null or already dead, only "binder is dead" is logged, and
                 // neither onConnected nor onDisconnected is called.
                 binder =  IBinderPool.Stub.asInterface(iBinder);
@@ -63,7 +63,7 @@ public class ServiceBinderManager {
 
                                 @Override
                                 public void binderDied() {
-                                    LogUtils.l("BinderPool binder died.");
+                                    LogUtils.d("BinderPool binder died.");
                                     synchronized (this) {
                                         binder.asBinder().unlinkToDeath(this, 0);
                                         binder = null;
@@ -72,22 +72,22 @@ public class ServiceBinderManager {
                                 }
                             }, 0);
 
-                            LogUtils.l("BinderPool onServiceConnected: OK");
+                            LogUtils.d("BinderPool onServiceConnected: OK");
                             VSpaceRemote.getInstance().isServiceConnected();
                             callback.onConnected();
                             return;
                         }
                     }
 
-                    LogUtils.l("binder is dead");
+                    LogUtils.d("binder is dead");
                 } catch (RemoteException | NullPointerException e) {
-                    LogUtils.o("error : " + e.getMessage());
+                    LogUtils.e("error : " + e.getMessage());
                 }
             }
 
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
-                LogUtils.l("BinderPool onServiceDisconnected");
+                LogUtils.d("BinderPool onServiceDisconnected");
                 // The binder field is left as it is here; only the callback learns of the
                 // disconnect.
                 callback.onDisconnected(CODE_DISCONNECTED);
@@ -106,14 +106,14 @@ public class ServiceBinderManager {
 
     public final synchronized void launchService(final Context ctx, final ConnectionCallback callback) {
         try {
-            LogUtils.l("ready start service");
+            LogUtils.d("ready start service");
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.lg.vspace", "com.lg.vspace.launcher.fast.LaunchServiceActivity"));
             // FLAG_ACTIVITY_NEW_TASK is needed because ctx may not be an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         } catch (Exception e) {
-            LogUtils.o("gotoStartService : 启动工具AIDL失败 " +  e.getMessage());
+            LogUtils.e("gotoStartService : 启动工具AIDL失败 " +  e.getMessage());
             callback.onStartFailed(CODE_START_FAILED);
             e.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class ServiceBinderManager {
      * Returns null when not connected or when the remote call throws.
      */
     public IBinder queryBinder(int binderCode) {
-        LogUtils.l("call BinderPool queryBinder. binderCode: {" + binderCode + "}");
+        LogUtils.d("call BinderPool queryBinder. binderCode: {" + binderCode + "}");
         IBinder ret = null;
         try {
             if (binder != null) {
