@@ -195,7 +195,7 @@ class SettingFragment : ToolbarFragment() {
                 // The animation starts from the old state, and B() then plays the transition to
                 // the new one.
                 setSwitchAnimation(mBinding.eleventhItem.switchLottie, isOpen) // 取反
-                mBinding.eleventhItem.switchLottie.B()
+                mBinding.eleventhItem.switchLottie.playAnimation()
                 DarkModeManager.isFollowSystemEnabled = !isOpen
                 DarkModeManager.isDarkModeEnabled = nightMode
                 DarkModeManager.applyDarkMode()
@@ -555,10 +555,10 @@ class SettingFragment : ToolbarFragment() {
     private fun onPersonalRecommendClick(binding: LayoutSettingItemBinding, v: View) {
         // Clicks are ignored while the switch animation is still running, so rapid taps cannot
         // flip the preference twice.
-        if (binding.switchLottie.x()) return
+        if (binding.switchLottie.isAnimating) return
         val isOpen = SettingsStore.getBoolean("personalrecommend", true)
         setSwitchAnimation(binding.switchLottie, isOpen)
-        binding.switchLottie.B()
+        binding.switchLottie.playAnimation()
         // The inverted value is stored, and the animation above starts from the old value.
         SettingsStore.putBoolean("personalrecommend", !isOpen)
     }

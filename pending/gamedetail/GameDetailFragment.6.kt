@@ -104,7 +104,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         if (createExposureHelper().tipsLottie.isVisible) {
             // The tips animation is re-applied after a night-mode switch, and only while the tips
             // view is visible, so a hidden tip is never started by a theme change.
-            setDownloadTipsAnimation(createExposureHelper().tipsLottie, createExposureHelper().tipsLottie.x())
+            setDownloadTipsAnimation(createExposureHelper().tipsLottie, createExposureHelper().tipsLottie.isAnimating)
         }
         updateDividerStyle()
 

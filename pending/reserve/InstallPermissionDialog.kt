@@ -153,7 +153,7 @@ class InstallPermissionDialog : BaseDialogFragment() {
 
         contentTv.text = if (xapk) "未授权下解压XAPK可能导致解压失败" else "以保证游戏的安装和更新"
         switchLottie.setAnimation("lottie/install_permission_switch.json")
-        switchLottie.B()
+        switchLottie.playAnimation()
         if (xapk) {
             AnalyticsEvents.trackGameIdEvent(gameId, name)
         }

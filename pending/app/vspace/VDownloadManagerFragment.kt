@@ -133,14 +133,14 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
     companion object{
         private fun onToggleClick(toggleView: SimpleToggleView, view: View) {
             // Returns early when x() on the animation view is true.
-            if (toggleView.lottieView.x()) return
+            if (toggleView.lottieView.isAnimating) return
 
             // The stored value is read first; the same value is passed to setSwitchAnimation
             // before the inverse is saved and reported.
             val isToggleOn = SettingsStore.getBoolean("home_vgame_area_enabled", true)
 
             toggleView.lottieView.setSwitchAnimation(isToggleOn)
-            toggleView.lottieView.B()
+            toggleView.lottieView.playAnimation()
 
             SettingsStore.setBoolean("home_vgame_area_enabled", !isToggleOn)
             AnalyticsEvents.trackRecentGameSwitch(!isToggleOn)

@@ -186,14 +186,14 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             setOnClickListener {
                 // A tap is ignored while the refresh animation is still running, so rapid taps
                 // cause only one reload and one count increment.
-                if (!refreshLottie.x()) {
+                if (!refreshLottie.isAnimating) {
                     viewModel.refreshCount = viewModel.refreshCount + 1
                     AnalyticsEvents.logSquareRefresh("点击刷新按钮", viewModel.refreshCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
                         put("count_num", viewModel.refreshCount)
                     })
-                    refreshLottie.B()
+                    refreshLottie.playAnimation()
                     reload()
                 }
             }
@@ -376,14 +376,14 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             }
 
             binding.refreshFab.setOnClickListener {
-                if (!binding.refreshLottie.x()) {
+                if (!binding.refreshLottie.isAnimating) {
                     viewModel.refreshCount = viewModel.refreshCount + 1
                     AnalyticsEvents.logSquareRefresh("点击刷新按钮", viewModel.refreshCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
                         put("count_num", viewModel.refreshCount)
                     })
-                    binding.refreshLottie.B()
+                    binding.refreshLottie.playAnimation()
                     reload()
                 }
             }
