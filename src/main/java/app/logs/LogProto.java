@@ -26,39 +26,39 @@ import java.util.List;
 import java.util.Objects;
 
 public final class LogProto {
-  public static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.E(new String[]{""},
+  public static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""},
       new Descriptors.FileDescriptor[0]);
 
   public static final Descriptors.Descriptor logFieldDescriptor =
-      getFileDescriptor().x().get(0);
+      getFileDescriptor().getMessageTypes().get(0);
 
   public static final GeneratedMessageV3.FieldAccessorTable logFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(logFieldDescriptor, 
       
       new String[] {"Key", "Value", });
 
   public static final Descriptors.Descriptor logEntryDescriptor =
-      getFileDescriptor().x().get(1);
+      getFileDescriptor().getMessageTypes().get(1);
 
   public static final GeneratedMessageV3.FieldAccessorTable logEntryAccessorTable = new GeneratedMessageV3.FieldAccessorTable(logEntryDescriptor, 
       
       new String[] {"Time", "Contents", });
 
   public static final Descriptors.Descriptor logTagDescriptor =
-      getFileDescriptor().x().get(2);
+      getFileDescriptor().getMessageTypes().get(2);
 
   public static final GeneratedMessageV3.FieldAccessorTable logTagAccessorTable = new GeneratedMessageV3.FieldAccessorTable(logTagDescriptor, 
       
       new String[] {"Key", "Value", });
 
   public static final Descriptors.Descriptor logGroupDescriptor =
-      getFileDescriptor().x().get(3);
+      getFileDescriptor().getMessageTypes().get(3);
 
   public static final GeneratedMessageV3.FieldAccessorTable logGroupAccessorTable = new GeneratedMessageV3.FieldAccessorTable(logGroupDescriptor, 
       
       new String[] {"Logs", "Source", "LogTags", "FileName", "ContextFlow", });
 
   public static final Descriptors.Descriptor logBundleDescriptor =
-      getFileDescriptor().x().get(4);
+      getFileDescriptor().getMessageTypes().get(4);
 
   public static final GeneratedMessageV3.FieldAccessorTable logBundleAccessorTable = new GeneratedMessageV3.FieldAccessorTable(logBundleDescriptor, 
       
@@ -142,7 +142,7 @@ public final class LogProto {
     private static final Parser<LogBundle>
         PARSER = new AbstractParser<LogBundle>() {
       @Override
-      public LogBundle z(
+      public LogBundle parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -181,11 +181,11 @@ public final class LogProto {
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.j();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.Z();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -196,7 +196,7 @@ public final class LogProto {
                 mutable_bitField0_ |= 0x00000001;
               }
               logGroups_.add(
-                  input.I(LogGroup.parser(), extensionRegistry));
+                  input.readMessage(LogGroup.parser(), extensionRegistry));
               break;
             }
             default: {
@@ -216,7 +216,7 @@ public final class LogProto {
         if (((mutable_bitField0_ & 0x00000001) != 0)) {
           logGroups_ = Collections.unmodifiableList(logGroups_);
         }
-        this.unknownFields = unknownFields.l_4();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
@@ -229,7 +229,7 @@ public final class LogProto {
     public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return LogProto.getLogBundleAccessorTable()
-          .d(LogBundle.class, LogBundleBuilder.class);
+          .ensureFieldAccessorsInitialized(LogBundle.class, LogBundleBuilder.class);
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class LogProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       for (int i = 0; i < logGroups_.size(); i++) {
-        output.L1(1, logGroups_.get(i));
+        output.writeMessage(1, logGroups_.get(i));
       }
       unknownFields.writeTo(output);
     }
@@ -282,7 +282,7 @@ public final class LogProto {
       size = 0;
       for (int i = 0; i < logGroups_.size(); i++) {
         size += CodedOutputStream
-          .F0(1, logGroups_.get(i));
+          .computeMessageSize(1, logGroups_.get(i));
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -324,23 +324,23 @@ public final class LogProto {
     public static LogBundle parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data);
+      return PARSER.parseFrom(data);
     }
     public static LogBundle parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogBundle parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static LogBundle parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogBundle parseFrom(InputStream input)
         throws IOException {
@@ -382,13 +382,13 @@ public final class LogProto {
 
     public static LogBundle parseFrom(java.nio.ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.x(data);
+      return PARSER.parseFrom(data);
     }
     public static LogBundle parseFrom(
         java.nio.ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.i(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     @Override
@@ -421,9 +421,9 @@ public final class LogProto {
 
       @Override
       public GeneratedMessageV3.FieldAccessorTable
-          w0() {
+          internalGetFieldAccessorTable() {
         return LogProto.getLogBundleAccessorTable()
-            .d(LogBundle.class, LogBundleBuilder.class);
+            .ensureFieldAccessorsInitialized(LogBundle.class, LogBundleBuilder.class);
       }
 
       public LogBundleBuilder() {
@@ -447,7 +447,7 @@ public final class LogProto {
           logGroups = Collections.emptyList();
           bitField0 = (bitField0 & ~0x00000001);
         } else {
-          logGroupsBuilder.h();
+          logGroupsBuilder.clear();
         }
         return this;
       }
@@ -464,17 +464,17 @@ public final class LogProto {
       }
 
       @Override
-      public LogBundle l() {
-        LogBundle result = t();
+      public LogBundle build() {
+        LogBundle result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
-              .m0(result);
+              .newUninitializedMessageException(result);
         }
         return result;
       }
 
       @Override
-      public LogBundle t() {
+      public LogBundle buildPartial() {
         LogBundle result = new LogBundle(this);
         int from_bitField0_ = bitField0;
         if (logGroupsBuilder == null) {
@@ -484,19 +484,19 @@ public final class LogProto {
           }
           result.logGroups_ = logGroups;
         } else {
-          result.logGroups_ = logGroupsBuilder.g();
+          result.logGroups_ = logGroupsBuilder.build();
         }
-        D0();
+        onBuilt();
         return result;
       }
 
       @Override
-      public LogBundleBuilder l4(
+      public LogBundleBuilder mergeFrom(
           Message other) {
         if (other instanceof LogBundle) {
           return mergeLogBundle((LogBundle)other);
         } else {
-          super.l4(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -512,12 +512,12 @@ public final class LogProto {
               ensureLogGroupsIsMutable();
               logGroups.addAll(other.logGroups_);
             }
-            E0();
+            onChanged();
           }
         } else {
           if (!other.logGroups_.isEmpty()) {
-            if (logGroupsBuilder.u()) {
-              logGroupsBuilder.i();
+            if (logGroupsBuilder.isEmpty()) {
+              logGroupsBuilder.dispose();
               logGroupsBuilder = null;
               logGroups = other.logGroups_;
               bitField0 = (bitField0 & ~0x00000001);
@@ -525,12 +525,12 @@ public final class LogProto {
                 GeneratedMessageV3.alwaysUseFieldBuilders
                    ? getLogGroupsFieldBuilder() : null;
             } else {
-              logGroupsBuilder.b(other.logGroups_);
+              logGroupsBuilder.addAllMessages(other.logGroups_);
             }
           }
         }
-        f1(other.unknownFields);
-        E0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -540,13 +540,13 @@ public final class LogProto {
       }
 
       @Override
-      public LogBundleBuilder s(
+      public LogBundleBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         LogBundle parsedMessage = null;
         try {
-          parsedMessage = LogBundle.PARSER.z(input, extensionRegistry);
+          parsedMessage = LogBundle.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (LogBundle) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -575,21 +575,21 @@ public final class LogProto {
         if (logGroupsBuilder == null) {
           return Collections.unmodifiableList(logGroups);
         } else {
-          return logGroupsBuilder.q();
+          return logGroupsBuilder.getMessageList();
         }
       }
       public int getLogGroupsCount() {
         if (logGroupsBuilder == null) {
           return logGroups.size();
         } else {
-          return logGroupsBuilder.n();
+          return logGroupsBuilder.getCount();
         }
       }
       public LogGroup getLogGroups(int index) {
         if (logGroupsBuilder == null) {
           return logGroups.get(index);
         } else {
-          return logGroupsBuilder.o(index);
+          return logGroupsBuilder.getMessage(index);
         }
       }
       public LogBundleBuilder setLogGroups(
@@ -598,9 +598,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogGroupsIsMutable();
           logGroups.set(index, value);
-          E0();
+          onChanged();
         } else {
-          logGroupsBuilder.x(index, value);
+          logGroupsBuilder.setMessage(index, value);
         }
         return this;
       }
@@ -608,10 +608,10 @@ public final class LogProto {
           int index, LogGroup.LogGroupBuilder builderForValue) {
         if (logGroupsBuilder == null) {
           ensureLogGroupsIsMutable();
-          logGroups.set(index, builderForValue.l());
-          E0();
+          logGroups.set(index, builderForValue.build());
+          onChanged();
         } else {
-          logGroupsBuilder.x(index, builderForValue.l());
+          logGroupsBuilder.setMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -620,9 +620,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogGroupsIsMutable();
           logGroups.add(value);
-          E0();
+          onChanged();
         } else {
-          logGroupsBuilder.f(value);
+          logGroupsBuilder.addMessage(value);
         }
         return this;
       }
@@ -632,9 +632,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogGroupsIsMutable();
           logGroups.add(index, value);
-          E0();
+          onChanged();
         } else {
-          logGroupsBuilder.e(index, value);
+          logGroupsBuilder.addMessage(index, value);
         }
         return this;
       }
@@ -642,10 +642,10 @@ public final class LogProto {
           LogGroup.LogGroupBuilder builderForValue) {
         if (logGroupsBuilder == null) {
           ensureLogGroupsIsMutable();
-          logGroups.add(builderForValue.l());
-          E0();
+          logGroups.add(builderForValue.build());
+          onChanged();
         } else {
-          logGroupsBuilder.f(builderForValue.l());
+          logGroupsBuilder.addMessage(builderForValue.build());
         }
         return this;
       }
@@ -653,10 +653,10 @@ public final class LogProto {
           int index, LogGroup.LogGroupBuilder builderForValue) {
         if (logGroupsBuilder == null) {
           ensureLogGroupsIsMutable();
-          logGroups.add(index, builderForValue.l());
-          E0();
+          logGroups.add(index, builderForValue.build());
+          onChanged();
         } else {
-          logGroupsBuilder.e(index, builderForValue.l());
+          logGroupsBuilder.addMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -665,10 +665,10 @@ public final class LogProto {
         if (logGroupsBuilder == null) {
           ensureLogGroupsIsMutable();
           AbstractMessageLite.Builder
-              .b(values, logGroups);
-          E0();
+              .addAll(values, logGroups);
+          onChanged();
         } else {
-          logGroupsBuilder.b(values);
+          logGroupsBuilder.addAllMessages(values);
         }
         return this;
       }
@@ -676,9 +676,9 @@ public final class LogProto {
         if (logGroupsBuilder == null) {
           logGroups = Collections.emptyList();
           bitField0 = (bitField0 & ~0x00000001);
-          E0();
+          onChanged();
         } else {
-          logGroupsBuilder.h();
+          logGroupsBuilder.clear();
         }
         return this;
       }
@@ -686,43 +686,43 @@ public final class LogProto {
         if (logGroupsBuilder == null) {
           ensureLogGroupsIsMutable();
           logGroups.remove(index);
-          E0();
+          onChanged();
         } else {
-          logGroupsBuilder.w(index);
+          logGroupsBuilder.remove(index);
         }
         return this;
       }
       public LogGroup.LogGroupBuilder getLogGroupsBuilder(
           int index) {
-        return getLogGroupsFieldBuilder().l(index);
+        return getLogGroupsFieldBuilder().getBuilder(index);
       }
       public LogGroupOrBuilder getLogGroupsOrBuilder(
           int index) {
         if (logGroupsBuilder == null) {
           return logGroups.get(index);  } else {
-          return logGroupsBuilder.r(index);
+          return logGroupsBuilder.getMessageOrBuilder(index);
         }
       }
       public List<? extends LogGroupOrBuilder>
            getLogGroupsOrBuilderList() {
         if (logGroupsBuilder != null) {
-          return logGroupsBuilder.s();
+          return logGroupsBuilder.getMessageOrBuilderList();
         } else {
           return Collections.unmodifiableList(logGroups);
         }
       }
       public LogGroup.LogGroupBuilder addLogGroupsBuilder() {
-        return getLogGroupsFieldBuilder().d(
+        return getLogGroupsFieldBuilder().addBuilder(
             LogGroup.getDefaultInstance());
       }
       public LogGroup.LogGroupBuilder addLogGroupsBuilder(
           int index) {
-        return getLogGroupsFieldBuilder().c(
+        return getLogGroupsFieldBuilder().addBuilder(
             index, LogGroup.getDefaultInstance());
       }
       public List<LogGroup.LogGroupBuilder>
            getLogGroupsBuilderList() {
-        return getLogGroupsFieldBuilder().m();
+        return getLogGroupsFieldBuilder().getBuilderList();
       }
       public final RepeatedFieldBuilderV3<
           LogGroup, LogGroup.LogGroupBuilder, LogGroupOrBuilder>
@@ -731,45 +731,45 @@ public final class LogProto {
           logGroupsBuilder = new RepeatedFieldBuilderV3<
               LogGroup, LogGroup.LogGroupBuilder, LogGroupOrBuilder>(logGroups,
               ((bitField0 & 0x00000001) != 0),
-              v0(),
-              z0());
+              getParentForChildren(),
+              isClean());
           logGroups = null;
         }
         return logGroupsBuilder;
       }
       @Override
-      public final LogBundleBuilder N4(final UnknownFieldSet unknownFields) {
-        return super.N4(unknownFields);
+      public final LogBundleBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final LogBundleBuilder f1(final UnknownFieldSet unknownFields) {
-        return super.f1(unknownFields);
+      public final LogBundleBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public LogBundleBuilder Q(Descriptors.FieldDescriptor field, Object value) {
-        return super.Q(field, value);
+      public LogBundleBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+        return super.setField(field, value);
       }
 
       @Override
-      public LogBundleBuilder C(Descriptors.FieldDescriptor field, Object value) {
-        return super.C(field, value);
+      public LogBundleBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public LogBundleBuilder S(Descriptors.FieldDescriptor field) {
-        return super.S(field);
+      public LogBundleBuilder clearField(Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
       }
 
       @Override
-      public LogBundleBuilder J(Descriptors.OneofDescriptor oneof) {
-        return super.J(oneof);
+      public LogBundleBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
       }
 
       @Override
-      public LogBundleBuilder L(Descriptors.FieldDescriptor field, int index, Object value) {
-        return super.L(field, index, value);
+      public LogBundleBuilder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+        return super.setRepeatedField(field, index, value);
       }
 
       @Override
@@ -834,7 +834,7 @@ public final class LogProto {
     private static final Parser<LogGroup>
         PARSER = new AbstractParser<LogGroup>() {
       @Override
-      public LogGroup z(
+      public LogGroup parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -887,11 +887,11 @@ public final class LogProto {
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.j();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.Z();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -902,11 +902,11 @@ public final class LogProto {
                 mutable_bitField0_ |= 0x00000001;
               }
               logs_.add(
-                  input.I(LogEntry.parser(), extensionRegistry));
+                  input.readMessage(LogEntry.parser(), extensionRegistry));
               break;
             }
             case 18: {
-              String s = input.Y();
+              String s = input.readStringRequireUtf8();
 
               source_ = s;
               break;
@@ -917,17 +917,17 @@ public final class LogProto {
                 mutable_bitField0_ |= 0x00000002;
               }
               logTags_.add(
-                  input.I(LogTag.parser(), extensionRegistry));
+                  input.readMessage(LogTag.parser(), extensionRegistry));
               break;
             }
             case 34: {
-              String s = input.Y();
+              String s = input.readStringRequireUtf8();
 
               fileName_ = s;
               break;
             }
             case 42: {
-              String s = input.Y();
+              String s = input.readStringRequireUtf8();
 
               contextFlow_ = s;
               break;
@@ -952,7 +952,7 @@ public final class LogProto {
         if (((mutable_bitField0_ & 0x00000002) != 0)) {
           logTags_ = Collections.unmodifiableList(logTags_);
         }
-        this.unknownFields = unknownFields.l_4();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
@@ -965,7 +965,7 @@ public final class LogProto {
     public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return LogProto.getLogGroupAccessorTable()
-          .d(LogGroup.class, LogGroupBuilder.class);
+          .ensureFieldAccessorsInitialized(LogGroup.class, LogGroupBuilder.class);
     }
 
     @Override
@@ -1112,13 +1112,13 @@ public final class LogProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       for (int i = 0; i < logs_.size(); i++) {
-        output.L1(1, logs_.get(i));
+        output.writeMessage(1, logs_.get(i));
       }
       if (!getSourceBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 2, source_);
       }
       for (int i = 0; i < logTags_.size(); i++) {
-        output.L1(3, logTags_.get(i));
+        output.writeMessage(3, logTags_.get(i));
       }
       if (!getFileNameBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 4, fileName_);
@@ -1137,14 +1137,14 @@ public final class LogProto {
       size = 0;
       for (int i = 0; i < logs_.size(); i++) {
         size += CodedOutputStream
-          .F0(1, logs_.get(i));
+          .computeMessageSize(1, logs_.get(i));
       }
       if (!getSourceBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(2, source_);
       }
       for (int i = 0; i < logTags_.size(); i++) {
         size += CodedOutputStream
-          .F0(3, logTags_.get(i));
+          .computeMessageSize(3, logTags_.get(i));
       }
       if (!getFileNameBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(4, fileName_);
@@ -1210,23 +1210,23 @@ public final class LogProto {
     public static LogGroup parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data);
+      return PARSER.parseFrom(data);
     }
     public static LogGroup parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogGroup parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static LogGroup parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogGroup parseFrom(InputStream input)
         throws IOException {
@@ -1268,13 +1268,13 @@ public final class LogProto {
 
     public static LogGroup parseFrom(java.nio.ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.x(data);
+      return PARSER.parseFrom(data);
     }
     public static LogGroup parseFrom(
         java.nio.ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.i(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     @Override
@@ -1307,9 +1307,9 @@ public final class LogProto {
 
       @Override
       public GeneratedMessageV3.FieldAccessorTable
-          w0() {
+          internalGetFieldAccessorTable() {
         return LogProto.getLogGroupAccessorTable()
-            .d(LogGroup.class, LogGroupBuilder.class);
+            .ensureFieldAccessorsInitialized(LogGroup.class, LogGroupBuilder.class);
       }
 
       public LogGroupBuilder() {
@@ -1334,7 +1334,7 @@ public final class LogProto {
           logs = Collections.emptyList();
           bitField0 = (bitField0 & ~0x00000001);
         } else {
-          logsBuilder.h();
+          logsBuilder.clear();
         }
         source_ = "";
 
@@ -1342,7 +1342,7 @@ public final class LogProto {
           logTags = Collections.emptyList();
           bitField0 = (bitField0 & ~0x00000002);
         } else {
-          logTagsBuilder.h();
+          logTagsBuilder.clear();
         }
         fileName_ = "";
 
@@ -1363,17 +1363,17 @@ public final class LogProto {
       }
 
       @Override
-      public LogGroup l() {
-        LogGroup result = t();
+      public LogGroup build() {
+        LogGroup result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
-              .m0(result);
+              .newUninitializedMessageException(result);
         }
         return result;
       }
 
       @Override
-      public LogGroup t() {
+      public LogGroup buildPartial() {
         LogGroup result = new LogGroup(this);
         int from_bitField0_ = bitField0;
         if (logsBuilder == null) {
@@ -1383,7 +1383,7 @@ public final class LogProto {
           }
           result.logs_ = logs;
         } else {
-          result.logs_ = logsBuilder.g();
+          result.logs_ = logsBuilder.build();
         }
         result.source_ = source_;
         if (logTagsBuilder == null) {
@@ -1393,21 +1393,21 @@ public final class LogProto {
           }
           result.logTags_ = logTags;
         } else {
-          result.logTags_ = logTagsBuilder.g();
+          result.logTags_ = logTagsBuilder.build();
         }
         result.fileName_ = fileName_;
         result.contextFlow_ = contextFlow_;
-        D0();
+        onBuilt();
         return result;
       }
 
       @Override
-      public LogGroupBuilder l4(
+      public LogGroupBuilder mergeFrom(
           Message other) {
         if (other instanceof LogGroup) {
           return mergeLogGroup((LogGroup)other);
         } else {
-          super.l4(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -1423,12 +1423,12 @@ public final class LogProto {
               ensureLogsIsMutable();
               logs.addAll(other.logs_);
             }
-            E0();
+            onChanged();
           }
         } else {
           if (!other.logs_.isEmpty()) {
-            if (logsBuilder.u()) {
-              logsBuilder.i();
+            if (logsBuilder.isEmpty()) {
+              logsBuilder.dispose();
               logsBuilder = null;
               logs = other.logs_;
               bitField0 = (bitField0 & ~0x00000001);
@@ -1436,13 +1436,13 @@ public final class LogProto {
                 GeneratedMessageV3.alwaysUseFieldBuilders
                    ? getLogsFieldBuilder() : null;
             } else {
-              logsBuilder.b(other.logs_);
+              logsBuilder.addAllMessages(other.logs_);
             }
           }
         }
         if (!other.getSource().isEmpty()) {
           source_ = other.source_;
-          E0();
+          onChanged();
         }
         if (logTagsBuilder == null) {
           if (!other.logTags_.isEmpty()) {
@@ -1453,12 +1453,12 @@ public final class LogProto {
               ensureLogTagsIsMutable();
               logTags.addAll(other.logTags_);
             }
-            E0();
+            onChanged();
           }
         } else {
           if (!other.logTags_.isEmpty()) {
-            if (logTagsBuilder.u()) {
-              logTagsBuilder.i();
+            if (logTagsBuilder.isEmpty()) {
+              logTagsBuilder.dispose();
               logTagsBuilder = null;
               logTags = other.logTags_;
               bitField0 = (bitField0 & ~0x00000002);
@@ -1466,20 +1466,20 @@ public final class LogProto {
                 GeneratedMessageV3.alwaysUseFieldBuilders
                    ? getLogTagsFieldBuilder() : null;
             } else {
-              logTagsBuilder.b(other.logTags_);
+              logTagsBuilder.addAllMessages(other.logTags_);
             }
           }
         }
         if (!other.getFileName().isEmpty()) {
           fileName_ = other.fileName_;
-          E0();
+          onChanged();
         }
         if (!other.getContextFlow().isEmpty()) {
           contextFlow_ = other.contextFlow_;
-          E0();
+          onChanged();
         }
-        f1(other.unknownFields);
-        E0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -1489,13 +1489,13 @@ public final class LogProto {
       }
 
       @Override
-      public LogGroupBuilder s(
+      public LogGroupBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         LogGroup parsedMessage = null;
         try {
-          parsedMessage = LogGroup.PARSER.z(input, extensionRegistry);
+          parsedMessage = LogGroup.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (LogGroup) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1524,21 +1524,21 @@ public final class LogProto {
         if (logsBuilder == null) {
           return Collections.unmodifiableList(logs);
         } else {
-          return logsBuilder.q();
+          return logsBuilder.getMessageList();
         }
       }
       public int getLogsCount() {
         if (logsBuilder == null) {
           return logs.size();
         } else {
-          return logsBuilder.n();
+          return logsBuilder.getCount();
         }
       }
       public LogEntry getLogs(int index) {
         if (logsBuilder == null) {
           return logs.get(index);
         } else {
-          return logsBuilder.o(index);
+          return logsBuilder.getMessage(index);
         }
       }
       public LogGroupBuilder setLogs(
@@ -1547,9 +1547,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogsIsMutable();
           logs.set(index, value);
-          E0();
+          onChanged();
         } else {
-          logsBuilder.x(index, value);
+          logsBuilder.setMessage(index, value);
         }
         return this;
       }
@@ -1557,10 +1557,10 @@ public final class LogProto {
           int index, LogEntry.LogEntryBuilder builderForValue) {
         if (logsBuilder == null) {
           ensureLogsIsMutable();
-          logs.set(index, builderForValue.l());
-          E0();
+          logs.set(index, builderForValue.build());
+          onChanged();
         } else {
-          logsBuilder.x(index, builderForValue.l());
+          logsBuilder.setMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -1569,9 +1569,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogsIsMutable();
           logs.add(value);
-          E0();
+          onChanged();
         } else {
-          logsBuilder.f(value);
+          logsBuilder.addMessage(value);
         }
         return this;
       }
@@ -1581,9 +1581,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogsIsMutable();
           logs.add(index, value);
-          E0();
+          onChanged();
         } else {
-          logsBuilder.e(index, value);
+          logsBuilder.addMessage(index, value);
         }
         return this;
       }
@@ -1591,10 +1591,10 @@ public final class LogProto {
           LogEntry.LogEntryBuilder builderForValue) {
         if (logsBuilder == null) {
           ensureLogsIsMutable();
-          logs.add(builderForValue.l());
-          E0();
+          logs.add(builderForValue.build());
+          onChanged();
         } else {
-          logsBuilder.f(builderForValue.l());
+          logsBuilder.addMessage(builderForValue.build());
         }
         return this;
       }
@@ -1602,10 +1602,10 @@ public final class LogProto {
           int index, LogEntry.LogEntryBuilder builderForValue) {
         if (logsBuilder == null) {
           ensureLogsIsMutable();
-          logs.add(index, builderForValue.l());
-          E0();
+          logs.add(index, builderForValue.build());
+          onChanged();
         } else {
-          logsBuilder.e(index, builderForValue.l());
+          logsBuilder.addMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -1614,10 +1614,10 @@ public final class LogProto {
         if (logsBuilder == null) {
           ensureLogsIsMutable();
           AbstractMessageLite.Builder
-              .b(values, logs);
-          E0();
+              .addAll(values, logs);
+          onChanged();
         } else {
-          logsBuilder.b(values);
+          logsBuilder.addAllMessages(values);
         }
         return this;
       }
@@ -1625,9 +1625,9 @@ public final class LogProto {
         if (logsBuilder == null) {
           logs = Collections.emptyList();
           bitField0 = (bitField0 & ~0x00000001);
-          E0();
+          onChanged();
         } else {
-          logsBuilder.h();
+          logsBuilder.clear();
         }
         return this;
       }
@@ -1635,43 +1635,43 @@ public final class LogProto {
         if (logsBuilder == null) {
           ensureLogsIsMutable();
           logs.remove(index);
-          E0();
+          onChanged();
         } else {
-          logsBuilder.w(index);
+          logsBuilder.remove(index);
         }
         return this;
       }
       public LogEntry.LogEntryBuilder getLogsBuilder(
           int index) {
-        return getLogsFieldBuilder().l(index);
+        return getLogsFieldBuilder().getBuilder(index);
       }
       public LogEntryOrBuilder getLogsOrBuilder(
           int index) {
         if (logsBuilder == null) {
           return logs.get(index);  } else {
-          return logsBuilder.r(index);
+          return logsBuilder.getMessageOrBuilder(index);
         }
       }
       public List<? extends LogEntryOrBuilder>
            getLogsOrBuilderList() {
         if (logsBuilder != null) {
-          return logsBuilder.s();
+          return logsBuilder.getMessageOrBuilderList();
         } else {
           return Collections.unmodifiableList(logs);
         }
       }
       public LogEntry.LogEntryBuilder addLogsBuilder() {
-        return getLogsFieldBuilder().d(
+        return getLogsFieldBuilder().addBuilder(
             LogEntry.getDefaultInstance());
       }
       public LogEntry.LogEntryBuilder addLogsBuilder(
           int index) {
-        return getLogsFieldBuilder().c(
+        return getLogsFieldBuilder().addBuilder(
             index, LogEntry.getDefaultInstance());
       }
       public List<LogEntry.LogEntryBuilder>
            getLogsBuilderList() {
-        return getLogsFieldBuilder().m();
+        return getLogsFieldBuilder().getBuilderList();
       }
       public final RepeatedFieldBuilderV3<
           LogEntry, LogEntry.LogEntryBuilder, LogEntryOrBuilder>
@@ -1680,8 +1680,8 @@ public final class LogProto {
           logsBuilder = new RepeatedFieldBuilderV3<
               LogEntry, LogEntry.LogEntryBuilder, LogEntryOrBuilder>(logs,
               ((bitField0 & 0x00000001) != 0),
-              v0(),
-              z0());
+              getParentForChildren(),
+              isClean());
           logs = null;
         }
         return logsBuilder;
@@ -1718,13 +1718,13 @@ public final class LogProto {
         Objects.requireNonNull(value);
 
         source_ = value;
-        E0();
+        onChanged();
         return this;
       }
       public LogGroupBuilder clearSource() {
 
         source_ = getDefaultInstance().getSource();
-        E0();
+        onChanged();
         return this;
       }
       public LogGroupBuilder setSourceBytes(
@@ -1733,7 +1733,7 @@ public final class LogProto {
         checkByteStringIsUtf8(value);
 
         source_ = value;
-        E0();
+        onChanged();
         return this;
       }
 
@@ -1753,21 +1753,21 @@ public final class LogProto {
         if (logTagsBuilder == null) {
           return Collections.unmodifiableList(logTags);
         } else {
-          return logTagsBuilder.q();
+          return logTagsBuilder.getMessageList();
         }
       }
       public int getLogTagsCount() {
         if (logTagsBuilder == null) {
           return logTags.size();
         } else {
-          return logTagsBuilder.n();
+          return logTagsBuilder.getCount();
         }
       }
       public LogTag getLogTags(int index) {
         if (logTagsBuilder == null) {
           return logTags.get(index);
         } else {
-          return logTagsBuilder.o(index);
+          return logTagsBuilder.getMessage(index);
         }
       }
       public LogGroupBuilder setLogTags(
@@ -1776,9 +1776,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogTagsIsMutable();
           logTags.set(index, value);
-          E0();
+          onChanged();
         } else {
-          logTagsBuilder.x(index, value);
+          logTagsBuilder.setMessage(index, value);
         }
         return this;
       }
@@ -1786,10 +1786,10 @@ public final class LogProto {
           int index, LogTag.LogTagBuilder builderForValue) {
         if (logTagsBuilder == null) {
           ensureLogTagsIsMutable();
-          logTags.set(index, builderForValue.l());
-          E0();
+          logTags.set(index, builderForValue.build());
+          onChanged();
         } else {
-          logTagsBuilder.x(index, builderForValue.l());
+          logTagsBuilder.setMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -1798,9 +1798,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogTagsIsMutable();
           logTags.add(value);
-          E0();
+          onChanged();
         } else {
-          logTagsBuilder.f(value);
+          logTagsBuilder.addMessage(value);
         }
         return this;
       }
@@ -1810,9 +1810,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureLogTagsIsMutable();
           logTags.add(index, value);
-          E0();
+          onChanged();
         } else {
-          logTagsBuilder.e(index, value);
+          logTagsBuilder.addMessage(index, value);
         }
         return this;
       }
@@ -1820,10 +1820,10 @@ public final class LogProto {
           LogTag.LogTagBuilder builderForValue) {
         if (logTagsBuilder == null) {
           ensureLogTagsIsMutable();
-          logTags.add(builderForValue.l());
-          E0();
+          logTags.add(builderForValue.build());
+          onChanged();
         } else {
-          logTagsBuilder.f(builderForValue.l());
+          logTagsBuilder.addMessage(builderForValue.build());
         }
         return this;
       }
@@ -1831,10 +1831,10 @@ public final class LogProto {
           int index, LogTag.LogTagBuilder builderForValue) {
         if (logTagsBuilder == null) {
           ensureLogTagsIsMutable();
-          logTags.add(index, builderForValue.l());
-          E0();
+          logTags.add(index, builderForValue.build());
+          onChanged();
         } else {
-          logTagsBuilder.e(index, builderForValue.l());
+          logTagsBuilder.addMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -1843,10 +1843,10 @@ public final class LogProto {
         if (logTagsBuilder == null) {
           ensureLogTagsIsMutable();
           AbstractMessageLite.Builder
-              .b(values, logTags);
-          E0();
+              .addAll(values, logTags);
+          onChanged();
         } else {
-          logTagsBuilder.b(values);
+          logTagsBuilder.addAllMessages(values);
         }
         return this;
       }
@@ -1854,9 +1854,9 @@ public final class LogProto {
         if (logTagsBuilder == null) {
           logTags = Collections.emptyList();
           bitField0 = (bitField0 & ~0x00000002);
-          E0();
+          onChanged();
         } else {
-          logTagsBuilder.h();
+          logTagsBuilder.clear();
         }
         return this;
       }
@@ -1864,43 +1864,43 @@ public final class LogProto {
         if (logTagsBuilder == null) {
           ensureLogTagsIsMutable();
           logTags.remove(index);
-          E0();
+          onChanged();
         } else {
-          logTagsBuilder.w(index);
+          logTagsBuilder.remove(index);
         }
         return this;
       }
       public LogTag.LogTagBuilder getLogTagsBuilder(
           int index) {
-        return getLogTagsFieldBuilder().l(index);
+        return getLogTagsFieldBuilder().getBuilder(index);
       }
       public LogTagOrBuilder getLogTagsOrBuilder(
           int index) {
         if (logTagsBuilder == null) {
           return logTags.get(index);  } else {
-          return logTagsBuilder.r(index);
+          return logTagsBuilder.getMessageOrBuilder(index);
         }
       }
       public List<? extends LogTagOrBuilder>
            getLogTagsOrBuilderList() {
         if (logTagsBuilder != null) {
-          return logTagsBuilder.s();
+          return logTagsBuilder.getMessageOrBuilderList();
         } else {
           return Collections.unmodifiableList(logTags);
         }
       }
       public LogTag.LogTagBuilder addLogTagsBuilder() {
-        return getLogTagsFieldBuilder().d(
+        return getLogTagsFieldBuilder().addBuilder(
             LogTag.getDefaultInstance());
       }
       public LogTag.LogTagBuilder addLogTagsBuilder(
           int index) {
-        return getLogTagsFieldBuilder().c(
+        return getLogTagsFieldBuilder().addBuilder(
             index, LogTag.getDefaultInstance());
       }
       public List<LogTag.LogTagBuilder>
            getLogTagsBuilderList() {
-        return getLogTagsFieldBuilder().m();
+        return getLogTagsFieldBuilder().getBuilderList();
       }
       public final RepeatedFieldBuilderV3<
           LogTag, LogTag.LogTagBuilder, LogTagOrBuilder>
@@ -1909,8 +1909,8 @@ public final class LogProto {
           logTagsBuilder = new RepeatedFieldBuilderV3<
               LogTag, LogTag.LogTagBuilder, LogTagOrBuilder>(logTags,
               ((bitField0 & 0x00000002) != 0),
-              v0(),
-              z0());
+              getParentForChildren(),
+              isClean());
           logTags = null;
         }
         return logTagsBuilder;
@@ -1947,13 +1947,13 @@ public final class LogProto {
         Objects.requireNonNull(value);
 
         fileName_ = value;
-        E0();
+        onChanged();
         return this;
       }
       public LogGroupBuilder clearFileName() {
 
         fileName_ = getDefaultInstance().getFileName();
-        E0();
+        onChanged();
         return this;
       }
       public LogGroupBuilder setFileNameBytes(
@@ -1962,7 +1962,7 @@ public final class LogProto {
         checkByteStringIsUtf8(value);
 
         fileName_ = value;
-        E0();
+        onChanged();
         return this;
       }
 
@@ -1997,13 +1997,13 @@ public final class LogProto {
         Objects.requireNonNull(value);
 
         contextFlow_ = value;
-        E0();
+        onChanged();
         return this;
       }
       public LogGroupBuilder clearContextFlow() {
 
         contextFlow_ = getDefaultInstance().getContextFlow();
-        E0();
+        onChanged();
         return this;
       }
       public LogGroupBuilder setContextFlowBytes(
@@ -2012,42 +2012,42 @@ public final class LogProto {
         checkByteStringIsUtf8(value);
 
         contextFlow_ = value;
-        E0();
+        onChanged();
         return this;
       }
       @Override
-      public final LogGroupBuilder N4(final UnknownFieldSet unknownFields) {
-        return super.N4(unknownFields);
+      public final LogGroupBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final LogGroupBuilder f1(final UnknownFieldSet unknownFields) {
-        return super.f1(unknownFields);
+      public final LogGroupBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public LogGroupBuilder Q(Descriptors.FieldDescriptor field, Object value) {
-        return super.Q(field, value);
+      public LogGroupBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+        return super.setField(field, value);
       }
 
       @Override
-      public LogGroupBuilder C(Descriptors.FieldDescriptor field, Object value) {
-        return super.C(field, value);
+      public LogGroupBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public LogGroupBuilder S(Descriptors.FieldDescriptor field) {
-        return super.S(field);
+      public LogGroupBuilder clearField(Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
       }
 
       @Override
-      public LogGroupBuilder J(Descriptors.OneofDescriptor oneof) {
-        return super.J(oneof);
+      public LogGroupBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
       }
 
       @Override
-      public LogGroupBuilder L(Descriptors.FieldDescriptor field, int index, Object value) {
-        return super.L(field, index, value);
+      public LogGroupBuilder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+        return super.setRepeatedField(field, index, value);
       }
 
       @Override
@@ -2093,7 +2093,7 @@ public final class LogProto {
     private static final Parser<LogTag>
         PARSER = new AbstractParser<LogTag>() {
       @Override
-      public LogTag z(
+      public LogTag parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -2135,23 +2135,23 @@ public final class LogProto {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.j();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.Z();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              String s = input.Y();
+              String s = input.readStringRequireUtf8();
 
               key_ = s;
               break;
             }
             case 18: {
-              String s = input.Y();
+              String s = input.readStringRequireUtf8();
 
               value_ = s;
               break;
@@ -2170,7 +2170,7 @@ public final class LogProto {
       } catch (IOException e) {
         throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
       } finally {
-        this.unknownFields = unknownFields.l_4();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
@@ -2183,7 +2183,7 @@ public final class LogProto {
     public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return LogProto.getLogTagAccessorTable()
-          .d(LogTag.class, LogTagBuilder.class);
+          .ensureFieldAccessorsInitialized(LogTag.class, LogTagBuilder.class);
     }
 
     @Override
@@ -2318,23 +2318,23 @@ public final class LogProto {
     public static LogTag parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data);
+      return PARSER.parseFrom(data);
     }
     public static LogTag parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogTag parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static LogTag parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogTag parseFrom(InputStream input)
         throws IOException {
@@ -2376,13 +2376,13 @@ public final class LogProto {
 
     public static LogTag parseFrom(java.nio.ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.x(data);
+      return PARSER.parseFrom(data);
     }
     public static LogTag parseFrom(
         java.nio.ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.i(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     @Override
@@ -2415,9 +2415,9 @@ public final class LogProto {
 
       @Override
       public GeneratedMessageV3.FieldAccessorTable
-          w0() {
+          internalGetFieldAccessorTable() {
         return LogProto.getLogTagAccessorTable()
-            .d(LogTag.class, LogTagBuilder.class);
+            .ensureFieldAccessorsInitialized(LogTag.class, LogTagBuilder.class);
       }
 
       public LogTagBuilder() {
@@ -2455,31 +2455,31 @@ public final class LogProto {
       }
 
       @Override
-      public LogTag l() {
-        LogTag result = t();
+      public LogTag build() {
+        LogTag result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
-              .m0(result);
+              .newUninitializedMessageException(result);
         }
         return result;
       }
 
       @Override
-      public LogTag t() {
+      public LogTag buildPartial() {
         LogTag result = new LogTag(this);
         result.key_ = key_;
         result.value_ = value_;
-        D0();
+        onBuilt();
         return result;
       }
 
       @Override
-      public LogTagBuilder l4(
+      public LogTagBuilder mergeFrom(
           Message other) {
         if (other instanceof LogTag) {
           return mergeLogTag((LogTag)other);
         } else {
-          super.l4(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -2488,14 +2488,14 @@ public final class LogProto {
         if (other == LogTag.getDefaultInstance()) return this;
         if (!other.getKey().isEmpty()) {
           key_ = other.key_;
-          E0();
+          onChanged();
         }
         if (!other.getValue().isEmpty()) {
           value_ = other.value_;
-          E0();
+          onChanged();
         }
-        f1(other.unknownFields);
-        E0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -2505,13 +2505,13 @@ public final class LogProto {
       }
 
       @Override
-      public LogTagBuilder s(
+      public LogTagBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         LogTag parsedMessage = null;
         try {
-          parsedMessage = LogTag.PARSER.z(input, extensionRegistry);
+          parsedMessage = LogTag.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (LogTag) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -2554,13 +2554,13 @@ public final class LogProto {
         Objects.requireNonNull(value);
 
         key_ = value;
-        E0();
+        onChanged();
         return this;
       }
       public LogTagBuilder clearKey() {
 
         key_ = getDefaultInstance().getKey();
-        E0();
+        onChanged();
         return this;
       }
       public LogTagBuilder setKeyBytes(
@@ -2569,7 +2569,7 @@ public final class LogProto {
         checkByteStringIsUtf8(value);
 
         key_ = value;
-        E0();
+        onChanged();
         return this;
       }
 
@@ -2604,13 +2604,13 @@ public final class LogProto {
         Objects.requireNonNull(value);
 
         value_ = value;
-        E0();
+        onChanged();
         return this;
       }
       public LogTagBuilder clearValue() {
 
         value_ = getDefaultInstance().getValue();
-        E0();
+        onChanged();
         return this;
       }
       public LogTagBuilder setValueBytes(
@@ -2619,42 +2619,42 @@ public final class LogProto {
         checkByteStringIsUtf8(value);
 
         value_ = value;
-        E0();
+        onChanged();
         return this;
       }
       @Override
-      public final LogTagBuilder N4(final UnknownFieldSet unknownFields) {
-        return super.N4(unknownFields);
+      public final LogTagBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final LogTagBuilder f1(final UnknownFieldSet unknownFields) {
-        return super.f1(unknownFields);
+      public final LogTagBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public LogTagBuilder Q(Descriptors.FieldDescriptor field, Object value) {
-        return super.Q(field, value);
+      public LogTagBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+        return super.setField(field, value);
       }
 
       @Override
-      public LogTagBuilder C(Descriptors.FieldDescriptor field, Object value) {
-        return super.C(field, value);
+      public LogTagBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public LogTagBuilder S(Descriptors.FieldDescriptor field) {
-        return super.S(field);
+      public LogTagBuilder clearField(Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
       }
 
       @Override
-      public LogTagBuilder J(Descriptors.OneofDescriptor oneof) {
-        return super.J(oneof);
+      public LogTagBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
       }
 
       @Override
-      public LogTagBuilder L(Descriptors.FieldDescriptor field, int index, Object value) {
-        return super.L(field, index, value);
+      public LogTagBuilder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+        return super.setRepeatedField(field, index, value);
       }
 
       @Override
@@ -2704,7 +2704,7 @@ public final class LogProto {
     private static final Parser<LogEntry>
         PARSER = new AbstractParser<LogEntry>() {
       @Override
-      public LogEntry z(
+      public LogEntry parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -2746,18 +2746,18 @@ public final class LogProto {
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.j();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.Z();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              time_ = input.H();
+              time_ = input.readInt64();
               break;
             }
             case 18: {
@@ -2766,7 +2766,7 @@ public final class LogProto {
                 mutable_bitField0_ |= 0x00000001;
               }
               contents_.add(
-                  input.I(LogField.parser(), extensionRegistry));
+                  input.readMessage(LogField.parser(), extensionRegistry));
               break;
             }
             default: {
@@ -2786,7 +2786,7 @@ public final class LogProto {
         if (((mutable_bitField0_ & 0x00000001) != 0)) {
           contents_ = Collections.unmodifiableList(contents_);
         }
-        this.unknownFields = unknownFields.l_4();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
@@ -2799,7 +2799,7 @@ public final class LogProto {
     public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return LogProto.getLogEntryAccessorTable()
-          .d(LogEntry.class, LogEntryBuilder.class);
+          .ensureFieldAccessorsInitialized(LogEntry.class, LogEntryBuilder.class);
     }
 
     @Override
@@ -2844,10 +2844,10 @@ public final class LogProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (time_ != 0L) {
-        output.C(1, time_);
+        output.writeInt64(1, time_);
       }
       for (int i = 0; i < contents_.size(); i++) {
-        output.L1(2, contents_.get(i));
+        output.writeMessage(2, contents_.get(i));
       }
       unknownFields.writeTo(output);
     }
@@ -2860,11 +2860,11 @@ public final class LogProto {
       size = 0;
       if (time_ != 0L) {
         size += CodedOutputStream
-          .y0(1, time_);
+          .computeInt64Size(1, time_);
       }
       for (int i = 0; i < contents_.size(); i++) {
         size += CodedOutputStream
-          .F0(2, contents_.get(i));
+          .computeMessageSize(2, contents_.get(i));
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -2897,7 +2897,7 @@ public final class LogProto {
       int hash = 41;
       hash = (19 * hash) + getDescriptor().hashCode();
       hash = (37 * hash) + TIME_FIELD_NUMBER;
-      hash = (53 * hash) + Internal.s(
+      hash = (53 * hash) + Internal.hashLong(
           getTime());
       if (getContentsCount() > 0) {
         hash = (37 * hash) + CONTENTS_FIELD_NUMBER;
@@ -2911,23 +2911,23 @@ public final class LogProto {
     public static LogEntry parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data);
+      return PARSER.parseFrom(data);
     }
     public static LogEntry parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogEntry parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static LogEntry parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogEntry parseFrom(InputStream input)
         throws IOException {
@@ -2969,13 +2969,13 @@ public final class LogProto {
 
     public static LogEntry parseFrom(java.nio.ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.x(data);
+      return PARSER.parseFrom(data);
     }
     public static LogEntry parseFrom(
         java.nio.ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.i(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     @Override
@@ -3008,9 +3008,9 @@ public final class LogProto {
 
       @Override
       public GeneratedMessageV3.FieldAccessorTable
-          w0() {
+          internalGetFieldAccessorTable() {
         return LogProto.getLogEntryAccessorTable()
-            .d(LogEntry.class, LogEntryBuilder.class);
+            .ensureFieldAccessorsInitialized(LogEntry.class, LogEntryBuilder.class);
       }
 
       public LogEntryBuilder() {
@@ -3036,7 +3036,7 @@ public final class LogProto {
           contents = Collections.emptyList();
           bitField0 = (bitField0 & ~0x00000001);
         } else {
-          contentsBuilder.h();
+          contentsBuilder.clear();
         }
         return this;
       }
@@ -3053,17 +3053,17 @@ public final class LogProto {
       }
 
       @Override
-      public LogEntry l() {
-        LogEntry result = t();
+      public LogEntry build() {
+        LogEntry result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
-              .m0(result);
+              .newUninitializedMessageException(result);
         }
         return result;
       }
 
       @Override
-      public LogEntry t() {
+      public LogEntry buildPartial() {
         LogEntry result = new LogEntry(this);
         result.time_ = time_;
         if (contentsBuilder == null) {
@@ -3073,19 +3073,19 @@ public final class LogProto {
           }
           result.contents_ = contents;
         } else {
-          result.contents_ = contentsBuilder.g();
+          result.contents_ = contentsBuilder.build();
         }
-        D0();
+        onBuilt();
         return result;
       }
 
       @Override
-      public LogEntryBuilder l4(
+      public LogEntryBuilder mergeFrom(
           Message other) {
         if (other instanceof LogEntry) {
           return mergeLogEntry((LogEntry)other);
         } else {
-          super.l4(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -3104,12 +3104,12 @@ public final class LogProto {
               ensureContentsIsMutable();
               contents.addAll(other.contents_);
             }
-            E0();
+            onChanged();
           }
         } else {
           if (!other.contents_.isEmpty()) {
-            if (contentsBuilder.u()) {
-              contentsBuilder.i();
+            if (contentsBuilder.isEmpty()) {
+              contentsBuilder.dispose();
               contentsBuilder = null;
               contents = other.contents_;
               bitField0 = (bitField0 & ~0x00000001);
@@ -3117,12 +3117,12 @@ public final class LogProto {
                 GeneratedMessageV3.alwaysUseFieldBuilders
                    ? getContentsFieldBuilder() : null;
             } else {
-              contentsBuilder.b(other.contents_);
+              contentsBuilder.addAllMessages(other.contents_);
             }
           }
         }
-        f1(other.unknownFields);
-        E0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -3132,13 +3132,13 @@ public final class LogProto {
       }
 
       @Override
-      public LogEntryBuilder s(
+      public LogEntryBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         LogEntry parsedMessage = null;
         try {
-          parsedMessage = LogEntry.PARSER.z(input, extensionRegistry);
+          parsedMessage = LogEntry.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (LogEntry) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -3158,13 +3158,13 @@ public final class LogProto {
       public LogEntryBuilder setTime(long value) {
         
         time_ = value;
-        E0();
+        onChanged();
         return this;
       }
       public LogEntryBuilder clearTime() {
         
         time_ = 0L;
-        E0();
+        onChanged();
         return this;
       }
 
@@ -3184,21 +3184,21 @@ public final class LogProto {
         if (contentsBuilder == null) {
           return Collections.unmodifiableList(contents);
         } else {
-          return contentsBuilder.q();
+          return contentsBuilder.getMessageList();
         }
       }
       public int getContentsCount() {
         if (contentsBuilder == null) {
           return contents.size();
         } else {
-          return contentsBuilder.n();
+          return contentsBuilder.getCount();
         }
       }
       public LogField getContents(int index) {
         if (contentsBuilder == null) {
           return contents.get(index);
         } else {
-          return contentsBuilder.o(index);
+          return contentsBuilder.getMessage(index);
         }
       }
       public LogEntryBuilder setContents(
@@ -3207,9 +3207,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureContentsIsMutable();
           contents.set(index, value);
-          E0();
+          onChanged();
         } else {
-          contentsBuilder.x(index, value);
+          contentsBuilder.setMessage(index, value);
         }
         return this;
       }
@@ -3217,10 +3217,10 @@ public final class LogProto {
           int index, LogField.LogFieldBuilder builderForValue) {
         if (contentsBuilder == null) {
           ensureContentsIsMutable();
-          contents.set(index, builderForValue.l());
-          E0();
+          contents.set(index, builderForValue.build());
+          onChanged();
         } else {
-          contentsBuilder.x(index, builderForValue.l());
+          contentsBuilder.setMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -3229,9 +3229,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureContentsIsMutable();
           contents.add(value);
-          E0();
+          onChanged();
         } else {
-          contentsBuilder.f(value);
+          contentsBuilder.addMessage(value);
         }
         return this;
       }
@@ -3241,9 +3241,9 @@ public final class LogProto {
           Objects.requireNonNull(value);
           ensureContentsIsMutable();
           contents.add(index, value);
-          E0();
+          onChanged();
         } else {
-          contentsBuilder.e(index, value);
+          contentsBuilder.addMessage(index, value);
         }
         return this;
       }
@@ -3251,10 +3251,10 @@ public final class LogProto {
           LogField.LogFieldBuilder builderForValue) {
         if (contentsBuilder == null) {
           ensureContentsIsMutable();
-          contents.add(builderForValue.l());
-          E0();
+          contents.add(builderForValue.build());
+          onChanged();
         } else {
-          contentsBuilder.f(builderForValue.l());
+          contentsBuilder.addMessage(builderForValue.build());
         }
         return this;
       }
@@ -3262,10 +3262,10 @@ public final class LogProto {
           int index, LogField.LogFieldBuilder builderForValue) {
         if (contentsBuilder == null) {
           ensureContentsIsMutable();
-          contents.add(index, builderForValue.l());
-          E0();
+          contents.add(index, builderForValue.build());
+          onChanged();
         } else {
-          contentsBuilder.e(index, builderForValue.l());
+          contentsBuilder.addMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -3274,10 +3274,10 @@ public final class LogProto {
         if (contentsBuilder == null) {
           ensureContentsIsMutable();
           AbstractMessageLite.Builder
-              .b(values, contents);
-          E0();
+              .addAll(values, contents);
+          onChanged();
         } else {
-          contentsBuilder.b(values);
+          contentsBuilder.addAllMessages(values);
         }
         return this;
       }
@@ -3285,9 +3285,9 @@ public final class LogProto {
         if (contentsBuilder == null) {
           contents = Collections.emptyList();
           bitField0 = (bitField0 & ~0x00000001);
-          E0();
+          onChanged();
         } else {
-          contentsBuilder.h();
+          contentsBuilder.clear();
         }
         return this;
       }
@@ -3295,43 +3295,43 @@ public final class LogProto {
         if (contentsBuilder == null) {
           ensureContentsIsMutable();
           contents.remove(index);
-          E0();
+          onChanged();
         } else {
-          contentsBuilder.w(index);
+          contentsBuilder.remove(index);
         }
         return this;
       }
       public LogField.LogFieldBuilder getContentsBuilder(
           int index) {
-        return getContentsFieldBuilder().l(index);
+        return getContentsFieldBuilder().getBuilder(index);
       }
       public LogFieldOrBuilder getContentsOrBuilder(
           int index) {
         if (contentsBuilder == null) {
           return contents.get(index);  } else {
-          return contentsBuilder.r(index);
+          return contentsBuilder.getMessageOrBuilder(index);
         }
       }
       public List<? extends LogFieldOrBuilder>
            getContentsOrBuilderList() {
         if (contentsBuilder != null) {
-          return contentsBuilder.s();
+          return contentsBuilder.getMessageOrBuilderList();
         } else {
           return Collections.unmodifiableList(contents);
         }
       }
       public LogField.LogFieldBuilder addContentsBuilder() {
-        return getContentsFieldBuilder().d(
+        return getContentsFieldBuilder().addBuilder(
             LogField.getDefaultInstance());
       }
       public LogField.LogFieldBuilder addContentsBuilder(
           int index) {
-        return getContentsFieldBuilder().c(
+        return getContentsFieldBuilder().addBuilder(
             index, LogField.getDefaultInstance());
       }
       public List<LogField.LogFieldBuilder>
            getContentsBuilderList() {
-        return getContentsFieldBuilder().m();
+        return getContentsFieldBuilder().getBuilderList();
       }
       public final RepeatedFieldBuilderV3<
           LogField, LogField.LogFieldBuilder, LogFieldOrBuilder>
@@ -3340,45 +3340,45 @@ public final class LogProto {
           contentsBuilder = new RepeatedFieldBuilderV3<
               LogField, LogField.LogFieldBuilder, LogFieldOrBuilder>(contents,
               ((bitField0 & 0x00000001) != 0),
-              v0(),
-              z0());
+              getParentForChildren(),
+              isClean());
           contents = null;
         }
         return contentsBuilder;
       }
       @Override
-      public final LogEntryBuilder N4(final UnknownFieldSet unknownFields) {
-        return super.N4(unknownFields);
+      public final LogEntryBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final LogEntryBuilder f1(final UnknownFieldSet unknownFields) {
-        return super.f1(unknownFields);
+      public final LogEntryBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public LogEntryBuilder Q(Descriptors.FieldDescriptor field, Object value) {
-        return super.Q(field, value);
+      public LogEntryBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+        return super.setField(field, value);
       }
 
       @Override
-      public LogEntryBuilder C(Descriptors.FieldDescriptor field, Object value) {
-        return super.C(field, value);
+      public LogEntryBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public LogEntryBuilder S(Descriptors.FieldDescriptor field) {
-        return super.S(field);
+      public LogEntryBuilder clearField(Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
       }
 
       @Override
-      public LogEntryBuilder J(Descriptors.OneofDescriptor oneof) {
-        return super.J(oneof);
+      public LogEntryBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
       }
 
       @Override
-      public LogEntryBuilder L(Descriptors.FieldDescriptor field, int index, Object value) {
-        return super.L(field, index, value);
+      public LogEntryBuilder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+        return super.setRepeatedField(field, index, value);
       }
 
       @Override
@@ -3424,7 +3424,7 @@ public final class LogProto {
     private static final Parser<LogField>
         PARSER = new AbstractParser<LogField>() {
       @Override
-      public LogField z(
+      public LogField parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -3466,23 +3466,23 @@ public final class LogProto {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.j();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.Z();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              String s = input.Y();
+              String s = input.readStringRequireUtf8();
 
               key_ = s;
               break;
             }
             case 18: {
-              String s = input.Y();
+              String s = input.readStringRequireUtf8();
 
               value_ = s;
               break;
@@ -3501,7 +3501,7 @@ public final class LogProto {
       } catch (IOException e) {
         throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
       } finally {
-        this.unknownFields = unknownFields.l_4();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
@@ -3514,7 +3514,7 @@ public final class LogProto {
     public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return LogProto.getLogFieldAccessorTable()
-          .d(LogField.class, LogFieldBuilder.class);
+          .ensureFieldAccessorsInitialized(LogField.class, LogFieldBuilder.class);
     }
 
     @Override
@@ -3649,23 +3649,23 @@ public final class LogProto {
     public static LogField parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data);
+      return PARSER.parseFrom(data);
     }
     public static LogField parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogField parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static LogField parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static LogField parseFrom(InputStream input)
         throws IOException {
@@ -3707,13 +3707,13 @@ public final class LogProto {
 
     public static LogField parseFrom(java.nio.ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.x(data);
+      return PARSER.parseFrom(data);
     }
     public static LogField parseFrom(
         java.nio.ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.i(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     @Override
@@ -3746,9 +3746,9 @@ public final class LogProto {
 
       @Override
       public GeneratedMessageV3.FieldAccessorTable
-          w0() {
+          internalGetFieldAccessorTable() {
         return LogProto.getLogFieldAccessorTable()
-            .d(LogField.class, LogFieldBuilder.class);
+            .ensureFieldAccessorsInitialized(LogField.class, LogFieldBuilder.class);
       }
 
       public LogFieldBuilder() {
@@ -3786,31 +3786,31 @@ public final class LogProto {
       }
 
       @Override
-      public LogField l() {
-        LogField result = t();
+      public LogField build() {
+        LogField result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
-              .m0(result);
+              .newUninitializedMessageException(result);
         }
         return result;
       }
 
       @Override
-      public LogField t() {
+      public LogField buildPartial() {
         LogField result = new LogField(this);
         result.key_ = key_;
         result.value_ = value_;
-        D0();
+        onBuilt();
         return result;
       }
 
       @Override
-      public LogFieldBuilder l4(
+      public LogFieldBuilder mergeFrom(
           Message other) {
         if (other instanceof LogField) {
           return mergeLogField((LogField)other);
         } else {
-          super.l4(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -3819,14 +3819,14 @@ public final class LogProto {
         if (other == LogField.getDefaultInstance()) return this;
         if (!other.getKey().isEmpty()) {
           key_ = other.key_;
-          E0();
+          onChanged();
         }
         if (!other.getValue().isEmpty()) {
           value_ = other.value_;
-          E0();
+          onChanged();
         }
-        f1(other.unknownFields);
-        E0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -3836,13 +3836,13 @@ public final class LogProto {
       }
 
       @Override
-      public LogFieldBuilder s(
+      public LogFieldBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         LogField parsedMessage = null;
         try {
-          parsedMessage = LogField.PARSER.z(input, extensionRegistry);
+          parsedMessage = LogField.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (LogField) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -3885,13 +3885,13 @@ public final class LogProto {
         Objects.requireNonNull(value);
 
         key_ = value;
-        E0();
+        onChanged();
         return this;
       }
       public LogFieldBuilder clearKey() {
 
         key_ = getDefaultInstance().getKey();
-        E0();
+        onChanged();
         return this;
       }
       public LogFieldBuilder setKeyBytes(
@@ -3900,7 +3900,7 @@ public final class LogProto {
         checkByteStringIsUtf8(value);
 
         key_ = value;
-        E0();
+        onChanged();
         return this;
       }
 
@@ -3935,13 +3935,13 @@ public final class LogProto {
         Objects.requireNonNull(value);
 
         value_ = value;
-        E0();
+        onChanged();
         return this;
       }
       public LogFieldBuilder clearValue() {
 
         value_ = getDefaultInstance().getValue();
-        E0();
+        onChanged();
         return this;
       }
       public LogFieldBuilder setValueBytes(
@@ -3950,42 +3950,42 @@ public final class LogProto {
         checkByteStringIsUtf8(value);
 
         value_ = value;
-        E0();
+        onChanged();
         return this;
       }
       @Override
-      public final LogFieldBuilder N4(final UnknownFieldSet unknownFields) {
-        return super.N4(unknownFields);
+      public final LogFieldBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final LogFieldBuilder f1(final UnknownFieldSet unknownFields) {
-        return super.f1(unknownFields);
+      public final LogFieldBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public LogFieldBuilder Q(Descriptors.FieldDescriptor field, Object value) {
-        return super.Q(field, value);
+      public LogFieldBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+        return super.setField(field, value);
       }
 
       @Override
-      public LogFieldBuilder C(Descriptors.FieldDescriptor field, Object value) {
-        return super.C(field, value);
+      public LogFieldBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public LogFieldBuilder S(Descriptors.FieldDescriptor field) {
-        return super.S(field);
+      public LogFieldBuilder clearField(Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
       }
 
       @Override
-      public LogFieldBuilder J(Descriptors.OneofDescriptor oneof) {
-        return super.J(oneof);
+      public LogFieldBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
       }
 
       @Override
-      public LogFieldBuilder L(Descriptors.FieldDescriptor field, int index, Object value) {
-        return super.L(field, index, value);
+      public LogFieldBuilder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+        return super.setRepeatedField(field, index, value);
       }
 
       @Override
