@@ -53,7 +53,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
             commentCount = it.headers().get("total")?.toInt() ?: 0
             val type = object : TypeToken<List<CommentEntity>>() {}.type
             // A null body is parsed as an empty string rather than skipped.
-            JsonUtils.d().fromJson<MutableList<CommentEntity>>(it.body()?.let { body -> JsonUtils.h(body) } ?: "", type)
+            JsonUtils.getGson().fromJson<MutableList<CommentEntity>>(it.body()?.let { body -> JsonUtils.toJson(body) } ?: "", type)
         }
     }
 

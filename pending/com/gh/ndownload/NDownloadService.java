@@ -313,7 +313,7 @@ public class NDownloadService extends Service {
         if (ThreadUtils.isMainThread()) {
             handleDownload(entry);
         } else {
-            AppExecutors.getExecutor().execute(() -> dispatchEntry(entry));
+            AppExecutors.ioExecutor.execute(() -> dispatchEntry(entry));
         }
     }
 
