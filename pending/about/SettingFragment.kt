@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
@@ -37,7 +37,7 @@ import app.util2.SettingsStore
 import app.util2.VoidCallback
 import app.ui3.ToolbarFragment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.entity.WechatConfigEntity
 import com.gh.gamecenter.core.provider.IBrowserInstallHelperProvider
@@ -195,7 +195,7 @@ class SettingFragment : ToolbarFragment() {
                 // The animation starts from the old state, and B() then plays the transition to
                 // the new one.
                 setSwitchAnimation(mBinding.eleventhItem.switchLottie, isOpen) // 取反
-                mBinding.eleventhItem.switchLottie.B()
+                mBinding.eleventhItem.switchLottie.playAnimation()
                 DarkModeManager.isFollowSystemEnabled = !isOpen
                 DarkModeManager.isDarkModeEnabled = nightMode
                 DarkModeManager.applyDarkMode()
@@ -385,7 +385,7 @@ class SettingFragment : ToolbarFragment() {
         // 调试模式下显示语言切换
         if (DebugTools.isDebugBuild()) {
             mBinding.sixthItem.labelText.text =
-                if (j0_2.o(Locale.TRADITIONAL_CHINESE))
+                if (LanguageUtils.isAppliedLanguage(Locale.TRADITIONAL_CHINESE))
                     getString(R.string.text__setting_zh)
                 else
                     getString(R.string.text__setting_cn)
@@ -555,10 +555,10 @@ class SettingFragment : ToolbarFragment() {
     private fun onPersonalRecommendClick(binding: LayoutSettingItemBinding, v: View) {
         // Clicks are ignored while the switch animation is still running, so rapid taps cannot
         // flip the preference twice.
-        if (binding.switchLottie.x()) return
+        if (binding.switchLottie.isAnimating) return
         val isOpen = SettingsStore.getBoolean("personalrecommend", true)
         setSwitchAnimation(binding.switchLottie, isOpen)
-        binding.switchLottie.B()
+        binding.switchLottie.playAnimation()
         // The inverted value is stored, and the animation above starts from the old value.
         SettingsStore.putBoolean("personalrecommend", !isOpen)
     }
@@ -654,8 +654,8 @@ class SettingFragment : ToolbarFragment() {
 
     class SettingViewModel(application: Application) : AndroidViewModel(application) {
 
-        val cacheSize: q0_2<String> = q0_2<String>()
-        private val wechatConfigData: q0_2<WechatConfigEntity?> = q0_2()
+        val cacheSize: MutableLiveData<String> = MutableLiveData<String>()
+        private val wechatConfigData: MutableLiveData<WechatConfigEntity?> = MutableLiveData()
         val wechatConfigLive: LiveData<WechatConfigEntity?> = wechatConfigData
 
         /**
@@ -672,7 +672,7 @@ class SettingFragment : ToolbarFragment() {
                 if (externalCacheDir != null) {
                     fileSize += calcFolderSize(externalCacheDir)
                 }
-                cacheSize.n(formatSize(fileSize))
+                cacheSize.postValue(formatSize(fileSize))
             }
         }
 
@@ -722,7 +722,7 @@ class SettingFragment : ToolbarFragment() {
         }
 
         fun updateWechatConfig(wc: WechatConfigEntity?) {
-            wechatConfigData.q(wc)
+            wechatConfigData.setValue(wc)
         }
 
         fun bindWechat() {

@@ -30,7 +30,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
 
     private fun refreshAdapter() {
         // Rebinds every item so colours pick up the new night mode.
-        adapter?.z(0, adapter!!.o())
+        adapter?.notifyItemRangeChanged(0, adapter!!.o())
     }
 
     override fun onNightModeChanged() {
@@ -63,7 +63,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
                 it.selectedGame.observe(this) { entity ->
                     adapter?.getEntityList()?.forEachIndexed { index, any ->
                         if ((any as GameEntity).id == entity.id) {
-                            adapter?.v(index)
+                            adapter?.notifyItemChanged(index)
                         }
                     }
                 }
@@ -86,7 +86,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
         return R.layout.fragment_add_user_played_game
     }
 
-    override fun createItemDecoration(): RecyclerView.o_2?  = null
+    override fun createItemDecoration(): RecyclerView.ItemDecoration?  = null
 
     override fun showEmpty() {
         super.showEmpty()

@@ -85,7 +85,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
                     putBoolean(AUTO_DOWNLOAD_KEY, autoDownload)
                     putBoolean(IS_UPDATE_KEY, isUpdate)
                 }
-            }.V0(fragmentActivity.supportFragmentManager, VSpaceUpdateDialogFragment::class.java.name)
+            }.show(fragmentActivity.supportFragmentManager, VSpaceUpdateDialogFragment::class.java.name)
         }
     }
 
@@ -131,7 +131,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
         //检查是否已安装
         if (PackageUtils.isInstalled(requireContext(), "com.lg.vspace.addon")) {
             if (appEntity?.version == PackageUtils.getVersionName("com.lg.vspace.addon")) {
-                F0()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -149,7 +149,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
         val model = ViewModelProviders.of(this).get(VSpaceDownloadDialog.PackageViewModel::class.java)
         model.liveData.observe(this) {
             if (it.packageName == "com.lg.vspace.addon") {
-                F0()
+                dismissAllowingStateLoss()
             }
         }
         val downloadEntity = DownloadManager.getInstance().getDownloadEntity("com.lg.vspace.addon")

@@ -1,6 +1,5 @@
 package app.download.exposure
 
-import a00.p_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +22,7 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
         // Registered non-recursively, so only callbacks for fragments directly under this manager
         // arrive here.
         fragment.fragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun f(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
                 if (fragment == f) {
                     // Reports the last seen range before disposing, because events still waiting
                     // in the debounce window would otherwise be dropped.
@@ -32,7 +31,7 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
                 }
             }
 
-            override fun n(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                 if (fragment == f) {
                     // Unregisters itself once the watched fragment is gone, so the callback does
                     // not outlive it.
@@ -51,8 +50,8 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
             layoutManager == null -> return
             layoutManager is LinearLayoutManager -> {
                 val linearLayoutManager = layoutManager as LinearLayoutManager
-                val firstVisible = linearLayoutManager.x2()
-                val lastVisible = linearLayoutManager.A2()
+                val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
+                val lastVisible = linearLayoutManager.findLastVisibleItemPosition()
                 visibleRange = ExposureThrottler.VisibleRange(firstVisible, lastVisible)
                 debouncer.emitVisibleState(visibleRange!!)
             }
@@ -61,10 +60,10 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
                 // Sized for two spans; the layout manager fills one slot per span.
                 val firstVisibles = IntArray(2)
                 val lastVisibles = IntArray(2)
-                staggeredGridLayoutManager.F2(firstVisibles)
-                staggeredGridLayoutManager.I2(lastVisibles)
-                val firstVisible = p_2.oc(firstVisibles)
-                val lastVisible = p_2.oc(lastVisibles)
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibles)
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisibles)
+                val firstVisible = firstVisibles.first()
+                val lastVisible = lastVisibles.first()
                 visibleRange = ExposureThrottler.VisibleRange(firstVisible, lastVisible)
                 debouncer.emitVisibleState(visibleRange!!)
             }

@@ -45,15 +45,15 @@ class DefaultCoverDialog : BaseDialogFragment() {
         fun show(activity: AppCompatActivity, parentTag: String) {
             val dialog = DefaultCoverDialog()
             dialog.arguments = bundleOf(Pair("parent_tag", parentTag))
-            dialog.V0(activity.supportFragmentManager, DefaultCoverDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, DefaultCoverDialog::class.java.name)
         }
     }
 
     override fun onStart() {
         super.onStart()
         val screenWidth = HaloApp.getInstance().application.resources.displayMetrics.widthPixels
-        val height = H0()?.window?.attributes?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
-        H0()?.window?.setLayout(screenWidth, height)
+        val height = dialog?.window?.attributes?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        dialog?.window?.setLayout(screenWidth, height)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -101,13 +101,13 @@ class DefaultCoverDialog : BaseDialogFragment() {
                     putExtra("data", it)
                 }
                 parentFragment?.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, intent)
-                F0()
+                dismissAllowingStateLoss()
             }
         }
         mBinding.coverRv.adapter = adapter
         mBinding.coverRv.layoutManager = GridLayoutManager(requireContext(), 2)
         itemDecoration = GridDividerDecoration(mBinding.coverRv.context, 8, R.color.ui_surface)
-        mBinding.coverRv.n(itemDecoration!!)
+        mBinding.coverRv.addItemDecoration(itemDecoration!!)
         // Scoped to this fragment, so loaded covers outlive view recreation.
         viewModel = ViewModelProviders.of(this, null)
             .get(GameCollectionCoverViewModel::class.java)
@@ -134,7 +134,7 @@ class DefaultCoverDialog : BaseDialogFragment() {
     }
 
     private fun onCloseClick(view: View?) {
-        F0()
+        dismissAllowingStateLoss()
     }
 
     override fun onConfigChanged() {
@@ -148,11 +148,11 @@ class DefaultCoverDialog : BaseDialogFragment() {
             mBinding.cancelBtn.setTextColor(getColor(R.color.text_secondary, requireContext()))
             mBinding.coverRv.let {
                 // The decoration is rebuilt so the R.color.ui_surface divider is resolved again
-                // for the current theme. The previous instance is passed to x1 before the new one
+                // for the current theme. The previous instance is removed before the new one
                 // is added.
-                itemDecoration?.let { itd -> it.x1(itd) }
+                itemDecoration?.let { itd -> it.removeItemDecoration(itd) }
                 itemDecoration = GridDividerDecoration(it.context, 8, R.color.ui_surface)
-                it.n(itemDecoration!!)
+                it.addItemDecoration(itemDecoration!!)
             }
         }
     }

@@ -97,7 +97,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             binding.root.setGone(true)
             val layoutParams = binding.root.layoutParams
             // An empty item keeps a height of 1 when it sits at position 0
-            layoutParams.height = if (v() != 0) 0 else 1
+            layoutParams.height = if (getBindingAdapterPosition() != 0) 0 else 1
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Margins are cleared too, otherwise the collapsed row would still take 16dp of
             // vertical space.
@@ -155,7 +155,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             // Runs only for dx == 0, which is the case of the layout pass after new data rather
             // than a user drag.
             if (dx == 0) {
-                val lastPosition = manager.y2()
+                val lastPosition = manager.findLastCompletelyVisibleItemPosition()
                 // When the last game is visible a 10dp right gap and the divider are shown;
                 // otherwise both are removed.
                 if (lastPosition == holder.binding.recyclerView.adapter!!.itemCount - 1) {

@@ -105,7 +105,7 @@ class HorizontalScrollableView : LinearLayout {
         // currentPosition only grows; with a finite adapter scrolling past the last page is left
         // to ViewPager2.
         currentPosition += 1
-        mViewPager2.s(currentPosition, true)
+        mViewPager2.setCurrentItem(currentPosition, true)
     }
 
 
@@ -123,7 +123,7 @@ class HorizontalScrollableView : LinearLayout {
         autoPlay = false
     }
 
-    fun setData(datas: ArrayList<*>, infinity: Boolean, newAdapter: RecyclerView.h_2<*>, pageSelectedListener: ((position: Int) -> Unit)? = null) {
+    fun setData(datas: ArrayList<*>, infinity: Boolean, newAdapter: RecyclerView.Adapter<*>, pageSelectedListener: ((position: Int) -> Unit)? = null) {
         // Empty data is rejected because the position and indicator math divide by the list size.
         if (datas.isEmpty()) throw IllegalArgumentException("列表不能为空")
         val raw = mViewPager2.adapter
@@ -140,7 +140,7 @@ class HorizontalScrollableView : LinearLayout {
 
         currentPosition = if (infinity) getActualFirstPositionInCenter() else 0
         // Jumping without smooth scroll avoids animating through a billion pages to the centre.
-        mViewPager2.s(currentPosition, false)
+        mViewPager2.setCurrentItem(currentPosition, false)
         if (adDatas.size >= 1) {
             buildIndicators()
             startAutoPlay()
@@ -151,9 +151,9 @@ class HorizontalScrollableView : LinearLayout {
         orientation = VERTICAL
         mViewPager2 = ViewPager2(context).apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
-            n(object : ViewPager2.j_2() {
-                override fun c(position: Int) {
-                    super.c(position)
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     currentPosition = position
                     if (adDatas.isNotEmpty()) {
                         // The page position is reduced modulo the list size, so the virtual

@@ -55,11 +55,11 @@ class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<Rati
         setBackgroundColorRes(mBinding.root, R.color.ui_background)
 
         recyclerView?.run {
-            recycledViewPool.b()
-            adapter?.z(0, adapter?.o() ?: 0)
+            recycledViewPool.clear()
+            adapter?.notifyItemRangeChanged(0, adapter?.getItemCount() ?: 0)
             if (itemDecorationCount > 0) {
-                y1(0)
-                n(createItemDecoration())
+                removeItemDecorationAt(0)
+                addItemDecoration(createItemDecoration())
             }
         }
     }

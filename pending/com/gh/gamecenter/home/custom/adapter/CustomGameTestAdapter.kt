@@ -40,7 +40,7 @@ class CustomGameTestAdapter(
     override fun onDownloadEvent(download: DownloadEntity) {
         itemList.forEachIndexed { index, entity ->
             if (entity.gameData?.gameId == download.gameId) {
-                v(index)
+                notifyItemChanged(index)
             }
         }
     }
@@ -58,11 +58,11 @@ class CustomGameTestAdapter(
     fun refreshItemsByDownload(download: DownloadEntity?) {
         // A null download refreshes the whole list.
         if (download == null) {
-            u()
+            notifyDataSetChanged()
         } else {
             itemList.forEachIndexed { index, data ->
                 if (download.gameId == data.gameData?.gameId) {
-                    v(index)
+                    notifyItemChanged(index)
                 }
             }
         }
@@ -76,7 +76,7 @@ class CustomGameTestAdapter(
         itemList.forEachIndexed { index, entity ->
             entity.gameData?.validApkList?.forEach {
                 if (it.packageName == s) {
-                    v(index)
+                    notifyItemChanged(index)
                     // Returns after the first row whose valid APKs contain the package, so only
                     // one row is refreshed even when several list it.
                     return
@@ -125,7 +125,7 @@ class CustomGameTestAdapter(
     fun bindDownloadButton(holder: GameTestV2ViewHolder, entity: GameEntity, index: Int) {
         // Exposure is built on each bind, so rebinding a row produces a new event.
         val exposureEvent = invokeExposure(entity, index)
-        GameDownloadHelper.bindButton(context, holder.gameDownloadBtn, entity, holder.v(), this,
+        GameDownloadHelper.bindButton(context, holder.gameDownloadBtn, entity, holder.getBindingAdapterPosition(), this,
                 CHANNEL = buildString(mEntrance, "+(新游开测[", "$index", "])"),
                 LOCATION = buildString("新游开测:", entity.name),
                 exposureEvent = exposureEvent

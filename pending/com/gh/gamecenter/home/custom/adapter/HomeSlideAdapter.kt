@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.databinding.HomeSlideListItemCustomBinding
 import com.gh.gamecenter.databinding.HomeSubSlideListItemCustomBinding
@@ -31,7 +31,7 @@ import app.download2.GameDownloadViews
  */
 class HomeSlideAdapter(
     context: Context,
-    val snapHelper: a0_2,
+    val snapHelper: PagerSnapHelper,
     private val layoutManager: LinearLayoutManager,
     private val hasCards: Boolean = false,
     private val listener: OnSlideActionListener
@@ -121,7 +121,7 @@ class HomeSlideAdapter(
         // Modulo keeps realPosition below size, so this only fires if the list changed underneath.
         // Rebinding is deferred to the next frame rather than indexing out of range.
         if(realPosition > visibleItems.size) {
-            holder.itemView.post { v(position) }
+            holder.itemView.post { notifyItemChanged(position) }
             return
         }
         val item = visibleItems[realPosition]
@@ -166,15 +166,15 @@ class HomeSlideAdapter(
     fun refreshByGame(download: DownloadEntity?) {
         // Without a specific download, every item is refreshed.
         if (download == null) {
-            u()
+            notifyDataSetChanged()
             return
         }
         val rv = recyclerView ?: return
         val lm = rv.layoutManager
         if (lm is LinearLayoutManager) {
-            val snapView = snapHelper.h(lm)
+            val snapView = snapHelper.findSnapView(lm)
             if (snapView != null) {
-                val centralPosition = lm.u0(snapView)
+                val centralPosition = lm.getPosition(snapView)
                 if (centralPosition != RecyclerView.NO_POSITION) {
                     val actualPosition = getRealPosition(centralPosition)
                     // Only the snapped slide and its immediate neighbours are checked. The refresh
@@ -185,7 +185,7 @@ class HomeSlideAdapter(
                             val linkGame = visibleItems[position].linkGame
                             if (linkGame != null && linkGame.gameId == download.gameId) {
                                 // 刷新包含该游戏的轮播图
-                                v(centralPosition)
+                                notifyItemChanged(centralPosition)
                             }
                         }
                     }
@@ -201,11 +201,11 @@ class HomeSlideAdapter(
         val rv = recyclerView ?: return
         val lm = rv.layoutManager ?: return
         if (lm !is LinearLayoutManager) return
-        val snapView = snapHelper.h(lm) ?: return
-        val currentPosition = lm.u0(snapView)
+        val snapView = snapHelper.findSnapView(lm) ?: return
+        val currentPosition = lm.getPosition(snapView)
         // Moving one adapter position forward is always valid within the huge virtual range,
         // including from the last real slide back to the first.
-        rv.T1(currentPosition + 1)
+        rv.smoothScrollToPosition(currentPosition + 1)
     }
 
     override fun submitList(list: List<HomeSlide>?) {
@@ -217,13 +217,13 @@ class HomeSlideAdapter(
         list?.let { items.addAll(it) }
         if (isSame) {
             // 数量不变时只刷新当前位置附近的条目
-            val newPos = snapHelper.h(layoutManager)?.let { layoutManager.u0(it) } ?: return
+            val newPos = snapHelper.findSnapView(layoutManager)?.let { layoutManager.getPosition(it) } ?: return
             // Three items from one before the snapped position are rebound, which covers the left
             // neighbour, the centre and the right neighbour.
             val reBindPos = if (newPos > 0) newPos - 1 else newPos
-            z(reBindPos, 3)
+            notifyItemRangeChanged(reBindPos, 3)
         } else {
-            u()
+            notifyDataSetChanged()
         }
     }
 
