@@ -285,7 +285,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             "video_option_wifi" -> {
                 // In Wi-Fi mode with no Wi-Fi, nothing plays. A cached video starts at once;
                 // otherwise playback is retried after BUFFER_MS (500 ms).
-                if (NetworkUtils2.isWifiConnected(requireContext())) {
+                if (NetworkUtils2.isWifi(requireContext())) {
                     if (viewModel.isVideoCached(video.url)) {
                         videoBinding.player.startPlay(true)
                     } else {

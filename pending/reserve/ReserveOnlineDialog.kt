@@ -90,7 +90,7 @@ class ReserveOnlineDialog : BaseDialogFragment() {
                 }
             }
 
-            val isWifi = NetworkUtils2.isWifiConnected(HaloApp.getInstance())
+            val isWifi = NetworkUtils2.isWifi(HaloApp.getInstance())
             val tips = if (isWifi) {
                 // A missing or blank name falls back to the count-only text, so the tip never
                 // shows an empty name.

@@ -13,13 +13,13 @@ import com.zhihu.matisse.filter.OnSelectedChecker
 class VideoUploadChecker : OnSelectedChecker() {
     override fun check(context: Context, itemList: List<Item>, callBack: OnSelectedChecker.Callback) {
         // With no connection, the upload stops after a toast and the callback never runs.
-        if (!NetworkUtils2.isNetworkConnected(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             AppUtils.showToastText(context, "网络异常，请检查手机网络状态")
             return
         }
         
         // On mobile data the user has to confirm first. Declining leaves the callback uncalled.
-        if (!NetworkUtils2.isWifiConnected(context)) {
+        if (!NetworkUtils2.isWifi(context)) {
             CommonDialogs.showWithOptions(context, "提示", "您当前正在使用移动网络上传视频，确定继续上传吗？",
                     "继续上传", "暂时不了", onConfirm = { callBack.onPass() },
                     options = CommonDialogs.DialogOptions(

@@ -923,7 +923,7 @@ public class DownloadManager implements DownloadListener {
      * throttle because the action time is stamped just before.
      */
     public void retryFailedDownloads(boolean includePausedTask) {
-        if (!NetworkUtils2.isNetworkConnected(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             return;
         }
 

@@ -1,6 +1,6 @@
 package app.hud
 
-import analytics.NetworkUtils
+import app.analytics.NetworkUtils2
 import com.gh.gamecenter.core.R
 import com.fenrovio.assistant.HaloApp
 import download2.DownloadEntity
@@ -19,7 +19,7 @@ class ResumeDownloadTask(priority: Int) : PriorityChainHandler(priority) {
 
     override fun handle(): Boolean {
         // Resume HUD is shown only on Wi-Fi; off Wi-Fi the chain just moves on.
-        val isWifiActive = NetworkUtils.isWifiConnected(HaloApp.getInstance())
+        val isWifiActive = NetworkUtils2.isWifi(HaloApp.getInstance())
 
         val allEntries = DownloadManager.getInstance().queryAllEntries()
 

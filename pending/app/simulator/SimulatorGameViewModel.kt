@@ -33,7 +33,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
     val simulatorDao = AppDatabase.getDatabase().gameCollectionDraftDao
 
     override fun pageFlowable(page: Int): Single<List<GameEntity>> {
-        return if (NetworkUtils2.isConnected(HaloApp.getInstance())) {
+        return if (NetworkUtils2.isNetworkAvailable(HaloApp.getInstance())) {
             api.getDownloadSimulatorGames(HaloApp.getInstance().gameId, page, getFilterQuery2())
         } else {
             // Offline pages are 40 rows long: page 1 reads offset 0, page 3 reads offset 80.

@@ -32,7 +32,7 @@ class SimulatorListViewModel(application: Application) : ListViewModel<Simulator
     }
 
     override fun pageFlowable(page: Int): Single<List<SimulatorEntity>> {
-        val isConnected = NetworkUtils2.isConnected(HaloApp.getInstance())
+        val isConnected = NetworkUtils2.isNetworkAvailable(HaloApp.getInstance())
         val shouldRequest = DownloadRecordHelper.shouldRequestSimulators(HaloApp.getInstance())
         val savedSimulator = ApiConfig.getSavedSimulator()
         val isSavedActive = savedSimulator?.active ?: false

@@ -38,7 +38,7 @@ class SimulatorViewModel(application: Application) : AndroidViewModel(applicatio
     private var filteredSimulators = ArrayList<SimulatorEntity>()
 
     fun loadSimulators() {
-        if (NetworkUtils2.isConnected(HaloApp.getInstance())) {
+        if (NetworkUtils2.isNetworkAvailable(HaloApp.getInstance())) {
             loadRemoteSimulators()
         } else {
             loadLocalSimulators()

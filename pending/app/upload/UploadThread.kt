@@ -131,7 +131,7 @@ class UploadThread(private val ossEntity: OssEntity, private val listener: Uploa
             listener.onFailure(ossEntity.uploadFilePath, e.message ?: "$e")
         }
         if (isLive) {
-            if (File(ossEntity.uploadFilePath).exists() && NetworkUtils2.isNetworkConnected(HaloApp.getInstance().application)) {
+            if (File(ossEntity.uploadFilePath).exists() && NetworkUtils2.isNetworkAvailable(HaloApp.getInstance().application)) {
                 if (retryCount <= maxRetries) {
                     sleep(2000)
                     // A retry calls run recursively on the same thread after a 2 s pause.

@@ -520,7 +520,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
             (exception is IOException && FileUtils.getAvailableSpaceMb(entity.path) < 10.0f)
         ) {
             2
-        } else if (!NetworkUtils2.isNetworkConnected(HaloApp.getInstance()) && !isMobileNetwork(entity)) {
+        } else if (!NetworkUtils2.isNetworkAvailable(HaloApp.getInstance()) && !isMobileNetwork(entity)) {
             1
         } else {
             0
@@ -555,7 +555,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         val pauseRunnable: Runnable
     ) : TimerTask() {
         override fun run() {
-            if (NetworkUtils2.isNetworkConnected(HaloApp.getInstance())) {
+            if (NetworkUtils2.isNetworkAvailable(HaloApp.getInstance())) {
                 resetRetryCount(id)
                 retryRunnable.run()
             } else {

@@ -546,7 +546,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
     private void onPauseAllClick(final HeaderViewHolder headerViewHolder, View view) {
         String str = ((TextView) view).getText().toString();
         if (mContext.getString(R.string.download_all_start).equals(str)) {
-            if (NetworkUtils2.isWifiConnected(mContext)) {
+            if (NetworkUtils2.isWifi(mContext)) {
                 pauseAll(headerViewHolder);
             } else {
                 CommonDialogs.showDownloadWarning(mContext, () -> pauseAllConfirmed(headerViewHolder));

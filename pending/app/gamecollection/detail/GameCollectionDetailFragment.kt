@@ -23,7 +23,7 @@ import app.articledetail.DetailPageState
 import app.callback2.RefreshableTab
 import app.common.Analytics
 import app.analytics.CommonDialogs
-import app.common.NetworkUtils
+import app.analytics.NetworkUtils2
 import app.analytics.ShareEventLogger
 import app.analytics.ShareManager
 import app.common.checkLoginThenFragment
@@ -481,7 +481,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // is cached, otherwise after 500ms; any other value never autoplays.
             if (type == "video_option_all") {
                 videoView.startPlay(true)
-            } else if (type == "video_option_wifi" && NetworkUtils.isWifiConnected(requireContext())) {
+            } else if (type == "video_option_wifi" && NetworkUtils2.isWifi(requireContext())) {
                 if (mListViewModel.isVideoCached(video.url)) {
                     videoView.startPlay(true)
                 } else {

@@ -37,7 +37,7 @@ import download2.DownloadEntity
 import download.DownloadListener
 import app.download.exposure.ExposureManager
 import ext.Analytics
-import ext.NetworkUtils
+import app.analytics.NetworkUtils2
 import ext.dpToPx
 import ext.getColor
 import ext.setRoundedBackground
@@ -606,7 +606,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 binding.autoVideoView.startAutomaticPlay(false)
             }
             "video_option_wifi" -> {
-                if (NetworkUtils.isWifi(HaloApp.getInstance().getApplication())) {
+                if (NetworkUtils2.isWifi(HaloApp.getInstance().getApplication())) {
                     binding.autoVideoView.onVideoReset()
                     binding.autoVideoView.startAutomaticPlay(false)
                 }

@@ -64,7 +64,7 @@ import download2.DownloadEntity
 import app.download.exposure.ExposureManager
 import app.home.collection.GameCollectionSquareFragment
 import app.gameitem.GameItemViewHolder
-import helper.NetworkUtils
+import app.analytics.NetworkUtils2
 import helper.TrackHelper
 import helper.dpToPx
 import helper.goneIf
@@ -920,7 +920,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                             videoView?.onVideoReset()
                             videoView?.startAutoPlay(false)
                         } else if (videoOption == "video_option_wifi"
-                            && NetworkUtils.isWifiConnected(HaloApp.getInstance().application)
+                            && NetworkUtils2.isWifi(HaloApp.getInstance().application)
                         ) {
                             videoView?.onVideoReset()
                             videoView?.startAutoPlay(false)

@@ -866,7 +866,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     private fun onEditorImageClick(v: View) {
         // The mobile-data warning appears once per activity instance, and only when Wi-Fi is not
         // connected. The picker opens from the dialog's confirm action.
-        if (!hasShownMobileWarning && !NetworkUtils2.isWifiConnected(this)) {
+        if (!hasShownMobileWarning && !NetworkUtils2.isWifi(this)) {
             hasShownMobileWarning = true
             CommonDialogs.showDialog(this, "警告",
                 "当前使用移动网络，上传图片会消耗手机流量",

@@ -531,7 +531,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val screenWidth = DisplayUtils.getScreenWidth()
         // On Wi-Fi the resized image requested for uncached pages is twice the screen width.
         // Otherwise it is one screen width.
-        mPageWidth = if (NetworkUtils2.isWifiConnected(this)) screenWidth * 2 else screenWidth
+        mPageWidth = if (NetworkUtils2.isWifi(this)) screenWidth * 2 else screenWidth
         mAdapter = ImageDetailAdapter()
         mViewPager.adapter = mAdapter
         mViewPager.currentItem = mCurrentItem
@@ -936,7 +936,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             })
             // Off Wi-Fi, an uncached non-GIF image is replaced by a resized copy, and that copy is
             // used as both thumbnail and full image.
-            if (!cached && !disk && !NetworkUtils2.isWifiConnected(this@ImageViewerActivity) && !thumbnailUrl.contains(".gif")) {
+            if (!cached && !disk && !NetworkUtils2.isWifi(this@ImageViewerActivity) && !thumbnailUrl.contains(".gif")) {
                 imageUrl = ImageUtils.getResizedImageUrl(thumbnailUrl, mPageWidth)
                 thumbnailUrl = imageUrl ?: ""
             }

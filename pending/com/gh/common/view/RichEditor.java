@@ -872,12 +872,12 @@ public class RichEditor extends WebView {
 
         @JavascriptInterface
         public boolean isNetworkConnected() {
-            return NetworkUtils2.isNetworkConnected(HaloApp.getInstance());
+            return NetworkUtils2.isNetworkAvailable(HaloApp.getInstance());
         }
 
         @JavascriptInterface
         public boolean isWifiConnected() {
-            return NetworkUtils2.isWifiConnected(HaloApp.getInstance());
+            return NetworkUtils2.isWifi(HaloApp.getInstance());
         }
 
         @JavascriptInterface

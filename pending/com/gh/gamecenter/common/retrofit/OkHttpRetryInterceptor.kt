@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.core.provider.IBuildConfigProvider
 import com.gh.gamecenter.core.provider.IUserManagerProvider
 import app.device.DeviceInfo
-import network.NetworkUtils
+import app.analytics.NetworkUtils2
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -70,9 +70,9 @@ class OkHttpRetryInterceptor(context: Context, val maxRetryCount: Int = 2) : Int
         // tryCount equals maxRetryCount + 1 only when the retries were used up or stopped on
         // purpose.
         if (tryCount == maxRetryCount + 1 && !(response?.code == 404) && (isUserAwareApi(api))) {
-            val networkType = NetworkUtils.getNetworkType(AppHolder.getApp())
+            val networkType = NetworkUtils2.getNetworkType(AppHolder.getApp())
             val apiHost = buildConfigProvider.getApiHost()
-            val taskStackName = NetworkUtils.getNetworkType(AppHolder.getApp())
+            val taskStackName = NetworkUtils2.getNetworkType(AppHolder.getApp())
             val deviceId = DeviceInfo.getDeviceId()
             val deviceBrand = Build.MODEL
             val deviceProduct = Build.MANUFACTURER

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.util.Patterns;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 /**
  * 一般正则: 校验类的

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
-import color.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import app.config.AppHolder;
 
 public class ScreenUtil {
@@ -273,7 +273,7 @@ public class ScreenUtil {
 
 
     public static boolean isLightColor(@ColorInt int color) {
-        return ColorUtils.getLuminance(color) >= 0.5;
+        return ColorUtils.calculateLuminance(color) >= 0.5;
     }
 
     public static boolean isMiui(){
