@@ -2,20 +2,22 @@ package app.analytics;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Snaps the first visible item to the start edge, shifted by offset pixels, instead of to the
  * centre.
  */
-public class SnapToCenterHelper extends a0_2 {
+public class SnapToCenterHelper extends PagerSnapHelper {
 
-    @d.o0_2
+    @Nullable
     private OrientationHelper verticalHelper;
-    @d.o0_2
+    @Nullable
     private OrientationHelper horizontalHelper;
 
 
@@ -28,28 +30,28 @@ public class SnapToCenterHelper extends a0_2 {
     public SnapToCenterHelper() {
     }
 
-    @d.m0_2
+    @NonNull
     private OrientationHelper getHorizontalHelper(
-            @d.m0_2 RecyclerView.LayoutManager layoutManager) {
+            @NonNull RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
-    @d.m0_2
+    @NonNull
     private OrientationHelper getVerticalHelper(
-            @d.m0_2 RecyclerView.LayoutManager layoutManager) {
+            @NonNull RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
-    private int distanceToStart(@d.m0_2 View targetView,
+    private int distanceToStart(@NonNull View targetView,
                                 OrientationHelper helper) {
         // Positive result scrolls forward; with offset 20 an item starting at 50 px moves 30 px.
-        return helper.g(targetView) - offset;
+        return helper.getDecoratedStart(targetView) - offset;
     }
 
 
@@ -57,18 +59,18 @@ public class SnapToCenterHelper extends a0_2 {
     /**
      * Only the axes the layout manager scrolls get a distance; the other stays 0.
      */
-    @d.o0_2
+    @Nullable
     @Override
     public int[] calculateDistanceToFinalSnap(
-            @d.m0_2 RecyclerView.LayoutManager layoutManager,
-            @d.m0_2 View targetView) {
+            @NonNull RecyclerView.LayoutManager layoutManager,
+            @NonNull View targetView) {
         int[] out = new int[2];
-        if (layoutManager.v()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToStart(targetView,
                     getHorizontalHelper(layoutManager));
         }
 
-        if (layoutManager.w()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToStart(targetView,
                     getVerticalHelper(layoutManager));
         }
@@ -79,11 +81,11 @@ public class SnapToCenterHelper extends a0_2 {
 
 
     @Override
-    @d.o0_2
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    @Nullable
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
 
         OrientationHelper helper;
-        if (layoutManager.v()) {
+        if (layoutManager.canScrollHorizontally()) {
             helper = getHorizontalHelper(layoutManager);
         } else {
             helper = getVerticalHelper(layoutManager);
@@ -91,7 +93,7 @@ public class SnapToCenterHelper extends a0_2 {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            int firstChild = llm.x2();
+            int firstChild = llm.findFirstVisibleItemPosition();
 
             // 没有可见项时无法吸附
             if (firstChild == RecyclerView.NO_POSITION) {
@@ -100,18 +102,18 @@ public class SnapToCenterHelper extends a0_2 {
 
             // When the last item is fully visible, no snap happens, so the list can rest at its
             // end.
-            if (llm.y2() == layoutManager.o0() - 1) {
+            if (llm.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 return null;
             }
 
-            View child = layoutManager.R(firstChild);
+            View child = layoutManager.findViewByPosition(firstChild);
 
             // Keeps the first item if at least half of it, and more than zero pixels, is still
             // shown past the start edge; otherwise snaps to the next one.
-            if (helper.d(child) >= helper.e(child) / 2 && helper.d(child) > 0) {
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                return layoutManager.R(firstChild + 1);
+                return layoutManager.findViewByPosition(firstChild + 1);
             }
         } else {
             // Other layout managers are never snapped.

@@ -1,6 +1,5 @@
 package app.comment2
 
-import a00.w_2
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -17,7 +16,6 @@ import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.common.view.SegmentedFilterView
 import com.gh.gamecenter.common.view.vertical_recycler.SnappingLinearLayoutManager
-import k10.b0_2
 
 /**
  * Shared list base for comment screens that adds a skeleton loading view, a sticky order filter
@@ -70,7 +68,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
 
         layoutManager = SnappingLinearLayoutManager(requireContext())
         recyclerView.layoutManager = layoutManager
-        recyclerView.u(
+        recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(
                     recyclerView: RecyclerView,
@@ -86,13 +84,13 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
                     ) {
                         // -1 means no item is laid out yet, so the bar's visibility is left as it
                         // is.
-                        val firstVisibleItemPosition = layoutManager.t2()
+                        val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                         if (-1 == firstVisibleItemPosition) {
                             return
                         }
                         // Item 1 is the in-list filter header; null means it has scrolled out of
                         // the laid-out range.
-                        val firstVisibleItemPositionCommentView = layoutManager.R(1)
+                        val firstVisibleItemPositionCommentView = layoutManager.findViewByPosition(1)
                         // 默认不显示，到筛选栏处显示，到顶部则隐藏
                         if (firstVisibleItemPosition >= 2 && firstVisibleItemPositionCommentView == null) {
                             fixedTopFilterView.isVisible = true
@@ -113,7 +111,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
             },
         )
 
-        val orderTypes = w_2.L("正序", "倒序")
+        val orderTypes = listOf("正序", "倒序")
         orderSfv.setItems(orderTypes, 0)
         orderSfv.setOnCheckedCallback(
             object : SegmentedFilterView.OnCheckedListener {
@@ -132,8 +130,8 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
         if (recyclerView != null) {
             // The old decoration is swapped for a new one so the divider drawable is loaded again
             // for the new theme.
-            recyclerView.x1(itemDecoration)
-            recyclerView.n(createItemDecoration())
+            recyclerView.removeItemDecoration(itemDecoration)
+            recyclerView.addItemDecoration(createItemDecoration())
         }
     }
 
@@ -156,7 +154,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
         val ctx = requireContext()
         val drawable = ContextCompat.getDrawable(ctx, R.drawable.divider_article_detail_comment)
         val decoration: DividerItemDecoration =
-            if (this is CommentDetailFragment && b0_2.V1(viewModel.getTopCommentId())) {
+            if (this is CommentDetailFragment && viewModel.getTopCommentId().isBlank()) {
                 CustomDividerItemDecoration(ctx, startPadding = true, endPadding = true)
             } else {
                 CustomDividerItemDecoration(ctx, endPadding = true, bottomPadding = true)

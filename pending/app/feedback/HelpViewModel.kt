@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.util.AppUtils
 import app.util2.PairJoiner
 import com.gh.gamecenter.common.retrofit.BiResponse
@@ -25,9 +25,9 @@ import java.util.Locale
 class HelpViewModel(application: Application) : AndroidViewModel(application) {
     private val newApi = RetrofitManager.getInstance().newApi
     private val api = RetrofitManager.getInstance().api
-    val categoriesLiveData = q0_2<List<HelpCategoryEntity>>()
-    val helpsLiveData = q0_2<List<HelpEntity>>()
-    val videosLiveData = q0_2<List<HelpVideo>>()
+    val categoriesLiveData = MutableLiveData<List<HelpCategoryEntity>>()
+    val helpsLiveData = MutableLiveData<List<HelpEntity>>()
+    val videosLiveData = MutableLiveData<List<HelpVideo>>()
 
     /**
      * Empty id marks the "related to me" pseudo-category, which makes help queries go by device
@@ -50,7 +50,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
                 // The pseudo-category is always first, so with the limit the server supplies at
                 // most 8 real categories.
                 categories.add(0, HelpCategoryEntity(nameText = RELATED_CATEGORY_NAME))
-                categoriesLiveData.n(categories.take(CATEGORY_LIMIT))
+                categoriesLiveData.postValue(categories.take(CATEGORY_LIMIT))
             }
 
             override fun onFailure(exception: Exception) {
@@ -89,13 +89,13 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
                     }
                     // Shows 10 plus the kept recommend count, e.g. 12 entries with 3 recommends
                     // becomes 2 kept, then take(12) shows all 12.
-                    helpsLiveData.n(helps.take(DEFAULT_PAGE_SIZE + recommendCount))
+                    helpsLiveData.postValue(helps.take(DEFAULT_PAGE_SIZE + recommendCount))
                 }
 
                 override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
                     // Posts null rather than an empty list on failure.
-                    helpsLiveData.n(null)
+                    helpsLiveData.postValue(null)
                     AppUtils.showToastText(getApplication<Application>(), "网络异常")
                 }
             })
@@ -105,12 +105,12 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
     fun loadVideos() {
         newApi.helpVideos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: BiResponse<List<HelpVideo>>() {
             override fun onSuccess(data: List<HelpVideo>) {
-                videosLiveData.n(data)
+                videosLiveData.postValue(data)
             }
 
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                videosLiveData.n(null)
+                videosLiveData.postValue(null)
                 AppUtils.showToastText(getApplication<Application>(), "网络异常")
             }
         })

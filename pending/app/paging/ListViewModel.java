@@ -3,7 +3,7 @@ package app.paging;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.common.retrofit.BiResponse;
 import com.gh.gamecenter.common.retrofit.Response;
@@ -42,8 +42,8 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
     public int pageThreshold = 0; // 判断数据是否加载完成的临界值
 
-    public final q0_2<List<LD>> listLiveData = new q0_2<>();
-    public final q0_2<HttpException> errorLiveData = new q0_2<>();
+    public final MutableLiveData<List<LD>> listLiveData = new MutableLiveData<>();
+    public final MutableLiveData<HttpException> errorLiveData = new MutableLiveData<>();
 
     public ListViewModel(@NonNull Application application) {
         super(application);
@@ -68,16 +68,16 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         if (action == LoadType.REFRESH) {
             resetLoad();
         } else if (action == LoadType.RETRY) {
-            status.q(LoadState.LIST_LOADED);
+            status.setValue(LoadState.LIST_LOADED);
         }
         fetchData();
     }
 
-    public q0_2<List<LD>> getListLiveData() {
+    public MutableLiveData<List<LD>> getListLiveData() {
         return listLiveData;
     }
 
-    public q0_2<HttpException> getErrorLiveData() {
+    public MutableLiveData<HttpException> getErrorLiveData() {
         return errorLiveData;
     }
 
@@ -86,18 +86,18 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         // retry parameters are kept.
         if (exception instanceof HttpException && ((HttpException) exception).code() == 404) {
             handleResultSize(0);
-            status.q(LoadState.INIT_EXCEPTION);
-            errorLiveData.n((HttpException) exception);
+            status.setValue(LoadState.INIT_EXCEPTION);
+            errorLiveData.postValue((HttpException) exception);
         } else {
             handleResultSize(FAILED_SIZE);
             if (exception instanceof HttpException) {
-                errorLiveData.n((HttpException) exception);
+                errorLiveData.postValue((HttpException) exception);
             }
         }
     }
 
     public final void appendData(List<LD> response, LoadState status) {
-        List<LD> currentList = listLiveData.f();
+        List<LD> currentList = listLiveData.getValue();
         // A first page, or a load begun from INIT, starts a fresh list instead of appending to the
         // old one.
         if (currentList == null || loadParams.getPage() == 1 || status == LoadState.INIT) {
@@ -111,7 +111,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
         // The size checked afterwards is that of the processed page, not the raw response.
         currentList.addAll(response);
-        listLiveData.n(currentList);
+        listLiveData.postValue(currentList);
         // Runs after the list is published, so observers see the new items before the state and
         // page number change.
         handleResultSize(response.size());
@@ -119,7 +119,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
     public void resetLoad() {
         loadParams = new LoadParams(LoadParams.FIRST_PAGE);
-        status.q(LoadState.INIT);
+        status.setValue(LoadState.INIT);
     }
 
     @SuppressLint("CheckResult")
@@ -135,7 +135,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         Single<List<LD>> pull = pageFlowable(params.getPage());
 
         // 只有处于这几种状态下才能继续加载数据
-        LoadState state = status.f();
+        LoadState state = status.getValue();
         // Loading only starts from INIT, INIT_LOADED or LIST_LOADED, which blocks duplicate
         // requests while loading and after the end or a failure.
         if ((search == null && pull == null) || (state != null && state != LoadState.INIT_LOADED && state != LoadState.LIST_LOADED && state != LoadState.INIT)) {
@@ -144,9 +144,9 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
         // 更新状态
         if (loadParams.getPage() == LoadParams.FIRST_PAGE) {
-            status.q(LoadState.INIT_LOADING);
+            status.setValue(LoadState.INIT_LOADING);
         } else {
-            status.q(LoadState.LIST_LOADING);
+            status.setValue(LoadState.LIST_LOADING);
         }
 
 
@@ -180,7 +180,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
                         }
 
                         @Override
-                        public void onFailure(@s50.d_2 Exception e5) {
+                        public void onFailure(@org.jetbrains.annotations.NotNull Exception e5) {
                             dispatchError(ListViewModel.this, e5);
                         }
                     });
@@ -192,21 +192,21 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         // result.
         if (loadParams.getPage() == LoadParams.FIRST_PAGE) {
             if (size == 0) {
-                status.q(LoadState.INIT_EMPTY);
+                status.setValue(LoadState.INIT_EMPTY);
             } else if (size == FAILED_SIZE) {
-                status.q(LoadState.INIT_FAILED);
+                status.setValue(LoadState.INIT_FAILED);
             } else if (size < pageThreshold) {
-                status.q(LoadState.INIT_OVER);
+                status.setValue(LoadState.INIT_OVER);
             } else {
-                status.q(LoadState.INIT_LOADED);
+                status.setValue(LoadState.INIT_LOADED);
             }
         } else {
             if (size == FAILED_SIZE) {
-                status.q(LoadState.LIST_FAILED);
+                status.setValue(LoadState.LIST_FAILED);
             } else if (size == 0) {
-                status.q(LoadState.LIST_OVER);
+                status.setValue(LoadState.LIST_OVER);
             } else {
-                status.q(LoadState.LIST_LOADED);
+                status.setValue(LoadState.LIST_LOADED);
             }
         }
 

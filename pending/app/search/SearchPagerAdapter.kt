@@ -2,7 +2,7 @@ package app.search
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.activitypicker.ForumListFragment
 import app.feedback2.HelpSearchFragment2
 import app.followers.FollowersOrFansFragment
@@ -18,11 +18,11 @@ class SearchPagerAdapter(
     private val searchType: String?,
     private val tabs: List<SettingsEntity.Search.Navigation>,
     private val fragment: Fragment
-) : u_2(fragment.childFragmentManager, 1) {
+) : FragmentPagerAdapter(fragment.childFragmentManager, 1) {
 
-    override fun e() = tabs.size
+    override fun getCount() = tabs.size
 
-    override fun g(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return tabs[position].titleOrEmpty
     }
 
@@ -30,7 +30,7 @@ class SearchPagerAdapter(
      * Picks the page fragment from the tab's type. Any unknown type falls back to the game result
      * page.
      */
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val tab = tabs[position]
         val bundle = Bundle()
         // 是否自动加载. Pages get false, so they do not load on their own when created.

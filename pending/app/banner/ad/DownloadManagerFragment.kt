@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.analytics.Analytics
 import app.analytics.dpToPx
 import app.analytics.setGone
@@ -71,7 +71,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
         lazy { LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) }
     private val layoutManager by layoutManagerLazy
 
-    private val snapHelperLazy = lazy { a0_2() }
+    private val snapHelperLazy = lazy { PagerSnapHelper() }
     private val snapHelper by snapHelperLazy
 
     private val handler = FragmentHandler(this)
@@ -92,7 +92,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
         recyclerView.isNestedScrollingEnabled = false
         (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
-        snapHelper.b(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
 
         recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -139,7 +139,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
                     // Jumping to the adapter's centre position is only done with more than one
                     // item, so a lone banner stays where it is.
                     if (list.size > 1) {
-                        binding.adGameBannerRv.L1(adapter.getCenterPosition())
+                        binding.adGameBannerRv.scrollToPosition(adapter.getCenterPosition())
                     }
                 }
 
@@ -204,9 +204,9 @@ class DownloadManagerFragment : BaseTabsFragment() {
     }
 
     private fun scrollToNextItemInstance() {
-        val view = snapHelper.h(layoutManager)
+        val view = snapHelper.findSnapView(layoutManager)
         if (view != null) {
-            val currentPosition = layoutManager.u0(view)
+            val currentPosition = layoutManager.getPosition(view)
             // Scrolls one past the item the snap helper currently centres; no view centred means
             // no scroll this round.
             layoutManager.smoothScrollToPosition(binding.adGameBannerRv, null, currentPosition + 1)

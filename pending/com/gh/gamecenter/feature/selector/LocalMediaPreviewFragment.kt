@@ -66,11 +66,11 @@ import kc.R as CommonR
 import app.ui3.BaseSyncFragment
 import lu.OnBackPressedListener
 
-import h4.FragmentStateAdapterCompat
+import pager.FragmentStateAdapterCompat
 import app.callback.Callback
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipeline
-import pv.VideoPlayerBuilder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.github.piasy.biv.view.ImageViewFactory
 
 class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChangeListener, OnBackPressedListener {
@@ -150,7 +150,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         // map and list stays null; this fragment pops itself through l1 instead of rebuilding a
         // preview.
         if (savedInstanceState != null) {
-            parentFragmentManager.l1()
+            parentFragmentManager.popBackStack()
         } else {
             arguments?.let {
                 itemList = it.getParcelableArrayList<Item>(KEY_ITEM_LIST) ?: ArrayList()
@@ -440,7 +440,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
     private fun animateDismissView(dismissView: View?, scale: Float, positionUpdate: Boolean) {
         if (dismissView == null) {
-            parentFragmentManager.o1()
+            parentFragmentManager.popBackStackImmediate()
             return
         }
         // Width scale from the preview back to the thumbnail; for example 270 / 1080 = 0.25. The
@@ -497,7 +497,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         }
         animatorSet.doOnAnimationEnd { animation: Animator ->
             animation.removeAllListeners()
-            parentFragmentManager.o1()
+            parentFragmentManager.popBackStackImmediate()
         }
         animatorSet.interpolator = DecelerateInterpolator()
         animatorSet.setDuration(ANIMATION_DURATION)
@@ -563,13 +563,13 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                 val index = selectionManager?.getIndexByItem(it) ?: -1
                 if (index != -1) {
                     thumbnailList?.let { recycler ->
-                        if (k1.o0_2.U0(recycler) && !recycler.isLayoutRequested) {
-                            thumbnailList?.T1(index)
+                        if (androidx.core.view.ViewCompat.isLaidOut(recycler) && !recycler.isLayoutRequested) {
+                            thumbnailList?.smoothScrollToPosition(index)
                         } else {
                             recycler.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                                     v.removeOnLayoutChangeListener(this)
-                                    thumbnailList?.T1(index)
+                                    thumbnailList?.smoothScrollToPosition(index)
                                 }
                             })
                         }
@@ -631,8 +631,8 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
     private fun applyResizeTransition() {
         val root = previewContainer!!
         val set = TransitionSet()
-        set.addTransition(androidx.transition.e_2())
-        set.addTransition(androidx.transition.i_2())
+        set.addTransition(androidx.transition.ChangeBounds())
+        set.addTransition(androidx.transition.ChangeTransform())
         // The size animation is left out when width is the limit, because that is the case where
         // top was not moved.
         if (!isWidthLimited()) set.addTransition(SizeTransition())
@@ -640,7 +640,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         set.setInterpolator(DecelerateInterpolator())
         set.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
-                parentFragmentManager.o1()
+                parentFragmentManager.popBackStackImmediate()
             }
         })
 
@@ -672,8 +672,8 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
     private fun applyExitTransition(doResizeTransition: Runnable) {
         val root = previewContainer!!
         val set = TransitionSet()
-        set.addTransition(androidx.transition.e_2())
-        set.addTransition(androidx.transition.i_2())
+        set.addTransition(androidx.transition.ChangeBounds())
+        set.addTransition(androidx.transition.ChangeTransform())
         set.addTransition(ScaleTransition())
         set.setDuration(ANIMATION_DURATION)
         set.setInterpolator(DecelerateInterpolator())
@@ -688,7 +688,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                 if (isScaleChanged()) {
                     previewContainer?.post(doResizeTransition)
                 } else {
-                    parentFragmentManager.o1()
+                    parentFragmentManager.popBackStackImmediate()
                 }
             }
         })
@@ -846,7 +846,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                     toggleControls()
                 }
                 setupDragListener(binding.videoView)
-                VideoPlayerBuilder()
+                GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
                     .setUrl(item.contentUri.toString())
                     .setRotateViewAuto(false)
@@ -980,7 +980,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         }
         animatorSet.doOnAnimationEnd { animation: Animator ->
             animation.removeAllListeners()
-            parentFragmentManager.o1()
+            parentFragmentManager.popBackStackImmediate()
         }
         animatorSet.start()
 
