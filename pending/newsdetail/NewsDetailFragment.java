@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import k1.w_2;
+import androidx.core.view.MotionEventCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -76,6 +76,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import retrofit2.HttpException;
+import com.ethanhua.skeleton.Skeleton;
 
 public class NewsDetailFragment extends ToolbarFragment {
 
@@ -91,7 +92,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     public LinearLayout loadingLayout;
     public LinearLayout noConnectionLayout;
     public RelativeLayout commentLayout;
-    public RecyclerView.o_2 itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
 
     public NewsDetailAdapter adapter;
 
@@ -158,9 +159,9 @@ public class NewsDetailFragment extends ToolbarFragment {
 
         // The item decoration is recreated on theme change so spacing and colors come from the new
         // theme.
-        recyclerView.x1(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
         itemDecoration = new IntervalItemDecoration(requireContext(), 8f, false);
-        recyclerView.n(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         if (rootView != null) {
             rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_background));
@@ -170,7 +171,7 @@ public class NewsDetailFragment extends ToolbarFragment {
 
         if (adapter != null) {
             // Rebinds every item so each row picks up the new theme colors.
-            adapter.z(0, adapter.o());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
     }
 
@@ -190,17 +191,17 @@ public class NewsDetailFragment extends ToolbarFragment {
         detailBottomLayout = view.findViewById(R.id.detail_ll_bottom);
         bottomContainer = view.findViewById(R.id.bottomContainer);
 
-        skeletonScreen = e6.e_2
-                .b(skeletonLayout)
-                .o(false)
-                .m(R.layout.news_detail_skeleton)
-                .p();
+        skeletonScreen = Skeleton
+                .bind(skeletonLayout)
+                .shimmer(false)
+                .load(R.layout.news_detail_skeleton)
+                .show();
         setSubtitle("");
         noneDataTv.setText("页面不见了");
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new FixLinearLayoutManager(requireContext()));
         itemDecoration = new IntervalItemDecoration(requireContext(), 8f, false);
-        recyclerView.n(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
 
         // In reduced mode the share, collect, download and comment entry points stay hidden.
@@ -282,7 +283,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         // scroll to the top, while 5000 and 6200 do not. The array starts at zero, so the first
         // tap after a long uptime never matches.
         if (tapTimes[0] >= SystemClock.uptimeMillis() - 1000) {
-            recyclerView.L1(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -462,7 +463,7 @@ public class NewsDetailFragment extends ToolbarFragment {
                             adapter.setGame(gameEntity);
                             // Refreshes adapter position 1, which shows the game tied to the
                             // article.
-                            adapter.x(1);
+                            adapter.notifyItemInserted(1);
                             bottomLayout.setVisibility(View.VISIBLE);
                             detailBottomLayout.setVisibility(View.VISIBLE);
                             bottomContainer.setVisibility(View.VISIBLE);
@@ -742,9 +743,9 @@ public class NewsDetailFragment extends ToolbarFragment {
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 multiTouch = true;
-                int index1 = w_2.a(event, w_2.h(event, w_2.b(event)));
-                pointerDownX = w_2.k(event, index1);
-                pointerDownY = w_2.j(event, index1);
+                int index1 = MotionEventCompat.findPointerIndex(event, MotionEventCompat.getPointerId(event, MotionEventCompat.getActionIndex(event)));
+                pointerDownX = MotionEventCompat.getX(event, index1);
+                pointerDownY = MotionEventCompat.getY(event, index1);
                 // Straight-line distance between the first finger's down point and the second
                 // finger's down point; it becomes the starting span of the pinch.
                 double initialDistance = Math.sqrt(Math.abs(downY - pointerDownY) * Math.abs(downY - pointerDownY) + Math.abs(downX - pointerDownX) * Math.abs(downX - pointerDownX));
@@ -756,24 +757,24 @@ public class NewsDetailFragment extends ToolbarFragment {
                 // A new gesture starts as single-touch; only a later ACTION_POINTER_DOWN sets
                 // multiTouch, so a plain tap never changes the font size.
                 multiTouch = false;
-                int index2 = w_2.a(event, w_2.h(event, 0));
-                downX = w_2.k(event, index2);
-                downY = w_2.j(event, index2);
+                int index2 = MotionEventCompat.findPointerIndex(event, MotionEventCompat.getPointerId(event, 0));
+                downX = MotionEventCompat.getX(event, index2);
+                downY = MotionEventCompat.getY(event, index2);
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
-                int index3 = w_2.a(event, w_2.h(event, w_2.b(event)));
-                pointerUpX = w_2.k(event, index3);
-                pointerUpY = w_2.j(event, index3);
+                int index3 = MotionEventCompat.findPointerIndex(event, MotionEventCompat.getPointerId(event, MotionEventCompat.getActionIndex(event)));
+                pointerUpX = MotionEventCompat.getX(event, index3);
+                pointerUpY = MotionEventCompat.getY(event, index3);
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 break;
 
             case MotionEvent.ACTION_UP:
-                int index4 = w_2.a(event, w_2.h(event, w_2.b(event)));
-                upX = w_2.k(event, index4);
-                upY = w_2.j(event, index4);
+                int index4 = MotionEventCompat.findPointerIndex(event, MotionEventCompat.getPointerId(event, MotionEventCompat.getActionIndex(event)));
+                upX = MotionEventCompat.getX(event, index4);
+                upY = MotionEventCompat.getY(event, index4);
                 // End span, measured between the last finger's up point and the point where the
                 // other finger left during ACTION_POINTER_UP.
                 double endDistance = Math.sqrt(Math.abs(upY - pointerUpY) * Math.abs(upY - pointerUpY) + Math.abs(upX - pointerUpX) * Math.abs(upX - pointerUpX));
@@ -854,7 +855,7 @@ public class NewsDetailFragment extends ToolbarFragment {
             }
             newsDetailEntity.getMe().setGameConcerned(event.isConcerned());
             // Refreshes position 1, the game row that shows the follow state.
-            adapter.v(1);
+            adapter.notifyItemChanged(1);
         }
     }
 

@@ -666,7 +666,7 @@ public class ShareManager {
         mRecyclerView.setPadding(ScreenUtil.dpToPx(context, 20), ScreenUtil.dpToPx(context, 10), ScreenUtil.dpToPx(context, 20), 0);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -741,11 +741,11 @@ public class ShareManager {
 
         private void handleItemClick(ShareViewHolder holder, View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(holder.t());
+                clickListener.onItemClick(holder.getAdapterPosition());
             }
             // The listener is told first, then the share runs, so a callback sees the choice
             // before any popup dismissal.
-            switch (holder.A()) {
+            switch (holder.getLayoutPosition()) {
                 case 0:
                     shareToWechat();
                     break;

@@ -41,7 +41,7 @@ import okhttp3.ResponseBody;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
-import xz.Unit;
+import kotlin.Unit;
 import retrofit2.HttpException;
 
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package app.sync
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import annotations.SyncField
 import annotations.SyncIgnore
 import app.config.AppHolder
@@ -12,7 +12,7 @@ import java.lang.reflect.Field
  */
 object SyncDataCache {
 
-    private val liveData: q0_2<List<SyncDataEntity>> = q0_2()
+    private val liveData: MutableLiveData<List<SyncDataEntity>> = MutableLiveData()
 
     /**
      * 要实现同步，只需要往缓存中添加 key value，然后页面结束时移除即可
@@ -160,7 +160,7 @@ object SyncDataCache {
                 cache.add(entity)
                 // The same mutable list is published each time, so observers see later edits
                 // without a new emission.
-                liveData.n(cache)
+                liveData.postValue(cache)
             }
         } catch (ignore: Throwable) {
 

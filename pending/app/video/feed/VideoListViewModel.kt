@@ -2,8 +2,8 @@ package app.video.feed
 
 import android.annotation.SuppressLint
 import android.app.Application
-import androidx.lifecycle.b_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.toJsonRequestBodyAny
@@ -23,7 +23,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.User
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonObject
-import d10.f_2
+import kotlin.random.Random
 import okhttp3.ResponseBody
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 
 @SuppressLint("CheckResult")
-class VideoListViewModel(application: Application)  : b_2(application) {
+class VideoListViewModel(application: Application)  : AndroidViewModel(application) {
     var currentVideo: VideoEntity? = null
     var loaded: Boolean = false
     private var cacheVideoIds: List<String>? = null
@@ -45,13 +45,13 @@ class VideoListViewModel(application: Application)  : b_2(application) {
     var keyword: String = ""
     var userId: String = ""
 
-    var refreshTipLiveData = q0_2<Boolean>()
-    var emptyLiveData = q0_2<Boolean>()
-    var errorLiveData = q0_2<Boolean>()
+    var refreshTipLiveData = MutableLiveData<Boolean>()
+    var emptyLiveData = MutableLiveData<Boolean>()
+    var errorLiveData = MutableLiveData<Boolean>()
 
-    var videoListLiveData = q0_2<ArrayList<VideoEntity>>()
-    var videoUpdateLiveData = q0_2<VideoEntity>()
-    var followUpdateLiveData = q0_2<VideoEntity>()
+    var videoListLiveData = MutableLiveData<ArrayList<VideoEntity>>()
+    var videoUpdateLiveData = MutableLiveData<VideoEntity>()
+    var followUpdateLiveData = MutableLiveData<VideoEntity>()
 
     var channelId: String = ""
 
@@ -146,7 +146,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 if ("success" == data.get("msg").asString) {
                     //分享成功 刷新数据
                     video.shareCount = video.shareCount + 1
-                    videoUpdateLiveData.n(video)
+                    videoUpdateLiveData.postValue(video)
                 }
             }
         })
@@ -159,7 +159,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     video!!.me.isVideoFavorite = false
-                    videoUpdateLiveData.n(video)
+                    videoUpdateLiveData.postValue(video)
                     AppUtils.showToastText(c0<Application>(),"取消收藏")
 
                 }
@@ -189,7 +189,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                     super.onFailure(exception)
                     b!!.vote = b!!.vote + 1
                     b!!.me.isVoted = true
-                    videoUpdateLiveData.n(b)
+                    videoUpdateLiveData.postValue(b)
                 }
 
             })
@@ -206,7 +206,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 super.onFailure(exception)
                 entity.vote = entity.vote - 1
                 entity.me.isVoted = false
-                videoUpdateLiveData.n(entity)
+                videoUpdateLiveData.postValue(entity)
             }
 
         })
@@ -220,7 +220,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
             override fun onSuccess(data: ArrayList<VideoEntity>) {
                 if (firstPage && data.size == 0) {
-                    emptyLiveData.n(true)
+                    emptyLiveData.postValue(true)
                     return
                 }
 
@@ -235,10 +235,10 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                     // Otherwise the new page is held back and a refresh tip is shown instead. A
                     // null or collected view reference also counts as not at the top.
                     if (videoCount == 0) {
-                        videoListLiveData.f()?.clear()
+                        videoListLiveData.getValue()?.clear()
                         mergeVideoList(data, isLoadNext)
                     } else {
-                        refreshTipLiveData.n(true)
+                        refreshTipLiveData.postValue(true)
                     }
                 } else {
                     mergeVideoList(data, isLoadNext)
@@ -250,7 +250,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 // Only a failure on the first page is shown as an error. After that first failure,
                 // firstPage is cleared, so later failures are silent.
                 if (firstPage) {
-                    errorLiveData.n(true)
+                    errorLiveData.postValue(true)
                     firstPage = false
                 }
             }
@@ -273,7 +273,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                         if (firstPage) {
                             //处理首页
                             if (data.size == 0) {
-                                emptyLiveData.n(true)
+                                emptyLiveData.postValue(true)
                                 return
                             }
 
@@ -302,7 +302,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                     override fun onFailure(exception: Exception) {
                         if (firstPage) {
 
-                            errorLiveData.n(true)
+                            errorLiveData.postValue(true)
                             firstPage = false
                         }
 
@@ -368,7 +368,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
             val body = jsonMap.toJsonRequestBodyAny()
             // The cache key is built once, on the first cached request, and then kept for the life
             // of this model, so later pages reuse the same key. resetState does not clear it.
-            if (cacheKey.length == 0) cacheKey = DeviceInfo.getSerialNumber() + System.currentTimeMillis() + f_2.Default.nextInt(9999)
+            if (cacheKey.length == 0) cacheKey = DeviceInfo.getSerialNumber() + System.currentTimeMillis() + Random.Default.nextInt(9999)
             // Game detail sends the game id instead of the cache key. Every other type goes to the
             // cached stream with the cache key.
             if (type == VideoLocation.GAME_DETAIL.value) RetrofitManager.getInstance().api.getVideoStream(type, body, videoId, gameId, pageIndex)
@@ -379,7 +379,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 if (firstPage) {
                     //处理首页
                     if (data.size == 0) {
-                        emptyLiveData.n(true)
+                        emptyLiveData.postValue(true)
                         return
                     }
                     offset = 0
@@ -404,10 +404,10 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                         //向下加载 判断是否在所有视频页面都能刷新
                         val videoCount = recyclerViewRef?.get()?.computeVerticalScrollOffset()
                         if (videoCount == 0) {
-                            videoListLiveData.f()?.clear()
+                            videoListLiveData.getValue()?.clear()
                             mergeVideoList(data, isLoadNext)
                         } else {
-                            refreshTipLiveData.n(true)
+                            refreshTipLiveData.postValue(true)
                         }
                     }
                 }
@@ -418,7 +418,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 super.onFailure(exception)
 
                 if (firstPage) {
-                    errorLiveData.n(true)
+                    errorLiveData.postValue(true)
                     firstPage = false
                 }
             }
@@ -432,7 +432,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
             return
         }
 
-        val existingDataList: ArrayList<VideoEntity>? = videoListLiveData.f()
+        val existingDataList: ArrayList<VideoEntity>? = videoListLiveData.getValue()
 
         // Keys are rebuilt from scratch on every merge because prepending changes every index.
         // Stale keys would point at the wrong rows.
@@ -441,7 +441,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
             // When there is no existing list, the received list itself becomes the value. Later
             // merges then add to that same instance.
             existingDataList.isNullOrEmpty() -> {
-                videoListLiveData.n(receivedDataList)
+                videoListLiveData.postValue(receivedDataList)
                 for (i in 0 until receivedDataList.size) {
                     indexGameEntity(receivedDataList[i].game, i)
 
@@ -459,7 +459,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                     // offset of 3 plus 5 prepended items gives 8.
                     offset += receivedDataList.size
                 }
-                videoListLiveData.n(existingDataList)
+                videoListLiveData.postValue(existingDataList)
 
 
                 for (i in 0 until existingDataList.size) {
@@ -478,7 +478,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
         pageIndex = 1
         totalCount = 0
         firstPage = true
-        videoListLiveData.f()?.clear()
+        videoListLiveData.getValue()?.clear()
 
     }
 
@@ -544,7 +544,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     video!!.me.isVideoFavorite = true
-                    videoUpdateLiveData.n(video)
+                    videoUpdateLiveData.postValue(video)
                     AppUtils.showToastText(c0<Application>(),"收藏成功")
 
                 }
@@ -574,7 +574,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                 super.onResponse(response)
 
                 videoEntity!!.me.isFollower = true
-                followUpdateLiveData.n(videoEntity)
+                followUpdateLiveData.postValue(videoEntity)
                 AppUtils.showToastText(c0<Application>(),"关注成功")
 
 
@@ -595,7 +595,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
                 override fun onSuccess(data: ArrayList<VideoEntity>) {
                     if (firstPage && data.size == 0) {
-                        emptyLiveData.n(true)
+                        emptyLiveData.postValue(true)
                         return
                     }
 
@@ -608,7 +608,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
                 override fun onFailure(exception: Exception) {
                     if (firstPage) {
-                        errorLiveData.n(true)
+                        errorLiveData.postValue(true)
                         firstPage = false
                     }
                 }
@@ -620,7 +620,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
         if (!firstPage) {
             // After the first page, paging stops once the list holds at least the server's total.
             // A total of 0 therefore ends paging after the first page.
-            if (totalCount <= (videoListLiveData.f()?.size ?: 0)) {
+            if (totalCount <= (videoListLiveData.getValue()?.size ?: 0)) {
                 return
             }
         }
@@ -660,7 +660,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                     list = ArrayList()
                 }
                 if (firstPage && list.isEmpty()) {
-                    emptyLiveData.n(true)
+                    emptyLiveData.postValue(true)
                     return
                 }
 
@@ -670,10 +670,10 @@ class VideoListViewModel(application: Application)  : b_2(application) {
                     //向下加载 判断是否在所有视频页面都能刷新
                     val videoCount = recyclerViewRef?.get()?.computeVerticalScrollOffset()
                     if (videoCount == 0) {
-                        videoListLiveData.f()?.clear()
+                        videoListLiveData.getValue()?.clear()
                         mergeVideoList(list, isLoadNext)
                     } else {
-                        refreshTipLiveData.n(true)
+                        refreshTipLiveData.postValue(true)
                     }
                 } else {
                     mergeVideoList(list, isLoadNext)
@@ -684,7 +684,7 @@ class VideoListViewModel(application: Application)  : b_2(application) {
 
             override fun onFailure(exception: Exception) {
                 if (firstPage) {
-                    errorLiveData.n(true)
+                    errorLiveData.postValue(true)
                     firstPage = false
                 }
             }

@@ -47,14 +47,14 @@ class RecentVGameViewHolder(
     init {
         // With no item animator, data updates are drawn directly without change animations.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.n(GridDividerDecoration(binding.root.context, 4, 0, R.color.transparent))
-        binding.recyclerView.u(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addItemDecoration(GridDividerDecoration(binding.root.context, 4, 0, R.color.transparent))
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The divider is only shown once the list is scrolled to its last item
                 (binding.recyclerView.layoutManager as? LinearLayoutManager)?.apply {
                     // Compares the last visible position with the final index. With 5 games, the
                     // divider shows once position 4 is visible.
-                    val isLastItem = y2() == binding.recyclerView.adapter!!.itemCount - 1
+                    val isLastItem = findLastCompletelyVisibleItemPosition() == binding.recyclerView.adapter!!.itemCount - 1
                     binding.divider.setVisibleOrGone(isLastItem)
                 }
             }
@@ -128,11 +128,11 @@ class RecentVGameViewHolder(
         collectExposure(item)
 
         // An empty list collapses the card: it is hidden, loses its top margin, and gets a height
-        // of 0 or 1 depending on v().
+        // of 0 or 1 depending on getBindingAdapterPosition().
         if (item.games.isEmpty()) {
             binding.clRoot.setGone(true)
             binding.clRoot.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = if (v() != 0) 0 else 1
+                height = if (getBindingAdapterPosition() != 0) 0 else 1
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 if (this is ViewGroup.MarginLayoutParams) {
                     topMargin = 0
@@ -166,6 +166,6 @@ class RecentVGameViewHolder(
             adapter.setDataList(item.games)
         }
 
-        (u() as? CustomHomeAdapter)?.updateFirstEmptyPosition()
+        (getBindingAdapter() as? CustomHomeAdapter)?.updateFirstEmptyPosition()
     }
 }

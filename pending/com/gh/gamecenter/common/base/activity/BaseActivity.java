@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.LayoutInflaterCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -226,11 +226,11 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
         return new Pair<>("", "");
     }
 
-    public void attachFragments(w_2 pageParams) {
-        List<Fragment> fragments = G0()
-                .G0();
+    public void attachFragments(FragmentTransaction pageParams) {
+        List<Fragment> fragments = getSupportFragmentManager()
+                .getFragments();
         for (Fragment fragment : fragments) {
-            pageParams.z(fragment);
+            pageParams.hide(fragment);
         }
     }
 
@@ -765,8 +765,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
         // instances are asked to refresh their data at that point.
         if (isFinishing()) {
             onFinishing();
-            List<Fragment> fragments = G0()
-                    .G0();
+            List<Fragment> fragments = getSupportFragmentManager()
+                    .getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment.isAdded() && fragment instanceof BaseSyncFragment) {
                     ((BaseSyncFragment) fragment).onRefreshData();
