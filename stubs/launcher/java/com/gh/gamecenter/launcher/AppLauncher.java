@@ -21,18 +21,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.junit.runners.model.InitializationError;
+import com.gh.gamecenter.stub.ApiServer;
 
 /**
  * Starts the Application from the manifest and then the launcher activity (or -Dactivity=), prints the
  * resumed activity with its views (class, id name, text) and writes target/launcher/&lt;n&gt;-&lt;Activity&gt;.png.
  *   mvn -q test -Plauncher [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,key2=value2]
  *       [-Dclick=idName,idName2] [-Dlauncher.seconds=N] [-Dqualifiers=w411dp-h891dp-xxhdpi]
+ *       [-Dapi.data=folder]
+ * With -Dapi.data the API stand-in answers from that folder and the app's hosts point at it (api.host).
  * Each name in -Dclick is clicked in turn on the current screen; when the click starts an activity,
  * that activity is started as the next screen; each screen is printed.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+  /** Starts the API stand-in before the app exists, so that its hosts are set when it reads them. */
+  public static class Runner extends RobolectricTestRunner {
+    public Runner(Class<?> testClass) throws InitializationError {
+      super(testClass);
+      String data = System.getProperty("api.data", "");
+      if (data.isEmpty() || !System.getProperty("api.host", "").isEmpty()) return;
+      try {
+        System.setProperty("api.host", ApiServer.start(new File(data), 0).host());
+      } catch (java.io.IOException e) {
+        throw new InitializationError(e);
+      }
+    }
+  }
 
   private int shots;
 
