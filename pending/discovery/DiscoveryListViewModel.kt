@@ -9,7 +9,7 @@ import app.analytics.toJsonRequestBodyObject
 
 import app.analytics3.PackageUtils
 
-import app.api.ApiService
+import app.api.ApiService2
 
 import app.paging.ListViewModel
 import app.paging.LoadState
@@ -42,7 +42,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
     private var discoveryLabels: ArrayList<DiscoveryGameCardLabel>? = null
 
     private val positionMap = HashMap<String, Int>()
-    private val api: ApiService = RetrofitManager.getInstance().api
+    private val api: ApiService2 = RetrofitManager.getInstance().api
     var labelMap: LinkedHashMap<String, ArrayList<DiscoveryGameCardLabel>> = LinkedHashMap()
 
 
@@ -99,7 +99,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
 
                     override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
-                        status.q(LoadState.INIT_FAILED)
+                        status.setValue(LoadState.INIT_FAILED)
                     }
                 })
     }
@@ -199,7 +199,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
             // list; e.g. the 7th game (i = 6) sits at row 7 after one card.
             recordPosition(i + j, item)
         }
-        idList.n(items)
+        idList.postValue(items)
 
 
     }

@@ -65,7 +65,7 @@ import com.gh.gamecenter.newsdetail.NewsDetailActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.ui2.EventDialog
-import executor.runOnUiThread
+import app.config.runOnUiThread
 import app.analytics.BitmapUtils
 import ext.EventLogUtils
 import ext.checkLoginThen
@@ -101,7 +101,7 @@ import tracker.withOwner
 import app.util2.CountFormatter
 import utils.SPUtils
 import app.util2.ScreenUtil
-import utils.ToastUtils
+import app.util2.ToastUtils
 import gamecenter.install.WebFragment
 import kotlin.math.abs
 import com.facebook.drawee.generic.RoundingParams
@@ -489,7 +489,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         (sectionRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         sectionRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val reachedEnd = sectionLayoutManager.y2() == sectionLayoutManager.o0() - 1
+                val reachedEnd = sectionLayoutManager.findLastCompletelyVisibleItemPosition() == sectionLayoutManager.getItemCount() - 1
                 mBinding.sectionMoreIv.goneIf(reachedEnd)
                 mBinding.sectionMoreBackground.goneIf(reachedEnd)
             }
@@ -508,7 +508,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                             viewModel?.selectedSection = section
                             selectTab(index)
                             sectionAdapter?.setListData(sections)
-                            mBinding.sectionRv.L1(index)
+                            mBinding.sectionRv.scrollToPosition(index)
                         }
                     }
                 } else {
@@ -518,9 +518,9 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 // position is known.
                 mBinding.sectionRv.post {
                     mBinding.sectionMoreIv.visibility =
-                        if (sectionLayoutManager.y2() != sectionLayoutManager.o0() - 1) View.VISIBLE else View.GONE
+                        if (sectionLayoutManager.findLastCompletelyVisibleItemPosition() != sectionLayoutManager.getItemCount() - 1) View.VISIBLE else View.GONE
                     mBinding.sectionMoreBackground.visibility =
-                        if (sectionLayoutManager.y2() == sectionLayoutManager.o0() - 1) View.GONE else View.VISIBLE
+                        if (sectionLayoutManager.findLastCompletelyVisibleItemPosition() == sectionLayoutManager.getItemCount() - 1) View.GONE else View.VISIBLE
                 }
             } else {
                 sectionsEnabled = false
@@ -729,7 +729,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             mBinding.forumTopMaskContainer.background = gradientDrawable
         }
 
-        mBinding.forumHeatTv.text = "热度值：" + CountFormatter.format(entity.hot)
+        mBinding.forumHeatTv.text = "热度值：" + CountFormatter.formatCountWan(entity.hot)
         mBinding.forumHeatTv.setCompoundDrawableStart(
             if (entity.rank <= 20) AppCompatResources.getDrawable(requireContext(), R.drawable.icon_heat) else null
         )
@@ -990,7 +990,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 selectTab(index)
                 // The whole strip is rebound so the previous selection loses its highlight.
                 sectionAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
-                mBinding.sectionRv.T1(index)
+                mBinding.sectionRv.smoothScrollToPosition(index)
                 popupWindow.dismiss()
             }
         }

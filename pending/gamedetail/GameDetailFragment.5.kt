@@ -26,15 +26,15 @@ import app.analytics.NetworkUtils2
 import common.dpToPx
 import common.enlargeTouchArea
 import common.getOrNullSafe
-import config.ApiConfig
+import app.config.ApiConfig
 import apk.server.InstallTrackerHolder
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Locale
-import playback.VideoPlayCallBack
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import app.ui3.LazyFragment
 import app.util2.SettingsStore
-import video.VideoPlayerBuilder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 class GameDetailFragment : LazyFragment(), RefreshableTab {
 
@@ -243,7 +243,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
      */
     fun setupVideo(video: Video) {
 
-        val builder = VideoPlayerBuilder()
+        val builder = GSYVideoOptionBuilder()
             .setIsTouchWigetFull(false) // 控制手动全屏是否生效
             .setIsTouchWiget(false) // 控制横向滑动是否生效
             .setRotateViewAuto(false) // 关闭自动旋转
@@ -253,7 +253,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             .setCacheWithPlay(true)
             .setShowPauseCover(true)
             .setReleaseWhenLossAudio(false)
-            .setVideoAllCallBack(object : VideoPlayCallBack() {
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
                 override fun onQuitFullscreen(url: String?, vararg objects: Any) {
                     // Fullscreen rotated the view, so leaving fullscreen restores portrait before
                     // the exit is reported.
@@ -375,13 +375,13 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                     // With browser install already on, the hint offers switching the method.
                     // Otherwise OPPO and VIVO get a brand-specific password prompt and other
                     // brands a generic one.
-                    if (SettingsStore.getFlag("use_browser_to_install")) browserInstallHint else brand + "手机如何解决安装需要密码"
+                    if (SettingsStore.getBoolean("use_browser_to_install")) browserInstallHint else brand + "手机如何解决安装需要密码"
                 }
 
                 else -> {
                     closeHintText =
                         "关闭后“切换安装方式”入口将显示在左下角，您也可以前往“我的乐园-设置-切换安装方式”进行设置"
-                    if (SettingsStore.getFlag("use_browser_to_install")) browserInstallHint else "手机如何解决无法安装问题"
+                    if (SettingsStore.getBoolean("use_browser_to_install")) browserInstallHint else "手机如何解决无法安装问题"
                 }
 
             }

@@ -19,7 +19,7 @@ import app.analytics.getCategoryChinese
 import app.analytics.setGone
 import app.analytics.substringAfterLastDot
 import app.analytics3.AnalyticsEvents
-import app.settings.ApiConfig
+import app.config.ApiConfig
 import app.ui3.BaseDialogFragment
 import app.unzip.XApkInstaller
 import app.util2.SettingsStore
@@ -153,7 +153,7 @@ class InstallPermissionDialog : BaseDialogFragment() {
 
         contentTv.text = if (xapk) "未授权下解压XAPK可能导致解压失败" else "以保证游戏的安装和更新"
         switchLottie.setAnimation("lottie/install_permission_switch.json")
-        switchLottie.B()
+        switchLottie.playAnimation()
         if (xapk) {
             AnalyticsEvents.trackGameIdEvent(gameId, name)
         }

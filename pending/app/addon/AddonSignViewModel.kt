@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.R
@@ -43,12 +43,12 @@ import app.util2.ToastUtils
 
 class AddonSignViewModel(application: Application) : AndroidViewModel(application) {
 
-    val appLiveData = q0_2<AppEntity>()
-    val haloAddonsLiveData = q0_2<ArrayList<HaloAddonEntity>>()
+    val appLiveData = MutableLiveData<AppEntity>()
+    val haloAddonsLiveData = MutableLiveData<ArrayList<HaloAddonEntity>>()
 
-    val recommendLiveData = q0_2<ArrayList<AddonLinkEntity>>()
-    val activityLiveData = q0_2<ArrayList<AddonLinkEntity>>()
-    val moreFeaturesLiveData = q0_2<ArrayList<AddonLinkEntity>>()
+    val recommendLiveData = MutableLiveData<ArrayList<AddonLinkEntity>>()
+    val activityLiveData = MutableLiveData<ArrayList<AddonLinkEntity>>()
+    val moreFeaturesLiveData = MutableLiveData<ArrayList<AddonLinkEntity>>()
 
     private var addonsLoading = false
 
@@ -81,7 +81,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                 override fun onResponse(entity: AppEntity?) {
                     super.onResponse(entity)
                     entity?.let {
-                        appLiveData.n(it)
+                        appLiveData.postValue(it)
                     }
                 }
             })
@@ -103,7 +103,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                     // block every later non-forced load.
                     addonsLoading = false
                     data.run {
-                        haloAddonsLiveData.n(this)
+                        haloAddonsLiveData.postValue(this)
                         // The app update entity is only requested once at least one addon group
                         // arrived; an empty list leaves appLiveData untouched.
                         if (data.isNotEmpty()) {
@@ -117,14 +117,14 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                                     // A recommend group with fewer than two addons is never
                                     // posted, so observers keep whatever value they had before.
                                     if (it.addons.size >= 2) {
-                                        recommendLiveData.n(it.addons)
+                                        recommendLiveData.postValue(it.addons)
                                     }
                                 }
                                 "activity" -> {
-                                    activityLiveData.n(it.addons)
+                                    activityLiveData.postValue(it.addons)
                                 }
                                 "more_features" -> { // 更多功能
-                                    moreFeaturesLiveData.n(it.addons)
+                                    moreFeaturesLiveData.postValue(it.addons)
                                 }
                                 else -> {
                                 }
@@ -187,7 +187,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                 override fun onFailure(error: HttpException?) {
                     // 401 错误看作正常
                     if (error?.code() != 401) {
-                        ToastUtils.showMessage(context.getString(R.string.loading_network_error))
+                        ToastUtils.showToast(context.getString(R.string.loading_network_error))
                     }
                 }
 

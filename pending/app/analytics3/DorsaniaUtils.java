@@ -41,7 +41,7 @@ import okhttp3.ResponseBody;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
-import xz.Unit;
+import kotlin.Unit;
 import retrofit2.HttpException;
 
 import java.text.SimpleDateFormat;
@@ -377,7 +377,7 @@ public class DorsaniaUtils {
     }
 
     public static void showExchangeCodeEnded(View v) {
-        ToastUtils.showMessage("兑换码领取已结束");
+        ToastUtils.showToast("兑换码领取已结束");
     }
 
     /**

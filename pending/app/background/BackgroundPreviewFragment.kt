@@ -27,7 +27,7 @@ import app.util2.Md5Util
 import app.util2.ScreenUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import util.ToastUtils
+import app.util2.ToastUtils
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.FragmentBackgroundPreviewBinding
 import com.gh.gamecenter.feature.entity.BackgroundImageEntity
@@ -158,7 +158,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
             }
             binding.personalHomeIv.setImageBitmap(previewBitmap)
         } catch (t: Throwable) {
-            ToastUtils.showMessage("您的设备暂不支持调整模糊度")
+            ToastUtils.showToast("您的设备暂不支持调整模糊度")
         }
     }
 

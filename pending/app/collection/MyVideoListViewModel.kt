@@ -23,7 +23,7 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
 
     override fun setupParams() {
         listLiveData.addSource(sourceLiveData) {
-            listLiveData.n(it)
+            listLiveData.postValue(it)
         }
 
     }
@@ -79,18 +79,18 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
             // An emptied list triggers a full refresh after 100 ms instead of publishing an empty
             // list.
             if (data.size == 0) {
-                AppExecutors.getInstance().postDelayed(Runnable {
+                AppExecutors.uiExecutor.executeWithDelay(Runnable {
                     loadData(LoadType.REFRESH)
                 }, 100)
             } else
-                listLiveData.n(data)
+                listLiveData.postValue(data)
         }
     }
 
     fun removeVideo(myVideoEntity: MyVideoEntity) {
         HistoryRecorder.deleteVideo(myVideoEntity.id)
         // The deletion is recorded first, then the list reloads after a 100 ms delay.
-        AppExecutors.getInstance().postDelayed(Runnable {
+        AppExecutors.uiExecutor.executeWithDelay(Runnable {
             loadData(LoadType.REFRESH)
         }, 100)
     }

@@ -2,7 +2,7 @@ package app.comment2
 
 import android.annotation.SuppressLint
 import android.app.Application
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import analytics.flowableIoToMainTransformer
 import analytics.ioToMainTransformer
 import analytics.toJsonObjectBody
@@ -19,7 +19,7 @@ import paging.LoadState
 import app.paging.LoadType
 import app.sync.SyncDataCache
 import app.util.AppUtils
-import util2.ToastUtils
+import app.util2.ToastUtils
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.common.syncpage.SyncDataEntity
@@ -51,7 +51,7 @@ abstract class CommentViewModel(
     var topPinned = false
     var sortType = SortType.OLDEST
 
-    val stateLiveData = q0_2<ResultState>()
+    val stateLiveData = MutableLiveData<ResultState>()
 
     /**
      * True only for index 0, while no comment has been pinned yet, with a header comment present
@@ -114,7 +114,7 @@ abstract class CommentViewModel(
             finalList.add(DetailPageState(isLoadMore = true))
         }
 
-        idList.n(finalList)
+        idList.postValue(finalList)
     }
 
     // 格式化评论总数
@@ -140,26 +140,26 @@ abstract class CommentViewModel(
     override fun handleResultSize(resultSize: Int) {
         if (loadParams.page == 1) {
             when {
-                resultSize == 0 -> status.q(LoadState.INIT_EMPTY)
+                resultSize == 0 -> status.setValue(LoadState.INIT_EMPTY)
                 // -100 on the first page still reports INIT_LOADED, so a failed first load is not
                 // shown as an empty list.
-                resultSize == -100 -> status.q(LoadState.INIT_LOADED)
+                resultSize == -100 -> status.setValue(LoadState.INIT_LOADED)
                 // A first page shorter than pageThreshold means there is nothing more to fetch,
                 // e.g. 7 results against a threshold of 20 gives INIT_OVER.
                 resultSize < pageThreshold -> {
-                    status.q(LoadState.INIT_OVER)
+                    status.setValue(LoadState.INIT_OVER)
                 }
                 else -> {
-                    status.q(LoadState.INIT_LOADED)
+                    status.setValue(LoadState.INIT_LOADED)
                 }
             }
         } else {
             // Later pages end only on an empty result; a short but non-empty page still reports
             // LIST_LOADED.
             when (resultSize) {
-                -100 -> status.q(LoadState.LIST_FAILED)
-                0 -> status.q(LoadState.LIST_OVER)
-                else -> status.q(LoadState.LIST_LOADED)
+                -100 -> status.setValue(LoadState.LIST_FAILED)
+                0 -> status.setValue(LoadState.LIST_OVER)
+                else -> status.setValue(LoadState.LIST_LOADED)
             }
         }
         // -100 marks a failed load: the same params are kept for a retry and the page does not
@@ -187,7 +187,7 @@ abstract class CommentViewModel(
                 list.set(i, DetailPageState(commentTop = cloneComment))
             }
         }
-        idList.n(list)
+        idList.postValue(list)
     }
 
     /**点赞*/
@@ -488,7 +488,7 @@ abstract class CommentViewModel(
                                     indexOfFirst,
                                     DetailPageState(commentNormal = data)
                                 )
-                                idList.n(finalList)
+                                idList.postValue(finalList)
                             } else {
                                 loadData(LoadType.REFRESH)
                             }
@@ -510,7 +510,7 @@ abstract class CommentViewModel(
                                     lastIndex + 1,
                                     DetailPageState(commentNormal = data)
                                 )
-                                idList.n(finalList)
+                                idList.postValue(finalList)
                             } else {
                                 loadData(LoadType.REFRESH)
                             }

@@ -26,7 +26,7 @@ import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.installed2.InstalledGameManager
 import app.ui2.BaseViewHolder
-import util.ActivityStack
+import app.util.ActivityStack
 import app.util.AppUtils
 import app.util2.DurationFormat
 import apk.server.InstallTrackerHolder
@@ -41,7 +41,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import reserve.PackageCheckDialog
 import reserve.ReserveDialogHelper
-import config.ApiConfig
+import app.config.ApiConfig
 
 /**
  * Row in the download dialog's package list. Binding stores the row's action as a
@@ -399,7 +399,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
                         // This check runs right after startActivity, so it sees the activity stack
                         // as it was before the new screen appears.
                         if (ActivityStack.getInstance().topActivity is DownloadManagerActivity) {
-                            viewModel.placeholderLiveData.n(Any())
+                            viewModel.placeholderLiveData.postValue(Any())
                         }
                     }
                     downloadItemType === DownloadButtonState.INSTALL -> {
@@ -441,13 +441,13 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
                     downloadItemType === DownloadButtonState.COLLECTION -> {
                         val collectionEntity = apkEntity.apkCollection
                         if (collectionEntity != null) {
-                            viewModel.collectionLiveData.n(collectionEntity)
+                            viewModel.collectionLiveData.postValue(collectionEntity)
                         } else if (apkEntity.downloadInstruction.isNotEmpty()) {
                             val newCollection = GameCollectionEntity()
                             newCollection.saveApkEntity = arrayListOf(apkEntity)
                             newCollection.name = apkEntity.platformNameResolved
                             newCollection.downloadInstruction = apkEntity.downloadInstruction
-                            viewModel.collectionLiveData.n(newCollection)
+                            viewModel.collectionLiveData.postValue(newCollection)
                         } else {
                             // This toast is reached only if the COLLECTION tag was set while
                             // neither a collection nor instructions are present.

@@ -61,7 +61,7 @@ class TeenagerModeFragment : ToolbarFragment() {
         // Captured by the switch listener below. It is rebuilt each resume, so a click always
         // carries the state read at the last resume.
         val bundle = Bundle()
-        if (SettingsStore.getSettingsBooleanState("teenager_mode", false)) {
+        if (SettingsStore.getBoolean("teenager_mode", false)) {
             bundle.putString(TYPE_FROM_KEY, STATE_DISABLE)
             showEnabledState()
         } else {
@@ -81,8 +81,8 @@ class TeenagerModeFragment : ToolbarFragment() {
                     fragment = PasswordSettingFragment().withArguments(bundle)
                 }
                 requireActivity().supportFragmentManager.beginTransaction().apply {
-                    p(null)
-                    h(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
+                    addToBackStack(null)
+                    add(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
                 }.s()
             }
         }
@@ -126,8 +126,8 @@ class TeenagerModeFragment : ToolbarFragment() {
                     fragment = PasswordSettingFragment().withArguments(bundle)
                 }
                 requireActivity().supportFragmentManager.beginTransaction().apply {
-                    p(null)
-                    h(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
+                    addToBackStack(null)
+                    add(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
                 }.s()
             }
         }

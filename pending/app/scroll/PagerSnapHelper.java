@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Perform the Snap Helper to work with Pager Layout
  */
-public class PagerSnapHelper extends a0_2 {
+public class PagerSnapHelper extends PagerSnapHelper {
   public OrientationHelper horizontalHelper;
   public OrientationHelper verticalHelper;
   public boolean rtl;
@@ -38,7 +38,7 @@ public class PagerSnapHelper extends a0_2 {
   @NonNull
   private OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
     if (horizontalHelper == null) {
-      horizontalHelper = OrientationHelper.a(layoutManager);
+      horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
     }
     return horizontalHelper;
   }
@@ -46,7 +46,7 @@ public class PagerSnapHelper extends a0_2 {
   @NonNull
   private OrientationHelper getVerticalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
     if (verticalHelper == null) {
-      verticalHelper = OrientationHelper.c(layoutManager);
+      verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
     }
     return verticalHelper;
   }
@@ -56,7 +56,7 @@ public class PagerSnapHelper extends a0_2 {
    * goes straight to the superclass.
    */
   @Override
-  public void b(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+  public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
 
     if (recyclerView != null && !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
       throw new IllegalStateException("ScrollPageHelper needs a RecyclerView with a LinearLayoutManager");
@@ -72,18 +72,18 @@ public class PagerSnapHelper extends a0_2 {
         rtl = isRtl();
       }
     }
-    super.b(recyclerView);
+    super.attachToRecyclerView(recyclerView);
   }
 
   @Override
   @Nullable
-  public int[] c(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+  public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
     // out[0] is the horizontal distance and out[1] the vertical one; an axis failing the layout
-    // manager's v() or w() check gets 0.
+    // manager's canScrollHorizontally() or canScrollVertically() check gets 0.
     int[] out = new int[2];
 
     // Horizontal scroll is would be snapping
-    if (layoutManager.v()) {
+    if (layoutManager.canScrollHorizontally()) {
       if (gravity == Gravity.START) {
         out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
       } else {
@@ -94,7 +94,7 @@ public class PagerSnapHelper extends a0_2 {
     }
 
     // Vertical scroll is would be snapping
-    if (layoutManager.w()) {
+    if (layoutManager.canScrollVertically()) {
       if (gravity == Gravity.TOP) {
         out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
       } else {
@@ -108,7 +108,7 @@ public class PagerSnapHelper extends a0_2 {
 
   @Nullable
   @Override
-  public View h(RecyclerView.LayoutManager layoutManager) {
+  public View findSnapView(RecyclerView.LayoutManager layoutManager) {
     // Only TOP, BOTTOM, START and END produce a snap view; any other gravity returns null.
     if (!(layoutManager instanceof LinearLayoutManager)) {
       return null;
@@ -136,14 +136,14 @@ public class PagerSnapHelper extends a0_2 {
     if (rtl && !fromEnd) {
       return distanceToEnd(targetView, orientationHelper, true);
     }
-    return orientationHelper.d(targetView) - orientationHelper.i();
+    return orientationHelper.getDecoratedEnd(targetView) - orientationHelper.getEndAfterPadding();
   }
 
   public final int distanceToEnd(View targetView, @NonNull OrientationHelper orientationHelper, boolean fromStart) {
     if (rtl && !fromStart) {
       return distanceToStart(targetView, orientationHelper, true);
     }
-    return orientationHelper.g(targetView) - orientationHelper.n();
+    return orientationHelper.getDecoratedStart(targetView) - orientationHelper.getStartAfterPadding();
   }
 
   @Nullable
@@ -152,37 +152,37 @@ public class PagerSnapHelper extends a0_2 {
       View snapView;
       int lastItem;
       LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-      boolean reverseScroll = llm.O2();
+      boolean reverseScroll = llm.getReverseLayout();
       int position;
       if (reverseScroll) {
-        position = llm.x2();
-        lastItem = llm.y2();
+        position = llm.findFirstVisibleItemPosition();
+        lastItem = llm.findLastCompletelyVisibleItemPosition();
       } else {
-        position = llm.A2();
-        lastItem = llm.t2();
+        position = llm.findLastVisibleItemPosition();
+        lastItem = llm.findFirstCompletelyVisibleItemPosition();
       }
       // Step to the neighbouring view: 1 for a plain list, the value of D3() for a
       // GridLayoutManager.
       int endLimit = 1;
       if (layoutManager instanceof GridLayoutManager) {
-        endLimit = ((GridLayoutManager) layoutManager).D3() - 1 + 1;
+        endLimit = ((GridLayoutManager) layoutManager).getSpanCount() - 1 + 1;
       }
       // Returns null before R is called when there is no matching position.
       if (position == RecyclerView.NO_POSITION) {
         return null;
       }
-      View currentView = layoutManager.R(position);
+      View currentView = layoutManager.findViewByPosition(position);
       float sizeAdjustment;
       if (rtl) {
         // A ratio above 0.5 keeps the current view, e.g. 0.6 keeps it and 0.4 moves to the
         // neighbour.
-        sizeAdjustment = helper.d(currentView) / (float) helper.e(currentView);
+        sizeAdjustment = helper.getDecoratedEnd(currentView) / (float) helper.getDecoratedMeasurement(currentView);
       } else {
-        sizeAdjustment = (helper.o() - helper.g(currentView)) / (float) helper.e(currentView);
+        sizeAdjustment = (helper.getTotalSpace() - helper.getDecoratedStart(currentView)) / (float) helper.getDecoratedMeasurement(currentView);
       }
       // At the end of the list the current view is returned instead of stepping past the last
       // item.
-      boolean endOfList = reverseScroll ? lastItem == layoutManager.o0() - 1 : lastItem == 0;
+      boolean endOfList = reverseScroll ? lastItem == layoutManager.getItemCount() - 1 : lastItem == 0;
       if (sizeAdjustment > 0.5f && !endOfList) {
         snapView = currentView;
       } else if (snapLast && endOfList) {
@@ -190,7 +190,7 @@ public class PagerSnapHelper extends a0_2 {
       } else if (endOfList) {
         snapView = currentView;
       } else {
-        snapView =  reverseScroll ? layoutManager.R(position + endLimit) : layoutManager.R(position - endLimit);
+        snapView =  reverseScroll ? layoutManager.findViewByPosition(position + endLimit) : layoutManager.findViewByPosition(position - endLimit);
       }
       return snapView;
     }
@@ -203,31 +203,31 @@ public class PagerSnapHelper extends a0_2 {
       View snapView;
       int lastItem;
       LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-      boolean reverseScroll = llm.O2();
+      boolean reverseScroll = llm.getReverseLayout();
       int position;
       if (reverseScroll) {
-        position = llm.A2();
-        lastItem = llm.t2();
+        position = llm.findLastVisibleItemPosition();
+        lastItem = llm.findFirstCompletelyVisibleItemPosition();
       } else {
-        position = llm.x2();
-        lastItem = llm.y2();
+        position = llm.findFirstVisibleItemPosition();
+        lastItem = llm.findLastCompletelyVisibleItemPosition();
       }
       int endLimit = 1;
       if (layoutManager instanceof GridLayoutManager) {
-        endLimit = ((GridLayoutManager) layoutManager).D3() - 1 + 1;
+        endLimit = ((GridLayoutManager) layoutManager).getSpanCount() - 1 + 1;
       }
       if (position == RecyclerView.NO_POSITION) {
         return null;
       }
-      View currentView = layoutManager.R(position);
+      View currentView = layoutManager.findViewByPosition(position);
       float sizeAdjustment;
       if (rtl) {
-        sizeAdjustment = (helper.o() - helper.g(currentView)) / (float) helper.e(currentView);
+        sizeAdjustment = (helper.getTotalSpace() - helper.getDecoratedStart(currentView)) / (float) helper.getDecoratedMeasurement(currentView);
       } else {
-        sizeAdjustment = helper.d(currentView) / (float) helper.e(currentView);
+        sizeAdjustment = helper.getDecoratedEnd(currentView) / (float) helper.getDecoratedMeasurement(currentView);
       }
       // Mirror of findSnapViewFromEnd with the start and end roles of each direction swapped.
-      boolean endOfList = reverseScroll ? lastItem == 0 : lastItem == layoutManager.o0() - 1;
+      boolean endOfList = reverseScroll ? lastItem == 0 : lastItem == layoutManager.getItemCount() - 1;
       if (sizeAdjustment > 0.5f && !endOfList) {
         snapView = currentView;
       } else if (snapLast && endOfList) {
@@ -235,7 +235,7 @@ public class PagerSnapHelper extends a0_2 {
       } else if (endOfList) {
         snapView = currentView;
       } else {
-        snapView = reverseScroll ? layoutManager.R(position - endLimit) : layoutManager.R(position + endLimit);
+        snapView = reverseScroll ? layoutManager.findViewByPosition(position - endLimit) : layoutManager.findViewByPosition(position + endLimit);
       }
       return snapView;
     }

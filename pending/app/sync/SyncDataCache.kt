@@ -1,9 +1,9 @@
 package app.sync
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import annotations.SyncField
 import annotations.SyncIgnore
-import app.AppHolder
+import app.config.AppHolder
 import com.gh.gamecenter.common.syncpage.SyncDataEntity
 import java.lang.reflect.Field
 
@@ -12,7 +12,7 @@ import java.lang.reflect.Field
  */
 object SyncDataCache {
 
-    private val liveData: q0_2<List<SyncDataEntity>> = q0_2()
+    private val liveData: MutableLiveData<List<SyncDataEntity>> = MutableLiveData()
 
     /**
      * 要实现同步，只需要往缓存中添加 key value，然后页面结束时移除即可
@@ -118,7 +118,7 @@ object SyncDataCache {
         if (syncData.checkFieldEntity) {
             val fieldPkgName: String? = type.`package`?.name
             fieldPkgName ?: return false
-            val myPkgName: String = AppHolder.getInstance().packageName
+            val myPkgName: String = AppHolder.getApp().packageName
             // Only field types from a package containing the app's package are recursed into, so
             // platform and library objects are never walked.
             if (fieldPkgName.contains(myPkgName)) {
@@ -160,7 +160,7 @@ object SyncDataCache {
                 cache.add(entity)
                 // The same mutable list is published each time, so observers see later edits
                 // without a new emission.
-                liveData.n(cache)
+                liveData.postValue(cache)
             }
         } catch (ignore: Throwable) {
 

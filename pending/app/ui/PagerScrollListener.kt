@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 /**
  * 监听 RecyclerView 的滚动状态，并以翻页回调的形式分发出去。
  */
-class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerView.u_2() {
+class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerView.OnScrollListener() {
     /**
      * Must be a LinearLayoutManager; any other manager fails the cast in init.
      */
@@ -39,7 +39,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
     private var settleRequested = false
     var isProgrammatic = false
         private set
-    private var callbacks: MutableList<ViewPager2.j_2> = ArrayList()
+    private var callbacks: MutableList<ViewPager2.OnPageChangeCallback> = ArrayList()
 
     init {
         layoutManager = mRecyclerView.layoutManager as LinearLayoutManager
@@ -49,7 +49,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
         reset()
     }
 
-    override fun a(recyclerView: RecyclerView, state: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
         // The RecyclerView started being dragged.
         if (adapterState != STATE_DRAGGING || pageScrollState != STATE_DRAGGING) {
             // A drag is started only if one is not already active in both states, so a repeated
@@ -112,7 +112,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
         }
     }
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         hasScrolled = true
         updateScrollInfo()
         if (awaitingSettle) {
@@ -120,7 +120,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
             var forward: Boolean
             // Calculate if we're going forward or backward.
             forward =
-                dy > 0 || dy == 0 && (dx < 0) == (layoutManager.q0() == View.LAYOUT_DIRECTION_RTL)
+                dy > 0 || dy == 0 && (dx < 0) == (layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
             // A forward move with the first page partly off screen targets the next page, e.g.
             // position 2 and offsetPixels 150 give target 3.
             targetPage = if (forward && scrollInfo.offsetPixels != 0) scrollInfo.position + 1 else scrollInfo.position
@@ -150,19 +150,19 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
 
     fun dispatchStateChanged(state: Int) {
         for (callback in callbacks) {
-            callback.a(state)
+            callback.onPageScrollStateChanged(state)
         }
     }
 
     fun dispatchPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         for (callback in callbacks) {
-            callback.b(position, offset, offsetPixels)
+            callback.onPageScrolled(position, offset, offsetPixels)
         }
     }
 
     fun dispatchPageSelected(page: Int) {
         for (callback in callbacks) {
-            callback.c(page)
+            callback.onPageSelected(page)
         }
     }
 
@@ -183,7 +183,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
     }
 
     val firstVisiblePosition: Int
-        get() = layoutManager.x2()
+        get() = layoutManager.findFirstVisibleItemPosition()
 
     /**
      * Fills [info] with the first visible position and its scroll offset.
@@ -197,15 +197,15 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
             return
         }
         // A valid position may still have no view; both cases leave info reset with NO_POSITION.
-        val firstVisibleView = layoutManager.R(info.position)
+        val firstVisibleView = layoutManager.findViewByPosition(info.position)
         if (firstVisibleView == null) {
             info.reset()
             return
         }
-        var leftDecorationWidth = layoutManager.r0(firstVisibleView)
-        var rightDecorationWidth = layoutManager.w0(firstVisibleView)
-        var topDecorationHeight = layoutManager.z0(firstVisibleView)
-        var bottomDecorationHeight = layoutManager.W(firstVisibleView)
+        var leftDecorationWidth = layoutManager.getLeftDecorationWidth(firstVisibleView)
+        var rightDecorationWidth = layoutManager.getRightDecorationWidth(firstVisibleView)
+        var topDecorationHeight = layoutManager.getTopDecorationHeight(firstVisibleView)
+        var bottomDecorationHeight = layoutManager.getBottomDecorationHeight(firstVisibleView)
         val lp = firstVisibleView.layoutParams
         if (lp is ViewGroup.MarginLayoutParams) {
             val margin = lp
@@ -219,7 +219,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
                 + bottomDecorationHeight)
         val decoratedWidth = (firstVisibleView.width + leftDecorationWidth
                 + rightDecorationWidth)
-        val orientation = layoutManager.M2()
+        val orientation = layoutManager.getOrientation()
         val offsetPx: Int
         if (orientation == RecyclerView.HORIZONTAL) {
             // Example: decorated width 400 and view left -100 with no decoration or padding give
@@ -274,7 +274,7 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
         if (pageChanged) dispatchPageSelected(page)
     }
 
-    fun addOnPageChangeCallback(callback: ViewPager2.j_2) {
+    fun addOnPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) {
         // Duplicates are ignored so each callback hears each event once.
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.analytics.NetworkUtils3
 import app.analytics3.AnalyticsEvents
@@ -34,8 +34,8 @@ import retrofit2.HttpException
  */
 class PhoneVerifyViewModel(application: Application) : AndroidViewModel(application) {
 
-    var sendCodeSuccess = q0_2<Boolean>()
-    var verifySuccess = q0_2<Boolean>()
+    var sendCodeSuccess = MutableLiveData<Boolean>()
+    var verifySuccess = MutableLiveData<Boolean>()
 
     private val api: ApiService2 = RetrofitManager.getInstance().api
 
@@ -61,7 +61,7 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
                     // Kept for the later verifyCode call; a second sendCode overwrites it, so only
                     // the newest code's id is used.
                     serviceId = json.getString("service_id") ?: ""
-                    sendCodeSuccess.n(true)
+                    sendCodeSuccess.postValue(true)
                 }
 
                 @Throws(IOException::class)
@@ -124,7 +124,7 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
                         userInfo.mobileAuth = entity
                         UserRepository.getInstance().applyUserInfo(userInfo, true)
                     }
-                    verifySuccess.n(true)
+                    verifySuccess.postValue(true)
                     Analytics.trackMessage("验证成功")
                     AnalyticsEvents.trackEmptyBroadcast()
                 }

@@ -1,6 +1,5 @@
 package app.vellevan
 
-import a00.e0_2
 import android.annotation.SuppressLint
 import android.app.Application
 import android.util.SparseIntArray
@@ -102,7 +101,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
         mAppliedFilter = filter
     }
 
-    fun getDayFilterOrDefault(): String = if (mDayFilter.isEmpty()) e0_2.w2(dayList) else mDayFilter
+    fun getDayFilterOrDefault(): String = if (mDayFilter.isEmpty()) dayList.first() else mDayFilter
 
     fun getAppliedFilter(): String = mAppliedFilter
 
@@ -203,16 +202,16 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
                 // with the updated text.
                 dayList[0] = "过去${range}天"
                 buildItems(data, filter)
-                loadSuccess.n(true)
-                loadFinished.n(true)
+                loadSuccess.postValue(true)
+                loadFinished.postValue(true)
             }
 
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                loadSuccess.n(false)
+                loadSuccess.postValue(false)
                 // loadFinished is false on failure too, so observers can't tell failure apart from
                 // not finished using this value alone.
-                loadFinished.n(false)
+                loadFinished.postValue(false)
             }
         })
     }
@@ -331,6 +330,6 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
         }
 
         buildApkIndex(result)
-        mItems.n(result)
+        mItems.postValue(result)
     }
 }

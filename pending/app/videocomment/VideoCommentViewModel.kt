@@ -35,7 +35,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
     override fun onDeleteFinished() {
         // A missing count is treated as 0, so deleting from an unknown count stores -1.
         video?.count?.comment = (video?.count?.comment ?: 0) - 1
-        commentCountChanged.n(true)
+        commentCountChanged.postValue(true)
     }
 
     override fun pageObservable(page: Int): Observable<MutableList<CommentEntity>> {
@@ -53,7 +53,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
             commentCount = it.headers().get("total")?.toInt() ?: 0
             val type = object : TypeToken<List<CommentEntity>>() {}.type
             // A null body is parsed as an empty string rather than skipped.
-            JsonUtils.d().fromJson<MutableList<CommentEntity>>(it.body()?.let { body -> JsonUtils.h(body) } ?: "", type)
+            JsonUtils.getGson().fromJson<MutableList<CommentEntity>>(it.body()?.let { body -> JsonUtils.toJson(body) } ?: "", type)
         }
     }
 
@@ -75,7 +75,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
                 // empty.
                 result.add(DetailPageState(footer = true))
             }
-            idList.n(result)
+            idList.postValue(result)
         }
     }
 

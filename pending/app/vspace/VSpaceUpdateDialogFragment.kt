@@ -85,7 +85,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
                     putBoolean(AUTO_DOWNLOAD_KEY, autoDownload)
                     putBoolean(IS_UPDATE_KEY, isUpdate)
                 }
-            }.V0(fragmentActivity.supportFragmentManager, VSpaceUpdateDialogFragment::class.java.name)
+            }.show(fragmentActivity.supportFragmentManager, VSpaceUpdateDialogFragment::class.java.name)
         }
     }
 
@@ -131,7 +131,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
         //检查是否已安装
         if (PackageUtils.isInstalled(requireContext(), "com.lg.vspace.addon")) {
             if (appEntity?.version == PackageUtils.getVersionName("com.lg.vspace.addon")) {
-                F0()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -149,7 +149,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
         val model = ViewModelProviders.of(this).get(VSpaceDownloadDialog.PackageViewModel::class.java)
         model.liveData.observe(this) {
             if (it.packageName == "com.lg.vspace.addon") {
-                F0()
+                dismissAllowingStateLoss()
             }
         }
         val downloadEntity = DownloadManager.getInstance().getDownloadEntity("com.lg.vspace.addon")
@@ -244,7 +244,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
      */
     fun onInstallClick(downloadEntity: DownloadEntity, v: View) {
         if (!File(downloadEntity.path).exists()) {
-            ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+            ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
             DownloadManager.getInstance().deleteDownload(downloadEntity.url)
             DownloadManager.getInstance().addDownload(downloadEntity)
         } else {
@@ -267,7 +267,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
 
         if (downloadEntity != null && downloadEntity.status == DownloadStatus.done) {
             if (!File(downloadEntity.path).exists()) {
-                ToastUtils.showMessage("畅玩组件已损坏，即将重新下载")
+                ToastUtils.showToast("畅玩组件已损坏，即将重新下载")
                 DownloadManager.getInstance().deleteDownload(downloadEntity.url)
                 DownloadManager.getInstance().addDownload(downloadEntity)
             } else {
@@ -295,7 +295,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
             }
             // The task starts 200 ms later on the executor, while the start is reported at once;
             // the delayed task deletes any record under the same URL before adding the new one.
-            AppExecutors.getInstance().postDelayed({
+            AppExecutors.uiExecutor.executeWithDelay({
                 startDownloadTask(downloadEntity)
             }, 200)
             TrackingEvents.reportDownload(HaloApp.getInstance(), downloadEntity, "开始")

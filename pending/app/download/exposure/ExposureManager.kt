@@ -1,12 +1,10 @@
 package app.download.exposure
 
-import a00.e0_2
 import app.analytics.BoundedLinkedSet
 import app.config.AppExecutors
 import app.loghub.TLogHelper
 import app.util2.JsonUtils
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import k10.b0_2
 import minigame.exposure.ExposureReporter
 import nw.y_2
 
@@ -19,7 +17,7 @@ object ExposureManager {
     fun trackEvent(event: ExposureEvent) {
         // All state is touched only on the diskIO executor, so the unsynchronized set and id cache
         // are not accessed concurrently.
-        AppExecutors.diskIO().execute {
+        AppExecutors.ioExecutor.execute {
             if (event.payload.miniGameType == "wechat_cpm") {
                 ExposureReporter.instance.recordExposure(event)
             }
@@ -33,7 +31,7 @@ object ExposureManager {
     }
 
     fun trackEvents(eventList: List<ExposureEvent>) {
-        AppExecutors.diskIO().execute {
+        AppExecutors.ioExecutor.execute {
             eventList.forEach {
                 if (it != null && !recentIds.contains(it.id)) {
                     pendingEvents += it
@@ -46,15 +44,15 @@ object ExposureManager {
     }
 
     fun sendEvents(eventList: List<ExposureEvent>) {
-        AppExecutors.diskIO().execute {
+        AppExecutors.ioExecutor.execute {
             if (eventList.isNotEmpty()) {
-                ExposureReporter.instance.recordExposures(e0_2.V5(eventList))
+                ExposureReporter.instance.recordExposures(eventList.toSet())
             }
         }
     }
 
     fun flush(force: Boolean = false) {
-        AppExecutors.diskIO().execute {
+        AppExecutors.ioExecutor.execute {
             // With 99 pending and no force, nothing is sent; a forced flush sends any non-empty
             // batch.
             if (pendingEvents.size < MAX_BATCH_SIZE && !force) {
@@ -89,6 +87,6 @@ object ExposureManager {
     }
 
     private fun fixBrackets(jsonWithMultipleBracket: String): String {
-        return b0_2.l2(b0_2.l2(jsonWithMultipleBracket, "[[", "[", false, 4, null), "]]", "]", false, 4, null)
+        return jsonWithMultipleBracket.replace("[[", "[").replace("]]", "]")
     }
 }

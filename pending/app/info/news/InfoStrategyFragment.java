@@ -54,7 +54,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Strategy tab of the news screen: a swipe-refreshable article list plus a button that either
  * lists the user's followed games or leads to the follow page.
  */
-public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefreshLayout.j_2,GameClickListener {
+public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefreshLayout.OnRefreshListener,GameClickListener {
 
     public NewsListAdapter2 newsAdapter;
     public FragmentInfoStrategyBinding binding;
@@ -85,13 +85,13 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         layoutManager = new LinearLayoutManager(getContext());
         binding.strategyRv.setLayoutManager(layoutManager);
         binding.strategyRv.setAdapter(newsAdapter);
-        binding.strategyRv.u(new RecyclerView.u_2() {
+        binding.strategyRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when the last adapter position is visible and scrolling
                 // has stopped, so a fling triggers at most one request.
-                if (layoutManager.A2() + 1 == newsAdapter.o() &&
+                if (layoutManager.findLastVisibleItemPosition() + 1 == newsAdapter.getItemCount() &&
                         newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (newsAdapter.canLoadMore()) {
                         newsAdapter.loadNextPage();
@@ -125,7 +125,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
      * 下拉刷新
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         // Pull to refresh waits one second, then swaps in a fresh adapter through refreshRunnable.
         postDelayedTask(refreshRunnable,1000);
 
@@ -216,12 +216,12 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
         rootView.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.ui_surface));
         binding.container.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.ui_surface));
         // Rebinds every row so the items pick up the new night-mode colours.
-        newsAdapter.z(0,newsAdapter.o());
+        newsAdapter.notifyItemRangeChanged(0,newsAdapter.getItemCount());
         // Recolours the dialog only once it has been created; dialogView is rebound because the
         // dialog is built from a plain inflate, not a binding.
         if(dialog!=null&&dialogView!=null&&selectGameAdapter!=null){
             DialogStrategySelectGameBinding dialogBinding = DialogStrategySelectGameBinding.bind(dialogView);
-            selectGameAdapter.z(0,selectGameAdapter.o());
+            selectGameAdapter.notifyItemRangeChanged(0,selectGameAdapter.getItemCount());
             dialogBinding.dialogStrategySelectGameRv.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.ui_surface));
             dialogBinding.dialogStrategySelectGameRl.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.ui_surface));
             dialogBinding.desTv.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.cutting_line));

@@ -21,7 +21,7 @@ import com.gh.gamecenter.main.R
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventReporter
 import app.analytics3.GameNavigator
-import config.ApiConfig
+import app.config.ApiConfig
 import feed.VideoFeedConfig.VideoLocation
 import helper.Analytics
 import helper.addOnPageSelectedListener
@@ -73,7 +73,7 @@ class HomeVideoFragment : LazyFragment() {
     private fun onMarqueeAdClick(ads: SettingsEntity.VideoAds, view: View) {
         val currentFragment = getCurrentFragment()
 
-        val playPosition = currentFragment?.getLayoutManager()?.t2() ?: -1
+        val playPosition = currentFragment?.getLayoutManager()?.findFirstCompletelyVisibleItemPosition() ?: -1
         // No visible item means there is no player to attribute the click to, so the click is
         // dropped.
         if (playPosition < 0) return
@@ -187,7 +187,7 @@ class HomeVideoFragment : LazyFragment() {
                         val layoutManager = curFragment?.getLayoutManager()
 
                         val firstVisiblePosition = if (curFragment != null && layoutManager != null)
-                            layoutManager.t2()
+                            layoutManager.findFirstCompletelyVisibleItemPosition()
                         else -1
 
                         // A click before the list has a first visible item is ignored, so no
@@ -367,7 +367,7 @@ class HomeVideoFragment : LazyFragment() {
                 if (it == 0) {
                     // Visiting the follow tab once permanently dismisses its hint, stored so later
                     // launches start with it hidden.
-                    SettingsStore.setBoolean("home_new_video", true)
+                    SettingsStore.putBoolean("home_new_video", true)
                     newTabHint?.isGone = true
 
                     val referer = arguments?.getString("referer")

@@ -191,14 +191,14 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
     private fun initObserver() {
         mViewModel.loadingState.observeNonNull(this) {
             if (it.isLoading) {
-                if (mLoadingDialog?.H0()?.isShowing == true) {
+                if (mLoadingDialog?.getDialog()?.isShowing == true) {
                     mLoadingDialog?.setMessage(it.message)
                 } else {
                     mLoadingDialog = LoadingDialog.newInstanceCancelable(it.message, false)
-                    mLoadingDialog?.V0(childFragmentManager, null)
+                    mLoadingDialog?.show(childFragmentManager, null)
                 }
             } else {
-                mLoadingDialog?.E0()
+                mLoadingDialog?.dismiss()
             }
         }
 
@@ -299,7 +299,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                 } else {
                     0L
                 }
-                AppExecutors.getMainExecutor().postDelayed({ openActivitySelector() }, delay)
+                AppExecutors.uiExecutor.executeWithDelay({ openActivitySelector() }, delay)
             } else {
                 showToast("请先选择论坛")
                 selectForum()
@@ -346,7 +346,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             } else {
                 0L
             }
-            AppExecutors.getMainExecutor().postDelayed({
+            AppExecutors.uiExecutor.executeWithDelay({
                 ChooseSectionDialog.show(requireActivity() as AppCompatActivity, mViewModel.community?.id
                         ?: "", mViewModel.section?.id ?: "", mViewModel.sectionRequired, tag
                         ?: "")

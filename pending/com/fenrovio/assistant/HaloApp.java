@@ -17,7 +17,7 @@ import androidx.multidex.MultiDexApplication;
 
 import androidx.annotation.NonNull;
 
-import api.ApiConfig;
+import app.config.ApiConfig;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -80,7 +80,7 @@ import app.callback2.AppInitializerContract;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import app.launch.LaunchDialogManager;
 
@@ -242,6 +242,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initRouter() {
+        RouteTables.register();
         ARouter.init(this);
     }
 
@@ -253,7 +254,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initSdk() {
-        VideoLogManager.init(this, AppExecutors.getExecutorService());
+        VideoLogManager.init(this, AppExecutors.ioExecutor);
     }
 
     public void initImageLoader() {
@@ -381,7 +382,7 @@ public class HaloApp extends MultiDexApplication {
         LogSetup.init("");
     }
 
-    private UnitValue initOnCreate() {
+    private Unit initOnCreate() {
         OaidHelper.instance.init();
         ServiceRegistry.register(ServiceBridge.class);
         ServiceBinder.bind(ServiceAdapter.class);
@@ -392,7 +393,7 @@ public class HaloApp extends MultiDexApplication {
         AppMonitor.init(this);
         // Image loader, SDK, download and push init run off the main thread. Because of this,
         // startTime and channel may still be unset when code on the main thread reads them.
-        AppExecutors.getIoExecutor().execute(() -> initInBackground());
+        AppExecutors.ioExecutor.execute(() -> initInBackground());
         // Rx io and computation schedulers are redirected to the app's shared executors, and the
         // scheduler passed in is ignored.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> provideIoScheduler(scheduler));
@@ -459,10 +460,10 @@ public class HaloApp extends MultiDexApplication {
         }
 
         // The lazy init is posted to the main scheduler. The delay comes from start: 0 or 500 ms.
-        AppExecutors.getMainScheduler().postDelayed(() -> initLazy(), delay);
+        AppExecutors.uiExecutor.executeWithDelay(() -> initLazy(), delay);
     }
 
-    private UnitValue onSessionReady(String oaid, Boolean isFirstLaunch) {
+    private Unit onSessionReady(String oaid, Boolean isFirstLaunch) {
         setOaid(oaid);
         DeviceInfo.INSTANCE.buildMeta();
         Analytics.ForumTracker.setForumSession(oaid);
@@ -513,7 +514,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initDeferred() {
-        AppExecutors.getIoExecutor().execute(() -> runDeferredInit());
+        AppExecutors.ioExecutor.execute(() -> runDeferredInit());
     }
 
     private void runDeferredInit() {

@@ -50,7 +50,7 @@ class HistoryGameListViewModel(application: Application) :
     override fun setupParams() {
         // Keeps idList in step with every list the paging source publishes.
         idList.addSource(listLiveData) {
-            idList.n(it)
+            idList.postValue(it)
         }
     }
 
@@ -65,11 +65,11 @@ class HistoryGameListViewModel(application: Application) :
             // An emptied list triggers a refresh after 100 ms, which may pull in games from later
             // pages.
             if (it.size == 0) {
-                AppExecutors.getUiExecutor().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     this@HistoryGameListViewModel.loadData(LoadType.REFRESH)
                 }, 100L)
             } else {
-                idList.n(it)
+                idList.postValue(it)
             }
         }
     }
@@ -90,11 +90,11 @@ class HistoryGameListViewModel(application: Application) :
             }
             // One refresh or one update after the whole batch, not one per id.
             if (it.size == 0) {
-                AppExecutors.getUiExecutor().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     this@HistoryGameListViewModel.loadData(LoadType.REFRESH)
                 }, 100L)
             } else {
-                idList.n(it)
+                idList.postValue(it)
             }
         }
     }

@@ -29,8 +29,8 @@ import com.facebook.drawee.generic.RoundingParams
 import io.reactivex.disposables.Disposable
 import app.video.feed.PlayerCache
 import preload.PreloadManager
-import threading.dispatch
-import threading.runOnUiThread
+import app.config.dispatch
+import app.config.runOnUiThread
 import app.util2.RandomUtils
 import app.util2.SettingsStore
 import utils.addStartListener
@@ -303,7 +303,7 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun startPlayLogic() {
-        mVideoAllCallBack?.e0(mOriginUrl, mTitle, this)
+        mVideoAllCallBack?.onClickStartThumb(mOriginUrl, mTitle, this)
         prepareVideo()
         // Mute playback is the default when the setting is absent.
         if (SettingsStore.getBoolean("video_play_mute", true)) {

@@ -46,7 +46,7 @@ import app.rating.edit.RatingEditViewModel
 import resource.Status
 import app.util2.JsonUtils
 import app.util2.KeyboardHeightProvider
-import support.ToastUtils
+import app.util2.ToastUtils
 import app.util2.ValueChangeListener
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
@@ -309,15 +309,15 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             if (it.isShow) {
                 // Reuses a dialog that is already showing and only changes its text, so repeated
                 // states don't stack dialogs.
-                if (ratingDialog?.H0()?.isShowing == true) {
+                if (ratingDialog?.getDialog()?.isShowing == true) {
                     //如果对话框已经展示再更新SubTitle
                     ratingDialog?.updateText(it.text)
                 } else {
                     ratingDialog = LoadingDialog.newInstance(it.text)
-                    ratingDialog?.V0(supportFragmentManager, null)
+                    ratingDialog?.show(supportFragmentManager, null)
                 }
             } else {
-                ratingDialog?.E0()
+                ratingDialog?.dismiss()
             }
         }
 
@@ -411,7 +411,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 }
 
                 // 延迟1s再提示通知
-                AppExecutors.mainThread().executeWithDelay({
+                AppExecutors.uiExecutor.executeWithDelay({
                     if (isBravimex) {
                         NotificationHintHelper.showNotificationHint(NotificationUgc.RATING)
                     }
