@@ -1,6 +1,6 @@
 package activitylabel
 
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

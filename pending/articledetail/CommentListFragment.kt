@@ -12,7 +12,7 @@ import com.gh.gamecenter.feature.R
 import com.fenrovio.assistant.HaloApp
 import comment2.BaseCommentAdapter
 import app.paging.ListAdapter
-import ui.CustomDividerItemDecoration
+import app.ui.CustomDividerItemDecoration
 
 class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>() {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.analytics3.EventReporter2
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.core.R

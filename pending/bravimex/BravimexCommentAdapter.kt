@@ -43,7 +43,7 @@ import com.fenvifen.view.CheckableImageView
 import download2.DownloadEntity
 import java.util.regex.Pattern
 import plugin.ui.PluginListAdapter
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexViewModel,
                                private var mBasicExposureSource : ArrayList<ExposureSource>, private var mUseAlternativeLayout : Boolean,

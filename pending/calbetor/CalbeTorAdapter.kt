@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.CommunityCalbeTorItemBinding
 import com.gh.gamecenter.feature.entity.CalbeTorEntity
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
 

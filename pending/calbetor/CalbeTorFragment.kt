@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter
 import app.paging.LoadType
-import ui.CustomDividerItemDecoration
+import app.ui.CustomDividerItemDecoration
 import app.util2.ToastUtils
 
 /**

@@ -18,7 +18,7 @@ import app.analytics3.GameNavigator
 import item.CollectionItem
 import item.RecommendCardCollectionItem
 import app.download.exposure.ExposureProvider
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.entity.LinkEntity

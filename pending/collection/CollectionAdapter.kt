@@ -24,7 +24,7 @@ import com.gh.gamecenter.entity.ExposureLinkEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.download.exposure.ExposureProvider
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import tracking.EventTracker
 import app.analytics3.GameNavigator

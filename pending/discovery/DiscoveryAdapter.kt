@@ -1,6 +1,6 @@
 package discovery
 
-import adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import android.content.Context
 import android.util.SparseArray
 import android.view.View
@@ -24,7 +24,7 @@ import app.config.ApiConfig
 import download2.DownloadEntity
 import event.EventType
 import app.download.exposure.ExposureProvider
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import game.GameSubtitleHelper
 import app.analytics3.AnalyticsEvents
 import app.analytics3.BottomTabConfig

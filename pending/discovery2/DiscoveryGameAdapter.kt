@@ -21,7 +21,7 @@ import app.analytics3.GameDownloadHelper
 import app.config3.AppConstants
 import app.util2.TextUtil
 import app.util2.ToastUtils
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.retrofit.BiResponse

@@ -12,7 +12,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import extensions.layoutInflater
 import extensions.loadImage
 import app.gameitem.GameItemViewHolder
-import recycler.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.util2.TextUtil
 
 class GameDoubleCardAdapter(context: Context, private var mSubjectEntity: SubjectEntity) :

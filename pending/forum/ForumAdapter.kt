@@ -22,7 +22,7 @@ import com.gh.gamecenter.databinding.ForumMyFollowBinding
 import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.eventbus.EBForumFollowChange
 import com.gh.gamecenter.forum.detail.ForumDetailActivity
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import org.greenrobot.eventbus.EventBus
 
 class ForumAdapter(context: Context, val entrance: String, val mViewModel: ForumViewModel?) : ListAdapter<ForumEntity>(context) {

@@ -25,7 +25,7 @@ import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
 import forum3.CommunityAnswerViewHolder
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 class ForumDetailAdapter(
     context: Context,

@@ -9,7 +9,7 @@ import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.databinding.ItemIconTabBinding
 import com.gh.gamecenter.common.utils.ImageUtils

@@ -12,7 +12,7 @@ import app.analytics.hexStringToIntColor
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.ui.DrawableFactory
 import com.gh.gamecenter.databinding.ForumTopLinkItemBinding
 import com.gh.gamecenter.entity.ForumDetailEntity

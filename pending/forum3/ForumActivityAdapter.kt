@@ -13,7 +13,7 @@ import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
 import app.analytics3.AnalyticsTracker
 import app.analytics3.GameNavigator
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.time.ServerClock
 import app.ui2.BaseViewHolder

@@ -17,7 +17,7 @@ import common.getColor
 import common.getDrawable
 import common.setCompoundDrawableEndRes
 import common.setGone
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.sync.PageItemSource
 import app.analytics3.EventTracker2

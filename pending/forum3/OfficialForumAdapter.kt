@@ -1,6 +1,6 @@
 package forum3
 
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import android.content.Context
 import android.view.ViewGroup
 import app.analytics.getLayoutInflater

@@ -18,7 +18,7 @@ import app.analytics.setVisibilityGone
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
 import app.download.exposure.ExposureProvider
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.home.collection.GameCollectionListItemData
 import app.json2.jsonObject
 import app.paging.ListAdapter

@@ -16,7 +16,7 @@ import app.analytics.toBinding
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
 import app.analytics3.GameNavigator
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.json2.jsonObject
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder

@@ -19,7 +19,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.game.vertical.GameVerticalAdapter
 import com.gh.gamecenter.game.vertical.VerticalGameItemUi
 import download2.DownloadEntity
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 class GameListAdapter(
     context: Context,

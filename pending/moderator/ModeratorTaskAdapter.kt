@@ -12,7 +12,7 @@ import app.ui2.BaseViewHolder
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.databinding.ItemModeratorTaskBinding
 import com.gh.gamecenter.entity.ApplyModeratorTaskEntity
-import hu.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 class ModeratorTaskAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 

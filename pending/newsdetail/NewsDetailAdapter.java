@@ -17,7 +17,7 @@ import app.analytics3.LoginGuard;
 import app.analytics3.NewsUtils;
 import app.analytics3.PackageUtils;
 import app.analytics3.TrackingEvents;
-import app.base.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import app.deeplink.DeepLinkRouter;
 import app.download2.GameDownloadViews;
 import app.event.CommentEvent;

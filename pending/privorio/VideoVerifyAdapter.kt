@@ -16,7 +16,7 @@ import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.video.upload.view.UploadVideoActivity
 import app.analytics3.EventReporter
 import app.analytics3.GameNavigator
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.analytics.CommonDialogs
 import app.analytics.StoragePermissionHelper
 import helper.dpToPx

@@ -14,7 +14,7 @@ import app.analytics.setGone
 import app.analytics3.AnalyticsEvents
 import app.binding.bindGameTags
 import app.binding.setGameName
-import app.common.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.download.exposure.ExposureProvider
 import app.game.GameSubtitleHelper
 import app.paging.ListAdapter

@@ -16,7 +16,7 @@ import com.gh.gamecenter.databinding.FragmentFollowedGameBinding
 import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.concern.ConcernListAdapter
-import decoration.CustomDividerItemDecoration
+import app.ui.CustomDividerItemDecoration
 import events.ConcernEvent
 import app.download.exposure.ExposureScrollListener
 import extensions.checkLogin

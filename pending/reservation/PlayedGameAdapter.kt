@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
 import app.analytics3.GameDownloadHelper
@@ -30,7 +30,7 @@ import app.common.visibleIf
 import app.config.AppExecutors
 import app.download.exposure.ExposureProvider
 import app.download2.GameDownloadViews
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.paging.ListAdapter
 import app.platform.PlatformManager

@@ -24,7 +24,7 @@ import app.paging.ListAdapter
 import app.popup.ReserveAllSelectPopup
 import app.popup.ReserveReminderPopup
 import app.ui.DrawableFactory
-import app.ui2.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.util2.ScreenUtil
 import app.util2.StringUtils
 import app.util2.ToastUtils

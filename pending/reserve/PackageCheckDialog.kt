@@ -49,7 +49,7 @@ import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import java.util.concurrent.TimeUnit
 
 class PackageCheckDialog : BaseDialogFragment() {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.analytics.Analytics
 import app.analytics.getLayoutInflater
 import app.download.exposure.ExposureProvider
-import app.ui.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.DialogReserveItemBinding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.adapter.SearchGameFooterHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.SearchActivity
@@ -49,7 +49,7 @@ import app.util.KeyboardUtils
 import org.greenrobot.eventbus.EventBus
 import app.ui2.PageTracker
 import app.helpfeedback.HelpAndFeedbackHelper
-import qd.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventReporter
 import app.analytics3.EventTracker2

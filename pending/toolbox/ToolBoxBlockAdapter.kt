@@ -14,7 +14,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.entity.ToolBoxEntity
 import com.gh.gamecenter.databinding.ToolboxBlockItemBinding
 import com.gh.gamecenter.entity.ToolBoxBlockEntity
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewModel) :
     BaseRecyclerAdapter<ToolBoxBlockAdapter.ToolBoxBlockViewHolder>(context) {

@@ -10,7 +10,7 @@ import app.analytics.CommonDialogs
 import app.analytics.clearCompoundDrawables
 import app.analytics.dpToPx
 import app.analytics.setCompoundDrawableTopRes
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.CommunityArticleDraftItemBinding

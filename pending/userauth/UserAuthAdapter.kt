@@ -19,7 +19,7 @@ import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.ItemUserAuthBinding
 import com.gh.gamecenter.entity.UserAuthEntity
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 class UserAuthAdapter(context: Context, private val mViewModel: UserAuthViewModel) : ListAdapter<UserAuthEntity>(context) {
 

@@ -18,7 +18,7 @@ import app.ui2.BaseViewHolder
 import app.util2.CountFormatter
 import app.util2.HtmlUtils
 import app.util2.ToastUtils
-import app.viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.ForumItemBinding

@@ -1,6 +1,6 @@
 package app.activitypicker
 
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import analytics.getColor
 import analytics.getLayoutInflater
 import analytics.setGone

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.askanswer.GameListAdapter
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.util2.ToastUtils
 import app.util2.ScreenUtil

@@ -37,7 +37,7 @@ import app.badge.UnreadManager
 import app.user.AccountManager
 import app.bootstrap.SettingsNavigator
 import app.util2.SettingsStore
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 /**
  * Adapter for a grid of recommended add-on links, at most four cells with divider handling

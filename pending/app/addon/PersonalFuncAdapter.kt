@@ -15,7 +15,7 @@ import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
 import app.analytics3.TrackingEvents
 import app.badge.UnreadManager
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.bootstrap.SettingsNavigator
 import app.user.AccountManager
 import app.util2.SettingsStore

@@ -16,7 +16,7 @@ import com.gh.gamecenter.feature.entity.PluginLocation
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.vspace.VHelper
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics3.AnalyticsEvents;
 import app.paging.ListAdapter;
 import app.sync.PageItemSource;
-import app.ui4.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 import app.util2.ScreenUtil;
 
 import callback.ItemClickListener;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.formatDate
 import app.analytics.getLayoutInflater
 import app.analytics3.ArchiveHelper
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.core.R

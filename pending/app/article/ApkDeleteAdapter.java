@@ -32,7 +32,7 @@ import com.gh.gamecenter.common.retrofit.Response;
 import com.gh.gamecenter.databinding.KcGameSelectItemBinding;
 import com.gh.gamecenter.feature.entity.InstallGameEntity;
 
-import recycler.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;

@@ -20,7 +20,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 
 import app.analytics.RichTextHelper;
 
-import app.base.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -40,7 +40,7 @@ import retrofit2.HttpException;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.footer.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 /**
  * Comment list with one trailing footer row; comments occupy positions 0..size-1 and the footer is

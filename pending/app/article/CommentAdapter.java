@@ -35,7 +35,7 @@ import app.analytics.ClipboardHelper;
 import app.analytics.RichTextHelper;
 import app.analytics.UrlCacheRules;
 
-import app.base.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ import app.util2.CountFormatter;
 import app.installed2.ArticleVisitCache;
 
 import app.news.NewsDigestViewHolder;
-import app.viewholder.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 import retrofit2.HttpException;
 

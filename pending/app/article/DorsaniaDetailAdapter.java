@@ -25,7 +25,7 @@ import app.analytics.ExtensionsKt;
 import app.analytics.HtmlImageGetter;
 import app.analytics3.GameNavigator;
 import app.analytics3.DorsaniaUtils;
-import app.base.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import app.gameitem.GameItemViewHolder;
 import app.helpfeedback.HelpAndFeedbackHelper;
 import app.platform.PlatformManager;
@@ -33,7 +33,7 @@ import app.util2.ListTagHandler;
 import app.util2.ScreenUtil;
 import app.util2.SpanBuilder;
 import app.util2.TextUtil;
-import app.viewholder.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 import callback.ConcernListener;
 

@@ -27,7 +27,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 
 import app.analytics.RichTextHelper;
 
-import app.base.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 
-import app.footer.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 import app.analytics3.NewsUtils;
 import app.analytics3.TrackingEvents;

@@ -15,7 +15,7 @@ import com.gh.gamecenter.a1.R;
 import com.gh.gamecenter.databinding.GameNewsTypeListItemBinding;
 import com.gh.gamecenter.eventbus.EBTypeChange;
 
-import app.base.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

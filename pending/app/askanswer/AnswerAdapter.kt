@@ -10,7 +10,7 @@ import app.paging.BaseListAdapter
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.AskAnswerItemBinding
 import com.gh.gamecenter.feature.entity.AnswerEntity
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 /**
  * Answer list with a trailing footer row. Tapping the avatar, the name or the row returns that

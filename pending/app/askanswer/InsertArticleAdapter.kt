@@ -13,7 +13,7 @@ import app.analytics3.GameNavigator
 import app.analytics3.NewsUtils
 import app.collection.CollectionArticleViewHolder
 import app.paging.ListAdapter
-import app.viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import callback.ActionCallback
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.utils.ImageUtils

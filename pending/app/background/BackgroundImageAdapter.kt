@@ -11,7 +11,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.AvatarBackgroundItemBinding
 import com.gh.gamecenter.feature.entity.BackgroundImageEntity
-import hu.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 class BackgroundImageAdapter(context: Context, val viewModel: BackgroundViewModel) :
     BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.GameNavigator
 import app.paging.ListAdapter
 import app.video.feed.VideoListViewModel
-import app.viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.common.baselist.NormalListViewModel
 import com.gh.gamecenter.databinding.VideoNewItemBinding

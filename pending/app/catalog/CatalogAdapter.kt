@@ -31,7 +31,7 @@ import com.gh.gamecenter.entity.SpecialCatalogEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.subject.SubjectActivity
-import qd.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 /**
  * Multi-type catalog list: banner, header, big image, subject grid and subject collection rows,

@@ -3,7 +3,7 @@ package app.category
 import android.content.Context
 import android.util.SparseArray
 import android.view.ViewGroup
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.analytics.Analytics
 import app.analytics.dpToPx
 import app.analytics.getColor
@@ -17,7 +17,7 @@ import app.binding.bindGameTags
 import app.binding.setGameName
 import app.download.exposure.ExposureProvider
 import app.download2.GameDownloadViews
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.paging.ListAdapter
 import app.ui.DrawableFactory

@@ -24,7 +24,7 @@ import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import community.ui.AnswerViewHolder
 import game.history.option.HistoryOption
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 class ArticleHistoryAdapter(
     context: Context,

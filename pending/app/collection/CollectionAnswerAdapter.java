@@ -28,7 +28,7 @@ import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
 
 import community.ui.AnswerViewHolder;
 
-import footer.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 import game.history.option.HistoryOption;
 

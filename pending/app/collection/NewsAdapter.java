@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import footer.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 import game.history.option.HistoryOption;
 

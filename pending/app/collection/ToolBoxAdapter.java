@@ -17,7 +17,7 @@ import com.gh.gamecenter.databinding.ToolboxItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import footer.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 import app.paging.ListAdapter;
 

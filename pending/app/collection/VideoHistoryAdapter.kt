@@ -15,7 +15,7 @@ import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.setGone
 import app.analytics3.GameNavigator
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.ui.DrawableFactory
 import app.video.feed.VideoListViewModel

@@ -15,7 +15,7 @@ import com.gh.gamecenter.databinding.CommonCollectionItemBinding
 import com.gh.gamecenter.entity.CommonCollectionContentEntity
 import com.gh.gamecenter.entity.ExposureLinkEntity
 import com.gh.gamecenter.entity.SubjectEntity
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 /**
  * Adapter for one horizontal row of a collection subject. Its items come from

@@ -11,7 +11,7 @@ import app.analytics.Analytics
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import app.download.exposure.ExposureProvider
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.util2.PageParams
 import com.gh.gamecenter.a1.R

@@ -14,7 +14,7 @@ import app.analytics3.CommentUtils
 import app.analytics3.DialogHelper
 import app.analytics3.GameNavigator
 import app.article.CommentListener
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
 import app.util2.SpanBuilder

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.CommentListener
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
-import app.viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.databinding.StairsCommentItemBinding
 import com.gh.gamecenter.feature.entity.CommentEntity

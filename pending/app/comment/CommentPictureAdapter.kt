@@ -16,7 +16,7 @@ import com.gh.gamecenter.databinding.ItemCommentPictureBinding
 
 import app.analytics.getLayoutInflater
 
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 class CommentPictureAdapter(val context: Context, var pictureList: ArrayList<String>, val entrance: String) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
 import app.article.CommentListener
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.StairsCommentItemBinding
 import com.gh.gamecenter.feature.entity.CommentEntity

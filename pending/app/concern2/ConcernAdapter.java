@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import callback.ConcernListener;
 import callback.ItemClickListener;
@@ -52,7 +52,7 @@ import app.user.AccountManager;
 
 import app.util.AppUtils;
 
-import viewholder.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 

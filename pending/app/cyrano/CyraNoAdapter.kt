@@ -42,7 +42,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.MeEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.newsdetail.NewsDetailActivity
-import qd.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 /**
  * 游戏求版本页适配器

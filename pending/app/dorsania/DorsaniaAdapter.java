@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseRecyclerAdapter;
 import app.analytics.ExtensionsKt;
 import app.analytics3.DorsaniaUtils;
-import app.footer.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 import app.gameitem.GameItemViewHolder;
 import app.platform.PlatformManager;
 import app.user.AccountManager;

@@ -21,7 +21,7 @@ import app.analytics.ExtensionsKt;
 
 import app.analytics3.DorsaniaUtils;
 
-import app.base.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import app.gameitem.GameItemViewHolder;
 
@@ -35,7 +35,7 @@ import app.util.AppUtils;
 
 import app.user.AccountManager;
 
-import app.viewholder.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 import callback.ConcernListener;
 

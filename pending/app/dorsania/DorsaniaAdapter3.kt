@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import callback.ConcernListener
 import callback.ItemClickListener
 import com.gh.gamecenter.common.retrofit.Response
@@ -22,7 +22,7 @@ import app.platform.PlatformManager
 import app.util2.TextUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import retrofit2.HttpException
 
 /**

@@ -1,6 +1,6 @@
 package app.download4
 
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup

@@ -21,7 +21,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.FollowersOrFansItemBinding
 import com.gh.gamecenter.entity.FollowersOrFansEntity
-import qd.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 class FollowersOrFansAdapter(
     context: Context,

@@ -10,7 +10,7 @@ import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
 import app.analytics.getOrNullSafe
 import app.analytics.setVisibilityGone
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.res.R
 import com.gh.gamecenter.common.databinding.ItemIconTabBinding
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity

@@ -16,7 +16,7 @@ import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.feedback.databinding.HelpItemBinding
 import com.gh.gamecenter.feedback.entity.HelpEntity
 import common.R
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 /**
  * Shows help entries followed by one footer row; binding a row reports click analytics, through a

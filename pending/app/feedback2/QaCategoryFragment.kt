@@ -12,7 +12,7 @@ import com.gh.gamecenter.feedback.R
 import com.gh.gamecenter.feedback.databinding.FragmentQaCategoryBinding
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.google.gson.reflect.TypeToken
-import decoration.CustomDividerItemDecoration
+import app.ui.CustomDividerItemDecoration
 import helpers.getDrawable
 import model.Resource
 import model.Status

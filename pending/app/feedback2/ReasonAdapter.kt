@@ -1,6 +1,6 @@
 package app.feedback2
 
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

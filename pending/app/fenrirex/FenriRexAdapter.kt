@@ -18,7 +18,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import app.paging.ListAdapter
 import app.analytics3.ArchiveHelper
 import app.ui2.BaseViewHolder
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 /**
  * One adapter serves both item layouts; mType alone picks which row holder is created, and the

@@ -16,7 +16,7 @@ import app.analytics3.DialogHelper
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
 import app.user.AccountManager

@@ -35,7 +35,7 @@ import app.util2.CenteredImageSpan
 import app.util2.DateUtils
 import app.util2.SpanBuilder
 import forum3.CommunityAnswerViewHolder
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 class SearchResultAdapter(
     context: Context,

@@ -23,7 +23,7 @@ import com.gh.gamecenter.core.provider.IPackageUtilsProvider;
 import com.gh.gamecenter.feature.databinding.DialogSelectGameItemBinding;
 import com.gh.gamecenter.feature.entity.InstallGameEntity;
 
-import recycler.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import banner.BannerPagerAdapter
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import bigimage.BigImageRecommendViewHolder
 import collectionlist.GameCollectionViewHolder
 import collectionrefresh.GameCollectionAdapter
@@ -69,7 +69,7 @@ import fensafen.GameDoubleCardPairHolder
 import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
 import exposuretype.ExposureType
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.melvolio.MelvoLioSlideViewHolder
 import app.gameitem.GameItemViewHolder
 import app.home.gametest.GameTestAdapter

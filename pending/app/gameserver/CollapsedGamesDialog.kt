@@ -32,8 +32,8 @@ import com.gh.gamecenter.feature.entity.PageLocation
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
 import downloader.DownloadListener
-import recycler.BaseRecyclerAdapter
-import viewholder.FooterViewHolder
+import app.adapter.BaseRecyclerAdapter
+import ui.holder.FooterViewHolder
 
 class CollapsedGamesDialog : BaseBottomDialogFragment<DialogCollapsedGamesBinding>() {
 

@@ -17,7 +17,7 @@ import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import app.download.exposure.ExposureProvider
 import app.paging.ListAdapter
-import app.viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.ItemGameServerTestBigImageBinding

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.GameNavigator
 import app.paging.ListAdapter
-import app.viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import callback.ItemClickListener
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.QuestioninviteHeaderItemBinding

@@ -24,7 +24,7 @@ import extensions.setGone
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter
-import ui.CustomDividerItemDecoration
+import app.ui.CustomDividerItemDecoration
 import app.util2.ScreenUtil
 
 /**

@@ -4,18 +4,18 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.feature.databinding.GameItemBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import extensions.dpToPx
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.analytics3.EventReporter
 import helper.GameDownloadHelper
 import util.buildString
-import viewholder.BaseViewHolder
+import app.ui2.BaseViewHolder
 
 /**
  * Lists the games plus one trailing footer row; opening a game or tapping an item runs

@@ -13,7 +13,7 @@ import ext.dpToPx
 import ext.getColor
 import ext.getDrawable
 import ext.layoutInflater
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 
 class GameSaveListAdapter(

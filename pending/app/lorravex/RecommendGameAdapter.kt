@@ -14,7 +14,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
 import ext.dpToPx
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import helper.GameDownloadHelper
 import app.paging.ListAdapter

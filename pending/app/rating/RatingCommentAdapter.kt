@@ -26,7 +26,7 @@ import app.analytics3.PositionedItems
 import app.paging.ListAdapter
 import app.util2.JsonUtils
 import app.util2.PageParamHolder
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.RatingCommentItemBinding

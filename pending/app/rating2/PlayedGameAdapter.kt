@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics3.GameDownloadHelper
@@ -23,7 +23,7 @@ import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.feature.databinding.GameItemBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import download2.DownloadEntity
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import reservation.PlayedGameViewModel
 
 class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameViewModel) :

@@ -19,7 +19,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.CommentUtils
 import app.analytics3.GameNavigator
 import app.analytics3.ParcelableResultHelper
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
 import app.util2.CountFormatter

@@ -9,7 +9,7 @@ import app.analytics.getLayoutInflater
 import app.analytics.loadImage
 import app.analytics.setVisibilityGone
 import app.analytics3.GameNavigator
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.ui2.BaseViewHolder
 import app.util.KeyboardUtils
 import com.gh.gamecenter.databinding.SearchDefaultRankItemBinding

@@ -14,7 +14,7 @@ import com.gh.gamecenter.databinding.ItemSolmeRoBinding
 import com.gh.gamecenter.databinding.ItemVideoDescTopBinding
 import com.gh.gamecenter.entity.VideoDescItemEntity
 import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import videodetail.ForumVideoDetailViewModel
 
 /**

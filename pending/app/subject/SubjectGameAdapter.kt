@@ -6,7 +6,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.adapter.GameImageViewHolder
 import app.analytics.Analytics
 import app.analytics.debugAssertFailed
@@ -22,7 +22,7 @@ import app.analytics3.TrackingEvents
 import app.custom.item.CardItem
 import app.download.exposure.ExposureProvider
 import app.download2.GameDownloadViews
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.paging.ListAdapter
 import app.util2.PageParamHolder

@@ -11,7 +11,7 @@ import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
 import app.analytics3.GameDownloadHelper
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.download.exposure.ExposureProvider
 import app.download2.GameDownloadViews
 import app.gameitem.GameItemViewHolder
@@ -19,7 +19,7 @@ import app.paging.LoadState
 import app.ui.DrawableFactory
 import app.util2.ScreenUtil
 import app.util2.buildString
-import app.viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.exposure.ExposureSource

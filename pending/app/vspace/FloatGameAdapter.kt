@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getLayoutInflater
 import com.gh.gamecenter.databinding.ItemFloatGameLoadCompleteBinding
 import com.gh.gamecenter.feature.entity.GameEntity
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import java.util.ArrayList
 
 /**

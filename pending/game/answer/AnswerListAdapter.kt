@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.analytics.setGone
 import app.news.adapter.GameDetailViewModel
-import app.recycler.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.sync.PageItemSource
 import app.util2.ScreenUtil
 import app.util2.TextUtil

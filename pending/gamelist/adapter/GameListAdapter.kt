@@ -14,12 +14,12 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
 import ext.dpToPx
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import helper.GameDownloadHelper
 import app.paging.ListAdapter
 import util.buildString
-import viewholder.BaseViewHolder
+import app.ui2.BaseViewHolder
 
 /**
  * Item count is data size plus one. The extra last row is the footer.

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.databinding.ItemTagBinding
 import com.gh.gamecenter.entity.TagEntity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.SparseBooleanArray
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.baselist.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.fans.PersonalHistoryViewHolder
 import app.paging.ListAdapter
 import app.personalhome.history.PersonalHistoryViewModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.adapter.BaseViewHolder;
+import app.ui2.BaseViewHolder;
 
 import app.analytics.ExtensionsKt;
 
@@ -46,7 +46,7 @@ import com.gh.gamecenter.feature.entity.PluginLocation;
 
 import download2.DownloadEntity;
 
-import hu.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.GameCommentLogItemBinding
 import com.gh.gamecenter.entity.RatingComment
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 class RatingCommentAdapter(context: Context, val viewModel: BaseListViewModel<RatingComment>) :
     ListAdapter<RatingComment>(context) {

@@ -11,7 +11,7 @@ import app.analytics.getOrNullSafe
 import app.adapter.GameViewHolder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameDownloadHelper
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.config.AppExecutors
 import app.download.exposure.ExposureManager
 import app.gameitem.GameItemViewHolder

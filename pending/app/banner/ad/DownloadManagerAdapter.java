@@ -53,7 +53,7 @@ import app.util2.DurationFormat;
 import download2.DownloadEntity;
 import download2.DownloadStatus;
 
-import baseadapter.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getLayoutInflater
 import app.paging.ListAdapter
 import app.util2.ScreenUtil
-import app.viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 import com.gh.gamecenter.main.R
 import com.gh.gamecenter.databinding.ItemMyGameCollectionBinding
 import com.gh.gamecenter.entity.GamesCollectionEntity

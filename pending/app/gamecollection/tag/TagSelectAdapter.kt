@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.setGone
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.util2.ScreenUtil
 import app.util2.ToastUtils
 import com.gh.gamecenter.a1.R

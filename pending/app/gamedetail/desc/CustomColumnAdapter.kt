@@ -12,7 +12,7 @@ import com.gh.gamecenter.entity.TagEntity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import recycler.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.util2.CenteredImageSpan
 import app.util2.SpanBuilder
 import utils.dpToPx

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.subject.column2.ColumnMode
 import app.subject.column2.GameColumnAdapter
 import com.gh.gamecenter.GameNewsActivity
@@ -85,7 +85,7 @@ import app.analytics3.DialogHelper
 import app.analytics3.EventReporter
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
-import viewholder.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 class GameDetailDescAdapter(
     context: Context,

@@ -3,7 +3,7 @@ package app.home.collection
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.GameCollectionBravimexContentItemBinding
 import com.gh.gamecenter.entity.BravimexCommentEntity

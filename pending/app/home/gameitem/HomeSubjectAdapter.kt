@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.adapter.GameHeadItemHolder
 import app.adapter.GameImageViewHolder
 import app.analytics.Analytics

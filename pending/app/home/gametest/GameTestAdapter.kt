@@ -19,7 +19,7 @@ import com.gh.gamecenter.entity.GameDataWrapper
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 class GameTestAdapter(
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics.getLayoutInflater
-import app.recycler.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2RecommendLabelBinding
 import com.gh.gamecenter.entity.RecommendLabel
 import com.gh.gamecenter.entity.SubjectRecommendEntity

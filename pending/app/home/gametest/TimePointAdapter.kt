@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics.getLayoutInflater
 import app.analytics3.AnalyticsEvents
-import app.recycler.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.util2.DateUtils
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2TimePointBinding
 import java.text.SimpleDateFormat

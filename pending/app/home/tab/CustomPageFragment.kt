@@ -46,7 +46,7 @@ import app.gameitem.GameItemViewHolder
 import app.analytics3.AnalyticsEvents
 import helper.GameDownloadHelper
 import app.analytics3.GameNavigator
-import holder.BaseViewHolder
+import app.ui2.BaseViewHolder
 import hv.b_2
 import jsonbuilder.json
 import callback.ConcernListener

@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import holder.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 /**
  * Adapter for the news list: each article is drawn in one of three layouts, and one footer row

@@ -13,7 +13,7 @@ import app.adapter.NewsViewHolder;
 import app.analytics3.NewsUtils;
 import app.util2.PairJoiner;
 
-import baseadapter.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import callback.ConcernListener;
 import callback.ItemClickListener;

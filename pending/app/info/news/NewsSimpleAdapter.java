@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import holder.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 
 /**
  * Same rows as NewsListAdapter. Here the footer holder gets no listener, rows are dispatched by

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import app.adapter.StrategyViewHolder;
 import app.util2.ScreenUtil;
 
-import baseadapter.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import com.gh.gamecenter.res.R;
 import com.gh.gamecenter.databinding.DialogStrategyItemBinding;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerAdapter
-import app.adapter.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.adapter.NoticeViewHolder
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater

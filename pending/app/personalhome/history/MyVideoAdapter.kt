@@ -12,7 +12,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.VideoNewItemBinding
 import com.gh.gamecenter.entity.MyVideoEntity
 import gamecenter.video.VideoNewItemViewHolder
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 
 /**
  * Shows the user's videos, one row per entity, plus a single footer row at the end. The list and

@@ -9,7 +9,7 @@ import app.analytics.RichTextHelper
 import app.analytics.bindExpandableText
 import app.analytics.checkLoginThen
 import app.fans.PersonalHistoryViewHolder
-import app.footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.util2.formatCountWan
 import com.gh.gamecenter.a1.R

@@ -26,7 +26,7 @@ import app.paging.ListAdapter;
 import app.sync.PageItemSource;
 import callback.ItemClickListener;
 import community.ui.AnswerViewHolder;
-import viewholder.FooterViewHolder;
+import ui.holder.FooterViewHolder;
 import xz.u0_2;
 
 /**

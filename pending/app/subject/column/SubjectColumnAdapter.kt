@@ -12,7 +12,7 @@ import com.gh.gamecenter.databinding.GameColumnCollectionItemBinding
 import com.gh.gamecenter.entity.SubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 /**
  * @description 游戏专题合集的横向图片列表适配器

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.analytics.Analytics
 import app.analytics.dpToPx
 import app.analytics.getDimensionPx
@@ -18,7 +18,7 @@ import app.subject.column2.ColumnMode.DefaultMode
 import app.subject.column2.ColumnMode.GridMode
 import app.subject.column2.ColumnMode.ListMode
 import app.ui2.PageTracker
-import base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import download2.DownloadEntity
 import game.action.MiniAppLauncher
 import com.gh.gamecenter.GameDetailActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getOrNullSafe
@@ -12,7 +12,7 @@ import app.analytics.layoutInflater
 import app.analytics.setBusinessName
 import app.analytics.setGone
 import app.analytics3.GameDownloadHelper
-import app.recycler.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.util2.TextUtil
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.a1.R

@@ -1,6 +1,6 @@
 package app.video.feed
 
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import analytics.getOrNullSafe
 import analytics.setBusinessName
 import analytics.setGone

@@ -25,7 +25,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.PopupHistoryOptionBinding
 import com.gh.gamecenter.feature.databinding.GameItemBinding
 import com.gh.gamecenter.feature.entity.GameEntity
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import viewholder.GameViewHolder
 
 class HistoryAdapter(

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder as AdapterBaseViewHolder
+import app.ui2.BaseViewHolder as AdapterBaseViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.parseColorOrDefault

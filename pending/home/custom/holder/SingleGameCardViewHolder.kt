@@ -3,7 +3,7 @@ package home.custom.holder
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.app.R
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import com.gh.gamecenter.app.analytics.setGone
 import com.gh.gamecenter.app.analytics3.GameDownloadHelper
 import app.custom.item.CardItem

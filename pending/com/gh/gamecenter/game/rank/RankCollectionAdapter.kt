@@ -1,6 +1,6 @@
 package com.gh.gamecenter.game.rank
 
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import android.content.Context
 import android.util.SparseArray
 import android.view.View

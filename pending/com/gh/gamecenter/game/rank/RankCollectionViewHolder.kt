@@ -1,7 +1,7 @@
 package com.gh.gamecenter.game.rank
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewHolder
+import app.ui2.BaseViewHolder
 import com.gh.gamecenter.databinding.RankCollectionListBinding
 import com.gh.gamecenter.entity.SubjectEntity
 

@@ -24,7 +24,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 class RankGameAdapter(context: Context,
                       var mList: List<GameEntity>,

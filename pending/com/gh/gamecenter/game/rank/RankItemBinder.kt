@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.feature.entity.GameEntity

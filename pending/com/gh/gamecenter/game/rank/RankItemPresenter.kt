@@ -1,6 +1,6 @@
 package com.gh.gamecenter.game.rank
 
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import android.content.Context
 import android.text.TextUtils
 import android.view.View

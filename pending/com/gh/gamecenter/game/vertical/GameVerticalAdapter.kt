@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.analytics.DarkModeManager
 import app.analytics.dpToPx
 import app.analytics.getColor
@@ -14,7 +14,7 @@ import app.analytics.getDrawableById
 import app.analytics.setBusinessName
 import app.analytics.setCompoundDrawable
 import app.analytics3.GameDownloadHelper
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import download2.DownloadEntity
 import app.download2.GameDownloadViews
 import app.gameitem.GameItemViewHolder

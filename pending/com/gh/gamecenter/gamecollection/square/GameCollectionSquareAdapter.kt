@@ -50,7 +50,7 @@ import extensions.getLayoutInflater
 import extensions.getOrNullSafe
 import extensions.setGone
 import extensions.setVisibilityGone
-import footer.FooterViewHolder
+import ui.holder.FooterViewHolder
 import helper.EventTracker
 import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard

@@ -12,7 +12,7 @@ import app.user.AccountManager;
 
 import com.gh.gamecenter.databinding.AreaItemBinding;
 
-import hu.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.gh.gamecenter.entity.LocalEntity;
 
 import com.google.gson.reflect.TypeToken;
 
-import hu.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.io.BufferedReader;
 import java.io.IOException;

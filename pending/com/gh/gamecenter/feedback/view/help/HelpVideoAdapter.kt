@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appbase.R
-import baseadapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.ui2.BaseViewHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.utils.ImageUtils

@@ -11,7 +11,7 @@ import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import extensions.getColor
 import extensions.getLayoutInflater
 import extensions.setGone

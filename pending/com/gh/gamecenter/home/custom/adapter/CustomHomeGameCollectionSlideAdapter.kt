@@ -18,7 +18,7 @@ import helper.GameDownloadHelper
 import app.custom.item.HomePageConfig
 import app.custom.item.SubjectCollectionItem
 import app.detail.action.GameItemPresenter
-import base.BaseViewHolder
+import app.ui2.BaseViewHolder
 import app.exposure.CustomAdapter
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.utils.ImageUtils

@@ -3,7 +3,7 @@ package com.gh.gamecenter.home.custom.adapter
 import app.detail.action.SubjectActionPresenter
 import android.content.Context
 import android.view.ViewGroup
-import base.BaseViewHolder
+import app.ui2.BaseViewHolder
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.GameHorizontalItemCustomBinding
 import com.gh.gamecenter.entity.SubjectEntity

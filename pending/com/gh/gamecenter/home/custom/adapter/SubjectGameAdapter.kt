@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import viewholder.BaseViewHolder
+import app.ui2.BaseViewHolder
 import extensions.dpToPx
 import extensions.getColor
 import extensions.getColorById

@@ -20,7 +20,7 @@ import com.gh.gamecenter.databinding.MelvoLioSlideItemCustomBinding
 import com.gh.gamecenter.databinding.ItemWithinMelvoLioSlideCustomBinding
 import com.gh.gamecenter.entity.SubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
-import hu.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 
 class CustomMelvoLioSlideViewHolder(
     viewModel: CustomPageViewModel,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.home.collection.GameCollectionListItemData
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.a1.R
@@ -35,7 +35,7 @@ import app.json2.jsonObject
 import app.analytics3.AnalyticsEvents
 import util.GameDownloadHelper
 import app.analytics3.GameNavigator
-import viewholder.BaseViewHolder
+import app.ui2.BaseViewHolder
 
 class HomeGameCollectionSlideAdapter(
     context: Context,

@@ -2,6 +2,7 @@ package ui.holder
 
 import android.view.View
 
+import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.setGone
@@ -16,8 +17,49 @@ import com.gh.gamecenter.common.databinding.RefreshFooterviewBinding
  */
 class FooterViewHolder(
     val binding: RefreshFooterviewBinding,
-    private val listener: FooterListener
+    private val listener: FooterListener? = null
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    constructor(view: View) : this(RefreshFooterviewBinding.bind(view))
+
+    val loading get() = binding.footerviewLoading
+    val hint get() = binding.footerviewHint
+
+    /**
+     * Footer of a list that keeps its own flags: a failed page shows the retry hint, the end of the
+     * list shows overHint, a page in flight shows the progress, otherwise the footer is empty.
+     */
+    @JvmOverloads
+    fun initFooterViewHolder(
+        isLoading: Boolean,
+        isNetworkError: Boolean,
+        isOver: Boolean,
+        @StringRes overHint: Int = R.string.load_over_hint,
+        onClick: View.OnClickListener? = null
+    ) {
+        when {
+            isNetworkError -> {
+                loading.setGone(true)
+                hint.setGone(false)
+                hint.setText(R.string.loading_failed_retry)
+            }
+            isOver -> {
+                loading.setGone(true)
+                hint.setGone(false)
+                hint.setText(overHint)
+            }
+            isLoading -> {
+                loading.setGone(false)
+                hint.setGone(false)
+                hint.setText(R.string.loading)
+            }
+            else -> {
+                loading.setGone(true)
+                hint.setGone(true)
+            }
+        }
+        itemView.setOnClickListener(onClick)
+    }
 
     /**
      * Starts at INIT so that the first call with any other state is applied.
@@ -27,10 +69,10 @@ class FooterViewHolder(
     private fun handleFooterClick(loadStatus: LoadState, v: View) {
         when (loadStatus) {
             LoadState.LIST_FAILED -> {
-                listener.onRetry()
+                listener?.onRetry()
             }
             LoadState.LIST_OVER -> {
-                listener.onOverClick()
+                listener?.onOverClick()
             }
             else -> {
                 // Nothing
@@ -67,7 +109,7 @@ class FooterViewHolder(
             // Loaded states leave the footer views as they were and only notify the listener.
             LoadState.LIST_LOADED,
             LoadState.INIT_LOADED -> {
-                listener.onLoaded()
+                listener?.onLoaded()
             }
             else -> {
             }

@@ -1,0 +1,211 @@
+package com.gh.gamecenter.common.base.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.gh.gamecenter.common.R;
+
+import app.ui3.ToolbarCallback;
+import app.ui3.ToolbarFragment;
+
+/**
+ * Activity with the common toolbar (reuse_toolbar) that hosts one fragment, named in its intent or
+ * by getExtraIntent, in normal_content. Menu clicks go to the hosted ToolbarFragment.
+ */
+public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
+
+    public static Intent getTargetIntent(Context context, Class<?> activity, Class<? extends Fragment> fragment) {
+        return getTargetIntent(context, activity, fragment, null);
+    }
+
+    /**
+     * The bundle becomes both the fragment's arguments and the activity's extras.
+     */
+    public static Intent getTargetIntent(Context context, Class<?> activity, Class<? extends Fragment> fragment, @Nullable Bundle bundle) {
+        Intent intent = new Intent(context, activity);
+        intent.putExtra(EXTRA_FRAGMENT_NAME, fragment.getCanonicalName());
+        if (bundle != null) {
+            intent.putExtras(bundle);
+            intent.putExtra(EXTRA_FRAGMENT_BUNDLE, bundle);
+        }
+        return intent;
+    }
+
+    public static Intent createIntentWithBundle(Context context, Class<?> activity, Class<? extends Fragment> fragment, @Nullable Bundle bundle) {
+        return getTargetIntent(context, activity, fragment, bundle);
+    }
+
+    public static Intent createIntent(Context context, Class<?> activity, Class<? extends Fragment> fragment) {
+        return getTargetIntent(context, activity, fragment, null);
+    }
+
+    public static Intent createFragmentIntent(Context context, Class<?> activity, Class<? extends Fragment> fragment) {
+        return getTargetIntent(context, activity, fragment, null);
+    }
+
+    /**
+     * Hosts the fragment in a plain ToolBarActivity in a new task, so a non-activity context can start it.
+     */
+    public static void startNormalFragmentActivityNewTask(Context context, Class<? extends Fragment> fragment, @Nullable Bundle bundle) {
+        Intent intent = getTargetIntent(context, ToolBarActivity.class, fragment, bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The intent naming the fragment to host when this activity is started without one; the
+     * extras it was started with become the fragment's arguments.
+     */
+    @Nullable
+    public Intent getExtraIntent() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_normal;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View backContainer = findViewById(R.id.back_container);
+        if (backContainer != null) {
+            backContainer.setOnClickListener(v -> onBackPressed());
+        }
+        ActionMenuView menuView = getActionMenuView();
+        if (menuView != null) {
+            menuView.setOnMenuItemClickListener(this::onMenuItemClick);
+        }
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        if (TextUtils.isEmpty(intent.getStringExtra(EXTRA_FRAGMENT_NAME))) {
+            Intent extraIntent = getExtraIntent();
+            if (extraIntent == null) {
+                return;
+            }
+            Bundle extras = intent.getExtras();
+            if (extras != null && !extraIntent.hasExtra(EXTRA_FRAGMENT_BUNDLE)) {
+                extraIntent.putExtra(EXTRA_FRAGMENT_BUNDLE, extras);
+            }
+            intent = extraIntent;
+        }
+        String fragmentName = intent.getStringExtra(EXTRA_FRAGMENT_NAME);
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentName);
+        fragment.setArguments(intent.getBundleExtra(EXTRA_FRAGMENT_BUNDLE));
+        getSupportFragmentManager().beginTransaction().replace(R.id.normal_content, fragment, fragmentName).commitNow();
+    }
+
+    @Nullable
+    public ActionMenuView getActionMenuView() {
+        return findViewById(R.id.action_menu_view);
+    }
+
+    public void setNavigationTitle(String title) {
+        TextView titleTv = findViewById(R.id.normal_title);
+        if (titleTv != null) {
+            titleTv.setText(title);
+        }
+    }
+
+    public void setNavigationTitle(int res) {
+        setNavigationTitle(getString(res));
+    }
+
+    @Override
+    public void setTitle(int res) {
+        setNavigationTitle(res);
+    }
+
+    /**
+     * Replaces the toolbar menu with the one of resId.
+     */
+    public void setToolbarMenu(int resId) {
+        ActionMenuView menuView = getActionMenuView();
+        if (menuView != null) {
+            menuView.getMenu().clear();
+            inflateMenu(resId);
+        }
+    }
+
+    @Override
+    public void inflateMenu(int resId) {
+        ActionMenuView menuView = getActionMenuView();
+        if (menuView != null) {
+            getMenuInflater().inflate(resId, menuView.getMenu());
+        }
+    }
+
+    @Nullable
+    public MenuItem findMenuItem(int id) {
+        ActionMenuView menuView = getActionMenuView();
+        return menuView == null ? null : menuView.getMenu().findItem(id);
+    }
+
+    @Nullable
+    public MenuItem getMenuItem(int id) {
+        return findMenuItem(id);
+    }
+
+    @Override
+    public MenuItem findMenuItem2(int res) {
+        return findMenuItem(res);
+    }
+
+    public boolean onMenuItemClick(MenuItem item) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.normal_content);
+        if (fragment instanceof ToolbarFragment) {
+            ((ToolbarFragment) fragment).onMenuItemClick(item);
+        }
+        return true;
+    }
+
+    @Override
+    public void setBackVisible(boolean visible) {
+        View backContainer = findViewById(R.id.back_container);
+        if (backContainer != null) {
+            backContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setAdVisible(boolean visible) {
+        View adLabel = findViewById(R.id.ad_label_tv);
+        if (adLabel != null) {
+            adLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setSubtitle(String sub) {
+        Toolbar toolbar = findViewById(R.id.normal_toolbar);
+        if (toolbar != null) {
+            toolbar.setSubtitle(sub);
+        }
+    }
+
+    /**
+     * Empties the title and the menu and shows the back button again.
+     */
+    @Override
+    public void resetToolbar() {
+        setNavigationTitle("");
+        ActionMenuView menuView = getActionMenuView();
+        if (menuView != null) {
+            menuView.getMenu().clear();
+        }
+        setBackVisible(true);
+    }
+}

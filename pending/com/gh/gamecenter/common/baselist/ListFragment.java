@@ -1,0 +1,228 @@
+package com.gh.gamecenter.common.baselist;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.gh.gamecenter.common.R;
+import com.gh.gamecenter.common.view.FixLinearLayoutManager;
+
+import java.util.List;
+
+import app.paging.ListAdapter;
+import app.paging.ListViewModel;
+import app.paging.LoadState;
+import app.paging.LoadType;
+import app.ui3.LazyStubFragment;
+
+/**
+ * Lazily loaded paged list (fragment_list_base): the view model of createViewModel loads pages,
+ * the adapter of createAdapter shows its items, and the load states switch between the list, the
+ * loading view and the empty, failed and exception views. Scrolling to the end loads the next page;
+ * pulling down reloads from the first.
+ */
+public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends LazyStubFragment {
+
+    protected VM mListViewModel;
+    protected ListAdapter<T> mAdapter;
+
+    @Nullable
+    protected RecyclerView mListRv;
+    @Nullable
+    protected SwipeRefreshLayout mListRefresh;
+    @Nullable
+    protected LinearLayoutManager mLayoutManager;
+    @Nullable
+    protected View mListLoading;
+    @Nullable
+    protected View mReuseNoConn;
+    @Nullable
+    protected View mReuseNoData;
+    @Nullable
+    protected View mReuseDataException;
+    @Nullable
+    protected RecyclerView.ItemDecoration mItemDecoration;
+
+    protected abstract VM createViewModel();
+
+    protected abstract ListAdapter<T> createAdapter();
+
+    @Override
+    protected int getRealLayoutId() {
+        return R.layout.fragment_list_base;
+    }
+
+    /**
+     * The decoration added to the list; null adds none.
+     */
+    @Nullable
+    protected RecyclerView.ItemDecoration createItemDecoration() {
+        return null;
+    }
+
+    @Nullable
+    protected RecyclerView.ItemDecoration getItemDecoration() {
+        return createItemDecoration();
+    }
+
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    /**
+     * Called with each list the view model publishes, after the adapter has it.
+     */
+    protected void onDataLoaded(List<T> data) {
+    }
+
+    /**
+     * Called when the first page has loaded (with more to come or not).
+     */
+    protected void onLoadDone() {
+    }
+
+    /**
+     * Called when the first page starts loading; a subclass shows its skeleton here.
+     */
+    protected void showSkeleton() {
+    }
+
+    public void scrollToTop() {
+        if (mListRv != null) {
+            mListRv.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mListViewModel = createViewModel();
+    }
+
+    @Override
+    public void onViewInflated() {
+        super.onViewInflated();
+        View root = requireView();
+        mListRv = root.findViewById(R.id.list_rv);
+        mListRefresh = root.findViewById(R.id.list_refresh);
+        mListLoading = root.findViewById(R.id.reuse_ll_loading);
+        mReuseNoConn = root.findViewById(R.id.reuse_no_connection);
+        mReuseNoData = root.findViewById(R.id.reuse_none_data);
+        mReuseDataException = root.findViewById(R.id.reuse_data_exception);
+
+        mAdapter = createAdapter();
+        if (mListRv != null) {
+            mLayoutManager = new FixLinearLayoutManager(requireContext());
+            mListRv.setLayoutManager(mLayoutManager);
+            mListRv.setAdapter(mAdapter);
+            mItemDecoration = getItemDecoration();
+            if (mItemDecoration != null) {
+                mListRv.addItemDecoration(mItemDecoration);
+            }
+            mListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    ListFragment.this.onScrollStateChanged(recyclerView, newState);
+                }
+
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    ListFragment.this.onScrolled(recyclerView, dx, dy);
+                }
+            });
+        }
+        if (mListRefresh != null) {
+            mListRefresh.setEnabled(isRefreshEnabled());
+            mListRefresh.setOnRefreshListener(() -> mListViewModel.loadData(LoadType.REFRESH));
+        }
+        if (mReuseNoConn != null) {
+            mReuseNoConn.setOnClickListener(v -> mListViewModel.loadData(LoadType.REFRESH));
+        }
+
+        mListViewModel.getIdList().observe(getViewLifecycleOwner(), list -> {
+            mAdapter.setListData(list);
+            onDataLoaded(list);
+        });
+        mListViewModel.getStatus().observe(getViewLifecycleOwner(), this::onLoadStateChanged);
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        mListViewModel.loadData(LoadType.NORMAL);
+    }
+
+    /**
+     * At rest on the last row, the next page is loaded.
+     */
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        if (!isLoadMoreEnabled() || newState != RecyclerView.SCROLL_STATE_IDLE || mLayoutManager == null) {
+            return;
+        }
+        if (mLayoutManager.findLastVisibleItemPosition() == mAdapter.getItemCount() - 1) {
+            mListViewModel.loadData(LoadType.NORMAL);
+        }
+    }
+
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    private void showOnly(@Nullable View shown) {
+        View[] views = {mListRv, mListLoading, mReuseNoConn, mReuseNoData, mReuseDataException};
+        for (View v : views) {
+            if (v != null) {
+                v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    protected void onLoadStateChanged(LoadState state) {
+        if (state == null) {
+            return;
+        }
+        if (state != LoadState.INIT_LOADING && mListRefresh != null) {
+            mListRefresh.setRefreshing(false);
+        }
+        switch (state) {
+            case INIT_LOADING:
+                // A pull to refresh keeps the list under its own spinner.
+                if (mListRefresh == null || !mListRefresh.isRefreshing()) {
+                    showOnly(mListLoading);
+                    showSkeleton();
+                }
+                break;
+            case INIT_LOADED:
+            case INIT_OVER:
+                showOnly(mListRv);
+                mAdapter.setLoadState(state);
+                onLoadDone();
+                break;
+            case INIT_EMPTY:
+                showOnly(mReuseNoData);
+                break;
+            case INIT_FAILED:
+                showOnly(mReuseNoConn);
+                break;
+            case INIT_EXCEPTION:
+                showOnly(mReuseDataException);
+                break;
+            case LIST_LOADING:
+            case LIST_LOADED:
+            case LIST_FAILED:
+            case LIST_OVER:
+                mAdapter.setLoadState(state);
+                break;
+            default:
+                break;
+        }
+    }
+}

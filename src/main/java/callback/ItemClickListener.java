@@ -1,0 +1,10 @@
+package callback;
+
+import android.view.View;
+
+/**
+ * Click on a list item: the clicked view, the item's adapter position and its data.
+ */
+public interface ItemClickListener {
+    void onListClick(View view, int position, Object data);
+}
