@@ -31,8 +31,8 @@ import app.download.exposure.ExposureScrollListener
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
 import iinterface.ISearchToolbarTab
-import k1.d1_2
-import k1.o0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter
@@ -119,10 +119,10 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             // The toolbar's top margin follows the top inset from the window insets, so the
             // toolbar sits below the status bar.
             appBarLayout.applyWindowInsets { view, windowInsets ->
-                val insets = windowInsets.f(d1_2.m_2.i())
-                (toolbar.layoutParams as (ViewGroup.MarginLayoutParams)).topMargin = insets.b
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                (toolbar.layoutParams as (ViewGroup.MarginLayoutParams)).topMargin = insets.top
 
-                d1_2.c
+                WindowInsetsCompat.CONSUMED
             }
 
             // Inside the main wrapper the margin is set straight from the status bar height.
@@ -315,10 +315,10 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
     fun scrollToTop() {
         // From 10 or more items down, a short jump is made first so the smooth scroll to the top
         // stays short.
-        if (mLayoutManager.x2() >= 10) {
-            mContentContainer?.L1(6)
+        if (mLayoutManager.findFirstVisibleItemPosition() >= 10) {
+            mContentContainer?.scrollToPosition(6)
         }
-        mContentContainer?.T1(0)
+        mContentContainer?.smoothScrollToPosition(0)
 
         normalBinding?.apply {
             appBarLayout?.setExpanded(true)
@@ -341,7 +341,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
     fun onDownloadFailed(downloadEntity: DownloadEntity) {
         adapter?.findItemsByPackage(downloadEntity.packageName)?.forEach {
-            val holder = mLayoutManager.R(it.positionValue)
+            val holder = mLayoutManager.findViewByPosition(it.positionValue)
             // At most one dialog is shown: the method returns after the first matching item that
             // has a view.
             if (holder != null && holder !is RecyclerView) {
@@ -421,7 +421,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         }
     }
 
-    private fun View.applyWindowInsets(capture: (View, d1_2) -> d1_2) {
-        o0_2.a2(this, capture)
+    private fun View.applyWindowInsets(capture: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
+        ViewCompat.setOnApplyWindowInsetsListener(this, capture)
     }
 }

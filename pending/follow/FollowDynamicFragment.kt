@@ -47,7 +47,7 @@ class FollowDynamicFragment : LazyStubFragment() {
     private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) {
         LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
     }
-    private val itemHelper by lazy { OrientationHelper.a(layoutManager) }
+    private val itemHelper by lazy { OrientationHelper.createHorizontalHelper(layoutManager) }
 
     private val tabAdapter: FollowedListAdapter by lazy {
         FollowedListAdapter(requireContext(), object : FollowedListAdapter.Listener {
@@ -55,7 +55,7 @@ class FollowDynamicFragment : LazyStubFragment() {
                 selectedPosition = position
                 // Jumps without animation so the pager does not swipe through the pages in
                 // between.
-                binding.viewPager.s(position, false)
+                binding.viewPager.setCurrentItem(position, false)
                 updateIndicatorPosition()
             }
 
@@ -102,10 +102,10 @@ class FollowDynamicFragment : LazyStubFragment() {
             rvFollowedHeader.adapter = tabAdapter
             viewPager.adapter = pageAdapter
             viewPager.offscreenPageLimit = 1
-            viewPager.s(selectedPosition, false)
+            viewPager.setCurrentItem(selectedPosition, false)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun a(state: Int) {
-                    super.a(state)
+                override fun onPageScrollStateChanged(state: Int) {
+                    super.onPageScrollStateChanged(state)
                     // The indicator and tab highlight show only while the pager is idle, so they
                     // never point at a page mid-swipe.
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {
@@ -119,7 +119,7 @@ class FollowDynamicFragment : LazyStubFragment() {
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Skips repeats so a page settle already caused by a tab click does not scroll
                     // the header again.
                     if (selectedPosition != position) {
@@ -141,22 +141,22 @@ class FollowDynamicFragment : LazyStubFragment() {
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         // Rebinds every tab with a payload so its colours follow the new night mode.
-        tabAdapter.A(0, tabAdapter.itemCount, "")
+        tabAdapter.notifyItemRangeChanged(0, tabAdapter.itemCount, "")
     }
 
     private fun updateIndicatorPosition() {
         // Does nothing when the selected item has no view on screen.
-        layoutManager.R(selectedPosition)?.let {
+        layoutManager.findViewByPosition(selectedPosition)?.let {
             binding.ivIndicator.translationX = computeIndicatorOffset(it).toFloat()
         }
     }
 
     private fun scrollToSelectedItem(): Boolean {
-        val selected = layoutManager.R(selectedPosition)
+        val selected = layoutManager.findViewByPosition(selectedPosition)
         selected?.let { view ->
             val offset = computeCenterOffset(view)
             if (offset != 0) {
-                binding.rvFollowedHeader.P1(offset, 0)
+                binding.rvFollowedHeader.smoothScrollBy(offset, 0)
             }
         }
         // Returns false when the selected item has no view yet and nothing was scrolled.
@@ -168,9 +168,9 @@ class FollowDynamicFragment : LazyStubFragment() {
      * 100, list start 0, width 800 gives 550 - 400 = 150.
      */
     private fun computeCenterOffset(targetView: View): Int {
-        val start = itemHelper.g(targetView)
-        val centerX = start + itemHelper.e(targetView) / 2
-        val containerCenterX = itemHelper.n() + itemHelper.o() / 2
+        val start = itemHelper.getDecoratedStart(targetView)
+        val centerX = start + itemHelper.getDecoratedMeasurement(targetView) / 2
+        val containerCenterX = itemHelper.getStartAfterPadding() + itemHelper.getTotalSpace() / 2
         return centerX - containerCenterX
     }
 
@@ -183,43 +183,43 @@ class FollowDynamicFragment : LazyStubFragment() {
     private fun scrollToSelected(smoothScroll: Boolean) {
         with(binding) {
             // Stops an ongoing fling so it does not fight the new scroll.
-            rvFollowedHeader.G()
+            rvFollowedHeader.clearOnScrollListeners()
             if (smoothScroll) {
                 // When the target view is not laid out, a smooth scroll brings it near first, and
                 // the idle listener then centres it exactly.
                 if (!scrollToSelectedItem()) {
-                    rvFollowedHeader.u(object : RecyclerView.OnScrollListener() {
+                    rvFollowedHeader.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             super.onScrollStateChanged(recyclerView, newState)
                             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 // Stops any leftover momentum before the final centring scroll.
-                                rvFollowedHeader.G()
+                                rvFollowedHeader.clearOnScrollListeners()
                                 scrollToSelectedItem()
                             }
                         }
                     })
-                    val pointF = layoutManager.a(selectedPosition) ?: PointF()
+                    val pointF = layoutManager.computeScrollVectorForPosition(selectedPosition) ?: PointF()
                     class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-                        override fun A(): Int {
-                            super.A()
+                        override fun getHorizontalSnapPreference(): Int {
+                            super.getHorizontalSnapPreference()
                             // The sign of the vector to the target forces the snap direction
                             // instead of the default preference.
                             return if (pointF.x > 0f) 1 else -1
                         }
                     }
 
-                    layoutManager.g2(CenterSmoothScroller(requireContext()).apply {
-                        q(selectedPosition)
+                    layoutManager.startSmoothScroll(CenterSmoothScroller(requireContext()).apply {
+                        setTargetPosition(selectedPosition)
                     })
                 }
             } else {
                 // Without animation the item is placed contentWidth pixels from the start edge in
                 // one jump.
-                layoutManager.d3(selectedPosition, contentWidth)
+                layoutManager.scrollToPositionWithOffset(selectedPosition, contentWidth)
             }
             // Keeps the indicator under the selected tab during and after the scroll. A listener
             // is added on every call and none is removed.
-            rvFollowedHeader.u(object : RecyclerView.OnScrollListener() {
+            rvFollowedHeader.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {

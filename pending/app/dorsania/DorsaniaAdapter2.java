@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import xz.m2_2;
+import kotlin.Unit;
 
 import retrofit2.HttpException;
 
@@ -161,7 +161,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 // The returned statuses are applied to the whole adapter list, not just the
                 // entities passed in, and then all rows, footer included, are refreshed.
                 DorsaniaUtils.applyDorsaniaStatuses((List) result, mItems);
-                z(0, getItemCount());
+                notifyItemRangeChanged(0, getItemCount());
             }
 
             @Override
@@ -265,7 +265,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
      * Deleting sends the gift code to the server; on success the matching entity is marked
      * inactive and then removed from the list. The return value is always null.
      */
-    private m2_2 deleteGift(DorsaniaEntity dorsania) {
+    private Unit deleteGift(DorsaniaEntity dorsania) {
         DorsaniaUtils.redeemExchangeCode(dorsania.getCode(), new DorsaniaUtils.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -326,7 +326,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         } else {
             listener.onLoaded();
         }
-        u();
+        notifyDataSetChanged();
     }
 
     public final void bindFooter(FooterViewHolder holder) {
@@ -341,7 +341,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     // Clearing the flag before the refresh makes the footer rebind in its loading
                     // state.
                     failed = false;
-                    v(getItemCount() - 1);
+                    notifyItemChanged(getItemCount() - 1);
                 }
             });
         } else if (end) {
@@ -461,7 +461,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                             listener.onError();
                         } else {
                             failed = true;
-                            v(getItemCount() - 1);
+                            notifyItemChanged(getItemCount() - 1);
                         }
                         loading = false;
                     }

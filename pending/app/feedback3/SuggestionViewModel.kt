@@ -38,12 +38,12 @@ class SuggestionViewModel(application: Application) : ListViewModel<SuggestionIt
     override fun setupParams() {
         val listLiveData = listLiveData
         idList.addSource(listLiveData) {
-            idList.n(it)
+            idList.postValue(it)
         }
     }
 
     private fun buildSuggestionItems(): List<SuggestionItem> {
-        return a00.w_2.L(
+        return listOf(
             SuggestionItem(
                 SuggestType.APP.type,
                 R.drawable.suggest_app,

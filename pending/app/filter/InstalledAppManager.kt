@@ -1,13 +1,11 @@
 package app.filter
 
-import a00.e0_2
-import a00.p_2
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.getSecondOrNullArray
 import app.analytics.toArrayList
 import app.analytics3.DownloadStatusHelper
@@ -58,11 +56,11 @@ object InstalledAppManager {
     private val mNewApi = RetrofitManager.getInstance().newApi
 
     private val mInstalledPkgSet: MutableSet<String> = Collections.synchronizedSet(HashSet())
-    val updateListLiveData = q0_2<List<GameUpdateEntity>>()
-    val installListLiveData = q0_2<List<GameInstall>>()
+    val updateListLiveData = MutableLiveData<List<GameUpdateEntity>>()
+    val installListLiveData = MutableLiveData<List<GameInstall>>()
     val packageFilterManager = FilterRepository()
 
-    private val updateNotifyLiveData = q0_2<Unit>()
+    private val updateNotifyLiveData = MutableLiveData<Unit>()
     val updateNotifyExposed: LiveData<Unit> = updateNotifyLiveData
 
     private val mInstalledGameList = Collections.synchronizedList(mutableListOf<GameEntity>())
@@ -75,7 +73,7 @@ object InstalledAppManager {
     private fun onQueriesDone(isNotifyUpdate: Boolean) {
         // The update list is rebuilt when a query found an installed match or update, or when it
         // has never been published, so observers always get a first value.
-        if (isNotifyUpdate || updateListLiveData.f() == null) {
+        if (isNotifyUpdate || updateListLiveData.getValue() == null) {
             refreshUpdateList()
         }
         notifyInstalledChanged()
@@ -241,12 +239,12 @@ object InstalledAppManager {
         // Copies are handed out so that later edits to gameInstalled do not change lists already
         // published.
         InstalledGameManager.setInstalledGames(ArrayList(gameInstalled))
-        installListLiveData.n(ArrayList(gameInstalled))
+        installListLiveData.postValue(ArrayList(gameInstalled))
     }
 
     private fun refreshUpdateList() {
         InstalledGameManager.setGameUpdates(ArrayList(gameUpdate))
-        updateListLiveData.n(ArrayList(gameUpdate))
+        updateListLiveData.postValue(ArrayList(gameUpdate))
     }
 
     private fun syncInstalledPkgSet() {
@@ -312,7 +310,7 @@ object InstalledAppManager {
             val vgameUpdate = checkVGameUpdates(game, isVGame)
             collectUpdatesForGame(game)
             if (updateInstallStatus) {
-                val apkEntity: ApkEntity? = e0_2.B2(game.getValidApkList())
+                val apkEntity: ApkEntity? = game.getValidApkList().firstOrNull()
                 // Announces each matched package as installed, with the version of the first valid
                 // APK, or null when there is none.
                 EventBus.getDefault().post(EBPackage("安装", pkgName, apkEntity?.version, fromInit))
@@ -334,7 +332,7 @@ object InstalledAppManager {
             // current version rather than as an update.
             if (version == (PackageUtils.getVersionName(pkgName))) {
                 // Skip when the declared signature matches none of the installed package's signatures
-                if (!TextUtils.isEmpty(apk.getSignature()) && (apk.getSignature() != (p_2.Oc(PackageUtils.getApkSignatureByPackage(app, pkgName))) && (apk.getSignature() != getSecondOrNullArray(PackageUtils.getApkSignatureByPackage(app, pkgName))))) {
+                if (!TextUtils.isEmpty(apk.getSignature()) && (apk.getSignature() != (PackageUtils.getApkSignatureByPackage(app, pkgName).firstOrNull()) && (apk.getSignature() != getSecondOrNullArray(PackageUtils.getApkSignatureByPackage(app, pkgName))))) {
                     continue
                 }
                 val updateEntity = GameUpdateEntity()
@@ -460,7 +458,7 @@ object InstalledAppManager {
     }
 
     private fun postUpdateNotify() {
-        updateNotifyLiveData.n(Unit)
+        updateNotifyLiveData.postValue(Unit)
     }
 
     private fun matchesInstalledApk(game: GameEntity, installedPkgName: String?): Boolean {

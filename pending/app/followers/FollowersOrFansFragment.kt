@@ -56,7 +56,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
         }).apply { adapter = this }
     }
 
-    override fun createItemDecoration(): RecyclerView.o_2? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 
@@ -116,7 +116,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
         }
 
         if (index >= 0) {
-            adapter?.v(index)
+            adapter?.notifyItemChanged(index)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.paging;
 
 import android.app.Application;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import data.Resource;
 
@@ -23,7 +23,7 @@ import retrofit2.HttpException;
  * 需要分别加载头部和列表数据的ViewModel
  */
 public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, ID> {
-    public final q0_2<Resource<HD>> headerLiveData = new q0_2<>();
+    public final MutableLiveData<Resource<HD>> headerLiveData = new MutableLiveData<>();
 
     public HeaderListViewModel(@NonNull Application application) {
         super(application);
@@ -33,7 +33,7 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
     public void loadData(LoadType action) {
         // A missing header forces a full reload even for NORMAL or RETRY, because the list is only
         // fetched once the header succeeds.
-        if (action == LoadType.REFRESH || headerLiveData.f() == null) {
+        if (action == LoadType.REFRESH || headerLiveData.getValue() == null) {
             resetLoad();
             loadHeader();
             return;
@@ -42,7 +42,7 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
         if (action == LoadType.RETRY) {
             // Retry must put the state back to LIST_LOADED, otherwise fetchData rejects the call
             // while the state is still LIST_FAILED.
-            status.q(LoadState.LIST_LOADED);
+            status.setValue(LoadState.LIST_LOADED);
             fetchData();
         } else {
             fetchData();
@@ -54,11 +54,11 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
         // Unlike the parent, this ignores the first page: header success already set INIT_LOADED,
         // so every page result is reported with LIST states.
         if (size == FAILED_SIZE) {
-            status.q(LoadState.LIST_FAILED);
+            status.setValue(LoadState.LIST_FAILED);
         } else if (size == 0 || size < pageThreshold) {
-            status.q(LoadState.LIST_OVER);
+            status.setValue(LoadState.LIST_OVER);
         } else {
-            status.q(LoadState.LIST_LOADED);
+            status.setValue(LoadState.LIST_LOADED);
         }
 
         if (size == FAILED_SIZE) {
@@ -71,7 +71,7 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
         }
     }
 
-    public q0_2<Resource<HD>> getHeaderLiveData() {
+    public MutableLiveData<Resource<HD>> getHeaderLiveData() {
         return headerLiveData;
     }
 
@@ -88,17 +88,17 @@ public abstract class HeaderListViewModel<LD, ID, HD> extends ListViewModel<LD, 
                         // A 404 becomes INIT_EXCEPTION rather than INIT_FAILED, and the list is
                         // never fetched in either case.
                         if (exception != null && exception.code() == 404) {
-                            status.q(LoadState.INIT_EXCEPTION);
+                            status.setValue(LoadState.INIT_EXCEPTION);
                         } else {
-                            status.q(LoadState.INIT_FAILED);
+                            status.setValue(LoadState.INIT_FAILED);
                         }
-                        headerLiveData.n(Resource.error(exception));
+                        headerLiveData.postValue(Resource.error(exception));
                     }
 
                     @Override
                     public void onResponse(@Nullable HD hd) {
-                        headerLiveData.n(Resource.success(hd));
-                        status.q(LoadState.INIT_LOADED);
+                        headerLiveData.postValue(Resource.success(hd));
+                        status.setValue(LoadState.INIT_LOADED);
                         // The list starts only after the header arrives, so the header is always
                         // published before the first page.
                         fetchData();

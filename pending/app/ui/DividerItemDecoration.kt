@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import b10.d_2
+import kotlin.math.roundToInt
 
 class DividerItemDecoration @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class DividerItemDecoration @JvmOverloads constructor(
     var notDecorateTheFirstTwoItems: Boolean = false,
     var notDecorateTheLastTwoItems: Boolean = false,
     var notDecorateTheFirstThreeItems: Boolean = false
-): androidx.recyclerview.widget.l_2(context, LinearLayout.VERTICAL) {
+): androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayout.VERTICAL) {
 
     /**
      * Reused for every child so drawing does not allocate a bounds rect per item.
@@ -40,13 +40,13 @@ class DividerItemDecoration @JvmOverloads constructor(
         val childCount = view.childCount
         for (i in 0 until childCount) {
             val child = view.getChildAt(i)
-            view.B0(child, bounds)
+            view.getDecoratedBoundsWithMargins(child, bounds)
             // translationY is added so dividers follow items that are moving.
-            var bottom = bounds.bottom + d_2.L0(child.translationY).toInt()
+            var bottom = bounds.bottom + child.translationY.roundToInt().toInt()
             val rect = Rect()
-            // Reuses g to learn whether this child has a divider; an excluded item gets a zero
+            // Reuses getItemOffsets to learn whether this child has a divider; an excluded item gets a zero
             // rect.
-            g(rect, child, view, RecyclerView.c0())
+            getItemOffsets(rect, child, view, RecyclerView.State())
 
             // Excluded items get zero-height bounds at 0, so nothing visible is drawn for them.
             val top: Int = if (rect.bottom > 0) {
@@ -62,30 +62,30 @@ class DividerItemDecoration @JvmOverloads constructor(
         canvas.restore()
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.c0) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.layoutManager == null || n() == null) {
             return
         }
         drawDividers(c, parent)
     }
 
-    override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.c0) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Rules are checked in order and the first match wins; with few items, a first-item rule
         // takes priority over a last-item rule. With onlyDecorateTheFirstItem, other items keep
         // the rect as passed in.
         if (onlyDecorateTheFirstItem) {
             // The bottom inset equals the height subtracted in drawDividers, so each divider fills
             // the space reserved here.
-            if (parent.v0(view) == 0) outRect.set(0, 0, 0, n()!!.intrinsicHeight)
+            if (parent.getChildAdapterPosition(view) == 0) outRect.set(0, 0, 0, n()!!.intrinsicHeight)
         } else {
             // 前三个item不修饰
-            if (parent.v0(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
-            else if (parent.v0(view) == 1 && (notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
-            else if (parent.v0(view) == 2 && notDecorateTheFirstThreeItems) outRect.set(0, 0, 0, 0)
+            if (parent.getChildAdapterPosition(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == 1 && (notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == 2 && notDecorateTheFirstThreeItems) outRect.set(0, 0, 0, 0)
             // 最后两个item不修饰
-            else if (parent.v0(view) == parent.adapter!!.o() - 2 && notDecorateTheLastTwoItems) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 2 && notDecorateTheLastTwoItems) outRect.set(0, 0, 0, 0)
             // 最后一个item如果不修饰，或者最后两个item不修饰
-            else if (parent.v0(view) == parent.adapter!!.o() - 1 && (notDecorateTheLastItem || notDecorateTheLastTwoItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 1 && (notDecorateTheLastItem || notDecorateTheLastTwoItems)) outRect.set(0, 0, 0, 0)
             else outRect.set(0, 0, 0, n()!!.intrinsicHeight)
         }
     }

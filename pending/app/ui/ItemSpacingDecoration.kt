@@ -14,7 +14,7 @@ class ItemSpacingDecoration(
     @Dimension(unit = 1) top: Int = 0,
     @Dimension(unit = 1) right: Int = 0,
     @Dimension(unit = 1) bottom: Int = 0
-): RecyclerView.o_2() {
+): RecyclerView.ItemDecoration() {
     var left = 0
     var top = 0
     var right = 0
@@ -29,16 +29,16 @@ class ItemSpacingDecoration(
         this.bottom = bottom
     }
 
-    override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.c0) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only position 0 gets spacing; other items keep the rect as passed in.
         if (onlyDecorateTheFirstItem) {
-            if (parent.v0(view) == 0) outRect.set(left, top, right, bottom)
+            if (parent.getChildAdapterPosition(view) == 0) outRect.set(left, top, right, bottom)
         } else {
             // Rules are checked in order and the first match wins, so with a single item the
             // first-item rule beats the last-item rule.
-            if (parent.v0(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems)) outRect.set(0, 0, 0, 0)
-            else if (parent.v0(view) == 1 && notDecorateTheFirstTwoItems) outRect.set(0, 0, 0, 0)
-            else if (parent.v0(view) == parent.adapter!!.o() - 1 && notDecorateTheLastItem) outRect.set(0, 0, 0, 0)
+            if (parent.getChildAdapterPosition(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == 1 && notDecorateTheFirstTwoItems) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 1 && notDecorateTheLastItem) outRect.set(0, 0, 0, 0)
             else {
                 outRect.set(left, top, right, bottom)
             }

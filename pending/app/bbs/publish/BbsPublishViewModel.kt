@@ -9,8 +9,8 @@ import android.provider.MediaStore
 import android.text.TextUtils
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.gh.gamecenter.common.entity.ErrorEntity
 import com.gh.gamecenter.common.entity.LocalVideoEntity
@@ -58,11 +58,11 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     val newApi: ApiService2 = RetrofitManager.getInstance().newApi
 
     // 上传状态，用于控制 LoadingDialog 的显示/隐藏
-    val uploadState = o0_2<LoadingDialog.Params>()
+    val uploadState = MediatorLiveData<LoadingDialog.Params>()
 
     // 上传后的图片数据，拼接图片url
-    val imageMapLiveData = q0_2<LinkedHashMap<String, String>>() // Key:md5
-    val processedImageMapLiveData = q0_2<LinkedHashMap<String, String>>() // Key:md5 Value:url
+    val imageMapLiveData = MutableLiveData<LinkedHashMap<String, String>>() // Key:md5
+    val processedImageMapLiveData = MutableLiveData<LinkedHashMap<String, String>>() // Key:md5 Value:url
 
     val md5ToUrlMap = hashMapOf<String, String>()
 
@@ -146,7 +146,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     }
 
     private fun handleUploadPosterResult(showError: Boolean = false) {
-        uploadState.n(LoadingDialog.Params("封面上传中...", false))
+        uploadState.postValue(LoadingDialog.Params("封面上传中...", false))
         if (showError) {
             ToastUtils.showToast("封面更改失败")
         }
@@ -289,7 +289,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                 }
                 successList.addAll(imageUrls)
                 originList.addAll(imageUrls)
-                imageMapLiveData.n(map)
+                imageMapLiveData.postValue(map)
             }
 
             override fun onProgress(current: Long, total: Long) {
@@ -320,7 +320,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                     // 兼容不会返回失败图片数组的时候异常弹窗
                     val errorSize = if (errorMap.isEmpty()) results.size else errorMap.size + results.size
                     // An empty value for a key marks that image as failed or interrupted.
-                    processedImageMapLiveData.q(results)
+                    processedImageMapLiveData.setValue(results)
                     if (handleUploadError(errorSize, errorMap)) return
                     // 只有失败才进行异常通知弹窗
                     if (errorSize > 0) {
@@ -339,7 +339,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                     successList.forEach { key ->
                         results[Md5Util.getUrlMD5(key)] = ""
                     }
-                    processedImageMapLiveData.q(results)
+                    processedImageMapLiveData.setValue(results)
                 }
                 if (handleUploadError(beforeUploadMapSize, errorMap)) return
                 if (beforeUploadMapSize == 0) return
@@ -377,14 +377,14 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                             .toRawPath()] = imageUrlMap[key] ?: ""
                     }
                 }
-                processedImageMapLiveData.q(results)
+                processedImageMapLiveData.setValue(results)
             }
         })
     }
 
 
     fun uploadPoster(picturePath: String) {
-        uploadState.n(LoadingDialog.Params("封面上传中...", true))
+        uploadState.postValue(LoadingDialog.Params("封面上传中...", true))
         uploadTask = ImageUploader.uploadCompressedImage(ImageUploader.UploadType.poster, picturePath, false, object : ImageUploader.SingleUploadListener {
             override fun onSuccess(imageUrl: String) {
                 submitPoster(imageUrl)
@@ -436,7 +436,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
      * unfinished until the user removes it.
      */
     private fun skipCurrentVideo() {
-        uploadState.n(LoadingDialog.Params("封面上传中...", false))
+        uploadState.postValue(LoadingDialog.Params("封面上传中...", false))
         currentVideo?.let { video ->
             runOnUiThread {
                 uploadVideoListener?.clearValue(video.id)
@@ -452,7 +452,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
     }
 
     private fun onVideoUploadSuccess(poster: String, url: String, response: JsonObject) {
-        uploadState.n(LoadingDialog.Params("封面上传中...", false))
+        uploadState.postValue(LoadingDialog.Params("封面上传中...", false))
         currentVideo?.let { video ->
             uploadVideoListener?.reportEvent(video.id, poster)
             uploadVideoListener?.reportEventWithParams(video.id, url, response)
@@ -499,7 +499,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
         }
     }
 
-    val sectionList = q0_2<List<ForumDetailEntity.Section>>()
+    val sectionList = MutableLiveData<List<ForumDetailEntity.Section>>()
 
     fun loadForumSections(bbsId: String) {
         newApi.getForumSections(bbsId)
@@ -508,7 +508,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                 // A null list is ignored, so sectionList keeps its last value.
                 override fun onResponse(response: List<ForumDetailEntity.Section>?) {
                     response?.let {
-                        sectionList.n(it)
+                        sectionList.postValue(it)
                     }
                 }
             })

@@ -23,7 +23,7 @@ import app.articledetail.DetailPageState
 import app.callback2.RefreshableTab
 import app.common.Analytics
 import app.analytics.CommonDialogs
-import app.common.NetworkUtils
+import app.analytics.NetworkUtils2
 import app.analytics.ShareEventLogger
 import app.analytics.ShareManager
 import app.common.checkLoginThenFragment
@@ -203,7 +203,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 val layoutParams = toolbar.layoutParams as ViewGroup.MarginLayoutParams
                 // Pushes the toolbar below the system inset and consumes the insets so children of
                 // the app bar do not apply them again.
-                layoutParams.topMargin = insets.f(WindowInsetsCompat.Type.i()).b
+                layoutParams.topMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
                 WindowInsetsCompat.CONSUMED
             }
             root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
@@ -259,13 +259,13 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 super.onScrolled(recyclerView, dx, dy)
                 // -1 means no item is laid out yet, so there is nothing to compare against the
                 // comment area.
-                val firstPosition = mLayoutManager.t2()
+                val firstPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition()
                 if (-1 == firstPosition) {
                     return
                 }
                 // The view at the comment area position is null once it has scrolled off screen,
                 // which is how the code tells the comment header has passed the top.
-                val commentFilterView = mLayoutManager.R(mListViewModel.commentAreaPosition)
+                val commentFilterView = mLayoutManager.findViewByPosition(mListViewModel.commentAreaPosition)
                 // Past the comment header and it is detached: show the pinned filter bar in its
                 // place.
                 if (firstPosition >= mListViewModel.commentAreaPosition + 1 && commentFilterView == null) {
@@ -481,7 +481,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // is cached, otherwise after 500ms; any other value never autoplays.
             if (type == "video_option_all") {
                 videoView.startPlay(true)
-            } else if (type == "video_option_wifi" && NetworkUtils.isWifiConnected(requireContext())) {
+            } else if (type == "video_option_wifi" && NetworkUtils2.isWifi(requireContext())) {
                 if (mListViewModel.isVideoCached(video.url)) {
                     videoView.startPlay(true)
                 } else {
@@ -692,7 +692,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     override fun scrollToTop() {
         binding?.let { binding ->
             binding.commentFilter.root.visibility = View.GONE
-            mRecyclerView.L1(0)
+            mRecyclerView.scrollToPosition(0)
             binding.appbar.setExpanded(true)
         }
     }
@@ -1247,7 +1247,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             for ((key, value) in map) {
                 // The dialog appears only when the failed package belongs to an item currently
                 // laid out, and at most once per event.
-                if (key.contains(downloadEntity.packageName) && mLayoutManager.R(value) != null) {
+                if (key.contains(downloadEntity.packageName) && mLayoutManager.findViewByPosition(value) != null) {
                     DialogUtils.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
                 }

@@ -258,7 +258,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
 
         // When the swipe-to-refresh spinner is already showing, the centre loading view stays
         // hidden so two spinners do not appear.
-        if (loadingView != null) loadingView.setVisibility((refreshLayout != null && refreshLayout.n()) ? View.GONE : View.VISIBLE);
+        if (loadingView != null) loadingView.setVisibility((refreshLayout != null && refreshLayout.isRefreshing()) ? View.GONE : View.VISIBLE);
         if (emptyLayout != null) emptyLayout.setVisibility(View.GONE);
         if (exceptionLayout != null) exceptionLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
@@ -293,8 +293,8 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
             if (itemDecoration != null) {
                 // The old decoration is swapped for a freshly created one so its resources follow
                 // the new theme. createItemDecoration also replaces the stored field.
-                recyclerView.x1(itemDecoration);
-                recyclerView.n(createItemDecoration());
+                recyclerView.removeItemDecoration(itemDecoration);
+                recyclerView.addItemDecoration(createItemDecoration());
             }
         }
     }
@@ -328,7 +328,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
         // then skips the swap too.
         final RecyclerView.ItemDecoration descriptor = createItemDecoration();
         if (descriptor != null) {
-            recyclerView.n(descriptor);
+            recyclerView.addItemDecoration(descriptor);
         }
     }
 
@@ -349,10 +349,10 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
         }
 
         layoutManager = new FixLinearLayoutManager(getContext());
-        ((androidx.recyclerview.widget.j_2) recyclerView.getItemAnimator()).Y(false);
+        ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(provideAdapter());
-        recyclerView.u(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -361,9 +361,9 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
                     if (lastPositions == null) {
                         // The array is sized once, on the first scroll, from the staggered layout,
                         // and is reused afterwards.
-                        lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).V2()];
+                        lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
                     }
-                    ((StaggeredGridLayoutManager) layoutManager).I2(lastPositions);
+                    ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
                     // Stores the largest position reported across the columns.
                     // onScrollStateChanged uses it to decide whether the bottom has been reached.
                     scrollPosition = CountFormatter.maxOfPositions(lastPositions);
@@ -375,7 +375,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
                 if (canLoadMore()) {
                     RecyclerView.LayoutManager layoutManager = BaseListFragment.this.recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        int lastVisibleItem = ((LinearLayoutManager) layoutManager).A2();
+                        int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                         int totalItemCount = provideAdapter().getItemCount();
                         // 判断是否滚动到底部且已停止滚动
                         if (lastVisibleItem == totalItemCount - 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -386,8 +386,8 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
 
                         // Requires at least one child and a stop at or after the last item before
                         // loading more.
-                        if (layoutManager.Y() > 0 && newState == RecyclerView.SCROLL_STATE_IDLE &&
-                                scrollPosition >= layoutManager.o0() - 1) {
+                        if (layoutManager.getChildCount() > 0 && newState == RecyclerView.SCROLL_STATE_IDLE &&
+                                scrollPosition >= layoutManager.getItemCount() - 1) {
                             //加载更多功能的代码
                             viewModel.loadData(LoadType.NORMAL);
                         }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import k1.o0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Plain AppBarLayout.Behavior that also ends a fling on the scrolling child once the bar can move
@@ -33,12 +33,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public final void stopNestedScrollAtEdge(int dyUnconsumed, AppBarLayout ablParent, View target, int type) {
         // Type 1 is the non-touch nested scroll type, so a finger drag is never cut off here.
         if(type == 1){
-            int offset = H();
+            int offset = getTopAndBottomOffset();
             // Offset 0 means fully expanded and minus the total scroll range means fully
             // collapsed; leftover motion toward that same edge has nowhere to go.
             if ((dyUnconsumed < 0 && offset == 0)
                     || (dyUnconsumed > 0 && offset == -ablParent.getTotalScrollRange())){
-                o0_2.H2(target,1);
+                ViewCompat.stopNestedScroll(target,1);
             }
         }
     }
