@@ -59,7 +59,7 @@ object FloatingBackHelper {
                     }
                 }
                 // 记录标题在屏幕上的纵向位置，下次显示时沿用
-                d {
+                dragEnd {
                     val titleTv = it.findViewById<View>(R.id.titleTv)
                     if (titleTv != null) {
                         val loc = IntArray(2)

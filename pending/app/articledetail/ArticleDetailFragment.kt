@@ -68,6 +68,7 @@ import app.util2.CountdownTimer
 import app.util2.ScreenUtil
 import app.util2.ToastUtils
 import utils.stripHtml
+import com.ethanhua.skeleton.Skeleton
 
 class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDetailViewModel>() {
 

@@ -106,7 +106,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
      * reloaded after one second.
      */
     private void onNoConnectionClick(View v) {
-        skeletonScreen.d();
+        skeletonScreen.show();
         noConnectionLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
         handler.postDelayed(this::loadGameDetail, 1000);

@@ -27,14 +27,14 @@ class AlbumAdapter(context: Context) : CursorAdapter(context, null) {
         selectImage.setGone(!(cursor?.position == selectedPosition))
 
         val albumName = view.findViewById<TextView>(R.id.albumNameTv)
-        albumName.text = album.e(context)
+        albumName.text = album.getDisplayName(context)
 
         val albumCount = view.findViewById<TextView>(R.id.albumCountTv)
         // Shows c() as plain text.
-        albumCount.text = album.c().toString()
+        albumCount.text = album.count.toString()
 
         val albumImage = view.findViewById<SimpleDraweeView>(R.id.albumCoverIv)
-        albumImage.setImageURI(album.d())
+        albumImage.setImageURI(album.coverUri)
     }
 
     override fun newView(context: Context?, cursor: Cursor?, parent: ViewGroup?): View {

@@ -24,9 +24,9 @@ internal class AlbumCursorAdapter constructor(context:Context): CursorAdapter(co
         val name = view.findViewById<TextView>(R.id.album_name)
         name.text = album.getDisplayName(context)
         val mediaCount = view.findViewById<TextView>(R.id.album_media_count)
-        mediaCount.text = album.c().toString()
+        mediaCount.text = album.count.toString()
         val cover = view.findViewById<SimpleDraweeView>(R.id.album_cover)
-        cover.setImageURI(album.d())
+        cover.setImageURI(album.coverUri)
     }
 
     override fun newView(context: Context?, cursor: Cursor?, parent: ViewGroup?): View {

@@ -30,6 +30,7 @@ import download2.DownloadStatus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.ethanhua.skeleton.ViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 
 /**
  * Lists the installed games that have updates, and keeps their download states current through

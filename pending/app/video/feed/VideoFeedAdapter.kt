@@ -83,7 +83,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
 
             // Build player config
             val builder =
-                    a_2()
+                    GSYVideoOptionBuilder()
                             .setIsTouchWiget(false)
                             .setUrl(videoEntity.url)
                             .setRotateViewAuto(false)

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.facebook.drawee.view.SimpleDraweeView
-import app.layout.d_2
 import splitties.views.assignAndGetGeneratedId
+import splitties.views.dsl.constraintlayout.lParams
 import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.viewFactory
 import splitties.views.dsl.core.withTheme
@@ -38,9 +38,9 @@ class ThumbnailCardLayout(override val ctx: Context) : Ui {
         val sdk = Build.VERSION.SDK_INT
 
         // 铺满父布局，保留原有边距
-        val imageParams = d_2.a(layout1, 0, 0)
+        val imageParams = layout1.lParams(0, 0)
         // Each margin is read before its constraint is set and written back afterwards, so the
-        // margin from d_2.a survives the edit. Below API 17 there are no start/end margins, so
+        // margin from lParams survives the edit. Below API 17 there are no start/end margins, so
         // left/right stand in for them.
         val imageStart = if (sdk >= 17) imageParams.marginStart else imageParams.leftMargin
         imageParams.startToStart = 0
@@ -60,7 +60,7 @@ class ThumbnailCardLayout(override val ctx: Context) : Ui {
         layout1.addView(imageView, imageParams)
 
         // 与 imageView 四边对齐，保留原有边距和 gone 边距
-        val iconParams = d_2.a(layout1, 0, 0)
+        val iconParams = layout1.lParams(0, 0)
         val iconStart = if (sdk >= 17) iconParams.marginStart else iconParams.leftMargin
         // Gone margins are saved and restored the same way. They apply only while the anchor view,
         // here imageView, is GONE.
@@ -89,7 +89,7 @@ class ThumbnailCardLayout(override val ctx: Context) : Ui {
         layout1.addView(iconView, iconParams)
 
         // 与 imageView 四边对齐，保留原有边距和 gone 边距
-        val dividerParams = d_2.a(layout1, 0, 0)
+        val dividerParams = layout1.lParams(0, 0)
         val dividerStart = if (sdk >= 17) dividerParams.marginStart else dividerParams.leftMargin
         val dividerGoneStart = dividerParams.goneStartMargin
         dividerParams.startToStart = imageView.existingOrNewId
@@ -114,7 +114,7 @@ class ThumbnailCardLayout(override val ctx: Context) : Ui {
         layout1.addView(divider, dividerParams)
 
         // 贴在父布局底部，保留原有边距
-        val titleParams = d_2.a(layout1, 0, 0)
+        val titleParams = layout1.lParams(0, 0)
         val titleStart = if (sdk >= 17) titleParams.marginStart else titleParams.leftMargin
         titleParams.startToStart = 0
         if (sdk >= 17) titleParams.marginStart = titleStart else titleParams.leftMargin = titleStart

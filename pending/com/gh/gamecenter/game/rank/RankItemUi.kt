@@ -19,12 +19,13 @@ import com.airbnb.lottie.LottieDrawable
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.gamecenter.feature.view.GameIconView
-import constraintdsl.ConstraintParams
 import extensions.setTextDrawable
 import resources.DrawableUtils
-import viewdsl.DownloadLogger
-import viewdsl.UiHelper
 import views.CategoryListFragment
+import splitties.views.dsl.constraintlayout.lParams
+import splitties.views.dsl.core.Ui
+import splitties.views.dsl.core.viewFactory
+import splitties.views.dsl.core.withTheme
 
 /**
  * Builds one rank-list row in code: a rank number, a 40dp game icon, a one-line title over an info
@@ -32,8 +33,8 @@ import views.CategoryListFragment
  * top of it. Every child is added to root before the init block ends, so all views exist as soon
  * as the constructor returns.
  */
-class RankItemUi(ctx: Context) : DownloadLogger {
-    override val context: Context = ctx
+class RankItemUi(override val ctx: Context) : Ui {
+    val context: Context = ctx
     override val root: ConstraintLayout
 
     var rankText: TextView
@@ -45,7 +46,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
     var expandText: TextView
 
     init {
-        val layout = ConstraintLayout(UiHelper.wrapContext(context, 0))
+        val layout = ConstraintLayout(context.withTheme(0))
         layout.id = -1
 
         rankText = createRankText()
@@ -78,13 +79,11 @@ class RankItemUi(ctx: Context) : DownloadLogger {
 
         // Rank number: vertically centered at the start, ending at the icon.
         // Each constraint keeps the margins that were already set.
-        val rankParams = ConstraintParams.create(
-            layout,
-            ViewGroup.LayoutParams.WRAP_CONTENT,
+        val rankParams = layout.lParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Every constraint below follows the same pattern: read the margin, attach the constraint,
-        // then write the margin back. This keeps margins set by ConstraintParams.create instead of
+        // then write the margin back. This keeps margins set by lParams instead of
         // relying on what the setter does to them.
         val rankTopMargin = rankParams.topMargin
         rankParams.topToTop = PARENT_ID
@@ -112,7 +111,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
         }
         rankParams.goneEndMargin = rankGoneEndMargin
         // This overrides the start margin restored just above, so the rank number always sits 4dp
-        // from the parent start whatever ConstraintParams.create set.
+        // from the parent start whatever lParams set.
         val rankMarginStart = (4 * layout.context.resources.displayMetrics.density).toInt()
         if (sdkInt >= 17) {
             rankParams.marginStart = rankMarginStart
@@ -123,9 +122,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
         layout.addView(rankText, rankParams)
 
         // Game icon: between the rank number and the title
-        val iconParams = ConstraintParams.create(
-            layout,
-            (40 * layout.context.resources.displayMetrics.density).toInt(),
+        val iconParams = layout.lParams((40 * layout.context.resources.displayMetrics.density).toInt(),
             (40 * layout.context.resources.displayMetrics.density).toInt()
         )
         val iconTopMargin = iconParams.topMargin
@@ -165,7 +162,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
         layout.addView(gameIcon, iconParams)
 
         // Title: top of a packed vertical chain with the info layout
-        val titleParams = ConstraintParams.create(layout, 0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val titleParams = layout.lParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         val titleTopMargin = titleParams.topMargin
         titleParams.topToTop = PARENT_ID
         titleParams.topMargin = titleTopMargin
@@ -214,9 +211,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
         layout.addView(titleText, titleParams)
 
         // Download button: vertically centered at the end
-        val buttonParams = ConstraintParams.create(
-            layout,
-            (52 * layout.context.resources.displayMetrics.density).toInt(),
+        val buttonParams = layout.lParams((52 * layout.context.resources.displayMetrics.density).toInt(),
             (26 * layout.context.resources.displayMetrics.density).toInt()
         )
         val buttonTopMargin = buttonParams.topMargin
@@ -236,9 +231,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
         layout.addView(downloadButton, buttonParams)
 
         // Expand text: laid over the download button
-        val expandParams = ConstraintParams.create(
-            layout,
-            ViewGroup.LayoutParams.WRAP_CONTENT,
+        val expandParams = layout.lParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             (26 * layout.context.resources.displayMetrics.density).toInt()
         )
         val expandTopMargin = expandParams.topMargin
@@ -273,9 +266,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
         layout.addView(expandText, expandParams)
 
         // Tips animation: top end corner of the download button, shifted upwards
-        val lottieParams = ConstraintParams.create(
-            layout,
-            (16 * layout.context.resources.displayMetrics.density).toInt(),
+        val lottieParams = layout.lParams((16 * layout.context.resources.displayMetrics.density).toInt(),
             (16 * layout.context.resources.displayMetrics.density).toInt()
         )
         val lottieTopMargin = lottieParams.topMargin
@@ -300,7 +291,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
         layout.addView(tipsLottie, lottieParams)
 
         // Info layout: below the title, between the icon and the download button
-        val infoParams = ConstraintParams.create(layout, 0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val infoParams = layout.lParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         val infoTopMargin = infoParams.topMargin
         val infoGoneTopMargin = infoParams.goneTopMargin
         infoParams.topToBottom = CategoryListFragment.idOf(titleText)
@@ -374,7 +365,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
     fun createExpandText(): TextView {
         // The id is first reset to -1 and then replaced by the resource id below, so this label
         // ends up with a fixed id while the title and rank text keep -1.
-        val view = UiHelper.viewFactory(context).create(TextView::class.java, UiHelper.wrapContext(context, 0))
+        val view = context.viewFactory(TextView::class.java, context.withTheme(0))
         view.id = -1
         val textView = view as TextView
         textView.id = R.id.multiVersionDownloadTv
@@ -389,7 +380,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
     }
 
     fun createTitleText(): TextView {
-        val view = UiHelper.viewFactory(context).create(TextView::class.java, UiHelper.wrapContext(context, 0))
+        val view = context.viewFactory(TextView::class.java, context.withTheme(0))
         view.id = -1
         val textView = view as TextView
         textView.setSingleLine()
@@ -401,7 +392,7 @@ class RankItemUi(ctx: Context) : DownloadLogger {
     }
 
     fun createRankText(): TextView {
-        val view = UiHelper.viewFactory(context).create(TextView::class.java, UiHelper.wrapContext(context, 0))
+        val view = context.viewFactory(TextView::class.java, context.withTheme(0))
         view.id = -1
         val textView = view as TextView
         textView.gravity = Gravity.CENTER

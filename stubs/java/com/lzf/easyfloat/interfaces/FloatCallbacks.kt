@@ -15,6 +15,7 @@ class FloatCallbacks {
     class Builder {
         internal var createdResult: ((Boolean, String?, View?) -> Unit)? = null
         internal var dismiss: (() -> Unit)? = null
+        internal var dragEnd: ((View) -> Unit)? = null
 
         fun createResult(action: (isCreated: Boolean, msg: String?, view: View?) -> Unit) {
             createdResult = action
@@ -22,6 +23,10 @@ class FloatCallbacks {
 
         fun dismiss(action: () -> Unit) {
             dismiss = action
+        }
+
+        fun dragEnd(action: (view: View) -> Unit) {
+            dragEnd = action
         }
 
         fun resultCallback(): ((Boolean, String?, View?) -> Unit)? = createdResult
