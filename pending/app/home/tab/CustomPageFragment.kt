@@ -37,7 +37,7 @@ import download2.DownloadEntity
 import download.DownloadListener
 import app.download.exposure.ExposureManager
 import ext.Analytics
-import ext.NetworkUtils
+import app.analytics.NetworkUtils2
 import ext.dpToPx
 import ext.getColor
 import ext.setRoundedBackground
@@ -46,7 +46,7 @@ import app.gameitem.GameItemViewHolder
 import app.analytics3.AnalyticsEvents
 import helper.GameDownloadHelper
 import app.analytics3.GameNavigator
-import holder.BaseViewHolder
+import app.ui2.BaseViewHolder
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import jsonbuilder.json
 import callback.ConcernListener
@@ -609,7 +609,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 binding.autoVideoView.startAutomaticPlay(false)
             }
             "video_option_wifi" -> {
-                if (NetworkUtils.isWifi(HaloApp.getInstance().getApplication())) {
+                if (NetworkUtils2.isWifi(HaloApp.getInstance().getApplication())) {
                     binding.autoVideoView.onVideoReset()
                     binding.autoVideoView.startAutomaticPlay(false)
                 }
