@@ -93,7 +93,7 @@ class InputUrlDialog : BaseDialogFragment() {
         }
         // If no fragment has the tag, the result is lost but the dialog still closes.
         activity?.supportFragmentManager?.findFragmentByTag(parentTag)?.onActivityResult(REQUEST_CODE, AppCompatActivity.RESULT_OK, result)
-        F0()
+        dismissAllowingStateLoss()
     }
 
     companion object {

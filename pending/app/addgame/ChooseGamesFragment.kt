@@ -206,7 +206,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
                 R.color.text_instance, requireContext()
             ))
             binding.gamesRv.adapter?.apply {
-                z(0, itemCount)
+                notifyItemRangeChanged(0, itemCount)
             }
         }
     }

@@ -100,7 +100,7 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
             UnreadManager.refreshRedPointAll(true)
 
             entity.remind = false
-            z(0, itemCount)
+            notifyItemRangeChanged(0, itemCount)
         }
 
         val linkEntity = entity.linkEntity ?: return

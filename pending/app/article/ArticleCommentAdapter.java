@@ -307,7 +307,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         final int position = indexOfComment(comments, entity);
         if (position != -1) {
             comments.remove(position);
-            D(position);
+            notifyItemRemoved(position);
         }
     }
 

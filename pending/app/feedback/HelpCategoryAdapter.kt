@@ -47,7 +47,7 @@ class HelpCategoryAdapter(context: Context, private val mViewModel: HelpViewMode
                 setOnClickListener {
                     mViewModel.selectCategory(categoryEntity)
                     // Rebinds every item so the old and new selection both redraw.
-                    z(0, itemCount)
+                    notifyItemRangeChanged(0, itemCount)
                 }
             }
             container.apply {

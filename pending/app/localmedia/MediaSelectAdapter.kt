@@ -126,7 +126,7 @@ class MediaSelectAdapter(val context: Context, val chooseType: String, val isQui
     fun replaceItems(list: List<Item>?) {
         // The cast needs an ArrayList; a null list or another List type throws here.
         items = list as ArrayList<Item>
-        u()
+        notifyDataSetChanged()
     }
 
 

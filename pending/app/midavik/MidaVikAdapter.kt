@@ -54,7 +54,7 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
             if (it.value != null){
                 if (it.key!=position){
                     selectedUris[it.key] =  null
-                    this.v(it.key)
+                    this.notifyItemChanged(it.key)
                 }
             }
         }

@@ -50,20 +50,20 @@ class DividerItemDecoration @JvmOverloads constructor(
 
             // Excluded items get zero-height bounds at 0, so nothing visible is drawn for them.
             val top: Int = if (rect.bottom > 0) {
-                bottom - (n()?.intrinsicHeight ?: 0)
+                bottom - (drawable?.intrinsicHeight ?: 0)
             } else {
                 bottom = 0
                 0
             }
 
-            n()?.setBounds(left, top, right, bottom)
-            n()?.draw(canvas)
+            drawable?.setBounds(left, top, right, bottom)
+            drawable?.draw(canvas)
         }
         canvas.restore()
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.layoutManager == null || n() == null) {
+        if (parent.layoutManager == null || drawable == null) {
             return
         }
         drawDividers(c, parent)
@@ -76,7 +76,7 @@ class DividerItemDecoration @JvmOverloads constructor(
         if (onlyDecorateTheFirstItem) {
             // The bottom inset equals the height subtracted in drawDividers, so each divider fills
             // the space reserved here.
-            if (parent.getChildAdapterPosition(view) == 0) outRect.set(0, 0, 0, n()!!.intrinsicHeight)
+            if (parent.getChildAdapterPosition(view) == 0) outRect.set(0, 0, 0, drawable!!.intrinsicHeight)
         } else {
             // 前三个item不修饰
             if (parent.getChildAdapterPosition(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
@@ -86,7 +86,7 @@ class DividerItemDecoration @JvmOverloads constructor(
             else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 2 && notDecorateTheLastTwoItems) outRect.set(0, 0, 0, 0)
             // 最后一个item如果不修饰，或者最后两个item不修饰
             else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 1 && (notDecorateTheLastItem || notDecorateTheLastTwoItems)) outRect.set(0, 0, 0, 0)
-            else outRect.set(0, 0, 0, n()!!.intrinsicHeight)
+            else outRect.set(0, 0, 0, drawable!!.intrinsicHeight)
         }
     }
 }

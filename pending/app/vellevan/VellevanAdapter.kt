@@ -95,7 +95,7 @@ class VellevanAdapter(
         mDataList = updateData
         this.showTopTime = showTopTime
         if (isPartial) {
-            B(0, position)
+            notifyItemRangeInserted(0, position)
         } else {
             notifyDataSetChanged()
         }

@@ -52,7 +52,7 @@ class CoverAdapter(context: Context, val callback: (GameCollectionCoverEntity) -
         data?.let {
             mDataList.addAll(data)
         }
-        z(0, mDataList.size)
+        notifyItemRangeChanged(0, mDataList.size)
     }
 
 
