@@ -161,7 +161,7 @@ public class PagerSnapHelper extends PagerSnapHelper {
         position = llm.findLastVisibleItemPosition();
         lastItem = llm.findFirstCompletelyVisibleItemPosition();
       }
-      // Step to the neighbouring view: 1 for a plain list, the value of D3() for a
+      // Step to the neighbouring view: 1 for a plain list, the value of getSpanCount() for a
       // GridLayoutManager.
       int endLimit = 1;
       if (layoutManager instanceof GridLayoutManager) {

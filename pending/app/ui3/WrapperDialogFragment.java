@@ -73,7 +73,7 @@ public class WrapperDialogFragment extends BaseDialogFragment {
         super.onStart();
         // Sizing is applied in onStart because the dialog window exists by then; earlier calls
         // would be overridden when the window is laid out.
-        Window window = H0().getWindow();
+        Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
