@@ -53,7 +53,7 @@ import app.util2.DurationFormat;
 import download2.DownloadEntity;
 import download2.DownloadStatus;
 
-import baseadapter.BaseRecyclerAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -546,7 +546,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
     private void onPauseAllClick(final HeaderViewHolder headerViewHolder, View view) {
         String str = ((TextView) view).getText().toString();
         if (mContext.getString(R.string.download_all_start).equals(str)) {
-            if (NetworkUtils2.isWifiConnected(mContext)) {
+            if (NetworkUtils2.isWifi(mContext)) {
                 pauseAll(headerViewHolder);
             } else {
                 CommonDialogs.showDownloadWarning(mContext, () -> pauseAllConfirmed(headerViewHolder));

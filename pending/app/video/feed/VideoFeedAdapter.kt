@@ -1,6 +1,6 @@
 package app.video.feed
 
-import app.adapter.BaseViewHolder
+import app.ui2.BaseViewHolder
 import analytics.getOrNullSafe
 import analytics.setBusinessName
 import analytics.setGone
@@ -83,7 +83,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
 
             // Build player config
             val builder =
-                    a_2()
+                    GSYVideoOptionBuilder()
                             .setIsTouchWiget(false)
                             .setUrl(videoEntity.url)
                             .setRotateViewAuto(false)
