@@ -46,7 +46,7 @@ import app.gameitem.GameItemViewHolder
 import app.analytics3.AnalyticsEvents
 import helper.GameDownloadHelper
 import app.analytics3.GameNavigator
-import holder.BaseViewHolder
+import app.ui2.BaseViewHolder
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import jsonbuilder.json
 import callback.ConcernListener
