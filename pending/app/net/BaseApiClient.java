@@ -44,9 +44,9 @@ public abstract class BaseApiClient implements ApiClient {
      * body's media type or a fixed JSON string.
      */
     public static final MediaType jsonMediaType = MediaType
-            .j("application/json");
+            .parse("application/json");
     public static final MediaType protobufMediaType = MediaType
-            .j("application/x-protobuf");
+            .parse("application/x-protobuf");
 
     public static final Logger logger = LoggerFactory.getLogger(BaseApiClient.class);
 
