@@ -1,8 +1,8 @@
 package app.sync
 
 import androidx.lifecycle.q0_2
-import annotations.SyncField
-import annotations.SyncIgnore
+import app.annotation.SyncField
+import app.annotation.SyncIgnore
 import app.config.AppHolder
 import com.gh.gamecenter.common.syncpage.SyncDataEntity
 import java.lang.reflect.Field

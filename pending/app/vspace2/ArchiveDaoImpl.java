@@ -10,36 +10,36 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p3.a3_2;
-import p3.t2_2;
-import p3.v0_2;
-import p3.w0_2;
-import p3.w2_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import pz.c3_2;
-import pz.y0_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Database access for VArchiveEntity rows, keyed by the string `id`, with a tracing span around
  * each call.
  */
 public final class ArchiveDaoImpl implements VArchiveDao {
-    public final t2_2 db;
-    public final w0_2<VArchiveEntity> archiveInsertAdapter;
-    public final v0_2<VArchiveEntity> archiveDeleteAdapter;
-    public final v0_2<VArchiveEntity> archiveUpdateAdapter;
-    public final a3_2 deleteAllStatement;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter<VArchiveEntity> archiveInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<VArchiveEntity> archiveDeleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<VArchiveEntity> archiveUpdateAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public ArchiveDaoImpl(t2_2 db) {
+    public ArchiveDaoImpl(RoomDatabase db) {
         this.db = db;
-        this.archiveInsertAdapter = new w0_2<VArchiveEntity>(db) {
+        this.archiveInsertAdapter = new EntityInsertionAdapter<VArchiveEntity>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The twelve placeholders follow the column order, and g below binds indexes 1 to
                 // 12 in that same order.
                 return "INSERT OR REPLACE INTO `VArchiveEntity` (`id`,`gameId`,`descContent`,`name`,`url`,`configUrl`,`md5`,`time`,`type`,`isLocal`,`filePath`,`gameVersion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -49,144 +49,144 @@ public final class ArchiveDaoImpl implements VArchiveDao {
             // takes time as a long, and columns 9 and 10 take type and isLocal as ints, with no
             // null check.
             @Override
-            public void g(j_2 statement, VArchiveEntity value) {
+            public void bind(SupportSQLiteStatement statement, VArchiveEntity value) {
                 if (value.getId() == null) {
-                    statement.m4(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Q2(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getGameId() == null) {
-                    statement.m4(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Q2(2, value.getGameId());
+                    statement.bindString(2, value.getGameId());
                 }
                 if (value.getDescContent() == null) {
-                    statement.m4(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.Q2(3, value.getDescContent());
+                    statement.bindString(3, value.getDescContent());
                 }
                 if (value.getName() == null) {
-                    statement.m4(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Q2(4, value.getName());
+                    statement.bindString(4, value.getName());
                 }
                 if (value.getUrl() == null) {
-                    statement.m4(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.Q2(5, value.getUrl());
+                    statement.bindString(5, value.getUrl());
                 }
                 if (value.getConfigUrl() == null) {
-                    statement.m4(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Q2(6, value.getConfigUrl());
+                    statement.bindString(6, value.getConfigUrl());
                 }
                 if (value.getMd5() == null) {
-                    statement.m4(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.Q2(7, value.getMd5());
+                    statement.bindString(7, value.getMd5());
                 }
-                statement.B3(8, value.getTime());
-                statement.B3(9, value.getType());
-                statement.B3(10, value.isLocal());
+                statement.bindLong(8, value.getTime());
+                statement.bindLong(9, value.getType());
+                statement.bindLong(10, value.isLocal());
                 if (value.getFilePath() == null) {
-                    statement.m4(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.Q2(11, value.getFilePath());
+                    statement.bindString(11, value.getFilePath());
                 }
                 if (value.getGameVersion() == null) {
-                    statement.m4(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Q2(12, value.getGameVersion());
+                    statement.bindString(12, value.getGameVersion());
                 }
             }
         };
-        this.archiveDeleteAdapter = new v0_2<VArchiveEntity>(db) {
+        this.archiveDeleteAdapter = new EntityDeletionOrUpdateAdapter<VArchiveEntity>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched on `id` alone, so the other fields of the passed entity do not
                 // affect which row is removed.
                 return "DELETE FROM `VArchiveEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void g(j_2 statement, VArchiveEntity value) {
+            public void bind(SupportSQLiteStatement statement, VArchiveEntity value) {
                 if (value.getId() == null) {
-                    statement.m4(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Q2(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
             }
         };
-        this.archiveUpdateAdapter = new v0_2<VArchiveEntity>(db) {
+        this.archiveUpdateAdapter = new EntityDeletionOrUpdateAdapter<VArchiveEntity>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Thirteen placeholders: 1 to 12 set every column, and 13 is the WHERE key. Both
                 // hold the same id, so a row keeps its key.
                 return "UPDATE OR REPLACE `VArchiveEntity` SET `id` = ?,`gameId` = ?,`descContent` = ?,`name` = ?,`url` = ?,`configUrl` = ?,`md5` = ?,`time` = ?,`type` = ?,`isLocal` = ?,`filePath` = ?,`gameVersion` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(j_2 statement, VArchiveEntity value) {
+            public void bind(SupportSQLiteStatement statement, VArchiveEntity value) {
                 if (value.getId() == null) {
-                    statement.m4(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Q2(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getGameId() == null) {
-                    statement.m4(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Q2(2, value.getGameId());
+                    statement.bindString(2, value.getGameId());
                 }
                 if (value.getDescContent() == null) {
-                    statement.m4(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.Q2(3, value.getDescContent());
+                    statement.bindString(3, value.getDescContent());
                 }
                 if (value.getName() == null) {
-                    statement.m4(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Q2(4, value.getName());
+                    statement.bindString(4, value.getName());
                 }
                 if (value.getUrl() == null) {
-                    statement.m4(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.Q2(5, value.getUrl());
+                    statement.bindString(5, value.getUrl());
                 }
                 if (value.getConfigUrl() == null) {
-                    statement.m4(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Q2(6, value.getConfigUrl());
+                    statement.bindString(6, value.getConfigUrl());
                 }
                 if (value.getMd5() == null) {
-                    statement.m4(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.Q2(7, value.getMd5());
+                    statement.bindString(7, value.getMd5());
                 }
-                statement.B3(8, value.getTime());
-                statement.B3(9, value.getType());
-                statement.B3(10, value.isLocal());
+                statement.bindLong(8, value.getTime());
+                statement.bindLong(9, value.getType());
+                statement.bindLong(10, value.isLocal());
                 if (value.getFilePath() == null) {
-                    statement.m4(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.Q2(11, value.getFilePath());
+                    statement.bindString(11, value.getFilePath());
                 }
                 if (value.getGameVersion() == null) {
-                    statement.m4(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Q2(12, value.getGameVersion());
+                    statement.bindString(12, value.getGameVersion());
                 }
                 // Index 13 repeats the id from index 1. A null id binds NULL here too, and `id` =
                 // NULL matches no row in SQL.
                 if (value.getId() == null) {
-                    statement.m4(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.Q2(13, value.getId());
+                    statement.bindString(13, value.getId());
                 }
             }
         };
-        this.deleteAllStatement = new a3_2(db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This statement has no WHERE clause and no bound parameters, so every archive row
                 // is removed.
                 return "DELETE FROM VArchiveEntity";
@@ -206,184 +206,184 @@ public final class ArchiveDaoImpl implements VArchiveDao {
     public void deleteAll() {
         // A child span is opened only when a parent span is active. Every later span call is
         // null-guarded, so the database work runs the same without tracing.
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VArchiveDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VArchiveDao");
         }
         // The statement is acquired after d() and before e(). The finally block hands it back with
         // f(), even when execution fails.
-        this.db.d();
-        j_2 _stmt = this.deleteAllStatement.a();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.db.beginTransaction();
         try {
-            _stmt.l0();
+            _stmt.executeUpdateDelete();
             // K() sits on the success path only; k() in finally always runs, whether or not the
             // work threw.
-            this.db.K();
+            this.db.setTransactionSuccessful();
             if (_span != null) {
-                _span.g(SpanStatus.OK);
+                _span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (_span != null) {
-                _span.g(SpanStatus.INTERNAL_ERROR);
-                _span.x(e);
+                _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                _span.setThrowable(e);
             }
             throw e;
         } finally {
-            this.db.k();
+            this.db.endTransaction();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
-            this.deleteAllStatement.f(_stmt);
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void insertAll(final List<VArchiveEntity> list) {
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VArchiveDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VArchiveDao");
         }
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.archiveUpdateAdapter.i(list);
-            this.db.K();
+            this.archiveUpdateAdapter.handleMultiple(list);
+            this.db.setTransactionSuccessful();
             if (_span != null) {
-                _span.g(SpanStatus.OK);
+                _span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (_span != null) {
-                _span.g(SpanStatus.INTERNAL_ERROR);
-                _span.x(e);
+                _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                _span.setThrowable(e);
             }
             throw e;
         } finally {
-            this.db.k();
+            this.db.endTransaction();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
         }
     }
 
     @Override
     public void insert(final VArchiveEntity archive) {
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VArchiveDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VArchiveDao");
         }
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.archiveUpdateAdapter.h(archive);
-            this.db.K();
+            this.archiveUpdateAdapter.handle(archive);
+            this.db.setTransactionSuccessful();
             if (_span != null) {
-                _span.g(SpanStatus.OK);
+                _span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (_span != null) {
-                _span.g(SpanStatus.INTERNAL_ERROR);
-                _span.x(e);
+                _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                _span.setThrowable(e);
             }
             throw e;
         } finally {
-            this.db.k();
+            this.db.endTransaction();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
         }
     }
 
     @Override
     public void update(final VArchiveEntity archive) {
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VArchiveDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VArchiveDao");
         }
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.archiveInsertAdapter.i(archive);
-            this.db.K();
+            this.archiveInsertAdapter.insert(archive);
+            this.db.setTransactionSuccessful();
             if (_span != null) {
-                _span.g(SpanStatus.OK);
+                _span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (_span != null) {
-                _span.g(SpanStatus.INTERNAL_ERROR);
-                _span.x(e);
+                _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                _span.setThrowable(e);
             }
             throw e;
         } finally {
-            this.db.k();
+            this.db.endTransaction();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
         }
     }
 
     @Override
     public void delete(final VArchiveEntity archive) {
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VArchiveDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VArchiveDao");
         }
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.archiveDeleteAdapter.h(archive);
-            this.db.K();
+            this.archiveDeleteAdapter.handle(archive);
+            this.db.setTransactionSuccessful();
             if (_span != null) {
-                _span.g(SpanStatus.OK);
+                _span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (_span != null) {
-                _span.g(SpanStatus.INTERNAL_ERROR);
-                _span.x(e);
+                _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                _span.setThrowable(e);
             }
             throw e;
         } finally {
-            this.db.k();
+            this.db.endTransaction();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
         }
     }
 
     @Override
     public List<VArchiveEntity> getAll() {
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VArchiveDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VArchiveDao");
         }
         // The zero means the query binds no arguments. Rows come back newest first, ordered by
         // `time` descending.
-        w2_2 _statement = w2_2.d("SELECT * FROM VArchiveEntity ORDER BY time desc", 0);
-        this.db.d();
-        Cursor _cursor = c_2.f(this.db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VArchiveEntity ORDER BY time desc", 0);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         List<VArchiveEntity> _result;
         try {
             try {
                 // Column indexes are looked up by name once before the loop, so the result does
                 // not depend on the table's physical column order.
-                int _cursorIndexOfId = b_2.e(_cursor, "id");
-                int _cursorIndexOfGameId = b_2.e(_cursor, "gameId");
-                int _cursorIndexOfDescContent = b_2.e(_cursor, "descContent");
-                int _cursorIndexOfName = b_2.e(_cursor, "name");
-                int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-                int _cursorIndexOfConfigUrl = b_2.e(_cursor, "configUrl");
-                int _cursorIndexOfMd5 = b_2.e(_cursor, "md5");
-                int _cursorIndexOfTime = b_2.e(_cursor, "time");
-                int _cursorIndexOfType = b_2.e(_cursor, "type");
-                int _cursorIndexOfIsLocal = b_2.e(_cursor, "isLocal");
-                int _cursorIndexOfFilePath = b_2.e(_cursor, "filePath");
-                int _cursorIndexOfGameVersion = b_2.e(_cursor, "gameVersion");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "gameId");
+                int _cursorIndexOfDescContent = CursorUtil.getColumnIndexOrThrow(_cursor, "descContent");
+                int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                int _cursorIndexOfConfigUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "configUrl");
+                int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+                int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                int _cursorIndexOfIsLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocal");
+                int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+                int _cursorIndexOfGameVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "gameVersion");
                 // getCount() presizes the list, and an empty table yields an empty list rather
                 // than null.
                 _result = new ArrayList<>(_cursor.getCount());
@@ -408,26 +408,26 @@ public final class ArchiveDaoImpl implements VArchiveDao {
                 }
             } catch (Exception e) {
                 if (_span != null) {
-                    _span.g(SpanStatus.INTERNAL_ERROR);
-                    _span.x(e);
+                    _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                    _span.setThrowable(e);
                 }
                 throw e;
             }
         } catch (Throwable e) {
             _cursor.close();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
-            _statement.p();
+            _statement.release();
             throw e;
         }
         _cursor.close();
         if (_span != null) {
             // On success the span is finished with OK. The cursor is always closed before the
             // statement is released.
-            _span.y(SpanStatus.OK);
+            _span.finish(SpanStatus.OK);
         }
-        _statement.p();
+        _statement.release();
         return _result;
     }
 }

@@ -15,18 +15,18 @@ import java.util.concurrent.Callable;
 
 import download2.DownloadEntity;
 
-import p3.a3_2;
-import p3.t2_2;
-import p3.w0_2;
-import p3.w2_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import pz.c3_2;
-import pz.y0_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Database access for the v_game table, keyed by packageName. The download entity is stored as one
@@ -34,9 +34,9 @@ import t3.c_2;
  */
 public final class GameDaoImpl implements VGameDao {
 
-    public final t2_2 db;
+    public final RoomDatabase db;
 
-    public final w0_2<VGameEntity> insertAdapter;
+    public final EntityInsertionAdapter<VGameEntity> insertAdapter;
 
     /**
      * This single converter instance serves both directions, writing in insert and reading in both
@@ -44,39 +44,39 @@ public final class GameDaoImpl implements VGameDao {
      */
     public final GameJsonConverter converter = new GameJsonConverter();
 
-    public final a3_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public GameDaoImpl(t2_2 __db) {
+    public GameDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.insertAdapter = new w0_2<VGameEntity>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<VGameEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A row with an existing packageName is replaced as a whole, so insert also acts
                 // as an update.
                 return "INSERT OR REPLACE INTO `v_game` (`packageName`,`downloadEntity`) VALUES (?,?)";
             }
 
             @Override
-            public void g(j_2 statement, VGameEntity value) {
+            public void bind(SupportSQLiteStatement statement, VGameEntity value) {
                 if (value.getPackageName() == null) {
-                    statement.m4(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Q2(1, value.getPackageName());
+                    statement.bindString(1, value.getPackageName());
                 }
                 // When the converter returns null, column 2 is bound as NULL rather than as a
                 // string.
                 DownloadEntity _tmp = value.getDownloadEntity();
                 final String _tmp_1 = converter.toJson(_tmp);
                 if (_tmp_1 == null) {
-                    statement.m4(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Q2(2, _tmp_1);
+                    statement.bindString(2, _tmp_1);
                 }
             }
         };
-        this.deleteAdapter = new a3_2(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM v_game WHERE packageName = ?";
             }
         };
@@ -92,39 +92,39 @@ public final class GameDaoImpl implements VGameDao {
 
     @Override
     public void deleteByPackageName(final String packageName) {
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VGameDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VGameDao");
         }
-        this.db.d();
-        j_2 _stmt = this.deleteAdapter.a();
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
         // A null packageName binds NULL, and `packageName = NULL` never matches in SQL, so no row
         // is deleted.
         if (packageName == null) {
-            _stmt.m4(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q2(1, packageName);
+            _stmt.bindString(1, packageName);
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
-            _stmt.l0();
-            this.db.K();
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
             if (_span != null) {
-                _span.g(SpanStatus.OK);
+                _span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (_span != null) {
-                _span.g(SpanStatus.INTERNAL_ERROR);
-                _span.x(e);
+                _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                _span.setThrowable(e);
             }
             throw e;
         } finally {
-            this.db.k();
+            this.db.endTransaction();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
-            this.deleteAdapter.f(_stmt);
+            this.deleteAdapter.release(_stmt);
         }
     }
 
@@ -132,29 +132,29 @@ public final class GameDaoImpl implements VGameDao {
     public LiveData<List<VGameEntity>> getAllLive() {
         // The statement is built once and reused on every re-query of the LiveData. It is released
         // only in finalize, and call() never releases it.
-        final w2_2 _statement = w2_2.d("SELECT * FROM v_game", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM v_game", 0);
         // Observing the "v_game" table name lets the LiveData re-run call() after writes to that
         // table.
-        return this.db.o().f(new String[]{"v_game"}, false, new Callable<List<VGameEntity>>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"v_game"}, false, new Callable<List<VGameEntity>>() {
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
 
             @Override
             public List<VGameEntity> call() throws Exception {
-                y0_2 span = c3_2.G();
-                y0_2 _span = null;
+                ISpan span = Sentry.getSpan();
+                ISpan _span = null;
                 if (span != null) {
-                    _span = span.P("db", "com.gh.vspace.db.VGameDao");
+                    _span = span.startChild("db", "com.gh.vspace.db.VGameDao");
                 }
                 // This query runs with no d() check before it, unlike the direct getAll.
-                Cursor _cursor = c_2.f(db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 List<VGameEntity> _result;
                 try {
                     try {
-                        int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-                        int _cursorIndexOfDownloadEntity = b_2.e(_cursor, "downloadEntity");
+                        int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                        int _cursorIndexOfDownloadEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadEntity");
                         _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final String _tmpPackageName;
@@ -169,21 +169,21 @@ public final class GameDaoImpl implements VGameDao {
                         }
                     } catch (Exception e) {
                         if (_span != null) {
-                            _span.g(SpanStatus.INTERNAL_ERROR);
-                            _span.x(e);
+                            _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                            _span.setThrowable(e);
                         }
                         throw e;
                     }
                 } catch (Throwable e) {
                     _cursor.close();
                     if (_span != null) {
-                        _span.c();
+                        _span.finish();
                     }
                     throw e;
                 }
                 _cursor.close();
                 if (_span != null) {
-                    _span.y(SpanStatus.OK);
+                    _span.finish(SpanStatus.OK);
                 }
                 return _result;
             }
@@ -192,50 +192,50 @@ public final class GameDaoImpl implements VGameDao {
 
     @Override
     public void insert(final VGameEntity game) {
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VGameDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VGameDao");
         }
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertAdapter.i(game);
-            this.db.K();
+            this.insertAdapter.insert(game);
+            this.db.setTransactionSuccessful();
             if (_span != null) {
-                _span.g(SpanStatus.OK);
+                _span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (_span != null) {
-                _span.g(SpanStatus.INTERNAL_ERROR);
-                _span.x(e);
+                _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                _span.setThrowable(e);
             }
             throw e;
         } finally {
-            this.db.k();
+            this.db.endTransaction();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
         }
     }
 
     @Override
     public List<VGameEntity> getAll() {
-        y0_2 span = c3_2.G();
-        y0_2 _span = null;
+        ISpan span = Sentry.getSpan();
+        ISpan _span = null;
         if (span != null) {
-            _span = span.P("db", "com.gh.vspace.db.VGameDao");
+            _span = span.startChild("db", "com.gh.vspace.db.VGameDao");
         }
         // Unlike getAllLive, a fresh statement is created per call and released on both the
         // success and failure paths.
-        w2_2 _statement = w2_2.d("SELECT * FROM v_game", 0);
-        this.db.d();
-        Cursor _cursor = c_2.f(this.db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM v_game", 0);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         List<VGameEntity> _result;
         try {
             try {
-                int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-                int _cursorIndexOfDownloadEntity = b_2.e(_cursor, "downloadEntity");
+                int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                int _cursorIndexOfDownloadEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadEntity");
                 _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final String _tmpPackageName = _cursor.isNull(_cursorIndexOfPackageName) ? null : _cursor.getString(_cursorIndexOfPackageName);
@@ -247,24 +247,24 @@ public final class GameDaoImpl implements VGameDao {
                 }
             } catch (Exception e) {
                 if (_span != null) {
-                    _span.g(SpanStatus.INTERNAL_ERROR);
-                    _span.x(e);
+                    _span.setStatus(SpanStatus.INTERNAL_ERROR);
+                    _span.setThrowable(e);
                 }
                 throw e;
             }
         } catch (Throwable e) {
             _cursor.close();
             if (_span != null) {
-                _span.c();
+                _span.finish();
             }
-            _statement.p();
+            _statement.release();
             throw e;
         }
         _cursor.close();
         if (_span != null) {
-            _span.y(SpanStatus.OK);
+            _span.finish(SpanStatus.OK);
         }
-        _statement.p();
+        _statement.release();
         return _result;
     }
 }

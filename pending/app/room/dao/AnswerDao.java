@@ -6,10 +6,10 @@ import com.gh.gamecenter.feature.entity.AnswerEntity;
 
 import java.util.List;
 
-import p3.Dao;
-import p3.Insert;
-import p3.Query;
-import p3.Update;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
 
 /**
  * Room DAO for cached AnswerEntity rows, grouped by community.

@@ -11,21 +11,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p3.EntityDeletionOrUpdateAdapter;
-import p3.EntityInsertionAdapter;
-import p3.RoomDatabase;
-import p3.RoomSQLiteQuery;
-import p3.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import pz.ISpan;
-import pz.Sentry;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
 import io.sentry.SpanStatus;
 
-import t3.CursorUtil;
-import t3.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for {@link AnswerEntity}; every operation is traced as a Sentry "db" child span
@@ -54,134 +54,134 @@ public final class AnswerDaoImpl implements AnswerDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<AnswerEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `AnswerEntity` (`primaryKey`,`communityId`,`orderTag`,`id`,`sequenceId`,`brief`,`articleTitle`,`images`,`imagesInfo`,`videos`,`vote`,`user`,`questions`,`communityName`,`commentCount`,`active`,`type`,`time`,`des`,`url`,`videoInfo`,`poster`,`length`,`status`,`content`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, AnswerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AnswerEntity value) {
         // Parameter positions follow the column order in the INSERT text above, from primaryKey at
         // 1 to content at 25. Adding or reordering a column means changing both the SQL and every
         // index below.
         if (value.getPrimaryKey() == null) {
-          stmt.m4(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q2(1, value.getPrimaryKey());
+          stmt.bindString(1, value.getPrimaryKey());
         }
         if (value.getCommunityId() == null) {
-          stmt.m4(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q2(2, value.getCommunityId());
+          stmt.bindString(2, value.getCommunityId());
         }
         // orderTag, vote, commentCount and length are bound with no null branch, because their
         // getters return primitives. time is the only numeric field with a null check.
-        stmt.B3(3, value.getOrderTag());
+        stmt.bindLong(3, value.getOrderTag());
         if (value.getId() == null) {
-          stmt.m4(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q2(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         if (value.getSequenceId() == null) {
-          stmt.m4(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q2(5, value.getSequenceId());
+          stmt.bindString(5, value.getSequenceId());
         }
         if (value.getBrief() == null) {
-          stmt.m4(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q2(6, value.getBrief());
+          stmt.bindString(6, value.getBrief());
         }
         if (value.getArticleTitle() == null) {
-          stmt.m4(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Q2(7, value.getArticleTitle());
+          stmt.bindString(7, value.getArticleTitle());
         }
         // List and object fields pass through the converters first. A converter returning null
         // takes the null branch, so the column holds NULL.
-        final String _tmp = com.gh.gamecenter.feature.room.converter.StringListConverter.b(value.getImages());
+        final String _tmp = com.gh.gamecenter.feature.room.converter.StringListConverter.toJson(value.getImages());
         if (_tmp == null) {
-          stmt.m4(8);
+          stmt.bindNull(8);
         } else {
-          stmt.Q2(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
-        final String _tmp_1 = com.gh.gamecenter.feature.room.converter.ImageInfoListConverter.b(value.getImagesInfo());
+        final String _tmp_1 = com.gh.gamecenter.feature.room.converter.ImageInfoListConverter.toJson(value.getImagesInfo());
         if (_tmp_1 == null) {
-          stmt.m4(9);
+          stmt.bindNull(9);
         } else {
-          stmt.Q2(9, _tmp_1);
+          stmt.bindString(9, _tmp_1);
         }
-        final String _tmp_2 = AnswerDaoImpl.this.videoListConverter.b(value.getVideos());
+        final String _tmp_2 = AnswerDaoImpl.this.videoListConverter.serializeCommunityVideos(value.getVideos());
         if (_tmp_2 == null) {
-          stmt.m4(10);
+          stmt.bindNull(10);
         } else {
-          stmt.Q2(10, _tmp_2);
+          stmt.bindString(10, _tmp_2);
         }
-        stmt.B3(11, value.getVote());
-        final String _tmp_3 = com.gh.gamecenter.feature.room.converter.UserEntityConverter.b(value.getUser());
+        stmt.bindLong(11, value.getVote());
+        final String _tmp_3 = com.gh.gamecenter.feature.room.converter.UserEntityConverter.toJson(value.getUser());
         if (_tmp_3 == null) {
-          stmt.m4(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Q2(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
-        final String _tmp_4 = com.gh.gamecenter.feature.room.converter.QuestionsConverter.b(value.getQuestions());
+        final String _tmp_4 = com.gh.gamecenter.feature.room.converter.QuestionsConverter.toJson(value.getQuestions());
         if (_tmp_4 == null) {
-          stmt.m4(13);
+          stmt.bindNull(13);
         } else {
-          stmt.Q2(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         if (value.getCommunityName() == null) {
-          stmt.m4(14);
+          stmt.bindNull(14);
         } else {
-          stmt.Q2(14, value.getCommunityName());
+          stmt.bindString(14, value.getCommunityName());
         }
-        stmt.B3(15, value.getCommentCount());
+        stmt.bindLong(15, value.getCommentCount());
         // The boolean is stored as 1 or 0. On read, any nonzero value counts as true, so a stored
         // 2 would also load as active.
         final int _tmp_5 = value.isActive() ? 1 : 0;
-        stmt.B3(16, _tmp_5);
+        stmt.bindLong(16, _tmp_5);
         if (value.getType() == null) {
-          stmt.m4(17);
+          stmt.bindNull(17);
         } else {
-          stmt.Q2(17, value.getType());
+          stmt.bindString(17, value.getType());
         }
         // time is a nullable Long. A null time is kept as NULL rather than 0, and the read path
         // restores it as null.
         if (value.getTime() == null) {
-          stmt.m4(18);
+          stmt.bindNull(18);
         } else {
-          stmt.B3(18, value.getTime());
+          stmt.bindLong(18, value.getTime());
         }
         if (value.getDes() == null) {
-          stmt.m4(19);
+          stmt.bindNull(19);
         } else {
-          stmt.Q2(19, value.getDes());
+          stmt.bindString(19, value.getDes());
         }
         if (value.getUrl() == null) {
-          stmt.m4(20);
+          stmt.bindNull(20);
         } else {
-          stmt.Q2(20, value.getUrl());
+          stmt.bindString(20, value.getUrl());
         }
-        final String _tmp_6 = AnswerDaoImpl.this.videoInfoConverter.b(value.getVideoInfo());
+        final String _tmp_6 = AnswerDaoImpl.this.videoInfoConverter.serializeVideoInfo(value.getVideoInfo());
         if (_tmp_6 == null) {
-          stmt.m4(21);
+          stmt.bindNull(21);
         } else {
-          stmt.Q2(21, _tmp_6);
+          stmt.bindString(21, _tmp_6);
         }
         if (value.getPoster() == null) {
-          stmt.m4(22);
+          stmt.bindNull(22);
         } else {
-          stmt.Q2(22, value.getPoster());
+          stmt.bindString(22, value.getPoster());
         }
-        stmt.B3(23, value.getLength());
+        stmt.bindLong(23, value.getLength());
         if (value.getStatus() == null) {
-          stmt.m4(24);
+          stmt.bindNull(24);
         } else {
-          stmt.Q2(24, value.getStatus());
+          stmt.bindString(24, value.getStatus());
         }
         if (value.getContent() == null) {
-          stmt.m4(25);
+          stmt.bindNull(25);
         } else {
-          stmt.Q2(25, value.getContent());
+          stmt.bindString(25, value.getContent());
         }
       }
     };
@@ -189,130 +189,130 @@ public final class AnswerDaoImpl implements AnswerDao {
     // be mirrored in both adapters.
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<AnswerEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `AnswerEntity` SET `primaryKey` = ?,`communityId` = ?,`orderTag` = ?,`id` = ?,`sequenceId` = ?,`brief` = ?,`articleTitle` = ?,`images` = ?,`imagesInfo` = ?,`videos` = ?,`vote` = ?,`user` = ?,`questions` = ?,`communityName` = ?,`commentCount` = ?,`active` = ?,`type` = ?,`time` = ?,`des` = ?,`url` = ?,`videoInfo` = ?,`poster` = ?,`length` = ?,`status` = ?,`content` = ? WHERE `primaryKey` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, AnswerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AnswerEntity value) {
         if (value.getPrimaryKey() == null) {
-          stmt.m4(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q2(1, value.getPrimaryKey());
+          stmt.bindString(1, value.getPrimaryKey());
         }
         if (value.getCommunityId() == null) {
-          stmt.m4(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q2(2, value.getCommunityId());
+          stmt.bindString(2, value.getCommunityId());
         }
-        stmt.B3(3, value.getOrderTag());
+        stmt.bindLong(3, value.getOrderTag());
         if (value.getId() == null) {
-          stmt.m4(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q2(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         if (value.getSequenceId() == null) {
-          stmt.m4(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q2(5, value.getSequenceId());
+          stmt.bindString(5, value.getSequenceId());
         }
         if (value.getBrief() == null) {
-          stmt.m4(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q2(6, value.getBrief());
+          stmt.bindString(6, value.getBrief());
         }
         if (value.getArticleTitle() == null) {
-          stmt.m4(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Q2(7, value.getArticleTitle());
+          stmt.bindString(7, value.getArticleTitle());
         }
-        final String _tmp = com.gh.gamecenter.feature.room.converter.StringListConverter.b(value.getImages());
+        final String _tmp = com.gh.gamecenter.feature.room.converter.StringListConverter.toJson(value.getImages());
         if (_tmp == null) {
-          stmt.m4(8);
+          stmt.bindNull(8);
         } else {
-          stmt.Q2(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
-        final String _tmp_1 = com.gh.gamecenter.feature.room.converter.ImageInfoListConverter.b(value.getImagesInfo());
+        final String _tmp_1 = com.gh.gamecenter.feature.room.converter.ImageInfoListConverter.toJson(value.getImagesInfo());
         if (_tmp_1 == null) {
-          stmt.m4(9);
+          stmt.bindNull(9);
         } else {
-          stmt.Q2(9, _tmp_1);
+          stmt.bindString(9, _tmp_1);
         }
-        final String _tmp_2 = AnswerDaoImpl.this.videoListConverter.b(value.getVideos());
+        final String _tmp_2 = AnswerDaoImpl.this.videoListConverter.serializeCommunityVideos(value.getVideos());
         if (_tmp_2 == null) {
-          stmt.m4(10);
+          stmt.bindNull(10);
         } else {
-          stmt.Q2(10, _tmp_2);
+          stmt.bindString(10, _tmp_2);
         }
-        stmt.B3(11, value.getVote());
-        final String _tmp_3 = com.gh.gamecenter.feature.room.converter.UserEntityConverter.b(value.getUser());
+        stmt.bindLong(11, value.getVote());
+        final String _tmp_3 = com.gh.gamecenter.feature.room.converter.UserEntityConverter.toJson(value.getUser());
         if (_tmp_3 == null) {
-          stmt.m4(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Q2(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
-        final String _tmp_4 = com.gh.gamecenter.feature.room.converter.QuestionsConverter.b(value.getQuestions());
+        final String _tmp_4 = com.gh.gamecenter.feature.room.converter.QuestionsConverter.toJson(value.getQuestions());
         if (_tmp_4 == null) {
-          stmt.m4(13);
+          stmt.bindNull(13);
         } else {
-          stmt.Q2(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         if (value.getCommunityName() == null) {
-          stmt.m4(14);
+          stmt.bindNull(14);
         } else {
-          stmt.Q2(14, value.getCommunityName());
+          stmt.bindString(14, value.getCommunityName());
         }
-        stmt.B3(15, value.getCommentCount());
+        stmt.bindLong(15, value.getCommentCount());
         final int _tmp_5 = value.isActive() ? 1 : 0;
-        stmt.B3(16, _tmp_5);
+        stmt.bindLong(16, _tmp_5);
         if (value.getType() == null) {
-          stmt.m4(17);
+          stmt.bindNull(17);
         } else {
-          stmt.Q2(17, value.getType());
+          stmt.bindString(17, value.getType());
         }
         if (value.getTime() == null) {
-          stmt.m4(18);
+          stmt.bindNull(18);
         } else {
-          stmt.B3(18, value.getTime());
+          stmt.bindLong(18, value.getTime());
         }
         if (value.getDes() == null) {
-          stmt.m4(19);
+          stmt.bindNull(19);
         } else {
-          stmt.Q2(19, value.getDes());
+          stmt.bindString(19, value.getDes());
         }
         if (value.getUrl() == null) {
-          stmt.m4(20);
+          stmt.bindNull(20);
         } else {
-          stmt.Q2(20, value.getUrl());
+          stmt.bindString(20, value.getUrl());
         }
-        final String _tmp_6 = AnswerDaoImpl.this.videoInfoConverter.b(value.getVideoInfo());
+        final String _tmp_6 = AnswerDaoImpl.this.videoInfoConverter.serializeVideoInfo(value.getVideoInfo());
         if (_tmp_6 == null) {
-          stmt.m4(21);
+          stmt.bindNull(21);
         } else {
-          stmt.Q2(21, _tmp_6);
+          stmt.bindString(21, _tmp_6);
         }
         if (value.getPoster() == null) {
-          stmt.m4(22);
+          stmt.bindNull(22);
         } else {
-          stmt.Q2(22, value.getPoster());
+          stmt.bindString(22, value.getPoster());
         }
-        stmt.B3(23, value.getLength());
+        stmt.bindLong(23, value.getLength());
         if (value.getStatus() == null) {
-          stmt.m4(24);
+          stmt.bindNull(24);
         } else {
-          stmt.Q2(24, value.getStatus());
+          stmt.bindString(24, value.getStatus());
         }
         if (value.getContent() == null) {
-          stmt.m4(25);
+          stmt.bindNull(25);
         } else {
-          stmt.Q2(25, value.getContent());
+          stmt.bindString(25, value.getContent());
         }
         // The WHERE placeholder is parameter 26 and takes primaryKey a second time. It must stay
         // bound after the 25 SET values, or the update would match a different row.
         if (value.getPrimaryKey() == null) {
-          stmt.m4(26);
+          stmt.bindNull(26);
         } else {
-          stmt.Q2(26, value.getPrimaryKey());
+          stmt.bindString(26, value.getPrimaryKey());
         }
       }
     };
@@ -320,14 +320,14 @@ public final class AnswerDaoImpl implements AnswerDao {
     // Each caller must bind its argument again before executing.
     this.deleteByCommunityIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from AnswerEntity where communityId = ?";
         return _query;
       }
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from AnswerEntity where id = ?";
         return _query;
       }
@@ -339,61 +339,61 @@ public final class AnswerDaoImpl implements AnswerDao {
     // Rows come back newest orderTag first. In SQL, "communityId = NULL" is never true, so a null
     // communityId yields an empty list rather than the rows with a NULL communityId.
     final String _sql = "select * from AnswerEntity where communityId = ? order by orderTag DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.m4(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q2(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     // The table name given here is the one whose changes this result depends on. Writes through
     // the other methods of this DAO touch the same table.
-    return database.o().f(new String[]{"AnswerEntity"}, false, new Callable<List<AnswerEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"AnswerEntity"}, false, new Callable<List<AnswerEntity>>() {
       @Override
       public List<AnswerEntity> call() throws Exception {
-        final ISpan span = Sentry.G();
+        final ISpan span = Sentry.getSpan();
         final ISpan childSpan;
         if (span != null) {
-          childSpan = span.P("db", "com.gh.gamecenter.room.dao.AnswerDao");
+          childSpan = span.startChild("db", "com.gh.gamecenter.room.dao.AnswerDao");
         } else {
           childSpan =  null;
         }
         // The statement is bound once, outside call(), and reused on every run. Each run opens a
         // fresh cursor over the same bound argument.
-        final Cursor _cursor = DBUtil.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         final List<AnswerEntity> _result;
         try {
           try {
-            final int _cursorIndexOfPrimaryKey = CursorUtil.e(_cursor, "primaryKey");
+            final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
             // The local names and setters here do not follow the column names. communityId goes to
             // setSubtitle, id to setContent, brief to setDescription, communityName to setIcon,
             // type to setTitle, url to setUrl3, status to setName and content to setContent2. Keep
             // each pairing exactly as written, or values will land in the wrong fields of
             // AnswerEntity.
-            final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "communityId");
-            final int _cursorIndexOfOrderTag = CursorUtil.e(_cursor, "orderTag");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfSequenceId = CursorUtil.e(_cursor, "sequenceId");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "brief");
-            final int _cursorIndexOfArticleTitle = CursorUtil.e(_cursor, "articleTitle");
-            final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images");
-            final int _cursorIndexOfImagesInfo = CursorUtil.e(_cursor, "imagesInfo");
-            final int _cursorIndexOfVideos = CursorUtil.e(_cursor, "videos");
-            final int _cursorIndexOfVote = CursorUtil.e(_cursor, "vote");
-            final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-            final int _cursorIndexOfQuestions = CursorUtil.e(_cursor, "questions");
-            final int _cursorIndexOfIcon = CursorUtil.e(_cursor, "communityName");
-            final int _cursorIndexOfCommentCount = CursorUtil.e(_cursor, "commentCount");
-            final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-            final int _cursorIndexOfDes = CursorUtil.e(_cursor, "des");
-            final int _cursorIndexOfUrl3 = CursorUtil.e(_cursor, "url");
-            final int _cursorIndexOfVideoInfo = CursorUtil.e(_cursor, "videoInfo");
-            final int _cursorIndexOfPoster = CursorUtil.e(_cursor, "poster");
-            final int _cursorIndexOfLength = CursorUtil.e(_cursor, "length");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "status");
-            final int _cursorIndexOfContent2 = CursorUtil.e(_cursor, "content");
+            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+            final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceId");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+            final int _cursorIndexOfArticleTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "articleTitle");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            final int _cursorIndexOfImagesInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "imagesInfo");
+            final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+            final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "communityName");
+            final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+            final int _cursorIndexOfUrl3 = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfVideoInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "videoInfo");
+            final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+            final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfContent2 = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             // The list is presized to the cursor's row count. An empty result gives an empty list,
             // never null.
             _result = new ArrayList<AnswerEntity>(_cursor.getCount());
@@ -454,7 +454,7 @@ public final class AnswerDaoImpl implements AnswerDao {
               }
               // A NULL column is passed to the converter as null. What the entity receives then
               // depends on the converter's handling of null.
-              _tmpImages = com.gh.gamecenter.feature.room.converter.StringListConverter.a(_tmp);
+              _tmpImages = com.gh.gamecenter.feature.room.converter.StringListConverter.fromJson(_tmp);
               _item.setImages(_tmpImages);
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfImagesInfo)) {
@@ -462,14 +462,14 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfImagesInfo);
               }
-              _item.setImagesInfo(com.gh.gamecenter.feature.room.converter.ImageInfoListConverter.a(_tmp_1));
+              _item.setImagesInfo(com.gh.gamecenter.feature.room.converter.ImageInfoListConverter.fromJson(_tmp_1));
               final String _tmp_2;
               if (_cursor.isNull(_cursorIndexOfVideos)) {
                 _tmp_2 = null;
               } else {
                 _tmp_2 = _cursor.getString(_cursorIndexOfVideos);
               }
-              _item.setVideos(videoListConverter.a(_tmp_2));
+              _item.setVideos(videoListConverter.parseCommunityVideos(_tmp_2));
               final int _tmpVote;
               _tmpVote = _cursor.getInt(_cursorIndexOfVote);
               _item.setVote(_tmpVote);
@@ -479,14 +479,14 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmp_3 = _cursor.getString(_cursorIndexOfUser);
               }
-              _item.setUser(com.gh.gamecenter.feature.room.converter.UserEntityConverter.a(_tmp_3));
+              _item.setUser(com.gh.gamecenter.feature.room.converter.UserEntityConverter.fromJson(_tmp_3));
               final String _tmp_4;
               if (_cursor.isNull(_cursorIndexOfQuestions)) {
                 _tmp_4 = null;
               } else {
                 _tmp_4 = _cursor.getString(_cursorIndexOfQuestions);
               }
-              _item.setQuestions(com.gh.gamecenter.feature.room.converter.QuestionsConverter.a(_tmp_4));
+              _item.setQuestions(com.gh.gamecenter.feature.room.converter.QuestionsConverter.fromJson(_tmp_4));
               final String _tmpIcon;
               if (_cursor.isNull(_cursorIndexOfIcon)) {
                 _tmpIcon = null;
@@ -536,7 +536,7 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfVideoInfo);
               }
-              _item.setVideoInfo(videoInfoConverter.a(_tmp_6));
+              _item.setVideoInfo(videoInfoConverter.parseVideoInfo(_tmp_6));
               final String _tmpPoster;
               if (_cursor.isNull(_cursorIndexOfPoster)) {
                 _tmpPoster = null;
@@ -565,8 +565,8 @@ public final class AnswerDaoImpl implements AnswerDao {
             }
           } catch (Exception e) {
             if (childSpan != null) {
-              childSpan.g(SpanStatus.INTERNAL_ERROR);
-              childSpan.x(e);
+              childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+              childSpan.setThrowable(e);
             }
             // The exception is rethrown into the outer catch, which closes the cursor. The span's
             // error status set here is not overwritten there.
@@ -576,7 +576,7 @@ public final class AnswerDaoImpl implements AnswerDao {
           // On any failure the span is finished without overriding its status
           _cursor.close();
           if (childSpan != null) {
-            childSpan.c();
+            childSpan.finish();
           }
           throw e;
         }
@@ -584,7 +584,7 @@ public final class AnswerDaoImpl implements AnswerDao {
         // above finishes the span without a status argument.
         _cursor.close();
         if (childSpan != null) {
-          childSpan.y(SpanStatus.OK);
+          childSpan.finish(SpanStatus.OK);
         }
         return _result;
       }
@@ -593,7 +593,7 @@ public final class AnswerDaoImpl implements AnswerDao {
       // re-run needs it.
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -602,162 +602,162 @@ public final class AnswerDaoImpl implements AnswerDao {
   public void deleteByCommunity(final String communityId) {
     // The span is a child only when a span is active. With none, all span calls below are skipped
     // and the delete runs untraced.
-    final ISpan span = Sentry.G();
+    final ISpan span = Sentry.getSpan();
     final ISpan childSpan;
     if (span != null) {
-      childSpan = span.P("db", "com.gh.gamecenter.room.dao.AnswerDao");
+      childSpan = span.startChild("db", "com.gh.gamecenter.room.dao.AnswerDao");
     } else {
       childSpan =  null;
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The shared statement is acquired and bound before the transaction opens. The finally block
     // hands it back even when execution throws.
-    final SupportSQLiteStatement _stmt = deleteByCommunityIdStatement.a();
+    final SupportSQLiteStatement _stmt = deleteByCommunityIdStatement.acquire();
     int _argIndex = 1;
     if (communityId == null) {
-      _stmt.m4(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.Q2(_argIndex, communityId);
+      _stmt.bindString(_argIndex, communityId);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.l0();
+      _stmt.executeUpdateDelete();
       // The span is marked OK only after both the statement and the commit step returned without
       // throwing.
-      database.K();
+      database.setTransactionSuccessful();
       if (childSpan != null) {
-        childSpan.g(SpanStatus.OK);
+        childSpan.setStatus(SpanStatus.OK);
       }
     } catch (Exception e) {
       if (childSpan != null) {
-        childSpan.g(SpanStatus.INTERNAL_ERROR);
-        childSpan.x(e);
+        childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+        childSpan.setThrowable(e);
       }
       throw e;
     } finally {
       // The transaction is ended and the span finished on every path. On the error path the span
       // already carries INTERNAL_ERROR and the exception.
-      database.k();
+      database.endTransaction();
       if (childSpan != null) {
-        childSpan.c();
+        childSpan.finish();
       }
-      deleteByCommunityIdStatement.f(_stmt);
+      deleteByCommunityIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAnswers(final List<AnswerEntity> signEntity) {
-    final ISpan span = Sentry.G();
+    final ISpan span = Sentry.getSpan();
     final ISpan childSpan;
     if (span != null) {
-      childSpan = span.P("db", "com.gh.gamecenter.room.dao.AnswerDao");
+      childSpan = span.startChild("db", "com.gh.gamecenter.room.dao.AnswerDao");
     } else {
       childSpan =  null;
     }
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // INSERT OR REPLACE means an entity whose primaryKey already exists replaces the stored row
       // instead of failing. The whole list is written in a single transaction, so a failure
       // partway leaves none of it committed.
-      insertAdapter.h(signEntity);
-      database.K();
+      insertAdapter.insert(signEntity);
+      database.setTransactionSuccessful();
       if (childSpan != null) {
-        childSpan.g(SpanStatus.OK);
+        childSpan.setStatus(SpanStatus.OK);
       }
     } catch (Exception e) {
       if (childSpan != null) {
-        childSpan.g(SpanStatus.INTERNAL_ERROR);
-        childSpan.x(e);
+        childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+        childSpan.setThrowable(e);
       }
       throw e;
     } finally {
-      database.k();
+      database.endTransaction();
       if (childSpan != null) {
-        childSpan.c();
+        childSpan.finish();
       }
     }
   }
 
   @Override
   public int insertAndCountAnswers(final List<AnswerEntity> signEntity) {
-    final ISpan span = Sentry.G();
+    final ISpan span = Sentry.getSpan();
     final ISpan childSpan;
     if (span != null) {
-      childSpan = span.P("db", "com.gh.gamecenter.room.dao.AnswerDao");
+      childSpan = span.startChild("db", "com.gh.gamecenter.room.dao.AnswerDao");
     } else {
       childSpan =  null;
     }
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       int _total = 0;
       // This method runs the UPDATE OR REPLACE statement for each entity and returns the summed
       // count of affected rows. Entities with no matching primaryKey add 0 and are not inserted.
       // For example, three entities where two keys exist return 2.
-      _total += updateAdapter.i(signEntity);
-      database.K();
+      _total += updateAdapter.handleMultiple(signEntity);
+      database.setTransactionSuccessful();
       // The result is captured after the commit step, so a value is returned only for a committed
       // batch.
       final int _result = _total;
       if (childSpan != null) {
-        childSpan.g(SpanStatus.OK);
+        childSpan.setStatus(SpanStatus.OK);
       }
       return _result;
     } catch (Exception e) {
       if (childSpan != null) {
-        childSpan.g(SpanStatus.INTERNAL_ERROR);
-        childSpan.x(e);
+        childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+        childSpan.setThrowable(e);
       }
       throw e;
     } finally {
-      database.k();
+      database.endTransaction();
       if (childSpan != null) {
-        childSpan.c();
+        childSpan.finish();
       }
     }
   }
 
   @Override
   public void deleteAnswer(final String answerId) {
-    final ISpan span = Sentry.G();
+    final ISpan span = Sentry.getSpan();
     final ISpan childSpan;
     if (span != null) {
-      childSpan = span.P("db", "com.gh.gamecenter.room.dao.AnswerDao");
+      childSpan = span.startChild("db", "com.gh.gamecenter.room.dao.AnswerDao");
     } else {
       childSpan =  null;
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     // A null answerId matches no row, because "id = NULL" is never true, so the call deletes
     // nothing.
-    final SupportSQLiteStatement _stmt = deleteByIdStatement.a();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     int _argIndex = 1;
     if (answerId == null) {
-      _stmt.m4(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.Q2(_argIndex, answerId);
+      _stmt.bindString(_argIndex, answerId);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.l0();
-      database.K();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       if (childSpan != null) {
-        childSpan.g(SpanStatus.OK);
+        childSpan.setStatus(SpanStatus.OK);
       }
     } catch (Exception e) {
       if (childSpan != null) {
-        childSpan.g(SpanStatus.INTERNAL_ERROR);
-        childSpan.x(e);
+        childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+        childSpan.setThrowable(e);
       }
       throw e;
     } finally {
-      database.k();
+      database.endTransaction();
       if (childSpan != null) {
-        childSpan.c();
+        childSpan.finish();
       }
       // The statement goes back to its shared holder last, after the transaction has ended, so the
       // next caller can reuse it.
-      deleteByIdStatement.f(_stmt);
+      deleteByIdStatement.release(_stmt);
     }
   }
 

@@ -21,18 +21,18 @@ import io.sentry.SpanStatus;
 
 import io.reactivex.Single;
 
-import p3.t2_2;
-import p3.v0_2;
-import p3.w0_2;
-import p3.w2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import pz.c3_2;
-import pz.y0_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores answer-history rows in the `AnswerEntity` table. List, user, question and video fields
@@ -41,11 +41,11 @@ import x3.j_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AnswerHistoryDaoImpl implements AnswerHistoryDao {
-  private final t2_2 __db;
+  private final RoomDatabase __db;
 
-  private final w0_2<AnswerEntity> __insertionAdapterOfAnswerEntity;
+  private final EntityInsertionAdapter<AnswerEntity> __insertionAdapterOfAnswerEntity;
 
-  private final v0_2<AnswerEntity> __deletionAdapterOfAnswerEntity;
+  private final EntityDeletionOrUpdateAdapter<AnswerEntity> __deletionAdapterOfAnswerEntity;
 
   // These two converters are held per instance because their methods are instance methods. The
   // other converters are called statically.
@@ -53,156 +53,156 @@ public final class AnswerHistoryDaoImpl implements AnswerHistoryDao {
 
   private final VideoInfoConverter videoInfoConverter = new VideoInfoConverter();
 
-  public AnswerHistoryDaoImpl(t2_2 __db) {
+  public AnswerHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAnswerEntity = new w0_2<AnswerEntity>(__db) {
+    this.__insertionAdapterOfAnswerEntity = new EntityInsertionAdapter<AnswerEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column order here fixes placeholder positions 1 to 25. Every index bound below must
         // match this list, so adding or moving a column means updating both places together.
         return "INSERT OR REPLACE INTO `AnswerEntity` (`primaryKey`,`communityId`,`orderTag`,`id`,`sequenceId`,`brief`,`articleTitle`,`images`,`imagesInfo`,`videos`,`vote`,`user`,`questions`,`communityName`,`commentCount`,`active`,`type`,`time`,`des`,`url`,`videoInfo`,`poster`,`length`,`status`,`content`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(j_2 stmt, AnswerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AnswerEntity value) {
         // Nullable reference fields are written as SQL NULL rather than skipped, so a replaced row
         // never keeps an older value in that column.
         if (value.getPrimaryKey() == null) {
-          stmt.m4(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q2(1, value.getPrimaryKey());
+          stmt.bindString(1, value.getPrimaryKey());
         }
         if (value.getCommunityId() == null) {
-          stmt.m4(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q2(2, value.getCommunityId());
+          stmt.bindString(2, value.getCommunityId());
         }
         // Primitive fields (orderTag, vote, commentCount, length) are always bound and can never
         // be NULL.
-        stmt.B3(3, value.getOrderTag());
+        stmt.bindLong(3, value.getOrderTag());
         if (value.getId() == null) {
-          stmt.m4(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q2(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         if (value.getSequenceId() == null) {
-          stmt.m4(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q2(5, value.getSequenceId());
+          stmt.bindString(5, value.getSequenceId());
         }
         if (value.getBrief() == null) {
-          stmt.m4(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q2(6, value.getBrief());
+          stmt.bindString(6, value.getBrief());
         }
         if (value.getArticleTitle() == null) {
-          stmt.m4(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Q2(7, value.getArticleTitle());
+          stmt.bindString(7, value.getArticleTitle());
         }
         // A converter that returns null for a field stores NULL. Reading the row back passes that
         // null into the matching fromJson.
         final String _tmp = StringListConverter.toJson(value.getImages());
         if (_tmp == null) {
-          stmt.m4(8);
+          stmt.bindNull(8);
         } else {
-          stmt.Q2(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
         final String _tmp_1 = ImageInfoListConverter.toJson(value.getImagesInfo());
         if (_tmp_1 == null) {
-          stmt.m4(9);
+          stmt.bindNull(9);
         } else {
-          stmt.Q2(9, _tmp_1);
+          stmt.bindString(9, _tmp_1);
         }
         final String _tmp_2 = videosConverter.serializeCommunityVideos(value.getVideos());
         if (_tmp_2 == null) {
-          stmt.m4(10);
+          stmt.bindNull(10);
         } else {
-          stmt.Q2(10, _tmp_2);
+          stmt.bindString(10, _tmp_2);
         }
-        stmt.B3(11, value.getVote());
+        stmt.bindLong(11, value.getVote());
         final String _tmp_3 = UserEntityConverter.toJson(value.getUser());
         if (_tmp_3 == null) {
-          stmt.m4(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Q2(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
         final String _tmp_4 = QuestionsConverter.toJson(value.getQuestions());
         if (_tmp_4 == null) {
-          stmt.m4(13);
+          stmt.bindNull(13);
         } else {
-          stmt.Q2(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         if (value.getCommunityName() == null) {
-          stmt.m4(14);
+          stmt.bindNull(14);
         } else {
-          stmt.Q2(14, value.getCommunityName());
+          stmt.bindString(14, value.getCommunityName());
         }
-        stmt.B3(15, value.getCommentCount());
+        stmt.bindLong(15, value.getCommentCount());
         // The boolean is stored as 1 or 0. The reader treats any nonzero value as true, so a
         // stored 2 also reads back as active.
         final int _tmp_5 = value.getActive() ? 1 : 0;
-        stmt.B3(16, _tmp_5);
+        stmt.bindLong(16, _tmp_5);
         if (value.getType() == null) {
-          stmt.m4(17);
+          stmt.bindNull(17);
         } else {
-          stmt.Q2(17, value.getType());
+          stmt.bindString(17, value.getType());
         }
         // time is a boxed Long, so a missing time stays NULL and is kept distinct from 0.
         if (value.getTime() == null) {
-          stmt.m4(18);
+          stmt.bindNull(18);
         } else {
-          stmt.B3(18, value.getTime());
+          stmt.bindLong(18, value.getTime());
         }
         if (value.getDes() == null) {
-          stmt.m4(19);
+          stmt.bindNull(19);
         } else {
-          stmt.Q2(19, value.getDes());
+          stmt.bindString(19, value.getDes());
         }
         if (value.getUrl() == null) {
-          stmt.m4(20);
+          stmt.bindNull(20);
         } else {
-          stmt.Q2(20, value.getUrl());
+          stmt.bindString(20, value.getUrl());
         }
         final String _tmp_6 = videoInfoConverter.serializeVideoInfo(value.getVideoInfo());
         if (_tmp_6 == null) {
-          stmt.m4(21);
+          stmt.bindNull(21);
         } else {
-          stmt.Q2(21, _tmp_6);
+          stmt.bindString(21, _tmp_6);
         }
         if (value.getPoster() == null) {
-          stmt.m4(22);
+          stmt.bindNull(22);
         } else {
-          stmt.Q2(22, value.getPoster());
+          stmt.bindString(22, value.getPoster());
         }
-        stmt.B3(23, value.getLength());
+        stmt.bindLong(23, value.getLength());
         if (value.getStatus() == null) {
-          stmt.m4(24);
+          stmt.bindNull(24);
         } else {
-          stmt.Q2(24, value.getStatus());
+          stmt.bindString(24, value.getStatus());
         }
         if (value.getContent() == null) {
-          stmt.m4(25);
+          stmt.bindNull(25);
         } else {
-          stmt.Q2(25, value.getContent());
+          stmt.bindString(25, value.getContent());
         }
       }
     };
-    this.__deletionAdapterOfAnswerEntity = new v0_2<AnswerEntity>(__db) {
+    this.__deletionAdapterOfAnswerEntity = new EntityDeletionOrUpdateAdapter<AnswerEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only primaryKey identifies the row to delete. Every other field of the passed entity is
         // ignored, and a non-matching key deletes nothing.
         return "DELETE FROM `AnswerEntity` WHERE `primaryKey` = ?";
       }
 
       @Override
-      public void g(j_2 stmt, AnswerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AnswerEntity value) {
         // With a null primaryKey the comparison is `= NULL`, which matches no row in SQL.
         if (value.getPrimaryKey() == null) {
-          stmt.m4(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q2(1, value.getPrimaryKey());
+          stmt.bindString(1, value.getPrimaryKey());
         }
       }
     };
@@ -212,67 +212,67 @@ public final class AnswerHistoryDaoImpl implements AnswerHistoryDao {
   public void insertOrReplaceAnswer(final AnswerEntity answer) {
     // Tracing is optional. A child span is created only when a current span exists, and every
     // later span call is guarded against null.
-    final y0_2 span = c3_2.G();
-    final y0_2 child;
+    final ISpan span = Sentry.getSpan();
+    final ISpan child;
     if (span != null) {
-      child = span.P("db", "com.gh.gamecenter.room.dao.AnswerHistoryDao");
+      child = span.startChild("db", "com.gh.gamecenter.room.dao.AnswerHistoryDao");
     } else {
       child = null;
     }
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // OR REPLACE means a row whose key conflicts is overwritten with this entity instead of
       // raising an error.
-      __insertionAdapterOfAnswerEntity.i(answer);
-      __db.K();
+      __insertionAdapterOfAnswerEntity.insert(answer);
+      __db.setTransactionSuccessful();
       // OK is recorded only after both statements above finish without throwing.
       if (child != null) {
-        child.g(SpanStatus.OK);
+        child.setStatus(SpanStatus.OK);
       }
     } catch (Exception e) {
       if (child != null) {
-        child.g(SpanStatus.INTERNAL_ERROR);
-        child.x(e);
+        child.setStatus(SpanStatus.INTERNAL_ERROR);
+        child.setThrowable(e);
       }
       throw e;
     } finally {
       // This runs on both success and failure, and the child span is closed after it.
-      __db.k();
+      __db.endTransaction();
       if (child != null) {
-        child.c();
+        child.finish();
       }
     }
   }
 
   @Override
   public void deleteAnswer(final AnswerEntity answer) {
-    final y0_2 span = c3_2.G();
-    final y0_2 child;
+    final ISpan span = Sentry.getSpan();
+    final ISpan child;
     if (span != null) {
-      child = span.P("db", "com.gh.gamecenter.room.dao.AnswerHistoryDao");
+      child = span.startChild("db", "com.gh.gamecenter.room.dao.AnswerHistoryDao");
     } else {
       child = null;
     }
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Deleting a row that is absent is not an error here, so OK is still recorded.
-      __deletionAdapterOfAnswerEntity.h(answer);
-      __db.K();
+      __deletionAdapterOfAnswerEntity.handle(answer);
+      __db.setTransactionSuccessful();
       if (child != null) {
-        child.g(SpanStatus.OK);
+        child.setStatus(SpanStatus.OK);
       }
     } catch (Exception e) {
       if (child != null) {
-        child.g(SpanStatus.INTERNAL_ERROR);
-        child.x(e);
+        child.setStatus(SpanStatus.INTERNAL_ERROR);
+        child.setThrowable(e);
       }
       throw e;
     } finally {
-      __db.k();
+      __db.endTransaction();
       if (child != null) {
-        child.c();
+        child.finish();
       }
     }
   }
@@ -284,59 +284,59 @@ public final class AnswerHistoryDaoImpl implements AnswerHistoryDao {
   public Single<List<AnswerEntity>> getAnswersPage(final int pageSize, final int offset) {
     final String _sql = "select * from AnswerEntity order by orderTag desc limit ? offset ? ";
     // The 2 is the placeholder count in _sql. It must change whenever a `?` is added or removed.
-    final w2_2 _statement = w2_2.d(_sql, 2);
-    _statement.B3(1, pageSize);
-    _statement.B3(2, offset);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, pageSize);
+    _statement.bindLong(2, offset);
     // The query runs on subscription, not here. Each subscription reuses the same bound statement
     // with the same page values.
     return RxRoom.createSingle(new Callable<List<AnswerEntity>>() {
       // The pooled query is handed back once the callable is collected.
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
 
       @Override
       public List<AnswerEntity> call() throws Exception {
-        final y0_2 _span = c3_2.G();
-        final y0_2 span;
+        final ISpan _span = Sentry.getSpan();
+        final ISpan span;
         if (_span != null) {
-          span = _span.P("db", "com.gh.gamecenter.room.dao.AnswerHistoryDao");
+          span = _span.startChild("db", "com.gh.gamecenter.room.dao.AnswerHistoryDao");
         } else {
           span = null;
         }
         // The span is opened before the cursor, so any failure while reading is recorded on it.
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final List<AnswerEntity> _result;
         try {
           try {
             // Column positions are looked up by name once, before the loop. This keeps `select *`
             // working whatever the table's physical column order is.
-            final int _cursorIndexOfPrimaryKey = b_2.e(_cursor, "primaryKey");
-            final int _cursorIndexOfCommunityId = b_2.e(_cursor, "communityId");
-            final int _cursorIndexOfOrderTag = b_2.e(_cursor, "orderTag");
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfSequenceId = b_2.e(_cursor, "sequenceId");
-            final int _cursorIndexOfBrief = b_2.e(_cursor, "brief");
-            final int _cursorIndexOfArticleTitle = b_2.e(_cursor, "articleTitle");
-            final int _cursorIndexOfImages = b_2.e(_cursor, "images");
-            final int _cursorIndexOfImagesInfo = b_2.e(_cursor, "imagesInfo");
-            final int _cursorIndexOfVideos = b_2.e(_cursor, "videos");
-            final int _cursorIndexOfVote = b_2.e(_cursor, "vote");
-            final int _cursorIndexOfUser = b_2.e(_cursor, "user");
-            final int _cursorIndexOfQuestions = b_2.e(_cursor, "questions");
-            final int _cursorIndexOfCommunityName = b_2.e(_cursor, "communityName");
-            final int _cursorIndexOfCommentCount = b_2.e(_cursor, "commentCount");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-            final int _cursorIndexOfDes = b_2.e(_cursor, "des");
-            final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-            final int _cursorIndexOfVideoInfo = b_2.e(_cursor, "videoInfo");
-            final int _cursorIndexOfPoster = b_2.e(_cursor, "poster");
-            final int _cursorIndexOfLength = b_2.e(_cursor, "length");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-            final int _cursorIndexOfContent = b_2.e(_cursor, "content");
+            final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+            final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+            final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceId");
+            final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+            final int _cursorIndexOfArticleTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "articleTitle");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            final int _cursorIndexOfImagesInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "imagesInfo");
+            final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+            final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+            final int _cursorIndexOfCommunityName = CursorUtil.getColumnIndexOrThrow(_cursor, "communityName");
+            final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfVideoInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "videoInfo");
+            final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+            final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             // The initial capacity comes from the row count, so an empty page gives an empty list
             // rather than null.
             _result = new ArrayList<AnswerEntity>(_cursor.getCount());
@@ -513,15 +513,15 @@ public final class AnswerHistoryDaoImpl implements AnswerHistoryDao {
             }
           } catch (Exception e) {
             if (span != null) {
-              span.g(SpanStatus.INTERNAL_ERROR);
-              span.x(e);
+              span.setStatus(SpanStatus.INTERNAL_ERROR);
+              span.setThrowable(e);
             }
             throw e;
           }
         } catch (Throwable e) {
           _cursor.close();
           if (span != null) {
-            span.c();
+            span.finish();
           }
           throw e;
         }
@@ -529,7 +529,7 @@ public final class AnswerHistoryDaoImpl implements AnswerHistoryDao {
         // something fails.
         _cursor.close();
         if (span != null) {
-          span.y(SpanStatus.OK);
+          span.finish(SpanStatus.OK);
         }
         return _result;
       }

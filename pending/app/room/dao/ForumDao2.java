@@ -15,18 +15,18 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Single;
 
-import p3.t2_2;
-import p3.v0_2;
-import p3.w0_2;
-import p3.w2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import pz.c3_2;
-import pz.y0_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.json.MeConverter;
 import app.json.SimpleGameJson;
@@ -39,86 +39,86 @@ public final class ForumDao2 implements ForumDao {
      * Every read and write in this class goes through this database; each write opens and ends its
      * own transaction on it.
      */
-    public final t2_2 __db;
+    public final RoomDatabase __db;
 
-    public final w0_2<ForumEntity> __insertionAdapterOfForumEntity;
+    public final EntityInsertionAdapter<ForumEntity> __insertionAdapterOfForumEntity;
 
     public final SimpleGameJson __simpleGameJson = new SimpleGameJson();
 
     public final MeConverter __meConverter = new MeConverter();
 
-    public final v0_2<ForumEntity> __deletionAdapterOfForumEntity;
+    public final EntityDeletionOrUpdateAdapter<ForumEntity> __deletionAdapterOfForumEntity;
 
-    public ForumDao2(t2_2 __db) {
+    public ForumDao2(RoomDatabase __db) {
         this.__db = __db;
         // Insert uses INSERT OR REPLACE, so writing a forum whose id already exists overwrites
         // that row instead of failing or adding a duplicate.
-        this.__insertionAdapterOfForumEntity = new w0_2<ForumEntity>(__db) {
+        this.__insertionAdapterOfForumEntity = new EntityInsertionAdapter<ForumEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ForumEntity` (`id`,`game`,`name`,`icon`,`isFollow`,`isRecommend`,`orderTag`,`unread`,`type`,`me`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(j_2 stmt, ForumEntity value) {
+            public void bind(SupportSQLiteStatement stmt, ForumEntity value) {
                 if (value.getId() == null) {
-                    stmt.m4(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q2(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 // The game object is stored as a string produced by the converter; a null result
                 // is bound as SQL NULL, and reading back passes that null to stringToValue.
                 final String simpleGameJson = __simpleGameJson.valueToString(value.getGame());
                 if (simpleGameJson == null) {
-                    stmt.m4(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q2(2, simpleGameJson);
+                    stmt.bindString(2, simpleGameJson);
                 }
                 if (value.getName() == null) {
-                    stmt.m4(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q2(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
                 if (value.getIcon() == null) {
-                    stmt.m4(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q2(4, value.getIcon());
+                    stmt.bindString(4, value.getIcon());
                 }
                 // Booleans are stored as 1 or 0; reading treats any non-zero value as true, so a
                 // stored 2 would read back as true.
-                stmt.B3(5, value.isFollow() ? 1 : 0);
-                stmt.B3(6, value.isRecommend() ? 1 : 0);
+                stmt.bindLong(5, value.isFollow() ? 1 : 0);
+                stmt.bindLong(6, value.isRecommend() ? 1 : 0);
                 // orderTag is bound as an integer here and read back with getLong; getForums sorts
                 // on this column, highest first.
-                stmt.B3(7, value.getOrderTag());
-                stmt.B3(8, value.isUnread() ? 1 : 0);
+                stmt.bindLong(7, value.getOrderTag());
+                stmt.bindLong(8, value.isUnread() ? 1 : 0);
                 if (value.getType() == null) {
-                    stmt.m4(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.Q2(9, value.getType());
+                    stmt.bindString(9, value.getType());
                 }
                 final String meToString = __meConverter.valueToString(value.getMe());
                 if (meToString == null) {
-                    stmt.m4(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.Q2(10, meToString);
+                    stmt.bindString(10, meToString);
                 }
             }
         };
         // Delete matches only on id; a forum with a null id binds NULL, and "id = NULL" matches no
         // row, so nothing is deleted.
-        this.__deletionAdapterOfForumEntity = new v0_2<ForumEntity>(__db) {
+        this.__deletionAdapterOfForumEntity = new EntityDeletionOrUpdateAdapter<ForumEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `ForumEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void g(j_2 stmt, ForumEntity value) {
+            public void bind(SupportSQLiteStatement stmt, ForumEntity value) {
                 if (value.getId() == null) {
-                    stmt.m4(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q2(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
@@ -139,68 +139,68 @@ public final class ForumDao2 implements ForumDao {
     public void insertForum(ForumEntity forum) {
         // Tracing is optional: with no active root span, no child span is made and every span call
         // below is skipped.
-        y0_2 rootSpan = c3_2.G();
-        y0_2 span = null;
+        ISpan rootSpan = Sentry.getSpan();
+        ISpan span = null;
         if (rootSpan != null) {
-            span = rootSpan.P("db", "com.gh.gamecenter.room.dao.ForumDao");
+            span = rootSpan.startChild("db", "com.gh.gamecenter.room.dao.ForumDao");
         }
 
         // The check runs before the transaction starts, so a call that fails it never leaves a
         // transaction open.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfForumEntity.i(forum);
-            __db.K();
-            if (span != null) span.g(SpanStatus.OK);
+            __insertionAdapterOfForumEntity.insert(forum);
+            __db.setTransactionSuccessful();
+            if (span != null) span.setStatus(SpanStatus.OK);
         } catch (Exception ex) {
             if (span != null) {
-                span.g(SpanStatus.INTERNAL_ERROR);
-                span.x(ex);
+                span.setStatus(SpanStatus.INTERNAL_ERROR);
+                span.setThrowable(ex);
             }
             throw ex;
         } finally {
             // Ending the transaction and finishing the span happen in finally, so both run on
             // success and on failure.
-            __db.k();
-            if (span != null) span.c();
+            __db.endTransaction();
+            if (span != null) span.finish();
         }
     }
 
     @Override
     public Single<List<ForumEntity>> getForums() {
-        final w2_2 query = w2_2.d("select * from ForumEntity order by orderTag desc", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ForumEntity order by orderTag desc", 0);
 
         return RxRoom.createSingle(new Callable<List<ForumEntity>>() {
             @Override
             public void finalize() {
-                query.p();
+                query.release();
             }
 
             @Override
             public List<ForumEntity> call() throws Exception {
-                y0_2 rootSpan = c3_2.G();
-                y0_2 span = null;
+                ISpan rootSpan = Sentry.getSpan();
+                ISpan span = null;
                 if (rootSpan != null) {
-                    span = rootSpan.P("db", "com.gh.gamecenter.room.dao.ForumDao");
+                    span = rootSpan.startChild("db", "com.gh.gamecenter.room.dao.ForumDao");
                 }
 
                 // The cursor must be closed on every path; the outer catch closes it on failure
                 // and the line after the try closes it on success.
-                final Cursor _cursor = c_2.f(__db, query, false, null);
+                final Cursor _cursor = DBUtil.query(__db, query, false, null);
                 final List<ForumEntity> _result;
                 try {
                     try {
-                        final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                        final int _cursorIndexOfGame = b_2.e(_cursor, "game");
-                        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-                        final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
-                        final int _cursorIndexOfIsFollow = b_2.e(_cursor, "isFollow");
-                        final int _cursorIndexOfIsRecommend = b_2.e(_cursor, "isRecommend");
-                        final int _cursorIndexOfOrderTag = b_2.e(_cursor, "orderTag");
-                        final int _cursorIndexOfUnread = b_2.e(_cursor, "unread");
-                        final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                        final int _cursorIndexOfMe = b_2.e(_cursor, "me");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfGame = CursorUtil.getColumnIndexOrThrow(_cursor, "game");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                        final int _cursorIndexOfIsFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollow");
+                        final int _cursorIndexOfIsRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecommend");
+                        final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+                        final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        final int _cursorIndexOfMe = CursorUtil.getColumnIndexOrThrow(_cursor, "me");
                         // The list starts with room for the row count, so adding rows does not
                         // grow it.
                         _result = new ArrayList<ForumEntity>(_cursor.getCount());
@@ -271,19 +271,19 @@ public final class ForumDao2 implements ForumDao {
                         }
                     } catch (Exception e) {
                         if (span != null) {
-                            span.g(SpanStatus.INTERNAL_ERROR);
-                            span.x(e);
+                            span.setStatus(SpanStatus.INTERNAL_ERROR);
+                            span.setThrowable(e);
                         }
                         throw e;
                     }
                 } catch (Throwable t) {
                     _cursor.close();
-                    if (span != null) span.c();
+                    if (span != null) span.finish();
                     throw t;
                 }
                 _cursor.close();
                 // on success the span is finished together with its status
-                if (span != null) span.y(SpanStatus.OK);
+                if (span != null) span.finish(SpanStatus.OK);
                 return _result;
             }
         });
@@ -291,27 +291,27 @@ public final class ForumDao2 implements ForumDao {
 
     @Override
     public void deleteForum(ForumEntity forum) {
-        y0_2 rootSpan = c3_2.G();
-        y0_2 span = null;
+        ISpan rootSpan = Sentry.getSpan();
+        ISpan span = null;
         if (rootSpan != null) {
-            span = rootSpan.P("db", "com.gh.gamecenter.room.dao.ForumDao");
+            span = rootSpan.startChild("db", "com.gh.gamecenter.room.dao.ForumDao");
         }
 
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfForumEntity.h(forum);
-            __db.K();
-            if (span != null) span.g(SpanStatus.OK);
+            __deletionAdapterOfForumEntity.handle(forum);
+            __db.setTransactionSuccessful();
+            if (span != null) span.setStatus(SpanStatus.OK);
         } catch (Exception ex) {
             if (span != null) {
-                span.g(SpanStatus.INTERNAL_ERROR);
-                span.x(ex);
+                span.setStatus(SpanStatus.INTERNAL_ERROR);
+                span.setThrowable(ex);
             }
             throw ex;
         } finally {
-            __db.k();
-            if (span != null) span.c();
+            __db.endTransaction();
+            if (span != null) span.finish();
         }
     }
 }

@@ -15,18 +15,18 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Single;
 
-import p3.t2_2;
-import p3.v0_2;
-import p3.w0_2;
-import p3.w2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import pz.c3_2;
-import pz.y0_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.json.ActivityLabelListJson;
 import app.json.SimpleGameListJson;
@@ -37,9 +37,9 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
    * Every read and write in this class goes through this database; each write opens and ends its
    * own transaction on it.
    */
-  public final t2_2 __db;
+  public final RoomDatabase __db;
 
-  public final w0_2<GameCollectionDraft> __insertionAdapterOfGameCollectionDraft;
+  public final EntityInsertionAdapter<GameCollectionDraft> __insertionAdapterOfGameCollectionDraft;
 
   public final TagInfoListJson __tagInfoListJson = new TagInfoListJson();
 
@@ -47,81 +47,81 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
 
   public final ActivityLabelListJson __activityLabelListJson = new ActivityLabelListJson();
 
-  public final v0_2<GameCollectionDraft> __deletionAdapterOfGameCollectionDraft;
+  public final EntityDeletionOrUpdateAdapter<GameCollectionDraft> __deletionAdapterOfGameCollectionDraft;
 
-  public GameCollectionDraftDao2(t2_2 __db) {
+  public GameCollectionDraftDao2(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE means saving a draft with an existing primaryKey overwrites the stored
     // draft in full.
-    this.__insertionAdapterOfGameCollectionDraft = new w0_2<GameCollectionDraft>(__db) {
+    this.__insertionAdapterOfGameCollectionDraft = new EntityInsertionAdapter<GameCollectionDraft>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `GameCollectionDraft` (`primaryKey`,`tags`,`games`,`activityTags`,`title`,`intro`,`cover`,`display`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(j_2 stmt, GameCollectionDraft value) {
+      public void bind(SupportSQLiteStatement stmt, GameCollectionDraft value) {
         if (value.getPrimaryKey() == null) {
-          stmt.m4(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q2(1, value.getPrimaryKey());
+          stmt.bindString(1, value.getPrimaryKey());
         }
         // The tag, game and activity-tag lists are each stored as one string from their converter;
         // a null result is bound as SQL NULL.
         final String _tmp = __tagInfoListJson.valueToString(value.getTags());
         if (_tmp == null) {
-          stmt.m4(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q2(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1 = __simpleGameListJson.valueToString(value.getGames());
         if (_tmp_1 == null) {
-          stmt.m4(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q2(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         final String _tmp_2 = __activityLabelListJson.valueToString(value.getActivityTags());
         if (_tmp_2 == null) {
-          stmt.m4(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q2(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         if (value.getTitle() == null) {
-          stmt.m4(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q2(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getIntro() == null) {
-          stmt.m4(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q2(6, value.getIntro());
+          stmt.bindString(6, value.getIntro());
         }
         if (value.getCover() == null) {
-          stmt.m4(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Q2(7, value.getCover());
+          stmt.bindString(7, value.getCover());
         }
         if (value.getDisplay() == null) {
-          stmt.m4(8);
+          stmt.bindNull(8);
         } else {
-          stmt.Q2(8, value.getDisplay());
+          stmt.bindString(8, value.getDisplay());
         }
       }
     };
     // Drafts are matched only by primaryKey; a draft whose key is null binds NULL and deletes no
     // row.
-    this.__deletionAdapterOfGameCollectionDraft = new v0_2<GameCollectionDraft>(__db) {
+    this.__deletionAdapterOfGameCollectionDraft = new EntityDeletionOrUpdateAdapter<GameCollectionDraft>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `GameCollectionDraft` WHERE `primaryKey` = ?";
       }
 
       @Override
-      public void g(j_2 stmt, GameCollectionDraft value) {
+      public void bind(SupportSQLiteStatement stmt, GameCollectionDraft value) {
         if (value.getPrimaryKey() == null) {
-          stmt.m4(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q2(1, value.getPrimaryKey());
+          stmt.bindString(1, value.getPrimaryKey());
         }
       }
     };
@@ -137,82 +137,82 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
   @Override
   public void insert(GameCollectionDraft gameCollectionDraft) {
     // With no active root span, no child span is made and every span call below is skipped.
-    y0_2 rootSpan = c3_2.G();
-    y0_2 span = null;
+    ISpan rootSpan = Sentry.getSpan();
+    ISpan span = null;
     if (rootSpan != null) {
-      span = rootSpan.P("db", "com.gh.gamecenter.room.dao.GameCollectionDraftDao");
+      span = rootSpan.startChild("db", "com.gh.gamecenter.room.dao.GameCollectionDraftDao");
     }
 
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGameCollectionDraft.i(gameCollectionDraft);
-      __db.K();
-      if (span != null) span.g(SpanStatus.OK);
+      __insertionAdapterOfGameCollectionDraft.insert(gameCollectionDraft);
+      __db.setTransactionSuccessful();
+      if (span != null) span.setStatus(SpanStatus.OK);
     } catch (Exception ex) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(ex);
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(ex);
       }
       throw ex;
     } finally {
-      __db.k();
-      if (span != null) span.c();
+      __db.endTransaction();
+      if (span != null) span.finish();
     }
   }
 
   @Override
   public void delete(List<GameCollectionDraft> list) {
-    y0_2 rootSpan = c3_2.G();
-    y0_2 span = null;
+    ISpan rootSpan = Sentry.getSpan();
+    ISpan span = null;
     if (rootSpan != null) {
-      span = rootSpan.P("db", "com.gh.gamecenter.room.dao.GameCollectionDraftDao");
+      span = rootSpan.startChild("db", "com.gh.gamecenter.room.dao.GameCollectionDraftDao");
     }
 
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfGameCollectionDraft.i(list);
-      __db.K();
-      if (span != null) span.g(SpanStatus.OK);
+      __deletionAdapterOfGameCollectionDraft.handleMultiple(list);
+      __db.setTransactionSuccessful();
+      if (span != null) span.setStatus(SpanStatus.OK);
     } catch (Exception ex) {
       if (span != null) {
-        span.g(SpanStatus.INTERNAL_ERROR);
-        span.x(ex);
+        span.setStatus(SpanStatus.INTERNAL_ERROR);
+        span.setThrowable(ex);
       }
       throw ex;
     } finally {
-      __db.k();
-      if (span != null) span.c();
+      __db.endTransaction();
+      if (span != null) span.finish();
     }
   }
 
   @Override
   public List<GameCollectionDraft> getAll() {
-    y0_2 rootSpan = c3_2.G();
-    y0_2 span = null;
+    ISpan rootSpan = Sentry.getSpan();
+    ISpan span = null;
     if (rootSpan != null) {
-      span = rootSpan.P("db", "com.gh.gamecenter.room.dao.GameCollectionDraftDao");
+      span = rootSpan.startChild("db", "com.gh.gamecenter.room.dao.GameCollectionDraftDao");
     }
 
     final String _sql = "select * from GameCollectionDraft";
-    final w2_2 _statement = w2_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The check runs before the cursor is opened.
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     final List<GameCollectionDraft> _result;
     try {
       try {
         // Column indexes are looked up by name once, before the loop, rather than once for each
         // row.
-        final int _cursorIndexOfPrimaryKey = b_2.e(_cursor, "primaryKey");
-        final int _cursorIndexOfTags = b_2.e(_cursor, "tags");
-        final int _cursorIndexOfGames = b_2.e(_cursor, "games");
-        final int _cursorIndexOfActivityTags = b_2.e(_cursor, "activityTags");
-        final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-        final int _cursorIndexOfIntro = b_2.e(_cursor, "intro");
-        final int _cursorIndexOfCover = b_2.e(_cursor, "cover");
-        final int _cursorIndexOfDisplay = b_2.e(_cursor, "display");
+        final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+        final int _cursorIndexOfGames = CursorUtil.getColumnIndexOrThrow(_cursor, "games");
+        final int _cursorIndexOfActivityTags = CursorUtil.getColumnIndexOrThrow(_cursor, "activityTags");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+        final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+        final int _cursorIndexOfDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "display");
         _result = new ArrayList<GameCollectionDraft>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final GameCollectionDraft _item;
@@ -277,57 +277,57 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
         }
       } catch (Exception e) {
         if (span != null) {
-          span.g(SpanStatus.INTERNAL_ERROR);
-          span.x(e);
+          span.setStatus(SpanStatus.INTERNAL_ERROR);
+          span.setThrowable(e);
         }
         throw e;
       }
     } catch (Throwable t) {
       _cursor.close();
-      if (span != null) span.c();
+      if (span != null) span.finish();
       // The statement is used only inside this call, so it is released on both the failure and
       // success paths.
-      _statement.p();
+      _statement.release();
       throw t;
     }
     _cursor.close();
     // on success the span is finished together with its status
-    if (span != null) span.y(SpanStatus.OK);
-    _statement.p();
+    if (span != null) span.finish(SpanStatus.OK);
+    _statement.release();
     return _result;
   }
 
   @Override
   public Single<List<GameCollectionDraft>> getAllSingle() {
     final String _sql = "select * from GameCollectionDraft";
-    final w2_2 _statement = w2_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<GameCollectionDraft>>() {
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
 
       @Override
       public List<GameCollectionDraft> call() throws Exception {
-        y0_2 rootSpan = c3_2.G();
-        y0_2 span = null;
+        ISpan rootSpan = Sentry.getSpan();
+        ISpan span = null;
         if (rootSpan != null) {
-          span = rootSpan.P("db", "com.gh.gamecenter.room.dao.GameCollectionDraftDao");
+          span = rootSpan.startChild("db", "com.gh.gamecenter.room.dao.GameCollectionDraftDao");
         }
 
         // Unlike getAll, this path makes no database check before querying.
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final List<GameCollectionDraft> _result;
         try {
           try {
-            final int _cursorIndexOfPrimaryKey = b_2.e(_cursor, "primaryKey");
-            final int _cursorIndexOfTags = b_2.e(_cursor, "tags");
-            final int _cursorIndexOfGames = b_2.e(_cursor, "games");
-            final int _cursorIndexOfActivityTags = b_2.e(_cursor, "activityTags");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfIntro = b_2.e(_cursor, "intro");
-            final int _cursorIndexOfCover = b_2.e(_cursor, "cover");
-            final int _cursorIndexOfDisplay = b_2.e(_cursor, "display");
+            final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfGames = CursorUtil.getColumnIndexOrThrow(_cursor, "games");
+            final int _cursorIndexOfActivityTags = CursorUtil.getColumnIndexOrThrow(_cursor, "activityTags");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+            final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+            final int _cursorIndexOfDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "display");
             _result = new ArrayList<GameCollectionDraft>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final GameCollectionDraft _item;
@@ -392,19 +392,19 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
             }
           } catch (Exception e) {
             if (span != null) {
-              span.g(SpanStatus.INTERNAL_ERROR);
-              span.x(e);
+              span.setStatus(SpanStatus.INTERNAL_ERROR);
+              span.setThrowable(e);
             }
             throw e;
           }
         } catch (Throwable t) {
           _cursor.close();
-          if (span != null) span.c();
+          if (span != null) span.finish();
           throw t;
         }
         _cursor.close();
         // on success the span is finished together with its status
-        if (span != null) span.y(SpanStatus.OK);
+        if (span != null) span.finish(SpanStatus.OK);
         return _result;
       }
     });

@@ -6,7 +6,7 @@ import androidx.room.RxRoom;
 
 import com.gh.gamecenter.entity.GamesCollectionEntity;
 
-import io.sentry.y_2;
+import io.sentry.SpanStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,18 +22,18 @@ import app.json.UserJson;
 
 import io.reactivex.Single;
 
-import p3.t2_2;
-import p3.v0_2;
-import p3.w0_2;
-import p3.w2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import pz.c3_2;
-import pz.y0_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for GamesCollectionEntity rows. Six columns are stored as JSON text through the
@@ -41,9 +41,9 @@ import x3.j_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GamesCollectionDaoImpl implements GamesCollectionDao {
-    private final t2_2 database;
+    private final RoomDatabase database;
 
-    private final w0_2<GamesCollectionEntity> insertionAdapter;
+    private final EntityInsertionAdapter<GamesCollectionEntity> insertionAdapter;
 
     private final TagInfoListJson tagsConverter = new TagInfoListJson();
 
@@ -57,111 +57,111 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
 
     private final MeConverter meConverter = new MeConverter();
 
-    private final v0_2<GamesCollectionEntity> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<GamesCollectionEntity> deletionAdapter;
 
-    public GamesCollectionDaoImpl(t2_2 __db) {
+    public GamesCollectionDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // The adapters are created once per DAO instance and hold the database passed in.
-        this.insertionAdapter = new w0_2<GamesCollectionEntity>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<GamesCollectionEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Placeholder positions 1 to 13 follow this column list. Every Q2, m4 and B3 index
                 // in g() must be kept in step with it.
                 return "INSERT OR REPLACE INTO `GamesCollectionEntity` (`id`,`tags`,`activityTags`,`games`,`title`,`intro`,`cover`,`display`,`stamp`,`count`,`user`,`me`,`orderTag`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(j_2 stmt, GamesCollectionEntity value) {
+            public void bind(SupportSQLiteStatement stmt, GamesCollectionEntity value) {
                 if (value.getId() == null) {
-                    stmt.m4(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q2(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 // tags, activityTags and games are serialized before binding. A null converter
                 // result goes to the m4 branch.
                 final String _tmp = tagsConverter.toJson(value.getTags());
                 if (_tmp == null) {
-                    stmt.m4(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q2(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 final String _tmp_1 = activityTagsConverter.toJson(value.getActivityTags());
                 if (_tmp_1 == null) {
-                    stmt.m4(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q2(3, _tmp_1);
+                    stmt.bindString(3, _tmp_1);
                 }
                 final String _tmp_2 = gamesConverter.toJson(value.getGames());
                 if (_tmp_2 == null) {
-                    stmt.m4(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q2(4, _tmp_2);
+                    stmt.bindString(4, _tmp_2);
                 }
                 if (value.getTitle() == null) {
-                    stmt.m4(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q2(5, value.getTitle());
+                    stmt.bindString(5, value.getTitle());
                 }
                 if (value.getIntro() == null) {
-                    stmt.m4(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Q2(6, value.getIntro());
+                    stmt.bindString(6, value.getIntro());
                 }
                 if (value.getCover() == null) {
-                    stmt.m4(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.Q2(7, value.getCover());
+                    stmt.bindString(7, value.getCover());
                 }
                 if (value.getDisplay() == null) {
-                    stmt.m4(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.Q2(8, value.getDisplay());
+                    stmt.bindString(8, value.getDisplay());
                 }
                 // stamp and display are plain strings and are bound as given, with the same null
                 // branching as the other text columns.
                 if (value.getStamp() == null) {
-                    stmt.m4(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.Q2(9, value.getStamp());
+                    stmt.bindString(9, value.getStamp());
                 }
                 final String _tmp_3 = countConverter.toJson(value.getCount());
                 if (_tmp_3 == null) {
-                    stmt.m4(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.Q2(10, _tmp_3);
+                    stmt.bindString(10, _tmp_3);
                 }
                 final String _tmp_4 = userConverter.toJson(value.getUser());
                 if (_tmp_4 == null) {
-                    stmt.m4(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.Q2(11, _tmp_4);
+                    stmt.bindString(11, _tmp_4);
                 }
                 // me uses MeConverter, whose naming differs from the other *Json converters. It is
                 // still only read back through this same field.
                 final String _tmp_5 = meConverter.toJson(value.getMe());
                 if (_tmp_5 == null) {
-                    stmt.m4(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.Q2(12, _tmp_5);
+                    stmt.bindString(12, _tmp_5);
                 }
                 // orderTag is a primitive long with no null branch. It is the sort key of the page
                 // query.
-                stmt.B3(13, value.getOrderTag());
+                stmt.bindLong(13, value.getOrderTag());
             }
         };
-        this.deletionAdapter = new v0_2<GamesCollectionEntity>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<GamesCollectionEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletion matches on id only. Every other field of the passed entity is ignored.
                 return "DELETE FROM `GamesCollectionEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void g(j_2 stmt, GamesCollectionEntity value) {
+            public void bind(SupportSQLiteStatement stmt, GamesCollectionEntity value) {
                 if (value.getId() == null) {
-                    stmt.m4(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q2(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
@@ -170,32 +170,32 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
     @Override
     public void insertOrReplaceGamesCollection(final GamesCollectionEntity gamesCollection) {
         // childSpan exists only when span is non-null, so the calls below are all guarded.
-        final y0_2 span = c3_2.G();
-        final y0_2 childSpan = span != null ? span.P("db",
+        final ISpan span = Sentry.getSpan();
+        final ISpan childSpan = span != null ? span.startChild("db",
                 "com.gh.gamecenter.room.dao.GamesCollectionDao") : null;
         // These two calls sit outside the try. A throw from either one skips the finally block.
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // A row that hits a uniqueness conflict is overwritten, not duplicated, because of OR
             // REPLACE.
-            insertionAdapter.i(gamesCollection);
-            database.K();
+            insertionAdapter.insert(gamesCollection);
+            database.setTransactionSuccessful();
             if (childSpan != null) {
-                childSpan.g(y_2.OK);
+                childSpan.setStatus(SpanStatus.OK);
             }
         } catch (Exception throwable) {
             if (childSpan != null) {
-                childSpan.g(y_2.INTERNAL_ERROR);
-                childSpan.x(throwable);
+                childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+                childSpan.setThrowable(throwable);
             }
             throw throwable;
         }finally {
             // This always runs once the try is entered. The status is OK or INTERNAL_ERROR
             // depending on which branch ran.
-            database.k();
+            database.endTransaction();
             if (childSpan != null) {
-                childSpan.c();
+                childSpan.finish();
             }
         }
     }
@@ -204,27 +204,27 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
     public void insertGamesCollection(final GamesCollectionEntity gamesCollection) {
         // Uses the same span and call order as insertOrReplaceGamesCollection, but the statement
         // that runs is the delete adapter's.
-        final y0_2 span = c3_2.G();
-        final y0_2 childSpan = span != null ? span.P("db",
+        final ISpan span = Sentry.getSpan();
+        final ISpan childSpan = span != null ? span.startChild("db",
                 "com.gh.gamecenter.room.dao.GamesCollectionDao") : null;
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deletionAdapter.h(gamesCollection);
-            database.K();
+            deletionAdapter.handle(gamesCollection);
+            database.setTransactionSuccessful();
             if (childSpan != null) {
-                childSpan.g(y_2.OK);
+                childSpan.setStatus(SpanStatus.OK);
             }
         } catch (Exception throwable) {
             if (childSpan != null) {
-                childSpan.g(y_2.INTERNAL_ERROR);
-                childSpan.x(throwable);
+                childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+                childSpan.setThrowable(throwable);
             }
             throw throwable;
         } finally {
-            database.k();
+            database.endTransaction();
             if (childSpan != null) {
-                childSpan.c();
+                childSpan.finish();
             }
         }
     }
@@ -238,38 +238,38 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
                 "offset ?";
         // Binding happens eagerly here, so later changes to the caller's values do not affect this
         // query.
-        final w2_2 _statement = w2_2.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.B3(_argIndex, limit);
+        _statement.bindLong(_argIndex, limit);
         _argIndex = 2;
-        _statement.B3(_argIndex, offset);
+        _statement.bindLong(_argIndex, offset);
         return RxRoom.createSingle(new Callable<List<GamesCollectionEntity>>() {
             @Override
             public List<GamesCollectionEntity> call() throws Exception {
-                final y0_2 span = c3_2.G();
-                final y0_2 childSpan = span != null ? span.P("db",
+                final ISpan span = Sentry.getSpan();
+                final ISpan childSpan = span != null ? span.startChild("db",
                         "com.gh.gamecenter" +
                                 ".room.dao" +
                                 ".GamesCollectionDao") : null;
-                    final Cursor _cursor = c_2.f(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 final List<GamesCollectionEntity> _result;
                 // On failure the span is finished without a status; on success it is finished as OK.
                 try {
                     try {
                         // Column indexes are resolved by name once per run, before the row loop.
-                        final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                        final int _cursorIndexOfTags = b_2.e(_cursor, "tags");
-                        final int _cursorIndexOfActivityTags = b_2.e(_cursor, "activityTags");
-                        final int _cursorIndexOfGames = b_2.e(_cursor, "games");
-                        final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-                        final int _cursorIndexOfIntro = b_2.e(_cursor, "intro");
-                        final int _cursorIndexOfCover = b_2.e(_cursor, "cover");
-                        final int _cursorIndexOfDisplay = b_2.e(_cursor, "display");
-                        final int _cursorIndexOfStamp = b_2.e(_cursor, "stamp");
-                        final int _cursorIndexOfCount = b_2.e(_cursor, "count");
-                        final int _cursorIndexOfUser = b_2.e(_cursor, "user");
-                        final int _cursorIndexOfMe = b_2.e(_cursor, "me");
-                        final int _cursorIndexOfOrderTag = b_2.e(_cursor, "orderTag");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                        final int _cursorIndexOfActivityTags = CursorUtil.getColumnIndexOrThrow(_cursor, "activityTags");
+                        final int _cursorIndexOfGames = CursorUtil.getColumnIndexOrThrow(_cursor, "games");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+                        final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+                        final int _cursorIndexOfDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "display");
+                        final int _cursorIndexOfStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "stamp");
+                        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+                        final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+                        final int _cursorIndexOfMe = CursorUtil.getColumnIndexOrThrow(_cursor, "me");
+                        final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
                         // The list is sized by the row count. An empty result yields an empty
                         // list.
                         _result =new ArrayList<GamesCollectionEntity>(_cursor.getCount());
@@ -376,8 +376,8 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
                         // Only exceptions raised while mapping rows get the INTERNAL_ERROR status.
                         // The outer catch handles cleanup for every Throwable.
                         if (childSpan != null) {
-                            childSpan.g(y_2.INTERNAL_ERROR);
-                            childSpan.x(throwable);
+                            childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+                            childSpan.setThrowable(throwable);
                         }
                         throw throwable;
                     }
@@ -386,14 +386,14 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
                     // read leaves neither open.
                     _cursor.close();
                     if (childSpan != null) {
-                        childSpan.c();
+                        childSpan.finish();
                     }
                     throw throwable;
                 }
                 _cursor.close();
                 if (childSpan != null) {
                     // The OK status is set only after the cursor has been closed without error.
-                    childSpan.y(y_2.OK);
+                    childSpan.finish(SpanStatus.OK);
                 }
                 return _result;
             }
@@ -402,7 +402,7 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
             public void finalize() {
                 // The statement is released when this callable is finalized, so it outlives
                 // individual runs of call().
-                _statement.p();
+                _statement.release();
             }
         });
     }

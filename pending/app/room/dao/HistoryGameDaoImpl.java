@@ -8,7 +8,7 @@ import com.gh.gamecenter.common.entity.IconFloat;
 import com.gh.gamecenter.entity.HistoryGameEntity;
 import com.gh.gamecenter.feature.entity.TagStyleEntity;
 
-import io.sentry.y_2;
+import io.sentry.SpanStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,18 +22,18 @@ import app.json.TagStyleListJson;
 
 import io.reactivex.Single;
 
-import p3.t2_2;
-import p3.v0_2;
-import p3.w0_2;
-import p3.w2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import pz.c3_2;
-import pz.y0_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for HistoryGameEntity rows. Each JSON-typed column goes through its own converter
@@ -41,9 +41,9 @@ import x3.j_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HistoryGameDaoImpl implements HistoryGameDao {
-    private final t2_2 database;
+    private final RoomDatabase database;
 
-    private final w0_2<HistoryGameEntity> insertionAdapter;
+    private final EntityInsertionAdapter<HistoryGameEntity> insertionAdapter;
 
     private final IconFloatJson iconFloatConverter = new IconFloatJson();
 
@@ -53,15 +53,15 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
 
     private final TagStyleListJson tagStyleListConverter = new TagStyleListJson();
 
-    private final v0_2<HistoryGameEntity> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<HistoryGameEntity> deletionAdapter;
 
     // Both adapters are built once against the given database and reused for every call to this
     // DAO.
-    public HistoryGameDaoImpl(t2_2 __db) {
+    public HistoryGameDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new w0_2<HistoryGameEntity>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<HistoryGameEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The 13 placeholders are bound by position in this exact column order. Adding,
                 // removing or reordering a column means changing both this list and the index
                 // numbers in g().
@@ -69,92 +69,92 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
             }
 
             @Override
-            public void g(j_2 stmt, HistoryGameEntity value) {
+            public void bind(SupportSQLiteStatement stmt, HistoryGameEntity value) {
                 // Each nullable field is checked before binding, so a null value takes the m4
                 // branch instead of being passed to Q2.
                 if (value.getIdField() == null) {
-                    stmt.m4(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q2(1, value.getIdField());
+                    stmt.bindString(1, value.getIdField());
                 }
                 if (value.getIconField() == null) {
-                    stmt.m4(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q2(2, value.getIconField());
+                    stmt.bindString(2, value.getIconField());
                 }
                 if (value.getIconSubscriptField() == null) {
-                    stmt.m4(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q2(3, value.getIconSubscriptField());
+                    stmt.bindString(3, value.getIconSubscriptField());
                 }
                 // The converter's result is null-checked rather than the field itself, so a
                 // converter that returns null for some input also lands in the m4 branch.
                 final String _tmp = iconFloatConverter.toJson(value.getIconFloatField());
                 if (_tmp == null) {
-                    stmt.m4(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q2(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 if (value.getNameField() == null) {
-                    stmt.m4(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q2(5, value.getNameField());
+                    stmt.bindString(5, value.getNameField());
                 }
                 if (value.getBriefField() == null) {
-                    stmt.m4(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Q2(6, value.getBriefField());
+                    stmt.bindString(6, value.getBriefField());
                 }
                 final String _tmp_1 = stringListConverter.toJson(value.getTagField());
                 if (_tmp_1 == null) {
-                    stmt.m4(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.Q2(7, _tmp_1);
+                    stmt.bindString(7, _tmp_1);
                 }
                 // The boolean is stored as the integer 1 or 0. The read side treats any non-zero
                 // value as true.
-                stmt.B3(8, (long) (value.isDorsaniaExistField() ? 1 : 0));
+                stmt.bindLong(8, (long) (value.isDorsaniaExistField() ? 1 : 0));
                 if (value.getSubtitleField() == null) {
-                    stmt.m4(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.Q2(9, value.getSubtitleField());
+                    stmt.bindString(9, value.getSubtitleField());
                 }
                 final String _tmp_2 = tagStyleConverter.toJson(value.getSubtitleStyleField());
                 if (_tmp_2 == null) {
-                    stmt.m4(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.Q2(10, _tmp_2);
+                    stmt.bindString(10, _tmp_2);
                 }
                 final String _tmp_3 = tagStyleListConverter.toJson(value.getTagStyleField());
                 if (_tmp_3 == null) {
-                    stmt.m4(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.Q2(11, _tmp_3);
+                    stmt.bindString(11, _tmp_3);
                 }
                 // orderTag is a primitive, bound with no null branch. The page query sorts on this
                 // column.
-                stmt.B3(12, value.getOrderTagField());
+                stmt.bindLong(12, value.getOrderTagField());
                 if (value.getDesField() == null) {
-                    stmt.m4(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.Q2(13, value.getDesField());
+                    stmt.bindString(13, value.getDesField());
                 }
             }
         };
-        this.deletionAdapter = new v0_2<HistoryGameEntity>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<HistoryGameEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched on id alone. An entity whose id is null takes the m4 branch for
                 // the placeholder.
                 return "DELETE FROM `HistoryGameEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void g(j_2 stmt, HistoryGameEntity value) {
+            public void bind(SupportSQLiteStatement stmt, HistoryGameEntity value) {
                 if (value.getIdField() == null) {
-                    stmt.m4(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q2(1, value.getIdField());
+                    stmt.bindString(1, value.getIdField());
                 }
             }
         };
@@ -164,35 +164,35 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
     public void insertOrReplaceHistory(final HistoryGameEntity game) {
         // span can be null, so every use of span and childSpan below is guarded. The DAO works the
         // same with or without one.
-        final y0_2 span = c3_2.G();
-        final y0_2 childSpan = span != null ? span.P("db",
+        final ISpan span = Sentry.getSpan();
+        final ISpan childSpan = span != null ? span.startChild("db",
                 "com.gh.gamecenter.room.dao.GameDao") : null;
         // These calls run before the try. If one of them throws, the finally block, including
-        // database.k(), does not run for this call.
-        database.d();
-        database.e();
+        // database.endTransaction(), does not run for this call.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Because of OR REPLACE, a row that hits a uniqueness conflict replaces the existing
             // row rather than failing the insert.
-            insertionAdapter.i(game);
-            database.K();
+            insertionAdapter.insert(game);
+            database.setTransactionSuccessful();
             if (childSpan != null) {
-                childSpan.g(y_2.OK);
+                childSpan.setStatus(SpanStatus.OK);
             }
         } catch (Exception throwable) {
             // The error status and the throwable are recorded before the exception is rethrown
             // unchanged. The finally block then finishes the span.
             if (childSpan != null) {
-                childSpan.g(y_2.INTERNAL_ERROR);
-                childSpan.x(throwable);
+                childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+                childSpan.setThrowable(throwable);
             }
             throw throwable;
         } finally {
-            // This runs on success and on failure. The OK status is set only after database.K()
+            // This runs on success and on failure. The OK status is set only after database.setTransactionSuccessful()
             // returns without throwing.
-            database.k();
+            database.endTransaction();
             if (childSpan != null) {
-                childSpan.c();
+                childSpan.finish();
             }
         }
     }
@@ -201,27 +201,27 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
     public void insertHistory(final HistoryGameEntity game) {
         // Uses the same span bookkeeping and call order as insertOrReplaceHistory, but runs
         // deletionAdapter.
-        final y0_2 span = c3_2.G();
-        final y0_2 childSpan = span != null ? span.P("db",
+        final ISpan span = Sentry.getSpan();
+        final ISpan childSpan = span != null ? span.startChild("db",
                 "com.gh.gamecenter.room.dao.GameDao") : null;
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deletionAdapter.h(game);
-            database.K();
+            deletionAdapter.handle(game);
+            database.setTransactionSuccessful();
             if (childSpan != null) {
-                childSpan.g(y_2.OK);
+                childSpan.setStatus(SpanStatus.OK);
             }
         } catch (Exception throwable) {
             if (childSpan != null) {
-                childSpan.g(y_2.INTERNAL_ERROR);
-                childSpan.x(throwable);
+                childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+                childSpan.setThrowable(throwable);
             }
             throw throwable;
         } finally {
-            database.k();
+            database.endTransaction();
             if (childSpan != null) {
-                childSpan.c();
+                childSpan.finish();
             }
         }
     }
@@ -235,42 +235,42 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
         final String _sql = "select * from HistoryGameEntity order by orderTag desc limit ? offset ? ";
         // The statement is created and bound once, outside call(). The query is only run when the
         // returned Single invokes call().
-        final w2_2 _statement = w2_2.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.B3(_argIndex, limit);
+        _statement.bindLong(_argIndex, limit);
         _argIndex = 2;
-        _statement.B3(_argIndex, offset);
+        _statement.bindLong(_argIndex, offset);
         return RxRoom.createSingle(new Callable<List<HistoryGameEntity>>() {
             @Override
             public List<HistoryGameEntity> call() throws Exception {
-                final y0_2 span = c3_2.G();
+                final ISpan span = Sentry.getSpan();
                 // The span name is assembled from literals and is identical to the one used by the
                 // insert methods.
-                final y0_2 childSpan = span != null ? span.P("db",
+                final ISpan childSpan = span != null ? span.startChild("db",
                         "com.gh.gamecenter" +
                                 ".room.dao" +
                                 ".GameDao") : null;
-                    final Cursor _cursor = c_2.f(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 final List<HistoryGameEntity> _result;
                 // On failure the span is finished without a status; on success it is finished as OK.
                 try {
                     try {
                         // Columns are looked up by name, so the select * column order does not
                         // have to match the insert column order.
-                        final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                        final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
-                        final int _cursorIndexOfIconSubscript = b_2.e(_cursor,
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                        final int _cursorIndexOfIconSubscript = CursorUtil.getColumnIndexOrThrow(_cursor,
                                 "iconSubscript");
-                        final int _cursorIndexOfIconFloat = b_2.e(_cursor, "iconFloat");
-                        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-                        final int _cursorIndexOfBrief = b_2.e(_cursor, "brief");
-                        final int _cursorIndexOfTag = b_2.e(_cursor, "tag");
-                        final int _cursorIndexOfIsDorsaniaExist = b_2.e(_cursor, "isDorsaniaExist");
-                        final int _cursorIndexOfSubtitle = b_2.e(_cursor, "subtitle");
-                        final int _cursorIndexOfSubtitleStyle = b_2.e(_cursor, "subtitleStyle");
-                        final int _cursorIndexOfTagStyle = b_2.e(_cursor, "tagStyle");
-                        final int _cursorIndexOfOrderTag = b_2.e(_cursor, "orderTag");
-                        final int _cursorIndexOfDes = b_2.e(_cursor, "des");
+                        final int _cursorIndexOfIconFloat = CursorUtil.getColumnIndexOrThrow(_cursor, "iconFloat");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+                        final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                        final int _cursorIndexOfIsDorsaniaExist = CursorUtil.getColumnIndexOrThrow(_cursor, "isDorsaniaExist");
+                        final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+                        final int _cursorIndexOfSubtitleStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitleStyle");
+                        final int _cursorIndexOfTagStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "tagStyle");
+                        final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+                        final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
                         // The list is pre-sized to the row count. A query with no rows returns an
                         // empty list, never null.
                         _result = new ArrayList<HistoryGameEntity>(_cursor.getCount());
@@ -371,8 +371,8 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
                         // Only failures thrown while reading rows are tagged INTERNAL_ERROR. The
                         // outer catch closes the cursor and finishes the span for any Throwable.
                         if (childSpan != null) {
-                            childSpan.g(y_2.INTERNAL_ERROR);
-                            childSpan.x(throwable);
+                            childSpan.setStatus(SpanStatus.INTERNAL_ERROR);
+                            childSpan.setThrowable(throwable);
                         }
                         throw throwable;
                     }
@@ -381,13 +381,13 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
                     // so it is never left open after call() exits.
                     _cursor.close();
                     if (childSpan != null) {
-                        childSpan.c();
+                        childSpan.finish();
                     }
                     throw throwable;
                 }
                 _cursor.close();
                 if (childSpan != null) {
-                    childSpan.y(y_2.OK);
+                    childSpan.finish(SpanStatus.OK);
                 }
                 return _result;
             }
@@ -396,7 +396,7 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
             public void finalize() {
                 // The bound statement is released only when the callable is finalized, not after
                 // each run of call(), so repeated runs reuse it.
-                _statement.p();
+                _statement.release();
             }
         });
     }

@@ -15,19 +15,19 @@ import app.json.UserJson;
 
 import io.sentry.SpanStatus;
 
-import p3.EntityDeletionOrUpdateAdapter;
-import p3.EntityInsertionAdapter;
-import p3.RoomDatabase;
-import p3.RoomSQLiteQuery;
-import p3.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import pz.ISpan;
-import pz.Sentry;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
-import t3.CursorUtil;
-import t3.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RxRoom;
 

@@ -20,12 +20,12 @@ import app.json.ThumbnailJson
 import app.json.TimeJson
 import app.json.UserJson
 import com.fenrovio.assistant.HaloApp
-import app.room.dao.AnswerDao2
+import app.room.dao.AnswerHistoryDao
 import app.room.dao.ArticleDao
 import app.room.dao.GamesCollectionDao
 import app.room.dao.HistoryGameDao
 import app.room.dao.MyVideoDao
-import app.room.dao.NewsDao
+import app.room.dao.NewsHistoryDao
 import com.gh.gamecenter.entity.GamesCollectionEntity
 import com.gh.gamecenter.entity.HistoryGameEntity
 import com.gh.gamecenter.entity.MyVideoEntity
@@ -57,13 +57,13 @@ import com.gh.gamecenter.feature.room.converter.VideoInfoConverter
 @TypeConverters(CountJson::class, CommunityJson::class, TimeJson::class, UserEntityConverter::class, ThumbnailJson::class, TagStyleListJson::class, TagStyleJson::class, StringListJson::class, StringListConverter::class, CommunityVideoConverter::class, UserJson::class, ImageInfoListConverter::class, VideoInfoConverter::class, QuestionsConverter::class, MeConverter::class, SimpleGameListJson::class, TagInfoListJson::class, ActivityLabelListJson::class, IconFloatJson::class, SectionConverter::class)
 abstract class HistoryDatabase : RoomDatabase() {
 
-    abstract val newsDao: NewsDao
+    abstract val newsDao: NewsHistoryDao
 
     abstract val myVideoDao: MyVideoDao
 
     abstract val articleDao: ArticleDao
 
-    abstract val answerDao: AnswerDao2
+    abstract val answerDao: AnswerHistoryDao
 
     abstract val historyGameDao: HistoryGameDao
 

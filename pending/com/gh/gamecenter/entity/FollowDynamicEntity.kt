@@ -7,7 +7,7 @@ import com.gh.gamecenter.feature.entity.ArticleEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.DorsaniaEntity
 import com.gh.gamecenter.feature.entity.MeEntity
-import d20.KeepClass
+import app.parcel.KeepClass
 
 @KeepClass
 data class FollowDynamicEntity(

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.GameEntity
-import d20.d_2
-import p3.u0_2
+import kotlinx.parcelize.Parcelize
+import androidx.room.Entity
 
 @Keep
-@d_2
-@u0_2
+@Parcelize
+@Entity
 data class GameData(
         @SerializedName("start_midnight")
         val startMidnight: Long = 0L,

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.MeEntity
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
-@d_2
+@Parcelize
 class GameDetailEntity(
         var id : String?= null,
         @SerializedName("me")

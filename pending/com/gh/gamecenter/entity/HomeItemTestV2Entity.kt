@@ -4,8 +4,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import d20.Parcelize
-import p3.u0_2
+import kotlinx.parcelize.Parcelize
+import androidx.room.Entity
 
 /**
  * Raw maps stay private; callers read them as lists through getStartPoint and getDataCount.
@@ -13,7 +13,7 @@ import p3.u0_2
  */
 @Keep
 @Parcelize
-@u0_2
+@Entity
 data class HomeItemTestV2Entity(
     @SerializedName("action")
     val action: String = "",

@@ -2,7 +2,7 @@ package com.gh.gamecenter.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.KeepClass
+import app.parcel.KeepClass
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.UserEntity

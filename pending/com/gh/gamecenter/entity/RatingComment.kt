@@ -6,7 +6,7 @@ import com.gh.gamecenter.feature.entity.MeEntity
 import com.gh.gamecenter.feature.entity.SourceEntity
 import com.gh.gamecenter.feature.entity.UserEntity
 import kotlinx.parcelize.Parcelize
-import sync.SyncField
+import app.annotation.SyncField
 
 /**
  * Parcelable so a comment can travel in a Bundle or Intent; Gson fills it from JSON keys, using

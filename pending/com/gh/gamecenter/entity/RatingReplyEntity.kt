@@ -9,13 +9,13 @@ import com.gh.gamecenter.feature.entity.MeEntity
 import com.gh.gamecenter.feature.entity.SourceEntity
 import com.gh.gamecenter.feature.entity.UserEntity
 
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Fields are written and read back by hand in declaration order, so adding or reordering a field
  * means updating writeToParcel and CREATOR together.
  */
-@d_2
+@Parcelize
 class RatingReplyEntity(
     @SerializedName("_id")
     val id: String = "",
@@ -32,7 +32,7 @@ class RatingReplyEntity(
     val source: SourceEntity? = null
 ) : Parcelable {
 
-    @d_2
+    @Parcelize
     class Parent(val user: UserEntity) : Parcelable {
 
         override fun describeContents(): Int = 0

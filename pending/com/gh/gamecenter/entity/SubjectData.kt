@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.gh.gamecenter.feature.entity.GameSubjectData
 
-import d20.KeepClass
+import app.parcel.KeepClass
 
 import app.custom.item.CardStyleConfig
 

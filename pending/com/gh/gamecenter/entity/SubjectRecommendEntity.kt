@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.gh.gamecenter.common.entity.Display
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.google.gson.annotations.SerializedName
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every property has a default, so the no-arg constructor used by createFromParcel exists; it then
  * overwrites each field from the parcel.
  */
-@d_2
+@Parcelize
 data class SubjectRecommendEntity(
     @SerializedName(value = "link", alternate = ["link_id"])
     var link: String? = null,

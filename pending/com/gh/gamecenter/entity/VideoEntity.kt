@@ -13,11 +13,11 @@ import com.gh.gamecenter.feature.entity.SourceEntity
 import com.gh.gamecenter.feature.entity.UserEntity
 import com.gh.gamecenter.feature.entity.VideoInfo
 
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
 import com.alibaba.android.arouter.launcher.ARouter
 
-@d_2
+@Parcelize
 open class VideoEntity(
 
     @SerializedName("_id") val id: String = "",
@@ -246,7 +246,7 @@ open class VideoEntity(
     }
 
     // Holds only the upload time; its parcel form is a single long.
-    @d_2
+    @Parcelize
     class Time(
         val upload: Long = 0L
     ) : Parcelable {

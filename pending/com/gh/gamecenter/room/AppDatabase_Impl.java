@@ -22,9 +22,9 @@ import app.room.dao.AnswerDaoImpl;
 import app.room.dao.CommentDraftDao;
 import app.room.dao.CommentDraftDaoImpl;
 import app.room.dao.ForumDao;
-import dao.ForumDaoImpl;
+import app.room.dao.ForumDao2;
 import app.room.dao.GameCollectionDraftDao;
-import dao.GameCollectionDraftDaoImpl;
+import app.room.dao.GameCollectionDraftDao2;
 import app.room.dao.HomePluggableFilterDao;
 import app.room.dao.HomePluggableFilterDaoImpl;
 import app.room.dao.SignDao;
@@ -32,7 +32,7 @@ import app.room.dao.SignDaoImpl;
 import app.room.dao.SimulatorDao;
 import app.room.dao.SimulatorGameDao;
 import app.room.dao.UploadDao;
-import dao.UploadDaoImpl;
+import app.room.dao.UploadDaoImpl;
 import app.filter.PackageFilterDaoImpl;
 import app.filter.PackageNameDao;
 import videolog.VideoRecordDao;
@@ -85,7 +85,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CommentDraftDao getSignDao() {
+  public CommentDraftDao getCommentDraftDao() {
     if (commentDraftDao != null) {
       return commentDraftDao;
     } else {
@@ -99,13 +99,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ForumDao getUploadDao() {
+  public ForumDao getForumDao() {
     if (forumDao != null) {
       return forumDao;
     } else {
       synchronized(this) {
         if(forumDao == null) {
-          forumDao = new ForumDaoImpl(this);
+          forumDao = new ForumDao2(this);
         }
         return forumDao;
       }
@@ -113,13 +113,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public GameCollectionDraftDao getCommentDraftDao() {
+  public GameCollectionDraftDao getGameCollectionDraftDao() {
     if (gameCollectionDraftDao != null) {
       return gameCollectionDraftDao;
     } else {
       synchronized(this) {
         if(gameCollectionDraftDao == null) {
-          gameCollectionDraftDao = new GameCollectionDraftDaoImpl(this);
+          gameCollectionDraftDao = new GameCollectionDraftDao2(this);
         }
         return gameCollectionDraftDao;
       }
@@ -141,7 +141,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PackageNameDao getSimulatorGameRecordDao() {
+  public PackageNameDao getPackageNameDao() {
     if (packageNameDao != null) {
       return packageNameDao;
     } else {
@@ -155,7 +155,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SignDao getForumDao() {
+  public SignDao getSignDao() {
     if (signDao != null) {
       return signDao;
     } else {
@@ -169,7 +169,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SimulatorDao getGameCollectionDraftDao() {
+  public SimulatorDao getSimulatorGameRecordDao() {
     if (simulatorDao != null) {
       return simulatorDao;
     } else {
@@ -183,7 +183,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UploadDao getVideoRecordDao() {
+  public UploadDao getUploadDao() {
     if (uploadDao != null) {
       return uploadDao;
     } else {
@@ -197,7 +197,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public VideoRecordDao getCollectionDao() {
+  public VideoRecordDao getVideoRecordDao() {
     if (videoRecordDao != null) {
       return videoRecordDao;
     } else {
@@ -586,8 +586,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(HomePluggableFilterDao.class, HomePluggableFilterDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VideoRecordDao.class, VideoRecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SimulatorDao.class, SimulatorGameDao.getDependencies());
-    _typeConvertersMap.put(ForumDao.class, ForumDaoImpl.emptyClassList());
-    _typeConvertersMap.put(GameCollectionDraftDao.class, GameCollectionDraftDaoImpl.emptyClassList());
+    _typeConvertersMap.put(ForumDao.class, ForumDao2.requiredConverterClasses());
+    _typeConvertersMap.put(GameCollectionDraftDao.class, GameCollectionDraftDao2.requiredConverterClasses());
     _typeConvertersMap.put(PackageNameDao.class, PackageFilterDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }

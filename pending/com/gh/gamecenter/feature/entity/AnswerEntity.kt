@@ -18,8 +18,8 @@ import com.gh.gamecenter.feature.room.converter.StringListConverter
 import com.gh.gamecenter.feature.room.converter.UserEntityConverter
 import com.gh.gamecenter.feature.room.converter.VideoInfoConverter
 import com.google.gson.annotations.SerializedName
-import sync.Exclude
-import sync.SyncNames
+import app.annotation.SyncIgnore
+import app.annotation.SyncField
 import app.util2.DateUtils
 import app.util2.SettingsStore
 
@@ -43,7 +43,7 @@ class AnswerEntity() : Parcelable, CommunityItemData {
     private var _id: String? = null
 
     @SerializedName("answer_count")
-    @SyncNames(syncNames = ["ANSWER_COUNT"])
+    @SyncField(syncNames = ["ANSWER_COUNT"])
     @Ignore
     var answerCount = 0
 
@@ -91,7 +91,7 @@ class AnswerEntity() : Parcelable, CommunityItemData {
     private var _user: UserEntity = UserEntity()
 
     @SerializedName("question")
-    @Exclude
+    @SyncIgnore
     @TypeConverters(QuestionsConverter::class)
     @ColumnInfo(name = "questions")
     private var _questions: Questions = Questions()
@@ -167,7 +167,7 @@ class AnswerEntity() : Parcelable, CommunityItemData {
     @SerializedName("comment_count")
     var commentCount = 0
 
-    @SyncNames(syncNames = ["ANSWER_VOTE_COUNT", "ARTICLE_VOTE_COUNT"])
+    @SyncField(syncNames = ["ANSWER_VOTE_COUNT", "ARTICLE_VOTE_COUNT"])
     var vote = 0
 
     var length: Long = 0L

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.platform.PlatformManager
 import app.resources.AppInitializer
 import com.google.gson.annotations.SerializedName
-import annotation.KeepClass
+import app.parcel.KeepClass
 
 @KeepClass
 data class ApkEntity(

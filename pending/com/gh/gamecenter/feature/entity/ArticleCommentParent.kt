@@ -3,7 +3,7 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import d20.KeepClass
+import app.parcel.KeepClass
 
 @KeepClass
 data class ArticleCommentParent(

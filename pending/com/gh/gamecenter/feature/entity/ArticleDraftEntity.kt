@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 
 import com.gh.gamecenter.common.entity.CommunityEntity
 
-import d20.KeepClass
+import app.parcel.KeepClass
 
 @KeepClass
 data class ArticleDraftEntity(

@@ -3,7 +3,7 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.gh.gamecenter.common.KeepClass
+import app.parcel.KeepClass
 import com.gh.gamecenter.common.entity.CommunityEntity
 
 @KeepClass

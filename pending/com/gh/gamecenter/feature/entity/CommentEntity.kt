@@ -3,11 +3,11 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 import java.util.ArrayList
-import mc.SyncField
+import app.annotation.SyncField
 
-@d_2
+@Parcelize
 data class CommentEntity(
         @SerializedName("_id")
         var id: String? = null,

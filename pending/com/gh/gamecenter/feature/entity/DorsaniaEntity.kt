@@ -2,7 +2,7 @@ package com.gh.gamecenter.feature.entity
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import d20.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so it can pass between screens; every constructor field, private ones included, is

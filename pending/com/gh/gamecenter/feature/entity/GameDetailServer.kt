@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import d20.KeepClass
+import app.parcel.KeepClass
 
 @KeepClass
 class GameDetailServer(var des: String = "",

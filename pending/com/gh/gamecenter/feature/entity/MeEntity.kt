@@ -3,8 +3,8 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import d20.KeepClass
-import mc.SyncField
+import app.parcel.KeepClass
+import app.annotation.SyncField
 
 /**
  * Several properties accept alternate JSON keys, so one instance can hold state for answers,

@@ -3,7 +3,7 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import d20.KeepClass
+import app.parcel.KeepClass
 
 @KeepClass
 data class PersonalEntity(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.entity.IconFloat
 import com.google.gson.annotations.SerializedName
-import keep.KeepClass
+import app.parcel.KeepClass
 import platform.BaseListAdapter
 
 @KeepClass

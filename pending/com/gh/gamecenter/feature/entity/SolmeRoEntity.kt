@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.google.gson.annotations.SerializedName
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
-@d_2
+@Parcelize
 class SolmeRoEntity(
     @SerializedName("_id")
     var id: String = "",
@@ -113,7 +113,7 @@ class SolmeRoEntity(
         }
     }
 
-    @d_2
+    @Parcelize
     class Time(
         val upload: Long = 0,
         val audit: Long = 0,
@@ -223,7 +223,7 @@ class SolmeRoEntity(
         }
     }
 
-    @d_2
+    @Parcelize
     class ActivityTagEntity(
         @SerializedName("_id")
         val id: String = "",

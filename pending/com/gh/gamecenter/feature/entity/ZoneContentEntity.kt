@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.entity.ToolBoxEntity
 import com.google.gson.annotations.SerializedName
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
-@d_2
+@Parcelize
 data class ZoneContentEntity(var type: String = "",
                              var notice: ArrayList<NewsEntity>? = null,
                              var article: ArrayList<NewsEntity>? = null,

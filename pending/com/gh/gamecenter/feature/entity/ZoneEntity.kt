@@ -3,9 +3,9 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import d20.d_2
+import kotlinx.parcelize.Parcelize
 
-@d_2
+@Parcelize
 data class ZoneEntity(var style: String = "",
                       var link: String = "",
                       var status: String = "off",

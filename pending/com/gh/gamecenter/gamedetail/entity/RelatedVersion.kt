@@ -3,7 +3,7 @@ package com.gh.gamecenter.gamedetail.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations.KeepClass
+import app.parcel.KeepClass
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.google.gson.annotations.SerializedName

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.SimpleGame
-import d20.KeepClass
+import app.parcel.KeepClass
 
 @KeepClass
 data class SortedMessageEntity(

@@ -17,7 +17,7 @@ import com.gh.gamecenter.feature.entity.SourceEntity
 import com.gh.gamecenter.feature.entity.TimeEntity
 import com.gh.gamecenter.feature.entity.UserEntity
 
-import d20.KeepClass
+import app.parcel.KeepClass
 
 @KeepClass
 class ArticleDetailEntity(

@@ -2,7 +2,7 @@ package com.gh.gamecenter.feature.room.converter;
 
 import com.gh.gamecenter.feature.entity.Questions;
 
-import p3.e3_2;
+import androidx.room.TypeConverter;
 
 import app.util2.JsonUtils;
 
@@ -11,12 +11,12 @@ import app.util2.JsonUtils;
  * instance.
  */
 public class QuestionsConverter {
-    @e3_2
+    @TypeConverter
     public static Questions fromJson(String json) {
         return JsonUtils.fromJson(json, Questions.class);
     }
 
-    @e3_2
+    @TypeConverter
     public static String toJson(Questions questions) {
         return JsonUtils.toJson(questions);
     }

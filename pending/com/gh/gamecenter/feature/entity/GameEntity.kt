@@ -1,0 +1,226 @@
+package com.gh.gamecenter.feature.entity
+
+import android.os.Parcelable
+import app.parcel.KeepClass
+import app.region.RegionFilter
+import com.gh.gamecenter.common.entity.IconFloat
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A game as the server sends it in lists, detail and search. Names ending in 2 are the callers'
+ * other spellings of the same member.
+ */
+@KeepClass
+@Parcelize
+class GameEntity(
+    @SerializedName("_id")
+    var id: String? = null,
+    var name: String? = null,
+    var icon: String? = null,
+    @SerializedName("ori_icon")
+    var rawIcon: String? = null,
+    @SerializedName("icon_subscript")
+    var iconSubscript: String? = null,
+    @SerializedName("icon_float")
+    var iconFloat: IconFloat? = null,
+    var brief: String? = null,
+    var category: String? = null,
+    @SerializedName("apk")
+    private var mApk: ArrayList<ApkEntity>? = null,
+    var tag: ArrayList<String>? = null,
+    @SerializedName("tag_style")
+    var tagStyle: ArrayList<TagStyleEntity> = ArrayList(),
+    @SerializedName("comment_count")
+    var commentCount: Int = 0,
+    var star: Float = 0F,
+    var test: TestEntity? = null,
+    var simulator: SimulatorEntity? = null,
+    @SerializedName("simulator_type")
+    var simulatorType: String? = null,
+    @SerializedName("download_status")
+    var downloadStatus: String = "",
+    @SerializedName("download_off_status")
+    var downloadOffStatus: String? = null,
+    @SerializedName("download_off_text")
+    var downloadOffText: String? = null,
+    @SerializedName("reserve_status")
+    var reserveStatus: String = "",
+    @SerializedName("mirror_status")
+    var mirrorStatus: String? = "",
+    @SerializedName("mirror_data")
+    var mirrorData: GameEntity? = null,
+    @SerializedName("mirror_status2")
+    var mirrorStatus2: String? = "",
+    @SerializedName("mirror_data2")
+    var mirrorData2: GameEntity? = null,
+    @SerializedName("recommend_star")
+    var recommendStar: Int = 5,
+    @SerializedName("recommend_text")
+    var recommendText: String = "",
+    var subtitle: String = "",
+    @SerializedName("subtitle_style")
+    var subtitleStyle: TagStyleEntity? = null,
+    @SerializedName("advance_download")
+    var isAdvanceDownload: Boolean = false,
+    @SerializedName("h5_link")
+    var h5Link: LinkEntity? = null,
+    var link: String? = null,
+    var type: String? = null,
+    var version: String? = null,
+    @SerializedName("plugin_desc")
+    var pluginDesc: String? = null,
+    @SerializedName("server_label")
+    var serverLabel: TagStyleEntity? = null,
+    @SerializedName("server_type")
+    var serverType: String? = null,
+    @SerializedName("game_type")
+    var gameType: String? = null,
+    var image: String? = null,
+    var des: String? = null,
+    @SerializedName("is_mini_game")
+    var isMiniGame: Boolean = false,
+    @SerializedName("mini_game_type")
+    var miniGameType: String? = null,
+    @SerializedName("mini_game_app_id")
+    var miniGameAppId: String? = null,
+    @SerializedName("mini_game_app_path")
+    var miniGameAppPath: String? = null,
+    @SerializedName("source_id")
+    var sourceId: String? = null,
+    @SerializedName("source_id_type")
+    var sourceIdType: String? = null,
+    @SerializedName("reference_id")
+    var referenceId: String? = null,
+    @SerializedName("reference_type")
+    var referenceType: String? = null,
+    var sequence: Int? = null,
+    var outerSequence: Int? = null,
+    @SerializedName("use_mirror_info")
+    var useMirrorInfo: Boolean = false,
+    var exposureEvent: ExposureEvent? = null,
+) : Parcelable {
+
+    /** Set by the version the player has installed, for download and exposure records. */
+    @IgnoredOnParcel
+    var gameVersion: String = ""
+
+    val gameId: String
+        get() = id ?: ""
+
+    val displayName: String?
+        get() = name
+
+    val name2: String?
+        get() = name
+
+    var icon2: String?
+        get() = icon
+        set(value) {
+            icon = value
+        }
+
+    val rawIcon2: String?
+        get() = rawIcon
+
+    val iconSubscript2: String?
+        get() = iconSubscript
+
+    val commentCount2: Int
+        get() = commentCount
+
+    val test2: TestEntity?
+        get() = test
+
+    val simulator2: SimulatorEntity?
+        get() = simulator
+
+    val link2: String?
+        get() = link
+
+    val type2: String?
+        get() = type
+
+    val h5Link2: LinkEntity?
+        get() = h5Link
+
+    val image2: String?
+        get() = image
+
+    val pluginDesc2: String?
+        get() = pluginDesc
+
+    val serverLabel2: TagStyleEntity?
+        get() = serverLabel
+
+    val serverType2: String?
+        get() = serverType
+
+    val downloadOffStatus2: String?
+        get() = downloadOffStatus
+
+    var useMirrorInfo2: Boolean
+        get() = useMirrorInfo
+        set(value) {
+            useMirrorInfo = value
+        }
+
+    val isAdvanceDownload2: Boolean
+        get() = isAdvanceDownload
+
+    /** The apks to offer: the mirror game's when mirror info applies, else the game's own. */
+    fun getApk(): ArrayList<ApkEntity> {
+        val mirror = if (resolveUseMirrorInfo()) mirrorGame else null
+        if (mirror != null) return mirror.getApk()
+        return mApk ?: ArrayList<ApkEntity>().also { mApk = it }
+    }
+
+    fun setApk(apk: ArrayList<ApkEntity>?) {
+        mApk = apk
+    }
+
+    fun getApkList(): ArrayList<ApkEntity> = getApk()
+
+    val validApkList: ArrayList<ApkEntity>
+        get() = getApk()
+
+    val firstApkLink: ApkLink?
+        get() = getApk().firstOrNull()?.apkLink
+
+    val categoryLabel: String
+        get() = when (category) {
+            "simulator" -> "模拟器"
+            "online" -> "网络"
+            "local" -> "单机"
+            "welfare" -> "福利"
+            else -> category.orEmpty()
+        }
+
+    /** The mirror the region picks for this game (set 1 or 2), or the first one on when mirror info is asked for. */
+    val mirrorGame: GameEntity?
+        get() = when (RegionFilter.getMirrorStatus(gameId)) {
+            1 -> if (mirrorStatus == "on") mirrorData else null
+            2 -> if (mirrorStatus2 == "on") mirrorData2 else null
+            else -> if (!useMirrorInfo) null else if (mirrorStatus == "on") mirrorData else if (mirrorStatus2 == "on") mirrorData2 else null
+        }
+
+    fun setMirrorData(index: Int, data: GameEntity?) {
+        if (index == 1) mirrorData = data else if (index == 2) mirrorData2 = data
+    }
+
+    /** True when the game shows its mirror's data: asked for, or a mirror game of the region with a mirror on. */
+    fun resolveUseMirrorInfo(): Boolean =
+        useMirrorInfo || (RegionFilter.isMirrorGame(gameId) && (mirrorStatus == "on" || mirrorStatus2 == "on"))
+
+    /** A game takes reservations while its reserve status is "appointment". */
+    fun isReservable(): Boolean = "appointment" == reserveStatus
+
+    fun isReservable2(): Boolean = isReservable()
+
+    fun getDownloadOffText2(): String? = downloadOffText
+
+    fun hasMiniGameAppId(): Boolean = !miniGameAppId.isNullOrEmpty()
+}

@@ -1,0 +1,106 @@
+package com.gh.gamecenter.feature.exposure
+
+import android.os.Parcelable
+import com.gh.gamecenter.common.entity.ExposureEntity
+import com.gh.gamecenter.common.exposure.ExposureSource
+import com.gh.gamecenter.feature.entity.GameEntity
+import event.EventType
+import kotlinx.parcelize.Parcelize
+import java.util.UUID
+
+/**
+ * One exposure, click or download of an item, with the path of sources that led to it (source)
+ * and the events it followed (eTrace).
+ */
+@Parcelize
+data class ExposureEvent(
+    val payload: ExposureEntity,
+    val source: List<ExposureSource>,
+    val eTrace: List<ExposureEvent>? = null,
+    val event: EventType = EventType.EXPOSURE,
+    val id: String = UUID.randomUUID().toString(),
+    val time: Long = System.currentTimeMillis() / 1000
+) : Parcelable {
+
+    companion object {
+        /**
+         * Builds the event for [gameEntity] (null for an item that is no game): its payload takes
+         * the game's id, name, positions and first apk; the sources are [source] then [append].
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun createEvent(
+            gameEntity: GameEntity?,
+            source: List<ExposureSource>,
+            append: List<ExposureSource>? = null,
+            eTrace: List<ExposureEvent>? = null,
+            event: EventType = EventType.EXPOSURE
+        ): ExposureEvent {
+            val apk = gameEntity?.getApk()?.firstOrNull()
+            val payload = ExposureEntity(
+                gameId = gameEntity?.gameId,
+                gameName = gameEntity?.name,
+                sequence = gameEntity?.sequence,
+                outerSequence = gameEntity?.outerSequence,
+                platform = apk?.platformOrDefault,
+                downloadStatus = gameEntity?.downloadStatus,
+                gameVersion = apk?.version,
+                miniGameType = gameEntity?.miniGameType,
+            )
+            return ExposureEvent(payload, source + append.orEmpty(), eTrace, event)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun createEventWithType(
+            gameEntity: GameEntity?,
+            source: List<ExposureSource>,
+            append: List<ExposureSource>? = null,
+            eTrace: List<ExposureEvent>? = null,
+            event: EventType = EventType.EXPOSURE
+        ) = createEvent(gameEntity, source, append, eTrace, event)
+
+        @JvmStatic
+        @JvmOverloads
+        fun createByGame(gameEntity: GameEntity?, source: List<ExposureSource>, append: List<ExposureSource>? = null) =
+            createEvent(gameEntity, source, append)
+
+        @JvmStatic
+        @JvmOverloads
+        fun createExposure(gameEntity: GameEntity?, source: List<ExposureSource>, append: List<ExposureSource>? = null) =
+            createEvent(gameEntity, source, append)
+
+        @JvmStatic
+        @JvmOverloads
+        fun createEventWithSource(gameEntity: GameEntity?, source: List<ExposureSource>, append: List<ExposureSource>? = null) =
+            createEvent(gameEntity, source, append)
+
+        @JvmStatic
+        @JvmOverloads
+        fun createEventWithBasicSources(gameEntity: GameEntity?, source: List<ExposureSource>, append: List<ExposureSource>? = null) =
+            createEvent(gameEntity, source, append)
+
+        @JvmStatic
+        @JvmOverloads
+        fun createWith(gameEntity: GameEntity?, source: List<ExposureSource>, append: List<ExposureSource>? = null) =
+            createEvent(gameEntity, source, append)
+
+        @JvmStatic
+        @JvmOverloads
+        fun buildGameEvent(gameEntity: GameEntity?, source: List<ExposureSource>, append: List<ExposureSource>? = null) =
+            createEvent(gameEntity, source, append)
+
+        @JvmStatic
+        @JvmOverloads
+        fun buildEvent(gameEntity: GameEntity?, source: List<ExposureSource>, append: List<ExposureSource>? = null) =
+            createEvent(gameEntity, source, append)
+
+        @JvmStatic
+        @JvmOverloads
+        fun buildExposureEvent(
+            eventPayload: GameEntity?,
+            exposureSource: List<ExposureSource>,
+            appendExposureSource: List<ExposureSource>? = null
+        ) = createEvent(eventPayload, exposureSource, appendExposureSource)
+    }
+}

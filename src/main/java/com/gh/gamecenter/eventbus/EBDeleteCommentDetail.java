@@ -1,0 +1,7 @@
+package com.gh.gamecenter.eventbus;
+
+/**
+ * A comment of the open detail page was deleted.
+ */
+public class EBDeleteCommentDetail {
+}

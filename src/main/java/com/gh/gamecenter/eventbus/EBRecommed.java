@@ -1,0 +1,4 @@
+package com.gh.gamecenter.eventbus;
+
+public class EBRecommed {
+}
