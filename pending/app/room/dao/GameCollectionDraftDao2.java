@@ -68,19 +68,19 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
         }
         // The tag, game and activity-tag lists are each stored as one string from their converter;
         // a null result is bound as SQL NULL.
-        final String _tmp = __tagInfoListJson.valueToString(value.getTags());
+        final String _tmp = __tagInfoListJson.toJson(value.getTags());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, _tmp);
         }
-        final String _tmp_1 = __simpleGameListJson.valueToString(value.getGames());
+        final String _tmp_1 = __simpleGameListJson.toJson(value.getGames());
         if (_tmp_1 == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, _tmp_1);
         }
-        final String _tmp_2 = __activityLabelListJson.valueToString(value.getActivityTags());
+        final String _tmp_2 = __activityLabelListJson.toJson(value.getActivityTags());
         if (_tmp_2 == null) {
           stmt.bindNull(4);
         } else {
@@ -230,21 +230,21 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfTags);
           }
-          _item.setTags(__tagInfoListJson.stringToValue(_tmp));
+          _item.setTags(__tagInfoListJson.fromJson(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfGames)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfGames);
           }
-          _item.setGames(__simpleGameListJson.stringToValue(_tmp_1));
+          _item.setGames(__simpleGameListJson.fromJson(_tmp_1));
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfActivityTags)) {
             _tmp_2 = null;
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfActivityTags);
           }
-          _item.setActivityTags(__activityLabelListJson.stringToValue(_tmp_2));
+          _item.setActivityTags(__activityLabelListJson.fromJson(_tmp_2));
           final String _tmpTitle;
           if (_cursor.isNull(_cursorIndexOfTitle)) {
             _tmpTitle = null;
@@ -345,21 +345,21 @@ public final class GameCollectionDraftDao2 implements GameCollectionDraftDao {
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfTags);
               }
-              _item.setTags(__tagInfoListJson.stringToValue(_tmp));
+              _item.setTags(__tagInfoListJson.fromJson(_tmp));
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfGames)) {
                 _tmp_1 = null;
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfGames);
               }
-              _item.setGames(__simpleGameListJson.stringToValue(_tmp_1));
+              _item.setGames(__simpleGameListJson.fromJson(_tmp_1));
               final String _tmp_2;
               if (_cursor.isNull(_cursorIndexOfActivityTags)) {
                 _tmp_2 = null;
               } else {
                 _tmp_2 = _cursor.getString(_cursorIndexOfActivityTags);
               }
-              _item.setActivityTags(__activityLabelListJson.stringToValue(_tmp_2));
+              _item.setActivityTags(__activityLabelListJson.fromJson(_tmp_2));
               final String _tmpTitle;
               if (_cursor.isNull(_cursorIndexOfTitle)) {
                 _tmpTitle = null;
