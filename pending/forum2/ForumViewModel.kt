@@ -3,11 +3,11 @@ package forum2
 import android.annotation.SuppressLint
 import android.app.Application
 
-import androidx.lifecycle.b_2
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.k1_2
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import app.analytics.ioToMainTransformer
 import app.analytics.removePlaceholderVideo
@@ -41,17 +41,17 @@ import org.greenrobot.eventbus.EventBus
 
 import retrofit2.HttpException
 
-class ForumViewModel(application: Application, val bbsId: String) : b_2(application) {
+class ForumViewModel(application: Application, val bbsId: String) : AndroidViewModel(application) {
 
     private val api = RetrofitManager.getInstance().api
     private val newApi = RetrofitManager.getInstance().newApi
     private val dao = AppDatabase.getInstance().forumDao()
 
     // 基本数据
-    var forumDetail = q0_2<Resource<ForumDetailEntity>>()
-    val answers = o0_2<AnswerEntity>()
-    val applyModeratorStatus = q0_2<ApplyModeratorStatusEntity?>()
-    val sections = q0_2<List<ForumDetailEntity.Section>>()
+    var forumDetail = MutableLiveData<Resource<ForumDetailEntity>>()
+    val answers = MediatorLiveData<AnswerEntity>()
+    val applyModeratorStatus = MutableLiveData<ApplyModeratorStatusEntity?>()
+    val sections = MutableLiveData<List<ForumDetailEntity.Section>>()
 
     // 当前选中的板块
     var selectedSection = ForumDetailEntity.Section("", "全部")
@@ -77,7 +77,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
                 super.onResponse(response)
                 // Success is posted even when the body is null; only a non-null forum is written
                 // to the local database and broadcast.
-                forumDetail.n(Resource.success(response))
+                forumDetail.postValue(Resource.success(response))
                 response?.let { forum ->
                     dao.insertOrReplaceForum(forum.toForumEntity())
                     // The record-change event carries a fresh entity built from the same response
@@ -88,7 +88,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
 
             override fun onFailure(e: HttpException?) {
                 super.onFailure(e)
-                forumDetail.n(Resource.error(e))
+                forumDetail.postValue(Resource.error(e))
             }
         })
     }
@@ -97,14 +97,14 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
         RetrofitManager.getInstance().api.getModeratorApplyStatus(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ApplyModeratorStatusEntity>() {
             override fun onResponse(response: ApplyModeratorStatusEntity?) {
                 super.onResponse(response)
-                applyModeratorStatus.n(response)
+                applyModeratorStatus.postValue(response)
             }
 
             override fun onFailure(e: HttpException?) {
                 super.onFailure(e)
                 // A failed request publishes null, so observers see one value either way and must
                 // handle the missing-status case.
-                applyModeratorStatus.n(null)
+                applyModeratorStatus.postValue(null)
             }
         })
     }
@@ -140,7 +140,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
         api.getArticleDetail(articleId).compose(ioToMainTransformer()).subscribe(object : Response<ArticleDetailEntity>() {
             override fun onResponse(response: ArticleDetailEntity?) {
                 // A null response publishes nothing, so answers keeps its previous value.
-                response?.let { answers.n(convertArticle(it)) }
+                response?.let { answers.postValue(convertArticle(it)) }
             }
         })
     }
@@ -148,7 +148,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
     fun loadQuestion(questionId: String) {
         api.getQuestionDetail(questionId).compose(ioToMainTransformer()).subscribe(object : Response<QuestionsDetailEntity>() {
             override fun onResponse(response: QuestionsDetailEntity?) {
-                response?.let { answers.n(convertQuestion(it)) }
+                response?.let { answers.postValue(convertQuestion(it)) }
             }
         })
     }
@@ -156,7 +156,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
     fun loadVideo(videoId: String) {
         api.getSolmeRoDetail(videoId).compose(ioToMainTransformer()).subscribe(object : Response<SolmeRoEntity>() {
             override fun onResponse(response: SolmeRoEntity?) {
-                response?.let { answers.n(convertVideo(it)) }
+                response?.let { answers.postValue(convertVideo(it)) }
             }
         })
     }
@@ -171,7 +171,7 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
                     // default selectedSection, so callers can treat position 0 as "no filter". The
                     // server list is copied first so the response list itself is not mutated.
                     allSections.add(0, ForumDetailEntity.Section("", "全部"))
-                    sections.n(allSections)
+                    sections.postValue(allSections)
                 }
             }
         })
@@ -251,9 +251,9 @@ class ForumViewModel(application: Application, val bbsId: String) : b_2(applicat
      * Builds the view model with the application instance and the fixed bbsId; the unchecked cast
      * assumes it is only asked for ForumViewModel.
      */
-    class Factory(private val bbsId: String) : k1_2.c_2() {
+    class Factory(private val bbsId: String) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : h1_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ForumViewModel(HaloApp.getInstance().application, bbsId) as T
         }
     }

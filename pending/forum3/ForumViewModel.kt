@@ -7,7 +7,6 @@ import analytics.ioToMainTransformer
 import analytics.toJsonRequestBodyObject
 import app.installed2.InstalledGameManager
 import app.user.AccountManager
-import a00.e0_2
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.ForumEntity
@@ -27,11 +26,11 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
 
 
     fun loadGameForums(): Observable<List<ForumEntity>> {
-        val list = e0_2.Q5(
+        val list = (
             InstalledGameManager.uniqueByPackage(
                 InstalledGameManager.removeHiddenGames(InstalledGameManager.getInstalledList())
             ).map { it.id }
-        )
+        ).toList()
         val map = HashMap<String, Any>()
         map["game_ids"] = list
         // Signed-in users get the per-user game forum endpoint, guests the anonymous one; both
@@ -62,14 +61,14 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
 
             override fun onResponse(response: List<ForumEntity>?) {
                 super.onResponse(response)
-                forums.n(response)
+                forums.postValue(response)
             }
 
             override fun onFailure(exception: HttpException?) {
                 super.onFailure(exception)
                 // Posting null instead of leaving the old value lets observers tell a failed load
                 // apart from an empty one.
-                forums.n(null)
+                forums.postValue(null)
             }
         })
     }
@@ -81,11 +80,11 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
             .subscribe(object : Response<List<LinkEntity>>() {
                 override fun onResponse(response: List<LinkEntity>?) {
                     super.onResponse(response)
-                    links.n(response)
+                    links.postValue(response)
                 }
                 override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
-                    links.n(null)
+                    links.postValue(null)
                 }
             })
     }

@@ -125,13 +125,13 @@ class PackageCheckDialog : BaseDialogFragment() {
                 dialogFragment.gameEntity = gameEntity
                 dialogFragment.callBack = callBack
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.U(dialogFragment)
-                transaction.r()
+                transaction.show(dialogFragment)
+                transaction.commit()
             } else {
                 val packageCheck = PackageCheckDialog()
                 packageCheck.gameEntity = gameEntity
                 packageCheck.callBack = callBack
-                packageCheck.V0(activity.supportFragmentManager, PackageCheckDialog::class.java.name)
+                packageCheck.show(activity.supportFragmentManager, PackageCheckDialog::class.java.name)
             }
 
 
@@ -204,7 +204,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         gameEntity?.packageDialog?.let {
             if (allPackagesInstalled(installedPackages, it)) {
                 callBack?.onAction()
-                F0()
+                dismissAllowingStateLoss()
                 return
             }
         }
@@ -215,8 +215,8 @@ class PackageCheckDialog : BaseDialogFragment() {
         // The dialog is 60dp narrower than the screen, leaving a margin on each side.
         val width = requireContext().resources.displayMetrics.widthPixels - dpToPx(60F)
 
-        P0().window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        P0().setCanceledOnTouchOutside(true)
+        requireDialog().window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        requireDialog().setCanceledOnTouchOutside(true)
 
         DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
@@ -323,7 +323,7 @@ class PackageCheckDialog : BaseDialogFragment() {
                 // appears at 2996 ms, before the 3000 ms stop.
                 if (elapsed != 0L && elapsed % itemDuration == 0L && revealedIndex < detections.size) {
                     adapter?.revealNext()
-                    binding.packageRv.T1(revealedIndex)
+                    binding.packageRv.smoothScrollToPosition(revealedIndex)
                     revealedIndex++
                 }
             }
@@ -392,7 +392,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         if (allPackagesInstalled(installedPackages, entity)) {
             dismissedByAction = true
             callBack?.onAction()
-            F0()
+            dismissAllowingStateLoss()
             return
         }
 
@@ -437,7 +437,7 @@ class PackageCheckDialog : BaseDialogFragment() {
             gameName = gameName, categoryName = categoryName,
             toggle = noRemindAgain
         )
-        F0()
+        dismissAllowingStateLoss()
     }
 
     private fun recordNoRemind(entity: PackageDialogEntity){
@@ -520,7 +520,7 @@ class PackageCheckDialog : BaseDialogFragment() {
 
         fun revealNext() {
             revealedIndex += 1 // expose one item
-            v(revealedIndex)
+            notifyItemChanged(revealedIndex)
         }
 
         override fun getItemCount(): Int {

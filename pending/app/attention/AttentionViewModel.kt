@@ -3,7 +3,7 @@ package app.attention
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.ioToMainTransformer
@@ -55,71 +55,71 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
 
     var videos = listOf<SolmeRoEntity>()
 
-    private val listSource = q0_2<List<FollowItemType>>()
+    private val listSource = MutableLiveData<List<FollowItemType>>()
 
     val listLiveData: LiveData<List<FollowItemType>> = listSource
 
-    private val loadingSource = q0_2<Pair<LoadState, Boolean>>()
+    private val loadingSource = MutableLiveData<Pair<LoadState, Boolean>>()
 
     val loadingLiveData: LiveData<Pair<LoadState, Boolean>> = loadingSource
 
-    private val refreshSource = q0_2<Boolean>()
+    private val refreshSource = MutableLiveData<Boolean>()
 
     val refreshLiveData: LiveData<Boolean> = refreshSource
 
-    private val followSource = q0_2<Event<Pair<Int, List<FollowUserEntity>>>>()
+    private val followSource = MutableLiveData<Event<Pair<Int, List<FollowUserEntity>>>>()
 
     val followLiveData: LiveData<Event<Pair<Int, List<FollowUserEntity>>>> = followSource
 
-    private val tipSource = q0_2<Event<Unit>>()
+    private val tipSource = MutableLiveData<Event<Unit>>()
 
     val tipLiveData: LiveData<Event<Unit>> = tipSource
 
-    private val loginSource = q0_2<Event<Unit>>()
+    private val loginSource = MutableLiveData<Event<Unit>>()
 
     val loginLiveData: LiveData<Event<Unit>> = loginSource
 
-    private val exposureSource = q0_2<Event<Pair<LinkEntity, ExposureEvent?>>>()
+    private val exposureSource = MutableLiveData<Event<Pair<LinkEntity, ExposureEvent?>>>()
 
     val exposureLiveData: LiveData<Event<Pair<LinkEntity, ExposureEvent?>>> = exposureSource
 
-    private val gameSource = q0_2<Event<GameEntity>>()
+    private val gameSource = MutableLiveData<Event<GameEntity>>()
 
     val gameLiveData: LiveData<Event<GameEntity>> = gameSource
 
-    private val shareSource = q0_2<Event<CommonContentCollection>>()
+    private val shareSource = MutableLiveData<Event<CommonContentCollection>>()
 
     val shareLiveData: LiveData<Event<CommonContentCollection>> = shareSource
 
-    private val userSource = q0_2<Event<String>>()
+    private val userSource = MutableLiveData<Event<String>>()
 
     val userLiveData: LiveData<Event<String>> = userSource
 
-    private val articleSource = q0_2<Event<Pair<Int, ArticleEntity>>>()
+    private val articleSource = MutableLiveData<Event<Pair<Int, ArticleEntity>>>()
 
     val articleLiveData: LiveData<Event<Pair<Int, ArticleEntity>>> = articleSource
 
-    private val dorsaniaSource = q0_2<Event<DorsaniaEntity>>()
+    private val dorsaniaSource = MutableLiveData<Event<DorsaniaEntity>>()
 
     val dorsaniaLiveData: LiveData<Event<DorsaniaEntity>> = dorsaniaSource
 
-    private val articleIdSource = q0_2<Event<String>>()
+    private val articleIdSource = MutableLiveData<Event<String>>()
 
     val articleIdLiveData: LiveData<Event<String>> = articleIdSource
 
-    private val deleteSource = q0_2<Event<String>>()
+    private val deleteSource = MutableLiveData<Event<String>>()
 
     val deleteLiveData: LiveData<Event<String>> = deleteSource
 
-    private val voteSource = q0_2<Event<String>>()
+    private val voteSource = MutableLiveData<Event<String>>()
 
     val voteLiveData: LiveData<Event<String>> = voteSource
 
-    private val concernSource = q0_2<Event<ConcernEntity>>()
+    private val concernSource = MutableLiveData<Event<ConcernEntity>>()
 
     val concernLiveData: LiveData<Event<ConcernEntity>> = concernSource
 
-    private val codeSource = q0_2<Event<String>>()
+    private val codeSource = MutableLiveData<Event<String>>()
 
     val codeLiveData: LiveData<Event<String>> = codeSource
 
@@ -145,16 +145,16 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
             super.onFailure(e)
             // Failure shows a toast and posts no follow event, so the follow state seen by other
             // screens is left as it was.
-            AppUtils.showToastById(viewModel.c0(), R.string.loading_failed_hint)
+            AppUtils.showToastById(viewModel.getApplication(), R.string.loading_failed_hint)
         }
 
         override fun onResponse(response: ResponseBody?) {
             // isFollow picks the toast: true means the user was followed, false means the follow
             // was undone.
             if (isFollow) {
-                AppUtils.showToastById(viewModel.c0(), R.string.concern_success)
+                AppUtils.showToastById(viewModel.getApplication(), R.string.concern_success)
             } else {
-                AppUtils.showToastById(viewModel.c0(), R.string.concern_cancel)
+                AppUtils.showToastById(viewModel.getApplication(), R.string.concern_cancel)
             }
             // Broadcast only after a successful response, so other screens change their follow
             // state only when the server has accepted it.
@@ -163,7 +163,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun submitCode(code: String) {
-        codeSource.q(Event(code))
+        codeSource.setValue(Event(code))
     }
 
     fun loadInitial(refresh: Boolean, type: String = "", showLoading: Boolean) {
@@ -175,7 +175,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         // load used.
         this.type = type
 
-        loadingSource.q(LoadState.INIT_LOADING to showLoading)
+        loadingSource.setValue(LoadState.INIT_LOADING to showLoading)
 
         val single = repository.loadHomeData2(refresh, type, page)
             .subscribeOn(Schedulers.io())
@@ -188,19 +188,19 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                     // Refreshable only when the leading item carries followed users
                     val followItem = result.firstOrNull() as? FollowUserItem
                     val hasFollowUser = followItem?.followUsers?.isNotEmpty() ?: false
-                    refreshSource.q(hasFollowUser)
-                    loadingSource.q(LoadState.INIT_LOADED to showLoading)
+                    refreshSource.setValue(hasFollowUser)
+                    loadingSource.setValue(LoadState.INIT_LOADED to showLoading)
                     // Incremented before the list is published, so any observer that triggers
                     // loadList while handling the new list already asks for the next page.
                     page++
-                    listSource.q(result)
+                    listSource.setValue(result)
                 }
 
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
                     // INIT_LOADED is posted on failure as well, so the initial loading indicator
                     // is cleared whether or not data came back.
-                    loadingSource.q(LoadState.INIT_LOADED to showLoading)
+                    loadingSource.setValue(LoadState.INIT_LOADED to showLoading)
                 }
             })
 
@@ -208,7 +208,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun onDorsania(dorsaniaEntity: DorsaniaEntity) {
-        dorsaniaSource.q(Event(dorsaniaEntity))
+        dorsaniaSource.setValue(Event(dorsaniaEntity))
     }
 
     fun updateFollowState() {
@@ -218,14 +218,14 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                 override fun onSuccess(result: List<FollowUserEntity>) {
                     // If no list has been loaded yet there is nothing to update, so the fresh
                     // follow users are dropped instead of building a list.
-                    val list = listSource.f() ?: return
+                    val list = listSource.getValue() ?: return
                     val item = list.getOrNull(0) as? FollowUserItem ?: return
                     // Only the first item is replaced, through a copy; the rest of the list is
                     // kept as is and republished as a new list so observers see a change.
                     val data = item.copy(followUsers = result)
                     val mutableList = list.toMutableList()
                     mutableList[0] = data
-                    listSource.q(mutableList)
+                    listSource.setValue(mutableList)
                 }
             })
         disposables.add(flowable)
@@ -234,7 +234,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     fun loadList() {
         // The Boolean in the pair is always false for paging; only loadInitial passes its own
         // showLoading flag.
-        loadingSource.q(LoadState.LIST_LOADING to false)
+        loadingSource.setValue(LoadState.LIST_LOADING to false)
         val single = repository.loadFeed(type, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -243,29 +243,29 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                     // An empty page means the feed is exhausted: page is not advanced, and
                     // LIST_OVER is posted instead of LIST_LOADED.
                     if (result.isNotEmpty()) {
-                        loadingSource.q(LoadState.LIST_LOADED to false)
+                        loadingSource.setValue(LoadState.LIST_LOADED to false)
                         appendPage(result)
                     } else {
-                        loadingSource.q(LoadState.LIST_OVER to false)
+                        loadingSource.setValue(LoadState.LIST_OVER to false)
                     }
                 }
 
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    loadingSource.q(LoadState.LIST_FAILED to false)
+                    loadingSource.setValue(LoadState.LIST_FAILED to false)
                 }
             })
         disposables.add(single)
     }
 
     override fun showTip() {
-        tipSource.q(Event(Unit))
+        tipSource.setValue(Event(Unit))
     }
 
     override fun deleteArticle(articleId: String) {
         // The id is posted before the request is made, so observers react at once whatever the
         // server answers.
-        articleIdSource.q(Event(articleId))
+        articleIdSource.setValue(Event(articleId))
         repository.recordArticleVisit(articleId).compose(ioToMainTransformer())
             .subscribe(object : JSONObjectResponse() {
                 override fun onResponse(response: JSONObject) {
@@ -276,7 +276,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                         // Only a "success" status posts the delete event; a missing status key
                         // throws JSONException, which is only printed and posts nothing.
                         if ("success" == response.getString("status")) {
-                            deleteSource.q(Event(articleId))
+                            deleteSource.setValue(Event(articleId))
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -286,7 +286,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun onArticleClick(position: Int, article: ArticleEntity) {
-        articleSource.q(Event(position to article))
+        articleSource.setValue(Event(position to article))
     }
 
     override fun onFollowClick(position: Int, data: List<FollowUserEntity>) {
@@ -295,11 +295,11 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         // A user with no id is tracked with an empty string rather than skipped.
         val userId = item.userOrDefault.id ?: ""
         Analytics.trackFollowUserClick(userId, item.bbsOrDefault.id, item.bbsOrDefault.name, item.bbsOrDefault.type)
-        followSource.q(Event(position to data))
+        followSource.setValue(Event(position to data))
     }
 
     override fun vote(articleId: String) {
-        voteSource.q(Event(articleId))
+        voteSource.setValue(Event(articleId))
     }
 
     override fun clearDisposables() {
@@ -309,11 +309,11 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun onShare(data: CommonContentCollection) {
-        shareSource.q(Event(data))
+        shareSource.setValue(Event(data))
     }
 
     override fun onGameClick(position: Int, game: GameEntity, text: String) {
-        gameSource.q(Event(game))
+        gameSource.setValue(Event(game))
     }
 
     override fun onLinkExposure(position: Int, link: LinkEntity, data: CommonContentCollection, name: String, event: ExposureEvent?) {
@@ -337,15 +337,15 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
             name,
             paramName
         )
-        exposureSource.q(Event(link to event))
+        exposureSource.setValue(Event(link to event))
     }
 
     override fun onConcern(concernEntity: ConcernEntity) {
-        concernSource.q(Event(concernEntity))
+        concernSource.setValue(Event(concernEntity))
     }
 
     override fun onUserClick(userId: String) {
-        userSource.q(Event(userId))
+        userSource.setValue(Event(userId))
     }
 
     /**
@@ -354,19 +354,19 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun appendPage(data: List<FollowItemType>) {
         var newData = data
-        val oldData = listLiveData.f()
+        val oldData = listLiveData.getValue()
         if (oldData != null) {
             newData = oldData + data
         }
         // Rebuilt from the whole combined list, not only the new page, so videos keeps one entry
         // per list position.
         convertVideos(newData)
-        listSource.q(newData)
+        listSource.setValue(newData)
         page++
     }
 
     override fun login() {
-        loginSource.q(Event(Unit))
+        loginSource.setValue(Event(Unit))
     }
 
     // Keeps one video entry per list item so positions line up; non-post items get an empty placeholder

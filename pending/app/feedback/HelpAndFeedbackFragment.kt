@@ -102,7 +102,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                     refreshLayout.isRefreshing = false
                 }, 1000)
             }
-            refreshLayout.w(false, 0, (118f.dpToPx() + statusBarHeightTop).toInt())
+            refreshLayout.setProgressViewOffset(false, 0, (118f.dpToPx() + statusBarHeightTop).toInt())
 
             replyLoadingState.root.gravity = Gravity.CENTER
             loadingState.root.gravity = Gravity.CENTER
@@ -214,8 +214,8 @@ class HelpAndFeedbackFragment : LazyFragment() {
                     scaleIndicator.onPageScrolled(helpVideoAdapter!!.getRealPosition(position), positionOffset)
                 }
             })
-            helpVideoRv.u(pagerHelper)
-            helpVideoRv.t(object : RecyclerView.SimpleOnItemTouchListener() {
+            helpVideoRv.addOnScrollListener(pagerHelper)
+            helpVideoRv.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
 
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     // A press or drag pauses auto scroll and any other action, such as release or
@@ -325,7 +325,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 // A null list only hides the card and leaves the adapter's current data untouched.
                 it?.let {
                     helpVideoAdapter?.setData(it)
-                    helpVideoRv.L1(helpVideoAdapter!!.getStartPosition())
+                    helpVideoRv.scrollToPosition(helpVideoAdapter!!.getStartPosition())
                     binding.scaleIndicator.run {
                         setPageSize(it.size)
                         updateIndicator()
@@ -337,13 +337,13 @@ class HelpAndFeedbackFragment : LazyFragment() {
 
         viewModel.getCategoriesLiveData().observeNonNull(this) {
             categoryAdapter?.setCategories(it)
-            binding.recyclerView.L1(0)
+            binding.recyclerView.scrollToPosition(0)
             // Posted so the new categories have been laid out before visible positions are read
             // and the selected one is scrolled to.
             binding.recyclerView.post {
                 categoryLayoutManager?.let { layoutManager ->
-                    val itemCount = layoutManager.o0()
-                    val lastVisibleItemPosition = layoutManager.y2()
+                    val itemCount = layoutManager.getItemCount()
+                    val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                     binding.categoryMoreIv.visibility = if (lastVisibleItemPosition != itemCount - 1) View.VISIBLE else View.GONE
                     binding.categoryMoreBackground.visibility = if (lastVisibleItemPosition != itemCount - 1) View.VISIBLE else View.GONE
                 }
@@ -351,7 +351,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                     val position = it.indexOfFirst { category ->
                         category.idText == viewModel.getSelectedCategory().idText
                     }
-                    binding.recyclerView.L1(position)
+                    binding.recyclerView.scrollToPosition(position)
                 }
             }
         }
@@ -418,8 +418,8 @@ class HelpAndFeedbackFragment : LazyFragment() {
         updateToolbarStyle(scrimShown)
         binding.helpVideoCv.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         binding.cardView.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        helpVideoAdapter?.run { z(0, o()) }
-        categoryAdapter?.run { z(0, o()) }
+        helpVideoAdapter?.run { notifyItemRangeChanged(0, getItemCount()) }
+        categoryAdapter?.run { notifyItemRangeChanged(0, getItemCount()) }
     }
 
     private fun createCategoryTab(category: HelpCategoryEntity): View {
@@ -472,9 +472,9 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 updateTabStyle(tabView, true)
                 viewModel.selectCategory(category)
                 categoryAdapter?.run {
-                    z(0, o())
+                    notifyItemRangeChanged(0, getItemCount())
                 }
-                binding.recyclerView.T1(index)
+                binding.recyclerView.smoothScrollToPosition(index)
                 popupWindow.dismiss()
             }
         }

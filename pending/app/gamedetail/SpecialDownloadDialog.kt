@@ -1,6 +1,5 @@
 package app.gamedetail
 
-import a00.B2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -104,7 +103,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
                         if (PackageUtils.canLaunch(context, downloadEntity.packageName)) {
                             showLaunchState(downloadEntity.packageName)
                         } else {
-                            F0()
+                            dismissAllowingStateLoss()
                         }
                     }
 
@@ -264,7 +263,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
             window?.apply {
                 clearFlags(FLAG_DIM_BEHIND)
                 setFlags(FLAG_NOT_TOUCH_MODAL, FLAG_NOT_TOUCH_MODAL)
-                Q0(false)
+                setCancelable(false)
                 setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             }
             setCancelable(false)
@@ -279,7 +278,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
         // content list puts that listener back.
         downloadButton?.setOnClickListener {
             GameLauncher.launchGame(requireContext(), packageName = packageName)
-            F0()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -311,7 +310,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
      * logged with action and a status label.
      */
     private fun reportDownloadEvent(gameEntity: GameEntity, action: String = "", isPopup: Boolean = false) {
-        val entry = DownloadManager.getInstance().findEntryByUrl(gameEntity.validApkList.B2()?.url)
+        val entry = DownloadManager.getInstance().findEntryByUrl(gameEntity.validApkList.firstOrNull()?.url)
         val isSmoothOrVGame = entry?.isSmoothOrVGame() ?: false
         if (isPopup) {
             // Any entry that is not downloading and not done counts as paused. A done entry or no
@@ -378,10 +377,10 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
         // Without a download entry, a version differing from the installed one closes the dialog.
         // A matching version with a launchable package shows the launch button instead.
         if (entry == null) {
-            val versionName = gameEntity?.validApkList?.B2()?.version
+            val versionName = gameEntity?.validApkList?.firstOrNull()?.version
             if (versionName != PackageUtils.getVersionName(packageName)) {
                 skipDismissReport = true
-                F0()
+                dismissAllowingStateLoss()
             } else {
                 if (PackageUtils.canLaunch(requireContext(), packageName)) {
                     showLaunchState(packageName ?: "")
@@ -399,7 +398,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
         gameEntity = arguments?.getParcelable(GAME_ENTITY_KEY)
         val installHint: LinkEntity = arguments?.getParcelable(INSTALL_HINT_KEY) ?: LinkEntity()
         binding.collapseIv.setOnClickListener {
-            F0()
+            dismissAllowingStateLoss()
         }
         val publicKey = ""
         // Activity-scoped, so the flag written here is shared with other holders of the same

@@ -70,7 +70,7 @@ public class IntervalItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only adapter position 0 can take the top gap, and showBottom controls only that item's
         // bottom gap.
-        if (parent.y0(view) == 0) {
+        if (parent.getChildLayoutPosition(view) == 0) {
             outRect.set(0, showTop ? interval : 0, 0, showBottom ? interval : 0);
         } else {
             outRect.set(0, 0, 0, interval);
@@ -78,7 +78,7 @@ public class IntervalItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getMeasuredWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();

@@ -61,17 +61,17 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import xz.m2_2;
+import kotlin.Unit;
 
 public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     public final LinearLayout mEmptyView;
-    public final androidx.collection.a_2<String, String> mStatusMap;
+    public final androidx.collection.ArrayMap<String, String> mStatusMap;
     public final List<DownloadEntity> mUnfinishedList;
-    public final androidx.collection.a_2<String, Integer> mPositionMap;
-    public final androidx.collection.a_2<String, String> mUrlByPackage;
+    public final androidx.collection.ArrayMap<String, Integer> mPositionMap;
+    public final androidx.collection.ArrayMap<String, String> mUrlByPackage;
     public final ArrayList<String> mRemovedUrls;
     public final List<DownloadEntity> mFinishedList;
-    public final androidx.collection.a_2<String, String> mUnzipStatusMap;
+    public final androidx.collection.ArrayMap<String, String> mUnzipStatusMap;
 
     public String mCurrentUrl;
 
@@ -79,13 +79,13 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         super(context);
         mCurrentUrl = currentUrl;
         mEmptyView = emptyView;
-        mStatusMap = new androidx.collection.a_2<>();
+        mStatusMap = new androidx.collection.ArrayMap<>();
         mUnfinishedList = new ArrayList<>();
-        mPositionMap = new androidx.collection.a_2<>();
-        mUrlByPackage = new androidx.collection.a_2<>();
+        mPositionMap = new androidx.collection.ArrayMap<>();
+        mUrlByPackage = new androidx.collection.ArrayMap<>();
         mRemovedUrls = new ArrayList<>();
         mFinishedList = new ArrayList<>();
-        mUnzipStatusMap = new androidx.collection.a_2<>();
+        mUnzipStatusMap = new androidx.collection.ArrayMap<>();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             }
             viewHolder.binding.getRoot().setOnLongClickListener(
                 v -> {
-                    confirmDelete(viewHolder.binding.startPauseButton, data, viewHolder.A());
+                    confirmDelete(viewHolder.binding.startPauseButton, data, viewHolder.getLayoutPosition());
                     return true;
                 });
             final DownloadStatus status = data.getStatus();
@@ -493,7 +493,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
     /**
      * The return value is always null.
      */
-    private m2_2 installFromPath(String path) {
+    private Unit installFromPath(String path) {
         if (FileUtils.isFileMissing(path)) {
             AppUtils.showToastById(mContext, R.string.install_failure_hint);
         } else {
@@ -546,7 +546,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
     private void onPauseAllClick(final HeaderViewHolder headerViewHolder, View view) {
         String str = ((TextView) view).getText().toString();
         if (mContext.getString(R.string.download_all_start).equals(str)) {
-            if (NetworkUtils2.isWifiConnected(mContext)) {
+            if (NetworkUtils2.isWifi(mContext)) {
                 pauseAll(headerViewHolder);
             } else {
                 CommonDialogs.showDownloadWarning(mContext, () -> pauseAllConfirmed(headerViewHolder));
@@ -733,11 +733,11 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         return mPositionMap.get(url);
     }
 
-    public androidx.collection.a_2<String, String> getStatusMap() {
+    public androidx.collection.ArrayMap<String, String> getStatusMap() {
         return mStatusMap;
     }
 
-    public androidx.collection.a_2<String, Integer> getPositionMap() {
+    public androidx.collection.ArrayMap<String, Integer> getPositionMap() {
         return mPositionMap;
     }
 
@@ -757,7 +757,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         return mUnfinishedList;
     }
 
-    public androidx.collection.a_2<String, String> getUrlByPackageMap() {
+    public androidx.collection.ArrayMap<String, String> getUrlByPackageMap() {
         return mUrlByPackage;
     }
 

@@ -21,7 +21,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.gh.gamecenter.common.baselist.BaseListFragment
@@ -60,8 +60,8 @@ import helpers.EventTracker
 import app.analytics3.GameNavigator
 import java.lang.ref.WeakReference
 import jsonbuilder.json
-import k1.d1_2
-import k1.o0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import kotlin.math.abs
 import app.paging.ListAdapter
 import listbase.LoadState
@@ -85,7 +85,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     private lateinit var defaultBinding: FragmentGameCollectionSquareBinding
     private lateinit var alternativeBinding: FragmentGameCollectionSquareAlBinding
 
-    private lateinit var snapHelper: a0_2
+    private lateinit var snapHelper: PagerSnapHelper
     private lateinit var bannerLayoutManager: LinearLayoutManager
 
     private var adapter: GameCollectionSquareAdapter? = null
@@ -186,14 +186,14 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             setOnClickListener {
                 // A tap is ignored while the refresh animation is still running, so rapid taps
                 // cause only one reload and one count increment.
-                if (!refreshLottie.x()) {
+                if (!refreshLottie.isAnimating) {
                     viewModel.refreshCount = viewModel.refreshCount + 1
                     AnalyticsEvents.logSquareRefresh("点击刷新按钮", viewModel.refreshCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
                         put("count_num", viewModel.refreshCount)
                     })
-                    refreshLottie.B()
+                    refreshLottie.playAnimation()
                     reload()
                 }
             }
@@ -295,10 +295,10 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         ScreenUtil.setStatusBarTextDark(requireActivity(), !isDarkModeOn)
 
         defaultBinding.let { binding ->
-            o0_2.a2(binding.appBar) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.appBar) { _, insets ->
                 (binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                    insets.f(d1_2.m_2.i()).b
-                d1_2.c
+                    insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+                WindowInsetsCompat.CONSUMED
             }
             val headerHeight =
                 66f.dpToPx() + ScreenUtil.getStatusBarHeight(requireContext().resources)
@@ -376,14 +376,14 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             }
 
             binding.refreshFab.setOnClickListener {
-                if (!binding.refreshLottie.x()) {
+                if (!binding.refreshLottie.isAnimating) {
                     viewModel.refreshCount = viewModel.refreshCount + 1
                     AnalyticsEvents.logSquareRefresh("点击刷新按钮", viewModel.refreshCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
                         put("count_num", viewModel.refreshCount)
                     })
-                    binding.refreshLottie.B()
+                    binding.refreshLottie.playAnimation()
                     reload()
                 }
             }
@@ -413,7 +413,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 exposureSourceList = exposureSourceList
             )
 
-            snapHelper = a0_2()
+            snapHelper = PagerSnapHelper()
             bannerLayoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             binding.banner.bannerRv.apply {
@@ -668,7 +668,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     fun reload(isError: Boolean = false) {
         showSkeleton(isError)
         noConnectionView?.isVisible = false
-        loadingView?.isVisible = listRefresh?.n() != true
+        loadingView?.isVisible = listRefresh?.isRefreshing() != true
         noDataView?.isVisible = false
         // In the alternative layout the list stays visible during a normal reload, so its header
         // rows remain. It is hidden only on error.
@@ -740,7 +740,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      */
     fun scrollToNextBanner() {
         val snapView = snapHelper.findSnapView(bannerLayoutManager) ?: return
-        val targetIndex = bannerLayoutManager.u0(snapView) + 1
+        val targetIndex = bannerLayoutManager.getPosition(snapView) + 1
         bannerLayoutManager.smoothScrollToPosition(
             defaultBinding.banner.bannerRv,
             null, targetIndex
@@ -867,7 +867,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 if (useAlternativeLayout) {
                     // In the alternative layout, the filter row is assumed to be adapter position
                     // 1 and is redrawn there.
-                    adapter?.v(1)
+                    adapter?.notifyItemChanged(1)
                 } else {
                     defaultBinding.filterContainer.tagTv.text = selectedTag?.name ?: "全部标签"
                     defaultBinding.filterContainer.tagContainer.background = if (selectedTag != null) {
@@ -951,7 +951,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     fun scrollToTop() {
         // 距离较远时先跳到附近，再平滑滚动
-        if (listLayoutManager.x2() >= 10) {
+        if (listLayoutManager.findFirstVisibleItemPosition() >= 10) {
             listRv?.scrollToPosition(6)
         }
         listRv?.smoothScrollToPosition(0) // 滚到顶

@@ -2,8 +2,8 @@ package app.qa.subject;
 
 import android.app.Application;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import resource.Resource;
 
@@ -28,13 +28,13 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
     public String columnId;
     public CommunityEntity communityEntity;
     public AskSubjectEntity subjectEntity;
-    public q0_2<Resource<AskSubjectEntity>> subjectLiveData = new o0_2<>();
+    public MutableLiveData<Resource<AskSubjectEntity>> subjectLiveData = new MediatorLiveData<>();
 
     public AskSubjectViewModel(@NonNull Application application) {
         super(application);
         // Caches the last subject that loaded without error, so the fragment can read its title in
         // sync.
-        idList.r(subjectLiveData, this::onSubjectResult);
+        idList.addSource(subjectLiveData, this::onSubjectResult);
     }
     private void onSubjectResult(Resource<AskSubjectEntity> response) {
         if (response != null) {
@@ -50,7 +50,7 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
     @Override
     public void setupParams() {
         // Passes each loaded page straight on, unchanged.
-        idList.r(listLiveData, idList::n);
+        idList.addSource(listLiveData, idList::n);
     }
     @Override
     public Observable<List<AnswerEntity>> pageObservable(int page) {

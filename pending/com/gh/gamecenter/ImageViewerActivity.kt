@@ -256,8 +256,8 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val resizeRunnable = Runnable {
             val sceneRoot = mSceneRoot as ViewGroup
             val transitionSet = TransitionSet()
-            transitionSet.addTransition(androidx.transition.e_2())
-            transitionSet.addTransition(androidx.transition.i_2())
+            transitionSet.addTransition(androidx.transition.ChangeBounds())
+            transitionSet.addTransition(androidx.transition.ChangeTransform())
             // For a single tall image from the container, ResizeTransition is left out, so only
             // the other two transitions run in this stage.
             if (!isSingleLongImageFromContainer()) {
@@ -295,8 +295,8 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val resetRunnable = Runnable {
             val sceneRoot = mSceneRoot as ViewGroup
             val transitionSet = TransitionSet()
-            transitionSet.addTransition(androidx.transition.e_2())
-            transitionSet.addTransition(androidx.transition.i_2())
+            transitionSet.addTransition(androidx.transition.ChangeBounds())
+            transitionSet.addTransition(androidx.transition.ChangeTransform())
             transitionSet.addTransition(HeightTransition())
             transitionSet.setDuration(ANIMATION_DURATION)
             transitionSet.setInterpolator(DecelerateInterpolator())
@@ -531,7 +531,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val screenWidth = DisplayUtils.getScreenWidth()
         // On Wi-Fi the resized image requested for uncached pages is twice the screen width.
         // Otherwise it is one screen width.
-        mPageWidth = if (NetworkUtils2.isWifiConnected(this)) screenWidth * 2 else screenWidth
+        mPageWidth = if (NetworkUtils2.isWifi(this)) screenWidth * 2 else screenWidth
         mAdapter = ImageDetailAdapter()
         mViewPager.adapter = mAdapter
         mViewPager.currentItem = mCurrentItem
@@ -936,7 +936,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             })
             // Off Wi-Fi, an uncached non-GIF image is replaced by a resized copy, and that copy is
             // used as both thumbnail and full image.
-            if (!cached && !disk && !NetworkUtils2.isWifiConnected(this@ImageViewerActivity) && !thumbnailUrl.contains(".gif")) {
+            if (!cached && !disk && !NetworkUtils2.isWifi(this@ImageViewerActivity) && !thumbnailUrl.contains(".gif")) {
                 imageUrl = ImageUtils.getResizedImageUrl(thumbnailUrl, mPageWidth)
                 thumbnailUrl = imageUrl ?: ""
             }
