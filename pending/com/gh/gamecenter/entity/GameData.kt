@@ -9,7 +9,6 @@ import kotlinx.parcelize.Parcelize
 import androidx.room.Entity
 
 @Keep
-@Parcelize
 @Entity
 data class GameData(
         @SerializedName("start_midnight")

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName
 import com.gh.gamecenter.feature.entity.MeEntity
 import kotlinx.parcelize.Parcelize
 
-@Parcelize
 class GameDetailEntity(
         var id : String?= null,
         @SerializedName("me")

@@ -15,7 +15,6 @@ import kotlinx.parcelize.Parcelize
  * Fields are written and read back by hand in declaration order, so adding or reordering a field
  * means updating writeToParcel and CREATOR together.
  */
-@Parcelize
 class RatingReplyEntity(
     @SerializedName("_id")
     val id: String = "",
@@ -32,7 +31,6 @@ class RatingReplyEntity(
     val source: SourceEntity? = null
 ) : Parcelable {
 
-    @Parcelize
     class Parent(val user: UserEntity) : Parcelable {
 
         override fun describeContents(): Int = 0

@@ -11,7 +11,6 @@ import kotlinx.parcelize.Parcelize
  * Every property has a default, so the no-arg constructor used by createFromParcel exists; it then
  * overwrites each field from the parcel.
  */
-@Parcelize
 data class SubjectRecommendEntity(
     @SerializedName(value = "link", alternate = ["link_id"])
     var link: String? = null,

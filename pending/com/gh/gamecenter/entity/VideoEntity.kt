@@ -17,7 +17,6 @@ import kotlinx.parcelize.Parcelize
 
 import com.alibaba.android.arouter.launcher.ARouter
 
-@Parcelize
 open class VideoEntity(
 
     @SerializedName("_id") val id: String = "",
@@ -246,7 +245,6 @@ open class VideoEntity(
     }
 
     // Holds only the upload time; its parcel form is a single long.
-    @Parcelize
     class Time(
         val upload: Long = 0L
     ) : Parcelable {

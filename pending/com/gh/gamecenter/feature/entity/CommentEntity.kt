@@ -7,7 +7,6 @@ import kotlinx.parcelize.Parcelize
 import java.util.ArrayList
 import app.annotation.SyncField
 
-@Parcelize
 data class CommentEntity(
         @SerializedName("_id")
         var id: String? = null,

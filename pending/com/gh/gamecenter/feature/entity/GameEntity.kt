@@ -99,6 +99,10 @@ class GameEntity(
     var referenceType: String? = null,
     var sequence: Int? = null,
     var outerSequence: Int? = null,
+    @SerializedName("home_setting")
+    var homeSetting: HomeSetting = HomeSetting(),
+    @SerializedName("ad_icon_active")
+    var isAdIconActive: Boolean = false,
     @SerializedName("use_mirror_info")
     var useMirrorInfo: Boolean = false,
     var exposureEvent: ExposureEvent? = null,
@@ -170,6 +174,9 @@ class GameEntity(
 
     val isAdvanceDownload2: Boolean
         get() = isAdvanceDownload
+
+    val isAdIconActive2: Boolean
+        get() = isAdIconActive
 
     /** The apks to offer: the mirror game's when mirror info applies, else the game's own. */
     fun getApk(): ArrayList<ApkEntity> {

@@ -7,7 +7,6 @@ import com.gh.gamecenter.common.entity.LinkEntity
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-@Parcelize
 class SolmeRoEntity(
     @SerializedName("_id")
     var id: String = "",
@@ -113,7 +112,6 @@ class SolmeRoEntity(
         }
     }
 
-    @Parcelize
     class Time(
         val upload: Long = 0,
         val audit: Long = 0,
@@ -223,7 +221,6 @@ class SolmeRoEntity(
         }
     }
 
-    @Parcelize
     class ActivityTagEntity(
         @SerializedName("_id")
         val id: String = "",

@@ -7,7 +7,6 @@ import com.gh.gamecenter.common.entity.ToolBoxEntity
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class ZoneContentEntity(var type: String = "",
                              var notice: ArrayList<NewsEntity>? = null,
                              var article: ArrayList<NewsEntity>? = null,

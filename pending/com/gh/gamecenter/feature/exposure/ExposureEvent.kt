@@ -52,6 +52,23 @@ data class ExposureEvent(
 
         @JvmStatic
         @JvmOverloads
+        fun create(
+            gameEntity: GameEntity?,
+            source: List<ExposureSource>,
+            eTrace: List<ExposureEvent>? = null,
+            event: EventType = EventType.EXPOSURE
+        ) = createEvent(gameEntity, source, null, eTrace, event)
+
+        @JvmStatic
+        @JvmOverloads
+        fun build(
+            exposureSource: GameEntity?,
+            exposureSourceList: List<ExposureSource>,
+            append: List<ExposureSource>? = null
+        ) = createEvent(exposureSource, exposureSourceList, append)
+
+        @JvmStatic
+        @JvmOverloads
         fun createEventWithType(
             gameEntity: GameEntity?,
             source: List<ExposureSource>,

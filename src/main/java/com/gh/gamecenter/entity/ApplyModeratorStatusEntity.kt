@@ -13,7 +13,6 @@ import kotlinx.parcelize.Parcelize
  * The SerializedName names map JSON keys that differ from the property names, such as qa_group_key to
  * qqGroupKey.
  */
-@Parcelize
 class ApplyModeratorStatusEntity(val condition: Condition = Condition(),
                                  val status: String = "",
                                  @SerializedName("qq_group") val qqGroup: String = "",
@@ -32,7 +31,6 @@ class ApplyModeratorStatusEntity(val condition: Condition = Condition(),
         parcel.readParcelable<LinkEntity>(ApplyModeratorStatusEntity::class.java.classLoader)!!) {
     }
 
-    @Parcelize
     class Condition(
         val etiquette: Boolean = false,
         @SerializedName("id_card") val idCard: Boolean = false,

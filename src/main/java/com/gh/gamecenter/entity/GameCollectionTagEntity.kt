@@ -1,11 +1,11 @@
 package com.gh.gamecenter.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class GameCollectionTagEntity(
         @SerializedName("_id")
         val categoryId: String = "",
@@ -43,7 +43,7 @@ data class GameCollectionTagEntity(
                 // A count of zero gives an empty list. Each tag is read inline by TagInfoEntity's
                 // creator, mirroring the write side.
                 for (index in 0 until tagSize) {
-                    val tag = TagInfoEntity.CREATOR.createFromParcel(source)
+                    val tag = parcelableCreator<TagInfoEntity>().createFromParcel(source)
                     tags.add(tag)
                 }
                 return GameCollectionTagEntity(

@@ -14,7 +14,6 @@ import kotlinx.parcelize.Parcelize
 import androidx.room.Entity
 
 @Keep
-@Parcelize
 @Entity
 data class RecommendLabel(
     @SerializedName("_id")

@@ -8,7 +8,6 @@ import kotlinx.parcelize.Parcelize
 /**
  * All fields are nullable, so a null written by one side is read back as null.
  */
-@Parcelize
 class VideoLinkEntity(
     val title: String? = "",
     val categoryId: String? = "",

@@ -104,10 +104,7 @@ class ToolBoxEntity() : Parcelable {
         return result
     }
 
-    /**
-     * subjectUrl is filled from linkText, not from url.
-     */
-    fun toLinkEntity() = LinkEntity(linkType = linkType, linkId = linkId, linkText = linkText, subjectUrl = linkText)
+    fun toLinkEntity() = LinkEntity(type = linkType, link = linkId, linkText = linkText)
 
     override fun describeContents() = 0
 

@@ -35,4 +35,14 @@ data class PageLocation(
     var pageBlock: String = "",
     var pageRank: String = "",
     var pageExtra: String = "",
-) : Parcelable
+) : Parcelable {
+
+    val bottomTab: String
+        get() = bottomTabName
+
+    val severalTabPageName: String
+        get() = multiTabNavName
+
+    val severalTabPageId: String
+        get() = multiTabNavId
+}

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.text.DecimalFormat
 
-@Parcelize
 data class WelfareInfo(
         /**
          * 充值号显示优惠文案, 可能为空

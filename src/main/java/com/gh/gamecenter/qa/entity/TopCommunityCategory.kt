@@ -5,11 +5,9 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class TopCommunityCategory(@SerializedName("_id") val id: String, val title: String,
                                 val style: Style) : Parcelable {
 
-    @Parcelize
     data class Style(val color: String, val fontColor: String) : Parcelable {
         companion object {
             @JvmField
