@@ -10,7 +10,7 @@ import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
 import app.analytics.getOrNullSafe
 import app.analytics.setVisibilityGone
-import app.base.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.res.R
 import com.gh.gamecenter.common.databinding.ItemIconTabBinding
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
@@ -47,7 +47,7 @@ class HelpCategoryAdapter(context: Context, private val mViewModel: HelpViewMode
                 setOnClickListener {
                     mViewModel.selectCategory(categoryEntity)
                     // Rebinds every item so the old and new selection both redraw.
-                    z(0, itemCount)
+                    notifyItemRangeChanged(0, itemCount)
                 }
             }
             container.apply {
