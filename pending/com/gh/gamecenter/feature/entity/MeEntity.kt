@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.parcel.KeepClass
-import mc.SyncField
+import app.annotation.SyncField
 
 /**
  * Several properties accept alternate JSON keys, so one instance can hold state for answers,
