@@ -5,9 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.util.ArrayList
-import mc.SyncField
+import app.annotation.SyncField
 
-@Parcelize
 data class CommentEntity(
         @SerializedName("_id")
         var id: String? = null,
