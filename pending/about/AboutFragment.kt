@@ -15,8 +15,8 @@ import com.gh.gamecenter.core.provider.IUpdateManagerProvider
 import com.gh.gamecenter.core.provider.IWebProvider
 import com.gh.gamecenter.setting.databinding.FragmentAboutBinding
 import app.device.DeviceInfo
-import extensions.copyToClipboardWithToast
-import extensions.getColor
+import app.analytics.copyToClipboardWithToast
+import app.analytics.getColor
 import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Locale
 import setting.R

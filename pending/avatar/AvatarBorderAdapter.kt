@@ -11,10 +11,10 @@ import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.AvatarItemBinding
 import com.gh.gamecenter.feature.entity.AvatarBorderEntity
-import ext.getColor
-import ext.getLayoutInflater
-import ext.setGone
-import ext.setVisible
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.setGone
+import app.analytics.setVisible
 import app.time.ServerClock
 import app.user.AccountManager
 import app.util2.SettingsStore

@@ -28,9 +28,9 @@ import com.gh.gamecenter.res.R
 import com.google.android.material.tabs.TabLayout
 import com.fenrovio.assistant.HaloApp
 import avatar2.AvatarSelectDialog
-import extensions.addOnPageSelectedListener
-import extensions.dpToPx
-import extensions.observeNonNull
+import app.analytics.addOnPageSelectedListener
+import app.analytics.dpToPx
+import app.analytics.observeNonNull
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import org.json.JSONObject

@@ -10,7 +10,7 @@ import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.FragmentAvatarListBinding
 import com.fenrovio.assistant.HaloApp
 import app.ui.GridDividerDecoration
-import ext.dpToPx
+import app.analytics.dpToPx
 import app.ui3.ToolbarFragment
 
 /**

@@ -1,9 +1,9 @@
 package bravimex
 
-import analytics.checkLoginThenFragment
-import analytics.dpToPx
-import analytics.setGone
-import analytics.toColor
+import app.analytics.checkLoginThenFragment
+import app.analytics.dpToPx
+import app.analytics.setGone
+import app.analytics.toColor
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

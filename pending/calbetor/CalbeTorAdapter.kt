@@ -1,9 +1,9 @@
 package calbetor
 
 import app.analytics.CommonDialogs
-import analytics.clearCompoundDrawables
-import analytics.dpToPx
-import analytics.setCompoundDrawableTopRes
+import app.analytics.clearCompoundDrawables
+import app.analytics.dpToPx
+import app.analytics.setCompoundDrawableTopRes
 import android.content.Context
 import android.text.TextUtils
 import android.view.View

@@ -1,6 +1,6 @@
 package calbetor
 
-import analytics.ioToMainTransformer
+import app.analytics.ioToMainTransformer
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.MutableLiveData

@@ -4,8 +4,8 @@ import app.adapter.CommonCollectionDetailOneItemHolder
 import app.adapter.CommonCollectionDetailTwoItemHolder
 import app.adapter.CommonCollectionImageTextItemHolder
 import app.analytics.ForumTracker
-import analytics.layoutInflater
-import analytics.setGone
+import app.analytics.layoutInflater
+import app.analytics.setGone
 import android.content.Context
 import android.util.SparseArray
 import android.view.View

@@ -21,7 +21,7 @@ import com.ethanhua.skeleton.Skeleton
 import app.download.exposure.ExposureScrollListener
 import exposure.IExposable
 import app.paging.ListAdapter
-import util.dpToPx
+import app.analytics.dpToPx
 
 class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>() {
 

@@ -1,11 +1,11 @@
 package discovery2
 
-import analytics.checkLoginThen
-import analytics.dpToPx
-import analytics.getColor
-import analytics.getDrawable
-import analytics.goneIf
-import analytics.setEndDrawable
+import app.analytics.checkLoginThen
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.goneIf
+import app.analytics.setEndDrawable
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
 import android.content.Context

@@ -1,8 +1,8 @@
 package download
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.CommonDialogs
-import analytics.getStringRes
+import app.analytics.getStringRes
 import android.content.Context
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.feature.entity.GameEntity

@@ -9,8 +9,8 @@ import com.gh.gamecenter.databinding.GameDoubleCardItemBinding
 import com.gh.gamecenter.entity.SubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import extensions.layoutInflater
-import extensions.loadImage
+import app.analytics.layoutInflater
+import app.analytics.loadImage
 import app.gameitem.GameItemViewHolder
 import app.adapter.BaseRecyclerAdapter
 import app.util2.TextUtil

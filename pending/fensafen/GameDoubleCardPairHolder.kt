@@ -7,8 +7,8 @@ import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.GameDoubleCardItemAlBinding
 import com.gh.gamecenter.databinding.GameDoubleCardItemBinding
 import com.gh.gamecenter.feature.entity.GameEntity
-import extensions.dpToPx
-import extensions.loadImage
+import app.analytics.dpToPx
+import app.analytics.loadImage
 import app.gameitem.GameItemViewHolder
 import app.util2.ScreenUtil
 import app.util2.TextUtil

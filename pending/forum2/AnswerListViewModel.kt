@@ -12,7 +12,7 @@ import app.paging.ListViewModel
 import io.reactivex.Observable
 import app.util2.PageParamHolder
 import app.util2.SettingsStore
-import util.joinPairs
+import app.analytics.joinPairs
 
 class AnswerListViewModel(application: Application, val bbsId: String = "", val mPath: String = "") : ListViewModel<AnswerEntity, AnswerEntity>(application) {
 

@@ -12,11 +12,11 @@ import com.gh.gamecenter.feature.entity.ArticleEntity
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
-import common.dpToPx
-import common.getColor
-import common.getDrawable
-import common.setCompoundDrawableEndRes
-import common.setGone
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.setCompoundDrawableEndRes
+import app.analytics.setGone
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 import app.sync.PageItemSource

@@ -3,8 +3,8 @@ package forum3
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import analytics.ioToMainTransformer
-import analytics.toJsonRequestBodyObject
+import app.analytics.ioToMainTransformer
+import app.analytics.toJsonRequestBodyObject
 import app.installed2.InstalledGameManager
 import app.user.AccountManager
 import com.gh.gamecenter.common.entity.LinkEntity

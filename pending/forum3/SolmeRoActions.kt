@@ -7,7 +7,7 @@ import com.gh.gamecenter.forum.home.ArticleItemVideoView
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import app.analytics.ForumTracker
 import app.analytics.ShareManager
-import common.isProdEnv
+import app.analytics.isProdEnv
 import app.user.AccountManager
 
 /**

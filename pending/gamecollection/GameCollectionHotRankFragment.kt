@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Analytics
-import analytics.dpToPx
+import app.analytics.Analytics
+import app.analytics.dpToPx
 import app.analytics3.AnalyticsEvents
 import app.download.exposure.ExposureScrollListener
 import app.home.collection.GameCollectionListItemData

@@ -3,7 +3,7 @@ package gamecollection
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import analytics.ioToMainTransformer
+import app.analytics.ioToMainTransformer
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.GameCollectionListEntity
 import com.gh.gamecenter.retrofit.RetrofitManager

@@ -2,7 +2,7 @@ package gamecollection
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import analytics.ioToMainTransformer
+import app.analytics.ioToMainTransformer
 import app.paging.ListViewModel
 import app.paging.LoadState
 import app.util.AppUtils

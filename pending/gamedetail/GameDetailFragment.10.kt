@@ -17,12 +17,12 @@ import com.gh.gamecenter.databinding.DetailDownloadItemBinding
 import com.gh.gamecenter.databinding.PieceGameDetailVideoBinding
 import com.gh.gamecenter.entity.RecommendPopupEntity
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import common.Analytics
+import app.analytics.Analytics
 import app.analytics.HomeStatistics
-import common.countOccurrences
-import common.expandTouchArea
-import common.observeNonNull
-import common.setGone
+import app.analytics.countOccurrences
+import app.analytics.expandTouchArea
+import app.analytics.observeNonNull
+import app.analytics.setGone
 import app.download3.DownloadManager
 import app.gamedetail.BigEventDialog
 import app.filter.FilterViewModel

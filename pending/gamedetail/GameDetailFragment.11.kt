@@ -1,9 +1,9 @@
 package gamedetail
 
-import analytics.addOnPageSelectedListener
-import analytics.dpToPx
-import analytics.getDrawable
-import analytics.setGone
+import app.analytics.addOnPageSelectedListener
+import app.analytics.dpToPx
+import app.analytics.getDrawable
+import app.analytics.setGone
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import analytics.getOrNullSafe
-import analytics.setGone
+import app.analytics.getOrNullSafe
+import app.analytics.setGone
 import app.analytics3.DownloadButtonBinder
 import app.adapter.DetailBottomHolder
 import app.callback2.RefreshableTab

@@ -38,7 +38,7 @@ import app.analytics3.RecommendPopupHelper
 import app.analytics3.GameNavigator
 import app.analytics3.EventReporter
 import app.analytics3.EventTracker2
-import analytics.Analytics
+import app.analytics.Analytics
 import app.ui2.PageTracker
 import app.filter.FilterViewModel
 import logging.PageEventLogger

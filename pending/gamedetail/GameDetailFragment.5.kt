@@ -23,9 +23,9 @@ import com.gh.gamecenter.gamedetail.entity.ContentCardEntity
 import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
 import com.gh.gamecenter.gamedetail.entity.Video
 import app.analytics.NetworkUtils2
-import common.dpToPx
-import common.enlargeTouchArea
-import common.getOrNullSafe
+import app.analytics.dpToPx
+import app.analytics.enlargeTouchArea
+import app.analytics.getOrNullSafe
 import app.config.ApiConfig
 import apk.server.InstallTrackerHolder
 import java.lang.ref.WeakReference

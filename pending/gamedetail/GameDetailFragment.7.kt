@@ -34,11 +34,11 @@ import com.google.android.material.appbar.AppBarLayout
 import app.config.ApiConfig
 import app.gamedetail.desc.GameDescFragment
 import download2.DownloadEntity
-import extensions.addOnPageSelectedListener
-import extensions.hasSimulatorGame
-import extensions.isDualDownloadLocal
-import extensions.isSmoothOrVGame
-import extensions.setGone
+import app.analytics.addOnPageSelectedListener
+import app.analytics.hasSimulatorGame
+import app.analytics.isDualDownloadLocal
+import app.analytics.isSmoothOrVGame
+import app.analytics.setGone
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import kotlin.math.absoluteValue

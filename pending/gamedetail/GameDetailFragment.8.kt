@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import extensions.dpToPx
-import extensions.getOrNullSafe
-import extensions.setVisibilityGone
-import extensions.toBitmap
+import app.analytics.dpToPx
+import app.analytics.getOrNullSafe
+import app.analytics.setVisibilityGone
+import app.analytics.toBitmap
 import app.analytics3.GameNavigator
 import app.gamedetail.PermissionViewModel
 import app.gamedetail.SpecialDownloadDialog

@@ -1,6 +1,6 @@
 package gamedetail
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.MotionEvent
 import app.callback2.RefreshableTab
 import com.gh.gamecenter.feature.entity.GameEntity

@@ -1,7 +1,7 @@
 package gamedetail
 
-import analytics.flowableIoToMainTransformer
-import analytics.toJsonRequestBodyObject
+import app.analytics.flowableIoToMainTransformer
+import app.analytics.toJsonRequestBodyObject
 import android.annotation.SuppressLint
 import android.app.Application
 import android.net.Uri

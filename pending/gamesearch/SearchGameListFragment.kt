@@ -13,8 +13,8 @@ import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.gamecollection.detail.GameCollectionDetailActivity
 import app.lifecycle.event.EventObserver
 import app.download.exposure.ExposureScrollListener
-import extensions.setGone
-import extensions.toArrayList
+import app.analytics.setGone
+import app.analytics.toArrayList
 import app.analytics3.GameNavigator
 import paging.LoadState
 import app.search.CollectionSearchAdapter

@@ -19,9 +19,9 @@ import app.analytics3.GameNavigator
 import ui.holder.FooterViewHolder
 import app.analytics.CommonDialogs
 import app.analytics.StoragePermissionHelper
-import helper.dpToPx
-import helper.getColorById
-import helper.showPopupAt
+import app.analytics.dpToPx
+import app.analytics.getColorById
+import app.analytics.showPopupAt
 import app.paging.ListAdapter
 import app.util2.ToastUtils
 import videodetail.VideoDetail.VideoLocation

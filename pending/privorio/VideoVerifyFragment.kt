@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.common.view.FixLinearLayoutManager
 import com.gh.gamecenter.entity.VideoEntity
-import helper.dpToPx
+import app.analytics.dpToPx
 import app.ui.SpacingItemDecoration
 
 class VideoVerifyFragment : BaseListFragment<VideoEntity, VideoVerifyViewModel>() {

@@ -5,7 +5,7 @@ import android.app.Application
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import common.showCommentFailure
+import app.analytics.showCommentFailure
 import okhttp3.ResponseBody
 import io.reactivex.Observable
 import app.paging.ListViewModel

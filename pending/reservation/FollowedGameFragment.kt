@@ -19,10 +19,10 @@ import app.concern.ConcernListAdapter
 import app.ui.CustomDividerItemDecoration
 import events.ConcernEvent
 import app.download.exposure.ExposureScrollListener
-import extensions.checkLogin
-import extensions.getColor
-import extensions.getDrawable
-import extensions.setGone
+import app.analytics.checkLogin
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.setGone
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter

@@ -1,8 +1,8 @@
 package reservation
 
 import app.analytics.ForumTracker
-import analytics.flowableIoToMainTransformer
-import analytics.toJsonRequestBodyObject
+import app.analytics.flowableIoToMainTransformer
+import app.analytics.toJsonRequestBodyObject
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.LiveData

@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import analytics.checkLoginThenFragment
-import analytics.getColor
-import analytics.getDrawable
-import analytics.getStringRes
+import app.analytics.checkLoginThenFragment
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.getStringRes
 import app.download.exposure.ExposureScrollListener
 import app.lifecycle.event.EventObserver
 import app.paging.ListAdapter

@@ -17,7 +17,7 @@ import app.ui3.BaseDialogFragment
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.DialogPrivacyProtocolNewBinding
 import com.gh.gamecenter.entity.DialogEntity
-import extensions.dpToPx
+import app.analytics.dpToPx
 import app.analytics3.GameNavigator
 import app.ui.LinkClickMovement
 

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.content.DialogInterface
 import androidx.recyclerview.widget.LinearLayoutManager
-import helper.Analytics
+import app.analytics.Analytics
 import app.analytics.NetworkUtils2
-import helper.fromHtmlToSpanned
-import helper.setGone
+import app.analytics.fromHtmlToSpanned
+import app.analytics.setGone
 import app.download.exposure.ExposureScrollListener
 import app.ui3.BaseDialogFragment
 import app.util2.ScreenUtil

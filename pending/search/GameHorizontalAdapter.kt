@@ -7,8 +7,8 @@ import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.databinding.GameHorizontalSimpleItemBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import game.action.MiniAppLauncher
-import utils.dpToPx
-import utils.layoutInflater
+import app.analytics.dpToPx
+import app.analytics.layoutInflater
 import app.subject.column2.GameSimpleItemHolder
 
 class GameHorizontalAdapter(

@@ -23,12 +23,12 @@ import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.eventbus.EBSearch
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import core.Analytics
-import core.dpToPx
-import core.getColor
-import core.getDrawableById
-import core.setCompoundDrawableEndRes
-import core.setGone
+import app.analytics.Analytics
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawableById
+import app.analytics.setCompoundDrawableEndRes
+import app.analytics.setGone
 import dao.HistoryDao
 import download2.DownloadEntity
 import event.EventType
@@ -39,7 +39,7 @@ import gameview.GameItemBinder
 import helper.DownloadItemHelper
 import app.analytics3.EventReporter
 import helper.SearchEventTracker
-import helper.openLink
+import app.analytics.openLink
 import app.json2.jsonObject
 import app.util.KeyboardUtils
 import game.action.MiniAppLauncher

@@ -12,11 +12,11 @@ import com.gh.gamecenter.subject.SubjectActivity
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
 import history.HistoryDao
-import utils.Analytics
-import utils.getColor
-import utils.getDrawable
-import utils.setCompoundDrawableBottom
-import utils.setGone
+import app.analytics.Analytics
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.setCompoundDrawableBottom
+import app.analytics.setGone
 
 class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bindItem(

@@ -13,9 +13,9 @@ import com.gh.gamecenter.databinding.ItemToolboxBinding
 import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.newsdetail.NewsDetailActivity
 import app.analytics.DarkModeManager
-import extensions.getColor
-import extensions.getOrNullSafe
-import extensions.setGone
+import app.analytics.getColor
+import app.analytics.getOrNullSafe
+import app.analytics.setGone
 import app.analytics3.GameNavigator
 import app.config.AppExecutors
 import app.ui2.BaseViewHolder

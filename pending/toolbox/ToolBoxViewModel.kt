@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers
 import paging.LoadState
 import app.util2.DateUtils
 import app.util2.SettingsStore
-import util.gson
-import util.joinPairs
-import util.toJson
+import app.analytics.gson
+import app.analytics.joinPairs
+import app.analytics.toJson
 import retrofit2.HttpException
 
 class ToolBoxViewModel(application: Application): AndroidViewModel(application){

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getColor
+import app.analytics.getColor
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.entity.UserAuthEntity

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.util.AppUtils
-import extensions.flowableIoToMainTransformer
+import app.analytics.flowableIoToMainTransformer
 import app.paging.LoadType
 
 class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity, UserAuthEntity>(application) {

@@ -20,9 +20,9 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonObject
 import com.fenrovio.assistant.HaloApp
 import app.config.dispatch
-import extensions.ioToMainTransformer
-import extensions.toJsonObjectBody
-import extensions.toJsonRequestBodyObject
+import app.analytics.ioToMainTransformer
+import app.analytics.toJsonObjectBody
+import app.analytics.toJsonRequestBodyObject
 import app.analytics3.ErrorHandler
 import app.analytics3.EventTracker2
 import okhttp3.ResponseBody

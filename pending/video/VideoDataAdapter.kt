@@ -1,6 +1,6 @@
 package video
 
-import analytics.getLayoutInflater
+import app.analytics.getLayoutInflater
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import analytics.dpToPx
-import analytics.getDrawableById
+import app.analytics.dpToPx
+import app.analytics.getDrawableById
 import app.ui.IntervalItemDecoration
 import app.ui3.BaseSyncFragment
 import app.util2.ScreenUtil

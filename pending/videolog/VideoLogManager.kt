@@ -11,8 +11,8 @@ import com.gh.gamecenter.room.AppDatabase
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import utils.logContent
-import utils.toJsonRequestBodyObject
+import app.analytics.logContent
+import app.analytics.toJsonRequestBodyObject
 import okhttp3.ResponseBody
 import kotlin.jvm.JvmStatic
 import java.util.HashSet

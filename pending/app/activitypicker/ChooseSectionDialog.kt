@@ -21,7 +21,7 @@ import com.gh.gamecenter.databinding.DialogChooseSectionBinding
 import com.gh.gamecenter.entity.ForumDetailEntity
 import com.fenrovio.assistant.HaloApp
 import app.ui.IntervalItemDecoration
-import extensions.observeNonNull
+import app.analytics.observeNonNull
 
 /**
  * Bottom sheet for picking a forum section; the chosen section goes back with REQUEST_CODE under

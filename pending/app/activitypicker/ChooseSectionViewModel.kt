@@ -9,7 +9,7 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.ForumDetailEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import extensions.ioToMainTransformer
+import app.analytics.ioToMainTransformer
 
 /**
  * Holds the sections of one forum, filtered by what the user may post into.

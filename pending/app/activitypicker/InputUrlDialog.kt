@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import app.ui3.BaseDialogFragment
 import com.gh.gamecenter.databinding.DialogInputUrlBinding
 import com.fenrovio.assistant.HaloApp
-import extensions.dpToPx
+import app.analytics.dpToPx
 import app.util.KeyboardUtils
 import app.util2.ToastUtils
 

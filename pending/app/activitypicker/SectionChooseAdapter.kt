@@ -1,9 +1,9 @@
 package app.activitypicker
 
 import app.adapter.BaseRecyclerAdapter
-import analytics.getColor
-import analytics.getLayoutInflater
-import analytics.setGone
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.setGone
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -9,8 +9,8 @@ import android.view.View
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.feature.entity.GameEntity
-import utils.getColor
-import utils.setBackgroundColorRes
+import app.analytics.getColor
+import app.analytics.setBackgroundColorRes
 import reservation.ReservationListViewModel
 import app.paging.ListAdapter
 import listing.LoadState

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import utils.flowableIoToMainTransformer
+import app.analytics.flowableIoToMainTransformer
 import io.reactivex.Single
 import app.util.AppUtils
 import reservation.ReservationListViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.gh.gamecenter.feature.entity.ApkEntity
 import com.gh.gamecenter.feature.entity.GameEntity
-import common.Analytics
+import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.util2.VoidCallback
 

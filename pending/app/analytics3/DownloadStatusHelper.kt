@@ -10,8 +10,8 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.PluginLocation
 import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.vspace.VHelper
-import common.isDualDownloadLocal
-import common.isDualDownloadVGame
+import app.analytics.isDualDownloadLocal
+import app.analytics.isDualDownloadVGame
 import app.config.ApiConfig
 import androidx.annotation.WorkerThread
 import app.download3.DownloadManager

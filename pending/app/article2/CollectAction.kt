@@ -1,6 +1,6 @@
 package app.article2
 
-import analytics.checkAuditStatus
+import app.analytics.checkAuditStatus
 
 class CollectAction(private val owner: QuestionDetailFragment) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.article2
 
-import analytics.checkLoginThenFragment
+import app.analytics.checkLoginThenFragment
 
 class OpenDetailAction(private val owner: QuestionDetailFragment) : () -> Unit {
     override fun invoke() {

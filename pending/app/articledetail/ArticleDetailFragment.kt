@@ -39,14 +39,14 @@ import app.comment2.CommentViewModel
 import app.analytics.CommonDialogs
 import app.analytics.ForumTracker
 import app.analytics.ShareManager
-import common.checkAuditStatus
-import common.checkLoginThen
-import common.checkLoginThenFragment
-import common.dpToPx
-import common.getColor
-import common.observeNonNull
-import common.setDebouncedClickListener
-import common.setRoundedBackground
+import app.analytics.checkAuditStatus
+import app.analytics.checkLoginThen
+import app.analytics.checkLoginThenFragment
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.observeNonNull
+import app.analytics.setDebouncedClickListener
+import app.analytics.setRoundedBackground
 import app.analytics3.EventReporter
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
@@ -67,7 +67,7 @@ import app.user.AccountManager
 import app.util2.CountdownTimer
 import app.util2.ScreenUtil
 import app.util2.ToastUtils
-import utils.stripHtml
+import app.analytics.stripHtml
 import com.ethanhua.skeleton.Skeleton
 
 class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDetailViewModel>() {

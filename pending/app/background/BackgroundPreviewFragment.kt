@@ -13,10 +13,10 @@ import androidx.annotation.RequiresApi
 import app.analytics.BitmapUtils
 import app.analytics.ImageUploader
 import app.analytics.StoragePermissionHelper
-import analytics.getDrawable
-import analytics.observeNonNull
-import analytics.setOnSeekBarChanged
-import analytics.setOnSeekBarProgress
+import app.analytics.getDrawable
+import app.analytics.observeNonNull
+import app.analytics.setOnSeekBarChanged
+import app.analytics.setOnSeekBarProgress
 import app.localmedia.MediaType
 import app.ui3.LoadingDialog
 import app.ui3.ToolbarFragment

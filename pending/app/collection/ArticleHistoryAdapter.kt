@@ -9,10 +9,10 @@ import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.CommonDialogs
-import analytics.dpToPx
-import analytics.getColor
-import analytics.getDrawable
-import analytics.setGone
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.setGone
 import app.paging.ListAdapter
 import app.sync.PageItemSource
 import app.ui.DrawableFactory

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CommonCollectionItemHolder
-import extensions.dpToPx
-import extensions.getColor
-import extensions.getLayoutInflater
-import extensions.setGone
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.setGone
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.CommonCollectionItemBinding

@@ -2,7 +2,7 @@ package app.collection2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dpToPx
+import app.analytics.dpToPx
 import app.analytics3.EventTracker2
 import app.ui.ItemSpacingDecoration
 import app.ui2.BaseViewHolder

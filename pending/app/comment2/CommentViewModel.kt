@@ -3,9 +3,9 @@ package app.comment2
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import analytics.flowableIoToMainTransformer
-import analytics.ioToMainTransformer
-import analytics.toJsonObjectBody
+import app.analytics.flowableIoToMainTransformer
+import app.analytics.ioToMainTransformer
+import app.analytics.toJsonObjectBody
 import app.analytics3.CommentActions
 import app.analytics3.ErrorHandler
 import app.analytics3.EventTracker2

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ForumTracker
-import analytics.dpToPx
+import app.analytics.dpToPx
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.common.view.HorizontalScrollableView

@@ -15,7 +15,7 @@ import com.gh.gamecenter.feature.entity.DorsaniaEntity
 import com.gh.gamecenter.feature.entity.DorsaniaStatusEntity
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.retrofit.RetrofitManager
-import extensions.setBackgroundColorRes
+import app.analytics.setBackgroundColorRes
 import app.gameitem.GameItemViewHolder
 import app.analytics3.DorsaniaUtils
 import app.platform.PlatformManager

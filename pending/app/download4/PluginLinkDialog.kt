@@ -10,7 +10,7 @@ import com.gh.gamecenter.databinding.DialogDownloadLinkBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.fenrovio.assistant.HaloApp
 import app.ui3.BaseDialogFragment
-import extensions.dpToPx
+import app.analytics.dpToPx
 import app.util.ActivityStack
 
 class PluginLinkDialog : BaseDialogFragment() {

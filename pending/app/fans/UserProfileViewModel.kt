@@ -16,7 +16,7 @@ import com.gh.gamecenter.feature.entity.PersonalEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import app.analytics3.ErrorHandler
-import extensions.toJsonRequestBody
+import app.analytics.toJsonRequestBody
 import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

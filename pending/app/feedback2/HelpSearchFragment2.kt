@@ -1,7 +1,7 @@
 package app.feedback2
 
-import analytics.Analytics
-import analytics.getDrawable
+import app.analytics.Analytics
+import app.analytics.getDrawable
 import app.analytics2.QaAnalytics
 import android.os.Build
 import android.os.Bundle

@@ -1,11 +1,11 @@
 package app.feedback2
 
-import analytics.clearCompoundDrawables
-import analytics.fromHtmlToSpanned
-import analytics.getColor
-import analytics.isDevEnv
-import analytics.setCompoundDrawableStartRes
-import analytics.setVisibilityGone
+import app.analytics.clearCompoundDrawables
+import app.analytics.fromHtmlToSpanned
+import app.analytics.getColor
+import app.analytics.isDevEnv
+import app.analytics.setCompoundDrawableStartRes
+import app.analytics.setVisibilityGone
 import android.content.Context
 import android.graphics.Typeface
 import android.view.View

@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.EventBus
 import app.util2.ToastUtils
 import app.analytics.DarkModeManager
 import utils.RichTextHelper
-import utils.dpToPx
-import utils.getColor
-import utils.getDrawable
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
 import app.ui.SpacingItemDecoration
 import com.alibaba.android.arouter.launcher.ARouter
 

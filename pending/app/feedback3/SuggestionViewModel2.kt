@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.analytics.ImageUploader
-import analytics.flowableIoToMainTransformer
-import analytics.ioToMainTransformer
-import analytics.toJsonObjectBody
+import app.analytics.flowableIoToMainTransformer
+import app.analytics.ioToMainTransformer
+import app.analytics.toJsonObjectBody
 import appinit.BaseApplicationInit
 import base.R
 import app.config3.ErrorMessageStore

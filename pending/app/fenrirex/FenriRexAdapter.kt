@@ -1,7 +1,7 @@
 package app.fenrirex
 
-import analytics.formatDate
-import analytics.getLayoutInflater
+import app.analytics.formatDate
+import app.analytics.getLayoutInflater
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

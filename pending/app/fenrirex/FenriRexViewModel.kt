@@ -1,6 +1,6 @@
 package app.fenrirex
 
-import analytics.toJsonRequestBodyObject
+import app.analytics.toJsonRequestBodyObject
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.LiveData

@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelProviders
 
 import app.analytics.CommonDialogs
 import app.analytics.ShareManager
-import analytics.checkLoginThenFragment
-import analytics.getColor
-import analytics.getDrawable
-import analytics.observeNonNull
-import analytics.setDrawableStartRes
+import app.analytics.checkLoginThenFragment
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.observeNonNull
+import app.analytics.setDrawableStartRes
 import app.analytics3.GameNavigator
 import app.ui3.SlidingDialogFragment
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Analytics
-import analytics.getLayoutInflater
-import analytics.getOrNullSafe
-import analytics.setGone
+import app.analytics.Analytics
+import app.analytics.getLayoutInflater
+import app.analytics.getOrNullSafe
+import app.analytics.setGone
 import app.analytics3.GameNavigator
 import app.download.exposure.EventTraceSplitter
 import app.download.exposure.ExposureManager

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Analytics
-import analytics.getColor
-import analytics.getLayoutInflater
-import analytics.dpToPx
+import app.analytics.Analytics
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.dpToPx
 import app.analytics3.DialogHelper
 import helper.GameDownloadHelper
 import app.download.exposure.ExposureScrollListener

@@ -1,8 +1,8 @@
 package app.hud
 
-import analytics.Analytics
-import analytics.getMetaValue
-import analytics.isSmoothOrVGame
+import app.analytics.Analytics
+import app.analytics.getMetaValue
+import app.analytics.isSmoothOrVGame
 import download2.DownloadEntity
 
 /**

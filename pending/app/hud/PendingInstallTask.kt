@@ -1,9 +1,9 @@
 package app.hud
 
-import analytics.hasSimulatorGame
-import analytics.isSilentUpdate
-import analytics.isSimulatorDownload
-import analytics.isSmoothOrVGame
+import app.analytics.hasSimulatorGame
+import app.analytics.isSilentUpdate
+import app.analytics.isSimulatorDownload
+import app.analytics.isSmoothOrVGame
 import com.gh.gamecenter.core.R
 import download2.DownloadEntity
 import download2.DownloadStatus

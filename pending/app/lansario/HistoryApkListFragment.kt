@@ -18,9 +18,9 @@ import app.download3.DownloadManager
 import download2.DownloadEntity
 import downloader.DownloadListener
 import app.download.exposure.ExposureScrollListener
-import extensions.observeNonNull
-import extensions.setBackgroundColorRes
-import extensions.setGone
+import app.analytics.observeNonNull
+import app.analytics.setBackgroundColorRes
+import app.analytics.setGone
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.ListAdapter

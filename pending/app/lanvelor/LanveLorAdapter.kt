@@ -9,12 +9,12 @@ import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.feature.databinding.GameItemBinding
 import com.gh.gamecenter.feature.entity.GameEntity
-import extensions.dpToPx
+import app.analytics.dpToPx
 import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.analytics3.EventReporter
 import helper.GameDownloadHelper
-import util.buildString
+import app.analytics.buildString
 import app.ui2.BaseViewHolder
 
 /**

@@ -13,7 +13,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import app.download3.DownloadManager
 import download2.DownloadEntity
 import downloader.DownloadListener
-import extensions.getColor
+import app.analytics.getColor
 import app.analytics3.EventReporter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

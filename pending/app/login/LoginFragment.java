@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.analytics.DebugTools;
 import app.analytics.ExtensionsKt;
 

@@ -9,10 +9,10 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.fenrirex.FenriRexManagerActivity
 import com.gh.gamecenter.databinding.ItemGameSaveListBinding
 import com.gh.gamecenter.feature.entity.GameEntity
-import ext.dpToPx
-import ext.getColor
-import ext.getDrawable
-import ext.layoutInflater
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.layoutInflater
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
 

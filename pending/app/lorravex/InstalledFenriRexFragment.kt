@@ -8,8 +8,8 @@ import com.gh.gamecenter.common.baselist.ListFragment
 import com.gh.gamecenter.common.databinding.FragmentListBaseBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.config.AppHolder
-import ext.Analytics
-import ext.getColor
+import app.analytics.Analytics
+import app.analytics.getColor
 import app.analytics3.AnalyticsEvents
 import app.paging.ListAdapter
 

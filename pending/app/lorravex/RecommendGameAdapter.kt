@@ -13,7 +13,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
-import ext.dpToPx
+import app.analytics.dpToPx
 import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import helper.GameDownloadHelper

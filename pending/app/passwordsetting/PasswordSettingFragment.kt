@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import extensions.getColor
-import extensions.getDrawable
+import app.analytics.getColor
+import app.analytics.getDrawable
 import app.ui3.ToolbarFragment
 import app.util.ActivityStack
 import app.util2.SettingsStore

@@ -12,7 +12,7 @@ import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.entity.RatingComment
 import com.gh.gamecenter.personalhome.rating.MyRating
 import com.fenrovio.assistant.HaloApp
-import extensions.getColor
+import app.analytics.getColor
 import app.paging.ListAdapter
 
 class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {

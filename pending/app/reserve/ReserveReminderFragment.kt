@@ -1,6 +1,6 @@
 package app.reserve
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity

@@ -1,6 +1,6 @@
 package app.subject3
 
-import analytics.toJsonRequestBody
+import app.analytics.toJsonRequestBody
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.gh.gamecenter.feature.retrofit.WGameCPMApiService

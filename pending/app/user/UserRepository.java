@@ -41,7 +41,7 @@ import com.gh.gamecenter.login.entity.UserInfoEntity;
 import com.gh.gamecenter.login.retrofit.ApiService;
 import com.gh.gamecenter.login.retrofit.RetrofitManager;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.analytics.DebugTools;
 import app.analytics.NetworkUtils3;
 

@@ -1,8 +1,8 @@
 package app.vspace
 
-import analytics.Analytics
-import analytics.getMetaValue
-import analytics.putMetaIfNotNull
+import app.analytics.Analytics
+import app.analytics.getMetaValue
+import app.analytics.putMetaIfNotNull
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package app.vspace
 
-import analytics.formatFileSize2
+import app.analytics.formatFileSize2
 import android.app.Application
 import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.feature.entity.ApkEntity

@@ -24,8 +24,8 @@ import app.download.exposure.ExposureHelper
 import extension.putMetaIfNotNull
 import app.analytics3.InstallHelper
 import app.analytics3.PackageUtils
-import helper.trackDownload
-import helper.trackGenericEventClick
+import app.analytics.trackDownload
+import app.analytics.trackGenericEventClick
 import app.download3.DownloadManager
 import app.util2.JsonUtils
 import app.util2.ToastUtils

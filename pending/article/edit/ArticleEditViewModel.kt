@@ -1,7 +1,7 @@
 package article.edit
 
 import app.user.AccountManager
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Application
 import android.text.TextUtils
 import android.view.Gravity

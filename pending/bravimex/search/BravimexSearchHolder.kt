@@ -4,8 +4,8 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setGone
-import extensions.showRegulationTestDialogIfNeeded
+import app.analytics.setGone
+import app.analytics.showRegulationTestDialogIfNeeded
 import app.analytics3.CommentUtils
 import app.util.AppUtils
 import app.util.KeyboardUtils

@@ -60,8 +60,8 @@ import follow.feed.FollowUserItem
 import paging.LoadState
 import app.sync.PageItemSource
 import app.analytics.ForumTracker
-import util.layoutInflater
-import util.toColor
+import app.analytics.layoutInflater
+import app.analytics.toColor
 
 /**
  * Rows are FollowItemType values whose viewType picks the holder in onCreateViewHolder; implements

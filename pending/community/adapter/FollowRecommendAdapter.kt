@@ -8,9 +8,9 @@ import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.RecyclerFollowRecommendBinding
 import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.feature.entity.UserEntity
-import extensions.getDrawable
-import extensions.getLayoutInflater
-import extensions.runIfNotDebounced
+import app.analytics.getDrawable
+import app.analytics.getLayoutInflater
+import app.analytics.runIfNotDebounced
 import follow.feed.ListDiffHelper
 
 class FollowRecommendAdapter(context: Context, private val listener: FollowActionListener): RecyclerView.Adapter<FollowRecommendAdapter.FollowViewHolder>() {

@@ -16,8 +16,8 @@ import com.gh.gamecenter.databinding.RecyclerInvalidBinding
 import com.gh.gamecenter.entity.PersonalHistoryEntity
 import com.gh.gamecenter.feature.entity.AnswerEntity
 import com.gh.gamecenter.feature.entity.Questions
-import extensions.getLayoutInflater
-import extensions.setGone
+import app.analytics.getLayoutInflater
+import app.analytics.setGone
 import app.fans.PersonalHistoryViewHolder
 import follow.feed.FollowDynamicBbsItem
 import follow.feed.FollowDynamicItemBase

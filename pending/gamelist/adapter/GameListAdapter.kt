@@ -13,12 +13,12 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
-import ext.dpToPx
+import app.analytics.dpToPx
 import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import helper.GameDownloadHelper
 import app.paging.ListAdapter
-import util.buildString
+import app.analytics.buildString
 import app.ui2.BaseViewHolder
 
 /**

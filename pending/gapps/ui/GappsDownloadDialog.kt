@@ -27,7 +27,7 @@ import app.config.AppExecutors
 import app.config.dispatch
 import app.config.runOnUiThread
 import app.analytics.FileUtils
-import helper.getColor
+import app.analytics.getColor
 import listener.DefaultDownloadListener
 import app.ui3.BaseBottomDialogFragment
 import app.util2.SettingsStore

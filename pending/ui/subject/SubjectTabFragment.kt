@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import analytics.Analytics
-import common.EventTracker
-import common.dpToPx
-import common.getColor
-import common.getDrawable
+import app.analytics.Analytics
+import app.analytics.EventTracker
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
 import app.subject.SubjectFragment
 import app.subject.SubjectListFragment
 import app.ui3.BaseSyncFragment

@@ -1,9 +1,9 @@
 package app.gamecollection.mine
 
 import android.view.LayoutInflater
-import common.Analytics
+import app.analytics.Analytics
 import app.analytics.CommonDialogs
-import common.setGone
+import app.analytics.setGone
 import app.json2.jsonObject
 import app.ui2.BaseViewHolder
 import app.util2.DateUtils

@@ -7,9 +7,9 @@ import com.gh.gamecenter.databinding.MelvoLioListBinding
 import com.gh.gamecenter.gamedetail.entity.DetailEntity
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
-import utils.Analytics
-import utils.getColor
-import utils.setRightDrawable
+import app.analytics.Analytics
+import app.analytics.getColor
+import app.analytics.setRightDrawable
 
 /**
  * 绑定栏目右上角按钮（如 '换一批'）的文字样式与点击事件

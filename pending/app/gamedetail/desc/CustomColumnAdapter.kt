@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers
 import app.adapter.BaseRecyclerAdapter
 import app.util2.CenteredImageSpan
 import app.util2.SpanBuilder
-import utils.dpToPx
-import utils.layoutInflater
+import app.analytics.dpToPx
+import app.analytics.layoutInflater
 import app.ui.LinkClickMovement
 
 class CustomColumnAdapter(context: Context) : BaseRecyclerAdapter<ViewHolder>(context) {

@@ -1,7 +1,7 @@
 package app.gamedetail.desc
 
 import com.gh.gamecenter.core.R
-import utils.getDimensionPx
+import app.analytics.getDimensionPx
 
 object HorizontalPaddingProvider : () -> Int {
     /**

@@ -13,11 +13,11 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.gamedetail.entity.RelatedVersion
 import app.util2.TextUtil
-import utils.Analytics
-import utils.dpToPx
-import utils.getColor
-import utils.getOrNullSafe
-import utils.layoutInflater
+import app.analytics.Analytics
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getOrNullSafe
+import app.analytics.layoutInflater
 import app.gameitem.GameItemViewHolder
 
 /**

@@ -8,7 +8,7 @@ import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.GameCollectionBravimexContentItemBinding
 import com.gh.gamecenter.entity.BravimexCommentEntity
 import app.config.AppExecutors
-import utils.createTaggedComment
+import app.analytics.createTaggedComment
 
 class BravimexCommentAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 

@@ -19,9 +19,9 @@ import app.config.AppExecutors
 import app.download.exposure.ExposureManager
 import json.json
 import app.analytics3.GameNavigator
-import utils.Analytics
-import utils.getOrNullSafe
-import utils.toBinding
+import app.analytics.Analytics
+import app.analytics.getOrNullSafe
+import app.analytics.toBinding
 import app.ui2.BaseViewHolder
 
 /**

@@ -19,7 +19,7 @@ import app.paging.ListViewModel
 import app.paging.LoadParams
 import paging.LoadState
 import app.region.RegionFilter
-import utils.ioToMainTransformer
+import app.analytics.ioToMainTransformer
 
 class GameCollectionViewModel(application: Application) : ListViewModel<GamesCollectionEntity, GameCollectionListItemData>(application) {
     private val api = RetrofitManager.getInstance().api

@@ -36,12 +36,12 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import download2.DownloadEntity
 import download.DownloadListener
 import app.download.exposure.ExposureManager
-import ext.Analytics
+import app.analytics.Analytics
 import app.analytics.NetworkUtils2
-import ext.dpToPx
-import ext.getColor
-import ext.setRoundedBackground
-import ext.setVisibleOrGone
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.setRoundedBackground
+import app.analytics.setVisibleOrGone
 import app.gameitem.GameItemViewHolder
 import app.analytics3.AnalyticsEvents
 import helper.GameDownloadHelper

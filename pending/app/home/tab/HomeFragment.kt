@@ -66,11 +66,11 @@ import app.home.collection.GameCollectionSquareFragment
 import app.gameitem.GameItemViewHolder
 import app.analytics.NetworkUtils2
 import helper.TrackHelper
-import helper.dpToPx
-import helper.goneIf
-import helper.safelyGet
-import helper.toColor
-import helper.toDrawable
+import app.analytics.dpToPx
+import app.analytics.goneIf
+import app.analytics.safelyGet
+import app.analytics.toColor
+import app.analytics.toDrawable
 import app.download3.DownloadManager
 import message.MessageUnreadViewModel
 import org.greenrobot.eventbus.Subscribe

@@ -23,10 +23,10 @@ import app.analytics3.EventReporter
 import app.analytics3.GameNavigator
 import app.config.ApiConfig
 import feed.VideoFeedConfig.VideoLocation
-import helper.Analytics
-import helper.addOnPageSelectedListener
-import helper.dpToPx
-import helper.setVisibleOrGone
+import app.analytics.Analytics
+import app.analytics.addOnPageSelectedListener
+import app.analytics.dpToPx
+import app.analytics.setVisibleOrGone
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

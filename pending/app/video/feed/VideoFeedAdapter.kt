@@ -1,9 +1,9 @@
 package app.video.feed
 
 import app.ui2.BaseViewHolder
-import analytics.getOrNullSafe
-import analytics.setBusinessName
-import analytics.setGone
+import app.analytics.getOrNullSafe
+import app.analytics.setBusinessName
+import app.analytics.setGone
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

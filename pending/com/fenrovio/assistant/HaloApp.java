@@ -127,7 +127,7 @@ import app.util.AppUtils;
 import user.UserManager;
 import app.user.UserRepository;
 
-import util.Analytics;
+import app.analytics.Analytics;
 import app.analytics.DebugTools;
 import app.analytics.ExtensionsKt;
 import app.analytics.NetworkUtils3;

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.fragment.app.Fragment
-import analytics.Analytics
-import analytics.setGone
+import app.analytics.Analytics
+import app.analytics.setGone
 import app.splash.SplashAdManager
 import app.util2.ScreenUtil
 import app.util2.SettingsStore

@@ -24,9 +24,9 @@ import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
 import app.analytics.NetworkUtils2
 import app.analytics.StoragePermissionHelper
-import helper.getColor
-import helper.setForceDark
-import helper.setStatusBarStyle
+import app.analytics.getColor
+import app.analytics.setForceDark
+import app.analytics.setStatusBarStyle
 import app.util.KeyboardUtils
 import app.localmedia.MediaType
 import app.bbs.publish.BbsPublishViewModel

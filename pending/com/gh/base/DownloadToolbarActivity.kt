@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import analytics.dpToPx
+import app.analytics.dpToPx
 import app.download3.DownloadManager
 import app.filter.FilterViewModel
 import app.util2.SettingsStore

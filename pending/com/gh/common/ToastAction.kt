@@ -1,6 +1,6 @@
 package com.gh.common
 
-import extensions.showToast
+import app.analytics.showToast
 
 /**
  * Any message works; its toString() text is what gets shown.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import extensions.toArrayList
+import app.analytics.toArrayList
 import app.download.exposure.EventTraceSplitter
 import app.download.exposure.ExposureManager
 import app.ui2.PageTracker

@@ -35,8 +35,8 @@ import search.SearchGameIndexFragment
 import search.SearchGameResultFragment
 import app.analytics.ForumTracker
 import app.analytics.SpannableTextUtils
-import utils.setGone
-import utils.setStatusBarStyle
+import app.analytics.setGone
+import app.analytics.setStatusBarStyle
 
 open class SearchActivity : BaseActivity() {
 

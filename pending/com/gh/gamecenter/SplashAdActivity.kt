@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import extensions.dpToPx
+import app.analytics.dpToPx
 import app.splash.SplashAdManager
 import app.util2.ScreenUtil
 import app.util2.SettingsStore

@@ -20,7 +20,7 @@ import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.core.provider.IPackageUtilsProvider
 import com.gh.gamecenter.core.provider.IPushProvider
 import com.fenrovio.assistant.HaloApp
-import common.Analytics
+import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.DebugTools
 import app.config.dispatch

@@ -6,7 +6,7 @@ import android.os.Bundle
 import userauth.UserAuthFragment
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import common.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 class UserAuthActivity : ToolBarActivity() {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import common.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.userinfo.UserInfoFragment
 
 class UserInfoActivity : ToolBarActivity() {

@@ -1,6 +1,6 @@
 package com.gh.vspace
 
-import analytics.Analytics
+import app.analytics.Analytics
 import jsonutil.json
 import com.fenrovio.assistant.HaloApp
 import download2.DownloadEntity

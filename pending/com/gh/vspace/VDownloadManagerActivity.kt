@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.feature.entity.PageLocation
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.vspace.VDownloadManagerWrapperFragment
 
 class VDownloadManagerActivity : ToolBarActivity() {

@@ -21,11 +21,11 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import app.device.DeviceInfo
 import app.ui3.BaseDialogFragment
-import extensions.dpToPx
-import extensions.getColor
-import extensions.getOrNullSafe
-import extensions.setClickableRipple
-import extensions.toJsonObjectBody
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getOrNullSafe
+import app.analytics.setClickableRipple
+import app.analytics.toJsonObjectBody
 import app.vspace.SuppressedFeedbackConfig
 import app.analytics3.AnalyticsEvents
 import app.analytics3.PackageUtils

@@ -8,7 +8,7 @@ import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import app.exposure.CustomPageViewModel
 import app.custom.item.CardItem
 import app.custom.item.ContentCardItem
-import utils.setGone
+import app.analytics.setGone
 
 internal class BigImageRecommendViewHolder(
         viewModel: CustomPageViewModel,

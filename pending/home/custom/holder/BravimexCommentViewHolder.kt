@@ -8,9 +8,9 @@ import com.gh.gamecenter.entity.BravimexCommentEntity
 import app.download2.GameDownloadViews
 import app.gameitem.GameItemViewHolder
 import utils.RichTextHelper
-import utils.setHighlightedText
-import utils.toColor
-import utils.toDrawable
+import app.analytics.setHighlightedText
+import app.analytics.toColor
+import app.analytics.toDrawable
 import java.util.regex.Pattern
 
 class BravimexCommentViewHolder(

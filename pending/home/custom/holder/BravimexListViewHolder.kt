@@ -14,8 +14,8 @@ import app.exposure.ExposureEventFactory
 import app.custom.item.BravimexItem
 import app.custom.item.CardItem
 import app.analytics.SnapToCenterHelper
-import utils.dpToPx
-import utils.setGone
+import app.analytics.dpToPx
+import app.analytics.setGone
 
 class BravimexListViewHolder(
     viewModel: CustomPageViewModel,

@@ -16,8 +16,8 @@ import app.util2.ScreenUtil
 import app.gameitem.GameItemViewHolder
 import app.custom.item.CardItem
 import app.custom.item.SplitSubjectItem
-import utils.dpToPx
-import utils.loadImage
+import app.analytics.dpToPx
+import app.analytics.loadImage
 
 /**
  * 双列游戏卡片 ViewHolder。

@@ -6,8 +6,8 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.GameItemCustomBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.ui.DrawableFactory
-import utils.toColor
-import utils.toDrawable
+import app.analytics.toColor
+import app.analytics.toDrawable
 
 internal class GameItemCustomViewHolder(val binding: GameItemCustomBinding)
     : BaseViewHolder<Any>(binding.root) {

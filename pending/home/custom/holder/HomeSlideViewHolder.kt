@@ -7,10 +7,10 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
-import analytics.colorToHsv
-import analytics.dpToPx
-import analytics.getDrawable
-import analytics.parseColorOrDefault
+import app.analytics.colorToHsv
+import app.analytics.dpToPx
+import app.analytics.getDrawable
+import app.analytics.parseColorOrDefault
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.gh.gamecenter.core.R

@@ -16,9 +16,9 @@ import com.gh.gamecenter.resources.R
 import app.config.dispatch
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
-import ext.dpToPx
-import ext.getColor
-import ext.setGone
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.setGone
 import app.home.gameitem.ToolbarState
 import app.analytics3.HomePluginFilter
 import java.util.ArrayList

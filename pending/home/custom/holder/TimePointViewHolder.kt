@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import analytics.dpToPx
-import analytics.getColor
+import app.analytics.dpToPx
+import app.analytics.getColor
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2TimePointCustomBinding

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import extensions.getColor
-import extensions.setGone
+import app.analytics.getColor
+import app.analytics.setGone
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.core.provider.IConcernGiftPackUtilsProvider

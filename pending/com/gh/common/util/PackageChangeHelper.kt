@@ -8,7 +8,7 @@ import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.filter.InstalledAppManager
 import app.analytics.EventLogger
-import analytics.Analytics
+import app.analytics.Analytics
 import org.greenrobot.eventbus.EventBus
 import app.analytics3.InstalledPackageFilter
 import app.analytics3.PackageUtils

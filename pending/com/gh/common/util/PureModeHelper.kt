@@ -17,8 +17,8 @@ import app.analytics.CommonDialogs
 import helpers.expandTouchArea
 import app.util2.SettingsStore
 import app.analytics3.GameNavigator
-import utils.buildSpannableString
-import utils.toColor
+import app.analytics.buildSpannableString
+import app.analytics.toColor
 
 /**
  * Helper for the HarmonyOS pure mode guide

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.google.android.flexbox.FlexboxLayout
-import extensions.dpToPx
-import extensions.getColor
-import extensions.setRightDrawable
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.setRightDrawable
 
 /**
  * 游戏分类

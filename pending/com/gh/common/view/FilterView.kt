@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
-import util.setCompoundIcon
-import util.toColor
-import util.toDrawable
+import app.analytics.dpToPx
+import app.analytics.setCompoundIcon
+import app.analytics.toColor
+import app.analytics.toDrawable
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.ItemFilterBinding
 import com.gh.gamecenter.databinding.LayoutFilterBinding

@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util2.ScreenUtil
 import app.analytics.DarkModeManager
-import util.dpToPx
-import util.hexToColor
-import util.spToPx
-import util.toColor
+import app.analytics.dpToPx
+import app.analytics.hexToColor
+import app.analytics.spToPx
+import app.analytics.toColor
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.feature.entity.TagStyleEntity
 import kotlin.math.ceil

@@ -12,9 +12,9 @@ import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.ItemCommunityImageBinding
 import com.gh.gamecenter.feature.entity.AnswerEntity
-import extensions.dpToPx
-import extensions.getStringRes
-import extensions.runIfNotDebounced
+import app.analytics.dpToPx
+import app.analytics.getStringRes
+import app.analytics.runIfNotDebounced
 import com.facebook.drawee.drawable.ScalingUtils
 import app.user.AccountManager
 import app.util2.CropToRatioTransformation

@@ -1,7 +1,7 @@
 package com.gh.gamecenter.authorization
 
-import analytics.Analytics
-import analytics.setStatusBarStyle
+import app.analytics.Analytics
+import app.analytics.setStatusBarStyle
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

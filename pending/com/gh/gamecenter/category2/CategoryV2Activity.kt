@@ -7,7 +7,7 @@ import category.CategoryV2Fragment
 import com.gh.base.DownloadToolbarActivity
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import display.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 class CategoryV2Activity : DownloadToolbarActivity() {
 

@@ -12,7 +12,7 @@ import com.gh.gamecenter.core.provider.IFloatingWindowProvider
 import com.gh.gamecenter.feature.entity.FloatingWindowEntity
 import com.gh.gamecenter.feature.entity.WelcomeDialogEntity
 import app.config.AppHolder
-import extensions.flowableIoToMainTransformer
+import app.analytics.flowableIoToMainTransformer
 import app.config2.FloatingWindowManager
 import app.config2.SuspendedWindowTracker
 import java.util.Calendar

@@ -7,7 +7,7 @@ import android.view.View
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import game.history.option.HistoryTabFragment
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import helper.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import personal.history.MyPostsFragment
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import app.addon.DeliveryInfoFragment
-import helper.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 /**
  * Toolbar activity hosting DeliveryInfoFragment with no arguments.

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import utils.Analytics
-import utils.setStatusBarStyle
+import app.analytics.Analytics
+import app.analytics.setStatusBarStyle
 import app.analytics3.AnalyticsEvents
 import app.lorravex.GameListFragment
 import app.lorravex.InstalledFenriRexFragment

@@ -3,7 +3,7 @@ package com.gh.gamecenter.servers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import display.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.vellevan.GameServersFragment
 import com.gh.base.DownloadToolbarActivity
 import com.gh.gamecenter.a1.R

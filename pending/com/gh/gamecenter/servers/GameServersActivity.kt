@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.adapter2.TabPagerAdapter
-import display.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.config.dispatch
 import app.vellevan.GameServersFragment
 import app.vellevan.ServerTestViewModel

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import util.Analytics;
+import app.analytics.Analytics;
 import app.analytics.ShareEventLogger;
 import app.analytics.ShareManager;
 import app.analytics.ShareTracker;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader
-import extensions.dpToPx
+import app.analytics.dpToPx
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import app.util2.ScreenUtil
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.common.databinding.ItemLineAxisFilterBinding
 import com.gh.gamecenter.common.databinding.ViewLineAxisFilterBinding
 import decoration.DividerDecoration
-import extensions.dpToPx
-import extensions.getColor
-import extensions.getLayoutInflater
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
 import app.util2.ScreenUtil
 import com.gh.gamecenter.R
 

@@ -3,7 +3,7 @@ package com.gh.gamecenter.common.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import extensions.dpToPx
+import app.analytics.dpToPx
 import com.gh.gamecenter.R
 
 class MaxHeightLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {

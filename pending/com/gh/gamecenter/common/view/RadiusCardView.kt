@@ -11,7 +11,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import common.R
-import extensions.dpToPx
+import app.analytics.dpToPx
 
 /**
  * Four radius [CardView].

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import common.R
-import extensions.dpToPx
+import app.analytics.dpToPx
 
 class ScaleIndicatorView : View {
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
-import display.dpToPx
+import app.analytics.dpToPx
 import com.gh.gamecenter.R
 
 class ThumbProgressBar : ProgressBar {

@@ -3,7 +3,7 @@ package com.gh.gamecenter.feature.selector
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import analytics.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.localmedia.LocalMediaFragment
 import app.localmedia.MediaType
 import app.util2.ScreenUtil

@@ -22,11 +22,11 @@ import com.gh.gamecenter.common.entity.IconFloat
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.common.view.RadiusCardView
 import com.gh.gamecenter.feature.entity.GameEntity
-import extensions.dpToPx
-import extensions.getColor
-import extensions.getColorById
-import extensions.loadImageOrHide
-import extensions.resetImageView
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getColorById
+import app.analytics.loadImageOrHide
+import app.analytics.resetImageView
 import splitties.views.dsl.core.viewFactory
 import splitties.views.dsl.core.withTheme
 import resources.R

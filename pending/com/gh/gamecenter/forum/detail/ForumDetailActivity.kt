@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.resources.R
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import forum2.ForumDetailFragment
 
 class ForumDetailActivity : BaseActivity() {

@@ -27,7 +27,7 @@ import forum3.ArticleVideoAutoPlay
 import app.video.feed.PlayerCache
 import app.util.AppUtils
 import app.analytics.NetworkUtils2
-import utils.logContent
+import app.analytics.logContent
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 

@@ -8,7 +8,7 @@ import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import forum.ForumFragment
-import helper.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 class ForumListActivity : ToolBarActivity() {
     companion object {

@@ -8,7 +8,7 @@ import android.view.View
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.entity.ApplyModeratorStatusEntity
-import helper.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import moderator.ApplyModeratorFragment
 import app.util2.ScreenUtil
 

@@ -10,8 +10,8 @@ import com.gh.gamecenter.SearchActivity
 import com.gh.gamecenter.SearchSource
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.resources.R
-import extensions.getColor
-import extensions.showKeyboard
+import app.analytics.getColor
+import app.analytics.showKeyboard
 import app.followers.ForumContentSearchListFragment
 import forumsearch.ForumOrUserSearchDefaultFragment
 import forumsearch.ForumOrUserSearchFragment

@@ -8,8 +8,8 @@ import com.gh.gamecenter.common.view.AsyncCell
 import com.gh.gamecenter.databinding.MelvoLioItemBinding
 import com.gh.gamecenter.entity.SubjectEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import extensions.getColor
-import extensions.getOrNullSafe
+import app.analytics.getColor
+import app.analytics.getOrNullSafe
 import game.action.MiniAppLauncher
 import tasks.runTask
 import app.ui2.BaseViewHolder

@@ -18,10 +18,10 @@ import app.analytics3.GameNavigator
 import app.config.dispatch
 import app.config.runOnUiThread
 import app.analytics.DarkModeManager
-import utils.dpToPx
-import utils.getColor
-import utils.getDrawable
-import utils.getOrNullSafe
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.getOrNullSafe
 import app.ui2.BaseViewHolder
 
 class RankCollectionAdapter (

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import holder.GameViewHolder
-import extensions.dpToPx
-import extensions.getColorById
-import extensions.getOrNullSafe
-import extensions.parseColor
-import extensions.reportLayoutParams
+import app.analytics.dpToPx
+import app.analytics.getColorById
+import app.analytics.getOrNullSafe
+import app.analytics.parseColor
+import app.analytics.reportLayoutParams
 import helper.GameDownloadHelper
 import app.config.AppExecutors
 import com.gh.gamecenter.GameDetailActivity

@@ -14,11 +14,11 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download.GameDownloadHelper
 import entity.HomeItemData.SubjectCollection.CustomSubject
 import app.config.AppExecutors
-import extensions.dpToPx
-import extensions.getColorById
-import extensions.setBusinessName
-import extensions.throwExceptionInDebug
-import extensions.toColor
+import app.analytics.dpToPx
+import app.analytics.getColorById
+import app.analytics.setBusinessName
+import app.analytics.throwExceptionInDebug
+import app.analytics.toColor
 import app.detail.action.GameItemPresenter
 
 internal class RankItemPresenter(val rankItemUi: RankItemUi) {

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.gamecenter.feature.view.GameIconView
-import extensions.setTextDrawable
+import app.analytics.setTextDrawable
 import resources.DrawableUtils
 import views.CategoryListFragment
 import splitties.views.dsl.constraintlayout.lParams

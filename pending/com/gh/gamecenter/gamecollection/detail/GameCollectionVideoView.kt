@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import analytics.AnalyticsTracker
 import app.video.autoplay.AutoPlayManager
 import app.config.dispatch
-import extensions.runIfNotDebounced
+import app.analytics.runIfNotDebounced
 import app.util2.Md5Util
 import app.video.feed.PlayerCache
 import app.util.AppUtils

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import fragment.MyGameCollectionFragment
-import helper.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 /**
  * Hosts MyGameCollectionFragment under the shared toolbar; the status bar is styled to the surface

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.gamecollection.publish
 
-import helper.Analytics
+import app.analytics.Analytics
 
 /**
  * Sends the draft dialog's close-button click with button_name fixed to the close label.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.entity.TagInfoEntity
 import com.gh.gamecenter.feature.R
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.gamecollection.tag.TagSelectFragment
 import kotlin.jvm.JvmStatic
 

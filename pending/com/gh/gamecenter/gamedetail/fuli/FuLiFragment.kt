@@ -1,6 +1,6 @@
 package com.gh.gamecenter.gamedetail.fuli
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -19,8 +19,8 @@ import com.gh.gamecenter.eventbus.EBTypeChange
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.fenrovio.assistant.HaloApp
 import detail.GameDetailViewModel
-import ext.getColor
-import ext.observeNonNull
+import app.analytics.getColor
+import app.analytics.observeNonNull
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

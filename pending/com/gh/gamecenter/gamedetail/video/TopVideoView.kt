@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import app.analytics.NetworkUtils2
-import analytics.runIfNotDebounced
+import app.analytics.runIfNotDebounced
 import app.analytics3.EventReporter
 import app.config.dispatch
 import app.config.runOnUiThread

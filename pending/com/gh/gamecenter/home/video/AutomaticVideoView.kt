@@ -21,7 +21,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.video.R
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
-import extensions.dpToPx
+import app.analytics.dpToPx
 import app.ui.DrawableFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ import app.config.dispatch
 import app.config.runOnUiThread
 import app.util2.RandomUtils
 import app.util2.SettingsStore
-import utils.addStartListener
+import app.analytics.addStartListener
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package com.gh.gamecenter.minigame.qq
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import analytics.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.subject2.MiniGameHomeFragment
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity

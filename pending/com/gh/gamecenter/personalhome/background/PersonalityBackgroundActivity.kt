@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.background.PersonalityBackgroundFragment
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import helper.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 /**
  * Toolbar activity for PersonalityBackgroundFragment; the status bar is restyled on create and on

@@ -3,7 +3,7 @@ package com.gh.gamecenter.personalhome.fans
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.fans.FollowersFansFragment
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.BaseActivity

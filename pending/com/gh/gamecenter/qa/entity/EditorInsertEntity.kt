@@ -6,7 +6,7 @@ import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.feature.entity.AnswerEntity
 import com.gh.gamecenter.feature.entity.ArticleEntity
 import com.gh.gamecenter.feature.entity.GameEntity
-import extensions.replaceDoubleQuotes
+import app.analytics.replaceDoubleQuotes
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.adapter2.TabPagerAdapter
-import extensions.getColor
-import extensions.getColorById
-import extensions.observeNonNull
+import app.analytics.getColor
+import app.analytics.getColorById
+import app.analytics.observeNonNull
 import app.util2.CountFormatter
 import app.util2.ScreenUtil
 import resource.Status

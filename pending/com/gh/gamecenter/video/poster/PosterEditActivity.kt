@@ -10,10 +10,10 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.analytics.CommonDialogs
-import utils.addSimplePageListener
-import utils.clearCompoundDrawables
-import utils.dpToPx
-import utils.setTextViewDrawable
+import app.analytics.addSimplePageListener
+import app.analytics.clearCompoundDrawables
+import app.analytics.dpToPx
+import app.analytics.setTextViewDrawable
 import app.midavik.AlbumCursorAdapter
 import app.midavik.MidaVikFragment
 import app.midavik.PosterListPopup

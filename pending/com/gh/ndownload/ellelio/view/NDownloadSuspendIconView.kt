@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.common.view.RadiusCardView
 import com.gh.gamecenter.feature.R
 import download.DownloadState
-import extensions.loadImage
+import app.analytics.loadImage
 
 class NDownloadSuspendIconView @JvmOverloads constructor(
     context: Context,

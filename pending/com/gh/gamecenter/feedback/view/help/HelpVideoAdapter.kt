@@ -18,12 +18,12 @@ import com.gh.gamecenter.feedback.databinding.ItemHelpVideoBinding
 import com.gh.gamecenter.feedback.entity.HelpVideo
 import commonres.R as CommonR
 import app.analytics.SnapToCenterHelper
-import commonutils.dpToPx
-import commonutils.getColor
-import commonutils.getLayoutInflater
-import commonutils.getOrNullSafe
-import commonutils.setVisibilityGone
-import commonutils.smoothScrollToPositionTop
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.getOrNullSafe
+import app.analytics.setVisibilityGone
+import app.analytics.smoothScrollToPositionTop
 import java.lang.ref.WeakReference
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.feedback2.HelpSearchFragment
 import com.gh.gamecenter.R
 

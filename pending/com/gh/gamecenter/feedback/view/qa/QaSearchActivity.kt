@@ -13,7 +13,7 @@ import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.databinding.ToolbarSearchBinding
 import com.gh.gamecenter.feedback.databinding.ActivityQaSearchBinding
 import extensions.RichTextHelper
-import extensions.setGone
+import app.analytics.setGone
 import help.HelpContentFragment
 import app.feedback2.HelpQaFragment
 import app.util.KeyboardUtils

@@ -18,9 +18,9 @@ import feedback.R
 import app.localmedia.MediaType
 import app.analytics.CommonDialogs
 import app.analytics.StoragePermissionHelper
-import utils.checkLoginThenFragment
-import utils.toColor
-import utils.toDrawable
+import app.analytics.checkLoginThenFragment
+import app.analytics.toColor
+import app.analytics.toDrawable
 import common.R as CommonR
 import ui.R as UiR
 

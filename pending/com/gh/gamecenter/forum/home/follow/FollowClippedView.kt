@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.gh.gamecenter.app.R
-import helper.dpToPx
+import app.analytics.dpToPx
 import app.util2.ScreenUtil
 
 class FollowClippedView @JvmOverloads constructor(

@@ -14,7 +14,7 @@ import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.entity.FollowUserEntity
 import follow.FollowDynamicFragment
 import app.analytics.DarkModeManager
-import helper.toArrayList
+import app.analytics.toArrayList
 import app.util2.ScreenUtil
 
 class FollowDynamicActivity : BaseActivity() {

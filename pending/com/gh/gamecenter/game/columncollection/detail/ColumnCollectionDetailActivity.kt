@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.columncollection.ColumnCollectionDetailFragment
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 class ColumnCollectionDetailActivity : ToolBarActivity() {
     override fun getExtraIntent(): Intent {

@@ -7,7 +7,7 @@ import collection.CollectionDetailFragment
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.common.exposure.ExposureSource
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 class CommonCollectionDetailActivity : ToolBarActivity() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.common.base.activity.BaseActivity_TabLayout
 import pridera.PrideRaFragment

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import pridera.ServersSubscribedGameListFragment

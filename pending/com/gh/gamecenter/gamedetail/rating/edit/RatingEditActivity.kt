@@ -60,12 +60,12 @@ import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
 import util.DeviceUtils
 import app.analytics.NotificationHintHelper
-import util.applyDarkMode
-import util.configureWebView
-import util.debounceActionWithInterval
-import util.goneIf
-import util.observeNonNull
-import util.updateStatusBarColor
+import app.analytics.applyDarkMode
+import app.analytics.configureWebView
+import app.analytics.debounceActionWithInterval
+import app.analytics.goneIf
+import app.analytics.observeNonNull
+import app.analytics.updateStatusBarColor
 
 class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     private lateinit var mBinding: ActivityRatingEditBinding

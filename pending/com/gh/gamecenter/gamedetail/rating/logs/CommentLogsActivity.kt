@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import extensions.setBackgroundColorRes
+import app.analytics.setBackgroundColorRes
 import app.ui.IntervalItemDecoration
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.common.baselist.NormalListViewModel

@@ -3,9 +3,9 @@ package com.gh.gamecenter.home.custom.adapter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import common.getColor
-import common.layoutInflater
-import common.dpToPx
+import app.analytics.getColor
+import app.analytics.layoutInflater
+import app.analytics.dpToPx
 import app.analytics3.AnalyticsEvents
 import app.custom.item.HomePageConfig
 import app.detail.action.GameItemPresenter

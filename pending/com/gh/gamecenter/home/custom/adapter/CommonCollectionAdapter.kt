@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import analytics.dpToPx
-import analytics.getColor
-import analytics.getLayoutInflater
-import analytics.setGone
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.setGone
 import app.custom.item.HomePageConfig
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.common.R

@@ -3,9 +3,9 @@ package com.gh.gamecenter.home.custom.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import extensions.dpToPx
-import extensions.getLayoutInflater
-import extensions.setVisibilityGone
+import app.analytics.dpToPx
+import app.analytics.getLayoutInflater
+import app.analytics.setVisibilityGone
 import app.analytics3.DialogHelper
 import app.analytics3.EventTracker2
 import app.detail.action.DetailActionPresenter

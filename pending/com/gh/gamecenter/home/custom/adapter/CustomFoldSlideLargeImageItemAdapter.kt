@@ -12,10 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseViewHolder
-import extensions.getColor
-import extensions.getLayoutInflater
-import extensions.setGone
-import extensions.setVisibilityGone
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.setGone
+import app.analytics.setVisibilityGone
 import download.GameDownloadHelper
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.Analytics
-import common.layoutInflater
+import app.analytics.Analytics
+import app.analytics.layoutInflater
 import download2.DownloadEntity
 import app.detail.action.DetailActionPresenter
 import app.home.gametest.GameTestV2ViewHolder

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getLayoutInflater
+import app.analytics.getLayoutInflater
 import app.custom.item.CardItem
 import app.custom.item.CustomGameTestV2Item
 import app.custom.item.CustomRecentGamesItem

@@ -13,10 +13,10 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import customdata.CustomPageData.CollectionData.CustomSubject
 import app.custom.item.SubjectCollectionItem
 import app.util2.ScreenUtil
-import ext.dpToPx
-import ext.getOrNullSafe
-import ext.goneIf
-import ext.goneIfOrElse
+import app.analytics.dpToPx
+import app.analytics.getOrNullSafe
+import app.analytics.goneIf
+import app.analytics.goneIfOrElse
 import app.home.gameitem.CustomPageInfo
 import app.detail.action.GameItemPresenter
 

@@ -17,10 +17,10 @@ import com.gh.gamecenter.game.rank.RankItemUi
 import download2.DownloadEntity
 import app.exposure.CustomAdapter
 import app.analytics.DarkModeManager
-import extensions.dpToPx
-import extensions.getColor
-import extensions.getDrawable
-import extensions.getOrNullSafe
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.getOrNullSafe
 import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.custom.item.SubjectCollectionItem
 import app.ui2.BaseViewHolder

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.GameCollectionBannerItemBinding
-import extensions.layoutInflater
+import app.analytics.layoutInflater
 import app.custom.item.HomePageConfig.Announcement
 
 class GameBannerAdapter(context: Context, private val listener: BannerListener) : AbstractGameListAdapter<Announcement, GameBannerAdapter.BannerViewHolder>(context) {

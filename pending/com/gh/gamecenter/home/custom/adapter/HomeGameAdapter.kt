@@ -13,15 +13,15 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
 import game.GameDownloadHelper
-import helper.dpToPx
-import helper.getColor
-import helper.getLayoutInflater
-import helper.setBusinessName
-import helper.setGone
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.setBusinessName
+import app.analytics.setGone
 import home.custom.holder.GameHorizontalViewHolder
 import app.custom.item.CustomSubjectItem
 import app.subject.column2.GameSimpleItemHolder
-import util.buildString
+import app.analytics.buildString
 
 /**
  * Horizontal game list for a custom subject. bindData must be called before any bind, because

@@ -18,11 +18,11 @@ import app.download.exposure.EventTraceSplitter
 import app.download.exposure.ExposureManager
 import app.analytics3.GameNavigator
 import app.analytics.HomeStatistics
-import helper.getLayoutInflater
-import helper.setGone
+import app.analytics.getLayoutInflater
+import app.analytics.setGone
 import home.custom.holder.HomeSlideViewHolder
 import home.custom.holder.HomeSlideViewHolder2
-import util.savePendingParams
+import app.analytics.savePendingParams
 import app.download2.GameDownloadViews
 
 /**

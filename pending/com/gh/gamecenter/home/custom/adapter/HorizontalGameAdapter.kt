@@ -1,10 +1,10 @@
 package com.gh.gamecenter.home.custom.adapter
 
-import analytics.Analytics
-import analytics.dpToPx
-import analytics.getDimensionPx
-import analytics.layoutInflater
-import analytics.setGone
+import app.analytics.Analytics
+import app.analytics.dpToPx
+import app.analytics.getDimensionPx
+import app.analytics.layoutInflater
+import app.analytics.setGone
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.getLayoutInflater
-import analytics.loadImageView
+import app.analytics.getLayoutInflater
+import app.analytics.loadImageView
 import app.custom.item.HomePageConfig
 import com.gh.gamecenter.databinding.RecyclerNotificationColumnItemBinding
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getColor
-import extensions.getLayoutInflater
-import extensions.setGone
-import extensions.setVisibilityGone
+import app.analytics.getColor
+import app.analytics.getLayoutInflater
+import app.analytics.setGone
+import app.analytics.setVisibilityGone
 import item.CustomPageData
 import app.home.custom.RecommendCardHolder
 import com.gh.gamecenter.resources.R

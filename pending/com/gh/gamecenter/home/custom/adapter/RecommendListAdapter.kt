@@ -14,10 +14,10 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import event.EventType
 import app.download.exposure.ExposureManager
 import exposure.ExposureTraceHelper
-import helper.Analytics
-import helper.getColor
-import helper.setDebouncedClickListener
-import helper.setVisibilityGone
+import app.analytics.Analytics
+import app.analytics.getColor
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibilityGone
 import app.analytics3.EventReporter
 import app.analytics3.EventTracker2
 import org.json.JSONException

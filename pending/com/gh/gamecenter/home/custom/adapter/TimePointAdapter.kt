@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics.ForumTracker
-import analytics.getLayoutInflater
+import app.analytics.getLayoutInflater
 import app.analytics3.AnalyticsEvents
 import app.exposure.GameTimelineViewModel
 import app.util2.DateUtils

@@ -10,12 +10,12 @@ import com.gh.gamecenter.databinding.ItemHomeVgameRefactorBinding
 import com.gh.vspace.VHelper
 import download2.DownloadEntity
 import download2.DownloadStatus
-import helper.Analytics
+import app.analytics.Analytics
 import app.analytics.EventLogger
-import helper.getDrawableById
-import helper.getLayoutInflater
-import helper.getMetaValue
-import helper.setGone
+import app.analytics.getDrawableById
+import app.analytics.getLayoutInflater
+import app.analytics.getMetaValue
+import app.analytics.setGone
 import app.download3.DownloadManager
 import app.installed2.InstalledGameManager
 import app.detail.action.DetailActionPresenter

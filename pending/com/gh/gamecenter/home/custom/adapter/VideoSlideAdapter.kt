@@ -2,8 +2,8 @@ package com.gh.gamecenter.home.custom.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import extensions.dpToPx
-import extensions.getLayoutInflater
+import app.analytics.dpToPx
+import app.analytics.getLayoutInflater
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter
 import app.home.gameitem.CustomPageInfo

@@ -3,7 +3,7 @@ package com.gh.gamecenter.home.custom.adapter
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import extensions.dpToPx
+import app.analytics.dpToPx
 
 class WidthUnlimitedTextView @JvmOverloads constructor(
         context: Context,

@@ -15,9 +15,9 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.download.exposure.ExposureManager
 import floating.window.FloatingWindowAdapter
 import app.launch.FloatingWindowTask
-import utils.Analytics
-import utils.dpToPx
-import utils.setVisibilityGone
+import app.analytics.Analytics
+import app.analytics.dpToPx
+import app.analytics.setVisibilityGone
 
 class CustomFloatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {

@@ -7,8 +7,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.ViewPropertyAnimatorListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import utils.dpToPx
-import utils.setVisibilityGone
+import app.analytics.dpToPx
+import app.analytics.setVisibilityGone
 
 class CustomFloatViewAnimationHelper : DefaultLifecycleObserver {
 

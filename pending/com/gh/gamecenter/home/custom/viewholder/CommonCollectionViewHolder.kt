@@ -1,6 +1,6 @@
 package com.gh.gamecenter.home.custom.viewholder
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 import app.home.custom.CollectionListHolder
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.CommonCollectionListCustomBinding
@@ -14,7 +14,7 @@ import app.exposure.ExposureEventFactory
 import event.EventType
 import app.download.exposure.EventTraceSplitter
 import app.download.exposure.ExposureManager
-import extensions.setGone
+import app.analytics.setGone
 import app.custom.item.CardItem
 import model.CustomCommonContentCollectionItem
 import app.custom.item.HomePageConfig

@@ -2,8 +2,8 @@ package com.gh.gamecenter.home.custom.viewholder
 
 import android.content.Context
 import android.view.View
-import ext.getColor
-import ext.getOrNullSafe
+import app.analytics.getColor
+import app.analytics.getOrNullSafe
 import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem

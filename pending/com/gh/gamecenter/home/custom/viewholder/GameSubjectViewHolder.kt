@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseViewHolder
-import extensions.dpToPx
-import extensions.getColor
-import extensions.getDrawable
-import extensions.parseColorOrDefault
-import extensions.setMaxWidthIfNotZero
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getDrawable
+import app.analytics.parseColorOrDefault
+import app.analytics.setMaxWidthIfNotZero
 import download.GameDownloadHelper
 import app.config.dispatch
 import app.custom.item.CardItem

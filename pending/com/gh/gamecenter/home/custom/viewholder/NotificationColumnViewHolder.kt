@@ -17,8 +17,8 @@ import com.gh.gamecenter.home.custom.BannerInRecyclerController
 import com.gh.gamecenter.home.custom.adapter.NotificationColumnAdapter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
-import extensions.dpToPx
-import extensions.setGone
+import app.analytics.dpToPx
+import app.analytics.setGone
 import app.custom.item.CardItem
 import model.CustomCommonContentCollectionItem
 import app.custom.item.HomePageConfig

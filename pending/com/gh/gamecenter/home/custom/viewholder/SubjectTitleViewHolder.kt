@@ -23,11 +23,11 @@ import app.exposure.ExposureAware
 import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
 import app.analytics.DarkModeManager
-import ext.dpToPx
-import ext.getColor
-import ext.getStringRes
-import ext.setGone
-import ext.setVisible
+import app.analytics.dpToPx
+import app.analytics.getColor
+import app.analytics.getStringRes
+import app.analytics.setGone
+import app.analytics.setVisible
 import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem
 import app.custom.item.SplitSubjectItem

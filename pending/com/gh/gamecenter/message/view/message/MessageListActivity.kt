@@ -3,7 +3,7 @@ package com.gh.gamecenter.message.view.message
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import analytics.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import app.message.ui.MessageListFragment
 import com.gh.gamecenter.R

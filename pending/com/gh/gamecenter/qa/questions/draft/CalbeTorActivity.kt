@@ -3,7 +3,7 @@ package com.gh.gamecenter.qa.questions.draft
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import utils.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import calbetor.CalbeTorFragment

@@ -26,11 +26,11 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 import forum.SolmeRoViewModel
-import helper.Analytics
+import app.analytics.Analytics
 import app.analytics.NetworkUtils2
 import app.analytics.ShareManager
-import helper.isProdEnv
-import helper.runIfNotDebounced
+import app.analytics.isProdEnv
+import app.analytics.runIfNotDebounced
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

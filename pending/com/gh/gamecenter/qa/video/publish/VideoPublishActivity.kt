@@ -13,7 +13,7 @@ import com.gh.gamecenter.entity.ActivityLabelEntity
 import com.gh.gamecenter.entity.PrivoRioEntity
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.feature.entity.GameEntity
-import extensions.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import kotlin.jvm.JvmStatic
 import app.video.publish.VideoPublishFragment
 
