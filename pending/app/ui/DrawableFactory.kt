@@ -18,7 +18,7 @@ import app.analytics.dpToPx
 import app.analytics.setCompoundDrawableStart
 import app.util2.ScreenUtil
 import app.config.AppHolder
-import drawables.DrawableUtils
+import compat.DrawableUtils
 import com.gh.gamecenter.R
 
 object DrawableFactory {

@@ -16,4 +16,8 @@ public final class DrawableUtils {
     public static Drawable loadDrawable(Context context, int resId) {
         return AppCompatResources.getDrawable(context, resId);
     }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return loadDrawable(context, resId);
+    }
 }

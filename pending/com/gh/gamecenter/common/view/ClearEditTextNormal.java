@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import drawables.DrawableUtils;
+import compat.DrawableUtils;
 
 
 import app.util2.ScreenUtil;

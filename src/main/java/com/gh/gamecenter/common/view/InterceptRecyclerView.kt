@@ -38,7 +38,7 @@ class InterceptRecyclerView : RecyclerView {
 
                 // Only horizontal linear lists claim the gesture; vertical or other layouts leave
                 // the parent untouched.
-                if (layoutManager != null && layoutManager is LinearLayoutManager && (layoutManager as LinearLayoutManager).M2() == LinearLayoutManager.HORIZONTAL) {
+                if (layoutManager != null && layoutManager is LinearLayoutManager && (layoutManager as LinearLayoutManager).orientation == LinearLayoutManager.HORIZONTAL) {
                     if (abs(diffX) > isSlide && abs(diffX) > abs(diffY)) {
                         // A mostly horizontal drag beyond slop locks the gesture to this list.
                         parent.requestDisallowInterceptTouchEvent(true)

@@ -19,7 +19,7 @@ class OffsetLinearLayoutManager(context: Context?) : ScrollableLinearLayoutManag
             try {
                 val fvp = findFirstVisibleItemPosition()
                 // 第一个可见的 item 当前显示的 [View#getY] 值（甚至为负），这个值需要取反。
-                val fvv = R(fvp)
+                val fvv = findViewByPosition(fvp)
                 // Negated so a first view sitting 30 px above the top adds +30; a missing view
                 // counts as 0.
                 val itemY = -(fvv?.y?.toInt() ?: 0)

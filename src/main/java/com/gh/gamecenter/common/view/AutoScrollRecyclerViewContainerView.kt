@@ -31,7 +31,7 @@ class AutoScrollRecyclerViewContainerView(context: Context, attrs: AttributeSet?
         /**
          * Devices whose model is "mumu" scroll 1 px per step instead of 2.
          */
-        val scrollStep = if (Build.MODEL.toLowerCase(Locale.getDefault()) == "mumu") 1 else 2
+        val scrollStep = if (Build.MODEL.lowercase(Locale.getDefault()) == "mumu") 1 else 2
 
         /**
          * Holds a weak reference so a queued task does not keep a detached view alive.
