@@ -45,7 +45,7 @@ class InsertDefaultAdapter(context: Context, private val mDefaultList: List<Edit
                     val intent = Intent()
                     // The game is keyed by GameEntity's simple class name; the receiver must read
                     // the extra under that same key.
-                    intent.putExtra(GameEntity::class.java.simpleName, GameEntity(gameId = entity.gameId, icon = entity.gameIcon, name = entity.gameName, category = entity.category))
+                    intent.putExtra(GameEntity::class.java.simpleName, GameEntity(id = entity.gameId, icon = entity.gameIcon, name = entity.gameName, category = entity.category))
                     (context as Activity).setResult(Activity.RESULT_OK, intent)
                     (context as Activity).finish()
                 }

@@ -170,7 +170,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                     // Asks the download manager for progress callbacks every 200 ms for this task.
                     setMetaValue(this, "key_progress_callback_interval", "200")
                 }
-                val gameEntity = GameEntity(gameId = downloadEntryTmp.gameId, name = downloadEntryTmp.name)
+                val gameEntity = GameEntity(id = downloadEntryTmp.gameId, name = downloadEntryTmp.name)
                     .apply {
                         this.gameVersion = appEntity?.version ?: ""
                     }
