@@ -68,7 +68,7 @@ public final class ForumDao2 implements ForumDao {
                 }
                 // The game object is stored as a string produced by the converter; a null result
                 // is bound as SQL NULL, and reading back passes that null to stringToValue.
-                final String simpleGameJson = __simpleGameJson.valueToString(value.getGame());
+                final String simpleGameJson = __simpleGameJson.toJson(value.getGame());
                 if (simpleGameJson == null) {
                     stmt.bindNull(2);
                 } else {
@@ -97,7 +97,7 @@ public final class ForumDao2 implements ForumDao {
                 } else {
                     stmt.bindString(9, value.getType());
                 }
-                final String meToString = __meConverter.valueToString(value.getMe());
+                final String meToString = __meConverter.toJson(value.getMe());
                 if (meToString == null) {
                     stmt.bindNull(10);
                 } else {
@@ -220,7 +220,7 @@ public final class ForumDao2 implements ForumDao {
                             } else {
                                 _tmpSimpleGame = _cursor.getString(_cursorIndexOfGame);
                             }
-                            _item.setGame(__simpleGameJson.stringToValue(_tmpSimpleGame));
+                            _item.setGame(__simpleGameJson.fromJson(_tmpSimpleGame));
                             final String _tmpName;
                             if (_cursor.isNull(_cursorIndexOfName)) {
                                 _tmpName = null;
@@ -266,7 +266,7 @@ public final class ForumDao2 implements ForumDao {
                             } else {
                                 _tmpMeToString = _cursor.getString(_cursorIndexOfMe);
                             }
-                            _item.setMe(__meConverter.stringToValue(_tmpMeToString));
+                            _item.setMe(__meConverter.fromJson(_tmpMeToString));
                             _result.add(_item);
                         }
                     } catch (Exception e) {
