@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -25,7 +26,7 @@ class GameInfo(
     var size: String = "",
     var contact: Contact? = null,
     var manufacturer: String = "",
-    var permissions: List<Permission>? = null,
+    var permissions: List<Permissions>? = null,
     @SerializedName("privacy_policy_url") var privacyPolicyUrl: String? = null,
     @SerializedName("recommend_age") var recommendAge: String = "",
     @SerializedName("manufacturer_type") var manufacturerType: String = "",
@@ -46,7 +47,7 @@ class GameInfo(
         parcel.readString()!!,
         ArrayList<TagStyleEntity>().apply {
             repeat(parcel.readInt()) {
-                add(TagStyleEntity.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<TagStyleEntity>().createFromParcel(parcel))
             }
         },
         parcel.readString()!!,
@@ -54,11 +55,11 @@ class GameInfo(
         parcel.readString()!!,
         parcel.readLong(),
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else Contact.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Contact>().createFromParcel(parcel),
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else ArrayList<Permission>().apply {
+        if (parcel.readInt() == 0) null else ArrayList<Permissions>().apply {
             repeat(parcel.readInt()) {
-                add(Permission.CREATOR.createFromParcel(parcel))
+                add(Permissions.CREATOR.createFromParcel(parcel))
             }
         },
         parcel.readString(),
