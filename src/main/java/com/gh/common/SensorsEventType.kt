@@ -1,6 +1,6 @@
 package com.gh.common
 
-import com.gh.gamecenter.entity.SensorsEvent
+import com.gh.gamecenter.common.entity.SensorsEvent
 import com.google.gson.reflect.TypeToken
 
 /**
