@@ -1,0 +1,71 @@
+package app.analytics
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.gh.gamecenter.core.provider.ISensorsProvider
+import org.json.JSONObject
+
+/**
+ * Resolved once, on first access, and the result is cached, including a null when the route yields
+ * no ISensorsProvider.
+ */
+private val sensorsProvider: ISensorsProvider? by lazy {
+    ARouter.getInstance().build("/sensors/sensors").navigation() as? ISensorsProvider
+}
+
+/**
+ * Sends named events through the analytics provider; without one the event is dropped.
+ */
+object Analytics {
+
+    /**
+     * kv holds keys and values in turns; a null value is sent as an empty string.
+     */
+    @JvmStatic
+    fun trackEvent(eventName: String, vararg kv: Any?) {
+        sensorsProvider?.trackEvent(eventName, *kv.map { it?.toString() ?: "" }.toTypedArray())
+    }
+
+    @JvmStatic
+    fun trackEventWithJson(eventName: String, properties: JSONObject) {
+        sensorsProvider?.trackEventWithJson(eventName, properties)
+    }
+
+    @JvmStatic
+    fun logEvent(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun logEvent(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun track(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun onEvent(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun trackKeyValues(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun sendEvent(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun sendEvent(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun trackJsonEvent(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun trackJson(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun trackEventJson(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun setUserProperty(key: String, value: String) {
+        sensorsProvider?.setUserProperty(key, value)
+    }
+
+    @JvmStatic
+    fun logMessageInformClick(page: String?, block: String?, rank: String?, position: String?, button: String?) =
+        trackEvent("MessageInformClick", "page", page, "block", block, "rank", rank, "position", position, "button", button)
+}
