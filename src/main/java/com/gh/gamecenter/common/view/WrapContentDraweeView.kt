@@ -99,7 +99,8 @@ class WrapContentDraweeView @JvmOverloads constructor(
      */
     override fun setController(draweeController: DraweeController?) {
         if (draweeController is AbstractDraweeController<*, *>) {
-            draweeController.addControllerListener(mControllerListener)
+            @Suppress("UNCHECKED_CAST")
+            (draweeController as AbstractDraweeController<*, ImageInfo>).addControllerListener(mControllerListener)
         }
         super.setController(draweeController)
     }

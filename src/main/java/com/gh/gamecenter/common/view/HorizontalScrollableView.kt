@@ -135,7 +135,7 @@ class HorizontalScrollableView : LinearLayout {
         } else {
             // An existing adapter is kept and told the data changed; newAdapter is used only when
             // none is set yet.
-            raw.u()
+            raw.notifyDataSetChanged()
         }
 
         currentPosition = if (infinity) getActualFirstPositionInCenter() else 0

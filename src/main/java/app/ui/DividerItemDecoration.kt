@@ -83,9 +83,9 @@ class DividerItemDecoration @JvmOverloads constructor(
             else if (parent.getChildAdapterPosition(view) == 1 && (notDecorateTheFirstTwoItems || notDecorateTheFirstThreeItems)) outRect.set(0, 0, 0, 0)
             else if (parent.getChildAdapterPosition(view) == 2 && notDecorateTheFirstThreeItems) outRect.set(0, 0, 0, 0)
             // 最后两个item不修饰
-            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 2 && notDecorateTheLastTwoItems) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 2 && notDecorateTheLastTwoItems) outRect.set(0, 0, 0, 0)
             // 最后一个item如果不修饰，或者最后两个item不修饰
-            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 1 && (notDecorateTheLastItem || notDecorateTheLastTwoItems)) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1 && (notDecorateTheLastItem || notDecorateTheLastTwoItems)) outRect.set(0, 0, 0, 0)
             else outRect.set(0, 0, 0, drawable!!.intrinsicHeight)
         }
     }

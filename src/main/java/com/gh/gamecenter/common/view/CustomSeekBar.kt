@@ -39,7 +39,7 @@ class CustomSeekBar : AppCompatSeekBar {
             textSize = typedArray.getDimension(R.styleable.CustomSeekBar_progressTextSize, textSize)
             // The attribute is read in pixels and turned back into sp, so that the later spToPx
             // yields the same pixel size.
-            textSize = ScreenUtil.pxToSp(context, textSize)
+            textSize = ScreenUtil.pxToSp(context, textSize).toFloat()
         }
 
         if (typedArray.hasValue(R.styleable.CustomSeekBar_textOffset)) {

@@ -38,7 +38,7 @@ class ItemSpacingDecoration(
             // first-item rule beats the last-item rule.
             if (parent.getChildAdapterPosition(view) == 0 && (notDecorateTheFirstItem || notDecorateTheFirstTwoItems)) outRect.set(0, 0, 0, 0)
             else if (parent.getChildAdapterPosition(view) == 1 && notDecorateTheFirstTwoItems) outRect.set(0, 0, 0, 0)
-            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.o() - 1 && notDecorateTheLastItem) outRect.set(0, 0, 0, 0)
+            else if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1 && notDecorateTheLastItem) outRect.set(0, 0, 0, 0)
             else {
                 outRect.set(left, top, right, bottom)
             }
