@@ -37,4 +37,8 @@ class JsonBuilder {
         }
         stack.peek().put(this, putObj)
     }
+
+    fun put(key: String, value: Any?) = key to value
+
+    fun put2(key: String, value: Any?) = key to value
 }

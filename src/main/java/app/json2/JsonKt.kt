@@ -8,3 +8,5 @@ import org.json.JSONObject
 fun jsonObject(build: JsonBuilder.() -> Unit): JSONObject {
     return JsonBuilder().build(build)
 }
+
+fun json(build: JsonBuilder.() -> Unit): JSONObject = jsonObject(build)
