@@ -8,6 +8,7 @@ import android.text.Html
 import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -197,3 +198,27 @@ fun <T> flowableIoToMainTransformer(): IoToMainTransformer<T> = IoToMainTransfor
 fun <T> singleIoToMainTransformer(): IoToMainTransformer<T> = IoToMainTransformer()
 
 fun <T> observableIoToMainTransformer(): IoToMainTransformer<T> = IoToMainTransformer()
+
+fun View.setBackgroundDrawableRes(drawableId: Int) {
+    background = ContextCompat.getDrawable(context, drawableId)
+}
+
+fun TextView.setCompoundDrawableEndRes(drawableId: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, drawableId), null)
+}
+
+/**
+ * How many times part occurs in the text, counting matches that do not overlap.
+ */
+fun String.countOccurrences(part: String): Int = if (part.isEmpty()) 0 else split(part).size - 1
+
+@JvmName("countOccurrencesIn")
+fun countOccurrences(text: String, part: String): Int = text.countOccurrences(part)
+
+/**
+ * The file extension: "a.b.xapk" gives "xapk"; a text without a dot gives itself.
+ */
+fun String?.substringAfterLastDot(): String = this?.substringAfterLast('.') ?: ""
+
+@JvmName("substringAfterLastDotOf")
+fun substringAfterLastDot(text: String?): String = text.substringAfterLastDot()
