@@ -31,7 +31,7 @@ public class BaseListViewModel<T> extends ListViewModel<T, T> {
     }
 
     @Override
-    public Single<List<T>> pageObservable(int page) {
+    public Observable<List<T>> pageObservable(int page) {
         // Delegates to the page source. If that source returns null, as the BaseListFragment
         // default does, no page stream is available.
         return pageSource.pageObservable(page);
@@ -39,7 +39,7 @@ public class BaseListViewModel<T> extends ListViewModel<T, T> {
 
     @Override
     @Deprecated
-    public Observable<List<T>> pageFlowable(int offset) {
+    public Single<List<T>> pageFlowable(int offset) {
         return pageSource.pageFlowable(offset);
     }
 
@@ -48,7 +48,7 @@ public class BaseListViewModel<T> extends ListViewModel<T, T> {
         MediatorLiveData idList = this.idList;
         // Every update of listLiveData is forwarded directly into idList with no mapping, because
         // the item and id types are the same.
-        idList.addSource(listLiveData, (Observer<List>) idList::n);
+        idList.addSource(listLiveData, (Observer<List>) idList::setValue);
     }
 
     /**
