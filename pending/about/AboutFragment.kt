@@ -116,7 +116,7 @@ class AboutFragment : ToolbarFragment() {
      * Returns 0 because the layout comes from getContentView via view binding, not from a layout
      * resource id.
      */
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getContentView(): LinearLayout {
         mBinding = FragmentAboutBinding.inflate(layoutInflater)

@@ -45,7 +45,7 @@ class DownloadSettingFragment: ToolbarFragment() {
         bindSettingItems()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -18,7 +18,7 @@ class LanguageSettingFragment: ToolbarFragment() {
         return binding.root
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -30,7 +30,7 @@ class ChooseActivityLabelFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding = FragmentListBaseBinding.bind(mCachedView)
+        mBinding = FragmentListBaseBinding.bind(rootView)
         // Pull-to-refresh is turned off; this list is loaded only once, by the view model.
         mBinding.listRefresh.isEnabled = false
 
@@ -68,7 +68,7 @@ class ChooseActivityLabelFragment : ToolbarFragment() {
         }
     }
 
-    override fun getLayoutId2() = R.layout.fragment_list_base
+    override fun getLayoutId() = R.layout.fragment_list_base
 
     /**
      * A null list means the load failed and an empty list means there is no data; the loading view

@@ -143,7 +143,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         return mBinding.root
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

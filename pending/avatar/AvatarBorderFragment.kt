@@ -445,12 +445,12 @@ class AvatarBorderFragment : ToolbarFragment() {
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
     override fun getContentView(): RelativeLayout {
-        // The content view comes from view binding, and binding is assigned here. getLayoutId2
+        // The content view comes from view binding, and binding is assigned here. getLayoutId
         // therefore returns 0.
         return FragmentAvatarBorderBinding.inflate(layoutInflater).apply { binding = this }.root
     }

@@ -25,7 +25,7 @@ class AvatarListFragment : ToolbarFragment() {
     private var viewModel: AvatarListViewModel? = null      // 数据源 ViewModel
     private var adapter: AvatarBorderAdapter? = null        // 挂件列表适配器
 
-    override fun getLayoutId2(): Int = R.layout.fragment_avatar_list
+    override fun getLayoutId(): Int = R.layout.fragment_avatar_list
 
     /**
      * 通知父布局（AvatarBorderFragment）更新状态
@@ -40,9 +40,9 @@ class AvatarListFragment : ToolbarFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        // mCachedView is bound in onCreate, before onViewCreated, so the observer below can use
+        // rootView is bound in onCreate, before onViewCreated, so the observer below can use
         // mBinding at once.
-        mBinding = FragmentAvatarListBinding.bind(mCachedView) // 绑定页面
+        mBinding = FragmentAvatarListBinding.bind(rootView) // 绑定页面
         categoryId = arguments?.getString("category_id") ?: "" // 接收分类 ID
         isFree = arguments?.getBoolean("is_free") ?: true       // 是否是免费分类
 

@@ -31,7 +31,7 @@ import app.analytics3.BottomTabConfig
 import helper.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.paging.ListAdapter
-import paging.LoadState
+import app.paging.LoadState
 import app.util2.TextUtil
 import app.analytics.ForumTracker
 import app.analytics.checkLogin

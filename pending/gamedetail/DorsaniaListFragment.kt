@@ -43,7 +43,7 @@ class DorsaniaListFragment : BaseSyncFragment<Any>() {
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_dorsania_list
+    override fun getLayoutId(): Int = R.layout.fragment_dorsania_list
 
     private fun View.onBackClick() {
         requireActivity().onBackPressed()

@@ -163,13 +163,13 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         mBodyBinding.gamedetailAppbar.setExpanded(true)
     }
 
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     fun createExposureHelper(): DetailBottomHolder {
         // Requires gameEntity to be set; calling before the game is loaded throws.
         val gameEntity = this.gameEntity!!
         return DetailBottomHolder(
-                mCachedView,
+                rootView,
                 gameEntity,
                 false,
                 entrance,

@@ -16,7 +16,7 @@ import app.download.exposure.ExposureScrollListener
 import app.analytics.setGone
 import app.analytics.toArrayList
 import app.analytics3.GameNavigator
-import paging.LoadState
+import app.paging.LoadState
 import app.search.CollectionSearchAdapter
 import search.viewmodel.CollectionListViewModel
 import search.viewmodel.SearchTrackViewModel

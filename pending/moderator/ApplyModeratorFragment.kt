@@ -45,7 +45,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
     private var bbsId = ""
     private var statusEntity = ApplyModeratorStatusEntity()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_apply_moderator
     }
 

@@ -47,9 +47,9 @@ class ModeratorListFragment : ToolbarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // mCachedView is bound here in onCreate, before onViewCreated, so the observers below can
+        // rootView is bound here in onCreate, before onViewCreated, so the observers below can
         // reach mBinding.
-        mBinding = FragmentModeratorListBinding.bind(mCachedView)
+        mBinding = FragmentModeratorListBinding.bind(rootView)
 
         bbsId = arguments?.getString("bbs_id") ?: ""
         type = arguments?.getString("type") ?: ""

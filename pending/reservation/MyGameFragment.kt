@@ -97,6 +97,6 @@ class MyGameFragment : FollowedGameFragment2() {
         dispatch {
             UsageStatus.markDismissed()
         }
-        mCachedView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        rootView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
     }
 }

@@ -114,7 +114,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
         const val KEY_IS_GAME_SEARCH = "key_is_game_search"
     }
 
-    override fun getLayoutId2() = R.layout.fragment_search_default
+    override fun getLayoutId() = R.layout.fragment_search_default
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -295,7 +295,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
     }
 
     open fun loadContent() {
-        binding = FragmentSearchDefaultBinding.bind(mCachedView)
+        binding = FragmentSearchDefaultBinding.bind(rootView)
 
         val games = ApiConfig.getSettings()?.search?.rankLists?.also { lists ->
             lists.forEachIndexed { listIndex, list ->

@@ -63,7 +63,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
     private var searchType = ""
     private var exposureListener: ExposureScrollListener? = null
     private var adapter: SearchResultAdapter2? = null
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     override fun showEmpty() {
         super.showEmpty()

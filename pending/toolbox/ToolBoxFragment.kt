@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 class ToolBoxFragment : ToolbarFragment() {
     private var searching = false
     private var paused = false
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     private val binding by lazy {
         FragmentToolboxBinding.inflate(layoutInflater)

@@ -10,7 +10,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import paging.LoadState
+import app.paging.LoadState
 import app.util2.DateUtils
 import app.util2.SettingsStore
 import app.analytics.gson

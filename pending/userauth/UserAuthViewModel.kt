@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import app.paging.ListViewModel
 import org.greenrobot.eventbus.EventBus
-import paging.LoadState
+import app.paging.LoadState
 import user.UserManager
 import app.user.UserRepository
 import com.gh.gamecenter.common.eventbus.EBReuse

@@ -38,7 +38,7 @@ class VideoDataFragment : BaseSyncFragment<Any>() {
         }
     }
 
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         return IntervalItemDecoration(requireContext(), 40f, false, R.color.ui_surface)

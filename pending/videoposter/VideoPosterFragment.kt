@@ -41,9 +41,9 @@ class VideoPosterFragment : BaseSyncFragment<Any>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Binds to mCachedView in onCreate, before onViewCreated, so the observers below can reach
+        // Binds to rootView in onCreate, before onViewCreated, so the observers below can reach
         // the views.
-        binding = FragmentVideoPosterBinding.bind(mCachedView)
+        binding = FragmentVideoPosterBinding.bind(rootView)
         val path = arguments?.getString("pathVideo")
         val entity = arguments?.getParcelable<VideoEntity>(VideoEntity::class.java.simpleName)
         val factory = VideoPosterViewModel.VideoPosterViewModelFactory(HaloApp.getInstance().application, path, entity)

@@ -85,7 +85,7 @@ class AddGameFragment : SearchGameFragment() {
         return defaultAdapter
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -82,7 +82,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
         rootView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_add_user_played_game
     }
 

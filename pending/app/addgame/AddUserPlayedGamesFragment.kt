@@ -44,7 +44,7 @@ class AddUserPlayedGamesFragment : BaseListFragment<GameEntity, SubjectGamesRepo
         return adapter
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_add_user_played_game
     }
 

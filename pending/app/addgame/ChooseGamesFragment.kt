@@ -34,7 +34,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
 
     private val itemTouchHelper =  ItemTouchHelper(swipeCallback)
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * Holds the fragment weakly, since the helper is a field of the fragment and outlives nothing

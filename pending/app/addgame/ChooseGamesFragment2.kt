@@ -117,7 +117,7 @@ class ChooseGamesFragment2 : BaseTabFragment() {
         tabTitleList.add("热门游戏")
     }
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     companion object {
 

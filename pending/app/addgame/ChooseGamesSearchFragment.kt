@@ -48,7 +48,7 @@ class ChooseGamesSearchFragment : SearchGameFragment() {
         return binding.root
     }
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getAdapter2(): GameListAdapter? {
         if (defaultAdapter == null) {

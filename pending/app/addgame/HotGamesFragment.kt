@@ -35,7 +35,7 @@ class HotGamesFragment : BaseSyncFragment<Any>() {
         return binding.root
     }
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

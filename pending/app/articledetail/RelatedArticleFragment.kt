@@ -52,7 +52,7 @@ class RelatedArticleFragment : ToolbarFragment() {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

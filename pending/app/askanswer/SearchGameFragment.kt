@@ -58,7 +58,7 @@ open class SearchGameFragment : BaseListFragment<GameEntity, NormalListViewModel
         return defaultAdapter
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_editor_insert_game
+    override fun getLayoutId(): Int = R.layout.activity_editor_insert_game
 
     override fun createViewModel(): NormalListViewModel<GameEntity> {
         return ViewModelProviders.of(this, NormalListViewModel.Factory(HaloApp.getInstance().application, this)).get(NormalListViewModel::class.java) as NormalListViewModel<GameEntity>

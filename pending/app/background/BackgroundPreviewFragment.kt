@@ -56,7 +56,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
     private var localPath = ""
     private var previewEntity: BackgroundImageEntity? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

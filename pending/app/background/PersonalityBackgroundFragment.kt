@@ -34,7 +34,7 @@ class PersonalityBackgroundFragment : ToolbarFragment() {
     private lateinit var userViewModel: UserInfoViewModel
     private var adapter: BackgroundAdapter? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.personality_background_fragment
     }
 
@@ -87,7 +87,7 @@ class PersonalityBackgroundFragment : ToolbarFragment() {
 
         // Binds to the already cached view here, so the observers below can rely on binding before
         // onViewCreated.
-        binding = PersonalityBackgroundFragmentBinding.bind(mCachedView)
+        binding = PersonalityBackgroundFragmentBinding.bind(rootView)
 
         userViewModel = ViewModelProviders.of(this, UserInfoViewModel.ViewModelFactory(HaloApp.getInstance().application))[UserInfoViewModel::class.java]
         viewModel = ViewModelProviders.of(this, null)[BackgroundViewModel::class.java]

@@ -25,7 +25,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         return mBinding.root
     }
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * The adapter and the exposure listener are created together on first use. onViewCreated needs

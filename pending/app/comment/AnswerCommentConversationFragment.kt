@@ -80,11 +80,11 @@ class AnswerCommentConversationFragment : CommentFragment() {
             }
         linkEntity = bundle?.getParcelable("link")
 
-        // mCachedView is bound only after super.onCreate, so the binding and commentContainer are
+        // rootView is bound only after super.onCreate, so the binding and commentContainer are
         // unavailable before this call.
         super.onCreate(savedInstanceState)
 
-        mBinding = FragmentAnswerCommentConversationBinding.bind(mCachedView)
+        mBinding = FragmentAnswerCommentConversationBinding.bind(rootView)
         commentContainer = mBinding.pieceCommentTypingContainer.typingContainer
     }
 

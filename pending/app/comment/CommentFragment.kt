@@ -117,7 +117,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
     var commentAdapter: ListAdapter<CommentEntity>? = null
     var commentListener : CommentActivity.CommentResultListener? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_comment
     }
 
@@ -134,7 +134,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         // A nonzero total with an empty list means the comments exist but were removed, so a
         // deletion notice replaces the empty-list text.
         if (commentTotal != 0) {
-            val text = mCachedView?.findViewById<TextView>(R.id.reuseNoneDataTv)
+            val text = rootView?.findViewById<TextView>(R.id.reuseNoneDataTv)
             text?.run {
                 setText(R.string.content_delete_hint)
             }
@@ -419,7 +419,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         // would build the view model with empty ids.
         super.onCreate(savedInstanceState)
 
-        // initViews runs in onCreate rather than onViewCreated, so mCachedView must already be
+        // initViews runs in onCreate rather than onViewCreated, so rootView must already be
         // inflated by super.onCreate; every lateinit view below depends on this order.
         initViews()
         bindClickListeners()
@@ -697,13 +697,13 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
             }
         }
 
-        val noDataTv = mCachedView?.findViewById<TextView>(R.id.reuseNoneDataTv)
+        val noDataTv = rootView?.findViewById<TextView>(R.id.reuseNoneDataTv)
         noDataTv?.run {
             text = "这里还没有人评论噢~"
             setTextColor(getColor(R.color.ui_surface, requireContext()))
         }
 
-        val noDataDescTv = mCachedView?.findViewById<TextView>(R.id.reuseNoneDataDescTv)
+        val noDataDescTv = rootView?.findViewById<TextView>(R.id.reuseNoneDataDescTv)
         noDataDescTv?.visibility = View.VISIBLE
         noDataDescTv?.text = "说说你的看法吧"
     }
@@ -797,20 +797,20 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
     }
 
     private fun initViews() {
-        commentContainer = mCachedView.findViewById(R.id.comment_container)
-        commentEt = mCachedView.findViewById(R.id.answer_comment_et)
-        commentSendBtn = mCachedView.findViewById(R.id.answer_comment_send_btn)
-        commentCountTv = mCachedView.findViewById(R.id.comment_dialog_count_tv)
-        answerCommentContentContainer = mCachedView.findViewById(R.id.answer_comment_content_container)
-        answerContent = mCachedView.findViewById(R.id.answer_content)
-        scrollView = mCachedView.findViewById(R.id.scrollView)
-        shadowView = mCachedView.findViewById(R.id.shadowView)
-        commentLine = mCachedView.findViewById(R.id.comment_line)
-        imageBtn = mCachedView.findViewById(R.id.imageBtn)
-        placeholderView = mCachedView.findViewById(R.id.placeholderView)
-        imageScrollView = mCachedView.findViewById(R.id.imageScrollView)
-        imageContainer = mCachedView.findViewById(R.id.imageContainer)
-        dividerView = mCachedView.findViewById(R.id.dividerView)
+        commentContainer = rootView.findViewById(R.id.comment_container)
+        commentEt = rootView.findViewById(R.id.answer_comment_et)
+        commentSendBtn = rootView.findViewById(R.id.answer_comment_send_btn)
+        commentCountTv = rootView.findViewById(R.id.comment_dialog_count_tv)
+        answerCommentContentContainer = rootView.findViewById(R.id.answer_comment_content_container)
+        answerContent = rootView.findViewById(R.id.answer_content)
+        scrollView = rootView.findViewById(R.id.scrollView)
+        shadowView = rootView.findViewById(R.id.shadowView)
+        commentLine = rootView.findViewById(R.id.comment_line)
+        imageBtn = rootView.findViewById(R.id.imageBtn)
+        placeholderView = rootView.findViewById(R.id.placeholderView)
+        imageScrollView = rootView.findViewById(R.id.imageScrollView)
+        imageContainer = rootView.findViewById(R.id.imageContainer)
+        dividerView = rootView.findViewById(R.id.dividerView)
     }
 
     private fun bindClickListeners() {
@@ -833,7 +833,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
                 viewModel.onSendClick(commentEntity != null)
             }
         }
-        mCachedView.findViewById<View>(R.id.comment_close_iv)?.run {
+        rootView.findViewById<View>(R.id.comment_close_iv)?.run {
             setOnClickListener {
                 val parent = parentFragment
                 //关闭评论详情页面

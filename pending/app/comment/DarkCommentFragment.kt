@@ -93,7 +93,7 @@ class DarkCommentFragment : CommentFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return com.gh.gamecenter.common.R.layout.fragment_comment_dark
     }
 }

@@ -52,11 +52,11 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
     }
 
     private fun initViews() {
-        fixedTopFilterView = mCachedView.findViewById(R.id.fixedTopFilterView)
-        orderSfv = mCachedView.findViewById(R.id.orderSfv)
-        commentHintTv = mCachedView.findViewById(R.id.commentHintTv)
-        commentHintCountTv = mCachedView.findViewById(R.id.commentHintCountTv)
-        skeletonView = mCachedView.findViewById(R.id.skeleton)
+        fixedTopFilterView = rootView.findViewById(R.id.fixedTopFilterView)
+        orderSfv = rootView.findViewById(R.id.orderSfv)
+        commentHintTv = rootView.findViewById(R.id.commentHintTv)
+        commentHintCountTv = rootView.findViewById(R.id.commentHintCountTv)
+        skeletonView = rootView.findViewById(R.id.skeleton)
     }
 
     override fun onViewCreated(

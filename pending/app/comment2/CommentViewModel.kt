@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import json2.json
 import app.paging.ListViewModel
-import paging.LoadState
+import app.paging.LoadState
 import app.paging.LoadType
 import app.sync.SyncDataCache
 import app.util.AppUtils

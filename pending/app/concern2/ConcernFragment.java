@@ -95,7 +95,7 @@ public class ConcernFragment extends ToolbarFragment
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return 0;
     }
 

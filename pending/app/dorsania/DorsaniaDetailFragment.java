@@ -597,7 +597,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_dorsania_detail;
     }
 

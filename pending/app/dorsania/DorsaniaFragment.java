@@ -44,7 +44,7 @@ public class DorsaniaFragment extends BaseSyncFragment implements SwipeRefreshLa
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_dorsania3;
     }
 

@@ -159,7 +159,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_dorsania1;
     }
 

@@ -40,7 +40,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
     private InstallViewModel adapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_dorsania_serach;
     }
 

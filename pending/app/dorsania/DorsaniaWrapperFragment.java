@@ -166,7 +166,7 @@ public class DorsaniaWrapperFragment extends BaseTabsFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_dorsania_wrapper;
     }
 

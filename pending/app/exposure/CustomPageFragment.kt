@@ -443,7 +443,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
 
     override fun onViewInflated() {
         super.onViewInflated()
-        binding = FragmentCustomBinding.bind(mCachedView)
+        binding = FragmentCustomBinding.bind(rootView)
         // The auto-play manager must exist before observeViewModel runs, because the
         // scroll-calculator task built there keeps a reference to it. The adapter below also
         // receives it, so this order cannot be swapped.

@@ -70,7 +70,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
     private var allTabsPopup: PopupWindow? = null
     private var categoryLayoutManager: LinearLayoutManager? = null
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getContentView(): View {
         binding = FragmentHelpAndFeedbackBinding.inflate(layoutInflater)

@@ -21,7 +21,7 @@ import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
 import appinit.BaseApplicationInit
 import feedback.R
 import io.reactivex.Observable
-import paging.LoadStatus
+import app.paging.LoadState
 import app.paging.LoadType
 import app.ui2.PageTracker
 import util2.joinPairs
@@ -73,7 +73,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, NormalListViewModel<Hel
         return adapter!!
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_help_search
     }
 
@@ -174,9 +174,9 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, NormalListViewModel<Hel
         location = arguments?.getString("location") ?: ""
         searchType = arguments?.getString("searchType") ?: ""
         super.onCreate(savedInstanceState)
-        // mCachedView is used here, so it is available once super.onCreate returns.
-        mReuseNoneDataSearch = mCachedView.findViewById(R.id.reuse_none_data_search)
-        mReuseNoneDataButton = mCachedView.findViewById(CommonR.id.reuseResetLoadTv)
+        // rootView is used here, so it is available once super.onCreate returns.
+        mReuseNoneDataSearch = rootView.findViewById(R.id.reuse_none_data_search)
+        mReuseNoneDataButton = rootView.findViewById(CommonR.id.reuseResetLoadTv)
         mReuseNoneDataButton.text = "意见反馈"
         mReuseNoneDataButton.setTextColor(
             ContextCompat.getColor(requireContext(), CommonR.color.button_text)
@@ -218,7 +218,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, NormalListViewModel<Hel
         val status = mListViewModel.loadStatus.value
         // Only the initial load states are counted, so loading more pages does not send extra
         // click events.
-        if (!searchKey.isNullOrEmpty() && (status == LoadStatus.INIT_OVER || status == LoadStatus.INIT_LOADED || status == LoadStatus.INIT_EMPTY)) {
+        if (!searchKey.isNullOrEmpty() && (status == LoadState.INIT_OVER || status == LoadState.INIT_LOADED || status == LoadState.INIT_EMPTY)) {
             QaAnalytics.trackSearchClick(searchKey ?: "", resource.isNullOrEmpty())
         }
     }

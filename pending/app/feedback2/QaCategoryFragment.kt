@@ -38,7 +38,7 @@ class QaCategoryFragment : ToolbarFragment() {
         return mBinding.root
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_qa_category
     }
 

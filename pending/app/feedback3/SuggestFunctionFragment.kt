@@ -45,7 +45,7 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         return binding4.root
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0 // 使用自定义 ViewBinding 布局，不动态赋值
     }
 

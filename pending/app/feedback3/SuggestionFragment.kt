@@ -43,7 +43,7 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
         return (viewModel29)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -21,7 +21,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
     private lateinit var mViewModel: SearchRankViewModel
 
     override fun loadContent() {
-        val binding = FragmentSearchDefaultBinding.bind(mCachedView)
+        val binding = FragmentSearchDefaultBinding.bind(rootView)
         mBinding = binding
 
         binding.hotTagHeadContainer.root.visibility = View.GONE

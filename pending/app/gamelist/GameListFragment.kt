@@ -221,7 +221,7 @@ open class GameListFragment : LazyStubFragment() {
     override fun onViewInflated() {
         super.onViewInflated()
 
-        binding = FragmentGameBinding.bind(mCachedView)
+        binding = FragmentGameBinding.bind(rootView)
         scrollCalculator = AutoPlayManager(binding.gameList, R.id.autoVideoView, 0)
         binding.gameRefresh.setColorSchemeColors(
             ContextCompat.getColor(

@@ -48,7 +48,7 @@ public class InviteFragment2 extends ToolbarFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_invite;
     }
 

@@ -26,7 +26,7 @@ class LanveLorFragment : BaseSyncFragment<Any>() {
 
     lateinit var mBinding: FragmentLanveLorBinding
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

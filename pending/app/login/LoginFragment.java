@@ -195,7 +195,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return 0;
     }
 

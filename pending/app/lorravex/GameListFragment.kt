@@ -52,7 +52,7 @@ class GameListFragment : ListFragment<GameEntity, GameListViewModel>() {
 
     lateinit var mViewModel: GameListViewModel
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getEmptyView(): Nothing? = null
 

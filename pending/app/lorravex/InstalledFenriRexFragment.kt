@@ -30,7 +30,7 @@ class InstalledFenriRexFragment : ListFragment<GameEntity, GameListViewModel>() 
 
     override fun getPageName() = null
 
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     override fun getContentView() = mBinding.root
 

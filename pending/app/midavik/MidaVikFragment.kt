@@ -58,9 +58,9 @@ class MidaVikFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMedia
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Views are bound in onCreate from the cached layout, so mCachedView must already exist
+        // Views are bound in onCreate from the cached layout, so rootView must already exist
         // here.
-        mBinding=FragmentMidaVikBinding.bind(mCachedView)
+        mBinding=FragmentMidaVikBinding.bind(rootView)
         viewModel = ViewModelProviders.of(this).get(MidaVikViewModel::class.java)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(),3)
         // Column count must stay equal to the layout manager span of 3.
@@ -69,6 +69,6 @@ class MidaVikFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMedia
         mBinding.recyclerView.adapter=mAdapter
     }
 
-    override fun getLayoutId2(): Int  = R.layout.fragment_photo_poster
+    override fun getLayoutId(): Int  = R.layout.fragment_photo_poster
 
 }

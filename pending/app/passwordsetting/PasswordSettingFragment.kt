@@ -24,7 +24,7 @@ class PasswordSettingFragment : ToolbarFragment() {
     private var oldPassword = ""
     private var newPassword = ""
 
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     override fun getContentView(): ConstraintLayout {
         binding = FragmentPasswordSettingBinding.inflate(layoutInflater)

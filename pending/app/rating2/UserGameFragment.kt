@@ -27,7 +27,7 @@ import com.gh.gamecenter.feature.entity.PersonalEntity
  * into contentContainer; the selected tab is kept in type.
  */
 class UserGameFragment : ToolbarFragment() {
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

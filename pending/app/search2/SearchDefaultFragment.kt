@@ -9,7 +9,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 class SearchDefaultFragment : search.SearchDefaultFragment() {
 
     override fun loadContent() {
-        binding = FragmentSearchDefaultBinding.bind(mCachedView)
+        binding = FragmentSearchDefaultBinding.bind(rootView)
         val curSettings = ApiConfig.getNewApiSettings()?.search
         rankLists = curSettings?.wechatGameSearchList
         rankLists?.forEachIndexed { outerIndex, rankList ->

@@ -28,7 +28,7 @@ class AccountSecurityFragment : ToolbarFragment() {
 
     override fun getContentView(): LinearLayout = mBinding.root
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

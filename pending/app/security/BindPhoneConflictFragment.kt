@@ -16,14 +16,14 @@ import com.gh.gamecenter.R
 
 class BindPhoneConflictFragment : ToolbarFragment() {
     /**
-     * The layout is inflated directly from the binding rather than from getLayoutId2, which
+     * The layout is inflated directly from the binding rather than from getLayoutId, which
      * returns 0.
      */
     private val binding by lazy { FragmentBindPhoneConflictBinding.inflate(layoutInflater) }
     private lateinit var conflictPhone: String
     private lateinit var conflictUser: ConflictUserEntity
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

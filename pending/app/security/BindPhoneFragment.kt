@@ -163,7 +163,7 @@ class BindPhoneFragment : ToolbarFragment() {
     /**
      * The view comes from getContentView through the binding, so no layout id is given.
      */
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -13,7 +13,7 @@ class MiniGameHomeFragment : ToolbarFragment() {
      * Returns 0 because the layout comes from view binding in getContentView instead of a resource
      * id.
      */
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     private lateinit var viewBinding: FragmentQgameHomeBinding
 

@@ -37,7 +37,7 @@ public abstract class BaseViewPagerFragment extends ToolbarFragment implements D
     public abstract int getPageCount();
 
     @Override
-    public abstract @LayoutRes int getLayoutId2();
+    public abstract @LayoutRes int getLayoutId();
 
     @Override
     public boolean onDoubleTap2() {

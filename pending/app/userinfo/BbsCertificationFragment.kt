@@ -28,7 +28,7 @@ class BbsCertificationFragment : ToolbarFragment() {
         return binding.root
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

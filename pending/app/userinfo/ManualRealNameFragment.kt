@@ -49,7 +49,7 @@ class ManualRealNameFragment : ToolbarFragment() {
 
     override fun getContentView(): View = binding.root
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,7 +41,7 @@ class RealNameFragment : ToolbarFragment() {
     private val viewModel by viewModels<RealNameViewModel2>()
     private val binding by lazy { FragmentRealNameBinding.inflate(layoutInflater) }
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getContentView(): View = binding.root
 

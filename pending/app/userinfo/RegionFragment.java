@@ -34,7 +34,7 @@ public class RegionFragment extends ToolbarFragment implements OnBackPressedList
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.layout_wrapper_fragment;
     }
 

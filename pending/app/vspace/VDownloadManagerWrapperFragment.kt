@@ -30,7 +30,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
         FragmentVdownloadManagerWrapperBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

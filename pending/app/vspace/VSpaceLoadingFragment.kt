@@ -29,7 +29,7 @@ class VSpaceLoadingFragment : BaseSyncFragment<Any>() {
 
     private val installListener by lazy { DownloadStatusListener(this) }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

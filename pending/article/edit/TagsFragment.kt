@@ -36,13 +36,13 @@ class TagsFragment : BaseSyncFragment<String>() {
      */
     private val tags: MutableList<String> = ArrayList()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.questions_edit_tag
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = QuestionsEditTagBinding.bind(mCachedView)
+        mBinding = QuestionsEditTagBinding.bind(rootView)
         if (activity != null) {
             // Scoped to the activity, so the same view model outlives this fragment and carries
             // the selection and post result.

@@ -73,7 +73,7 @@ class BravimexSearchDefaultFragment : SearchDefaultFragment() {
     mBravimexBinding.noDataContainer.visibility = if (haveRecommendation) View.GONE else View.VISIBLE
   }
 
-  override fun getLayoutId2(): Int = 0
+  override fun getLayoutId(): Int = 0
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ class BravimexSearchFragment : ToolbarFragment() {
   private lateinit var mAdapter: BravimexSearchAdapter
   private val mBinding by lazy { FragmentBravimexSearchBinding.inflate(layoutInflater) }
 
-  override fun getLayoutId2(): Int = 0
+  override fun getLayoutId(): Int = 0
 
   override fun getContentView(): RelativeLayout {
     return mBinding.root

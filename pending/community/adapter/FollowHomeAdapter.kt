@@ -57,7 +57,7 @@ import follow.feed.FollowRecommendUsersItem
 import follow.feed.FollowRetryItem
 import follow.feed.FollowSplitCommonContentCollectionItem
 import follow.feed.FollowUserItem
-import paging.LoadState
+import app.paging.LoadState
 import app.sync.PageItemSource
 import app.analytics.ForumTracker
 import app.analytics.layoutInflater

@@ -47,7 +47,7 @@ class InterestedGameFragment : ToolbarFragment() {
     private var startTimeMillis = 0L
 
     override fun getContentView() = binding.root
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

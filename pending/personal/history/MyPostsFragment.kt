@@ -89,7 +89,7 @@ class MyPostsFragment : BaseTabsFragment() {
         setSubtitle("我的发布")
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_no_padding_tablayout_viewpager
     }
 }

@@ -27,7 +27,7 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
     private val filterParams = hashMapOf<String, String>()
     private var sizeFilter: SubjectSettingEntity.Size = SubjectSettingEntity.Size(text = "全部大小")
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_subject_rows
     }
 

@@ -57,7 +57,7 @@ class SubjectTabFragment : BaseSyncFragment<Any>() {
     /**
      * Returns 0 because the view comes from the binding in getContentView.
      */
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

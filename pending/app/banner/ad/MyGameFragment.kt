@@ -37,7 +37,7 @@ import com.ethanhua.skeleton.Skeleton
  * download-manager callbacks and event-bus messages.
  */
 class MyGameFragment : ToolbarFragment() {
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
     private var viewModel: FilterViewModel? = null

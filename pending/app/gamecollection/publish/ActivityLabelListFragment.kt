@@ -20,7 +20,7 @@ class ActivityLabelListFragment : ToolbarFragment() {
     private lateinit var viewModel: ActivityLabelViewModel
     private var adapter: ActivityLabelAdapter? = null
 
-    override fun getLayoutId2() = R.layout.fragment_list_base
+    override fun getLayoutId() = R.layout.fragment_list_base
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
@@ -39,7 +39,7 @@ class ActivityLabelListFragment : ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FragmentListBaseBinding.bind(mCachedView)
+        binding = FragmentListBaseBinding.bind(rootView)
         // Pull-to-refresh is turned off; labels are loaded once by the view model.
         binding.listRefresh.isEnabled = false
 

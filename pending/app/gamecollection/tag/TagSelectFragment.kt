@@ -108,7 +108,7 @@ class TagSelectFragment : ToolbarFragment() {
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.paging.ListViewModel
 import app.paging.LoadParams
-import paging.LoadState
+import app.paging.LoadState
 import app.region.RegionFilter
 import app.analytics.ioToMainTransformer
 

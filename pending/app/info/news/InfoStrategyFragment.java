@@ -117,7 +117,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return 0;
     }
 

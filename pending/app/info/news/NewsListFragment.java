@@ -97,7 +97,7 @@ public class NewsListFragment extends BaseListFragment<NewsEntity, NewsViewModel
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return 0;
     }
 

@@ -134,7 +134,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
     }
 
     @Override
-    public void onListClick(View view, int position, Object data) {
+    public void onItemClick(View view, int position, Object data) {
         if (view.getId() == R.id.footerview_item) {
             // A footer tap retries only after a network error; taps while loading or at the end do
             // nothing.

@@ -168,7 +168,7 @@ class HomeVideoFragment : LazyFragment() {
         return mBinding.root
     }
 
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     /**
      * Binds a banner only once per view: once adDatas is filled, later calls for other play

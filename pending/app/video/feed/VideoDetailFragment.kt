@@ -96,7 +96,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         return binding.root
     }
 
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     override fun onLazyLoad() {
         super.onLazyLoad()

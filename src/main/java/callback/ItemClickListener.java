@@ -6,5 +6,5 @@ import android.view.View;
  * Click on a list item: the clicked view, the item's adapter position and its data.
  */
 public interface ItemClickListener {
-    void onListClick(View view, int position, Object data);
+    <T> void onItemClick(View view, int position, T data);
 }

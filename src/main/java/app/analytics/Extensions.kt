@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import app.config.AppHolder
 import app.util2.ClickThrottle
 import app.util2.JsonUtils
@@ -102,6 +103,20 @@ fun getStringRes(stringId: Int): String = AppHolder.getApp().getString(stringId)
 
 fun View.setBackgroundColorRes(colorId: Int) {
     setBackgroundColor(ContextCompat.getColor(context, colorId))
+}
+
+/**
+ * Drops the item views the RecyclerView keeps attached-ready in its cache, so they are built or
+ * bound again.
+ */
+fun RecyclerView.clearRecycler() {
+    try {
+        val field = RecyclerView::class.java.getDeclaredField("mRecycler")
+        field.isAccessible = true
+        (field.get(this) as RecyclerView.Recycler).clear()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
 }
 
 /**

@@ -27,6 +27,10 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
         super(context);
     }
 
+    public List<T> getDataList() {
+        return mEntityList;
+    }
+
     protected boolean areItemsTheSame(T oldItem, T newItem) {
         return oldItem != null && oldItem.equals(newItem);
     }

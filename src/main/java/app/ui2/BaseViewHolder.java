@@ -39,7 +39,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         // Any exception from the listener call, including one from a null listClickListener, is
         // caught and only printed.
         try {
-            listClickListener.onListClick(view, getAdapterPosition(), data);
+            listClickListener.onItemClick(view, getAdapterPosition(), data);
         } catch (Exception e) {
             e.printStackTrace();
         }

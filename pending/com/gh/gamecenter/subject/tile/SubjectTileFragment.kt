@@ -34,7 +34,7 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
     // 按下期间不响应展开 AppBar 的事件
     private var touching = false
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getContentView(): CoordinatorLayout {
         return mBinding.root

@@ -103,7 +103,7 @@ open class SuggestAppFragment : ToolbarFragment() {
         return binding.root
     }
 
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     override fun shouldInterceptBack(): Boolean {
         // Returning true keeps the fragment open while the discard dialog is up; once the user

@@ -20,10 +20,10 @@ import app.download.exposure.ExposureProvider
 import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
 import app.gamelist.GameAndPosition
-import paging.LoadState
-import paging.LoadState.LIST_FAILED
-import paging.LoadState.LIST_LOADING
-import paging.LoadState.LIST_OVER
+import app.paging.LoadState
+import app.paging.LoadState.LIST_FAILED
+import app.paging.LoadState.LIST_LOADING
+import app.paging.LoadState.LIST_OVER
 import app.video.autoplay.AutoPlayManager
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.databinding.RefreshFooterviewBinding

@@ -87,7 +87,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     /**
      * Called when the first page has loaded (with more to come or not).
      */
-    protected void onLoadDone() {
+    public void onLoadDone() {
     }
 
     /**

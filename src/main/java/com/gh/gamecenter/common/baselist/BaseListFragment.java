@@ -30,10 +30,9 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import app.paging.ListAdapter;
-import paging.LoadState;
+import app.paging.LoadState;
 import app.paging.LoadType;
 import app.paging.PageSource;
-import paging.PagingViewModel;
 
 
 import com.ethanhua.skeleton.SkeletonScreen;
@@ -48,7 +47,7 @@ import com.gh.gamecenter.R;
  * argument, and maps load states onto the content, empty, failed and exception views. It also
  * serves as the page source for a BaseListViewModel.
  */
-public abstract class BaseListFragment<T, VM extends PagingViewModel> extends ToolbarFragment implements Observer<List<T>>, SwipeRefreshLayout.OnRefreshListener, PageSource<T> {
+public abstract class BaseListFragment<T, VM extends app.paging.BaseListViewModel> extends ToolbarFragment implements Observer<List<T>>, SwipeRefreshLayout.OnRefreshListener, PageSource<T> {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -87,14 +86,14 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
     }
 
     @Override
-    public Single<List<T>> pageObservable(int page) {
+    public Observable<List<T>> pageObservable(int page) {
         // Returns null by default. A subclass that uses BaseListViewModel must override this,
         // because the view model forwards page requests here.
         return null;
     }
 
     @Override
-    public Observable<List<T>> pageFlowable(int page) {
+    public Single<List<T>> pageFlowable(int page) {
         return null;
     }
 
@@ -202,7 +201,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
     private void checkLoadMore() {
         // This runs after the delay posted by showContent, so the adapter has had time to receive
         // the new list before its size is checked.
-        if (provideAdapter().dataList.size() < getLoadMoreThreshold()) {
+        if (provideAdapter().getDataList().size() < getLoadMoreThreshold()) {
             onLoadMore();
         }
     }
@@ -287,7 +286,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
             // theme.
             ExtensionsKt.clearRecycler(recyclerView);
             recyclerView.getRecycledViewPool().clear();
-            provideAdapter().z(0, provideAdapter().getItemCount());
+            provideAdapter().notifyItemRangeChanged(0, provideAdapter().getItemCount());
 
             RecyclerView.ItemDecoration itemDecoration = this.itemDecoration;
             if (itemDecoration != null) {

@@ -54,13 +54,13 @@ public class BaseDialogFragment extends DialogFragment {
             return;
         }
 
-        // 通过反射设置 DialogFragment 的私有成员 "p" = false、"u" = true 后再添加；反射失败时退回默认实现
+        // 通过反射设置 DialogFragment 的私有成员 mDismissed = false、mShownByMe = true 后再添加；反射失败时退回默认实现
         try {
-            Field field = DialogFragment.class.getDeclaredField("p");
+            Field field = DialogFragment.class.getDeclaredField("mDismissed");
             field.setAccessible(true);
             field.set(this, false);
 
-            Field fieldShown = DialogFragment.class.getDeclaredField("u");
+            Field fieldShown = DialogFragment.class.getDeclaredField("mShownByMe");
             fieldShown.setAccessible(true);
             fieldShown.set(this, true);
 

@@ -110,7 +110,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
      */
     public final void subscribeSyncData() {
         // Observed with this fragment as owner, so updates stop once it is destroyed.
-        SyncDataCache.INSTANCE.getLiveData().observe(this, this::handleSyncList);
+        SyncDataCache.INSTANCE.getSyncLiveData().observe(this, this::handleSyncList);
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
     }
 
     @LayoutRes
-    public abstract int getLayoutId2();
+    public abstract int getLayoutId();
 
     @Override
     public void onClick(View v) {
@@ -210,10 +210,10 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
         isPaused = false;
         EventBus.getDefault().register(this);
         // The view is built here rather than in onCreateView, so it survives until onDestroyView;
-        // getContentView takes priority over getLayoutId2, and a zero layout id means no view.
+        // getContentView takes priority over getLayoutId, and a zero layout id means no view.
         rootView = getContentView();
-        if (rootView == null && getLayoutId2() != 0) {
-            rootView = View.inflate(getContext(), getLayoutId2(), null);
+        if (rootView == null && getLayoutId() != 0) {
+            rootView = View.inflate(getContext(), getLayoutId(), null);
         }
         if (rootView != null) {
             bindClickListeners(rootView);

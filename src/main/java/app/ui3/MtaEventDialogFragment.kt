@@ -54,10 +54,10 @@ abstract class MtaEventDialogFragment : BaseEventDialogFragment() {
             // The fields are set before the commit that allows state loss. If any reflection step
             // throws, the regular show is used instead.
             try {
-                val dismissed = DialogFragment::class.java.getDeclaredField("p")
+                val dismissed = DialogFragment::class.java.getDeclaredField("mDismissed")
                 dismissed.isAccessible = true
                 dismissed.set(this, false)
-                val shown = DialogFragment::class.java.getDeclaredField("u")
+                val shown = DialogFragment::class.java.getDeclaredField("mShownByMe")
                 shown.isAccessible = true
                 shown.set(this, true)
                 val ft: FragmentTransaction = manager.beginTransaction()

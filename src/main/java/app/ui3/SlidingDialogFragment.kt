@@ -57,7 +57,7 @@ abstract class SlidingDialogFragment : BaseDialogFragment(), View.OnTouchListene
      */
     override fun onStart() {
         super.onStart()
-        val dm = AppHolder.getApp().application.resources.displayMetrics
+        val dm = AppHolder.getApp().resources.displayMetrics
         val width = dm.widthPixels
         val height = dialog?.window?.attributes?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
         dialog?.window?.setLayout(width, height)

@@ -35,7 +35,7 @@ abstract class LazyStubFragment : LazyFragment() {
         super.bindClickListeners(view)
         if (!isRestored()) {
             // The stub exists only in the stub layout, so it is looked up only when not restored.
-            viewStub = mCachedView.findViewById(R.id.lazy_view_stub)
+            viewStub = rootView.findViewById(R.id.lazy_view_stub)
         }
     }
 
@@ -53,11 +53,11 @@ abstract class LazyStubFragment : LazyFragment() {
     }
 
     /**
-     * mCachedView is replaced with the inflated view, so later lookups use the real layout.
+     * rootView is replaced with the inflated view, so later lookups use the real layout.
      */
     protected open fun inflateStubView() {
         if (isRestored()) {
-            onStubInflated(mCachedView)
+            onStubInflated(rootView)
         } else {
             viewStub?.let { stub ->
                 stub.layoutResource = getRealLayoutId()
@@ -65,7 +65,7 @@ abstract class LazyStubFragment : LazyFragment() {
                     onStubInflated(inflatedView)
                 }
                 stub.inflate()?.let { view ->
-                    mCachedView = view
+                    rootView = view
                 }
             }
         }

@@ -120,7 +120,7 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.tabs_layout;
     }
 

@@ -1,0 +1,8 @@
+package refresh;
+
+/**
+ * A page that can reload its content.
+ */
+public interface Refreshable {
+    void refresh();
+}
