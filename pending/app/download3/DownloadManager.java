@@ -245,20 +245,20 @@ public class DownloadManager implements DownloadListener {
             boolean completed = isDownloadComplete(url);
             if (completed) {
                 entry.setStatus(DownloadStatus.done);
-                downloadDao.saveEntry(entry);
+                downloadDao.save(entry);
                 SubscriptionStore.INSTANCE.persistEntry(entry);
             } else if (!isInSubscriptionSet(url)) {
                 DownloadEntity persisted = downloadDao.getByUrl(entry.getUrl());
                 if (automatic) {
                     if (null != persisted) {
                         persisted.getMeta().put("download_resume_way", "auto");
-                        downloadDao.saveEntry(persisted);
+                        downloadDao.save(persisted);
                     }
                     entry.getMeta().put("download_resume_way", "auto");
                 } else {
                     if (null != persisted) {
                         persisted.getMeta().put("download_resume_way", "manual");
-                        downloadDao.saveEntry(persisted);
+                        downloadDao.save(persisted);
                     }
                     entry.getMeta().put("download_resume_way", "manual");
                 }
@@ -401,7 +401,7 @@ public class DownloadManager implements DownloadListener {
             DownloadEntity persisted = downloadDao.getByUrl(entry.getUrl());
             if (persisted != null) {
                 persisted.getMeta().put("network_status_key", networkType);
-                downloadDao.saveEntry(persisted);
+                downloadDao.save(persisted);
             }
             entry.getMeta().put("network_status_key", networkType);
         }
@@ -471,7 +471,7 @@ public class DownloadManager implements DownloadListener {
 
     @Deprecated
     public void updateEntryRecord(DownloadEntity entry) {
-        downloadDao.updateEntry(entry, false);
+        downloadDao.update(entry, false);
     }
 
     @WorkerThread
@@ -518,7 +518,7 @@ public class DownloadManager implements DownloadListener {
 
     @Nullable
     public DownloadEntity findEntryByUrl(String url) {
-        return downloadDao.findByUrl(url);
+        return downloadDao.getByUrl(url);
     }
 
     /**
@@ -532,7 +532,7 @@ public class DownloadManager implements DownloadListener {
             entry = downloadDao.findByGameId(gameId);
         }
         if (entry == null && !TextUtils.isEmpty(apkUrl)) {
-            entry = downloadDao.findByUrl(apkUrl);
+            entry = downloadDao.getByUrl(apkUrl);
         }
         return entry;
     }
@@ -881,7 +881,7 @@ public class DownloadManager implements DownloadListener {
     }
 
     public void deleteDownloadTask(String url, boolean isDeleteFile, boolean automatic, boolean cancelSilently) {
-        DownloadEntity entry = downloadDao.findByUrl(url);
+        DownloadEntity entry = downloadDao.getByUrl(url);
         AnimatorUtils.INSTANCE.clearDownloadTime(url);
         if (entry != null) {
             getInstance().executor.execute(() -> cancelDownloadAsync(url, entry, isDeleteFile, automatic, cancelSilently));
@@ -904,7 +904,7 @@ public class DownloadManager implements DownloadListener {
      * delete event or status update.
      */
     public final void cancelEntry(DownloadEntity entry, boolean cancelSilently) {
-        downloadDao.deleteByUrl(entry.getUrl());
+        downloadDao.removeByUrl(entry.getUrl());
         SubscriptionStore subscriptions = SubscriptionStore.INSTANCE;
         subscriptions.getSubscribedUrls().remove(entry.getUrl());
         if (!cancelSilently) {
@@ -973,7 +973,7 @@ public class DownloadManager implements DownloadListener {
             if (!subscribed.contains(entry.getUrl()) &&
                     (entry.getStatus().equals(DownloadStatus.downloading) || entry.getStatus().equals(DownloadStatus.waiting))) {
                 entry.setStatus(DownloadStatus.subscribe);
-                downloadDao.saveEntry(entry);
+                downloadDao.save(entry);
                 SubscriptionStore.INSTANCE.persistEntry(entry);
             }
         }
@@ -988,7 +988,7 @@ public class DownloadManager implements DownloadListener {
                 String read = entry.getMeta().get(DOWNLOADED_IS_READ_KEY);
                 if (TextUtils.isEmpty(read)) {
                     entry.getMeta().put(DOWNLOADED_IS_READ_KEY, DOWNLOADED_IS_READ_KEY);
-                    downloadDao.updateEntry(entry, false);
+                    downloadDao.update(entry, false);
                     if (!updated) {
                         updated = true;
                     }
@@ -1012,14 +1012,14 @@ public class DownloadManager implements DownloadListener {
                     String current = entry.getMeta().get(DOWNLOADING_IS_READ_KEY);
                     if (TextUtils.isEmpty(current)) {
                         entry.getMeta().put(DOWNLOADING_IS_READ_KEY, DOWNLOADING_IS_READ_KEY);
-                        downloadDao.updateEntry(entry, false);
+                        downloadDao.update(entry, false);
                         if (!updated) {
                             updated = true;
                         }
                     }
                 } else {
                     entry.getMeta().put(DOWNLOADING_IS_READ_KEY, "");
-                    downloadDao.updateEntry(entry, false);
+                    downloadDao.update(entry, false);
                     if (!updated) {
                         updated = true;
                     }
@@ -1062,7 +1062,7 @@ public class DownloadManager implements DownloadListener {
     private void cancelDownloadAsync(String url, DownloadEntity entry, boolean deleteFile, boolean autoCancel, boolean silent) {
         DownloadBridge.INSTANCE.cancelTask(url);
         downloadDao.removeByUrl(url);
-        downloadDao.updateEntry(entry, true);
+        downloadDao.update(entry, true);
         if (deleteFile) {
             FileUtils.deleteFile(entry.getPath());
         }

@@ -211,7 +211,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                     REDIRECTED_URL_LIST_KEY,
                     JsonUtils.toJson(redirectedUrlList)
                 )
-                EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+                EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             }
@@ -238,7 +238,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                 status = DownloadStatus.downloading
             }
 
-            EntityStore.getInstance(HaloApp.getInstance()).saveEntity(this, false)
+            EntityStore.getInstance(HaloApp.getInstance()).update(this, false)
             DownloadNotifier.notifyChanged(this)
         }
     }
@@ -262,7 +262,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         val entity = findEntity(id)
         if (entity != null) {
             entity.meta["download_thread_size"] = threadSize.toString()
-            EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+            EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
         }
     }
 
@@ -299,7 +299,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                 }
             }
 
-            EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+            EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
             DownloadNotifier.notifyChanged(entity)
         }
     }
@@ -359,7 +359,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         }
         DownloadManager.getInstance().onEntryRemoved(copiedEntity)
         NDownloadService.getInstance()?.resumeNextWaiting(copiedEntity.url)
-        EntityStore.getInstance(HaloApp.getInstance()).saveEntity(copiedEntity, false)
+        EntityStore.getInstance(HaloApp.getInstance()).update(copiedEntity, false)
         DownloadNotifier.notifyChanged(copiedEntity)
     }
 
@@ -391,7 +391,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         if (host != null && path != null) {
             entity.meta["download_host_key"] = host
             entity.meta["download_path_key"] = path
-            EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+            EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
         }
 
         entity.status = download2.DownloadStatus.redirected
@@ -436,7 +436,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                     if (entity.progress == 0L) {
                         deleteEntity(entity)
                     } else {
-                        EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+                        EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
                     }
                     ToastUtils.showToast("游戏下载太火爆了，请稍后再试")
                 }
@@ -460,7 +460,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                 entity.status = download2.DownloadStatus.diskisfull
                 // The task is kept for resuming after space is freed, while the queue moves on.
                 NDownloadService.getInstance()?.resumeNextWaiting(entity.url)
-                EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+                EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
             }
             DownloadErrorCode.PERSONAL_NO_CERTIFICATION -> {
                 deleteEntity(entity)
@@ -474,7 +474,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                 entity.status = download2.DownloadStatus.diskioerror
                 DownloadManager.getInstance().onEntryStatusChanged(entity)
                 NDownloadService.getInstance()?.resumeNextWaiting(entity.url)
-                EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+                EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
             }
             DownloadErrorCode.PRE_DOWNLOAD_CONNECTION_ERROR,
             DownloadErrorCode.PRE_DOWNLOAD_INTERNAL_ERROR,
@@ -487,7 +487,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                     if (entity.progress == 0L) {
                         deleteEntity(entity)
                     } else {
-                        EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+                        EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
                     }
                     ToastUtils.showToast("游戏下载异常，请稍后再试 ${exception.message}")
                 } else {
@@ -496,7 +496,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                     val baseDownloadService = NDownloadService.getInstance()
                     baseDownloadService?.resumeNextWaiting(entity.url)
                 }
-                EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+                EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
             }
             else -> {}
         }
@@ -509,7 +509,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
     ): Int {
         // 返回 2：资源被禁止、下载异常或可用空间不足 10；
         // 返回 1：无网络连接且不是移动网络；其余返回 0
-        val entity = EntityStore.getInstance(HaloApp.getInstance()).findById(id)
+        val entity = EntityStore.getInstance(HaloApp.getInstance()).getByUrl(id)
         entity ?: return 0
         // The returned value is 2 for a forbidden resource, a DownloadException, or an IOException
         // with less than 10 MB free at the entity's path. It is 1 when there is no connection and
@@ -629,7 +629,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         val entity = findEntity(id)
         if (entity != null) {
             entity.size = size
-            EntityStore.getInstance(HaloApp.getInstance()).saveEntity(entity, false)
+            EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
         }
     }
 }

@@ -32,7 +32,7 @@ public class InstallReceiver extends BroadcastReceiver {
         // Get extra data included in the Intent
         String filePath = intent.getStringExtra("path");
         String url = intent.getStringExtra("url");
-        DownloadEntity entity = EntityStore.getInstance(context).getEntityByUrl(url);
+        DownloadEntity entity = EntityStore.getInstance(context).getByUrl(url);
         markTriggeredInstallation(entity);
         if (entity != null) {
             EventLogger.INSTANCE.logGameInstall(entity.getGameId(), entity.getName(), "自动安装");
