@@ -25,7 +25,7 @@ import com.gh.gamecenter.feature.R
 import com.google.android.material.appbar.AppBarLayout
 import app.download3.DownloadManager
 import download2.DownloadEntity
-import downloader.DownloadListener
+import download2.DownloadListener
 import com.ethanhua.skeleton.Skeleton
 import app.download.exposure.ExposureScrollListener
 import app.analytics3.AnalyticsEvents
@@ -326,7 +326,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
     }
 
     private val mDataWatcher = object : DownloadListener {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             adapter?.onDownloadUpdate(downloadEntity)
             // A failed unzip reported in the entity meta opens the failure dialog.
             if ("FAILURE" == downloadEntity.meta["unzip_status"]) {
@@ -334,7 +334,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             }
         }
 
-        override fun onDownloadUpdated(downloadEntity: DownloadEntity) {
+        override fun onDataInit(downloadEntity: DownloadEntity) {
             adapter?.onDownloadUpdate(downloadEntity)
         }
     }

@@ -208,7 +208,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
 
     override fun onInvisible() {
         super.onInvisible()
-        DownloadManager.getInstance().addDataWatcher(mDownloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(mDownloadListener)
 
         val manager = contentContainer?.getLayoutManager() as? LinearLayoutManager
         AnalyticsEvents.trackIntSimpleEvent(manager?.findLastVisibleItemPosition() ?: 0)
@@ -403,7 +403,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
     }
 
     private val mDownloadListener = object : DownloadListener {
-        override fun onDownloadCompleted(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             adapter?.onDownloadChanged(downloadEntity)
             // 游戏解压错误弹窗
             if(downloadEntity.getMeta()["unzip_status"] == "FAILURE") {
@@ -411,7 +411,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
             }
         }
 
-        override fun onDownloadUpdated(downloadEntity: DownloadEntity) {
+        override fun onDataInit(downloadEntity: DownloadEntity) {
             adapter?.onDownloadChanged(downloadEntity)
         }
     }

@@ -128,7 +128,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             it.dispose()
             disposable = null
         }
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.ui3.LazyFragment
 import app.callback2.RefreshableTab
-import download.DataWatcher
+import download2.DataWatcher
 import download2.DownloadEntity
 import app.user.UserInfoViewModel
 import app.analytics3.RecommendPopupHelper

@@ -159,7 +159,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
      * updates the view.
      */
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             if (downloadEntity.gameId == mViewModel.gameId) {
                 if (downloadEntity.status == DownloadStatus.add ||
                     downloadEntity.status == DownloadStatus.done ||
@@ -289,8 +289,8 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
         // State changes take the same path as progress changes, so both kinds of event update the
         // view identically.
-        override fun onDownloadStateChanged(downloadEntity: DownloadEntity) {
-            onDownloadChanged(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) {
+            onDataChanged(downloadEntity)
         }
     }
 

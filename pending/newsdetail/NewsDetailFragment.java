@@ -29,7 +29,7 @@ import app.analytics3.LoginGuard;
 import app.analytics3.TrackingEvents;
 import app.download.exposure.ExposureManager;
 import download2.DownloadEntity;
-import app.download2.DownloadListener;
+import download2.DownloadListener;
 import download2.DownloadStatus;
 import app.download3.DownloadManager;
 import app.events.AddCommentEvent;
@@ -486,12 +486,12 @@ public class NewsDetailFragment extends ToolbarFragment {
 
     public final DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadUpdated(@NonNull DownloadEntity downloadEntity) {
-            onDownloadChanged(downloadEntity);
+        public void onDataChanged(@NonNull DownloadEntity downloadEntity) {
+            onDataInit(downloadEntity);
         }
 
         @Override
-        public void onDownloadChanged(DownloadEntity download) {
+        public void onDataInit(DownloadEntity download) {
             // With a single apk, only updates for that exact url refresh the button, and paused
             // ones are skipped.
             if (gameEntity != null && gameEntity.getValidApkList().size() == 1) {
@@ -718,7 +718,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        DownloadManager.getInstance().addDataWatcher(downloadListener);
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener);
     }
 
     public final String getFontSizeName(int fontSize) {

@@ -23,8 +23,8 @@ open class FollowedGameFragment2 : BaseListFragment<GameEntity, UserGamesViewMod
     private var itemDecoration: ExposureScrollListener? = null
 
     private val downloadListener: DownloadListener = object : DownloadListener {
-        override fun onDownloadUpdate(downloadEntity: DownloadEntity) {
-            adapter?.onDownloadUpdate(downloadEntity)
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
+            adapter?.onDataChanged(downloadEntity)
         }
     }
 
@@ -69,7 +69,7 @@ open class FollowedGameFragment2 : BaseListFragment<GameEntity, UserGamesViewMod
         super.onPause()
         // The listener is passed to the download manager both here and in onResume, through two
         // different methods.
-        DownloadManager.getInstance().addDataWatcher(this.downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(this.downloadListener)
     }
 
     override fun onResume() {

@@ -35,8 +35,8 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
     private lateinit var viewModel: GameReservationViewModel
     private var listAdapter: ReserveAdapter? = null
     private var exposureHelper: ExposureScrollListener? = null
-    private val downloadListener = object : DownloadListener() {
-        override fun onDownloadEntity(downloadEntity: DownloadEntity) {
+    private val downloadListener = object : DownloadListener {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             // 游戏下载状态数据变化
             val items = listAdapter?.getEntitiesByPackage(downloadEntity.packageName) ?: listOf()
             // Every row for the package is redrawn, even rows whose displayName differs from the
@@ -121,7 +121,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
         super.onPause()
         // Removed here to match the registration in onResume, so the manager never holds more than
         // one registration of this listener.
-        DownloadManager.getInstance().removeDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onResume() {

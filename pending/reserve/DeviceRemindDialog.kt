@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.ConsumerWrapperE
 import download2.DownloadEntity
-import app.download2.DownloadListener
+import download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
 import com.google.gson.reflect.TypeToken
@@ -153,7 +153,7 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
     }
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             // Matched by display name, not by id. When auto-install is on (default true), a
             // finished download of this game closes the dialog.
             if (downloadEntity.status == DownloadStatus.done && downloadEntity.name == gameEntity.displayName) {
@@ -371,7 +371,7 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
             }
         }
 
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
 
     }
 

@@ -162,7 +162,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         }
         EventReporter.reportGameDownloadDialog("pkg_check_pop_click", "关闭弹窗", gameEntity, "", "", "", "")
 
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -452,7 +452,7 @@ class PackageCheckDialog : BaseDialogFragment() {
     }
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             val packageName = downloadEntity.packageName
             val detections = gameEntity?.packageDialog?.detections
             // Only download start and completion are reported, and only for packages that belong

@@ -45,7 +45,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
         FragmentSearchResultBinding.inflate(layoutInflater)
     }
     private val downloadListener = object : DownloadListener {
-        override fun onStatusChanged(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             adapter?.onDownloadChanged(downloadEntity)
             // An unzip failure is reported through the entity's meta map; only the literal
             // "FAILURE" value triggers the dialog lookup, and any other or missing value just
@@ -55,7 +55,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
             }
         }
 
-        override fun onDataChanged(downloadEntity: DownloadEntity) {
+        override fun onDataInit(downloadEntity: DownloadEntity) {
             adapter?.onDownloadChanged(downloadEntity)
         }
     }

@@ -315,7 +315,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
     }
 
     private val downloadListener = object : DownloadListener {
-        override fun onEntryAdded(entity: DownloadEntity) {
+        override fun onDataChanged(entity: DownloadEntity) {
             gameAdapter?.onDownloadUpdated(entity)
             // An entry arriving already marked as an unzip failure triggers the failure check,
             // while updates only refresh the adapter.
@@ -324,7 +324,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             }
         }
 
-        override fun onEntryUpdated(entity: DownloadEntity) {
+        override fun onDataInit(entity: DownloadEntity) {
             gameAdapter?.onDownloadUpdated(entity)
         }
     }

@@ -508,7 +508,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         super.onPause();
         // The watcher is added again on pause, so download progress keeps updating while the page
         // is paused.
-        DownloadManager.getInstance().addDataWatcher(downloadListener);
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener);
     }
 
     @Override

@@ -837,6 +837,10 @@ public class DownloadManager implements DownloadListener {
         notifyDataWatcher(dataWatcher);
     }
 
+    public void unregisterDataWatcher(DataWatcher dataWatcher) {
+        SubscriptionStore.INSTANCE.unregister(dataWatcher);
+    }
+
     /**
      * Rebuilds the shared parameter map each time it is called, so values that change, such as the
      * account token, are picked up on the next task action. "overwrite" is "true" only when the
@@ -862,7 +866,7 @@ public class DownloadManager implements DownloadListener {
 
     public final void notifyDataWatcher(DataWatcher dataWatcher) {
         for (DownloadEntity entry : downloadDao.getAllList()) {
-            dataWatcher.onEntryUpdated(entry);
+            dataWatcher.onDataInit(entry);
         }
     }
 

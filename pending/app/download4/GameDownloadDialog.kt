@@ -61,7 +61,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
     private var location = ""
 
     private val downloadListener = object : DownloadListener {
-        override fun onEntryStatusChanged(entity: DownloadEntity) {
+        override fun onDataChanged(entity: DownloadEntity) {
             // Events for other games are ignored. Only rows whose normal or installed package
             // matches the changed entity are refreshed, and a deleted status triggers no refresh.
             if (entity.gameId != gameEntity.gameId) return

@@ -128,7 +128,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
         savePlaybackProgress()
 
         if (adapter != null) {
-            DownloadManager.getInstance().addDataWatcher(downloadListener)
+            DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         }
         superiorChain?.onChainDetached(chain)
     }
@@ -636,7 +636,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
      * 下载项监听
      */
     private val downloadListener = object : DownloadListener {
-        override fun onEntryAdded(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             adapter!!.updateDownloadItem(downloadEntity)
             // A download whose unzip failed gets an install-error dialog when it is added, but
             // only if a matching row is on screen.
@@ -645,7 +645,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
             }
         }
 
-        override fun onEntryUpdated(downloadEntity: DownloadEntity) {
+        override fun onDataInit(downloadEntity: DownloadEntity) {
             adapter!!.updateDownloadItem(downloadEntity)
         }
     }

@@ -85,7 +85,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
      * while the dialog is resumed.
      */
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity?) {
+        override fun onDataChanged(downloadEntity: DownloadEntity?) {
             // Events for every download pass through here; only those whose gameId equals this
             // dialog's game update the button.
             if (downloadEntity?.gameId == gameEntity?.gameId) {
@@ -120,8 +120,8 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
             }
         }
 
-        override fun onDownloadInit(downloadEntity: DownloadEntity) {
-            onDownloadChanged(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) {
+            onDataChanged(downloadEntity)
         }
     }
 
@@ -353,7 +353,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        DownloadManager.getInstance().removeDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onResume() {
@@ -390,7 +390,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
 
         // Added after the state checks above, so the listener starts from the state those checks
         // left on the button.
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

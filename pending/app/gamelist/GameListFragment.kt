@@ -190,7 +190,7 @@ open class GameListFragment : LazyStubFragment() {
 
         // The download listener is added here, while onVisible registers it only once the adapter
         // exists. Both happen through DownloadManager.
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         if (::listAdapter.isInitialized) {
             listAdapter.setAutoScroll(false)
             listAdapter.refreshHeadItem()
@@ -435,7 +435,7 @@ open class GameListFragment : LazyStubFragment() {
     }
 
     private val downloadListener: DownloadListener = object : DownloadListener {
-        override fun onDownloadSuccess(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             listAdapter.onDownloadProgress(downloadEntity)
             // A successful download can still carry an unzip failure in its meta. Only the value
             // "FAILURE" triggers the hint.
@@ -444,7 +444,7 @@ open class GameListFragment : LazyStubFragment() {
             }
         }
 
-        override fun onDownloadUpdate(downloadEntity: DownloadEntity) {
+        override fun onDataInit(downloadEntity: DownloadEntity) {
             listAdapter.onDownloadProgress(downloadEntity)
         }
     }

@@ -31,7 +31,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.PageLocation
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
-import downloader.DownloadListener
+import download2.DownloadListener
 import app.adapter.BaseRecyclerAdapter
 import ui.holder.FooterViewHolder
 
@@ -105,12 +105,12 @@ class CollapsedGamesDialog : BaseBottomDialogFragment<DialogCollapsedGamesBindin
      */
     override fun onPause() {
         super.onPause()
-        DownloadManager.getInstance().removeDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onResume() {
         super.onResume()
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -243,7 +243,7 @@ class CollapsedGamesDialog : BaseBottomDialogFragment<DialogCollapsedGamesBindin
     private var pageLocation: PageLocation? = null
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             // One package name can map to several rows, and several packages to one row, so every
             // matching index is refreshed; packages not in this list are ignored.
             gameIndexMap[downloadEntity.packageName]?.let { indexList ->

@@ -207,7 +207,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
     override fun onInvisible() {
         pauseAndSaveVideoPosition()
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         super.onInvisible()
 
         // Stay-time tracking is only sent when a row is visible; an empty list yields -1 and
@@ -418,7 +418,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
     // ============================================================================
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             // apkIndexMap maps a package name to every list position showing that game, so one
             // download update refreshes all of them.
             val ids = (listViewModel as? ServerTestViewModel)?.apkIndexMap?.get(downloadEntity.packageName)

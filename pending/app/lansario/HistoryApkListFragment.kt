@@ -16,7 +16,7 @@ import com.gh.gamecenter.resources.R
 import com.fenrovio.assistant.HaloApp
 import app.download3.DownloadManager
 import download2.DownloadEntity
-import downloader.DownloadListener
+import download2.DownloadListener
 import app.download.exposure.ExposureScrollListener
 import app.analytics.observeNonNull
 import app.analytics.setBackgroundColorRes
@@ -144,8 +144,8 @@ class HistoryApkListFragment : BaseListFragment<GameEntity, HistoryApkListViewMo
     }
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadUpdate(downloadEntity: DownloadEntity) {
-            adapter?.onDownloadUpdate(downloadEntity)
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
+            adapter?.onDataChanged(downloadEntity)
         }
     }
 }

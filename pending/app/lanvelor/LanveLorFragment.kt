@@ -12,7 +12,7 @@ import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.download3.DownloadManager
 import download2.DownloadEntity
-import downloader.DownloadListener
+import download2.DownloadListener
 import app.analytics.getColor
 import app.analytics3.EventReporter
 import org.greenrobot.eventbus.Subscribe
@@ -123,7 +123,7 @@ class LanveLorFragment : BaseSyncFragment<Any>() {
     override fun onPause() {
         super.onPause()
         // Watching only between onResume and onPause stops updates from reaching a hidden list.
-        DownloadManager.getInstance().removeDataWatcher(_downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(_downloadListener)
     }
 
     override fun onResume() {
@@ -131,8 +131,8 @@ class LanveLorFragment : BaseSyncFragment<Any>() {
         DownloadManager.getInstance().registerDataWatcher(_downloadListener)
     }
 
-    private val _downloadListener = object : DownloadListener() {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+    private val _downloadListener = object : DownloadListener {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             packageIndexMap.keys.forEach {
                 // Both package name and game id must appear in the key, and every matching key is
                 // updated, so one download can refresh more than one row.

@@ -7,7 +7,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
 import app.config.AppHolder
 import download2.DownloadEntity
-import app.download2.DownloadListener
+import download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.paging.ListAdapter
@@ -33,7 +33,7 @@ class GameListFragment : ListFragment<GameEntity, GameListViewModel>() {
      * Keeps adapter rows in step with download progress while the fragment is resumed.
      */
     private val downloadListener = object : DownloadListener {
-        override fun onEntryAdded(entity: DownloadEntity) {
+        override fun onDataChanged(entity: DownloadEntity) {
             adapter?.onDownloadUpdated(entity)
             // A download whose unzip step failed triggers the installed dialog for the matching
             // listed game.
@@ -45,7 +45,7 @@ class GameListFragment : ListFragment<GameEntity, GameListViewModel>() {
             }
         }
 
-        override fun onEntryUpdated(entity: DownloadEntity) {
+        override fun onDataInit(entity: DownloadEntity) {
             adapter?.onDownloadUpdated(entity)
         }
     }

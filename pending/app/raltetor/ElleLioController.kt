@@ -51,7 +51,7 @@ internal class ElleLioController(private val application: Application) :
      * Lazy, so that detach() removes the very same listener instance that start() added.
      */
     private val entryListener by lazy {
-        object : DownloadListener() {
+        object : DownloadListener {
             override fun onDataChanged(downloadEntity: DownloadEntity?) {
                 if (downloadEntity == null) return
                 updateEntry(downloadEntity)

@@ -23,8 +23,8 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
     private var activityRef: WeakReference<Activity>? = null
 
     private val callbackHolder by lazy {
-        object : DownloadListener() {
-            override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        object : DownloadListener {
+            override fun onDataChanged(downloadEntity: DownloadEntity) {
                 handleStatus(downloadEntity)
             }
         }

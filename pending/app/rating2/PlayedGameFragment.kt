@@ -77,7 +77,7 @@ class PlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewModel>() {
     }
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             adapter?.addDownloadInfo(downloadEntity)
             // Every change refreshes the adapter, and only an unzip failure also prompts the user.
             if (downloadEntity.meta["unzip_status"] == "FAILURE") {
@@ -110,7 +110,7 @@ class PlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewModel>() {
         super.onPause()
         // The listener is registered in onResume and handed back in onPause, so updates only reach
         // the list while the page is in the foreground.
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onResume() {

@@ -140,8 +140,8 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
     }
 
     private val downloadListener: DownloadListener = object : DownloadListener {
-        override fun onDownloadUpdated(downloadEntity: DownloadEntity) {
-            subjectAdapter?.onDownloadUpdated(downloadEntity)
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
+            subjectAdapter?.onDataChanged(downloadEntity)
 
             // A failed unzip also shows a dialog, but only if the game's row is on screen.
             if (downloadEntity.meta["unzip_status"] == "FAILURE") {
@@ -149,8 +149,8 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
             }
         }
 
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
-            subjectAdapter?.onDownloadUpdated(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) {
+            subjectAdapter?.onDataChanged(downloadEntity)
         }
     }
 
@@ -203,7 +203,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
         super.onInvisible()
         // Paired with onVisible, so download updates reach the adapter only while the fragment is
         // visible.
-        DownloadManager.getInstance().removeDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onResume() {
@@ -212,7 +212,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
 
     override fun onVisible() {
         super.onVisible()
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
 
     override fun scrollToTop() {

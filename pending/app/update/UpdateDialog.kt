@@ -96,16 +96,16 @@ class UpdateDialog : BaseDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
-    private val downloadListener = object : DownloadListener() {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
-            super.onDownloadChanged(downloadEntity)
-            onDownloadStatus(downloadEntity)
+    private val downloadListener = object : DownloadListener {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
+            super.onDataChanged(downloadEntity)
+            onDataInit(downloadEntity)
         }
 
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        override fun onDataInit(downloadEntity: DownloadEntity) {
             // Only downloads whose name contains "光环助手" belong to this dialog; events for other
             // packages are ignored.
             if (!downloadEntity.name.contains("光环助手")) {

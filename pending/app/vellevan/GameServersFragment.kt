@@ -62,7 +62,7 @@ class GameServersFragment : LazyStubFragment() {
     }
 
     private val downloadListener = object : DownloadListener {
-        override fun onEntryAdded(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             // Only games the view model has indexed by package name are touched; a download for
             // any other package returns here without work.
             val positions = viewModel?.positionsByApkKey?.get(downloadEntity.packageName) ?: return
@@ -294,7 +294,7 @@ class GameServersFragment : LazyStubFragment() {
 
     override fun onInvisible() {
         super.onInvisible()
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -47,11 +47,11 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
      * Status and content changes are both routed to the adapter's single update path.
      */
     private val listener = object : DownloadListener {
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             adapter.onDownloadUpdated(downloadEntity)
         }
 
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+        override fun onDataInit(downloadEntity: DownloadEntity) {
             adapter.onDownloadUpdated(downloadEntity)
         }
     }
@@ -78,8 +78,8 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
 
     override fun onPause() {
         super.onPause()
-        // The listener is handed to addDataWatcher on pause and registerDataWatcher on resume.
-        DownloadManager.getInstance().addDataWatcher(listener)
+        // The listener is unregistered on pause and registered again on resume.
+        DownloadManager.getInstance().unregisterDataWatcher(listener)
     }
 
     override fun onResume() {

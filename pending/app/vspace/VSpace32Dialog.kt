@@ -21,7 +21,7 @@ import com.gh.gamecenter.feature.view.DownloadButton
 import com.fenrovio.assistant.HaloApp
 import app.config.AppExecutors
 import download2.DownloadEntity
-import download.DownloadListener
+import download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.download.exposure.ExposureHelper
@@ -61,7 +61,7 @@ class VSpace32Dialog() : SlidingDialogFragment() {
     }
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             // Only events for this dialog's own URL are applied, and only while the fragment is
             // attached, since updateDownloadState touches the binding and requireContext.
             if (downloadEntity.url == downloadUrl && isAdded) {
@@ -69,8 +69,8 @@ class VSpace32Dialog() : SlidingDialogFragment() {
             }
         }
 
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
-            onDownloadChanged(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) {
+            onDataChanged(downloadEntity)
         }
     }
 
@@ -112,7 +112,7 @@ class VSpace32Dialog() : SlidingDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        DownloadManager.getInstance().removeDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

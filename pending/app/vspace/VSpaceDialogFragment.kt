@@ -92,7 +92,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
     // ---------------------- 业务逻辑 ----------------------
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             // Download events arrive for every task; only events for this dialog's URL are
             // applied, and none after the fragment is detached, because the binding and
             // requireContext would then be unusable.
@@ -102,7 +102,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
             updateDownloadButton(downloadEntity)
         }
 
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) = onDownloadStatus(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) = onDataChanged(downloadEntity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

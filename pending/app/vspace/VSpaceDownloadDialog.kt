@@ -21,7 +21,7 @@ import app.analytics3.TrackingEvents
 import app.config.AppExecutors
 import app.download.exposure.ExposureHelper
 import download2.DownloadEntity
-import app.download2.DownloadListener
+import download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.download3.PackageEventDispatcher
@@ -215,7 +215,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
     }
 
     private val downloadListener: DownloadListener = object : DownloadListener {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             // Only one task drives the button: the 64-bit URL when a 64-bit entity exists,
             // otherwise the 32-bit URL. Progress of the 32-bit task is not shown while a 64-bit
             // entity is present.
@@ -224,8 +224,8 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
             }
         }
 
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
-            onDownloadChanged(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) {
+            onDataChanged(downloadEntity)
         }
     }
 

@@ -49,7 +49,7 @@ class VSpaceLoadingFragment : BaseSyncFragment<Any>() {
         super.onPause()
         // Must mirror onResume, which registers the watcher only when not installing.
         if (!isInstallation) {
-            DownloadManager.getInstance().removeDataWatcher(installListener)
+            DownloadManager.getInstance().unregisterDataWatcher(installListener)
         }
     }
 
@@ -57,13 +57,13 @@ class VSpaceLoadingFragment : BaseSyncFragment<Any>() {
         super.onResume()
         // Re-registered on every resume because onPause removes it.
         if (!isInstallation) {
-            DownloadManager.getInstance().addDataWatcher(installListener)
+            DownloadManager.getInstance().registerDataWatcher(installListener)
         }
     }
 
-    class DownloadStatusListener(val fragment: VSpaceLoadingFragment) : DownloadListener() {
+    class DownloadStatusListener(val fragment: VSpaceLoadingFragment) : DownloadListener {
 
-        override fun onDownloadChanged(entity: DownloadEntity?) {
+        override fun onDataChanged(entity: DownloadEntity?) {
             // Events for other games are ignored so another download cannot move this bar or close
             // the page.
             entity?:return

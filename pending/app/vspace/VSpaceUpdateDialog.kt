@@ -18,7 +18,7 @@ import com.gh.gamecenter.feature.view.DownloadButton
 import com.fenrovio.assistant.HaloApp
 import app.config.AppExecutors
 import download2.DownloadEntity
-import download.DownloadListener
+import download2.DownloadListener
 import download2.DownloadStatus
 import app.download.exposure.ExposureHelper
 import extension.putMetaIfNotNull
@@ -133,7 +133,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
         // The manager reports every download, so only events whose URL matches this component are
         // used, and only while the fragment is attached, since updateProgress touches the view
         // binding.
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             val url = downloadUrl
             // 只处理当前组件的下载信息
             if (downloadEntity.url != url) {
@@ -145,8 +145,8 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
             }
         }
 
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
-            onDownloadStatus(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) {
+            onDataChanged(downloadEntity)
         }
 
     }

@@ -138,8 +138,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        // onStop calls addDataWatcher rather than registerDataWatcher.
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,15 +170,15 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
      * fragment is not added are ignored so binding is not touched off-screen.
      */
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             if (downloadEntity.url != downloadUrl) { return }
             if (isAdded) {
                 updateDownloadButton(downloadEntity)
             }
         }
 
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
-            onDownloadStatus(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) {
+            onDataChanged(downloadEntity)
         }
     }
 

@@ -513,7 +513,7 @@ class SimulatorDownloadDialog private constructor() {
                 DownloadStatus.diskioerror,
                 DownloadStatus.diskisfull -> {
                     // 重试或者继续下载
-                    DownloadManager.getInstance().addObserver(downloadListener)
+                    DownloadManager.getInstance().registerDataWatcher(downloadListener)
                     // 此处需要使用定时器，延时200ms，resume任务
                     AppExecutors.uiExecutor.executeWithDelay({ resumeDownload(downloadEntity) }, 200L)
                     Analytics.logSimulatorDownloadingDialogShow(gameId, gameName, gameCategoryChinese)
@@ -544,7 +544,7 @@ class SimulatorDownloadDialog private constructor() {
     ) {
         // The observer is registered before the task is queued, so the first progress callback is
         // not missed.
-        DownloadManager.getInstance().addObserver(downloadListener)
+        DownloadManager.getInstance().registerDataWatcher(downloadListener)
         // 生成 taskId
         val downloadId = InstallHelper.generateTaskId(simulatorEntity.name)
         val downloadEntity = DownloadEntity()
@@ -606,7 +606,7 @@ class SimulatorDownloadDialog private constructor() {
         Analytics.logSimulatorDownloadingDialogClose(gameId, gameName, gameCategoryChinese)
         // The listener is removed whenever the dialog closes, by cancel or completion, so a hidden
         // dialog's views stop receiving updates.
-        DownloadManager.getInstance().removeObserver(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     private fun resumeDownload(downloadEntity: DownloadEntity) {

@@ -27,7 +27,7 @@ import app.analytics3.HomePluginFilter
 import app.analytics3.InstallHelper
 import app.analytics3.InstalledPackageFilter
 import download2.DownloadEntity
-import app.download2.DownloadListener
+import download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.installed2.InstalledGameManager
@@ -124,7 +124,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
                     adConfig.ownerAd?.id ?: "", adConfig.ownerAd?.sourceName ?: "")
             binding.adGameItemContainer.visibility = View.GONE
             binding.maskView.visibility = View.GONE
-            DownloadManager.getInstance().addDataWatcher(downloadListener)
+            DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         }
 
         viewModel?.getEntities()?.observe(viewLifecycleOwner) { list ->
@@ -193,13 +193,13 @@ class DownloadManagerFragment : BaseTabsFragment() {
             showTracking, clickTracking, callback)
     }
 
-    private val downloadListener: DownloadListener = object : DownloadListener() {
-        override fun onDownloadStatus(downloadEntity: DownloadEntity) {
+    private val downloadListener: DownloadListener = object : DownloadListener {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             downloadAdapter?.onDownloadUpdated(downloadEntity)
         }
 
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
-            onDownloadStatus(downloadEntity)
+        override fun onDataInit(downloadEntity: DownloadEntity) {
+            onDataChanged(downloadEntity)
         }
     }
 
@@ -329,7 +329,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
         }
         DownloadManager.getInstance().retryFailedDownloads(false)
         // The watcher is re-registered only while the ad list is visible; onPause and the close
-        // button hand the listener to addDataWatcher instead.
+        // button unregister it.
         if (binding.adGameItemContainer.visibility == View.VISIBLE) {
             DownloadManager.getInstance().registerDataWatcher(downloadListener)
         }
@@ -338,7 +338,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
 
     override fun onPause() {
         super.onPause()
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onFragmentResume() {

@@ -132,14 +132,14 @@ class MyGameFragment : ToolbarFragment() {
 
     override fun onPause() {
         super.onPause()
-        DownloadManager.getInstance().removeObserver(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onResume() {
         super.onResume()
         // The download observer is registered only between onResume and onPause, so progress
         // updates reach this screen only while it is in the foreground.
-        DownloadManager.getInstance().addObserver(downloadListener)
+        DownloadManager.getInstance().registerDataWatcher(downloadListener)
         // The empty view is rebuilt on each resume, so a permission granted in system settings
         // shows up on return.
         updateEmptyView()
@@ -229,7 +229,7 @@ class MyGameFragment : ToolbarFragment() {
     }
 
     private val downloadListener: DownloadListener = object : DownloadListener {
-        override fun onUpdate(entity: DownloadEntity) {
+        override fun onDataChanged(entity: DownloadEntity) {
             // A finished download with a simulator game is stored under its platform in the name's
             // entry map, and the whole list is rebuilt from the current install data. Every other
             // update only refreshes the rows already showing that package.

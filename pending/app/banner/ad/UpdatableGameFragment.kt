@@ -31,11 +31,11 @@ class UpdatableGameFragment: LazyStubFragment() {
     private var binding: FragmentGameUpdatableBinding? = null
 
     private val downloadListener = object : DownloadListener {
-        override fun onDownloadChanged(downloadEntity: DownloadEntity) {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
             adapter?.notifyDownloadChanged(downloadEntity)
         }
 
-        override fun onDownloadUpdated(downloadEntity: DownloadEntity) {
+        override fun onDataInit(downloadEntity: DownloadEntity) {
             adapter?.notifyDownloadChanged(downloadEntity)
         }
     }
@@ -68,7 +68,7 @@ class UpdatableGameFragment: LazyStubFragment() {
         super.onInvisible()
         // The watcher is added on leaving and registered again on return, so download changes keep
         // reaching the adapter either way.
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,7 +39,7 @@ import app.analytics.runIfNotDebounced
 import app.analytics.toBitmap
 import app.analytics.toast
 import app.download3.DownloadManager
-import app.download.core.DataWatcher
+import download2.DataWatcher
 import download2.DownloadEntity
 import app.download.exposure.ExposureScrollListener
 import app.analytics3.AnalyticsEvents
@@ -107,7 +107,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private var hasTrackedView: Boolean = false
     private var stayTimer: CountdownTimer? = null
 
-    private val downloadListener = object : DataWatcher() {
+    private val downloadListener = object : DataWatcher {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             mAdapter?.onDownloadChanged(downloadEntity)
             // Only an unzip failure reported through the download meta triggers the dialog; other
@@ -788,7 +788,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         super.onResume()
         stayTimer?.reset()
         stayTimer?.start()
-        DownloadManager.getInstance().addObserver(downloadListener)
+        DownloadManager.getInstance().registerDataWatcher(downloadListener)
         if (!isVideoFullscreen) {
             resumeVideo()
         }
@@ -811,7 +811,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     override fun onPause() {
         super.onPause()
-        DownloadManager.getInstance().removeObserver(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         pauseVideo()
         if (mListViewModel.isHasVideo) {
             binding?.videoItem?.videoView?.let { videoView ->

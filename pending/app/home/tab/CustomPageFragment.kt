@@ -34,7 +34,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.fenrovio.assistant.HaloApp
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import download2.DownloadEntity
-import download.DownloadListener
+import download2.DownloadListener
 import app.download.exposure.ExposureManager
 import app.analytics.Analytics
 import app.analytics.NetworkUtils2
@@ -192,14 +192,14 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         // The menu is realigned on every resume because the toolbar widths can change while the
         // fragment is hidden.
         adjustMenuPosition()
-        DownloadManager.getInstance().addObserver(downloadListener)
+        DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
 
     override fun onFragmentPause() {
         super.onFragmentPause()
         // The download observer is attached only between resume and pause, so the button is not
         // refreshed while the fragment is off screen.
-        DownloadManager.getInstance().removeObserver(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
     }
 
     override fun onDestroyView() {

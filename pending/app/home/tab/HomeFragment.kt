@@ -59,7 +59,7 @@ import contract.IChainContainer
 import contract.IPullDownPush
 import contract.ITabStyleHost
 import custompage.CustomPageFragment
-import download.DataWatcher
+import download2.DataWatcher
 import download2.DownloadEntity
 import app.download.exposure.ExposureManager
 import app.home.collection.GameCollectionSquareFragment
@@ -198,7 +198,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     private val toolbarHeight: Int
         get() = if (tabMode == TabMode.SINGLE_LINE_TAB) toolbarHeightSingle else toolbarHeightTwo
 
-    private val downloadListener = object : DataWatcher() {
+    private val downloadListener = object : DataWatcher {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             if (downloadEntity.gameId == pullDownPush?.game?.id) {
                 refreshDownloadState()
@@ -1270,7 +1270,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     override fun onInvisible() {
         super.onInvisible()
         pauseVideoAndCache()
-        DownloadManager.getInstance().removeObserver(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         superiorChain?.removeChain(mainChain)
     }
 
@@ -1424,7 +1424,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         // hidden.
         updateStatusBar(true)
         resumeVideoIfReady()
-        DownloadManager.getInstance().addObserver(downloadListener)
+        DownloadManager.getInstance().registerDataWatcher(downloadListener)
         refreshDownloadState()
         pushViewModel?.refresh()
         updateToolbarIconStyle(mIsNightMode || isLight || isPulledDown, true)

@@ -561,7 +561,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
     }
 
     override fun onInvisible() {
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         getPlayerView()?.apply {
             reportPlayAction("暂停页面")
             // The player is only paused or released when the page is not coming back from its

@@ -14,7 +14,7 @@ class FragmentLifecycleListener(val fragment: Fragment, val api: DefaultJsApi) :
         if (f == fragment) {
             // The watcher is only touched when the api holds a download callback.
             if (api.downloadCallback != null) {
-                DownloadManager.getInstance().addDataWatcher(api.downloadCallback)
+                DownloadManager.getInstance().unregisterDataWatcher(api.downloadCallback)
             }
         }
     }
@@ -34,7 +34,7 @@ class FragmentLifecycleListener(val fragment: Fragment, val api: DefaultJsApi) :
             // Unregistering here means no callback runs for this fragment again.
             fragment.parentFragmentManager.unregisterFragmentLifecycleCallbacks(this)
             if (api.downloadCallback != null) {
-                DownloadManager.getInstance().addDataWatcher(api.downloadCallback)
+                DownloadManager.getInstance().unregisterDataWatcher(api.downloadCallback)
             }
             // Runs on every view teardown, even with no download callback.
             EventBus.getDefault().unregister(api)

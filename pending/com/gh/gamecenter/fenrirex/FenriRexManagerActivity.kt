@@ -35,7 +35,7 @@ import core.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
 import download2.DownloadEntity
-import download.DownloadListener
+import download2.DownloadListener
 import download2.DownloadStatus
 import app.download3.DownloadManager
 import app.analytics.Analytics
