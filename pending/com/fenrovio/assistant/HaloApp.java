@@ -369,7 +369,7 @@ public class HaloApp extends MultiDexApplication {
         instance = this;
 
         for (AppInitializerContract plugin : plugins) {
-            plugin.onCreate(instance);
+            plugin.onAppCreate(instance);
         }
 
         onCreateHook();

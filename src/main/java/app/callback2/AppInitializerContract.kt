@@ -21,4 +21,6 @@ interface AppInitializerContract {
 
     fun onLowMemory()
 
+    fun onTerminate() {}
+
 }

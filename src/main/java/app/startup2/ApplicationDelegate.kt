@@ -16,13 +16,13 @@ class ApplicationDelegate : AppInitializerContract {
      * Stores the Application in a companion field, so every ApplicationDelegate shares the last
      * one set.
      */
-    override fun setApplication(application: Application) {
+    override fun onAppCreate(application: Application) {
         mApp = application
     }
 
     override fun attachBaseContext(base: Context) {}
 
-    override fun onCreate() {}
+    override fun onAppInit() {}
 
     override fun onConfigurationChanged(newConfig: Configuration) {}
 
@@ -35,7 +35,7 @@ class ApplicationDelegate : AppInitializerContract {
 
         @JvmStatic
         fun requireApplication(): Application {
-            // Throws if read before setApplication has stored an Application, because mApp is
+            // Throws if read before onAppCreate has stored an Application, because mApp is
             // lateinit.
             return mApp
         }

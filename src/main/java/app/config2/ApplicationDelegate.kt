@@ -3,20 +3,20 @@ package app.config2
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import app.annotation.AppInitializer
+import com.google.auto.service.AutoService
 import app.callback2.AppInitializerContract
 
 /**
  * Keeps the Application it is given so code with no Context can reach it.
  */
-@AppInitializer(AppInitializerContract::class)
+@AutoService(AppInitializerContract::class)
 class ApplicationDelegate : AppInitializerContract {
 
-    override fun attachApplication(application: Application) {
+    override fun onAppCreate(application: Application) {
         mApp = application
     }
 
-    override fun onCreate() {
+    override fun onAppInit() {
     }
 
     override fun attachBaseContext(base: Context) {
@@ -33,7 +33,7 @@ class ApplicationDelegate : AppInitializerContract {
 
     companion object {
         /**
-         * Reading this before attachApplication has run throws
+         * Reading this before onAppCreate has run throws
          * UninitializedPropertyAccessException.
          */
         private lateinit var mApp: Application

@@ -10,7 +10,7 @@ object OaidHelper {
         (ARouter.getInstance().build("/oaid/oaid").navigation() as? IOAIDProvider)?.refreshOaid()
     }
 
-    fun fetchOaid(context: Context, callback: (String, Boolean) -> Unit) {
+    fun fetchOaid(context: Context, callback: (String?, Boolean) -> Unit) {
         (ARouter.getInstance().build("/oaid/oaid").navigation() as? IOAIDProvider)?.fetchOaid(context, callback)
     }
 }

@@ -14,7 +14,7 @@ class BaseApplicationInit: AppInitializerContract {
 
 	companion object {
 		/**
-		 * Set by setApplication; reading it before that throws
+		 * Set by onAppCreate; reading it before that throws
 		 * UninitializedPropertyAccessException.
 		 */
 		private lateinit var mApp: Application
@@ -25,7 +25,7 @@ class BaseApplicationInit: AppInitializerContract {
 		}
 	}
 
-	override fun setApplication(application: Application) {
+	override fun onAppCreate(application: Application) {
 		mApp = application
 	}
 
@@ -36,7 +36,7 @@ class BaseApplicationInit: AppInitializerContract {
 		return
 	}
 
-	override fun onCreate() {
+	override fun onAppInit() {
 		return
 	}
 

@@ -4,15 +4,15 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import app.callback2.AppInitializerContract
-import provider.ProviderIndex
+import com.google.auto.service.AutoService
 
 /**
- * Registers this class under AppInitializerContract in ProviderIndex.
+ * Registers this class under AppInitializerContract through AutoService.
  */
-@ProviderIndex(AppInitializerContract::class)
+@AutoService(AppInitializerContract::class)
 class AppDelegate: AppInitializerContract {
 
-    override fun setApplication(application: Application) {
+    override fun onAppCreate(application: Application) {
         // Stores the instance in the companion so getAppContext can serve it statically; later
         // calls replace the earlier one.
         mApp = application
@@ -20,7 +20,7 @@ class AppDelegate: AppInitializerContract {
 
     override fun attachBaseContext(base: Context) { }
 
-    override fun onCreate() { }
+    override fun onAppInit() { }
 
     override fun onConfigurationChanged(newConfig: Configuration) { }
 
@@ -29,12 +29,12 @@ class AppDelegate: AppInitializerContract {
     override fun onLowMemory() { }
 
     companion object {
-        // Set once by setApplication; reading it before then throws
+        // Set once by onAppCreate; reading it before then throws
         private lateinit var mApp: Application
 
         @JvmStatic
         fun getAppContext(): Application {
-            // Throws UninitializedPropertyAccessException if called before setApplication has run.
+            // Throws UninitializedPropertyAccessException if called before onAppCreate has run.
             return mApp
         }
     }

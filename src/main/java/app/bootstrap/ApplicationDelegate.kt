@@ -11,7 +11,7 @@ import com.google.auto.service.AutoService
  */
 @AutoService(AppInitializerContract::class)
 class ApplicationDelegate : AppInitializerContract {
-    override fun setApplication(application: Application) {
+    override fun onAppCreate(application: Application) {
         mApp = application
     }
 
@@ -21,7 +21,7 @@ class ApplicationDelegate : AppInitializerContract {
      */
     override fun attachBaseContext(base: Context) = Unit
 
-    override fun onCreate() = Unit
+    override fun onAppInit() = Unit
 
     override fun onConfigurationChanged(newConfig: Configuration) = Unit
 
@@ -31,7 +31,7 @@ class ApplicationDelegate : AppInitializerContract {
 
     companion object {
         /**
-         * Set only by setApplication; calling getApplication before that throws
+         * Set only by onAppCreate; calling getApplication before that throws
          * UninitializedPropertyAccessException.
          */
         private lateinit var mApp: Application
