@@ -11,7 +11,7 @@ object PkgConfig {
     /**
      * Resolved once on first use; null when the route yields no IPkgProvider.
      */
-    private val provider by lazy { ARouter.getInstance().build("/pkg/pkg").navigation() as? IPkgProvider<PkgConfigEntity> }
+    private val pkgProvider by lazy { ARouter.getInstance().build("/pkg/pkg").navigation() as? IPkgProvider<PkgConfigEntity> }
 
     private var configId: String? = null
     private var limit = 0
@@ -27,14 +27,14 @@ object PkgConfig {
         // config again.
         if (SettingsStore.getBoolean(PKG_CONFIG_USED_KEY, false)) return
 
-        provider?.fetchPackage(configId) {
+        pkgProvider?.fetchPackage(configId) {
             PkgConfig.pkgLink = it.link
             limit = it.activateRatio ?: 0
             PkgConfig.configId = it.coreEventGameCategory
         }
     }
 
-    fun getProvider(): IPkgProvider<PkgConfigEntity>? = provider
+    fun getProvider(): IPkgProvider<PkgConfigEntity>? = pkgProvider
 
     /**
      * A missing or non-positive activateRatio falls back to 100; a fetched 30 returns 30.
