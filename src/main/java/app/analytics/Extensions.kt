@@ -1,6 +1,46 @@
 package app.analytics
 
 import android.app.Activity
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.TouchDelegate
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.PopupWindow
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import app.util2.CountFormatter
+import app.util2.DateUtils
+import app.util2.PairJoiner
+import app.util2.ToastUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
+import com.gh.gamecenter.core.provider.ICheckLoginProvider
+import java.math.BigDecimal
+import java.math.RoundingMode
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -222,3 +262,493 @@ fun String?.substringAfterLastDot(): String = this?.substringAfterLast('.') ?: "
 
 @JvmName("substringAfterLastDotOf")
 fun substringAfterLastDot(text: String?): String = text.substringAfterLastDot()
+
+private val checkLoginProvider: ICheckLoginProvider?
+    get() = ARouter.getInstance().build("/services/checkLogin").navigation() as? ICheckLoginProvider
+
+/**
+ * Runs action at once when the user is logged in; otherwise opens the login flow for entrance,
+ * and action runs after a successful login.
+ */
+@JvmOverloads
+fun Context.checkLoginThen(entrance: String, action: (() -> Unit)? = null) {
+    checkLoginProvider?.checkLogin(this, entrance, action)
+}
+
+@JvmName("checkLoginThenWith")
+fun checkLoginThen(context: Context, entrance: String, action: (() -> Unit)? = null) =
+    context.checkLoginThen(entrance, action)
+
+@JvmOverloads
+fun Fragment.checkLoginThenFragment(entrance: String, action: (() -> Unit)? = null) =
+    requireContext().checkLoginThen(entrance, action)
+
+@JvmName("checkLoginThenFragmentWith")
+fun checkLoginThenFragment(fragment: Fragment, entrance: String, action: (() -> Unit)? = null) =
+    fragment.checkLoginThenFragment(entrance, action)
+
+fun ifLogin(context: Context, entrance: String, action: () -> Unit) = context.checkLoginThen(entrance, action)
+
+fun Fragment.ifLogin(entrance: String, action: () -> Unit) = checkLoginThenFragment(entrance, action)
+
+fun checkLogin(context: Context, entrance: String, action: (() -> Unit)? = null) = context.checkLoginThen(entrance, action)
+
+fun Fragment.checkLogin(entrance: String, action: (() -> Unit)?) = checkLoginThenFragment(entrance, action)
+
+/**
+ * Content under review ("pending") or rejected ("fail") only shows a toast; any other status runs
+ * action.
+ */
+fun checkAuditStatus(status: String, action: () -> Unit) {
+    when (status) {
+        "pending" -> ToastUtils.showToast("内容审核中")
+        "fail" -> ToastUtils.showToast("内容审核未通过")
+        else -> action()
+    }
+}
+
+/**
+ * Runs action unless an action with the same id ran less than interval milliseconds ago.
+ */
+fun debounceActionWithInterval(id: Int, interval: Long = ClickThrottle.intervalMillis, action: () -> Unit) {
+    if (!ClickThrottle.checkThrottle(id, interval)) action()
+}
+
+fun Int.setDelayedClick(action: () -> Unit) = debounceActionWithInterval(this, action = action)
+
+fun setThrottledClick(id: Int, action: () -> Unit) = debounceActionWithInterval(id, action = action)
+
+/**
+ * A click that follows a click on the same view within the throttle interval is ignored.
+ */
+fun View.setDebouncedClickListener(action: () -> Unit) {
+    setOnClickListener { debounceActionWithInterval(id, action = action) }
+}
+
+/**
+ * A rounded background in the colour colorRes, with corners of radius dp.
+ */
+fun View.setRoundedBackground(colorRes: Int, radius: Float) {
+    background = GradientDrawable().apply {
+        setColor(ContextCompat.getColor(context, colorRes))
+        cornerRadius = dpToPx(radius).toFloat()
+    }
+}
+
+fun String.parseColor(): Int = Color.parseColor(this)
+
+@JvmName("parseColorOf")
+fun parseColor(color: String): Int = Color.parseColor(color)
+
+fun TextView.setCompoundDrawable(left: Drawable?, top: Drawable? = null, right: Drawable? = null, bottom: Drawable? = null) {
+    setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+}
+
+/**
+ * Resource ids; 0 leaves that side empty.
+ */
+fun TextView.setCompoundDrawable(left: Int = 0, top: Int = 0, right: Int = 0, bottom: Int = 0) {
+    setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+}
+
+fun TextView.setCompoundDrawables(start: Drawable?) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, null, null)
+}
+
+fun TextView.setCompoundDrawableStart(start: Drawable?, top: Drawable? = null, end: Drawable? = null, bottom: Drawable? = null) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+}
+
+@JvmName("setCompoundDrawableStartOf")
+fun setCompoundDrawableStart(textView: TextView, start: Drawable?) = textView.setCompoundDrawableStart(start)
+
+fun TextView.setDrawableStart(start: Drawable?) = setCompoundDrawableStart(start)
+
+fun TextView.setDrawableStart(drawableId: Int) = setCompoundDrawableStartRes(drawableId)
+
+private fun TextView.drawableSized(drawableId: Int, width: Int?, height: Int?): Drawable? =
+    ContextCompat.getDrawable(context, drawableId)?.apply {
+        setBounds(0, 0, width ?: intrinsicWidth, height ?: intrinsicHeight)
+    }
+
+/**
+ * The drawable at the start, at its own size unless width and height (px) are given.
+ */
+@JvmOverloads
+fun TextView.setCompoundDrawableStartRes(drawableId: Int, width: Int? = null, height: Int? = null) {
+    setCompoundDrawablesRelative(drawableSized(drawableId, width, height), null, null, null)
+}
+
+fun TextView.setCompoundDrawableTopRes(drawableId: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(0, drawableId, 0, 0)
+}
+
+@JvmOverloads
+fun TextView.setCompoundDrawableBottomRes(drawableId: Int, width: Int? = null, height: Int? = null) {
+    setCompoundDrawablesRelative(null, null, null, drawableSized(drawableId, width, height))
+}
+
+fun TextView.setCompoundDrawableBottom(drawableId: Int) = setCompoundDrawableBottomRes(drawableId)
+
+fun TextView.setCompoundDrawableBottom(bottom: Drawable?, start: Drawable? = null, end: Drawable? = null) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, end, bottom)
+}
+
+fun TextView.setCompoundDrawableEnd(end: Drawable?) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, end, null)
+}
+
+fun TextView.setRightDrawable(drawableId: Int) {
+    setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0)
+}
+
+fun TextView.setTextDrawable(end: Drawable?) = setCompoundDrawableEnd(end)
+
+fun TextView.setTextDrawable(drawableId: Int) = setCompoundDrawableEnd(ContextCompat.getDrawable(context, drawableId))
+
+fun TextView.setTextDrawables(start: Drawable?) = setCompoundDrawableStart(start)
+
+/**
+ * Replaces whatever compound drawables stand with end alone.
+ */
+fun TextView.clearCompoundDrawables(end: Drawable?) = setCompoundDrawableEnd(end)
+
+@JvmName("clearCompoundDrawablesOf")
+fun clearCompoundDrawables(textView: TextView) = textView.setCompoundDrawables(null, null, null, null)
+
+fun TextView.setMaxWidthIfNotZero(width: Int) {
+    if (width > 0) maxWidth = width
+}
+
+fun View.setVisible(visible: Boolean) = setGone(!visible)
+
+/**
+ * Hides the view when gone is true; otherwise shows it and runs action.
+ */
+fun View.goneIfOrElse(gone: Boolean, action: () -> Unit) = setVisibleOrGone(gone, action)
+
+/**
+ * Widens the area that takes touches by size px on each side, through the parent's TouchDelegate.
+ */
+@JvmOverloads
+fun View.enlargeTouchArea(size: Int = dpToPx(10f)) {
+    val parentView = parent as? View ?: return
+    parentView.post {
+        val rect = Rect()
+        getHitRect(rect)
+        rect.inset(-size, -size)
+        parentView.touchDelegate = TouchDelegate(rect, this)
+    }
+}
+
+@JvmName("enlargeTouchAreaOf")
+fun enlargeTouchArea(view: View, size: Int = dpToPx(10f)) = view.enlargeTouchArea(size)
+
+fun CharSequence.copyToClipboard() {
+    val clipboard = AppHolder.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText(null, this))
+}
+
+@JvmOverloads
+fun String.copyToClipboardWithToast(toastText: String = "复制成功") {
+    copyToClipboard()
+    ToastUtils.showToast(toastText)
+}
+
+@JvmName("copyToClipboardWithToastOf")
+fun copyToClipboardWithToast(text: String, toastText: String = "复制成功") = text.copyToClipboardWithToast(toastText)
+
+/**
+ * The text without its HTML tags.
+ */
+fun String.stripHtml(): String = replace(Regex("<[^>]*>"), "")
+
+@JvmName("stripHtmlOf")
+fun stripHtml(text: String?): String = text?.stripHtml() ?: ""
+
+fun String.parseHtml(): Spanned = fromHtmlToSpanned()
+
+fun Int.toResString(): String = AppHolder.getApp().getString(this)
+
+val Int.drawableById: Drawable?
+    @JvmName("drawableOfId") get() = getDrawableById(this)
+
+@JvmName("drawableByIdOf")
+fun Int.getDrawableById(): Drawable? = getDrawableById(this)
+
+val Float.dp: Int
+    get() = ScreenUtil.dpToPx(this)
+
+fun Float.dip2px(): Int = ScreenUtil.dpToPx(this)
+
+val View.inflater: LayoutInflater
+    get() = LayoutInflater.from(context)
+
+/**
+ * Inflates the binding class T into this parent without attaching it.
+ */
+inline fun <reified T : ViewBinding> ViewGroup.toBinding(): T =
+    T::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        .invoke(null, LayoutInflater.from(context), this, false) as T
+
+/**
+ * Rounded half up to scale decimals: 12.345f.roundFloat(1) gives 12.3f.
+ */
+fun Float.roundFloat(scale: Int): Float = BigDecimal(toString()).setScale(scale, RoundingMode.HALF_UP).toFloat()
+
+@JvmName("roundFloatOf")
+fun roundFloat(value: Float, scale: Int): Float = value.roundFloat(scale)
+
+fun Long.formatDate(pattern: String): String = DateUtils.formatTimestamp(this, pattern)
+
+@JvmName("formatDateOf")
+fun formatDate(time: Long, pattern: String): String = time.formatDate(pattern)
+
+/**
+ * Below 10,000 the number itself, then in 万: 12,345 gives 1.2万.
+ */
+fun Int.formatCount(): String = CountFormatter.formatCountWan(this)
+
+@JvmName("formatCountOf")
+fun formatCount(count: Int): String = count.formatCount()
+
+fun Int.formatIntAsString(): String = formatCount()
+
+/**
+ * Strings in turns of key and value: "key:value" for each pair whose two parts are not empty,
+ * joined by commas.
+ */
+fun joinPairs(vararg pairs: String?): String = PairJoiner.joinPairs(*pairs)
+
+fun String.joinPairs(value: String?): String = PairJoiner.joinPairs(this, value)
+
+/**
+ * The parts joined with nothing between them; a null part adds nothing.
+ */
+fun buildString(vararg parts: String?): String = parts.joinToString("") { it ?: "" }
+
+fun EditText.showKeyboard() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+@JvmName("showKeyboardOf")
+fun showKeyboard(editText: EditText) = editText.showKeyboard()
+
+/**
+ * Called on every change with the text, its start, and the counts removed and added.
+ */
+fun TextView.addTextChangedAction(onAfterTextChanged: (CharSequence?, Int, Int, Int) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
+            onAfterTextChanged(s, start, before, count)
+
+        override fun afterTextChanged(s: Editable?) {}
+    })
+}
+
+fun Any.getIdentityHash(): String = System.identityHashCode(this).toString()
+
+/**
+ * Runs action on the main thread after delay milliseconds.
+ */
+fun runDelayed(delay: Long, action: () -> Unit) {
+    Handler(Looper.getMainLooper()).postDelayed(action, delay)
+}
+
+fun PopupWindow.showPopupWindow(anchor: View) = showAsDropDown(anchor)
+
+fun PopupWindow.showPopupAt(anchor: View) = showAsDropDown(anchor)
+
+/**
+ * Below the anchor when the popup fits under it on the screen, otherwise above it.
+ */
+fun PopupWindow.showPopupAboveOrBelow(anchor: View, xOff: Int = 0, yOff: Int = 0) {
+    val location = IntArray(2)
+    anchor.getLocationOnScreen(location)
+    contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    val height = contentView.measuredHeight
+    val below = location[1] + anchor.height + height <= anchor.resources.displayMetrics.heightPixels
+    if (below) {
+        showAsDropDown(anchor, xOff, yOff)
+    } else {
+        showAsDropDown(anchor, xOff, -(anchor.height + height + yOff))
+    }
+}
+
+/**
+ * The view drawn into a bitmap at its size; a view not laid out yet is measured first.
+ */
+fun View.toBitmap(): Bitmap {
+    if (width == 0 || height == 0) {
+        measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+    val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    draw(Canvas(bitmap))
+    return bitmap
+}
+
+@JvmName("toBitmapOf")
+fun toBitmap(view: View): Bitmap = view.toBitmap()
+
+fun View.captureViewBitmap(): Bitmap? = if (width == 0 || height == 0) null else toBitmap()
+
+@JvmName("captureViewBitmapOf")
+fun captureViewBitmap(view: View): Bitmap? = view.captureViewBitmap()
+
+fun WebView.setForceDark(dark: Boolean) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        @Suppress("DEPRECATION")
+        settings.forceDark = if (dark) WebSettings.FORCE_DARK_ON else WebSettings.FORCE_DARK_OFF
+    }
+}
+
+@JvmName("setForceDarkOf")
+fun setForceDark(webView: WebView, dark: Boolean) = webView.setForceDark(dark)
+
+fun WebView.makeTransparent() = setBackgroundColor(Color.TRANSPARENT)
+
+@JvmName("makeTransparentOf")
+fun makeTransparent(webView: WebView) = webView.makeTransparent()
+
+fun ImageView.resetImageView() {
+    if (this is SimpleDraweeView) setImageURI(null as Uri?) else setImageDrawable(null)
+}
+
+/**
+ * Loads url into the view; autoPlay starts animated images.
+ */
+@JvmOverloads
+fun SimpleDraweeView.loadImage(url: String?, autoPlay: Boolean = false) {
+    controller = Fresco.newDraweeControllerBuilder()
+        .setUri(url)
+        .setAutoPlayAnimations(autoPlay)
+        .setOldController(controller)
+        .build()
+}
+
+/**
+ * An empty url hides the view when needHide is true and clears it otherwise; any other url shows
+ * the view and loads it.
+ */
+fun SimpleDraweeView.loadImageOrHide(url: String?, needHide: Boolean = false) {
+    if (url.isNullOrEmpty()) {
+        if (needHide) setGone(true) else setImageURI(null as Uri?)
+    } else {
+        setGone(false)
+        loadImage(url)
+    }
+}
+
+/**
+ * The switch drawn at its on end (progress 1) or off end (progress 0).
+ */
+fun LottieAnimationView.setSwitchAnimation(isOn: Boolean) {
+    cancelAnimation()
+    progress = if (isOn) 1f else 0f
+}
+
+@JvmName("setSwitchAnimationOf")
+fun setSwitchAnimation(view: LottieAnimationView, isOn: Boolean) = view.setSwitchAnimation(isOn)
+
+/**
+ * show true makes the tips visible and plays them in a loop; false stops and hides them.
+ */
+fun LottieAnimationView.setDownloadTipsAnimation(show: Boolean) {
+    if (show) {
+        setGone(false)
+        repeatCount = LottieDrawable.INFINITE
+        if (!isAnimating) playAnimation()
+    } else {
+        cancelAnimation()
+        setGone(true)
+    }
+}
+
+@JvmName("setDownloadTipsAnimationOf")
+fun setDownloadTipsAnimation(view: LottieAnimationView, show: Boolean) = view.setDownloadTipsAnimation(show)
+
+fun LottieAnimationView.addAnimationEndListener(action: () -> Unit) {
+    addAnimatorListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) = action()
+    })
+}
+
+fun ViewPager.addOnPageSelectedListener(action: (Int) -> Unit) {
+    addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) = action(position)
+    })
+}
+
+fun ViewPager2.addOnPageSelectedListener(action: (Int) -> Unit) {
+    registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = action(position)
+    })
+}
+
+@JvmName("addOnPageSelectedListenerOf")
+fun addOnPageSelectedListener(viewPager: ViewPager, action: (Int) -> Unit) = viewPager.addOnPageSelectedListener(action)
+
+fun ViewPager.doOnPageSelected(action: (Int) -> Unit) = addOnPageSelectedListener(action)
+
+fun ViewPager2.doOnPageSelected(action: (Int) -> Unit) = addOnPageSelectedListener(action)
+
+fun ViewPager.addSimplePageListener(action: (Int) -> Unit) = addOnPageSelectedListener(action)
+
+fun ViewPager2.addSimplePageListener(action: (Int) -> Unit) = addOnPageSelectedListener(action)
+
+fun ViewPager.addPageChangeListener(
+    onPageScrolled: ((Int, Float, Int) -> Unit)? = null,
+    onPageSelected: ((Int) -> Unit)? = null,
+    onPageScrollStateChanged: ((Int) -> Unit)? = null
+) {
+    addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            onPageScrolled?.invoke(position, positionOffset, positionOffsetPixels)
+        }
+
+        override fun onPageSelected(position: Int) {
+            onPageSelected?.invoke(position)
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            onPageScrollStateChanged?.invoke(state)
+        }
+    })
+}
+
+fun logContent(content: String) {
+    Log.w("Extensions", content)
+}
+
+fun logIssue(content: String) = logContent(content)
+
+fun reportIssue(content: String, extra: Any? = null) = logContent(if (extra == null) content else "$content: $extra")
+
+/**
+ * Logs message when failed is true; it never throws.
+ */
+fun requireNonEmptyNoop(message: String, failed: Boolean) {
+    if (failed) logContent(message)
+}
+
+/**
+ * Runs action and drops any exception it throws.
+ */
+fun runSafelyOrIgnore(action: () -> Unit) {
+    try {
+        action()
+    } catch (ignored: Throwable) {
+    }
+}
+
+fun runSafely(action: () -> Unit) = runSafelyOrIgnore(action)
+
+fun RecyclerView.clearRecycler() {
+    adapter = null
+    layoutManager = null
+}
