@@ -39,6 +39,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.core.provider.ICheckLoginProvider
+import com.gh.gamecenter.feature.view.DownloadButton
 import java.math.BigDecimal
 import java.math.RoundingMode
 import android.content.Context
@@ -752,3 +753,7 @@ fun RecyclerView.clearRecycler() {
     adapter = null
     layoutManager = null
 }
+
+fun setBusinessName(button: DownloadButton, businessName: String) = button.setBusinessName(businessName)
+
+fun setTagObject(button: DownloadButton, data: Any?) = button.setTagObject(data)

@@ -46,6 +46,24 @@ class DownloadButton @JvmOverloads constructor(
 
     private var showProgress = false
 
+    /** What the button stands for (a game, an update or a download), read when it is clicked. */
+    private var tagData: Any? = null
+
+    /** The list the button stands in, sent with its click events. */
+    private var businessName = ""
+
+    fun getTagData(): Any? = tagData
+
+    fun setTagObject(data: Any?) {
+        tagData = data
+    }
+
+    fun getBusinessName(): String = businessName
+
+    fun setBusinessName(businessName: String) {
+        this.businessName = businessName
+    }
+
     var buttonStyle: ButtonStyle = ButtonStyle.NORMAL
         set(value) {
             field = value
