@@ -53,7 +53,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.recyclerview.widget.RecyclerView
 import app.config.AppHolder
 import app.util2.ClickThrottle
 import app.util2.JsonUtils
@@ -763,11 +762,6 @@ fun runSafelyOrIgnore(action: () -> Unit) {
 }
 
 fun runSafely(action: () -> Unit) = runSafelyOrIgnore(action)
-
-fun RecyclerView.clearRecycler() {
-    adapter = null
-    layoutManager = null
-}
 
 fun setBusinessName(button: DownloadButton, businessName: String) = button.setBusinessName(businessName)
 
