@@ -167,7 +167,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
             appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
                 val absPx = abs(offset)
-                val changeLimit = ScreenUtil.dip2px(30F)
+                val changeLimit = ScreenUtil.dpToPx(30F)
                 if (absPx <= changeLimit) {
                     titleText.alpha = 1 - (absPx / changeLimit.toFloat())
                 } else if (!scrimShown) {

@@ -66,7 +66,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
     private var hotTags: List<HotTagEntity>? = null
     private var isGameSearch = false
     private var sourceEntrance = ""
-    val limitHeight = ScreenUtil.dip2px(57f)
+    val limitHeight = ScreenUtil.dpToPx(57f)
     /**
      * The index refers to hotTags. It is only valid while the tag views come from the same hotTags
      * list.
@@ -378,7 +378,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
         // 填充历史
         if (list != null) {
             // History tags are limited to 88dp of height. Hot tags use limitHeight (57dp).
-            binding.historyFlexContainer.setLimitHeight(ScreenUtil.dip2px(88f))
+            binding.historyFlexContainer.setLimitHeight(ScreenUtil.dpToPx(88f))
             createFlexTags(binding.historyFlex, list) {
                 val entity = list[it]
                 // Tapping a history entry re-adds it through the view model and posts an EBSearch

@@ -75,7 +75,7 @@ class DarkCommentFragment : CommentFragment() {
         // The width is 0 when closed and full width when open. The height changes between 28dp and
         // 64dp.
         scrollParams.width = if (visible) ViewGroup.LayoutParams.MATCH_PARENT else 0
-        scrollParams.height = if (visible) ScreenUtil.dip2px(64F) else ScreenUtil.dip2px(28F)
+        scrollParams.height = if (visible) ScreenUtil.dpToPx(64F) else ScreenUtil.dpToPx(28F)
         scrollView.layoutParams = scrollParams
 
         val containerParams =
@@ -83,9 +83,9 @@ class DarkCommentFragment : CommentFragment() {
         // The container is fixed at 130dp while the keyboard is open and wraps its content
         // otherwise.
         containerParams.height =
-            if (visible) ScreenUtil.dip2px(130F) else ViewGroup.LayoutParams.WRAP_CONTENT
+            if (visible) ScreenUtil.dpToPx(130F) else ViewGroup.LayoutParams.WRAP_CONTENT
         containerParams.bottomMargin =
-            if (visible) offset + inputOffset - ScreenUtil.dip2px(12F) else 0
+            if (visible) offset + inputOffset - ScreenUtil.dpToPx(12F) else 0
         answerCommentContentContainer?.layoutParams = containerParams
     }
 

@@ -49,9 +49,9 @@ class QaFeedbackViewModel(
             "sdk" to Build.VERSION.SDK_INT.toString(),
             "version" to Build.VERSION.RELEASE,
             "source" to HaloApp.getInstance().getString(R.string.app_name),
-            "jnfj" to DeviceInfo.deviceId,
+            "jnfj" to DeviceInfo.getDeviceId(),
             "manufacturer" to Build.MANUFACTURER,
-            "rom" to "${DeviceInfo.subscriptions.name} ${DeviceInfo.subscriptions.versionName}",
+            "rom" to "${DeviceInfo.getRom().name} ${DeviceInfo.getRom().versionName}",
         ).toJsonRequestBody()
 
         // The response is delivered on the main thread, so submitResult can be set with value

@@ -273,7 +273,7 @@ class SuggestionViewModel2(
             put("source", getApplication<Application>().getString(R.string.app_name))
             put("jnfj", DeviceInfo.getDeviceId())
             put("manufacturer", Build.MANUFACTURER)
-            put("rom", "${DeviceInfo.getSubscriptions().name} ${DeviceInfo.getSubscriptions().versionName}")
+            put("rom", "${DeviceInfo.getRom().name} ${DeviceInfo.getRom().versionName}")
 
             put("suggestion_type", suggestType)
             put("app_name", appName)
@@ -362,7 +362,7 @@ class SuggestionViewModel2(
             put("source", getApplication<Application>().getString(R.string.app_name))
             put("jnfj", DeviceInfo.getDeviceId())
             put("manufacturer", Build.MANUFACTURER)
-            put("rom", "${DeviceInfo.getSubscriptions().name} ${DeviceInfo.getSubscriptions().versionName}")
+            put("rom", "${DeviceInfo.getRom().name} ${DeviceInfo.getRom().versionName}")
 
             put("suggestion_type", actualSuggestType)
             put("from", contact)

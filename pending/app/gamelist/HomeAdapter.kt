@@ -749,7 +749,7 @@ class HomeAdapter(
                 onTopCollectionClick(entity, item, view)
             }
         } else {
-            holder.binding.columnCollectionList.addSlideListener(ScreenUtil.dip2px(24F), isHorizontal = true) { }
+            holder.binding.columnCollectionList.addSlideListener(ScreenUtil.dpToPx(24F), isHorizontal = true) { }
         }
     }
 
@@ -837,11 +837,11 @@ class HomeAdapter(
         // This includes the last data row, whose next position equals the size.
         if (itemDataList.size != nextPosition && itemDataList[nextPosition].game != null) {
             holder.itemView.setPadding(
-                ScreenUtil.dip2px(16F), ScreenUtil.dip2px(8F), ScreenUtil.dip2px(16F), ScreenUtil.dip2px(8F)
+                ScreenUtil.dpToPx(16F), ScreenUtil.dpToPx(8F), ScreenUtil.dpToPx(16F), ScreenUtil.dpToPx(8F)
             )
         } else {
             holder.itemView.setPadding(
-                ScreenUtil.dip2px(16F), ScreenUtil.dip2px(8F), ScreenUtil.dip2px(16F), ScreenUtil.dip2px(16F)
+                ScreenUtil.dpToPx(16F), ScreenUtil.dpToPx(8F), ScreenUtil.dpToPx(16F), ScreenUtil.dpToPx(16F)
             )
         }
         holder.bindGameItem(entity, subjectData.isShowSuffix)
@@ -1048,7 +1048,7 @@ class HomeAdapter(
                     || adapter is BannerPagerAdapter && adapter.realCount != bannerRecommendationEntityList.size)
         ) {
             binding.indicatorContainer.removeAllViews() // 清除小圆点
-            val rightOval = ScreenUtil.dip2px(
+            val rightOval = ScreenUtil.dpToPx(
                 mContext, 6F
             )
             val size = bannerRecommendationEntityList.size
@@ -1175,7 +1175,7 @@ class HomeAdapter(
         val subHolder = holder.bindHorizontalColumn(entity)
         // The slide listener is added only for column types other than "game_horizontal".
         if (entity.type != "game_horizontal") {
-            holder.binding.recyclerView.addSlideListener(ScreenUtil.dip2px(24F), isHorizontal = true) { }
+            holder.binding.recyclerView.addSlideListener(ScreenUtil.dpToPx(24F), isHorizontal = true) { }
         }
         val exposureEvent = ArrayList<ExposureEvent>()
         val subjects = entity.games
@@ -1238,7 +1238,7 @@ class HomeAdapter(
         // The slide listener is added only while the list has no adapter yet, that is, on the
         // first bind of this view.
         if (binding.columnList.adapter == null) {
-            binding.columnList.addSlideListener(ScreenUtil.dip2px(24F), isHorizontal = true) { }
+            binding.columnList.addSlideListener(ScreenUtil.dpToPx(24F), isHorizontal = true) { }
         }
         val exposureEventList = ArrayList<ExposureEvent>()
         exposureEventList.clear()

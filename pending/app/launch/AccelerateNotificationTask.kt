@@ -123,7 +123,7 @@ class AccelerateNotificationTask(priority: Int) : PriorityChainHandler(priority)
             // Placed 42dp below the status bar, measured from the top of the window.
             popup.showAtLocation(
                 activity.window.decorView, Gravity.TOP, 0,
-                ScreenUtil.getStatusBarHeight(activity.resources) + ScreenUtil.dip2px(42f)
+                ScreenUtil.getStatusBarHeight(activity.resources) + ScreenUtil.dpToPx(42f)
             )
 
             // Every dismissal calls onDismiss, whether it comes from the timeout, a touch or

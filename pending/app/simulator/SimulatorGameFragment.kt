@@ -103,7 +103,7 @@ class SimulatorGameFragment : ToolbarFragment() {
                 binding.reuseNoneData.noneDataContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
                 binding.reuseNoneData.noneDataButton.text = "下载模拟器游戏"
                 val layoutParam = binding.reuseNoneData.noneDataButton.layoutParams
-                layoutParam.width = ScreenUtil.dip2px(180f)
+                layoutParam.width = ScreenUtil.dpToPx(180f)
                 binding.reuseNoneData.noneDataButton.layoutParams = layoutParam
 
                 val ad = AdSettingsHelper.findFirstAdByLocation("simulator_game")

@@ -14,7 +14,7 @@ class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManage
      * page is 1-based here; the body sends page - 1, so page 1 goes out as 0.
      */
     fun fetchEditorRecommend(page: Int, pageSize: Int = 10): Single<List<GameEntity>> {
-        val meta = DeviceInfo.getMeta()
+        val meta = DeviceInfo.getDeviceMeta()
         // Device fields missing from the meta are sent as empty strings rather than omitted.
         val head = mapOf(
             "busiAppid" to "YOUR_BUSI_APP_ID",
@@ -67,7 +67,7 @@ class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManage
      * page defaults to 1, sent as 0.
      */
     fun fetchUserRecommend(page: Int = 1, pageSize: Int = 10): Single<List<GameEntity>> {
-        val meta = DeviceInfo.getMeta()
+        val meta = DeviceInfo.getDeviceMeta()
         val head = mapOf(
             "busiAppid" to "YOUR_BUSI_APP_ID",
             "oaid" to (meta.oaid ?: ""),

@@ -65,8 +65,8 @@ class BorderedTextSpan(
         val holder = AppHolder.getApp()
         canvas.drawRoundRect(
             rect,
-            ScreenUtil.dpToPxForContext(holder.context, 3f),
-            ScreenUtil.dpToPxForContext(holder.context, 3f),
+            ScreenUtil.dpToPx(holder.context, 3f),
+            ScreenUtil.dpToPx(holder.context, 3f),
             paint
         )
 

@@ -80,9 +80,9 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
         suggestionMap["sdk"] = Build.VERSION.SDK_INT.toString()
         suggestionMap["version"] = Build.VERSION.RELEASE
         suggestionMap["source"] = HaloApp.getInstance().application.getString(R.string.app_name)
-        suggestionMap["jnfj"] = DeviceInfo.deviceId
+        suggestionMap["jnfj"] = DeviceInfo.getDeviceId()
         suggestionMap["manufacturer"] = Build.MANUFACTURER
-        suggestionMap["rom"] = DeviceInfo.rom.name + " " + DeviceInfo.rom.versionName
+        suggestionMap["rom"] = DeviceInfo.getRom().name + " " + DeviceInfo.getRom().versionName
         suggestionMap["suggestion_type"] = "游戏求更新"
         suggestionMap["game_id"] = game?.gameId ?: ""
         suggestionMap["message"] = "求更新：${game?.displayName}(${game?.validApkList?.firstOrNull()?.packageName}, ${game?.validApkList?.firstOrNull()?.version})"

@@ -334,7 +334,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             // of fully expanded.
             binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 val offset = abs(verticalOffset)
-                val fadeRange = ScreenUtil.dip2px(30f)
+                val fadeRange = ScreenUtil.dpToPx(30f)
                 if (offset <= fadeRange) {
                     binding.titleTv.alpha = 1 - offset.toFloat() / fadeRange
                 } else {

@@ -42,7 +42,7 @@ class GameTagFlexLinearLayout @JvmOverloads constructor(context: Context, attrs:
     private fun createTagBackground(): GradientDrawable {
         val tagBackground = GradientDrawable()
         tagBackground.setColor(Color.TRANSPARENT)
-        tagBackground.setStroke(ScreenUtil.dipToPx(context,0.5f), Color.parseColor("#CCCCCC"))
+        tagBackground.setStroke(ScreenUtil.dpToPx(context,0.5f), Color.parseColor("#CCCCCC"))
         tagBackground.cornerRadius = ScreenUtil.dpToPx(2.0f).toFloat()
         return tagBackground
     }

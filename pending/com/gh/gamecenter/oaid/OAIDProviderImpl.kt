@@ -25,7 +25,7 @@ class OAIDProviderImpl : IOAIDProvider {
     /**
      * Does nothing below API 23, so the callback is never invoked there.
      */
-    override fun fetchOaid(context: Context, callback: (String, Boolean) -> Unit) {
+    override fun fetchOaid(context: Context, callback: (String?, Boolean) -> Unit) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return
         }
@@ -50,10 +50,10 @@ class OAIDProviderImpl : IOAIDProvider {
      * The subscription result is discarded, so the request cannot be cancelled from here.
      */
     @SuppressLint("CheckResult")
-    private fun fetchOaidFromServer(context: Context, callback: (String, Boolean) -> Unit) {
+    private fun fetchOaidFromServer(context: Context, callback: (String?, Boolean) -> Unit) {
         OaidManager.getInstance()
-            .getApi()
-            .getCert()
+            .apiService
+            .fetchCert()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<CertEntity>() {
@@ -75,7 +75,7 @@ class OAIDProviderImpl : IOAIDProvider {
             })
     }
 
-    private fun initOaidSdk(context: Context, allowFallback: Boolean, callback: (String, Boolean) -> Unit) {
+    private fun initOaidSdk(context: Context, allowFallback: Boolean, callback: (String?, Boolean) -> Unit) {
         try {
             // The id arrives later through the listener; the return code only reports the
             // immediate outcome.
@@ -105,7 +105,7 @@ class OAIDProviderImpl : IOAIDProvider {
     /**
      * A null supplier or null oaid produces no callback, so callers may never hear back.
      */
-    private fun onIdSupplied(callback: (String, Boolean) -> Unit, supplier: IdSupplier?) {
+    private fun onIdSupplied(callback: (String?, Boolean) -> Unit, supplier: IdSupplier?) {
         if (supplier == null) {
             return
         }

@@ -3,6 +3,7 @@ package app.storage
 import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
+import app.config.AppHolder
 
 /**
  * 获取当前系统可用的安全存储 [android.content.Context]
@@ -13,7 +14,7 @@ import androidx.annotation.RequiresApi
  */
 val storageContext: Context
     get() = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-        ApplicationHolder.application
+        AppHolder.getApp()
     } else {
         // Created once on first access and reused, so each read returns the same device-protected
         // Context.
@@ -22,5 +23,5 @@ val storageContext: Context
 
 @RequiresApi(Build.VERSION_CODES.N)
 val deviceProtectedStorageCtx: Lazy<Context> = lazy {
-    ApplicationHolder.application.createDeviceProtectedStorageContext()
+    AppHolder.getApp().createDeviceProtectedStorageContext()
 }

@@ -47,7 +47,7 @@ object UrlCacheRules {
 
         // A device token containing "refresh" forces the current time on every url, bypassing
         // period rounding.
-        return if (appProvider.deviceToken.lowercase().contains("refresh")) {
+        return if (appProvider.getDeviceToken().lowercase().contains("refresh")) {
             appendCurrentTimestamp(url)
         } else {
             applyTimestamp(url)

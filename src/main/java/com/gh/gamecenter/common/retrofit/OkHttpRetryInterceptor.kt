@@ -52,7 +52,7 @@ class OkHttpRetryInterceptor(context: Context, val maxRetryCount: Int = 2) : Int
                     request = newBuilder.build()
                     response = doRequest(chain, request)
                 },
-                onFailure={ errorMsg ->
+                onError={ errorMsg ->
                     tryCount = maxRetryCount + 1
                     if (!errorMsg.isNullOrEmpty()) {
                         // On a failed refresh, a non-empty error message replaces the 401 body and

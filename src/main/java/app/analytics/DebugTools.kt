@@ -35,7 +35,7 @@ object DebugTools {
      */
     @JvmStatic
     val defaultChannel by lazy {
-        (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.channelName
+        (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.getChannelName()
                 ?: APP_CHANNEL_DEFAULT
     }
 
@@ -46,13 +46,13 @@ object DebugTools {
     fun getBuildSource() = ApiConfig.NEW_DOMAIN
 
     @JvmStatic
-    fun getBuildBranch() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.appId ?: ""
+    fun getBuildBranch() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.getAppId() ?: ""
 
     @JvmStatic
-    fun getBuildId() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.versionName ?: ""
+    fun getBuildId() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.getVersionName() ?: ""
 
     @JvmStatic
-    fun getBuildTag() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.packageId ?: ""
+    fun getBuildTag() = (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.getPackageId() ?: ""
 
     /**
      * 获取当前应用的环境配置类型
@@ -68,7 +68,7 @@ object DebugTools {
      */
     @JvmStatic
     val isDebugBuild by lazy {
-        (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.isDebugBuild ?: false
+        (ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider)?.isDebugBuild() ?: false
     }
 
     /**
@@ -119,14 +119,14 @@ object DebugTools {
         parent.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         parent.gravity = Gravity.CENTER
         parent.orientation = LinearLayout.VERTICAL
-        parent.setPadding(ScreenUtil.dip2px(16F), ScreenUtil.dip2px(16F), ScreenUtil.dip2px(16F), 0)
+        parent.setPadding(ScreenUtil.dpToPx(16F), ScreenUtil.dpToPx(16F), ScreenUtil.dpToPx(16F), 0)
         val editText = EditText(context)
         val oldChannel: String
         // With no stored channel, the device token is used and stored at once, so the dialog opens
         // with a value.
         SettingsStore.getString("sp_test_flavor_channel").let {
             if (TextUtils.isEmpty(it)) {
-                oldChannel = appProvider?.deviceToken ?: ""
+                oldChannel = appProvider?.getDeviceToken() ?: ""
                 SettingsStore.putString("sp_test_flavor_channel", oldChannel)
             } else {
                 oldChannel = it
