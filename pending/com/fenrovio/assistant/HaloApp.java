@@ -190,6 +190,26 @@ public class HaloApp extends MultiDexApplication {
         return this;
     }
 
+    public boolean isNewFirstLaunch() {
+        return newFirstLaunch;
+    }
+
+    public boolean isPendingInit() {
+        return pendingInit;
+    }
+
+    public void setPendingInit(boolean pendingInit) {
+        this.pendingInit = pendingInit;
+    }
+
+    public boolean isPrivacyAccepted() {
+        return privacyAccepted;
+    }
+
+    public void setPrivacyAccepted(boolean privacyAccepted) {
+        this.privacyAccepted = privacyAccepted;
+    }
+
     public String getMark() {
         return mark;
     }

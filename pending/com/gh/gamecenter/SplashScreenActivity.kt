@@ -39,7 +39,7 @@ import kotlin.jvm.JvmStatic
 import launch.ApkUtil
 import org.json.JSONObject
 import app.platform.PlatformManager
-import privacy.PrivacyDialog
+import reserve.PrivacyProtocolDialog
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
 
@@ -245,7 +245,7 @@ class SplashScreenActivity : BaseActivity() {
      * Rejecting shows a reject dialog whose callback opens this dialog again.
      */
     private fun showPrivacyDialog() {
-        PrivacyDialog.show(this, null) {
+        PrivacyProtocolDialog.show(this, null) {
             if (it) {
                 initialLoad = false
                 runInit()
@@ -270,8 +270,8 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun initSdk() {
-        val floatWindowController = HaloApp.getInstance().floatWindowController
-        floatWindowController.show(HaloApp.getInstance(), this, PkgConfig.limit)
+        val floatWindowController = HaloApp.getInstance().stateStore
+        floatWindowController.show(HaloApp.getInstance(), this, PkgConfig.getLimit())
         Analytics.initialize(HaloApp.getInstance(), HaloApp.getInstance().channel)
         Analytics.setOaid(HaloApp.getInstance().oaid)
         val pushService = ARouter.getInstance().build("/push/push").navigation() as? IPushProvider
@@ -312,7 +312,7 @@ class SplashScreenActivity : BaseActivity() {
          * Activity. A null bundle is replaced with an empty one.
          */
         @JvmStatic
-        fun newIntent(context: Context?, bundle: Bundle?): Intent {
+        fun createIntent(context: Context?, bundle: Bundle?): Intent {
             val intent = Intent(context, SplashScreenActivity::class.java)
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
