@@ -1,0 +1,1330 @@
+package app.analytics3
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.analytics.DebugTools
+import app.config3.AppConstants
+import app.deeplink.DeepLinkRouter
+import app.util2.ToastUtils
+import app.video.feed.VideoListViewModel
+import com.gh.gamecenter.BlockActivity
+import com.gh.gamecenter.DorsaniaActivity
+import com.gh.gamecenter.DownloadManagerActivity
+import com.gh.gamecenter.GameDetailActivity
+import com.gh.gamecenter.GameNewsActivity
+import com.gh.gamecenter.MainActivity
+import com.gh.gamecenter.WebActivity
+import com.gh.gamecenter.bravimex.BravimexActivity
+import com.gh.gamecenter.category2.CategoryV2Activity
+import com.gh.gamecenter.common.base.activity.BaseActivity
+import com.gh.gamecenter.common.entity.CommunityEntity
+import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.common.entity.SimpleGameEntity
+import com.gh.gamecenter.common.entity.SuggestType
+import com.gh.gamecenter.common.exposure.ExposureSource
+import com.gh.gamecenter.core.provider.IQGameProvider
+import com.gh.gamecenter.entity.SubjectData
+import com.gh.gamecenter.entity.SubjectRecommendEntity
+import com.gh.gamecenter.entity.VideoLinkEntity
+import com.gh.gamecenter.feature.entity.GameEntity
+import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.gh.gamecenter.feedback.view.help.HelpAndFeedbackActivity
+import com.gh.gamecenter.feedback.view.qa.QaActivity
+import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
+import com.gh.gamecenter.forum.detail.ForumDetailActivity
+import com.gh.gamecenter.forum.home.CommunityActivity
+import com.gh.gamecenter.game.columncollection.detail.ColumnCollectionDetailActivity
+import com.gh.gamecenter.game.commoncollection.detail.CommonCollectionDetailActivity
+import com.gh.gamecenter.game.upload.GameSubmissionActivity
+import com.gh.gamecenter.gamecollection.detail.GameCollectionDetailActivity
+import com.gh.gamecenter.gamecollection.hotlist.GameCollectionHotListActivity
+import com.gh.gamecenter.gamecollection.mine.MyGameCollectionActivity
+import com.gh.gamecenter.gamecollection.square.GameCollectionSquareActivity
+import com.gh.gamecenter.gamedetail.fuli.vellevan.ServersCalendarManagementActivity
+import com.gh.gamecenter.gamedetail.fuli.vellevan.ServersSubscribedGameListActivity
+import com.gh.gamecenter.gamedetail.history.HistoryApkListActivity
+import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
+import com.gh.gamecenter.message.view.concern.ConcernInfoActivity
+import com.gh.gamecenter.message.view.message.MessageWrapperActivity
+import com.gh.gamecenter.minigame.MiniGameSearchActivity
+import com.gh.gamecenter.newsdetail.NewsDetailActivity
+import com.gh.gamecenter.personalhome.UserHomeActivity
+import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity
+import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
+import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
+import com.gh.gamecenter.qa.subject.CommunitySubjectActivity
+import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
+import com.gh.gamecenter.search.SearchActivity
+import com.gh.gamecenter.servers.GameServersActivity
+import com.gh.gamecenter.subject.SubjectActivity
+import com.gh.gamecenter.video.data.VideoDataActivity
+import com.gh.gamecenter.video.detail.VideoDetailActivity
+import com.gh.gamecenter.video.game.BraroRiaActivity
+import com.gh.gamecenter.video.videomanager.VideoManagerActivity
+import com.gh.gamecenter.wrapper.ToolbarWrapperActivity
+import com.gh.vspace.VDownloadManagerActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+/**
+ * The app's navigation: each method opens the screen its name says, with the entrance (where the
+ * user came from) and path (the spot on that page) joined into the target's "entrance" extra.
+ * Names that several parts of the app use for the same screen are kept as one-line synonyms of
+ * one method.
+ */
+object GameNavigator {
+
+    // ---------------------------------------------------------------- links
+
+    /** Link types that [openLink] opens with a screen of its own; others go through [DeepLinkRouter]. */
+    private val LINK_TYPES = listOf(
+        "game", "news", "article", "column", "community_article", "question", "answer", "video",
+        "bbs_video", "web", "url", "inurl", "qq", "qqqun", "column_collection", "common_collection",
+        "game_collection", "game_collection_square", "block", "top_game_comment", "game_list_square",
+        "custom_page", "multi_tab_nav", "bbs", "forum_detail", "community_column", "user", "userhome",
+        "category", "server", "func_server", "dorsania", "func_dorsania", "bravimex", "toolkit"
+    )
+
+    @JvmStatic
+    fun supportedLinkTypes(): List<String> = LINK_TYPES
+
+    /**
+     * Opens what a server-sent link points at, by its type. A type with no screen here is handed
+     * to [DeepLinkRouter] as `ghzhushou://type/link`, which asks the user to upgrade when it
+     * does not know the type either.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openLink(
+        context: Context,
+        link: LinkEntity?,
+        entrance: String? = "",
+        path: String? = "",
+        exposureEvent: ExposureEvent? = null,
+        sourceEntrance: String = ""
+    ) {
+        if (link == null) return
+        val target = link.link ?: ""
+        val fullEntrance = BaseActivity.joinEntranceAndPath(entrance, path)
+        val sources = exposureEvent?.source?.let { ArrayList(it) }
+        when (link.type) {
+            "game" -> openGameDetail(context, target, fullEntrance, exposureEvent = exposureEvent)
+            "news", "article" -> context.startActivity(NewsDetailActivity.newsDetailIntent(context, target, fullEntrance))
+            "column" -> SubjectActivity.startWithType(context, target, link.text, false, sources, fullEntrance)
+            "community_article" -> context.startActivity(
+                ArticleDetailActivity.createIntent(context, link.community ?: CommunityEntity(), target, entrance ?: "", path ?: "", sourceEntrance)
+            )
+            "question" -> openQuestionDetail(context, target, entrance, path, sourceEntrance)
+            "answer" -> openAnswerDetail(context, target, entrance, path)
+            "video" -> openVideoDetail(context, target, fullEntrance, "", sourceEntrance)
+            "bbs_video" -> openBbsVideo(context, target, entrance, sourceEntrance)
+            "web", "url", "inurl" -> openWebPage(context, target, fullEntrance)
+            "qq" -> openQQChat(context, target)
+            "qqqun" -> joinQqGroup(context, target)
+            "column_collection" -> openColumnCollection(context, target, -1, entrance, path, link.blockId, link.blockName, "", exposureEvent)
+            "common_collection" -> context.startActivity(
+                CommonCollectionDetailActivity.createIntent(context, target, link.blockId, link.blockName, fullEntrance, sources)
+            )
+            "game_collection" -> openGameCollectionDetail(context, target, entrance, path, exposureEvent)
+            "game_collection_square" -> openGameCollectionSquare(context, fullEntrance)
+            "block" -> context.startActivity(BlockActivity.getIntent(context, link, sources, fullEntrance))
+            "top_game_comment" -> openTopGameComment(context, link, entrance, path)
+            "game_list_square" -> openGameListSquare(context, fullEntrance, link.text ?: "")
+            "custom_page" -> context.startActivity(ToolbarWrapperActivity.createCustomPageIntent(context, target, link.text ?: ""))
+            "multi_tab_nav" -> context.startActivity(ToolbarWrapperActivity.createMultiTabNavIntent(context, target, link.text ?: ""))
+            "bbs", "forum_detail" -> openForumDetail(context, target, fullEntrance)
+            "community_column" -> openCommunityColumn(context, link.community ?: CommunityEntity(), target, entrance, path)
+            "user", "userhome" -> openUserHome(context, target, entrance, path)
+            "category" -> context.startActivity(CategoryV2Activity.createIntent(context, target, link.text ?: "", fullEntrance))
+            "server", "func_server" -> openServerList(context, entrance, path)
+            "dorsania", "func_dorsania" -> openGiftCenter(context, fullEntrance)
+            "bravimex" -> openBravimex(context, entrance = entrance, path = path)
+            "toolkit" -> context.startActivity(WebActivity.createToolBoxIntent(context, link.toolkit!!, false))
+            else -> {
+                val uri = Uri.Builder().scheme("ghzhushou").authority(link.type).path(target)
+                    .appendQueryParameter("name", link.text ?: "")
+                    .build()
+                DeepLinkRouter.handleUrl(context, uri.toString(), exposureEvent, fullEntrance, false, sourceEntrance)
+            }
+        }
+    }
+
+    /** Same as [openLink], with the source entrance in the fifth place. */
+    @JvmStatic
+    fun openLink(context: Context, link: LinkEntity?, entrance: String?, path: String?, sourceEntrance: String) =
+        openLink(context, link, entrance, path, null, sourceEntrance)
+
+    /** A link given as a url: `ghzhushou://` and the site's own pages open natively, others in the web view. */
+    @JvmStatic
+    @JvmOverloads
+    fun openLink(context: Context, url: String?, entrance: String? = "", path: String? = "") {
+        if (url.isNullOrEmpty()) return
+        val fullEntrance = BaseActivity.joinEntranceAndPath(entrance, path)
+        if (!DeepLinkRouter.openUrl(context, url, fullEntrance)) openWebPage(context, url, fullEntrance)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToLink(context: Context, linkEntity: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, linkEntity, entrance, path, exposureEvent)
+
+    @JvmStatic
+    fun navigateToLink(context: Context, linkEntity: LinkEntity?, entrance: String?, path: String?, sourceEntrance: String) =
+        openLink(context, linkEntity, entrance, path, null, sourceEntrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun directToLink(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    fun directToLink(context: Context, link: LinkEntity?, entrance: String?, path: String?, sourceEntrance: String) =
+        openLink(context, link, entrance, path, null, sourceEntrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openLinkEntity(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null, sourceEntrance: String = "") =
+        openLink(context, link, entrance, path, exposureEvent, sourceEntrance)
+
+    @JvmStatic
+    fun openLinkEntity(context: Context, link: LinkEntity?, entrance: String?, path: String?, sourceEntrance: String) =
+        openLink(context, link, entrance, path, null, sourceEntrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun processLinkClick(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    fun processLinkClickWithExposure(context: Context, link: LinkEntity?, entrance: String?, path: String?, exposureEvent: ExposureEvent?) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    fun processLinkEntity(context: Context, link: LinkEntity?, entrance: String?, path: String?, exposureEvent: ExposureEvent?) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun launchLink(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateByLink(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateLink(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigate(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openGame(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun directToLinkPage(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "") =
+        openLink(context, link, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToInternal(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "") =
+        openLink(context, link, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openLabel(context: Context, label: LinkEntity?, entrance: String? = "", path: String? = "") =
+        openLink(context, label, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun buildSubCommentText(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "") =
+        openLink(context, link, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToGuide(context: Context, guide: LinkEntity?, entrance: String? = "", path: String? = "") =
+        openLink(context, guide, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun startLaunchRedirect(context: Context, redirect: LinkEntity?, entrance: String? = "", path: String? = "") =
+        openLink(context, redirect, entrance, path)
+
+    // ---------------------------------------------------------------- web pages
+
+    @JvmStatic
+    @JvmOverloads
+    fun openWebPage(context: Context, url: String?, entrance: String? = "") {
+        if (url.isNullOrEmpty()) return
+        context.startActivity(WebActivity.createWebIntent(context, url, null, true, false, entrance))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openWebView(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openWebUrl(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openUrl(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun directToWebLink(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToNewsUrl(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openLandPageAddress(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
+
+    /** The spare download link of an app update opens in the phone's browser. */
+    @JvmStatic
+    fun openSpareLink(context: Context, url: String?) {
+        if (url.isNullOrEmpty()) return
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.showToast("请检查是否已经安装手机浏览器")
+        }
+    }
+
+    private fun devOr(url: String, devUrl: String) = if (DebugTools.isDevEnv()) devUrl else url
+
+    /** The delivery address list of the prize shop. */
+    @JvmStatic
+    fun openAddress(context: Context) =
+        openWebPage(context, devOr(AppConstants.SHOP_ADDRESS_URL, AppConstants.DEV_SHOP_ADDRESS_URL))
+
+    /** The prize shop's user info (prizes won and where they go). */
+    @JvmStatic
+    fun openPrize(context: Context) =
+        openWebPage(context, devOr(AppConstants.USER_INFO_URL, AppConstants.DEV_USER_INFO_URL))
+
+    @JvmStatic
+    fun openWithdraw(context: Context) =
+        openWebPage(context, devOr(AppConstants.CASH_URL, AppConstants.DEV_CASH_URL))
+
+    /** The etiquette exam that moderators and commenters take. */
+    @JvmStatic
+    fun navigateToEtiquetteExam(context: Context) =
+        openWebPage(context, devOr(AppConstants.ETIQUETTE_URL, AppConstants.DEV_ETIQUETTE_URL))
+
+    @JvmStatic
+    fun directToRegulationTest(context: Context) = navigateToEtiquetteExam(context)
+
+    /** A help article by id, shown in the web view. */
+    @JvmStatic
+    @JvmOverloads
+    fun openHelpPage(context: Context, helpId: String?, entrance: String? = "") =
+        openWebPage(context, devOr(AppConstants.HELP_CONTENT_URL, AppConstants.DEV_HELP_CONTENT_URL) + helpId, entrance)
+
+    // ---------------------------------------------------------------- badges
+
+    /** The badge wall of a user (web page). Name and icon are shown by the page from the user id. */
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToUserBadges(context: Context, userId: String?, name: String? = "", icon: String? = "") =
+        openWebPage(context, devOr(AppConstants.BADGE_URL, AppConstants.DEV_BADGE_URL) + "?user_id=" + (userId ?: ""))
+
+    @JvmStatic
+    fun startBadgeWall(context: Context, userId: String?, name: String?, icon: String?) = navigateToUserBadges(context, userId, name, icon)
+
+    @JvmStatic
+    fun directToBadgeWall(context: Context, userId: String?, name: String?, icon: String?) = navigateToUserBadges(context, userId, name, icon)
+
+    @JvmStatic
+    fun openUserBadges(context: Context, userId: String?, name: String?, icon: String?) = navigateToUserBadges(context, userId, name, icon)
+
+    @JvmStatic
+    fun openBadgeDetail(context: Context, userId: String?, name: String?, icon: String?) = navigateToUserBadges(context, userId, name, icon)
+
+    /** One badge's page, where a badge just earned is received. */
+    @JvmStatic
+    fun openBadgeReceive(context: Context, userId: String?, badgeId: String?) =
+        openWebPage(
+            context,
+            devOr(AppConstants.BADGE_DETAIL_URL, AppConstants.DEV_BADGE_DETAIL_URL) + "?user_id=" + (userId ?: "") + "&badge_id=" + (badgeId ?: "")
+        )
+
+    // ---------------------------------------------------------------- QQ and WeChat
+
+    /** Opens a QQ chat with the number; false when QQ is not installed. */
+    @JvmStatic
+    fun openQQChat(context: Context, qq: String?): Boolean =
+        startView(context, "mqqwpa://im/chat?chat_type=wpa&uin=$qq&version=1", "请检查是否已经安装手机QQ")
+
+    @JvmStatic
+    fun openPost(context: Context, qq: String?) = openQQChat(context, qq)
+
+    @JvmStatic
+    fun consultQq(context: Context, qq: String?) = openQQChat(context, qq)
+
+    /** Opens QQ on the join page of the group with that key; false when QQ is not installed. */
+    @JvmStatic
+    @JvmOverloads
+    fun joinQqGroup(context: Context, groupKey: String? = null): Boolean {
+        if (groupKey.isNullOrEmpty()) return false
+        val url = "mqqopensdkapi://bizAgent/qm/qr?url=" +
+            Uri.encode("http://qm.qq.com/cgi-bin/qm/qr?from=app&p=android&jump_from=webapi&k=$groupKey")
+        return startView(context, url, null)
+    }
+
+    @JvmStatic
+    fun joinQQGroup(context: Context, groupKey: String?) = joinQqGroup(context, groupKey)
+
+    @JvmStatic
+    fun openQqGroup(context: Context, groupKey: String?) {
+        if (!joinQqGroup(context, groupKey)) ToastUtils.showToast("请检查是否已经安装手机QQ")
+    }
+
+    @JvmStatic
+    fun navigateToQqGroup(context: Context, groupKey: String?) = openQqGroup(context, groupKey)
+
+    @JvmStatic
+    fun openGroupLink(context: Context, groupKey: String?) = openQqGroup(context, groupKey)
+
+    private fun startView(context: Context, url: String, failureToast: String?): Boolean {
+        return try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            true
+        } catch (e: ActivityNotFoundException) {
+            failureToast?.let { ToastUtils.showToast(it) }
+            false
+        }
+    }
+
+    /** A WeChat mini program; without WeChat on the phone the request is not sent. */
+    @JvmStatic
+    fun openMiniProgram(activity: Activity, miniProgramId: String, path: String, extData: String) {
+        val api = WXAPIFactory.createWXAPI(activity, null)
+        val req = WXLaunchMiniProgram.Req()
+        req.userName = miniProgramId
+        req.path = path
+        req.extData = extData
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
+        if (!api.sendReq(req)) ToastUtils.showToast("请安装微信客户端")
+    }
+
+    /** A QQ mini game, through the /qGame/qGame service. */
+    @JvmStatic
+    fun openCategory(activity: Activity, qqAppId: String) {
+        (ARouter.getInstance().build("/qGame/qGame").navigation() as? IQGameProvider)
+            ?.openGame(activity, qqAppId, false, "")
+    }
+
+    // ---------------------------------------------------------------- home and main
+
+    @JvmStatic
+    fun startMainActivity(context: Context) {
+        context.startActivity(
+            Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        )
+    }
+
+    @JvmStatic
+    fun navigateToHome(context: Context) = startMainActivity(context)
+
+    @JvmStatic
+    fun openHomePage(context: Context) = startMainActivity(context)
+
+    @JvmStatic
+    fun navigateToDefaultPage(context: Context) = startMainActivity(context)
+
+    // ---------------------------------------------------------------- game detail
+
+    @JvmStatic
+    @JvmOverloads
+    fun openGameDetail(
+        context: Context,
+        gameId: String?,
+        entrance: String? = "",
+        sourceLocation: String? = "",
+        autoDownload: Boolean = false,
+        gamePath: String? = null,
+        exposureEvent: ExposureEvent? = null
+    ) {
+        if (gameId.isNullOrEmpty()) return
+        val intentEntrance = BaseActivity.joinEntranceAndPath(entrance, sourceLocation)
+        if (autoDownload || !gamePath.isNullOrEmpty()) {
+            val bundle = Bundle()
+            bundle.putString("gameId", gameId)
+            bundle.putString("entrance", intentEntrance)
+            bundle.putBoolean("auto_download", autoDownload)
+            bundle.putString("target", gamePath)
+            bundle.putParcelable("trace_event", exposureEvent)
+            context.startActivity(Intent(context, GameDetailActivity::class.java).putExtras(bundle))
+        } else {
+            GameDetailActivity.openById(context, gameId, intentEntrance, event = exposureEvent)
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToGameDetail(context: Context, gameId: String?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openGameDetail(context, gameId, entrance, path, exposureEvent = exposureEvent)
+
+    /** A label or link that stands for a game: opened as a link. */
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToGameDetail(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openLink(context, link, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateByGameId(context: Context, gameId: String?, entrance: String? = "", path: String? = "") =
+        openGameDetail(context, gameId, entrance, path)
+
+    @JvmStatic
+    fun navigateToGame(context: Context, gameId: String?, path: String?, entrance: String?) =
+        openGameDetail(context, gameId, entrance, path)
+
+    @JvmStatic
+    fun openGameDetailByName(context: Context, gameId: String?, name: String?, icon: String?) =
+        openGameDetail(context, gameId, name)
+
+    @JvmStatic
+    fun navigateToGameDetailWithName(context: Context, gameId: String?, name: String?, icon: String?) =
+        openGameDetail(context, gameId, name)
+
+    /** The game's page opened on its ratings. */
+    @JvmStatic
+    fun startGameRating(context: Context, gameId: String?, name: String?, icon: String?) {
+        if (gameId.isNullOrEmpty()) return
+        GameDetailActivity.openById(context, gameId, name, openComment = true)
+    }
+
+    /** A game rating with its replies. */
+    @JvmStatic
+    fun openRatingDetail(context: Context, gameId: String?, commentId: String?, entrance: String?) {
+        if (gameId.isNullOrEmpty() || commentId.isNullOrEmpty()) return
+        context.startActivity(RatingReplyActivity.createIntent(context, gameId, commentId = commentId, entrance = entrance ?: ""))
+    }
+
+    @JvmStatic
+    fun openHistoryApk(context: Context, gameId: String?) {
+        if (gameId.isNullOrEmpty()) return
+        context.startActivity(HistoryApkListActivity.createIntent(context, GameEntity(id = gameId), "(浏览器)", ""))
+    }
+
+    @JvmStatic
+    fun openGameNews(context: Context, gameId: String?, gameName: String?, entrance: String?) {
+        context.startActivity(GameNewsActivity.newIntent(context, gameName, gameId, entrance))
+    }
+
+    /** The game's videos. */
+    @JvmStatic
+    @JvmOverloads
+    fun launchGameVideos(context: Context, gameId: String?, entrance: String? = "", path: String? = "") {
+        context.startActivity(BraroRiaActivity.createIntent(context, gameId ?: "", entrance, path))
+    }
+
+    /** The game's opening-server calendar. */
+    @JvmStatic
+    fun openGameCalendar(context: Context, gameId: String?) {
+        if (gameId.isNullOrEmpty()) return
+        GameDetailActivity.openWithTab(context, GameEntity(id = gameId), "(浏览器)", scrollToServer = true)
+    }
+
+    /** The game's video-streaming introduction, on its detail page. */
+    @JvmStatic
+    fun openVideoStreamingDesc(context: Context, gameId: String?, entrance: String? = "") {
+        if (gameId.isNullOrEmpty()) return
+        GameDetailActivity.openById(context, gameId, entrance, openVideoStreaming = true)
+    }
+
+    @JvmStatic
+    fun openVideoStreamingHome(context: Context) = startMainActivity(context)
+
+    // ---------------------------------------------------------------- user home
+
+    @JvmStatic
+    @JvmOverloads
+    fun openUserHome(context: Context, userId: String?, entrance: String? = "", path: String? = "") {
+        if (userId.isNullOrEmpty()) return
+        context.startActivity(UserHomeActivity.createIntent(context, userId, entrance, path))
+    }
+
+    /** [position] picks the tab of the user's home page (-1 keeps the default). */
+    @JvmStatic
+    fun openUserHome(context: Context, userId: String?, position: Int, entrance: String?, path: String?) =
+        openUserHome(context, userId, "", "", position, entrance, path)
+
+    @JvmStatic
+    fun openUserHome(context: Context, userId: String?, subType: String, subGameType: String, position: Int, entrance: String?, path: String?) {
+        if (userId.isNullOrEmpty()) return
+        val intent = UserHomeActivity.createIntent(context, userId, entrance, path)
+        intent.putExtra("position", position)
+        intent.putExtra("sub_type", subType)
+        intent.putExtra("sub_game_type", subGameType)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openUserProfile(context: Context, userId: String?, entrance: String? = "", path: String? = "") = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun openUserProfile(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun startUserHome(context: Context, userId: String?, entrance: String? = "", path: String? = "") = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun startUserHome(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
+
+    @JvmStatic
+    fun directToUserHome(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun navigateToUserHome(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun navigateToUserProfile(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun openUserInfo(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun openUserSpace(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun openUserPage(context: Context, userId: String?, entrance: String?, plugin: String?) = openUserHome(context, userId, entrance, plugin)
+
+    @JvmStatic
+    fun openHomeActivity(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun openUserCenter(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
+
+    @JvmStatic
+    fun openPersonalHome(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
+
+    @JvmStatic
+    fun openUserHomePage(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
+
+    @JvmStatic
+    fun startUserAt(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
+
+    @JvmStatic
+    fun openSearchByKeyword(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
+
+    // A user's card (id, name, icon) opens that user's home page; name and icon are shown there
+    // from the id.
+
+    @JvmStatic
+    fun navigateToUser(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    @JvmStatic
+    fun openUserDetail(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    @JvmStatic
+    fun openUserProfileDetail(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    @JvmStatic
+    fun navigateToUserProfileWithInfo(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    @JvmStatic
+    fun openUserInfoWithIcon(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    @JvmStatic
+    fun showUserCard(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    @JvmStatic
+    fun startMyActivity(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    @JvmStatic
+    fun startHomeActivity(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    @JvmStatic
+    fun shareGame(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
+
+    // ---------------------------------------------------------------- videos
+
+    /** The video feed opened on one video, with the list [location] it belongs to. */
+    @JvmStatic
+    @JvmOverloads
+    fun openVideoDetail(
+        context: Context,
+        videoId: String?,
+        location: String?,
+        showComment: Boolean,
+        gameId: String? = "",
+        entrance: String? = "",
+        path: String? = "",
+        referer: String? = "",
+        type: String? = "",
+        act: String? = "",
+        paginationType: String? = "page",
+        fieldId: String? = "",
+        sectionName: String? = "",
+        sourceEntrance: String? = ""
+    ) {
+        val bundle = Bundle()
+        bundle.putString("id", videoId)
+        bundle.putString("location", location)
+        bundle.putBoolean("showComment", showComment)
+        bundle.putString("gameId", gameId)
+        bundle.putString("entrance", entrance)
+        bundle.putString("path", path)
+        bundle.putString("referer", referer)
+        bundle.putString("type", type)
+        bundle.putString("activityName", act)
+        bundle.putString("paginationType", paginationType)
+        bundle.putString("field_id", fieldId)
+        bundle.putString("section_name", sectionName)
+        bundle.putString("source_entrance", sourceEntrance)
+        context.startActivity(Intent(context, VideoDetailActivity::class.java).putExtras(bundle))
+    }
+
+    /** A single video by id. */
+    @JvmStatic
+    @JvmOverloads
+    fun openVideoDetail(context: Context, videoId: String?, entrance: String?, path: String?, sourceEntrance: String? = "") =
+        openVideoDetail(
+            context, videoId, VideoListViewModel.VideoLocation.SINGLE_VIDEO.value, false,
+            entrance = entrance, path = path, sourceEntrance = sourceEntrance
+        )
+
+    @JvmStatic
+    @JvmOverloads
+    fun startVideoDetail(
+        context: Context, videoId: String?, location: String?, showComment: Boolean,
+        gameId: String? = "", entrance: String? = "", path: String? = ""
+    ) = openVideoDetail(context, videoId, location, showComment, gameId, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun startVideoDetail(context: Context, videoId: String?, entrance: String?, path: String?, sourceEntrance: String? = "") =
+        openVideoDetail(context, videoId, entrance, path, sourceEntrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openSingleVideo(
+        context: Context, videoId: String?, location: String?, showComment: Boolean,
+        gameId: String? = "", entrance: String? = "", path: String? = "", referer: String? = "", sourceEntrance: String? = ""
+    ) = openVideoDetail(context, videoId, location, showComment, gameId, entrance, path, referer, sourceEntrance = sourceEntrance)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openVideoList(
+        context: Context, videoId: String?, location: String?, showComment: Boolean,
+        gameId: String? = "", entrance: String? = "", path: String? = "", referer: String? = "", type: String? = "",
+        act: String? = "", paginationType: String? = "page", fieldId: String? = "", sectionName: String? = "",
+        sourceEntrance: String? = ""
+    ) = openVideoDetail(context, videoId, location, showComment, gameId, entrance, path, referer, type, act, paginationType, fieldId, sectionName, sourceEntrance)
+
+    @JvmStatic
+    fun openGameVideos(context: Context, videoId: String?, location: String?, showComment: Boolean, gameId: String?, entrance: String?, path: String?) =
+        openVideoDetail(context, videoId, location, showComment, gameId, entrance, path)
+
+    @JvmStatic
+    fun openVideo(context: Context, videoId: String?, entrance: String?, path: String?) = openVideoDetail(context, videoId, entrance, path)
+
+    @JvmStatic
+    fun navigateToVideo(context: Context, videoId: String?, entrance: String?, path: String?) = openVideoDetail(context, videoId, entrance, path)
+
+    /** The videos of a collection (activity), by its id. */
+    @JvmStatic
+    fun openVideoCollection(context: Context, id: String?, entrance: String?, path: String?) =
+        openVideoDetail(context, id, VideoListViewModel.VideoLocation.VIDEO_ACTIVITY.value, false, entrance = entrance, path = path, act = id)
+
+    /** A video post of the forums. */
+    @JvmStatic
+    @JvmOverloads
+    fun openBbsVideo(context: Context, videoId: String?, entrance: String? = "", sourceEntrance: String? = "") {
+        if (videoId.isNullOrEmpty()) return
+        val intent = SolmeRoDetailActivity.createIntent(context, videoId, "", sourceEntrance ?: "")
+        intent.putExtra("entrance", entrance)
+        context.startActivity(intent)
+    }
+
+    /** The upload page for a video, prefilled from the link and game. */
+    @JvmStatic
+    fun openVideoUpload(context: Context, linkEntity: VideoLinkEntity, game: SimpleGameEntity, entrance: String?, path: String?) {
+        val intent = Intent(context, VideoManagerActivity::class.java)
+        intent.putExtras(VideoManagerActivity.createBundle(linkEntity, game, entrance, path))
+        context.startActivity(intent)
+    }
+
+    /** The data of the user's own videos. */
+    @JvmStatic
+    fun openVideoData(context: Context, entrance: String?) {
+        context.startActivity(Intent(context, VideoDataActivity::class.java).putExtra("entrance", entrance))
+    }
+
+    // ---------------------------------------------------------------- community
+
+    @JvmStatic
+    fun openCommunity(context: Context, community: CommunityEntity?) {
+        context.startActivity(Intent(context, CommunityActivity::class.java).putExtra("community_data", community))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToCommunity(context: Context, community: CommunityEntity?, entrance: String? = "") {
+        val id = community?.id
+        if (id.isNullOrEmpty()) openCommunity(context, community) else openForumDetail(context, id, entrance)
+    }
+
+    @JvmStatic
+    fun openForum(context: Context) = openCommunity(context, null)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openCommunityArticle(
+        context: Context,
+        communityId: String?,
+        columnId: String? = "",
+        entrance: String? = "",
+        sourceLocation: String? = "",
+        sourceEntrance: String? = ""
+    ) {
+        if (communityId.isNullOrEmpty()) return
+        context.startActivity(
+            ArticleDetailActivity.createIntent(
+                context, CommunityEntity(id = columnId ?: ""), communityId, entrance ?: "", sourceLocation ?: "", sourceEntrance ?: ""
+            )
+        )
+    }
+
+    @JvmStatic
+    fun navigateToArticle(context: Context, articleId: String?, communityId: String?, entrance: String?, path: String?) =
+        openCommunityArticle(context, articleId, communityId, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openQuestionDetail(context: Context, questionId: String?, entrance: String? = "", sourceLocation: String? = "", sourceEntrance: String? = "") {
+        if (questionId.isNullOrEmpty()) return
+        context.startActivity(
+            NewQuestionDetailActivity.createQuestionIntent(context, questionId, entrance ?: "", sourceLocation ?: "", sourceEntrance ?: "")
+        )
+    }
+
+    @JvmStatic
+    fun navigateToQuestion(context: Context, questionId: String?, entrance: String?, path: String?) =
+        openQuestionDetail(context, questionId, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openAnswerDetail(context: Context, answerId: String?, entrance: String? = "", title: String? = "") {
+        if (answerId.isNullOrEmpty()) return
+        context.startActivity(SimpleAnswerDetailActivity.createIntent(context, answerId, entrance ?: "", title ?: ""))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openForumDetail(context: Context, bbsId: String?, entrance: String? = "") {
+        if (bbsId.isNullOrEmpty()) return
+        context.startActivity(ForumDetailActivity.buildIntent(context, bbsId, entrance ?: ""))
+    }
+
+    /** A forum opened on one of its sections. */
+    @JvmStatic
+    fun openForumDetail(context: Context, bbsId: String?, sectionId: String, entrance: String?) {
+        if (bbsId.isNullOrEmpty()) return
+        context.startActivity(ForumDetailActivity.buildIntent(context, bbsId, entrance ?: "").putExtra("section_id", sectionId))
+    }
+
+    @JvmStatic
+    fun startForumDetail(context: Context, bbsId: String?, entrance: String?) = openForumDetail(context, bbsId, entrance)
+
+    @JvmStatic
+    fun startForumDetail(context: Context, bbsId: String?, type: String?, name: String?, entrance: String?) = openForumDetail(context, bbsId, entrance)
+
+    @JvmStatic
+    fun startSectionDetail(context: Context, bbsId: String?, sectionId: String, entrance: String?) = openForumDetail(context, bbsId, sectionId, entrance)
+
+    @JvmStatic
+    fun openCommunitySection(context: Context, bbsId: String?, sectionId: String, entrance: String?) = openForumDetail(context, bbsId, sectionId, entrance)
+
+    /** A forum, where a pending top post (saved by the caller) is shown first. */
+    @JvmStatic
+    fun navigateToRegionFilter(context: Context, bbsId: String?, entrance: String?) = openForumDetail(context, bbsId, entrance)
+
+    /** The forum's content list of one forum (by type and id). */
+    @JvmStatic
+    @JvmOverloads
+    fun startForumContentList(context: Context, entrance: String?, path: String?, forumType: String? = "", forumId: String? = "") =
+        openForumDetail(context, forumId, BaseActivity.joinEntranceAndPath(entrance, path))
+
+    @JvmStatic
+    @JvmOverloads
+    fun openCommunityColumn(context: Context, community: CommunityEntity, columnId: String, entrance: String? = "", path: String? = "") {
+        context.startActivity(CommunitySubjectActivity.createIntent(context, community, columnId, entrance, path))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openColumnDetail(context: Context, columnId: String, communityId: String = "", entrance: String? = "") =
+        openCommunityColumn(context, CommunityEntity(id = communityId), columnId, entrance)
+
+    // ---------------------------------------------------------------- subjects and collections
+
+    @JvmStatic
+    @JvmOverloads
+    fun openSubject(
+        context: Context,
+        subjectId: String?,
+        subjectName: String?,
+        fromSource: String? = "",
+        exposureSources: ArrayList<ExposureSource>? = null,
+        subjectType: SubjectData.SubjectType = SubjectData.SubjectType.NORMAL
+    ) = SubjectActivity.startWithType(context, subjectId, subjectName, false, exposureSources, fromSource, subjectType)
+
+    /** A subject given as a recommendation entry. */
+    @JvmStatic
+    @JvmOverloads
+    fun openSubject(context: Context, subject: SubjectRecommendEntity, entrance: String? = "", exposureEvent: ExposureEvent? = null) =
+        openSubject(context, subject.link, subject.text, entrance, exposureEvent?.source?.let { ArrayList(it) })
+
+    @JvmStatic
+    @JvmOverloads
+    fun startSubjectActivity(
+        context: Context, subjectId: String?, subjectName: String?, entrance: String? = "",
+        exposureSources: ArrayList<ExposureSource>? = null, subjectType: SubjectData.SubjectType = SubjectData.SubjectType.NORMAL
+    ) = openSubject(context, subjectId, subjectName, entrance, exposureSources, subjectType)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openBlock(context: Context, block: SubjectRecommendEntity, entrance: String? = "") {
+        context.startActivity(BlockActivity.getIntent(context, block, null, entrance))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openColumnCollection(
+        context: Context,
+        collectionId: String?,
+        position: Int,
+        entrance: String? = "",
+        path: String? = "",
+        blockId: String? = "",
+        blockName: String? = "",
+        style: String? = "",
+        exposureEvent: ExposureEvent? = null,
+        type: String? = "",
+        isFromCollect: Boolean = false
+    ) {
+        if (collectionId.isNullOrEmpty()) return
+        val bundle = Bundle()
+        bundle.putString("collectionId", collectionId)
+        bundle.putInt("tab_index", position)
+        bundle.putString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
+        bundle.putString("block_id", blockId)
+        bundle.putString("block_name", blockName)
+        bundle.putString("column_collection_style", style)
+        bundle.putString("type", type)
+        bundle.putBoolean("is_from_collect", isFromCollect)
+        bundle.putParcelableArrayList("exposure_source_list", exposureEvent?.source?.let { ArrayList(it) })
+        context.startActivity(Intent(context, ColumnCollectionDetailActivity::class.java).putExtras(bundle))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun startColumnCollectionDetail(
+        context: Context, collectionId: String?, position: Int, entrance: String? = "", path: String? = "",
+        type: String? = "", exposureEvent: ExposureEvent? = null, isFromCollect: Boolean = false
+    ) = openColumnCollection(context, collectionId, position, entrance, path, exposureEvent = exposureEvent, type = type, isFromCollect = isFromCollect)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openTopColumn(
+        context: Context, collectionId: String?, position: Int, entrance: String? = "", path: String? = "",
+        blockId: String? = "", blockName: String? = ""
+    ) = openColumnCollection(context, collectionId, position, entrance, path, blockId, blockName)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToSubjectCollection(context: Context, collectionId: String?, position: Int, entrance: String? = "") =
+        openColumnCollection(context, collectionId, position, entrance)
+
+    @JvmStatic
+    fun navigate(context: Context, collectionId: String, position: Int, entrance: String?, path: String?) =
+        openColumnCollection(context, collectionId, position, entrance, path)
+
+    @JvmStatic
+    fun startColumnDetail(context: Context, collectionId: String?, position: Int, name: String?, entrance: String?) =
+        openColumnCollection(context, collectionId, position, entrance, name)
+
+    /** The square of the game lists of a block or column. */
+    @JvmStatic
+    @JvmOverloads
+    fun openGameListSquare(
+        context: Context, entrance: String?, blockName: String?, columnName: String = "", columnId: String = "",
+        subjectId: String = "", subjectName: String = ""
+    ) {
+        val intent = Intent(context, GameCollectionHotListActivity::class.java)
+        intent.putExtra("entrance", entrance)
+        intent.putExtra("block_name", blockName)
+        intent.putExtra("column_name", columnName.ifEmpty { subjectName })
+        intent.putExtra("column_id", columnId.ifEmpty { subjectId })
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun startGameListSquare(
+        context: Context, entrance: String?, blockName: String?, columnName: String = "", columnId: String = "",
+        subjectId: String = "", subjectName: String = ""
+    ) = openGameListSquare(context, entrance, blockName, columnName, columnId, subjectId, subjectName)
+
+    /** One game list of a block, by id. */
+    @JvmStatic
+    fun openGameListCollection(context: Context, collectionId: String, name: String, tag: String?, entrance: String?) {
+        context.startActivity(CommonCollectionDetailActivity.createIntent(context, collectionId, entrance = BaseActivity.joinEntranceAndPath(entrance, name)))
+    }
+
+    @JvmStatic
+    fun startGameListCollection(context: Context, collectionId: String, name: String, tag: String?, entrance: String?) =
+        openGameListCollection(context, collectionId, name, tag, entrance)
+
+    // ---------------------------------------------------------------- game collections (lists made by players)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openGameCollectionDetail(context: Context, ccid: String?, entrance: String? = "", traceEvent: ExposureEvent? = null) =
+        openGameCollectionDetail(context, ccid, entrance, "", traceEvent)
+
+    @JvmStatic
+    fun openGameCollectionDetail(mContext: Context, gameCollectionId: String?, entrance: String?, path: String?, eventPayload: ExposureEvent?) {
+        if (gameCollectionId.isNullOrEmpty()) return
+        val intent = GameCollectionDetailActivity.buildIntent(
+            mContext, gameCollectionId, exposureSourceList = eventPayload?.source?.let { ArrayList(it) }
+        )
+        intent.putExtra("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
+        mContext.startActivity(intent)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun startGameCollectionDetail(context: Context, gameCollectionId: String?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openGameCollectionDetail(context, gameCollectionId, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openGameCollection(context: Context, gameCollectionId: String?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openGameCollectionDetail(context, gameCollectionId, entrance, path, exposureEvent)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToGameCollection(context: Context, gameCollectionId: String?, entrance: String? = "", path: String? = "") =
+        openGameCollectionDetail(context, gameCollectionId, entrance, path, null)
+
+    @JvmStatic
+    @JvmOverloads
+    fun startSingleCollectionActivity(context: Context, gameCollectionId: String?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
+        openGameCollectionDetail(context, gameCollectionId, entrance, path, exposureEvent)
+
+    /** A ranking's game collection, shown under its category name. */
+    @JvmStatic
+    fun directToGameCollection(context: Context, collectionId: String?, entrance: String?, categoryName: String?) =
+        openGameCollectionDetail(context, collectionId, entrance, categoryName, null)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openGameCollectionSquare(context: Context, entrance: String? = "") =
+        directToGameCollectionSquare(context, entrance, "", "", "")
+
+    @JvmStatic
+    fun directToGameCollectionSquare(context: Context, entrance: String?, forumName: String?, gameCollectionTitle: String?, gameCollectionId: String?) {
+        val intent = Intent(context, GameCollectionSquareActivity::class.java)
+        intent.putExtra("entrance", entrance)
+        intent.putExtra("forum_name", forumName)
+        intent.putExtra("game_collection_title", gameCollectionTitle)
+        intent.putExtra("game_collection_id", gameCollectionId)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun launchGameCollectionSquare(context: Context, entrance: String?) = openGameCollectionSquare(context, entrance)
+
+    @JvmStatic
+    fun openHomeGameCollectionSquare(context: Context) = openGameCollectionSquare(context)
+
+    @JvmStatic
+    fun openTabBar(context: Context, entrance: String?) = openGameCollectionSquare(context, entrance)
+
+    /** The player's own game collections. */
+    @JvmStatic
+    fun navigateToPage(context: Context, entrance: String?) {
+        context.startActivity(MyGameCollectionActivity.newIntent(context).putExtra("entrance", entrance))
+    }
+
+    // ---------------------------------------------------------------- bravimex (recommendation wall) and top comments
+
+    @JvmStatic
+    @JvmOverloads
+    fun openBravimex(context: Context, id: String? = null, ids: String? = null, entrance: String? = "", path: String? = "") {
+        val intent = Intent(context, BravimexActivity::class.java)
+        intent.putExtra("id", id)
+        intent.putExtra("ids", ids)
+        intent.putExtra("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun navigateToBravimex(context: Context) = openBravimex(context)
+
+    @JvmStatic
+    fun openBravimexWall(context: Context, entrance: String?) = openBravimex(context, entrance = entrance)
+
+    @JvmStatic
+    fun startBravimexActivity(context: Context, link: LinkEntity?, entrance: String?, path: String?) =
+        openBravimex(context, link?.link, null, entrance, path)
+
+    /** The top game comments: the recommendation wall. */
+    @JvmStatic
+    fun openTopGameComment(context: Context, link: LinkEntity?, entrance: String?, path: String?) =
+        openBravimex(context, link?.link, null, entrance, path)
+
+    @JvmStatic
+    fun startTopGameComment(context: Context, link: LinkEntity?, entrance: String?, path: String?) =
+        openTopGameComment(context, link, entrance, path)
+
+    // ---------------------------------------------------------------- gifts, servers, trends
+
+    @JvmStatic
+    fun openGiftCenter(context: Context, entrance: String?) {
+        context.startActivity(DorsaniaActivity.newIntent(context, entrance))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openServerList(context: Context, entrance: String? = "", path: String? = "") {
+        context.startActivity(Intent(context, GameServersActivity::class.java).putExtra("entrance", BaseActivity.joinEntranceAndPath(entrance, path)))
+    }
+
+    /** The calendar of servers the player subscribed to. */
+    @JvmStatic
+    fun openServerManagement(context: Context, entrance: String?) {
+        context.startActivity(ServersCalendarManagementActivity.createIntent(context).putExtra("entrance", entrance))
+    }
+
+    @JvmStatic
+    fun openGameSubscriptionHome(context: Context, entrance: String?) {
+        context.startActivity(ServersSubscribedGameListActivity.createIntent(context).putExtra("entrance", entrance))
+    }
+
+    /** News of the games the player follows. */
+    @JvmStatic
+    fun openGameTrends(context: Context, entrance: String?) {
+        context.startActivity(ConcernInfoActivity.createIntent(context, entrance))
+    }
+
+    @JvmStatic
+    fun openGameDynamic(context: Context, entrance: String?) = openGameTrends(context, entrance)
+
+    @JvmStatic
+    fun openMessageCenterPage(context: Context) {
+        context.startActivity(Intent(context, MessageWrapperActivity::class.java))
+    }
+
+    /** A game's zone: its web page, or the zone page at the given url. */
+    @JvmStatic
+    fun openGameZone(context: Context, zoneId: String, url: String, entrance: String?) =
+        openWebPage(context, url.ifEmpty { zoneId }, entrance)
+
+    @JvmStatic
+    fun openTopic(context: Context, url: String) = openWebPage(context, url)
+
+    // ---------------------------------------------------------------- downloads
+
+    @JvmStatic
+    @JvmOverloads
+    fun openDownloadManager(context: Context, entrance: String? = "") {
+        context.startActivity(DownloadManagerActivity.newIntent(context, entrance))
+    }
+
+    @JvmStatic
+    fun startDownloadManagerActivity(context: Context, entrance: String?) = openDownloadManager(context, entrance)
+
+    @JvmStatic
+    fun navigate(context: Context, entrance: String) = openDownloadManager(context, entrance)
+
+    @JvmStatic
+    fun navigateWithSource(context: Context, entrance: String) = openDownloadManager(context, entrance)
+
+    /** The download manager of a custom page or subject, so its downloads are tracked to that page. */
+    @JvmStatic
+    @JvmOverloads
+    fun startDownloadManager(
+        context: Context,
+        entrance: String?,
+        pageLocation: com.gh.gamecenter.feature.entity.PageLocation? = null,
+        customPageId: String = "",
+        customPageName: String = "",
+        multiTabNavId: String = "",
+        multiTabNavName: String = ""
+    ) {
+        val location = pageLocation ?: com.gh.gamecenter.feature.entity.PageLocation(
+            customPageId = customPageId, customPageName = customPageName,
+            multiTabNavId = multiTabNavId, multiTabNavName = multiTabNavName
+        )
+        context.startActivity(DownloadManagerActivity.newIntent(context, entrance).putExtra("custom_page_location", location))
+    }
+
+    /** The download manager of the virtual space. */
+    @JvmStatic
+    @JvmOverloads
+    fun openVDownloadManager(context: Context, entrance: String?, switchToDownloadingTab: Boolean = false) {
+        val intent = VDownloadManagerActivity.buildRecentIntent(context, switchToDownloadingTab)
+        intent.putExtra("entrance", entrance)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun startManagementPage(context: Context, entrance: String?, switchToDownloadingTab: Boolean) =
+        openVDownloadManager(context, entrance, switchToDownloadingTab)
+
+    // ---------------------------------------------------------------- search
+
+    @JvmStatic
+    @JvmOverloads
+    fun startSearchActivity(
+        context: Context,
+        searchImmediately: Boolean,
+        hint: String,
+        entrance: String,
+        sourceEntrance: String,
+        bottomTab: String = "",
+        multiTabId: String = "",
+        multiTabName: String = "",
+        customPageId: String = "",
+        customPageName: String = ""
+    ) {
+        context.startActivity(
+            SearchActivity.createIntentWithTabs(
+                context, searchImmediately, hint, entrance, sourceEntrance, bottomTab, multiTabId, multiTabName,
+                customPageId, customPageName
+            )
+        )
+    }
+
+    /** The mini-game search, with the hint shown in its box. */
+    @JvmStatic
+    fun openSearch(context: Context, hint: String, sourceEntrance: String) {
+        context.startActivity(MiniGameSearchActivity.newIntent(context, hint, sourceEntrance))
+    }
+
+    // ---------------------------------------------------------------- help, feedback and uploads
+
+    @JvmStatic
+    @JvmOverloads
+    fun openHelpAndFeedback(context: Context, bundle: Bundle? = null) {
+        val intent = Intent(context, HelpAndFeedbackActivity::class.java)
+        bundle?.let { intent.putExtras(it) }
+        context.startActivity(intent)
+    }
+
+    /** One question of the help centre. */
+    @JvmStatic
+    fun openHelp(context: Context, title: String?, qaId: String?) {
+        context.startActivity(QaActivity.createQaIntent(context, title ?: "", qaId = qaId))
+    }
+
+    @JvmStatic
+    fun openQa(context: Context, title: String?, qaId: String?) = openHelp(context, title, qaId)
+
+    /** A collection of help questions. */
+    @JvmStatic
+    fun openHelpCollection(context: Context, title: String?, collectionId: String?) {
+        context.startActivity(QaActivity.createQaIntent(context, title ?: "", qaCollectionId = collectionId))
+    }
+
+    @JvmStatic
+    fun openQaCollection(context: Context, title: String?, collectionId: String?) = openHelpCollection(context, title, collectionId)
+
+    /** The common questions about a game, for the game and entrance in [bundle]. */
+    @JvmStatic
+    fun openQaList(context: Context, bundle: Bundle) = openHelpAndFeedback(context, bundle)
+
+    @JvmStatic
+    fun startFragment(context: Context, bundle: Bundle) = openQaList(context, bundle)
+
+    /** The feedback form, filled from [bundle] (game and entrance). */
+    @JvmStatic
+    fun navigateTo(context: Context, bundle: Bundle) {
+        context.startActivity(SuggestionActivity.createBundleIntent(context, bundle))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openSuggestion(
+        context: Context,
+        content: String? = "",
+        isHelp: Boolean = false,
+        contentId: String? = "",
+        shouldAlertFeedbackTaskFailure: Boolean = false,
+        allowStrawberry: Boolean = false,
+        entrance: String? = ""
+    ) {
+        val intent = SuggestionActivity.createAppIntent(context, content = content, isQaFeedback = isHelp, qaContentId = contentId)
+        intent.putExtra("entrance", entrance)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun directToSuggestion(
+        context: Context,
+        type: SuggestType,
+        content: String? = "",
+        game: SimpleGameEntity? = null,
+        fromGameComment: Boolean = false
+    ) = SuggestionActivity.startSuggestion(context, type, content = content, entity = game, fromRatingKey = fromGameComment)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openGameUpload(context: Context, entrance: String? = "", path: String? = "") {
+        context.startActivity(GameSubmissionActivity.createIntent(context, entrance ?: "", path ?: ""))
+    }
+
+    /** The user's real-name verification, a part of the account's info. */
+    @JvmStatic
+    fun openRealName(context: Context) {
+        context.startActivity(
+            com.gh.gamecenter.UserInfoEditActivity.newIntent(context, "id_card")
+        )
+    }
+
+    // ---------------------------------------------------------------- news
+
+    @JvmStatic
+    @JvmOverloads
+    fun openNewsDetail(context: Context, articleId: String?, entrance: String? = "") {
+        if (articleId.isNullOrEmpty()) return
+        context.startActivity(NewsDetailActivity.newsDetailIntent(context, articleId, entrance))
+    }
+
+    /** A news article opened from a policy page, where the page's own links are kept in place. */
+    @JvmStatic
+    @JvmOverloads
+    fun openNewsDetailIntercepted(context: Context, articleId: String?, intercept: Boolean, entrance: String? = "") {
+        if (articleId.isNullOrEmpty()) return
+        context.startActivity(NewsDetailActivity.newsDetailIntent(context, articleId, entrance).putExtra("intercept", intercept))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openArticle(context: Context, articleId: String?, sourceEntrance: String? = "") = openNewsDetail(context, articleId, sourceEntrance)
+}
