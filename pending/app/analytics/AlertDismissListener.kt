@@ -5,9 +5,9 @@ import com.gh.gamecenter.common.databinding.DialogAlertDefaultBinding
 /**
  * Runs the optional callback on dismiss; when it is null, dismissing does nothing.
  */
-class AlertDismissListener(private val touchOutsideCallback: (() -> Unit)?) : (DialogHelper.DialogHolder<DialogAlertDefaultBinding>) -> Unit {
+class AlertDismissListener(private val touchOutsideCallback: (() -> Unit)?) : (CommonDialogs.DialogHolder<DialogAlertDefaultBinding>) -> Unit {
 
-    override fun invoke(holder: DialogHelper.DialogHolder<DialogAlertDefaultBinding>) {
+    override fun invoke(holder: CommonDialogs.DialogHolder<DialogAlertDefaultBinding>) {
         touchOutsideCallback?.invoke()
     }
 }

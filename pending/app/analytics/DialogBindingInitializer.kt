@@ -14,10 +14,10 @@ class DialogBindingInitializer(
     private val context: Context,
     private val downloadEntity: DownloadEntity,
     private val onHintClick: () -> Unit,
-    private val onConfirmClick: (DialogHelper.AlertDialogHolder) -> Unit
-) : (DialogHelper.AlertDialogHolder) -> Unit {
+    private val onConfirmClick: (CommonDialogs.AlertDialogHolder) -> Unit
+) : (CommonDialogs.AlertDialogHolder) -> Unit {
 
-    override fun invoke(binding: DialogHelper.AlertDialogHolder) {
+    override fun invoke(binding: CommonDialogs.AlertDialogHolder) {
         binding.hintTv.text = context.getString(R.string.usually_ignore_dialog_hint)
         binding.hintTv.visibility = View.VISIBLE
         // Replaces all paint flags, which also clears anti-aliasing, so it is turned back on next.

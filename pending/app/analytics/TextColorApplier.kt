@@ -5,9 +5,9 @@ import kc.R
 /**
  * Overrides the hint color with text_dynamic.
  */
-object TextColorApplier : (DialogHelper.AlertDialogHolder) -> Unit {
+object TextColorApplier : (CommonDialogs.AlertDialogHolder) -> Unit {
 
-    override fun invoke(binding: DialogHelper.AlertDialogHolder) {
+    override fun invoke(binding: CommonDialogs.AlertDialogHolder) {
         binding.hintTv.setTextColor(getColorById(R.color.text_dynamic))
     }
 }
