@@ -1323,8 +1323,4 @@ object GameNavigator {
         if (articleId.isNullOrEmpty()) return
         context.startActivity(NewsDetailActivity.newsDetailIntent(context, articleId, entrance).putExtra("intercept", intercept))
     }
-
-    @JvmStatic
-    @JvmOverloads
-    fun openArticle(context: Context, articleId: String?, sourceEntrance: String? = "") = openNewsDetail(context, articleId, sourceEntrance)
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.core.provider.IDirectProvider
 import app.analytics3.GameNavigator
+import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
 
 /**
  * Exposes GameNavigator screens to other modules via ARouter; every method forwards its arguments
@@ -18,14 +19,11 @@ class DirectProviderImpl : IDirectProvider{
     }
 
     /**
-     * The interface names content and diagnosis are passed as the article id and source entrance.
+     * The network diagnosis hands its result here: it opens the app feedback with the result
+     * attached.
      */
     override fun directToArticle(context: Context, content: String, diagnosis: String) {
-        GameNavigator.openArticle(
-            context = context,
-            articleId = content,
-            sourceEntrance = diagnosis
-        )
+        context.startActivity(SuggestionActivity.createAppIntent(context, content = content, diagnosisResult = diagnosis))
     }
 
     /**
