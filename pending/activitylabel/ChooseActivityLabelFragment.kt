@@ -12,6 +12,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.databinding.FragmentListBaseBinding
 import com.gh.gamecenter.entity.ActivityLabelEntity
 import com.gh.gamecenter.qa.dialog.ChooseActivityDialogFragment
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 /**
  * Shows activity labels for one location and forum and reports the selected label to the parent
@@ -55,11 +56,11 @@ class ChooseActivityLabelFragment : ToolbarFragment() {
             }
         }
 
-        val divider = kd.b_2.a_2(requireContext())
-            .t(1f.dpToPx())
-            .z(20f.dpToPx())
-            .j(ContextCompat.getColor(requireContext(), R.color.ui_background))
-            .y()
+        val divider = HorizontalDividerItemDecoration.Builder(requireContext())
+            .size(1f.dpToPx())
+            .margin(20f.dpToPx())
+            .color(ContextCompat.getColor(requireContext(), R.color.ui_background))
+            .build()
         mBinding.listRv.addItemDecoration(divider)
         mBinding.listRv.adapter = adapter
 

@@ -792,9 +792,9 @@ open class AnswerDetailFragment : ToolbarFragment() {
         refreshFooter = AnswerDetailRefreshFooter(requireContext())
         mBinding.refreshLayout.setRefreshHeader(refreshHeader!!)
         mBinding.refreshLayout.setRefreshFooter(refreshFooter!!)
-        mBinding.refreshLayout.X(0)
-        mBinding.refreshLayout.C(false)
-        mBinding.refreshLayout.p0(0.6f)
+        mBinding.refreshLayout.setReboundDuration(0)
+        mBinding.refreshLayout.setEnableOverScrollBounce(false)
+        mBinding.refreshLayout.setDragRate(0.6f)
         updatePageSwitch()
     }
 

@@ -40,16 +40,16 @@ class ExoCacheManager : ICacheManager {
      */
     @Throws(IOException::class)
     override fun doCacheLogic(context: Context, mediaPlayer: IMediaPlayer, url: String, header: Map<String, String>, cachePath: File?) {
-        // Only CustomExoPlayer is accepted, since r1() and the cache calls below are defined on
+        // Only CustomExoPlayer is accepted, since getExoHelper() and the cache calls below are defined on
         // it.
         if (mediaPlayer !is CustomExoPlayer) {
             throw UnsupportedOperationException("CustomExoPlayCacheManager only support CustomIjkExo2MediaPlayer")
         }
         // Kept so hadCached() reports on this player's proxy.
-        proxyServer = mediaPlayer.r1()
-        mediaPlayer.D1(true)
-        mediaPlayer.E1(cachePath)
-        mediaPlayer.X0(
+        proxyServer = mediaPlayer.getExoHelper()
+        mediaPlayer.setCache(true)
+        mediaPlayer.setCacheDir(cachePath)
+        mediaPlayer.setDataSource(
             context, Uri.parse(url),
             header
         )

@@ -53,7 +53,7 @@ class ExoVideoPlayerManager : BasePlayerManager() {
         if (mediaPlayer.o1() != context.applicationContext) {
             mediaPlayer.release()
             mediaPlayer.N1(context)
-            mediaPlayer.v(3)
+            mediaPlayer.setAudioStreamType(3)
         }
 
         // Created once. showDisplay() falls back to it when a message carries no surface.
@@ -65,8 +65,8 @@ class ExoVideoPlayerManager : BasePlayerManager() {
         // block.
         val gsyModel = msg.obj as GSYModel
         try {
-            mediaPlayer.n0(gsyModel.isLooping)
-            mediaPlayer.I1(gsyModel.mapHeadData?.isNotEmpty() ?: false)
+            mediaPlayer.setLooping(gsyModel.isLooping)
+            mediaPlayer.setPreview(gsyModel.mapHeadData?.isNotEmpty() ?: false)
             // With caching on and a cache manager present, the manager sets the data source.
             // Otherwise it is set here directly.
             if (gsyModel.isCache && cacheManager != null) {
@@ -79,16 +79,16 @@ class ExoVideoPlayerManager : BasePlayerManager() {
                 )
             } else {
                 //是否开启缓存
-                mediaPlayer.D1(gsyModel.isCache)
-                mediaPlayer.E1(gsyModel.cachePath)
-                mediaPlayer.H1(gsyModel.overrideExtension)
+                mediaPlayer.setCache(gsyModel.isCache)
+                mediaPlayer.setCacheDir(gsyModel.cachePath)
+                mediaPlayer.setOverrideExtension(gsyModel.overrideExtension)
                 val dataSource = Uri.parse(gsyModel.url)
-                mediaPlayer.X0(context, dataSource, gsyModel.mapHeadData)
+                mediaPlayer.setDataSource(context, dataSource, gsyModel.mapHeadData)
             }
 
             // Speed is applied only when it is positive and not 1, with pitch kept at 1.
             if (gsyModel.speed != 1f&& gsyModel.speed > 0) {
-                mediaPlayer.L1(gsyModel.speed, 1f)
+                mediaPlayer.setSpeed(gsyModel.speed, 1f)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -120,7 +120,7 @@ class ExoVideoPlayerManager : BasePlayerManager() {
     override fun release() {
         // The surface is detached before release. After that the player and dummy surface are
         // dropped and the speed sample is reset.
-        player?.E(null)
+        player?.setSurface(null)
         player?.release()
         player = null
         dummySurface?.release()
@@ -144,11 +144,11 @@ class ExoVideoPlayerManager : BasePlayerManager() {
     override fun showDisplay(msg: Message) {
         // A null obj switches output to the dummy surface instead of leaving it unset.
         val holder = msg.obj ?: run {
-            player?.E(dummySurface)
+            player?.setSurface(dummySurface)
             return
         }
         surface = holder as Surface
-        player?.E(surface)
+        player?.setSurface(surface)
     }
 
     override fun setNeedMute(mute: Boolean) {
@@ -161,7 +161,7 @@ class ExoVideoPlayerManager : BasePlayerManager() {
 
     override fun setSpeed(speed: Float, soundTouch: Boolean) {
         try {
-            player?.L1(speed, 1f)
+            player?.setSpeed(speed, 1f)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -195,7 +195,7 @@ class ExoVideoPlayerManager : BasePlayerManager() {
     }
 
     override fun getBufferedPercentage(): Int {
-        return player?.p1() ?: 0
+        return player?.bufferedPercentage ?: 0
     }
 
     override fun getNetSpeed(): Long {

@@ -505,7 +505,7 @@ public class NewsDetailFragment extends ToolbarFragment {
                     if (DownloadStatus.downloading.equals(download.getStatus())) {
                         // Restarts the animation only if it is hidden or not running, so each
                         // progress update does not restart it.
-                        if (getPageInfo().getTipsLottie().getVisibility() == View.GONE || !getPageInfo().getTipsLottie().x()) {
+                        if (getPageInfo().getTipsLottie().getVisibility() == View.GONE || !getPageInfo().getTipsLottie().isAnimating()) {
                             getPageInfo().getTipsLottie().setVisibility(View.VISIBLE);
                             ExtensionsKt.setDownloadTipsAnimation(getPageInfo().getTipsLottie(),true);
                         }

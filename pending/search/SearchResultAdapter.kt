@@ -673,11 +673,11 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             // later taps on the same game post "click" instead.
             if (searchMap[gameEntity.gameId] == null) {
                 EventBus.getDefault()
-                    .o(EBSearch("search", gameEntity.gameId, gameEntity.displayName))
+                    .post(EBSearch("search", gameEntity.gameId, gameEntity.displayName))
                 searchMap[gameEntity.gameId] = gameEntity.displayName
             } else {
                 EventBus.getDefault()
-                    .o(EBSearch("click", gameEntity.gameId, gameEntity.displayName))
+                    .post(EBSearch("click", gameEntity.gameId, gameEntity.displayName))
             }
             // Mini games are recorded as played and reported to their own list; other games open
             // the detail page.
@@ -1101,7 +1101,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             // and never the "click" one.
             if (searchMap[gameEntity.gameId] == null) {
                 EventBus.getDefault()
-                    .o(EBSearch("search", gameEntity.gameId, gameEntity.displayName))
+                    .post(EBSearch("search", gameEntity.gameId, gameEntity.displayName))
                 searchMap[gameEntity.gameId] = gameEntity.displayName
             }
             EventReporter.reportSearch(

@@ -30,7 +30,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
 
     private fun refreshAdapter() {
         // Rebinds every item so colours pick up the new night mode.
-        adapter?.notifyItemRangeChanged(0, adapter!!.o())
+        adapter?.notifyItemRangeChanged(0, adapter!!.itemCount)
     }
 
     override fun onNightModeChanged() {

@@ -159,7 +159,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
         val list = viewModel.games.value
         // Removes in place and sets the same list again so observers run.
         list?.remove(entity)
-        viewModel.games.n(list)
+        viewModel.games.postValue(list)
     }
 
     override fun shouldInterceptBack(): Boolean {
@@ -176,7 +176,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
                 },
                 {
                     // Discard puts back the copy taken when the view was created.
-                    viewModel.games.n(selectedGames)
+                    viewModel.games.postValue(selectedGames)
                     requireActivity().finish()
                 },
                 options = DialogOptions(

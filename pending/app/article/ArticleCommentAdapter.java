@@ -134,7 +134,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
                         recyclerView.setVisibility(View.VISIBLE);
                         // Refreshes everything except the footer row, from position 0 through the
                         // last comment.
-                        ArticleCommentAdapter.this.z(0, getItemCount() - 1);
+                        ArticleCommentAdapter.this.notifyItemRangeChanged(0, getItemCount() - 1);
                         // The page is recorded only on success, so loadNextPage after a failure
                         // asks for the same page again.
                         ArticleCommentAdapter.this.page = page;
@@ -159,7 +159,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
                                 loading = false;
                                 // Only the footer is refreshed so it can show the network error
                                 // message.
-                                ArticleCommentAdapter.this.v(getItemCount() - 1);
+                                ArticleCommentAdapter.this.notifyItemChanged(getItemCount() - 1);
                             }
                         } catch (IOException e) {
                             // If reading the error body throws, neither branch runs, so loading

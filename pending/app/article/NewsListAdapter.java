@@ -222,19 +222,19 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                         }
                         if (newsEntities.size() == 0) {
                             noMore = true;
-                            NewsListAdapter.this.v(getItemCount() - 1);
+                            NewsListAdapter.this.notifyItemChanged(getItemCount() - 1);
                         } else {
                             news.addAll(newsEntities);
                             // New rows start at offset +2 because of the search and type rows.
-                            NewsListAdapter.this.B((news.size() - newsEntities.size()) + 2, newsEntities.size());
+                            NewsListAdapter.this.notifyItemRangeInserted((news.size() - newsEntities.size()) + 2, newsEntities.size());
                             // Refreshes the row just before the new items so its divider and
                             // binding update.
-                            NewsListAdapter.this.v(getItemCount() - newsEntities.size() - 2);
+                            NewsListAdapter.this.notifyItemChanged(getItemCount() - newsEntities.size() - 2);
                             // A page shorter than 20 items, after duplicates are removed, ends
                             // paging.
                             if (newsEntities.size() < 20) {
                                 noMore = true;
-                                NewsListAdapter.this.v(getItemCount() - 1);
+                                NewsListAdapter.this.notifyItemChanged(getItemCount() - 1);
                             }
                         }
                         // Checked before page++ below, so this applies only to the first load.
@@ -258,7 +258,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     public void onFailure(HttpException e) {
                         loading = false;
                         hasError = true;
-                        NewsListAdapter.this.v(getItemCount() - 1);
+                        NewsListAdapter.this.notifyItemChanged(getItemCount() - 1);
                     }
                 });
     }

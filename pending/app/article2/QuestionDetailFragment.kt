@@ -693,7 +693,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
             ScreenUtil.setStatusBarDarkMode(requireActivity(), !isNightMode)
         }
         // Every row is redrawn so item colours pick up the new night mode.
-        adapter?.let { it.z(0, it.itemCount) }
+        adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
         val filter = binding.fixedTopFilterView.filter
         filter.setContainerBackground(R.drawable.button_round_f5f5f5.toDrawable(requireContext()))
         filter.setIndicatorBackground(R.drawable.bg_game_collection_sfv_indicator.toDrawable(requireContext()))

@@ -82,7 +82,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
             if (it == true) {
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
-                userViewModel.uploadBackground.q(false)
+                userViewModel.uploadBackground.setValue(false)
             }
         }
         // Posted so it runs after layout. adjustPreviewSize reads the measured width of

@@ -62,7 +62,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
             // The recycled view pool is cleared first so that holders themed in the old mode are
             // not reused.
             recyclerView.recycledViewPool.clear()
-            it.z(0, it.itemCount)
+            it.notifyItemRangeChanged(0, it.itemCount)
         }
     }
 

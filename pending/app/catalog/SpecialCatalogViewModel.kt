@@ -42,7 +42,7 @@ class SpecialCatalogViewModel(
      * clicks report the entry position, not the row position.
      */
     override fun setupParams() {
-        data.r(listLiveData) { list ->
+        data.addSource(listLiveData) { list ->
             val result = ArrayList<CatalogItemData>()
             list.forEachIndexed { index, item ->
                 when (item.type) {
@@ -72,7 +72,7 @@ class SpecialCatalogViewModel(
                     }
                 }
             }
-            data.n(result)
+            data.postValue(result)
         }
     }
 

@@ -397,7 +397,7 @@ public class ConcernFragment extends ToolbarFragment
         // onResume runs again. It carries 1 when the unread LiveData currently holds TRUE, and 0
         // when it holds null or FALSE.
         if (messageUnreadProvider != null && messageUnreadProvider.getHasUnreadLiveData() != null && !unreadReported) {
-            boolean hasUnread = Boolean.TRUE.equals(messageUnreadProvider.getHasUnreadLiveData().f());
+            boolean hasUnread = Boolean.TRUE.equals(messageUnreadProvider.getHasUnreadLiveData().getValue());
             GameMessageTracker.trackGameActivityEnter(entrance, hasUnread ? 1 : 0);
             unreadReported = true;
         }

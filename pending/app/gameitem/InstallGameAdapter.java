@@ -92,7 +92,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
             @Override
             public void onComplete() {
                 super.onComplete();
-                InstallGameAdapter.this.u();
+                InstallGameAdapter.this.notifyDataSetChanged();
                 getProgressBar(InstallGameAdapter.this).setVisibility(View.GONE);
             }
         });

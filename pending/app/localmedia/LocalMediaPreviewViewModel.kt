@@ -45,7 +45,7 @@ class LocalMediaPreviewViewModel(
     private fun buildPreviewItems(list: List<Item>){
         // Each entry is marked selected when its a() matches the current selectedItem; with none
         // set, no entry is marked.
-        previewListLiveData.value.n(list.map { item ->
+        previewListLiveData.value.postValue(list.map { item ->
             if (!isAllMedia()) {
                 // 改变selectItem的position
                 item.position = mediaFlow.value.find { it.contentUri == item.contentUri }?.position ?: -1

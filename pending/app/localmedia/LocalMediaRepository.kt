@@ -21,10 +21,10 @@ class LocalMediaRepository {
     fun addSelected(item: Item){
         // Duplicates are detected by a(), so an item with an equal a() is added only once.
         if (mutableSelected.value.any { it.contentUri == item.contentUri }) return
-        mutableSelected.b(arrayListOf<Item>().apply {
+        mutableSelected.value = arrayListOf<Item>().apply {
             addAll(mutableSelected.value)
             add(item)
-        })
+        }
     }
 
     fun closeCursor() {
@@ -35,7 +35,7 @@ class LocalMediaRepository {
         val newItems = ArrayList(mutableSelected.value)
         // Removal uses equals, unlike addSelected, which matches on a().
         newItems.remove(item)
-        mutableSelected.b(newItems)
+        mutableSelected.value = newItems
     }
 
     fun setCursor(cursor: Cursor?) {

@@ -83,7 +83,7 @@ class TeenagerModeFragment : ToolbarFragment() {
                 requireActivity().supportFragmentManager.beginTransaction().apply {
                     addToBackStack(null)
                     add(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
-                }.s()
+                }.commitAllowingStateLoss()
             }
         }
     }
@@ -128,7 +128,7 @@ class TeenagerModeFragment : ToolbarFragment() {
                 requireActivity().supportFragmentManager.beginTransaction().apply {
                     addToBackStack(null)
                     add(R.id.placeholder, fragment!!, PasswordSettingFragment::class.java.name)
-                }.s()
+                }.commitAllowingStateLoss()
             }
         }
     }

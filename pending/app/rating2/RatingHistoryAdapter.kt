@@ -176,7 +176,7 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
     inner class ViewHolder(val binding: ItemUserCommentHistoryBinding) : BaseViewHolder<Any>(binding.root)
 
     private fun markExpanded(holder: RecyclerView.ViewHolder) {
-        expandedPositions.put((holder as ViewHolder).t(), true)
+        expandedPositions.put((holder as ViewHolder).adapterPosition, true)
     }
 
     private class VoteAddAction(private val rating: MyRating, private val holder: RecyclerView.ViewHolder) : () -> Unit {

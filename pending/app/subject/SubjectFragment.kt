@@ -101,9 +101,9 @@ open class SubjectFragment : LazyStubFragment() {
             bundle?.putParcelable(SubjectSettingEntity::class.java.simpleName, data)
             fragment.arguments = bundle
 
-            it.E(R.id.subject_content, fragment, tag)
+            it.replace(R.id.subject_content, fragment, tag)
 
-            it.s()
+            it.commitAllowingStateLoss()
         }
     }
 

@@ -115,7 +115,7 @@ public class ToolboxAdapter extends BaseRecyclerAdapter {
         this.expanded = true;
         // Notifies from collapsedCount+1 for size-collapsedCount items. The "more" row's slot is
         // reused by the fourth tool, so the count change lines up with getItemCount.
-        this.B(this.collapsedCount + 1, this.entities.size() - this.collapsedCount);
+        this.notifyItemRangeInserted(this.collapsedCount + 1, this.entities.size() - this.collapsedCount);
 
     }
 

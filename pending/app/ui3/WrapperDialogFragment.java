@@ -57,7 +57,7 @@ public class WrapperDialogFragment extends BaseDialogFragment {
             FragmentManager fragmentManager = getChildFragmentManager();
             // Added through the child manager so the wrapped fragment lives and dies with this
             // dialog; the layout inflated below must contain fragmentContainer.
-            fragmentManager.beginTransaction().replace(R.id.fragmentContainer, wrappedFragment).u();
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer, wrappedFragment).commitNowAllowingStateLoss();
         }
     }
 

@@ -52,7 +52,7 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
         // does not stack a second copy.
         listFragment = (childFragmentManager.findFragmentByTag(SubjectListFragment::class.java.name) as? SubjectListFragment) ?: SubjectListFragment()
         listFragment.arguments = arguments
-        childFragmentManager.r().E(R.id.rows_list_container, listFragment, SubjectListFragment::class.java.name).s()
+        childFragmentManager.beginTransaction().replace(R.id.rows_list_container, listFragment, SubjectListFragment::class.java.name).commitAllowingStateLoss()
     }
 
     private fun setupConfigFilter() {

@@ -176,6 +176,6 @@ class UpdatableGameFragment: LazyStubFragment() {
             noDataContainer.reuseNoneDataIv.setImageResource(R.drawable.ic_empty_data)
         }
         // Rebinding every row lets items pick up the new night-mode colours.
-        adapter?.let { it.z(0, it.o()) }
+        adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
     }
 }

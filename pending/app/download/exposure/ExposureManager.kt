@@ -6,7 +6,7 @@ import app.loghub.TLogHelper
 import app.util2.JsonUtils
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import minigame.exposure.ExposureReporter
-import nw.y_2
+import com.aliyun.sls.android.producer.Log
 
 object ExposureManager {
     private const val MAX_BATCH_SIZE = 100
@@ -71,16 +71,16 @@ object ExposureManager {
         }
     }
 
-    private fun buildEventRecord(event: ExposureEvent): y_2 {
-        val eventRecord = y_2(System.currentTimeMillis())
-        eventRecord.a("__id", event.id)
-        eventRecord.a("payload", JsonUtils.toJson(event.payload))
-        eventRecord.a("event", event.event.toString())
+    private fun buildEventRecord(event: ExposureEvent): Log {
+        val eventRecord = Log(System.currentTimeMillis())
+        eventRecord.putContent("__id", event.id)
+        eventRecord.putContent("payload", JsonUtils.toJson(event.payload))
+        eventRecord.putContent("event", event.event.toString())
         // Collapses doubled brackets, so "[[1]]" becomes "[1]".
-        eventRecord.a("source", fixBrackets(JsonUtils.toJson(event.source)))
-        eventRecord.a("meta", JsonUtils.toJson(event.meta))
-        eventRecord.a("real_millisecond", event.timeInMillisecond.toString())
-        eventRecord.a("e-traces",
+        eventRecord.putContent("source", fixBrackets(JsonUtils.toJson(event.source)))
+        eventRecord.putContent("meta", JsonUtils.toJson(event.meta))
+        eventRecord.putContent("real_millisecond", event.timeInMillisecond.toString())
+        eventRecord.putContent("e-traces",
                 if (event.eTrace == null) ""
                 else fixBrackets(event.eTrace?.let { JsonUtils.toJson(it) ?: "" } ?: ""))
         return eventRecord

@@ -1259,7 +1259,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         super.onNightModeChanged()
         refreshStatusBar()
         // Rebinds every item so they pick up the new theme colors.
-        mAdapter?.let { it.z(0, it.itemCount) }
+        mAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
         refreshStarButton()
         refreshLikeButton()
     }

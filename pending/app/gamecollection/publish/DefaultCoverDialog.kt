@@ -139,7 +139,7 @@ class DefaultCoverDialog : BaseDialogFragment() {
 
     override fun onConfigChanged() {
         super.onConfigChanged()
-        adapter?.let { it.z(0, it.itemCount) }
+        adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
         if (::mBinding.isInitialized) {
             mBinding.root.setBackgroundDrawableRes(R.drawable.background_shape_white_radius_12_top_only)
             mBinding.cancelBtn.background = getDrawable(R.drawable.bg_shape_f5_radius_999, requireContext())

@@ -680,11 +680,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
 
         // Placeholder rows are removed and every row from position 2 onward is reported as
-        // changed. The first two rows are left untouched.
+        // removed. The first two rows are left untouched.
         if (useAlternativeLayout) {
             adapter?.apply {
                 entityList?.removeAll { item -> item.isPlaceholder }
-                C(2, itemCount)
+                notifyItemRangeRemoved(2, itemCount)
             }
         }
 

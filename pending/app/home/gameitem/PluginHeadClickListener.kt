@@ -26,7 +26,7 @@ class PluginHeadClickListener(private val holder: GamePluginViewHolder, private 
             }
             // Marks the change as user-made before refreshing this holder's item.
             HomeSubjectAdapter.setUserSelected(adapter, true)
-            HomeSubjectAdapter.getRecyclerAdapter(adapter).v(holder.getAdapterPosition())
+            HomeSubjectAdapter.getRecyclerAdapter(adapter).notifyItemChanged(holder.getAdapterPosition())
         }
     }
 }

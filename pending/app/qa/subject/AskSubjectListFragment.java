@@ -107,7 +107,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
             }
 
         });
-        viewModel.getHeaderLiveData().j(this, this::onSubjectLoaded);
+        viewModel.getHeaderLiveData().observe(this, this::onSubjectLoaded);
         AskSubjectListFragment.this.loadingHelper = new CountdownTimer(AskSubjectListFragment.this);
 
     }

@@ -389,11 +389,11 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
             if (pos <= adapter.videoList.size - 1) {
                 PreloadManager.preload(adapter.videoList[currentPosition + 1].url)
                 PreloadManager.preload(adapter.videoList[pos].url)
-                ImageUtils.getImageLoader().v(adapter.videoList[currentPosition + 1].snapshotUrl).g()
-                ImageUtils.getImageLoader().v(adapter.videoList[pos].snapshotUrl).g()
+                ImageUtils.getImageLoader().load(adapter.videoList[currentPosition + 1].snapshotUrl).fetch()
+                ImageUtils.getImageLoader().load(adapter.videoList[pos].snapshotUrl).fetch()
             } else if ((currentPosition + 1) <= adapter.videoList.size - 1) {
                 PreloadManager.preload(adapter.videoList[currentPosition + 1].url)
-                ImageUtils.getImageLoader().v(adapter.videoList[currentPosition + 1].snapshotUrl).g()
+                ImageUtils.getImageLoader().load(adapter.videoList[currentPosition + 1].snapshotUrl).fetch()
             }
 
             // The player is started and reset only when the page has really changed. A repeat

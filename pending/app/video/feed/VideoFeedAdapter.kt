@@ -358,7 +358,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
     fun hasShownTip(videoView: DetailPlayerView?): Boolean {
         videoView?.let {
             if (it.currentIsFullscreen) {
-                it.videoAllCallBack.j("")
+                it.videoAllCallBack.onQuitFullscreen("")
             }
         }
         // The shown-tip state is keyed per channel id.

@@ -8,7 +8,7 @@ import app.util2.JsonUtils
 class EBPackageListener(private val handler: CompletionHandler<Any>) : PackageEventDispatcher.PackageListener {
 
     override fun onPackageEvent(data: EBPackage) {
-        // Each package event goes to the handler as a JSON string via m, not l.
-        handler.m(JsonUtils.toJson(data))
+        // Each package event goes to the handler as a JSON string via setProgressData, not complete.
+        handler.setProgressData(JsonUtils.toJson(data))
     }
 }

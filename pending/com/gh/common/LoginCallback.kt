@@ -32,7 +32,7 @@ class LoginCallback(private val handler: CompletionHandler<Any>) : ThirdPartyLog
     }
 
     override fun onLoginError(loginType: LoginType, error: String) {
-        handler.l(false)
+        handler.complete(false)
         ThirdPartyLogin.clearLoginCallback()
     }
 }

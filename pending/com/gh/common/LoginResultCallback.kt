@@ -9,10 +9,10 @@ import com.gh.gamecenter.common.view.dsbridge.CompletionHandler
 class LoginResultCallback(private val handler: CompletionHandler<Any>) : PairCallback<Boolean> {
 
     override fun onFirst(data: Boolean) {
-        handler.l(true)
+        handler.complete(true)
     }
 
     override fun onSecond(data: Boolean) {
-        handler.l(false)
+        handler.complete(false)
     }
 }

@@ -288,7 +288,7 @@ class SplashScreenActivity : BaseActivity() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun showLaunchNotification() {
         val channel = NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_MIN)
-        val notificationManager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = splitties.systemservices.notificationManager
         notificationManager.createNotificationChannel(channel)
         val builder = NotificationCompat.Builder(
             HaloApp.getInstance().application,
@@ -297,9 +297,9 @@ class SplashScreenActivity : BaseActivity() {
             .setSmallIcon(R.mipmap.logo)
             .setContentTitle("光环助手荣耀设备启动服务")
         val notification = builder.build()
-        val mManager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val mManager = splitties.systemservices.notificationManager
         mManager.notify(CHANNEL_ID, NOTIFICATION_ID, notification)
-        val manager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val manager = splitties.systemservices.notificationManager
         manager.cancel(NOTIFICATION_ID)
     }
 

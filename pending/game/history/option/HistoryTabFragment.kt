@@ -47,10 +47,10 @@ class HistoryTabFragment : BaseTabsFragment() {
             // A null option matches neither branch, so the click changes nothing.
             when (viewModel.option.value) {
                 HistoryOption.OPTION_MANAGER -> {
-                    viewModel.option.q(HistoryOption.OPTION_CANCEL_SELECT)
+                    viewModel.option.setValue(HistoryOption.OPTION_CANCEL_SELECT)
                 }
                 HistoryOption.OPTION_CANCEL_SELECT -> {
-                    viewModel.option.q(HistoryOption.OPTION_MANAGER)
+                    viewModel.option.setValue(HistoryOption.OPTION_MANAGER)
                 }
             }
             // Sends the new option to the current tab at once, not only through the LiveData
@@ -111,7 +111,7 @@ class HistoryTabFragment : BaseTabsFragment() {
     override fun onTabSelected(position: Int) {
         super.onTabSelected(position)
         val title = titles[position] + "Tab"
-        viewModel.option.q(HistoryOption.OPTION_MANAGER)
+        viewModel.option.setValue(HistoryOption.OPTION_MANAGER)
         refreshOptions()
         selectedTab = position
     }

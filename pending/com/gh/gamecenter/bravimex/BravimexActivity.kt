@@ -20,7 +20,7 @@ class BravimexActivity : BaseActivity() {
             fragment = BravimexFragment().withArguments(intent.extras)
         }
         supportFragmentManager.beginTransaction()
-                .E(R.id.placeholder, fragment, BravimexFragment::class.java.name)
-                .s()
+                .replace(R.id.placeholder, fragment, BravimexFragment::class.java.name)
+                .commitAllowingStateLoss()
     }
 }

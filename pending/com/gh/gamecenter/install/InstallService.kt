@@ -72,9 +72,9 @@ class InstallService : Service() {
             manager.createNotificationChannel(notificationChannel)
 
             val builder = NotificationCompat.Builder(this, CHANNEL_NAME)
-                .t0(R.drawable.ic_download_notification)
-                .P("光环助手安装服务")
-                .h()
+                .setSmallIcon(R.drawable.ic_download_notification)
+                .setContentTitle("光环助手安装服务")
+                .build()
 
             notificationHelper?.show(notificationId, builder)
 

@@ -29,8 +29,8 @@ class TeenagerModeActivity : BaseActivity() {
         // placeholder a second time.
         if (contentFragment != null && contentFragment?.isAdded == false) {
             supportFragmentManager.beginTransaction()
-                .E(R.id.placeholder, contentFragment!!, TeenagerModeFragment::class.java.name)
-                .s()
+                .replace(R.id.placeholder, contentFragment!!, TeenagerModeFragment::class.java.name)
+                .commitAllowingStateLoss()
         }
     }
 

@@ -287,7 +287,7 @@ public abstract class BaseListFragment<T, VM extends PagingViewModel> extends To
             // theme.
             ExtensionsKt.clearRecycler(recyclerView);
             recyclerView.getRecycledViewPool().clear();
-            provideAdapter().z(0, provideAdapter().getItemCount());
+            provideAdapter().notifyItemRangeChanged(0, provideAdapter().getItemCount());
 
             RecyclerView.ItemDecoration itemDecoration = this.itemDecoration;
             if (itemDecoration != null) {

@@ -78,7 +78,7 @@ class GameIconView : FrameLayout {
         cardView?.setCardElevation(0f)
         val radiusDrawable = RoundingParams.fromCornersRadius(radius)
         if (backgroundColor != 0) {
-            radiusDrawable.u(backgroundColor)
+            radiusDrawable.setOverlayColor(backgroundColor)
         }
         if (borderColor != 0) {
             val drawable = GradientDrawable()

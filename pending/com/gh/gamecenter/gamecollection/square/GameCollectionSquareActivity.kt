@@ -22,7 +22,7 @@ class GameCollectionSquareActivity : BaseActivity() {
         }
         // The same tag is used for lookup and insertion so the restore check above finds it.
         supportFragmentManager.beginTransaction()
-                .E(R.id.placeholder, fragment, GameCollectionSquareFragment::class.java.name)
-                .s()
+                .replace(R.id.placeholder, fragment, GameCollectionSquareFragment::class.java.name)
+                .commitAllowingStateLoss()
     }
 }

@@ -177,7 +177,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun loadPoster(url: String) {
-        ImageUtils.getPicasso().v(url).i().l(findViewById<ImageView>(R.id.thumbImage))
+        ImageUtils.getPicasso().load(url).fit().into(findViewById<ImageView>(R.id.thumbImage))
     }
 
     fun cancelProgressTimer() {

@@ -320,6 +320,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout setReboundDuration(int duration) {
+        mReboundDuration = duration;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setDragRate(float rate) {
+        mDragRate = rate;
+        return this;
+    }
+
+    /** This layout has no fling over-scroll, so there is no bounce to turn on or off. */
+    @Override
+    public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        return this;
+    }
+
+    @Override
     public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         mOnMultiPurposeListener = listener;
         return this;

@@ -21,7 +21,7 @@ class HelpAndFeedbackActivity : BaseActivity() {
         // created fragment.
         helpFragment = supportFragmentManager.findFragmentByTag(HelpAndFeedbackFragment::class.java.name) ?: HelpAndFeedbackFragment().withArguments(this@HelpAndFeedbackActivity.intent.extras)
         supportFragmentManager.beginTransaction()
-                .E(R.id.layout_container, helpFragment!!, HelpAndFeedbackFragment::class.java.name)
-                .s()
+                .replace(R.id.layout_container, helpFragment!!, HelpAndFeedbackFragment::class.java.name)
+                .commitAllowingStateLoss()
     }
 }

@@ -239,7 +239,7 @@ class NotificationColumnViewHolder(
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
-        viewModel.subscribeMap.o(exposureObserver)
+        viewModel.subscribeMap.removeObserver(exposureObserver)
         bannerController.detachFromRecyclerView(recyclerView)
     }
 
@@ -272,7 +272,7 @@ class NotificationColumnViewHolder(
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
-        viewModel.subscribeMap.j(lifecycleOwner, exposureObserver)
+        viewModel.subscribeMap.observe(lifecycleOwner, exposureObserver)
         bannerController.attachToRecyclerView(recyclerView)
     }
 }

@@ -184,7 +184,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         if (isThemeChanged) {
             titleBinding.titleText.setTextColor(getColor(R.color.text_primary, titleBinding.root.context))
             titleBinding.userNameText.setTextColor(getColor(R.color.text_tertiary, titleBinding.root.context))
-            titleBinding.lavRefresh.m()
+            titleBinding.lavRefresh.cancelAnimation()
             titleBinding.lavRefresh.setAnimation(if (DarkModeManager.isSystemDarkMode(titleBinding.root.context)) "lottie/icon_title_change_dark.json" else "lottie/icon_title_change_light.json")
             titleBinding.lavRefresh.setProgress(0f)
         }
@@ -300,8 +300,8 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         titleBinding.lavRefresh.setOnClickListener {
             // Clicks are ignored while the animation is already playing, so one refresh runs per
             // animation.
-            if (!titleBinding.lavRefresh.x()) {
-                titleBinding.lavRefresh.B()
+            if (!titleBinding.lavRefresh.isAnimating) {
+                titleBinding.lavRefresh.playAnimation()
                 eventHelper.onRefresh()
 
                 AnalyticsEvents.trackTitleClick(pageInfo.entrance, "", "", item.data.nameOrEmpty, item.data.idOrEmpty, "刷新")

@@ -11,6 +11,12 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableAutoLoadMore(boolean enabled);
 
+    RefreshLayout setReboundDuration(int duration);
+
+    RefreshLayout setDragRate(float rate);
+
+    RefreshLayout setEnableOverScrollBounce(boolean enabled);
+
     RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener);
 
     RefreshLayout finishRefresh(boolean success);
