@@ -31,7 +31,7 @@ import gamecollection.GameCollectionHotListWrapperFragment
 import gamedetail.GameDetailFragment
 import gamelist.adapter.TagDetailFragment
 import gamecenter.install.WebFragment
-import lb.TabContainer
+import app.gamecenter.listing.TabContainer
 import newsdetail.NewsDetailFragment
 import toolbox.ToolBoxFragment
 import com.alibaba.android.arouter.launcher.ARouter

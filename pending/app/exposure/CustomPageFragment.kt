@@ -40,7 +40,7 @@ import app.video.autoplay.AutoPlayManager
 import com.gh.common.iinterface.ISearchToolbarTab
 import com.gh.common.iinterface.PageHost
 import com.gh.common.iinterface.PullDownContainer
-import com.gh.common.iinterface.TabContainer
+import app.gamecenter.listing.TabContainer
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.databinding.ReuseNoConnectionBinding
@@ -120,7 +120,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
         viewModel.pullDown.value?.let { notifyPullDown(it) }
         // Each time the page becomes visible, the chain is handed to the outer container.
         // onInvisible detaches it, so only the visible page's chain is active.
-        superiorChain?.setChain(chain)
+        superiorChain?.onItemInserted(chain)
     }
 
     override fun onInvisible() {
@@ -130,7 +130,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
         if (adapter != null) {
             DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         }
-        superiorChain?.onChainDetached(chain)
+        superiorChain?.onItemDeleted(chain)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -612,7 +612,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
         // With an outer container, that container decides when the chain runs. A standalone page
         // starts its own chain immediately.
         if (superiorChain != null) {
-            superiorChain!!.setChain(chain)
+            superiorChain!!.onItemInserted(chain)
         } else {
             chain.startNext()
         }

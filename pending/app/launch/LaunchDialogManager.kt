@@ -6,7 +6,6 @@ import android.app.Application
 import android.os.Bundle
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
-import annotations.Recursive
 import app.analytics.Analytics
 import app.analytics.FileUtils
 import app.analytics.NetworkUtils2
@@ -31,7 +30,7 @@ import com.gh.gamecenter.feature.entity.ReserveOnlineEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
-import lb.TabContainer
+import app.gamecenter.listing.TabContainer
 import io.reactivex.schedulers.Schedulers
 
 object LaunchDialogManager : TabContainer {
@@ -52,16 +51,16 @@ object LaunchDialogManager : TabContainer {
      */
     private fun getChain(): PriorityChain = chainHolder.value
 
-    override fun attach(chain: PriorityChain) {
+    override fun onItemInserted(chain: PriorityChain) {
         dialogChain = chain
         // Only when this manager's own queue has no pending handlers does the newly attached chain
         // get to process its head, so startup dialogs take precedence.
-        if (getChain().isQueueEmpty) {
+        if (getChain().isQueueEmpty()) {
             dialogChain?.processHead()
         }
     }
 
-    override fun detach(chain: PriorityChain) {
+    override fun onItemDeleted(chain: PriorityChain) {
         // Clears the reference only if the detaching chain is the one attached, so a late detach
         // from an older chain cannot drop a newer one.
         if (dialogChain == chain) {
@@ -99,7 +98,6 @@ object LaunchDialogManager : TabContainer {
         }
     }
 
-    @Recursive
     @SuppressLint("CheckResult")
     fun loadWifiAutoDownload(page: Int, pageSize: Int, teenageMode: Boolean) {
         // Stops paging after page 4, so at most four pages are requested per run; page 1 starts
@@ -228,7 +226,7 @@ object LaunchDialogManager : TabContainer {
             override fun onActivityResumed(activity: Activity) {
                 // The callback removes itself the first time an activity resumes with an empty
                 // queue, so it never outlives the dialog chain.
-                if (getChain().isQueueEmpty) {
+                if (getChain().isQueueEmpty()) {
                     HaloApp.getInstance().unregisterActivityLifecycleCallbacks(this)
                 } else {
                     resumeChain()
@@ -297,7 +295,7 @@ object LaunchDialogManager : TabContainer {
     fun addHandler(handler: PriorityChainHandler) {
         // Registering before the first handler is added keeps resume-driven advancing in place for
         // the new queue.
-        if (getChain().isQueueEmpty) {
+        if (getChain().isQueueEmpty()) {
             registerLifecycle()
         }
         getChain().addHandler(handler)
@@ -405,7 +403,7 @@ object LaunchDialogManager : TabContainer {
      * 并重新注册生命周期。
      */
     fun startChain() {
-        if (getChain().isQueueEmpty) return
+        if (getChain().isQueueEmpty()) return
         // Advances past the current head before re-registering the lifecycle callback.
         getChain().startNext()
         registerLifecycle()

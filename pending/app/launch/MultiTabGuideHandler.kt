@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.analytics.dpToPx
 import app.analytics.setGone
-import app.home.tab.LoadState
+import app.home.tab.MainWrapperFragment
 import app.home.tab.MultiTabPageFragment
 import app.ui.BasePopupWindow
 import app.util2.ScreenUtil
@@ -27,7 +27,7 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
     private var handler: Handler? = null
     private var guide: BottomTab.Guide? = null
     private var tabLayout: TabLayout? = null
-    private var mainWrapperFragment: LoadState? = null
+    private var mainWrapperFragment: MainWrapperFragment? = null
     private var tabWrapperFragment: MultiTabPageFragment? = null
     private var tabView: TabLayout.TabView? = null
     private var isSingleLineTab: Boolean = false
@@ -74,7 +74,7 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
         tabLayout: TabLayout? = null,
         tabView: TabLayout.TabView? = null,
         isSingleLineTab: Boolean = false,
-        mainWrapperFragment: LoadState? = null,
+        mainWrapperFragment: MainWrapperFragment? = null,
         tabWrapperFragment: MultiTabPageFragment? = null
     ) {
         this.activity = activity
@@ -113,7 +113,7 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
         private val layout: NoDefaultMinWidthTabLayout,
         private val tabView: TabLayout.TabView,
         private val isSingleLineTab: Boolean,
-        private val mainWrapperFragment: LoadState?
+        private val mainWrapperFragment: MainWrapperFragment?
     ) : NoDefaultMinWidthTabLayout.OnScrollListener() {
 
         override fun onScrollStateChanged(view: NoDefaultMinWidthTabLayout, scrollState: Int) {
@@ -145,7 +145,7 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
             tabLayout: TabLayout,
             tabView: TabLayout.TabView,
             isSingleLineTab: Boolean = false,
-            mainWrapperFragment: LoadState? = null,
+            mainWrapperFragment: MainWrapperFragment? = null,
             tabWrapperFragment: MultiTabPageFragment? = null,
             callback: (() -> Unit)? = null
         ): Boolean {
@@ -261,7 +261,7 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
             tabLayout: NoDefaultMinWidthTabLayout,
             tabView: TabLayout.TabView,
             isSingleLineTab: Boolean,
-            mainWrapperFragment: LoadState?,
+            mainWrapperFragment: MainWrapperFragment?,
             tabWrapperFragment: MultiTabPageFragment?
         ) {
             val guideShown = showGuideIfNeeded(
@@ -290,7 +290,7 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
             tabLayout: NoDefaultMinWidthTabLayout,
             tabView: TabLayout.TabView,
             isSingleLineTab: Boolean,
-            mainWrapperFragment: LoadState?
+            mainWrapperFragment: MainWrapperFragment?
         ) {
             val guideShown = showGuideIfNeeded(
                 false,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.adapter2.FragmentListAdapter
 import app.analytics3.LinkFragmentFactory
-import app.base.TabContainer
+import app.gamecenter.listing.TabContainer
 import app.update.ReloadFragment
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.exposure.ExposureSource

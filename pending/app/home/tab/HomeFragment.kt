@@ -1219,7 +1219,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        val factory = MainWrapperViewModel.Factory(HaloApp.getInstance())
+        val factory = MainWrapperViewModel.MainWrapperViewModelFactory(HaloApp.getInstance())
         pushViewModel = ViewModelProviders.of(requireActivity(), factory).get(MainWrapperViewModel::class.java)
         elapsedHelper = ElapsedHelper()
         setupToolbarViews()

@@ -38,7 +38,7 @@ import com.gh.gamecenter.entity.BottomTab
 import com.gh.gamecenter.entity.MultiTabNav.LinkMultiTabNav
 import com.google.android.material.tabs.TabLayout
 import androidx.core.graphics.ColorUtils
-import tabs.TabContainer
+import app.gamecenter.listing.TabContainer
 import tabs.TabHost
 import tabs.TabPage
 import kotlin.math.absoluteValue

@@ -9,7 +9,7 @@ import app.launch.MultiTabGuideHandler
 import app.launch.PriorityChain
 import app.platform.Analytics
 import app.ui3.BaseSyncFragment
-import callback.TabContainer
+import app.gamecenter.listing.TabContainer
 import callback.TabPageCallback
 import callback.TabParent
 import com.gh.gamecenter.databinding.FragmentTabWrapperBinding
@@ -132,7 +132,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallba
             getViewPagerPosition())
     }
 
-    override fun attachChain(chain: PriorityChain) {
+    override fun onItemInserted(chain: PriorityChain) {
         this.currentChain = chain
         // The parent chain is only advanced when this fragment's own guide queue has nothing
         // pending, so a queued tab guide runs before the next parent handler.
@@ -141,7 +141,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallba
         }
     }
 
-    override fun onChainDetached(chain: PriorityChain) {
+    override fun onItemDeleted(chain: PriorityChain) {
         // Only the chain that was attached is cleared, so a late detach of an older chain cannot
         // drop a newer one.
         if (currentChain == chain) {

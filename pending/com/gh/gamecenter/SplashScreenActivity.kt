@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.JvmStatic
-import launch.ApkUtil
+import app.tracking.EventReporter
 import org.json.JSONObject
 import app.platform.PlatformManager
 import reserve.PrivacyProtocolDialog
@@ -63,7 +63,7 @@ class SplashScreenActivity : BaseActivity() {
 
         HaloApp.getInstance().start(true)
 
-        ApkUtil.reportAppLaunchSuccessful()
+        EventReporter.reportAppLaunchSuccessful()
 
         // initialLoad is cleared after consent has already run runInit, so startMainActivity does
         // not run it a second time.
@@ -185,7 +185,7 @@ class SplashScreenActivity : BaseActivity() {
 
         ScreenUtil.setTranslucentStatusBar(this)
 
-        ApkUtil.reportAppLaunch(this)
+        EventReporter.reportAppLaunch(this)
 
         // When the launcher brings an existing task to the front, this copy finishes at once, so
         // it never starts a second MainActivity.
@@ -288,7 +288,7 @@ class SplashScreenActivity : BaseActivity() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun showLaunchNotification() {
         val channel = NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_MIN)
-        val notificationManager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.createNotificationChannel(channel)
         val builder = NotificationCompat.Builder(
             HaloApp.getInstance().application,
@@ -297,9 +297,9 @@ class SplashScreenActivity : BaseActivity() {
             .setSmallIcon(R.mipmap.logo)
             .setContentTitle("光环助手荣耀设备启动服务")
         val notification = builder.build()
-        val mManager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val mManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         mManager.notify(CHANNEL_ID, NOTIFICATION_ID, notification)
-        val manager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.cancel(NOTIFICATION_ID)
     }
 

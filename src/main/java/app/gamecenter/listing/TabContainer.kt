@@ -5,7 +5,7 @@ import app.launch.PriorityChain
 /**
  * Called with the affected PriorityChain when an item is inserted or deleted.
  */
-internal interface TabContainer {
+interface TabContainer {
     fun onItemInserted(chain: PriorityChain)
     fun onItemDeleted(chain: PriorityChain)
 }
