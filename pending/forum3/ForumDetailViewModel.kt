@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.ioToMainTransformer
 import app.analytics.removeInternalContent
 import app.analytics.removePlaceholderVideo
@@ -192,7 +193,7 @@ class ForumDetailViewModel(application:Application):AndroidViewModel(application
                 "关注的游戏"
             }
         }
-        Analytics.ForumTracker.trackFilter(title)
+        ForumTracker.trackFilter(title)
         // Wrapped in Event so the selected index is handled once by the observer.
         resultState.value = Event(currentIndex)
 

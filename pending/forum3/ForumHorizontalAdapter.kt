@@ -4,6 +4,7 @@ import app.adapter.BaseRecyclerAdapter
 import android.content.Context
 import android.view.ViewGroup
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable
@@ -158,7 +159,7 @@ class ForumHorizontalAdapter(
     fun onFollowClick(binding: HorizontalForumItemBinding, entity: ForumEntity) {
         setThrottledClick(R.id.followTv) {
             // 关注按钮点击埋点
-            Analytics.ForumTracker.trackFollowClick(
+            ForumTracker.trackFollowClick(
                 entity.forumId,
                 entity.forumName,
                 entity.typeName,

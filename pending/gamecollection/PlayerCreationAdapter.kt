@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.checkLoginThen
 import app.analytics.getColor
 import app.analytics.getDrawable
@@ -120,7 +121,7 @@ class PlayerCreationAdapter(
                     followTv.setTextColor(getColor(if (me.isFollower) R.color.text_tertiary else R.color.text_theme, mContext))
                     followTv.background = getDrawable(if (me.isFollower) R.drawable.button_round_gray_light else R.drawable.button_round_primary_light, mContext)
                     followTv.setOnClickListener { view ->
-                        Analytics.ForumTracker.trackFollowClick(item.user.id, item.user.name, "${followTv.text}")
+                        ForumTracker.trackFollowClick(item.user.id, item.user.name, "${followTv.text}")
                         mContext.checkLoginThen("板块成员") {
                             // This is checked again after login, since the account that logs in
                             // may be the one shown in this row.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerAdapter
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.checkLoginThen
 import app.analytics.getColor
 import app.analytics.getDrawable
@@ -67,7 +68,7 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
                 }
 
                 followTv.setOnClickListener {
-                    Analytics.ForumTracker.trackMemberClick(entity.id, entity.name, followTv.text.toString())
+                    ForumTracker.trackMemberClick(entity.id, entity.name, followTv.text.toString())
                     mContext.checkLoginThen("板块成员") {
                         // This repeats the own-row check inside the login callback, because the
                         // user may sign in during that flow as the account shown here.

@@ -17,6 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
 import app.analytics.checkAuditStatus
@@ -350,7 +351,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         }
 
         private fun onFollowClick(article: ArticleDetailEntity, binding: ItemArticleDetailContentBinding, bbsType: String, it: ArticleDetailViewHolder, v: View?) {
-            Analytics.ForumTracker.logFollowClick(article.user.id ?: "", article.user.name ?: "", binding.followBtn.text.toString())
+            ForumTracker.logFollowClick(article.user.id ?: "", article.user.name ?: "", binding.followBtn.text.toString())
             EventTracker2.trackInteraction("click_article_detail_follow", article.user.id ?: "", "帖子", article.community.id, bbsType)
             binding.root.context.checkLoginThen("帖子详情-[关注]用户") {
                 // The decision follows the button's current label, so this check depends on the

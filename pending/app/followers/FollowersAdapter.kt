@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerAdapter
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.layoutInflater
@@ -203,7 +204,7 @@ class FollowersAdapter(
     ) {
         // The click is logged with the button's current label before the login check, so it is
         // recorded even if login is not completed.
-        Analytics.ForumTracker.logFollowClick(
+        ForumTracker.logFollowClick(
             entity.id,
             entity.name,
             (holder as UserViewHolder).binding.attentionTv.text.toString()

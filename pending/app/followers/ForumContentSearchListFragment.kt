@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.getOrNullSafe
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker2
@@ -335,7 +336,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
     ) {
         // A content click is reported to both trackers, with "查看内容详情" as the button name for the
         // second.
-        Analytics.ForumTracker.trackSearchForum(
+        ForumTracker.trackSearchForum(
             PageTracker.getCurrentPage().pageName,
             PageTracker.getCurrentPage().previousPageName,
             mListViewModel.getSearchTag(),

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.activitypicker.ForumListFragment
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.addOnPageSelectedListener
 import app.analytics.dpToPx
 import app.analytics.getOrNullSafe
@@ -59,7 +60,7 @@ class SearchTabsFragment : BaseTabsFragment() {
             // Index 1 is the content tab; the forum search event fires only when that tab is
             // selected.
             if (position == 1) {
-                Analytics.ForumTracker.trackForumSearch(searchKey, SearchActivity.getDisplayTypeFor(searchType))
+                ForumTracker.trackForumSearch(searchKey, SearchActivity.getDisplayTypeFor(searchType))
             }
 
             // 选中的是内容搜索列表时刷新

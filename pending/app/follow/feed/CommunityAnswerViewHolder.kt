@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable
@@ -75,7 +76,7 @@ class CommunityAnswerViewHolder(
     }
 
     private fun onItemClick(articleEntity: ArticleEntity, itemView: View) {
-        Analytics.ForumTracker.logContentClick("帖子", articleEntity.title)
+        ForumTracker.logContentClick("帖子", articleEntity.title)
         val context = itemView.context
         // Each content type opens its own detail screen with the feed's path and entrance; any
         // other type does nothing on click.

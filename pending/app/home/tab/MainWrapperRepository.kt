@@ -3,6 +3,7 @@ package app.home.tab
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics3.AnalyticsEvents
 import app.analytics3.BottomTabConfig
 import app.custom.item.HomePageConfig
@@ -379,7 +380,7 @@ class MainWrapperRepository {
                     // the error text only tells a timeout apart from every other failure.
                     fetchUnionData()
                     val errorMsg = if (exception is TimeoutException) "分流判断超时" else "分流页面返回为空"
-                    Analytics.ForumTracker.trackBottomTabError("底部tab", "", "", errorMsg)
+                    ForumTracker.trackBottomTabError("底部tab", "", "", errorMsg)
                     AnalyticsEvents.trackButtonTypeOnly("底部tab", "", "", errorMsg)
                 }
             })

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.toJsonRequestBodyObject
 import app.analytics3.AnalyticsEvents
@@ -75,7 +76,7 @@ class MainWrapperViewModel(
         if (handledTabs.contains(bottomTab.id)) return
         bottomTab.diverter?.also {
             val forumTabName = "底部tab：" + bottomTab.name
-            Analytics.ForumTracker.trackBottomTab(forumTabName, it.diverterData.gameId, it.diverterData.diverterId, it.diverterData.pageName, it.diverterData.entrance,
+            ForumTracker.trackBottomTab(forumTabName, it.diverterData.gameId, it.diverterData.diverterId, it.diverterData.pageName, it.diverterData.entrance,
                 it.diverterData.gameName, it.diverterData.packageName, it.diverterData.moduleName, it.diverterData.moduleType, it.diverterData.moduleUrl, it.diverterData.extra)
 
             AnalyticsEvents.trackBypassEvent(forumTabName, it.diverterData.gameId, it.diverterData.diverterId, it.diverterData.pageName, it.diverterData.entrance,

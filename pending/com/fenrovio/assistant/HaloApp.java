@@ -130,6 +130,7 @@ import app.user.UserRepository;
 import app.analytics.Analytics;
 import app.analytics.DebugTools;
 import app.analytics.ExtensionsKt;
+import app.analytics.ForumTracker;
 import app.analytics.NetworkUtils3;
 import util.StartupTracker;
 
@@ -466,7 +467,7 @@ public class HaloApp extends MultiDexApplication {
     private Unit onSessionReady(String oaid, Boolean isFirstLaunch) {
         setOaid(oaid);
         DeviceInfo.INSTANCE.buildMeta();
-        Analytics.ForumTracker.setForumSession(oaid);
+        ForumTracker.setForumSession(oaid);
 
         // Certification is uploaded only once a game id has been set.
         if (getGameId() != null) {
