@@ -26,7 +26,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.download.exposure.ExposureProvider
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import app.analytics3.GameNavigator
 
 class CollectionAdapter(

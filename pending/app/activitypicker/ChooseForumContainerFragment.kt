@@ -19,7 +19,7 @@ import app.ui2.PageTracker
 import app.paging.ListAdapter
 import search.viewmodel.SearchTrackViewModel
 import app.analytics3.AnalyticsEvents
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import util.StringUtils
 
 /**

@@ -16,7 +16,7 @@ import app.callback2.RefreshableTab
 import app.paging.LoadState
 import app.paging.LoadType
 import app.analytics3.AnalyticsEvents
-import app.tracking.EventTracker
+import app.analytics3.EventTracker
 import app.util2.SpanBuilder
 import com.gh.gamecenter.WebActivity
 import com.gh.gamecenter.app.R

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.Analytics
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable

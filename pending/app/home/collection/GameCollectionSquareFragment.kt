@@ -56,7 +56,7 @@ import app.analytics.ifLogin
 import app.analytics.observeNonNull
 import app.analytics.setVisibilityGone
 import app.analytics3.AnalyticsEvents
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import app.analytics3.GameNavigator
 import java.lang.ref.WeakReference
 import jsonbuilder.json

@@ -17,7 +17,7 @@ import forumsearch.ForumOrUserSearchDefaultFragment
 import forumsearch.ForumOrUserSearchFragment
 import app.followers.SearchHistoryStore
 import history.HistoryDao
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import logging.trackBbsSearchReturnClick
 import logging.trackSearchReturnClick
 import logging.trackViewBbsSearchList

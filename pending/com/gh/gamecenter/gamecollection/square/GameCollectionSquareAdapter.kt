@@ -51,7 +51,7 @@ import app.analytics.getOrNullSafe
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
 import ui.holder.FooterViewHolder
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
 import app.paging.ListAdapter

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.gamedetail.fuli
 
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -128,7 +128,7 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
         // Visible time is whole seconds since onVisible set lastResumeTime. Integer division drops
         // any fraction.
         val time = (System.currentTimeMillis() - lastResumeTime) / 1000
-        EventTracker.DEFAULT_INSTANCE.trackTimedGameEvent(
+        EventTracker.trackTimedGameEvent(
             "jump_game_detail_special_area_tab",
             time,
             gameDetailViewModel?.game?.gameId ?: "",

@@ -23,7 +23,7 @@ import game.action.MiniAppLauncher
 import app.home.gameitem.CustomPageInfo
 import text.buildString
 import app.ui2.PageTracker
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import tracking.GameDownloadHelper
 import app.analytics3.TrackingEvents
 

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.home.custom.viewholder
 
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import app.home.custom.CollectionListHolder
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.CommonCollectionListCustomBinding
