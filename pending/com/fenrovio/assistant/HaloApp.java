@@ -191,6 +191,26 @@ public class HaloApp extends MultiDexApplication {
         return this;
     }
 
+    public boolean isNewFirstLaunch() {
+        return newFirstLaunch;
+    }
+
+    public boolean isPendingInit() {
+        return pendingInit;
+    }
+
+    public void setPendingInit(boolean pendingInit) {
+        this.pendingInit = pendingInit;
+    }
+
+    public boolean isPrivacyAccepted() {
+        return privacyAccepted;
+    }
+
+    public void setPrivacyAccepted(boolean privacyAccepted) {
+        this.privacyAccepted = privacyAccepted;
+    }
+
     public String getMark() {
         return mark;
     }
@@ -370,7 +390,7 @@ public class HaloApp extends MultiDexApplication {
         instance = this;
 
         for (AppInitializerContract plugin : plugins) {
-            plugin.onCreate(instance);
+            plugin.onAppCreate(instance);
         }
 
         onCreateHook();

@@ -39,7 +39,7 @@ import kotlin.jvm.JvmStatic
 import launch.ApkUtil
 import org.json.JSONObject
 import app.platform.PlatformManager
-import privacy.PrivacyDialog
+import reserve.PrivacyProtocolDialog
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
 
@@ -245,7 +245,7 @@ class SplashScreenActivity : BaseActivity() {
      * Rejecting shows a reject dialog whose callback opens this dialog again.
      */
     private fun showPrivacyDialog() {
-        PrivacyDialog.show(this, null) {
+        PrivacyProtocolDialog.show(this, null) {
             if (it) {
                 initialLoad = false
                 runInit()
@@ -270,8 +270,8 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun initSdk() {
-        val floatWindowController = HaloApp.getInstance().floatWindowController
-        floatWindowController.show(HaloApp.getInstance(), this, PkgConfig.limit)
+        val floatWindowController = HaloApp.getInstance().stateStore
+        floatWindowController.show(HaloApp.getInstance(), this, PkgConfig.getLimit())
         Analytics.initialize(HaloApp.getInstance(), HaloApp.getInstance().channel)
         Analytics.setOaid(HaloApp.getInstance().oaid)
         val pushService = ARouter.getInstance().build("/push/push").navigation() as? IPushProvider
@@ -288,7 +288,7 @@ class SplashScreenActivity : BaseActivity() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun showLaunchNotification() {
         val channel = NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_MIN)
-        val notificationManager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = splitties.systemservices.notificationManager
         notificationManager.createNotificationChannel(channel)
         val builder = NotificationCompat.Builder(
             HaloApp.getInstance().application,
@@ -297,9 +297,9 @@ class SplashScreenActivity : BaseActivity() {
             .setSmallIcon(R.mipmap.logo)
             .setContentTitle("光环助手荣耀设备启动服务")
         val notification = builder.build()
-        val mManager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val mManager = splitties.systemservices.notificationManager
         mManager.notify(CHANNEL_ID, NOTIFICATION_ID, notification)
-        val manager = k60.b_2.f0(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val manager = splitties.systemservices.notificationManager
         manager.cancel(NOTIFICATION_ID)
     }
 
@@ -312,7 +312,7 @@ class SplashScreenActivity : BaseActivity() {
          * Activity. A null bundle is replaced with an empty one.
          */
         @JvmStatic
-        fun newIntent(context: Context?, bundle: Bundle?): Intent {
+        fun createIntent(context: Context?, bundle: Bundle?): Intent {
             val intent = Intent(context, SplashScreenActivity::class.java)
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
