@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.JvmStatic
-import launch.ApkUtil
+import app.tracking.EventReporter
 import org.json.JSONObject
 import app.platform.PlatformManager
 import reserve.PrivacyProtocolDialog
@@ -63,7 +63,7 @@ class SplashScreenActivity : BaseActivity() {
 
         HaloApp.getInstance().start(true)
 
-        ApkUtil.reportAppLaunchSuccessful()
+        EventReporter.reportAppLaunchSuccessful()
 
         // initialLoad is cleared after consent has already run runInit, so startMainActivity does
         // not run it a second time.
@@ -185,7 +185,7 @@ class SplashScreenActivity : BaseActivity() {
 
         ScreenUtil.setTranslucentStatusBar(this)
 
-        ApkUtil.reportAppLaunch(this)
+        EventReporter.reportAppLaunch(this)
 
         // When the launcher brings an existing task to the front, this copy finishes at once, so
         // it never starts a second MainActivity.
