@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import ut.ConnectionFactory;
+import connection.ConnectionFactory;
 
-import vt.DownloadStatusListener;
+import storage.DownloadStatusListener;
 
 /**
  * Mutable state for one download. Its fields are public, so setters are not the only way to change

@@ -138,7 +138,7 @@ public class BlockDownloader implements Runnable {
         String reason = "";
         DownloadLogger.log(task, "thread " + threadId + " block " + blockId + " [" + rangeStart + ", " + rangeEnd + ")  download is started");
         try {
-            connection = connectionFactory.createConnection(task.getRedirectedUrl(), task.getReadTimeout(), task.getConnectTimeout(), -1L,
+            connection = connectionFactory.openConnection(task.getRedirectedUrl(), task.getReadTimeout(), task.getConnectTimeout(), -1L,
                     rangeStart, rangeEnd, task.getHeaders());
             if (connection == null) {
                 autoPaused = true;
@@ -200,10 +200,9 @@ public class BlockDownloader implements Runnable {
             } else if (responseCode == 200) {
                 stream = new BufferedInputStream(connection.getInputStream());
                 String path = task.getChecksum() + task.getUserAgent();
-                // A 200 reply carries the whole body rather than the range. If the file already
-                // holds data, the body is appended to it; otherwise writing starts from the
-                // beginning.
-                boolean append = file.length() > 0;
+                // A 200 reply carries the whole body rather than the range, so writing starts from
+                // the beginning of the file.
+                boolean append = false;
                 outputStream = new BufferedOutputStream(io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(new FileOutputStream(path, append), path, append));
                 byte[] buf = new byte[BUFFER_SIZE];
                 while ((progress = stream.read(buf)) != -1) {

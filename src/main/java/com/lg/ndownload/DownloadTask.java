@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteFullException;
 
 import download.core.DownloadErrorCode;
 import download.core.DownloadStatus;
-import callback.DownloadStatusListener;
+import storage.DownloadStatusListener;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
  * 下载任务类
  * 处理下载请求，包括任务调度、断点续传和错误处理
  */
-public class DownloadTask implements DownloadEventListener, PreDownloadListener {
+public class DownloadTask implements DownloadListener, PreDownloadListener {
 
     // 下载配置
     public final DownloadRequest request;
@@ -98,7 +98,7 @@ public class DownloadTask implements DownloadEventListener, PreDownloadListener 
         this.listener = request.getStorage();
 
         // 下载记录
-        this.entry = DownloadManager.getInstance().queryEntry(request.getFilePath());
+        this.entry = DownloadManager.getInstance().getEntry(request.getFilePath());
         // No stored record means a fresh download; otherwise the stored URL replaces the request
         // URL so a resumed file keeps its original source.
         if (entry == null) {
@@ -868,7 +868,7 @@ public class DownloadTask implements DownloadEventListener, PreDownloadListener 
 
         // The record is stored before blocks are dispatched, so progress saves update an existing
         // row.
-        DownloadManager.getInstance().insertEntry(entry);
+        DownloadManager.getInstance().updateEntry(entry);
         dispatchBlocks();
     }
 
@@ -1049,7 +1049,7 @@ public class DownloadTask implements DownloadEventListener, PreDownloadListener 
                     + errorCount
                     + ", about to retry after some delay, stay tuned");
 
-            int retryMode=request.getErrorHandler().getRetryOption(request.getFilePath(),exception);
+            int retryMode=request.getErrorHandler().handleError(request.getFilePath(),exception);
             // Retry mode comes from the request's error handler: 0 retries internally, 1 lets the
             // handler decide, 2 pauses with the error.
             switch (retryMode){
@@ -1060,7 +1060,7 @@ public class DownloadTask implements DownloadEventListener, PreDownloadListener 
                     DownloadLogger.log(request, "external error handler refuse to use internal error retry"
                     );
 
-                    request.getErrorHandler().handleRetry(
+                    request.getErrorHandler().confirm(
                             request.getFilePath(),
                             this::restartAfterRetry,
                             ()->errorAfterRetry(error,exception)

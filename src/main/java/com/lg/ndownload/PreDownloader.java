@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import download.core.DownloadErrorCode;
-import network.ConnectionFactory;
+import connection.ConnectionFactory;
 
 /**
  * Probes the URL for length and range support, follows redirects, and pre-sizes the target file.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import ut.ConnectionFactory;
+import connection.ConnectionFactory;
 
 /**
  * Collects arguments for the header-taking DownloadRequest constructor. Null headers become an

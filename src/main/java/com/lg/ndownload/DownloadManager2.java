@@ -48,7 +48,7 @@ public class DownloadManager2 {
     public int countDownloading() {
         int downloading = 0;
         for (DownloadTask task : tasks.values()) {
-            if (task.getStatus() == DownloadStatus.DOWNLOADING)  {
+            if (task.currentStatus() == DownloadStatus.DOWNLOADING)  {
                 ++downloading;
             }
         }
@@ -58,7 +58,7 @@ public class DownloadManager2 {
     public HashSet<String> getDownloadingIds() {
         HashSet<String> downloadingIds = new HashSet<>();
         for (DownloadTask task : tasks.values()) {
-            if (task.getStatus() == DownloadStatus.DOWNLOADING)  {
+            if (task.currentStatus() == DownloadStatus.DOWNLOADING)  {
                 downloadingIds.add(task.getRequest().getFilePath());
             }
         }
@@ -70,7 +70,7 @@ public class DownloadManager2 {
         if (TextUtils.isEmpty(localFilePath)) throw new IllegalArgumentException("Id cannot be null");
         DownloadTask task = this.tasks.get(localFilePath);
         if (task != null) {
-            return task.getStatus();
+            return task.currentStatus();
         }
         return DownloadStatus.UNKNOWN;
     }
@@ -125,7 +125,7 @@ public class DownloadManager2 {
         int avaliableSlot = maxConcurrent - downloading;
         if (avaliableSlot <= 0) return;
         for (DownloadTask task : tasks.values()) {
-            if (task.getStatus() == DownloadStatus.QUEUED) {
+            if (task.currentStatus() == DownloadStatus.QUEUED) {
                 startTask(task.getRequest());
                 --avaliableSlot;
                 if (avaliableSlot <= 0) {
