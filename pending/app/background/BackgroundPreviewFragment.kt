@@ -56,7 +56,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
     private var localPath = ""
     private var previewEntity: BackgroundImageEntity? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
@@ -82,7 +82,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
             if (it == true) {
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
-                userViewModel.uploadBackground.q(false)
+                userViewModel.uploadBackground.setValue(false)
             }
         }
         // Posted so it runs after layout. adjustPreviewSize reads the measured width of

@@ -25,7 +25,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         return mBinding.root
     }
 
-    override fun getLayoutId2(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * The adapter and the exposure listener are created together on first use. onViewCreated needs
@@ -62,7 +62,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
             // The recycled view pool is cleared first so that holders themed in the old mode are
             // not reused.
             recyclerView.recycledViewPool.clear()
-            it.z(0, it.itemCount)
+            it.notifyItemRangeChanged(0, it.itemCount)
         }
     }
 
