@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.brotli.BrotliInterceptor;
 
 import retrofit2.Retrofit;
 
@@ -70,7 +71,7 @@ public abstract class BaseRetrofitManager {
         // before retry and the custom cache. The network interceptor runs only when a request
         // reaches the network.
         OkHttpClient okHttpClient = BuilderFactory.createBuilder()
-                .addInterceptor(j30.a_2.a)
+                .addInterceptor(BrotliInterceptor.INSTANCE)
                 .addInterceptor(new OkHttpCacheInterceptor((context)))
                 // 请求重试(自定义拦截)
                 .addInterceptor(new OkHttpRetryInterceptor(context, retryMaxCount))

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -59,6 +62,16 @@ public class AppLauncher {
     String qualifiers = System.getProperty("qualifiers", "");
     if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
     Application app = RuntimeEnvironment.getApplication();
+    // A phone creates the manifest's content providers (androidx.startup's initializers among them)
+    // when the process starts; Robolectric creates one only when it is first asked for.
+    ProviderInfo[] providers = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    if (providers != null) {
+      for (ProviderInfo provider : providers) {
+        ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority);
+        if (client != null) client.close();
+      }
+    }
     String name = System.getProperty("activity", "");
     Intent intent;
     if (name.isEmpty()) {

@@ -1,8 +1,10 @@
-// Stand-in for an unidentified response-cache library's settings (package cache): holds what the app passes.
 package cache;
 
 import android.content.Context;
 
+/**
+ * Settings of {@link CacheInterceptor}: whether it is on and how old a stored response it may use.
+ */
 public final class CacheConfig {
 
   public final Context context;
