@@ -66,7 +66,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
     private var hotTags: List<HotTagEntity>? = null
     private var isGameSearch = false
     private var sourceEntrance = ""
-    val limitHeight = ScreenUtil.dip2px(57f)
+    val limitHeight = ScreenUtil.dpToPx(57f)
     /**
      * The index refers to hotTags. It is only valid while the tag views come from the same hotTags
      * list.
@@ -114,7 +114,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
         const val KEY_IS_GAME_SEARCH = "key_is_game_search"
     }
 
-    override fun getLayoutId2() = R.layout.fragment_search_default
+    override fun getLayoutId() = R.layout.fragment_search_default
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -295,7 +295,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
     }
 
     open fun loadContent() {
-        binding = FragmentSearchDefaultBinding.bind(mCachedView)
+        binding = FragmentSearchDefaultBinding.bind(rootView)
 
         val games = ApiConfig.getSettings()?.search?.rankLists?.also { lists ->
             lists.forEachIndexed { listIndex, list ->
@@ -378,7 +378,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
         // 填充历史
         if (list != null) {
             // History tags are limited to 88dp of height. Hot tags use limitHeight (57dp).
-            binding.historyFlexContainer.setLimitHeight(ScreenUtil.dip2px(88f))
+            binding.historyFlexContainer.setLimitHeight(ScreenUtil.dpToPx(88f))
             createFlexTags(binding.historyFlex, list) {
                 val entity = list[it]
                 // Tapping a history entry re-adds it through the view model and posts an EBSearch
