@@ -75,7 +75,7 @@ import app.util2.SettingsStore
 import app.util2.TextUtil
 import app.util2.ToastUtils
 import util.DialogUtils
-import util.DirectUtils
+import app.analytics3.GameNavigator
 import util.ErrorHelper
 import app.analytics3.EventReporter
 import app.analytics3.NewsUtils
@@ -907,7 +907,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     mViewModel.answerDetail?.brief
                 )
                 EventReporter.logCommunityClick("回答详情-进入问答", community)
-                DirectUtils.directToCommunity(requireContext(), community)
+                GameNavigator.directToCommunity(requireContext(), community)
             }
 
             else -> {}
@@ -969,7 +969,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             }
         }
         mBinding.userIconIv.setOnClickListener {
-            DirectUtils.directToHomeActivity(
+            GameNavigator.directToHomeActivity(
                 requireContext(),
                 mViewModel.answerDetail!!.user.id,
                 mEntrance,
@@ -999,7 +999,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 // element type throws ClassCastException here.
                 val video = question.videos[0] as CommunityVideoEntity
                 if (video.status2 == "pass") {
-                    DirectUtils.directToVideoDetail(
+                    GameNavigator.directToVideoDetail(
                         requireContext(),
                         video.id,
                         VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value,
@@ -1038,7 +1038,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
 
         mBinding.sdvUserBadge.setOnClickListener {
             DialogUtils.showViewBadgeDialog(requireContext(), entity.badge) {
-                DirectUtils.directToBadgeWall(requireContext(), entity.id, entity.name, entity.icon)
+                GameNavigator.directToBadgeWall(requireContext(), entity.id, entity.name, entity.icon)
             }
         }
 

@@ -614,6 +614,9 @@ object GameNavigator {
     fun openHomeActivity(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
 
     @JvmStatic
+    fun directToHomeActivity(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
     fun openUserCenter(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
 
     @JvmStatic
@@ -719,6 +722,13 @@ object GameNavigator {
 
     @JvmStatic
     @JvmOverloads
+    fun directToVideoDetail(
+        context: Context, videoId: String?, location: String?, showComment: Boolean = false,
+        gameId: String? = "", entrance: String? = "", path: String? = ""
+    ) = openVideoDetail(context, videoId, location, showComment, gameId, entrance, path)
+
+    @JvmStatic
+    @JvmOverloads
     fun openSingleVideo(
         context: Context, videoId: String?, location: String?, showComment: Boolean,
         gameId: String? = "", entrance: String? = "", path: String? = "", referer: String? = "", sourceEntrance: String? = ""
@@ -785,6 +795,10 @@ object GameNavigator {
         val id = community?.id
         if (id.isNullOrEmpty()) openCommunity(context, community) else openForumDetail(context, id, entrance)
     }
+
+    @JvmStatic
+    @JvmOverloads
+    fun directToCommunity(context: Context, community: CommunityEntity?, entrance: String? = "") = navigateToCommunity(context, community, entrance)
 
     @JvmStatic
     fun openForum(context: Context) = openCommunity(context, null)
@@ -1139,6 +1153,13 @@ object GameNavigator {
         context.startActivity(Intent(context, MessageWrapperActivity::class.java))
     }
 
+    /** The message centre, from the screen in front; [tab] is the tab the caller would like shown first. */
+    @JvmStatic
+    fun directToMessage(tab: Int) {
+        val activity = app.util2.ActivityTracker.currentActivity ?: return
+        activity.startActivity(Intent(activity, MessageWrapperActivity::class.java).putExtra("position", tab))
+    }
+
     /** A game's zone: its web page, or the zone page at the given url. */
     @JvmStatic
     fun openGameZone(context: Context, zoneId: String, url: String, entrance: String?) =
@@ -1183,6 +1204,17 @@ object GameNavigator {
         context.startActivity(DownloadManagerActivity.newIntent(context, entrance).putExtra("custom_page_location", location))
     }
 
+    /** The download manager opened from a bottom tab or its top navigation. */
+    @JvmStatic
+    @JvmOverloads
+    fun directToDownloadManager(context: Context, entrance: String?, bottomTabName: String, multiTabNavId: String = "", multiTabNavName: String = "") =
+        startDownloadManager(
+            context, entrance,
+            com.gh.gamecenter.feature.entity.PageLocation(
+                bottomTabName = bottomTabName, multiTabNavId = multiTabNavId, multiTabNavName = multiTabNavName
+            )
+        )
+
     /** The download manager of the virtual space. */
     @JvmStatic
     @JvmOverloads
@@ -1218,6 +1250,32 @@ object GameNavigator {
                 customPageId, customPageName
             )
         )
+    }
+
+    /**
+     * The search of a bottom tab's search bar: the mini-game search for a mini-game search bar,
+     * the game search otherwise; [location] is where the bar sits (tracked by the search page).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun directToSearch(
+        context: Context,
+        type: String,
+        hint: String,
+        entrance: String,
+        sourceEntrance: String,
+        bottomTab: String = "",
+        multiTabId: String = "",
+        multiTabName: String = "",
+        location: String = ""
+    ) {
+        val intent = if (type == "wechat_game" || type == "qq_game") {
+            MiniGameSearchActivity.newIntent(context, hint, sourceEntrance, bottomTab, multiTabId, multiTabName)
+        } else {
+            SearchActivity.createIntentWithTabs(context, false, hint, entrance, sourceEntrance, bottomTab, multiTabId, multiTabName)
+        }
+        intent.putExtra("location", location)
+        context.startActivity(intent)
     }
 
     /** The mini-game search, with the hint shown in its box. */

@@ -47,7 +47,7 @@ import com.fenrovio.assistant.HaloApp
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import common.CheckLoginUtils
-import common.DirectUtils
+import app.analytics3.GameNavigator
 import common.DownloadItemUtils
 import common.FlatLogUtils
 import common.PushLogUtils
@@ -1317,7 +1317,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         when (v.id) {
             R.id.downloadContainer, R.id.actionbar_rl_download -> {
                 StatHelper.onEvent(activity, "下载图标", "主页")
-                DirectUtils.directToDownloadManager(
+                GameNavigator.directToDownloadManager(
                     requireContext(),
                     "底部tab",
                     getBottomTabName(),
@@ -1334,7 +1334,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 // Logged location: the right icon means placed on the right, everything else means
                 // pinned and expanded.
                 val location = if (v.id == R.id.searchIv) "靠右" else "置顶且展开"
-                DirectUtils.directToSearch(
+                GameNavigator.directToSearch(
                     requireContext(),
                     searchStyle?.type ?: "halo_game",
                     searchHintView?.hint.toString(),
@@ -1354,7 +1354,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     TrackHelper.trackMessageIconClick()
                     val unreadMessage = searchVm.getUnreadMessageLiveData().value
                     val inviteState = searchVm.getInviteLiveData().value
-                    DirectUtils.directToMessage(
+                    GameNavigator.directToMessage(
                         if ((unreadMessage == null || unreadMessage.total < 1) && inviteState == true) 0 else 1
                     )
                 }
