@@ -35,7 +35,7 @@ import app.config.runOnUiThread
 import app.util2.CenteredImageSpan
 import app.tracking.GameTracker
 import app.analytics3.EventTracker2
-import app.tracking.LinkNavigator
+import app.analytics3.GameNavigator
 import app.tracking.DialogUtils
 import app.tracking.convertTime
 import com.gh.common.view.RichEditor
@@ -185,7 +185,7 @@ class QuestionDetailViewHolder(
 
         userNameTv.setOnClickListener {
             // 用户昵称
-            LinkNavigator.toUserHome(root.context, question.user.id, 1, pageSource, "问题详情")
+            GameNavigator.openUserHome(root.context, question.user.id, 1, pageSource, "问题详情")
             EventTracker2.logUserEvent(
                 "click_question_detail_nickname",
                 question.user.id ?: "",
@@ -197,7 +197,7 @@ class QuestionDetailViewHolder(
         }
         userIconIv.setOnClickListener {
             // 用户头像
-            LinkNavigator.toUserHome(root.context, question.user.id, 1, pageSource, "问题详情")
+            GameNavigator.openUserHome(root.context, question.user.id, 1, pageSource, "问题详情")
             EventTracker2.logUserEvent(
                 "click_question_detail_profile_photo",
                 question.user.id ?: "",
@@ -284,7 +284,7 @@ class QuestionDetailViewHolder(
         forumIconView.loadIcon(iconUrl, wallpaperUrl, forum.game?.iconFloat)
         forumContainer.setOnClickListener {
 
-            LinkNavigator.toForumDetail(
+            GameNavigator.openForumDetail(
                 forumContainer.context,
                 forum.id,
                 "问题详情"
@@ -313,7 +313,7 @@ class QuestionDetailViewHolder(
             sectionNameTv.text = binding.root.context.getString(R.string.article_detail_content_forum_name, question.sections[0].name)
             sectionNameTv.isVisible = true
             sectionNameTv.setOnClickListener {
-                LinkNavigator.toForumSection(
+                GameNavigator.startSectionDetail(
                     binding.root.context,
                     question.community.id,
                     question.sections[0].id,
@@ -329,7 +329,7 @@ class QuestionDetailViewHolder(
             activityNameTv.setOnClickListener {
                 // A tag with no link still shows, but tapping it does nothing.
                 question.activityTag.link?.let { link ->
-                    LinkNavigator.navigateToLink(
+                    GameNavigator.navigateToLink(
                         binding.root.context,
                         link,
                         pageSource,
@@ -348,7 +348,7 @@ class QuestionDetailViewHolder(
         badgeIv.setOnClickListener {
             DialogUtils.showBadgeDialog(root.context, question.user.badge, object : ActionCallback {
                 override fun onCallback() {
-                    LinkNavigator.toUserBadges(root.context, question.user.id, question.user.name, question.user.icon)
+                    GameNavigator.navigateToUserBadges(root.context, question.user.id, question.user.name, question.user.icon)
                 }
             })
         }
