@@ -74,7 +74,7 @@ import answer.ImpressionHelper
 import app.util2.SettingsStore
 import app.util2.TextUtil
 import app.util2.ToastUtils
-import util.DialogUtils
+import app.analytics3.DialogHelper
 import app.analytics3.GameNavigator
 import util.ErrorHelper
 import app.analytics3.EventReporter
@@ -1037,7 +1037,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         }
 
         mBinding.sdvUserBadge.setOnClickListener {
-            DialogUtils.showViewBadgeDialog(requireContext(), entity.badge) {
+            DialogHelper.showBadgeDialog(requireContext(), entity.badge) {
                 GameNavigator.directToBadgeWall(requireContext(), entity.id, entity.name, entity.icon)
             }
         }

@@ -1,6 +1,6 @@
 package gamedetail
 
-import app.analytics.DialogUtils
+import app.analytics.CommonDialogs
 
 /**
  * 关注状态切换
@@ -13,7 +13,7 @@ class LoginGuardAction(
         val me = fragment.getNewGameDetail()?.me
         // Unfollowing asks for confirmation first; following happens right away without a dialog.
         if (me?.isGameConcerned == true) {
-            DialogUtils.showCancelConcernDialog(fragment.requireContext(), SwitchToggleAction(fragment))
+            CommonDialogs.showFollowCancelDialog(fragment.requireContext(), SwitchToggleAction(fragment))
         } else {
             fragment.mViewModel.toggleConcern(true)
         }

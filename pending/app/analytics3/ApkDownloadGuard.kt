@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.analytics.DialogUtils
+import app.analytics.CommonDialogs
 import app.util.ActivityStack
 import app.config.dispatch
 import app.config.runOnUiThread
@@ -41,7 +41,7 @@ object ApkDownloadGuard {
                                 // used instead.
                                 val activity = ActivityStack.getInstance().topActivity
                                 if (activity != null) {
-                                    runOnUiThread { DialogUtils.showAlertDialog(activity, "温馨提示", "该游戏未接入防沉迷系统，暂不支持下载", "知道了", "") }
+                                    runOnUiThread { CommonDialogs.buildAlertDialog(activity, "温馨提示", "该游戏未接入防沉迷系统，暂不支持下载", "知道了", "") }
                                 } else {
                                     ToastUtils.showToast("该游戏未接入防沉迷系统，暂不支持下载")
                                 }

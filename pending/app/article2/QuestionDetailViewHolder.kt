@@ -36,7 +36,7 @@ import app.util2.CenteredImageSpan
 import app.tracking.GameTracker
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
-import app.tracking.DialogUtils
+import app.analytics3.DialogHelper
 import app.tracking.convertTime
 import com.gh.common.view.RichEditor
 import com.gh.gamecenter.res.R
@@ -346,7 +346,7 @@ class QuestionDetailViewHolder(
         badgeTv.text = question.user.badge?.name
         ImageUtils.display(badgeIv, question.user.badge?.icon)
         badgeIv.setOnClickListener {
-            DialogUtils.showBadgeDialog(root.context, question.user.badge, object : ActionCallback {
+            DialogHelper.showBadgeDialog(root.context, question.user.badge, object : ActionCallback {
                 override fun onCallback() {
                     GameNavigator.navigateToUserBadges(root.context, question.user.id, question.user.name, question.user.icon)
                 }

@@ -24,7 +24,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import app.analytics.DialogUtils
 import app.analytics.SpannableTextUtils
 import app.analytics.copyTextAndToast
 import app.analytics.dpToPx
@@ -253,7 +252,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
 
                     "删除" -> {
                         logCommentClick(viewModel, entrance, "评价右上角-删除")
-                        DialogUtils.showConfirmDialog(context, R.string.delete_game_comment.toResString()) {
+                        DialogHelper.showConfirmDialog(context, R.string.delete_game_comment.toResString()) {
                             CommentRepository.deleteComment(gameEntity?.gameId ?: "", commentData.id) {
                                 CommentResultHelper.postDeleteResult(context, commentData, 225)
                             }

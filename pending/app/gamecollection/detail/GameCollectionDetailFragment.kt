@@ -43,7 +43,7 @@ import download2.DataWatcher
 import download2.DownloadEntity
 import app.download.exposure.ExposureScrollListener
 import app.analytics3.AnalyticsEvents
-import app.helper.DialogUtils
+import app.analytics3.DialogHelper
 import app.analytics3.GameNavigator
 import app.history.HistoryRecorder
 import app.paging.LoadType
@@ -1248,7 +1248,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 // The dialog appears only when the failed package belongs to an item currently
                 // laid out, and at most once per event.
                 if (key.contains(downloadEntity.packageName) && mLayoutManager.findViewByPosition(value) != null) {
-                    DialogUtils.showUnzipFailureDialog(requireContext(), downloadEntity)
+                    DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
                 }
             }
