@@ -9,6 +9,7 @@ import androidx.core.util.Consumer
 import app.analytics.CommonDialogs
 import app.analytics.NetworkUtils2
 import app.reserve.LoadingCallback
+import app.util2.ActivityTracker
 import app.util2.ToastUtils
 import callback.ActionCallback
 import callback.CancelCallback
@@ -31,19 +32,22 @@ object DialogHelper {
 
     // ---------------------------------------------------------------- loading
 
-    /** Shows a loading dialog with [text]; the caller dismisses it (or [dismissDialog] does). */
+    /**
+     * Shows a loading dialog with [text] over [context] (a fragment's host, else the screen in
+     * front); the caller dismisses it (or [dismissDialog] does).
+     */
     @JvmStatic
-    fun showLoadingDialog(context: Context, text: String): Dialog {
-        val dialog = CommonDialogs.showProgressDialog(context, text)
+    fun showLoadingDialog(context: Context?, text: String): Dialog {
+        val dialog = CommonDialogs.showProgressDialog(requireNotNull(context ?: ActivityTracker.currentActivity), text)
         loadingDialog = WeakReference(dialog)
         return dialog
     }
 
     @JvmStatic
-    fun showWaitDialog(context: Context, text: String): Dialog = showLoadingDialog(context, text)
+    fun showWaitDialog(context: Context?, text: String): Dialog = showLoadingDialog(context, text)
 
     @JvmStatic
-    fun showWaitingDialog(context: Context, text: String): Dialog = showLoadingDialog(context, text)
+    fun showWaitingDialog(context: Context?, text: String): Dialog = showLoadingDialog(context, text)
 
     /** Dismisses the loading dialog last shown over [context], if it is still showing. */
     @JvmStatic
@@ -166,17 +170,17 @@ object DialogHelper {
     fun showLoginDialog(context: Context, confirmCallback: ActionCallback, cancelCallback: CancelCallback?) =
         showConfirmDialog(context, "提示", "该操作需要登录，是否前往登录？", "去登录", "取消", confirmCallback, cancelCallback)
 
-    /** Asks to bind a phone number before going on; [confirm] runs on the bind button. */
+    /** Asks whether to leave the phone binding unfinished; [confirm] runs when the player leaves. */
     @JvmStatic
-    fun showBindPhoneDialog(context: Context, confirm: Runnable): Dialog? =
+    fun showBindPhoneDialog(context: Context, confirm: Runnable): Dialog =
         CommonDialogs.buildAlertDialog(
             context = context,
-            title = "绑定手机号",
-            content = "为了你的账号安全，请先绑定手机号",
-            confirmText = "去绑定",
-            cancelText = "取消",
+            title = "提示",
+            content = "手机号尚未绑定完成，确定退出吗？",
+            confirmText = "退出",
+            cancelText = "继续绑定",
             confirmClickCallback = { confirm.run() }
-        )?.dialog
+        )?.dialog ?: Dialog(context)
 
     /** The bbs certification needs a verified account: tells the player to verify first. */
     @JvmStatic
@@ -252,10 +256,10 @@ object DialogHelper {
 
     /** A game's rating note (why some ratings are folded or protected), titled with the game. */
     @JvmStatic
-    fun showRatingTipDialog(context: Context, content: String?, gameName: String) {
+    fun showRatingTipDialog(context: Context, content: String?, gameName: String?) {
         CommonDialogs.buildAlertDialog(
             context = context,
-            title = gameName.ifEmpty { "评分说明" },
+            title = if (gameName.isNullOrEmpty()) "评分说明" else gameName,
             content = content ?: "",
             confirmText = "我知道了",
             cancelText = "",
@@ -264,16 +268,16 @@ object DialogHelper {
     }
 
     @JvmStatic
-    fun showRatingProtectionDialog(context: Context, content: String?, gameName: String) = showRatingTipDialog(context, content, gameName)
+    fun showRatingProtectionDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName)
 
     @JvmStatic
-    fun showProtectionDialog(context: Context, content: String?, gameName: String) = showRatingTipDialog(context, content, gameName)
+    fun showProtectionDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName)
 
     @JvmStatic
-    fun showCommentIgnoreDialog(context: Context, content: String?, gameName: String) = showRatingTipDialog(context, content, gameName)
+    fun showCommentIgnoreDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName)
 
     @JvmStatic
-    fun showServerTipDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName ?: "")
+    fun showServerTipDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName)
 
     /**
      * A list of report reasons; [onChosen] gets the reason and, when the last one ("其他原因")

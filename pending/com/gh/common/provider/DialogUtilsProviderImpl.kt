@@ -41,8 +41,8 @@ class DialogUtilsProviderImpl : IDialogUtilsProvider{
     }
 
     override fun createRetryDialog(context: Context, confirm: () -> Unit): Dialog {
-        // The retry dialog is built by showBindPhoneDialog; confirm runs when that dialog's action
-        // fires.
+        // The prompt before leaving an unfinished phone binding; confirm runs when the player
+        // leaves.
         return DialogHelper.showBindPhoneDialog(context) { confirm.invoke() }
     }
 

@@ -3,9 +3,9 @@ package com.gh.common.provider
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.core.provider.ISearchTabUtilsProvider
 import search.viewmodel.SearchNavigationViewModel
@@ -25,7 +25,5 @@ class SearchTabUtilsProviderImpl : ISearchTabUtilsProvider {
 
     /** The searched keyword and search type, each time the search-tab screen runs a search. */
     override fun observeSearchTab(viewModel: ViewModel?): LiveData<Pair<String, String>>? =
-        (viewModel as? SearchNavigationViewModel)?.let { vm ->
-            Transformations.map(vm.selection) { Pair(it.first ?: "", it.second) }
-        }
+        (viewModel as? SearchNavigationViewModel)?.selection?.map { Pair(it.first ?: "", it.second) }
 }
