@@ -309,7 +309,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         super.onPause()
         DownloadManager.getInstance().unregisterDataWatcher(mDataWatcher)
         trackHelper.stop()
-        trackHelper.getTickCount()
+        trackHelper.tickCount
     }
 
     fun scrollToTop() {

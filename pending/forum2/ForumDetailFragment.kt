@@ -1092,8 +1092,8 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             // The status bar is recolored only when this page owns it. In night mode it is always
             // set, without changing light mode.
             if (!isFromTabWrapper && shouldChangeStatusBar()) {
-                ScreenUtil.setStatusBarColor(requireActivity(), if (!visible) R.color.transparent else R.color.white)
-                ScreenUtil.setStatusBarLightMode(requireActivity(), visible)
+                ScreenUtil.setStatusBarColorRes(requireActivity(), if (!visible) R.color.transparent else R.color.white)
+                ScreenUtil.setStatusBarDarkMode(requireActivity(), visible)
             }
             if (visible) {
                 if (!isFromMainWrapper && !isFromTabWrapper) {
@@ -1117,7 +1117,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             mBinding.toolbar.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), if (visible) R.color.black else R.color.transparent)
             )
-            ScreenUtil.setStatusBarColor(requireActivity(), if (!visible) R.color.transparent else R.color.black)
+            ScreenUtil.setStatusBarColorRes(requireActivity(), if (!visible) R.color.transparent else R.color.black)
             if (!isFromMainWrapper && !isFromTabWrapper) {
                 mBinding.toolbar.setNavigationIcon(R.drawable.ic_bar_back_light)
             }

@@ -26,7 +26,7 @@ import app.popup.ReserveReminderPopup
 import app.ui.DrawableFactory
 import ui.holder.FooterViewHolder
 import app.util2.ScreenUtil
-import app.util2.StringUtils
+import app.analytics.buildString
 import app.util2.ToastUtils
 import app.viewholder.GameViewHolder
 import com.gh.gamecenter.GameDetailActivity
@@ -255,7 +255,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     } else {
                         val path = entrance
                         // Example: entrance "(我的预约)" and name "X" give a location of "(我的预约):X".
-                        val trackEvent: String = StringUtils.buildString(path, ":", entity.displayName)
+                        val trackEvent: String = buildString(path, ":", entity.displayName)
                         GameDownloadHelper.bindDownloadButton(
                             mContext,
                             binding.gameItemIncluded.downloadBtn, this, i,

@@ -19,7 +19,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
 import app.download2.GameDownloadViews
 import app.gameitem.GameItemViewHolder
-import app.util2.StringUtils
+import app.util2.TextUtil
 import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.ItemSearchFirstBannerBinding
@@ -61,7 +61,7 @@ class SearchFirstViewHolder(
             if (entity == null || card.link == null) return@CardAdapter
             AnalyticsEvents.trackFirstGameCardClick(
                 entity!!.gameId,
-                StringUtils.stripHtml(entity!!.name),
+                TextUtil.stripHtml(entity!!.name),
                 card.cardName,
                 position,
                 card.link!!.type,
@@ -70,7 +70,7 @@ class SearchFirstViewHolder(
             )
             Analytics.trackCardClick(
                 entity!!.gameId,
-                StringUtils.stripHtml(entity!!.name),
+                TextUtil.stripHtml(entity!!.name),
                 position,
                 card.link!!.type,
                 card.link!!.link,
@@ -98,7 +98,7 @@ class SearchFirstViewHolder(
                     // tracker receives the raw 0-based pos.
                     AnalyticsEvents.trackFirstGameBannerClick(
                         entity!!.gameId,
-                        StringUtils.stripHtml(entity!!.name),
+                        TextUtil.stripHtml(entity!!.name),
                         pos + 1,
                         banner.link!!.type,
                         banner.link!!.link,
@@ -106,7 +106,7 @@ class SearchFirstViewHolder(
                     )
                     Analytics.trackBannerClick(
                         entity!!.gameId,
-                        StringUtils.stripHtml(entity!!.name),
+                        TextUtil.stripHtml(entity!!.name),
                         pos,
                         banner.link!!.type,
                         banner.link!!.link,

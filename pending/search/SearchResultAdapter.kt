@@ -56,9 +56,9 @@ import app.analytics3.EventTracker2
 import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.paging.ListAdapter
-import app.util2.ScreenUtilHolder
+import app.util2.ScreenUtil
 import app.util2.SettingsStore
-import app.util2.buildString
+import app.analytics.buildString
 import vd.HistoryDao
 import app.splash.SplashAdManager
 import app.json2.json
@@ -200,7 +200,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             val adConfig = entityList[position].adConfig
             val slotId = openAppInfo?.slotId ?: ""
             val adContainer = holder.binding.adContainer
-            val statusHeight = ScreenUtilHolder.statusHeight(fragment.activity)
+            val statusHeight = ScreenUtil.getStatusBarHeight(fragment.resources)
             // The ad view is reloaded only when the container is bound to a different slot, so
             // rebinding the same holder does not request a new ad.
             if (adContainer.tag !is String || adContainer.tag != slotId) {

@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers
 import paging.LoadState
 import app.util2.DateUtils
 import app.util2.SettingsStore
-import app.analytics.gson
+import app.util2.gson
 import app.analytics.joinPairs
-import app.analytics.toJson
+import app.util2.toJson
 import retrofit2.HttpException
 
 class ToolBoxViewModel(application: Application): AndroidViewModel(application){

@@ -20,7 +20,7 @@ import app.paging.ListAdapter
 import search.viewmodel.SearchTrackViewModel
 import app.analytics3.AnalyticsEvents
 import app.analytics.EventTracker
-import util.StringUtils
+import app.util2.TextUtil
 
 /**
  * Lists forums of one ForumListType, read from the "choose_forum_type" argument. Tapping a row
@@ -89,8 +89,8 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
             mListViewModel as ForumListViewModel,
             mEntrance,
             { position, entity, button ->
-                AnalyticsEvents.trackSearchBbsClickDetail(searchType, searchKey, entity.forumId, position + 1, StringUtils.stripHtml(entity.name), button, (mListViewModel as ForumListViewModel).sourceEntrance)
-                ForumTracker.trackSearchForumClick(PageTracker.getCurrentPage().getPageId(), PageTracker.getCurrentPage().getPageName(), (mListViewModel as ForumListViewModel).sourceEntrance, (mListViewModel as ForumListViewModel).searchKey, SearchActivity.toDisplayType(searchType), entity.forumId, StringUtils.stripHtml(entity.name), entity.typeName)
+                AnalyticsEvents.trackSearchBbsClickDetail(searchType, searchKey, entity.forumId, position + 1, TextUtil.stripHtml(entity.name), button, (mListViewModel as ForumListViewModel).sourceEntrance)
+                ForumTracker.trackSearchForumClick(PageTracker.getCurrentPage().getPageId(), PageTracker.getCurrentPage().getPageName(), (mListViewModel as ForumListViewModel).sourceEntrance, (mListViewModel as ForumListViewModel).searchKey, SearchActivity.toDisplayType(searchType), entity.forumId, TextUtil.stripHtml(entity.name), entity.typeName)
             },
             { entity, _ ->
                 if (requireActivity() is ChooseForumActivity) {

@@ -16,7 +16,7 @@ import app.analytics3.LoginGuard
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
 import app.util2.CountFormatter
-import app.util2.HtmlUtils
+import app.util2.TextUtil
 import app.util2.ToastUtils
 import ui.holder.FooterViewHolder
 import com.gh.gamecenter.common.entity.CommunityEntity
@@ -122,7 +122,7 @@ class ForumAdapter(
                 onSelectCallback?.invoke(
                     CommunityEntity(
                         data.forumId,
-                        HtmlUtils.stripHtml(data.forumName),
+                        TextUtil.stripHtml(data.forumName),
                         icon = iconUrl,
                         iconSubscript = data.simpleGame.iconSubscript,
                         type = data.forumType,
@@ -196,7 +196,7 @@ class ForumAdapter(
         ForumEntity(
             forumId,
             simpleGame,
-            HtmlUtils.stripHtml(forumName),
+            TextUtil.stripHtml(forumName),
             iconUrl,
             isFollowed,
             isRecommended,

@@ -797,7 +797,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         // loaded.
         if (mViewModel.detailEntity != null) {
             HistoryRecorder.saveArticle(mViewModel.detailEntity!!)
-            val duration = exposureHelper?.getTickCount() ?: 0
+            val duration = exposureHelper?.tickCount ?: 0
             EventReporter.logArticleBrowse(mEntrance, mViewModel.articleId, mViewModel.detailEntity?.title,
                 duration, mViewModel.detailEntity?.community, specialColumn)
         }

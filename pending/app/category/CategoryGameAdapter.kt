@@ -21,7 +21,7 @@ import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.paging.ListAdapter
 import app.ui.DrawableFactory
-import app.util2.buildString
+import app.analytics.buildString
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.GameDetailActivity

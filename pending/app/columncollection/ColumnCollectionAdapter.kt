@@ -13,7 +13,7 @@ import app.analytics3.GameNavigator
 import app.download.exposure.ExposureProvider
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
-import app.util2.PageParams
+import app.util2.PageParamHolder
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.exposure.ExposureSource
@@ -56,7 +56,7 @@ class ColumnCollectionAdapter(
         val name = viewModel.collectionLiveData.value?.name ?: ""
         // Saved before navigating so that the next page can pick up which collection it was opened
         // from.
-        PageParams.savePendingParams(mapOf(
+        PageParamHolder.savePendingParams(mapOf(
                 "page_business_type" to "专题合集",
                 "page_business_id" to viewModel.collectionId,
                 "page_business_name" to name))

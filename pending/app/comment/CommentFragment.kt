@@ -47,7 +47,7 @@ import com.zhihu.matisse.Matisse
 import app.util.AppUtils
 import app.util.KeyboardUtils
 import app.util2.ClickThrottle
-import app.util2.KeyboardHeightObserver
+import app.util2.ValueChangeListener
 import app.util2.KeyboardHeightProvider
 import app.util2.ScreenUtil
 import app.sync.SyncDataCache
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import kotlin.math.abs
 
-open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewModel>(), CommentListener, KeyboardHeightObserver,
+open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewModel>(), CommentListener, ValueChangeListener,
     CommentOptionClickListener {
 
     var answerId = ""

@@ -11,7 +11,7 @@ import app.analytics.getLayoutInflater
 import app.analytics2.QaAnalytics
 import app.paging.ListAdapter
 import app.ui2.PageTracker
-import app.util2.HtmlUtils
+import app.util2.TextUtil
 import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.feedback.databinding.HelpItemBinding
 import com.gh.gamecenter.feedback.entity.HelpEntity
@@ -58,13 +58,13 @@ class HelpListAdapter(
                         trackSearchResultClick(
                             searchKeyword = searchKeyword,
                             collectionId = entity.id,
-                            collectionTitle = HtmlUtils.filterHtmlLabel(entity.title),
+                            collectionTitle = TextUtil.stripHtml(entity.title),
                             contentId = entity.helpId
                         )
                         trackEnterContentDetail(
                             traceType = "搜索结果",
                             collectionId = entity.id,
-                            collectionTitle = HtmlUtils.filterHtmlLabel(entity.title),
+                            collectionTitle = TextUtil.stripHtml(entity.title),
                             contentId = entity.helpId,
                             contentTitle = mContext.javaClass.simpleName
                         )
@@ -74,7 +74,7 @@ class HelpListAdapter(
                         trackEnterContentDetail(
                             traceType = if (mIsFromHelpAndFeedback) "帮助与反馈" else "其他位置",
                             collectionId = entity.id,
-                            collectionTitle = HtmlUtils.filterHtmlLabel(entity.title),
+                            collectionTitle = TextUtil.stripHtml(entity.title),
                             contentId = entity.helpId,
                             contentTitle = mContext.javaClass.simpleName
                         )

@@ -11,7 +11,7 @@ import com.gh.gamecenter.feedback.databinding.HelpQaItemBinding
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import app.analytics.DebugTools
 import helpers.getLayoutInflater
-import utils.HtmlUtils
+import app.util2.TextUtil
 
 /**
  * Lists the help entries of one category; taps open either the entry's own link or the help page
@@ -74,16 +74,16 @@ class HelpQaAdapter(
 
                 // Both branches build the same name, and the value is not read afterwards.
                 val clickName = if (!mQaCollectionId.isNullOrEmpty()) {
-                    "点击首页+${HtmlUtils.filterHtmlTags(entity.title)}"
+                    "点击首页+${TextUtil.stripHtml(entity.title)}"
                 } else {
-                    "点击首页+${HtmlUtils.filterHtmlTags(entity.title)}"
+                    "点击首页+${TextUtil.stripHtml(entity.title)}"
                 }
 
                 // Analytics use filterHtmlLabel on the title, while clickName uses filterHtmlTags.
                 QaAnalytics.trackEnterContentDetail(
                     "其他位置",
                     entity.id,
-                    HtmlUtils.filterHtmlLabel(entity.title),
+                    TextUtil.stripHtml(entity.title),
                     helpCategoryEntity.idText,
                     context.javaClass.simpleName
                 )

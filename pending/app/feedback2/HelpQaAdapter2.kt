@@ -19,7 +19,7 @@ import app.feedback.HelpViewModel
 import app.paging.ListAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import app.ui2.BaseViewHolder
-import app.util2.HtmlUtils
+import app.util2.TextUtil
 import com.gh.gamecenter.core.provider.IWebProvider
 import com.gh.gamecenter.feedback.databinding.HelpItemBinding
 import com.gh.gamecenter.feedback.databinding.ItemHelpRecommendBinding
@@ -193,7 +193,7 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
                 val quickEntry = if (mIsFromSearch) "别人在搜" else "帮助中心"
                 
                 QaAnalytics.trackEnterContentDetail(
-                    quickEntry, item.id, HtmlUtils.filterHtmlLabel(item.title),
+                    quickEntry, item.id, TextUtil.stripHtml(item.title),
                     item.helpId, context.javaClass.simpleName
                 )
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.EventTracker2
 import app.ui.IntervalItemDecoration
 import app.ui2.EventDialog
-import app.util2.dpToPx
+import app.analytics.dpToPx
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.gamedetail.entity.BigEvent

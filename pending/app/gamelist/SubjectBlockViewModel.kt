@@ -20,7 +20,7 @@ import app.paging.LoadState
 import app.platform.GameApkFilter
 import app.region.RegionFilter
 import app.util.AppUtils
-import app.util2.PairUtils
+import app.util2.PairJoiner
 import app.util2.RandomUtils
 import app.util2.SettingsStore
 import app.vspace.VGameItemData
@@ -463,7 +463,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         if (ids.isEmpty())
             return
 
-        val parts = PairUtils.create("column_ids", ids.toString())
+        val parts = PairJoiner.joinPairs("column_ids", ids.toString())
         api.getRefreshColumnGames(parts)
             .map { response: List<SubjectRefreshEntity> ->
                 for (entity in response) {

@@ -26,7 +26,7 @@ import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.paging.ListAdapter
 import app.util2.PageParamHolder
-import app.util2.buildString
+import app.analytics.buildString
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.entity.LinkEntity

@@ -18,7 +18,7 @@ import app.gameitem.GameItemViewHolder
 import app.paging.LoadState
 import app.ui.DrawableFactory
 import app.util2.ScreenUtil
-import app.util2.buildString
+import app.analytics.buildString
 import ui.holder.FooterViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.app.R

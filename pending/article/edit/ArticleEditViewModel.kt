@@ -17,7 +17,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 import com.gh.gamecenter.resources.R
-import common.ContentUtils
+import app.util2.TextUtil
 import app.util2.ToastUtils
 import app.ui3.LoadingDialog
 import org.greenrobot.eventbus.EventBus
@@ -317,7 +317,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
         if (title!!.length < maxPictureCount) {
             return false
         }
-        val mainContent = ContentUtils.stripHtml(content)
+        val mainContent = TextUtil.stripHtml(content)
         if (mainContent.length < maxVideoCount) {
             return false
         }
@@ -348,7 +348,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
             ToastUtils.showToast("标题至少" + maxPictureCount + "个字", if (!isKeyBoardShow) -1 else Gravity.CENTER)
             return false
         }
-        val mainContent = ContentUtils.stripHtml(content)
+        val mainContent = TextUtil.stripHtml(content)
         if (mainContent.length < maxVideoCount) {
             ToastUtils.showToast("正文至少" + maxVideoCount + "个字", if (!isKeyBoardShow) -1 else Gravity.CENTER)
             return false

@@ -15,7 +15,7 @@ import app.data.Resource
 import app.ui3.LoadingDialog
 import app.user.AccountManager
 import app.util.AppUtils
-import app.util2.ContentUtils
+import app.util2.TextUtil
 import app.util2.ToastUtils
 import app.util2.toJson
 import com.gh.gamecenter.core.R
@@ -265,7 +265,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
 
         // Content length counts text with HTML markup removed, so tags and image markup do not
         // count toward the minimum or maximum.
-        val length = ContentUtils.stripHtml(content).length
+        val length = TextUtil.stripHtml(content).length
         if (length < contentMinLength) {
             return false
         }
@@ -295,7 +295,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
             return false
         }
 
-        val length = ContentUtils.stripHtml(content).length
+        val length = TextUtil.stripHtml(content).length
         if (length < contentMinLength) {
             ToastUtils.showToast("正文至少" + contentMinLength + "个字", offsetGravity)
             return false

@@ -786,7 +786,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     override fun onResume() {
         super.onResume()
-        stayTimer?.reset()
+        stayTimer?.resetTickCount()
         stayTimer?.start()
         DownloadManager.getInstance().registerDataWatcher(downloadListener)
         if (!isVideoFullscreen) {
@@ -825,14 +825,14 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             val timeOnPage = (System.currentTimeMillis() - lastResumeTime) / 1000
             AnalyticsEvents.trackIdTitleEvent(timeOnPage, gc.id, gc.title)
         }
-        stayTimer?.pause()
+        stayTimer?.stop()
         stayTimer?.let { timer ->
-            if (timer.seconds >= 3) {
+            if (timer.tickCount >= 3) {
                 val payload = JSONObject()
                 try {
                     payload.put("game_collect_title", gameCollectionTitle)
                     payload.put("game_collect_id", gameCollectionId)
-                    payload.put("stay_length", stayTimer?.seconds)
+                    payload.put("stay_length", stayTimer?.tickCount)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -975,7 +975,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             }
         }
         // Failure and deletion always use the solid toolbar style, whatever the scroll state.
-        ScreenUtil.setStatusBarColor(
+        ScreenUtil.setStatusBarColorAndMode(
             requireActivity(),
             R.color.ui_surface,
             !nightMode
@@ -1110,7 +1110,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun refreshStatusBar(isLightMode: Boolean? = null) {
         binding?.run {
             if (isLightMode ?: this@GameCollectionDetailFragment.isLightMode) {
-                ScreenUtil.setStatusBarColor(
+                ScreenUtil.setStatusBarColorAndMode(
                     requireActivity(),
                     R.color.transparent,
                     false
@@ -1120,7 +1120,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 squareIv.setImageResource(R.drawable.ic_game_collection_square_light)
                 toolbarUserContainer.visibility = View.GONE
             } else {
-                ScreenUtil.setStatusBarColor(
+                ScreenUtil.setStatusBarColorAndMode(
                     requireActivity(),
                     R.color.ui_surface,
                     !nightMode

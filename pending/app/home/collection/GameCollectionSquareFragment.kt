@@ -292,7 +292,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     private fun initDefaultLayout() {
         // 亮色背景下，将状态栏图标调整为暗色
-        ScreenUtil.setStatusBarTextDark(requireActivity(), !isDarkModeOn)
+        ScreenUtil.setStatusBarDarkMode(requireActivity(), !isDarkModeOn)
 
         defaultBinding.let { binding ->
             ViewCompat.setOnApplyWindowInsetsListener(binding.appBar) { _, insets ->
@@ -574,7 +574,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     getColor(R.color.text_tertiary, requireContext()))
 
                 // 亮色背景下，将状态栏图标调整为暗色
-                ScreenUtil.setStatusBarTextDark(requireActivity(), !isDarkModeOn)
+                ScreenUtil.setStatusBarDarkMode(requireActivity(), !isDarkModeOn)
                 setBannerOverlayVisible(isScrimShown)
             }
         }
@@ -809,9 +809,9 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         val label = if (useAlternativeLayout) "首页tab栏" else "游戏单广场"
         AnalyticsEvents.logSquareStayTime(duration, label)
 
-        getStayTimer().pause()
+        getStayTimer().stop()
         // 停留时长达到阈值时才上报
-        if (getStayTimer().getDuration() >= 3) {
+        if (getStayTimer().tickCount >= 3) {
             val obj = JSONObject()
             try {
                 obj.put("game_collect_title", gameCollectionTitle)
@@ -822,7 +822,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 obj.put("last_page_name", PageTracker.getLastPage().pageName)
                 obj.put("last_page_id", PageTracker.getLastPage().pageId)
                 obj.put("last_page_business_id", PageTracker.getLastPage().pageBusinessId)
-                obj.put("stay_length", getStayTimer().getDuration())
+                obj.put("stay_length", getStayTimer().tickCount)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -928,7 +928,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         } else {
             startAutoScroll()
         }
-        getStayTimer().reset()
+        getStayTimer().resetTickCount()
         getStayTimer().start()
     }
 

@@ -44,7 +44,7 @@ import plugin.ui.GamePluginViewHolder
 import plugin.ui.PluginListAdapter
 import app.subject.column.ColumnCollectionViewHolder
 import app.util2.PageParamHolder
-import app.util2.buildString
+import app.analytics.buildString
 import app.video.autoplay.AutoPlayManager
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.entity.LinkEntity

@@ -9,7 +9,7 @@ import app.analytics.getLayoutInflater
 import app.analytics3.GameDownloadHelper
 import app.download.exposure.ExposureProvider
 import app.home.gameitem.ExposureHolder
-import app.util2.buildString
+import app.analytics.buildString
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2ItemBinding

@@ -161,8 +161,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
      * Updates status bar theme based on whether pull-down is expanded.
      */
     fun updateSystemBars() {
-        ScreenUtil.transparentStatusBar(requireActivity())
-        ScreenUtil.setStatusBarLightMode(requireActivity(), !mIsDarkModeOn && !pullDownExpanded)
+        ScreenUtil.setTransparentStatusBar(requireActivity())
+        ScreenUtil.setStatusBarDarkMode(requireActivity(), !mIsDarkModeOn && !pullDownExpanded)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -446,7 +446,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         pendingFinishCallback?.invoke()
         pendingFinishCallback = null
 
-        elapsedHelper.pause()
+        elapsedHelper.stop()
         pullDownPush?.let { push ->
             val params = json {
                 put("action", pullDownAction)
@@ -464,7 +464,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 pushSequence,
                 push.game?.id ?: "",
                 push.game?.name ?: "",
-                elapsedHelper.getElapsedTime()
+                elapsedHelper.tickCount
             )
 
         }
@@ -932,7 +932,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                     pullDownExpanded = false
                     if (isHeaderRefreshing) {
                         finishHandler?.removeMessages(MSG_FINISH_PUSH)
-                        elapsedHelper.pause()
+                        elapsedHelper.stop()
                         pullDownPush?.let { p ->
                             Analytics.trackEvent("DropDownPushClick", json {
                                 put("action", "主动收起")
@@ -947,7 +947,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                                 pushSequence,
                                 p.game?.id ?: "",
                                 p.game?.name ?: "",
-                                elapsedHelper.getElapsedTime()
+                                elapsedHelper.tickCount
                             )
                         }
                     }
@@ -1039,8 +1039,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             exposureEvent?.let { ExposureManager.log(it) }
             // Restarts the elapsed-time timer each time the header opens; the close events read
             // that time as how long the push was shown.
-            elapsedHelper.reset()
-            elapsedHelper.resume()
+            elapsedHelper.resetTickCount()
+            elapsedHelper.start()
             playPushVideo()
             true
         }

@@ -11,7 +11,7 @@ import app.paging.ListViewModel
 import app.paging.LoadType
 import app.util2.ToastUtils
 import app.util2.JsonUtils
-import app.util2.UrlFilterUtils
+import app.util2.PairJoiner
 import com.gh.gamecenter.common.entity.ErrorEntity
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.common.retrofit.Response
@@ -139,9 +139,9 @@ class PersonalHistoryViewModel(application: Application, var userId: String, pri
         // The comment scene sends only the scene filter; the type filter applies just to the
         // question_answer scene.
         return if (mScene == Scene.COMMENT) {
-            UrlFilterUtils.getFilterQuery("scene", mScene.value)
+            PairJoiner.joinPairs("scene", mScene.value)
         } else {
-            UrlFilterUtils.getFilterQuery("scene", mScene.value, "type", type.value)
+            PairJoiner.joinPairs("scene", mScene.value, "type", type.value)
         }
     }
 

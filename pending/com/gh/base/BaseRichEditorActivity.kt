@@ -32,7 +32,7 @@ import app.localmedia.MediaType
 import app.bbs.publish.BbsPublishViewModel
 import app.bbs.publish.StatisticsSink
 import app.upload.UploadManager
-import util.AnimatorUtils
+import app.util2.doOnAnimationEnd
 import app.util2.KeyboardHeightProvider
 import app.util2.SettingsStore
 import app.util2.ValueChangeListener
@@ -560,7 +560,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
     fun hideUploadVideoGuide() {
         mUploadVideoGuideContainer.animate().alpha(0f).setDuration(200)
-            .apply { AnimatorUtils.setEndListener(this) { mUploadVideoGuideContainer.visibility = View.GONE } }
+            .apply { doOnAnimationEnd { mUploadVideoGuideContainer.visibility = View.GONE } }
             .start()
     }
 
@@ -888,7 +888,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
     private fun onOriginalTipsCloseClick(v: View) {
         ObjectAnimator.ofFloat(mOriginalTipsContainer, "alpha", 1f, 0f).apply { duration = 200 }
-            .apply { AnimatorUtils.addEndListener(this) { mOriginalTipsContainer.visibility = View.GONE } }
+            .apply { doOnAnimationEnd { mOriginalTipsContainer.visibility = View.GONE } }
             .start()
     }
 

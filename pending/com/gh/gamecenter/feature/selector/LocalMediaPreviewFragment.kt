@@ -267,7 +267,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         if (previewItem?.isVideo() != true && currentItem?.id == previewItem?.id) {
             setupLayoutListener()
         }
-        ScreenUtil.setupWindow(requireActivity())
+        ScreenUtil.setTransparentStatusBar(requireActivity())
     }
 
     private fun setupViewPager() {

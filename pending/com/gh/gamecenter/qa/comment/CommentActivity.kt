@@ -11,7 +11,7 @@ import app.comment.CommentFragment
 import conversation.CommentDetailFragment
 import app.util.KeyboardUtils
 import app.util2.ScreenUtil
-import app.analytics.doOnAnimationEnd
+import app.util2.doOnAnimationEnd
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.databinding.ActivityCommentBinding

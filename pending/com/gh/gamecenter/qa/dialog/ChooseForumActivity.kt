@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.adapter2.TabPagerAdapter
 import app.analytics.addOnPageSelectedListener
 import app.analytics3.EventTracker2
-import app.util2.AnimatorUtils
+import app.util2.doOnAnimationEnd
 import app.util2.ScreenUtil
 import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.common.base.activity.BaseActivity
@@ -162,7 +162,7 @@ class ChooseForumActivity : BaseActivity() {
         ).setDuration(300)
         // super.finish runs only once the slide-down ends; calling it at once would close the
         // window before the animation is seen.
-        AnimatorUtils.doOnEnd(animator) {
+        animator.doOnAnimationEnd {
             super.finish()
         }.start()
     }

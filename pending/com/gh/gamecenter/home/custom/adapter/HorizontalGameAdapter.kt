@@ -21,7 +21,7 @@ import gameitem.GameItemViewHolder
 import home.custom.holder.GameHorizontalViewHolder
 import game.action.MiniAppLauncher
 import app.home.gameitem.CustomPageInfo
-import text.buildString
+import app.analytics.buildString
 import app.ui2.PageTracker
 import app.analytics.EventTracker
 import tracking.GameDownloadHelper

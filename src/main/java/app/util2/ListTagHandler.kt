@@ -1,0 +1,34 @@
+package app.util2
+
+import android.text.Editable
+import android.text.Html
+import org.xml.sax.XMLReader
+
+/**
+ * Shows the list tags that Html.fromHtml leaves out: each <li> on its own line, "• " before items of
+ * a <ul> and "1. ", "2. " ... before items of an <ol>.
+ */
+class ListTagHandler : Html.TagHandler {
+
+    /** For each open list: -1 for a <ul>, else the number of the last <ol> item. */
+    private val lists = ArrayList<Int>()
+
+    override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader) {
+        when (tag.lowercase()) {
+            "ul" -> if (opening) lists.add(-1) else lists.removeLastOrNull()
+            "ol" -> if (opening) lists.add(0) else lists.removeLastOrNull()
+            "li" -> if (opening) {
+                if (output.isNotEmpty() && output[output.length - 1] != '\n') output.append('\n')
+                val last = lists.lastIndex
+                if (last >= 0 && lists[last] >= 0) {
+                    lists[last] = lists[last] + 1
+                    output.append("${lists[last]}. ")
+                } else {
+                    output.append("• ")
+                }
+            } else if (output.isNotEmpty() && output[output.length - 1] != '\n') {
+                output.append('\n')
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.util2
+
+import java.io.File
+import java.io.IOException
+import java.util.zip.ZipFile
+
+object ZipUtils {
+
+    /**
+     * Unpacks every entry of the zip into the folder (made when missing). An entry that would land
+     * outside the folder stops the unpacking with an IOException.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun unzip(zip: File, dirPath: String) {
+        val dir = File(dirPath).canonicalFile
+        dir.mkdirs()
+        ZipFile(zip).use { zipFile ->
+            for (entry in zipFile.entries()) {
+                val target = File(dir, entry.name).canonicalFile
+                if (!target.path.startsWith(dir.path + File.separator)) {
+                    throw IOException("Zip entry outside the target folder: ${entry.name}")
+                }
+                if (entry.isDirectory) {
+                    target.mkdirs()
+                } else {
+                    target.parentFile?.mkdirs()
+                    zipFile.getInputStream(entry).use { input ->
+                        target.outputStream().use { output -> input.copyTo(output) }
+                    }
+                }
+            }
+        }
+    }
+}
