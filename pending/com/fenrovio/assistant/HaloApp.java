@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import androidx.annotation.NonNull;
@@ -21,14 +22,11 @@ import app.config.ApiConfig;
 
 import io.reactivex.schedulers.Schedulers;
 
-import binder.ServiceBinder;
-
-import bootstrap.AppBootstrap;
-import bootstrap.LogSetup;
-import bootstrap.ReporterInit;
-
 import channel.ChannelProvider;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.DefaultExecutorSupplier;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.gh.common.util.PackageChangeHelper;
 import com.gh.download.simple.SimpleDownloadDatabase;
 import com.gh.gamecenter.common.utils.ImageUtils;
@@ -47,12 +45,9 @@ import app.analytics3.FirstLaunchHelper;
 import app.analytics3.InstalledPackageFilter;
 import app.analytics3.LoadMode;
 import app.analytics3.PackageUtils;
-import common.SettingsConfig;
 import app.analytics3.SignDigestCache;
 
 import floatwindow.ui.FloatWindowController;
-
-import convert.Converter;
 
 import app.device.DeviceInfo;
 
@@ -63,17 +58,12 @@ import download2.DownloadStatus;
 
 import app.config.AppExecutors;
 
-import factory.ProviderFactory;
-
 import io.reactivex.functions.Function;
 import io.reactivex.functions.BiFunction;
 
 import app.home.tab.MainWrapperRepository;
 
 import io.reactivex.plugins.RxJavaPlugins;
-
-import image.ImageLoader;
-import image.ImageManager;
 
 import app.callback2.AppInitializerContract;
 
@@ -84,39 +74,20 @@ import kotlin.Unit;
 
 import app.launch.LaunchDialogManager;
 
-import logging.Logger;
-
 import login2.QuickLogin;
-
-import monitor.AppMonitor;
 
 import network.NetworkChangeReceiver;
 
 import app.startup.OaidHelper;
 
-import preload.Preloader;
-
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.Scheduler;
 
-import registry.ServiceRegistry;
-
-import scheduler.TaskScheduler;
-
-import sentinel.Sentinel;
-
-import services.ServiceAdapter;
-import services.ServiceBridge;
-
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
 
-import simpledownload.SimpleDownloadManager;
-
 import app.splash.SplashAdManager;
-
-import threading.ThreadKeys;
 
 import app.deeplink.GlobalTimer;
 
@@ -131,11 +102,9 @@ import app.analytics.Analytics;
 import app.analytics.DebugTools;
 import app.analytics.ExtensionsKt;
 import app.analytics.NetworkUtils3;
-import util.StartupTracker;
 
 import videolog.VideoLogManager;
 
-import webview.WebViewUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 public class HaloApp extends MultiDexApplication {
@@ -233,7 +202,7 @@ public class HaloApp extends MultiDexApplication {
 
     public void loadWebViewAbi() {
         int savedVersion = SettingsStore.getInt("webview_version_code");
-        PackageInfo pkg = WebViewUtils.getWebViewPackageInfo(this);
+        PackageInfo pkg = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WebView.getCurrentWebViewPackage() : null;
         // If no WebView package is found, the method leaves abiList null and stores nothing.
         if (pkg == null) return;
 
@@ -292,29 +261,17 @@ public class HaloApp extends MultiDexApplication {
             ImageUtils.enableForcePngFormat();
         }
 
-        ImageLoader.Builder builder = ImageLoader.builder(this);
-        TaskScheduler.Builder schedulerBuilder = TaskScheduler.create();
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(this);
 
-        // On API 21 and 22 the loader is limited to one thread, and devices from the two listed
-        // manufacturers get an extra scheduler slot.
+        // On API 21 and 22 the pipeline decodes on one thread.
         if (api == 21 || api == 22) {
-            builder.setThreads(1).setPriority(1);
-            schedulerBuilder.add(ThreadKeys.PRIMARY, new ProviderFactory()).build();
-            // The manufacturer is lower-cased so the comparison does not depend on how the device
-            // reports its case.
-            String manufacturer = Build.MANUFACTURER.toLowerCase();
-            if ("oppo".equals(manufacturer) || "vivo".equals(manufacturer)) {
-                schedulerBuilder.add(ThreadKeys.EXTRA, new ProviderFactory()).build();
-            }
-            builder.setScheduler(schedulerBuilder.build()).enable().setEnabled(true);
+            builder.setExecutorSupplier(new DefaultExecutorSupplier(1));
         }
 
-        // Any failure while building the loader is swallowed, so image setup can never crash
+        // Any failure while building the pipeline is swallowed, so image setup can never crash
         // startup.
         try {
-            ImageLoader loader = builder.build();
-            Converter converter = Converter.convert(this, loader);
-            Logger.log(converter);
+            Fresco.initialize(this, builder.build());
         } catch (Throwable e) {
             // ignore
         }
@@ -356,9 +313,9 @@ public class HaloApp extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Bootstrap runs in both attachBaseContext and onCreate, so whatever it installs must
-        // tolerate being installed twice.
-        AppBootstrap.install(this);
+        // MultiDex is installed in both attachBaseContext and onCreate; a second install does
+        // nothing.
+        MultiDex.install(this);
         for (AppInitializerContract plugin : plugins) {
             plugin.attachBaseContext(base);
         }
@@ -370,7 +327,7 @@ public class HaloApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppBootstrap.install(this);
+        MultiDex.install(this);
         initRouter();
 
         // On Android P and later, a process that shares WebView data with another process needs
@@ -397,20 +354,14 @@ public class HaloApp extends MultiDexApplication {
         // All of the main initialisation runs only when the channel check in runIfMatchingChannel
         // passes. Nothing after it depends on that result.
         ExtensionsKt.runIfMatchingChannel(() -> initOnCreate());
-
-        ReporterInit.start();
-        LogSetup.init("");
     }
 
     private Unit initOnCreate() {
         OaidHelper.instance.init();
-        ServiceRegistry.register(ServiceBridge.class);
-        ServiceBinder.bind(ServiceAdapter.class);
         // The key includes the app version name, so each new version starts with the flag
         // defaulting to true. With version "5.1.0" the key is "isNewFirstLaunchV5.1.0".
         newFirstLaunch = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("isNewFirstLaunchV" + PackageUtils.getAppVersionName(), true);
-        AppMonitor.init(this);
         // Image loader, SDK, download and push init run off the main thread. Because of this,
         // startTime and channel may still be unset when code on the main thread reads them.
         AppExecutors.ioExecutor.execute(() -> initInBackground());
@@ -424,7 +375,6 @@ public class HaloApp extends MultiDexApplication {
             start(false);
         }
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-        StartupTracker.Companion.onAppCreated();
         return null;
     }
 
@@ -538,11 +488,8 @@ public class HaloApp extends MultiDexApplication {
     }
 
     private void runDeferredInit() {
-        Preloader.preload();
-        SettingsConfig.init();
         cleanDoneDownloads();
-        Sentinel.init(this);
-        SimpleDownloadManager.INSTANCE.initDao(
+        app.download.DownloadManager.INSTANCE.initDao(
                 SimpleDownloadDatabase.getInstance().getDownloadDao());
         loadWebViewAbi();
     }
@@ -679,7 +626,7 @@ public class HaloApp extends MultiDexApplication {
     public final void trimCaches() {
         // A null pipeline is tolerated so that the second cache clear still runs.
         try {
-            ImageManager.getInstance().getPipeline().clearCaches();
+            Fresco.getImagePipeline().clearCaches();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
