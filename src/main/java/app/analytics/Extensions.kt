@@ -146,6 +146,20 @@ fun View.setBackgroundColorRes(colorId: Int) {
 }
 
 /**
+ * Drops the item views the RecyclerView keeps attached-ready in its cache, so they are built or
+ * bound again.
+ */
+fun RecyclerView.clearRecycler() {
+    try {
+        val field = RecyclerView::class.java.getDeclaredField("mRecycler")
+        field.isAccessible = true
+        (field.get(this) as RecyclerView.Recycler).clear()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+/**
  * A string Color cannot parse gives defaultColor (white unless given).
  */
 @JvmOverloads
@@ -748,11 +762,6 @@ fun runSafelyOrIgnore(action: () -> Unit) {
 }
 
 fun runSafely(action: () -> Unit) = runSafelyOrIgnore(action)
-
-fun RecyclerView.clearRecycler() {
-    adapter = null
-    layoutManager = null
-}
 
 fun setBusinessName(button: DownloadButton, businessName: String) = button.setBusinessName(businessName)
 
