@@ -183,7 +183,7 @@ class ExoVideoPlayerManager : BasePlayerManager() {
     }
 
     fun setPlaybackListener(listener: Player.Listener?) {
-        player?.K1(listener)
+        player?.addListener(listener)
     }
 
     override fun getVideoSarNum(): Int {

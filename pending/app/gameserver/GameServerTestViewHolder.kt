@@ -167,7 +167,7 @@ class GameServerTestViewHolder(
             context = binding.root.context,
             downloadBtn = binding.downloadBtn,
             gameEntity = entity,
-            path = A(),
+            path = layoutPosition,
             adapter = adapter,
             apkLinkType = "",
             entrance = path,

@@ -84,7 +84,7 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
         GameItemViewHolder.applySubtitle(entity, binding.gameSubtitleTv)
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
 
-        GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadBtn, entity, A(), adapter, entrance, path = "", exposureEvent = event)
+        GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadBtn, entity, layoutPosition, adapter, entrance, path = "", exposureEvent = event)
         GameDownloadHelper.bindGameHolder(binding.root.context, entity, GameViewHolder(binding.root).apply {
             downloadButton = binding.downloadBtn
             multiVersionDownloadText = binding.multiVersionDownloadText

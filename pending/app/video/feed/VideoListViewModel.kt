@@ -160,12 +160,12 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                 override fun onSuccess(data: ResponseBody) {
                     video!!.me.isVideoFavorite = false
                     videoUpdateLiveData.postValue(video)
-                    AppUtils.showToastText(c0<Application>(),"取消收藏")
+                    AppUtils.showToastText(getApplication<Application>(),"取消收藏")
 
                 }
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    AppUtils.showToastText(c0<Application>(),exception.localizedMessage)
+                    AppUtils.showToastText(getApplication<Application>(),exception.localizedMessage)
 
                 }
 
@@ -181,7 +181,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
         RetrofitManager.getInstance().api.unvoteVideo(b!!.id).subscribeOn(Schedulers.io())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody){
-                    AppUtils.showToastText(c0<Application>(),"取消点赞")
+                    AppUtils.showToastText(getApplication<Application>(),"取消点赞")
                 }
                 // A failed unvote puts the vote count and voted flag back, which assumes the
                 // caller already lowered them before the call.
@@ -266,7 +266,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
         }
 
         requestDetailLiveData.apply {
-            c1(Schedulers.io())
+            subscribeOn(Schedulers.io())
                 .subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
                     override fun onSuccess(data: ArrayList<VideoEntity>) {
 
@@ -545,12 +545,12 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
                 override fun onSuccess(data: ResponseBody) {
                     video!!.me.isVideoFavorite = true
                     videoUpdateLiveData.postValue(video)
-                    AppUtils.showToastText(c0<Application>(),"收藏成功")
+                    AppUtils.showToastText(getApplication<Application>(),"收藏成功")
 
                 }
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    AppUtils.showToastText(c0<Application>(),exception.localizedMessage)
+                    AppUtils.showToastText(getApplication<Application>(),exception.localizedMessage)
 
                 }
 
@@ -575,7 +575,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
 
                 videoEntity!!.me.isFollower = true
                 followUpdateLiveData.postValue(videoEntity)
-                AppUtils.showToastText(c0<Application>(),"关注成功")
+                AppUtils.showToastText(getApplication<Application>(),"关注成功")
 
 
                 EventBus.getDefault().post(

@@ -76,7 +76,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
             // Building the bitmap file and starting the upload both run on the scheduler from Schedulers,
             // so the UI thread is not blocked while compressing; results come back through the
             // Response callbacks.
-            Observable.<String>p1(emitter -> UserPortraitCropImageActivity.this.uploadImage(imagePath, loadingDialog, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Response<String>() {
+            Observable.<String>create(emitter -> UserPortraitCropImageActivity.this.uploadImage(imagePath, loadingDialog, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Response<String>() {
                 @Override
                 public void onFailure(HttpException e) {
                     if (loadingDialog != null) {

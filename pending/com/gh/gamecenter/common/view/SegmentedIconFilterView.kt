@@ -112,7 +112,7 @@ class SegmentedIconFilterView @JvmOverloads constructor(
                     // Compares MotionLayout's own state id, which is skipped when already there,
                     // while the view's index field is always updated.
                     if (this.currentState != state) {
-                        d1(state, duration)
+                        transitionToState(state, duration)
                     }
                     // The outer class's currentState holds the index 0 to 2, unlike MotionLayout's
                     // currentState which holds a state id.
@@ -126,7 +126,7 @@ class SegmentedIconFilterView @JvmOverloads constructor(
                         R.id.filter2_state
                     }
                     if (this.currentState != state) {
-                        d1(state, duration)
+                        transitionToState(state, duration)
                     }
                     this@SegmentedIconFilterView.currentState = 1
                 }
@@ -138,7 +138,7 @@ class SegmentedIconFilterView @JvmOverloads constructor(
                         R.id.filter3_state
                     }
                     if (this.currentState != state) {
-                        d1(state, duration)
+                        transitionToState(state, duration)
                     }
                     this@SegmentedIconFilterView.currentState = 2
                 }
@@ -182,7 +182,7 @@ class SegmentedIconFilterView @JvmOverloads constructor(
                     } else {
                         R.id.filter1_state
                     }
-                    J0(state)
+                    jumpToState(state)
                 }
                 1 -> {
                     val state = if (selected) {
@@ -190,7 +190,7 @@ class SegmentedIconFilterView @JvmOverloads constructor(
                     } else {
                         R.id.filter2_state
                     }
-                    J0(state)
+                    jumpToState(state)
                 }
                 2 -> {
                     val state = if (selected) {
@@ -198,7 +198,7 @@ class SegmentedIconFilterView @JvmOverloads constructor(
                     } else {
                         R.id.filter3_state
                     }
-                    J0(state)
+                    jumpToState(state)
                 }
             }
         }
