@@ -408,6 +408,22 @@ object CommonDialogs {
         )
     }
 
+    /**
+     * Two buttons: [cancelText] runs [cancelCallback], [confirmText] runs [confirmCallback].
+     */
+    @JvmStatic
+    fun showLegacyDialog(
+        context: Context,
+        title: String,
+        msg: CharSequence,
+        cancelText: String,
+        confirmText: String,
+        cancelCallback: (() -> Unit)?,
+        confirmCallback: (() -> Unit)?
+    ) {
+        showTwoButtonDialog(context, title, msg, cancelText, confirmText, confirmCallback, cancelCallback)
+    }
+
     @JvmStatic
     @JvmOverloads
     @Deprecated("Kotlin 中请使用其它方法调用")

@@ -69,3 +69,9 @@ object Analytics {
     fun logMessageInformClick(page: String?, block: String?, rank: String?, position: String?, button: String?) =
         trackEvent("MessageInformClick", "page", page, "block", block, "rank", rank, "position", position, "button", button)
 }
+
+/**
+ * A game's package starts installing; [type] tells how the install was started.
+ */
+fun gameStartInstall(gameId: String?, gameName: String?, type: String) =
+    Analytics.trackEvent("GameStartInstall", "game_id", gameId, "game_name", gameName, "install_type", type)

@@ -35,6 +35,7 @@ import app.util2.PairJoiner
 import app.util2.ToastUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
@@ -762,6 +763,15 @@ fun runSafelyOrIgnore(action: () -> Unit) {
 }
 
 fun runSafely(action: () -> Unit) = runSafelyOrIgnore(action)
+
+/**
+ * The class an ARouter path leads to, or null when no route has that path.
+ */
+fun getDestinationClass(path: String): Class<*>? = try {
+    ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }.destination
+} catch (e: Exception) {
+    null
+}
 
 fun setBusinessName(button: DownloadButton, businessName: String) = button.setBusinessName(businessName)
 

@@ -43,7 +43,7 @@ import com.tencent.tauth.Tencent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.analytics.ActivityUtils;
+import app.analytics.CommonDialogs;
 import app.analytics.AnalyticsKt;
 import app.analytics.DarkModeManager;
 import app.analytics.DebugTools;
@@ -686,10 +686,10 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
                 .navigation();
         if (TYPE_HIJACK.equals(showDialog.getType())) {
             showDialog.getDownloadEntity();
-            ActivityUtils.showQqContactDialog(this);
+            CommonDialogs.showQqContactDialog(this);
         } else if (TYPE_PLUGIN.equals(showDialog.getType())) {
             DownloadEntity downloadEntity = showDialog.getDownloadEntity();
-            ActivityUtils.showPluginInstallDialog(
+            CommonDialogs.showPluginInstallDialog(
                     this,
                     downloadEntity.getPluginDesc(),
                     downloadEntity.getGameId(),
@@ -700,7 +700,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
             );
         } else if (TYPE_SIGNATURE_CONFLICT.equals(showDialog.getType())) {
             DownloadEntity downloadEntity = showDialog.getDownloadEntity();
-            ActivityUtils.showUninstallDialog(
+            CommonDialogs.showUninstallDialog(
                     this,
                     downloadEntity.getGameId(),
                     downloadEntity.getName(),
@@ -717,7 +717,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
             loginDialogShowing = true;
 
             try {
-                ActivityUtils.showLegacyDialog(
+                CommonDialogs.showLegacyDialog(
                         this,
                         "你的账号已在另外一台设备登录",
                         TextUtil.concat("（", new JSONObject(showDialog.getPath()).getJSONObject("device").getString("model"), "）"),

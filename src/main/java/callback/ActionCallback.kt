@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * The action a dialog or prompt runs when the user confirms it.
+ */
+interface ActionCallback {
+    fun onAction()
+}
