@@ -5,8 +5,9 @@ import android.os.Parcelable
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.entity.IconFloat
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import app.parcel.KeepClass
-import platform.BaseListAdapter
+import app.platform.BlockedTypeFilter
 
 @KeepClass
 class SimpleGame(
@@ -50,7 +51,7 @@ class SimpleGame(
         get() {
             // The switch is checked on every read, so the same object can return different values
             // as the config changes.
-            return if (BaseListAdapter.config.isEnabled("icon_subscript")) {
+            return if (BlockedTypeFilter.isBlocked(BlockedTypeFilter.TYPE_ICON_SUBSCRIPT)) {
                 ""
             } else {
                 mIconSubscript
@@ -83,18 +84,18 @@ class SimpleGame(
     fun getShortName() = mName?.removeSuffix(".")
 
     fun toCommunityGameEntity() = CommunityEntity.CommunityGameEntity(
-        gameId = id,
-        gameName = getShortName()
+        id = id,
+        mName = getShortName()
     ).also {
-        it.icon = mIcon
-        it.rawIcon = mRawIcon
+        it.mIcon = mIcon
+        it.mRawIcon = mRawIcon
         // The getter is used here, so the copy gets "" when the "icon_subscript" switch is on.
         it.iconSubscript = iconSubscript
         it.iconFloat = iconFloat
         it.category = category
     }
 
-    fun toGameEntity() = GameEntity(
+    fun toGameEntity(): GameEntity = GameEntity(
         id = id,
         name = getShortName()
     ).also {
@@ -173,7 +174,7 @@ class SimpleGame(
     companion object {
 
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SimpleGame> {
+        val CREATOR: Parcelable.Creator<SimpleGame> = object : Parcelable.Creator<SimpleGame> {
             override fun createFromParcel(parcel: Parcel): SimpleGame {
                 return SimpleGame(
                     id = parcel.readString(),
@@ -202,7 +203,7 @@ class SimpleGame(
                     subtitleStyle = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        TagStyleEntity.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<TagStyleEntity>().createFromParcel(parcel)
                     },
                     advanceDownload = parcel.readInt() != 0,
                     iconFloat = parcel.readParcelable(SimpleGame::class.java.classLoader),

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import app.platform.PlatformManager
-import app.resources.AppInitializer
+import app.config.AppHolder
 import com.google.gson.annotations.SerializedName
 import app.parcel.KeepClass
 
@@ -97,14 +97,14 @@ data class ApkEntity(
         get() {
             // The stored icon wins. Only when it is empty is the alias looked up from
             // PlatformManager by platform, and a null lookup result becomes "".
-            return platformIcon.ifEmpty { PlatformManager.getInstance(AppInitializer.appContext).getPlatformAlias(platform) } ?: ""
+            return platformIcon.ifEmpty { PlatformManager.getInstance(AppHolder.getApp()).getPlatformAlias(platform) } ?: ""
         }
 
     val platformNameResolved: String
         get() {
             // Same fallback rule as the icon: the stored name first, then the PlatformManager name
             // for platform, then "".
-            return platformName.ifEmpty { PlatformManager.getInstance(AppInitializer.appContext).getPlatformName(platform) } ?: ""
+            return platformName.ifEmpty { PlatformManager.getInstance(AppHolder.getApp()).getPlatformName(platform) } ?: ""
         }
 
     /**
@@ -217,7 +217,7 @@ data class ApkEntity(
         parcel.writeString(bit)
     }
 
-    companion object CREATOR : Creator<ApkEntity> {
+    companion object CREATOR : Parcelable.Creator<ApkEntity> {
         override fun createFromParcel(parcel: Parcel): ApkEntity {
             return ApkEntity(parcel)
         }

@@ -23,7 +23,7 @@ import app.analytics.FileUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.resources.AppInitializer;
+import app.config.AppHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.HttpException;
@@ -174,7 +174,7 @@ public class PlatformManager {
 
         // The alpha byte is masked off so the colour formats as six hex digits. For example,
         // 0xFF112233 becomes #112233.
-        int colorInt = ContextCompat.getColor(AppInitializer.getAppContext(), R.color.platform_default) & 0xffffff;
+        int colorInt = ContextCompat.getColor(AppHolder.getApp(), R.color.platform_default) & 0xffffff;
         String colorString = String.format("#%06X", colorInt);
         return colorString;
     }

@@ -2,10 +2,11 @@ package com.gh.gamecenter.feature.entity
 
 import android.os.Parcelable
 import app.parcel.KeepClass
-import app.region.RegionFilter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.entity.IconFloat
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.gh.gamecenter.feature.provider.IRegionSettingHelperProvider
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -208,7 +209,7 @@ class GameEntity(
 
     /** The mirror the region picks for this game (set 1 or 2), or the first one on when mirror info is asked for. */
     val mirrorGame: GameEntity?
-        get() = when (RegionFilter.getMirrorStatus(gameId)) {
+        get() = when (regionProvider()?.getGameRegionType(gameId)) {
             1 -> if (mirrorStatus == "on") mirrorData else null
             2 -> if (mirrorStatus2 == "on") mirrorData2 else null
             else -> if (!useMirrorInfo) null else if (mirrorStatus == "on") mirrorData else if (mirrorStatus2 == "on") mirrorData2 else null
@@ -220,7 +221,7 @@ class GameEntity(
 
     /** True when the game shows its mirror's data: asked for, or a mirror game of the region with a mirror on. */
     fun resolveUseMirrorInfo(): Boolean =
-        useMirrorInfo || (RegionFilter.isMirrorGame(gameId) && (mirrorStatus == "on" || mirrorStatus2 == "on"))
+        useMirrorInfo || ((regionProvider()?.getGameRegionType(gameId) ?: -1) > 0 && (mirrorStatus == "on" || mirrorStatus2 == "on"))
 
     /** A game takes reservations while its reserve status is "appointment". */
     fun isReservable(): Boolean = "appointment" == reserveStatus
@@ -230,4 +231,8 @@ class GameEntity(
     fun getDownloadOffText2(): String? = downloadOffText
 
     fun hasMiniGameAppId(): Boolean = !miniGameAppId.isNullOrEmpty()
+
+    /** The region settings, from the app's provider (none before the app registers it). */
+    private fun regionProvider() =
+        ARouter.getInstance().build("/services/regionSettingHelper").navigation() as? IRegionSettingHelperProvider
 }
