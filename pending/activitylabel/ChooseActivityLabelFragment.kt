@@ -12,6 +12,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.databinding.FragmentListBaseBinding
 import com.gh.gamecenter.entity.ActivityLabelEntity
 import com.gh.gamecenter.qa.dialog.ChooseActivityDialogFragment
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 /**
  * Shows activity labels for one location and forum and reports the selected label to the parent
@@ -30,7 +31,7 @@ class ChooseActivityLabelFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding = FragmentListBaseBinding.bind(mCachedView)
+        mBinding = FragmentListBaseBinding.bind(rootView)
         // Pull-to-refresh is turned off; this list is loaded only once, by the view model.
         mBinding.listRefresh.isEnabled = false
 
@@ -55,11 +56,11 @@ class ChooseActivityLabelFragment : ToolbarFragment() {
             }
         }
 
-        val divider = kd.b_2.a_2(requireContext())
-            .t(1f.dpToPx())
-            .z(20f.dpToPx())
-            .j(ContextCompat.getColor(requireContext(), R.color.ui_background))
-            .y()
+        val divider = HorizontalDividerItemDecoration.Builder(requireContext())
+            .size(1f.dpToPx())
+            .margin(20f.dpToPx())
+            .color(ContextCompat.getColor(requireContext(), R.color.ui_background))
+            .build()
         mBinding.listRv.addItemDecoration(divider)
         mBinding.listRv.adapter = adapter
 
@@ -68,7 +69,7 @@ class ChooseActivityLabelFragment : ToolbarFragment() {
         }
     }
 
-    override fun getLayoutId2() = R.layout.fragment_list_base
+    override fun getLayoutId() = R.layout.fragment_list_base
 
     /**
      * A null list means the load failed and an empty list means there is no data; the loading view

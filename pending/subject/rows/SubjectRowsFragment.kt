@@ -27,7 +27,7 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
     private val filterParams = hashMapOf<String, String>()
     private var sizeFilter: SubjectSettingEntity.Size = SubjectSettingEntity.Size(text = "全部大小")
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_subject_rows
     }
 
@@ -52,7 +52,7 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
         // does not stack a second copy.
         listFragment = (childFragmentManager.findFragmentByTag(SubjectListFragment::class.java.name) as? SubjectListFragment) ?: SubjectListFragment()
         listFragment.arguments = arguments
-        childFragmentManager.r().E(R.id.rows_list_container, listFragment, SubjectListFragment::class.java.name).s()
+        childFragmentManager.beginTransaction().replace(R.id.rows_list_container, listFragment, SubjectListFragment::class.java.name).commitAllowingStateLoss()
     }
 
     private fun setupConfigFilter() {

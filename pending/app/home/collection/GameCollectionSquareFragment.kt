@@ -56,7 +56,7 @@ import app.analytics.ifLogin
 import app.analytics.observeNonNull
 import app.analytics.setVisibilityGone
 import app.analytics3.AnalyticsEvents
-import app.analytics.EventTracker
+import app.analytics3.EventTracker
 import app.analytics3.GameNavigator
 import java.lang.ref.WeakReference
 import jsonbuilder.json
@@ -334,7 +334,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             // of fully expanded.
             binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 val offset = abs(verticalOffset)
-                val fadeRange = ScreenUtil.dip2px(30f)
+                val fadeRange = ScreenUtil.dpToPx(30f)
                 if (offset <= fadeRange) {
                     binding.titleTv.alpha = 1 - offset.toFloat() / fadeRange
                 } else {
@@ -680,11 +680,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
 
         // Placeholder rows are removed and every row from position 2 onward is reported as
-        // changed. The first two rows are left untouched.
+        // removed. The first two rows are left untouched.
         if (useAlternativeLayout) {
             adapter?.apply {
                 entityList?.removeAll { item -> item.isPlaceholder }
-                C(2, itemCount)
+                notifyItemRangeRemoved(2, itemCount)
             }
         }
 

@@ -96,7 +96,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         return binding.root
     }
 
-    override fun getLayoutId2() = 0
+    override fun getLayoutId() = 0
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -389,11 +389,11 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
             if (pos <= adapter.videoList.size - 1) {
                 PreloadManager.preload(adapter.videoList[currentPosition + 1].url)
                 PreloadManager.preload(adapter.videoList[pos].url)
-                ImageUtils.getImageLoader().v(adapter.videoList[currentPosition + 1].snapshotUrl).g()
-                ImageUtils.getImageLoader().v(adapter.videoList[pos].snapshotUrl).g()
+                ImageUtils.getImageLoader().load(adapter.videoList[currentPosition + 1].snapshotUrl).fetch()
+                ImageUtils.getImageLoader().load(adapter.videoList[pos].snapshotUrl).fetch()
             } else if ((currentPosition + 1) <= adapter.videoList.size - 1) {
                 PreloadManager.preload(adapter.videoList[currentPosition + 1].url)
-                ImageUtils.getImageLoader().v(adapter.videoList[currentPosition + 1].snapshotUrl).g()
+                ImageUtils.getImageLoader().load(adapter.videoList[currentPosition + 1].snapshotUrl).fetch()
             }
 
             // The player is started and reset only when the page has really changed. A repeat
@@ -561,7 +561,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
     }
 
     override fun onInvisible() {
-        DownloadManager.getInstance().addDataWatcher(downloadListener)
+        DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         getPlayerView()?.apply {
             reportPlayAction("暂停页面")
             // The player is only paused or released when the page is not coming back from its

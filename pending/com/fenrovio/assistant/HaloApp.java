@@ -130,6 +130,7 @@ import app.user.UserRepository;
 import app.analytics.Analytics;
 import app.analytics.DebugTools;
 import app.analytics.ExtensionsKt;
+import app.analytics.ForumTracker;
 import app.analytics.NetworkUtils3;
 import util.StartupTracker;
 
@@ -188,6 +189,26 @@ public class HaloApp extends MultiDexApplication {
 
     public Application getApplication() {
         return this;
+    }
+
+    public boolean isNewFirstLaunch() {
+        return newFirstLaunch;
+    }
+
+    public boolean isPendingInit() {
+        return pendingInit;
+    }
+
+    public void setPendingInit(boolean pendingInit) {
+        this.pendingInit = pendingInit;
+    }
+
+    public boolean isPrivacyAccepted() {
+        return privacyAccepted;
+    }
+
+    public void setPrivacyAccepted(boolean privacyAccepted) {
+        this.privacyAccepted = privacyAccepted;
     }
 
     public String getMark() {
@@ -369,7 +390,7 @@ public class HaloApp extends MultiDexApplication {
         instance = this;
 
         for (AppInitializerContract plugin : plugins) {
-            plugin.onCreate(instance);
+            plugin.onAppCreate(instance);
         }
 
         onCreateHook();
@@ -466,7 +487,7 @@ public class HaloApp extends MultiDexApplication {
     private Unit onSessionReady(String oaid, Boolean isFirstLaunch) {
         setOaid(oaid);
         DeviceInfo.INSTANCE.buildMeta();
-        Analytics.ForumTracker.setForumSession(oaid);
+        ForumTracker.setForumSession(oaid);
 
         // Certification is uploaded only once a game id has been set.
         if (getGameId() != null) {
