@@ -946,7 +946,7 @@ public class EventReporter {
     /**
      * type must be non-null for name(). Launch events are flushed immediately (instantly = true).
      */
-    public static void reportHaloLaunch(LaunchType type) {
+    public static void reportHaloLaunch(LoadMode type) {
         JSONObject jsonObject = new JSONObject();
         Application application = HaloApp.getInstance().getApplication();
         try {

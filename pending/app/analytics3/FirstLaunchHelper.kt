@@ -19,23 +19,23 @@ object FirstLaunchHelper {
      * 本地存储中存在 isNewFirstLaunchV 开头的键时视为更新后启动
      */
     @JvmStatic
-    fun getLaunchType(): LaunchType {
+    fun getLaunchType(): LoadMode {
         val all = PreferenceManager.getDefaultSharedPreferences(HaloApp.getInstance().getApplication())
                 .all
         return if (all.isNotEmpty()) {
-            var result: LaunchType? = null
+            var result: LoadMode? = null
             for (entry in all.entries) {
                 // Any key containing this text, not only keys that start with it, marks the launch
                 // as an update.
                 if (entry.key.contains("isNewFirstLaunchV")) {
-                    result = LaunchType.UPDATE
+                    result = LoadMode.UPDATE
                     break
                 }
             }
             // Stored preferences without any such key still count as a first launch.
-            if (result == null) LaunchType.FIRST else result
+            if (result == null) LoadMode.FIRST else result
         } else {
-            LaunchType.FIRST
+            LoadMode.FIRST
         }
     }
 

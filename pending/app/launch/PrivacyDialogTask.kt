@@ -8,7 +8,7 @@ class PrivacyDialogTask(priority: Int) : PriorityChainHandler(priority) {
 
     override fun handle(): Boolean {
         val currentActivity = ActivityTracker.currentActivity
-        if (isEligibleActivity(currentActivity)) {
+        if (LaunchDialogManager.isEligibleActivity(currentActivity)) {
 
             when (state) {
                 2 -> {

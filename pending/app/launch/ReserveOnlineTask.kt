@@ -19,7 +19,7 @@ class ReserveOnlineTask(priority: Int) : PriorityChainHandler(priority) {
 
     override fun handle(): Boolean {
         val currentActivity = ActivityTracker.currentActivity
-        if (isEligibleActivity(currentActivity)) {
+        if (LaunchDialogManager.isEligibleActivity(currentActivity)) {
             when (state) {
                 1 -> {
                     // 直接继续

@@ -16,7 +16,7 @@ class WelcomeDialogTask(priority: Int) : PriorityChainHandler(priority) {
 
     override fun handle(): Boolean {
         val currentActivity = ActivityTracker.currentActivity
-        if (isEligibleActivity(currentActivity)) {
+        if (LaunchDialogManager.isEligibleActivity(currentActivity)) {
             when (state) {
                 1 -> {
                     // 直接继续
@@ -24,7 +24,7 @@ class WelcomeDialogTask(priority: Int) : PriorityChainHandler(priority) {
                 }
                 2 -> {
                     // 显示弹窗
-                    val welcomeDialog = WelcomeDialog.createInstance(welcomeEntity)
+                    val welcomeDialog = WelcomeDialog.newInstance(welcomeEntity)
                     welcomeDialog.setDismissListener() {
                         proceed()
                     }

@@ -51,7 +51,7 @@ import floatwindow.ui.FloatWindowController;
 
 import app.device.DeviceInfo;
 
-import download.DownloadManager;
+import app.download3.DownloadManager;
 
 import download2.DownloadEntity;
 import download2.DownloadStatus;
@@ -95,7 +95,7 @@ import app.bbs.publish.ActivityLifecycleTracker;
 
 import app.util.AppUtils;
 
-import user.UserManager;
+import app.user.AccountManager;
 import app.user.UserRepository;
 
 import app.analytics.Analytics;
@@ -712,9 +712,9 @@ public class HaloApp extends MultiDexApplication {
         }
         // The user binding is added only when a user is logged in at the time the token arrives,
         // not when registerPush was called.
-        return UserManager.getInstance().isLoggedIn()
+        return !TextUtils.isEmpty(AccountManager.getInstance().getAccessToken())
                 ? combined.zipWith(
-                        provider.bindUser(UserManager.getInstance().getUserId())
+                        provider.bindUser(AccountManager.getInstance().getUserId())
                                 .subscribeOn(Schedulers.io())
                                 .onErrorReturn(error -> fallbackOnError(token, error)),
                         (BiFunction<String, String, String>) (alias, alias2) -> mergeWithPush(token, alias, alias2))

@@ -232,7 +232,7 @@ class SplashScreenActivity : BaseActivity() {
      * Removes the first download task whose package matches this app, and stops there.
      */
     private fun syncDownloads() {
-        for (entity in DownloadManager.getInstance().allDownloadEntity) {
+        for (entity in DownloadManager.getInstance().allEntries) {
             if (entity.packageName == this@SplashScreenActivity.packageName) {
                 DownloadManager.getInstance().deleteDownloadTask(entity.url, true, true, false)
                 break

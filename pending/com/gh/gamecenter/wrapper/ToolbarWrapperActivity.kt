@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import backpress.BackPressible
+import backpress.BackPressHandler
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.resources.R
-import custompage.CustomPageFragment
+import app.exposure.CustomPageFragment
 import app.home.tab.TabWrapperFragment
-import fragment.ToolbarWrapperFragment
+import app.home.tab.CustomPageFragment as ToolbarWrapperFragment
 
 class ToolbarWrapperActivity : BaseActivity() {
 
@@ -75,9 +75,9 @@ class ToolbarWrapperActivity : BaseActivity() {
     }
 
     override fun handleBackPress(): Boolean {
-        // Only a fragment implementing BackPressible can consume back; otherwise false lets the
+        // Only a fragment implementing BackPressHandler can consume back; otherwise false lets the
         // activity handle it.
-        return (currentFragment as? BackPressible)?.onBackPress() ?: false
+        return (currentFragment as? BackPressHandler)?.handleBackPressed() ?: false
     }
 
     override fun getLayoutId(): Int {
