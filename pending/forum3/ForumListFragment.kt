@@ -1,5 +1,6 @@
 package forum3
 
+import com.google.android.material.appbar.AppBarLayout
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -293,9 +294,9 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         })
 
         binding?.let { binding ->
-            binding.appbar.e { _, verticalOffset ->
+            binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 onAppBarOffsetChanged(verticalOffset)
-            }
+            })
             contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)

@@ -1,5 +1,6 @@
 package app.feedback
 
+import com.google.android.material.appbar.AppBarLayout
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -157,7 +158,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 }
             }
 
-            appBar.e { appBarLayout, offset ->
+            appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
                 // 折叠进度 0 -> 1
                 val alpha = abs(offset).toFloat() / if (!isFromTabWrapper) {
                     appBarLayout.height - statusBarHeightTop - 96f.dpToPx()
@@ -175,7 +176,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 // The banner moves with the offset plus up to 24dp more, in step with the padding
                 // change above.
                 bannerImage.translationY = offset + alpha * 24f.dpToPx()
-            }
+            })
 
             contentLayout.setOnClickListener {
                 requireContext().startActivity(QaSearchActivity.createIntent(requireContext()))

@@ -77,19 +77,19 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                 holder.binding.infoTv.text = key
                 if (itemData.header != null) {
                     holder.binding.infoTv.setTextColor(R.color.text_primary.toColor(context))
-                    (holder.binding.infoTv.layoutParams as ConstraintLayout.LayoutParams).l = -1
+                    (holder.binding.infoTv.layoutParams as ConstraintLayout.LayoutParams).endToEnd = -1
                     holder.binding.root.setOnClickListener(null)
                     holder.binding.root.setPadding(16F.dpToPx(), 16F.dpToPx(), 16F.dpToPx(), 0)
                     holder.binding.infoTv.clearCompoundDrawables()
                 } else if (itemData.landPageAddressDialogHeader != null) {
                     holder.binding.infoTv.setTextColor(R.color.secondary_yellow.toColor(context))
-                    (holder.binding.infoTv.layoutParams as ConstraintLayout.LayoutParams).l = 0
+                    (holder.binding.infoTv.layoutParams as ConstraintLayout.LayoutParams).endToEnd = 0
                     holder.binding.root.setOnClickListener(null)
                     holder.binding.root.setPadding(16F.dpToPx(), 0, 16F.dpToPx(), 0)
                     holder.binding.root.setBackgroundColor(R.color.home_realname_error.toColor(context))
                 } else {
                     holder.binding.infoTv.setTextColor(R.color.text_tertiary.toColor(context))
-                    (holder.binding.infoTv.layoutParams as ConstraintLayout.LayoutParams).l = -1
+                    (holder.binding.infoTv.layoutParams as ConstraintLayout.LayoutParams).endToEnd = -1
                     holder.binding.root.setOnClickListener { v ->
                         onHintRowClick(this, v)
                     }
