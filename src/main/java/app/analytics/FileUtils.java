@@ -86,4 +86,11 @@ public class FileUtils {
             return false;
         }
     }
+
+    /**
+     * True when there is no path or no file at it.
+     */
+    public static boolean isFileMissing(String path) {
+        return path == null || path.isEmpty() || !new File(path).exists();
+    }
 }
