@@ -19,7 +19,7 @@ import app.json.TagStyleListJson
 import app.json.ThumbnailJson
 import app.json.TimeJson
 import app.json.UserJson
-import com.fenrovio.assistant.HaloApp
+import app.config.AppHolder
 import app.room.dao.AnswerHistoryDao
 import app.room.dao.ArticleDao
 import app.room.dao.GamesCollectionDao
@@ -199,7 +199,7 @@ abstract class HistoryDatabase : RoomDatabase() {
          */
         private val databaseLazy = lazy {
             Room.databaseBuilder(
-                HaloApp.getInstance().application,
+                AppHolder.getApp(),
                 HistoryDatabase::class.java,
                 "USER_TRACK_HISTORY_DATABASE"
             ).addMigrations(migration2To3)

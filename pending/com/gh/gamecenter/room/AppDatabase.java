@@ -10,7 +10,7 @@ import com.gh.gamecenter.feature.entity.AnswerEntity;
 import com.gh.gamecenter.feature.entity.SimulatorGameRecordEntity;
 import com.gh.gamecenter.feature.room.converter.VideoInfoConverter;
 import com.gh.gamecenter.video.upload.UploadEntity;
-import com.fenrovio.assistant.HaloApp;
+import app.config.AppHolder;
 
 import androidx.annotation.NonNull;
 
@@ -277,7 +277,7 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
     public static class DatabaseHolder {
-        public static final AppDatabase INSTANCE = Room.databaseBuilder(HaloApp.getInstance().getApplicationContext(),
+        public static final AppDatabase INSTANCE = Room.databaseBuilder(AppHolder.getApp(),
                 AppDatabase.class, "gh-db")
                 .addMigrations(MIGRATION_2_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7,
                         MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11, MIGRATION_11_12,

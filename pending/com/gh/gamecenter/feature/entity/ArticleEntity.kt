@@ -17,6 +17,7 @@ import com.gh.gamecenter.feature.room.converter.SectionConverter
 import com.gh.gamecenter.feature.room.converter.StringListConverter
 import com.gh.gamecenter.feature.room.converter.VideoInfoConverter
 import kotlinx.parcelize.Parcelize
+import app.annotation.SyncIgnore
 import app.util2.DateUtils
 import app.util2.SettingsStore
 
@@ -105,7 +106,7 @@ data class ArticleEntity(
     var content: String = "",
 
     @SerializedName("question")
-    @mc.a_2
+    @SyncIgnore
     @ColumnInfo(name = "questions")
     @TypeConverters(QuestionsConverter::class)
     private var _questions: Questions = Questions(),
