@@ -7,7 +7,7 @@ import com.gh.gamecenter.feature.entity.UserEntity
 
 class ProfileOpener(private val entity: UserEntity, private val fragment: AnswerDetailFragment) : ActionCallback {
 
-    override fun onConfirm() {
+    override fun onAction() {
         "${entity.name}（${entity.id}）"
         val context: Context = fragment.requireContext()
         // Requires the fragment to be attached, as requireContext throws otherwise.

@@ -312,7 +312,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
 
         private fun onAvatarClick(context: Context, bravimex: BravimexCommentEntity) {
             DialogHelper.showBadgeDialog(context, bravimex.comment.user.badge, object : ActionCallback {
-                override fun onConfirm() {
+                override fun onAction() {
                     "${bravimex.comment.user.name}（${bravimex.comment.user.id}）"
                     GameNavigator.openUserInfoWithIcon(context, bravimex.comment.user.id,
                         bravimex.comment.user.name, bravimex.comment.user.icon)

@@ -453,7 +453,7 @@ class CustomPageFragment(
             )
         }
         DialogHelper.showBadgeDialog(binding.root.context, user.badge, object : ActionCallback {
-            override fun onConfirm() {
+            override fun onAction() {
                 "${user.name}（${user.id}）"
                 // Confirming the dialog opens the badge list of the post's author.
                 GameNavigator.openUserBadges(binding.root.context, user.id, user.name, user.icon)

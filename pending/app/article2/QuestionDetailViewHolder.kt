@@ -347,7 +347,7 @@ class QuestionDetailViewHolder(
         ImageUtils.display(badgeIv, question.user.badge?.icon)
         badgeIv.setOnClickListener {
             DialogHelper.showBadgeDialog(root.context, question.user.badge, object : ActionCallback {
-                override fun onCallback() {
+                override fun onAction() {
                     GameNavigator.navigateToUserBadges(root.context, question.user.id, question.user.name, question.user.icon)
                 }
             })

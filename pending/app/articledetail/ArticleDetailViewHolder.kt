@@ -335,7 +335,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
 
         private fun onBadgeClick(binding: ItemArticleDetailContentBinding, article: ArticleDetailEntity, holder: ArticleDetailViewHolder, v: View?) {
             DialogHelper.showBadgeDialog(binding.root.context, article.user.badge, object: ActionCallback {
-                override fun onCallback() {
+                override fun onAction() {
                     "${article.user.name}（${article.user.id}）"
                     GameNavigator.startBadgeWall(binding.root.context, holder.viewModel.articleDetail?.user?.id, article.user.name, article.user.icon)
                 }

@@ -112,7 +112,7 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
     override fun getItemViewType(position: Int) = if (position == itemCount - 1) 101 else 100
 
     private inner class ArticleShareCallback(private val article: ArticleEntity) : ActionCallback {
-        override fun shareArticle() {
+        override fun onAction() {
             val content = "${article.user.name}（${article.user.id}）"
             GameNavigator.shareGame(mContext, article.user.id, article.user.name, article.user.icon)
         }

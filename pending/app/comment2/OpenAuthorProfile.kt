@@ -9,7 +9,7 @@ internal class OpenAuthorProfile(
   private val comment: CommentEntity,
   private val binding: ItemArticleDetailCommentBinding
 ) : ActionCallback {
-  override fun onCallback() {
+  override fun onAction() {
     "${comment.user.name}（${comment.user.id}）"
     val context = binding.root.context
     // Opens the author's home page using the comment's user id, name and icon as passed.

@@ -155,9 +155,9 @@ class FollowersOrFansAdapter(
                 userBadge.setOnClickListener {
                     // 显示徽章详情对话框
                     DialogHelper.showBadgeDialog(mContext, entity.badge, object : ActionCallback {
-                        // After a login made from the badge dialog, the listener is told first,
-                        // then the profile opens.
-                        override fun onLoginSuccess() {
+                        // The badge dialog's action tells the listener first, then opens the
+                        // profile.
+                        override fun onAction() {
                             followListener?.invoke(entity)
                             GameNavigator.navigateToUserProfileWithInfo(
                                 mContext,

@@ -197,7 +197,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
             }
             userBadgeIcon.setOnClickListener {
                 DialogHelper.showBadgeDialog(context, historyEntity.user.badge, object : ActionCallback {
-                    override fun onCallback() {
+                    override fun onAction() {
                         GameNavigator.startUserHome(context, historyEntity.user.id, historyEntity.user.name, historyEntity.user.icon)
                     }
                 })

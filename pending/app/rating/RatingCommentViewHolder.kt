@@ -223,7 +223,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         // 徽章
         binding.f.setOnClickListener {
             DialogHelper.showBadgeDialog(context, commentData.user.badge, object : ActionCallback {
-                override fun onCallback() {
+                override fun onAction() {
                     GameNavigator.directToBadgeWall(context, commentData.user.id, commentData.user.name, commentData.user.frame)
                 }
             })

@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * The action a dialog's confirm button carries out.
+ */
+interface ActionCallback {
+    fun onAction()
+}
