@@ -17,7 +17,7 @@ import app.articledetail.DetailPageState
 import app.comment2.CommentViewModel
 import app.paging.ListAdapter
 import app.paging.LoadType
-import app.resource.Status
+import resource.Status
 import app.sync.SyncDataCache
 import app.ui.CustomDividerItemDecoration
 import app.user.AccountManager

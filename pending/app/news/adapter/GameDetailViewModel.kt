@@ -2,7 +2,7 @@ package app.news.adapter
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.resource.Resource
+import resource.Resource
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.ZoneContentEntity

@@ -116,9 +116,9 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
 
     private void onSubjectLoaded(Resource<AskSubjectEntity> response) {
         if (response != null) {
-            if (response.a == Status.SUCCESS) {
+            if (response.getStatus() == Status.SUCCESS) {
                 // Only a success reaches the adapter; failures leave the list with no rows.
-                answerAdapter.setSubjectEntity(response.c);
+                answerAdapter.setSubjectEntity(response.getData());
             }
         }
     }

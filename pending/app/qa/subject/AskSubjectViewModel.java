@@ -38,9 +38,9 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
     }
     private void onSubjectResult(Resource<AskSubjectEntity> response) {
         if (response != null) {
-            switch (response.a) {
+            switch (response.getStatus()) {
                 case SUCCESS: {
-                    subjectEntity = response.c;
+                    subjectEntity = response.getData();
                     break;
                 }
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.toJsonRequestBodyObject
-import app.resource.Resource
+import resource.Resource
 import app.ui3.LoadingDialog
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.common.retrofit.EmptyResponse

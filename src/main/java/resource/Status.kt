@@ -1,0 +1,7 @@
+package resource
+
+/** The outcome a [Resource] carries. */
+enum class Status {
+    SUCCESS,
+    ERROR
+}
