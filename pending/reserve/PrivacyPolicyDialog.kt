@@ -84,7 +84,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
      * The binding is inflated once per instance, and onCreateView returns that same root each
      * time.
      */
-    private val mBinding: DialogPrivacyProtocolBinding by lazy { DialogPrivacyProtocolBinding.inflateWithoutParent(layoutInflater) }
+    private val mBinding: DialogPrivacyProtocolBinding by lazy { DialogPrivacyProtocolBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.dpToPx
-import app.platform.DownloadLogger
+import app.analytics.Analytics
 import app.ui3.ToolbarFragment
 import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.common.utils.ImageUtils
@@ -47,9 +47,9 @@ abstract class BaseBottomTabFragment<T : ViewBinding> : ToolbarFragment() {
         setupViewPager()
     }
 
-    open fun findViewPager(): ViewPager2? = cachedView.findViewById(R.id.viewPager)
+    open fun findViewPager(): ViewPager2? = rootView.findViewById(R.id.viewPager)
 
-    open fun findTabContainer(): LinearLayout? = cachedView.findViewById(R.id.bottomTabContainer)
+    open fun findTabContainer(): LinearLayout? = rootView.findViewById(R.id.bottomTabContainer)
 
     fun bindTabs(bottomTabList: List<BottomTab>) {
         // bindingList index must match child order in tabContainer, so both are rebuilt together;
@@ -175,7 +175,7 @@ abstract class BaseBottomTabFragment<T : ViewBinding> : ToolbarFragment() {
         }
 
         private fun onLottieLoadFailed(bottomTab: BottomTab, it: Throwable) {
-            DownloadLogger.logEvent(LOTTIE_LOAD_FAILED_EVENT, KEY_TAB_ID, bottomTab.id, KEY_TAB_NAME, bottomTab.name)
+            Analytics.logEvent(LOTTIE_LOAD_FAILED_EVENT, KEY_TAB_ID, bottomTab.id, KEY_TAB_NAME, bottomTab.name)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.gh.gamecenter
 
 import android.content.Intent
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import fragment.WebFragment
+import gamecenter.install.WebFragment
 
 /**
  * 单例web页面, 收到新的Intent时在当前实例中更新Fragment加载的URL.
@@ -19,9 +19,9 @@ class SingletonWebActivity : WebActivity() {
         // The fragment reloads only when the new url differs and the fragment is a WebFragment.
         if(url != f?.arguments?.getString("url") && f is WebFragment) {
             val arg = f.arguments
-            // The argument bundle is changed in place so loadArgumentUrl reads the new url.
+            // The argument bundle is changed in place so loadOriginalUrl reads the new url.
             arg?.putString("url", intent?.extras?.getString("url"))
-            f.loadArgumentUrl()
+            f.loadOriginalUrl()
         }
     }
 }

@@ -14,7 +14,7 @@ import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.common.entity.ToolBoxEntity
 import com.gh.gamecenter.feature.entity.ConcernEntity
 import com.gh.gamecenter.feature.entity.NewsEntity
-import com.fenrovio.assistant.fragment.WebFragment
+import gamecenter.install.WebFragment
 
 /**
  * Hosts a WebFragment; every factory below packs its arguments into the "normalFragmentBundle"
@@ -89,7 +89,7 @@ open class WebActivity : ToolBarActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (currentFragment2 is WebFragment) {
-            if ((currentFragment2 as WebFragment).handleVolumeKey(keyCode, event)) {
+            if ((currentFragment2 as WebFragment).onKeyDown(keyCode, event)) {
                 return true
             }
         }

@@ -28,6 +28,10 @@ data class BottomTab(
     var guide: Guide? = null,
     @SerializedName("search_style")
     var searchStyle: SearchStyle? = null,
+    @SerializedName("icon_select")
+    var iconSelect: String = "",
+    @SerializedName("icon_unselect")
+    var iconUnselect: String = "",
     private var diverter: DiverterEntity? = null,
 ) : Parcelable {
 
