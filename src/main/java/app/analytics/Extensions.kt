@@ -40,6 +40,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.core.provider.ICheckLoginProvider
 import com.gh.gamecenter.feature.view.DownloadButton
+import download2.DownloadEntity
 import java.math.BigDecimal
 import java.math.RoundingMode
 import android.content.Context
@@ -757,3 +758,101 @@ fun RecyclerView.clearRecycler() {
 fun setBusinessName(button: DownloadButton, businessName: String) = button.setBusinessName(businessName)
 
 fun setTagObject(button: DownloadButton, data: Any?) = button.setTagObject(data)
+
+/*
+ * A download's own kind stands in its meta under "extra_download_type": "smooth_game" and
+ * "dual_download_vgame" run in the virtual space, "dual_download_local" installs on the phone,
+ * "静默更新" is a silent update and "下载模拟器" a simulator download. "simulator_game" holds the
+ * format of a game that needs a simulator.
+ */
+private const val EXTRA_DOWNLOAD_TYPE = "extra_download_type"
+private const val DUAL_DOWNLOAD_VGAME = "dual_download_vgame"
+private const val DUAL_DOWNLOAD_LOCAL = "dual_download_local"
+
+fun DownloadEntity.getMetaValue(key: String): String? = meta[key]
+
+@JvmName("getMetaValueOf")
+fun getMetaValue(entity: DownloadEntity, key: String): String? = entity.getMetaValue(key)
+
+/**
+ * Stores value under key; a null value leaves the meta as it is.
+ */
+fun DownloadEntity.putMetaIfNotNull(key: String, value: String?) {
+    if (value != null) meta[key] = value
+}
+
+@JvmName("putMetaIfNotNullOf")
+fun putMetaIfNotNull(entity: DownloadEntity, key: String, value: String?) = entity.putMetaIfNotNull(key, value)
+
+private val DownloadEntity.downloadType: String?
+    get() = meta[EXTRA_DOWNLOAD_TYPE]
+
+fun DownloadEntity.isSmoothOrVGame(): Boolean = downloadType == "smooth_game" || downloadType == DUAL_DOWNLOAD_VGAME
+
+@get:JvmName("smoothOrVGame")
+val DownloadEntity.isSmoothOrVGame: Boolean
+    get() = isSmoothOrVGame()
+
+@JvmName("isSmoothOrVGameOf")
+fun isSmoothOrVGame(entity: DownloadEntity): Boolean = entity.isSmoothOrVGame()
+
+fun DownloadEntity.isDualDownloadVGame(): Boolean = downloadType == DUAL_DOWNLOAD_VGAME
+
+@get:JvmName("dualDownloadVGame")
+val DownloadEntity.isDualDownloadVGame: Boolean
+    get() = isDualDownloadVGame()
+
+@JvmName("isDualDownloadVGameOf")
+fun isDualDownloadVGame(entity: DownloadEntity): Boolean = entity.isDualDownloadVGame()
+
+fun DownloadEntity.isDualDownloadLocal(): Boolean = downloadType == DUAL_DOWNLOAD_LOCAL
+
+@JvmName("isDualDownloadLocalOf")
+fun isDualDownloadLocal(entity: DownloadEntity): Boolean = entity.isDualDownloadLocal()
+
+fun DownloadEntity.setDualDownloadVGame() {
+    meta[EXTRA_DOWNLOAD_TYPE] = DUAL_DOWNLOAD_VGAME
+}
+
+@JvmName("setDualDownloadVGameOf")
+fun setDualDownloadVGame(entity: DownloadEntity) = entity.setDualDownloadVGame()
+
+fun DownloadEntity.setDualDownloadLocal() {
+    meta[EXTRA_DOWNLOAD_TYPE] = DUAL_DOWNLOAD_LOCAL
+}
+
+val DownloadEntity.isSilentUpdate: Boolean
+    get() = downloadType == "静默更新"
+
+fun DownloadEntity.isSimulatorDownload(): Boolean = downloadType == "下载模拟器"
+
+@get:JvmName("simulatorDownload")
+val DownloadEntity.isSimulatorDownload: Boolean
+    get() = isSimulatorDownload()
+
+@JvmName("isSimulatorDownloadOf")
+fun isSimulatorDownload(entity: DownloadEntity): Boolean = entity.isSimulatorDownload()
+
+fun DownloadEntity.hasSimulatorGame(): Boolean = !meta["simulator_game"].isNullOrEmpty()
+
+@get:JvmName("simulatorGame")
+val DownloadEntity.hasSimulatorGame: Boolean
+    get() = hasSimulatorGame()
+
+@JvmName("hasSimulatorGameOf")
+fun hasSimulatorGame(entity: DownloadEntity): Boolean = entity.hasSimulatorGame()
+
+/** The game's category label ("game_category_in_chinese"), or "" when none was stored. */
+fun DownloadEntity.getCategoryChinese(): String = meta["game_category_in_chinese"] ?: ""
+
+@JvmName("getCategoryChineseOf")
+fun getCategoryChinese(entity: DownloadEntity): String = entity.getCategoryChinese()
+
+fun DownloadEntity.getGameCategory(): String? = meta["game_category"]
+
+@JvmName("getGameCategoryOf")
+fun getGameCategory(entity: DownloadEntity): String? = entity.getGameCategory()
+
+fun DownloadEntity.setGameCategory(category: String) {
+    meta["game_category"] = category
+}
