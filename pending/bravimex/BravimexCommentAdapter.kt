@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.addAnimationEndListener
 import app.analytics.checkLoginThen
 import app.analytics.getColor
@@ -231,12 +231,12 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             val pattern = Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)")
             val matcher = pattern.matcher(bravimex.comment.content2)
             if (matcher.find()) {
-                val res = SpannableTextUtils.createTaggedComment(bravimex.comment.content2, R.color.text_theme)
+                val res = RichTextHelper.createTaggedComment(bravimex.comment.content2, R.color.text_theme)
                 binding.bravimexContentTv.setTextWithLinkClick(res,
-                    linkClickListener = SpannableTextUtils.LinkClickListener(context, "安利墙"))
+                    linkClickListener = RichTextHelper.LinkClickListener(context, "安利墙"))
             } else {
                 binding.bravimexContentTv.setTextWithLinkClick(bravimex.comment.content2,
-                    linkClickListener = SpannableTextUtils.LinkClickListener(context, "安利墙"))
+                    linkClickListener = RichTextHelper.LinkClickListener(context, "安利墙"))
             }
 
             // The exposure event is rebuilt on each bind and stored on the item so getExposureAt

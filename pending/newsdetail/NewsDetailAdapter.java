@@ -9,7 +9,7 @@ import app.adapter.WebWarningHolder;
 import app.analytics.CommonDialogs;
 import app.analytics.DarkModeManager;
 import app.analytics.ExtensionsKt;
-import app.analytics.SpannableTextUtils;
+import app.analytics.RichTextHelper;
 import app.analytics3.CommentUtils;
 import app.analytics3.DialogHelper;
 import app.analytics3.GameNavigator;
@@ -820,8 +820,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             commentHolder.likeCountTv.setText(CountFormatter.formatCountWan(comment.getVote()));
             holder.binding.c.addView(commentView);
 
-            SpannableTextUtils.setClickableText(commentHolder.contentTv, comment.getContent(),
-                    "\\{\\{(.+?)\\}\\}|###(.+?)###", new SpannableTextUtils.LinkClickListener(context, entrance));
+            RichTextHelper.setClickableText(commentHolder.contentTv, comment.getContent(),
+                    "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(context, entrance));
 
 
             ArticleCommentParent parent = comment.getParent();
@@ -848,8 +848,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     commentText = context.getString(R.string.comment_hide_hint);
                     commentHolder.replyContentTv.setTextColor(context.getResources().getColor(R.color.text_d5d5d5));
                 }
-                SpannableTextUtils.setClickableText(commentHolder.replyContentTv, commentText,
-                        "\\{\\{(.+?)\\}\\}|###(.+?)###", new SpannableTextUtils.LinkClickListener(context, entrance));
+                RichTextHelper.setClickableText(commentHolder.replyContentTv, commentText,
+                        "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(context, entrance));
             } else {
                 commentHolder.replyContainer.setVisibility(View.GONE);
             }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
@@ -69,7 +69,7 @@ class ChooseGamesAdapter(context: Context, val dragListener: ItemActionListener)
             holder.recommendReasonEt.isSingleLine = false
             // Caps the reason at 45 characters and shows the given message when input is cut off.
             holder.recommendReasonEt.filters = arrayOf(
-                SpannableTextUtils.createLengthFilter(
+                RichTextHelper.createLengthFilter(
                     45,
                     "最多输入45个字"
                 )

@@ -20,7 +20,7 @@ import com.fenrovio.assistant.HaloApp;
 
 import androidx.annotation.Nullable;
 
-import app.analytics.NetworkUtils3;
+import app.analytics.NetworkUtils2;
 import app.device.DeviceInfo;
 import app.loghub.LoghubLogger;
 import app.user.AccountManager;
@@ -709,7 +709,7 @@ public class EventReporter {
             // differ from the seconds used elsewhere.
             jsonObject.put("time", AppUtils.getServerTime(application));
 
-            jsonObject.put("network", NetworkUtils3.getNetworkType(application));
+            jsonObject.put("network", NetworkUtils2.getNetworkType(application));
             jsonObject.put("user_id", AccountManager.getInstance().getUserId());
             jsonObject.put("device_system", Build.VERSION.RELEASE);
             jsonObject.put("device_model", Build.MODEL);
@@ -1153,7 +1153,7 @@ public class EventReporter {
 
             payload.put("time", AppUtils.getServerTime(application));
 
-            payload.put("network", NetworkUtils3.getNetworkType(application));
+            payload.put("network", NetworkUtils2.getNetworkType(application));
             payload.put("user_id", AccountManager.getInstance().getUserId());
             payload.put("device_system", Build.VERSION.RELEASE);
             payload.put("device_model", Build.MODEL);

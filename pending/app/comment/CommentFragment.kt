@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.StoragePermissionHelper
 import app.analytics.addTextChangedAction
 import app.analytics.checkLoginThenFragment
@@ -637,7 +637,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         }
         // The limit is enforced by an input filter, so pasted text past 9999 characters is cut and
         // the hint message is shown.
-        commentEt.filters = arrayOf(SpannableTextUtils.createLengthFilter(9999, "评论不能多于9999字"))
+        commentEt.filters = arrayOf(RichTextHelper.createLengthFilter(9999, "评论不能多于9999字"))
         //获取草单的评论内容
         val draft = viewModel.getDraft(commentEntity)
         if (draft != null) {

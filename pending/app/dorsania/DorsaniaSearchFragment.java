@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui3.BaseSyncFragment;
 
 import app.analytics.ExtensionsKt;
-import app.analytics.SpannableTextUtils;
+import app.analytics.RichTextHelper;
 
 import app.util.AppUtils;
 import app.util.KeyboardUtils;
@@ -211,7 +211,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
         this.switchFragment();
         this.binding.dorsaniaAppbar.addOnOffsetChangedListener((layout, offset) -> this.onAppBarOffsetChanged(layout, offset));
         this.binding.searchBar.searchInput.setOnEditorActionListener((view, actionId, event) -> this.onSearchAction(view, actionId, event));
-        SpannableTextUtils.limitTextLength(this.binding.searchBar.searchInput, 50, this::showMaxLengthToast);
+        RichTextHelper.limitTextLength(this.binding.searchBar.searchInput, 50, this::showMaxLengthToast);
     }
 
     @Subscribe(

@@ -18,7 +18,6 @@ import app.analytics.Analytics;
 import app.analytics.ExtensionsKt;
 import app.analytics.FileUtils;
 import app.analytics.NetworkUtils2;
-import app.analytics.NetworkUtils3;
 
 import app.analytics3.DialogHelper;
 import app.analytics3.HomePluginFilter;
@@ -397,7 +396,7 @@ public class DownloadManager implements DownloadListener {
      */
     public final void dispatchTaskAction(DownloadEntity entry, DownloadStatus status) {
         if (status == DownloadStatus.add || status == DownloadStatus.resume) {
-            String networkType = NetworkUtils3.getNetworkType(context);
+            String networkType = NetworkUtils2.getNetworkType(context);
             DownloadEntity persisted = downloadDao.getByUrl(entry.getUrl());
             if (persisted != null) {
                 persisted.getMeta().put("network_status_key", networkType);

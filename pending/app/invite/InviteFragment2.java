@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.annotation.Nullable;
 
 import app.analytics.ShareManager;
-import app.analytics.SpannableTextUtils;
+import app.analytics.RichTextHelper;
 import app.ui3.ToolbarFragment;
 import app.user.AccountManager;
 import app.util.AppUtils;
@@ -70,7 +70,7 @@ public class InviteFragment2 extends ToolbarFragment {
 
         binding.searchInput.setHint("搜索晨星用户");
         // Search text is capped at 12 characters, with a toast when the limit is hit.
-        SpannableTextUtils.limitTextLength(binding.searchInput, 12, () -> showTextLimitToast());
+        RichTextHelper.limitTextLength(binding.searchInput, 12, () -> showTextLimitToast());
         binding.searchInput.setOnEditorActionListener(this::onSearchAction);
     }
 

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.analytics.DialogUtils
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.copyTextAndToast
 import app.analytics.dpToPx
 import app.analytics.ifLogin
@@ -84,10 +84,10 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
 
         // 内容
         if (commentData.content.contains("""<tag>(\S+)</tag>([\S\s\n]+)""".toRegex())) {
-            val content = SpannableTextUtils.createTaggedComment(commentData.content, R.color.text_theme)
-            binding.k0.setExpandText(content, listener = SpannableTextUtils.LinkClickListener(binding.root.context, entrance))
+            val content = RichTextHelper.createTaggedComment(commentData.content, R.color.text_theme)
+            binding.k0.setExpandText(content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
         } else {
-            binding.k0.setExpandText(commentData.content, listener = SpannableTextUtils.LinkClickListener(binding.root.context, entrance))
+            binding.k0.setExpandText(commentData.content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
         }
 
         binding.root.setBackgroundColor(R.color.ui_surface.toColor(context))

@@ -7,7 +7,7 @@ import app.analytics.checkStorageForSize
 import app.analytics.doIfRequired
 import app.analytics.doNonEmpty
 import app.analytics.getGhFile
-import app.analytics.getGhFilesDir
+import app.analytics.FileUtils
 import app.analytics.runIfNotDebounced
 import app.analytics.substringAfterLastDot
 import net.lingala.zip4j.model.FileHeader
@@ -99,7 +99,7 @@ class XapkUnzipTask(
                 }
             }
             if (fileType == "apk") {
-                val externalDir = getGhFilesDir(HaloApp.getInstance().application)
+                val externalDir = FileUtils.getGhFilesDir(HaloApp.getInstance().application)
                 // The raw entry name is used here, unlike the hashed name in run, so the same APK
                 // extracted by the two paths lands under different file names and is not
                 // recognised as already extracted.

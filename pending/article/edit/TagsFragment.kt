@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.NotificationHintHelper
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.dpToPx
 import app.config.AppExecutors
 import app.ui3.BaseSyncFragment
@@ -181,7 +181,7 @@ class TagsFragment : BaseSyncFragment<String>() {
         val addTagDialogView = View.inflate(context, R.layout.dialog_add_new_label, null)
         val editText = addTagDialogView.findViewById<EditText>(R.id.content)
         editText.setSelection(editText.text.length)
-        editText.filters = arrayOf(SpannableTextUtils.createLengthFilter(10, "标签最多10个字"))
+        editText.filters = arrayOf(RichTextHelper.createLengthFilter(10, "标签最多10个字"))
 
         addTagDialogView.findViewById<TextView>(R.id.cancel).setOnClickListener { d.dismiss() }
 

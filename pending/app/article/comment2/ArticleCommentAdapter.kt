@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.dpToPx
 import app.analytics.setGone
 import app.analytics.setRichText
@@ -117,7 +117,7 @@ class ArticleCommentAdapter(
 
                 contentTv.setRichText(
                     comment.content ?: "",
-                    clickListener = SpannableTextUtils.LinkClickListener(binding.root.context, mEntrance)
+                    clickListener = RichTextHelper.LinkClickListener(binding.root.context, mEntrance)
                 )
                 // Removes any line limit so the full comment is shown in this view.
                 contentTv.maxLines = Integer.MAX_VALUE

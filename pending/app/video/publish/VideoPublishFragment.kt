@@ -24,7 +24,7 @@ import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.FileUtils
 import app.analytics.NotificationHintHelper
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.checkStoragePermissionForGame
 import app.analytics.debounceActionWithInterval
 import app.analytics.getColorById
@@ -185,7 +185,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
     private fun initFilter() {
         // The title is capped at 50 characters, and a hint is shown when the limit is hit.
-        mBinding.title.filters = arrayOf<InputFilter>(SpannableTextUtils.createLengthFilter(50, "标题最多50个字"))
+        mBinding.title.filters = arrayOf<InputFilter>(RichTextHelper.createLengthFilter(50, "标题最多50个字"))
     }
 
     private fun initObserver() {

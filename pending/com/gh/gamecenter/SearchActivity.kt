@@ -34,7 +34,7 @@ import search.SearchDefaultFragment
 import search.SearchGameIndexFragment
 import search.SearchGameResultFragment
 import app.analytics.ForumTracker
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.setGone
 import app.analytics.setStatusBarStyle
 
@@ -202,7 +202,7 @@ open class SearchActivity : BaseActivity() {
         })
 
         // 输入长度过滤
-        searchEt.filters = arrayOf(SpannableTextUtils.createLengthFilter(50, "最多输入50个字"))
+        searchEt.filters = arrayOf(RichTextHelper.createLengthFilter(50, "最多输入50个字"))
 
         // 返回按钮
         backBtn.setOnClickListener {

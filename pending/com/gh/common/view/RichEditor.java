@@ -26,7 +26,6 @@ import app.analytics.CommonDialogs;
 import app.analytics.DebugTools;
 import app.analytics.ExtensionsKt;
 import app.analytics.NetworkUtils2;
-import app.analytics.NetworkUtils3;
 import app.util.AppUtils;
 import util.HtmlUtils;
 import app.util2.JsonUtils;
@@ -857,7 +856,7 @@ public class RichEditor extends WebView {
 
         @JavascriptInterface
         public String getNetworkStatus() {
-            return NetworkUtils3.getNetworkType(HaloApp.getInstance().getApplication());
+            return NetworkUtils2.getNetworkType(HaloApp.getInstance().getApplication());
         }
 
         @JavascriptInterface

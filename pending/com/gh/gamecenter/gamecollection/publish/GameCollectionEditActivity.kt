@@ -58,7 +58,7 @@ import app.ui.BasePopupWindow
 import resource.Status
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.displayWidth
 import app.analytics.dpToPx
 import app.analytics.getColor
@@ -108,9 +108,9 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
      */
     private fun fillEditFields(requestGameCollection: Boolean = true) {
         mBinding.gameCollectionTitleEt.filters =
-            arrayOf(SpannableTextUtils.createWeightedFilter(20, "最多输入20个字"))
+            arrayOf(RichTextHelper.createWeightedFilter(20, "最多输入20个字"))
         mBinding.gameCollectionIntroduceEt.filters =
-            arrayOf(SpannableTextUtils.createWeightedFilter(200, "最多输入200个字"))
+            arrayOf(RichTextHelper.createWeightedFilter(200, "最多输入200个字"))
 
         updateTagViews(mViewModel.tags)
 

@@ -38,7 +38,7 @@ import article.edit.ArticleEditViewModel
 import article.edit.TagsFragment
 import app.config.AppExecutors
 import app.analytics.CommonDialogs
-import app.analytics.SpannableTextUtils
+import app.analytics.RichTextHelper
 import app.analytics.checkLoginThen
 import app.analytics.observeNonNull
 import app.analytics.runIfNotDebounced
@@ -180,7 +180,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         // The title is capped at 50 characters. The filter shows its toast when input would pass
         // the limit.
         mBinding.articleEditTitle.filters =
-            arrayOf(SpannableTextUtils.createLengthFilter(50, "标题最多50个字"))
+            arrayOf(RichTextHelper.createLengthFilter(50, "标题最多50个字"))
         mBinding.articleEditTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
