@@ -56,7 +56,7 @@ import app.analytics.dip2px
 import app.analytics.displayUrl
 import app.analytics.ifLogin
 import app.analytics.initRichEditorSettings
-import app.analytics.isPublishEnv
+import app.analytics.isProdEnv
 import app.analytics.observeNonNull
 import app.analytics.setDarkModeEnabled
 import app.analytics.setRoundedColorBackground
@@ -259,7 +259,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
     fun buildShareEntity(answer: AnswerDetailEntity): NormalShareEntity {
         return NormalShareEntity(
             mAnswerId,
-            if (isPublishEnv()) getString(R.string.share_answers_url, mAnswerId) else getString(
+            if (isProdEnv()) getString(R.string.share_answers_url, mAnswerId) else getString(
                 R.string.share_answers_url_dev, answer.question.url, mAnswerId
             ),
             if (mAnswersImages!!.size > 0) mAnswersImages[0] else getString(R.string.share_ghzs_logo),
@@ -860,7 +860,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             if (TextUtils.isEmpty(imageText)) getString(R.string.ask_share_default_summary) else imageText
         mViewModel.answerDetail?.let { answerEntity ->
             val answerShareUrl =
-                if (isPublishEnv()) getString(R.string.share_answers_url, mAnswerId)
+                if (isProdEnv()) getString(R.string.share_answers_url, mAnswerId)
                 else getString(R.string.share_answers_url_dev,
                     answerEntity.question.url,
                     mAnswerId)

@@ -41,7 +41,7 @@ import app.analytics.ShareManager
 import app.analytics.checkAuditStatus
 import app.analytics.debounceActionWithInterval
 import app.analytics.dpToPx
-import app.analytics.isPublishEnv
+import app.analytics.isProdEnv
 import app.analytics.observeNonNull
 import app.analytics.runAfterLogin
 import app.analytics.setDebouncedClickListener
@@ -615,7 +615,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         }
         return NormalShareEntity(
             contentId = questionEntity.id ?: "",
-            shareUrl = if (isPublishEnv()) getString(R.string.share_questions_url, questionEntity.id) else getString(R.string.share_questions_url_dev, questionEntity.id),
+            shareUrl = if (isProdEnv()) getString(R.string.share_questions_url, questionEntity.id) else getString(R.string.share_questions_url_dev, questionEntity.id),
             shareImageUrl = if (questionEntity.images.isNotEmpty()) questionEntity.images[0] else getString(R.string.share_ghzs_logo),
             shareTitle = questionEntity.title ?: "",
             shareText = if (TextUtils.isEmpty(questionEntity.description)) getString(R.string.ask_share_default_summary) else questionEntity.description!!,

@@ -3,7 +3,7 @@ package app.feedback2
 import app.analytics.clearCompoundDrawables
 import app.analytics.fromHtmlToSpanned
 import app.analytics.getColor
-import app.analytics.isDevEnv
+import app.analytics.DebugTools
 import app.analytics.setCompoundDrawableStartRes
 import app.analytics.setVisibilityGone
 import android.content.Context
@@ -83,7 +83,7 @@ class HelpViewHolder(val binding: HelpItemBinding) : BaseViewHolder<Any>(binding
                 context.startActivity(
                     provider?.getWebIntentWithQa(
                         context,
-                        if (isDevEnv()) {
+                        if (DebugTools.isDevEnv()) {
                             "https://dev-and-static.appstore.example/web/app_help/help.html?content=${entity.id}&help_id=${entity.helpId}"
                         } else {
                             "https://and-static.appstore.example/web/app_help/help.html?content=${entity.id}&help_id=${entity.helpId}"

@@ -57,11 +57,13 @@ object DebugTools {
     /**
      * 获取当前应用的环境配置类型
      */
-    @JvmStatic
-    val isDevEnv by lazy {
+    private val devEnv by lazy {
         // Read once on first access; later changes to the stored flag are not seen until restart.
         SettingsStore.getBoolean(KEY_IS_DEV_ENV, false)
     }
+
+    @JvmStatic
+    fun isDevEnv(): Boolean = devEnv
 
     /**
      * 当前应用是否为 Debug 编译版本

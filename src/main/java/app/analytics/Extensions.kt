@@ -15,6 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.TouchDelegate
 import android.view.ViewGroup
@@ -32,9 +33,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.util2.CountFormatter
 import app.util2.DateUtils
 import app.util2.PairJoiner
+import app.util2.ProcessNameUtils
 import app.util2.ToastUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
@@ -864,4 +867,51 @@ fun getGameCategory(entity: DownloadEntity): String? = entity.getGameCategory()
 
 fun DownloadEntity.setGameCategory(category: String) {
     meta["game_category"] = category
+}
+
+/** The app talks to the production servers (the developer setting for the test servers is off). */
+fun isProdEnv(): Boolean = !DebugTools.isDevEnv()
+
+fun toast(text: String) = ToastUtils.showToast(text)
+
+@JvmName("toastText")
+fun String.toast() = ToastUtils.showToast(this)
+
+/**
+ * A width x height bitmap of the view drawn shifted by dx, dy pixels.
+ */
+fun View.captureViewBitmapWithOffset(width: Int, height: Int, dx: Float, dy: Float): Bitmap {
+    val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.translate(dx, dy)
+    draw(canvas)
+    return bitmap
+}
+
+fun TextView.setHtmlText(text: Spanned) {
+    setText(text)
+    movementMethod = LinkMovementMethod.getInstance()
+}
+
+/** The page follows the app's dark mode. */
+fun WebView.syncNightMode() = setForceDark(DarkModeManager.isSystemDarkMode(context))
+
+/**
+ * Runs action only in the app's main process (the one named after the package), so receivers and
+ * start-up work do not run again in its other processes.
+ */
+fun runIfMatchingChannel(action: () -> Unit) {
+    val processName = ProcessNameUtils.getCurrentProcessName()
+    if (processName == null || processName == AppHolder.getApp().packageName) action()
+}
+
+/** The class an ARouter path leads to, or null when no route has that path. */
+fun getDestinationClass(path: String): Class<*>? {
+    val postcard = ARouter.getInstance().build(path)
+    return try {
+        LogisticsCenter.completion(postcard)
+        postcard.destination
+    } catch (e: Exception) {
+        null
+    }
 }
