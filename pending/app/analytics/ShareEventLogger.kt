@@ -47,8 +47,8 @@ object ShareEventLogger {
                 put2("ref_user_id", it.refUserId)
             }
 
-            put2("launch_id", DefaultAppTracker.instance.launchId)
-            put2("session_id", DefaultAppTracker.instance.sessionId)
+            put2("launch_id", DefaultAppTracker.launchId)
+            put2("session_id", DefaultAppTracker.sessionId)
             // Timestamps are in whole seconds; for example, 1700000000123 ms is written as
             // 1700000000.
             put2(TIMESTAMP_KEY, System.currentTimeMillis() / 1000)

@@ -45,8 +45,8 @@ object QaAnalytics {
             // Device meta is nested under the meta key here, whereas commonParams flattens it into
             // top-level fields.
             put(META, ShareTracker.buildDeviceMeta())
-            put(LAUNCH_ID, DefaultAppTracker.getLaunchId())
-            put(SESSION_ID, DefaultAppTracker.getSessionId())
+            put(LAUNCH_ID, DefaultAppTracker.launchId)
+            put(SESSION_ID, DefaultAppTracker.sessionId)
             // Timestamp is in whole seconds, truncated from milliseconds.
             put(TIMESTAMP, System.currentTimeMillis() / 1000)
         })
@@ -59,8 +59,8 @@ object QaAnalytics {
             // Stored as a JSON boolean, not a string.
             put("is_empty_result", isEmptyResult)
             put(META, ShareTracker.buildDeviceMeta())
-            put(LAUNCH_ID, DefaultAppTracker.getLaunchId())
-            put(SESSION_ID, DefaultAppTracker.getSessionId())
+            put(LAUNCH_ID, DefaultAppTracker.launchId)
+            put(SESSION_ID, DefaultAppTracker.sessionId)
             put(TIMESTAMP, System.currentTimeMillis() / 1000)
         })
     }
@@ -78,8 +78,8 @@ object QaAnalytics {
             put(CONTENT_TITLE, contentTitle)
             put(HELP_ID, helpId)
             put(META, ShareTracker.buildDeviceMeta())
-            put(LAUNCH_ID, DefaultAppTracker.getLaunchId())
-            put(SESSION_ID, DefaultAppTracker.getSessionId())
+            put(LAUNCH_ID, DefaultAppTracker.launchId)
+            put(SESSION_ID, DefaultAppTracker.sessionId)
             put(TIMESTAMP, System.currentTimeMillis() / 1000)
         })
     }
@@ -98,8 +98,8 @@ object QaAnalytics {
         put(HELP_ID, helpId)
         put("page_name", pageName)
         put(META, ShareTracker.buildDeviceMeta())
-        put(LAUNCH_ID, DefaultAppTracker.getLaunchId())
-        put(SESSION_ID, DefaultAppTracker.getSessionId())
+        put(LAUNCH_ID, DefaultAppTracker.launchId)
+        put(SESSION_ID, DefaultAppTracker.sessionId)
         put(TIMESTAMP, System.currentTimeMillis() / 1000)
         })
     }

@@ -14,7 +14,7 @@ class AnalyticsTracker {
     val jsonBuilder: (JsonBuilder) -> Unit = {
         it.put2("meta", EventReporter.buildMeta())
 
-        with(DefaultAppTracker.getInstance()) {
+        with(DefaultAppTracker) {
             it.put2("launch_id", launchId)
             it.put2("session_id", sessionId)
         }
@@ -49,7 +49,7 @@ class AnalyticsTracker {
             // The tracker is looked up again on every invoke rather than kept in a field. The ids
             // therefore reflect the launch and session that are current when the event is written,
             // not when the object was constructed.
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -68,7 +68,7 @@ class AnalyticsTracker {
             json.put2("location", "发布帖子页")
             json.put2("event", "click_article_draft")
             json.put2("meta", EventReporter.buildMeta())
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -106,7 +106,7 @@ class AnalyticsTracker {
                 json.put2("entrance", entrance)
             }
             json.put2("meta", EventReporter.buildMeta())
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -126,7 +126,7 @@ class AnalyticsTracker {
             json.put2("entrance", entrance)
             json.put2("bbs_id", bbsId)
             json.put2("bbs_type", bbsType)
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -144,7 +144,7 @@ class AnalyticsTracker {
             // The Boolean is passed through as is, so the payload carries true or false rather
             // than a string or a number.
             json.put2("slide_to_bottom", slideToBottom)
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -179,7 +179,7 @@ class AnalyticsTracker {
             }
 
             json.put2("meta", EventReporter.buildMeta())
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -202,7 +202,7 @@ class AnalyticsTracker {
             json.put2("content_id", contentId)
             json.put2("bbs_id", bbsId)
             json.put2("bbs_type", bbsType)
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -214,7 +214,7 @@ class AnalyticsTracker {
             json.put2("location", "评论区")
             json.put2("event", event)
             json.put2("meta", EventReporter.buildMeta())
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -227,7 +227,7 @@ class AnalyticsTracker {
             json.put2("event", "view_comment_area")
             json.put2("meta", EventReporter.buildMeta())
             json.put2("content_type", contentType)
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -239,7 +239,7 @@ class AnalyticsTracker {
             json.put2("location", "视频帖详情页")
             json.put2("event", event)
             json.put2("meta", EventReporter.buildMeta())
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -254,7 +254,7 @@ class AnalyticsTracker {
             // This is the count supplied by the caller. Nothing here clamps it or checks that it
             // is non-negative.
             json.put2("slide_video_num", slideVideoNum)
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -271,7 +271,7 @@ class AnalyticsTracker {
             json.put2("bbs_id", bbsId)
             json.put2("bbs_type", bbsType)
             json.put2("meta", EventReporter.buildMeta())
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -341,7 +341,7 @@ class AnalyticsTracker {
             // fills it from quote.textCount.
             json.put2("edit_text_num", textCount)
             json.put2("original_type", originalType)
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -360,7 +360,7 @@ class AnalyticsTracker {
             json.put2("entrance", entrance)
             json.put2("bbs_id", bbsId)
             json.put2("bbs_type", bbsType)
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -393,7 +393,7 @@ class AnalyticsTracker {
             json.put2("edit_answer_ref_num", quote.answerCount)
             json.put2("edit_content_ref_num", quote.articleCount)
             json.put2("edit_game_ref_num", quote.gameCount)
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)
@@ -408,7 +408,7 @@ class AnalyticsTracker {
             // is still written.
             json.put2("slide_content_num", slideContentNum)
             json.put2("meta", EventReporter.buildMeta())
-            val tracker = DefaultAppTracker.getInstance()
+            val tracker = DefaultAppTracker
             json.put2("launch_id", tracker.launchId)
             json.put2("session_id", tracker.sessionId)
             json.put2("timestamp", System.currentTimeMillis() / 1000)

@@ -19,7 +19,7 @@ class ApplyConditionPageEvent(
 
         json.put("meta", EventReporter.buildMeta())
         // Ids are read at invoke time.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

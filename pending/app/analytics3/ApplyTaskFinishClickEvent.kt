@@ -19,7 +19,7 @@ class ApplyTaskFinishClickEvent(
 
         json.put("meta", EventReporter.buildMeta())
         // Ids are read from the app tracker when invoked.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

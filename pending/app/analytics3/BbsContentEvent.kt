@@ -21,7 +21,7 @@ class BbsContentEvent(
         json.put("meta", EventReporter.buildMeta())
 
         // Launch and session ids reflect the tracker at invoke time.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

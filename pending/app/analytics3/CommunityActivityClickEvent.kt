@@ -26,7 +26,7 @@ class CommunityActivityClickEvent(
         // Meta is rebuilt on every invoke rather than cached.
         json.put("meta", EventReporter.buildMeta())
         // Launch and session ids are read at invoke time.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

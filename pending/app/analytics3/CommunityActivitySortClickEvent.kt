@@ -16,7 +16,7 @@ class CommunityActivitySortClickEvent(
         json.put("activity_category_id", categoryId)
         json.put("meta", EventReporter.buildMeta())
         // Launch and session ids come from the app tracker when invoked.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

@@ -14,7 +14,7 @@ object CommunityActivityViewEvent: (JsonBuilder) -> Unit {
         json.put("meta", EventReporter.buildMeta())
 
         // Launch and session ids are read per call.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

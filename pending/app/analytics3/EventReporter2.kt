@@ -20,8 +20,8 @@ object EventReporter2 {
             // Integer division truncates to whole seconds, e.g. 1700000000999 ms gives 1700000000.
             val seconds = (currentTimeMillis / 1000)
             json.put("timestamp", seconds)
-            json.put("launch_id", DefaultAppTracker.getLaunchId())
-            json.put("session_id", DefaultAppTracker.getSessionId())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
             // The entrance key is left out entirely when entrance is null.
             entrance?.let {
                 json.put("entrance", it)
@@ -42,8 +42,8 @@ object EventReporter2 {
             val currentTimeMillis = System.currentTimeMillis()
             val seconds = (currentTimeMillis / 1000)
             json.put("timestamp", seconds)
-            json.put("launch_id", DefaultAppTracker.getLaunchId())
-            json.put("session_id", DefaultAppTracker.getSessionId())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
             json.put("invitation_result", result)
             // A null invitationType is passed to put as is; with org.json this removes the key
             // rather than storing null.
@@ -63,8 +63,8 @@ object EventReporter2 {
             val currentTimeMillis = System.currentTimeMillis()
             val seconds = (currentTimeMillis / 1000)
             json.put("timestamp", seconds)
-            json.put("launch_id", DefaultAppTracker.getLaunchId())
-            json.put("session_id", DefaultAppTracker.getSessionId())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
             json.put("pendant_id", pendentId)
             // As with entrance, pendant_type is only written when non-null.
             pendantType?.let {

@@ -22,8 +22,8 @@ object EventTracker2 {
             p1.put2("event", "click_close")
             // buildMeta is called afresh on every invoke, so meta reflects the state at send time.
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -35,8 +35,8 @@ object EventTracker2 {
             p1.put2("location", "发视频帖页")
             p1.put2("event", "click_video_draft")
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -48,8 +48,8 @@ object EventTracker2 {
             p1.put2("location", "发提问页")
             p1.put2("event", "click_question_draft")
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -89,8 +89,8 @@ object EventTracker2 {
             p1.put2("bbs_id", bbsId)
             p1.put2("content_id", contentId)
             p1.put2("game_category", gameCategory)
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
             // An empty downloadState drops "download_state" from the event entirely.
             if (downloadState.isNotEmpty()) p1.put2("download_state", downloadState)
@@ -110,8 +110,8 @@ object EventTracker2 {
             p1.put2("entrance", entrance)
             p1.put2("bbs_id", bbsId)
             p1.put2("bbs_type", bbsType)
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -131,8 +131,8 @@ object EventTracker2 {
             p1.put2("bbs_id", bbsId)
             p1.put2("bbs_type", bbsType)
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -165,8 +165,8 @@ object EventTracker2 {
             p1.put2("meta", EventReporter.buildMeta())
             p1.put2("bbs_id", bbsId)
             p1.put2("bbs_type", bbsType)
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -193,8 +193,8 @@ object EventTracker2 {
             p1.put2("bbs_id", bbsId)
             p1.put2("bbs_type", bbsType)
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -205,8 +205,8 @@ object EventTracker2 {
             p1.put2("location", "论坛详情页")
             p1.put2("entrance", entrance)
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -230,8 +230,8 @@ object EventTracker2 {
             p1.put2("edit_text_num", quote.textCount)
             p1.put2("edit_img_num", quote.imageCount)
             p1.put2("edit_video_ref_num", quote.videoCount)
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -242,8 +242,8 @@ object EventTracker2 {
             p1.put2("location", "提问帖详情")
             p1.put2("event", event)
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -264,8 +264,8 @@ object EventTracker2 {
             p1.put2("content_type", contentType)
             p1.put2("bbs_id", bbsId)
             p1.put2("bbs_type", bbsType)
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -277,8 +277,8 @@ object EventTracker2 {
             // The count is sent as given; zero and negative values are not filtered.
             p1.put2("slide_content_num", slideContentNum)
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -298,8 +298,8 @@ object EventTracker2 {
             // empty.
             if (userId.isNotEmpty()) p1.put2("ref_user_id", userId)
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -318,8 +318,8 @@ object EventTracker2 {
             // bbs_type is fixed to the game forum value here, whatever forum the caller came from.
             p1.put2("bbs_type", "游戏论坛")
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -337,8 +337,8 @@ object EventTracker2 {
             p1.put2("game_id", gameId)
             p1.put2("game_type", gameType)
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
@@ -362,8 +362,8 @@ object EventTracker2 {
             p1.put2("content_type", contentType)
             p1.put2("bbs_id", bbsId)
             p1.put2("bbs_type", bbsType)
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
             // An empty contentId or videoId leaves the key out of the event rather than sending an
             // empty string.
@@ -391,8 +391,8 @@ object EventTracker2 {
             // Same fixed bbs_type as the comment detail view; callers cannot override it.
             p1.put2("bbs_type", "游戏论坛")
             p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.instance.launchId)
-            p1.put2("session_id", DefaultAppTracker.instance.sessionId)
+            p1.put2("launch_id", DefaultAppTracker.launchId)
+            p1.put2("session_id", DefaultAppTracker.sessionId)
             p1.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }

@@ -36,12 +36,12 @@ object HomePluginFilter {
     }
 
     fun clearSetting() {
-        SettingsStore.putString("", DefaultAppTracker.getInstance().launchId)
+        SettingsStore.putString("", DefaultAppTracker.launchId)
     }
 
     fun hasChanged(): Boolean {
         val last = SettingsStore.getString("")
-        val current = DefaultAppTracker.getInstance().launchId
+        val current = DefaultAppTracker.launchId
         // Returns true only when a launch id was stored earlier and the current launch id differs;
         // an empty stored value (never saved) counts as unchanged.
         return last.isNotEmpty() && current != last

@@ -24,7 +24,7 @@ class PageStayEvent(
         json.put("stay_time", stayTime)
         json.put("bbs_id", bbsId)
         json.put("bbs_type", bbsType)
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

@@ -26,7 +26,7 @@ class PostDetailContentEvent(
         json.put("bbs_type", bbsType)
 
         // Ids are read from the app tracker at invoke time.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

@@ -14,7 +14,7 @@ class PostDetailEvent(private val event: String) : (JsonBuilder) -> Unit {
         json.put("meta", EventReporter.buildMeta())
 
         // Ids are taken from the app tracker when invoked, not when constructed.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

@@ -29,7 +29,7 @@ class ShareContentEvent(
 
         // Launch and session ids are read when invoked, so a reused instance reports the current
         // ones.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

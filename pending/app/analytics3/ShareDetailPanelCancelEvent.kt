@@ -14,7 +14,7 @@ class ShareDetailPanelCancelEvent : (JsonBuilder) -> Unit {
         json.put("meta", EventReporter.buildMeta())
 
         // Ids come from the app tracker as they stand when invoked.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

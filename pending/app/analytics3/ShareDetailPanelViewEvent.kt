@@ -18,7 +18,7 @@ class ShareDetailPanelViewEvent(
         json.put("entrance", entrance)
 
         // Launch and session ids are read at invoke time, not at construction.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

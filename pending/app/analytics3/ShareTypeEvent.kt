@@ -18,7 +18,7 @@ class ShareTypeEvent(
         json.put("share_type", shareType)
 
         // Ids reflect the tracker state at invoke time.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

@@ -20,7 +20,7 @@ class ViewApplyMemberEvent(
 
         json.put("meta", EventReporter.buildMeta())
         // Launch and session ids are read from the app tracker at invoke time.
-        DefaultAppTracker.instance.apply {
+        DefaultAppTracker.apply {
             json.put("launch_id", launchId)
             json.put("session_id", sessionId)
         }

@@ -7,6 +7,8 @@ import com.gh.gamecenter.feature.entity.CustomAlbeDorData
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 
+object ExposureEventFactory {
+
 /**
  * 创建曝光事件。
  *
@@ -15,6 +17,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
  * @param customAlbeDorData 定制页面跟踪数据。
  * @return 曝光事件。
  */
+@JvmStatic
 fun createExposureEvent(game: GameEntity?, source: List<ExposureSource>, base: List<ExposureSource>,
                         childPosition: Int, position: Int, customAlbeDorData: CustomAlbeDorData): ExposureEvent {
     // The position and track fields are set before createEvent is called, and the created event is
@@ -34,7 +37,8 @@ fun createExposureEvent(game: GameEntity?, source: List<ExposureSource>, base: L
  * @param base 曝光来源列表。
  * @param customAlbeDorData 定制页面跟踪数据。
  */
-fun collectExposureEvents(item: SubjectCollectionItem, base: List<ExposureSource>, customAlbeDorData: CustomAlbeDorData) {
+@JvmStatic
+fun setupExposure(item: SubjectCollectionItem, base: List<ExposureSource>, customAlbeDorData: CustomAlbeDorData) {
     val events = ArrayList<ExposureEvent>()
     dispatch(true) {
         item.data.dataOrEmpty.forEachIndexed { index, subjectData ->
@@ -63,4 +67,5 @@ fun collectExposureEvents(item: SubjectCollectionItem, base: List<ExposureSource
     }
 
     item.setExposureEvents(events)
+}
 }

@@ -20,7 +20,7 @@ import app.custom.item.CustomDiscoverCardItem
 import app.detail.action.DetailActionPresenter
 import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
-import app.exposure.createExposureEvent
+import app.exposure.ExposureEventFactory
 import app.config.ApiConfig
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.core.R
@@ -172,7 +172,7 @@ class DiscoverCardViewHolder(
             endIndex = if (endIndex >= games.size) games.size else endIndex
             for (index in startIndex until endIndex) {
                 val game = games.getOrNull(index) ?: break
-                val ee = game.createExposureEvent(
+                val ee = ExposureEventFactory.createExposureEvent(game,
                     listOf(ExposureSource("发现", game.typeLabel)),
                     pageInfo.pageLocation,
                     index,

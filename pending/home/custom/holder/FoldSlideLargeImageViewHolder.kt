@@ -144,7 +144,7 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
     private fun collectExposures(item: CustomSubjectItem) {
         val exposureEventList = mutableListOf<ExposureEvent>()
         item.subject.gameList?.forEachIndexed { index, gameEntity ->
-            exposureEventList.add(ExposureEventFactory.create(
+            exposureEventList.add(ExposureEventFactory.createExposureEvent(
                     gameEntity,
                     item.exposureSources,
                     getPageInfo().getExposureSource(),

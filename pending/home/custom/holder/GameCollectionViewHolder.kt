@@ -58,7 +58,7 @@ class GameCollectionViewHolder(
                 // The ad flag is set on the entity before the event is created so that the event
                 // carries it.
                 entity.setAdData(item.isAdIconActive)
-                val exposureEvent = ExposureEventFactory.create(
+                val exposureEvent = ExposureEventFactory.createExposureEvent(
                     entity,
                     pageSources,
                     pageInfo.location,

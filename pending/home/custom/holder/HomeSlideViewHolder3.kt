@@ -73,7 +73,7 @@ class HomeSlideViewHolder3(
 				val tagEntity = item.tagData
 
 				// The first source value is "name+id+type" of the tag data.
-				return ExposureEventFactory.create(
+				return ExposureEventFactory.createExposureEvent(
 					game,
 					listOf(
 						ExposureSource("\u901a\u7528\u5185\u5bb9\u5408\u96c6", tagEntity.name + "+" + tagEntity.id + "+" + tagEntity.type),

@@ -124,7 +124,7 @@ class HomeSlideWithCardsViewHolder(
                     actualPosition: Int,
                     game: GameEntity?
                 ): ExposureEvent? = (currentItem as? CommonContentCollectionItem)?.let {
-                    ExposureEventFactory.create(
+                    ExposureEventFactory.createExposureEvent(
                         game,
                         listOf(
                             ExposureSource(

@@ -50,7 +50,7 @@ class LabelLaneViewHolder(
             // Events are appended per click, so getOrNull(position) in the first callback returns
             // null until enough clicks have been recorded.
             exposures.add(
-                ExposureEventFactory.create(
+                ExposureEventFactory.createExposureEvent(
                     linkEntity,
                     listOf(
                         ExposureSource(

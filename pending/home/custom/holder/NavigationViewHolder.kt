@@ -49,7 +49,7 @@ class NavigationViewHolder(viewModel: CustomPageViewModel, val binding: Recycler
                         outerSequence = item.position
                         // Source path names the content collection as "name+id+type" and then the
                         // navigation entry's name.
-                        exposureEvents.add(ExposureEventFactory.create(this, listOf(ExposureSource("通用内容合集",
+                        exposureEvents.add(ExposureEventFactory.createExposureEvent(this, listOf(ExposureSource("通用内容合集",
                             "${item.tagData.contentName}+${item.tagData.contentId}+${item.tagData.contentType}"), ExposureSource("导航栏",
                             data.entryName)), pageInfo.sourceList, index, item.componentPosition, buildTrackData(item)))
                         buildTrackData(item)

@@ -205,7 +205,7 @@ class PluginViewHolder(
         dispatch(true) {
             for ((index, game) in item.games.withIndex()) {
                 exposureList.add(
-                    ExposureEventFactory.create(
+                    ExposureEventFactory.createExposureEvent(
                         game,
                         listOf(ExposureSource("插件化", "")),
                         pageInfo.location,

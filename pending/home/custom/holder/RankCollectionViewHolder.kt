@@ -54,7 +54,7 @@ class RankCollectionViewHolder(
             collection.dataOrEmpty.forEach { subject ->
                 subject.resolvedGames.forEachIndexed { index, game ->
                     temp.add(
-                        ExposureEventFactory.create(
+                        ExposureEventFactory.createExposureEvent(
                             game,
                             listOf(
                                 ExposureSource(

@@ -53,7 +53,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
         // after, so the item may receive the list before it is filled.
         dispatch(true) {
             data.forEachIndexed { index, gameEntity ->
-                exposureList.add(ExposureEventFactory.create(
+                exposureList.add(ExposureEventFactory.createExposureEvent(
                         gameEntity,
                         listOf(ExposureSource(item.title, "")),
                         getPageInfo().getExposureSource(),

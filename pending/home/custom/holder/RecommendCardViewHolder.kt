@@ -42,7 +42,7 @@ class RecommendCardViewHolder(
             // The event is appended on click, so its index in exposureEvents follows click order,
             // not the card position used by getOrNull in onCardLongClick.
             exposures.add(
-                ExposureEventFactory.create(
+                ExposureEventFactory.createExposureEvent(
                     linkEntity,
                     listOf(
                         ExposureSource(

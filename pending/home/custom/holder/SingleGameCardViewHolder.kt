@@ -39,7 +39,7 @@ class SingleGameCardViewHolder constructor(
             // Rotate through the subject's games on each refresh
             val count = viewModel.refreshCount % subject.games!!.size
             val game = subject.games!![count]
-            val event = ExposureEventFactory.create(
+            val event = ExposureEventFactory.createExposureEvent(
                 game, listOf(
                     ExposureSource(
                         "专题", "${subject.title ?: ""}+${item.subtitle}+${subject.id ?: ""}"

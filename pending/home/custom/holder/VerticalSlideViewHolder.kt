@@ -91,7 +91,7 @@ class VerticalSlideViewHolder(
                         for (i in start until end) {
                             val game = games[i]
                             game.setAdData(subject.adIconActive)
-                            val exposureEvent = ExposureEventFactory.create(
+                            val exposureEvent = ExposureEventFactory.createExposureEvent(
                                 game,
                                 item.exposureSources,
                                 pageInfo.location,

@@ -13,7 +13,7 @@ import app.custom.item.CardItem
 import app.custom.item.SplitSubjectItem
 import app.detail.action.SubjectActionPresenter
 import app.exposure.CustomPageViewModel
-import app.exposure.createExposureEvent
+import app.exposure.ExposureEventFactory
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.GameDoubleWelfareCardCustomBinding
@@ -144,7 +144,7 @@ class WelfareCardViewHolder(
             for (index in (item.startChildPosition..item.endChildPosition)) {
                 val gs = item.subject.games ?: break
                 val game = gs.getOrNull(index) ?: break
-                val ee = game.createExposureEvent(
+                val ee = ExposureEventFactory.createExposureEvent(game,
                     item.exposureSources,
                     pageInfo.pageLocation,
                     index,

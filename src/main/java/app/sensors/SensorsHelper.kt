@@ -52,7 +52,7 @@ object SensorsHelper{
       val superProperties= JSONObject()
       superProperties .put("channel",channel)
       superProperties .put("dia",DeviceInfo.getDeviceMeta().dia)
-      superProperties .put("launch_id", DefaultAppTracker.instance.launchId)
+      superProperties .put("launch_id", DefaultAppTracker.launchId)
       sensors.registerSuperProperties (superProperties)
     } catch (e: Exception) {
       e.printStackTrace()
@@ -72,7 +72,7 @@ object SensorsHelper{
   fun buildSessionProperties():JSONObject? {
     try {
       val ret = JSONObject()
-      ret.put("session_id", DefaultAppTracker.instance.sessionId)
+      ret.put("session_id", DefaultAppTracker.sessionId)
       return ret
     } catch (e: Exception) {
       e.printStackTrace()

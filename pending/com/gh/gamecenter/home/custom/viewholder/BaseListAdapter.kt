@@ -39,7 +39,7 @@ class BaseListAdapter(viewModel: CustomPageViewModel, val binding: ItemHomeRecom
                 GameEntity().apply { sequence = index }.let {
                     // The jump stack joins title, type and id with "+", for example "Hot+2+17".
                     val jumpStack = item.tagData.run { title + "+" + type + "+" + id }
-                    ExposureEventFactory.create(
+                    ExposureEventFactory.createExposureEvent(
                         it,
                         arrayListOf(
                             ExposureSource("通用内容合集", jumpStack),

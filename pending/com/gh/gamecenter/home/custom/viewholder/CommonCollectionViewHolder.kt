@@ -101,7 +101,7 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
                 gameEntity.sequence = position
                 gameEntity.outerSequence = this@CommonCollectionViewHolder.currentItem.position
                 val tagData = currentItem.tagData
-                val exposureEvent = ExposureEventFactory.create(
+                val exposureEvent = ExposureEventFactory.createExposureEvent(
                     gameEntity,
                     listOf(
                         ExposureSource(

@@ -77,7 +77,7 @@ class CustomIconMatrixViewHolder(
             // rather than failing.
             for (j in item.startChildPosition..item.endChildPosition) {
                 item.subject.filteredData?.let { data ->
-                    ExposureEventFactory.create(
+                    ExposureEventFactory.createExposureEvent(
                         data.getOrNull(j) ?: return@let null,
                         item.exposureSources,
                         pageInfo.getPageLocation(),

@@ -69,7 +69,7 @@ class CustomMelvoLioViewHolder(
                                     // Events are added from a dispatched block, so they may land
                                     // in the list after bindView has returned.
                                     dispatch(isMain = true) {
-                                        val exposureEvents = ExposureEventFactory.create(
+                                        val exposureEvents = ExposureEventFactory.createExposureEvent(
                                             gameEntity,
                                             item.exposureSources,
                                             pageInfo.getPageLocation(),

@@ -125,7 +125,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
         val game = item.subject.filteredData?.getOrNull(item.startChildPosition) ?: return
         // Runs on the dispatch executor and mutates item.exposureEvent off the bind path.
         dispatch(true) {
-            item.exposureEvent = ExposureEventFactory.create(
+            item.exposureEvent = ExposureEventFactory.createExposureEvent(
                 game,
                 item.exposureSources,
                 pageInfo.location(),

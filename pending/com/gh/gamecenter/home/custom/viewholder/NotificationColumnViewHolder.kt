@@ -60,7 +60,7 @@ class NotificationColumnViewHolder(
             // the page.
             gameEntity.outerSequence = currentItem.position
             currentItem.exposureEvents.add(
-                ExposureEventFactory.create(
+                ExposureEventFactory.createExposureEvent(
                     gameEntity,
                     listOf(
                         ExposureSource(
