@@ -97,6 +97,8 @@ object FileUtils {
         if (url.isNullOrEmpty()) return -1
         return try {
             val connection = URL(url).openConnection() as HttpURLConnection
+            connection.connectTimeout = 10000
+            connection.readTimeout = 10000
             val code = connection.responseCode
             if (code == HttpURLConnection.HTTP_OK) {
                 File(destination).parentFile?.mkdirs()
