@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.setVisibleWhenSelected
+import app.analytics.setVisible
 import app.ui2.BaseViewHolder
 import app.user.AccountManager
 import com.gh.gamecenter.a1.R
@@ -36,8 +36,8 @@ class BackgroundImageAdapter(context: Context, val viewModel: BackgroundViewMode
             holder.binding.nameTv.text = item.name
             // An item is marked only when its id matches the current user's background id. With no
             // user info or no background set, no item is marked.
-            holder.binding.checkBorderView.setVisibleWhenSelected(AccountManager.getInstance().getUserInfo()?.background?.id == item.id)
-            holder.binding.checkIv.setVisibleWhenSelected(AccountManager.getInstance().getUserInfo()?.background?.id == item.id)
+            holder.binding.checkBorderView.setVisible(AccountManager.getInstance().getUserInfo()?.background?.id == item.id)
+            holder.binding.checkIv.setVisible(AccountManager.getInstance().getUserInfo()?.background?.id == item.id)
             holder.itemView.setOnClickListener { onItemClicked(item, it) }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.isQqInstalled
+import app.analytics.ShareManager
 import app.analytics.setStatusBarStyle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.baselist.BaseListFragment
@@ -67,7 +67,7 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
 
         // QQ 群点击
         binding.contentLayout.setOnClickListener {
-            if (isQqInstalled(requireContext())) {
+            if (ShareManager.isQqInstalled(requireContext())) {
                 // Uses aboutUrl when it is non-empty and falls back to the fixed key otherwise.
                 val url = configProvider?.aboutUrl.orEmpty().ifEmpty { "QQ_GROUP_KEY_PLACEHOLDER" }
                 directProvider?.directToQqGroup(requireContext(), url)

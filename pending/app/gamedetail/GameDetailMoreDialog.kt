@@ -19,7 +19,7 @@ import app.analytics.checkLoginThenFragment
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.observeNonNull
-import app.analytics.setDrawableStartRes
+import app.analytics.setCompoundDrawableStartRes
 import app.analytics3.GameNavigator
 import app.ui3.SlidingDialogFragment
 
@@ -183,17 +183,17 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
 
         binding.copyLinkTv.run {
             setTextColor(getColor(R.color.text_secondary, requireContext()))
-            setDrawableStartRes(R.drawable.icon_gamedetail_copy_link)
+            setCompoundDrawableStartRes(R.drawable.icon_gamedetail_copy_link)
         }
 
         binding.feedbackTv.run {
             setTextColor(getColor(R.color.text_secondary, requireContext()))
-            setDrawableStartRes(R.drawable.icon_gamedetail_feedback)
+            setCompoundDrawableStartRes(R.drawable.icon_gamedetail_feedback)
         }
 
         binding.copyrightTv.run {
             setTextColor(getColor(R.color.text_secondary, requireContext()))
-            setDrawableStartRes(R.drawable.icon_gamedetail_copyright)
+            setCompoundDrawableStartRes(R.drawable.icon_gamedetail_copyright)
         }
 
         binding.cancelTv.run {
@@ -324,13 +324,13 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
         binding.concernTv.isVisible = true
         if (concerned) {
             binding.concernTv.text = "取消关注"
-            binding.concernTv.setDrawableStartRes(R.drawable.ic_gamedetail_menu_followed)
+            binding.concernTv.setCompoundDrawableStartRes(R.drawable.ic_gamedetail_menu_followed)
             // The listener is replaced on each redraw, so a tap always matches the text currently
             // shown.
             binding.concernTv.setOnClickListener { onConcernClicked(it) }
         } else {
             binding.concernTv.text = "关注游戏"
-            binding.concernTv.setDrawableStartRes(R.drawable.ic_gamedetail_menu_follow)
+            binding.concernTv.setCompoundDrawableStartRes(R.drawable.ic_gamedetail_menu_follow)
             binding.concernTv.setOnClickListener { onUnconcernClicked(it) }
         }
     }

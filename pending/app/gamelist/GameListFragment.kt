@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.setGone
-import app.analytics.setVisibleByCondition
+import app.analytics.setVisible
 import app.analytics3.DialogHelper
 import app.config.AppExecutors
 import app.download.exposure.ExposureScrollListener
@@ -281,7 +281,7 @@ open class GameListFragment : LazyStubFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 scrolledY += dy
-                binding.replaceDataButton.setVisibleByCondition(
+                binding.replaceDataButton.setVisible(
                     viewModel.blockData?.display?.refresh == true &&
                             scrolledY > 100f.dpToPx()
                 )

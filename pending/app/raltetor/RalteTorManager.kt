@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.getCategoryChinese
-import app.analytics.getMeta
+import app.analytics.getMetaValue
 import app.analytics.isSmoothOrVGame
 import download.bridge.DownloadBridge
 import download2.DownloadEntity
@@ -183,10 +183,10 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
             val gameId = gameId
             val gameName = name
             // Any bit value other than "32", including a missing one, is reported as 64-bit.
-            val bit = if (getMeta("bit") == "32") "32位" else "64位"
+            val bit = if (getMetaValue("bit") == "32") "32位" else "64位"
 
             val category = getCategoryChinese(this)
-            val status = getMeta("download_status_in_chinese")
+            val status = getMetaValue("download_status_in_chinese")
             val download = if (isSmoothOrVGame()) "畅玩下载" else "本地下载"
 
             Analytics.trackOverlayGuideShow(gameId, gameName, bit, status, category, download)

@@ -26,11 +26,11 @@ import app.analytics.CommonDialogs
 import app.analytics.RichTextHelper
 import app.analytics.RichTextHelper.LinkClickListener
 import app.analytics.checkLoginThen
-import app.analytics.copyText
+import app.analytics.copyToClipboardWithToast
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getStringRes
-import app.analytics.setBadgeVisible
+import app.analytics.setVisible
 import app.analytics.setCompoundDrawableStartRes
 import app.analytics.setExpandableContent
 import app.analytics.setGone
@@ -87,7 +87,7 @@ class RatingCommentHolder(
         // loading fails, the text set by a previous bind stays in place because the error handler
         // does nothing.
         val replySpan = buildReplySpan(context, "${comment.replyData?.user?.name}    ：${comment.replyData?.content}", comment)
-        binding.contentBadge.setBadgeVisible(comment.replyData!!.isService)
+        binding.contentBadge.setVisible(comment.replyData!!.isService)
         binding.contentBadge.background = DrawableFactory.createGradientDrawable(
             ContextCompat.getColor(context, R.color.text_4BC7FF), ContextCompat.getColor(context, R.color.primary_theme), 5f
         )
@@ -630,7 +630,7 @@ class RatingCommentHolder(
                 AnalyticsEvents.trackCommentActionEvent(subAction, sortBy, filterBy, "右上角-复制", game.displayName ?: "", game.gameId, commentData1.id)
                 // Tag markup and its inner text are stripped so only the comment body is copied;
                 // the lazy match handles several tags.
-                commentData1.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyText()
+                commentData1.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboardWithToast()
             }
         }
     }

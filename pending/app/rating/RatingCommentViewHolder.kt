@@ -25,10 +25,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.analytics.RichTextHelper
-import app.analytics.copyTextAndToast
+import app.analytics.copyToClipboardWithToast
 import app.analytics.dpToPx
 import app.analytics.ifLogin
-import app.analytics.setDrawableLeft
+import app.analytics.setCompoundDrawableStartRes
 import app.analytics.setExpandText
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
@@ -107,10 +107,10 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         // 点赞内容
         if (commentData.me.isVoted) {
             binding.A2.setTextColor(R.color.text_theme.toColor(binding.A2.context))
-            binding.A2.setDrawableLeft(R.drawable.comment_vote_select)
+            binding.A2.setCompoundDrawableStartRes(R.drawable.comment_vote_select)
         } else {
             binding.A2.setTextColor(R.color.text_tertiary.toColor(binding.A2.context))
-            binding.A2.setDrawableLeft(R.drawable.comment_vote_unselect)
+            binding.A2.setCompoundDrawableStartRes(R.drawable.comment_vote_unselect)
         }
         // A vote count of zero or less shows no number, only the icon.
         binding.A2.text = if (commentData.vote > 0) CountFormatter.formatCountWan(commentData.vote) else ""
@@ -263,7 +263,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                         EventTracker.logEvent("click_allcomment_copy", gameEntity?.gameId ?: "", gameEntity?.name ?: "")
                         logCommentClick(viewModel, entrance, "评价右上角-复制")
                         // 去掉标签内容后复制
-                        commentData.content.replace(Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>"), "").copyTextAndToast()
+                        commentData.content.replace(Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>"), "").copyToClipboardWithToast()
                     }
 
                     "投诉" -> {

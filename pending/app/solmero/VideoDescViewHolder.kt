@@ -19,7 +19,7 @@ import app.analytics.ShareManager
 import app.analytics.dpToPx
 import app.analytics.getColorById
 import app.analytics.getDrawableById
-import app.analytics.runIfIntervalPassed
+import app.analytics.debounceActionWithInterval
 import app.analytics.runIfNotDebounced
 import app.analytics.setGone
 import app.analytics.toBitmap
@@ -431,7 +431,7 @@ class VideoDescViewHolder(
     private fun onLikeClick(entity: SolmeRoEntity, it: View) {
         // Like toggles at most once per 2000 ms per view id, so rapid taps cannot send repeated
         // toggles.
-        runIfIntervalPassed(it.id, 2000L) {
+        debounceActionWithInterval(it.id, 2000L) {
             mViewModel.toggleLike()
             EventTracker2.trackSearchTabEvent(
                 "click_detail_tab_like",

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.Analytics
 import app.analytics.getMetaValue
-import app.analytics.setMetaValue
+import app.analytics.putMetaIfNotNull
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
 import app.analytics3.InstallHelper
@@ -168,7 +168,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                     this.path = InstallHelper.getDownloadFilePath(taskId, "apk")
                     this.packageName = "com.lg.vspace.addon"
                     // Asks the download manager for progress callbacks every 200 ms for this task.
-                    setMetaValue(this, "key_progress_callback_interval", "200")
+                    putMetaIfNotNull(this, "key_progress_callback_interval", "200")
                 }
                 val gameEntity = GameEntity(id = downloadEntryTmp.gameId, name = downloadEntryTmp.name)
                     .apply {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.CommonDialogs
 import app.analytics.RichTextHelper
 import app.analytics.checkLoginThen
-import app.analytics.copyToClipboardSilently
+import app.analytics.copyToClipboard
 import app.analytics.getLayoutInflater
 import app.analytics.getStringRes
 import app.analytics.setGone
@@ -189,7 +189,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                     isChildLongClick = true
                     // Tag blocks and the text inside them are stripped, so only the user's own
                     // words reach the clipboard.
-                    item.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboardSilently()
+                    item.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboard()
                     true
                 }
 
@@ -198,7 +198,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                         when (optionText) {
                             "复制" -> {
                                 // 去除标签以及标签内的文字
-                                item.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboardSilently()
+                                item.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboard()
                             }
                             "修改" -> {
                                 // 修改评论
