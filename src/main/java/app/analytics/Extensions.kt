@@ -915,3 +915,7 @@ fun getDestinationClass(path: String): Class<*>? {
         null
     }
 }
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
