@@ -24,11 +24,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import app.analytics.SpannableTextUtils
-import app.analytics.copyTextAndToast
+import app.analytics.RichTextHelper
+import app.analytics.copyToClipboardWithToast
 import app.analytics.dpToPx
 import app.analytics.ifLogin
-import app.analytics.setDrawableLeft
+import app.analytics.setCompoundDrawableStartRes
 import app.analytics.setExpandText
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
@@ -83,10 +83,10 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
 
         // 内容
         if (commentData.content.contains("""<tag>(\S+)</tag>([\S\s\n]+)""".toRegex())) {
-            val content = SpannableTextUtils.createTaggedComment(commentData.content, R.color.text_theme)
-            binding.k0.setExpandText(content, listener = SpannableTextUtils.LinkClickListener(binding.root.context, entrance))
+            val content = RichTextHelper.createTaggedComment(commentData.content, R.color.text_theme)
+            binding.k0.setExpandText(content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
         } else {
-            binding.k0.setExpandText(commentData.content, listener = SpannableTextUtils.LinkClickListener(binding.root.context, entrance))
+            binding.k0.setExpandText(commentData.content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
         }
 
         binding.root.setBackgroundColor(R.color.ui_surface.toColor(context))
@@ -107,10 +107,10 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         // 点赞内容
         if (commentData.me.isVoted) {
             binding.A2.setTextColor(R.color.text_theme.toColor(binding.A2.context))
-            binding.A2.setDrawableLeft(R.drawable.comment_vote_select)
+            binding.A2.setCompoundDrawableStartRes(R.drawable.comment_vote_select)
         } else {
             binding.A2.setTextColor(R.color.text_tertiary.toColor(binding.A2.context))
-            binding.A2.setDrawableLeft(R.drawable.comment_vote_unselect)
+            binding.A2.setCompoundDrawableStartRes(R.drawable.comment_vote_unselect)
         }
         // A vote count of zero or less shows no number, only the icon.
         binding.A2.text = if (commentData.vote > 0) CountFormatter.formatCountWan(commentData.vote) else ""
@@ -263,7 +263,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                         EventTracker.logEvent("click_allcomment_copy", gameEntity?.gameId ?: "", gameEntity?.name ?: "")
                         logCommentClick(viewModel, entrance, "评价右上角-复制")
                         // 去掉标签内容后复制
-                        commentData.content.replace(Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>"), "").copyTextAndToast()
+                        commentData.content.replace(Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>"), "").copyToClipboardWithToast()
                     }
 
                     "投诉" -> {

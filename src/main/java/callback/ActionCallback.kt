@@ -1,7 +1,7 @@
 package callback
 
 /**
- * The action a dialog or prompt runs when the user confirms it.
+ * The action a dialog's confirm button carries out.
  */
 interface ActionCallback {
     fun onAction()
