@@ -16,6 +16,7 @@ abstract class ElleLio<T : View>(
      * Created on first use (attach or getView), so createView and bindView run once, after
      * subclass construction.
      */
+    @get:JvmName("lazyView")
     private val view: T by lazy { createAndBindView(context) }
 
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
