@@ -1,0 +1,63 @@
+package com.gh.gamecenter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.analytics3.IntentRouter
+import app.deeplink.DeepLinkRouter
+import app.home.tab.MainWrapperFragment
+import app.splash.SplashAdManager
+import app.util2.ActivityLoader
+import com.gh.gamecenter.common.base.activity.BaseActivity
+import com.gh.vspace.VHelper
+
+/**
+ * The main screen: holds the bottom tabs (MainWrapperFragment). Shows the splash ad when the splash
+ * screen asks for it, opens the screen a redirect ("to") names once the app has started, and hands
+ * an incoming ghzhushou:// link to DeepLinkRouter.
+ */
+class MainActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.layout_activity_content, MainWrapperFragment().apply { arguments = intent.extras })
+                .commitNow()
+            if (intent.getBooleanExtra("show_ad", false) && SplashAdManager.canShowStartupAd(false)) {
+                startActivity(SplashAdActivity.createIntent(this))
+            }
+        }
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(intent: Intent) {
+        val uri = intent.data
+        if (Intent.ACTION_VIEW == intent.action && uri != null && "ghzhushou" == uri.scheme) {
+            DeepLinkRouter.handleUrl(this, uri.toString(), entrance = "外部链接")
+            return
+        }
+        val extras = intent.extras ?: return
+        if (!extras.getBoolean("require_redirect")) return
+        val to = extras.getString("to")
+        // Handled once: a recreated or re-delivered intent does not open the target again.
+        intent.removeExtra("require_redirect")
+        if (to == "launch_vm_game") {
+            VHelper.launchGameByPackage(extras.getString("game_pkg"))
+        } else if (ActivityLoader.loadActivityClass(to) != null) {
+            IntentRouter.launchWithRedirect(this, extras, extras.getBundle("next_to"), null)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
+    }
+}
