@@ -14,7 +14,7 @@ import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.custom.item.CardItem
-import model.CustomCommonContentCollectionItem
+import app.custom.item.CommonContentCollectionItem
 import model.CustomPageData.Announcement
 
 /**
@@ -37,9 +37,9 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
 
             override fun onItemShow(position: Int, item: Announcement) {
                 // This cast assumes onItemShow only fires after a
-                // CustomCommonContentCollectionItem was bound; any other item type would throw
+                // CommonContentCollectionItem was bound; any other item type would throw
                 // here.
-                val commonContent = (currentItem as CustomCommonContentCollectionItem)
+                val commonContent = (currentItem as CommonContentCollectionItem)
                 // Only "game" links carry a real game id and name; other link types are reported
                 // with an empty GameEntity so the event still gets recorded.
                 val gameEntity = if (item.linkTypeOrEmpty == "game") {
@@ -99,7 +99,7 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
         // Events are cleared before rebinding so that onItemShow for the new list does not append
         // to stale positions.
         currentItem.exposureEvents.clear()
-        if (item is CustomCommonContentCollectionItem) {
+        if (item is CommonContentCollectionItem) {
             // The adapter and page callback are installed only on the first bind; registering
             // again would stack duplicate callbacks.
             if (binding.vpBanner.adapter == null) {
@@ -112,7 +112,7 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
                     }
 
                     override fun onPageSelected(position: Int) {
-                        (currentItem as CustomCommonContentCollectionItem).selectedIndex = position
+                        (currentItem as CommonContentCollectionItem).selectedIndex = position
                         // A manual or automatic page change restarts the auto-slide timing.
                         bannerController.resumeAutoSlide()
                     }

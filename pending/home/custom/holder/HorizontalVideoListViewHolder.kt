@@ -11,7 +11,7 @@ import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.custom.item.CardItem
-import model.CustomSubjectItem
+import app.custom.item.CustomSubjectItem
 import app.analytics.SnapToCenterHelper
 import app.video.autoplay.AutoPlayManager
 

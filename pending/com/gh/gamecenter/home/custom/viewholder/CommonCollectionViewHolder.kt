@@ -16,7 +16,7 @@ import app.download.exposure.EventTraceSplitter
 import app.download.exposure.ExposureManager
 import app.analytics.setGone
 import app.custom.item.CardItem
-import model.CustomCommonContentCollectionItem
+import app.custom.item.CommonContentCollectionItem
 import app.custom.item.HomePageConfig
 import app.detail.action.LinkItemPresenter
 
@@ -34,7 +34,7 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
         CollectionListHolder(binding, object : CollectionListHolder.CollectionListener {
             override fun onItemClick(position: Int, entity: CommonCollectionContentEntity) {
                 // Clicks arriving while the bound item is another card type are ignored.
-                val currentItem = (currentItem as? CustomCommonContentCollectionItem) ?: return
+                val currentItem = (currentItem as? CommonContentCollectionItem) ?: return
                 val tagData = currentItem.tagData
                 val linkEntity = entity.linkEntity
                 EventTracker.logCollectionContentClick(
@@ -79,7 +79,7 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
                 eventHelper.onLinkExposed(
                     linkEntity,
                     "\u5185\u5bb9\u5361\u7247",
-                    (this@CommonCollectionViewHolder.currentItem as CustomCommonContentCollectionItem).exposureEvents.getOrNull(position)
+                    (this@CommonCollectionViewHolder.currentItem as CommonContentCollectionItem).exposureEvents.getOrNull(position)
                 )
             }
 
@@ -88,7 +88,7 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
             }
 
             override fun onItemExposure(position: Int, link: ExposureLinkEntity) {
-                val currentItem = (currentItem as? CustomCommonContentCollectionItem) ?: return
+                val currentItem = (currentItem as? CommonContentCollectionItem) ?: return
                 // Only game links carry an id and name into the entity; other link types are
                 // tracked with an empty game entity.
                 val gameEntity = when (link.type) {
@@ -127,7 +127,7 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
 
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
-        (item as? CustomCommonContentCollectionItem)?.run {
+        (item as? CommonContentCollectionItem)?.run {
             // Events are cleared before the helper rebinds, so exposures from a previous item
             // cannot be matched to the new item's positions.
             exposureEvents.clear()

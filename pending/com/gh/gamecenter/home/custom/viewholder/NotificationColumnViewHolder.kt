@@ -20,7 +20,7 @@ import app.exposure.ExposureEventFactory
 import app.analytics.dpToPx
 import app.analytics.setGone
 import app.custom.item.CardItem
-import model.CustomCommonContentCollectionItem
+import app.custom.item.CommonContentCollectionItem
 import app.custom.item.HomePageConfig
 import app.albedor.CustomPageItemTracker
 import ui.PageSnapHelper
@@ -49,7 +49,7 @@ class NotificationColumnViewHolder(
     val adapter: NotificationColumnAdapter by lazy(LazyThreadSafetyMode.NONE) {
         val context = this.itemView.context
         NotificationColumnAdapter(context) { index, notify ->
-            val item = this.currentItem as CustomCommonContentCollectionItem
+            val item = this.currentItem as CommonContentCollectionItem
             val gameEntity = if (notify.linkTypeOrEmpty == "game") {
                 GameEntity(notify.linkIdOrEmpty, notify.linkTextOrEmpty)
             } else {
@@ -119,7 +119,7 @@ class NotificationColumnViewHolder(
             // the user actually sees.
             override fun onPageSelected(position: Int) {
                 val item = this@NotificationColumnViewHolder.currentItem
-                if (item is CustomCommonContentCollectionItem) {
+                if (item is CommonContentCollectionItem) {
                     item.selectedIndex = position
                 }
             }
@@ -145,7 +145,7 @@ class NotificationColumnViewHolder(
         // yet settled.
         if (isScrolling) return
         val item = currentItem
-        if (item is CustomCommonContentCollectionItem) {
+        if (item is CommonContentCollectionItem) {
             // selectedIndex can be a looping position, so it is mapped to a real index before the
             // notify and its exposure event are looked up.
             val position = adapter.toRealPosition(item.selectedIndex)
@@ -174,7 +174,7 @@ class NotificationColumnViewHolder(
             Set<String>>> = Observer<HashMap<String, Set<String>>> { refreshUnreadItems(it) }
 
     private fun refreshUnreadItems(exposureMap: HashMap<String, Set<String>>) {
-        val item = currentItem as CustomCommonContentCollectionItem
+        val item = currentItem as CommonContentCollectionItem
         val readNotifyIds = exposureMap[item.tagData.tagId]
         val unreadNotifies = mutableListOf<HomePageConfig.Notify>()
         // If there is no read set for this tag, every notify counts as unread.
@@ -200,7 +200,7 @@ class NotificationColumnViewHolder(
         // Notifies that are not closable ignore the close button.
         if (notify.isClosable) {
             val item = currentItem
-            if (item is CustomCommonContentCollectionItem) {
+            if (item is CommonContentCollectionItem) {
                 val linkEntity = LinkEntity(
                     linkId = notify.linkIdOrEmpty,
                     linkType = notify.linkTypeOrEmpty,
@@ -245,7 +245,7 @@ class NotificationColumnViewHolder(
 
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
-        if (item !is CustomCommonContentCollectionItem) return
+        if (item !is CommonContentCollectionItem) return
         // Events belong to the item currently bound. They are cleared so that a rebind does not
         // keep stale entries whose indexes no longer match.
         item.exposureEvents.clear()

@@ -2,7 +2,7 @@ package app.custom.item
 
 import com.gh.gamecenter.common.entity.LinkEntity
 
-data class CustomSplitCommonContentCollectionItem(
+data class SplitCommonContentItem(
     private val _link: LinkEntity,
     val data: HomePageConfig.CommonContentCollection,
     private val _position: Int,
@@ -27,7 +27,7 @@ data class CustomSplitCommonContentCollectionItem(
         get() = itemKindTitles[data.layout].orEmpty()
 
     override fun checkSameContent(other: CardItem): Boolean {
-        return other is CustomSplitCommonContentCollectionItem && data.id == other.data.id
+        return other is SplitCommonContentItem && data.id == other.data.id
     }
 
     /**
@@ -35,7 +35,7 @@ data class CustomSplitCommonContentCollectionItem(
      * collection redraws this split.
      */
     override fun checkSameItem(other: CardItem): Boolean {
-        if (other is CustomSplitCommonContentCollectionItem &&
+        if (other is SplitCommonContentItem &&
             data == other.data &&
             data.dataOrEmpty.getOrNull(leftPosition) == other.data.dataOrEmpty.getOrNull(leftPosition) &&
             data.dataOrEmpty.getOrNull(leftPosition + 1) == other.data.dataOrEmpty.getOrNull(leftPosition + 1)

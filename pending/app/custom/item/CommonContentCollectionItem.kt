@@ -5,7 +5,7 @@ import com.gh.gamecenter.common.entity.LinkEntity
 /**
  * Card item for a content collection; layoutValue picks both the subtitle and the view type.
  */
-data class CustomCommonContentCollectionItem(private val _link: LinkEntity,
+data class CommonContentCollectionItem(private val _link: LinkEntity,
                                              val data: HomePageConfig.CommonContentCollection,
                                              private val _position: Int,
                                              private val _componentPosition: Int) : CardItem(_link, _position, _componentPosition) {
@@ -33,7 +33,7 @@ data class CustomCommonContentCollectionItem(private val _link: LinkEntity,
     }
 
     override fun checkSameItem(other: CardItem): Boolean {
-        return other is CustomCommonContentCollectionItem
+        return other is CommonContentCollectionItem
                 && data == other.data
                 && position == other.position && componentPosition == other.componentPosition
     }
@@ -43,6 +43,6 @@ data class CustomCommonContentCollectionItem(private val _link: LinkEntity,
      * that both lack an id also compare equal.
      */
     override fun checkSameContent(other: CardItem): Boolean {
-        return other is CustomCommonContentCollectionItem && data.idOrEmpty == other.data.idOrEmpty
+        return other is CommonContentCollectionItem && data.idOrEmpty == other.data.idOrEmpty
     }
 }

@@ -3,7 +3,7 @@ package app.custom.item
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 
-data class CustomSubjectCollectionItem(
+data class SubjectCollectionItem(
     private val _link: LinkEntity,
     val data: HomePageConfig.LinkColumnCollection,
     private val _position: Int,
@@ -27,7 +27,7 @@ data class CustomSubjectCollectionItem(
         get() = data.dataOrEmpty.run { getOrNull(selectedIndex % size) }
 
     override fun checkSameContent(other: CardItem): Boolean {
-        return other is CustomSubjectCollectionItem && data.id == other.data.id
+        return other is SubjectCollectionItem && data.id == other.data.id
     }
 
     /**
@@ -35,7 +35,7 @@ data class CustomSubjectCollectionItem(
      * two alone do not redraw.
      */
     override fun checkSameItem(other: CardItem): Boolean {
-        return other is CustomSubjectCollectionItem &&
+        return other is SubjectCollectionItem &&
                 selectedIndex == other.selectedIndex &&
                 animating == other.animating &&
                 pinned == other.pinned &&

@@ -5,7 +5,7 @@ import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.entity.SubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 
-data class CustomSplitSubjectItem(
+data class SplitSubjectItem(
     private val _link: LinkEntity,
     var data: SubjectEntity,
     private val _position: Int,
@@ -39,12 +39,12 @@ data class CustomSplitSubjectItem(
         }
 
     override fun checkSameContent(other: CardItem): Boolean {
-        return other is CustomSplitSubjectItem && data.id == other.data.id
+        return other is SplitSubjectItem && data.id == other.data.id
     }
 
     override fun checkSameItem(other: CardItem): Boolean {
         // Items with a different start or step never match, even when they show the same games.
-        if (other is CustomSplitSubjectItem && startChildPosition == other.startChildPosition && step == other.step) {
+        if (other is SplitSubjectItem && startChildPosition == other.startChildPosition && step == other.step) {
             // Indices past the list end give null on both sides, so a short final page still
             // compares equal.
             val range = startChildPosition until startChildPosition + step
