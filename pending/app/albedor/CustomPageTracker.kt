@@ -1,7 +1,7 @@
 package app.albedor
 
 import app.analytics.Analytics
-import app.custom.item.HomePageConfig.Section.CustomSubject
+import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.custom.item.SubjectCollectionItem
 import game.action.MiniAppLauncher
 import com.gh.gamecenter.common.entity.LinkEntity

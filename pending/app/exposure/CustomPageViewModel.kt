@@ -40,7 +40,7 @@ import app.custom.item.CustomSubjectItem
 import app.custom.item.DiscoverViewModel
 import app.custom.item.HomePageConfig
 import app.custom.item.HomePageConfig.CommonContentCollection
-import app.custom.item.HomePageConfig.SubjectCollection.CustomSubject
+import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.custom.item.SplitCommonContentItem
 import app.custom.item.SplitSubjectItem
 import app.custom.item.SubjectCollectionItem

@@ -6,7 +6,7 @@ import com.gh.gamecenter.common.entity.LinkEntity
  * Card item for a content collection; layoutValue picks both the subtitle and the view type.
  */
 data class CommonContentCollectionItem(private val _link: LinkEntity,
-                                             val data: HomePageConfig.CommonContentCollection,
+                                             val tagData: HomePageConfig.CommonContentCollection,
                                              private val _position: Int,
                                              private val _componentPosition: Int) : CardItem(_link, _position, _componentPosition) {
 
@@ -16,25 +16,25 @@ data class CommonContentCollectionItem(private val _link: LinkEntity,
     var selectedIndex = 0
 
     override fun getSubtitle(): String {
-        return getItemKindTitles().getOrElse(data.layoutValue) { "" }
+        return getItemKindTitles().getOrElse(tagData.layoutValue) { "" }
     }
 
     override fun getItemType(): Int {
         // Layout 0 depends on slide count: fewer than two slides gives type 22, otherwise 23.
-        if (data.layoutValue == 0) {
-            val slides = data.slidesOrDefault.items
+        if (tagData.layoutValue == 0) {
+            val slides = tagData.slidesOrDefault.items
             if (slides.size < 2) {
                 return 22
             }
             return 23
         }
         // A layoutValue with no mapping yields -2.
-        return getItemKindToLayout().getOrElse(data.layoutValue) { -2 }
+        return getItemKindToLayout().getOrElse(tagData.layoutValue) { -2 }
     }
 
     override fun checkSameItem(other: CardItem): Boolean {
         return other is CommonContentCollectionItem
-                && data == other.data
+                && tagData == other.tagData
                 && position == other.position && componentPosition == other.componentPosition
     }
 
@@ -43,6 +43,6 @@ data class CommonContentCollectionItem(private val _link: LinkEntity,
      * that both lack an id also compare equal.
      */
     override fun checkSameContent(other: CardItem): Boolean {
-        return other is CommonContentCollectionItem && data.idOrEmpty == other.data.idOrEmpty
+        return other is CommonContentCollectionItem && tagData.idOrEmpty == other.tagData.idOrEmpty
     }
 }

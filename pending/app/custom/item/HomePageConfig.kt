@@ -204,7 +204,7 @@ class HomePageConfig(
         @SerializedName("style_setting")
         private val _styleSetting: StyleSetting? = null,
         @SerializedName("data")
-        private var _data: List<CustomSubjectEntity>? = null, //二级数据
+        private var _data: List<CustomSubject>? = null, //二级数据
         @SerializedName("game_platform")
         private val _gamePlatform: String? = null,
         @SerializedName("explain")
@@ -234,7 +234,7 @@ class HomePageConfig(
          * Replaces the second-level data after parsing; since _data is a constructor property,
          * equals and hashCode change with it.
          */
-        fun setData(data: List<CustomSubjectEntity>) {
+        fun setData(data: List<CustomSubject>) {
             this._data = data
         }
 
@@ -280,7 +280,7 @@ class HomePageConfig(
          * One second-level item of a column collection. Its game list is region-filtered before it
          * is exposed.
          */
-        data class CustomSubjectEntity(
+        data class CustomSubject(
             @SerializedName("_id")
             private val _id: String? = null,
             @SerializedName("_seq")

@@ -7,7 +7,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 
 data class SplitSubjectItem(
     private val _link: LinkEntity,
-    var data: SubjectEntity,
+    var subject: SubjectEntity,
     private val _position: Int,
     private val _componentPosition: Int,
     val step: Int,
@@ -20,17 +20,17 @@ data class SplitSubjectItem(
     var focusedIndex = -1
 
     override val itemType: Int
-        get() = subjectCardStyleToLayout[data.type] ?: -2
+        get() = subjectCardStyleToLayout[subject.type] ?: -2
 
     val isAtStart: Boolean
         get() = startChildPosition == 0
 
     val isEndReached: Boolean
-        get() = startChildPosition + step >= data.filteredData.orEmpty().size
+        get() = startChildPosition + step >= subject.filteredData.orEmpty().size
 
     val endChildPosition: Int
         get() {
-            val dataSize = data.filteredData.orEmpty().size
+            val dataSize = subject.filteredData.orEmpty().size
             // Clamps to the last index when the final page is short: with 5 games, start 3 and
             // step 4, the end is 4.
             return if (startChildPosition + step <= dataSize) {
@@ -39,7 +39,7 @@ data class SplitSubjectItem(
         }
 
     override fun checkSameContent(other: CardItem): Boolean {
-        return other is SplitSubjectItem && data.id == other.data.id
+        return other is SplitSubjectItem && subject.id == other.subject.id
     }
 
     override fun checkSameItem(other: CardItem): Boolean {
@@ -49,8 +49,8 @@ data class SplitSubjectItem(
             // compares equal.
             val range = startChildPosition until startChildPosition + step
             for (i in range) {
-                val game1 = data.filteredData?.getOrNull(i)
-                val game2 = other.data.filteredData?.getOrNull(i)
+                val game1 = subject.filteredData?.getOrNull(i)
+                val game2 = other.subject.filteredData?.getOrNull(i)
                 if (game1 != game2) {
                     return false
                 }
@@ -62,19 +62,19 @@ data class SplitSubjectItem(
     }
 
     override val isExpandable: Boolean
-        get() = data.showDownload
+        get() = subject.showDownload
 
     override val subtitle: String
-        get() = subjectCardStyleTitles[data.type].orEmpty()
+        get() = subjectCardStyleTitles[subject.type].orEmpty()
 
     /**
      * Keeps only this page of the filtered games; with start 4 and step 4 that is indices 4 to 7.
      */
     override val gameList: List<GameEntity>
-        get() = data.filteredData.orEmpty().filterIndexed { index, _ ->
+        get() = subject.filteredData.orEmpty().filterIndexed { index, _ ->
             index in startChildPosition until startChildPosition + step
         }
 
     val exposureSources: List<ExposureSource>
-        get() = listOf(ExposureSource("专题", "${data.name.orEmpty()}+$subtitle+${data.id}"))
+        get() = listOf(ExposureSource("专题", "${subject.name.orEmpty()}+$subtitle+${subject.id}"))
 }

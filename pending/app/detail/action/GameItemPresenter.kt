@@ -1,6 +1,6 @@
 package app.detail.action
 
-import app.custom.item.HomePageConfig.Section.CustomSubject
+import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.custom.item.SubjectCollectionItem
 import app.exposure.CustomPageViewModel
 import app.albedor.CustomPageTracker

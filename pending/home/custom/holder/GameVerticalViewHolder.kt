@@ -10,7 +10,7 @@ import com.gh.gamecenter.game.vertical.SnapPageScrollListener
 import com.gh.gamecenter.home.custom.adapter.GameCardAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import app.custom.item.CardItem
-import app.custom.item.HomePageConfig.SubjectCollection.CustomSubject
+import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.custom.item.SubjectCollectionItem
 import app.detail.action.GameItemPresenter
 import app.exposure.CustomAdapter

@@ -12,7 +12,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download.GameDownloadHelper
-import entity.HomeItemData.SubjectCollection.CustomSubject
+import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.config.AppExecutors
 import app.analytics.dpToPx
 import app.analytics.getColorById

@@ -10,7 +10,7 @@ import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.common.view.AsyncCell
 import com.gh.gamecenter.databinding.HomeGameCollectionCardItemCustomBinding
 import com.gh.gamecenter.feature.entity.GameEntity
-import customdata.CustomPageData.CollectionData.CustomSubject
+import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.custom.item.SubjectCollectionItem
 import app.util2.ScreenUtil
 import app.analytics.dpToPx
