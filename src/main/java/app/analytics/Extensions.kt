@@ -767,15 +767,6 @@ fun runSafelyOrIgnore(action: () -> Unit) {
 
 fun runSafely(action: () -> Unit) = runSafelyOrIgnore(action)
 
-/**
- * The class an ARouter path leads to, or null when no route has that path.
- */
-fun getDestinationClass(path: String): Class<*>? = try {
-    ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }.destination
-} catch (e: Exception) {
-    null
-}
-
 fun setBusinessName(button: DownloadButton, businessName: String) = button.setBusinessName(businessName)
 
 fun setTagObject(button: DownloadButton, data: Any?) = button.setTagObject(data)
