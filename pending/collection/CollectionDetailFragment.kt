@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.download.exposure.ExposureScrollListener
 import app.download.exposure.IExposable
 import app.paging.ListAdapter
@@ -121,7 +121,7 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
                             ?: 0)) {
                         val collectionListEntity = collectionEntity?.collectionList?.get(position)
                         commonCollectionContentEntity = collectionListEntity?.linkEntity
-                        AnalyticsTracker.trackCollectionBlockView(
+                        EventTracker2.trackCollectionBlockView(
                                 collectionEntity?.id ?: "",
                                 collectionEntity?.name ?: "",
                                 blockId,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getColor
 import app.analytics.getOrNullSafe
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.callback2.RefreshableTab
 import app.util2.Md5Util
 import app.video.feed.PlayerCache
@@ -174,7 +174,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
                     if (first == -1) {
                         first = recentVisitIcon.findLastVisibleItemPosition() - 1
                     }
-                    AnalyticsTracker.trackIntEventBbs(first + 1)
+                    EventTracker2.trackIntEventBbs(first + 1)
                 }
             }
 

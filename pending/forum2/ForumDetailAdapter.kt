@@ -11,7 +11,7 @@ import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
 import app.analytics.setGone
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.paging.ListAdapter
 import app.sync.PageItemSource
 import com.gh.gamecenter.common.R
@@ -53,7 +53,7 @@ class ForumDetailAdapter(
         }
         when (entity.type) {
             "question" -> {
-                AnalyticsTracker.trackForumContentEvent("click_forum_detail_content", userId, dataId, "提问帖", ordinal, bbsId, forumType, tabEntrance)
+                EventTracker2.trackForumContentEvent("click_forum_detail_content", userId, dataId, "提问帖", ordinal, bbsId, forumType, tabEntrance)
                 (holder as CommunityAnswerViewHolder).apply {
                     normalizeEntrance(entranceName)
                     mapEntranceTab(entranceName)
@@ -62,7 +62,7 @@ class ForumDetailAdapter(
             }
 
             "answer" -> {
-                AnalyticsTracker.trackForumContentEvent("click_forum_detail_content", userId, dataId, "提问帖评论", ordinal, bbsId, forumType, tabEntrance)
+                EventTracker2.trackForumContentEvent("click_forum_detail_content", userId, dataId, "提问帖评论", ordinal, bbsId, forumType, tabEntrance)
                 (holder as CommunityAnswerViewHolder).apply {
                     normalizeEntrance(entranceName)
                     mapEntranceTab(entranceName)
@@ -80,7 +80,7 @@ class ForumDetailAdapter(
             }
 
             "community_article" -> {
-                AnalyticsTracker.trackForumContentEvent("click_forum_detail_content", userId, dataId, "帖子", ordinal, bbsId, forumType, tabEntrance)
+                EventTracker2.trackForumContentEvent("click_forum_detail_content", userId, dataId, "帖子", ordinal, bbsId, forumType, tabEntrance)
                 (holder as CommunityAnswerViewHolder).apply {
                     normalizeEntrance(entranceName)
                     mapEntranceTab(entranceName)
@@ -90,7 +90,7 @@ class ForumDetailAdapter(
                 )
             }
             "video" -> {
-                AnalyticsTracker.trackForumContentEvent("click_forum_detail_content", userId, dataId, "视频帖", ordinal, bbsId, forumType, tabEntrance)
+                EventTracker2.trackForumContentEvent("click_forum_detail_content", userId, dataId, "视频帖", ordinal, bbsId, forumType, tabEntrance)
                 (holder as CommunityAnswerViewHolder).apply {
                     normalizeEntrance(entranceName)
                     mapEntranceTab(entranceName)

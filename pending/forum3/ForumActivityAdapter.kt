@@ -11,7 +11,7 @@ import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
@@ -199,7 +199,7 @@ class ForumActivityAdapter(context: Context,val mViewModel:ForumActivityViewMode
          * passes the raw, possibly empty, id.
          */
         val categoryId = if(mViewModel.categoryId.isEmpty()) "all" else mViewModel.categoryId
-        AnalyticsTracker.trackActivityContentEvent(categoryId, entity.id, position, entity.link?.type ?: "",
+        EventTracker2.trackActivityContentEvent(categoryId, entity.id, position, entity.link?.type ?: "",
             entity.link?.link ?: "")
         /**
          * The toast does not block navigation; the user is still taken to the activity whatever

@@ -10,7 +10,7 @@ import app.analytics.captureViewBitmap
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.observeNonNull
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.callback2.RefreshableTab
 import app.paging.LoadState
 import com.ethanhua.skeleton.Skeleton
@@ -94,7 +94,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
 
     override fun onVisible() {
         super.onVisible()
-        AnalyticsTracker.DEFAULT_INSTANCE.trackBbsExit()
+        EventTracker2.trackBbsExit()
     }
 
     override fun onNightModeChanged() {
@@ -177,7 +177,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
             itemView.name.isChecked = (index == 0)
             itemView.root.setOnClickListener {
                 // 活动分类点击
-                AnalyticsTracker.DEFAULT_INSTANCE.trackCategoryEvent(category.id)
+                EventTracker2.trackCategoryEvent(category.id)
                 onCategorySelected(index, category)
             }
             binding?.categoryContainer?.addView(itemView.root)

@@ -20,7 +20,7 @@ import app.analytics.getOrNullSafe
 import app.analytics.observeNonNull
 import app.analytics.parseColorOrDefault
 import app.analytics.runIfNotDebounced
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.analytics3.LoginGuard
 import app.callback2.RefreshableTab
 import app.ui.GridDividerDecoration
@@ -378,7 +378,7 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
             autoScrollEnabled = true
             binding?.bannerViewPager?.startAutoScroll()
         }
-        AnalyticsTracker.trackEventBbs("view_forum")
+        EventTracker2.trackEventBbs("view_forum")
     }
 
     override fun getRealLayoutId2(): Int = R.layout.fragment_forum
@@ -541,20 +541,20 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
     }
 
     private fun onFollowMoreClick(v: View) {
-        AnalyticsTracker.trackEventBbs("click_following_forum_more")
-        AnalyticsTracker.trackLocationEvent("view_followforum", "关注论坛页")
+        EventTracker2.trackEventBbs("click_following_forum_more")
+        EventTracker2.trackLocationEvent("view_followforum", "关注论坛页")
         startActivity(ForumListActivity.newIntent(requireContext(), "follow"))
     }
 
     private fun onHotMoreClick(v: View) {
-        AnalyticsTracker.trackEventBbs("click_hot_forum_more")
-        AnalyticsTracker.trackLocationEvent("view_hotforum", "热门论坛页")
+        EventTracker2.trackEventBbs("click_hot_forum_more")
+        EventTracker2.trackLocationEvent("view_hotforum", "热门论坛页")
         startActivity(ForumListActivity.newIntent(requireContext(), "hot"))
     }
 
     private fun onOfficialMoreClick(v: View) {
-        AnalyticsTracker.trackEventBbs("click_multiple_forum_more")
-        AnalyticsTracker.trackLocationEvent("view_multipleforum", "综合论坛页")
+        EventTracker2.trackEventBbs("click_multiple_forum_more")
+        EventTracker2.trackLocationEvent("view_multipleforum", "综合论坛页")
         startActivity(ForumListActivity.newIntent(requireContext(), "official"))
     }
 

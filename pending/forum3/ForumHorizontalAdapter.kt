@@ -215,7 +215,7 @@ class ForumHorizontalAdapter(
             "click_following_forum"
         }
         val location = if (entrance.contains("最近浏览")) "推荐信息流" else "论坛页"
-        EventTracker2.DEFAULT_INSTANCE.trackLocationBbsClick(
+        EventTracker2.trackLocationBbsClick(
             action, location, entity.forumId, type
         )
         mContext.startActivity(

@@ -9,7 +9,7 @@ import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getLayoutInflater
 import app.analytics.setGone
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.databinding.ForumRecordItemBinding
 import com.gh.gamecenter.entity.ForumEntity
@@ -74,7 +74,7 @@ class ForumRecordAdapter(context: Context, private val mEntrance: String, mList:
             }
 
             // 论坛点击
-            AnalyticsTracker.DEFAULT_INSTANCE.trackLocationBbsClick(
+            EventTracker2.trackLocationBbsClick(
                 position.first, position.second,
                 item.forumId, forumType
             )

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import activityresult.ActivityResultCallback
 import activityresult.ActivityResultManager
@@ -77,7 +77,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
             taskRv.adapter = taskAdapter
             groupTv.text = statusEntity.qqGroup
             groupTv.setOnClickListener {
-                AnalyticsTracker.trackUserEventBbs("click_QQ_number", AccountManager.getInstance().userId)
+                EventTracker2.trackUserEventBbs("click_QQ_number", AccountManager.getInstance().userId)
                 GameNavigator.navigateToQqGroup(requireContext(), statusEntity.qqGroupKey)
             }
         }
@@ -150,7 +150,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                     // duplicate applications; failure restores it through fetchStatus, which
                     // reruns this method.
                     binding?.applyTv?.setOnClickListener(null)
-                    AnalyticsTracker.trackUserEventBbs("click_apply", AccountManager.getInstance().getUserId())
+                    EventTracker2.trackUserEventBbs("click_apply", AccountManager.getInstance().getUserId())
                     viewModel?.submitApply({
                         ApplyModeratorDialog.showDialog(requireActivity() as AppCompatActivity, statusEntity.qqGroup, statusEntity.qqGroupKey, tag ?: "")
                     }, {
@@ -193,7 +193,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                 // navigate; finished tasks only log.
                 it.taskAction = View.OnClickListener { _ ->
                     "${if (it.finishedTask) "已完成" else "未完成"}".let { state ->
-                        AnalyticsTracker.trackTaskState(it.taskName, state)
+                        EventTracker2.trackTaskState(it.taskName, state)
                     }
                     if (!it.finishedTask) {
                         GameNavigator.navigateToEtiquetteExam(requireContext())
@@ -211,7 +211,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                 it.taskIcon = R.drawable.ic_moderator_task_id_card
                 it.taskAction = View.OnClickListener { _ ->
                     "${if (it.finishedTask) "已完成" else "未完成"}".let { state ->
-                        AnalyticsTracker.trackTaskState(it.taskName, state)
+                        EventTracker2.trackTaskState(it.taskName, state)
                     }
                     if (!it.finishedTask) {
                         val activity = ActivityStack.getInstance().topActivity
@@ -239,7 +239,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                 it.taskDescription = "活跃度=发帖数量+回帖数量+回复数量≥20"
                 it.taskAction = View.OnClickListener { _ ->
                     "${if (it.finishedTask) "已完成" else "未完成"}".let { state ->
-                        AnalyticsTracker.trackTaskState(it.taskName, state)
+                        EventTracker2.trackTaskState(it.taskName, state)
                     }
                     if (!it.finishedTask) {
                         // Opening the forum itself is the action for both forum-based tasks.
@@ -257,7 +257,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                 it.taskIcon = R.drawable.ic_moderator_task_choiceness
                 it.taskAction = View.OnClickListener { _ ->
                     "${if (it.finishedTask) "已完成" else "未完成"}".let { state ->
-                        AnalyticsTracker.trackTaskState(it.taskName, state)
+                        EventTracker2.trackTaskState(it.taskName, state)
                     }
                     if (!it.finishedTask) {
                         startActivity(ForumDetailActivity.Launcher.buildIntent(requireContext(), bbsId, "版主申请"))

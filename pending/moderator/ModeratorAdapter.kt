@@ -56,14 +56,14 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
                 followTv.setGone(entity.id == AccountManager.instance.userId)
 
                 userIconView.setOnClickListener {
-                    EventTracker2.DEFAULT_INSTANCE.trackUserEvent("click_forum_member_profile_photo", entity.id)
+                    EventTracker2.trackUserEvent("click_forum_member_profile_photo", entity.id)
                     // Avatar and name taps log their own event, then go through the row click so
                     // that all three open the same profile.
                     root.performClick()
                 }
 
                 userNameView.setOnClickListener {
-                    EventTracker2.DEFAULT_INSTANCE.trackUserEvent("click_forum_member_nickname", entity.id)
+                    EventTracker2.trackUserEvent("click_forum_member_nickname", entity.id)
                     root.performClick()
                 }
 
@@ -79,7 +79,7 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
                         // request leaves the button as it was.
                         runWithDelay(it.id) {
                             if (entity.me.isFollower) {
-                                EventTracker2.DEFAULT_INSTANCE.trackUserEvent("click_forum_member_followed", entity.id)
+                                EventTracker2.trackUserEvent("click_forum_member_followed", entity.id)
                                 mViewModel?.setUserFollow(entity.id, false) {
                                     entity.me.isFollower = false
                                     // Uses the position captured at bind time; a later setEntities
@@ -87,7 +87,7 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
                                     notifyItemChanged(position)
                                 }
                             } else {
-                                EventTracker2.DEFAULT_INSTANCE.trackUserEvent("click_forum_member_follow", entity.id)
+                                EventTracker2.trackUserEvent("click_forum_member_follow", entity.id)
                                 mViewModel?.setUserFollow(entity.id, true) {
                                     entity.me.isFollower = true
                                     notifyItemChanged(position)

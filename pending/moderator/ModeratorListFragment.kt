@@ -67,7 +67,7 @@ class ModeratorListFragment : ToolbarFragment() {
                 mBinding.applyTv.setTextColor(R.color.text_theme.getColor(requireContext()))
                 mBinding.applyTv.text = "您已是版主"
                 mBinding.applyTv.setOnClickListener {
-                    EventTracker2.DEFAULT_INSTANCE.trackClick("click_member")
+                    EventTracker2.trackClick("click_member")
                     ToastUtils.showToast("您已经是${bbsName}版主啦~")
                 }
             }
@@ -129,7 +129,7 @@ class ModeratorListFragment : ToolbarFragment() {
         val duration = (System.currentTimeMillis() - lastResumeTime) / 1000
         // Any type other than "game_bbs" is logged as the general forum type.
         val bbsType = if (type == "game_bbs") "游戏论坛" else "综合论坛"
-        EventTracker2.DEFAULT_INSTANCE.trackTimedContentEvent("版主成员", "jump_forum_member", duration, bbsId, bbsType, "", "")
+        EventTracker2.trackTimedContentEvent("版主成员", "jump_forum_member", duration, bbsId, bbsType, "", "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,16 +146,16 @@ class ModeratorListFragment : ToolbarFragment() {
 
         mBinding.doubtIv.setOnClickListener {
             val bbsType = if (type == "game_bbs") "游戏论坛" else "综合论坛"
-            EventTracker2.DEFAULT_INSTANCE.trackBbsView(bbsId, bbsType)
+            EventTracker2.trackBbsView(bbsId, bbsType)
             startActivity(NewsDetailActivity.newsDetailIntent(requireContext(), "5f4db9cc34d44d01b92fd670", "板块成员"))
         }
 
         mBinding.applyTv.setOnClickListener {
             context?.let {
                 it.checkLoginThen("板块成员") {
-                    EventTracker2.DEFAULT_INSTANCE.trackClick("click_apply_member")
+                    EventTracker2.trackClick("click_apply_member")
                     val bbsType = if (type == "game_bbs") "游戏论坛" else "综合论坛"
-                    EventTracker2.DEFAULT_INSTANCE.trackBbsOpenEvent(bbsId, bbsType)
+                    EventTracker2.trackBbsOpenEvent(bbsId, bbsType)
                     requireContext().startActivity(ApplyModeratorActivity.newIntent(requireContext(), bbsId, applyStatus))
                 }
             }

@@ -11,7 +11,7 @@ import app.analytics.getDrawable
 import app.analytics.inflate
 import app.analytics.setDelayedClick
 import app.analytics.setGone
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.analytics3.LoginGuard
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
@@ -107,7 +107,7 @@ class ForumAdapter(
                 val fromTab = if (type == ForumListFragment.ForumListType.SEARCH.value) "论坛tab" else ""
                 val forumType =
                     if (data.forumType == "official_bbs") "综合论坛" else "游戏论坛"
-                AnalyticsTracker.trackSearchTabEvent(
+                EventTracker2.trackSearchTabEvent(
                     fromTab,
                     data.forumId,
                     forumType,

@@ -15,7 +15,7 @@ class ClickGameCollectAuthorEvent(
         json["game_collect_title"] = title
         json["game_collect_id"] = id
         json["timestamp"] = getTimestamp()
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 
 }

@@ -11,6 +11,6 @@ class ClickGameCollectRecommendEvent(private val tabName: String) : (JsonBuilder
         json["event"] = "click_game_collect_recommend_card"
         json["tab_name"] = tabName
         json["timestamp"] = getTimestamp()
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

@@ -20,6 +20,6 @@ class ColumnCategoryDetailClickEvent(
         json.put("category_id", categoryId)
         json.put("timestamp", System.currentTimeMillis() / 1000)
         // Forwarded to the shared tracker after every field, timestamp included, is in place.
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

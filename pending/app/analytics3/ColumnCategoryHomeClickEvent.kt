@@ -28,6 +28,6 @@ class ColumnCategoryHomeClickEvent(
         }
         json.put("timestamp", System.currentTimeMillis() / 1000)
         // Forwarding last keeps every field, timestamp included, in the payload.
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

@@ -29,6 +29,6 @@ class ContentCollectionAccessEvent(
         json.put("timestamp", System.currentTimeMillis() / 1000)
         // Hands the filled builder on to the shared tracker after every field is set, so nothing
         // put after this call reaches it.
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

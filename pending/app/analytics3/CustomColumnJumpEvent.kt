@@ -25,7 +25,7 @@ class CustomColumnJumpEvent(
         json["entrance"] = entrance
         json["timestamp"] = getTimestamp()
         // Runs after this event's keys are set, so any key it also writes may overwrite them.
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 
 

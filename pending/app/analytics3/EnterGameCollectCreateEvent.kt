@@ -11,6 +11,6 @@ class EnterGameCollectCreateEvent(private val entrance: String) : (JsonBuilder) 
         json["event"] = "enter_game_collect_create_location"
         json["entrance"] = entrance
         json["timestamp"] = getTimestamp()
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

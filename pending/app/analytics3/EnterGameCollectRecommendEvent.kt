@@ -10,6 +10,6 @@ object EnterGameCollectRecommendEvent : (JsonBuilder) -> Unit {
     override fun invoke(json: JsonBuilder) {
         json["event"] = "enter_game_collect_recommend_card"
         json["timestamp"] = getTimestamp()
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

@@ -11,6 +11,6 @@ class EnterGameCollectSelfLocationEvent : (JsonBuilder) -> Unit {
         json.put("event", "enter_game_collect_self_location")
         json.put("timestamp", System.currentTimeMillis() / 1000)
         // Forwards to the shared tracker once the timestamp is set.
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

@@ -14,6 +14,6 @@ class EnterGameCollectTagLocationEvent(
         json.put("source", source)
         // Whole seconds, not milliseconds.
         json.put("timestamp", System.currentTimeMillis() / 1000)
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

@@ -11,6 +11,6 @@ object GameCollectPictureChoseEvent : (JsonBuilder) -> Unit {
         json.put("event", "dialog_game_collect_chose_picture")
         json.put("timestamp", System.currentTimeMillis() / 1000)
         // Forwarded to the shared tracker after the timestamp.
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

@@ -21,6 +21,6 @@ class GameCollectRecommendIconClickEvent(
         json.put("game_id", gameId)
         json.put("timestamp", System.currentTimeMillis() / 1000)
         // Forwarded to the shared tracker last, after the timestamp.
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

@@ -18,6 +18,6 @@ class GameCollectTagFilterEvent(
         json.put("source", source)
         json.put("timestamp", System.currentTimeMillis() / 1000)
         // Must stay last so the tracker sees every field.
-        EventTracker2.DEFAULT_INSTANCE.jsonBuilder.invoke(json)
+        EventTracker2.jsonBuilder.invoke(json)
     }
 }

@@ -6,7 +6,7 @@ class GuidePopShowEvent(private val guideId: String) : (JsonBuilder) -> Unit {
     override fun invoke(json: JsonBuilder) {
         json["event"] = "guide_pop_show"
         // The guide id goes in a nested "payload" object instead of a top-level field.
-        json["payload"] = json.buildObject(GuidePopPayload(guideId))
+        json["payload"] = json.build(GuidePopPayload(guideId))
         partMeta(json)
         // Sets its own timestamp and does not call partCommonRequiredOw.
         json["timestamp"] = getTimestamp()

@@ -109,13 +109,13 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
                         // While certification is in progress the stored user info and pending
                         // downloads are left as they are.
                         if (status == 1) {
-                            EventTracker2.DEFAULT_INSTANCE.trackFlagIndexEvent(isForced, verifyStatus)
+                            EventTracker2.trackFlagIndexEvent(isForced, verifyStatus)
                             Analytics.trackEvent("VerificationComplete",
                                     "source_entrance", sourceEntrance,
                                     "result", "认证中")
                             verifyResult.postValue(PENDING)
                         } else {
-                            EventTracker2.DEFAULT_INSTANCE.trackFlagIndexEvent(isForced, verifyStatus)
+                            EventTracker2.trackFlagIndexEvent(isForced, verifyStatus)
                             Analytics.trackEvent("VerificationComplete",
                                     "source_entrance", sourceEntrance,
                                     "result", if (verifyStatus == MINOR) "未成年" else "成年")
@@ -155,7 +155,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
                 override fun onFailure(exception: Exception) {
                     ErrorHandler.showError(HaloApp.getInstance(),
                             (exception as? HttpException)?.response()?.errorBody()?.string()) {
-                        EventTracker2.DEFAULT_INSTANCE.trackFlagIndexEvent(isForced, 0)
+                        EventTracker2.trackFlagIndexEvent(isForced, 0)
                         Analytics.trackEvent("VerificationComplete",
                                 "source_entrance", sourceEntrance,
                                 "result", "认证失败")

@@ -12,7 +12,7 @@ import app.analytics.checkAuditStatus
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.observeNonNull
-import app.tracking.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.articledetail.DetailPageState
 import app.comment2.CommentViewModel
 import app.paging.ListAdapter
@@ -209,7 +209,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
                 )
                 // Any type other than "game_bbs" is reported as a general forum.
                 val forumName = if (mListViewModel.video?.type == "game_bbs") "游戏论坛" else "综合论坛"
-                AnalyticsTracker.trackContentInteraction(
+                EventTracker2.trackContentInteraction(
                     eventId = "click_comment_area_comment_input_box",
                     authorId = mListViewModel.video?.user?.id ?: "",
                     contentType = "视频帖",

@@ -8,9 +8,9 @@ object TabClickTracker : (Int) -> Unit {
     override fun invoke(tab: Int) {
         // Anything other than 0, even a negative value, counts as the comment tab.
         if (tab == 0) {
-            EventTracker2.DEFAULT_INSTANCE.trackEventBbsOnly("click_detail_tab")
+            EventTracker2.trackEventBbsOnly("click_detail_tab")
         } else {
-            EventTracker2.DEFAULT_INSTANCE.trackEventBbsOnly("click_comment_tab")
+            EventTracker2.trackEventBbsOnly("click_comment_tab")
         }
     }
 }

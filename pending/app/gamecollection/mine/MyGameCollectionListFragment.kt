@@ -75,7 +75,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventTracker2.DEFAULT_INSTANCE.trackEmptyBbsEvent()
+        EventTracker2.trackEmptyBbsEvent()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,7 +1,7 @@
 package app.home.gameitem
 
 import app.analytics.Analytics
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import com.gh.gamecenter.entity.SubjectEntity
 
 /**
@@ -10,7 +10,7 @@ import com.gh.gamecenter.entity.SubjectEntity
  */
 class SubjectClickReporter(private val rankCollection: SubjectEntity) : (SubjectEntity, Int) -> Unit {
     override fun invoke(subject: SubjectEntity, position: Int) {
-        AnalyticsTracker.trackColumnCategoryClick(subject.name ?: "", subject.id ?: "",
+        EventTracker2.trackColumnCategoryClick(subject.name ?: "", subject.id ?: "",
             rankCollection.name ?: "", rankCollection.id ?: "", "新首页", "")
         Analytics.trackEvent("首页", "", "",
             rankCollection.name ?: "", rankCollection.id ?: "", position, subject.name ?: "", subject.id ?: "", "游戏专题")

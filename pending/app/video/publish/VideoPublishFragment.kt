@@ -34,7 +34,7 @@ import app.analytics.setGone
 import app.analytics.showErrorToast
 import app.analytics.toColor
 import app.analytics.toDrawable
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.analytics3.ErrorHandler
 import app.bbs.BbsType
 import app.config.AppExecutors
@@ -438,7 +438,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             return
         }
         ChooseForumActivity.startChooseForumActivity(requireActivity(), "社区")
-        AnalyticsTracker.trackPublishContentType("发视频帖")
+        EventTracker2.trackPublishContentType("发视频帖")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -590,7 +590,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                 postVideo(false)
             }
         } else if (itemId == R.id.menu_draft) {
-            AnalyticsTracker.trackPrivoRioClick()
+            EventTracker2.trackPrivoRioClick()
             startActivityForResult(PrivoRioActivity.getIntent(requireContext()), REQUEST_DRAFT)
         }
     }
@@ -1094,7 +1094,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         } else {
             "未勾选"
         }
-        AnalyticsTracker.trackActivityEvent(eventName, mViewModel.community?.id
+        EventTracker2.trackActivityEvent(eventName, mViewModel.community?.id
                 ?: "", forumLabel, mViewModel.activityLabel?.name
                 ?: "", mBinding.videoDes.text.toString().length, original)
 

@@ -41,4 +41,10 @@ class JsonBuilder {
     fun put(key: String, value: Any?) = key to value
 
     fun put2(key: String, value: Any?) = key to value
+
+    operator fun set(key: String, value: Any?) = key to value
+
+    infix fun String.eq(value: Any?) = this to value
+
+    fun putKey(key: String, value: Any?): JsonBuilder = apply { key to value }
 }

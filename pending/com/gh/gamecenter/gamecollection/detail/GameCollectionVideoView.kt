@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import analytics.AnalyticsTracker
+import app.analytics3.EventTracker2
 import app.video.autoplay.AutoPlayManager
 import app.config.dispatch
 import app.analytics.runIfNotDebounced
@@ -466,7 +466,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
         dispatch {
             // Rounded to two decimals off the main thread before reporting; 33.3333 becomes 33.33.
             val progress = DecimalFormat("#.00").format(process).toDouble()
-            AnalyticsTracker.trackGameCollectPlay(
+            EventTracker2.trackGameCollectPlay(
                 event,
                 gameCollectionTitle,
                 gameCollectionId,
