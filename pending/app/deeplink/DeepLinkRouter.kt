@@ -73,7 +73,7 @@ object DeepLinkRouter {
                     val targetName = uri.getQueryParameter("activity_name") ?: ""
                     val gameId = uri.getQueryParameter("game_id") ?: ""
                     context.startActivity(
-                        GameCollectionEditActivity.createIntent(
+                        GameCollectionEditActivity.createActivityIntent(
                             context,
                             targetId,
                             targetName,
@@ -149,14 +149,14 @@ object DeepLinkRouter {
                     val questionId = uri.getQueryParameter("tagActivityId") ?: ""
                     val questionName = uri.getQueryParameter("tagActivityName") ?: ""
                     val linkEntity = VideoLinkEntity(
-                        topic = topic,
-                        cateId = categoryId,
+                        title = topic,
+                        categoryId = categoryId,
                         link = link,
                         tagActivityId = questionId,
                         tagActivityName = questionName
                     )
                     val simpleGameEntity = SimpleGameEntity(id = gameId, name = gameName)
-                    LoginGuard.requireLogin(context, null, allowGuest = true, analyticsPageName = "(浏览器)") {
+                    LoginGuard.requireLogin(context, null, true, "(浏览器)") {
                         GameNavigator.openVideoUpload(context, linkEntity, simpleGameEntity, "(浏览器)", "")
                     }
                     return true
@@ -234,7 +234,7 @@ object DeepLinkRouter {
                     return true
                 }
                 "article" -> {
-                    context.startActivity(NewsDetailActivity.createIntent(context, id, entrance))
+                    context.startActivity(NewsDetailActivity.newsDetailIntent(context, id, entrance))
                     return true
                 }
                 "column_collection" -> {
@@ -343,7 +343,7 @@ object DeepLinkRouter {
                     return true
                 }
                 "dorsania" -> {
-                    context.startActivity(DorsaniaDetailActivity.createIntent(context, id, entrance))
+                    context.startActivity(DorsaniaDetailActivity.createIntentById(context, id, entrance))
                     return true
                 }
                 "qqqun" -> {
@@ -380,11 +380,11 @@ object DeepLinkRouter {
                         null
                     }
                     val activityLabel = if (questionTagId.isNotEmpty() && questionAnswerToken.isNotEmpty()) {
-                        ActivityLabelEntity(id = questionTagId, name = questionAnswerToken, isNeedNotify = questionVideoType.ifEmpty { "false" }.toBoolean())
+                        ActivityLabelEntity(id = questionTagId, name = questionAnswerToken, original = questionVideoType.ifEmpty { "false" }.toBoolean())
                     } else {
                         null
                     }
-                    context.startActivity(VideoPublishActivity.createIntent(context, communityEntity, game, activityLabel, forumBbs, false, true, entrance, ""))
+                    context.startActivity(VideoPublishActivity.createFullCommunityIntent(context, communityEntity, game, activityLabel, forumBbs, false, true, entrance, ""))
                     return true
                 }
                 "help_detail" -> {

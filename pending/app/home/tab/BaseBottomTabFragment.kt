@@ -88,7 +88,7 @@ abstract class BaseBottomTabFragment<T : ViewBinding> : ToolbarFragment() {
         } else {
             // Only the initial state picks the selected or unselected URL; the image is not
             // reloaded on later checks.
-            ImageUtils.getPicasso().load(Uri.parse(if (bottomTab.isDefault)
+            ImageUtils.picasso.load(Uri.parse(if (bottomTab.isDefault)
                 bottomTab.iconSelect
             else
                 bottomTab.iconUnselect)).placeholder(R.drawable.occupy).into(binding.tabIv)

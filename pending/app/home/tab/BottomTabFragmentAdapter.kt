@@ -42,7 +42,7 @@ class BottomTabFragmentAdapter(private val mFragment: Fragment) : FragmentListAd
         data.diverter?.let {
             // Diverter source joins module id and index with a plus, e.g. module 7 at index 2
             // gives "7+2".
-            exposureEventList.add(ExposureSource("分流器", "${it.diverterData.moduleId}+${it.diverterData.moduleIndex}"))
+            exposureEventList.add(ExposureSource("分流器", "${it.moduleId}+${it.moduleIndex}"))
         }
         bundle.putParcelableArrayList("exposure_source_list", exposureEventList)
         bundle.putBoolean("is_from_main_wrapper", true)

@@ -111,7 +111,7 @@ class MainWrapperRepository {
                 // A diverter whose moduleIndex is outside the tab list is skipped rather than
                 // failing.
                 val bottomTab = data.getOrNull(diverter.moduleIndex) ?: continue
-                bottomTab.setDiverter(diverter)
+                bottomTab.diverter = diverter
             }
             
             // 处理 pending 状态的选中tab
@@ -203,7 +203,7 @@ class MainWrapperRepository {
         // This overwrites the customPageLink set from the bottom tabs, and becomes empty when data
         // is null.
         customPageLink = data?.linkMultiTabNav?.firstOrNull { 
-            it.link?.type == "custom_page" && it.isDefault 
+            it.link?.type == "custom_page" && it.isDefaultPage 
         }?.link?.link ?: ""
         
         multiTabNav.postValue(data)
@@ -220,9 +220,9 @@ class MainWrapperRepository {
             _selectionEvents.emit(
                 TabSelection.SelectedTab(
                     bottomTabIndex = selectedIndex,
-                    topTabLink = multiTabNavLink,
+                    navTabId = multiTabNavLink,
                     topTabIndex = -1,
-                    tag = ""
+                    topTabId = ""
                 )
             )
         }
@@ -249,14 +249,14 @@ class MainWrapperRepository {
         // Before union data arrives, the redirect is stored and applied by handleBottomTabs and
         // handleMultiTabNav; afterwards it is resolved against the current LiveData values.
         if (!dataLoaded) {
-            pendingTabName = launchRedirect.tabName ?: ""
+            pendingTabName = launchRedirect.link ?: ""
             pendingSubTabId = launchRedirect.topTabLink?.link ?: ""
             pendingNavId = launchRedirect.navTabLink?.link ?: ""
         } else {
             CoroutineScope(SupervisorJob()).launch {
                 // -1 means the tab was not found or the list is not loaded yet.
                 val bottomTabIndex = bottomTabs.value?.indexOfFirst { 
-                    it.id == launchRedirect.tabName 
+                    it.id == launchRedirect.link 
                 } ?: -1
                 
                 val topTabIndex = multiTabNav.value?.linkMultiTabNav?.indexOfFirst { 
@@ -266,9 +266,9 @@ class MainWrapperRepository {
                 _selectionEvents.emit(
                     TabSelection.SelectedTab(
                         bottomTabIndex = bottomTabIndex,
-                        topTabLink = launchRedirect.navTabLink?.link ?: "",
+                        navTabId = launchRedirect.navTabLink?.link ?: "",
                         topTabIndex = topTabIndex,
-                        tag = launchRedirect.topTabLink?.link ?: ""
+                        topTabId = launchRedirect.topTabLink?.link ?: ""
                     )
                 )
             }
@@ -291,9 +291,9 @@ class MainWrapperRepository {
                 _selectionEvents.emit(
                     TabSelection.SelectedTab(
                         bottomTabIndex = bottomTabIndex,
-                        topTabLink = multiTabNavLink,
+                        navTabId = multiTabNavLink,
                         topTabIndex = -1,
-                        tag = ""
+                        topTabId = ""
                     )
                 )
             }

@@ -47,9 +47,9 @@ class MainWrapperViewModel(
      * This LiveData and errors belong to the shared repository, so other users of
      * MainWrapperRepository.getInstance() see the same values.
      */
-    val bottomTabs: MutableLiveData<List<BottomTab>?> = repository.bottomTabs
+    val bottomTabs: MutableLiveData<List<BottomTab>> = repository.bottomTabs
 
-    val errors: MutableLiveData<Exception?> = repository.errorLiveData
+    val errors: MutableLiveData<Exception> = repository.errorLiveData
 
     val gameList = MutableLiveData<List<GameEntity>?>()
 
@@ -76,11 +76,11 @@ class MainWrapperViewModel(
         if (handledTabs.contains(bottomTab.id)) return
         bottomTab.diverter?.also {
             val forumTabName = "底部tab：" + bottomTab.name
-            ForumTracker.trackBottomTab(forumTabName, it.diverterData.gameId, it.diverterData.diverterId, it.diverterData.pageName, it.diverterData.entrance,
-                it.diverterData.gameName, it.diverterData.packageName, it.diverterData.moduleName, it.diverterData.moduleType, it.diverterData.moduleUrl, it.diverterData.extra)
+            ForumTracker.trackBottomTab(forumTabName, it.diverterData.diverterName, it.diverterData.diverterId, it.diverterData.branchId, it.diverterData.branchName,
+                it.diverterData.inprocessTime, it.diverterData.bypassVisitTime, it.diverterData.linkType, it.diverterData.linkId, it.diverterData.linkText, it.diverterData.bypassStatus)
 
-            AnalyticsEvents.trackBypassEvent(forumTabName, it.diverterData.gameId, it.diverterData.diverterId, it.diverterData.pageName, it.diverterData.entrance,
-                it.diverterData.gameName, it.diverterData.packageName, it.diverterData.moduleName, it.diverterData.moduleType, it.diverterData.moduleUrl, it.diverterData.extra)
+            AnalyticsEvents.trackBypassEvent(forumTabName, it.diverterData.diverterName, it.diverterData.diverterId, it.diverterData.branchId, it.diverterData.branchName,
+                it.diverterData.inprocessTime, it.diverterData.bypassVisitTime, it.diverterData.linkType, it.diverterData.linkId, it.diverterData.linkText, it.diverterData.bypassStatus)
 
             reportBottomTab(it)
             // The id is recorded after the report is only started, not after it succeeds, so a

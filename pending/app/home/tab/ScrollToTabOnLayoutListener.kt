@@ -24,7 +24,7 @@ internal class ScrollToTabOnLayoutListener(
         // Removed first so later layout passes do not reset the page.
         view.removeOnLayoutChangeListener(this)
         // false skips the page animation; a null viewPager makes this a no-op.
-        homeFragment.viewPager?.setCurrentItem(selectedTab.getTopTabIndexValue(), false)
+        homeFragment.viewPager?.setCurrentItem(selectedTab.topTabIndex, false)
     }
 
 }

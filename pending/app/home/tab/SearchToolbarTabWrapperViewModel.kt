@@ -52,14 +52,14 @@ class SearchToolbarTabWrapperViewModel(
             }
             .transformWhile {
                 if (it != null) {
-                    if (it.navTabIdValue == multiTabNavId) {
-                        if (it.topTabIndexValue == -1 && it.topTabIdValue.isNotEmpty()) {
+                    if (it.navTabId == multiTabNavId) {
+                        if (it.topTabIndex == -1 && it.topTabId.isNotEmpty()) {
                             // The inner collect keeps running for every later tab list, so one
                             // id-based selection re-emits whenever the list changes; an id not in
                             // the list emits index -1.
                             tabListFlow.filterNotNull().collect { list ->
-                                val newIndex = list.indexOfFirst { item -> item.id == it.topTabIdValue }
-                                emit(Event(TabSelection.SelectedTab(topTabIndexValue = newIndex)))
+                                val newIndex = list.indexOfFirst { item -> item.id == it.topTabId }
+                                emit(Event(TabSelection.SelectedTab(topTabIndex = newIndex)))
                             }
                         } else {
                             emit(Event(it))

@@ -358,7 +358,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     private Unit initOnCreate() {
-        OaidHelper.instance.init();
+        OaidHelper.INSTANCE.init();
         // The key includes the app version name, so each new version starts with the flag
         // defaulting to true. With version "5.1.0" the key is "isNewFirstLaunchV5.1.0".
         newFirstLaunch = PreferenceManager.getDefaultSharedPreferences(this)
@@ -408,7 +408,7 @@ public class HaloApp extends MultiDexApplication {
         if (!DebugTools.isDebugBuild()) {
             // The OAID is fetched only in non-debug builds. In debug builds onSessionReady never
             // runs, so push registration and activation reporting do not happen.
-            OaidHelper.instance.fetchOaid(this, (oaid, isFirstLaunch) -> onSessionReady(oaid, isFirstLaunch));
+            OaidHelper.INSTANCE.fetchOaid(this, (oaid, isFirstLaunch) -> onSessionReady(oaid, isFirstLaunch));
         }
 
         ApiConfig.init();
@@ -714,7 +714,7 @@ public class HaloApp extends MultiDexApplication {
         // not when registerPush was called.
         return !TextUtils.isEmpty(AccountManager.getInstance().getAccessToken())
                 ? combined.zipWith(
-                        provider.bindUser(AccountManager.getInstance().getUserId())
+                        provider.bindAlias(AccountManager.getInstance().getUserId())
                                 .subscribeOn(Schedulers.io())
                                 .onErrorReturn(error -> fallbackOnError(token, error)),
                         (BiFunction<String, String, String>) (alias, alias2) -> mergeWithPush(token, alias, alias2))

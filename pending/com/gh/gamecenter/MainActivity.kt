@@ -30,15 +30,10 @@ class MainActivity : BaseActivity() {
                 startActivity(SplashAdActivity.createIntent(this))
             }
         }
-        handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        handleIntent(intent)
-    }
-
-    private fun handleIntent(intent: Intent) {
+    /** Called by the base class on first creation and with each new intent. */
+    override fun handleIntent(intent: Intent) {
         val uri = intent.data
         if (Intent.ACTION_VIEW == intent.action && uri != null && "ghzhushou" == uri.scheme) {
             DeepLinkRouter.handleUrl(this, uri.toString(), entrance = "外部链接")

@@ -56,14 +56,14 @@ class SplashAdActivity : BaseActivity() {
             // Height adds the status bar height and subtracts 112 dp from the display height.
             val displayHeight = (ScreenUtil.getDisplayHeight(this) +
                     ScreenUtil.getStatusBarHeight(resources) - 112F.dpToPx()).toInt()
-            val width = ScreenUtil.pxToDp(this, displayWidth)
-            val height = ScreenUtil.pxToDp(this, displayHeight)
+            val width = ScreenUtil.pxToDp(this, displayWidth.toFloat()).toFloat()
+            val height = ScreenUtil.pxToDp(this, displayHeight.toFloat()).toFloat()
 
             SplashAdManager.showSplashAd(
                 this, displayWidth, displayHeight,
                 width, height,
                 startAdContainer!!, startAdContainerSdk!!, textView!!, adFrameLayout!!,
-                handler as BaseActivity.BaseHandler, true
+                handler as BaseActivity.ActivityHandler, true
             ) { finishSplash() }
         } else {
             finishSplash()
@@ -86,7 +86,7 @@ class SplashAdActivity : BaseActivity() {
             // Counter is incremented first: with max 3 the labels read 2, 1, 0 and the fourth tick
             // closes.
             if (max < ++currentSecond) {
-                SplashAdManager.setAdShown(false)
+                SplashAdManager.thirdPartyAdShowing = false
                 if (msg.what == 101) {
                     // The show time is recorded only for message 101.
                     SettingsStore.putLong("last_splash_ad_show_time", System.currentTimeMillis())

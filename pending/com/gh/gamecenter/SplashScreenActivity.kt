@@ -28,10 +28,8 @@ import app.startup2.PkgConfig
 import app.download3.DownloadManager
 import app.analytics3.DialogHelper
 import app.analytics3.FirstLaunchHelper
-import helper.GhWuBiPreferences
 import app.analytics3.InstalledPackageFilter
 import app.analytics3.PackageUtils
-import helper.SpaceWuBiPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -94,7 +92,7 @@ class SplashScreenActivity : BaseActivity() {
         // Taking get(0) assumes the provider returns at least one signature whenever it returns a
         // list.
         val signature = packageUtilsService?.getPackageSignatures(this, packageName)?.get(0)
-        val packageExtras = packageUtilsService?.packageExtras
+        val packageExtras = packageUtilsService?.getPackageExtras()
 
         val obj = JSONObject()
         val isFirstTime = SettingsStore.getBoolean("sensors_is_first_time", true)
@@ -108,7 +106,7 @@ class SplashScreenActivity : BaseActivity() {
             obj.put("installer_store", installerStore)
             obj.put("package_name", packageName)
             obj.put("signature", signature)
-            obj.put("app_name", appService?.userAgent)
+            obj.put("app_name", appService?.getUserAgent())
             obj.put("install_first_time", if (HaloApp.getInstance().isPendingInit) "是" else "否")
         } catch (ignore: Throwable) {
 
@@ -124,8 +122,7 @@ class SplashScreenActivity : BaseActivity() {
         return false
     }
 
-    override val layoutId: Int
-        get() = 0   // 无内容布局
+    override fun getLayoutId() = 0   // 无内容布局
 
     private var initialLoad = true
 
@@ -137,8 +134,6 @@ class SplashScreenActivity : BaseActivity() {
                 reportLaunch(showAd)
             }
             viewModel?.fetchRegulationTestStatus()
-            GhWuBiPreferences.fetchData()
-            SpaceWuBiPreferences.fetchData()
 
             // The condition is always false, so fetchConfig is never called.
             if ("".isNotEmpty()) {
@@ -254,7 +249,7 @@ class SplashScreenActivity : BaseActivity() {
                 // before leaving the splash screen.
                 if (Build.MANUFACTURER.lowercase() == "honor" && Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     showLaunchNotification()
-                    baseHandler.postDelayed({
+                    handler.postDelayed({
                         startMainActivity()
                     }, 100)
                 } else {
@@ -348,7 +343,7 @@ class SplashScreenActivity : BaseActivity() {
     class ClickListenerBinder(private val activity: SplashScreenActivity) : Function1<CommonDialogs.AlertDialogHolder, Unit> {
         override fun invoke(holder: CommonDialogs.AlertDialogHolder) {
             holder.contentTv.setOnClickListener {
-                DebugTools.show(activity)
+                DebugTools.showChannelDialog(activity)
             }
         }
     }

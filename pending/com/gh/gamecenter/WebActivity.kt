@@ -152,9 +152,9 @@ open class WebActivity : ToolBarActivity() {
         @JvmStatic
         fun createNewsIntent(context: Context?, newsEntity: NewsEntity, entrance: String?): Intent {
             val bundle = Bundle().apply {
-                putString("url", newsEntity.url)
+                putString("url", newsEntity.link)
                 putString("gameName", newsEntity.gameName)
-                putString("newsId", newsEntity.newsId)
+                putString("newsId", newsEntity.id)
                 putString("entrance", entrance)
             }
 

@@ -31,7 +31,7 @@ class AppProviderImpl : IAppProvider {
     override fun init(context: Context?) {}
 
     override fun getUserInfo(): FloatWindowController {
-        return HaloApp.getInstance().flavorProvider
+        return HaloApp.getInstance().stateStore
     }
 
     override fun getCache(key: String, isRemove: Boolean): Any? {

@@ -1,5 +1,6 @@
 package app.analytics
 
+import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.core.provider.ISensorsProvider
 import org.json.JSONObject
@@ -16,6 +17,16 @@ private val sensorsProvider: ISensorsProvider? by lazy {
  * Sends named events through the analytics provider; without one the event is dropped.
  */
 object Analytics {
+
+    @JvmStatic
+    fun initialize(application: Application, channel: String?) {
+        sensorsProvider?.initSensors(application, channel ?: "")
+    }
+
+    @JvmStatic
+    fun setOaid(oaid: String?) {
+        sensorsProvider?.profileSet(oaid ?: "")
+    }
 
     /**
      * kv holds keys and values in turns; a null value is sent as an empty string.

@@ -271,12 +271,12 @@ object ForumTracker {
 
     @JvmStatic
     fun trackBottomTab(
-        tabName: String?, gameId: String?, diverterId: String?, pageName: String?, entrance: String?, gameName: String?,
-        packageName: String?, moduleName: String?, moduleType: String?, moduleUrl: String?, extra: Any?
+        source: String?, bypassName: String?, bypassId: String?, branchId: String?, branchName: String?, inProcessTime: Int,
+        bypassVisitTime: Int, linkType: String?, linkId: String?, linkText: String?, bypassStatus: Int
     ) = Analytics.trackEvent(
-        "BottomTabDiverter", "tab_name", tabName, "game_id", gameId, "diverter_id", diverterId, "page_name", pageName,
-        "entrance", entrance, "game_name", gameName, "package_name", packageName, "module_name", moduleName,
-        "module_type", moduleType, "module_url", moduleUrl, "extra", extra
+        "BypassBrowsing", "source", source, "bypass_name", bypassName, "bypass_id", bypassId, "branch_id", branchId,
+        "branch_name", branchName, "inprocess_time", inProcessTime, "bypass_visit_time", bypassVisitTime, "link_type", linkType,
+        "link_id", linkId, "link_text", linkText, "bypass_status", bypassStatus
     )
 
     @JvmStatic

@@ -3,7 +3,7 @@ package app.bbs
 /**
  * Forum section types and their string values.
  */
-enum class BbsType(private val value: String) {
+enum class BbsType(val value: String) {
     GAME_BBS("game_bbs"),
     OFFICIAL_BBS("official_bbs"),
     GAME_BBS_QUESTION_INSERT("game_bbs_question_insert"),
@@ -12,13 +12,4 @@ enum class BbsType(private val value: String) {
     OFFICIAL_BBS_ARTICLE_INSERT("official_bbs_article_insert"),
 
     ;
-
-    /**
-     * Returns the string form of the section type; it is the constructor value, not the enum name.
-     */
-    fun getValue(): String {
-        return value
-    }
-
-
 }

@@ -2,6 +2,8 @@ package app.config
 
 import android.os.Handler
 import android.os.Looper
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -17,6 +19,18 @@ object AppExecutors {
 
     @JvmField
     val uiExecutor = MainThreadExecutor()
+
+    /** Rx schedulers on ioExecutor, which HaloApp puts in place of Rx's io and computation schedulers. */
+    @JvmField
+    val schedulers = RxSchedulers()
+
+    class RxSchedulers {
+        private val scheduler: Scheduler by lazy { Schedulers.from(ioExecutor) }
+
+        fun io(): Scheduler = scheduler
+
+        fun computation(): Scheduler = scheduler
+    }
 
     class MainThreadExecutor : Executor {
         private val handler = Handler(Looper.getMainLooper())

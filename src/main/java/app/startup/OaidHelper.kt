@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 object OaidHelper {
     // The OAID provider is looked up by route and may be absent
-    fun release() {
+    fun init() {
         (ARouter.getInstance().build("/oaid/oaid").navigation() as? IOAIDProvider)?.refreshOaid()
     }
 

@@ -4,11 +4,12 @@ import android.app.Activity
 import android.app.Application
 
 /**
- * Remembers a URL and shows or hides a floating window over an activity.
+ * The distribution flavor's hooks: the channel the app was shipped on, events reported to that
+ * channel, and the floating window it may show over an activity.
  */
 interface FloatWindowController {
-    fun getUrl(application: Application): String
-    fun saveUrl(url: String)
+    fun getChannel(application: Application): String
+    fun report(event: String)
     fun show(application: Application, activity: Activity, orientation: Int)
     fun dismiss()
 }

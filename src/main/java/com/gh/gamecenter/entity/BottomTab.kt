@@ -32,7 +32,7 @@ data class BottomTab(
     var iconSelect: String = "",
     @SerializedName("icon_unselect")
     var iconUnselect: String = "",
-    private var diverter: DiverterEntity? = null,
+    var diverter: DiverterEntity? = null,
 ) : Parcelable {
 
     @IgnoredOnParcel
@@ -43,10 +43,6 @@ data class BottomTab(
 
     val diverterData: DiverterData?
         get() = diverter?.diverterData
-
-    fun setDiverter(diverter: DiverterEntity?) {
-        this.diverter = diverter
-    }
 
     @Parcelize
     data class Guide(

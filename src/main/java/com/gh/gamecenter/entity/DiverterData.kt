@@ -19,4 +19,8 @@ class DiverterData(@SerializedName("diverter_id") val diverterId: String = "",
                     @SerializedName("link_id") val linkId: String = "",
                     @SerializedName("link_type") val linkType: String = "",
                     @SerializedName("link_text") val linkText: String = "",
-                    @SerializedName("bypass_status") val bypassStatus: Int = 0) : Parcelable
+                    @SerializedName("bypass_status") val bypassStatus: Int = 0) : Parcelable {
+
+    /** The diverter and the branch it chose, as the data_union request lists them. */
+    fun key() = "${diverterId}_$branchId"
+}

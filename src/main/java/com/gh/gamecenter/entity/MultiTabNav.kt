@@ -27,11 +27,11 @@ data class MultiTabNav(
         val img: String = "",
         @SerializedName("tab_show_img")
         var showImgOnSelected: Boolean? = false,
-        @SerializedName("is_default_page") var default: Boolean = false,
+        @SerializedName("is_default_page") var isDefaultPage: Boolean = false,
         val link: LinkEntity? = null,
         var guide: BottomTab.Guide? = null,
         var style: TabStyle = TabStyle(),
-        var showPullDownPush: Boolean = false,
+        var isShowPullDownPush: Boolean = false,
         var exposureEvent: ExposureEvent? = null
     ) {
         /**
