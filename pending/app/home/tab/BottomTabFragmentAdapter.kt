@@ -64,7 +64,7 @@ class BottomTabFragmentAdapter(private val mFragment: Fragment) : FragmentListAd
                     bundle.putString("multi_tab_nav_name", data.link?.text)
                     arguments = bundle
                 }
-            else -> LinkFragmentFactory.createFragment(mFragment, bundle, data.link, false)
+            else -> LinkFragmentFactory.createFragment(mFragment, bundle, data.link!!, false)
         }
     }
 }
