@@ -177,7 +177,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
             "func_bbs" -> {
                 val linkEntity = cardEntity.funcBbs ?: return
-                GameNavigator.openBbs(requireContext(), linkEntity.link, "游戏详情->内容卡片")
+                GameNavigator.openForumDetail(requireContext(), linkEntity.link, "游戏详情->内容卡片")
                 return
             }
         }

@@ -411,7 +411,7 @@ class DetailBottomHolder {
                             map["top_id"] = info.topId
                             PageParamHolder.savePendingParams(map)
                         }
-                        GameNavigator.openSpecialDownloadPage(holder.context, info.bbsId, entrance)
+                        GameNavigator.openForumDetail(holder.context, info.bbsId, entrance)
                     }
                 }
                 DownloadButton.ButtonStyle.TEENAGER_MODE -> {

@@ -387,13 +387,13 @@ object DialogHelper {
     @JvmStatic
     fun showInstallErrorDialog(context: Context, downloadEntity: DownloadEntity) = showUnzipFailureDialog(context, downloadEntity)
 
-    /** The game is installed already. */
+    /** The downloaded game is installed already. */
     @JvmStatic
-    fun showInstalledDialog(context: Context, game: GameEntity) {
+    fun showInstalledDialog(context: Context, downloadEntity: DownloadEntity) {
         CommonDialogs.buildAlertDialog(
             context = context,
             title = "提示",
-            content = "《${game.name ?: ""}》已安装",
+            content = "《${downloadEntity.name}》已安装",
             confirmText = "我知道了",
             cancelText = ""
         )

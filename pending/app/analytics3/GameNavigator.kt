@@ -17,6 +17,7 @@ import com.gh.gamecenter.DownloadManagerActivity
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.GameNewsActivity
 import com.gh.gamecenter.MainActivity
+import com.gh.gamecenter.SearchActivity
 import com.gh.gamecenter.WebActivity
 import com.gh.gamecenter.bravimex.BravimexActivity
 import com.gh.gamecenter.category2.CategoryV2Activity
@@ -42,14 +43,12 @@ import com.gh.gamecenter.game.commoncollection.detail.CommonCollectionDetailActi
 import com.gh.gamecenter.game.upload.GameSubmissionActivity
 import com.gh.gamecenter.gamecollection.detail.GameCollectionDetailActivity
 import com.gh.gamecenter.gamecollection.hotlist.GameCollectionHotListActivity
-import com.gh.gamecenter.gamecollection.mine.MyGameCollectionActivity
 import com.gh.gamecenter.gamecollection.square.GameCollectionSquareActivity
 import com.gh.gamecenter.gamedetail.fuli.vellevan.ServersCalendarManagementActivity
 import com.gh.gamecenter.gamedetail.fuli.vellevan.ServersSubscribedGameListActivity
 import com.gh.gamecenter.gamedetail.history.HistoryApkListActivity
-import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
 import com.gh.gamecenter.message.view.concern.ConcernInfoActivity
-import com.gh.gamecenter.message.view.message.MessageWrapperActivity
+import com.gh.gamecenter.message.view.MessageWrapperActivity
 import com.gh.gamecenter.minigame.MiniGameSearchActivity
 import com.gh.gamecenter.newsdetail.NewsDetailActivity
 import com.gh.gamecenter.personalhome.UserHomeActivity
@@ -58,7 +57,6 @@ import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import com.gh.gamecenter.qa.subject.CommunitySubjectActivity
 import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
-import com.gh.gamecenter.search.SearchActivity
 import com.gh.gamecenter.servers.GameServersActivity
 import com.gh.gamecenter.subject.SubjectActivity
 import com.gh.gamecenter.video.data.VideoDataActivity
@@ -516,7 +514,11 @@ object GameNavigator {
     @JvmStatic
     fun openRatingDetail(context: Context, gameId: String?, commentId: String?, entrance: String?) {
         if (gameId.isNullOrEmpty() || commentId.isNullOrEmpty()) return
-        context.startActivity(RatingReplyActivity.createIntent(context, gameId, commentId = commentId, entrance = entrance ?: ""))
+        ARouter.getInstance().build("/app/ratingReplyActivity")
+            .withString("gameId", gameId)
+            .withString("commentId", commentId)
+            .withString("entrance", entrance ?: "")
+            .navigation(context)
     }
 
     @JvmStatic
@@ -1078,11 +1080,9 @@ object GameNavigator {
     @JvmStatic
     fun openTabBar(context: Context, entrance: String?) = openGameCollectionSquare(context, entrance)
 
-    /** The player's own game collections. */
+    /** The square, from the menu of the player's own game collections. */
     @JvmStatic
-    fun navigateToPage(context: Context, entrance: String?) {
-        context.startActivity(MyGameCollectionActivity.newIntent(context).putExtra("entrance", entrance))
-    }
+    fun navigateToPage(context: Context, entrance: String?) = openGameCollectionSquare(context, entrance)
 
     // ---------------------------------------------------------------- bravimex (recommendation wall) and top comments
 
