@@ -1,5 +1,6 @@
 package com.gh.gamecenter.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.KeepClass
@@ -94,7 +95,7 @@ data class PrivoRioEntity(
                     parcel.readLong(),
                     parcel.createStringArrayList(),
                     parcel.readParcelable<UserEntity>(PrivoRioEntity::class.java.classLoader)!!,
-                    VideoTimeEntity.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<VideoTimeEntity>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString()!!,
                     parcel.readString()!!,

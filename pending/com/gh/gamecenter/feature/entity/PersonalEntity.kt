@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -223,29 +224,29 @@ data class PersonalEntity(
                 if (parcelIn.readInt() == 0) {
                     null
                 } else {
-                    Auth.CREATOR.createFromParcel(parcelIn)
+                    parcelableCreator<Auth>().createFromParcel(parcelIn)
                 },
                 if (parcelIn.readInt() == 0) {
                     null
                 } else {
-                    Badge.CREATOR.createFromParcel(parcelIn)
+                    parcelableCreator<Badge>().createFromParcel(parcelIn)
                 },
                 MeEntity.CREATOR.createFromParcel(parcelIn),
                 parcelIn.readString()!!,
                 if (parcelIn.readInt() == 0) {
                     null
                 } else {
-                    AvatarBorderEntity.CREATOR.createFromParcel(parcelIn)
+                    parcelableCreator<AvatarBorderEntity>().createFromParcel(parcelIn)
                 },
                 if (parcelIn.readInt() == 0) {
                     null
                 } else {
-                    BackgroundImageEntity.CREATOR.createFromParcel(parcelIn)
+                    parcelableCreator<BackgroundImageEntity>().createFromParcel(parcelIn)
                 },
                 if (parcelIn.readInt() == 0) {
                     null
                 } else {
-                    LastVisitor.CREATOR.createFromParcel(parcelIn)
+                    parcelableCreator<LastVisitor>().createFromParcel(parcelIn)
                 },
                 if (parcelIn.readInt() == 0) {
                     null
@@ -255,12 +256,12 @@ data class PersonalEntity(
                 if (parcelIn.readInt() == 0) {
                     null
                 } else {
-                    SourceEntity.CREATOR.createFromParcel(parcelIn)
+                    parcelableCreator<SourceEntity>().createFromParcel(parcelIn)
                 },
                 if (parcelIn.readInt() == 0) {
                     null
                 } else {
-                    MobileAuthEntity.CREATOR.createFromParcel(parcelIn)
+                    parcelableCreator<MobileAuthEntity>().createFromParcel(parcelIn)
                 }
             )
         }

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.gamecenter.common.entity.CommunityEntity
@@ -73,11 +74,11 @@ data class ZoneContentEntity(var type: String = "",
             // argument evaluation order is left to right, matching writeToParcel.
             return ZoneContentEntity(
                     parcel.readString()!!,
-                    if (parcel.readInt() == 0) null else (0 until parcel.readInt()).mapTo(ArrayList()) { NewsEntity.createFromParcel(parcel) },
-                    if (parcel.readInt() == 0) null else (0 until parcel.readInt()).mapTo(ArrayList()) { NewsEntity.createFromParcel(parcel) },
+                    if (parcel.readInt() == 0) null else (0 until parcel.readInt()).mapTo(ArrayList()) { parcelableCreator<NewsEntity>().createFromParcel(parcel) },
+                    if (parcel.readInt() == 0) null else (0 until parcel.readInt()).mapTo(ArrayList()) { parcelableCreator<NewsEntity>().createFromParcel(parcel) },
                     if (parcel.readInt() == 0) null else (0 until parcel.readInt()).mapTo(ArrayList()) { parcel.readParcelable<ToolBoxEntity>(ZoneContentEntity::class.java.classLoader) },
                     parcel.readParcelable(ZoneContentEntity::class.java.classLoader),
-                    if (parcel.readInt() == 0) null else (0 until parcel.readInt()).mapTo(ArrayList()) { AnswerEntity.createFromParcel(parcel) }
+                    if (parcel.readInt() == 0) null else (0 until parcel.readInt()).mapTo(ArrayList()) { AnswerEntity.CREATOR.createFromParcel(parcel) }
             )
         }
 

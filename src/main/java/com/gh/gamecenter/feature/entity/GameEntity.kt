@@ -107,6 +107,8 @@ class GameEntity(
     @SerializedName("use_mirror_info")
     var useMirrorInfo: Boolean = false,
     var exposureEvent: ExposureEvent? = null,
+    /** Whether the player has played this simulator game lately (kept in the simulator game records). */
+    var recentlyPlayed: Boolean = false,
 ) : Parcelable {
 
     /** Set by the version the player has installed, for download and exposure records. */
@@ -235,4 +237,35 @@ class GameEntity(
     /** The region settings, from the app's provider (none before the app registers it). */
     private fun regionProvider() =
         ARouter.getInstance().build("/services/regionSettingHelper").navigation() as? IRegionSettingHelperProvider
+
+    /**
+     * A dialog shown before a download or on the detail page when its rule matches the device:
+     * empty rule lists match every app version, package, model and Android version.
+     */
+    @Parcelize
+    data class Dialog(
+        var title: String = "",
+        var content: String = "",
+        @SerializedName("confirm_button")
+        var confirmButton: LinkEntity = LinkEntity(),
+        @SerializedName("close_button_text")
+        var closeButtonText: String = "",
+        var rule: Rule = Rule(),
+        var sites: List<Site> = emptyList()
+    ) : Parcelable {
+        @Parcelize
+        data class Rule(
+            @SerializedName("app_versions")
+            var appVersions: List<String> = emptyList(),
+            @SerializedName("package_name")
+            var packageName: String = "",
+            var models: List<String> = emptyList(),
+            @SerializedName("android_versions")
+            var androidVersions: List<String> = emptyList(),
+            var versions: List<String> = emptyList()
+        ) : Parcelable
+
+        @Parcelize
+        data class Site(var text: String = "", var url: String = "") : Parcelable
+    }
 }

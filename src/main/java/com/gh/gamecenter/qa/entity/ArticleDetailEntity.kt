@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -124,7 +125,7 @@ class ArticleDetailEntity(
             source.readInt().takeIf { it != 0 }?.let {
                 // The flag int was consumed by readInt above; only the tag's own fields remain to
                 // be read here.
-                ActivityTagEntity.CREATOR.createFromParcel(source)
+                parcelableCreator<ActivityTagEntity>().createFromParcel(source)
             },
             ArrayList<SectionEntity>().apply {
                 val size = source.readInt()

@@ -67,7 +67,7 @@ data class SimulatorGameRecordEntity(
         entity.category = category
         entity.recentlyPlayed = isRecentlyPlayed
         // Assigns the same list instance, so changes through either entity affect both.
-        entity.apk = apk
+        entity.setApk(apk)
         return entity
     }
 

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -83,7 +84,7 @@ data class CalbeTorEntity(
                         // int plus three inline entries.
                         val size = parcel.readInt()
                         for (i in 0 until size) {
-                            it.add(CommunityVideoEntity.CREATOR.createFromParcel(parcel))
+                            it.add(parcelableCreator<CommunityVideoEntity>().createFromParcel(parcel))
                         }
                         it
                     },
@@ -96,7 +97,7 @@ data class CalbeTorEntity(
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        GameEntity.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<GameEntity>().createFromParcel(parcel)
                     }
             )
         }

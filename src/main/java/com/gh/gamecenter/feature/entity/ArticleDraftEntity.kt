@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,15 +34,15 @@ data class ArticleDraftEntity(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            Count.CREATOR.createFromParcel(parcel),
-            Time.CREATOR.createFromParcel(parcel),
+            parcelableCreator<Count>().createFromParcel(parcel),
+            parcelableCreator<Time>().createFromParcel(parcel),
             parcel.readString()!!,
             parcel.readParcelable<CommunityEntity>(ArticleDraftEntity::class.java.classLoader)!!,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else
-                GameEntity.CREATOR.createFromParcel(parcel)
+                parcelableCreator<GameEntity>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

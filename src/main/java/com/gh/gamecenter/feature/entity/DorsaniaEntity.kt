@@ -54,7 +54,7 @@ data class DorsaniaEntity(
 
     // 有游戏时取游戏图标，否则取礼包自身图标
     val iconUrl: String
-        get() = game?.rawIconOrIcon ?: icon ?: ""
+        get() = game?.getRawIconOrIcon() ?: icon ?: ""
 
     // A missing is_exchange field reads as not transferable.
     val isExchangeVlue: Boolean

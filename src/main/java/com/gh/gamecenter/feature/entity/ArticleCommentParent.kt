@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -18,7 +19,7 @@ data class ArticleCommentParent(
      * what their writeToParcel wrote.
      */
     constructor(parcel: Parcel) : this(
-            User.CREATOR.createFromParcel(parcel),
+            parcelableCreator<User>().createFromParcel(parcel),
             parcel.readInt() != 0,
             parcel.readString()!!,
             if (parcel.readInt() == 0) null else

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.gamecenter.common.entity.CommunityEntity
@@ -78,13 +79,13 @@ class SolmeRoEntity(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                UserEntity.CREATOR.createFromParcel(parcel),
+                parcelableCreator<UserEntity>().createFromParcel(parcel),
                 MeEntity.CREATOR.createFromParcel(parcel),
                 parcel.readLong(),
                 parcel.readLong(),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else GameEntity.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GameEntity>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
@@ -92,19 +93,19 @@ class SolmeRoEntity(
                 parcel.readString()!!,
                 parcel.readInt(),
                 Time.CREATOR.createFromParcel(parcel),
-                VideoInfo.CREATOR.createFromParcel(parcel),
+                parcelableCreator<VideoInfo>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readParcelable(SolmeRoEntity::class.java.classLoader),
-                Count.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Count>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
                 false,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else SourceEntity.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SourceEntity>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ActivityTagEntity.CREATOR.createFromParcel(parcel),
-                MutableList(parcel.readInt()) { SectionEntity.CREATOR.createFromParcel(parcel) },
-                if (parcel.readInt() == 0) null else CommunityTopEntity.CREATOR.createFromParcel(parcel)
+                MutableList(parcel.readInt()) { parcelableCreator<SectionEntity>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else parcelableCreator<CommunityTopEntity>().createFromParcel(parcel)
             )
 
             // Returns an array of nulls for the framework to fill when unparcelling arrays.

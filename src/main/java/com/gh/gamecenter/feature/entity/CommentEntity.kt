@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -45,11 +46,11 @@ data class CommentEntity(
             override fun createFromParcel(parcel: Parcel): CommentEntity {
                 return CommentEntity(
                     parcel.readString(),
-                    UserEntity.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<UserEntity>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ArticleCommentParent.CREATOR.createFromParcel(
                         parcel
                     ),
-                    if (parcel.readInt() == 0) null else CommentParentEntity.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<CommentParentEntity>().createFromParcel(
                         parcel
                     ),
                     parcel.readString(),
@@ -63,7 +64,7 @@ data class CommentEntity(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.createStringArrayList(),
-                    if (parcel.readInt() == 0) null else SourceEntity.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<SourceEntity>().createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readInt() != 0,
                     (if (parcel.readInt() == 0) null else parcel.readInt().let { size ->

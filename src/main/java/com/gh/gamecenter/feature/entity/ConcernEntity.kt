@@ -20,7 +20,7 @@ class ConcernEntity(): Parcelable {
      */
     val gameName: String
         get() {
-            return this.game?.shortName ?: ""
+            return this.game?.getShortName() ?: ""
         }
 
     @SerializedName("game_icon")

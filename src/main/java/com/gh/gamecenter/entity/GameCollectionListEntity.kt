@@ -1,0 +1,18 @@
+package com.gh.gamecenter.entity
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A tab of the game collection hot lists: its id, name and the explanation shown with it.
+ */
+@Keep
+@Parcelize
+data class GameCollectionListEntity(
+    @SerializedName("_id")
+    var id: String = "",
+    var name: String = "",
+    var explain: String = ""
+) : Parcelable
