@@ -1,6 +1,6 @@
 package jpush
 
-import app.HaloApp
+import com.fenrovio.assistant.HaloApp
 import com.gh.gamecenter.common.retrofit.BaseRetrofitManager
 import config.EnvConfig
 import app.util2.SafeLazy

@@ -1883,7 +1883,7 @@ object AnalyticsEvents {
 
     @JvmStatic
     fun trackSimulatorUpdatePopShow() {
-        sendJsonObject(jsonObject(SimulatorUpdatePopShowEvent))
+        sendJsonObject(jsonObject(SimulatorUpdatePopShow))
     }
 
     /**
@@ -2798,7 +2798,7 @@ object AnalyticsEvents {
     }
 
     fun trackButtonEvent(buttonType: String) {
-        sendJsonObject(jsonObject(CloudSaveDownloadDialogClickEvent(buttonType)))
+        sendJsonObject(jsonObject(CloudSaveDownloadDialogClick(buttonType)))
     }
 
     fun trackGameButtonNameEvent(gameId: String, gameName: String, button: String) {
@@ -2930,7 +2930,7 @@ object AnalyticsEvents {
     }
 
     fun trackButtonOnlyEvent(button: String) {
-        sendJsonObject(jsonObject(ButtonOnlyEvent(button)))
+        sendJsonObject(jsonObject(ProfilePictureChangeClickEvent(button)))
     }
 
     fun trackBlockCollectionEvent(source: String, blockName: String, blockId: String, collectionName: String, collectionId: String, text: String, linkType: String = "", linkId: String = "", linkText: String = "") {
@@ -2963,7 +2963,7 @@ object AnalyticsEvents {
     }
 
     fun trackTypeTagsTendencyEvent(frequency: String, prefer: String, tendency: String, typeTags: JSONArray) {
-        sendJsonObject(jsonObject(PreferenceTendencyEvent(frequency, prefer, tendency, typeTags)))
+        sendJsonObject(jsonObject(DiscoverPreferenceGamePageEnterEvent(frequency, prefer, tendency, typeTags)))
     }
 
     fun trackGameTriggerEvent(button: String, enabled: Boolean, gameId: String, gameName: String) {
@@ -3053,7 +3053,7 @@ object AnalyticsEvents {
      * still sends a full payload.
      */
     fun trackBlockPositionEvent(location: String, blockId: String = "", blockName: String = "", time: Long = 0L, type: String = "", duration: Long = 0L, socialStr: Int = 0) {
-        sendJsonObject(jsonObject(BlockPositionEvent(location, blockId, blockName, time, type, duration, socialStr)))
+        sendJsonObject(jsonObject(GameTestHomeViewEvent(location, blockId, blockName, time, type, duration, socialStr)))
     }
 
     fun trackActivityEvent(entrance: String, activityId: String) {
@@ -3219,7 +3219,7 @@ object AnalyticsEvents {
     }
 
     fun trackGameDialogButtonEvent(gameId: String, gameName: String, buttonType: String) {
-        sendJsonObject(jsonObject(GameDialogButtonEvent(gameId, gameName, buttonType)))
+        sendJsonObject(jsonObject(GoogleServicesHintClickEvent(gameId, gameName, buttonType)))
     }
 
     /**

@@ -117,13 +117,13 @@ object EventTracker2 {
     }
 
     fun trackFlagEventOnly(flag: Boolean) {
-        // The payload comes entirely from the FlagOnlyEventLog object. Its fields decide the keys,
+        // The payload comes entirely from the VerificationPage object. Its fields decide the keys,
         // not this method.
-        send(jsonObject(FlagOnlyEventLog(flag)), "event")
+        send(jsonObject(VerificationPage(flag)), "event")
     }
 
     fun trackToggleEvent(flag: Boolean) {
-        send(jsonObject(ToggleEvent(flag)), "event")
+        send(jsonObject(VerificationPopBShow(flag)), "event")
     }
 
     fun trackEventSimple(event: String) {
@@ -200,7 +200,7 @@ object EventTracker2 {
      * Track text event
      */
     fun trackTextEvent(text: String) {
-        send(jsonObject(TextEventLog(text)), "event")
+        send(jsonObject(VerificationPopAClick(text)), "event")
     }
 
     fun trackIntBbs(value: Int) {
@@ -260,7 +260,7 @@ object EventTracker2 {
      * Track flag and index event
      */
     fun trackFlagIndexEvent(flag: Boolean, index: Int) {
-        send(jsonObject(FlagIndexEventLog(flag, index)), "event")
+        send(jsonObject(VerificationFinished(flag, index)), "event")
     }
 
     fun trackBbsEvent(event: String, userId: String) {
@@ -272,7 +272,7 @@ object EventTracker2 {
     }
 
     fun trackTaskState(taskId: String, taskState: String) {
-        send(jsonObject(TaskStateEvent(taskId, taskState)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(ApplyTaskFinishClickEvent(taskId, taskState)), VALUE_BBS_COMMUNITY)
     }
 
     fun trackLocationToggle(location: String, event: String, flag: Boolean) {
@@ -312,7 +312,7 @@ object EventTracker2 {
     fun trackBbsCommunityEvent(gameId: String, gameType: String, bbsId: String) {
         send(
             jsonObject(
-                CustomColumnJumpEvent(
+                GameCommentDetailViewLog(
                     gameId,
                     gameType,
                     bbsId,
@@ -340,11 +340,11 @@ object EventTracker2 {
      * Track guide event
      */
     fun trackGuideEvent(guideId: String) {
-        send(jsonObject(GuideEventLog(guideId)), KEY_EVENT_ALIAS)
+        send(jsonObject(GuidePopClose(guideId)), KEY_EVENT_ALIAS)
     }
 
     fun trackGameEvent(gameId: String, gameName: String) {
-        send(jsonObject(GameNameEventLog(gameId, gameName)), "event")
+        send(jsonObject(VerificationTrigger(gameId, gameName)), "event")
     }
 
     /**
@@ -352,7 +352,7 @@ object EventTracker2 {
      */
     fun trackDownloadStatus(gameId: String, gameType: String, downloadStatus: String) {
         // The object is built first and then sent. This is the same result as passing it inline.
-        val json = jsonObject(GameDownloadStateEvent(gameId, gameType, downloadStatus))
+        val json = jsonObject(ClickGameCommentStatusEvent(gameId, gameType, downloadStatus))
         send(json, "event")
     }
 
@@ -368,7 +368,7 @@ object EventTracker2 {
     ) {
         send(
             jsonObject(
-                GameCollectRecommendIconClickEvent(
+                GameTypeTagClickJump(
                     gameId,
                     gameName,
                     tagId,
@@ -388,7 +388,7 @@ object EventTracker2 {
     ) {
         send(
             jsonObject(
-                CollectionEntranceEvent(
+                ContentCollectionAccessEvent(
                     collectionId,
                     collectionName,
                     entrance,
@@ -422,7 +422,7 @@ object EventTracker2 {
     ) {
         send(
             jsonObject(
-                ClickGameCommentStatusEvent(
+                ColumnCategoryHomeClickEvent(
                     columnName,
                     columnId,
                     categoryName,
@@ -435,7 +435,7 @@ object EventTracker2 {
     }
 
     fun trackColumnCategory(columnName: String, columnId: String, categoryName: String, categoryId: String) {
-        send(jsonObject(ColumnCategoryEvent(columnName, columnId, categoryName, categoryId)), "event")
+        send(jsonObject(ColumnCategoryDetailClickEvent(columnName, columnId, categoryName, categoryId)), "event")
     }
 
     fun trackGameDownloadEvent(
@@ -449,7 +449,7 @@ object EventTracker2 {
         // The argument order differs from the parameter order: bbsId and contentId come before
         // gameCategory. This matches the constructor's order, not the signature's.
         val json = jsonObject(
-            GameDownloadEvent(
+            VideoDetailGameLog(
                 event,
                 gameId,
                 bbsId,
@@ -482,7 +482,7 @@ object EventTracker2 {
         // the order of the parameters.
         send(
             jsonObject(
-                CollectionBlockEventLog(
+                ContentCollectionClickJump(
                     collectionId,
                     collectionName,
                     entrance,
@@ -929,7 +929,7 @@ object EventTracker2 {
         contentId: String
     ) {
         val json = jsonObject(
-            LabelClickLog(
+            CommunityActivityClickEvent(
                 categoryId,
                 activityId,
                 sequence,
@@ -1056,7 +1056,7 @@ object EventTracker2 {
         bbsType: String
     ) {
         val json = jsonObject(
-            PublishButtonClick2Log(
+            ForumDetailViewLog(
                 event,
                 userId,
                 contentType,
@@ -1069,7 +1069,7 @@ object EventTracker2 {
     }
 
     fun trackBbsStartupEmpty() {
-        send(jsonObject(ShareDetailPanelCancelEvent), VALUE_BBS_COMMUNITY)
+        send(jsonObject(ShareDetailPanelCancelEvent()), VALUE_BBS_COMMUNITY)
     }
 
     fun trackTypeMedalClick(entrance: String, bbsId: String, bbsType: String) {
@@ -1092,7 +1092,7 @@ object EventTracker2 {
     ) {
         send(
             jsonObject(
-                CommentAreaClickJson(
+                QuestionDetailEventLog(
                     event,
                     userId,
                     contentType,
@@ -1163,7 +1163,7 @@ object EventTracker2 {
         // contentId comes before contentType here, which is the opposite of several other
         // community events.
         val json = jsonObject(
-            CommentAreaClickJson2(
+            ForumCommentEventJson(
                 event,
                 userId,
                 contentId,
@@ -1194,7 +1194,7 @@ object EventTracker2 {
     fun trackAlbumReceive(title: String, id: String, gameName: String, gameId: String) {
         send(
             jsonObject(
-                AlbumReceiveEvent(
+                GameCollectRecommendIconClickEvent(
                     title,
                     id,
                     gameName,
@@ -1320,7 +1320,7 @@ object EventTracker2 {
     }
 
     fun trackEmptyBbsEvent() {
-        send(jsonObject(EnterGameCollectSelfLocationEvent), KEY_EVENT_ALIAS)
+        send(jsonObject(EnterGameCollectSelfLocationEvent()), KEY_EVENT_ALIAS)
     }
 
     /**
@@ -1384,7 +1384,7 @@ object EventTracker2 {
     }
 
     fun trackInteraction(event: String, entrance: String, bbsId: String, bbsType: String) {
-        send(jsonObject(PostDetailContentEvent(event, entrance, bbsId, bbsType)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(ForumPanelSelectEvent(event, entrance, bbsId, bbsType)), VALUE_BBS_COMMUNITY)
     }
 
     fun trackShare(shareType: String) {
@@ -1436,7 +1436,7 @@ object EventTracker2 {
     }
 
     fun trackUserEvent(event: String, userId: String = "") {
-        send(jsonObject(UserEventLog(event, userId)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(ModeratorLocationEvent(event, userId)), VALUE_BBS_COMMUNITY)
     }
 
     fun trackGuideClick(guideId: String) {
@@ -1444,7 +1444,7 @@ object EventTracker2 {
     }
 
     fun trackBadgeEvent(badgeId: String) {
-        send(jsonObject(BadgeEventLog(badgeId)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(ClickForYouBadge(badgeId)), VALUE_BBS_COMMUNITY)
     }
 
     @JvmStatic
@@ -1477,7 +1477,7 @@ object EventTracker2 {
     }
 
     fun trackLocationEvent(event: String, location: String) {
-        send(jsonObject(LocationEventLog(event, location)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(GenericLocationEvent(event, location)), VALUE_BBS_COMMUNITY)
     }
 
     @JvmStatic
@@ -1558,7 +1558,7 @@ object EventTracker2 {
     ) {
         send(
             jsonObject(
-                GameCollectRecommendClickEvent(
+                GameForumEventLog(
                     event,
                     entrance,
                     gameId,
@@ -1573,7 +1573,7 @@ object EventTracker2 {
      * commentType defaults to "" for callers that do not classify the comment.
      */
     fun trackCommentEvent(event: String, contentType: String, contentId: String, sequence: Int, bbsId: String, bbsType: String, userId: String, commentType: String = "") {
-        send(jsonObject(CommentEventLog(event, contentType, contentId, sequence, bbsId, bbsType, userId, commentType)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(RecommendFlowEvent(event, contentType, contentId, sequence, bbsId, bbsType, userId, commentType)), VALUE_BBS_COMMUNITY)
     }
 
     fun trackBbsFinish() {
@@ -1798,7 +1798,7 @@ object EventTracker2 {
      */
     fun trackSourceClick(source: String) {
         send(
-            jsonObject(SourceClickEvent(source)),
+            jsonObject(EnterGameCollectTagLocationEvent(source)),
             KEY_EVENT_ALIAS
         )
     }
@@ -1848,12 +1848,12 @@ object EventTracker2 {
     }
 
     fun trackSubTabClick(tagCategory: String, tagName: String, source: String) {
-        val json = jsonObject(SubTabClickEvent(tagCategory, tagName, source))
+        val json = jsonObject(GameCollectTagFilterEvent(tagCategory, tagName, source))
         send(json, "event")
     }
 
     fun trackBbsView(bbsId: String, bbsType: String) {
-        send(jsonObject(BbsViewLog(bbsId, bbsType)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(ViewForumMember(bbsId, bbsType)), VALUE_BBS_COMMUNITY)
     }
 
     fun trackIdEvent(entrance: String) {
@@ -2713,7 +2713,7 @@ object EventTracker2 {
             // puts "timestamp" a second time, after the one on line 281. Which of the two values
             // is kept depends on how put2 handles a repeated key. Moving or removing either line
             // changes that outcome.
-            instance.jsonBuilder(json)
+            jsonBuilder(json)
         }
     }
 
@@ -2865,7 +2865,7 @@ object EventTracker2 {
             json["event"] = "guide_pop_link_click"
             // The link details go into a nested payload object instead of top-level keys. This
             // event has no location, launch_id or session_id.
-            json["payload"] = json(Payload(guideId, linkType, linkTitle))
+            json["payload"] = json.build(Payload(guideId, linkType, linkTitle))
             json["meta"] = EventReporter.buildMeta()
             json["timestamp"] = System.currentTimeMillis() / 1000
         }
@@ -3010,7 +3010,7 @@ object EventTracker2 {
             json["event"] = "guide_pop_close"
             // Like GuidePopLinkClick, the id sits in a nested payload, and launch and session ids
             // are not attached.
-            json["payload"] = json(Payload(guideId))
+            json["payload"] = json.build(Payload(guideId))
             json["meta"] = EventReporter.buildMeta()
             json["timestamp"] = System.currentTimeMillis() / 1000
         }

@@ -32,7 +32,7 @@ import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
-import event.ExposureType
+import event.EventType
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -185,7 +185,7 @@ class CategoryGameAdapter(
                 gameEntity,
                 exposureSourceList,
                 null,
-                ExposureType.EXPOSURE
+                EventType.EXPOSURE
             )
 
             // Previous-page context is attached only when a map was supplied. Missing keys leave

@@ -68,7 +68,7 @@ import discovery2.DiscoveryGameAdapter
 import fensafen.GameDoubleCardPairHolder
 import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
-import exposuretype.ExposureType
+import event.EventType
 import ui.holder.FooterViewHolder
 import app.melvolio.MelvoLioSlideViewHolder
 import app.gameitem.GameItemViewHolder
@@ -537,7 +537,7 @@ class HomeAdapter(
                                     mBasicExposureSource,
                                     listOf(ExposureSource("专题", doubleCard.name ?: "")),
                                     null,
-                                    ExposureType.EXPOSURE
+                                    EventType.EXPOSURE
                                 )
                             )
                         }
@@ -815,7 +815,7 @@ class HomeAdapter(
                             mBasicExposureSource,
                             listOf(ExposureSource("专题", subject.name ?: "")),
                             null,
-                            ExposureType.EXPOSURE
+                            EventType.EXPOSURE
                         )
                     )
                 }
@@ -852,7 +852,7 @@ class HomeAdapter(
                 mBasicExposureSource,
                 listOf(ExposureSource("专题", "${subjectData.name}-列表")),
                 null,
-                ExposureType.EXPOSURE
+                EventType.EXPOSURE
             )
         }
         // The label uses a 1-based position. For example, row 0 is written as "[1]".
@@ -883,7 +883,7 @@ class HomeAdapter(
                 mBasicExposureSource,
                 listOf(ExposureSource("专题", "${item.subjectData?.name}-大图")),
                 null,
-                ExposureType.EXPOSURE
+                EventType.EXPOSURE
             )
             GameDownloadViews.bindDownloadView(
                 holder.binding.downloadBtn, item, itemDataList[position].exposureEvent, null, null, ""
@@ -1193,7 +1193,7 @@ class HomeAdapter(
                     exposureEvent.add(
                         ExposureEvent.createEventWithType(
                             subjects[i], mBasicExposureSource,
-                            listOf(ExposureSource("专题", entity.name!!)), null, ExposureType.EXPOSURE
+                            listOf(ExposureSource("专题", entity.name!!)), null, EventType.EXPOSURE
                         )
                     )
                 }
@@ -1220,7 +1220,7 @@ class HomeAdapter(
                         exposureEvent.add(
                             ExposureEvent.createEventWithType(
                                 subjects[i], mBasicExposureSource,
-                                listOf(ExposureSource("专题", entity.name ?: "")), null, ExposureType.EXPOSURE
+                                listOf(ExposureSource("专题", entity.name ?: "")), null, EventType.EXPOSURE
                             )
                         )
                     }
@@ -1276,7 +1276,7 @@ class HomeAdapter(
                     game.sequence = index
                     game.outerSequence = position
                     exposureEvent.add(
-                        ExposureEvent.createEventWithType(game, mBasicExposureSource, listOf(), null, ExposureType.EXPOSURE)
+                        ExposureEvent.createEventWithType(game, mBasicExposureSource, listOf(), null, EventType.EXPOSURE)
                     )
                 }
             }

@@ -42,6 +42,10 @@ object JPushHelper {
         JPushInterface.setChannel(context, channel)
     }
 
+    fun stopPush(applicationContext: Context) {
+        JPushInterface.stopPush(applicationContext)
+    }
+
     fun getRegistrationId(context: Context): String {
         return JPushInterface.getRegistrationID(context)
     }

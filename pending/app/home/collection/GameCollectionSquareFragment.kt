@@ -43,7 +43,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.ethanhua.skeleton.Skeleton
 import app.download.exposure.ExposureManager
 import app.download.exposure.ExposureScrollListener
-import exposuretype.ExposureType
+import event.EventType
 import app.analytics.Analytics
 import app.analytics.checkPermissionThen
 import app.analytics.dpToPx
@@ -504,7 +504,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                             add(ExposureSource("轮播图"))
                         }
                         val exposureEvent =
-                            ExposureEvent(exposureEntity, exposureSources, type = ExposureType.EXPOSURE)
+                            ExposureEvent(exposureEntity, exposureSources, event = EventType.EXPOSURE)
                         exposureEvents.add(exposureEvent)
                     }
 

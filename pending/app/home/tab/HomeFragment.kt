@@ -49,7 +49,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import common.CheckLoginUtils
 import app.analytics3.GameNavigator
 import common.DownloadItemUtils
-import common.FlatLogUtils
+import app.analytics3.EventTracker2
 import common.PushLogUtils
 import app.analytics3.SearchHintHelper
 import common.StatHelper
@@ -65,6 +65,7 @@ import app.download.exposure.ExposureManager
 import app.home.collection.GameCollectionSquareFragment
 import app.gameitem.GameItemViewHolder
 import app.analytics.NetworkUtils2
+import app.analytics.Analytics
 import helper.TrackHelper
 import app.analytics.dpToPx
 import app.analytics.goneIf
@@ -222,7 +223,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             "首页"
         )
         if (tabEntity.link?.type == "common_collection") {
-            FlatLogUtils.logCollectionTabClick(
+            EventTracker2.trackCollectionEntrance(
                 tabEntity.link.link ?: "",
                 tabEntity.link.text ?: "",
                 "首页顶部Tab栏"
@@ -463,7 +464,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     val currentTabEntity = getCurrentTabEntity()
-                    TrackHelper.trackEvent("CustomPageFlush", json {
+                    Analytics.trackEventWithJson("CustomPageFlush", json {
                         "bottom_tab" to getBottomTabName()
                         "several_tab_page_name" to getMultiTabNavName()
                         "several_tab_page_id" to getMultiTabNavId()
@@ -508,7 +509,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                             // pushSequence counts auto shows and user triggers; manual expand
                             // follows a trigger that already counted, so it does not increment.
                             pushSequence++
-                            TrackHelper.trackEvent("DropDownPushShow", json {
+                            Analytics.trackEventWithJson("DropDownPushShow", json {
                                 "action" to pullState
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
@@ -531,7 +532,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         }
                         if (manualExpand) {
                             pullState = "主动展开"
-                            TrackHelper.trackEvent("DropDownPushShow", json {
+                            Analytics.trackEventWithJson("DropDownPushShow", json {
                                 "action" to pullState
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
@@ -554,7 +555,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         }
                         if (triggerExpand) {
                             pushSequence++
-                            TrackHelper.trackEvent("DropDownPushTrigger", json {
+                            Analytics.trackEventWithJson("DropDownPushTrigger", json {
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
                                 "game_id" to push.game?.id
@@ -590,7 +591,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                             messageHandler?.removeMessages(MSG_HIDE_PUSH)
                             elapsedHelper.pause()
                             pullDownPush?.let { push ->
-                                TrackHelper.trackEvent("DropDownPushClick", json {
+                                Analytics.trackEventWithJson("DropDownPushClick", json {
                                     "action" to "主动收起"
                                     "drop_down_push_id" to push.id
                                     "game_name" to push.game?.name
@@ -1076,7 +1077,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         if (isPulledDown) {
                             skipNextAutoClose = true
                             val currentTabEntity = getCurrentTabEntity()
-                            TrackHelper.trackEvent("DropDownPushClick", json {
+                            Analytics.trackEventWithJson("DropDownPushClick", json {
                                 "action" to pullState
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game.name
@@ -1290,7 +1291,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     clickCallback = {
                         refreshDownloadState()
                         val currentTabEntity = getCurrentTabEntity()
-                        TrackHelper.trackEvent("DropDownPushClick", json {
+                        Analytics.trackEventWithJson("DropDownPushClick", json {
                             "action" to pullState
                             "drop_down_push_id" to pullDownPush?.id
                             "game_name" to entity.name
@@ -1350,7 +1351,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             R.id.actionbar_notification -> {
                 StatHelper.onEvent(activity, "消息图标", "主页")
                 CheckLoginUtils.checkLogin(requireContext(), "(工具栏)") {
-                    FlatLogUtils.logMessageIconClick(badgeView?.visibility == View.VISIBLE, "首页")
+                    EventTracker2.trackMessageInformBellClick(badgeView?.visibility == View.VISIBLE, "首页")
                     TrackHelper.trackMessageIconClick()
                     val unreadMessage = searchVm.getUnreadMessageLiveData().value
                     val inviteState = searchVm.getInviteLiveData().value
@@ -1451,7 +1452,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
             pullDownPush?.let { push ->
                 val currentTabEntity = getCurrentTabEntity()
-                TrackHelper.trackEvent("DropDownPushClick", json {
+                Analytics.trackEventWithJson("DropDownPushClick", json {
                     "action" to pullState
                     "button_name" to "关闭推送"
                     "drop_down_push_id" to push.id

@@ -56,7 +56,7 @@ import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
 import app.paging.ListAdapter
 import listing.LoadState
-import tracking.ExposureType
+import event.EventType
 import widget.RecyclerPageListener
 import java.lang.ref.WeakReference
 
@@ -703,7 +703,7 @@ class GameCollectionSquareAdapter(context: Context,
                     ExposureEvent(
                         ExposureEntity(entrance = carouselEntity.id, sequence = index),
                         sources,
-                        event = ExposureType.EXPOSURE
+                        event = EventType.EXPOSURE
                     )
                 )
             }

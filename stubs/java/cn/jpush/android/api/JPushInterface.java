@@ -19,6 +19,9 @@ public class JPushInterface {
     public static void setChannel(Context context, String channel) {
     }
 
+    public static void stopPush(Context context) {
+    }
+
     /** Empty, as the SDK answers before registration has succeeded. */
     public static String getRegistrationID(Context context) {
         return "";

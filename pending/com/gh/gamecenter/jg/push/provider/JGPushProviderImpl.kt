@@ -3,14 +3,14 @@ package com.gh.gamecenter.jg.push.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.core.provider.IPushProvider
-import halo.HaloApp
-import halo.HaloPushHelper
+import app.push.JPushHelper
+import com.fenrovio.assistant.HaloApp
 import io.reactivex.Single
 
 @Route(path = "/push/push", name = "极光推送暴露服务")
 class JGPushProviderImpl : IPushProvider {
     override fun getPushToken(applicationContext: Context): Single<String> {
-        HaloPushHelper.requestPushToken(applicationContext)
+        JPushHelper.initPush(applicationContext)
         // Only requests the token; the value comes back later through the registration callback,
         // so this always emits an empty string.
         return Single.just("")
@@ -32,12 +32,12 @@ class JGPushProviderImpl : IPushProvider {
     override fun subscribeChannel(channel: String): Single<String> {
         // Uses the app context from HaloApp because this method receives no context.
         val context = HaloApp.getInstance().applicationContext
-        HaloPushHelper.subscribeChannel(context, channel)
+        JPushHelper.setChannel(context, channel)
         return Single.just("")
     }
 
     override fun stopPush(applicationContext: Context) {
-        HaloPushHelper.stopPush(applicationContext)
+        JPushHelper.stopPush(applicationContext)
     }
 
     override fun initPush(applicationContext: Context) {
@@ -49,7 +49,7 @@ class JGPushProviderImpl : IPushProvider {
     }
 
     override fun getRegistrationId(context: Context): String {
-        return HaloPushHelper.getRegistrationId(context)
+        return JPushHelper.getRegistrationId(context)
     }
 
 

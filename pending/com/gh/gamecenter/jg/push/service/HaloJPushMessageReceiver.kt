@@ -3,7 +3,7 @@ package com.gh.gamecenter.jg.push.service
 import android.content.Context
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
-import halo.HaloPushHelper
+import app.push.JPushHelper
 
 class HaloJPushMessageReceiver : JPushMessageReceiver() {
 
@@ -18,7 +18,7 @@ class HaloJPushMessageReceiver : JPushMessageReceiver() {
         super.onNotifyMessageArrived(context, message)
         // The application context is passed so the helper keeps no reference to the receiver's
         // short-lived context.
-        HaloPushHelper.onNotificationArrived(context.applicationContext)
+        JPushHelper.incrementBadge(context.applicationContext)
     }
 
 
@@ -29,7 +29,7 @@ class HaloJPushMessageReceiver : JPushMessageReceiver() {
     ) {
         super.onNotifyMessageDismiss(context, message)
         // Dismissed and opened notifications go to the same handled callback.
-        HaloPushHelper.onNotificationHandled(context.applicationContext)
+        JPushHelper.decrementBadge(context.applicationContext)
 
     }
 
@@ -38,13 +38,13 @@ class HaloJPushMessageReceiver : JPushMessageReceiver() {
         message: NotificationMessage
     ) {
         super.onNotifyMessageOpened(context, message)
-        HaloPushHelper.onNotificationHandled(context.applicationContext)
+        JPushHelper.decrementBadge(context.applicationContext)
 
     }
 
     override fun onRegister(context: Context?, registrationId: String?) {
         // registrationId may be null and is forwarded unchanged; this also supplies the token that
         // getPushToken only asks for.
-        HaloPushHelper.onRegistered(registrationId)
+        JPushHelper.registerDevice(registrationId)
     }
 }
