@@ -83,6 +83,7 @@ import app.analytics.toColor
 import app.analytics.toDrawable
 import app.analytics.visibleIf
 import log.BrowseLogUtils
+import app.analytics3.EventTracker2
 import log.FlatLogUtils
 import log.SensorsLogUtils
 import app.user.AccountManager
@@ -259,7 +260,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         }
 
         mBinding.toolbar.setNavigationOnClickListener {
-            FlatLogUtils.logForumEvent("click_forum_detail_return", forumId, forumTypeName)
+            EventTracker2.trackFilterEvent("click_forum_detail_return", forumId, forumTypeName)
             requireActivity().finish()
         }
         mBinding.forumTopContentRv.layoutManager = LinearLayoutManager(requireContext())
@@ -310,7 +311,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             }
 
             if (position == 0) {
-                FlatLogUtils.logForumEvent(
+                EventTracker2.trackFilterEvent(
                     "click_all_tab",
                     forumId,
                     forumTypeName,
@@ -318,11 +319,11 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                     allFragment?.getSortType() ?: "回复"
                 )
             } else if (position == 1) {
-                FlatLogUtils.logForumEvent("click_essence_tab", forumId, forumTypeName)
+                EventTracker2.trackFilterEvent("click_essence_tab", forumId, forumTypeName)
             } else if (position == questionTabIndex) {
-                FlatLogUtils.logForumEvent("click_question_tab", forumId, forumTypeName)
+                EventTracker2.trackFilterEvent("click_question_tab", forumId, forumTypeName)
             } else if (position == videoTabIndex) {
-                FlatLogUtils.logForumEvent(
+                EventTracker2.trackFilterEvent(
                     "click_video_tab",
                     forumId,
                     forumTypeName,
@@ -360,7 +361,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         mBinding.toolbar.setOnClickListener { scrollToTop() }
         mBinding.searchIv.setOnClickListener {
             FlatLogUtils.logSearchClick("论坛详情页搜索按钮")
-            FlatLogUtils.logForumEvent("click_forum_detail_search")
+            EventTracker2.trackFilterEvent("click_forum_detail_search")
             SensorsLogUtils.logSearchForum(forumDetail?.name ?: "", forumDetail?.id ?: "")
             requireContext().startActivity(
                 ForumOrUserSearchActivity.getIntent(
@@ -410,7 +411,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             showPublishDialog()
         }
         mBinding.moderatorTv.setOnClickListener {
-            FlatLogUtils.logForumEvent("click_forum_member", forumId, forumTypeName)
+            EventTracker2.trackFilterEvent("click_forum_member", forumId, forumTypeName)
             FlatLogUtils.logMemberClick(forumId, forumTypeName)
             // With no moderators the button leads to the apply flow after login; otherwise it
             // opens the moderator list.
@@ -442,7 +443,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             viewModel?.loadModeratorStatus()
         }
         mBinding.forumThumbBig.setOnClickListener {
-            FlatLogUtils.logForumEvent("click_forum_detail_forum_icon", forumId)
+            EventTracker2.trackFilterEvent("click_forum_detail_forum_icon", forumId)
             if (forumDetail?.game?.active == true) {
                 GameDetailActivity.startGameDetailActivity(
                     requireContext(),
@@ -463,7 +464,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             }
         }
         mBinding.descriptionContainer.setOnClickListener {
-            FlatLogUtils.logForumEvent("click_layout_description", forumId, forumTypeName)
+            EventTracker2.trackFilterEvent("click_layout_description", forumId, forumTypeName)
             FlatLogUtils.logDescriptionClick(forumId, forumTypeName)
             startActivity(
                 NewsDetailActivity.getIntentById(requireContext(), "5f4db9cc34d44d01b92fd670", FORUM_DETAIL_NAME)
@@ -581,12 +582,12 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                     // Any type other than "official_bbs" is logged as a game forum.
                     forumTypeName = if (resource.data!!.type == "official_bbs") "综合论坛" else "游戏论坛"
                     val userId = UserManager.getInstance().getUserId()
-                    FlatLogUtils.logForumEvent(
+                    EventTracker2.trackFilterEvent(
                         "view_forum_detail",
                         forumId,
                         forumTypeName,
                         userId,
-                        source = if (mEntrance.contains("游戏详情")) "游戏详情页" else "论坛tab页"
+                        entrance = if (mEntrance.contains("游戏详情")) "游戏详情页" else "论坛tab页"
                     )
                     // The ViewForum event fires 3 s after a successful load, reading the forum
                     // name at that later point.
@@ -917,7 +918,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             }
         }
         bottomSheet.findViewById<View>(R.id.community_edit_close).setOnClickListener {
-            FlatLogUtils.logPublishWindowClose()
+            EventTracker2.trackBbsRefresh()
             dialog.dismiss()
         }
     }
@@ -1146,7 +1147,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
     }
 
     override fun shouldInterceptBack(): Boolean {
-        FlatLogUtils.logForumEvent("click_forum_detail_return", forumId, forumTypeName)
+        EventTracker2.trackFilterEvent("click_forum_detail_return", forumId, forumTypeName)
         // Back handling is delegated to the current page. A WebFragment is asked only while it is
         // attached.
         val fragment = getFragmentList()[mBinding.viewPager.currentItem]
@@ -1194,7 +1195,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         super.onStop()
         // Stay time is reported in whole seconds, using integer division.
         val stayTime = (System.currentTimeMillis() - startPageTime) / 1000
-        FlatLogUtils.logStayTime("论坛详情页", "jump_forum_detail", stayTime, forumId, forumTypeName, "", "")
+        EventTracker2.trackCommentAreaEvent("论坛详情页", "jump_forum_detail", stayTime, forumId, forumTypeName, "", "")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -129,7 +129,7 @@ class ModeratorListFragment : ToolbarFragment() {
         val duration = (System.currentTimeMillis() - lastResumeTime) / 1000
         // Any type other than "game_bbs" is logged as the general forum type.
         val bbsType = if (type == "game_bbs") "游戏论坛" else "综合论坛"
-        EventTracker2.trackTimedContentEvent("版主成员", "jump_forum_member", duration, bbsId, bbsType, "", "")
+        EventTracker2.trackCommentAreaEvent("版主成员", "jump_forum_member", duration, bbsId, bbsType, "", "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

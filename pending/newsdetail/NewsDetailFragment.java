@@ -695,7 +695,7 @@ public class NewsDetailFragment extends ToolbarFragment {
             // Seconds since the last resume; it is tracked only when the page was opened from a
             // section-members or forum-detail entrance.
             long duration = (System.currentTimeMillis() - lastResumeTime) / 1000;
-            EventTracker2.INSTANCE.trackTimedContentEvent("版规说明", "jump_layout_description", duration, "", "", "", "");
+            EventTracker2.INSTANCE.trackCommentAreaEvent("版规说明", "jump_layout_description", duration, "", "", "", "");
         }
     }
 

@@ -1119,7 +1119,7 @@ object EventTracker2 {
     ) {
         send(
             jsonObject(
-                CommentAreaEvent(
+                PageStayEvent(
                     location,
                     event,
                     duration,
@@ -1414,7 +1414,7 @@ object EventTracker2 {
         // score is a Float and checked is a Boolean. Both are forwarded without validation.
         send(
             jsonObject(
-                GameCommentRatingLog(
+                GameCommentEvent(
                     event,
                     gameId,
                     gameType,

@@ -705,13 +705,13 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         super.onStop()
         // The stay time is whole seconds since the last resume; for example 65400 ms gives 65.
         val duration = (System.currentTimeMillis() - lastResumeTime) / 1000
-        EventTracker2.trackTimedContentEvent(
-            locationName = "提问帖详情",
-            eventName = "jump_question_detail",
+        EventTracker2.trackCommentAreaEvent(
+            location = "提问帖详情",
+            event = "jump_question_detail",
             duration = duration,
-            forumId = viewModel.questionDetail?.community?.id ?: "",
-            forumType = viewModel.questionDetail?.community?.typeName ?: "综合论坛",
-            topicType = "提问帖",
+            bbsId = viewModel.questionDetail?.community?.id ?: "",
+            bbsType = viewModel.questionDetail?.community?.typeName ?: "综合论坛",
+            contentType = "提问帖",
             contentId = viewModel.questionDetail?.id ?: ""
         )
     }
