@@ -31,10 +31,10 @@ class AppHolder : AppInitializerContract {
         val packageUtils =
             ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider
 
-        val versionName = packageUtils?.versionName
+        val versionName = packageUtils?.getVersionName()
         // A lateinit mApp is left unset on this early return, so getApplication() and
         // initCrashHandler() would then throw UninitializedPropertyAccessException.
-        if (versionName != null && buildConfig?.secretKey != versionName) return
+        if (versionName != null && buildConfig?.getSecretKey() != versionName) return
 
         // Must be assigned before initCrashHandler(), which reads mApp.
         mApp = application

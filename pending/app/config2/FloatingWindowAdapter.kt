@@ -42,11 +42,11 @@ class FloatingWindowAdapter(
         // three items, position 7 shows item 1.
         val realPosition = p % mDataList.size
         val item = mDataList[realPosition]
-        val draweeView = holder.binding.imageIv
-        val closeBtn = holder.binding.closeIv
+        val draweeView = holder.binding.draweeView
+        val closeBtn = holder.binding.imageView
         val exposureEvent = FloatingWindowManager.buildExposureEvent(mGameId, item.id)
         if (item.isExpandable) {
-            ImageUtils.preloadImage(item.expandedImage)
+            ImageUtils.prefetchImage(item.expandedImage)
         }
         // Items pushed as "always" cannot be closed, so their close button is hidden and gets no
         // listener.
@@ -60,12 +60,12 @@ class FloatingWindowAdapter(
         }
         // The close button stays hidden until the image finishes loading; ImageLoadListener
         // reveals it then, unless the push type is "always".
-        draweeView.setTag(ImageUtils.getTagIdKey(), dpToPx(256f))
+        draweeView.setTag(ImageUtils.tagIdKey, dpToPx(256f))
         draweeView.setLoadCallback(ImageLoadListener(item, closeBtn))
         draweeView.setMaxSize(64, 48)
         draweeView.subsampleSize = 4
         ImageUtils.loadImageSimple(draweeView, item.image)
-        holder.binding.imageIv.setOnClickListener {
+        holder.binding.draweeView.setOnClickListener {
             onJumpClick(item, realPosition, exposureEvent, it)
         }
     }
@@ -96,15 +96,15 @@ class FloatingWindowAdapter(
             mGameId, mGameName, item.link.link ?: "",
             item.link.type ?: "", item.link.text ?: ""
         )
-        ForumTracker.trackEvent(
-            traceName = "收起",
-            traceContent = "关闭",
-            traceEvent = mLocation,
-            traceGame = mGameId,
-            traceGameName = mGameName,
-            traceLinkUrl = item.link.link ?: "",
-            traceLinkType = item.link.type ?: "",
-            traceLinkText = item.link.text ?: ""
+        ForumTracker.trackToggle(
+            fromState = "收起",
+            toState = "关闭",
+            location = mLocation,
+            gameId = mGameId,
+            gameName = mGameName,
+            link = item.link.link ?: "",
+            linkType = item.link.type ?: "",
+            linkText = item.link.text ?: ""
         )
     }
 
@@ -142,15 +142,15 @@ class FloatingWindowAdapter(
             mGameId, mGameName, item.link.link ?: "",
             item.link.type ?: "", item.link.text ?: ""
         )
-        ForumTracker.trackEvent(
-            traceName = "收起",
-            traceContent = "跳转",
-            traceEvent = mLocation,
-            traceGame = mGameId,
-            traceGameName = mGameName,
-            traceLinkUrl = item.link.link ?: "",
-            traceLinkType = item.link.type ?: "",
-            traceLinkText = item.link.text ?: ""
+        ForumTracker.trackToggle(
+            fromState = "收起",
+            toState = "跳转",
+            location = mLocation,
+            gameId = mGameId,
+            gameName = mGameName,
+            link = item.link.link ?: "",
+            linkType = item.link.type ?: "",
+            linkText = item.link.text ?: ""
         )
     }
 

@@ -178,17 +178,17 @@ object FloatingWindowManager {
         ViewCompat.animate(view).setListener(object : ViewPropertyAnimatorListener {
             // While the restore runs the state reads collapsed. It becomes expanded only when the
             // animation ends, so showFloatWindowIfNeeded may start the restore again before then.
-            override fun onAnimationStart(view: View?) {
+            override fun onAnimationStart(view: View) {
                 view?.let {
                     setFloatTagState(it, STATE_COLLAPSED)
                 }
             }
-            override fun onAnimationEnd(view: View?) {
+            override fun onAnimationEnd(view: View) {
                 view?.let {
                     setFloatTagState(it, STATE_EXPANDED)
                 }
             }
-            override fun onAnimationCancel(view: View?) {
+            override fun onAnimationCancel(view: View) {
                 view?.let {
                     setFloatTagState(it, STATE_RESTORE_CANCELLED)
                 }
@@ -279,7 +279,7 @@ object FloatingWindowManager {
 
         // The window is shown now if the fragment is already visible, because the visibility
         // listener reports only later changes.
-        if (fragment.isVisibleToUser()) {
+        if (fragment.isVisibleNow()) {
             showFloatWindowIfNeeded(fragment.activity, windowEntityList, gameId, gameName, location)
         }
 
@@ -400,7 +400,7 @@ object FloatingWindowManager {
                                 }
                             }
                         }
-                    ), itemExposure = { itemPosition ->
+                    ), pageSelectedListener = { itemPosition ->
                         val item = list.getOrNull(itemPosition)
                         val link = item?.link
                         ForumTracker.trackClose(
@@ -463,17 +463,17 @@ object FloatingWindowManager {
         ViewCompat.animate(view).setListener(object : ViewPropertyAnimatorListener {
             // While sliding the state stays expanded, so another scroll start during the animation
             // passes the check in dockFloatIfUnmoved and restarts the slide.
-            override fun onAnimationStart(view: View?) {
+            override fun onAnimationStart(view: View) {
                 view?.let {
                     setFloatTagState(it, STATE_EXPANDED)
                 }
             }
-            override fun onAnimationEnd(view: View?) {
+            override fun onAnimationEnd(view: View) {
                 view?.let {
                     setFloatTagState(it, STATE_COLLAPSED)
                 }
             }
-            override fun onAnimationCancel(view: View?) {
+            override fun onAnimationCancel(view: View) {
                 view?.let {
                     setFloatTagState(it, STATE_SLIDE_CANCELLED)
                 }

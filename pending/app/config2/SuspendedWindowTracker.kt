@@ -32,7 +32,7 @@ object SuspendedWindowTracker {
             put2("link_id", linkId)
             put2("link_type", linkType)
             put2("link_text", linkText)
-            EventLogger.getCommonParams().invoke(this)
+            EventLogger.commonParams(this)
         }
         EventLogger.sendEvent(data)
     }

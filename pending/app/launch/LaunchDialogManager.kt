@@ -135,11 +135,11 @@ object LaunchDialogManager : TabContainer {
             // 青少年模式下不自动下载
             if (teenageMode) continue
 
-            val validApk = gameEntity.getValidApkList()
+            val validApk = gameEntity.validApkList
             val targetApk = when (validApk.size) {
                 0 -> continue
                 1 -> validApk.first()
-                else -> gameEntity.getValidApkList().firstOrNull { "9u" == it.getPlatformOrDefault() && it.isActive() } ?: continue
+                else -> gameEntity.validApkList.firstOrNull { "9u" == it.getPlatformOrDefault() && it.isActive() } ?: continue
             }
 
             val updateApkList = PackageUtils.buildUpdateList(gameEntity, false)

@@ -27,7 +27,7 @@ class ReserveOnlineTask(priority: Int) : PriorityChainHandler(priority) {
                 }
                 2 -> {
                     // 显示弹窗
-                    val reserveDialog = ReserveOnlineDialog.createInstance(reserveEntity ?: ReserveOnlineEntity())
+                    val reserveDialog = ReserveOnlineDialog.newInstance(reserveEntity ?: ReserveOnlineEntity())
                     // The chain advances only after the dialog is dismissed.
                     reserveDialog.setDismissListener() {
                         proceed()
@@ -46,7 +46,7 @@ class ReserveOnlineTask(priority: Int) : PriorityChainHandler(priority) {
         this.reserveEntity = reserveEntity
         val currentState = state
         // A null entity, or one with null or empty items, counts as nothing to show.
-        val shouldSkip = reserveEntity?.items.isNullOrEmpty()
+        val shouldSkip = reserveEntity?.games.isNullOrEmpty()
         // State 0 means the chain has not reached this task yet, so it either skips at once or
         // starts the dialog itself.
         if (currentState == 0) {

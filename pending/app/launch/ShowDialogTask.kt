@@ -12,7 +12,7 @@ class ShowDialogTask : PriorityChainHandler(-1000) {
     }
 
     override fun handle(): Boolean {
-        val currentActivity = PageTracker.getCurrentActivity() ?: return false
+        val currentActivity = PageTracker.currentActivity ?: return false
         if (currentActivity !is FragmentActivity) return false
 
         InstalledPackageFilter.showDialog(currentActivity, true) {

@@ -29,17 +29,17 @@ class ReloadFragment : LazyFragment() {
     }
 
 
-    override val contentView: View get() = mBinding.root
+    override fun getContentView(): View = mBinding.root
     /**
      * A layout id of 0 is returned because the view comes from the binding in contentView.
      */
-    override val layoutId: Int get() = 0
+    override fun getLayoutId() = 0
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         // Status bar text is only switched while this page is visible, so a hidden fragment never
         // overrides the visible page's status bar.
-        if (isVisibleNow) {
+        if (isVisibleNow()) {
             ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
         }
     }
@@ -58,7 +58,7 @@ class ReloadFragment : LazyFragment() {
         mBinding.reuseLoading.root.isVisible = true
         // Retrying restarts loading in the shared repository and swaps the error page back to the
         // loading page.
-        mBinding.reuseNoConnection.appBar.setOnClickListener {
+        mBinding.reuseNoConnection.root.setOnClickListener {
             MainWrapperRepository.getInstance().startLoading()
             mBinding.reuseNoConnection.root.isVisible = false
             mBinding.reuseLoading.root.isVisible = true

@@ -17,7 +17,7 @@ internal class AutoExpandPushJsonLambda(
     override fun invoke(json: JsonBuilder) {
         // This action value separates automatic from manual expansion.
         json.put("action", "自动展开")
-        json.put("drop_down_push_id", push.pushId)
+        json.put("drop_down_push_id", push.id)
         // Game fields go in as null when the push has no game.
         json.put("game_name", push.game?.displayName)
         json.put("game_id", push.game?.gameId)

@@ -17,7 +17,7 @@ internal class ClosePushJsonLambda(
         // The page id goes in "action" here, unlike the expand events, which use a fixed label.
         json.put("action", homeFragment.getPageId())
         json.put("button_name", "关闭推送")
-        json.put("drop_down_push_id", push.pushId)
+        json.put("drop_down_push_id", push.id)
         // Game fields go in as null when the push has no game.
         json.put("game_name", push.game?.displayName)
         json.put("game_id", push.game?.gameId)

@@ -15,8 +15,8 @@ class ClosePushReport(
         json.put2("action", CustomPageFragment.getPullDownAction(fragment))
         json.put2("button_name", "关闭推送")
         json.put2("drop_down_push_id", pullDownPush.id)
-        json.put2("game_name", pullDownPush.gameEntity?.displayName)
-        json.put2("game_id", pullDownPush.gameEntity?.gameId)
+        json.put2("game_name", pullDownPush.game?.displayName)
+        json.put2("game_id", pullDownPush.game?.gameId)
         // Page parameters are written last, so a matching key replaces the push fields.
         CustomPageFragment.getCustomPageParams(fragment).forEach {
             json.put2(it.key, it.value)

@@ -12,6 +12,6 @@ class CoverImageLoader(
     private val pullDownPush: PullDownPush
 ) : Function0<Unit> {
     override fun invoke() {
-        ImageUtils.loadImageSimple(binding.gameImageIv, pullDownPush.imageUrl)
+        ImageUtils.loadImageSimple(binding.gameImageIv, pullDownPush.imgUrl)
     }
 }

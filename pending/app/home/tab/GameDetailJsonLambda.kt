@@ -16,7 +16,7 @@ internal class GameDetailJsonLambda(
     override fun invoke(json: JsonBuilder) {
         json.put("action", homeFragment.getPageId())
         json.put("button_name", "游戏详情")
-        json.put("drop_down_push_id", push.pushId)
+        json.put("drop_down_push_id", push.id)
         // `!!` throws if the push has no game, so build this only for pushes that carry one.
         json.put("game_name", push.game!!.displayName)
         json.put("game_id", push.game!!.gameId)

@@ -13,7 +13,7 @@ internal class LoadPushImageAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        ImageUtils.loadImageSimple(binding.gameImageIv, push.image)
+        ImageUtils.loadImageSimple(binding.gameImageIv, push.imgUrl)
     }
 
 }

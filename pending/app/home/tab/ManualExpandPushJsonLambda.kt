@@ -17,7 +17,7 @@ internal class ManualExpandPushJsonLambda(
     override fun invoke(json: JsonBuilder) {
         // This action value separates manual from automatic expansion.
         json.put("action", "主动展开")
-        json.put("drop_down_push_id", push.pushId)
+        json.put("drop_down_push_id", push.id)
         json.put("game_name", push.game?.displayName)
         json.put("game_id", push.game?.gameId)
         json.put("bottom_tab", homeFragment.bottomTabName)

@@ -15,7 +15,7 @@ internal class PushNoActionJsonLambda(
 
     override fun invoke(json: JsonBuilder) {
         // Game fields below go in as null when the push has no game.
-        json.put("drop_down_push_id", push.pushId)
+        json.put("drop_down_push_id", push.id)
         json.put("game_name", push.game?.displayName)
         json.put("game_id", push.game?.gameId)
         json.put("bottom_tab", homeFragment.bottomTabName)

@@ -12,8 +12,8 @@ class PushShowReport(
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
         json.put2("drop_down_push_id", pullDownPush.id)
-        json.put2("game_name", pullDownPush.gameEntity?.displayName)
-        json.put2("game_id", pullDownPush.gameEntity?.gameId)
+        json.put2("game_name", pullDownPush.game?.displayName)
+        json.put2("game_id", pullDownPush.game?.gameId)
         // Page parameters are written last, so a matching key replaces the push fields.
         CustomPageFragment.getCustomPageParams(fragment).forEach {
             json.put2(it.key, it.value)

@@ -43,7 +43,7 @@ class SearchToolbarTabWrapperViewModel(
      * 只处理当前导航的tab切换事件：
      * topTabIndex == -1且带有topTabId时，按id查找对应tab的位置后再发出
      */
-    val tabSelectLiveData = repository.getSelectionEvents()
+    val tabSelectLiveData = repository.selectionEvents
             .map {
                 // Only SelectedTab events pass on; every other selection becomes null and is
                 // ignored below.
@@ -85,13 +85,13 @@ class SearchToolbarTabWrapperViewModel(
         super.onTabNavProcessed(multiTabNav)
 
         // 设置初始defaultPage
-        if (multiTabNav.id == currentPendingNavId) {
-            val index = multiTabNav.linkMultiTabNav.indexOfFirst { it.id == currentPendingPageId }
+        if (multiTabNav.id == repository.pendingNavId) {
+            val index = multiTabNav.linkMultiTabNav.indexOfFirst { it.id == repository.pendingSubTabId }
             if (index != -1 && index != selectedIndex) {
                 selectedIndex = index
                 // Exactly one tab ends up marked defaultPage, matching selectedIndex.
                 multiTabNav.linkMultiTabNav.forEachIndexed { i, tab ->
-                    tab.defaultPage = i == selectedIndex
+                    tab.isDefaultPage = i == selectedIndex
                 }
             }
         }
@@ -102,13 +102,13 @@ class SearchToolbarTabWrapperViewModel(
         // nav id and a page id was given.
         if (multiTabNavId.isNotEmpty()) {
             findNavByPageId(pageId)?.let {
-                it.style.slideBackgroundColorEnable = enable
-                it.style.slideBackgroundColorShow = enable
+                it.style.isSlideBackgroundColorEnable = enable
+                it.style.isSlideBackgroundColorShow = enable
                 it.style.useLightStyle = enable
             }
         } else if (noTabLinkId.isNotEmpty()) {
-            tabStyle.slideBackgroundColorEnable = enable
-            tabStyle.slideBackgroundColorShow = enable
+            tabStyle.isSlideBackgroundColorEnable = enable
+            tabStyle.isSlideBackgroundColorShow = enable
             tabStyle.useLightStyle = enable
         }
     }
@@ -125,7 +125,7 @@ class SearchToolbarTabWrapperViewModel(
         private val mNoTabLinkId: String,
     ) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SearchToolbarTabWrapperViewModel(
                     HaloApp.getInstance(),
                     mMultiTabNavId,

@@ -87,12 +87,12 @@ open class TabWrapperViewModel(
             // primary color.
             if (type == "top_game_comment") {
                 value.style.primaryColor = getColor(R.color.bravimex_primary_color, getApplication<Application>())
-                value.style.isUseLightStyle = true
+                value.style.useLightStyle = true
                 value.style.currentSelectColor = value.style.primaryColor
             }
             // If several tabs are default, the last one wins; with none, selectedIndex stays at
             // its previous value.
-            if (value.isDefault) {
+            if (value.isDefaultPage) {
                 selectedIndex = index
             }
         }
@@ -114,7 +114,7 @@ open class TabWrapperViewModel(
     class ViewModelFactory(private val mMultiTabNavId: String) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return TabWrapperViewModel(HaloApp.getInstance(), mMultiTabNavId, MainWrapperRepository.getInstance()) as T
         }
     }

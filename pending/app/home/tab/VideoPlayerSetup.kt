@@ -17,7 +17,7 @@ class VideoPlayerSetup(
         if (!binding.autoVideoView.isInPlayingState) {
             GSYVideoOptionBuilder()
                 .setIsTouchWiget(false)
-                .setUrl(pullDownPush.video?.videoUrl.orEmpty())
+                .setUrl(pullDownPush.video?.url.orEmpty())
                 .setRotateViewAuto(false)
                 .setCacheWithPlay(true)
                 .setRotateWithSystem(false)
@@ -27,14 +27,14 @@ class VideoPlayerSetup(
                 .build(binding.autoVideoView)
 
             // 设置封面
-            binding.autoVideoView.loadThumbImage(pullDownPush.imageUrl)
+            binding.autoVideoView.loadThumbImage(pullDownPush.imgUrl)
             // Watches the thumbnail until it gets a real height.
             binding.autoVideoView.thumbImage.viewTreeObserver.addOnGlobalLayoutListener(
                 ThumbLayoutListener(binding)
             )
 
             // 设置游戏实体
-            binding.autoVideoView.bindEntity(pullDownPush.gameEntity, null)
+            binding.autoVideoView.bindEntity(pullDownPush.game, null)
 
             // Taps on the video behave like taps on the header container.
             binding.autoVideoView.setOnVideoClickListener {

@@ -32,13 +32,13 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
         // read as FloatingWindowEntity.
         val floatingWindows = windowEntityList as ArrayList<FloatingWindowEntity>
         FloatingWindowManager.bindFloatingWindows(
-            floatingWindows = floatingWindows,
+            windowEntityList = floatingWindows,
             gameId = "",
             gameName = "",
             location = "",
             fragment = fragment as LazyFragment,
             recyclerView = recyclerView,
-            callback = callback
+            welcomeDialogCallback = callback
         )
     }
 
@@ -51,7 +51,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
         val appProvider = ARouter.getInstance()
             .build("/services/app")
             .navigation() as? IAppProvider
-        val isDebug = appProvider?.isDebug == true
+        val isDebug = appProvider?.isDebug() == true
         val finalFilteredList = ArrayList<FloatingWindowEntity>()
         val sp = AppHolder.getApp()
             .getSharedPreferences("floating_window", Context.MODE_PRIVATE) // 悬浮窗每天被启动的次数
@@ -72,7 +72,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
                     val windowFirst = SettingsStore.getString(sp, floatingWindowEntity.id)
                     // With no stored record the window is kept and saved with count 1.
                     var firstCount = 1
-                    val isIgnored = FloatingWindowManager.getIgnoredWindowIds()
+                    val isIgnored = FloatingWindowManager.ignoredWindowIds
                         .contains(floatingWindowEntity.id)
                     val nowDayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR).toString()
                     // The stored value must have a second field. A record without "<->" throws an
@@ -109,7 +109,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
             if (isHit) {
                 // Kept ids go into the shared ignored set, which stops a later pass from counting
                 // them again.
-                FloatingWindowManager.getIgnoredWindowIds().add(floatingWindowEntity.id)
+                FloatingWindowManager.ignoredWindowIds.add(floatingWindowEntity.id)
                 finalFilteredList.add(floatingWindowEntity)
             }
         }
@@ -132,7 +132,7 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
     ): Disposable {
         return FloatWindowApiManager.api.getFloatingWindows(gameId)
             .compose(flowableIoToMainTransformer())
-            .subscribeWith(
+            .subscribe(
                 WindowListResponse(
                     fragment,
                     this,
@@ -171,11 +171,11 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
 
     }
 
-    override fun getFloatingWindowList(callback: (ArrayList<*>?, Throwable?) -> Unit): Disposable {
+    override fun createFloatingWindow(callback: (ArrayList<*>?, Throwable?) -> Unit): Disposable {
         // An empty gameId asks for windows not tied to any game.
         return FloatWindowApiManager.api.getFloatingWindows("")
             .compose(flowableIoToMainTransformer())
-            .subscribeWith(WindowFetchCallback(callback, this))
+            .subscribe(WindowFetchCallback(callback, this))
     }
 
     override fun attachFloatingWindow(activity: Activity) {

@@ -79,6 +79,11 @@ object Analytics {
     @JvmStatic
     fun logMessageInformClick(page: String?, block: String?, rank: String?, position: String?, button: String?) =
         trackEvent("MessageInformClick", "page", page, "block", block, "rank", rank, "position", position, "button", button)
+
+    /** The reserved games that went online, shown in the startup dialog; each argument joins one field of every game. */
+    @JvmStatic
+    fun trackAppointmentGames(gameIds: String, gameNames: String, gameCategories: String) =
+        trackEvent("AppointmentGameOnlineDialogShow", "game_id", gameIds, "game_name", gameNames, "game_category", gameCategories)
 }
 
 /**

@@ -39,6 +39,6 @@ class ApplicationDelegate : AppInitializerContract {
         private lateinit var mApp: Application
 
         @JvmStatic
-        fun requireApplication(): Application = mApp
+        fun getApplication(): Application = mApp
     }
 }

@@ -188,7 +188,7 @@ class HorizontalScrollableView : LinearLayout {
         }
     }
 
-    private fun buildIndicators() {
+    fun buildIndicators() {
         mIndicatorLayout.removeAllViews()
         // With one item there is nothing to switch between, so the indicator row is hidden.
         if (adDatas.size <= 1) {
