@@ -63,7 +63,7 @@ class FloatingWindowAdapter(
         draweeView.setTag(ImageUtils.tagIdKey, dpToPx(256f))
         draweeView.setLoadCallback(ImageLoadListener(item, closeBtn))
         draweeView.setMaxSize(64, 48)
-        draweeView.subsampleSize = 4
+        draweeView.setSubsampleSize(4)
         ImageUtils.loadImageSimple(draweeView, item.image)
         holder.binding.draweeView.setOnClickListener {
             onJumpClick(item, realPosition, exposureEvent, it)

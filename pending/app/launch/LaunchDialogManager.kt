@@ -139,7 +139,7 @@ object LaunchDialogManager : TabContainer {
             val targetApk = when (validApk.size) {
                 0 -> continue
                 1 -> validApk.first()
-                else -> gameEntity.validApkList.firstOrNull { "9u" == it.getPlatformOrDefault() && it.isActive() } ?: continue
+                else -> gameEntity.validApkList.firstOrNull { "9u" == it.platformOrDefault && it.isActive } ?: continue
             }
 
             val updateApkList = PackageUtils.buildUpdateList(gameEntity, false)

@@ -12,6 +12,7 @@ import com.gh.gamecenter.entity.MultiTabNav
 import com.fenrovio.assistant.HaloApp
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transformWhile
 
 /**
@@ -57,7 +58,7 @@ class SearchToolbarTabWrapperViewModel(
                             // The inner collect keeps running for every later tab list, so one
                             // id-based selection re-emits whenever the list changes; an id not in
                             // the list emits index -1.
-                            tabListFlow.filterNotNull().collect { list ->
+                            tabListFlow.receiveAsFlow().filterNotNull().collect { list ->
                                 val newIndex = list.indexOfFirst { item -> item.id == it.topTabId }
                                 emit(Event(TabSelection.SelectedTab(topTabIndex = newIndex)))
                             }

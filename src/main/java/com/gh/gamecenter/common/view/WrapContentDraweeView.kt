@@ -32,7 +32,7 @@ class WrapContentDraweeView @JvmOverloads constructor(
         fun onFinished()
     }
 
-    fun setCallback(callback: ImageLoadCallback?) {
+    fun setLoadCallback(callback: ImageLoadCallback?) {
         loadCallback = callback
     }
 
