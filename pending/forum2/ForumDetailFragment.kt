@@ -99,7 +99,7 @@ import tracker.ResourceTimer
 import tracker.asObserver
 import tracker.withOwner
 import app.util2.CountFormatter
-import utils.SPUtils
+import app.util2.SettingsStore
 import app.util2.ScreenUtil
 import app.util2.ToastUtils
 import gamecenter.install.WebFragment
@@ -926,7 +926,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
     private fun showModeratorGuideIfNeeded() {
         // The show count is stored in preferences and incremented each time the guide is shown, so
         // it appears at most twice across launches.
-        var showTime = SPUtils.getInt("forum_detail_moderator_guide")
+        var showTime = SettingsStore.getInt("forum_detail_moderator_guide")
         if (showTime >= 2) return
         val binding = mBinding
         // Runs 1 s later so the label has been laid out and its screen position is valid. The
@@ -962,7 +962,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 }, 3000L)
                 // The count is saved only once the guide is actually displayed; an exception
                 // earlier leaves it unchanged.
-                SPUtils.setInt("forum_detail_moderator_guide", ++showTime)
+                SettingsStore.putInt("forum_detail_moderator_guide", ++showTime)
             } catch (e: Throwable) {
             }
         }, 1000L)

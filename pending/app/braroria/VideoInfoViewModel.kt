@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.data.Resource
+import resource.Resource
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.BraroRiaInfo
 import com.gh.gamecenter.retrofit.RetrofitManager

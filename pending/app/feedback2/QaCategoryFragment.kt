@@ -14,8 +14,8 @@ import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.google.gson.reflect.TypeToken
 import app.ui.CustomDividerItemDecoration
 import helpers.getDrawable
-import model.Resource
-import model.Status
+import resource.Resource
+import resource.Status
 import app.ui3.ToolbarFragment
 import app.util2.JsonUtils
 import com.gh.gamecenter.common.R as CommonR

@@ -12,7 +12,7 @@ import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import model.Resource
+import resource.Resource
 import java.io.IOException
 import retrofit2.HttpException
 

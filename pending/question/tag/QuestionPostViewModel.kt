@@ -11,7 +11,7 @@ import app.analytics.flowableIoToMainTransformer
 import app.analytics.toJsonRequestBodyObject
 import app.bbs.publish.BbsPublishViewModel
 import app.bbs.publish.ContentType
-import app.data.Resource
+import resource.Resource
 import app.ui3.LoadingDialog
 import app.user.AccountManager
 import app.util.AppUtils

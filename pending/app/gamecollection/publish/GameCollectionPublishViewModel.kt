@@ -12,7 +12,7 @@ import app.analytics.ioToMainTransformer
 import app.analytics.toJsonRequestBodyObject
 import app.analytics3.LoginGuard
 import app.config.dispatch
-import app.data.Resource
+import resource.Resource
 import app.mapper.GameEntityMapper
 import app.ui3.LoadingDialog
 import app.util2.JsonUtils

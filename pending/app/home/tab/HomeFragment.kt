@@ -81,10 +81,10 @@ import tabpage.ColorPageFragment
 import time.TimeUtils
 import tracking.json
 import update.UpdateListViewModel
-import util.DisplayUtils
+import app.util2.ScreenUtil
 import util.ElapsedHelper
 import util.MD5Utils
-import util.SPUtils
+import app.util2.SettingsStore
 import video.VideoPositionCache
 import viewholder.GameViewHolder
 import kotlin.math.abs
@@ -187,7 +187,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     private val updateVm: UpdateListViewModel by lazy {
         ViewModelProviders.of(this, UpdateListViewModel.Factory()).get(UpdateListViewModel::class.java)
     }
-    private val statusBarHeight: Int by lazy { DisplayUtils.getStatusBarHeight(requireContext().resources) }
+    private val statusBarHeight: Int by lazy { ScreenUtil.getStatusBarHeight(requireContext().resources) }
     /**
      * The chain's completion action runs the sub chain registered through addChain.
      */
@@ -446,7 +446,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             }
             // Pulling the full screen height minus toolbar and status bar shows the push card
             // completely.
-            collapseOffset = DisplayUtils.getScreenHeight() - toolbarHeight - statusBarHeight
+            collapseOffset = ScreenUtil.getScreenHeight() - toolbarHeight - statusBarHeight
             // Fading starts 139dp below the top of the screen, measured without the status bar.
             floorHeight = 139F.dpToPx() - statusBarHeight
             classicsHeader.setArrowResource(R.drawable.icon_arrow)
@@ -459,7 +459,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 }
             }
 
-            refreshLayout.setFloorHeight(DisplayUtils.getScreenHeight() - toolbarHeight - statusBarHeight)
+            refreshLayout.setFloorHeight(ScreenUtil.getScreenHeight() - toolbarHeight - statusBarHeight)
             refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     val currentTabEntity = getCurrentTabEntity()
@@ -857,7 +857,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     if (push != null) {
                         // Copied into a new HashSet before adding, since the stored set is then
                         // written back whole.
-                        val popUpSet = HashSet(SPUtils.getStringSet("pull_down_push_pop_up_set"))
+                        val popUpSet = HashSet(SettingsStore.getStringSet("pull_down_push_pop_up_set"))
                         twoLevelHeader.openTwoLevel(true)
                         contentRoot.clipChildren = false
                         refreshLayout.clipChildren = false
@@ -868,7 +868,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         // Recording the id here stops bindPullDownPush from asking for an auto
                         // pop-up of the same push again.
                         popUpSet.add(push.id)
-                        SPUtils.setStringSet("pull_down_push_pop_up_set", popUpSet)
+                        SettingsStore.putStringSet("pull_down_push_pop_up_set", popUpSet)
 
                         // A new handler per open; its only message closes the push by invoking
                         // this call's finishCallback.
@@ -918,7 +918,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     mBaseHandler.postDelayed({
                         // Autoplay follows the stored video option: always for "video_option_all",
                         // Wi-Fi only for "video_option_wifi", otherwise never.
-                        val videoOption = SPUtils.getString("home_or_detail_video_option", "video_option_wifi")
+                        val videoOption = SettingsStore.getString("home_or_detail_video_option", "video_option_wifi")
                             ?: "video_option_wifi"
                         if (videoOption == "video_option_all") {
                             videoView?.onVideoReset()
@@ -953,8 +953,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         // Skips repeat calls with the same state; before lazy load there is nothing to style yet.
         if ((lightStatusBar != statusBarDark || force) && isLazyLoaded()) {
             statusBarDark = lightStatusBar
-            DisplayUtils.transparentStatusBar(requireActivity())
-            DisplayUtils.setLightStatusBar(requireActivity(), lightStatusBar)
+            ScreenUtil.setTransparentStatusBar(requireActivity())
+            ScreenUtil.setStatusBarDarkMode(requireActivity(), lightStatusBar)
         }
     }
 
@@ -972,7 +972,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                             if (position != 0L) {
                                 videoView?.seekTo(position)
                                 videoView?.onVideoResume(false)
-                                if (SPUtils.getBoolean("video_play_mute", true)) {
+                                if (SettingsStore.getBoolean("video_play_mute", true)) {
                                     videoView?.mute()
                                 } else {
                                     videoView?.unMute()
@@ -1125,7 +1125,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             }
         }
 
-        val popUpSet = SPUtils.getStringSet("pull_down_push_pop_up_set")
+        val popUpSet = SettingsStore.getStringSet("pull_down_push_pop_up_set")
         // Auto pop-up only when autoPopUp is "on" and this push id has never been popped up
         // before.
         if (pullDownPush != null
@@ -1623,7 +1623,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             if (mainChain.isCompleted()) {
                 if (list == null) return@observe
 
-                val popupSet = HashSet(SPUtils.getStringSet("accelerate_notification_popup"))
+                val popupSet = HashSet(SettingsStore.getStringSet("accelerate_notification_popup"))
                 if (list.isNotEmpty() && !popupSet.contains(list[0].popupKey)) {
                     AccelerateNotificationHandler.showPopup(
                         requireActivity(),
@@ -1633,7 +1633,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         null
                     )
                     popupSet.add(list[0].popupKey)
-                    SPUtils.setStringSet("accelerate_notification_popup", popupSet)
+                    SettingsStore.putStringSet("accelerate_notification_popup", popupSet)
                 }
             } else {
                 // Before completion the list is handed to the chain handler so it is shown in

@@ -39,7 +39,7 @@ import app.analytics3.ErrorHandler
 import app.bbs.BbsType
 import app.config.AppExecutors
 import app.config.runOnUiThread
-import app.data.Status
+import resource.Status
 import app.localmedia.MediaType
 import app.video.VideoSource
 import app.ui3.LoadingDialog

@@ -12,7 +12,7 @@ import app.analytics.ImageUploader
 import app.analytics.ioToMainTransformer
 import app.api.ApiService2
 import app.config.dispatch
-import app.data.Resource
+import resource.Resource
 import app.ui3.LoadingDialog
 import app.user.AccountManager
 import app.util2.ClickThrottle
