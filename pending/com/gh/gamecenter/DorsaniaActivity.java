@@ -15,7 +15,7 @@ import com.gh.gamecenter.common.base.activity.ToolBarActivity;
 
 import java.util.ArrayList;
 
-import theme.StatusBarHelper;
+import app.analytics.ExtensionsKt;
 
 @Deprecated
 public class DorsaniaActivity extends ToolBarActivity {
@@ -33,7 +33,7 @@ public class DorsaniaActivity extends ToolBarActivity {
     @Override
     public void refreshNightMode() {
         super.refreshNightMode();
-        StatusBarHelper.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
+        ExtensionsKt.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
     }
 
     @Override
@@ -51,6 +51,6 @@ public class DorsaniaActivity extends ToolBarActivity {
 
         // Applied after super.onCreate; refreshNightMode repeats it so a night-mode switch keeps
         // the same status bar colors.
-        StatusBarHelper.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
+        ExtensionsKt.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
     }
 }

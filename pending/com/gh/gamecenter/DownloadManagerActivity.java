@@ -18,7 +18,7 @@ import app.analytics3.GameNavigator;
 
 import java.util.ArrayList;
 
-import theme.StatusBarHelper;
+import app.analytics.ExtensionsKt;
 
 /**
  * Toolbar host whose body is DownloadManagerFragment; the three factories differ only in which
@@ -63,7 +63,7 @@ public class DownloadManagerActivity extends ToolBarActivity {
     @Override
     public void refreshNightMode() {
         super.refreshNightMode();
-        StatusBarHelper.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
+        ExtensionsKt.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DownloadManagerActivity extends ToolBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
+        ExtensionsKt.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
         // The menu is inflated only when VHelper reports it enabled, so onMenuItemClick can only
         // fire in that case.
         if (VHelper.isVSpaceEnabled()) {

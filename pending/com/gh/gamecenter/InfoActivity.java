@@ -13,7 +13,7 @@ import com.gh.gamecenter.common.base.activity.ToolBarActivity;
 
 import java.util.ArrayList;
 
-import theme.StatusBarHelper;
+import app.analytics.ExtensionsKt;
 
 public class InfoActivity extends ToolBarActivity {
 
@@ -27,7 +27,7 @@ public class InfoActivity extends ToolBarActivity {
     @Override
     public void refreshNightMode() {
         super.refreshNightMode();
-        StatusBarHelper.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
+        ExtensionsKt.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class InfoActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         // Set again after super.onCreate, and again in refreshNightMode, so both first display and
         // night-mode changes use ui_surface.
-        StatusBarHelper.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
+        ExtensionsKt.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
     }
 }

@@ -7,7 +7,7 @@ import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import discovery.DiscoveryFragment
-import ui.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 class DiscoveryActivity : ToolBarActivity() {
 

@@ -3,7 +3,7 @@ package com.gh.gamecenter.tag
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import ui.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.base.DownloadToolbarActivity
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.SearchActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import ui.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.passwordsetting.TeenagerModeFragment
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.BaseActivity

@@ -3,7 +3,7 @@ package com.gh.gamecenter.toolbox
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import ui.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import toolbox.ToolBoxFragment

@@ -91,9 +91,15 @@ fun View.setGone(gone: Boolean) {
     visibility = if (gone) View.GONE else View.VISIBLE
 }
 
-fun View.setVisibilityGone(gone: Boolean) = setGone(gone)
+@JvmName("setGoneOf")
+fun setGone(view: View, gone: Boolean) = view.setGone(gone)
 
-fun View.goneIf(gone: Boolean) = setGone(gone)
+fun View.setVisibilityGone(gone: Boolean, onVisible: () -> Unit = {}) = setVisibleOrGone(gone, onVisible)
+
+@JvmName("setVisibilityGoneOf")
+fun setVisibilityGone(view: View, gone: Boolean, onVisible: () -> Unit = {}) = view.setVisibleOrGone(gone, onVisible)
+
+fun View.goneIf(gone: Boolean, onVisible: () -> Unit = {}) = setVisibleOrGone(gone, onVisible)
 
 fun View.visibleIf(visible: Boolean) = setGone(!visible)
 
@@ -188,7 +194,14 @@ fun Activity.setStatusBarStyle(statusBarColorId: Int, navigationBarColorId: Int)
     window.navigationBarColor = ContextCompat.getColor(this, navigationBarColorId)
 }
 
+@JvmName("setStatusBarStyleOf")
+fun setStatusBarStyle(activity: Activity, statusBarColorId: Int, navigationBarColorId: Int) =
+    activity.setStatusBarStyle(statusBarColorId, navigationBarColorId)
+
 fun <T> List<T>.getOrNullSafe(index: Int): T? = if (index in indices) get(index) else null
+
+@JvmName("getOrNullSafeOf")
+fun <T> getOrNullSafe(list: List<T>, index: Int): T? = list.getOrNullSafe(index)
 
 fun <T> Collection<T>.toArrayList(): ArrayList<T> = if (this is ArrayList<T>) this else ArrayList(this)
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.core.R
 import interest.tag.InterestedGameFragment
-import ui.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 
 class InterestedGameActivity : ToolBarActivity() {
 

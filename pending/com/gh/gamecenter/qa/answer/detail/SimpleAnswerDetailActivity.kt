@@ -7,7 +7,7 @@ import answer.AnswerDetailFragment2
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import statusbar.StatusBarUtil
+import app.analytics.setStatusBarStyle
 
 /**
  * Hosts AnswerDetailFragment2 inside the toolbar activity; the status bar is styled on create and
@@ -23,12 +23,12 @@ class SimpleAnswerDetailActivity : ToolBarActivity() {
         super.refreshNightMode()
         // Repeated after the night-mode refresh because the super call can reset the status bar
         // colors.
-        StatusBarUtil.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
+        setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
+        setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
     }
 
     override fun isNightModeSupported(): Boolean {
