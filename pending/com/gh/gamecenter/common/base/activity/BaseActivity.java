@@ -253,7 +253,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
      * The entrance and the path are joined. For example, ("a", "b") gives "a+(b)", ("", "b") gives
      * "(b)", ("a", "") gives "a", and two empty values give "".
      */
-    public static String mergeEntrance(String entrance, String path) {
+    public static String joinEntranceAndPath(String entrance, String path) {
         if (TextUtils.isEmpty(entrance) && TextUtils.isEmpty(path)) {
             return "";
         }
