@@ -42,7 +42,7 @@ class ForumDetailAdapter(
      * ignored without tracking or navigation.
      */
     private fun onItemClick(entity: AnswerEntity, position: Int, tabEntrance: String, holder: RecyclerView.ViewHolder, view: View) {
-        val entranceName = BaseActivity.mergeEntranceAndPath(entrance, this.path)
+        val entranceName = BaseActivity.joinEntranceAndPath(entrance, this.path)
         val userId = entity.user.id ?: ""
         val dataId = entity.id
         val ordinal = position + 1

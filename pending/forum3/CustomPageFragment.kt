@@ -372,14 +372,14 @@ class CustomPageFragment(
         // The article is turned into an AnswerEntity so the same layout binding can be used.
         // Counts and votes go through the article path, with the entrance merged with the path.
         bindEntity(entity.toAnswerEntity(), entrance, path, position)
-        bindArticleCommendAndVote(entity, BaseActivity.mergeEntranceAndPath(entrance, path), position)
+        bindArticleCommendAndVote(entity, BaseActivity.joinEntranceAndPath(entrance, path), position)
     }
 
     fun bindAnswer(entity: AnswerEntity, entrance: String, path: String, position: Int) {
         bindEntity(entity, entrance, path, position)
         // bindEntity must run first, because bindCommendAndVote sets the click handlers and counts
         // on the views it has already filled.
-        bindCommendAndVote(entity, BaseActivity.mergeEntranceAndPath(entrance, path), path, position)
+        bindCommendAndVote(entity, BaseActivity.joinEntranceAndPath(entrance, path), path, position)
     }
 
     fun bindVideo(videoInfo: SolmeRoEntity) {
@@ -482,8 +482,8 @@ class CustomPageFragment(
         }
         // Tracking gets the merged entrance and path, while openUserHome below gets them
         // separately.
-        trackEntrance(BaseActivity.mergeEntranceAndPath(entrance, path))
-        trackEntranceTab(BaseActivity.mergeEntranceAndPath(entrance, path))
+        trackEntrance(BaseActivity.joinEntranceAndPath(entrance, path))
+        trackEntranceTab(BaseActivity.joinEntranceAndPath(entrance, path))
         // The profile-photo path reports an interaction. The nickname path below does not, though
         // both open the same user home.
         clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), pos, "查看用户详情")
@@ -509,8 +509,8 @@ class CustomPageFragment(
                 bbsType
             )
         }
-        trackEntrance(BaseActivity.mergeEntranceAndPath(entrance, path))
-        trackEntranceTab(BaseActivity.mergeEntranceAndPath(entrance, path))
+        trackEntrance(BaseActivity.joinEntranceAndPath(entrance, path))
+        trackEntranceTab(BaseActivity.joinEntranceAndPath(entrance, path))
         GameNavigator.openUserHome(binding.root.context, entity.user.id, 1, entrance, path)
     }
 

@@ -122,7 +122,7 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
                     // nothing.
                     when (articleEntity.type) {
                         "question" -> {
-                            val entranceAndPath = BaseActivity.mergeEntranceAndPath(mEntrance, path)
+                            val entranceAndPath = BaseActivity.joinEntranceAndPath(mEntrance, path)
                             viewHolder.setEntranceAndPath(entranceAndPath)
                             "${articleEntity.title}（${articleEntity.id}）"
                             mContext.startActivity(
@@ -140,7 +140,7 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
                         }
 
                         "answer" -> {
-                            val entranceAndPath = BaseActivity.mergeEntranceAndPath(mEntrance, path)
+                            val entranceAndPath = BaseActivity.joinEntranceAndPath(mEntrance, path)
                             viewHolder.setEntranceAndPath(entranceAndPath)
                             "${articleEntity.title}（${articleEntity.id}）"
                             mContext.startActivity(
@@ -158,14 +158,14 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
                         }
 
                         "community_article" -> {
-                            val entranceAndPath = BaseActivity.mergeEntranceAndPath(mEntrance, path)
+                            val entranceAndPath = BaseActivity.joinEntranceAndPath(mEntrance, path)
                             viewHolder.setEntranceAndPath(entranceAndPath)
                             "${articleEntity.title}（${articleEntity.id}）"
                             mContext.startActivity(ArticleDetailActivity.createRecommendIntent(mContext, articleEntity.community, articleEntity.id, articleEntity.recommendId, "", path, "社区-推荐信息流"))
                         }
 
                         "video" -> {
-                            val entranceAndPath = BaseActivity.mergeEntranceAndPath(mEntrance, path)
+                            val entranceAndPath = BaseActivity.joinEntranceAndPath(mEntrance, path)
                             viewHolder.setEntranceAndPath(entranceAndPath)
                             "${articleEntity.title}（${articleEntity.id}）"
                             mContext.startActivity(

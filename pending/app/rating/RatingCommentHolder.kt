@@ -616,7 +616,7 @@ class RatingCommentHolder(
                 AnalyticsEvents.trackCommentActionEvent(subAction, sortBy, filterBy, "右上角-投诉", game.displayName ?: "", game.gameId, commentData1.id)
                 // Reporting requires login; the merged entrance and path tell the login flow where
                 // the request came from.
-                context.checkLoginThen(BaseActivity.mergeEntranceAndPath(entrance, path)) {
+                context.checkLoginThen(BaseActivity.joinEntranceAndPath(entrance, path)) {
                     val isOther = AppConstants.REPORT_LIST.toList() as ArrayList<String>
                     DialogHelper.showReportDialog(context, isOther) { selected, reportContent ->
                         val report = if (selected == "其他原因") reportContent else selected

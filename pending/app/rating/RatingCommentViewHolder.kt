@@ -269,7 +269,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                     "投诉" -> {
                         EventTracker.logEvent("click_allcomment_report", gameEntity?.gameId ?: "", gameEntity?.name ?: "")
                         logCommentClick(viewModel, entrance, "评价右上角-投诉")
-                        ifLogin(context, BaseActivity.mergeEntranceAndPath(entrance, path)) {
+                        ifLogin(context, BaseActivity.joinEntranceAndPath(entrance, path)) {
                             // The report dialog receives an ArrayList via cast. Choosing the
                             // "other" reason submits the typed description instead of the reason
                             // label.

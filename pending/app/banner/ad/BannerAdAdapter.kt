@@ -87,7 +87,7 @@ class BannerAdAdapter(context: Context,
             MiniAppLauncher.launchMiniApp(gameAdEntity)
         } else {
             GameDetailActivity.openWithEntity(mContext, gameAdEntity,
-                    BaseActivity.mergeEntranceAndPath(mEntrance, "banner广告"), exposureEvent)
+                    BaseActivity.joinEntranceAndPath(mEntrance, "banner广告"), exposureEvent)
         }
     }
 

@@ -225,7 +225,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                             }
                             "投诉" -> {
                                 mContext.run {
-                                    checkLoginThen(BaseActivity.mergeEntranceAndPath(mEntrance, path)) {
+                                    checkLoginThen(BaseActivity.joinEntranceAndPath(mEntrance, path)) {
                                         // The cast assumes toList returns an ArrayList, which
                                         // holds on current Kotlin but is not part of toList's
                                         // contract.

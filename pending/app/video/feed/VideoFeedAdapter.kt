@@ -228,7 +228,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
                     source = this,
                     sourceKeyword = mViewModel.path,
                     filterKey = "视频流",
-                    detailSource = BaseActivity.mergeEntranceAndPath(mViewModel.path, "视频详情"),
+                    detailSource = BaseActivity.joinEntranceAndPath(mViewModel.path, "视频详情"),
                     exposureSource = event
             ) {
                 if (it.text == "下载") {
