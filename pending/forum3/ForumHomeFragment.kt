@@ -378,7 +378,7 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
             autoScrollEnabled = true
             binding?.bannerViewPager?.startAutoScroll()
         }
-        EventTracker2.trackEventBbs("view_forum")
+        EventTracker2.trackBbsEventTop("view_forum")
     }
 
     override fun getRealLayoutId2(): Int = R.layout.fragment_forum
@@ -541,19 +541,19 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
     }
 
     private fun onFollowMoreClick(v: View) {
-        EventTracker2.trackEventBbs("click_following_forum_more")
+        EventTracker2.trackBbsEventTop("click_following_forum_more")
         EventTracker2.trackLocationEvent("view_followforum", "关注论坛页")
         startActivity(ForumListActivity.newIntent(requireContext(), "follow"))
     }
 
     private fun onHotMoreClick(v: View) {
-        EventTracker2.trackEventBbs("click_hot_forum_more")
+        EventTracker2.trackBbsEventTop("click_hot_forum_more")
         EventTracker2.trackLocationEvent("view_hotforum", "热门论坛页")
         startActivity(ForumListActivity.newIntent(requireContext(), "hot"))
     }
 
     private fun onOfficialMoreClick(v: View) {
-        EventTracker2.trackEventBbs("click_multiple_forum_more")
+        EventTracker2.trackBbsEventTop("click_multiple_forum_more")
         EventTracker2.trackLocationEvent("view_multipleforum", "综合论坛页")
         startActivity(ForumListActivity.newIntent(requireContext(), "official"))
     }

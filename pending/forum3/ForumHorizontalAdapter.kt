@@ -215,7 +215,7 @@ class ForumHorizontalAdapter(
             "click_following_forum"
         }
         val location = if (entrance.contains("最近浏览")) "推荐信息流" else "论坛页"
-        EventTracker2.trackLocationBbsClick(
+        EventTracker2.trackEventTop(
             action, location, entity.forumId, type
         )
         mContext.startActivity(

@@ -74,7 +74,7 @@ class ForumRecordAdapter(context: Context, private val mEntrance: String, mList:
             }
 
             // 论坛点击
-            EventTracker2.trackLocationBbsClick(
+            EventTracker2.trackEventTop(
                 position.first, position.second,
                 item.forumId, forumType
             )

@@ -53,7 +53,7 @@ class OfficialForumAdapter(
             // The tracking action and location are always "click_multiple_forum" on "论坛页"; only
             // the type label depends on forumType.
             val type = if (item.forumType == "official_bbs") "综合论坛" else "游戏论坛"
-            EventTracker2.trackLocationBbsClick(
+            EventTracker2.trackEventTop(
                 "click_multiple_forum", "论坛页", item.forumId, type
             )
             // The entrance passed to the constructor is forwarded unchanged to the detail screen.

@@ -55,7 +55,7 @@ class WelfareAdapter(
                 "游戏动态" -> {
                     // The click is tracked before the login check, so it is recorded even if the
                     // user backs out of login.
-                    EventTracker2.trackEventBbs("click_forum_game_general")
+                    EventTracker2.trackBbsEventTop("click_forum_game_general")
                     // Of these entries, only game trends requires login. The other three open
                     // directly.
                     LoginGuard.requireLoginOnly(
@@ -68,14 +68,14 @@ class WelfareAdapter(
                 }
 
                 "礼包中心" -> {
-                    EventTracker2.trackEventBbs("click_forum_gift_center")
+                    EventTracker2.trackBbsEventTop("click_forum_gift_center")
                     GameNavigator.openGiftCenter(
                         mContext, "(社区-论坛:礼包中心)"
                     )
                 }
 
                 "游戏工具箱" -> {
-                    EventTracker2.trackEventBbs("click_forum_toolbox")
+                    EventTracker2.trackBbsEventTop("click_forum_toolbox")
                     mContext.startActivity(
                         ToolBoxActivity.INTENT_BUILDER.createIntent(
                             mContext, "(社区-论坛:工具箱)"
@@ -84,7 +84,7 @@ class WelfareAdapter(
                 }
 
                 "资讯中心" -> {
-                    EventTracker2.trackEventBbs("click_forum_game_news")
+                    EventTracker2.trackBbsEventTop("click_forum_game_news")
                     mContext.startActivity(InfoActivity.newIntent(mContext))
                 }
             }

@@ -67,7 +67,7 @@ class ModeratorListFragment : ToolbarFragment() {
                 mBinding.applyTv.setTextColor(R.color.text_theme.getColor(requireContext()))
                 mBinding.applyTv.text = "您已是版主"
                 mBinding.applyTv.setOnClickListener {
-                    EventTracker2.trackClick("click_member")
+                    EventTracker2.trackUserEvent("click_member")
                     ToastUtils.showToast("您已经是${bbsName}版主啦~")
                 }
             }
@@ -153,7 +153,7 @@ class ModeratorListFragment : ToolbarFragment() {
         mBinding.applyTv.setOnClickListener {
             context?.let {
                 it.checkLoginThen("板块成员") {
-                    EventTracker2.trackClick("click_apply_member")
+                    EventTracker2.trackUserEvent("click_apply_member")
                     val bbsType = if (type == "game_bbs") "游戏论坛" else "综合论坛"
                     EventTracker2.trackBbsOpenEvent(bbsId, bbsType)
                     requireContext().startActivity(ApplyModeratorActivity.newIntent(requireContext(), bbsId, applyStatus))

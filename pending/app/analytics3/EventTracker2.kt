@@ -329,7 +329,7 @@ object EventTracker2 {
     }
 
     fun trackBbsEventTop(event: String) {
-        send(jsonObject(BbsEventTopLog(event)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(ForumPageEvent(event)), VALUE_BBS_COMMUNITY)
     }
 
     fun trackBbsQuery(bbsId: String, bbsType: String) {
@@ -1181,7 +1181,7 @@ object EventTracker2 {
     fun trackEventTop(event: String, location: String, bbsId: String, bbsType: String) {
         send(
             jsonObject(
-                TopContentViewLog(
+                BbsLocationEventLog(
                     event,
                     location,
                     bbsId,
@@ -1712,7 +1712,7 @@ object EventTracker2 {
     }
 
     fun trackPublishClick(event: String) {
-        send(jsonObject(PublishClickLog(event)), VALUE_BBS_COMMUNITY)
+        send(jsonObject(QuestionDetailPageLog(event)), VALUE_BBS_COMMUNITY)
     }
 
     fun trackCategoryEvent(categoryId: String) {

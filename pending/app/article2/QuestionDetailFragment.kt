@@ -102,7 +102,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         scrollToCommentArea = arguments?.getBoolean("scroll_to_comment_area", false) ?: false
         isRecommendsContents = arguments?.getBoolean("isRecommendsContents", false) ?: false
         sourceEntrance = arguments?.getString("source_entrance")?:""
-        EventTracker2.trackBbsEventOnly("view_question_detail")
+        EventTracker2.trackPublishClick("view_question_detail")
         // The timer wraps the detail stream so each new question value starts a stay-duration
         // measure; the result callback reports the question action and the start callback reports
         // the elapsed duration in seconds, e.g. 4500 ms becomes 4.5.
@@ -167,7 +167,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         binding.toolbar.setNavigationOnClickListener { shouldInterceptBack() }
         binding.toolbar.menu.findItem(R.id.menu_more).setOnMenuItemClickListener {
             showMoreMenu()
-            EventTracker2.trackBbsEventOnly("click_question_detail_more")
+            EventTracker2.trackPublishClick("click_question_detail_more")
             EventTracker2.trackMorePanelLocation("提问详情页")
             return@setOnMenuItemClickListener true
         }
