@@ -127,7 +127,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         return if (playingView != null) {
             // Back is consumed only when the current player is fullscreen and PlayerCache also
             // reports it as the fullscreen player for this activity.
-            playingView.isIfCurrentIsFullscreen && PlayerCache.isFullscreenPlaying(requireActivity(), playingView.key)
+            playingView.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), playingView.key)
         } else super.shouldInterceptBack()
     }
 
@@ -352,7 +352,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
             // pauseVideo saves under.
             val video = viewModel?.videos?.getOrNullSafe(helper.playingPosition)
             if (video != null) {
-                val md5 = Md5Util.getContentMD5(video.url)
+                val md5 = Md5Util.stringMd5(video.url)
                 val lastPosition = ArticleVideoAutoPlay.getPlayPosition(md5)
                 // Deferred by 50 ms. Any exception during the resume or release is swallowed.
                 handler.postDelayed({
@@ -394,7 +394,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
             val currentPosition = helper.playingView?.currentPosition ?: 0L
             val video = viewModel?.videos?.getOrNullSafe(helper.playingPosition)
             if (video != null) {
-                val md5 = Md5Util.getContentMD5(video.url)
+                val md5 = Md5Util.stringMd5(video.url)
                 ArticleVideoAutoPlay.savePlayPosition(md5, currentPosition)
             }
         }

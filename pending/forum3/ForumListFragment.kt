@@ -158,7 +158,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         viewModel?.videoList?.getOrNullSafe(helper.playingPosition)?.let { videoEntity ->
             videoEntity.url.let { url ->
                 ArticleVideoAutoPlay.savePlayPosition(
-                    Md5Util.getContentMD5(url),
+                    Md5Util.stringMd5(url),
                     videoPosition
                 )
             }
@@ -180,7 +180,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
         viewModel?.videoList?.getOrNullSafe(helper.playingPosition)?.let { videoEntity ->
             val videoPosition = ArticleVideoAutoPlay.getPlayPosition(
-                Md5Util.getContentMD5(videoEntity.url)
+                Md5Util.stringMd5(videoEntity.url)
             )
 
             // 延迟 50ms 后恢复播放
@@ -195,7 +195,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
     private fun reportVisibleRange() {
         val first = recentVisitIcon.findFirstVisibleItemPosition()
         val last = recentVisitIcon.findLastVisibleItemPosition()
-        videoHelper?.onVisibleRangeChanged(viewModel?.videoList, first, last)
+        videoHelper?.bindVideos(viewModel?.videoList, first, last)
     }
 
     private fun releaseVideo(

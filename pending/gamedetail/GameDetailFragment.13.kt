@@ -89,7 +89,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             }, 50)
             // Reads the playing state before the pause below, so onVisible can resume only a video
             // that was playing when the fragment was hidden.
-            hasPendingInstall = PlayerCache.get(videoBinding.player.getKey()).isPlaying
+            hasPendingInstall = PlayerCache.getCustomManager(videoBinding.player.getKey()).isPlaying
             pauseVideo()
             // The position saved here is keyed by the MD5 of the top video URL, so the same video
             // resumes from this point elsewhere.

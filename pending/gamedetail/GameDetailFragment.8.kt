@@ -249,7 +249,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             return (fragments[popPosition] as WebFragment).shouldInterceptBack()
         }
         // Back is consumed when the player cache handles it, for example by leaving full screen.
-        if (PlayerCache.onBackPressed(requireActivity(), videoBinding.videoPlayer.getKey())) return true
+        if (PlayerCache.backFromFullScreen(requireActivity(), videoBinding.videoPlayer.getKey())) return true
         return super.shouldInterceptBack()
     }
 

@@ -69,7 +69,7 @@ object HomePluginFilter {
             val apk = validApkList.first()
             // Only the first valid apk is used, so the tag follows the game id plus that apk's
             // version.
-            val gameIdVer = Md5Util.getContentMD5(gameEntity.id + apk.version)
+            val gameIdVer = Md5Util.stringMd5(gameEntity.id + apk.version)
             val tag = if (tagIsNever) "never" else gameIdVer
             disposableWorkOnIo {
                 try {
@@ -106,7 +106,7 @@ object HomePluginFilter {
                     // A "never" tag wins over any version tag.
                     needs = !filter.tag.contains("never")
                     if (needs) {
-                        val tag = Md5Util.getContentMD5(gameEntity.id + apk.version)
+                        val tag = Md5Util.stringMd5(gameEntity.id + apk.version)
                         if (filter.tag.contains(tag)) {
                             needs = false
                         }

@@ -58,7 +58,7 @@ object InstallHelper {
     fun createDownloadId(gameName: String?): String {
         // The timestamp makes repeated downloads of the same name produce different ids. A null
         // name is concatenated as "null".
-        val id = Md5Util.getContentMD5(gameName + "_" + System.currentTimeMillis())
+        val id = Md5Util.stringMd5(gameName + "_" + System.currentTimeMillis())
         return id
     }
 

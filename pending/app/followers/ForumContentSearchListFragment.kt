@@ -179,7 +179,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
     override fun onDestroy() {
         super.onDestroy()
         // Released after super.onDestroy so the player does not outlive the fragment.
-        videoHelper?.getPlayingView()?.release()
+        videoHelper?.playingView?.release()
     }
 
     /**
@@ -206,7 +206,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
     }
 
     override fun onDetachVideo() {
-        videoHelper?.getPlayingView()?.release()
+        videoHelper?.playingView?.release()
         videoHelper?.reset()
         if (isForumDetailPage()) {
             binding?.fixedTopFilter?.filterView?.visibility = View.GONE
@@ -253,8 +253,8 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
     override fun getShouldInterceptBack(): Boolean {
         // Back is intercepted only while the playing video is full screen and is still the one the
         // player cache is playing, so back leaves full screen instead of the page.
-        videoHelper?.getPlayingView()?.let {
-            return it.isIfCurrentIsFullscreen && PlayerCache.isSameVideoPlaying(
+        videoHelper?.playingView?.let {
+            return it.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(
                 requireActivity(), it.key
             )
         }
@@ -269,7 +269,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
                 && it.getPlayingPosition() < (mListViewModel?.getForumVideos()?.size ?: 0)
             ) {
                 mListViewModel?.getForumVideos()?.getOrNullSafe(it.getPlayingPosition())?.let { video ->
-                    val lastPosition = ArticleVideoAutoPlay.getPlayPosition(Md5Util.getContentMD5(video.url))
+                    val lastPosition = ArticleVideoAutoPlay.getPlayPosition(Md5Util.stringMd5(video.url))
 
                     // Delayed 50 ms so the fragment is fully visible before playback resumes.
                     handler.postDelayed({
@@ -302,7 +302,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
                 it.getPlayingView()?.onVideoPause()
                 val currentPosition = it.getPlayingView()?.currentPosition ?: 0L
                 mListViewModel?.getForumVideos()?.getOrNullSafe(it.getPlayingPosition())?.let { video ->
-                    ArticleVideoAutoPlay.savePlayPosition(Md5Util.getContentMD5(video.url), currentPosition)
+                    ArticleVideoAutoPlay.savePlayPosition(Md5Util.stringMd5(video.url), currentPosition)
                 }
             }
         }

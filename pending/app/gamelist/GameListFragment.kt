@@ -151,7 +151,7 @@ open class GameListFragment : LazyStubFragment() {
         val position = videoView.currentPosition
         val url = videoView.url
         if (url.isNotEmpty()) {
-            AutoPlayManager.savePlayPosition(Md5Util.getContentMD5(url), position)
+            AutoPlayManager.savePlayPosition(Md5Util.stringMd5(url), position)
         }
     }
 
@@ -165,7 +165,7 @@ open class GameListFragment : LazyStubFragment() {
 
         val url = videoView.url
         if (url.isNotEmpty()) {
-            val position = AutoPlayManager.getPlayPosition(Md5Util.getContentMD5(url))
+            val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(url))
             handler.postDelayed({
                 if (position != 0L) {
                     scrollCalculator.currentPlayer?.seekTo(position)

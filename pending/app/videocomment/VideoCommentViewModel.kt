@@ -48,7 +48,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
             params["top_comment_id"] = topCommentId
         }
 
-        return api.a1(videoId, page, params).map {
+        return api.getVideoComments(videoId, page, params).map {
             // total comment count comes from the response header
             commentCount = it.headers().get("total")?.toInt() ?: 0
             val type = object : TypeToken<List<CommentEntity>>() {}.type

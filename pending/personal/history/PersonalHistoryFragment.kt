@@ -167,8 +167,8 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
                 if (videoModel != null) {
                     // The saved position is keyed by the MD5 of the video URL, matching the key
                     // read in resumeVideo.
-                    val key = Md5Util.getContentMD5(videoModel.url)
-                    ArticleVideoAutoPlay.PlayRecordStore.savePlayPosition(key, position)
+                    val key = Md5Util.stringMd5(videoModel.url)
+                    ArticleVideoAutoPlay.savePlayPosition(key, position)
                 }
             }
         }
@@ -181,8 +181,8 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
             if (playingView == null) return
             val videoModel = historyViewModel?.videoList?.getOrNullSafe(page)
             if (videoModel != null) {
-                val key = Md5Util.getContentMD5(videoModel.url)
-                val savedPlayPosition = ArticleVideoAutoPlay.PlayRecordStore.getPlayPosition(key)
+                val key = Md5Util.stringMd5(videoModel.url)
+                val savedPlayPosition = ArticleVideoAutoPlay.getPlayPosition(key)
                 handler.postDelayed({
                     try {
                         // A saved position of 0 means none was recorded, so the player is released
@@ -219,7 +219,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
         val videoPlayer = videoHelper?.playingView ?: return super.shouldInterceptBack()
         // Back is intercepted only while this player is fullscreen and still the active fullscreen
         // player; with no playing view the base behaviour applies.
-        return videoPlayer.isIfCurrentIsFullscreen && PlayerCache.isFullscreenPlaying(requireActivity(), videoPlayer.key)
+        return videoPlayer.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), videoPlayer.key)
     }
 
     companion object Factory {

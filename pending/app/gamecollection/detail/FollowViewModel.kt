@@ -8,7 +8,7 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.retrofit.RetrofitManager
 import okhttp3.ResponseBody
-import app.util.i_2
+import app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -33,15 +33,15 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
                     super.onFailure(exception)
                     // Failure shows a toast only; followState and the event bus are left
                     // unchanged.
-                    i_2.j(getApplication(), R.string.loading_failed_hint)
+                    AppUtils.showToastById(getApplication(), R.string.loading_failed_hint)
                 }
 
                 override fun onResponse(data: ResponseBody?) {
                     super.onResponse(data)
                     if (isFollow) {
-                        i_2.j(getApplication(), R.string.concern_success)
+                        AppUtils.showToastById(getApplication(), R.string.concern_success)
                     } else {
-                        i_2.j(getApplication(), R.string.concern_cancel)
+                        AppUtils.showToastById(getApplication(), R.string.concern_cancel)
                     }
                     // Updates the fragment's button only after the server accepts the change.
                     followState.postValue(isFollow)

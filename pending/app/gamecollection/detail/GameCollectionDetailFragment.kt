@@ -47,7 +47,7 @@ import app.analytics3.DialogHelper
 import app.analytics3.GameNavigator
 import app.history.HistoryRecorder
 import app.paging.LoadType
-import app.player.CustomVideoManager
+import app.video.feed.PlayerCache
 import com.ethanhua.skeleton.Skeleton
 import app.sync.SyncDataCache
 import app.user.UserInfoViewModel
@@ -58,7 +58,7 @@ import app.util2.JsonUtils
 import app.util2.Md5Util
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
-import app.video.VideoPositionCache
+import app.video.autoplay.AutoPlayManager
 import com.gh.gamecenter.ImageViewerActivity
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
@@ -765,7 +765,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
      */
     override fun onHandleBackPressed(): Boolean {
         mOrientationUtils?.backToProtVideo()
-        if (CustomVideoManager.backFromWindowFull(requireActivity(), binding?.videoItem?.videoView?.key)) {
+        if (PlayerCache.backFromFullScreen(requireActivity(), binding?.videoItem?.videoView?.key)) {
             return true
         }
         return super.onHandleBackPressed()
@@ -817,7 +817,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             binding?.videoItem?.videoView?.let { videoView ->
                 val position = videoView.currentPosition
                 gameCollection?.video?.let { topVideo ->
-                    VideoPositionCache.savePlayPosition(Md5Util.getContentMD5(topVideo.url), position)
+                    AutoPlayManager.savePlayPosition(Md5Util.stringMd5(topVideo.url), position)
                 }
             }
         }

@@ -287,7 +287,7 @@ class HomeGameTestV2ViewHolder(
             val position = startPointAdapter.dates.indexOf(it)
             if (position != -1) {
                 mBinding.timePointRv.smoothScrollToPosition(position)
-                startPointAdapter.c0(position, false)
+                startPointAdapter.selectPosition(position, false)
             }
         }
     }

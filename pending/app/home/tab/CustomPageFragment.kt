@@ -64,7 +64,7 @@ import app.util2.CountdownTimer
 import app.util2.Md5Util
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
-import video.VideoPositionCache
+import app.video.autoplay.AutoPlayManager
 import app.filter.FilterViewModel
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -626,7 +626,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 if (url.isNotEmpty()) {
                     // Saved positions are keyed by the MD5 of the URL. Position 0 means nothing
                     // was saved, so the player is released instead of resumed.
-                    val position = VideoPositionCache.getPosition(Md5Util.getContentMD5(url))
+                    val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(url))
                     mBaseHandler.postDelayed({
                         if (position != 0L) {
                             binding.autoVideoView.seekTo(position)
@@ -654,7 +654,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 val currentPosition = binding.autoVideoView.currentPosition
                 val url = binding.autoVideoView.url
                 if (url.isNotEmpty()) {
-                    VideoPositionCache.savePosition(Md5Util.getContentMD5(url), currentPosition)
+                    AutoPlayManager.savePlayPosition(Md5Util.stringMd5(url), currentPosition)
                 }
             }
         }

@@ -76,16 +76,16 @@ import message.MessageUnreadViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import scroll.IScrollable
-import sentry.SentryHelper
+import app.platform.SentryReporter
 import tabpage.ColorPageFragment
 import time.TimeUtils
 import tracking.json
 import update.UpdateListViewModel
 import util.DisplayUtils
 import util.ElapsedHelper
-import util.MD5Utils
+import app.util2.Md5Util
 import util.SPUtils
-import video.VideoPositionCache
+import app.video.autoplay.AutoPlayManager
 import viewholder.GameViewHolder
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -806,7 +806,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     val currentPosition = videoView?.currentPosition ?: 0L
                     val videoUrl = videoView?.url
                     if (!videoUrl.isNullOrEmpty()) {
-                        VideoPositionCache.savePosition(MD5Utils.getContentMD5(videoUrl), currentPosition)
+                        AutoPlayManager.savePlayPosition(Md5Util.stringMd5(videoUrl), currentPosition)
                     }
                 }
             }
@@ -965,7 +965,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 if (!pullDownPush?.video?.url.isNullOrEmpty()) {
                     val videoUrl = videoView?.url
                     if (!videoUrl.isNullOrEmpty()) {
-                        val position = VideoPositionCache.getPosition(MD5Utils.getContentMD5(videoUrl))
+                        val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
                         mBaseHandler.postDelayed({
                             // A cached position of 0 means nothing was saved, so the player is
                             // released rather than resumed.
@@ -1389,7 +1389,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         binding = try {
             FragmentSearchToolbarTabWrapperBinding.inflate(layoutInflater)
         } catch (e: Exception) {
-            SentryHelper.onEvent(
+            SentryReporter.sendSentryEvent(
                 "VIEW_BINDING_BIND_ERROR",
                 "digest",
                 e.localizedMessage,

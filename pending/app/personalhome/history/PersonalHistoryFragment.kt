@@ -214,7 +214,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
 
     override fun onDestroy() {
         super.onDestroy()
-        videoHelper?.videoView?.release()
+        videoHelper?.playingView?.release()
     }
 
     override fun onResume() {
@@ -231,7 +231,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
     override fun onRefresh() {
         // The current player is released and the helper reset before reloading, so no stale video
         // keeps playing against rows that are about to change.
-        videoHelper?.videoView?.release()
+        videoHelper?.playingView?.release()
         videoHelper?.reset()
         super.onRefresh()
     }
@@ -307,7 +307,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
     private fun switchFilter(type: FilterType) {
         // Switching filters replaces the list, so the playing video is released and the helper
         // reset before the view model loads the new type.
-        videoHelper?.videoView?.release()
+        videoHelper?.playingView?.release()
         videoHelper?.reset()
         historyViewModel?.updateType(type)
     }
@@ -419,12 +419,12 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
             // A negative playingPosition means no video is playing, so there is no progress to
             // save.
             if (playingPosition >= 0) {
-                videoView?.onVideoPause()
-                val position = videoView?.currentPosition ?: 0L
+                playingView?.onVideoPause()
+                val position = playingView?.currentPosition ?: 0L
                 bindItem(playingPosition)?.let {
                     // Progress is saved under the MD5 of the video URL, so resumeVideo can find it
                     // again by the same key.
-                    ArticleVideoAutoPlay.savePlayPosition(Md5Util.getContentMD5(it.url), position)
+                    ArticleVideoAutoPlay.savePlayPosition(Md5Util.stringMd5(it.url), position)
                 }
             }
         }
@@ -432,10 +432,10 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
 
     private fun resumeVideo() {
         videoHelper?.run {
-            if (videoView != null) {
+            if (playingView != null) {
                 val entity = bindItem(playingPosition)
                 entity?.let {
-                    val position = ArticleVideoAutoPlay.getPlayPosition(Md5Util.getContentMD5(it.url))
+                    val position = ArticleVideoAutoPlay.getPlayPosition(Md5Util.stringMd5(it.url))
                     // The 50 ms delay lets the player settle after resume before seeking; a saved
                     // position of 0 means nothing to restore, so the player is released instead.
                     handler.postDelayed({
@@ -443,11 +443,11 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                             if (position != 0L) {
                                 // Playback only restarts with seek when the player was left
                                 // paused, matching what pauseVideo does on pause.
-                                if (videoView?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) videoView?.startPlaybackWithSeek(
+                                if (playingView?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) playingView?.startPlaybackWithSeek(
                                     true
                                 )
                             } else {
-                                videoView?.release()
+                                playingView?.release()
                             }
                         }
                     }, 50)
@@ -459,11 +459,11 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
 
     override fun shouldInterceptBack(): Boolean {
         videoHelper?.run {
-            videoView?.run {
+            playingView?.run {
                 // Back is intercepted only while the player is fullscreen and PlayerCache reports
                 // a fullscreen toggle for this player's key; with no player, the base class
                 // decides.
-                return isIfCurrentIsFullscreen && PlayerCache.isInFullScreenToggle(
+                return isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(
                     requireActivity(),
                     key
                 )

@@ -131,10 +131,10 @@ class AutoPlayManager (mListRv: RecyclerView, mPlayId: Int, mRangeTop: Int, isEn
             val playPosition = currentPlayer!!.currentPositionWhenPlaying
             // Progress is keyed by the MD5 of the URL, so two views with the same URL share one
             // saved position.
-            savePlayPosition(Md5Util.getContentMD5(currentPlayer!!.getUrl()), playPosition)
+            savePlayPosition(Md5Util.stringMd5(currentPlayer!!.getUrl()), playPosition)
 
             // Unlike release(), pausing also frees the cached player for this view's key.
-            PlayerCache.release(currentPlayer?.getKey())
+            PlayerCache.release(currentPlayer?.key)
 
             if (mDelayedPlayTask != null) {
                 mHandler.removeCallbacks(mDelayedPlayTask!!)
@@ -255,7 +255,7 @@ class AutoPlayManager (mListRv: RecyclerView, mPlayId: Int, mRangeTop: Int, isEn
         if (currentPlayer != null) {
             //保存播放位置
             val playPosition = currentPlayer!!.currentPositionWhenPlaying
-            savePlayPosition(Md5Util.getContentMD5(currentPlayer!!.getUrl()), playPosition)
+            savePlayPosition(Md5Util.stringMd5(currentPlayer!!.getUrl()), playPosition)
             currentPlayer!!.initUIState()
             currentPlayer!!.resetDetailState()
             //初始化为null

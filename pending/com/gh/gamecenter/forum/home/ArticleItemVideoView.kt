@@ -302,7 +302,7 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun releaseVideos() {
-        PlayerCache.releaseAllVideos(getKey())
+        PlayerCache.release(getKey())
     }
 
     private var pendingShowTask: Runnable? = null
@@ -472,7 +472,7 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
         this.seekOnStart = seek
         if (seek) {
             // The saved position is looked up by the MD5 of the video URL.
-            val md5 = Md5Util.getContentMD5(data?.url)
+            val md5 = Md5Util.stringMd5(data?.url)
             val position = ArticleVideoAutoPlay.getPlayPosition(md5)
             setSeekOnStart(position)
         }

@@ -153,7 +153,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
     fun mute(showToast: Boolean = false) {
         viewModel?.setVideoMuted(true)
         volumeIcon.setImageResource(R.drawable.ic_game_detail_volume_off)
-        PlayerCache.getCustomManager(key).setMuted(true)
+        PlayerCache.getCustomManager(key).setNeedMute(true)
         if (showToast) {
             AppUtils.showToastText(context, "当前处于静音状态")
             reportPlayEvent("video_game_collect_detail_mute", "", "")
@@ -202,7 +202,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
         if (autoPlay) {
             // Auto play resumes from the position stored under the MD5 of the URL, so the same
             // video continues where it was left; manual play starts from the beginning.
-            seekOnStart = AutoPlayManager.getPlayPosition(Md5Util.getContentMD5(video?.url))
+            seekOnStart = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(video?.url))
         }
         startPlayLogic()
     }
@@ -222,7 +222,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
     fun unmute(showToast: Boolean = false) {
         viewModel?.setVideoMuted(false)
         volumeIcon.setImageResource(R.drawable.ic_game_detail_volume_on)
-        PlayerCache.getCustomManager(key).setMuted(false)
+        PlayerCache.getCustomManager(key).setNeedMute(false)
         if (showToast) {
             reportPlayEvent("video_game_collect_detail_mute_cancel", "", "")
         }
@@ -324,7 +324,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
      * playback state; initPlayer runs before every return so a released manager is usable again.
      */
     override fun getGSYVideoManager(): GSYVideoViewBridge {
-        PlayerCache.getCustomManager(key).initPlayer(context.applicationContext)
+        PlayerCache.getCustomManager(key).initContext(context.applicationContext)
         return PlayerCache.getCustomManager(key)
     }
 
@@ -408,7 +408,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
     override fun onLossAudio() {
         // Audio focus loss is ignored while muted, so a silent video keeps playing when another
         // app takes audio.
-        if (!PlayerCache.getCustomManager(key).isMuted()) {
+        if (!PlayerCache.getCustomManager(key).isNeedMute()) {
             super.onLossAudio()
         }
     }

@@ -74,7 +74,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private val muteCallback = object : VolumeCallback {
-        override fun onMuteChanged(muted: Boolean) {
+        override fun onVolumeChanged(muted: Boolean) {
             if (muted) {
                 mute()
             } else {
@@ -251,7 +251,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (isAuto) {
             // Autoplay resumes from the position stored under the MD5 of the video URL. A manual
             // start keeps the default position.
-            setSeekOnStart(AutoPlayManager.getPlayPosition(Md5Util.getContentMD5(video?.url)))
+            setSeekOnStart(AutoPlayManager.getPlayPosition(Md5Util.stringMd5(video?.url)))
         }
 
         startPlayLogic()
@@ -502,7 +502,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     // 静音时不处理音频焦点丢失
     override fun onLossAudio() {
-        // While the manager's audio is locked, losing focus must not pause playback.
+        // While the manager is muted, losing focus must not pause playback.
         if (PlayerCache.getCustomManager(getKey()).isAudioLocked()) {
             return
         }
@@ -550,15 +550,15 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     override fun releaseVideos() {
         reportPlayEvent("结束播放")
-        PlayerCache.releaseManager(getKey())
+        PlayerCache.release(getKey())
     }
 
     override fun setStateAndUi(state: Int) {
         super.setStateAndUi(state)
         when (state) {
             CURRENT_STATE_PLAYING -> {
-                // Focus is requested on every switch to playing unless audio is locked, which
-                // matches the lock check in onLossAudio.
+                // Focus is requested on every switch to playing unless the manager is muted, which
+                // matches the mute check in onLossAudio.
                 if (!PlayerCache.getCustomManager(getKey()).isAudioLocked()) {
                     mAudioManager.requestAudioFocus(
                         onAudioFocusChangeListener, AudioManager.STREAM_MUSIC,

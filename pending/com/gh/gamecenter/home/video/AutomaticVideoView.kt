@@ -126,10 +126,8 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun onLossAudio() {
-        // The base audio-loss handling runs only when this view's manager has not already handled
-        // the loss.
-        val isAudioLossHandled = PlayerCache.getCustomManager(key).isAudioLossHandled()
-        if (!isAudioLossHandled) {
+        // The base audio-loss handling runs only when this view's manager is not muted.
+        if (!PlayerCache.getCustomManager(key).isNeedMute()) {
             super.onLossAudio()
         }
     }
@@ -140,11 +138,11 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onLossTransientAudio() {}
 
     fun enableManagerState() {
-        PlayerCache.getCustomManager(key).isManagerEnabled = true
+        PlayerCache.getCustomManager(key).isNeedMute = true
     }
 
     fun disableManagerState() {
-        PlayerCache.getCustomManager(key).isManagerEnabled = false
+        PlayerCache.getCustomManager(key).isNeedMute = false
     }
 
     fun setCurrentPosition(position: Long) {
@@ -191,7 +189,7 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 // and is kept once it becomes non-zero.
                 if (now - lastCheckTime > 5000) {
                     lastCheckTime = now
-                    cacheSize = PreloadManager.getCacheSizeBytes(topVideo.url) / 1024.0 / 1024.0
+                    cacheSize = PreloadManager.getCachedSize(topVideo.url) / 1024.0 / 1024.0
                 }
             }
             runOnUiThread {

@@ -18,7 +18,7 @@ import app.analytics3.AnalyticsEvents
 import app.util2.Md5Util
 import app.util2.ScreenUtil
 import app.video.feed.PlayerCache
-import forum3.PlayRecordStore
+import forum3.ArticleVideoAutoPlay
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 @Route(path = "/app/FullScreenVideoActivity")
@@ -168,7 +168,7 @@ class FullScreenVideoActivity : BaseActivity() {
         // Play positions are keyed by the MD5 of the url, so the same video resumes from the same
         // record wherever it is opened.
         val videoKey = Md5Util.stringMd5(videoUrl)
-        PlayRecordStore.savePlayPosition(videoKey, position.toLong())
+        ArticleVideoAutoPlay.savePlayPosition(videoKey, position.toLong())
     }
 
     override fun onResume() {

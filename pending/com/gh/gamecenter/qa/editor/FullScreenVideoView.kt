@@ -26,12 +26,12 @@ import app.analytics.NotchUtils
 import app.analytics.debounceActionWithInterval
 import app.analytics.showPopupAtAnchor
 import app.analytics.toColor
-import app.player.CustomManager
+import app.video.feed.PlayerCache
 import app.ui.BasePopupWindow
 import app.util2.ToastUtils
 import app.util2.Md5Util
 import app.util2.SettingsStore
-import app.video.feed.PlayerCache
+import forum3.ArticleVideoAutoPlay
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.LayoutFullScreenDetailVideoPortraitBinding
 import com.gh.gamecenter.resources.R
@@ -66,14 +66,14 @@ class FullScreenVideoView @JvmOverloads constructor(
     private var timerDisposable: Disposable? = null
     private var speedPopup: PopupWindow? = null
 
-    // 用作 CustomManager 的 key
+    // 用作 PlayerCache 的 key
     var uuid = UUID.randomUUID().toString()
 
     // 系统音量变化监听
     private var volumeListener: VolumeCallback = object : VolumeCallback {
         // True from the observer means the view is muted, false unmutes; neither call passes
         // shouldToast, so volume changes never toast or log.
-        override fun onChanged(changeSystem: Boolean) {
+        override fun onVolumeChanged(changeSystem: Boolean) {
             if (changeSystem) {
                 mute()
             } else {
@@ -169,8 +169,8 @@ class FullScreenVideoView @JvmOverloads constructor(
     override fun getGSYVideoManager(): GSYVideoViewBridge {
         // The manager is keyed by uuid so each view instance gets its own player; init is called
         // on every lookup before the instance is returned.
-        CustomManager.getCustomManager(getKey()).init(context.applicationContext)
-        return CustomManager.getCustomManager(getKey())
+        PlayerCache.getCustomManager(getKey()).initContext(context.applicationContext)
+        return PlayerCache.getCustomManager(getKey())
     }
 
     override fun updateStartImage() {
@@ -308,8 +308,8 @@ class FullScreenVideoView @JvmOverloads constructor(
         // and the wifi prompt pass false and restart from the base seek setting.
         if (startPlay) {
             setSeekOnStart(
-                PlayerCache.getPlayPosition(
-                    Md5Util.getContentMD5(
+                ArticleVideoAutoPlay.getPlayPosition(
+                    Md5Util.stringMd5(
                         mOriginUrl
                     )
                 )
@@ -321,7 +321,7 @@ class FullScreenVideoView @JvmOverloads constructor(
     fun unmute(shouldToast: Boolean = false) {
         videoIsMuted = false
         binding.layoutBottom.volumeIv.setImageResource(R.drawable.ic_game_detail_volume_on)
-        CustomManager.getCustomManager(getKey()).isMute = false
+        PlayerCache.getCustomManager(getKey()).isNeedMute = false
         if (shouldToast) {
             notifyAction("取消静音")
         }
@@ -330,7 +330,7 @@ class FullScreenVideoView @JvmOverloads constructor(
     fun mute(shouldToast: Boolean = false) {
         videoIsMuted = true
         binding.layoutBottom.volumeIv.setImageResource(R.drawable.ic_game_detail_volume_off)
-        CustomManager.getCustomManager(getKey()).isMute = true
+        PlayerCache.getCustomManager(getKey()).isNeedMute = true
         if (shouldToast) {
             ToastUtils.showToast(context, "当前处于静音状态")
             notifyAction("点击静音")
@@ -437,7 +437,7 @@ class FullScreenVideoView @JvmOverloads constructor(
     override fun releaseVideos() {
         notifyAction("结束播放")
         // Releases only this view's manager by key, leaving players of other views running.
-        CustomManager.release(getKey())
+        PlayerCache.release(getKey())
     }
 
     /**
@@ -520,12 +520,12 @@ class FullScreenVideoView @JvmOverloads constructor(
     }
 
     /**
-     * Loss of focus pauses only when the manager no longer holds audio focus; transient losses are
-     * ignored entirely.
+     * Loss of focus pauses only when the manager is not muted; transient losses are ignored
+     * entirely.
      */
     override fun onLossAudio() {
-        val gsyVideoManager = CustomManager.getCustomManager(getKey())
-        if (!gsyVideoManager.hasAudioFocus()) {
+        val gsyVideoManager = PlayerCache.getCustomManager(getKey())
+        if (!gsyVideoManager.isNeedMute()) {
             super.onLossAudio()
         }
     }

@@ -36,9 +36,9 @@ class VideoDetailActivity : BaseActivity() {
     override fun onDestroy() {
         // The cache entry is removed now and again 500 ms later, so an entry written under the
         // same key during teardown is also cleared.
-        PlayerCache.remove("detail_$instanceId")
+        PlayerCache.release("detail_$instanceId")
         handler.postDelayed({
-            PlayerCache.remove("detail_$instanceId")
+            PlayerCache.release("detail_$instanceId")
         }, 500)
         super.onDestroy()
     }

@@ -122,6 +122,10 @@ public class StandardGSYVideoPlayer extends GSYVideoView implements View.OnClick
         }
     }
 
+    public void initUIState() {
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
     protected void setViewShowState(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);

@@ -217,7 +217,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun getGSYVideoManager(): GSYVideoViewBridge {
         // 每个播放器按 key 使用各自的管理器
-        PlayerCache.getCustomManager(key).init(context.applicationContext)
+        PlayerCache.getCustomManager(key).initContext(context.applicationContext)
         return PlayerCache.getCustomManager(key)
     }
 
@@ -420,7 +420,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onLossAudio() {
         // When muted, losing audio focus does not pause playback.
-        if (!PlayerCache.getCustomManager(key).isMute()) {
+        if (!PlayerCache.getCustomManager(key).isNeedMute()) {
             super.onLossAudio()
         }
     }
@@ -439,7 +439,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun releaseVideos() {
         trackAction("结束播放")
-        PlayerCache.releaseAllVideos(key)
+        PlayerCache.release(key)
     }
 
     override fun updateStartImage() {
@@ -468,7 +468,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
         startProgressTimer()
         if (seekPending) {
             solmeRoEntity?.let {
-                val position = ArticleVideoAutoPlay.getPlayPosition(Md5Util.getContentMD5(it.url))
+                val position = ArticleVideoAutoPlay.getPlayPosition(Md5Util.stringMd5(it.url))
                 setSeekOnStart(position)
             }
         }
@@ -556,7 +556,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
     fun mute(showToast: Boolean = false) {
         viewModel?.isMuted = true
         mBinding.bottomControls.muteIcon.setImageResource(R.drawable.ic_game_detail_volume_off)
-        PlayerCache.getCustomManager(key).setMute(true)
+        PlayerCache.getCustomManager(key).setNeedMute(true)
         SettingsStore.putBoolean("video_play_mute", true)
         if (showToast) {
             ToastUtils.showToast(context, "当前处于静音状态")
@@ -567,7 +567,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
     fun unmute(showToast: Boolean = false) {
         viewModel?.isMuted = false
         mBinding.bottomControls.muteIcon.setImageResource(R.drawable.ic_game_detail_volume_on)
-        PlayerCache.getCustomManager(key).setMute(false)
+        PlayerCache.getCustomManager(key).setNeedMute(false)
         SettingsStore.putBoolean("video_play_mute", false)
         if (showToast) trackAction("取消静音")
     }

@@ -11,4 +11,8 @@ public interface GSYMediaPlayerListener {
     void onError(int what, int extra);
 
     void onVideoPause();
+
+    void onVideoResume(boolean seek);
+
+    void onBackFullscreen();
 }

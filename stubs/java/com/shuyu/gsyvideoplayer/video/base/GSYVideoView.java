@@ -145,7 +145,13 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         }
     }
 
+    @Override
     public void onVideoResume(boolean seek) {
+    }
+
+    /** No fullscreen window opens without a video engine, so there is none to leave. */
+    @Override
+    public void onBackFullscreen() {
     }
 
     public void onLossAudio() {
@@ -227,7 +233,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mSeekOnStart = seekOnStart;
     }
 
-    public int getCurrentPositionWhenPlaying() {
+    public long getCurrentPositionWhenPlaying() {
         return 0;
     }
 

@@ -4,6 +4,10 @@ package com.shuyu.gsyvideoplayer.video.base;
 public interface GSYVideoViewBridge {
     void prepare(String url, java.util.Map<String, String> mapHeadData, boolean loop, float speed, boolean cache, java.io.File cachePath, String overrideExtension);
 
+    GSYMediaPlayerListener listener();
+
+    GSYMediaPlayerListener lastListener();
+
     void setListener(GSYMediaPlayerListener listener);
 
     void setLastListener(GSYMediaPlayerListener lastListener);

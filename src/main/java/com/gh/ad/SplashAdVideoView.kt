@@ -80,7 +80,7 @@ class SplashAdVideoView @JvmOverloads constructor(
         GSYVideoType.setRenderType(GSYVideoType.TEXTURE)
         release()
         // Releases only the manager under this view's key.
-        PlayerCache.releaseAllVideos(key)
+        PlayerCache.release(key)
     }
 
     private val key: String

@@ -50,9 +50,9 @@ class ExoVideoPlayerManager : BasePlayerManager() {
             player = mediaPlayer
         }
         //context变化时重新初始化播放器
-        if (mediaPlayer.o1() != context.applicationContext) {
+        if (mediaPlayer.getContext() != context.applicationContext) {
             mediaPlayer.release()
-            mediaPlayer.N1(context)
+            mediaPlayer.initPlayer(context)
             mediaPlayer.setAudioStreamType(3)
         }
 

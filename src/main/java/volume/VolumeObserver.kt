@@ -43,9 +43,9 @@ class VolumeObserver @JvmOverloads constructor(callback : VolumeCallback? = null
         if (delta != 0) {
             if (currentVolume == 0) {
                 // 静音状态
-                callback?.onVolumeChange(true)
+                callback?.onVolumeChanged(true)
             } else {
-                callback?.onVolumeChange(false)
+                callback?.onVolumeChanged(false)
             }
         }
 
