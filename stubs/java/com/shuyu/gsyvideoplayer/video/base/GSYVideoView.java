@@ -181,6 +181,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mVideoAllCallBack = videoAllCallBack;
     }
 
+    public void setNeedShowWifiTip(boolean needShowWifiTip) {
+        mNeedShowWifiTip = needShowWifiTip;
+    }
+
     public void setGSYVideoProgressListener(GSYVideoProgressListener videoProgressListener) {
         mGSYVideoProgressListener = videoProgressListener;
     }
