@@ -2,7 +2,7 @@ package app.splash
 
 import app.config.dispatch
 import app.download.SimpleDownloader
-import app.listener.DownloadStatusListener
+import storage.DownloadStatusListener
 import download.core.DownloadErrorCode
 import download.core.DownloadStatus
 import app.util2.SettingsStore
@@ -44,7 +44,7 @@ object PluginDownloader : DownloadStatusListener {
             return
         }
 
-        dispatch(task = PluginDownloadTask(callback, isCsjPluginDownloaded, isCsj, this, isGdtPluginDownloaded, isGdt))
+        dispatch(f = PluginDownloadTask(callback, isCsjPluginDownloaded, isCsj, this, isGdtPluginDownloaded, isGdt))
     }
     
     /**
@@ -52,22 +52,22 @@ object PluginDownloader : DownloadStatusListener {
      */
     fun isPluginDownloaded(): Boolean = SettingsStore.getBoolean(appId, false)
 
-    override fun onPreDownload(k: String?, urlConnection: URLConnection?, request: DownloadRequest?) {
+    override fun onUrlRedirecting(k: String?, urlConnection: URLConnection?, request: DownloadRequest?) {
     }
     
-    override fun onProgress(k: String?, status: Float) {
+    override fun onProgressSaved(k: String?, status: Float) {
     }
     
     override fun onSpeedChanged(k: String?, status: Float) {
     }
     
-    override fun onPostDownload(k: String?, statusCode: Int) {
+    override fun onThreadCountResolved(k: String?, statusCode: Int) {
     }
     
     override fun onStatusChanged(k: String?, status: DownloadStatus?) {
     }
     
-    override fun onDone(k: String?, length: Long) {
+    override fun onElapsedTime(k: String?, length: Long) {
         // 下载完成
         if (k != null) {
             SettingsStore.putBoolean(k, true)
@@ -80,7 +80,7 @@ object PluginDownloader : DownloadStatusListener {
         }
     }
     
-    override fun onCheckMd5(k: String?, urlConnection: URLConnection?, checkMd5: String?) {
+    override fun onUrlRedirected(k: String?, urlConnection: URLConnection?, checkMd5: String?) {
     }
     
     override fun onError(k: String?, code: DownloadErrorCode?, e: Exception?) {
@@ -94,9 +94,9 @@ object PluginDownloader : DownloadStatusListener {
         }
     }
     
-    override fun onSubProgress(k: String?, length: Float) {
+    override fun onProgressUpdated(k: String?, length: Float) {
     }
     
-    override fun onSeek(k: String?, length: Long) {
+    override fun onContentLength(k: String?, length: Long) {
     }
 }

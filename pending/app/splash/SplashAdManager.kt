@@ -39,7 +39,7 @@ import app.util2.DateUtils
 import app.util2.SettingsStore
 import event.EventType
 import com.alibaba.android.arouter.launcher.ARouter
-import resources.DrawableUtils
+import compat.DrawableUtils
 import kotlin.jvm.JvmStatic
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -457,10 +457,10 @@ object SplashAdManager {
 
         val sourceList = ArrayList<ExposureSource>()
         sourceList.add(ExposureSource("开屏广告", obj.id))
-        val sourceEvent = ExposureEvent.createEvent(null, sourceList, null, EventType.EXPOSURE)
+        val sourceEvent = ExposureEvent.createEvent(null, sourceList, null, event = EventType.EXPOSURE)
         ExposureManager.trackEvent(sourceEvent)
 
-        if (obj.isButton) {
+        if (obj.button) {
             jumpDetailBtn.setOnClickListener { onOwnAdClick(obj, sourceEvent, handler, hideAction, it) }
             jumpDetailBtn.visibility = View.VISIBLE
             EventReporter.reportStartupAd("watch_start_ads", obj)
@@ -570,12 +570,8 @@ object SplashAdManager {
         }
     }
 
-    private fun initAdCallback(context: Context): PluginDownloader.DownloaderCallback {
-        return object : PluginDownloader.DownloaderCallback() {
-            override fun onDownloadSuccess(file: File?) {
-                initCsjProvider(context)
-            }
-        }
+    private fun initAdCallback(context: Context): () -> Unit {
+        return { initCsjProvider(context) }
     }
 
     private fun initCsjProvider(context: Context) {

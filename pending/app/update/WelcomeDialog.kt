@@ -102,7 +102,7 @@ class WelcomeDialog : BaseDialogFragment() {
         mBinding.closeBackupIcon.setOnClickListener { onCloseClick(it) }
         // Skip forwards to the backup icon's click, so both close paths end in the same dismiss.
         mBinding.closeIcon.setOnClickListener { onSkipClick(it) }
-        ImageUtils.loadFlaggedImage(mBinding.openingCover, entity?.getIcon())
+        ImageUtils.loadFlaggedImage(mBinding.openingCover, entity?.icon)
 
         return mBinding.root
     }
@@ -114,19 +114,19 @@ class WelcomeDialog : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         val preference = PreferenceManager.getDefaultSharedPreferences(context?.applicationContext)
-        SettingsStore.putString(preference, "last_opening_dialog_id", entity?.getId())
+        SettingsStore.putString(preference, "last_opening_dialog_id", entity?.id)
         // A missing entity stores time 0.
-        SettingsStore.putLong(preference, "last_opening_dialog_time", entity?.getTime() ?: 0L)
+        SettingsStore.putLong(preference, "last_opening_dialog_time", entity?.time ?: 0L)
         // Invoked after the preferences are written, so the listener can read the stored id and
         // time.
         dismissListener()
-        EventReporter.reportDialogClick("close", entity?.getId(), entity?.getId(), entity?.getType(), entity?.getText())
+        EventReporter.reportDialogClick("close", entity?.id, entity?.id, entity?.type, entity?.text)
     }
 
     private fun onDialogClick(v: View?) {
-        HaloApp.putExtra("welcome_dialog_id", entity?.getId())
-        HaloApp.putExtra("welcome_dialog_link_title", entity?.getText())
-        EventReporter.reportDialogClick("click", entity?.getId(), entity?.getId(), entity?.getType(), entity?.getText())
+        HaloApp.putExtra("welcome_dialog_id", entity?.id)
+        HaloApp.putExtra("welcome_dialog_link_title", entity?.text)
+        EventReporter.reportDialogClick("click", entity?.id, entity?.id, entity?.type, entity?.text)
         Analytics.trackEvent("HomeDialogClick")
         // Navigation is skipped when there is no entity, but the dialog is still dismissed.
         entity?.let { GameNavigator.navigateToLink(requireContext(), it, "(启动弹窗)", "", "首页弹窗") }
@@ -152,7 +152,7 @@ class WelcomeDialog : BaseDialogFragment() {
 
             // The "show" event and analytics fire when the instance is created, not when it is
             // actually displayed.
-            EventReporter.reportDialogClick("show", welcomeEntity?.getId(), welcomeEntity?.getId(), welcomeEntity?.getType(), welcomeEntity?.getText())
+            EventReporter.reportDialogClick("show", welcomeEntity?.id, welcomeEntity?.id, welcomeEntity?.type, welcomeEntity?.text)
             Analytics.trackEvent("HomeDialogShow")
         }
     }

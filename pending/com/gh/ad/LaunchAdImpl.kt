@@ -33,7 +33,7 @@ class LaunchAdImpl : ILaunchAd {
         val splashAdManager = SplashAdManager
         val isShow = splashAdManager.canShowHelperLaunchAd()
         if (isShow) {
-            val launchAd = splashAdManager.getHelperLaunchAdConfig()
+            val launchAd = splashAdManager.helperLaunchAdConfig
             val isThirdPartyAd = launchAd?.displayRule?.adSource == "third_party_ads"
             val thirdPartyAd = launchAd?.thirdPartyAd
             // The launchAd null check repeats what isThirdPartyAd already implies, but the
