@@ -184,7 +184,8 @@ public class HaloApp extends MultiDexApplication {
         return mark;
     }
 
-    public String getDeviceId() {
+    // Not getDeviceId: since API 34 Context.getDeviceId() returns the virtual device's int id.
+    public String getAppDeviceId() {
         return deviceId;
     }
 
