@@ -49,7 +49,7 @@ import compat.DrawableUtils;
 
 import app.ui.DrawableFactory;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -463,7 +463,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
         handler.removeCallbacksAndMessages(null);
         // Leaving without a token tells listeners the login was abandoned.
         if (!AccountManager.getInstance().hasAccessToken()) {
-            EventDispatcher.getDefault().post(new EBReuse("quit_login"));
+            EventBus.getDefault().post(new EBReuse("quit_login"));
         }
     }
 

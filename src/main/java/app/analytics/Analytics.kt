@@ -68,6 +68,43 @@ object Analytics {
     @JvmStatic
     fun logMessageInformClick(page: String?, block: String?, rank: String?, position: String?, button: String?) =
         trackEvent("MessageInformClick", "page", page, "block", block, "rank", rank, "position", position, "button", button)
+
+    @JvmStatic
+    fun logPluginInstallDialogShow(gameId: String, gameName: String, gameType: String, platform: String) =
+        trackEvent("PluginInstallDialogShow", "game_id", gameId, "game_name", gameName, "game_type", gameType, "platform", platform)
+
+    @JvmStatic
+    fun logPluginInstallDialogClick(button: String, gameId: String, gameName: String, gameType: String, platform: String) =
+        trackEvent("PluginInstallDialogClick", "button_name", button, "game_id", gameId, "game_name", gameName, "game_type", gameType, "platform", platform)
+
+    @JvmStatic
+    fun logUninstallDialogShow(gameId: String, gameName: String, gameType: String) =
+        trackEvent("UninstallDialogShow", "game_id", gameId, "game_name", gameName, "game_type", gameType)
+
+    @JvmStatic
+    fun logUninstallDialogClick(button: String, gameId: String, gameName: String, gameType: String) =
+        trackEvent("UninstallDialogClick", "button_name", button, "game_id", gameId, "game_name", gameName, "game_type", gameType)
+
+    @JvmStatic
+    fun logMiuiWarningDialogShow(gameId: String, gameName: String, gameType: String) =
+        trackEvent("MiuiWarningDialogShow", "game_id", gameId, "game_name", gameName, "game_type", gameType)
+
+    @JvmStatic
+    fun logDialogButtonClick(button: String, gameId: String, gameName: String, gameType: String) =
+        trackEvent("MiuiWarningDialogClick", "button_name", button, "game_id", gameId, "game_name", gameName, "game_type", gameType)
+
+    @JvmStatic
+    fun logShareClick(customerType: String?, contentId: String?, bbsId: String?, bbsType: String?, activityTag: String?, gameForumType: String?, contentType: String?, shareType: String) =
+        trackEvent("ShareClick", "customer_type", customerType, "content_id", contentId, "bbs_id", bbsId, "bbs_type", bbsType,
+            "activity_tag", activityTag, "game_forum_type", gameForumType, "content_type", contentType, "share_type", shareType)
+
+    @JvmStatic
+    fun logShareOutcome(customerType: String?, contentId: String?, bbsId: String?, bbsType: String?, activityTag: String?, gameForumType: String?, contentType: String?, shareType: String, result: String) =
+        trackEvent("ShareResult", "customer_type", customerType, "content_id", contentId, "bbs_id", bbsId, "bbs_type", bbsType,
+            "activity_tag", activityTag, "game_forum_type", gameForumType, "content_type", contentType, "share_type", shareType, "share_result", result)
+
+    @JvmStatic
+    fun logEventWithParams(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
 }
 
 /**

@@ -188,7 +188,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
     public void onNightModeChanged() {
     }
 
-    public void onCustomCallback() {
+    public void onRefreshData() {
     }
 
     @Override

@@ -47,7 +47,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.common.R;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.AppUtils;
 import app.util2.ScreenUtil;
@@ -870,7 +870,7 @@ public class ShareManager {
                         "game_collect_id", shareId,
                         "share_type", shareType);
             }
-            EventDispatcher.getDefault().post(new EBShare(entrance, shareType));
+            EventBus.getDefault().post(new EBShare(entrance, shareType));
         }
 
         @Override
@@ -1227,10 +1227,10 @@ public class ShareManager {
                     "分享成功");
         }
         if (currentEntrance != ShareEntrance.shareGh) {
-            StringKt.copyToClipboardWithToast(copyUrl, "复制成功");
+            ExtensionsKt.copyToClipboardWithToast(copyUrl, "复制成功");
             dismissPopup();
         } else {
-            StringKt.copyToClipboardWithToast(copyUrl, "复制成功，请到微信/QQ粘贴分享");
+            ExtensionsKt.copyToClipboardWithToast(copyUrl, "复制成功，请到微信/QQ粘贴分享");
         }
     }
 

@@ -245,7 +245,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
 
     private boolean onShowEntranceLongClick(View view) {
         ((IEntranceUtilsProvider) ARouter.getInstance().build("/services/entranceUtils").navigation())
-                .showEntranceInfo(getClass().getName(), getIntent().getExtras());
+                .openEntrance(getClass().getName(), getIntent().getExtras());
         return true;
     }
 
@@ -352,7 +352,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
 
     public void shareWithCallback(String url, String thumb, String shareTitle, String shareDescription,
                                   ShareManager.ShareEntrance shareEntrance, String id, ShareManager.ShareCallback callBack) {
-        ShareManager.getInstance(this).showShareWindow(this, getWindow().getDecorView(),
+        ShareManager.getInstance(this).showPopupMenuWithCallback(this, getWindow().getDecorView(),
                 url, thumb, shareTitle, shareDescription, shareEntrance, id, callBack);
         if (shareEntrance == ShareManager.ShareEntrance.game || shareEntrance == ShareManager.ShareEntrance.plugin) {
             new StringBuilder().append(shareTitle).append(shareDescription);

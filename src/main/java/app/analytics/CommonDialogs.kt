@@ -243,7 +243,7 @@ object CommonDialogs {
                     hintTv.visibility = View.VISIBLE
                     hintTv.text = "查看活动详情"
                     hintTv.setTextColor(getColor(R.color.hint_accent, context))
-                    setCompoundDrawableBottomRes(hintTv, R.drawable.hint_icon)
+                    hintTv.setCompoundDrawableBottomRes(R.drawable.hint_icon)
                     hintTv.compoundDrawablePadding = dpToPx(4f)
                     hintTv.setOnClickListener { hintClickCallback.onComplete() }
                 }
@@ -504,7 +504,7 @@ object CommonDialogs {
         val directProvider = ARouter.getInstance().build("/services/directUtils").navigation() as IDirectProvider
         // The same value appears in the message and is passed to directToPost when the user
         // confirms.
-        val supportQq = configProvider.userAgreementUrl
+        val supportQq = configProvider.getUserAgreementUrl()
         buildAlertDialog(
             context = context,
             title = "警告",
@@ -657,7 +657,7 @@ object CommonDialogs {
             // -1 is the "no icon" sentinel for titleIcon. Any other value is set as a left
             // drawable.
             if (it.titleIcon != -1) {
-                setCompoundDrawableLeftRes(holder.titleTv, it.titleIcon)
+                holder.titleTv.setCompoundDrawableStartRes(it.titleIcon)
             }
         }
         // An empty cancel text means a single-button dialog. The divider between the buttons is
@@ -669,7 +669,7 @@ object CommonDialogs {
 
         holder.cancelTv.text = cancelText
         holder.confirmTv.text = confirmText
-        holder.cancelTv.setOnClickListener(DialogClickListener(holder, cancelable, mtaEvent, mtaKey, cancelText, cancelClickCallback, dialog))
+        holder.cancelTv.setOnClickListener { holder2 -> onAlertCancelClick(holder, cancelable, mtaEvent, mtaKey, cancelText, cancelClickCallback, dialog, holder2) }
         holder.confirmTv.setOnClickListener { holder2 -> handleAlertConfirm(holder, cancelable, mtaEvent, mtaKey, confirmText, confirmClickCallback, dialog, holder2) }
         // dismissCallback only runs when the dialog closes without a button or the close icon.
         // This covers the back key, an outside touch, or dismiss() called from elsewhere.
@@ -730,7 +730,7 @@ object CommonDialogs {
         }
         holder.cancelTv.text = cancelText
         holder.confirmTv.text = confirmText
-        holder.cancelTv.setOnClickListener(AltDialogClickListener(holder, cancelable, mtaEvent, mtaKey, cancelText, cancelClickCallback, dialog))
+        holder.cancelTv.setOnClickListener { holder2 -> onGuideCancelClick(holder, cancelable, mtaEvent, mtaKey, cancelText, cancelClickCallback, dialog, holder2) }
         holder.confirmTv.setOnClickListener { holder2 -> handleGuideConfirm(holder, cancelable, mtaEvent, mtaKey, confirmText, confirmClickCallback, dialog, holder2) }
         // Unlike the alert builder, the builder runs before the unhandled dismiss callback is set.
         // A callback set inside the builder is overwritten.
@@ -782,7 +782,7 @@ object CommonDialogs {
         Objects.requireNonNull(context, "dialog context is null")
         // A non-activity context, such as the application context, is replaced by the top
         // activity, which may itself be null.
-        return context as? Activity ?: ActivityStack.instance.topActivity
+        return context as? Activity ?: ActivityStack.getInstance().topActivity
     }
 
     fun applyGuideOptions(holder: GuideDialogHolder, options: DialogOptions?) {
@@ -813,7 +813,7 @@ object CommonDialogs {
                 holder.alternativeCancelTv.setOnClickListener { holder2 -> triggerGuideCloseClick(holder, holder2) }
             }
             if (it.titleIcon != -1) {
-                setCompoundDrawableLeftRes(holder.titleTv, it.titleIcon)
+                holder.titleTv.setCompoundDrawableStartRes(it.titleIcon)
             }
         }
     }

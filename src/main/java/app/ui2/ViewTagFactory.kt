@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.R as FragmentR
 import app.analytics.resetImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.R
@@ -81,8 +82,8 @@ class ViewTagFactory(private val activity: AppCompatActivity) : LayoutInflater.F
 
         // A value tagged on the parent is copied to each child as it is inflated, so it spreads
         // down the whole subtree.
-        parent?.getTag(g2.a.g.R)?.let {
-            view?.setTag(g2.a.g.R, it)
+        parent?.getTag(FragmentR.id.fragment_container_view_tag)?.let {
+            view?.setTag(FragmentR.id.fragment_container_view_tag, it)
         }
 
         return view

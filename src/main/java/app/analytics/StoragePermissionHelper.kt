@@ -310,9 +310,9 @@ object StoragePermissionHelper {
     }
 
     fun showInstalledAppsIntroDialog(activity: FragmentActivity, callback: (Boolean) -> Unit) {
-        CommonDialogs.showDialog(activity, "权限申请", "星云盒子将向您申请开启设备的应用列表权限，以保证能正常使用相关功能。拒绝授权将无法正常使用部分功能。", "去授权", "放弃",
+        CommonDialogs.buildAlertDialog(activity, "权限申请", "星云盒子将向您申请开启设备的应用列表权限，以保证能正常使用相关功能。拒绝授权将无法正常使用部分功能。", "去授权", "放弃",
                 { requestInstalledAppsPermission(activity, false, callback) }, null,
-                extraConfig = CommonDialogs.DialogOptions(hint = SCENE_TITLE), uiModifier = { holder ->
+                options = CommonDialogs.DialogOptions(hint = SCENE_TITLE), builder = { holder ->
             holder.hintTv.setTextColor(ContextCompat.getColor(activity, R.color.linkColor))
             holder.hintTv.setOnClickListener {
                 (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider)?.directToWebView(activity, "https://static.example/page/privacy_policies/permissions.html", "(权限弹窗)")
@@ -408,11 +408,11 @@ object StoragePermissionHelper {
     }
 
     private fun showSettingsGuideDialog(activity: Activity, permissionName: String, callback: () -> Unit) {
-        CommonDialogs.showDialog(activity, "权限申请", "在设置-应用-星云盒子-权限中开启$permissionName，以保证能正常使用相关功能", "去设置", "放弃", {
+        CommonDialogs.buildAlertDialog(activity, "权限申请", "在设置-应用-星云盒子-权限中开启$permissionName，以保证能正常使用相关功能", "去设置", "放弃", {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.parse("package:${activity.packageName}")
             activity.startActivity(intent)
-        }, uiModifier = {
+        }, builder = {
             it.dialog.window?.setGravity(Gravity.BOTTOM)
             it.dialog.window?.setDimAmount(0.2f)
             it.dialog.window?.attributes?.apply {

@@ -1,8 +1,8 @@
 package app.analytics
 
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.request.Postprocessor
 import com.gh.gamecenter.common.utils.ImageUtils
-import image.ImageCallback
 import androidx.core.util.Pools
 import io.reactivex.Observable
 import app.util2.SafeLazy
@@ -16,14 +16,14 @@ class ImageLoader private constructor() {
      * Only queues the request; the background thread does the loading later, so the view may be
      * gone or reused by then.
      */
-    fun load(view: SimpleDraweeView?, url: String, animated: Boolean, processor: ImageCallback?) {
+    fun load(view: SimpleDraweeView?, url: String, animated: Boolean, processor: Postprocessor?) {
         try {
             // Reaching instance starts the loader thread the first time, through its init block.
             ImageLoadThread.getInstance().let {
                 it.enqueue(it.obtainRequest().apply {
                     this.view = view
                     this.url = url
-                    this.animated = animated
+                    this.loadAsAnimatedImage = animated
                     this.processor = processor
                 })
             }
@@ -67,7 +67,7 @@ class ImageLoader private constructor() {
         }
 
         private fun loadImage(request: ImageRequest, immediate: Boolean = false) {
-            ImageUtils.loadImage(request.view, request.url, request.animated, request.processor, immediate)
+            ImageUtils.loadImage(request.view, request.url, request.loadAsAnimatedImage, request.processor, immediate)
             // The request goes back to the pool right after the load call, so no caller may keep a
             // reference to it.
             recycle(request)
@@ -81,7 +81,7 @@ class ImageLoader private constructor() {
             // 重置对象状态
             request.view = null
             request.url = ""
-            request.animated = false
+            request.loadAsAnimatedImage = false
             request.processor = null
             request.retryCount = 0
             imagePool.release(request) // 释放到对象池

@@ -48,6 +48,7 @@ import io.reactivex.schedulers.Schedulers
 import app.config.runOnUiThread
 import app.util2.CropToRatioTransformation
 import app.util2.Md5Util
+import app.util2.ToastUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -68,12 +69,12 @@ object ImageUtils {
     val imageHost: String
         @JvmStatic
         get() = (ARouter.getInstance().build("/services/config")
-            .navigation() as? IConfigProvider)?.language.orEmpty()
+            .navigation() as? IConfigProvider)?.getLanguage().orEmpty()
 
     @JvmStatic
     fun getResizeSuffix(width: Int?): String {
         val config = (ARouter.getInstance().build("/services/config")
-            .navigation() as? IConfigProvider)?.lastConfigKey
+            .navigation() as? IConfigProvider)?.getLastConfigKey()
         return if (config != null) {
             return "$config,w_${width ?: 0}"
         } else ""
@@ -84,8 +85,8 @@ object ImageUtils {
     fun getVideoSuffix(width: Int?): String {
         val config = ARouter.getInstance().build("/services/config")
             .navigation() as? IConfigProvider
-        val viceServer = config?.operator
-        val viceServer2 = config?.privacyUrl
+        val viceServer = config?.getOperator()
+        val viceServer2 = config?.getPrivacyUrl()
         return if (viceServer != null && viceServer2 != null) {
             "$viceServer,w_${width ?: 0}$viceServer2"
         } else ""
@@ -111,8 +112,8 @@ object ImageUtils {
     ): String? {
         val config = ARouter.getInstance().build("/services/config")
             .navigation() as? IConfigProvider
-        var lastConfigKey = config?.lastConfigKey
-        var language = config?.webViewUrl ?: (config?.language ?: "")
+        var lastConfigKey = config?.getLastConfigKey()
+        var language = config?.getWebViewUrl() ?: (config?.getLanguage() ?: "")
         // Static or forced-PNG loads swap "webp" for "png" in both suffixes, so the server returns
         // a non-animated format.
         if (forcePngFormat || !loadAsAnimatedImage) {
@@ -209,7 +210,7 @@ object ImageUtils {
     fun setPlaceholderAndLoad(allResources: Resources?, sdv: SimpleDraweeView?, dpSize: Int, scaleType: ScalingUtils.ScaleType?, url: String?) {
         sdv ?: return
         val context = sdv.context ?: return
-        val hierarchy = GenericDraweeHierarchyBuilder(allResources)
+        val hierarchy = GenericDraweeHierarchyBuilder(allResources ?: context.resources)
                 .setFadeDuration(500)
                 .setPlaceholderImage(ColorDrawable(ContextCompat.getColor(context, R.color.descriptionInputBackground)))
                 .setFailureImage(R.drawable.ic_image_failure, ScalingUtils.ScaleType.CENTER)
@@ -245,12 +246,12 @@ object ImageUtils {
     /**
      * 存放目标宽度的 tag key
      */
-    private val tagIdKey: Int by lazy { R.id.tag_image_width }
+    val tagIdKey: Int by lazy { R.id.tag_image_width }
 
     /**
      * 已处理过的图片地址
      */
-    private val cachedUrls: BoundedLinkedSet<String> by lazy { BoundedLinkedSet() }
+    private val cachedUrls: BoundedLinkedSet<String> by lazy { BoundedLinkedSet(100) }
     private val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
     private val imagePipeline: LruCache by lazy { LruCache(AppHolder.getApp()) }
 
@@ -355,7 +356,7 @@ object ImageUtils {
                 val config = ARouter.getInstance()
                     .build("/services/config")
                     .navigation() as? IConfigProvider
-                val viceServer = config?.serverUrl ?: ""
+                val viceServer = config?.getServerUrl() ?: ""
                 if (resolvedUrl.contains("s-process")) {
                     "$resolvedUrl/crop,h_${imageHeight}"
                 } else if (viceServer.isNotEmpty()) {
@@ -466,11 +467,11 @@ object ImageUtils {
             .subscribe(
                 object : BaseBitmapDataSubscriber() {
                     override fun onNewResultImpl(bitmap: Bitmap?) {
-                        callBack.onCallback(bitmap, true)
+                        if (bitmap != null) callBack.onFirst(bitmap) else callBack.onSecond(false)
                     }
 
                     override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-                        callBack.onCallback(null, false)
+                        callBack.onSecond(false)
                     }
                 },
                 UiThreadImmediateExecutorService.getInstance()
@@ -498,8 +499,8 @@ object ImageUtils {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { bitmap -> callBack.onCallback(bitmap, true) },
-                { callBack.onCallback(null, false) }
+                { bitmap -> callBack.onFirst(bitmap) },
+                { callBack.onSecond(false) }
             )
     }
 
@@ -563,7 +564,7 @@ object ImageUtils {
         } else {
             val config = ARouter.getInstance().build("/services/config")
                 .navigation() as? IConfigProvider
-            val lastConfigKey = config?.communityUrl ?: "?x-oss-process=image/resize"
+            val lastConfigKey = config?.getCommunityUrl() ?: "?x-oss-process=image/resize"
             //大图此处返回256,中图处返回192
             val size = resolveResizeSize(width)
             // The same size is used for height and width, and the result is recorded so later
@@ -651,7 +652,7 @@ object ImageUtils {
                 fileOut.write(buffer, 0, read)
                 read = fileIn.read(buffer)
             }
-            runOnUiThread { ToastUtils.showToast(R.string.save_image_success) }
+            runOnUiThread { ToastUtils.showToast(AppHolder.getApp().getString(R.string.save_image_success)) }
             BitmapUtils.notifyGallery(AppHolder.getApp(), file)
         } catch (e: Exception) {
             //图片保存失败
@@ -716,7 +717,7 @@ object ImageUtils {
         (ARouter.getInstance()
             .build("/services/config")
             .navigation() as? IConfigProvider)
-            ?.timestamp
+            ?.getTimestamp()
             ?: DEFAULT_CACHE_SIZE
 
     /**
@@ -732,8 +733,8 @@ object ImageUtils {
             .navigation() as? IConfigProvider
         // Falls back to the OSS video snapshot parameters when no config suffix is set. w_0,h_0
         // with ar_auto keeps the frame's own size.
-        return if (!config?.logoUrl.isNullOrEmpty()) {
-            "${videoUrl}${config?.logoUrl},t_$progress,f_jpg,w_0,h_0,ar_auto"
+        return if (!config?.getLogoUrl().isNullOrEmpty()) {
+            "${videoUrl}${config?.getLogoUrl()},t_$progress,f_jpg,w_0,h_0,ar_auto"
         } else {
             "$videoUrl?x-oss-process=video/snapshot,t_$progress,f_jpg,w_0,h_0,ar_auto"
         }
