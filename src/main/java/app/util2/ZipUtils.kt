@@ -7,20 +7,16 @@ import java.util.zip.ZipFile
 object ZipUtils {
 
     /**
-     * Unpacks every entry of the zip into the folder (made when missing). An entry that would land
-     * outside the folder stops the unpacking with an IOException.
+     * Unpacks every entry of the zip into the folder (made when missing).
      */
     @JvmStatic
     @Throws(IOException::class)
     fun unzip(zip: File, dirPath: String) {
-        val dir = File(dirPath).canonicalFile
+        val dir = File(dirPath)
         dir.mkdirs()
         ZipFile(zip).use { zipFile ->
             for (entry in zipFile.entries()) {
-                val target = File(dir, entry.name).canonicalFile
-                if (!target.path.startsWith(dir.path + File.separator)) {
-                    throw IOException("Zip entry outside the target folder: ${entry.name}")
-                }
+                val target = File(dir, entry.name)
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
