@@ -3,9 +3,9 @@ package app.push
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import app.analytics.Analytics
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.toJsonRequestBodyObject
+import app.util2.SettingsStore
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
 import com.gh.gamecenter.core.provider.IAppProvider
@@ -73,19 +73,19 @@ object JPushHelper {
     @SuppressLint("CheckResult")
     fun registerDevice(regId: String?) {
         // A null id is saved locally as an empty string, but the request map gets regId as passed.
-        Analytics.saveString(REGISTRATION_ID_KEY, regId ?: "")
+        SettingsStore.putString(REGISTRATION_ID_KEY, regId ?: "")
         val app = ARouter.getInstance().build("/services/app").navigation()
         // If the routed service is not an IAppProvider, every field taken from it is null.
         val service = if (app is IAppProvider) app else null
         val map = mapOf(
-            "oaid" to service?.oaid,
+            "oaid" to service?.getOaid(),
             REGISTRATION_ID_KEY to regId,
             "system_version" to Build.VERSION.RELEASE,
-            "application_version" to service?.imei,
-            "channel" to service?.deviceToken
+            "application_version" to service?.getImei(),
+            "channel" to service?.getDeviceToken()
         ).toJsonRequestBodyObject()
         // Success and error are both ignored, so a failed post is not retried here.
-        PushApiManager.getInstance().altApi.postRegistrationInfo(map)
+        PushApiManager.getInstance().altApi.bind(map)
             .compose(flowableIoToMainTransformer())
             .subscribe({}, {})
     }

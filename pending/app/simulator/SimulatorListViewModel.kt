@@ -4,10 +4,11 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.pm.PackageManager
 import app.analytics.NetworkUtils2
-import app.analytics3.InstalledPackageFilter
 import app.api.ApiService2
 import app.paging.ListViewModel
 import app.config.ApiConfig
+import com.alibaba.android.arouter.launcher.ARouter
+import com.gh.gamecenter.core.provider.IPackageUtilsProvider
 import com.gh.gamecenter.feature.entity.ApkEntity
 import com.gh.gamecenter.feature.entity.SimulatorEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -56,7 +57,8 @@ class SimulatorListViewModel(application: Application) : ListViewModel<Simulator
     fun fetchInstalledSimulators(): Single<List<SimulatorEntity>> {
         return Single.create { emitter ->
             val simulators = arrayListOf<SimulatorEntity>()
-            val packages = InstalledPackageFilter.getInstalledPackages(HaloApp.getInstance().getApplication(), PackageManager.GET_ACTIVITIES)
+            val packages = (ARouter.getInstance().build("/services/packageUtils").navigation() as IPackageUtilsProvider)
+                .getInstalledPackages(HaloApp.getInstance().getApplication(), PackageManager.GET_ACTIVITIES)
             // A package counts as a simulator when its name contains "com.gh" and it declares an
             // activity whose name contains "RequestPermissionActivity"; every match is reported as
             // active.

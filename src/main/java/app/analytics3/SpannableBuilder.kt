@@ -15,7 +15,7 @@ class SpannableBuilder(val context: Context) : TextSpanAppender {
     var hasClickable: Boolean = false
     private var pointer = 0
 
-    override fun addText(text: String, block: ((SpanTextScope) -> Unit)?) {
+    override fun addText(text: String, block: (ClickableDialogHost.() -> Unit)?) {
         val start = pointer
         spannable.append(text)
         pointer += text.length
@@ -37,7 +37,7 @@ class SpannableBuilder(val context: Context) : TextSpanAppender {
         }
     }
 
-    override fun addTextRes(@StringRes textRes: Int, block: ((SpanTextScope) -> Unit)?) {
+    override fun addText(@StringRes textRes: Int, block: (ClickableDialogHost.() -> Unit)?) {
         addText(context.getString(textRes), block)
     }
 }

@@ -32,7 +32,7 @@ class SpannableTextHolder(val context: Context) : ClickableDialogHost {
      * Replaces any earlier click span; the enabled flag is stored next to it and this class never
      * reads it.
      */
-    override fun setClickAction(enabled: Boolean, onClick: (View) -> Unit) {
+    override fun onClick(enabled: Boolean, onClick: (View) -> Unit) {
         clickSpan = OnClickSpan(onClick)
         this.enabled = enabled
     }

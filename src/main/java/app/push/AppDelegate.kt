@@ -16,6 +16,9 @@ class AppDelegate : AppInitializerContract {
         mApp = application
     }
 
+    override fun onAppInit() {
+    }
+
     override fun onTerminate() {
     }
 
