@@ -678,7 +678,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
             // Progress is keyed by the MD5 of the video URL, so the same video restores across
             // cards. A player with an empty URL is not recorded.
             if (videoUrl.isNotEmpty()) {
-                AutoPlayManager.recordStore.savePlayPosition(Md5Util.stringMd5(videoUrl), progress)
+                AutoPlayManager.savePlayPosition(Md5Util.stringMd5(videoUrl), progress)
             }
         }
     }
@@ -688,7 +688,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
         if (currentPlayer != null) {
             val videoUrl = currentPlayer.url
             if (videoUrl.isNotEmpty()) {
-                val savedProgress = AutoPlayManager.recordStore.getPlayPosition(Md5Util.stringMd5(videoUrl))
+                val savedProgress = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
                 // Seeking is deferred by VIDEO_RESTORE_DELAY (50 ms), giving the player time to
                 // become ready after the page shows.
                 handler.postDelayed({

@@ -265,10 +265,10 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         videoHelper?.let {
             // The playing position must index into the current video list, which may have changed
             // since playback started.
-            if (it.getPlayingView() != null && it.getPlayingPosition() >= 0
-                && it.getPlayingPosition() < (mListViewModel?.getForumVideos()?.size ?: 0)
+            if (it.playingView != null && it.playingPosition >= 0
+                && it.playingPosition < (mListViewModel?.getForumVideos()?.size ?: 0)
             ) {
-                mListViewModel?.getForumVideos()?.getOrNullSafe(it.getPlayingPosition())?.let { video ->
+                mListViewModel?.getForumVideos()?.getOrNullSafe(it.playingPosition)?.let { video ->
                     val lastPosition = ArticleVideoAutoPlay.getPlayPosition(Md5Util.stringMd5(video.url))
 
                     // Delayed 50 ms so the fragment is fully visible before playback resumes.
@@ -279,11 +279,11 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
                             if (lastPosition != 0L) {
                                 // Only a paused player is restarted with a seek to the saved
                                 // position; other states are left alone.
-                                if (it.getPlayingView()?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
-                                    it.getPlayingView()?.startPlaybackWithSeek(true)
+                                if (it.playingView?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
+                                    it.playingView?.startPlaybackWithSeek(true)
                                 }
                             } else {
-                                it.getPlayingView()?.release()
+                                it.playingView?.release()
                             }
                         } catch (ignore: Throwable) {
                         }
@@ -295,13 +295,13 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
 
     private fun pauseVideoIfNeeded() {
         videoHelper?.let {
-            if (it.getPlayingView() != null && it.getPlayingPosition() >= 0
-                && it.getPlayingPosition() < (mListViewModel?.getForumVideos()?.size ?: 0)
+            if (it.playingView != null && it.playingPosition >= 0
+                && it.playingPosition < (mListViewModel?.getForumVideos()?.size ?: 0)
             ) {
                 // Pausing first makes the saved position match where playback stopped.
-                it.getPlayingView()?.onVideoPause()
-                val currentPosition = it.getPlayingView()?.currentPosition ?: 0L
-                mListViewModel?.getForumVideos()?.getOrNullSafe(it.getPlayingPosition())?.let { video ->
+                it.playingView?.onVideoPause()
+                val currentPosition = it.playingView?.currentPosition ?: 0L
+                mListViewModel?.getForumVideos()?.getOrNullSafe(it.playingPosition)?.let { video ->
                     ArticleVideoAutoPlay.savePlayPosition(Md5Util.stringMd5(video.url), currentPosition)
                 }
             }

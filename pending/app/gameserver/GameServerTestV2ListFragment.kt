@@ -311,7 +311,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         val videoUrl = player.url
 
         if (videoUrl.isNotEmpty()) {
-            AutoPlayManager.recordStore.savePlayPosition(Md5Util.stringMd5(videoUrl), position)
+            AutoPlayManager.savePlayPosition(Md5Util.stringMd5(videoUrl), position)
         }
     }
 
@@ -320,7 +320,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         val videoUrl = player.url
 
         if (videoUrl.isNotEmpty()) {
-            val position = AutoPlayManager.recordStore.getPlayPosition(Md5Util.stringMd5(videoUrl))
+            val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
             // The 50 ms delay lets the player finish attaching before seeking. A stored position
             // of 0 means nothing to resume, so the player is released instead of starting from the
             // beginning.

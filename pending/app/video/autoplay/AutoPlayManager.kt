@@ -128,7 +128,7 @@ class AutoPlayManager (mListRv: RecyclerView, mPlayId: Int, mRangeTop: Int, isEn
         //设置为空则停止播放并释放资源
         if (currentPlayer != null) {
             //保存播放位置
-            val playPosition = currentPlayer!!.currentPositionWhenPlaying
+            val playPosition = currentPlayer!!.currentPositionWhenPlaying.toLong()
             // Progress is keyed by the MD5 of the URL, so two views with the same URL share one
             // saved position.
             savePlayPosition(Md5Util.stringMd5(currentPlayer!!.getUrl()), playPosition)
@@ -254,7 +254,7 @@ class AutoPlayManager (mListRv: RecyclerView, mPlayId: Int, mRangeTop: Int, isEn
     fun release() {
         if (currentPlayer != null) {
             //保存播放位置
-            val playPosition = currentPlayer!!.currentPositionWhenPlaying
+            val playPosition = currentPlayer!!.currentPositionWhenPlaying.toLong()
             savePlayPosition(Md5Util.stringMd5(currentPlayer!!.getUrl()), playPosition)
             currentPlayer!!.initUIState()
             currentPlayer!!.resetDetailState()

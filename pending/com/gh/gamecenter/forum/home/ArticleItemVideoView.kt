@@ -248,7 +248,7 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
      * continues.
      */
     override fun onLossAudio() {
-        if (!PlayerCache.getCustomManager(getKey()).isMuted()) {
+        if (!PlayerCache.getCustomManager(getKey()).isNeedMute()) {
             super.onLossAudio()
         }
     }
@@ -298,7 +298,7 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
         this.listener?.onVolumeChanged(true)
         this.data?.videoIsMuted = true
         volume.setImageResource(R.drawable.ic_article_video_volume_off)
-        PlayerCache.getCustomManager(getKey()).setMuted(true)
+        PlayerCache.getCustomManager(getKey()).setNeedMute(true)
     }
 
     override fun releaseVideos() {
@@ -492,7 +492,7 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
         data?.videoIsMuted = false
 
         volume.setImageResource(R.drawable.ic_article_video_volume_on)
-        PlayerCache.getCustomManager(getKey()).setMuted(false)
+        PlayerCache.getCustomManager(getKey()).setNeedMute(false)
     }
 
     data class ArticleVideoData(

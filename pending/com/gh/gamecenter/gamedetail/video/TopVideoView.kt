@@ -195,7 +195,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun mute(isClick: Boolean = false) {
         viewModel?.videoMuted = true
         findViewById<ImageView>(R.id.volume)?.setImageResource(R.drawable.ic_game_detail_volume_off)
-        PlayerCache.getCustomManager(getKey()).setMute(true)
+        PlayerCache.getCustomManager(getKey()).setNeedMute(true)
         if (isClick) {
             AppUtils.showToastText(context, "当前处于静音状态")
 
@@ -268,7 +268,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun unmute(isClick: Boolean = false) {
         viewModel?.videoMuted = false
         findViewById<ImageView>(R.id.volume)?.setImageResource(R.drawable.ic_game_detail_volume_on)
-        PlayerCache.getCustomManager(getKey()).setMute(false)
+        PlayerCache.getCustomManager(getKey()).setNeedMute(false)
         mAudioManager.requestAudioFocus(
             onAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
@@ -420,7 +420,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * same keyed instance is then returned.
      */
     override fun getGSYVideoManager(): GSYVideoViewBridge {
-        PlayerCache.getCustomManager(getKey()).initManager(context.applicationContext)
+        PlayerCache.getCustomManager(getKey()).initContext(context.applicationContext)
         return PlayerCache.getCustomManager(getKey())
     }
 
@@ -503,7 +503,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     // 静音时不处理音频焦点丢失
     override fun onLossAudio() {
         // While the manager is muted, losing focus must not pause playback.
-        if (PlayerCache.getCustomManager(getKey()).isAudioLocked()) {
+        if (PlayerCache.getCustomManager(getKey()).isNeedMute()) {
             return
         }
         super.onLossAudio()
@@ -559,7 +559,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
             CURRENT_STATE_PLAYING -> {
                 // Focus is requested on every switch to playing unless the manager is muted, which
                 // matches the mute check in onLossAudio.
-                if (!PlayerCache.getCustomManager(getKey()).isAudioLocked()) {
+                if (!PlayerCache.getCustomManager(getKey()).isNeedMute()) {
                     mAudioManager.requestAudioFocus(
                         onAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT

@@ -158,7 +158,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         val video = video ?: return
         EventReporter.reportVideoPlay(
             action, buttonText, viewModel.logEntrance, viewModel.logPath, video.id, viewModel.channelId,
-            duration / 1000.0, 0, (currentPositionWhenPlaying / 1000).toInt(), "play"
+            duration / 1000.0, 0, currentPositionWhenPlaying / 1000, "play"
         )
     }
 }

@@ -237,7 +237,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mSeekOnStart = seekOnStart;
     }
 
-    public long getCurrentPositionWhenPlaying() {
+    public int getCurrentPositionWhenPlaying() {
         return 0;
     }
 
