@@ -3,7 +3,7 @@ package com.gh.gamecenter.category2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import category.CategoryV2Fragment
+import app.category.CategoryFragment
 import com.gh.base.DownloadToolbarActivity
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
@@ -14,7 +14,7 @@ class CategoryV2Activity : DownloadToolbarActivity() {
     companion object {
 
         /**
-         * Keys must match what CategoryV2Fragment reads from its arguments; a null or empty id is
+         * Keys must match what CategoryFragment reads from its arguments; a null or empty id is
          * stored as given.
          */
         fun createIntent(context: Context, catalogId: String, catalogTitle: String, entrance: String): Intent {
@@ -22,7 +22,7 @@ class CategoryV2Activity : DownloadToolbarActivity() {
             bundle.putString("category_id", catalogId)
             bundle.putString("category_title", catalogTitle)
             bundle.putString("entrance", entrance)
-            return ToolBarActivity.getTargetIntent(context, CategoryV2Activity::class.java, CategoryV2Fragment::class.java, bundle)
+            return ToolBarActivity.getTargetIntent(context, CategoryV2Activity::class.java, CategoryFragment::class.java, bundle)
         }
     }
 
@@ -31,7 +31,7 @@ class CategoryV2Activity : DownloadToolbarActivity() {
      * or entrance from this path.
      */
     override fun getExtraIntent(): Intent {
-        return ToolBarActivity.getTargetIntent(this, CategoryV2Activity::class.java, CategoryV2Fragment::class.java)
+        return ToolBarActivity.getTargetIntent(this, CategoryV2Activity::class.java, CategoryFragment::class.java)
     }
 
     /**

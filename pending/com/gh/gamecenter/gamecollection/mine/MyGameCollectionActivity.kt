@@ -5,18 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import fragment.MyGameCollectionFragment
+import app.gamecollection.mine.MyGameCollectionListFragment
 import app.analytics.setStatusBarStyle
 
 /**
- * Hosts MyGameCollectionFragment under the shared toolbar; the status bar is styled to the surface
+ * Hosts MyGameCollectionListFragment under the shared toolbar; the status bar is styled to the surface
  * colour on create and again on each night-mode refresh.
  */
 class MyGameCollectionActivity : ToolBarActivity() {
 
     companion object {
         fun newIntent(context: Context): Intent {
-            return getTargetIntent(context, MyGameCollectionActivity::class.java, MyGameCollectionFragment::class.java)
+            return getTargetIntent(context, MyGameCollectionActivity::class.java, MyGameCollectionListFragment::class.java)
         }
     }
 
@@ -25,7 +25,7 @@ class MyGameCollectionActivity : ToolBarActivity() {
      * same screen.
      */
     override fun getExtraIntent(): Intent {
-        return getTargetIntent(this, MyGameCollectionActivity::class.java, MyGameCollectionFragment::class.java)
+        return getTargetIntent(this, MyGameCollectionActivity::class.java, MyGameCollectionListFragment::class.java)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import app.analytics.setStatusBarStyle
-import app.feedback2.HelpSearchFragment
+import app.feedback2.HelpSearchFragment2
 import com.gh.gamecenter.R
 
 @Route(path = "/help/qaActivity")
@@ -22,7 +22,7 @@ class QaActivity : ToolBarActivity() {
             bundle.putString("qaId", qaId)
             bundle.putString("qaCollectionId", qaCollectionId)
             bundle.putString("navigationTitle", navigationTitle)
-            return getTargetIntent(context, QaActivity::class.java, HelpSearchFragment::class.java, bundle)
+            return getTargetIntent(context, QaActivity::class.java, HelpSearchFragment2::class.java, bundle)
         }
 
         /**
@@ -34,7 +34,7 @@ class QaActivity : ToolBarActivity() {
             bundle.putString("category_id", categoryId)
             bundle.putString("navigationTitle", navigationTitle)
             bundle.putBoolean("my_related_qa", isMyRelatedQA)
-            return getTargetIntent(context, QaActivity::class.java, HelpSearchFragment::class.java, bundle)
+            return getTargetIntent(context, QaActivity::class.java, HelpSearchFragment2::class.java, bundle)
         }
     }
 
@@ -43,7 +43,7 @@ class QaActivity : ToolBarActivity() {
      * passed.
      */
     override fun getExtraIntent(): Intent {
-        return getTargetIntent(this, QaActivity::class.java, HelpSearchFragment::class.java)
+        return getTargetIntent(this, QaActivity::class.java, HelpSearchFragment2::class.java)
     }
 
     override fun isNightModeSupported(): Boolean {

@@ -7,7 +7,7 @@ import android.os.PersistableBundle
 import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
-import pridera.ServersSubscribedGameListFragment
+import pridera.SubscribedGamesFragment
 
 class ServersSubscribedGameListActivity : ToolBarActivity() {
     companion object {
@@ -20,7 +20,7 @@ class ServersSubscribedGameListActivity : ToolBarActivity() {
      * Builds the target intent without a bundle, so the fragment gets no arguments from this path.
      */
     override fun getExtraIntent(): Intent {
-        return getTargetIntent(this, ServersSubscribedGameListActivity::class.java, ServersSubscribedGameListFragment::class.java)
+        return getTargetIntent(this, ServersSubscribedGameListActivity::class.java, SubscribedGamesFragment::class.java)
     }
 
     override fun refreshNightMode() {
