@@ -10,7 +10,7 @@ import com.gh.gamecenter.core.provider.IWebProvider
 import com.gh.gamecenter.feedback.databinding.HelpQaItemBinding
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import app.analytics.DebugTools
-import helpers.getLayoutInflater
+import app.analytics.getLayoutInflater
 import app.util2.TextUtil
 
 /**

@@ -24,7 +24,7 @@ import io.reactivex.Observable
 import app.paging.LoadState
 import app.paging.LoadType
 import app.ui2.PageTracker
-import util2.joinPairs
+import app.analytics.joinPairs
 import java.util.Locale
 import common.R as CommonR
 

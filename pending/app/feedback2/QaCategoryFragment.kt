@@ -13,7 +13,7 @@ import com.gh.gamecenter.feedback.databinding.FragmentQaCategoryBinding
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.google.gson.reflect.TypeToken
 import app.ui.CustomDividerItemDecoration
-import helpers.getDrawable
+import app.analytics.getDrawable
 import model.Resource
 import model.Status
 import app.ui3.ToolbarFragment

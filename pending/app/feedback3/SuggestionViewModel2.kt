@@ -19,7 +19,7 @@ import app.config3.ErrorMessageStore
 import app.device.DeviceInfo
 import app.json2.jsonObject
 import app.util2.JsonUtils
-import tools.joinPairs
+import app.analytics.joinPairs
 import app.ui3.LoadingDialog
 import app.util.AppUtils
 

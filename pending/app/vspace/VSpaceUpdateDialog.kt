@@ -21,7 +21,7 @@ import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
 import app.download.exposure.ExposureHelper
-import extension.putMetaIfNotNull
+import app.analytics.putMetaIfNotNull
 import app.analytics3.InstallHelper
 import app.analytics3.PackageUtils
 import app.analytics.trackDownload

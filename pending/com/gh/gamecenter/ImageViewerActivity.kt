@@ -65,8 +65,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import task.runOnIoThread
 import util.DisplayUtils
-import app.analytics.doOnEnd
-import app.analytics.doOnStart
+import androidx.core.animation.doOnEnd
+import androidx.core.animation.doOnStart
 import app.analytics.toast
 import java.io.File
 import java.util.Locale

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.app.R
 import app.ui2.BaseViewHolder
-import com.gh.gamecenter.app.analytics.setGone
+import app.analytics.setGone
 import com.gh.gamecenter.app.analytics3.GameDownloadHelper
 import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem

@@ -14,7 +14,7 @@ import com.gh.gamecenter.entity.NewApiSettingsEntity
 import app.config.ApiConfig
 import helpers.Analytics
 import app.analytics.CommonDialogs
-import helpers.expandTouchArea
+import app.analytics.expandTouchArea
 import app.util2.SettingsStore
 import app.analytics3.GameNavigator
 import app.analytics.buildSpannableString

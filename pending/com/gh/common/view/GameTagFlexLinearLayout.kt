@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import extension.getColor
+import app.analytics.getColor
 import app.util2.ScreenUtil
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.feature.entity.TagStyleEntity

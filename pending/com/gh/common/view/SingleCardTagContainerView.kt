@@ -10,8 +10,8 @@ import androidx.core.view.children
 
 import com.gh.gamecenter.common.R
 
-import extension.toColor
-import extension.visibleIf
+import app.analytics.toColor
+import app.analytics.visibleIf
 
 /**
  * 游戏卡片标签容器，单行布局，最多渲染3个标签

@@ -26,6 +26,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
@@ -103,6 +104,25 @@ fun View.goneIf(gone: Boolean, onVisible: () -> Unit = {}) = setVisibleOrGone(go
 
 fun View.visibleIf(visible: Boolean) = setGone(!visible)
 
+@JvmName("setVisibleIfOf")
+fun setVisibleIf(view: View, visible: Boolean) = view.visibleIf(visible)
+
+/**
+ * Shows the view when visible is true and runs onVisible; hides it (GONE) otherwise.
+ */
+fun View.isVisibleOrGone(visible: Boolean, onVisible: () -> Unit = {}) = setVisibleOrGone(!visible, onVisible)
+
+fun View.gone() = setGone(true)
+
+fun View.visible() = setGone(false)
+
+/**
+ * Takes the view out of the layout it is in, if any, so it can be added elsewhere.
+ */
+fun detachFromParent(view: View) {
+    (view.parent as? ViewGroup)?.removeView(view)
+}
+
 /**
  * Hides the view when gone is true; otherwise shows it and runs onVisible.
  */
@@ -159,6 +179,17 @@ fun View.setBackgroundColorRes(colorId: Int) {
  * Drops the item views the RecyclerView keeps attached-ready in its cache, so they are built or
  * bound again.
  */
+/**
+ * Scrolls smoothly until the item at position stands at the top of the list.
+ */
+fun RecyclerView.smoothScrollToPositionTop(position: Int) {
+    val scroller = object : LinearSmoothScroller(context) {
+        override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+    }
+    scroller.targetPosition = position
+    layoutManager?.startSmoothScroll(scroller)
+}
+
 fun RecyclerView.clearRecycler() {
     try {
         val field = RecyclerView::class.java.getDeclaredField("mRecycler")
@@ -180,6 +211,16 @@ fun String?.parseColorOrDefault(defaultColor: Long = 0xFFFFFFFF): Int =
         defaultColor.toInt()
     }
 
+/**
+ * The colour of a "#RRGGBB" or "#AARRGGBB" string; null when it cannot be parsed.
+ */
+fun String.parseColorSafe(): Int? =
+    try {
+        Color.parseColor(this)
+    } catch (e: Exception) {
+        null
+    }
+
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
 
 @get:JvmName("layoutInflaterOf")
@@ -194,6 +235,8 @@ fun Activity.setStatusBarStyle(statusBarColorId: Int, navigationBarColorId: Int)
     window.navigationBarColor = ContextCompat.getColor(this, navigationBarColorId)
 }
 
+fun Activity.updateStatusBarColor(statusBarColorId: Int, navigationBarColorId: Int) = setStatusBarStyle(statusBarColorId, navigationBarColorId)
+
 @JvmName("setStatusBarStyleOf")
 fun setStatusBarStyle(activity: Activity, statusBarColorId: Int, navigationBarColorId: Int) =
     activity.setStatusBarStyle(statusBarColorId, navigationBarColorId)
@@ -202,6 +245,12 @@ fun <T> List<T>.getOrNullSafe(index: Int): T? = if (index in indices) get(index)
 
 @JvmName("getOrNullSafeOf")
 fun <T> getOrNullSafe(list: List<T>, index: Int): T? = list.getOrNullSafe(index)
+
+fun <T> List<T>.safelyGet(index: Int): T? = getOrNullSafe(index)
+
+fun <T> List<T>.safeGet(index: Int): T? = getOrNullSafe(index)
+
+fun <T> List<T>.getSecondOrNull(): T? = getOrNullSafe(1)
 
 fun <T> Collection<T>.toArrayList(): ArrayList<T> = if (this is ArrayList<T>) this else ArrayList(this)
 
@@ -238,6 +287,8 @@ fun Any.toJsonRequestBody(): RequestBody {
 }
 
 fun Any.toJsonRequestBodyObject(): RequestBody = toJsonRequestBody()
+
+fun Any.toJsonRequestBodyAny(): RequestBody = toJsonRequestBody()
 
 fun Any.toJsonObjectBody(): RequestBody = toJsonRequestBody()
 
@@ -369,6 +420,8 @@ fun View.setRoundedBackground(colorRes: Int, radius: Float) {
 
 fun String.parseColor(): Int = Color.parseColor(this)
 
+fun String.hexToColor(): Int = parseColor()
+
 @JvmName("parseColorOf")
 fun parseColor(color: String): Int = Color.parseColor(color)
 
@@ -386,6 +439,8 @@ fun TextView.setCompoundDrawable(left: Int = 0, top: Int = 0, right: Int = 0, bo
 fun TextView.setCompoundDrawables(start: Drawable?) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, null, null)
 }
+
+fun TextView.setDrawables(start: Drawable?) = setCompoundDrawables(start)
 
 fun TextView.setCompoundDrawableStart(start: Drawable?, top: Drawable? = null, end: Drawable? = null, bottom: Drawable? = null) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
@@ -425,6 +480,20 @@ fun TextView.setCompoundDrawableBottom(drawableId: Int) = setCompoundDrawableBot
 fun TextView.setCompoundDrawableBottom(bottom: Drawable?, start: Drawable? = null, end: Drawable? = null) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, end, bottom)
 }
+
+fun TextView.setDrawableEnd(drawableId: Int) = setCompoundDrawableEndRes(drawableId)
+
+fun TextView.setEndDrawable(drawableId: Int) = setCompoundDrawableEndRes(drawableId)
+
+fun TextView.setCompoundDrawableRes(drawableId: Int) = setCompoundDrawableEndRes(drawableId)
+
+fun TextView.setCompoundIcon(drawableId: Int) = setCompoundDrawableEndRes(drawableId)
+
+fun TextView.setStartDrawable(drawableId: Int) = setCompoundDrawableStartRes(drawableId)
+
+fun TextView.setCompoundDrawableTop(top: Drawable?) = setCompoundDrawablesRelativeWithIntrinsicBounds(null, top, null, null)
+
+fun TextView.drawableLeft(drawableId: Int) = setCompoundDrawableStartRes(drawableId)
 
 fun TextView.setCompoundDrawableEnd(end: Drawable?) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, end, null)
@@ -475,6 +544,8 @@ fun View.enlargeTouchArea(size: Int = dpToPx(10f)) {
 
 @JvmName("enlargeTouchAreaOf")
 fun enlargeTouchArea(view: View, size: Int = dpToPx(10f)) = view.enlargeTouchArea(size)
+
+fun View.expandTouchArea(size: Int = dpToPx(10f)) = enlargeTouchArea(size)
 
 fun CharSequence.copyToClipboard() {
     val clipboard = AppHolder.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -594,6 +665,12 @@ fun runDelayed(delay: Long, action: () -> Unit) {
 fun PopupWindow.showPopupWindow(anchor: View) = showAsDropDown(anchor)
 
 fun PopupWindow.showPopupAt(anchor: View) = showAsDropDown(anchor)
+
+fun PopupWindow.showPopupAtView(anchor: View) = showAsDropDown(anchor)
+
+fun PopupWindow.showPopupAtAnchor(anchor: View) = showAsDropDown(anchor)
+
+fun PopupWindow.showAutoOrientation(anchor: View) = showPopupAboveOrBelow(anchor)
 
 /**
  * Below the anchor when the popup fits under it on the screen, otherwise above it.
@@ -753,11 +830,19 @@ fun ViewPager.addPageChangeListener(
     })
 }
 
+fun ViewPager.addOnPageChangeListener(
+    onPageScrolled: ((Int, Float, Int) -> Unit)? = null,
+    doOnPageSelected: ((Int) -> Unit)? = null,
+    onPageScrollStateChanged: ((Int) -> Unit)? = null
+) = addPageChangeListener(onPageScrolled, doOnPageSelected, onPageScrollStateChanged)
+
 fun logContent(content: String) {
     Log.w("Extensions", content)
 }
 
 fun logIssue(content: String) = logContent(content)
+
+fun logMessage(content: String) = logContent(content)
 
 fun reportIssue(content: String, extra: Any? = null) = logContent(if (extra == null) content else "$content: $extra")
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import extension.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import app.collection.VideoHistoryFragment
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.base.activity.BaseActivity_TabLayout
