@@ -126,9 +126,9 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
     @SuppressLint("CheckResult")
     fun submitVote(entity: CommunityItemData) {
-        // Content whose icon is "pending" never sends a request or plays the animation; only a
+        // Content whose status is "pending" never sends a request or plays the animation; only a
         // toast is shown.
-        if (entity.icon == "pending") {
+        if (entity.status == "pending") {
             ToastUtils.showToast("内容审核中")
             return
         }
@@ -439,7 +439,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         if (item.type != "question") {
             // The inactive check comes first, so deleted content shows the unavailable icon even
             // if the user had voted on it.
-            if (!item.isActive) {
+            if (!item.active) {
                 voteIcon.setImageResource(R.drawable.community_vote_unavailable)
                 voteCountView.setTextColor(getColor(R.color.text_instance, voteCountView.context))             //不可对帖子点赞时显示
             } else if (item.me.isVoted || item.me.isLiked || item.me.isSelected) {                              //判断是否对该帖子赞同过
@@ -454,7 +454,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         }
 
         // 可评论且内容未被删除时才显示可用的评论图标
-        if (item.isCommentable && item.isActive) {
+        if (item.commentable && item.active) {
             commentCountView.setCompoundDrawableTopRes(R.drawable.community_comment_count)
             commentCountView.setTextColor(getColor(R.color.text_tertiary, commentCountView.context))
         } else {
@@ -527,7 +527,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
      */
     private fun startInviteActivity(item: CommunityItemData, view: View, entrance: String) {
         // Navigate to invite page.
-        val entity = QuestionsDetailEntity(id = item.id, title = item.title, description = item.subtitle,
+        val entity = QuestionsDetailEntity(id = item.id, title = item.title, description = item.brief,
                 images = item.images)
         view.context.startActivity(QuestionsInviteActivity.createIntent(view.context, entity, entrance))
     }
@@ -535,21 +535,21 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
     private fun onCommentClick(item: CommunityItemData, entrance: String, view: View) {
         // This returns when the item cannot be commented on. checkCommentable has already shown
         // the toast.
-        if (checkCommentable(item.isCommentable, item.isActive)) return
+        if (checkCommentable(item.commentable, item.active)) return
         when (item.type) {
             "answer" -> itemView.context.startActivity(CommentActivity.createAnswerCommentIntent(itemView.context,
                     item.id, item.count.commentCount, false))
 
             "community_article" -> {
-                // A non-empty link takes priority over the community id as the community for
+                // A non-empty communityId takes priority over the community's id as the community for
                 // article and video pages.
-                val communityId = if (item.link.isNullOrEmpty()) item.community.id else item.link ?: ""
+                val communityId = if (item.communityId.isNullOrEmpty()) item.community.id else item.communityId ?: ""
                 itemView.context.startActivity(ArticleDetailActivity.createIntent(itemView.context,
-                        CommunityEntity(communityId, item.url ?: ""), item.id, entrance, ""))
+                        CommunityEntity(communityId, item.communityName ?: ""), item.id, entrance, ""))
             }
 
             "video" -> {
-                val communityId = if (item.link.isNullOrEmpty()) item.community.id else item.link ?: ""
+                val communityId = if (item.communityId.isNullOrEmpty()) item.community.id else item.communityId ?: ""
                 itemView.context.startActivity(SolmeRoDetailActivity.createScrollIntent(itemView.context,
                         item.id, communityId, true))
             }
@@ -561,7 +561,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
     private fun onLikeClick(item: CommunityItemData, entrance: String, view: View) {
         // Inactive items show a toast and never reach the debounce or login steps.
-        if (checkActive(item.isActive)) return
+        if (checkActive(item.active)) return
 
         // Both like handlers share the R.id.container_like debounce key with a 1000 ms window, so
         // rapid taps send at most one vote request per second.
@@ -591,7 +591,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                                     contentType: String,
                                     bbsType: String,
                                     view: View) {
-        if (checkCommentable(item.isCommentable, item.isActive)) return                    // 检查该帖子能否评论
+        if (checkCommentable(item.commentable, item.active)) return                    // 检查该帖子能否评论
 
         // position is zero-based here. It is sent as position + 1, so the first row is reported as
         // 1.
@@ -635,7 +635,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
             else -> {
                 // Unlike onCommentClick, this branch always uses the community id and passes the
-                // community name, and it ignores item.link.
+                // community name, and it ignores item.communityId.
                 val communityId = item.community.id
                 itemView.context.startActivity(ArticleDetailActivity.createIntent(itemView.context,
                         CommunityEntity(communityId, item.community.name), item.id, entrance, ""))
@@ -651,7 +651,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                                      contentType: String,
                                      bbsType: String,
                                      view: View) {
-        if (checkActive(item.isActive)) return
+        if (checkActive(item.active)) return
 
         runIfNotDebounced(R.id.container_like, 1000L) {
             LoginGuard.requireLoginOnly(itemView.context, "$entrance-点赞") {

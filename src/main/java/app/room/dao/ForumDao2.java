@@ -91,7 +91,7 @@ public final class ForumDao2 implements ForumDao {
                 // orderTag is bound as an integer here and read back with getLong; getForums sorts
                 // on this column, highest first.
                 stmt.bindLong(7, value.getOrderTag());
-                stmt.bindLong(8, value.isUnread() ? 1 : 0);
+                stmt.bindLong(8, value.getUnread() ? 1 : 0);
                 if (value.getType() == null) {
                     stmt.bindNull(9);
                 } else {

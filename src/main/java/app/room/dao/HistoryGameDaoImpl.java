@@ -72,40 +72,40 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
             public void bind(SupportSQLiteStatement stmt, HistoryGameEntity value) {
                 // Each nullable field is checked before binding, so a null value takes the m4
                 // branch instead of being passed to Q2.
-                if (value.getIdField() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getIdField());
+                    stmt.bindString(1, value.getId());
                 }
-                if (value.getIconField() == null) {
+                if (value.getIcon() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getIconField());
+                    stmt.bindString(2, value.getIcon());
                 }
-                if (value.getIconSubscriptField() == null) {
+                if (value.getIconSubscript() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getIconSubscriptField());
+                    stmt.bindString(3, value.getIconSubscript());
                 }
                 // The converter's result is null-checked rather than the field itself, so a
                 // converter that returns null for some input also lands in the m4 branch.
-                final String _tmp = iconFloatConverter.toJson(value.getIconFloatField());
+                final String _tmp = iconFloatConverter.toJson(value.getIconFloat());
                 if (_tmp == null) {
                     stmt.bindNull(4);
                 } else {
                     stmt.bindString(4, _tmp);
                 }
-                if (value.getNameField() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getNameField());
+                    stmt.bindString(5, value.getName());
                 }
-                if (value.getBriefField() == null) {
+                if (value.getBrief() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getBriefField());
+                    stmt.bindString(6, value.getBrief());
                 }
-                final String _tmp_1 = stringListConverter.toJson(value.getTagField());
+                final String _tmp_1 = stringListConverter.toJson(value.getTag());
                 if (_tmp_1 == null) {
                     stmt.bindNull(7);
                 } else {
@@ -113,19 +113,19 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
                 }
                 // The boolean is stored as the integer 1 or 0. The read side treats any non-zero
                 // value as true.
-                stmt.bindLong(8, (long) (value.isDorsaniaExistField() ? 1 : 0));
-                if (value.getSubtitleField() == null) {
+                stmt.bindLong(8, (long) (value.isDorsaniaExist() ? 1 : 0));
+                if (value.getSubtitle() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.getSubtitleField());
+                    stmt.bindString(9, value.getSubtitle());
                 }
-                final String _tmp_2 = tagStyleConverter.toJson(value.getSubtitleStyleField());
+                final String _tmp_2 = tagStyleConverter.toJson(value.getSubtitleStyle());
                 if (_tmp_2 == null) {
                     stmt.bindNull(10);
                 } else {
                     stmt.bindString(10, _tmp_2);
                 }
-                final String _tmp_3 = tagStyleListConverter.toJson(value.getTagStyleField());
+                final String _tmp_3 = tagStyleListConverter.toJson(value.getTagStyle());
                 if (_tmp_3 == null) {
                     stmt.bindNull(11);
                 } else {
@@ -133,11 +133,11 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
                 }
                 // orderTag is a primitive, bound with no null branch. The page query sorts on this
                 // column.
-                stmt.bindLong(12, value.getOrderTagField());
-                if (value.getDesField() == null) {
+                stmt.bindLong(12, value.getOrderTag());
+                if (value.getDes() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.getDesField());
+                    stmt.bindString(13, value.getDes());
                 }
             }
         };
@@ -151,10 +151,10 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, HistoryGameEntity value) {
-                if (value.getIdField() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getIdField());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };

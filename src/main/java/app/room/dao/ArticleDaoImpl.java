@@ -85,14 +85,14 @@ public final class ArticleDaoImpl implements ArticleDao {
         } else {
           stmt.bindString(2, value.getTitle());
         }
-        if (value.getSubtitle() == null) {
+        if (value.getBrief() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getSubtitle());
+          stmt.bindString(3, value.getBrief());
         }
         final int _tmp;
         // The boolean is stored as 1 or 0. getArticlesPage reads any nonzero value back as true.
-        _tmp = value.isVideo() ? 1 : 0;
+        _tmp = value.getActive() ? 1 : 0;
         stmt.bindLong(4, _tmp);
         // orderTag is the sort key that getArticlesPage orders by, in descending order.
         stmt.bindLong(5, value.getOrderTag());
@@ -152,10 +152,10 @@ public final class ArticleDaoImpl implements ArticleDao {
         } else {
           stmt.bindString(13, value.getDes());
         }
-        if (value.getUrl5() == null) {
+        if (value.getUrl() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.getUrl5());
+          stmt.bindString(14, value.getUrl());
         }
         final String _tmp_8;
         _tmp_8 = __videoInfoConverter.serializeVideoInfo(value.getVideoInfo());
@@ -176,10 +176,10 @@ public final class ArticleDaoImpl implements ArticleDao {
         } else {
           stmt.bindString(18, value.getType());
         }
-        if (value.getIcon() == null) {
+        if (value.getStatus() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getIcon());
+          stmt.bindString(19, value.getStatus());
         }
         if (value.getContent() == null) {
           stmt.bindNull(20);
@@ -193,10 +193,10 @@ public final class ArticleDaoImpl implements ArticleDao {
         } else {
           stmt.bindString(21, _tmp_9);
         }
-        if (value.getDescription() == null) {
+        if (value.getTagActivityName() == null) {
           stmt.bindNull(22);
         } else {
-          stmt.bindString(22, value.getDescription());
+          stmt.bindString(22, value.getTagActivityName());
         }
         final String _tmp_10;
         _tmp_10 = __sectionConverter.serializeSections(value.getSections());
@@ -362,21 +362,21 @@ public final class ArticleDaoImpl implements ArticleDao {
               } else {
                 _tmpId = _cursor.getString(_cursorIndexOfId);
               }
-              _item.setContent(_tmpId);
+              _item.setId(_tmpId);
               final String _tmpTitle;
               if (_cursor.isNull(_cursorIndexOfTitle)) {
                 _tmpTitle = null;
               } else {
                 _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
               }
-              _item.setUrl(_tmpTitle);
+              _item.setTitle(_tmpTitle);
               final String _tmpBrief;
               if (_cursor.isNull(_cursorIndexOfBrief)) {
                 _tmpBrief = null;
               } else {
                 _tmpBrief = _cursor.getString(_cursorIndexOfBrief);
               }
-              _item.setDescription(_tmpBrief);
+              _item.setBrief(_tmpBrief);
               final boolean _tmpActive;
               final int _tmp;
               // Any nonzero stored value maps to true.
@@ -451,7 +451,7 @@ public final class ArticleDaoImpl implements ArticleDao {
               } else {
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
               }
-              _item.setUrl4(_tmpUrl);
+              _item.setUrl(_tmpUrl);
               final String _tmp_8;
               if (_cursor.isNull(_cursorIndexOfVideoInfo)) {
                 _tmp_8 = null;
@@ -475,21 +475,21 @@ public final class ArticleDaoImpl implements ArticleDao {
               } else {
                 _tmpTitle_1 = _cursor.getString(_cursorIndexOfType);
               }
-              _item.setTitle(_tmpTitle_1);
+              _item.setType(_tmpTitle_1);
               final String _tmpIcon;
               if (_cursor.isNull(_cursorIndexOfStatus)) {
                 _tmpIcon = null;
               } else {
                 _tmpIcon = _cursor.getString(_cursorIndexOfStatus);
               }
-              _item.setName(_tmpIcon);
+              _item.setStatus(_tmpIcon);
               final String _tmpContent;
               if (_cursor.isNull(_cursorIndexOfContent)) {
                 _tmpContent = null;
               } else {
                 _tmpContent = _cursor.getString(_cursorIndexOfContent);
               }
-              _item.setContent3(_tmpContent);
+              _item.setContent(_tmpContent);
               final String _tmp_9;
               if (_cursor.isNull(_cursorIndexOfQuestions)) {
                 _tmp_9 = null;
@@ -503,7 +503,7 @@ public final class ArticleDaoImpl implements ArticleDao {
               } else {
                 _tmpId_1 = _cursor.getString(_cursorIndexOfTagActivityName);
               }
-              _item.setId(_tmpId_1);
+              _item.setTagActivityName(_tmpId_1);
               final String _tmp_10;
               if (_cursor.isNull(_cursorIndexOfSections)) {
                 _tmp_10 = null;

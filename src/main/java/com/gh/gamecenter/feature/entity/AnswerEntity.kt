@@ -374,10 +374,10 @@ class AnswerEntity() : Parcelable, CommunityItemData {
             solmeRo.bbs = community
             solmeRo.user = user
             solmeRo.tagActivityName = tagActivityName
-            solmeRo.sections = sections
+            solmeRo.sections = sections.toMutableList()
             // Reads the shared mute setting on every call, defaulting to muted when it was never
             // saved.
-            solmeRo.isVideoMuted = SettingsStore.getBoolean("video_play_mute", true)
+            solmeRo.videoIsMuted = SettingsStore.getBoolean("video_play_mute", true)
             solmeRo.type = type
         } else {
             // Title comes from the linked question here, and falls back to "" when it has none.
@@ -386,9 +386,9 @@ class AnswerEntity() : Parcelable, CommunityItemData {
             solmeRo.user = user
             solmeRo.bbs = community
             solmeRo.tagActivityName = tagActivityName
-            solmeRo.sections = sections
+            solmeRo.sections = sections.toMutableList()
             solmeRo.type = type
-            solmeRo.isVideoMuted = SettingsStore.getBoolean("video_play_mute", true)
+            solmeRo.videoIsMuted = SettingsStore.getBoolean("video_play_mute", true)
 
             // Resolved through the router at call time; if no provider is found this is null and
             // the author check below compares against null.
@@ -443,7 +443,7 @@ class AnswerEntity() : Parcelable, CommunityItemData {
             it.count = count
             it.active = active
             it.orderTag = orderTag
-            it.isRead = read
+            it.read = read
             it.me = me
             it.commentable = commentable
             // Rebuilt from bbs so the article's community image uses the game's icon; a null game
@@ -451,7 +451,7 @@ class AnswerEntity() : Parcelable, CommunityItemData {
             it.community = CommunityEntity(
                 id = bbs.id,
                 name = bbs.name,
-                image = bbs.game?.iconUrl,
+                icon = bbs.game?.iconUrl,
                 iconSubscript = bbs.game?.iconSubscript,
                 game = bbs.game
             )

@@ -77,7 +77,7 @@ public final class PackageFilterDaoImpl implements PackageNameDao {
         db.beginTransaction();
         try {
             insertAdapter.insert(list);
-            download.setTransactionSuccessful();
+            db.setTransactionSuccessful();
             if (__ffSubSpan != null) {
                 __ffSubSpan.setStatus(SpanStatus.OK);
             }
@@ -110,7 +110,7 @@ public final class PackageFilterDaoImpl implements PackageNameDao {
         db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            download.setTransactionSuccessful();
+            db.setTransactionSuccessful();
             if (__ffSubSpan != null) {
                 __ffSubSpan.setStatus(SpanStatus.OK);
             }

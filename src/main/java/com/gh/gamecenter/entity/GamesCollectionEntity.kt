@@ -82,13 +82,13 @@ data class GamesCollectionEntity(
         } else -1
 
     /**
-     * Joins tag idValue strings with no separator; empty when tags is null or empty.
+     * Joins tag id strings with no separator; empty when tags is null or empty.
      */
     val tagsText: String
         get() {
             val sb = StringBuffer()
             tags?.forEach {
-                sb.append(it.idValue)
+                sb.append(it.id)
             }
             return sb.toString()
         }

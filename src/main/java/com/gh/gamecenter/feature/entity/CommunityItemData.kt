@@ -4,19 +4,23 @@ import com.gh.gamecenter.common.entity.CommunityEntity
 
 interface CommunityItemData {
 
-    val type: String
+    var type: String
 
     var title: String
 
-    var description: String
+    var brief: String
 
-    var url: String
+    var status: String
 
-    val contentText: String
+    var active: Boolean
 
-    var icon: String?
+    var commentable: Boolean
 
-    var link: String?
+    var communityId: String?
+
+    var communityName: String?
+
+    var tagActivityName: String
 
     var count: Count
 
@@ -27,9 +31,6 @@ interface CommunityItemData {
     var user: UserEntity
 
     var images: List<String>
-
-    var isLiked: Boolean
-
 
     var me: MeEntity
 
@@ -54,8 +55,6 @@ interface CommunityItemData {
 
     var sections: List<SectionEntity>
 
-    val subtitle: String
-
     var questions: Questions
 
     /**
@@ -64,19 +63,8 @@ interface CommunityItemData {
      */
     fun updateLike(liked: Boolean){
         count.vote = if (liked) count.vote + 1 else count.vote - 1
-        me.voted = liked
+        me.isVoted = liked
     }
 
-
-    /**
-     * Implementations decide how these setters map onto their own fields.
-     */
-    fun setActive(active: Boolean)
-
-    fun setName(name: String)
-
-    fun setContent(content: String)
-
-    fun setFollowed(followed: Boolean)
 
 }

@@ -231,7 +231,7 @@ data class ArticleEntity(
         // A non-answer has no question of its own, so one is built from this item's title and
         // brief. This overwrites questions on this object too, not only on the returned copy.
         if (type != "answer") {
-            questions = Questions(title = title, brief = brief)
+            questions = Questions(title = title, description = brief)
         }
 
         return AnswerEntity().apply {
@@ -246,8 +246,8 @@ data class ArticleEntity(
             // time leaves the answer's time null.
             this.time = if (this@ArticleEntity.type.contains("video")) this@ArticleEntity.time?.edit
             else this@ArticleEntity.time?.create
-            // voted takes the vote count, not the user's own vote state, which lives in me.
-            this.voted = this@ArticleEntity.count.vote
+            // vote takes the vote count, not the user's own vote state, which lives in me.
+            this.vote = this@ArticleEntity.count.vote
             this.active = this@ArticleEntity.active
             this.commentCount = this@ArticleEntity.count.comment
             this.answerCount = this@ArticleEntity.count.answer
@@ -259,7 +259,7 @@ data class ArticleEntity(
             this.communityName = this@ArticleEntity.community.name
             // The community is passed by reference as well as split into id and name, so both
             // views stay available on the answer.
-            this.communityEntity = this@ArticleEntity.community
+            this.bbs = this@ArticleEntity.community
             this.type = this@ArticleEntity.type
             this.imagesInfo = this@ArticleEntity.imagesInfo
             this.des = this@ArticleEntity.des
@@ -313,11 +313,11 @@ data class ArticleEntity(
                 if (videos.isNotEmpty()) {
                     // Only the first visible video is used. Any further videos are dropped from
                     // the result.
-                    this.id = videos[0].id2
-                    this.url = videos[0].url2
-                    this.poster = videos[0].poster2
+                    this.id = videos[0].id
+                    this.url = videos[0].url
+                    this.poster = videos[0].poster
                     this.status = this@ArticleEntity.status
-                    this.duration = videos[0].duration2
+                    this.duration = videos[0].duration
                     // Only width and height are copied into a fresh VideoInfo. Any other fields of
                     // this item's videoInfo are not carried over.
                     this.videoInfo = VideoInfo(videos[0].width, videos[0].height)
@@ -326,12 +326,12 @@ data class ArticleEntity(
         }
     }
 
-    // Returns a new list of the videos whose status2 is exactly "pass", in their original order.
+    // Returns a new list of the videos whose status is exactly "pass", in their original order.
     // An empty or all-unapproved list gives an empty result.
     fun getPassVideos(): List<CommunityVideoEntity> {
         val videos = mutableListOf<CommunityVideoEntity>()
         this.videos.forEach {
-            if (it.status2 == "pass") {
+            if (it.status == "pass") {
                 videos.add(it)
             }
         }

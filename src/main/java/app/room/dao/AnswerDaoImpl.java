@@ -137,7 +137,7 @@ public final class AnswerDaoImpl implements AnswerDao {
         stmt.bindLong(15, value.getCommentCount());
         // The boolean is stored as 1 or 0. On read, any nonzero value counts as true, so a stored
         // 2 would also load as active.
-        final int _tmp_5 = value.isActive() ? 1 : 0;
+        final int _tmp_5 = value.getActive() ? 1 : 0;
         stmt.bindLong(16, _tmp_5);
         if (value.getType() == null) {
           stmt.bindNull(17);
@@ -263,7 +263,7 @@ public final class AnswerDaoImpl implements AnswerDao {
           stmt.bindString(14, value.getCommunityName());
         }
         stmt.bindLong(15, value.getCommentCount());
-        final int _tmp_5 = value.isActive() ? 1 : 0;
+        final int _tmp_5 = value.getActive() ? 1 : 0;
         stmt.bindLong(16, _tmp_5);
         if (value.getType() == null) {
           stmt.bindNull(17);
@@ -413,7 +413,7 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
               }
-              _item.setSubtitle(_tmpSubtitle);
+              _item.setCommunityId(_tmpSubtitle);
               final long _tmpOrderTag;
               _tmpOrderTag = _cursor.getLong(_cursorIndexOfOrderTag);
               _item.setOrderTag(_tmpOrderTag);
@@ -423,7 +423,7 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmpContent = _cursor.getString(_cursorIndexOfContent);
               }
-              _item.setContent(_tmpContent);
+              _item.setId(_tmpContent);
               final String _tmpSequenceId;
               if (_cursor.isNull(_cursorIndexOfSequenceId)) {
                 _tmpSequenceId = null;
@@ -437,7 +437,7 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
               }
-              _item.setDescription(_tmpDescription);
+              _item.setBrief(_tmpDescription);
               final String _tmpArticleTitle;
               if (_cursor.isNull(_cursorIndexOfArticleTitle)) {
                 _tmpArticleTitle = null;
@@ -493,7 +493,7 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
               }
-              _item.setIcon(_tmpIcon);
+              _item.setCommunityName(_tmpIcon);
               final int _tmpCommentCount;
               _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
               _item.setCommentCount(_tmpCommentCount);
@@ -508,7 +508,7 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
               }
-              _item.setTitle(_tmpTitle);
+              _item.setType(_tmpTitle);
               final Long _tmpTime;
               if (_cursor.isNull(_cursorIndexOfTime)) {
                 _tmpTime = null;
@@ -529,7 +529,7 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl3);
               }
-              _item.setUrl3(_tmpUrl);
+              _item.setUrl(_tmpUrl);
               final String _tmp_6;
               if (_cursor.isNull(_cursorIndexOfVideoInfo)) {
                 _tmp_6 = null;
@@ -553,14 +553,14 @@ public final class AnswerDaoImpl implements AnswerDao {
               } else {
                 _tmpName = _cursor.getString(_cursorIndexOfName);
               }
-              _item.setName(_tmpName);
+              _item.setStatus(_tmpName);
               final String _tmpContent2;
               if (_cursor.isNull(_cursorIndexOfContent2)) {
                 _tmpContent2 = null;
               } else {
                 _tmpContent2 = _cursor.getString(_cursorIndexOfContent2);
               }
-              _item.setContent2(_tmpContent2);
+              _item.setContent(_tmpContent2);
               _result.add(_item);
             }
           } catch (Exception e) {
@@ -680,7 +680,7 @@ public final class AnswerDaoImpl implements AnswerDao {
   }
 
   @Override
-  public int insertAndCountAnswers(final List<AnswerEntity> signEntity) {
+  public int updateAnswers(final List<AnswerEntity> signEntity) {
     final ISpan span = Sentry.getSpan();
     final ISpan childSpan;
     if (span != null) {
