@@ -49,7 +49,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import common.CheckLoginUtils
 import app.analytics3.GameNavigator
 import common.DownloadItemUtils
-import common.FlatLogUtils
+import app.analytics3.EventTracker2
 import common.PushLogUtils
 import app.analytics3.SearchHintHelper
 import common.StatHelper
@@ -65,6 +65,7 @@ import app.download.exposure.ExposureManager
 import app.home.collection.GameCollectionSquareFragment
 import app.gameitem.GameItemViewHolder
 import app.analytics.NetworkUtils2
+import app.analytics.Analytics
 import helper.TrackHelper
 import app.analytics.dpToPx
 import app.analytics.goneIf
@@ -76,16 +77,16 @@ import message.MessageUnreadViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import scroll.IScrollable
-import sentry.SentryHelper
+import app.platform.SentryReporter
 import tabpage.ColorPageFragment
 import time.TimeUtils
 import tracking.json
 import update.UpdateListViewModel
-import util.DisplayUtils
+import app.util2.ScreenUtil
 import util.ElapsedHelper
-import util.MD5Utils
-import util.SPUtils
-import video.VideoPositionCache
+import app.util2.Md5Util
+import app.util2.SettingsStore
+import app.video.autoplay.AutoPlayManager
 import viewholder.GameViewHolder
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -187,7 +188,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     private val updateVm: UpdateListViewModel by lazy {
         ViewModelProviders.of(this, UpdateListViewModel.Factory()).get(UpdateListViewModel::class.java)
     }
-    private val statusBarHeight: Int by lazy { DisplayUtils.getStatusBarHeight(requireContext().resources) }
+    private val statusBarHeight: Int by lazy { ScreenUtil.getStatusBarHeight(requireContext().resources) }
     /**
      * The chain's completion action runs the sub chain registered through addChain.
      */
@@ -222,7 +223,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             "首页"
         )
         if (tabEntity.link?.type == "common_collection") {
-            FlatLogUtils.logCollectionTabClick(
+            EventTracker2.trackCollectionEntrance(
                 tabEntity.link.link ?: "",
                 tabEntity.link.text ?: "",
                 "首页顶部Tab栏"
@@ -446,7 +447,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             }
             // Pulling the full screen height minus toolbar and status bar shows the push card
             // completely.
-            collapseOffset = DisplayUtils.getScreenHeight() - toolbarHeight - statusBarHeight
+            collapseOffset = ScreenUtil.getScreenHeight() - toolbarHeight - statusBarHeight
             // Fading starts 139dp below the top of the screen, measured without the status bar.
             floorHeight = 139F.dpToPx() - statusBarHeight
             classicsHeader.setArrowResource(R.drawable.icon_arrow)
@@ -459,11 +460,11 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 }
             }
 
-            refreshLayout.setFloorHeight(DisplayUtils.getScreenHeight() - toolbarHeight - statusBarHeight)
+            refreshLayout.setFloorHeight(ScreenUtil.getScreenHeight() - toolbarHeight - statusBarHeight)
             refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     val currentTabEntity = getCurrentTabEntity()
-                    TrackHelper.trackEvent("CustomPageFlush", json {
+                    Analytics.trackEventWithJson("CustomPageFlush", json {
                         "bottom_tab" to getBottomTabName()
                         "several_tab_page_name" to getMultiTabNavName()
                         "several_tab_page_id" to getMultiTabNavId()
@@ -508,7 +509,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                             // pushSequence counts auto shows and user triggers; manual expand
                             // follows a trigger that already counted, so it does not increment.
                             pushSequence++
-                            TrackHelper.trackEvent("DropDownPushShow", json {
+                            Analytics.trackEventWithJson("DropDownPushShow", json {
                                 "action" to pullState
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
@@ -531,7 +532,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         }
                         if (manualExpand) {
                             pullState = "主动展开"
-                            TrackHelper.trackEvent("DropDownPushShow", json {
+                            Analytics.trackEventWithJson("DropDownPushShow", json {
                                 "action" to pullState
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
@@ -554,7 +555,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         }
                         if (triggerExpand) {
                             pushSequence++
-                            TrackHelper.trackEvent("DropDownPushTrigger", json {
+                            Analytics.trackEventWithJson("DropDownPushTrigger", json {
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
                                 "game_id" to push.game?.id
@@ -590,7 +591,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                             messageHandler?.removeMessages(MSG_HIDE_PUSH)
                             elapsedHelper.pause()
                             pullDownPush?.let { push ->
-                                TrackHelper.trackEvent("DropDownPushClick", json {
+                                Analytics.trackEventWithJson("DropDownPushClick", json {
                                     "action" to "主动收起"
                                     "drop_down_push_id" to push.id
                                     "game_name" to push.game?.name
@@ -806,7 +807,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     val currentPosition = videoView?.currentPosition ?: 0L
                     val videoUrl = videoView?.url
                     if (!videoUrl.isNullOrEmpty()) {
-                        VideoPositionCache.savePosition(MD5Utils.getContentMD5(videoUrl), currentPosition)
+                        AutoPlayManager.savePlayPosition(Md5Util.stringMd5(videoUrl), currentPosition)
                     }
                 }
             }
@@ -857,7 +858,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     if (push != null) {
                         // Copied into a new HashSet before adding, since the stored set is then
                         // written back whole.
-                        val popUpSet = HashSet(SPUtils.getStringSet("pull_down_push_pop_up_set"))
+                        val popUpSet = HashSet(SettingsStore.getStringSet("pull_down_push_pop_up_set"))
                         twoLevelHeader.openTwoLevel(true)
                         contentRoot.clipChildren = false
                         refreshLayout.clipChildren = false
@@ -868,7 +869,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         // Recording the id here stops bindPullDownPush from asking for an auto
                         // pop-up of the same push again.
                         popUpSet.add(push.id)
-                        SPUtils.setStringSet("pull_down_push_pop_up_set", popUpSet)
+                        SettingsStore.putStringSet("pull_down_push_pop_up_set", popUpSet)
 
                         // A new handler per open; its only message closes the push by invoking
                         // this call's finishCallback.
@@ -918,7 +919,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     mBaseHandler.postDelayed({
                         // Autoplay follows the stored video option: always for "video_option_all",
                         // Wi-Fi only for "video_option_wifi", otherwise never.
-                        val videoOption = SPUtils.getString("home_or_detail_video_option", "video_option_wifi")
+                        val videoOption = SettingsStore.getString("home_or_detail_video_option", "video_option_wifi")
                             ?: "video_option_wifi"
                         if (videoOption == "video_option_all") {
                             videoView?.onVideoReset()
@@ -953,8 +954,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         // Skips repeat calls with the same state; before lazy load there is nothing to style yet.
         if ((lightStatusBar != statusBarDark || force) && isLazyLoaded()) {
             statusBarDark = lightStatusBar
-            DisplayUtils.transparentStatusBar(requireActivity())
-            DisplayUtils.setLightStatusBar(requireActivity(), lightStatusBar)
+            ScreenUtil.setTransparentStatusBar(requireActivity())
+            ScreenUtil.setStatusBarDarkMode(requireActivity(), lightStatusBar)
         }
     }
 
@@ -965,14 +966,14 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 if (!pullDownPush?.video?.url.isNullOrEmpty()) {
                     val videoUrl = videoView?.url
                     if (!videoUrl.isNullOrEmpty()) {
-                        val position = VideoPositionCache.getPosition(MD5Utils.getContentMD5(videoUrl))
+                        val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
                         mBaseHandler.postDelayed({
                             // A cached position of 0 means nothing was saved, so the player is
                             // released rather than resumed.
                             if (position != 0L) {
                                 videoView?.seekTo(position)
                                 videoView?.onVideoResume(false)
-                                if (SPUtils.getBoolean("video_play_mute", true)) {
+                                if (SettingsStore.getBoolean("video_play_mute", true)) {
                                     videoView?.mute()
                                 } else {
                                     videoView?.unMute()
@@ -1076,7 +1077,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         if (isPulledDown) {
                             skipNextAutoClose = true
                             val currentTabEntity = getCurrentTabEntity()
-                            TrackHelper.trackEvent("DropDownPushClick", json {
+                            Analytics.trackEventWithJson("DropDownPushClick", json {
                                 "action" to pullState
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game.name
@@ -1125,7 +1126,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             }
         }
 
-        val popUpSet = SPUtils.getStringSet("pull_down_push_pop_up_set")
+        val popUpSet = SettingsStore.getStringSet("pull_down_push_pop_up_set")
         // Auto pop-up only when autoPopUp is "on" and this push id has never been popped up
         // before.
         if (pullDownPush != null
@@ -1290,7 +1291,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     clickCallback = {
                         refreshDownloadState()
                         val currentTabEntity = getCurrentTabEntity()
-                        TrackHelper.trackEvent("DropDownPushClick", json {
+                        Analytics.trackEventWithJson("DropDownPushClick", json {
                             "action" to pullState
                             "drop_down_push_id" to pullDownPush?.id
                             "game_name" to entity.name
@@ -1350,7 +1351,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             R.id.actionbar_notification -> {
                 StatHelper.onEvent(activity, "消息图标", "主页")
                 CheckLoginUtils.checkLogin(requireContext(), "(工具栏)") {
-                    FlatLogUtils.logMessageIconClick(badgeView?.visibility == View.VISIBLE, "首页")
+                    EventTracker2.trackMessageInformBellClick(badgeView?.visibility == View.VISIBLE, "首页")
                     TrackHelper.trackMessageIconClick()
                     val unreadMessage = searchVm.getUnreadMessageLiveData().value
                     val inviteState = searchVm.getInviteLiveData().value
@@ -1389,7 +1390,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         binding = try {
             FragmentSearchToolbarTabWrapperBinding.inflate(layoutInflater)
         } catch (e: Exception) {
-            SentryHelper.onEvent(
+            SentryReporter.sendSentryEvent(
                 "VIEW_BINDING_BIND_ERROR",
                 "digest",
                 e.localizedMessage,
@@ -1451,7 +1452,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
             pullDownPush?.let { push ->
                 val currentTabEntity = getCurrentTabEntity()
-                TrackHelper.trackEvent("DropDownPushClick", json {
+                Analytics.trackEventWithJson("DropDownPushClick", json {
                     "action" to pullState
                     "button_name" to "关闭推送"
                     "drop_down_push_id" to push.id
@@ -1623,7 +1624,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             if (mainChain.isCompleted()) {
                 if (list == null) return@observe
 
-                val popupSet = HashSet(SPUtils.getStringSet("accelerate_notification_popup"))
+                val popupSet = HashSet(SettingsStore.getStringSet("accelerate_notification_popup"))
                 if (list.isNotEmpty() && !popupSet.contains(list[0].popupKey)) {
                     AccelerateNotificationHandler.showPopup(
                         requireActivity(),
@@ -1633,7 +1634,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         null
                     )
                     popupSet.add(list[0].popupKey)
-                    SPUtils.setStringSet("accelerate_notification_popup", popupSet)
+                    SettingsStore.putStringSet("accelerate_notification_popup", popupSet)
                 }
             } else {
                 // Before completion the list is handed to the chain handler so it is shown in
