@@ -72,6 +72,21 @@ object Analytics {
     fun trackEventJson(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
 
     @JvmStatic
+    fun trackEventWithParams(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun logEventWithValue(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun log(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun logJsonEvent(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun logEventWithJson(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
     fun setUserProperty(key: String, value: String) {
         sensorsProvider?.setUserProperty(key, value)
     }
