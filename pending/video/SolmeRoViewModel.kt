@@ -26,7 +26,7 @@ import app.analytics.toJsonRequestBodyObject
 import app.analytics3.ErrorHandler
 import app.analytics3.EventTracker2
 import okhttp3.ResponseBody
-import jsonbuilder.json
+import app.json2.json
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import resource.Resource

@@ -13,7 +13,7 @@ import app.articledetail.DetailPageState
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import json2.json
+import app.json2.json
 import app.paging.ListViewModel
 import app.paging.LoadState
 import app.paging.LoadType

@@ -11,7 +11,7 @@ import app.analytics.setGone
 import app.analytics3.GameNavigator
 import app.download.exposure.EventTraceSplitter
 import app.download.exposure.ExposureManager
-import json.json
+import app.json2.json
 import app.paging.ListAdapter
 import app.ui2.BaseViewHolder
 import app.util2.PageParamHolder

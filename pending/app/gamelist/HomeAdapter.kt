@@ -85,7 +85,7 @@ import app.home.gameitem.BlankDividerViewHolder
 import app.home.gameitem.HomeDividerViewHolder
 import app.home.gameitem.HomeGameViewHolder
 import game.detail.slide.GameImageSlideViewHolder
-import jsonbuilder.json
+import app.json2.json
 import listener.ItemClickCallback
 import game.action.MiniAppLauncher
 import org.json.JSONObject

@@ -17,7 +17,7 @@ import com.gh.gamecenter.gamecollection.square.GameCollectionBravimexViewHolder
 import event.EventType
 import app.config.AppExecutors
 import app.download.exposure.ExposureManager
-import json.json
+import app.json2.json
 import app.analytics3.GameNavigator
 import app.analytics.Analytics
 import app.analytics.getOrNullSafe

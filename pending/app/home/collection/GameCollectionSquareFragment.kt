@@ -59,7 +59,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.analytics3.GameNavigator
 import java.lang.ref.WeakReference
-import jsonbuilder.json
+import app.json2.json
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import kotlin.math.abs

@@ -48,7 +48,7 @@ import helper.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.ui2.BaseViewHolder
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import jsonbuilder.json
+import app.json2.json
 import callback.ConcernListener
 import app.download3.DownloadManager
 import org.greenrobot.eventbus.Subscribe

@@ -80,7 +80,7 @@ import scroll.IScrollable
 import app.platform.SentryReporter
 import tabpage.ColorPageFragment
 import time.TimeUtils
-import tracking.json
+import app.json2.json
 import update.UpdateListViewModel
 import app.util2.ScreenUtil
 import util.ElapsedHelper

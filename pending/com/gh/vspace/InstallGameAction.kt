@@ -1,7 +1,7 @@
 package com.gh.vspace
 
 import app.analytics.Analytics
-import jsonutil.json
+import app.json2.json
 import com.fenrovio.assistant.HaloApp
 import download2.DownloadEntity
 

@@ -50,7 +50,7 @@ import app.analytics3.LoginGuard
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Collections
-import jsontool.json
+import app.json2.json
 import app.ui3.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
