@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.analytics.DeviceInfo
+import app.analytics.ShareTracker
 import app.json2.JsonBuilder
 import app.json2.jsonObject
 import app.loghub.LoghubLogger
@@ -18,7 +18,7 @@ object GameMessageTracker {
 
     // Copies every device meta entry into the event as a string value
     private fun commonParams(): JsonBuilder.() -> Unit = {
-        val meta = DeviceInfo.buildDeviceMetaWithOaid()
+        val meta = ShareTracker.buildDeviceMetaWithOaid()
         val keys = meta.keys()
         while (keys.hasNext()) {
             // Every key is turned to a string, and getString renders a non-string value as text,

@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.analytics.DeviceInfo
+import app.analytics.ShareTracker
 import app.json2.JsonBuilder
 import app.json2.jsonObject
 import app.loghub.LoghubLogger
@@ -78,7 +78,7 @@ object MessageTracker {
 
     // Copies every device meta entry into the event as a string value
     fun getCommonParams(): JsonBuilder.() -> Unit = {
-        val meta = DeviceInfo.buildDeviceMeta()
+        val meta = ShareTracker.buildDeviceMeta()
         val keys = meta.keys()
         while (keys.hasNext()) {
             val key = keys.next().toString()
