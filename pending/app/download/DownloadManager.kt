@@ -8,7 +8,7 @@ import app.util2.ToastUtils
 import download.core.DownloadErrorCode
 import download.core.DownloadExecutors
 import download.core.DownloadStatus
-import vt.DownloadStatusListener
+import storage.DownloadStatusListener
 import java.net.URLConnection
 import java.util.concurrent.ConcurrentHashMap
 
@@ -134,10 +134,10 @@ internal object DownloadManager : DownloadStatusListener {
         }
     }
 
-    override fun onStart(downloadId: String?, connection: URLConnection?, request: DownloadRequest?) {
+    override fun onUrlRedirecting(downloadId: String?, connection: URLConnection?, request: DownloadRequest?) {
     }
 
-    override fun onProgress(downloadId: String, progress: Float) {
+    override fun onProgressSaved(downloadId: String, progress: Float) {
         val entity = findEntity(downloadId)
         entity ?: return
         // The entity stores progress as a percentage, the same scale listeners receive.
@@ -149,7 +149,7 @@ internal object DownloadManager : DownloadStatusListener {
         loadEntities()
     }
 
-    override fun onChunkProgress(downloadId: String?, progress: Float) {
+    override fun onProgressUpdated(downloadId: String?, progress: Float) {
     }
 
     override fun onStatusChanged(downloadId: String, status: DownloadStatus) {
@@ -173,16 +173,16 @@ internal object DownloadManager : DownloadStatusListener {
         DownloadExecutors.default.mainExecutor.execute { dispatchStatus(listenerList, status) }
     }
 
-    override fun onRetry(downloadId: String?, retryTime: Int) {
+    override fun onThreadCountResolved(downloadId: String?, threadCount: Int) {
     }
 
-    override fun onFileSize(downloadId: String?, fileSize: Long) {
+    override fun onElapsedTime(downloadId: String?, elapsedTime: Long) {
     }
 
     /**
      * The redirected URL is saved and the cache reloaded, so later lookups see the new URL.
      */
-    override fun onRedirected(downloadId: String, connection: URLConnection, redirectUrl: String) {
+    override fun onUrlRedirected(downloadId: String, connection: URLConnection, redirectUrl: String) {
         val entity = findEntity(downloadId)
         entity ?: return
         entity.url = redirectUrl
@@ -206,7 +206,7 @@ internal object DownloadManager : DownloadStatusListener {
         }
     }
 
-    override fun onSpeed(downloadId: String, speed: Float) {
+    override fun onSpeedChanged(downloadId: String, speed: Float) {
         // With no listeners registered, the speed is not stored on the entity either.
         val listenerList = listenersById[downloadId] ?: return
         DownloadExecutors.default.mainExecutor.execute { dispatchSpeed(listenerList, speed) }
@@ -214,7 +214,7 @@ internal object DownloadManager : DownloadStatusListener {
         entity?.speed = speed
     }
 
-    override fun onTotalBytes(downloadId: String, totalBytes: Long) {
+    override fun onContentLength(downloadId: String, totalBytes: Long) {
         findEntity(downloadId)?.run {
             this.totalBytes = totalBytes
             persist(this, true)

@@ -28,8 +28,8 @@ import com.lg.ndownload.ForbiddenResourceException
 import com.tencent.vasdolly.reader.ChannelReader
 import com.tencent.vasdolly.writer.ChannelWriter
 import download.core.DownloadErrorCode
-import download.core.DownloadState
-import download.listener.DownloadStatusListener
+import download.core.DownloadStatus as DownloadState
+import storage.DownloadStatusListener
 import download2.DownloadEntity
 import download2.DownloadStatus
 import download2.EntityStore
@@ -87,7 +87,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
             .withUserAgent("")
             .withUrl(properUrl)
             .withChecksum(downloadEntity.path)
-            .withListener(BridgeListener())
+            .withListener(RequestHeaderSetter())
             .withThreadCount(2)
             .withStorage(this)
             .withErrorHandler(this)
@@ -141,7 +141,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
     /**
      * 处理响应头：记录 ETag、真实文件格式和重定向信息
      */
-    override fun onResponseHeaders(
+    override fun onUrlRedirecting(
         id: String,
         connection: URLConnection?,
         request: DownloadRequest?
@@ -216,14 +216,14 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
                 e.printStackTrace()
             }
 
-            DownloadNotifier.notifyChanged(entity)
+            DownloadNotifier.dispatchEntry(entity)
         }
     }
 
     /**
      * 更新下载进度，百分比保留一位小数
      */
-    override fun onProgress(id: String?, percent: Float) {
+    override fun onProgressSaved(id: String?, percent: Float) {
         queryEntity(id)?.run {
 
             val percentStr = progressFormat.format(percent * 100.0)
@@ -239,11 +239,11 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
             }
 
             EntityStore.getInstance(HaloApp.getInstance()).update(this, false)
-            DownloadNotifier.notifyChanged(this)
+            DownloadNotifier.dispatchEntry(this)
         }
     }
 
-    override fun reportDownloadDuration(id: String?, percent: Float) {
+    override fun onProgressUpdated(id: String?, percent: Float) {
         if (id == null) {
             return
         }
@@ -258,7 +258,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
     }
 
 
-    override fun onThreadSizeChanged(id: String?, threadSize: Int) {
+    override fun onThreadCountResolved(id: String?, threadSize: Int) {
         val entity = findEntity(id)
         if (entity != null) {
             entity.meta["download_thread_size"] = threadSize.toString()
@@ -300,11 +300,11 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
             }
 
             EntityStore.getInstance(HaloApp.getInstance()).update(entity, false)
-            DownloadNotifier.notifyChanged(entity)
+            DownloadNotifier.dispatchEntry(entity)
         }
     }
 
-    override fun onDownloadComplete(id: String?, elapsedTime: Long) {
+    override fun onElapsedTime(id: String?, elapsedTime: Long) {
         val entity = findEntity(id) ?: return
         // Completion updates are applied to a copy, and the stored entity is replaced through
         // saveEntity at the end.
@@ -360,12 +360,12 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         DownloadManager.getInstance().onEntryRemoved(copiedEntity)
         NDownloadService.getInstance()?.resumeNextWaiting(copiedEntity.url)
         EntityStore.getInstance(HaloApp.getInstance()).update(copiedEntity, false)
-        DownloadNotifier.notifyChanged(copiedEntity)
+        DownloadNotifier.dispatchEntry(copiedEntity)
     }
 
     fun cancelTask(id: String?) {
         if (id != null) {
-            DownloadNotifier.getPendingMap().remove(id)
+            DownloadNotifier.pendingUrls.remove(id)
             DownloadManager2.getInstance().removeTask(id)
         }
     }
@@ -376,7 +376,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         }
     }
 
-    override fun onRedirected(id: String, connection: URLConnection?, redirectedUrl: String?) {
+    override fun onUrlRedirected(id: String, connection: URLConnection?, redirectedUrl: String?) {
         val entity = findEntity(id) ?: return
         entity.finalRedirectedUrl = redirectedUrl
 
@@ -405,7 +405,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
             // hijack
             entity.status = download2.DownloadStatus.hijack
         }
-        DownloadNotifier.notifyChanged(entity)
+        DownloadNotifier.dispatchEntry(entity)
     }
 
     override fun onError(
@@ -500,7 +500,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
             }
             else -> {}
         }
-        DownloadNotifier.notifyChanged(entity)
+        DownloadNotifier.dispatchEntry(entity)
     }
 
     override fun handleError(
@@ -527,14 +527,14 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         }
     }
 
-    override fun onSpeedUpdate(id: String, speed: Float) {
+    override fun onSpeedChanged(id: String, speed: Float) {
         val self = queryEntity(id)
         self?.run {
             speed.toLong().let {
                 this.speed = it
                 Unit
             }
-            DownloadNotifier.notifyChanged(this)
+            DownloadNotifier.dispatchEntry(this)
         }
     }
 
@@ -625,7 +625,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         return if (networkStatus != null) "2G3G4G5G".contains(networkStatus) else false
     }
 
-    override fun setDownloadSize(id: String?, size: Long) {
+    override fun onContentLength(id: String?, size: Long) {
         val entity = findEntity(id)
         if (entity != null) {
             entity.size = size
