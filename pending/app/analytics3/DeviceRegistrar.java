@@ -103,7 +103,7 @@ public class DeviceRegistrar {
                         try {
                             HaloApp.getInstance().getContentResolver().insert(Uri.parse("content://com.gh.gamecenter.provider/certification"), values);
                         } catch (Exception e) {
-                            DownloadLogger.instance.logEvent("CERTIFICATION_INSERT_ERROR", "exception_digest", e.getLocalizedMessage());
+                            DownloadLogger.INSTANCE.logEvent("CERTIFICATION_INSERT_ERROR", "exception_digest", e.getLocalizedMessage());
                             e.printStackTrace();
                         }
                     }
@@ -178,7 +178,7 @@ public class DeviceRegistrar {
         try {
             HaloApp.getInstance().getContentResolver().insert(Uri.parse("content://com.gh.gamecenter.provider/device"), values);
         } catch (Exception e) {
-            DownloadLogger.instance.logEvent("DEVICE_INSERT_ERROR", "exception_digest", e.getLocalizedMessage());
+            DownloadLogger.INSTANCE.logEvent("DEVICE_INSERT_ERROR", "exception_digest", e.getLocalizedMessage());
             e.printStackTrace();
         }
     }

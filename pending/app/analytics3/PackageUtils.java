@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import platform.DownloadLogger;
+import app.platform.DownloadLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -11,7 +11,7 @@ import com.gh.gamecenter.feature.entity.GameDetailServer
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.DorsaniaEntity
 
-import permission.OverlayPermissionHelper
+import app.download.overlay.OverlayPermissionHelper
 
 /**
  * Holds one detail screen's inputs and turns them into a list of display sections; each nullable
@@ -38,7 +38,7 @@ class GameDetailViewModel(
         server?.let { items.add(DetailItem(server = server)) }
         // The permission section is only added when overlay permission is missing, so it is
         // checked again on every build.
-        if (!OverlayPermissionHelper.hasPermission(context)) {
+        if (!OverlayPermissionHelper.canDrawOverlays(context)) {
             // 没有悬浮窗权限
             items.add(DetailItem(isAlertPermissionGranted = false))
         }

@@ -42,7 +42,7 @@ import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
 import gamedetail.DorsaniaListFragment
-import overlay.OverlayPermissionHelper
+import app.download.overlay.OverlayPermissionHelper
 import java.util.ArrayList
 import kotlin.math.ceil
 
@@ -226,7 +226,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
                         // Set before leaving for the system settings screen, so onResume knows the
                         // return comes from this request.
                         awaitingOverlayPermission = true
-                        OverlayPermissionHelper.requestPermission(requireActivity(), 0, "下载组件")
+                        OverlayPermissionHelper.requestOverlayPermission(requireActivity(), 0, "下载组件")
                         reportDownloadEvent(gameEntity!!, "悬浮窗权限提示", true)
                     }
                 }
@@ -366,7 +366,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
 
         // Runs once per request: the flag is cleared after starting the service, so later resumes
         // do not show the window again.
-        if (awaitingOverlayPermission && OverlayPermissionHelper.hasPermission(requireContext()) && entry != null) {
+        if (awaitingOverlayPermission && OverlayPermissionHelper.canDrawOverlays(requireContext()) && entry != null) {
             val intent = Intent(requireContext(), NDownloadService::class.java)
             intent.putExtra("key_download_entry", entry)
             intent.putExtra("service_action", "action_show_suspend_window")

@@ -21,11 +21,11 @@ import download.bridge.DownloadBridge
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
-import iconstate.DownloadIconState
+import download.DownloadState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import overlay.OverlayPermissionHelper
+import app.download.overlay.OverlayPermissionHelper
 import ellelio.SuspendCloseWindow
 import ellelio.SuspendIconWindow
 
@@ -90,10 +90,10 @@ internal class ElleLioController(private val application: Application) :
     }
 
     private fun initStorage() {
-        if (!OverlayPermissionHelper.isStorageInitialized()) {
-            val availableStorage = OverlayPermissionHelper.getAvailableStorage()
+        if (!OverlayPermissionHelper.isElleLioShown()) {
+            val availableStorage = OverlayPermissionHelper.getSuspendSource()
             Analytics.logAvailableStorage(availableStorage)
-            OverlayPermissionHelper.markStorageInitialized()
+            OverlayPermissionHelper.markElleLioShown()
         }
     }
 
@@ -127,11 +127,11 @@ internal class ElleLioController(private val application: Application) :
         return false
     }
 
-    private fun resolveStatus(entity: DownloadEntity): DownloadIconState? {
-        return OverlayPermissionHelper.getIconState(entity)
+    private fun resolveStatus(entity: DownloadEntity): DownloadState? {
+        return OverlayPermissionHelper.getInstallState(entity)
     }
 
-    private fun showEntry(entity: DownloadEntity, state: DownloadIconState) {
+    private fun showEntry(entity: DownloadEntity, state: DownloadState) {
         currentEntry = entity
         suspendLayout.setIconUrl(entity.icon ?: "")
         suspendLayout.setIconState(state)
@@ -146,7 +146,7 @@ internal class ElleLioController(private val application: Application) :
             DownloadStatus.add, DownloadStatus.subscribe, DownloadStatus.download -> {
                 if (currentEntry == null) {
                     // 没有 currentEntry 的时候，将该下载游戏设为 currentEntry
-                    showEntry(entity, DownloadIconState.Progress(0))
+                    showEntry(entity, DownloadState.Downloading(0))
                 }
                 setProgress(getTotalCount() + 1)
             }
@@ -154,12 +154,12 @@ internal class ElleLioController(private val application: Application) :
                 // Either check matches, so an entry with the same gameId but a different instance
                 // still updates the icon.
                 if (isSameEntry(entity) || isCurrentEntry(entity)) {
-                    showEntry(entity, DownloadIconState.Progress(entity.percent.toInt()))
+                    showEntry(entity, DownloadState.Downloading(entity.percent.toInt()))
                 }
             }
             DownloadStatus.done -> {
                 if (isSameEntry(entity) || isCurrentEntry(entity)) {
-                    showEntry(entity, OverlayPermissionHelper.resolveIconState(entity))
+                    showEntry(entity, OverlayPermissionHelper.getPackageInstallState(entity))
                 }
                 refreshProgress()
             }
@@ -215,11 +215,11 @@ internal class ElleLioController(private val application: Application) :
     }
 
     private fun findFirstEntry(): DownloadEntity? {
-        return OverlayPermissionHelper.findFirstEntry(application)
+        return OverlayPermissionHelper.findHighestPriorityDownload(application)
     }
 
     private fun isSameEntry(entity: DownloadEntity): Boolean {
-        return OverlayPermissionHelper.isSameEntry(entity, currentEntry)
+        return OverlayPermissionHelper.isHigherPriority(entity, currentEntry)
     }
 
     private fun isCurrentEntry(entity: DownloadEntity): Boolean {
@@ -232,15 +232,15 @@ internal class ElleLioController(private val application: Application) :
     }
 
     private fun isHidden(entity: DownloadEntity): Boolean {
-        return OverlayPermissionHelper.isHidden(application, entity)
+        return OverlayPermissionHelper.isExcludedDownload(application, entity)
     }
 
     private fun getActiveCount(): Int {
-        return OverlayPermissionHelper.getActiveDownloadCount(application)
+        return OverlayPermissionHelper.countDownloadsExcludingDone(application)
     }
 
     private fun getTotalCount(): Int {
-        return OverlayPermissionHelper.getTotalDownloadCount(application)
+        return OverlayPermissionHelper.countDownloads(application)
     }
 
     override fun onDragStart(v: View) {
@@ -269,21 +269,21 @@ internal class ElleLioController(private val application: Application) :
         }
     }
 
-    override fun onIconClick(v: View, state: DownloadIconState?) {
+    override fun onIconClick(v: View, state: DownloadState?) {
         when (state) {
-            DownloadIconState.Done -> {
+            DownloadState.Install -> {
                 launchInstall(v.context)
             }
-            DownloadIconState.Installed -> {
+            DownloadState.Finish -> {
                 // Once the game is installed the window has served its purpose. It is removed
                 // before the download manager opens.
                 detach()
                 showHint(v.context)
             }
-            DownloadIconState.Pending, is DownloadIconState.Progress -> {
+            DownloadState.Resume, is DownloadState.Downloading -> {
                 showHint(v.context)
             }
-            DownloadIconState.Idle -> {
+            DownloadState.Installing -> {
                 showHint(v.context)
             }
         }
@@ -322,7 +322,7 @@ internal class ElleLioController(private val application: Application) :
                 if (!InstalledGameManager.isInstalledPackage(entity.packageName)) {
                     // Restores the Done state when the user returns without installing, for
                     // example after backing out of the installer.
-                    suspendLayout.setIconState(DownloadIconState.Done)
+                    suspendLayout.setIconState(DownloadState.Install)
                 }
             }
         }
@@ -351,7 +351,7 @@ internal class ElleLioController(private val application: Application) :
                 if (!restoreCurrentEntry()) detach()
             } else {
                 if (event.packageName == entity.packageName) {
-                    suspendLayout.setIconState(DownloadIconState.Installed)
+                    suspendLayout.setIconState(DownloadState.Finish)
                 } else {
                     if (!restoreCurrentEntry()) detach()
                 }
@@ -365,9 +365,9 @@ internal class ElleLioController(private val application: Application) :
         val entity = DownloadManager.instance.getEntryByPackage(packageName)
         if (entity == null) return
         if (isCurrentEntry(entity)) {
-            suspendLayout.setIconState(DownloadIconState.Idle)
+            suspendLayout.setIconState(DownloadState.Installing)
         } else if (!isHidden(entity) && isSameEntry(entity)) {
-            showEntry(entity, DownloadIconState.Idle)
+            showEntry(entity, DownloadState.Installing)
         }
     }
 }

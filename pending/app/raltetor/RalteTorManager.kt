@@ -12,8 +12,8 @@ import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
 import androidx.core.view.ViewCompat
-import mask.MaskStatus
-import overlay.OverlayPermissionHelper
+import download.DownloadState
+import app.download.overlay.OverlayPermissionHelper
 import ellelio.MaskWindow
 import ellelio.OverlayPermissionWindow
 import java.lang.ref.WeakReference
@@ -58,9 +58,9 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
             }
         } else if (status == DownloadStatus.downloading && isCurrentDownload(downloadEntity)) {
             // A percent of 42.7 shows as 42, because toInt truncates.
-            mask?.setStatus(MaskStatus.Progress(downloadEntity.percent.toInt()))
+            mask?.setStatus(DownloadState.Downloading(downloadEntity.percent.toInt()))
         } else if (status == DownloadStatus.pause && isCurrentDownload(downloadEntity)) {
-            mask?.setStatus(MaskStatus.Paused)
+            mask?.setStatus(DownloadState.Resume)
         }
     }
 
@@ -76,7 +76,7 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
                 dismiss()
             }
             it.setButtonClickListener {
-                OverlayPermissionHelper.showGuide2(activity, 0, "悬浮窗引导图")
+                OverlayPermissionHelper.requestOverlayPermission(activity, 0, "悬浮窗引导图")
                 openDownloads()
             }
         }
@@ -147,18 +147,18 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
      * 回到前台
      */
     override fun onActivityStarted(activity: Activity) {
-        if (!OverlayPermissionHelper.isSupported()) {
+        if (!OverlayPermissionHelper.isOverlayPermissionRequested()) {
             return
         }
 
         // Once overlay permission is granted on return to the foreground, the listener is told
         // before the guide is torn down.
-        if (OverlayPermissionHelper.hasPermission(activity)) {
+        if (OverlayPermissionHelper.canDrawOverlays(activity)) {
             listener?.onDismissed()
             dismiss()
         }
         // Runs on every start where overlay is supported, whether or not permission was granted.
-        OverlayPermissionHelper.clearState()
+        OverlayPermissionHelper.resetOverlayRequest()
     }
 
     override fun onActivityStopped(activity: Activity) {
@@ -202,7 +202,7 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
 
     fun showIfNeeded(): Boolean {
         return downloadEntity?.let { entity ->
-            val r = OverlayPermissionHelper.getStatus(entity)
+            val r = OverlayPermissionHelper.getInstallState(entity)
 
             // A null status leaves the mask untouched and returns false; returns false too when no
             // entity is pending.
@@ -223,7 +223,7 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
         this.downloadEntity = downloadEntity
     }
 
-    fun updateMask(icon: String, status: MaskStatus) {
+    fun updateMask(icon: String, status: DownloadState) {
         mask?.setIcon(icon)
         mask?.setStatus(status)
     }

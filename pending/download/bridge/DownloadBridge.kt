@@ -13,7 +13,7 @@ import app.analytics.putMetaIfNotNull
 import app.analytics3.InstallHelper
 import app.config.AppExecutors
 import app.download3.DownloadManager
-import app.download3.DownloadReporter
+import app.hud.DownloadReporter
 import app.platform.DownloadLogger
 import app.util2.JsonUtils
 import app.util2.ToastUtils

@@ -11,13 +11,13 @@ import app.analytics.isDualDownloadLocal
 import app.analytics.isSimulatorDownload
 import app.analytics.isSmoothOrVGame
 import app.analytics.substringAfterLastDot
-import app.download.state.InstallState
 import app.download3.DownloadManager
 import app.installed2.InstalledGameManager
 import app.util2.SettingsStore
 import com.gh.common.util.PackageChangeHelper
 import download2.DownloadEntity
 import download2.DownloadStatus
+import download.DownloadState
 
 object OverlayPermissionHelper {
 
@@ -65,42 +65,42 @@ object OverlayPermissionHelper {
      * Statuses not listed return null; cancel is null unless the package is installed.
      */
     @JvmStatic
-    fun getInstallState(entity: DownloadEntity): InstallState? = when (entity.status) {
-        DownloadStatus.pause -> InstallState.Paused
-        DownloadStatus.downloading -> InstallState.Downloading(entity.percent.toInt())
-        DownloadStatus.done -> getPackageInstallState(entity)
+    fun getDownloadState(entity: DownloadEntity): DownloadState? = when (entity.status) {
+        DownloadStatus.pause -> DownloadState.Resume
+        DownloadStatus.downloading -> DownloadState.Downloading(entity.percent.toInt())
+        DownloadStatus.done -> getPackageDownloadState(entity)
         DownloadStatus.download,
         DownloadStatus.waiting,
         DownloadStatus.add,
-        DownloadStatus.subscribe -> InstallState.Pending
+        DownloadStatus.subscribe -> DownloadState.Install
         DownloadStatus.cancel -> getEmptyPackageState(entity)
         else -> null
     }
 
     @JvmStatic
-    fun getPackageInstallState(entity: DownloadEntity): InstallState {
+    fun getPackageDownloadState(entity: DownloadEntity): DownloadState {
         return if (PackageChangeHelper.isPendingFor(entity.packageName)) {
-            InstallState.Installed
+            DownloadState.Installing
         } else {
-            InstallState.Pending
+            DownloadState.Install
         }
     }
 
     @JvmStatic
-    fun getEmptyPackageState(entity: DownloadEntity): InstallState? {
+    fun getEmptyPackageState(entity: DownloadEntity): DownloadState? {
         return if (InstalledGameManager.isInstalledPackage(entity.packageName)) {
-            InstallState.EmptyPackage
+            DownloadState.Finish
         } else {
             null
         }
     }
 
     @JvmStatic
-    fun getPackageState(entity: DownloadEntity): InstallState {
+    fun getPackageState(entity: DownloadEntity): DownloadState {
         return if (InstalledGameManager.isInstalledPackage(entity.packageName)) {
-            InstallState.EmptyPackage
+            DownloadState.Finish
         } else {
-            InstallState.Pending
+            DownloadState.Install
         }
     }
 

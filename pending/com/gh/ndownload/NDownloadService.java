@@ -26,7 +26,7 @@ import download2.EntityStore;
 import download2.ForegroundNotifier;
 
 import download.bridge.DownloadBridge;
-import downloadbridge.DownloadQueue;
+import download.bridge.DownloadNotifier;
 
 import app.raltetor.RalteTorManager;
 import app.raltetor.ElleLioController;
@@ -37,11 +37,11 @@ import app.ui2.PageTracker;
 
 import app.config.AppExecutors;
 
-import overlay.OverlayPermissionHelper;
+import app.download.overlay.OverlayPermissionHelper;
 
 /**
  * Service that applies download state changes sent as intents, keeps at most three URLs active in
- * DownloadQueue and shows either an overlay window or an in-app guide when a download is posted.
+ * DownloadNotifier and shows either an overlay window or an in-app guide when a download is posted.
  */
 public class NDownloadService extends Service {
 
@@ -173,7 +173,7 @@ public class NDownloadService extends Service {
 
     public synchronized void subscribeDownload(DownloadEntity entry) {
         EntityStore.getInstance(this).save(entry);
-        DownloadQueue.INSTANCE.saveEntry(entry);
+        DownloadNotifier.INSTANCE.dispatchEntry(entry);
         DownloadManager.getInstance().onEntryAdded(entry);
     }
 
@@ -186,7 +186,7 @@ public class NDownloadService extends Service {
         // always reads as paused.
         entry.setStatus(DownloadStatus.pause);
         DownloadBridge.INSTANCE.stopTask(entry.getUrl());
-        DownloadQueue.INSTANCE.removeUrl(entry.getUrl());
+        DownloadNotifier.INSTANCE.removeUrl(entry.getUrl());
 
         EntityStore.getInstance(this).update(entry, false);
     }
@@ -201,10 +201,10 @@ public class NDownloadService extends Service {
     public synchronized void addToQueue(DownloadEntity entry) {
         // At most three downloads run at once. A fourth entry is stored as waiting and started
         // later by resumeNextWaiting.
-        if (DownloadQueue.INSTANCE.getUrls().size() >= 3) {
+        if (DownloadNotifier.INSTANCE.getPendingUrls().size() >= 3) {
             entry.setStatus(DownloadStatus.waiting);
             EntityStore.getInstance(this).save(entry);
-            DownloadQueue.INSTANCE.saveEntry(entry);
+            DownloadNotifier.INSTANCE.dispatchEntry(entry);
 
         } else {
             startDownload(entry);
@@ -216,13 +216,13 @@ public class NDownloadService extends Service {
     public synchronized void cancelDownload(DownloadEntity entry) {
         // Only an active URL has a bridge task to cancel. The entry is saved again below in either
         // case.
-        if (DownloadQueue.INSTANCE.getUrls().contains(entry.getUrl())) {
+        if (DownloadNotifier.INSTANCE.getPendingUrls().contains(entry.getUrl())) {
             DownloadBridge.INSTANCE.cancelTask(entry.getUrl());
-            DownloadQueue.INSTANCE.getUrls().remove(entry.getUrl());
-            DownloadQueue.INSTANCE.saveEntry(entry);
+            DownloadNotifier.INSTANCE.getPendingUrls().remove(entry.getUrl());
+            DownloadNotifier.INSTANCE.dispatchEntry(entry);
         }
 
-        DownloadQueue.INSTANCE.saveEntry(entry);
+        DownloadNotifier.INSTANCE.dispatchEntry(entry);
         DownloadManager.getInstance().onEntryDeleted(entry);
     }
 
@@ -235,7 +235,7 @@ public class NDownloadService extends Service {
      * waiting entry found is started.
      */
     public synchronized void resumeNextWaiting(String url) {
-        DownloadQueue.INSTANCE.getUrls().remove(url);
+        DownloadNotifier.INSTANCE.getPendingUrls().remove(url);
 
         for (DownloadEntity entry : DownloadManager.getInstance().queryAllEntries()) {
             if (DownloadStatus.waiting.equals(entry.getStatus())) {
@@ -248,24 +248,24 @@ public class NDownloadService extends Service {
 
     public synchronized void startDownload(DownloadEntity entry) {
         // An already active URL is ignored, so a repeated start cannot create a second task.
-        if (DownloadQueue.INSTANCE.getUrls().contains(entry.getUrl())) {
+        if (DownloadNotifier.INSTANCE.getPendingUrls().contains(entry.getUrl())) {
             return;
         }
 
         postDownload(entry);
-        DownloadQueue.INSTANCE.saveEntry(entry);
+        DownloadNotifier.INSTANCE.dispatchEntry(entry);
 
         // The status before the switch to downloading is kept under this key, for example resume
         // after a waiting entry is promoted.
         entry.getMeta().put("download_startup_status_key", entry.getStatus().getStatus());
         entry.setStatus(DownloadStatus.downloading);
-        DownloadQueue.INSTANCE.getUrls().add(entry.getUrl());
+        DownloadNotifier.INSTANCE.getPendingUrls().add(entry.getUrl());
 
         EntityStore.getInstance(this).save(entry);
 
         DownloadBridge.INSTANCE.startDownload(entry);
 
-        DownloadQueue.INSTANCE.saveEntry(entry);
+        DownloadNotifier.INSTANCE.dispatchEntry(entry);
     }
 
     public final int nextNotificationId() {
@@ -320,11 +320,11 @@ public class NDownloadService extends Service {
     public final void handleDownload(DownloadEntity entry) {
         // The order matters: the skip check comes before everything else, and holding the overlay
         // permission wins over the in-app guide.
-        if (OverlayPermissionHelper.shouldSkip(getApplicationContext(), entry)) {
+        if (OverlayPermissionHelper.isExcludedDownload(getApplicationContext(), entry)) {
             return;
         }
 
-        if (OverlayPermissionHelper.hasOverlayPermission(getApplicationContext())) {
+        if (OverlayPermissionHelper.canDrawOverlays(getApplicationContext())) {
             showElleLio();
             return;
         }
@@ -332,7 +332,7 @@ public class NDownloadService extends Service {
         Activity activity = PageTracker.INSTANCE.getCurrentActivity();
         // The current activity is read before the suppression check, but it is only used after
         // that check passes.
-        if (OverlayPermissionHelper.isGuideSuppressed()) {
+        if (OverlayPermissionHelper.isOverlayPermissionShown()) {
             return;
         }
         // The guide is never attached over the splash screen, or when no activity is being
@@ -373,6 +373,6 @@ public class NDownloadService extends Service {
         floatWindow.setPendingDownload(entity);
         floatWindow.attach(activity);
 
-        OverlayPermissionHelper.onGuideShown();
+        OverlayPermissionHelper.markOverlayPermissionShown();
     }
 }

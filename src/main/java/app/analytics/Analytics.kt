@@ -66,6 +66,26 @@ object Analytics {
     }
 
     @JvmStatic
+    fun trackDownloadStatus(downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
+        trackEvent("DownloadStatus", "download_type", downloadType, "download_status", downloadStatus, "bit", bit,
+            "game_category", gameCategory, "game_id", gameId, "game_name", gameName)
+
+    @JvmStatic
+    fun trackDownloadDetail(downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
+        trackEvent("DownloadDetail", "download_type", downloadType, "download_status", downloadStatus, "bit", bit,
+            "game_category", gameCategory, "game_id", gameId, "game_name", gameName)
+
+    @JvmStatic
+    fun trackDownloadFromSource(source: String, downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
+        trackEvent("DownloadFromSource", "source", source, "download_type", downloadType, "download_status", downloadStatus,
+            "bit", bit, "game_category", gameCategory, "game_id", gameId, "game_name", gameName)
+
+    @JvmStatic
+    fun trackDownloadRetryFromSource(source: String, downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
+        trackEvent("DownloadRetryFromSource", "source", source, "download_type", downloadType, "download_status", downloadStatus,
+            "bit", bit, "game_category", gameCategory, "game_id", gameId, "game_name", gameName)
+
+    @JvmStatic
     fun logMessageInformClick(page: String?, block: String?, rank: String?, position: String?, button: String?) =
         trackEvent("MessageInformClick", "page", page, "block", block, "rank", rank, "position", position, "button", button)
 }

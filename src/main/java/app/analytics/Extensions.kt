@@ -796,6 +796,15 @@ fun DownloadEntity.putMetaIfNotNull(key: String, value: String?) {
 @JvmName("putMetaIfNotNullOf")
 fun putMetaIfNotNull(entity: DownloadEntity, key: String, value: String?) = entity.putMetaIfNotNull(key, value)
 
+/**
+ * A separate copy of the entity, made through its JSON form; null when it cannot be copied.
+ */
+fun copyEntity(entity: DownloadEntity): DownloadEntity? = try {
+    JsonUtils.getGson().fromJson(JsonUtils.toJson(entity), DownloadEntity::class.java)
+} catch (e: Exception) {
+    null
+}
+
 private val DownloadEntity.downloadType: String?
     get() = meta[EXTRA_DOWNLOAD_TYPE]
 

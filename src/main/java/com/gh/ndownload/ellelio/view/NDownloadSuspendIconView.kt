@@ -49,7 +49,7 @@ class NDownloadSuspendIconView @JvmOverloads constructor(
                 gravity = Gravity.CENTER_VERTICAL
             }
             setCardElevation(0f)
-            setRadius(4f, 4f, 4f, 4f)
+            setRadiiDp(4f, 4f, 4f, 4f)
             addView(iconImage)
         })
 

@@ -36,7 +36,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
 
     @SuppressLint("CheckResult")
     fun loadFilterPackages() {
-        api.feedbackFilterPackages
+        api.getFeedbackFilterPackages()
             .compose(flowableIoToMainTransformer())
             .subscribe({
                 // Both sets are replaced on every successful fetch; a failed fetch keeps the
@@ -114,7 +114,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
                 // Entries reported by the vhelper provider are added only while it is running, and
                 // pass through the same filter, with a null package name checked as an empty
                 // string.
-                if (isRunning) {
+                if (isRunning()) {
                     getInstallGameList().forEach { gameEntity ->
                         if (!isFiltered(gameEntity.packageName ?: "")) {
                             installedGames.add(gameEntity)

@@ -30,10 +30,10 @@ class OverlayPermissionWindow(context: Context, isSuspend: Boolean = true) :
     }
 
     fun setButtonClickListener(onClick: View.OnClickListener) {
-        getView().getButton().setOnClickListener(onClick)
+        getView().button.setOnClickListener(onClick)
     }
 
     fun setCloseClickListener(onClick: View.OnClickListener) {
-        getView().getClose().setOnClickListener(onClick)
+        getView().close.setOnClickListener(onClick)
     }
 }

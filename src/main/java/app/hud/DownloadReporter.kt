@@ -3,13 +3,24 @@ package app.hud
 import app.analytics.Analytics
 import app.analytics.getMetaValue
 import app.analytics.isSmoothOrVGame
+import app.config.AppHolder
 import download2.DownloadEntity
+import download2.EntityStore
 
 /**
- * Builds the shared download analytics fields from a DownloadEntity; the four methods differ only
+ * Builds the shared download analytics fields from a DownloadEntity; the four reportDownload methods differ only
  * in which Analytics event they send and whether a source is attached.
  */
 object DownloadReporter {
+
+    /**
+     * How long the download stored under [url] took from its start or resume to its first
+     * progress report, in milliseconds.
+     */
+    fun report(url: String, duration: Long) {
+        val entity = EntityStore.getInstance(AppHolder.getApp()).getByUrl(url) ?: return
+        Analytics.trackEvent("DownloadDuration", "game_id", entity.gameId, "game_name", entity.name, "duration", duration)
+    }
 
     fun reportDownloadStatus(downloadEntity: DownloadEntity) {
         // Smooth-play and V games are reported as 畅玩下载, everything else as 本地下载.

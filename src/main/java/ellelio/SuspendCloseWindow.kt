@@ -36,14 +36,6 @@ class SuspendCloseWindow(context: Context, isSuspend: Boolean = true) :
     private val hideListener: HideAnimatorListener by lazy { HideAnimatorListener(this) }
     private val showListener: ShowAnimatorListener by lazy { ShowAnimatorListener(this) }
 
-    fun getHideListener(): HideAnimatorListener {
-        return hideListener
-    }
-
-    fun getShowListener(): ShowAnimatorListener {
-        return showListener
-    }
-
     fun hide() {
         // The showing flag makes repeated show or hide calls no-ops, so the pulse does not restart
         // mid-way.
@@ -69,10 +61,10 @@ class SuspendCloseWindow(context: Context, isSuspend: Boolean = true) :
      */
     fun isInsideClose(x: Float, y: Float): Boolean {
         val rect = Rect()
-        getView().getClose().getDrawingRect(rect)
+        getView().close.getDrawingRect(rect)
 
         val location = IntArray(2)
-        getView().getClose().getLocationOnScreen(location)
+        getView().close.getLocationOnScreen(location)
 
         rect.left = location[0]
         rect.top = location[1]
@@ -133,7 +125,7 @@ class SuspendCloseWindow(context: Context, isSuspend: Boolean = true) :
             updateTranslation(view, value)
         }
 
-        val close = view.getClose()
+        val close = view.close
         pulseAnimator.addUpdateListener { animator ->
             updateCloseScale(close, animator)
         }

@@ -86,7 +86,7 @@ internal object DownloadManager : DownloadStatusListener {
      */
     fun removeListener(downloadId: String, listener: DownloadListener) {
         // Removal is posted to the main executor so it happens on the same thread as dispatch.
-        DownloadExecutors.default.mainExecutor.execute { detachListener(downloadId, listener) }
+        DownloadExecutors.getDefault().mainExecutor.execute { detachListener(downloadId, listener) }
     }
 
     private fun forEachListener(listeners: BoundedStack<DownloadListener>?, action: (DownloadListener) -> Unit) {
@@ -144,7 +144,7 @@ internal object DownloadManager : DownloadStatusListener {
         entity.progress = progress * 100
         persist(entity)
         val listenerList = listenersById[downloadId] ?: return
-        DownloadExecutors.default.mainExecutor.execute { dispatchProgress(listenerList, progress) }
+        DownloadExecutors.getDefault().mainExecutor.execute { dispatchProgress(listenerList, progress) }
 
         loadEntities()
     }
@@ -162,7 +162,7 @@ internal object DownloadManager : DownloadStatusListener {
         if (status == DownloadStatus.COMPLETED) {
             DownloadCompletionTracker.onCompleted()
         }
-        DownloadExecutors.default.backgroundExecutor.execute {
+        DownloadExecutors.getDefault().backgroundExecutor.execute {
             persistAndReload(entity)
         }
         // Global listeners are called on the engine's callback thread, not on the main executor.
@@ -170,7 +170,7 @@ internal object DownloadManager : DownloadStatusListener {
             it(entity, status)
         }
         val listenerList = listenersById[downloadId] ?: return
-        DownloadExecutors.default.mainExecutor.execute { dispatchStatus(listenerList, status) }
+        DownloadExecutors.getDefault().mainExecutor.execute { dispatchStatus(listenerList, status) }
     }
 
     override fun onThreadCountResolved(downloadId: String?, threadCount: Int) {
@@ -202,14 +202,14 @@ internal object DownloadManager : DownloadStatusListener {
         }
         val listenerList = listenersById[downloadId]
         if (listenerList != null) {
-            DownloadExecutors.default.mainExecutor.execute { dispatchError(listenerList, errorCode) }
+            DownloadExecutors.getDefault().mainExecutor.execute { dispatchError(listenerList, errorCode) }
         }
     }
 
     override fun onSpeedChanged(downloadId: String, speed: Float) {
         // With no listeners registered, the speed is not stored on the entity either.
         val listenerList = listenersById[downloadId] ?: return
-        DownloadExecutors.default.mainExecutor.execute { dispatchSpeed(listenerList, speed) }
+        DownloadExecutors.getDefault().mainExecutor.execute { dispatchSpeed(listenerList, speed) }
         val entity = findEntity(downloadId)
         entity?.speed = speed
     }
@@ -221,7 +221,7 @@ internal object DownloadManager : DownloadStatusListener {
             // This return leaves onTotalBytes entirely, so with no listeners the second cache
             // reload is skipped.
             val listenerList = listenersById[downloadId] ?: return
-            DownloadExecutors.default.mainExecutor.execute { dispatchTotalBytes(listenerList, totalBytes) }
+            DownloadExecutors.getDefault().mainExecutor.execute { dispatchTotalBytes(listenerList, totalBytes) }
             loadEntities()
         }
     }
