@@ -8,6 +8,7 @@ import app.config.AppHolder;
 import com.gh.download.simple.SimpleDownloadDatabase;
 import com.gh.download.simple.SimpleDownloadEntity;
 import download.core.DownloadErrorCode;
+import download.core.DownloadExecutors;
 import download.core.DownloadStatus;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,5 +56,9 @@ public class DownloadManagerTest {
     assertEquals(2, heard.size());
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList(40F, DownloadStatus.DOWNLOADING, DownloadStatus.COMPLETED), heard);
+
+    // The database outlives this test: the row goes once the engine's own write is done.
+    DownloadExecutors.getDefault().getBackgroundExecutor()
+        .submit(() -> DownloadManager.INSTANCE.deleteEntity(DownloadManager.INSTANCE.findEntity("gapps"))).get();
   }
 }
