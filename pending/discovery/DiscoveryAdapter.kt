@@ -28,7 +28,7 @@ import ui.holder.FooterViewHolder
 import game.GameSubtitleHelper
 import app.analytics3.AnalyticsEvents
 import app.analytics3.BottomTabConfig
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.paging.ListAdapter
 import app.paging.LoadState
@@ -77,7 +77,7 @@ class DiscoveryAdapter constructor(
             // here.
             val entity = discoveryItemData.getGameEntity()!!
 
-            GameDownloadHelper.bindGameHolderEntrance(mContext, entity, holder, "star")
+            GameDownloadHelper.bindHolderEntrance(mContext, entity, holder, "star")
             holder.bind(entity)
 
             // The second exposure source is labelled by the game's type2. Unknown types get an

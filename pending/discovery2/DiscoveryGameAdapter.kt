@@ -100,7 +100,7 @@ class DiscoveryGameAdapter(
 
         // This binds the shared item holder with the "star" entrance before holder.bind fills in
         // the game fields.
-        GameDownloadHelper.bindGameHolderEntrance(mContext, gameEntity, holder, "star")
+        GameDownloadHelper.bindHolderEntrance(mContext, gameEntity, holder, "star")
 
         holder.bind(gameEntity)
 

@@ -241,7 +241,7 @@ class CategoryGameAdapter(
                     analyticsGameInfo
                 )
             }
-            GameDownloadHelper.bindGameHolderEntrance(
+            GameDownloadHelper.bindHolderEntrance(
                 mContext,
                 gameEntity,
                 GameItemHolder(holder.binding),

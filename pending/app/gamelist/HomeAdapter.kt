@@ -98,7 +98,7 @@ import app.analytics3.AnalyticsEvents
 import tracking.BlockTracker
 import tracking.EventLogger
 import app.analytics3.EventReporter
-import tracking.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.util2.PageParamHolder
 import app.util2.ScreenUtil

@@ -17,7 +17,7 @@ import app.analytics.getColor
 import app.analytics.getLayoutInflater
 import app.analytics.dpToPx
 import app.analytics3.DialogHelper
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.download.exposure.ExposureScrollListener
 import app.download.exposure.ExposureProvider
 import app.download3.DownloadManager
@@ -249,7 +249,7 @@ class CollapsedGamesDialog : BaseBottomDialogFragment<DialogCollapsedGamesBindin
             gameIndexMap[downloadEntity.packageName]?.let { indexList ->
                 indexList.forEach { index ->
                     gameList.getOrNull(index)?.let { gameEntity ->
-                        GameDownloadHelper.instance.updateDownloadQueue(
+                        GameDownloadHelper.updateDownloadQueue(
                             gameEntity,
                             downloadEntity,
                             adapter,

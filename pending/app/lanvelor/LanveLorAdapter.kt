@@ -13,7 +13,7 @@ import app.analytics.dpToPx
 import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.analytics3.EventReporter
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics.buildString
 import app.ui2.BaseViewHolder
 

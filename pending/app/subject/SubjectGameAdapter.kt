@@ -276,7 +276,7 @@ class SubjectGameAdapter(context: Context,
                     }
                 }
 
-                GameDownloadHelper.bindGameHolderEntrance(mContext, gameEntity, BaseViewHolder(holder.binding), subjectData.briefStyle)
+                GameDownloadHelper.bindHolderEntrance(mContext, gameEntity, BaseViewHolder(holder.binding), subjectData.briefStyle)
             }
 
             is GameImageViewHolder -> {

@@ -155,7 +155,7 @@ class VellevanAdapter2(
             location = TextUtil.buildString("开服表:", entity.name),
             exposureEvent = exposureEvents[holder.position]
         )
-        GameDownloadHelper.bindGameHolderEntrance(
+        GameDownloadHelper.bindHolderEntrance(
             context,
             entity,
             BaseViewHolder(holder.binding),

@@ -16,7 +16,7 @@ import app.download.exposure.ExposureProvider
 import app.analytics.dpToPx
 import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.paging.ListAdapter
 import app.analytics.buildString
 import app.ui2.BaseViewHolder

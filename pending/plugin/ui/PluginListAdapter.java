@@ -138,7 +138,7 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         // changes call notifyDataSetChanged, which triggers a rebind.
         holder.itemView.setOnClickListener(v -> onPluginClick(position, gameEntity, v));
         GameDownloadHelper.bindDownloadButtonExposure(context, newHolderBinding.gameItemIncluded.downloadButton, gameEntity, 1, this, TextUtil.buildString("(游戏-专题:", "插件化", "-列表[", String.valueOf(1), "])"), "其他", TextUtil.buildString("游戏-专题-", "插件化", ":", gameEntity.getDisplayName()), gameEntity.getExposureEvent(), () -> buildPluginTag(position, gameEntity, newHolderBinding));
-        GameDownloadHelper.bindGameHolderTag(context, gameEntity, new BaseViewHolder(holder.getBinding().gameItemIncluded), PluginLocation.only_index, false, null);
+        GameDownloadHelper.bindGameHolder(context, gameEntity, new BaseViewHolder(holder.getBinding().gameItemIncluded), PluginLocation.only_index, false, null);
 
         newHolderBinding.neverRemind.setOnClickListener(v -> confirmDisableRemind(gameEntity, v));
 

@@ -29,7 +29,7 @@ import app.gameitem.GameItemViewHolder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventReporter
 import app.analytics3.EventTracker2
-import app.helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.analytics3.HomePluginFilter
 import app.analytics3.TrackingEvents
@@ -1063,7 +1063,7 @@ class HomeSubjectAdapter(
             traceEvent = item.exposureEvent
         )
 
-        GameDownloadHelper.bindGameHolderEntrance(mContext, entity, BaseViewHolder(holder.binding), data.briefStyle)
+        GameDownloadHelper.bindHolderEntrance(mContext, entity, BaseViewHolder(holder.binding), data.briefStyle)
         holder.itemView.setOnClickListener {
             onSubjectItemClick(data, entity, it)
         }

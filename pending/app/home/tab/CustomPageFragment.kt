@@ -44,7 +44,7 @@ import app.analytics.setRoundedBackground
 import app.analytics.setVisibleOrGone
 import app.gameitem.GameItemViewHolder
 import app.analytics3.AnalyticsEvents
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.ui2.BaseViewHolder
 import com.scwang.smartrefresh.layout.constant.RefreshState

@@ -28,7 +28,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
 import app.gamelist.GameAndPosition
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import helper.GameTracker
 import preload.PreloadManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.app.R
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.app.analytics.setGone
-import com.gh.gamecenter.app.analytics3.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter

@@ -31,7 +31,7 @@ import com.gh.gamecenter.va.VCore
 import com.gh.gamecenter.va.provider.IVa
 import com.gh.vspace.VHelper
 import app.analytics3.AnalyticsEvents
-import core.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
 import download2.DownloadEntity

@@ -13,7 +13,7 @@ import app.analytics.getColorById
 import app.analytics.getOrNullSafe
 import app.analytics.parseColor
 import app.analytics.reportLayoutParams
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.config.AppExecutors
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.core.R

@@ -11,7 +11,7 @@ import com.gh.gamecenter.common.R
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import download.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.config.AppExecutors
 import app.analytics.dpToPx

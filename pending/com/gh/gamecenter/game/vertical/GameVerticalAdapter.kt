@@ -217,7 +217,7 @@ class GameVerticalAdapter(
                 helper.recommendTv = recommendTv
                 helper.recommendContainer = recommendContainer
                 helper.serverTypeTv = serverTypeTv
-                GameDownloadHelper.bindGameHolderEntrance(context, gameEntity, helper, data?.briefStyle)
+                GameDownloadHelper.bindHolderEntrance(context, gameEntity, helper, data?.briefStyle)
                 GameDownloadHelper.handleDownloadClick(context, downloadButton, gameEntity, position, adapter, entrance, location = location, exposureEvent = gameEntity.exposureEvent)
 
                 root.setPadding(paddingStart16dp, 8f.dpToPx(), rightPadding, 8f.dpToPx())

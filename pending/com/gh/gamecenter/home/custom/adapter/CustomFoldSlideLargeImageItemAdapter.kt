@@ -16,7 +16,7 @@ import app.analytics.getColor
 import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
-import download.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter
 import app.gameitem.GameItemViewHolder
@@ -250,7 +250,7 @@ class CustomFoldSlideLargeImageItemAdapter(
                 ) {
                     eventHelper.onGameTrack(position, item)
                 }
-                GameDownloadHelper.bindGameHolderEntrance(itemView.context, item, BindingViewHolder(binding), "")
+                GameDownloadHelper.bindHolderEntrance(itemView.context, item, BindingViewHolder(binding), "")
             } else {
                 binding.btnDownload.setGone(true)
             }
@@ -325,7 +325,7 @@ class CustomFoldSlideLargeImageItemAdapter(
     }
 
     /**
-     * Adapts the binding to the holder type that bindGameHolderEntrance expects, by exposing the
+     * Adapts the binding to the holder type that bindHolderEntrance expects, by exposing the
      * download button and the follow views.
      */
     class BindingViewHolder(val binding: RecyclerFoldSlideLargeImageItemBinding) : BaseViewHolder(binding.root) {

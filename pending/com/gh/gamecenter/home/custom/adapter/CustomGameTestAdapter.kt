@@ -12,7 +12,7 @@ import app.detail.action.DetailActionPresenter
 import app.home.gametest.GameTestV2ViewHolder
 import app.home.gametest.PlaceHolderViewHolder
 import app.home.gametest.SpaceViewHolder
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.util2.TextUtil.buildString
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2ItemBinding
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2ItemSpaceBinding

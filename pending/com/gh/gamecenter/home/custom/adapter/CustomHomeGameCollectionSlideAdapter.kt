@@ -14,7 +14,7 @@ import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
 import app.analytics3.AnalyticsEvents
-import helper.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.custom.item.HomePageConfig
 import app.custom.item.SubjectCollectionItem
 import app.detail.action.GameItemPresenter

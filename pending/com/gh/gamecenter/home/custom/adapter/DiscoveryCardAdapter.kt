@@ -143,7 +143,7 @@ class DiscoveryCardAdapter(
             holder.itemView.layoutParams = ViewGroup.LayoutParams(screenWidth - dpToPx(44f), dpToPx(76f))
             holder.itemView.setPadding(dpToPx(14f), 0, dpToPx(14f), 0)
         }
-        GameDownloadHelper.bindGameHolderEntrance(context, entity, holder, "star")
+        GameDownloadHelper.bindHolderEntrance(context, entity, holder, "star")
         holder.bind(entity)
         holder.itemView.setBackgroundColor(getColor(R.color.transparent, context))
         // position is captured at bind time; listeners are reset on every bind, so a rebind

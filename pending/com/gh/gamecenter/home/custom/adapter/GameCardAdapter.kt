@@ -209,7 +209,7 @@ class GameCardAdapter(
                 this.recommendContainer = ui.recommendContainer
                 this.serverTypeTv = ui.serverTypeTv
             }
-            GameDownloadHelper.bindGameHolderTag(
+            GameDownloadHelper.bindGameHolder(
                 context = context,
                 gameEntity = gameEntity,
                 holder = holder,

@@ -12,7 +12,7 @@ import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import download2.DownloadEntity
-import game.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getLayoutInflater

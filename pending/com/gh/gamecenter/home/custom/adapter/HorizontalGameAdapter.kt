@@ -24,7 +24,7 @@ import app.home.gameitem.CustomPageInfo
 import app.analytics.buildString
 import app.ui2.PageTracker
 import app.analytics3.EventTracker
-import tracking.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics3.TrackingEvents
 
 class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageInfo) : AbstractGameListAdapter<GameEntity, GameHorizontalViewHolder>(

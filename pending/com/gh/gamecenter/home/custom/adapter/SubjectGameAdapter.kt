@@ -11,7 +11,7 @@ import app.analytics.getColorById
 import app.analytics.getDrawable
 import app.analytics.setBusinessName
 import app.analytics.setDrawableStart
-import download.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.detail.action.SubjectActionPresenter
 import app.download2.GameDownloadViews
 import app.gameitem.GameItemViewHolder
@@ -205,7 +205,7 @@ class SubjectGameAdapter(
                 this.recommendContainer = ui.recommendContainer
                 this.serverTypeTv = ui.serverTypeTv
             }
-            GameDownloadHelper.bindGameHolderEntrance(
+            GameDownloadHelper.bindHolderEntrance(
                 context,
                 gameEntity,
                 viewHolder,

@@ -14,7 +14,7 @@ import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.parseColorOrDefault
 import app.analytics.setMaxWidthIfNotZero
-import download.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.SplitSubjectItem
@@ -103,7 +103,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             location = "游戏-专题-${subject.name}:${subject.name}",
             traceEvent = item.exposureEvent,
             clickCallback = { eventHelper.onGameTrack(item.startChildPosition, game) })
-        GameDownloadHelper.bindGameHolderEntrance(
+        GameDownloadHelper.bindHolderEntrance(
             itemView.context,
             game,
             GameItemBindingHolder(binding),
@@ -142,7 +142,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
     }
 
     /**
-     * Adapts the generated binding to the BaseViewHolder fields that bindGameHolderEntrance
+     * Adapts the generated binding to the BaseViewHolder fields that bindHolderEntrance
      * expects.
      */
     class GameItemBindingHolder(binding: GameItemCustomBinding) :

@@ -33,7 +33,7 @@ import app.analytics.setVisibilityGone
 import app.json2.JsonBuilder
 import app.json2.jsonObject
 import app.analytics3.AnalyticsEvents
-import util.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.ui2.BaseViewHolder
 
