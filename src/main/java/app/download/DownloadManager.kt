@@ -8,7 +8,7 @@ import app.util2.ToastUtils
 import download.core.DownloadErrorCode
 import download.core.DownloadExecutors
 import download.core.DownloadStatus
-import vt.DownloadStatusListener
+import storage.DownloadStatusListener
 import java.net.URLConnection
 import java.util.concurrent.ConcurrentHashMap
 
@@ -86,7 +86,7 @@ internal object DownloadManager : DownloadStatusListener {
      */
     fun removeListener(downloadId: String, listener: DownloadListener) {
         // Removal is posted to the main executor so it happens on the same thread as dispatch.
-        DownloadExecutors.default.mainExecutor.execute { detachListener(downloadId, listener) }
+        DownloadExecutors.getDefault().mainExecutor.execute { detachListener(downloadId, listener) }
     }
 
     private fun forEachListener(listeners: BoundedStack<DownloadListener>?, action: (DownloadListener) -> Unit) {
@@ -134,22 +134,22 @@ internal object DownloadManager : DownloadStatusListener {
         }
     }
 
-    override fun onStart(downloadId: String?, connection: URLConnection?, request: DownloadRequest?) {
+    override fun onUrlRedirecting(downloadId: String?, connection: URLConnection?, request: DownloadRequest?) {
     }
 
-    override fun onProgress(downloadId: String, progress: Float) {
+    override fun onProgressSaved(downloadId: String, progress: Float) {
         val entity = findEntity(downloadId)
         entity ?: return
         // The entity stores progress as a percentage, the same scale listeners receive.
         entity.progress = progress * 100
         persist(entity)
         val listenerList = listenersById[downloadId] ?: return
-        DownloadExecutors.default.mainExecutor.execute { dispatchProgress(listenerList, progress) }
+        DownloadExecutors.getDefault().mainExecutor.execute { dispatchProgress(listenerList, progress) }
 
         loadEntities()
     }
 
-    override fun onChunkProgress(downloadId: String?, progress: Float) {
+    override fun onProgressUpdated(downloadId: String?, progress: Float) {
     }
 
     override fun onStatusChanged(downloadId: String, status: DownloadStatus) {
@@ -162,7 +162,7 @@ internal object DownloadManager : DownloadStatusListener {
         if (status == DownloadStatus.COMPLETED) {
             DownloadCompletionTracker.onCompleted()
         }
-        DownloadExecutors.default.backgroundExecutor.execute {
+        DownloadExecutors.getDefault().backgroundExecutor.execute {
             persistAndReload(entity)
         }
         // Global listeners are called on the engine's callback thread, not on the main executor.
@@ -170,19 +170,19 @@ internal object DownloadManager : DownloadStatusListener {
             it(entity, status)
         }
         val listenerList = listenersById[downloadId] ?: return
-        DownloadExecutors.default.mainExecutor.execute { dispatchStatus(listenerList, status) }
+        DownloadExecutors.getDefault().mainExecutor.execute { dispatchStatus(listenerList, status) }
     }
 
-    override fun onRetry(downloadId: String?, retryTime: Int) {
+    override fun onThreadCountResolved(downloadId: String?, threadCount: Int) {
     }
 
-    override fun onFileSize(downloadId: String?, fileSize: Long) {
+    override fun onElapsedTime(downloadId: String?, elapsedTime: Long) {
     }
 
     /**
      * The redirected URL is saved and the cache reloaded, so later lookups see the new URL.
      */
-    override fun onRedirected(downloadId: String, connection: URLConnection, redirectUrl: String) {
+    override fun onUrlRedirected(downloadId: String, connection: URLConnection, redirectUrl: String) {
         val entity = findEntity(downloadId)
         entity ?: return
         entity.url = redirectUrl
@@ -202,26 +202,26 @@ internal object DownloadManager : DownloadStatusListener {
         }
         val listenerList = listenersById[downloadId]
         if (listenerList != null) {
-            DownloadExecutors.default.mainExecutor.execute { dispatchError(listenerList, errorCode) }
+            DownloadExecutors.getDefault().mainExecutor.execute { dispatchError(listenerList, errorCode) }
         }
     }
 
-    override fun onSpeed(downloadId: String, speed: Float) {
+    override fun onSpeedChanged(downloadId: String, speed: Float) {
         // With no listeners registered, the speed is not stored on the entity either.
         val listenerList = listenersById[downloadId] ?: return
-        DownloadExecutors.default.mainExecutor.execute { dispatchSpeed(listenerList, speed) }
+        DownloadExecutors.getDefault().mainExecutor.execute { dispatchSpeed(listenerList, speed) }
         val entity = findEntity(downloadId)
         entity?.speed = speed
     }
 
-    override fun onTotalBytes(downloadId: String, totalBytes: Long) {
+    override fun onContentLength(downloadId: String, totalBytes: Long) {
         findEntity(downloadId)?.run {
             this.totalBytes = totalBytes
             persist(this, true)
             // This return leaves onTotalBytes entirely, so with no listeners the second cache
             // reload is skipped.
             val listenerList = listenersById[downloadId] ?: return
-            DownloadExecutors.default.mainExecutor.execute { dispatchTotalBytes(listenerList, totalBytes) }
+            DownloadExecutors.getDefault().mainExecutor.execute { dispatchTotalBytes(listenerList, totalBytes) }
             loadEntities()
         }
     }
