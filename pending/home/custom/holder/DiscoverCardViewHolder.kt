@@ -120,7 +120,7 @@ class DiscoverCardViewHolder(
                 layoutManager = GridLayoutManager(context, 3, GridLayoutManager.HORIZONTAL, false)
                 setAdapter(this@DiscoverCardViewHolder.adapter)
             }
-            snapHelper.attachTo(binding.recyclerView)
+            snapHelper.attachToRecyclerView(binding.recyclerView)
         }
 
         adapter.setData(entity.games)
