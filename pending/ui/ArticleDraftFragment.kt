@@ -14,7 +14,7 @@ import app.user.AccountManager
 import app.util2.PairJoiner
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
-import com.gh.gamecenter.common.baselist.NormalListViewModel
+import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.feature.entity.ArticleDraftEntity
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.HttpException
 
-class ArticleDraftFragment : BaseListFragment<ArticleDraftEntity, NormalListViewModel<ArticleDraftEntity>>() {
+class ArticleDraftFragment : BaseListFragment<ArticleDraftEntity, BaseListViewModel<ArticleDraftEntity>>() {
 
     private var adapter: ArticleDraftAdapter? = null
 
@@ -66,9 +66,9 @@ class ArticleDraftFragment : BaseListFragment<ArticleDraftEntity, NormalListView
         }
     }
 
-    override fun createViewModel(): NormalListViewModel<ArticleDraftEntity> {
-        // The cast is unchecked, because the provider returns the raw NormalListViewModel type.
-        return ViewModelProviders.of(this, NormalListViewModel.Factory(HaloApp.getInstance().application, this)).get(NormalListViewModel::class.java) as NormalListViewModel<ArticleDraftEntity>
+    override fun createViewModel(): BaseListViewModel<ArticleDraftEntity> {
+        // The cast is unchecked, because the provider returns the raw BaseListViewModel type.
+        return ViewModelProviders.of(this, BaseListViewModel.Factory(HaloApp.getInstance().application, this)).get(BaseListViewModel::class.java) as BaseListViewModel<ArticleDraftEntity>
     }
 
     /**

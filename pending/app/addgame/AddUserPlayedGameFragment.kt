@@ -13,7 +13,7 @@ import app.analytics.getColor
 import app.analytics.setBackgroundColorRes
 import reservation.ReservationListViewModel
 import app.paging.ListAdapter
-import listing.LoadState
+import app.paging.LoadState
 
 /**
  * Lists a user's played games so some can be chosen, sharing selection state with the chooser.

@@ -19,7 +19,7 @@ import app.util.KeyboardUtils
 import app.ui.IntervalItemDecoration
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
-import com.gh.gamecenter.common.baselist.NormalListViewModel
+import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.common.view.FixLinearLayoutManager
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -28,7 +28,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import java.net.URLEncoder
 
-open class SearchGameFragment : BaseListFragment<GameEntity, NormalListViewModel<GameEntity>>() {
+open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<GameEntity>>() {
 
     var searchButton: TextView? = null
     var searchBack: View? = null
@@ -60,8 +60,8 @@ open class SearchGameFragment : BaseListFragment<GameEntity, NormalListViewModel
 
     override fun getLayoutId(): Int = R.layout.activity_editor_insert_game
 
-    override fun createViewModel(): NormalListViewModel<GameEntity> {
-        return ViewModelProviders.of(this, NormalListViewModel.Factory(HaloApp.getInstance().application, this)).get(NormalListViewModel::class.java) as NormalListViewModel<GameEntity>
+    override fun createViewModel(): BaseListViewModel<GameEntity> {
+        return ViewModelProviders.of(this, BaseListViewModel.Factory(HaloApp.getInstance().application, this)).get(BaseListViewModel::class.java) as BaseListViewModel<GameEntity>
     }
 
     override fun pageObservable(page: Int): Observable<List<GameEntity>>? {

@@ -9,12 +9,12 @@ import app.paging.ListAdapter
 import app.video.feed.VideoListViewModel
 import ui.holder.FooterViewHolder
 import com.gh.gamecenter.feature.R
-import com.gh.gamecenter.common.baselist.NormalListViewModel
+import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.databinding.VideoNewItemBinding
 import com.gh.gamecenter.entity.MyVideoEntity
 import gamecenter.video.VideoNewItemViewHolder
 
-class VideoListAdapter(context: Context, private val mViewModel: NormalListViewModel<MyVideoEntity>,
+class VideoListAdapter(context: Context, private val mViewModel: BaseListViewModel<MyVideoEntity>,
     private val mEntrance: String,
     private val mSortValue: String?,
     val gameId: String): ListAdapter<MyVideoEntity>(context) {

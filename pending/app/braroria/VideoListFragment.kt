@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
 import app.ui.SpacingItemDecoration
 import com.gh.gamecenter.common.baselist.BaseListFragment
-import com.gh.gamecenter.common.baselist.NormalListViewModel
+import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.Observable
 
-class VideoListFragment: BaseListFragment<MyVideoEntity, NormalListViewModel<MyVideoEntity>>() {
+class VideoListFragment: BaseListFragment<MyVideoEntity, BaseListViewModel<MyVideoEntity>>() {
 
     private var adapter: VideoListAdapter? = null
 
-    override fun createViewModel(): NormalListViewModel<MyVideoEntity> {
-        val factory = NormalListViewModel.Factory(HaloApp.getInstance().application, this)
-        return ViewModelProviders.of(this, factory).get(NormalListViewModel::class.java) as NormalListViewModel<MyVideoEntity>
+    override fun createViewModel(): BaseListViewModel<MyVideoEntity> {
+        val factory = BaseListViewModel.Factory(HaloApp.getInstance().application, this)
+        return ViewModelProviders.of(this, factory).get(BaseListViewModel::class.java) as BaseListViewModel<MyVideoEntity>
     }
 
     /**

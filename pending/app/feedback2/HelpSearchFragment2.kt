@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.baselist.BaseListFragment
-import com.gh.gamecenter.common.baselist.NormalListViewModel
+import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.core.provider.ISearchTabUtilsProvider
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.gh.gamecenter.feedback.entity.HelpEntity
@@ -32,7 +32,7 @@ import common.R as CommonR
  * Paged list of help entries, filtered either by a search keyword or by the category, QA or
  * collection it was opened with.
  */
-class HelpSearchFragment2 : BaseListFragment<HelpEntity, NormalListViewModel<HelpEntity>>() {
+class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpEntity>>() {
 
     private var adapter: HelpListAdapter? = null
 
@@ -58,9 +58,9 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, NormalListViewModel<Hel
             }
         }
 
-    override fun createViewModel(): NormalListViewModel<HelpEntity> {
-        return ViewModelProviders.of(this, NormalListViewModel.Factory(BaseApplicationInit.getApplication(), this))
-            .get(NormalListViewModel::class.java) as NormalListViewModel<HelpEntity>
+    override fun createViewModel(): BaseListViewModel<HelpEntity> {
+        return ViewModelProviders.of(this, BaseListViewModel.Factory(BaseApplicationInit.getApplication(), this))
+            .get(BaseListViewModel::class.java) as BaseListViewModel<HelpEntity>
     }
 
     override fun getAdapter2(): HelpListAdapter {

@@ -93,7 +93,7 @@ import recentgame.RecentGameViewHolder
 import safe.runSafely
 import app.home.slide.HorizontalVideoHolder
 import app.home.slide.SlideVideoAdapter
-import status.LoadState
+import app.paging.LoadState
 import app.analytics3.AnalyticsEvents
 import tracking.BlockTracker
 import tracking.EventLogger

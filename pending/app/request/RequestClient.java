@@ -122,7 +122,7 @@ import model.KeyMapRequest;
 import model.KeyMapResult;
 import model.LatencyProbe;
 import model.LoadResult;
-import model.LoadState;
+import app.paging.LoadState;
 import model.LockHandle;
 import model.LockRequest;
 import model.MetricsResult;

@@ -23,7 +23,7 @@ import follow.feed.FollowDynamicBbsItem
 import follow.feed.FollowDynamicItemBase
 import follow.feed.FollowDynamicPersonalItem
 import follow.feed.FollowEmptyItem
-import status.LoadStatus
+import app.paging.LoadState
 import app.follow.feed.LoadMoreFooterViewHolder
 import app.follow.feed.RecyclerInvalidViewHolder
 import app.attention.PersonalHistoryViewModel
@@ -33,7 +33,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
 
     private var recyclerView: RecyclerView? = null
 
-    private var loadStatus: LoadStatus? = null
+    private var loadStatus: LoadState? = null
 
     // Requests the next page once scrolling stops with the last item visible.
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -45,7 +45,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 // An empty list never pages, and a request already in flight or a list marked over
                 // suppresses further calls, so repeated idle events cannot stack page loads.
-                if (itemCount != 0 && loadStatus != LoadStatus.LIST_LOADING && loadStatus != LoadStatus.LIST_OVER) {
+                if (itemCount != 0 && loadStatus != LoadState.LIST_LOADING && loadStatus != LoadState.LIST_OVER) {
                     val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                     // itemCount includes the trailing footer row appended in submitList, so this
                     // fires when the footer itself is visible.
@@ -170,9 +170,9 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
         } else if (holder is LoadMoreFooterViewHolder) {
             // Footer state is derived on each bind from loadStatus; setLoadStatus rebinds the last
             // row to refresh it.
-            val isLoading: Boolean = loadStatus == LoadStatus.LIST_LOADING
-            val isFailed: Boolean = loadStatus ==  LoadStatus.LIST_FAILED
-            val isOver: Boolean = loadStatus == LoadStatus.LIST_OVER
+            val isLoading: Boolean = loadStatus == LoadState.LIST_LOADING
+            val isFailed: Boolean = loadStatus ==  LoadState.LIST_FAILED
+            val isOver: Boolean = loadStatus == LoadState.LIST_OVER
 
             holder.updateFooterWithListener(isLoading, isFailed, isOver, R.string.load_over_with_click_hint) {
                 onFooterClick(it)
@@ -225,7 +225,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
         })
     }
 
-    fun setLoadStatus(status: LoadStatus) {
+    fun setLoadStatus(status: LoadState) {
         loadStatus = status
         // The last position is the footer whenever the list is non-empty.
         notifyItemChanged(itemCount - 1)
@@ -234,9 +234,9 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
     private fun onFooterClick(view: View) {
         // Tapping a finished footer scrolls back to the top; tapping a failed one retries the next
         // page. Other states ignore the tap.
-        if (loadStatus == LoadStatus.LIST_OVER) {
+        if (loadStatus == LoadState.LIST_OVER) {
             recyclerView?.scrollToPosition(0)
-        } else if (loadStatus == LoadStatus.LIST_FAILED) {
+        } else if (loadStatus == LoadState.LIST_FAILED) {
             viewModel.loadNextPage()
             notifyItemChanged(itemCount - 1)
         }

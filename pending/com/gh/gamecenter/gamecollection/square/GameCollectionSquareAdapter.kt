@@ -55,7 +55,7 @@ import app.analytics3.EventTracker
 import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
 import app.paging.ListAdapter
-import listing.LoadState
+import app.paging.LoadState
 import event.EventType
 import widget.RecyclerPageListener
 import java.lang.ref.WeakReference

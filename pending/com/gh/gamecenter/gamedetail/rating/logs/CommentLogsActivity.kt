@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.analytics.setBackgroundColorRes
 import app.ui.IntervalItemDecoration
 import com.gh.gamecenter.res.R
-import com.gh.gamecenter.common.baselist.NormalListViewModel
+import com.gh.gamecenter.common.baselist.BaseListViewModel
 import com.gh.gamecenter.common.baselist.ListActivity
 import com.gh.gamecenter.databinding.ActivityGameCommentLogsBinding
 import com.gh.gamecenter.entity.RatingComment
@@ -18,7 +18,7 @@ import com.fenrovio.assistant.HaloApp
 import io.reactivex.Single
 import rating.comment.RatingCommentAdapter
 
-class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<RatingComment>>() {
+class CommentLogsActivity : ListActivity<RatingComment, BaseListViewModel<RatingComment>>() {
     companion object {
         fun createIntent(context: Context, gameId: String, commentId: String): Intent {
             val intent = Intent(context, CommentLogsActivity::class.java)
@@ -79,10 +79,10 @@ class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<Rati
         return commentAdapter!!
     }
 
-    override fun createViewModel(): NormalListViewModel<RatingComment> {
+    override fun createViewModel(): BaseListViewModel<RatingComment> {
         // The factory receives this activity, and ViewModelProviders keeps one instance per
         // activity across configuration changes.
-        return ViewModelProviders.of(this, NormalListViewModel.Factory(HaloApp.getInstance().application, this))[NormalListViewModel::class.java] as NormalListViewModel<RatingComment>
+        return ViewModelProviders.of(this, BaseListViewModel.Factory(HaloApp.getInstance().application, this))[BaseListViewModel::class.java] as BaseListViewModel<RatingComment>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
