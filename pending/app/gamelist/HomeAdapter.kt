@@ -85,7 +85,7 @@ import app.home.gameitem.BlankDividerViewHolder
 import app.home.gameitem.HomeDividerViewHolder
 import app.home.gameitem.HomeGameViewHolder
 import game.detail.slide.GameImageSlideViewHolder
-import jsonbuilder.json
+import app.json2.json
 import listener.ItemClickCallback
 import game.action.MiniAppLauncher
 import org.json.JSONObject
@@ -98,7 +98,7 @@ import app.analytics3.AnalyticsEvents
 import tracking.BlockTracker
 import tracking.EventLogger
 import app.analytics3.EventReporter
-import tracking.GameDownloadHelper
+import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.util2.PageParamHolder
 import app.util2.ScreenUtil
