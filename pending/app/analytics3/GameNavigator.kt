@@ -130,7 +130,9 @@ object GameNavigator {
             )
             "game_collection" -> openGameCollectionDetail(context, target, entrance, path, exposureEvent)
             "game_collection_square" -> openGameCollectionSquare(context, fullEntrance)
-            "block" -> context.startActivity(BlockActivity.getIntent(context, link, sources, fullEntrance))
+            "block" -> context.startActivity(
+                BlockActivity.getIntent(context, SubjectRecommendEntity(link = target, name = link.text, text = link.text), sources, fullEntrance)
+            )
             "top_game_comment" -> openTopGameComment(context, link, entrance, path)
             "game_list_square" -> openGameListSquare(context, fullEntrance, link.text ?: "")
             "custom_page" -> context.startActivity(ToolbarWrapperActivity.createCustomPageIntent(context, target, link.text ?: ""))
