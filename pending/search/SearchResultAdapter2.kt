@@ -39,7 +39,7 @@ import gameview.GameItemBinder
 import helper.DownloadItemHelper
 import app.analytics3.EventReporter
 import helper.SearchEventTracker
-import app.analytics.openLink
+import app.analytics3.GameNavigator
 import app.json2.jsonObject
 import app.util.KeyboardUtils
 import game.action.MiniAppLauncher
@@ -223,7 +223,7 @@ class SearchResultAdapter2(
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
                                 searchDao.addHistory(keyword)
-                                openLink(
+                                GameNavigator.openLink(
                                     mContext,
                                     link.link,
                                     entrance,

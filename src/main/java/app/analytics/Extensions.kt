@@ -171,6 +171,8 @@ fun getDrawableById(drawableId: Int): Drawable? = ContextCompat.getDrawable(AppH
 
 fun getStringRes(stringId: Int): String = AppHolder.getApp().getString(stringId)
 
+fun getString(stringId: Int): String = getStringRes(stringId)
+
 fun View.setBackgroundColorRes(colorId: Int) {
     setBackgroundColor(ContextCompat.getColor(context, colorId))
 }
@@ -374,6 +376,8 @@ fun ifLogin(context: Context, entrance: String, action: () -> Unit) = context.ch
 
 fun Fragment.ifLogin(entrance: String, action: () -> Unit) = checkLoginThenFragment(entrance, action)
 
+fun Fragment.runAfterLogin(entrance: String, action: () -> Unit) = checkLoginThenFragment(entrance, action)
+
 fun checkLogin(context: Context, entrance: String, action: (() -> Unit)? = null) = context.checkLoginThen(entrance, action)
 
 fun Fragment.checkLogin(entrance: String, action: (() -> Unit)?) = checkLoginThenFragment(entrance, action)
@@ -401,6 +405,10 @@ fun Int.setDelayedClick(action: () -> Unit) = debounceActionWithInterval(this, a
 
 fun setThrottledClick(id: Int, action: () -> Unit) = debounceActionWithInterval(id, action = action)
 
+fun throttleClick(id: Int, action: () -> Unit) = debounceActionWithInterval(id, action = action)
+
+fun runWithDelay(id: Int, action: () -> Unit) = debounceActionWithInterval(id, action = action)
+
 /**
  * A click that follows a click on the same view within the throttle interval is ignored.
  */
@@ -421,6 +429,16 @@ fun View.setRoundedBackground(colorRes: Int, radius: Float) {
 fun String.parseColor(): Int = Color.parseColor(this)
 
 fun String.hexToColor(): Int = parseColor()
+
+/**
+ * Hue, saturation and value of the colour, in that order.
+ */
+fun Int.colorToHsv(): FloatArray = FloatArray(3).also { Color.colorToHSV(this, it) }
+
+/**
+ * Hue, saturation and value of the red, green and blue values (0 to 255) in that order.
+ */
+fun List<Int>.rgbToHsv(): FloatArray = FloatArray(3).also { Color.RGBToHSV(this[0], this[1], this[2], it) }
 
 @JvmName("parseColorOf")
 fun parseColor(color: String): Int = Color.parseColor(color)
@@ -490,6 +508,14 @@ fun TextView.setCompoundDrawableRes(drawableId: Int) = setCompoundDrawableEndRes
 fun TextView.setCompoundIcon(drawableId: Int) = setCompoundDrawableEndRes(drawableId)
 
 fun TextView.setStartDrawable(drawableId: Int) = setCompoundDrawableStartRes(drawableId)
+
+/**
+ * Takes away the drawable at the start; the others stay.
+ */
+fun clearStartDrawable(textView: TextView) {
+    val drawables = textView.compoundDrawablesRelative
+    textView.setCompoundDrawablesRelative(null, drawables[1], drawables[2], drawables[3])
+}
 
 fun TextView.setCompoundDrawableTop(top: Drawable?) = setCompoundDrawablesRelativeWithIntrinsicBounds(null, top, null, null)
 
@@ -590,9 +616,13 @@ val View.inflater: LayoutInflater
 /**
  * Inflates the binding class T into this parent without attaching it.
  */
-inline fun <reified T : ViewBinding> ViewGroup.toBinding(): T =
+inline fun <reified T : ViewBinding> ViewGroup.toBinding(): T = inflateBinding(false)
+
+inline fun <reified T : ViewBinding> ViewGroup.inflate(): T = inflateBinding(false)
+
+inline fun <reified T : ViewBinding> ViewGroup.inflateBinding(attachToParent: Boolean = false): T =
     T::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        .invoke(null, LayoutInflater.from(context), this, false) as T
+        .invoke(null, LayoutInflater.from(context), this, attachToParent) as T
 
 /**
  * Rounded half up to scale decimals: 12.345f.roundFloat(1) gives 12.3f.
@@ -780,6 +810,12 @@ fun LottieAnimationView.setDownloadTipsAnimation(show: Boolean) {
 
 @JvmName("setDownloadTipsAnimationOf")
 fun setDownloadTipsAnimation(view: LottieAnimationView, show: Boolean) = view.setDownloadTipsAnimation(show)
+
+fun Animator.addStartListener(action: (Animator) -> Unit) {
+    addListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: Animator) = action(animation)
+    })
+}
 
 fun LottieAnimationView.addAnimationEndListener(action: () -> Unit) {
     addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -974,6 +1010,10 @@ fun toast(text: String) = ToastUtils.showToast(text)
 
 @JvmName("toastText")
 fun String.toast() = ToastUtils.showToast(this)
+
+fun String.showErrorToast() = ToastUtils.showToast(this)
+
+fun String.showToast() = ToastUtils.showToast(this)
 
 /**
  * A width x height bitmap of the view drawn shifted by dx, dy pixels.
