@@ -249,7 +249,7 @@ public final class ArchiveDaoImpl implements VArchiveDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.archiveUpdateAdapter.handleMultiple(list);
+            this.archiveInsertAdapter.insert(list);
             this.db.setTransactionSuccessful();
             if (_span != null) {
                 _span.setStatus(SpanStatus.OK);
@@ -278,7 +278,7 @@ public final class ArchiveDaoImpl implements VArchiveDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.archiveUpdateAdapter.handle(archive);
+            this.archiveInsertAdapter.insert(archive);
             this.db.setTransactionSuccessful();
             if (_span != null) {
                 _span.setStatus(SpanStatus.OK);
@@ -307,7 +307,7 @@ public final class ArchiveDaoImpl implements VArchiveDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.archiveInsertAdapter.insert(archive);
+            this.archiveUpdateAdapter.handle(archive);
             this.db.setTransactionSuccessful();
             if (_span != null) {
                 _span.setStatus(SpanStatus.OK);

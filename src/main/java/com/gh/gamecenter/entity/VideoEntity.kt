@@ -151,11 +151,11 @@ open class VideoEntity(
                 ARouter.getInstance().build("/services/config").navigation() as? IConfigProvider
             // When set, logoUrl is appended directly after url and must itself carry the leading
             // query part, since only the frame parameters are added after it.
-            val logoUrl = configProvider?.logoUrl
+            val logoUrl = configProvider?.getLogoUrl()
             return if (logoUrl.isNullOrEmpty()) {
                 "${url}?x-oss-process=video/snapshot,t_0,f_jpg,w_0,h_0,ar_auto"
             } else {
-                "${url}${configProvider?.logoUrl},t_0,f_jpg,w_0,h_0,ar_auto"
+                "${url}${configProvider?.getLogoUrl()},t_0,f_jpg,w_0,h_0,ar_auto"
             }
         }
 
@@ -268,7 +268,7 @@ open class VideoEntity(
     }
 
     // Android locates this creator by the CREATOR name to rebuild instances from a Parcel.
-    companion object CREATOR : Creator<VideoEntity> {
+    companion object CREATOR : Parcelable.Creator<VideoEntity> {
         override fun createFromParcel(parcel: Parcel): VideoEntity {
             return VideoEntity(parcel)
         }

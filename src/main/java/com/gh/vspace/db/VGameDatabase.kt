@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.vspace2.GameJsonConverter
 import app.vspace2.VArchiveDao
 import app.vspace2.VGameDao
-import com.fenrovio.assistant.HaloApp
+import app.config.AppHolder
 
 @Database(
     entities = [VGameEntity::class, VArchiveEntity::class],
@@ -35,7 +35,7 @@ abstract class VGameDatabase : RoomDatabase() {
          * lazy is synchronized by default, so concurrent first calls still build only one database
          * per process.
          */
-        private val instanceProvider = lazy { buildDatabase(HaloApp.getInstance().application) }
+        private val instanceProvider = lazy { buildDatabase(AppHolder.getApp()) }
 
         fun getInstance() = instanceProvider.value
 
@@ -56,7 +56,7 @@ abstract class VGameDatabase : RoomDatabase() {
         }
     }
 
-    abstract val gameDao: VGameDao
+    abstract fun gameDao(): VGameDao
 
-    abstract val archiveDao: VArchiveDao
+    abstract fun archiveDao(): VArchiveDao
 }
