@@ -72,9 +72,44 @@ object Analytics {
     fun trackEventJson(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
 
     @JvmStatic
+    fun trackEventWithParams(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun logEventWithValue(eventName: String, vararg kv: Any?) = trackEvent(eventName, *kv)
+
+    @JvmStatic
+    fun log(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun logJsonEvent(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
+    fun logEventWithJson(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
+
+    @JvmStatic
     fun setUserProperty(key: String, value: String) {
         sensorsProvider?.setUserProperty(key, value)
     }
+
+    @JvmStatic
+    fun trackDownloadStatus(downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
+        trackEvent("DownloadStatus", "download_type", downloadType, "download_status", downloadStatus, "bit", bit,
+            "game_category", gameCategory, "game_id", gameId, "game_name", gameName)
+
+    @JvmStatic
+    fun trackDownloadDetail(downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
+        trackEvent("DownloadDetail", "download_type", downloadType, "download_status", downloadStatus, "bit", bit,
+            "game_category", gameCategory, "game_id", gameId, "game_name", gameName)
+
+    @JvmStatic
+    fun trackDownloadFromSource(source: String, downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
+        trackEvent("DownloadFromSource", "source", source, "download_type", downloadType, "download_status", downloadStatus,
+            "bit", bit, "game_category", gameCategory, "game_id", gameId, "game_name", gameName)
+
+    @JvmStatic
+    fun trackDownloadRetryFromSource(source: String, downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
+        trackEvent("DownloadRetryFromSource", "source", source, "download_type", downloadType, "download_status", downloadStatus,
+            "bit", bit, "game_category", gameCategory, "game_id", gameId, "game_name", gameName)
 
     @JvmStatic
     fun logMessageInformClick(page: String?, block: String?, rank: String?, position: String?, button: String?) =
