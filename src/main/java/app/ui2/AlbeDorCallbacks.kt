@@ -30,7 +30,7 @@ class AlbeDorCallbacks : Application.ActivityLifecycleCallbacks {
         if (activity is BaseActivity) {
             PageTracker.pageStack.push(
                 PageEntity(
-                    pageId2 = activity.getIdentityHash(),
+                    pageId = activity.getIdentityHash(),
                     pageName = activity.javaClass.simpleName
                 )
             )
@@ -41,14 +41,14 @@ class AlbeDorCallbacks : Application.ActivityLifecycleCallbacks {
         ActivityStack.getInstance().removeActivity(activity)
         if (activity is BaseActivity) {
             // peek needs a non-empty stack; a BaseActivity pushed its entry in onActivityCreated.
-            if (PageTracker.pageStack.peek().pageId2 == activity.getIdentityHash()) {
+            if (PageTracker.pageStack.peek().pageId == activity.getIdentityHash()) {
                 PageTracker.pageStack.pop()
             } else {
                 // Covers an activity destroyed while not on top; if several entries match, the
                 // last index is removed.
                 var deletePageIndex = -1
                 PageTracker.pageStack.forEachIndexed { index, pageEntity ->
-                    if (pageEntity.pageId2 == activity.getIdentityHash()) {
+                    if (pageEntity.pageId == activity.getIdentityHash()) {
                         deletePageIndex = index
                     }
                 }
@@ -80,8 +80,8 @@ class AlbeDorCallbacks : Application.ActivityLifecycleCallbacks {
         if (activity is BaseActivity) {
             // Only the top entry is updated; if another page sits above, the business id is left
             // unchanged.
-            if (PageTracker.pageStack.peek().pageId2 == activity.getIdentityHash()) {
-                PageTracker.pageStack.peek().pageBusinessId = activity.getBusinessId().first
+            if (PageTracker.pageStack.peek().pageId == activity.getIdentityHash()) {
+                PageTracker.pageStack.peek().pageBusinessId = activity.getBusinessIds().first
             }
         }
     }
