@@ -49,7 +49,7 @@ internal object RegionFilter {
         }
 
     @JvmStatic
-    fun filterGameEntities(entities: MutableList<GameEntity>?) : ArrayList<GameEntity> {
+    fun filterGameEntities(entities: List<GameEntity>?) : ArrayList<GameEntity> {
         if (entities == null) {
             return arrayListOf()
         } else {

@@ -15,21 +15,21 @@ data class CommonContentCollectionItem(private val _link: LinkEntity,
      */
     var selectedIndex = 0
 
-    override fun getSubtitle(): String {
-        return getItemKindTitles().getOrElse(tagData.layoutValue) { "" }
+    override val subtitle: String get() {
+        return itemKindTitles.getOrElse(tagData.layoutValue) { "" }
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Layout 0 depends on slide count: fewer than two slides gives type 22, otherwise 23.
         if (tagData.layoutValue == 0) {
-            val slides = tagData.slidesOrDefault.items
+            val slides = tagData.slidesOrDefault.slideOrEmpty
             if (slides.size < 2) {
                 return 22
             }
             return 23
         }
         // A layoutValue with no mapping yields -2.
-        return getItemKindToLayout().getOrElse(tagData.layoutValue) { -2 }
+        return itemKindToLayout.getOrElse(tagData.layoutValue) { -2 }
     }
 
     override fun checkSameItem(other: CardItem): Boolean {

@@ -9,7 +9,7 @@ import com.gh.gamecenter.entity.BravimexCommentEntity
  */
 data class CustomBravimexItem(private val _link: LinkEntity, val data: List<BravimexCommentEntity>, private val _position: Int, private val _componentPosition: Int) : CardItem(_link, _position, _componentPosition) {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 21
     }
 

@@ -7,12 +7,12 @@ import com.gh.gamecenter.common.entity.LinkEntity
  */
 data class CustomContentCardItem(private val _link: LinkEntity, val data: HomePageConfig.ContentCard, private val _position: Int, private val _componentPosition: Int) : CardItem(_link, _position, _componentPosition) {
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         // An unknown link type gives an empty subtitle.
-        return CardItem.getContentTypeTitles().getOrElse(link.type) { "" }
+        return CardItem.contentTypeTitles.getOrElse(link.type) { "" }
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 20
     }
 

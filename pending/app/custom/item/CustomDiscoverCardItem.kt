@@ -23,15 +23,15 @@ data class CustomDiscoverCardItem(
         return other is CustomDiscoverCardItem && this.data == other.data && position == other.position && componentPosition == other.componentPosition
     }
 
-    override fun getGameList(): List<GameEntity> {
+    override val gameList: List<GameEntity> get() {
         return data?.games.orEmpty()
     }
 
-    override fun isExpandable(): Boolean {
+    override val isExpandable: Boolean get() {
         return true
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 19
     }
 }

@@ -30,21 +30,21 @@ data class CustomGameItem(
         return other is CustomGameItem && data.id == other.data.id
     }
 
-    override fun getGameList(): List<GameEntity> {
+    override val gameList: List<GameEntity> get() {
         return listOf(data)
     }
 
-    override fun isExpandable(): Boolean {
+    override val isExpandable: Boolean get() {
         // Expandable only when the home setting status is exactly "on"; any other value, including
         // empty, returns false.
         return data.homeSetting.status == "on"
     }
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return "展开大图"
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 11
     }
 }

@@ -18,7 +18,7 @@ data class CustomGameTestV2Item(
         return other is CustomGameTestV2Item && this.data == other.data && position == other.position && componentPosition == other.componentPosition
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 18
     }
 }

@@ -18,11 +18,11 @@ data class CustomPluginItem(
         return other is CustomPluginItem && this.data == other.data && position == other.position && componentPosition == other.componentPosition
     }
 
-    override fun getGameList(): List<GameEntity> {
+    override val gameList: List<GameEntity> get() {
         return data
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 17
     }
 }

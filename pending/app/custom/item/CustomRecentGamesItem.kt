@@ -19,7 +19,7 @@ data class CustomRecentGamesItem(
         return other is CustomRecentGamesItem && this.data == other.data && position == other.position && componentPosition == other.componentPosition
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 16
     }
 }

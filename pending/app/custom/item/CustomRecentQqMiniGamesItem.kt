@@ -16,7 +16,7 @@ data class CustomRecentQqMiniGamesItem(
         // both null moreLink values count as equal.
         return other is CustomRecentQqMiniGamesItem
                 && this.data == other.data
-                && this.linkQqGameRecentlyPlayed.home == other.linkQqGameRecentlyPlayed.home
+                && this.linkQqGameRecentlyPlayed.homeOrEmpty == other.linkQqGameRecentlyPlayed.homeOrEmpty
                 && this.linkQqGameRecentlyPlayed.moreLink?.type == other.linkQqGameRecentlyPlayed.moreLink?.type
                 && this.linkQqGameRecentlyPlayed.moreLink?.link == other.linkQqGameRecentlyPlayed.moreLink?.link
                 && this.linkQqGameRecentlyPlayed.moreLink?.text == other.linkQqGameRecentlyPlayed.moreLink?.text
@@ -24,7 +24,7 @@ data class CustomRecentQqMiniGamesItem(
                 && this.componentPosition == other.componentPosition
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 35
     }
 }

@@ -59,21 +59,21 @@ data class CustomSubjectItem(
         return if (nextIndex.first != Int.MAX_VALUE) nextIndex.second else defaultIndex.second
     }
 
-    fun getExposureSources() = listOf(ExposureSource("专题", "${data.name2 ?: ""}+${getSubtitle()}+${data.id}"))
+    val exposureSources get() = listOf(ExposureSource("专题", "${data.name2 ?: ""}+${subtitle}+${data.id}"))
 
     override fun checkSameContent(other: CardItem): Boolean {
         if (other !is CustomSubjectItem) return false
         return data.id == other.data.id
     }
 
-    override fun getGameList(): List<GameEntity> = data.filteredData ?: emptyList<GameEntity>()
+    override val gameList: List<GameEntity> get() = data.filteredData ?: emptyList<GameEntity>()
 
     /**
      * Subject types missing from cardTypeByKey map to -2 rather than failing.
      */
-    override fun getItemType() = cardTypeByKey[data.type] ?: -2
+    override val itemType get() = cardTypeByKey[data.type] ?: -2
 
-    override fun isExpandable() = data.showDownload2
+    override val isExpandable get() = data.showDownload2
 
     override fun checkSameItem(other: CardItem): Boolean {
         val isSameItem = other is CustomSubjectItem && data == other.data
@@ -81,5 +81,5 @@ data class CustomSubjectItem(
         return isSameItem
     }
 
-    override fun getSubtitle() = cardStyleTitles[data.type] ?: ""
+    override val subtitle get() = cardStyleTitles[data.type] ?: ""
 }

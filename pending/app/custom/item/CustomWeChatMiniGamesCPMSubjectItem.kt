@@ -10,7 +10,7 @@ data class CustomWeChatMiniGamesCPMSubjectItem(
     private val _componentPosition: Int
 ) : CardItem(_link, _position, _componentPosition) {
 
-    override fun getItemType() = 35
+    override val itemType get() = 35
 
     /**
      * Same item only when the subject data and both positions match; the item type is fixed at 35

@@ -30,24 +30,22 @@ class HomePageConfig(
     @SerializedName("page_switch")
     private val _pageSwitch: PageSwitch? = null,
     @SerializedName("link_suspended_window")
-    private val linkSuspendedWindow: FloatingWindowEntity? = null,
+    val linkSuspendedWindow: FloatingWindowEntity? = null,
     @SerializedName("link_pull_down_push")
-    private val linkPullDownPush: PullDownPush? = null,
+    val linkPullDownPush: PullDownPush? = null,
     @SerializedName("link_custom_page")
     private val _customsComponents: List<CustomsComponent>? = null
 ) {
 
-    fun getTitle() = _title ?: ""
+    val title get() = _title ?: ""
     /**
      * A missing page_switch yields a default with every switch off and empty search text.
      */
-    fun getPageSwitch() = _pageSwitch ?: PageSwitch()
+    val pageSwitch get() = _pageSwitch ?: PageSwitch()
     /**
      * Returned as-is and may be null even when the suspended-window switch is on.
      */
-    fun getLinkSuspendedWindow() = linkSuspendedWindow
-    fun getLinkPullDownPush() = linkPullDownPush
-    fun getLinkCustomPage() = _customsComponents ?: listOf()
+    val linkCustomPage get() = _customsComponents ?: listOf()
 
     data class PageSwitch(
         @SerializedName("top_search")
@@ -59,9 +57,9 @@ class HomePageConfig(
     ) {
         // Only the exact string "on" enables the switch; null, "off" or any other value, including
         // different casing, reads as off.
-        fun isPullDownPushOn() = _pullDownPush == "on"
-        fun isSuspendedWindowOn() = _suspendedWindow == "on"
-        fun getTopSearchText() = _topSearch ?: ""
+        val isPullDownPushOn get() = _pullDownPush == "on"
+        val isSuspendedWindowOn get() = _suspendedWindow == "on"
+        val topSearchText get() = _topSearch ?: ""
     }
 
     /**
@@ -73,35 +71,35 @@ class HomePageConfig(
         private val _link: LinkEntity? = null,
 
         @SerializedName("link_column")
-        private val linkColumn: SubjectEntity? = null,
+        val linkColumn: SubjectEntity? = null,
 
         @SerializedName("link_game")
-        private val game: GameEntity? = null,
+        val game: GameEntity? = null,
 
         @SerializedName("link_column_collection")
-        private val linkColumnCollection: LinkColumnCollection? = null,
+        val linkColumnCollection: LinkColumnCollection? = null,
 
         @SerializedName("link_game_list_collection")
-        private val linkGameListCollection: LinkColumnCollection? = null,
+        val linkGameListCollection: LinkColumnCollection? = null,
 
         //内容卡片
         @SerializedName("link_content_card")
-        private val contentCard: ContentCard? = null,
+        val contentCard: ContentCard? = null,
 
         @SerializedName("link_column_test_v2")
-        private val homeItemTestV2: HomeItemTestV2Entity? = null,
+        val homeItemTestV2: HomeItemTestV2Entity? = null,
 
         //置顶游戏评论
         @SerializedName("link_top_game_comment")
-        private val linkTopGameComments: List<BravimexCommentEntity>? = null,
+        val linkTopGameComments: List<BravimexCommentEntity>? = null,
 
         //Qq小游戏多列专题（如果type为qq_mini_game_column_detail通过此字段获取数据）
         @SerializedName("link_qq_mini_game_column_detail")
-        private val qqMiniGameColumn: SubjectEntity? = null,
+        val qqMiniGameColumn: SubjectEntity? = null,
 
         //微信小游戏多列专题（如果type为wechat_game_column_detail通过此字段获取数据）
         @SerializedName("link_wechat_game_column_detail")
-        private val wechatMiniGameColumn: SubjectEntity? = null,
+        val wechatMiniGameColumn: SubjectEntity? = null,
 
         //微信小游戏多列专题（如果type为wechat_game_cpm_column_detail通过此字段获取数据）
         @SerializedName("link_wechat_game_cpm_column_detail")
@@ -109,50 +107,39 @@ class HomePageConfig(
 
         // 通用模块
         @SerializedName("link_common_collection")
-        private val linkCommonCollection: CommonContentCollection? = null,
+        val linkCommonCollection: CommonContentCollection? = null,
 
         @SerializedName("link_qq_game_recently_played")
-        private val linkQqGameRecentlyPlayed: LinkQqGameRecentlyPlayed? = null
+        val linkQqGameRecentlyPlayed: LinkQqGameRecentlyPlayed? = null
 
     ) {
-        fun getHomeItemTestV2() = homeItemTestV2
 
-        fun getQqMiniGameColumn() = qqMiniGameColumn
 
-        fun getLinkQqGameRecentlyPlayed() = linkQqGameRecentlyPlayed
 
 
         // A missing link becomes a default LinkEntity, so getResolvedColumn always has a type to
         // switch on.
-        fun getLinkOrDefault(): LinkEntity = _link ?: LinkEntity()
+        val linkOrDefault: LinkEntity get() = _link ?: LinkEntity()
 
-        fun getLinkColumn(): SubjectEntity? = linkColumn
 
-        fun getLinkColumnCollection(): LinkColumnCollection? = linkColumnCollection
 
-        fun getLinkCommonCollection(): CommonContentCollection? = linkCommonCollection
 
-        fun getLinkGameListCollection(): LinkColumnCollection? = linkGameListCollection
 
-        fun getGame(): GameEntity? = game
 
-        fun getContentCard(): ContentCard? = contentCard
 
-        fun getWechatMiniGameColumn(): SubjectEntity? = wechatMiniGameColumn
 
-        fun getWechatMiniGameCpmColumn(): SubjectEntity? = wechatMiniGameCPMColumn
+        val wechatMiniGameCpmColumn: SubjectEntity? get() = wechatMiniGameCPMColumn
 
-        fun getLinkTopGameComments(): List<BravimexCommentEntity>? = linkTopGameComments
 
 
         // Picks the column source by link type: the three mini-game types read their dedicated
         // fields, and every other type, including an empty type from the default LinkEntity, falls
         // back to link_column. The result is null when the chosen field was absent in the payload.
-        fun getResolvedColumn(): SubjectEntity? = when (getLinkOrDefault().type) {
+        val resolvedColumn: SubjectEntity? get() = when (linkOrDefault.type) {
             "qq_mini_game_column_detail" -> qqMiniGameColumn
             "wechat_game_column_detail" -> wechatMiniGameColumn
             "wechat_game_cpm_column_detail" -> wechatMiniGameCPMColumn
-            else -> this@CustomsComponent.getLinkColumn()
+            else -> this@CustomsComponent.linkColumn
         }
     }
 
@@ -166,10 +153,10 @@ class HomePageConfig(
         @SerializedName("recommend_tag")
         private val _recommendTag: String? = null
     ) {
-        fun getImgOrEmpty() = _img ?: ""
-        fun getFirstLineRecommendOrEmpty() = _firstLineRecommend ?: ""
-        fun getSecondLineRecommendOrEmpty() = _secondLineRecommend ?: ""
-        fun getRecommendTagOrEmpty() = _recommendTag ?: ""
+        val imgOrEmpty get() = _img ?: ""
+        val firstLineRecommendOrEmpty get() = _firstLineRecommend ?: ""
+        val secondLineRecommendOrEmpty get() = _secondLineRecommend ?: ""
+        val recommendTagOrEmpty get() = _recommendTag ?: ""
     }
 
     data class LinkColumn(
@@ -210,22 +197,22 @@ class HomePageConfig(
         @SerializedName("explain")
         private val _explain: String? = null
     ) {
-        fun getDataOrEmpty() = _data ?: emptyList()
-        fun getExplainOrEmpty() = _explain ?: ""
-        fun getGamePlatformOrEmpty() = _gamePlatform ?: ""
-        fun getIdOrEmpty() = _id ?: ""
-        fun getNameOrEmpty() = _name ?: ""
-        fun getStyleOrEmpty() = _style ?: ""
-        fun getStyleSettingOrDefault() = _styleSetting ?: StyleSetting()
+        val dataOrEmpty get() = _data ?: emptyList()
+        val explainOrEmpty get() = _explain ?: ""
+        val gamePlatformOrEmpty get() = _gamePlatform ?: ""
+        val idOrEmpty get() = _id ?: ""
+        val nameOrEmpty get() = _name ?: ""
+        val styleOrEmpty get() = _style ?: ""
+        val styleSettingOrDefault get() = _styleSetting ?: StyleSetting()
 
         /**
          * QQ is checked before WeChat, but the two platform strings are distinct, so at most one
          * matches. An absent or unrecognised game_platform yields NORMAL.
          */
-        fun getSubjectType(): SubjectData.SubjectType {
+        val subjectType: SubjectData.SubjectType get() {
             return when {
-                isQqGame() -> SubjectData.SubjectType.QQ_GAME
-                isWechatGame() -> SubjectData.SubjectType.WECHAT_GAME
+                isQqGame -> SubjectData.SubjectType.QQ_GAME
+                isWechatGame -> SubjectData.SubjectType.WECHAT_GAME
                 else -> SubjectData.SubjectType.NORMAL
             }
         }
@@ -242,8 +229,8 @@ class HomePageConfig(
          * Exact, case-sensitive comparison; any other spelling, or a missing platform, counts as
          * not a QQ game.
          */
-        fun isQqGame() = getGamePlatformOrEmpty() == "qq_mini"
-        fun isWechatGame() = getGamePlatformOrEmpty() == "wechat_mini"
+        val isQqGame get() = gamePlatformOrEmpty == "qq_mini"
+        val isWechatGame get() = gamePlatformOrEmpty == "wechat_mini"
 
         data class StyleSetting(
             @SerializedName("size")
@@ -260,19 +247,19 @@ class HomePageConfig(
             /**
              * A missing hide_name means the name is shown.
              */
-            fun isHideName() = _hideName ?: false
+            val isHideName get() = _hideName ?: false
 
-            fun getRightTopOrEmpty() = _rightTop ?: ""
+            val rightTopOrEmpty get() = _rightTop ?: ""
 
-            fun getRightTopLinkOrDefault() = _rightTopLink ?: LinkEntity()
+            val rightTopLinkOrDefault get() = _rightTopLink ?: LinkEntity()
 
             /**
              * A missing rows_num or size reads as 0, so callers must treat 0 as "unset" rather
              * than as a real count.
              */
-            fun getRowsNumValue() = _rowsNum ?: 0
+            val rowsNumValue get() = _rowsNum ?: 0
 
-            fun getSizeValue() = _size ?: 0
+            val sizeValue get() = _size ?: 0
 
         }
 
@@ -311,59 +298,59 @@ class HomePageConfig(
             /**
              * A missing flag means the ad icon is off.
              */
-            fun isAdIconActive() = _adIconActive ?: false
-            fun getCountOrDefault() = _count ?: Count()
+            val isAdIconActive get() = _adIconActive ?: false
+            val countOrDefault get() = _count ?: Count()
 
             // 过滤后的游戏列表缓存，首次读取时生成
-            private var resolvedGames: List<GameEntity>? = null
+            private var _resolvedGames: List<GameEntity>? = null
 
             /**
              * Lazily filters the raw games through RegionFilter once and caches the result, so
              * later reads skip the filter. A null cache means "not computed yet", so the check
              * re-runs on each read only while the result is still null.
              */
-            val getResolvedGames: List<GameEntity>
+            val resolvedGames: List<GameEntity>
                 get() {
-                    if (resolvedGames == null) {
-                        resolvedGames = RegionFilter.filterGameEntities(_games)
+                    if (_resolvedGames == null) {
+                        _resolvedGames = RegionFilter.filterGameEntities(_games)
                     }
                     // The non-null assertion holds only if RegionFilter.filterGameEntities
                     // returned a non-null list; a null return would make this throw on every read.
-                    return resolvedGames!!
+                    return _resolvedGames!!
                 }
 
-            fun getUserOrDefault() = _user ?: User()
+            val userOrDefault get() = _user ?: User()
 
-            fun getIdOrEmpty() = _id ?: ""
-            fun getImageOrEmpty() = _image ?: ""
-            fun getIntroOrEmpty() = _intro ?: ""
+            val idOrEmpty get() = _id ?: ""
+            val imageOrEmpty get() = _image ?: ""
+            val introOrEmpty get() = _intro ?: ""
 
-            fun getSeqValue() = _seq ?: 0
+            val seqValue get() = _seq ?: 0
 
-            fun getStampOrEmpty() = _stamp ?: ""
-            fun getStyleOrEmpty() = _style ?: ""
+            val stampOrEmpty get() = _stamp ?: ""
+            val styleOrEmpty get() = _style ?: ""
             /**
              * Looks up the label by style key; an unknown or missing style yields an empty label
              * rather than null.
              */
-            fun getStyleLabel() = CardStyle.cardStyleTitles[getStyleOrEmpty()] ?: ""
+            val styleLabel get() = CardItem.cardStyleTitles[styleOrEmpty] ?: ""
 
-            fun getTagsOrEmpty() = _tags ?: emptyList()
+            val tagsOrEmpty get() = _tags ?: emptyList()
             /**
              * A missing time reads as 0L.
              */
-            fun getTimeValue() = _time ?: 0L
-            fun getTitleOrEmpty() = _title ?: ""
+            val timeValue get() = _time ?: 0L
+            val titleOrEmpty get() = _title ?: ""
 
             /**
              * Stores the filtered list and primes the cache with the same instance, so
-             * getResolvedGames never filters these games a second time. Calling this after a first
+             * resolvedGames never filters these games a second time. Calling this after a first
              * read replaces the cached list, unlike simply reassigning _games, which the cache
              * would ignore.
              */
             fun setGames(games: List<GameEntity>) {
                 this._games = RegionFilter.filterGameEntities(games)
-                resolvedGames = this._games
+                _resolvedGames = this._games
             }
 
             data class Count(
@@ -388,16 +375,16 @@ class HomePageConfig(
                 @SerializedName("game_played")
                 private val _gamePlayed: Int? = null
             ) {
-                fun getCommentValue() = _comment ?: 0
-                fun getDownloadValue() = _download ?: 0
-                fun getFavoriteValue() = _favorite ?: 0
-                fun getGameValue() = _game ?: 0
-                fun getGamePlayedValue() = _gamePlayed ?: 0
-                fun getHotValue() = _hot ?: 0
-                fun getRealHotValue() = _realHot ?: 0
-                fun getShareValue() = _share ?: 0
-                fun getVoteValue() = _vote ?: 0
-                fun getVoteCommentValue() = _voteComment ?: 0
+                val commentValue get() = _comment ?: 0
+                val downloadValue get() = _download ?: 0
+                val favoriteValue get() = _favorite ?: 0
+                val gameValue get() = _game ?: 0
+                val gamePlayedValue get() = _gamePlayed ?: 0
+                val hotValue get() = _hot ?: 0
+                val realHotValue get() = _realHot ?: 0
+                val shareValue get() = _share ?: 0
+                val voteValue get() = _vote ?: 0
+                val voteCommentValue get() = _voteComment ?: 0
 
             }
 
@@ -409,15 +396,15 @@ class HomePageConfig(
                 @SerializedName("icon")
                 private val _icon: String? = null
             ) {
-                fun getIconOrEmpty() = _icon ?: ""
-                fun getIdOrEmpty() = _id ?: ""
-                fun getNameOrEmpty() = _name ?: ""
+                val iconOrEmpty get() = _icon ?: ""
+                val idOrEmpty get() = _id ?: ""
+                val nameOrEmpty get() = _name ?: ""
 
                 /**
                  * Blank ids, including whitespace-only ones, count as absent, as does a missing
                  * id.
                  */
-                fun hasId() = !getIdOrEmpty().isBlank()
+                fun hasId() = !idOrEmpty.isBlank()
             }
         }
     }
@@ -456,15 +443,15 @@ class HomePageConfig(
         @SerializedName("recommend_cards")
         private var _recommendCards: List<RecommendCard>? = null
     ) {
-        fun getIdOrEmpty() = _id ?: ""
-        fun getNameOrEmpty() = _name ?: ""
-        fun getSubtitleOrEmpty() = _subtitle ?: ""
-        fun getLayoutValue() = _layout ?: 0
+        val idOrEmpty get() = _id ?: ""
+        val nameOrEmpty get() = _name ?: ""
+        val subtitleOrEmpty get() = _subtitle ?: ""
+        val layoutValue get() = _layout ?: 0
 
         // Maps the numeric layout code to its display name. A missing layout reads as 0, so it is
         // labelled as a carousel banner; codes outside 0 to 12 give an empty name.
-        fun getLayoutName(): String {
-            return when (getLayoutValue()) {
+        val layoutName: String get() {
+            return when (layoutValue) {
                 0 -> "轮播banner"
                 1 -> "导航栏"
                 2 -> "金刚区"
@@ -482,19 +469,19 @@ class HomePageConfig(
             }
         }
 
-        fun getSlidesOrDefault() = _slides ?: Slides()
-        fun getDataOrEmpty() = _data ?: emptyList()
-        fun getNavigationsOrEmpty() = _navigations ?: emptyList()
-        fun getRecommendsOrEmpty() = _recommends ?: emptyList()
-        fun getContentTagsOrEmpty() = _contentTags ?: emptyList()
+        val slidesOrDefault get() = _slides ?: Slides()
+        val dataOrEmpty get() = _data ?: emptyList()
+        val navigationsOrEmpty get() = _navigations ?: emptyList()
+        val recommendsOrEmpty get() = _recommends ?: emptyList()
+        val contentTagsOrEmpty get() = _contentTags ?: emptyList()
         // Unlike its siblings this falls back to a new mutable ArrayList on each call, so a caller
         // modifying the fallback does not affect this object.
-        fun getNotifiesOrEmpty() = _notifies ?: arrayListOf()
-        fun getAnnouncementsOrEmpty() = _announcements ?: emptyList()
-        fun getRecommendCardsOrEmpty() = _recommendCards ?: emptyList()
-        fun getPrimaryTopicCountValue() = _primaryTopicCount ?: 0
-        fun getTopRightTextOrEmpty() = _topRightText ?: ""
-        fun getVerticalLineOrEmpty() = _verticalLine ?: ""
+        val notifiesOrEmpty get() = _notifies ?: arrayListOf()
+        val announcementsOrEmpty get() = _announcements ?: emptyList()
+        val recommendCardsOrEmpty get() = _recommendCards ?: emptyList()
+        val primaryTopicCountValue get() = _primaryTopicCount ?: 0
+        val topRightTextOrEmpty get() = _topRightText ?: ""
+        val verticalLineOrEmpty get() = _verticalLine ?: ""
 
         // _name is a var so the display name can be replaced after parsing; data-class equality
         // and hashCode see the new value.
@@ -508,7 +495,7 @@ class HomePageConfig(
             this._notifies = notifies
         }
 
-        fun getDetailStyleOrEmpty() = _detailStyle ?: ""
+        val detailStyleOrEmpty get() = _detailStyle ?: ""
 
         data class Slides(
             @SerializedName("slide")
@@ -516,8 +503,8 @@ class HomePageConfig(
             @SerializedName("sub_slide")
             private val _subSlide: List<HomeSubSlide>? = null
         ) {
-            fun getSlideOrEmpty() = _slide ?: emptyList()
-            fun getSubSlideOrEmpty() = _subSlide ?: emptyList()
+            val slideOrEmpty get() = _slide ?: emptyList()
+            val subSlideOrEmpty get() = _subSlide ?: emptyList()
         }
 
         data class ContentTag(
@@ -542,16 +529,16 @@ class HomePageConfig(
             @SerializedName("display")
             private val _display: Display? = null
         ) {
-            fun getIdOrEmpty() = _id ?: ""
-            fun getTitleOrEmpty() = _title ?: ""
-            fun getImageOrEmpty() = _image ?: ""
-            fun getAddedContentOrEmpty() = _addedContent ?: ""
-            fun getGuideOrDefault() = _guide ?: Guide()
-            fun getLinkIdOrEmpty() = _linkId ?: ""
-            fun getLinkTypeOrEmpty() = _linkType ?: ""
-            fun getLinkTextOrEmpty() = _linkText ?: ""
+            val idOrEmpty get() = _id ?: ""
+            val titleOrEmpty get() = _title ?: ""
+            val imageOrEmpty get() = _image ?: ""
+            val addedContentOrEmpty get() = _addedContent ?: ""
+            val guideOrDefault get() = _guide ?: Guide()
+            val linkIdOrEmpty get() = _linkId ?: ""
+            val linkTypeOrEmpty get() = _linkType ?: ""
+            val linkTextOrEmpty get() = _linkText ?: ""
 
-            fun hasGuideText() = !getGuideOrDefault().getTextOrEmpty().isBlank()
+            fun hasGuideText() = !guideOrDefault.textOrEmpty.isBlank()
 
 
             /**
@@ -560,11 +547,11 @@ class HomePageConfig(
              */
             fun toLinkEntity(): LinkEntity {
                 return LinkEntity(
-                    title = getTitleOrEmpty(),
-                    type = getLinkTypeOrEmpty(),
-                    link = getLinkIdOrEmpty(),
-                    linkText = getLinkTextOrEmpty(),
-                    linkCommunity = _linkCommunity,
+                    title = titleOrEmpty,
+                    type = linkTypeOrEmpty,
+                    link = linkIdOrEmpty,
+                    linkText = linkTextOrEmpty,
+                    community = _linkCommunity,
                     display = _display
                 )
             }
@@ -574,7 +561,7 @@ class HomePageConfig(
                 @SerializedName("text")
                 private val _text: String? = null
             ) {
-                fun getTextOrEmpty() = _text ?: ""
+                val textOrEmpty get() = _text ?: ""
             }
         }
     }
@@ -601,28 +588,28 @@ class HomePageConfig(
         @SerializedName("display_status")
         private val _displayStatus: String? = null
     ) {
-        fun getIdOrEmpty() = _id ?: ""
-        fun getTitleOrEmpty() = _title ?: ""
-        fun getImageOrEmpty() = _image ?: ""
-        fun getAddedContentOrEmpty() = _addedContent ?: ""
-        fun getLinkIdOrEmpty() = _linkId ?: ""
-        fun getLinkTypeOrEmpty() = _linkType ?: ""
-        fun getLinkTextOrEmpty() = _linkText ?: ""
+        val idOrEmpty get() = _id ?: ""
+        val titleOrEmpty get() = _title ?: ""
+        val imageOrEmpty get() = _image ?: ""
+        val addedContentOrEmpty get() = _addedContent ?: ""
+        val linkIdOrEmpty get() = _linkId ?: ""
+        val linkTypeOrEmpty get() = _linkType ?: ""
+        val linkTextOrEmpty get() = _linkText ?: ""
 
         /**
          * Only the exact value "closable" makes a notify closable; a missing display_status means
          * it cannot be closed.
          */
-        fun isClosable() = _displayStatus == "closable"
+        val isClosable get() = _displayStatus == "closable"
         /**
          * Same mapping as ContentTag.toLinkEntity, with missing strings turned into empty values.
          */
         fun toLinkEntity() = LinkEntity(
-            title = getTitleOrEmpty(),
-            type = getLinkTypeOrEmpty(),
-            link = getLinkIdOrEmpty(),
-            linkText = getLinkTextOrEmpty(),
-            linkCommunity = _linkCommunity,
+            title = titleOrEmpty,
+            type = linkTypeOrEmpty,
+            link = linkIdOrEmpty,
+            linkText = linkTextOrEmpty,
+            community = _linkCommunity,
             display = _display
         )
 
@@ -657,27 +644,27 @@ class HomePageConfig(
         private val _display: Display? = null
 
     ) {
-        fun getIdOrEmpty() = _id ?: ""
-        fun getTitleOrEmpty() = _title ?: ""
-        fun getImageOrEmpty() = _image ?: ""
-        fun getTagOrEmpty() = _tag ?: ""
-        fun getAddedContentOrEmpty() = _addedContent ?: ""
-        fun getDeletionOrDefault() = _deletion ?: TextWithSymbol()
-        fun getLinkIdOrEmpty() = _linkId ?: ""
-        fun getLinkTypeOrEmpty() = _linkType ?: ""
-        fun getLinkTextOrEmpty() = _linkText ?: ""
-        fun getHighlightOrDefault(): TextWithSymbol = _highlight ?: TextWithSymbol()
+        val idOrEmpty get() = _id ?: ""
+        val titleOrEmpty get() = _title ?: ""
+        val imageOrEmpty get() = _image ?: ""
+        val tagOrEmpty get() = _tag ?: ""
+        val addedContentOrEmpty get() = _addedContent ?: ""
+        val deletionOrDefault get() = _deletion ?: TextWithSymbol()
+        val linkIdOrEmpty get() = _linkId ?: ""
+        val linkTypeOrEmpty get() = _linkType ?: ""
+        val linkTextOrEmpty get() = _linkText ?: ""
+        val highlightOrDefault: TextWithSymbol get() = _highlight ?: TextWithSymbol()
         /**
          * Same link mapping as the other cards; the argument order differs but the fields are
          * named.
          */
         fun toLinkEntity() = LinkEntity(
-            title = getTitleOrEmpty(),
-            type = getLinkTypeOrEmpty(),
-            link = getLinkIdOrEmpty(),
-            linkText = getLinkTextOrEmpty(),
+            title = titleOrEmpty,
+            type = linkTypeOrEmpty,
+            link = linkIdOrEmpty,
+            linkText = linkTextOrEmpty,
             display = _display,
-            linkCommunity = _linkCommunity
+            community = _linkCommunity
         )
 
 
@@ -687,9 +674,9 @@ class HomePageConfig(
             @SerializedName("is_show_currency_symbol")
             private val _isShowCurrencySymbol: Boolean? = null
         ) {
-            fun getTextOrEmpty() = _text ?: ""
+            val textOrEmpty get() = _text ?: ""
             // A missing flag means no currency symbol is shown.
-            fun isShowCurrencySymbol() = _isShowCurrencySymbol ?: false
+            val isShowCurrencySymbol get() = _isShowCurrencySymbol ?: false
         }
     }
 
@@ -710,21 +697,21 @@ class HomePageConfig(
         @SerializedName("display")
         private val _display: Display? = null
     ) {
-        fun getIdOrEmpty() = _id ?: ""
-        fun getImageOrEmpty() = _image ?: ""
-        fun getLinkIdOrEmpty() = _linkId ?: ""
-        fun getLinkTypeOrEmpty() = _linkType ?: ""
-        fun getLinkTextOrEmpty() = _linkText ?: ""
+        val idOrEmpty get() = _id ?: ""
+        val imageOrEmpty get() = _image ?: ""
+        val linkIdOrEmpty get() = _linkId ?: ""
+        val linkTypeOrEmpty get() = _linkType ?: ""
+        val linkTextOrEmpty get() = _linkText ?: ""
 
         /**
          * Announcements carry no title field, so the LinkEntity title is always empty.
          */
         fun toLinkEntity(): LinkEntity = LinkEntity(
             title = "",
-            linkCommunity = _linkCommunity,
-            type = getLinkTypeOrEmpty(),
-            link = getLinkIdOrEmpty(),
-            linkText = getLinkTextOrEmpty(),
+            community = _linkCommunity,
+            type = linkTypeOrEmpty,
+            link = linkIdOrEmpty,
+            linkText = linkTextOrEmpty,
             display = _display
         )
 
@@ -734,13 +721,12 @@ class HomePageConfig(
         @SerializedName("home")
         private val _home: String? = null,
         @SerializedName("more_link")
-        private val moreLink: LinkEntity? = null
+        val moreLink: LinkEntity? = null
     ) {
         /**
          * Stays nullable, unlike most getters here, so callers must handle an absent more_link.
          */
-        fun getMoreLink() = moreLink
 
-        fun getHomeOrEmpty() = _home ?: ""
+        val homeOrEmpty get() = _home ?: ""
     }
 }

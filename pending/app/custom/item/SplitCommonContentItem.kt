@@ -21,13 +21,13 @@ data class SplitCommonContentItem(
      * Layouts missing from the map fall back to -2 as the item type.
      */
     override val itemType: Int
-        get() = itemKindToLayout[data.layout] ?: -2
+        get() = itemKindToLayout[data.layoutValue] ?: -2
 
     override val subtitle: String
-        get() = itemKindTitles[data.layout].orEmpty()
+        get() = itemKindTitles[data.layoutValue].orEmpty()
 
     override fun checkSameContent(other: CardItem): Boolean {
-        return other is SplitCommonContentItem && data.id == other.data.id
+        return other is SplitCommonContentItem && data.idOrEmpty == other.data.idOrEmpty
     }
 
     /**

@@ -20,7 +20,7 @@ data class SplitSubjectItem(
     var focusedIndex = -1
 
     override val itemType: Int
-        get() = subjectCardStyleToLayout[subject.type] ?: -2
+        get() = cardTypeByKey[subject.type] ?: -2
 
     val isAtStart: Boolean
         get() = startChildPosition == 0
@@ -65,7 +65,7 @@ data class SplitSubjectItem(
         get() = subject.showDownload
 
     override val subtitle: String
-        get() = subjectCardStyleTitles[subject.type].orEmpty()
+        get() = cardStyleTitles[subject.type].orEmpty()
 
     /**
      * Keeps only this page of the filtered games; with start 4 and step 4 that is indices 4 to 7.

@@ -11,7 +11,7 @@ data class SubjectCollectionItem(
 ) : CardItem(_link, _position, _componentPosition) {
 
     override val itemType: Int
-        get() = refreshTypeToLayout[data.style] ?: -2
+        get() = refreshTypeToLayout[data.styleOrEmpty] ?: -2
 
     override val isExpandable: Boolean
         get() = true
@@ -27,7 +27,7 @@ data class SubjectCollectionItem(
         get() = data.dataOrEmpty.run { getOrNull(selectedIndex % size) }
 
     override fun checkSameContent(other: CardItem): Boolean {
-        return other is SubjectCollectionItem && data.id == other.data.id
+        return other is SubjectCollectionItem && data.idOrEmpty == other.data.idOrEmpty
     }
 
     /**
@@ -43,7 +43,7 @@ data class SubjectCollectionItem(
     }
 
     override val subtitle: String
-        get() = refreshTypeTitles[data.style].orEmpty()
+        get() = refreshTypeTitles[data.styleOrEmpty].orEmpty()
 
     /**
      * Always expandable, so this returns the games of every entry combined in entry order.

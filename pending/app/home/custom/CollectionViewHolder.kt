@@ -21,7 +21,7 @@ class CollectionViewHolder(
 ) {
 
     fun bind2(entity: HomePageConfig.CommonContentCollection, position: Int) {
-        val data = entity.getDataOrEmpty()
+        val data = entity.dataOrEmpty
 
         val dataSize = data.size
 
@@ -37,7 +37,7 @@ class CollectionViewHolder(
         // On a 360px screen with 1dp = 1px that gives (360 - 32 - 8) / 2 = 160px.
         val containerWidth = (ScreenUtil.getScreenWidth() - dpToPx(16F) * 2 - dpToPx(8F)) / 2
         val containHeight =
-            if (entity.getLayoutValue() == 6) {
+            if (entity.layoutValue == 6) {
                 containerWidth * 4 / 3
             } else {
                 containerWidth / 2
@@ -48,13 +48,13 @@ class CollectionViewHolder(
 
         // Each holder shows items at position and position + 1, so position must be a valid index
         // into data.
-        bindItem(data[position], leftBinding, entity.getLayoutValue(), containerWidth, containHeight, position)
+        bindItem(data[position], leftBinding, entity.layoutValue, containerWidth, containHeight, position)
 
         // The right cell shows data[position + 1] only when it exists; with an odd count the last
         // row has an empty right cell.
         if (position + 1 < dataSize) {
             binding.rightView.root.visibility = View.VISIBLE
-            bindItem(data[position + 1], rightBinding, entity.getLayoutValue(), containerWidth, containHeight, position + 1)
+            bindItem(data[position + 1], rightBinding, entity.layoutValue, containerWidth, containHeight, position + 1)
         } else {
             // INVISIBLE rather than GONE keeps the right cell in the layout, so the left cell
             // stays at half width instead of stretching.
@@ -71,7 +71,7 @@ class CollectionViewHolder(
 
         // Rows followed by another pair get 8dp bottom spacing; the last row, and every row in
         // layout 7, get 16dp.
-        val paddingBottom = if (position + 2 < dataSize && entity.getLayoutValue() != 7) dpToPx(8F) else dpToPx(16F)
+        val paddingBottom = if (position + 2 < dataSize && entity.layoutValue != 7) dpToPx(8F) else dpToPx(16F)
         binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight, paddingBottom)
     }
 

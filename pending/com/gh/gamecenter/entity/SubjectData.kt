@@ -7,7 +7,7 @@ import com.gh.gamecenter.feature.entity.GameSubjectData
 
 import app.parcel.KeepClass
 
-import app.custom.item.CardStyleConfig
+import app.custom.item.CardItem
 
 @KeepClass
 class SubjectData(
@@ -34,7 +34,7 @@ class SubjectData(
     }
 
     val subjectStyleLabel: String
-        get() = CardStyleConfig.cardStyleTitles[subjectStyle] ?: ""
+        get() = CardItem.cardStyleTitles[subjectStyle] ?: ""
 
     fun toGameSubjectData(): GameSubjectData {
         return GameSubjectData(

@@ -100,9 +100,9 @@ abstract class CardItem(
          * These maps refer to constants declared further down. That works because const vals are
          * inlined at compile time, not read in declaration order. The maps are shared mutable
          * instances, so a change made by any caller is seen by all callers. GAME_EXPAND has a
-         * title in CARD_STYLE_TITLES but no layout here, so looking it up returns null.
+         * title in cardStyleTitles but no layout here, so looking it up returns null.
          */
-        public val CARD_TYPE_BY_KEY: HashMap<String, Int> = hashMapOf(
+        public val cardTypeByKey: HashMap<String, Int> = hashMapOf(
                 GAME_DOUBLE_CARD to LAYOUT_STYLE_1,
                 GAME_VIDEO_HORIZONTAL_SLIDE to LAYOUT_STYLE_2,
                 GAME_VERTICAL to LAYOUT_STYLE_4,
@@ -122,7 +122,7 @@ abstract class CardItem(
          * by lazy builds the map on first access, and the default lazy initialisation is
          * synchronised.
          */
-        public val CARD_STYLE_TITLES: HashMap<String, String> by lazy {
+        public val cardStyleTitles: HashMap<String, String> by lazy {
             hashMapOf(
                     GAME_DOUBLE_CARD to "双列卡片",
                     GAME_VIDEO_HORIZONTAL_SLIDE to "视频横屏滑动",
@@ -146,7 +146,7 @@ abstract class CardItem(
          * and REFRESH_Y and REFRESH_SLIDE_LIST both give LAYOUT_STYLE_30, so the layout id cannot
          * be mapped back to a unique key.
          */
-        public val REFRESH_TYPE_BY_KEY: HashMap<String, Int> = hashMapOf(
+        public val refreshTypeToLayout: HashMap<String, Int> = hashMapOf(
                 RANKING_LIST to LAYOUT_STYLE_12,
                 X_SLIDE_CARD to LAYOUT_STYLE_13,
                 X_SLIDE_CARD_SMALL to LAYOUT_STYLE_14,
@@ -159,9 +159,9 @@ abstract class CardItem(
         )
 
         /**
-         * The "top" key has a title but no entry in REFRESH_TYPE_BY_KEY, so it has no layout.
+         * The "top" key has a title but no entry in refreshTypeToLayout, so it has no layout.
          */
-        public val REFRESH_TYPE_TITLES: HashMap<String, String> by lazy {
+        public val refreshTypeTitles: HashMap<String, String> by lazy {
             hashMapOf(
                     RANKING_LIST to "排行榜",
                     "top" to "排行榜",
@@ -176,7 +176,7 @@ abstract class CardItem(
             )
         }
 
-        public val CONTENT_TYPE_TITLES: HashMap<String, String> by lazy {
+        public val contentTypeTitles: HashMap<String, String> by lazy {
             hashMapOf(
                     ARTICLE to "文章",
                     COMMUNITY_ARTICLE to "帖子",
@@ -187,10 +187,10 @@ abstract class CardItem(
 
         /**
          * Several kinds share a layout: 3, 5 and 8 give LAYOUT_STYLE_26, and 4, 6 and 7 give
-         * LAYOUT_STYLE_27. ITEM_KIND_0 has a title in ITEM_KIND_TITLES but no entry here, so its
+         * LAYOUT_STYLE_27. ITEM_KIND_0 has a title in itemKindTitles but no entry here, so its
          * lookup returns null.
          */
-        public val ITEM_KIND_TO_LAYOUT: HashMap<Int, Int> = hashMapOf(
+        public val itemKindToLayout: HashMap<Int, Int> = hashMapOf(
                 ITEM_KIND_1 to LAYOUT_STYLE_24,
                 ITEM_KIND_2 to LAYOUT_STYLE_25,
                 ITEM_KIND_3 to LAYOUT_STYLE_26,
@@ -208,7 +208,7 @@ abstract class CardItem(
         /**
          * Titles are keyed by ITEM_KIND values, not by layout ids.
          */
-        public val ITEM_KIND_TITLES: HashMap<Int, String> by lazy {
+        public val itemKindTitles: HashMap<Int, String> by lazy {
             hashMapOf(
                     ITEM_KIND_0 to "轮播banner",
                     ITEM_KIND_1 to "导航栏",
