@@ -67,7 +67,7 @@ import com.fenrovio.assistant.HaloApp;
 import androidx.annotation.WorkerThread;
 
 import download.bridge.DownloadBridge;
-import download.bridge.SubscriptionStore;
+import download.bridge.DownloadNotifier;
 
 import download2.DataWatcher;
 import download2.DownloadConstants;
@@ -216,7 +216,7 @@ public class DownloadManager implements DownloadListener {
     }
 
     public void addDataWatcher(DataWatcher dataWatcher) {
-        SubscriptionStore.INSTANCE.addListener(dataWatcher);
+        DownloadNotifier.INSTANCE.addObserver(dataWatcher);
     }
 
     public void removePlatformFromQueue(String name, String platform) {
@@ -245,7 +245,7 @@ public class DownloadManager implements DownloadListener {
             if (completed) {
                 entry.setStatus(DownloadStatus.done);
                 downloadDao.save(entry);
-                SubscriptionStore.INSTANCE.persistEntry(entry);
+                DownloadNotifier.INSTANCE.dispatchEntry(entry);
             } else if (!isInSubscriptionSet(url)) {
                 DownloadEntity persisted = downloadDao.getByUrl(entry.getUrl());
                 if (automatic) {
@@ -446,7 +446,7 @@ public class DownloadManager implements DownloadListener {
             boolean completed = isDownloadComplete(url);
             if (completed) {
                 entry.setStatus(DownloadStatus.done);
-                SubscriptionStore.INSTANCE.persistEntry(entry);
+                DownloadNotifier.INSTANCE.dispatchEntry(entry);
             } else if (!isInSubscriptionSet(url)) {
                 dispatchTaskAction(entry, DownloadStatus.subscribe);
             }
@@ -744,7 +744,7 @@ public class DownloadManager implements DownloadListener {
     }
 
     public boolean isInSubscriptionSet(String url) {
-        return SubscriptionStore.INSTANCE.getSubscribedUrls().contains(url) ? true : false;
+        return DownloadNotifier.INSTANCE.getPendingUrls().contains(url) ? true : false;
     }
 
     /**
@@ -797,7 +797,7 @@ public class DownloadManager implements DownloadListener {
             boolean completed = isDownloadComplete(url);
             if (completed && !ignoreDownloaded) {
                 entry.setStatus(DownloadStatus.done);
-                SubscriptionStore.INSTANCE.persistEntry(entry);
+                DownloadNotifier.INSTANCE.dispatchEntry(entry);
             } else if (!isInSubscriptionSet(url)) {
                 dispatchTaskAction(entry, DownloadStatus.add);
             }
@@ -832,12 +832,12 @@ public class DownloadManager implements DownloadListener {
     }
 
     public void registerDataWatcher(DataWatcher dataWatcher) {
-        SubscriptionStore.INSTANCE.register(dataWatcher);
+        DownloadNotifier.INSTANCE.addObserver(dataWatcher);
         notifyDataWatcher(dataWatcher);
     }
 
     public void unregisterDataWatcher(DataWatcher dataWatcher) {
-        SubscriptionStore.INSTANCE.unregister(dataWatcher);
+        DownloadNotifier.INSTANCE.removeObserver(dataWatcher);
     }
 
     /**
@@ -892,11 +892,11 @@ public class DownloadManager implements DownloadListener {
     }
 
     public void pauseAllDownloads() {
-        SubscriptionStore subscriptions = SubscriptionStore.INSTANCE;
+        DownloadNotifier subscriptions = DownloadNotifier.INSTANCE;
         // Iterates while holding the set's monitor, so concurrent changes that lock on the same
         // set cannot interrupt the loop.
-        synchronized (subscriptions.getSubscribedUrls()) {
-            for (String url : subscriptions.getSubscribedUrls()) {
+        synchronized (subscriptions.getPendingUrls()) {
+            for (String url : subscriptions.getPendingUrls()) {
                 pauseDownload(url);
             }
         }
@@ -908,10 +908,10 @@ public class DownloadManager implements DownloadListener {
      */
     public final void cancelEntry(DownloadEntity entry, boolean cancelSilently) {
         downloadDao.removeByUrl(entry.getUrl());
-        SubscriptionStore subscriptions = SubscriptionStore.INSTANCE;
-        subscriptions.getSubscribedUrls().remove(entry.getUrl());
+        DownloadNotifier subscriptions = DownloadNotifier.INSTANCE;
+        subscriptions.getPendingUrls().remove(entry.getUrl());
         if (!cancelSilently) {
-            subscriptions.persistEntry(entry);
+            subscriptions.dispatchEntry(entry);
             onEntryDeleted(entry);
         }
     }
@@ -971,13 +971,13 @@ public class DownloadManager implements DownloadListener {
      * tasks) picks it up again.
      */
     private void markUnsubscribedTasks() {
-        Set<String> subscribed = SubscriptionStore.INSTANCE.getSubscribedUrls();
+        Set<String> subscribed = DownloadNotifier.INSTANCE.getPendingUrls();
         for (DownloadEntity entry : getAllEntries()) {
             if (!subscribed.contains(entry.getUrl()) &&
                     (entry.getStatus().equals(DownloadStatus.downloading) || entry.getStatus().equals(DownloadStatus.waiting))) {
                 entry.setStatus(DownloadStatus.subscribe);
                 downloadDao.save(entry);
-                SubscriptionStore.INSTANCE.persistEntry(entry);
+                DownloadNotifier.INSTANCE.dispatchEntry(entry);
             }
         }
         startDownloadService();

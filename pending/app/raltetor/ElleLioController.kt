@@ -17,7 +17,7 @@ import com.gh.gamecenter.DownloadManagerActivity
 import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.ndownload.ellelio.view.NDownloadSuspendIconLayout
 import com.gh.ndownload.ellelio.view.NDownloadSuspendIconView
-import download.bridge.DownloadBridge
+import download.bridge.DownloadNotifier
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
@@ -69,7 +69,7 @@ internal class ElleLioController(private val application: Application) :
         attachListeners()
         initStorage()
         restoreCurrentEntry()
-        DownloadBridge.addObserver(entryListener)
+        DownloadNotifier.addObserver(entryListener)
         InstallHelper.addListener(this)
         EventBus.getDefault().register(this)
         application.registerActivityLifecycleCallbacks(this)
@@ -81,7 +81,7 @@ internal class ElleLioController(private val application: Application) :
         if (!started) return
         progress = 0
         currentEntry = null
-        DownloadBridge.removeObserver(entryListener)
+        DownloadNotifier.removeObserver(entryListener)
         InstallHelper.removeListener(this)
         EventBus.getDefault().unregister(this)
         application.unregisterActivityLifecycleCallbacks(this)
@@ -98,7 +98,7 @@ internal class ElleLioController(private val application: Application) :
     }
 
     private fun attachListeners() {
-        iconView.addToWindow()
+        iconView.attach()
         suspendLayout.addToWindow()
         suspendLayout.setDragCallback(this)
         suspendLayout.setIconClickListener(this)
@@ -107,7 +107,7 @@ internal class ElleLioController(private val application: Application) :
     private fun detachListeners() {
         suspendLayout.setDragCallback(null)
         suspendLayout.setIconClickListener(null)
-        iconView.removeFromWindow()
+        iconView.detach()
         suspendLayout.removeFromWindow()
     }
 
@@ -244,17 +244,17 @@ internal class ElleLioController(private val application: Application) :
     }
 
     override fun onDragStart(v: View) {
-        iconView.showCloseArea()
+        iconView.fadeOut()
     }
 
     override fun onDrag(v: View, rawX: Float, rawY: Float) {
         // The result is kept so that onDragEnd decides from the last drag position, not the
         // release coordinates.
-        snapToEdge = iconView.isInCloseArea(rawX, rawY)
+        snapToEdge = iconView.isInsideClose(rawX, rawY)
         if (snapToEdge) {
-            iconView.highlightCloseArea()
+            iconView.show()
         } else {
-            iconView.unhighlightCloseArea()
+            iconView.hide()
         }
     }
 
@@ -265,7 +265,7 @@ internal class ElleLioController(private val application: Application) :
             detach()
             snapToEdge = false
         } else {
-            iconView.hideCloseArea()
+            iconView.fadeIn()
         }
     }
 

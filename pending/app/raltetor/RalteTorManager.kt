@@ -7,7 +7,7 @@ import app.analytics.Analytics
 import app.analytics.getCategoryChinese
 import app.analytics.getMetaValue
 import app.analytics.isSmoothOrVGame
-import download.bridge.DownloadBridge
+import download.bridge.DownloadNotifier
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
@@ -98,7 +98,7 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
 
             // The listener and lifecycle callbacks registered here are undone in dismiss, which
             // keeps them paired.
-            DownloadBridge.register(getCallback())
+            DownloadNotifier.addObserver(getCallback())
             application.registerActivityLifecycleCallbacks(this)
 
             refreshPopupText()
@@ -114,7 +114,7 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
         activityRef = null
 
         releaseViews()
-        DownloadBridge.unregister(getCallback())
+        DownloadNotifier.removeObserver(getCallback())
         application.unregisterActivityLifecycleCallbacks(this)
 
         attached = false
