@@ -55,7 +55,7 @@ class GameDoubleCardAdapter(context: Context, private var mSubjectEntity: Subjec
             root.setOnClickListener {
                 GameDetailActivity.openByIdFromEntrance(
                     mContext, entity.gameId, TextUtil.concat(
-                        "(游戏-专题:", mSubjectEntity.name2, "-列表[", (position + 1).toString(), "])"
+                        "(游戏-专题:", mSubjectEntity.name, "-列表[", (position + 1).toString(), "])"
                     ), exposureEvents?.get(position)
                 )
             }

@@ -54,7 +54,7 @@ class CommonCollectionSectionHolder(val binding: CommonCollectionListBinding): B
                             val item = subject?.commonCollectionList?.get(firstVisibleItemPosition)
                             EventTracker2.trackCollectionBlockView(
                                 subject?.id?: "",
-                                subject?.name2?: "",
+                                subject?.name?: "",
                                 blockId,
                                 blockName,
                                 entrance,

@@ -11,6 +11,6 @@ class ColumnCollectionTitle(
      */
     override fun invoke() {
         // Only reads the title; the value is not used
-        columnCollection.name2
+        columnCollection.name
     }
 }

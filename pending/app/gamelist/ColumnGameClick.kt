@@ -25,11 +25,11 @@ class ColumnGameClick(
         EventTracker2.trackColumnCategoryClick(
             gameName = gameEntity.displayName ?: "",
             downloadUrl = gameEntity.link2 ?: "",
-            columnTitle = columnCollection.name2 ?: "",
+            columnTitle = columnCollection.name ?: "",
             columnId = columnCollection.id ?: "",
             dataCell = "板块",
             dataDetail = homeAdapter.model.subjectRecommendEntity?.name ?: ""
         )
-        Analytics.logColumnGameClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", columnCollection.name2 ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
+        Analytics.logColumnGameClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
     }
 }

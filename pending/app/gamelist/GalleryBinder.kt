@@ -23,14 +23,14 @@ class GalleryBinder(
             homeAdapter.onItemClicked()
             // The listener captures entity from bind time, so a click opens the subject shown when
             // the cell was bound.
-            GameNavigator.openSubject(view.context, entity.id ?: "", entity.name2, "(游戏-专题)", null, entity.subjectType)
+            GameNavigator.openSubject(view.context, entity.id ?: "", entity.name, "(游戏-专题)", null, entity.subjectType)
             EventTracker2.trackColumnPictureClick(
                 "显示图集",
-                entity.name2 ?: "",
+                entity.name ?: "",
                 entity.id ?: "",
                 entity.id ?: "",
                 "column",
-                entity.name2 ?: "",
+                entity.name ?: "",
                 "板块",
                 homeAdapter.model.subjectRecommendEntity?.name ?: ""
             )

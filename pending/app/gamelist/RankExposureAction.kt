@@ -23,7 +23,7 @@ class RankExposureAction(
                     // the column's name2 is null.
                     val sourceParams = listOf(
                         ExposureSource("排行榜", ""),
-                        ExposureSource("专题", column.name2 ?: "")
+                        ExposureSource("专题", column.name ?: "")
                     )
                     exposureEventList.add(
                         ExposureEvent.createEvent(

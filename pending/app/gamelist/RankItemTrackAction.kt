@@ -17,9 +17,9 @@ class RankItemTrackAction(
     override fun invoke(subject: SubjectEntity, position: Int) {
         // Null names and ids are sent as "", so neither tracker receives null.
         EventTracker2.trackRankSubjectClick(
-            subject.name2 ?: "",
+            subject.name ?: "",
             subject.id ?: "",
-            rankCollection.name2 ?: "",
+            rankCollection.name ?: "",
             rankCollection.id ?: "",
             "版块",
             homeAdapter.getModel().blockData?.name ?: ""
@@ -29,10 +29,10 @@ class RankItemTrackAction(
             "版块",
             homeAdapter.getModel().blockData?.text ?: "",
             homeAdapter.getModel().blockData?.linkValue ?: "",
-            rankCollection.name2 ?: "",
+            rankCollection.name ?: "",
             rankCollection.id ?: "",
             position,
-            subject.name2 ?: "",
+            subject.name ?: "",
             subject.id ?: "",
             "游戏专题"
         )

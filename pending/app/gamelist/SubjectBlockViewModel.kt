@@ -722,7 +722,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     } else {
                         // handle banner
                         imageItem.gameAlt = imageEntity
-                        imageItem.gameAlt?.subjectData = GameSubjectData(subject.id, subject.name2, null, null, false, null)
+                        imageItem.gameAlt?.subjectData = GameSubjectData(subject.id, subject.name, null, null, false, null)
                         if (imageEntity.type2 == "game") {
                             addAssistant = true
                         }
@@ -774,7 +774,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     gameList.forEachIndexed { index, gameEntity ->
                         if (gameEntity.image2.isNullOrEmpty()) {
                             gameEntity.subjectData = GameSubjectData(subject.id,
-                                subject.name2, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
+                                subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             addGameIndex(gameEntity)
                         }
 
@@ -788,7 +788,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     if (subject.indexRightTop == "all") {
                         subject.indexRightTopLink = LinkEntity(null, null,
                             null, subject.id, "column_test", null,
-                            null, null, subject.name2, null, null, null, null,
+                            null, null, subject.name, null, null, null, null,
                             null, null, false, null, null, null, null, null, null, null)
                     }
                     items.add(horizontalItemData)
@@ -801,7 +801,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     gameList.forEachIndexed { index, gameEntity ->
                         if (gameEntity.image2.isNullOrEmpty()) {
                             gameEntity.subjectData = GameSubjectData(subject.id,
-                                subject.name2, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
+                                subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             gameEntity.outerSequence = outerSequence
                             gameEntity.sequence = index
                             gameEntity.adData = subject.adIconActive
@@ -823,7 +823,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     gameList.forEachIndexed { index, gameEntity ->
                         if (gameEntity.image2.isNullOrEmpty()) {
                             gameEntity.subjectData = GameSubjectData(subject.id,
-                                subject.name2, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
+                                subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             gameEntity.outerSequence = outerSequence
                             gameEntity.sequence = index
                             gameEntity.adData = subject.adIconActive
@@ -951,7 +951,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 items.add(item)
                             }
                             gameEntity.subjectData = GameSubjectData(subject.id,
-                                subject.name2, subject.tag, i + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
+                                subject.name, subject.tag, i + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             val item = HomeItemData()
                             item.game = gameEntity
                             items.add(item)
@@ -998,7 +998,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     } else {
                         if (subject.style2?.contains("refresh") == false) {
                             val topSubject = HomeItemData()
-                            topSubject.topSubject = SubjectEntity(subject.id, subject.name2, null, false, subject.home
+                            topSubject.topSubject = SubjectEntity(subject.id, subject.name, null, false, subject.home
                                 ?: "", null, 0, null, subject.type, null, null, subject.style2,
                                 null, null, null, null, null, null, false, null, null, subject.moreLink, null, null,
                                 null, null, null, null, null, null, null, null, false, subject.adIconActive, null, null, null,
@@ -1007,7 +1007,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         }
                         item.gameListCollection = GameListCollection(
                                 subject.id ?: "",
-                                subject.name2 ?: "",
+                                subject.name ?: "",
                                 subject.style2 ?: "",
                                 operations)
                         items.add(item)

@@ -32,10 +32,10 @@ class SubjectGameExposureAction(
                 // suffix needs a non-blank remark.
                 val type = if (subjectEntity.remark != null) "开测表" else "专题"
                 val subjectName = if (subjectEntity.remark != null && !subjectEntity.remark.isNullOrBlank()) {
-                    "${subjectEntity.name2!!}-${subjectEntity.remark}"
+                    "${subjectEntity.name!!}-${subjectEntity.remark}"
                 } else {
                     // name2 must be non-null here, or the !! throws and the loop stops partway.
-                    subjectEntity.name2!!
+                    subjectEntity.name!!
                 }
                 val exposureSource = ExposureSource(type, subjectName)
                 val sourceParams = listOf(exposureSource)

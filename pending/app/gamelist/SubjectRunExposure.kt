@@ -24,7 +24,7 @@ class SubjectRunExposure(
                 val event = ExposureEvent.createEvent(
                     gameList[i],
                     homeAdapter.basicExposureSource,
-                    listOf(ExposureSource("专题", subjectEntity.name2 ?: ""))
+                    listOf(ExposureSource("专题", subjectEntity.name ?: ""))
                 )
                 gameList[i].exposureEvent = event
                 exposureEventList.add(event)

@@ -13,6 +13,6 @@ class SubjectTitleAction(
      */
     override fun invoke() {
         // 仅读取专题名称，结果未被使用
-        subjectEntity.name2
+        subjectEntity.name
     }
 }

@@ -35,7 +35,7 @@ class VerticalSlideExposure(
             val event = ExposureEvent.createEvent(
                 list[i],
                 homeAdapter.basicExposureSource,
-                listOf(ExposureSource("专题", verticalSlide.name2!!)),
+                listOf(ExposureSource("专题", verticalSlide.name!!)),
                 null,
                 EventType.EXPOSURE
             )

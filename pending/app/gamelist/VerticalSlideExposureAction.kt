@@ -12,7 +12,7 @@ class VerticalSlideExposureAction(
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // 仅读取专题名称，结果未被使用
-        verticalSlide.name2
+        verticalSlide.name
         // The position is forwarded unchanged; reading name2 above has no effect.
         exposureClosure(position)
     }

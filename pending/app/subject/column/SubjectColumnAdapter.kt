@@ -80,7 +80,7 @@ class SubjectColumnAdapter(
             }
         }
 
-        val sourceEvent = ExposureEvent.createEventWithBasicSources(gameColumnItem, mBasicExposureSourceList, arrayListOf(ExposureSource("游戏专题合集", "${mSubjectEntity.name2}+${mSubjectEntity.id}")))
+        val sourceEvent = ExposureEvent.createEventWithBasicSources(gameColumnItem, mBasicExposureSourceList, arrayListOf(ExposureSource("游戏专题合集", "${mSubjectEntity.name}+${mSubjectEntity.id}")))
         // Sequence is the adapter position, so after a reorder the same game reports a new
         // sequence.
         sourceEvent.payload.sequence = position

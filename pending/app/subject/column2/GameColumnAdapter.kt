@@ -170,7 +170,7 @@ class GameColumnAdapter(context: Context,
         val entranceResult = if (type == GridMode) {
             "$trackPage+${"(游戏详情[${trackId}]:$trackPosition[${i + 1}])"}"
         } else {
-            "(游戏-专题:${mSubjectEntity.name2}-列表[${i + 1}])" // 来自专题-名称-列表位置
+            "(游戏-专题:${mSubjectEntity.name}-列表[${i + 1}])" // 来自专题-名称-列表位置
         }
 
         if (mSubjectEntity.showDownload && type != GridMode) {
@@ -184,7 +184,7 @@ class GameColumnAdapter(context: Context,
                 i,
                 this,
                 entranceResult,
-                location = "游戏-专题-${mSubjectEntity.name2}:${gameEntity.displayName}",
+                location = "游戏-专题-${mSubjectEntity.name}:${gameEntity.displayName}",
                 exposureEvent = exposureEvent
             )
             // Wraps the shared simple-game views in a BaseViewHolder so the common download helper
@@ -233,7 +233,7 @@ class GameColumnAdapter(context: Context,
                         CardItem.cardStyleTitles[mSubjectEntity.type].orEmpty(),
                         originalGames = "游戏",
                         gameId = mSubjectEntity.id.orEmpty(),
-                        topicName = mSubjectEntity.name2.orEmpty(),
+                        topicName = mSubjectEntity.name.orEmpty(),
                     )
                 }
             }

@@ -115,7 +115,7 @@ class VerticalSlideViewHolder(
                 // A scroll listener is added on every bind and earlier ones are not removed, so
                 // after several binds one page change runs several listeners.
                 recyclerView.addOnScrollListener(SnapPageScrollListener(snapHelper) { position ->
-                    val subjectName = subject.name2
+                    val subjectName = subject.name
                     handleVisible(position)
                 })
             }

@@ -26,7 +26,7 @@ class MelvoLioViewHolder(val cell: MelvoLioItemCell) : BaseViewHolder<Any>(cell)
         exposureClosure: (exposureEvent: ExposureEvent) -> Unit
     ) {
 
-        binding.titleTv.text = subjectEntity.name2
+        binding.titleTv.text = subjectEntity.name
 
         binding.titleTv.setTextColor(R.color.text_primary.getColor(binding.root.context))
         // A null filteredData counts as size zero, so every icon is hidden.
@@ -55,7 +55,7 @@ class MelvoLioViewHolder(val cell: MelvoLioItemCell) : BaseViewHolder<Any>(cell)
 
                 // One exposure event is raised per visible game, off the binding call.
                 runTask(true) {
-                    val exposureSource = listOf(ExposureSource("专题", subjectEntity.name2 + "-图集"))
+                    val exposureSource = listOf(ExposureSource("专题", subjectEntity.name + "-图集"))
                     exposureClosure(ExposureEvent.createEvent(gameEntity, basicExposureSource, exposureSource))
                 }
 

@@ -127,13 +127,13 @@ class RankCollectionAdapter (
                 } else {
                     ImageUtils.loadImageSimple(it.background, "")
                 }
-                it.rankTitle.text = rankSubjectEntity.name2
+                it.rankTitle.text = rankSubjectEntity.name
                 it.rankTitle.setOnClickListener {
                     clickClosure(rankSubjectEntity, position)
                     // The navigation id comes from the outer mSubjectEntity, not the clicked
                     // column. The column only supplies the name passed as the last argument.
                     GameNavigator.navigate(mContext, mSubjectEntity.id ?: "", -1,
-                        "(专题合集-排行榜)", rankSubjectEntity.name2 ?: "")
+                        "(专题合集-排行榜)", rankSubjectEntity.name ?: "")
                 }
                 val container = it.rankListContainer
                 val filteredData = rankSubjectEntity.filteredData ?: arrayListOf()
@@ -164,7 +164,7 @@ class RankCollectionAdapter (
                                     filteredData[gameIndex],
                                     exposureEvents,
                                     gameIndex,
-                                    rankSubjectEntity.name2 ?: ""
+                                    rankSubjectEntity.name ?: ""
                                 )
                             } else {
                                 holder.getItemCells()[gameIndex].ui.root.visibility = View.GONE
@@ -231,7 +231,7 @@ class RankCollectionAdapter (
                                 filteredGameEntity,
                                 exposureEvents,
                                 index,
-                                subjectEntity?.name2 ?: ""
+                                subjectEntity?.name ?: ""
                             )
                         }
                     } else {
@@ -305,7 +305,7 @@ class RankCollectionAdapter (
                                 d[value],
                                 exposureEvents,
                                 value,
-                                subjectEntity?.name2 ?: ""
+                                subjectEntity?.name ?: ""
                             )
                         }
                     }
@@ -326,7 +326,7 @@ class RankCollectionAdapter (
                                 d[value],
                                 exposureEvents,
                                 value,
-                                subjectEntity?.name2 ?: ""
+                                subjectEntity?.name ?: ""
                             )
                         }
                     }

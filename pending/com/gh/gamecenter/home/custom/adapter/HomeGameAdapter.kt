@@ -123,8 +123,8 @@ class HomeGameAdapter(context: Context,
                 game,
                 position,
                 this,
-                buildString("(游戏-专题:", subjectEntity.name2, "-列表[", (position + 1).toString(), "])"),
-                entrance = buildString("游戏-专题-", subjectEntity.name2, ":", game.displayName),
+                buildString("(游戏-专题:", subjectEntity.name, "-列表[", (position + 1).toString(), "])"),
+                entrance = buildString("游戏-专题-", subjectEntity.name, ":", game.displayName),
                 entranceTag = exposureEvents?.getOrNull(position)
             ) {
                 eventHelper.onGameTrack(position, game)

@@ -67,7 +67,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
     }
 
     private val pageType: CollectionItemType
-        get() = if (subjectEntity.isQqOrWechatColumn()) {
+        get() = if (subjectEntity.isQqOrWechatColumn) {
             CollectionItemType.LoadingType
         } else {
             CollectionItemType.ErrorType

@@ -113,13 +113,13 @@ class SubjectGameAdapter2(
             // 2.
             val entranceResult = TextUtil.concat(
                 "(游戏-专题:",
-                subject.name2,
+                subject.name,
                 "-列表[",
                 (position + 1).toString(),
                 "])"
             )
             val locationResult =
-                TextUtil.concat("游戏-专题-", subject.name2, ":", item.displayName)
+                TextUtil.concat("游戏-专题-", subject.name, ":", item.displayName)
 
             // Download binding is only set up when the download button is shown; hidden buttons
             // keep no click handler from this bind.

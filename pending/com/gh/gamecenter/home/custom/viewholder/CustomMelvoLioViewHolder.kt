@@ -47,7 +47,7 @@ class CustomMelvoLioViewHolder(
 
                     binding?.apply {
 
-                        titleTv.text = subjectEntity.name2
+                        titleTv.text = subjectEntity.name
 
                         titleTv.setTextColor(getColor(R.color.text_primary, root.context))
 

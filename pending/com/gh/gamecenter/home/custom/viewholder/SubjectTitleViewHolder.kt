@@ -154,7 +154,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
                     TYPE_CHANGE -> eventHelper.onSubjectTopClick(entity)
                     TYPE_MORE -> entity.moreLink?.run { eventHelper.onLinkTrack(this) }
                     else -> {
-                        entity.name2
+                        entity.name
                         eventHelper.onSubjectClick(entity)
                     }
                 }
