@@ -130,7 +130,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
         var dataList: MutableList<GameEntity>? = null
         for (subject in subjectList) {
             if (subject.id == subjectId) {
-                dataList = subject.getFilteredData()
+                dataList = subject.filteredData
             }
         }
         if (dataList == null) {
@@ -177,17 +177,17 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
         while (iterator.hasNext()) {
             subject = iterator.next()
             if ("game_double_card" == subject.type) {
-                subject.setData(subject.getFilteredData()?.filter { it.columnImage.isNotBlank() }?.toMutableList())
+                subject.setData(subject.filteredData?.filter { it.columnImage.isNotBlank() }?.toMutableList())
                 // Double-card subjects keep only entries with a non-blank column image and are
                 // dropped when fewer than two remain, since their rows pair entries two at a time.
-                if ((subject.getFilteredData()?.size ?: 0) < 2) {
+                if ((subject.filteredData?.size ?: 0) < 2) {
                     iterator.remove()
                 }
             }
             if ("game_video_horizontal_slide" == subject.type) {
                 // Video slides with fewer than two entries are removed before rows are built, so
                 // the later loop never sees them.
-                if ((subject.getFilteredData()?.size ?: 0) < 2) {
+                if ((subject.filteredData?.size ?: 0) < 2) {
                     iterator.remove()
                 }
             }
@@ -198,7 +198,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
         val size = subjectList.size
         while (i < size) {
             subject = subjectList.get(i)
-            val dataList = subject.getFilteredData()
+            val dataList = subject.filteredData
             if (!dataList.isNullOrEmpty()) {
                 for (game in dataList) {
                     // gameIds is never cleared, so ids from earlier builds and fetches stay in it
@@ -295,7 +295,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 for (column in subject.getColumns()) {
                     // Each column of a top-style column collection is cut to its first five
                     // entries, and the cut is written back, so later builds see at most five.
-                    val top = column.getFilteredData()?.take(5) ?: emptyList()
+                    val top = column.filteredData?.take(5) ?: emptyList()
                     column.setData(ArrayList(top))
                 }
             }
@@ -385,7 +385,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 item = HomeItemData()
                 item.setSmallSubject(subject)
                 bindSubjectGames(subject, i)
-                val gallery = subject.getFilteredData()
+                val gallery = subject.filteredData
                 if (gallery != null && gallery.size > 3) {
                     // Galleries with three or fewer entries produce no row, though the subject is
                     // still bound to its games.
@@ -399,7 +399,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 }
             } else if (("gallery" != subject.type) && "gallery_slide" != subject.type) {
                 if ("game_double_card" == subject.type) {
-                    val cards = subject.getFilteredData()
+                    val cards = subject.filteredData
                     if (cards != null) {
                         var k = 0
                         val s = cards.size
@@ -435,7 +435,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                         items.add(item)
                         val extraSubject = item.getExtraSubject()
                         if (extraSubject != null) {
-                            val games = extraSubject.getFilteredData()
+                            val games = extraSubject.filteredData
                             if (games != null) {
                                 for (game in games) {
                                     addGameIndex(game)
@@ -494,7 +494,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 item = HomeItemData()
                 item.setTagSubject(subject)
                 bindSubjectGames(subject, i)
-                val gallery = subject.getFilteredData()
+                val gallery = subject.filteredData
                 if (gallery != null && gallery.size > 3) {
                     var k = 0
                     val s = gallery.size

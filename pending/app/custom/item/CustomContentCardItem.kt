@@ -9,7 +9,7 @@ data class CustomContentCardItem(private val _link: LinkEntity, val data: HomePa
 
     override val subtitle: String get() {
         // An unknown link type gives an empty subtitle.
-        return CardItem.contentTypeTitles.getOrElse(link.type) { "" }
+        return CardItem.contentTypeTitles.getOrElse(link.type.orEmpty()) { "" }
     }
 
     override val itemType: Int get() {

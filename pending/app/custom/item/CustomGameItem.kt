@@ -35,9 +35,9 @@ data class CustomGameItem(
     }
 
     override val isExpandable: Boolean get() {
-        // Expandable only when the home setting status is exactly "on"; any other value, including
+        // Expandable only when the home setting download_btn_switch is exactly "on"; any other value, including
         // empty, returns false.
-        return data.homeSetting.status == "on"
+        return data.homeSetting.downloadBtnSwitch == "on"
     }
 
     override val subtitle: String get() {

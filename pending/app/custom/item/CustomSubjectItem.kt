@@ -59,7 +59,7 @@ data class CustomSubjectItem(
         return if (nextIndex.first != Int.MAX_VALUE) nextIndex.second else defaultIndex.second
     }
 
-    val exposureSources get() = listOf(ExposureSource("专题", "${data.name2 ?: ""}+${subtitle}+${data.id}"))
+    val exposureSources get() = listOf(ExposureSource("专题", "${data.name ?: ""}+${subtitle}+${data.id}"))
 
     override fun checkSameContent(other: CardItem): Boolean {
         if (other !is CustomSubjectItem) return false
@@ -73,7 +73,7 @@ data class CustomSubjectItem(
      */
     override val itemType get() = cardTypeByKey[data.type] ?: -2
 
-    override val isExpandable get() = data.showDownload2
+    override val isExpandable get() = data.showDownload
 
     override fun checkSameItem(other: CardItem): Boolean {
         val isSameItem = other is CustomSubjectItem && data == other.data

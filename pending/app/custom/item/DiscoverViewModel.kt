@@ -12,7 +12,7 @@ import app.download3.DownloadManager
 import app.filter.InstalledAppManager
 import app.home.tab.MainWrapperRepository
 import app.platform.GameApkFilter
-import app.region.RegionSettingHelper
+import app.region.RegionFilter
 import app.search2.MiniGameStore
 import app.subject3.ColumnRepository
 import app.subject3.ColumnViewModel
@@ -99,10 +99,10 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
         repository.hideNotification(id, itemId)
     }
 
-    fun loadSubjectGames(subjectEntity: SubjectEntity): Observable<List<GameEntity>> = (if (subjectEntity.isWechatColumnCpm) wGameSubjectCPMRemoteDataSource.fetchEditorRecommend(2, 10).toObservable() else remoteDataSource.fetchSubjectGames(subjectEntity)).map(RegionSettingHelper.filterGame).map(GameApkFilter.filterMapperList)
+    fun loadSubjectGames(subjectEntity: SubjectEntity): Observable<List<GameEntity>> = (if (subjectEntity.isWechatColumnCPM) wGameSubjectCPMRemoteDataSource.fetchEditorRecommend(2, 10).toObservable() else remoteDataSource.fetchSubjectGames(subjectEntity)).map(RegionFilter.gameEntityFilter).map(GameApkFilter.filterMapperList)
 
-    fun loadColumnItems(item: SubjectCollectionItem): Single<List<HomePageConfig.LinkColumnCollection.CustomSubject>> = remoteDataSource.loadColumnCollection(item).map {
-        it.firstOrNull()?.run { games = RegionSettingHelper.filterGameEntities(resolvedGames) }
+    fun loadColumnItems(item: SubjectCollectionItem): Single<List<HomePageConfig.LinkColumnCollection.CustomSubject>> = remoteDataSource.loadComponentPage(item).map {
+        it.firstOrNull()?.run { setGames(RegionFilter.filterGameEntities(resolvedGames)) }
         it
     }
 
@@ -127,7 +127,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
 
     fun loadPullDownPush(pageId: String): Single<PullDownPush> = remoteDataSource.loadPullDownPush(pageId)
 
-    fun loadSlideGames(): Observable<List<GameEntity>> = remoteDataSource.loadSlideGames().map(RegionSettingHelper.filterGame)
+    fun loadSlideGames(): Observable<List<GameEntity>> = remoteDataSource.loadDiscoveryGames().map(RegionFilter.gameEntityFilter)
 
     fun loadSuspendedWindow(pageId: String): Single<List<FloatingWindowEntity>> = remoteDataSource.loadSuspendedWindows(pageId).map { localDataSource.filterWindows(it) }
 
@@ -167,7 +167,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
         return pluginItem?.let { CustomPluginItem(it.link, updateGames, it.position, it.componentPosition).apply { pluginItem = this } }
     }
 
-    private fun buildQqItem(list: List<GameEntity>): CustomRecentQqMiniGamesItem? = qqItem?.let { CustomRecentQqMiniGamesItem(it.link, list, it.qqGameRecentlyPlayed, it.position, it.componentPosition).apply { qqItem = this } }
+    private fun buildQqItem(list: List<GameEntity>): CustomRecentQqMiniGamesItem? = qqItem?.let { CustomRecentQqMiniGamesItem(it.link, list, it.linkQqGameRecentlyPlayed, it.position, it.componentPosition).apply { qqItem = this } }
 
     private fun buildCwzsItem(): CustomRecentGamesItem? = cwzsItem?.let { CustomRecentGamesItem(it.link, VHelper.getRecentGames(), it.position, it.componentPosition).apply { cwzsItem = this } }
 
@@ -227,7 +227,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
             when {
                 component.game != null -> {
                     component.game!!.let { gameEntity ->
-                        if (!RegionSettingHelper.isFilteredGame(gameEntity.gameId)) {
+                        if (!RegionFilter.isFilteredGame(gameEntity.gameId)) {
                             loadedGameIds.add(gameEntity.gameId)
                             // The index within a column restarts whenever a game belongs to a
                             // different column than the previous game.
@@ -359,7 +359,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                                     if (slides.size > 1) {
                                         slides.forEach {
                                             if (it.cardData.games.isNotEmpty()) {
-                                                it.cardData.games = RegionSettingHelper.filterGameEntities(it.cardData.games)
+                                                it.cardData.games = RegionFilter.filterGameEntities(it.cardData.games)
                                             }
                                         }
                                     }

@@ -17,6 +17,7 @@ data class SubjectCollectionItem(
         get() = true
 
     var selectedIndex = 0
+    var loadPage = 0
     var animating = false
     var pinned = false
     var columnSpan = 1

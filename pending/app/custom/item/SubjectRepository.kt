@@ -1,6 +1,7 @@
 package app.custom.item
 
 import app.api.ApiService2
+import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.home.tab.MainWrapperRepository
 import app.util2.SettingsStore
 import com.gh.gamecenter.entity.PullDownPush
@@ -23,8 +24,8 @@ class SubjectRepository(
      */
     fun fetchSubjectGames(subjectEntity: SubjectEntity): Observable<List<GameEntity>> {
         return when {
-            subjectEntity.isQQColumn2 -> newApi.getQqMiniColumnGamesPage2(subjectEntity.id)
-            subjectEntity.wechatColumn -> newApi.getWechatColumnGames(subjectEntity.id)
+            subjectEntity.isQQColumn -> newApi.getQqMiniColumnGamesPage2(subjectEntity.id)
+            subjectEntity.isWechatColumn -> newApi.getWechatColumnGames(subjectEntity.id)
             else -> api.getSubjectGames(subjectEntity.id)
         }
     }

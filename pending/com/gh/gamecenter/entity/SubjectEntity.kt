@@ -67,27 +67,27 @@ data class SubjectEntity(
 
     // This field is outside the constructor, so Parcelize does not write it. After unparcelling it
     // starts as null and is rebuilt from mData on the first call.
-    private var filteredData: List<GameEntity>? = null
+    private var _filteredData: List<GameEntity>? = null
 
     fun setData(data: List<GameEntity>?) {
         // 过滤后同时更新 mData 与缓存
         mData = RegionFilter.filterGameEntities(data)
-        // The cache is set along with mData, so getFilteredData returns this list as-is instead of
+        // The cache is set along with mData, so filteredData returns this list as-is instead of
         // filtering it a second time.
-        filteredData = mData
+        _filteredData = mData
     }
 
-    fun getFilteredData(): List<GameEntity>? {
+    val filteredData: List<GameEntity>? get() {
         // 已经过滤过，则直接返回
-        filteredData?.let { return filteredData }
+        _filteredData?.let { return _filteredData }
 
         // 从 mData 中过滤并缓存
         val newFilteredData = RegionFilter.filterGameEntities(mData)
         // mData itself is left unfiltered here. Only the cache holds the filtered result, and
         // setData is the only place that replaces both.
-        filteredData = newFilteredData
+        _filteredData = newFilteredData
 
-        return filteredData
+        return _filteredData
     }
 
     // 列数：不超过过滤后的游戏数，且至少为 1
@@ -95,7 +95,7 @@ data class SubjectEntity(
         // Worked example: _list 3 with 5 filtered games gives 3, _list 8 with 5 games gives 5, and
         // a missing _list or an empty list gives 1. The column count is therefore never 0, even
         // when there is nothing to show.
-        return (this._list ?: 0).coerceAtMost(this.getFilteredData()?.size ?: 0).coerceAtLeast(1)
+        return (this._list ?: 0).coerceAtMost(this.filteredData?.size ?: 0).coerceAtLeast(1)
     }
 
     fun getNameOrEmpty(): String {
