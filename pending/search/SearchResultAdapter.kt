@@ -1022,7 +1022,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                         )
                     }
                 )
-                GameDownloadHelper.updateItem(
+                GameDownloadHelper.bindGameHolder(
                     context,
                     gameEntity,
                     BaseViewHolder(binding)

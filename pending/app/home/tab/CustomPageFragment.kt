@@ -567,7 +567,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         val game = push.game ?: return
 
         headerHelper?.let { helper ->
-            GameDownloadHelper.updateItem(
+            GameDownloadHelper.bindGameHolder(
                 requireContext(),
                 game,
                 helper,

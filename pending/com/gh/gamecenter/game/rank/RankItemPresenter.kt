@@ -64,7 +64,7 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
                 }
             )
 
-            GameDownloadHelper.updateItem(
+            GameDownloadHelper.bindGameHolder(
                 ui.root.getContext(),
                 item,
                 BaseViewHolder(ui.root).apply {
@@ -244,10 +244,10 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
 
         /**
          * Despite its name, this only refreshes the download views through
-         * GameDownloadHelper.updateItem, the same call that bind makes.
+         * GameDownloadHelper.bindGameHolder, the same call that bind makes.
          */
         private fun openGameDetail(ui: RankItemUi, game: GameEntity) {
-            GameDownloadHelper.updateItem(
+            GameDownloadHelper.bindGameHolder(
                 ui.root.getContext(),
                 game,
                 BaseViewHolder(ui.root).apply {
