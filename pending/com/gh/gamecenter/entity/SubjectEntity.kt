@@ -67,51 +67,46 @@ data class SubjectEntity(
 
     // This field is outside the constructor, so Parcelize does not write it. After unparcelling it
     // starts as null and is rebuilt from mData on the first call.
-    private var cachedFilteredData: List<GameEntity>? = null
+    private var _filteredData: List<GameEntity>? = null
 
     fun setData(data: List<GameEntity>?) {
         // 过滤后同时更新 mData 与缓存
         mData = RegionFilter.filterGameEntities(data)
-        // The cache is set along with mData, so getFilteredData returns this list as-is instead of
+        // The cache is set along with mData, so filteredData returns this list as-is instead of
         // filtering it a second time.
-        cachedFilteredData = mData
+        _filteredData = mData
     }
 
-    val filteredData: List<GameEntity>?
-        get() {
+    val filteredData: List<GameEntity>? get() {
         // 已经过滤过，则直接返回
-        cachedFilteredData?.let { return cachedFilteredData }
+        _filteredData?.let { return _filteredData }
 
         // 从 mData 中过滤并缓存
         val newFilteredData = RegionFilter.filterGameEntities(mData)
         // mData itself is left unfiltered here. Only the cache holds the filtered result, and
         // setData is the only place that replaces both.
-        cachedFilteredData = newFilteredData
+        _filteredData = newFilteredData
 
-        return cachedFilteredData
+        return _filteredData
     }
 
     // 列数：不超过过滤后的游戏数，且至少为 1
-    val clampedListCount: Int
-        get() {
+    val clampedListCount: Int get() {
         // Worked example: _list 3 with 5 filtered games gives 3, _list 8 with 5 games gives 5, and
         // a missing _list or an empty list gives 1. The column count is therefore never 0, even
         // when there is nothing to show.
         return (this._list ?: 0).coerceAtMost(this.filteredData?.size ?: 0).coerceAtLeast(1)
     }
 
-    val nameOrEmpty: String
-        get() {
+    val nameOrEmpty: String get() {
         return name ?: ""
     }
 
-    val showStar: Boolean
-        get() {
+    val showStar: Boolean get() {
         return _showStar ?: false
     }
 
-    val subjectType: SubjectData.SubjectType
-        get() {
+    val subjectType: SubjectData.SubjectType get() {
         return when {
             // The order matters for columns with several flags set. QQ wins over WeChat, and the
             // CPM flag wins over the plain WeChat flag.
@@ -125,8 +120,7 @@ data class SubjectEntity(
     /**
      * 首页微信小程序专属位和QQ游戏专属位的共用属性
      */
-    val isQqOrWechatColumn: Boolean
-        get() {
+    val isQqOrWechatColumn: Boolean get() {
         // isWechatColumnCPM is not checked here, so a CPM-only column gives false even though
         // getSubjectType treats it as a WeChat type.
         return isQQColumn || isWechatColumn
