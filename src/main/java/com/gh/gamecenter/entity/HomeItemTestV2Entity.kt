@@ -6,6 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import androidx.room.Entity
+import com.gh.gamecenter.common.entity.LinkEntity
 
 /**
  * Raw maps stay private; callers read them as lists through getStartPoint and getDataCount.
@@ -50,7 +51,7 @@ data class HomeItemTestV2Entity(
         // Each map entry becomes one StartPoint in the map's iteration order; an empty map gives
         // an empty list.
         _startPoint.forEach {
-            startPointList.add(StartPoint(key = it.key, value = it.value))
+            startPointList.add(StartPoint(timeType = it.key, id = it.value))
         }
         return startPointList
     }
@@ -62,8 +63,16 @@ data class HomeItemTestV2Entity(
         val dataCountList = mutableListOf<DataCount>()
         // Same conversion as getStartPoint: one DataCount per entry, empty list for an empty map.
         _dataCount.forEach {
-            dataCountList.add(DataCount(key = it.key, value = it.value))
+            dataCountList.add(DataCount(timeType = it.key, count = it.value))
         }
         return dataCountList
     }
+
+    /** The text and link in the top right corner of the block. */
+    @Keep
+    @Parcelize
+    data class RightTop(
+        val text: String = "",
+        val link: LinkEntity? = null
+    ) : Parcelable
 }
