@@ -21,7 +21,7 @@ import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.gamecenter.feature.view.GameIconView
 import app.analytics.setTextDrawable
 import resources.DrawableUtils
-import views.CategoryListFragment
+import splitties.views.existingOrNewId
 import splitties.views.dsl.constraintlayout.lParams
 import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.viewFactory
@@ -103,7 +103,7 @@ class RankItemUi(override val ctx: Context) : Ui {
         // The icon has no id yet at this point; the constraint relies on idOf(gameIcon) returning
         // the same id that is later used when the icon is added, so the rank and icon constraints
         // resolve to one another.
-        rankParams.endToStart = CategoryListFragment.idOf(gameIcon)
+        rankParams.endToStart = gameIcon.existingOrNewId
         if (sdkInt >= 17) {
             rankParams.marginEnd = rankEndMargin
         } else {
@@ -135,7 +135,7 @@ class RankItemUi(override val ctx: Context) : Ui {
         val iconGoneStartMargin = iconParams.goneStartMargin
         // The icon and rank text constrain to each other, forming a horizontal chain; the title's
         // start also points at the icon, so all three are linked in one row.
-        iconParams.startToEnd = CategoryListFragment.idOf(rankText)
+        iconParams.startToEnd = rankText.existingOrNewId
         if (sdkInt >= 17) {
             iconParams.marginStart = iconStartMargin
         } else {
@@ -144,7 +144,7 @@ class RankItemUi(override val ctx: Context) : Ui {
         iconParams.goneStartMargin = iconGoneStartMargin
         val iconEndMargin = if (sdkInt >= 17) iconParams.marginEnd else iconParams.rightMargin
         val iconGoneEndMargin = iconParams.goneEndMargin
-        iconParams.endToStart = CategoryListFragment.idOf(titleText)
+        iconParams.endToStart = titleText.existingOrNewId
         if (sdkInt >= 17) {
             iconParams.marginEnd = iconEndMargin
         } else {
@@ -168,7 +168,7 @@ class RankItemUi(override val ctx: Context) : Ui {
         titleParams.topMargin = titleTopMargin
         val titleStartMargin = if (sdkInt >= 17) titleParams.marginStart else titleParams.leftMargin
         val titleGoneStartMargin = titleParams.goneStartMargin
-        titleParams.startToEnd = CategoryListFragment.idOf(gameIcon)
+        titleParams.startToEnd = gameIcon.existingOrNewId
         if (sdkInt >= 17) {
             titleParams.marginStart = titleStartMargin
         } else {
@@ -177,7 +177,7 @@ class RankItemUi(override val ctx: Context) : Ui {
         titleParams.goneStartMargin = titleGoneStartMargin
         val titleEndMargin = if (sdkInt >= 17) titleParams.marginEnd else titleParams.rightMargin
         val titleGoneEndMargin = titleParams.goneEndMargin
-        titleParams.endToStart = CategoryListFragment.idOf(downloadButton)
+        titleParams.endToStart = downloadButton.existingOrNewId
         if (sdkInt >= 17) {
             titleParams.marginEnd = titleEndMargin
         } else {
@@ -189,7 +189,7 @@ class RankItemUi(override val ctx: Context) : Ui {
         // Together with infoParams.topToBottom = title, this two-way link forms the vertical
         // chain; CHAIN_PACKED keeps the title and info row centred as a group instead of spreading
         // them to the top and bottom edges.
-        titleParams.bottomToTop = CategoryListFragment.idOf(infoLayout)
+        titleParams.bottomToTop = infoLayout.existingOrNewId
         titleParams.bottomMargin = titleBottomMargin
         titleParams.goneBottomMargin = titleGoneBottomMargin
         // The chain style is read from the head of the chain, which is the title, so it has to be
@@ -236,17 +236,17 @@ class RankItemUi(override val ctx: Context) : Ui {
         )
         val expandTopMargin = expandParams.topMargin
         val expandGoneTopMargin = expandParams.goneTopMargin
-        expandParams.topToTop = CategoryListFragment.idOf(downloadButton)
+        expandParams.topToTop = downloadButton.existingOrNewId
         expandParams.topMargin = expandTopMargin
         expandParams.goneTopMargin = expandGoneTopMargin
         val expandBottomMargin = expandParams.bottomMargin
         val expandGoneBottomMargin = expandParams.goneBottomMargin
-        expandParams.bottomToBottom = CategoryListFragment.idOf(downloadButton)
+        expandParams.bottomToBottom = downloadButton.existingOrNewId
         expandParams.bottomMargin = expandBottomMargin
         expandParams.goneBottomMargin = expandGoneBottomMargin
         val expandStartMargin = if (sdkInt >= 17) expandParams.marginStart else expandParams.leftMargin
         val expandGoneStartMargin = expandParams.goneStartMargin
-        expandParams.startToStart = CategoryListFragment.idOf(downloadButton)
+        expandParams.startToStart = downloadButton.existingOrNewId
         if (sdkInt >= 17) {
             expandParams.marginStart = expandStartMargin
         } else {
@@ -255,7 +255,7 @@ class RankItemUi(override val ctx: Context) : Ui {
         expandParams.goneStartMargin = expandGoneStartMargin
         val expandEndMargin = if (sdkInt >= 17) expandParams.marginEnd else expandParams.rightMargin
         val expandGoneEndMargin = expandParams.goneEndMargin
-        expandParams.endToEnd = CategoryListFragment.idOf(downloadButton)
+        expandParams.endToEnd = downloadButton.existingOrNewId
         if (sdkInt >= 17) {
             expandParams.marginEnd = expandEndMargin
         } else {
@@ -271,12 +271,12 @@ class RankItemUi(override val ctx: Context) : Ui {
         )
         val lottieTopMargin = lottieParams.topMargin
         val lottieGoneTopMargin = lottieParams.goneTopMargin
-        lottieParams.topToTop = CategoryListFragment.idOf(downloadButton)
+        lottieParams.topToTop = downloadButton.existingOrNewId
         lottieParams.topMargin = lottieTopMargin
         lottieParams.goneTopMargin = lottieGoneTopMargin
         val lottieEndMargin = if (sdkInt >= 17) lottieParams.marginEnd else lottieParams.rightMargin
         val lottieGoneEndMargin = lottieParams.goneEndMargin
-        lottieParams.endToEnd = CategoryListFragment.idOf(downloadButton)
+        lottieParams.endToEnd = downloadButton.existingOrNewId
         if (sdkInt >= 17) {
             lottieParams.marginEnd = lottieEndMargin
         } else {
@@ -294,12 +294,12 @@ class RankItemUi(override val ctx: Context) : Ui {
         val infoParams = layout.lParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         val infoTopMargin = infoParams.topMargin
         val infoGoneTopMargin = infoParams.goneTopMargin
-        infoParams.topToBottom = CategoryListFragment.idOf(titleText)
+        infoParams.topToBottom = titleText.existingOrNewId
         infoParams.topMargin = infoTopMargin
         infoParams.goneTopMargin = infoGoneTopMargin
         val infoStartMargin = if (sdkInt >= 17) infoParams.marginStart else infoParams.leftMargin
         val infoGoneStartMargin = infoParams.goneStartMargin
-        infoParams.startToEnd = CategoryListFragment.idOf(gameIcon)
+        infoParams.startToEnd = gameIcon.existingOrNewId
         if (sdkInt >= 17) {
             infoParams.marginStart = infoStartMargin
         } else {
@@ -308,7 +308,7 @@ class RankItemUi(override val ctx: Context) : Ui {
         infoParams.goneStartMargin = infoGoneStartMargin
         val infoEndMargin = if (sdkInt >= 17) infoParams.marginEnd else infoParams.rightMargin
         val infoGoneEndMargin = infoParams.goneEndMargin
-        infoParams.endToStart = CategoryListFragment.idOf(downloadButton)
+        infoParams.endToStart = downloadButton.existingOrNewId
         if (sdkInt >= 17) {
             infoParams.marginEnd = infoEndMargin
         } else {
