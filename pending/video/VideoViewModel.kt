@@ -9,7 +9,7 @@ import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.VideoDataItem
 import com.gh.gamecenter.entity.VideoDataOverViewEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import common.Resource
+import resource.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException

@@ -17,7 +17,7 @@ import com.lg.vspace.remote.model.AppInstallerInfo;
 import com.lg.vspace.remote.model.VGameInstallerParams;
 import com.lg.vspace.remote.model.VGameInstallerResult;
 
-import async.AsyncExecutor;
+import bolts.Task;
 import callback.ConnectionCallback;
 import device.BinderUtils;
 import vspace.ipc.IAppManager;
@@ -282,7 +282,7 @@ public class VSpaceRemote {
 
         // 使用异步处理
         synchronized (getInstance()) {
-            AsyncExecutor.execute(() -> {
+            Task.call(() -> {
             waitForService(callback);
             return null;
             }, ThreadUtils.getCachedPool());

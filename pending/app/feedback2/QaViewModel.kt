@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feedback.entity.HelpCategoryEntity
 import com.gh.gamecenter.feedback.retrofit.RetrofitManager
-import data.Resource
+import resource.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody

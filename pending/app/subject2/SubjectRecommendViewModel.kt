@@ -14,7 +14,7 @@ import item.HomeItemData
 import app.platform.GameApkFilter
 import app.region.RegionFilter
 import app.search2.MiniGameStore
-import app.state.LoadState
+import app.paging.LoadState
 import app.util.AppUtils
 import app.util2.RandomUtils
 import com.gh.gamecenter.common.entity.LinkEntity

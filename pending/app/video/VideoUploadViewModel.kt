@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.MediatorLiveData
 import app.analytics.ImageUploader
 import app.analytics3.ErrorHandler
-import app.common.Resource
+import resource.Resource
 import app.ui3.LoadingDialog
 import app.user.AccountManager
 import app.util.AppUtils

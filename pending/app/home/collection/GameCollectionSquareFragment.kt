@@ -64,7 +64,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import kotlin.math.abs
 import app.paging.ListAdapter
-import listbase.LoadState
+import app.paging.LoadState
 import app.paging.LoadType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

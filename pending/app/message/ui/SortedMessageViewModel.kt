@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.analytics.toJsonRequestBodyObject
 import app.paging.ListViewModel
-import app.baselist.LoadState
+import app.paging.LoadState
 import app.paging.LoadType
 import app.util.AppUtils
 import com.gh.gamecenter.common.retrofit.BiResponse
