@@ -49,7 +49,7 @@ import app.util2.VoidCallback
 import download.ConfirmDownloadHandler
 import download.DefaultDownloadHandler
 import download.DownloadLogger
-import download.HandlerChain
+import download.HandlerChainBuilder
 import download.InstallDownloadHandler
 import download.NetworkCheckHandler
 import download.PermissionDownloadHandler
@@ -425,13 +425,13 @@ object GameDownloadHelper {
     ) {
         reDownloadCallback?.onComplete()
         reAppointmentCallback?.onComplete()
-        val cb = HandlerChain()
+        val cb = HandlerChainBuilder()
             .apply {
-                add(DownloadLogger())
-                add(PermissionDownloadHandler())
-                add(ConfirmDownloadHandler())
+                addHandler(DownloadLogger())
+                addHandler(PermissionDownloadHandler())
+                addHandler(ConfirmDownloadHandler())
             }
-            .configure(
+            .withGameCallback(
                 gameEntity.gameId,
                 ExposureClickAction(
                     view, gameEntity, exposureEvent,
@@ -1105,18 +1105,18 @@ object GameDownloadHelper {
             // smooth chains differ only in which steps they include and in the order of confirm,
             // install and update.
             buttonText == context.getString(R.string.download) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(NetworkCheckHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(PrepareDownloadHandler())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(NetworkCheckHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(PrepareDownloadHandler())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     DownloadClickAction(
                         context, gameEntity, view,
@@ -1131,19 +1131,19 @@ object GameDownloadHelper {
             }
 
             buttonText == context.getString(R.string.attempt) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(NetworkCheckHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(PrepareDownloadHandler())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(ConfirmDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(NetworkCheckHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(PrepareDownloadHandler())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(ConfirmDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     PauseDownloadAction(
                         context, gameEntity, view,
@@ -1158,19 +1158,19 @@ object GameDownloadHelper {
             }
 
             buttonText == context.getString(R.string.smooth) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(ConfirmDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(PermissionDownloadHandler())
-                downloadChain.add(VSpaceDownloadHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(ConfirmDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(PermissionDownloadHandler())
+                downloadChain.addHandler(VSpaceDownloadHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     CancelDownloadAction(
                         context, gameEntity, view,
@@ -1192,11 +1192,11 @@ object GameDownloadHelper {
                         entrance, location
                     )
                 } else {
-                    val downloadChain = HandlerChain()
-                    downloadChain.add(RecordDownloadHandler())
-                    downloadChain.add(DefaultDownloadHandler())
+                    val downloadChain = HandlerChainBuilder()
+                    downloadChain.addHandler(RecordDownloadHandler())
+                    downloadChain.addHandler(DefaultDownloadHandler())
 
-                    val chain = downloadChain.configure(
+                    val chain = downloadChain.withGameCallback(
                         gameEntity.gameId,
                         RetryDownloadAction(
                             context, gameEntity, view,
@@ -1293,10 +1293,10 @@ object GameDownloadHelper {
                 if (hasDownloadInfo) {
                     VHelper.applyPendingUpdate(gameEntity)
                 } else {
-                    val downloadChain = HandlerChain()
-                    downloadChain.add(UpdateCheckHandler())
+                    val downloadChain = HandlerChainBuilder()
+                    downloadChain.addHandler(UpdateCheckHandler())
 
-                    val chain = downloadChain.configure(
+                    val chain = downloadChain.withGameCallback(
                         gameEntity.gameId,
                         InstallCheckAction(
                             context, gameEntity, apkEntity,

@@ -55,7 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
 
-import utils.TimeUtils;
+import app.util.AppUtils;
 
 import retrofit2.HttpException;
 
@@ -343,7 +343,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         // Event times and server time are both in seconds and are turned into milliseconds for
         // formatting.
         long timeStamp = lastEvent.getTime() * 1000L; // 该用户领取该礼包的最后一次事件的时间
-        long currentServerTime = TimeUtils.getServerTime(requireContext()) * 1000L; // 当前服务器时间
+        long currentServerTime = AppUtils.getServerTime(requireContext()) * 1000L; // 当前服务器时间
 
         // 是不是同一天
         int time1Day = Integer.parseInt(sdf.format(timeStamp));
@@ -364,7 +364,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         // the status to "repeat claimed" and refreshes the first row.
         if (msg.what == 0) {
             // 服务器时间 - 5s
-            long timeStamp = TimeUtils.getServerTime(requireContext()) - 5; // 单位：秒
+            long timeStamp = AppUtils.getServerTime(requireContext()) - 5; // 单位：秒
             // 当天24点
             Calendar todayZero = Calendar.getInstance();
             todayZero.setTime(new Date(timeStamp * 1000L));

@@ -41,7 +41,7 @@ import app.analytics3.CommentResultHelper
 import app.analytics3.DialogHelper
 import app.analytics3.EventTracker
 import app.analytics3.GameNavigator
-import app.analytics3.TimeUtils
+import app.analytics3.CommentUtils
 import app.ui.DrawableFactory
 import app.ui2.BaseViewHolder
 import app.user.AccountManager
@@ -132,7 +132,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         if (commentData.editContent == null) {
             binding.H2.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
             binding.H2.text = if (commentData.isIgnore) {
-                val timeTips = "${TimeUtils.formatTime(commentData.time)}    保护期评论不计入总分"
+                val timeTips = "${CommentUtils.formatTime(commentData.time)}    保护期评论不计入总分"
                 // The tips string ends in four spaces plus a 10-character notice. Index length-12
                 // is the second of those spaces, and it gets the icon. The last 10 characters are
                 // the notice, coloured secondary. Changing the notice's length or the padding
@@ -141,14 +141,14 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                         .setColorResource(context, timeTips.length - 10, timeTips.length, R.color.text_secondary)
                         .build()
             } else {
-                TimeUtils.formatTime(commentData.time)
+                CommentUtils.formatTime(commentData.time)
             }
         } else if (commentData.editContent!!) {
             binding.H2.setTextColor(ContextCompat.getColor(context, R.color.text_F56614))
-            binding.H2.text = if (commentData.isIgnore) "${TimeUtils.formatTime(commentData.time)} 保护期间修改评论 >" else "${TimeUtils.formatTime(commentData.time)} 已修改 >"
+            binding.H2.text = if (commentData.isIgnore) "${CommentUtils.formatTime(commentData.time)} 保护期间修改评论 >" else "${CommentUtils.formatTime(commentData.time)} 已修改 >"
         } else {
             binding.H2.setTextColor(ContextCompat.getColor(context, R.color.text_F56614))
-            binding.H2.text = if (commentData.isIgnore) "${TimeUtils.formatTime(commentData.time)} 保护期间修改评论" else "${TimeUtils.formatTime(commentData.time)} 已修改"
+            binding.H2.text = if (commentData.isIgnore) "${CommentUtils.formatTime(commentData.time)} 保护期间修改评论" else "${CommentUtils.formatTime(commentData.time)} 已修改"
         }
 
         // 徽章

@@ -59,7 +59,7 @@ import scroll.RefreshCallbackFragment
 import tab.ContentFragment
 import tab.TabCallback
 import tab.TabFragment
-import time.TimeUtils
+import app.time.ServerClock
 import app.util2.CountdownTimer
 import app.util2.Md5Util
 import app.util2.ScreenUtil
@@ -1034,7 +1034,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
 
         binding.twoLevelHeader.setOnTwoLevelListener {
             exposureEvent?.timeInMillisecond = System.currentTimeMillis()
-            exposureEvent?.time = TimeUtils.getTime()
+            exposureEvent?.time = ServerClock.getServerTimeSeconds().toLong()
             exposureEvent?.payload?.sequence = pushSequence
             exposureEvent?.let { ExposureManager.log(it) }
             // Restarts the elapsed-time timer each time the header opens; the close events read

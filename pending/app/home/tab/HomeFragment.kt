@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode
 import scroll.IScrollable
 import app.platform.SentryReporter
 import tabpage.ColorPageFragment
-import time.TimeUtils
+import app.time.ServerClock
 import app.json2.json
 import update.UpdateListViewModel
 import app.util2.ScreenUtil
@@ -691,7 +691,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             // and restarts the open-time timer used in close logs.
             twoLevelHeader.setOnTwoLevelListener {
                 exposureEvent?.timeInMillisecond = System.currentTimeMillis()
-                exposureEvent?.time = TimeUtils.getTime()
+                exposureEvent?.time = ServerClock.getServerTimeSeconds().toLong()
                 exposureEvent?.payload?.sequence = pushSequence
                 exposureEvent?.let { ExposureManager.log(it) }
                 elapsedHelper.reset()

@@ -11,11 +11,11 @@ object ServerClock {
     fun getServerTimeSeconds(): Int {
         val provider1 = ARouter.getInstance().build("/services/fixedRateJobHelper").navigation() as? IFixedRateJobHelperProvider
         // Integer division truncates to whole seconds; Int holds epoch seconds until 2038.
-        return (((provider1?.intervalMillis ?: 0L) + System.currentTimeMillis()) / 1000).toInt()
+        return (((provider1?.getIntervalMillis() ?: 0L) + System.currentTimeMillis()) / 1000).toInt()
     }
 
     fun getServerTimeMillis(): Long {
         val provider = ARouter.getInstance().build("/services/fixedRateJobHelper").navigation() as? IFixedRateJobHelperProvider
-        return (provider?.intervalMillis ?: 0L) + System.currentTimeMillis()
+        return (provider?.getIntervalMillis() ?: 0L) + System.currentTimeMillis()
     }
 }
