@@ -902,7 +902,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             R.id.menu_question_and_answer -> {
                 HaloApp.remove("game_detail_come_in")
                 val community = mViewModel.answerDetail?.community
-                val communityKey = "${community?.name}+" + TextUtil.combine(
+                val communityKey = "${community?.name}+" + TextUtil.concat(
                     mViewModel.answerDetail?.content,
                     mViewModel.answerDetail?.brief
                 )

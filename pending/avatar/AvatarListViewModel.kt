@@ -11,7 +11,7 @@ import com.gh.gamecenter.feature.entity.AvatarBorderEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.util2.PairJoiner.getFilterQuery
+import app.util2.PairJoiner.joinPairs
 
 /**
  * 头像挂件数据加载 ViewModel
@@ -31,7 +31,7 @@ class AvatarListViewModel(
     fun buildCategoryFilter(): String {
         // The filter restricts the query to this ViewModel's categoryId. An empty id is still sent
         // as is.
-        return getFilterQuery("category", categoryId)
+        return joinPairs("category", categoryId)
     }
 
     /**

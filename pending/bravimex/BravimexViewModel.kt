@@ -9,7 +9,7 @@ import app.home.gameitem.SubjectItemBuilder
 import app.paging.ListViewModel
 import app.paging.LoadState
 import app.paging.LoadType
-import app.util.showToastText
+import app.util.AppUtils
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.BravimexCommentEntity
@@ -234,7 +234,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
 
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
-                    showToastText(getApplication(), "点赞成功")
+                    AppUtils.showToastText(getApplication(), "点赞成功")
                     // -1 means no absolute count; the like flag increments the stored vote by one.
                     updateCommentState(commentId, true, false, true, -1)
                 }
@@ -254,7 +254,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
 
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
-                    showToastText(getApplication(), "取消点赞")
+                    AppUtils.showToastText(getApplication(), "取消点赞")
                     updateCommentState(commentId, false, true, false, -1)
                 }
             })

@@ -1,7 +1,7 @@
 package gamedetail
 
 import android.view.View
-import storage.SpUtils
+import app.util2.SettingsStore
 import apk.server.InstallTrackerHolder
 
 /**
@@ -16,7 +16,7 @@ class InstallGuideDismiss(
             browserInstallHintContainer.visibility = View.GONE
             // Storing true keeps the hint hidden on later visits while the switch controls are
             // shown.
-            SpUtils.setBoolean("sp_switch_install_visible", true)
+            SettingsStore.putBoolean("sp_switch_install_visible", true)
             ivSwitch.visibility = View.VISIBLE
             tvSwitch.visibility = View.VISIBLE
         }

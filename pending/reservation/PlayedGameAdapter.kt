@@ -129,7 +129,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
                 this,
                 "($entrance)",
                 null,
-                TextUtil.buildString(entrance, ":", item.name),
+                TextUtil.concat(entrance, ":", item.name),
                 fromExposure,
                 VoidCallback { this.reportDownloadClick(item) })
             GameDownloadHelper.bindGameHolderFlag(mContext, item, BaseViewHolder(holder.binding.gameItemIncluded), true)

@@ -1096,7 +1096,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         ) {
             // The keyboard is hidden first so the search field does not stay open over the
             // download flow.
-            KeyboardUtils.hideKeyboard(context, binding.downloadBtn.windowToken)
+            KeyboardUtils.hideSoftInputFromToken(context, binding.downloadBtn.windowToken)
             // Unlike a row click, a download-button click only posts the first-time "search" event
             // and never the "click" one.
             if (searchMap[gameEntity.gameId] == null) {

@@ -868,7 +868,7 @@ public class DorsaniaUtils {
      * as-is.
      */
     public static void requestDorsaniaStatus(String ids, final ResultCallback callback) {
-        RetrofitManager.getInstance().getApi().getDorsaniaStatus(PairJoiner.join("dorsania_ids", ids))
+        RetrofitManager.getInstance().getApi().getDorsaniaStatus(PairJoiner.joinPairs("dorsania_ids", ids))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<DorsaniaStatusEntity>>() {

@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.config.disposableWorkOnIo
+import app.config.runOnIoThread
 import app.home.gameitem.ToolbarState
 import app.room.dao.HomePluggableFilterDao
 import app.tracking.DefaultAppTracker
@@ -71,7 +71,7 @@ object HomePluginFilter {
             // version.
             val gameIdVer = Md5Util.stringMd5(gameEntity.id + apk.version)
             val tag = if (tagIsNever) "never" else gameIdVer
-            disposableWorkOnIo {
+            runOnIoThread {
                 try {
                     val filter = dao.getFilterByPackage(apk.packageName)
                     // Tags are kept as one comma-joined string and matched with contains, so a tag

@@ -302,7 +302,7 @@ public class PackageUtils {
             return false;
         }
         File file = new File(apkSourceDir);
-        String localMd5 = Md5Util.getFileMd5(file);
+        String localMd5 = Md5Util.fileMd5(file);
         // A null local md5 counts as a mismatch because equals returns false.
         return !apkMd5.equals(localMd5);
     }

@@ -462,7 +462,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                 }
 
                 override fun onFailure(e: HttpException?) {
-                    AppUtils.toast(getApplication<Application>(), "网络异常")
+                    AppUtils.showToastText(getApplication<Application>(), "网络异常")
                 }
             })
     }
@@ -769,7 +769,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
                     override fun onFailure(exception: Exception) {
                         super.onFailure(exception)
-                        AppUtils.toast(getApplication<Application>(), "网络异常")
+                        AppUtils.showToastText(getApplication<Application>(), "网络异常")
                         // Only the loading flag is cleared, so the same requestPage is retried
                         // next time.
                         val newItem = customSubjectCollectionItem.copy()
@@ -863,7 +863,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         // The merged list must not be null. The result holds one game for each index returned by
         // pickIndexes, in that order.
         val needSize = newList2!!.size
-        val indexes = RandomUtils.pickIndexes(dataSize, needSize)
+        val indexes = RandomUtils.pickUniqueRandoms(dataSize, needSize)
         for (i in indexes) {
             totalList.add(newList2[i])
         }

@@ -64,8 +64,8 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
     @SuppressLint("CheckResult")
     fun loadHelps() {
         // 未选择分类时按设备厂商查询
-        val param = if (selectedCategory.idText.isNotEmpty()) PairJoiner.join("help_id", selectedCategory.idText) else
-            PairJoiner.join("manufacturer", Build.MANUFACTURER.uppercase(Locale.CHINA))
+        val param = if (selectedCategory.idText.isNotEmpty()) PairJoiner.joinPairs("help_id", selectedCategory.idText) else
+            PairJoiner.joinPairs("manufacturer", Build.MANUFACTURER.uppercase(Locale.CHINA))
         // Always asks for page 1 with 12 entries.
         api.getSearchHelps(param, 1, 12).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<HelpEntity>>() {

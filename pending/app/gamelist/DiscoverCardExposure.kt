@@ -18,7 +18,7 @@ class DiscoverCardExposure(
     override fun invoke(row: Int) {
         val gameList = discoverCard.games
         // The work for one row is handed to dispatch rather than run inline.
-        dispatch(true, block = DiscoverCardGamesExposure(listExposureEventList, row, spanCount, gameList, homeAdapter, exposureEventList, position))
+        dispatch(true, f = DiscoverCardGamesExposure(listExposureEventList, row, spanCount, gameList, homeAdapter, exposureEventList, position))
     }
 
     class DiscoverCardGamesExposure(

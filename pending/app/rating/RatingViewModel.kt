@@ -156,10 +156,10 @@ class RatingViewModel(application: Application, val game: GameEntity, val type: 
 
     override fun pageObservable(page: Int): Observable<List<RatingComment>>? {
         return if (type == RatingType.RATING) {
-            api.getGameComments(game.gameId, page, PairJoiner.join("device", params["device"], "star", params["star"]), params["sort"])
+            api.getGameComments(game.gameId, page, PairJoiner.joinPairs("device", params["device"], "star", params["star"]), params["sort"])
         } else {
             // Folded comments always ignore the filter params and pass an empty sort value.
-            api.getGameComments(game.gameId, page, PairJoiner.join("fold", "true"), "")
+            api.getGameComments(game.gameId, page, PairJoiner.joinPairs("fold", "true"), "")
         }
     }
 

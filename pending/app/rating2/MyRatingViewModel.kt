@@ -17,7 +17,7 @@ import app.paging.ListViewModel
 import app.paging.LoadType
 import app.util.AppUtils
 import app.util2.JsonUtils
-import app.util2.PairJoiner.getFilterQuery
+import app.util2.PairJoiner.joinPairs
 import retrofit2.HttpException
 
 class MyRatingViewModel(application: Application, userId: String) :
@@ -63,7 +63,7 @@ class MyRatingViewModel(application: Application, userId: String) :
         }
     }
 
-    fun getFilter(): String = getFilterQuery("view", "halo", "type", type.value)
+    fun getFilter(): String = joinPairs("view", "halo", "type", type.value)
 
     fun cancelLike(gameId: String, commentId: String, callback: () -> Unit) {
         mApi.unvoteGameComment(gameId, commentId)

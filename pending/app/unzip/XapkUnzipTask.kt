@@ -13,7 +13,7 @@ import app.analytics.substringAfterLastDot
 import net.lingala.zip4j.model.FileHeader
 import net.lingala.zip4j.progress.ProgressMonitor
 import download2.DownloadEntity
-import toast.showToastText
+import app.util.AppUtils
 import app.util2.Md5Util
 import java.io.File
 import java.io.FileOutputStream
@@ -260,7 +260,7 @@ class XapkUnzipTask(
                     ZipFile(File(path)).use(obbMapping)
                 }
             } else {
-                showToastText(HaloApp.getInstance().application, "设备存储空间不足，请清理后重试！")
+                AppUtils.showToastText(HaloApp.getInstance().application, "设备存储空间不足，请清理后重试！")
                 mUnzipListener.onStopped(mDownloadEntity)
                 return
             }

@@ -151,8 +151,8 @@ class VellevanAdapter2(
             entity,
             holder.position,
             this,
-            TextUtil.buildString(entrance, "+(开服表[", holder.position.toString(), "])"),
-            location = TextUtil.buildString("开服表:", entity.name),
+            TextUtil.concat(entrance, "+(开服表[", holder.position.toString(), "])"),
+            location = TextUtil.concat("开服表:", entity.name),
             exposureEvent = exposureEvents[holder.position]
         )
         GameDownloadHelper.bindHolderEntrance(
@@ -194,7 +194,7 @@ class VellevanAdapter2(
 
     private fun onGameItemClick(entity: GameEntity, holder: GameItemViewHolder, @Suppress("UNUSED_PARAMETER") view: View) {
         GameDetailActivity.openWithEntity(mContext, entity,
-            TextUtil.buildString(entrance, "+(开服表[", holder.position.toString(), "])"), exposureEvents[holder.position]
+            TextUtil.concat(entrance, "+(开服表[", holder.position.toString(), "])"), exposureEvents[holder.position]
         )
     }
 

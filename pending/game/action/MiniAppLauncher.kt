@@ -3,7 +3,7 @@ package game.action
 import android.view.View
 import android.widget.TextView
 import app.analytics.Analytics
-import app.common.CurrentActivityHolder
+import app.util2.ActivityTracker
 import app.minigame.reportMiniGameClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.core.provider.IDirectProvider
@@ -28,7 +28,7 @@ object MiniAppLauncher {
         miniAppExtData: String = ""
     ) {
         // Nothing opens when no activity is current; the call then returns without error.
-        CurrentActivityHolder.getCurrentActivity()?.let { activity ->
+        ActivityTracker.currentActivity?.let { activity ->
             (ARouter.getInstance().build("/services/directUtils")
                 .navigation() as IDirectProvider).run {
                     // Only the exact type "qq" goes to directToCategory, and path and extra data

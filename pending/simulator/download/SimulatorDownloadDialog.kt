@@ -451,7 +451,7 @@ class SimulatorDownloadDialog private constructor() {
         if (errorMessage.isNullOrEmpty()) {
             // Mobile data only produces a warning toast. The download still goes ahead.
             if (NetworkUtils2.isMobileNetwork(context)) {
-                AppUtils.toast(context, "当前使用移动数据进行下载")
+                AppUtils.showToastText(context, "当前使用移动数据进行下载")
             }
             dialog = EventDialog(
                 context,
@@ -486,7 +486,7 @@ class SimulatorDownloadDialog private constructor() {
 
             startDownloadCheck(simulatorEntity, gameId, gameName, gameCategoryChinese)
         } else {
-            AppUtils.toast(context, errorMessage)
+            AppUtils.showToastText(context, errorMessage)
         }
     }
 

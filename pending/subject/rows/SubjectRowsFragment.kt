@@ -83,10 +83,10 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
                 }
             }
             subjectData.sort = when (configFilter.updateTv.text) {
-                "更新" -> PairJoiner.getFilterQuery("update_time", "-1")
-                "最新" -> PairJoiner.getFilterQuery("publish", "-1")
-                "评分" -> PairJoiner.getFilterQuery("star", "-1")
-                else -> PairJoiner.getFilterQuery("position", "1")
+                "更新" -> PairJoiner.joinPairs("update_time", "-1")
+                "最新" -> PairJoiner.joinPairs("publish", "-1")
+                "评分" -> PairJoiner.joinPairs("star", "-1")
+                else -> PairJoiner.joinPairs("position", "1")
             }
 
             // With n options, the first n tabs stay visible. For example, 2 options show update
@@ -112,10 +112,10 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
                         ConfigFilterView.SortType.UPDATE -> configFilter.updateTv
                         else -> configFilter.recommendedTv
                     }.text) {
-                        "更新" -> PairJoiner.getFilterQuery("update_time", "-1")
-                        "最新" -> PairJoiner.getFilterQuery("publish", "-1")
-                        "评分" -> PairJoiner.getFilterQuery("star", "-1")
-                        else -> PairJoiner.getFilterQuery("position", "1")
+                        "更新" -> PairJoiner.joinPairs("update_time", "-1")
+                        "最新" -> PairJoiner.joinPairs("publish", "-1")
+                        "评分" -> PairJoiner.joinPairs("star", "-1")
+                        else -> PairJoiner.joinPairs("position", "1")
                     }
                     // Reloads only when the sort really changes, so tapping the active tab does
                     // nothing.
@@ -209,26 +209,26 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
         }
         if (tags.isNotEmpty()) {
             // drop the trailing separator
-            filterQuery = PairJoiner.getFilterQuery("tags", tags.removeRange(tags.length - 1, tags.length))
+            filterQuery = PairJoiner.joinPairs("tags", tags.removeRange(tags.length - 1, tags.length))
         }
 
         val minSize = filterParams["min_size"]
         // A bound of "-1" means that side is unbounded, so it adds no clause. Size clauses come
         // after tags, joined by commas.
         if (minSize != null && minSize != "-1") {
-            val sizeQuery = PairJoiner.getFilterQuery("min_size", minSize)
+            val sizeQuery = PairJoiner.joinPairs("min_size", minSize)
             filterQuery = if (filterQuery.isNotEmpty()) "$filterQuery,$sizeQuery" else sizeQuery
         }
 
         val maxSize = filterParams["max_size"]
         if (maxSize != null && maxSize != "-1") {
-            val sizeQuery = PairJoiner.getFilterQuery("max_size", maxSize)
+            val sizeQuery = PairJoiner.joinPairs("max_size", maxSize)
             filterQuery = if (filterQuery.isNotEmpty()) "$filterQuery,$sizeQuery" else sizeQuery
         }
 
         // type
         if ((minSize == "-1" || minSize == null) && (maxSize == "-1" || maxSize == null)) {
-            val typeQuery = PairJoiner.getFilterQuery("type", if (filterQuery.contains("tags")) "不显示头图" else "全部")
+            val typeQuery = PairJoiner.joinPairs("type", if (filterQuery.contains("tags")) "不显示头图" else "全部")
             filterQuery = if (filterQuery.isNotEmpty()) "$filterQuery,$typeQuery" else typeQuery
         }
 

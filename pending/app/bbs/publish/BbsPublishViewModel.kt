@@ -285,7 +285,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
             override fun onSuccessUrls(imageUrls: List<String>) {
                 val map = linkedMapOf<String, String>()
                 imageUrls.forEach { originUrl ->
-                    map[Md5Util.getUrlMD5(originUrl)] = ""
+                    map[Md5Util.stringMd5(originUrl)] = ""
                 }
                 successList.addAll(imageUrls)
                 originList.addAll(imageUrls)
@@ -309,12 +309,12 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                     val results = linkedMapOf<String, String>()
                     // 处理失败的结果，value 为空字符串
                     errorMap.keys.forEach { key ->
-                        results[Md5Util.getUrlMD5(key)] = ""
+                        results[Md5Util.stringMd5(key)] = ""
                     }
                     // 处理上传中断的结果，value 为空字符串
                     originList.forEach { originUrl ->
                         if (!imageUrlMap.containsKey(originUrl)) {
-                            results[Md5Util.getUrlMD5(originUrl)] = ""
+                            results[Md5Util.stringMd5(originUrl)] = ""
                         }
                     }
                     // 兼容不会返回失败图片数组的时候异常弹窗
@@ -337,7 +337,7 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                 if (successList.size > 0) {
                     val results = linkedMapOf<String, String>()
                     successList.forEach { key ->
-                        results[Md5Util.getUrlMD5(key)] = ""
+                        results[Md5Util.stringMd5(key)] = ""
                     }
                     processedImageMapLiveData.setValue(results)
                 }
@@ -367,10 +367,10 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                         // The 5000 passed here is a parameter of ImageUtils.convertImageUrl; a
                         // null result becomes an empty string.
                         var imageUrl = ImageUtils.convertImageUrl(imageUrlMap[key], 5000) ?: ""
-                        results[Md5Util.getUrlMD5(key)] = imageUrl
+                        results[Md5Util.stringMd5(key)] = imageUrl
                         md5ToUrlMap[imageUrl.toRawPath()] = imageUrlMap[key] ?: ""
                     } else {
-                        results[Md5Util.getUrlMD5(key)] = imageUrlMap[key] ?: ""
+                        results[Md5Util.stringMd5(key)] = imageUrlMap[key] ?: ""
                         // For other images, the key is HTML-encoded before toRawPath so it matches
                         // how the path appears in the editor content.
                         md5ToUrlMap[TextUtils.htmlEncode(key)

@@ -468,7 +468,7 @@ class GameDetailDescAdapter(
                 galleryRv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                 galleryRv.adapter = GameDetailGalleryAdapter(
                     mContext, null, gallery, mViewModel.game!!,
-                    TextUtil.buildString(mEntrance, "+(游戏详情[", mGameName, "]:图片)")
+                    TextUtil.concat(mEntrance, "+(游戏详情[", mGameName, "]:图片)")
                 )
             }
             titleTv.text = "图片"
@@ -540,7 +540,7 @@ class GameDetailDescAdapter(
                 galleryRv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                 galleryRv.adapter = GameDetailGalleryAdapter(
                     mContext, video, null, mViewModel.game!!,
-                    TextUtil.buildString(mEntrance, "+(游戏详情[", mGameName, "]:视频)")
+                    TextUtil.concat(mEntrance, "+(游戏详情[", mGameName, "]:视频)")
                 )
             } else {
                 galleryRv.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
@@ -824,7 +824,7 @@ class GameDetailDescAdapter(
                 val link = noticeList[noticeView.displayedChild]
                 GameNavigator.launchLink(
                     mContext, link,
-                    TextUtil.buildString(mEntrance, "游戏详情[", mGameName, "]:公告"), ""
+                    TextUtil.concat(mEntrance, "游戏详情[", mGameName, "]:公告"), ""
                 )
                 AnalyticsEvents.trackGameNoticeClick(gameId, mGameName, link.link ?: "", link.type ?: "", link.text ?: "")
             }
@@ -986,7 +986,7 @@ class GameDetailDescAdapter(
                 it.gameCategory = mViewModel.game?.category.toString()
                 GameNavigator.launchLink(
                     mContext, it,
-                    TextUtil.buildString(mEntrance, "游戏详情[", mGameName, "]:自定义栏目"), ""
+                    TextUtil.concat(mEntrance, "游戏详情[", mGameName, "]:自定义栏目"), ""
                 )
             } else {
                 // QQ群链接为空时复制文本
@@ -1004,7 +1004,7 @@ class GameDetailDescAdapter(
                 )
                 GameNavigator.launchLink(
                     mContext, it,
-                    TextUtil.buildString(mEntrance, "游戏详情[", mGameName, "]:自定义栏目"), ""
+                    TextUtil.concat(mEntrance, "游戏详情[", mGameName, "]:自定义栏目"), ""
                 )
             }
         }

@@ -69,7 +69,7 @@ class RelatedVersionAdapter(val context: Context, private val gameId: String, pr
                 gameName + "+" + data.gameName
                 // The entrance gets "+(游戏详情[name]:相关游戏[n])" appended, where n is the 1-based
                 // position.
-                GameDetailActivity.start(context, data.gameId, TextUtil.buildString(entrance, "+(", "游戏详情", "[", data.gameName, "]:相关游戏[", (position + 1).toString(), "])"), exposureEvents.getOrNullSafe(position))
+                GameDetailActivity.start(context, data.gameId, TextUtil.concat(entrance, "+(", "游戏详情", "[", data.gameName, "]:相关游戏[", (position + 1).toString(), "])"), exposureEvents.getOrNullSafe(position))
 
                 val currentCommunityPage = PageTracker.getCurrentPage()
                 val currentPage = currentCommunityPage.getPageName()

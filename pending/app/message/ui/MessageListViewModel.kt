@@ -7,8 +7,7 @@ import app.badge.AppInitializer
 import app.paging.ListViewModel
 import app.paging.LoadState
 import app.user.AccountManager
-import app.util.getServerTime
-import app.util.showToastText
+import app.util.AppUtils
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.feature.entity.MessageEntity
 import com.gh.gamecenter.message.entity.MessageGameEntity
@@ -140,7 +139,7 @@ class MessageListViewModel(application: Application, private val messageType: St
 
                 override fun onFailure(exception: retrofit2.HttpException?) {
                     super.onFailure(exception)
-                    getApplication<Application>().showToastText("删除失败")
+                    AppUtils.showToastText(getApplication<Application>(), "删除失败")
                 }
             })
         }
@@ -161,7 +160,7 @@ class MessageListViewModel(application: Application, private val messageType: St
         val userId = AccountManager.getInstance().userId
         // The server time is passed with every page request, so each page is requested against the
         // clock at the moment of that call.
-        api.getMessage(userId, "all", getServerTime(getApplication()), page)
+        api.getMessage(userId, "all", AppUtils.getServerTime(getApplication()), page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserMessageCallback(d))

@@ -292,7 +292,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             if (mViewModel.community != null && mViewModel.community?.id?.isEmpty() != true) {
                 // 键盘弹起时先收起键盘再打开弹窗
                 val delay = if (mIsOpen) {
-                    KeyboardUtils.hideKeyboard(requireActivity())
+                    KeyboardUtils.hideSoftInput(requireActivity())
                     // Waits 200 ms so the keyboard has closed before the dialog measures the
                     // screen.
                     200L
@@ -341,7 +341,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
         mBinding.sectionName.setOnClickListener {
             val delay = if (mIsOpen) {
-                KeyboardUtils.hideKeyboard(requireActivity())
+                KeyboardUtils.hideSoftInput(requireActivity())
                 200L
             } else {
                 0L

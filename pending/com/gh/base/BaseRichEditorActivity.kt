@@ -318,7 +318,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
         hideInsertPanel()
         // The 100 ms delay lets the returning activity settle before the keyboard is requested.
-        AppExecutors.uiExecutor.executeWithDelay(Runnable { KeyboardUtils.showKeyboard(this) }, 100L)
+        AppExecutors.uiExecutor.executeWithDelay(Runnable { KeyboardUtils.showSoftInput2(this) }, 100L)
     }
 
     // ===================== ValueChangeListener 回调 =====================
@@ -480,9 +480,9 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         // Opening a panel hides the keyboard and waits 200 ms before showing the panel, so the two
         // don't overlap. Closing shows the keyboard and refreshes at once.
         val delay = if (mEditorFont.isChecked) {
-            KeyboardUtils.hideKeyboard(this); 200L
+            KeyboardUtils.hideSoftInput(this); 200L
         } else {
-            KeyboardUtils.showKeyboard(this); 0L
+            KeyboardUtils.showSoftInput2(this); 0L
         }
         mEditorInsertDetailContainer.postDelayed({ refreshFontPanelVisibility() }, delay)
     }
@@ -492,9 +492,9 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         // This has the same exclusivity rule as toggleFontPanel.
         mEditorFont.isChecked = false
         val delay = if (mEditorLink.isChecked) {
-            KeyboardUtils.hideKeyboard(this); 200L
+            KeyboardUtils.hideSoftInput(this); 200L
         } else {
-            KeyboardUtils.showKeyboard(this); 0L
+            KeyboardUtils.showSoftInput2(this); 0L
         }
         mEditorInsertDetailContainer.postDelayed({ refreshLinkPanelVisibility() }, delay)
     }
@@ -627,7 +627,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     private fun onEditorTouch(view: View, event: MotionEvent): Boolean {
         if (isInsertDetailShown) {
             hideInsertPanel()
-            KeyboardUtils.showKeyboard(this)
+            KeyboardUtils.showSoftInput2(this)
             // While a panel is open, a touch closes it and brings back the keyboard. The touch is
             // consumed only if the editor already has focus.
             return mRichEditor.hasFocus()

@@ -6,6 +6,6 @@ class SaveImageAction(private val base64StringData: String) : () -> Unit {
 
     override fun invoke() {
         // The decode and file write run through dispatch, not inline.
-        dispatch(action = SaveBase64ImageAction(base64StringData))
+        dispatch(f = SaveBase64ImageAction(base64StringData))
     }
 }

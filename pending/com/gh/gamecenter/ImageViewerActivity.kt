@@ -63,7 +63,7 @@ import app.analytics.goneIf
 import app.analytics.visibleIf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import task.runOnIoThread
+import app.config.runOnIoThread
 import util.DisplayUtils
 import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnStart

@@ -27,7 +27,7 @@ internal class InstallGameTask(private val shouldLaunchGameAfterInstallation: Bo
                 OpenInstallerAction(context, path, downloadEntity).runOnUiThread()
             } else {
                 // Non-legacy installs run through dispatch rather than on the UI thread.
-                dispatch(block = InstallGameAction(downloadEntity, path))
+                dispatch(f = InstallGameAction(downloadEntity, path))
             }
         } catch (e: Exception) {
             ToastUtils.showToast(e.localizedMessage ?: "")

@@ -70,7 +70,6 @@ import io.reactivex.Completable
 import app.history.DownloadTraceHelper
 import app.platform.EventReporter
 import download2.DownloadEntity
-import app.util.CurrentActivityHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -81,7 +80,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
 import app.analytics3.PackageUtils
 import app.analytics3.TrackingEvents
-import app.config.AppExecutor
+import app.config.AppExecutors
 import app.config.runOnIoThread
 import app.installed2.InstalledGameManager
 import app.util2.ActivityTracker
@@ -550,7 +549,7 @@ object VHelper {
 
     fun scheduleLaunchToast(delayMs: Long = 3000L) {
         if (!spaceReady) {
-            AppExecutor.uiExecutor.executeWithDelay({
+            AppExecutors.uiExecutor.executeWithDelay({
                 if (!spaceReady) {
                     ToastUtils.showToast("允许启动畅玩助手才能继续游戏哦~ ")
                 }
@@ -893,7 +892,7 @@ object VHelper {
             .interceptor(VaDownloadInterceptor())
             .threadCount(2)
             .observer(downloadObserver)
-            .executor(AppExecutor.ioExecutor)
+            .executor(AppExecutors.ioExecutor)
             .build()
 
         VaDownloadManager.download(downloadRequest)
@@ -1525,7 +1524,7 @@ object VHelper {
     }
 
     private fun showInstallDialogFragment(downloadEntity: DownloadEntity) {
-        val topActivity = CurrentActivityHolder.getInstance().getCurrentActivity() ?: return
+        val topActivity = ActivityTracker.currentActivity ?: return
         // The dialog is not shown over a finishing activity or over the loading screen.
         if (!topActivity.isFinishing && topActivity !is VSpaceLoadingActivity) {
             VGameInstalledLaunchDialog.show(topActivity.fragmentManager, downloadEntity)

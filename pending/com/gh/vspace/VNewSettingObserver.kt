@@ -22,7 +22,7 @@ internal class VNewSettingObserver(
         // Falls back to the default plugin URL only when neither the host nor the setting names a
         // channel; the URL's MD5 is the key.
         if (hostChannel.isEmpty() && newChannel.isEmpty() && defaultPluginUrl.isNotEmpty()) {
-            val md5 = Md5Util.getUrlMD5(defaultPluginUrl)
+            val md5 = Md5Util.stringMd5(defaultPluginUrl)
             VHelper.downloadVSpaceApkOf(md5, defaultPluginUrl, VHelper.extractVersionNameOf(defaultPluginUrl), gameId)
         }
 

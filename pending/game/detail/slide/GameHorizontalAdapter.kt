@@ -9,7 +9,7 @@ import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getLayoutInflater
 import app.subject.column2.GameSimpleItemHolder
-import app.util2.TextUtil.buildString
+import app.util2.TextUtil.concat
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.GameHorizontalSimpleItemBinding
@@ -83,7 +83,7 @@ class GameHorizontalAdapter(
     private fun openDetail(entity: GameEntity?, position: Int) {
         // Builds the source label as "(entrance:name-列表[n])", with n counted from 1, e.g. position
         // 0 gives "[1]".
-        val text = buildString(
+        val text = concat(
             "(" + entrance + ":",
             gameEntity.displayName,
             "-列表[",

@@ -85,7 +85,7 @@ class HistoryAdapter(
                 // reports its old index.
                 holder.itemView.setOnClickListener { onItemClick(entity, position, it) }
 
-                GameDownloadHelper.bindDownloadButton(mContext, holder.binding.downloadBtn, entity, position, this, "(浏览记录:游戏)", TextUtil.buildString("浏览记录", ":", entity.name))
+                GameDownloadHelper.bindDownloadButton(mContext, holder.binding.downloadBtn, entity, position, this, "(浏览记录:游戏)", TextUtil.concat("浏览记录", ":", entity.name))
                 GameDownloadHelper.bindGameViewHolder(GameViewHolder(holder.binding))
                 holder.itemView.setOnLongClickListener { onItemLongClick(holder, entity, it) }
             }

@@ -34,3 +34,11 @@ fun runOnUiThread(f: () -> Unit) {
         AppExecutors.uiExecutor.execute(f)
     }
 }
+
+/** Runs the action (a task object such as LaunchGameAction) as runOnUiThread does. */
+@JvmName("runActionOnUiThread")
+fun (() -> Unit).runOnUiThread() = runOnUiThread(this)
+
+fun runOnIoThread(f: () -> Unit) {
+    AppExecutors.ioExecutor.execute(f)
+}

@@ -140,11 +140,11 @@ public class AppConstants {
      * Order matters if callers use an index into this array; add new reasons at the end, before
      * the last item, with care.
      */
-    public static final String[] OPTION_LIST_A = {"垃圾广告营销", "恶意攻击谩骂", "淫秽色情信息", "违法有害信息", "其他原因"};
+    public static final String[] REPORT_LIST = {"垃圾广告营销", "恶意攻击谩骂", "淫秽色情信息", "违法有害信息", "其他原因"};
     /**
      * Same rule as the list above: items may be read by position.
      */
-    public static final String[] OPTION_LIST_B = {"重复推荐", "不感兴趣", "与推荐描述不符", "已经玩过了", "游戏质量差", "游戏太旧"};
+    public static final String[] FEEDBACK_REASON_LIST = {"重复推荐", "不感兴趣", "与推荐描述不符", "已经玩过了", "游戏质量差", "游戏太旧"};
 
     public static final String SIMULATOR = "simulator";
     public static final String SIMULATOR_GAME = "simulator_game";
@@ -206,8 +206,8 @@ public class AppConstants {
      * e.g. "mark_installed_game" + "com.example.app".
      */
     public static final String MARK_INSTALLED_GAME_KEY = "mark_installed_game" + PACKAGE_UTILS_PROVIDER.getPackageName();
-    public static final String MARK_INSTALLED_GAME_USER_HOME_KEY = "mark_installed_game_user_home" + PACKAGE_UTILS_PROVIDER.getPackageName();
-    public static final String MARK_INSTALLED_GAME_MY_GAME_KEY = "mark_installed_game_my_game" + PACKAGE_UTILS_PROVIDER.getPackageName();
+    public static final String SP_MARK_INSTALLED_GAME_USER_HOME = "mark_installed_game_user_home" + PACKAGE_UTILS_PROVIDER.getPackageName();
+    public static final String SP_MARK_INSTALLED_GAME_MY_GAME = "mark_installed_game_my_game" + PACKAGE_UTILS_PROVIDER.getPackageName();
     public static final String QUIT_LOGIN = "quit_login";
     public static final String VIDEO_PLAY_MUTE = "video_play_mute";
     public static final String GAME_DETAIL_COME_IN = "game_detail_come_in";

@@ -298,7 +298,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The position, duration and cache lookup run off the UI thread. The report itself is
         // posted back to the UI thread.
-        dispatch(isLightTask = true) {
+        dispatch(useFallback = true) {
             // mOrientationUtils is non-null only in the fullscreen path, so its presence alone
             // decides the play mode label.
             val videoPlayModel = if (mOrientationUtils == null) {
@@ -404,7 +404,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun getCombinedTitleAndId(): String {
-        return TextUtil.combineTwoString(video?.title, video?.videoId)
+        return TextUtil.concat(video?.title, video?.videoId)
     }
 
     override fun getEnlargeImageRes(): Int {

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.subject.SubjectListFragment
-import app.util2.PairJoiner.getFilterQuery
+import app.util2.PairJoiner.joinPairs
 import app.util2.TextUtil
 import kotlin.math.abs
 
@@ -80,13 +80,13 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
             R.id.subject_tabbar_hottest -> {
                 mBinding.subjectTabbarHottest.isChecked = true
                 mBinding.subjectTabbarNewest.isChecked = false
-                mSubjectData.sort = getFilterQuery("position", "1")
+                mSubjectData.sort = joinPairs("position", "1")
                 refreshContent()
             }
             R.id.subject_tabbar_newest -> {
                 mBinding.subjectTabbarHottest.isChecked = false
                 mBinding.subjectTabbarNewest.isChecked = true
-                mSubjectData.sort = getFilterQuery("publish", "-1")
+                mSubjectData.sort = joinPairs("publish", "-1")
                 refreshContent()
             }
         }
@@ -108,8 +108,8 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
         mSubjectData = arguments?.getParcelable<SubjectData>("subjectData") ?: return
         mSettingsEntity = arguments?.getParcelable<SubjectSettingEntity>(SubjectSettingEntity::class.java.simpleName) ?: return
         mSelectedTypeName = "全部"
-        mSubjectData.filter = getFilterQuery("type", "全部")
-        mSubjectData.sort = getFilterQuery("position", "1")
+        mSubjectData.filter = joinPairs("type", "全部")
+        mSubjectData.sort = joinPairs("position", "1")
         mBinding.subjectFilterContainer.visibility = if (mSettingsEntity.filter == "on") View.VISIBLE else View.GONE
         val layoutManager = object : GridLayoutManager(context, 4) {
             override fun canScrollVertically(): Boolean {
@@ -128,7 +128,7 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
                 val isAll = type == "全部"
                 // Choosing "全部" filters on both tags and type with that value; any other choice
                 // filters on tags only.
-                mSubjectData.filter = if (isAll) getFilterQuery("tags", type, "type", type) else getFilterQuery("tags", type)
+                mSubjectData.filter = if (isAll) joinPairs("tags", type, "type", type) else joinPairs("tags", type)
                 refreshContent()
             }, mSettingsEntity.typeEntity.types())
         }

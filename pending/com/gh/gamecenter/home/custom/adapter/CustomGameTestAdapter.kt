@@ -13,7 +13,7 @@ import app.home.gametest.GameTestV2ViewHolder
 import app.home.gametest.PlaceHolderViewHolder
 import app.home.gametest.SpaceViewHolder
 import app.analytics3.GameDownloadHelper
-import app.util2.TextUtil.buildString
+import app.util2.TextUtil.concat
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2ItemBinding
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2ItemSpaceBinding
 import com.gh.gamecenter.databinding.ItemHomeGameTestV2PlaceHolderBinding
@@ -126,8 +126,8 @@ class CustomGameTestAdapter(
         // Exposure is built on each bind, so rebinding a row produces a new event.
         val exposureEvent = invokeExposure(entity, index)
         GameDownloadHelper.bindButton(context, holder.gameDownloadBtn, entity, holder.getBindingAdapterPosition(), this,
-                CHANNEL = buildString(mEntrance, "+(新游开测[", "$index", "])"),
-                LOCATION = buildString("新游开测:", entity.name),
+                CHANNEL = concat(mEntrance, "+(新游开测[", "$index", "])"),
+                LOCATION = concat("新游开测:", entity.name),
                 exposureEvent = exposureEvent
         ) {
             reportDownloadButtonClick(index, entity)

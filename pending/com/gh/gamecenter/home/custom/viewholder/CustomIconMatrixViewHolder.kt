@@ -72,7 +72,7 @@ class CustomIconMatrixViewHolder(
         item: SplitSubjectItem,
     ) {
         val exposures = ArrayList<ExposureEvent>()
-        dispatch(isMain = true) {
+        dispatch(background = true) {
             // Both ends of the range are inclusive; positions missing from the data are skipped
             // rather than failing.
             for (j in item.startChildPosition..item.endChildPosition) {

@@ -68,7 +68,7 @@ class CustomMelvoLioViewHolder(
 
                                     // Events are added from a dispatched block, so they may land
                                     // in the list after bindView has returned.
-                                    dispatch(isMain = true) {
+                                    dispatch(background = true) {
                                         val exposureEvents = ExposureEventFactory.createExposureEvent(
                                             gameEntity,
                                             item.exposureSources,
