@@ -148,11 +148,11 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         var itemGap: Int = 8F.dip2px()
     }
 
-    private var allFragment: ForumContentListFragment? = null
-    private var essenceFragment: ForumContentListFragment? = null
+    private var allFragment: ForumArticleAskListFragment? = null
+    private var essenceFragment: ForumArticleAskListFragment? = null
     private var zoneFragment: Fragment? = null
-    private var questionFragment: ForumContentListFragment? = null
-    private var videoFragment: ForumContentListFragment? = null
+    private var questionFragment: ForumArticleAskListFragment? = null
+    private var videoFragment: ForumArticleAskListFragment? = null
 
     private var viewModel: ForumViewModel? = null
     private var forumDetail: ForumDetailEntity? = null
@@ -221,8 +221,8 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             if (getViewPager().currentItem < getFragmentList().size) {
                 val fragment = getFragmentList().getOrNullSafe(getViewPager().currentItem)
                 if (fragment != null) {
-                    if (fragment is ForumContentListFragment) {
-                        mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.canRefresh()
+                    if (fragment is ForumArticleAskListFragment) {
+                        mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.isAtTop()
                     } else {
                         mBinding.refreshLayout.isEnabled = false
                     }
@@ -302,9 +302,9 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             selectedPage = position
             if (position < getFragmentList().size) {
                 val fragment = getFragmentList().getOrNullSafe(position)
-                if (fragment is ForumContentListFragment) {
+                if (fragment is ForumArticleAskListFragment) {
                     fragment.onTabSelected()
-                    mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.canRefresh()
+                    mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.isAtTop()
                 } else {
                     mBinding.refreshLayout.isEnabled = false
                 }
@@ -316,7 +316,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                     forumId,
                     forumTypeName,
                     "",
-                    allFragment?.getSortType() ?: "回复"
+                    allFragment?.replyText ?: "回复"
                 )
             } else if (position == 1) {
                 EventTracker2.trackFilterEvent("click_essence_tab", forumId, forumTypeName)
@@ -328,7 +328,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                     forumId,
                     forumTypeName,
                     "",
-                    videoFragment?.getVideoSortType() ?: "推荐"
+                    videoFragment?.recommendText ?: "推荐"
                 )
             } else if (position == 2 && hasZone) {
                 // The zone-tab branch is tested last. Once a zone exists, questionTabIndex is 3,
@@ -342,16 +342,16 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             // Only the visible page is refreshed; the indices follow questionTabIndex and
             // videoTabIndex, so they stay correct after a zone is inserted.
             if (allFragment != null && getViewPager().currentItem == 0) {
-                allFragment?.onRefresh()
+                allFragment?.refresh()
             }
             if (essenceFragment != null && getViewPager().currentItem == 1) {
-                essenceFragment?.onRefresh()
+                essenceFragment?.refresh()
             }
             if (questionFragment != null && getViewPager().currentItem == questionTabIndex) {
-                questionFragment?.onRefresh()
+                questionFragment?.refresh()
             }
             if (videoFragment != null && getViewPager().currentItem == videoTabIndex) {
-                videoFragment?.onRefresh()
+                videoFragment?.refresh()
             }
         }
         BrowseLogUtils.logForumDetailVisit(forumId, FORUM_DETAIL_NAME)
@@ -1065,7 +1065,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         SensorsLogUtils.logSectionClick(viewModel?.selectedSection?.id ?: "", forumId, position)
         // With no section chosen, the "all" list falls back to a section with an empty id named
         // 全部.
-        allFragment?.setSection(viewModel?.selectedSection ?: ForumDetailEntity.Section("", TAB_NAME_ALL))
+        allFragment?.applySection(viewModel?.selectedSection ?: ForumDetailEntity.Section("", TAB_NAME_ALL))
     }
 
     private fun forwardAnswerToFragment(answer: AnswerEntity) {
@@ -1151,7 +1151,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         // Back handling is delegated to the current page. A WebFragment is asked only while it is
         // attached.
         val fragment = getFragmentList()[mBinding.viewPager.currentItem]
-        return if (fragment is ForumContentListFragment) {
+        return if (fragment is ForumArticleAskListFragment) {
             fragment.shouldInterceptBack()
         } else if (fragment is WebFragment && fragment.isAdded) {
             fragment.shouldInterceptBack()
@@ -1225,26 +1225,26 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         // were created.
         when (fragment.arguments?.getString("path")) {
             "专区" -> zoneFragment = fragment
-            "全部" -> allFragment = fragment as ForumContentListFragment
-            "精华" -> essenceFragment = fragment as ForumContentListFragment
-            "视频" -> videoFragment = fragment as ForumContentListFragment
-            "问答" -> questionFragment = fragment as ForumContentListFragment
+            "全部" -> allFragment = fragment as ForumArticleAskListFragment
+            "精华" -> essenceFragment = fragment as ForumArticleAskListFragment
+            "视频" -> videoFragment = fragment as ForumArticleAskListFragment
+            "问答" -> questionFragment = fragment as ForumArticleAskListFragment
         }
     }
 
     override fun initFragmentList(fragments: MutableList<Fragment>) {
-        allFragment = ForumContentListFragment().withArguments(
+        allFragment = ForumArticleAskListFragment().withArguments(
             bundleOf("entrance" to "论坛详情", "path" to "全部", "bbs_id" to forumId)
-        ) as ForumContentListFragment
-        essenceFragment = ForumContentListFragment().withArguments(
+        ) as ForumArticleAskListFragment
+        essenceFragment = ForumArticleAskListFragment().withArguments(
             bundleOf("entrance" to "论坛详情", "path" to "精华", "bbs_id" to forumId)
-        ) as ForumContentListFragment
-        questionFragment = ForumContentListFragment().withArguments(
+        ) as ForumArticleAskListFragment
+        questionFragment = ForumArticleAskListFragment().withArguments(
             bundleOf("entrance" to "论坛详情", "path" to "问答", "bbs_id" to forumId)
-        ) as ForumContentListFragment
-        videoFragment = ForumContentListFragment().withArguments(
+        ) as ForumArticleAskListFragment
+        videoFragment = ForumArticleAskListFragment().withArguments(
             bundleOf("entrance" to "论坛详情", "path" to "视频", "bbs_id" to forumId)
-        ) as ForumContentListFragment
+        ) as ForumArticleAskListFragment
         // The order here must match initTabTitleList: all, essence, question, video.
         fragments.add(allFragment!!)
         fragments.add(essenceFragment!!)

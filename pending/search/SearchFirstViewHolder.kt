@@ -155,7 +155,7 @@ class SearchFirstViewHolder(
         downloadListener: ((exposureEvent: ExposureEvent) -> Unit)
     ) {
         if (item == null) return
-        val entity = item.gameEntity ?: return
+        val entity = item.game ?: return
         this.entity = entity
         this.key = key
         val context = binding.root.context

@@ -16,7 +16,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
 import app.ui2.BaseViewHolder
 import app.util.KeyboardUtils
-import com.gh.gamecenter.SearchSource
+import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.databinding.SearchDefaultRankItemBinding
 import com.gh.gamecenter.eventbus.EBSearch
@@ -120,7 +120,7 @@ class SearchRankAdapter(
             // navigating. Null text is stored as an empty string but posted as null.
             if (rank.link.type == "game_search") {
                 adapter.mViewModel.addHistory(rank.link.text ?: "")
-                EventBus.getDefault().post(EBSearch(SearchSource.RANK.value, rank.link.text))
+                EventBus.getDefault().post(EBSearch(SearchType.RANK.value, rank.link.text))
             } else {
                 GameNavigator.navigateLink(
                     adapter.mContext,
@@ -137,7 +137,7 @@ class SearchRankAdapter(
             if (adapter.mIsGameSearch) {
                 // Only "game_search" clicks carry a source label. Every other link type sends an
                 // empty string.
-                val sourceDifferenceChinese = if (rank.link.type == "game_search") SearchSource.RANK.toChinese() else ""
+                val sourceDifferenceChinese = if (rank.link.type == "game_search") SearchType.RANK.toChinese() else ""
                 AnalyticsEvents.trackSearchClickRankDetailKey(
                     rank.link.link ?: "",
                     sourceDifferenceChinese,

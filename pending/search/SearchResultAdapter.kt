@@ -196,7 +196,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         } else if (holder is SearchGameViewHolder) {
             bindGameItem(holder)
         } else if (holder is AdViewHolder) {
-            val openAppInfo = entityList[position].thirdPartyAd
+            val openAppInfo = entityList[position].ad
             val adConfig = entityList[position].adConfig
             val slotId = openAppInfo?.slotId ?: ""
             val adContainer = holder.binding.adContainer
@@ -390,7 +390,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
     }
 
     override fun getExposuresAt(pos: Int): List<ExposureEvent>? {
-        return entityList[pos].exposureEvents
+        return entityList[pos].exposureEventList
     }
 
     override fun areItemsTheSame(oldItem: SearchItem?, newItem: SearchItem?): Boolean {
@@ -635,10 +635,10 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         if (item.subject != null) {
             return 19
         }
-        if (item.thirdPartyAd != null) {
+        if (item.ad != null) {
             return AD_VIEW_TYPE
         }
-        return if (item.isFirstGame) {
+        return if (item.hasFirstSettingText()) {
             FIRST_ITEM_VIEW_TYPE
         } else {
             100

@@ -114,7 +114,7 @@ class SearchResultAdapter2(
             holder.bind(
                 mContext,
                 mEntityList[position],
-                SearchType.findByValue(type).toChinese(),
+                SearchType.fromValue(type).toChinese(),
                 keyword,
                 searchDao,
                 sourceEntrance
@@ -126,7 +126,7 @@ class SearchResultAdapter2(
             val searchIndex = mEntityList[position].position
             val exposureSource = ArrayList<ExposureSource>()
             exposureSource.add(ExposureSource("首页搜索", ""))
-            exposureSource.add(ExposureSource(SearchType.findByValue(type).toChinese(), keyword))
+            exposureSource.add(ExposureSource(SearchType.fromValue(type).toChinese(), keyword))
             val exposureEvent = ExposureEvent.create(gameEntity, exposureSource, null, EventType.EXPOSURE)
             // Stored by adapter position, so getExposureAt returns the event of whatever was last
             // bound at that position.
@@ -230,7 +230,7 @@ class SearchResultAdapter2(
                                     ""
                                 )
                                 SearchEventTracker.trackSearchResultClick(
-                                    SearchType.findByValue(type).toChinese(),
+                                    SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
                                     gameEntity.displayName ?: "",
@@ -287,7 +287,7 @@ class SearchResultAdapter2(
                                     exposureEvent = exposureEvent
                                 )
                                 SearchEventTracker.trackSearchResultClick(
-                                    SearchType.findByValue(type).toChinese(),
+                                    SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
                                     gameEntity.displayName ?: "",
@@ -330,7 +330,7 @@ class SearchResultAdapter2(
                                     exposureEvent = exposureEvent
                                 )
                                 SearchEventTracker.trackSearchResultClick(
-                                    SearchType.findByValue(type).toChinese(),
+                                    SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
                                     gameEntity.displayName ?: "",
@@ -376,7 +376,7 @@ class SearchResultAdapter2(
                                         exposureEvent = exposureEvent
                                     )
                                     SearchEventTracker.trackSearchResultClick(
-                                        SearchType.findByValue(type).toChinese(),
+                                        SearchType.fromValue(type).toChinese(),
                                         keyword,
                                         gameEntity.gameId,
                                         gameEntity.displayName ?: "",
@@ -424,7 +424,7 @@ class SearchResultAdapter2(
                                         exposureEvent = exposureEvent
                                     )
                                     SearchEventTracker.trackSearchResultClick(
-                                        SearchType.findByValue(type).toChinese(),
+                                        SearchType.fromValue(type).toChinese(),
                                         keyword,
                                         gameEntity.gameId,
                                         gameEntity.displayName ?: "",
@@ -530,7 +530,7 @@ class SearchResultAdapter2(
         searchDao.addHistory(keyword)
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
-            SearchType.findByValue(type).toChinese(), gameId, gameEntity.displayName,
+            SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
             gameEntity.regionSettingValue, gameEntity.isAdIconActive2,
             gameEntity.adSpaceId2, gameEntity.gameAdSourceId
         )
@@ -548,12 +548,12 @@ class SearchResultAdapter2(
             EventBus.getDefault().post(EBSearch("search", gameId, gameName))
             mClickedGames[gameId] = gameName
         }
-        if (SearchType.findByValue(type) == SearchType.AUTO) {
+        if (SearchType.fromValue(type) == SearchType.AUTO) {
             searchDao.addHistory(keyword)
         }
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
-            SearchType.findByValue(type).toChinese(), gameId, gameEntity.displayName,
+            SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
             gameEntity.regionSettingValue, gameEntity.isAdIconActive2,
             gameEntity.adSpaceId2, gameEntity.gameAdSourceId
         )
@@ -585,7 +585,7 @@ class SearchResultAdapter2(
         searchDao.addHistory(keyword)
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
-            SearchType.findByValue(type).toChinese(), gameId, game.displayName,
+            SearchType.fromValue(type).toChinese(), gameId, game.displayName,
             game.regionSettingValue, game.isAdIconActive2,
             game.adSpaceId2, game.gameAdSourceId
         )

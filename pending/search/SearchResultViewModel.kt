@@ -76,9 +76,9 @@ class SearchResultViewModel(application: Application,
 
     @SuppressLint("CheckResult")
     private fun loadSearchGames(list: List<GameEntity>) {
-        // Only the first game item is marked isFirstItem; subjects and ads inserted later do not
+        // Only the first game item is marked isFirst; subjects and ads inserted later do not
         // change this flag.
-        val itemDataList = ArrayList(list.mapIndexed { index, game -> SearchItem(gameEntity = game, position = index, isFirstItem = index == 0) })
+        val itemDataList = ArrayList(list.mapIndexed { index, game -> SearchItem(game = game, gamePosition = index, isFirst = index == 0) })
         clearGameList()
         repository.getSearchSubjects(searchKey, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ subjects ->
             searchSubjects.addAll(subjects)
@@ -88,7 +88,7 @@ class SearchResultViewModel(application: Application,
                     it.isWechatGameColumn = true
                     wechatGames.add(it)
                 }
-                val searchItem = SearchItem(searchSubjectEntity = it)
+                val searchItem = SearchItem(subject = it)
                 // A location is 1-based; values out of range (zero, negative or past the end)
                 // append the subject instead.
                 if (it.location > 0 && it.location <= itemDataList.size) itemDataList.add(it.location - 1, searchItem) else itemDataList.add(searchItem)
@@ -132,13 +132,13 @@ class SearchResultViewModel(application: Application,
                 array.map { it as Pair<String, MutableList<GameEntity>> }
             }.map { dataList ->
                 for (index in 0 until itemDataList.size) {
-                    val subject = itemDataList[index].searchSubjectEntity
+                    val subject = itemDataList[index].subject
                     if (subject != null && subject.games.isEmpty()) {
                         val pair = dataList.find { it.first == subject.id }
                         if (pair != null) {
                             // The subject is replaced by a copy rather than mutated, so the item
                             // posted earlier keeps its old contents.
-                            itemDataList[index] = SearchItem(searchSubjectEntity = subject.copy(games = pair.second))
+                            itemDataList[index] = SearchItem(subject = subject.copy(games = pair.second))
                         }
                     }
                 }
@@ -302,7 +302,7 @@ class SearchResultViewModel(application: Application,
                 val cachedGames = subjectCache[adConfig.id]
                 if (!cachedGames.isNullOrEmpty()) {
                     if (adConfig.ownerAd?.adSource?.displayStyle == "game_zone") {
-                        itemDataList.add(insertPosition - 1, SearchItem(searchSubjectEntity = SearchSubjectEntity(title = adConfig.ownerAd!!.adSource?.title ?: "", games = cachedGames.take(PAGE_SIZE), adId = adConfig.id, adSourceId = adConfig.ownerAd!!.id, adIconActive = adConfig.ownerAd!!.adSource?.adIconActive ?: false), adConfig = adConfig))
+                        itemDataList.add(insertPosition - 1, SearchItem(subject = SearchSubjectEntity(title = adConfig.ownerAd!!.adSource?.title ?: "", games = cachedGames.take(PAGE_SIZE), adId = adConfig.id, adSourceId = adConfig.ownerAd!!.id, adIconActive = adConfig.ownerAd!!.adSource?.adIconActive ?: false), adConfig = adConfig))
                     } else {
                         // A repeat pick is retried once only, so the same game can still appear
                         // twice when the list has more than one entry.
@@ -315,7 +315,7 @@ class SearchResultViewModel(application: Application,
                             choisedEntry.gameId?.let { choisedGameIds.add(it) }
                         }
 
-                        itemDataList.add(insertPosition - 1, SearchItem(gameEntity = choisedEntry, adConfig = adConfig))
+                        itemDataList.add(insertPosition - 1, SearchItem(game = choisedEntry, adConfig = adConfig))
                     }
                     SettingsStore.putLong("last_game_search_ad_show_time" + adConfig.position, System.currentTimeMillis())
                 } else {

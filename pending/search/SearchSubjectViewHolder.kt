@@ -21,7 +21,7 @@ import app.analytics.setGone
 class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bindItem(
         context: Context,
-        itemData: SearchItemData,
+        itemData: SearchItem,
         type: String,
         key: String,
         dao: HistoryDao? = null,

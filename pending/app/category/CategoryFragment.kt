@@ -17,7 +17,7 @@ import app.analytics.getColorById
 import app.analytics.observeNonNull
 import app.analytics3.EventReporter
 import app.catalog.SpecialCatalogFragment
-import app.home.tab.SearchToolbarTabViewModel
+import app.home.tab.SearchToolbarTabWrapperViewModel
 import app.ui3.LazyStubFragment
 import app.util2.PageParamHolder
 import app.util2.SettingsStore
@@ -34,7 +34,7 @@ class CategoryFragment : LazyStubFragment() {
     private var binding: FragmentCategoryBinding? = null
 
     private var viewModel: CategoryViewModel? = null
-    private var homeTabViewModel: SearchToolbarTabViewModel? = null
+    private var homeTabViewModel: SearchToolbarTabWrapperViewModel? = null
     private var categoryV2Fragment: SpecialCatalogFragment? = null
     private var subCategoryFragment: CategoryGameListFragment? = null
 
@@ -399,11 +399,11 @@ class CategoryFragment : LazyStubFragment() {
         val navId = arguments?.getString("multi_tab_nav_id", "") ?: ""
         // navId is non-empty here, so the empty-id branch below never runs.
         if (arguments?.getBoolean("isHome") == true && navId.isNotEmpty()) {
-            val factory = SearchToolbarTabViewModel.Factory(navId, "")
+            val factory = SearchToolbarTabWrapperViewModel.ViewModelFactory(navId, "")
             homeTabViewModel = if (navId.isEmpty()) {
-                ViewModelProviders.of(requireActivity(), factory).get(SearchToolbarTabViewModel::class.java)
+                ViewModelProviders.of(requireActivity(), factory).get(SearchToolbarTabWrapperViewModel::class.java)
             } else {
-                ViewModelProviders.of(requireActivity(), factory)[navId, SearchToolbarTabViewModel::class.java]
+                ViewModelProviders.of(requireActivity(), factory)[navId, SearchToolbarTabWrapperViewModel::class.java]
             }
             viewModel?.pageName = "首页Tab栏"
         }

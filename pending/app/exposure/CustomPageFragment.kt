@@ -26,7 +26,7 @@ import app.game.DirectGameLauncher
 import app.home.tab.HomeFragment
 import app.home.tab.MainWrapperViewModel
 import app.home.tab.MultiTabPageFragment
-import app.home.tab.SearchToolbarTabViewModel
+import app.home.tab.SearchToolbarTabWrapperViewModel
 import app.launch.ContentHandler
 import app.launch.FloatingWindowTask
 import app.launch.PriorityChain
@@ -95,7 +95,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
      * -1 means no tab index was passed in.
      */
     private var tabIndex = -1
-    private var tabViewModel: SearchToolbarTabViewModel? = null
+    private var tabViewModel: SearchToolbarTabWrapperViewModel? = null
     private var bottomTabViewModel: MainWrapperViewModel? = null
 
     /**
@@ -151,14 +151,14 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
         var superiorTab = false
         if (hasMultiTabParent()) {
             superiorTab = true
-            val playVmFactory = SearchToolbarTabViewModel.ViewModelFactory(multiTabId, url)
+            val playVmFactory = SearchToolbarTabWrapperViewModel.ViewModelFactory(multiTabId, url)
             // The shared tab view model is keyed by nav id plus link, so each tab/link pair under
             // the same activity gets its own instance. An empty key would be rejected by the keyed
             // get, so that case falls back to the default key.
             val key = multiTabId + url
             tabViewModel =
-                if (key.isEmpty()) ViewModelProviders.of(requireActivity(), playVmFactory).get(SearchToolbarTabViewModel::class.java)
-                else ViewModelProviders.of(requireActivity(), playVmFactory).get(key, SearchToolbarTabViewModel::class.java)
+                if (key.isEmpty()) ViewModelProviders.of(requireActivity(), playVmFactory).get(SearchToolbarTabWrapperViewModel::class.java)
+                else ViewModelProviders.of(requireActivity(), playVmFactory).get(key, SearchToolbarTabWrapperViewModel::class.java)
         }
 
         if (bottomTabId.isNotEmpty()) {

@@ -12,7 +12,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.analytics3.GameListUtils
 import app.home.gameitem.CustomPageInfo
-import app.home.tab.SearchToolbarTabViewModel
+import app.home.tab.SearchToolbarTabWrapperViewModel
 import app.lifecycle.event.Event
 import app.util.AppUtils
 import app.util2.RandomUtils
@@ -63,7 +63,7 @@ import retrofit2.HttpException
 class CustomPageViewModel(application: Application) : AndroidViewModel(application),
     ActionListener {
 
-    private var host: SearchToolbarTabViewModel? = null
+    private var host: SearchToolbarTabWrapperViewModel? = null
     private val compositeDisposable = CompositeDisposable()
     private val linkLoaders = mutableMapOf<String, GameTimelineViewModel>()
 
@@ -188,7 +188,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
     fun setup(
         pageConfigure: CustomPageInfo,
-        host: SearchToolbarTabViewModel?,
+        host: SearchToolbarTabWrapperViewModel?,
         pageLocation: PageLocation
     ) {
         this.host = host

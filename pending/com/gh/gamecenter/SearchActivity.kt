@@ -53,7 +53,7 @@ open class SearchActivity : BaseActivity() {
     var handlingSearch = false
 
     private var searchSubject: PublishSubject<String>? = null
-    var searchType = SearchSource.DEFAULT
+    var searchType = SearchType.DEFAULT
     var displayType = DisplayType.DEFAULT
 
     var sourceEntrance : String = ""
@@ -101,7 +101,7 @@ open class SearchActivity : BaseActivity() {
             // The check reads the live field rather than the emitted keyword, so an emission that
             // arrives after the field was cleared is ignored.
             if (searchEt.text.isNotEmpty() && searchEt.text != searchEt.hint && !ignoreTextChanges) {
-                search(SearchSource.AUTO, keyword)
+                search(SearchType.AUTO, keyword)
             }
             ignoreTextChanges = false
         })
@@ -114,7 +114,7 @@ open class SearchActivity : BaseActivity() {
             if (searchImmediately == true) {
                 displayType = DisplayType.GAME_DETAIL
                 presenter.recordSearch(hint)
-                search(SearchSource.DEFAULT, hint)
+                search(SearchType.DEFAULT, hint)
             }
         } else {
             searchEt.hint = DEFAULT_HINT
@@ -145,13 +145,13 @@ open class SearchActivity : BaseActivity() {
         searchEt.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(this@SearchActivity)
-                search(SearchSource.MANUAL, null)
+                search(SearchType.MANUAL, null)
             }
             false
         }
         searchBtn.setOnClickListener {
             KeyboardUtils.hideSoftInput(this@SearchActivity)
-            search(SearchSource.MANUAL, null)
+            search(SearchType.MANUAL, null)
         }
         // 为删除按钮设置点击监听
         deleteIv.setOnClickListener {
@@ -228,18 +228,18 @@ open class SearchActivity : BaseActivity() {
         }
     }
 
-    open fun search(type: SearchSource, keyword: String?) {
+    open fun search(type: SearchType, keyword: String?) {
         searchType = type
         // Searches that write to searchEt trigger the text watcher synchronously; this flag stops
         // that echo from being pushed back into the debounced subject as an auto search.
         handlingSearch = true
         when (type) {
-            SearchSource.AUTO -> searchAuto(keyword)
-            SearchSource.DEFAULT -> searchDefault(keyword)
-            SearchSource.RANK -> searchRank(keyword)
-            SearchSource.HOT -> searchHot(keyword)
-            SearchSource.HISTORY -> searchHistory(keyword)
-            SearchSource.MANUAL -> searchManual()
+            SearchType.AUTO -> searchAuto(keyword)
+            SearchType.DEFAULT -> searchDefault(keyword)
+            SearchType.RANK -> searchRank(keyword)
+            SearchType.HOT -> searchHot(keyword)
+            SearchType.HISTORY -> searchHistory(keyword)
+            SearchType.MANUAL -> searchManual()
             else -> {
             }
         }
@@ -261,7 +261,7 @@ open class SearchActivity : BaseActivity() {
             // caller is.
             if (!TextUtils.isEmpty(hint) && DEFAULT_HINT != hint) {
                 presenter.recordSearch(hint)
-                search(SearchSource.DEFAULT, hint)
+                search(SearchType.DEFAULT, hint)
             }
         } else {
 
@@ -337,7 +337,7 @@ open class SearchActivity : BaseActivity() {
             val hint = searchEt.hint.toString()
             if (!TextUtils.isEmpty(hint) && DEFAULT_HINT != hint) {
                 presenter.recordSearch(hint)
-                search(SearchSource.DEFAULT, hint)
+                search(SearchType.DEFAULT, hint)
             }
         } else {
             // Skipped when the same keyword already shows the result page, so pressing search
@@ -440,17 +440,17 @@ open class SearchActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(search: EBSearch) {
         when (search.type) {
-            SearchSource.HISTORY.value -> {
+            SearchType.HISTORY.value -> {
                 //选取历史
-                search(SearchSource.HISTORY, search.key)
+                search(SearchType.HISTORY, search.key)
             }
 
-            SearchSource.HOT.value -> {
-                search(SearchSource.HOT, search.key)
+            SearchType.HOT.value -> {
+                search(SearchType.HOT, search.key)
             }
 
-            SearchSource.RANK.value -> {
-                search(SearchSource.RANK, search.key)
+            SearchType.RANK.value -> {
+                search(SearchType.RANK, search.key)
             }
 
             "click" -> {
@@ -554,10 +554,10 @@ open class SearchActivity : BaseActivity() {
         @JvmStatic
         fun getSearchLabel(type: String): String {
             return when (type) {
-                SearchSource.AUTO.value -> AUTO_SEARCH_LABEL
-                SearchSource.MANUAL.value -> MANUAL_SEARCH_LABEL
-                SearchSource.HISTORY.value -> HISTORY_SEARCH_LABEL
-                SearchSource.RANK.value -> RANK_SEARCH_LABEL
+                SearchType.AUTO.value -> AUTO_SEARCH_LABEL
+                SearchType.MANUAL.value -> MANUAL_SEARCH_LABEL
+                SearchType.HISTORY.value -> HISTORY_SEARCH_LABEL
+                SearchType.RANK.value -> RANK_SEARCH_LABEL
                 else -> DEFAULT_SEARCH_LABEL
             }
         }

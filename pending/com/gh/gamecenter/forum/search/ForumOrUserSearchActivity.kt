@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import com.gh.gamecenter.DisplayType
 import com.gh.gamecenter.SearchActivity
-import com.gh.gamecenter.SearchSource
+import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.resources.R
 import app.analytics.getColor
@@ -64,13 +64,13 @@ class ForumOrUserSearchActivity : SearchActivity() {
         return SearchHistoryStore()
     }
 
-    override fun search(type: SearchSource, keyword: String?) {
+    override fun search(type: SearchType, keyword: String?) {
         searchType = type
         // 开始搜索标志位
         isHandlingSearch = true
         when (type) {
-            SearchSource.AUTO -> searchAuto(keyword)
-            SearchSource.HISTORY -> searchHistory(keyword)
+            SearchType.AUTO -> searchAuto(keyword)
+            SearchType.HISTORY -> searchHistory(keyword)
             else -> searchInput(type)
         }
         // 完成搜索标志位
@@ -78,7 +78,7 @@ class ForumOrUserSearchActivity : SearchActivity() {
     }
 
 
-    fun searchInput(type: SearchSource) {
+    fun searchInput(type: SearchType) {
         val originKey = searchEt.text.toString().trim { it <= ' ' }
         // The early-exit check passes whenever the current view is not GAME_DETAIL, which this
         // activity never sets, so a repeated manual search with the same key still re-adds history
@@ -175,7 +175,7 @@ class ForumOrUserSearchActivity : SearchActivity() {
 
             // MANUAL falls to searchInput, which reads the text box itself, so no keyword is
             // passed.
-            search(SearchSource.MANUAL, null)
+            search(SearchType.MANUAL, null)
         }
     }
 

@@ -26,7 +26,7 @@ enum class SearchType(var value: String) {
     companion object {
 
         @JvmStatic
-        fun fromString(typeString: String): SearchType {
+        fun fromValue(typeString: String): SearchType {
             return values().find { typeString == it.value } ?: DEFAULT
         }
     }

@@ -52,7 +52,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import org.greenrobot.eventbus.EventBus
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
-class CustomPageFragment(
+class CommunityAnswerViewHolder(
     val binding: CommunityAnswerItemBinding,
     private val clickListener: InteractionTracker? = null
 ) : CommunityViewHolder(binding.root) {

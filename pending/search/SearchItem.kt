@@ -5,7 +5,7 @@ import com.gh.gamecenter.entity.SearchSubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 
-class SearchItemData(
+class SearchItem(
     val game: GameEntity? = null,
     val subject: SearchSubjectEntity? = null,
     val ad: AdConfig.ThirdPartyAd? = null,
