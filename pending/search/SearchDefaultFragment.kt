@@ -39,8 +39,8 @@ import app.util2.TextUtil
 import app.util2.ScreenUtil
 import app.util2.PageParamHolder
 import app.download.exposure.ExposureManager
-import app.history.DefaultHistoryDao
-import app.history.HistoryDao
+import history.LocalHistoryDao
+import history.HistoryDao
 
 import com.gh.gamecenter.SearchActivity
 import com.gh.gamecenter.common.exposure.ExposureSource
@@ -486,8 +486,8 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
 
     open fun createSearchHost(): HistoryDao {
         // This uses the hosting SearchActivity's presenter when there is one. Otherwise it falls
-        // back to a DefaultHistoryDao.
-        return (activity as? SearchActivity)?.presenter ?: DefaultHistoryDao(requireContext())
+        // back to a LocalHistoryDao.
+        return (activity as? SearchActivity)?.presenter ?: LocalHistoryDao(requireContext())
     }
 
     /**

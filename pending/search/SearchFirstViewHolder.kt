@@ -78,7 +78,7 @@ class SearchFirstViewHolder(
             )
             // The search key is saved to history before navigating, matching the whole-item click
             // below.
-            dao.insertHistory(key)
+            dao.addKeyword(key)
             GameNavigator.openLink(binding.root.context, card.link!!, "搜索卡片栏", "")
         }
     }
@@ -112,7 +112,7 @@ class SearchFirstViewHolder(
                         banner.link!!.link,
                         banner.link!!.text
                     )
-                    dao.insertHistory(key)
+                    dao.addKeyword(key)
                     GameNavigator.openLink(binding.root.context, banner.link!!, "搜索banner", "")
                 }
             }
@@ -223,7 +223,7 @@ class SearchFirstViewHolder(
             }
 
             root.setOnClickListener {
-                dao.insertHistory(key)
+                dao.addKeyword(key)
                 SearchResultAdapter.onSearchItemClick(
                     entrance, type, key, searchMap, exposureEvent, item, bindingAdapterPosition, context, sourceEntrance
                 )

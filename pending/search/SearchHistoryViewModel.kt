@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.db.HistoryDao
+import history.HistoryDao
 
 class SearchHistoryViewModel(private val dao: HistoryDao) : ViewModel() {
-    val historyLiveData: LiveData<List<String>> = Transformations.map(dao.historyLiveData) { it }
+    val historyLiveData: LiveData<List<String>> = Transformations.map(dao.getHistory()) { it }
 
     fun addHistory(item: String) {
         // This reads the cached LiveData value, which is null until it has been observed or
@@ -15,9 +15,9 @@ class SearchHistoryViewModel(private val dao: HistoryDao) : ViewModel() {
         val histories = historyLiveData.value
 
         if (histories.isNullOrEmpty()) {
-            dao.insert(item)
+            dao.addKeyword(item)
         } else if (!histories.contains(item)) {
-            dao.insert(item)
+            dao.addKeyword(item)
         }
     }
 
@@ -31,7 +31,7 @@ class SearchHistoryViewModel(private val dao: HistoryDao) : ViewModel() {
     var isBannerVisible = false
 
 
-    class SearchHistoryViewModelFactory(private val dao: HistoryDao) : ViewModelProvider.NewInstanceFactory() {
+    class Factory(private val dao: HistoryDao) : ViewModelProvider.NewInstanceFactory() {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")

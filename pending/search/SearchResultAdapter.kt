@@ -59,7 +59,7 @@ import app.paging.ListAdapter
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
 import app.analytics.buildString
-import vd.HistoryDao
+import history.HistoryDao
 import app.splash.SplashAdManager
 import app.json2.json
 
@@ -592,7 +592,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         }
         binding.root.setOnClickListener {
             // The keyword is saved to history before handling the click.
-            dao.add(keyword)
+            dao.addKeyword(keyword)
             onSearchItemClick(
                 entrance,
                 type,

@@ -29,7 +29,7 @@ import app.analytics.getColor
 import app.analytics.getDrawableById
 import app.analytics.setCompoundDrawableEndRes
 import app.analytics.setGone
-import dao.HistoryDao
+import history.HistoryDao
 import download2.DownloadEntity
 import event.EventType
 import app.download.exposure.ExposureProvider
@@ -222,7 +222,7 @@ class SearchResultAdapter2(
                                 maxWidth,
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
-                                searchDao.addHistory(keyword)
+                                searchDao.addKeyword(keyword)
                                 GameNavigator.openLink(
                                     mContext,
                                     link.link,
@@ -271,7 +271,7 @@ class SearchResultAdapter2(
                                 maxWidth,
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
-                                searchDao.addHistory(keyword)
+                                searchDao.addKeyword(keyword)
                                 GameDetailActivity.startGameDetailActivity(
                                     mContext,
                                     gameEntity,
@@ -314,7 +314,7 @@ class SearchResultAdapter2(
                                 maxWidth,
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
-                                searchDao.addHistory(keyword)
+                                searchDao.addKeyword(keyword)
                                 GameDetailActivity.startGameDetailActivity(
                                     mContext,
                                     gameEntity,
@@ -360,7 +360,7 @@ class SearchResultAdapter2(
                                     maxWidth,
                                     if (binding.tagContainer.childCount == 3) 0 else space
                                 ) {
-                                    searchDao.addHistory(keyword)
+                                    searchDao.addKeyword(keyword)
                                     GameDetailActivity.startGameDetailActivity(
                                         mContext,
                                         gameEntity,
@@ -408,7 +408,7 @@ class SearchResultAdapter2(
                                     maxWidth,
                                     if (binding.tagContainer.childCount == 3) 0 else space
                                 ) {
-                                    searchDao.addHistory(keyword)
+                                    searchDao.addKeyword(keyword)
                                     GameDetailActivity.startGameDetailActivity(
                                         mContext,
                                         gameEntity,
@@ -527,7 +527,7 @@ class SearchResultAdapter2(
         )
         // History is saved for every game card click, unlike the download button path, which saves
         // it only for the AUTO search type.
-        searchDao.addHistory(keyword)
+        searchDao.addKeyword(keyword)
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
             SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
@@ -549,7 +549,7 @@ class SearchResultAdapter2(
             mClickedGames[gameId] = gameName
         }
         if (SearchType.fromValue(type) == SearchType.AUTO) {
-            searchDao.addHistory(keyword)
+            searchDao.addKeyword(keyword)
         }
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
@@ -582,7 +582,7 @@ class SearchResultAdapter2(
             ), exposureEvent
         )
 
-        searchDao.addHistory(keyword)
+        searchDao.addKeyword(keyword)
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
             SearchType.fromValue(type).toChinese(), gameId, game.displayName,

@@ -58,7 +58,7 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
             // The callback runs before the adapter navigates. It records the key in history only
             // when a dao is given.
             subjectRv.adapter = GameHorizontalAdapter(context, entity.games, "($type-专题)", key) {
-                dao?.add(key)
+                dao?.addKeyword(key)
 
                 // Ad clicks are tracked only when the item has an ad config. Missing owner ad
                 // fields are sent as empty strings.
@@ -100,7 +100,7 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
                     getDrawable(R.drawable.ic_home_head_arrow, context)
                 )
                 headActionTv.setOnClickListener {
-                    dao?.add(key)
+                    dao?.addKeyword(key)
                     // A subject id takes priority. The topic page opens only when both topic id
                     // and type are set. Otherwise nothing opens, but history and tracking still
                     // run.

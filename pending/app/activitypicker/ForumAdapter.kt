@@ -50,7 +50,7 @@ class ForumAdapter(
         // An empty list shows no rows at all, footer included, so an empty list never shows a lone
         // loading footer.
         if (mEntityList.isNotEmpty()) {
-            return if (type == ForumListFragment.ForumListType.ATTENTION.value) {
+            return if (type == ChooseForumContainerFragment.ForumListType.ATTENTION.value) {
                 mEntityList.size
             } else {
                 mEntityList.size + 1
@@ -62,7 +62,7 @@ class ForumAdapter(
     override fun getItemViewType(position: Int): Int {
         // 101 marks the footer row and 100 a forum row; onCreateViewHolder branches on the same
         // two values, so they must change together.
-        return if (type != ForumListFragment.ForumListType.ATTENTION.value && position == itemCount - 1) {
+        return if (type != ChooseForumContainerFragment.ForumListType.ATTENTION.value && position == itemCount - 1) {
             101
         } else {
             100
@@ -77,7 +77,7 @@ class ForumAdapter(
             holder.binding.forumNameTv.text = data.forumName.fromHtmlToSpanned()
             val backGround = if (data.meEntity.isFollowForum) R.drawable.bg_forum_already_follow
             else R.drawable.bg_forum_follow
-            holder.binding.followTv.setGone(type == ForumListFragment.ForumListType.ATTENTION.value)
+            holder.binding.followTv.setGone(type == ChooseForumContainerFragment.ForumListType.ATTENTION.value)
             holder.binding.followTv.background =
                 backGround.getDrawable(holder.itemView.context)
             holder.binding.followTv.text = if (data.meEntity.isFollowForum) "已关注" else "关注"
@@ -104,7 +104,7 @@ class ForumAdapter(
             holder.itemView.setOnClickListener {
                 // The tab label is only sent from the search list; every other list sends an empty
                 // string.
-                val fromTab = if (type == ForumListFragment.ForumListType.SEARCH.value) "论坛tab" else ""
+                val fromTab = if (type == ChooseForumContainerFragment.ForumListType.SEARCH.value) "论坛tab" else ""
                 val forumType =
                     if (data.forumType == "official_bbs") "综合论坛" else "游戏论坛"
                 EventTracker2.trackSearchTabEvent(

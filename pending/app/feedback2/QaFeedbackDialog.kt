@@ -21,7 +21,7 @@ import common.R
 import org.greenrobot.eventbus.EventBus
 import app.util2.ToastUtils
 import app.analytics.DarkModeManager
-import utils.RichTextHelper
+import app.analytics.RichTextHelper
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable

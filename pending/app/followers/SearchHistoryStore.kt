@@ -2,10 +2,10 @@ package app.followers
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.history.SearchHistoryDao
+import history.HistoryDao
 import app.util2.SettingsStore
 
-class SearchHistoryStore : SearchHistoryDao {
+class SearchHistoryStore : HistoryDao {
     /**
      * Seeded once from SettingsStore; later changes arrive only through this class's methods.
      */
@@ -43,7 +43,7 @@ class SearchHistoryStore : SearchHistoryDao {
 
     }
 
-    override fun getKeywordsLiveData(): LiveData<List<String>> {
+    override fun getHistory(): LiveData<List<String>> {
         return keywords
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import app.activitypicker.ForumListFragment
+import app.activitypicker.ChooseForumContainerFragment
 import app.analytics.Analytics
 import app.analytics.ForumTracker
 import app.analytics.addOnPageSelectedListener
@@ -25,7 +25,7 @@ class SearchTabsFragment : BaseTabsFragment() {
     private var searchType = SearchType.DEFAULT.value
 
     override fun fillFragments(fragments: MutableList<Fragment>) {
-        fragments.add(ForumListFragment.newInstance(ForumListFragment.ForumListType.SEARCH))
+        fragments.add(ChooseForumContainerFragment.newInstance(ChooseForumContainerFragment.ForumListType.SEARCH))
         fragments.add(ForumContentSearchListFragment())
         fragments.add(FollowersOrFansFragment())
     }
@@ -89,7 +89,7 @@ class SearchTabsFragment : BaseTabsFragment() {
     fun refreshFragments() {
         mFragmentsList.forEach {
             when (it) {
-                is ForumListFragment -> it.applySearch(searchKey, searchType)
+                is ChooseForumContainerFragment -> it.applySearch(searchKey, searchType)
                 is ForumContentSearchListFragment -> it.setSearchParams(searchKey, searchType)
                 is FollowersOrFansFragment -> it.updateSearch(searchKey, searchType)
             }

@@ -3,7 +3,7 @@ package app.search
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import app.activitypicker.ForumListFragment
+import app.activitypicker.ChooseForumContainerFragment
 import app.feedback2.HelpSearchFragment2
 import app.followers.FollowersOrFansFragment
 import app.followers.ForumContentSearchListFragment
@@ -39,7 +39,7 @@ class SearchPagerAdapter(
 
         val fragment = when (tab.typeOrEmpty) {
             TAB_BBS -> {
-                val fragment = ForumListFragment.newInstance(ForumListFragment.ForumListType.SEARCH)
+                val fragment = ChooseForumContainerFragment.newInstance(ChooseForumContainerFragment.ForumListType.SEARCH)
                 fragment
             }
             TAB_QA -> {

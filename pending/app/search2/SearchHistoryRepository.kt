@@ -2,7 +2,7 @@ package app.search2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.history.HistoryDao
+import history.HistoryDao
 import app.util2.SettingsStore
 
 class SearchHistoryRepository : HistoryDao {

@@ -2,7 +2,7 @@ package bravimex.search
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.history.HistoryDao
+import history.HistoryDao
 import app.util2.SettingsStore
 
 /**
@@ -22,12 +22,12 @@ class BravimexKeywordStore : HistoryDao {
       .takeIf { it.size != 1 || it[0].isNotEmpty() }
       ?.let { ArrayList(it) }
 
-  override fun liveData(): LiveData<List<String>> = history
+  override fun getHistory(): LiveData<List<String>> = history
 
   /**
    * An empty store is written directly, since there is nothing to dedupe or join.
    */
-  override fun add(keyword: String) {
+  override fun addKeyword(keyword: String) {
     val value = SettingsStore.getString(KEY)
     if (value.isEmpty()) {
       SettingsStore.putString(KEY, keyword)
@@ -54,7 +54,7 @@ class BravimexKeywordStore : HistoryDao {
     }
   }
 
-  override fun remove(item: String) {
+  override fun removeKeyword(item: String) {
     // ignore
   }
 

@@ -57,7 +57,7 @@ import decoration.RowDividerDecoration
 import app.download.exposure.ExposureManager
 import app.analytics.ForumTracker
 import app.analytics.HtmlImageGetter
-import ext.RichTextHelper
+import app.analytics.RichTextHelper
 import app.analytics.copyToClipboard
 import app.analytics.dpToPx
 import app.analytics.getColor

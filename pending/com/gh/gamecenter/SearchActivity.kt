@@ -22,7 +22,7 @@ import com.gh.gamecenter.eventbus.EBSearch
 import com.gh.gamecenter.search.SearchTabActivity
 import fragments.popBackStackSafeByName
 import history.HistoryDao
-import history.HistoryPresenter
+import history.LocalHistoryDao
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -73,7 +73,7 @@ open class SearchActivity : BaseActivity() {
 
 
     open fun createPresenter(): HistoryDao {
-        return HistoryPresenter(this)
+        return LocalHistoryDao(this)
     }
 
 
@@ -113,7 +113,7 @@ open class SearchActivity : BaseActivity() {
             // searching.
             if (searchImmediately == true) {
                 displayType = DisplayType.GAME_DETAIL
-                presenter.recordSearch(hint)
+                presenter.addKeyword(hint)
                 search(SearchType.DEFAULT, hint)
             }
         } else {
@@ -260,7 +260,7 @@ open class SearchActivity : BaseActivity() {
             // The built-in placeholder is never searched or recorded; only a hint passed in by the
             // caller is.
             if (!TextUtils.isEmpty(hint) && DEFAULT_HINT != hint) {
-                presenter.recordSearch(hint)
+                presenter.addKeyword(hint)
                 search(SearchType.DEFAULT, hint)
             }
         } else {
@@ -336,7 +336,7 @@ open class SearchActivity : BaseActivity() {
         if (searchText.isEmpty()) {
             val hint = searchEt.hint.toString()
             if (!TextUtils.isEmpty(hint) && DEFAULT_HINT != hint) {
-                presenter.recordSearch(hint)
+                presenter.addKeyword(hint)
                 search(SearchType.DEFAULT, hint)
             }
         } else {
@@ -347,7 +347,7 @@ open class SearchActivity : BaseActivity() {
                 // Always true here since the empty case was handled above, so the toast branch is
                 // not reached.
                 if (!TextUtils.isEmpty(searchText)) {
-                    presenter.recordSearch(searchText)
+                    presenter.addKeyword(searchText)
                     showDisplayType(DisplayType.GAME_DETAIL)
                     ForumTracker.trackSearch(PageTracker.getCurrentPage().getPageId(),
                         PageTracker.getCurrentPage().getPageName(),

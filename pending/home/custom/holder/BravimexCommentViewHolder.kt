@@ -7,7 +7,7 @@ import com.gh.gamecenter.databinding.HomeBravimexItemCustomBinding
 import com.gh.gamecenter.entity.BravimexCommentEntity
 import app.download2.GameDownloadViews
 import app.gameitem.GameItemViewHolder
-import utils.RichTextHelper
+import app.analytics.RichTextHelper
 import app.analytics.setHighlightedText
 import app.analytics.toColor
 import app.analytics.toDrawable

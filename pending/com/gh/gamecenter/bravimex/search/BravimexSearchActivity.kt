@@ -99,7 +99,7 @@ class BravimexSearchActivity : SearchActivity() {
                 return
             }
             mViewModel.search(searchKey!!)
-            presenter.add(searchKey!!)
+            presenter.addKeyword(searchKey!!)
             showDisplayType(DisplayType.GAME_DETAIL)
         }
     }

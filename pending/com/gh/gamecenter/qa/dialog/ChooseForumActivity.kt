@@ -21,7 +21,8 @@ import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.databinding.DialogChooseForumBinding
 import com.gh.gamecenter.feature.R
-import com.gh.gamecenter.qa.dialog.ChooseForumContainerFragment.ForumListType
+import app.activitypicker.ChooseForumContainerFragment
+import app.activitypicker.ChooseForumContainerFragment.ForumListType
 
 class ChooseForumActivity : BaseActivity() {
 
@@ -111,7 +112,7 @@ class ChooseForumActivity : BaseActivity() {
             // 搜索结果子面板
             if (searchFragment?.isAdded != true) {
                 val searchFragment = supportFragmentManager.findFragmentByTag(ChooseForumContainerFragment::class.java.name) as? ChooseForumContainerFragment
-                    ?: ChooseForumContainerFragment.create(ForumListType.SEARCH) as ChooseForumContainerFragment
+                    ?: ChooseForumContainerFragment.newInstance(ForumListType.SEARCH) as ChooseForumContainerFragment
                 this.searchFragment = searchFragment
 
                 supportFragmentManager
@@ -134,8 +135,8 @@ class ChooseForumActivity : BaseActivity() {
 
     private fun initTabs() {
         tabFragments.clear()
-        tabFragments.add(ChooseForumContainerFragment.create(ForumListType.ATTENTION))
-        tabFragments.add(ChooseForumContainerFragment.create(ForumListType.HOT))
+        tabFragments.add(ChooseForumContainerFragment.newInstance(ForumListType.ATTENTION))
+        tabFragments.add(ChooseForumContainerFragment.newInstance(ForumListType.HOT))
 
         // With the limit equal to the tab count both list pages stay alive while switching tabs.
         binding.viewPager.offscreenPageLimit = tabFragments.size

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.databinding.ToolbarSearchBinding
 import com.gh.gamecenter.feedback.databinding.ActivityQaSearchBinding
-import extensions.RichTextHelper
+import app.analytics.RichTextHelper
 import app.analytics.setGone
 import help.HelpContentFragment
 import app.feedback2.HelpQaFragment
