@@ -12,7 +12,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.analytics3.GameListUtils
 import app.home.gameitem.CustomPageInfo
-import app.home.tab.SearchToolbarTabViewModel
+import app.home.tab.SearchToolbarTabWrapperViewModel
 import app.lifecycle.event.Event
 import app.util.AppUtils
 import app.util2.RandomUtils
@@ -63,7 +63,7 @@ import retrofit2.HttpException
 class CustomPageViewModel(application: Application) : AndroidViewModel(application),
     ActionListener {
 
-    private var host: SearchToolbarTabViewModel? = null
+    private var host: SearchToolbarTabWrapperViewModel? = null
     private val compositeDisposable = CompositeDisposable()
     private val linkLoaders = mutableMapOf<String, GameTimelineViewModel>()
 
@@ -188,7 +188,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
     fun setup(
         pageConfigure: CustomPageInfo,
-        host: SearchToolbarTabViewModel?,
+        host: SearchToolbarTabWrapperViewModel?,
         pageLocation: PageLocation
     ) {
         this.host = host
@@ -462,7 +462,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                 }
 
                 override fun onFailure(e: HttpException?) {
-                    AppUtils.toast(getApplication<Application>(), "网络异常")
+                    AppUtils.showToastText(getApplication<Application>(), "网络异常")
                 }
             })
     }
@@ -769,7 +769,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
                     override fun onFailure(exception: Exception) {
                         super.onFailure(exception)
-                        AppUtils.toast(getApplication<Application>(), "网络异常")
+                        AppUtils.showToastText(getApplication<Application>(), "网络异常")
                         // Only the loading flag is cleared, so the same requestPage is retried
                         // next time.
                         val newItem = customSubjectCollectionItem.copy()
@@ -863,7 +863,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         // The merged list must not be null. The result holds one game for each index returned by
         // pickIndexes, in that order.
         val needSize = newList2!!.size
-        val indexes = RandomUtils.pickIndexes(dataSize, needSize)
+        val indexes = RandomUtils.pickUniqueRandoms(dataSize, needSize)
         for (i in indexes) {
             totalList.add(newList2[i])
         }
