@@ -12,7 +12,7 @@ import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding
 import com.ethanhua.skeleton.Skeleton
 
 class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogViewModel>() {
-    private var listAdapter: SpecialCatalogAdapter? = null
+    private var listAdapter: CatalogAdapter? = null
     private var isCategoryV2 = false
     private var lastPageDataMap: HashMap<String, String>? = null
     private val mBinding by lazy { FragmentListBaseSkeletonBinding.inflate(layoutInflater) }
@@ -31,9 +31,9 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
      * The adapter and the exposure listener are created together on first use. onViewCreated needs
      * mExposureListener initialised, so this must run first.
      */
-    override fun getAdapter2(): SpecialCatalogAdapter {
+    override fun getAdapter2(): CatalogAdapter {
         if (listAdapter == null) {
-            listAdapter = SpecialCatalogAdapter(requireContext(), mListViewModel as SpecialCatalogViewModel, lastPageDataMap)
+            listAdapter = CatalogAdapter(requireContext(), mListViewModel as SpecialCatalogViewModel, lastPageDataMap)
             mExposureListener = ExposureScrollListener(this, listAdapter!!)
         }
         return listAdapter!!
@@ -44,7 +44,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
      * super.onCreate creates the view model.
      */
     override fun createViewModel(): SpecialCatalogViewModel {
-        return ViewModelProviders.of(this, SpecialCatalogViewModel.Factory(
+        return ViewModelProviders.of(this, SpecialCatalogViewModel.SpecialCatalogViewModelFactory(
             catalogId,
             catalogTitle,
             isCategoryV2,
@@ -88,16 +88,16 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         super.onPause()
         // Only toggled when exposure is enabled. Pause disables it and resume re-enables it, each
         // followed by a refresh of position 0.
-        if (listAdapter != null && listAdapter!!.isExposureEnabled()) {
-            listAdapter?.setExposureEnabled(false)
+        if (listAdapter != null && listAdapter!!.autoScrollEnabled) {
+            listAdapter?.autoScrollEnabled = false
             listAdapter?.notifyItemChanged(0)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (listAdapter != null && listAdapter!!.isExposureEnabled()) {
-            listAdapter?.setExposureEnabled(true)
+        if (listAdapter != null && listAdapter!!.autoScrollEnabled) {
+            listAdapter?.autoScrollEnabled = true
             listAdapter?.notifyItemChanged(0)
         }
     }
