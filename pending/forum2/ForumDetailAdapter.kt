@@ -53,7 +53,7 @@ class ForumDetailAdapter(
         }
         when (entity.type) {
             "question" -> {
-                EventTracker2.trackForumContentEvent("click_forum_detail_content", userId, dataId, "提问帖", ordinal, bbsId, forumType, tabEntrance)
+                EventTracker2.trackCommentInteraction("click_forum_detail_content", userId, dataId, "提问帖", ordinal, bbsId, forumType, tabEntrance)
                 (holder as CommunityAnswerViewHolder).apply {
                     normalizeEntrance(entranceName)
                     mapEntranceTab(entranceName)
@@ -62,7 +62,7 @@ class ForumDetailAdapter(
             }
 
             "answer" -> {
-                EventTracker2.trackForumContentEvent("click_forum_detail_content", userId, dataId, "提问帖评论", ordinal, bbsId, forumType, tabEntrance)
+                EventTracker2.trackCommentInteraction("click_forum_detail_content", userId, dataId, "提问帖评论", ordinal, bbsId, forumType, tabEntrance)
                 (holder as CommunityAnswerViewHolder).apply {
                     normalizeEntrance(entranceName)
                     mapEntranceTab(entranceName)
@@ -80,7 +80,7 @@ class ForumDetailAdapter(
             }
 
             "community_article" -> {
-                EventTracker2.trackForumContentEvent("click_forum_detail_content", userId, dataId, "帖子", ordinal, bbsId, forumType, tabEntrance)
+                EventTracker2.trackCommentInteraction("click_forum_detail_content", userId, dataId, "帖子", ordinal, bbsId, forumType, tabEntrance)
                 (holder as CommunityAnswerViewHolder).apply {
                     normalizeEntrance(entranceName)
                     mapEntranceTab(entranceName)
@@ -90,7 +90,7 @@ class ForumDetailAdapter(
                 )
             }
             "video" -> {
-                EventTracker2.trackForumContentEvent("click_forum_detail_content", userId, dataId, "视频帖", ordinal, bbsId, forumType, tabEntrance)
+                EventTracker2.trackCommentInteraction("click_forum_detail_content", userId, dataId, "视频帖", ordinal, bbsId, forumType, tabEntrance)
                 (holder as CommunityAnswerViewHolder).apply {
                     normalizeEntrance(entranceName)
                     mapEntranceTab(entranceName)

@@ -60,8 +60,8 @@ class TopLinkAdapter(context: Context, val links: ArrayList<ForumDetailEntity.To
                 } else {
                     "综合论坛"
                 }
-                EventTracker2.logForumEvent("click_top_content", bbsId, bbsTypeName)
-                EventTracker2.logTopContentClick(bbsId, bbsTypeName)
+                EventTracker2.trackEventTop("click_top_content", "论坛详情页", bbsId, bbsTypeName)
+                EventTracker2.trackTopContentView(bbsId, bbsTypeName)
                 // A null type or link is logged as an empty string. The position is the one
                 // captured at bind time.
                 AnalyticsEvents.trackTopLinkClick(entity.type?:"", entity.link  ?:"", position ,bbsId)

@@ -258,7 +258,7 @@ class CustomPageFragment(
             if (entrance.contains("论坛详情") && position != null) {
                 // Position is sent one-based (position + 1), so the first item is reported as 1.
                 // This only happens when the entrance contains "论坛详情" and a position is known.
-                EventTracker2.logForumDetailContentClick(
+                EventTracker2.trackCommentInteraction(
                     "click_forum_detail_comment",
                     entity.user.id ?: "",
                     entity.id ?: "",
@@ -313,7 +313,7 @@ class CustomPageFragment(
             runIfNotDebounced(R.id.container_like, 1000L) {
                 LoginGuard.requireLoginOnly(itemView.context, entrance) {
                     if (entrance.contains("论坛详情") && position != null) {
-                        EventTracker2.logForumDetailContentClick(
+                        EventTracker2.trackCommentInteraction(
                             "click_forum_detail_like",
                             entity.user.id ?: "",
                             entity.id ?: "",
@@ -441,12 +441,12 @@ class CustomPageFragment(
         // The badge click is logged only for the "社区" and "论坛详情" entrances. The badge dialog opens
         // from every entrance.
         if (entrance == "社区") {
-            EventTracker2.logForYouBadgeClick(
+            EventTracker2.trackBadgeEvent(
                 user.badge?.name ?: ""
             )
         }
         if (entrance == "论坛详情") {
-            EventTracker2.logForumDetailBadgeClick(
+            EventTracker2.trackForumDetailBadgeClick(
                 user.badge?.name ?: "",
                 bbsId,
                 bbsType
@@ -464,14 +464,14 @@ class CustomPageFragment(
     //  查看用户详情
     private fun onProfilePhotoClick(entrance: String, userId: String, contentType: String, path: String, bbsId: String, bbsType: String, entity: AnswerEntity, pos: Int, view: View) {
         if (entrance == "社区") {
-            EventTracker2.logForYouClick(
+            EventTracker2.trackUserContentEvent(
                 "click_for_you_profile_photo",
                 userId,
                 contentType
             )
         }
         if (entrance == "论坛详情") {
-            EventTracker2.logForumDetailClick(
+            EventTracker2.trackPublishButtonClick2(
                 "click_forum_detail_profile_photo",
                 userId,
                 contentType,
@@ -493,14 +493,14 @@ class CustomPageFragment(
     //  查看用户详情
     private fun onNicknameClick(entrance: String, userId: String, contentType: String, path: String, bbsId: String, bbsType: String, entity: AnswerEntity, view: View) {
         if (entrance == "社区") {
-            EventTracker2.logForYouClick(
+            EventTracker2.trackUserContentEvent(
                 "click_for_you_nickname",
                 userId,
                 contentType
             )
         }
         if (entrance == "论坛详情") {
-            EventTracker2.logForumDetailClick(
+            EventTracker2.trackPublishButtonClick2(
                 "click_forum_detail_nickname",
                 userId,
                 contentType,
@@ -533,17 +533,17 @@ class CustomPageFragment(
                     ?: "", entity.user.name ?: "", binding.concernBtn.text.toString())
             LoginGuard.requireLoginOnly(itemView.context, entrance) {
                 if (entrance == "社区") {
-                    EventTracker2.logForYouClick(
+                    EventTracker2.trackUserContentEvent(
                         "click_for_you_follow",
                         userId,
                         contentType
                     )
                 }
                 if (entrance == "论坛首页+(搜索)") {
-                    EventTracker2.logForumHomeSearchClick("关注用户", bbsId, bbsType, userId)
+                    EventTracker2.trackUserFollowRelation("关注用户", bbsId, bbsType, userId)
                 }
                 if (entrance == "论坛详情") {
-                    EventTracker2.logForumDetailClick(
+                    EventTracker2.trackPublishButtonClick2(
                         "click_forum_detail_follow",
                         userId,
                         contentType,

@@ -199,7 +199,7 @@ class ForumActivityAdapter(context: Context,val mViewModel:ForumActivityViewMode
          * passes the raw, possibly empty, id.
          */
         val categoryId = if(mViewModel.categoryId.isEmpty()) "all" else mViewModel.categoryId
-        EventTracker2.trackActivityContentEvent(categoryId, entity.id, position, entity.link?.type ?: "",
+        EventTracker2.trackLabelClick(categoryId, entity.id, position, entity.link?.type ?: "",
             entity.link?.link ?: "")
         /**
          * The toast does not block navigation; the user is still taken to the activity whatever

@@ -116,7 +116,7 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
                     }
                     val sectionType = if (articleEntity.community.type == "official_bbs") "综合论坛" else "游戏论坛"
                     // The reported position is 1-based, so the first row reports 1.
-                    EventTracker2.trackForYouContentClick("click_for_you_content", label, articleEntity.id, position + 1, articleEntity.community.id, sectionType, articleEntity.user.id ?: "")
+                    EventTracker2.trackCommentEvent("click_for_you_content", label, articleEntity.id, position + 1, articleEntity.community.id, sectionType, articleEntity.user.id ?: "")
                     // An "answer" item opens the question detail of its parent question, passing
                     // the answer id and true. Types with no branch are still tracked but open
                     // nothing.

@@ -45,19 +45,19 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         gameEntity?.let { gameEntity ->
             when (tabKeys[position]) {
                 "详情" -> {
-                    EventTracker2.trackGameTabClick(gameEntity.displayName ?: "", gameEntity.gameId, "详情")
+                    EventTracker2.trackGameDetailUserInteraction(gameEntity.displayName ?: "", gameEntity.gameId, "详情")
                 }
                 "专区" -> {
-                    EventTracker2.trackGameEntranceEvent("view_game_detail_special_area_tab", entrance, gameEntity.gameId, gameEntity.gameType, gameEntity.bbsId)
-                    EventTracker2.trackGameTabClick(gameEntity.displayName ?: "", gameEntity.gameId, "专区")
+                    EventTracker2.trackGameCollectRecommendClick("view_game_detail_special_area_tab", entrance, gameEntity.gameId, gameEntity.gameType, gameEntity.bbsId)
+                    EventTracker2.trackGameDetailUserInteraction(gameEntity.displayName ?: "", gameEntity.gameId, "专区")
                 }
                 "论坛" -> {
-                    EventTracker2.trackGameTabClick(gameEntity.displayName ?: "", gameEntity.gameId, "论坛")
+                    EventTracker2.trackGameDetailUserInteraction(gameEntity.displayName ?: "", gameEntity.gameId, "论坛")
                 }
                 "评价" -> {
-                    EventTracker2.trackGameEntranceEvent("view_game_detail_comment_tab", entrance, gameEntity.gameId, gameEntity.gameType, gameEntity.bbsId)
+                    EventTracker2.trackGameCollectRecommendClick("view_game_detail_comment_tab", entrance, gameEntity.gameId, gameEntity.gameType, gameEntity.bbsId)
                     // The 评价 tab is reported with the label "评论", not its key.
-                    EventTracker2.trackGameTabClick(gameEntity.displayName ?: "", gameEntity.gameId, "评论")
+                    EventTracker2.trackGameDetailUserInteraction(gameEntity.displayName ?: "", gameEntity.gameId, "评论")
                 }
                 "云存档" -> {
                     AnalyticsEvents.trackGameEvent("cloud_save_tab_click", this.gameEntity?.gameId ?: "", this.gameEntity?.displayName ?: "")

@@ -73,7 +73,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
         if (ad != null) {
             setEmptyAd(ad)
         }
-        EventTracker2.trackSearchEvent(SearchType.convertSearchType(searchType).toChinese(), searchKey)
+        EventTracker2.trackSearchPageReturnEmpty(SearchType.convertSearchType(searchType).toChinese(), searchKey)
     }
 
     override fun getContentView(): RelativeLayout {

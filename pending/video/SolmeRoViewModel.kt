@@ -249,7 +249,7 @@ class SolmeRoViewModel(
                 super.onResponse(response)
                 if (response != null) {
                     videoResult.postValue(Resource.success(response))
-                    EventTracker2.reportRecommendedContent(videoId, "bbs_video", recommendId)
+                    EventTracker2.reportContentRecommend(videoId, "bbs_video", recommendId)
                 }
             }
         })

@@ -263,14 +263,6 @@ object EventTracker2 {
         send(jsonObject(VerificationFinished(flag, index)), "event")
     }
 
-    fun trackBbsEvent(event: String, userId: String) {
-        send(jsonObject(BbsUserEvent(event, userId)), VALUE_BBS_COMMUNITY)
-    }
-
-    fun trackBbsClick(bbsId: String, bbsType: String) {
-        send(jsonObject(BbsClickEvent(bbsId, bbsType)), VALUE_BBS_COMMUNITY)
-    }
-
     fun trackTaskState(taskId: String, taskState: String) {
         send(jsonObject(ApplyTaskFinishClickEvent(taskId, taskState)), VALUE_BBS_COMMUNITY)
     }
@@ -330,10 +322,6 @@ object EventTracker2 {
 
     fun trackBbsEventTop(event: String) {
         send(jsonObject(ForumPageEvent(event)), VALUE_BBS_COMMUNITY)
-    }
-
-    fun trackBbsQuery(bbsId: String, bbsType: String) {
-        send(jsonObject(BbsQueryLog(bbsId, bbsType)), VALUE_BBS_COMMUNITY)
     }
 
     /**
@@ -410,28 +398,6 @@ object EventTracker2 {
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
-    }
-
-    fun trackGameCommentStatusEvent(
-        columnName: String,
-        columnId: String,
-        categoryName: String,
-        categoryId: String,
-        location: String,
-        blockName: String = ""
-    ) {
-        send(
-            jsonObject(
-                ColumnCategoryHomeClickEvent(
-                    columnName,
-                    columnId,
-                    categoryName,
-                    categoryId,
-                    location,
-                    blockName
-                )
-            ), "event"
-        )
     }
 
     fun trackColumnCategory(columnName: String, columnId: String, categoryName: String, categoryId: String) {
@@ -940,24 +906,6 @@ object EventTracker2 {
         send(json, VALUE_BBS_COMMUNITY)
     }
 
-    fun trackPublishContentShow(entrance: String) {
-        send(
-            jsonObject(ViewPostVideoJson(entrance)),
-            VALUE_BBS_COMMUNITY
-        )
-    }
-
-    fun trackBbsEntranceShow(entrance: String, bbsId: String, bbsType: String) {
-        val json = jsonObject(
-            BbsEntranceViewLog(
-                entrance,
-                bbsId,
-                bbsType
-            )
-        )
-        send(json, VALUE_BBS_COMMUNITY)
-    }
-
     /**
      * Track entrance event
      */
@@ -966,27 +914,21 @@ object EventTracker2 {
     }
 
     fun trackContentEvent(
-        event: String,
-        userId: String,
         contentType: String,
+        contentId: String,
         bbsId: String,
         bbsType: String
     ) {
         send(
             jsonObject(
                 ClickForYouForumEvent(
-                    event,
-                    userId,
                     contentType,
+                    contentId,
                     bbsId,
                     bbsType
                 )
             ), VALUE_BBS_COMMUNITY
         )
-    }
-
-    fun trackBbsStart() {
-        send(jsonObject(BbsStartLog), VALUE_BBS_COMMUNITY)
     }
 
     fun trackBbsTabStartShow() {
@@ -1013,18 +955,6 @@ object EventTracker2 {
                 )
             ), VALUE_BBS_COMMUNITY
         )
-    }
-
-    fun trackBbsEntranceOpen(entrance: String, bbsId: String, bbsType: String) {
-        val json = jsonObject(
-            BbsEntranceOpenLog(
-                entrance,
-                bbsId,
-                bbsType
-            )
-        )
-
-        send(json, VALUE_BBS_COMMUNITY)
     }
 
     fun trackPublishContentTypeReady(publishContentType: String) {
@@ -1070,17 +1000,6 @@ object EventTracker2 {
 
     fun trackBbsStartupEmpty() {
         send(jsonObject(ShareDetailPanelCancelEvent()), VALUE_BBS_COMMUNITY)
-    }
-
-    fun trackTypeMedalClick(entrance: String, bbsId: String, bbsType: String) {
-        val json = jsonObject(
-            TypeMedalClickLog(
-                entrance,
-                bbsId,
-                bbsType
-            )
-        )
-        send(json, VALUE_BBS_COMMUNITY)
     }
 
     fun trackContentClickAnalysis(
@@ -1133,16 +1052,15 @@ object EventTracker2 {
     }
 
     /**
-     * desc and classify are nullable and default to "". A null passes straight through to
-     * GuideDetailLog.
+     * desc and classify are nullable and default to ""; a null is sent as "".
      */
     fun trackGuideDetailEvent(guideId: String, desc: String? = "", classify: String? = "") {
         send(
             jsonObject(
-                GuideDetailLog(
+                GuidePopLinkClick(
                     guideId,
-                    desc,
-                    classify
+                    desc ?: "",
+                    classify ?: ""
                 )
             ),
             KEY_EVENT_ALIAS
@@ -1204,19 +1122,8 @@ object EventTracker2 {
         )
     }
 
-    fun trackPrivoRioClick(
-        entrance: String,
-        bbsId: String,
-        bbsType: String
-    ) {
-        val json = jsonObject(
-            PrivoRioClickLog(
-                entrance,
-                bbsId,
-                bbsType
-            )
-        )
-        send(json, VALUE_BBS_COMMUNITY)
+    fun trackPrivoRioClick() {
+        send(jsonObject(PrivoRioClickLog), VALUE_BBS_COMMUNITY)
     }
 
     /**
@@ -1391,6 +1298,26 @@ object EventTracker2 {
         send(jsonObject(ShareTypeEvent(shareType)), VALUE_BBS_COMMUNITY)
     }
 
+    fun trackMorePanelView(entrance: String) {
+        send(jsonObject(ShareDetailPanelViewEvent(entrance)), VALUE_BBS_COMMUNITY)
+    }
+
+    fun trackMorePanelClick(event: String, userId: String, contentType: String, contentId: String, bbsId: String, bbsType: String) {
+        send(jsonObject(ShareContentEvent(event, userId, contentType, contentId, bbsId, bbsType)), VALUE_BBS_COMMUNITY)
+    }
+
+    fun trackForumDetailBadgeClick(badgeId: String, bbsId: String, bbsType: String) {
+        send(jsonObject(ForumBadgeClickJson(badgeId, bbsId, bbsType)), VALUE_BBS_COMMUNITY)
+    }
+
+    fun trackTopContentView(bbsId: String, bbsType: String) {
+        send(jsonObject(TopContentViewLog(bbsId, bbsType)), VALUE_BBS_COMMUNITY)
+    }
+
+    fun trackCustomColumnClick(gameId: String, gameName: String, title: String, entrance: String, linkType: String?, linkTitle: String?) {
+        send(jsonObject(CustomColumnJumpEvent(title, gameId, gameName, linkType ?: "", linkTitle ?: "", entrance)), KEY_EVENT_ALIAS)
+    }
+
     fun trackBbsExit() {
         send(jsonObject(CommunityActivityViewEvent), VALUE_BBS_COMMUNITY)
     }
@@ -1545,10 +1472,6 @@ object EventTracker2 {
         send(json, KEY_EVENT_ALIAS)
     }
 
-    fun trackTabEvent(event: String) {
-        send(jsonObject(ClickForYouFollowEvent(event)), VALUE_BBS_COMMUNITY)
-    }
-
     fun trackGameCollectRecommendClick(
         event: String,
         entrance: String,
@@ -1574,10 +1497,6 @@ object EventTracker2 {
      */
     fun trackCommentEvent(event: String, contentType: String, contentId: String, sequence: Int, bbsId: String, bbsType: String, userId: String, commentType: String = "") {
         send(jsonObject(RecommendFlowEvent(event, contentType, contentId, sequence, bbsId, bbsType, userId, commentType)), VALUE_BBS_COMMUNITY)
-    }
-
-    fun trackBbsFinish() {
-        send(jsonObject(QuestionDetailViewLog), VALUE_BBS_COMMUNITY)
     }
 
     /**
@@ -1770,24 +1689,22 @@ object EventTracker2 {
     }
 
     fun trackColumnCategoryClick(
-        entrance: String?,
-        state: String?,
-        type: String?,
-        recommendId: String?,
-        extra: String?,
-        tag: String?
+        columnName: String,
+        columnId: String,
+        categoryName: String,
+        categoryId: String,
+        location: String,
+        blockName: String = ""
     ) {
-        // The arguments are reordered for the constructor: type comes first, and recommendId comes
-        // last. Every value is nullable.
         send(
             jsonObject(
                 ColumnCategoryHomeClickEvent(
-                    type,
-                    entrance,
-                    state,
-                    extra,
-                    tag,
-                    recommendId
+                    columnName,
+                    columnId,
+                    categoryName,
+                    categoryId,
+                    location,
+                    blockName
                 )
             ), KEY_EVENT_ALIAS
         )
@@ -1854,10 +1771,6 @@ object EventTracker2 {
 
     fun trackBbsView(bbsId: String, bbsType: String) {
         send(jsonObject(ViewForumMember(bbsId, bbsType)), VALUE_BBS_COMMUNITY)
-    }
-
-    fun trackIdEvent(entrance: String) {
-        send(jsonObject(DraftPanelClickLog(entrance)), VALUE_BBS_COMMUNITY)
     }
 
     @JvmStatic

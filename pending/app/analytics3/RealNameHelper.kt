@@ -61,7 +61,7 @@ object RealNameHelper {
         // A finishing activity cannot host a dialog, so this falls back to a toast, as it does
         // when no activity is tracked.
         if (activity != null && !activity.isFinishing) {
-            EventTracker2.trackBbsEventNoArgsBbs()
+            EventTracker2.trackBbsEventNoArgs()
 
               val dialog = CommonDialogs.showDialog(
                     activity,
@@ -121,7 +121,7 @@ object RealNameHelper {
         if (activity == null) {
             ToastUtils.showToast("为保护未成年身心健康成长，根据相关政策要求，该游戏不对未成年人开放")
         }else{
-            EventTracker2.trackFlagEvent(true)
+            EventTracker2.trackFlagEventOnly(true)
             CommonDialogs.showDialog(
                 activity,
                 header = "实名提示",

@@ -351,6 +351,12 @@ public interface ApiService2 {
     Single<ResponseBody> reportForumContent(@Path("content_id") String contentId, @Body RequestBody body);
 
     /**
+     * 上报推荐内容的浏览
+     */
+    @POST("bbses/contents:recommend")
+    Single<ResponseBody> postContentRecommend(@Body RequestBody body);
+
+    /**
      * 获取精选达人列表
      */
     @GET("questions/{question_id}/experts")

@@ -168,7 +168,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         binding.toolbar.menu.findItem(R.id.menu_more).setOnMenuItemClickListener {
             showMoreMenu()
             EventTracker2.trackPublishClick("click_question_detail_more")
-            EventTracker2.trackMorePanelLocation("提问详情页")
+            EventTracker2.trackMorePanelView("提问详情页")
             return@setOnMenuItemClickListener true
         }
         if (isFromMainWrapper || isFromTabWrapper) {
@@ -294,7 +294,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
             // layout so it lands once the row heights are known.
             listRecyclerView.scrollToPosition(1)
             listRecyclerView.post { listRecyclerView.smoothScrollToPosition(1) }
-            EventTracker2.trackViewComment("提问帖")
+            EventTracker2.trackContentTypeEvent("提问帖")
         }
 
         binding.inputContainer.answerTv.setOnClickListener {
@@ -510,7 +510,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                     runAfterLogin("提问贴") {
                         ExtensionsHolder.reportAction(viewModel.questionDetail, "提问帖")
                     }
-                    EventTracker2.trackForumContentClick(
+                    EventTracker2.trackMorePanelClick(
                         "click_report",
                         viewModel.questionDetail?.user?.id ?: "",
                         "提问帖",
@@ -527,7 +527,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                         QuestionEditActivity.getEditIntent(requireContext(), questionEntity)
                     }
                     startActivityForResult(intent, EDIT_REQUEST_CODE)
-                    EventTracker2.trackForumContentClick(
+                    EventTracker2.trackMorePanelClick(
                         "click_modification_question",
                         viewModel.questionDetail?.user?.id ?: "",
                         "提问帖",
@@ -547,7 +547,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                         { viewModel.deleteQuestion() },
                         extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true)
                     )
-                    EventTracker2.trackForumContentClick(
+                    EventTracker2.trackMorePanelClick(
                         "click_delete",
                         viewModel.questionDetail?.user?.id ?: "",
                         "提问帖",
@@ -570,7 +570,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                         { viewModel.updateSolveStatus(questionEntity) },
                         extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true)
                     )
-                    EventTracker2.trackForumContentClick(
+                    EventTracker2.trackMorePanelClick(
                         if (!questionEntity.isFinish) "click_solve" else "click_resolved",
                         viewModel.questionDetail?.user?.id ?: "",
                         "提问帖",
@@ -645,9 +645,9 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                 // meaning the answer area is visible.
                 if(newState == 0){
                     val answerView = linearLayoutManager.findViewByPosition(1)
-                    EventTracker2.trackSlide("提问帖详情", "slide_question_detail_page", (answerView?.top ?: 0) > 0)
+                    EventTracker2.trackLocationToggle("提问帖详情", "slide_question_detail_page", (answerView?.top ?: 0) > 0)
                     if((answerView?.top ?: 0) > 0){
-                        EventTracker2.trackViewComment("提问帖")
+                        EventTracker2.trackContentTypeEvent("提问帖")
                     }
                 }
             }

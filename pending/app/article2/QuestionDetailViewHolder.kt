@@ -170,7 +170,7 @@ class QuestionDetailViewHolder(
                         )
                     )
                 }
-                EventTracker2.logUserEvent(
+                EventTracker2.trackContentClickAnalysis(
                     "click_question_detail_follow",
                     question.user.id ?: "",
                     "提问帖",
@@ -186,7 +186,7 @@ class QuestionDetailViewHolder(
         userNameTv.setOnClickListener {
             // 用户昵称
             GameNavigator.openUserHome(root.context, question.user.id, 1, pageSource, "问题详情")
-            EventTracker2.logUserEvent(
+            EventTracker2.trackContentClickAnalysis(
                 "click_question_detail_nickname",
                 question.user.id ?: "",
                 "提问帖",
@@ -198,7 +198,7 @@ class QuestionDetailViewHolder(
         userIconIv.setOnClickListener {
             // 用户头像
             GameNavigator.openUserHome(root.context, question.user.id, 1, pageSource, "问题详情")
-            EventTracker2.logUserEvent(
+            EventTracker2.trackContentClickAnalysis(
                 "click_question_detail_profile_photo",
                 question.user.id ?: "",
                 "提问帖",
@@ -290,7 +290,7 @@ class QuestionDetailViewHolder(
                 "问题详情"
             )
             GameTracker.logForumClick(forum.id, "文章内所属论坛")
-            EventTracker2.logForumEvent(
+            EventTracker2.trackLocationBbsEvent(
                 "提问帖详情",
                 "click_question_detail_forum",
                 forum.id,

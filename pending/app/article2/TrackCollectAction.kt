@@ -11,7 +11,7 @@ class TrackCollectAction(private val owner: QuestionDetailFragment) : () -> Unit
 
         // Absent user, question or community ids are sent as empty strings, and the type name
         // falls back to "综合论坛".
-        EventTracker2.trackContentInteraction(
+        EventTracker2.trackContentOutcome(
             "click_comment_area_collect",
             owner.getViewModel().getQuestionDetail()?.getUser()?.getId().orEmpty(),
             "提问帖",

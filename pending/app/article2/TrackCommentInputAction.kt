@@ -7,7 +7,7 @@ class TrackCommentInputAction(private val owner: QuestionDetailFragment) : () ->
         // Opens the comment page first, then records the click. Missing detail fields become empty
         // strings, and the community type name falls back to "综合论坛".
         owner.openCommentPage()
-        EventTracker2.trackContentInteraction(
+        EventTracker2.trackContentOutcome(
             "click_comment_area_comment_input_box",
             owner.getViewModel().getQuestionDetail()?.getUser()?.getId() ?: "",
             "提问帖",

@@ -140,12 +140,12 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             when (it?.text) {
                 getString(R.string.article_detail_more_edit_title) -> {
                     startActivityForResult(ArticleEditActivity.buildDetailIntent(requireContext(), mViewModel.detailEntity!!), 123)
-                    EventTracker2.logMorePanelClick("click_modification", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                    EventTracker2.trackMorePanelClick("click_modification", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
                 }
                 getString(R.string.article_detail_more_complaint_title) -> {
                     checkLoginThenFragment(this, "帖子详情") {
                     }
-                    EventTracker2.logMorePanelClick("click_report", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                    EventTracker2.trackMorePanelClick("click_report", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
                 }
                 getString(R.string.article_detail_more_apply_select_title) -> {
                     // A pending "apply" status blocks a second request for featured status, and a
@@ -154,7 +154,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                         ToastUtils.showToast("申请加精审核中")
                     } else {
                         mViewModel.blockAuthor(mViewModel.articleId)
-                        EventTracker2.logMorePanelClick("click_apply_essence", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                        EventTracker2.trackMorePanelClick("click_apply_essence", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
                     }
                 }
                 getString(R.string.article_detail_more_select_title) -> {
@@ -162,7 +162,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                         ToastUtils.showToast("加精审核中")
                     } else {
                         setEssence(true)
-                        EventTracker2.logMorePanelClick("click_essence", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                        EventTracker2.trackMorePanelClick("click_essence", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
                     }
                 }
                 getString(R.string.article_detail_more_unselect_title) -> setEssence(false)
@@ -173,7 +173,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     CommonDialogs.showDialog(requireContext(), "提示", "${it!!.text}帖子后，其中的所有评论及回复都将被${it.text}", it.text, "取消", onConfirm = {
                         mViewModel.hideArticle()
                     }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
-                    EventTracker2.logMorePanelClick("click_delete", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                    EventTracker2.trackMorePanelClick("click_delete", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
                 }
                 getString(R.string.article_detail_more_top_title) -> ArticleTopDialog.show(childFragmentManager) {
                     mViewModel.topArticle()
@@ -422,8 +422,8 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mBinding.toolbar.menu.findItem(R.id.menu_more).setOnMenuItemClickListener {
             if (mViewModel.detailEntity != null) {
                 showMoreMenu()
-                EventTracker2.logEvent("click_article_detail_more")
-                EventTracker2.logMoreClick("帖子详情页")
+                EventTracker2.trackEventBbsPlain("click_article_detail_more")
+                EventTracker2.trackMorePanelView("帖子详情页")
             }
             true
         }
@@ -468,7 +468,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             text = "说点什么吧"
             setRoundedBackground(R.color.ui_container_2, 19F)
             setDebouncedClickListener {
-                EventTracker2.logCommentAreaClick("click_comment_area_comment_input_box", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                EventTracker2.trackContentOutcome("click_comment_area_comment_input_box", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
                 checkAuditStatus(mViewModel.detailEntity?.status ?: "") {
                     openCommentPage(null)
                 }
@@ -486,7 +486,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             // scroll then settles it after layout.
             listRv.scrollToPosition(1)
             listRv.post { listRv.smoothScrollToPosition(1) }
-            EventTracker2.logViewCommentArea("帖子")
+            EventTracker2.trackContentTypeEvent("帖子")
         }
         mBinding.inputContainer.commentCountTv.setOnClickListener { mBinding.inputContainer.commentIv.performClick() }
     }
@@ -646,7 +646,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         }
         CommonDialogs.showDialog(requireContext(), "修改活动标签", content, "确定", "取消", onConfirm = {
             mViewModel.updateActivityLabel(mViewModel.articleId, label)
-            EventTracker2.logMorePanelClick("click_modification_activity_tag", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", bbsType)
+            EventTracker2.trackMorePanelClick("click_modification_activity_tag", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", bbsType)
         }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
     }
 
@@ -783,7 +783,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         scrollToComment = arguments?.getBoolean("scroll_to_comment_area", false) ?: false
         fromRecommend = arguments?.getBoolean("isRecommendsContents", false) ?: false
         sourceEntrance = arguments?.getString("source_entrance") ?: ""
-        EventTracker2.logEvent("view_article_detail")
+        EventTracker2.trackEventBbsPlain("view_article_detail")
         mViewModel.labelLiveData.observe(this, detailObserver.toSafeTimer())
     }
 
@@ -849,7 +849,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         super.onStop()
         // Integer division floors the stay time to whole seconds, so 2999 ms is logged as 2.
         val duration = (System.currentTimeMillis() - lastResumeTime) / 1000
-        EventTracker2.logStayDuration("帖子详情页", "jump_article_detail", duration, mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛", "帖子", mViewModel.detailEntity?.id ?: "")
+        EventTracker2.trackCommentAreaEvent("帖子详情页", "jump_article_detail", duration, mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛", "帖子", mViewModel.detailEntity?.id ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -907,9 +907,9 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     // Position 1 is the comment header. A positive top means it is on screen, and
                     // this is logged as viewing the comment area.
                     val headView = layoutManager.findViewByPosition(1)
-                    EventTracker2.logSlidePage("帖子详情页", "slide_article_detail_page", (headView?.top ?: 0) > 0)
+                    EventTracker2.trackLocationToggle("帖子详情页", "slide_article_detail_page", (headView?.top ?: 0) > 0)
                     if ((headView?.top ?: 0) > 0) {
-                        EventTracker2.logViewCommentArea("帖子")
+                        EventTracker2.trackContentTypeEvent("帖子")
                     }
                 }
             }

@@ -133,7 +133,7 @@ class ArticleDetailViewModel(
                     updateCommentCount(response?.count?.comment ?: 0)
                     stateLiveData.postValue(ResultState.SUCCESS)
                     mergeListData(listLiveData.value, false)
-                    EventTracker2.reportRecommendedContent(articleId,"bbs_article",recommendId)
+                    EventTracker2.reportContentRecommend(articleId,"bbs_article",recommendId)
                 }
 
                 override fun onFailure(exception: HttpException?) {

@@ -63,7 +63,7 @@ class ColumnCollectionAdapter(
         // Passes the event recorded when this position was bound, so the navigation carries the
         // same exposure sources that the list reported.
         GameNavigator.navigateToLink(mContext, entity, entrance, "专题合集", exposureEvents[i])
-        EventTracker2.trackColumnCategoryEvent(entity.name ?: "", entity.link ?: "", name, viewModel.collectionId)
+        EventTracker2.trackColumnCategory(entity.name ?: "", entity.link ?: "", name, viewModel.collectionId)
         Analytics.trackCollectionDetailClick("合集详情", blockName, blockId, name, viewModel.collectionId, i, entity.name ?: "", entity.link ?: "", "游戏专题")
     }
 

@@ -316,7 +316,7 @@ abstract class CommentAdapter(
                             (binding.root.context as AppCompatActivity).startActivityForResult(intent, 8123)
                         }
                     }
-                    EventTracker2.trackContentInteraction("click_comment_area_comment", comment.user.id
+                    EventTracker2.trackContentOutcome("click_comment_area_comment", comment.user.id
                             ?: "", contentType, comment.id
                             ?: "", bbsId, bbsType)
                 }
@@ -325,7 +325,7 @@ abstract class CommentAdapter(
                     // Needs a non-null comment id, or it throws when tapped.
                     val intent = CommentActivity.createCommentConversationIntent(binding.root.context, comment.id!!, viewModel.communityId, viewModel.articleId, viewModel.videoId, viewModel.questionId, false, comment.floor, entrance, ARTICLE_DETAIL_TITLE)
                     binding.root.context.startActivity(intent)
-                    EventTracker2.trackContentInteraction("click_comment_area_reply", comment.user.id
+                    EventTracker2.trackContentOutcome("click_comment_area_reply", comment.user.id
                             ?: "", contentType, comment.id
                             ?: "", bbsId, bbsType)
                 }
@@ -664,14 +664,14 @@ abstract class CommentAdapter(
 
             private fun onProfileClick(mtaKey: String, binding: ItemArticleDetailCommentBinding, comment: CommentEntity, entrance: String, path: String, contentType: String, bbsId: String, bbsType: String, view: View) {
                 GameNavigator.openUserProfile(binding.root.context, comment.user.id, 1, entrance, path)
-                EventTracker2.trackContentInteraction("click_comment_area_profile_photo", comment.user.id
+                EventTracker2.trackContentOutcome("click_comment_area_profile_photo", comment.user.id
                         ?: "", contentType, comment.id
                         ?: "", bbsId, bbsType)
             }
 
             private fun onNicknameClick(binding: ItemArticleDetailCommentBinding, comment: CommentEntity, entrance: String, path: String, mtaKey: String, contentType: String, bbsId: String, bbsType: String, view: View) {
                 GameNavigator.openUserProfile(binding.root.context, comment.user.id, 1, entrance, path)
-                EventTracker2.trackContentInteraction("click_comment_area_nickname", comment.user.id
+                EventTracker2.trackContentOutcome("click_comment_area_nickname", comment.user.id
                         ?: "", contentType, comment.id
                         ?: "", bbsId, bbsType)
             }

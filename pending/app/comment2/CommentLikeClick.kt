@@ -33,7 +33,7 @@ internal class CommentLikeClick(
         val isArticleDetail = (viewModel is ArticleDetailViewModel)
         // Only a new like is tracked, never a cancel; null user or comment ids are sent as empty
         // strings.
-        EventTracker2.trackContentInteraction(
+        EventTracker2.trackContentOutcome(
           "click_comment_area_like",
           comment.user.id.orEmpty(),
           contentType,

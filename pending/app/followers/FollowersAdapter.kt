@@ -228,7 +228,7 @@ class FollowersAdapter(
             }
         } else {
             // Only follow actions are tracked here; unfollow sends no event.
-            EventTracker2.trackFollowEvent("关注用户", "", "", entity.id)
+            EventTracker2.trackUserFollowRelation("关注用户", "", "", entity.id)
             mViewModel.followUser(entity.id) {
                 entity.me.isFollowing = true
                 notifyItemChanged(position)

@@ -97,6 +97,6 @@ class BigEventDialog(context: Context,
 
     private val dismissRunnable = Runnable {
         // 停留时间 3s
-        EventTracker2.trackGameMajorEventView(gameName, gameId)
+        EventTracker2.trackGameMajorEventShow(gameName, gameId)
     }
 }

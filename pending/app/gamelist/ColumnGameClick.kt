@@ -23,12 +23,12 @@ class ColumnGameClick(
         }
         // Tracking runs for both branches; a missing value is sent as an empty string.
         EventTracker2.trackColumnCategoryClick(
-            gameName = gameEntity.displayName ?: "",
-            downloadUrl = gameEntity.link2 ?: "",
-            columnTitle = columnCollection.name ?: "",
-            columnId = columnCollection.id ?: "",
-            dataCell = "板块",
-            dataDetail = homeAdapter.model.subjectRecommendEntity?.name ?: ""
+            gameEntity.displayName ?: "",
+            gameEntity.link2 ?: "",
+            columnCollection.name ?: "",
+            columnCollection.id ?: "",
+            "板块",
+            homeAdapter.model.subjectRecommendEntity?.name ?: ""
         )
         Analytics.logColumnGameClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
     }

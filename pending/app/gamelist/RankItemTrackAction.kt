@@ -16,7 +16,7 @@ class RankItemTrackAction(
 ) : (SubjectEntity, Int) -> Unit {
     override fun invoke(subject: SubjectEntity, position: Int) {
         // Null names and ids are sent as "", so neither tracker receives null.
-        EventTracker2.trackRankSubjectClick(
+        EventTracker2.trackColumnCategoryClick(
             subject.name ?: "",
             subject.id ?: "",
             rankCollection.name ?: "",

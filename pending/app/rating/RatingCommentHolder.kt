@@ -270,10 +270,10 @@ class RatingCommentHolder(
         binding.userIcon.setOnClickListener {
 
             if (path == "评论详情") {
-                EventTracker2.trackCommentProfileEvent("click_game_comment_detail_commet_profile_photo", game.gameId, game.gameType, commentData.user.id ?: "")
+                EventTracker2.trackGameTypeEvent("click_game_comment_detail_commet_profile_photo", game.gameId, game.gameType, commentData.user.id ?: "")
             }
             if (path == "游戏详情：评分") {
-                EventTracker2.trackCommentProfileEvent("click_allcomment_profile_photo", game.gameId, game.gameType, commentData.user.id ?: "")
+                EventTracker2.trackGameTypeEvent("click_allcomment_profile_photo", game.gameId, game.gameType, commentData.user.id ?: "")
             }
             AnalyticsEvents.trackCommentActionEvent(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
@@ -284,11 +284,11 @@ class RatingCommentHolder(
         binding.userName.setOnClickListener {
 
             if (path == "评论详情") {
-                EventTracker2.trackCommentProfileEvent("click_game_comment_detail_commet_nickname", game.gameId, game.gameType, commentData.user.id ?: "")
+                EventTracker2.trackGameTypeEvent("click_game_comment_detail_commet_nickname", game.gameId, game.gameType, commentData.user.id ?: "")
             }
 
             if (path == "游戏详情：评分") {
-                EventTracker2.trackCommentProfileEvent("click_allcomment_nickname", game.gameId, game.gameType, commentData.user.id ?: "")
+                EventTracker2.trackGameTypeEvent("click_allcomment_nickname", game.gameId, game.gameType, commentData.user.id ?: "")
             }
             AnalyticsEvents.trackCommentActionEvent(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
@@ -612,7 +612,7 @@ class RatingCommentHolder(
             }
 
             "投诉" -> {
-                EventTracker2.trackCommentGameEvent("click_allcomment_report", game.gameId, game.gameType)
+                EventTracker2.trackGameTypeEvent("click_allcomment_report", game.gameId, game.gameType)
                 AnalyticsEvents.trackCommentActionEvent(subAction, sortBy, filterBy, "右上角-投诉", game.displayName ?: "", game.gameId, commentData1.id)
                 // Reporting requires login; the merged entrance and path tell the login flow where
                 // the request came from.
@@ -626,7 +626,7 @@ class RatingCommentHolder(
             }
 
             "复制" -> {
-                EventTracker2.trackCommentGameEvent("click_allcomment_copy", game.gameId, game.gameType)
+                EventTracker2.trackGameTypeEvent("click_allcomment_copy", game.gameId, game.gameType)
                 AnalyticsEvents.trackCommentActionEvent(subAction, sortBy, filterBy, "右上角-复制", game.displayName ?: "", game.gameId, commentData1.id)
                 // Tag markup and its inner text are stripped so only the comment body is copied;
                 // the lazy match handles several tags.

@@ -209,13 +209,13 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
                 )
                 // Any type other than "game_bbs" is reported as a general forum.
                 val forumName = if (mListViewModel.video?.type == "game_bbs") "游戏论坛" else "综合论坛"
-                EventTracker2.trackContentInteraction(
-                    eventId = "click_comment_area_comment_input_box",
-                    authorId = mListViewModel.video?.user?.id ?: "",
+                EventTracker2.trackContentOutcome(
+                    event = "click_comment_area_comment_input_box",
+                    userId = mListViewModel.video?.user?.id ?: "",
                     contentType = "视频帖",
                     contentId = mListViewModel.video?.id ?: "",
                     bbsId = mListViewModel.video?.bbs?.id ?: "",
-                    forumName = forumName
+                    bbsType = forumName
                 )
             }
         }

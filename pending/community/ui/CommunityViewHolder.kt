@@ -501,7 +501,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
         // The content event is tracked only for the recommended community entrance.
         if (entrance == "社区+(推荐)") EventTracker2.trackContentEvent(
-                contentContentType = contentType,
+                contentType = contentType,
                 contentId = item.id,
                 bbsId = item.community.id,
                 bbsType = bbsType)

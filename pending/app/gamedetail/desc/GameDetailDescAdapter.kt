@@ -651,7 +651,7 @@ class GameDetailDescAdapter(
                 val intent = ServersCalendarActivity.getIntent(mContext, mViewModel.game!!, server, mNewGameDetailEntity?.me)
                 mContext.startActivity(intent)
                 mViewModel.game?.let { game ->
-                    EventTracker2.trackGameServerClick(game.displayName ?: "", game.gameId, "更多")
+                    EventTracker2.trackGameOpenListClick(game.displayName ?: "", game.gameId, "更多")
                 }
             }
             // The info icon appears only when the description flag is on and the text is
@@ -848,7 +848,7 @@ class GameDetailDescAdapter(
                 // The expand callback records the position read at tap time, not the position at
                 // bind time.
                 expandedPositions.put(holder.adapterPosition, true)
-                EventTracker2.trackGameUpdateClick(mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "", "全部")
+                EventTracker2.trackGameUpdatedClick(mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "", "全部")
             }
             historyApkTv.setTextColor(R.color.text_theme.getColor(mContext))
             historyApkTv.setOnClickListener {
@@ -859,7 +859,7 @@ class GameDetailDescAdapter(
                     "游戏详情[$mGameName]:更新内容"
                 )
                 mContext.startActivity(intent)
-                EventTracker2.trackGameUpdateClick(mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "", "历史版本")
+                EventTracker2.trackGameUpdatedClick(mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "", "历史版本")
             }
             // History versions are shown only when status is "on" and there is at least one APK.
             historyApkTv.visibility = if (update.historyApkStatus != "on" || update.historyApkCount < 1) View.GONE else View.VISIBLE

@@ -160,7 +160,7 @@ class HomeSubjectAdapter(
         GameNavigator.processLinkClick(mContext, linkEntity, "(游戏-专题:$displayName-大图)", "首页游戏")
 
         // 埋点
-        EventTracker2.trackBigImageClick(
+        EventTracker2.trackColumnPictureClick(
             "大图", entity.displayName ?: "", entity.gameId, entity.gameId, "column", entity.displayName ?: "", "新首页", ""
         )
     }
@@ -197,7 +197,7 @@ class HomeSubjectAdapter(
 
         // 埋点
         val moreLink = entity.moreLink
-        EventTracker2.trackHeadMoreClick(
+        EventTracker2.trackColumnListButtonClick(
             type, entity.name2 ?: "", entity.id ?: "", moreLink?.type ?: "", moreLink?.name ?: "", "新首页", ""
         )
 
@@ -249,17 +249,17 @@ class HomeSubjectAdapter(
                     // entity.id is asserted non-null here, although the tracking calls below
                     // default it to "".
                     GameNavigator.startColumnCollectionDetail(mContext, entity.id!!, -1, "(游戏-专题:${entity.name2}-全部)")
-                    EventTracker2.trackColumnCollectionMoreClick(type, entity.name2 ?: "", entity.id ?: "", "首页", "")
+                    EventTracker2.trackColumnCategoryHomeButtonClick(type, entity.name2 ?: "", entity.id ?: "", "首页", "")
                     Analytics.logHomeColumnClick("首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "全部")
                 } else if (entity.type == "top_game_comment") {
                     GameNavigator.startTopGameComment(mContext, null, "(游戏-专题:${entity.name2}-全部)", "")
-                    EventTracker2.trackTopGameCommentClick("右上角")
+                    EventTracker2.trackShareWallButtonClick("右上角")
                 } else if (entity.type == "common_collection") {
                     mContext.startActivity(
                         CommonCollectionDetailActivity.getIntent(mContext, entity.id ?: "", "", "", "首页内容列表")
                     )
-                    EventTracker2.trackCommonCollectionDetailEnter(entity.id ?: "", entity.name2 ?: "", "首页内容列表")
-                    EventTracker2.trackCommonCollectionMoreClick(type, entity.name2 ?: "", entity.id ?: "", "新首页")
+                    EventTracker2.trackCollectionEntrance(entity.id ?: "", entity.name2 ?: "", "首页内容列表")
+                    EventTracker2.trackCommonCategoryHomeButtonClick(type, entity.name2 ?: "", entity.id ?: "", "新首页")
                     Analytics.logHomeCommonCollectionClick(
                         "首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "", "全部"
                     )
@@ -803,7 +803,7 @@ class HomeSubjectAdapter(
                     )
                 }
                 // 埋点
-                EventTracker2.trackColumnCollectionClick(
+                EventTracker2.trackColumnCategoryClick(
                     gameEntity.displayName ?: "",
                     gameEntity.link2 ?: "",
                     entity.name2 ?: "",
@@ -848,7 +848,7 @@ class HomeSubjectAdapter(
             )
         }
         // 埋点
-        EventTracker2.trackBigImageClick(
+        EventTracker2.trackColumnPictureClick(
             "大图",
             columnCollection.name2 ?: "",
             columnCollection.id ?: "",
@@ -1265,7 +1265,7 @@ class HomeSubjectAdapter(
             GameNavigator.processLinkClickWithExposure(
                 mContext, linkEntity, "(首页游戏)", "通用链接合集", linkEntity.exposureEvent
             )
-            EventTracker2.trackCommonCollectionContentClick(
+            EventTracker2.trackCollectionBlockClick(
                 validEntity?.id ?: "",
                 validEntity?.name2 ?: "",
                 "",
@@ -1279,7 +1279,7 @@ class HomeSubjectAdapter(
                 linkEntity.text ?: "",
                 position + 1
             )
-            EventTracker2.trackCommonCollectionLinkClick(
+            EventTracker2.trackCommonCategoryHomeContentClick(
                 contentEntity.title,
                 linkEntity.type ?: "",
                 linkEntity.link ?: "",

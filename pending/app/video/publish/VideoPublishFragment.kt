@@ -438,7 +438,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             return
         }
         ChooseForumActivity.startChooseForumActivity(requireActivity(), "社区")
-        EventTracker2.trackPublishContentType("发视频帖")
+        EventTracker2.trackPublishContentTypeReady("发视频帖")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -37,16 +37,16 @@ class BravimexListViewHolder(
             when (v.id) {
                 R.id.rating_block -> {
                     eventHelper.onCommentReply(item.game.gameId, item.comment.commentId)
-                    EventTracker2.trackHomeShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "评论内容")
+                    EventTracker2.trackShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "评论内容")
                 }
                 R.id.user_icon_container -> {
                     // A missing user id is passed on as an empty string.
                     eventHelper.onUserClick(item.comment.user.id ?: "")
-                    EventTracker2.trackHomeShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "用户信息")
+                    EventTracker2.trackShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "用户信息")
                 }
                 else -> {
                     eventHelper.onGameCommentClick(item.game.gameId, item.game.gameName, index)
-                    EventTracker2.trackHomeShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "游戏信息")
+                    EventTracker2.trackShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "游戏信息")
                 }
             }
         }
@@ -105,7 +105,7 @@ class BravimexListViewHolder(
         // 更多按钮
         binding.layoutTitle.rightText.text = "全部"
         binding.layoutTitle.rightText.setOnClickListener {
-            EventTracker2.trackHomeShareWallButtonClick("右上角")
+            EventTracker2.trackShareWallButtonClick("右上角")
             // The "全部" button calls onBackClick on the presenter, not a list-opening action.
             eventHelper.onBackClick()
         }

@@ -71,7 +71,7 @@ class ChooseForumActivity : BaseActivity() {
         // behave as usual and only the tap is tracked.
         binding.searchEt.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                EventTracker2.trackEntrance("选择论坛面板搜索栏")
+                EventTracker2.trackEntranceEvent("选择论坛面板搜索栏")
                 EventTracker2.trackEntranceBbs("view_select_forum_panel_search_box", "选择论坛面板搜索栏", "", "")
             }
             return@setOnTouchListener false

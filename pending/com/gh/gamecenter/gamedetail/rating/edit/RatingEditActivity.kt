@@ -618,7 +618,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         mBinding.regulationHintContainer.setOnClickListener {
             val mGameId = gameEntity?.id ?: ""
             val category = gameEntity?.category ?: ""
-            EventTracker2.logGameEvent("click_game_comment_etiquette_test", mGameId, category)
+            EventTracker2.trackGameTypeEvent("click_game_comment_etiquette_test", mGameId, category)
             GameNavigator.directToRegulationTest(this)
         }
     }
@@ -660,7 +660,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         } else {
             ""
         }
-        EventTracker2.logCommentClick(
+        EventTracker2.trackCommentRating(
             if (isSubmit) "click_game_comment_submit" else "click_game_comment_return",
             gameEntity?.id ?: "",
             gameEntity?.gameType ?: "",

@@ -54,7 +54,7 @@ class CustomBravimexAdapter(
         // The "all" button shows only on the last card, so its click listener is set only there.
         binding.all.setVisibilityGone(position != itemCount - 1) {
             binding.all.setOnClickListener {
-                EventTracker2.trackHomeShareWallButtonClick("卡片末尾")
+                EventTracker2.trackShareWallButtonClick("卡片末尾")
                 childEventHelper.onBackClick()
             }
         }

@@ -127,7 +127,7 @@ class RecommendListAdapter(
             }
             Analytics.sendEvent("RecommendedLocationClick", eventData)
             if (entity.linkType == "common_collection") {
-                EventTracker2.trackCollectionClick(entity.linkId, entity.linkText, "首页推荐入口")
+                EventTracker2.trackCollectionEntrance(entity.linkId, entity.linkText, "首页推荐入口")
             }
             PageParamHolder.savePendingParams(
                 mapOf("page_business_type" to "首页-推荐位")

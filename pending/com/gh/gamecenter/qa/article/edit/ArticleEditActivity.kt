@@ -636,7 +636,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
             }
             AppExecutors.uiExecutor
                 .executeWithDelay({ ChooseForumActivity.start(this, "社区") }, delay)
-            EventTracker2.trackPublishContentType("发帖子")
+            EventTracker2.trackPublishContentTypeReady("发帖子")
         }
     }
 
