@@ -48,6 +48,7 @@ import app.config.AppExecutors
 import app.helpfeedback.HelpAndFeedbackHelper
 import app.ui3.ToolbarFragment
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
 import app.analytics.ShareManager
@@ -977,7 +978,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             )
         }
         mBinding.followTv.setOnClickListener {
-            Analytics.logFollowClick(
+            ForumTracker.logFollowClick(
                 mViewModel.answerDetail?.user?.id ?: "",
                 mViewModel.answerDetail?.user?.name ?: "",
                 mBinding.followTv.text.toString()

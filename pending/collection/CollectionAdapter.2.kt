@@ -11,6 +11,7 @@ import app.adapter.CommonCollectionDetailTwoItemHolder
 import app.adapter.CommonCollectionDetailTwoItemHorizontalCustomHolder
 import app.adapter.CommonCollectionImageTextItemHolder
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import app.analytics3.EventTracker2
@@ -136,7 +137,7 @@ class CollectionAdapter(context: Context, collectionStyle: String, val viewModel
                     collectionId = collection?.id ?: ""
 
                 )
-                Analytics.trackContentClick(
+                ForumTracker.trackCollectionContent(
                     location,
                     "",
                     "",

@@ -23,7 +23,7 @@ class ConfirmDownloadHandler : DownloadHandler() {
             downloadAction.invoke()
         } else {
             // 弹窗确认后再继续下载
-            Analytics.trackDownloadPrompt(gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+            Analytics.logDownloadDialogShow(gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
             // Only confirming continues the download; cancel and close just record the choice, so
             // the chain stops there.
             CommonDialogs.showLegacyDialog(
@@ -46,7 +46,7 @@ class ConfirmCallbackAction(private val confirmCallback: () -> Unit?, private va
     override fun invoke() {
         // The download continues before the confirm click is recorded.
         confirmCallback()
-        Analytics.trackDownloadAction("继续下载", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+        Analytics.logDownloadDialogClick("继续下载", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
     }
 }
 
@@ -54,12 +54,12 @@ class CancelDownloadAction(private val gameEntity: GameEntity): () -> Unit {
     override fun invoke() {
         // The cancel label comes from the string resource, so the recorded value follows the
         // locale.
-        Analytics.trackDownloadAction(getStringRes(R.string.cancel), gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+        Analytics.logDownloadDialogClick(getStringRes(R.string.cancel), gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
     }
 }
 
 class CloseDialogAction(private val gameEntity: GameEntity): () -> Unit {
     override fun invoke() {
-        Analytics.trackDownloadAction("关闭弹窗", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+        Analytics.logDownloadDialogClick("关闭弹窗", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
     }
 }

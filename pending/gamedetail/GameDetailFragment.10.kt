@@ -304,7 +304,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 })
             // The dismiss report is sent however the dialog closes, always labelled as a close.
             dialog.setOnDismissListener {
-                Analytics.trackPopupClick(
+                Analytics.trackGameDetailButtonClick(
                     gameEntity?.gameId ?: "",
                     gameEntity?.displayName ?: "",
                     PageTracker.getCurrentPage().pageName,

@@ -293,7 +293,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             mViewModel.gameEntity?.name ?: "",
             mViewModel.gameEntity?.id ?: ""
         )
-        Analytics.trackExpandPopupEvent(
+        Analytics.trackGameDetailButtonClick(
             gameEntity?.id ?: "",
             gameEntity?.name ?: "",
             PageTracker.currentPage.pageName,

@@ -34,7 +34,7 @@ class LinkClickHandler(
 
         // Current and previous page come from PageTracker when the click happens, not when this
         // handler was built.
-        Analytics.trackLinkJump(
+        Analytics.trackGameDetailButtonClick(
             fragment.getGameEntity()?.gameId ?: "",
             fragment.getGameEntity()?.displayName ?: "",
             PageTracker.currentPage.pageName,

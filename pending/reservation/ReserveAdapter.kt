@@ -385,7 +385,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
     private fun showBatchCancelDialog(set: Set<GameEntity>) {
         // One analytics event is sent per game before the dialog opens.
         for (entity in set) {
-            Analytics.trackBatchCancel(entity.gameId, entity.displayName.orEmpty(), entity.categoryLabel)
+            Analytics.trackAppointmentClick(entity.gameId, entity.displayName.orEmpty(), entity.categoryLabel)
         }
 
         ReservationHelper.batchCancel(mContext, null, {
@@ -395,7 +395,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
 
     private fun batchCancelConfirm(games: Set<GameEntity>) {
         for (entity in games) {
-            Analytics.trackBatchConfirm(entity.gameId, entity.displayName.orEmpty(),
+            Analytics.trackCancelClick(entity.gameId, entity.displayName.orEmpty(),
                 entity.categoryLabel, "确定取消")
         }
         mViewModel.cancelAppointments(games)
@@ -465,7 +465,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
     private class BatchCancelCallback(private val games: Set<GameEntity>): CancelCallback {
         override fun onCancel() {
             for (entity in games) {
-                Analytics.trackBatchConfirm(entity.gameId, entity.displayName.orEmpty(),
+                Analytics.trackCancelClick(entity.gameId, entity.displayName.orEmpty(),
                     entity.categoryLabel, "暂不取消")
             }
 
@@ -478,7 +478,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
     private class BatchCloseCallback(val games: Set<GameEntity>): () -> Unit {
         override fun invoke() {
             for (entity in games) {
-                Analytics.trackBatchConfirm(entity.gameId, entity.displayName.orEmpty(),
+                Analytics.trackCancelClick(entity.gameId, entity.displayName.orEmpty(),
                     entity.categoryLabel, "关闭弹窗")
             }
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.fromHtmlToSpanned
 import app.analytics.getColor
 import app.analytics.getDrawable
@@ -151,7 +152,7 @@ class ForumAdapter(
     private fun bindFollowClick(binding: ForumItemBinding, data: ForumEntity) {
         // Debounced by the follow button's id so repeated taps don't send repeated requests
         R.id.followTv.setDelayedClick {
-            Analytics.trackForumFollow(
+            ForumTracker.trackFollowClick(
                 data.forumId,
                 data.forumName,
                 data.typeName,

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.CommonDialogs
 import app.analytics.EventLogger
 import app.analytics.FileUtils
@@ -306,7 +307,7 @@ class DetailBottomHolder {
                     // 生成追踪数据用于后续数据上传
                     EventLogger.logGameInstall(game.gameId, game.displayName ?: "", "主动安装")
                     // 上传追踪数据
-                    Analytics.trackActiveInstall(
+                    gameStartInstall(
                         game.gameId,
                         game.displayName ?: "",
                         "主动安装"
@@ -416,7 +417,7 @@ class DetailBottomHolder {
                 }
                 DownloadButton.ButtonStyle.TEENAGER_MODE -> {
                     // 统计青少年模式提示
-                    Analytics.trackTeenagerModeClick(
+                    Analytics.trackTeenagerModeDialogShow(
                         game.gameId, if (game.displayName == null) "" else game.displayName!!, game.categoryLabel
                     )
 
@@ -742,7 +743,7 @@ class DetailBottomHolder {
                         "主动安装"
                     )
                     // 上传追踪数据
-                    Analytics.trackActiveInstall(
+                    gameStartInstall(
                         game.gameId,
                         game.displayName ?: "",
                         "主动安装"
@@ -886,7 +887,7 @@ class DetailBottomHolder {
         private fun exitTeenagerMode() {
             holder.context!!.startActivity(TeenagerModeActivity.createIntent(holder.context))
             // 统计退出青少年模式点击
-            Analytics.trackGameDialogClick(
+            Analytics.trackTeenagerModeDialogClick(
                 "退出青少年模式", game.gameId, if (game.displayName == null) "" else game.displayName!!, game.categoryLabel
             )
         }
@@ -896,7 +897,7 @@ class DetailBottomHolder {
          */
         private fun trackCloseDialog() {
             // 统计游戏弹窗点击-关闭弹窗
-            Analytics.trackGameDialogClick(
+            Analytics.trackTeenagerModeDialogClick(
                 "关闭弹窗", game.gameId, if (game.displayName == null) "" else game.displayName!!, game.categoryLabel
             )
         }
@@ -906,7 +907,7 @@ class DetailBottomHolder {
          */
         private fun trackCloseAction() {
             // 统计游戏弹窗点击-关闭
-            Analytics.trackGameDialogClick(
+            Analytics.trackTeenagerModeDialogClick(
                 "关闭", game.gameId, if (game.displayName == null) "" else game.displayName!!, game.categoryLabel
             )
         }

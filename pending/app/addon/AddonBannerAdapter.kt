@@ -113,7 +113,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                 AnalyticsEvents.trackSelfClickV2(
                     "活动位",
                     linkEntity?.text ?: "")
-                Analytics.trackBannerClick(
+                Analytics.trackEntityClick(
                     "活动位",
                     linkEntity?.text ?: "",
                     linkEntity?.type ?: "",

@@ -243,7 +243,7 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
         AnalyticsEvents.trackSelfClickV2(
             "更多功能", raw.nameText
         )
-        Analytics.trackLinkClick(
+        Analytics.trackEntityClick(
             "更多功能",
             raw.nameText,
             raw.linkEntity?.type ?: "",

@@ -24,7 +24,7 @@ class CustomPageItemTracker(private val pageLocation: PageLocation) {
         }
 
         // Null link and game fields are sent as empty strings rather than omitted.
-        Analytics.trackCustomPageItemClick(
+        Analytics.trackCustomPageEvent(
             entrance = "自定义页面",
             activePageName = "",
             linkText = "",

@@ -18,6 +18,7 @@ import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.vspace.VHelper
 import app.ui2.BaseViewHolder
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
 import app.analytics.EventLogger
@@ -450,7 +451,7 @@ object GameDownloadHelper {
     private fun showTeenagerDialog(
         gameEntity: GameEntity, context: Context, view: View
     ) {
-        Analytics.trackDownloadClick(
+        Analytics.trackTeenagerModeDialogShow(
             gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel
         )
         CommonDialogs.buildAlertDialog(
@@ -1215,7 +1216,7 @@ object GameDownloadHelper {
                     downloadEntity?.gameId ?: "",
                     downloadEntity?.name ?: "", "主动安装"
                 )
-                Analytics.trackInstallClick(
+                gameStartInstall(
                     downloadEntity?.gameId ?: "",
                     downloadEntity?.name ?: "", "主动安装"
                 )
@@ -1513,19 +1514,19 @@ object GameDownloadHelper {
         override fun invoke() {
             // Starts the teenager mode screen first, then logs the exit event.
             context.startActivity(TeenagerModeActivity.getIntent(context))
-            Analytics.trackGameEvent("退出青少年模式", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+            Analytics.trackTeenagerModeDialogClick("退出青少年模式", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
         }
     }
 
     class CloseLogAction(private val gameEntity: GameEntity) : () -> Unit {
         override fun invoke() {
-            Analytics.trackGameEvent("关闭", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+            Analytics.trackTeenagerModeDialogClick("关闭", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
         }
     }
 
     class CloseDialogLogAction(private val gameEntity: GameEntity) : () -> Unit {
         override fun invoke() {
-            Analytics.trackGameEvent("关闭弹窗", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+            Analytics.trackTeenagerModeDialogClick("关闭弹窗", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
         }
     }
 

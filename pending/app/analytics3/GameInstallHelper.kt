@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.CommonDialogs
 import app.analytics.EventLogger
 import app.analytics.FileUtils
@@ -409,7 +410,7 @@ object GameInstallHelper {
         // Install analytics are sent before any check, so they are recorded even when the install
         // is later diverted or the file is missing.
         EventLogger.logGameInstall(entry?.gameId ?: "", entry?.name ?: "", "主动安装")
-        Analytics.trackGameInstall(entry?.gameId ?: "", entry?.name ?: "", "主动安装")
+        gameStartInstall(entry?.gameId ?: "", entry?.name ?: "", "主动安装")
         
         val download = DownloadRecordHelper.findByUrl(apk.url)
         if (entity.simulator2 != null) {

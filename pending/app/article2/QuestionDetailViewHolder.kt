@@ -13,6 +13,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.checkAuditStatus
 import app.analytics.checkLoginThen
 import app.analytics.dpToPx
@@ -145,7 +146,7 @@ class QuestionDetailViewHolder(
         followBtn.setOnClickListener {
 
             // 关注/取关
-            Analytics.logFollowClick(
+            ForumTracker.logFollowClick(
                 question.user.id ?: "",
                 question.user.name ?: "",
                 binding.followBtn.text.toString()

@@ -64,7 +64,7 @@ class ColumnCollectionAdapter(
         // same exposure sources that the list reported.
         GameNavigator.navigateToLink(mContext, entity, entrance, "专题合集", exposureEvents[i])
         EventTracker2.trackColumnCategory(entity.name ?: "", entity.link ?: "", name, viewModel.collectionId)
-        Analytics.trackCollectionDetailClick("合集详情", blockName, blockId, name, viewModel.collectionId, i, entity.name ?: "", entity.link ?: "", "游戏专题")
+        Analytics.trackColumnClick("合集详情", blockName, blockId, name, viewModel.collectionId, i, entity.name ?: "", entity.link ?: "", "游戏专题")
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {

@@ -528,7 +528,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
                         commentSendBtn.performClick()
                     }
                     if (commentType == GAME_COLLECTION) {
-                        Analytics.linkClickEvent("GameCollectDetailCommentClick", "result", "发表失败", "game_collect_title", gameCollectionTitle, "game_collect_id", gameCollectionId)
+                        Analytics.trackEvent("GameCollectDetailCommentClick", "result", "发表失败", "game_collect_title", gameCollectionTitle, "game_collect_id", gameCollectionId)
                     }
                 }
                 else -> {

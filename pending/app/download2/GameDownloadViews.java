@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics.Analytics;
+import app.analytics.AnalyticsKt;
 import app.analytics.DarkModeManager;
 import app.analytics.EventLogger;
 import app.analytics.ExtensionsKt;
@@ -467,7 +468,7 @@ public class GameDownloadViews {
                         gameEntity.getDisplayName() != null ? gameEntity.getDisplayName() : "",
                         "主动安装"
                     );
-                    Analytics.trackActiveInstall(
+                    AnalyticsKt.gameStartInstall(
                         gameEntity.getGameId(),
                         gameEntity.getDisplayName() != null ? gameEntity.getDisplayName() : "",
                         "主动安装"

@@ -3,6 +3,7 @@ package app.download3
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.EventLogger
 import app.analytics.isDualDownloadLocal
 import app.analytics.isDualDownloadVGame
@@ -167,7 +168,7 @@ object PackageEventDispatcher {
             if (entry != null && !isSmoothOrVGame(entry)) {
                 if (entry.isPluggable || (entry.isUpdate && !PackageUtils.canLaunch(context, entry.packageName))) {
                     EventLogger.logGameInstall(entry.gameId, entry.name, "自动安装")
-                    Analytics.trackGameInstall(entry.gameId, entry.name, "自动安装")
+                    gameStartInstall(entry.gameId, entry.name, "自动安装")
                     InstallHelper.installEntry(context, entry)
                 }
             }

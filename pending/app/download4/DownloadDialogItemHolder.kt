@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.CommonDialogs
 import app.analytics.EventLogger
 import app.analytics.FileUtils
@@ -427,7 +428,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
                                 // Both loggers record the install with the same "主动安装" label
                                 // before installing.
                                 EventLogger.logGameInstall(downloadEntity.gameId, downloadEntity.name, "主动安装")
-                                Analytics.logInstallGame(downloadEntity.gameId, downloadEntity.name, "主动安装")
+                                gameStartInstall(downloadEntity.gameId, downloadEntity.name, "主动安装")
                                 InstallHelper.installEntry(v.context, downloadEntity)
                             }
                         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.CommonDialogs
 import app.analytics.checkLoginThen
 import app.analytics.getColor
@@ -103,7 +104,7 @@ class FollowersOrFansAdapter(
                     // The click is tracked with the current button text before the login check, so
                     // it is recorded even if login does not complete.
                     setOnClickListener {
-                        Analytics.trackFollowClick(
+                        ForumTracker.logFollowClick(
                             entity.id,
                             entity.name,
                             this.text.toString()

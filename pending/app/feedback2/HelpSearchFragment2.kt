@@ -1,6 +1,7 @@
 package app.feedback2
 
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.getDrawable
 import app.analytics2.QaAnalytics
 import android.os.Build
@@ -140,7 +141,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
         }
         return api.doOnNext { it ->
             if (page == 1) {
-                Analytics.trackSearchResult(
+                ForumTracker.logSearchResult(
                     PageTracker.getCurrentPage().pageName,
                     PageTracker.getCurrentPage().pageSource,
                     location,

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics3.AnalyticsEvents
 import app.paging.ListViewModel
 import app.paging.LoadState
@@ -111,7 +112,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
 
             // The result is logged once per search, flagging whether anything came back.
             if (currentPage == 1) {
-                Analytics.logForumSearchResult(PageTracker.getInstance().getCurrentPageId(), PageTracker.getInstance().getCurrentPageName(),
+                ForumTracker.trackSearchForumExposure(PageTracker.getInstance().getCurrentPageId(), PageTracker.getInstance().getCurrentPageName(),
                     searchTag, searchKey, SearchActivity.getTrackSearchType(filterType), it.isNotEmpty())
             }
         }

@@ -30,6 +30,6 @@ class ColumnGameClick(
             "板块",
             homeAdapter.model.subjectRecommendEntity?.name ?: ""
         )
-        Analytics.logColumnGameClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
+        Analytics.trackColumnClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
     }
 }

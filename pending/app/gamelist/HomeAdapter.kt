@@ -53,6 +53,7 @@ import com.gh.gamecenter.home.gamecollection.slide.HomeGameCollectionSlideAdapte
 import com.gh.gamecenter.servers.gametest2.GameServerTestV2Activity
 import com.gh.gamecenter.subject.SubjectActivity
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.addSlideListener
 import app.analytics.doOnPageSelected
 import app.analytics.dpToPx
@@ -715,7 +716,7 @@ class HomeAdapter(
             "板块",
             blockData?.name ?: ""
         )
-        Analytics.logCommonCollectionEntry(
+        ForumTracker.trackCollectionContent(
             "版块",
             model.blockData?.linkText ?: "",
             model.blockData?.link ?: "",
@@ -1996,7 +1997,7 @@ class HomeAdapter(
                     "版块",
                     model.blockData?.name ?: "",
                 )
-                Analytics.logColumnCollectionEntry(
+                Analytics.trackColumnClick(
                     "版块",
                     model.blockData?.linkText ?: "",
                     model.blockData?.link ?: "",
@@ -2075,7 +2076,7 @@ class HomeAdapter(
                     blockData?.name ?: ""
                 )
 
-                Analytics.logCommonCollectionEntry(
+                ForumTracker.trackCollectionContent(
                     "版块",
                     blockData?.linkText ?: "",
                     blockData?.link ?: "",

@@ -253,7 +253,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
      * point.
      */
     private fun removeFragment() {
-        Analytics.trackReserveDialogEvent(
+        Analytics.trackReserveButtonClick(
             gameEntity?.getPkg() ?: "", gameEntity?.getVersion() ?: "",
             gameEntity?.getSdkCode() ?: "", "关闭弹窗"
         )

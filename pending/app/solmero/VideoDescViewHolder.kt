@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.CommonDialogs
 import app.analytics.ShareManager
 import app.analytics.dpToPx
@@ -441,15 +442,15 @@ class VideoDescViewHolder(
                 entity.bbs?.typeName ?: "综合论坛",
                 entity.id
             )
-            Analytics.trackLikeClick(
-                userAuth = entity.user.auth?.text ?: "",
-                postId = entity.id,
-                communityId = entity.bbs?.id ?: "",
-                communityName = entity.bbs?.typeName ?: "综合论坛",
-                activityName = entity.tagActivityName,
-                gameName = entity.bbs?.game?.categoryName ?: "",
-                entityType = "视频贴",
-                status = if (mViewModel.video?.me?.isVoted == true) "取消点赞" else "赞同"
+            ForumTracker.trackLikeClick(
+                entity.user.auth?.text ?: "",
+                entity.id,
+                entity.bbs?.id ?: "",
+                entity.bbs?.typeName ?: "综合论坛",
+                entity.tagActivityName,
+                entity.bbs?.game?.categoryName ?: "",
+                "视频贴",
+                if (mViewModel.video?.me?.isVoted == true) "取消点赞" else "赞同"
             )
         }
     }
@@ -466,15 +467,15 @@ class VideoDescViewHolder(
                 entity.bbs?.typeName ?: "综合论坛",
                 entity.id
             )
-            Analytics.trackCollectClick(
-                userAuth = entity.user.auth?.text ?: "",
-                postId = entity.id,
-                communityId = entity.bbs?.id ?: "",
-                communityName = entity.bbs?.typeName ?: "综合论坛",
-                activityName = entity.tagActivityName,
-                gameName = entity.bbs?.game?.categoryName ?: "",
-                entityType = "视频贴",
-                status = if (mViewModel.video?.me?.isVideoFavorite == true) "已收藏" else "收藏"
+            ForumTracker.trackContent(
+                entity.user.auth?.text ?: "",
+                entity.id,
+                entity.bbs?.id ?: "",
+                entity.bbs?.typeName ?: "综合论坛",
+                entity.tagActivityName,
+                entity.bbs?.game?.categoryName ?: "",
+                "视频贴",
+                if (mViewModel.video?.me?.isVideoFavorite == true) "已收藏" else "收藏"
             )
         }
     }
@@ -514,7 +515,7 @@ class VideoDescViewHolder(
         val uid = entity.user.id ?: ""
         // Logged before the own-user check, with the button's current label, so the event records
         // the state shown at the time of the tap.
-        Analytics.trackConcernClick(
+        ForumTracker.logFollowClick(
             uid,
             entity.user.name ?: "",
             binding.concernBtn.text.toString()

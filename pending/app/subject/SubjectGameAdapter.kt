@@ -208,18 +208,14 @@ class SubjectGameAdapter(context: Context,
                                 buildString(entrance, "+(", subjectData.subjectName, ":列表[", subjectData.filter, "=",
                                         if (subjectData.sort.contains("publish")) "最新" else "最热", "=", i.toString(), "])"),
                                 exposureEvent)
-                        // Collection columns report through trackCollectionDetail below instead of
+                        // Collection columns report through trackColumnClick below instead of
                         // the subject click event.
                         if (!isColumnCollection) {
                             val bsId = subjectData.subjectId ?: ""
                             val bsName = subjectData.subjectName ?: ""
                             val gameId = gameEntity.gameId
                             val gameName = gameEntity.displayName ?: ""
-                            Analytics.trackSubjectDetailClick(null, null,
-                                    null, 0, null, null,
-                                    null, null, null, null,
-                                    bsId, bsName, gameId, gameName,
-                                    "游戏专题详情", null, "游戏", null)
+                            Analytics.trackSubjectDetailClick(bsId, bsName, gameId, gameName, "游戏专题详情", "游戏")
                         }
                     }
 
@@ -229,11 +225,9 @@ class SubjectGameAdapter(context: Context,
                         val gameId = gameEntity.gameId
                         val gameName: String = gameEntity.displayName ?: ""
                         val clickType: String? = CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle
-                        Analytics.trackCollectionDetail("合集详情", null, null,
+                        Analytics.trackColumnClick("合集详情", null, null,
                                 collectionName, collectionId, 0,
-                                subjectName, subjectId, "游戏", clickType,
-                                null, null, null, 0, null,
-                                null, null, gameId, gameName, null, null, null)
+                                subjectName, subjectId, "游戏", clickType, gameId = gameId, gameName = gameName)
                     }
                 }
                 GameDownloadHelper.bindDownloadButtonWithClick(mContext, holder.binding.downloadButton, gameEntity, position, this,
@@ -248,21 +242,15 @@ class SubjectGameAdapter(context: Context,
                         val gameId = gameEntity.gameId
                         val gameName: String = gameEntity.displayName ?: ""
                         val clickType: String? = CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle
-                        Analytics.trackCollectionDetail("合集详情", null, null,
+                        Analytics.trackColumnClick("合集详情", null, null,
                                 collectionName, collectionId, 0,
-                                subjectName, subjectId, "按钮", clickType,
-                                null, null, null, 0, null,
-                                null, null, gameId, gameName, null, null, null)
+                                subjectName, subjectId, "按钮", clickType, gameId = gameId, gameName = gameName)
                     } else {
                         val bsId = subjectData.subjectId ?: ""
                         val bsName = subjectData.subjectName ?: ""
                         val gameId = gameEntity.gameId
                         val gameName = gameEntity.displayName ?: ""
-                        Analytics.trackSubjectDetailClick(null, null,
-                                null, 0, null, null,
-                                null, null, null, null,
-                                bsId, bsName, gameId, gameName,
-                                "游戏专题详情", null, "按钮", null)
+                        Analytics.trackSubjectDetailClick(bsId, bsName, gameId, gameName, "游戏专题详情", "按钮")
                     }
 
                     // Mini games in a collection column skip this tab report; it is sent only for
@@ -365,11 +353,9 @@ class SubjectGameAdapter(context: Context,
                             val gameId = entity.gameId
                             val gameName: String = entity.displayName ?: ""
                             val clickType: String? = CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle
-                            Analytics.trackCollectionDetail("合集详情", null, null,
+                            Analytics.trackColumnClick("合集详情", null, null,
                                     collectionName, collectionId, 0,
-                                    subjectName, subjectId, "头图", clickType,
-                                    null, null, null, 0, null,
-                                    null, null, gameId, gameName, null, null, null)
+                                    subjectName, subjectId, "头图", clickType, gameId = gameId, gameName = gameName)
                         } else {
 
                             val bsId = subjectData.subjectId ?: ""
@@ -380,11 +366,7 @@ class SubjectGameAdapter(context: Context,
                             val jumpContent = linkEntity.text ?: ""
                             val jumpType = linkEntity.type ?: ""
 
-                            Analytics.trackSubjectDetailClick(null, null,
-                                    null, 0, null, null,
-                                    null, jumpType, jumpUrl, jumpContent,
-                                    bsId, bsName, gameId, gameName,
-                                    "游戏专题详情", null, "头图", null)
+                            Analytics.trackSubjectDetailClick(bsId, bsName, gameId, gameName, "游戏专题详情", "头图", jumpType, jumpUrl, jumpContent)
                         }
                     }
                 }

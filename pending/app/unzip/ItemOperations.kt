@@ -50,7 +50,7 @@ object ItemOperations {
         val triggerSource = if (isManualTrigger) "手动触发" else "自动触发"
         // These events fire on every call, including calls that return early as duplicates.
         AnalyticsEvents.trackTriggerEvent(triggerSource, downloadEntity.gameId, downloadEntity.name)
-        Analytics.trackGameInfoEvent(downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
+        Analytics.logUnzipDialogShow(downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
 
         // 当前已显示的弹窗
         val dialog = dialogRef?.get()
@@ -82,7 +82,7 @@ object ItemOperations {
                         // follow-up.
                         val intent = StoragePermissionHelper.getUnknownAppSourcesIntent(context)
                         AnalyticsEvents.trackGameTriggerEvent(actionTitle1, false, downloadEntity.gameId, downloadEntity.name)
-                        Analytics.trackGameActionEvent(actionTitle1, downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
+                        Analytics.logUnzipDialogClick(actionTitle1, downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
 
                         // 存储当前 Activity 与下载地址
                         SettingsStore.putString("xapk_unzip_activity", context.javaClass.name)
@@ -113,7 +113,7 @@ object ItemOperations {
                         SettingsStore.putString("xapk_unzip_activity", context.javaClass.name)
                         // Saved before the restart for the same reason as in action1.
                         SettingsStore.putString("xapk_url", downloadEntity.url)
-                        Analytics.trackGameActionEvent(actionTitle2, downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
+                        Analytics.logUnzipDialogClick(actionTitle2, downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
                         restartApplication(context)
                     } else {
                         reportDownloadFailure(context, downloadEntity)
@@ -121,7 +121,7 @@ object ItemOperations {
                 },
                 cancel = {
                     // 弹窗关闭回调
-                    Analytics.trackGameActionEvent("关闭弹窗", downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
+                    Analytics.logUnzipDialogClick("关闭弹窗", downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
                 },
                 extraConfig = CommonDialogs.DialogConfig(centerTitle = true),
                 customizeDialog = { binding ->
@@ -135,7 +135,7 @@ object ItemOperations {
                         // called here explicitly.
                         binding.dismiss()
                         AnalyticsEvents.trackGameTriggerEvent("关闭", false, downloadEntity.gameId, downloadEntity.name)
-                        Analytics.trackGameActionEvent("关闭", downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
+                        Analytics.logUnzipDialogClick("关闭", downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
                         binding.onClosed()
                     }
 
@@ -193,7 +193,7 @@ object ItemOperations {
         )
         // 埋点：提交反馈
         AnalyticsEvents.trackGameTriggerEvent("提交反馈", false, downloadEntity.gameId, downloadEntity.name)
-        Analytics.trackGameActionEvent(
+        Analytics.logUnzipDialogClick(
             "提交反馈",
             downloadEntity.gameId,
             downloadEntity.name,

@@ -83,7 +83,7 @@ class UpdateDialog : BaseDialogFragment() {
         // A close that did not come from the cancel button is logged here; cancel already logs its
         // own click.
         if (!cancelClicked.get()) {
-            Analytics.trackClick("关闭弹窗", updateEntity?.alert, if (updateEntity?.isForce == true) "关闭且强退" else "仅关闭")
+            Analytics.logUpdateDialogClick("关闭弹窗", updateEntity?.alert, if (updateEntity?.isForce == true) "关闭且强退" else "仅关闭")
         }
         // Runs on every dismissal, including the immediate one after recreation.
         dismissCallback?.onComplete()
@@ -188,7 +188,7 @@ class UpdateDialog : BaseDialogFragment() {
         updateHintBinding.size.text = String.format("大小 %s", appEntity.size)
 
         cancel.setOnClickListener {
-            Analytics.trackClick(cancel.text.toString(), updateEntity?.alert, if (updateEntity?.isForce == true) "关闭且强退" else "仅关闭")
+            Analytics.logUpdateDialogClick(cancel.text.toString(), updateEntity?.alert, if (updateEntity?.isForce == true) "关闭且强退" else "仅关闭")
             // Set after tracking so onDismiss does not log a second close event for this click.
             cancelClicked.set(true)
             if (appEntity.isForce) {
@@ -210,11 +210,11 @@ class UpdateDialog : BaseDialogFragment() {
             } else {
                 startDownload(appEntity)
             }
-            Analytics.trackClick(confirm.text.toString(), updateEntity?.alert, if (updateEntity?.isForce == true) "关闭且强退" else "仅关闭")
+            Analytics.logUpdateDialogClick(confirm.text.toString(), updateEntity?.alert, if (updateEntity?.isForce == true) "关闭且强退" else "仅关闭")
         }
 
         if (isTrackExposure) {
-            Analytics.trackExposure(updateEntity?.alert, if (updateEntity?.isForce == true) "关闭且强退" else "仅关闭")
+            Analytics.logUpdateDialogShow(updateEntity?.alert, if (updateEntity?.isForce == true) "关闭且强退" else "仅关闭")
             HomeStatistics.trackEvent(context, "notice")
         }
     }

@@ -125,14 +125,14 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
                         UserRepository.getInstance().applyUserInfo(userInfo, true)
                     }
                     verifySuccess.postValue(true)
-                    Analytics.trackMessage("验证成功")
+                    Analytics.logPhoneVerifyResult("验证成功")
                     AnalyticsEvents.trackEmptyBroadcast()
                 }
 
                 @Throws(IOException::class)
                 override fun onFailure(throwable: Exception) {
                     super.onFailure(throwable)
-                    Analytics.trackMessage("验证错误")
+                    Analytics.logPhoneVerifyResult("验证错误")
                     if (throwable is HttpException) {
                         try {
                             val json = JSONObject(throwable.response().errorBody()!!.string())

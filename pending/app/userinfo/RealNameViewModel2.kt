@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.EventLogger
 import app.analytics.toJsonObjectBody
 import app.analytics3.DeviceRegistrar
@@ -183,7 +184,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
             val gid = downloadEntity?.gameId ?: ""
             val nam = downloadEntity?.name ?: ""
             EventLogger.logGameInstall(gid, nam, "自动安装")
-            Analytics.trackAutoInstall(gid, nam, "自动安装")
+            gameStartInstall(gid, nam, "自动安装")
             InstallHelper.installEntry(HaloApp.getInstance(), downloadEntity)
             RealNameHelper.instance.path = ""
         }

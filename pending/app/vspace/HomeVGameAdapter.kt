@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.EventLogger
 import app.analytics.getDrawableById
 import app.analytics.layoutInflater
@@ -165,7 +166,7 @@ class HomeVGameAdapter(context: Context) : BaseListAdapter<VGameItemData>(contex
             if (!VHelper.isPackageInstalledAnywhere(downloadEntity.packageName)) {
                 // 主动安装
                 EventLogger.logGameInstall(downloadEntity.gameId, downloadEntity.name, "主动安装")
-                Analytics.trackGameInstall(downloadEntity.gameId, downloadEntity.name, "主动安装")
+                gameStartInstall(downloadEntity.gameId, downloadEntity.name, "主动安装")
             }
             VHelper.startGameInstall(binding.root.context, downloadEntity, "最近在玩-图标")
         }

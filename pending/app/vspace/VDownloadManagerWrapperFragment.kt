@@ -63,7 +63,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
      */
     override fun onPageScrollStateChanged(position: Int) {
         super.onPageScrollStateChanged(position)
-        Analytics.onDownloadStatus(titleList[position])
+        Analytics.trackTabName(titleList[position])
         viewModel.optionLiveData.value = HistoryOption.OPTION_MANAGER
         refreshChildFragments()
         currentPosition = position
@@ -74,7 +74,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
 
         val entrance = arguments?.getString("entrance") ?: ""
         val pageLocation = arguments?.getParcelable<PageLocation>("custom_page_location") ?: PageLocation()
-        Analytics.onPageVisit(entrance, pageLocation.k(), pageLocation.n(), pageLocation.o(), pageLocation.q(), pageLocation.p(), pageLocation.l(), pageLocation.m())
+        Analytics.trackPageEntrance(entrance, pageLocation.k(), pageLocation.n(), pageLocation.o(), pageLocation.q(), pageLocation.p(), pageLocation.l(), pageLocation.m())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

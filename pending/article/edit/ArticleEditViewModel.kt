@@ -2,6 +2,7 @@ package article.edit
 
 import app.user.AccountManager
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import android.app.Application
 import android.text.TextUtils
 import android.view.Gravity
@@ -117,7 +118,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                     }
                     // The forum label depends only on whether bbsType equals "official_bbs". Every
                     // other value, including empty, is reported as the game forum.
-                    Analytics.logPublishResult(
+                    ForumTracker.logPostResult(
                         "失败",
                         community?.id ?: "",
                         if (bbsType == "official_bbs") "综合论坛" else "游戏论坛",
@@ -149,7 +150,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                     if (articleDraft?.draftId != null) {
                         EventBus.getDefault().post(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
                     }
-                    Analytics.logPublishResult(
+                    ForumTracker.logPostResult(
                         "成功",
                         community?.id ?: "",
                         if (bbsType == "official_bbs") "综合论坛" else "游戏论坛",

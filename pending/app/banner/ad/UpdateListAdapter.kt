@@ -1,5 +1,6 @@
 package app.banner.ad
 
+import app.analytics.gameStartInstall
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -266,7 +267,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                 entry?.name ?: seq,
                 "主动安装"
             )
-            Analytics.logInstallSource(
+            gameStartInstall(
                 entry?.gameId ?: seq,
                 entry?.name ?: seq,
                 "主动安装"

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.articledetail.DetailPageState
 import app.callback2.RefreshableTab
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.CommonDialogs
 import app.analytics.NetworkUtils2
 import app.analytics.ShareEventLogger
@@ -1036,7 +1037,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             }
 
             R.id.imageItemFollowTv, R.id.imageItemFollowedTv, R.id.toolbarFollowTv, R.id.videoItemFollowTv, R.id.videoItemFollowedTv -> {
-                Analytics.logFollowClick(
+                ForumTracker.logFollowClick(
                     gameCollection?.user?.id ?: "",
                     gameCollection?.user?.name ?: "",
                     binding?.videoItem?.videoItemFollowTv?.text.toString()

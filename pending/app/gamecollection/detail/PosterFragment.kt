@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProviders
 import androidx.annotation.RequiresApi
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.BitmapUtils
 import app.analytics.CommonDialogs
 import app.analytics.checkLoginThenFragment
@@ -54,7 +55,7 @@ class PosterFragment : app.ui3.ToolbarFragment() {
             R.id.followTv -> {
                 // Logged before the login check, so it also fires for users who then fail to log
                 // in.
-                Analytics.logFollowButtonClick(entity.user?.id ?: "", entity.user?.name ?: "", binding.followTv.text.toString())
+                ForumTracker.logFollowClick(entity.user?.id ?: "", entity.user?.name ?: "", binding.followTv.text.toString())
                 checkLoginThenFragment(this, "游戏单详情-封面页") {
                     // The displayed label decides the direction: "关注" follows, any other label
                     // asks to confirm an unfollow.

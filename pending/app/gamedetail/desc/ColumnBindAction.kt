@@ -38,7 +38,7 @@ class ColumnBindAction(private val textView: TextView, private val itemData: Det
 
             AnalyticsEvents.trackColumnMoreClick(gameName, source, displayHome, columnTitle,
                     columnId, moreLinkText, moreType, moreLinkLink)
-            Analytics.trackColumnClick(columnName = columnTitle, columnId = columnId, columnContent = moreLinkText,
+            Analytics.trackColumnMoreClick(columnName = columnTitle, columnId = columnId, columnContent = moreLinkText,
                     linkType = moreType, link = moreLinkLink, pageEntrance = "游戏详情", location = "右上角", moreText = displayHome,
                     gameId = gameName, source = source)
 

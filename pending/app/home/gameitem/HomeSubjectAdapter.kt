@@ -11,6 +11,7 @@ import app.ui2.BaseViewHolder
 import app.adapter.GameHeadItemHolder
 import app.adapter.GameImageViewHolder
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable
@@ -250,7 +251,7 @@ class HomeSubjectAdapter(
                     // default it to "".
                     GameNavigator.startColumnCollectionDetail(mContext, entity.id!!, -1, "(游戏-专题:${entity.name2}-全部)")
                     EventTracker2.trackColumnCategoryHomeButtonClick(type, entity.name2 ?: "", entity.id ?: "", "首页", "")
-                    Analytics.logHomeColumnClick("首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "全部")
+                    Analytics.trackColumnClick("首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "全部")
                 } else if (entity.type == "top_game_comment") {
                     GameNavigator.startTopGameComment(mContext, null, "(游戏-专题:${entity.name2}-全部)", "")
                     EventTracker2.trackShareWallButtonClick("右上角")
@@ -260,7 +261,7 @@ class HomeSubjectAdapter(
                     )
                     EventTracker2.trackCollectionEntrance(entity.id ?: "", entity.name2 ?: "", "首页内容列表")
                     EventTracker2.trackCommonCategoryHomeButtonClick(type, entity.name2 ?: "", entity.id ?: "", "新首页")
-                    Analytics.logHomeCommonCollectionClick(
+                    ForumTracker.trackCollectionContent(
                         "首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "", "全部"
                     )
                 } else if (entity.type == "game_list_collection") {
@@ -811,7 +812,7 @@ class HomeSubjectAdapter(
                     "新首页",
                     ""
                 )
-                Analytics.logHomeColumnClick(
+                Analytics.trackColumnClick(
                     "首页",
                     "",
                     "",
@@ -1288,7 +1289,7 @@ class HomeSubjectAdapter(
                 validEntity?.id ?: "",
                 "新首页"
             )
-            Analytics.logHomeCommonCollectionClick(
+            ForumTracker.trackCollectionContent(
                 "首页",
                 "",
                 "",

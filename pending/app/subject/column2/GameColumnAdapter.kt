@@ -206,7 +206,7 @@ class GameColumnAdapter(context: Context,
                     gameEntity.displayName.orEmpty()
                 )
 
-                Analytics.logColumnGameClick(
+                Analytics.trackGameDetailClick(
                     trackName,
                     trackId,
                     PageTracker.currentPage.pageName,

@@ -380,7 +380,7 @@ class HomeVideoFragment : LazyFragment() {
                     val uuid = recommendFragment?.arguments?.getString("uuid") ?: ""
                     EventReporter.reportVideoPlaying("点击推荐Tab", "", "视频流-推荐Tab", referer, "", uuid, 0.0, 0, 0, "play")
                 }
-                Analytics.trackTabClick(titles[it])
+                Analytics.trackVideoTabClick(titles[it])
             }
         }
 

@@ -1485,9 +1485,9 @@ object VHelper {
             "game_type", getCategoryChinese(originDownloadEntity),
             "game_schema_type", if (getMetaValue(originDownloadEntity, "bit") == "32") "32位" else "64位"
         )
-        Analytics.logEventWithSource(
+        Analytics.trackEvent(
             "DownloadProcessBegin",
-            event.source,
+            "source", event.source,
             "game_id", originDownloadEntity.gameId,
             "game_name", originDownloadEntity.name ?: "",
             "game_type", getCategoryChinese(originDownloadEntity),

@@ -125,7 +125,7 @@ object PackageChangeHelper : DefaultLifecycleObserver {
         // fromSdk 为 true 时记录安装埋点
         if (fromSdk) {
             EventLogger.logGameInstallComplete(gameId, gameName)
-            Analytics.trackGameInstall(gameId, gameName)
+            Analytics.trackGameInstallComplete(gameId, gameName)
         }
 
         // Watcher and filter are updated before the event is dispatched, so listeners already see
@@ -151,7 +151,7 @@ object PackageChangeHelper : DefaultLifecycleObserver {
         // fromSdk 为 true 时记录卸载埋点
         if (fromSdk) {
             EventLogger.logGameUninstallComplete(gameId, gameName)
-            Analytics.trackGameUninstall(gameId, gameName)
+            Analytics.trackGameUninstallComplete(gameId, gameName)
         }
 
         PackageWatcher.getInstance().removeUninstalled(packageName)

@@ -7,7 +7,7 @@ import app.analytics.Analytics
  */
 object CloseDraftDialogClick: () -> Unit {
     override fun invoke() {
-        Analytics.kaEvent(
+        Analytics.trackEvent(
             "GameCollectSaveDraftDialogClick",
             "button_name",
             "关闭弹窗"

@@ -11,6 +11,7 @@ import com.gh.vspace.VHelper
 import download2.DownloadEntity
 import download2.DownloadStatus
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.EventLogger
 import app.analytics.getDrawableById
 import app.analytics.getLayoutInflater
@@ -176,7 +177,7 @@ class VgameDownloadAdapter(
             // reinstalling does not count as a new install.
             if (!VHelper.isPackageInstalledAnywhere(it.packageName)) {
                 EventLogger.logGameInstall(it.gameId, it.name, "主动安装")
-                Analytics.trackGameInstallStart(it.gameId, it.name, "主动安装")
+                gameStartInstall(it.gameId, it.name, "主动安装")
             }
             VHelper.startGameInstall(binding.root.context, it, "最近在玩-图标")
         }
