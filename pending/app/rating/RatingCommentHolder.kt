@@ -192,9 +192,9 @@ class RatingCommentHolder(
         val context = itemView.context
         binding.apply {
             audit.apply {
-                if (!commentData.isActive2) {
+                if (!commentData.active) {
                     audit.run {
-                        if (commentData.isAudit2) {
+                        if (commentData.audit) {
                             text = "您修改后的评价已提交，小助手将尽快审核~"
                         } else {
                             // The span ranges below depend on this exact text; changing the
@@ -253,18 +253,18 @@ class RatingCommentHolder(
     ) {
         val game = viewModel.game
         val context = itemView.context
-        val subAction = if (commentData.me.isMe) "我的评价" else {
+        val subAction = if (commentData.me.isCommentOwner) "我的评价" else {
             if (commentData.isServiceComment) "小编评价" else "全部评价"
         }
 
         // Mine and service comments are not taken from a sorted or filtered list, so both
         // analytics fields are sent empty for them.
-        val sortBy = if (commentData.me.isMe || commentData.isServiceComment) {
+        val sortBy = if (commentData.me.isCommentOwner || commentData.isServiceComment) {
             ""
         } else {
             viewModel.sortOrder
         }
-        val filterBy = if (commentData.me.isMe || commentData.isServiceComment) {
+        val filterBy = if (commentData.me.isCommentOwner || commentData.isServiceComment) {
             ""
         } else viewModel.filterValue
         binding.userIcon.setOnClickListener {
@@ -346,12 +346,12 @@ class RatingCommentHolder(
 
     private fun bindEditStatus(commentData: RatingComment) {
         val context = itemView.context
-        if (commentData.editContent == null) {
+        if (commentData.isEditContent == null) {
             binding.time.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
             // The tip text is 12 characters including the space in front of it, so length-12 is
             // that space (replaced by the icon) and the final 10 characters are the tip colored
             // secondary.
-            binding.time.text = if (commentData.isIgnore) {
+            binding.time.text = if (commentData.ignore) {
                 "${NewsUtils.getRelativeDate(commentData.time)}    保护期评论不计入总分".run {
                     SpanBuilder(this)
                         .setImageSpan(length - 12, length - 11, R.drawable.ic_ignore_rating_tips)
@@ -364,16 +364,16 @@ class RatingCommentHolder(
         } else {
             // True means the edit log can be opened, so a trailing ">" is shown; false shows the
             // edited label without a link.
-            if (commentData.editContent!!) {
+            if (commentData.isEditContent!!) {
                 binding.time.setTextColor(ContextCompat.getColor(context, R.color.text_F56614))
-                binding.time.text = if (commentData.isIgnore) {
+                binding.time.text = if (commentData.ignore) {
                     "${NewsUtils.getRelativeDate(commentData.time)} 保护期间修改评论 >"
                 } else {
                     "${NewsUtils.getRelativeDate(commentData.time)} 已修改 >"
                 }
             } else {
                 binding.time.setTextColor(ContextCompat.getColor(context, R.color.text_F56614))
-                binding.time.text = if (commentData.isIgnore) {
+                binding.time.text = if (commentData.ignore) {
                     "${NewsUtils.getRelativeDate(commentData.time)} 保护期间修改评论"
                 } else {
                     "${NewsUtils.getRelativeDate(commentData.time)} 已修改"
@@ -410,15 +410,15 @@ class RatingCommentHolder(
             0,
             0,
             0,
-            if (commentData.isActive2 && commentData.replyData == null) 0 else dpToPx(16f)
+            if (commentData.active && commentData.replyData == null) 0 else dpToPx(16f)
         )
         binding.userName.setTextColor(getColor(R.color.text_primary, context))
         binding.userName.text = commentData.user.name
         //rating_start
         binding.ratingStart.rating = commentData.star
         binding.device.text = commentData.trimmedDevice
-        binding.device.setGone(!commentData.isActive2 || commentData.trimmedDevice.isEmpty())
-        binding.version.setGone(!commentData.isActive2 || commentData.gameVersion.isEmpty())
+        binding.device.setGone(!commentData.active || commentData.trimmedDevice.isEmpty())
+        binding.version.setGone(!commentData.active || commentData.gameVersion.isEmpty())
 
         binding.comment.setCompoundDrawableStartRes(
             R.drawable.community_comment_count,
@@ -438,10 +438,10 @@ class RatingCommentHolder(
         } else {
             ""
         }
-        binding.groupCl.setGone(!commentData.isActive2)
-        binding.audit.setGone(commentData.isActive2)
-        binding.line.setGone(commentData.replyData == null || !commentData.isActive2)
-        binding.replyContainer.setGone(commentData.replyData == null || !commentData.isActive2)
+        binding.groupCl.setGone(!commentData.active)
+        binding.audit.setGone(commentData.active)
+        binding.line.setGone(commentData.replyData == null || !commentData.active)
+        binding.replyContainer.setGone(commentData.replyData == null || !commentData.active)
         // The "more replies" entry appears only for more than one reply, because one reply is
         // already shown inline.
         binding.replyMore.setGone(commentData.reply <= 1)
@@ -461,14 +461,14 @@ class RatingCommentHolder(
         val context = itemView.context
         // Priority order: the user's own comment, then a featured one with a positive order, then
         // a service comment.
-        if (commentData.me.isMe) {
+        if (commentData.me.isCommentOwner) {
             binding.badge.visibility = View.VISIBLE
             binding.badge.text = "我的评价"
             binding.badge.background = DrawableFactory.createGradientDrawable(
                 ContextCompat.getColor(context, R.color.text_4BC7FF),
                 ContextCompat.getColor(context, R.color.primary_theme), 5f
             )
-        } else if (commentData.order > 0 && commentData.isWonderful2) {
+        } else if (commentData.order > 0 && commentData.isWonderful) {
             binding.badge.visibility = View.VISIBLE
             binding.badge.text = "精彩评价"
             binding.badge.background = DrawableFactory.createGradientDrawable(
@@ -491,7 +491,7 @@ class RatingCommentHolder(
         val context = itemView.context
         // Unedited protection-period comments show an explanation dialog; edited ones open the
         // log; edited-but-not-linkable or plain comments do nothing.
-        if (commentData.editContent == null && commentData.isIgnore) {
+        if (commentData.isEditContent == null && commentData.ignore) {
             // Fall back to the generic protection text when the game provides none.
             val commentDescription = entity.commentDescription2.ifEmpty {
                 context.getString(R.string.rating_protection)
@@ -500,7 +500,7 @@ class RatingCommentHolder(
                 context, commentDescription, entity.displayName ?: ""
             )
         } else {
-            if (commentData.editContent == true) {
+            if (commentData.isEditContent == true) {
                 context.startActivity(CommentLogsActivity.createIntent(context,entity.gameId,commentData.id))
             }
         }
@@ -578,16 +578,16 @@ class RatingCommentHolder(
     ) {
         val game = viewModel.game
         val context = itemView.context
-        val subAction = if (commentData1.me.isMe) "我的评价" else {
+        val subAction = if (commentData1.me.isCommentOwner) "我的评价" else {
             if (commentData1.isServiceComment) "小编评价" else "全部评价"
         }
 
-        val sortBy = if (commentData1.me.isMe || commentData1.isServiceComment) {
+        val sortBy = if (commentData1.me.isCommentOwner || commentData1.isServiceComment) {
             ""
         } else {
             viewModel.sortOrder
         }
-        val filterBy = if (commentData1.me.isMe || commentData1.isServiceComment) {
+        val filterBy = if (commentData1.me.isCommentOwner || commentData1.isServiceComment) {
             ""
         } else viewModel.filterValue
 

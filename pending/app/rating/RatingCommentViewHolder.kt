@@ -56,82 +56,83 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         val binding = binding
         val gameEntity = viewModel.game
         val set = ConstraintSet()
-        // Cloning the current parent constraints and re-anchoring k0, p and h to K2's start lets
-        // this holder reuse the article comment layout with the text aligned under the avatar.
+        // Cloning the current parent constraints and re-anchoring contentTv, commentPictureRv and
+        // bottomContainer to userIconIv's start lets this holder reuse the article comment layout
+        // with the text aligned under the avatar.
         // Editing only the cloned set has no effect until applyTo runs.
-        set.clone(binding.k0.parent as ConstraintLayout)
-        set.clear(binding.k0.id, ConstraintSet.START)
-        set.connect(binding.k0.id, ConstraintSet.START, binding.K2.id, ConstraintSet.START)
-        set.clear(binding.p.id, ConstraintSet.START)
-        set.connect(binding.p.id, ConstraintSet.START, binding.K2.id, ConstraintSet.START)
-        set.clear(binding.h.id, ConstraintSet.START)
-        set.connect(binding.h.id, ConstraintSet.START, binding.K2.id, ConstraintSet.START)
-        set.applyTo(binding.k0.parent as ConstraintLayout)
+        set.clone(binding.contentTv.parent as ConstraintLayout)
+        set.clear(binding.contentTv.id, ConstraintSet.START)
+        set.connect(binding.contentTv.id, ConstraintSet.START, binding.userIconIv.id, ConstraintSet.START)
+        set.clear(binding.commentPictureRv.id, ConstraintSet.START)
+        set.connect(binding.commentPictureRv.id, ConstraintSet.START, binding.userIconIv.id, ConstraintSet.START)
+        set.clear(binding.bottomContainer.id, ConstraintSet.START)
+        set.connect(binding.bottomContainer.id, ConstraintSet.START, binding.userIconIv.id, ConstraintSet.START)
+        set.applyTo(binding.contentTv.parent as ConstraintLayout)
         // Margins are set only after applyTo. Applying the constraint set again would reset layout
         // params taken before that.
-        var lp = binding.k0.layoutParams as ConstraintLayout.LayoutParams
+        var lp = binding.contentTv.layoutParams as ConstraintLayout.LayoutParams
         lp.topMargin = 12F.dpToPx()
         lp.leftMargin = 9F.dpToPx()
-        binding.k0.layoutParams = lp
-        lp = binding.h.layoutParams as ConstraintLayout.LayoutParams
+        binding.contentTv.layoutParams = lp
+        lp = binding.bottomContainer.layoutParams as ConstraintLayout.LayoutParams
         lp.leftMargin = 9F.dpToPx()
-        binding.h.layoutParams = lp
-        binding.v1.visibility = View.VISIBLE
-        binding.I2.visibility = View.GONE
-        binding.m.visibility = View.GONE
+        binding.bottomContainer.layoutParams = lp
+        binding.divider.visibility = View.VISIBLE
+        binding.floorHintTv.visibility = View.GONE
+        binding.commentCountTv.visibility = View.GONE
         val context = itemView.context
 
         // 内容
         if (commentData.content.contains("""<tag>(\S+)</tag>([\S\s\n]+)""".toRegex())) {
             val content = RichTextHelper.createTaggedComment(commentData.content, R.color.text_theme)
-            binding.k0.setExpandText(content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
+            binding.contentTv.setExpandText(content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
         } else {
-            binding.k0.setExpandText(commentData.content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
+            binding.contentTv.setExpandText(commentData.content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
         }
 
         binding.root.setBackgroundColor(R.color.ui_surface.toColor(context))
 
         // 用户昵称
-        binding.M2.setTextColor(R.color.text_primary.toColor(context))
-        binding.M2.text = commentData.user.name
+        binding.userNameTv.setTextColor(R.color.text_primary.toColor(context))
+        binding.userNameTv.text = commentData.user.name
 
         // 评分部分
-        binding.E2.visibility = View.VISIBLE
-        binding.E2.rating = commentData.star
-        binding.k1.text = commentData.device
+        binding.ratingStar.visibility = View.VISIBLE
+        binding.ratingStar.rating = commentData.star
+        binding.device.text = commentData.device
         // Device and version labels appear only for active comments with a non-empty value. Hidden
         // comments never show them.
-        binding.k1.visibility = if (commentData.isActive2 && commentData.device.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.N2.visibility = if (commentData.isActive2 && commentData.gameVersion.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.device.visibility = if (commentData.active && commentData.device.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.version.visibility = if (commentData.active && commentData.gameVersion.isNotEmpty()) View.VISIBLE else View.GONE
 
         // 点赞内容
         if (commentData.me.isVoted) {
-            binding.A2.setTextColor(R.color.text_theme.toColor(binding.A2.context))
-            binding.A2.setCompoundDrawableStartRes(R.drawable.comment_vote_select)
+            binding.likeCountTv.setTextColor(R.color.text_theme.toColor(binding.likeCountTv.context))
+            binding.likeCountTv.setCompoundDrawableStartRes(R.drawable.comment_vote_select)
         } else {
-            binding.A2.setTextColor(R.color.text_tertiary.toColor(binding.A2.context))
-            binding.A2.setCompoundDrawableStartRes(R.drawable.comment_vote_unselect)
+            binding.likeCountTv.setTextColor(R.color.text_tertiary.toColor(binding.likeCountTv.context))
+            binding.likeCountTv.setCompoundDrawableStartRes(R.drawable.comment_vote_unselect)
         }
         // A vote count of zero or less shows no number, only the icon.
-        binding.A2.text = if (commentData.vote > 0) CountFormatter.formatCountWan(commentData.vote) else ""
-        binding.A2.setGone(!commentData.isActive2)
+        binding.likeCountTv.text = if (commentData.vote > 0) CountFormatter.formatCountWan(commentData.vote) else ""
+        binding.likeCountTv.setGone(!commentData.active)
 
         // 用户头像和认证信息
-        binding.K2.bindImages(commentData.user.avatar, commentData.user.frame, commentData.user.auth?.icon)
-        binding.d.setVisibilityGone(commentData.user.auth == null) { binding.d.text = commentData.user.auth?.text }
+        binding.userIconIv.bindImages(commentData.user.avatar, commentData.user.frame, commentData.user.auth?.icon)
+        binding.authTv.setVisibilityGone(commentData.user.auth == null) { binding.authTv.text = commentData.user.auth?.text }
 
         // 来源部分
-        binding.z2.setGone(commentData.source == null || commentData.source?.region?.isEmpty() != false)
-        binding.z2.text = " · ${commentData.source?.region}"
+        binding.ipRegionTv.setGone(commentData.source == null || commentData.source?.region?.isEmpty() != false)
+        binding.ipRegionTv.text = " · ${commentData.source?.region}"
 
         // 评论时间
-        binding.H2.visibility = View.VISIBLE
+        binding.time.visibility = View.VISIBLE
         // editContent is tri-state. Null means never edited. True means edited with viewable logs,
         // so the text gets a ">" hint and the tap handler below opens the logs. False means edited
         // but with no link.
-        if (commentData.editContent == null) {
-            binding.H2.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
-            binding.H2.text = if (commentData.isIgnore) {
+        if (commentData.isEditContent == null) {
+            binding.time.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
+            binding.time.text = if (commentData.ignore) {
                 val timeTips = "${CommentUtils.formatTime(commentData.time)}    保护期评论不计入总分"
                 // The tips string ends in four spaces plus a 10-character notice. Index length-12
                 // is the second of those spaces, and it gets the icon. The last 10 characters are
@@ -143,55 +144,55 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
             } else {
                 CommentUtils.formatTime(commentData.time)
             }
-        } else if (commentData.editContent!!) {
-            binding.H2.setTextColor(ContextCompat.getColor(context, R.color.text_F56614))
-            binding.H2.text = if (commentData.isIgnore) "${CommentUtils.formatTime(commentData.time)} 保护期间修改评论 >" else "${CommentUtils.formatTime(commentData.time)} 已修改 >"
+        } else if (commentData.isEditContent!!) {
+            binding.time.setTextColor(ContextCompat.getColor(context, R.color.text_F56614))
+            binding.time.text = if (commentData.ignore) "${CommentUtils.formatTime(commentData.time)} 保护期间修改评论 >" else "${CommentUtils.formatTime(commentData.time)} 已修改 >"
         } else {
-            binding.H2.setTextColor(ContextCompat.getColor(context, R.color.text_F56614))
-            binding.H2.text = if (commentData.isIgnore) "${CommentUtils.formatTime(commentData.time)} 保护期间修改评论" else "${CommentUtils.formatTime(commentData.time)} 已修改"
+            binding.time.setTextColor(ContextCompat.getColor(context, R.color.text_F56614))
+            binding.time.text = if (commentData.ignore) "${CommentUtils.formatTime(commentData.time)} 保护期间修改评论" else "${CommentUtils.formatTime(commentData.time)} 已修改"
         }
 
         // 徽章
         if (commentData.user.badge != null) {
-            binding.f.visibility = View.VISIBLE
-            ImageUtils.loadImageSimple(binding.f, commentData.user.badge?.smallIcon)
-            binding.g.text = commentData.user.badge?.name
+            binding.badgeIv.visibility = View.VISIBLE
+            ImageUtils.loadImageSimple(binding.badgeIv, commentData.user.badge?.smallIcon)
+            binding.badgeTv.text = commentData.user.badge?.name
         } else {
-            binding.f.visibility = View.GONE
-            binding.g.visibility = View.GONE
+            binding.badgeIv.visibility = View.GONE
+            binding.badgeTv.visibility = View.GONE
         }
 
         // Only the first valid APK is compared. A match shows the current-version label instead of
         // the raw version string.
         if (gameEntity != null && gameEntity.validApkList.isNotEmpty() && gameEntity.validApkList[0].ghVersion == commentData.gameVersion) {
-            binding.N2.text = "当前版本"
+            binding.version.text = "当前版本"
         } else {
-            binding.N2.text = "版本：${commentData.gameVersion}"
+            binding.version.text = "版本：${commentData.gameVersion}"
         }
 
         // Label priority runs from own comment, to featured (which needs order > 0 and the flag),
         // to service comment. Only the first match is shown.
-        if (commentData.me.isMine) {
-            binding.l.visibility = View.VISIBLE
-            binding.l.text = "我的评价"
-            binding.l.background = DrawableFactory.createGradientDrawable(ContextCompat.getColor(context, R.color.text_4BC7FF),
+        if (commentData.me.isCommentOwner) {
+            binding.commentBadge.visibility = View.VISIBLE
+            binding.commentBadge.text = "我的评价"
+            binding.commentBadge.background = DrawableFactory.createGradientDrawable(ContextCompat.getColor(context, R.color.text_4BC7FF),
                     ContextCompat.getColor(context, R.color.primary_theme), 5f)
-        } else if (commentData.order > 0 && commentData.isWonderful2) {
-            binding.l.visibility = View.VISIBLE
-            binding.l.text = "精彩评价"
-            binding.l.background = DrawableFactory.createGradientDrawable(ContextCompat.getColor(context, R.color.text_FFB749),
+        } else if (commentData.order > 0 && commentData.isWonderful) {
+            binding.commentBadge.visibility = View.VISIBLE
+            binding.commentBadge.text = "精彩评价"
+            binding.commentBadge.background = DrawableFactory.createGradientDrawable(ContextCompat.getColor(context, R.color.text_FFB749),
                     ContextCompat.getColor(context, R.color.text_FF6D3C), 5f)
         } else if (commentData.isServiceComment) {
-            binding.l.visibility = View.VISIBLE
-            binding.l.text = "客服"
-            binding.l.background = DrawableFactory.createGradientDrawable(ContextCompat.getColor(context, R.color.text_4BC7FF),
+            binding.commentBadge.visibility = View.VISIBLE
+            binding.commentBadge.text = "客服"
+            binding.commentBadge.background = DrawableFactory.createGradientDrawable(ContextCompat.getColor(context, R.color.text_4BC7FF),
                     ContextCompat.getColor(context, R.color.primary_theme), 5f)
         } else {
-            binding.l.visibility = View.GONE
+            binding.commentBadge.visibility = View.GONE
         }
 
         // 头像
-        binding.K2.setOnClickListener {
+        binding.userIconIv.setOnClickListener {
             // Both path checks are plain string comparisons with the caller-supplied path. Any
             // other path logs only the shared comment-click event.
             if (path == "评论详情") {
@@ -207,7 +208,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         }
 
         // 昵称
-        binding.M2.setOnClickListener {
+        binding.userNameTv.setOnClickListener {
             if (path == "评论详情") {
                 EventTracker.logEvent("click_game_comment_detail_commet_nickname", gameEntity?.gameId ?: "",
                         gameEntity?.name ?: "", commentData.user.id ?: "")
@@ -221,7 +222,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         }
 
         // 徽章
-        binding.f.setOnClickListener {
+        binding.badgeIv.setOnClickListener {
             DialogHelper.showBadgeDialog(context, commentData.user.badge, object : ActionCallback {
                 override fun onAction() {
                     GameNavigator.directToBadgeWall(context, commentData.user.id, commentData.user.name, commentData.user.frame)
@@ -230,13 +231,13 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         }
 
         // 徽章名称
-        binding.g.setOnClickListener {
+        binding.badgeTv.setOnClickListener {
             // The badge name forwards to the badge icon's handler, so both open the same dialog.
-            binding.f.performClick()
+            binding.badgeIv.performClick()
         }
 
         // 更多
-        binding.B2.setOnClickListener {
+        binding.moreIv.setOnClickListener {
             logCommentClick(viewModel, entrance, "展开评价右上角")
             showMoreWindow(it, commentData.user.id == AccountManager.getInstance().userId) { text ->
                 when (text) {
@@ -284,10 +285,10 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         }
 
         // 评论时间提示
-        binding.H2.setOnClickListener {
+        binding.time.setOnClickListener {
             // A tap opens the protection dialog only for unedited comments in the protection
             // period. A tap on edited comments opens the edit logs. Other states ignore the tap.
-            if (commentData.editContent == null && commentData.isIgnore) {
+            if (commentData.isEditContent == null && commentData.ignore) {
                 // The game's own tips are used when non-empty. Otherwise the generic string
                 // resource is shown.
                 val content = if (gameEntity?.protectionTips?.isNotEmpty() == true) {
@@ -296,16 +297,16 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                     context.getString(R.string.rating_protection)
                 }
                 DialogHelper.showRatingProtectionDialog(context, content, gameEntity?.displayName ?: "")
-            } else if (commentData.editContent == true) {
+            } else if (commentData.isEditContent == true) {
                 context.startActivity(CommentLogsActivity.getIntent(context, gameEntity!!.gameId, commentData.id))
             }
         }
 
         // 被隐藏
-        if (!commentData.isActive2) {
+        if (!commentData.active) {
             // 待审核情况
-            if (commentData.isAudit2) {
-                binding.c.text = "您修改后的评价已提交，小助手将尽快审核~"
+            if (commentData.audit) {
+                binding.audit.text = "您修改后的评价已提交，小助手将尽快审核~"
             } else {
                 // 审核不通过的情况
                 val spannableString = SpannableStringBuilder("您的评价因违反了《乐游社区评论规则》暂时被隐藏~ 去修改")
@@ -331,14 +332,14 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                         ds.color = R.color.text_theme.toColor(context)
                     }
                 }, spannableString.length - 3, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.c.text = spannableString
+                binding.audit.text = spannableString
                 // ClickableSpan receives no taps unless the TextView has a LinkMovementMethod.
-                binding.c.movementMethod = LinkMovementMethod()
+                binding.audit.movementMethod = LinkMovementMethod()
             }
             // 异步关闭其他元素展示
-            binding.m.post {
-                binding.m.visibility = View.INVISIBLE
-                binding.A2.visibility = View.INVISIBLE
+            binding.commentCountTv.post {
+                binding.commentCountTv.visibility = View.INVISIBLE
+                binding.likeCountTv.visibility = View.INVISIBLE
             }
         }
     }

@@ -100,11 +100,11 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
 
                 // A null editContent means the comment was never edited; true and false both mean
                 // edited, and only true adds the ">" hint and links to the edit log on tap.
-                if (item.editContent == null) {
+                if (item.isEditContent == null) {
                     // 时间
                     time.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary))
 
-                    time.text = if (item.isIgnore) {
+                    time.text = if (item.ignore) {
                         // The icon and coloured span offsets count back from the end of this
                         // string: the image replaces the 12th-from-last character (one of the
                         // spaces) and the last 10 characters are coloured. Changing the suffix
@@ -120,16 +120,16 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                         NewsUtils.getRelativeDate(item.time)
                     }
                 } else {
-                    if (item.editContent!!) {
+                    if (item.isEditContent!!) {
                         time.setTextColor(ContextCompat.getColor(mContext, R.color.text_F56614))
-                        time.text = if (item.isIgnore) {
+                        time.text = if (item.ignore) {
                             NewsUtils.getRelativeDate(item.time) + " 保护期间修改评论 >"
                         } else {
                             NewsUtils.getRelativeDate(item.time) + " 已修改 >"
                         }
                     } else {
                         time.setTextColor(ContextCompat.getColor(mContext, R.color.text_F56614))
-                        time.text = if (item.isIgnore) {
+                        time.text = if (item.ignore) {
                             NewsUtils.getRelativeDate(item.time) + " 保护期间修改评论"
                         } else {
                             NewsUtils.getRelativeDate(item.time) + " 已修改"
@@ -244,12 +244,12 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                     // Taps on the time act only for unedited comments in the protection period
                     // (explanation dialog) or edited ones with editContent true (log page);
                     // editContent false does nothing.
-                    if (item.editContent == null && item.isIgnore) {
+                    if (item.isEditContent == null && item.ignore) {
                         // The game's own protection description is preferred, falling back to the
                         // default string when it is null or empty.
                         DialogHelper.showProtectionDialog(mContext, if (!viewModel.game?.commentDescription2.isNullOrEmpty()) viewModel.game?.commentDescription2 else mContext.getString(R.string.rating_protection)
                                 , viewModel.game?.displayName ?: "")
-                    } else if (item.editContent == true) {
+                    } else if (item.isEditContent == true) {
                         // 跳转评论日志页面
                         mContext.startActivity(CommentLogsActivity.createIntent(mContext, viewModel.game!!.gameId, item.id))
                     }
