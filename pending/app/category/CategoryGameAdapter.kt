@@ -115,10 +115,10 @@ class CategoryGameAdapter(
                 val position = keyPositionMap[key]
                 // A position can outlive the list it came from, so it is checked against the
                 // current size before use.
-                if (position != null && items != null && position < items!!.size) {
+                if (position != null && position < mEntityList.size) {
                     // The platform's entry is removed so the row stops showing download progress
                     // for it.
-                    items!![position].entryMap.remove(status.platform)
+                    mEntityList[position].entryMap.remove(status.platform)
                     notifyItemChanged(position)
                 }
             }
@@ -129,10 +129,10 @@ class CategoryGameAdapter(
         for (key in keyPositionMap.keys) {
             if (key.contains(download.packageName) && key.contains(download.gameId)) {
                 val position = keyPositionMap[key]
-                if (position != null && items != null && position < items!!.size) {
+                if (position != null && position < mEntityList.size) {
                     // The latest download for this platform is stored on the entity so the rebound
                     // row can show its state.
-                    items!![position].entryMap[download.platform] = download
+                    mEntityList[position].entryMap[download.platform] = download
                     notifyItemChanged(position)
                 }
             }
@@ -152,7 +152,7 @@ class CategoryGameAdapter(
         if (holder is GameBindingViewHolder) {
             // Padding is reapplied on every bind because views are recycled.
             holder.itemView.setPadding(dpToPx(16F), dpToPx(8F), dpToPx(16F), dpToPx(8F))
-            val gameEntity = items!![position]
+            val gameEntity = mEntityList[position]
             holder.bindGame(gameEntity)
             holder.bindColorLabel(gameEntity)
 
@@ -261,7 +261,7 @@ class CategoryGameAdapter(
     override fun getItemCount(): Int {
         // A non-empty list gets one extra slot for the footer. An empty or null list shows
         // nothing, not even the footer.
-        return if (items.isNullOrEmpty()) 0 else items!!.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -67,7 +67,7 @@ class SubjectGameAdapter(context: Context,
                 // occupies that space.
                 val paddingStart = if(subjectData.order!!) 0 else dpToPx(20F)
                 holder.itemView.setPadding(paddingStart, paddingTop, dpToPx(20F), dpToPx(12F))
-                val gameEntity = items[position]
+                val gameEntity = mEntityList[position]
 
                 holder.bindWithOptions(gameEntity, subjectData.isShowDetailSubtitle, subjectData.isShowDetailIconSubscript)
                 holder.binding.downloadButton.setBusinessName("专题列表")
@@ -78,7 +78,7 @@ class SubjectGameAdapter(context: Context,
                     // When the first item has no image2 it is a plain game row, so numbering
                     // starts at 1 from position 0; when it has one, row 0 is the header and the
                     // first game (position 1) is also numbered 1.
-                    val firstItemEmptyImage2 = if (TextUtils.isEmpty(items[0].image2)) 1 else 0
+                    val firstItemEmptyImage2 = if (TextUtils.isEmpty(mEntityList[0].image2)) 1 else 0
                     holder.binding.fifthText.setVisibility(View.VISIBLE)
                     // Example: header present, position 3 gives number 3; no header, position 3
                     // gives number 4.
@@ -268,7 +268,7 @@ class SubjectGameAdapter(context: Context,
             }
 
             is GameImageViewHolder -> {
-                val entity = items[position]
+                val entity = mEntityList[position]
                 val bindingProvider = holder.binding
                 // The game container is hidden when the header links to something other than a
                 // game or has no valid APK.
@@ -533,10 +533,10 @@ class SubjectGameAdapter(context: Context,
                 val index = positionKeys[s]
                 // The index is bounds-checked because positionKeys and items may be out of step
                 // between setData and the list update.
-                if (index != null && items != null && index < items.size) {
+                if (index != null && index < mEntityList.size) {
                     // Removing the entry for this platform makes the button rebind from a fresh
                     // state on notifyItemChanged.
-                    items[index].entryMap.remove(status.platform)
+                    mEntityList[index].entryMap.remove(status.platform)
                     notifyItemChanged(index)
                 }
             }
@@ -551,10 +551,10 @@ class SubjectGameAdapter(context: Context,
 
             if (s.contains(packageName) && s.contains(gameId)) {
                 val index = positionKeys[s]
-                if (index != null && items != null && index < items.size) {
+                if (index != null && index < mEntityList.size) {
                     // The download entity is stored under its platform so the rebound row shows
                     // current progress.
-                    items[index].entryMap[download.platform] = download
+                    mEntityList[index].entryMap[download.platform] = download
                     notifyItemChanged(index)
                 }
             }
@@ -564,7 +564,7 @@ class SubjectGameAdapter(context: Context,
     override fun getItemCount(): Int {
         // One extra slot is counted for the footer, but only when there is at least one item; an
         // empty list shows nothing, not even the footer.
-        return if (items.isNullOrEmpty()) 0 else items.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
     }
 
     /**
@@ -581,7 +581,7 @@ class SubjectGameAdapter(context: Context,
         if (position == 0) {
             // Row 0 becomes the header image only when the first game has an image2; otherwise it
             // is an ordinary game row and numbering shifts by one.
-            if (items != null && items.size > 0 && !TextUtils.isEmpty(items[0].image2)) {
+            if (mEntityList.size > 0 && !TextUtils.isEmpty(mEntityList[0].image2)) {
                 return 4
             }
         }
