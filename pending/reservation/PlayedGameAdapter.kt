@@ -417,7 +417,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
                 AnalyticsEvents.trackPlayedHistoryClearDialogClick("确定清除", item.gameId, item.name ?: "")
                 // The record is removed through the view model; this adapter does not change its
                 // list here.
-                adapter.mViewModel.removeRecord(item)
+                adapter.mViewModel.deleteGame(item)
             },
             { AnalyticsEvents.trackPlayedHistoryClearDialogClick("暂不清除", item.gameId, item.name ?: "") },
             options = options,

@@ -21,7 +21,7 @@ import java.io.IOException
  * Paged list of the games played by userId. Unless isKeepTagStyle is set, each loaded game is
  * shown with its size hidden and its tag styles cleared.
  */
-class UserGameViewModel(application: Application, var userId: String, isKeepTagStyle: Boolean = false) : ListViewModel<GameEntity, GameEntity>(application) {
+class PlayedGameViewModel(application: Application, var userId: String, isKeepTagStyle: Boolean = false) : ListViewModel<GameEntity, GameEntity>(application) {
 
     /**
      * 是否保留原始的tag
@@ -89,7 +89,7 @@ class UserGameViewModel(application: Application, var userId: String, isKeepTagS
      */
     class Factory(private val mUserId: String, val isKeepTagStyle: Boolean = false) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            return UserGameViewModel(HaloApp.getInstance().getApplication(), mUserId, isKeepTagStyle) as T
+            return PlayedGameViewModel(HaloApp.getInstance().getApplication(), mUserId, isKeepTagStyle) as T
         }
     }
 }
