@@ -16,7 +16,7 @@ class ColumnRepositoryImpl @JvmOverloads constructor(
 ) : SubjectApi {
 
     override fun getSubjectSetting(columnId: String?): Observable<SubjectSettingEntity> {
-        return api.getColumnSettings(columnId)
+        return api.getColumnSetting(columnId)
     }
 
     override fun getSubjectGames(
