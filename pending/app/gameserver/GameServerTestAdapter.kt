@@ -51,7 +51,7 @@ class GameServerTestAdapter(
         if (holder is GameServerTestViewHolder) {
             // The game is force-unwrapped, so an item given this view type must have a game or
             // binding throws.
-            val entity = currentList[position].getGame()!!
+            val entity = mEntityList[position].game!!
             val event = createExposureEvent(entity, position)
             holder.binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Extra space only for the row at position 1, the row after the time header at
@@ -60,7 +60,7 @@ class GameServerTestAdapter(
             }
             holder.bindItem(holder, entity, this, "新游开测", event, "详情页", linkText, pageLocation)
         } else if (holder is GameServerTestBigImageHolder) {
-            val entity = currentList[position].getGame()!!
+            val entity = mEntityList[position].game!!
             val event = createExposureEvent(entity, position)
             holder.binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = if (position == 1) 4F.dpToPx() else 0
@@ -74,27 +74,27 @@ class GameServerTestAdapter(
             holder.binding.timeTv.setTextColor(R.color.text_secondary.getColor(context))
             holder.binding.gameCountTv.setTextColor(R.color.text_neutral.getColor(context))
             holder.binding.bigTimeTv.typeface = Typeface.createFromAsset(context.assets, "fonts/d_din_bold_only_number.ttf")
-            holder.binding.bigTimeTv.text = currentList[position].getBigTime()
-            holder.binding.timeTv.text = currentList[position].getTime()
-            holder.binding.gameCountTv.text = "${currentList[position].getGameCount()} 款游戏"
+            holder.binding.bigTimeTv.text = mEntityList[position].bigTime
+            holder.binding.timeTv.text = mEntityList[position].time
+            holder.binding.gameCountTv.text = "${mEntityList[position].gameCount} 款游戏"
         } else if (holder is CollapsedViewHolder) {
-            val item = currentList[position]
+            val item = mEntityList[position]
             val binding = holder.binding
             binding.root.setPadding(0, if (position == 1) 4F.dpToPx() else 0, 0, 0)
             binding.collapsedGameContainer.background = R.drawable.border_round_stroke_ui_divider_999.getDrawable(context)
             binding.expandTv.setTextColor(R.color.text_tertiary.getColor(context))
             // The count falls back to 0 when there is no collapsed list.
-            binding.expandTv.text = Html.fromHtml("展开其他<font color='#2888E0'>${item.getCollapsedGames()?.size ?: 0}</font>款游戏")
+            binding.expandTv.text = Html.fromHtml("展开其他<font color='#2888E0'>${item.collapsedGames?.size ?: 0}</font>款游戏")
             val gameIcons = listOf(binding.gameIcon1, binding.gameIcon2, binding.gameIcon3)
             gameIcons.forEach { it.setBorderColor(R.color.ui_background) }
             // At most three icons are previewed in the collapsed row
-            item.getCollapsedGames()?.take(3)?.forEachIndexed { index, collapsedGame ->
+            item.collapsedGames?.take(3)?.forEachIndexed { index, collapsedGame ->
                 gameIcons[index].loadGameIcon(collapsedGame)
             }
             // When the collapsed list is null this block is skipped, so icon visibility is not
             // changed here. Size 1 shows only the first icon, size 2 the first two, and 3 or more
             // shows all three.
-            item.getCollapsedGames()?.size?.let {
+            item.collapsedGames?.size?.let {
                 binding.gameIcon1.setGone(it == 0)
                 binding.gameIcon2.setGone(it < 2)
                 binding.gameIcon3.setGone(it < 3)
@@ -102,7 +102,7 @@ class GameServerTestAdapter(
             binding.collapsedGameContainer.setOnClickListener {
                 // The list is read again when the row is clicked, and the dialog gets its own
                 // ArrayList copy of it.
-                item.getCollapsedGames()
+                item.collapsedGames
                     ?.let {
                         CollapsedGamesDialog.show(context, ArrayList(it), linkText, pageLocation) { collapsedGame, index ->
                             createExposureEvent(collapsedGame, index, true)
@@ -172,15 +172,15 @@ class GameServerTestAdapter(
     override fun areItemsTheSame(oldItem: ServerTestViewModel.ServerTestItem?, newItem: ServerTestViewModel.ServerTestItem?): Boolean {
         var isSame = false
         if (oldItem != null && newItem != null) {
-            isSame = oldItem.isBigImage() == newItem.isBigImage()
+            isSame = oldItem.isBigImage == newItem.isBigImage
         } else if (oldItem != null && newItem != null) {
-            isSame = oldItem.isCollapsed() == newItem.isCollapsed()
-        } else if (oldItem?.getBigTime() != null && newItem?.getBigTime() != null) {
-            isSame = oldItem.getBigTime() == newItem.getBigTime()
-        } else if (oldItem?.getTime() != null && newItem?.getTime() != null) {
-            isSame = oldItem.getTime() == newItem.getTime()
-        } else if (oldItem?.getGame() != null && newItem?.getGame() != null) {
-            isSame = oldItem.getGame()?.getGameId() == newItem.getGame()?.getGameId()
+            isSame = oldItem.isCollapsed == newItem.isCollapsed
+        } else if (oldItem?.bigTime != null && newItem?.bigTime != null) {
+            isSame = oldItem.bigTime == newItem.bigTime
+        } else if (oldItem?.time != null && newItem?.time != null) {
+            isSame = oldItem.time == newItem.time
+        } else if (oldItem?.game != null && newItem?.game != null) {
+            isSame = oldItem.game?.gameId == newItem.game?.gameId
         }
         return isSame
     }
@@ -203,25 +203,25 @@ class GameServerTestAdapter(
     override fun getItemCount(): Int {
         // An empty list shows nothing at all, not a lone footer; otherwise the footer takes the
         // extra position after the last item, e.g. 5 items give 6 positions.
-        return if (currentList.isEmpty()) 0 else currentList.size + 1
+        return if (mEntityList.isEmpty()) 0 else mEntityList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
         return when {
             // The footer check must come first: at this position there is no list element, so any
-            // currentList lookup here would throw. The order after it sets priority: an item with
+            // mEntityList lookup here would throw. The order after it sets priority: an item with
             // a big time is always a time header, even if it is also flagged big image or
             // collapsed.
-            position == currentList.size -> {
+            position == mEntityList.size -> {
                 VIEW_TYPE_FOOTER
             }
-            currentList[position].getBigTime() != null -> {
+            mEntityList[position].bigTime != null -> {
                 VIEW_TYPE_TIME
             }
-            currentList[position].isBigImage() -> {
+            mEntityList[position].isBigImage -> {
                 VIEW_TYPE_BIG_IMAGE
             }
-            currentList[position].isCollapsed() -> {
+            mEntityList[position].isCollapsed -> {
                 VIEW_TYPE_COLLAPSED
             }
             else -> {
