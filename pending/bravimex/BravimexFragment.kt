@@ -68,7 +68,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         useAlLayout = isFromTabWrapper
     }
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return if (useAlLayout) R.layout.fragment_bravimex_al else R.layout.fragment_bravimex
     }
 

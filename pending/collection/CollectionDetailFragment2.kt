@@ -214,6 +214,6 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
         mBinding = FragmentListBaseSkeletonBinding.bind(inflatedView)
     }
 
-    override fun getRealLayoutId2() = R.layout.fragment_list_base_skeleton
+    override fun getRealLayoutId() = R.layout.fragment_list_base_skeleton
 
 }

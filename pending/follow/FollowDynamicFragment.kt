@@ -71,7 +71,7 @@ class FollowDynamicFragment : LazyStubFragment() {
         1 - (1 - input).pow(2)
     }
 
-    override fun getRealLayoutId2(): Int = R.layout.fragment_follow_dynamic
+    override fun getRealLayoutId(): Int = R.layout.fragment_follow_dynamic
 
     override fun onStubInflated(inflatedView: View) {
         binding = FragmentFollowDynamicBinding.bind(inflatedView)

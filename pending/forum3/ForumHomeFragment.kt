@@ -381,7 +381,7 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
         EventTracker2.trackBbsEventTop("view_forum")
     }
 
-    override fun getRealLayoutId2(): Int = R.layout.fragment_forum
+    override fun getRealLayoutId(): Int = R.layout.fragment_forum
 
     override fun scrollToTop() {
         val contentContainer = binding?.contentContainer ?: return

@@ -25,7 +25,7 @@ class FenriRexFragment : LazyStubFragment() {
 
     private var sortTypes: List<SortType> = listOf(SortType.NEWEST, SortType.HOTTEST)
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_cloud_archive
     }
 

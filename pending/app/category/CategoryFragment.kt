@@ -521,7 +521,7 @@ class CategoryFragment : LazyStubFragment() {
         binding = FragmentCategoryBinding.bind(inflatedView)
     }
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_category
     }
 }

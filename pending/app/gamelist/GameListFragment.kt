@@ -54,7 +54,7 @@ open class GameListFragment : LazyStubFragment() {
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var exposureListener: ExposureScrollListener
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_game
     }
 

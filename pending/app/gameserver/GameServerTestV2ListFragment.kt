@@ -82,7 +82,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         binding = FragmentGameServerTestV2ListBinding.bind(inflatedView)
     }
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_game_server_test_v2_list
     }
 

@@ -25,7 +25,7 @@ open class SubjectFragment : LazyStubFragment() {
                 arguments?.getParcelable("subjectData"))).get(SubjectViewModel::class.java)
     }
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_subject
     }
 

@@ -131,7 +131,7 @@ class GameServersFragment : LazyStubFragment() {
         binding = FragmentGameServersBinding.bind(inflatedView)
     }
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_game_servers
     }
 

@@ -372,7 +372,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
         requireActivity().finish()
     }
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return if (browserAvailable) {
             R.layout.fragment_web
         } else {

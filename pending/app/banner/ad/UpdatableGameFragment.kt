@@ -159,7 +159,7 @@ class UpdatableGameFragment: LazyStubFragment() {
         GameNavigator.openHomePage(requireContext())
     }
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_game_updatable
     }
 

@@ -384,7 +384,7 @@ class GameDescFragment : LazyStubFragment(), RefreshableTab {
         }
     }
 
-    override fun getRealLayoutId2(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_desc
     }
 
