@@ -18,7 +18,7 @@ class GameHeadItemHolder(var binding: GameHeadItemBinding): BaseViewHolder<Any>(
      */
     fun bindSubject(subject: SubjectEntity) {
         val params: ViewGroup.LayoutParams = binding.headContainer.layoutParams
-        if (subject.showName2) {
+        if (subject.showName) {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.headContainer.layoutParams = params
             binding.headContainer.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.analytics3.GameNavigator
-import app.article.BannerPagerAdapter
+import app.article.RecyclingPagerAdapter
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.exposure.ExposureSource
@@ -23,7 +23,7 @@ class SpecialCatalogBannerAdapter(
     private var mItemData: CatalogItemData,
     mExposureSource: List<ExposureSource>,
     private val mLastPageDataMap: HashMap<String, String>?
-) : BannerPagerAdapter() {
+) : RecyclingPagerAdapter() {
     /**
      * A copy of the caller's sources with the carousel source appended, so the caller's list is
      * never modified.
@@ -34,7 +34,7 @@ class SpecialCatalogBannerAdapter(
     private var infinite = getBannerCount() != 1
 
     init {
-        // Each adapter starts a fresh exposure list on its item, which getBannerView then fills.
+        // Each adapter starts a fresh exposure list on its item, which getView then fills.
         mItemData.exposureEventList = arrayListOf()
         exposureSources.addAll(mExposureSource)
         exposureSources.add(ExposureSource("精选页轮播图"))
@@ -54,7 +54,7 @@ class SpecialCatalogBannerAdapter(
      */
     override fun getCount() = if (infinite) Int.MAX_VALUE else getBannerCount()
 
-    override fun getBannerView(position: Int, convertView: View?, container: ViewGroup?): View {
+    override fun getView(position: Int, convertView: View?, container: ViewGroup?): View {
         val view = convertView ?: View.inflate(mContext, R.layout.banner_viewpager_item, null)
         val realPosition = toRealPosition(position)
         // Guard for a position past the current list, e.g. after updateItemData shrinks it. The

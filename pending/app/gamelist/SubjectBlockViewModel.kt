@@ -75,7 +75,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
     init {
         // Nothing is loaded when the block has no linkValue.
-        if (!blockData?.linkValue.isNullOrEmpty()) {
+        if (!blockData?.link.isNullOrEmpty()) {
             initLoad()
         }
 
@@ -132,7 +132,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         if (!isLoadingList && blockLiveData.value != LoadState.LIST_OVER) {
             isLoadingList = true
             blockLiveData.value = LoadState.LIST_LOADING
-            api.getBlockColumns(blockData?.linkValue, page)
+            api.getBlockColumns(blockData?.link, page)
                 .map { list: List<SubjectEntity> ->
                     for (item in list) {
                         item.data = RegionFilter.filterGameEntities(item.filteredData)
@@ -230,7 +230,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     private fun findSubjectById(id: String) = columns.lastOrNull { it.id == id }
 
     private fun loadBlockData() {
-        val observable = api.getBlockUnion(blockData?.linkValue)
+        val observable = api.getBlockUnion(blockData?.link)
             .compose(flowableIoToMainTransformer())
             .subscribeWith(object : BiResponse<BlockEntity>() {
                 override fun onSuccess(data: BlockEntity) {
@@ -467,14 +467,14 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         api.getRefreshColumnGames(parts)
             .map { response: List<SubjectRefreshEntity> ->
                 for (entity in response) {
-                    entity.gamesValue.forEach {
+                    entity.games.forEach {
                         GameApkFilter.filterUninstalledApks(it)
 
                         if (currentKey.contains("(启动弹窗)") && countOccurrences(currentKey, "+") <= 1) {
                             it.loadWelcomeDialog()
                         }
                     }
-                    RegionFilter.filterGameEntities(entity.gamesValue)
+                    RegionFilter.filterGameEntities(entity.games)
                 }
                 response
             }
@@ -485,7 +485,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     data.forEach { entity ->
                         // 先缓存版块现有的游戏，有 image2 的首个游戏不放入缓存
                         columns.firstOrNull { column: SubjectEntity ->
-                            column.id == entity.columnIdValue
+                            column.id == entity.columnId
                         }?.let { column: SubjectEntity ->
                             column.filteredData?.let { list: List<GameEntity> ->
                                 val list2 = ArrayList(list)
@@ -495,13 +495,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 columnGamesRefreshCache.put(column.id, list2)
                             }
                         }
-                        val cachedGames = columnGamesRefreshCache[entity.columnIdValue]
+                        val cachedGames = columnGamesRefreshCache[entity.columnId]
                         if (cachedGames != null) {
-                            cachedGames.addAll(entity.gamesValue)
+                            cachedGames.addAll(entity.games)
                         } else {
                             // This cast relies on gamesValue already being a mutable list at
                             // runtime. Later responses for the same column call addAll on it.
-                            columnGamesRefreshCache.put(entity.columnIdValue, entity.gamesValue as MutableList<GameEntity>)
+                            columnGamesRefreshCache.put(entity.columnId, entity.games as MutableList<GameEntity>)
                         }
                     }
                 }
@@ -547,7 +547,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 addAll(response)
                             } else null))
                         // 刷新出来的这一页没有游戏时继续刷新下一页
-                        if (isRefresh && RegionFilter.filterGameEntities(response[0].games2).isEmpty()) {
+                        if (isRefresh && RegionFilter.filterGameEntities(response[0].games).isEmpty()) {
                             refreshCollection(collectionId, true)
                             return
                         }
@@ -675,13 +675,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             outerSequence++
             val gameList = subject.filteredData
             val type = subject.type
-            val showName = subject.showName2
+            val showName = subject.showName
 
             subject.filteredData?.let { data ->
                 if (data.isNotEmpty()) {
                     // 记录已曝光的游戏
                     data.forEach { exposedGames.add(it.gameId) }
-                    subject.relatedColumnId2?.let {
+                    subject.relatedColumnId?.let {
                         ExposedGameFilter.filterExposedGames(data, exposedGames, it)
                     }
 
@@ -690,7 +690,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
             // The very first column gets no leading spacer when there is no header item, so the
             // list does not start with a gap.
-            if (showName && (showHeader || outerSequence > 0) && type != "game" && type != "video" && (type != "game_list_collection" || subject.style2 != "refresh-y")) {
+            if (showName && (showHeader || outerSequence > 0) && type != "game" && type != "video" && (type != "game_list_collection" || subject.style != "refresh-y")) {
                 items.add(getSectionSpacingDefaultItem())
             }
 
@@ -746,7 +746,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             if ((showName && type != "gallery" && type != "column_collection" && type != "column_test_v2" && type != "community_article"
                     && type != "question" && type != "bbs_video" && type != "news" && type != "game" && type != "video"
                     && type != "game_explore" && type != "game_list_collection")
-                || (type == "column_collection" && subject.style2 != "top")) {
+                || (type == "column_collection" && subject.style != "top")) {
                 val topItem = HomeItemData()
                 if (hasTopSpacing) {
                     items.add(getSectionSpacingDefaultItem())
@@ -756,7 +756,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 items.add(topItem)
             }
 
-            if (type == "column_collection" && subject.style2 == "top") {
+            if (type == "column_collection" && subject.style == "top") {
                 subject.columns.forEach { entity ->
                     entity.data = ArrayList(entity.filteredData?.take(5) ?: emptyList())
                 }
@@ -793,7 +793,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     }
                     items.add(horizontalItemData)
 
-                    if (!subject.showDownload2) {
+                    if (!subject.showDownload) {
                         bindSubjectGames(subject, outerSequence)
                         return@forEach
                     }
@@ -815,7 +815,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     horizontalItemData.bottomSubject = subject
                     items.add(horizontalItemData)
 
-                    if (!subject.showDownload2) {
+                    if (!subject.showDownload) {
                         bindSubjectGames(subject, outerSequence)
                         return@forEach
                     }
@@ -833,12 +833,12 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     return@forEach
                 }
             }
-            if (type == "column_collection" && subject.style2 != "top") {
+            if (type == "column_collection" && subject.style != "top") {
                 val item = HomeItemData()
                 item.leftSubject = subject
                 bindSubjectGames(subject, outerSequence)
                 items.add(item)
-            } else if (type == "column_collection" && subject.style2 == "top") {
+            } else if (type == "column_collection" && subject.style == "top") {
                 val item = HomeItemData()
                 item.groupSubject = subject
                 items.add(item)
@@ -850,8 +850,8 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     // A non-empty verticalLine2 caps the row count. It also replaces a count of 0.
                     // It must parse as an integer.
                     var pageSize = (dataSize / 2.toDouble()).roundToInt()
-                    if (!TextUtils.isEmpty(subject.verticalLine2)) {
-                        val rowCount = Integer.valueOf(subject.verticalLine2)
+                    if (!TextUtils.isEmpty(subject.verticalLine)) {
+                        val rowCount = Integer.valueOf(subject.verticalLine)
                         if (pageSize == 0 || rowCount < pageSize) {
                             pageSize = rowCount
                         }
@@ -861,7 +861,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                             val wideBanner = HomeItemData()
                             wideBanner.ratio = 12f;
                             items.add(wideBanner)
-                        } else if (subject.style2 == "img-list") {
+                        } else if (subject.style == "img-list") {
                             // 图标列表展示类型，为了补充行间距专门增加空白行卡片
                             val wideBanner = HomeItemData()
                             wideBanner.ratio = 12f;
@@ -970,7 +970,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         // For refresh styles, the first rebuild seeds the cache and sets the
                         // cursor to page 1. Later rebuilds show the cached list, which holds the
                         // pages appended so far.
-                        if (subject.style2?.contains("refresh") == true) {
+                        if (subject.style?.contains("refresh") == true) {
                             if (collectionCache[subject.id] == null) {
                                 collectionCache.put(subject.id, subject.gameListCollection)
                                 collectionPageCursor.put(subject.id, 1)
@@ -980,26 +980,26 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         }
 
                         subject.gameListCollection!!.forEach {
-                            it.games = RegionFilter.filterGameEntities(it.games2)
+                            it.games = RegionFilter.filterGameEntities(it.games)
 
-                            if (!it.games2.isNullOrEmpty() || subject.style2 == "carousel" || subject.style2 == "x-slide-card-small") {
+                            if (!it.games.isNullOrEmpty() || subject.style == "carousel" || subject.style == "x-slide-card-small") {
                                 operations.add(GameCollectionListItemData(it, null, null, null, null, 0, outerSequence))
                             }
                         }
                     }
                     if (operations.isEmpty()) {
-                        if (subject.style2?.contains("refresh") == true && subject.id != null) {
+                        if (subject.style?.contains("refresh") == true && subject.id != null) {
                             // This return leaves rebuildItems entirely and skips posting items,
                             // since loadCollectionPage rebuilds again when its page arrives.
                             if (refreshCollection(subject.id!!, false)) return
                         }
-                    } else if (subject.style2 == "carousel" && operations.size < 3) {
+                    } else if (subject.style == "carousel" && operations.size < 3) {
                         // 当横滑卡片数少于三个的时候 跳过本次渲染
                     } else {
-                        if (subject.style2?.contains("refresh") == false) {
+                        if (subject.style?.contains("refresh") == false) {
                             val topSubject = HomeItemData()
                             topSubject.topSubject = SubjectEntity(subject.id, subject.name, null, false, subject.home
-                                ?: "", null, 0, null, subject.type, null, null, subject.style2,
+                                ?: "", null, 0, null, subject.type, null, null, subject.style,
                                 null, null, null, null, null, null, false, null, null, subject.moreLink, null, null,
                                 null, null, null, null, null, null, null, null, false, subject.adIconActive, null, null, null,
                                 null, 0, 0, false, false, false, subject.explain, null, null, false, false, null)
@@ -1008,13 +1008,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         item.gameListCollection = GameListCollection(
                                 subject.id ?: "",
                                 subject.name ?: "",
-                                subject.style2 ?: "",
+                                subject.style ?: "",
                                 operations)
                         items.add(item)
-                        if (subject.style2 == "x-slide-card" || subject.style2 == "refresh-y") {
+                        if (subject.style == "x-slide-card" || subject.style == "refresh-y") {
                             item.gameListCollection?.apply {
                                 gameCollectionItemDataList?.forEach {
-                                    it.homeGameCollection?.games2?.forEach {
+                                    it.homeGameCollection?.games?.forEach {
                                         addGameIndex(it)
                                     }
                                 }
@@ -1025,18 +1025,18 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     val item = HomeItemData()
                     val topSubject = HomeItemData()
                     topSubject.topSubject = SubjectEntity(null, "新游开测", null, false, null, null, 0, null, subject.type, null, null, null,
-                        null, null, null, null, null, null, false, null, null, null, subject.testV2Data2?.rightTop?.text, subject.testV2Data2?.rightTop?.link,
+                        null, null, null, null, null, null, false, null, null, null, subject.testV2Data?.rightTop?.text, subject.testV2Data?.rightTop?.link,
                         null, null, null, null, null, null, null, null, false, false, null, null, null,
                         null, 0, 0, false, false, false, null, null, null, false, false, null)
                     items.add(topSubject)
-                    item.testItem = subject.testV2Data2
+                    item.testItem = subject.testV2Data
                     items.add(item)
                 } else if (type == "game" || type == "video") {
                     val item = HomeItemData()
                     item.bigSubject = subject
                     bindSubjectGames(subject, outerSequence)
                     items.add(item)
-                    subject.linkGame2?.let {
+                    subject.linkGame?.let {
                         addGameIndex(it)
                     }
                 } else if (type == "game_explore") {
@@ -1078,7 +1078,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 }
                 game.sequence = index
                 game.outerSequence = outerSequence
-                game.containerId = blockData?.linkValue
+                game.containerId = blockData?.link
                 game.containerType = "block_id"
                 addGameIndex(game)
             }

@@ -467,22 +467,22 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                         }
                         if ("column_test_v2" == subject.type) {
                             item = HomeItemData()
-                            val link = subject.testV2Data2?.rightTop?.link
-                            val text = subject.testV2Data2?.rightTop?.text
+                            val link = subject.testV2Data?.rightTop?.link
+                            val text = subject.testV2Data?.rightTop?.text
                             // The title row for this subject is built from the test data's
                             // right-top link and text, not from the subject's own fields.
                             val subjectTitle = SubjectEntity(name = "新游开测", type = subject.type, indexRightTop = text, indexRightTopLink = link)
                             item.setTopSubject(subjectTitle)
                             items.add(item)
                             item = HomeItemData()
-                            item.setTestItem(subject.testV2Data2)
+                            item.setTestItem(subject.testV2Data)
                             items.add(item)
                         } else if (("game" == subject.type) || ("video" == subject.type)) {
                             item = HomeItemData()
                             item.setBigSubject(subject)
                             bindSubjectGames(subject, i)
                             items.add(item)
-                            subject.linkGame2?.let {
+                            subject.linkGame?.let {
                                 addGameIndex(it)
                             }
                         } else {
