@@ -16,7 +16,8 @@ import app.analytics3.GameNavigator
 import app.analytics3.ParcelableResultHelper
 import app.analytics3.PositionedItems
 import app.callback2.RefreshableTab
-import app.gamedetail.GameDetailViewModel
+import app.gamedetail.desc.GameDetailViewModel as GameDescViewModel
+import gamedetail.GameDetailViewModel
 import app.ui3.LazyStubFragment
 import app.util2.SettingsStore
 import com.alibaba.android.arouter.launcher.ARouter
@@ -144,7 +145,7 @@ class GameDescFragment : LazyStubFragment(), RefreshableTab {
         // This snapshot is taken before the adapter is built in onStubInflated, which receives
         // gameDetail. Later updates arrive only through the observers below.
         gameDetail = gameDetailViewModel.newGameDetailLiveData.value?.data
-        val descFactory = GameDescViewModel.Factory(application, gameEntity)
+        val descFactory = GameDescViewModel.GameDetailViewModelFactory(application, gameEntity)
         mViewModel = ViewModelProviders.of(this, descFactory).get(GameDescViewModel::class.java)
 
         // The ViewModels must be assigned before super.onLazyLoad(). onStubInflated, which builds

@@ -18,14 +18,14 @@ import com.gh.gamecenter.databinding.FragmentFuliBinding
 import com.gh.gamecenter.eventbus.EBTypeChange
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.fenrovio.assistant.HaloApp
-import detail.GameDetailViewModel
+import gamedetail.GameDetailViewModel
 import app.analytics.getColor
 import app.analytics.observeNonNull
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resource.Status
-import welfare.FuLiViewModel
+import app.news.adapter.GameDetailViewModel as FuLiViewModel
 import app.news.adapter.GameDetailAdapter
 
 class FuLiFragment : LazyStubFragment(), RefreshableTab {
