@@ -52,8 +52,8 @@ import com.gh.gamecenter.gamedetail.entity.DetailEntity
 import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
 import com.gh.gamecenter.gamedetail.fuli.vellevan.ServersCalendarActivity
 import com.gh.gamecenter.gamedetail.history.HistoryApkListActivity
-import decoration.ColumnDividerDecoration
-import decoration.RowDividerDecoration
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import app.download.exposure.ExposureManager
 import app.analytics.ForumTracker
 import app.analytics.HtmlImageGetter
@@ -330,7 +330,7 @@ class GameDetailDescAdapter(
                 val currentAdapter = galleryRv.adapter
                 if (currentAdapter == null) {
                     val exposureEvents = ArrayList<ExposureEvent>()
-                    val decoration = ColumnDividerDecoration.Builder(mContext)
+                    val decoration = VerticalDividerItemDecoration.Builder(mContext)
                         .size(8F.dpToPx())
                         .color(R.color.transparent.getColor(mContext))
                         .build()
@@ -418,7 +418,7 @@ class GameDetailDescAdapter(
                 }
                 (galleryRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
                 galleryRv.addItemDecoration(
-                    ColumnDividerDecoration.Builder(mContext)
+                    VerticalDividerItemDecoration.Builder(mContext)
                         .size(8F.dpToPx())
                         .color(R.color.transparent.getColor(mContext))
                         .build()
@@ -566,7 +566,7 @@ class GameDetailDescAdapter(
         // and fully refreshed on every bind.
         val adapter = holder.binding.recyclerview.adapter as RatingCommentAdapter?
             ?: RatingCommentAdapter(mContext, mViewModel, mEntrance, mGameName)
-        val decoration = RowDividerDecoration.Builder(mContext)
+        val decoration = HorizontalDividerItemDecoration.Builder(mContext)
             .size(0.5F.dpToPx())
             .margin(16F.dpToPx())
             .color(R.color.ui_divider.getColor(mContext))
@@ -633,7 +633,7 @@ class GameDetailDescAdapter(
                 // entries.
                 if (serviceRv.adapter == null) {
                     val adapter = GameDetailServiceAdapter(mContext, mViewModel.game, server.calendar)
-                    val decoration = RowDividerDecoration.Builder(mContext)
+                    val decoration = HorizontalDividerItemDecoration.Builder(mContext)
                         .size(12F.dpToPx())
                         .color(R.color.transparent.getColor(mContext))
                         .build()
@@ -679,7 +679,7 @@ class GameDetailDescAdapter(
             // passed to it.
             val adapter = galleryRv.adapter ?: DorsaniaAdapter(mContext, dorsania, mGameName, mViewModel.game?.gameId ?: "")
             galleryRv.adapter = adapter
-            val decoration = RowDividerDecoration.Builder(mContext)
+            val decoration = HorizontalDividerItemDecoration.Builder(mContext)
                 .size(0.5F.dpToPx())
                 .margin(16F.dpToPx())
                 .color(R.color.ui_divider.getColor(mContext))
