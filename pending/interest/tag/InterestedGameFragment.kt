@@ -29,7 +29,7 @@ import org.json.JSONArray
 
 class InterestedGameFragment : ToolbarFragment() {
     private val viewModel: InterestedGameViewModel by viewModels()
-    private val binding by lazy { FragmentInterestedGameBinding.inflateWithoutParent(layoutInflater) }
+    private val binding by lazy { FragmentInterestedGameBinding.inflate(layoutInflater) }
     private val orderValues by lazy { listOf("new", "old") }
     private val orderViews by lazy { listOf(binding.conditionOne, binding.conditionTwo) }
     private val timeValues by lazy { listOf("daily", "holiday", "sometime") }
