@@ -130,7 +130,7 @@ class DiscoveryAdapter constructor(
                 true
             }
 
-            val downloadBtn = holder.binding.downloadBtn
+            val downloadBtn = holder.binding.downloadButton
 
             val moduleName = TextUtil.concat("(" + mEntrance, "-列表[", position.toString(), "])")
             val downloadLocation = TextUtil.concat(mEntrance, ":", entity.name)
@@ -379,8 +379,8 @@ class DiscoveryAdapter constructor(
 
     class GameItemViewHolder(val binding: DiscoveryGameItemBinding) : GameViewHolder(binding.root) {
         init {
-            downloadButton = binding.downloadBtn
-            gameDescription = binding.gameDes
+            downloadButton = binding.downloadButton
+            gameDescription = binding.gameDescription
             gameRating = binding.gameRating
             recommendContainer = binding.recommendContainer
             recommendImage = binding.recommendImage
@@ -394,7 +394,7 @@ class DiscoveryAdapter constructor(
             }
             binding.gameVellevanType.setBackgroundColor(R.color.primary_theme.toColor(binding.root.context))
             binding.gameName.setTextColor(R.color.text_primary.toColor(binding.root.context))
-            binding.gameDes.setTextColor(R.color.text_tertiary.toColor(binding.root.context))
+            binding.gameDescription.setTextColor(R.color.text_tertiary.toColor(binding.root.context))
 
             binding.gameIcon.setGameEntity(gameEntity)
             // Ratings are only shown once a game has more than three comments. Below that, the
@@ -422,34 +422,34 @@ class DiscoveryAdapter constructor(
             }
             binding.gameRating.setPadding(0, 0, if (gameEntity.commentCount2 > 3) 8F.dp else 0, 0)
             binding.gameRating.setTextColor(if (gameEntity.commentCount2 > 3) R.color.text_theme.toColor(binding.root.context) else R.color.primary_theme.toColor(binding.root.context))
-            binding.gameDes.setVisibleOrGone(gameEntity.recommendTag.isNotEmpty()) {
-                binding.gameDes.text = "根据 \u201c${gameEntity.recommendTag}\u201d 兴趣推荐"
+            binding.gameDescription.setVisibleOrGone(gameEntity.recommendTag.isNotEmpty()) {
+                binding.gameDescription.text = "根据 \u201c${gameEntity.recommendTag}\u201d 兴趣推荐"
             }
             val isAds = gameEntity.type2 == "ad" && gameEntity.isAdIconActive2
             if (isAds) {
                 // The reason view starts out hidden on every bind, so a recycled holder never
                 // keeps an old reason. It only shows again for a column rank, which wins, or for
                 // the "recommend" type.
-                binding.recommendReasonTv.setVisibility(View.GONE)
+                binding.recommendReason.setVisibility(View.GONE)
             } else {
-                binding.recommendReasonTv.setVisibility(View.GONE)
+                binding.recommendReason.setVisibility(View.GONE)
                 val columnRank = gameEntity.columnRank
                 if (columnRank != null) {
-                    binding.recommendReasonTv.text = "${columnRank.name}·第${columnRank.position}名"
-                    binding.recommendReasonTv.setTextColor(R.color.secondary_yellow.toColor(binding.root.context))
-                    binding.recommendReasonTv.setCompoundDrawableStartRes(R.drawable.ic_discovery_rank)
-                    binding.recommendReasonTv.setBackground(R.drawable.bg_discovery_recommend.toDrawable(binding.root.context))
-                    binding.recommendReasonTv.setVisibility(View.VISIBLE)
+                    binding.recommendReason.text = "${columnRank.name}·第${columnRank.position}名"
+                    binding.recommendReason.setTextColor(R.color.secondary_yellow.toColor(binding.root.context))
+                    binding.recommendReason.setCompoundDrawableStartRes(R.drawable.ic_discovery_rank)
+                    binding.recommendReason.setBackground(R.drawable.bg_discovery_recommend.toDrawable(binding.root.context))
+                    binding.recommendReason.setVisibility(View.VISIBLE)
                 } else if (gameEntity.type2 == "recommend") {
-                    binding.recommendReasonTv.text = "其他玩家推荐"
-                    binding.recommendReasonTv.setTextColor(R.color.text_theme.toColor(binding.root.context))
-                    binding.recommendReasonTv.clearCompoundDrawables()
-                    binding.recommendReasonTv.setBackground(R.drawable.bg_discovery_rank.toDrawable(binding.root.context))
-                    binding.recommendReasonTv.setVisibility(View.VISIBLE)
+                    binding.recommendReason.text = "其他玩家推荐"
+                    binding.recommendReason.setTextColor(R.color.text_theme.toColor(binding.root.context))
+                    binding.recommendReason.clearCompoundDrawables()
+                    binding.recommendReason.setBackground(R.drawable.bg_discovery_rank.toDrawable(binding.root.context))
+                    binding.recommendReason.setVisibility(View.VISIBLE)
                 }
             }
             GameSubtitleHelper.applySubtitleWithCallback(gameEntity,
-                    binding.gameSubtitleTv,
+                    binding.gameSubtitle,
                     binding.gameTagTv,
                     binding.gameName,
                     isAds,
