@@ -13,7 +13,7 @@ class NetworkCheckHandler : DownloadHandler() {
 
     override fun download(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
         // 先判断是否为模拟器游戏
-        if (DownloadRecordHelper.isSimulator(gameEntity)) {
+        if (DownloadRecordHelper.isSimulatorGame(gameEntity)) {
             if (SimulatorDownloader.needsCheck(context)) {
                 // The lambda's receiver supplies the handler, so continuing runs only after
                 // confirmation.

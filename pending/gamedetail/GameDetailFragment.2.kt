@@ -318,7 +318,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
     fun onSwitchInstallGuideClick(v: View) {
         requireActivity().startActivity(ShellActivity.getStartIntentWithData(requireContext(), ShellActivity.FragmentType.SWITCH_INSTALL_METHOD, null))
-        InstallTrackerHolder.track(InstallTrackerHolder.Action.SWITCH_INSTALL_GUIDE_ACCESS)
+        InstallTrackerHolder.track(InstallTrackerHolder.Event.SWITCH_INSTALL_GUIDE_ACCESS)
     }
 
     fun onMenuItemSelected(item: MenuItem): Boolean {

@@ -354,8 +354,8 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     fun updateDownloadView() {
         // The hint shows only when the tracker asks for it and the game is not an XAPK; a null
         // game entity counts as not XAPK.
-        val isShowInstallHint = InstallTrackerHolder.instance.shouldShowInstallHint()
-        if (isShowInstallHint && gameEntity?.isXapk() != true) {
+        val isShowInstallHint = InstallTrackerHolder.shouldShowInstallHint()
+        if (isShowInstallHint && gameEntity?.isXapk != true) {
             downloadBinding.browserInstallHintContainer.visibility = View.VISIBLE
             downloadBinding.browserInstallHintContainer.setOnClickListener {
                 onSwitchInstallGuideClick(it)

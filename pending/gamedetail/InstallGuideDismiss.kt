@@ -20,8 +20,6 @@ class InstallGuideDismiss(
             ivSwitch.visibility = View.VISIBLE
             tvSwitch.visibility = View.VISIBLE
         }
-        // prepare must run before logStep so the quit step is recorded.
-        InstallTrackerHolder.prepare()
-        InstallTrackerHolder.logStep(InstallTrackerHolder.Step.SWITCH_INSTALL_GUIDE_QUIT)
+        InstallTrackerHolder.track(InstallTrackerHolder.Event.SWITCH_INSTALL_GUIDE_QUIT)
     }
 }

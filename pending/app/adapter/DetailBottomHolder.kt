@@ -248,7 +248,7 @@ class DetailBottomHolder {
                             }
                             val apk = game.validApkList.firstOrNull()
                             val entity =
-                                DownloadRecordHelper.findDownloadEntity(if (apk == null) null else apk.url)
+                                DownloadRecordHelper.findByUrl(if (apk == null) null else apk.url)
                             if (entity != null) {
                                 // If the simulator record exists but its file was deleted outside
                                 // the app, the launch click starts a fresh download instead.
@@ -312,7 +312,7 @@ class DetailBottomHolder {
                         "主动安装"
                     )
                     val firstApkEntity = game.validApkList.firstOrNull()
-                    val entity: DownloadEntity? = DownloadRecordHelper.findDownloadEntity(
+                    val entity: DownloadEntity? = DownloadRecordHelper.findByUrl(
                         if (firstApkEntity == null) null else firstApkEntity.url
                     )
                     // `simulator` and its `apkEntity` are force-unwrapped here, so a game with a
@@ -324,8 +324,8 @@ class DetailBottomHolder {
                             holder.context,
                             simulatorApk!!.packageName
                         )
-                        val onDevice = DownloadRecordHelper.isSimulatorOnDevice(holder.context)
-                        val enabled = DownloadRecordHelper.isSimulatorEnabled(holder.context)
+                        val onDevice = DownloadRecordHelper.isSimulatorInstalled(holder.context)
+                        val enabled = DownloadRecordHelper.isSimulatorInstalled(holder.context)
                         val simulatorEntity = ApiConfig.getSimulatorEntity()
                         // Falls back to the server-wide simulator entity only when the local
                         // simulator is disabled and the server one is enabled. Otherwise the

@@ -477,7 +477,7 @@ public class DownloadButtonBinder {
         String unzipStatus = (String) downloadEntity.getMeta().get("unzip_status");
 
         if (UnzipStatus.SUCCESS.name().equals(unzipStatus) &&
-                XApkInstaller.instance.hasInstallSession(downloadEntity.getPath())) {
+                XApkInstaller.hasInstallSession(downloadEntity.getPath())) {
             downloadButton.setText("游戏安装中");
             // Progress 100 shows a full bar while an XApk install session for this path is
             // running.

@@ -118,8 +118,8 @@ object DownloadStatusHelper {
             }
 
             if (DownloadRecordHelper.isSimulatorGame(gameEntity)) {
-                isSimulator = DownloadRecordHelper.hasSimulator(context)
-                if (DownloadRecordHelper.findSimulator(apkEntity.url) != null && gameEntity.simulator2 != null) {
+                isSimulator = DownloadRecordHelper.isSimulatorInstalled(context)
+                if (DownloadRecordHelper.findByUrl(apkEntity.url) != null && gameEntity.simulator2 != null) {
                     // Throws if the simulator's apk is null, even though simulator2 was checked.
                     val simulatorApk = gameEntity.simulator2!!.apk!!
                     if (PackageUtils.isInstalled(context, simulatorApk.packageName)) {

@@ -1229,9 +1229,9 @@ object GameDownloadHelper {
                     val isInstalled =
                         PackageUtils.isInstalled(context, apkEntity2.packageName)
                     val hasInstalled =
-                        DownloadRecordHelper.isSimulatorInstallPending(context)
+                        DownloadRecordHelper.isSimulatorInstalled(context)
                     val isPluginMissing =
-                        DownloadRecordHelper.isSimulatorPluginMissing(context)
+                        DownloadRecordHelper.isSimulatorInstalled(context)
 
                     var simulatorEntity1 = gameEntity.simulator2
                     val simulatorEntity2 = ApiConfig.getSimulatorEntity()
@@ -1241,7 +1241,7 @@ object GameDownloadHelper {
                         simulatorEntity1 = simulatorEntity2
                     }
 
-                    if (downloadEntity != null && DownloadRecordHelper.isSimulatorEligible(gameEntity)
+                    if (downloadEntity != null && DownloadRecordHelper.isSimulatorGame(gameEntity)
                         && !isInstalled && !hasInstalled
                     ) {
                         val dialog = SimulatorDownloadDialog.getInstance()
@@ -1258,7 +1258,7 @@ object GameDownloadHelper {
             }
 
             buttonText == context.getString(R.string.launch) -> {
-                if (DownloadRecordHelper.isSimulatorEligible(gameEntity)) {
+                if (DownloadRecordHelper.isSimulatorGame(gameEntity)) {
                     // If isPluginInstalled returns true, installSimulatorPlugin is called and
                     // nothing else happens. Otherwise the game launches from its record, or is
                     // downloaded again if the file is gone.
@@ -1356,7 +1356,7 @@ object GameDownloadHelper {
                 startDownload, exposureEvent
             )
             ToastUtils.showToast(gameEntity.displayName + "已加入下载队列")
-            if (InstallTrackerHolder.isTracked(gameEntity)) {
+            if (InstallTrackerHolder.isUnsupportedBrowser(gameEntity)) {
                 val message = context.getString(R.string.unsupported_browser_install_hint)
                 // The browser-install hint is delayed by a second so it appears after the
                 // queued-download toast rather than at the same moment.
@@ -1393,7 +1393,7 @@ object GameDownloadHelper {
             } else {
                 ToastUtils.showToast(gameEntity.displayName + "已加入下载队列")
             }
-            if (InstallTrackerHolder.isTracked(gameEntity)) {
+            if (InstallTrackerHolder.isUnsupportedBrowser(gameEntity)) {
                 val message = context.getString(R.string.unsupported_browser_install_hint)
                 AppExecutors.uiExecutor.executeWithDelay(
                     { showMessage(message) }, 1000L

@@ -315,7 +315,7 @@ object GameInstallHelper {
                         startDownload(context, entity, apk, false, false, entrance, location, exposure)
                     } else {
                         AnalyticsEvents.trackSimulatorGameCardClick("启动")
-                        DownloadRecordHelper.launchSimulator(record, entity)
+                        DownloadRecordHelper.launchSimulatorGame(record, entity)
                     }
                 }
             }
@@ -416,8 +416,8 @@ object GameInstallHelper {
             // This assumes that simulator2 always carries an apk; a null apk would throw.
             val availableApk = entity.simulator2!!.apk!!
             val isAppInstalled = PackageUtils.isInstalled(context, availableApk.packageName)
-            val isSimulatorRunning = DownloadRecordHelper.isVSpaceRunning(context)
-            val isSimulatorInstalled = DownloadRecordHelper.isMainAppInstalled(context)
+            val isSimulatorRunning = DownloadRecordHelper.isSimulatorInstalled(context)
+            val isSimulatorInstalled = DownloadRecordHelper.isSimulatorInstalled(context)
             
             var commonSimulator: SimulatorEntity? = entity.simulator2
             val config = ApiConfig.simulatorConfig

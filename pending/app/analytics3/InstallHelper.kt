@@ -27,7 +27,7 @@ import com.gh.common.xapk.XapkInstallReceiver
 import com.gh.gamecenter.install.InstallService
 import com.gh.vspace.VHelper
 import com.fenrovio.assistant.HaloApp
-import reserve.ChooseForumContainerFragment
+import reserve.InstallPermissionDialog
 import java.io.File
 
 object InstallHelper {
@@ -169,7 +169,7 @@ object InstallHelper {
             if (activity.isFinishing) return
 
             // Restarts the app when requested on Android 12+, otherwise installs
-            ChooseForumContainerFragment.show(activity, downloadEntity) { userChoice ->
+            InstallPermissionDialog.show(activity, downloadEntity) { userChoice ->
                 val meta = downloadEntity.meta
                 // The entity is marked and recorded before the user's choice is acted on, so the
                 // record exists whichever branch follows, including the process exit.
@@ -220,8 +220,8 @@ object InstallHelper {
         }
 
         try {
-            // When the tracker handles the install, the allow check and every dialog are skipped.
-            if (InstallTrackerHolder.isAppInstallEnabled() && InstallTrackerHolder.isTrackingActive()) {
+            // When the browser installs, the allow check and every dialog are skipped.
+            if (InstallTrackerHolder.isBrowserInstallEnabled()) {
                 InstallTrackerHolder.install(pkgPath)
                 return
             }

@@ -270,7 +270,7 @@ public class GameDownloadViews {
 
     public static void startDownload(Context context, DownloadButton progressBar, GameEntity gameEntity, ExposureEvent traceEvent, boolean asVGame, boolean isSubscribe, String entrance, String location) {
         // The toast is only a hint, and the download still goes ahead after it is shown.
-        if (InstallTrackerHolder.isBrowserInstallUnsupported(gameEntity)) {
+        if (InstallTrackerHolder.isUnsupportedBrowser(gameEntity)) {
             ToastUtils.showToast(context.getString(R.string.unsupported_browser_install_hint));
         }
         String status = progressBar.getText();
@@ -327,7 +327,7 @@ public class GameDownloadViews {
                 }
 
                 if (gameEntity.getValidApkList().size() == 1) {
-                    DownloadEntity downloadEntity = DownloadRecordHelper.getDownloadEntityByUrl(
+                    DownloadEntity downloadEntity = DownloadRecordHelper.findByUrl(
                             gameEntity.getValidApkList().get(0).getUrl()
                     );
                     // getSimulator2().getLink() is assumed to be non-null whenever a simulator is
@@ -437,7 +437,7 @@ public class GameDownloadViews {
                 // takes the first url.
                 if (gameEntity.getValidApkList().size() == 1) {
                     if (DownloadRecordHelper.isSimulatorGame(gameEntity)) {
-                        DownloadEntity downloadEntity = DownloadRecordHelper.getDownloadEntityByUrl(
+                        DownloadEntity downloadEntity = DownloadRecordHelper.findByUrl(
                                 !gameEntity.getValidApkList().isEmpty() ? gameEntity.getValidApkList().get(0).getUrl() : ""
                         );
                         // If a simulator game has no download record, the click does nothing.

@@ -1110,7 +1110,7 @@ public class DownloadManager implements DownloadListener {
         String categoryTag = game.getCategory();
         String filePath;
         if (DownloadRecordHelper.isSimulatorGame(game)) {
-            String simulatorDir = DownloadRecordHelper.getSimulatorDir(game.getSimulatorType2());
+            String simulatorDir = DownloadRecordHelper.getSimulatorDir(game.getSimulatorType());
             filePath = simulatorDir + "/" + game.getDisplayName() + "." + apk.getFormat();
             // The file name is built from the game's display name and the APK format, so a name
             // containing separators could point outside the simulator directory. In that case the

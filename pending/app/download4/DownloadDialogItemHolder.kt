@@ -287,7 +287,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
             val string = FileUtils.checkStorageForSizeText(context, apkEntity.size)
             // A non-empty text from the storage check is the message shown instead of starting.
             if (string.isNullOrEmpty()) {
-                InstallTrackerHolder.checkAndRun(context, gameEntity, gameEntity.isXapk) {
+                InstallTrackerHolder.showConfirmDialog(context, gameEntity, gameEntity.isXapk) {
                     checkInstallPrerequisites(context, gameEntity, apkEntity, entrance, location, exposureEvent)
                 }
             } else {

@@ -63,7 +63,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
             it.forEachIndexed { index, gameEntity ->
                 putEntityIndex(gameEntity, index + 1)
                 val url = gameEntity.validApkList.getOrNullSafe(0)?.url ?: ""
-                val file = DownloadRecordHelper.findEntityByUrl(url)
+                val file = DownloadRecordHelper.findByUrl(url)
                 // A download record must exist, and the game counts only if it is flagged
                 // isActive2 or the downloaded file is still on disk.
                 if (file != null && (gameEntity.isActive2 || File(file.path).exists())) {

@@ -170,9 +170,9 @@ class InstallMethodFragment : ToolbarFragment() {
             requireActivity().finish()
 
             if (useBrowser) {
-                InstallTrackerHolder.instance.track(InstallTrackerHolder.TrackEvent.SWITCH_INSTALL_SETTING_WEB)
+                InstallTrackerHolder.track(InstallTrackerHolder.Event.SWITCH_INSTALL_SETTING_WEB)
             } else {
-                InstallTrackerHolder.instance.track(InstallTrackerHolder.TrackEvent.SWITCH_INSTALL_SETTING_APP)
+                InstallTrackerHolder.track(InstallTrackerHolder.Event.SWITCH_INSTALL_SETTING_APP)
             }
         }
     }

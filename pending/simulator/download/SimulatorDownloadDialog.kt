@@ -225,7 +225,7 @@ class SimulatorDownloadDialog private constructor() {
         this.gameName = gameName
         this.gameCategoryChinese = gameCategoryChinese
         StoragePermissionHelper.checkInstalledAppsPermission(context) { _ ->
-            val isSimulatorInstalled = SimulatorManager.isSimulatorInstalled(HaloApp.getInstance().application)
+            val isSimulatorInstalled = DownloadRecordHelper.isSimulatorInstalled(HaloApp.getInstance().application)
             // An inactive simulator that is not installed cannot be downloaded, so only the
             // placeholder prompt is shown.
             if (simulator?.isActive == false && !isSimulatorInstalled) {

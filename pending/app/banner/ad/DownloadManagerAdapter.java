@@ -227,7 +227,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     viewHolder.binding.startPauseButton.setButtonStyle(DownloadButton.ButtonStyle.XAPK_SUCCESS);
                     // 10 * 100 = 1000 is the full-scale value on the same 0-1000 progress range.
                     viewHolder.binding.startPauseButton.setProgress(10 * 100);
-                    if (XApkInstaller.instance.hasInstallSession(data.getPath())) {
+                    if (XApkInstaller.hasInstallSession(data.getPath())) {
 
                         viewHolder.binding.startPauseButton.setText(R.string.installing);
                     } else {
@@ -332,7 +332,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         // The action time is recorded before any branch, including the early return below.
         DownloadManager.getInstance().recordActionTime(dataUrl, System.currentTimeMillis());
         // A tap is ignored while an install session for this unzipped file is still open.
-        if (UnzipStatus.SUCCESS.name().equals(unzipStatus) && XApkInstaller.instance.hasInstallSession(data.getPath())) {
+        if (UnzipStatus.SUCCESS.name().equals(unzipStatus) && XApkInstaller.hasInstallSession(data.getPath())) {
             return;
         }
         // Tapping during unzipping releases the unzipper instead of installing.

@@ -12,17 +12,16 @@ import com.gh.gamecenter.core.provider.IBrowserInstallHelperProvider
 class BrowserInstallHelperProviderImpl : IBrowserInstallHelperProvider {
 
     override fun needsInstall(): Boolean {
-        return InstallTrackerHolder.checkNeedsInstall()
+        return !InstallTrackerHolder.isBrowserInstallEnabled()
     }
 
-    override fun getInstalled(): Boolean {
-        return InstallTrackerHolder.checkInstalled()
+    override fun isInstalled(): Boolean {
+        return InstallTrackerHolder.hasBrowser()
     }
 
     override fun launchInstall() {
-        // Opens the settings screen for the SWITCH_INSTALL_SETTING step only; no other install
-        // step is reachable from here.
-        InstallTrackerHolder.tracker.openSetting(InstallTrackerHolder.InstallStep.SWITCH_INSTALL_SETTING)
+        // The caller opens the install method screen; this reports the SWITCH_INSTALL_SETTING step.
+        InstallTrackerHolder.track(InstallTrackerHolder.Event.SWITCH_INSTALL_SETTING)
     }
 
     override fun init(context: Context?) {

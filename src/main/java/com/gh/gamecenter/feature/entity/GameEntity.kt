@@ -200,6 +200,10 @@ class GameEntity(
     val firstApkLink: ApkLink?
         get() = getApk().firstOrNull()?.apkLink
 
+    /** The first apk is an xapk package ("xapk" or "xapk(apks)"), which installs in the app. */
+    val isXapk: Boolean
+        get() = getApk().firstOrNull()?.format.let { it == "xapk" || it == "xapk(apks)" }
+
     val categoryLabel: String
         get() = when (category) {
             "simulator" -> "模拟器"

@@ -5,6 +5,7 @@ import app.xapk.XApkFile
 import app.xapk.XApkLoaderFactory
 import app.xapk.install.InstallAbortException
 import app.xapk.install.InstallErrorException
+import app.xapk.unzip.XApkUnzipper
 import ratelimit.RateMeter
 import java.io.File
 import java.io.OutputStream
@@ -62,7 +63,7 @@ internal class UnzipTask(
 
             // Set before any copying so the ratios the tracker reports are against the manifest's
             // total size.
-            tracker.total = manifest.totalSize
+            tracker.setTotal(manifest.totalSize)
             // Unzipping finishes before the installer loader reads. Both share one copier, so
             // progress and cancellation cover both stages.
             factory.createUnzipper(extractor)
@@ -85,7 +86,9 @@ internal class UnzipTask(
         }
     }
 
-    inner class StreamCopier {
+    inner class StreamCopier : XApkUnzipper.Writer {
+        override fun write(fileName: String, output: OutputStream) = copyTo(fileName, output)
+
         /**
          * Copies one entry. Both streams are closed on every exit, including an abort, so the
          * caller must not reuse output.
