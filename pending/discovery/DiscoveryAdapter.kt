@@ -47,7 +47,7 @@ import app.analytics.setVisibilityGone
 import app.analytics.setVisibleOrGone
 import app.analytics.toColor
 import app.analytics.toDrawable
-import viewholder.GameViewHolder
+import app.adapter.GameViewHolder
 import widget.GameNameUtils
 
 class DiscoveryAdapter constructor(
@@ -384,8 +384,8 @@ class DiscoveryAdapter constructor(
             gameRating = binding.gameRating
             recommendContainer = binding.recommendContainer
             recommendImage = binding.recommendImage
-            multiVersionDownload = binding.multiVersionDownload
-            downloadTipsAnimation = binding.downloadTipsAnimation
+            infoText = binding.multiVersionDownload
+            lottieView = binding.downloadTipsAnimation
         }
 
         fun bind(gameEntity: GameEntity) {

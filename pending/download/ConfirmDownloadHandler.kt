@@ -9,11 +9,11 @@ import com.gh.gamecenter.feature.entity.GameEntity
 
 class ConfirmDownloadHandler : DownloadHandler() {
 
-    override fun download(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
+    override fun handle(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
         // Continuation shared by the direct path and the dialog's confirm button.
         val downloadAction = {
-            if (hasNextHandler()) {
-                nextHandler?.download(context, gameEntity, asVGame)
+            if (hasNext()) {
+                next?.handle(context, gameEntity, asVGame)
             } else {
                 callback?.invoke(asVGame, null)
             }

@@ -11,7 +11,7 @@ import simulator.SimulatorDownloader
  */
 class NetworkCheckHandler : DownloadHandler() {
 
-    override fun download(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
+    override fun handle(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
         // 先判断是否为模拟器游戏
         if (DownloadRecordHelper.isSimulatorGame(gameEntity)) {
             if (SimulatorDownloader.needsCheck(context)) {
@@ -22,20 +22,20 @@ class NetworkCheckHandler : DownloadHandler() {
                 }
             } else {
                 // With no next handler here the callback is not invoked, unlike continueDownload.
-                if (hasNextHandler()) {
-                    nextHandler?.download(context, gameEntity, asVGame)
+                if (hasNext()) {
+                    next?.handle(context, gameEntity, asVGame)
                 }
             }
         } else {
-            if (hasNextHandler()) {
-                nextHandler?.download(context, gameEntity, asVGame)
+            if (hasNext()) {
+                next?.handle(context, gameEntity, asVGame)
             }
         }
     }
 
     private fun continueDownload(handler: NetworkCheckHandler, context: Context, gameEntity: GameEntity, asVGame: Boolean) {
-        if (handler.hasNextHandler()) {
-            handler.nextHandler?.download(context, gameEntity, asVGame)
+        if (handler.hasNext()) {
+            handler.next?.handle(context, gameEntity, asVGame)
         } else {
             // Last in the chain: report completion with no result.
             handler.callback?.invoke(asVGame, null)

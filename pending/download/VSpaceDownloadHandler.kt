@@ -6,11 +6,11 @@ import com.gh.vspace.VHelper
 
 class VSpaceDownloadHandler : DownloadHandler() {
 
-    override fun download(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
+    override fun handle(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
         // Same continuation either way: next handler, or the callback when this is last.
         val closure = VSpaceDownloadClosure {
-            if (hasNextHandler()) {
-                nextHandler?.download(context, gameEntity, asVGame)
+            if (hasNext()) {
+                next?.handle(context, gameEntity, asVGame)
             } else {
                 callback?.invoke(asVGame, null)
             }

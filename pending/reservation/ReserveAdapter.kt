@@ -28,7 +28,7 @@ import ui.holder.FooterViewHolder
 import app.util2.ScreenUtil
 import app.analytics.buildString
 import app.util2.ToastUtils
-import app.viewholder.GameViewHolder
+import app.adapter.GameViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.ItemFollowedGameBinding
@@ -231,7 +231,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     val gameItemIncluded = binding.gameItemIncluded
                     GameDownloadHelper.bindGameHolderDefault(
                         GameViewHolder(binding.gameItemIncluded.root).apply {
-                            gameDownloadBtn = gameItemIncluded.downloadBtn
+                            downloadButton = gameItemIncluded.downloadBtn
                             gameDes = gameItemIncluded.gameDesText
                             gameDownloadSpeed = gameItemIncluded.downloadSpeedText
                             gameDownloadPercentage = gameItemIncluded.downloadPercentageText

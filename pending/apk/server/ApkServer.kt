@@ -82,7 +82,7 @@ class ApkServer(port: Int) : NanoHTTPD(port) {
         const val APK_EXTENSION = ".apk"
 
         fun reportExposureForPath(path: String, isAppOpen: Boolean) {
-            DownloadManager.getInstance().entries.forEach { download ->
+            DownloadManager.getInstance().allEntries.forEach { download ->
                 if (download.path == path) {
                     val exposureJsonStr = download.exposureTrace
                     if (exposureJsonStr != null) {

@@ -43,6 +43,21 @@ public class GameItemViewHolder extends RecyclerView.ViewHolder {
     @Nullable
     public TextView badgeText;
 
+    // The row's tag views that GameDownloadHelper.updateHolderTags shows or hides; null where
+    // the layout has none.
+    @Nullable
+    public View starView;
+    @Nullable
+    public View briefView;
+    @Nullable
+    public View customTagView;
+    @Nullable
+    public View recommendView;
+    @Nullable
+    public TextView recommendText;
+    @Nullable
+    public SimpleDraweeView recommendIcon;
+
     public GameItemViewHolder(View itemView) {
         super(itemView);
     }

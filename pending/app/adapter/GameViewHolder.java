@@ -1,10 +1,19 @@
 package app.adapter;
 
+import android.view.View;
+
 import com.gh.gamecenter.databinding.GameTestItemBinding;
 
 public class GameViewHolder extends GameItemViewHolder {
 
     public GameTestItemBinding binding;
+
+    /**
+     * Wraps a row of any layout for GameDownloadHelper; the caller sets the download views it has.
+     */
+    public GameViewHolder(View itemView) {
+        super(itemView);
+    }
 
     public GameViewHolder(GameTestItemBinding binding) {
         super(binding.getRoot());

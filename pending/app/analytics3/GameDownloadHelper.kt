@@ -16,7 +16,7 @@ import com.gh.gamecenter.feature.entity.PluginLocation
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.vspace.VHelper
-import app.ui2.BaseViewHolder
+import app.adapter.GameItemViewHolder
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
@@ -49,7 +49,7 @@ import app.util2.VoidCallback
 import download.ConfirmDownloadHandler
 import download.DefaultDownloadHandler
 import download.DownloadLogger
-import download.HandlerChain
+import download.HandlerChainBuilder
 import download.InstallDownloadHandler
 import download.NetworkCheckHandler
 import download.PermissionDownloadHandler
@@ -425,13 +425,13 @@ object GameDownloadHelper {
     ) {
         reDownloadCallback?.onComplete()
         reAppointmentCallback?.onComplete()
-        val cb = HandlerChain()
+        val cb = HandlerChainBuilder()
             .apply {
-                add(DownloadLogger())
-                add(PermissionDownloadHandler())
-                add(ConfirmDownloadHandler())
+                addHandler(DownloadLogger())
+                addHandler(PermissionDownloadHandler())
+                addHandler(ConfirmDownloadHandler())
             }
-            .configure(
+            .withGameCallback(
                 gameEntity.gameId,
                 ExposureClickAction(
                     view, gameEntity, exposureEvent,
@@ -815,43 +815,43 @@ object GameDownloadHelper {
     @JvmStatic
     @JvmOverloads
     fun bindGameHolder(
-        context: Context, gameEntity: GameEntity, holder: BaseViewHolder,
+        context: Context, gameEntity: GameEntity, holder: GameItemViewHolder,
         pluginLocation: PluginLocation? = PluginLocation.only_game, hideViewButton: Boolean = false,
         entrance: String? = null, showBrief: Boolean = false
     ) {
-        val downloadBtn = holder.gameDownloadBtn
+        val downloadBtn = holder.downloadButton
         downloadBtn.setTagObject(gameEntity)
         // Reservable games skip the progress binding entirely and only refresh tags and the button
         // label.
         if (gameEntity.isReservable2) {
-            val downloadStatusView = holder.downloadStatusView
+            val downloadStatusView = holder.infoText
             downloadStatusView?.visibility = View.GONE
             updateHolderTags(holder, entrance, gameEntity.columnRecommend, showBrief)
-            val holderDownloadBtn = holder.gameDownloadBtn
+            val holderDownloadBtn = holder.downloadButton
             updateDownloadButton(context, holderDownloadBtn, gameEntity, hideViewButton, pluginLocation)
             return
         }
         if (gameEntity.validApkList.isNotEmpty() && gameEntity.downloadOffStatus2 == null) {
             if (gameEntity.validApkList.size == 1) {
-                holder.downloadStatusView?.visibility = View.GONE
-                holder.downloadTipsView?.visibility = View.GONE
+                holder.infoText?.visibility = View.GONE
+                holder.lottieView?.visibility = View.GONE
                 bindSingleApk(context, holder, gameEntity, entrance, showBrief)
             } else {
-                holder.downloadStatusView?.visibility =
+                holder.infoText?.visibility =
                     if (!SettingsStore.getBoolean("teenager_mode")) View.VISIBLE else View.GONE
                 bindMultiApk(context, holder, gameEntity, entrance, showBrief)
             }
         } else {
-            holder.downloadStatusView?.visibility = View.GONE
-            holder.downloadTipsView?.visibility = View.GONE
+            holder.infoText?.visibility = View.GONE
+            holder.lottieView?.visibility = View.GONE
             updateHolderTags(holder, entrance, gameEntity.columnRecommend, showBrief)
         }
-        val holderDownloadBtn = holder.gameDownloadBtn
+        val holderDownloadBtn = holder.downloadButton
         updateDownloadButton(context, holderDownloadBtn, gameEntity, hideViewButton, pluginLocation)
     }
 
     fun bindHolderEntrance(
-        context: Context, gameEntity: GameEntity, holder: BaseViewHolder, entrance: String?
+        context: Context, gameEntity: GameEntity, holder: GameItemViewHolder, entrance: String?
     ) {
         bindGameHolder(
             context, gameEntity, holder, PluginLocation.only_game,
@@ -860,7 +860,7 @@ object GameDownloadHelper {
     }
 
     fun bindGameHolderFlag(
-        context: Context, gameEntity: GameEntity, holder: BaseViewHolder, hideViewButton: Boolean
+        context: Context, gameEntity: GameEntity, holder: GameItemViewHolder, hideViewButton: Boolean
     ) {
         bindGameHolder(
             context, gameEntity, holder, PluginLocation.only_game,
@@ -869,10 +869,10 @@ object GameDownloadHelper {
     }
 
     fun updateHolderTags(
-        holder: BaseViewHolder, entrance: String?, columnRecommend: LinkEntity?,
+        holder: GameItemViewHolder, entrance: String?, columnRecommend: LinkEntity?,
         showBrief: Boolean = false
     ) {
-        holder.downloadTipsView?.visibility = View.GONE
+        holder.lottieView?.visibility = View.GONE
 
         if (showBrief && holder.customTagView != null) {
             holder.customTagView!!.visibility = View.VISIBLE
@@ -917,27 +917,27 @@ object GameDownloadHelper {
         }
     }
 
-    fun bindHolderByDownloadState(holder: BaseViewHolder, gameEntity: GameEntity) {
+    fun bindHolderByDownloadState(holder: GameItemViewHolder, gameEntity: GameEntity) {
         if ("download" == gameEntity.reserveStatus) {
-            val context = holder.gameDownloadBtn.context
+            val context = holder.downloadButton.context
             bindGameHolder(context, gameEntity, holder)
         } else if ("appointment" == gameEntity.reserveStatus) {
-            holder.gameDownloadBtn.text = "已预约"
-            holder.gameDownloadBtn.visibility = View.VISIBLE
-            holder.gameDownloadBtn.buttonStyle = DownloadButton.ButtonStyle.RESERVED
-            holder.downloadStatusView.visibility = View.GONE
+            holder.downloadButton.text = "已预约"
+            holder.downloadButton.visibility = View.VISIBLE
+            holder.downloadButton.buttonStyle = DownloadButton.ButtonStyle.RESERVED
+            holder.infoText.visibility = View.GONE
             updateHolderTags(holder, null, null)
         }
     }
 
-    fun bindViewOnly(holder: BaseViewHolder) {
-        holder.gameDownloadBtn.visibility = View.VISIBLE
-        holder.gameDownloadBtn.text = "查看"
-        holder.gameDownloadBtn.isClickable = false
+    fun bindViewOnly(holder: GameItemViewHolder) {
+        holder.downloadButton.visibility = View.VISIBLE
+        holder.downloadButton.text = "查看"
+        holder.downloadButton.isClickable = false
     }
 
     fun bindSingleApk(
-        context: Context, holder: BaseViewHolder, gameEntity: GameEntity,
+        context: Context, holder: GameItemViewHolder, gameEntity: GameEntity,
         entrance: String?, showBrief: Boolean = false
     ) {
         updateHolderTags(holder, entrance, gameEntity.columnRecommend, showBrief)
@@ -954,32 +954,32 @@ object GameDownloadHelper {
     }
 
     fun updateDownloadProgress(
-        context: Context, holder: BaseViewHolder,
+        context: Context, holder: GameItemViewHolder,
         downloadEntity: DownloadEntity, mIsMulti: Boolean = false
     ) {
         when (downloadEntity.status) {
             DownloadStatus.done -> {
                 if (mIsMulti) {
-                    holder.downloadTipsView?.visibility = View.VISIBLE
-                    holder.downloadTipsView?.let { setDownloadTipsAnimation(it, false) }
+                    holder.lottieView?.visibility = View.VISIBLE
+                    holder.lottieView?.let { setDownloadTipsAnimation(it, false) }
                 }
                 val unzipStatus = downloadEntity.meta["unzip_status"] as String?
                 if ("UNZIPPING" == unzipStatus) {
                     // Same 0 to 1000 scale: an unzip_percent of "37" sets progress to 370. A
                     // missing value throws because of the non-null cast.
                     val unzipPercent = downloadEntity.meta["unzip_percent"] as String
-                    holder.gameDownloadBtn.setProgress(
+                    holder.downloadButton.setProgress(
                         (unzipPercent.toFloat() * 10).toInt()
                     )
-                    holder.gameDownloadBtn.text = "$unzipPercent%"
+                    holder.downloadButton.text = "$unzipPercent%"
                 } else if ("FAILURE" == unzipStatus) {
-                    holder.gameDownloadBtn.setText(R.string.install)
-                    holder.gameDownloadBtn.buttonStyle =
+                    holder.downloadButton.setText(R.string.install)
+                    holder.downloadButton.buttonStyle =
                         DownloadButton.ButtonStyle.INSTALL_NORMAL
                 } else {
                     // 1000 is the full mark on this scale, shown with the 100% label.
-                    holder.gameDownloadBtn.setProgress(1000)
-                    holder.gameDownloadBtn.setText(R.string.hundred_percent)
+                    holder.downloadButton.setProgress(1000)
+                    holder.downloadButton.setText(R.string.hundred_percent)
                 }
             }
 
@@ -987,66 +987,66 @@ object GameDownloadHelper {
             DownloadStatus.subscribe, DownloadStatus.diskisfull,
             DownloadStatus.diskioerror, DownloadStatus.overflow -> {
                 if (mIsMulti) {
-                    holder.downloadTipsView?.visibility = View.VISIBLE
-                    holder.downloadTipsView?.let { setDownloadTipsAnimation(it, false) }
+                    holder.lottieView?.visibility = View.VISIBLE
+                    holder.lottieView?.let { setDownloadTipsAnimation(it, false) }
                 }
-                holder.gameDownloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
-                holder.gameDownloadBtn.text = context.getString(R.string.resume)
+                holder.downloadButton.buttonStyle = DownloadButton.ButtonStyle.NORMAL
+                holder.downloadButton.text = context.getString(R.string.resume)
             }
 
             DownloadStatus.redirected, DownloadStatus.downloading -> {
                 if (mIsMulti) {
-                    holder.gameDownloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
+                    holder.downloadButton.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                     // The tag remembers the dark-mode state at the last bind. The tips animation
                     // restarts when the view was hidden, has stopped animating, or the system dark
                     // mode has changed since then.
-                    val tagValue = holder.downloadTipsView
+                    val tagValue = holder.lottieView
                         ?.getTag(R.string.is_dark_mode_on_id) as? Boolean ?: false
                     val hasDarkIsChanged =
                         DarkModeManager.isSystemDarkMode(context) != tagValue
 
-                    val shouldAnimateByState = holder.downloadTipsView?.visibility == View.GONE
+                    val shouldAnimateByState = holder.lottieView?.visibility == View.GONE
                     val shouldAnimate =
-                        holder.downloadTipsView?.isAnimating == false
+                        holder.lottieView?.isAnimating == false
                     val shouldShow = shouldAnimateByState || shouldAnimate || hasDarkIsChanged
                     if (shouldShow) {
-                        holder.downloadTipsView?.visibility = View.VISIBLE
-                        holder.downloadTipsView?.let { setDownloadTipsAnimation(it, true) }
+                        holder.lottieView?.visibility = View.VISIBLE
+                        holder.lottieView?.let { setDownloadTipsAnimation(it, true) }
                     }
-                    holder.downloadTipsView?.setTag(
+                    holder.lottieView?.setTag(
                         R.string.is_dark_mode_on_id,
                         DarkModeManager.isSystemDarkMode(context)
                     )
                 } else {
-                    holder.downloadTipsView?.visibility = View.GONE
-                    holder.gameDownloadBtn.buttonStyle =
+                    holder.lottieView?.visibility = View.GONE
+                    holder.downloadButton.buttonStyle =
                         DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                     // Download percent is scaled by 10 for the same 0 to 1000 range: 12.3 becomes
                     // 123.
-                    holder.gameDownloadBtn.setProgress(
+                    holder.downloadButton.setProgress(
                         (downloadEntity.percent * 10).toInt()
                     )
-                    holder.gameDownloadBtn.text = "${downloadEntity.percent}%"
+                    holder.downloadButton.text = "${downloadEntity.percent}%"
                 }
             }
 
             DownloadStatus.waiting -> {
                 if (mIsMulti) {
-                    holder.downloadTipsView?.visibility = View.VISIBLE
-                    holder.downloadTipsView?.let { setDownloadTipsAnimation(it, false) }
+                    holder.lottieView?.visibility = View.VISIBLE
+                    holder.lottieView?.let { setDownloadTipsAnimation(it, false) }
                 }
-                holder.gameDownloadBtn.buttonStyle = DownloadButton.ButtonStyle.WAITING
-                holder.gameDownloadBtn.text = context.getString(R.string.waiting)
+                holder.downloadButton.buttonStyle = DownloadButton.ButtonStyle.WAITING
+                holder.downloadButton.text = context.getString(R.string.waiting)
             }
 
             else -> {
-                holder.downloadTipsView?.visibility = View.GONE
+                holder.lottieView?.visibility = View.GONE
             }
         }
     }
 
     fun bindMultiApk(
-        context: Context, holder: BaseViewHolder, entity: GameEntity,
+        context: Context, holder: GameItemViewHolder, entity: GameEntity,
         entrance: String?, showBrief: Boolean = false
     ) {
         val entryMap = entity.entryMap
@@ -1105,18 +1105,18 @@ object GameDownloadHelper {
             // smooth chains differ only in which steps they include and in the order of confirm,
             // install and update.
             buttonText == context.getString(R.string.download) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(NetworkCheckHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(PrepareDownloadHandler())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(NetworkCheckHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(PrepareDownloadHandler())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     DownloadClickAction(
                         context, gameEntity, view,
@@ -1131,19 +1131,19 @@ object GameDownloadHelper {
             }
 
             buttonText == context.getString(R.string.attempt) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(NetworkCheckHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(PrepareDownloadHandler())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(ConfirmDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(NetworkCheckHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(PrepareDownloadHandler())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(ConfirmDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     PauseDownloadAction(
                         context, gameEntity, view,
@@ -1158,19 +1158,19 @@ object GameDownloadHelper {
             }
 
             buttonText == context.getString(R.string.smooth) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(ConfirmDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(PermissionDownloadHandler())
-                downloadChain.add(VSpaceDownloadHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(ConfirmDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(PermissionDownloadHandler())
+                downloadChain.addHandler(VSpaceDownloadHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     CancelDownloadAction(
                         context, gameEntity, view,
@@ -1192,11 +1192,11 @@ object GameDownloadHelper {
                         entrance, location
                     )
                 } else {
-                    val downloadChain = HandlerChain()
-                    downloadChain.add(RecordDownloadHandler())
-                    downloadChain.add(DefaultDownloadHandler())
+                    val downloadChain = HandlerChainBuilder()
+                    downloadChain.addHandler(RecordDownloadHandler())
+                    downloadChain.addHandler(DefaultDownloadHandler())
 
-                    val chain = downloadChain.configure(
+                    val chain = downloadChain.withGameCallback(
                         gameEntity.gameId,
                         RetryDownloadAction(
                             context, gameEntity, view,
@@ -1293,10 +1293,10 @@ object GameDownloadHelper {
                 if (hasDownloadInfo) {
                     VHelper.applyPendingUpdate(gameEntity)
                 } else {
-                    val downloadChain = HandlerChain()
-                    downloadChain.add(UpdateCheckHandler())
+                    val downloadChain = HandlerChainBuilder()
+                    downloadChain.addHandler(UpdateCheckHandler())
 
-                    val chain = downloadChain.configure(
+                    val chain = downloadChain.withGameCallback(
                         gameEntity.gameId,
                         InstallCheckAction(
                             context, gameEntity, apkEntity,

@@ -28,6 +28,7 @@ import com.gh.gamecenter.install.InstallService
 import com.gh.vspace.VHelper
 import com.fenrovio.assistant.HaloApp
 import reserve.InstallPermissionDialog
+import app.download3.DownloadManager
 import java.io.File
 
 object InstallHelper {
@@ -174,7 +175,7 @@ object InstallHelper {
                 // The entity is marked and recorded before the user's choice is acted on, so the
                 // record exists whichever branch follows, including the process exit.
                 meta.put("triggered_installation", "YES")
-                DownloadRecorder.record(downloadEntity)
+                DownloadManager.getInstance().updateEntryRecord(downloadEntity)
 
                 // With a true choice on API 31+, the app relaunches its own launcher task and
                 // kills the process. Nothing after this runs, and no install happens on this path.
@@ -227,7 +228,7 @@ object InstallHelper {
             }
 
             // Check if install is allowed
-            val isAllowed = PackageUtils.isInstallAllowed(context, pkgPath)
+            val isAllowed = PackageUtils.canInstall(context, pkgPath)
             // A disallowed package leads to uninstall dialogs, and their confirm action uninstalls
             // the package found in the archive at pkgPath.
             if (isAllowed) {

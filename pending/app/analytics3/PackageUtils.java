@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import app.installed2.InstalledGameManager;
 import app.platform.DownloadLogger;
 
 import org.json.JSONArray;
@@ -55,7 +56,6 @@ import app.analytics.ExtensionsKt;
 import helper.PackageInfoHelper;
 import meta.ApkInfo;
 import parser.ApkParser;
-import repository.PackageRepository;
 import app.util.AppUtils;
 import version.VersionComparator;
 
@@ -827,7 +827,7 @@ public class PackageUtils {
         if (TextUtils.isEmpty(packageName)) {
             return true;
         }
-        if (!PackageRepository.isInstalled(packageName)) {
+        if (!InstalledGameManager.isInstalledPackage(packageName)) {
             return true;
         }
         if (!canLaunch(context, packageName)) {

@@ -235,7 +235,7 @@ object InstalledAppManager {
         }
     }
 
-    private fun notifyInstalledChanged() {
+    fun notifyInstalledChanged() {
         // Copies are handed out so that later edits to gameInstalled do not change lists already
         // published.
         InstalledGameManager.setInstalledGames(ArrayList(gameInstalled))

@@ -14,7 +14,7 @@ import app.analytics.setVisibilityGone
 import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.gameitem.GameItemViewHolder
-import app.holder.GameViewHolder
+import app.adapter.GameViewHolder
 import app.ui.DrawableFactory
 import app.ui2.BaseViewHolder
 import app.util2.DateUtils
@@ -184,8 +184,8 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
         // update them for this entity.
         val holder = GameViewHolder(binding.root)
         holder.downloadButton = binding.downloadBtn
-        holder.multiVersionDownloadTv = binding.multiVersionDownloadTv
-        holder.downloadTipsLottie = binding.downloadTipsLottie
+        holder.infoText = binding.multiVersionDownloadTv
+        holder.lottieView = binding.downloadTipsLottie
         GameDownloadHelper.bindGameHolder(binding.root.context, entity, holder)
 
         // 根据下载按钮是否可见调整游戏名称区域的右侧约束

@@ -15,7 +15,7 @@ import app.gameitem.GameItemViewHolder
 import app.ui.DrawableFactory
 import app.ui2.BaseViewHolder
 import app.util2.DateUtils
-import app.viewholder.GameViewHolder
+import app.adapter.GameViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.ItemGameServerTestV2Binding
@@ -189,10 +189,10 @@ class GameServerTestViewHolder(
         // This wrapper around the same root only exists to carry the three download views into
         // updateDownloadViews. It is rebuilt on every bind.
         GameViewHolder(binding.root).run {
-            gameDownloadBtn = binding.downloadBtn
-            multiVersionDownloadTv = binding.multiVersionDownloadTv
-            downloadTipsLottie = binding.downloadTipsLottie
-            GameDownloadHelper.updateDownloadViews(binding.root.context, entity, this)
+            downloadButton = binding.downloadBtn
+            infoText = binding.multiVersionDownloadTv
+            lottieView = binding.downloadTipsLottie
+            GameDownloadHelper.bindGameHolder(binding.root.context, entity, this)
         }
 
         // 防挤压

@@ -84,11 +84,11 @@ class LanveLorAdapter(val context: Context, val games: ArrayList<GameEntity>, pr
                     buildString("应用跳转:",this.subjectData2?.name,"-列表[", (position+1).toString(),"])"),
                     location = buildString("应用跳转-",this.subjectData2?.name,":",this.name),
                     traceEvent = null) { trackDownloadClick(this) }
-                GameDownloadHelper.bindGameHolderEntrance(
+                GameDownloadHelper.bindHolderEntrance(
                     mContext,
-                    entity = this,
-                    viewHolder = BaseViewHolder(holder.binding),
-                    oldLocation = this.subjectData2?.briefStyle,
+                    this,
+                    app.adapter.GameItemViewHolder(holder.binding),
+                    this.subjectData2?.briefStyle,
                 )
                 // The click goes through the companion, which reaches the callback through the
                 // adapter reference.

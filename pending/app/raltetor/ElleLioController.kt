@@ -99,7 +99,7 @@ internal class ElleLioController(private val application: Application) :
 
     private fun attachListeners() {
         iconView.attach()
-        suspendLayout.addToWindow()
+        suspendLayout.attach()
         suspendLayout.setDragCallback(this)
         suspendLayout.setIconClickListener(this)
     }
@@ -108,7 +108,7 @@ internal class ElleLioController(private val application: Application) :
         suspendLayout.setDragCallback(null)
         suspendLayout.setIconClickListener(null)
         iconView.detach()
-        suspendLayout.removeFromWindow()
+        suspendLayout.detach()
     }
 
     /**

@@ -96,7 +96,7 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
             }
 
             GameDownloadHelper.bindDownloadButton(mContext, binding.downloadBtn, item, position, this, "($entrance)", TextUtil.buildString(entrance, ":", item.name))
-            GameDownloadHelper.bindGameHolderFlag(mContext, item, BaseViewHolder(holder.binding), true)
+            GameDownloadHelper.bindGameHolderFlag(mContext, item, app.adapter.GameItemViewHolder(holder.binding), true)
             holder.itemView.setOnClickListener {
                 openGameDetail(item, it)
             }

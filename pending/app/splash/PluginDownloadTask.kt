@@ -1,7 +1,7 @@
 package app.splash
 
 import app.download.DownloadManager
-import app.download.SimpleDownloader
+import app.download.DownloadController
 import app.handler.DownloadHandler
 import com.gh.download.simple.SimpleDownloadDatabase
 import com.gh.gamecenter.core.utils.PluginRedirectHelper
@@ -39,7 +39,7 @@ internal class PluginDownloadTask(
                 .withExecutor(DownloadExecutors.getExecutor())
                 .withStorage(downloader)
                 .build()
-            SimpleDownloader.download(downloadInfo)
+            DownloadController.startDownload(downloadInfo)
         }
         
         // 下载GDT插件
@@ -54,7 +54,7 @@ internal class PluginDownloadTask(
                 .withExecutor(DownloadExecutors.getExecutor())
                 .withStorage(downloader)
                 .build()
-            SimpleDownloader.download(downloadInfo)
+            DownloadController.startDownload(downloadInfo)
         }
     }
 }

@@ -276,7 +276,7 @@ class SubjectGameAdapter(context: Context,
                     }
                 }
 
-                GameDownloadHelper.bindHolderEntrance(mContext, gameEntity, BaseViewHolder(holder.binding), subjectData.briefStyle)
+                GameDownloadHelper.bindHolderEntrance(mContext, gameEntity, app.adapter.GameItemViewHolder(holder.binding), subjectData.briefStyle)
             }
 
             is GameImageViewHolder -> {

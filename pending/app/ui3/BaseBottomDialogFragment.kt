@@ -17,7 +17,7 @@ import com.gh.gamecenter.R
  */
 abstract class BaseBottomDialogFragment<T : ViewBinding> : BaseDialogFragment() {
 
-    protected lateinit var mBinding: T
+    protected lateinit var binding: T
 
     /**
      * Calls the static inflate(LayoutInflater, ViewGroup, Boolean) on the binding class with no
@@ -39,9 +39,9 @@ abstract class BaseBottomDialogFragment<T : ViewBinding> : BaseDialogFragment() 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // mBinding is set only here, so reading it before onCreateView throws.
-        mBinding = inflateBinding(inflater)
-        return mBinding.root
+        // binding is set only here, so reading it before onCreateView throws.
+        binding = inflateBinding(inflater)
+        return binding.root
     }
 
     /**

@@ -158,7 +158,7 @@ class VellevanAdapter2(
         GameDownloadHelper.bindHolderEntrance(
             context,
             entity,
-            BaseViewHolder(holder.binding),
+            app.adapter.GameItemViewHolder(holder.binding),
             entity.briefStyle
         )
 

@@ -1,6 +1,6 @@
 package app.vspace
 
-import app.download.DownloadDispatcher
+import app.download.DownloadController
 import app.download.DownloadManager
 import android.annotation.SuppressLint
 import android.content.Context
@@ -32,7 +32,7 @@ import app.config.runOnUiThread
 import download.core.DownloadStatus
 import app.util2.Md5Util
 import app.util2.ToastUtils
-import ut.DefaultDownloadListener
+import connection.HttpConnectionFactory
 import vspace.ArchiveIntentFactory
 import callback2.DialogCallback
 
@@ -282,16 +282,16 @@ object ArchiveManager {
         // can match it by id; a second call replaces the first.
         currentArchive = archive
 
-        DownloadDispatcher.run {
+        DownloadController.run {
             // Cancels any running task with the same id so a repeated request starts over.
-            cancel(archive.id)
-            download(
+            cancelDownload(archive.id)
+            startDownload(
                 DownloadRequestBuilder()
-                    .withId(archive.id)
-                    .withFileName(archive.id + ".zip")
+                    .withFilePath(archive.id)
+                    .withUserAgent(archive.id + ".zip")
                     .withUrl(archive.url)
-                    .withDirPath(filesDirPath)
-                    .withListener(DefaultDownloadListener())
+                    .withChecksum(filesDirPath)
+                    .withListener(HttpConnectionFactory())
                     .withThreadCount(2)
                     .withStorage(DownloadManager)
                     .withExecutor(AppExecutors.ioExecutor)

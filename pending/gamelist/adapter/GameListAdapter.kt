@@ -83,7 +83,7 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
             GameDownloadHelper.bindGameHolder(
                 mContext,
                 gameEntity,
-                BaseViewHolder(holder.binding)
+                app.adapter.GameItemViewHolder(holder.binding)
             )
         } else if (holder is FooterViewHolder) {
             holder.resetState()

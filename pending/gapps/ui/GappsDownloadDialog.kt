@@ -16,10 +16,10 @@ import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.DialogGappsDownloadBinding
 import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.vspace.VHelper
-import com.lg.ndownload.DownloadConfigBuilder
+import com.lg.ndownload.DownloadRequestBuilder
 import download.core.DownloadErrorCode
 import download.core.DownloadStatus
-import download.DownloadController
+import app.download.DownloadController
 import app.download.DownloadListener
 import app.download.DownloadManager
 import app.download.FragmentDownloadObserver
@@ -28,7 +28,7 @@ import app.config.dispatch
 import app.config.runOnUiThread
 import app.analytics.FileUtils
 import app.analytics.getColor
-import listener.DefaultDownloadListener
+import connection.HttpConnectionFactory
 import app.ui3.BaseBottomDialogFragment
 import app.util2.SettingsStore
 import app.util2.ToastUtils
@@ -121,12 +121,12 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
     }
 
     private fun startDownload() {
-        val request = DownloadConfigBuilder()
-            .withId(APK_ID)
-            .withFileName("$APK_ID.zip")
+        val request = DownloadRequestBuilder()
+            .withFilePath(APK_ID)
+            .withUserAgent("$APK_ID.zip")
             .withUrl(ApiConfig.getVSetting()?.gameApk?.url ?: "")
-            .withDirPath("${requireContext().filesDir.absolutePath}${File.separator}")
-            .withListener(DefaultDownloadListener())
+            .withChecksum("${requireContext().filesDir.absolutePath}${File.separator}")
+            .withListener(HttpConnectionFactory())
             .withThreadCount(2)
             .withStorage(DownloadManager)
             .withExecutor(AppExecutors.ioExecutor)
@@ -172,9 +172,9 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                 applyDownloadStatus(status)
             }
 
-            override fun onSpeedChanged(speed: Float) {}
+            override fun onSpeed(speed: Float) {}
 
-            override fun onSizeChanged(size: Long) {}
+            override fun onTotalBytes(value: Long) {}
 
         })
 

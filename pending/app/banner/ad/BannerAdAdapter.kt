@@ -49,7 +49,7 @@ class BannerAdAdapter(context: Context,
                     GameDownloadHelper.bindBannerDownloadButton(mContext,downloadButton,it,position,this,mEntrance,null,"banner广告", exposureEvent) {
                         reportDownloadClick(it)
                     }
-                    GameDownloadHelper.bindGameHolderVisible(mContext, it, GameViewHolder(holder.binding))
+                    GameDownloadHelper.bindGameHolder(mContext, it, GameViewHolder(holder.binding))
                     holder.binding.root.setOnClickListener { clickView -> onAdClick(it, exposureEvent, clickView) }
                 }
 

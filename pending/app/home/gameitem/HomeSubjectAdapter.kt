@@ -1063,7 +1063,7 @@ class HomeSubjectAdapter(
             traceEvent = item.exposureEvent
         )
 
-        GameDownloadHelper.bindHolderEntrance(mContext, entity, BaseViewHolder(holder.binding), data.briefStyle)
+        GameDownloadHelper.bindHolderEntrance(mContext, entity, app.adapter.GameItemViewHolder(holder.binding), data.briefStyle)
         holder.itemView.setOnClickListener {
             onSubjectItemClick(data, entity, it)
         }

@@ -14,7 +14,7 @@ import app.download2.GameDownloadViews
 import app.gameitem.GameItemViewHolder
 import app.ui2.BaseViewHolder
 import app.util2.RandomUtils
-import app.viewholder.GameViewHolder
+import app.adapter.GameViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.ItemHomeHorizontalSlideVideoBinding
@@ -87,8 +87,8 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
         GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadBtn, entity, layoutPosition, adapter, entrance, path = "", exposureEvent = event)
         GameDownloadHelper.bindGameHolder(binding.root.context, entity, GameViewHolder(binding.root).apply {
             downloadButton = binding.downloadBtn
-            multiVersionDownloadText = binding.multiVersionDownloadText
-            tipsLottie = binding.tipsLottie
+            infoText = binding.multiVersionDownloadText
+            lottieView = binding.tipsLottie
         })
 
         // The name container's end edge is re-anchored on each bind: to the download button when

@@ -87,7 +87,7 @@ import util.ElapsedHelper
 import app.util2.Md5Util
 import app.util2.SettingsStore
 import app.video.autoplay.AutoPlayManager
-import viewholder.GameViewHolder
+import app.adapter.GameViewHolder
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import com.scwang.smartrefresh.layout.api.RefreshHeader
@@ -437,9 +437,9 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     private fun setupHeaderRefresh() {
         binding.run {
             val holder = GameViewHolder(pushContainer)
-            holder.downloadBtn = downloadBtn
-            holder.downloadTipsView = downloadTipsView
-            holder.downloadInfoView = downloadInfoView
+            holder.downloadButton = downloadBtn
+            holder.lottieView = downloadTipsView
+            holder.infoText = downloadInfoView
             downloadHelper = holder
 
             topMaskView.updateLayoutParams {

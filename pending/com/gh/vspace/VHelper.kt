@@ -55,7 +55,7 @@ import com.fenvifen.view.CheckableLinearLayout
 import androidx.annotation.WorkerThread
 import app.config.ApiConfig
 import app.filter.FilterRepository
-import app.filter.PackageRepository
+import app.filter.InstalledAppManager
 import app.download.exposure.ExposureUtils
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
@@ -560,7 +560,7 @@ object VHelper {
 
     fun subscribeInstallFinish(gameId: String) {
         ApiConfig.getVGameSource().take(1L).observeOn(Schedulers.io()).subscribe {
-            PackageRepository.addInstalledGame(gameId, true)
+            InstalledAppManager.removeUpdateForGame(gameId, true)
         }
     }
 
@@ -1312,7 +1312,7 @@ object VHelper {
                 filtered.add(packageName)
             }
         }
-        PackageRepository.initPackages(FilterRepository(), filtered, true)
+        InstalledAppManager.onPackageListChanged(FilterRepository(), filtered, true)
     }
 
     fun installFromMap(
@@ -1356,7 +1356,7 @@ object VHelper {
                 // vGameEntities in step with the database.
                 vGameDao.insert(vGame)
                 reloadVGameEntities()
-                PackageRepository.notifyGameInstalledChanged()
+                InstalledAppManager.notifyInstalledChanged()
             } catch (e: SQLiteFullException) {
                 ToastUtils.showToast("设备存储空间不足，请清理后重试")
             }
@@ -1405,7 +1405,7 @@ object VHelper {
         // category is re-derived from the download entity, and the passed value itself is never
         // sent.
         if (gameCategory.isEmpty() && packageName.isNotEmpty()) {
-            val install = PackageRepository.gameInstalled.firstOrNull { it.packageName == packageName }
+            val install = InstalledAppManager.gameInstalled.firstOrNull { it.packageName == packageName }
             install?.category?.let { category = it }
         } else if (downloadEntity != null) {
             getGameCategory(downloadEntity)?.let { category = it }
@@ -1422,7 +1422,7 @@ object VHelper {
     ) {
         val downloadEntity = resolveDownloadEntity("", packageName)
         val category = if (gameCategory.isNullOrEmpty() && packageName.isNotEmpty()) {
-            PackageRepository.gameInstalled.firstOrNull { it.packageName == packageName }?.category ?: ""
+            InstalledAppManager.gameInstalled.firstOrNull { it.packageName == packageName }?.category ?: ""
         } else if (downloadEntity == null) {
             ""
         } else {
@@ -1460,7 +1460,7 @@ object VHelper {
                 putMetaIfNotNull(originDownloadEntity, "game_icon_float_top_color", update.iconFloat?.topColor)
                 putMetaIfNotNull(originDownloadEntity, "game_icon_float_bottom", update.iconFloat?.bottom)
             }
-            PackageRepository.addInstalledGame(update.id, true)
+            InstalledAppManager.removeUpdateForGame(update.id, true)
         }
         originDownloadEntity.progress = 0L
         originDownloadEntity.finalRedirectedUrl = ""

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder
+import app.adapter.GameViewHolder
 import app.analytics.DarkModeManager
 import app.analytics.dpToPx
 import app.analytics.getColor
@@ -92,10 +92,10 @@ class GameItemViewHolder(
 			eventHelper.onGameTrack(position, entity)
 		}
 		// 下载tip
-		GameDownloadHelper.bindGameHolderFlag(binding.root.context, entity, BaseViewHolder(binding.root).apply {
-			downloadBtn = binding.downloadBtn
-			multiVersionDownloadTv = binding.multiVersionDownloadTv
-			downloadTipsLottie = binding.downloadTipsLottie
+		GameDownloadHelper.bindGameHolderFlag(binding.root.context, entity, GameViewHolder(binding.root).apply {
+			downloadButton = binding.downloadBtn
+			infoText = binding.multiVersionDownloadTv
+			lottieView = binding.downloadTipsLottie
 		}, false)
 
 		binding.downloadBtn.setBusinessName("\u9996\u9875\u6e38\u620f\u5927\u56fe\u6837\u5f0f")

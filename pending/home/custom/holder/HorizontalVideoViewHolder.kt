@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder as AdapterBaseViewHolder
+import app.adapter.GameViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.parseColorOrDefault
@@ -115,11 +115,11 @@ class HorizontalVideoViewHolder(
             }
             // A new adapter holder wraps the same root on each bind so the download helper can
             // update these three views.
-            val myViewHolder = AdapterBaseViewHolder(root)
+            val myViewHolder = GameViewHolder(root)
             myViewHolder.downloadButton = downloadBtn
-            myViewHolder.mMultiVersionDownloadText = multiVersionDownloadText
-            myViewHolder.mTipsLottie = tipsLottie
-            GameDownloadHelper.bindGameHolderExtended(context, entity, myViewHolder)
+            myViewHolder.infoText = multiVersionDownloadText
+            myViewHolder.lottieView = tipsLottie
+            GameDownloadHelper.bindGameHolder(context, entity, myViewHolder)
 
             /* 重新约束名字的结尾，为避让下载按钮的显示。 */
             val layout: ConstraintLayout = gameNameContainer.parent as ConstraintLayout

@@ -11,7 +11,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.provider.IDownloadButtonClickedProvider
 import com.gh.gamecenter.feature.view.DownloadButton
 
-import app.filter.PackageRepository
+import app.filter.InstalledAppManager
 
 import app.analytics.Analytics
 import app.analytics.getBusinessName
@@ -112,7 +112,7 @@ class DownloadButtonClickedProviderImpl : IDownloadButtonClickedProvider {
             // When the tag carried no category, the installed package matching buttonText supplies
             // it; no match leaves the game type empty.
             if (gameType.isNullOrEmpty() && buttonText.isNotEmpty()) {
-                gameType = PackageRepository.gameInstalled
+                gameType = InstalledAppManager.gameInstalled
                     .find { game -> game.packageName == buttonText }?.category
             }
             AnalyticsEvents.trackLocationDownloadEvent(

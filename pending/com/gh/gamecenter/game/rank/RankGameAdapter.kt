@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import holder.GameViewHolder
+import app.adapter.GameViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColorById
 import app.analytics.getOrNullSafe
@@ -212,11 +212,11 @@ class RankGameAdapter(context: Context,
 
         GameDownloadHelper.bindDownloadButton(mContext, holder.binding.downloadBtn, game, i, this,
             entrance = entrance, presetSource = "专题合集-排行榜-${columnName}:${game.displayName}", exposureEvent = exposure)
-        GameDownloadHelper.bindHolderByDownloadState(mContext, game, GameViewHolder(itemView.root).apply {
-            this.downloadBtn = holder.binding.downloadBtn
-            this.downloadTipsLottie = holder.binding.downloadTipsLottie
-            this.multiVersionDownloadTv = holder.binding.multiVersionDownloadTv
-        })
+        GameDownloadHelper.bindHolderByDownloadState(GameViewHolder(itemView.root).apply {
+            this.downloadButton = holder.binding.downloadBtn
+            this.lottieView = holder.binding.downloadTipsLottie
+            this.infoText = holder.binding.multiVersionDownloadTv
+        }, game)
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.forEach
 import androidx.recyclerview.widget.RecyclerView
-import holder.GameViewHolder
+import app.adapter.GameViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable

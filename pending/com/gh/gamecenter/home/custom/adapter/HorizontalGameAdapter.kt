@@ -16,7 +16,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.custom.item.CustomSubjectItem
 import download2.DownloadEntity
-import gameholder.GameViewHolder
+import app.adapter.GameViewHolder
 import gameitem.GameItemViewHolder
 import home.custom.holder.GameHorizontalViewHolder
 import game.action.MiniAppLauncher
@@ -208,7 +208,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
             context = context,
             gameEntity = entity,
             holder = GameViewHolder(holder.binding.simpleGameContainer.root).apply {
-                gameDownloadBtn = holder.binding.simpleGameContainer.downloadBtn
+                downloadButton = holder.binding.simpleGameContainer.downloadBtn
                 gameDes = holder.binding.simpleGameContainer.gameDes
                 gameDownloadTips = holder.binding.simpleGameContainer.downloadTips
             }

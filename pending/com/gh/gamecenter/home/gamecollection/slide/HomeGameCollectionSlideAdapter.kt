@@ -20,7 +20,7 @@ import com.gh.gamecenter.entity.GameListCollection
 import com.gh.gamecenter.entity.HomeGameCollectionEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import download2.DownloadEntity
-import game.GameViewHolder
+import app.adapter.GameViewHolder
 import app.analytics.Analytics
 import app.analytics.clearCompoundDrawables
 import app.analytics.dpToPx
@@ -420,9 +420,9 @@ class HomeGameCollectionSlideAdapter(
             GameDownloadHelper.bindGameHolder(mContext,
                 gameEntity,
                 GameViewHolder(binding.root).apply {
-                    downloadBtn = binding.downloadBtn
-                    downloadTipsLottie = binding.downloadTipsLottie
-                    multiVersionDownloadTv = binding.multiVersionDownloadTv
+                    downloadButton = binding.downloadBtn
+                    lottieView = binding.downloadTipsLottie
+                    infoText = binding.multiVersionDownloadTv
                 })
 
             binding.root.setOnClickListener {
@@ -434,9 +434,9 @@ class HomeGameCollectionSlideAdapter(
             GameDownloadHelper.bindGameHolder(mContext,
                 gameEntity,
                 GameViewHolder(binding.root).apply {
-                    downloadBtn = binding.downloadBtn
-                    downloadTipsLottie = binding.downloadTipsLottie
-                    multiVersionDownloadTv = binding.multiVersionDownloadTv
+                    downloadButton = binding.downloadBtn
+                    lottieView = binding.downloadTipsLottie
+                    infoText = binding.multiVersionDownloadTv
                 })
         }
 

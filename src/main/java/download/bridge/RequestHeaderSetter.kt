@@ -2,9 +2,9 @@ package download.bridge
 
 import android.text.TextUtils
 import download2.DownloadConstants
-import network.BaseRequestSetter
+import connection.HttpConnectionFactory
 
-class RequestHeaderSetter : BaseRequestSetter() {
+class RequestHeaderSetter : HttpConnectionFactory() {
 
     override fun setHeaders(url: String?, params: java.util.HashMap<String, String>?) {
         super.setHeaders(url, params)
