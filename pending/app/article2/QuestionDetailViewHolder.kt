@@ -13,6 +13,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.checkAuditStatus
 import app.analytics.checkLoginThen
 import app.analytics.dpToPx
@@ -145,7 +146,7 @@ class QuestionDetailViewHolder(
         followBtn.setOnClickListener {
 
             // 关注/取关
-            Analytics.logFollowClick(
+            ForumTracker.logFollowClick(
                 question.user.id ?: "",
                 question.user.name ?: "",
                 binding.followBtn.text.toString()
@@ -170,7 +171,7 @@ class QuestionDetailViewHolder(
                         )
                     )
                 }
-                EventTracker2.logUserEvent(
+                EventTracker2.trackContentClickAnalysis(
                     "click_question_detail_follow",
                     question.user.id ?: "",
                     "提问帖",
@@ -186,7 +187,7 @@ class QuestionDetailViewHolder(
         userNameTv.setOnClickListener {
             // 用户昵称
             GameNavigator.openUserHome(root.context, question.user.id, 1, pageSource, "问题详情")
-            EventTracker2.logUserEvent(
+            EventTracker2.trackContentClickAnalysis(
                 "click_question_detail_nickname",
                 question.user.id ?: "",
                 "提问帖",
@@ -198,7 +199,7 @@ class QuestionDetailViewHolder(
         userIconIv.setOnClickListener {
             // 用户头像
             GameNavigator.openUserHome(root.context, question.user.id, 1, pageSource, "问题详情")
-            EventTracker2.logUserEvent(
+            EventTracker2.trackContentClickAnalysis(
                 "click_question_detail_profile_photo",
                 question.user.id ?: "",
                 "提问帖",
@@ -290,7 +291,7 @@ class QuestionDetailViewHolder(
                 "问题详情"
             )
             GameTracker.logForumClick(forum.id, "文章内所属论坛")
-            EventTracker2.logForumEvent(
+            EventTracker2.trackLocationBbsEvent(
                 "提问帖详情",
                 "click_question_detail_forum",
                 forum.id,
