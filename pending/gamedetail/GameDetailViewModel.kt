@@ -138,15 +138,15 @@ class GameDetailViewModel : AndroidViewModel {
         if (data.zone?.style == "default") {
             data.zone?.content?.let { content ->
                 for (c in content) {
-                    if (c.typeValue == "toolkit") {
-                        for (x in c.toolkitList!!) {
+                    if (c.type == "toolkit") {
+                        for (x in c.toolkit!!) {
                             val id = x.id ?: ""
                             toolkitBeans.add(id)
                         }
                     }
 
-                    if (c.typeValue == "community_column_content") {
-                        for (x in c.answerList!!) {
+                    if (c.type == "community_column_content") {
+                        for (x in c.answer!!) {
                             val id = x.id ?: ""
                             papkEntities.add(id)
                         }
@@ -277,9 +277,9 @@ class GameDetailViewModel : AndroidViewModel {
         if (data.zone?.style == "default") {
             data.zone?.content?.let { content ->
                 for (detail in content) {
-                    if (detail.typeValue == "toolkit") {
+                    if (detail.type == "toolkit") {
                         if (data1.toolkit != null) {
-                            for (bean in detail.toolkitList!!) {
+                            for (bean in detail.toolkit!!) {
                                 for (bean1 in data1.toolkit!!) {
                                     if (bean.id == bean1.id) {
                                         bean.me = bean1.me
@@ -290,9 +290,9 @@ class GameDetailViewModel : AndroidViewModel {
                         }
                     }
 
-                    if (detail.typeValue == "community_column_content") {
+                    if (detail.type == "community_column_content") {
                         if (data1.communityColumnContents != null) {
-                            for (bean in detail.answerList!!) {
+                            for (bean in detail.answer!!) {
                                 for (bean1 in data1.communityColumnContents!!) {
                                     if (bean.id == bean1.id) {
                                         bean.me = bean1.me
@@ -316,7 +316,7 @@ class GameDetailViewModel : AndroidViewModel {
                     for (dorsaniaEntity in detail.dorsania!!) {
                         for (dorsaniaEntity1 in data1.dorsania!!) {
                             if (dorsaniaEntity.id == dorsaniaEntity1.id) {
-                                dorsaniaEntity.me = dorsaniaEntity1.meValue
+                                dorsaniaEntity.me = dorsaniaEntity1.me
                                 break
                             }
                         }
@@ -375,7 +375,7 @@ class GameDetailViewModel : AndroidViewModel {
      */
     fun removeServerDetail(data: NewGameDetailEntity) {
         for (i in 0 until data.detailEntity.size) {
-            if (data.detailEntity[i].type == DetailEntity.DetailType.LATEST_SERVER.value) {
+            if (data.detailEntity[i].type == DetailEntity.DetailSection.LATEST_SERVER.value) {
                 data.detailEntity.removeAt(i)
                 break
             }
@@ -403,13 +403,13 @@ class GameDetailViewModel : AndroidViewModel {
         // 检测 detail entity 若国服开启自定义信息
         for (item in data.detailEntity) {
             // 合并自定义信息
-            if (item.type == DetailEntity.DetailType.CUSTOM_COLUMN.value) {
+            if (item.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value) {
                 val matchList = ArrayList<CustomColumn>()
                 for (column in customColumnList) {
                     if (column.order!! > 0 && (item.customColumn?.order!! > 0) || column.order == item.customColumn?.order
                     ) {
                         val columnDetail = DetailEntity(
-                            type = DetailEntity.DetailType.CUSTOM_COLUMN.value,
+                            type = DetailEntity.DetailSection.CUSTOM_COLUMN.value,
                             customColumn = column
                         )
                         details.add(columnDetail)
@@ -421,17 +421,17 @@ class GameDetailViewModel : AndroidViewModel {
                 // not add them a second time.
                 customColumnList.removeAll(matchList)
                 continue
-            } else if (item.type == DetailEntity.DetailType.UPDATE_CONTENT.value) {
+            } else if (item.type == DetailEntity.DetailSection.UPDATE_CONTENT.value) {
                 item.update?.apply { historyApkStatus = "off" }
             }
 
             // 已显示评论和相关版本不需要填充
-            if (item.type == DetailEntity.DetailType.COMMENTS.value || item.type == DetailEntity.DetailType.RELATED_VERSION.value) {
+            if (item.type == DetailEntity.DetailSection.COMMENTS.value || item.type == DetailEntity.DetailSection.RELATED_VERSION.value) {
                 continue
             }
 
             // 使用镜像数据中的游戏信息
-            if (item.type == DetailEntity.DetailType.GAME_INFO.value) {
+            if (item.type == DetailEntity.DetailSection.GAME_INFO.value) {
                 item.info?.manufacturer = mirrorDetail.manufacturer ?: ""
                 item.info?.privacyPolicyUrl = mirrorDetail.privacyPolicyUrl ?: ""
                 item.info?.manufacturerType = mirrorDetail.manufacturerType
@@ -445,12 +445,12 @@ class GameDetailViewModel : AndroidViewModel {
             }
 
             // 去除游戏信息头部 MOD 版标签
-            if (item.type == DetailEntity.DetailType.GAME_INFO.value) {
-                item.info?.topTags?.removeAll { it.nameValue.lowercase(Locale.getDefault()) == "mod版" }
+            if (item.type == DetailEntity.DetailSection.GAME_INFO.value) {
+                item.info?.topTags?.removeAll { it.name.lowercase(Locale.getDefault()) == "mod版" }
             }
 
             // 最新版本模块国内有内容使用国内内容，国内无内容使用国外内容
-            if (item.type == DetailEntity.DetailType.LATEST_SERVER.value) {
+            if (item.type == DetailEntity.DetailSection.LATEST_SERVER.value) {
                 // A mirror server with status "hide" drops the entry. With no mirror server, the
                 // entry keeps its own server.
                 if (mirrorDetail.server != null) {
@@ -462,7 +462,7 @@ class GameDetailViewModel : AndroidViewModel {
                 }
             }
 
-            if (item.type == DetailEntity.DetailType.RECOMMENDED_GAMES.value) continue
+            if (item.type == DetailEntity.DetailSection.RECOMMENDED_GAMES.value) continue
 
             details.add(item)
         }
@@ -477,7 +477,7 @@ class GameDetailViewModel : AndroidViewModel {
             // insert after game info
             var startIndex = details.size - 1
             for ((index, item) in details.withIndex()) {
-                if (item.type == DetailEntity.DetailType.GAME_INFO.value) {
+                if (item.type == DetailEntity.DetailSection.GAME_INFO.value) {
                     startIndex = index + 1
                     break
                 }
@@ -488,7 +488,7 @@ class GameDetailViewModel : AndroidViewModel {
                 details.add(
                     startIndex + index,
                     DetailEntity(
-                        type = DetailEntity.DetailType.CUSTOM_COLUMN.value,
+                        type = DetailEntity.DetailSection.CUSTOM_COLUMN.value,
                         customColumn = column,
                     )
                 )
@@ -518,7 +518,7 @@ class GameDetailViewModel : AndroidViewModel {
 
         // The mirror tag list is changed in place and then becomes data's tag list.
         val tagList = mirrorDetail.tagStyle
-        tagList.removeAll { it.nameValue.lowercase(Locale.getDefault()) == "mod版" }
+        tagList.removeAll { it.name.lowercase(Locale.getDefault()) == "mod版" }
         data.tagStyle = tagList
         data.detailDialogs = mirrorDetail.detailDialogs
         data.detailEntity = details
@@ -575,7 +575,7 @@ class GameDetailViewModel : AndroidViewModel {
         // that slot is checked as well.
         var i = 0
         while (i < data.tagStyle.size) {
-            if (filteredTags.contains(data.tagStyle[i].nameValue)) {
+            if (filteredTags.contains(data.tagStyle[i].name)) {
                 data.tagStyle.removeAt(i--)
             }
             i++
@@ -583,7 +583,7 @@ class GameDetailViewModel : AndroidViewModel {
     }
 
     fun removeEmptyRelatedVersions(data: NewGameDetailEntity) {
-        val self = data.detailEntity.firstOrNull { it.type == DetailEntity.DetailType.RELATED_VERSION.value }
+        val self = data.detailEntity.firstOrNull { it.type == DetailEntity.DetailSection.RELATED_VERSION.value }
         val relatedVersionList = self?.relatedVersion
 
         if (relatedVersionList != null) {
@@ -655,7 +655,7 @@ class GameDetailViewModel : AndroidViewModel {
                         // first in the list.
                         var index = -1
                         data.detailEntity.forEachIndexed { i, it ->
-                            if (it.type == DetailEntity.DetailType.NOTICE.value) {
+                            if (it.type == DetailEntity.DetailSection.NOTICE.value) {
                                 index = i
                             }
                         }
@@ -663,15 +663,15 @@ class GameDetailViewModel : AndroidViewModel {
                             data.detailEntity.removeAt(index)
                             data.detailEntity.add(
                                 index, DetailEntity(
-                                    type = DetailEntity.DetailType.NOTICE.value,
-                                    newNotice = data.newNotice
+                                    type = DetailEntity.DetailSection.NOTICE.value,
+                                    noticeList = data.newNotice
                                 )
                             )
                         } else {
                             data.detailEntity.add(
                                 0, DetailEntity(
-                                    type = DetailEntity.DetailType.NOTICE.value,
-                                    newNotice = data.newNotice
+                                    type = DetailEntity.DetailSection.NOTICE.value,
+                                    noticeList = data.newNotice
                                 )
                             )
                         }

@@ -127,7 +127,7 @@ class GameDetailAdapter(context: Context,
     }
 
     private fun bindNotice(binding: GamedetailItemNoticeBinding, position: Int) {
-        val notices = zoneContents?.get(position)?.noticeList
+        val notices = zoneContents?.get(position)?.notice
         binding.container.background = getDrawable(R.drawable.background_shape_white_radius_5, mContext)
         if (notices.isNullOrEmpty()) {
             binding.notice.visibility = View.GONE
@@ -152,7 +152,7 @@ class GameDetailAdapter(context: Context,
         viewHolder.binding.galleryRv.isNestedScrollingEnabled = false
         // Throws if the entry has no article list; getItemViewType only returns TYPE_NEWS when
         // articleList is non-null.
-        val gameNewsEntities = zoneContents?.get(position)?.articleList!!
+        val gameNewsEntities = zoneContents?.get(position)?.article!!
         val adapter = viewHolder.binding.galleryRv.adapter
         // A recycled holder keeps its inner adapter and that adapter's original list, so a rebind
         // only refreshes the existing rows rather than swapping in this position's articles.
@@ -173,7 +173,7 @@ class GameDetailAdapter(context: Context,
     private fun bindTools(holder: ToolViewHolder, position: Int) {
         // Throws if no toolkit list is present. The inner adapter is built once per holder, so
         // later binds keep the first toolbox shown.
-        val toolbox = zoneContents?.get(position)?.toolkitList!!
+        val toolbox = zoneContents?.get(position)?.toolkit!!
         holder.binding.galleryRv.isNestedScrollingEnabled = false
         if (holder.binding.galleryRv.adapter == null) {
             holder.binding.galleryRv.layoutManager = LinearLayoutManager(mContext)
@@ -200,10 +200,10 @@ class GameDetailAdapter(context: Context,
         // A fresh answer adapter replaces answerAdapter on every bind, so the property always
         // points at the last bound answer row. The view model is required here and an absent
         // answer list throws.
-        answerAdapter = AnswerListAdapter(mContext, mFuLiViewModel!!, zoneContents?.get(position)?.answerList!!, mEntrance)
+        answerAdapter = AnswerListAdapter(mContext, mFuLiViewModel!!, zoneContents?.get(position)?.answer!!, mEntrance)
         // The community is stored on the shared view model so the click handler can read it later
         // without the binding position.
-        mFuLiViewModel.community = zoneContents?.get(position)?.communityEntity
+        mFuLiViewModel.community = zoneContents?.get(position)?.community
         binding.answerItemList.adapter = answerAdapter
         binding.answerItemList.isNestedScrollingEnabled = false
         binding.answerItemMore.setOnClickListener { onAnswerHintClick(binding, it) }
@@ -237,16 +237,16 @@ class GameDetailAdapter(context: Context,
         // zoneContents must be set before the list asks for types, otherwise this throws.
         val content = zoneContents!![position]
         return when {
-            content.noticeList != null -> {
+            content.notice != null -> {
                 TYPE_NOTICE
             }
-            content.articleList != null -> {
+            content.article != null -> {
                 TYPE_NEWS
             }
-            content.toolkitList != null -> {
+            content.toolkit != null -> {
                 TYPE_TOOL
             }
-            content.answerList != null -> {
+            content.answer != null -> {
                 TYPE_ANSWER
             }
             else -> {
