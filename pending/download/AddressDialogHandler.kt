@@ -33,7 +33,7 @@ class AddressDialogHandler : DownloadHandler() {
                         callback?.invoke(asVGame, null)
                     }
                 } else {
-                    GameNavigator.openLink(context, gameEntity.landPageAddressDialog2!!.link!!)
+                    GameNavigator.openLink(context, gameEntity.landPageAddressDialog!!.link!!)
                 }
             }
         }

@@ -157,10 +157,10 @@ class GameDetailFragment: LazyFragment(), RefreshableTab {
         mBodyBinding.gamedetailTvName.text = mGameInfo!!.displayName
         // The name is rebuilt with a tag only when there is a subtitle or the game is in advance
         // download; otherwise the plain name set above stays.
-        if (mGameInfo!!.subtitle2.isNotEmpty() || mGameInfo!!.isAdvanceDownload2) {
+        if (mGameInfo!!.subtitle.isNotEmpty() || mGameInfo!!.isAdvanceDownload2) {
             bindNameWithTag(
                 mBodyBinding.gamedetailTvName,
-                mGameInfo!!.subtitle2,
+                mGameInfo!!.subtitle,
                 mGameInfo!!.subtitleStyle,
                 mGameInfo!!.isAdvanceDownload2
             )

@@ -855,7 +855,7 @@ class DetailBottomHolder {
          * 打开落地页地址
          */
         private fun showAddressDialog() {
-            val dialog = game.landPageAddressDialog2
+            val dialog = game.landPageAddressDialog
             // Force-unwraps the dialog and its link. This is reached only from the landing-page
             // dialog, which appears when the address feature is on.
             val link = dialog!!.link

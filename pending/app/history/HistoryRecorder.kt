@@ -29,7 +29,7 @@ object HistoryRecorder {
             try {
                 // The entity written here carries only the answer id as its primary key. Every
                 // other field stays at its constructor default.
-                HistoryDatabase.getInstance().answerDao.insertAnswer(AnswerEntity().apply {
+                HistoryDatabase.instance.answerDao.deleteAnswer(AnswerEntity().apply {
                     primaryKey = answerId
                 })
             } catch (ignored: Throwable) {
@@ -41,7 +41,7 @@ object HistoryRecorder {
     fun deleteArticle(articleId: String) {
         dispatch {
             try {
-                HistoryDatabase.getInstance().articleDao.insertOrReplaceAnswer(ArticleEntity(articleId))
+                HistoryDatabase.instance.articleDao.deleteArticle(ArticleEntity(articleId))
             } catch (ignored: Throwable) {
             }
         }
@@ -55,7 +55,7 @@ object HistoryRecorder {
     fun deleteVideo() {
         dispatch {
             try {
-                HistoryDatabase.getInstance().myVideoDao.deleteStreamRecords()
+                HistoryDatabase.instance.myVideoDao.deleteStreamRecords()
             } catch (ignored: Throwable) {
             }
         }
@@ -65,7 +65,7 @@ object HistoryRecorder {
     fun deleteGame(gameId: String) {
         dispatch {
             try {
-                HistoryDatabase.getInstance().historyGameDao.insertGame(HistoryGameEntity(gameId))
+                HistoryDatabase.instance.historyGameDao.insertHistory(HistoryGameEntity(gameId))
             } catch (ignored: Throwable) {
             }
         }
@@ -75,7 +75,7 @@ object HistoryRecorder {
     fun deleteGamesCollection(gameCollectionId: String) {
         dispatch {
             try {
-                HistoryDatabase.getInstance().gamesCollectionDao
+                HistoryDatabase.instance.gamesCollectionDao
                     .insertGamesCollection(GamesCollectionEntity(gameCollectionId))
             } catch (ignored: Throwable) {
             }
@@ -86,8 +86,8 @@ object HistoryRecorder {
     fun deleteNews(newsId: String) {
         dispatch {
             try {
-                HistoryDatabase.getInstance().newsDao.insertNews(NewsEntity().apply {
-                    primaryKey = newsId
+                HistoryDatabase.instance.newsDao.deleteNews(NewsEntity().apply {
+                    id = newsId
                 })
             } catch (ignored: Throwable) {
             }
@@ -98,8 +98,8 @@ object HistoryRecorder {
     fun deleteVideo(videoId: String) {
         dispatch {
             try {
-                HistoryDatabase.getInstance().myVideoDao.insertVideo(MyVideoEntity().apply {
-                    primaryKey = videoId
+                HistoryDatabase.instance.myVideoDao.deleteVideo(MyVideoEntity().apply {
+                    id = videoId
                 })
             } catch (ignored: Throwable) {
             }
@@ -112,7 +112,7 @@ object HistoryRecorder {
             try {
                 // clearAllTables empties every table in HistoryDatabase, covering games, news,
                 // answers, articles, videos and collections alike.
-                HistoryDatabase.getInstance().clearAllTables()
+                HistoryDatabase.instance.clearAllTables()
             } catch (ignored: Throwable) {
             }
         }
@@ -125,7 +125,7 @@ object HistoryRecorder {
         val historyGameEntity = updateEntity.toHistoryGameFromUpdate()
         dispatch {
             try {
-                HistoryDatabase.getInstance().historyGameDao.insertOrReplaceGame(historyGameEntity)
+                HistoryDatabase.instance.historyGameDao.insertOrReplaceHistory(historyGameEntity)
             } catch (ignored: Throwable) {
             }
         }
@@ -136,7 +136,7 @@ object HistoryRecorder {
         val historyGameEntity = gameEntity.toHistoryGame()
         dispatch {
             try {
-                HistoryDatabase.getInstance().historyGameDao.insertOrReplaceGame(historyGameEntity)
+                HistoryDatabase.instance.historyGameDao.insertOrReplaceHistory(historyGameEntity)
             } catch (ignored: Throwable) {
             }
         }
@@ -147,11 +147,11 @@ object HistoryRecorder {
         // The caller's NewsEntity is stamped in place before the write is queued. The caller's
         // object keeps the new time, and any later change to it before the queued write runs may
         // also be saved.
-        newsEntity.time = System.currentTimeMillis()
+        newsEntity.orderTag = System.currentTimeMillis()
 
         dispatch {
             try {
-                HistoryDatabase.getInstance().newsDao.insertOrReplaceNews(newsEntity)
+                HistoryDatabase.instance.newsDao.insertOrReplaceNews(newsEntity)
             } catch (ignored: Throwable) {
             }
         }
@@ -161,7 +161,7 @@ object HistoryRecorder {
         val answerEntity = answerDetailEntity.toAnswerEntity()
         dispatch {
             try {
-                HistoryDatabase.getInstance().answerDao.insertOrReplaceAnswer(answerEntity)
+                HistoryDatabase.instance.answerDao.insertOrReplaceAnswer(answerEntity)
             } catch (ignored: Throwable) {
             }
         }
@@ -171,7 +171,7 @@ object HistoryRecorder {
         val articleEntity = articleDetailEntity.toArticleEntity()
         dispatch {
             try {
-                HistoryDatabase.getInstance().articleDao.insertArticle(articleEntity)
+                HistoryDatabase.instance.articleDao.insertOrReplaceArticle(articleEntity)
             } catch (ignored: Throwable) {
             }
         }
@@ -181,7 +181,7 @@ object HistoryRecorder {
         val gamesCollectionEntity = gamesCollectionDetailEntity.toGamesCollectionEntity()
         dispatch {
             try {
-                HistoryDatabase.getInstance().gamesCollectionDao
+                HistoryDatabase.instance.gamesCollectionDao
                     .insertOrReplaceGamesCollection(gamesCollectionEntity)
             } catch (ignored: Throwable) {
             }
@@ -222,11 +222,11 @@ object HistoryRecorder {
 
     private fun ArticleDetailEntity.toArticleEntity(): ArticleEntity {
         val articleEntity = ArticleEntity()
-        articleEntity.content = id
+        articleEntity.id = id
         // The cleanup runs in a fixed order: placeholder videos, then internal content, then HTML
         // tags. After that, runs of plain spaces collapse to one, so "a   b" becomes "a b". Tabs
         // and newlines are left as they are.
-        articleEntity.description = this
+        articleEntity.brief = this
                 .content
                 .removePlaceholderVideo()
                 .removeInternalContent()
@@ -236,26 +236,26 @@ object HistoryRecorder {
         // This writes communityId into the source entity's own community object, so the caller's
         // ArticleDetailEntity is changed too. The same object is then shared by the stored
         // ArticleEntity.
-        community.url = communityId
+        community.id = communityId
         articleEntity.community = community
         articleEntity.time = time
-        articleEntity.url = title
+        articleEntity.title = title
         articleEntity.user = user
         articleEntity.orderTag = System.currentTimeMillis()
         articleEntity.images = images
         articleEntity.imagesInfo = imagesInfo
         articleEntity.videos = videos
-        articleEntity.id = tagActivityName
+        articleEntity.tagActivityName = tagActivityName
         // A null sections value is stored as an empty list rather than null.
         articleEntity.sections = this.sections ?: emptyList()
-        // subtitle is always the literal "community_article" for entries saved through this path.
-        articleEntity.subtitle = "community_article"
+        // type is always the literal "community_article" for entries saved through this path.
+        articleEntity.type = "community_article"
         return articleEntity
     }
 
     private fun AnswerDetailEntity.toAnswerEntity(): AnswerEntity {
         val answerEntity = AnswerEntity()
-        answerEntity.content = this.id
+        answerEntity.id = this.id
         answerEntity.primaryKey = this.id
         answerEntity.commentCount = this.commentCount
         answerEntity.questions = this.question
@@ -271,7 +271,6 @@ object HistoryRecorder {
         answerEntity.time = this.time
         answerEntity.images = this.images
         answerEntity.imagesInfo = this.imagesInfo
-        answerEntity.icon = this.publishTime
         return answerEntity
     }
 
@@ -280,14 +279,14 @@ object HistoryRecorder {
         historyGameEntity.orderTag = System.currentTimeMillis()
         historyGameEntity.id = this.gameId
         historyGameEntity.brief = this.brief
-        historyGameEntity.des = this.des2
+        historyGameEntity.des = this.des
         // The raw icon is used when present; icon2 is the fallback only when rawIcon2 is null.
         historyGameEntity.icon = this.rawIcon2 ?: this.icon2
         historyGameEntity.iconSubscript = this.iconSubscript2
         historyGameEntity.iconFloat = this.iconFloat
         historyGameEntity.name = this.displayName
         historyGameEntity.tagStyle = this.tagStyle
-        historyGameEntity.subtitle = this.subtitle2
+        historyGameEntity.subtitle = this.subtitle
         historyGameEntity.subtitleStyle = this.subtitleStyle
         return historyGameEntity
     }

@@ -109,6 +109,14 @@ class GameEntity(
     var exposureEvent: ExposureEvent? = null,
     /** Whether the player has played this simulator game lately (kept in the simulator game records). */
     var recentlyPlayed: Boolean = false,
+    var download: Int = 0,
+    var pluggable: Boolean = false,
+    @SerializedName("index_plugin")
+    var indexPlugin: String? = null,
+    @SerializedName("pluggable_collection")
+    var pluggableCollection: GameCollectionEntity? = null,
+    @SerializedName("land_page_address_dialog")
+    var landPageAddressDialog: AddressDialog? = null,
 ) : Parcelable {
 
     /** Set by the version the player has installed, for download and exposure records. */
@@ -230,6 +238,28 @@ class GameEntity(
 
     fun isReservable2(): Boolean = isReservable()
 
+    fun isShowLandPageAddressDialog(): Boolean = landPageAddressDialog?.status == "on"
+
+    /** The short form kept in game collections and history: the reverse of SimpleGame.toGameEntity. */
+    fun toSimpleGame(): SimpleGame = SimpleGame(
+        id = id,
+        mName = name,
+        mIcon = icon,
+        mRawIcon = rawIcon,
+        recommendStar = recommendStar,
+        mirrorStatus = mirrorStatus,
+        mirrorData = mirrorData?.toSimpleGame(),
+        mirrorStatus2 = mirrorStatus2,
+        mirrorData2 = mirrorData2?.toSimpleGame(),
+        recommendText = recommendText,
+        downloadStatus = downloadStatus,
+        subtitle = subtitle,
+        subtitleStyle = subtitleStyle,
+        advanceDownload = isAdvanceDownload,
+        iconFloat = iconFloat,
+        category = category
+    ).also { it.iconSubscript = iconSubscript }
+
     fun getDownloadOffText2(): String? = downloadOffText
 
     fun hasMiniGameAppId(): Boolean = !miniGameAppId.isNullOrEmpty()
@@ -242,6 +272,15 @@ class GameEntity(
      * A dialog shown before a download or on the detail page when its rule matches the device:
      * empty rule lists match every app version, package, model and Android version.
      */
+    /** The game's official landing page, offered in place of (or before) the download when on. */
+    @Parcelize
+    data class AddressDialog(
+        var status: String = "off",
+        @SerializedName("show_only")
+        var showOnly: Boolean? = null,
+        var link: LinkEntity? = null
+    ) : Parcelable
+
     @Parcelize
     data class Dialog(
         var title: String = "",

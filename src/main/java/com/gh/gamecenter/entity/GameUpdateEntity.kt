@@ -81,7 +81,7 @@ data class GameUpdateEntity(
         val locale = Locale.getDefault()
         for (tag in tagStyle) {
             // Compared after lowercasing with the default locale, so "MOD" and "Mod" also match.
-            val tagName = tag.nameValue.lowercase(locale)
+            val tagName = tag.name.lowercase(locale)
             if (tagName == "mod") {
                 return true
             }
@@ -133,7 +133,7 @@ data class GameUpdateEntity(
         apkEntity.ghVersion = ghVersion
         // Throws NullPointerException when platform is null; every other field here is copied as
         // is, including null.
-        apkEntity.platform = platform!!
+        apkEntity.setPlatform(platform!!)
         apkEntity.etag = etag
         apkEntity.plugin = plugin
         apkEntity.format = format
@@ -142,7 +142,7 @@ data class GameUpdateEntity(
         // fields.
         val apkList = ArrayList<ApkEntity>()
         apkList.add(apkEntity)
-        gameEntity.apk = apkList
+        gameEntity.setApk(apkList)
         return gameEntity
     }
 }
