@@ -29,7 +29,7 @@ import app.analytics.getColor
 import app.analytics.getDrawableById
 import app.analytics.setCompoundDrawableEndRes
 import app.analytics.setGone
-import dao.HistoryDao
+import history.HistoryDao
 import download2.DownloadEntity
 import event.EventType
 import app.download.exposure.ExposureProvider
@@ -114,7 +114,7 @@ class SearchResultAdapter2(
             holder.bind(
                 mContext,
                 mEntityList[position],
-                SearchType.findByValue(type).toChinese(),
+                SearchType.fromValue(type).toChinese(),
                 keyword,
                 searchDao,
                 sourceEntrance
@@ -126,7 +126,7 @@ class SearchResultAdapter2(
             val searchIndex = mEntityList[position].position
             val exposureSource = ArrayList<ExposureSource>()
             exposureSource.add(ExposureSource("首页搜索", ""))
-            exposureSource.add(ExposureSource(SearchType.findByValue(type).toChinese(), keyword))
+            exposureSource.add(ExposureSource(SearchType.fromValue(type).toChinese(), keyword))
             val exposureEvent = ExposureEvent.create(gameEntity, exposureSource, null, EventType.EXPOSURE)
             // Stored by adapter position, so getExposureAt returns the event of whatever was last
             // bound at that position.
@@ -222,7 +222,7 @@ class SearchResultAdapter2(
                                 maxWidth,
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
-                                searchDao.addHistory(keyword)
+                                searchDao.addKeyword(keyword)
                                 GameNavigator.openLink(
                                     mContext,
                                     link.link,
@@ -230,7 +230,7 @@ class SearchResultAdapter2(
                                     ""
                                 )
                                 SearchEventTracker.trackSearchResultClick(
-                                    SearchType.findByValue(type).toChinese(),
+                                    SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
                                     gameEntity.displayName ?: "",
@@ -271,7 +271,7 @@ class SearchResultAdapter2(
                                 maxWidth,
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
-                                searchDao.addHistory(keyword)
+                                searchDao.addKeyword(keyword)
                                 GameDetailActivity.startGameDetailActivity(
                                     mContext,
                                     gameEntity,
@@ -287,7 +287,7 @@ class SearchResultAdapter2(
                                     exposureEvent = exposureEvent
                                 )
                                 SearchEventTracker.trackSearchResultClick(
-                                    SearchType.findByValue(type).toChinese(),
+                                    SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
                                     gameEntity.displayName ?: "",
@@ -314,7 +314,7 @@ class SearchResultAdapter2(
                                 maxWidth,
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
-                                searchDao.addHistory(keyword)
+                                searchDao.addKeyword(keyword)
                                 GameDetailActivity.startGameDetailActivity(
                                     mContext,
                                     gameEntity,
@@ -330,7 +330,7 @@ class SearchResultAdapter2(
                                     exposureEvent = exposureEvent
                                 )
                                 SearchEventTracker.trackSearchResultClick(
-                                    SearchType.findByValue(type).toChinese(),
+                                    SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
                                     gameEntity.displayName ?: "",
@@ -360,7 +360,7 @@ class SearchResultAdapter2(
                                     maxWidth,
                                     if (binding.tagContainer.childCount == 3) 0 else space
                                 ) {
-                                    searchDao.addHistory(keyword)
+                                    searchDao.addKeyword(keyword)
                                     GameDetailActivity.startGameDetailActivity(
                                         mContext,
                                         gameEntity,
@@ -376,7 +376,7 @@ class SearchResultAdapter2(
                                         exposureEvent = exposureEvent
                                     )
                                     SearchEventTracker.trackSearchResultClick(
-                                        SearchType.findByValue(type).toChinese(),
+                                        SearchType.fromValue(type).toChinese(),
                                         keyword,
                                         gameEntity.gameId,
                                         gameEntity.displayName ?: "",
@@ -408,7 +408,7 @@ class SearchResultAdapter2(
                                     maxWidth,
                                     if (binding.tagContainer.childCount == 3) 0 else space
                                 ) {
-                                    searchDao.addHistory(keyword)
+                                    searchDao.addKeyword(keyword)
                                     GameDetailActivity.startGameDetailActivity(
                                         mContext,
                                         gameEntity,
@@ -424,7 +424,7 @@ class SearchResultAdapter2(
                                         exposureEvent = exposureEvent
                                     )
                                     SearchEventTracker.trackSearchResultClick(
-                                        SearchType.findByValue(type).toChinese(),
+                                        SearchType.fromValue(type).toChinese(),
                                         keyword,
                                         gameEntity.gameId,
                                         gameEntity.displayName ?: "",
@@ -527,10 +527,10 @@ class SearchResultAdapter2(
         )
         // History is saved for every game card click, unlike the download button path, which saves
         // it only for the AUTO search type.
-        searchDao.addHistory(keyword)
+        searchDao.addKeyword(keyword)
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
-            SearchType.findByValue(type).toChinese(), gameId, gameEntity.displayName,
+            SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
             gameEntity.regionSettingValue, gameEntity.isAdIconActive2,
             gameEntity.adSpaceId2, gameEntity.gameAdSourceId
         )
@@ -548,12 +548,12 @@ class SearchResultAdapter2(
             EventBus.getDefault().post(EBSearch("search", gameId, gameName))
             mClickedGames[gameId] = gameName
         }
-        if (SearchType.findByValue(type) == SearchType.AUTO) {
-            searchDao.addHistory(keyword)
+        if (SearchType.fromValue(type) == SearchType.AUTO) {
+            searchDao.addKeyword(keyword)
         }
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
-            SearchType.findByValue(type).toChinese(), gameId, gameEntity.displayName,
+            SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
             gameEntity.regionSettingValue, gameEntity.isAdIconActive2,
             gameEntity.adSpaceId2, gameEntity.gameAdSourceId
         )
@@ -582,10 +582,10 @@ class SearchResultAdapter2(
             ), exposureEvent
         )
 
-        searchDao.addHistory(keyword)
+        searchDao.addKeyword(keyword)
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
-            SearchType.findByValue(type).toChinese(), gameId, game.displayName,
+            SearchType.fromValue(type).toChinese(), gameId, game.displayName,
             game.regionSettingValue, game.isAdIconActive2,
             game.adSpaceId2, game.gameAdSourceId
         )
