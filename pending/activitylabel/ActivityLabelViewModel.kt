@@ -54,7 +54,7 @@ class ActivityLabelViewModel(
         private val bbsId: String,
     ) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val viewModel = ActivityLabelViewModel(HaloApp.getInstance().application, location, bbsId)
             return viewModel as T
         }

@@ -85,7 +85,7 @@ class ForumRecordStore {
         // skipped.
         records?.forEach {
             val position = forums.indexOfFirst { f ->
-                f.getForumId() == it
+                f.id == it
             }
             if (position >= 0) {
                 origin.add(forums.removeAt(position))

@@ -77,7 +77,7 @@ class WelfareAdapter(
                 "游戏工具箱" -> {
                     EventTracker2.trackBbsEventTop("click_forum_toolbox")
                     mContext.startActivity(
-                        ToolBoxActivity.INTENT_BUILDER.createIntent(
+                        ToolBoxActivity.createIntent(
                             mContext, "(社区-论坛:工具箱)"
                         )
                     )

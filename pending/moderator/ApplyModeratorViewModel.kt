@@ -73,7 +73,7 @@ class ApplyModeratorViewModel(
     class ViewModelFactory(
         private val bbsId: String
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked; it holds only when this factory is asked for
             // ApplyModeratorViewModel.
             return ApplyModeratorViewModel(

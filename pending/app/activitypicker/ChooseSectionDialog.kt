@@ -87,7 +87,7 @@ class ChooseSectionDialog : BaseDialogFragment() {
         // the adapter holds.
         adapter = SectionChooseAdapter(requireContext(), ForumDetailEntity.Section(sectionId)) {
             val result = Intent().apply {
-                putExtra("data", adapter?.getSelectedSection())
+                putExtra("data", adapter?.selectedSection)
             }
             val parentTag = requireArguments().getString("parent_tag")
             // Two return paths: the rich editor activity receives the result through

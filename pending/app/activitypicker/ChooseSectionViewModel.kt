@@ -49,7 +49,7 @@ class ChooseSectionViewModel(application: Application, val bbsId: String, val is
      * ChooseSectionViewModel is requested.
      */
     class Factory(private val bbsId: String, private val isModerator: Boolean) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ChooseSectionViewModel(HaloApp.getInstance().application, bbsId, isModerator) as T
         }
     }

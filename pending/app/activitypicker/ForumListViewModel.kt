@@ -36,7 +36,7 @@ class ForumListViewModel(
 ) : ListViewModel<ForumEntity, ForumEntity>(application) {
 
     class ForumListViewModelFactory(val type: String, val searchKey: String, val searchType: String, private val sourceEntrance: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             ForumListViewModel(HaloApp.getInstance().getApplication(), type, searchKey, searchType, sourceEntrance) as T
 
     }

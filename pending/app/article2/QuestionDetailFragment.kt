@@ -48,6 +48,7 @@ import app.analytics.setDebouncedClickListener
 import app.analytics.setRoundedBackground
 import app.analytics.toColor
 import app.analytics.toDrawable
+import app.analytics.toast
 import com.gh.gamecenter.common.entity.AdditionalParamsEntity
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.entity.NormalShareEntity

@@ -46,6 +46,7 @@ import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.observeNonNull
 import app.analytics.setDebouncedClickListener
+import app.analytics.toast
 import app.analytics.setRoundedBackground
 import app.analytics3.EventReporter
 import app.analytics3.EventTracker2
@@ -131,49 +132,49 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
     val labelSelectListener: (ActivityLabelEntity?) -> Unit
         get() = {
-            val data = mViewModel.detailEntity!!
-            submitActivityTag(data, it, mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+            val data = mViewModel.articleDetail!!
+            submitActivityTag(data, it, mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
         }
 
     val menuClickListener: (MenuItemEntity?) -> Unit
         get() = {
             when (it?.text) {
                 getString(R.string.article_detail_more_edit_title) -> {
-                    startActivityForResult(ArticleEditActivity.buildDetailIntent(requireContext(), mViewModel.detailEntity!!), 123)
-                    EventTracker2.logMorePanelClick("click_modification", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                    startActivityForResult(ArticleEditActivity.buildDetailIntent(requireContext(), mViewModel.articleDetail!!), 123)
+                    EventTracker2.logMorePanelClick("click_modification", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
                 }
                 getString(R.string.article_detail_more_complaint_title) -> {
                     checkLoginThenFragment(this, "帖子详情") {
                     }
-                    EventTracker2.logMorePanelClick("click_report", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                    EventTracker2.logMorePanelClick("click_report", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
                 }
                 getString(R.string.article_detail_more_apply_select_title) -> {
                     // A pending "apply" status blocks a second request for featured status, and a
                     // toast is shown instead.
-                    if (mViewModel.detailEntity?.normalizedChoicenessStatus == "apply") {
+                    if (mViewModel.articleDetail?.normalizedChoicenessStatus == "apply") {
                         ToastUtils.showToast("申请加精审核中")
                     } else {
                         mViewModel.blockAuthor(mViewModel.articleId)
-                        EventTracker2.logMorePanelClick("click_apply_essence", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                        EventTracker2.logMorePanelClick("click_apply_essence", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
                     }
                 }
                 getString(R.string.article_detail_more_select_title) -> {
-                    if (mViewModel.detailEntity?.normalizedChoicenessStatus == "apply") {
+                    if (mViewModel.articleDetail?.normalizedChoicenessStatus == "apply") {
                         ToastUtils.showToast("加精审核中")
                     } else {
                         setEssence(true)
-                        EventTracker2.logMorePanelClick("click_essence", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                        EventTracker2.logMorePanelClick("click_essence", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
                     }
                 }
                 getString(R.string.article_detail_more_unselect_title) -> setEssence(false)
-                getString(R.string.article_detail_more_edit_activity_tag_title) -> ActivityChooseDialog.show(requireActivity() as AppCompatActivity, ActivityChooseDialog.BbsLocation.BBS_ARTICLE, mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.tagActivityId, tag ?: "")
+                getString(R.string.article_detail_more_edit_activity_tag_title) -> ActivityChooseDialog.show(requireActivity() as AppCompatActivity, ActivityChooseDialog.BbsLocation.BBS_ARTICLE, mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.tagActivityId, tag ?: "")
                 getString(R.string.article_detail_more_delete_title), getString(R.string.article_detail_more_hide_title) -> {
                     // Delete and hide share one dialog. The menu text fills the message and the
                     // confirm button, and both options call hideArticle.
                     CommonDialogs.showDialog(requireContext(), "提示", "${it!!.text}帖子后，其中的所有评论及回复都将被${it.text}", it.text, "取消", onConfirm = {
                         mViewModel.hideArticle()
                     }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
-                    EventTracker2.logMorePanelClick("click_delete", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
+                    EventTracker2.logMorePanelClick("click_delete", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
                 }
                 getString(R.string.article_detail_more_top_title) -> ArticleTopDialog.show(childFragmentManager) {
                     mViewModel.topArticle()
@@ -195,21 +196,21 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     private fun buildShareEntity(): NormalShareEntity {
         val additionalParams = AdditionalParamsEntity().apply {
             contentType = "帖子"
-            contentId = mViewModel.detailEntity?.id ?: ""
-            bbsId = mViewModel.detailEntity?.community?.id ?: ""
-            bbsType = mViewModel.detailEntity?.community?.typeName ?: "综合论坛"
-            customerType = mViewModel.detailEntity?.user?.auth?.text ?: ""
-            activityTagName = mViewModel.detailEntity?.tagActivityName ?: ""
-            gameForumType = mViewModel.detailEntity?.community?.game?.categoryName ?: ""
+            contentId = mViewModel.articleDetail?.id ?: ""
+            bbsId = mViewModel.articleDetail?.community?.id ?: ""
+            bbsType = mViewModel.articleDetail?.community?.typeName ?: "综合论坛"
+            customerType = mViewModel.articleDetail?.user?.auth?.text ?: ""
+            activityTagName = mViewModel.articleDetail?.tagActivityName ?: ""
+            gameForumType = mViewModel.articleDetail?.community?.game?.categoryName ?: ""
             refUserId = AccountManager.getInstance().userId
         }
 
         return NormalShareEntity(
-            mViewModel.detailEntity?.id ?: "",
-            requireContext().getString(R.string.share_community_article_url, mViewModel.detailEntity?.shortId),
-            if (mViewModel.detailEntity?.images.isNullOrEmpty()) { requireContext().getString(R.string.share_ghzs_logo) } else { mViewModel.detailEntity?.images!![0] },
-            mViewModel.detailEntity?.title ?: "",
-            stripHtml(mViewModel.detailEntity?.content),
+            mViewModel.articleDetail?.id ?: "",
+            requireContext().getString(R.string.share_community_article_url, mViewModel.articleDetail?.shortId),
+            if (mViewModel.articleDetail?.images.isNullOrEmpty()) { requireContext().getString(R.string.share_ghzs_logo) } else { mViewModel.articleDetail?.images!![0] },
+            mViewModel.articleDetail?.title ?: "",
+            stripHtml(mViewModel.articleDetail?.content),
             ShareManager.ShareEntrance.communityArticle,
             additionalParams
         )
@@ -243,7 +244,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                                 requireActivity().finish()
                             }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
                         } else {
-                            toast(R.string.content_delete_toast)
+                            toast(getString(R.string.content_delete_toast))
                         }
                         val menu = mBinding.toolbar.menu
                         if (menu != null) {
@@ -276,7 +277,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mViewModel.blockLiveData.observeNonNull(this@ArticleDetailFragment) {
             setSkeletonVisible(false)
             mBinding.root.setBackgroundColor(Color.TRANSPARENT)
-            val article = mViewModel.detailEntity
+            val article = mViewModel.articleDetail
             // Scrolling to the comments waits until the block state is known. It happens here only
             // for articles with no images or videos; otherwise subscribeLiveData triggers it. The
             // flag is reset so the scroll runs once.
@@ -296,21 +297,21 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
         mViewModel.followLiveData.observeNonNull(this@ArticleDetailFragment) {
             if (it) {
-                toast(R.string.concern_success)
+                toast(getString(R.string.concern_success))
                 adapter?.articleViewHolder?.updateFollowButton(true)
             } else {
                 adapter?.articleViewHolder?.updateFollowButton(false)
             }
-            updateFollowState(it, mViewModel.detailEntity?.user?.id == AccountManager.getInstance().userId)
+            updateFollowState(it, mViewModel.articleDetail?.user?.id == AccountManager.getInstance().userId)
         }
 
         mViewModel.voteLiveData.observeNonNull(this@ArticleDetailFragment) {
-            if (mViewModel.detailEntity!!.me.isCommunityArticleVote) {
+            if (mViewModel.articleDetail!!.me.isCommunityArticleVote) {
                 ToastUtils.showToast("已赞同")
             } else {
                 ToastUtils.showToast("取消赞同")
             }
-            updateLikeState(mViewModel.detailEntity!!.me.isCommunityArticleVote, mViewModel.detailEntity!!.count.vote)
+            updateLikeState(mViewModel.articleDetail!!.me.isCommunityArticleVote, mViewModel.articleDetail!!.count.vote)
         }
 
         mViewModel.essenceLiveData.observeNonNull(this@ArticleDetailFragment) {
@@ -318,13 +319,13 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 // With a choiceness permission of 0, the request only goes to review, so the
                 // status becomes "apply". A higher value applies at once, sets "pass" and re-emits
                 // the detail so the header rebinds.
-                if (mViewModel.detailEntity!!.me.permissions.choiceness == 0) {
+                if (mViewModel.articleDetail!!.me.permissions.choiceness == 0) {
                     toast("提交成功")
-                    mViewModel.detailEntity?.normalizedChoicenessStatus = "apply"
+                    mViewModel.articleDetail?.normalizedChoicenessStatus = "apply"
                 } else {
                     toast("操作成功")
-                    mViewModel.detailEntity?.normalizedChoicenessStatus = "pass"
-                    mViewModel.detailLiveData.postValue(mViewModel.detailEntity)
+                    mViewModel.articleDetail?.normalizedChoicenessStatus = "pass"
+                    mViewModel.detailLiveData.postValue(mViewModel.articleDetail)
                 }
             } else {
                 toast("权限错误，请刷新后重试")
@@ -336,12 +337,12 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 // With a cancelChoiceness permission of 0, the request goes to review and the
                 // status is left as it is. Otherwise the status becomes "cancel" and the detail is
                 // re-emitted.
-                if (mViewModel.detailEntity!!.me.permissions.cancelChoiceness == 0) {
+                if (mViewModel.articleDetail!!.me.permissions.cancelChoiceness == 0) {
                     toast("提交成功")
                 } else {
                     toast("操作成功")
-                    mViewModel.detailEntity?.normalizedChoicenessStatus = "cancel"
-                    mViewModel.detailLiveData.postValue(mViewModel.detailEntity)
+                    mViewModel.articleDetail?.normalizedChoicenessStatus = "cancel"
+                    mViewModel.detailLiveData.postValue(mViewModel.articleDetail)
                 }
             } else {
                 toast("权限错误，请刷新后重试")
@@ -351,7 +352,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mViewModel.editLiveData.observeNonNull(this@ArticleDetailFragment) {
             if (it) {
                 toast("提交成功")
-                mViewModel.detailEntity?.normalizedChoicenessStatus = "apply"
+                mViewModel.articleDetail?.normalizedChoicenessStatus = "apply"
             } else {
                 toast("提交失败")
             }
@@ -359,7 +360,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
         mViewModel.sharedLiveData.observeNonNull(this@ArticleDetailFragment) {
             if (it) {
-                val article = mViewModel.detailEntity
+                val article = mViewModel.articleDetail
                 if (article != null) {
                     // A moderator whose hide permission is 0 has only submitted the hide for
                     // review, so no delete event is posted. In every other case, other screens are
@@ -385,13 +386,13 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
         mViewModel.topLiveData.observeNonNull(this@ArticleDetailFragment) {
             toast(getString(if (it) R.string.article_detail_top_success_toast else R.string.article_detail_cancel_top_success_toast))
-            mViewModel.detailEntity?.let { detail -> EventBus.getDefault().post(EBTopCommunityChanged(detail.communityId)) }
+            mViewModel.articleDetail?.let { detail -> EventBus.getDefault().post(EBTopCommunityChanged(detail.communityId)) }
         }
 
         mViewModel.replyLiveData.observeNonNull(this@ArticleDetailFragment) {
             if (it) {
                 toast("已反对")
-                updateLikeState(false, mViewModel.detailEntity!!.count.vote)
+                updateLikeState(false, mViewModel.articleDetail!!.count.vote)
             } else {
                 toast("取消反对")
             }
@@ -420,7 +421,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mBinding.toolbar.inflateMenu(R.menu.menu_article_detail)
         mBinding.toolbar.setNavigationOnClickListener { shouldInterceptBack() }
         mBinding.toolbar.menu.findItem(R.id.menu_more).setOnMenuItemClickListener {
-            if (mViewModel.detailEntity != null) {
+            if (mViewModel.articleDetail != null) {
                 showMoreMenu()
                 EventTracker2.logEvent("click_article_detail_more")
                 EventTracker2.logMoreClick("帖子详情页")
@@ -468,8 +469,8 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             text = "说点什么吧"
             setRoundedBackground(R.color.ui_container_2, 19F)
             setDebouncedClickListener {
-                EventTracker2.logCommentAreaClick("click_comment_area_comment_input_box", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛")
-                checkAuditStatus(mViewModel.detailEntity?.status ?: "") {
+                EventTracker2.logCommentAreaClick("click_comment_area_comment_input_box", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
+                checkAuditStatus(mViewModel.articleDetail?.status ?: "") {
                     openCommentPage(null)
                 }
             }
@@ -494,7 +495,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     override fun shouldInterceptBack(): Boolean {
         // If the reserved router handles the back action with the detail as its result, the
         // activity is not finished here.
-        if (ReservedRouter.finishWithResult(requireContext(), mViewModel.detailEntity)) {
+        if (ReservedRouter.finishWithResult(requireContext(), mViewModel.articleDetail)) {
             return true
         }
         requireActivity().finish()
@@ -533,7 +534,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     }
 
     private fun setEssence(isEssence: Boolean) {
-        val contentEntity = mViewModel.detailEntity ?: return
+        val contentEntity = mViewModel.articleDetail ?: return
         val permissions = contentEntity.me.permissions
         // A permission of -1 means the action is not allowed, and the message is then empty. A
         // value of 0 means the change goes to review, and any higher value takes effect at once.
@@ -550,36 +551,36 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     private fun showMoreMenu() {
         // Both conditions must hold to return early, so a non-null detail still opens the panel
         // before STARTED.
-        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && mViewModel.detailEntity == null) {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && mViewModel.articleDetail == null) {
             return
         }
 
         val list = mutableListOf<MenuItemEntity>().apply {
             // 申请加精：作者本人、非版主且帖子已审核通过
-            if (mViewModel.detailEntity?.user?.id == AccountManager.getInstance().userId && mViewModel.detailEntity?.me?.isModerator == false && mViewModel.detailEntity?.status == "pass") {
-                val selected = mViewModel.detailEntity?.normalizedChoicenessStatus != "pass"
+            if (mViewModel.articleDetail?.user?.id == AccountManager.getInstance().userId && mViewModel.articleDetail?.me?.isModerator == false && mViewModel.articleDetail?.status == "pass") {
+                val selected = mViewModel.articleDetail?.normalizedChoicenessStatus != "pass"
                 val selectTitle = getString(R.string.article_detail_more_apply_select_title)
                 val selectIcon = if (selected) R.drawable.icon_more_panel_essence else R.drawable.icon_more_panel_essence_unenable
                 add(MenuItemEntity(selectTitle, selectIcon, isEnable = selected))
             }
 
             // 修改帖子：只对作者自己可见
-            if (mViewModel.detailEntity?.user?.id == AccountManager.getInstance().userId && mViewModel.detailEntity?.status == "pass") {
+            if (mViewModel.articleDetail?.user?.id == AccountManager.getInstance().userId && mViewModel.articleDetail?.status == "pass") {
                 val editTitle = getString(R.string.article_detail_more_edit_title)
                 add(MenuItemEntity(editTitle, R.drawable.icon_more_panel_edit))
             }
 
             // 投诉：只有不是自己的时候才会显示
-            if (mViewModel.detailEntity?.user?.id != AccountManager.getInstance().userId) {
+            if (mViewModel.articleDetail?.user?.id != AccountManager.getInstance().userId) {
                 val complaintTitle = getString(R.string.article_detail_more_complaint_title)
                 add(MenuItemEntity(complaintTitle, R.drawable.icon_gamedetail_copyright))
             }
 
             // 权限不存在或为 -1 时，表示没有对应的操作权限，不显示该项
-            val permissions = mViewModel.detailEntity?.me?.permissions
-            if (mViewModel.detailEntity?.me?.isModerator == true) {
-                if (mViewModel.detailEntity?.status == "pass") {
-                    if (mViewModel.detailEntity?.normalizedChoicenessStatus == "pass") {
+            val permissions = mViewModel.articleDetail?.me?.permissions
+            if (mViewModel.articleDetail?.me?.isModerator == true) {
+                if (mViewModel.articleDetail?.status == "pass") {
+                    if (mViewModel.articleDetail?.normalizedChoicenessStatus == "pass") {
                         if ((permissions?.cancelChoiceness ?: -1) > -1) {
                             val unselectTitle = getString(R.string.article_detail_more_unselect_title)
                             val unselectIcon = R.drawable.icon_more_panel_essence_cancel
@@ -597,36 +598,36 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             }
 
             // 修改活动标签
-            if (mViewModel.detailEntity?.me?.isModerator == true && (permissions?.updateActivityTag ?: -1) > -1) {
-                if (mViewModel.detailEntity?.status == "pass") {
+            if (mViewModel.articleDetail?.me?.isModerator == true && (permissions?.updateActivityTag ?: -1) > -1) {
+                if (mViewModel.articleDetail?.status == "pass") {
                     val modifyActivityTagTitle = getString(R.string.article_detail_more_edit_activity_tag_title)
                     add(MenuItemEntity(modifyActivityTagTitle, R.drawable.icon_more_panel_modify_label))
                 }
             }
 
             // 隐藏帖子：有权限的版主可以隐藏帖子，否则作者本人可以删除帖子
-            if (mViewModel.detailEntity?.me?.isModerator == true && (permissions?.hide ?: -1) > -1) {
+            if (mViewModel.articleDetail?.me?.isModerator == true && (permissions?.hide ?: -1) > -1) {
                 val hideTitle = getString(R.string.article_detail_more_hide_title)
                 add(MenuItemEntity(hideTitle, R.drawable.icon_more_panel_delete))
-            } else if (mViewModel.detailEntity?.user?.id == AccountManager.getInstance().userId) {
+            } else if (mViewModel.articleDetail?.user?.id == AccountManager.getInstance().userId) {
                 val deleteTitle = getString(R.string.article_detail_more_delete_title)
                 add(MenuItemEntity(deleteTitle, R.drawable.icon_more_panel_delete))
             }
 
             // 帖子置顶
-            val topAllowed = mViewModel.detailEntity?.me?.isModerator == true && mViewModel.detailEntity?.me?.isCommunityTop == false
+            val topAllowed = mViewModel.articleDetail?.me?.isModerator == true && mViewModel.articleDetail?.me?.isCommunityTop == false
             if (topAllowed && (permissions?.top ?: -1) > -1) {
                 val topTitle = getString(R.string.article_detail_more_top_title)
                 add(MenuItemEntity(topTitle, R.drawable.icon_more_panel_top))
-            } else if (mViewModel.detailEntity?.me?.isModerator == true && mViewModel.detailEntity?.me?.isCommunityTop == true && (permissions?.cancelTop ?: -1) > -1) {
+            } else if (mViewModel.articleDetail?.me?.isModerator == true && mViewModel.articleDetail?.me?.isCommunityTop == true && (permissions?.cancelTop ?: -1) > -1) {
                 val cancelTopTitle = getString(R.string.article_detail_more_cancel_top_title)
                 add(MenuItemEntity(cancelTopTitle, R.drawable.icon_more_panel_top_cancel))
             }
         }
         val activity = requireActivity() as AppCompatActivity
-        val title = mViewModel.detailEntity?.title ?: ""
+        val title = mViewModel.articleDetail?.title ?: ""
         val shareEntity = buildShareEntity()
-        val status = mViewModel.detailEntity?.status ?: ""
+        val status = mViewModel.articleDetail?.status ?: ""
         val tagName = tag ?: ""
 
         SharePanel.show(activity, list, title, shareEntity, status, tagName)
@@ -646,12 +647,12 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         }
         CommonDialogs.showDialog(requireContext(), "修改活动标签", content, "确定", "取消", onConfirm = {
             mViewModel.updateActivityLabel(mViewModel.articleId, label)
-            EventTracker2.logMorePanelClick("click_modification_activity_tag", mViewModel.detailEntity?.user?.id ?: "", "帖子", mViewModel.detailEntity?.id ?: "", mViewModel.detailEntity?.community?.id ?: "", bbsType)
+            EventTracker2.logMorePanelClick("click_modification_activity_tag", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", bbsType)
         }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
     }
 
     private fun openCommentPage(commentEntity: CommentEntity? = null) {
-        val input = mViewModel.detailEntity ?: return
+        val input = mViewModel.articleDetail ?: return
         startActivityForResult(CommentActivity.createArticleIntent(requireContext(), mViewModel.articleId, input.count.comment, true, input.community.id, commentEntity, true), 8123)
     }
 
@@ -707,7 +708,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             if (data != null) {
                 val draftEntity = data.getParcelableExtra<ArticleDraftEntity>(ArticleDraftEntity::class.java.simpleName)
                 if (draftEntity != null) {
-                    mViewModel.detailEntity?.me?.setArticleDraft(draftEntity)
+                    mViewModel.articleDetail?.me?.setArticleDraft(draftEntity)
                 }
             }
             // After an edit returns, performing a click on the no-connection view reuses its
@@ -737,9 +738,9 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             // A zero or missing count leaves the stored count unchanged. A reply id in the result
             // replaces just that comment; without one the whole list is refreshed.
             if (commentCount != null && commentCount != 0) {
-                mViewModel.detailEntity?.count?.comment = commentCount
+                mViewModel.articleDetail?.count?.comment = commentCount
                 mViewModel.setInitialCount(commentCount)
-                val count = mViewModel.detailEntity?.count?.comment ?: 0
+                val count = mViewModel.articleDetail?.count?.comment ?: 0
                 mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(count, "评论")
                 refreshDetail()
                 if ("(启动弹窗)" == mEntrance) {
@@ -795,11 +796,11 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
         // The article is saved to history and its browse time is reported only when a detail has
         // loaded.
-        if (mViewModel.detailEntity != null) {
-            HistoryRecorder.saveArticle(mViewModel.detailEntity!!)
+        if (mViewModel.articleDetail != null) {
+            HistoryRecorder.saveArticle(mViewModel.articleDetail!!)
             val duration = exposureHelper?.tickCount ?: 0
-            EventReporter.logArticleBrowse(mEntrance, mViewModel.articleId, mViewModel.detailEntity?.title,
-                duration, mViewModel.detailEntity?.community, specialColumn)
+            EventReporter.logArticleBrowse(mEntrance, mViewModel.articleId, mViewModel.articleDetail?.title,
+                duration, mViewModel.articleDetail?.community, specialColumn)
         }
     }
 
@@ -821,8 +822,8 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             adapter?.notifyItemRemoved(index!!)
         }
 
-        mViewModel.detailEntity?.count?.apply {
-            comment = (mViewModel.detailEntity?.count?.comment ?: 0) - 1
+        mViewModel.articleDetail?.count?.apply {
+            comment = (mViewModel.articleDetail?.count?.comment ?: 0) - 1
         }
         // Posting SUCCESS rebinds the detail, so the bottom bar shows the lowered comment count.
         mViewModel.stateLiveData.postValue(CommentViewModel.ResultState.SUCCESS)
@@ -849,7 +850,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         super.onStop()
         // Integer division floors the stay time to whole seconds, so 2999 ms is logged as 2.
         val duration = (System.currentTimeMillis() - lastResumeTime) / 1000
-        EventTracker2.logStayDuration("帖子详情页", "jump_article_detail", duration, mViewModel.detailEntity?.community?.id ?: "", mViewModel.detailEntity?.community?.typeName ?: "综合论坛", "帖子", mViewModel.detailEntity?.id ?: "")
+        EventTracker2.logStayDuration("帖子详情页", "jump_article_detail", duration, mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛", "帖子", mViewModel.articleDetail?.id ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -865,7 +866,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     @SuppressLint("SetTextI18n")
     private fun updateLikeState(isLike: Boolean, likeCount: Int) {
         mBinding.inputContainer.likeCountTv.text = mViewModel.formatLikeCount(likeCount)
-        mViewModel.detailEntity?.me?.setCommunityArticleVote(isLike)
+        mViewModel.articleDetail?.me?.setCommunityArticleVote(isLike)
         if (isLike) {
             mBinding.inputContainer.likeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
             mBinding.inputContainer.likeCountTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
@@ -876,12 +877,12 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     }
 
     private fun bindDetail() {
-        val articleDetail = mViewModel.detailEntity ?: return
+        val articleDetail = mViewModel.articleDetail ?: return
         updateFollowState(articleDetail.me.isFollower, articleDetail.user.id == AccountManager.getInstance().userId)
         reuseNoConnection?.visibility = View.GONE
         loadingView?.visibility = View.GONE
         mBinding.inputContainer.bottomContainer.visibility = View.VISIBLE
-        mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(mViewModel.detailEntity?.count?.comment ?: 0, "评论")
+        mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(mViewModel.articleDetail?.count?.comment ?: 0, "评论")
         ImageUtils.display(mBinding.userAvatar, articleDetail.user.icon)
         // Forum details are shown in the toolbar unless the page was opened from a forum detail
         // page.

@@ -18,7 +18,7 @@ class AnswerInsertViewModel(application: Application, private val answerType: An
      * Passes answerType into the model, which the default no-argument factory cannot do.
      */
     class AnswerViewModelFactory(private val answerType: AnswerType) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AnswerInsertViewModel(HaloApp.getInstance().application, answerType = answerType) as T
         }
     }

@@ -61,7 +61,7 @@ class InsertArticleViewModel(application: Application, private val articleType: 
      */
     class InsertArticleViewModelFactory(private val articleType: InsertArticleWrapperActivity.ArticleType) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return InsertArticleViewModel(HaloApp.getInstance().application, articleType) as T
         }
     }

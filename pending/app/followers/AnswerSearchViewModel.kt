@@ -123,7 +123,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
     class Factory(private val bbsId: String, private val location: String) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AnswerSearchViewModel(HaloApp.getInstance().application, bbsId, location) as T
         }
     }

@@ -102,7 +102,7 @@ class InviteViewModel(application: Application, var questionId: String?, var sea
     class InviteViewModelFactory(private val application: Application,
                                  private val questionId: String?,
                                  private val searchKey: String?) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return InviteViewModel(application, questionId, searchKey) as T
         }
     }

@@ -102,7 +102,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
 
 
     class SimulatorGameViewModelFactory(private val application: Application, private val type: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SimulatorGameViewModel(application, type) as T
         }
     }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.gh.gamecenter.feature.entity.SettingsEntity
-import search.SearchRepository
+import search.SearchNavigation
 
 /**
  * Shares the search navigation entries and the chosen search between screens.
  */
 class SearchNavigationViewModel : ViewModel() {
 
-    private val repository = SearchRepository.getInstance()
+    private val repository = SearchNavigation.create()
 
     /**
      * The key may be null while the type is always given.
@@ -27,7 +27,7 @@ class SearchNavigationViewModel : ViewModel() {
     fun loadNavigations() {
         // Navigations are read synchronously from the repository, so the value is set on the
         // calling thread.
-        mutableNavigations.value = repository.getNavigations()
+        mutableNavigations.value = repository.getNavigationList()
     }
 
     fun selectSearch(key: String?, type: String) {

@@ -25,7 +25,7 @@ class ToolBoxActivity : ToolBarActivity() {
         fun createIntent(context: Context, entrance: String?): Intent {
             val bundle = Bundle()
             bundle.putString("entrance", entrance)
-            return createTargetIntent(context, ToolBoxActivity::class.java, ToolBoxFragment::class.java, bundle)
+            return getTargetIntent(context, ToolBoxActivity::class.java, ToolBoxFragment::class.java, bundle)
         }
     }
 }

@@ -105,7 +105,18 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
         String fragmentName = intent.getStringExtra(EXTRA_FRAGMENT_NAME);
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentName);
         fragment.setArguments(intent.getBundleExtra(EXTRA_FRAGMENT_BUNDLE));
-        getSupportFragmentManager().beginTransaction().replace(R.id.normal_content, fragment, fragmentName).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment, fragmentName).commitNow();
+    }
+
+    /**
+     * The view the hosted fragment is placed in; screens with their own layout name theirs.
+     */
+    protected int getFragmentContainerId() {
+        return R.id.normal_content;
+    }
+
+    public Fragment getCurrentFragment() {
+        return getSupportFragmentManager().findFragmentById(getFragmentContainerId());
     }
 
     @Nullable
