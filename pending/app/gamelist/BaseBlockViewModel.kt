@@ -51,7 +51,8 @@ abstract class BaseBlockViewModel(
     override fun getSpanSize(position: Int): Int = spanSizes[position] ?: 0
 
     // 列表数据
-    private val items = ArrayList<HomeItemData>()
+    @JvmField
+    protected val items = ArrayList<HomeItemData>()
     fun getItems(): List<HomeItemData> = items
 
     // 游戏位置索引（key 为各 apk 包名拼接加位置）
