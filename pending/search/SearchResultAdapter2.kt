@@ -51,12 +51,12 @@ import app.util2.TextUtil
 
 class SearchResultAdapter2(
     context: Context,
-    val fragment: SearchResultFragment2,
+    val fragment: SearchResultFragment,
     private val searchDao: HistoryDao,
     val entrance: String,
     val type: String,
     val sourceEntrance: String
-) : ListAdapter<SearchResultItem>(context), ExposureProvider {
+) : ListAdapter<SearchItem>(context), ExposureProvider {
 
 
     private var mExposureEvents: SparseArray<ExposureEvent>? = null
@@ -111,7 +111,7 @@ class SearchResultAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SearchSubjectViewHolder) {
             setGone(holder.binding.topDivider, position == 0)
-            holder.bind(
+            holder.bindItem(
                 mContext,
                 mEntityList[position],
                 SearchType.fromValue(type).toChinese(),
@@ -123,7 +123,7 @@ class SearchResultAdapter2(
             // Any row that is not a subject row is assumed to carry a game; a non-subject item
             // with a null game throws here.
             val gameEntity = mEntityList[position].game!!
-            val searchIndex = mEntityList[position].position
+            val searchIndex = mEntityList[position].gamePosition
             val exposureSource = ArrayList<ExposureSource>()
             exposureSource.add(ExposureSource("首页搜索", ""))
             exposureSource.add(ExposureSource(SearchType.fromValue(type).toChinese(), keyword))
@@ -596,7 +596,7 @@ class SearchResultAdapter2(
         return mExposureEvents!![pos]
     }
 
-    override fun submitList(list: List<SearchResultItem>?) {
+    override fun submitList(list: List<SearchItem>?) {
         // The exposure array is rebuilt on every submission, even a null one, so getExposureAt and
         // onBindViewHolder never see events from an earlier list; both dereference it with !!, so
         // binding before the first submitList throws.
@@ -629,7 +629,7 @@ class SearchResultAdapter2(
 
     override fun getExposuresAt(pos: Int): List<ExposureEvent>? {
         // Comes from the item itself, not from the events recorded during binding.
-        return mEntityList[pos].exposures
+        return mEntityList[pos].exposureEventList
     }
 
     fun createTagView(

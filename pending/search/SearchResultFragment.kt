@@ -39,7 +39,7 @@ import history.LocalHistoryDao
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel>() {
+open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewModel>() {
 
     private val binding : FragmentSearchResultBinding by lazy {
         FragmentSearchResultBinding.inflate(layoutInflater)
@@ -59,7 +59,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
             adapter?.onDownloadChanged(downloadEntity)
         }
     }
-    private var searchKey = ""
+    protected var searchKey = ""
     private var searchType = ""
     private var exposureListener: ExposureScrollListener? = null
     private var adapter: SearchResultAdapter2? = null
@@ -73,7 +73,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
         if (ad != null) {
             setEmptyAd(ad)
         }
-        EventTracker2.trackSearchEvent(SearchType.convertSearchType(searchType).toChinese(), searchKey)
+        EventTracker2.trackSearchEvent(SearchType.fromValue(searchType).toChinese(), searchKey)
     }
 
     override fun getContentView(): RelativeLayout {
@@ -122,7 +122,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
         viewModel?.loadData(LoadType.REFRESH)
     }
 
-    private class AdClickSpan(private val ad: SettingsEntity.AD, private val fragment: SearchResultFragment2) : ClickableSpan() {
+    private class AdClickSpan(private val ad: SettingsEntity.AD, private val fragment: SearchResultFragment) : ClickableSpan() {
 
         override fun updateDrawState(ds: TextPaint) {
             ds.isUnderlineText = false
@@ -131,7 +131,7 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
 
         override fun onClick(widget: View) {
             ad.title
-            EventReporter.reportSearchDefault("click_ad"," 搜索页",fragment.searchKey,SearchType.convertSearchType(fragment.searchType).toChinese())
+            EventReporter.reportSearchDefault("click_ad"," 搜索页",fragment.searchKey,SearchType.fromValue(fragment.searchType).toChinese())
             GameNavigator.openLink(fragment.requireContext(), ad.toLinkEntity(), "(搜索结果为空-广告位)", "")
         }
     }
@@ -210,11 +210,11 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
 
         binding.reuseNoneData.reuseNoDataSkipFunctionTv.run {
             visibility = View.VISIBLE
-            setOnClickListener(this@SearchResultFragment2)
+            setOnClickListener(this@SearchResultFragment)
         }
         binding.reuseNoneData.reuseNoDataSkipGameTv.run {
             visibility = View.VISIBLE
-            setOnClickListener(this@SearchResultFragment2)
+            setOnClickListener(this@SearchResultFragment)
         }
     }
 
@@ -222,12 +222,12 @@ class SearchResultFragment2 : BaseListFragment<GameEntity, SearchResultViewModel
         when(view.id) {
             R.id.reuseNoDataSkipFunctionTv -> {
                 KeyboardUtils.hideSoftInput(requireActivity())
-                EventReporter.reportSearchDefault("ask_more_func","搜索页",searchKey,SearchType.convertSearchType(searchType).toChinese())
+                EventReporter.reportSearchDefault("ask_more_func","搜索页",searchKey,SearchType.fromValue(searchType).toChinese())
                 HelpAndFeedbackHelper.openFeedbackWithHint(context, SuggestType.FUNCTION, "", "求功能：$searchKey")
             }
             R.id.reuseNoDataSkipGameTv -> {
                 KeyboardUtils.hideSoftInput(requireActivity())
-                EventReporter.reportSearchDefault("ask_more_games","搜索页",searchKey,SearchType.convertSearchType(searchType).toChinese())
+                EventReporter.reportSearchDefault("ask_more_games","搜索页",searchKey,SearchType.fromValue(searchType).toChinese())
                 HelpAndFeedbackHelper.openFeedbackForGame(context, SuggestType.UPDATE, null, null, SimpleGameEntity(name = searchKey))
             }
             else -> {}
