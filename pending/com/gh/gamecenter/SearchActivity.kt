@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ui2.PageTracker
 import search.SearchDefaultFragment
 import search.SearchGameIndexFragment
-import search.SearchGameResultFragment
+import search.SearchResultFragment
 import app.analytics.ForumTracker
 import app.analytics.RichTextHelper
 import app.analytics.setGone
@@ -414,14 +414,14 @@ open class SearchActivity : BaseActivity() {
                 }) {
                     // The digest and result fragments are mutually exclusive: the other one is
                     // removed synchronously before this one is updated.
-                    removeFragment(SearchGameResultFragment::class.java.name)
+                    removeFragment(SearchResultFragment::class.java.name)
                     it.updateSearch(searchKey ?: "", searchType.value)
                 }
             }
 
             DisplayType.GAME_DETAIL -> {
-                showFragment(SearchGameResultFragment::class.java.name, {
-                    SearchGameResultFragment()
+                showFragment(SearchResultFragment::class.java.name, {
+                    SearchResultFragment()
                 }) {
                     removeFragment(SearchGameIndexFragment::class.java.name)
                     it.updateSearch(searchKey ?: "", searchType.value)
