@@ -73,7 +73,7 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
         if (ad != null) {
             setEmptyAd(ad)
         }
-        EventTracker2.trackSearchEvent(SearchType.fromValue(searchType).toChinese(), searchKey)
+        EventTracker2.trackSearchPageReturnEmpty(SearchType.fromValue(searchType).toChinese(), searchKey)
     }
 
     override fun getContentView(): RelativeLayout {

@@ -11,6 +11,7 @@ import app.ui2.BaseViewHolder
 import app.adapter.GameHeadItemHolder
 import app.adapter.GameImageViewHolder
 import app.analytics.Analytics
+import app.analytics.ForumTracker
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable
@@ -160,7 +161,7 @@ class HomeSubjectAdapter(
         GameNavigator.processLinkClick(mContext, linkEntity, "(游戏-专题:$displayName-大图)", "首页游戏")
 
         // 埋点
-        EventTracker2.trackBigImageClick(
+        EventTracker2.trackColumnPictureClick(
             "大图", entity.displayName ?: "", entity.gameId, entity.gameId, "column", entity.displayName ?: "", "新首页", ""
         )
     }
@@ -197,7 +198,7 @@ class HomeSubjectAdapter(
 
         // 埋点
         val moreLink = entity.moreLink
-        EventTracker2.trackHeadMoreClick(
+        EventTracker2.trackColumnListButtonClick(
             type, entity.name2 ?: "", entity.id ?: "", moreLink?.type ?: "", moreLink?.name ?: "", "新首页", ""
         )
 
@@ -249,18 +250,18 @@ class HomeSubjectAdapter(
                     // entity.id is asserted non-null here, although the tracking calls below
                     // default it to "".
                     GameNavigator.startColumnCollectionDetail(mContext, entity.id!!, -1, "(游戏-专题:${entity.name2}-全部)")
-                    EventTracker2.trackColumnCollectionMoreClick(type, entity.name2 ?: "", entity.id ?: "", "首页", "")
-                    Analytics.logHomeColumnClick("首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "全部")
+                    EventTracker2.trackColumnCategoryHomeButtonClick(type, entity.name2 ?: "", entity.id ?: "", "首页", "")
+                    Analytics.trackColumnClick("首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "全部")
                 } else if (entity.type == "top_game_comment") {
                     GameNavigator.startTopGameComment(mContext, null, "(游戏-专题:${entity.name2}-全部)", "")
-                    EventTracker2.trackTopGameCommentClick("右上角")
+                    EventTracker2.trackShareWallButtonClick("右上角")
                 } else if (entity.type == "common_collection") {
                     mContext.startActivity(
                         CommonCollectionDetailActivity.getIntent(mContext, entity.id ?: "", "", "", "首页内容列表")
                     )
-                    EventTracker2.trackCommonCollectionDetailEnter(entity.id ?: "", entity.name2 ?: "", "首页内容列表")
-                    EventTracker2.trackCommonCollectionMoreClick(type, entity.name2 ?: "", entity.id ?: "", "新首页")
-                    Analytics.logHomeCommonCollectionClick(
+                    EventTracker2.trackCollectionEntrance(entity.id ?: "", entity.name2 ?: "", "首页内容列表")
+                    EventTracker2.trackCommonCategoryHomeButtonClick(type, entity.name2 ?: "", entity.id ?: "", "新首页")
+                    ForumTracker.trackCollectionContent(
                         "首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "", "全部"
                     )
                 } else if (entity.type == "game_list_collection") {
@@ -803,7 +804,7 @@ class HomeSubjectAdapter(
                     )
                 }
                 // 埋点
-                EventTracker2.trackColumnCollectionClick(
+                EventTracker2.trackColumnCategoryClick(
                     gameEntity.displayName ?: "",
                     gameEntity.link2 ?: "",
                     entity.name2 ?: "",
@@ -811,7 +812,7 @@ class HomeSubjectAdapter(
                     "新首页",
                     ""
                 )
-                Analytics.logHomeColumnClick(
+                Analytics.trackColumnClick(
                     "首页",
                     "",
                     "",
@@ -848,7 +849,7 @@ class HomeSubjectAdapter(
             )
         }
         // 埋点
-        EventTracker2.trackBigImageClick(
+        EventTracker2.trackColumnPictureClick(
             "大图",
             columnCollection.name2 ?: "",
             columnCollection.id ?: "",
@@ -1265,7 +1266,7 @@ class HomeSubjectAdapter(
             GameNavigator.processLinkClickWithExposure(
                 mContext, linkEntity, "(首页游戏)", "通用链接合集", linkEntity.exposureEvent
             )
-            EventTracker2.trackCommonCollectionContentClick(
+            EventTracker2.trackCollectionBlockClick(
                 validEntity?.id ?: "",
                 validEntity?.name2 ?: "",
                 "",
@@ -1279,7 +1280,7 @@ class HomeSubjectAdapter(
                 linkEntity.text ?: "",
                 position + 1
             )
-            EventTracker2.trackCommonCollectionLinkClick(
+            EventTracker2.trackCommonCategoryHomeContentClick(
                 contentEntity.title,
                 linkEntity.type ?: "",
                 linkEntity.link ?: "",
@@ -1288,7 +1289,7 @@ class HomeSubjectAdapter(
                 validEntity?.id ?: "",
                 "新首页"
             )
-            Analytics.logHomeCommonCollectionClick(
+            ForumTracker.trackCollectionContent(
                 "首页",
                 "",
                 "",
