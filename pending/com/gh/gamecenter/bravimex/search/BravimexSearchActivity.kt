@@ -2,7 +2,7 @@ package com.gh.gamecenter.bravimex.search
 
 import bravimex.search.BravimexKeywordStore
 import bravimex.search.BravimexSearchDefaultFragment
-import amwaysearch.BravimexSearchListFragment
+import bravimex.search.BravimexSearchFragment
 import bravimex.search.BravimexSearchViewModel
 import android.content.Context
 import android.content.Intent
@@ -62,8 +62,8 @@ class BravimexSearchActivity : SearchActivity() {
             }
 
             else -> {
-                tag = BravimexSearchListFragment::class.java.name
-                showFragment(tag, { BravimexSearchListFragment() })
+                tag = BravimexSearchFragment::class.java.name
+                showFragment(tag, { BravimexSearchFragment() })
             }
         }
         setDisplayType(type)
