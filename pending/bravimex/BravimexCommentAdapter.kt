@@ -64,7 +64,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
     override fun areContentsSame(oldItem: BravimexListItemData?, newItem: BravimexListItemData?): Boolean {
         // Returns true only when the voted state differs, so the inverse of the usual contract;
         // the like icon, colour and click handler are rebound based on this flag.
-        return oldItem?.bravimex?.comment?.me?.isVoted != newItem?.bravimex?.comment?.me?.isVoted // depends on liked status
+        return oldItem?.bravimexCommentItem?.comment?.me?.isVoted != newItem?.bravimexCommentItem?.comment?.me?.isVoted // depends on liked status
     }
 
     companion object {
@@ -166,7 +166,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             is BravimexViewHolder -> {
                 // A row typed BRAVIMEX_VIEW_TYPE always has bravimex set per getItemViewType; the check
                 // guards the non-null assertion inside bind.
-                if (mEntityList[position].bravimex != null) {
+                if (mEntityList[position].bravimexCommentItem != null) {
                     holder.bind(mViewModel, mEntityList[position], mEntityList[position].position, mUseAlternativeLayout, mBasicExposureSource)
                 }
             }
@@ -196,7 +196,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
                  useAlternativeLayout : Boolean, basicExposureSource : List<ExposureSource>) {
 
             val context = binding.root.context
-            val bravimex = itemData.bravimex!!
+            val bravimex = itemData.bravimexCommentItem!!
             val game = bravimex.game.toGameEntity()
 
             binding.gameContainer.background = R.drawable.selector_f8f8f8.getDrawable(context)
@@ -222,7 +222,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
 
             // The user is passed nullable, so a missing user leaves the avatar with null border,
             // icon and auth icon.
-            itemData.bravimex?.comment?.user.let {
+            itemData.bravimexCommentItem?.comment?.user.let {
                 binding.userIcon.bindImages(it?.border, it?.icon, it?.auth?.icon)
             }
 
@@ -399,7 +399,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             position == itemCount - 1 -> {
                 101
             }
-            mEntityList[position].bravimex != null ->
+            mEntityList[position].bravimexCommentItem != null ->
                 BRAVIMEX_VIEW_TYPE
             else -> {
                 adapterDelegate.getViewTypeFor(mEntityList[position])
