@@ -54,7 +54,7 @@ class HistoryApkAdapter(context: Context, private val mViewModel: HistoryApkList
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HistoryApkViewHolder) {
-            val gameEntity = mList[position]
+            val gameEntity = mEntityList[position]
             // Throws when validApkList is empty; each entry must carry at least one APK.
             val apk = gameEntity.validApkList.first()
             // Expanded state is keyed by position, so it follows the position, not the game, if
@@ -137,7 +137,7 @@ class HistoryApkAdapter(context: Context, private val mViewModel: HistoryApkList
     }
 
     override fun getExposureAt(pos: Int): ExposureEvent? {
-        return mList[pos].exposureEvent
+        return mEntityList[pos].exposureEvent
     }
 
     override fun getExposuresAt(pos: Int): Nothing? {
@@ -174,10 +174,10 @@ class HistoryApkAdapter(context: Context, private val mViewModel: HistoryApkList
     }
 
     override fun getItemCount(): Int {
-        return if (mList.isNullOrEmpty()) {
+        return if (mEntityList.isNullOrEmpty()) {
             0
         } else {
-            mList.size
+            mEntityList.size
         }
     }
 
@@ -191,9 +191,9 @@ class HistoryApkAdapter(context: Context, private val mViewModel: HistoryApkList
      */
     fun onDownloadUpdate(entity: DownloadEntity?) {
         entity?.let {
-            val count = mList.size
+            val count = mEntityList.size
             for (i in 0 until count) {
-                val gameEntity = mList[i]
+                val gameEntity = mEntityList[i]
                 if (entity.getMetaValue("gameId") == gameEntity.gameId) {
                     notifyItemChanged(i)
                 }

@@ -53,14 +53,14 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
     override fun getItemCount(): Int {
         // An empty or null list shows nothing, not even the footer; otherwise one extra slot is
         // added for it.
-        return if (!mList.isNullOrEmpty()) mList.size + 1 else 0
+        return if (!mEntityList.isNullOrEmpty()) mEntityList.size + 1 else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GameItemViewHolder) {
             val binding = holder.binding
             binding.root.setPadding(dpToPx(16F), dpToPx(8F), dpToPx(16F), dpToPx(8F))
-            val item = mList[position]
+            val item = mEntityList[position]
             holder.bind(item)
 
             holder.bindServerType(item)
@@ -138,8 +138,8 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
                 val index = mIndexByKey[gameKey]
                 // The index may be stale if the list has shrunk since the key was stored, so it is
                 // bounds-checked before use.
-                if (index != null && mList != null && index < mList.size) {
-                    mList[index].entryMap[downloadEntity.platform] = downloadEntity
+                if (index != null && index < mEntityList.size) {
+                    mEntityList[index].entryMap[downloadEntity.platform] = downloadEntity
                     notifyItemChanged(index)
                 }
             }
@@ -150,10 +150,10 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
         for (gameKey in mIndexByKey.keys) {
             if (gameKey.contains(ebDownloadStatus.packageName) && gameKey.contains(ebDownloadStatus.gameId)) {
                 val index = mIndexByKey[gameKey]
-                if (index != null && mList != null && index < mList.size) {
+                if (index != null && index < mEntityList.size) {
                     // Removing the platform entry returns the row to its plain state on the next
                     // bind.
-                    mList[index].entryMap.remove(ebDownloadStatus.platform)
+                    mEntityList[index].entryMap.remove(ebDownloadStatus.platform)
                     notifyItemChanged(index)
                 }
             }

@@ -62,7 +62,7 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
 
             // Created anew on every bind. A long press sets it, and the next click on commentInfo
             // clears it and is swallowed, so copying the text does not also open the replies.
-            val item = mList[position]
+            val item = mEntityList[position]
 
             holder.binding.gameName.text = item.game.name
             // A score of 0 or less shows a placeholder text in a different color.
@@ -158,8 +158,8 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
 
     override fun getItemCount(): Int {
         // An empty or null list shows no rows at all, not even the footer.
-        if (null != mList && !mList.isEmpty()) {
-            return mList.size + 1
+        if (!mEntityList.isEmpty()) {
+            return mEntityList.size + 1
         }
         return 0
     }

@@ -48,12 +48,12 @@ class PersonalHistoryAdapter(context: Context,
     }
 
     fun bindHistoryItem(holder: PersonalHistoryViewHolder, position: Int) {
-        val historyEntity = mList[position]
+        val historyEntity = mEntityList[position]
         holder.bindHistory(historyEntity, mEntrance, position)
     }
 
     override fun getItemCount(): Int {
-        val list = mList
+        val list = mEntityList
         // An empty or null list reports zero rows so no footer shows; otherwise one extra row is
         // the load-more footer, e.g. 10 items give 11 rows.
         return if (list.isNullOrEmpty()) 0 else list.size + 1 // 为 footer 类型+1, 用于 load more footer
