@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui2.BaseViewHolder
+import app.adapter.GameItemViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -231,17 +231,13 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                 clickEvent = clickEvent,
                 clickPosition = "专题合集-排行榜-$columnName:${game.displayName}",
             ) { openGame(ui = ui, game = game) }.also {
-                // A throwaway BaseViewHolder wraps the item's views so bindGameDownload can
+                // A throwaway GameItemViewHolder wraps the item's views so bindGameHolder can
                 // refresh the button state for this game.
-                BaseViewHolder(ui.root).apply {
+                GameItemViewHolder(ui.root).apply {
                     downloadButton = ui.downloadButton
-                    tipsLottie = ui.tipsLottie
-                    expandText = ui.expandText
-                    GameDownloadHelper.bindGameDownload(
-                        context = ui.root.context,
-                        gameEntity = game,
-                        viewHolder = this,
-                    )
+                    lottieView = ui.tipsLottie
+                    infoText = ui.expandText
+                    GameDownloadHelper.bindGameHolder(ui.root.context, game, this)
                 }
             }
             // The business name is set after the download wiring, so it is the last value applied
@@ -270,15 +266,11 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
         ) {
             // The callback repeats the download binding so the button reflects the game's current
             // state after startGameDownload acts.
-            BaseViewHolder(ui.root).apply {
+            GameItemViewHolder(ui.root).apply {
                 downloadButton = ui.downloadButton
-                tipsLottie = ui.tipsLottie
-                expandText = ui.expandText
-                GameDownloadHelper.bindGameDownload(
-                    context = ui.root.context,
-                    gameEntity = game,
-                    viewHolder = this
-                )
+                lottieView = ui.tipsLottie
+                infoText = ui.expandText
+                GameDownloadHelper.bindGameHolder(ui.root.context, game, this)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.game.rank
 
-import app.ui2.BaseViewHolder
+import app.adapter.GameItemViewHolder
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -67,10 +67,10 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
             GameDownloadHelper.bindGameHolder(
                 ui.root.getContext(),
                 item,
-                BaseViewHolder(ui.root).apply {
+                GameItemViewHolder(ui.root).apply {
                     this.downloadButton = ui.downloadButton
-                    this.tipsLottie = ui.tipsLottie
-                    this.expandText = ui.expandText
+                    this.lottieView = ui.tipsLottie
+                    this.infoText = ui.expandText
                 }
             )
             ui.downloadButton.setBusinessName("专题合集")
@@ -250,10 +250,10 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
             GameDownloadHelper.bindGameHolder(
                 ui.root.getContext(),
                 game,
-                BaseViewHolder(ui.root).apply {
+                GameItemViewHolder(ui.root).apply {
                     this.downloadButton = ui.downloadButton
-                    this.tipsLottie = ui.tipsLottie
-                    this.expandText = ui.expandText
+                    this.lottieView = ui.tipsLottie
+                    this.infoText = ui.expandText
                 }
             )
         }
