@@ -292,7 +292,7 @@ class GameDetailDescAdapter(
                 // At most 4 top tags are shown. Every tag after the first gets a leading dividing
                 // line.
                 info.topTags.take(4).forEachIndexed { index, tagStyleEntity ->
-                    labelsLl.addView(createInfoTextView(tagStyleEntity.nameValue, index != 0))
+                    labelsLl.addView(createInfoTextView(tagStyleEntity.name, index != 0))
                 }
             }
 

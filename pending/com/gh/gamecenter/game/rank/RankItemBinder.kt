@@ -44,7 +44,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
         tagView.visibility = View.VISIBLE
         // When the view already shows this name, the styling is skipped and only visibility is
         // restored. A view whose text matches is assumed to be styled already.
-        if (tagView.text == tagStyleEntity.nameValue) {
+        if (tagView.text == tagStyleEntity.name) {
             return
         }
         tagView.apply {
@@ -52,7 +52,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
             ellipsize = TextUtils.TruncateAt.END
             includeFontPadding = false
             textSize = 10f
-            text = tagStyleEntity.nameValue
+            text = tagStyleEntity.name
             layoutParams =
                 LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -60,11 +60,11 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                 ).apply {
                     rightMargin = dpToPx(8f)
                 }
-            // A non-empty columnValue takes priority over colorValue. Either value is expected
+            // A non-empty column takes priority over color. Either value is expected
             // without the leading '#', which is added here before parsing.
             setTextColor(
                 ("#" +
-                    (if (!tagStyleEntity.columnValue.isNullOrEmpty()) tagStyleEntity.columnValue else tagStyleEntity.colorValue)).parseColor()
+                    (if (!tagStyleEntity.column.isNullOrEmpty()) tagStyleEntity.column else tagStyleEntity.color)).parseColor()
             )
         }
     }

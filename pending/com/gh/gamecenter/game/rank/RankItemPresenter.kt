@@ -34,7 +34,7 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
         // are applied after this method returns.
         ui.root.post {
             ui.gameIcon.displayGameIcon(item)
-            ui.titleText.text = item.getDisplayName()
+            ui.titleText.text = item.displayName
             fillTagLayout(ui.infoLayout, item)
             styleRankBadge(ui.rankText, pos)
 
@@ -54,7 +54,7 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
                 pos,
                 null,
                 payloadName = payloadName,
-                eBusinessType = "专题合集-排行榜-${column?.titleOrEmpty}:${item.getDisplayName()}",
+                eBusinessType = "专题合集-排行榜-${column?.titleOrEmpty}:${item.displayName}",
                 exposureEvent = event,
                 onActionClick = {
                     onItemAction(eventHelper, pos, item, column)
@@ -118,14 +118,14 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
         // This early return comes after the view is made visible. A reused view whose text already
         // matches keeps its earlier styling and layout params, and the rest of the setup is
         // skipped.
-        if (textView.getText() == tagEntity.getNameValue()) {
+        if (textView.getText() == tagEntity.name) {
             return
         }
         textView.setSingleLine(true)
         textView.setEllipsize(TextUtils.TruncateAt.END)
         textView.setIncludeFontPadding(false)
         textView.setTextSize(10.0f)
-        textView.setText(tagEntity.getNameValue())
+        textView.setText(tagEntity.name)
 
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -134,13 +134,13 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
         layoutParams.rightMargin = (8.0f).dpToPx()
         textView.setLayoutParams(layoutParams)
 
-        val columnValue = tagEntity.getColumnValue()
+        val columnValue = tagEntity.column
         // A non-empty column value takes priority over the color value. Either one is expected
         // without a leading '#', because one is prepended below.
         val headColor = if (columnValue != null && columnValue.length > 0) {
-            tagEntity.getColumnValue()
+            tagEntity.column
         } else {
-            tagEntity.getColorValue()
+            tagEntity.color
         }
         textView.setTextColor("#$headColor".toColor())
     }
