@@ -174,7 +174,7 @@ class CollapsedGamesDialog : BaseBottomDialogFragment<DialogCollapsedGamesBindin
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return if (viewType == VIEW_TYPE_GAME) {
-                GameViewHolder(
+                GameServerTestViewHolder(
                     ItemGameServerTestV2Binding.inflate(getLayoutInflater(parent), parent, false)
                 )
             } else {
@@ -185,7 +185,7 @@ class CollapsedGamesDialog : BaseBottomDialogFragment<DialogCollapsedGamesBindin
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (holder is GameViewHolder) {
+            if (holder is GameServerTestViewHolder) {
                 val gameEntity = gameList[position]
                 val pageLocation = pageLocation
                 // Without a pageLocation the game row is left unbound and no exposure is recorded.
