@@ -13,7 +13,7 @@ import com.gh.gamecenter.entity.SubjectEntity
 class GameHeadItemHolder(var binding: GameHeadItemBinding): BaseViewHolder<Any>(binding.root) {
 
     /**
-     * When showName2 is false the header collapses to an 8dp invisible spacer; otherwise title and
+     * When showName is false the header collapses to an 8dp invisible spacer; otherwise title and
      * right-side link are shown.
      */
     fun bindSubject(subject: SubjectEntity) {

@@ -65,7 +65,7 @@ class CollectionViewHolder(var binding: CommonCollection12ItemBinding) : Recycle
         val width = (ScreenUtil.getScreenWidth() - 16f.dpToPx() * 2 - 8f.dpToPx()) / 2
         var height: Int
 
-        when (subjectEntity.style2) {
+        when (subjectEntity.style) {
 
             "img-list" -> {
                 // Height keeps a 160:80 aspect ratio; with a width of 320 px the height is 160 px.
@@ -92,11 +92,11 @@ class CollectionViewHolder(var binding: CommonCollection12ItemBinding) : Recycle
         // Binds the items at position and position + 1, so the caller is expected to pass even
         // positions for two items per row.
         itemList.let { list ->
-            bindItem(list[position], leftItemBinding, subjectEntity.style2 ?: "img-list", width, height, position, clickClosure)
+            bindItem(list[position], leftItemBinding, subjectEntity.style ?: "img-list", width, height, position, clickClosure)
 
             if (list.size > position + 1) {
                 binding.rightView.root.visibility = View.VISIBLE
-                bindItem(list[position + 1], rightItemBinding, subjectEntity.style2 ?: "img-list", width, height, position + 1, clickClosure)
+                bindItem(list[position + 1], rightItemBinding, subjectEntity.style ?: "img-list", width, height, position + 1, clickClosure)
             } else {
                 // Keep the empty right cell's space so the left item does not stretch
                 binding.rightView.root.visibility = View.INVISIBLE

@@ -47,13 +47,13 @@ class CommonCollectionAdapter(context: Context, private var mSubjectEntity: Subj
     }
     
     override fun onBindViewHolder(holder: CommonCollectionItemHolder, position: Int) {
-        val style = mSubjectEntity.style2
+        val style = mSubjectEntity.style
         // commonCollectionList must be non-null whenever the adapter has items; getItemCount also
         // force-unwraps it, so a null list throws before any bind.
         val item = mSubjectEntity.commonCollectionList!![position]
         val link = item.linkEntity
 
-        // Item width and height come from style2. For "1-1" the image is 244x122 dp, a 2:1 box. An
+        // Item width and height come from style. For "1-1" the image is 244x122 dp, a 2:1 box. An
         // unknown style gives 0x0, so the item takes no width.
         val (itemW, itemH) = when(style) {
             "1-1" -> 244F.dpToPx() to 122F.dpToPx()

@@ -15,7 +15,7 @@ class ColumnGameClick(
     override fun invoke(position: Int, gameEntity: GameEntity) {
         // "top" columns open the column page at the clicked position. Any other style opens the
         // game's own link with its stored exposure event.
-        if (columnCollection.style2 == "top") {
+        if (columnCollection.style == "top") {
             GameNavigator.openTopColumn(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", homeAdapter.model.subjectRecommendEntity?.text ?: "")
         } else {
             homeAdapter.onItemClicked()

@@ -847,7 +847,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 if (subject.homePageStyle == "1-2") {
                     val dataSize = subject.commonCollectionList?.size ?: 0
                     // Two collections fit per row, rounded up by roundToInt: 5 items give 3 rows.
-                    // A non-empty verticalLine2 caps the row count. It also replaces a count of 0.
+                    // A non-empty verticalLine caps the row count. It also replaces a count of 0.
                     // It must parse as an integer.
                     var pageSize = (dataSize / 2.toDouble()).roundToInt()
                     if (!TextUtils.isEmpty(subject.verticalLine)) {

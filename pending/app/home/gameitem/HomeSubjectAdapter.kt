@@ -792,7 +792,7 @@ class HomeSubjectAdapter(
         holder.bindData(
             entity, mBasicExposureSources, { position, gameEntity ->
                 onPageBusinessType()
-                if (entity.style2 == "top") {
+                if (entity.style == "top") {
                     GameNavigator.startColumnCollectionDetail(mContext, entity.id ?: "", position, "(首页游戏)")
                 } else {
                     GameNavigator.processLinkClickWithExposure(
@@ -840,7 +840,7 @@ class HomeSubjectAdapter(
 
     private fun onColumnClick(columnCollection: SubjectEntity, data: GameEntity, view: View) {
         onPageBusinessType()
-        if (columnCollection.style2 == "top") {
+        if (columnCollection.style == "top") {
             // For the "top" style, the detail page opens at index 0, the only child.
             GameNavigator.startColumnCollectionDetail(mContext, columnCollection.id ?: "", 0, "(首页游戏)")
         } else {
