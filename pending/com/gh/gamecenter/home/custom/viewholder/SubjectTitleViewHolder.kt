@@ -108,9 +108,9 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
 
         val entity = item.subject
         with(entity) {
-            // When the second name is hidden, the whole title container is hidden and nothing else
+            // When the name is hidden, the whole title container is hidden and nothing else
             // in it is bound or cleared.
-            if (!showName2) {
+            if (!showName) {
                 titleBinding.clContainerTitle.setGone(true)
                 return
             }
