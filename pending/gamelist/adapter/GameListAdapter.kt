@@ -47,7 +47,7 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
             )
 
             // The exposure source records the selected tag and sort value as "tag + sort".
-            val exposureSource = ExposureSource("标签详情", "${mViewModel.selectedTag.value} + ${mViewModel.sortVal}")
+            val exposureSource = ExposureSource("标签详情", "${mViewModel.selectedTag.name} + ${mViewModel.sortLabel()}")
             val exposeSourceList = ArrayList<ExposureSource>()
             val exposureEvent = ExposureEvent.createEvent(gameEntity, exposeSourceList)
 
@@ -71,12 +71,12 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
                 buildString(
                     mEntrance,
                     "+(标签详情[",
-                    mViewModel.selectedTag.value,
+                    mViewModel.selectedTag.name,
                     "]:列表[",
                     (position + 1).toString(),
                     "])"
                 ),
-                location = buildString(mViewModel.selectedTag.value, ":", gameEntity.name),
+                location = buildString(mViewModel.selectedTag.name, ":", gameEntity.name),
                 traceEvent = exposureEvent
             )
 

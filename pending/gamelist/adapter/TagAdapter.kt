@@ -23,16 +23,16 @@ class TagAdapter(context: Context, private val mViewModel: GameTagViewModel, val
 
     override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
         val item = mTagList[position]
-        // A tag is highlighted by comparing its text with the selected value, so two tags with
+        // A tag is highlighted by comparing its name with the selected tag's, so two tags with
         // equal text would both be highlighted.
-        if (mViewModel.selectedTag.value == item.value) {
+        if (mViewModel.selectedTag.name == item.name) {
             holder.binding.tagTv.background = ContextCompat.getDrawable(mContext, R.drawable.bg_tag_text)
             holder.binding.tagTv.setTextColor(Color.WHITE)
         } else {
             holder.binding.tagTv.background = null
             holder.binding.tagTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_757575))
         }
-        holder.binding.tagTv.text = item.value
+        holder.binding.tagTv.text = item.name
         holder.binding.tagTv.setOnClickListener { onTagClick(item, position, it) }
     }
 
