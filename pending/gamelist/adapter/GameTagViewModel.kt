@@ -106,9 +106,9 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
 
     override fun setupParams() {
         // Every loaded page goes through ExposureHelper.processGames before it reaches observers.
-        mediatorLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             ExposureHelper.processGames(it)
-            mediatorLiveData.postValue(it)
+            idList.postValue(it)
         }
     }
 
