@@ -17,27 +17,27 @@ import com.gh.gamecenter.entity.SubjectEntity
 
 class CollectionViewHolder(var binding: CommonCollection12ItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bindItem(entity: CommonCollectionContentEntity, binding: CommonCollectionItemBinding, style: String, width: Int, height: Int, position: Int, clickClosure: (Int, CommonCollectionContentEntity) -> Unit) {
-        ImageUtils.loadImageSimple(binding.commonCollectionImage, entity.image)
+        ImageUtils.loadImageSimple(binding.commonCollectionImage, entity.imageUrl)
 
         // The mask is hidden for img-list and whenever there is neither a title nor extra content
         // to lay text over.
-        binding.maskView.setGone(style == "img-list" || (entity.title.isEmpty() && entity.addedContent1.isNullOrEmpty()))
+        binding.maskView.setGone(style == "img-list" || (entity.titleText.isEmpty() && entity.firstAddedContent.isNullOrEmpty()))
         binding.titleTv.setVisibilityGone(style != "1-1" && style != "1-2") {
-            binding.titleTv.text = entity.title
+            binding.titleTv.text = entity.titleText
         }
         binding.desTv.setVisibilityGone(style != "1-2") {
-            binding.desTv.text = entity.addedContent1
+            binding.desTv.text = entity.firstAddedContent
         }
 
         binding.linkTitleTv.setVisibilityGone(style != "img-list") {
-            binding.linkTitleTv.text = entity.title
+            binding.linkTitleTv.text = entity.titleText
         }
         binding.linkDes1.setVisibilityGone(style != "img-list") {
-            binding.linkDes1.text = entity.addedContent1
+            binding.linkDes1.text = entity.firstAddedContent
             binding.linkDes1.setTextColor(getColor(R.color.text_secondary, binding.root.context))
         }
         binding.linkDes2.setVisibilityGone(style != "img-list") {
-            binding.linkDes2.text = entity.addedContent2
+            binding.linkDes2.text = entity.secondAddedContent
             binding.linkDes2.setTextColor(getColor(R.color.text_tertiary, binding.root.context))
         }
 

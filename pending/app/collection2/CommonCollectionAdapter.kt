@@ -51,7 +51,7 @@ class CommonCollectionAdapter(context: Context, private var mSubjectEntity: Subj
         // commonCollectionList must be non-null whenever the adapter has items; getItemCount also
         // force-unwraps it, so a null list throws before any bind.
         val item = mSubjectEntity.commonCollectionList!![position]
-        val link = item.linkEntity
+        val link = item.exposureLink
 
         // Item width and height come from style. For "1-1" the image is 244x122 dp, a 2:1 box. An
         // unknown style gives 0x0, so the item takes no width.
@@ -69,38 +69,38 @@ class CommonCollectionAdapter(context: Context, private var mSubjectEntity: Subj
         }
 
         holder.binding.run {
-            ImageUtils.display(commonCollectionImage, item.image)
+            ImageUtils.display(commonCollectionImage, item.imageUrl)
             // The mask is always hidden for "img-list". For other styles it shows only when there
             // is a title or a first added line.
             maskView.setGone(
                 if (style != "img-list") {
-                    item.title.isEmpty() && item.addedContent1.isNullOrEmpty()
+                    item.titleText.isEmpty() && item.firstAddedContent.isNullOrEmpty()
                 } else true
             )
             titleTv.run {
                 setGone(style != "1-1" && style != "1-2")
-                text = item.title
+                text = item.titleText
             }
 
             desTv.run {
                 setGone(style != "1-2")
-                text = item.addedContent1
+                text = item.firstAddedContent
             }
 
             linkTitleTv.run {
                 setGone(style != "img-list")
-                text = item.title
+                text = item.titleText
             }
 
             linkDes1.run {
                 setGone(style != "img-list")
-                text = item.addedContent1
+                text = item.firstAddedContent
                 setTextColor(getColor(R.color.text_secondary, root.context))
             }
 
             linkDes2.run {
                 setGone(style != "img-list")
-                text = item.addedContent2
+                text = item.secondAddedContent
                 setTextColor(getColor(R.color.text_tertiary, root.context))
             }
 

@@ -59,9 +59,9 @@ class CommonCollectionSectionHolder(val binding: CommonCollectionListBinding): B
                                 blockName,
                                 entrance,
                                 "合集详情",
-                                item?.title?:"",
-                                item?.addedContent1?:"",
-                                item?.addedContent2?:"",
+                                item?.titleText?:"",
+                                item?.firstAddedContent?:"",
+                                item?.secondAddedContent?:"",
                                 firstVisibleItemPosition + 1
                             )
                         }
