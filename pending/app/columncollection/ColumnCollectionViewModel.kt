@@ -48,7 +48,7 @@ class ColumnCollectionViewModel(application: Application, val collectionId: Stri
             }
             LoadType.RETRY -> {
                 // Clears the failure state before retrying, so the footer stops showing the error.
-                loadStateLiveData.postValue(LoadState.LIST_LOADED)
+                status.postValue(LoadState.LIST_LOADED)
                 fetchData()
             }
             else -> {
@@ -63,8 +63,8 @@ class ColumnCollectionViewModel(application: Application, val collectionId: Stri
 
     override fun setupParams() {
         // The merged list mirrors the raw page list one to one, with no extra transformation.
-        mergedListLiveData.addSource(listLiveData) {
-            mergedListLiveData.value = it
+        idList.addSource(listLiveData) {
+            idList.value = it
         }
     }
 
@@ -87,9 +87,9 @@ class ColumnCollectionViewModel(application: Application, val collectionId: Stri
                     // A 404 is reported as INIT_EXCEPTION, separate from other failures, which
                     // become INIT_FAILED.
                     if (exception?.code() == 404) {
-                        loadStateLiveData.postValue(LoadState.INIT_EXCEPTION)
+                        status.postValue(LoadState.INIT_EXCEPTION)
                     } else {
-                        loadStateLiveData.postValue(LoadState.INIT_FAILED)
+                        status.postValue(LoadState.INIT_FAILED)
                     }
                 }
             })
