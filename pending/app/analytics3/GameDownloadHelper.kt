@@ -253,7 +253,7 @@ object GameDownloadHelper {
                 "last_page_business_id", PageTracker.lastPage().businessId,
                 "source", gameEntity.exposureEvent?.source?.toString() ?: ""
             )
-            val customTrackParams = gameEntity.customAlbeDorData?.toTrackArray() ?: arrayOf<String>()
+            val customTrackParams = gameEntity.customAlbeDorData?.trackParams ?: arrayOf<String>()
             Analytics.trackEvent("AppointmentGame", *trackParams, *customTrackParams)
             reDownloadCallback?.onComplete()
             LoginGuard.requireLoginOnly(context, entrance) {

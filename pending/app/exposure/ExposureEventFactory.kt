@@ -56,7 +56,7 @@ fun setupExposure(item: SubjectCollectionItem, base: List<ExposureSource>, custo
             subjectData.resolvedGames.forEach {
                 // The ad flag comes from the subject and is set on each game before its event is
                 // created.
-                it.adData = subjectData.isAdIconActive
+                it.isAdIconActive = subjectData.isAdIconActive
 
                 // childPosition is the subject's index, so all games of one subject share it.
                 val event = createExposureEvent(it, group, base, index, item.position, customAlbeDorData)
@@ -66,6 +66,6 @@ fun setupExposure(item: SubjectCollectionItem, base: List<ExposureSource>, custo
         }
     }
 
-    item.setExposureEvents(events)
+    item.exposureEvents = events
 }
 }

@@ -82,7 +82,7 @@ class BravimexListViewHolder(
                 val exposure = ExposureEventFactory.createExposureEvent(
                     it.game.toGameEntity(),
                     listOf(ExposureSource("安利墙", "")),
-                    pageInfo.location,
+                    pageInfo.exposureSourceList,
                     index,
                     item.componentPosition,
                     buildTrackData(item)

@@ -107,7 +107,7 @@ class CommonCollectionViewHolder(
             // page list.
             data.sequence = position
             data.outerSequence = it.position
-            val exposureEvent = ExposureEventFactory.createExposureEvent(data, listOf(ExposureSource("通用内容合集", it.data.nameOrEmpty + "+" + it.data.layoutName + "+" + it.data.idOrEmpty)), pageInfo.pageName, position, it.componentPosition, buildTrackData(it))
+            val exposureEvent = ExposureEventFactory.createExposureEvent(data, listOf(ExposureSource("通用内容合集", it.data.nameOrEmpty + "+" + it.data.layoutName + "+" + it.data.idOrEmpty)), pageInfo.exposureSourceList, position, it.componentPosition, buildTrackData(it))
             // The event is stored on the link entity as well as the item so the link keeps its own
             // exposure reference.
             contentEntity.linkEntity.setExposureEvent(exposureEvent)

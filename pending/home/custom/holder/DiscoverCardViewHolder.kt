@@ -174,7 +174,7 @@ class DiscoverCardViewHolder(
                 val game = games.getOrNull(index) ?: break
                 val ee = ExposureEventFactory.createExposureEvent(game,
                     listOf(ExposureSource("发现", game.typeLabel)),
-                    pageInfo.pageLocation,
+                    pageInfo.exposureSourceList,
                     index,
                     item.componentPosition,
                     buildTrackData(item),

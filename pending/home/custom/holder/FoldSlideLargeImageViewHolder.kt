@@ -147,7 +147,7 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
             exposureEventList.add(ExposureEventFactory.createExposureEvent(
                     gameEntity,
                     item.exposureSources,
-                    getPageInfo().getExposureSource(),
+                    pageInfo.exposureSourceList,
                     index,
                     item.componentPosition,
                     buildTrackData(item)))

@@ -61,7 +61,7 @@ class GameCollectionViewHolder(
                 val exposureEvent = ExposureEventFactory.createExposureEvent(
                     entity,
                     pageSources,
-                    pageInfo.location,
+                    pageInfo.exposureSourceList,
                     position,
                     currentItem.componentPosition,
                     buildTrackData(currentItem)

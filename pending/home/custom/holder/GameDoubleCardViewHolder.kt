@@ -91,7 +91,7 @@ class GameDoubleCardViewHolder(
                 val exposure = ExposureEventFactory.createExposureEvent(
                     gameEntity,
                     item.exposureSources,
-                    pageInfo.location,
+                    pageInfo.exposureSourceList,
                     i,
                     item.componentPosition,
                     buildTrackData(item)

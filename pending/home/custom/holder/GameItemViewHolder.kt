@@ -140,7 +140,7 @@ class GameItemViewHolder(
 		val exposureGame = item.game
 		// 设置跟踪来源
 		val sourceName = "${item.linkColumn2?.name2 ?: ""}+${item.subtitle}+${item.linkColumn2?.id ?: ""}"
-		val exposureEvent = ExposureEventFactory.createExposureEvent(exposureGame, listOf(ExposureSource("\u4e13\u9898", sourceName)), pageInfo.pageLocation, item.childIndex, item.componentPosition, buildTrackData(item))
+		val exposureEvent = ExposureEventFactory.createExposureEvent(exposureGame, listOf(ExposureSource("\u4e13\u9898", sourceName)), pageInfo.exposureSourceList, item.childIndex, item.componentPosition, buildTrackData(item))
 
 		// Added after the clear above, so the list holds only this bind's event.
 		item.exposureEvents.add(exposureEvent)

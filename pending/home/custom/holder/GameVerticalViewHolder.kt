@@ -81,7 +81,7 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
                 for (index in start until if (start + spanCount >= games.size) games.size else start + spanCount) {
                     games.getOrNull(index)?.also {
                         it.adData = subject.isAdIconActive
-                        listExposureEventList += ExposureEventFactory.createExposureEvent(it, exposureSource, pageInfo.basicExposureSource, index, item.componentPosition, buildTrackData(item))
+                        listExposureEventList += ExposureEventFactory.createExposureEvent(it, exposureSource, pageInfo.exposureSourceList, index, item.componentPosition, buildTrackData(item))
                     }
                 }
                 exposureEventList.addAll(listExposureEventList)

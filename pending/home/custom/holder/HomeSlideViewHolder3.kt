@@ -79,7 +79,7 @@ class HomeSlideViewHolder3(
 						ExposureSource("\u901a\u7528\u5185\u5bb9\u5408\u96c6", tagEntity.name + "+" + tagEntity.id + "+" + tagEntity.type),
 						ExposureSource("\u8f6e\u64ad\u56fe", "")
 					),
-					pageInfo.pageLocation, childPosition, currentItem.componentPosition, buildTrackData(item)
+					pageInfo.exposureSourceList, childPosition, currentItem.componentPosition, buildTrackData(item)
 				)
 			}
 

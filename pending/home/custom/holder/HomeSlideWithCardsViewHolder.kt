@@ -133,7 +133,7 @@ class HomeSlideWithCardsViewHolder(
                             ),
                             ExposureSource("轮播图", "")
                         ),
-                        pageInfo.pageLocation,
+                        pageInfo.exposureSourceList,
                         actualPosition,
                         currentItem.componentPosition,
                         this@HomeSlideWithCardsViewHolder.buildTrackData(it)

@@ -67,7 +67,7 @@ class HorizontalSlideViewHolder(viewModel: CustomPageViewModel, val binding: Rec
                 (data as GameEntity).apply {
                     adData = subject.adIconActive
                     sequence = index
-                    exposureEvents.add(ExposureEventFactory.createExposureEvent(this, item.exposureSources, pageInfo.sourceList, index, item.componentPosition, buildTrackData(item)))
+                    exposureEvents.add(ExposureEventFactory.createExposureEvent(this, item.exposureSources, pageInfo.exposureSourceList, index, item.componentPosition, buildTrackData(item)))
                 }
             }
         }

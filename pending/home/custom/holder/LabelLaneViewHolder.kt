@@ -62,7 +62,7 @@ class LabelLaneViewHolder(
                             item.titleOrEmpty + "+" + item.idOrEmpty
                         )
                     ),
-                    pageInfo.location,
+                    pageInfo.exposureSourceList,
                     position, currentItem.componentPosition,
                     card2Game.buildTrackData()
                 )

@@ -51,7 +51,7 @@ class NavigationViewHolder(viewModel: CustomPageViewModel, val binding: Recycler
                         // navigation entry's name.
                         exposureEvents.add(ExposureEventFactory.createExposureEvent(this, listOf(ExposureSource("通用内容合集",
                             "${item.tagData.contentName}+${item.tagData.contentId}+${item.tagData.contentType}"), ExposureSource("导航栏",
-                            data.entryName)), pageInfo.sourceList, index, item.componentPosition, buildTrackData(item)))
+                            data.entryName)), pageInfo.exposureSourceList, index, item.componentPosition, buildTrackData(item)))
                         buildTrackData(item)
                     }
                 }

@@ -208,7 +208,7 @@ class PluginViewHolder(
                     ExposureEventFactory.createExposureEvent(
                         game,
                         listOf(ExposureSource("插件化", "")),
-                        pageInfo.location,
+                        pageInfo.exposureSourceList,
                         index,
                         item.componentPosition,
                         buildTrackData(item)

@@ -66,7 +66,7 @@ class RankCollectionViewHolder(
                                     subject.titleOrEmpty + "+" + subject.styleLabel + "+" + subject.idOrEmpty
                                 )
                             ),
-                            pageInfo.location,
+                            pageInfo.exposureSourceList,
                             index,
                             item.componentPosition,
                             item.buildTrackData()

@@ -56,7 +56,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
                 exposureList.add(ExposureEventFactory.createExposureEvent(
                         gameEntity,
                         listOf(ExposureSource(item.title, "")),
-                        getPageInfo().getExposureSource(),
+                        pageInfo.exposureSourceList,
                         index,
                         item.componentPosition,
                         buildTrackData(item)))

@@ -50,7 +50,7 @@ class RecommendCardViewHolder(
                             card2Game.tagData.nameOrEmpty + "+" + card2Game.tagData.layoutName + "+" + card2Game.tagData.idOrEmpty
                         )
                     ),
-                    pageInfo.location,
+                    pageInfo.exposureSourceList,
                     position, currentItem.componentPosition,
                     card2Game.buildTrackData()
                 )

@@ -44,7 +44,7 @@ class SingleGameCardViewHolder constructor(
                     ExposureSource(
                         "专题", "${subject.title ?: ""}+${item.subtitle}+${subject.id ?: ""}"
                     )
-                ), pageInfo.pageLocation, count, item.componentPosition, buildTrackData(item)
+                ), pageInfo.exposureSourceList, count, item.componentPosition, buildTrackData(item)
             )
             item.exposureEvents.add(event)
             // The same event is passed to the download button below, so downloads are attributed

@@ -94,7 +94,7 @@ class VerticalSlideViewHolder(
                             val exposureEvent = ExposureEventFactory.createExposureEvent(
                                 game,
                                 item.exposureSources,
-                                pageInfo.location,
+                                pageInfo.exposureSourceList,
                                 i,
                                 item.componentPosition,
                                 buildTrackData(item)

@@ -146,7 +146,7 @@ class WelfareCardViewHolder(
                 val game = gs.getOrNull(index) ?: break
                 val ee = ExposureEventFactory.createExposureEvent(game,
                     item.exposureSources,
-                    pageInfo.pageLocation,
+                    pageInfo.exposureSourceList,
                     index,
                     item.componentPosition,
                     buildTrackData(item),

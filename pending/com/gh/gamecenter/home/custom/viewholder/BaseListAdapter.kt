@@ -45,7 +45,7 @@ class BaseListAdapter(viewModel: CustomPageViewModel, val binding: ItemHomeRecom
                             ExposureSource("通用内容合集", jumpStack),
                             ExposureSource("金刚区", recommend.name)
                         ),
-                        pageInfo.exposureTrace, index, currentItem.trackInfo,
+                        pageInfo.exposureSourceList, index, currentItem.trackInfo,
                         buildTrackData(item)
                     )
                 }.apply {

@@ -109,7 +109,7 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
                             "${tagData.nameOrEmpty}+${tagData.layoutName}+${tagData.idOrEmpty}"
                         )
                     ),
-                    pageInfo.pageName,
+                    pageInfo.exposureSourceList,
                     position,
                     this@CommonCollectionViewHolder.currentItem.componentPosition,
                     buildTrackData(currentItem)

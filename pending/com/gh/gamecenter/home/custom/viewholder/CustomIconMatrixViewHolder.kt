@@ -80,7 +80,7 @@ class CustomIconMatrixViewHolder(
                     ExposureEventFactory.createExposureEvent(
                         data.getOrNull(j) ?: return@let null,
                         item.exposureSources,
-                        pageInfo.getPageLocation(),
+                        pageInfo.exposureSourceList,
                         j,
                         item.componentPosition,
                         buildTrackData(item),

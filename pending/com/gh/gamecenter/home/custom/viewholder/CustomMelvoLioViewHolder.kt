@@ -72,7 +72,7 @@ class CustomMelvoLioViewHolder(
                                         val exposureEvents = ExposureEventFactory.createExposureEvent(
                                             gameEntity,
                                             item.exposureSources,
-                                            pageInfo.getPageLocation(),
+                                            pageInfo.exposureSourceList,
                                             index,
                                             item.componentPosition,
                                             buildTrackData(item),

@@ -128,7 +128,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             item.exposureEvent = ExposureEventFactory.createExposureEvent(
                 game,
                 item.exposureSources,
-                pageInfo.location(),
+                pageInfo.exposureSourceList,
                 item.startChildPosition,
                 item.componentPosition,
                 buildTrackData(item)

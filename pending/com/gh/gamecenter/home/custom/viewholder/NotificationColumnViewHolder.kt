@@ -72,7 +72,7 @@ class NotificationColumnViewHolder(
                             notify.idOrEmpty
                         )
                     ),
-                    pageInfo.sources,
+                    pageInfo.exposureSourceList,
                     index,
                     currentItem.componentPosition,
                     buildTrackData(item)

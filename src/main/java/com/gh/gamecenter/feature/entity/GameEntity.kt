@@ -109,6 +109,8 @@ class GameEntity(
     var exposureEvent: ExposureEvent? = null,
     /** Whether the player has played this simulator game lately (kept in the simulator game records). */
     var recentlyPlayed: Boolean = false,
+    /** Where on a custom page the game was shown, sent with its download and reservation events. */
+    var customAlbeDorData: CustomAlbeDorData? = null,
 ) : Parcelable {
 
     /** Set by the version the player has installed, for download and exposure records. */
