@@ -155,7 +155,7 @@ class AvatarSelectDialog : BaseDialogFragment() {
         }
 
         mBinding.localUploadTv.setOnClickListener {
-            AnalyticsEvents.trackChangeAvatarClick("手机上传")
+            AnalyticsEvents.trackButtonOnlyEvent("手机上传")
 
             // 权限检查
 
@@ -165,14 +165,14 @@ class AvatarSelectDialog : BaseDialogFragment() {
         }
 
         mBinding.defaultTv.setOnClickListener {
-            AnalyticsEvents.trackChangeAvatarClick("默认头像")
+            AnalyticsEvents.trackButtonOnlyEvent("默认头像")
             // Passes this dialog's own tag (empty if none), not "parent_tag", to the
             // default-avatar picker.
             ChooseAvatarDialog.show(requireActivity() as AppCompatActivity, tag ?: "")
         }
 
         mBinding.cancelBtn.setOnClickListener {
-            AnalyticsEvents.trackChangeAvatarClick("关闭")
+            AnalyticsEvents.trackButtonOnlyEvent("关闭")
             dismiss()
         }
     }

@@ -370,7 +370,7 @@ class DiscoveryAdapter constructor(
         cardPosition ?: return
 
         // 上报埋点
-        AnalyticsEvents.trackIntLinkEvent(cardPosition,
+        AnalyticsEvents.trackLinkEvent(cardPosition,
                 cardLabel.subtitle ?: "",
                 cardLabel.text ?: "",
                 cardLabel.name ?: "",

@@ -135,7 +135,7 @@ class DiscoverCardViewHolder(val binding: HomeDiscoverCardItemBinding) : BaseVie
     companion object {
         private fun openDiscoverActivity(context: Context, entrance: String, trackBlockName: String, view: View) {
             context.startActivity(DiscoveryActivity.createIntent(context, "$entrance-发现页卡片"))
-            AnalyticsEvents.trackDiscoverCardAllClick(entrance, trackBlockName)
+            AnalyticsEvents.trackEntranceBlockNameEvent(entrance, trackBlockName)
         }
 
         private fun onLabelClick(cardIndex: Int, label: DiscoveryGameCardLabel, entrance: String, trackBlockName: String, context: Context, view: View) {

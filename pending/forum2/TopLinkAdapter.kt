@@ -64,7 +64,7 @@ class TopLinkAdapter(context: Context, val links: ArrayList<ForumDetailEntity.To
                 EventTracker2.trackTopContentView(bbsId, bbsTypeName)
                 // A null type or link is logged as an empty string. The position is the one
                 // captured at bind time.
-                AnalyticsEvents.trackTopLinkClick(entity.type?:"", entity.link  ?:"", position ,bbsId)
+                AnalyticsEvents.trackContentBroadcast(entity.type?:"", entity.link  ?:"", position ,bbsId)
                 ForumTracker.trackForumTopLink(entity.type?:"", entity.title ?:"", bbsName,bbsTypeName  )
             }
 

@@ -129,7 +129,7 @@ class PlayerCreationAdapter(
                                 // Taps are debounced per view id so that quick repeated taps do
                                 // not send duplicate follow requests.
                                 runIfNotDebounced(view.id) {
-                                    AnalyticsEvents.logHotRankClick("#玩家创作榜", "", "", "关注")
+                                    AnalyticsEvents.trackGameListHotRankClick("#玩家创作榜", "", "", "关注")
                                     Analytics.onEvent("ViewGameCollectHotRankTabClick", jsonObject {
                                         "position" to 0
                                         "tab_content" to if (mViewModel.firstPage) "周榜" else "月榜"
@@ -162,7 +162,7 @@ class PlayerCreationAdapter(
                 // Each of these views opens the player's profile and logs the same click event.
                 listOf(userAvatar, userNameTv, userFansAndVoteCountTv, gameCollectionCountTv, gameCollectionIv).forEach { view ->
                     view.setOnClickListener {
-                        AnalyticsEvents.logHotRankClick("#玩家创作榜", "", "", "个人主页")
+                        AnalyticsEvents.trackGameListHotRankClick("#玩家创作榜", "", "", "个人主页")
                         Analytics.onEvent("ViewGameCollectHotRankTabClick", jsonObject {
                             "position" to 0
                             "tab_content" to if (mViewModel.firstPage) "周榜" else "月榜"
@@ -176,7 +176,7 @@ class PlayerCreationAdapter(
                 // which leaderboard tab was active.
                 listOf(gameCollectionTitleTv, moreIv).forEach { view ->
                     view.setOnClickListener {
-                        AnalyticsEvents.logHotRankClick("#玩家创作榜", "", "", "游戏单")
+                        AnalyticsEvents.trackGameListHotRankClick("#玩家创作榜", "", "", "游戏单")
                         Analytics.onEvent("ViewGameCollectHotRankTabClick", jsonObject {
                             "position" to 0
                             "tab_content" to if (mViewModel.firstPage) "周榜" else "月榜"

@@ -108,7 +108,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 if (mEntrance.contains("(启动弹窗)")) {
                     if (mEntrance.countOccurrences("+") <= 1) gameEntity?.loadWelcomeDialog()
                 }
-                AnalyticsEvents.logGameDetailEnter(
+                AnalyticsEvents.trackGameDetailEnter(
                     gameEntity?.displayName ?: "",
                     gameEntity?.gameId ?: "",
                     gameEntity?.resolveUseMirrorInfo() ?: false

@@ -132,7 +132,7 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
         // and collection values from that bind.
         listOf(binding.moreTv, binding.arrowIv).forEach { view ->
             view.setOnClickListener {
-                AnalyticsEvents.trackGameListCollectionClick(
+                AnalyticsEvents.trackBlockCollectionEvent(
                     entrance,
                     blockName,
                     blockId,
@@ -161,7 +161,7 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
 
         listOf(binding.userIconCv, binding.userTv).forEach { view ->
             view.setOnClickListener {
-                AnalyticsEvents.trackGameListCollectionClick(
+                AnalyticsEvents.trackBlockCollectionEvent(
                     entrance,
                     blockName,
                     blockId,
@@ -202,7 +202,7 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                     (binding.recyclerView.adapter as? GameListAdapter)?.updateGameList(gameEntities, spanCount)
                 }
 
-                AnalyticsEvents.trackGameListCollectionClick(
+                AnalyticsEvents.trackBlockCollectionEvent(
                     entrance,
                     blockName,
                     blockId,

@@ -156,7 +156,7 @@ class GameListAdapter(
     private fun onGameItemClick(
         adapter: GameListAdapter, gameEntity: GameEntity, view: View
     ) {
-        AnalyticsEvents.trackGameListClick(
+        AnalyticsEvents.trackBlockCollectionEvent(
             adapter.mEntrance,
             adapter.mBlockName,
             adapter.mBlockId,
@@ -197,7 +197,7 @@ class GameListAdapter(
     private fun onGameBindingClick(
         adapter: GameListAdapter, gameEntity: GameEntity, view: View
     ) {
-        AnalyticsEvents.trackGameListClick(
+        AnalyticsEvents.trackBlockCollectionEvent(
             adapter.mEntrance,
             adapter.mBlockName,
             adapter.mBlockId,

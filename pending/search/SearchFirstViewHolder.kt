@@ -59,7 +59,7 @@ class SearchFirstViewHolder(
     private val cardAdapter: CardAdapter by lazy {
         CardAdapter { position, card ->
             if (entity == null || card.link == null) return@CardAdapter
-            AnalyticsEvents.trackFirstGameCardClick(
+            AnalyticsEvents.trackGameSearchBannerClick(
                 entity!!.gameId,
                 TextUtil.stripHtml(entity!!.name),
                 card.cardName,

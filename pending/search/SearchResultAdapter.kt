@@ -730,7 +730,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             )
             // Owner-ad click logging only runs for items carrying an ad config.
             val openAppInfo: AdConfig = item.adConfig ?: return
-            AnalyticsEvents.logOwnerAdClick(
+            AnalyticsEvents.trackGameAdClick(
                 openAppInfo.id,
                 openAppInfo.location,
                 "游戏搜索",
@@ -1066,7 +1066,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             key: String
         ) {
             if (openAppInfo != null) {
-                AnalyticsEvents.logOwnerAdClick(
+                AnalyticsEvents.trackGameAdClick(
                     openAppInfo.id,
                     openAppInfo.location,
                     "游戏搜索",

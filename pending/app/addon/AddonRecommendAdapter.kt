@@ -191,7 +191,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                 }
 
                 "模拟器游戏" -> {
-                    AnalyticsEvents.trackSimulatorGameClick()
+                    AnalyticsEvents.trackSimulatorCollectionClick()
                     context.startActivity(SimulatorGameActivity.newIntent(context))
                 }
 

@@ -1659,6 +1659,60 @@ object AnalyticsEvents {
     }
 
     @JvmStatic
+    fun trackSimulatorGameManagementClick() {
+        sendJsonObject(jsonObject {
+            put("event", "simulator_game_management_click")
+            emptyJsonBuilder()
+        })
+    }
+
+    @JvmStatic
+    fun logSimulatorAdClick() {
+        sendJsonObject(jsonObject {
+            put("event", "simulator_game_ad_click")
+            emptyJsonBuilder()
+        })
+    }
+
+    @JvmStatic
+    fun trackVSpaceDialogShow() {
+        sendJsonObject(jsonObject {
+            put("event", "cloud_save_vspace_dialog_show")
+            emptyJsonBuilder()
+        })
+    }
+
+    @JvmStatic
+    fun trackBravimexSearchClick() {
+        sendJsonObject(jsonObject {
+            put("event", "recommend_wall_search_click")
+            emptyJsonBuilder()
+        })
+    }
+
+    /** Sent when the game detail page is opened or reloaded. */
+    @JvmStatic
+    fun trackGameEntry(gameName: String, gameId: String) {
+        sendJsonObject(jsonObject {
+            put("event", "game_detail_refresh")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            emptyJsonBuilder()
+        })
+    }
+
+    /** progress is the percentage of the campaign page loaded when it was reported. */
+    @JvmStatic
+    fun trackEntranceProgress(progress: Int, campaignId: String) {
+        sendJsonObject(jsonObject {
+            put("event", "campaign_page_load_progress")
+            put("progress", progress)
+            put("campaign_id", campaignId)
+            emptyJsonBuilder()
+        })
+    }
+
+    @JvmStatic
     fun trackSimulatorGameCardClick(buttonText: String) {
         sendJsonObject(jsonObject {
             put("event", "simulator_game_card_click")
@@ -2862,7 +2916,7 @@ object AnalyticsEvents {
     fun trackGameDetailEnter(gameName: String, gameId: String, enabled: Boolean) {
         // The region info is read at send time, so the detail-enter event carries whatever
         // RegionFilter holds at that moment.
-        val ipInfo = RegionFilter.getIpInfo()
+        val ipInfo = RegionFilter.ipInfo
         sendJsonObject(jsonObject(GameDetailEnterEvent(gameName, gameId, enabled, ipInfo)))
     }
 
@@ -2902,16 +2956,8 @@ object AnalyticsEvents {
         sendJsonObject(jsonObject(HomePagePullRefresh(countNum)))
     }
 
-    fun trackOnlyEvent() {
-        sendJsonObject(jsonObject(OnlyEventBroadcast))
-    }
-
     fun trackSimpleBroadcast() {
         sendJsonObject(jsonObject(SlideSectionEvent))
-    }
-
-    fun trackButtonGameEvent(button: String, gameName: String, gameId: String) {
-        sendJsonObject(jsonObject(ButtonGameEvent(button, gameName, gameId)))
     }
 
     fun trackDownloadStatusEvent(gameId: String, gameName: String, gameCategory: String, downloadStatus: String) {
@@ -2925,8 +2971,8 @@ object AnalyticsEvents {
         sendJsonObject(jsonObject(DiscoverPreferenceSettingsClickEvent(entrance, blockName)))
     }
 
-    fun trackLocationDownloadEvent(gameId: String, gameName: String, location: String, gameCategory: String, downloadStatus: String) {
-        sendJsonObject(jsonObject(LocationDownloadEvent(gameId, gameName, location, gameCategory, downloadStatus)))
+    fun trackLocationDownloadEvent(gameId: String, gameName: String, downloadType: String, gameType: String, downloadStatus: String) {
+        sendJsonObject(jsonObject(LocationDownloadEvent(gameId, gameName, downloadType, gameType, downloadStatus)))
     }
 
     fun trackButtonOnlyEvent(button: String) {
@@ -3140,10 +3186,6 @@ object AnalyticsEvents {
         sendJsonObject(jsonObject(GoogleServicesHintClickEvent(gameId, gameName, buttonType)))
     }
 
-    fun trackBbsEntryUrl(bbsId: String, entrance: String, url: String) {
-        sendJsonObject(jsonObject(BbsEntryEvent(bbsId, entrance, url)))
-    }
-
     fun trackGameNameBroadcast(gameId: String, gameName: String) {
         sendJsonObject(jsonObject(GoogleServicesHintShowEvent(gameId, gameName)))
     }
@@ -3178,16 +3220,8 @@ object AnalyticsEvents {
         sendJsonObject(jsonObject(PublishPhoneVerifyDialogShow(entrance)))
     }
 
-    fun trackContentEvent(contentType: String, contentId: String, refUserId: String) {
-        sendJsonObject(jsonObject(ContentUserEvent(contentType, contentId, refUserId)))
-    }
-
     fun trackEmptyBroadcast() {
         sendJsonObject(jsonObject(PublishPhoneVerifySuccess))
-    }
-
-    fun trackGenericBroadcast() {
-        sendJsonObject(jsonObject(GenericBroadcastEvent))
     }
 
     fun trackTabOnlyEvent(tabName: String) {
@@ -3231,5 +3265,232 @@ object AnalyticsEvents {
 
     fun trackNightModeBroadcast() {
         sendJsonObject(jsonObject(NightModeBroadcastEvent))
+    }
+
+    class GameCardEvent(private val gameId: String, private val gameName: String) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "cloud_save_upload_click")
+                .putKey("game_id", gameId)
+                .putKey("game_name", gameName)
+            commonFields(builder)
+        }
+    }
+
+    class ButtonTypeEvent(private val buttonType: String) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "cloud_save_vspace_dialog_click")
+                .putKey("button_type", buttonType)
+            commonFields(builder)
+        }
+    }
+
+    /** The player opens an installed game; downloadStatus tells a trial from a full download. */
+    class DownloadStatusEvent(
+        private val gameId: String,
+        private val gameName: String,
+        private val gameCategory: String,
+        private val downloadStatus: String,
+    ) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "open_game")
+                .putKey("game_id", gameId)
+                .putKey("game_name", gameName)
+                .putKey("game_category", gameCategory)
+                .putKey("download_status", downloadStatus)
+            commonFields(builder)
+        }
+    }
+
+    class LocationDownloadEvent(
+        private val gameId: String,
+        private val gameName: String,
+        private val downloadType: String,
+        private val gameType: String,
+        private val downloadStatus: String,
+    ) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "download_button_click")
+                .putKey("game_id", gameId)
+                .putKey("game_name", gameName)
+                .putKey("download_type", downloadType)
+                .putKey("game_type", gameType)
+                .putKey("download_status", downloadStatus)
+            commonFields(builder)
+        }
+    }
+
+    /** A click in a game list collection block; the link fields are sent only when a link was clicked. */
+    class BlockCollectionEvent(
+        private val source: String,
+        private val blockName: String,
+        private val blockId: String,
+        private val collectionId: String,
+        private val collectionName: String,
+        private val text: String,
+        private val linkType: String,
+        private val linkId: String,
+        private val linkText: String,
+    ) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "game_list_collection_click")
+                .putKey("source", source)
+                .putKey("block_name", blockName)
+                .putKey("block_id", blockId)
+                .putKey("game_list_collection_id", collectionId)
+                .putKey("game_list_collection_name", collectionName)
+                .putKey("text", text)
+            if (linkType.isNotEmpty()) {
+                builder
+                    .putKey("link_type", linkType)
+                    .putKey("link_id", linkId)
+                    .putKey("link_text", linkText)
+            }
+            commonFields(builder)
+        }
+    }
+
+    class GameSearchBannerEvent(
+        private val gameId: String,
+        private val gameName: String,
+        private val title: String,
+        private val sequence: Int,
+        private val linkType: String?,
+        private val linkId: String?,
+        private val linkText: String?,
+    ) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "game_search_first_game_card_click")
+                .putKey("game_id", gameId)
+                .putKey("game_name", gameName)
+                .putKey("title", title)
+                .putKey("sequence", sequence)
+                .putKey("link_type", linkType)
+                .putKey("link_id", linkId)
+                .putKey("link_text", linkText)
+            commonFields(builder)
+        }
+    }
+
+    class TypeTagsSimpleEvent(private val typeTags: JSONArray) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "discover_preference_tag_page_enter")
+                .putKey("type_tags", typeTags)
+            commonFields(builder)
+        }
+    }
+
+    class TypeTagsOnlyEvent(private val typeTags: JSONArray) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "discover_preference_tag_submit")
+                .putKey("type_tags", typeTags)
+            commonFields(builder)
+        }
+    }
+
+    /** number is how many seconds the tag picker stayed open. */
+    class TypeTagsTimeEvent(private val typeTags: JSONArray, private val number: Long) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "discover_preference_tag_page_stay")
+                .putKey("type_tags", typeTags)
+                .putKey("stay_time", number)
+            commonFields(builder)
+        }
+    }
+
+    class TriggerEvent(private val trigger: String, private val gameId: String, private val gameName: String) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "unzip_trigger")
+                .putKey("trigger", trigger)
+                .putKey("game_id", gameId)
+                .putKey("game_name", gameName)
+            commonFields(builder)
+        }
+    }
+
+    class GameCommentEvent(private val gameId: String, private val gameName: String) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "game_authorization_page_show")
+                .putKey("game_id", gameId)
+                .putKey("game_name", gameName)
+            commonFields(builder)
+        }
+    }
+
+    class GameActionEvent(private val gameId: String, private val gameName: String, private val buttonType: String) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "game_authorization_page_click")
+                .putKey("game_id", gameId)
+                .putKey("game_name", gameName)
+                .putKey("button_type", buttonType)
+            commonFields(builder)
+        }
+    }
+
+    class ContentEventWithSequence(
+        private val contentType: String,
+        private val contentId: String,
+        private val sequence: Int,
+        private val bbsId: String,
+    ) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "click_forum_top_content")
+                .putKey("content_type", contentType)
+                .putKey("content_id", contentId)
+                .putKey("sequence", sequence)
+                .putKey("bbs_id", bbsId)
+            commonFields(builder)
+        }
+    }
+
+    class TabNameEvent(private val tabName: String) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "cloud_save_game_topic_tab_selected")
+                .putKey("tab_name", tabName)
+            commonFields(builder)
+        }
+    }
+
+    /** sequence is the stay in seconds. */
+    class TimeSourceEvent(private val sequence: Long, private val source: String) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "game_list_square_stay")
+                .putKey("stay_time", sequence)
+                .putKey("source", source)
+            commonFields(builder)
+        }
+    }
+
+    /** sequence is the stay in seconds. */
+    class IdTitleEvent(private val sequence: Long, private val id: String, private val title: String) : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder
+                .putKey("event", "game_list_detail_stay")
+                .putKey("stay_time", sequence)
+                .putKey("game_list_id", id)
+                .putKey("game_list_title", title)
+            commonFields(builder)
+        }
+    }
+
+    object NightModeBroadcastEvent : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder.putKey("event", "vgame_installed_launch_dialog_show")
+            commonFields(builder)
+        }
     }
 }

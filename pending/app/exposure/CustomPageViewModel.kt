@@ -1,5 +1,6 @@
 package app.exposure
 
+import app.analytics3.EventTracker2
 import android.app.Application
 
 import androidx.collection.ArrayMap
@@ -399,7 +400,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
     override fun navigateToSubjectPage(item: CardItem, subject: SubjectEntity) {
         _subjectClickLive.value = Event(subject)
-        AnalyticsEvents.trackColumnClick(
+        EventTracker2.trackColumnPictureClick(
             "显示图集",
             subject.name ?: "",
             subject.id ?: "",

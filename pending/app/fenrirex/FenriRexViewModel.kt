@@ -79,7 +79,7 @@ class FenriRexViewModel(
                     // other shape throws here, inside the success callback.
                     val archiveId = (map as Map<String, Any>)["_id"] as String
                     // 埋点上报
-                    AnalyticsEvents.trackUploadArchive(
+                    AnalyticsEvents.trackCloudSaveDialogEvent(
                         gameId, gameName, archiveId, archiveEntity.name,true
                     )
                     // Success is posted only after the archive id is read, so a missing id never
@@ -90,7 +90,7 @@ class FenriRexViewModel(
                     super.onFailure(exception)
                     replaceResult.postValue(false)
                     // 埋点上报
-                    AnalyticsEvents.trackUploadArchive(
+                    AnalyticsEvents.trackCloudSaveDialogEvent(
                         gameId, gameName, "", archiveEntity.name, false
                     )
                 }
@@ -115,7 +115,7 @@ class FenriRexViewModel(
                 override fun onSuccess(archiveBackupResponse: ResponseBody) {
                     replaceResult.postValue(true)
                     // 埋点上报
-                    AnalyticsEvents.trackUploadArchive(
+                    AnalyticsEvents.trackCloudSaveDialogEvent(
                         gameId, gameName, archiveId, archiveEntity.name, true
                     )
                 }
@@ -124,7 +124,7 @@ class FenriRexViewModel(
                     super.onFailure(exception)
                     replaceResult.postValue(false)
                     // 埋点上报
-                    AnalyticsEvents.trackUploadArchive(
+                    AnalyticsEvents.trackCloudSaveDialogEvent(
                         gameId, gameName, archiveId, archiveEntity.name, false
                     )
                 }

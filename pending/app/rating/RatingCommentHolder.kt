@@ -275,7 +275,7 @@ class RatingCommentHolder(
             if (path == "游戏详情：评分") {
                 EventTracker2.trackGameTypeEvent("click_allcomment_profile_photo", game.gameId, game.gameType, commentData.user.id ?: "")
             }
-            AnalyticsEvents.trackCommentActionEvent(
+            AnalyticsEvents.trackGameCommentTabGameCommentClick(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
             )
             GameNavigator.openUserProfile(context, commentData.user.id, entrance, getEntranceName(path))
@@ -290,7 +290,7 @@ class RatingCommentHolder(
             if (path == "游戏详情：评分") {
                 EventTracker2.trackGameTypeEvent("click_allcomment_nickname", game.gameId, game.gameType, commentData.user.id ?: "")
             }
-            AnalyticsEvents.trackCommentActionEvent(
+            AnalyticsEvents.trackGameCommentTabGameCommentClick(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
             )
             GameNavigator.openUserProfile(context, commentData.user.id, entrance, getEntranceName(path))
@@ -558,7 +558,7 @@ class RatingCommentHolder(
         deleteCallback: () -> Unit,
         anchorView: View
     ) {
-        AnalyticsEvents.trackCommentActionEvent(
+        AnalyticsEvents.trackGameCommentTabGameCommentClick(
             location, tag, filter, "展开右上角", game.displayName ?: "", game.gameId, commentData1.id
         )
         // Ownership is decided by comparing ids against the logged-in account, not by me.isMe.
@@ -595,13 +595,13 @@ class RatingCommentHolder(
         // exactly.
         when (item) {
             "修改" -> {
-                AnalyticsEvents.trackCommentActionEvent(subAction, sortBy, filterBy, "右上角-修改", game.displayName ?: "", game.gameId, commentData1.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-修改", game.displayName ?: "", game.gameId, commentData1.id)
                 val intent = RatingEditActivity.createIntent(context, game, commentData1)
                 ParcelableResultHelper.startActivityWithPosition(context, intent, 224, position)
             }
 
             "删除" -> {
-                AnalyticsEvents.trackCommentActionEvent(subAction, sortBy, filterBy, "右上角-删除", game.displayName ?: "", game.gameId, commentData1.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-删除", game.displayName ?: "", game.gameId, commentData1.id)
                 CommonDialogs.showDeleteDialog(context, getStringRes(R.string.delete_game_comment)) {
                     CommentRepository.deleteComment(game.gameId, commentData1.id) {
                         // deleteCallback runs only on the repository's success callback, after the
@@ -613,7 +613,7 @@ class RatingCommentHolder(
 
             "投诉" -> {
                 EventTracker2.trackGameTypeEvent("click_allcomment_report", game.gameId, game.gameType)
-                AnalyticsEvents.trackCommentActionEvent(subAction, sortBy, filterBy, "右上角-投诉", game.displayName ?: "", game.gameId, commentData1.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-投诉", game.displayName ?: "", game.gameId, commentData1.id)
                 // Reporting requires login; the merged entrance and path tell the login flow where
                 // the request came from.
                 context.checkLoginThen(BaseActivity.joinEntranceAndPath(entrance, path)) {
@@ -627,7 +627,7 @@ class RatingCommentHolder(
 
             "复制" -> {
                 EventTracker2.trackGameTypeEvent("click_allcomment_copy", game.gameId, game.gameType)
-                AnalyticsEvents.trackCommentActionEvent(subAction, sortBy, filterBy, "右上角-复制", game.displayName ?: "", game.gameId, commentData1.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-复制", game.displayName ?: "", game.gameId, commentData1.id)
                 // Tag markup and its inner text are stripped so only the comment body is copied;
                 // the lazy match handles several tags.
                 commentData1.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboardWithToast()

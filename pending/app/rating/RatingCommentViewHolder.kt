@@ -351,7 +351,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         // empty strings.
         val sort = if (location == "全部评价") viewModel.extraParams["sort"] as String? else ""
         val filter = if (location == "全部评价") viewModel.extraParams["filter"] as String? else ""
-        AnalyticsEvents.logGameCommentClick(location ?: "", sort ?: "", filter ?: "", title, viewModel.game?.displayName ?: "", viewModel.game?.gameId ?: "", viewModel.commentId ?: "")
+        AnalyticsEvents.trackGameCommentTabDetailClick(location ?: "", sort ?: "", filter ?: "", title, viewModel.game?.displayName ?: "", viewModel.game?.gameId ?: "", viewModel.commentId ?: "")
     }
 
     /**

@@ -253,7 +253,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
             game?.id ?: "", game?.name ?: ""
         )
 
-        AnalyticsEvents.trackCommentTabStay(stayTime, game?.displayName ?: "", game?.id ?: "")
+        AnalyticsEvents.trackGameCommentTabView(stayTime, game?.displayName ?: "", game?.id ?: "")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -128,11 +128,11 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
         // installTipShown is set here so that a later done event in updateDownloadButton does not
         // log the install-tip show event a second time.
         if (downloadEntity?.status == DownloadStatus.done) {
-            AnalyticsEvents.logEvent("halo_fun_32_install_tip_dialog_show")
+            AnalyticsEvents.trackGenericEvent("halo_fun_32_install_tip_dialog_show")
             Analytics.track("HaloFunExpandInstallDialogShow")
             installTipShown = true
         } else {
-            AnalyticsEvents.logGameEvent("halo_fun_32_download_tip_dialog_show", gameId, gameName)
+            AnalyticsEvents.trackGameEvent("halo_fun_32_download_tip_dialog_show", gameId, gameName)
             Analytics.track("HaloFunExpandDownloadDialogShow", "game_id", gameId, "game_name", gameName)
         }
         // The entity captured here is the one found when the view was created; later state changes
@@ -151,7 +151,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                     DownloadManager.getInstance().addDownload(downloadEntity)
                 } else {
                     InstallHelper.installEntry(requireContext(), downloadEntity)
-                    AnalyticsEvents.logEvent("halo_fun_32_install_tip_dialog_click")
+                    AnalyticsEvents.trackGenericEvent("halo_fun_32_install_tip_dialog_click")
                     Analytics.track("HaloFunExpandInstallButtonClick")
                 }
             }
@@ -188,7 +188,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                 // the new one.
                 AppExecutors.uiExecutor.executeWithDelay({ retryDownload(downloadEntryTmp) }, 200L) // 延迟 200ms 后重新加入下载
                 TrackingEvents.reportDownload(HaloApp.getInstance(), downloadEntryTmp, "开始")
-                AnalyticsEvents.logGameEvent("halo_fun_32_download_tip_dialog_click", gameId, gameName)
+                AnalyticsEvents.trackGameEvent("halo_fun_32_download_tip_dialog_click", gameId, gameName)
                 Analytics.track("HaloFunExpandDownloadDialogDownloadClick")
             }
         }
@@ -220,7 +220,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
             DownloadManager.getInstance().addDownload(downloadEntity)
         } else {
             InstallHelper.installEntry(requireContext(), downloadEntity)
-            AnalyticsEvents.logEvent("halo_fun_32_install_tip_dialog_click")
+            AnalyticsEvents.trackGenericEvent("halo_fun_32_install_tip_dialog_click")
             Analytics.track("HaloFunExpandInstallButtonClick")
         }
     }
@@ -260,7 +260,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                     setButtonStyle(DownloadButton.ButtonStyle.INSTALL_NORMAL)
 
                     if (!installTipShown) { // 如果是任务进入一个已完成的状态，则需要打一个安装提示点
-                        AnalyticsEvents.logEvent("halo_fun_32_install_tip_dialog_show")
+                        AnalyticsEvents.trackGenericEvent("halo_fun_32_install_tip_dialog_show")
                         Analytics.track("HaloFunExpandInstallDialogShow")
                         installTipShown = true
                     }
@@ -277,7 +277,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                     // started, when auto install is on (default true) and the task is not marked
                     // download-only.
                     if (!isDownloadOnlyTask && isAutoTriggerInstall && condition3 && !condition4) {
-                        AnalyticsEvents.logEvent("halo_fun_32_install_tip_dialog_click")
+                        AnalyticsEvents.trackGenericEvent("halo_fun_32_install_tip_dialog_click")
                         Analytics.track("HaloFunExpandInstallButtonClick")
                         autoInstallStarted = true
                     }
@@ -298,7 +298,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
     }
 
     private fun onPrivacyClicked(view: View) {
-        AnalyticsEvents.logEvent("halo_fun_download_dialog_privacy_click")
+        AnalyticsEvents.trackGenericEvent("halo_fun_download_dialog_privacy_click")
         GameNavigator.openWebView(requireContext(), "https://static.example/misc/privacy_CW.html")
     }
 

@@ -291,7 +291,7 @@ class SimulatorDownloadDialog private constructor() {
 
             // 弹窗的日志埋点
             if (shouldShowUpdate && isInstalled) {
-                AnalyticsEvents.simulatorUpdateDialogShow()
+                AnalyticsEvents.trackSimulatorUpdatePopShow()
             }
 
             if (shouldShowUpdate && isInstalled) {
@@ -325,7 +325,7 @@ class SimulatorDownloadDialog private constructor() {
                         cancelCallback?.invoke()
 
                         // 日志统计
-                        AnalyticsEvents.simulatorUpdateDialogClick("取消")
+                        AnalyticsEvents.trackSimulatorUpdatePopClick("取消")
                         trackableEntity.event
                         trackableEntity.key
 
@@ -352,7 +352,7 @@ class SimulatorDownloadDialog private constructor() {
                 },
                 buttonPositiveClick = {
                     createDialog(context, simulator, gameId, gameName, gameCategoryChinese)
-                    AnalyticsEvents.simulatorUpdateDialogClick("更新")
+                    AnalyticsEvents.trackSimulatorUpdatePopClick("更新")
                     // 检查是否已安装,安装了就是更新，否则为下载
 
                     trackableEntity.event

@@ -36,7 +36,7 @@ class ColumnBindAction(private val textView: TextView, private val itemData: Det
             val moreType = itemData.moreLink?.type ?: ""
             val moreLinkLink = itemData.moreLink?.link ?: ""
 
-            AnalyticsEvents.trackColumnMoreClick(gameName, source, displayHome, columnTitle,
+            AnalyticsEvents.trackGameDetailColumnRecommend(gameName, source, displayHome, columnTitle,
                     columnId, moreLinkText, moreType, moreLinkLink)
             Analytics.trackColumnMoreClick(columnName = columnTitle, columnId = columnId, columnContent = moreLinkText,
                     linkType = moreType, link = moreLinkLink, pageEntrance = "游戏详情", location = "右上角", moreText = displayHome,

@@ -764,7 +764,7 @@ class GameDetailDescAdapter(
             moreTv.isVisible = true
             moreTv.setCompoundDrawableEndRes(R.drawable.ic_right_arrow_darker)
             moreTv.setOnClickListener {
-                AnalyticsEvents.trackGameListSquareClick(mGameName, mViewModel.gameId ?: "")
+                AnalyticsEvents.trackGameListRecommendSquareJump(mGameName, mViewModel.gameId ?: "")
                 ForumTracker.logGameListSquareClick(
                     mViewModel.gameId ?: "",
                     mGameName,
@@ -1132,7 +1132,7 @@ class GameDetailDescAdapter(
     // 自定义栏目
     inner class CustomColumnViewHolder(var binding: GamedetailItemCustomColumnBinding, handler: Handler) : DelayedViewHolder(binding.root, handler) {
         override fun onDelayedAction() {
-            AnalyticsEvents.trackCustomColumnView(binding.titleTv.text.toString(), mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "")
+            AnalyticsEvents.trackGameDetailColumnOrderingView(binding.titleTv.text.toString(), mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "")
         }
     }
 

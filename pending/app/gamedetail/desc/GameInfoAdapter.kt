@@ -247,7 +247,7 @@ class GameInfoAdapter(
                             // Requesting a faster version needs a login; the event and dialog run
                             // only after login succeeds.
                             actionTv.context.checkLoginThen("游戏详情-求加速") {
-                                AnalyticsEvents.app_v2_game_detail_speed_up_button(mViewModel.gameId ?: "", gameName)
+                                AnalyticsEvents.trackGameNameEvent(mViewModel.gameId ?: "", gameName)
                                 CommonDialogs.showDialogWithOptions(context, "版本求加速", "如果游戏需要加速版本，您可以提交申请，让小助手尽快研究给您喔！", "提交申请", "取消",
                                     mViewModel::fetchGameDetail, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                                 )

@@ -188,7 +188,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 // cause only one reload and one count increment.
                 if (!refreshLottie.isAnimating) {
                     viewModel.refreshCount = viewModel.refreshCount + 1
-                    AnalyticsEvents.logSquareRefresh("点击刷新按钮", viewModel.refreshCount)
+                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.refreshCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
                         put("count_num", viewModel.refreshCount)
@@ -378,7 +378,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             binding.refreshFab.setOnClickListener {
                 if (!binding.refreshLottie.isAnimating) {
                     viewModel.refreshCount = viewModel.refreshCount + 1
-                    AnalyticsEvents.logSquareRefresh("点击刷新按钮", viewModel.refreshCount)
+                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.refreshCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
                         put("count_num", viewModel.refreshCount)
@@ -714,7 +714,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     override fun onRefresh() {
         viewModel.refreshCount = viewModel.refreshCount + 1 // 刷新次数叠加
-        AnalyticsEvents.logSquareRefresh("下拉刷新", viewModel.refreshCount)
+        AnalyticsEvents.trackGameListSquareFlush("下拉刷新", viewModel.refreshCount)
         Analytics.trackJson("GameCollectSquareFlush", json {
             put("action", "下拉刷新")
             put("count_num", viewModel.refreshCount)
@@ -807,7 +807,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         // 记录驻留时长
         val duration = (System.currentTimeMillis() - lastResumeTime) / 1000
         val label = if (useAlternativeLayout) "首页tab栏" else "游戏单广场"
-        AnalyticsEvents.logSquareStayTime(duration, label)
+        AnalyticsEvents.trackIntTimeEvent(duration, label)
 
         getStayTimer().stop()
         // 停留时长达到阈值时才上报

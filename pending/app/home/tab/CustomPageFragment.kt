@@ -458,7 +458,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             }
             Analytics.trackEvent("DropDownPushClick", params)
 
-            AnalyticsEvents.logDropDownPushClick(
+            AnalyticsEvents.trackHomePushClose(
                 push.id,
                 action,
                 pushSequence,
@@ -879,7 +879,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                             put("game_id", push.game?.id)
                             buildTabParams().forEach { (k, v) -> put(k, v) }
                         })
-                        AnalyticsEvents.logDropDownPushShow(
+                        AnalyticsEvents.trackHomePushShow(
                             push.id,
                             "自动展开",
                             pushSequence,
@@ -897,7 +897,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                             put("game_id", push.game?.id)
                             buildTabParams().forEach { (k, v) -> put(k, v) }
                         })
-                        AnalyticsEvents.logDropDownPushShow(
+                        AnalyticsEvents.trackHomePushShow(
                             push.id,
                             "主动展开",
                             pushSequence,
@@ -917,7 +917,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                             // pushSequence before the trigger event is logged.
                             buildTabParams().forEach { (k, v) -> put(k, v) }
                         })
-                        AnalyticsEvents.logDropDownPushTrigger(
+                        AnalyticsEvents.trackHomePushTrigger(
                             push.id,
                             pushSequence,
                             push.game?.id ?: "",
@@ -941,7 +941,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                                 put("game_id", p.game?.id)
                                 buildTabParams().forEach { (k, v) -> put(k, v) }
                             })
-                            AnalyticsEvents.logDropDownPushClick(
+                            AnalyticsEvents.trackHomePushClose(
                                 p.id,
                                 "主动收起",
                                 pushSequence,

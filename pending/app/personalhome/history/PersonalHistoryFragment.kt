@@ -173,7 +173,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                     }
                     // The click is logged for every non-comment scene, with the current filter
                     // tab's label.
-                    AnalyticsEvents.logPersonalHomeContentClick(
+                    AnalyticsEvents.trackContentUserTabEvent(
                         data.type,
                         data.id,
                         data.user?.id ?: "",

@@ -51,7 +51,7 @@ class AuthorizationActivity : ToolBarActivity() {
         loadAppInfo()
         mBinding.authorizeBtn.postDelayed(::runDelayedRefresh, 500)
 
-        AnalyticsEvents.trackGameCommentEvent(gameID = gameId, gameName = gameName)
+        AnalyticsEvents.trackGameCommentEvent(gameId, gameName)
         Analytics.logEvent("LoginAuthorizationPageShow", "authority_object", if (content == PLUGIN_TYPE) "网游插件" else "其他")
     }
 
@@ -68,7 +68,7 @@ class AuthorizationActivity : ToolBarActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         launchGame(false)
-        AnalyticsEvents.trackGameActionEvent(gameID = gameId, gameName = gameName, "返回")
+        AnalyticsEvents.trackGameActionEvent(gameId, gameName, "返回")
     }
 
     override fun refreshNightMode() {
@@ -130,7 +130,7 @@ class AuthorizationActivity : ToolBarActivity() {
     }
 
     private fun onConfirmClicked(view: View) {
-        AnalyticsEvents.trackGameActionEvent(gameID = gameId, gameName = gameName, "确定")
+        AnalyticsEvents.trackGameActionEvent(gameId, gameName, "确定")
         Analytics.logEvent("LoginAuthorizationClick", "authority_object", if (content == PLUGIN_TYPE) "网游插件" else "其他")
         runIfLoggedIn(::sendAuthorizationResult)
     }

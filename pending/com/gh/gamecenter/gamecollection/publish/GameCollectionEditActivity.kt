@@ -407,7 +407,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                     // The submit source is "添加" when a game was preselected via intent. Otherwise
                     // it is "立即投稿" for activity entries.
                     if (mSelectedGame != null || mActivityName.isNotEmpty()) {
-                        AnalyticsEvents.trackGameCollectionSubmit(
+                        AnalyticsEvents.trackGameCollectEvent(
                             if (mSelectedGame != null) "添加" else "立即投稿",
                             mSelectedGame?.gameId.orEmpty(),
                             mSelectedGame?.displayName.orEmpty(),

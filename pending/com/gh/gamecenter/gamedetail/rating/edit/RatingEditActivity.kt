@@ -203,7 +203,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             else -> ""
         }
         if (entrance.isNotBlank()) {
-            AnalyticsEvents.logSearchEntrance(entrance)
+            AnalyticsEvents.trackEntranceEvent(entrance)
         }
     }
 

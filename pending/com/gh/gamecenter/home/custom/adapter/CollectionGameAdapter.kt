@@ -64,7 +64,7 @@ class CollectionGameAdapter(
         binding.root.setOnClickListener {
             // The first three arguments are always empty; only the collection name and id identify
             // the click.
-            AnalyticsEvents.logCustomCollectionClick(
+            AnalyticsEvents.trackBlockCollectionEvent(
                 "",
                 "",
                 "",

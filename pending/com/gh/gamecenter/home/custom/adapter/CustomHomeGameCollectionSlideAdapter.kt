@@ -100,7 +100,7 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
         }
 
         private fun onGameClick(gameEntity: GameEntity, view: View) {
-            AnalyticsEvents.trackGameCardClick(
+            AnalyticsEvents.trackBlockCollectionEvent(
                 entrance, "", "",
                 subject?.titleOrEmpty ?: "",
                 subject?.idOrEmpty ?: "",

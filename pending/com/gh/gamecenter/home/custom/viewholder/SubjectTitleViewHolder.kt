@@ -282,7 +282,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
                 }
 
                 TYPE_GAME_LIST_SQUARE -> {
-                    AnalyticsEvents.trackTitleClick("版块内容列表", "", "", item.data.nameOrEmpty, item.data.idOrEmpty, "游戏单广场")
+                    AnalyticsEvents.trackBlockCollectionEvent("版块内容列表", "", "", item.data.nameOrEmpty, item.data.idOrEmpty, "游戏单广场")
                     eventHelper.onGameBannerClick()
                 }
 
@@ -304,7 +304,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
                 titleBinding.lavRefresh.playAnimation()
                 eventHelper.onRefresh()
 
-                AnalyticsEvents.trackTitleClick(pageInfo.entrance, "", "", item.data.nameOrEmpty, item.data.idOrEmpty, "刷新")
+                AnalyticsEvents.trackBlockCollectionEvent(pageInfo.entrance, "", "", item.data.nameOrEmpty, item.data.idOrEmpty, "刷新")
             }
         }
     }

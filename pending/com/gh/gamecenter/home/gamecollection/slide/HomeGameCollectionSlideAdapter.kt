@@ -256,7 +256,7 @@ class HomeGameCollectionSlideAdapter(
      * the shared keys.
      */
     private fun sendEvent(entityText: String, extraProperties: JsonBuilder.() -> Unit) {
-        AnalyticsEvents.trackCollectionClick(
+        AnalyticsEvents.trackBlockCollectionEvent(
             mEntrance,
             mBlockName,
             mBlockId,
