@@ -141,7 +141,7 @@ class ForumDetailAdapter(
                     answer.questions = Questions().apply {
                         id = answer.id
                         title = answer.title
-                        description = answer.description4
+                        description = answer.description
                         answerCount = answer.count.answer
                     }
                 }

@@ -98,19 +98,19 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
     private fun toVideoEntities(entities: List<PersonalHistoryEntity>): ArrayList<MyVideoEntity> {
         val result = ArrayList<MyVideoEntity>()
         entities.forEach {
-            // Only entries whose icon is "pass" are kept, so the result can be shorter than the
+            // Only entries whose status is "pass" are kept, so the result can be shorter than the
             // page.
-            if (it.icon == "pass") {
+            if (it.status == "pass") {
                 val myVideoEntity = MyVideoEntity()
                 myVideoEntity.run {
                     id = it.id
                     poster = it.poster
-                    url = it.url3
+                    url = it.url
                     vote = it.count.vote
                     commentCount = it.count.comment
 
                     length = it.length
-                    status = it.icon ?: ""
+                    status = it.status
                     title = it.title
                     des = it.des
                     user = User().apply {

@@ -61,9 +61,8 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
             videos = historyEntity.videos
             type = historyEntity.type
             id = historyEntity.id
-            questionId = historyEntity.community.id
-            questionCount = historyEntity.community.name
-            isMine = historyEntity.icon
+            community = historyEntity.community
+            status = historyEntity.status
             user.id = historyEntity.user.id ?: ""
         }
 
@@ -91,17 +90,17 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
 
             // The " · " prefix is added exactly when statusTv is shown below, so it separates the
             // status label from the relative time.
-            time.text = (if (historyEntity.me.isFollower || historyEntity.icon == "pending" || historyEntity.icon == "fail") " · " else "") + NewsUtils.getRelativeDate(historyEntity.time)
+            time.text = (if (historyEntity.me.isFollower || historyEntity.status == "pending" || historyEntity.status == "fail") " · " else "") + NewsUtils.getRelativeDate(historyEntity.time)
             statusTv.apply {
-                // Shown only for a follower or for a "pending" or "fail" icon; text, color and
+                // Shown only for a follower or for a "pending" or "fail" status; text, color and
                 // drawable below all pick in the same order: follower first, then "pending", else
                 // the fail variant.
-                setGone(!((historyEntity.icon == "pending" || historyEntity.icon == "fail") || historyEntity.me.isFollower))
+                setGone(!((historyEntity.status == "pending" || historyEntity.status == "fail") || historyEntity.me.isFollower))
                 setText(if (historyEntity.me.isFollower) {
                     R.string.follow_status
                 } else {
                     when {
-                        historyEntity.icon == "pending" -> R.string.content_pending_status
+                        historyEntity.status == "pending" -> R.string.content_pending_status
                         else -> R.string.fail_status
                     }
                 })
@@ -109,7 +108,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
                     R.color.theme_alpha_80
                 } else {
                     when {
-                        historyEntity.icon == "pending" -> R.color.text_tertiary
+                        historyEntity.status == "pending" -> R.color.text_tertiary
                         else -> R.color.text_CCFF5269
                     }
                 }).toColor(this@PersonalHistoryViewHolder.context))
@@ -117,7 +116,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
                     R.drawable.ic_forum_follow
                 } else {
                     when {
-                        historyEntity.icon == "pending" -> R.drawable.ic_forum_pending
+                        historyEntity.status == "pending" -> R.drawable.ic_forum_pending
                         else -> R.drawable.icon_forum_fail
                     }
                 })
@@ -144,13 +143,13 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
 
             // Hidden only when all three text sources are empty, even though only one of them is
             // displayed for a given type.
-            content.setGone(historyEntity.subtitle.isEmpty() && historyEntity.des.isEmpty() && historyEntity.description3.isEmpty())
+            content.setGone(historyEntity.brief.isEmpty() && historyEntity.des.isEmpty() && historyEntity.description.isEmpty())
             content.text = if (historyEntity.type.contains("video")) {
                 historyEntity.des
             } else if (historyEntity.type.contains("question")) {
-                historyEntity.description3
+                historyEntity.description
             } else {
-                historyEntity.subtitle
+                historyEntity.brief
             }
 
             forumNameTv.text = historyEntity.community.name
@@ -170,7 +169,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
                     }
                 }
                 "answer" -> {
-                    var newTitle = "  " + historyEntity.subtitle
+                    var newTitle = "  " + historyEntity.brief
                     getDrawableById(R.drawable.ic_answer_label)?.let {
                         it.setBounds(0, 0, 16f.dpToPx(), 16f.dpToPx())
                         content.text = SpanBuilder(newTitle).setDrawableSpan(0, 1, it).build()

@@ -91,7 +91,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
                 val questions = Questions().apply {
                     id = entity.id
                     title = entity.title
-                    description = entity.description4
+                    description = entity.description
                     answerCount = entity.count.answer
                 }
                 entity.questions = questions

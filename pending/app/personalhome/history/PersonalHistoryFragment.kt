@@ -489,7 +489,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                     item.count.reply = comment?.reply ?: 0
                     item.comment.content = comment?.content ?: ""
                     item.comment.star = comment?.star ?: 0
-                    item.me.voted = comment?.me?.isVoted ?: false
+                    item.me.isVoted = comment?.me?.isVoted ?: false
                 }
             }
 
@@ -498,13 +498,13 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                 if (item != null) {
                     item.count.vote = articleDetail?.count?.vote ?: 0
                     item.count.comment = articleDetail?.count?.comment ?: 0
-                    item.url = articleDetail?.title ?: ""
-                    item.description = articleDetail?.content?.run {
+                    item.title = articleDetail?.title ?: ""
+                    item.brief = articleDetail?.content?.run {
                         removePlaceholderVideo()
                             ?.removeInternalContent()
                             ?.stripHtml()
                     } ?: ""
-                    item.me.communityArticleVote = articleDetail?.me?.communityArticleVote ?: false
+                    item.me.isCommunityArticleVote = articleDetail?.me?.isCommunityArticleVote ?: false
                 }
             }
 
@@ -514,14 +514,14 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                     item.count.vote = comment?.vote ?: 0
                     item.count.comment = comment?.reply ?: 0
                     item.description = comment?.content ?: ""
-                    item.me.answerVoted = comment?.me?.isCommentVoted ?: false
+                    item.me.isAnswerVoted = comment?.me?.isCommentVoted ?: false
                 }
             }
 
             103 -> {
                 val questionDetailEntity = data.getParcelableExtra<QuestionsDetailEntity>(QuestionsDetailEntity::class.java.simpleName)
                 if (item != null) {
-                    item.url = questionDetailEntity?.title ?: ""
+                    item.title = questionDetailEntity?.title ?: ""
                     // The answer count is derived as the question's answer total minus this item's
                     // reply count, e.g. answerTotal 12 with reply 3 stores 9.
                     questionDetailEntity?.run { item.count.answer = count.answerTotal - item.count.reply }
@@ -534,8 +534,8 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                     item.count.vote = entity?.count?.vote ?: 0
                     item.count.comment = entity?.count?.comment ?: 0
                     item.des = entity?.des ?: ""
-                    item.url = entity?.title ?: ""
-                    item.me.voted = entity?.me?.isVoted ?: false
+                    item.title = entity?.title ?: ""
+                    item.me.isVoted = entity?.me?.isVoted ?: false
                 }
             }
         }
