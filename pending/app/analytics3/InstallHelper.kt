@@ -27,7 +27,8 @@ import com.gh.common.xapk.XapkInstallReceiver
 import com.gh.gamecenter.install.InstallService
 import com.gh.vspace.VHelper
 import com.fenrovio.assistant.HaloApp
-import reserve.ChooseForumContainerFragment
+import reserve.InstallPermissionDialog
+import app.download3.DownloadManager
 import java.io.File
 
 object InstallHelper {
@@ -169,12 +170,12 @@ object InstallHelper {
             if (activity.isFinishing) return
 
             // Restarts the app when requested on Android 12+, otherwise installs
-            ChooseForumContainerFragment.show(activity, downloadEntity) { userChoice ->
+            InstallPermissionDialog.show(activity, downloadEntity) { userChoice ->
                 val meta = downloadEntity.meta
                 // The entity is marked and recorded before the user's choice is acted on, so the
                 // record exists whichever branch follows, including the process exit.
                 meta.put("triggered_installation", "YES")
-                DownloadRecorder.record(downloadEntity)
+                DownloadManager.getInstance().updateEntryRecord(downloadEntity)
 
                 // With a true choice on API 31+, the app relaunches its own launcher task and
                 // kills the process. Nothing after this runs, and no install happens on this path.
@@ -220,14 +221,14 @@ object InstallHelper {
         }
 
         try {
-            // When the tracker handles the install, the allow check and every dialog are skipped.
-            if (InstallTrackerHolder.isAppInstallEnabled() && InstallTrackerHolder.isTrackingActive()) {
+            // When the browser installs, the allow check and every dialog are skipped.
+            if (InstallTrackerHolder.isBrowserInstallEnabled()) {
                 InstallTrackerHolder.install(pkgPath)
                 return
             }
 
             // Check if install is allowed
-            val isAllowed = PackageUtils.isInstallAllowed(context, pkgPath)
+            val isAllowed = PackageUtils.canInstall(context, pkgPath)
             // A disallowed package leads to uninstall dialogs, and their confirm action uninstalls
             // the package found in the archive at pkgPath.
             if (isAllowed) {
