@@ -237,15 +237,15 @@ object DownloadStatusHelper {
                 // The button is recognised as pluggable by comparing against the localized label,
                 // so the label text and the check must stay the same.
                 if (context.getString(R.string.pluggable) == buttonText) {
-                    downloadBtn.setButtonStyle(DownloadButton.ButtonStyle.PLUGIN)
-                    var pluginDesc2 = gameEntity.pluginDesc2
+                    downloadBtn.buttonStyle = DownloadButton.ButtonStyle.PLUGIN
+                    var pluginDesc2 = gameEntity.pluginDesc2.orEmpty()
                     // Shows at most three characters of the plugin description before the suffix.
                     if (pluginDesc2.length > 3) {
                         pluginDesc2 = pluginDesc2.substring(0, 3)
                     }
-                    downloadBtn.setText("$pluginDesc2化")
+                    downloadBtn.setText("${pluginDesc2}化")
                 } else {
-                    downloadBtn.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                    downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                 }
             }
         }

@@ -373,7 +373,7 @@ object GameInstallHelper {
             GameDownloadDialog.show(context, entity, exposure, entrance, location)
         } else {
             // confirmed is passed through as showConfirmation for the download task.
-            checkNetworkThenContinue(context, apk.size, entity.gameId, entity.displayName, entity.categoryLabel) { confirmed ->
+            DialogHelper.checkDownloadNetwork(context, apk.size, entity.gameId, entity.displayName, entity.categoryLabel) { confirmed ->
                 startLinkedGameDownload(context, entity, apk, entrance, location, confirmed, exposure)
             }
         }
@@ -482,7 +482,7 @@ object GameInstallHelper {
      * @param exposure 曝光事件
      */
     private fun updateGame(context: Context, entity: GameEntity, apk: ApkEntity, entrance: String, location: String, exposure: ExposureEvent) {
-        checkNetworkThenContinue(context, apk.size, entity.gameId, entity.displayName, entity.categoryLabel) { confirmed ->
+        DialogHelper.checkDownloadNetwork(context, apk.size, entity.gameId, entity.displayName, entity.categoryLabel) { confirmed ->
             startUpdateDownload(context, entity, apk, entrance, location, confirmed, exposure)
         }
     }
@@ -518,7 +518,7 @@ object GameInstallHelper {
         // The cast requires the context to be an AppCompatActivity. The download begins only after
         // the permission dialog and then the network check both continue.
         PermissionDialog.show(context as AppCompatActivity, entity, entity.info) {
-            checkNetworkThenContinue(context, apk.size, entity.gameId, entity.displayName, entity.categoryLabel) { confirmed ->
+            DialogHelper.checkDownloadNetwork(context, apk.size, entity.gameId, entity.displayName, entity.categoryLabel) { confirmed ->
                 startDownload(context, entity, apk, false, confirmed, entrance, location, exposure)
             }
         }
@@ -543,7 +543,7 @@ object GameInstallHelper {
         // then started with isUpdate = true.
         VHelper.startInstallWithCallback(context, entity.firstApkLink, entity) {
             PermissionDialog.show(context as AppCompatActivity, entity, entity.info) {
-                checkNetworkThenContinue(context, apk.size, entity.gameId, entity.displayName, entity.categoryLabel) { confirmed ->
+                DialogHelper.checkDownloadNetwork(context, apk.size, entity.gameId, entity.displayName, entity.categoryLabel) { confirmed ->
                     startDownload(context, entity, apk, true, confirmed, entrance, location, exposure)
                 }
             }

@@ -114,7 +114,7 @@ class HistoryApkAdapter(context: Context, private val mViewModel: HistoryApkList
                 }
                 // The style follows the text, so it matches only while R.string.downloading equals
                 // "下载中".
-                downloadBtn.setButtonStyle(if ("下载中" == btnText) DownloadButton.ButtonStyle.DOWNLOADING_NORMAL else DownloadButton.ButtonStyle.NORMAL)
+                downloadBtn.buttonStyle = if ("下载中" == btnText) DownloadButton.ButtonStyle.DOWNLOADING_NORMAL else DownloadButton.ButtonStyle.NORMAL
                 downloadBtn.setText(btnText)
             }
             updateDescLayout(holder.binding.updateDescTv,

@@ -128,7 +128,7 @@ internal class ElleLioController(private val application: Application) :
     }
 
     private fun resolveStatus(entity: DownloadEntity): DownloadState? {
-        return OverlayPermissionHelper.getInstallState(entity)
+        return OverlayPermissionHelper.getDownloadState(entity)
     }
 
     private fun showEntry(entity: DownloadEntity, state: DownloadState) {
@@ -159,7 +159,7 @@ internal class ElleLioController(private val application: Application) :
             }
             DownloadStatus.done -> {
                 if (isSameEntry(entity) || isCurrentEntry(entity)) {
-                    showEntry(entity, OverlayPermissionHelper.getPackageInstallState(entity))
+                    showEntry(entity, OverlayPermissionHelper.getPackageDownloadState(entity))
                 }
                 refreshProgress()
             }
@@ -362,7 +362,7 @@ internal class ElleLioController(private val application: Application) :
     override fun onInstallStarted(packageName: String?, packagePath: String) {
         // Null or empty names cannot be looked up, so they are ignored.
         if (packageName.isNullOrEmpty()) return
-        val entity = DownloadManager.instance.getEntryByPackage(packageName)
+        val entity = DownloadManager.getInstance().getEntryByPackage(packageName)
         if (entity == null) return
         if (isCurrentEntry(entity)) {
             suspendLayout.setIconState(DownloadState.Installing)

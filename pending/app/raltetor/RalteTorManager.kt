@@ -202,7 +202,7 @@ class RalteTorManager(val application: Application) : Application.ActivityLifecy
 
     fun showIfNeeded(): Boolean {
         return downloadEntity?.let { entity ->
-            val r = OverlayPermissionHelper.getInstallState(entity)
+            val r = OverlayPermissionHelper.getDownloadState(entity)
 
             // A null status leaves the mask untouched and returns false; returns false too when no
             // entity is pending.

@@ -180,7 +180,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
         if (path.length > 0) {
             // If no download matches the path, empty id and name are logged and a null entity is
             // passed to the installer.
-            val downloadEntity = DownloadManager.getInstance().allDownloadEntity.firstOrNull { (path == it.path) }
+            val downloadEntity = DownloadManager.getInstance().allEntries.firstOrNull { (path == it.path) }
             val gid = downloadEntity?.gameId ?: ""
             val nam = downloadEntity?.name ?: ""
             EventLogger.logGameInstall(gid, nam, "自动安装")

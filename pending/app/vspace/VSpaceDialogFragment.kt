@@ -120,7 +120,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
         val downloadEntity = DownloadManager.getInstance().findEntryByPackage("com.lg.vspace.addon")
 
         bindingHolder.downloadBtn.setText(if (downloadEntity?.status == DownloadStatus.done) "安装" else "下载")
-        bindingHolder.downloadBtn.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+        bindingHolder.downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
 
         bindingHolder.descTv.text = "《${gameName}》需安装完整的畅玩服务组件，安装后即可给您带来急速的畅玩体验~"
         bindingHolder.privacyPolicyTv.setOnClickListener { onPrivacyClicked(it) }

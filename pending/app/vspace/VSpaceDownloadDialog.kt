@@ -108,7 +108,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
             }
 
         binding.downloadBtn.setText("下载畅玩助手服务组件")
-        binding.downloadBtn.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+        binding.downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
         binding.descTv.text = "《${mGameName}》需先安装畅玩服务组件，安装后即可进入游戏体验新鲜功能~"
         binding.privacyPolicyTv.setOnClickListener { AnalyticsEvents.trackGenericEvent("halo_fun_download_dialog_privacy_click");GameNavigator.openWebPage(requireContext(), "https://static.example/misc/privacy.html") }
 

@@ -201,7 +201,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
         binding.downloadBtn.text =
             if (downloadEntity?.status == DownloadStatus.done) "安装" else "下载"
 
-        binding.downloadBtn.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+        binding.downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
         binding.contentTv.text = "《$gameName》需安装完整的畅玩服务组件，安装后即可给您带来急速的畅玩体验~"
 
 

@@ -156,7 +156,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
         // downloadListener.
         binding.downloadBtn.text = if (downloadEntity?.status == DownloadStatus.done) "安装" else "下载"
 
-        binding.downloadBtn.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+        binding.downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
         binding.contentTv.text = "《$gameName》需安装完整的畅玩服务组件，安装后即可给您带来急速的畅玩体验~"
 
         binding.downloadBtn.setOnClickListener {
@@ -193,12 +193,12 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
             // than starting a new one.
             DownloadStatus.overflow, DownloadStatus.timeout, DownloadStatus.neterror, DownloadStatus.diskisfull, DownloadStatus.waiting, DownloadStatus.subscribe -> {
                 button.setText(R.string.waiting)
-                button.setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                 button.setOnClickListener { v -> onWaitingClick(downloadEntity, v) }
             }
             DownloadStatus.done -> {
                 button.setText(R.string.install)
-                button.setButtonStyle(DownloadButton.ButtonStyle.INSTALL_NORMAL)
+                button.buttonStyle = DownloadButton.ButtonStyle.INSTALL_NORMAL
                 button.setOnClickListener { v -> onInstallClick(downloadEntity, v) }
             }
             // Pause keeps whatever button style was last set, since no style is applied here.
@@ -209,14 +209,14 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
             DownloadStatus.downloading -> {
                 button.setText(R.string.pause)
                 button.setProgress((downloadEntity.percent * 10).toInt())
-                button.setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                 button.setOnClickListener { v -> onPauseClick(v) }
             }
             // Failed or cancelled downloads fall back to the initial "下载" look, and a tap resumes
             // the existing entity.
             DownloadStatus.uncertificated, DownloadStatus.unqualified, DownloadStatus.hijack, DownloadStatus.notfound, DownloadStatus.cancel -> {
                 button.text = "下载"
-                button.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                button.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                 button.setOnClickListener { v -> onDefaultClick(downloadEntity, v) }
             }
         }

@@ -49,13 +49,13 @@ class UpdatableGameFragment: LazyStubFragment() {
             GameUpdateViewModel::class.java)
         super.onLazyLoad()
         gameListViewModel = ViewModelProviders.of(this, FilterViewModel.Factory()).get(FilterViewModel::class.java)
-        val installedGames = gameListViewModel?.updatableList?.value
+        val installedGames = gameListViewModel?.updateLiveData?.value
         // Null or empty counts as empty, so the list is shown as empty at once instead of waiting
         // for the first emission.
         if (installedGames?.isEmpty() != false) {
             viewModel?.refreshDisplay(arrayListOf())
         }
-        gameListViewModel?.updatableList?.observeNonNull(viewLifecycleOwner) {
+        gameListViewModel?.updateLiveData?.observeNonNull(viewLifecycleOwner) {
             viewModel?.refreshDisplay(it)
         }
         viewModel?.updateItemList?.observe(viewLifecycleOwner) {

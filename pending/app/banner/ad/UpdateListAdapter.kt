@@ -221,9 +221,9 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
 
     private fun onPopupOptionClick(isIgnoredUpdate: Boolean, adapter: UpdateListAdapter, updateEntity: GameUpdateEntity, popupWindow: BasePopupWindow, @Suppress("UNUSED_PARAMETER") v: View) {
         if (isIgnoredUpdate) {
-            adapter.mViewModel.addIgnoredVersion(updateEntity.packageName, updateEntity.version.orEmpty())
-        } else {
             adapter.mViewModel.removeIgnoredVersion(updateEntity.packageName, updateEntity.version.orEmpty())
+        } else {
+            adapter.mViewModel.addIgnoredVersion(updateEntity.packageName, updateEntity.version.orEmpty())
         }
         popupWindow.dismiss()
     }
@@ -239,7 +239,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         // "化" marks a plugin update, taken from the "$pluginDesc化" label.
         if ("更新" == buttonText || buttonText.contains("化")) {
             if ("更新" == buttonText) {
-                if (updateEntity.isLandPageAddressEnabled) {
+                if (updateEntity.isLandPageAddressOn()) {
                     DialogHelper.showUpdateConfirmDialog(view.context, updateEntity.toGameEntity()) {
                         onPermissionConfirmed(updateEntity, adapter, button, downloadEntry, pluginDesc, view)
                     }
@@ -254,7 +254,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                 DownloadManager.getInstance().resumeDownload(it, false)
                 // The UI is updated right after resuming, using the entry's last known percentage.
                 button.text = "${it.percent}%"
-                button.setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                 // Uses the same tenths-of-a-percent scale as bindDownloadButton, so 42.5% becomes
                 // 425.
                 button.setProgress((it.percent * 10).toInt())
@@ -277,13 +277,13 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
             downloadEntry?.let {
                 DownloadManager.getInstance().pauseDownload(it.url)
                 button.setText(R.string.resume)
-                button.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                button.buttonStyle = DownloadButton.ButtonStyle.NORMAL
             }
         }
     }
 
     private fun onPermissionConfirmed(updateEntity: GameUpdateEntity, adapter: UpdateListAdapter, button: DownloadButton, downloadEntry: DownloadEntity?, pluginDesc: String, view: View) {
-        if (updateEntity.canDownloadDirectly) {
+        if (!updateEntity.isLandPageAddressEnabled()) {
             adapter.showUpdateConfirm(button, updateEntity, downloadEntry, pluginDesc)
         } else {
             // Only reached when the entity cannot be downloaded directly. It then relies on
@@ -301,7 +301,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
     ) {
         // The button is switched to 0% at once, without waiting for the first progress callback.
         button.text = "0%"
-        button.setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+        button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
         button.setProgress(0)
         // 如果已存在V下载任务，需要删除
         if (downloadEntry != null && (isDualDownloadVGame(downloadEntry) || isDualDownloadLocal(downloadEntry)) && updateEntity.version != downloadEntry.versionName) {
@@ -323,11 +323,11 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         // Games with a pluggable collection use the download dialog instead. The method returns
         // before the button is set to 0%, so the row is left unchanged.
         if (updateEntity.pluggableCollection != null) {
-            GameDownloadDialog.show(button.context, updateEntity.toGameEntity(), updateEntity.exposureEvent, adapter.mViewModel.entrance, "$pluginDesc化：${updateEntity.name}")
+            GameDownloadDialog.show(button.context, updateEntity.toGameEntity(), updateEntity.exposureEvent, adapter.mViewModel.entrance, "${pluginDesc}化：${updateEntity.name}")
             return
         }
         button.text = "0%"
-        button.setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_PLUGIN)
+        button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_PLUGIN
         button.setProgress(0)
         // 如果已存在V下载任务，需要删除
         if (downloadEntry != null && (isDualDownloadVGame(downloadEntry) || isDualDownloadLocal(downloadEntry)) && updateEntity.version != downloadEntry.versionName) {
@@ -482,50 +482,50 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         if (downloadEntry == null) {
             if (InstalledGameManager.hasGameUpdate(updateEntity.id, updateEntity.packageName, false)) {
                 button.setText(R.string.update)
-                button.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                button.buttonStyle = DownloadButton.ButtonStyle.NORMAL
             } else if (updateEntity.isPluggable) {
-                button.text = "$pluginDesc化"
+                button.text = "${pluginDesc}化"
                 val entry = manager.getEntryByPackage(updateEntity.packageName)
                 // Another download entry already exists for this package under a different URL.
                 // The plugin button is shown but not clickable, so a second package cannot start
                 // for the same app.
                 if (entry != null && entry.url != updateEntity.url) {
                     button.isClickable = false
-                    button.setButtonStyle(DownloadButton.ButtonStyle.PLUGIN)
+                    button.buttonStyle = DownloadButton.ButtonStyle.PLUGIN
                     button.setBackgroundResource(R.drawable.game_item_btn_pause_up)
                 } else {
                     button.isClickable = true
-                    button.setButtonStyle(DownloadButton.ButtonStyle.PLUGIN)
+                    button.buttonStyle = DownloadButton.ButtonStyle.PLUGIN
                 }
             } else {
                 button.setText(R.string.launch)
-                button.setButtonStyle(DownloadButton.ButtonStyle.LAUNCH_OR_OPEN)
+                button.buttonStyle = DownloadButton.ButtonStyle.LAUNCH_OR_OPEN
             }
         } else {
             when (downloadEntry.status) {
                 DownloadStatus.downloading -> {
                     button.text = "${downloadEntry.percent}%"
-                    button.setButtonStyle(if (updateEntity.isPluggable) DownloadButton.ButtonStyle.DOWNLOADING_PLUGIN else DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                    button.buttonStyle = if (updateEntity.isPluggable) DownloadButton.ButtonStyle.DOWNLOADING_PLUGIN else DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                     // The progress bar uses tenths of a percent: 42.5% becomes 425.
                     button.setProgress((downloadEntry.percent * 10).toInt())
                 }
                 DownloadStatus.waiting -> {
                     button.setText(R.string.waiting)
-                    button.setButtonStyle(DownloadButton.ButtonStyle.WAITING)
+                    button.buttonStyle = DownloadButton.ButtonStyle.WAITING
                 }
                 DownloadStatus.pause, DownloadStatus.overflow, DownloadStatus.subscribe, DownloadStatus.neterror, DownloadStatus.timeout -> {
                     button.setText(R.string.resume)
-                    button.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                    button.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                 }
                 // A finished download counts as installable only if it is the version on offer. An
                 // older finished file shows "update" again.
                 DownloadStatus.done -> {
                     if (downloadEntry.versionName == updateEntity.version) {
                         button.setText(R.string.install)
-                        button.setButtonStyle(if (updateEntity.isPluggable) DownloadButton.ButtonStyle.INSTALL_PLUGIN else DownloadButton.ButtonStyle.INSTALL_NORMAL)
+                        button.buttonStyle = if (updateEntity.isPluggable) DownloadButton.ButtonStyle.INSTALL_PLUGIN else DownloadButton.ButtonStyle.INSTALL_NORMAL
                     } else {
                         button.setText(R.string.update)
-                        button.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                        button.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                     }
                 }
                 else -> {}

@@ -109,7 +109,7 @@ object OverlayPermissionHelper {
      * the earlier-listed entry on a full tie.
      */
     fun findHighestPriorityDownload(context: Context): DownloadEntity? {
-        val downloads = DownloadManager.getInstance().allDownloadEntity
+        val downloads = DownloadManager.getInstance().allEntries
         if (downloads.isEmpty()) return null
 
         var candidate: DownloadEntity? = null
@@ -126,13 +126,13 @@ object OverlayPermissionHelper {
     }
 
     fun countDownloads(context: Context): Int {
-        return DownloadManager.getInstance().allDownloadEntity.count {
+        return DownloadManager.getInstance().allEntries.count {
             !isExcludedDownload(context, it)
         }
     }
 
     fun countDownloadsExcludingDone(context: Context): Int {
-        return DownloadManager.getInstance().allDownloadEntityExcludeDoneTask.count {
+        return DownloadManager.getInstance().unfinishedEntries.count {
             !isExcludedDownload(context, it)
         }
     }

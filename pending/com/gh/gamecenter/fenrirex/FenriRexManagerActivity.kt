@@ -294,7 +294,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
         // Teenager mode overrides every download state with a view-only button.
         if (SettingsStore.getBoolean("teenager_mode")) {
             downloadBtn.setText("查看")
-            downloadBtn.setButtonStyle(DownloadButton.ButtonStyle.TEENAGER_MODE)
+            downloadBtn.buttonStyle = DownloadButton.ButtonStyle.TEENAGER_MODE
         } else {
             downloadEntity?.let {
                 var buttonStyle = DownloadButton.ButtonStyle.NORMAL
@@ -344,7 +344,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
                 downloadBtn.setText(content)
                 downloadBtn.setButtonStyle(buttonStyle)
             } ?: run {
-                downloadBtn.setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                 downloadBtn.setText("畅玩")
             }
         }
