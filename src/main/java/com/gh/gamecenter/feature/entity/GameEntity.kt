@@ -117,6 +117,8 @@ class GameEntity(
     var pluggableCollection: GameCollectionEntity? = null,
     @SerializedName("land_page_address_dialog")
     var landPageAddressDialog: AddressDialog? = null,
+    /** Where on a custom page the game was shown, sent with its download and reservation events. */
+    var customAlbeDorData: CustomAlbeDorData? = null,
 ) : Parcelable {
 
     /** Set by the version the player has installed, for download and exposure records. */
