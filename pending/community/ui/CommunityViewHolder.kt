@@ -80,16 +80,16 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                 voteCountContainer.visibility = View.GONE
                 // A question shows its answer count in place of a comment count. When the count is
                 // zero, a label is shown in place of "0".
-                commentCountView.text = if (entity.count.answerCount > 0) entity.count.answerCount.toString() else "回答"
+                commentCountView.text = if (entity.count.answer > 0) entity.count.answer.toString() else "回答"
             }
             "answer" -> {
                 // Answers show answerCommentCount, while other types show commentCount.
-                commentCountView.text = if (entity.count.answerCommentCount > 0) entity.count.answerCommentCount.toString() else "评论"
-                voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+                commentCountView.text = if (entity.count.comment > 0) entity.count.comment.toString() else "评论"
+                voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
             }
             else -> {
-                commentCountView.text = if (entity.count.commentCount > 0) entity.count.commentCount.toString() else "评论"
-                voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+                commentCountView.text = if (entity.count.comment > 0) entity.count.comment.toString() else "评论"
+                voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
             }
         }
     }
@@ -133,7 +133,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
             return
         }
 
-        // Video likes go through BiResponse and set only entity.isLiked. Articles and answers go
+        // Video likes go through BiResponse and set only entity.me.isVoted. Articles and answers go
         // through Response<VoteEntity> and also set the matching flag on entity.me.
         if (entity.type == "video") {
             RetrofitManager.getInstance().api.likeVideo(entity.id)
@@ -141,8 +141,8 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BiResponse<ResponseBody>() {
                         override fun onSuccess(data: ResponseBody) {
-                            entity.isLiked = true
-                            voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+                            entity.me.isVoted = true
+                            voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
                             updateVoteAndCommentState(entity)
                         }
 
@@ -166,19 +166,19 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Response<VoteEntity>() {
                         override fun onResponse(voteEntity: VoteEntity?) {
-                            // updateVoteAndCommentState reads me.isVoted, me.isLiked and
-                            // me.isSelected. Articles record the like in me.isLiked and answers
+                            // updateVoteAndCommentState reads me.isVoted, me.isCommunityArticleVote and
+                            // me.isSelected. Articles record the like in me.isCommunityArticleVote and answers
                             // record it in me.isVoted.
                             if (entity.type == "community_article") {
-                                entity.me.isLiked = true
+                                entity.me.isCommunityArticleVote = true
                             } else {
                                 entity.me.isVoted = true
                             }
                             ToastUtils.showToast("已赞同")
-                            entity.isLiked = true
-                            // The count is redrawn from entity.count.likeCount, which this method
+                            entity.me.isVoted = true
+                            // The count is redrawn from entity.count.vote, which this method
                             // never changes. The number shown is whatever the entity already held.
-                            voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+                            voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
                             updateVoteAndCommentState(entity)
                         }
 
@@ -199,7 +199,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                                         // updateVoteAndCommentState draw the unavailable icon. It
                                         // also makes later clicks stop at checkActive or
                                         // checkCommentable.
-                                        entity.isActive = false
+                                        entity.active = false
                                         updateVoteAndCommentState(entity)
                                         true
                                     }
@@ -224,8 +224,8 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         // The count changes at once, before the request. If the request fails with an error code
         // outside the listed ones, the else branch reverses it. For example, 5 goes to 6, and on
         // that failure goes back to 5.
-        entity.count.likeCount++
-        voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+        entity.count.vote++
+        voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
         playVoteAnimation()
 
         RetrofitManager.getInstance().api.likeArticle(entity.id)
@@ -233,7 +233,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(voteEntity: VoteEntity?) {
-                        entity.me.isLiked = true
+                        entity.me.isCommunityArticleVote = true
                         ToastUtils.showToast("已赞同")
                     }
 
@@ -250,7 +250,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                                 }
                                 404001 -> {
                                     AppUtils.showToastText(itemView.context, "内容可能已被删除")
-                                    entity.isActive = false
+                                    entity.active = false
                                     updateVoteAndCommentState(entity)
                                     true
                                 }
@@ -258,9 +258,9 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                                     // This reverses the optimistic increment and clears the like
                                     // flag so the entity matches the server again. The 403008,
                                     // 403036 and 404001 branches keep the incremented count.
-                                    entity.count.likeCount--
-                                    entity.me.isLiked = false
-                                    voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+                                    entity.count.vote--
+                                    entity.me.isCommunityArticleVote = false
+                                    voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
                                     updateVoteAndCommentState(entity)
                                     false
                                 }
@@ -278,8 +278,8 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BiResponse<ResponseBody>() {
                         override fun onSuccess(data: ResponseBody) {
-                            entity.isLiked = false
-                            voteCountView.text =  if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+                            entity.me.isVoted = false
+                            voteCountView.text =  if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
                             updateVoteAndCommentState(entity)
                             AppUtils.showToastText(itemView.context, "取消点赞")
                         }
@@ -303,12 +303,12 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                     .subscribe(object : Response<VoteEntity>() {
                         override fun onResponse(voteEntity: VoteEntity?) {
                             if (entity.type == "community_article") {
-                                entity.me.isLiked = false
+                                entity.me.isCommunityArticleVote = false
                             } else {
                                 entity.me.isVoted = false
                             }
-                            entity.isLiked = false
-                            voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+                            entity.me.isVoted = false
+                            voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
                             updateVoteAndCommentState(entity)
                             AppUtils.showToastText(itemView.context, "取消赞同")
 
@@ -327,7 +327,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                                     }
                                     404001 -> {
                                         AppUtils.showToastText(itemView.context, "内容可能已被删除")
-                                        entity.isActive = false
+                                        entity.active = false
                                         updateVoteAndCommentState(entity)
                                         true
                                     }
@@ -345,11 +345,11 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
     fun cancelArticleVote(entity: ArticleEntity) {
         // This is the optimistic inverse of likeArticle: the count, the flag, the icon and the
         // colour all change before the request. Only the else branch of onFailure restores them.
-        entity.count.likeCount--
-        entity.me.isLiked = false
+        entity.count.vote--
+        entity.me.isCommunityArticleVote = false
         voteIcon.isChecked = false
         voteCountView.setTextColor(getColor(R.color.text_tertiary, voteCountView.context))
-        voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+        voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
 
         RetrofitManager.getInstance().api.cancelArticleVote(entity.id)
                 .subscribeOn(Schedulers.io())
@@ -372,7 +372,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                                 }
                                 404001 -> {
                                     AppUtils.showToastText(itemView.context, "内容可能已被删除")
-                                    entity.isActive = false
+                                    entity.active = false
                                     updateVoteAndCommentState(entity)
                                     true
                                 }
@@ -380,9 +380,9 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                                     // This restores the decrement done at the start of
                                     // cancelArticleVote, so the like count and flag match the
                                     // server again.
-                                    entity.count.likeCount++
-                                    entity.me.isLiked = true
-                                    voteCountView.text = if (entity.count.likeCount > 0) entity.count.likeCount.toString() else "赞同"
+                                    entity.count.vote++
+                                    entity.me.isCommunityArticleVote = true
+                                    voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
                                     updateVoteAndCommentState(entity)
                                     false
                                 }
@@ -442,7 +442,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
             if (!item.active) {
                 voteIcon.setImageResource(R.drawable.community_vote_unavailable)
                 voteCountView.setTextColor(getColor(R.color.text_instance, voteCountView.context))             //不可对帖子点赞时显示
-            } else if (item.me.isVoted || item.me.isLiked || item.me.isSelected) {                              //判断是否对该帖子赞同过
+            } else if (item.me.isVoted || item.me.isCommunityArticleVote || item.me.isSelected) {                              //判断是否对该帖子赞同过
                 voteIcon.setImageResource(R.drawable.community_vote_selector)
                 voteIcon.isChecked = true
                 voteCountView.setTextColor(getColor(R.color.text_theme, voteCountView.context))
@@ -538,7 +538,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         if (checkCommentable(item.commentable, item.active)) return
         when (item.type) {
             "answer" -> itemView.context.startActivity(CommentActivity.createAnswerCommentIntent(itemView.context,
-                    item.id, item.count.commentCount, false))
+                    item.id, item.count.comment, false))
 
             "community_article" -> {
                 // A non-empty communityId takes priority over the community's id as the community for
