@@ -46,7 +46,7 @@ class ForumHorizontalAdapter(
         // "12","3" both give "123" and count as unchanged.
         val signature = StringBuilder().apply {
             for (entity in list) {
-                append(entity.forumId)
+                append(entity.id)
             }
         }.toString()
         // An empty list, or one whose ids are all empty, leaves the signature null here. Unlike
@@ -63,7 +63,7 @@ class ForumHorizontalAdapter(
         // This is built the same way as in init, so it can be compared with the stored pair.
         val signature = StringBuilder().apply {
             for (entity in newList) {
-                append(entity.forumId)
+                append(entity.id)
             }
         }.toString()
         // The list must be swapped before notifying, because itemCount and onBindViewHolder read
@@ -109,33 +109,33 @@ class ForumHorizontalAdapter(
         binding.root.layoutParams = marginLayoutParams
 
         val item = forumList[position]
-        binding.gameNameTv.text = item.forumName
+        binding.gameNameTv.text = item.name
         binding.gameNameTv.setTextColor(getColor(R.color.text_primary, mContext))
-        binding.hotTv.text = CountFormatter.formatCountWan(item.hotValue.toLong())
+        binding.hotTv.text = CountFormatter.formatCountWan(item.hot.toLong())
         // The unread dot is hidden for the hot-forum entrance, or when the item is not flagged
         // unread.
         binding.unreadHint.setGone(
-            item.isUnreadFlag.not() || entrance.contains("热门论坛")
+            item.unread.not() || entrance.contains("热门论坛")
         )
         // The follow button is shown only when the entrance string contains "热门论坛".
         binding.followTv.setGone(entrance.contains("热门论坛").not())
 
         // Official boards use their own icon URL. Game boards use the linked game's icon, label
         // and float overlay.
-        if (item.forumType == "official_bbs") {
-            binding.forumIv.loadIcon(item.iconUrl, null)
+        if (item.type == "official_bbs") {
+            binding.forumIv.loadIcon(item.icon, null)
         } else {
             binding.forumIv.displayGameIcon(
-                item.simpleGame.iconUrl,
-                item.simpleGame.label,
-                item.simpleGame.iconFloat
+                item.game.getRawIconOrIcon(),
+                item.game.iconSubscript,
+                item.game.iconFloat
             )
         }
 
-        val meEntity = item.meEntity
+        val meEntity = item.me
         // Both branches set background, colour and text together, so a recycled view never keeps
         // the previous row's follow state.
-        if (meEntity.isFollow) {
+        if (meEntity.isFollowForum) {
             binding.followTv.background =
                 getDrawable(R.drawable.button_round_gray_light, mContext)
             binding.followTv.setTextColor(getColor(R.color.text_tertiary, mContext))
@@ -160,23 +160,23 @@ class ForumHorizontalAdapter(
         setThrottledClick(R.id.followTv) {
             // 关注按钮点击埋点
             ForumTracker.trackFollowClick(
-                entity.forumId,
-                entity.forumName,
+                entity.id,
+                entity.name,
                 entity.typeName,
-                entity.simpleGame.name,
+                entity.game.name,
                 binding.followTv.text.toString()
             )
 
             // Nothing happens until the user is logged in. When viewModel is null the click is
             // tracked but the follow state never changes.
             LoginGuard.requireLoginOnly(mContext, entrance) {
-                if (entity.meEntity.isFollow) {
+                if (entity.me.isFollowForum) {
                     // 取消关注
                     viewModel?.let { vm ->
-                        vm.requestForumOperationAlt(entity.forumId) {
+                        vm.requestForumOperationAlt(entity.id) {
                             // The local state flips only after the request succeeds. The EventBus
                             // post then lets other screens sync the same forum.
-                            entity.meEntity.isFollow = false
+                            entity.me.isFollowForum = false
                             binding.followTv.background =
                                 getDrawable(R.drawable.button_round_primary_light, mContext)
                             binding.followTv.setTextColor(getColor(R.color.text_theme, mContext))
@@ -188,8 +188,8 @@ class ForumHorizontalAdapter(
                 } else {
                     // 关注
                     viewModel?.let { vm ->
-                        vm.requestForumOperation(entity.forumId) {
-                            entity.meEntity.isFollow = true
+                        vm.requestForumOperation(entity.id) {
+                            entity.me.isFollowForum = true
                             binding.followTv.background =
                                 getDrawable(R.drawable.button_round_gray_light, mContext)
                             binding.followTv.setTextColor(getColor(R.color.text_tertiary, mContext))
@@ -206,7 +206,7 @@ class ForumHorizontalAdapter(
     fun onForumClick(entity: ForumEntity) {
         // The type label sent with the event comes from forumType, using the same "official_bbs"
         // check as the icon choice.
-        val type = if (entity.forumType == "official_bbs") "综合论坛" else "游戏论坛"
+        val type = if (entity.type == "official_bbs") "综合论坛" else "游戏论坛"
         // Any entrance that isn't "最近浏览" is tracked as a following-forum click with location
         // "论坛页".
         val action = if (entrance.contains("最近浏览")) {
@@ -216,11 +216,11 @@ class ForumHorizontalAdapter(
         }
         val location = if (entrance.contains("最近浏览")) "推荐信息流" else "论坛页"
         EventTracker2.trackEventTop(
-            action, location, entity.forumId, type
+            action, location, entity.id, type
         )
         mContext.startActivity(
             ForumDetailActivity.Launcher.buildIntent(
-                mContext, entity.forumId, entrance
+                mContext, entity.id, entrance
             )
         )
     }

@@ -261,15 +261,15 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
                 val firstForum = it.forumList.getOrNullSafe(0)
                 // When the changed forum is already first, only its unread mark is cleared and the
                 // order stays the same.
-                if (firstForum?.forumId == change.forumEntity.forumId){
-                    if (firstForum?.isUnreadFlag == true){
-                        firstForum?.isUnread = false
+                if (firstForum?.id == change.forumEntity.id){
+                    if (firstForum?.unread == true){
+                        firstForum?.unread = false
                     }
                     return
                 }
                 // Removes any earlier copy before inserting at the front, so a forum appears only
                 // once and the newest visit is first.
-                it.forumList.find { item -> item.forumId == change.forumEntity.forumId }?.takeIf { it != null }?.let { it1 -> it.forumList.remove(it1) }
+                it.forumList.find { item -> item.id == change.forumEntity.id }?.takeIf { it != null }?.let { it1 -> it.forumList.remove(it1) }
                 it.forumList.add(0, change.forumEntity)
             }
         } else {

@@ -46,20 +46,20 @@ class OfficialForumAdapter(
     override fun onBindViewHolder(holder: OfficialForumViewHolder, position: Int) {
         val binding = holder.binding
         val item = forumList[position]
-        binding.name.text = item.forumName
+        binding.name.text = item.name
         binding.forumIv.loadIcon(item.iconUrl, null)
-        binding.hot.text = CountFormatter.formatCountWan(item.hotValue.toLong())
+        binding.hot.text = CountFormatter.formatCountWan(item.hot.toLong())
         binding.root.setOnClickListener {
             // The tracking action and location are always "click_multiple_forum" on "论坛页"; only
             // the type label depends on forumType.
-            val type = if (item.forumType == "official_bbs") "综合论坛" else "游戏论坛"
+            val type = if (item.type == "official_bbs") "综合论坛" else "游戏论坛"
             EventTracker2.trackEventTop(
-                "click_multiple_forum", "论坛页", item.forumId, type
+                "click_multiple_forum", "论坛页", item.id, type
             )
             // The entrance passed to the constructor is forwarded unchanged to the detail screen.
             mContext.startActivity(
                 ForumDetailActivity.Launcher.buildIntent(
-                    mContext, item.forumId, entrance
+                    mContext, item.id, entrance
                 )
             )
         }

@@ -75,42 +75,42 @@ class ForumAdapter(
             // Only reached for forum rows, and the footer is always the last position, so position
             // stays within mEntityList.
             val data = mEntityList[position]
-            holder.binding.forumNameTv.text = data.forumName.fromHtmlToSpanned()
-            val backGround = if (data.meEntity.isFollowForum) R.drawable.bg_forum_already_follow
+            holder.binding.forumNameTv.text = data.name.fromHtmlToSpanned()
+            val backGround = if (data.me.isFollowForum) R.drawable.bg_forum_already_follow
             else R.drawable.bg_forum_follow
             holder.binding.followTv.setGone(type == ChooseForumContainerFragment.ForumListType.ATTENTION.value)
             holder.binding.followTv.background =
                 backGround.getDrawable(holder.itemView.context)
-            holder.binding.followTv.text = if (data.meEntity.isFollowForum) "已关注" else "关注"
-            holder.binding.followTv.setTextColor(if (data.meEntity.isFollowForum) R.color.text_tertiary.getColor(mContext) else R.color.primary_theme.getColor(mContext))
-            holder.binding.hotTv.text = CountFormatter.formatCountWan(data.hotValue)
+            holder.binding.followTv.text = if (data.me.isFollowForum) "已关注" else "关注"
+            holder.binding.followTv.setTextColor(if (data.me.isFollowForum) R.color.text_tertiary.getColor(mContext) else R.color.primary_theme.getColor(mContext))
+            holder.binding.hotTv.text = CountFormatter.formatCountWan(data.hot)
             holder.binding.followTv.setOnClickListener {
                 // Read before bindFollowClick can change the follow state, so the label describes
                 // the action this tap asks for.
-                val followOutcome = if (data.meEntity.isFollowForum) UNFOLLOW_TEXT else FOLLOW_TEXT
+                val followOutcome = if (data.me.isFollowForum) UNFOLLOW_TEXT else FOLLOW_TEXT
                 childClick.invoke(position, data, followOutcome)
                 bindFollowClick(holder.binding, data)
             }
 
             // Forums without their own icon fall back to the linked game's icon; the same url is
             // reused in the selection callback below.
-            val iconUrl = data.iconUrl.ifEmpty {
-                data.simpleGame.rawIconOrIcon
+            val iconUrl = data.icon.ifEmpty {
+                data.game.getRawIconOrIcon()
             }
             holder.binding.forumIcon.setIcon(
                 iconUrl,
-                data.simpleGame.iconSubscript,
-                data.simpleGame.iconFloat
+                data.game.iconSubscript,
+                data.game.iconFloat
             )
             holder.itemView.setOnClickListener {
                 // The tab label is only sent from the search list; every other list sends an empty
                 // string.
                 val fromTab = if (type == ChooseForumContainerFragment.ForumListType.SEARCH.value) "论坛tab" else ""
                 val forumType =
-                    if (data.forumType == "official_bbs") "综合论坛" else "游戏论坛"
+                    if (data.type == "official_bbs") "综合论坛" else "游戏论坛"
                 EventTracker2.trackSearchTabEvent(
                     fromTab,
-                    data.forumId,
+                    data.id,
                     forumType,
                     "",
                     "",
@@ -122,12 +122,12 @@ class ForumAdapter(
                 // text while the row itself renders the HTML.
                 onSelectCallback?.invoke(
                     CommunityEntity(
-                        data.forumId,
-                        TextUtil.stripHtml(data.forumName),
+                        data.id,
+                        TextUtil.stripHtml(data.name),
                         icon = iconUrl,
-                        iconSubscript = data.simpleGame.iconSubscript,
-                        type = data.forumType,
-                        game = data.simpleGame.toCommunityGameEntity()
+                        iconSubscript = data.game.iconSubscript,
+                        type = data.type,
+                        game = data.game.toCommunityGameEntity()
                     ),
                     position
                 )
@@ -153,19 +153,19 @@ class ForumAdapter(
         // Debounced by the follow button's id so repeated taps don't send repeated requests
         R.id.followTv.setDelayedClick {
             ForumTracker.trackFollowClick(
-                data.forumId,
-                data.forumName,
+                data.id,
+                data.name,
                 data.typeName,
-                data.simpleGame.categoryLabel,
+                data.game.categoryLabel,
                 binding.followTv.text.toString()
             )
             // Nothing past the analytics event runs until the login check passes.
             LoginGuard.requireLoginOnly(mContext, entrance) {
                 // Branches on the state at the time of the tap; the entity and button only change
                 // inside the success callbacks, so a failed request leaves the row as it was.
-                if (data.meEntity.isFollowForum) {
-                    viewModel.unfollowForum(data.forumId) {
-                        data.meEntity.isFollowForum = false
+                if (data.me.isFollowForum) {
+                    viewModel.unfollowForum(data.id) {
+                        data.me.isFollowForum = false
                         binding.followTv.background =
                             R.drawable.bg_forum_follow.getDrawable(mContext)
                         binding.followTv.setTextColor(R.color.primary_theme.getColor(mContext))
@@ -176,8 +176,8 @@ class ForumAdapter(
                         EventBus.getDefault().post(EBForumFollowChange(data.copyEntity(), false))
                     }
                 } else {
-                    viewModel.followForum(data.forumId) {
-                        data.meEntity.isFollowForum = true
+                    viewModel.followForum(data.id) {
+                        data.me.isFollowForum = true
                         binding.followTv.background =
                             R.drawable.bg_forum_already_follow.getDrawable(mContext)
                         binding.followTv.setTextColor(R.color.text_tertiary.getColor(mContext))
@@ -191,21 +191,21 @@ class ForumAdapter(
     }
 
     /**
-     * Same fields as the receiver except forumName, which has its HTML markup removed.
+     * Same fields as the receiver except name, which has its HTML markup removed.
      */
     private fun ForumEntity.copyEntity(): ForumEntity =
         ForumEntity(
-            forumId,
-            simpleGame,
-            TextUtil.stripHtml(forumName),
-            iconUrl,
-            isFollowed,
-            isRecommended,
-            orderTagValue,
-            isUnreadFlag,
-            forumType,
-            meEntity,
-            hotValue
+            id,
+            game,
+            TextUtil.stripHtml(name),
+            icon,
+            isFollow,
+            isRecommend,
+            orderTag,
+            unread,
+            type,
+            me,
+            hot
         )
 
     class ForumViewHolder(val binding: ForumItemBinding) : BaseViewHolder<ForumEntity>(binding.root)
