@@ -13,18 +13,18 @@ class FollowCommonContentItem(val data: FollowCommonContentCollection) : FollowI
     override fun getViewType(): Int {
         // Type 0 picks its layout by the number of entries; other types are looked up, unknown ones fall back to -4
         val type =
-            if (data.linkCommonCollectionOrDefault.type == 0) if (data.linkCommonCollectionOrDefault.content.items.size < 2) 1 else 2
-            else viewTypeMap[data.linkCommonCollectionOrDefault.type] ?: -4
+            if (data.getLinkCommonCollectionOrDefault().type == 0) if (data.getLinkCommonCollectionOrDefault().content.items.size < 2) 1 else 2
+            else viewTypeMap[data.getLinkCommonCollectionOrDefault().type] ?: -4
         return type
     }
 
     override fun areItemsTheSame(other: FollowItemType): Boolean {
         // The same row is the same linked collection id; content also compares the title and the
         // whole collection.
-        return other is FollowCommonContentItem && this.data.linkCommonCollectionOrDefault.id == other.data.linkCommonCollectionOrDefault.id
+        return other is FollowCommonContentItem && this.data.getLinkCommonCollectionOrDefault().id == other.data.getLinkCommonCollectionOrDefault().id
     }
 
     override fun areContentsTheSame(other: FollowItemType): Boolean {
-        return other is FollowCommonContentItem && this.data.titleOrEmpty == other.data.titleOrEmpty && this.data.linkCommonCollectionOrDefault == other.data.linkCommonCollectionOrDefault
+        return other is FollowCommonContentItem && this.data.titleOrEmpty == other.data.titleOrEmpty && this.data.getLinkCommonCollectionOrDefault() == other.data.getLinkCommonCollectionOrDefault()
     }
 }

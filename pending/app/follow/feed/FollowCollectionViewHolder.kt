@@ -36,8 +36,8 @@ class FollowCollectionViewHolder(
                 val linkEntity = entity.linkEntity
 
                 EventTracker2.trackCollectionBlockClick(
-                    collectionId = _data.linkCommonCollectionOrDefault.idOrEmpty,
-                    collectionName = _data.linkCommonCollectionOrDefault.nameOrEmpty,
+                    collectionId = _data.getLinkCommonCollectionOrDefault().idOrEmpty,
+                    collectionName = _data.getLinkCommonCollectionOrDefault().nameOrEmpty,
                     collectionType = "",
                     mainTheme = "",
                     pageType = "关注推荐列表",
@@ -54,8 +54,8 @@ class FollowCollectionViewHolder(
                     linkType = linkEntity.type ?: "",
                     link = linkEntity.link ?: "",
                     text = linkEntity.text ?: "",
-                    collectionName = _data.linkCommonCollectionOrDefault.nameOrEmpty,
-                    collectionId = _data.linkCommonCollectionOrDefault.idOrEmpty,
+                    collectionName = _data.getLinkCommonCollectionOrDefault().nameOrEmpty,
+                    collectionId = _data.getLinkCommonCollectionOrDefault().idOrEmpty,
                     collectionType = "",
                     source = ""
                 )
@@ -72,7 +72,7 @@ class FollowCollectionViewHolder(
                 }
                 // Forwards the unwrapped collection, not the follow wrapper, so both holders share
                 // one listener shape.
-                listener.onContentClick(bindingAdapterPosition, linkEntity, _data.linkCommonCollectionOrDefault, "内容卡片", null)
+                listener.onContentClick(bindingAdapterPosition, linkEntity, _data.getLinkCommonCollectionOrDefault(), "内容卡片", null)
             }
 
             override fun onRefresh(data: HomePageConfig.CommonContentCollection) {
@@ -90,7 +90,7 @@ class FollowCollectionViewHolder(
      */
     fun bind(data: FollowCommonContentCollection) {
         this._data = data
-        contentAdapter.bind(_data.linkCommonCollectionOrDefault)
+        contentAdapter.bind(_data.getLinkCommonCollectionOrDefault())
         itemView.setBackgroundColor(R.color.ui_surface.getColor(itemView.context))
     }
 

@@ -26,7 +26,7 @@ class HomeNavigationViewHolder(
             object : NavigationViewHolder.NavigationListener{
                 override fun onItemClick(link: LinkEntity, text: String, exposureEvent: ExposureEvent?) {
                     // data is lateinit; a click before bindData would throw.
-                    listener.onItemClick(adapterPosition,link,data.linkCommonCollectionOrDefault,text,exposureEvent)
+                    listener.onItemClick(adapterPosition,link,data.getLinkCommonCollectionOrDefault(),text,exposureEvent)
                 }
             })
     }
@@ -35,7 +35,7 @@ class HomeNavigationViewHolder(
         this.data = data
         // A null or empty navigation list skips binding, so a recycled holder keeps the entries
         // from its previous bind.
-        data.linkCommonCollectionOrDefault.navigationsOrEmpty?.let {
+        data.getLinkCommonCollectionOrDefault().navigationsOrEmpty?.let {
             if (it.isNotEmpty()) {
                 adapter.bindData(it,null)
             }

@@ -35,7 +35,7 @@ class HomeRecommendViewHolder(
                 listener.onLinkClick(
                     adapterPosition,
                     link,
-                    data.linkCommonCollectionOrDefault,
+                    data.getLinkCommonCollectionOrDefault(),
                     text,
                     event
                 )
@@ -46,7 +46,7 @@ class HomeRecommendViewHolder(
     fun bindData(data: FollowCommonContentCollection) {
         this.data = data
 
-        val list = data.linkCommonCollectionOrDefault.recommendsOrEmpty
+        val list = data.getLinkCommonCollectionOrDefault().recommendsOrEmpty
         // The second argument is always an empty list here, so only the recommends from the
         // collection are bound.
         adapter.bindRecommends(list, emptyList())

@@ -45,7 +45,7 @@ class HomeSlideViewHolder(
                     listener.onLinkClick(
                         adapterPosition,
                         link,
-                        data.linkCommonCollectionOrDefault,
+                        data.getLinkCommonCollectionOrDefault(),
                         text,
                         exposureEvent
                     )
@@ -73,7 +73,7 @@ class HomeSlideViewHolder(
     fun bindData(data: FollowCommonContentCollection) {
         this.data = data
 
-        val slides = data.linkCommonCollectionOrDefault.slidesOrDefault.slides
+        val slides = data.getLinkCommonCollectionOrDefault().slidesOrDefault.slides
         // The position passed is one-based, so the first row of the feed passes 1; adapterPosition
         // is -1 when the holder is not bound to a position, which gives 0.
         adapter.bind(slides, adapterPosition + 1)

@@ -41,7 +41,7 @@ class HomeSlideWithCardsViewHolder(
                     listener.onLinkClick(
                         position = adapterPosition,
                         link = link,
-                        collection = data.linkCommonCollectionOrDefault,
+                        collection = data.getLinkCommonCollectionOrDefault(),
                         text = text,
                         exposureEvent = exposureEvent,
                     )
@@ -81,7 +81,7 @@ class HomeSlideWithCardsViewHolder(
                     listener.onLinkClick(
                         position = adapterPosition,
                         link = homeSubSlide.toLinkEntity(),
-                        collection = data.linkCommonCollectionOrDefault,
+                        collection = data.getLinkCommonCollectionOrDefault(),
                         text = text,
                         exposureEvent = null,
                     )
@@ -95,7 +95,7 @@ class HomeSlideWithCardsViewHolder(
 
         // Position is one-based: adapterPosition plus 1, so the first row passes 1.
         adapter.bindCollection(
-            data.linkCommonCollectionOrDefault,
+            data.getLinkCommonCollectionOrDefault(),
             adapterPosition + 1
         )
         // Applied on each bind so a recycled holder keeps horizontal card margins.
