@@ -102,6 +102,9 @@ class GameEntity(
     var outerSequence: Int? = null,
     @SerializedName("home_setting")
     var homeSetting: HomeSetting = HomeSetting(),
+    /** Banners or a card the search shows above this game when it is the first result. */
+    @SerializedName("first_setting")
+    var firstSetting: FirstSetting? = null,
     @SerializedName("ad_icon_active")
     var isAdIconActive: Boolean = false,
     @SerializedName("use_mirror_info")
