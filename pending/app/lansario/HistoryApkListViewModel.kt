@@ -16,7 +16,7 @@ import app.paging.LoadType
 import retrofit2.HttpException
 
 class HistoryApkListViewModel(application: Application, var gameId: String,
-    var game: GameEntity?) : ListViewModel<GameEntity, ApkEntity>(application) {
+    var game: GameEntity?) : ListViewModel<ApkEntity, GameEntity>(application) {
 
     val tipsVisible = MutableLiveData<Boolean>()
 
@@ -27,7 +27,7 @@ class HistoryApkListViewModel(application: Application, var gameId: String,
     }
 
     override fun pageFlowable(page: Int): Single<List<ApkEntity>> {
-        return RetrofitManager.getInstance().api.getHistoryApks(gameId, page)
+        return RetrofitManager.getInstance().api.getGameHistoryApks(gameId, page)
     }
 
     /**
@@ -38,7 +38,7 @@ class HistoryApkListViewModel(application: Application, var gameId: String,
     }
 
     override fun setupParams() {
-        entityLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             val result = mutableListOf<GameEntity>()
             for (apk in it) {
                 // Each history APK becomes a copy of the game holding just that one APK. The id
@@ -48,7 +48,7 @@ class HistoryApkListViewModel(application: Application, var gameId: String,
                     reservable = false
                     id = game?.gameId + ":" + apk.version
                     name = game?.displayName + " "
-                    this.apk = arrayListOf(apk)
+                    setApk(arrayListOf(apk))
                 })
             }
 
@@ -57,7 +57,7 @@ class HistoryApkListViewModel(application: Application, var gameId: String,
             if (result.isNotEmpty() && result.first().validApkList.isNotEmpty() && result.first().validApkList.first().downloadStatus != "off") {
                 tipsVisible.value = true
             }
-            entityLiveData.value = result
+            idList.value = result
         }
     }
 
