@@ -65,7 +65,7 @@ class CommentLogsActivity : ListActivity<RatingComment, BaseListViewModel<Rating
     }
 
     override fun pageFlowable(page: Int): Single<List<RatingComment>> {
-        return RetrofitManager.getInstance().api.getGameCommentLogs(mGameId, mCommentId, page)
+        return RetrofitManager.getInstance().api.getCommentUpdateLogs(mGameId, mCommentId, page)
     }
 
     /**
