@@ -71,7 +71,7 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
      */
     @SuppressLint("CheckResult")
     fun loadTags(tagName: String) {
-        RetrofitManager.getInstance().api.getTags(PairJoiner.joinPairs("tag", tagName))
+        RetrofitManager.getInstance().api.getGameTags(PairJoiner.joinPairs("tag", tagName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<ArrayList<TagEntity>>() {
