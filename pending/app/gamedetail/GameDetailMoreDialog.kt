@@ -250,8 +250,8 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
         GameNavigator.navigateTo(requireContext(), bundleOf(
             SimpleGameEntity::class.java.simpleName to simpleGameEntity,
             "entrance" to "游戏详情页",
-            "game_id" to simpleGameEntity.idValue,
-            "game_name" to simpleGameEntity.nameValue
+            "game_id" to simpleGameEntity.id,
+            "game_name" to simpleGameEntity.name
         ))
         // Also stores the game name in the app-wide extras, in addition to the navigation bundle.
         HaloApp.putExtra("game_name", entity?.displayName)
