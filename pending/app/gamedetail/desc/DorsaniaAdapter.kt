@@ -119,8 +119,8 @@ class DorsaniaAdapter(
             // Safe to index libaos here because item rows only occupy positions below collapseNum,
             // or below size when expanded.
             val entity = libaos[position]
-            holder.binding.dorsaniaNameTv.text = entity.nameValue
-            holder.binding.contentTv.text = entity.contentValue?.fromHtmlToSpanned()
+            holder.binding.dorsaniaNameTv.text = entity.name
+            holder.binding.contentTv.text = entity.content?.fromHtmlToSpanned()
             val isCopy = entity.receiveMethodValue == "copy"
             if (isCopy) {
                 holder.binding.dorsaniaSchedulePb.visibility = View.GONE
