@@ -121,7 +121,7 @@ class DorsaniaAdapter(
             val entity = libaos[position]
             holder.binding.dorsaniaNameTv.text = entity.name
             holder.binding.contentTv.text = entity.content?.fromHtmlToSpanned()
-            val isCopy = entity.receiveMethodValue == "copy"
+            val isCopy = entity.receiveMethod == "copy"
             if (isCopy) {
                 holder.binding.dorsaniaSchedulePb.visibility = View.GONE
                 holder.binding.remainingTv.visibility = View.GONE
@@ -150,8 +150,8 @@ class DorsaniaAdapter(
                 } else if (entity.status in listOf("linged", "repeatTao", "taoed", "repeatLing", "repeatTaoed", "repeatLinged")) {
                     // Shows the most recently received code, which is the last entry of the user's
                     // list; an empty or missing list yields an empty code.
-                    val size = entity.meValue?.userDataDorsaniaList?.size ?: 0
-                    val code = entity.meValue?.userDataDorsaniaList?.getOrNull(size - 1)?.code ?: ""
+                    val size = entity.me?.userDataDorsaniaList?.size ?: 0
+                    val code = entity.me?.userDataDorsaniaList?.getOrNull(size - 1)?.code ?: ""
                     val content = "礼包码：$code"
                     holder.binding.dorsaniaCodeTv.text = SpanBuilder(content)
                             .setColorResource(holder.binding.root.context, 4, content.length, R.color.text_theme)
@@ -176,8 +176,8 @@ class DorsaniaAdapter(
                     holder.binding.remainingTv.visibility = View.GONE
 
                     holder.binding.dorsaniaCodeTv.visibility = View.VISIBLE
-                    val size = entity.meValue?.userDataDorsaniaList?.size ?: 0
-                    val code = entity.meValue?.userDataDorsaniaList?.getOrNull(size - 1)?.code ?: ""
+                    val size = entity.me?.userDataDorsaniaList?.size ?: 0
+                    val code = entity.me?.userDataDorsaniaList?.getOrNull(size - 1)?.code ?: ""
                     val content = "礼包码：$code"
                     holder.binding.dorsaniaCodeTv.text = SpanBuilder(content)
                         .setColorResource(holder.binding.root.context, 4, content.length, R.color.text_theme)
@@ -202,7 +202,7 @@ class DorsaniaAdapter(
                 notifyItemChanged(position)
             }
 
-            val packageName = entity.packageNameValue
+            val packageName = entity.packageName
             // When a package name is present this replaces the receive listener set by
             // bindDorsaniaButton and opens the detail screen with the download flag instead.
             if (!packageName.isNullOrEmpty()) {
@@ -240,8 +240,8 @@ class DorsaniaAdapter(
     }
 
     private fun updateProgress(dorsaniaEntity: DorsaniaEntity, holder: GameDorsaniaRecyclerViewHolder) {
-        val total = dorsaniaEntity.totalValue
-        val available = dorsaniaEntity.availableValue
+        val total = dorsaniaEntity.total
+        val available = dorsaniaEntity.available
         // A zero total would divide by zero, so the progress views keep whatever they showed
         // before.
         if (total == 0) return // 防止除数为0的错误
