@@ -91,14 +91,14 @@ class GameDetailFragment: LazyFragment(), RefreshableTab {
 
             // 点击标签时
             override fun onTagClick(it: TagStyleEntity, position: Int) {
-                EventTracker2.trackGameTagEvent(mGameInfo?.gameId ?: "", mGameInfo?.displayName ?: "", it.idValue, it.nameValue, it.isTopValue)
+                EventTracker2.trackGameTagEvent(mGameInfo?.gameId ?: "", mGameInfo?.displayName ?: "", it.id, it.name, it.isTop)
                 Analytics.trackGameTagClick(mGameInfo?.gameId ?: "", mGameInfo?.displayName ?: "",
                     PageTracker.getCurrentPage().pageName(), PageTracker.getCurrentPage().pageId(), PageTracker.getCurrentPage().pageType(),
                     PageTracker.getPreviousPage().pageName(), PageTracker.getPreviousPage().pageId(), PageTracker.getPreviousPage().pageType(),
-                    mGameInfo?.downloadStatusText ?: "", mGameInfo?.categoryLabel ?: "", position, listOf(it.nameValue),
-                    it.idValue)
+                    mGameInfo?.downloadStatusText ?: "", mGameInfo?.categoryLabel ?: "", position, listOf(it.name),
+                    it.id)
                 // The tag name is passed as both the second and third arguments of createIntent.
-                requireContext().startActivity(TagsActivity.createIntent(requireContext(), it.nameValue, it.nameValue, mEntrance, "游戏介绍"))
+                requireContext().startActivity(TagsActivity.createIntent(requireContext(), it.name, it.name, mEntrance, "游戏介绍"))
             }
         })
         // 设置推荐年龄

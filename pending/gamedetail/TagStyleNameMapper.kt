@@ -8,6 +8,6 @@ import com.gh.gamecenter.feature.entity.TagStyleEntity
 object TagStyleNameMapper : (TagStyleEntity) -> CharSequence {
     override fun invoke(tagStyleEntity: TagStyleEntity): CharSequence {
         // Only the name is used; every other style field is ignored here.
-        return tagStyleEntity.nameValue
+        return tagStyleEntity.name
     }
 }
