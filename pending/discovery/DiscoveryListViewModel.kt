@@ -41,7 +41,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
     private var userTags: ArrayList<InterestedGameEntity.TypeTag.Tag>? = null
     private var discoveryLabels: ArrayList<DiscoveryGameCardLabel>? = null
 
-    private val positionMap = HashMap<String, Int>()
+    val positionMap = HashMap<String, Int>()
     private val api: ApiService2 = RetrofitManager.getInstance().api
     var labelMap: LinkedHashMap<String, ArrayList<DiscoveryGameCardLabel>> = LinkedHashMap()
 

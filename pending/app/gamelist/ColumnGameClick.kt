@@ -16,10 +16,10 @@ class ColumnGameClick(
         // "top" columns open the column page at the clicked position. Any other style opens the
         // game's own link with its stored exposure event.
         if (columnCollection.style == "top") {
-            GameNavigator.openTopColumn(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", homeAdapter.model.subjectRecommendEntity?.text ?: "")
+            GameNavigator.openTopColumn(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.blockData?.link ?: "", homeAdapter.model.blockData?.text ?: "")
         } else {
             homeAdapter.onItemClicked()
-            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, trackUrl = homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", trackTitle = homeAdapter.model.subjectRecommendEntity?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
+            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, trackUrl = homeAdapter.model.blockData?.link ?: "", trackTitle = homeAdapter.model.blockData?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
         }
         // Tracking runs for both branches; a missing value is sent as an empty string.
         EventTracker2.trackColumnCategoryClick(
@@ -28,8 +28,8 @@ class ColumnGameClick(
             columnCollection.name ?: "",
             columnCollection.id ?: "",
             "板块",
-            homeAdapter.model.subjectRecommendEntity?.name ?: ""
+            homeAdapter.model.blockData?.name ?: ""
         )
-        Analytics.trackColumnClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
+        Analytics.trackColumnClick("版块", homeAdapter.model.blockData?.text ?: "", homeAdapter.model.blockData?.link ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
     }
 }

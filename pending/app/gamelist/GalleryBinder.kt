@@ -32,7 +32,7 @@ class GalleryBinder(
                 "column",
                 entity.name ?: "",
                 "板块",
-                homeAdapter.model.subjectRecommendEntity?.name ?: ""
+                homeAdapter.model.blockData?.name ?: ""
             )
         }
     }

@@ -110,7 +110,7 @@ import app.vspace.HomeVGameAdapter
 
 class HomeAdapter(
     context: Context,
-    private val model: BaseBlockViewModel,
+    val model: BaseBlockViewModel,
     private val mLifecycleOwner: LifecycleOwner,
     private val mHomeGameTestV2ViewModel: HomeGameTestV2ViewModel,
     private val mBasicExposureSource: ArrayList<ExposureSource>,

@@ -30,7 +30,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
     private var dayPositions = SparseIntArray()
 
     /** 关联 apk 包名 与ListView里该apk 关联游戏的position 对应关系 */
-    private val positionsByApkKey = ArrayMap<String, ArrayList<Int>>()
+    val positionsByApkKey = ArrayMap<String, ArrayList<Int>>()
 
     /** 日历天选择项缓存关键字 */
     private var mDayFilter = ""
@@ -45,7 +45,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
     private var mTestRange = ""
 
     /** 日历 日期天 */
-    private var dayList = arrayListOf("过去7天", "昨天", "今天", "明天", "后续")
+    var dayList = arrayListOf("过去7天", "昨天", "今天", "明天", "后续")
 
     /** 服务器列表 筛选项 */
     private var mFilterList = arrayListOf(
@@ -68,12 +68,6 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
 
     fun setTestRange(value: String) {
         mTestRange = value
-    }
-
-    fun getDayList(): ArrayList<String> = dayList
-
-    fun setDayList(value: ArrayList<String>) {
-        dayList = value
     }
 
     fun getFilterOptions(): ArrayList<String> = mFilterList

@@ -61,7 +61,7 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
     }
 
     // Requests the pages next to the given position when a placeholder is within scan distance
-    private fun loadAroundIndex(index: Int) {
+    fun loadAroundIndex(index: Int) {
         val wrappers = getGameDataWrappers()
         if (wrappers.isEmpty()) return
 
