@@ -43,7 +43,7 @@ class CollectionDetailViewModel(application: Application, private val collection
          * Ignores modelClass and always builds this view model, so use it only for
          * CollectionDetailViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CollectionDetailViewModel(HaloApp.getInstance().application, collectionId) as T
         }
     }

@@ -768,7 +768,7 @@ class GameDetailViewModel : AndroidViewModel {
             this.game = game
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return GameDetailViewModel(application, gameId, game) as T
         }

@@ -88,7 +88,7 @@ class PlayedGameViewModel(application: Application, var userId: String, isKeepTa
      * Without an explicit flag, tags default to being cleared.
      */
     class Factory(private val mUserId: String, val isKeepTagStyle: Boolean = false) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PlayedGameViewModel(HaloApp.getInstance().getApplication(), mUserId, isKeepTagStyle) as T
         }
     }

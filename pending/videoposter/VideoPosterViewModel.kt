@@ -107,7 +107,7 @@ class VideoPosterViewModel(application: Application, val videoPath: String?, val
 
     class VideoPosterViewModelFactory(private val mApplication: Application, private val mVideoPath: String?, private val mVideoEntity: VideoEntity?) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return VideoPosterViewModel(mApplication, mVideoPath, mVideoEntity) as T
         }
     }

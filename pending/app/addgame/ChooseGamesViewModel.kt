@@ -19,7 +19,7 @@ class ChooseGamesViewModel(
     val selectedGame = repository.selectedGame
 
     class ViewModelFactory : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val app = HaloApp.getInstance().application
             // The factory ignores modelClass and always builds this view model.
             val repo = GameSelectRepository.getInstance()

@@ -80,7 +80,7 @@ class SubjectGamesRepository(
      * model loads its own column.
      */
     class Factory(private val subjectData: SubjectData) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SubjectGamesRepository(HaloApp.getInstance(), subjectData) as T
         }
     }

@@ -53,7 +53,7 @@ class UserPlayedGamesViewModel(
         /**
          * Ignores modelClass and always builds this view model, casting it to T.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val application = HaloApp.getInstance().application
             @Suppress("UNCHECKED_CAST")
             return UserPlayedGamesViewModel(application, mUserId, isKeepTagStyle) as T

@@ -85,7 +85,7 @@ class CategoryGameViewModel(application: Application, val categoryId: String, va
             val categoryIds: String,
             val exposureSourceList: List<ExposureSource>?
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CategoryGameViewModel(HaloApp.getInstance().application, categoryId, categoryIds, exposureSourceList) as T
         }
     }

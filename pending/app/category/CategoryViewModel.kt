@@ -160,7 +160,7 @@ class CategoryViewModel(application: Application, private val mCategoryId: Strin
             private val categoryId: String,
             private val categoryTitle: String
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CategoryViewModel(HaloApp.getInstance().application, categoryId, categoryTitle) as T
         }
     }

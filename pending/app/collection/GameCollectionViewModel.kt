@@ -181,7 +181,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
      * The application comes from the app singleton, not from the caller.
      */
     class GameCollectionViewModelFactory(private val mUserId: String, private val mType: String, private val mIsInsertGameCollection: Boolean) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return GameCollectionViewModel(HaloApp.getInstance().application, mUserId, mType, mIsInsertGameCollection) as T
         }

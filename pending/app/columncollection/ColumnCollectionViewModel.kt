@@ -96,7 +96,7 @@ class ColumnCollectionViewModel(application: Application, val collectionId: Stri
     }
 
     class ViewModelFactory(private val collectionId: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always builds this view model with the given collectionId.
             return ColumnCollectionViewModel(HaloApp.getInstance().application, collectionId) as T
         }

@@ -268,7 +268,7 @@ class ApkListViewModel(application: Application, val gameEntity: GameEntity) : A
     }
 
     class ViewModelFactory(val mApplication: Application, val gameEntity: GameEntity) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ApkListViewModel(mApplication, gameEntity) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ApkListViewModel(mApplication, gameEntity) as T
     }
 
     companion object {

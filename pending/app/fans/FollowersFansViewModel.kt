@@ -96,7 +96,7 @@ class FollowersFansViewModel(application: Application, var mPageSource: String, 
     class Factory(private val mApplication: Application, private val mPageSource: String,
                   private val mUserId: String) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FollowersFansViewModel(mApplication, mPageSource, mUserId) as T
         }
     }

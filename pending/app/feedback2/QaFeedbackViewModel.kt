@@ -78,7 +78,7 @@ class QaFeedbackViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val application = HaloApp.getInstance()
             // The unchecked cast is only valid when QaFeedbackViewModel is the requested class.
             return QaFeedbackViewModel(application, contentId) as T

@@ -102,7 +102,7 @@ class QaViewModel(application: Application, val qaId: String?, val qaCollectionI
 
     // ViewModel 工厂类
     class QaViewModelFactory(private val mApplication: Application, private val mQaId: String?, private val mQaCollectionId: String?) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This unchecked cast holds only when QaViewModel is the class requested. Any other
             // modelClass fails at the caller's use site.
             return QaViewModel(mApplication, mQaId, mQaCollectionId) as T

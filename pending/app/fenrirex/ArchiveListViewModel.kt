@@ -261,7 +261,7 @@ class ArchiveListViewModel(application: Application,
         /**
          * The model is built with the app-wide Application, whatever modelClass is asked for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val application = HaloApp.getInstance().application
             return ArchiveListViewModel(application, type, gameId) as T
         }

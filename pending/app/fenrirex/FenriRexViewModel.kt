@@ -172,7 +172,7 @@ class FenriRexViewModel(
     }
 
     class Factory(val gameId: String, val gameName: String, val configUrl: String):ViewModelProvider.NewInstanceFactory(){
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FenriRexViewModel(HaloApp.getInstance().application, gameId, gameName, configUrl) as T
         }
     }

@@ -61,7 +61,7 @@ class GameDetailViewModel(
                   private val dorsaniaList: ArrayList<DorsaniaEntity>?,
                   private val server: GameDetailServer?) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always returns GameDetailViewModel, so it must only be asked
             // for that type.
             return GameDetailViewModel(gameEntity, zoneUrl, dorsaniaList, server) as T

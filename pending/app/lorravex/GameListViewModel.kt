@@ -92,7 +92,7 @@ class GameListViewModel(application: Application, val path: String) : ListViewMo
     }
 
     class ViewModelFactory(private val mApplication: Application, private val path: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return GameListViewModel(mApplication, path) as T
         }
     }

@@ -123,7 +123,7 @@ class MyRatingViewModel(application: Application, userId: String) :
         private val userId = mUserId
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MyRatingViewModel(application, userId) as T
         }
     }

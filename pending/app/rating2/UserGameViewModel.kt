@@ -49,7 +49,7 @@ class UserGameViewModel(application: Application, private val mUserId: String) :
 
     // 工厂模块
     class ViewModelFactory(private val userId: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The userId from the fragment arguments is passed in here, since the default factory
             // cannot supply constructor arguments.
             return UserGameViewModel(HaloApp.getInstance().application, userId) as T

@@ -38,7 +38,7 @@ class SubjectGameListViewModel(application: Application, mSubjectData: SubjectDa
                   private val mExposureSourceList: List<ExposureSource>? = null) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and this type is always built; the unchecked cast means the
             // result only works when SubjectListViewModel or a supertype is requested.
             return SubjectGameListViewModel(HaloApp.getInstance(),

@@ -30,7 +30,7 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
     class Factory(private val mApplication: Application) : ViewModelProvider.NewInstanceFactory() {
         // modelClass is ignored and a PolicyViewModel is always built, so this factory must only
         // be asked for PolicyViewModel.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PolicyViewModel(mApplication) as T
         }
     }

@@ -38,7 +38,7 @@ class CommentDetailViewModel(application: Application,
         : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CommentDetailViewModel(application, articleId, videoId, questionId, communityId,
                     gameCollectionId, commentId, topCommentId) as T
         }

@@ -66,7 +66,7 @@ class BannerAdViewModel(application: Application, private val mAdConfig: AdConfi
     }
 
     class AdViewModelFactory(private val mAdConfig: AdConfig) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return BannerAdViewModel(HaloApp.getInstance(), mAdConfig) as T
         }
     }

@@ -46,7 +46,7 @@ class GameCollectionCoverViewModel(application: Application) : AndroidViewModel(
     }
 
     class GameCollectionCoverViewModelFactory : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The modelClass argument is ignored; this factory always builds a
             // GameCollectionCoverViewModel from the application instance.
             return GameCollectionCoverViewModel(HaloApp.getInstance().application) as T

@@ -433,7 +433,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
     }
 
     class GameDetailViewModelFactory(private val mApplication: Application, private val game: GameEntity?) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return GameDetailViewModel(mApplication, game) as T
         }

@@ -169,7 +169,7 @@ class PersonalHistoryViewModel(application: Application, var userId: String, pri
     }
 
     class ViewModelFactory(private val mApplication: Application, private val mUserId: String, private val mScene: Scene, private val mType: FilterType) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Unchecked cast: this factory always builds a PersonalHistoryViewModel, whatever
             // class is requested.
             return PersonalHistoryViewModel(mApplication, mUserId, mScene, mType) as T

@@ -155,7 +155,7 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
      * RatingEditViewModel.
      */
     class Factory(private val application: Application, private val gameId: String): ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return RatingEditViewModel(application, gameId) as T
         }
     }
