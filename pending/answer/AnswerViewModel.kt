@@ -81,7 +81,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
         TextUtil.summarize(answer.content, answerId)
         answer.community.name
         answer.community.name
-        EventReporter.logAnswerClick(entrance, position, answerId, answer.question, answer.community.id, answer.community.name, specialColumn)
+        EventReporter.reportAnswer(entrance, position, answerId, answer.question, answer.community.id, answer.community.name, specialColumn)
         HistoryRecorder.saveAnswer(answer)
     }
 

@@ -264,7 +264,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         mViewModel.concernLiveData.observeNonNull(this) { resource ->
             if (resource.isConcern) {
                 if (resource.isSuccess) {
-                    TrackingEvents.onEvent(
+                    TrackingEvents.reportConcern(
                         context, gameEntity!!.displayName, gameEntity!!.gameId, "关注"
                     )
                     updateConcernMenu(true)
@@ -274,7 +274,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 }
             } else {
                 if (resource.isSuccess) {
-                    TrackingEvents.onEvent(
+                    TrackingEvents.reportConcern(
                         context,
                         gameEntity!!.displayName,
                         gameEntity!!.gameId,

@@ -359,7 +359,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
             // The close event is reported only when the popup closes on timeout.
             if (onTimeOut) {
-                EventReporter.reportRecommendPopupClose("recommend_pop_close", recommendPopup?.id, mViewModel.game?.gameId ?: "", mViewModel.game?.displayName ?: "", "", "", "", "")
+                EventReporter.reportRecommendPopup("recommend_pop_close", recommendPopup?.id, mViewModel.game?.gameId ?: "", mViewModel.game?.displayName ?: "", "", "", "", "")
             }
         }
     }

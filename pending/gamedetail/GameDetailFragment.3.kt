@@ -99,7 +99,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 "游戏详情"
             )
 
-            EventReporter.reportRecommendPopupEvent(
+            EventReporter.reportRecommendPopup(
                 "recommend_pop_link_click",
                 recommendPopup?.id,
                 mViewModel.gameEntity?.id ?: "",
@@ -148,7 +148,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 disposable = countdownDisposable
             }
 
-            EventReporter.reportRecommendPopupEvent(
+            EventReporter.reportRecommendPopup(
                 "recommend_pop_show",
                 recommendPopup?.id,
                 mViewModel.gameEntity?.id ?: "",

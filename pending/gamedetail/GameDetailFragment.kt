@@ -221,7 +221,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                             val linkType = recommendPopData?.popupDetail?.link?.type
                             val linkText = recommendPopData?.popupDetail?.link?.text
 
-                            EventReporter.reportRecommendDownload(
+                            EventReporter.reportRecommendPopup(
                                 "recommend_pop_download",
                                 popupId,
                                 recommendGameId,
@@ -244,7 +244,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                             val linkType = recommendPopData?.popupDetail?.link?.type
                             val linkText = recommendPopData?.popupDetail?.link?.text
 
-                            EventReporter.reportRecommendDownload(
+                            EventReporter.reportRecommendPopup(
                                 "recommend_pop_download_complete",
                                 popupId,
                                 recommendGameId,

@@ -744,7 +744,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(count, "评论")
                 refreshDetail()
                 if ("(启动弹窗)" == mEntrance) {
-                    EventReporter.logLaunchDialogComment()
+                    EventReporter.reportWelcomeDialogComment()
                 }
             }
             if (!subCommentID.isNullOrEmpty()) {
@@ -799,7 +799,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         if (mViewModel.articleDetail != null) {
             HistoryRecorder.saveArticle(mViewModel.articleDetail!!)
             val duration = exposureHelper?.tickCount ?: 0
-            EventReporter.logArticleBrowse(mEntrance, mViewModel.articleId, mViewModel.articleDetail?.title,
+            EventReporter.reportCommunityArticle(mEntrance, mViewModel.articleId, mViewModel.articleDetail?.title,
                 duration, mViewModel.articleDetail?.community, specialColumn)
         }
     }

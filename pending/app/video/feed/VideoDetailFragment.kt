@@ -221,11 +221,11 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                         // Play-start is reported for the page being moved to. It is reported only
                         // when that neighbour exists in the list.
                         if (position + 1 < (viewModel.videoListLiveData.value?.size ?: 0)) {
-                            EventReporter.reportVideoPlay("开始播放-下滑", "", viewModel.logEntrance, viewModel.logPath, viewModel.videoListLiveData.value?.get(position + 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
+                            EventReporter.reportVideoPlaying("开始播放-下滑", "", viewModel.logEntrance, viewModel.logPath, viewModel.videoListLiveData.value?.get(position + 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
                         }
                     } else {
                         if (position - 1 >= 0) {
-                            EventReporter.reportVideoPlay("开始播放-上滑", "", viewModel.logEntrance, viewModel.logPath, viewModel.videoListLiveData.value?.get(position - 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
+                            EventReporter.reportVideoPlaying("开始播放-上滑", "", viewModel.logEntrance, viewModel.logPath, viewModel.videoListLiveData.value?.get(position - 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
                         }
                     }
                     binding.recyclerview.findViewHolderForAdapterPosition(position)?.itemView?.let {
@@ -280,7 +280,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                 // list that arrives.
                 viewModel.currentVideo = it[viewModel.offset]
                 binding.recyclerview.scrollToPosition(viewModel.offset)
-                EventReporter.reportVideoStreamEnter(viewModel.logEntrance, referer, viewModel.currentVideo?.id, viewModel.channelId)
+                EventReporter.reportEnteringVideoStreaming(viewModel.logEntrance, referer, viewModel.currentVideo?.id, viewModel.channelId)
                 firstLoad = false
             }
 

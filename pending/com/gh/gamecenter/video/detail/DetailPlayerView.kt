@@ -156,7 +156,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun reportPlayAction(action: String, buttonText: String = "") {
         val viewModel = viewModel ?: return
         val video = video ?: return
-        EventReporter.reportVideoPlay(
+        EventReporter.reportVideoPlaying(
             action, buttonText, viewModel.logEntrance, viewModel.logPath, video.id, viewModel.channelId,
             duration / 1000.0, 0, currentPositionWhenPlaying / 1000, "play"
         )
