@@ -21,8 +21,8 @@ object ActivationReporter {
         if (hasSentActivatedInfo) {
             return
         }
-        RetrofitManager.getInstance().api.activation()
-                .sendActivated(Schedulers.io())
+        RetrofitManager.getInstance().api.activateApp()
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)

@@ -7,7 +7,7 @@ import app.config.runOnUiThread
 import app.download3.DownloadManager
 import app.util2.ToastUtils
 import com.gh.gamecenter.feature.entity.GameEntity
-import download.bridge.HttpConnectionFactory
+import download.bridge.RequestHeaderSetter
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.InputStream
@@ -27,7 +27,7 @@ object ApkDownloadGuard {
         dispatch {
             try {
                 gameEntity.validApkList.firstOrNull()?.url?.let { url ->
-                    val connection = HttpConnectionFactory().open(url, 3000, 3000, -1, -1, -1, null)
+                    val connection = RequestHeaderSetter().openConnection(url, 3000, 3000, -1, -1, -1, null)
                     if (connection.responseCode == 403) {
                         val res = readStreamToString(connection.errorStream)
                         // The 403 body must be JSON with a string code; otherwise the exception

@@ -1,7 +1,7 @@
 package app.analytics3
 
 import android.annotation.SuppressLint
-import app.analytics.flowableIoToMainTransformer
+import app.analytics.singleIoToMainTransformer
 import app.util2.SettingsStore
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -17,8 +17,8 @@ object CertificationHelper {
     @SuppressLint("CheckResult")
     @JvmStatic
     fun syncCertificationSwitch() {
-        RetrofitManager.getInstance().api.certificationSwitch()
-                .compose(flowableIoToMainTransformer())
+        RetrofitManager.getInstance().api.getCertificationSwitch()
+                .compose(singleIoToMainTransformer())
                 .subscribe(object : BiResponse<JsonObject>() {
                     override fun onSuccess(data: JsonObject) {
                         // Stores true only when the field is exactly "on"; any other value stores

@@ -13,4 +13,14 @@ public abstract class Filter {
     protected abstract Set<MimeType> constraintTypes();
 
     public abstract IncapableCause filter(Context context, Item item);
+
+    /** Whether the item is of a type this filter checks; items of other types pass unchecked. */
+    protected boolean needFiltering(Context context, Item item) {
+        for (MimeType type : constraintTypes()) {
+            if (type.toString().equals(item.mimeType)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
