@@ -82,7 +82,7 @@ class WelcomeDialog : BaseDialogFragment() {
             // The exit animation can be enabled by the entity alone, but the enter animation needs
             // both withAnimation and hasAnimation. Both are limited to API 21 and above because
             // PathInterpolator is used in playLayoutAnimation.
-            welcomeDialog.animateExit = Build.VERSION.SDK_INT >= 21 && (withAnimation || (welcomeEntity != null && welcomeEntity.isShouldShowExitAnimation))
+            welcomeDialog.animateExit = Build.VERSION.SDK_INT >= 21 && (withAnimation || (welcomeEntity != null && welcomeEntity.shouldShowExitAnimation))
             Analytics.trackDialogShow(
                 "弹窗",
                 "自定义页面",
@@ -129,32 +129,32 @@ class WelcomeDialog : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DialogWelcomeCustomBinding.inflate(inflater, container, false)
-        mBinding.welcomeImage.setOnClickListener { view -> this.onEntityClick(view) }
-        mBinding.welcomeImage.setFixedWidth(300)
-        mBinding.welcomeImage.setLoadCallback(object : WrapContentDraweeView.ImageLoadCallback {
+        mBinding.openingCover.setOnClickListener { view -> this.onEntityClick(view) }
+        mBinding.openingCover.setFixedWidth(300)
+        mBinding.openingCover.setLoadCallback(object : WrapContentDraweeView.ImageLoadCallback {
             override fun onFinished() {
                 // Posting waits for layout, so the measured height of the image is available. The
                 // callback is cleared afterwards, so a later image load cannot show a close button
                 // twice or replay the enter animation.
                 mBinding.root.post(Runnable {
                     // 图片过高时使用顶部关闭按钮，否则显示底部关闭按钮
-                    if (mBinding.welcomeImage.getMeasuredHeight() > mBinding.root.getResources().getDisplayMetrics().heightPixels * 0.8) {
-                        mBinding.closeBtn.setVisibility(View.VISIBLE)
+                    if (mBinding.openingCover.getMeasuredHeight() > mBinding.root.getResources().getDisplayMetrics().heightPixels * 0.8) {
+                        mBinding.closeIcon.setVisibility(View.VISIBLE)
                     } else {
-                        mBinding.bottomCloseBtn.setVisibility(View.VISIBLE)
+                        mBinding.closeBackupIcon.setVisibility(View.VISIBLE)
                     }
                     if (animateEnter) {
                         playLayoutAnimation(true)
                     }
                 })
-                mBinding.welcomeImage.setLoadCallback(null)
+                mBinding.openingCover.setLoadCallback(null)
             }
         })
-        mBinding.closeBtn.setOnClickListener { view -> this.onCloseClick(view) }
-        mBinding.bottomCloseBtn.setOnClickListener { view -> this.onSkipClick(view) }
-        ImageUtils.loadFlaggedImage(mBinding.welcomeImage, entity?.icon)
+        mBinding.closeIcon.setOnClickListener { view -> this.onCloseClick(view) }
+        mBinding.closeBackupIcon.setOnClickListener { view -> this.onSkipClick(view) }
+        ImageUtils.loadFlaggedImage(mBinding.openingCover, entity?.icon)
         val provider = ARouter.getInstance().build("/floatingwindow/floatingwindow").navigation()
-        if (provider is IFloatingWindowProvider) {
+        if (provider is IFloatingWindowProvider<*>) {
             provider.attachFloatingWindow(requireActivity())
         }
         return mBinding.root
@@ -201,7 +201,7 @@ class WelcomeDialog : BaseDialogFragment() {
             // window position, so a later collapse can return to it.
             if (animateEnter) {
                 val provider = ARouter.getInstance().build("/floatingwindow/floatingwindow").navigation()
-                if (provider is IFloatingWindowProvider) {
+                if (provider is IFloatingWindowProvider<*>) {
                     provider.updateFloatingWindowInfo(
                         "点击弹窗跳转页面",
                         it.floatingWindowId ?: "",
@@ -241,9 +241,9 @@ class WelcomeDialog : BaseDialogFragment() {
     private fun onCloseClick(view: View) {
         val provider = ARouter.getInstance().build("/floatingwindow/floatingwindow").navigation()
         // 触发页面不可见时不播放收起动画
-        if (triggerFragment != null && triggerFragment?.isVisibleToUser() != true) {
+        if (triggerFragment != null && triggerFragment?.isVisibleNow() != true) {
             animateExit = false
-        } else if (provider is IFloatingWindowProvider) {
+        } else if (provider is IFloatingWindowProvider<*>) {
             provider.dismissFloatingWindow(requireActivity())
         }
         if (animateExit) {
@@ -280,7 +280,7 @@ class WelcomeDialog : BaseDialogFragment() {
      * animation and tracking.
      */
     private fun onSkipClick(view: View) {
-        mBinding.closeBtn.performClick()
+        mBinding.closeIcon.performClick()
     }
 
     fun playLayoutAnimation(isEnterDialog: Boolean) {
@@ -290,12 +290,12 @@ class WelcomeDialog : BaseDialogFragment() {
             val screenWidth = ScreenUtil.getDisplayWidth(requireActivity())
             val screenHeight = ScreenUtil.getDisplayHeight(requireActivity())
             val statusBarHeight = ScreenUtil.getStatusBarHeight(requireContext().resources)
-            val originalContainerWidth: Float = mBinding.contentContainer.width.toFloat()
+            val originalContainerWidth: Float = mBinding.container.width.toFloat()
             // The height is taken from the image aspect ratio plus 54dp rather than measured. For
             // example, a width of 900px at an aspect ratio of 0.75 gives 1200px plus 54dp.
-            val originalContainerHeight: Float = originalContainerWidth / mBinding.welcomeImage.aspectRatio + 54f.dpToPx()
+            val originalContainerHeight: Float = originalContainerWidth / mBinding.openingCover.aspectRatio + 54f.dpToPx()
             val location = IntArray(2)
-            mBinding.contentContainer.getLocationOnScreen(location)
+            mBinding.container.getLocationOnScreen(location)
             val originalContainerLeft: Float = location[0].toFloat()
             // The top is assumed to be centred vertically on screen, shifted down by the status
             // bar height, rather than read from the location array.
@@ -330,17 +330,17 @@ class WelcomeDialog : BaseDialogFragment() {
             val exitDialogTranslateYInterpolator = PathInterpolator(0.6f, -0.24f, 0.6f, -0.2f)
             val exitScaleInterpolator = PathInterpolator(0.12f, 0.0f, 0.39f, 0.0f)
 
-            val containerAnimationX = ObjectAnimator.ofFloat(mBinding.contentContainer, "translationX", startX, endX)
+            val containerAnimationX = ObjectAnimator.ofFloat(mBinding.container, "translationX", startX, endX)
             containerAnimationX.setInterpolator(if (isEnterDialog) enterContainerTranslateInterpolator else exitContainerTranslateInterpolator)
 
-            val containerAnimationY = ObjectAnimator.ofFloat(mBinding.contentContainer, "translationY", startY, endY)
+            val containerAnimationY = ObjectAnimator.ofFloat(mBinding.container, "translationY", startY, endY)
             containerAnimationY.setInterpolator(if (isEnterDialog) enterDialogTranslateYInterpolator else exitDialogTranslateYInterpolator)
 
-            val containerAnimationSx = ObjectAnimator.ofFloat(mBinding.contentContainer, "scaleX", startScale, endScale)
+            val containerAnimationSx = ObjectAnimator.ofFloat(mBinding.container, "scaleX", startScale, endScale)
             // Only the X scale animator drives the dim and visibility updates, because the X and Y
             // scales run in step.
             containerAnimationSx.addUpdateListener { valueAnimator -> onAnimationUpdate(isEnterDialog, valueAnimator) }
-            val containerAnimationSy = ObjectAnimator.ofFloat(mBinding.contentContainer, "scaleY", startScale, endScale)
+            val containerAnimationSy = ObjectAnimator.ofFloat(mBinding.container, "scaleY", startScale, endScale)
             val containerAnimationScale = AnimatorSet()
             containerAnimationScale.playTogether(containerAnimationSx, containerAnimationSy)
             containerAnimationScale.setInterpolator(if (isEnterDialog) enterScaleInterpolator else exitScaleInterpolator)
@@ -361,13 +361,13 @@ class WelcomeDialog : BaseDialogFragment() {
                 if (!isEnterDialog) {
                     dismissAllowingStateLoss()
                 }
-                mBinding.contentContainer.isClickable = true
-                mBinding.welcomeImage.isClickable = true
-                mBinding.bottomCloseBtn.isClickable = true
+                mBinding.container.isClickable = true
+                mBinding.openingCover.isClickable = true
+                mBinding.closeBackupIcon.isClickable = true
             }, onStart = {
-                mBinding.contentContainer.isClickable = false
-                mBinding.welcomeImage.isClickable = false
-                mBinding.bottomCloseBtn.isClickable = false
+                mBinding.container.isClickable = false
+                mBinding.openingCover.isClickable = false
+                mBinding.closeBackupIcon.isClickable = false
             })
             animationSet.setDuration(ANIMATION_DURATION)
             animationSet.start()
@@ -382,9 +382,9 @@ class WelcomeDialog : BaseDialogFragment() {
         // On exit the container is hidden once the scale drops below 0.05, so the tiny remnant is
         // not drawn at the floating window position before dismissal.
         if (isEnterDialog || animation.animatedValue as Float >= 0.05f) {
-            mBinding.contentContainer.visibility = View.VISIBLE
+            mBinding.container.visibility = View.VISIBLE
         } else {
-            mBinding.contentContainer.visibility = View.GONE
+            mBinding.container.visibility = View.GONE
         }
     }
 }
