@@ -17,27 +17,27 @@ import com.gh.gamecenter.entity.SubjectEntity
 
 class CollectionViewHolder(var binding: CommonCollection12ItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bindItem(entity: CommonCollectionContentEntity, binding: CommonCollectionItemBinding, style: String, width: Int, height: Int, position: Int, clickClosure: (Int, CommonCollectionContentEntity) -> Unit) {
-        ImageUtils.loadImageSimple(binding.commonCollectionImage, entity.image)
+        ImageUtils.loadImageSimple(binding.commonCollectionImage, entity.imageUrl)
 
         // The mask is hidden for img-list and whenever there is neither a title nor extra content
         // to lay text over.
-        binding.maskView.setGone(style == "img-list" || (entity.title.isEmpty() && entity.addedContent1.isNullOrEmpty()))
+        binding.maskView.setGone(style == "img-list" || (entity.titleText.isEmpty() && entity.firstAddedContent.isNullOrEmpty()))
         binding.titleTv.setVisibilityGone(style != "1-1" && style != "1-2") {
-            binding.titleTv.text = entity.title
+            binding.titleTv.text = entity.titleText
         }
         binding.desTv.setVisibilityGone(style != "1-2") {
-            binding.desTv.text = entity.addedContent1
+            binding.desTv.text = entity.firstAddedContent
         }
 
         binding.linkTitleTv.setVisibilityGone(style != "img-list") {
-            binding.linkTitleTv.text = entity.title
+            binding.linkTitleTv.text = entity.titleText
         }
         binding.linkDes1.setVisibilityGone(style != "img-list") {
-            binding.linkDes1.text = entity.addedContent1
+            binding.linkDes1.text = entity.firstAddedContent
             binding.linkDes1.setTextColor(getColor(R.color.text_secondary, binding.root.context))
         }
         binding.linkDes2.setVisibilityGone(style != "img-list") {
-            binding.linkDes2.text = entity.addedContent2
+            binding.linkDes2.text = entity.secondAddedContent
             binding.linkDes2.setTextColor(getColor(R.color.text_tertiary, binding.root.context))
         }
 
@@ -65,7 +65,7 @@ class CollectionViewHolder(var binding: CommonCollection12ItemBinding) : Recycle
         val width = (ScreenUtil.getScreenWidth() - 16f.dpToPx() * 2 - 8f.dpToPx()) / 2
         var height: Int
 
-        when (subjectEntity.style2) {
+        when (subjectEntity.style) {
 
             "img-list" -> {
                 // Height keeps a 160:80 aspect ratio; with a width of 320 px the height is 160 px.
@@ -92,11 +92,11 @@ class CollectionViewHolder(var binding: CommonCollection12ItemBinding) : Recycle
         // Binds the items at position and position + 1, so the caller is expected to pass even
         // positions for two items per row.
         itemList.let { list ->
-            bindItem(list[position], leftItemBinding, subjectEntity.style2 ?: "img-list", width, height, position, clickClosure)
+            bindItem(list[position], leftItemBinding, subjectEntity.style ?: "img-list", width, height, position, clickClosure)
 
             if (list.size > position + 1) {
                 binding.rightView.root.visibility = View.VISIBLE
-                bindItem(list[position + 1], rightItemBinding, subjectEntity.style2 ?: "img-list", width, height, position + 1, clickClosure)
+                bindItem(list[position + 1], rightItemBinding, subjectEntity.style ?: "img-list", width, height, position + 1, clickClosure)
             } else {
                 // Keep the empty right cell's space so the left item does not stretch
                 binding.rightView.root.visibility = View.INVISIBLE

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui2.BaseViewHolder
+import app.adapter.GameItemViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -44,7 +44,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
         tagView.visibility = View.VISIBLE
         // When the view already shows this name, the styling is skipped and only visibility is
         // restored. A view whose text matches is assumed to be styled already.
-        if (tagView.text == tagStyleEntity.nameValue) {
+        if (tagView.text == tagStyleEntity.name) {
             return
         }
         tagView.apply {
@@ -52,7 +52,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
             ellipsize = TextUtils.TruncateAt.END
             includeFontPadding = false
             textSize = 10f
-            text = tagStyleEntity.nameValue
+            text = tagStyleEntity.name
             layoutParams =
                 LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -60,11 +60,11 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                 ).apply {
                     rightMargin = dpToPx(8f)
                 }
-            // A non-empty columnValue takes priority over colorValue. Either value is expected
+            // A non-empty column takes priority over color. Either value is expected
             // without the leading '#', which is added here before parsing.
             setTextColor(
                 ("#" +
-                    (if (!tagStyleEntity.columnValue.isNullOrEmpty()) tagStyleEntity.columnValue else tagStyleEntity.colorValue)).parseColor()
+                    (if (!tagStyleEntity.column.isNullOrEmpty()) tagStyleEntity.column else tagStyleEntity.color)).parseColor()
             )
         }
     }
@@ -231,17 +231,13 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                 clickEvent = clickEvent,
                 clickPosition = "专题合集-排行榜-$columnName:${game.displayName}",
             ) { openGame(ui = ui, game = game) }.also {
-                // A throwaway BaseViewHolder wraps the item's views so bindGameDownload can
+                // A throwaway GameItemViewHolder wraps the item's views so bindGameHolder can
                 // refresh the button state for this game.
-                BaseViewHolder(ui.root).apply {
+                GameItemViewHolder(ui.root).apply {
                     downloadButton = ui.downloadButton
-                    tipsLottie = ui.tipsLottie
-                    expandText = ui.expandText
-                    GameDownloadHelper.bindGameDownload(
-                        context = ui.root.context,
-                        gameEntity = game,
-                        viewHolder = this,
-                    )
+                    lottieView = ui.tipsLottie
+                    infoText = ui.expandText
+                    GameDownloadHelper.bindGameHolder(ui.root.context, game, this)
                 }
             }
             // The business name is set after the download wiring, so it is the last value applied
@@ -270,15 +266,11 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
         ) {
             // The callback repeats the download binding so the button reflects the game's current
             // state after startGameDownload acts.
-            BaseViewHolder(ui.root).apply {
+            GameItemViewHolder(ui.root).apply {
                 downloadButton = ui.downloadButton
-                tipsLottie = ui.tipsLottie
-                expandText = ui.expandText
-                GameDownloadHelper.bindGameDownload(
-                    context = ui.root.context,
-                    gameEntity = game,
-                    viewHolder = this
-                )
+                lottieView = ui.tipsLottie
+                infoText = ui.expandText
+                GameDownloadHelper.bindGameHolder(ui.root.context, game, this)
             }
         }
 
