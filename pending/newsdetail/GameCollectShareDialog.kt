@@ -138,7 +138,7 @@ class GameCollectShareDialog : SlidingDialogFragment() {
     private fun createShareUtils(): ShareManager {
         return ShareManager.getInstance(requireContext()).apply {
             shareEntity?.let {
-                setShareInfo(requireActivity(), it.shareUrl, it.shareIcon, it.shareTitle, it.shareSummary, it.shareEntrance, it.id)
+                share(requireActivity(), it.shareUrl, it.shareIcon, it.shareTitle, it.shareSummary, it.shareEntrance, it.id)
             }
         }
     }

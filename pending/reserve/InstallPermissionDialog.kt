@@ -71,12 +71,12 @@ class InstallPermissionDialog : BaseDialogFragment() {
                         when {
                             // For XAPK, the dialog is also skipped when XApkInstaller reports
                             // optimization support.
-                            ApiConfig.settings?.permissionPopupAppliedVersions?.xapkUnzip?.contains(Build.VERSION.SDK_INT.toString()) == false -> false
+                            ApiConfig.getSettings()?.permissionPopupAppliedVersions?.xapkUnzip?.contains(Build.VERSION.SDK_INT.toString()) == false -> false
                             XApkInstaller.isOptimizationSupported() -> false
                             else -> true
                         }
                     }
-                    ApiConfig.settings?.permissionPopupAppliedVersions?.install?.contains(Build.VERSION.SDK_INT.toString()) == false -> false
+                    ApiConfig.getSettings()?.permissionPopupAppliedVersions?.install?.contains(Build.VERSION.SDK_INT.toString()) == false -> false
                     else -> true
                 }
                 if (allow) {

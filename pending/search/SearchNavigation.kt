@@ -13,7 +13,7 @@ class SearchNavigation private constructor() {
      * Empty when settings are not cached or contain no navigations.
      */
     fun getNavigationList(): List<SettingsEntity.Search.Navigation> {
-        val settings = ApiConfig.cachedNewApiSettings
+        val settings = ApiConfig.getNewApiSettings()
         return settings?.search?.navigations ?: emptyList()
     }
 }

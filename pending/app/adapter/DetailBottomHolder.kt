@@ -326,7 +326,7 @@ class DetailBottomHolder {
                         )
                         val onDevice = DownloadRecordHelper.isSimulatorOnDevice(holder.context)
                         val enabled = DownloadRecordHelper.isSimulatorEnabled(holder.context)
-                        val simulatorEntity = ApiConfig.getSimulatorEntity()
+                        val simulatorEntity = ApiConfig.getNewApiSettings()?.simulator
                         // Falls back to the server-wide simulator entity only when the local
                         // simulator is disabled and the server one is enabled. Otherwise the
                         // game's own simulator is offered.

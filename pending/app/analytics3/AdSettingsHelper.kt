@@ -13,17 +13,17 @@ object AdSettingsHelper {
     @JvmStatic
     fun getStartupAd(): StartupAdEntity? {
         // Returns null when no new-API settings are loaded.
-        return ApiConfig.newApiSettings()?.startup
+        return ApiConfig.getNewApiSettings()?.startup
     }
 
     fun findAdByLocation(location: String): SettingsEntity.AD? {
         // Returns the first AD whose location matches, or null when settings or adList is missing.
-        return ApiConfig.settings()?.adList?.find { it.location == location }
+        return ApiConfig.getSettings()?.adList?.find { it.location == location }
     }
 
     fun findFirstAdByLocation(location: String): SettingsEntity.AD? {
         // Same result as findAdByLocation, since firstOrNull with a predicate also returns the
         // first match.
-        return ApiConfig.settings()?.adList?.firstOrNull { it.location == location }
+        return ApiConfig.getSettings()?.adList?.firstOrNull { it.location == location }
     }
 }

@@ -1234,7 +1234,7 @@ object GameDownloadHelper {
                         DownloadRecordHelper.isSimulatorPluginMissing(context)
 
                     var simulatorEntity1 = gameEntity.simulator2
-                    val simulatorEntity2 = ApiConfig.getSimulatorEntity()
+                    val simulatorEntity2 = ApiConfig.getNewApiSettings()?.simulator
                     // A server-configured simulator replaces the game's own only when the plugin
                     // is present and that configuration is enabled.
                     if (!isPluginMissing && simulatorEntity2 != null && simulatorEntity2.isEnabled) {

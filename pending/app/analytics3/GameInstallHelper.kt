@@ -420,7 +420,7 @@ object GameInstallHelper {
             val isSimulatorInstalled = DownloadRecordHelper.isMainAppInstalled(context)
             
             var commonSimulator: SimulatorEntity? = entity.simulator2
-            val config = ApiConfig.simulatorConfig
+            val config = ApiConfig.getNewApiSettings()?.simulator
             // The global simulator config replaces the game's own simulator only when the main
             // simulator app is missing and the config is marked available.
             if (!isSimulatorInstalled && config != null && config.isAvailable) {

@@ -155,7 +155,7 @@ class InstalledItemViewHolder(val binding: DownloadDialogInstalledItemBinding) :
                     binding.update.visibility = View.GONE
 
                     // Missing cached settings or a null blacklist count as not blacklisted.
-                    val inBlacklist = ApiConfig.getCachedSettings()?.gameDownloadBlackList?.any { it == apkEntity.packageName } ?: false
+                    val inBlacklist = ApiConfig.getSettings()?.gameDownloadBlackList?.any { it == apkEntity.packageName } ?: false
 
                     // A blacklisted package shows as installed, with no launch button.
                     if (inBlacklist) {

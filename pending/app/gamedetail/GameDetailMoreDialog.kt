@@ -305,7 +305,7 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
     private fun createShareUtils(): ShareManager {
         val shareUrl = getShareUrl()
         val shareUtils = ShareManager.getInstance(requireContext())
-        shareUtils.setShareInfo(
+        shareUtils.share(
             requireActivity(),
             shareUrl, entity?.icon2 ?: "", entity?.displayName ?: "",
             entity?.brief ?: "",

@@ -35,7 +35,7 @@ class SimulatorListViewModel(application: Application) : ListViewModel<Simulator
     override fun pageFlowable(page: Int): Single<List<SimulatorEntity>> {
         val isConnected = NetworkUtils2.isNetworkAvailable(HaloApp.getInstance())
         val shouldRequest = DownloadRecordHelper.shouldRequestSimulators(HaloApp.getInstance())
-        val savedSimulator = ApiConfig.getSavedSimulator()
+        val savedSimulator = ApiConfig.getNewApiSettings()?.simulator
         val isSavedActive = savedSimulator?.active ?: false
         // Offline, the installed-package scan is the only source, so it is used even when a saved
         // simulator exists.
@@ -77,7 +77,7 @@ class SimulatorListViewModel(application: Application) : ListViewModel<Simulator
     fun fetchSavedSimulator(): Single<List<SimulatorEntity>> {
         return Single.create { emitter ->
             val simulators = arrayListOf<SimulatorEntity>()
-            val simulatorEntity = ApiConfig.getSavedSimulator()
+            val simulatorEntity = ApiConfig.getNewApiSettings()?.simulator
             // No saved simulator yields an empty list rather than an error.
             if (simulatorEntity != null) {
                 simulators.add(simulatorEntity)

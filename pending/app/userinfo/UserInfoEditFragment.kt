@@ -15,7 +15,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.analytics.LengthFilter
+import app.analytics.RichTextHelper
 import app.analytics.fromHtmlToSpanned
 import app.analytics3.DialogHelper
 import app.analytics3.EventTracker2
@@ -205,7 +205,7 @@ class UserInfoEditFragment : ToolbarFragment() {
                     inputEt.setHint(R.string.nickname_hint)
                     countTv.visibility = View.VISIBLE
                     inputEt.addTextChangedListener(CounterTextWatcher(inputEt))
-                    inputEt.filters = arrayOf<InputFilter>(LengthFilter(12, "最多12个字"))
+                    inputEt.filters = arrayOf<InputFilter>(RichTextHelper.createLengthFilter(12, "最多12个字"))
                 }
 
                 val nickname = userInfo?.name
@@ -229,7 +229,7 @@ class UserInfoEditFragment : ToolbarFragment() {
                 mBinding.introduceItem.apply {
                     countTv.visibility = View.VISIBLE
                     inputEt.addTextChangedListener(CounterTextWatcher(inputEt))
-                    inputEt.filters = arrayOf<InputFilter>(LengthFilter(30, "最多30个字"))
+                    inputEt.filters = arrayOf<InputFilter>(RichTextHelper.createLengthFilter(30, "最多30个字"))
                 }
                 if (!TextUtils.isEmpty(introduce)) {
                     mBinding.introduceItem.inputEt.setText(introduce)
@@ -259,7 +259,7 @@ class UserInfoEditFragment : ToolbarFragment() {
                 }
                 // The length filter is set after the existing value is filled in, so filters apply
                 // to user edits rather than truncating the loaded text.
-                mBinding.mobileItem.inputEt.filters = arrayOf<InputFilter>(LengthFilter(11, "手机号最多11位"))
+                mBinding.mobileItem.inputEt.filters = arrayOf<InputFilter>(RichTextHelper.createLengthFilter(11, "手机号最多11位"))
 
                 mBinding.mobileDesItem.root.text = "常用手机仅用于预约游戏时自动填写联系方式"
             }
@@ -272,7 +272,7 @@ class UserInfoEditFragment : ToolbarFragment() {
                     hint = "输入你的常用QQ"
                     addTextChangedListener(CounterTextWatcher(this))
                 }
-                mBinding.qqItem.inputEt.filters = arrayOf<InputFilter>(LengthFilter(12, "QQ号最多12位"))
+                mBinding.qqItem.inputEt.filters = arrayOf<InputFilter>(RichTextHelper.createLengthFilter(12, "QQ号最多12位"))
                 val qq = userInfo?.qq
                 if (!TextUtils.isEmpty(qq)) {
                     mBinding.qqItem.inputEt.setText(qq)
@@ -326,8 +326,8 @@ class UserInfoEditFragment : ToolbarFragment() {
                 } else {
                     EventTracker2.trackFlagEventOnly(isForcedToCertificate)
                 }
-                mBinding.userinfoIdCardNameEt.filters = arrayOf<InputFilter>(LengthFilter(20, "最多20个字"))
-                mBinding.userinfoIdCardEt.filters = arrayOf<InputFilter>(LengthFilter(18, "最多18个字"))
+                mBinding.userinfoIdCardNameEt.filters = arrayOf<InputFilter>(RichTextHelper.createLengthFilter(20, "最多20个字"))
+                mBinding.userinfoIdCardEt.filters = arrayOf<InputFilter>(RichTextHelper.createLengthFilter(18, "最多18个字"))
             }
             else -> {
                 // Unrecognized edit types show no input and an empty subtitle.

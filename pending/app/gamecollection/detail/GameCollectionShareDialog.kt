@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import app.analytics.Analytics
 import app.analytics.ShareEventLogger
-import app.analytics.ShareUtils
+import app.analytics.ShareManager
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.ui3.SlidingDialogFragment
@@ -24,7 +24,7 @@ class GameCollectionShareDialog : SlidingDialogFragment() {
 
     private lateinit var mBinding: DialogGameCollectionShareBinding
     private var mShare: NormalShareEntity? = null
-    private var mShareUtils: ShareUtils? = null
+    private var mShareUtils: ShareManager? = null
 
     override val rootView: View
         get() = mBinding.root
@@ -66,8 +66,8 @@ class GameCollectionShareDialog : SlidingDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mShare = requireArguments().getParcelable(SHARE_KEY)
-        // Built in onCreate, after mShare is read, because setShareData needs the entity. If the
-        // "share" argument is missing, mShare stays null and the ShareUtils is returned without
+        // Built in onCreate, after mShare is read, because share needs the entity. If the
+        // "share" argument is missing, mShare stays null and the ShareManager is returned without
         // share data.
         mShareUtils = createShareUtils()
     }
@@ -108,23 +108,23 @@ class GameCollectionShareDialog : SlidingDialogFragment() {
             // Only SMS and copy-link post an EBShare on the EventBus. The other targets rely on
             // trackShareClick alone.
             EventBus.getDefault()
-                .post(EBShare(ShareUtils.entrance, "短信"))
+                .post(EBShare(ShareManager.entrance, "短信"))
             mShareUtils?.shareBySms()
         }
         mBinding.copyItem.setOnClickListener {
             trackShareClick("复制链接")
             EventBus.getDefault()
-                .post(EBShare(ShareUtils.entrance, "复制链接"))
+                .post(EBShare(ShareManager.entrance, "复制链接"))
             // With no url set, the copy falls back to an empty string instead of passing null.
             mShareUtils?.copyLink(mShareUtils?.url ?: "")
         }
         mBinding.cancelTv.setOnClickListener { dismiss() }
     }
 
-    private fun createShareUtils(): ShareUtils {
-        val shareUtils: ShareUtils = ShareUtils.getInstance(requireContext())
+    private fun createShareUtils(): ShareManager {
+        val shareUtils: ShareManager = ShareManager.getInstance(requireContext())
         mShare?.apply {
-            shareUtils.setShareData(
+            shareUtils.share(
                 requireActivity(),
                 shareUrl,
                 shareIcon,

@@ -50,7 +50,7 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
     @Override
     public void setupParams() {
         // Passes each loaded page straight on, unchanged.
-        idList.addSource(listLiveData, idList::n);
+        idList.addSource(listLiveData, idList::setValue);
     }
     @Override
     public Observable<List<AnswerEntity>> pageObservable(int page) {

@@ -39,7 +39,7 @@ class ConfigProviderImpl : IConfigProvider {
      * Read from API settings, not from getSettings, so it can differ in availability from the
      * other values.
      */
-    override fun isEnabled(): Boolean = ApiConfig.getApiSettings()?.jiguangSwitch?:false
+    override fun isEnabled(): Boolean = ApiConfig.getNewApiSettings()?.jiguangSwitch?:false
     override fun getShareUrl(): String = ApiConfig.getSettings()?.support?.qQun ?: ""
     override fun getAboutUrl(): String = ApiConfig.getSettings()?.support?.qQunKey ?: ""
     override fun getFeedbackUrl(): String = "YOUR_WECHAT_APP_ID"
@@ -50,7 +50,7 @@ class ConfigProviderImpl : IConfigProvider {
     /**
      * Comes from the night mode config; false when that config is absent.
      */
-    override fun isUpdateRequired(): Boolean = ApiConfig.getNightMode()?.setting?:false
+    override fun isUpdateRequired(): Boolean = ApiConfig.getNewApiSettings()?.nightMode?.setting?:false
     override fun getPrivacyUrl(): String = ApiConfig.getSettings()?.image?.oss?.gifWaterMark ?: ""
     override fun getLogoUrl(): String = ApiConfig.getSettings()?.image?.oss?.snapshot ?: ""
     override fun getServerUrl(): String = ApiConfig.getSettings()?.image?.oss?.crop ?: ""

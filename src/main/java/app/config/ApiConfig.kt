@@ -1,10 +1,19 @@
 package app.config
 
+import app.config3.AppConstants
+import app.util2.JsonUtils
+import app.util2.SettingsStore
+import com.gh.gamecenter.entity.NewApiSettingsEntity
+import com.gh.gamecenter.entity.VNewSetting
+import com.gh.gamecenter.entity.VSetting
+import com.gh.gamecenter.feature.entity.SettingsEntity
+
 /**
- * Hosts the Retrofit managers build their services on. On a phone they are the app's own hosts. The one
- * setting `api.host` (a system property such as `http://127.0.0.1:8080/`, set by the tests and the device
- * stand-in before the first request) points them all at the local API stand-in, each host under its own
- * folder: `api/v5d5d0/`, `new-api/`, `v-api/`, `wgame-cpm/`.
+ * Hosts the Retrofit managers build their services on, and the server settings last stored (JSON in
+ * SettingsStore). On a phone the hosts are the app's own. The one setting `api.host` (a system
+ * property such as `http://127.0.0.1:8080/`, set by the tests and the device stand-in before the
+ * first request) points them all at the local API stand-in, each host under its own folder:
+ * `api/v5d5d0/`, `new-api/`, `v-api/`, `wgame-cpm/`.
  */
 object ApiConfig {
 
@@ -27,4 +36,37 @@ object ApiConfig {
 
     @JvmField
     val baseUrl: String = MAIN_DOMAIN
+
+    private var settings: SettingsEntity? = null
+    private var newApiSettings: NewApiSettingsEntity? = null
+    private var vSetting: VSetting? = null
+    private var vNewSetting: VNewSetting? = null
+
+    /** Loads the server settings last stored in SettingsStore (null where none were stored). */
+    @JvmStatic
+    fun init() {
+        settings = load(AppConstants.NEW_SETTINGS, SettingsEntity::class.java)
+        newApiSettings = load(AppConstants.NEW_API_SETTINGS, NewApiSettingsEntity::class.java)
+        vSetting = load(AppConstants.V_SETTINGS, VSetting::class.java)
+        vNewSetting = load(AppConstants.V_NEW_SETTINGS, VNewSetting::class.java)
+    }
+
+    @JvmStatic
+    fun getSettings(): SettingsEntity? =
+        settings ?: load(AppConstants.NEW_SETTINGS, SettingsEntity::class.java)?.also { settings = it }
+
+    @JvmStatic
+    fun getNewApiSettings(): NewApiSettingsEntity? =
+        newApiSettings ?: load(AppConstants.NEW_API_SETTINGS, NewApiSettingsEntity::class.java)?.also { newApiSettings = it }
+
+    @JvmStatic
+    fun getVSetting(): VSetting? =
+        vSetting ?: load(AppConstants.V_SETTINGS, VSetting::class.java)?.also { vSetting = it }
+
+    @JvmStatic
+    fun getVNewSetting(): VNewSetting? =
+        vNewSetting ?: load(AppConstants.V_NEW_SETTINGS, VNewSetting::class.java)?.also { vNewSetting = it }
+
+    private fun <T> load(key: String, cls: Class<T>): T? =
+        SettingsStore.getString(key).takeIf { it.isNotEmpty() }?.let { JsonUtils.fromJson(it, cls) }
 }
