@@ -325,7 +325,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
             // first.
             viewModel = ViewModelProviders.of(
                 this,
-                AnswerListViewModel.Factory(bbsId, path)
+                AnswerListViewModel.AnswerListViewModelFactory(bbsId, path)
             ).get(
                 AnswerListViewModel::class.java
             )

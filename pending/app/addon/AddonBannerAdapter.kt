@@ -228,7 +228,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                         mContext.startActivity(
                             ShellActivity.getIntent(
                                 mContext,
-                                ShellActivity.Type.REAL_NAME_INFO,
+                                ShellActivity.FragmentType.REAL_NAME_INFO,
                                 null
                             )
                         )

@@ -23,7 +23,7 @@ class AnswerFragment : BaseListFragment<AnswerEntity, AnswerInsertViewModel>() {
     override fun createViewModel(): AnswerInsertViewModel {
         // The factory receives answerType, so it must already hold the argument's value when this
         // runs.
-        return ViewModelProviders.of(this, AnswerInsertViewModel.Factory(answerType)).get(AnswerInsertViewModel::class.java)
+        return ViewModelProviders.of(this, AnswerInsertViewModel.AnswerViewModelFactory(answerType)).get(AnswerInsertViewModel::class.java)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {

@@ -44,7 +44,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
      * super.onCreate creates the view model.
      */
     override fun createViewModel(): SpecialCatalogViewModel {
-        return ViewModelProviders.of(this, SpecialCatalogViewModel.Factory(
+        return ViewModelProviders.of(this, SpecialCatalogViewModel.SpecialCatalogViewModelFactory(
             catalogId,
             catalogTitle,
             isCategoryV2,

@@ -92,7 +92,7 @@ class GameCollectionFragment :
     override fun createViewModel(): GameCollectionViewModel {
         return ViewModelProviders.of(
                 this,
-                GameCollectionViewModel.Factory(userId, type, insertGameCollection)
+                GameCollectionViewModel.GameCollectionViewModelFactory(userId, type, insertGameCollection)
             )
             .get(GameCollectionViewModel::class.java)
     }

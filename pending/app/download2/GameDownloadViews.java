@@ -63,7 +63,7 @@ import androidx.annotation.Nullable;
 import download.ConfirmDownloadHandler;
 import download.DefaultDownloadHandler;
 import download.DownloadHandler;
-import download.DownloadHandlerChain;
+import download.HandlerChainBuilder;
 import download.GameSpecialDownloadHandler;
 import download.H5DownloadHandler;
 import download.InstallReadyHandler;
@@ -354,7 +354,7 @@ public class GameDownloadViews {
                             return;
                         } else {
                             // 依次交给各下载处理器处理
-                            DownloadHandlerChain downloadHandlerChain = new DownloadHandlerChain();
+                            HandlerChainBuilder downloadHandlerChain = new HandlerChainBuilder();
                             downloadHandlerChain.addHandler(new GameSpecialDownloadHandler());
                             downloadHandlerChain.addHandler(new H5DownloadHandler());
                             downloadHandlerChain.addHandler(new PluginDownloadHandler());
@@ -367,7 +367,7 @@ public class GameDownloadViews {
                             downloadHandlerChain.addHandler(new InstallReadyHandler());
                             downloadHandlerChain.addHandler(new DefaultDownloadHandler());
                             downloadHandlerChain
-                                    .setCallback(gameEntity
+                                    .withGameCallback(gameEntity
                                             .getGameId(), (asVGame, isChoose) -> downloadCallback(view, progressBar, gameEntity, pair, entrance, location, asVGame, isChoose));
                             DownloadHandler handler = downloadHandlerChain.build();
                             // build() may return null when no handlers are registered, so the
@@ -378,7 +378,7 @@ public class GameDownloadViews {
                         }
                     } else {
                         // 依次交给各下载处理器处理
-                        DownloadHandlerChain downloadHandlerChain = new DownloadHandlerChain();
+                        HandlerChainBuilder downloadHandlerChain = new HandlerChainBuilder();
                         downloadHandlerChain.addHandler(new GameSpecialDownloadHandler());
                         downloadHandlerChain.addHandler(new H5DownloadHandler());
                         downloadHandlerChain.addHandler(new PluginDownloadHandler());
@@ -391,7 +391,7 @@ public class GameDownloadViews {
                         downloadHandlerChain.addHandler(new InstallReadyHandler());
                         downloadHandlerChain.addHandler(new DefaultDownloadHandler());
                         downloadHandlerChain
-                                .setCallback(gameEntity.getGameId(), (asVGame, isChoose) -> downloadCallback(view, progressBar, gameEntity, pair, entrance, location, asVGame, isChoose));
+                                .withGameCallback(gameEntity.getGameId(), (asVGame, isChoose) -> downloadCallback(view, progressBar, gameEntity, pair, entrance, location, asVGame, isChoose));
                         DownloadHandler handler = downloadHandlerChain.build();
                         if (handler != null) {
                             handler.handle(view.getContext(), gameEntity, DownloadStatusHelper.canLaunch(gameEntity));
@@ -400,11 +400,11 @@ public class GameDownloadViews {
                 } else {
                     // With zero or several apks, only the special, H5 and confirm checks run, and
                     // then the package picker is shown instead of a direct download.
-                    DownloadHandlerChain downloadHandlerChain = new DownloadHandlerChain();
+                    HandlerChainBuilder downloadHandlerChain = new HandlerChainBuilder();
                     downloadHandlerChain.addHandler(new GameSpecialDownloadHandler());
                     downloadHandlerChain.addHandler(new H5DownloadHandler());
                     downloadHandlerChain.addHandler(new ConfirmDownloadHandler());
-                    downloadHandlerChain.setCallback(gameEntity.getGameId(), (asVGame, isChoose) -> detailCallback(view, gameEntity, pair, entrance, location, asVGame, isChoose));
+                    downloadHandlerChain.withGameCallback(gameEntity.getGameId(), (asVGame, isChoose) -> detailCallback(view, gameEntity, pair, entrance, location, asVGame, isChoose));
                     DownloadHandler downloadHandler = downloadHandlerChain.build();
                     if (downloadHandler != null) {
                         downloadHandler.handle(view.getContext(), gameEntity, DownloadStatusHelper.canLaunch(gameEntity));

@@ -164,7 +164,7 @@ class QaFeedbackDialog : BaseDialogFragment() {
 
         // The factory reads contentId here. It must be set before the fragment reaches onCreate,
         // which show() does before calling show/attach.
-        viewModel = ViewModelProviders.of(this, QaFeedbackViewModel.Factory(contentId)).get(QaFeedbackViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, QaFeedbackViewModel.ViewModelFactory(contentId)).get(QaFeedbackViewModel::class.java)
         viewModel.submitResult.observe(this) {
             if (it) {
                 ToastUtils.showToast("感谢您的反馈")

@@ -75,7 +75,7 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
     }
 
     override fun createViewModel(): SimulatorGameViewModel {
-        return ViewModelProviders.of(this, SimulatorGameViewModel.Factory(
+        return ViewModelProviders.of(this, SimulatorGameViewModel.SimulatorGameViewModelFactory(
                 HaloApp.getInstance().getApplication(), simulatorEntity.type))
                 .get(SimulatorGameViewModel::class.java)
     }

@@ -145,7 +145,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     override fun createViewModel(): GameCollectionViewModel {
         return ViewModelProviders.of(
             this,
-            GameCollectionViewModel.Factory(gameCollectionId, arguments?.getString("top_comment_id") ?: "")
+            GameCollectionViewModel.ViewModelFactory(gameCollectionId, arguments?.getString("top_comment_id") ?: "")
         ).get(GameCollectionViewModel::class.java)
     }
 

@@ -133,7 +133,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
                         val periodGames = JsonUtils.getGson().fromJson<ArrayList<GameEntity>>(response.body()?.let { JsonUtils.toJson(it) }
                                 ?: "", periodGameType)
 
-                        val columnRecommend = detailEntities.firstOrNull { it.type == DetailEntity.Type.COLUMN_RECOMMEND.value }
+                        val columnRecommend = detailEntities.firstOrNull { it.type == DetailEntity.DetailSection.COLUMN_RECOMMEND.value }
                                 ?: return
                         // Assumes pickUniqueRandoms returns indices in 0 until periodGames.size.
                         // An empty response body parses to an empty list, so the indices must
@@ -180,8 +180,8 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
         // Only the first DES entity is turned into the "游戏简介" custom column. The break leaves any
         // later DES entities unchanged.
         for (detailEntity in detailEntityList) {
-            if (detailEntity.type == DetailEntity.Type.DES.value) {
-                detailEntity.type = DetailEntity.Type.CUSTOM_COLUMN.value
+            if (detailEntity.type == DetailEntity.DetailSection.DES.value) {
+                detailEntity.type = DetailEntity.DetailSection.CUSTOM_COLUMN.value
                 val desURI: String = ResourceUtils.getDrawableUri(com.gh.gamecenter.core.R.drawable.ic_game_desc).toString()
                 val des = detailEntity.des
                 detailEntity.customColumn = CustomColumn(
@@ -199,22 +199,22 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
         // Adjacent NOTICE, CUSTOM_COLUMN and GAME_INFO items are joined into one visual block.
         // This must run after the DES conversion above so converted items take part.
         detailEntityList.forEachIndexed { index, detailEntity ->
-            if (detailEntity.type == DetailEntity.Type.NOTICE.value
-                    || detailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value
-                    || detailEntity.type == DetailEntity.Type.GAME_INFO.value) {
+            if (detailEntity.type == DetailEntity.DetailSection.NOTICE.value
+                    || detailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value
+                    || detailEntity.type == DetailEntity.DetailSection.GAME_INFO.value) {
                 if (index + 1 != detailEntityList.size) {
                     val nextDetailEntity = detailEntityList[index + 1]
-                    if (nextDetailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value
-                            || nextDetailEntity.type == DetailEntity.Type.NOTICE.value
-                            || nextDetailEntity.type == DetailEntity.Type.GAME_INFO.value) {
+                    if (nextDetailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value
+                            || nextDetailEntity.type == DetailEntity.DetailSection.NOTICE.value
+                            || nextDetailEntity.type == DetailEntity.DetailSection.GAME_INFO.value) {
                         detailEntity.shouldBoundWithNextItem = true
                         nextDetailEntity.shouldBoundWithPreviousItem = true
 
-                        if (detailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value) {
+                        if (detailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value) {
                             // A button-style column joins only another button-style column. Its
                             // bottom padding is removed, and both tops use the smaller padding.
                             if (detailEntity.customColumn?.link?.style == "button") {
-                                detailEntity.shouldBoundWithNextItem = nextDetailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value
+                                detailEntity.shouldBoundWithNextItem = nextDetailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value
                                         && nextDetailEntity.customColumn?.link?.style == "button"
                                 detailEntity.paddingBottom = 0
                                 nextDetailEntity.shouldBoundWithPreviousItem = detailEntity.shouldBoundWithNextItem
@@ -227,9 +227,9 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
                         // stands apart from its predecessor. The CUSTOM_COLUMN check above may
                         // already have set the previous item's shouldBoundWithNextItem, and it is
                         // not undone here.
-                        if (nextDetailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value) {
+                        if (nextDetailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value) {
                             if (nextDetailEntity.customColumn?.link?.style == "button") {
-                                if (detailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value) {
+                                if (detailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value) {
                                     if (detailEntity.customColumn?.link?.style == "button") {
                                         // do nothing
                                     } else {
@@ -264,7 +264,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
 
         var expandTagsQualified = false
         detailEntityList.forEach { detailEntity ->
-            if (detailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value) {
+            if (detailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value) {
                 // 为标签显示类型赋值
                 if (detailEntity.customColumn?.showInfoTagDesType == "first_expand"
                         && !SettingsStore.getBoolean("has_expanded_game_detail_tags")) {
@@ -335,7 +335,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
         // the results. Stale ids would mislabel the games.
         tagReasons.clear()
 
-        val relatedGamesSection = mDataList.firstOrNull { it.type == DetailEntity.Type.RECOMMENDED_GAMES.value } ?: return
+        val relatedGamesSection = mDataList.firstOrNull { it.type == DetailEntity.DetailSection.RECOMMENDED_GAMES.value } ?: return
         val relatedGames = relatedGamesSection.relatedGames
         val installGames = relatedGamesSection.installGames
         val downloadGames = relatedGamesSection.downloadGames
@@ -417,7 +417,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
 
     private fun preloadTagImages(list: ArrayList<DetailEntity>) {
         list.forEach { entity ->
-            if (entity.type == DetailEntity.Type.CUSTOM_COLUMN.value) {
+            if (entity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value) {
                 entity.customColumn?.let {
                     it.infoTag?.forEach { tag ->
                         try {

@@ -374,7 +374,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 // is true.
                 if (isBravimex) {
                     if (skipSuccessPage) {
-                        startActivity(ShellActivity.getIntent(this, ShellActivity.Type.BRAVIMEX_SUCCESS, gameEntity))
+                        startActivity(ShellActivity.getIntent(this, ShellActivity.FragmentType.BRAVIMEX_SUCCESS, gameEntity))
                     }
                     finish()
                     return@observe
