@@ -114,7 +114,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
 
                     else -> {
                         downloadButton?.setProgress((downloadEntity!!.percent / 100).toFloat())
-                        downloadButton?.setText(DurationFormat.getSpeed(downloadEntity?.speed ?: 0))
+                        downloadButton?.setText(DurationFormat.formatSpeed(downloadEntity?.speed ?: 0))
                     }
                 }
             }

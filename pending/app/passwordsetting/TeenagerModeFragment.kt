@@ -73,7 +73,7 @@ class TeenagerModeFragment : ToolbarFragment() {
         binding?.switchTv?.setOnClickListener {
             // Repeated taps on the switch within the throttle window are dropped, so only one
             // password screen is pushed.
-            if (!ClickThrottle.noMultiClickEvent(R.id.switchTv)) {
+            if (!ClickThrottle.isThrottled(R.id.switchTv)) {
                 // A fragment found by tag keeps the arguments it was created with. Only a newly
                 // created one receives this bundle.
                 var fragment = requireActivity().supportFragmentManager.findFragmentByTag(PasswordSettingFragment::class.java.name)

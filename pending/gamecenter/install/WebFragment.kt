@@ -629,7 +629,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
     }
 
     private fun loadCommentCount() {
-        RetrofitManager.getInstance().api.getNewsCommentnum(newsId, AppUtils.getRequestParam(context))
+        RetrofitManager.getInstance().api.getNewsCommentnum(newsId, AppUtils.getServerTime(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<CommentnumEntity>>() {

@@ -324,7 +324,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             binding.titleTv.setOnClickListener {
                 // Only a second tap within 300 ms scrolls to the top, so a single tap does
                 // nothing.
-                if (ClickThrottle.isFastDoubleClick(binding.titleTv.id, 300L)) {
+                if (ClickThrottle.checkThrottle(binding.titleTv.id, 300L)) {
                     scrollToTop()
                 }
             }

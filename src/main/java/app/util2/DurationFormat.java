@@ -63,4 +63,15 @@ public class DurationFormat {
         }
         return size + "KB/s";
     }
+
+    /**
+     * Time left as formatHms gives it, from sizes in KB and a speed in KB/s as the uploader reports
+     * them; with no speed yet it is 0分0秒.
+     */
+    public static String formatRemainingTime(long totalSize, long uploadedSize, long speed) {
+        if (speed <= 0) {
+            return formatHms(0, 0, 0);
+        }
+        return formatHms(totalSize - uploadedSize, 0, speed);
+    }
 }

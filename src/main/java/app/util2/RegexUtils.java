@@ -2,6 +2,8 @@ package app.util2;
 
 import android.util.Patterns;
 
+import java.util.regex.Pattern;
+
 import kotlin.text.Regex;
 
 /**
@@ -52,5 +54,19 @@ public class RegexUtils {
         return hasRepeatedSpaces(text)
                 ? text.replaceAll("[\\n]{2,}", "\n")
                 : text;
+    }
+
+    /**
+     * Emoji: the pictograph planes, the dingbat and symbol blocks, variation selectors and the
+     * zero-width joiner that glues emoji sequences.
+     */
+    private static final String EMOJI = "[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}\\x{2B00}-\\x{2BFF}\\x{FE00}-\\x{FE0F}\\x{200D}]";
+
+    public static boolean containsEmoji(String text) {
+        return Pattern.compile(EMOJI).matcher(text).find();
+    }
+
+    public static String filterEmoji(String text) {
+        return text.replaceAll(EMOJI, "");
     }
 }

@@ -279,7 +279,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
 
         // A double tap on the title within 300 ms expands the toolbar and scrolls to the top.
         titleView?.setOnClickListener {
-            if (ClickThrottle.isDoubleClick(it.id, 300L)) {
+            if (ClickThrottle.checkThrottle(it.id, 300L)) {
                 expandToolbarAndScroll()
             }
         }
