@@ -482,7 +482,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                             item.bigSubject = subject
                             bindSubjectGames(subject, i)
                             items.add(item)
-                            subject.linkGame2?.let {
+                            subject.linkGame?.let {
                                 addGameIndex(it)
                             }
                         } else {
