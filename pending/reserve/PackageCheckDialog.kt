@@ -81,7 +81,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         fun allPackagesInstalled(allInstalledPackages: List<String>, packageDialogEntity: PackageDialogEntity): Boolean {
             // Every detection must be satisfied. An empty detection list counts as all installed,
             // so no dialog is shown.
-            return packageDialogEntity.detections.all { det -> containsAnyInstalled(allInstalledPackages, det.packages) }
+            return packageDialogEntity.detectionObjects.all { det -> containsAnyInstalled(allInstalledPackages, det.packages) }
         }
 
         @JvmStatic
@@ -226,9 +226,9 @@ class PackageCheckDialog : BaseDialogFragment() {
 
         val packageDialogEntity = gameEntity?.packageDialog
         if (packageDialogEntity != null) {
-            setListHeight(packageDialogEntity.detections.size)
+            setListHeight(packageDialogEntity.detectionObjects.size)
             binding.packageRv.layoutManager = LinearLayoutManager(requireContext())
-            adapter = PackageListAdapter(requireContext(), packageDialogEntity.detections)
+            adapter = PackageListAdapter(requireContext(), packageDialogEntity.detectionObjects)
             binding.packageRv.adapter = adapter
 
             binding.titleTv.text = packageDialogEntity.title
@@ -312,7 +312,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         // 每毫秒触发一次的计时器
         countdownSubscription = Observable.interval(0L, 1L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { elapsed ->
 
-            val detections = gameEntity?.packageDialog?.detections
+            val detections = gameEntity?.packageDialog?.detectionObjects
             if (!detections.isNullOrEmpty()) {
                 // A single detection waits the full duration, so its row shows on the same tick
                 // that enables the download button.
@@ -351,7 +351,7 @@ class PackageCheckDialog : BaseDialogFragment() {
     // 从所有未安装的检测项中挑选下载链接，多个时优先按钮链接
     private fun findLinkToDownload(packageDialogEntity: PackageDialogEntity): LinkEntity? {
         val assignDownloads = LinkedHashSet<LinkEntity>()
-        packageDialogEntity.detections.onEach { det ->
+        packageDialogEntity.detectionObjects.onEach { det ->
             if (!containsAnyInstalled(installedPackages, det.packages)) {
                 // assignDownload holds indexes into links. The LinkedHashSet drops a link shared
                 // by several missing detections and keeps first-seen order, so the fallback below
@@ -362,7 +362,7 @@ class PackageCheckDialog : BaseDialogFragment() {
         // With several candidate links, a button link wins. Otherwise the first collected one is
         // used.
         if (assignDownloads.size > 1) {
-            val link: LinkEntity? = assignDownloads.firstOrNull { it.isButtonLink }
+            val link: LinkEntity? = assignDownloads.firstOrNull { it.buttonLink }
             return if (link != null) {
                 link
             } else {
@@ -398,7 +398,7 @@ class PackageCheckDialog : BaseDialogFragment() {
 
         // When every candidate is gone or none was assigned, any button link from the dialog is
         // used. If there is none, the click only records the no-remind choice.
-        val link = findLinkToDownload(entity) ?: entity.links.firstOrNull { it.isButtonLink }
+        val link = findLinkToDownload(entity) ?: entity.links.firstOrNull { it.buttonLink }
         link?.let {
             EventReporter.reportGameDownloadDialog("pkg_check_pop_click", "点击前往下载", gameEntity, it.text, it.title, "", "")
             Analytics.trackPackageCheck(
@@ -454,7 +454,7 @@ class PackageCheckDialog : BaseDialogFragment() {
     private val downloadListener = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             val packageName = downloadEntity.packageName
-            val detections = gameEntity?.packageDialog?.detections
+            val detections = gameEntity?.packageDialog?.detectionObjects
             // Only download start and completion are reported, and only for packages that belong
             // to one of this dialog's detections.
             if (downloadEntity.status == DownloadStatus.add || downloadEntity.status == DownloadStatus.done) {
@@ -463,7 +463,7 @@ class PackageCheckDialog : BaseDialogFragment() {
                         if (detection.packages.contains(packageName)) {
                             // The reported link is the dialog's button link, not the one the
                             // download came from.
-                            val link: LinkEntity? = gameEntity?.packageDialog?.links?.firstOrNull { it.isButtonLink }
+                            val link: LinkEntity? = gameEntity?.packageDialog?.links?.firstOrNull { it.buttonLink }
                             val action = if (downloadEntity.status == DownloadStatus.add) "下载开始" else "下载完成"
                             EventReporter.reportGameDownloadDialog(
                                 "pkg_check_pop_download",

@@ -117,11 +117,16 @@ class GameEntity(
     var pluggableCollection: GameCollectionEntity? = null,
     @SerializedName("land_page_address_dialog")
     var landPageAddressDialog: AddressDialog? = null,
+    @SerializedName("package_dialog")
+    var packageDialog: PackageDialogEntity? = null,
 ) : Parcelable {
 
     /** Set by the version the player has installed, for download and exposure records. */
     @IgnoredOnParcel
     var gameVersion: String = ""
+
+    @IgnoredOnParcel
+    var gameLocation: GameLocation? = null
 
     val gameId: String
         get() = id ?: ""
@@ -272,10 +277,9 @@ class GameEntity(
     private fun regionProvider() =
         ARouter.getInstance().build("/services/regionSettingHelper").navigation() as? IRegionSettingHelperProvider
 
-    /**
-     * A dialog shown before a download or on the detail page when its rule matches the device:
-     * empty rule lists match every app version, package, model and Android version.
-     */
+    /** Where a game was listed when it was picked. */
+    enum class GameLocation { INDEX }
+
     /** The game's official landing page, offered in place of (or before) the download when on. */
     @Parcelize
     data class AddressDialog(
@@ -285,6 +289,10 @@ class GameEntity(
         var link: LinkEntity? = null
     ) : Parcelable
 
+    /**
+     * A dialog shown before a download or on the detail page when its rule matches the device:
+     * empty rule lists match every app version, package, model and Android version.
+     */
     @Parcelize
     data class Dialog(
         var title: String = "",

@@ -251,7 +251,7 @@ data class PersonalEntity(
                 if (parcelIn.readInt() == 0) {
                     null
                 } else {
-                    RegulationTest.CREATOR.createFromParcel(parcelIn)
+                    parcelableCreator<RegulationTest>().createFromParcel(parcelIn)
                 },
                 if (parcelIn.readInt() == 0) {
                     null

@@ -1,0 +1,7 @@
+package com.gh.gamecenter.feature.entity
+
+import androidx.annotation.Keep
+
+/** The signed-in user's unread messages (users/{user_id}/messages:unread_count), kept for the screens that watch it. */
+@Keep
+class MessageUnreadEntity
