@@ -58,7 +58,7 @@ data class HomeSubSlide(
         // Without a link type, the card's own link is used
         return if (!linkType.isNullOrEmpty()) {
             LinkEntity(
-                linkId = linkId,
+                link = linkId,
                 type = linkType,
                 text = linkText,
                 community = community
@@ -67,7 +67,7 @@ data class HomeSubSlide(
             // Built only when linkType is empty, so linkId, linkText and community are ignored
             // here.
             LinkEntity(
-                linkId = cardId,
+                link = cardId,
                 type = cardType,
                 text = cardText
             )

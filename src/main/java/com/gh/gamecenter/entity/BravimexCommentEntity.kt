@@ -48,7 +48,6 @@ data class BravimexCommentEntity(
                 rawIcon = this@Game.rawIcon
                 iconSubscript = this@Game.iconSubscript
                 iconFloat = this@Game.iconFloat
-                platform = ""
                 subtitle = this@Game.subtitle ?: ""
                 subtitleStyle = this@Game.subtitleStyle
                 sequence = this@Game.sequence

@@ -41,13 +41,13 @@ data class HomeRecommend(
     fun getImageOrEmpty() = _image.orEmpty()
 
     /**
-     * The name field fills the link slot here, not linkText or icon.
+     * The icon and image are not carried over.
      */
     fun toLinkEntity() = LinkEntity(
-        link = name,
-        linkType = linkType,
+        name = name,
+        type = linkType,
         display = display,
-        linkId = linkId,
+        link = linkId,
         linkText = linkText,
         community = community,
     )

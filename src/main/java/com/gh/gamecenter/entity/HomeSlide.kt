@@ -41,13 +41,13 @@ data class HomeSlide(
 ) {
 
     /**
-     * The slide title becomes the link label; image, text, recommendType and linkGame are not
+     * The slide title becomes the link title; image, text, recommendType and linkGame are not
      * carried over.
      */
     fun toLinkEntity(): LinkEntity {
         return LinkEntity(
-            label = title,
-            linkId = linkId,
+            title = title,
+            link = linkId,
             type = linkType,
             text = linkText,
             community = community
