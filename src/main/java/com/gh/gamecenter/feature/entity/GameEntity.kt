@@ -119,6 +119,8 @@ class GameEntity(
     var landPageAddressDialog: AddressDialog? = null,
     @SerializedName("package_dialog")
     var packageDialog: PackageDialogEntity? = null,
+    /** Where on a custom page the game was shown, sent with its download and reservation events. */
+    var customAlbeDorData: CustomAlbeDorData? = null,
 ) : Parcelable {
 
     /** Set by the version the player has installed, for download and exposure records. */
