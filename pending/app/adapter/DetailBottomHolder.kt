@@ -327,7 +327,7 @@ class DetailBottomHolder {
                         )
                         val onDevice = DownloadRecordHelper.isSimulatorInstalled(holder.context)
                         val enabled = DownloadRecordHelper.isSimulatorInstalled(holder.context)
-                        val simulatorEntity = ApiConfig.getSimulatorEntity()
+                        val simulatorEntity = ApiConfig.getNewApiSettings()?.simulator
                         // Falls back to the server-wide simulator entity only when the local
                         // simulator is disabled and the server one is enabled. Otherwise the
                         // game's own simulator is offered.
