@@ -125,7 +125,7 @@ object GameDownloadHelper {
                 }
             }
         } else {
-            if (gameEntity.isReservable2) {
+            if (gameEntity.isReservable2()) {
                 downloadBtn.setOnClickListener {
                     onReserveOrDownloadClick(
                         gameEntity, sourceEntrance, reDownloadCallback,
@@ -515,7 +515,7 @@ object GameDownloadHelper {
                 val entryMap = ArrayMap<String, DownloadEntity>()
                 // The map is attached to the game before it is filled. Whatever is put in it
                 // afterwards is what the game's entry map will then hold.
-                gameEntity.setEntryMap(entryMap)
+                gameEntity.entryMap = entryMap
                 entryMap.put(platform, downloadEntity)
                 adapter?.notifyItemChanged(position)
             } else {
@@ -539,7 +539,7 @@ object GameDownloadHelper {
                 // platforms change no UI, so a multi-platform game shows one progress at a time.
                 if (platform != null && platform == queueByPackage.peek()) {
                     val entryMap = ArrayMap<String, DownloadEntity>()
-                    gameEntity.setEntryMap(entryMap)
+                    gameEntity.entryMap = entryMap
                     entryMap.put(platform, downloadEntity)
                     // A refresh is skipped when the manager already reports this URL as paused, so
                     // a late progress event cannot override a paused row.
@@ -589,7 +589,7 @@ object GameDownloadHelper {
                 downloadBtn.buttonStyle = DownloadButton.ButtonStyle.TEENAGER_MODE
             }
 
-            gameEntity.isReservable2 -> {
+            gameEntity.isReservable2() -> {
                 if (!GameIdCache.containsGameId(gameEntity.gameId)) {
                     downloadBtn.text = "预约"
                     downloadBtn.buttonStyle = DownloadButton.ButtonStyle.RESERVABLE
@@ -694,7 +694,7 @@ object GameDownloadHelper {
                                         if ("SUCCESS" == unzipStatus
                                             && XApkInstaller.hasInstallSession(downloadEntity1.path)
                                         ) {
-                                            downloadBtn.setProgress(100)
+                                            downloadBtn.progress = 100
                                             downloadBtn.setText(R.string.installing)
                                             downloadBtn.buttonStyle =
                                                 DownloadButton.ButtonStyle.INSTALL_NORMAL
@@ -703,9 +703,7 @@ object GameDownloadHelper {
                                         if ("UNZIPPING" == unzipStatus) {
                                             val unzipPercent =
                                                 downloadEntity1.meta["unzip_percent"] as String
-                                            downloadBtn.setProgress(
-                                                (unzipPercent.toFloat() * 10).toInt()
-                                            )
+                                            downloadBtn.progress = (unzipPercent.toFloat() * 10).toInt()
                                             downloadBtn.setText("$unzipPercent%")
                                             downloadBtn.buttonStyle =
                                                 DownloadButton.ButtonStyle.XAPK_UNZIPPING
@@ -824,7 +822,7 @@ object GameDownloadHelper {
         downloadBtn.setTagObject(gameEntity)
         // Reservable games skip the progress binding entirely and only refresh tags and the button
         // label.
-        if (gameEntity.isReservable2) {
+        if (gameEntity.isReservable2()) {
             val downloadStatusView = holder.infoText
             downloadStatusView?.visibility = View.GONE
             updateHolderTags(holder, entrance, gameEntity.columnRecommend, showBrief)
@@ -969,9 +967,7 @@ object GameDownloadHelper {
                     // Same 0 to 1000 scale: an unzip_percent of "37" sets progress to 370. A
                     // missing value throws because of the non-null cast.
                     val unzipPercent = downloadEntity.meta["unzip_percent"] as String
-                    holder.downloadButton.setProgress(
-                        (unzipPercent.toFloat() * 10).toInt()
-                    )
+                    holder.downloadButton.progress = (unzipPercent.toFloat() * 10).toInt()
                     holder.downloadButton.text = "$unzipPercent%"
                 } else if ("FAILURE" == unzipStatus) {
                     holder.downloadButton.setText(R.string.install)
@@ -979,7 +975,7 @@ object GameDownloadHelper {
                         DownloadButton.ButtonStyle.INSTALL_NORMAL
                 } else {
                     // 1000 is the full mark on this scale, shown with the 100% label.
-                    holder.downloadButton.setProgress(1000)
+                    holder.downloadButton.progress = 1000
                     holder.downloadButton.setText(R.string.hundred_percent)
                 }
             }
@@ -1024,9 +1020,7 @@ object GameDownloadHelper {
                         DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                     // Download percent is scaled by 10 for the same 0 to 1000 range: 12.3 becomes
                     // 123.
-                    holder.downloadButton.setProgress(
-                        (downloadEntity.percent * 10).toInt()
-                    )
+                    holder.downloadButton.progress = (downloadEntity.percent * 10).toInt()
                     holder.downloadButton.text = "${downloadEntity.percent}%"
                 }
             }
@@ -1119,7 +1113,7 @@ object GameDownloadHelper {
 
                 val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
-                    DownloadClickAction(
+                    ResumeDownloadAction(
                         context, gameEntity, view,
                         entrance, location, exposureEvent
                     )
@@ -1461,38 +1455,38 @@ object GameDownloadHelper {
         override fun invoke(isUpdate: Boolean, extra: Any?) {
             DownloadDialogHelper.showDownloadDialog(context, gameEntity, apk) {
                 DialogHelper.showSizeConfirmDialog(context, apk.size, gameEntity.gameId, gameEntity.displayName, gameEntity.categoryLabel) { resume ->
-                    handleDownloadAfterConfirm(context, gameEntity, entrance, location, isUpdate, resume, traceEvent)
+                    startOrResumeDownload(context, gameEntity, entrance, location, isUpdate, resume, traceEvent)
                 }
             }
         }
     }
 
-    class PauseDownloadAction(private val context: Context, private val gameEntity: GameEntity, private val view: View, private val entrance: String?, private val location: String?, private val traceEvent: ExposureEvent) : (Boolean, Any?) -> Unit {
+    class PauseDownloadAction(private val context: Context, private val gameEntity: GameEntity, private val view: View?, private val entrance: String?, private val location: String?, private val traceEvent: ExposureEvent?) : (Boolean, Any?) -> Unit {
         override fun invoke(isUpdate: Boolean, abortWaiting: Any?) {
             // abortWaiting is cast straight to Boolean, so a null or non-Boolean value throws
             // ClassCastException or NullPointerException.
-            handleDownloadButtonClick(context, gameEntity, view, entrance, location, isUpdate, abortWaiting as Boolean, traceEvent)
+            downloadGame(context, gameEntity, view, entrance, location, isUpdate, abortWaiting as Boolean, traceEvent)
         }
     }
 
-    class ResumeDownloadAction(private val context: Context, private val gameEntity: GameEntity, private val view: View, private val entrance: String?, private val location: String?, private val traceEvent: ExposureEvent) : (Boolean, Any?) -> Unit {
+    class ResumeDownloadAction(private val context: Context, private val gameEntity: GameEntity, private val view: View?, private val entrance: String?, private val location: String?, private val traceEvent: ExposureEvent?) : (Boolean, Any?) -> Unit {
         override fun invoke(isUpdate: Boolean, reuse: Any?) {
             // reuse must be a non-null Boolean; the cast fails otherwise.
-            handleDownloadButtonClick(context, gameEntity, view, entrance, location, isUpdate, reuse as Boolean, traceEvent)
+            downloadGame(context, gameEntity, view, entrance, location, isUpdate, reuse as Boolean, traceEvent)
         }
     }
 
-    class CancelDownloadAction(private val context: Context, private val gameEntity: GameEntity, private val view: View, private val entrance: String?, private val location: String?, private val traceEvent: ExposureEvent) : (Boolean, Any?) -> Unit {
+    class CancelDownloadAction(private val context: Context, private val gameEntity: GameEntity, private val view: View?, private val entrance: String?, private val location: String?, private val traceEvent: ExposureEvent?) : (Boolean, Any?) -> Unit {
         override fun invoke(isUpdate: Boolean, force: Any?) {
             // force must be a non-null Boolean; the cast fails otherwise.
-            handleDownloadButtonClick(context, gameEntity, view, entrance, location, isUpdate, force as Boolean, traceEvent)
+            downloadGame(context, gameEntity, view, entrance, location, isUpdate, force as Boolean, traceEvent)
         }
     }
 
-    class RetryDownloadAction(private val context: Context, private val gameEntity: GameEntity, private val view: View, private val entrance: String?, private val location: String?, private val traceEvent: ExposureEvent) : (Boolean, Any?) -> Unit {
+    class RetryDownloadAction(private val context: Context, private val gameEntity: GameEntity, private val view: View?, private val entrance: String?, private val location: String?, private val traceEvent: ExposureEvent?) : (Boolean, Any?) -> Unit {
         override fun invoke(@Suppress("UNUSED_PARAMETER") isUpdate: Boolean, reuse: Any?) {
             // The update flag is ignored because the retry path does not take it.
-            handleRetryDownload(context, gameEntity, view, entrance, location, reuse as Boolean, traceEvent)
+            downloadPlugin(context, gameEntity, view, entrance, location, reuse as Boolean, traceEvent)
         }
     }
 

@@ -87,7 +87,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         while (index < newData.size) {
 
             val item = newData[index]
-            item.setEntryMap(DownloadManager.getInstance().getEntriesByName(item.getDisplayName()))
+            item.entryMap = DownloadManager.getInstance().getEntriesByName(item.getDisplayName())
             GameApkFilter.filterUninstalledApks(item)
 
             // 来源标签含启动弹窗且最多一个 "+" 时处理启动弹窗
@@ -209,7 +209,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         var index = 0
         while (index < newData.size) {
             val item = newData[index]
-            item.setEntryMap(DownloadManager.getInstance().getEntriesByName(item.getDisplayName()))
+            item.entryMap = DownloadManager.getInstance().getEntriesByName(item.getDisplayName())
             GameApkFilter.filterUninstalledApks(item)
 
             if (item.getFixedTop()!!) {
@@ -319,9 +319,9 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
     /** 将某个游戏的 remaining 展开到列表中 */
     fun expandChildGames(entity: GameEntity, insertIndex: Int) {
         val remaining = entity.getServerRemaining2() ?: return
-        val entryMap = entity.getEntryMap()
+        val entryMap = entity.entryMap
         if (entryMap.isNotEmpty()) {
-            remaining.forEach { it.setEntryMap(entryMap) }
+            remaining.forEach { it.entryMap = entryMap }
         }
 
         val list = gamesLiveData.getValue()?.second ?: return

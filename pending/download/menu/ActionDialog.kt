@@ -19,8 +19,8 @@ class ActionDialog : BaseBottomDialogFragment<DialogGameDownloadManagerMenuBindi
     var secondOptionAction: (() -> Unit)? = null
     var thirdOptionAction: (() -> Unit)? = null
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun onConfigChanged() {
+        super.onConfigChanged()
         with(binding) {
             // Only the top corners are rounded.
             root.setBackgroundDrawableRes(R.drawable.background_shape_white_radius_12_top_only)

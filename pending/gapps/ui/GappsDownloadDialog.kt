@@ -106,7 +106,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                 interpolator = DecelerateInterpolator()
                 addUpdateListener { animation ->
                     val progress = animation.animatedValue as Int
-                    binding.downloadButton.setProgress(progress)
+                    binding.downloadButton.progress = progress
                 }
                 start()
             }
@@ -160,7 +160,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
         applyDownloadEntity(getDownloadEntity())
         FragmentDownloadObserver(APK_ID, this, object : DownloadListener {
             override fun onProgress(progress: Float) {
-                binding.downloadButton.setProgress((progress.toInt()) * 5)
+                binding.downloadButton.progress = (progress.toInt()) * 5
                 binding.downloadButton.setShowProgress(true)
             }
 
@@ -212,7 +212,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
     private fun showInstalledView() {
         // 结束动画，立即显示100%
         progressAnimator?.end()
-        binding.downloadButton.setProgress(1000)
+        binding.downloadButton.progress = 1000
         binding.downloadButton.setText("启动游戏")
         binding.downloadButton.buttonStyle = DownloadButton.ButtonStyle.LAUNCH_OR_OPEN
         binding.successIv.visibility = View.VISIBLE

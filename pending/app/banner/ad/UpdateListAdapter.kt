@@ -257,7 +257,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                 button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                 // Uses the same tenths-of-a-percent scale as bindDownloadButton, so 42.5% becomes
                 // 425.
-                button.setProgress((it.percent * 10).toInt())
+                button.progress = (it.percent * 10).toInt()
             }
         } else if (button.context.getString(R.string.install) == buttonText) {
             val entry = DownloadManager.getInstance().getEntryByUrl(updateEntity.url)
@@ -302,7 +302,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         // The button is switched to 0% at once, without waiting for the first progress callback.
         button.text = "0%"
         button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
-        button.setProgress(0)
+        button.progress = 0
         // 如果已存在V下载任务，需要删除
         if (downloadEntry != null && (isDualDownloadVGame(downloadEntry) || isDualDownloadLocal(downloadEntry)) && updateEntity.version != downloadEntry.versionName) {
             DownloadManager.getInstance().deleteDownload(downloadEntry.url.orEmpty())
@@ -328,7 +328,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         }
         button.text = "0%"
         button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_PLUGIN
-        button.setProgress(0)
+        button.progress = 0
         // 如果已存在V下载任务，需要删除
         if (downloadEntry != null && (isDualDownloadVGame(downloadEntry) || isDualDownloadLocal(downloadEntry)) && updateEntity.version != downloadEntry.versionName) {
             DownloadManager.getInstance().deleteDownload(downloadEntry.url.orEmpty())
@@ -507,7 +507,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                     button.text = "${downloadEntry.percent}%"
                     button.buttonStyle = if (updateEntity.isPluggable) DownloadButton.ButtonStyle.DOWNLOADING_PLUGIN else DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                     // The progress bar uses tenths of a percent: 42.5% becomes 425.
-                    button.setProgress((downloadEntry.percent * 10).toInt())
+                    button.progress = (downloadEntry.percent * 10).toInt()
                 }
                 DownloadStatus.waiting -> {
                     button.setText(R.string.waiting)

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.feature.entity
 
 import android.os.Parcelable
+import androidx.collection.ArrayMap
 import app.parcel.KeepClass
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.entity.IconFloat
@@ -8,6 +9,7 @@ import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.provider.IRegionSettingHelperProvider
 import com.google.gson.annotations.SerializedName
+import download2.DownloadEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -119,7 +121,15 @@ class GameEntity(
     var landPageAddressDialog: AddressDialog? = null,
     /** Where on a custom page the game was shown, sent with its download and reservation events. */
     var customAlbeDorData: CustomAlbeDorData? = null,
+    /** The recommendation label a recommend column shows on the game's row. */
+    @SerializedName("column_recommend")
+    var columnRecommend: LinkEntity? = null,
 ) : Parcelable {
+
+    /** The game's download entries by platform, as DownloadManager keeps them for its name. */
+    @Transient
+    @IgnoredOnParcel
+    var entryMap: ArrayMap<String, DownloadEntity> = ArrayMap()
 
     /** Set by the version the player has installed, for download and exposure records. */
     @IgnoredOnParcel
