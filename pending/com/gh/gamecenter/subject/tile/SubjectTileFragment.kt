@@ -27,7 +27,7 @@ import kotlin.math.abs
  * 处理瓦片专题和瓦片索引页专栏,区别在于是否启用滚动监听
  */
 class SubjectTileFragment : BaseSyncFragment<Any?>() {
-    private val mBinding by lazy { FragmentSubjectTiledBinding.inflateDefault(layoutInflater)}
+    private val mBinding by lazy { FragmentSubjectTiledBinding.inflate(layoutInflater)}
     private lateinit var mSubjectData:SubjectData
     private lateinit var mSettingsEntity: SubjectSettingEntity
     private lateinit var mSelectedTypeName: String
@@ -122,7 +122,7 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
         mBinding.subjectTabbarNewest.setOnClickListener(this)
         // The type grid is only given an adapter when there is more than one type to choose
         // between.
-        if (mSettingsEntity.typeEntity.types().size > 1) {
+        if (mSettingsEntity.typeEntity.content.size > 1) {
             mBinding.subjectTypeList.adapter = SubjectTypeAdapter(requireContext(), { type ->
                 mSelectedTypeName = type
                 val isAll = type == "全部"
@@ -130,11 +130,11 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
                 // filters on tags only.
                 mSubjectData.filter = if (isAll) joinPairs("tags", type, "type", type) else joinPairs("tags", type)
                 refreshContent()
-            }, mSettingsEntity.typeEntity.types())
+            }, mSettingsEntity.typeEntity.content)
         }
         // The scroll listener is skipped for column collections, which is the only behavioural
         // difference between the two uses.
-        if (arguments?.getBoolean("is_column_collection") != true) mBinding.subjectAppbar.e { appBarLayout: AppBarLayout, verticalOffset: Int ->
+        if (arguments?.getBoolean("is_column_collection") != true) mBinding.subjectAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout: AppBarLayout, verticalOffset: Int ->
             if (!TextUtils.isEmpty(mSubjectData.subjectName) && activity is ToolbarCallback) {
                 val totalScrollRange = appBarLayout.totalScrollRange
                 // Below half the scroll range the subtitle is the subject name; fully collapsed it
@@ -144,7 +144,7 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
                 else if (abs(verticalOffset) == totalScrollRange && totalScrollRange != 0)
                     (activity as ToolbarCallback).setSubtitle(TextUtil.concat(mSubjectData.subjectName, "-", mSelectedTypeName, "↑"))
             }
-        }
+        })
         refreshContent()
     }
 
