@@ -25,12 +25,12 @@ class CategoryGameViewModel(application: Application, val categoryId: String, va
     override fun setupParams() {
         // Every page emitted by listLiveData is tagged for exposure with this category's id and
         // has its size hidden from the description before being republished to observers.
-        mediatorLiveData.addSource(listLiveData) { data ->
+        idList.addSource(listLiveData) { data ->
             ExposureHelper.decorateGameList(data, id = categoryId, key = "category_v2_id")
             data.forEach {
-                it.setHideSizeInsideDes(true)
+                it.isHideSizeInsideDes = true
             }
-            mediatorLiveData.postValue(data)
+            idList.postValue(data)
         }
     }
 

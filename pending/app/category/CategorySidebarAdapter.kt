@@ -32,7 +32,7 @@ class CategorySidebarAdapter(
             val catalogEntity = mList[position]
 
             catalogName.text = catalogEntity.name
-            recommendTag.setGone(!catalogEntity.isRecommended)
+            recommendTag.setGone(!catalogEntity.recommended)
 
             // Selection is matched by name, so two entries sharing a name both appear selected.
             if (catalogEntity.name == mViewModel.location) {
