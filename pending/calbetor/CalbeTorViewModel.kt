@@ -26,7 +26,7 @@ class CalbeTorViewModel(application: Application) :
 
   override fun setupParams() {
     // Every new page list is passed straight through to the observed data with no mapping.
-    mediatorLiveData.addSource(listLiveData) { mediatorLiveData.value = it }
+    idList.addSource(listLiveData) { idList.value = it }
   }
 
   @SuppressLint("CheckResult")

@@ -35,7 +35,7 @@ class CollectionDetailViewModel(application: Application, private val collection
 
     override fun setupParams() {
         // List pages pass straight through unchanged.
-        mediatorLiveData.addSource(listLiveData) { mediatorLiveData.postValue(it) }
+        idList.addSource(listLiveData) { idList.postValue(it) }
     }
 
     class CollectionViewModelFactory(private val collectionId: String) : ViewModelProvider.NewInstanceFactory() {

@@ -21,7 +21,7 @@ class GameCollectionHotListViewModel (application: Application, private val coll
         }
 
         override fun setupParams() {
-            mediatorLiveData.addSource(listLiveData) { originalList ->
+            idList.addSource(listLiveData) { originalList ->
                 val list = arrayListOf<GameCollectionListItemData>()
                 // outerSequence is the running offset of the first game of each collection across
                 // the whole list.
@@ -38,7 +38,7 @@ class GameCollectionHotListViewModel (application: Application, private val coll
                         else -> item.count?.game ?: 0
                     }
                 }
-                mediatorLiveData.value = list
+                idList.value = list
                 // The load state is set here because the list is handed over without paging.
                 loadStateLiveData.value = LoadState.INIT_OVER
             }

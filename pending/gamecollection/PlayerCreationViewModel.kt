@@ -48,8 +48,8 @@ class PlayerCreationViewModel(application: Application) :
     }
 
     override fun setupParams() {
-        mediatorLiveData.addSource(listLiveData) {
-            mediatorLiveData.value = it
+        idList.addSource(listLiveData) {
+            idList.value = it
         }
     }
 

@@ -25,7 +25,7 @@ class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity
     override fun setupParams() {
         // The list is passed straight through with no mapping, because page items and list items
         // are the same type.
-        mediatorLiveData.addSource(listLiveData) { mediatorLiveData.postValue(it) }
+        idList.addSource(listLiveData) { idList.postValue(it) }
     }
 
     fun deleteVideo(videoId: String) {

@@ -42,9 +42,9 @@ class PlayedGameViewModel(application: Application, var userId: String, isKeepTa
     }
 
     override fun setupParams() {
-        // Each list from listLiveData is forwarded to resultLiveData. When tags are not kept, the
+        // Each list from listLiveData is forwarded to idList. When tags are not kept, the
         // entries are changed in place first. An empty list is forwarded unchanged.
-        resultLiveData.addSource<List<GameEntity>>(listLiveData) { list ->
+        idList.addSource<List<GameEntity>>(listLiveData) { list ->
             if (!isKeepTagStyle) {
                 // 我的游戏 隐藏大小
                 for (gameEntity in list) {
@@ -52,7 +52,7 @@ class PlayedGameViewModel(application: Application, var userId: String, isKeepTa
                     gameEntity.tagStyle.clear()
                 }
             }
-            resultLiveData.setValue(list)
+            idList.setValue(list)
         }
     }
 

@@ -16,8 +16,8 @@ import io.reactivex.Observable
 class RelatedArticleViewModel(application: Application, private val articleId: String):  ListViewModel<ArticleEntity, ArticleEntity>(application) {
 
     override fun setupParams() {
-        mediatorLiveData.addSource(mListLiveData) {
-            mediatorLiveData.postValue(it)
+        idList.addSource(mListLiveData) {
+            idList.postValue(it)
         }
     }
 

@@ -56,11 +56,11 @@ class AnswerCollectionViewModel(application: Application) : ListViewModel<Answer
     override fun pageObservable(page: Int): Observable<List<AnswerEntity>>? = null
 
     override fun setupParams() {
-        mediatorLiveData.addSource(listLiveData) { list -> mediatorLiveData.value = list }
+        idList.addSource(listLiveData) { list -> idList.value = list }
     }
 
     fun deleteAnswer(answerEntity: AnswerEntity) {
-        val allAnswers = mediatorLiveData.value
+        val allAnswers = idList.value
         if (allAnswers != null) {
             // The entity must have an id; a null id throws before any change is made.
             val answerId = answerEntity.id!!
@@ -72,13 +72,13 @@ class AnswerCollectionViewModel(application: Application) : ListViewModel<Answer
                 // comes from a reload rather than an empty list.
                 AppExecutors.uiExecutor.executeWithDelay({ loadData(LoadType.REFRESH) }, 100)
             } else {
-                mediatorLiveData.value = allAnswers
+                idList.value = allAnswers
             }
         }
     }
 
     fun deleteAnswersByIds(ids: MutableList<String>){
-        val allAnswers = mediatorLiveData.value
+        val allAnswers = idList.value
         if (allAnswers != null) {
             ids.forEach {
                 HistoryRecorder.deleteAnswer(it)
@@ -90,7 +90,7 @@ class AnswerCollectionViewModel(application: Application) : ListViewModel<Answer
             if (allAnswers.isEmpty()) {
                 AppExecutors.uiExecutor.executeWithDelay({ loadData(LoadType.REFRESH) }, 100)
             } else {
-                mediatorLiveData.value = allAnswers
+                idList.value = allAnswers
             }
         }
     }

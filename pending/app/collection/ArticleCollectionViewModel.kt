@@ -27,8 +27,8 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
     var type = ArticleCollectionFragment.ArticleCollectionType.COLLECTION.value
 
     override fun setupParams() {
-        mediatorLiveData.addSource(listLiveData) {
-            mediatorLiveData.value = it
+        idList.addSource(listLiveData) {
+            idList.value = it
         }
     }
 
@@ -79,7 +79,7 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
 
                     override fun onResponse(response: ResponseBody?) {
                         AppUtils.showToastById(getApplication(), com.gh.gamecenter.a1.R.string.collection_cancel)
-                        val mutableData = mediatorLiveData.value
+                        val mutableData = idList.value
                         var i = 0
                         val length = mutableData?.size ?: 0
                         // Only the first item with a matching id is removed, after which the loop
@@ -89,7 +89,7 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
                             if (data?.id == articleId) {
                                 mutableData?.remove(data)
                                 // The edited list is reposted only when a match is removed.
-                                mediatorLiveData.value = mutableData
+                                idList.value = mutableData
                                 break
                             }
                             i++
@@ -101,7 +101,7 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
     }
 
     fun removeArticles(ids: List<String>) {
-        mediatorLiveData.value?.let {
+        idList.value?.let {
             ids.forEach { id ->
                 HistoryRecorder.deleteArticle(id)
                 // History entries are deleted for every id, even those not in the loaded list.
@@ -115,13 +115,13 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
                     refreshAfterBatchRemoval()
                 }, 100)
             } else {
-                mediatorLiveData.value = it
+                idList.value = it
             }
         }
     }
 
     fun removeArticle(articleEntity: ArticleEntity) {
-        mediatorLiveData.value?.let {
+        idList.value?.let {
             // The history record is deleted before the list is checked, so it is removed even when
             // the entity is absent.
             HistoryRecorder.deleteArticle(articleEntity.id)
@@ -131,7 +131,7 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
                     refreshAfterRemoval()
                 }, 100)
             } else {
-                mediatorLiveData.value = it
+                idList.value = it
             }
         }
     }

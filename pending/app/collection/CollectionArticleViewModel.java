@@ -39,8 +39,8 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
 
         // Every new page goes through saveVisits before it is published, and fetched view counts
         // go through updateViews.
-        mediatorLiveData.addSource(listLiveData, list -> saveVisits(list));
-        mediatorLiveData.addSource(viewsData.getLiveData(), list -> updateViews(list));
+        idList.addSource(listLiveData, list -> saveVisits(list));
+        idList.addSource(viewsData.getLiveData(), list -> updateViews(list));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
     }
 
     public void removeArticles(List<String> entityIds) {
-        List<NewsEntity> historyEntityList = mediatorLiveData.getValue();
+        List<NewsEntity> historyEntityList = idList.getValue();
         if (historyEntityList == null) {
             return;
         }
@@ -96,12 +96,12 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
             // Nothing left on this page: reload after a short delay
             AppExecutors.uiExecutor.executeWithDelay(this::refreshAfterRemove, 100);
         } else {
-            mediatorLiveData.postValue(historyEntityList);
+            idList.postValue(historyEntityList);
         }
     }
 
     public void removeArticle(NewsEntity historyEntity) {
-        List<NewsEntity> historyEntityList = mediatorLiveData.getValue();
+        List<NewsEntity> historyEntityList = idList.getValue();
         if (historyEntityList == null) {
             return;
         }
@@ -111,7 +111,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
             // Nothing left on this page: reload after a short delay
             AppExecutors.uiExecutor.executeWithDelay(this::refreshAfterRemoveSingle, 100);
         } else {
-            mediatorLiveData.postValue(historyEntityList);
+            idList.postValue(historyEntityList);
         }
     }
 
@@ -132,7 +132,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
             return;
         }
         List<NewsEntity> list = NewsEntity.Companion.copyList(historyEntityList);
-        mediatorLiveData.postValue(list);
+        idList.postValue(list);
 
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < historyEntityList.size(); i++) {
@@ -169,6 +169,6 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
         }
         // This also runs when currentList or list is null; a null currentList is passed to
         // copyList unchanged.
-        mediatorLiveData.postValue(NewsEntity.Companion.copyList(currentList));
+        idList.postValue(NewsEntity.Companion.copyList(currentList));
     }
 }

@@ -34,7 +34,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
 
     override fun setupParams() {
         // The list is forwarded unchanged; removals below edit this value in place.
-        mediatorLiveData.addSource(listLiveData) { mediatorLiveData.value = it }
+        idList.addSource(listLiveData) { idList.value = it }
     }
 
     /**
@@ -83,7 +83,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
     }
 
     fun removeCollections(ids: List<String>) {
-        mediatorLiveData.value?.let {
+        idList.value?.let {
             ids.forEach { id ->
                 HistoryRecorder.deleteGamesCollection(id)
                 // Ids not present in the current list are still deleted from history; only
@@ -100,13 +100,13 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
                 }, 100)
             } else {
                 // The same list instance is reposted so observers see the removal.
-                mediatorLiveData.value = it
+                idList.value = it
             }
         }
     }
 
     fun removeCollection(gamesCollectionEntity: GamesCollectionEntity) {
-        mediatorLiveData.value?.let {
+        idList.value?.let {
             // The history record is deleted even if the entity is not found in the current list.
             HistoryRecorder.deleteGamesCollection(gamesCollectionEntity.id)
             it.remove(gamesCollectionEntity)
@@ -115,7 +115,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
                     refreshAfterRemoval()
                 }, 100)
             } else {
-                mediatorLiveData.value = it
+                idList.value = it
             }
         }
     }

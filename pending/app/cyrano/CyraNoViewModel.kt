@@ -111,8 +111,8 @@ class CyraNoViewModel(application: Application, private val mGameId: String = ""
     }
 
     override fun setupParams() {
-        mediatorLiveData.addSource(listLiveData) {
-            mediatorLiveData.postValue(it)
+        idList.addSource(listLiveData) {
+            idList.postValue(it)
         }
     }
 

@@ -92,7 +92,7 @@ class SubjectListViewModel(
     override fun setupParams() {
         // Every emitted page is tagged in place with exposure data, subject data and the ad flag
         // before it is published.
-        resultLiveData.addSource(listLiveData) { list: MutableList<GameEntity> ->
+        idList.addSource(listLiveData) { list: MutableList<GameEntity> ->
             ExposureHelper.decorateGameList(list, subjectData.subjectId)
             val gameSubjectData = subjectData.toGameSubjectData()
             val needUpdateTagStyle = subjectData.tagType == "update"
@@ -114,7 +114,7 @@ class SubjectListViewModel(
                     )
                 }
             }
-            resultLiveData.setValue(list)
+            idList.setValue(list)
         }
     }
 

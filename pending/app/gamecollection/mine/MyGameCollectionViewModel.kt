@@ -28,8 +28,8 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
     override fun setupParams() {
 
         // The paged list is forwarded unchanged; no filtering or mapping happens here.
-        mediatorLiveData.addSource(listLiveData) {
-            mediatorLiveData.postValue(it)
+        idList.addSource(listLiveData) {
+            idList.postValue(it)
         }
     }
 

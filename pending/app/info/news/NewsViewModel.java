@@ -26,13 +26,13 @@ public class NewsViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
         viewsData = new ResponseLiveData<>();
         // View-count responses are merged into the list as they arrive.
-        mediatorLiveData.addSource(viewsData.getLiveData(), this::mergeViewCounts);
+        idList.addSource(viewsData.getLiveData(), this::mergeViewCounts);
     }
 
     @Override
     public void setupParams() {
         // Each new page list triggers a view-count request.
-        mediatorLiveData.addSource(listLiveData, this::fetchVisitCounts);
+        idList.addSource(listLiveData, this::fetchVisitCounts);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class NewsViewModel extends ListViewModel<NewsEntity, NewsEntity> {
         }
 
         // Publishes the list before the counts arrive, so articles show at once.
-        mediatorLiveData.setValue(NewsEntity.Companion.fromList(newsList));
+        idList.setValue(NewsEntity.Companion.fromList(newsList));
 
         // request view counts for the articles that have none yet, ids joined by "-"
         StringBuilder builder = new StringBuilder();
@@ -87,6 +87,6 @@ public class NewsViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
         // Publishes even when the count request failed (null), so the list still shows without
         // counts.
-        mediatorLiveData.setValue(NewsEntity.Companion.fromList(list));
+        idList.setValue(NewsEntity.Companion.fromList(list));
     }
 }

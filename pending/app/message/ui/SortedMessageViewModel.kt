@@ -154,8 +154,8 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
     override fun setupParams() {
         // Every change to `listLiveData` is mirrored here, and the status follows it: an empty
         // list gives INIT_EMPTY, anything else gives INIT_OVER.
-        mediatorLiveData.addSource(listLiveData) {
-            mediatorLiveData.postValue(it)
+        idList.addSource(listLiveData) {
+            idList.postValue(it)
             status.postValue(if (it.isEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_OVER)
         }
     }

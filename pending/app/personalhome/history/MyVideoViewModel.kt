@@ -9,7 +9,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.Observable
 
 /**
- * Pages the videos of userId. Rows go straight to mediatorLiveData with no conversion.
+ * Pages the videos of userId. Rows go straight to idList with no conversion.
  */
 class MyVideoViewModel(application: Application,var userId:String) : ListViewModel<MyVideoEntity,MyVideoEntity>(application) {
     class ViewModelFactory(private val mApplication: Application, private val mUserId: String) :
@@ -30,8 +30,8 @@ class MyVideoViewModel(application: Application,var userId:String) : ListViewMod
 
     override fun setupParams() {
         // Each list emission is forwarded unchanged.
-        mediatorLiveData.addSource(listLiveData){
-            mediatorLiveData.postValue(it)
+        idList.addSource(listLiveData){
+            idList.postValue(it)
         }
     }
 }

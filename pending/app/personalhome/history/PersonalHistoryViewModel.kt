@@ -103,11 +103,11 @@ class PersonalHistoryViewModel(application: Application, var userId: String, pri
     }
 
     override fun setupParams() {
-        mediatorLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             // The video list is rebuilt from the full loaded list on each emission, so it stays
             // aligned with list positions.
             videoList = ArrayList(it.map { item -> item.toSolmeRoEntity() })
-            mediatorLiveData.postValue(it)
+            idList.postValue(it)
         }
     }
 
