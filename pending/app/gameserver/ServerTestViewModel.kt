@@ -49,8 +49,8 @@ class ServerTestViewModel(
      */
     fun getItemAt(position: Int): ServerTestItem? {
         // Only the upper bound is checked. A negative position is passed straight to get.
-        return if (position < (itemsLiveData.value?.size ?: 0)) {
-            itemsLiveData.value?.get(position)
+        return if (position < (idList.value?.size ?: 0)) {
+            idList.value?.get(position)
         } else {
             null
         }
@@ -83,7 +83,7 @@ class ServerTestViewModel(
      * @return 位置索引，找不到返回 -1
      */
     fun findPositionForFilter(timeFilter: String): Int {
-        val items = itemsLiveData.value ?: arrayListOf()
+        val items = idList.value ?: arrayListOf()
 
         // 查询预计算的位置
         val cachedPosition = timeFilterPositions.getOrDefault(timeFilter, -1)
@@ -166,7 +166,7 @@ class ServerTestViewModel(
     fun getReadableDaysOffsetAt(position: Int): String {
         // Returns an empty string when the position is out of range or the list has not been
         // built.
-        return itemsLiveData.value?.getOrNullSafe(position)?.readableDaysOffset ?: ""
+        return idList.value?.getOrNullSafe(position)?.readableDaysOffset ?: ""
     }
 
     /**
@@ -315,7 +315,7 @@ class ServerTestViewModel(
 
         // 构建 APK 索引
         buildApkIndex(finalList)
-        itemsLiveData.postValue(finalList)
+        idList.postValue(finalList)
     }
 
     /**
@@ -396,7 +396,7 @@ class ServerTestViewModel(
 
     override fun setupParams() {
         // 监听列表数据变化，重建显示列表
-        itemsLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             buildDisplayItems()
         }
     }
@@ -419,7 +419,7 @@ class ServerTestViewModel(
 
         // The header row of each day sets the date, so a game row returns the date of the header
         // before it. A position past the end returns the last date seen.
-        itemsLiveData.value?.forEach { item ->
+        idList.value?.forEach { item ->
             if (item.bigTime != null) {
                 result = item.bigTime ?: ""
             }
@@ -439,7 +439,7 @@ class ServerTestViewModel(
 
         // Works like getBigTimeAt. Only header rows carry a time label, and it may be an empty
         // string when no default label matched.
-        itemsLiveData.value?.forEach { item ->
+        idList.value?.forEach { item ->
             if (item.time != null) {
                 result = item.time ?: ""
             }
@@ -455,7 +455,7 @@ class ServerTestViewModel(
      * 获取指定位置的游戏数量文本
      */
     fun getGameCountTextAt(position: Int): String {
-        val count: Int? = itemsLiveData.value?.getOrNull(position)?.gameCount
+        val count: Int? = idList.value?.getOrNull(position)?.gameCount
 
         return when {
             // A count of 0 still produces text. An empty string appears only when the position has
