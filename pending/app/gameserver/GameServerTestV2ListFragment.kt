@@ -88,9 +88,9 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
     override fun onViewInflated() {
         super.onViewInflated()
-        swipeRefreshLayout?.isEnabled = false
+        mListRefresh?.isEnabled = false
 
-        contentContainer?.let {
+        mListRv?.let {
             mScrollCalculatorHelper = AutoPlayManager(it, R.id.autoVideoView, 0)
         }
     }
@@ -113,15 +113,15 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
         // Existing scroll listeners are cleared first so repeated lazy loads do not stack
         // duplicate exposure and auto-play listeners.
-        contentContainer?.clearOnScrollListeners()
+        mListRv?.clearOnScrollListeners()
 
         // adapter must already be set by createAdapter at this point; the non-null assertion
         // throws otherwise.
         exposureScrollListener = ExposureScrollListener(this, adapter!!).also {
-            contentContainer?.addOnScrollListener(it)
+            mListRv?.addOnScrollListener(it)
         }
 
-        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -149,12 +149,12 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
                 // Only linear layouts expose first-visible positions; any other layout manager
                 // skips all header and filter updates.
                 if (lm !is androidx.recyclerview.widget.LinearLayoutManager) return
-                val data = listViewModel?.idList?.value ?: return
+                val data = mListViewModel?.idList?.value ?: return
                 if (data.isEmpty()) return
 
                 val firstVisiblePosition = lm.findFirstVisibleItemPosition()
                 val currentLabel =
-                    (listViewModel as ServerTestViewModel).getReadableDaysOffsetAt(firstVisiblePosition)
+                    (mListViewModel as ServerTestViewModel).getReadableDaysOffsetAt(firstVisiblePosition)
 
                 val expectedLabel = viewModel?.toDayFilterLabel(currentLabel)
                 // While a manual tab scroll is in flight, the day filter is not rewritten from
@@ -174,7 +174,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
                 // The pull-down tip stays visible only during the initial load; after that, any
                 // scroll hides it.
-                if (!(listViewModel as ServerTestViewModel).isLoading) {
+                if (!(mListViewModel as ServerTestViewModel).isLoading) {
                     binding?.pullDownTipIv?.visibility = View.GONE
                 }
 
@@ -183,7 +183,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
                 binding?.topDate?.let { date ->
                     date.root.visibility = View.VISIBLE
 
-                    val vm = listViewModel as ServerTestViewModel
+                    val vm = mListViewModel as ServerTestViewModel
                     date.bigTimeTv.text = vm.getBigTimeAt(firstVisiblePosition)
                     date.timeTv.text = vm.getTimeAt(firstVisiblePosition)
                     date.gameCountTv.text = vm.getGameCountTextAt(firstVisiblePosition)
@@ -212,10 +212,10 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
         // Stay-time tracking is only sent when a row is visible; an empty list yields -1 and
         // nothing is reported.
-        val firstPosition = linearLayoutManager?.findFirstVisibleItemPosition() ?: -1
+        val firstPosition = mLayoutManager?.findFirstVisibleItemPosition() ?: -1
         if (firstPosition >= 0) {
             val testTime: Long =
-                (listViewModel as ServerTestViewModel).idList.value?.getOrNullSafe(firstPosition)?.testTime ?: 0L
+                (mListViewModel as ServerTestViewModel).idList.value?.getOrNullSafe(firstPosition)?.testTime ?: 0L
 
             // Stay time is in whole seconds; for example 12,500 ms since the last resume reports
             // 12.
@@ -251,12 +251,12 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
         // Only the first load, while isLoading is still true, jumps to today's group; later pages
         // keep the user's position.
-        if (!data.isNullOrEmpty() && (listViewModel as ServerTestViewModel).isLoading) {
+        if (!data.isNullOrEmpty() && (mListViewModel as ServerTestViewModel).isLoading) {
             scrollToTab(GameServerViewModel.DayFilter.TODAY.value)
 
             // The 200 ms delay lets the jump and layout settle before the visible range is
             // reported and auto-play is re-evaluated as idle.
-            contentContainer?.postDelayed({
+            mListRv?.postDelayed({
                 reportVisibleRange()
                 mScrollCalculatorHelper.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
             }, 200)
@@ -345,9 +345,9 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
     private fun reportVisibleRange() {
         // Both casts assume a linear layout manager and a non-null container; either failing
         // throws.
-        val first = (contentContainer?.layoutManager as androidx.recyclerview.widget.LinearLayoutManager)
+        val first = (mListRv?.layoutManager as androidx.recyclerview.widget.LinearLayoutManager)
             .findFirstVisibleItemPosition()
-        val last = (contentContainer?.layoutManager as androidx.recyclerview.widget.LinearLayoutManager)
+        val last = (mListRv?.layoutManager as androidx.recyclerview.widget.LinearLayoutManager)
             .findLastVisibleItemPosition()
 
         mScrollCalculatorHelper.updateVisibleRange(first, last)
@@ -358,24 +358,24 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
     // ============================================================================
 
     private fun scrollToTab(tabValue: String) {
-        val position = (listViewModel as ServerTestViewModel).findPositionForFilter(tabValue)
+        val position = (mListViewModel as ServerTestViewModel).findPositionForFilter(tabValue)
         // A negative position means no group matches the filter, and the list is left where it is.
         if (position < 0) return
 
-        linearLayoutManager.scrollToPositionWithOffset(position, dpToPx(SCROLL_OFFSET))
+        mLayoutManager.scrollToPositionWithOffset(position, dpToPx(SCROLL_OFFSET))
         // The scroll is repeated after the next layout pass because items laid out after the first
         // call can shift the target; the offset of -16 dp keeps the group's top slightly under the
         // header.
-        contentContainer?.post {
-            linearLayoutManager.scrollToPositionWithOffset(position, dpToPx(SCROLL_OFFSET))
+        mListRv?.post {
+            mLayoutManager.scrollToPositionWithOffset(position, dpToPx(SCROLL_OFFSET))
             // Clearing isLoading is posted after the corrected scroll so the pull-down tip's
             // visibility is decided from the final first-visible position: it is hidden at
             // position 0 and shown otherwise.
-            if ((listViewModel as ServerTestViewModel).isLoading) {
-                contentContainer?.post {
-                    val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
+            if ((mListViewModel as ServerTestViewModel).isLoading) {
+                mListRv?.post {
+                    val firstVisible = mLayoutManager.findFirstVisibleItemPosition()
                     binding?.pullDownTipIv?.setGone(firstVisible <= 0)
-                    (listViewModel as ServerTestViewModel).isLoading = false
+                    (mListViewModel as ServerTestViewModel).isLoading = false
                 }
             }
         }
@@ -421,9 +421,9 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             // apkIndexMap maps a package name to every list position showing that game, so one
             // download update refreshes all of them.
-            val ids = (listViewModel as? ServerTestViewModel)?.apkIndexMap?.get(downloadEntity.packageName)
+            val ids = (mListViewModel as? ServerTestViewModel)?.apkIndexMap?.get(downloadEntity.packageName)
             ids?.forEach { id ->
-                (listViewModel as ServerTestViewModel).idList?.value?.getOrNullSafe(id)?.game?.let { game ->
+                (mListViewModel as ServerTestViewModel).idList?.value?.getOrNullSafe(id)?.game?.let { game ->
                     GameDownloadHelper.updateDownloadQueue(game, downloadEntity, adapter, id)
                 }
             }
@@ -433,7 +433,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
             // listener call.
             if (downloadEntity.meta["unzip_status"] == "FAILURE") {
                 ids?.forEach { id ->
-                    contentContainer?.layoutManager?.findViewByPosition(id)?.let {
+                    mListRv?.layoutManager?.findViewByPosition(id)?.let {
                         DialogHelper.showUnzipFailure(requireContext(), downloadEntity)
                         return
                     }
@@ -449,9 +449,9 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         when (status.status) {
             "delete" -> {
                 // A delete for a package not shown in this list is ignored.
-                val ids = (listViewModel as? ServerTestViewModel)?.apkIndexMap?.get(status.packageName) ?: return
+                val ids = (mListViewModel as? ServerTestViewModel)?.apkIndexMap?.get(status.packageName) ?: return
                 for (id in ids) {
-                    ((listViewModel as? ServerTestViewModel)?.idList?.value?.getOrNullSafe(id)?.game)?.entryMap?.remove(status.platform)
+                    ((mListViewModel as? ServerTestViewModel)?.idList?.value?.getOrNullSafe(id)?.game)?.entryMap?.remove(status.platform)
                     adapter?.notifyItemRemoved(id)
                 }
             }
