@@ -52,7 +52,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
     }
 
     @Suppress("UnstableApiUsage")
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<ServerTestItem> {
         // A single "exposure_source" parcelable takes precedence and is wrapped in a one-element
         // list; only when it is absent is "exposure_source_list" read, which may itself be null.
         val entityExposureSource = if (requireArguments().getParcelable<EntityExposureSource>("exposure_source") != null) {
