@@ -95,7 +95,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         // The adapter is force-unwrapped, so createAdapter must already have run before the view
         // is inflated.
         exposureHelper = ExposureScrollListener(this, adapter!!).also {
-            mContentContainer?.addOnScrollListener(it)
+            mListRv?.addOnScrollListener(it)
         }
 
         if (!useAlLayout) {
@@ -104,7 +104,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             bindAlLayout()
         }
 
-        mSwipeRefreshLayout?.setOnRefreshListener {
+        mListRefresh?.setOnRefreshListener {
             refreshData()
         }
     }
@@ -174,7 +174,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
                     titleText.alpha = 0f
                 }
                 // 仅在 AppBar 基本完全展开时允许下拉刷新
-                mSwipeRefreshLayout?.isEnabled = absPx <= 2
+                mListRefresh?.isEnabled = absPx <= 2
             })
 
             fabButton.setOnClickListener {
@@ -189,7 +189,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
         // The refresh spinner ends 118dp plus the status bar height down, so it clears the toolbar
         // area.
-        mSwipeRefreshLayout?.setProgressViewOffset(false,
+        mListRefresh?.setProgressViewOffset(false,
             0,
             118F.dpToPx() + statusBarHeight)
 
@@ -316,9 +316,9 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         // From 10 or more items down, a short jump is made first so the smooth scroll to the top
         // stays short.
         if (mLayoutManager.findFirstVisibleItemPosition() >= 10) {
-            mContentContainer?.scrollToPosition(6)
+            mListRv?.scrollToPosition(6)
         }
-        mContentContainer?.smoothScrollToPosition(0)
+        mListRv?.smoothScrollToPosition(0)
 
         normalBinding?.apply {
             appBarLayout?.setExpanded(true)
@@ -381,8 +381,8 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         super.onNightModeChanged()
         // The old decoration is removed before a new one is added, so decorations do not stack,
         // and the new one picks up the current mode's colours.
-        itemDecoration?.also { mContentContainer?.removeItemDecoration(it) }
-        mContentContainer?.addItemDecoration(createItemDecoration())
+        itemDecoration?.also { mListRv?.removeItemDecoration(it) }
+        mListRv?.addItemDecoration(createItemDecoration())
         adapter?.apply {
             notifyItemRangeChanged(0, itemCount)
         }

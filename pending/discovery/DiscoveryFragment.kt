@@ -99,7 +99,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         super.onNightModeChanged()
         // The pool is cleared so recycled views are rebound with the colors of the new mode
         // instead of being reused as they were.
-        contentContainer?.recycledViewPool?.clear()
+        mListRv?.recycledViewPool?.clear()
         adapter?.let {
             it.notifyItemRangeChanged(0, it.itemCount)
         }
@@ -158,14 +158,14 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
 
         adapter?.let {
             exposureListener = ExposureScrollListener(this, it)
-            contentContainer?.addOnScrollListener(exposureListener!!)
-            contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mListRv?.addOnScrollListener(exposureListener!!)
+            mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Counting happens only when scrolling stops. Every stop at the top or bottom
                     // adds one, so repeated stops there count repeatedly.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val manager = contentContainer?.getLayoutManager() as? LinearLayoutManager
+                        val manager = mListRv?.getLayoutManager() as? LinearLayoutManager
                                 ?: return
                         val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
                         val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
@@ -192,7 +192,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         quitRateTimer = Timer("Discovery-Quit-Rate-Timer", false).apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    val manager = contentContainer?.getLayoutManager() as? LinearLayoutManager
+                    val manager = mListRv?.getLayoutManager() as? LinearLayoutManager
                     AnalyticsEvents.trackIntCodeEvent(manager?.findLastVisibleItemPosition() ?: 0)
                     // The task cancels its own timer on its first run, so despite the fixed rate
                     // it reports only once, QUIT_RATE_PERIOD (one hour) after lazy load, unless
@@ -210,7 +210,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         super.onInvisible()
         DownloadManager.getInstance().unregisterDataWatcher(mDownloadListener)
 
-        val manager = contentContainer?.getLayoutManager() as? LinearLayoutManager
+        val manager = mListRv?.getLayoutManager() as? LinearLayoutManager
         AnalyticsEvents.trackIntSimpleEvent(manager?.findLastVisibleItemPosition() ?: 0)
     }
 
@@ -234,7 +234,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
 
     override fun onStop() {
         super.onStop()
-        val manager = contentContainer?.getLayoutManager() as? LinearLayoutManager
+        val manager = mListRv?.getLayoutManager() as? LinearLayoutManager
         AnalyticsEvents.trackIntCodeEvent(manager?.findLastVisibleItemPosition() ?: 0)
         visibleRateTimer?.also {
             it.cancel()
@@ -356,7 +356,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         if (!isVisibleNow()) {
             return
         }
-        val targetView = contentContainer?.getLayoutManager()?.findViewByPosition(0) ?: return
+        val targetView = mListRv?.getLayoutManager()?.findViewByPosition(0) ?: return
         val activity = requireActivity()
         if (activity !is AppCompatActivity) {
             return

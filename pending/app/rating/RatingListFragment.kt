@@ -62,8 +62,8 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
     override fun onNightModeChanged() {
         super.onNightModeChanged()
 
-        contentContainer?.background = getDrawable(R.color.ui_background, requireContext())
-        contentContainer?.recycledViewPool?.clear()
+        mListRv?.background = getDrawable(R.color.ui_background, requireContext())
+        mListRv?.recycledViewPool?.clear()
         // Rebinding every item applies the new night-mode colours; with no adapter the count falls
         // back to 0.
         adapter?.notifyItemRangeChanged(0, adapter?.getItemCount() ?: 0)
@@ -75,11 +75,11 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         // The scroll happens once: the flag is cleared after the first pass, so later loads do not
         // jump back to the comment bar.
         if (skipGameComment == true) {
-            layoutManager.findViewByPosition(0)?.run {
+            mLayoutManager.findViewByPosition(0)?.run {
                 findViewById<View>(R.id.all_comment_bar)?.let {
                     // The delay lets the first item finish layout so the bar's top offset is
                     // measured before scrolling.
-                    handler.postDelayed({ contentContainer?.smoothScrollBy(0, it.top) }, 500)
+                    handler.postDelayed({ mListRv?.smoothScrollBy(0, it.top) }, 500)
                 }
 
                 skipGameComment = false
@@ -122,7 +122,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         ivBack?.visibility = View.GONE
         ivMore?.visibility = View.GONE
         ipRegionTv?.visibility = View.VISIBLE
-        contentContainer?.visibility = View.GONE
+        mListRv?.visibility = View.GONE
 
         // The load is restarted after 500 ms instead of at once, and the list stays hidden until
         // the base class shows it again.
@@ -188,7 +188,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
             }
         }
 
-        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -199,9 +199,9 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When the position lookup returns NO_POSITION, the fallback is the value from
                     // the other call minus one.
-                    val lastView: Int = layoutManager.findLastCompletelyVisibleItemPosition().let {
+                    val lastView: Int = mLayoutManager.findLastCompletelyVisibleItemPosition().let {
                         if (it == RecyclerView.NO_POSITION) {
-                            layoutManager.findLastVisibleItemPosition() - 1
+                            mLayoutManager.findLastVisibleItemPosition() - 1
                         } else it
                     }
                     EventTracker.trackCommentScrollPosition(lastView)
@@ -226,10 +226,10 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
             skipGameComment = it
         }
 
-        contentContainer?.setPadding(padding, 0, padding, 0)
-        refreshLayout?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
+        mListRv?.setPadding(padding, 0, padding, 0)
+        mListRefresh?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
         // Pull-to-refresh is turned off only for the RATING tab; the fold tab keeps it.
-        refreshLayout?.isEnabled = location != RatingViewModel.RatingType.RATING
+        mListRefresh?.isEnabled = location != RatingViewModel.RatingType.RATING
 
         mListViewModel.ratingLiveData.observe(this, Observer {
             adapter?.setRating(it)
@@ -299,6 +299,6 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
     }
 
     override fun scrollToTop() {
-        contentContainer?.scrollToPosition(0)
+        mListRv?.scrollToPosition(0)
     }
 }

@@ -164,7 +164,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
         positionMap?.forEach { mutableEntry ->
             if (mutableEntry.key.contains(downloadEntity.packageName)) {
                 val index = mutableEntry.value
-                layoutManager.findViewByPosition(index)?.let {
+                mLayoutManager.findViewByPosition(index)?.let {
                     DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
                 }
@@ -216,7 +216,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
     }
 
     override fun scrollToTop() {
-        layoutManager?.let { layoutManager ->
+        mLayoutManager?.let { layoutManager ->
             if (layoutManager.findFirstVisibleItemPosition() == 0 || adapter.itemCount == 0) {
                 return
             }
@@ -228,10 +228,10 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
 
     override fun onViewInflated() {
         super.onViewInflated()
-        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                val firstVisiblePosition = mLayoutManager.findFirstVisibleItemPosition()
                 if (isPendingScrollToTop
                     && firstVisiblePosition == 0
                     && newState == RecyclerView.SCROLL_STATE_IDLE
@@ -242,7 +242,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
         })
         //监听RecyclerView滚动获得暴露数据
         exposureListener = ExposureScrollListener(this, subjectAdapter!!)
-        contentContainer?.addOnScrollListener(exposureListener)
+        mListRv?.addOnScrollListener(exposureListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
