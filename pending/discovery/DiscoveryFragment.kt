@@ -307,18 +307,18 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
                     // The index is looked up at click time rather than when the popup is built,
                     // because the list may have changed since. If the item is gone, no report is
                     // sent.
-                    val index = adapter?.getItems()?.indexOf(data) ?: -1
+                    val index = adapter?.dataList?.indexOf(data) ?: -1
                     if (index < 0) {
                         return@setOnClickListener
                     }
 
-                    val gameId = gameEntity.getGameId()
+                    val gameId = gameEntity.gameId
                     mListViewModel.submitReport(gameId, this@apply.text.toString(),
-                            gameEntity.getType2() ?: "") {
-                        AnalyticsEvents.trackGameNamePairEvent(gameEntity.getGameId(), gameEntity.getDisplayName() ?: "")
+                            gameEntity.type2 ?: "") {
+                        AnalyticsEvents.trackGameNamePairEvent(gameEntity.gameId, gameEntity.displayName ?: "")
                         // The row is removed only inside the submitReport callback, using the
                         // index captured before the request.
-                        adapter?.getItems()?.removeAt(index)
+                        adapter?.dataList?.removeAt(index)
                         adapter?.notifyItemRemoved(index)
                         rootView?.removeView(layoutDislikeBinding.root)
 
