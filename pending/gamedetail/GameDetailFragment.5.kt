@@ -266,7 +266,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         // The player is configured before the game name, view model and video are set on it.
         builder.build(videoBinding.player)
 
-        val gameName = gameEntity?.getDisplayName().orEmpty()
+        val gameName = gameEntity?.displayName.orEmpty()
         videoBinding.player.setGameName(gameName)
         videoBinding.player.setViewModel(viewModel)
         videoBinding.player.setVideo(video)
@@ -331,14 +331,14 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             val isEveryTimeOpen = "EVERY_TIME_OPEN" == dialog.alert
             val haveOpenedDialog =
                 SettingsStore.getLong(
-                    KEY_OPENED_DIALOG_TIME_PREFIX + gameEntity?.getGameId(), 0L
+                    KEY_OPENED_DIALOG_TIME_PREFIX + gameEntity?.gameId, 0L
                 ) == day.toLong()
 
             // 判断当前的弹窗是否满足弹出条件
             if (isEveryTimeOpen || !haveOpenedDialog) {
                 // 如果满足弹窗条件, 存储当天
                 SettingsStore.putLong(
-                    KEY_OPENED_DIALOG_TIME_PREFIX + gameEntity?.getGameId(),
+                    KEY_OPENED_DIALOG_TIME_PREFIX + gameEntity?.gameId,
                     day.toLong()
                 )
 

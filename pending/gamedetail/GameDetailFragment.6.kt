@@ -189,7 +189,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     }
 
     override fun onRefreshData() {
-        val gameName = gameEntity?.getDisplayName().orEmpty()
+        val gameName = gameEntity?.displayName.orEmpty()
         val gameId = gameEntity?.id.orEmpty()
         AnalyticsEvents.trackGameEntry(gameName, gameId)
     }

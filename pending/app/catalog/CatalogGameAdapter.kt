@@ -30,7 +30,7 @@ class CatalogGameAdapter(context: Context, private val mCatalogViewModel: Specia
         // so different lists can match.
         var gameKey = ""
         for (game in mList) {
-            gameKey += game.getGameId()
+            gameKey += game.gameId
         }
         if (gameKey.isNotEmpty()) {
             cachedKey = (games.size) to gameKey
@@ -40,7 +40,7 @@ class CatalogGameAdapter(context: Context, private val mCatalogViewModel: Specia
     fun updateGames(update: List<GameEntity>) {
         var gameKey = ""
         for (game in update) {
-            gameKey += game.getGameId()
+            gameKey += game.gameId
         }
         games = update
         // Both branches do the same thing: when the size is unchanged only the range is refreshed,
@@ -79,7 +79,7 @@ class CatalogGameAdapter(context: Context, private val mCatalogViewModel: Specia
             root.setOnClickListener {
                 GameDetailActivity.openByIdFromEntrance(
                     mContext,
-                    game.getGameId(),
+                    game.gameId,
                     "($title)",
                     game.exposureEvent
                 )

@@ -87,7 +87,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         while (index < newData.size) {
 
             val item = newData[index]
-            item.entryMap = DownloadManager.getInstance().getEntriesByName(item.getDisplayName())
+            item.entryMap = DownloadManager.getInstance().getEntriesByName(item.displayName)
             GameApkFilter.filterUninstalledApks(item)
 
             // 来源标签含启动弹窗且最多一个 "+" 时处理启动弹窗
@@ -209,7 +209,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         var index = 0
         while (index < newData.size) {
             val item = newData[index]
-            item.entryMap = DownloadManager.getInstance().getEntriesByName(item.getDisplayName())
+            item.entryMap = DownloadManager.getInstance().getEntriesByName(item.displayName)
             GameApkFilter.filterUninstalledApks(item)
 
             if (item.getFixedTop()!!) {
