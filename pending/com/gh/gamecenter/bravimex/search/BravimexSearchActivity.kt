@@ -44,13 +44,13 @@ class BravimexSearchActivity : SearchActivity() {
 
     override fun search(searchType: SearchType, searchKey: String?) {
         setSearchType(searchType)
-        isHandlingSearch = true
+        handlingSearch = true
         when (searchType) {
             SearchType.AUTO -> searchAuto(searchKey)
             SearchType.HISTORY -> searchHistory(searchKey)
             else -> searchFromInput()
         }
-        isHandlingSearch = false
+        handlingSearch = false
     }
 
     override fun showDisplayType(type: DisplayType) {

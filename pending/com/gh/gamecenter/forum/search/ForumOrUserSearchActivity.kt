@@ -13,15 +13,15 @@ import com.gh.gamecenter.resources.R
 import app.analytics.getColor
 import app.analytics.showKeyboard
 import app.followers.ForumContentSearchListFragment
-import forumsearch.ForumOrUserSearchDefaultFragment
-import forumsearch.ForumOrUserSearchFragment
+import app.followers.SearchHistoryFragment
+import app.followers.SearchTabsFragment
 import app.followers.SearchHistoryStore
 import history.HistoryDao
 import app.analytics3.EventTracker
-import logging.trackBbsSearchReturnClick
-import logging.trackSearchReturnClick
-import logging.trackViewBbsSearchList
-import logging.trackViewSearchList
+import app.analytics3.AnalyticsEvents.trackBbsSearchReturnClick
+import app.analytics3.AnalyticsEvents.trackSearchReturnClick
+import app.analytics3.AnalyticsEvents.trackViewBbsSearchList
+import app.analytics3.AnalyticsEvents.trackViewSearchList
 import search.SearchDefaultFragment
 import app.util.KeyboardUtils
 
@@ -33,19 +33,19 @@ class ForumOrUserSearchActivity : SearchActivity() {
 
     override fun searchAuto(keyword: String?) {
         searchKey = keyword
-        updateDisplayType(DisplayType.FORUM_OR_USER)
+        showDisplayType(DisplayType.FORUM_OR_USER)
     }
 
     override fun searchHistory(keyword: String?) {
         searchKey = keyword
         searchEt.setText(keyword)
         searchEt.setSelection(searchEt.text.length)
-        updateDisplayType(DisplayType.FORUM_OR_USER)
+        showDisplayType(DisplayType.FORUM_OR_USER)
     }
 
     override fun setupListeners() {
         super.setupListeners()
-        backRl.setOnClickListener {
+        backBtn.setOnClickListener {
             // The trim removes every character up to and including the space, control characters
             // as well.
             val keyword = searchEt.text.toString().trim { it <= ' ' }
@@ -67,14 +67,14 @@ class ForumOrUserSearchActivity : SearchActivity() {
     override fun search(type: SearchType, keyword: String?) {
         searchType = type
         // 开始搜索标志位
-        isHandlingSearch = true
+        handlingSearch = true
         when (type) {
             SearchType.AUTO -> searchAuto(keyword)
             SearchType.HISTORY -> searchHistory(keyword)
             else -> searchInput(type)
         }
         // 完成搜索标志位
-        isHandlingSearch = false
+        handlingSearch = false
     }
 
 
@@ -93,15 +93,15 @@ class ForumOrUserSearchActivity : SearchActivity() {
                 showToast("请先输入搜索内容再搜索~")
                 return
             }
-            updateDisplayType(DisplayType.FORUM_OR_USER)
+            showDisplayType(DisplayType.FORUM_OR_USER)
         }
     }
 
-    override fun updateDisplayType(type: DisplayType) {
+    override fun showDisplayType(type: DisplayType) {
         val transaction = when (type) {
             DisplayType.DEFAULT -> {
                 val t = showFragment(SearchDefaultFragment::class.java.name, {
-                    ForumOrUserSearchDefaultFragment()
+                    SearchHistoryFragment()
                 }) { fragment -> fragment.arguments = intent.extras }
                 val keyword = searchEt.text.toString().trim { it <= ' ' }
                 if (keyword.isNotEmpty()) {
@@ -117,15 +117,15 @@ class ForumOrUserSearchActivity : SearchActivity() {
                 t
             }
             else -> {
-                // Both branches use the ForumOrUserSearchFragment name as the tag, so the
+                // Both branches use the SearchTabsFragment name as the tag, so the
                 // forum-detail entrance swaps in ForumContentSearchListFragment under that same
                 // tag.
                 val t = if (entrance != "论坛详情") {
-                    showFragment(ForumOrUserSearchFragment::class.java.name, {
-                        ForumOrUserSearchFragment()
+                    showFragment(SearchTabsFragment::class.java.name, {
+                        SearchTabsFragment()
                     }) { fragment -> fragment.setSearchParams(searchKey ?: "", searchType.value) }
                 } else {
-                    showFragment(ForumOrUserSearchFragment::class.java.name, {
+                    showFragment(SearchTabsFragment::class.java.name, {
                          ForumContentSearchListFragment()
                     }) { fragment ->
                         fragment.updateSearchParams(searchKey ?: "", searchType.value)
