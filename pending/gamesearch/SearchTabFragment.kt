@@ -37,7 +37,7 @@ class SearchTabFragment : BaseSyncFragment<Any?>() {
         location = arguments?.getString("location") ?: ""
         // Observed with the fragment as owner, so updates keep coming while the view is torn down
         // and rebuilt. Selections without a key are ignored.
-        searchViewModel.selectedSearch.observe(this) {
+        searchViewModel.selection.observe(this) {
             if (it.first != null) {
                 tabKey = it.first!!
                 tabValue = it.second

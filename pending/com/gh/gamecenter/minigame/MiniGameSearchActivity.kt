@@ -39,7 +39,7 @@ class MiniGameSearchActivity : SearchActivity() {
             DisplayType.DEFAULT -> {
                 // Tagged with SearchDefaultFragment's class name, so an existing instance is
                 // looked up under that tag before a new one is built.
-                showFragment(SearchDefaultFragment::class.java.name, { search2.SearchDefaultFragment() }) {
+                showFragment(SearchDefaultFragment::class.java.name, { app.search2.SearchDefaultFragment() }) {
                     val bundle = Bundle()
                     // Marks the default page as a game search.
                     bundle.putBoolean("key_is_game_search", true)
@@ -50,12 +50,12 @@ class MiniGameSearchActivity : SearchActivity() {
             else -> {
                 showFragment(SearchResultFragment::class.java.name, { app.search2.SearchFragment() }) {
                     // A null keyword is passed as an empty string.
-                    it.updateSearch(getSearchKeyword() ?: "", getKeywordLiveData().value)
+                    it.updateSearch(searchKey ?: "", searchType.value)
                 }
             }
         }
-        // The display type is recorded before the transaction is finished by s().
-        setDisplayType(type)
+        // The display type is recorded before the transaction is committed.
+        displayType = type
         transaction.commitAllowingStateLoss()
     }
 }

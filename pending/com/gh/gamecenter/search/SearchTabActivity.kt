@@ -12,9 +12,9 @@ class SearchTabActivity : SearchActivity() {
 
     override fun showDisplayType(type: DisplayType) {
         // The current search is passed to the view model before any fragment is swapped.
-        searchViewModel.selectSearch(getSearchContent(), searchType.value)
+        searchViewModel.selectSearch(searchKey, searchType.value)
         
-        setDisplayType(type)
+        displayType = type
         val fragmentList = supportFragmentManager.fragments
         val topFragment = fragmentList.lastOrNull()
 
@@ -26,12 +26,12 @@ class SearchTabActivity : SearchActivity() {
             super.showDisplayType(type)
         } else {
             showFragment(SearchTabFragment::class.java.name, {
-                SearchTabFragment.newInstance(getSearchKeyword())
+                SearchTabFragment.newInstance(searchKey ?: "")
             }).commit()
         }
         // The type is set again after the fragment change, in case super.showDisplayType changed
         // it.
-        setDisplayType(type)
+        displayType = type
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

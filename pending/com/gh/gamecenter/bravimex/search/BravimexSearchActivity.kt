@@ -29,13 +29,13 @@ class BravimexSearchActivity : SearchActivity() {
     }
 
     override fun searchAuto(searchKey: String?) {
-        setSearchKey(searchKey)
+        this.searchKey = searchKey
         showDisplayType(DisplayType.GAME_DIGEST)
         mViewModel.search(this.searchKey!!)
     }
 
     override fun searchHistory(searchKey: String?) {
-        setSearchKey(searchKey)
+        this.searchKey = searchKey
         searchEt.setText(searchKey)
         searchEt.setSelection(searchEt.text.length)
         mViewModel.search(this.searchKey!!)
@@ -43,7 +43,7 @@ class BravimexSearchActivity : SearchActivity() {
     }
 
     override fun search(searchType: SearchType, searchKey: String?) {
-        setSearchType(searchType)
+        this.searchType = searchType
         handlingSearch = true
         when (searchType) {
             SearchType.AUTO -> searchAuto(searchKey)
@@ -66,7 +66,7 @@ class BravimexSearchActivity : SearchActivity() {
                 showFragment(tag, { BravimexSearchFragment() })
             }
         }
-        setDisplayType(type)
+        displayType = type
         fragmentTransaction.commitAllowingStateLoss()
     }
 
@@ -93,7 +93,7 @@ class BravimexSearchActivity : SearchActivity() {
         val keyword = rawKeyword.subSequence(start, end + 1).toString()
 
         if (keyword != searchKey || displayType != DisplayType.GAME_DETAIL) {
-            setSearchKey(keyword)
+            this.searchKey = keyword
             if (TextUtils.isEmpty(searchKey)) {
                 showToast("请先输入游戏名再搜索~")
                 return
