@@ -73,42 +73,42 @@ object LinkFragmentFactory {
             GAME -> {
                 // For a GAME link, the link field carries the game id, not a URL.
                 bundle.putString("gameId", linkEntity.link)
-                return GameDetailFragment().with(bundle)
+                return GameDetailFragment().withArguments(bundle)
             }
             MY_HALO -> {
-                return MyHaloFragment().setTabContainer(tabContainer).with(bundle)
+                return MyHaloFragment().setTabContainer(tabContainer).withArguments(bundle)
             }
             COMMUNITY_HOME -> { //社区tag部分
-                return CommunityHomeFragment().setParentTabContainer(tabContainer).with(bundle)
+                return CommunityHomeFragment().setParentTabContainer(tabContainer).withArguments(bundle)
             }
             COMMUNITY -> {
                 bundle.putString("bbs_id", linkEntity.link)
-                return ForumDetailFragment().with(bundle)
+                return ForumDetailFragment().withArguments(bundle)
             }
             BBS_SECTION -> {
                 // The community may be null, in which case bbs_id is stored as null and only the
                 // section id comes from link.
                 bundle.putString("bbs_id", linkEntity.community?.id)
                 bundle.putString("bbs_section_id", linkEntity.link)
-                return ForumDetailFragment().with(bundle)
+                return ForumDetailFragment().withArguments(bundle)
             }
             COMMUNITY_ARTICLE -> {
                 bundle.putString("communityArticleId", linkEntity.link)
                 bundle.putParcelable("communityData", linkEntity.community)
-                return ArticleDetailFragment().with(bundle)
+                return ArticleDetailFragment().withArguments(bundle)
             }
             QUESTION -> {
                 bundle.putString("questionsId", linkEntity.link)
-                return QuestionDetailFragment().with(bundle)
+                return QuestionDetailFragment().withArguments(bundle)
             }
             VIDEO_STREAM -> {
                 // This flag is always true for the video stream entry.
                 bundle.putBoolean("isHomeVideo", true!!)
-                return HomeVideoFragment().with(bundle)
+                return HomeVideoFragment().withArguments(bundle)
             }
             VIDEO -> {
                 bundle.putString("videoId", linkEntity.link)
-                return SolmeRoDetailFragment().with(bundle)
+                return SolmeRoDetailFragment().withArguments(bundle)
             }
             GAME_LIST -> {
                 return createWrapperFragment(parentFragment, bundle, linkEntity, isTabWrapper)
@@ -117,10 +117,10 @@ object LinkFragmentFactory {
                 return createWrapperFragment(parentFragment, bundle, linkEntity, isTabWrapper)
             }
             GAME_HOT_LIST -> {
-                return GameCollectionHotListWrapperFragment().with(bundle)
+                return GameCollectionHotListWrapperFragment().withArguments(bundle)
             }
             TOP_GAME_COMMENT -> {
-                return BravimexFragment().with(bundle)
+                return BravimexFragment().withArguments(bundle)
             }
             COLUMN_COLLECTION -> {
                 return createWrapperFragment(parentFragment, bundle, linkEntity, isTabWrapper)
@@ -148,9 +148,9 @@ object LinkFragmentFactory {
                 // place of the feedback page.
                 val feedbackResult = createFeedbackProviderFragment()
                 return if (feedbackResult != null) {
-                    feedbackResult.getHelpAndFeedbackFragment().with(bundle)
+                    feedbackResult.getFeedbackResultFlow().withArguments(bundle)
                 } else {
-                    BravimexFragment().with(bundle)
+                    BravimexFragment().withArguments(bundle)
                 }
             }
             DORSANIA -> {
@@ -257,7 +257,7 @@ object LinkFragmentFactory {
                     // Here the fragment class name comes from the provider as a string. If the
                     // provider is null, nothing is added to the bundle and the name stays
                     // ReloadFragment.
-                    fragmentName = this.deviceDiagnosis
+                    fragmentName = this.getDeviceDiagnosis()
                     bundle.putString("qaId", entity.link)
                     bundle.putString("navigationTitle", entity.text)
                 }
@@ -291,7 +291,7 @@ object LinkFragmentFactory {
         // to CustomPageFragment under WRAPPER_FRAGMENT_NAME_KEY.
         return if (!isTabWrapper) {
             bundle.putString(WRAPPER_FRAGMENT_NAME_KEY, fragmentName)
-            CustomPageFragment().with(bundle)
+            CustomPageFragment().withArguments(bundle)
         } else {
             // Inside a tab wrapper, the class is created by reflection. It needs a no-argument
             // constructor, and an unresolvable name throws instead of falling back.

@@ -64,19 +64,19 @@ class SuggestionAdapter(context: Context, private val mArguments: Bundle?) : Lis
     private fun createFragment(type: String): Fragment {
         return when (type) {
             SuggestType.APP.type -> {
-                SuggestAppFragment().with(mArguments)
+                SuggestAppFragment().withArguments(mArguments)
             }
             SuggestType.GAME.type -> {
-                SuggestGameFragment().with(mArguments)
+                SuggestGameFragment().withArguments(mArguments)
             }
             SuggestType.UPDATE.type -> {
-                SuggestUpdateFragment().with(mArguments)
+                SuggestUpdateFragment().withArguments(mArguments)
             }
             SuggestType.FUNCTION.type -> {
-                SuggestFunctionFragment().with(mArguments)
+                SuggestFunctionFragment().withArguments(mArguments)
             }
             else -> {
-                SuggestCopyrightFragment().with(mArguments)
+                SuggestCopyrightFragment().withArguments(mArguments)
             }
         }
     }
