@@ -49,10 +49,10 @@ class EditorInsertEntity(
             return EditorInsertEntity().apply {
                 id = answer.id
                 type = "answer"
-                // Title and subtitle may be null here; a null value is left null instead of passed
+                // The title may be null here; a null title is left null instead of passed
                 // to replaceDoubleQuotes.
                 title = answer.questions.title?.let { replaceDoubleQuotes(it) }
-                brief = answer.subtitle?.let { replaceDoubleQuotes(it) }
+                brief = answer.brief.let { replaceDoubleQuotes(it) }
                 icon = "https://and-static.app.example/web/website-static/images/icon_new_reply.png"
             }
         }
@@ -64,9 +64,9 @@ class EditorInsertEntity(
                 // Only articles carry a communityId; every other factory leaves it as "".
                 communityId = article.community.id
                 type = "community_article"
-                // Unlike fromAnswer, title and subtitle are passed directly with no null check.
+                // Unlike fromAnswer, title and brief are passed directly with no null check.
                 title = replaceDoubleQuotes(article.title)
-                brief = replaceDoubleQuotes(article.subtitle)
+                brief = replaceDoubleQuotes(article.brief)
                 icon = "https://and-static.app.example/web/website-static/images/icon_new_article.png"
             }
         }

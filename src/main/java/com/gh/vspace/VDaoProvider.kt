@@ -8,6 +8,6 @@ import com.gh.vspace.db.VGameDatabase
  */
 internal object VDaoProvider : Function0<VGameDao> {
     override fun invoke(): VGameDao {
-        return VGameDatabase.instanceProvider().gameDao()
+        return VGameDatabase.getInstance().gameDao()
     }
 }

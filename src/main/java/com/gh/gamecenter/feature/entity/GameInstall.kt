@@ -1,6 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
-import app.resources.AppInitializer
+import app.config.AppHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.entity.IconFloat
 import com.gh.gamecenter.core.provider.IPackageUtilsProvider
@@ -33,7 +33,7 @@ data class GameInstall(
             isVGame: Boolean = false
         ): GameInstall {
             val gameInstall = GameInstall()
-            val application = AppInitializer.application
+            val application = AppHolder.getApp()
             // The provider is looked up through the router and may be absent; every use falls
             // back, so a missing service never throws.
             val packageUtils =
@@ -50,8 +50,8 @@ data class GameInstall(
                 id = game.gameId
                 name = game.displayName
                 // Prefers the raw icon and falls back to the processed one when it is null.
-                icon = game.getRawIcon2() ?: game.getIcon2()
-                iconSubScript = game.getIconSubscript2()
+                icon = game.rawIcon2 ?: game.icon2
+                iconSubScript = game.iconSubscript2
                 iconFloat = game.iconFloat
                 // The version field is filled from the package label, with "unknown" when no value
                 // is available.
@@ -59,7 +59,7 @@ data class GameInstall(
                 packageName = installedPkgName
                 // Qualified with this because the parameter shadows the property inside run.
                 this.isVGame = isVGame
-                downloadStatus = game.downloadStatus2
+                downloadStatus = game.downloadStatus
                 category = game.category
             }
 
