@@ -66,12 +66,12 @@ class GameDownloadDialog : SlidingDialogFragment() {
             // matches the changed entity are refreshed, and a deleted status triggers no refresh.
             if (entity.gameId != gameEntity.gameId) return
             if (DownloadStatus.delete != DownloadManager.getInstance().getStatusByUrl(entity.url)) {
-                platformAdapter?.items?.forEachIndexed { index, it ->
+                platformAdapter?.listData?.forEachIndexed { index, it ->
                     if (it.normal?.packageName == entity.packageName || it.installed?.packageName == entity.packageName) {
                         platformAdapter?.notifyItemChanged(index)
                     }
                 }
-                collectionAdapter?.items?.forEachIndexed { index, it ->
+                collectionAdapter?.listData?.forEachIndexed { index, it ->
                     if (it.normal?.packageName == entity.packageName || it.installed?.packageName == entity.packageName) {
                         collectionAdapter?.notifyItemChanged(index)
                     }
@@ -130,7 +130,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
                 requireContext(),
                 viewModel,
                 itemList,
-                isCollection = false,
+                isCollectionPage = false,
                 exposureEvent,
                 entrance,
                 location,
@@ -185,7 +185,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
                 requireContext(),
                 viewModel,
                 itemList,
-                isCollection = true,
+                isCollectionPage = true,
                 exposureEvent,
                 entrance,
                 location,

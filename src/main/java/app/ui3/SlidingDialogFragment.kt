@@ -29,13 +29,13 @@ abstract class SlidingDialogFragment : BaseDialogFragment(), View.OnTouchListene
     private var dragOffset = 0f
     private lateinit var mGestureDetector: GestureDetector
 
-    protected abstract val touchTargetView: View?
-    protected abstract val rootActionView: View
+    protected abstract fun getTouchTarget(): View?
+    protected abstract fun getRootView(): View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mRootView = rootActionView
-        touchTarget = touchTargetView
+        mRootView = getRootView()
+        touchTarget = getTouchTarget()
         touchTarget?.setOnTouchListener(this)
         mGestureDetector = GestureDetector(requireContext(), TapConsumer())
     }
