@@ -12,7 +12,7 @@ class DragProgressListener(
     private val view: DraggableBigImageView
 ) : DragListener {
     
-    override fun onDragStart(downTime: Float) {
+    override fun onRestore(scale: Float) {
         activity.mBackgroundView.alpha = 1f
         // The page indicator mask is shown only when there is more than one image or an answer is
         // attached; a single plain image drags without it.
@@ -21,13 +21,13 @@ class DragProgressListener(
         }
     }
 
-    override fun onDragProgress(dragScale: Float) {
+    override fun onDrag(dragScale: Float) {
         // Background fades as the drag grows: dragScale 0.3 gives alpha 0.7.
         activity.mBackgroundView.alpha = (1 - dragScale)
         activity.mIndicatorMask.visibility = View.GONE
     }
 
-    override fun onDragEnd(dragScale: Float) {
+    override fun onExit(dragScale: Float) {
         // The page layout is updated before the exit animation starts, so the animation begins
         // from the current item's layout.
         activity.updatePageLayoutAt(activity.mViewPager.currentItem)

@@ -45,6 +45,7 @@ import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.entity.CommunityEntity
 import com.gh.gamecenter.common.entity.SensorsEvent
 import com.gh.gamecenter.common.utils.ImageUtils
+import app.ui.DragListener
 import com.gh.gamecenter.common.view.DraggableBigImageView
 import com.gh.gamecenter.common.view.Gh_RelativeLayout
 import com.gh.gamecenter.databinding.ActivityViewimageBinding
@@ -924,12 +925,19 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             if (mCurrentImageView == null) {
                 mCurrentImageView = imageView
             }
-            imageView.setDragListener(object : DraggableBigImageView.DragListener {
+            imageView.setDragListener(object : DragListener {
+                override fun onRestore(scale: Float) {
+                    mBackgroundView.alpha = 1f
+                    if (mUrlList?.size != 1 || mAnswerEntity != null) {
+                        mIndicatorMask.visibility = View.VISIBLE
+                    }
+                }
+
                 override fun onDrag(fraction: Float) {
                     mBackgroundView.alpha = 1 - fraction
                 }
 
-                override fun onRelease(scale: Float) {
+                override fun onExit(scale: Float) {
                     updatePageLayout(mViewPager.currentItem)
                     animateExitToItem(imageView, scale, canExitDirectly())
                 }

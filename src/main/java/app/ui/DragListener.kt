@@ -1,12 +1,13 @@
 package app.ui
 
 /**
- * Receives the start, progress and end of a swipe.
+ * Receives a drag-to-close gesture: its progress, the release that closes, and the release that
+ * puts the view back.
  */
 interface DragListener {
-    fun onSwipeStarted(offset: Float)
+    fun onRestore(scale: Float)
 
-    fun onSwipeProgress(progress: Float)
+    fun onDrag(scale: Float)
 
-    fun onSwipeEnded(endOffset: Float)
+    fun onExit(scale: Float)
 }

@@ -122,7 +122,7 @@ class DraggablePreviewVideoView @JvmOverloads constructor(
         // runs.
         if (translationY.absoluteValue > dismissEdge) {
             // 当上下滑动的距离大于视频视图高度的12%时，认为用户想关闭视频视图，执行关闭动画
-            dragListener?.onDismiss(scaleX)
+            dragListener?.onExit(scaleX)
             return
         }
         if (translationY == 0f) {
@@ -131,7 +131,7 @@ class DraggablePreviewVideoView @JvmOverloads constructor(
         }
         // An upward drag gives a negative value here, because only the upper bound is clamped.
         val scale = min(1f, translationY / height)
-        dragListener?.onRecover(scale)
+        dragListener?.onRestore(scale)
         animate()
             .translationX(0f)
             .translationY(0f)
