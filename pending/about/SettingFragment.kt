@@ -493,7 +493,7 @@ class SettingFragment : ToolbarFragment() {
                     usageStatsHelper.setUsageStatsInterval(requireContext(), requestUsageStats)
                 },
                 { },
-                extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true)
+                extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
             )
         } else {
             val dialogUtils =
@@ -642,7 +642,7 @@ class SettingFragment : ToolbarFragment() {
                     recentlyPlayedProvider?.addRecentlyPlayed("qq")
                 }
             },
-            extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true),
+            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true),
             uiModifier = { holder ->
                 // 标红
                 holder.confirmTv.setTextColor(

@@ -331,13 +331,13 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         if (dialog != null) {
             // When the card carries a dialog, the card action runs only after the user confirms;
             // cancelling skips it.
-            CommonDialogs.showConfirmDialog(
+            CommonDialogs.buildAlertDialog(
                 requireContext(),
                 title = dialog.title ?: "",
-                message = dialog.body ?: "",
-                positiveText = requireContext().getString(com.gh.gamecenter.common.R.string.confirm),
-                negativeText = requireContext().getString(com.gh.gamecenter.common.R.string.cancel),
-                block = { onContentCardUpdated(contentCardEntity) }
+                content = dialog.body ?: "",
+                confirmText = requireContext().getString(com.gh.gamecenter.common.R.string.confirm),
+                cancelText = requireContext().getString(com.gh.gamecenter.common.R.string.cancel),
+                confirmClickCallback = { onContentCardUpdated(contentCardEntity) }
             )
         } else {
             onContentCardUpdated(contentCardEntity)

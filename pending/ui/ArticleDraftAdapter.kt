@@ -117,7 +117,7 @@ class ArticleDraftAdapter(context: Context, private val deleteCallback: (entity:
             {
                 deleteCallback.invoke(item)
             },
-            extraConfig = CommonDialogs.Config(centerContent = true, hideLeftHightLight = true)
+            extraConfig = CommonDialogs.DialogOptions(centerContent = true, hideLeftHightLight = true)
         )
     }
 

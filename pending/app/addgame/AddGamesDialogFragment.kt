@@ -112,7 +112,7 @@ class AddGamesDialogFragment : BaseDialogFragment() {
                 viewModel.getGames().postValue(selectedGames)
                 dismiss()
             },
-            extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true))
+            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
         return true
     }
 

@@ -462,7 +462,7 @@ object GameDownloadHelper {
             ExitTeenagerModeAction(context, gameEntity),
             CloseLogAction(gameEntity),
             dismissCallback = CloseDialogLogAction(gameEntity),
-            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+            options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
         )
     }
 
@@ -482,7 +482,7 @@ object GameDownloadHelper {
                 override fun onComplete() {
                 }
             },
-            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+            options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
         )
     }
 

@@ -159,10 +159,10 @@ class QuestionDetailViewHolder(
                     CommonDialogs.buildAlertDialog(
                         context = root.context,
                         title = "取消关注",
-                        message = "确定要取消关注 ${question.user.name} 吗？",
-                        positiveText = "确定取消",
-                        negativeText = "暂不取消",
-                        positiveCallback = {
+                        content = "确定要取消关注 ${question.user.name} 吗？",
+                        confirmText = "确定取消",
+                        cancelText = "暂不取消",
+                        confirmClickCallback = {
                             viewModel.unfollowUser()
                         }, options = CommonDialogs.DialogOptions(
                             isCheckable = true,

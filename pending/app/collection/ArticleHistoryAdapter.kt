@@ -58,7 +58,7 @@ class ArticleHistoryAdapter(
                     // Long-press deletion is set up only for the history list; collection rows
                     // keep whatever long-click listener the recycled holder already had.
                     _holder.itemView.setOnLongClickListener { v ->
-                        CommonDialogs.showConfirmDialog(_holder.binding.root.context,
+                        CommonDialogs.buildAlertDialog(_holder.binding.root.context,
                             "删除记录",
                             "删除浏览记录将不可恢复，确定删除吗？",
                             "确定", "取消", {
@@ -86,7 +86,7 @@ class ArticleHistoryAdapter(
                             }
 
                             else -> {
-                                CommonDialogs.showConfirmDialog(mContext, "提示", "内容已被删除，是否取消收藏？", "取消收藏", "暂不", {
+                                CommonDialogs.buildAlertDialog(mContext, "提示", "内容已被删除，是否取消收藏？", "取消收藏", "暂不", {
                                     mViewModel.cancelCollect(entity.community.user, entity.id)
                                 }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
                             }
@@ -206,7 +206,7 @@ class ArticleHistoryAdapter(
         popupBinding?.itemDelete?.setOnClickListener {
             // The delete confirmation reads the selection count at click time; the button is
             // disabled while nothing is selected.
-            CommonDialogs.showConfirmDialog(mContext, "是否删除${selectedIds.size}条记录？", "提示：删除记录将不可恢复", "删除", "取消", {
+            CommonDialogs.buildAlertDialog(mContext, "是否删除${selectedIds.size}条记录？", "提示：删除记录将不可恢复", "删除", "取消", {
                 mViewModel.removeArticles(selectedIds)
                 // Selection is cleared right after handing it to the view model, so the list
                 // passed in may be emptied by this clear.

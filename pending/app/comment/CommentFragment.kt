@@ -248,7 +248,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
                     clickConfirm = {
                         viewModel.fetchCommentDetail(comment)
                     },
-                    extraConfig = CommonDialogs.ExtraConfig(null, false, true, true)
+                    extraConfig = CommonDialogs.DialogOptions(null, false, true, true)
                 )
             }
         }

@@ -558,7 +558,7 @@ abstract class CommentAdapter(
                     else -> "你的操作将立即生效，确定提交吗？"
                 }
                 CommonDialogs.showCustomDialog(context, if (highlight) "加精提问评论" else "取消精选提问评论", content, "确定", "取消", HighlightCommentAction(highlight, viewModel, entity),
-                        extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true))
+                        extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
             }
 
             /**

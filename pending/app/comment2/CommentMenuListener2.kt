@@ -37,7 +37,7 @@ class CommentMenuListener2(
             }
 
             "采纳" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     view.context,
                     "提示",
                     "确定采纳该评论？",
@@ -48,7 +48,7 @@ class CommentMenuListener2(
                         // below runs at once without a dialog.
                         viewModel.acceptAnswer(viewModel.getQuestionId(), comment, true)
                     },
-                    dialogOptions = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
                 )
             }
 
@@ -57,7 +57,7 @@ class CommentMenuListener2(
             }
 
             "置顶" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     view.context,
                     "提示",
                     "是否将此条评论置顶？",
@@ -68,12 +68,12 @@ class CommentMenuListener2(
                         // updateCommentTop, so pinning goes through that helper.
                         BaseCommentAdapter.CommentViewHolder.deleteCommentStatic(view.context, viewModel, comment, false)
                     },
-                    dialogOptions = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
                 )
             }
 
             "取消置顶" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     view.context,
                     "提示",
                     "是否将此条评论取消置顶？",
@@ -88,12 +88,12 @@ class CommentMenuListener2(
                             }
                         }
                     },
-                    dialogOptions = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
                 )
             }
 
             "删除评论" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     view.context,
                     "提示",
                     "删除评论后，评论下所有的回复都将被删除",
@@ -106,7 +106,7 @@ class CommentMenuListener2(
                             onDelete?.invoke(comment)
                         }
                     },
-                    dialogOptions = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
                 )
             }
         }

@@ -23,7 +23,7 @@ class CommentMenuPopupListener(
         // nothing here.
         when (option) {
             "置顶" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     view.context,
                     "提示",
                     "是否将此条评论置顶？",
@@ -34,12 +34,12 @@ class CommentMenuPopupListener(
                         // menu handler.
                         BaseCommentAdapter.CommentViewHolder.deleteCommentStatic(view.context, viewModel, comment, false)
                     },
-                    dialogOptions = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
                 )
             }
 
             "取消置顶" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     view.context,
                     "提示",
                     "是否将此条评论取消置顶？",
@@ -53,12 +53,12 @@ class CommentMenuPopupListener(
                             }
                         }
                     },
-                    dialogOptions = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
                 )
             }
 
             "删除评论" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     view.context,
                     "提示",
                     "删除评论后，评论下所有的回复都将被删除",
@@ -71,7 +71,7 @@ class CommentMenuPopupListener(
                             onDelete?.invoke(comment)
                         }
                     },
-                    dialogOptions = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
                 )
             }
         }

@@ -117,12 +117,12 @@ class FollowersOrFansAdapter(
                                     // happens at once. Both send the inverse of the current state
                                     // along with the row position.
                                     CommonDialogs.buildAlertDialog(
-                                        mContext = mContext,
+                                        context = mContext,
                                         title = "取消关注",
-                                        text = "确定要取消关注 ${entity.name} 吗？",
+                                        content = "确定要取消关注 ${entity.name} 吗？",
                                         confirmText = "确定取消",
                                         cancelText = "暂不取消",
-                                        confirmCallback = {
+                                        confirmClickCallback = {
                                             viewModel.followUser(!entity.me!!.isFollower, entity.id, position)
                                         },
                                         options = CommonDialogs.DialogOptions(

@@ -45,17 +45,17 @@ class SuggestUpdateFragment : SuggestAppFragment() {
         val hasInput =
             viewModel.selectedProblem != null || viewModel.problemDescription.isNotEmpty() || binding.problemDes.editText.text.isNotEmpty() || !uploadPicAdapter?.pics.isNullOrEmpty() || binding.contact.contactEt.text.isNotEmpty()
         if (hasInput) {
-            CommonDialogs.showConfirmDialog(
+            CommonDialogs.buildAlertDialog(
                 this@SuggestUpdateFragment.requireContext(),
                 title = "提示",
-                message = "确定放弃反馈吗？",
-                positiveText = "继续反馈",
-                negativeText = "放弃",
+                content = "确定放弃反馈吗？",
+                confirmText = "继续反馈",
+                cancelText = "放弃",
                 options = CommonDialogs.DialogOptions(
                     centerTitle = true,
-                    centerMessage = true
+                    centerContent = true
                 ),
-                onCancelListener = {
+                cancelListener = {
                     discardConfirmed = true
                     requireActivity().onBackPressed()
                 }

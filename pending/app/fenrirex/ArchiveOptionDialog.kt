@@ -144,8 +144,8 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
 
                 CommonDialogs.buildAlertDialog(
                     requireContext(), title = "提示", content = "删除存档数据后将无法恢复，\n是否删除？",
-                    positiveText = "确定删除", negativeText = "取消",
-                    positiveCallback = {
+                    confirmText = "确定删除", cancelText = "取消",
+                    confirmClickCallback = {
                         AnalyticsEvents.trackSearchClickButton("确定")
                         Analytics.trackEvent("CloudSaveDeleteDialogClick",
                             "game_id", mGameEntity?.gameId ?: "",
@@ -185,15 +185,15 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
                             }
                         }
                     },
-                    negativeCallback = {
+                    cancelClickCallback = {
                         AnalyticsEvents.trackSearchClickButton("取消")
                         Analytics.trackEvent("CloudSaveDeleteDialogClick",
                             "game_id", mGameEntity?.gameId ?: "",
                             "game_name", mGameEntity?.displayName ?: "",
                             "button_name", "取消")
                     },
-                    options = CommonDialogs.DialogOptions(centerTitle = true, centerConten = true),
-                    configWrapper = { it.confirmTv.setTextColor(getColor(R.color.secondary_red, requireContext())) }
+                    options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true),
+                    options = { it.confirmTv.setTextColor(getColor(R.color.secondary_red, requireContext())) }
                 )
                 // The menu closes at once, before the user answers the confirm dialog. The
                 // callbacks use this fragment's fields and view model, which stay referenced after

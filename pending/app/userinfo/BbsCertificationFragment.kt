@@ -101,7 +101,7 @@ class BbsCertificationFragment : ToolbarFragment() {
             // The confirm-and-unbind dialog is shown for the real-name and bound-phone states; the
             // BBS_CERT state shows the certification dialog instead.
             if (viewModel.getCertType() != BbsCertificationViewModel.BBS_CERT) {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     requireContext(),
                     "解除关联",
                     "确定要解除账号与${mobileAuthEntity?.phone}的关联吗？",

@@ -399,7 +399,7 @@ class SimulatorDownloadDialog private constructor() {
                         )
                     }
                 },
-                config = CommonDialogs.Config(showCloseIcon = true, dismissOnOutside = true),
+                config = CommonDialogs.DialogOptions(showCloseIcon = true, dismissOnOutside = true),
                 eventPage = trackableEntity.event,
                 eventOffset = trackableEntity.key,
                 autoToing = true,
@@ -425,7 +425,7 @@ class SimulatorDownloadDialog private constructor() {
             buttonPositiveClick = {
                 ToastUtils.showToast("该模拟器暂未提供下载")
             },
-            config = CommonDialogs.Config(showCloseIcon = true, dismissOnOutside = true),
+            config = CommonDialogs.DialogOptions(showCloseIcon = true, dismissOnOutside = true),
             preBind = { it.positiveButton.setTextColor(getColor(R.color.text_instance, context)) }
         )
     }

@@ -63,13 +63,13 @@ class MyGameCollectionViewHolder(
             // visibility dialog rather than any status dialog. When neither status nor display
             // matches a branch, the tap shows nothing.
             entity.display == "self_only" && entity.status == "pass" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     context = binding.root.context,
                     title = "仅自己可见",
                     content = "游戏单开启“仅自己可见”后，将不会对其他用户展示，您可以通过关闭仅自己可见或者投稿分享游戏单",
-                    confirm = "我知道了",
-                    cancel = "",
-                    onConfirm = {},
+                    confirmText = "我知道了",
+                    cancelText = "",
+                    confirmClickCallback = {},
                     options = CommonDialogs.DialogOptions(
                         centerTitle = true,
                         centerContent = true
@@ -78,13 +78,13 @@ class MyGameCollectionViewHolder(
             }
 
             entity.status == "pending" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     context = binding.root.context,
                     title = "审核中",
                     content = "游戏单会在1-2个工作日内审核完成，请您耐心等候",
-                    confirm = "我知道了",
-                    cancel = "",
-                    onConfirm = {},
+                    confirmText = "我知道了",
+                    cancelText = "",
+                    confirmClickCallback = {},
                     options = CommonDialogs.DialogOptions(
                         centerTitle = true,
                         centerContent = true
@@ -93,13 +93,13 @@ class MyGameCollectionViewHolder(
             }
 
             entity.status == "failed" -> {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     context = binding.root.context,
                     title = "未通过",
                     content = "您的游戏单可能含有违规内容或语意不明确，请您仔细检查后再次尝试提交",
-                    confirm = "我知道了",
-                    cancel = "",
-                    onConfirm = {},
+                    confirmText = "我知道了",
+                    cancelText = "",
+                    confirmClickCallback = {},
                     options = CommonDialogs.DialogOptions(
                         centerTitle = true,
                         centerContent = true
@@ -154,13 +154,13 @@ class MyGameCollectionViewHolder(
                     put("game_collect_title", entity.title)
                     put("game_collect_id", entity.id)
                 })
-            CommonDialogs.showConfirmDialog(
+            CommonDialogs.buildAlertDialog(
                 context = binding.root.context,
                 title = "温馨提示",
                 content = "投稿通过后，将自动关闭“仅自己可见”，所有用户都能浏览到游戏单，确定投稿？",
-                confirm = "确定",
-                cancel = "取消",
-                onConfirm = {
+                confirmText = "确定",
+                cancelText = "取消",
+                confirmClickCallback = {
                     // 埋点
                     Analytics.trackEvent(
                         "GameCollectContributeConfirmDialogClick", jsonObject {
@@ -175,7 +175,7 @@ class MyGameCollectionViewHolder(
                         })
                     mViewModel.submitGame(entity)
                 },
-                onCancel = {
+                cancelClickCallback = {
                     // 埋点
                     Analytics.trackEvent(
                         "GameCollectContributeConfirmDialogClick", jsonObject {
@@ -186,7 +186,7 @@ class MyGameCollectionViewHolder(
                             put("game_collect_id", entity.id)
                         })
                 },
-                onDismiss = {
+                dismissCallback = {
                     // 埋点
                     Analytics.trackEvent(
                         "GameCollectContributeConfirmDialogClick", jsonObject {
@@ -211,13 +211,13 @@ class MyGameCollectionViewHolder(
                     put("game_collect_title", entity.title)
                     put("game_collect_id", entity.id)
                 })
-            CommonDialogs.showConfirmDialog(
+            CommonDialogs.buildAlertDialog(
                 context = binding.root.context,
                 title = "温馨提示",
                 content = "游戏单需要收录至少8个游戏，才可以投稿至游戏单广场哦~",
-                confirm = "添加游戏",
-                cancel = "我知道了",
-                onConfirm = {
+                confirmText = "添加游戏",
+                cancelText = "我知道了",
+                confirmClickCallback = {
                     // 埋点
                     Analytics.trackEvent(
                         "GameCollectContributeGameLackDialogClick", jsonObject {
@@ -237,7 +237,7 @@ class MyGameCollectionViewHolder(
                         )
                     )
                 },
-                onCancel = {
+                cancelClickCallback = {
                     // 埋点
                     Analytics.trackEvent(
                         "GameCollectContributeGameLackDialogClick", jsonObject {
@@ -248,7 +248,7 @@ class MyGameCollectionViewHolder(
                             put("game_collect_id", entity.id)
                         })
                 },
-                onDismiss = {
+                dismissCallback = {
                     // 埋点
                     Analytics.trackEvent(
                         "GameCollectContributeGameLackDialogClick", jsonObject {
@@ -294,13 +294,13 @@ class MyGameCollectionViewHolder(
                 put("game_collect_id", entity.id)
             })
 
-        CommonDialogs.showConfirmDialog(
+        CommonDialogs.buildAlertDialog(
             context = binding.root.context,
             title = "温馨提示",
             content = "游戏单删除后将无法恢复，是否确认删除",
-            confirm = "确定",
-            cancel = "取消",
-            onConfirm = {
+            confirmText = "确定",
+            cancelText = "取消",
+            confirmClickCallback = {
                 // 埋点
                 Analytics.trackEvent(
                     "GameCollectDeleteDialogClick", jsonObject {
@@ -311,7 +311,7 @@ class MyGameCollectionViewHolder(
                     })
                 mViewModel.deleteGame(entity)
             },
-            onCancel = {
+            cancelClickCallback = {
                 // 埋点
                 Analytics.trackEvent(
                     "GameCollectDeleteDialogClick", jsonObject {
@@ -321,7 +321,7 @@ class MyGameCollectionViewHolder(
                         put("game_collect_id", entity.id)
                     })
             },
-            onDismiss = {
+            dismissCallback = {
                 // 埋点
                 Analytics.trackEvent(
                     "GameCollectDeleteDialogClick", jsonObject {

@@ -307,7 +307,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         }
 
         mBinding.deleteVideoIv.setOnClickListener {
-            CommonDialogs.showConfirmDialog(requireContext(), "提示", "确定删除吗？", "确定", "取消", {
+            CommonDialogs.buildAlertDialog(requireContext(), "提示", "确定删除吗？", "确定", "取消", {
                 localVideo = null
                 resetVideoView()
             })
@@ -527,7 +527,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         if (mViewModel.video == null && mViewModel.privoRio == null) {
             if (mBinding.title.text.isNotEmpty() || mBinding.videoDes.text.isNotEmpty()) {
                 Analytics.logEvent("ArticleCancelDialogShow")
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                         requireContext(),
                         "提示",
                         "是否保存内容再退出？",
@@ -852,7 +852,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
 
     private fun showSaveDraftDialog() {
-        CommonDialogs.showConfirmDialog(
+        CommonDialogs.buildAlertDialog(
                 requireContext(),
                 "提示",
                 "是否保存修改内容用于下次编辑？",

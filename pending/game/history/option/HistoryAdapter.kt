@@ -113,7 +113,7 @@ class HistoryAdapter(
     }
 
     private fun onItemLongClick(holder: GameItemViewHolder, entity: GameEntity, view: View): Boolean {
-        CommonDialogs.showConfirmDialog(holder.binding.root.context, "删除记录", "删除浏览记录将不可恢复，确定删除吗？", "确定", "取消", onConfirm = { viewModel.removeGame(entity) })
+        CommonDialogs.buildAlertDialog(holder.binding.root.context, "删除记录", "删除浏览记录将不可恢复，确定删除吗？", "确定", "取消", confirmClickCallback = { viewModel.removeGame(entity) })
         return true
     }
 
@@ -156,8 +156,8 @@ class HistoryAdapter(
     }
 
     private fun onDeleteClick(view: View) {
-        CommonDialogs.showConfirmDialog(mContext, "是否删除${selectedIds.size}条记录？", "提示：删除记录将不可恢复", "删除", "取消",
-                onConfirm = {
+        CommonDialogs.buildAlertDialog(mContext, "是否删除${selectedIds.size}条记录？", "提示：删除记录将不可恢复", "删除", "取消",
+                confirmClickCallback = {
                     viewModel.removeGamesByIds(selectedIds)
                     selectedIds.clear()
                     updatePopupState()

@@ -135,7 +135,7 @@ object PureModeHelper {
 
         trackGuideDisplay(isEnhancedMode, gameId, gameName, gameType)
 
-        CommonDialogs.showDialog(context,
+        CommonDialogs.buildAlertDialog(context,
                 guide.title,
                 guide.content,
                 guide.buttonTextSettingJump,
@@ -161,8 +161,8 @@ object PureModeHelper {
                     trackPureModeGuide(isEnhancedMode, gameId, gameName, gameType, "关闭弹窗", isIgnored)
                     callback.invoke()
                 },
-                dialogOptions = CommonDialogs.DialogOptions(centerTitle = true),
-                configRichText = { binding ->
+                options = CommonDialogs.DialogOptions(centerTitle = true),
+                builder = { binding ->
                     binding.hintTv.buildSpannableString {
                         appendText(guide.linkTextPrefix)
                         addText(guide.linkText) {

@@ -264,7 +264,7 @@ class NetworkDiagnosisActivity : ToolBarActivity() {
         // activity; returning false leaves back handling to the default.
         if (progress < 100) {
             CommonDialogs.commonDialog(this, "确认退出", "网络诊断还未完成，退出会终止所有诊断进程，确定退出吗？", "确定", "取消", onLeft = { finish() },
-                    extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true))
+                    extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
             return true
         }
         return false

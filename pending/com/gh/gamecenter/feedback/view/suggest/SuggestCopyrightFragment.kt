@@ -59,7 +59,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                 && credentials.editText.text.isEmpty() && appName.editText.text.isEmpty()) {
                 return false
             } else {
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                     requireContext(),
                     "提示",
                     "确定放弃反馈吗？",
@@ -69,7 +69,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                         setDiscardConfirmed(true)
                         requireActivity().onBackPressed()
                     },
-                    extraConfig = CommonDialogs.Config(
+                    options = CommonDialogs.DialogOptions(
                         dismissAfterConfirm = true,
                         showCancel = true
                     )
