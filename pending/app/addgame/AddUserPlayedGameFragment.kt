@@ -2,7 +2,6 @@ package app.addgame
 
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.askanswer.BaseListAdapter
 import app.user.AccountManager
 import android.os.Bundle
 import android.view.View
@@ -99,7 +98,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
         }
     }
 
-    private var adapter: BaseListAdapter<GameEntity>? = null
+    private var adapter: ListAdapter<GameEntity>? = null
 
     private var needsParentRefresh = true
 }

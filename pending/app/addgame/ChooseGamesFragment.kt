@@ -54,7 +54,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
                 // Three lists are swapped in step so the drag shows at once and the order survives
                 // until the selection is saved.
                 fragment.adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition())
-                Collections.swap(fragment.adapter.getDataList(), viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition())
+                Collections.swap(fragment.adapter.getEntityList(), viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition())
                 val list = fragment.viewModel.games.value
                 // If the live data holds no list, the swap is done on a throwaway list and has no
                 // effect.
@@ -100,7 +100,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
         // Bubbles the item up one slot at a time, so the others keep their order; for position 3
         // that is three swaps, and the item ends first.
         while (position > 0) {
-            Collections.swap(adapter.getDataList() , position, position - 1)
+            Collections.swap(adapter.getEntityList() , position, position - 1)
             Collections.swap(viewModel.games.value ?: ArrayList(), position, position - 1)
             position--
         }

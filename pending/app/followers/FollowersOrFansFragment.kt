@@ -107,11 +107,11 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
     fun onEventMainThread(followUserEvent: EBUserFollow?) {
         // When the user id is absent, indexOfFirst yields -1, so no row is touched; the 0 fallback
         // applies only when the adapter or its list is null.
-        val index = adapter?.dataList?.indexOfFirst { it.id == followUserEvent?.userId } ?: 0
+        val index = adapter?.entityList?.indexOfFirst { it.id == followUserEvent?.userId } ?: 0
 
         // getOrNull tolerates the -1 index, and a null event clears the follow flag rather than
         // leaving it unchanged.
-        with(adapter?.dataList?.getOrNull(index)) {
+        with(adapter?.entityList?.getOrNull(index)) {
             this?.me?.follower = followUserEvent?.isFollow ?: false
         }
 

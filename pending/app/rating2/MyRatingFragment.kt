@@ -102,8 +102,8 @@ class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {
                 val position = getIntExtra("DATA_POSITION_TAG", -1)
                 // An empty list means the returned position cannot refer to a row, so no row is
                 // updated or refreshed.
-                if (adapter?.getDataList()?.isEmpty() == true) return@run
-                adapter?.getDataList()?.get(position)?.run {
+                if (adapter?.getEntityList()?.isEmpty() == true) return@run
+                adapter?.getEntityList()?.get(position)?.run {
                     // Any field missing from the returned comment resets to zero, an empty string
                     // or not voted rather than keeping the old value.
                     val parcelableExtra =

@@ -373,7 +373,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
             // top-activity fallback.
             if (context is BaseActivity) {
                 Analytics.trackEvent("HaloFunDownloadDialogShow", "game_id", gameId, "game_name", gameName, "game_type", gameType, "game_schema_type", downloadSpaceSchemaType,
-                        "last_page_name", context::class.java.simpleName, "last_page_name", context::class.java.simpleName, "last_page_id", context.getIdentityHash(), "last_page_business_id", context.getBusinessId().first )
+                        "last_page_name", context::class.java.simpleName, "last_page_name", context::class.java.simpleName, "last_page_id", context.getIdentityHash(), "last_page_business_id", context.getBusinessIds().first )
             }
 
             val dialog = VSpaceDownloadDialog()

@@ -93,10 +93,10 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
         mListViewModel.deleteResult.observe(viewLifecycleOwner) {
             // When the deleted entity is not found, index is -1 and removeAt(-1) throws, so the
             // removal relies on the emitted entity being in the adapter's list.
-            val index = adapter?.getDataList()?.indexOf(it) ?: -1
-            adapter?.getDataList()?.removeAt(index)
+            val index = adapter?.getEntityList()?.indexOf(it) ?: -1
+            adapter?.getEntityList()?.removeAt(index)
             // Once the last item is gone, the empty state is shown instead of animating a removal.
-            if (adapter?.getDataList()?.isEmpty() == true) {
+            if (adapter?.getEntityList()?.isEmpty() == true) {
                 showEmpty()
             } else {
                 adapter?.notifyItemRemoved(index)

@@ -15,7 +15,7 @@ class SingletonWebActivity : WebActivity() {
         super.onNewIntent(intent)
         // 读取intent中的URL，并更新Fragment
         val url = intent?.extras?.getString("url")
-        val f = currentFragment2
+        val f = currentFragment
         // The fragment reloads only when the new url differs and the fragment is a WebFragment.
         if(url != f?.arguments?.getString("url") && f is WebFragment) {
             val arg = f.arguments

@@ -88,8 +88,8 @@ open class WebActivity : ToolBarActivity() {
      * through to the default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (currentFragment2 is WebFragment) {
-            if ((currentFragment2 as WebFragment).onKeyDown(keyCode, event)) {
+        if (currentFragment is WebFragment) {
+            if ((currentFragment as WebFragment).onKeyDown(keyCode, event)) {
                 return true
             }
         }

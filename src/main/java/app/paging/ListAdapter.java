@@ -27,8 +27,12 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
         super(context);
     }
 
-    public List<T> getDataList() {
+    public List<T> getEntityList() {
         return mEntityList;
+    }
+
+    public void setEntityList(List<T> entityList) {
+        mEntityList = entityList;
     }
 
     protected boolean areItemsTheSame(T oldItem, T newItem) {

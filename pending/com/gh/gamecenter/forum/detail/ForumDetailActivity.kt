@@ -21,8 +21,8 @@ class ForumDetailActivity : BaseActivity() {
     /**
      * A missing "bbs_id" extra becomes an empty string.
      */
-    override val businessIds: Pair<String, String>
-        get() = Pair(intent.getStringExtra("bbs_id").orEmpty(), "")
+    override fun getBusinessIds(): Pair<String, String> =
+        Pair(intent.getStringExtra("bbs_id").orEmpty(), "")
 
     override fun applyThemeToView(view: View?) {
         applyThemeToViews(view, listOf(R.id.toolbar, R.id.tab_title))

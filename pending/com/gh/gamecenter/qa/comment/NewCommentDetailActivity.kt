@@ -15,13 +15,13 @@ import com.gh.gamecenter.common.base.activity.ToolBarActivity
  */
 class NewCommentDetailActivity : ToolBarActivity() {
 
-    override fun getBusinessId(): Pair<String, String> {
+    override fun getBusinessIds(): Pair<String, String> {
         // Only the comment id is reported; the second value is always empty, and an activity
         // without fragment arguments falls back to the base pair.
         return if (getCurrentFragment().arguments != null) {
             getCurrentFragment().requireArguments().getString("comment_id").orEmpty() to ""
         } else {
-            super.getBusinessId()
+            super.getBusinessIds()
         }
     }
 

@@ -19,18 +19,18 @@ class ColumnCollectionDetailActivity : ToolBarActivity() {
         )
     }
 
-    override fun getBusinessId(): Pair<String, String> {
+    override fun getBusinessIds(): Pair<String, String> {
         // Business id is the collection id with an empty second part; falls back to the base when
         // the fragment or its arguments are absent.
-        return when (val fragment = currentFragment2) {
+        return when (val fragment = currentFragment) {
             is ColumnCollectionDetailFragment -> if (fragment.arguments != null) {
                 val requireArguments = fragment.requireArguments()
                 Pair(requireArguments.getString("collectionId") ?: "", "")
             } else {
-                super.getBusinessId()
+                super.getBusinessIds()
             }
 
-            else -> super.getBusinessId()
+            else -> super.getBusinessIds()
         }
     }
 

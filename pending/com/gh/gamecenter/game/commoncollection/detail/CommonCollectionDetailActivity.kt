@@ -27,17 +27,17 @@ class CommonCollectionDetailActivity : ToolBarActivity() {
     /**
      * Pair is (collection id, block id); a missing key becomes an empty string rather than null.
      */
-    override fun getBusinessId(): Pair<String, String> {
-        return when (val fragment = currentFragment2) {
+    override fun getBusinessIds(): Pair<String, String> {
+        return when (val fragment = currentFragment) {
             is CollectionDetailFragment -> if (fragment.arguments != null) {
                 val collectionId = fragment.requireArguments().getString("collectionId") ?: ""
                 val blockId = fragment.requireArguments().getString("block_id") ?: ""
                 Pair(collectionId, blockId)
             } else {
-                super.getBusinessId()
+                super.getBusinessIds()
             }
 
-            else -> super.getBusinessId()
+            else -> super.getBusinessIds()
         }
     }
 
@@ -50,7 +50,7 @@ class CommonCollectionDetailActivity : ToolBarActivity() {
             entrance: String = "",
             exposureSourceList: ArrayList<ExposureSource>? = null
         ): Intent {
-            // Keys here must match what getBusinessId and the fragment read: "collectionId" and
+            // Keys here must match what getBusinessIds and the fragment read: "collectionId" and
             // "block_id" in particular.
             val bundle = Bundle()
             bundle.putString("entrance", entrance)

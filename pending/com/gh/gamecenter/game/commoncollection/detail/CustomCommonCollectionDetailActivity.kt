@@ -31,7 +31,7 @@ class CustomCommonCollectionDetailActivity : ToolBarActivity() {
             entrance: String = "",
             exposureSourceList: ArrayList<ExposureSource>? = null
         ): Intent {
-            // No "block_id" is written here, so getBusinessId returns an empty block id for
+            // No "block_id" is written here, so getBusinessIds returns an empty block id for
             // intents built by this launcher.
             val bundle = Bundle()
             bundle.putString("entrance", entrance)
@@ -54,17 +54,17 @@ class CustomCommonCollectionDetailActivity : ToolBarActivity() {
      * Pair is (collection id, block id), with empty strings for missing keys; the base id is used
      * when arguments are null.
      */
-    override fun getBusinessId(): Pair<String, String> {
-        return when (val fragment = currentFragment2) {
+    override fun getBusinessIds(): Pair<String, String> {
+        return when (val fragment = currentFragment) {
             is CollectionDetailFragment2 -> if (fragment.arguments != null) {
                 val collectionId = fragment.requireArguments().getString("collectionId") ?: ""
                 val blockId = fragment.requireArguments().getString("block_id") ?: ""
                 Pair(collectionId, blockId)
             } else {
-                super.getBusinessId()
+                super.getBusinessIds()
             }
 
-            else -> super.getBusinessId()
+            else -> super.getBusinessIds()
         }
     }
 

@@ -37,13 +37,13 @@ class CommentLogsActivity : ListActivity<RatingComment, BaseListViewModel<Rating
         return R.layout.activity_game_comment_logs
     }
 
-    override fun getBusinessId(): Pair<String, String> {
+    override fun getBusinessIds(): Pair<String, String> {
         // Both extras must be present to use them as the business id. If either is missing, the
         // parent's id is used instead, so the empty-string fallbacks below never take effect.
         return if (intent.getStringExtra("gameId") != null && intent.getStringExtra("commentId") != null) {
             Pair(intent.getStringExtra("gameId") ?: "", intent.getStringExtra("commentId") ?: "")
         } else {
-            super.getBusinessId()
+            super.getBusinessIds()
         }
     }
 

@@ -19,7 +19,7 @@ class CollectionGameAdapter(
     private val eventHelper: GameItemPresenter,
     private val exposureInvoke: (pos: Int, GameEntity) -> Unit
 ) :
-    BaseListAdapter<GameEntity, CollectionGameAdapter.CollectionViewHolder>(context) {
+    AbstractGameListAdapter<GameEntity, CollectionGameAdapter.CollectionViewHolder>(context) {
 
     var collectionName: String = ""
     var collectionId: String = ""
@@ -30,7 +30,7 @@ class CollectionGameAdapter(
     /**
      * Items are keyed by gameId, so two entries of the same game share one key.
      */
-    override fun getItemKey(t: GameEntity): String {
+    override fun keyOf(t: GameEntity): String {
         return t.gameId
     }
 
@@ -94,7 +94,7 @@ class CollectionGameAdapter(
         this.collectionName = collectionName
         this.collectionId = collectionId
         this.subject = subject
-        setListData(list)
+        submitList(list)
     }
 
 }

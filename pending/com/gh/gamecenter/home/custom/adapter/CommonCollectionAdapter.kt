@@ -21,7 +21,7 @@ import com.gh.gamecenter.entity.ExposureLinkEntity
 class CommonCollectionAdapter(
     context: Context,
     private val listener: CollectionItemListener,
-) : BaseListAdapter<CommonCollectionContentEntity, CommonCollectionAdapter.CollectionViewHolder>(context) {
+) : AbstractGameListAdapter<CommonCollectionContentEntity, CommonCollectionAdapter.CollectionViewHolder>(context) {
     var layoutMode: Int = 0
     override fun keyOf(t: CommonCollectionContentEntity): String {
         // Key includes layoutMode, so the same id under a different layout counts as a different

@@ -33,7 +33,7 @@ class CustomGameTestAdapter(
     private val linkText: String,
     private val pageLocation: PageLocation,
     private val exposureInvoke: (position: Int, gameEntity: GameEntity) -> ExposureEvent
-) : BaseListAdapter<GameDataWrapper, RecyclerView.ViewHolder>(context) {
+) : AbstractGameListAdapter<GameDataWrapper, RecyclerView.ViewHolder>(context) {
 
     private val mEntrance = "新游开测"
 

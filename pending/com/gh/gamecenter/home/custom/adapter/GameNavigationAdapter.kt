@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
 class GameNavigationAdapter(
     context: Context,
     private val listener: OnNavigationClickListener
-) : BaseListAdapter<GameNavigationEntity, GameNavigationAdapter.NavigationViewHolder>(context) {
+) : AbstractGameListAdapter<GameNavigationEntity, GameNavigationAdapter.NavigationViewHolder>(context) {
 
     private var exposureEvents: List<ExposureEvent>? = null
 
@@ -108,7 +108,7 @@ class GameNavigationAdapter(
         }
     }
 
-    override fun getItemKey(item: GameNavigationEntity): String {
+    override fun keyOf(item: GameNavigationEntity): String {
         return item.id
     }
 

@@ -12,7 +12,7 @@ import com.gh.gamecenter.databinding.RecyclerNotificationColumnItemBinding
 class NotificationColumnAdapter(
     context: Context,
     private val exposureInvoke: (position: Int, item: HomePageConfig.Notify) -> Unit
-) : BaseListAdapter<HomePageConfig.Notify, NotificationColumnAdapter.NotificationColumnViewHolder2>(context) {
+) : AbstractGameListAdapter<HomePageConfig.Notify, NotificationColumnAdapter.NotificationColumnViewHolder2>(context) {
 
     /**
      * Ids hidden by the user; entries stay in the list until skipped in getNextItem or purged in

@@ -23,7 +23,7 @@ import download2.DownloadEntity
 class SubjectGameAdapter2(
     context: Context,
     private val eventHelper: SubjectActionPresenter
-) : BaseListAdapter<GameEntity, SubjectGameAdapter2.GameViewHolder>(context) {
+) : AbstractGameListAdapter<GameEntity, SubjectGameAdapter2.GameViewHolder>(context) {
 
     private var subjectData: SplitSubjectItem? = null
 
@@ -56,7 +56,7 @@ class SubjectGameAdapter2(
         refreshPackage(busFour.packageName)
     }
 
-    override fun getItemKey(item: GameEntity): String {
+    override fun keyOf(item: GameEntity): String {
         return item.gameId
     }
 

@@ -18,7 +18,7 @@ class TimePointAdapter(
     private val useCase: GameTimelineViewModel,
     private val linkText: String,
     val pageLocation: PageLocation
-) : BaseListAdapter<String, TimePointViewHolder>(context) {
+) : AbstractGameListAdapter<String, TimePointViewHolder>(context) {
 
     // 当前选中的位置
     var selectedPosition = 0

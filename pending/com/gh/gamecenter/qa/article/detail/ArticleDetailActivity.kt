@@ -124,9 +124,9 @@ class ArticleDetailActivity : ToolBarActivity() {
      * back to an empty string when the argument or the community is missing.
      */
     override fun getBusinessIds(): Pair<String, String> {
-        val articleId = currentFragment2.arguments?.getString("communityArticleId")
+        val articleId = currentFragment.arguments?.getString("communityArticleId")
                 ?: ""
-        val contactId = (currentFragment2.arguments?.getParcelable<CommunityEntity>("communityData")?.id)
+        val contactId = (currentFragment.arguments?.getParcelable<CommunityEntity>("communityData")?.id)
                 ?: ""
         return Pair(articleId, contactId)
     }

@@ -201,7 +201,7 @@ public abstract class BaseListFragment<T, VM extends app.paging.BaseListViewMode
     private void checkLoadMore() {
         // This runs after the delay posted by showContent, so the adapter has had time to receive
         // the new list before its size is checked.
-        if (provideAdapter().getDataList().size() < getLoadMoreThreshold()) {
+        if (provideAdapter().getEntityList().size() < getLoadMoreThreshold()) {
             onLoadMore();
         }
     }

@@ -26,7 +26,7 @@ class GameInfo(
     var size: String = "",
     var contact: Contact? = null,
     var manufacturer: String = "",
-    var permissions: List<Permissions>? = null,
+    var permissions: List<Permission>? = null,
     @SerializedName("privacy_policy_url") var privacyPolicyUrl: String? = null,
     @SerializedName("recommend_age") var recommendAge: String = "",
     @SerializedName("manufacturer_type") var manufacturerType: String = "",
@@ -57,9 +57,9 @@ class GameInfo(
         parcel.readString()!!,
         if (parcel.readInt() == 0) null else parcelableCreator<Contact>().createFromParcel(parcel),
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else ArrayList<Permissions>().apply {
+        if (parcel.readInt() == 0) null else ArrayList<Permission>().apply {
             repeat(parcel.readInt()) {
-                add(Permissions.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Permission>().createFromParcel(parcel))
             }
         },
         parcel.readString(),

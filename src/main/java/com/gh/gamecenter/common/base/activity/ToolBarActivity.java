@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -81,12 +82,40 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
         super.onCreate(savedInstanceState);
         View backContainer = findViewById(R.id.back_container);
         if (backContainer != null) {
-            backContainer.setOnClickListener(v -> onBackPressed());
+            backContainer.setOnClickListener(createBackClickListener());
+        }
+        if (isTitleCentered()) {
+            TextView titleTv = findViewById(R.id.normal_title);
+            if (titleTv != null) {
+                titleTv.setGravity(Gravity.CENTER);
+            }
         }
         ActionMenuView menuView = getActionMenuView();
         if (menuView != null) {
             menuView.setOnMenuItemClickListener(this::onMenuItemClick);
         }
+    }
+
+    /**
+     * What the toolbar's back button does; by default the same as the back key.
+     */
+    public View.OnClickListener createBackClickListener() {
+        return v -> onBackPressed();
+    }
+
+    /**
+     * Whether the toolbar title is centred instead of following the back button.
+     */
+    public boolean isTitleCentered() {
+        return false;
+    }
+
+    /**
+     * The hosted fragment, so back presses and callers reach the fragment in normal_content.
+     */
+    @Override
+    public Fragment getCurrentFragment() {
+        return getSupportFragmentManager().findFragmentById(R.id.normal_content);
     }
 
     @Override
