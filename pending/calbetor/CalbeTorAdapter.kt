@@ -21,7 +21,7 @@ import app.ui2.BaseViewHolder
  * 问题草稿的 Adapter
  */
 class CalbeTorAdapter(
-  val context: Context,
+  context: Context,
   val mViewModel: CalbeTorViewModel?,
   private val selectCallback: (CalbeTorEntity) -> Unit
 ) : ListAdapter<CalbeTorEntity>(context) {

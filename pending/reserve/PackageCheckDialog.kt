@@ -491,7 +491,6 @@ class PackageCheckDialog : BaseDialogFragment() {
          * or not installed.
          */
         var revealedIndex = -1
-        val context:Context = context
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val packageCheckItemBinding = PackageCheckItemBinding.inflate(getLayoutInflater(parent), parent, false)

@@ -44,7 +44,6 @@ import app.adapter.BaseRecyclerAdapter
  * (positions 0–3); later positions get no divider changes and keep whatever a recycled holder had.
  */
 class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
-    val context: Context = context
     private val entityList = ArrayList<AddonLinkEntity>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

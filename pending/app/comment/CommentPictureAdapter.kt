@@ -18,7 +18,7 @@ import app.analytics.getLayoutInflater
 
 import app.adapter.BaseRecyclerAdapter
 
-class CommentPictureAdapter(val context: Context, var pictureList: ArrayList<String>, val entrance: String) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
+class CommentPictureAdapter(context: Context, var pictureList: ArrayList<String>, val entrance: String) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     /**
      * Views of bound items, keyed by adapter position; only positions bound so far are present.

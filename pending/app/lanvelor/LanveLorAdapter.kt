@@ -21,7 +21,7 @@ import app.ui2.BaseViewHolder
  * Lists the games plus one trailing footer row; opening a game or tapping an item runs
  * itemClickCallback after the detail screen is started.
  */
-class LanveLorAdapter(val context: Context, val games: ArrayList<GameEntity>, private val itemClickCallback: () -> Unit) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
+class LanveLorAdapter(context: Context, val games: ArrayList<GameEntity>, private val itemClickCallback: () -> Unit) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
     override fun getItemCount(): Int {
         // One extra slot for the footer, so an empty list still shows one row.
         return games.size + 1

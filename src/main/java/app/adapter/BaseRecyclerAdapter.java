@@ -17,4 +17,8 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         mContext = context;
         mLayoutInflater = LayoutInflater.from(context);
     }
+
+    public Context getContext() {
+        return mContext;
+    }
 }

@@ -57,7 +57,7 @@ public final class LayoutPopupContainerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutPopupContainerBinding from(@NonNull LayoutInflater inflater) {
+  public static LayoutPopupContainerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 

@@ -50,8 +50,8 @@ public class ToolBarActivityListTest {
         RecyclerView list = activity.findViewById(R.id.list_rv);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(LoadState.INIT_LOADED, page.mListViewModel.getStatus().getValue());
-        assertEquals(20, page.mAdapter.getDataList().size());
-        assertEquals("page 1 row 1", page.mAdapter.getDataList().get(0));
+        assertEquals(20, page.mAdapter.getEntityList().size());
+        assertEquals("page 1 row 1", page.mAdapter.getEntityList().get(0));
 
         list.scrollToPosition(page.mAdapter.getItemCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
@@ -59,8 +59,8 @@ public class ToolBarActivityListTest {
         page.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(23, page.mAdapter.getDataList().size());
-        assertEquals("page 2 row 3", page.mAdapter.getDataList().get(22));
+        assertEquals(23, page.mAdapter.getEntityList().size());
+        assertEquals("page 2 row 3", page.mAdapter.getEntityList().get(22));
         assertTrue(page.mListViewModel.getStatus().getValue() == LoadState.LIST_LOADED);
     }
 }
