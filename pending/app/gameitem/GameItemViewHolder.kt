@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.DrawableFactory
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.feature.databinding.GameItemBinding
-import com.gh.gamecenter.feature.entity.ColorEntity
+import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.provider.IBindingAdaptersProvider
 import game.action.MiniAppLauncher
@@ -83,7 +83,7 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         const val NAME_MARGIN_END = 25f
 
         fun applyServerType(gameNameTv: TextView, serverTypeTv: TextView, gameEntity: GameEntity) {
-            val serverLabel: ColorEntity? = gameEntity.serverLabel
+            val serverLabel: TagStyleEntity? = gameEntity.serverLabel
             // A non-null test2 hides the server label regardless of any other flag and clears
             // stale text from a recycled row.
             if (gameEntity.test2 != null) {
@@ -91,7 +91,7 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
                 serverTypeTv.text = ""
             } else if (serverLabel != null && !gameEntity.isAdvanceDownload) {
                 serverTypeTv.visibility = View.VISIBLE
-                serverTypeTv.text = serverLabel.value
+                serverTypeTv.text = serverLabel.name
                 serverTypeTv.setTextColor(Color.WHITE)
                 // Test labels use a fixed drawable and color; other labels are filled from the
                 // label's own hex color.
@@ -133,18 +133,18 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
                 gameSubtitleTv.text = entity.subtitle
                 // Colors come without a leading "#" and are prefixed here; a style without a text
                 // color keeps the view's previous color and background.
-                if (entity.subtitleStyle != null && !TextUtils.isEmpty(entity.subtitleStyle?.colorValue)) {
-                    gameSubtitleTv.setTextColor(parseColor("#${entity.subtitleStyle?.colorValue}"))
+                if (entity.subtitleStyle != null && !TextUtils.isEmpty(entity.subtitleStyle?.color)) {
+                    gameSubtitleTv.setTextColor(parseColor("#${entity.subtitleStyle?.color}"))
                     val subtitleBackgroundResId = GradientDrawable()
                     subtitleBackgroundResId.cornerRadius = dpToPx(2f).toFloat()
                     // The "border" style draws a 0.5dp outline in the background color over a
                     // transparent fill; any other value fills the rounded rectangle.
-                    if (entity.subtitleStyle?.styleValue == "border") {
+                    if (entity.subtitleStyle?.style == "border") {
                         subtitleBackgroundResId.setColor(Color.TRANSPARENT)
-                        subtitleBackgroundResId.setStroke(dpToPx(0.5f), parseColor("#${entity.subtitleStyle?.backgroundValue}"))
+                        subtitleBackgroundResId.setStroke(dpToPx(0.5f), parseColor("#${entity.subtitleStyle?.background}"))
                     } else {
                         subtitleBackgroundResId.shape = GradientDrawable.RECTANGLE
-                        subtitleBackgroundResId.setColor(parseColor("#${entity.subtitleStyle?.backgroundValue}"))
+                        subtitleBackgroundResId.setColor(parseColor("#${entity.subtitleStyle?.background}"))
                     }
                     gameSubtitleTv.background = subtitleBackgroundResId
                 }
@@ -196,16 +196,16 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
                 showSubtitle = true
                 gameSubtitleTv.visibility = View.VISIBLE
                 gameSubtitleTv.text = entity.subtitle
-                if (entity.subtitleStyle != null && !TextUtils.isEmpty(entity.subtitleStyle?.colorValue)) {
-                    gameSubtitleTv.setTextColor(parseColor("#${entity.subtitleStyle?.colorValue}"))
+                if (entity.subtitleStyle != null && !TextUtils.isEmpty(entity.subtitleStyle?.color)) {
+                    gameSubtitleTv.setTextColor(parseColor("#${entity.subtitleStyle?.color}"))
                     val subtitleBackgroundResId = GradientDrawable()
                     subtitleBackgroundResId.cornerRadius = dpToPx(2f).toFloat()
-                    if (entity.subtitleStyle?.styleValue == "border") {
+                    if (entity.subtitleStyle?.style == "border") {
                         subtitleBackgroundResId.setColor(Color.TRANSPARENT)
-                        subtitleBackgroundResId.setStroke(dpToPx(0.5f), parseColor("#${entity.subtitleStyle?.backgroundValue}"))
+                        subtitleBackgroundResId.setStroke(dpToPx(0.5f), parseColor("#${entity.subtitleStyle?.background}"))
                     } else {
                         subtitleBackgroundResId.shape = GradientDrawable.RECTANGLE
-                        subtitleBackgroundResId.setColor(parseColor("#${entity.subtitleStyle?.backgroundValue}"))
+                        subtitleBackgroundResId.setColor(parseColor("#${entity.subtitleStyle?.background}"))
                     }
                     gameSubtitleTv.background = subtitleBackgroundResId
                 }

@@ -65,7 +65,7 @@ class FlexLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         var currentWidth = moreIconWidth.toFloat()
 
         for (tag in tags) {
-            val textWidth = measureTextWidth(paint, tag.nameValue)
+            val textWidth = measureTextWidth(paint, tag.name)
             val itemWidth = textWidth + tagPaddingHorizontal * 2 + tagMarginEnd
 
             // Tags that do not fit are skipped rather than ending the loop, so a later, shorter
@@ -135,12 +135,12 @@ class FlexLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun createTagDrawable(tag: TagStyleEntity): GradientDrawable = GradientDrawable().apply {
         // The colour value is given without a leading '#', which is prepended here before parsing.
-        setColor("#${tag.backgroundValue}".hexToColor())
+        setColor("#${tag.background}".hexToColor())
         cornerRadius = 2f.dpToPx().toFloat()
     }
 
     private fun createTagView(tag: TagStyleEntity, index: Int): View = TextView(context).apply {
-        text = tag.nameValue
+        text = tag.name
         includeFontPadding = false
         // tagTextSize is held in pixels, and TextView.textSize expects sp, so it is converted back
         // before being set.
@@ -150,9 +150,9 @@ class FlexLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         lp.setMargins(0, 0, tagMarginEnd, 0)
         setPadding(tagPaddingHorizontal, 0, tagPaddingHorizontal, 0)
         layoutParams = lp
-        setTextColor(if (tag.isTopValue) "#${tag.colorValue}".hexToColor() else R.color.text_primary.toColor(context))
+        setTextColor(if (tag.isTop) "#${tag.color}".hexToColor() else R.color.text_primary.toColor(context))
         // Top tags use their own fill and text colours; every other tag gets the shared outline.
-        background = if (tag.isTopValue) createTagDrawable(tag) else createOutlineDrawable()
+        background = if (tag.isTop) createTagDrawable(tag) else createOutlineDrawable()
         setOnClickListener {
             onClickListener?.onTagClick(tag, index)
         }

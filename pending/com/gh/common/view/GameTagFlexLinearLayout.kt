@@ -50,7 +50,7 @@ class GameTagFlexLinearLayout @JvmOverloads constructor(context: Context, attrs:
 
     private fun createTagView(tag: TagStyleEntity): View {
         val tagView = TextView(context)
-        tagView.text = tag.nameValue
+        tagView.text = tag.name
         tagView.includeFontPadding = false
         tagView.textSize = tagTextSize
         tagView.gravity = Gravity.CENTER
@@ -97,7 +97,7 @@ class GameTagFlexLinearLayout @JvmOverloads constructor(context: Context, attrs:
         paint.textSize = ScreenUtil.spToPx(context, tagTextSize)
         var totalWidth = 0f
         for (tag in tagList) {
-            val textWidth = measureTextWidth(paint, tag.nameValue)
+            val textWidth = measureTextWidth(paint, tag.name)
             // A tag is skipped if it would overflow, but later tags are still tried, so a narrow
             // third tag can follow a dropped second one. Each slot counts padding on both sides
             // plus the trailing margin, e.g. 4+4+20+4 = 32px for 20px of text.

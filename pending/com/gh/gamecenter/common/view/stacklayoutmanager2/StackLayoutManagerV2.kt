@@ -34,7 +34,7 @@ class StackLayoutManagerV2 constructor(private val ratioHeight: Int, private val
 
     private val padding = DimensionUtils.dpIntToPx(5)
     private val stepOffset = DimensionUtils.dpIntToPx(9)
-    private val visibleCount = 3//可以看到的卡片数量在指定的卡片层级以下 visibleCount+1张图片应该被加载
+    val visibleCount = 3//可以看到的卡片数量在指定的卡片层级以下 visibleCount+1张图片应该被加载
 
     private var itemOffset: Int = 0
 
@@ -113,15 +113,15 @@ class StackLayoutManagerV2 constructor(private val ratioHeight: Int, private val
                 ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun onAttachedToRecyclerView(view: RecyclerView) {
-        super.onAttachedToRecyclerView(view)
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
         this.mRecyclerView = view
         view.addOnScrollListener(mScrollListener)
         view.onFlingListener = mFlingListener
     }
 
-    override fun onDetachedFromRecyclerView(view: RecyclerView, recycler: RecyclerView.Recycler) {
-        super.onDetachedFromRecyclerView(view, recycler)
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
+        super.onDetachedFromWindow(view, recycler)
         this.mRecyclerView = null
         view.removeOnScrollListener(mScrollListener)
         view.onFlingListener = null
@@ -197,13 +197,8 @@ class StackLayoutManagerV2 constructor(private val ratioHeight: Int, private val
             itemOffset.toFloat() / (itemWidth + GAP)
         }
 
-    fun getCurrentItem(): Int {
-        return mCurrentItem
-    }
-
-    fun getVisibleCount(): Int {
-        return visibleCount
-    }
+    val currentItemIndex: Int
+        get() = mCurrentItem
 
     fun applyAnimation(view: View, position: Int) {
         layoutAnimation.transform(view, position, this)
