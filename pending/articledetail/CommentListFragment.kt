@@ -24,7 +24,7 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
 
     private var adapter: CommentAdapter? = null
 
-    override fun getAdapter(): ListAdapter<*> {
+    override fun getAdapter2(): ListAdapter<*> {
         // Created once and cached, so getCommentAdapterOrNull returns the same instance the list
         // uses.
         return adapter ?: CommentAdapter(

@@ -23,7 +23,7 @@ import com.gh.gamecenter.entity.GamesCollectionEntity
 class GameCollectHotRankFragment : BaseListFragment<GamesCollectionEntity, PlayerCreationViewModel>() {
     private lateinit var mViewModel: PlayerCreationViewModel
     private var adapter: GameCollectionPlayerCreationAdapter? = null
-    override fun createAdapter(): GameCollectionPlayerCreationAdapter {
+    override fun getAdapter2(): GameCollectionPlayerCreationAdapter {
         // The adapter is built once and reused, so the tab callback and its view model are wired
         // only on the first call.
         if (adapter == null) {

@@ -31,7 +31,7 @@ class UserAuthFragment : BaseListFragment<UserAuthEntity, UserAuthViewModel>() {
         return viewModel
     }
 
-    override fun createAdapter(): UserAuthAdapter {
+    override fun getAdapter2(): UserAuthAdapter {
         return adapter
     }
 

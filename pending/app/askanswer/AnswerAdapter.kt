@@ -21,7 +21,7 @@ class AnswerAdapter(context: Context, private val mEntrance: String?) : BaseList
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             100 -> {
-                val itemEntity = mData[position]
+                val itemEntity = mDataList[position]
                 (holder as AskAnswerViewHolder).apply {
                     bindAnswerWithType(context, itemEntity, mEntrance, CollectionAnswerFragment.TYPE_COLLECTION_ANSWER)
                     binding.usericon.setOnClickListener {
@@ -79,7 +79,7 @@ class AnswerAdapter(context: Context, private val mEntrance: String?) : BaseList
     override fun getItemCount(): Int {
         // One extra row is added for the footer, but only when there is data. For example, 5
         // answers give 6 rows, and an empty or null list gives 0 rows with no footer.
-        return if (mData != null && mData.isNotEmpty()) mData.size + 1 else 0
+        return if (mDataList != null && mDataList.isNotEmpty()) mDataList.size + 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {

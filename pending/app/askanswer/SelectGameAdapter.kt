@@ -20,7 +20,7 @@ open class SelectGameAdapter(context: Context) : BaseListAdapter<GameEntity>(con
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GameItemViewHolder) {
-            val item = mData[position]
+            val item = mDataList[position]
             holder.bind(item)
             // The download button is hidden and the fourth text is stretched to full width. This
             // is done on every bind because view holders are recycled.
@@ -49,6 +49,6 @@ open class SelectGameAdapter(context: Context) : BaseListAdapter<GameEntity>(con
     }
 
     override fun getItemCount(): Int {
-        return mData.size
+        return mDataList.size
     }
 }

@@ -79,7 +79,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             it.selectionLiveData.observeNonNull(viewLifecycleOwner, CategoryClickObserver(it, this))
         }
 
-        mRecyclerView.addOnScrollListener(ExposureScrollListener(this, provideListAdapter()))
+        mRecyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
 
         skeleton = Skeleton.bind(binding?.listSkeleton)
             .shimmer(true)
@@ -211,7 +211,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
      */
     override fun getRealLayoutId(): Nothing? = null
 
-    override fun provideListAdapter(): CategoryGameAdapter {
+    override fun getAdapter2(): CategoryGameAdapter {
         var adapter = gameAdapter
         if (adapter == null) {
             adapter = CategoryGameAdapter(

@@ -51,7 +51,7 @@ public class CollectionArticleFragment extends BaseListFragment<NewsEntity, Coll
     public String type;
 
     @Override
-    public ListAdapter<NewsEntity> provideListAdapter() {
+    public ListAdapter<NewsEntity> getAdapter2() {
         // Adapter and view model are created lazily and reused, so repeated calls from the base
         // class return the same instances.
         if (articleAdapter == null) {

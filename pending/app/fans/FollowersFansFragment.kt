@@ -72,7 +72,7 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
         }
     }
 
-    override fun getAdapter(): FollowersFansAdapter {
+    override fun getAdapter2(): FollowersFansAdapter {
         // The adapter is created once and reused, so the position observer and click listener
         // always act on the same instance.
         if (adapter == null) {

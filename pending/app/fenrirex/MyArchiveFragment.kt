@@ -73,7 +73,7 @@ class MyArchiveFragment : BaseListFragment<ArchiveEntity, ArchiveListViewModel>(
         return mBinding.root
     }
 
-    override fun getAdapter(): ListAdapter<*> {
+    override fun getAdapter2(): ListAdapter<*> {
         return mAdapter
     }
 

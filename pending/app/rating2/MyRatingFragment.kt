@@ -54,7 +54,7 @@ class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {
      * The adapter is created once and reused so that later calls return the same instance this
      * fragment updates.
      */
-    override fun provideListAdapter(): ListAdapter<*> {
+    override fun getAdapter2(): ListAdapter<*> {
         if (adapter == null) {
             adapter = RatingHistoryAdapter(requireContext(), mEntrance, this, mListViewModel as MyRatingViewModel)
         }

@@ -65,8 +65,8 @@ class BorderedTextSpan(
         val holder = AppHolder.getApp()
         canvas.drawRoundRect(
             rect,
-            ScreenUtil.dpToPx(holder.context, 3f),
-            ScreenUtil.dpToPx(holder.context, 3f),
+            ScreenUtil.dpToPx(holder, 3f).toFloat(),
+            ScreenUtil.dpToPx(holder, 3f).toFloat(),
             paint
         )
 

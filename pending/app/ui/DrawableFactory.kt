@@ -62,7 +62,7 @@ object DrawableFactory {
             GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(startColor, endColor)
         )
-        drawable.cornerRadius = ScreenUtil.dpToPx(radius)
+        drawable.cornerRadius = ScreenUtil.dpToPx(radius).toFloat()
         return drawable
     }
 
@@ -94,7 +94,7 @@ object DrawableFactory {
             orientation, intArrayOf(startColor, endColor)
         )
 
-        drawable.cornerRadius = ScreenUtil.dpToPx(radius)
+        drawable.cornerRadius = ScreenUtil.dpToPx(radius).toFloat()
         return drawable
     }
 
@@ -106,8 +106,8 @@ object DrawableFactory {
     ): Drawable {
 
         val drawable = GradientDrawable()
-        drawable.setColor(ContextCompat.getColor(AppHolder.getApp().context, colorId))
-        drawable.cornerRadius = ScreenUtil.dpToPx(radius)
+        drawable.setColor(ContextCompat.getColor(AppHolder.getApp(), colorId))
+        drawable.cornerRadius = ScreenUtil.dpToPx(radius).toFloat()
         return drawable
     }
 
@@ -122,12 +122,12 @@ object DrawableFactory {
     fun createResColorDrawable(
         @ColorRes colorId: Int,
         radius: Float = 999f,
-        context: Context = AppHolder.getApp().context,
+        context: Context = AppHolder.getApp(),
     ): Drawable {
 
         val drawable = GradientDrawable()
         drawable.setColor(ContextCompat.getColor(context, colorId))
-        drawable.cornerRadius = ScreenUtil.dpToPx(radius)
+        drawable.cornerRadius = ScreenUtil.dpToPx(radius).toFloat()
         return drawable
     }
 
@@ -135,7 +135,7 @@ object DrawableFactory {
     fun createCheckColorSelector(
         @ColorRes defaultColorId: Int,
         @ColorRes checkColorId: Int,
-        context: Context = AppHolder.getApp().context,
+        context: Context = AppHolder.getApp(),
     ): StateListDrawable {
         // As in createSelectorDrawable, the checked state is added first because the empty state
         // set added after it matches any state.
@@ -157,7 +157,7 @@ object DrawableFactory {
     fun createCheckColorStateList(
         @ColorRes defaultColorId: Int,
         @ColorRes checkColorId: Int,
-        context: Context = AppHolder.getApp().context,
+        context: Context = AppHolder.getApp(),
     ): ColorStateList {
 
         // An explicit unchecked entry first; ColorStateList picks the first matching spec, and
@@ -181,7 +181,7 @@ object DrawableFactory {
         drawable.setColor(colorCode)
         // Solid swatches always get a fixed 2dp corner, not the pill radius the other factories
         // default to.
-        drawable.cornerRadius = ScreenUtil.dpToPx(2f)
+        drawable.cornerRadius = ScreenUtil.dpToPx(2f).toFloat()
         return drawable
     }
 
@@ -195,7 +195,7 @@ object DrawableFactory {
 
     @JvmStatic
     fun createSolidResColorDrawable(@ColorRes colorId: Int): Drawable {
-        val colorInt = ContextCompat.getColor(AppHolder.getApp().context, colorId)
+        val colorInt = ContextCompat.getColor(AppHolder.getApp(), colorId)
 
         return createSolidColorDrawable(colorInt)
     }
@@ -203,7 +203,7 @@ object DrawableFactory {
     @JvmStatic
     fun createStrokedDrawable(
         @ColorRes colorCode: Int, strokeWidth: Float = 1f, radius: Float = 999f,
-        context: Context = AppHolder.getApp().context,
+        context: Context = AppHolder.getApp(),
     ): Drawable {
 
         // The stroke width is converted from dp, but radius is passed straight through as pixels.
@@ -222,7 +222,7 @@ object DrawableFactory {
 
         // A null drawableId clears the start drawable instead of leaving the old one in place.
         val imgDrawable: Drawable? = drawableId?.let {
-            ContextCompat.getDrawable(AppHolder.getApp().context, it)
+            ContextCompat.getDrawable(AppHolder.getApp(), it)
         }
         textView.setCompoundDrawableStart(imgDrawable)
 

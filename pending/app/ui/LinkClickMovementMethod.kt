@@ -49,7 +49,7 @@ class LinkClickMovementMethod: LinkMovementMethod() {
                     if (link is URLSpan && link.url.contains("ghzhushou")) {
                         val o = ARouter.getInstance().build("/services/defaultUrlHandler").navigation()
                         if (o is IDefaultUrlHandlerProvider) {
-                            o.handleUrl(widget.context, link.url, "")
+                            o.interceptUrl(widget.context, link.url, "")
                         }
                     } else {
                         link.onClick(widget)

@@ -149,7 +149,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         ).get(GameCollectionViewModel::class.java)
     }
 
-    override fun provideListAdapter(): GameCollectionDetailAdapter {
+    override fun getAdapter2(): GameCollectionDetailAdapter {
         val exposureSources =
             requireArguments().getParcelableArrayList<ExposureSource>("exposure_source_list") ?: arrayListOf()
         // Returns the cached adapter when one exists, so repeated calls from onViewCreated and
@@ -179,7 +179,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         mListViewModel.loadDetail()
         // The exposure listener is given the same adapter instance the list uses, because
         // provideListAdapter returns the cached mAdapter.
-        mRecyclerView.addOnScrollListener(ExposureScrollListener(this, provideListAdapter()))
+        mRecyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
         stayTimer = CountdownTimer(this)
     }
 
@@ -673,7 +673,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     }
 
     private fun getCommentFilterViewHolder(): BaseCommentAdapter.CommentFilterViewHolder? {
-        return provideListAdapter().commentFilterViewHolder
+        return getAdapter2().commentFilterViewHolder
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -701,7 +701,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun checkCommentCount() {
         // Fewer items than one page means the first page did not fill the list, so request more
         // straight away.
-        if (provideListAdapter().itemCount < getListPageSize()) {
+        if (getAdapter2().itemCount < getListPageSize()) {
             loadMore()
         }
     }

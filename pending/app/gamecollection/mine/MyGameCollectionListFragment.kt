@@ -42,7 +42,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
     /**
      * One adapter is created lazily and reused on later calls.
      */
-    override fun getAdapter(): ListAdapter<*> {
+    override fun getAdapter2(): ListAdapter<*> {
         if (adapter == null) {
             adapter = MyGameCollectionAdapter(requireContext(), mListViewModel, mEntrance, "我的游戏单")
         }

@@ -693,7 +693,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }, 500L)
     }
 
-    override fun provideListAdapter(): ListAdapter<*> {
+    override fun getAdapter2(): ListAdapter<*> {
         // The adapter and exposureSourceList are built only once. The banner adapter later reads
         // exposureSourceList, so this must run before initDefaultLayout.
         if (adapter == null) {

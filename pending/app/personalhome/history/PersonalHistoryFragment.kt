@@ -92,7 +92,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
 
     override fun getItemDecoration(): Nothing? = null
 
-    override fun getAdapter(): ListAdapter<*> {
+    override fun getAdapter2(): ListAdapter<*> {
         if (adapter == null) {
             adapter = PersonalHistoryAdapter(
                 requireContext(),

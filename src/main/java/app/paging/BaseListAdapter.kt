@@ -14,7 +14,7 @@ import com.gh.gamecenter.core.provider.IAppProvider
 abstract class BaseListAdapter<DataType>(context: Context) :
     BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
-    var items: ArrayList<DataType> = ArrayList()
+    var mDataList: ArrayList<DataType> = ArrayList()
 
     /**
      * The default compares by equality; override to judge content changes differently.
@@ -31,16 +31,16 @@ abstract class BaseListAdapter<DataType>(context: Context) :
     }
 
     @SuppressLint("StaticFieldLeak")
-    fun updateData(list: List<DataType>?) {
+    open fun setData(list: List<DataType>?) {
         // Null and empty lists clear the items at once, with no background diff.
         if (list.isNullOrEmpty()) {
-            items.clear()
+            mDataList.clear()
             notifyDataSetChanged()
             return
         } else {
             // Both lists are copied so the background diff works on fixed snapshots, unaffected by
             // later edits to items or the caller's list.
-            val oldList = ArrayList(items) as ArrayList<DataType>
+            val oldList = ArrayList(mDataList) as ArrayList<DataType>
             val newList = ArrayList(list) as ArrayList<DataType>
             try {
                 // Diff is calculated off the main thread, the result is applied on the main thread
@@ -56,7 +56,7 @@ abstract class BaseListAdapter<DataType>(context: Context) :
                     AppExecutors.uiExecutor.execute {
                         // Items are swapped in before dispatch so positions reported during the
                         // update match the new list.
-                        items = newList
+                        mDataList = newList
                         diff.dispatchUpdatesTo(this)
                     }
                 }
@@ -66,7 +66,7 @@ abstract class BaseListAdapter<DataType>(context: Context) :
                 if ((ARouter.getInstance().build("/services/app").navigation() as? IAppProvider)?.getDeviceToken() == "GH_TEST3") {
                     ToastUtils.showToast("DiffUtilAdapter 遇到数组越界异常，请检查")
                 }
-                items = newList
+                mDataList = newList
                 notifyDataSetChanged()
             }
         }

@@ -110,14 +110,6 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
         return false;
     }
 
-    /**
-     * The hosted fragment, so back presses and callers reach the fragment in normal_content.
-     */
-    @Override
-    public Fragment getCurrentFragment() {
-        return getSupportFragmentManager().findFragmentById(R.id.normal_content);
-    }
-
     @Override
     public void handleIntent(Intent intent) {
         if (TextUtils.isEmpty(intent.getStringExtra(EXTRA_FRAGMENT_NAME))) {
