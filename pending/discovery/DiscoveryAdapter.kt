@@ -396,7 +396,7 @@ class DiscoveryAdapter constructor(
             binding.gameName.setTextColor(R.color.text_primary.toColor(binding.root.context))
             binding.gameDes.setTextColor(R.color.text_tertiary.toColor(binding.root.context))
 
-            binding.gameIcon.setGameEntity(gameEntity)
+            binding.gameIcon.loadGameIcon(gameEntity)
             // Ratings are only shown once a game has more than three comments. Below that, the
             // star, text, end padding and theme colour are all cleared or switched off together.
             binding.gameRating.setTextSize(if (gameEntity.commentCount2 > 3) 12f else 10f)

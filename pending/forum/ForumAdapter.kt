@@ -103,7 +103,7 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
         if (forumEntity.forumType == "official_bbs") {
             holder.binding.forumIcon.loadIcon(forumEntity.iconUrl, null)
         } else {
-            holder.binding.forumIcon.displayGameIcon(forumEntity.simpleGame.rawIconOrIcon, forumEntity.simpleGame.iconSubscript, forumEntity.simpleGame.iconFloat)
+            holder.binding.forumIcon.loadIcon(forumEntity.simpleGame.rawIconOrIcon, forumEntity.simpleGame.iconSubscript, forumEntity.simpleGame.iconFloat)
         }
 
         /**

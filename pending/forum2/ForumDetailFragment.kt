@@ -640,8 +640,8 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             mBinding.forumThumbSmall.displayIcon(entity.icon, null)
             mBinding.forumThumbBig.displayIcon(entity.icon, null)
         } else {
-            mBinding.forumThumbSmall.displayGameIcon(entity.game.icon, entity.game.iconSubscript, entity.game.iconFloat)
-            mBinding.forumThumbBig.displayGameIcon(entity.game.icon, entity.game.iconSubscript, entity.game.iconFloat)
+            mBinding.forumThumbSmall.loadIcon(entity.game.icon, entity.game.iconSubscript, entity.game.iconFloat)
+            mBinding.forumThumbBig.loadIcon(entity.game.icon, entity.game.iconSubscript, entity.game.iconFloat)
         }
         if (!isFromMainWrapper && !isFromTabWrapper) {
             mBinding.toolbar.setNavigationIcon(if (!nightMode) R.drawable.ic_bar_back else R.drawable.ic_bar_back_light)

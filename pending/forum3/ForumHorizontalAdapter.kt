@@ -125,7 +125,7 @@ class ForumHorizontalAdapter(
         if (item.forumType == "official_bbs") {
             binding.forumIv.loadIcon(item.iconUrl, null)
         } else {
-            binding.forumIv.displayGameIcon(
+            binding.forumIv.loadIcon(
                 item.simpleGame.iconUrl,
                 item.simpleGame.label,
                 item.simpleGame.iconFloat

@@ -73,7 +73,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             param.height = dpToPx(28f)
             holder.binding.gameItemIncluded.downloadBtn.setLayoutParams(param)
 
-            holder.binding.gameItemIncluded.iconView.displayGameIcon(item)
+            holder.binding.gameItemIncluded.iconView.loadGameIcon(item)
             // A rating is shown only once more than 3 comments exist; below that the text is
             // blanked and the icon and end padding are removed.
             holder.binding.gameItemIncluded.gameRating.textSize = if (item.commentCount2 > 3) 12f else 10f

@@ -476,7 +476,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         val item = entityList[holder.getBindingAdapterPosition()]
         val gameEntity = item.game ?: return
         val included = binding.gameItemIncluded
-        included.iconView.displayGameIcon(gameEntity)
+        included.iconView.loadGameIcon(gameEntity)
         // Ratings need more than three comments to show; below that the text is empty and uses the
         // smaller size and the other colour.
         included.gameRating.textSize = (if (gameEntity.commentCount2 > 3) 12 else 10).toFloat()

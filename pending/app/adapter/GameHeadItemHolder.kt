@@ -13,12 +13,12 @@ import com.gh.gamecenter.entity.SubjectEntity
 class GameHeadItemHolder(var binding: GameHeadItemBinding): BaseViewHolder<Any>(binding.root) {
 
     /**
-     * When showName2 is false the header collapses to an 8dp invisible spacer; otherwise title and
+     * When showName is false the header collapses to an 8dp invisible spacer; otherwise title and
      * right-side link are shown.
      */
     fun bindSubject(subject: SubjectEntity) {
         val params: ViewGroup.LayoutParams = binding.headContainer.layoutParams
-        if (subject.showName2) {
+        if (subject.showName) {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.headContainer.layoutParams = params
             binding.headContainer.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class GameHeadItemHolder(var binding: GameHeadItemBinding): BaseViewHolder<Any>(
                 binding.arrowIv.visibility = View.VISIBLE
             }
             binding.headTitle.setTextColor(R.color.text_primary.getColor(binding.root.context))
-            binding.adLabelTv setGone !subject.adIconActive
+            binding.adLabelTv.setGone(!subject.adIconActive)
         } else {
             // Height is reset here because a recycled holder may still carry WRAP_CONTENT from a
             // previous bind.

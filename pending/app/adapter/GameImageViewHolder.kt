@@ -16,7 +16,7 @@ class GameImageViewHolder(var binding: GameImageItemBinding) : BaseViewHolder<An
         // The whole game row is hidden for non-game cards and for games with no valid APK, so the
         // size and download button below only show when validApkList has at least one entry.
         binding.gameContainer.setGone(entity.type2 != "game" || entity.validApkList.isEmpty())
-        binding.gameIcon.setGameEntity(entity)
+        binding.gameIcon.loadGameIcon(entity)
         binding.gameName.text = entity.displayName
         binding.gameSize.text = if (entity.validApkList.isNotEmpty()) entity.validApkList[0].size.toString() else ""
         GameDownloadViews.bindDownloadButton(binding.progressBar, entity, null, null, null, "")

@@ -893,7 +893,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         // Community label and icon fall back to the game's values when they are empty.
         val icon = if (articleDetail.community.label.isNullOrEmpty()) articleDetail.community.game?.label else articleDetail.community.label
         val bg = if (articleDetail.community.icon.isNullOrEmpty()) articleDetail.community.game?.icon else articleDetail.community.icon
-        mBinding.forumIv.displayGameIcon(icon, bg, articleDetail.community.game?.iconFloat)
+        mBinding.forumIv.loadIcon(icon, bg, articleDetail.community.game?.iconFloat)
         mBinding.forumNameTv.text = articleDetail.community.name
         mBinding.forumContainer.setOnClickListener {
             GameNavigator.openForumDetail(requireContext(), articleDetail.community.id, "帖子详情")

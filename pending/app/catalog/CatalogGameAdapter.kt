@@ -64,7 +64,7 @@ class CatalogGameAdapter(context: Context, private val mCatalogViewModel: Specia
                 topMargin = topMarginDp.dpToPx()
             }
             val game = games[position]
-            gameIcon.displayGameIcon(game)
+            gameIcon.loadGameIcon(game)
             gameName.text = game.displayName
             gameName.setTextColor(R.color.text_primary.getColor(mContext))
 

@@ -43,7 +43,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
         commentTv.isClickable = true
         bindCommonViews(historyEntity, entrance)
         if (historyEntity.community.type == "official_bbs") {
-            forumIcon?.displayGameIcon(historyEntity.community.icon, null)
+            forumIcon?.loadIcon(historyEntity.community.icon, null)
         } else {
             forumIcon?.loadIcon(historyEntity.community.game?.iconUrl, historyEntity.community.game?.iconSubscript, historyEntity.community.game?.iconFloat)
         }

@@ -31,7 +31,7 @@ class PermissionDialog : BaseDialogFragment() {
 
         @JvmStatic
         @JvmOverloads
-        fun show(activity: AppCompatActivity, game: GameEntity, gameInfo: GameInfo?, callback: VoidCallback? = null) {
+        fun show(activity: AppCompatActivity, game: GameEntity?, gameInfo: GameInfo?, callback: VoidCallback? = null) {
             if (callback != null && gameInfo?.permissions.isNullOrEmpty() && gameInfo?.privacyPolicyUrl.isNullOrEmpty()) {
                 callback.onComplete()
                 return

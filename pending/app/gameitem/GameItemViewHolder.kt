@@ -51,7 +51,7 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         binding.gameRating.text = if (entity.commentCount2 > 3) (if (entity.star == 10F) "10" else "" + entity.star) else ""
         binding.gameRating.setTextColor(if (entity.commentCount2 > 3) getColor(R.color.ratingText, binding.root.context) else getColor(R.color.tagBackground, binding.root.context))
         binding.secondText.text = entity.descriptionText
-        binding.ratingBar.rating = entity.recommendStar
+        binding.ratingBar.rating = entity.recommendStar.toFloat()
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
     }
 

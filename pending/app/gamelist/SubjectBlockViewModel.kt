@@ -675,7 +675,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             outerSequence++
             val gameList = subject.filteredData
             val type = subject.type
-            val showName = subject.showName2
+            val showName = subject.showName
 
             subject.filteredData?.let { data ->
                 if (data.isNotEmpty()) {

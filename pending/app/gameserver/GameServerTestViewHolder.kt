@@ -73,7 +73,7 @@ class GameServerTestViewHolder(
             background = R.drawable.reuse_listview_item_style.toDrawable(binding.root.context)
         }
 
-        binding.gameIcon.displayGameIcon(entity)
+        binding.gameIcon.loadGameIcon(entity)
         binding.gameName.text = entity.displayName
         // A missing time falls back to 0L, which still produces a slot string. Appointment items
         // show only the brief, so that fallback slot never appears for them.

@@ -100,7 +100,7 @@ class AccelerateNotificationTask(priority: Int) : PriorityChainHandler(priority)
             val view = PopupAccelerateNotificationBinding.inflate(LayoutInflater.from(activity))
 
             gameEntity?.let {
-                view.gameIcon.displayGameIcon(it)
+                view.gameIcon.loadGameIcon(it)
                 view.gameNameText.text = it.displayName
                 // A tap opens the game detail. The popup itself is not dismissed here, so it
                 // closes on timeout, on an outside touch or through focus loss.

@@ -152,7 +152,7 @@ class MelvoLioSlideViewHolder(
             }
 
             fun bindGame(gameEntity: GameEntity) {
-                binding.iconIv.displayGameIcon(gameEntity)
+                binding.iconIv.loadGameIcon(gameEntity)
                 binding.iconIv.setOnClickListener { v -> onGameClick(gameEntity, v) }
             }
         }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.getColor
-import app.analytics.getStringRes
+import app.analytics.toResString
 import app.reserve.LoadingCallback
 import app.ui.BasePopupWindow
 import com.gh.gamecenter.a1.R
@@ -33,7 +33,7 @@ class RealNameTipsPopup(
     }
 
     private fun setupText() {
-        val s = R.string.reserve_real_name_description.getStringRes()
+        val s = R.string.reserve_real_name_description.toResString()
         val spannable = SpannableString(s)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {

@@ -38,7 +38,7 @@ class VSpaceLoadingFragment : BaseSyncFragment<Any>() {
     }
 
     private fun bindGameEntity(entity: GameEntity, binding: FragmentVspaceLoadingBinding) {
-        binding.gameIconIv.displayGameIcon(entity)
+        binding.gameIconIv.loadGameIcon(entity)
         binding.hideLoadingContainer.setOnClickListener { requireActivity().finish() }
 
 

@@ -1026,10 +1026,10 @@ class GameDetailDescAdapter(
         var iconSize = 14F.dpToPx()
         if (column.link?.display == "button") {
             if (column.link?.type == "game") {
-                binding.titleIconIv.displayGameIcon(column.link?.icon, column.link?.iconSubscript, true)
+                binding.titleIconIv.loadIconInternal(column.link?.icon, column.link?.iconSubscript, true)
                 iconSize = 24F.dpToPx()
             } else {
-                binding.titleIconIv.displayGameIcon(column.nameIcon, null, true)
+                binding.titleIconIv.loadIconInternal(column.nameIcon, null, true)
             }
             binding.linkHintArrowIv.visibility = View.GONE
             binding.linkHintIv.visibility = View.GONE
@@ -1045,7 +1045,7 @@ class GameDetailDescAdapter(
             binding.linkTv.setTextColor(Color.WHITE)
             binding.linkTv.gravity = Gravity.CENTER
         } else {
-            binding.titleIconIv.displayGameIcon(column.nameIcon, null, true)
+            binding.titleIconIv.loadIconInternal(column.nameIcon, null, true)
             binding.linkHintArrowIv.setGone(column.link == null)
             binding.linkHintArrowIv.setOnClickListener { binding.linkTv.performClick() }
             binding.linkTv.text = column.link?.linkText

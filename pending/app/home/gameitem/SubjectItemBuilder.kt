@@ -91,8 +91,8 @@ object SubjectItemBuilder {
             isImageShown = true
         }
 
-        // Gallery subjects never get a head row, even when showName2 is set.
-        if (subjectEntity.type != "gallery" && subjectEntity.showName2) {
+        // Gallery subjects never get a head row, even when showName is set.
+        if (subjectEntity.type != "gallery" && subjectEntity.showName) {
             val subjectHead = newItemInstance()
             subjectHead.position = outerSequence + 1
             subjectHead.columnHead = subjectEntity

@@ -155,7 +155,7 @@ class GameColumnAdapter(context: Context,
         // the first game has image2.
         val gameEntity = mSubjectEntity.filteredData!![i + headerOffset]
         val simpleHolder = holder.binding.simpleGameContainer
-        simpleHolder.gameIcon.displayGameIcon(gameEntity)
+        simpleHolder.gameIcon.loadGameIcon(gameEntity)
         GameSimpleItemHolder.helper.setTextAndTrim(
             simpleHolder.gameName,
             gameEntity.displayName

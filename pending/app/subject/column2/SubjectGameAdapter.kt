@@ -76,7 +76,7 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity) :
         val entity = subjectEntity.filteredData!![i + getFirstItemOffset()]
         holder.binding.simpleGameContainer.apply {
             gameName.setTextColor(getColor(R.color.text_primary, root.context))
-            gameIcon.displayGameIcon(entity)
+            gameIcon.loadGameIcon(entity)
             GameSimpleItemHolder.setTrimmedText(
                 gameName,
                 entity.name

@@ -822,7 +822,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         if (mViewModel.community != null) {
             if (mViewModel.bbsId == BbsType.GAME_BBS.value) {
                 mBinding.chooseForumTv.text = mViewModel.community?.name
-                mBinding.forumIconView.displayGameIcon(mViewModel.community?.icon, mViewModel.community?.iconSubscript)
+                mBinding.forumIconView.loadIcon(mViewModel.community?.icon, mViewModel.community?.iconSubscript)
                 showForumSelected()
             } else if (mViewModel.bbsId == BbsType.OFFICIAL_BBS.value) {
                 if (mViewModel.game == null) {
@@ -830,7 +830,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                     mBinding.forumIconView.visibility = View.GONE
                 } else {
                     mBinding.chooseForumTv.text = mViewModel.game?.displayName
-                    mBinding.forumIconView.displayGameIcon(mViewModel.game?.icon2, mViewModel.game?.iconSubscript2)
+                    mBinding.forumIconView.loadIcon(mViewModel.game?.icon2, mViewModel.game?.iconSubscript2)
                     showForumSelected()
                 }
             }

@@ -36,7 +36,7 @@ class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseVi
             homeSlide.linkGame?.let {
                 includeGame.root.visibility = View.VISIBLE
                 with(includeGame) {
-                    gameIcon.displayGameIcon(it)
+                    gameIcon.loadGameIcon(it)
                     gameName.text = it.displayName
                     // The rating shows only for games with more than 3 comments and a star value
                     // of at least 7.

@@ -144,7 +144,7 @@ class FlexLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         includeFontPadding = false
         // tagTextSize is held in pixels, and TextView.textSize expects sp, so it is converted back
         // before being set.
-        textSize = ScreenUtil.pxToSp(context, tagTextSize)
+        textSize = ScreenUtil.pxToSp(context, tagTextSize).toFloat()
         gravity = Gravity.CENTER
         val lp = LayoutParams(LayoutParams.WRAP_CONTENT, tagHeight)
         lp.setMargins(0, 0, tagMarginEnd, 0)

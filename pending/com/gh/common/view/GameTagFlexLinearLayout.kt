@@ -94,7 +94,7 @@ class GameTagFlexLinearLayout @JvmOverloads constructor(context: Context, attrs:
         val paint = Paint()
         // Text size must match the 9sp used by createTagView, or the measured widths won't match
         // the drawn ones.
-        paint.textSize = ScreenUtil.spToPx(context, tagTextSize)
+        paint.textSize = ScreenUtil.spToPx(context, tagTextSize).toFloat()
         var totalWidth = 0f
         for (tag in tagList) {
             val textWidth = measureTextWidth(paint, tag.name)

@@ -178,7 +178,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
         )
 
         game?.let {
-            binding.gameIconView.displayGameIcon(it)
+            binding.gameIconView.loadGameIcon(it)
             binding.gameNameTv.text = it.displayName
         }
         refreshUploadVisibility()

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.dpToPx
-import app.analytics.getColorById
+import app.analytics.toColor
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.utils.ImageUtils
@@ -103,7 +103,7 @@ class AvatarBorderView : ConstraintLayout {
             }
 
             val gradientDrawable = GradientDrawable().apply {
-                setColor(R.color.background.getColorById())
+                setColor(R.color.background.toColor())
                 shape = GradientDrawable.OVAL
                 setStroke(borderWidth.toInt(), borderColor)
             }

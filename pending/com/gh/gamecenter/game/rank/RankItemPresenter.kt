@@ -33,7 +33,7 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
         // All binding is deferred to the root view's message queue, so the content and listeners
         // are applied after this method returns.
         ui.root.post {
-            ui.gameIcon.displayGameIcon(item)
+            ui.gameIcon.loadGameIcon(item)
             ui.titleText.text = item.getDisplayName()
             fillTagLayout(ui.infoLayout, item)
             styleRankBadge(ui.rankText, pos)

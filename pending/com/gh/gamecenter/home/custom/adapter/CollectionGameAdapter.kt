@@ -57,7 +57,7 @@ class CollectionGameAdapter(
         }
         binding.gameName.setTextColor(getColor(R.color.text_primary, context))
 
-        binding.gameIcon.displayGameIcon(gameEntity)
+        binding.gameIcon.loadGameIcon(gameEntity)
 
         GameSimpleItemHolder.setTextAndTrim(binding.gameName, gameEntity.name)
 

@@ -104,7 +104,7 @@ class HomeGameAdapter(context: Context,
         // 管理普通游戏布局
         holder.binding.simpleGameContainer.run {
             this.gameName.setTextColor(R.color.text_primary.getColor(root.context))
-            gameIcon.displayGameIcon(game, subjectEntity.showIndexIconSubscript)
+            gameIcon.loadIcon(game, subjectEntity.showIndexIconSubscript)
             GameSimpleItemHolder.setTextAndTrim(gameName, game.displayName)
         }
 

@@ -125,7 +125,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
         val entity = getItem(position)
 
         holder.binding.simpleGameContainer.apply {
-            gameIcon.displayGameIcon(entity)
+            gameIcon.loadGameIcon(entity)
             GameItemViewHolder.setGameName(gameName, entity.name)
             // Hiding the download button frees room, so the name may then use two lines.
             setGone(downloadBtn, !subjectEntity.showDownload)

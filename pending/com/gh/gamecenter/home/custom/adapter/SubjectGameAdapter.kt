@@ -163,7 +163,7 @@ class SubjectGameAdapter(
                 getDrawable(R.drawable.download_button_normal_style, context)
             ui.desTv.setTextColor(getColor(R.color.text_tertiary, context))
             GameDownloadViews.setGameName(ui.nameTv, gameEntity, false)
-            ui.iconView.displayGameIcon(gameEntity, showIndexIconSubscript)
+            ui.iconView.loadIcon(gameEntity, showIndexIconSubscript)
             GameDownloadViews.bindGameTags(ui.labelList, gameEntity)
             GameItemViewHolder.applyServerType(ui.nameTv, ui.serverTypeTv, gameEntity)
             // The single-argument setTextAppearance exists only from API 23. Older devices need

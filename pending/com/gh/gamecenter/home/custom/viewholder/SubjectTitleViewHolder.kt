@@ -110,7 +110,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         with(entity) {
             // When the second name is hidden, the whole title container is hidden and nothing else
             // in it is bound or cleared.
-            if (!showName2) {
+            if (!showName) {
                 titleBinding.clContainerTitle.setGone(true)
                 return
             }
