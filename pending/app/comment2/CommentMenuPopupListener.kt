@@ -34,7 +34,7 @@ class CommentMenuPopupListener(
                         // menu handler.
                         BaseCommentAdapter.CommentViewHolder.deleteCommentStatic(view.context, viewModel, comment, false)
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
                 )
             }
 
@@ -53,7 +53,7 @@ class CommentMenuPopupListener(
                             }
                         }
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
                 )
             }
 
@@ -71,7 +71,7 @@ class CommentMenuPopupListener(
                             onDelete?.invoke(comment)
                         }
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, clickOutDismiss = true),
+                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
                 )
             }
         }

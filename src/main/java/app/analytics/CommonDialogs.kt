@@ -62,7 +62,9 @@ object CommonDialogs {
         private val centerTitle: Boolean = false,
         private val centerContent: Boolean = false,
         private val showAlternativeCancelStyle: Boolean = false,
-        @param:DrawableRes val titleIcon: Int = -1
+        @param:DrawableRes val titleIcon: Int = -1,
+        val isCancelable: Boolean? = null,
+        val isCanceledOnTouchOutside: Boolean? = null
     ) {
         val isCenterTitle: Boolean
             get() = this.centerTitle
@@ -659,6 +661,9 @@ object CommonDialogs {
             if (it.titleIcon != -1) {
                 holder.titleTv.setCompoundDrawableStartRes(it.titleIcon)
             }
+            // Unset flags leave the dialog's own cancel behaviour.
+            it.isCancelable?.let { cancelable -> dialog.setCancelable(cancelable) }
+            it.isCanceledOnTouchOutside?.let { outside -> dialog.setCanceledOnTouchOutside(outside) }
         }
         // An empty cancel text means a single-button dialog. The divider between the buttons is
         // hidden too, so no stray separator remains.

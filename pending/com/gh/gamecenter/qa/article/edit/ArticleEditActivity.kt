@@ -420,8 +420,8 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 },
                 options = CommonDialogs.DialogOptions(
                     centerContent = true,
-                    cancelAble = true,
-                    outsideCancel = true
+                    isCancelable = true,
+                    isCanceledOnTouchOutside = true
                 )
             )
             return true
@@ -583,7 +583,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 cancelClickCallback = {
                     fillFromDetail()
                 },
-                options = CommonDialogs.DialogOptions(cancelAble = true, outsideCancel = true)
+                options = CommonDialogs.DialogOptions(isCancelable = true, isCanceledOnTouchOutside = true)
             )?.setCancelable(false)
         } else {
             fillFromDetail()
@@ -612,8 +612,8 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
             cancelClickCallback = { finish() },
             options = CommonDialogs.DialogOptions(
                 centerContent = true,
-                cancelAble = true,
-                outsideCancel = true
+                isCancelable = true,
+                isCanceledOnTouchOutside = true
             )
         )
     }
@@ -846,8 +846,8 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                                 uploadDialog?.dismissAllowingStateLoss()
                             },
                             options = CommonDialogs.DialogOptions(
-                                cancelAble = true,
-                                outsideCancel = true
+                                isCancelable = true,
+                                isCanceledOnTouchOutside = true
                             )
                         )
                     }
