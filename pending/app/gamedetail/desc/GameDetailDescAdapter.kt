@@ -52,8 +52,8 @@ import com.gh.gamecenter.gamedetail.entity.DetailEntity
 import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
 import com.gh.gamecenter.gamedetail.fuli.vellevan.ServersCalendarActivity
 import com.gh.gamecenter.gamedetail.history.HistoryApkListActivity
-import decoration.ColumnDividerDecoration
-import decoration.RowDividerDecoration
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import app.download.exposure.ExposureManager
 import app.analytics.ForumTracker
 import app.analytics.HtmlImageGetter
@@ -292,7 +292,7 @@ class GameDetailDescAdapter(
                 // At most 4 top tags are shown. Every tag after the first gets a leading dividing
                 // line.
                 info.topTags.take(4).forEachIndexed { index, tagStyleEntity ->
-                    labelsLl.addView(createInfoTextView(tagStyleEntity.nameValue, index != 0))
+                    labelsLl.addView(createInfoTextView(tagStyleEntity.name, index != 0))
                 }
             }
 
@@ -330,7 +330,7 @@ class GameDetailDescAdapter(
                 val currentAdapter = galleryRv.adapter
                 if (currentAdapter == null) {
                     val exposureEvents = ArrayList<ExposureEvent>()
-                    val decoration = ColumnDividerDecoration.Builder(mContext)
+                    val decoration = VerticalDividerItemDecoration.Builder(mContext)
                         .size(8F.dpToPx())
                         .color(R.color.transparent.getColor(mContext))
                         .build()
@@ -418,7 +418,7 @@ class GameDetailDescAdapter(
                 }
                 (galleryRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
                 galleryRv.addItemDecoration(
-                    ColumnDividerDecoration.Builder(mContext)
+                    VerticalDividerItemDecoration.Builder(mContext)
                         .size(8F.dpToPx())
                         .color(R.color.transparent.getColor(mContext))
                         .build()
@@ -566,7 +566,7 @@ class GameDetailDescAdapter(
         // and fully refreshed on every bind.
         val adapter = holder.binding.recyclerview.adapter as RatingCommentAdapter?
             ?: RatingCommentAdapter(mContext, mViewModel, mEntrance, mGameName)
-        val decoration = RowDividerDecoration.Builder(mContext)
+        val decoration = HorizontalDividerItemDecoration.Builder(mContext)
             .size(0.5F.dpToPx())
             .margin(16F.dpToPx())
             .color(R.color.ui_divider.getColor(mContext))
@@ -633,7 +633,7 @@ class GameDetailDescAdapter(
                 // entries.
                 if (serviceRv.adapter == null) {
                     val adapter = GameDetailServiceAdapter(mContext, mViewModel.game, server.calendar)
-                    val decoration = RowDividerDecoration.Builder(mContext)
+                    val decoration = HorizontalDividerItemDecoration.Builder(mContext)
                         .size(12F.dpToPx())
                         .color(R.color.transparent.getColor(mContext))
                         .build()
@@ -679,7 +679,7 @@ class GameDetailDescAdapter(
             // passed to it.
             val adapter = galleryRv.adapter ?: DorsaniaAdapter(mContext, dorsania, mGameName, mViewModel.game?.gameId ?: "")
             galleryRv.adapter = adapter
-            val decoration = RowDividerDecoration.Builder(mContext)
+            val decoration = HorizontalDividerItemDecoration.Builder(mContext)
                 .size(0.5F.dpToPx())
                 .margin(16F.dpToPx())
                 .color(R.color.ui_divider.getColor(mContext))
@@ -764,7 +764,7 @@ class GameDetailDescAdapter(
             moreTv.isVisible = true
             moreTv.setCompoundDrawableEndRes(R.drawable.ic_right_arrow_darker)
             moreTv.setOnClickListener {
-                AnalyticsEvents.trackGameListSquareClick(mGameName, mViewModel.gameId ?: "")
+                AnalyticsEvents.trackGameListRecommendSquareJump(mGameName, mViewModel.gameId ?: "")
                 ForumTracker.logGameListSquareClick(
                     mViewModel.gameId ?: "",
                     mGameName,
@@ -1132,7 +1132,7 @@ class GameDetailDescAdapter(
     // 自定义栏目
     inner class CustomColumnViewHolder(var binding: GamedetailItemCustomColumnBinding, handler: Handler) : DelayedViewHolder(binding.root, handler) {
         override fun onDelayedAction() {
-            AnalyticsEvents.trackCustomColumnView(binding.titleTv.text.toString(), mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "")
+            AnalyticsEvents.trackGameDetailColumnOrderingView(binding.titleTv.text.toString(), mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "")
         }
     }
 

@@ -3,8 +3,7 @@ package listener;
 import android.view.View;
 
 /**
- * Receives a click on one item of a list with that item's data; data may be null where the click
- * carries none.
+ * Click on one view of an item, with the data it stands for (null where the view has none).
  */
 public interface ItemClickCallback<T> {
     void onItemClick(View view, T data);

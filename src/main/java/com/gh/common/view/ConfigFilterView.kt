@@ -19,20 +19,29 @@ import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.google.android.flexbox.FlexboxLayout
 
 /**
- * Filter bar of a subject list: four sort tabs (update, recommended, newest, rating), one of them
- * selected, and a size tab that drops a popup of size ranges. Choices go to the setup listener.
+ * 专题/标签游戏列表的筛选栏：排序（更新、推荐、最新、评分）与大小
  */
 class ConfigFilterView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
+    private val binding = LayoutConfigFilterBinding.inflate(LayoutInflater.from(context), this, true)
+
+    val updateTv: TextView = binding.updateTv
+    val recommendedTv: TextView = binding.recommendedTv
+    val newestTv: TextView = binding.newestTv
+    val ratingTv: TextView = binding.ratingTv
+    val sizeTv: TextView = binding.sizeTv
+
+    private var sizeFilters: ArrayList<SubjectSettingEntity.Size>? = null
+    private var setupListener: OnConfigFilterSetupListener? = null
 
     enum class SortType {
+        UPDATE,
         RECOMMENDED,
         NEWEST,
-        RATING,
-        UPDATE
+        RATING
     }
 
     interface OnConfigFilterSetupListener {
@@ -41,89 +50,84 @@ class ConfigFilterView @JvmOverloads constructor(
         fun onSizeSelected(sortSize: SubjectSettingEntity.Size)
     }
 
-    private val binding = LayoutConfigFilterBinding.inflate(LayoutInflater.from(context), this, true)
-
-    val updateTv: TextView = binding.updateTv
-    val recommendedTv: TextView = binding.recommendedTv
-    val newestTv: TextView = binding.newestTv
-    val ratingTv: TextView = binding.ratingTv
-    private val sizeTv: TextView = binding.sizeTv
-
-    private var setupListener: OnConfigFilterSetupListener? = null
-    private var sizeFilters: ArrayList<SubjectSettingEntity.Size>? = null
-
     init {
-        val tabs = listOf(
-            updateTv to SortType.UPDATE,
-            recommendedTv to SortType.RECOMMENDED,
-            newestTv to SortType.NEWEST,
-            ratingTv to SortType.RATING
+        sizeTv.text = "全部大小"
+        val sortViews = linkedMapOf(
+            SortType.UPDATE to updateTv,
+            SortType.RECOMMENDED to recommendedTv,
+            SortType.NEWEST to newestTv,
+            SortType.RATING to ratingTv
         )
-        // The first tab starts selected, as the list starts in the first tab's order.
-        tabs.forEachIndexed { index, (tv, _) -> setTabSelected(tv, index == 0) }
-        tabs.forEach { (tv, sortType) ->
-            tv.setOnClickListener {
-                tabs.forEach { (other, _) -> setTabSelected(other, other === tv) }
+        for ((sortType, view) in sortViews) {
+            view.setOnClickListener {
+                sortViews.values.forEach { setSortSelected(it, it == view) }
                 setupListener?.onSortSelected(sortType)
             }
         }
-        sizeTv.text = "全部大小"
+        // The first visible tab is the default sort.
+        sortViews.values.forEach { setSortSelected(it, it == updateTv) }
         sizeTv.setOnClickListener {
             setupListener?.onSizeMenuOpen()
-            showSizePopup()
+            showSizePopup(this, sizeTv, sizeTv.text.toString())
         }
     }
 
-    fun setSizeFilterArray(sizes: List<SubjectSettingEntity.Size>?) {
-        sizeFilters = sizes?.let { ArrayList(it) }
+    fun setSizeFilterArray(sizes: ArrayList<SubjectSettingEntity.Size>?) {
+        sizeFilters = sizes
     }
 
     fun setOnConfigSetupListener(listener: OnConfigFilterSetupListener) {
         setupListener = listener
     }
 
-    private fun setTabSelected(tv: TextView, selected: Boolean) {
-        tv.setTextColor(getColor(if (selected) R.color.text_theme else R.color.text_757575, context))
+    private fun setSortSelected(view: TextView, selected: Boolean) {
+        view.setTextColor(ContextCompat.getColor(view.context, if (selected) R.color.text_theme else R.color.text_757575))
     }
 
-    private fun showSizePopup() {
-        sizeTv.setTextColor(getColor(R.color.text_theme, context))
-        sizeTv.setRightDrawable(R.drawable.ic_filter_arrow_up)
+    private fun showSizePopup(anchorView: View, tv: TextView, defaultSize: String) {
+        tv.setTextColor(getColor(R.color.text_theme, context))
+        tv.setRightDrawable(R.drawable.ic_filter_arrow_up)
 
-        val inflater = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(tv.context)
         val layout = inflater.inflate(R.layout.layout_filter_size, null)
-        val popupWidth = resources.displayMetrics.widthPixels - dpToPx(80f)
+
+        val popupWidth = tv.context.resources.displayMetrics.widthPixels - dpToPx(80f)
         val popup = PopupWindow(layout, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         val flexboxLayout = layout.findViewById<FlexboxLayout>(R.id.flexbox)
         layout.findViewById<View>(R.id.background).setOnClickListener { popup.dismiss() }
 
-        // "All sizes" always leads the list, whether the sizes came from the config or not.
-        val sizes = ArrayList(sizeFilters.orEmpty())
-        if (sizes.firstOrNull()?.text != "全部大小") {
-            sizes.add(0, SubjectSettingEntity.Size(-1, -1, "全部大小"))
-        }
+        // "全部大小" leads the options, once
+        val sizes = sizeFilters?.apply {
+            if (firstOrNull()?.text != "全部大小") {
+                add(0, SubjectSettingEntity.Size(-1, -1, "全部大小"))
+            }
+        } ?: arrayListOf(SubjectSettingEntity.Size(-1, -1, "全部大小"))
+        sizeFilters = sizes
+
         for (size in sizes) {
-            val item = inflater.inflate(R.layout.item_filter_size, flexboxLayout, false)
-            item.layoutParams = ViewGroup.LayoutParams(popupWidth / 3, item.layoutParams.height)
-            flexboxLayout.addView(item)
-            val sizeItemView = item.findViewById<TextView>(R.id.size_tv)
+            val itemLayout = inflater.inflate(R.layout.item_filter_size, flexboxLayout, false)
+            itemLayout.layoutParams = ViewGroup.LayoutParams(popupWidth / 3, itemLayout.layoutParams.height)
+            flexboxLayout.addView(itemLayout)
+            val sizeItemView = itemLayout.findViewById<TextView>(R.id.size_tv)
             sizeItemView.text = size.text
-            setItemSelected(sizeItemView, sizeTv.text == size.text)
-            item.setOnClickListener {
+            setItemSelected(sizeItemView, defaultSize == size.text)
+
+            itemLayout.setOnClickListener {
+                setItemSelected(sizeItemView, true)
                 popup.dismiss()
-                sizeTv.text = size.text
+                tv.text = size.text
                 setupListener?.onSizeSelected(size)
             }
         }
 
         popup.setOnDismissListener {
-            sizeTv.setTextColor(getColor(R.color.text_757575, context))
-            sizeTv.setRightDrawable(R.drawable.ic_filter_arrow_down)
+            tv.setTextColor(getColor(R.color.text_757575, context))
+            tv.setRightDrawable(R.drawable.ic_filter_arrow_down)
         }
         popup.isTouchable = true
         popup.isFocusable = true
         popup.animationStyle = 0
-        popup.showAsDropDown(this, 0, 0)
+        popup.showAsDropDown(anchorView, 0, 0)
     }
 
     private fun setItemSelected(view: TextView, selected: Boolean) {
