@@ -17,15 +17,15 @@ class CollectionDetailViewHolder(val binding: RecyclerRecommendCardCommonContent
     fun bindItem(item: HomePageConfig.RecommendCard) {
         ImageUtils.loadImageSimple(binding.coverImage, item.imageOrEmpty)
         binding.titleText.text = item.titleOrEmpty
-        binding.tvLabel.text = item.tagOrEmpty
+        binding.labelText.text = item.tagOrEmpty
 
         // 当前价格
-        binding.priceText.text = item.highlightOrDefault.text
+        binding.priceText.text = item.highlightOrDefault.textOrEmpty
         // 删除线原价
-        binding.originalPriceText.text = if (item.deletionOrDefault.isPrice) {
-            binding.root.context.getString(R.string.price_with_symbol, item.deletionOrDefault.text)
+        binding.originalPriceText.text = if (item.deletionOrDefault.isShowCurrencySymbol) {
+            binding.root.context.getString(R.string.price_with_symbol, item.deletionOrDefault.textOrEmpty)
         } else {
-            item.deletionOrDefault.text
+            item.deletionOrDefault.textOrEmpty
         }
         // 设置删除线
         binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -33,7 +33,7 @@ class CollectionDetailViewHolder(val binding: RecyclerRecommendCardCommonContent
         // 补充文案
         binding.copyText.text = item.addedContentOrEmpty
         // 影藏多余价格符号
-        binding.tvPriceSymbol.setGone(!item.highlightOrDefault.isPrice)
+        binding.priceSymbolText.setGone(!item.highlightOrDefault.isShowCurrencySymbol)
 
         // Deferred with post so the views have been measured; before layout their widths are 0 and
         // nothing would be hidden.
@@ -50,12 +50,12 @@ class CollectionDetailViewHolder(val binding: RecyclerRecommendCardCommonContent
         )
 
         // The price symbol goes first so it is never the view removed from the end.
-        if (item.highlightOrDefault.isPrice) {
-            views.add(0, binding.tvPriceSymbol)
+        if (item.highlightOrDefault.isShowCurrencySymbol) {
+            views.add(0, binding.priceSymbolText)
         }
         // The tag is added last when not blank, so it is the first to be dropped on overflow.
-        binding.tvLabel.setVisibilityGone(item.tagOrEmpty.isBlank()) {
-            views.add(binding.tvLabel)
+        binding.labelText.setVisibilityGone(item.tagOrEmpty.isBlank()) {
+            views.add(binding.labelText)
         }
         // Every candidate is made visible again before measuring, since a recycled holder may have
         // hidden some earlier.

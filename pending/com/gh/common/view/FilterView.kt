@@ -68,10 +68,10 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         binding?.run {
             // 设置默认的子筛选项
-            subFilterTv.text = subFilterText
+            this.subFilterText.text = subFilterText
 
             // 设置默认子筛选项点击监听
-            subFilterTv.setOnClickListener {
+            this.subFilterText.setOnClickListener {
                 // The popup is opened with the stored selectedSubFilter, which only
                 // setSelectedSubFilter updates, not the initial subFilterText.
                 showSubFilterPopup(this@FilterView, it as TextView, selectedSubFilter) { selectedText -> subFilterCallback?.invoke(selectedText) }
@@ -196,7 +196,7 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 popupWindow?.dismiss()
 
                 // 重新打开子筛选项弹窗，并携带当前子筛选项
-                showSubFilterPopup(this@FilterView, subFilterTv, subFilterTv.text.toString()) { selectedText -> subFilterCallback?.invoke(selectedText) }
+                showSubFilterPopup(this@FilterView, subFilterText, subFilterText.text.toString()) { selectedText -> subFilterCallback?.invoke(selectedText) }
             }
         }
     }
@@ -223,13 +223,13 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setSelectedSubFilter(filter: String) {
         this.selectedSubFilter = filter
         binding?.run {
-            subFilterTv.text = filter
+            subFilterText.text = filter
 
             // 选中项不是最后一项并且需要突出显示时，高亮显示
             if (filter != subFilterList.last() && highlightSelected) {
-                subFilterTv.setTextColor(R.color.text_theme.toColor(context))
+                subFilterText.setTextColor(R.color.text_theme.toColor(context))
             } else {
-                subFilterTv.setTextColor(R.color.text_757575.toColor(context))
+                subFilterText.setTextColor(R.color.text_757575.toColor(context))
             }
         }
     }
