@@ -1,6 +1,7 @@
 package com.gh.gamecenter.feature.entity
 
 import android.os.Parcelable
+import androidx.collection.ArrayMap
 import app.parcel.KeepClass
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.entity.IconFloat
@@ -8,6 +9,7 @@ import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.provider.IRegionSettingHelperProvider
 import com.google.gson.annotations.SerializedName
+import download2.DownloadEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -120,13 +122,26 @@ class GameEntity(
     var pluggableCollection: GameCollectionEntity? = null,
     @SerializedName("land_page_address_dialog")
     var landPageAddressDialog: AddressDialog? = null,
+    @SerializedName("package_dialog")
+    var packageDialog: PackageDialogEntity? = null,
     /** Where on a custom page the game was shown, sent with its download and reservation events. */
     var customAlbeDorData: CustomAlbeDorData? = null,
+    /** The recommendation label a recommend column shows on the game's row. */
+    @SerializedName("column_recommend")
+    var columnRecommend: LinkEntity? = null,
 ) : Parcelable {
+
+    /** The game's download entries by platform, as DownloadManager keeps them for its name. */
+    @Transient
+    @IgnoredOnParcel
+    var entryMap: ArrayMap<String, DownloadEntity> = ArrayMap()
 
     /** Set by the version the player has installed, for download and exposure records. */
     @IgnoredOnParcel
     var gameVersion: String = ""
+
+    @IgnoredOnParcel
+    var gameLocation: GameLocation? = null
 
     val gameId: String
         get() = id ?: ""
@@ -277,10 +292,9 @@ class GameEntity(
     private fun regionProvider() =
         ARouter.getInstance().build("/services/regionSettingHelper").navigation() as? IRegionSettingHelperProvider
 
-    /**
-     * A dialog shown before a download or on the detail page when its rule matches the device:
-     * empty rule lists match every app version, package, model and Android version.
-     */
+    /** Where a game was listed when it was picked. */
+    enum class GameLocation { INDEX }
+
     /** The game's official landing page, offered in place of (or before) the download when on. */
     @Parcelize
     data class AddressDialog(
@@ -290,6 +304,10 @@ class GameEntity(
         var link: LinkEntity? = null
     ) : Parcelable
 
+    /**
+     * A dialog shown before a download or on the detail page when its rule matches the device:
+     * empty rule lists match every app version, package, model and Android version.
+     */
     @Parcelize
     data class Dialog(
         var title: String = "",
