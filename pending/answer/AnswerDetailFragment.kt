@@ -1030,7 +1030,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         if (entity.badge != null) {
             mBinding.sdvUserBadge.visibility = View.VISIBLE
             mBinding.tvBadgeName.visibility = View.VISIBLE
-            ImageUtils.display(mBinding.sdvUserBadge, entity.badge?.displayIcon)
+            ImageUtils.loadImage(mBinding.sdvUserBadge, entity.badge?.displayIcon)
             mBinding.tvBadgeName.text = entity.badge?.name
         } else {
             mBinding.sdvUserBadge.visibility = View.GONE
@@ -1105,17 +1105,17 @@ open class AnswerDetailFragment : ToolbarFragment() {
             val pathPosition = nPosition - offset
             if (imagePath.size > pathPosition) {
                 if (nPosition == 0) {
-                    ImageUtils.display(
+                    ImageUtils.loadImage(
                         mQuestionBinding.questionsdetailItemPic1,
                         imagePath[pathPosition] as String?
                     )
                 } else if (nPosition == 1) {
-                    ImageUtils.display(
+                    ImageUtils.loadImage(
                         mQuestionBinding.questionsdetailItemPic2,
                         imagePath[pathPosition] as String?
                     )
                 } else if (nPosition == 2) {
-                    ImageUtils.display(
+                    ImageUtils.loadImage(
                         mQuestionBinding.questionsdetailItemPic3,
                         imagePath[pathPosition] as String?
                     )

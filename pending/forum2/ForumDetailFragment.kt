@@ -699,7 +699,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                     }
                 })
         } else {
-            ImageUtils.display(mBinding.forumBackground, entity.background)
+            ImageUtils.loadImage(mBinding.forumBackground, entity.background)
         }
         mBinding.followTv.setTextColor(
             ContextCompat.getColor(requireContext(), if (entity.me.isFollower) R.color.text_tertiary else R.color.white)
@@ -808,7 +808,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             )
             avatar.layoutParams = lp
             if (index != 0) lp.leftMargin = (-8F).dip2px()
-            ImageUtils.display(avatar, moderator.icon)
+            ImageUtils.loadImage(avatar, moderator.icon)
             // Tapping an avatar or the "more" icon acts exactly like tapping the moderator label.
             avatar.setOnClickListener { mBinding.moderatorTv.performClick() }
             mBinding.moderatorContainer.addView(avatar)
@@ -1015,11 +1015,11 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         )
         itemBinding.iconIv.goneIf(entity.iconType.isEmpty() || entity.iconType == "none")
         if (entity.iconType == "url" && entity.icon.isNotEmpty()) {
-            ImageUtils.display(itemBinding.iconIv, entity.icon)
+            ImageUtils.loadImage(itemBinding.iconIv, entity.icon)
         } else if (entity.iconType == "new") {
-            ImageUtils.displayRes(itemBinding.iconIv, R.drawable.icon_section_newest)
+            ImageUtils.setImageRes(itemBinding.iconIv, R.drawable.icon_section_newest)
         } else if (entity.iconType == "hot") {
-            ImageUtils.displayRes(itemBinding.iconIv, R.drawable.icon_section_heat)
+            ImageUtils.setImageRes(itemBinding.iconIv, R.drawable.icon_section_heat)
         }
         itemBinding.titleTv.text = entity.name
         val root = itemBinding.root

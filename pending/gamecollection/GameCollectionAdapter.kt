@@ -119,7 +119,7 @@ class GameCollectionAdapter(
 
                 titleTv.text = collection?.title
                 userTv.text = collection?.user?.name
-                coverImage.setTag(ImageUtils.getResizeWidthTagKey(), itemWidth)
+                coverImage.setTag(ImageUtils.tagIdKey, itemWidth)
                 ImageUtils.loadImageSimple(coverImage, collection?.cover)
                 ImageUtils.loadImageSimple(userIv, collection?.user?.icon)
                 val imageViews = listOf(gameImage1, gameImage2, gameImage3)

@@ -345,7 +345,7 @@ class QuestionDetailViewHolder(
         badgeIv.setGone(question.user.badge == null)
         badgeTv.setGone(question.user.badge == null)
         badgeTv.text = question.user.badge?.name
-        ImageUtils.display(badgeIv, question.user.badge?.icon)
+        ImageUtils.loadImage(badgeIv, question.user.badge?.icon)
         badgeIv.setOnClickListener {
             DialogHelper.showBadgeDialog(root.context, question.user.badge, object : ActionCallback {
                 override fun onAction() {

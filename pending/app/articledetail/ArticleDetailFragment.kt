@@ -883,7 +883,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         loadingView?.visibility = View.GONE
         mBinding.inputContainer.bottomContainer.visibility = View.VISIBLE
         mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(mViewModel.articleDetail?.count?.comment ?: 0, "评论")
-        ImageUtils.display(mBinding.userAvatar, articleDetail.user.icon)
+        ImageUtils.loadImage(mBinding.userAvatar, articleDetail.user.icon)
         // Forum details are shown in the toolbar unless the page was opened from a forum detail
         // page.
         if (!mEntrance.contains("论坛详情")) {

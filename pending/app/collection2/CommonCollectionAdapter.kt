@@ -69,7 +69,7 @@ class CommonCollectionAdapter(context: Context, private var mSubjectEntity: Subj
         }
 
         holder.binding.run {
-            ImageUtils.display(commonCollectionImage, item.imageUrl)
+            ImageUtils.loadImage(commonCollectionImage, item.imageUrl)
             // The mask is always hidden for "img-list". For other styles it shows only when there
             // is a title or a first added line.
             maskView.setGone(

@@ -84,7 +84,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
 
             userIcon.bindImages(historyEntity.user.border, historyEntity.user.icon, historyEntity.user.auth?.icon)
             userName.text = historyEntity.user.name
-            ImageUtils.loadSimple(userBadgeIcon, historyEntity.user.badge?.displayIcon)
+            ImageUtils.loadImageSimple(userBadgeIcon, historyEntity.user.badge?.displayIcon)
             userBadgeIcon.setGone(historyEntity.user.badge == null)
             userBadgeName.text = historyEntity.user.badge?.name
 

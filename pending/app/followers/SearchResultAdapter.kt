@@ -159,8 +159,8 @@ class SearchResultAdapter(
                                 questionTitle.text = item.questions.title
                                 userName.text = item.user.name
                                 userBadgeName.text = item.user.badge?.name
-                                ImageUtils.display(userBadgeIcon, item.user.badge?.displayIcon)
-                                ImageUtils.display(popularAnswerUserIcon, item.popularAnswer?.user?.icon)
+                                ImageUtils.loadImage(userBadgeIcon, item.user.badge?.displayIcon)
+                                ImageUtils.loadImage(popularAnswerUserIcon, item.popularAnswer?.user?.icon)
                                 userBadgeIcon.setGone(item.user.badge == null)
                                 concernBtn.setGone(
                                     item.me.isFollower || item.user.id == AccountManager.getInstance().userId
@@ -265,11 +265,11 @@ class SearchResultAdapter(
                             // The cover prefers the first video poster, then the first image, and
                             // is hidden when neither exists.
                             if (item.passedVideos.isNotEmpty()) {
-                                ImageUtils.load(image, item.passedVideos[0].poster2, false)
+                                ImageUtils.loadImage(image, item.passedVideos[0].poster2, false)
                                 image.visibility = View.VISIBLE
                             } else if (item.images.isNotEmpty()) {
                                 image.visibility = View.VISIBLE
-                                ImageUtils.load(image, item.images[0], false)
+                                ImageUtils.loadImage(image, item.images[0], false)
                             } else {
                                 image.visibility = View.GONE
                             }

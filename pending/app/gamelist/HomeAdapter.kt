@@ -1018,11 +1018,11 @@ class HomeAdapter(
         if (banner != null) {
             // There are five fixed entry slots. Missing entries show an empty icon and the
             // placeholder name. For example, 3 entries leave slots 4 and 5 as placeholders.
-            ImageUtils.display(binding.entryIcon1, if (banner.isNotEmpty()) banner[0].icon else "")
-            ImageUtils.display(binding.entryIcon2, if (banner.size > 1) banner[1].icon else "")
-            ImageUtils.display(binding.entryIcon3, if (banner.size > 2) banner[2].icon else "")
-            ImageUtils.display(binding.entryIcon4, if (banner.size > 3) banner[3].icon else "")
-            ImageUtils.display(binding.entryIcon5, if (banner.size > 4) banner[4].icon else "")
+            ImageUtils.loadImage(binding.entryIcon1, if (banner.isNotEmpty()) banner[0].icon else "")
+            ImageUtils.loadImage(binding.entryIcon2, if (banner.size > 1) banner[1].icon else "")
+            ImageUtils.loadImage(binding.entryIcon3, if (banner.size > 2) banner[2].icon else "")
+            ImageUtils.loadImage(binding.entryIcon4, if (banner.size > 3) banner[3].icon else "")
+            ImageUtils.loadImage(binding.entryIcon5, if (banner.size > 4) banner[4].icon else "")
             binding.entryName1.text = if (banner.isNotEmpty()) banner[0].name else "推荐入口"
             binding.entryName2.text = if (banner.size > 1) banner[1].name else "推荐入口"
             binding.entryName3.text = if (banner.size > 2) banner[2].name else "推荐入口"

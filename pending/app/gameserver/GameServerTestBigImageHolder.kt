@@ -59,7 +59,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
         setVisibilityGone(holder.binding.gameImage, gameEntity.topVideo != null || gameEntity.homeSetting.imageUrl.isEmpty()) {
             // The tag carries the target width for image loading: screen width minus 32dp, for
             // example 1080 − 96 = 984 px at 3x density.
-            binding.gameImage.setTag(ImageUtils.getTagIdKey(), itemWidth)
+            binding.gameImage.setTag(ImageUtils.tagIdKey, itemWidth)
             ImageUtils.loadImageSimple(binding.gameImage, gameEntity.homeSetting.imageUrl)
             val hierarchy = binding.gameImage.hierarchy
 
@@ -75,7 +75,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
         // The video view is shown only when topVideo is non-null.
         setVisibilityGone(holder.binding.autoVideoView, gameEntity.topVideo == null) {
             // 预设置Tag 用于封面图加载
-            binding.autoVideoView.thumbImage.setTag(ImageUtils.getTagIdKey(), ScreenUtil.getScreenWidth() - dpToPx(32f))
+            binding.autoVideoView.thumbImage.setTag(ImageUtils.tagIdKey, ScreenUtil.getScreenWidth() - dpToPx(32f))
             // The player is not rebuilt while it is playing, so rebinding a recycled item does not
             // restart or reset playback that is already running.
             if (!holder.binding.autoVideoView.isInPlayingState) {

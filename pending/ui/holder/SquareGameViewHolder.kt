@@ -74,7 +74,7 @@ class SquareGameViewHolder(
 
         binding.root.layoutParams = params
         // 1. 将封面铺满
-        binding.poster.setTag(ImageUtils.widthTagKey, itemWidth)
+        binding.poster.setTag(ImageUtils.tagIdKey, itemWidth)
         ImageUtils.loadImageSimple(binding.poster, item.imageOrEmpty)
         // 2. 用户头像
         ImageUtils.loadImageSimple(binding.userIv, item.userOrDefault.avatar)

@@ -250,10 +250,10 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
         selectedUris.forEach { uri ->
             PathUtils.getPath(getApplication<Application>(), uri)?.let { path ->
                 val imageSize = File(path).length()
-                // Files larger than ImageUtils.defaultCacheSize are skipped with a toast; the
+                // Files larger than ImageUtils.getDefaultCacheSize() are skipped with a toast; the
                 // limit is shown in MB by integer division.
-                if (imageSize > ImageUtils.defaultCacheSize) {
-                    val maxSize = ImageUtils.defaultCacheSize / 1024 / 1024
+                if (imageSize > ImageUtils.getDefaultCacheSize()) {
+                    val maxSize = ImageUtils.getDefaultCacheSize() / 1024 / 1024
                     AppUtils.showToastText(
                         getApplication<Application>(),
                         getApplication<Application>().getString(

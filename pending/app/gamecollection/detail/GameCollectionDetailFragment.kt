@@ -384,7 +384,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             gameCollection?.let { gc ->
                 bindNameWithAd(gc, nameTv)
                 userNameTv.text = gc.user?.name
-                ImageUtils.display(coverIv, gc.cover)
+                ImageUtils.loadImage(coverIv, gc.cover)
                 tagIv.goneIf(gc.type.isEmpty())
                 imageItemDesTv.text = if (gc.intro.isEmpty()) "暂无简介" else gc.intro
                 imageActivityLabelTv.goneIf(gc.activityTags.isNullOrEmpty())

@@ -133,7 +133,7 @@ class CarouselAdapter(
 
         fun bind(entity: CarouselEntity, position: Int) {
             entity.apply {
-                ImageUtils.display(binding.bannerIv, url)
+                ImageUtils.loadImage(binding.bannerIv, url)
                 binding.root.setOnClickListener {
                     GameNavigator.navigate(binding.root.context, entity, entrance, "轮播图")
                     ExposureManager.log(ExposureEvent(

@@ -30,8 +30,8 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
         bindGameInfo(gameEntity, adapter, exposureEvent, entrance)
 
         // Both images are tagged with a 280dp width for ImageUtils to use when loading.
-        binding.gameImage.setTag(ImageUtils.getImageWidthTagKey(), 280F.dpToPx())
-        binding.autoVideoView.thumbImage.setTag(ImageUtils.getImageWidthTagKey(), 280F.dpToPx())
+        binding.gameImage.setTag(ImageUtils.tagIdKey, 280F.dpToPx())
+        binding.autoVideoView.thumbImage.setTag(ImageUtils.tagIdKey, 280F.dpToPx())
 
         // The static image shows only when there is no top video and an image URL exists; the
         // video view shows exactly when a top video exists.

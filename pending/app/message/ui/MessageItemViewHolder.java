@@ -167,12 +167,12 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<MessageEntity.Video> videoList = item.getArticle().getVideos();
                 if (videoList.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, videoList.get(0).getPoster());
+                    ImageUtils.loadImageSimple(binding.avatar, videoList.get(0).getPoster());
                 } else {
                     List<String> imgs = item.getArticle().getImages();
                     if (imgs.size() > 0) {
                         binding.avatar.setVisibility(View.VISIBLE);
-                        ImageUtils.s(binding.avatar, imgs.get(0));
+                        ImageUtils.loadImageSimple(binding.avatar, imgs.get(0));
                     } else {
                         binding.avatar.setVisibility(View.GONE);
                     }
@@ -187,12 +187,12 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 binding.title.setText(item.getArticle().getTitle());
                 List<MessageEntity.Video> videoList2 = item.getArticle().getVideos();
                 if (videoList2.size() > 0) {
-                    ImageUtils.s(binding.avatar, videoList2.get(0).getPoster());
+                    ImageUtils.loadImageSimple(binding.avatar, videoList2.get(0).getPoster());
                     binding.avatar.setVisibility(View.VISIBLE);
                 } else {
                     List<String> imgs = item.getArticle().getImages();
                     if (imgs.size() > 0) {
-                        ImageUtils.s(binding.avatar, imgs.get(0));
+                        ImageUtils.loadImageSimple(binding.avatar, imgs.get(0));
                         binding.avatar.setVisibility(View.VISIBLE);
                     } else {
                         binding.avatar.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, avatarUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, avatarUrl);
                 }
                 updateFoldText(item);
                 break;
@@ -224,7 +224,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<String> imageUrls = item.getAnswer().getImages();
                 if (imageUrls.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, imageUrls.get(0));
+                    ImageUtils.loadImageSimple(binding.avatar, imageUrls.get(0));
                 } else {
                     binding.avatar.setVisibility(View.GONE);
                 }
@@ -240,7 +240,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, coverUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, coverUrl);
                 }
                 updateFoldText(item);
                 break;
@@ -255,7 +255,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, coverImageUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, coverImageUrl);
                 }
                 updateFoldText(item);
                 break;
@@ -270,7 +270,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, voteImg);
+                    ImageUtils.loadImageSimple(binding.avatar, voteImg);
                 }
                 updateFoldText(item);
                 break;
@@ -287,7 +287,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, gameCollectionImgUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, gameCollectionImgUrl);
                 }
                 updateFoldText(item);
                 break;
@@ -304,7 +304,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<String> commentImgsList = item.getComment().getImages();
                 if (commentImgsList.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, commentImgsList.get(0));
+                    ImageUtils.loadImageSimple(binding.avatar, commentImgsList.get(0));
                 } else {
                     binding.avatar.setVisibility(View.GONE);
                 }
@@ -322,7 +322,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     List<String> urlList = item.getDialogue().getTo().getImages();
                     if (urlList.size() > 0) {
                         binding.avatar.setVisibility(View.VISIBLE);
-                        ImageUtils.s(binding.avatar, urlList.get(0));
+                        ImageUtils.loadImageSimple(binding.avatar, urlList.get(0));
                     } else {
                         binding.avatar.setVisibility(View.GONE);
                     }
@@ -346,7 +346,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, videoAvatarUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, videoAvatarUrl);
                 }
                 updateFoldText(item);
                 break;
@@ -358,12 +358,12 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<MessageEntity.Video> invideList = item.getQuestion().getVideos();
                 if (invideList.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, invideList.get(0).getPoster());
+                    ImageUtils.loadImageSimple(binding.avatar, invideList.get(0).getPoster());
                 } else {
                     List<String> imgs = item.getQuestion().getImages();
                     if (imgs.size() > 0) {
                         binding.avatar.setVisibility(View.VISIBLE);
-                        ImageUtils.s(binding.avatar, imgs.get(0));
+                        ImageUtils.loadImageSimple(binding.avatar, imgs.get(0));
                     } else {
                         binding.avatar.setVisibility(View.GONE);
                     }
@@ -378,12 +378,12 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<MessageEntity.Video> invideList2 = item.getQuestion().getVideos();
                 if (invideList2.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, invideList2.get(0).getPoster());
+                    ImageUtils.loadImageSimple(binding.avatar, invideList2.get(0).getPoster());
                 } else {
                     List<String> imgs = item.getQuestion().getImages();
                     if (imgs.size() > 0) {
                         binding.avatar.setVisibility(View.VISIBLE);
-                        ImageUtils.s(binding.avatar, imgs.get(0));
+                        ImageUtils.loadImageSimple(binding.avatar, imgs.get(0));
                     } else {
                         binding.avatar.setVisibility(View.GONE);
                     }
@@ -399,12 +399,12 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<MessageEntity.Video> inviedList = item.getQuestion().getVideos();
                 if (inviedList.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, inviedList.get(0).getPoster());
+                    ImageUtils.loadImageSimple(binding.avatar, inviedList.get(0).getPoster());
                 } else {
                     List<String> imgs = item.getQuestion().getImages();
                     if (imgs.size() > 0) {
                         binding.avatar.setVisibility(View.VISIBLE);
-                        ImageUtils.s(binding.avatar, imgs.get(0));
+                        ImageUtils.loadImageSimple(binding.avatar, imgs.get(0));
                     } else {
                         binding.avatar.setVisibility(View.GONE);
                     }
@@ -431,7 +431,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, replyAvatarUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, replyAvatarUrl);
 
                 }
                 updateFoldText(item);
@@ -472,7 +472,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, replyImgUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, replyImgUrl);
                 }
                 updateFoldText(item);
                 break;
@@ -486,7 +486,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, voteUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, voteUrl);
                 }
                 updateFoldText(item);
                 break;
@@ -508,7 +508,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, commentVoteUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, commentVoteUrl);
                 }
                 updateFoldText(item);
                 break;
@@ -521,7 +521,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<String> updateImgUrl = item.getAnswer().getImages();
                 if (updateImgUrl.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, updateImgUrl.get(0));
+                    ImageUtils.loadImageSimple(binding.avatar, updateImgUrl.get(0));
                 } else {
                     binding.avatar.setVisibility(View.GONE);
                 }
@@ -538,7 +538,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<String> answerCommentImgs = item.getAnswer().getImages();
                 if (answerCommentImgs.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, answerCommentImgs.get(0));
+                    ImageUtils.loadImageSimple(binding.avatar, answerCommentImgs.get(0));
                 } else {
                     binding.avatar.setVisibility(View.GONE);
                 }
@@ -568,7 +568,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 List<String> imgList = item.getAnswer().getImages();
                 if (imgList.size() > 0) {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, imgList.get(0));
+                    ImageUtils.loadImageSimple(binding.avatar, imgList.get(0));
                 } else {
                     binding.avatar.setVisibility(View.GONE);
                 }
@@ -583,7 +583,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, news);
+                    ImageUtils.loadImageSimple(binding.avatar, news);
                 }
                 updateFoldText(item);
                 break;
@@ -596,7 +596,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, newsImg);
+                    ImageUtils.loadImageSimple(binding.avatar, newsImg);
                 }
                 updateFoldText(item);
                 break;
@@ -610,7 +610,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     binding.avatar.setVisibility(View.GONE);
                 } else {
                     binding.avatar.setVisibility(View.VISIBLE);
-                    ImageUtils.s(binding.avatar, activityUrl);
+                    ImageUtils.loadImageSimple(binding.avatar, activityUrl);
                 }
                 updateFoldText(item);
                 break;

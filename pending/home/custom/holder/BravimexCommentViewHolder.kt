@@ -28,9 +28,9 @@ class BravimexCommentViewHolder(
         // The tags view is set up before the colour override below runs.
         GameDownloadViews.setStyledTags(binding.gameTags, game.tags, 2)
 
-        ImageUtils.display(binding.userIcon, bravimex.comment.user.avatar)
+        ImageUtils.loadImage(binding.userIcon, bravimex.comment.user.avatar)
         val auth = bravimex.comment.user.auth
-        ImageUtils.display(binding.userBadge, auth?.icon)
+        ImageUtils.loadImage(binding.userBadge, auth?.icon)
         binding.userName.text = bravimex.comment.user.name
         binding.ratingStart.setRating(bravimex.comment.rating)
 

@@ -76,7 +76,7 @@ class HomeSlideViewHolder(val binding: HomeSubSlideListItemCustomBinding) : Base
         }
 
         // 背景图片
-        binding.slideBackground.setTag(ImageUtils.getTagIdKey(), slideWidth)
+        binding.slideBackground.setTag(ImageUtils.tagIdKey, slideWidth)
         ImageUtils.loadImageWithListener(binding.slideBackground, homeSlide.image, object : BaseControllerListener<ImageInfo>() {
             override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                 // The mask is shown only when both a placeholder colour and a linked game exist,

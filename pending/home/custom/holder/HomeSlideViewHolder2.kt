@@ -61,7 +61,7 @@ class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseVi
         // the image arrives.
         if (homeSlide.image != binding.slideBackground.tag)
             binding.bottomGradient.visibility = View.GONE
-        binding.slideBackground.setTag(ImageUtils.getResizeWidthTagKey(), cardWidth)
+        binding.slideBackground.setTag(ImageUtils.tagIdKey, cardWidth)
         ImageUtils.loadImageWithListener(binding.slideBackground, homeSlide.image, object : BaseControllerListener<ImageInfo>() {
             override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                 binding.bottomGradient.visibility = View.VISIBLE

@@ -45,10 +45,10 @@ class HorizontalVideoViewHolder(
         binding.gameImage.run {
             // The resize tag is set before any image load below so that both the image and the
             // video thumbnail are requested at 280dp width.
-            setTag(ImageUtils.resizeWidthTag, dpToPx(280f))
+            setTag(ImageUtils.tagIdKey, dpToPx(280f))
         }
         binding.autoVideoView.thumbImage.run {
-            setTag(ImageUtils.resizeWidthTag, dpToPx(280f))
+            setTag(ImageUtils.tagIdKey, dpToPx(280f))
         }
 
         /* 当前游戏为图片模式 */

@@ -201,7 +201,7 @@ class ImageContainerView @JvmOverloads constructor(
         if (imageWidth == 0f || imageHeight == 0f) {
             layoutParams.width = smallImageSize.toInt()
             layoutParams.height = smallImageSize.toInt()
-            ImageUtils.display(binding.image, url, false)
+            ImageUtils.loadImage(binding.image, url, false)
         } else {
             val imageRatio = imageWidth / imageHeight
             if (isPostCard) {
@@ -212,7 +212,7 @@ class ImageContainerView @JvmOverloads constructor(
                         // tag already equals this URL.
                         layoutParams.height = (largeImageSize / minRatio).toInt()
                         if (binding.image.tag != url) {
-                            ImageUtils.display(
+                            ImageUtils.loadImage(
                                 binding.image,
                                 url,
                                 false,
@@ -224,13 +224,13 @@ class ImageContainerView @JvmOverloads constructor(
                     // flatter than 3:2.
                     imageRatio >= maxRatio -> {
                         layoutParams.height = (largeImageSize / maxRatio).toInt()
-                        ImageUtils.display(binding.image, url, false)
+                        ImageUtils.loadImage(binding.image, url, false)
                     }
                     else -> {
                         // Between the two limits the box keeps the image's own ratio, e.g. 704 px
                         // wide at 1.2 gives 586 px high.
                         layoutParams.height = (largeImageSize / imageRatio).toInt()
-                        ImageUtils.display(binding.image, url, false)
+                        ImageUtils.loadImage(binding.image, url, false)
                     }
                 }
 
@@ -244,12 +244,12 @@ class ImageContainerView @JvmOverloads constructor(
                     // Example: with a 352 px cell and a 300x200 image, the tag is (352 / 200) *
                     // 300 = 528.
                     binding.image.setTag(
-                        ImageUtils.widthTagKey,
+                        ImageUtils.tagIdKey,
                         ((smallImageSize.toInt().toFloat() / imageHeight) * imageWidth).toInt()
                     )
                 }
 
-                ImageUtils.display(binding.image, url, false)
+                ImageUtils.loadImage(binding.image, url, false)
             }
 
             // Images at least twice as tall as they are wide get the long-picture label. A video

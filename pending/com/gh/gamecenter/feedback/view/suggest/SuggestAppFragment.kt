@@ -539,9 +539,9 @@ open class SuggestAppFragment : ToolbarFragment() {
                         // of 1.
                         val path: String = FileUtils.getPath(requireContext(), it[0])
                         val size = File(path).length()
-                        if (size > ImageUtils.defaultCacheSize) {
+                        if (size > ImageUtils.getDefaultCacheSize()) {
                             // The limit is shown in MB, e.g. 10485760 bytes gives 10.
-                            val limit = ImageUtils.defaultCacheSize / 1024 / 1024
+                            val limit = ImageUtils.getDefaultCacheSize() / 1024 / 1024
                             AppUtils.showToastText(
                                 requireContext(),
                                 getString(R.string.fileSizeLimit, limit)

@@ -63,7 +63,7 @@ class CustomHomeGameCollectionCarouselAdapter(context: Context, private val page
             }
             // The poster is tagged with the card width before loading so the image request can
             // size itself to the card.
-            binding.poster.setTag(ImageUtils.getTagIdKey(), cardWidth)
+            binding.poster.setTag(ImageUtils.tagIdKey, cardWidth)
             ImageUtils.loadImageSimple(binding.poster, itemData.imageOrEmpty)
             binding.titleTv.text = itemData.titleOrEmpty
             itemData.resolvedGames.take(3)
