@@ -82,7 +82,7 @@ class GameHeadItemHolder(var binding: GameHeadItemBinding): BaseViewHolder<Any>(
                 binding.arrowIv.visibility = View.VISIBLE
             }
             binding.headTitle.setTextColor(R.color.text_primary.getColor(binding.root.context))
-            binding.adLabelTv setGone !subject.adIconActive
+            binding.adLabelTv.setGone(!subject.adIconActive)
         } else {
             // Height is reset here because a recycled holder may still carry WRAP_CONTENT from a
             // previous bind.

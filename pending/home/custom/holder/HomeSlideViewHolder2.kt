@@ -36,7 +36,7 @@ class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseVi
             homeSlide.linkGame?.let {
                 includeGame.root.visibility = View.VISIBLE
                 with(includeGame) {
-                    gameIcon.displayGameIcon(it)
+                    gameIcon.loadGameIcon(it)
                     gameName.text = it.displayName
                     // The rating shows only for games with more than 3 comments and a star value
                     // of at least 7.
@@ -61,7 +61,7 @@ class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseVi
         // the image arrives.
         if (homeSlide.image != binding.slideBackground.tag)
             binding.bottomGradient.visibility = View.GONE
-        binding.slideBackground.setTag(ImageUtils.getResizeWidthTagKey(), cardWidth)
+        binding.slideBackground.setTag(ImageUtils.tagIdKey, cardWidth)
         ImageUtils.loadImageWithListener(binding.slideBackground, homeSlide.image, object : BaseControllerListener<ImageInfo>() {
             override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                 binding.bottomGradient.visibility = View.VISIBLE
