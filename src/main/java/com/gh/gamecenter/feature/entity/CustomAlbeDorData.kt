@@ -24,8 +24,8 @@ data class CustomAlbeDorData(
      * Returns alternating key, value pairs, so the array length is always even; the position Int
      * is converted to text so every entry is a String.
      */
-    fun getTrackParams(): Array<String> {
-        return arrayOf(
+    val trackParams: Array<String>
+        get() = arrayOf(
             "bottom_tab", pageLocation.bottomTab,
             "several_tab_page_name", pageLocation.severalTabPageName,
             "several_tab_page_id", pageLocation.severalTabPageId,
@@ -38,5 +38,4 @@ data class CustomAlbeDorData(
             "link_content_name", linkContentName,
             "link_content_id", linkContentId
         )
-    }
 }
