@@ -429,14 +429,14 @@ open class AnswerDetailFragment : ToolbarFragment() {
                                 val intent = Intent()
                                 intent.putExtra("answerId", mAnswerId)
                                 activity.setResult(Activity.RESULT_OK, intent)
-                                CommonDialogs.showDialog(
+                                CommonDialogs.buildAlertDialog(
                                     requireContext(),
                                     "提示",
                                     "很抱歉，内容可能已被删除",
                                     "关闭",
                                     "",
                                     confirmClickCallback = { activity.finish() },
-                                    extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                                    options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                                 )
                             }
                         } else {
@@ -674,7 +674,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         } else if (entity.isHighlighted) {
             showToast("回答已经加精")
         } else {
-            CommonDialogs.showDialog(
+            CommonDialogs.buildAlertDialog(
                 requireContext(),
                 "加精回答",
                 if (entity.me.moderatorPermissions.highlightLevel == 0) "你的操作将提交给小编审核，确定提交吗？"
@@ -682,7 +682,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 "确定",
                 "取消",
                 confirmClickCallback = { mViewModel.postHighlight(mAnswerId) },
-                extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
             )
         }
     }
@@ -691,7 +691,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         if (entity.fold == true) {
             MessageUtils.toastText(requireContext(), "回答已经折叠")
         } else {
-            CommonDialogs.showDialog(
+            CommonDialogs.buildAlertDialog(
                 requireContext(),
                 "折叠回答",
                 if (entity.me.moderatorPermissions.foldLevel == 0) "你的操作将提交给小编审核，确定提交吗？"
@@ -699,7 +699,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 "确定",
                 "取消",
                 confirmClickCallback = { mViewModel.postFold(mAnswerId) },
-                extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
             )
         }
     }
@@ -1171,14 +1171,14 @@ open class AnswerDetailFragment : ToolbarFragment() {
             when (entity?.text) {
                 "加精" -> favoriteAnswer(answer)
                 "删除" -> {
-                    CommonDialogs.showDialog(
+                    CommonDialogs.buildAlertDialog(
                         requireContext(),
                         "提示",
                         "删除回答后，其中的所有回复都将被删除",
                         "删除",
                         "取消",
                         confirmClickCallback = { mViewModel.deleteAnswer(mAnswerId) },
-                        extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                        options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                     )
                 }
 
@@ -1194,24 +1194,24 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     // from a loaded entity.
                     val isCommentable = mViewModel.answerDetail?.isCommentable!!
                     if (isCommentable) {
-                        CommonDialogs.showDialog(
+                        CommonDialogs.buildAlertDialog(
                             requireContext(),
                             "提示",
                             "关闭评论之后，该回答将无法查看和发表评论，确定关闭吗？",
                             "确定",
                             "取消",
                             confirmClickCallback = { mViewModel.closeComment(mAnswerId) },
-                            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                            options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                         )
                     } else {
-                        CommonDialogs.showDialog(
+                        CommonDialogs.buildAlertDialog(
                             requireContext(),
                             "提示",
                             "确定恢复评论吗？",
                             "确定",
                             "取消",
                             confirmClickCallback = { mViewModel.openComment(mAnswerId) },
-                            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                            options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                         )
                     }
                 }

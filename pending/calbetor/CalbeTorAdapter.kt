@@ -109,7 +109,7 @@ class CalbeTorAdapter(
   private fun onDeleteClick(draft: CalbeTorEntity, v: View) {
     // Deletion runs only after confirmation, and the result arrives later through the view model's
     // deleteResult.
-    CommonDialogs.showDialog(mContext, "警告", "确定要删除问题草稿吗？删除之后不可恢复", confirmTitle = "确定", cancelTitle = "取消", confirmCallback = {
+    CommonDialogs.buildAlertDialog(mContext, "警告", "确定要删除问题草稿吗？删除之后不可恢复", confirmText = "确定", cancelText = "取消", confirmClickCallback = {
       mViewModel?.deleteDraft(draft.id2)
     }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
   }

@@ -365,7 +365,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     }
 
     private fun setupCloseHintViewByClause(closeHintText: String, v: View) {
-        CommonDialogs.showDialog(requireContext(), "温馨提示", closeHintText, "确定", "取消", InstallGuideDismiss(this))
+        CommonDialogs.buildAlertDialog(requireContext(), "温馨提示", closeHintText, "确定", "取消", InstallGuideDismiss(this))
     }
 
     fun onDownloadManagerClick(v: View) {

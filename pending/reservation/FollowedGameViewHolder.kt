@@ -205,7 +205,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
             // The confirm and dismiss handlers each track their choice; only the confirm one calls
             // cancelConcern.
             val dialogContent = binding.root.context.getString(R.string.cancel_concern_dialog)
-            CommonDialogs.showDialog(binding.root.context,
+            CommonDialogs.buildAlertDialog(binding.root.context,
                 "取消关注",
                 dialogContent,
                 "确定取消",

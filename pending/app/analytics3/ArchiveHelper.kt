@@ -268,13 +268,13 @@ object ArchiveHelper {
         // Callers may run this from a background callback; the dialog and its analytics are always
         // built on the UI thread.
         runOnUiThread {
-            CommonDialogs.showOptionsDialog(
+            CommonDialogs.buildAlertDialog(
                 context = context,
                 title = getStringRes(R.string.archive_dialog_title),
                 content = getStringRes(R.string.archive_apply_dialog_content),
-                confirm = getStringRes(R.string.archive_apply),
-                cancel = getStringRes(R.string.cancel),
-                confirmBlock = {
+                confirmText = getStringRes(R.string.archive_apply),
+                cancelText = getStringRes(R.string.cancel),
+                confirmClickCallback = {
                     val is32 = VHelper.is32BitGame(gameEntity)
                     if (!is32 || !VHelper.isVaPackageInstalled(packageName) || VCore.PROVIDER.provider.isVirtualEngineReady) {
                         installDownloadedArchive(context, entrance, packageName, config, archiveEntity, gameEntity)
@@ -289,7 +289,7 @@ object ArchiveHelper {
                         VHelper.ensureSpaceInstalled(context, gameEntity) {}
                     }
                 },
-                cancelBlock = {
+                cancelClickCallback = {
                     AnalyticsEvents.trackEventButtonEvent("cloud_save_overwrite_dialog_click", "取消")
                     Analytics.sendEvent(
                         "CloudSaveOverwriteDialogClick",
@@ -315,18 +315,18 @@ object ArchiveHelper {
         // The show event is sent before the dialog is built, so it counts attempts even if
         // building fails.
         AnalyticsEvents.trackSimpleEvent()
-        CommonDialogs.showOptionsDialog(
+        CommonDialogs.buildAlertDialog(
             context = this,
             title = getStringRes(R.string.archive_dialog_title),
             content = getStringRes(R.string.archive_download_dialog_content),
-            confirm = getStringRes(R.string.archive_download_dialog_confirm),
-            cancel = getStringRes(R.string.cancel),
-            confirmBlock = {
+            confirmText = getStringRes(R.string.archive_download_dialog_confirm),
+            cancelText = getStringRes(R.string.cancel),
+            confirmClickCallback = {
                 AnalyticsEvents.trackButtonEvent(getStringRes(R.string.archive_download_dialog_confirm))
                 VHelper.disableAutoLaunch()
                 EventBus.getDefault().post(EBReuse("download"))
             },
-            cancelBlock = {
+            cancelClickCallback = {
                 AnalyticsEvents.trackButtonEvent(getStringRes(R.string.cancel))
             },
             options = CommonDialogs.DialogOptions(
@@ -342,17 +342,17 @@ object ArchiveHelper {
      */
     private fun showVSpaceConfirm(context: Context, gameEntity: GameEntity?) {
         AnalyticsEvents.trackVSpaceDialogShow()
-        CommonDialogs.showOptionsDialog(
+        CommonDialogs.buildAlertDialog(
             context = context,
             title = getStringRes(R.string.archive_dialog_title),
             content = getStringRes(R.string.archive_vspace_dialog_content),
-            confirm = getStringRes(R.string.archive_vspace_dialog_confirm),
-            cancel = getStringRes(R.string.cancel),
-            confirmBlock = {
+            confirmText = getStringRes(R.string.archive_vspace_dialog_confirm),
+            cancelText = getStringRes(R.string.cancel),
+            confirmClickCallback = {
                 AnalyticsEvents.trackButtonTypeEvent(getStringRes(R.string.archive_vspace_dialog_confirm))
                 VHelper.launchVSpaceForGame(context, gameEntity)
             },
-            cancelBlock = {
+            cancelClickCallback = {
                 AnalyticsEvents.trackButtonTypeEvent(getStringRes(R.string.cancel))
             },
             options = CommonDialogs.DialogOptions(

@@ -115,7 +115,7 @@ object GameInstallHelper {
             Analytics.trackTeenagerModeDialogShow(
                 gameEntity?.gameId ?: "", gameEntity?.displayName ?: "", gameEntity?.categoryLabel ?: ""
             )
-            CommonDialogs.showDialog(
+            CommonDialogs.buildAlertDialog(
                 context,
                 "提示",
                 "当前处于儿童/青少年模式， \n暂不提供游戏下载",
@@ -146,7 +146,7 @@ object GameInstallHelper {
                         gameEntity?.categoryLabel ?: ""
                     )
                 },
-                extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true)
+                options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
             )
             return true
         }

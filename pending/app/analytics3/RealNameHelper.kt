@@ -63,13 +63,13 @@ object RealNameHelper {
         if (activity != null && !activity.isFinishing) {
             EventTracker2.trackBbsEventNoArgs()
 
-              val dialog = CommonDialogs.showDialog(
+              val dialog = CommonDialogs.buildAlertDialog(
                     activity,
-                    header = "实名提示",
+                    title = "实名提示",
                     intro,
-                    confirmContent = "前往实名认证",
-                    cancelContent = "取消",
-                    onConfirm = {
+                    confirmText = "前往实名认证",
+                    cancelText = "取消",
+                    confirmClickCallback = {
                         val intent = ShellActivity.factory.getIntent(activity, ShellActivity.FragmentType.REAL_NAME_INFO)
                         intent.putExtra("source_entrance", "游戏实名")
                         intent.putExtra("is_forced_to_certificate", true)
@@ -82,7 +82,7 @@ object RealNameHelper {
                         EventTracker2.trackTextEvent("前往实名认证")
                         ForumTracker.trackRealNameDialogClick("前往实名认证")
                     },
-                    onCancel = {
+                    cancelClickCallback = {
                         EventTracker2.trackTextEvent("取消")
                         ForumTracker.trackRealNameDialogClick("取消")
                         if (!isForced) {
@@ -122,12 +122,12 @@ object RealNameHelper {
             ToastUtils.showToast("为保护未成年身心健康成长，根据相关政策要求，该游戏不对未成年人开放")
         }else{
             EventTracker2.trackFlagEventOnly(true)
-            CommonDialogs.showDialog(
+            CommonDialogs.buildAlertDialog(
                 activity,
-                header = "实名提示",
+                title = "实名提示",
                 introduce,
-                confirmContent = "知道了",
-                cancelContent ="",
+                confirmText = "知道了",
+                cancelText ="",
                 {})
 
 

@@ -109,7 +109,7 @@ object ReservationHelper {
                                 gameId = entity.gameId,
                                 gameName = entity.displayName ?: "",
                                 gameType = entity.categoryLabel,
-                                isWeChatFollowed = data.wechatConfig.isAllEnabled,
+                                isWeChatFollowed = data.wechatConfig.isAllEnabled(),
                                 isHaloPush = if (data.hasPushConfig) data.pushConfig.isPushEnabled else null,
                                 isSystemPush = if (data.hasSubscribeConfig) data.isSubscribed else null,
                             )
@@ -158,9 +158,9 @@ object ReservationHelper {
         }
 
         if (lastWechatConfig == null ||
-                entity.isBind != lastWechatConfig.isBind ||
-                entity.isFollow != lastWechatConfig.isFollow ||
-                entity.isNotice != lastWechatConfig.isNotice ||
+                entity.bind != lastWechatConfig.bind ||
+                entity.follow != lastWechatConfig.follow ||
+                entity.notice != lastWechatConfig.notice ||
                 entity.nickName != lastWechatConfig.nickName) {
             SettingsStore.putString("wechat_config", entity.toJson())
         }
@@ -184,13 +184,13 @@ object ReservationHelper {
                 gameType = entity.categoryLabel
             )
         }
-        CommonDialogs.showWithOptions(
+        CommonDialogs.buildAlertDialog(
             context = context,
             title = "取消预约",
             content = "取消之后你将无法收到游戏上线的通知，确定取消预约吗？",
-            confirmStr = "确定取消",
-            cancelStr = "暂不取消",
-            onConfirm = {
+            confirmText = "确定取消",
+            cancelText = "暂不取消",
+            confirmClickCallback = {
                 if (entity != null) {
                     Analytics.trackCancelClick(
                         gameId = entity.gameId,
@@ -201,7 +201,7 @@ object ReservationHelper {
                 }
                 emptyCallback.onComplete()
             },
-            cancelCallback = {
+            cancelClickCallback = {
                 if (entity != null) {
                     Analytics.trackCancelClick(
                         gameId = entity.gameId,
@@ -227,7 +227,7 @@ object ReservationHelper {
                 centerTitle = true,
                 centerContent = true
             ),
-            uiModifier = {
+            builder = {
                 it.confirmTv.setTextColor(getColor(R.color.secondary_red, context))
             }
         )

@@ -20,8 +20,8 @@ class VideoUploadChecker : OnSelectedChecker() {
         
         // On mobile data the user has to confirm first. Declining leaves the callback uncalled.
         if (!NetworkUtils2.isWifi(context)) {
-            CommonDialogs.showWithOptions(context, "提示", "您当前正在使用移动网络上传视频，确定继续上传吗？",
-                    "继续上传", "暂时不了", onConfirm = { callBack.onPass() },
+            CommonDialogs.buildAlertDialog(context, "提示", "您当前正在使用移动网络上传视频，确定继续上传吗？",
+                    "继续上传", "暂时不了", confirmClickCallback = { callBack.onPass() },
                     options = CommonDialogs.DialogOptions(
                         centerTitle = true,
                         centerContent = true

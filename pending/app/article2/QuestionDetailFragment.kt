@@ -334,9 +334,9 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                                 putExtra("answerId", viewModel.questionId)
                             }
                             requireActivity().setResult(Activity.RESULT_OK, resultIntent)
-                            CommonDialogs.showDialog(requireContext(), "提示", "很抱歉，内容可能已被删除",
+                            CommonDialogs.buildAlertDialog(requireContext(), "提示", "很抱歉，内容可能已被删除",
                                 "关闭", "", { requireActivity().finish() },
-                                extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true))
+                                options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
                         }else{
                         showToast(R.string.content_delete_toast)}
                         val menu = binding.toolbar.menu
@@ -539,14 +539,14 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                 }
 
                 "删除", "隐藏" -> {
-                    CommonDialogs.showDialog(
+                    CommonDialogs.buildAlertDialog(
                         requireContext(),
                         "提示",
                         entity!!.text + "问题后，其中的所有回答都将被" + entity.text,
                         entity.text,
                         "取消",
                         { viewModel.deleteQuestion() },
-                        extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true)
+                        options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                     )
                     EventTracker2.trackMorePanelClick(
                         "click_delete",
@@ -562,14 +562,14 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                     // The confirmation text reflects the current state: an unfinished question is
                     // marked solved, a finished one reopened.
                     val content = if (!questionEntity.isFinish) "该问题确定标记已解决？" else "该问题确定标记未解决？"
-                    CommonDialogs.showDialog(
+                    CommonDialogs.buildAlertDialog(
                         requireContext(),
                         "提示",
                         content,
                         "确定",
                         "取消",
                         { viewModel.updateSolveStatus(questionEntity) },
-                        extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true)
+                        options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                     )
                     EventTracker2.trackMorePanelClick(
                         if (!questionEntity.isFinish) "click_solve" else "click_resolved",
@@ -588,14 +588,14 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                 }
 
                 getString(R.string.article_detail_more_cancel_top_title) -> {
-                    CommonDialogs.showDialog(
+                    CommonDialogs.buildAlertDialog(
                         requireContext(),
                         getString(R.string.article_detail_cancel_top_dialog_title),
                         getString(R.string.article_detail_cancel_top_dialog_hint),
                         getString(R.string.article_detail_cancel_top_dialog_confirm),
                         getString(R.string.article_detail_cancel_top_dialog_cancel),
                         { viewModel.cancelTopQuestion() },
-                        extraConfig = CommonDialogs.Config(centerTitle = true, centerContent = true)
+                        options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                     )
                 }
             }

@@ -171,24 +171,24 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 getString(R.string.article_detail_more_delete_title), getString(R.string.article_detail_more_hide_title) -> {
                     // Delete and hide share one dialog. The menu text fills the message and the
                     // confirm button, and both options call hideArticle.
-                    CommonDialogs.showDialog(requireContext(), "提示", "${it!!.text}帖子后，其中的所有评论及回复都将被${it.text}", it.text, "取消", onConfirm = {
+                    CommonDialogs.buildAlertDialog(requireContext(), "提示", "${it!!.text}帖子后，其中的所有评论及回复都将被${it.text}", it.text, "取消", confirmClickCallback = {
                         mViewModel.hideArticle()
-                    }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
+                    }, options = CommonDialogs.DialogOptions(showAlternativeCancelStyle = true, showCloseIcon = true))
                     EventTracker2.trackMorePanelClick("click_delete", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
                 }
                 getString(R.string.article_detail_more_top_title) -> ArticleTopDialog.show(childFragmentManager) {
                     mViewModel.topArticle()
                 }
-                getString(R.string.article_detail_more_cancel_top_title) -> CommonDialogs.showDialog(
+                getString(R.string.article_detail_more_cancel_top_title) -> CommonDialogs.buildAlertDialog(
                     requireContext(),
                     getString(R.string.article_detail_cancel_top_dialog_title),
                     getString(R.string.article_detail_cancel_top_dialog_hint),
                     getString(R.string.article_detail_cancel_top_dialog_confirm),
                     getString(R.string.article_detail_cancel_top_dialog_cancel),
-                    onConfirm = {
+                    confirmClickCallback = {
                         mViewModel.cancelTopArticle()
                     },
-                    options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true)
+                    options = CommonDialogs.DialogOptions(showAlternativeCancelStyle = true, showCloseIcon = true)
                 )
             }
         }
@@ -240,9 +240,9 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                             val intent = Intent()
                             intent.putExtra("answerId", mViewModel.articleId)
                             requireActivity().setResult(Activity.RESULT_OK, intent)
-                            CommonDialogs.showDialog(requireContext(), "提示", "很抱歉，内容可能已被删除", "关闭", "", onConfirm = {
+                            CommonDialogs.buildAlertDialog(requireContext(), "提示", "很抱歉，内容可能已被删除", "关闭", "", confirmClickCallback = {
                                 requireActivity().finish()
-                            }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
+                            }, options = CommonDialogs.DialogOptions(showAlternativeCancelStyle = true, showCloseIcon = true))
                         } else {
                             toast(getString(R.string.content_delete_toast))
                         }
@@ -543,9 +543,9 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             else "你的操作将立即生效，确定提交吗？"
         } else ""
         val title = if (isEssence) "加精帖子" else "取消精选"
-        CommonDialogs.showDialog(requireContext(), title, message, "确定", "取消", onConfirm = {
+        CommonDialogs.buildAlertDialog(requireContext(), title, message, "确定", "取消", confirmClickCallback = {
             mViewModel.setEssence(isEssence)
-        }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
+        }, options = CommonDialogs.DialogOptions(showAlternativeCancelStyle = true, showCloseIcon = true))
     }
 
     private fun showMoreMenu() {
@@ -645,10 +645,10 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             }
             else -> ""
         }
-        CommonDialogs.showDialog(requireContext(), "修改活动标签", content, "确定", "取消", onConfirm = {
+        CommonDialogs.buildAlertDialog(requireContext(), "修改活动标签", content, "确定", "取消", confirmClickCallback = {
             mViewModel.updateActivityLabel(mViewModel.articleId, label)
             EventTracker2.trackMorePanelClick("click_modification_activity_tag", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", bbsType)
-        }, options = CommonDialogs.DialogOptions(negativeShouldStandBesideConfirm = true, showCloseButton = true))
+        }, options = CommonDialogs.DialogOptions(showAlternativeCancelStyle = true, showCloseIcon = true))
     }
 
     private fun openCommentPage(commentEntity: CommentEntity? = null) {

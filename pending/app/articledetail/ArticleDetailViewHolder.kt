@@ -359,7 +359,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
                 if (binding.followBtn.text == "关注") {
                     it.viewModel.followAuthor()
                 } else {
-                    CommonDialogs.showDialog(binding.root.context,
+                    CommonDialogs.buildAlertDialog(binding.root.context,
                             "取消关注",
                             "确定要取消关注 ${article.user.name} 吗？",
                             "确定取消",

@@ -111,7 +111,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
     // 对方已经回答，提示前往查看回答
     private fun showAnsweredDialog(answerId: String) {
         val context = requireContext()
-        CommonDialogs.showDialog(context, "已经回答", "Ta已经回答了这个问题，赶紧前往查看吧", "立即查看", "关闭",
+        CommonDialogs.buildAlertDialog(context, "已经回答", "Ta已经回答了这个问题，赶紧前往查看吧", "立即查看", "关闭",
                 { startActivity(SimpleAnswerDetailActivity.createIntent(requireContext(), answerId, "邀请达人", "达人邀请")) })
     }
 

@@ -210,9 +210,9 @@ class InterestedGameFragment : ToolbarFragment() {
     }
 
     private fun showExitDialog() {
-        CommonDialogs.showDialog(requireContext(), "提示", "是否保存本次的修改？",
+        CommonDialogs.buildAlertDialog(requireContext(), "提示", "是否保存本次的修改？",
             "保存", "取消", { trySave() }, { requireActivity().finish() },
-            extraConfig = CommonDialogs.ExtraConfig(centerTitle = true, centerContent = true))
+            options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
     }
 
     private fun updateSelection(selection: List<CheckedTextView>, index: Int) {

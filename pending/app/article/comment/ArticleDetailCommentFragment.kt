@@ -144,7 +144,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
                     // Only the delete option is handled here; after a confirmed delete succeeds
                     // the host activity is closed.
                     if(option == "删除评论") {
-                        CommonDialogs.showDialog(requireContext(), "提示", "删除评论后，评论下所有的回复都将被删除", "删除", "取消", onConfirm = {
+                        CommonDialogs.buildAlertDialog(requireContext(), "提示", "删除评论后，评论下所有的回复都将被删除", "删除", "取消", confirmClickCallback = {
                             mViewModel.deleteComment(mViewModel.comment!!, onSuccess = {
                                 requireActivity().finish()
                             })

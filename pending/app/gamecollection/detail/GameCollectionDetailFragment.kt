@@ -1085,14 +1085,14 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 trackEvent("click_game_collect_detail_follow")
                 mListViewModel?.toggleFollow(gameCollection?.user?.id ?: "", true)
             } else {
-                CommonDialogs.showDialog(
+                CommonDialogs.buildAlertDialog(
                     requireContext(),
                     "取消关注",
                     "确定要取消关注 ${gameCollection?.user?.name} 吗？",
                     "确定取消",
                     "暂不取消",
                     { mListViewModel.toggleFollow(gameCollection?.user?.id ?: "", false) },
-                    extraConfig = CommonDialogs.DialogOptions(
+                    options = CommonDialogs.DialogOptions(
                         centerTitle = true,
                         centerContent = true
                     )

@@ -868,11 +868,11 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         // connected. The picker opens from the dialog's confirm action.
         if (!hasShownMobileWarning && !NetworkUtils2.isWifi(this)) {
             hasShownMobileWarning = true
-            CommonDialogs.showDialog(this, "警告",
+            CommonDialogs.buildAlertDialog(this, "警告",
                 "当前使用移动网络，上传图片会消耗手机流量",
                 "我知道了", "",
                 { pickImage() },
-                extraConfig = CommonDialogs.DialogOptions(isCheckbox = true, isSend = true)
+                options = CommonDialogs.DialogOptions(isCheckbox = true, isSend = true)
             )
         } else {
             pickImage()
@@ -1002,7 +1002,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
         @JavascriptInterface
         fun showDeleteDialog(id: String) {
-            CommonDialogs.showDialog(this@BaseRichEditorActivity, "提示",
+            CommonDialogs.buildAlertDialog(this@BaseRichEditorActivity, "提示",
                 "确定删除吗？",
                 "确定", "取消",
                 { runOnUiThread { mRichEditor.deleteVideo(id); mViewModel.removeVideo(id) } }

@@ -135,7 +135,7 @@ object PureModeHelper {
 
         trackGuideDisplay(isEnhancedMode, gameId, gameName, gameType)
 
-        CommonDialogs.showDialog(context,
+        CommonDialogs.buildAlertDialog(context,
                 guide.title,
                 guide.content,
                 guide.buttonTextSettingJump,

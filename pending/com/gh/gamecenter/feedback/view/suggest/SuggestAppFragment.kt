@@ -174,9 +174,9 @@ open class SuggestAppFragment : ToolbarFragment() {
                     requireActivity().finish()
                 }
                 403052 -> {
-                    CommonDialogs.showDialog(requireContext(), "提醒", "你已经提交过相同的反馈了", "关闭提交", "返回修改", onOk = {
+                    CommonDialogs.buildAlertDialog(requireContext(), "提醒", "你已经提交过相同的反馈了", "关闭提交", "返回修改", confirmClickCallback = {
                         requireActivity().finish()
-                    }, extraConfig = CommonDialogs.ExtraConfig(centerTitle = true, centerContent = true))
+                    }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
                 }
                 else -> {
                     showToast("提交失败，请检查网络状态")
@@ -482,7 +482,7 @@ open class SuggestAppFragment : ToolbarFragment() {
                 // Set before the dialog shows, so the warning appears at most once for this
                 // fragment even if the dialog is dismissed without confirming.
                 uploading = true
-                CommonDialogs.showDialog(requireContext(), "警告", "当前使用移动网络\uFF0C上传图片会消耗手机流量", "我知道了", "", onOk = {
+                CommonDialogs.buildAlertDialog(requireContext(), "警告", "当前使用移动网络\uFF0C上传图片会消耗手机流量", "我知道了", "", confirmClickCallback = {
                     val images = datas as List<String>
                     if (positon == uploadPicAdapter!!.itemCount - 1) {
                         if (images.size < 5) {
@@ -492,7 +492,7 @@ open class SuggestAppFragment : ToolbarFragment() {
                                 })
                         }
                     }
-                }, extraConfig = CommonDialogs.ExtraConfig(centerTitle = true, centerContent = true))
+                }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
             }
         }
     }
@@ -516,10 +516,10 @@ open class SuggestAppFragment : ToolbarFragment() {
             binding.contact.contactEt.text.isNotEmpty()
         ) {
             // The cancel button is labeled "放弃", so discarding is handled in onCancel.
-            CommonDialogs.showDialog(requireContext(), "提示", "确定放弃反馈吗？", "继续反馈", "放弃", onCancel = {
+            CommonDialogs.buildAlertDialog(requireContext(), "提示", "确定放弃反馈吗？", "继续反馈", "放弃", cancelClickCallback = {
                 discardConfirmed = true
                 requireActivity().onBackPressed()
-            }, extraConfig = CommonDialogs.ExtraConfig(centerTitle = true, centerContent = true))
+            }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
             return true
         }
         return false

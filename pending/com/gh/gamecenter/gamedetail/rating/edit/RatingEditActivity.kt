@@ -104,20 +104,20 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             // Forced mode asks about saving even when the content equals the existing draft, so
             // the user can still choose to delete it.
             if (shouldSaveDraft(content, true)) {
-                CommonDialogs.showDialog(
-                    mContext = this,
+                CommonDialogs.buildAlertDialog(
+                    context = this,
                     title = "提示",
-                    message = "是否保存评价内容用于下次编辑？",
-                    negative = "保存并退出",
-                    positive = "不保存",
-                    negativeAction = {
+                    content = "是否保存评价内容用于下次编辑？",
+                    cancelText = "保存并退出",
+                    confirmText = "不保存",
+                    cancelClickCallback = {
                         if (shouldSaveDraft(content)) {
                             mViewModel.saveDraft(SaveType.EXIT, buildDraft(content))
                         }
                         finish()
                     },
-                    positiveAction = { mViewModel.deleteDraft(); this@RatingEditActivity.finish() },
-                    negativeButtonColor = CommonDialogs.Config(
+                    confirmClickCallback = { mViewModel.deleteDraft(); this@RatingEditActivity.finish() },
+                    negativeButtonColor = CommonDialogs.DialogOptions(
                         boldText = true,
                         textColorLevelBlue = true
                     )

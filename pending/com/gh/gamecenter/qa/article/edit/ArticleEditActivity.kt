@@ -402,19 +402,19 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
             && (mBinding.articleEditTitle.text.toString().isNotEmpty() || mRichEditor.html.isNotEmpty())
         ) {
             trackEvent("ArticleCancelDialogShow")
-            CommonDialogs.showDialog(
-                activity = this@ArticleEditActivity,
+            CommonDialogs.buildAlertDialog(
+                context = this@ArticleEditActivity,
                 title = "提示",
                 content = "是否保存内容再退出？",
-                positiveBtnText = "保存并退出",
-                negativeBtnText = "不保存",
-                onPositiveClick = {
+                confirmText = "保存并退出",
+                cancelText = "不保存",
+                confirmClickCallback = {
                     trackEvent("ArticleCancelDialogClick", "button_name", "保存并退出")
                     viewModel.title = mBinding.articleEditTitle.text.toString()
                     viewModel.content = getContentWithTags()
                     viewModel.saveDraft(SaveType.EXIT)
                 },
-                onNegativeClick = {
+                cancelClickCallback = {
                     trackEvent("ArticleCancelDialogClick", "button_name", "不保存")
                     finish()
                 },
@@ -570,17 +570,17 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
      */
     private fun showResumeDialog() {
         if (viewModel.articleDetail?.me?.articleDraft != null) {
-            CommonDialogs.showDialog(
-                activity = this@ArticleEditActivity,
+            CommonDialogs.buildAlertDialog(
+                context = this@ArticleEditActivity,
                 title = "提示",
                 content = "是否继续上次修改？",
-                positiveBtnText = "是",
-                negativeBtnText = "否",
-                onPositiveClick = {
+                confirmText = "是",
+                cancelText = "否",
+                confirmClickCallback = {
                     viewModel.articleDraft = viewModel.articleDetail?.me?.articleDraft
                     fillFromDetail()
                 },
-                onNegativeClick = {
+                cancelClickCallback = {
                     fillFromDetail()
                 },
                 dialogOptions = CommonDialogs.DialogOptions(cancelAble = true, outsideCancel = true)
@@ -598,18 +598,18 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         if (mRichEditor.isUploadingImage) {
             return
         }
-        CommonDialogs.showDialog(
-            activity = this@ArticleEditActivity,
+        CommonDialogs.buildAlertDialog(
+            context = this@ArticleEditActivity,
             title = "提示",
             content = "是否保存内容再退出？",
-            positiveBtnText = "保存并退出",
-            negativeBtnText = "不保存",
-            onPositiveClick = {
+            confirmText = "保存并退出",
+            cancelText = "不保存",
+            confirmClickCallback = {
                 viewModel.title = mBinding.articleEditTitle.text.toString()
                 viewModel.content = getContentWithTags()
                 viewModel.saveDraft(SaveType.EXIT)
             },
-            onNegativeClick = { finish() },
+            cancelClickCallback = { finish() },
             dialogOptions = CommonDialogs.DialogOptions(
                 centerContent = true,
                 cancelAble = true,
@@ -834,13 +834,13 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                     // Back on the upload dialog asks for confirmation only while the upload task
                     // is still running. Confirming disposes the task and closes both dialogs.
                     if (viewModel.uploadTask?.isDisposed == false) {
-                        progressDialog = CommonDialogs.showDialog(
+                        progressDialog = CommonDialogs.buildAlertDialog(
                             this,
                             title = "提示",
                             content = "图片正在上传中，确定取消吗？",
-                            positiveBtnText = "确定",
-                            negativeBtnText = "取消",
-                            onPositiveClick = {
+                            confirmText = "确定",
+                            cancelText = "取消",
+                            confirmClickCallback = {
                                 viewModel.uploadTask!!.dispose()
                                 progressDialog?.dismiss()
                                 uploadDialog?.dismissAllowingStateLoss()
