@@ -228,7 +228,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
                 null,
                 null,
                 CommonDialogs.DialogOptions(null, false, true, true),
-                { dialog: CommonDialogs.DialogHolder ->
+                { dialog: CommonDialogs.AlertDialogHolder ->
                     dialog.getConfirmTv()
                         .setTextColor(
                             getColor(

@@ -138,7 +138,7 @@ object GameInstallHelper {
                         gameEntity?.categoryLabel ?: ""
                     )
                 },
-                closeCallback = {
+                dismissCallback = {
                     Analytics.trackTeenagerModeDialogClick(
                         "关闭弹窗",
                         gameEntity?.gameId ?: "",

@@ -160,10 +160,10 @@ class QuestionDetailViewHolder(
                     CommonDialogs.buildAlertDialog(
                         context = root.context,
                         title = "取消关注",
-                        message = "确定要取消关注 ${question.user.name} 吗？",
-                        positiveText = "确定取消",
-                        negativeText = "暂不取消",
-                        positiveCallback = {
+                        content = "确定要取消关注 ${question.user.name} 吗？",
+                        confirmText = "确定取消",
+                        cancelText = "暂不取消",
+                        confirmClickCallback = {
                             viewModel.unfollowUser()
                         }, options = CommonDialogs.DialogOptions(
                             isCheckable = true,
@@ -345,7 +345,7 @@ class QuestionDetailViewHolder(
         badgeIv.setGone(question.user.badge == null)
         badgeTv.setGone(question.user.badge == null)
         badgeTv.text = question.user.badge?.name
-        ImageUtils.display(badgeIv, question.user.badge?.icon)
+        ImageUtils.loadImage(badgeIv, question.user.badge?.icon)
         badgeIv.setOnClickListener {
             DialogHelper.showBadgeDialog(root.context, question.user.badge, object : ActionCallback {
                 override fun onAction() {

@@ -307,7 +307,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         }
 
         mBinding.deleteVideoIv.setOnClickListener {
-            CommonDialogs.showConfirmDialog(requireContext(), "提示", "确定删除吗？", "确定", "取消", {
+            CommonDialogs.buildAlertDialog(requireContext(), "提示", "确定删除吗？", "确定", "取消", {
                 localVideo = null
                 resetVideoView()
             })
@@ -527,7 +527,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         if (mViewModel.video == null && mViewModel.privoRio == null) {
             if (mBinding.title.text.isNotEmpty() || mBinding.videoDes.text.isNotEmpty()) {
                 Analytics.logEvent("ArticleCancelDialogShow")
-                CommonDialogs.showConfirmDialog(
+                CommonDialogs.buildAlertDialog(
                         requireContext(),
                         "提示",
                         "是否保存内容再退出？",
@@ -822,7 +822,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         if (mViewModel.community != null) {
             if (mViewModel.bbsId == BbsType.GAME_BBS.value) {
                 mBinding.chooseForumTv.text = mViewModel.community?.name
-                mBinding.forumIconView.displayGameIcon(mViewModel.community?.icon, mViewModel.community?.iconSubscript)
+                mBinding.forumIconView.loadIcon(mViewModel.community?.icon, mViewModel.community?.iconSubscript)
                 showForumSelected()
             } else if (mViewModel.bbsId == BbsType.OFFICIAL_BBS.value) {
                 if (mViewModel.game == null) {
@@ -830,7 +830,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                     mBinding.forumIconView.visibility = View.GONE
                 } else {
                     mBinding.chooseForumTv.text = mViewModel.game?.displayName
-                    mBinding.forumIconView.displayGameIcon(mViewModel.game?.icon2, mViewModel.game?.iconSubscript2)
+                    mBinding.forumIconView.loadIcon(mViewModel.game?.icon2, mViewModel.game?.iconSubscript2)
                     showForumSelected()
                 }
             }
@@ -852,7 +852,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
 
     private fun showSaveDraftDialog() {
-        CommonDialogs.showConfirmDialog(
+        CommonDialogs.buildAlertDialog(
                 requireContext(),
                 "提示",
                 "是否保存修改内容用于下次编辑？",

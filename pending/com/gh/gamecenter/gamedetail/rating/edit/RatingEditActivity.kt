@@ -108,15 +108,15 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                     context = this,
                     title = "提示",
                     content = "是否保存评价内容用于下次编辑？",
-                    cancelText = "保存并退出",
-                    confirmText = "不保存",
-                    cancelClickCallback = {
+                    confirmText = "保存并退出",
+                    cancelText = "不保存",
+                    confirmClickCallback = {
                         if (shouldSaveDraft(content)) {
                             mViewModel.saveDraft(SaveType.EXIT, buildDraft(content))
                         }
                         finish()
                     },
-                    confirmClickCallback = { mViewModel.deleteDraft(); this@RatingEditActivity.finish() },
+                    cancelClickCallback = { mViewModel.deleteDraft(); this@RatingEditActivity.finish() },
                     negativeButtonColor = CommonDialogs.DialogOptions(
                         boldText = true,
                         textColorLevelBlue = true

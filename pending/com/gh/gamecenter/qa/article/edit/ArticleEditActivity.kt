@@ -62,7 +62,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
     private lateinit var mBinding: ActivityCommunityArticleEditBinding
     private lateinit var mMenuDraft: MenuItem
     private lateinit var mMenuPost: MenuItem
-    private var progressDialog: CommonDialogs.DialogHolder? = null
+    private var progressDialog: CommonDialogs.AlertDialogHolder? = null
     private var tagsFragment: TagsFragment? = null
     private var uploadDialog: LoadingDialog? = null
     private var autoSaveCount = 0
@@ -418,10 +418,10 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                     trackEvent("ArticleCancelDialogClick", "button_name", "不保存")
                     finish()
                 },
-                dialogOptions = CommonDialogs.DialogOptions(
+                options = CommonDialogs.DialogOptions(
                     centerContent = true,
-                    cancelAble = true,
-                    outsideCancel = true
+                    isCancelable = true,
+                    isCanceledOnTouchOutside = true
                 )
             )
             return true
@@ -583,7 +583,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 cancelClickCallback = {
                     fillFromDetail()
                 },
-                dialogOptions = CommonDialogs.DialogOptions(cancelAble = true, outsideCancel = true)
+                options = CommonDialogs.DialogOptions(isCancelable = true, isCanceledOnTouchOutside = true)
             )?.setCancelable(false)
         } else {
             fillFromDetail()
@@ -610,10 +610,10 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 viewModel.saveDraft(SaveType.EXIT)
             },
             cancelClickCallback = { finish() },
-            dialogOptions = CommonDialogs.DialogOptions(
+            options = CommonDialogs.DialogOptions(
                 centerContent = true,
-                cancelAble = true,
-                outsideCancel = true
+                isCancelable = true,
+                isCanceledOnTouchOutside = true
             )
         )
     }
@@ -845,9 +845,9 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                                 progressDialog?.dismiss()
                                 uploadDialog?.dismissAllowingStateLoss()
                             },
-                            dialogOptions = CommonDialogs.DialogOptions(
-                                cancelAble = true,
-                                outsideCancel = true
+                            options = CommonDialogs.DialogOptions(
+                                isCancelable = true,
+                                isCanceledOnTouchOutside = true
                             )
                         )
                     }
