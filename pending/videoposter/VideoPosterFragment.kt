@@ -9,7 +9,7 @@ import app.analytics.observeNonNull
 import app.analytics.requireNonEmptyNoop
 import app.ui3.BaseSyncFragment
 import com.gh.gamecenter.a1.R
-import com.gh.gamecenter.common.utils.ImageUtils
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.databinding.FragmentVideoPosterBinding
 import com.gh.gamecenter.entity.VideoEntity
 import com.fenrovio.assistant.HaloApp
@@ -58,7 +58,7 @@ class VideoPosterFragment : BaseSyncFragment<Any>() {
             if (it.thumbs != null) {
                 binding.receiveIv.setBitmap(it.thumbs)
             } else if (it.thumbsUrl != null) {
-                ImageUtils.getPicasso().load(Uri.parse(it.thumbsUrl)).into(binding.receiveIv.cropImageZoomView)
+                Picasso.get().load(Uri.parse(it.thumbsUrl)).into(binding.receiveIv.cropImageZoomView)
             }
         }
     }

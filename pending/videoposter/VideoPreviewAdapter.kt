@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.BaseRecyclerAdapter
 import app.analytics.dpToPx
 import com.gh.gamecenter.a1.R
-import com.gh.gamecenter.common.utils.ImageUtils
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.databinding.VideoPosterPreviewItemBinding
 import videoposter.VideoPosterViewModel.VideoFrame
 
@@ -36,7 +36,7 @@ class VideoPreviewAdapter(context: Context, val viewModel: VideoPosterViewModel)
         if (videoPreview.thumbs != null) {
             holder.binding.preview.setImageBitmap(videoPreview.thumbs)
         } else if (videoPreview.thumbsUrl != null) {
-            ImageUtils.getPicasso().load(Uri.parse(videoPreview.thumbsUrl)).into(holder.binding.preview)
+            Picasso.get().load(Uri.parse(videoPreview.thumbsUrl)).into(holder.binding.preview)
         }
         holder.binding.preview.setOnClickListener {
             viewModel.firstFrame.postValue(videoPreview)

@@ -98,7 +98,7 @@ class RatingCommentHolder(
             // The badge bitmap is fetched off the main thread and the span is applied on the main
             // scheduler, because the span and the TextView must be touched on the UI thread.
             Single.just(url)
-                .map { ImageUtils.getPicasso().load(Uri.parse(it)).priority(Picasso.Priority.HIGH).get() }
+                .map { Picasso.get().load(Uri.parse(it)).priority(Picasso.Priority.HIGH).get() }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Bounds are set explicitly because an image span draws a drawable at its

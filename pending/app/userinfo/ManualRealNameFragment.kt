@@ -18,7 +18,7 @@ import com.zhihu.matisse.Matisse
 import app.ui3.LoadingDialog
 import app.ui3.ToolbarFragment
 import app.util2.ToastUtils
-import com.gh.gamecenter.common.utils.ImageUtils
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.databinding.FragmentManuallyRealNameBinding
 import com.gh.gamecenter.feature.selector.LocalMediaActivity
 import com.gh.gamecenter.login.entity.IdCardEntity
@@ -239,7 +239,7 @@ class ManualRealNameFragment : ToolbarFragment() {
                     binding.clearIv.visibility = View.VISIBLE
                     // The local URI is shown rather than the returned URL. NO_STORE keeps a new
                     // pick of the same URI from showing a cached bitmap.
-                    ImageUtils.getPicasso().load(photoUri)
+                    Picasso.get().load(photoUri)
                         .memoryPolicy(MemoryPolicy.NO_STORE).into(binding.imageIv)
                     refreshSubmitState()
                 }

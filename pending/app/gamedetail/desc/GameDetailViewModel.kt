@@ -21,7 +21,7 @@ import app.util2.SettingsStore
 import app.util2.ToastUtils
 import com.gh.gamecenter.R
 import com.gh.gamecenter.common.retrofit.Response
-import com.gh.gamecenter.common.utils.ImageUtils
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.entity.GameDetailRelatedGame
 import com.gh.gamecenter.entity.SubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -423,7 +423,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
                         try {
                             // Preloading is best effort. Any failure, including a blank or invalid
                             // icon value, is swallowed so formatting still completes.
-                            ImageUtils.getPicasso().load(tag.iconValue).fetch()
+                            Picasso.get().load(tag.iconValue).fetch()
                         } catch (ignore: Throwable) {
                         }
                     }

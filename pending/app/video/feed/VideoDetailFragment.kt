@@ -31,7 +31,7 @@ import com.gh.gamecenter.common.entity.NormalShareEntity
 import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.eventbus.EBShare
 import com.gh.gamecenter.common.exposure.ExposureSource
-import com.gh.gamecenter.common.utils.ImageUtils
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.common.view.vertical_recycler.PagerLayoutManager
 import com.gh.gamecenter.databinding.FragmentVideoDetailContainerBinding
 import com.gh.gamecenter.entity.MenuItemEntity
@@ -389,11 +389,11 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
             if (pos <= adapter.videoList.size - 1) {
                 PreloadManager.preload(adapter.videoList[currentPosition + 1].url)
                 PreloadManager.preload(adapter.videoList[pos].url)
-                ImageUtils.getImageLoader().load(adapter.videoList[currentPosition + 1].snapshotUrl).fetch()
-                ImageUtils.getImageLoader().load(adapter.videoList[pos].snapshotUrl).fetch()
+                Picasso.get().load(adapter.videoList[currentPosition + 1].snapshotUrl).fetch()
+                Picasso.get().load(adapter.videoList[pos].snapshotUrl).fetch()
             } else if ((currentPosition + 1) <= adapter.videoList.size - 1) {
                 PreloadManager.preload(adapter.videoList[currentPosition + 1].url)
-                ImageUtils.getImageLoader().load(adapter.videoList[currentPosition + 1].snapshotUrl).fetch()
+                Picasso.get().load(adapter.videoList[currentPosition + 1].snapshotUrl).fetch()
             }
 
             // The player is started and reset only when the page has really changed. A repeat

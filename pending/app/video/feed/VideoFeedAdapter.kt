@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.exposure.ExposureSource
-import com.gh.gamecenter.common.utils.ImageUtils
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -171,11 +171,11 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
                 PreloadManager.preload(videoList[position + 1].url)
                 PreloadManager.preload(videoList[position + 2].url)
 
-                ImageUtils.getPicasso().load(videoList[position + 1].snapshotUrl).fetch()
-                ImageUtils.getPicasso().load(videoList[position + 2].snapshotUrl).fetch()
+                Picasso.get().load(videoList[position + 1].snapshotUrl).fetch()
+                Picasso.get().load(videoList[position + 2].snapshotUrl).fetch()
             } else if (position + 1 <= videoList.size - 1) {
                 PreloadManager.preload(videoList[position + 1].url)
-                ImageUtils.getPicasso().load(videoList[position + 1].snapshotUrl).fetch()
+                Picasso.get().load(videoList[position + 1].snapshotUrl).fetch()
             }
 
             // The settings observer is registered before the play click so the playing view

@@ -25,7 +25,7 @@ import app.video.feed.PlayerCache
 import app.util.AppUtils
 import viewmodel.GameCollectionViewModel
 
-import com.gh.gamecenter.common.utils.ImageUtils
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.entity.GamesCollectionDetailEntity
 import com.gh.gamecenter.feature.R
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
@@ -239,7 +239,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
 
 
     fun loadThumbnail(poster: String) {
-        ImageUtils.getPicasso()
+        Picasso.get()
             .load(poster)
             .fit()
             .into(findViewById<ImageView>(R.id.thumbImage))

@@ -24,7 +24,7 @@ import app.util2.Md5Util
 import app.util2.TextUtil
 import app.video.autoplay.AutoPlayManager
 import app.video.feed.PlayerCache
-import com.gh.gamecenter.common.utils.ImageUtils
+import com.squareup.picasso.Picasso
 import com.gh.gamecenter.gamedetail.entity.Video
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.utils.Debuger
@@ -177,7 +177,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun loadPoster(url: String) {
-        ImageUtils.getPicasso().load(url).fit().into(findViewById<ImageView>(R.id.thumbImage))
+        Picasso.get().load(url).fit().into(findViewById<ImageView>(R.id.thumbImage))
     }
 
     fun cancelProgressTimer() {
