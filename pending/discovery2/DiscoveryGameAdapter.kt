@@ -117,7 +117,7 @@ class DiscoveryGameAdapter(
         // The link has the form "(entrance-发现页卡片[position])". It uses the bind-time position, so
         // it can go stale after removals until the row is rebound.
         val baseLink =
-            TextUtil.buildString("(" + mEntrance, "-发现页卡片[", position.toString(), "])")
+            TextUtil.concat("(" + mEntrance, "-发现页卡片[", position.toString(), "])")
 
         GameDownloadHelper.bindDownloadButton(
             mContext,
@@ -126,7 +126,7 @@ class DiscoveryGameAdapter(
             position,
             this,
             baseLink,
-            location = TextUtil.buildString(mEntrance, ":", gameEntity.name),
+            location = TextUtil.concat(mEntrance, ":", gameEntity.name),
             exposureEvent = gameEntity.exposureEvent
         )
     }
@@ -143,7 +143,7 @@ class DiscoveryGameAdapter(
     }
 
     private fun openGameDetail(gameEntity: GameEntity, position: Int, it: View) {
-        val link = TextUtil.buildString("(" + mEntrance, "-发现页卡片[", position.toString(), "])")
+        val link = TextUtil.concat("(" + mEntrance, "-发现页卡片[", position.toString(), "])")
         GameDetailActivity.openWithEntity(
             mContext,
             gameEntity,

@@ -764,7 +764,7 @@ class HomeAdapter(
                 GameDetailActivity.startGameDetailActivity(
                     mContext,
                     gameEntity,
-                    TextUtil.buildString("(游戏-专题:", data?.name, "-列表[", data?.position.toString(), "])"),
+                    TextUtil.concat("(游戏-专题:", data?.name, "-列表[", data?.position.toString(), "])"),
                     gameEntity.exposureEvent
                 )
             }
@@ -856,8 +856,8 @@ class HomeAdapter(
             )
         }
         // The label uses a 1-based position. For example, row 0 is written as "[1]".
-        val str: String = TextUtil.buildString("(游戏-专题:", subjectData.name, "-列表[", nextPosition.toString(), "])")
-        val str2: String = TextUtil.buildString("游戏-专题-", subjectData.name, ":", entity.name)
+        val str: String = TextUtil.concat("(游戏-专题:", subjectData.name, "-列表[", nextPosition.toString(), "])")
+        val str2: String = TextUtil.concat("游戏-专题-", subjectData.name, ":", entity.name)
         GameDownloadHelper.bindDownloadButton(
             mContext, holder.binding.downloadBtn, entity, position, this, str,
             path = str2, traceEvent = itemData.exposureEvent
@@ -1579,14 +1579,14 @@ class HomeAdapter(
         } else if (entity.isPluggable) {
             GameDetailActivity.startGameDetailById(
                 mContext, entity.id,
-                TextUtil.buildString("(游戏-专题:插件化-列表[", subjectData.position.toString(), "])"),
+                TextUtil.concat("(游戏-专题:插件化-列表[", subjectData.position.toString(), "])"),
                 itemData.exposureEvent
             )
         } else {
             GameDetailActivity.startGameDetailActivity(
                 mContext,
                 entity,
-                TextUtil.buildString("(游戏-专题:", subjectData.name, "-列表[", subjectData.position.toString(), "])"),
+                TextUtil.concat("(游戏-专题:", subjectData.name, "-列表[", subjectData.position.toString(), "])"),
                 itemData.exposureEvent
             )
         }
@@ -1684,7 +1684,7 @@ class HomeAdapter(
                         SubjectActivity.startSubjectPage(
                             mContext, itemLink.link,
                             itemLink.linkText, itemLink.order, exposure?.source?.toArrayList(),
-                            TextUtil.buildString("(游戏-专题:", itemLink.name, "[1-", (idx + 1).toString(), "]", ")")
+                            TextUtil.concat("(游戏-专题:", itemLink.name, "[1-", (idx + 1).toString(), "]", ")")
                         )
                         return
                     }

@@ -20,7 +20,7 @@ class RankExposureAction(
             column.filteredData?.forEachIndexed { index, gameEntity ->
                 if (index <= 4) {
                     // The "排行榜" source has an empty name; the "专题" source falls back to "" when
-                    // the column's name2 is null.
+                    // the column's name is null.
                     val sourceParams = listOf(
                         ExposureSource("排行榜", ""),
                         ExposureSource("专题", column.name ?: "")

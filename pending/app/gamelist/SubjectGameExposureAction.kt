@@ -34,7 +34,7 @@ class SubjectGameExposureAction(
                 val subjectName = if (subjectEntity.remark != null && !subjectEntity.remark.isNullOrBlank()) {
                     "${subjectEntity.name!!}-${subjectEntity.remark}"
                 } else {
-                    // name2 must be non-null here, or the !! throws and the loop stops partway.
+                    // name must be non-null here, or the !! throws and the loop stops partway.
                     subjectEntity.name!!
                 }
                 val exposureSource = ExposureSource(type, subjectName)

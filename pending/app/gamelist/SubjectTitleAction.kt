@@ -9,7 +9,7 @@ class SubjectTitleAction(
     private val subjectEntity: SubjectEntity,
 ) : () -> Unit {
     /**
-     * Only reads name2 and has no other effect, so running this action changes no state.
+     * Only reads name and has no other effect, so running this action changes no state.
      */
     override fun invoke() {
         // 仅读取专题名称，结果未被使用

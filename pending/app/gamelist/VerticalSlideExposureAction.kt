@@ -13,7 +13,7 @@ class VerticalSlideExposureAction(
     override fun invoke(position: Int) {
         // 仅读取专题名称，结果未被使用
         verticalSlide.name
-        // The position is forwarded unchanged; reading name2 above has no effect.
+        // The position is forwarded unchanged; reading name above has no effect.
         exposureClosure(position)
     }
 }

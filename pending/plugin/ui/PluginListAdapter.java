@@ -137,7 +137,7 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         // The listener captures the position at bind time. It stays correct only because list
         // changes call notifyDataSetChanged, which triggers a rebind.
         holder.itemView.setOnClickListener(v -> onPluginClick(position, gameEntity, v));
-        GameDownloadHelper.bindDownloadButtonExposure(context, newHolderBinding.gameItemIncluded.downloadButton, gameEntity, 1, this, TextUtil.buildString("(游戏-专题:", "插件化", "-列表[", String.valueOf(1), "])"), "其他", TextUtil.buildString("游戏-专题-", "插件化", ":", gameEntity.getDisplayName()), gameEntity.getExposureEvent(), () -> buildPluginTag(position, gameEntity, newHolderBinding));
+        GameDownloadHelper.bindDownloadButtonExposure(context, newHolderBinding.gameItemIncluded.downloadButton, gameEntity, 1, this, TextUtil.concat("(游戏-专题:", "插件化", "-列表[", String.valueOf(1), "])"), "其他", TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.getDisplayName()), gameEntity.getExposureEvent(), () -> buildPluginTag(position, gameEntity, newHolderBinding));
         GameDownloadHelper.bindGameHolder(context, gameEntity, new BaseViewHolder(holder.getBinding().gameItemIncluded), PluginLocation.only_index, false, null);
 
         newHolderBinding.neverRemind.setOnClickListener(v -> confirmDisableRemind(gameEntity, v));
@@ -184,7 +184,7 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         new StringBuilder().append("插件化").append(position + 1).append("_").append(gameEntity.getDisplayName());
         TrackingEvents.reportItemClickWithDisplayName(context, "插件化-列表", "游戏-专题", gameEntity.getDisplayName());
 
-        GameDetailActivity.openGameDetailFromEntrance(context, gameEntity.getGameId(), TextUtil.buildString("(游戏-专题:插件化-列表[", String.valueOf(1), "])"), gameEntity.getExposureEvent());
+        GameDetailActivity.openGameDetailFromEntrance(context, gameEntity.getGameId(), TextUtil.concat("(游戏-专题:插件化-列表[", String.valueOf(1), "])"), gameEntity.getExposureEvent());
     }
 
     public static void buildPluginTag(int position, GameEntity gameEntity, GamePluggableItemBinding newHolderBinding) {

@@ -48,7 +48,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
 
     private var haloItem: CustomDiscoverCardItem? = null
     private var pluginItem: CustomPluginItem? = null
-    private var wechatItem: RecentMiniGamesItem? = null
+    private var wechatItem: CustomRecentWeChatMiniGamesItem? = null
     private var qqItem: CustomRecentQqMiniGamesItem? = null
     private var cwzsItem: CustomRecentGamesItem? = null
     private var updateGames: ArrayList<GameEntity> = arrayListOf()
@@ -68,7 +68,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
         }
     }
 
-    val wechatLiveData: LiveData<RecentMiniGamesItem> = MediatorLiveData<RecentMiniGamesItem>().apply {
+    val wechatLiveData: LiveData<CustomRecentWeChatMiniGamesItem> = MediatorLiveData<CustomRecentWeChatMiniGamesItem>().apply {
         addSource(MiniGameStore.wechatGamesData) {
             buildWechatItem(it)?.let { value = it }
         }
@@ -171,7 +171,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
 
     private fun buildCwzsItem(): CustomRecentGamesItem? = cwzsItem?.let { CustomRecentGamesItem(it.link, VHelper.getRecentGames(), it.position, it.componentPosition).apply { cwzsItem = this } }
 
-    private fun buildWechatItem(list: List<GameEntity>): RecentMiniGamesItem? = wechatItem?.let { RecentMiniGamesItem(it.link, list, it.position, it.componentPosition).apply { wechatItem = this } }
+    private fun buildWechatItem(list: List<GameEntity>): CustomRecentWeChatMiniGamesItem? = wechatItem?.let { CustomRecentWeChatMiniGamesItem(it.link, list, it.position, it.componentPosition).apply { wechatItem = this } }
 
     /**
      * This tracks the position of each item, the component it belongs to, and the page section to
@@ -266,7 +266,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                     }
                 }
                 link.type == "wechat_game_recently_played" -> {
-                    val item = RecentMiniGamesItem(link, MiniGameStore.getGames("wechat"), tracker.getPosition(), tracker.getComponentPosition())
+                    val item = CustomRecentWeChatMiniGamesItem(link, MiniGameStore.getGames("wechat"), tracker.getPosition(), tracker.getComponentPosition())
                     items.add(item)
                     wechatItem = item
                     tracker.incrementPosition()

@@ -16,14 +16,14 @@ class GalleryBindAction(private val holder: MelvoLioViewHolder, private val item
         // The click opens the subject and reports a picture click; linkType is filled with the
         // gallery id, as is linkId.
         holder.cell.binding!!.getRoot().setOnClickListener { subject ->
-            GameNavigator.openSubject(subject.context, item.gallery?.id ?: "", item.gallery?.name2, "(游戏-专题)")
+            GameNavigator.openSubject(subject.context, item.gallery?.id ?: "", item.gallery?.name, "(游戏-专题)")
             EventTracker2.trackColumnPictureClick(
                 input = "图集",
-                text = item.gallery?.name2 ?: "",
+                text = item.gallery?.name ?: "",
                 linkId = item.gallery?.id ?: "",
                 linkType = item.gallery?.id ?: "",
                 listLocation = "column",
-                sectionName = item.gallery?.name2 ?: "",
+                sectionName = item.gallery?.name ?: "",
                 poolName = "新首页",
                 poolId = ""
             )

@@ -25,7 +25,7 @@ class GameLinkExposure(
                         outerSequence = item.position
                     },
                     HomeSubjectAdapter.getExposureSources(adapter),
-                    listOf(ExposureSource("内容合集", commonCollection.name2 ?: ""))
+                    listOf(ExposureSource("内容合集", commonCollection.name ?: ""))
             )
             // Stored on the link too so later clicks can reuse the same event.
             linkEntity.exposureEvent = event

@@ -198,7 +198,7 @@ class HomeSubjectAdapter(
         // 埋点
         val moreLink = entity.moreLink
         EventTracker2.trackHeadMoreClick(
-            type, entity.name2 ?: "", entity.id ?: "", moreLink?.type ?: "", moreLink?.name ?: "", "新首页", ""
+            type, entity.name ?: "", entity.id ?: "", moreLink?.type ?: "", moreLink?.name ?: "", "新首页", ""
         )
 
         // For "change", only the progress bar is shown here. The batch swap itself is not
@@ -213,7 +213,7 @@ class HomeSubjectAdapter(
                         "首页内容列表",
                         "",
                         "",
-                        entity.name2 ?: "",
+                        entity.name ?: "",
                         entity.id ?: "",
                         "更多",
                         entity.moreLink?.type ?: "",
@@ -221,51 +221,51 @@ class HomeSubjectAdapter(
                         entity.moreLink?.text ?: ""
                     )
                     Analytics.logEvent("GameListCollectionClick", jsonObject {
-                        "column_name" to entity.name2
+                        "column_name" to entity.name
                         "column_id" to entity.id
                     })
                 }
                 entity.moreLink?.let {
-                    GameNavigator.processLinkClick(view.context, it, "(首页)", "(游戏-专题:${entity.name2}-全部)")
+                    GameNavigator.processLinkClick(view.context, it, "(首页)", "(游戏-专题:${entity.name}-全部)")
                 }
             } else if (entity.home == "game_list_square") {
                 AnalyticsEvents.logGameListCollectionClick(
-                    "首页内容列表", "", "", entity.name2 ?: "", entity.id ?: "", "游戏单广场"
+                    "首页内容列表", "", "", entity.name ?: "", entity.id ?: "", "游戏单广场"
                 )
                 Analytics.logEvent("GameListCollectionClick", jsonObject {
-                    "column_name" to entity.name2
+                    "column_name" to entity.name
                     "column_id" to entity.id
                 })
                 GameNavigator.startGameListSquare(
                     mContext,
                     "首页内容列表",
-                    entity.name2 ?: "",
+                    entity.name ?: "",
                     subjectId = entity.id ?: "",
-                    subjectName = entity.name2 ?: "",
+                    subjectName = entity.name ?: "",
                 )
             } else {
                 onPageBusinessType()
                 if (entity.type == "column_collection") {
                     // entity.id is asserted non-null here, although the tracking calls below
                     // default it to "".
-                    GameNavigator.startColumnCollectionDetail(mContext, entity.id!!, -1, "(游戏-专题:${entity.name2}-全部)")
-                    EventTracker2.trackColumnCollectionMoreClick(type, entity.name2 ?: "", entity.id ?: "", "首页", "")
-                    Analytics.logHomeColumnClick("首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "全部")
+                    GameNavigator.startColumnCollectionDetail(mContext, entity.id!!, -1, "(游戏-专题:${entity.name}-全部)")
+                    EventTracker2.trackColumnCollectionMoreClick(type, entity.name ?: "", entity.id ?: "", "首页", "")
+                    Analytics.logHomeColumnClick("首页", "", "", entity.name ?: "", entity.id ?: "", -1, "", "", "全部")
                 } else if (entity.type == "top_game_comment") {
-                    GameNavigator.startTopGameComment(mContext, null, "(游戏-专题:${entity.name2}-全部)", "")
+                    GameNavigator.startTopGameComment(mContext, null, "(游戏-专题:${entity.name}-全部)", "")
                     EventTracker2.trackTopGameCommentClick("右上角")
                 } else if (entity.type == "common_collection") {
                     mContext.startActivity(
                         CommonCollectionDetailActivity.getIntent(mContext, entity.id ?: "", "", "", "首页内容列表")
                     )
-                    EventTracker2.trackCommonCollectionDetailEnter(entity.id ?: "", entity.name2 ?: "", "首页内容列表")
-                    EventTracker2.trackCommonCollectionMoreClick(type, entity.name2 ?: "", entity.id ?: "", "新首页")
+                    EventTracker2.trackCommonCollectionDetailEnter(entity.id ?: "", entity.name ?: "", "首页内容列表")
+                    EventTracker2.trackCommonCollectionMoreClick(type, entity.name ?: "", entity.id ?: "", "新首页")
                     Analytics.logHomeCommonCollectionClick(
-                        "首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "", "全部"
+                        "首页", "", "", entity.name ?: "", entity.id ?: "", -1, "", "", "", "全部"
                     )
                 } else if (entity.type == "game_list_collection") {
                     GameNavigator.startGameListCollection(
-                        mContext, entity.id ?: "", entity.name2 ?: "", entity.explain, "首页内容列表"
+                        mContext, entity.id ?: "", entity.name ?: "", entity.explain, "首页内容列表"
                     )
                 } else if (entity.type == "column_test_v2") {
                     val link = entity.indexRightTopLink
@@ -296,7 +296,7 @@ class HomeSubjectAdapter(
                         } else {
                             EventReporter.logRightTopClick(link.text, entity.remark)
                         }
-                        GameNavigator.processLinkClick(mContext, link, "(游戏-专题:${entity.name2}-全部)", "")
+                        GameNavigator.processLinkClick(mContext, link, "(游戏-专题:${entity.name}-全部)", "")
                     } else {
                         // Used only when no top-right link is configured. The subject page
                         // receives this adapter's base exposure sources.
@@ -306,7 +306,7 @@ class HomeSubjectAdapter(
                             entity.name,
                             entity.isOrder,
                             mBasicExposureSources,
-                            "(游戏-专题:${entity.name2}-全部)"
+                            "(游戏-专题:${entity.name}-全部)"
                         )
                     }
                 }
@@ -346,7 +346,7 @@ class HomeSubjectAdapter(
             data.columns.forEach { column ->
                 column.filteredData?.forEach { gameEntity ->
                     val event = ExposureEvent.createEvent(
-                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", data.name2 ?: ""))
+                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", data.name ?: ""))
                     )
                     gameEntity.exposureEvent = event
                     exposureEvents.add(event)
@@ -381,7 +381,7 @@ class HomeSubjectAdapter(
             val gameEntity = entity.filteredData?.getOrNull(page)
             if (gameEntity != null) {
                 val event = ExposureEvent.createEvent(
-                    gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name2 ?: ""))
+                    gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name ?: ""))
                 )
                 gameEntity.exposureEvent = event
                 pageExposureEvents.add(event)
@@ -806,7 +806,7 @@ class HomeSubjectAdapter(
                 EventTracker2.trackColumnCollectionClick(
                     gameEntity.displayName ?: "",
                     gameEntity.link2 ?: "",
-                    entity.name2 ?: "",
+                    entity.name ?: "",
                     entity.id ?: "",
                     "新首页",
                     ""
@@ -815,7 +815,7 @@ class HomeSubjectAdapter(
                     "首页",
                     "",
                     "",
-                    entity.name2 ?: "",
+                    entity.name ?: "",
                     entity.id ?: "",
                     position,
                     gameEntity.displayName ?: "",
@@ -850,11 +850,11 @@ class HomeSubjectAdapter(
         // 埋点
         EventTracker2.trackBigImageClick(
             "大图",
-            columnCollection.name2 ?: "",
+            columnCollection.name ?: "",
             columnCollection.id ?: "",
             columnCollection.id ?: "",
             "游戏专题",
-            columnCollection.name2 ?: "",
+            columnCollection.name ?: "",
             "新首页",
             ""
         )
@@ -875,13 +875,13 @@ class HomeSubjectAdapter(
             // the list is skipped by getOrNull, so a short list yields no event instead of
             // throwing.
             val end = item.offset + 1
-            holder.bindPair(list, entity.name2 ?: "", start)
+            holder.bindPair(list, entity.name ?: "", start)
             val exposureEvents = ArrayList<ExposureEvent>()
             dispatch(true) {
                 for (index in start until end) {
                     val gameEntity = list.getOrNull(index) ?: continue
                     val event = ExposureEvent.createEvent(
-                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name2 ?: ""))
+                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name ?: ""))
                     )
                     gameEntity.exposureEvent = event
                     exposureEvents.add(event)
@@ -909,7 +909,7 @@ class HomeSubjectAdapter(
             dispatch(true) {
                 games.forEach { gameEntity ->
                     val event = ExposureEvent.createEvent(
-                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name2 ?: ""))
+                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name ?: ""))
                     )
                     gameEntity.exposureEvent = event
                     exposureEvents.add(event)
@@ -938,7 +938,7 @@ class HomeSubjectAdapter(
             dispatch(true) {
                 games.forEach { gameEntity ->
                     val event = ExposureEvent.createEvent(
-                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name2 ?: ""))
+                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name ?: ""))
                     )
                     gameEntity.exposureEvent = event
                     exposureEvents.add(event)
@@ -1267,7 +1267,7 @@ class HomeSubjectAdapter(
             )
             EventTracker2.trackCommonCollectionContentClick(
                 validEntity?.id ?: "",
-                validEntity?.name2 ?: "",
+                validEntity?.name ?: "",
                 "",
                 "",
                 "首页内容列表",
@@ -1284,7 +1284,7 @@ class HomeSubjectAdapter(
                 linkEntity.type ?: "",
                 linkEntity.link ?: "",
                 linkEntity.text ?: "",
-                validEntity?.name2 ?: "",
+                validEntity?.name ?: "",
                 validEntity?.id ?: "",
                 "新首页"
             )
@@ -1292,7 +1292,7 @@ class HomeSubjectAdapter(
                 "首页",
                 "",
                 "",
-                validEntity?.name2 ?: "",
+                validEntity?.name ?: "",
                 validEntity?.id ?: "",
                 position,
                 linkEntity.type ?: "",
@@ -1330,7 +1330,7 @@ class HomeSubjectAdapter(
                         val exposureEvent = ExposureEvent.createEvent(
                             gameEntity,
                             mBasicExposureSources,
-                            listOf(ExposureSource("内容合集", validEntity.name2 ?: ""))
+                            listOf(ExposureSource("内容合集", validEntity.name ?: ""))
                         )
                         validEntity.commonCollectionList?.get(index)?.linkEntity?.exposureEvent = exposureEvent
                         exposureEvents.add(exposureEvent)

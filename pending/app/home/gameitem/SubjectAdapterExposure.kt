@@ -23,8 +23,8 @@ class SubjectAdapterExposure(
         while (i < end && i < games.size) {
             games[i].sequence = i
             games[i].adData = subjectEntity.adIconActive
-            // name2 must be non-null here or this throws.
-            exposureEventList.add(ExposureEvent.create(games[i], HomeSubjectAdapter.getExposureSources(adapter), listOf(ExposureSource("专题", subjectEntity.name2!!))))
+            // name must be non-null here or this throws.
+            exposureEventList.add(ExposureEvent.create(games[i], HomeSubjectAdapter.getExposureSources(adapter), listOf(ExposureSource("专题", subjectEntity.name!!))))
             ++i
         }
     }

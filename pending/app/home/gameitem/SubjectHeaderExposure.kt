@@ -29,7 +29,7 @@ class SubjectHeaderExposure(
             // Any non-null remark, even blank, marks the source as the test schedule; only a
             // non-blank remark is appended, e.g. name "A", remark "B" gives "A-B".
             val from = if (remark != null) "开测表" else "专题"
-            val name2: String = if (!remark.isNullOrBlank()) subjectEntity.name2!! + "-" + remark else subjectEntity.name2!!
+            val name2: String = if (!remark.isNullOrBlank()) subjectEntity.name!! + "-" + remark else subjectEntity.name!!
             exposureEventList.add(ExposureEvent.create(
                     games[i],
                     HomeSubjectAdapter.getExposureSources(adapter),

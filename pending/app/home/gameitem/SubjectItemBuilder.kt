@@ -73,7 +73,7 @@ object SubjectItemBuilder {
                 }
             } else {
                 subjectItem.image = games[0]
-                subjectItem.image?.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name2, isOrder = false)
+                subjectItem.image?.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, isOrder = false)
                 collections = games[0].type2 == "game"
             }
             itemList.add(subjectItem)
@@ -120,7 +120,7 @@ object SubjectItemBuilder {
                     // zero-based when it has one. With no banner, index 2 gives offset 3; with a
                     // banner, it gives 2.
                     val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
-                    gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name2, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
+                    gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                     gameEntity.outerSequence = outerSequence
                     gameEntity.sequence = index
                     gameEntity.adData = subjectEntity.adIconActive
@@ -135,7 +135,7 @@ object SubjectItemBuilder {
             horizontalSlide.horizontalSlide = subjectEntity
             // 更多跳转
             if (subjectEntity.indexRightTop == "all") {
-                val name = subjectEntity.name2
+                val name = subjectEntity.name
                 subjectEntity.indexRightTopLink = LinkEntity(subjectId = subjectEntity.id, type = "column_test", name = name)
             }
             itemList.add(horizontalSlide)
@@ -148,7 +148,7 @@ object SubjectItemBuilder {
                 games.forEachIndexed { index, gameEntity ->
                     if (gameEntity.image2.isNullOrEmpty()) {
                         val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
-                        gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name2, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
+                        gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                         gameEntity.outerSequence = outerSequence
                         gameEntity.sequence = index
                         gameEntity.adData = subjectEntity.adIconActive
@@ -170,7 +170,7 @@ object SubjectItemBuilder {
                 games.forEachIndexed { index, gameEntity ->
                     if (gameEntity.image2.isNullOrEmpty()) {
                         val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
-                        gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name2, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
+                        gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                         gameEntity.outerSequence = outerSequence
                         gameEntity.sequence = index
                         gameEntity.adData = subjectEntity.adIconActive
@@ -240,7 +240,7 @@ object SubjectItemBuilder {
             // Unlike the other slides, every game is tracked here, including ones with image2.
             games.forEachIndexed { index, gameEntity ->
                 val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
-                gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name2, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
+                gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                 gameEntity.outerSequence = outerSequence
                 gameEntity.sequence = index
                 gameEntity.adData = subjectEntity.adIconActive
@@ -260,7 +260,7 @@ object SubjectItemBuilder {
             }
             if (gameEntity.image2.isNullOrEmpty()) {
                 val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
-                gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name2, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
+                gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                 val game = newItemInstance()
                 game.position = outerSequence + 1
                 game.game = gameEntity

@@ -33,7 +33,7 @@ class HorizontalVideoHolder(val binding: HomeHorizontalSlideVideoListBinding) : 
         if (adapter is SlideVideoAdapter) {
             adapter.updateGames(adapterGames)
         } else {
-            val newAdapter = SlideVideoAdapter(context, adapterGames, subject.name2 ?: "", entrance, basicExposureSource) {
+            val newAdapter = SlideVideoAdapter(context, adapterGames, subject.name ?: "", entrance, basicExposureSource) {
                 exposureClosure.invoke(it)
             }
             binding.recyclerView.layoutManager = FixLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -93,14 +93,14 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity) :
                     GameDetailActivity.openByIdFromEntrance(
                         mContext,
                         entity.gameId,
-                        TextUtil.buildString("(游戏-专题:", subjectEntity.name, "-列表[", (i + 1).toString(), "])"),
+                        TextUtil.concat("(游戏-专题:", subjectEntity.name, "-列表[", (i + 1).toString(), "])"),
                         exposureEvent
                     )
                 } else {
                     GameDetailActivity.openById(
                         mContext,
                         entity.gameId,
-                        TextUtil.buildString("(游戏-专题:", subjectEntity.name, "-列表[", (i + 1).toString(), "])"),
+                        TextUtil.concat("(游戏-专题:", subjectEntity.name, "-列表[", (i + 1).toString(), "])"),
                     )
                 }
 
@@ -121,8 +121,8 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity) :
                 entity,
                 i,
                 this,
-                TextUtil.buildString("(游戏-专题:", subjectEntity.name, "-列表[", (i + 1).toString(), "])"),
-                location = TextUtil.buildString("游戏-专题-", subjectEntity.name, ":", entity.name),
+                TextUtil.concat("(游戏-专题:", subjectEntity.name, "-列表[", (i + 1).toString(), "])"),
+                location = TextUtil.concat("游戏-专题-", subjectEntity.name, ":", entity.name),
                 exposureEvent = exposureEvent
             )
             GameDownloadHelper.updateDownloadState(mContext, entity, BaseViewHolder(

@@ -139,7 +139,7 @@ class GameItemViewHolder(
 		entity.outerSequence = item.componentPosition
 		val exposureGame = item.game
 		// 设置跟踪来源
-		val sourceName = "${item.linkColumn2?.name2 ?: ""}+${item.subtitle}+${item.linkColumn2?.id ?: ""}"
+		val sourceName = "${item.linkColumn2?.name ?: ""}+${item.subtitle}+${item.linkColumn2?.id ?: ""}"
 		val exposureEvent = ExposureEventFactory.createExposureEvent(exposureGame, listOf(ExposureSource("\u4e13\u9898", sourceName)), pageInfo.pageLocation, item.childIndex, item.componentPosition, buildTrackData(item))
 
 		// Added after the clear above, so the list holds only this bind's event.
@@ -151,7 +151,7 @@ class GameItemViewHolder(
 				viewModel.pageLocation,
 				item.title,
 				item.subtitle,
-				item.linkColumn2?.name2 ?: "",
+				item.linkColumn2?.name ?: "",
 				item.linkColumn2?.id ?: ""
 			)
 		}

@@ -12,7 +12,7 @@ import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.custom.item.CardItem
 import app.custom.item.CustomRecentQqMiniGamesItem
-import app.custom.item.RecentMiniGamesItem
+import app.custom.item.CustomRecentWeChatMiniGamesItem
 import app.detail.action.GameCardPresenter
 import app.ui.GridDividerDecoration
 import com.gh.gamecenter.common.entity.LinkEntity
@@ -26,7 +26,7 @@ import com.gh.gamecenter.minigame.MiniGameRecentlyPlayListAdapter
 import com.gh.gamecenter.res.R
 
 /**
- * Shows a horizontal strip of recently played games, fed either by a RecentMiniGamesItem or a
+ * Shows a horizontal strip of recently played games, fed either by a CustomRecentWeChatMiniGamesItem or a
  * CustomRecentQqMiniGamesItem; any other item type binds as an empty strip.
  */
 class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHomeRecentVgameBinding) : SubjectTitleViewHolder(viewModel, binding.root) {
@@ -75,7 +75,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
 
         // Plain recent items never offer a "more" entry; only the QQ variant shows it and wires
         // its click.
-        if (item is RecentMiniGamesItem) {
+        if (item is CustomRecentWeChatMiniGamesItem) {
             binding.moreTv.setVisibleOrGone(false)
         }
         if (item is CustomRecentQqMiniGamesItem) {
@@ -86,7 +86,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             }
         }
         val data = when (item) {
-            is RecentMiniGamesItem -> item.data
+            is CustomRecentWeChatMiniGamesItem -> item.data
             is CustomRecentQqMiniGamesItem -> item.games
             else -> emptyList()
         }

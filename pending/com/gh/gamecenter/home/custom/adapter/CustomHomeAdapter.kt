@@ -15,7 +15,7 @@ import app.custom.item.CustomGameTestV2Item
 import app.custom.item.CustomRecentGamesItem
 import app.custom.item.CustomRecentQqMiniGamesItem
 import customitem.CustomItemUtils
-import app.custom.item.RecentMiniGamesItem
+import app.custom.item.CustomRecentWeChatMiniGamesItem
 import app.download.exposure.ExposureProvider
 import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
@@ -611,7 +611,7 @@ class CustomHomeAdapter(
                     }
                 }
 
-                is RecentMiniGamesItem -> {
+                is CustomRecentWeChatMiniGamesItem -> {
                     if (item.data.isNotEmpty()) {
                         firstEmptyPosition.value = index
                         return

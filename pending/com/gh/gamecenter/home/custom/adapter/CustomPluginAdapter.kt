@@ -105,8 +105,8 @@ class CustomPluginAdapter(
             gameEntity,
             1,
             this,
-            TextUtil.buildString("(游戏-专题:", "插件化", "-列表[", 1.toString(), "])"),
-            sourceDetail = TextUtil.buildString("游戏-专题-", "插件化", ":", gameEntity.name),
+            TextUtil.concat("(游戏-专题:", "插件化", "-列表[", 1.toString(), "])"),
+            sourceDetail = TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.name),
             exposureSource = gameEntity.exposureEvent
         ) {
             childEventHelper.onTextEntityClick("按钮", gameEntity)

@@ -155,8 +155,8 @@ class DiscoveryCardAdapter(
             holder.onGameLongClick(entity, it)
         }
         // For position 2 this yields "(<entrance>-发现页卡片[2])".
-        val refSource = TextUtil.buildString("($entrance", "-发现页卡片[", position.toString(), "])")
-        val bizSource = TextUtil.buildString(entrance, ":", entity.name)
+        val refSource = TextUtil.concat("($entrance", "-发现页卡片[", position.toString(), "])")
+        val bizSource = TextUtil.concat(entrance, ":", entity.name)
         GameDownloadHelper.bindDownloadButton(
             context,
             holder.binding.downloadBtn, entity,

@@ -108,9 +108,9 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
 
         val entity = item.subject
         with(entity) {
-            // When the second name is hidden, the whole title container is hidden and nothing else
+            // When the name is hidden, the whole title container is hidden and nothing else
             // in it is bound or cleared.
-            if (!showName2) {
+            if (!showName) {
                 titleBinding.clContainerTitle.setGone(true)
                 return
             }
@@ -118,9 +118,9 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
             titleBinding.clContainerTitle.setGone(false)
             // The title cache lives on the holder, not the item, so a recycled holder bound to a
             // new subject only rewrites the views whose value differs from what it last showed.
-            if (this@SubjectTitleViewHolder.titleState.name != name2) {
-                this@SubjectTitleViewHolder.titleState.name = name2
-                titleBinding.titleText.text = name2 ?: ""
+            if (this@SubjectTitleViewHolder.titleState.name != name) {
+                this@SubjectTitleViewHolder.titleState.name = name
+                titleBinding.titleText.text = name ?: ""
             }
             val rightHome = home ?: ""
             val rightText = homeText ?: ""
