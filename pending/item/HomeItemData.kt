@@ -17,7 +17,7 @@ import app.vspace.VGameItemData
  */
 class HomeItemData : ExposureHolder {
 
-	var sectionList: ArrayList<VGameItemData>? = null
+	var recentVGames: ArrayList<VGameItemData>? = null
 
 	/**
 	 * Position used with the exposure data.
@@ -29,36 +29,37 @@ class HomeItemData : ExposureHolder {
 	/**
 	 * 多个曝光事件
 	 */
-	override var exposureEvents: ArrayList<ExposureEvent>? = null
+	override var exposureEventList: ArrayList<ExposureEvent>? = null
 
 	var game: GameEntity? = null
-	var topSubject: SubjectEntity? = null
-	var bottomSubject: SubjectEntity? = null
-	var recommendSubjects: List<SubjectRecommendEntity>? = null
-	var gameAlt: GameEntity? = null
-	var links: List<LinkEntity>? = null
-	var navigations: List<GameNavigationEntity>? = null
-	var headerSubject: SubjectEntity? = null
-	var midSubject: SubjectEntity? = null
-	var footerSubject: SubjectEntity? = null
-	var gameTop: GameEntity? = null
-	var leftSubject: SubjectEntity? = null
-	var rightSubject: SubjectEntity? = null
-	var bannerSubject: SubjectEntity? = null
-	var bigSubject: SubjectEntity? = null
-	var smallSubject: SubjectEntity? = null
-	var tagSubject: SubjectEntity? = null
-	var groupSubject: SubjectEntity? = null
+	var columnHead: SubjectEntity? = null
+	var horizontalColumn: SubjectEntity? = null
+	var recommendList: List<SubjectRecommendEntity>? = null
+	var gameImage: GameEntity? = null
+	var carouselList: List<LinkEntity>? = null
+	var navigationList: List<GameNavigationEntity>? = null
+	var verticalSlide: SubjectEntity? = null
+	var horizontalSlideColumn: SubjectEntity? = null
+	var imageSlide: GameEntity? = null
+	var columnCollection: SubjectEntity? = null
+	var commonCollection: SubjectEntity? = null
+	var homeGame: SubjectEntity? = null
+	var gallery: SubjectEntity? = null
+	var commonCollectionSmall: SubjectEntity? = null
+	var gallerySlide: SubjectEntity? = null
+	var rankCollection: SubjectEntity? = null
 	var gameListCollection: GameListCollection? = null
-	var wideSubject: SubjectEntity? = null
+	var doubleCard: SubjectEntity? = null
 	var narrowSubject: SubjectEntity? = null
 	var discoveryCard: DiscoveryCardEntity? = null
-	var testItem: HomeItemTestV2Entity? = null
-	var extraSubject: SubjectEntity? = null
+	var gameTestV2: HomeItemTestV2Entity? = null
+	var horizontalSlideVideo: SubjectEntity? = null
+	var recentPlayedColumn: SubjectEntity? = null
+	var bigImageRecommend: SubjectEntity? = null
 
 	/**
-	 * Null when not set; ratio and scale are separate optional sizing values.
+	 * Height of a blank spacer row, and of a divider row; null when the row is neither.
 	 */
-	var ratio: Float? = null
-	var scale: Float? = null
+	var blankDividerHeight: Float? = null
+	var dividerHeight: Float? = null
 }

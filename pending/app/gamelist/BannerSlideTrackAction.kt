@@ -18,6 +18,6 @@ class BannerSlideTrackAction(
         json.put2("position", position)
         json.put2("location", "版块")
         json.put2("block_name", blockData?.text)
-        json.put2("block_id", blockData?.linkValue)
+        json.put2("block_id", blockData?.link)
     }
 }

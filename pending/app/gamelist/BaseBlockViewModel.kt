@@ -115,7 +115,7 @@ abstract class BaseBlockViewModel(
             // Sequence counts from 0 in filteredData order, so it is the game's position within
             // the subject.
             game.sequence = sequence++
-            game.containerId = blockData?.linkValue
+            game.containerId = blockData?.link
             game.containerType = "block_id"
             game.outerSequence = position
         }

@@ -15,11 +15,11 @@ class ColumnGameClick(
     override fun invoke(position: Int, gameEntity: GameEntity) {
         // "top" columns open the column page at the clicked position. Any other style opens the
         // game's own link with its stored exposure event.
-        if (columnCollection.style2 == "top") {
-            GameNavigator.openTopColumn(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", homeAdapter.model.subjectRecommendEntity?.text ?: "")
+        if (columnCollection.style == "top") {
+            GameNavigator.openTopColumn(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.subjectRecommendEntity?.link ?: "", homeAdapter.model.subjectRecommendEntity?.text ?: "")
         } else {
             homeAdapter.onItemClicked()
-            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, trackUrl = homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", trackTitle = homeAdapter.model.subjectRecommendEntity?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
+            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, trackUrl = homeAdapter.model.subjectRecommendEntity?.link ?: "", trackTitle = homeAdapter.model.subjectRecommendEntity?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
         }
         // Tracking runs for both branches; a missing value is sent as an empty string.
         EventTracker2.trackColumnCategoryClick(
@@ -30,6 +30,6 @@ class ColumnGameClick(
             dataCell = "板块",
             dataDetail = homeAdapter.model.subjectRecommendEntity?.name ?: ""
         )
-        Analytics.logColumnGameClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.linkValue ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
+        Analytics.logColumnGameClick("版块", homeAdapter.model.subjectRecommendEntity?.text ?: "", homeAdapter.model.subjectRecommendEntity?.link ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
     }
 }

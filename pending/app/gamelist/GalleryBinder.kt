@@ -15,8 +15,8 @@ class GalleryBinder(
 ) : (AsyncCell) -> Unit {
 
     override fun invoke(cell: AsyncCell) {
-        val entity = itemData.smallSubject
-        // Both smallSubject and the cell binding must be present when this cell binds, or the `!!`
+        val entity = itemData.gallery
+        // Both gallery and the cell binding must be present when this cell binds, or the `!!`
         // throws.
         holder.bindData(entity!!, holder.cell.binding!!, homeAdapter.basicExposureSource, GalleryExposureCollector(itemData))
         holder.cell.binding?.root?.setOnClickListener { view: View ->

@@ -89,7 +89,7 @@ import app.json2.json
 import listener.ItemClickCallback
 import game.action.MiniAppLauncher
 import org.json.JSONObject
-import recentgame.RecentGameViewHolder
+import app.subject2.RecentGameViewHolder
 import safe.runSafely
 import app.home.slide.HorizontalVideoHolder
 import app.home.slide.SlideVideoAdapter
@@ -355,12 +355,12 @@ class HomeAdapter(
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as? RecentGameViewHolder)?.onViewAttached()
+        (holder as? RecentGameViewHolder)?.observeGames()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        (holder as? RecentGameViewHolder)?.onViewDetached()
+        (holder as? RecentGameViewHolder)?.stopObserving()
     }
 
     /**
@@ -565,7 +565,7 @@ class HomeAdapter(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
-                model.blockData?.linkText ?: ""
+                model.blockData?.text ?: ""
             )
         }
     }
@@ -581,7 +581,7 @@ class HomeAdapter(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
-                model.blockData?.linkText ?: ""
+                model.blockData?.text ?: ""
             ) {
                 // The refresh action asks the model for a new batch of this collection by id.
                 model.refreshGameCollection(collection.id, true)
@@ -598,7 +598,7 @@ class HomeAdapter(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
-                model.blockData?.linkText ?: ""
+                model.blockData?.text ?: ""
             )
         }
     }
@@ -717,7 +717,7 @@ class HomeAdapter(
         )
         Analytics.logCommonCollectionEntry(
             "版块",
-            model.blockData?.linkText ?: "",
+            model.blockData?.text ?: "",
             model.blockData?.link ?: "",
             commonLinkCollection.name ?: "",
             commonLinkCollection.id ?: "",
@@ -940,7 +940,7 @@ class HomeAdapter(
             exposureEvent.payload.controlType = "推荐入口"
             exposureEvent.payload.controlName = recommend.name
             exposureEvent.payload.controlLinkType = recommend.type
-            exposureEvent.payload.controlLinkName = recommend.linkText
+            exposureEvent.payload.controlLinkName = recommend.text
             // The event is also stored on the entry, so a click can pass the same event to the
             // opened page.
             recommend.exposureEvent = exposureEvent
@@ -1139,7 +1139,7 @@ class HomeAdapter(
                     GameNavigationAdapter(
                         mContext,
                         weakEntity?.link ?: "",
-                        weakEntity?.linkText ?: ""
+                        weakEntity?.text ?: ""
                     )
             }
 
@@ -1259,7 +1259,7 @@ class HomeAdapter(
 
     fun bindRecentVgame(holder: RecentGameViewHolder, position: Int) {
         val item = itemDataList[position].recentPlayedColumn!!
-        holder.bindRecentGame(item)
+        holder.bindSubject(item)
         holder.binding.moreTv.setOnClickListener {
             onBlockMoreClick(item, holder, it)
         }
@@ -1622,7 +1622,7 @@ class HomeAdapter(
                 "(首页游戏)",
                 "",
                 model.blockData?.link ?: "",
-                model.blockData?.linkText ?: ""
+                model.blockData?.text ?: ""
             )
         } else {
             item.name
@@ -1631,7 +1631,7 @@ class HomeAdapter(
                 link = item.link,
                 type = item.type,
                 blockId = model.blockData?.link ?: "",
-                blockName = model.blockData?.linkText ?: "",
+                blockName = model.blockData?.text ?: "",
             )
             GameNavigator.openLink(mContext, linkEntity, "(首页游戏)", "游戏-专题")
         }
@@ -1656,7 +1656,7 @@ class HomeAdapter(
                 Analytics.log("RecommendedLocationClick", json {
                     put("position", idx)
                     put("link_type", itemLink.type)
-                    put("link_name", itemLink.linkText)
+                    put("link_name", itemLink.text)
                     put("page_business_name", item?.name ?: "")
                 })
 
@@ -1664,7 +1664,7 @@ class HomeAdapter(
                     "版块:${item?.linkText ?: ""}",
                     itemLink.name,
                     itemLink.type,
-                    itemLink.linkText,
+                    itemLink.text,
                     itemLink.link,
                     idx
                 )
@@ -1675,7 +1675,7 @@ class HomeAdapter(
                     "community" -> {
                         GameNavigator.openCommunity(
                             mContext,
-                            CommunityEntity(itemLink.link!!, itemLink.linkText!!)
+                            CommunityEntity(itemLink.link!!, itemLink.text!!)
                         )
                         return
                     }
@@ -1683,7 +1683,7 @@ class HomeAdapter(
                     "column" -> {
                         SubjectActivity.startSubjectPage(
                             mContext, itemLink.link,
-                            itemLink.linkText, itemLink.order, exposure?.source?.toArrayList(),
+                            itemLink.text, itemLink.order, exposure?.source?.toArrayList(),
                             TextUtil.concat("(游戏-专题:", itemLink.name, "[1-", (idx + 1).toString(), "]", ")")
                         )
                         return
@@ -1694,7 +1694,7 @@ class HomeAdapter(
                             mContext, itemLink.link!!, -1,
                             "(推荐入口)", "",
                             model.blockData?.link ?: "",
-                            model.blockData?.linkText ?: "",
+                            model.blockData?.text ?: "",
                             "",
                             exposure
                         )
@@ -1707,7 +1707,7 @@ class HomeAdapter(
                                 title = itemLink.name,
                                 link = itemLink.link,
                                 type = itemLink.type,
-                                linkText = itemLink.linkText,
+                                linkText = itemLink.text,
                                 display = itemLink.display,
                                 blockId = item?.link ?: "",
                                 blockName = item?.linkText ?: ""
@@ -1716,7 +1716,7 @@ class HomeAdapter(
 
                         AnalyticsEvents.logCommonCollectionClick(
                             itemLink.link ?: "",
-                            itemLink.linkText ?: "",
+                            itemLink.text ?: "",
                             "板块推荐入口",
                             item?.link ?: "",
                             item?.name ?: ""
@@ -1761,7 +1761,7 @@ class HomeAdapter(
                         title = itemLink.name,
                         link = itemLink.link,
                         type = itemLink.type,
-                        linkText = itemLink.linkText,
+                        linkText = itemLink.text,
                         display = itemLink.display
                     ),
                     "(推荐入口)",
@@ -1956,7 +1956,7 @@ class HomeAdapter(
                 if (item.type == "game_list_collection") {
                     BlockTracker.logGameListCollectionMoreClick(
                         "版块内容列表",
-                        model.blockData?.linkText ?: "",
+                        model.blockData?.text ?: "",
                         model.blockData?.link ?: "",
                         item.name ?: "",
                         item.id ?: "",
@@ -1987,7 +1987,7 @@ class HomeAdapter(
                     mContext, item.id!!, -1,
                     "(推荐入口)", "",
                     blockData?.link ?: "",
-                    blockData?.linkText ?: ""
+                    blockData?.text ?: ""
                 )
                 AnalyticsEvents.logColumnCollectionMoreClick(
                     moreDetailEntityState,
@@ -1998,7 +1998,7 @@ class HomeAdapter(
                 )
                 Analytics.logColumnCollectionEntry(
                     "版块",
-                    model.blockData?.linkText ?: "",
+                    model.blockData?.text ?: "",
                     model.blockData?.link ?: "",
                     item.name ?: "",
                     item.id ?: "",
@@ -2054,7 +2054,7 @@ class HomeAdapter(
                 mContext.startActivity(
                     CommonCollectionDetailActivity.getIntent(
                         mContext, item.id ?: "",
-                        blockData?.link ?: "", blockData?.linkText ?: "",
+                        blockData?.link ?: "", blockData?.text ?: "",
                         "版块内容列表"
                     )
                 )
@@ -2077,7 +2077,7 @@ class HomeAdapter(
 
                 Analytics.logCommonCollectionEntry(
                     "版块",
-                    blockData?.linkText ?: "",
+                    blockData?.text ?: "",
                     blockData?.link ?: "",
                     item.name ?: "",
                     item.id ?: "",

@@ -10,7 +10,7 @@ import item.HomeItemData
 class OuterSequenceExposure(private val itemData: HomeItemData) : (ExposureEvent) -> Unit {
 
     override fun invoke(event: ExposureEvent) {
-        event.payload.outerSequence = itemData.leftSubject?.outerSequence2
+        event.payload.outerSequence = itemData.columnCollection?.outerSequence
         itemData.exposureEventList?.add(event)
     }
 }

@@ -28,7 +28,7 @@ class RankItemTrackAction(
         Analytics.trackColumnClick(
             "版块",
             homeAdapter.getModel().blockData?.text ?: "",
-            homeAdapter.getModel().blockData?.linkValue ?: "",
+            homeAdapter.getModel().blockData?.link ?: "",
             rankCollection.name ?: "",
             rankCollection.id ?: "",
             position,

@@ -21,6 +21,6 @@ class RecommendClickTrackAction(
         json.put2("Recommended_location_name", clickedEntity.name)
         json.put2("location", "版块")
         json.put2("block_name", blockData?.text)
-        json.put2("block_id", blockData?.linkValue)
+        json.put2("block_id", blockData?.link)
     }
 }

@@ -30,7 +30,7 @@ class RefreshCollectionExposure(
                 )
                 // Game events are gathered per item, then appended to the shared list together.
                 val exposureListTemp = ArrayList<ExposureEvent>()
-                data.games2?.forEach {
+                data.games?.forEach {
                     it.adData = data.isAdIconActive
                     it.outerSequence = item.outerSequence
                     // sequence is the item's index in the collection, not the game's index within

@@ -75,7 +75,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
     init {
         // Nothing is loaded when the block has no linkValue.
-        if (!blockData?.linkValue.isNullOrEmpty()) {
+        if (!blockData?.link.isNullOrEmpty()) {
             initLoad()
         }
 
@@ -118,10 +118,10 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     }
 
     override fun isItemVisible(itemData: HomeItemData): Boolean {
-        if (itemData.bottomSubject != null) {
-            return fillGridLayoutItem(itemData.bottomSubject!!)
-        } else if (itemData.midSubject != null) {
-            return fillGridLayoutItem(itemData.midSubject!!)
+        if (itemData.horizontalColumn != null) {
+            return fillGridLayoutItem(itemData.horizontalColumn!!)
+        } else if (itemData.horizontalSlideColumn != null) {
+            return fillGridLayoutItem(itemData.horizontalSlideColumn!!)
         }
         return false
     }
@@ -132,7 +132,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         if (!isLoadingList && blockLiveData.value != LoadState.LIST_OVER) {
             isLoadingList = true
             blockLiveData.value = LoadState.LIST_LOADING
-            api.getBlockColumns(blockData?.linkValue, page)
+            api.getBlockColumns(blockData?.link, page)
                 .map { list: List<SubjectEntity> ->
                     for (item in list) {
                         item.data = RegionFilter.filterGameEntities(item.filteredData)
@@ -230,7 +230,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     private fun findSubjectById(id: String) = columns.lastOrNull { it.id == id }
 
     private fun loadBlockData() {
-        val observable = api.getBlockUnion(blockData?.linkValue)
+        val observable = api.getBlockUnion(blockData?.link)
             .compose(flowableIoToMainTransformer())
             .subscribeWith(object : BiResponse<BlockEntity>() {
                 override fun onSuccess(data: BlockEntity) {
@@ -547,7 +547,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 addAll(response)
                             } else null))
                         // 刷新出来的这一页没有游戏时继续刷新下一页
-                        if (isRefresh && RegionFilter.filterGameEntities(response[0].games2).isEmpty()) {
+                        if (isRefresh && RegionFilter.filterGameEntities(response[0].games).isEmpty()) {
                             refreshCollection(collectionId, true)
                             return
                         }
@@ -613,7 +613,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         // play-zone block.
         if (!installedGameList.isNullOrEmpty() && isPlayZoneBlock()) {
             val installedGames = HomeItemData()
-            installedGames.sectionList = installedGameList
+            installedGames.recentVGames = installedGameList
             items.add(installedGames)
             for (game in installedGameList!!) {
                 // The key combines the package name with the index of the item holding the game,
@@ -626,9 +626,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         val showHeader = blockData?.let { it.display!!.recommend || it.display!!.slide || (it.display!!.navigation) } ?: true
         if (showHeader) {
             val recommendItemData = HomeItemData()
-            recommendItemData.links = linkEntities
-            recommendItemData.navigations = navigationEntities
-            recommendItemData.recommendSubjects = recommends
+            recommendItemData.carouselList = linkEntities
+            recommendItemData.navigationList = navigationEntities
+            recommendItemData.recommendList = recommends
             items.add(recommendItemData)
         }
 
@@ -675,13 +675,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             outerSequence++
             val gameList = subject.filteredData
             val type = subject.type
-            val showName = subject.showName2
+            val showName = subject.showName
 
             subject.filteredData?.let { data ->
                 if (data.isNotEmpty()) {
                     // 记录已曝光的游戏
                     data.forEach { exposedGames.add(it.gameId) }
-                    subject.relatedColumnId2?.let {
+                    subject.relatedColumnId?.let {
                         ExposedGameFilter.filterExposedGames(data, exposedGames, it)
                     }
 
@@ -690,13 +690,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
             // The very first column gets no leading spacer when there is no header item, so the
             // list does not start with a gap.
-            if (showName && (showHeader || outerSequence > 0) && type != "game" && type != "video" && (type != "game_list_collection" || subject.style2 != "refresh-y")) {
+            if (showName && (showHeader || outerSequence > 0) && type != "game" && type != "video" && (type != "game_list_collection" || subject.style != "refresh-y")) {
                 items.add(getSectionSpacingDefaultItem())
             }
 
             if (type == "game" || type == "video") {
                 val scaleItem = HomeItemData()
-                scaleItem.scale = 1f
+                scaleItem.dividerHeight = 1f
                 items.add(scaleItem)
             }
             var hasTopSpacing = false
@@ -712,7 +712,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     bindSubjectGames(subject, outerSequence)
                     var addAssistant = false
                     if (gameList[0].type2 == "column" && type == "image_slide") {
-                        imageItem.gameTop = imageEntity
+                        imageItem.imageSlide = imageEntity
                         // image_slide
                         var i = 0
                         imageEntity.games?.forEach {
@@ -721,8 +721,8 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         }
                     } else {
                         // handle banner
-                        imageItem.gameAlt = imageEntity
-                        imageItem.gameAlt?.subjectData = GameSubjectData(subject.id, subject.name, null, null, false, null)
+                        imageItem.gameImage = imageEntity
+                        imageItem.gameImage?.subjectData = GameSubjectData(subject.id, subject.name, null, null, false, null)
                         if (imageEntity.type2 == "game") {
                             addAssistant = true
                         }
@@ -746,17 +746,17 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             if ((showName && type != "gallery" && type != "column_collection" && type != "column_test_v2" && type != "community_article"
                     && type != "question" && type != "bbs_video" && type != "news" && type != "game" && type != "video"
                     && type != "game_explore" && type != "game_list_collection")
-                || (type == "column_collection" && subject.style2 != "top")) {
+                || (type == "column_collection" && subject.style != "top")) {
                 val topItem = HomeItemData()
                 if (hasTopSpacing) {
                     items.add(getSectionSpacingDefaultItem())
                 }
                 bindSubjectGames(subject, outerSequence)
-                topItem.topSubject = subject
+                topItem.columnHead = subject
                 items.add(topItem)
             }
 
-            if (type == "column_collection" && subject.style2 == "top") {
+            if (type == "column_collection" && subject.style == "top") {
                 subject.columns.forEach { entity ->
                     entity.data = ArrayList(entity.filteredData?.take(5) ?: emptyList())
                 }
@@ -767,7 +767,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 if (type == "game_vertical_slide") {
                     // game_slide
                     val slideItem = HomeItemData()
-                    slideItem.headerSubject = subject
+                    slideItem.verticalSlide = subject
                     items.add(slideItem)
                     bindSubjectGames(subject, outerSequence)
                     // add outlier
@@ -783,7 +783,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 } else if (type == "game_horizontal_slide") {
                     // game_horizontal_slide
                     val horizontalItemData = HomeItemData()
-                    horizontalItemData.midSubject = subject
+                    horizontalItemData.horizontalSlideColumn = subject
                     // replace title button
                     if (subject.indexRightTop == "all") {
                         subject.indexRightTopLink = LinkEntity(null, null,
@@ -793,7 +793,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     }
                     items.add(horizontalItemData)
 
-                    if (!subject.showDownload2) {
+                    if (!subject.showDownload) {
                         bindSubjectGames(subject, outerSequence)
                         return@forEach
                     }
@@ -812,10 +812,10 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 } else if (type == "game_horizontal") {
                     // game_horizontal
                     val horizontalItemData = HomeItemData()
-                    horizontalItemData.bottomSubject = subject
+                    horizontalItemData.horizontalColumn = subject
                     items.add(horizontalItemData)
 
-                    if (!subject.showDownload2) {
+                    if (!subject.showDownload) {
                         bindSubjectGames(subject, outerSequence)
                         return@forEach
                     }
@@ -833,14 +833,14 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     return@forEach
                 }
             }
-            if (type == "column_collection" && subject.style2 != "top") {
+            if (type == "column_collection" && subject.style != "top") {
                 val item = HomeItemData()
-                item.leftSubject = subject
+                item.columnCollection = subject
                 bindSubjectGames(subject, outerSequence)
                 items.add(item)
-            } else if (type == "column_collection" && subject.style2 == "top") {
+            } else if (type == "column_collection" && subject.style == "top") {
                 val item = HomeItemData()
-                item.groupSubject = subject
+                item.rankCollection = subject
                 items.add(item)
                 bindGameEntities(subject, outerSequence)
             } else if (type == "common_collection") {
@@ -850,8 +850,8 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     // A non-empty verticalLine2 caps the row count. It also replaces a count of 0.
                     // It must parse as an integer.
                     var pageSize = (dataSize / 2.toDouble()).roundToInt()
-                    if (!TextUtils.isEmpty(subject.verticalLine2)) {
-                        val rowCount = Integer.valueOf(subject.verticalLine2)
+                    if (!TextUtils.isEmpty(subject.verticalLine)) {
+                        val rowCount = Integer.valueOf(subject.verticalLine)
                         if (pageSize == 0 || rowCount < pageSize) {
                             pageSize = rowCount
                         }
@@ -859,16 +859,16 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     for (j in 0 until pageSize) {
                         if (j == 0) {
                             val wideBanner = HomeItemData()
-                            wideBanner.ratio = 12f;
+                            wideBanner.blankDividerHeight = 12f;
                             items.add(wideBanner)
-                        } else if (subject.style2 == "img-list") {
+                        } else if (subject.style == "img-list") {
                             // 图标列表展示类型，为了补充行间距专门增加空白行卡片
                             val wideBanner = HomeItemData()
-                            wideBanner.ratio = 12f;
+                            wideBanner.blankDividerHeight = 12f;
                             items.add(wideBanner)
                         }
                         val item = HomeItemData()
-                        item.bannerSubject = subject
+                        item.commonCollectionSmall = subject
                         bindSubjectGames(subject, outerSequence)
                         // Each row starts at item offset j*2, which matches the two items per row.
                         item.offset = j * 2
@@ -876,13 +876,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     }
                 } else {
                     val item = HomeItemData()
-                    item.rightSubject = subject
+                    item.commonCollection = subject
                     bindSubjectGames(subject, outerSequence)
                     items.add(item)
                 }
             } else if (type == "gallery") {
                 val item = HomeItemData()
-                item.smallSubject = subject
+                item.gallery = subject
                 bindSubjectGames(subject, outerSequence)
                 // Galleries with fewer than 7 games, and gallery slides with 3 or fewer, are bound
                 // but not added as items.
@@ -896,7 +896,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 }
             } else if (type == "gallery_slide") {
                 val item = HomeItemData()
-                item.tagSubject = subject
+                item.gallerySlide = subject
                 bindSubjectGames(subject, outerSequence)
                 if (gameList != null && gameList.size > 3) {
                     var i = 0
@@ -915,17 +915,17 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         if (i % 2 == 0) {
                             if (i == 0) {
                                 val wideBanner = HomeItemData()
-                                wideBanner.ratio = 12f
+                                wideBanner.blankDividerHeight = 12f
                                 items.add(wideBanner)
                             }
                             val item = HomeItemData()
-                            item.wideSubject = subject
+                            item.doubleCard = subject
                             item.offset = i
                             items.add(item)
                         }
                     }
                     val wideBanner = HomeItemData()
-                    wideBanner.ratio = 12f
+                    wideBanner.blankDividerHeight = 12f
                     items.add(wideBanner)
                 }
             } else if (type == "community_article" || type == "question" || type == "bbs_video" || type == "news") {
@@ -934,9 +934,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 items.add(item)
             } else if (type == "game_video_horizontal_slide") {
                 val item = HomeItemData()
-                item.extraSubject = subject
+                item.horizontalSlideVideo = subject
                 items.add(item)
-                item.extraSubject?.filteredData?.forEach {
+                item.horizontalSlideVideo?.filteredData?.forEach {
                     addGameIndex(it)
                 }
             } else {
@@ -947,7 +947,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         if (gameEntity.image2.isNullOrEmpty()) {
                             if (i == 0) {
                                 val item = HomeItemData()
-                                item.ratio = 8f;
+                                item.blankDividerHeight = 8f;
                                 items.add(item)
                             }
                             gameEntity.subjectData = GameSubjectData(subject.id,
@@ -970,7 +970,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         // For refresh styles, the first rebuild seeds the cache and sets the
                         // cursor to page 1. Later rebuilds show the cached list, which holds the
                         // pages appended so far.
-                        if (subject.style2?.contains("refresh") == true) {
+                        if (subject.style?.contains("refresh") == true) {
                             if (collectionCache[subject.id] == null) {
                                 collectionCache.put(subject.id, subject.gameListCollection)
                                 collectionPageCursor.put(subject.id, 1)
@@ -980,26 +980,26 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         }
 
                         subject.gameListCollection!!.forEach {
-                            it.games = RegionFilter.filterGameEntities(it.games2)
+                            it.games = RegionFilter.filterGameEntities(it.games)
 
-                            if (!it.games2.isNullOrEmpty() || subject.style2 == "carousel" || subject.style2 == "x-slide-card-small") {
+                            if (!it.games.isNullOrEmpty() || subject.style == "carousel" || subject.style == "x-slide-card-small") {
                                 operations.add(GameCollectionListItemData(it, null, null, null, null, 0, outerSequence))
                             }
                         }
                     }
                     if (operations.isEmpty()) {
-                        if (subject.style2?.contains("refresh") == true && subject.id != null) {
+                        if (subject.style?.contains("refresh") == true && subject.id != null) {
                             // This return leaves rebuildItems entirely and skips posting items,
                             // since loadCollectionPage rebuilds again when its page arrives.
                             if (refreshCollection(subject.id!!, false)) return
                         }
-                    } else if (subject.style2 == "carousel" && operations.size < 3) {
+                    } else if (subject.style == "carousel" && operations.size < 3) {
                         // 当横滑卡片数少于三个的时候 跳过本次渲染
                     } else {
-                        if (subject.style2?.contains("refresh") == false) {
+                        if (subject.style?.contains("refresh") == false) {
                             val topSubject = HomeItemData()
-                            topSubject.topSubject = SubjectEntity(subject.id, subject.name, null, false, subject.home
-                                ?: "", null, 0, null, subject.type, null, null, subject.style2,
+                            topSubject.columnHead = SubjectEntity(subject.id, subject.name, null, false, subject.home
+                                ?: "", null, 0, null, subject.type, null, null, subject.style,
                                 null, null, null, null, null, null, false, null, null, subject.moreLink, null, null,
                                 null, null, null, null, null, null, null, null, false, subject.adIconActive, null, null, null,
                                 null, 0, 0, false, false, false, subject.explain, null, null, false, false, null)
@@ -1008,13 +1008,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         item.gameListCollection = GameListCollection(
                                 subject.id ?: "",
                                 subject.name ?: "",
-                                subject.style2 ?: "",
+                                subject.style ?: "",
                                 operations)
                         items.add(item)
-                        if (subject.style2 == "x-slide-card" || subject.style2 == "refresh-y") {
+                        if (subject.style == "x-slide-card" || subject.style == "refresh-y") {
                             item.gameListCollection?.apply {
                                 gameCollectionItemDataList?.forEach {
-                                    it.homeGameCollection?.games2?.forEach {
+                                    it.homeGameCollection?.games?.forEach {
                                         addGameIndex(it)
                                     }
                                 }
@@ -1024,19 +1024,19 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 } else if (type == "column_test_v2") {
                     val item = HomeItemData()
                     val topSubject = HomeItemData()
-                    topSubject.topSubject = SubjectEntity(null, "新游开测", null, false, null, null, 0, null, subject.type, null, null, null,
-                        null, null, null, null, null, null, false, null, null, null, subject.testV2Data2?.rightTop?.text, subject.testV2Data2?.rightTop?.link,
+                    topSubject.columnHead = SubjectEntity(null, "新游开测", null, false, null, null, 0, null, subject.type, null, null, null,
+                        null, null, null, null, null, null, false, null, null, null, subject.testV2Data?.rightTop?.text, subject.testV2Data?.rightTop?.link,
                         null, null, null, null, null, null, null, null, false, false, null, null, null,
                         null, 0, 0, false, false, false, null, null, null, false, false, null)
                     items.add(topSubject)
-                    item.testItem = subject.testV2Data2
+                    item.gameTestV2 = subject.testV2Data
                     items.add(item)
                 } else if (type == "game" || type == "video") {
                     val item = HomeItemData()
-                    item.bigSubject = subject
+                    item.homeGame = subject
                     bindSubjectGames(subject, outerSequence)
                     items.add(item)
-                    subject.linkGame2?.let {
+                    subject.linkGame?.let {
                         addGameIndex(it)
                     }
                 } else if (type == "game_explore") {
@@ -1078,7 +1078,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 }
                 game.sequence = index
                 game.outerSequence = outerSequence
-                game.containerId = blockData?.linkValue
+                game.containerId = blockData?.link
                 game.containerType = "block_id"
                 addGameIndex(game)
             }

@@ -16,7 +16,7 @@ class ColumnRepositoryImpl @JvmOverloads constructor(
 ) : SubjectApi {
 
     override fun getSubjectSetting(columnId: String?): Observable<SubjectSettingEntity> {
-        return api.getColumnSettings(columnId)
+        return api.getColumnSetting(columnId)
     }
 
     override fun getSubjectGames(
@@ -25,8 +25,8 @@ class ColumnRepositoryImpl @JvmOverloads constructor(
         sort: String?,
         order: String?
     ): Single<List<GameEntity>> {
-        // The interface takes page before sort and order, but ApiService2.getColumn takes it last,
+        // The interface takes page before sort and order, but ApiService2.getColumnGamesSorted takes it last,
         // so the arguments are reordered here.
-        return api.getColumn(columnId, sort, order, page)
+        return api.getColumnGamesSorted(columnId, sort, order, page)
     }
 }

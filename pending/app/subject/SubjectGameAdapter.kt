@@ -295,7 +295,7 @@ class SubjectGameAdapter(context: Context,
                 val paddingBottom: Int
                 var layoutWidth = mContext.resources.displayMetrics.widthPixels
                 if (isColumnCollection) {
-                    if (entity.des2.isNullOrEmpty()) {
+                    if (entity.des.isNullOrEmpty()) {
                         paddingBottom = dpToPx(16F)
                     } else {
                         // A description gets its own 13dp padding and the item bottom padding
@@ -325,9 +325,9 @@ class SubjectGameAdapter(context: Context,
 
                 // Visibility is only turned on here, never off, so a recycled header keeps its
                 // previous description state when des2 is empty.
-                if (!TextUtils.isEmpty(entity.des2)) {
+                if (!TextUtils.isEmpty(entity.des)) {
                     holder.binding.gameDes.visibility = View.VISIBLE
-                    holder.binding.gameDes.text = entity.des2?.let { fromHtmlToSpanned(it) }
+                    holder.binding.gameDes.text = entity.des?.let { fromHtmlToSpanned(it) }
                 }
 
                 holder.itemView.setOnClickListener {

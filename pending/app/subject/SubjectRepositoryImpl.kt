@@ -14,11 +14,11 @@ class SubjectRepositoryImpl @JvmOverloads constructor(
 ) : SubjectSettingApi {
 
     override fun getSubjectSetting(columnId: String?): Observable<SubjectSettingEntity> {
-        return api.getColumnSettings(columnId)
+        return api.getColumnSetting(columnId)
     }
 
     override fun getSubjectSettingInfo(columnId: String?): Observable<ResponseBody> {
         // Returns the raw body. Parsing is left to the caller.
-        return api.getSubjectName(columnId)
+        return api.getColumnName(columnId)
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import io.reactivex.Observable
 
 class GameColumnMockRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectSettingApi {
-    override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> = api.getQGameColumnSettings(column_id)
+    override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> = api.getQqMiniColumnSetting(column_id)
 
 
     /**

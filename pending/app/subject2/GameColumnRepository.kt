@@ -11,12 +11,12 @@ import io.reactivex.Single
 class GameColumnRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectApi {
 
 
-    override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> = api.getQGameColumnSettings(column_id)
+    override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> = api.getQqMiniColumnSetting(column_id)
 
 
     override fun getSubjectGames(column_id: String?, page: Int, sort: String?, order: String?): Single<List<GameEntity>> {
         // The page size is fixed at 20 and the sort argument is not sent; only order is passed.
-        return api.getQGameColumn(column_id, order, page, 20)
+        return api.getQqMiniColumnGames(column_id, order, page, 20)
     }
 
 }

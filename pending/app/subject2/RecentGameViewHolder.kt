@@ -29,7 +29,7 @@ class RecentGameViewHolder(val lifecycleOwner: LifecycleOwner, val binding: Item
         binding.run {
             vspaceIv.visibility = View.GONE
             divider.visibility = View.GONE
-            if (subject.showName2) {
+            if (subject.showName) {
                 titleTv.visibility = View.VISIBLE
                 titleTv.text = subject.name
             } else {

@@ -143,7 +143,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
         // kept entry, so it ends as the number removed: 6 entries with 4 kept gives count 2.
         while (i < dataList.size) {
             val subject = dataList[i]
-            if (TextUtils.isEmpty(subject.getImage2())) {
+            if (TextUtils.isEmpty(subject.image)) {
                 dataList.removeAt(i)
                 i--
             } else {
@@ -203,25 +203,25 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 for (game in dataList) {
                     // gameIds is never cleared, so ids from earlier builds and fetches stay in it
                     // and keep being passed to the related-column step.
-                    gameIds.add(game.getGameId())
+                    gameIds.add(game.gameId)
                 }
             }
             if (!dataList.isNullOrEmpty()) {
-                subject.getRelatedColumnId2()?.let {
+                subject.relatedColumnId?.let {
                     SubjectGameHelper.applyRelatedColumn(dataList, gameIds, it)
                 }
             }
 
             val isLooseStyle = "game" == subject.type || "video" == subject.type
-            val hasImage = !subject.getShowName2()
+            val hasImage = !subject.showName
             // A spacer goes before every subject but the first, except loose-style, image-showing,
             // and refresh-style game list collections.
-            if (i != 0 && !isLooseStyle && !hasImage && ("game_list_collection" != subject.type || "refresh-y" != subject.getStyle2())) {
+            if (i != 0 && !isLooseStyle && !hasImage && ("game_list_collection" != subject.type || "refresh-y" != subject.style)) {
                 items.add(createDefaultItem())
             }
             if (isLooseStyle) {
                 val divider = HomeItemData()
-                divider.setScale(1.0f)
+                divider.dividerHeight = 1.0f
                 items.add(divider)
             }
 
@@ -229,31 +229,31 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
             var hasTopImage = false
             // The first entry with an image2 becomes a top image row. It is skipped for column
             // collections.
-            if (!dataList.isNullOrEmpty() && !dataList.get(0).getImage2().isNullOrEmpty() && "column_collection" != subject.type) {
+            if (!dataList.isNullOrEmpty() && !dataList.get(0).image2.isNullOrEmpty() && "column_collection" != subject.type) {
                 val item = HomeItemData()
                 val game = dataList.get(0)
-                if (game.getGameId().isNullOrEmpty()) {
+                if (game.gameId.isNullOrEmpty()) {
                     // An entry without a game id takes its link as id, or an empty string when
                     // there is no link.
-                    game.setId(game.getLink2() ?: "")
+                    game.id = game.link2 ?: ""
                 }
                 bindSubjectGames(subject, i)
 
                 val isGame: Boolean
-                if ("column" == dataList.get(0).getType2() && "image_slide" == subject.type) {
-                    item.setGameTop(game)
-                    val inner = game.getGames()
+                if ("column" == dataList.get(0).type2 && "image_slide" == subject.type) {
+                    item.imageSlide = game
+                    val inner = game.games
                     if (inner != null) {
                         for (idx in inner.indices) {
-                            inner.get(idx).setSequence(idx)
-                            inner.get(idx).setOuterSequence(i)
+                            inner.get(idx).sequence = idx
+                            inner.get(idx).outerSequence = i
                         }
                     }
                     isGame = false
                 } else {
-                    item.setGameAlt(game)
-                    item.getGameAlt()?.setSubjectData(GameSubjectData(subject.id, subject.getName2(), isOrder = false))
-                    isGame = "game" == game.getType2()
+                    item.gameImage = game
+                    item.gameImage?.subjectData = GameSubjectData(subject.id, subject.name, isOrder = false)
+                    isGame = "game" == game.type2
                 }
 
                 items.add(item)
@@ -280,19 +280,19 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     "bbs_video", "news", "game", "video", "game_explore",
                     "game_list_collection", "qq_game_horizontal_slide", "gallery"
                 ) ||
-                ("column_collection" == subject.type) && ("top" != subject.getStyle2())) {
+                ("column_collection" == subject.type) && ("top" != subject.style)) {
 
                 item = HomeItemData()
                 if (hasTopImage) {
                     items.add(createDefaultItem())
                 }
                 bindSubjectGames(subject, i)
-                item.setTopSubject(subject)
+                item.columnHead = subject
                 items.add(item)
             }
 
-            if ("column_collection" == subject.type && "top" == subject.getStyle2()) {
-                for (column in subject.getColumns()) {
+            if ("column_collection" == subject.type && "top" == subject.style) {
+                for (column in subject.columns) {
                     // Each column of a top-style column collection is cut to its first five
                     // entries, and the cut is written back, so later builds see at most five.
                     val top = column.filteredData?.take(5) ?: emptyList()
@@ -302,51 +302,51 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
 
             if (!dataList.isNullOrEmpty() && "game_vertical_slide" == subject.type) {
                 item = HomeItemData()
-                item.setHeaderSubject(subject)
+                item.verticalSlide = subject
                 items.add(item)
                 bindSubjectGames(subject, i)
                 var k = 0
                 val s = dataList.size
                 while (k < s) {
                     val game = dataList.get(k)
-                    if (game.getImage2() == null || game.getImage2() == "") {
+                    if (game.image2 == null || game.image2 == "") {
                         // Entries with an image2 belong to the top row and get no list row. When
                         // the first entry has no image2, positions are shifted by one: index 0
                         // becomes position 1.
-                        game.setSubjectData(GameSubjectData(subject.id, subject.getName2(), subject.tag, k + (if (dataList.get(0).getImage2().isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle))
+                        game.subjectData = GameSubjectData(subject.id, subject.name, subject.tag, k + (if (dataList.get(0).image2.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle)
                         addGameIndex(game)
                     }
                     k++
                 }
             } else if ("game_horizontal_slide" == subject.type) {
                 item = HomeItemData()
-                item.setMidSubject(subject)
+                item.horizontalSlideColumn = subject
                 if ("all" == subject.indexRightTop) {
-                    subject.indexRightTopLink = LinkEntity(link = subject.id, type = "column_test", text = subject.getName2())
+                    subject.indexRightTopLink = LinkEntity(link = subject.id, type = "column_test", text = subject.name)
                 }
                 bindSubjectGames(subject, i)
                 items.add(item)
             } else if ("qq_game_horizontal_slide" == subject.type) {
                 item = HomeItemData()
-                item.setFooterSubject(subject)
+                item.recentPlayedColumn = subject
                 bindSubjectGames(subject, i)
                 items.add(item)
             } else if ("game_horizontal" == subject.type) {
                 item = HomeItemData()
-                item.setBottomSubject(subject)
+                item.horizontalColumn = subject
                 bindSubjectGames(subject, i)
                 items.add(item)
-            } else if ("column_collection" == subject.type && "top" != subject.getStyle2()) {
+            } else if ("column_collection" == subject.type && "top" != subject.style) {
                 item = HomeItemData()
-                item.setLeftSubject(subject)
+                item.columnCollection = subject
                 bindSubjectGames(subject, i)
                 items.add(item)
             } else if ("common_collection" == subject.type) {
-                if ("1-2" == subject.getHomePageStyle()) {
+                if ("1-2" == subject.homePageStyle) {
                     // Two collection entries per row, rounded: 5 entries give 3 rows. A set
                     // vertical line count caps this, or replaces it when the count is 0; a
                     // non-numeric value makes toInt throw.
-                    var count = ((subject.getCommonCollectionList()?.size ?: 0).toDouble() / 2).roundToInt()
+                    var count = ((subject.commonCollectionList?.size ?: 0).toDouble() / 2).roundToInt()
                     if (!TextUtils.isEmpty(subject.verticalLine)) {
                         val verticalCount = subject.verticalLine.toInt()
                         if (count == 0 || verticalCount < count) {
@@ -357,33 +357,33 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     while (k < count) {
                         if (k == 0) {
                             val divider = HomeItemData()
-                            divider.setRatio(12.0f)
+                            divider.blankDividerHeight = 12.0f
                             items.add(divider)
                         } else {
-                            if ("img-list" == subject.getStyle2()) {
+                            if ("img-list" == subject.style) {
                                 val divider = HomeItemData()
-                                divider.setRatio(12.0f)
+                                divider.blankDividerHeight = 12.0f
                                 items.add(divider)
                             }
                         }
                         item = HomeItemData()
-                        item.setBannerSubject(subject)
+                        item.commonCollectionSmall = subject
                         bindSubjectGames(subject, i)
                         // Each row gets the index of its first entry in the pair: rows 0, 1, 2 get
                         // positions 0, 2, 4.
-                        item.setPosition(k * 2)
+                        item.offset = k * 2
                         items.add(item)
                         k++
                     }
                 } else {
                     item = HomeItemData()
-                    item.setRightSubject(subject)
+                    item.commonCollection = subject
                     bindSubjectGames(subject, i)
                     items.add(item)
                 }
             } else if ("gallery" == subject.type) {
                 item = HomeItemData()
-                item.setSmallSubject(subject)
+                item.gallery = subject
                 bindSubjectGames(subject, i)
                 val gallery = subject.filteredData
                 if (gallery != null && gallery.size > 3) {
@@ -392,7 +392,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     var k = 0
                     val s = gallery.size
                     while (k < s) {
-                        gallery.get(k).setSequence(k)
+                        gallery.get(k).sequence = k
                         k++
                     }
                     items.add(item)
@@ -409,31 +409,31 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                             if (k % 2 == 0) {
                                 if (k == 0) {
                                     val divider = HomeItemData()
-                                    divider.setRatio(12.0f)
+                                    divider.blankDividerHeight = 12.0f
                                     items.add(divider)
                                 }
                                 item = HomeItemData()
-                                item.setWideSubject(subject)
-                                item.setPosition(k)
+                                item.doubleCard = subject
+                                item.offset = k
                                 items.add(item)
                             }
                             k++
                         }
                         val divider = HomeItemData()
-                        divider.setRatio(12.0f)
+                        divider.blankDividerHeight = 12.0f
                         items.add(divider)
                     }
                 } else {
                     // 社区文章
                     if ("community_article" == subject.type || "question" == subject.type || "bbs_video" == subject.type || "news" == subject.type) {
                         item = HomeItemData()
-                        item.setNarrowSubject(subject)
+                        item.narrowSubject = subject
                         items.add(item)
                     } else if ("game_video_horizontal_slide" == subject.type) {
                         item = HomeItemData()
-                        item.setExtraSubject(subject)
+                        item.horizontalSlideVideo = subject
                         items.add(item)
-                        val extraSubject = item.getExtraSubject()
+                        val extraSubject = item.horizontalSlideVideo
                         if (extraSubject != null) {
                             val games = extraSubject.filteredData
                             if (games != null) {
@@ -450,15 +450,15 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                                 val game = dataList.get(idx)
                                 // Same position rule as the vertical slide: entries with an image2
                                 // were shown as the top row and are skipped here.
-                                if (game.getImage2() == null || game.getImage2() == "") {
+                                if (game.image2 == null || game.image2 == "") {
                                     if (idx == 0) {
                                         val divider = HomeItemData()
-                                        divider.setRatio(8.0f)
+                                        divider.blankDividerHeight = 8.0f
                                         items.add(divider)
                                     }
-                                    game.setSubjectData(GameSubjectData(subject.id, subject.getName2(), subject.tag, idx + (if (dataList.get(0).getImage2().isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle))
+                                    game.subjectData = GameSubjectData(subject.id, subject.name, subject.tag, idx + (if (dataList.get(0).image2.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle)
                                     item = HomeItemData()
-                                    item.setGame(game)
+                                    item.game = game
                                     items.add(item)
                                     addGameIndex(game)
                                 }
@@ -467,22 +467,22 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                         }
                         if ("column_test_v2" == subject.type) {
                             item = HomeItemData()
-                            val link = subject.testV2Data2?.rightTop?.link
-                            val text = subject.testV2Data2?.rightTop?.text
+                            val link = subject.testV2Data?.rightTop?.link
+                            val text = subject.testV2Data?.rightTop?.text
                             // The title row for this subject is built from the test data's
                             // right-top link and text, not from the subject's own fields.
                             val subjectTitle = SubjectEntity(name = "新游开测", type = subject.type, indexRightTop = text, indexRightTopLink = link)
-                            item.setTopSubject(subjectTitle)
+                            item.columnHead = subjectTitle
                             items.add(item)
                             item = HomeItemData()
-                            item.setTestItem(subject.testV2Data2)
+                            item.gameTestV2 = subject.testV2Data
                             items.add(item)
                         } else if (("game" == subject.type) || ("video" == subject.type)) {
                             item = HomeItemData()
-                            item.setBigSubject(subject)
+                            item.homeGame = subject
                             bindSubjectGames(subject, i)
                             items.add(item)
-                            subject.linkGame2?.let {
+                            subject.linkGame?.let {
                                 addGameIndex(it)
                             }
                         } else {
@@ -492,14 +492,14 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 }
             } else {
                 item = HomeItemData()
-                item.setTagSubject(subject)
+                item.gallerySlide = subject
                 bindSubjectGames(subject, i)
                 val gallery = subject.filteredData
                 if (gallery != null && gallery.size > 3) {
                     var k = 0
                     val s = gallery.size
                     while (k < s) {
-                        gallery.get(k).setSequence(k)
+                        gallery.get(k).sequence = k
                         k++
                     }
                     items.add(item)

@@ -15,7 +15,7 @@ import io.reactivex.Single
 class NetworkColumnRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectApi {
 
     override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> {
-        return api.getWGameColumnSettings(column_id)
+        return api.getWechatColumnSetting(column_id)
     }
 
     override fun getSubjectGames(
@@ -25,6 +25,6 @@ class NetworkColumnRepository(private val api: ApiService2 = RetrofitManager.get
         order: String?
     ): Single<List<GameEntity>> {
         // Page size is fixed at 20; the sort argument is ignored and only order is passed on.
-        return api.getWGameColumn(column_id, order, page, 20)
+        return api.getWechatColumnGamesFiltered(column_id, order, page, 20)
     }
 }

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 class NetworkSubjectRepository(private val api: ApiService2 = RetrofitManager.getInstance().newApi) : SubjectSettingApi {
 
     override fun getSubjectSetting(column_id: String?): Observable<SubjectSettingEntity> {
-        return api.getWGameColumnSettings(column_id)
+        return api.getWechatColumnSetting(column_id)
     }
 
     override fun getSubjectSettingInfo(column_id: String?): Observable<ResponseBody> {

@@ -205,10 +205,10 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
     private fun trackSubjectGames(subjectEntity: SubjectEntity) {
         // Only columns with a related column id and filtered data are recorded. Only the listed
         // slide and list types go to the tag recorder.
-        if (subjectEntity.relatedColumnId2.isNullOrEmpty() || subjectEntity.filteredData == null) return
+        if (subjectEntity.relatedColumnId.isNullOrEmpty() || subjectEntity.filteredData == null) return
         when (subjectEntity.type) {
             "game_timeline_horizontal_slide", "game_horizontal_slide", "game_vertical_slide", "game_horizontal", "gallery", "gallery_slide", "game_vertical" -> {
-                PluginTagRecorder.recordTagsFor(subjectEntity.filteredData!!, loadedGameIds, subjectEntity.relatedColumnId2!!)
+                PluginTagRecorder.recordTagsFor(subjectEntity.filteredData!!, loadedGameIds, subjectEntity.relatedColumnId!!)
             }
         }
     }

@@ -16,7 +16,7 @@ class GameLinkExposure(
      */
     override operator fun invoke(position: Int, linkEntity: ExposureLinkEntity) {
         // Does nothing when the item has no event list, so the link keeps no event.
-        item.exposureEvents?.let { exposureEvents ->
+        item.exposureEventList?.let { exposureEvents ->
             val event = ExposureEvent.create(
                     GameEntity(linkEntity.link, linkEntity.name).apply {
                         // Sequence is the link's index within the collection; outerSequence is the

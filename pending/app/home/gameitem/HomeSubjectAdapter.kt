@@ -551,7 +551,7 @@ class HomeSubjectAdapter(
             val gameCollection = itemData.gameCollection ?: return@dispatch
             gameCollection.dataList.forEachIndexed { index, data ->
                 if (refreshCurrentPosition != -1 && index != refreshCurrentPosition) return@forEachIndexed
-                data.homeGameCollection?.games2?.forEach { game ->
+                data.homeGameCollection?.games?.forEach { game ->
                     val event = ExposureEvent.createEvent(
                         game, mBasicExposureSources, listOf(ExposureSource("游戏单", gameCollection.style))
                     )
@@ -674,7 +674,7 @@ class HomeSubjectAdapter(
         val gameCollection = itemData.gameCollection
         if (gameCollection != null) {
             gameCollection.dataList.forEach { item ->
-                item.homeGameCollection?.games2?.forEach { game ->
+                item.homeGameCollection?.games?.forEach { game ->
                     game.validApkList.forEach {
                         // One entry is added per matching APK. A game with two APKs of the same
                         // package name therefore appears twice.
@@ -791,7 +791,7 @@ class HomeSubjectAdapter(
         holder.bindData(
             entity, mBasicExposureSources, { position, gameEntity ->
                 onPageBusinessType()
-                if (entity.style2 == "top") {
+                if (entity.style == "top") {
                     GameNavigator.startColumnCollectionDetail(mContext, entity.id ?: "", position, "(首页游戏)")
                 } else {
                     GameNavigator.processLinkClickWithExposure(
@@ -839,7 +839,7 @@ class HomeSubjectAdapter(
 
     private fun onColumnClick(columnCollection: SubjectEntity, data: GameEntity, view: View) {
         onPageBusinessType()
-        if (columnCollection.style2 == "top") {
+        if (columnCollection.style == "top") {
             // For the "top" style, the detail page opens at index 0, the only child.
             GameNavigator.startColumnCollectionDetail(mContext, columnCollection.id ?: "", 0, "(首页游戏)")
         } else {
@@ -1325,7 +1325,7 @@ class HomeSubjectAdapter(
                             validEntity.commonCollectionList?.get(index)?.linkEntity?.name
                         ).apply {
                             offset = item.offset
-                            outerSequence = validEntity.columns2
+                            outerSequence = validEntity.columns
                         }
                         val exposureEvent = ExposureEvent.createEvent(
                             gameEntity,

@@ -7,6 +7,6 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
  */
 class LinkExposureCollector(private val item: HomeBlockItemData) : (ExposureEvent) -> Unit {
     override operator fun invoke(event: ExposureEvent) {
-        item.exposureEvents?.add(event)
+        item.exposureEventList?.add(event)
     }
 }

@@ -9,6 +9,6 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 class SequencedExposureCollector(private val item: HomeBlockItemData) : (ExposureEvent) -> Unit {
     override operator fun invoke(event: ExposureEvent) {
         event.payload.outerSequence = item.position
-        item.exposureEvents?.add(event)
+        item.exposureEventList?.add(event)
     }
 }

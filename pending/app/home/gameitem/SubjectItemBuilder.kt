@@ -92,7 +92,7 @@ object SubjectItemBuilder {
         }
 
         // Gallery subjects never get a head row, even when showName2 is set.
-        if (subjectEntity.type != "gallery" && subjectEntity.showName2) {
+        if (subjectEntity.type != "gallery" && subjectEntity.showName) {
             val subjectHead = newItemInstance()
             subjectHead.position = outerSequence + 1
             subjectHead.columnHead = subjectEntity
@@ -142,7 +142,7 @@ object SubjectItemBuilder {
             // When downloads are hidden, only the positions are stamped. When they are shown, each
             // non-banner game also gets subjectData and is reported for position and package
             // tracking.
-            if (!subjectEntity.showDownload2) {
+            if (!subjectEntity.showDownload) {
                 applyEntityPositions(subjectEntity, outerSequence)
             } else {
                 games.forEachIndexed { index, gameEntity ->
@@ -164,7 +164,7 @@ object SubjectItemBuilder {
             horizontalCollection.horizontalColumn = subjectEntity
             itemList.add(horizontalCollection)
 
-            if (!subjectEntity.showDownload2) {
+            if (!subjectEntity.showDownload) {
                 applyEntityPositions(subjectEntity, outerSequence)
             } else {
                 games.forEachIndexed { index, gameEntity ->

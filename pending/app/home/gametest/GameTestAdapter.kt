@@ -204,7 +204,7 @@ class GameTestAdapter(
         exposureEvents[pos] = exposureEvent
         // Rebuilt on every call so the holder always gets a fresh list of all events cached so
         // far.
-        exposureItemData.exposureEvents = arrayListOf(*exposureEvents.values.toTypedArray())
+        exposureItemData.exposureEventList = arrayListOf(*exposureEvents.values.toTypedArray())
         return exposureEvent
     }
 

@@ -24,7 +24,7 @@ class GameColumnHolder(val binding: GameHorizontalItemBinding) : BaseRecyclerVie
         binding.gameRating.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
         // The rating view is gone unless the subject style is "star"; the block only fills it for
         // that style.
-        binding.gameRating.setVisibilityGone(subjectEntity.typeStyle2 != "star") {
+        binding.gameRating.setVisibilityGone(subjectEntity.typeStyle != "star") {
             binding.gameRating.setCompoundDrawables(
                 if (gameEntity.commentCount2 > 3) R.drawable.game_horizontal_rating.getDrawableById() else null
             )
@@ -48,7 +48,7 @@ class GameColumnHolder(val binding: GameHorizontalItemBinding) : BaseRecyclerVie
      */
     fun updateRemarkVisibility(subjectEntity: SubjectEntity, gameEntity: GameEntity) {
         // Only the "remark" style shows remark views; every other style hides all four.
-        if (subjectEntity.typeStyle2 == "remark") {
+        if (subjectEntity.typeStyle == "remark") {
             // 查找该专题是否有顶条、底条的整体配置
             var isTopSet = false
             var isFooterSet = false

@@ -64,9 +64,9 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity) :
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        holder.binding.simpleGameContainer.downloadBtn.setGone(!subjectEntity.showDownload2)
+        holder.binding.simpleGameContainer.downloadBtn.setGone(!subjectEntity.showDownload)
         holder.binding.simpleGameContainer.gameName.apply {
-            maxLines = if (subjectEntity.showDownload2) {
+            maxLines = if (subjectEntity.showDownload) {
                 1
             } else 2
         }
@@ -107,7 +107,7 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity) :
             }
         }
 
-        if (subjectEntity.showDownload2) {
+        if (subjectEntity.showDownload) {
             // The exposure list may be shorter than the game list. Missing entries give null
             // rather than an index error.
             val exposureEvent = if (exposureEvents != null && i < exposureEvents!!.size) {

@@ -179,7 +179,7 @@ class SubjectHorizontalHolder(val binding: GameHorizontalListBinding) : BaseView
 
         // The line is shown only when some game has a remark1 and the style is not "star"; remark2
         // does not affect it.
-        if (remark1 && entity.typeStyle2 != "star") {
+        if (remark1 && entity.typeStyle != "star") {
             // Posted so child tops are measured after layout; before layout they read 0.
             binding.root.post { adjustLineMargin() }
             binding.fakeRemarkLine.visibility = View.VISIBLE

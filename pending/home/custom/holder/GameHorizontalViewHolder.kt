@@ -28,7 +28,7 @@ class GameHorizontalViewHolder(val binding: GameHorizontalItemCustomBinding) :
         index: Boolean,
         length: Boolean
     ) {
-        val isStarStyle = subjectEntity.typeStyle2 == "star"
+        val isStarStyle = subjectEntity.typeStyle == "star"
         // The rating needs the star style plus at least one filtered game with more than 3
         // comments. A null filtered list counts as false.
         val showRating = isStarStyle && subjectEntity.filteredData?.any { it.commentCount2 > 3 } == true
@@ -64,7 +64,7 @@ class GameHorizontalViewHolder(val binding: GameHorizontalItemCustomBinding) :
         index: Boolean,
         length: Boolean
     ) {
-        if (subjectEntity.typeStyle2 == "remark") {
+        if (subjectEntity.typeStyle == "remark") {
             if (index) {
                 // 显示第一行 remark
                 if (item.assignRemark.text.isNotEmpty()) {

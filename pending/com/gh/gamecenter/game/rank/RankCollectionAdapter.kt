@@ -118,9 +118,9 @@ class RankCollectionAdapter (
                 it.background.hierarchy?.setPlaceholderImage(R.drawable.bg_rank_list.getDrawable(mContext))
                 // background2 is only loaded in light mode. In dark mode, or when it is empty,
                 // loading "" leaves the drawable set just above as the visible background.
-                if (rankSubjectEntity.background2.isNotEmpty()) {
+                if (rankSubjectEntity.background.isNotEmpty()) {
                     if (!DarkModeManager.isSystemDarkMode(mContext)) {
-                        ImageUtils.loadImageSimple(it.background, rankSubjectEntity.background2)
+                        ImageUtils.loadImageSimple(it.background, rankSubjectEntity.background)
                     } else {
                         ImageUtils.loadImageSimple(it.background, "")
                     }

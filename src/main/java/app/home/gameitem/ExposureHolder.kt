@@ -8,7 +8,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 interface ExposureHolder {
     var exposureEvent: ExposureEvent?
 
-    var exposureEvents: ArrayList<ExposureEvent>?
+    var exposureEventList: ArrayList<ExposureEvent>?
 
 
     var offset: Int

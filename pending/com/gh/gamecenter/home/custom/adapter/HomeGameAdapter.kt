@@ -94,7 +94,7 @@ class HomeGameAdapter(context: Context,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        holder.binding.simpleGameContainer.downloadBtn.setGone(!subjectEntity.showDownload2)
+        holder.binding.simpleGameContainer.downloadBtn.setGone(!subjectEntity.showDownload)
         // hasLongName is computed once per list, so every row uses the same number of name lines
         // and the rows stay the same height.
         val nameLines = if (hasLongName) 2 else 1
@@ -116,7 +116,7 @@ class HomeGameAdapter(context: Context,
             game.exposureEvent = exposureEvents?.getOrNull(position)
             eventHelper.onGameSelected(position, game)
         }
-        if (subjectEntity.showDownload2) {
+        if (subjectEntity.showDownload) {
             GameDownloadHelper.bindGameDownloader(
                 context,
                 holder.binding.simpleGameContainer.downloadBtn,
@@ -159,7 +159,7 @@ class HomeGameAdapter(context: Context,
             val name = it.displayName ?: ""
             // A long name only counts when no download button is shown; with the button, names
             // stay on one line.
-            if (!subjectEntity.showDownload2 && !hasLongName && name.length > 5) {
+            if (!subjectEntity.showDownload && !hasLongName && name.length > 5) {
                 hasLongName = true
             }
         }

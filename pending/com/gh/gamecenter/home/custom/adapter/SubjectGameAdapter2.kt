@@ -88,14 +88,14 @@ class SubjectGameAdapter2(
             holder.binding.simpleGameContainer.apply {
                 gameIcon.bindIcon(item, subject.showIndexIconSubscript)
 
-                downloadBtn.setGone(!subject.showDownload2)
+                downloadBtn.setGone(!subject.showDownload)
 
                 gameName.let {
                     GameSimpleItemHolder.helper.setTextAndTrim(
                         it,
                         item.displayName,
                     )
-                    it.maxLines = if (subject.showDownload2) 1 else 2
+                    it.maxLines = if (subject.showDownload) 1 else 2
                 }
 
                 // Ratings appear only when star display is on and at least one game in the full
@@ -123,7 +123,7 @@ class SubjectGameAdapter2(
 
             // Download binding is only set up when the download button is shown; hidden buttons
             // keep no click handler from this bind.
-            if (subject.showDownload2) {
+            if (subject.showDownload) {
                 val context = context
                 val downloadButton = holder.binding.simpleGameContainer.downloadBtn
                 GameDownloadHelper.bindDownloadClick(

@@ -51,7 +51,7 @@ class BaseListAdapter(viewModel: CustomPageViewModel, val binding: ItemHomeRecom
                 }.apply {
                     payload.controlType = "推荐入口"
                     payload.controlName = recommend.name
-                    payload.controlLinkName = recommend.linkText
+                    payload.controlLinkName = recommend.text
                     payload.controlLinkType = recommend.linkType
                     // Each entry keeps its own event, so a click can report the event that matches
                     // the entry it was built for.

@@ -70,7 +70,7 @@ class HomeGameCollectionSlideAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val gameCollectionItemData = mGameListCollection.gameCollectionItemDataList.getOrNullSafe(position)
         val entity = gameCollectionItemData?.homeGameCollection
-        val games = entity?.games2 ?: arrayListOf()
+        val games = entity?.games ?: arrayListOf()
 
         if (holder is BigSlideViewHolder) {
             if (gameCollectionItemData != null) {
@@ -329,8 +329,8 @@ class HomeGameCollectionSlideAdapter(
             var summary = ""
             this.itemData = itemData
             entity = itemData.homeGameCollection
-            entity?.games2?.forEach { summary += it.gameId }
-            val games = entity?.games2 ?: arrayListOf()
+            entity?.games?.forEach { summary += it.gameId }
+            val games = entity?.games ?: arrayListOf()
             (itemView as HomeGameCollectionBigSlideCardCell).binding?.run {
                 listOf(gameItem1, gameItem2, gameItem3).forEachIndexed { index, binding ->
                     binding.root.setVisibilityGone(games.size < index + 1) {
@@ -340,7 +340,7 @@ class HomeGameCollectionSlideAdapter(
             }
             // This throws when games2 is null, even though the lines above treat a null list as
             // empty.
-            this.summary = entity?.games2!!.size to summary
+            this.summary = entity?.games!!.size to summary
         }
 
         fun bindItemData(gameCollectionListItemData: GameCollectionListItemData) {
@@ -348,7 +348,7 @@ class HomeGameCollectionSlideAdapter(
                 itemData = gameCollection
                 var summary = ""
                 entity = gameCollection.homeGameCollection
-                entity?.games2?.let { dataList ->
+                entity?.games?.let { dataList ->
                     for (entity in dataList) summary += entity.gameId
                     // A collection with no games, or whose game ids join to an empty string,
                     // leaves the previous summary in place.
@@ -372,7 +372,7 @@ class HomeGameCollectionSlideAdapter(
         }
 
         fun onDownloadUpdate(download: DownloadEntity) {
-            entity?.games2?.let { dataList ->
+            entity?.games?.let { dataList ->
                 for (key in keyToPosition.keys) {
                     // The match is by substring, so one download can match several keys, including
                     // ids that merely contain another id. Every match is updated.
