@@ -24,7 +24,7 @@ data class CommonContentCollectionDetailRecommendCardItem(val data: HomePageConf
 	 * Builds a fresh LinkEntity on every read from the card's link id, type and text.
 	 */
 	override val link: LinkEntity
-		get() = LinkEntity(linkId = data.linkIdOrEmpty, linkType = data.linkTypeOrEmpty, linkText = data.linkTextOrEmpty)
+		get() = LinkEntity(link = data.linkIdOrEmpty, type = data.linkTypeOrEmpty, linkText = data.linkTextOrEmpty)
 
 	override val author: String
 		get() = data.titleOrEmpty

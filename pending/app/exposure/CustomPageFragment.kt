@@ -38,9 +38,9 @@ import app.util2.Md5Util
 import app.util2.SettingsStore
 import app.video.autoplay.AutoPlayManager
 import com.gh.common.iinterface.ISearchToolbarTab
-import com.gh.common.iinterface.PageHost
-import com.gh.common.iinterface.PullDownContainer
 import app.gamecenter.listing.TabContainer
+import callback.TabParent
+import tabs.TabPage
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.databinding.ReuseNoConnectionBinding
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 自定义页
  */
-class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
+class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
 
     private var binding: FragmentCustomBinding? = null
     private var adapter: CustomHomeAdapter? = null
@@ -279,7 +279,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
                 // Any finished state, including failure or empty, tells the pull-down container
                 // that content has settled. Only the loading state is excluded.
                 if (status != LoadState.INIT_LOADING) {
-                    (parentFragment as? PullDownContainer)?.onContentLoaded()
+                    (parentFragment as? TabParent)?.onTabLoadingChanged(false)
                 }
             })
 
@@ -751,9 +751,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
      * tracked. Without a pull-down parent, nothing happens.
      */
     private fun notifyPullDown(push: PullDownPush?) {
-        if (parentFragment is PullDownContainer) {
-            (parentFragment as PullDownContainer).showPullDownPush(push, exposureTracker)
-        }
+        (parentFragment as? TabParent)?.onPullDownPush(push, exposureTracker)
     }
 
     private fun restoreVideoPlayback(progress: Long) {

@@ -45,7 +45,7 @@ class DiscoverCardExposure(
                 gameList[i].sequence = i
                 val event = ExposureEvent.createEvent(
                     gameList[i],
-                    homeAdapter.basicExposureSource,
+                    homeAdapter.mBasicExposureSource,
                     listOf(ExposureSource("发现", gameList[i].typeLabel))
                 )
                 gameList[i].exposureEvent = event

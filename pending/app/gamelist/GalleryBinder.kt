@@ -18,7 +18,7 @@ class GalleryBinder(
         val entity = itemData.gallery
         // Both gallery and the cell binding must be present when this cell binds, or the `!!`
         // throws.
-        holder.bindData(entity!!, holder.cell.binding!!, homeAdapter.basicExposureSource, GalleryExposureCollector(itemData))
+        holder.bindData(entity!!, holder.cell.binding!!, homeAdapter.mBasicExposureSource, GalleryExposureCollector(itemData))
         holder.cell.binding?.root?.setOnClickListener { view: View ->
             homeAdapter.onItemClicked()
             // The listener captures entity from bind time, so a click opens the subject shown when

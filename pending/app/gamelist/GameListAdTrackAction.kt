@@ -17,8 +17,8 @@ class GameListAdTrackAction(
      */
     override fun invoke(json: JsonBuilder) {
         json.put2("location", "版块")
-        json.put2("block_name", homeAdapter.getModel().blockData?.text)
-        json.put2("block_id", homeAdapter.getModel().blockData?.link)
+        json.put2("block_name", homeAdapter.model.blockData?.text)
+        json.put2("block_id", homeAdapter.model.blockData?.link)
         json.put2("game_list_collection_name", column.name)
         json.put2("game_list_collection_id", column.id)
         json.put2("text", "游戏单广场")

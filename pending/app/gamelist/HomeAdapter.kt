@@ -109,10 +109,10 @@ import app.vspace.HomeVGameAdapter
 
 class HomeAdapter(
     context: Context,
-    private val model: BaseBlockViewModel,
+    val model: BaseBlockViewModel,
     private val mLifecycleOwner: LifecycleOwner,
     private val mHomeGameTestV2ViewModel: HomeGameTestV2ViewModel,
-    private val mBasicExposureSource: ArrayList<ExposureSource>,
+    val mBasicExposureSource: ArrayList<ExposureSource>,
     private val mLayoutManager: LinearLayoutManager?,
     private val mScrollCalculatorHelper: ScrollCalculatorHelper? = null,
 ) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context), ExposureProvider {

@@ -23,7 +23,7 @@ class ItemExposureAction(
         // throws.
         itemData.exposureEvent = ExposureEvent.createEvent(
             gameEntity,
-            HomeAdapter.getBasicExposureSource(homeAdapter),
+            homeAdapter.mBasicExposureSource,
             listOf(ExposureSource("专题", gameEntity.subjectName2 ?: subjectData.name!!)),
             null,
             EventType.EXPOSURE

@@ -12,13 +12,13 @@ class MoreLinkTrackAction(
     private val column: SubjectEntity,
 ) : (JsonBuilder) -> Unit {
     /**
-     * getModel() is called twice, so both block fields come from whatever model the adapter holds
+     * model is read twice, so both block fields come from whatever model the adapter holds
      * at call time. The link fields are null when moreLink is null.
      */
     override fun invoke(json: JsonBuilder) {
         json.put2("location", "版块")
-        json.put2("block_name", homeAdapter.getModel().blockData?.text)
-        json.put2("block_id", homeAdapter.getModel().blockData?.link)
+        json.put2("block_name", homeAdapter.model.blockData?.text)
+        json.put2("block_id", homeAdapter.model.blockData?.link)
         json.put2("game_list_collection_name", column.name)
         json.put2("game_list_collection_id", column.id)
         json.put2("text", "更多")

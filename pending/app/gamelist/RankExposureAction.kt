@@ -28,7 +28,7 @@ class RankExposureAction(
                     exposureEventList.add(
                         ExposureEvent.createEvent(
                             gameEntity,
-                            HomeAdapter.getBasicExposureSource(homeAdapter),
+                            homeAdapter.mBasicExposureSource,
                             sourceParams
                         )
                     )

@@ -22,13 +22,13 @@ class RankItemTrackAction(
             rankCollection.name ?: "",
             rankCollection.id ?: "",
             "版块",
-            homeAdapter.getModel().blockData?.name ?: ""
+            homeAdapter.model.blockData?.name ?: ""
         )
         // The position passed here is the click position handed in by the caller.
         Analytics.trackColumnClick(
             "版块",
-            homeAdapter.getModel().blockData?.text ?: "",
-            homeAdapter.getModel().blockData?.link ?: "",
+            homeAdapter.model.blockData?.text ?: "",
+            homeAdapter.model.blockData?.link ?: "",
             rankCollection.name ?: "",
             rankCollection.id ?: "",
             position,

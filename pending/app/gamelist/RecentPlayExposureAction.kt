@@ -20,7 +20,7 @@ class RecentPlayExposureAction(
         gameItemData.recentPlayList?.forEach {
             exposureEventList.add(ExposureEvent.createEvent(
                 VHelper.toGameEntity(it.downloadEntity),
-                HomeAdapter.getBasicExposureSource(homeAdapter),
+                homeAdapter.mBasicExposureSource,
                 listOf(ExposureSource("最近在玩", ""))
             ))
         }

@@ -36,7 +36,7 @@ class RefreshCollectionExposure(
                     // sequence is the item's index in the collection, not the game's index within
                     // the item.
                     it.sequence = index
-                    val event = ExposureEvent.createEvent(it, homeAdapter.basicExposureSource, source)
+                    val event = ExposureEvent.createEvent(it, homeAdapter.mBasicExposureSource, source)
                     it.exposureEvent = event
                     exposureListTemp.add(event)
                 }
@@ -50,7 +50,7 @@ class RefreshCollectionExposure(
                             outerSequence = item.outerSequence
                             sequence = index
                         },
-                        homeAdapter.basicExposureSource,
+                        homeAdapter.mBasicExposureSource,
                         source
                     )
             }

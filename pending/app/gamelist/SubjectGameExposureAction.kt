@@ -42,7 +42,7 @@ class SubjectGameExposureAction(
 
                 val exposureEvent = ExposureEvent.createEvent(
                     games[i],
-                    HomeAdapter.getBasicExposureSource(homeAdapter),
+                    homeAdapter.mBasicExposureSource,
                     sourceParams
                 )
                 exposureEventList.add(exposureEvent)

@@ -23,7 +23,7 @@ class SubjectRunExposure(
                 gameList[i].sequence = i
                 val event = ExposureEvent.createEvent(
                     gameList[i],
-                    homeAdapter.basicExposureSource,
+                    homeAdapter.mBasicExposureSource,
                     listOf(ExposureSource("专题", subjectEntity.name ?: ""))
                 )
                 gameList[i].exposureEvent = event

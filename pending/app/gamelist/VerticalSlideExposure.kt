@@ -34,7 +34,7 @@ class VerticalSlideExposure(
             list[i].adData = verticalSlide.adIconActive
             val event = ExposureEvent.createEvent(
                 list[i],
-                homeAdapter.basicExposureSource,
+                homeAdapter.mBasicExposureSource,
                 listOf(ExposureSource("专题", verticalSlide.name!!)),
                 null,
                 EventType.EXPOSURE

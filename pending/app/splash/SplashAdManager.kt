@@ -195,7 +195,7 @@ object SplashAdManager {
         // The keyword is sent only when it is non-empty, so an empty search asks for the
         // unfiltered list.
         val param = mutableMapOf<String, Any>().apply { if (keyword.isNotEmpty()) put("keyword", keyword) }
-        RetrofitManager.getInstance().newApi.getAdsList(param).subscribeOn(Schedulers.io()).subscribe(
+        RetrofitManager.getInstance().newApi.getAdSpaces(param).subscribeOn(Schedulers.io()).subscribe(
             AdsListObserver(keyword, callback)
         )
     }

@@ -93,10 +93,10 @@ class DiscoveryViewModel private constructor() {
         val userTags: ArrayList<InterestedGameEntity.TypeTag.Tag> = discoveryGames.userTags
 
         val filteredLabels = mutableListOf<DiscoveryGameCardLabel>()
-        // Only labels whose labelCard matches this constant are kept; all others are dropped from
+        // Only labels whose card matches this constant are kept; all others are dropped from
         // the result.
         filteredLabels.addAll(discoveryLabels.filter {
-            it.labelCard == "\u5361\u7247\u4e00"
+            it.card == "\u5361\u7247\u4e00"
         })
 
         var gameTagIndex = 0

@@ -73,7 +73,7 @@ class CollectionListHolder(
         // them again would stack spacing and listeners.
         if (binding.collectionList.adapter == null) {
             binding.collectionList.addItemDecoration(
-                ItemSpacingDecoration(horizontal = true, spacing = 8f.dpToPx())
+                ItemSpacingDecoration(notDecorateTheLastItem = true, right = 8f.dpToPx())
             )
             binding.collectionList.layoutManager = layoutManager
             binding.collectionList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

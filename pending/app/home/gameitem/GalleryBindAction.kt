@@ -11,7 +11,7 @@ import com.gh.gamecenter.game.gallery.MelvoLioViewHolder
  */
 class GalleryBindAction(private val holder: MelvoLioViewHolder, private val item: HomeBlockItemData, private val adapter: HomeSubjectAdapter) : (AsyncCell) -> Unit {
     override operator fun invoke(asyncCell: AsyncCell) {
-        holder.bindData(item.gallery!!, holder.cell.binding!!, HomeSubjectAdapter.getExposureSources(adapter), GalleryExposureCollector(item))
+        holder.bindData(item.gallery!!, holder.cell.binding!!, adapter.mBasicExposureSources, GalleryExposureCollector(item))
 
         // The click opens the subject and reports a picture click; linkType is filled with the
         // gallery id, as is linkId.

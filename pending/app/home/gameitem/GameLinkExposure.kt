@@ -24,7 +24,7 @@ class GameLinkExposure(
                         sequence = position
                         outerSequence = item.position
                     },
-                    HomeSubjectAdapter.getExposureSources(adapter),
+                    adapter.mBasicExposureSources,
                     listOf(ExposureSource("内容合集", commonCollection.name ?: ""))
             )
             // Stored on the link too so later clicks can reuse the same event.

@@ -91,7 +91,7 @@ import java.util.Locale
 class HomeSubjectAdapter(
     private val mContext: Context,
     private val mAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
-    private val mBasicExposureSources: ArrayList<ExposureSource>,
+    val mBasicExposureSources: ArrayList<ExposureSource>,
     private val mMakeItemBackgroundTransparent: Boolean = false, // 是否把 item 背景透明化
     private val mOuterType: OuterType = OuterType.NEW_HOME, // 外层页面类型
 ) : ItemTypeCallback {

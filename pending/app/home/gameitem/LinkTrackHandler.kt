@@ -11,7 +11,7 @@ object LinkTrackHandler : (LinkEntity) -> Unit {
         AnalyticsEvents.trackHomeGameContentCardClick(
                 linkType = linkEntity.type ?: "",
                 linkId = linkEntity.link ?: "",
-                text = linkEntity.text ?: ""
+                linkText = linkEntity.text ?: ""
         )
     }
 }

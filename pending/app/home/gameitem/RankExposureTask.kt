@@ -16,7 +16,7 @@ class RankExposureTask(private val rankCollection: SubjectEntity,
         for (rankColumn in collectionList) {
             rankColumn.filteredData?.forEachIndexed { index, data ->
                 if (index <= 4) {
-                    val event = ExposureEvent.createEvent(data, homeSubjectAdapter.mExposureSources,
+                    val event = ExposureEvent.createEvent(data, homeSubjectAdapter.mBasicExposureSources,
                         listOf(ExposureSource("排行榜", ""),
                             ExposureSource("专题", rankColumn.name ?: "")))
                     exposureEventList.add(event)

@@ -14,7 +14,7 @@ class RefreshListExposure(private val itemData: HomeBlockItemData,
         // Refresh styles expose only the collection at the rotated index, e.g.
         // refreshCurrentPosition 7 over 3 items gives index 1. An empty list throws on the modulo.
         val currentPosition = if (isRefresh) refreshCurrentPosition % listData.size else -1
-        val sources = homeSubjectAdapter.mExposureSources
+        val sources = homeSubjectAdapter.mBasicExposureSources
         listData.forEachIndexed { index, data ->
             val isRefreshCollection = itemData.gameCollection?.style?.startsWith("refresh") == false
             if (isRefreshCollection || currentPosition == index) {

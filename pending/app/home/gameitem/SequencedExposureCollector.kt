@@ -8,7 +8,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
  */
 class SequencedExposureCollector(private val item: HomeBlockItemData) : (ExposureEvent) -> Unit {
     override operator fun invoke(event: ExposureEvent) {
-        event.payload.outerSequence = item.position
+        event.payload.outerSequence = item.blockPosition
         item.exposureEventList?.add(event)
     }
 }

@@ -17,7 +17,7 @@ class SubjectDataExposure(
     override operator fun invoke() {
         item.exposureEvent = ExposureEvent.create(
                 gameEntity,
-                HomeSubjectAdapter.getExposureSources(adapter),
+                adapter.mBasicExposureSources,
                 listOf(
                         ExposureSource("专题", gameEntity.subjectName2
                                 ?: subjectData.name!!))

@@ -32,7 +32,7 @@ class SubjectHeaderExposure(
             val name2: String = if (!remark.isNullOrBlank()) subjectEntity.name!! + "-" + remark else subjectEntity.name!!
             exposureEventList.add(ExposureEvent.create(
                     games[i],
-                    HomeSubjectAdapter.getExposureSources(adapter),
+                    adapter.mBasicExposureSources,
                     listOf(ExposureSource(from, name2))))
             ++i
         }

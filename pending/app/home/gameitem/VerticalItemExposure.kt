@@ -31,7 +31,7 @@ class VerticalItemExposure(private val binding: GameVerticalSlideItemBinding,
             val end = if (start + verticalSlide.clampedListCount >= listData.size) listData.size else start + verticalSlide.clampedListCount
             (start until end).forEach { itemPosition ->
                 listData[itemPosition].adData = verticalSlide.adIconActive
-                val event = ExposureEvent.createEvent(listData[itemPosition], homeSubjectAdapter.mExposureSources,
+                val event = ExposureEvent.createEvent(listData[itemPosition], homeSubjectAdapter.mBasicExposureSources,
                     listOf(ExposureSource("专题", verticalSlide.name!!)))
                 listData[itemPosition].exposureEvent = event
                 listExposureEventList.add(event)

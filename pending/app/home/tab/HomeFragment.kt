@@ -171,10 +171,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     private var clipEnabled = true
 
     private val pageCacheVm: MultiTabNavViewModel by lazy {
-        val factory = MultiTabNavViewModel.Factory(getMultiTabNavId(), linkEntity?.link ?: "")
+        val factory = MultiTabNavViewModel.Factory(multiTabNavId, linkEntity?.link ?: "")
         // The key combines the nav id and link so each page gets its own cached ViewModel in the
         // activity; an empty key uses the shared default one.
-        val key = getMultiTabNavId() + (linkEntity?.link ?: "")
+        val key = multiTabNavId + (linkEntity?.link ?: "")
         if (key.isEmpty()) {
             ViewModelProviders.of(requireActivity(), factory).get(MultiTabNavViewModel::class.java)
         } else {
@@ -213,7 +213,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
     override fun reportTabSelect(tabEntity: MultiTabNav.LinkMultiTabNav, position: Int) {
         super.reportTabSelect(tabEntity, position)
-        VHelper.getTabSelectionMap()[getBottomTabName()] = tabEntity.name
+        VHelper.getTabSelectionMap()[bottomTabName] = tabEntity.name
         TabLogUtils.logTabSelect(
             tabEntity.name,
             tabEntity.link?.type,
@@ -344,7 +344,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     }
 
     private fun setupTabPager() {
-        getFragments().clear()
+        fragments.clear()
         setViewPager(findViewPager())
         getTabViewStub()?.visibility = View.GONE
 
@@ -354,15 +354,15 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             bundle.putAll(arguments)
             bundle.putString("custom_page_id", entity.link)
             bundle.putString("custom_page_name", entity.text)
-            getFragments().add(CustomPageFragment().setPageCallback(this).withArguments(bundle))
+            fragments.add(CustomPageFragment().setPageCallback(this).withArguments(bundle))
         }
 
-        getViewPager()?.let {
+        viewPager?.let {
             // All pages stay alive so switching does not recreate them.
-            it.offscreenPageLimit = getFragments().size
+            it.offscreenPageLimit = fragments.size
             setDefaultIndex(0)
             setupViewPager(it)
-            it.adapter = FragmentAdapter(childFragmentManager, getFragments())
+            it.adapter = FragmentAdapter(childFragmentManager, fragments)
         }
     }
 
@@ -463,12 +463,12 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             refreshLayout.setFloorHeight(ScreenUtil.getScreenHeight() - toolbarHeight - statusBarHeight)
             refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    val currentTabEntity = getCurrentTabEntity()
+                    val currentTabEntity = getCurrentTabNav()
                     Analytics.trackEventWithJson("CustomPageFlush", json {
-                        "bottom_tab" to getBottomTabName()
-                        "several_tab_page_name" to getMultiTabNavName()
-                        "several_tab_page_id" to getMultiTabNavId()
-                        "position" to getCurrentIndex()
+                        "bottom_tab" to bottomTabName
+                        "several_tab_page_name" to multiTabNavName
+                        "several_tab_page_id" to multiTabNavId
+                        "position" to getCurrentPosition()
                         "tab_content" to currentTabEntity?.name
                         "custom_page_name" to currentTabEntity?.link?.text
                         "custom_page_id" to currentTabEntity?.link?.link
@@ -501,7 +501,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     val expand = triggerExpand || autoExpand
                     val manualExpand = oldState == RefreshState.TwoLevelReleased && newState == RefreshState.TwoLevel
                     val collapse = oldState == RefreshState.TwoLevel && newState == RefreshState.TwoLevelFinish
-                    val currentTabEntity = getCurrentTabEntity()
+                    val currentTabEntity = getCurrentTabNav()
 
                     pullDownPush?.let { push ->
                         if (autoExpand) {
@@ -514,10 +514,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
                                 "game_id" to push.game?.id
-                                "bottom_tab" to getBottomTabName()
-                                "several_tab_page_name" to getMultiTabNavName()
-                                "several_tab_page_id" to getMultiTabNavId()
-                                "position" to getCurrentIndex()
+                                "bottom_tab" to bottomTabName
+                                "several_tab_page_name" to multiTabNavName
+                                "several_tab_page_id" to multiTabNavId
+                                "position" to getCurrentPosition()
                                 "tab_content" to currentTabEntity?.name
                                 "custom_page_name" to currentTabEntity?.link?.text
                                 "custom_page_id" to currentTabEntity?.link?.link
@@ -537,10 +537,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
                                 "game_id" to push.game?.id
-                                "bottom_tab" to getBottomTabName()
-                                "several_tab_page_name" to getMultiTabNavName()
-                                "several_tab_page_id" to getMultiTabNavId()
-                                "position" to getCurrentIndex()
+                                "bottom_tab" to bottomTabName
+                                "several_tab_page_name" to multiTabNavName
+                                "several_tab_page_id" to multiTabNavId
+                                "position" to getCurrentPosition()
                                 "tab_content" to currentTabEntity?.name
                                 "custom_page_name" to currentTabEntity?.link?.text
                                 "custom_page_id" to currentTabEntity?.link?.link
@@ -559,10 +559,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game?.name
                                 "game_id" to push.game?.id
-                                "bottom_tab" to getBottomTabName()
-                                "several_tab_page_name" to getMultiTabNavName()
-                                "several_tab_page_id" to getMultiTabNavId()
-                                "position" to getCurrentIndex()
+                                "bottom_tab" to bottomTabName
+                                "several_tab_page_name" to multiTabNavName
+                                "several_tab_page_id" to multiTabNavId
+                                "position" to getCurrentPosition()
                                 "tab_content" to currentTabEntity?.name
                                 "custom_page_name" to currentTabEntity?.link?.text
                                 "custom_page_id" to currentTabEntity?.link?.link
@@ -596,10 +596,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                                     "drop_down_push_id" to push.id
                                     "game_name" to push.game?.name
                                     "game_id" to push.game?.id
-                                    "bottom_tab" to getBottomTabName()
-                                    "several_tab_page_name" to getMultiTabNavName()
-                                    "several_tab_page_id" to getMultiTabNavId()
-                                    "position" to getCurrentIndex()
+                                    "bottom_tab" to bottomTabName
+                                    "several_tab_page_name" to multiTabNavName
+                                    "several_tab_page_id" to multiTabNavId
+                                    "position" to getCurrentPosition()
                                     "tab_content" to currentTabEntity?.name
                                     "custom_page_name" to currentTabEntity?.link?.text
                                     "custom_page_id" to currentTabEntity?.link?.link
@@ -720,7 +720,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         // Blend while inside the scroll range, unless the tab's own styling is enabled for a
         // non-normal style; otherwise reset to the default look.
         if ((!immersive && (style == null || !isReset) || scrollY < scrollRange)
-            && (!(style != null && !style.isNormalStyle()) || !pageCacheVm.isTabStyleEnabled(getCurrentIndex()))
+            && (!(style != null && !style.isNormalStyle()) || !pageCacheVm.isTabStyleEnabled(getCurrentPosition()))
         ) {
             if (scrollY < scrollRange) {
                 val originColor = style?.getOriginColor() ?: 0
@@ -762,7 +762,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     binding.searchIv.setImageResource(
                         if (useWhiteText) R.drawable.toolbar_search_light else R.drawable.toolbar_search
                     )
-                    updateTabTextStyle(getCurrentIndex(), 0F, indicatorColorB, indicatorColorA)
+                    updateTabTextStyle(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
                 }
             }
         } else {
@@ -784,7 +784,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 indicatorColorB = MultiTabPageFragment.getSelectedColorRes().toColor(requireContext())
                 getTabIndicator()?.setIndicatorDrawable(R.drawable.ic_commodity_selected.toDrawable())
                 binding.searchIv.setImageResource(R.drawable.toolbar_search)
-                updateTabTextStyle(getCurrentIndex(), 0F, indicatorColorB, indicatorColorA)
+                updateTabTextStyle(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
             }
         }
     }
@@ -837,7 +837,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
             // Only the home tab page falls back to the shared repository push; an already bound
             // push is kept.
-            if (getMultiTabNavId() == HomePushRepository.getInstance().getHomeTabPageId()) {
+            if (multiTabNavId == HomePushRepository.getInstance().getHomeTabPageId()) {
                 pullDownPush = pullDownPush
                     ?: HomePushRepository.getInstance().getPullDownPushLiveData().value?.pullDownPush
             }
@@ -845,8 +845,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             // The push only opens when the current page is an IPullDownPage; otherwise
             // finishCallback runs at once below.
             if (pullDownPush != null
-                && getFragments().isNotEmpty()
-                && getFragments().safelyGet(viewPager.currentItem) is contract.IPullDownPage
+                && fragments.isNotEmpty()
+                && fragments.safelyGet(viewPager.currentItem) is contract.IPullDownPage
             ) {
                 // Content touch is disabled while the two-level header opens; it is re-enabled
                 // when the state reaches TwoLevel.
@@ -1076,16 +1076,16 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     pushContainer.setOnClickListener {
                         if (isPulledDown) {
                             skipNextAutoClose = true
-                            val currentTabEntity = getCurrentTabEntity()
+                            val currentTabEntity = getCurrentTabNav()
                             Analytics.trackEventWithJson("DropDownPushClick", json {
                                 "action" to pullState
                                 "drop_down_push_id" to push.id
                                 "game_name" to push.game.name
                                 "game_id" to push.game.id
-                                "bottom_tab" to getBottomTabName()
-                                "several_tab_page_name" to getMultiTabNavName()
-                                "several_tab_page_id" to getMultiTabNavId()
-                                "position" to getCurrentIndex()
+                                "bottom_tab" to bottomTabName
+                                "several_tab_page_name" to multiTabNavName
+                                "several_tab_page_id" to multiTabNavId
+                                "position" to getCurrentPosition()
                                 "tab_content" to currentTabEntity?.name
                                 "custom_page_name" to currentTabEntity?.link?.text
                                 "custom_page_id" to currentTabEntity?.link?.link
@@ -1212,7 +1212,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         super.onPageSelected(position)
         // Each tab carries its own push-enabled flag, reapplied on selection; an open push is
         // closed on a tab change.
-        getCurrentTabEntity()?.let { setPullDownPushEnabled(it.isPullDownPushEnabled) }
+        getCurrentTabNav()?.let { setPullDownPushEnabled(it.isPullDownPushEnabled) }
         if (isPulledDown) {
             closePullDownPush("跳转收起")
         }
@@ -1253,8 +1253,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             // A tabIndex of -1 means no tab change; the jump waits for layout so the pager has its
             // pages.
             if (target != null && target.tabIndex != -1) {
-                getViewPager()?.doOnLayout {
-                    getViewPager()?.setCurrentItem(target.tabIndex, false)
+                viewPager?.doOnLayout {
+                    viewPager?.setCurrentItem(target.tabIndex, false)
                 }
             }
         }
@@ -1290,16 +1290,16 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     traceEvent = exposureEvent,
                     clickCallback = {
                         refreshDownloadState()
-                        val currentTabEntity = getCurrentTabEntity()
+                        val currentTabEntity = getCurrentTabNav()
                         Analytics.trackEventWithJson("DropDownPushClick", json {
                             "action" to pullState
                             "drop_down_push_id" to pullDownPush?.id
                             "game_name" to entity.name
                             "game_id" to entity.id
-                            "bottom_tab" to getBottomTabName()
-                            "several_tab_page_name" to getMultiTabNavName()
-                            "several_tab_page_id" to getMultiTabNavId()
-                            "position" to getCurrentIndex()
+                            "bottom_tab" to bottomTabName
+                            "several_tab_page_name" to multiTabNavName
+                            "several_tab_page_id" to multiTabNavId
+                            "position" to getCurrentPosition()
                             "tab_content" to currentTabEntity?.name
                             "custom_page_name" to currentTabEntity?.link?.text
                             "custom_page_id" to currentTabEntity?.link?.link
@@ -1321,9 +1321,9 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 GameNavigator.directToDownloadManager(
                     requireContext(),
                     "底部tab",
-                    getBottomTabName(),
-                    multiTabNavId = getMultiTabNavId(),
-                    multiTabNavName = getMultiTabNavName()
+                    bottomTabName,
+                    multiTabNavId = multiTabNavId,
+                    multiTabNavName = multiTabNavName
                 )
             }
 
@@ -1341,9 +1341,9 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     searchHintView?.hint.toString(),
                     "搜索栏",
                     "多tab导航页",
-                    getBottomTabName(),
-                    getMultiTabNavId(),
-                    getMultiTabNavName(),
+                    bottomTabName,
+                    multiTabNavId,
+                    multiTabNavName,
                     location = location
                 )
             }
@@ -1380,7 +1380,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         // one page without tabs is shown.
         if (searchStyle?.layout == "apposition") {
             tabMode = TabMode.SINGLE_LINE_TAB
-        } else if (getMultiTabNavId().isEmpty() && linkEntity != null) {
+        } else if (multiTabNavId.isEmpty() && linkEntity != null) {
             tabMode = TabMode.NO_TAB
         }
     }
@@ -1451,17 +1451,17 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             elapsedHelper.pause()
 
             pullDownPush?.let { push ->
-                val currentTabEntity = getCurrentTabEntity()
+                val currentTabEntity = getCurrentTabNav()
                 Analytics.trackEventWithJson("DropDownPushClick", json {
                     "action" to pullState
                     "button_name" to "关闭推送"
                     "drop_down_push_id" to push.id
                     "game_name" to push.game?.name
                     "game_id" to push.game?.id
-                    "bottom_tab" to getBottomTabName()
-                    "several_tab_page_name" to getMultiTabNavName()
-                    "several_tab_page_id" to getMultiTabNavId()
-                    "position" to getCurrentIndex()
+                    "bottom_tab" to bottomTabName
+                    "several_tab_page_name" to multiTabNavName
+                    "several_tab_page_id" to multiTabNavId
+                    "position" to getCurrentPosition()
                     "tab_content" to currentTabEntity?.name
                     "custom_page_name" to currentTabEntity?.link?.text
                     "custom_page_id" to currentTabEntity?.link?.link
@@ -1493,7 +1493,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     }
 
     override fun onTabPageSelected(color: Int, pageId: String) {
-        val currentTabEntity = getCurrentTabEntity()
+        val currentTabEntity = getCurrentTabNav()
         val style = getCurrentTabStyle()
 
         if (tabMode != TabMode.NO_TAB) {
@@ -1587,15 +1587,15 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
         // position -1 means no tab to point at, so the guide is hidden.
         if (show && guide != null && position != -1) {
-            getTabLayout()?.post {
-                val tabView = getTabLayout()?.getTabAt(position)?.view
+            tabLayout?.post {
+                val tabView = tabLayout?.getTabAt(position)?.view
                 if (tabView != null) {
                     guideHandler.showGuide(
                         true,
                         requireActivity(),
                         mBaseHandler,
                         guide,
-                        getTabLayout(),
+                        tabLayout,
                         tabView,
                         tabMode == TabMode.SINGLE_LINE_TAB,
                         parentFragment as? MainWrapperFragment,
@@ -1664,7 +1664,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 headerBg.alpha = alpha
                 contentBgView.alpha = alpha
                 pageCacheVm.setHeaderAlpha(alpha)
-                if (pageCacheVm.isTabStyleEnabled(getCurrentIndex())) {
+                if (pageCacheVm.isTabStyleEnabled(getCurrentPosition())) {
                     updateStatusBar()
                     updateToolbarIconStyle(true)
                     updateRefreshHeaderColor()
@@ -1703,7 +1703,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 headerBg.alpha = 1F
                 contentBgView.alpha = 1F
                 pageCacheVm.setHeaderAlpha(1F)
-                if (pageCacheVm.isTabStyleEnabled(getCurrentIndex())) {
+                if (pageCacheVm.isTabStyleEnabled(getCurrentPosition())) {
                     updateStatusBar()
                     updateToolbarIconStyle(mIsNightMode || isLight)
                     updateRefreshHeaderColor()
@@ -1732,7 +1732,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         // other.
         binding.refreshLayout.setEnableRefresh(enabled)
         findCurrentPage()?.setRefreshEnabled(!enabled)
-        getCurrentTabEntity()?.isPullDownPushEnabled = enabled
+        getCurrentTabNav()?.isPullDownPushEnabled = enabled
     }
 
     private fun refreshTabStyles() {
@@ -1742,7 +1742,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             }
         }
 
-        val currentTabEntity = getCurrentTabEntity()
+        val currentTabEntity = getCurrentTabNav()
         // Tabs of these two types keep their own colors and are not reset to the default look.
         if (currentTabEntity?.link?.type != "top_game_comment"
             && currentTabEntity?.link?.type != "custom_page"
@@ -1769,7 +1769,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         return if (tabMode == TabMode.NO_TAB) {
             pageCacheVm.getNoTabStyle()
         } else {
-            getCurrentTabEntity()?.tabStyle
+            getCurrentTabNav()?.tabStyle
         }
     }
 
@@ -1779,7 +1779,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         if (indicatorColorA != colorA || indicatorColorB != colorB) {
             indicatorColorA = colorA
             indicatorColorB = colorB
-            updateTabTextStyle(getCurrentIndex(), 0F, indicatorColorB, indicatorColorA)
+            updateTabTextStyle(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
         }
         if (indicatorIconRes != indicatorRes) {
             indicatorIconRes = indicatorRes
@@ -1803,7 +1803,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
         if (reuse.type == "home_game_collection_square") {
             // When several pages match, the last one wins.
-            getFragments().forEachIndexed { index, fragment ->
+            fragments.forEachIndexed { index, fragment ->
                 if (fragment is GameCollectionSquareFragment) {
                     binding.viewPager.currentItem = index
                 }

@@ -39,11 +39,10 @@ import com.gh.gamecenter.entity.MultiTabNav.LinkMultiTabNav
 import com.google.android.material.tabs.TabLayout
 import androidx.core.graphics.ColorUtils
 import app.gamecenter.listing.TabContainer
-import tabs.TabHost
 import tabs.TabPage
 import kotlin.math.absoluteValue
 
-abstract class MultiTabPageFragment : LazyFragment(), TabHost{
+abstract class MultiTabPageFragment : LazyFragment() {
 
     var tabTypes: java.util.ArrayList<Int> = arrayListOf()
 
@@ -85,11 +84,11 @@ abstract class MultiTabPageFragment : LazyFragment(), TabHost{
     var multiTabNavId: String = ""
     var multiTabNavName: String = ""
 
-    override fun getSeveralTabPageId(): String {
+    fun getSeveralTabPageId(): String {
         return multiTabNavId
     }
 
-    override fun getSeveralTabPageName(): String {
+    fun getSeveralTabPageName(): String {
         return multiTabNavName
     }
 
@@ -142,7 +141,7 @@ abstract class MultiTabPageFragment : LazyFragment(), TabHost{
 
     }
 
-    abstract fun setChain(chain: PriorityChain)
+    abstract fun onChainIntercept(chain: PriorityChain)
 
 
     override fun onLazyLoad() {
@@ -226,7 +225,7 @@ abstract class MultiTabPageFragment : LazyFragment(), TabHost{
         return tabTextSize
     }
 
-    override fun getCurrentPosition(): Int{
+    fun getCurrentPosition(): Int{
         return lastSelectedPosition
     }
 
@@ -235,7 +234,7 @@ abstract class MultiTabPageFragment : LazyFragment(), TabHost{
         return getViewModel().tabListLiveData.value?.let { getOrNullSafe(it, position) }
     }
 
-    override fun getCurrentTabNav(): LinkMultiTabNav?{
+    fun getCurrentTabNav(): LinkMultiTabNav?{
         return getSelectedTabNav()
     }
 

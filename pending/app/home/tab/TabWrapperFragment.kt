@@ -10,7 +10,6 @@ import app.launch.PriorityChain
 import app.platform.Analytics
 import app.ui3.BaseSyncFragment
 import app.gamecenter.listing.TabContainer
-import callback.TabPageCallback
 import callback.TabParent
 import com.gh.gamecenter.databinding.FragmentTabWrapperBinding
 import com.gh.gamecenter.entity.BottomTab
@@ -19,7 +18,7 @@ import com.gh.gamecenter.entity.PullDownPush
 import com.gh.gamecenter.resources.R
 import kotlin.math.roundToInt
 
-open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallback, TabContainer {
+open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer {
 
     private var currentChain: PriorityChain? = null
 
@@ -29,7 +28,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallba
 
     protected val viewModel: TabWrapperViewModel by lazy {
         ViewModelProviders.of(this,
-            TabWrapperViewModel.ViewModelFactory(getMultiTabNavId())
+            TabWrapperViewModel.ViewModelFactory(multiTabNavId)
         )[(TabWrapperViewModel::class.java)]
     }
 
@@ -101,7 +100,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallba
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        updateTabColors(getLastSelectedPosition(), 0.0f, getSearchTextColorCurrent(),
+        updateTabColors(lastSelectedPosition, 0.0f, getSearchTextColorCurrent(),
             getViewPagerPosition())
     }
 
@@ -153,7 +152,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallba
         (parentFragment as? TabParent)?.onFinishRequested(callback)
     }
 
-    override fun onAttachChain(parentChain: PriorityChain) {
+    override fun onChainIntercept(parentChain: PriorityChain) {
         // A plain pager fragment hands its guide to the parent chain; otherwise showGuide queues
         // it on the local chain.
         if (isViewPagerFragmentPlain()) {
@@ -166,11 +165,11 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallba
     }
 
     override fun onTabLoadingChanged(show: Boolean) {
-        findParentCallback()?.onTabLoadingChanged(show)
+        (parentFragment as? TabParent)?.onTabLoadingChanged(show)
     }
 
     override fun onTabRefresh() {
-        findParentCallback()?.onTabRefresh()
+        (parentFragment as? TabParent)?.onTabRefresh()
     }
 
     override fun onTabLeave() {
@@ -191,7 +190,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallba
     }
 
     override fun onTabVisibilityChanged(visible: Boolean) {
-        findParentCallback()?.onTabVisibilityChanged(visible)
+        (parentFragment as? TabParent)?.onTabVisibilityChanged(visible)
         // The pull-down push flag is the inverse of tab visibility, so it is set after the parent
         // callback is notified.
         getCurrentTabNav()?.isShowPullDownPush = !visible
@@ -213,22 +212,22 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabPageCallba
         } else {
             // Posting waits for the tab layout to lay out, so getTabAt returns a view for the
             // index.
-            getTabLayout()?.post {
+            tabLayout?.post {
                 showGuideOnTab(index, guide)
             }
         }
     }
 
     private fun showGuideOnTab(index: Int, guide: BottomTab.Guide) {
-        val view = getTabLayout()?.getTabAt(index)?.view
+        val view = tabLayout?.getTabAt(index)?.view
         if (view != null) {
             // Direct display is used only when nothing else is queued locally and the fragment is
             // not a plain pager; otherwise the handler decides when to show it.
             if (isViewPagerFragmentPlain() || !tabChain.isQueueEmpty()) {
-                tabHelper.update(true, requireActivity(), handler, guide, getTabLayout(), view, false)
+                tabHelper.update(true, requireActivity(), handler, guide, tabLayout, view, false)
             } else {
                 MultiTabGuideHandler.showGuideIfNeeded(true, requireActivity(), handler as BaseSyncFragment.BaseHandler, guide,
-                    getTabLayout()!!, view, false)
+                    tabLayout!!, view, false)
             }
         } else {
             // With no tab view at the index the guide is cleared rather than left pending.

@@ -49,7 +49,7 @@ class ColumnCollectionViewHolder(val binding: GameColumnCollectionListBinding)
                 // Set before the adapter is attached so the first layout is horizontal.
                 binding.columnCollectionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 /** 列表分割线*/
-                binding.columnCollectionList.addItemDecoration(ItemSpacingDecoration(horizontal = true, marginStart = 12f.dpToPx()))
+                binding.columnCollectionList.addItemDecoration(ItemSpacingDecoration(left = 12f.dpToPx()))
                 binding.columnCollectionList.adapter = newAdapter
             } else {
                 (adapter as SubjectColumnAdapter).updateData(columnCollection)

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.home.collection.BravimexCommentAdapter
-import collection.GameCollectionViewModel
+import app.home.collection.GameCollectionViewModel
 import com.gh.gamecenter.databinding.GameCollectionSquareBravimexItemBinding
 import com.gh.gamecenter.entity.BravimexCommentEntity
 import app.analytics3.EventTracker2

@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.home.collection.CarouselAdapter
 import collection.GameCollectionFragment
 import app.home.collection.GameCollectionListItemData
-import collection.GameCollectionViewModel
+import app.home.collection.GameCollectionViewModel
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.base.activity.BaseActivity

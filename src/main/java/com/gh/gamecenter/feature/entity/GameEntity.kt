@@ -109,6 +109,8 @@ class GameEntity(
     var exposureEvent: ExposureEvent? = null,
     /** Whether the player has played this simulator game lately (kept in the simulator game records). */
     var recentlyPlayed: Boolean = false,
+    /** The subject (column) the game is listed in, set by the lists that show it. */
+    var subjectData: GameSubjectData? = null,
 ) : Parcelable {
 
     /** Set by the version the player has installed, for download and exposure records. */
