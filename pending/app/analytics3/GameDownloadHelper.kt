@@ -18,6 +18,7 @@ import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.vspace.VHelper
 import app.ui2.BaseViewHolder
 import app.analytics.Analytics
+import app.analytics.gameStartInstall
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
 import app.analytics.EventLogger
@@ -49,7 +50,7 @@ import app.util2.VoidCallback
 import download.ConfirmDownloadHandler
 import download.DefaultDownloadHandler
 import download.DownloadLogger
-import download.HandlerChain
+import download.HandlerChainBuilder
 import download.InstallDownloadHandler
 import download.NetworkCheckHandler
 import download.PermissionDownloadHandler
@@ -425,13 +426,13 @@ object GameDownloadHelper {
     ) {
         reDownloadCallback?.onComplete()
         reAppointmentCallback?.onComplete()
-        val cb = HandlerChain()
+        val cb = HandlerChainBuilder()
             .apply {
-                add(DownloadLogger())
-                add(PermissionDownloadHandler())
-                add(ConfirmDownloadHandler())
+                addHandler(DownloadLogger())
+                addHandler(PermissionDownloadHandler())
+                addHandler(ConfirmDownloadHandler())
             }
-            .configure(
+            .withGameCallback(
                 gameEntity.gameId,
                 ExposureClickAction(
                     view, gameEntity, exposureEvent,
@@ -450,7 +451,7 @@ object GameDownloadHelper {
     private fun showTeenagerDialog(
         gameEntity: GameEntity, context: Context, view: View
     ) {
-        Analytics.trackDownloadClick(
+        Analytics.trackTeenagerModeDialogShow(
             gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel
         )
         CommonDialogs.buildAlertDialog(
@@ -1105,18 +1106,18 @@ object GameDownloadHelper {
             // smooth chains differ only in which steps they include and in the order of confirm,
             // install and update.
             buttonText == context.getString(R.string.download) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(NetworkCheckHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(PrepareDownloadHandler())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(NetworkCheckHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(PrepareDownloadHandler())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     DownloadClickAction(
                         context, gameEntity, view,
@@ -1131,19 +1132,19 @@ object GameDownloadHelper {
             }
 
             buttonText == context.getString(R.string.attempt) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(NetworkCheckHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(PrepareDownloadHandler())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(ConfirmDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(NetworkCheckHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(PrepareDownloadHandler())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(ConfirmDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     PauseDownloadAction(
                         context, gameEntity, view,
@@ -1158,19 +1159,19 @@ object GameDownloadHelper {
             }
 
             buttonText == context.getString(R.string.smooth) -> {
-                val downloadChain = HandlerChain()
-                downloadChain.add(PlainDownloadHandler())
-                downloadChain.add(DownloadLogger())
-                downloadChain.add(ReservationDownloadHandler())
-                downloadChain.add(RecordDownloadHandler())
-                downloadChain.add(ConfirmDownloadHandler())
-                downloadChain.add(UpdateCheckHandler())
-                downloadChain.add(InstallDownloadHandler())
-                downloadChain.add(PermissionDownloadHandler())
-                downloadChain.add(VSpaceDownloadHandler())
-                downloadChain.add(DefaultDownloadHandler())
+                val downloadChain = HandlerChainBuilder()
+                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(DownloadLogger())
+                downloadChain.addHandler(ReservationDownloadHandler())
+                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(ConfirmDownloadHandler())
+                downloadChain.addHandler(UpdateCheckHandler())
+                downloadChain.addHandler(InstallDownloadHandler())
+                downloadChain.addHandler(PermissionDownloadHandler())
+                downloadChain.addHandler(VSpaceDownloadHandler())
+                downloadChain.addHandler(DefaultDownloadHandler())
 
-                val chain = downloadChain.configure(
+                val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
                     CancelDownloadAction(
                         context, gameEntity, view,
@@ -1192,11 +1193,11 @@ object GameDownloadHelper {
                         entrance, location
                     )
                 } else {
-                    val downloadChain = HandlerChain()
-                    downloadChain.add(RecordDownloadHandler())
-                    downloadChain.add(DefaultDownloadHandler())
+                    val downloadChain = HandlerChainBuilder()
+                    downloadChain.addHandler(RecordDownloadHandler())
+                    downloadChain.addHandler(DefaultDownloadHandler())
 
-                    val chain = downloadChain.configure(
+                    val chain = downloadChain.withGameCallback(
                         gameEntity.gameId,
                         RetryDownloadAction(
                             context, gameEntity, view,
@@ -1215,7 +1216,7 @@ object GameDownloadHelper {
                     downloadEntity?.gameId ?: "",
                     downloadEntity?.name ?: "", "主动安装"
                 )
-                Analytics.trackInstallClick(
+                gameStartInstall(
                     downloadEntity?.gameId ?: "",
                     downloadEntity?.name ?: "", "主动安装"
                 )
@@ -1293,10 +1294,10 @@ object GameDownloadHelper {
                 if (hasDownloadInfo) {
                     VHelper.applyPendingUpdate(gameEntity)
                 } else {
-                    val downloadChain = HandlerChain()
-                    downloadChain.add(UpdateCheckHandler())
+                    val downloadChain = HandlerChainBuilder()
+                    downloadChain.addHandler(UpdateCheckHandler())
 
-                    val chain = downloadChain.configure(
+                    val chain = downloadChain.withGameCallback(
                         gameEntity.gameId,
                         InstallCheckAction(
                             context, gameEntity, apkEntity,
@@ -1513,19 +1514,19 @@ object GameDownloadHelper {
         override fun invoke() {
             // Starts the teenager mode screen first, then logs the exit event.
             context.startActivity(TeenagerModeActivity.getIntent(context))
-            Analytics.trackGameEvent("退出青少年模式", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+            Analytics.trackTeenagerModeDialogClick("退出青少年模式", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
         }
     }
 
     class CloseLogAction(private val gameEntity: GameEntity) : () -> Unit {
         override fun invoke() {
-            Analytics.trackGameEvent("关闭", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+            Analytics.trackTeenagerModeDialogClick("关闭", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
         }
     }
 
     class CloseDialogLogAction(private val gameEntity: GameEntity) : () -> Unit {
         override fun invoke() {
-            Analytics.trackGameEvent("关闭弹窗", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
+            Analytics.trackTeenagerModeDialogClick("关闭弹窗", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
         }
     }
 
