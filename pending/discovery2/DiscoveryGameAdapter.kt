@@ -121,7 +121,7 @@ class DiscoveryGameAdapter(
 
         GameDownloadHelper.bindDownloadButton(
             mContext,
-            holder.binding.downloadBtn,
+            holder.binding.downloadButton,
             gameEntity,
             position,
             this,

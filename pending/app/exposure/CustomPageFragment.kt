@@ -504,7 +504,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         adapter?.notifyItemRangeChanged(0, adapter!!.itemCount)
         binding!!.gameList.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
 
-        searchBarBinding?.searchTv?.let { it.setHintTextColor(getColor(R.color.text_instance, requireContext())) }
+        searchBarBinding?.searchText?.let { it.setHintTextColor(getColor(R.color.text_instance, requireContext())) }
 
         updateToolbarScroll(true)
     }
@@ -709,21 +709,21 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     private fun initSearchBar(switch: HomePageConfig.Switch) {
         searchBarBinding?.root?.setPadding(dpToPx(16F), dpToPx(8F), dpToPx(16F), dpToPx(8F))
         searchBarBinding?.root?.visibility = View.VISIBLE
-        searchBarBinding?.searchEt?.visibility = View.GONE
-        searchBarBinding?.searchTv?.visibility = View.VISIBLE
+        searchBarBinding?.searchEditText?.visibility = View.GONE
+        searchBarBinding?.searchText?.visibility = View.VISIBLE
         updateSearchHint(switch.topSearchText)
         // setFocusable(int) needs API 26. The hidden edit text is made non-focusable so taps reach
         // the clickable bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            searchBarBinding?.searchEt?.setFocusable(View.NOT_FOCUSABLE)
+            searchBarBinding?.searchEditText?.setFocusable(View.NOT_FOCUSABLE)
         }
         // Both the bar and its text view open search, so taps on either area behave the same.
-        listOf(searchBarBinding?.root, searchBarBinding?.searchTv).forEach { view ->
+        listOf(searchBarBinding?.root, searchBarBinding?.searchText).forEach { view ->
             view?.setOnClickListener {
                 GameNavigator.startSearchActivity(
                     requireContext(),
                     switch.topSearchText,
-                    searchBarBinding?.searchTv?.hint.toString(),
+                    searchBarBinding?.searchText?.hint.toString(),
                     "搜索栏",
                     "自定义页面",
                     bottomTabName,
@@ -740,9 +740,9 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     private fun updateSearchHint(text: String) {
         if (searchBarBinding == null) return
         when (text) {
-            "halo_game" -> SearchHintHelper.startHintAnimation(searchBarBinding!!.searchTv)
-            "mini_game" -> searchBarBinding!!.searchTv.hint = "请输入小游戏关键词"
-            "bbs" -> searchBarBinding!!.searchTv.hint = "搜索论坛内容、用户"
+            "halo_game" -> SearchHintHelper.startHintAnimation(searchBarBinding!!.searchText)
+            "mini_game" -> searchBarBinding!!.searchText.hint = "请输入小游戏关键词"
+            "bbs" -> searchBarBinding!!.searchText.hint = "搜索论坛内容、用户"
         }
     }
 

@@ -51,8 +51,7 @@ abstract class BaseBlockViewModel(
     override fun getSpanSize(position: Int): Int = spanSizes[position] ?: 0
 
     // 列表数据
-    private val items = ArrayList<HomeItemData>()
-    fun getItems(): List<HomeItemData> = items
+    val items = ArrayList<HomeItemData>()
 
     // 游戏位置索引（key 为各 apk 包名拼接加位置）
     var gameIndexMap: HashMap<String, Int> = HashMap()

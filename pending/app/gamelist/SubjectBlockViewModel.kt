@@ -786,10 +786,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     horizontalItemData.horizontalSlideColumn = subject
                     // replace title button
                     if (subject.indexRightTop == "all") {
-                        subject.indexRightTopLink = LinkEntity(null, null,
-                            null, subject.id, "column_test", null,
-                            null, null, subject.name, null, null, null, null,
-                            null, null, false, null, null, null, null, null, null, null)
+                        subject.indexRightTopLink = LinkEntity(link = subject.id, type = "column_test", text = subject.name)
                     }
                     items.add(horizontalItemData)
 
@@ -998,11 +995,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     } else {
                         if (subject.style?.contains("refresh") == false) {
                             val topSubject = HomeItemData()
-                            topSubject.columnHead = SubjectEntity(subject.id, subject.name, null, false, subject.home
-                                ?: "", null, 0, null, subject.type, null, null, subject.style,
-                                null, null, null, null, null, null, false, null, null, subject.moreLink, null, null,
-                                null, null, null, null, null, null, null, null, false, subject.adIconActive, null, null, null,
-                                null, 0, 0, false, false, false, subject.explain, null, null, false, false, null)
+                            topSubject.columnHead = SubjectEntity(id = subject.id, name = subject.name, home = subject.home ?: "", type = subject.type,
+                                style = subject.style, showName = false, moreLink = subject.moreLink,
+                                adIconActive = subject.adIconActive, position = 0, outerSequence = 0, explain = subject.explain)
                             items.add(topSubject)
                         }
                         item.gameListCollection = GameListCollection(
@@ -1024,10 +1019,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 } else if (type == "column_test_v2") {
                     val item = HomeItemData()
                     val topSubject = HomeItemData()
-                    topSubject.columnHead = SubjectEntity(null, "新游开测", null, false, null, null, 0, null, subject.type, null, null, null,
-                        null, null, null, null, null, null, false, null, null, null, subject.testV2Data?.rightTop?.text, subject.testV2Data?.rightTop?.link,
-                        null, null, null, null, null, null, null, null, false, false, null, null, null,
-                        null, 0, 0, false, false, false, null, null, null, false, false, null)
+                    topSubject.columnHead = SubjectEntity(name = "新游开测", type = subject.type, showName = false,
+                        indexRightTop = subject.testV2Data?.rightTop?.text, indexRightTopLink = subject.testV2Data?.rightTop?.link,
+                        position = 0, outerSequence = 0)
                     items.add(topSubject)
                     item.gameTestV2 = subject.testV2Data
                     items.add(item)

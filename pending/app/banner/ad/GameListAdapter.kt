@@ -153,9 +153,9 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
         binding.fourthText.text = info
         // Must run before bindDownloadButtonEvent, which reads entity.exposureEvent at call time.
         exposeGame(entity)
-        GameDownloadHelper.bindDownloadButtonEvent(binding.root.context, binding.downloadBtn, entity, 1, this,
+        GameDownloadHelper.bindDownloadButtonEvent(binding.root.context, binding.downloadButton, entity, 1, this,
                 "(我的光环-已安装)", location = "我的光环-已安装:" + entity.displayName, traceEvent = entity.exposureEvent)
-        binding.downloadBtn.setBusinessName("下载管理")
+        binding.downloadButton.setBusinessName("下载管理")
 
         // 绑定下载按钮
         GameDownloadHelper.bindGameHolder(binding.root.context, entity, BaseViewHolder(binding))
@@ -168,7 +168,7 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
         val apksOfGame = entity.validApkList
         // Reads the label that bindGameHolder has just set, so it must stay after that call. Only
         // single-apk games are checked.
-        if (holder.binding.downloadBtn.text.toString().contains("化")) {
+        if (holder.binding.downloadButton.text.toString().contains("化")) {
             if (apksOfGame.size != 1) return
             val packageName = apksOfGame[0].packageName
 
@@ -182,8 +182,8 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
                     if (InstalledGameManager.isInstalledPackage(plugin)
                             && pluginGameId != null
                             && entity.gameId == pluginGameId.toString()) {
-                        holder.binding.downloadBtn.setText(R.string.launch)
-                        holder.binding.downloadBtn.setBackgroundResource(R.drawable.download_button_normal_style)
+                        holder.binding.downloadButton.setText(R.string.launch)
+                        holder.binding.downloadButton.setBackgroundResource(R.drawable.download_button_normal_style)
                     }
                 }
             }

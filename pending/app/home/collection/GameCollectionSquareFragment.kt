@@ -295,7 +295,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         ScreenUtil.setStatusBarDarkMode(requireActivity(), !isDarkModeOn)
 
         defaultBinding.let { binding ->
-            ViewCompat.setOnApplyWindowInsetsListener(binding.appBar) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.appbar) { _, insets ->
                 (binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                     insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
                 WindowInsetsCompat.CONSUMED
@@ -332,7 +332,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             // The title fades out linearly over the first 30 dp of collapse; for example, at 15 dp
             // it is at half opacity. Pull-to-refresh is only allowed when the bar is within 2 px
             // of fully expanded.
-            binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 val offset = abs(verticalOffset)
                 val fadeRange = ScreenUtil.dpToPx(30f)
                 if (offset <= fadeRange) {
@@ -345,17 +345,17 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
             // The width is read after layout via post, because the sort view has no measured width
             // before then. The tag text gets the remaining screen width minus 80 dp.
-            binding.filterContainer.sortFilterView.post {
-                binding.filterContainer.tagTv.maxWidth =
-                    ScreenUtil.getScreenWidth() - 80f.dpToPx() - binding.filterContainer.sortFilterView.width
+            binding.tagFilterContainer.sortFilterView.post {
+                binding.tagFilterContainer.tagTv.maxWidth =
+                    ScreenUtil.getScreenWidth() - 80f.dpToPx() - binding.tagFilterContainer.sortFilterView.width
             }
 
-            binding.filterContainer.sortFilterView.setItemList(
+            binding.tagFilterContainer.sortFilterView.setItemList(
                 listOf("推荐", "热门", "最新"),
                 0
             )
 
-            binding.filterContainer.sortFilterView.setOnCheckedCallback { selectedPosition ->
+            binding.tagFilterContainer.sortFilterView.setOnCheckedCallback { selectedPosition ->
                 viewModel.sortType = GameCollectionViewModel.sortTypeOf(selectedPosition)
                 Analytics.trackKeyValues(
                     "GameCollectSquareSortClick",
@@ -468,7 +468,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 GameNavigator.openBravimexWall(requireContext(), "游戏单广场")
             }
 
-            binding.filterContainer.tagContainer.setOnClickListener {
+            binding.tagFilterContainer.tagContainer.setOnClickListener {
                 EventTracker.logTagSelectEnter("游戏单广场")
                 Analytics.trackKeyValues(
                     "GameCollectTagEnter",
@@ -563,11 +563,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 showSkeleton(listViewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
 
                 binding.refreshLayout.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-                binding.appBar.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+                binding.appbar.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
                 binding.toolbar.setNavigationIcon(getDrawable(R.drawable.ic_bar_back, requireContext()))
                 binding.collapsingToolbar.setContentScrimColor(getColor(R.color.ui_surface, requireContext()))
 
-                val segTabView = binding.filterContainer.sortFilterView
+                val segTabView = binding.tagFilterContainer.sortFilterView
                 segTabView.setContainerBackground(getDrawable(R.drawable.button_round_f5f5f5, requireContext()))
                 segTabView.setIndicatorBackground(getDrawable(R.drawable.bg_game_collection_sfv_indicator, requireContext()))
                 segTabView.setTextColors(getColor(R.color.text_secondary, requireContext()),
@@ -584,7 +584,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         super.onLoadDone()
         hasStarted = true
         if (!useAlternativeLayout) {
-            defaultBinding.filterContainer.root.isVisible = true
+            defaultBinding.tagFilterContainer.root.isVisible = true
         }
         // The guide view is chosen by layout. In the alternative layout it is the view added into
         // the wrapper, which may still be null if no container was found.
@@ -615,15 +615,15 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         listRv?.isVisible = useAlternativeLayout
         updateEmptyState()
         if (!useAlternativeLayout) {
-            defaultBinding.filterContainer.root.isVisible = true
+            defaultBinding.tagFilterContainer.root.isVisible = true
         }
     }
 
     private fun initSkeleton() {
         val skeletonContainer = if (useAlternativeLayout) {
-            alternativeBinding.skeletonContainer
+            alternativeBinding.skeletonPlaceholder
         } else {
-            defaultBinding.skeletonContainer
+            defaultBinding.skeletonPlaceholder
         }
         skeletonScreen = Skeleton.bind(skeletonContainer)
             .shimmer(true)
@@ -646,7 +646,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     override fun onLoadRefresh() {
         super.onLoadRefresh()
         if (!useAlternativeLayout) {
-            defaultBinding.filterContainer.root.isVisible = false
+            defaultBinding.tagFilterContainer.root.isVisible = false
         }
     }
 
@@ -676,7 +676,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             listRv?.isVisible = false
         }
         if (!useAlternativeLayout) {
-            defaultBinding.filterContainer.root.isVisible = true
+            defaultBinding.tagFilterContainer.root.isVisible = true
         }
 
         // Placeholder rows are removed and every row from position 2 onward is reported as
@@ -869,8 +869,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     // 1 and is redrawn there.
                     adapter?.notifyItemChanged(1)
                 } else {
-                    defaultBinding.filterContainer.tagTv.text = selectedTag?.name ?: "全部标签"
-                    defaultBinding.filterContainer.tagContainer.background = if (selectedTag != null) {
+                    defaultBinding.tagFilterContainer.tagTv.text = selectedTag?.name ?: "全部标签"
+                    defaultBinding.tagFilterContainer.tagContainer.background = if (selectedTag != null) {
                         getDrawableById(R.drawable.bg_game_collection_tag_select)
                     } else {
                         getDrawableById(R.drawable.bg_game_collection_tag_unselect)
@@ -957,7 +957,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         listRv?.smoothScrollToPosition(0) // 滚到顶
 
         if (!useAlternativeLayout) {
-            defaultBinding.appBar.setExpanded(true)
+            defaultBinding.appbar.setExpanded(true)
         }
     }
 

@@ -25,17 +25,17 @@ class CollectionListHolder(
             trackInvoke: () -> Unit
         ) {
             // Refresh animation and user group are always hidden for collection titles.
-            layoutTitle.lavRefresh.setGone(true)
-            layoutTitle.gUser.setGone(true)
+            layoutTitle.refreshAnimation.setGone(true)
+            layoutTitle.userGroup.setGone(true)
             layoutTitle.titleText.text = data.nameOrEmpty
             // The right-hand text and its click handler are only set up when there is text;
             // otherwise the view is hidden.
             if (data.topRightTextOrEmpty.isNullOrEmpty()) {
-                layoutTitle.tvRight.setGone(true)
+                layoutTitle.rightText.setGone(true)
             } else {
-                layoutTitle.tvRight.setGone(false)
-                layoutTitle.tvRight.text = data.topRightTextOrEmpty
-                layoutTitle.tvRight.setOnClickListener {
+                layoutTitle.rightText.setGone(false)
+                layoutTitle.rightText.text = data.topRightTextOrEmpty
+                layoutTitle.rightText.setOnClickListener {
                     trackInvoke()
                 }
             }

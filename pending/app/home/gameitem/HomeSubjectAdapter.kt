@@ -367,7 +367,7 @@ class HomeSubjectAdapter(
         val exposureEvents = ArrayList<ExposureEvent>()
         val pageExposureEvents = ArrayList<ExposureEvent>()
         val adapter = holder.bind(entity, { _, gameEntity ->
-            val subjectData = gameEntity.subjectData2
+            val subjectData = gameEntity.subjectData
             TrackingEvents.reportItemClick(mContext, "${subjectData?.name}-列表", "游戏-专题", gameEntity.displayName)
             GameDetailActivity.openByIdFromEntrance(
                 mContext,
@@ -960,7 +960,7 @@ class HomeSubjectAdapter(
         dispatch(true) {
             if (entity != null) {
                 val event = ExposureEvent.createEvent(
-                    entity, mBasicExposureSources, listOf(ExposureSource("专题", "${entity.subjectData2?.name}-大图"))
+                    entity, mBasicExposureSources, listOf(ExposureSource("专题", "${entity.subjectData?.name}-大图"))
                 )
                 entity.exposureEvent = event
                 exposureEvents.add(event)
@@ -981,14 +981,14 @@ class HomeSubjectAdapter(
         }
         val entity = item.image!!
         holder.bindGame(entity, true)
-        val subjectDisplayName = entity.subjectData2?.name
+        val subjectDisplayName = entity.subjectData?.name
         val subjectLink = entity.link2
         // Only entries of type "game" get an exposure event for the download button. Other link
         // types bind the button with no event.
         if (entity.type2 == "game") {
             item.exposureEvent = ExposureEvent.createEvent(
                 entity, mBasicExposureSources, listOf(
-                    ExposureSource("专题", "${entity.subjectData2?.name}-大图")
+                    ExposureSource("专题", "${entity.subjectData?.name}-大图")
                 )
             )
             GameDownloadViews.bindDownloadButton(
@@ -1029,7 +1029,7 @@ class HomeSubjectAdapter(
         }
         val entity = item.game
         // item.game and its subjectData2 must both be present. Either one being null throws here.
-        val data = entity?.subjectData2!!
+        val data = entity?.subjectData!!
         // Adapter positions start at 0, so lastPosition is the final index. For example, with
         // itemCount = 10, lastPosition is 9. The item at position 8 has nextPosition 9 and gets
         // 16dp bottom padding, and all others get 8dp.

@@ -23,12 +23,12 @@ class RecommendLabelViewHolder(
     private val mBlockData = mBlockData
 
     fun bind(data: RecommendLabel) {
-        val context = mBinding.tvLabel.context
-        mBinding.tvLabel.text = data.text
-        mBinding.tvLabel.setTextColor(getColor(R.color.text_secondary, context))
-        mBinding.tvLabel.background = ContextCompat.getDrawable(context, R.drawable.bg_game_test_v2_recommend_label)
+        val context = mBinding.label.context
+        mBinding.label.text = data.text
+        mBinding.label.setTextColor(getColor(R.color.text_secondary, context))
+        mBinding.label.background = ContextCompat.getDrawable(context, R.drawable.bg_game_test_v2_recommend_label)
         // The debounced listener avoids double navigation from repeated taps.
-        mBinding.tvLabel.setDebouncedClickListener {
+        mBinding.label.setDebouncedClickListener {
             GameNavigator.navigateToLink(context, data.link, "新游开测", "")
             // Missing block data or game fields are sent as empty strings; position is read at
             // click time so it follows later list moves.

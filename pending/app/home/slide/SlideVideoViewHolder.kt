@@ -31,7 +31,7 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
 
         // Both images are tagged with a 280dp width for ImageUtils to use when loading.
         binding.gameImage.setTag(ImageUtils.getImageWidthTagKey(), 280F.dpToPx())
-        binding.autoVideoView.thumbImage.setTag(ImageUtils.getImageWidthTagKey(), 280F.dpToPx())
+        binding.autoVideo.thumbImage.setTag(ImageUtils.getImageWidthTagKey(), 280F.dpToPx())
 
         // The static image shows only when there is no top video and an image URL exists; the
         // video view shows exactly when a top video exists.
@@ -47,7 +47,7 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
             }
         }
 
-        binding.autoVideoView.setVisibilityGone(gameEntity.topVideo == null) {
+        binding.autoVideo.setVisibilityGone(gameEntity.topVideo == null) {
             val topVideoUrl = gameEntity.topVideo?.url ?: ""
             GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
@@ -58,13 +58,13 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
                     .setReleaseWhenLossAudio(true)
                     .setLooping(false)
                     .setShowFullAnimation(false)
-                    .build(binding.autoVideoView)
+                    .build(binding.autoVideo)
 
             val posterUrl = gameEntity.topVideo?.poster ?: ""
-            binding.autoVideoView.loadThumbImage(posterUrl)
-            binding.autoVideoView.bindEntity(gameEntity, gameEntity.homeSetting.bgColor)
+            binding.autoVideo.loadThumbImage(posterUrl)
+            binding.autoVideo.bindEntity(gameEntity, gameEntity.homeSetting.bgColor)
             // Clicks on the video are routed to the card so both open the same game detail screen.
-            binding.autoVideoView.setOnVideoClickListener {
+            binding.autoVideo.setOnVideoClickListener {
                 //Open GameDetailActivity
                 itemView.performClick()
             }
@@ -81,12 +81,12 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
         binding.gameName.text = entity.displayName
         binding.gameName.setTextColor(R.color.text_primary.getColor(binding.root.context))
         GameDownloadViews.bindGameTags(binding.gameTags, entity)
-        GameItemViewHolder.applySubtitle(entity, binding.gameSubtitleTv)
+        GameItemViewHolder.applySubtitle(entity, binding.gameSubtitle)
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
 
-        GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadBtn, entity, layoutPosition, adapter, entrance, path = "", exposureEvent = event)
+        GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadButton, entity, layoutPosition, adapter, entrance, path = "", exposureEvent = event)
         GameDownloadHelper.bindGameHolder(binding.root.context, entity, GameViewHolder(binding.root).apply {
-            downloadButton = binding.downloadBtn
+            downloadButton = binding.downloadButton
             multiVersionDownloadText = binding.multiVersionDownloadText
             tipsLottie = binding.tipsLottie
         })
@@ -97,8 +97,8 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.gameNameContainer.parent as ConstraintLayout)
         constraintSet.clear(binding.gameNameContainer.id, ConstraintSet.END)
-        if (binding.downloadBtn.visibility == View.VISIBLE) {
-            constraintSet.connect(binding.gameNameContainer.id, ConstraintSet.END, binding.downloadBtn.id, ConstraintSet.START)
+        if (binding.downloadButton.visibility == View.VISIBLE) {
+            constraintSet.connect(binding.gameNameContainer.id, ConstraintSet.END, binding.downloadButton.id, ConstraintSet.START)
         } else {
             constraintSet.connect(binding.gameNameContainer.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         }

@@ -353,7 +353,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         binding.refreshLayout.setClipChildren(false)
 
         // First animation: fade out the existing header
-        binding.wrapperContent.animate().alpha(0f).setDuration(ANIMATION_DURATION_MS)
+        binding.wrapperMainContent.animate().alpha(0f).setDuration(ANIMATION_DURATION_MS)
         binding.toolbarBackground.animate().alpha(0f).setDuration(ANIMATION_DURATION_MS)
         binding.classicsHeader.visibility = View.INVISIBLE
 
@@ -813,7 +813,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         val binding = this.binding
         val helper = BaseViewHolder(binding.pushContainer)
         helper.downloadButton = binding.downloadBtn
-        helper.downloadTips = binding.downloadTips
+        helper.downloadTips = binding.downloadTipsLottie
         helper.gameDes = binding.gameDes
         headerHelper = helper
 
@@ -989,7 +989,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                     RefreshState.ReleaseToTwoLevel, RefreshState.TwoLevelReleased -> {
                         binding.toolbarBackground.alpha = 0f
                         binding.toolbarContainer.alpha = 0f
-                        binding.wrapperContent.alpha = 0f
+                        binding.wrapperMainContent.alpha = 0f
                         false
                     }
                     RefreshState.TwoLevel, RefreshState.TwoLevelFinish -> {
@@ -1000,7 +1000,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                     else -> {
                         binding.toolbarBackground.alpha = 1f
                         binding.toolbarContainer.alpha = 1f
-                        binding.wrapperContent.alpha = 1f
+                        binding.wrapperMainContent.alpha = 1f
                         true
                     }
                 }
@@ -1093,7 +1093,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             // maxHeaderOffset gives alpha 0. A maxHeaderOffset of 0 before setupRefreshLayout runs
             // would divide by zero and give a non-finite alpha.
             val hideFactor = 1 - headerOffset.toFloat() / maxHeaderOffset
-            binding.wrapperContent.alpha = hideFactor
+            binding.wrapperMainContent.alpha = hideFactor
         }
     }
 }

@@ -1144,11 +1144,11 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         // The video view is inflated lazily from its stub on first use; binding happens in the
         // inflate listener so videoView is set before it is used.
         if (videoView == null) {
-            binding.videoStub.setOnInflateListener { _, inflated ->
+            binding.autoVideoViewStub.setOnInflateListener { _, inflated ->
                 videoView = LayoutAutoVideoViewBinding.bind(inflated).root
                 bindPullDownPush(push, callback)
             }
-            binding.videoStub.inflate()
+            binding.autoVideoViewStub.inflate()
         } else {
             bindPullDownPush(push, callback)
         }
@@ -1200,10 +1200,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     }
 
     private fun setToolbarBackgroundColor(color: Int, isDark: Boolean) {
-        binding.toolbarBg.setBackgroundColor(color)
-        binding.statusBarBg.setBackgroundColor(color)
-        binding.tabBg.setBackgroundColor(color)
-        binding.headerBg.setBackgroundColor(color)
+        binding.toolbarBgView.setBackgroundColor(color)
+        binding.statusBarBackground.setBackgroundColor(color)
+        binding.tabBgView.setBackgroundColor(color)
+        binding.headerBgView.setBackgroundColor(color)
         binding.contentBgView.setBackgroundColor(color)
         updateToolbarIconStyle(mIsNightMode || isDark)
     }

@@ -96,8 +96,8 @@ class BravimexListViewHolder(
     private fun bindTitle() {
         // 标题颜色，隐藏刷新按钮和用户组
         applyTitleTextColor(binding.layoutTitle)
-        binding.layoutTitle.lavRefresh.setGone(true)
-        binding.layoutTitle.gUser.setGone(true)
+        binding.layoutTitle.refreshAnimation.setGone(true)
+        binding.layoutTitle.userGroup.setGone(true)
 
         // 标题
         binding.layoutTitle.titleText.text = "安利墙"

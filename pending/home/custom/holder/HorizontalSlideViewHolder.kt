@@ -29,7 +29,7 @@ class HorizontalSlideViewHolder(viewModel: CustomPageViewModel, val binding: Rec
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
         if (item !is CustomSubjectItem) return
-        bindSpliceSubjectTitle(binding.layoutTitle, item, eventHelper)
+        bindSpliceSubjectTitle(binding.titleLayout, item, eventHelper)
         val subject = item.subject
         // One-time setup runs only for a fresh holder; a recycled holder keeps its adapter and
         // scroll listener, which avoids stacking listeners.

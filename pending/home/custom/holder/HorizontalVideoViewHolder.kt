@@ -47,7 +47,7 @@ class HorizontalVideoViewHolder(
             // video thumbnail are requested at 280dp width.
             setTag(ImageUtils.resizeWidthTag, dpToPx(280f))
         }
-        binding.autoVideoView.thumbImage.run {
+        binding.autoVideo.thumbImage.run {
             setTag(ImageUtils.resizeWidthTag, dpToPx(280f))
         }
 
@@ -67,13 +67,13 @@ class HorizontalVideoViewHolder(
         }
 
         /* 当前游戏为视频模式 */
-        binding.autoVideoView.setVisibilityGone(gameEntity.isImageDisplay || gameEntity.topVideo == null) {
+        binding.autoVideo.setVisibilityGone(gameEntity.isImageDisplay || gameEntity.topVideo == null) {
             // The block only runs when topVideo is non-null, so these empty-string fallbacks only
             // satisfy the nullable types.
             val thumbUrl = gameEntity.topVideo?.poster ?: ""
             val videoUrl = gameEntity.topVideo?.url ?: ""
             // 不重新绑定相同url的视频，避免视频播放中刷新
-            if (!binding.autoVideoView.isInPlayingState || binding.autoVideoView.getUrl() != videoUrl) {
+            if (!binding.autoVideo.isInPlayingState || binding.autoVideo.getUrl() != videoUrl) {
                 // The player is rebuilt only when idle or when the URL changed, because rebuilding
                 // restarts playback and resets the thumbnail.
                 GSYVideoOptionBuilder()
@@ -85,12 +85,12 @@ class HorizontalVideoViewHolder(
                         .setReleaseWhenLossAudio(true)
                         .setLooping(false)
                         .setShowFullAnimation(false)
-                        .build(binding.autoVideoView)
-                binding.autoVideoView.loadThumbImage(thumbUrl)
-                binding.autoVideoView.bindEntity(gameEntity, gameEntity.homeSetting.placeholderColor)
+                        .build(binding.autoVideo)
+                binding.autoVideo.loadThumbImage(thumbUrl)
+                binding.autoVideo.bindEntity(gameEntity, gameEntity.homeSetting.placeholderColor)
                 // Taps on the video go through the item view so they reach the same selection
                 // handler as taps elsewhere on the card.
-                binding.autoVideoView.setOnVideoClickListener {
+                binding.autoVideo.setOnVideoClickListener {
                     itemView.performClick()
                 }
             }

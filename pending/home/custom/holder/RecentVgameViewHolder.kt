@@ -161,25 +161,25 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
                 if (lastPosition == holder.binding.recyclerView.adapter!!.itemCount - 1) {
                     // Margin changes are posted because layout params must not be changed while
                     // the RecyclerView is laying out.
-                    holder.binding.container.post { addRightMargin(holder) }
+                    holder.binding.recyclerViewContainer.post { addRightMargin(holder) }
                     holder.binding.divider.visibility = View.VISIBLE
                 } else {
-                    holder.binding.container.post { clearRightMargin(holder) }
+                    holder.binding.recyclerViewContainer.post { clearRightMargin(holder) }
                     holder.binding.divider.visibility = View.GONE
                 }
             }
         }
 
         private fun clearRightMargin(holder: RecentVgameViewHolder) {
-            val params = holder.binding.container.layoutParams
+            val params = holder.binding.recyclerViewContainer.layoutParams
             (params as ViewGroup.MarginLayoutParams).rightMargin = 0
-            holder.binding.container.layoutParams = params
+            holder.binding.recyclerViewContainer.layoutParams = params
         }
 
         private fun addRightMargin(holder: RecentVgameViewHolder) {
-            val params = holder.binding.container.layoutParams
+            val params = holder.binding.recyclerViewContainer.layoutParams
             (params as ViewGroup.MarginLayoutParams).rightMargin = dpToPx(10F)
-            holder.binding.container.layoutParams = params
+            holder.binding.recyclerViewContainer.layoutParams = params
         }
     }
 

@@ -23,16 +23,16 @@ class RecommendLabelViewHolder(private val mBinding: ItemHomeGameTestV2Recommend
         linkText: String,
         pageLocation: PageLocation
     ) {
-        val context = mBinding.tvLabel.context
+        val context = mBinding.label.context
 
         // 文字颜色使用 text_secondary
-        mBinding.tvLabel.text = data.text
-        mBinding.tvLabel.setTextColor(getColor(R.color.text_secondary, context))
-        mBinding.tvLabel.background =
+        mBinding.label.text = data.text
+        mBinding.label.setTextColor(getColor(R.color.text_secondary, context))
+        mBinding.label.background =
             ContextCompat.getDrawable(context, R.drawable.bg_game_test_v2_recommend_label)
 
         // The debounced listener keeps rapid repeat taps from navigating and tracking twice.
-        mBinding.tvLabel.setDebouncedClickListener {
+        mBinding.label.setDebouncedClickListener {
             GameNavigator.buildSubCommentText(context, data.link, "新游开测", "")
 
             // run exposes the PageLocation fields, so pageName, pageId, index and the source

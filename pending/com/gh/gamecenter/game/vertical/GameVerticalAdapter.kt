@@ -50,7 +50,7 @@ class GameVerticalAdapter(
             // filteredData holds a header entry at index 0 when its image2 is non-empty, so
             // adapter positions are shifted by getHeaderCount() to reach the matching game.
             val item = subject.filteredData!![position + getHeaderCount()]
-            val subjectData = item.getSubjectData2()!!
+            val subjectData = item.subjectData!!
             viewHolder.bind(
                 this@GameVerticalAdapter,
                 item,

@@ -80,7 +80,7 @@ class CustomPluginAdapter(
 
         GameItemViewHolder.applySubtitleWithCallback(
             gameEntity,
-            binding.gameSubtitleTv,
+            binding.gameSubtitle,
             binding.gameNameContainer, binding.gameName,
             false, null, false, null
         )
@@ -101,7 +101,7 @@ class CustomPluginAdapter(
 
         GameDownloadHelper.onDownloadButtonClick(
             context,
-            binding.downloadBtn,
+            binding.downloadButton,
             gameEntity,
             1,
             this,
@@ -138,9 +138,9 @@ class CustomPluginAdapter(
                 updateDisplayType.onDisplayTypeChanged(ToolbarState.DEFAULT)
             }
         }
-        (holder.binding.downloadBtn.layoutParams as? LinearLayout.LayoutParams)?.gravity =
+        (holder.binding.downloadButton.layoutParams as? LinearLayout.LayoutParams)?.gravity =
             android.view.Gravity.TOP
-        (holder.binding.downloadBtn.layoutParams as? LinearLayout.LayoutParams)?.topMargin =
+        (holder.binding.downloadButton.layoutParams as? LinearLayout.LayoutParams)?.topMargin =
             ScreenUtil.dpToPx(4f)
         // Every bind records the game's tag with false, unlike the true recorded on a confirmed
         // "never remind".

@@ -159,7 +159,7 @@ class DiscoveryCardAdapter(
         val bizSource = TextUtil.concat(entrance, ":", entity.name)
         GameDownloadHelper.bindDownloadButton(
             context,
-            holder.binding.downloadBtn, entity,
+            holder.binding.downloadButton, entity,
             position,
             this,
             refSource,

@@ -137,17 +137,17 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
 
     companion object {
         fun bindTitle(data: HomePageConfig.CommonContentCollection, layoutTitle: LayoutTitleCustomBinding, trackInvoke: () -> Unit) {
-            layoutTitle.lavRefresh.setGone(true)
-            layoutTitle.gUser.setGone(true)
+            layoutTitle.refreshAnimation.setGone(true)
+            layoutTitle.userGroup.setGone(true)
             layoutTitle.titleText.text = data.nameOrEmpty
             // The right-hand text and its click handler are shown only when there is text to
             // display; otherwise the view stays hidden and untracked.
             if (data.topRightTextOrEmpty.isEmpty()) {
-                layoutTitle.tvRight.setGone(true)
+                layoutTitle.rightText.setGone(true)
             } else {
-                layoutTitle.tvRight.setGone(false)
-                layoutTitle.tvRight.text = data.topRightTextOrEmpty
-                layoutTitle.tvRight.setOnClickListener {
+                layoutTitle.rightText.setGone(false)
+                layoutTitle.rightText.text = data.topRightTextOrEmpty
+                layoutTitle.rightText.setOnClickListener {
                     trackInvoke()
                 }
             }

@@ -81,7 +81,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
 
         bindGameSubtitle(
             game,
-            binding.gameSubtitleTv,
+            binding.gameSubtitle,
             binding.gameNameContainer,
             binding.gameName,
             game.isAdIconActive2,
@@ -95,7 +95,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
         game.customAlbeDorData = buildTrackData(item)
         GameDownloadHelper.bindDownload(
             itemView.context,
-            binding.downloadBtn,
+            binding.downloadButton,
             game,
             getBindingAdapterPosition(),
             adapter,
@@ -148,7 +148,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
     class GameItemBindingHolder(binding: GameItemCustomBinding) :
         BaseViewHolder(binding.root) {
         init {
-            downloadButton = binding.downloadBtn
+            downloadButton = binding.downloadButton
             gameDes = binding.gameDes
             recommendContainer = binding.recommendContainer
             recommendIv = binding.recommendIv

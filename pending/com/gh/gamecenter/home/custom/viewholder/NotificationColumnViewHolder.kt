@@ -101,7 +101,7 @@ class NotificationColumnViewHolder(
     }
 
     private val snapHelper: PageSnapHelper by lazy(LazyThreadSafetyMode.NONE) {
-        val helper = PageSnapHelper(binding.rvNotification)
+        val helper = PageSnapHelper(binding.notificationList)
         helper.setOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, offset: Float, offsetPx: Int) {
                 // Cross-fades the two visible pages. At offset 0.3 the current page gets alpha 0.7
@@ -134,7 +134,7 @@ class NotificationColumnViewHolder(
 
         // With the item animator turned off, list updates do not animate over the alpha values
         // that the page callback sets.
-        binding.rvNotification.itemAnimator = null
+        binding.notificationList.itemAnimator = null
 
         binding.itcvContainer.setOnClickListener { onNotificationClick(it) }
         binding.closeView.setOnClickListener { onCloseClick(it) }
@@ -232,10 +232,10 @@ class NotificationColumnViewHolder(
     private fun scrollToNextItem() {
         // 只有在无限循环时才支持滚动
         if (!adapter.getIsLooping()) return
-        val layoutManager = (binding.rvNotification.layoutManager as? LinearLayoutManager) ?: return
+        val layoutManager = (binding.notificationList.layoutManager as? LinearLayoutManager) ?: return
         val position = layoutManager.findFirstCompletelyVisibleItemPosition()
         if (position == RecyclerView.NO_POSITION) return
-        binding.rvNotification.smoothScrollToPosition(position + 1)
+        binding.notificationList.smoothScrollToPosition(position + 1)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
@@ -257,11 +257,11 @@ class NotificationColumnViewHolder(
         setContainerExpanded(true)
         // The layout manager, snap helper, adapter and scroll listener are set up once per holder.
         // A rebind reuses them, so listeners are not stacked.
-        if (binding.rvNotification.adapter == null) {
-            binding.rvNotification.layoutManager = layoutManager
-            binding.rvNotification.addOnScrollListener(snapHelper)
-            binding.rvNotification.adapter = adapter
-            binding.rvNotification.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        if (binding.notificationList.adapter == null) {
+            binding.notificationList.layoutManager = layoutManager
+            binding.notificationList.addOnScrollListener(snapHelper)
+            binding.notificationList.adapter = adapter
+            binding.notificationList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Any state other than idle, whether dragging or settling, counts as scrolling
                     // for the click guards.

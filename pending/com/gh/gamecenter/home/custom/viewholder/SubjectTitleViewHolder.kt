@@ -111,11 +111,11 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
             // When the name is hidden, the whole title container is hidden and nothing else
             // in it is bound or cleared.
             if (!showName) {
-                titleBinding.clContainerTitle.setGone(true)
+                titleBinding.containerTitle.setGone(true)
                 return
             }
 
-            titleBinding.clContainerTitle.setGone(false)
+            titleBinding.containerTitle.setGone(false)
             // The title cache lives on the holder, not the item, so a recycled holder bound to a
             // new subject only rewrites the views whose value differs from what it last showed.
             if (this@SubjectTitleViewHolder.titleState.name != name) {
@@ -132,7 +132,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
                 this@SubjectTitleViewHolder.titleState.rightText = rightText
                 // Unknown home values fall back to the "all" text, while more and all prefer the
                 // subject's own homeText when it is not blank.
-                titleBinding.tvRight.text = when (entity.home) {
+                titleBinding.rightText.text = when (entity.home) {
                     TYPE_HIDE -> ""
                     TYPE_CHANGE -> getStringRes(R.string.custom_home_text_change)
                     TYPE_MORE -> resolveRightText(entity, R.string.custom_home_text_more)
@@ -144,12 +144,12 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
                 // gets the arrow.
                 val arrowIcon =
                     if (entity.home == TYPE_HIDE || entity.home == TYPE_CHANGE) 0 else R.drawable.ic_home_head_arrow
-                titleBinding.tvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowIcon, 0)
+                titleBinding.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowIcon, 0)
             }
 
-            applyTitlePadding(titleType, titleBinding.clContainerTitle)
+            applyTitlePadding(titleType, titleBinding.containerTitle)
 
-            titleBinding.tvRight.setOnClickListener { v ->
+            titleBinding.rightText.setOnClickListener { v ->
                 when (entity.home) {
                     TYPE_CHANGE -> eventHelper.onSubjectTopClick(entity)
                     TYPE_MORE -> entity.moreLink?.run { eventHelper.onLinkTrack(this) }
@@ -160,8 +160,8 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
                 }
             }
 
-            titleBinding.lavRefresh.setGone(true)
-            titleBinding.gUser.setGone(true)
+            titleBinding.refreshAnimation.setGone(true)
+            titleBinding.userGroup.setGone(true)
         }
     }
 
@@ -184,9 +184,9 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         if (isThemeChanged) {
             titleBinding.titleText.setTextColor(getColor(R.color.text_primary, titleBinding.root.context))
             titleBinding.userNameText.setTextColor(getColor(R.color.text_tertiary, titleBinding.root.context))
-            titleBinding.lavRefresh.cancelAnimation()
-            titleBinding.lavRefresh.setAnimation(if (DarkModeManager.isSystemDarkMode(titleBinding.root.context)) "lottie/icon_title_change_dark.json" else "lottie/icon_title_change_light.json")
-            titleBinding.lavRefresh.setProgress(0f)
+            titleBinding.refreshAnimation.cancelAnimation()
+            titleBinding.refreshAnimation.setAnimation(if (DarkModeManager.isSystemDarkMode(titleBinding.root.context)) "lottie/icon_title_change_dark.json" else "lottie/icon_title_change_light.json")
+            titleBinding.refreshAnimation.setProgress(0f)
         }
     }
 
@@ -197,13 +197,13 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         // A hidden name hides the container and reports false to the caller before anything else
         // is bound.
         if (item.data.styleSettingOrDefault.isHideName) {
-            titleBinding.clContainerTitle.setGone(true)
+            titleBinding.containerTitle.setGone(true)
             visibleCallback(false)
             return
         }
 
         val refreshTitle = item.data.styleOrEmpty.contains("refresh")
-        titleBinding.clContainerTitle.setGone(false)
+        titleBinding.containerTitle.setGone(false)
         visibleCallback(true)
         // With no selected item the container stays shown with whatever title, user row and right
         // text it held before, and no click listeners are reattached.
@@ -222,7 +222,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         // The user row only appears when the caller asks for a top gap and the subject's user is
         // available.
         if (topGap && subject.userOrDefault.isAvailable) {
-            titleBinding.gUser.setGone(false)
+            titleBinding.userGroup.setGone(false)
             if (this.titleState.icon != subject.userOrDefault.avatar) {
                 this.titleState.icon = subject.userOrDefault.avatar
                 ImageUtils.loadImageSimple(titleBinding.userAvatar, subject.userOrDefault.avatar)
@@ -232,12 +232,12 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
                 this.titleState.userName = subject.userOrDefault.name
                 titleBinding.userNameText.text = subject.userOrDefault.name
             }
-            titleBinding.gUser.setOnClickListener {
+            titleBinding.userGroup.setOnClickListener {
                 eventHelper.onUserAction(subject.userOrDefault.id)
             }
-        } else titleBinding.gUser.setGone(true)
+        } else titleBinding.userGroup.setGone(true)
 
-        applyTitlePadding(titleType, titleBinding.clContainerTitle)
+        applyTitlePadding(titleType, titleBinding.containerTitle)
 
         // The cache slot rightText is shared with bindSubjectTitle; it holds the rightTop setting
         // here and homeText there, so one holder should use only one of the two title binders.
@@ -254,14 +254,14 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
             }
             // A blank label hides the right text entirely; the text is only set when non-blank, so
             // a hidden view keeps its old text until a non-blank label arrives.
-            titleBinding.tvRight.setVisible(!rightText.isBlank())
+            titleBinding.rightText.setVisible(!rightText.isBlank())
             if (!rightText.isBlank()) {
-                titleBinding.tvRight.text = rightText
+                titleBinding.rightText.text = rightText
             }
         }
 
         val styleSetting = item.data.styleSettingOrDefault
-        titleBinding.tvRight.setOnClickListener {
+        titleBinding.rightText.setOnClickListener {
             // Column collections ignore the other rightTop values: a link setting opens the link
             // and everything else loads all, with no square tracking.
             if (item.data.isColumnCollection) {
@@ -292,16 +292,16 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
 
         // The refresh animation is shown only for refresh-style collections; its asset follows the
         // current system dark mode.
-        titleBinding.lavRefresh.setGone(!refreshTitle)
+        titleBinding.refreshAnimation.setGone(!refreshTitle)
         if (refreshTitle) {
-            titleBinding.lavRefresh.setAnimation(if (DarkModeManager.isSystemDarkMode(itemView.context)) "lottie/icon_title_change_dark.json" else "lottie/icon_title_change_light.json")
+            titleBinding.refreshAnimation.setAnimation(if (DarkModeManager.isSystemDarkMode(itemView.context)) "lottie/icon_title_change_dark.json" else "lottie/icon_title_change_light.json")
         }
 
-        titleBinding.lavRefresh.setOnClickListener {
+        titleBinding.refreshAnimation.setOnClickListener {
             // Clicks are ignored while the animation is already playing, so one refresh runs per
             // animation.
-            if (!titleBinding.lavRefresh.isAnimating) {
-                titleBinding.lavRefresh.playAnimation()
+            if (!titleBinding.refreshAnimation.isAnimating) {
+                titleBinding.refreshAnimation.playAnimation()
                 eventHelper.onRefresh()
 
                 AnalyticsEvents.trackTitleClick(pageInfo.entrance, "", "", item.data.nameOrEmpty, item.data.idOrEmpty, "刷新")

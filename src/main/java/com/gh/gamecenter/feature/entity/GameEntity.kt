@@ -1,6 +1,7 @@
 package com.gh.gamecenter.feature.entity
 
 import android.os.Parcelable
+import androidx.collection.ArrayMap
 import app.parcel.KeepClass
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.entity.IconFloat
@@ -8,6 +9,7 @@ import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.provider.IRegionSettingHelperProvider
 import com.google.gson.annotations.SerializedName
+import download2.DownloadEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -116,6 +118,10 @@ class GameEntity(
     /** Set by the version the player has installed, for download and exposure records. */
     @IgnoredOnParcel
     var gameVersion: String = ""
+
+    /** Download tasks of this game by platform, kept while a list shows it. */
+    @IgnoredOnParcel
+    var entryMap: ArrayMap<String, DownloadEntity> = ArrayMap()
 
     val gameId: String
         get() = id ?: ""
