@@ -44,7 +44,7 @@ import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.custom.item.SplitCommonContentItem
 import app.custom.item.SplitSubjectItem
 import app.custom.item.SubjectCollectionItem
-import app.custom.item.WeChatMiniGameCpmSubjectItem
+import app.custom.item.CustomWeChatMiniGamesCPMSubjectItem
 
 import app.paging.LoadState
 
@@ -336,18 +336,18 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         var index = -1
         for (i in originList.indices) {
             val item = originList[i]
-            if (item is WeChatMiniGameCpmSubjectItem && item.subject.id == pair.first) {
+            if (item is CustomWeChatMiniGamesCPMSubjectItem && item.data.id == pair.first) {
                 index = i
                 break
             }
         }
         if (index == -1) return
 
-        val origin = originList[index] as WeChatMiniGameCpmSubjectItem
+        val origin = originList[index] as CustomWeChatMiniGamesCPMSubjectItem
         // The games are written into the existing subject object before createCpmItems builds from
         // it.
-        origin.subject.games = pair.second.toMutableList()
-        origin.subject.adIconActive = true
+        origin.data.games = pair.second.toMutableList()
+        origin.data.adIconActive = true
         val po = origin.position
         val co = origin.componentPosition
         val l = originList.toMutableList()

@@ -275,7 +275,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                 link.type == "wechat_game_cpm_column_detail" -> {
                     val subjectEntity = component.resolvedColumn
                     if (subjectEntity != null) {
-                        items.add(WeChatMiniGameCpmSubjectItem(link, subjectEntity, tracker.getPosition(), tracker.getComponentPosition()))
+                        items.add(CustomWeChatMiniGamesCPMSubjectItem(link, subjectEntity, tracker.getPosition(), tracker.getComponentPosition()))
                         cpmHelper.loadColumn(subjectEntity.id)
                         tracker.incrementPosition()
                         tracker.incrementComponent()
@@ -415,7 +415,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                     tracker.incrementComponent()
                 }
                 component.contentCard != null -> {
-                    items.add(ContentCardItem(link, component.contentCard, tracker.getPosition(), tracker.getComponentPosition()))
+                    items.add(CustomContentCardItem(link, component.contentCard, tracker.getPosition(), tracker.getComponentPosition()))
                     tracker.incrementPosition()
                     tracker.incrementComponent()
                 }
@@ -472,7 +472,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                     }
                     when {
                         topComments.isNotEmpty() -> {
-                            items.add(BravimexItem(link, topComments, tracker.getPosition(), tracker.getComponentPosition()))
+                            items.add(CustomBravimexItem(link, topComments, tracker.getPosition(), tracker.getComponentPosition()))
                             tracker.incrementPosition()
                             tracker.incrementComponent()
                         }

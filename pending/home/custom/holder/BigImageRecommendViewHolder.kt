@@ -7,7 +7,7 @@ import com.gh.gamecenter.databinding.BigImageRecommendItemCustomBinding
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import app.exposure.CustomPageViewModel
 import app.custom.item.CardItem
-import app.custom.item.ContentCardItem
+import app.custom.item.CustomContentCardItem
 import app.analytics.setGone
 
 internal class BigImageRecommendViewHolder(
@@ -26,9 +26,9 @@ internal class BigImageRecommendViewHolder(
 
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
-        // Only ContentCardItem is rendered; other items leave the views as they were last bound.
-        if (item is ContentCardItem) {
-            val content = item.content
+        // Only CustomContentCardItem is rendered; other items leave the views as they were last bound.
+        if (item is CustomContentCardItem) {
+            val content = item.data
             ImageUtils.loadImageSimple(binding.poster, content.imgOrEmpty)
             // Empty tag or second-line text hides that view instead of showing an empty one.
             binding.recommendTag.setGone(content.recommendTagOrEmpty.isEmpty())

@@ -11,7 +11,7 @@ import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import app.config.dispatch
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
-import app.custom.item.BravimexItem
+import app.custom.item.CustomBravimexItem
 import app.custom.item.CardItem
 import app.analytics.SnapToCenterHelper
 import app.analytics.dpToPx
@@ -54,8 +54,8 @@ class BravimexListViewHolder(
 
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
-        item.takeIf { it is BravimexItem }?.let {
-            it as BravimexItem
+        item.takeIf { it is CustomBravimexItem }?.let {
+            it as CustomBravimexItem
 
             reportExposure(it)
 
@@ -69,11 +69,11 @@ class BravimexListViewHolder(
                 SnapToCenterHelper(dpToPx(4f)).attachToRecyclerView(binding.recyclerView)
             }
             // Only the list changes on each rebind.
-            adapter.submitList(it.items)
+            adapter.submitList(it.data)
         }
     }
 
-    private fun reportExposure(item: BravimexItem) {
+    private fun reportExposure(item: CustomBravimexItem) {
         val exposures = ArrayList<ExposureEvent>()
         // The exposures list is assigned to the item before this dispatched block may have filled
         // it. Every event uses the fixed "安利墙" source and the row index as its position.
