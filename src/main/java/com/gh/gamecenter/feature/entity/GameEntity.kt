@@ -119,6 +119,8 @@ class GameEntity(
     var pluggableCollection: GameCollectionEntity? = null,
     @SerializedName("land_page_address_dialog")
     var landPageAddressDialog: AddressDialog? = null,
+    /** Where on a custom page the game was shown, sent with its download and reservation events. */
+    var customAlbeDorData: CustomAlbeDorData? = null,
     /** The subject (column) the game is listed in, set by the lists that show it. */
     var subjectData: GameSubjectData? = null,
 ) : Parcelable {
