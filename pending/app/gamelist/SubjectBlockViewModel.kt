@@ -467,14 +467,14 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         api.getRefreshColumnGames(parts)
             .map { response: List<SubjectRefreshEntity> ->
                 for (entity in response) {
-                    entity.gamesValue.forEach {
+                    entity.games.forEach {
                         GameApkFilter.filterUninstalledApks(it)
 
                         if (currentKey.contains("(启动弹窗)") && countOccurrences(currentKey, "+") <= 1) {
                             it.loadWelcomeDialog()
                         }
                     }
-                    RegionFilter.filterGameEntities(entity.gamesValue)
+                    RegionFilter.filterGameEntities(entity.games)
                 }
                 response
             }
@@ -485,7 +485,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     data.forEach { entity ->
                         // 先缓存版块现有的游戏，有 image2 的首个游戏不放入缓存
                         columns.firstOrNull { column: SubjectEntity ->
-                            column.id == entity.columnIdValue
+                            column.id == entity.columnId
                         }?.let { column: SubjectEntity ->
                             column.filteredData?.let { list: List<GameEntity> ->
                                 val list2 = ArrayList(list)
@@ -495,13 +495,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 columnGamesRefreshCache.put(column.id, list2)
                             }
                         }
-                        val cachedGames = columnGamesRefreshCache[entity.columnIdValue]
+                        val cachedGames = columnGamesRefreshCache[entity.columnId]
                         if (cachedGames != null) {
-                            cachedGames.addAll(entity.gamesValue)
+                            cachedGames.addAll(entity.games)
                         } else {
                             // This cast relies on gamesValue already being a mutable list at
                             // runtime. Later responses for the same column call addAll on it.
-                            columnGamesRefreshCache.put(entity.columnIdValue, entity.gamesValue as MutableList<GameEntity>)
+                            columnGamesRefreshCache.put(entity.columnId, entity.games as MutableList<GameEntity>)
                         }
                     }
                 }
@@ -844,7 +844,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 if (subject.homePageStyle == "1-2") {
                     val dataSize = subject.commonCollectionList?.size ?: 0
                     // Two collections fit per row, rounded up by roundToInt: 5 items give 3 rows.
-                    // A non-empty verticalLine2 caps the row count. It also replaces a count of 0.
+                    // A non-empty verticalLine caps the row count. It also replaces a count of 0.
                     // It must parse as an integer.
                     var pageSize = (dataSize / 2.toDouble()).roundToInt()
                     if (!TextUtils.isEmpty(subject.verticalLine)) {

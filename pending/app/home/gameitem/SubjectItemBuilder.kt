@@ -91,7 +91,7 @@ object SubjectItemBuilder {
             isImageShown = true
         }
 
-        // Gallery subjects never get a head row, even when showName2 is set.
+        // Gallery subjects never get a head row, even when showName is set.
         if (subjectEntity.type != "gallery" && subjectEntity.showName) {
             val subjectHead = newItemInstance()
             subjectHead.position = outerSequence + 1
