@@ -112,6 +112,8 @@ class GameEntity(
     @SerializedName("use_mirror_info")
     var useMirrorInfo: Boolean = false,
     var exposureEvent: ExposureEvent? = null,
+    /** The subject (column) the game is listed in, set by the lists that show it. */
+    var subjectData: GameSubjectData? = null,
     /** Whether the player has played this simulator game lately (kept in the simulator game records). */
     var recentlyPlayed: Boolean = false,
     var download: Int = 0,
@@ -124,9 +126,15 @@ class GameEntity(
     var landPageAddressDialog: AddressDialog? = null,
     /** Where on a custom page the game was shown, sent with its download and reservation events. */
     var customAlbeDorData: CustomAlbeDorData? = null,
-    /** The subject (column) the game is listed in, set by the lists that show it. */
-    var subjectData: GameSubjectData? = null,
+    /** The recommendation label a recommend column shows on the game's row. */
+    @SerializedName("column_recommend")
+    var columnRecommend: LinkEntity? = null,
 ) : Parcelable {
+
+    /** The game's download entries by platform, as DownloadManager keeps them for its name. */
+    @Transient
+    @IgnoredOnParcel
+    var entryMap: ArrayMap<String, DownloadEntity> = ArrayMap()
 
     /** Set by the version the player has installed, for download and exposure records. */
     @IgnoredOnParcel
