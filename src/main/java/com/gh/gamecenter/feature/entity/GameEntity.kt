@@ -145,10 +145,6 @@ class GameEntity(
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
 
-    /** Download tasks of this game by platform, kept while a list shows it. */
-    @IgnoredOnParcel
-    var entryMap: ArrayMap<String, DownloadEntity> = ArrayMap()
-
     val gameId: String
         get() = id ?: ""
 
