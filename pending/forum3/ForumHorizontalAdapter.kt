@@ -125,7 +125,7 @@ class ForumHorizontalAdapter(
         if (item.type == "official_bbs") {
             binding.forumIv.loadIcon(item.icon, null)
         } else {
-            binding.forumIv.displayGameIcon(
+            binding.forumIv.loadIcon(
                 item.game.getRawIconOrIcon(),
                 item.game.iconSubscript,
                 item.game.iconFloat

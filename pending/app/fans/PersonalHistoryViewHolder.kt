@@ -43,7 +43,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
         commentTv.isClickable = true
         bindCommonViews(historyEntity, entrance)
         if (historyEntity.community.type == "official_bbs") {
-            forumIcon?.displayGameIcon(historyEntity.community.icon, null)
+            forumIcon?.loadIcon(historyEntity.community.icon, null)
         } else {
             forumIcon?.loadIcon(historyEntity.community.game?.iconUrl, historyEntity.community.game?.iconSubscript, historyEntity.community.game?.iconFloat)
         }
@@ -84,7 +84,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
 
             userIcon.bindImages(historyEntity.user.border, historyEntity.user.icon, historyEntity.user.auth?.icon)
             userName.text = historyEntity.user.name
-            ImageUtils.loadSimple(userBadgeIcon, historyEntity.user.badge?.displayIcon)
+            ImageUtils.loadImageSimple(userBadgeIcon, historyEntity.user.badge?.displayIcon)
             userBadgeIcon.setGone(historyEntity.user.badge == null)
             userBadgeName.text = historyEntity.user.badge?.name
 
