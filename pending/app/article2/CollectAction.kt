@@ -7,7 +7,7 @@ class CollectAction(private val owner: QuestionDetailFragment) : () -> Unit {
         // Collecting and tracking run only through the audit status check; a missing status is
         // passed as empty.
         checkAuditStatus(
-            owner.getViewModel().getQuestionDetail()?.getStatus().orEmpty(),
+            owner.viewModel.questionDetail?.status.orEmpty(),
             TrackCollectAction(owner)
         )
     }

@@ -3,8 +3,8 @@ package app.article2
 class ReplyAction(private val owner: QuestionDetailFragment) : () -> Unit {
     override fun invoke() {
         // Only removes the top answer when the loaded detail has one; otherwise does nothing.
-        if (owner.getViewModel().getQuestionDetail()?.getTop() != null) {
-            owner.getViewModel().removeTopAnswer()
+        if (owner.viewModel.questionDetail?.top != null) {
+            owner.viewModel.removeTopAnswer()
         }
     }
 }

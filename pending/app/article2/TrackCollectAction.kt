@@ -7,28 +7,28 @@ class TrackCollectAction(private val owner: QuestionDetailFragment) : () -> Unit
     override fun invoke() {
         // Toggles first, so the tracking below reads detail fields after toggleCollect has
         // returned.
-        owner.getViewModel().toggleCollect()
+        owner.viewModel.toggleCollect()
 
         // Absent user, question or community ids are sent as empty strings, and the type name
         // falls back to "综合论坛".
         EventTracker2.trackContentOutcome(
             "click_comment_area_collect",
-            owner.getViewModel().getQuestionDetail()?.getUser()?.getId().orEmpty(),
+            owner.viewModel.questionDetail?.user?.id.orEmpty(),
             "提问帖",
-            owner.getViewModel().getQuestionDetail()?.getId().orEmpty(),
-            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getId() ?: "",
-            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getTypeName() ?: "综合论坛",
+            owner.viewModel.questionDetail?.id.orEmpty(),
+            owner.viewModel.questionDetail?.community?.id ?: "",
+            owner.viewModel.questionDetail?.community?.typeName ?: "综合论坛",
         )
 
         ForumTracker.trackContent(
-            owner.getViewModel().getQuestionDetail()?.getUser()?.getAuth()?.getText().orEmpty(),
-            owner.getViewModel().getQuestionDetail()?.getId().orEmpty(),
-            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getId().orEmpty(),
-            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getTypeName() ?: "综合论坛",
-            owner.getViewModel().getQuestionDetail()?.getTagActivityName().orEmpty(),
-            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getGame()?.getCategoryName() ?: "",
+            owner.viewModel.questionDetail?.user?.getAuth()?.getText().orEmpty(),
+            owner.viewModel.questionDetail?.id.orEmpty(),
+            owner.viewModel.questionDetail?.community?.id.orEmpty(),
+            owner.viewModel.questionDetail?.community?.typeName ?: "综合论坛",
+            owner.viewModel.questionDetail?.getTagActivityName().orEmpty(),
+            owner.viewModel.questionDetail?.community?.getGame()?.getCategoryName() ?: "",
             "提问帖",
-            if (owner.getViewModel().getQuestionDetail()?.getMe()?.isFavorite() == true) "已收藏"
+            if (owner.viewModel.questionDetail?.getMe()?.isFavorite() == true) "已收藏"
             else "收藏"
         )
     }
