@@ -90,7 +90,7 @@ import app.json2.json
 import listener.ItemClickCallback
 import game.action.MiniAppLauncher
 import org.json.JSONObject
-import recentgame.RecentGameViewHolder
+import app.subject2.RecentGameViewHolder
 import safe.runSafely
 import app.home.slide.HorizontalVideoHolder
 import app.home.slide.SlideVideoAdapter
@@ -113,7 +113,7 @@ class HomeAdapter(
     val model: BaseBlockViewModel,
     private val mLifecycleOwner: LifecycleOwner,
     private val mHomeGameTestV2ViewModel: HomeGameTestV2ViewModel,
-    private val mBasicExposureSource: ArrayList<ExposureSource>,
+    val mBasicExposureSource: ArrayList<ExposureSource>,
     private val mLayoutManager: LinearLayoutManager?,
     private val mScrollCalculatorHelper: ScrollCalculatorHelper? = null,
 ) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context), ExposureProvider {
@@ -356,12 +356,12 @@ class HomeAdapter(
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as? RecentGameViewHolder)?.onViewAttached()
+        (holder as? RecentGameViewHolder)?.observeGames()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        (holder as? RecentGameViewHolder)?.onViewDetached()
+        (holder as? RecentGameViewHolder)?.stopObserving()
     }
 
     /**
@@ -566,7 +566,7 @@ class HomeAdapter(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
-                model.blockData?.linkText ?: ""
+                model.blockData?.text ?: ""
             )
         }
     }
@@ -582,7 +582,7 @@ class HomeAdapter(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
-                model.blockData?.linkText ?: ""
+                model.blockData?.text ?: ""
             ) {
                 // The refresh action asks the model for a new batch of this collection by id.
                 model.refreshGameCollection(collection.id, true)
@@ -599,7 +599,7 @@ class HomeAdapter(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
-                model.blockData?.linkText ?: ""
+                model.blockData?.text ?: ""
             )
         }
     }
@@ -718,7 +718,7 @@ class HomeAdapter(
         )
         ForumTracker.trackCollectionContent(
             "版块",
-            model.blockData?.linkText ?: "",
+            model.blockData?.text ?: "",
             model.blockData?.link ?: "",
             commonLinkCollection.name ?: "",
             commonLinkCollection.id ?: "",
@@ -941,7 +941,7 @@ class HomeAdapter(
             exposureEvent.payload.controlType = "推荐入口"
             exposureEvent.payload.controlName = recommend.name
             exposureEvent.payload.controlLinkType = recommend.type
-            exposureEvent.payload.controlLinkName = recommend.linkText
+            exposureEvent.payload.controlLinkName = recommend.text
             // The event is also stored on the entry, so a click can pass the same event to the
             // opened page.
             recommend.exposureEvent = exposureEvent
@@ -1140,7 +1140,7 @@ class HomeAdapter(
                     GameNavigationAdapter(
                         mContext,
                         weakEntity?.link ?: "",
-                        weakEntity?.linkText ?: ""
+                        weakEntity?.text ?: ""
                     )
             }
 
@@ -1260,7 +1260,7 @@ class HomeAdapter(
 
     fun bindRecentVgame(holder: RecentGameViewHolder, position: Int) {
         val item = itemDataList[position].recentPlayedColumn!!
-        holder.bindRecentGame(item)
+        holder.bindSubject(item)
         holder.binding.moreTv.setOnClickListener {
             onBlockMoreClick(item, holder, it)
         }
@@ -1623,7 +1623,7 @@ class HomeAdapter(
                 "(首页游戏)",
                 "",
                 model.blockData?.link ?: "",
-                model.blockData?.linkText ?: ""
+                model.blockData?.text ?: ""
             )
         } else {
             item.name
@@ -1632,7 +1632,7 @@ class HomeAdapter(
                 link = item.link,
                 type = item.type,
                 blockId = model.blockData?.link ?: "",
-                blockName = model.blockData?.linkText ?: "",
+                blockName = model.blockData?.text ?: "",
             )
             GameNavigator.openLink(mContext, linkEntity, "(首页游戏)", "游戏-专题")
         }
@@ -1657,7 +1657,7 @@ class HomeAdapter(
                 Analytics.log("RecommendedLocationClick", json {
                     put("position", idx)
                     put("link_type", itemLink.type)
-                    put("link_name", itemLink.linkText)
+                    put("link_name", itemLink.text)
                     put("page_business_name", item?.name ?: "")
                 })
 
@@ -1665,7 +1665,7 @@ class HomeAdapter(
                     "版块:${item?.linkText ?: ""}",
                     itemLink.name,
                     itemLink.type,
-                    itemLink.linkText,
+                    itemLink.text,
                     itemLink.link,
                     idx
                 )
@@ -1676,7 +1676,7 @@ class HomeAdapter(
                     "community" -> {
                         GameNavigator.openCommunity(
                             mContext,
-                            CommunityEntity(itemLink.link!!, itemLink.linkText!!)
+                            CommunityEntity(itemLink.link!!, itemLink.text!!)
                         )
                         return
                     }
@@ -1684,7 +1684,7 @@ class HomeAdapter(
                     "column" -> {
                         SubjectActivity.startSubjectPage(
                             mContext, itemLink.link,
-                            itemLink.linkText, itemLink.order, exposure?.source?.toArrayList(),
+                            itemLink.text, itemLink.order, exposure?.source?.toArrayList(),
                             TextUtil.concat("(游戏-专题:", itemLink.name, "[1-", (idx + 1).toString(), "]", ")")
                         )
                         return
@@ -1695,7 +1695,7 @@ class HomeAdapter(
                             mContext, itemLink.link!!, -1,
                             "(推荐入口)", "",
                             model.blockData?.link ?: "",
-                            model.blockData?.linkText ?: "",
+                            model.blockData?.text ?: "",
                             "",
                             exposure
                         )
@@ -1708,7 +1708,7 @@ class HomeAdapter(
                                 title = itemLink.name,
                                 link = itemLink.link,
                                 type = itemLink.type,
-                                linkText = itemLink.linkText,
+                                linkText = itemLink.text,
                                 display = itemLink.display,
                                 blockId = item?.link ?: "",
                                 blockName = item?.linkText ?: ""
@@ -1717,7 +1717,7 @@ class HomeAdapter(
 
                         AnalyticsEvents.logCommonCollectionClick(
                             itemLink.link ?: "",
-                            itemLink.linkText ?: "",
+                            itemLink.text ?: "",
                             "板块推荐入口",
                             item?.link ?: "",
                             item?.name ?: ""
@@ -1762,7 +1762,7 @@ class HomeAdapter(
                         title = itemLink.name,
                         link = itemLink.link,
                         type = itemLink.type,
-                        linkText = itemLink.linkText,
+                        linkText = itemLink.text,
                         display = itemLink.display
                     ),
                     "(推荐入口)",
@@ -1957,7 +1957,7 @@ class HomeAdapter(
                 if (item.type == "game_list_collection") {
                     BlockTracker.logGameListCollectionMoreClick(
                         "版块内容列表",
-                        model.blockData?.linkText ?: "",
+                        model.blockData?.text ?: "",
                         model.blockData?.link ?: "",
                         item.name ?: "",
                         item.id ?: "",
@@ -1988,7 +1988,7 @@ class HomeAdapter(
                     mContext, item.id!!, -1,
                     "(推荐入口)", "",
                     blockData?.link ?: "",
-                    blockData?.linkText ?: ""
+                    blockData?.text ?: ""
                 )
                 AnalyticsEvents.logColumnCollectionMoreClick(
                     moreDetailEntityState,
@@ -1999,7 +1999,7 @@ class HomeAdapter(
                 )
                 Analytics.trackColumnClick(
                     "版块",
-                    model.blockData?.linkText ?: "",
+                    model.blockData?.text ?: "",
                     model.blockData?.link ?: "",
                     item.name ?: "",
                     item.id ?: "",
@@ -2055,7 +2055,7 @@ class HomeAdapter(
                 mContext.startActivity(
                     CommonCollectionDetailActivity.getIntent(
                         mContext, item.id ?: "",
-                        blockData?.link ?: "", blockData?.linkText ?: "",
+                        blockData?.link ?: "", blockData?.text ?: "",
                         "版块内容列表"
                     )
                 )
@@ -2078,7 +2078,7 @@ class HomeAdapter(
 
                 ForumTracker.trackCollectionContent(
                     "版块",
-                    blockData?.linkText ?: "",
+                    blockData?.text ?: "",
                     blockData?.link ?: "",
                     item.name ?: "",
                     item.id ?: "",

@@ -12,7 +12,7 @@ class MoreLinkTrackAction(
     private val column: SubjectEntity,
 ) : (JsonBuilder) -> Unit {
     /**
-     * getModel() is called twice, so both block fields come from whatever model the adapter holds
+     * model is read twice, so both block fields come from whatever model the adapter holds
      * at call time. The link fields are null when moreLink is null.
      */
     override fun invoke(json: JsonBuilder) {

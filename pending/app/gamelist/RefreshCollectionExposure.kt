@@ -30,13 +30,13 @@ class RefreshCollectionExposure(
                 )
                 // Game events are gathered per item, then appended to the shared list together.
                 val exposureListTemp = ArrayList<ExposureEvent>()
-                data.games2?.forEach {
+                data.games?.forEach {
                     it.adData = data.isAdIconActive
                     it.outerSequence = item.outerSequence
                     // sequence is the item's index in the collection, not the game's index within
                     // the item.
                     it.sequence = index
-                    val event = ExposureEvent.createEvent(it, homeAdapter.basicExposureSource, source)
+                    val event = ExposureEvent.createEvent(it, homeAdapter.mBasicExposureSource, source)
                     it.exposureEvent = event
                     exposureListTemp.add(event)
                 }
@@ -50,7 +50,7 @@ class RefreshCollectionExposure(
                             outerSequence = item.outerSequence
                             sequence = index
                         },
-                        homeAdapter.basicExposureSource,
+                        homeAdapter.mBasicExposureSource,
                         source
                     )
             }

@@ -118,10 +118,10 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     }
 
     override fun isItemVisible(itemData: HomeItemData): Boolean {
-        if (itemData.bottomSubject != null) {
-            return fillGridLayoutItem(itemData.bottomSubject!!)
-        } else if (itemData.midSubject != null) {
-            return fillGridLayoutItem(itemData.midSubject!!)
+        if (itemData.horizontalColumn != null) {
+            return fillGridLayoutItem(itemData.horizontalColumn!!)
+        } else if (itemData.horizontalSlideColumn != null) {
+            return fillGridLayoutItem(itemData.horizontalSlideColumn!!)
         }
         return false
     }
@@ -613,7 +613,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         // play-zone block.
         if (!installedGameList.isNullOrEmpty() && isPlayZoneBlock()) {
             val installedGames = HomeItemData()
-            installedGames.sectionList = installedGameList
+            installedGames.recentVGames = installedGameList
             items.add(installedGames)
             for (game in installedGameList!!) {
                 // The key combines the package name with the index of the item holding the game,
@@ -626,9 +626,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         val showHeader = blockData?.let { it.display!!.recommend || it.display!!.slide || (it.display!!.navigation) } ?: true
         if (showHeader) {
             val recommendItemData = HomeItemData()
-            recommendItemData.links = linkEntities
-            recommendItemData.navigations = navigationEntities
-            recommendItemData.recommendSubjects = recommends
+            recommendItemData.carouselList = linkEntities
+            recommendItemData.navigationList = navigationEntities
+            recommendItemData.recommendList = recommends
             items.add(recommendItemData)
         }
 
@@ -696,7 +696,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
             if (type == "game" || type == "video") {
                 val scaleItem = HomeItemData()
-                scaleItem.scale = 1f
+                scaleItem.dividerHeight = 1f
                 items.add(scaleItem)
             }
             var hasTopSpacing = false
@@ -712,7 +712,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     bindSubjectGames(subject, outerSequence)
                     var addAssistant = false
                     if (gameList[0].type2 == "column" && type == "image_slide") {
-                        imageItem.gameTop = imageEntity
+                        imageItem.imageSlide = imageEntity
                         // image_slide
                         var i = 0
                         imageEntity.games?.forEach {
@@ -721,8 +721,8 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         }
                     } else {
                         // handle banner
-                        imageItem.gameAlt = imageEntity
-                        imageItem.gameAlt?.subjectData = GameSubjectData(subject.id, subject.name, null, null, false, null)
+                        imageItem.gameImage = imageEntity
+                        imageItem.gameImage?.subjectData = GameSubjectData(subject.id, subject.name, null, null, false, null)
                         if (imageEntity.type2 == "game") {
                             addAssistant = true
                         }
@@ -752,7 +752,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     items.add(getSectionSpacingDefaultItem())
                 }
                 bindSubjectGames(subject, outerSequence)
-                topItem.topSubject = subject
+                topItem.columnHead = subject
                 items.add(topItem)
             }
 
@@ -767,7 +767,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 if (type == "game_vertical_slide") {
                     // game_slide
                     val slideItem = HomeItemData()
-                    slideItem.headerSubject = subject
+                    slideItem.verticalSlide = subject
                     items.add(slideItem)
                     bindSubjectGames(subject, outerSequence)
                     // add outlier
@@ -783,13 +783,10 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 } else if (type == "game_horizontal_slide") {
                     // game_horizontal_slide
                     val horizontalItemData = HomeItemData()
-                    horizontalItemData.midSubject = subject
+                    horizontalItemData.horizontalSlideColumn = subject
                     // replace title button
                     if (subject.indexRightTop == "all") {
-                        subject.indexRightTopLink = LinkEntity(null, null,
-                            null, subject.id, "column_test", null,
-                            null, null, subject.name, null, null, null, null,
-                            null, null, false, null, null, null, null, null, null, null)
+                        subject.indexRightTopLink = LinkEntity(link = subject.id, type = "column_test", text = subject.name)
                     }
                     items.add(horizontalItemData)
 
@@ -812,7 +809,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 } else if (type == "game_horizontal") {
                     // game_horizontal
                     val horizontalItemData = HomeItemData()
-                    horizontalItemData.bottomSubject = subject
+                    horizontalItemData.horizontalColumn = subject
                     items.add(horizontalItemData)
 
                     if (!subject.showDownload) {
@@ -835,12 +832,12 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             }
             if (type == "column_collection" && subject.style != "top") {
                 val item = HomeItemData()
-                item.leftSubject = subject
+                item.columnCollection = subject
                 bindSubjectGames(subject, outerSequence)
                 items.add(item)
             } else if (type == "column_collection" && subject.style == "top") {
                 val item = HomeItemData()
-                item.groupSubject = subject
+                item.rankCollection = subject
                 items.add(item)
                 bindGameEntities(subject, outerSequence)
             } else if (type == "common_collection") {
@@ -859,16 +856,16 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     for (j in 0 until pageSize) {
                         if (j == 0) {
                             val wideBanner = HomeItemData()
-                            wideBanner.ratio = 12f;
+                            wideBanner.blankDividerHeight = 12f;
                             items.add(wideBanner)
                         } else if (subject.style == "img-list") {
                             // 图标列表展示类型，为了补充行间距专门增加空白行卡片
                             val wideBanner = HomeItemData()
-                            wideBanner.ratio = 12f;
+                            wideBanner.blankDividerHeight = 12f;
                             items.add(wideBanner)
                         }
                         val item = HomeItemData()
-                        item.bannerSubject = subject
+                        item.commonCollectionSmall = subject
                         bindSubjectGames(subject, outerSequence)
                         // Each row starts at item offset j*2, which matches the two items per row.
                         item.offset = j * 2
@@ -876,13 +873,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     }
                 } else {
                     val item = HomeItemData()
-                    item.rightSubject = subject
+                    item.commonCollection = subject
                     bindSubjectGames(subject, outerSequence)
                     items.add(item)
                 }
             } else if (type == "gallery") {
                 val item = HomeItemData()
-                item.smallSubject = subject
+                item.gallery = subject
                 bindSubjectGames(subject, outerSequence)
                 // Galleries with fewer than 7 games, and gallery slides with 3 or fewer, are bound
                 // but not added as items.
@@ -896,7 +893,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 }
             } else if (type == "gallery_slide") {
                 val item = HomeItemData()
-                item.tagSubject = subject
+                item.gallerySlide = subject
                 bindSubjectGames(subject, outerSequence)
                 if (gameList != null && gameList.size > 3) {
                     var i = 0
@@ -915,17 +912,17 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         if (i % 2 == 0) {
                             if (i == 0) {
                                 val wideBanner = HomeItemData()
-                                wideBanner.ratio = 12f
+                                wideBanner.blankDividerHeight = 12f
                                 items.add(wideBanner)
                             }
                             val item = HomeItemData()
-                            item.wideSubject = subject
+                            item.doubleCard = subject
                             item.offset = i
                             items.add(item)
                         }
                     }
                     val wideBanner = HomeItemData()
-                    wideBanner.ratio = 12f
+                    wideBanner.blankDividerHeight = 12f
                     items.add(wideBanner)
                 }
             } else if (type == "community_article" || type == "question" || type == "bbs_video" || type == "news") {
@@ -934,9 +931,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 items.add(item)
             } else if (type == "game_video_horizontal_slide") {
                 val item = HomeItemData()
-                item.extraSubject = subject
+                item.horizontalSlideVideo = subject
                 items.add(item)
-                item.extraSubject?.filteredData?.forEach {
+                item.horizontalSlideVideo?.filteredData?.forEach {
                     addGameIndex(it)
                 }
             } else {
@@ -947,7 +944,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         if (gameEntity.image2.isNullOrEmpty()) {
                             if (i == 0) {
                                 val item = HomeItemData()
-                                item.ratio = 8f;
+                                item.blankDividerHeight = 8f;
                                 items.add(item)
                             }
                             gameEntity.subjectData = GameSubjectData(subject.id,
@@ -998,11 +995,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     } else {
                         if (subject.style?.contains("refresh") == false) {
                             val topSubject = HomeItemData()
-                            topSubject.topSubject = SubjectEntity(subject.id, subject.name, null, false, subject.home
-                                ?: "", null, 0, null, subject.type, null, null, subject.style,
-                                null, null, null, null, null, null, false, null, null, subject.moreLink, null, null,
-                                null, null, null, null, null, null, null, null, false, subject.adIconActive, null, null, null,
-                                null, 0, 0, false, false, false, subject.explain, null, null, false, false, null)
+                            topSubject.columnHead = SubjectEntity(id = subject.id, name = subject.name, home = subject.home ?: "", type = subject.type,
+                                style = subject.style, showName = false, moreLink = subject.moreLink,
+                                adIconActive = subject.adIconActive, position = 0, outerSequence = 0, explain = subject.explain)
                             items.add(topSubject)
                         }
                         item.gameListCollection = GameListCollection(
@@ -1024,16 +1019,15 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 } else if (type == "column_test_v2") {
                     val item = HomeItemData()
                     val topSubject = HomeItemData()
-                    topSubject.topSubject = SubjectEntity(null, "新游开测", null, false, null, null, 0, null, subject.type, null, null, null,
-                        null, null, null, null, null, null, false, null, null, null, subject.testV2Data?.rightTop?.text, subject.testV2Data?.rightTop?.link,
-                        null, null, null, null, null, null, null, null, false, false, null, null, null,
-                        null, 0, 0, false, false, false, null, null, null, false, false, null)
+                    topSubject.columnHead = SubjectEntity(name = "新游开测", type = subject.type, showName = false,
+                        indexRightTop = subject.testV2Data?.rightTop?.text, indexRightTopLink = subject.testV2Data?.rightTop?.link,
+                        position = 0, outerSequence = 0)
                     items.add(topSubject)
-                    item.testItem = subject.testV2Data
+                    item.gameTestV2 = subject.testV2Data
                     items.add(item)
                 } else if (type == "game" || type == "video") {
                     val item = HomeItemData()
-                    item.bigSubject = subject
+                    item.homeGame = subject
                     bindSubjectGames(subject, outerSequence)
                     items.add(item)
                     subject.linkGame?.let {

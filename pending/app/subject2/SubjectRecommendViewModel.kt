@@ -221,7 +221,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
             }
             if (isLooseStyle) {
                 val divider = HomeItemData()
-                divider.scale = 1.0f
+                divider.dividerHeight = 1.0f
                 items.add(divider)
             }
 
@@ -241,8 +241,8 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
 
                 val isGame: Boolean
                 if ("column" == dataList.get(0).type2 && "image_slide" == subject.type) {
-                    item.gameTop = game
-                    val inner = game.getGames()
+                    item.imageSlide = game
+                    val inner = game.games
                     if (inner != null) {
                         for (idx in inner.indices) {
                             inner.get(idx).sequence = idx
@@ -251,8 +251,8 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     }
                     isGame = false
                 } else {
-                    item.gameAlt = game
-                    item.gameAlt?.setSubjectData(GameSubjectData(subject.id, subject.name, isOrder = false))
+                    item.gameImage = game
+                    item.gameImage?.subjectData = GameSubjectData(subject.id, subject.name, isOrder = false)
                     isGame = "game" == game.type2
                 }
 
@@ -287,7 +287,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     items.add(createDefaultItem())
                 }
                 bindSubjectGames(subject, i)
-                item.topSubject = subject
+                item.columnHead = subject
                 items.add(item)
             }
 
@@ -302,7 +302,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
 
             if (!dataList.isNullOrEmpty() && "game_vertical_slide" == subject.type) {
                 item = HomeItemData()
-                item.headerSubject = subject
+                item.verticalSlide = subject
                 items.add(item)
                 bindSubjectGames(subject, i)
                 var k = 0
@@ -313,14 +313,14 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                         // Entries with an image2 belong to the top row and get no list row. When
                         // the first entry has no image2, positions are shifted by one: index 0
                         // becomes position 1.
-                        game.setSubjectData(GameSubjectData(subject.id, subject.name, subject.tag, k + (if (dataList.get(0).image2.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle))
+                        game.subjectData = GameSubjectData(subject.id, subject.name, subject.tag, k + (if (dataList.get(0).image2.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle)
                         addGameIndex(game)
                     }
                     k++
                 }
             } else if ("game_horizontal_slide" == subject.type) {
                 item = HomeItemData()
-                item.midSubject = subject
+                item.horizontalSlideColumn = subject
                 if ("all" == subject.indexRightTop) {
                     subject.indexRightTopLink = LinkEntity(link = subject.id, type = "column_test", text = subject.name)
                 }
@@ -328,17 +328,17 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 items.add(item)
             } else if ("qq_game_horizontal_slide" == subject.type) {
                 item = HomeItemData()
-                item.footerSubject = subject
+                item.recentPlayedColumn = subject
                 bindSubjectGames(subject, i)
                 items.add(item)
             } else if ("game_horizontal" == subject.type) {
                 item = HomeItemData()
-                item.bottomSubject = subject
+                item.horizontalColumn = subject
                 bindSubjectGames(subject, i)
                 items.add(item)
             } else if ("column_collection" == subject.type && "top" != subject.style) {
                 item = HomeItemData()
-                item.leftSubject = subject
+                item.columnCollection = subject
                 bindSubjectGames(subject, i)
                 items.add(item)
             } else if ("common_collection" == subject.type) {
@@ -357,17 +357,17 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     while (k < count) {
                         if (k == 0) {
                             val divider = HomeItemData()
-                            divider.ratio = 12.0f
+                            divider.blankDividerHeight = 12.0f
                             items.add(divider)
                         } else {
                             if ("img-list" == subject.style) {
                                 val divider = HomeItemData()
-                                divider.ratio = 12.0f
+                                divider.blankDividerHeight = 12.0f
                                 items.add(divider)
                             }
                         }
                         item = HomeItemData()
-                        item.bannerSubject = subject
+                        item.commonCollectionSmall = subject
                         bindSubjectGames(subject, i)
                         // Each row gets the index of its first entry in the pair: rows 0, 1, 2 get
                         // positions 0, 2, 4.
@@ -377,13 +377,13 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                     }
                 } else {
                     item = HomeItemData()
-                    item.rightSubject = subject
+                    item.commonCollection = subject
                     bindSubjectGames(subject, i)
                     items.add(item)
                 }
             } else if ("gallery" == subject.type) {
                 item = HomeItemData()
-                item.smallSubject = subject
+                item.gallery = subject
                 bindSubjectGames(subject, i)
                 val gallery = subject.filteredData
                 if (gallery != null && gallery.size > 3) {
@@ -409,18 +409,18 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                             if (k % 2 == 0) {
                                 if (k == 0) {
                                     val divider = HomeItemData()
-                                    divider.ratio = 12.0f
+                                    divider.blankDividerHeight = 12.0f
                                     items.add(divider)
                                 }
                                 item = HomeItemData()
-                                item.wideSubject = subject
+                                item.doubleCard = subject
                                 item.offset = k
                                 items.add(item)
                             }
                             k++
                         }
                         val divider = HomeItemData()
-                        divider.ratio = 12.0f
+                        divider.blankDividerHeight = 12.0f
                         items.add(divider)
                     }
                 } else {
@@ -431,9 +431,9 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                         items.add(item)
                     } else if ("game_video_horizontal_slide" == subject.type) {
                         item = HomeItemData()
-                        item.extraSubject = subject
+                        item.horizontalSlideVideo = subject
                         items.add(item)
-                        val extraSubject = item.extraSubject
+                        val extraSubject = item.horizontalSlideVideo
                         if (extraSubject != null) {
                             val games = extraSubject.filteredData
                             if (games != null) {
@@ -453,10 +453,10 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                                 if (game.image2 == null || game.image2 == "") {
                                     if (idx == 0) {
                                         val divider = HomeItemData()
-                                        divider.ratio = 8.0f
+                                        divider.blankDividerHeight = 8.0f
                                         items.add(divider)
                                     }
-                                    game.setSubjectData(GameSubjectData(subject.id, subject.name, subject.tag, idx + (if (dataList.get(0).image2.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle))
+                                    game.subjectData = GameSubjectData(subject.id, subject.name, subject.tag, idx + (if (dataList.get(0).image2.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle)
                                     item = HomeItemData()
                                     item.game = game
                                     items.add(item)
@@ -472,14 +472,14 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                             // The title row for this subject is built from the test data's
                             // right-top link and text, not from the subject's own fields.
                             val subjectTitle = SubjectEntity(name = "新游开测", type = subject.type, indexRightTop = text, indexRightTopLink = link)
-                            item.topSubject = subjectTitle
+                            item.columnHead = subjectTitle
                             items.add(item)
                             item = HomeItemData()
-                            item.testItem = subject.testV2Data
+                            item.gameTestV2 = subject.testV2Data
                             items.add(item)
                         } else if (("game" == subject.type) || ("video" == subject.type)) {
                             item = HomeItemData()
-                            item.bigSubject = subject
+                            item.homeGame = subject
                             bindSubjectGames(subject, i)
                             items.add(item)
                             subject.linkGame?.let {
@@ -492,7 +492,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 }
             } else {
                 item = HomeItemData()
-                item.tagSubject = subject
+                item.gallerySlide = subject
                 bindSubjectGames(subject, i)
                 val gallery = subject.filteredData
                 if (gallery != null && gallery.size > 3) {
