@@ -38,9 +38,9 @@ import app.util2.Md5Util
 import app.util2.SettingsStore
 import app.video.autoplay.AutoPlayManager
 import com.gh.common.iinterface.ISearchToolbarTab
-import com.gh.common.iinterface.PageHost
-import com.gh.common.iinterface.PullDownContainer
 import app.gamecenter.listing.TabContainer
+import callback.TabParent
+import tabs.TabPage
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.databinding.ReuseNoConnectionBinding
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 自定义页
  */
-class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
+class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
 
     private var binding: FragmentCustomBinding? = null
     private var adapter: CustomHomeAdapter? = null
@@ -279,7 +279,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
                 // Any finished state, including failure or empty, tells the pull-down container
                 // that content has settled. Only the loading state is excluded.
                 if (status != LoadState.INIT_LOADING) {
-                    (parentFragment as? PullDownContainer)?.onContentLoaded()
+                    (parentFragment as? TabParent)?.onTabLoadingChanged(false)
                 }
             })
 
@@ -504,7 +504,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
         adapter?.notifyItemRangeChanged(0, adapter!!.itemCount)
         binding!!.gameList.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
 
-        searchBarBinding?.searchTv?.let { it.setHintTextColor(getColor(R.color.text_instance, requireContext())) }
+        searchBarBinding?.searchText?.let { it.setHintTextColor(getColor(R.color.text_instance, requireContext())) }
 
         updateToolbarScroll(true)
     }
@@ -709,21 +709,21 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
     private fun initSearchBar(switch: HomePageConfig.Switch) {
         searchBarBinding?.root?.setPadding(dpToPx(16F), dpToPx(8F), dpToPx(16F), dpToPx(8F))
         searchBarBinding?.root?.visibility = View.VISIBLE
-        searchBarBinding?.searchEt?.visibility = View.GONE
-        searchBarBinding?.searchTv?.visibility = View.VISIBLE
+        searchBarBinding?.searchEditText?.visibility = View.GONE
+        searchBarBinding?.searchText?.visibility = View.VISIBLE
         updateSearchHint(switch.topSearchText)
         // setFocusable(int) needs API 26. The hidden edit text is made non-focusable so taps reach
         // the clickable bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            searchBarBinding?.searchEt?.setFocusable(View.NOT_FOCUSABLE)
+            searchBarBinding?.searchEditText?.setFocusable(View.NOT_FOCUSABLE)
         }
         // Both the bar and its text view open search, so taps on either area behave the same.
-        listOf(searchBarBinding?.root, searchBarBinding?.searchTv).forEach { view ->
+        listOf(searchBarBinding?.root, searchBarBinding?.searchText).forEach { view ->
             view?.setOnClickListener {
                 GameNavigator.startSearchActivity(
                     requireContext(),
                     switch.topSearchText,
-                    searchBarBinding?.searchTv?.hint.toString(),
+                    searchBarBinding?.searchText?.hint.toString(),
                     "搜索栏",
                     "自定义页面",
                     bottomTabName,
@@ -740,9 +740,9 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
     private fun updateSearchHint(text: String) {
         if (searchBarBinding == null) return
         when (text) {
-            "halo_game" -> SearchHintHelper.startHintAnimation(searchBarBinding!!.searchTv)
-            "mini_game" -> searchBarBinding!!.searchTv.hint = "请输入小游戏关键词"
-            "bbs" -> searchBarBinding!!.searchTv.hint = "搜索论坛内容、用户"
+            "halo_game" -> SearchHintHelper.startHintAnimation(searchBarBinding!!.searchText)
+            "mini_game" -> searchBarBinding!!.searchText.hint = "请输入小游戏关键词"
+            "bbs" -> searchBarBinding!!.searchText.hint = "搜索论坛内容、用户"
         }
     }
 
@@ -751,9 +751,7 @@ class CustomPageFragment : LazyStubFragment(), PageHost, RefreshableTab {
      * tracked. Without a pull-down parent, nothing happens.
      */
     private fun notifyPullDown(push: PullDownPush?) {
-        if (parentFragment is PullDownContainer) {
-            (parentFragment as PullDownContainer).showPullDownPush(push, exposureTracker)
-        }
+        (parentFragment as? TabParent)?.onPullDownPush(push, exposureTracker)
     }
 
     private fun restoreVideoPlayback(progress: Long) {

@@ -1,6 +1,5 @@
 package app.subject
 
-import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -16,58 +15,55 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
- * The subject page's shared state: its setting (layout, filters, tabs) and its name. A failed
- * setting load posts null, which the page shows as no connection.
+ * Loads a subject's setting (null when the request fails) and its name for the page title.
  */
-class SubjectViewModel(application: Application, val subjectData: SubjectData?) : AndroidViewModel(application) {
-    private val repository = SubjectRepositoryImpl()
+class SubjectViewModel(application: Application, val subject: SubjectData?) : AndroidViewModel(application) {
+
+    private val settingApi = SubjectServiceFactory.createSettingApi(subject?.subjectType ?: SubjectData.SubjectType.NORMAL)
 
     val subjectSetting = MutableLiveData<SubjectSettingEntity?>()
     val subjectName = MutableLiveData<String>()
 
     init {
-        subjectData?.subjectName?.takeIf { it.isNotEmpty() }?.let { subjectName.value = it }
-        loadSubjectSetting()
-        if (subjectData?.subjectName.isNullOrEmpty()) loadSubjectName()
+        loadSubject()
     }
 
-    @SuppressLint("CheckResult")
-    fun loadSubjectSetting() {
-        repository.getSubjectSetting(subjectData?.subjectId)
+    fun loadSubject() {
+        settingApi.getSubjectSetting(subject?.subjectId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<SubjectSettingEntity>() {
                 override fun onResponse(response: SubjectSettingEntity?) {
-                    subjectSetting.value = response
+                    subjectSetting.postValue(response)
                 }
 
-                override fun onFailure(exception: HttpException?) {
-                    subjectSetting.value = null
+                override fun onFailure(httpException: HttpException?) {
+                    subjectSetting.postValue(null)
                 }
             })
-    }
 
-    @SuppressLint("CheckResult")
-    fun loadSubjectName() {
-        repository.getSubjectSettingInfo(subjectData?.subjectId)
+        val name = subject?.subjectName
+        if (!name.isNullOrEmpty()) {
+            subjectName.postValue(name)
+            return
+        }
+        settingApi.getSubjectSettingInfo(subject?.subjectId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
-                    val name = response?.string()?.let { JSONObject(it).optString("name") }
-                    if (!name.isNullOrEmpty()) {
-                        subjectData?.subjectName = name
-                        subjectName.value = name
-                    }
+                    val loadedName = response?.string()?.let { JSONObject(it).optString("name") } ?: return
+                    subject?.subjectName = loadedName
+                    subjectName.postValue(loadedName)
                 }
             })
     }
 
-    class SubjectViewModelFactory(private val application: Application, private val subjectData: SubjectData?) :
+    class SubjectViewModelFactory(private val mApplication: Application, private val subject: SubjectData?) :
         ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return SubjectViewModel(application, subjectData) as T
+            return SubjectViewModel(mApplication, subject) as T
         }
     }
 }

@@ -12,7 +12,7 @@ import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.custom.item.CardItem
 import app.custom.item.CustomRecentQqMiniGamesItem
-import app.custom.item.RecentMiniGamesItem
+import app.custom.item.CustomRecentWeChatMiniGamesItem
 import app.detail.action.GameCardPresenter
 import app.ui.GridDividerDecoration
 import com.gh.gamecenter.common.entity.LinkEntity
@@ -26,7 +26,7 @@ import com.gh.gamecenter.minigame.MiniGameRecentlyPlayListAdapter
 import com.gh.gamecenter.res.R
 
 /**
- * Shows a horizontal strip of recently played games, fed either by a RecentMiniGamesItem or a
+ * Shows a horizontal strip of recently played games, fed either by a CustomRecentWeChatMiniGamesItem or a
  * CustomRecentQqMiniGamesItem; any other item type binds as an empty strip.
  */
 class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHomeRecentVgameBinding) : SubjectTitleViewHolder(viewModel, binding.root) {
@@ -75,7 +75,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
 
         // Plain recent items never offer a "more" entry; only the QQ variant shows it and wires
         // its click.
-        if (item is RecentMiniGamesItem) {
+        if (item is CustomRecentWeChatMiniGamesItem) {
             binding.moreTv.setVisibleOrGone(false)
         }
         if (item is CustomRecentQqMiniGamesItem) {
@@ -86,7 +86,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             }
         }
         val data = when (item) {
-            is RecentMiniGamesItem -> item.data
+            is CustomRecentWeChatMiniGamesItem -> item.data
             is CustomRecentQqMiniGamesItem -> item.games
             else -> emptyList()
         }
@@ -161,25 +161,25 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
                 if (lastPosition == holder.binding.recyclerView.adapter!!.itemCount - 1) {
                     // Margin changes are posted because layout params must not be changed while
                     // the RecyclerView is laying out.
-                    holder.binding.container.post { addRightMargin(holder) }
+                    holder.binding.recyclerViewContainer.post { addRightMargin(holder) }
                     holder.binding.divider.visibility = View.VISIBLE
                 } else {
-                    holder.binding.container.post { clearRightMargin(holder) }
+                    holder.binding.recyclerViewContainer.post { clearRightMargin(holder) }
                     holder.binding.divider.visibility = View.GONE
                 }
             }
         }
 
         private fun clearRightMargin(holder: RecentVgameViewHolder) {
-            val params = holder.binding.container.layoutParams
+            val params = holder.binding.recyclerViewContainer.layoutParams
             (params as ViewGroup.MarginLayoutParams).rightMargin = 0
-            holder.binding.container.layoutParams = params
+            holder.binding.recyclerViewContainer.layoutParams = params
         }
 
         private fun addRightMargin(holder: RecentVgameViewHolder) {
-            val params = holder.binding.container.layoutParams
+            val params = holder.binding.recyclerViewContainer.layoutParams
             (params as ViewGroup.MarginLayoutParams).rightMargin = dpToPx(10F)
-            holder.binding.container.layoutParams = params
+            holder.binding.recyclerViewContainer.layoutParams = params
         }
     }
 
