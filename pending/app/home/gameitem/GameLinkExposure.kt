@@ -16,7 +16,7 @@ class GameLinkExposure(
      */
     override operator fun invoke(position: Int, linkEntity: ExposureLinkEntity) {
         // Does nothing when the item has no event list, so the link keeps no event.
-        item.exposureEvents?.let { exposureEvents ->
+        item.exposureEventList?.let { exposureEvents ->
             val event = ExposureEvent.create(
                     GameEntity(linkEntity.link, linkEntity.name).apply {
                         // Sequence is the link's index within the collection; outerSequence is the
@@ -24,8 +24,8 @@ class GameLinkExposure(
                         sequence = position
                         outerSequence = item.position
                     },
-                    HomeSubjectAdapter.getExposureSources(adapter),
-                    listOf(ExposureSource("内容合集", commonCollection.name2 ?: ""))
+                    adapter.mBasicExposureSources,
+                    listOf(ExposureSource("内容合集", commonCollection.name ?: ""))
             )
             // Stored on the link too so later clicks can reuse the same event.
             linkEntity.exposureEvent = event

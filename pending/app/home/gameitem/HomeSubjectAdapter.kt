@@ -92,7 +92,7 @@ import java.util.Locale
 class HomeSubjectAdapter(
     private val mContext: Context,
     private val mAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
-    private val mBasicExposureSources: ArrayList<ExposureSource>,
+    val mBasicExposureSources: ArrayList<ExposureSource>,
     private val mMakeItemBackgroundTransparent: Boolean = false, // 是否把 item 背景透明化
     private val mOuterType: OuterType = OuterType.NEW_HOME, // 外层页面类型
 ) : ItemTypeCallback {
@@ -199,7 +199,7 @@ class HomeSubjectAdapter(
         // 埋点
         val moreLink = entity.moreLink
         EventTracker2.trackColumnListButtonClick(
-            type, entity.name2 ?: "", entity.id ?: "", moreLink?.type ?: "", moreLink?.name ?: "", "新首页", ""
+            type, entity.name ?: "", entity.id ?: "", moreLink?.type ?: "", moreLink?.name ?: "", "新首页", ""
         )
 
         // For "change", only the progress bar is shown here. The batch swap itself is not
@@ -214,7 +214,7 @@ class HomeSubjectAdapter(
                         "首页内容列表",
                         "",
                         "",
-                        entity.name2 ?: "",
+                        entity.name ?: "",
                         entity.id ?: "",
                         "更多",
                         entity.moreLink?.type ?: "",
@@ -222,51 +222,51 @@ class HomeSubjectAdapter(
                         entity.moreLink?.text ?: ""
                     )
                     Analytics.logEvent("GameListCollectionClick", jsonObject {
-                        "column_name" to entity.name2
+                        "column_name" to entity.name
                         "column_id" to entity.id
                     })
                 }
                 entity.moreLink?.let {
-                    GameNavigator.processLinkClick(view.context, it, "(首页)", "(游戏-专题:${entity.name2}-全部)")
+                    GameNavigator.processLinkClick(view.context, it, "(首页)", "(游戏-专题:${entity.name}-全部)")
                 }
             } else if (entity.home == "game_list_square") {
                 AnalyticsEvents.logGameListCollectionClick(
-                    "首页内容列表", "", "", entity.name2 ?: "", entity.id ?: "", "游戏单广场"
+                    "首页内容列表", "", "", entity.name ?: "", entity.id ?: "", "游戏单广场"
                 )
                 Analytics.logEvent("GameListCollectionClick", jsonObject {
-                    "column_name" to entity.name2
+                    "column_name" to entity.name
                     "column_id" to entity.id
                 })
                 GameNavigator.startGameListSquare(
                     mContext,
                     "首页内容列表",
-                    entity.name2 ?: "",
+                    entity.name ?: "",
                     subjectId = entity.id ?: "",
-                    subjectName = entity.name2 ?: "",
+                    subjectName = entity.name ?: "",
                 )
             } else {
                 onPageBusinessType()
                 if (entity.type == "column_collection") {
                     // entity.id is asserted non-null here, although the tracking calls below
                     // default it to "".
-                    GameNavigator.startColumnCollectionDetail(mContext, entity.id!!, -1, "(游戏-专题:${entity.name2}-全部)")
-                    EventTracker2.trackColumnCategoryHomeButtonClick(type, entity.name2 ?: "", entity.id ?: "", "首页", "")
-                    Analytics.trackColumnClick("首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "全部")
+                    GameNavigator.startColumnCollectionDetail(mContext, entity.id!!, -1, "(游戏-专题:${entity.name}-全部)")
+                    EventTracker2.trackColumnCategoryHomeButtonClick(type, entity.name ?: "", entity.id ?: "", "首页", "")
+                    Analytics.trackColumnClick("首页", "", "", entity.name ?: "", entity.id ?: "", -1, "", "", "全部")
                 } else if (entity.type == "top_game_comment") {
-                    GameNavigator.startTopGameComment(mContext, null, "(游戏-专题:${entity.name2}-全部)", "")
+                    GameNavigator.startTopGameComment(mContext, null, "(游戏-专题:${entity.name}-全部)", "")
                     EventTracker2.trackShareWallButtonClick("右上角")
                 } else if (entity.type == "common_collection") {
                     mContext.startActivity(
                         CommonCollectionDetailActivity.getIntent(mContext, entity.id ?: "", "", "", "首页内容列表")
                     )
-                    EventTracker2.trackCollectionEntrance(entity.id ?: "", entity.name2 ?: "", "首页内容列表")
-                    EventTracker2.trackCommonCategoryHomeButtonClick(type, entity.name2 ?: "", entity.id ?: "", "新首页")
+                    EventTracker2.trackCollectionEntrance(entity.id ?: "", entity.name ?: "", "首页内容列表")
+                    EventTracker2.trackCommonCategoryHomeButtonClick(type, entity.name ?: "", entity.id ?: "", "新首页")
                     ForumTracker.trackCollectionContent(
-                        "首页", "", "", entity.name2 ?: "", entity.id ?: "", -1, "", "", "", "全部"
+                        "首页", "", "", entity.name ?: "", entity.id ?: "", -1, "", "", "", "全部"
                     )
                 } else if (entity.type == "game_list_collection") {
                     GameNavigator.startGameListCollection(
-                        mContext, entity.id ?: "", entity.name2 ?: "", entity.explain, "首页内容列表"
+                        mContext, entity.id ?: "", entity.name ?: "", entity.explain, "首页内容列表"
                     )
                 } else if (entity.type == "column_test_v2") {
                     val link = entity.indexRightTopLink
@@ -297,7 +297,7 @@ class HomeSubjectAdapter(
                         } else {
                             EventReporter.logRightTopClick(link.text, entity.remark)
                         }
-                        GameNavigator.processLinkClick(mContext, link, "(游戏-专题:${entity.name2}-全部)", "")
+                        GameNavigator.processLinkClick(mContext, link, "(游戏-专题:${entity.name}-全部)", "")
                     } else {
                         // Used only when no top-right link is configured. The subject page
                         // receives this adapter's base exposure sources.
@@ -307,7 +307,7 @@ class HomeSubjectAdapter(
                             entity.name,
                             entity.isOrder,
                             mBasicExposureSources,
-                            "(游戏-专题:${entity.name2}-全部)"
+                            "(游戏-专题:${entity.name}-全部)"
                         )
                     }
                 }
@@ -347,7 +347,7 @@ class HomeSubjectAdapter(
             data.columns.forEach { column ->
                 column.filteredData?.forEach { gameEntity ->
                     val event = ExposureEvent.createEvent(
-                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", data.name2 ?: ""))
+                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", data.name ?: ""))
                     )
                     gameEntity.exposureEvent = event
                     exposureEvents.add(event)
@@ -367,7 +367,7 @@ class HomeSubjectAdapter(
         val exposureEvents = ArrayList<ExposureEvent>()
         val pageExposureEvents = ArrayList<ExposureEvent>()
         val adapter = holder.bind(entity, { _, gameEntity ->
-            val subjectData = gameEntity.subjectData2
+            val subjectData = gameEntity.subjectData
             TrackingEvents.reportItemClick(mContext, "${subjectData?.name}-列表", "游戏-专题", gameEntity.displayName)
             GameDetailActivity.openByIdFromEntrance(
                 mContext,
@@ -382,7 +382,7 @@ class HomeSubjectAdapter(
             val gameEntity = entity.filteredData?.getOrNull(page)
             if (gameEntity != null) {
                 val event = ExposureEvent.createEvent(
-                    gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name2 ?: ""))
+                    gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name ?: ""))
                 )
                 gameEntity.exposureEvent = event
                 pageExposureEvents.add(event)
@@ -552,7 +552,7 @@ class HomeSubjectAdapter(
             val gameCollection = itemData.gameCollection ?: return@dispatch
             gameCollection.dataList.forEachIndexed { index, data ->
                 if (refreshCurrentPosition != -1 && index != refreshCurrentPosition) return@forEachIndexed
-                data.homeGameCollection?.games2?.forEach { game ->
+                data.homeGameCollection?.games?.forEach { game ->
                     val event = ExposureEvent.createEvent(
                         game, mBasicExposureSources, listOf(ExposureSource("游戏单", gameCollection.style))
                     )
@@ -675,7 +675,7 @@ class HomeSubjectAdapter(
         val gameCollection = itemData.gameCollection
         if (gameCollection != null) {
             gameCollection.dataList.forEach { item ->
-                item.homeGameCollection?.games2?.forEach { game ->
+                item.homeGameCollection?.games?.forEach { game ->
                     game.validApkList.forEach {
                         // One entry is added per matching APK. A game with two APKs of the same
                         // package name therefore appears twice.
@@ -807,7 +807,7 @@ class HomeSubjectAdapter(
                 EventTracker2.trackColumnCategoryClick(
                     gameEntity.displayName ?: "",
                     gameEntity.link2 ?: "",
-                    entity.name2 ?: "",
+                    entity.name ?: "",
                     entity.id ?: "",
                     "新首页",
                     ""
@@ -816,7 +816,7 @@ class HomeSubjectAdapter(
                     "首页",
                     "",
                     "",
-                    entity.name2 ?: "",
+                    entity.name ?: "",
                     entity.id ?: "",
                     position,
                     gameEntity.displayName ?: "",
@@ -851,11 +851,11 @@ class HomeSubjectAdapter(
         // 埋点
         EventTracker2.trackColumnPictureClick(
             "大图",
-            columnCollection.name2 ?: "",
+            columnCollection.name ?: "",
             columnCollection.id ?: "",
             columnCollection.id ?: "",
             "游戏专题",
-            columnCollection.name2 ?: "",
+            columnCollection.name ?: "",
             "新首页",
             ""
         )
@@ -876,13 +876,13 @@ class HomeSubjectAdapter(
             // the list is skipped by getOrNull, so a short list yields no event instead of
             // throwing.
             val end = item.offset + 1
-            holder.bindPair(list, entity.name2 ?: "", start)
+            holder.bindPair(list, entity.name ?: "", start)
             val exposureEvents = ArrayList<ExposureEvent>()
             dispatch(true) {
                 for (index in start until end) {
                     val gameEntity = list.getOrNull(index) ?: continue
                     val event = ExposureEvent.createEvent(
-                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name2 ?: ""))
+                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name ?: ""))
                     )
                     gameEntity.exposureEvent = event
                     exposureEvents.add(event)
@@ -910,7 +910,7 @@ class HomeSubjectAdapter(
             dispatch(true) {
                 games.forEach { gameEntity ->
                     val event = ExposureEvent.createEvent(
-                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name2 ?: ""))
+                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name ?: ""))
                     )
                     gameEntity.exposureEvent = event
                     exposureEvents.add(event)
@@ -939,7 +939,7 @@ class HomeSubjectAdapter(
             dispatch(true) {
                 games.forEach { gameEntity ->
                     val event = ExposureEvent.createEvent(
-                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name2 ?: ""))
+                        gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", entity.name ?: ""))
                     )
                     gameEntity.exposureEvent = event
                     exposureEvents.add(event)
@@ -960,7 +960,7 @@ class HomeSubjectAdapter(
         dispatch(true) {
             if (entity != null) {
                 val event = ExposureEvent.createEvent(
-                    entity, mBasicExposureSources, listOf(ExposureSource("专题", "${entity.subjectData2?.name}-大图"))
+                    entity, mBasicExposureSources, listOf(ExposureSource("专题", "${entity.subjectData?.name}-大图"))
                 )
                 entity.exposureEvent = event
                 exposureEvents.add(event)
@@ -981,14 +981,14 @@ class HomeSubjectAdapter(
         }
         val entity = item.image!!
         holder.bindGame(entity, true)
-        val subjectDisplayName = entity.subjectData2?.name
+        val subjectDisplayName = entity.subjectData?.name
         val subjectLink = entity.link2
         // Only entries of type "game" get an exposure event for the download button. Other link
         // types bind the button with no event.
         if (entity.type2 == "game") {
             item.exposureEvent = ExposureEvent.createEvent(
                 entity, mBasicExposureSources, listOf(
-                    ExposureSource("专题", "${entity.subjectData2?.name}-大图")
+                    ExposureSource("专题", "${entity.subjectData?.name}-大图")
                 )
             )
             GameDownloadViews.bindDownloadButton(
@@ -1029,7 +1029,7 @@ class HomeSubjectAdapter(
         }
         val entity = item.game
         // item.game and its subjectData2 must both be present. Either one being null throws here.
-        val data = entity?.subjectData2!!
+        val data = entity?.subjectData!!
         // Adapter positions start at 0, so lastPosition is the final index. For example, with
         // itemCount = 10, lastPosition is 9. The item at position 8 has nextPosition 9 and gets
         // 16dp bottom padding, and all others get 8dp.
@@ -1268,7 +1268,7 @@ class HomeSubjectAdapter(
             )
             EventTracker2.trackCollectionBlockClick(
                 validEntity?.id ?: "",
-                validEntity?.name2 ?: "",
+                validEntity?.name ?: "",
                 "",
                 "",
                 "首页内容列表",
@@ -1285,7 +1285,7 @@ class HomeSubjectAdapter(
                 linkEntity.type ?: "",
                 linkEntity.link ?: "",
                 linkEntity.text ?: "",
-                validEntity?.name2 ?: "",
+                validEntity?.name ?: "",
                 validEntity?.id ?: "",
                 "新首页"
             )
@@ -1293,7 +1293,7 @@ class HomeSubjectAdapter(
                 "首页",
                 "",
                 "",
-                validEntity?.name2 ?: "",
+                validEntity?.name ?: "",
                 validEntity?.id ?: "",
                 position,
                 linkEntity.type ?: "",
@@ -1326,12 +1326,12 @@ class HomeSubjectAdapter(
                             validEntity.commonCollectionList?.get(index)?.linkEntity?.name
                         ).apply {
                             offset = item.offset
-                            outerSequence = validEntity.columns2
+                            outerSequence = validEntity.columns
                         }
                         val exposureEvent = ExposureEvent.createEvent(
                             gameEntity,
                             mBasicExposureSources,
-                            listOf(ExposureSource("内容合集", validEntity.name2 ?: ""))
+                            listOf(ExposureSource("内容合集", validEntity.name ?: ""))
                         )
                         validEntity.commonCollectionList?.get(index)?.linkEntity?.exposureEvent = exposureEvent
                         exposureEvents.add(exposureEvent)
