@@ -25,8 +25,8 @@ class ColumnRepositoryImpl @JvmOverloads constructor(
         sort: String?,
         order: String?
     ): Single<List<GameEntity>> {
-        // The interface takes page before sort and order, but ApiService2.getColumn takes it last,
+        // The interface takes page before sort and order, but ApiService2.getColumnGamesSorted takes it last,
         // so the arguments are reordered here.
-        return api.getColumn(columnId, sort, order, page)
+        return api.getColumnGamesSorted(columnId, sort, order, page)
     }
 }

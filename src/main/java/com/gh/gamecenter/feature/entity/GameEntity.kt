@@ -112,6 +112,8 @@ class GameEntity(
     @SerializedName("use_mirror_info")
     var useMirrorInfo: Boolean = false,
     var exposureEvent: ExposureEvent? = null,
+    /** The subject (column) the game is listed in, set by the lists that show it. */
+    var subjectData: GameSubjectData? = null,
     /** Whether the player has played this simulator game lately (kept in the simulator game records). */
     var recentlyPlayed: Boolean = false,
     var download: Int = 0,
