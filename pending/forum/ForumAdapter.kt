@@ -10,7 +10,7 @@ import app.analytics.ForumTracker
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
-import app.analytics.throttleClick
+import app.analytics.setThrottledClick
 import app.analytics3.EventTracker2
 import app.analytics3.LoginGuard
 import app.paging.ListAdapter
@@ -147,7 +147,7 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
     private fun onFollowClick(forumEntity: ForumEntity, view: ForumMyFollowBinding) {
         // The tracking call reads the button text before any toggle, so followStatus records the
         // state at the time of the click.
-        throttleClick(R.id.followTv) {
+        setThrottledClick(R.id.followTv) {
             // 埋点
             ForumTracker.trackFollowClick(
                 forumId = forumEntity.forumId,

@@ -11,7 +11,7 @@ import app.analytics.checkLoginThen
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.layoutInflater
-import app.analytics.runWithDelay
+import app.analytics.setThrottledClick
 import app.analytics.setGone
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
@@ -77,7 +77,7 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
                         }
                         // The local flag is flipped only in the success callback, so a failed
                         // request leaves the button as it was.
-                        runWithDelay(it.id) {
+                        setThrottledClick(it.id) {
                             if (entity.me.isFollower) {
                                 EventTracker2.trackUserEvent("click_forum_member_followed", entity.id)
                                 mViewModel?.setUserFollow(entity.id, false) {

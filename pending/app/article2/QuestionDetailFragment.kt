@@ -43,7 +43,7 @@ import app.analytics.debounceActionWithInterval
 import app.analytics.dpToPx
 import app.analytics.isProdEnv
 import app.analytics.observeNonNull
-import app.analytics.runAfterLogin
+import app.analytics.ifLogin
 import app.analytics.setDebouncedClickListener
 import app.analytics.setRoundedBackground
 import app.analytics.toColor
@@ -508,7 +508,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         return { entity ->
             when (entity?.text) {
                 "投诉" -> {
-                    runAfterLogin("提问贴") {
+                    ifLogin("提问贴") {
                         ExtensionsHolder.reportAction(viewModel.questionDetail, "提问帖")
                     }
                     EventTracker2.trackMorePanelClick(

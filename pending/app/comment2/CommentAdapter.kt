@@ -18,7 +18,7 @@ import app.analytics.formatIntWithSuffix
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
-import app.analytics.getSecondOrNull
+import app.analytics.getOrNullSafe
 import app.analytics.setCompoundDrawableStartRes
 import app.analytics.setDebouncedClickListener
 import app.analytics.setGone
@@ -395,7 +395,7 @@ abstract class CommentAdapter(
             binding.moreSubCommentBtn.text = "查看全部" + comment.reply + "条回复"
             binding.subCommentContainer.setGone(subCommentList.isNullOrEmpty())
             binding.firstSubCommentTv.setGone(subCommentList?.firstOrNull() == null)
-            binding.secondSubCommentTv.setGone(subCommentList?.getSecondOrNull() == null)
+            binding.secondSubCommentTv.setGone(subCommentList?.getOrNullSafe(1) == null)
             // At most the first two sub-comments are previewed, each in its own text view. Views
             // with no matching entry are hidden.
             binding.subCommentContainer.setRoundedBackground(R.color.ui_container_2, 5f)
@@ -404,7 +404,7 @@ abstract class CommentAdapter(
                 binding.firstSubCommentTv.setRichContent(replyHintSpan,
                         onLinkClickListener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
             }
-            subCommentList?.getSecondOrNull()?.let {
+            subCommentList?.getOrNullSafe(1)?.let {
                 val replyHintSpan = buildSubCommentSpan(binding.root.context, it.user.name, if (it.user.id == userId) "作者" else "", it.content)
                 binding.secondSubCommentTv.setRichContent(replyHintSpan,
                         onLinkClickListener = RichTextHelper.LinkClickListener(binding.root.context, entrance))

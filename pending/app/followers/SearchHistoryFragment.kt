@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.analytics.CommonDialogs
 import app.analytics.dpToPx
 import app.analytics.getColor
-import app.analytics.setDrawables
+import app.analytics.setCompoundDrawables
 import app.util.KeyboardUtils
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.databinding.FragmentSearchDefaultBinding
@@ -56,7 +56,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
             headTitle.setTextSize(16f)
             headActionTv.text = "清空"
             headActionTv.setTextColor(getColor(R.color.text_tertiary, requireContext()))
-            headActionTv.setDrawables(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.search_history_delete))
+            headActionTv.setCompoundDrawables(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.search_history_delete))
 
             headActionTv.setOnClickListener {
                 onClearClick(it)

@@ -21,7 +21,7 @@ import app.analytics.Analytics
 import app.analytics.dpToPx
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
-import app.analytics.setVisibleIf
+import app.analytics.visibleIf
 import app.analytics3.AnalyticsEvents
 import app.analytics3.HomePluginFilter
 import app.analytics3.InstallHelper
@@ -317,7 +317,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
             }
         }
         val size = manager.countUnreadUpdates(list)
-        setVisibleIf(badge, size != 0)
+        badge.visibleIf(size != 0)
     }
 
     override fun onResume() {

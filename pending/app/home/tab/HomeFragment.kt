@@ -69,7 +69,7 @@ import app.analytics.Analytics
 import helper.TrackHelper
 import app.analytics.dpToPx
 import app.analytics.goneIf
-import app.analytics.safelyGet
+import app.analytics.getOrNullSafe
 import app.analytics.toColor
 import app.analytics.toDrawable
 import app.download3.DownloadManager
@@ -238,12 +238,12 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     ) {
         var currentPosition = position
         val nextPosition = position + 1
-        var currentStyle = tabEntityList.safelyGet(position)?.tabStyle
+        var currentStyle = tabEntityList.getOrNullSafe(position)?.tabStyle
 
         // Any tab but the last blends its color toward the next tab by the scroll offset; the last
         // tab just uses its own color.
         if (nextPosition != getTabList().size) {
-            val nextStyle = tabEntityList.safelyGet(nextPosition)?.tabStyle
+            val nextStyle = tabEntityList.getOrNullSafe(nextPosition)?.tabStyle
             var startColor = currentStyle?.getColor() ?: getDefaultTabColor()
             var endColor = nextStyle?.getColor() ?: getDefaultTabColor()
             // -1 stands for no configured color and is replaced by the default tab color.
@@ -846,7 +846,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             // finishCallback runs at once below.
             if (pullDownPush != null
                 && fragments.isNotEmpty()
-                && fragments.safelyGet(viewPager.currentItem) is contract.IPullDownPage
+                && fragments.getOrNullSafe(viewPager.currentItem) is contract.IPullDownPage
             ) {
                 // Content touch is disabled while the two-level header opens; it is re-enabled
                 // when the state reaches TwoLevel.

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.flowableIoToMainTransformer
-import app.analytics.toJsonRequestBodyAny
+import app.analytics.toJsonRequestBody
 import app.config.dispatch
 import app.device.DeviceInfo
 import app.download3.DownloadManager
@@ -365,7 +365,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
         loadCachedVideoIds().flatMap {
             cacheVideoIds = it
             jsonMap["cache_video_ids"] = it
-            val body = jsonMap.toJsonRequestBodyAny()
+            val body = jsonMap.toJsonRequestBody()
             // The cache key is built once, on the first cached request, and then kept for the life
             // of this model, so later pages reuse the same key. resetState does not clear it.
             if (cacheKey.length == 0) cacheKey = DeviceInfo.getSerialNumber() + System.currentTimeMillis() + Random.Default.nextInt(9999)
@@ -630,7 +630,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
             jsonMap["cache_video_ids"] = it
 
 
-            val body = jsonMap.toJsonRequestBodyAny()
+            val body = jsonMap.toJsonRequestBody()
 
             // Page 1 is a refresh: the local history is cleared and the refresh endpoint is
             // called. Later pages use the plain followers endpoint.

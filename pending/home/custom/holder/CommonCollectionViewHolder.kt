@@ -3,7 +3,7 @@ package home.custom.holder
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.dpToPx
 import app.analytics.getColor
-import app.analytics.isVisibleOrGone
+import app.analytics.goneIf
 import app.analytics.setGone
 import app.analytics3.EventTracker2
 import app.custom.item.CardItem
@@ -130,25 +130,25 @@ class CommonCollectionViewHolder(
         // content to sit on it.
         bindings.maskView.setGone(layoutType == 7 || (contentEntity.title.isEmpty() && contentEntity.addedContent1.isNullOrEmpty()))
 
-        bindings.titleTv.isVisibleOrGone(layoutType == 7) {
+        bindings.titleTv.goneIf(layoutType != 7) {
             bindings.titleTv.text = contentEntity.title
         }
 
-        bindings.desTv.isVisibleOrGone(layoutType != 6) {
+        bindings.desTv.goneIf(layoutType == 6) {
             bindings.desTv.text = contentEntity.addedContent1
         }
 
         // 链接类型
-        bindings.linkTitleTv.isVisibleOrGone(layoutType != 7) {
+        bindings.linkTitleTv.goneIf(layoutType == 7) {
             bindings.linkTitleTv.text = contentEntity.title
         }
 
-        bindings.linkDes1.isVisibleOrGone(layoutType != 7) {
+        bindings.linkDes1.goneIf(layoutType == 7) {
             bindings.linkDes1.text = contentEntity.addedContent1
             bindings.linkDes1.setTextColor(R.color.text_secondary.getColor(bindings.root.context))
         }
 
-        bindings.linkDes2.isVisibleOrGone(layoutType != 7) {
+        bindings.linkDes2.goneIf(layoutType == 7) {
             bindings.linkDes2.text = contentEntity.addedContent2
             bindings.linkDes2.setTextColor(R.color.text_tertiary.getColor(bindings.root.context))
         }

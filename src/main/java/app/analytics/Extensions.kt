@@ -104,14 +104,6 @@ fun View.goneIf(gone: Boolean, onVisible: () -> Unit = {}) = setVisibleOrGone(go
 
 fun View.visibleIf(visible: Boolean) = setGone(!visible)
 
-@JvmName("setVisibleIfOf")
-fun setVisibleIf(view: View, visible: Boolean) = view.visibleIf(visible)
-
-/**
- * Shows the view when visible is true and runs onVisible; hides it (GONE) otherwise.
- */
-fun View.isVisibleOrGone(visible: Boolean, onVisible: () -> Unit = {}) = setVisibleOrGone(!visible, onVisible)
-
 fun View.gone() = setGone(true)
 
 fun View.visible() = setGone(false)
@@ -178,10 +170,6 @@ fun View.setBackgroundColorRes(colorId: Int) {
 }
 
 /**
- * Drops the item views the RecyclerView keeps attached-ready in its cache, so they are built or
- * bound again.
- */
-/**
  * Scrolls smoothly until the item at position stands at the top of the list.
  */
 fun RecyclerView.smoothScrollToPositionTop(position: Int) {
@@ -192,6 +180,10 @@ fun RecyclerView.smoothScrollToPositionTop(position: Int) {
     layoutManager?.startSmoothScroll(scroller)
 }
 
+/**
+ * Drops the item views the RecyclerView keeps attached-ready in its cache, so they are built or
+ * bound again.
+ */
 fun RecyclerView.clearRecycler() {
     try {
         val field = RecyclerView::class.java.getDeclaredField("mRecycler")
@@ -237,8 +229,6 @@ fun Activity.setStatusBarStyle(statusBarColorId: Int, navigationBarColorId: Int)
     window.navigationBarColor = ContextCompat.getColor(this, navigationBarColorId)
 }
 
-fun Activity.updateStatusBarColor(statusBarColorId: Int, navigationBarColorId: Int) = setStatusBarStyle(statusBarColorId, navigationBarColorId)
-
 @JvmName("setStatusBarStyleOf")
 fun setStatusBarStyle(activity: Activity, statusBarColorId: Int, navigationBarColorId: Int) =
     activity.setStatusBarStyle(statusBarColorId, navigationBarColorId)
@@ -247,12 +237,6 @@ fun <T> List<T>.getOrNullSafe(index: Int): T? = if (index in indices) get(index)
 
 @JvmName("getOrNullSafeOf")
 fun <T> getOrNullSafe(list: List<T>, index: Int): T? = list.getOrNullSafe(index)
-
-fun <T> List<T>.safelyGet(index: Int): T? = getOrNullSafe(index)
-
-fun <T> List<T>.safeGet(index: Int): T? = getOrNullSafe(index)
-
-fun <T> List<T>.getSecondOrNull(): T? = getOrNullSafe(1)
 
 fun <T> Collection<T>.toArrayList(): ArrayList<T> = if (this is ArrayList<T>) this else ArrayList(this)
 
@@ -289,8 +273,6 @@ fun Any.toJsonRequestBody(): RequestBody {
 }
 
 fun Any.toJsonRequestBodyObject(): RequestBody = toJsonRequestBody()
-
-fun Any.toJsonRequestBodyAny(): RequestBody = toJsonRequestBody()
 
 fun Any.toJsonObjectBody(): RequestBody = toJsonRequestBody()
 
@@ -376,8 +358,6 @@ fun ifLogin(context: Context, entrance: String, action: () -> Unit) = context.ch
 
 fun Fragment.ifLogin(entrance: String, action: () -> Unit) = checkLoginThenFragment(entrance, action)
 
-fun Fragment.runAfterLogin(entrance: String, action: () -> Unit) = checkLoginThenFragment(entrance, action)
-
 fun checkLogin(context: Context, entrance: String, action: (() -> Unit)? = null) = context.checkLoginThen(entrance, action)
 
 fun Fragment.checkLogin(entrance: String, action: (() -> Unit)?) = checkLoginThenFragment(entrance, action)
@@ -405,10 +385,6 @@ fun Int.setDelayedClick(action: () -> Unit) = debounceActionWithInterval(this, a
 
 fun setThrottledClick(id: Int, action: () -> Unit) = debounceActionWithInterval(id, action = action)
 
-fun throttleClick(id: Int, action: () -> Unit) = debounceActionWithInterval(id, action = action)
-
-fun runWithDelay(id: Int, action: () -> Unit) = debounceActionWithInterval(id, action = action)
-
 /**
  * A click that follows a click on the same view within the throttle interval is ignored.
  */
@@ -427,8 +403,6 @@ fun View.setRoundedBackground(colorRes: Int, radius: Float) {
 }
 
 fun String.parseColor(): Int = Color.parseColor(this)
-
-fun String.hexToColor(): Int = parseColor()
 
 /**
  * Hue, saturation and value of the colour, in that order.
@@ -457,8 +431,6 @@ fun TextView.setCompoundDrawable(left: Int = 0, top: Int = 0, right: Int = 0, bo
 fun TextView.setCompoundDrawables(start: Drawable?) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, null, null)
 }
-
-fun TextView.setDrawables(start: Drawable?) = setCompoundDrawables(start)
 
 fun TextView.setCompoundDrawableStart(start: Drawable?, top: Drawable? = null, end: Drawable? = null, bottom: Drawable? = null) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)

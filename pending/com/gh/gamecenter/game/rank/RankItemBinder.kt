@@ -16,7 +16,7 @@ import app.analytics.dpToPx
 import app.analytics.getColorById
 import app.analytics.logWarning
 import app.analytics.parseColor
-import app.analytics.safeGet
+import app.analytics.getOrNullSafe
 import app.analytics.setBusinessName
 import app.analytics3.GameDownloadHelper
 import app.config.AppExecutors
@@ -208,9 +208,9 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
             // The same entrance string is passed to both the detail page and the download flow, so
             // both are tagged with the column name.
             val entrance = "(专题合集-排行榜:$columnName)"
-            // The click event is looked up with safeGet at the same position. It is null when
+            // The click event is looked up with getOrNullSafe at the same position. It is null when
             // source is null or shorter than the list.
-            val clickEvent = source?.safeGet(position)
+            val clickEvent = source?.getOrNullSafe(position)
             ui.root.setOnClickListener {
                 openGameDetail(
                     ui = ui,

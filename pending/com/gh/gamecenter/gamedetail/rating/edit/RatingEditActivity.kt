@@ -65,7 +65,7 @@ import app.analytics.configureWebView
 import app.analytics.debounceActionWithInterval
 import app.analytics.goneIf
 import app.analytics.observeNonNull
-import app.analytics.updateStatusBarColor
+import app.analytics.setStatusBarStyle
 
 class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     private lateinit var mBinding: ActivityRatingEditBinding
@@ -274,7 +274,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
 
     override fun onDarkModeChanged() {
         super.onDarkModeChanged()
-        updateStatusBarColor(R.color.ui_surface, R.color.ui_surface)
+        setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
         mBinding.mWebView.applyDarkMode(DarkModeManager.isSystemDarkMode(this))
     }
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import app.util2.ScreenUtil
 import app.analytics.DarkModeManager
 import app.analytics.dpToPx
-import app.analytics.hexToColor
+import app.analytics.parseColor
 import app.analytics.spToPx
 import app.analytics.toColor
 import com.gh.gamecenter.common.R
@@ -135,7 +135,7 @@ class FlexLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun createTagDrawable(tag: TagStyleEntity): GradientDrawable = GradientDrawable().apply {
         // The colour value is given without a leading '#', which is prepended here before parsing.
-        setColor("#${tag.background}".hexToColor())
+        setColor("#${tag.background}".parseColor())
         cornerRadius = 2f.dpToPx().toFloat()
     }
 
@@ -150,7 +150,7 @@ class FlexLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         lp.setMargins(0, 0, tagMarginEnd, 0)
         setPadding(tagPaddingHorizontal, 0, tagPaddingHorizontal, 0)
         layoutParams = lp
-        setTextColor(if (tag.isTop) "#${tag.color}".hexToColor() else R.color.text_primary.toColor(context))
+        setTextColor(if (tag.isTop) "#${tag.color}".parseColor() else R.color.text_primary.toColor(context))
         // Top tags use their own fill and text colours; every other tag gets the shared outline.
         background = if (tag.isTop) createTagDrawable(tag) else createOutlineDrawable()
         setOnClickListener {
