@@ -54,7 +54,7 @@ class AvatarBorderAdapter(
             val avatarBorderEntity = entityList[position]
 
             // 加载挂件图片
-            ImageUtils.loadImageSimple(holder.binding.imageSdv, avatarBorderEntity.getUrl())
+            ImageUtils.loadImageSimple(holder.binding.imageSdv, avatarBorderEntity.url)
 
             // 设置挂件描述/时限
             var showClick = false
@@ -62,14 +62,14 @@ class AvatarBorderAdapter(
                 showClick = true
                 holder.binding.descTv.visibility = View.GONE
             } else {
-                val expire = avatarBorderEntity.getExpire()
+                val expire = avatarBorderEntity.expire
                 // A null expire, or a nonzero expire already in the past, counts as not owned. The
                 // item shows its energy price in red and cannot be selected.
                 if (expire == null || (expire != 0L && expire < ServerClock.getServerTimeSeconds())) {
                     showClick = false
                     holder.binding.descTv.visibility = View.VISIBLE
                     holder.binding.descTv.setTextColor(getColor(R.color.secondary_red, mContext))
-                    holder.binding.descTv.text = "${avatarBorderEntity.getEnergy()}光能"
+                    holder.binding.descTv.text = "${avatarBorderEntity.energy}光能"
                 } else if (expire != null && (expire == 0L || expire > ServerClock.getServerTimeSeconds())) {
                     showClick = true
                     holder.binding.descTv.visibility = View.VISIBLE
@@ -83,21 +83,21 @@ class AvatarBorderAdapter(
             }
 
             // 设置名称
-            holder.binding.nameTv.text = avatarBorderEntity.getName()
+            holder.binding.nameTv.text = avatarBorderEntity.name
 
             // 设置佩戴状态
-            val userAvatarBorderId = AccountManager.getInstance().getUserInfo()?.getIconBorder()?.getId() ?: ""
+            val userAvatarBorderId = AccountManager.getInstance().getUserInfo()?.iconBorder?.id ?: ""
             // When there is no user or no border, the id is "". So a non-empty id never matches.
-            holder.binding.wearIv.setVisible(userAvatarBorderId == avatarBorderEntity.getId())
+            holder.binding.wearIv.setVisible(userAvatarBorderId == avatarBorderEntity.id)
 
             // 选中勾图标
-            holder.binding.checkIv.setVisible(SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.getId())
+            holder.binding.checkIv.setVisible(SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.id)
 
             // 选中描边图标
-            holder.binding.checkBorderView.setVisible(SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.getId())
+            holder.binding.checkBorderView.setVisible(SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.id)
 
             // 默认选中并触发回调（只执行一次）
-            if (SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.getId()) {
+            if (SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.id) {
                 mFragment.notifyParentLoading(showClick)
                 if (initialSelectionPending) {
                     mClickCallback.invoke(avatarBorderEntity, true)
@@ -107,7 +107,7 @@ class AvatarBorderAdapter(
 
             // 点击事件处理
             holder.itemView.setOnClickListener {
-                EventReporter2.logPendantEvent("click_pendant", "头像挂件页", avatarBorderEntity.getId(), mCategoryId)
+                EventReporter2.logPendantEvent("click_pendant", "头像挂件页", avatarBorderEntity.id, mCategoryId)
                 // The parent container is told the clickability before branching, so an
                 // unclickable item hides it too.
                 mFragment.notifyParentLoading(showClick)
@@ -116,19 +116,19 @@ class AvatarBorderAdapter(
                 // any other item replaces the stored id, so at most one item is selected across
                 // categories.
                 if (showClick) {
-                    if (SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.getId()) {
+                    if (SettingsStore.getString("choose_avatar_id") == avatarBorderEntity.id) {
                         // 取消选中
                         SettingsStore.putString("choose_avatar_id", "")
                         mClickCallback.invoke(avatarBorderEntity, false)
                     } else {
                         // 设置为选中
-                        SettingsStore.putString("choose_avatar_id", avatarBorderEntity.getId())
+                        SettingsStore.putString("choose_avatar_id", avatarBorderEntity.id)
                         mClickCallback.invoke(avatarBorderEntity, true)
                     }
 
                     // 更新 UI
-                    holder.binding.checkIv.setGone(SettingsStore.getString("choose_avatar_id") != avatarBorderEntity.getId())
-                    holder.binding.checkBorderView.setGone(SettingsStore.getString("choose_avatar_id") != avatarBorderEntity.getId())
+                    holder.binding.checkIv.setGone(SettingsStore.getString("choose_avatar_id") != avatarBorderEntity.id)
+                    holder.binding.checkBorderView.setGone(SettingsStore.getString("choose_avatar_id") != avatarBorderEntity.id)
                     // A full refresh is needed so the previously selected holder hides its check
                     // marks. The direct updates above only touch this holder.
                     notifyDataSetChanged()

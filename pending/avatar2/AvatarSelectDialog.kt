@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.StoragePermissionHelper
 import app.analytics3.AnalyticsEvents
-import app.files.FileUtils
+import app.analytics.FileUtils
 import app.localmedia.MediaType
 import com.zhihu.matisse.Matisse
 import app.ui3.BaseDialogFragment

@@ -51,8 +51,8 @@ class FollowedGameFragment : BaseListFragment<GameEntity, FollowedGameViewModel>
         override fun onRecommendLoaded() {
             // The recommend block is hidden once the followed list holds more than 3 games; this
             // mirrors the same rule in onChanged so both paths agree.
-            fragment.mBinding.concernRlTitle.setGone(fragment.mViewModel.games.size > 3)
-            fragment.mBinding.concernRvRecommend.setGone(fragment.mViewModel.games.size > 3)
+            fragment.mBinding.concernRlTitle.setGone(fragment.mViewModel.getGames().size > 3)
+            fragment.mBinding.concernRvRecommend.setGone(fragment.mViewModel.getGames().size > 3)
             val size = fragment.recommendAdapter!!.games.size
             // Span equals the item count when there are fewer than 4 recommended games, e.g. 2
             // games give a 2-column grid, so they are not squeezed into a 4-column row. A size of
@@ -63,7 +63,7 @@ class FollowedGameFragment : BaseListFragment<GameEntity, FollowedGameViewModel>
                 if (it.itemCount > 0) {
                     // When the user already follows games, the recommend panel starts folded so
                     // the followed list stays in view.
-                    fragment.mBinding.concernLl.collapseInitially()
+                    fragment.mBinding.concernLl.hideNow()
                 }
             }
         }
@@ -76,18 +76,18 @@ class FollowedGameFragment : BaseListFragment<GameEntity, FollowedGameViewModel>
             recommendAdapter = ConcernListAdapter(
                     context,
                     RecommendRefreshListener(this),
-                    mViewModel.games, entrance)
+                    mViewModel.getGames(), entrance)
             mBinding.concernRvRecommend.adapter = recommendAdapter
         }
     }
 
     override fun onChanged(list: List<GameEntity>?) {
         super.onChanged(list)
-        mBinding.concernRlTitle.setGone(mViewModel.games.size > 3)
-        mBinding.concernRvRecommend.setGone(mViewModel.games.size > 3)
+        mBinding.concernRlTitle.setGone(mViewModel.getGames().size > 3)
+        mBinding.concernRvRecommend.setGone(mViewModel.getGames().size > 3)
         // The manage entry is shown only when more than 3 games are followed, the inverse of the
         // recommend block above.
-        mBinding.concernManageRl.setGone(mViewModel.games.size <= 3)
+        mBinding.concernManageRl.setGone(mViewModel.getGames().size <= 3)
     }
 
     override fun showContent() {

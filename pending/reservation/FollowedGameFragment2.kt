@@ -17,8 +17,8 @@ import download2.DownloadListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class FollowedGameFragment2 : BaseListFragment<GameEntity, UserGamesViewModel>() {
-    lateinit var mViewModel: UserGamesViewModel
+open class FollowedGameFragment2 : BaseListFragment<GameEntity, PlayedGameViewModel>() {
+    lateinit var mViewModel: PlayedGameViewModel
     private var adapter: PlayedGameAdapter? = null
     private var itemDecoration: ExposureScrollListener? = null
 
@@ -39,14 +39,14 @@ open class FollowedGameFragment2 : BaseListFragment<GameEntity, UserGamesViewMod
         return adapter
     }
 
-    override fun createViewModel(): UserGamesViewModel {
+    override fun createViewModel(): PlayedGameViewModel {
         // A "user_id" argument selects whose games to show; without one, the signed-in user is
         // used.
         val userId = arguments?.getString("user_id") ?: AccountManager.getInstance().userId
         // Factory keyed by user id, so the ViewModel is built for that user and survives
         // configuration changes.
-        this.mViewModel = ViewModelProviders.of(this, UserGamesViewModel.Factory(userId))
-            .get(UserGamesViewModel::class.java)
+        this.mViewModel = ViewModelProviders.of(this, PlayedGameViewModel.Factory(userId))
+            .get(PlayedGameViewModel::class.java)
         return this.mViewModel
     }
 

@@ -24,9 +24,9 @@ import app.paging.LoadType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import request.buildPushRequest
 import app.reserve.WechatRepository
 import app.util.AppUtils
+import app.analytics3.ReservationHelper
 import com.alibaba.android.arouter.launcher.ARouter
 
 class GameReservationViewModel(application: Application) : ListViewModel<GameEntity, GameEntity>(application) {
@@ -166,10 +166,10 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
     fun toggleReservation(entity: GameEntity, deleteReservation: Boolean) {
         // Both branches build a request for this one game; only the cancel branch adds an observeOn step.
         val observer = if (deleteReservation) {
-            RetrofitManager.getInstance().newApi.deleteGameAppointment(entity.gameId, buildPushRequest(entity, HaloApp.getInstance().application))
+            RetrofitManager.getInstance().newApi.deleteGameAppointment(entity.gameId, ReservationHelper.buildPushRequest(entity, HaloApp.getInstance().application))
                     .subscribeOn(Schedulers.io())
         } else {
-            RetrofitManager.getInstance().newApi.cancelGameAppointment(entity.gameId, buildPushRequest(entity, HaloApp.getInstance().application))
+            RetrofitManager.getInstance().newApi.cancelGameAppointment(entity.gameId, ReservationHelper.buildPushRequest(entity, HaloApp.getInstance().application))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
@@ -181,7 +181,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
     }
 
     override fun pageFlowable(page: Int): Single<List<GameEntity>?> {
-        return RetrofitManager.getInstance().newApi.getUserAppointmentGames(page, AppUtils.getServerTime(getApplication()))
+        return RetrofitManager.getInstance().newApi.getAppointmentGames(page, AppUtils.getServerTime(getApplication()))
     }
 
     override fun pageObservable(page: Int): Observable<List<GameEntity>>? {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics3.UsageStatus
+import utils.UsageStatsHelper
 import app.config.dispatch
 import app.config3.AppConstants
 import app.download.exposure.ExposureScrollListener
@@ -45,7 +46,7 @@ class MyGameFragment : FollowedGameFragment2() {
             val dialog = InstalledGameDialog(requireContext(), result, "我的光环_新",
                 "我的游戏-标记玩过弹窗")
             dialog.show()
-            dialog.setOnSuccess {
+            dialog.onSuccess = {
                 showLoading()
             }
         }
@@ -73,7 +74,7 @@ class MyGameFragment : FollowedGameFragment2() {
     override fun getItemDecoration2(): RecyclerView.ItemDecoration {
         // On API 22 and above, the first item is left undecorated while usage access is not
         // granted.
-        val notDecorateTheFirstItem = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && !UsageStatus.hasUsageAccess()
+        val notDecorateTheFirstItem = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && !UsageStatsHelper.hasPermission()
         return buildItemDecoration(notDecorateTheFirstItem)
     }
 
@@ -88,7 +89,7 @@ class MyGameFragment : FollowedGameFragment2() {
                 recyclerView.addItemDecoration(getItemDecoration2())
             }
             adapter?.reloadEntities()
-            SettingsStore.putBoolean("usage_status_sp_key", UsageStatus.hasUsageAccess())
+            SettingsStore.putBoolean("usage_status_sp_key", UsageStatsHelper.hasPermission())
         }
     }
 

@@ -15,7 +15,7 @@ import app.ui2.BaseViewHolder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
 import app.analytics3.GameDownloadHelper
-import app.analytics3.LoginManager
+import utils.UsageStatsHelper
 import app.analytics.CommonDialogs
 import app.analytics.dpToPx
 import app.analytics.getColor
@@ -149,7 +149,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             //Android 5.1 及以上才显示开关
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 holder.binding.switchIv.setVisibility(View.GONE)
-                holder.binding.lottieView.setSwitchAnimation(LoginManager.isLoggedIn())
+                holder.binding.lottieView.setSwitchAnimation(UsageStatsHelper.hasPermission())
                 holder.binding.lottieView.setOnClickListener { v: View -> onToggleClick(this, v) }
             }
         } else if (holder is FooterViewHolder) {
@@ -362,11 +362,11 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
     }
 
     /**
-     * Clearing is offered only on the user's own list, on Android 5.1 or later, and while not
-     * logged in; submitList uses this to decide whether the toggle row is present.
+     * Clearing is offered only on the user's own list, on Android 5.1 or later, and while usage
+     * access is not granted; submitList uses this to decide whether the toggle row is present.
      */
     fun canClearRecords(): Boolean {
-        return this.mIsMyPlayedGame && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && !LoginManager.isLoggedIn()
+        return this.mIsMyPlayedGame && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && !UsageStatsHelper.hasPermission()
     }
 
     fun clearKeyPositions() {
@@ -380,7 +380,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
         adapter.pendingSettings = false
 
         AnalyticsEvents.trackSimulatorLaunchStub()
-        val isLoggedIn = LoginManager.isLoggedIn()
+        val isLoggedIn = UsageStatsHelper.hasPermission()
         if (!isLoggedIn) {
             DialogHelper.showGoSettingsDialog(
                 adapter.mContext,
@@ -389,7 +389,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
                         AnalyticsEvents.trackPlayedTimeStatisticsDialogClick("去开启")
                         adapter.pendingSettings = true
                         // 233 is the request code passed to the login flow.
-                        LoginManager.startLogin(adapter.mContext, 233)
+                        UsageStatsHelper.setInterval(adapter.mContext, 233)
                     }
                 },
                 object : CancelCallback {

@@ -76,7 +76,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
 
     fun getEntitiesByPackage(packageName: String): List<GameAndPosition> {
         val gameAndPositionList = ArrayList<GameAndPosition>()
-        val positions = mViewModel.getPositions()
+        val positions = mViewModel.positions
         // Keys are matched by prefix, so one package name can map to several positions, and a key
         // for a longer package name starting with the same text also matches.
         for (key in positions.keys) {
@@ -327,7 +327,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
             // A snapshot copy is passed so later clears of selectedGames do not alter the set
             // already handed over.
             mViewModel.setWifiAutoDownload(true, selectedGames.toSet())
-            mViewModel.setStatus(ReuseListFragment.ReuseState.ReuseStateEmpty)
+            mViewModel.postReservationState(ReuseListFragment.ReuseState.ReuseStateEmpty)
         } else {
             showBatchCancelDialog(selectedGames.toSet())
         }
@@ -379,7 +379,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
 
     private fun confirmCancel(game: GameEntity) {
         AnalyticsEvents.trackGameDialogEvent("确定取消", game.gameId, game.displayName.orEmpty())
-        mViewModel.cancelReservation(game)
+        mViewModel.cancelGameReservation(game)
     }
 
     private fun showBatchCancelDialog(set: Set<GameEntity>) {
@@ -398,22 +398,22 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
             Analytics.trackCancelClick(entity.gameId, entity.displayName.orEmpty(),
                 entity.categoryLabel, "确定取消")
         }
-        mViewModel.cancelAppointments(games)
+        mViewModel.cancelReservation(games)
         if (selectDialog.isShowing) {
             selectDialog.dismiss()
         }
 
         // The mode is reset through the view model rather than setStatus here, leaving the view
         // model to drive the adapter state.
-        mViewModel.setStatus(ReuseListFragment.ReuseState.ReuseStateEmpty)
+        mViewModel.postReservationState(ReuseListFragment.ReuseState.ReuseStateEmpty)
     }
 
     /**
      * Returns null for a position that was never bound.
      */
-    override fun getExposureEventAt(pos: Int): ExposureEvent = exposureEvents[pos]
+    override fun getExposureAt(pos: Int): ExposureEvent = exposureEvents[pos]
 
-    override fun getExposureEventListAt(pos: Int): Nothing? = null
+    override fun getExposuresAt(pos: Int): Nothing? = null
 
     private fun applyFollowTopMargin(binding: ItemFollowedGameBinding) {
         binding.gameItemIncluded.downloadBtn.apply {

@@ -58,7 +58,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
      * Lazy, so every getBinding call returns the one binding whose root is the content view.
      */
     private val bindingLazy = lazy { FragmentListBaseBinding.inflate(layoutInflater) }
-    private val sharedViewModelLazy = activityViewModels<ReuseViewModel>()
+    private val sharedViewModelLazy = activityViewModels<ViewStateModel>()
     private fun getSharedViewModel() = sharedViewModelLazy.value
     private fun getBinding() = bindingLazy.value
 
@@ -151,7 +151,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
         // have run before this line, or it throws.
         recyclerView.addOnScrollListener(exposureHelper!!)
         recyclerView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        getSharedViewModel().statusLiveData.observe(viewLifecycleOwner) {
+        getSharedViewModel().getState().observe(viewLifecycleOwner) {
             listAdapter?.setStatus(it)
         }
         viewModel.appointmentStatus.observe(viewLifecycleOwner, EventObserver {
@@ -164,7 +164,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
         // Reservation results are passed on to the activity-wide view model, which feeds
         // statusLiveData back to the adapter.
         viewModel.reservationState.observe(viewLifecycleOwner, EventObserver {
-            getSharedViewModel().dispatch(it)
+            getSharedViewModel().setState(it)
         })
     }
 

@@ -61,7 +61,7 @@ class ReserveOnlineDialog : BaseDialogFragment() {
                 Analytics.trackEvent("查看全部预约")
                 startActivity(MyGameActivity.createIntent(requireContext(), 2))
             }
-            val reserveGameAdapter = ReserveGameAdapter(requireContext(), getGames())
+            val reserveGameAdapter = ReserveAdapter(requireContext(), getGames())
             rvGames.layoutManager = FixLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             rvGames.adapter = reserveGameAdapter
             // Exposure tracking follows the horizontal scroll of the game list.

@@ -197,7 +197,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                 "工具箱" -> {
                     TrackingEvents.reportItemClick(context, "工具箱", "发现")
                     context.startActivity(
-                        ToolBoxActivity.INTENT_BUILDER.createIntent(
+                        ToolBoxActivity.createIntent(
                             context,
                             "(发现:工具箱)"
                         )
@@ -205,7 +205,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                 }
 
                 "青少年模式" -> {
-                    context.startActivity(TeenagerModeActivity.INTENT_BUILDER.createIntent(context))
+                    context.startActivity(TeenagerModeActivity.createIntent(context))
                 }
 
                 "礼包中心" -> {

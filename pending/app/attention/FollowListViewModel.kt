@@ -11,7 +11,7 @@ class FollowListViewModel : ViewModel() {
 
     private var page = 1
 
-    private val repository = FeedRepository.getInstance()
+    private val repository = FeedRepository.create()
 
     // first is true, means 下拉刷新，否则是加载更多
     private val _usersResult = MutableLiveData<Pair<Boolean,List<FollowUserEntity>>>()

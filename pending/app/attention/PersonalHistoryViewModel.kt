@@ -20,7 +20,7 @@ class PersonalHistoryViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val repository = FeedRepository.getInstance()
+    private val repository = FeedRepository.create()
 
     private var page = 1
 

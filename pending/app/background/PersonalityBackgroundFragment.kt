@@ -32,7 +32,7 @@ class PersonalityBackgroundFragment : ToolbarFragment() {
 
     private lateinit var viewModel: BackgroundViewModel
     private lateinit var userViewModel: UserInfoViewModel
-    private var adapter: BackgroundAdapter? = null
+    private var adapter: BackgroundImageAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.personality_background_fragment
@@ -96,12 +96,12 @@ class PersonalityBackgroundFragment : ToolbarFragment() {
         userViewModel.userInfoUpdateLiveData.observe(this) {
             adapter?.notifyDataSetChanged()
         }
-        viewModel.backgroundList.observe(this) {
-            adapter?.setData(it)
+        viewModel.backgroundImages.observe(this) {
+            adapter?.addImages(it)
         }
         // Each true value creates and shows a new dialog, and false dismisses only the latest one;
         // dismissal allows state loss so it cannot throw after the state is saved.
-        viewModel.downloading.observe(this) {
+        viewModel.isLoading.observe(this) {
             if (it){
                 loadingDialog = LoadingDialog.newInstance("下载图片中...")
                 loadingDialog?.show(childFragmentManager, null)
@@ -117,7 +117,7 @@ class PersonalityBackgroundFragment : ToolbarFragment() {
             layoutManager = GridLayoutManager(requireContext(), 3)
             // Kept in the fragment field as well, so observers that fire before the list exists
             // are skipped through the null check.
-            adapter = BackgroundAdapter(requireContext(), viewModel).also {
+            adapter = BackgroundImageAdapter(requireContext(), viewModel).also {
                 this@PersonalityBackgroundFragment.adapter = it
             }
             addItemDecoration(createItemDecoration())

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 
 class AnswerCollectionViewModel(application: Application) : ListViewModel<AnswerEntity, AnswerEntity>(application) {
     private val api = RetrofitManager.getInstance().api
-    var type: String = CollectionAnswerFragment.COLLECTION
+    var type: String = CollectionAnswerFragment.TYPE_COLLECTION
 
     @SuppressLint("CheckResult")
     fun submitAnswerReport(answerId: String) {
@@ -36,7 +36,7 @@ class AnswerCollectionViewModel(application: Application) : ListViewModel<Answer
     override fun pageFlowable(page: Int): Single<MutableList<AnswerEntity>> {
         // Collections are paged from the server; any other type reads local history in pages of
         // 20, e.g. page 3 takes rows 40 to 59.
-        return if (type == CollectionAnswerFragment.COLLECTION) {
+        return if (type == CollectionAnswerFragment.TYPE_COLLECTION) {
             Single.fromObservable(api.getFavoriteAnswers(AccountManager.getInstance().userId, page))
         } else {
             // 浏览记录最多只加载 5 页
@@ -45,7 +45,7 @@ class AnswerCollectionViewModel(application: Application) : ListViewModel<Answer
                 // paging.
                 Single.create<MutableList<AnswerEntity>> { it.onSuccess(arrayListOf()) }
             } else {
-                HistoryDatabase.instance.articleDao.getAnswers(20, (page - 1) * 20)
+                HistoryDatabase.instance.answerDao.getAnswersPage(20, (page - 1) * 20)
             }
         }
     }

@@ -43,7 +43,7 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
                 Single.create { emitEmptyList(it) }
             } else {
                 // Page 2 reads 20 rows from offset 20.
-                HistoryDatabase.getInstance().answerDao.queryPage(20, (page - 1) * 20)
+                HistoryDatabase.instance.articleDao.getArticlesPage(20, (page - 1) * 20)
             }
         }
     }

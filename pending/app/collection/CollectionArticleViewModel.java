@@ -64,7 +64,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
                 return Single.create(CollectionArticleViewModel::emptyLoader);
             }
             // Page numbers start at 1: page 1 reads offset 0, page 3 reads offset 40.
-            return HistoryDatabase.Companion.getInstance().newsDao().getNewsList(20,
+            return HistoryDatabase.Companion.getInstance().getNewsDao().getNewsPage(20,
                     20 * (page - 1));
         }
     }

@@ -128,7 +128,7 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
             } else {
                 // History pages are read from the local database 20 rows at a time; page 1 maps to
                 // offset 0, page 3 to offset 40.
-                HistoryDatabase.getInstance().myVideoDao.queryPage(20, (page - 1) * 20)
+                HistoryDatabase.instance.gamesCollectionDao.getGamesCollectionPage(20, (page - 1) * 20)
             }
             else -> api.getUserGameLists(userId, if (mIsInsertGameCollection) {
                 mapOf("filter" to "display:", "page" to page)

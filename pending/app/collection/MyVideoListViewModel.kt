@@ -53,7 +53,7 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
                 Single.create { it.onSuccess(ArrayList()) }
             } else if (type == VideoHistoryFragment.VideoStyle.BROWSING_HISTORY.value) {
                 // Each page holds 20 rows, so page 3 skips the first 40 and reads rows 41 to 60.
-                HistoryDatabase.getInstance().newsDao.loadVideos(20, (page - 1) * 20)
+                HistoryDatabase.instance.myVideoDao.getVideosPage(20, (page - 1) * 20)
             } else {
                 null
             }

@@ -36,7 +36,7 @@ class VideoHistoryFragment : BaseListFragment<MyVideoEntity, MyVideoListViewMode
             // that it follows mVideoStyle.
             viewModel18 = ViewModelProviders.of(this, null).get(MyVideoListViewModel::class.java)
         }
-        viewModel18?.setType(mVideoStyle)
+        viewModel18?.type = mVideoStyle
         return viewModel18!!
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.VoteItemViewHolder
+import app.adapter.VoteViewHolder
 import app.analytics.CommonDialogs
 import app.analytics.StoragePermissionHelper
 import app.analytics.checkLoginThen
@@ -77,12 +77,12 @@ class CyraNoAdapter(
         return if (viewType == TYPE_FOOTER) {
             FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false))
         } else {
-            VoteItemViewHolder(VoteItemBinding.inflate(inflater, parent, false))
+            VoteViewHolder(VoteItemBinding.inflate(inflater, parent, false))
         }
     }
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is VoteItemViewHolder) {
+        if (holder is VoteViewHolder) {
             val itemEntity = entityList[position]
             with(holder.binding) {
                 root.setBackgroundColor(if (itemEntity.isHighLight) getColor(R.color.comment_highlight, context) else getColor(R.color.ui_surface, context))

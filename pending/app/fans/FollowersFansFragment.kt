@@ -25,7 +25,7 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
         const val PAGE_SOURCE_KEY = "PAGE_SOURCE"
     }
 
-    private var adapter: FollowersFansAdapter? = null
+    private var adapter: FollowersOrFansAdapter? = null
 
     override fun createViewModel(): FollowersFansViewModel {
         // Both arguments must be present; a missing page source or user_id throws here because of
@@ -72,11 +72,11 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
         }
     }
 
-    override fun getAdapter2(): FollowersFansAdapter {
+    override fun getAdapter2(): FollowersOrFansAdapter {
         // The adapter is created once and reused, so the position observer and click listener
         // always act on the same instance.
         if (adapter == null) {
-            adapter = FollowersFansAdapter(requireContext(), mListViewModel, mEntrance)
+            adapter = FollowersOrFansAdapter(requireContext(), viewModel, entrance)
         }
         return adapter!!
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.paging.ListViewModel
-import app.toast.showToastById
+import app.util.AppUtils
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.FollowersOrFansEntity
@@ -33,7 +33,7 @@ class FollowersFansViewModel(application: Application, var mPageSource: String, 
         return if (mPageSource == FansActivity::class.java.name) {
             RetrofitManager.getInstance().api.getUserFans(userId, HaloApp.getInstance().channel, page)
         } else {
-            RetrofitManager.getInstance().api.getUserFollowing(userId, HaloApp.getInstance().channel, page)
+            RetrofitManager.getInstance().api.getUserFollowers(userId, HaloApp.getInstance().channel, page)
         }
     }
 
@@ -68,7 +68,7 @@ class FollowersFansViewModel(application: Application, var mPageSource: String, 
     class FollowCallback(private val follow: Boolean, private val viewModel: FollowersFansViewModel, private val position: Int) : Response<ResponseBody>() {
         override fun onResponse(response: ResponseBody?) {
             if (follow) {
-                showToastById(viewModel.getApplication<Application>(), R.string.concern_success)
+                AppUtils.showToastById(viewModel.getApplication<Application>(), R.string.concern_success)
             }
             val list = viewModel.idList.value
             list?.let {
@@ -85,7 +85,7 @@ class FollowersFansViewModel(application: Application, var mPageSource: String, 
         }
 
         override fun onFailure(e: HttpException?) {
-            showToastById(viewModel.getApplication<Application>(), R.string.post_failure_hint)
+            AppUtils.showToastById(viewModel.getApplication<Application>(), R.string.post_failure_hint)
         }
 
     }

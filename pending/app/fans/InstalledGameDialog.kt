@@ -31,8 +31,8 @@ import org.json.JSONObject
 class InstalledGameDialog(
         val mContext: Context,
         val games: ArrayList<GameInstall>,
-        private val mEvent: String,
-        private val mKey: String) : EventDialog(mContext, R.style.DialogWindowTransparent, mEvent, mKey) {
+        mEvent: String,
+        mKey: String) : EventDialog(mContext, R.style.DialogWindowTransparent, mEvent, mKey) {
 
     /**
      * Called only after the upload succeeds, before the dialog closes.
@@ -50,7 +50,7 @@ class InstalledGameDialog(
             obj.put("package", it.packageName)
             objects.put(obj)
         }
-        RetrofitManager.getInstance().api.postInstalledGames(AccountManager.getInstance().userId,
+        RetrofitManager.getInstance().api.batchCreatePlayedGames(AccountManager.getInstance().userId,
                 objects.toString().toRequestBody("application/json".toMediaTypeOrNull()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

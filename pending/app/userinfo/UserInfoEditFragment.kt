@@ -19,7 +19,7 @@ import app.analytics.RichTextHelper
 import app.analytics.fromHtmlToSpanned
 import app.analytics3.DialogHelper
 import app.analytics3.EventTracker2
-import app.ui.InstallViewModel
+import app.ui.LinkClickMovementMethod
 import app.ui3.ToolbarFragment
 import app.user.AccountManager
 import app.user.UserInfoViewModel
@@ -146,7 +146,7 @@ class UserInfoEditFragment : ToolbarFragment() {
                         try {
                             val hint = response.getString("text")
                             mBinding.userinfoInformationTv.text = hint.fromHtmlToSpanned()
-                            mBinding.userinfoInformationTv.movementMethod = InstallViewModel()
+                            mBinding.userinfoInformationTv.movementMethod = LinkClickMovementMethod()
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }

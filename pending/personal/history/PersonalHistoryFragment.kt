@@ -103,7 +103,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
     }
 
     override fun createViewModel(): PersonalHistoryViewModel {
-        val factory = PersonalHistoryViewModel.ViewModelFactory(HaloApp.getInstance().application, AccountManager.getInstance().userId, PersonalHistoryViewModel.HistoryType.QUESTION_ANSWER, contentType)
+        val factory = PersonalHistoryViewModel.ViewModelFactory(HaloApp.getInstance().application, AccountManager.getInstance().userId, PersonalHistoryViewModel.Scene.QUESTION_ANSWER, contentType)
         historyViewModel = ViewModelProviders.of(this, factory).get(PersonalHistoryViewModel::class.java)
         return historyViewModel!!
     }

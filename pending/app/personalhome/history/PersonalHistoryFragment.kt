@@ -12,7 +12,7 @@ import app.analytics.stripHtml
 import app.analytics3.AnalyticsEvents
 import app.analytics3.ParcelableResultHelper
 import app.config.AppExecutors
-import app.os.BundleUtils
+import androidx.core.os.bundleOf
 import app.paging.ListAdapter
 import app.personalhome.history.PersonalHistoryViewModel.FilterType
 import app.personalhome.history.PersonalHistoryViewModel.Scene
@@ -65,7 +65,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
         ): PersonalHistoryFragment {
             return PersonalHistoryFragment().apply {
                 withArguments(
-                    BundleUtils.createBundle(
+                    bundleOf(
                         USER_ID to userId,
                         SCENE to scene,
                         COUNT to count,
@@ -249,7 +249,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
         // Tab 点击
         bindTabCounts()
         // 监听 ViewModel 的 totalCount 变化
-        historyViewModel?.getTotalCount()?.observeNonNull(viewLifecycleOwner) { total ->
+        historyViewModel?.totalCount?.observeNonNull(viewLifecycleOwner) { total ->
             updateTabCount(total)
         }
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -332,7 +332,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
         recyclerView.visibility = View.VISIBLE
         // With no content at all under ALL, the filter bar is hidden; under any other filter it
         // stays visible so the user can switch back.
-        if (historyViewModel?.getType() == FilterType.ALL) {
+        if (historyViewModel?.type == FilterType.ALL) {
             binding?.typeScrollView?.visibility = View.GONE
         } else
             binding?.typeScrollView?.visibility = View.VISIBLE
@@ -547,14 +547,14 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         videoHelper?.bindVideos(
-            historyViewModel?.getVideoList(),
+            historyViewModel?.videoList,
             firstVisible,
             lastVisible
         )
     }
 
     private fun bindItem(position: Int): SolmeRoEntity? =
-        historyViewModel?.getVideoList()?.getOrNullSafe(position)
+        historyViewModel?.videoList?.getOrNullSafe(position)
 
     override fun createViewModel(): PersonalHistoryViewModel {
         val factory = PersonalHistoryViewModel.ViewModelFactory(

@@ -28,8 +28,8 @@ class HistoryGameListViewModel(application: Application) :
             return Single.create { emitter -> emitter.onSuccess(ArrayList<GameEntity>()) }
 
         val limit = 20
-        return HistoryDatabase.getInstance().getHistoryGameDao()
-                .getHistoryGame(limit, (page - 1) * limit)
+        return HistoryDatabase.instance.historyGameDao
+                .getHistoryPage(limit, (page - 1) * limit)
                 .map { HistoryEntityMapper(it) }
     }
 

@@ -52,6 +52,7 @@ class HistoryTabFragment : BaseTabsFragment() {
                 HistoryOption.OPTION_CANCEL_SELECT -> {
                     viewModel.option.setValue(HistoryOption.OPTION_MANAGER)
                 }
+                else -> {}
             }
             // Sends the new option to the current tab at once, not only through the LiveData
             // observer.

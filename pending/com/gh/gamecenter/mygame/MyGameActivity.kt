@@ -30,10 +30,10 @@ import com.gh.gamecenter.databinding.PopupMyGameGuideBinding
 import com.gh.gamecenter.gamecollection.publish.GameCollectionEditActivity
 import com.google.android.material.tabs.TabLayout
 import reservation.FollowedGameFragment
-import reservation.MyGameViewModel
-import reservation.PlayedGameFragment
+import reservation.MyGameFragment
 import reservation.ReuseListFragment
 import reservation.ReuseListFragment.ReuseState
+import reservation.ViewStateModel
 
 class MyGameActivity : BaseActivity() {
 
@@ -51,7 +51,7 @@ class MyGameActivity : BaseActivity() {
         }
     }
 
-    private val viewModel by viewModels<MyGameViewModel>()
+    private val viewModel by viewModels<ViewStateModel>()
 
     private var pageIndex = 0
 
@@ -67,8 +67,8 @@ class MyGameActivity : BaseActivity() {
     private val guidePopup by lazy { BatchDownloadPopup.create(this, object : BatchDownloadPopup.Listener{
         // Popup callbacks drive the shared reuse state, which onStateChanged and handleBackPress
         // then react to.
-        override fun onEnterLoadingState() { viewModel.updateReuseState(ReuseState.ReuseStateLoading) }
-        override fun onEnterErrorState() { viewModel.updateReuseState(ReuseState.ReuseStateError) }
+        override fun enableBatchAutoDownload() { viewModel.setState(ReuseState.ReuseStateLoading) }
+        override fun openBatchManagement() { viewModel.setState(ReuseState.ReuseStateError) }
     }) }
 
     override fun getLayoutId(): Int {
@@ -99,7 +99,7 @@ class MyGameActivity : BaseActivity() {
 
         setupTabs()
 
-        viewModel.getReuseState().observe(this) {
+        viewModel.getState().observe(this) {
             onStateChanged(it)
         }
     }
@@ -117,7 +117,7 @@ class MyGameActivity : BaseActivity() {
 
     private fun onGameCollectionClick(view: View) {
         this.showRegulationTestDialogIfNeeded {
-            startActivity(GameCollectionEditActivity.buildCreateIntent(this, mEntrance, "我的游戏"))
+            startActivity(GameCollectionEditActivity.createCreateIntent(this, entrance, "我的游戏"))
         }
     }
 
@@ -126,7 +126,7 @@ class MyGameActivity : BaseActivity() {
     }
 
     private fun onCancelClick(view: View) {
-        viewModel.updateReuseState(ReuseState.ReuseStateEmpty)
+        viewModel.setState(ReuseState.ReuseStateEmpty)
     }
     // endregion
 
@@ -154,7 +154,7 @@ class MyGameActivity : BaseActivity() {
     private fun setupTabs() {
         val tabLayout = findViewById<TabLayout>(R.id.activity_tab_layout)
         val indicator = findViewById<TabIndicatorView>(R.id.activity_tab_indicator)
-        val fragments = listOf(PlayedGameFragment(), FollowedGameFragment(), ReuseListFragment())
+        val fragments = listOf(MyGameFragment(), FollowedGameFragment(), ReuseListFragment())
         val adapter = TabPagerAdapter(supportFragmentManager, fragments, tabTitles)
         // A limit equal to the fragment count keeps all three tabs alive, so their state survives
         // paging.
@@ -168,7 +168,7 @@ class MyGameActivity : BaseActivity() {
 
         for (i in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(i) ?: continue
-            val view = BaseTabsFragment.createDefaultTabCustomView(this, tab.text?.toString() ?: "")
+            val view = BaseTabsFragment.createTabView(this, tab.text?.toString() ?: "")
             tab.customView = view
         }
         // Runs after the custom views are set on every tab, because it styles the tabs and marks
@@ -192,10 +192,10 @@ class MyGameActivity : BaseActivity() {
     override fun handleBackPress(): Boolean {
         // Back first leaves a non-empty reuse state by resetting it to empty and consuming the
         // press, so the activity only closes when the state is already empty.
-        return if (viewModel.getReuseState().value == ReuseState.ReuseStateEmpty) {
+        return if (viewModel.getState().value == ReuseState.ReuseStateEmpty) {
             super.handleBackPress()
         }   else {
-            viewModel.updateReuseState(ReuseState.ReuseStateEmpty)
+            viewModel.setState(ReuseState.ReuseStateEmpty)
             true
         }
     }
@@ -249,7 +249,7 @@ class MyGameActivity : BaseActivity() {
 
         // Every tab switch resets the reuse state to empty, so a selection or loading mode started
         // on the reserve tab never carries over to another tab.
-        viewModel.updateReuseState(ReuseState.ReuseStateEmpty)
+        viewModel.setState(ReuseState.ReuseStateEmpty)
     }
 
     private fun showMoreMenu() {

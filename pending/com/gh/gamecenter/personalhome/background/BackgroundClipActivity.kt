@@ -46,7 +46,7 @@ class BackgroundClipActivity : BaseActivity() {
                 // overwriting each other.
                 val savePath = "${cacheDir.absolutePath}${File.separator}${System.currentTimeMillis()}.jpg"
                 val intent = Intent()
-                mBinding.cropImageIv.cropAndSave(savePath)
+                mBinding.cropImageIv.saveBitmap(savePath)
                 intent.putExtra("result_clip_path", savePath)
                 setResult(RESULT_OK, intent)
                 // State-loss dismissal, because this can run after the activity's state has been

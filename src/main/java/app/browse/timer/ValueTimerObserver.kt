@@ -9,7 +9,7 @@ class ValueTimerObserver<T>(private val base: ValueTimer<T>) : ValueTimer<T> by 
     /**
      * Feeding each observed value into base lets LiveData drive when timing can begin.
      */
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         base.setValue(value) // 将value值透传给base计时器
     }
 }
