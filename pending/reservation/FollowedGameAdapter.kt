@@ -42,10 +42,10 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
             // Backgrounds and colours are reset on every bind so recycled rows never keep styling
             // from another row.
             holder.binding.gameItemIncluded.root.background = null
-            holder.binding.gameItemIncluded.gameVellevanTypeText.setBackgroundColor(getColor(R.color.primary_theme, holder.binding.gameItemIncluded.root.context))
-            holder.binding.gameItemIncluded.gameNameText.setTextColor(getColor(R.color.text_primary, holder.binding.gameItemIncluded.root.context))
-            holder.binding.gameItemIncluded.gameDesText.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.context))
-            holder.binding.gameItemIncluded.recommendStarPrefText.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.context))
+            holder.binding.gameItemIncluded.gameVellevanType.setBackgroundColor(getColor(R.color.primary_theme, holder.binding.gameItemIncluded.root.context))
+            holder.binding.gameItemIncluded.gameName.setTextColor(getColor(R.color.text_primary, holder.binding.gameItemIncluded.root.context))
+            holder.binding.gameItemIncluded.gameDes.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.context))
+            holder.binding.gameItemIncluded.recommendStarPref.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.context))
             holder.binding.cardContainer.background = getDrawable(R.drawable.bg_shape_space_radius_8, holder.binding.gameItemIncluded.root.context)
 
 
@@ -53,7 +53,7 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
             // The rating text, star icon, padding and colour all switch on the same rule: a score
             // is shown only when there are more than three comments, otherwise the field is blank.
             holder.binding.gameItemIncluded.gameRating.setTextSize(if (gameEntity.commentCount2 > 3) 12f else 10f)
-            setGameName(holder.binding.gameItemIncluded.gameNameText, gameEntity, false)
+            setGameName(holder.binding.gameItemIncluded.gameName, gameEntity, false)
             bindGameTags(holder.binding.gameItemIncluded.labelList, gameEntity)
             holder.binding.gameItemIncluded.gameRating.apply {
                 setCompoundDrawableStart(if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
@@ -62,7 +62,7 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
                 text = if (gameEntity.commentCount2 > 3) "${if (gameEntity.star == 10f) 10 else gameEntity.star}" else ""
                 setTextColor(if (gameEntity.commentCount2 > 3) getColor(R.color.text_theme, mContext) else getColor(R.color.primary_theme, mContext))
             }
-            holder.binding.gameItemIncluded.gameDesText.text = gameEntity.descriptionText
+            holder.binding.gameItemIncluded.gameDes.text = gameEntity.descriptionText
             holder.binding.gameItemIncluded.recommendStar.rating = gameEntity.recommendStar
             GameSubtitleHelper.applySubtitle(gameEntity, holder.binding.gameItemIncluded.gameSubtitleTv)
 

@@ -199,7 +199,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
             // user then backs out.
             AnalyticsEvents.trackContentGameEvent(
                 "取消关注",
-                gameEntity.getGameId(),
+                gameEntity.gameId,
                 gameEntity.displayName ?: ""
             )
             // The confirm and dismiss handlers each track their choice; only the confirm one calls
@@ -214,14 +214,14 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
                     viewModel.cancelConcern(gameEntity)
                     AnalyticsEvents.trackFollowCancelDialogClick(
                         "确定取消",
-                        gameEntity.getGameId(),
+                        gameEntity.gameId,
                         gameEntity.displayName ?: ""
                     )
                 },
                 { // 暂不取消
                     AnalyticsEvents.trackFollowCancelDialogClick(
                         "关闭弹窗",
-                        gameEntity.getGameId(),
+                        gameEntity.gameId,
                         gameEntity.displayName ?: ""
                     )
                 },
@@ -253,13 +253,13 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
             if (path == "关注Tab") {
                 AnalyticsEvents.trackContentGameEvent(
                     "评论",
-                    gameEntity.getGameId(),
+                    gameEntity.gameId,
                     gameEntity.displayName ?: ""
                 )
             } else if (path == "预约Tab") {
                 AnalyticsEvents.trackAppointmentGameCardClick(
                     "评论",
-                    gameEntity.getGameId(),
+                    gameEntity.gameId,
                     gameEntity.displayName ?: ""
                 )
             }
@@ -285,13 +285,13 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
             if (path == "关注Tab") {
                 AnalyticsEvents.trackContentGameEvent(
                     "专区",
-                    gameEntity.getGameId(),
+                    gameEntity.gameId,
                     gameEntity.displayName ?: ""
                 )
             } else if (path == "预约Tab") {
                 AnalyticsEvents.trackAppointmentGameCardClick(
                     "专区",
-                    gameEntity.getGameId(),
+                    gameEntity.gameId,
                     gameEntity.displayName ?: ""
                 )
             }
@@ -313,13 +313,13 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
             if (path == "关注Tab") {
                 AnalyticsEvents.trackContentGameEvent(
                     "论坛",
-                    gameEntity.getGameId(),
+                    gameEntity.gameId,
                     gameEntity.displayName ?: ""
                 )
             } else if (path == "预约Tab") {
                 AnalyticsEvents.trackAppointmentGameCardClick(
                     "论坛",
-                    gameEntity.getGameId(),
+                    gameEntity.gameId,
                     gameEntity.displayName ?: ""
                 )
             }

@@ -55,7 +55,7 @@ class FollowedGameViewModel(application: Application) :
             val iterator = it.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
-                if (item.getGameId() == gameId) {
+                if (item.gameId == gameId) {
                     hasGame = true
                     iterator.remove()
                 } else if (hasGame) {
@@ -81,7 +81,7 @@ class FollowedGameViewModel(application: Application) :
     fun cancelConcern(gameEntity: GameEntity) {
         // The entry is dropped locally only after the check succeeds; on error only a failure
         // toast shows and the list stays as it was.
-        InstallChecker.checkInstall(gameEntity.getGameId(), object : InstallChecker.InstallCheckCallback {
+        InstallChecker.checkInstall(gameEntity.gameId, object : InstallChecker.InstallCheckCallback {
             override fun onError() {
                 AppUtils.showToastById(getApplication(), R.string.concern_cancel_failure)
             }
@@ -90,10 +90,10 @@ class FollowedGameViewModel(application: Application) :
                 TrackingEvents.reportConcern(
                     getApplication(),
                     gameEntity.displayName,
-                    gameEntity.getGameId(),
+                    gameEntity.gameId,
                     HaloApp.getInstance().application.getString(R.string.cancel_concern)
                 )
-                removeGame(gameEntity.getGameId())
+                removeGame(gameEntity.gameId)
             }
         })
     }

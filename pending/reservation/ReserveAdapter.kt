@@ -153,17 +153,17 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
 
                 binding.gameItemIncluded.apply {
                     root.background = null
-                    gameVellevanTypeText.setBackgroundColor(
+                    gameVellevanType.setBackgroundColor(
                         getColor(R.color.primary_theme, root.context)
                     )
-                    gameNameText.setTextColor(getColor(R.color.text_primary, root.context))
-                    gameDesText.setTextColor(getColor(R.color.text_tertiary, root.context))
-                    recommendStarPrefText.setTextColor(getColor(R.color.text_tertiary, root.context))
+                    gameName.setTextColor(getColor(R.color.text_primary, root.context))
+                    gameDes.setTextColor(getColor(R.color.text_tertiary, root.context))
+                    recommendStarPref.setTextColor(getColor(R.color.text_tertiary, root.context))
                     gameIconView.loadGameIcon(entity)
                     // Ratings show only when commentCount2 exceeds 3; the same threshold drives
                     // icon, padding, text and colour below.
                     gameRating.textSize = if (entity.commentCount2 > 3) 12F else 10F
-                    GameDownloadViews.bindGameName(gameNameText, entity, false)
+                    GameDownloadViews.bindGameName(gameName, entity, false)
                     GameDownloadViews.bindGameTags(labelList, entity)
                 }.apply {
                     gameRating.setCompoundDrawableEndRes(
@@ -184,7 +184,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                         else getColor(R.color.primary_theme, mContext)
                     )
 
-                    gameDesText.text = entity.descriptionText
+                    gameDes.text = entity.descriptionText
                     recommendStar.rating = entity.recommendStar
 
                     GameItemViewHolder.applySubtitle(entity, gameSubtitleTv)
@@ -232,7 +232,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     GameDownloadHelper.bindGameHolderDefault(
                         GameViewHolder(binding.gameItemIncluded.root).apply {
                             downloadButton = gameItemIncluded.downloadBtn
-                            gameDes = gameItemIncluded.gameDesText
+                            gameDes = gameItemIncluded.gameDes
                             gameDownloadSpeed = gameItemIncluded.downloadSpeedText
                             gameDownloadPercentage = gameItemIncluded.downloadPercentageText
                             gameRating = gameItemIncluded.gameRating

@@ -5,7 +5,7 @@ import android.app.Application
 import app.paging.ListViewModel
 import org.greenrobot.eventbus.EventBus
 import app.paging.LoadState
-import user.UserManager
+import app.user.AccountManager
 import app.user.UserRepository
 import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.retrofit.BiResponse
@@ -27,7 +27,7 @@ class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity
     @SuppressLint("CheckResult")
     override fun pageFlowable(page: Int): Single<List<UserAuthEntity>> {
         // The page number is ignored, so every load fetches the whole list for the current user.
-        return mApi.getUserAuthList(UserManager.getInstance().userId, true)
+        return mApi.getUserAuthentications(AccountManager.getInstance().userId, true)
     }
 
     override fun pageObservable(page: Int): Observable<List<UserAuthEntity>>? {
@@ -45,7 +45,7 @@ class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity
 
     @SuppressLint("CheckResult")
     fun wearBadge(id: String) {
-        mApi.postUserAuthentication(UserManager.getInstance().userId, id)
+        mApi.postUserAuthentication(AccountManager.getInstance().userId, id)
                 .compose(flowableIoToMainTransformer())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     // After success, reloads the list so the show flags switch, revalidates the

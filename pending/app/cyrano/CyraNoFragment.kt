@@ -7,7 +7,6 @@ import android.view.View
 import android.view.Window
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProviders
-import app.analytics.toJsonRequestBody
 import app.util2.ToastUtils
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.databinding.DialogAddVoteBinding
@@ -72,7 +71,6 @@ class CyraNoFragment : BaseListFragment<CyraNoEntity, CyraNoViewModel>() {
             }))
     }
 
-    @SuppressLint("CheckResult")
     private fun showAddVoteDialog() {
         val dialog = Dialog(requireContext())
         val dialogBinding = DialogAddVoteBinding.inflate(layoutInflater)
@@ -82,16 +80,12 @@ class CyraNoFragment : BaseListFragment<CyraNoEntity, CyraNoViewModel>() {
         dialogBinding.confirmTv.setOnClickListener {
             val name = dialogBinding.contentEt.text.toString().trim()
             if (name.isEmpty()) return@setOnClickListener
-            RetrofitManager.getInstance().api
-                .createGamePlatformRequest(mapOf("name" to name).toJsonRequestBody(), gameId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CyraNoCallback({
-                    dialog.dismiss()
-                    mViewModel.search(mViewModel.keyword)
-                }, {
-                    ToastUtils.showToast(it.message())
-                }))
+            mViewModel.queryGame(name, true, false, {
+                dialog.dismiss()
+                mViewModel.search(mViewModel.keyword)
+            }, {
+                ToastUtils.showToast(it.message())
+            })
         }
         dialog.show()
     }

@@ -36,7 +36,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
     var total: MutableLiveData<Int?> = MutableLiveData()
 
     fun loadPersonalInfo() {
-        RetrofitManager.getInstance().api.getPersonalInfo(userId, HaloApp.getInstance().channel, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<PersonalEntity?>() {
+        RetrofitManager.getInstance().api.getUserProfile(userId, HaloApp.getInstance().channel, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<PersonalEntity?>() {
             override fun onResponse(response: PersonalEntity?) {
                 personalInfo.postValue(response)
             }

@@ -101,17 +101,17 @@ class GameSelector : BaseDialogFragment() {
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         mBinding.recyclerView.adapter = gameAdapter
 
-        mBinding.textView.setOnClickListener {
+        mBinding.sureTv.setOnClickListener {
             onAddManualClick(parentTag, it)
         }
-        mBinding.imageView.setOnClickListener {
+        mBinding.closeIv.setOnClickListener {
             onCancelClick(it)
         }
 
         // The loading view is hidden once a non-null list arrives.
-        mViewModel.getInstalledLiveData().observeNonNull(this) { games ->
+        mViewModel.installedLiveData.observeNonNull(this) { games ->
             gameAdapter?.setGames(games)
-            mBinding.loadingView.root.visibility = View.GONE
+            mBinding.reuseLoading.root.visibility = View.GONE
         }
     }
 
@@ -130,7 +130,7 @@ class GameSelector : BaseDialogFragment() {
         val dialog = Dialog(activity)
         val binding = DialogManualInputBinding.inflate(LayoutInflater.from(activity))
 
-        binding.secondText.setOnClickListener { view ->
+        binding.buttonYes.setOnClickListener { view ->
             val intent = Intent().apply {
                 // Both extras carry the raw text. ManualInputWatcher disables this button whenever
                 // the text becomes empty.
@@ -142,7 +142,7 @@ class GameSelector : BaseDialogFragment() {
             dialog.dismiss()
         }
 
-        binding.firstText.setOnClickListener {
+        binding.buttonNo.setOnClickListener {
             dialog.dismiss()
         }
 
@@ -171,9 +171,9 @@ class GameSelector : BaseDialogFragment() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
-            // Null or empty text disables secondText and dims it to 40% alpha.
-            binding.secondText.isEnabled = !s.isNullOrEmpty()
-            binding.secondText.alpha = if (s.isNullOrEmpty()) 0.4F else 1.0F
+            // Null or empty text disables buttonYes and dims it to 40% alpha.
+            binding.buttonYes.isEnabled = !s.isNullOrEmpty()
+            binding.buttonYes.alpha = if (s.isNullOrEmpty()) 0.4F else 1.0F
         }
     }
 }

@@ -170,7 +170,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
 
                         true
                     } else {
-                        if (reserveReminderEntity.wechatConfig.getNickName() != getNickName()) {
+                        if (reserveReminderEntity.wechatConfig.nickName != nickName) {
                             // 绑定的用户名称更新
 
                             true
