@@ -12,6 +12,6 @@ class ContentCardAction(
 
     override fun invoke() {
         // This only forwards the captured entity, so the fragment decides how the card is redrawn.
-        fragment.onContentCardUpdated(contentCardEntity)
+        fragment.handleContentCard(contentCardEntity)
     }
 }

@@ -19,7 +19,7 @@ class CountdownSubscriber(
         } else {
             // From the tick equal to timeInSeconds the guide hides; disposing stops further ticks,
             // and the isDisposed check keeps this from running twice.
-            fragment.hideInstallGuide()
+            fragment.hideDownloadHint()
             val disposable = subscribe.element
             if (disposable != null && !disposable.isDisposed) {
                 subscribe.element?.dispose()

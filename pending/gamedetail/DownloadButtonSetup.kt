@@ -55,7 +55,7 @@ class DownloadButtonSetup(
                 GameNavigator.openGameDetail(
                     fragment.requireContext(),
                     swGame.id.orEmpty(),
-                    entrance = fragment.mEntrance
+                    entrance = fragment.entrance
                 )
             }
         }

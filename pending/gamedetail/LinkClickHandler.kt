@@ -18,15 +18,15 @@ class LinkClickHandler(
         GameNavigator.openLink(
             fragment.requireContext(),
             link,
-            fragment.mEntrance,
+            fragment.entrance,
             "游戏大事件弹窗",
             "游戏详情页-大事件"
         )
         // A missing game or link field becomes an empty string, so the event always fires with
         // every argument present.
         AnalyticsEvents.trackMajorEventDetailClick(
-            fragment.getGameEntity()?.displayName ?: "",
-            fragment.getGameEntity()?.gameId ?: "",
+            fragment.mGameEntity?.displayName ?: "",
+            fragment.mGameEntity?.gameId ?: "",
             link.link ?: "",
             link.type ?: "",
             link.text ?: ""
@@ -35,16 +35,16 @@ class LinkClickHandler(
         // Current and previous page come from PageTracker when the click happens, not when this
         // handler was built.
         Analytics.trackGameDetailButtonClick(
-            fragment.getGameEntity()?.gameId ?: "",
-            fragment.getGameEntity()?.displayName ?: "",
+            fragment.mGameEntity?.gameId ?: "",
+            fragment.mGameEntity?.displayName ?: "",
             PageTracker.currentPage.pageName,
             PageTracker.currentPage.pageId,
             PageTracker.currentPage.pageType,
             PageTracker.previousPage.pageName,
             PageTracker.previousPage.pageId,
             PageTracker.previousPage.pageType,
-            fragment.getGameEntity()?.downloadStatusText ?: "",
-            fragment.getGameEntity()?.categoryLabel ?: "",
+            fragment.mGameEntity?.downloadStatusText ?: "",
+            fragment.mGameEntity?.categoryLabel ?: "",
             "跳转链接",
             link.type ?: "",
             link.link ?: "",

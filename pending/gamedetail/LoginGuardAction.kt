@@ -10,7 +10,7 @@ class LoginGuardAction(
 ) : (() -> Unit) {
 
     override fun invoke() {
-        val me = fragment.getNewGameDetail()?.me
+        val me = fragment.mGameDetailEntity?.me
         // Unfollowing asks for confirmation first; following happens right away without a dialog.
         if (me?.isGameConcerned == true) {
             CommonDialogs.showFollowCancelDialog(fragment.requireContext(), SwitchToggleAction(fragment))

@@ -52,7 +52,7 @@ class CommentLogsActivity : ListActivity<RatingComment, BaseListViewModel<Rating
     override fun refreshNightMode() {
         super.refreshNightMode()
 
-        setBackgroundColorRes(mBinding.root, R.color.ui_background)
+        mBinding.root.setBackgroundColorRes(R.color.ui_background)
 
         recyclerView?.run {
             recycledViewPool.clear()
