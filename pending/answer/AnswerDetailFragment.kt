@@ -908,7 +908,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     mViewModel.answerDetail?.brief
                 )
                 EventReporter.logCommunityClick("回答详情-进入问答", community)
-                GameNavigator.directToCommunity(requireContext(), community)
+                GameNavigator.navigateToCommunity(requireContext(), community)
             }
 
             else -> {}
@@ -970,7 +970,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             }
         }
         mBinding.userIconIv.setOnClickListener {
-            GameNavigator.directToHomeActivity(
+            GameNavigator.openUserHome(
                 requireContext(),
                 mViewModel.answerDetail!!.user.id,
                 mEntrance,
@@ -1000,10 +1000,10 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 // element type throws ClassCastException here.
                 val video = question.videos[0] as CommunityVideoEntity
                 if (video.status2 == "pass") {
-                    GameNavigator.directToVideoDetail(
+                    GameNavigator.openVideoDetail(
                         requireContext(),
                         video.id,
-                        VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value,
+                        VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value, false,
                         path = "回答详情"
                     )
                 } else if (video.status2 == "pending"
@@ -1039,7 +1039,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
 
         mBinding.sdvUserBadge.setOnClickListener {
             DialogHelper.showBadgeDialog(requireContext(), entity.badge) {
-                GameNavigator.directToBadgeWall(requireContext(), entity.id, entity.name, entity.icon)
+                GameNavigator.navigateToUserBadges(requireContext(), entity.id, entity.name, entity.icon)
             }
         }
 

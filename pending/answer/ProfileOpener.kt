@@ -11,6 +11,6 @@ class ProfileOpener(private val entity: UserEntity, private val fragment: Answer
         "${entity.name}（${entity.id}）"
         val context: Context = fragment.requireContext()
         // Requires the fragment to be attached, as requireContext throws otherwise.
-        GameNavigator.openUserProfile(context, entity.id, entity.name, entity.icon)
+        GameNavigator.openUserHome(context, entity.id)
     }
 }

@@ -276,7 +276,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
 
             // set user-info
             binding.userClickableView.setOnClickListener {
-                GameNavigator.openUserInfo(context, bravimex.comment.user.id, viewModel.getSource(), "(安利墙)")
+                GameNavigator.openUserHome(context, bravimex.comment.user.id, viewModel.getSource(), "(安利墙)")
                 EventTracker2.trackShareWallSquareCardClick(bravimex.game.name ?: "", bravimex.game.id, "用户信息")
             }
 
@@ -314,8 +314,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             DialogHelper.showBadgeDialog(context, bravimex.comment.user.badge, object : ActionCallback {
                 override fun onAction() {
                     "${bravimex.comment.user.name}（${bravimex.comment.user.id}）"
-                    GameNavigator.openUserInfoWithIcon(context, bravimex.comment.user.id,
-                        bravimex.comment.user.name, bravimex.comment.user.icon)
+                    GameNavigator.openUserHome(context, bravimex.comment.user.id)
                 }
             })
         }

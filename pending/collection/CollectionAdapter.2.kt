@@ -112,7 +112,7 @@ class CollectionAdapter(context: Context, collectionStyle: String, val viewModel
             // The lambda captures position at bind time, so the event and the reported index come
             // from the bind that set the listener.
             val clickAction = { v: View ->
-                GameNavigator.navigateToLink(mContext, linkEntity, "通用链接合集详情", "", exposureEvents[position])
+                GameNavigator.openLink(mContext, linkEntity, "通用链接合集详情", "", exposureEvents[position])
                 val collection = viewModel.collectionLiveData.value
                 EventTracker2.trackCollectionBlockClick(
                     collection?.id ?: "",

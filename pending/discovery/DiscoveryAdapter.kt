@@ -177,7 +177,7 @@ class DiscoveryAdapter constructor(
                                 linkType = cardLabel.name ?: "",
                                 linkValue = cardLabel.subtitle ?: "",
                                 linkTitle = cardLabel.title ?: "")
-                        GameNavigator.openLabel(holder.binding.root.context, cardLabel, mEntrance, "")
+                        GameNavigator.openLink(holder.binding.root.context, cardLabel, mEntrance, "")
 
                         // 上报埋点
                         trackCardExposure(mEntityList[position].cardPosition, cardLabel)
@@ -199,7 +199,7 @@ class DiscoveryAdapter constructor(
                         linkText = interestImageCardLabel.text ?: "",
                         linkType = interestImageCardLabel.name ?: "",
                         linkValue = interestImageCardLabel.subtitle ?: "")
-                GameNavigator.openLabel(holder.binding.root.context, interestImageCardLabel, mEntrance, "")
+                GameNavigator.openLink(holder.binding.root.context, interestImageCardLabel, mEntrance, "")
 
                 // 上报埋点
                 trackCardExposure(mEntityList[position].cardPosition, interestImageCardLabel)

@@ -140,7 +140,7 @@ class DiscoverCardViewHolder(val binding: HomeDiscoverCardItemBinding) : BaseVie
 
         private fun onLabelClick(cardIndex: Int, label: DiscoveryGameCardLabel, entrance: String, trackBlockName: String, context: Context, view: View) {
             AnalyticsEvents.trackLinkEvent(cardIndex, label.name?:"", label.type?:"", label.link?:"", entrance, trackBlockName)
-            GameNavigator.openLabel(context, label, "发现页卡片", "")
+            GameNavigator.openLink(context, label, "发现页卡片", "")
         }
     }
 

@@ -456,7 +456,7 @@ class CommunityAnswerViewHolder(
             override fun onAction() {
                 "${user.name}（${user.id}）"
                 // Confirming the dialog opens the badge list of the post's author.
-                GameNavigator.openUserBadges(binding.root.context, user.id, user.name, user.icon)
+                GameNavigator.navigateToUserBadges(binding.root.context, user.id, user.name, user.icon)
             }
         })
     }

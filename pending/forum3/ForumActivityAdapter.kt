@@ -221,9 +221,9 @@ class ForumActivityAdapter(context: Context,val mViewModel:ForumActivityViewMode
          * With no link the activity id is opened as a game; otherwise the link itself is followed.
          */
         if(entity.link == null){
-            GameNavigator.navigateToGame(mContext, entity.id, mViewModel.categoryId, mEntrance)
+            GameNavigator.openGameDetail(mContext, entity.id, mEntrance, mViewModel.categoryId)
         }else{
-            GameNavigator.navigateToLink(mContext, entity.link, mEntrance, "", "社区-活动Tab")
+            GameNavigator.openLink(mContext, entity.link, mEntrance, "", "社区-活动Tab")
         }
     }
 

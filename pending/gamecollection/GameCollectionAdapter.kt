@@ -289,7 +289,7 @@ class GameCollectionAdapter(
             })
         }
         // This navigates even when the user id is null, because the id is passed through as is.
-        GameNavigator.openPersonalHome(mContext, gamesCollection?.user?.id, 0, entrance, path)
+        GameNavigator.openUserHome(mContext, gamesCollection?.user?.id, 0, entrance, path)
     }
 
     private fun onGameCollectionClick(gamesCollection: GamesCollectionEntity?, position: Int, item: GameCollectionListItemData, view: View) {

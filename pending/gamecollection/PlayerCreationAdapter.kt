@@ -67,7 +67,7 @@ class PlayerCreationAdapter(
             link?.let { entity ->
                 holder.binding.tipsTv.text = entity.text
                 holder.binding.tipsTv.setTextColor(getColor(R.color.text_tertiary, mContext))
-                holder.binding.tipsIv.setOnClickListener { GameNavigator.navigateToInternal(mContext, entity, "", "") }
+                holder.binding.tipsIv.setOnClickListener { GameNavigator.openLink(mContext, entity, "", "") }
                 // The first option (weekly) is selected when the view model is on its first page,
                 // otherwise the second (monthly).
                 holder.binding.timeSfv.setItems(listOf("周榜", "月榜"), if (mViewModel.firstPage) 0 else 1)
@@ -111,7 +111,7 @@ class PlayerCreationAdapter(
                 badgeIv.setVisibilityGone(item.user?.badge == null) { ImageUtils.loadImageSimple(badgeIv, item.user?.badge?.displayIcon) }
                 badgeIv.setOnClickListener {
                     DialogHelper.navigateToBadgeAuth(mContext, item?.user?.badge) {
-                        GameNavigator.startMyActivity(mContext, item?.user?.id, item?.user?.name, item?.user?.icon)
+                        GameNavigator.openUserHome(mContext, item?.user?.id)
                     }
                 }
                 // The follow state and click handler are set only when the entry carries the
@@ -169,7 +169,7 @@ class PlayerCreationAdapter(
                             "text" to "个人主页"
                             "mongold_id" to item?.user?.id
                         })
-                        GameNavigator.startUserAt(mContext, item?.user?.id, 0, mEntrance, mPath)
+                        GameNavigator.openUserHome(mContext, item?.user?.id, 0, mEntrance, mPath)
                     }
                 }
                 // The title and the more icon open the game list. The exposure source records
@@ -184,7 +184,7 @@ class PlayerCreationAdapter(
                             "game_collect_title" to item?.gameList?.title
                             "game_collect_id" to item?.gameList?.id
                         })
-                        GameNavigator.startSingleCollectionActivity(
+                        GameNavigator.openGameCollectionDetail(
                             mContext,
                             item?.gameList?.id ?: "",
                             mEntrance,

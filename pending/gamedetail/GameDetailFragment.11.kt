@@ -240,7 +240,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             val zoneTabPosition = getTabPosition("专区")
             val bbsTabEntity = gameDetailEntity?.bbsTab
             if (bbsTabEntity != null && position == forumTabPosition) {
-                GameNavigator.directToLinkPage(requireContext(), bbsTabEntity, "游戏详情", "")
+                GameNavigator.openLink(requireContext(), bbsTabEntity, "游戏详情", "")
                 EventReporter.reportAccessToBbs(bbsTabEntity.link, "游戏详情")
                 // Leaving the forum tab selected would show an empty page behind the opened link,
                 // so after 200 ms the pager is moved back to tabIndex, but only if it still sits

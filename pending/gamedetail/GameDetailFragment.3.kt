@@ -92,7 +92,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         // A popup with no link does nothing when clicked and records no event.
         if (linkEntity != null) {
             PageEventLogger.log(mapOf(Pair("page_game_detail_recommend", "")))
-            GameNavigator.directToLink(
+            GameNavigator.openLink(
                 requireContext(),
                 linkEntity,
                 mEntrance,
@@ -279,11 +279,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     }
 
     private fun onRankingClick(ranking: Ranking, view: View) {
-        GameNavigator.directToGameCollection(
+        GameNavigator.openGameCollectionDetail(
             requireContext(),
-            collectionId = ranking.collectionId,
-            entrance = mEntrance,
-            categoryName = ranking.columnName
+            ranking.collectionId,
+            mEntrance,
+            ranking.columnName,
+            null
         )
     }
 

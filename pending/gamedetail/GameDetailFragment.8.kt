@@ -183,7 +183,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         }
         // Card types not handled above, including unknown ones, fall through to the generic link
         // navigation with exposure sources for the game and the card.
-        GameNavigator.openLinkEntity(
+        GameNavigator.openLink(
             requireContext(),
             cardEntity.toLinkEntity(),
             mEntrance,

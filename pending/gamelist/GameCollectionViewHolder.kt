@@ -152,7 +152,7 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                     put2("game_collect_title", collectionEntity?.title)
                     put2("game_collect_id", collectionEntity?.idValue)
                 })
-                GameNavigator.openGameCollection(
+                GameNavigator.openGameCollectionDetail(
                     it.context, collectionEntity?.idValue ?: "", entrance, "游戏单合集",
                     currentItem?.trackingSource
                 )
@@ -178,7 +178,7 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                     put2("text", "个人主页")
                     put2("mongold_id", collectionEntity?.user2?.id)
                 })
-                GameNavigator.openUserProfile(
+                GameNavigator.openUserHome(
                     binding.root.context, collectionEntity?.user2?.id, 0, entrance, "游戏单合集"
                 )
             }

@@ -96,7 +96,7 @@ class SearchGameListFragment : LazyStubFragment() {
             })
 
             userIdEvent.observe(viewLifecycleOwner, EventObserver { userId ->
-                GameNavigator.openSearchByKeyword(requireContext(), userId, 0, location, "游戏单搜索")
+                GameNavigator.openUserHome(requireContext(), userId, 0, location, "游戏单搜索")
             })
 
             exposureEvent.observe(viewLifecycleOwner, EventObserver { (collectionId, exposureList) ->

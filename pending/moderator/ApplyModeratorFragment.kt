@@ -78,7 +78,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
             groupTv.text = statusEntity.qqGroup
             groupTv.setOnClickListener {
                 EventTracker2.trackUserEventBbs("click_QQ_number", AccountManager.getInstance().userId)
-                GameNavigator.navigateToQqGroup(requireContext(), statusEntity.qqGroupKey)
+                GameNavigator.openQqGroup(requireContext(), statusEntity.qqGroupKey)
             }
         }
         taskAdapter?.updateTasks(taskList)
@@ -268,7 +268,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                     if (statusEntity.guide.url.isNullOrBlank()) {
                         ToastUtils.showToast("该内容不存在")
                     } else {
-                        GameNavigator.navigateToGuide(requireContext(), statusEntity.guide, "版主申请", "申请论坛精品贴")
+                        GameNavigator.openLink(requireContext(), statusEntity.guide, "版主申请", "申请论坛精品贴")
                     }
                 }
                 statusEntity.condition.let { condition ->

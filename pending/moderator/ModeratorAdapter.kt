@@ -98,7 +98,7 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
                 }
 
                 root.setOnClickListener {
-                    GameNavigator.openUserProfile(
+                    GameNavigator.openUserHome(
                             mContext,
                             entity.id,
                             1,

@@ -327,13 +327,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     private void reportComment(CommentEntity comment) {
         String userId = comment.getUser().getName() + "（" + comment.getUser().getId() + "）";
-        GameNavigator.openGameDetailByName(context, comment.getUser().getId(), comment.getUser().getName(), comment.getUser().getAvatar());
+        GameNavigator.openUserHome(context, comment.getUser().getId());
     }
 
 
     private void reportReplyComment(CommentEntity comment) {
         String userId = comment.getParent().getUserData().getName() + "（" + comment.getParent().getUserData().getId() + "）";
-        GameNavigator.openGameDetailByName(context, comment.getParent().getUserData().getId(), comment.getParent().getUserData().getName(), comment.getParent().getUserData().getAvatar());
+        GameNavigator.openUserHome(context, comment.getParent().getUserData().getId());
 
     }
 

@@ -62,7 +62,7 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
             }
 
             holder.itemView.setOnClickListener { v ->
-                GameNavigator.startVideoDetail(mContext, videoEntity.id, VideoLocation.USER_UPLOADED_VIDEO.value, false, entrance = "视频投稿-已投稿")
+                GameNavigator.openVideoDetail(mContext, videoEntity.id, VideoLocation.USER_UPLOADED_VIDEO.value, false, entrance = "视频投稿-已投稿")
             }
 
             holder.binding.more.setOnClickListener { v ->

@@ -67,7 +67,7 @@ class ApplyModeratorDialog : BaseDialogFragment() {
         // colon, so the clickable span covers exactly the number.
         binding.desTv.text = SpanBuilder("版主考核群：$groupNumber\n感谢你对论坛建设的支持\n请加入版主考核群并联系群主进行版主资格考核")
             .setClickable(requireContext(), 6, 6 + groupNumber.length, R.color.text_theme, true) {
-                GameNavigator.openGroupLink(requireContext(), groupKey)
+                GameNavigator.openQqGroup(requireContext(), groupKey)
             }
             .build()
         // Without this movement method the span would not receive clicks.

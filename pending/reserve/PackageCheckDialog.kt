@@ -250,7 +250,7 @@ class PackageCheckDialog : BaseDialogFragment() {
                             link = linkEntity.link ?: "", linkType = linkEntity.type ?: "", linkText = linkEntity.linkText ?: ""
                         )
 
-                        GameNavigator.navigateToLink(requireContext(), linkEntity, "包名检测弹窗", "")
+                        GameNavigator.openLink(requireContext(), linkEntity, "包名检测弹窗", "")
                     }.build()
                 )
                 // Separates the links with an enumeration comma, with none after the last one.
@@ -406,7 +406,7 @@ class PackageCheckDialog : BaseDialogFragment() {
                 gameName = gameEntity?.displayName ?: "", categoryName = gameEntity?.categoryLabel ?: "",
                 toggle = if (binding.noRemindAgainCb.isVisible) binding.noRemindAgainCb.isChecked else null
             )
-            GameNavigator.navigateToLink(requireContext(), it, "包名检测弹窗", "")
+            GameNavigator.openLink(requireContext(), it, "包名检测弹窗", "")
         }
     }
 

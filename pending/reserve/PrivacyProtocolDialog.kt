@@ -140,7 +140,7 @@ class PrivacyProtocolDialog : BaseDialogFragment() {
                         else -> ""
                     }
 
-                    GameNavigator.openUrl(requireContext(), url)
+                    GameNavigator.openWebPage(requireContext(), url)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

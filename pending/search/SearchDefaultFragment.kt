@@ -96,7 +96,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
                 ExposureSource("热门标签", entity.name ?: "")
             )
         )
-        GameNavigator.navigateToGameDetail(
+        GameNavigator.openLink(
             requireContext(),
             entity,
             "(搜索-${entity.name})",

@@ -122,7 +122,7 @@ class SearchRankAdapter(
                 adapter.mViewModel.addHistory(rank.link.text ?: "")
                 EventBus.getDefault().post(EBSearch(SearchType.RANK.value, rank.link.text))
             } else {
-                GameNavigator.navigateLink(
+                GameNavigator.openLink(
                     adapter.mContext,
                     rank.link,
                     "游戏搜索-搜索榜单",

@@ -770,7 +770,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                         if (tagContainer.childCount == 3) 0 else dpToPx(8.0f),
                         inflater
                     ) { v: View ->
-                        GameNavigator.directToLink(
+                        GameNavigator.openLink(
                             context,
                             tag.link,
                             entrance,

@@ -860,7 +860,7 @@ class DetailBottomHolder {
             // Force-unwraps the dialog and its link. This is reached only from the landing-page
             // dialog, which appears when the address feature is on.
             val link = dialog!!.link
-            GameNavigator.openLandPageAddress(holder.context, link!!)
+            GameNavigator.openWebPage(holder.context, link!!)
         }
 
         /**

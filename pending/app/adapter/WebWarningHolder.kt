@@ -41,7 +41,7 @@ class WebWarningHolder(val binding: FragmentWebWarningBinding): RecyclerView.Vie
                     ?.takeIf {
                         it.isNotEmpty()
                     }?.also {
-                        GameNavigator.openWebUrl(context, it)
+                        GameNavigator.openWebPage(context, it)
                     }
         }
     }

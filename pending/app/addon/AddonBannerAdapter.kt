@@ -241,7 +241,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                                 "游戏动态",
                                 "发现"
                             )
-                            GameNavigator.openGameDynamic(
+                            GameNavigator.openGameTrends(
                                 mContext,
                                 "我的光环-banner"
                             )
@@ -364,7 +364,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                     }
                 }
                 // Fallback for every type the when does not handle.
-                GameNavigator.openLinkEntity(
+                GameNavigator.openLink(
                     mContext,
                     linkEntity,
                     "我的光环banner",

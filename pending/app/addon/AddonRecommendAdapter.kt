@@ -222,7 +222,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                 "游戏动态" -> {
                     if (AccountManager.getInstance().hasAccessToken()) {
                         TrackingEvents.reportItemClick(context, "游戏动态", "发现")
-                        GameNavigator.openGameDynamic(context, "我的光环-推荐位")
+                        GameNavigator.openGameTrends(context, "我的光环-推荐位")
                     } else {
                         LoginGuard.requireLoginOnly(context, "我的光环-游戏动态") { onGameDynamicLoginRequired() }
                     }
@@ -320,7 +320,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                 }
 
                 else -> {
-                    GameNavigator.openLinkEntity(context, linkEntity, "我的光环", "推荐位")
+                    GameNavigator.openLink(context, linkEntity, "我的光环", "推荐位")
                 }
             }
 

@@ -205,7 +205,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
         // A missing payload or an empty type falls back to the default page instead of trying to
         // route an empty link.
         if (data == null || TextUtils.isEmpty(data.type)) {
-            GameNavigator.navigateToDefaultPage(context)
+            GameNavigator.startMainActivity(context)
             return
         }
 
@@ -237,7 +237,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
                 linkEntity.text = data.text
                 linkEntity.community = data.community
                 linkEntity.display = data.display
-                GameNavigator.navigateToLink(context, linkEntity, "(我的星辰)+(签到)", "")
+                GameNavigator.openLink(context, linkEntity, "(我的星辰)+(签到)", "")
             }
         }
     }

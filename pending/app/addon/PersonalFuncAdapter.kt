@@ -116,7 +116,7 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
             "游戏动态" -> {
                 if (AccountManager.getInstance().hasAccessToken()) {
                     TrackingEvents.reportItemClick(mContext, "游戏动态", "发现")
-                    GameNavigator.openGameDynamic(mContext, "我的光环-更多功能")
+                    GameNavigator.openGameTrends(mContext, "我的光环-更多功能")
                 } else {
                     LoginGuard.requireLoginOnly(mContext, "我的光环-游戏动态") {}
                 }
@@ -217,7 +217,7 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
                     openCleanApk(this@PersonalFuncAdapter)
                 }
             }
-            else -> GameNavigator.openLinkEntity(
+            else -> GameNavigator.openLink(
                 mContext,
                 linkEntity,
                 "我的光环",

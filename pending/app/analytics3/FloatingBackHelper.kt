@@ -53,7 +53,7 @@ object FloatingBackHelper {
                         KeyboardUtils.hideSoftInput(activity)
                         if (type == TYPE_ACTIVITY) {
                             titleTv?.text = "返回活动"
-                            GameNavigator.openWebUrl(activity, activityUrl, "返回活动浮窗")
+                            GameNavigator.openWebPage(activity, activityUrl, "返回活动浮窗")
                         }
                         reset()
                     }

@@ -1533,7 +1533,7 @@ object GameDownloadHelper {
                 info.topId.takeIf { it.isNotBlank() }?.let {
                     PageParamHolder.savePendingParams(hashMapOf("top_id" to it))
                 }
-                GameNavigator.navigateToRegionFilter(context, this, entrance)
+                GameNavigator.openForumDetail(context, this, entrance)
             }
         }
     }

@@ -72,8 +72,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 /**
  * The app's navigation: each method opens the screen its name says, with the entrance (where the
  * user came from) and path (the spot on that page) joined into the target's "entrance" extra.
- * Names that several parts of the app use for the same screen are kept as one-line synonyms of
- * one method.
  */
 object GameNavigator {
 
@@ -133,7 +131,7 @@ object GameNavigator {
             "block" -> context.startActivity(
                 BlockActivity.getIntent(context, SubjectRecommendEntity(link = target, name = link.text, text = link.text), sources, fullEntrance)
             )
-            "top_game_comment" -> openTopGameComment(context, link, entrance, path)
+            "top_game_comment" -> openBravimex(context, link.link, null, entrance, path)
             "game_list_square" -> openGameListSquare(context, fullEntrance, link.text ?: "")
             "custom_page" -> context.startActivity(ToolbarWrapperActivity.createCustomPageIntent(context, target, link.text ?: ""))
             "multi_tab_nav" -> context.startActivity(ToolbarWrapperActivity.createMultiTabNavIntent(context, target, link.text ?: ""))
@@ -168,101 +166,6 @@ object GameNavigator {
         if (!DeepLinkRouter.openUrl(context, url, fullEntrance)) openWebPage(context, url, fullEntrance)
     }
 
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToLink(context: Context, linkEntity: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, linkEntity, entrance, path, exposureEvent)
-
-    @JvmStatic
-    fun navigateToLink(context: Context, linkEntity: LinkEntity?, entrance: String?, path: String?, sourceEntrance: String) =
-        openLink(context, linkEntity, entrance, path, null, sourceEntrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun directToLink(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    fun directToLink(context: Context, link: LinkEntity?, entrance: String?, path: String?, sourceEntrance: String) =
-        openLink(context, link, entrance, path, null, sourceEntrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openLinkEntity(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null, sourceEntrance: String = "") =
-        openLink(context, link, entrance, path, exposureEvent, sourceEntrance)
-
-    @JvmStatic
-    fun openLinkEntity(context: Context, link: LinkEntity?, entrance: String?, path: String?, sourceEntrance: String) =
-        openLink(context, link, entrance, path, null, sourceEntrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun processLinkClick(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    fun processLinkClickWithExposure(context: Context, link: LinkEntity?, entrance: String?, path: String?, exposureEvent: ExposureEvent?) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    fun processLinkEntity(context: Context, link: LinkEntity?, entrance: String?, path: String?, exposureEvent: ExposureEvent?) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun launchLink(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateByLink(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateLink(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigate(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openGame(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun directToLinkPage(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "") =
-        openLink(context, link, entrance, path)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToInternal(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "") =
-        openLink(context, link, entrance, path)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openLabel(context: Context, label: LinkEntity?, entrance: String? = "", path: String? = "") =
-        openLink(context, label, entrance, path)
-
-    @JvmStatic
-    @JvmOverloads
-    fun buildSubCommentText(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "") =
-        openLink(context, link, entrance, path)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToGuide(context: Context, guide: LinkEntity?, entrance: String? = "", path: String? = "") =
-        openLink(context, guide, entrance, path)
-
-    @JvmStatic
-    @JvmOverloads
-    fun startLaunchRedirect(context: Context, redirect: LinkEntity?, entrance: String? = "", path: String? = "") =
-        openLink(context, redirect, entrance, path)
-
     // ---------------------------------------------------------------- web pages
 
     @JvmStatic
@@ -271,30 +174,6 @@ object GameNavigator {
         if (url.isNullOrEmpty()) return
         context.startActivity(WebActivity.createWebIntent(context, url, null, true, false, entrance))
     }
-
-    @JvmStatic
-    @JvmOverloads
-    fun openWebView(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openWebUrl(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openUrl(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun directToWebLink(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToNewsUrl(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openLandPageAddress(context: Context, url: String?, entrance: String? = "") = openWebPage(context, url, entrance)
 
     /** The spare download link of an app update opens in the phone's browser. */
     @JvmStatic
@@ -328,9 +207,6 @@ object GameNavigator {
     fun navigateToEtiquetteExam(context: Context) =
         openWebPage(context, devOr(AppConstants.ETIQUETTE_URL, AppConstants.DEV_ETIQUETTE_URL))
 
-    @JvmStatic
-    fun directToRegulationTest(context: Context) = navigateToEtiquetteExam(context)
-
     /** A help article by id, shown in the web view. */
     @JvmStatic
     @JvmOverloads
@@ -344,18 +220,6 @@ object GameNavigator {
     @JvmOverloads
     fun navigateToUserBadges(context: Context, userId: String?, name: String? = "", icon: String? = "") =
         openWebPage(context, devOr(AppConstants.BADGE_URL, AppConstants.DEV_BADGE_URL) + "?user_id=" + (userId ?: ""))
-
-    @JvmStatic
-    fun startBadgeWall(context: Context, userId: String?, name: String?, icon: String?) = navigateToUserBadges(context, userId, name, icon)
-
-    @JvmStatic
-    fun directToBadgeWall(context: Context, userId: String?, name: String?, icon: String?) = navigateToUserBadges(context, userId, name, icon)
-
-    @JvmStatic
-    fun openUserBadges(context: Context, userId: String?, name: String?, icon: String?) = navigateToUserBadges(context, userId, name, icon)
-
-    @JvmStatic
-    fun openBadgeDetail(context: Context, userId: String?, name: String?, icon: String?) = navigateToUserBadges(context, userId, name, icon)
 
     /** One badge's page, where a badge just earned is received. */
     @JvmStatic
@@ -372,12 +236,6 @@ object GameNavigator {
     fun openQQChat(context: Context, qq: String?): Boolean =
         startView(context, "mqqwpa://im/chat?chat_type=wpa&uin=$qq&version=1", "请检查是否已经安装手机QQ")
 
-    @JvmStatic
-    fun openPost(context: Context, qq: String?) = openQQChat(context, qq)
-
-    @JvmStatic
-    fun consultQq(context: Context, qq: String?) = openQQChat(context, qq)
-
     /** Opens QQ on the join page of the group with that key; false when QQ is not installed. */
     @JvmStatic
     @JvmOverloads
@@ -389,18 +247,9 @@ object GameNavigator {
     }
 
     @JvmStatic
-    fun joinQQGroup(context: Context, groupKey: String?) = joinQqGroup(context, groupKey)
-
-    @JvmStatic
     fun openQqGroup(context: Context, groupKey: String?) {
         if (!joinQqGroup(context, groupKey)) ToastUtils.showToast("请检查是否已经安装手机QQ")
     }
-
-    @JvmStatic
-    fun navigateToQqGroup(context: Context, groupKey: String?) = openQqGroup(context, groupKey)
-
-    @JvmStatic
-    fun openGroupLink(context: Context, groupKey: String?) = openQqGroup(context, groupKey)
 
     private fun startView(context: Context, url: String, failureToast: String?): Boolean {
         return try {
@@ -440,15 +289,6 @@ object GameNavigator {
         )
     }
 
-    @JvmStatic
-    fun navigateToHome(context: Context) = startMainActivity(context)
-
-    @JvmStatic
-    fun openHomePage(context: Context) = startMainActivity(context)
-
-    @JvmStatic
-    fun navigateToDefaultPage(context: Context) = startMainActivity(context)
-
     // ---------------------------------------------------------------- game detail
 
     @JvmStatic
@@ -476,34 +316,6 @@ object GameNavigator {
             GameDetailActivity.openById(context, gameId, intentEntrance, event = exposureEvent)
         }
     }
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToGameDetail(context: Context, gameId: String?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openGameDetail(context, gameId, entrance, path, exposureEvent = exposureEvent)
-
-    /** A label or link that stands for a game: opened as a link. */
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToGameDetail(context: Context, link: LinkEntity?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openLink(context, link, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateByGameId(context: Context, gameId: String?, entrance: String? = "", path: String? = "") =
-        openGameDetail(context, gameId, entrance, path)
-
-    @JvmStatic
-    fun navigateToGame(context: Context, gameId: String?, path: String?, entrance: String?) =
-        openGameDetail(context, gameId, entrance, path)
-
-    @JvmStatic
-    fun openGameDetailByName(context: Context, gameId: String?, name: String?, icon: String?) =
-        openGameDetail(context, gameId, name)
-
-    @JvmStatic
-    fun navigateToGameDetailWithName(context: Context, gameId: String?, name: String?, icon: String?) =
-        openGameDetail(context, gameId, name)
 
     /** The game's page opened on its ratings. */
     @JvmStatic
@@ -555,9 +367,6 @@ object GameNavigator {
         GameDetailActivity.openById(context, gameId, entrance, openVideoStreaming = true)
     }
 
-    @JvmStatic
-    fun openVideoStreamingHome(context: Context) = startMainActivity(context)
-
     // ---------------------------------------------------------------- user home
 
     @JvmStatic
@@ -581,89 +390,6 @@ object GameNavigator {
         intent.putExtra("sub_game_type", subGameType)
         context.startActivity(intent)
     }
-
-    @JvmStatic
-    @JvmOverloads
-    fun openUserProfile(context: Context, userId: String?, entrance: String? = "", path: String? = "") = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun openUserProfile(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
-
-    @JvmStatic
-    @JvmOverloads
-    fun startUserHome(context: Context, userId: String?, entrance: String? = "", path: String? = "") = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun startUserHome(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
-
-    @JvmStatic
-    fun directToUserHome(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun navigateToUserHome(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun navigateToUserProfile(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun openUserInfo(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun openUserSpace(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun openUserPage(context: Context, userId: String?, entrance: String?, plugin: String?) = openUserHome(context, userId, entrance, plugin)
-
-    @JvmStatic
-    fun openHomeActivity(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun directToHomeActivity(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
-
-    @JvmStatic
-    fun openUserCenter(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
-
-    @JvmStatic
-    fun openPersonalHome(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
-
-    @JvmStatic
-    fun openUserHomePage(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
-
-    @JvmStatic
-    fun startUserAt(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
-
-    @JvmStatic
-    fun openSearchByKeyword(context: Context, userId: String?, position: Int, entrance: String?, path: String?) = openUserHome(context, userId, position, entrance, path)
-
-    // A user's card (id, name, icon) opens that user's home page; name and icon are shown there
-    // from the id.
-
-    @JvmStatic
-    fun navigateToUser(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
-
-    @JvmStatic
-    fun openUserDetail(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
-
-    @JvmStatic
-    fun openUserProfileDetail(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
-
-    @JvmStatic
-    fun navigateToUserProfileWithInfo(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
-
-    @JvmStatic
-    fun openUserInfoWithIcon(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
-
-    @JvmStatic
-    fun showUserCard(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
-
-    @JvmStatic
-    fun startMyActivity(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
-
-    @JvmStatic
-    fun startHomeActivity(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
-
-    @JvmStatic
-    fun shareGame(context: Context, userId: String?, name: String?, icon: String?) = openUserHome(context, userId)
 
     // ---------------------------------------------------------------- videos
 
@@ -712,51 +438,6 @@ object GameNavigator {
             entrance = entrance, path = path, sourceEntrance = sourceEntrance
         )
 
-    @JvmStatic
-    @JvmOverloads
-    fun startVideoDetail(
-        context: Context, videoId: String?, location: String?, showComment: Boolean,
-        gameId: String? = "", entrance: String? = "", path: String? = ""
-    ) = openVideoDetail(context, videoId, location, showComment, gameId, entrance, path)
-
-    @JvmStatic
-    @JvmOverloads
-    fun startVideoDetail(context: Context, videoId: String?, entrance: String?, path: String?, sourceEntrance: String? = "") =
-        openVideoDetail(context, videoId, entrance, path, sourceEntrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun directToVideoDetail(
-        context: Context, videoId: String?, location: String?, showComment: Boolean = false,
-        gameId: String? = "", entrance: String? = "", path: String? = ""
-    ) = openVideoDetail(context, videoId, location, showComment, gameId, entrance, path)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openSingleVideo(
-        context: Context, videoId: String?, location: String?, showComment: Boolean,
-        gameId: String? = "", entrance: String? = "", path: String? = "", referer: String? = "", sourceEntrance: String? = ""
-    ) = openVideoDetail(context, videoId, location, showComment, gameId, entrance, path, referer, sourceEntrance = sourceEntrance)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openVideoList(
-        context: Context, videoId: String?, location: String?, showComment: Boolean,
-        gameId: String? = "", entrance: String? = "", path: String? = "", referer: String? = "", type: String? = "",
-        act: String? = "", paginationType: String? = "page", fieldId: String? = "", sectionName: String? = "",
-        sourceEntrance: String? = ""
-    ) = openVideoDetail(context, videoId, location, showComment, gameId, entrance, path, referer, type, act, paginationType, fieldId, sectionName, sourceEntrance)
-
-    @JvmStatic
-    fun openGameVideos(context: Context, videoId: String?, location: String?, showComment: Boolean, gameId: String?, entrance: String?, path: String?) =
-        openVideoDetail(context, videoId, location, showComment, gameId, entrance, path)
-
-    @JvmStatic
-    fun openVideo(context: Context, videoId: String?, entrance: String?, path: String?) = openVideoDetail(context, videoId, entrance, path)
-
-    @JvmStatic
-    fun navigateToVideo(context: Context, videoId: String?, entrance: String?, path: String?) = openVideoDetail(context, videoId, entrance, path)
-
     /** The videos of a collection (activity), by its id. */
     @JvmStatic
     fun openVideoCollection(context: Context, id: String?, entrance: String?, path: String?) =
@@ -802,13 +483,6 @@ object GameNavigator {
 
     @JvmStatic
     @JvmOverloads
-    fun directToCommunity(context: Context, community: CommunityEntity?, entrance: String? = "") = navigateToCommunity(context, community, entrance)
-
-    @JvmStatic
-    fun openForum(context: Context) = openCommunity(context, null)
-
-    @JvmStatic
-    @JvmOverloads
     fun openCommunityArticle(
         context: Context,
         communityId: String?,
@@ -826,10 +500,6 @@ object GameNavigator {
     }
 
     @JvmStatic
-    fun navigateToArticle(context: Context, articleId: String?, communityId: String?, entrance: String?, path: String?) =
-        openCommunityArticle(context, articleId, communityId, entrance, path)
-
-    @JvmStatic
     @JvmOverloads
     fun openQuestionDetail(context: Context, questionId: String?, entrance: String? = "", sourceLocation: String? = "", sourceEntrance: String? = "") {
         if (questionId.isNullOrEmpty()) return
@@ -837,10 +507,6 @@ object GameNavigator {
             NewQuestionDetailActivity.createQuestionIntent(context, questionId, entrance ?: "", sourceLocation ?: "", sourceEntrance ?: "")
         )
     }
-
-    @JvmStatic
-    fun navigateToQuestion(context: Context, questionId: String?, entrance: String?, path: String?) =
-        openQuestionDetail(context, questionId, entrance, path)
 
     @JvmStatic
     @JvmOverloads
@@ -863,22 +529,6 @@ object GameNavigator {
         context.startActivity(ForumDetailActivity.buildIntent(context, bbsId, entrance ?: "").putExtra("section_id", sectionId))
     }
 
-    @JvmStatic
-    fun startForumDetail(context: Context, bbsId: String?, entrance: String?) = openForumDetail(context, bbsId, entrance)
-
-    @JvmStatic
-    fun startForumDetail(context: Context, bbsId: String?, type: String?, name: String?, entrance: String?) = openForumDetail(context, bbsId, entrance)
-
-    @JvmStatic
-    fun startSectionDetail(context: Context, bbsId: String?, sectionId: String, entrance: String?) = openForumDetail(context, bbsId, sectionId, entrance)
-
-    @JvmStatic
-    fun openCommunitySection(context: Context, bbsId: String?, sectionId: String, entrance: String?) = openForumDetail(context, bbsId, sectionId, entrance)
-
-    /** A forum, where a pending top post (saved by the caller) is shown first. */
-    @JvmStatic
-    fun navigateToRegionFilter(context: Context, bbsId: String?, entrance: String?) = openForumDetail(context, bbsId, entrance)
-
     /** The forum's content list of one forum (by type and id). */
     @JvmStatic
     @JvmOverloads
@@ -890,11 +540,6 @@ object GameNavigator {
     fun openCommunityColumn(context: Context, community: CommunityEntity, columnId: String, entrance: String? = "", path: String? = "") {
         context.startActivity(CommunitySubjectActivity.createIntent(context, community, columnId, entrance, path))
     }
-
-    @JvmStatic
-    @JvmOverloads
-    fun openColumnDetail(context: Context, columnId: String, communityId: String = "", entrance: String? = "") =
-        openCommunityColumn(context, CommunityEntity(id = communityId), columnId, entrance)
 
     // ---------------------------------------------------------------- subjects and collections
 
@@ -914,13 +559,6 @@ object GameNavigator {
     @JvmOverloads
     fun openSubject(context: Context, subject: SubjectRecommendEntity, entrance: String? = "", exposureEvent: ExposureEvent? = null) =
         openSubject(context, subject.link, subject.text, entrance, exposureEvent?.source?.let { ArrayList(it) })
-
-    @JvmStatic
-    @JvmOverloads
-    fun startSubjectActivity(
-        context: Context, subjectId: String?, subjectName: String?, entrance: String? = "",
-        exposureSources: ArrayList<ExposureSource>? = null, subjectType: SubjectData.SubjectType = SubjectData.SubjectType.NORMAL
-    ) = openSubject(context, subjectId, subjectName, entrance, exposureSources, subjectType)
 
     @JvmStatic
     @JvmOverloads
@@ -957,33 +595,6 @@ object GameNavigator {
         context.startActivity(Intent(context, ColumnCollectionDetailActivity::class.java).putExtras(bundle))
     }
 
-    @JvmStatic
-    @JvmOverloads
-    fun startColumnCollectionDetail(
-        context: Context, collectionId: String?, position: Int, entrance: String? = "", path: String? = "",
-        type: String? = "", exposureEvent: ExposureEvent? = null, isFromCollect: Boolean = false
-    ) = openColumnCollection(context, collectionId, position, entrance, path, exposureEvent = exposureEvent, type = type, isFromCollect = isFromCollect)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openTopColumn(
-        context: Context, collectionId: String?, position: Int, entrance: String? = "", path: String? = "",
-        blockId: String? = "", blockName: String? = ""
-    ) = openColumnCollection(context, collectionId, position, entrance, path, blockId, blockName)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToSubjectCollection(context: Context, collectionId: String?, position: Int, entrance: String? = "") =
-        openColumnCollection(context, collectionId, position, entrance)
-
-    @JvmStatic
-    fun navigate(context: Context, collectionId: String, position: Int, entrance: String?, path: String?) =
-        openColumnCollection(context, collectionId, position, entrance, path)
-
-    @JvmStatic
-    fun startColumnDetail(context: Context, collectionId: String?, position: Int, name: String?, entrance: String?) =
-        openColumnCollection(context, collectionId, position, entrance, name)
-
     /** The square of the game lists of a block or column. */
     @JvmStatic
     @JvmOverloads
@@ -999,22 +610,11 @@ object GameNavigator {
         context.startActivity(intent)
     }
 
-    @JvmStatic
-    @JvmOverloads
-    fun startGameListSquare(
-        context: Context, entrance: String?, blockName: String?, columnName: String = "", columnId: String = "",
-        subjectId: String = "", subjectName: String = ""
-    ) = openGameListSquare(context, entrance, blockName, columnName, columnId, subjectId, subjectName)
-
     /** One game list of a block, by id. */
     @JvmStatic
     fun openGameListCollection(context: Context, collectionId: String, name: String, tag: String?, entrance: String?) {
         context.startActivity(CommonCollectionDetailActivity.createIntent(context, collectionId, entrance = BaseActivity.joinEntranceAndPath(entrance, name)))
     }
-
-    @JvmStatic
-    fun startGameListCollection(context: Context, collectionId: String, name: String, tag: String?, entrance: String?) =
-        openGameListCollection(context, collectionId, name, tag, entrance)
 
     // ---------------------------------------------------------------- game collections (lists made by players)
 
@@ -1035,31 +635,6 @@ object GameNavigator {
 
     @JvmStatic
     @JvmOverloads
-    fun startGameCollectionDetail(context: Context, gameCollectionId: String?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openGameCollectionDetail(context, gameCollectionId, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun openGameCollection(context: Context, gameCollectionId: String?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openGameCollectionDetail(context, gameCollectionId, entrance, path, exposureEvent)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToGameCollection(context: Context, gameCollectionId: String?, entrance: String? = "", path: String? = "") =
-        openGameCollectionDetail(context, gameCollectionId, entrance, path, null)
-
-    @JvmStatic
-    @JvmOverloads
-    fun startSingleCollectionActivity(context: Context, gameCollectionId: String?, entrance: String? = "", path: String? = "", exposureEvent: ExposureEvent? = null) =
-        openGameCollectionDetail(context, gameCollectionId, entrance, path, exposureEvent)
-
-    /** A ranking's game collection, shown under its category name. */
-    @JvmStatic
-    fun directToGameCollection(context: Context, collectionId: String?, entrance: String?, categoryName: String?) =
-        openGameCollectionDetail(context, collectionId, entrance, categoryName, null)
-
-    @JvmStatic
-    @JvmOverloads
     fun openGameCollectionSquare(context: Context, entrance: String? = "") =
         directToGameCollectionSquare(context, entrance, "", "", "")
 
@@ -1073,19 +648,6 @@ object GameNavigator {
         context.startActivity(intent)
     }
 
-    @JvmStatic
-    fun launchGameCollectionSquare(context: Context, entrance: String?) = openGameCollectionSquare(context, entrance)
-
-    @JvmStatic
-    fun openHomeGameCollectionSquare(context: Context) = openGameCollectionSquare(context)
-
-    @JvmStatic
-    fun openTabBar(context: Context, entrance: String?) = openGameCollectionSquare(context, entrance)
-
-    /** The square, from the menu of the player's own game collections. */
-    @JvmStatic
-    fun navigateToPage(context: Context, entrance: String?) = openGameCollectionSquare(context, entrance)
-
     // ---------------------------------------------------------------- bravimex (recommendation wall) and top comments
 
     @JvmStatic
@@ -1097,25 +659,6 @@ object GameNavigator {
         intent.putExtra("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
         context.startActivity(intent)
     }
-
-    @JvmStatic
-    fun navigateToBravimex(context: Context) = openBravimex(context)
-
-    @JvmStatic
-    fun openBravimexWall(context: Context, entrance: String?) = openBravimex(context, entrance = entrance)
-
-    @JvmStatic
-    fun startBravimexActivity(context: Context, link: LinkEntity?, entrance: String?, path: String?) =
-        openBravimex(context, link?.link, null, entrance, path)
-
-    /** The top game comments: the recommendation wall. */
-    @JvmStatic
-    fun openTopGameComment(context: Context, link: LinkEntity?, entrance: String?, path: String?) =
-        openBravimex(context, link?.link, null, entrance, path)
-
-    @JvmStatic
-    fun startTopGameComment(context: Context, link: LinkEntity?, entrance: String?, path: String?) =
-        openTopGameComment(context, link, entrance, path)
 
     // ---------------------------------------------------------------- gifts, servers, trends
 
@@ -1148,9 +691,6 @@ object GameNavigator {
     }
 
     @JvmStatic
-    fun openGameDynamic(context: Context, entrance: String?) = openGameTrends(context, entrance)
-
-    @JvmStatic
     fun openMessageCenterPage(context: Context) {
         context.startActivity(Intent(context, MessageWrapperActivity::class.java))
     }
@@ -1177,15 +717,6 @@ object GameNavigator {
     fun openDownloadManager(context: Context, entrance: String? = "") {
         context.startActivity(DownloadManagerActivity.newIntent(context, entrance))
     }
-
-    @JvmStatic
-    fun startDownloadManagerActivity(context: Context, entrance: String?) = openDownloadManager(context, entrance)
-
-    @JvmStatic
-    fun navigate(context: Context, entrance: String) = openDownloadManager(context, entrance)
-
-    @JvmStatic
-    fun navigateWithSource(context: Context, entrance: String) = openDownloadManager(context, entrance)
 
     /** The download manager of a custom page or subject, so its downloads are tracked to that page. */
     @JvmStatic
@@ -1225,10 +756,6 @@ object GameNavigator {
         intent.putExtra("entrance", entrance)
         context.startActivity(intent)
     }
-
-    @JvmStatic
-    fun startManagementPage(context: Context, entrance: String?, switchToDownloadingTab: Boolean) =
-        openVDownloadManager(context, entrance, switchToDownloadingTab)
 
     // ---------------------------------------------------------------- search
 
@@ -1302,24 +829,11 @@ object GameNavigator {
         context.startActivity(QaActivity.createQaIntent(context, title ?: "", qaId = qaId))
     }
 
-    @JvmStatic
-    fun openQa(context: Context, title: String?, qaId: String?) = openHelp(context, title, qaId)
-
     /** A collection of help questions. */
     @JvmStatic
     fun openHelpCollection(context: Context, title: String?, collectionId: String?) {
         context.startActivity(QaActivity.createQaIntent(context, title ?: "", qaCollectionId = collectionId))
     }
-
-    @JvmStatic
-    fun openQaCollection(context: Context, title: String?, collectionId: String?) = openHelpCollection(context, title, collectionId)
-
-    /** The common questions about a game, for the game and entrance in [bundle]. */
-    @JvmStatic
-    fun openQaList(context: Context, bundle: Bundle) = openHelpAndFeedback(context, bundle)
-
-    @JvmStatic
-    fun startFragment(context: Context, bundle: Bundle) = openQaList(context, bundle)
 
     /** The feedback form, filled from [bundle] (game and entrance). */
     @JvmStatic

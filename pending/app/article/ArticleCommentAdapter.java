@@ -236,19 +236,19 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         });
         holder.menuView.setOnClickListener(v -> onCommentMoreClick(holder, entity, v));
 
-        holder.gameIconView.setOnClickListener(v -> GameNavigator.navigateToGameDetail(context, entity.getUser().getId(), "", "文章-评论详情"));
-        holder.gameAvatarView.setOnClickListener(v -> GameNavigator.navigateToGameDetail(context, entity.getUser().getId(), "", "文章-评论详情"));
+        holder.gameIconView.setOnClickListener(v -> GameNavigator.openUserHome(context, entity.getUser().getId(), "", "文章-评论详情"));
+        holder.gameAvatarView.setOnClickListener(v -> GameNavigator.openUserHome(context, entity.getUser().getId(), "", "文章-评论详情"));
         holder.gameNameView.setOnClickListener(v -> DialogHelper.showUserDialog(context, entity.getUser().getUserId(), () -> {
             // The StringBuilder result is discarded, so this line has no effect.
             new StringBuilder().append(entity.getUser().getName()).append("（").append(entity.getUser().getId()).append("）");
-            GameNavigator.navigateToGameDetailWithName(context, entity.getUser().getId(), entity.getUser().getName(), entity.getUser().getIcon());
+            GameNavigator.openUserHome(context, entity.getUser().getId());
         }));
         // Tapping the arrow behaves the same as tapping the name.
         holder.gameNameArrowView.setOnClickListener(v -> triggerReplyClick(holder, v));
         holder.parentAvatarView.setOnClickListener(v -> {
             DialogHelper.showUserDialog(context, parent.getUserData().getLinkedUser(), () -> {
                 new StringBuilder().append(parent.getUserData().getName()).append("（").append(parent.getUserData().getId()).append("）");
-                GameNavigator.navigateToGameDetailWithName(context, parent.getUserData().getId(), parent.getUserData().getName(), parent.getUserData().getEntrance());
+                GameNavigator.openUserHome(context, parent.getUserData().getId());
             });
         });
 

@@ -415,14 +415,14 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.userNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameNavigator.startUserHome(context, entityFinal.getUser().getId(), entrance, "文章-评论详情");
+                GameNavigator.openUserHome(context, entityFinal.getUser().getId(), entrance, "文章-评论详情");
             }
         });
 
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameNavigator.startUserHome(context, entityFinal.getUser().getId(), entrance, "文章-评论详情");
+                GameNavigator.openUserHome(context, entityFinal.getUser().getId(), entrance, "文章-评论详情");
             }
         });
 
@@ -433,7 +433,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                     @Override
                     public void run() {
                         new StringBuilder().append(entityFinal.getUser().getName()).append("（").append(entityFinal.getUser().getId()).append("）");
-                        GameNavigator.navigateToUser(context, entityFinal.getUser().getId(), entityFinal.getUser().getName(), entityFinal.getUser().getExtra());
+                        GameNavigator.openUserHome(context, entityFinal.getUser().getId());
                     }
                 });
             }
@@ -456,7 +456,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                     @Override
                     public void run() {
                         new StringBuilder().append(finalParentData.getUserData().getName()).append("（").append(finalParentData.getUserData().getUserId()).append("）");
-                        GameNavigator.navigateToUser(context, finalParentData.getUserData().getUserId(), finalParentData.getUserData().getName(), finalParentData.getUserData().getExtra());
+                        GameNavigator.openUserHome(context, finalParentData.getUserData().getUserId());
                     }
                 });
             }

@@ -314,7 +314,7 @@ class QuestionDetailViewHolder(
             sectionNameTv.text = binding.root.context.getString(R.string.article_detail_content_forum_name, question.sections[0].name)
             sectionNameTv.isVisible = true
             sectionNameTv.setOnClickListener {
-                GameNavigator.startSectionDetail(
+                GameNavigator.openForumDetail(
                     binding.root.context,
                     question.community.id,
                     question.sections[0].id,
@@ -330,7 +330,7 @@ class QuestionDetailViewHolder(
             activityNameTv.setOnClickListener {
                 // A tag with no link still shows, but tapping it does nothing.
                 question.activityTag.link?.let { link ->
-                    GameNavigator.navigateToLink(
+                    GameNavigator.openLink(
                         binding.root.context,
                         link,
                         pageSource,

@@ -315,13 +315,13 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         }
 
         private fun onForumClick(binding: ItemArticleDetailContentBinding, entity: CommunityEntity, bbsType: String, v: View?) {
-            GameNavigator.startForumDetail(binding.forumContainer.context, entity.id, "帖子详情")
+            GameNavigator.openForumDetail(binding.forumContainer.context, entity.id, "帖子详情")
             EventReporter.reportAccessToBbs(entity.id, "文章内所属论坛")
             EventTracker2.trackLocationBbsEvent("帖子详情页", "click_article_detail_forum", entity.id, bbsType)
         }
 
         private fun onSectionClick(holder: ArticleDetailViewHolder, article: ArticleDetailEntity, v: View?) {
-            GameNavigator.startSectionDetail(holder.binding.root.context, article.community.id, article.sections[0].id, holder.referrer)
+            GameNavigator.openForumDetail(holder.binding.root.context, article.community.id, article.sections[0].id, holder.referrer)
         }
 
         private fun onTopicClick(article: ArticleDetailEntity, holder: ArticleDetailViewHolder, v: View?) {
@@ -337,7 +337,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
             DialogHelper.showBadgeDialog(binding.root.context, article.user.badge, object: ActionCallback {
                 override fun onAction() {
                     "${article.user.name}（${article.user.id}）"
-                    GameNavigator.startBadgeWall(binding.root.context, holder.viewModel.articleDetail?.user?.id, article.user.name, article.user.icon)
+                    GameNavigator.navigateToUserBadges(binding.root.context, holder.viewModel.articleDetail?.user?.id, article.user.name, article.user.icon)
                 }
 
             })
@@ -375,12 +375,12 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
 
         private fun onNicknameClick(article: ArticleDetailEntity, bbsType: String, binding: ItemArticleDetailContentBinding, it: ArticleDetailViewHolder, v: View?) {
             EventTracker2.trackInteraction("click_article_detail_nickname", article.user.id ?: "", "帖子", article.community.id, bbsType)
-            GameNavigator.startUserHome(binding.root.context, article.user.id, 1, it.referrer, "帖子详情")
+            GameNavigator.openUserHome(binding.root.context, article.user.id, 1, it.referrer, "帖子详情")
         }
 
         private fun onAvatarClick(article: ArticleDetailEntity, bbsType: String, binding: ItemArticleDetailContentBinding, it: ArticleDetailViewHolder, v: View?) {
             EventTracker2.trackInteraction("click_article_detail_profile_photo", article.user.id ?: "", "帖子", article.community.id, bbsType)
-            GameNavigator.startUserHome(binding.root.context, article.user.id, 1, it.referrer, "帖子详情")
+            GameNavigator.openUserHome(binding.root.context, article.user.id, 1, it.referrer, "帖子详情")
         }
 
         private fun onRevisedTimeClick(binding: ItemArticleDetailContentBinding, article: ArticleDetailEntity, v: View?) {

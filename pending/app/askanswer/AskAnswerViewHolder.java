@@ -76,7 +76,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
      * Opens the home page of the answer's author, passing along the entrance and parameter name.
      */
     private void openAnswerDetail(AnswerEntity entity,String entrance,String paramName,View view){
-        GameNavigator.navigateToUserHome(rootView.getContext(), entity.getUser().getId(),entrance,paramName);
+        GameNavigator.openUserHome(rootView.getContext(), entity.getUser().getId(),entrance,paramName);
 
     }
 

@@ -28,7 +28,7 @@ class EditorInsertHandler(val context:Context, val title: String = "", val statu
                     "game" -> GameDetailActivity.openById(context, entity.id ?: "", BaseActivity.joinEntranceAndPath(entrance,path + "-链接"))
                     "answer" -> context.startActivity(SimpleAnswerDetailActivity.createIntent(context, entity.id ?: "",entrance,path + "-链接"))
                     "game_collection" -> context.startActivity(GameCollectionDetailActivity.buildSquareIntent(context, entity.id ?: ""))
-                    "video" -> GameNavigator.openVideo(context, entity.id ?: "",entrance,path + "-链接")
+                    "video" -> GameNavigator.openVideoDetail(context, entity.id ?: "",entrance,path + "-链接")
                     "community_article" -> {
                         // Both communityId and id are asserted non-null; a missing one throws and
                         // is swallowed by the catch below, so nothing opens.

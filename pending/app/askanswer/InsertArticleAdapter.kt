@@ -114,7 +114,7 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
     private inner class ArticleShareCallback(private val article: ArticleEntity) : ActionCallback {
         override fun onAction() {
             val content = "${article.user.name}（${article.user.id}）"
-            GameNavigator.shareGame(mContext, article.user.id, article.user.name, article.user.icon)
+            GameNavigator.openUserHome(mContext, article.user.id)
         }
     }
 }

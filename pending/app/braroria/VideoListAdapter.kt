@@ -34,12 +34,12 @@ class VideoListAdapter(context: Context, private val mViewModel: BaseListViewMod
             filterValue = "视频合集-最新"
         }
 
-        GameNavigator.openGameVideos(mContext, entity.id, location, false, gameId, mEntrance, filterValue)
+        GameNavigator.openVideoDetail(mContext, entity.id, location, false, gameId, mEntrance, filterValue)
         (holder as VideoNewItemViewHolder).binding.userInfo.setOnClickListener { onActionClick(entity, filterValue, it) }
     }
 
     private fun onActionClick(entity: MyVideoEntity, filterValue: String, view: View) {
-        GameNavigator.openUserSpace(mContext, entity.user.id, mEntrance, filterValue)
+        GameNavigator.openUserHome(mContext, entity.user.id, mEntrance, filterValue)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -282,7 +282,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
             }
 
             binding.root.setOnClickListener {
-                GameNavigator.navigateByLink(
+                GameNavigator.openLink(
                     mContext,
                     bigImage.link,
                     "新分类-精选分类",
@@ -303,7 +303,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
             binding.headMore.setTextColor(R.color.text_theme.getColor(mContext))
             binding.headMore.setOnClickListener {
                 if (header.type == "专题合集") {
-                    GameNavigator.navigateToSubjectCollection(mContext, link.link ?:  "", -1, "(游戏-专题:${link.text}-全部)")
+                    GameNavigator.openColumnCollection(mContext, link.link ?:  "", -1, "(游戏-专题:${link.text}-全部)")
                 } else {
                     SubjectActivity.startWithType(mContext, link.link , link.text, false, null, "(游戏-专题:${link.text}-全部)")
                 }

@@ -202,7 +202,7 @@ class VideoHistoryAdapter(
 
                 if (!mIsInsertBbsVideo) {
                     holder.binding.userInfo.setOnClickListener {
-                        GameNavigator.openUserPage(context = mContext, userId = item.user.userId, entrance = mEntrance, plugin = statsTitle)
+                        GameNavigator.openUserHome(context = mContext, userId = item.user.userId, entrance = mEntrance, path = statsTitle)
                     }
                 }
             }

@@ -62,7 +62,7 @@ class ColumnCollectionAdapter(
                 "page_business_name" to name))
         // Passes the event recorded when this position was bound, so the navigation carries the
         // same exposure sources that the list reported.
-        GameNavigator.navigateToLink(mContext, entity, entrance, "专题合集", exposureEvents[i])
+        GameNavigator.openLink(mContext, entity, entrance, "专题合集", exposureEvents[i])
         EventTracker2.trackColumnCategory(entity.name ?: "", entity.link ?: "", name, viewModel.collectionId)
         Analytics.trackColumnClick("合集详情", blockName, blockId, name, viewModel.collectionId, i, entity.name ?: "", entity.link ?: "", "游戏专题")
     }

@@ -112,7 +112,7 @@ class AnswerCommentConversationFragment : CommentFragment() {
             // a post.
             mBinding.linkTv.text = (if ("answer" == link.type) "回答：" else "帖子：") + link.title
             mBinding.linkTv.setOnClickListener {
-                GameNavigator.navigateToLink(
+                GameNavigator.openLink(
                     requireContext(),
                     link,
                     mEntrance,

@@ -156,7 +156,7 @@ class CommentAdapter(context: Context,
         holder.commentUserIcon.setOnClickListener {
             DialogHelper.checkThenRun(mContext, entity.user.userId, {
                 val entranceProfile = "${entity.user.name}（${entity.user.id}）"
-                GameNavigator.openUserProfile(mContext,entity.user.id, entity.user.name, entity.user.icon)
+                GameNavigator.openUserHome(mContext,entity.user.id)
             })
         }
         // Tapping the name reuses the icon's click handler, so both go through the same check
@@ -165,7 +165,7 @@ class CommentAdapter(context: Context,
         holder.commentParent.setOnClickListener {
             DialogHelper.checkThenRun(mContext, parentUser!!.badge2, {
                 var entranceProfile = "${parentUser.name2}（${parentUser.id2}）"
-                GameNavigator.openUserProfile(mContext, parentUser.id2, parentUser.name2, parentUser.icon2)
+                GameNavigator.openUserHome(mContext, parentUser.id2)
             })
         }
         holder.commentMore.setOnClickListener {

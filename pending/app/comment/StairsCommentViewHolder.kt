@@ -117,7 +117,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
         holder.binding.sdvUserBadge.setOnClickListener {
             DialogHelper.showBadgeDialog(binding.root.context, commentEntity.user.badge) {
                 "${commentEntity.user.name}（${commentEntity.user.id}）"
-                GameNavigator.openUserDetail(binding.root.context, commentEntity.user.id, commentEntity.user.name, commentEntity.user.icon)
+                GameNavigator.openUserHome(binding.root.context, commentEntity.user.id)
             }
         }
 
@@ -179,12 +179,12 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
         }
         // 用户头像点击
         holder.binding.commentUserIcon.setOnClickListener {
-            GameNavigator.openUserCenter(binding.root.context, commentEntity.user.id, 2, mEntrance, mContentType)
+            GameNavigator.openUserHome(binding.root.context, commentEntity.user.id, 2, mEntrance, mContentType)
         }
 
         // 用户名点击
         holder.binding.commentUserName.setOnClickListener {
-            GameNavigator.openUserCenter(binding.root.context, commentEntity.user.id, 2, mEntrance, mContentType)
+            GameNavigator.openUserHome(binding.root.context, commentEntity.user.id, 2, mEntrance, mContentType)
         }
 
     }

@@ -352,7 +352,7 @@ abstract class CommentAdapter(
                     val parentName = SpanBuilder(text).setClickable(binding.root.context, 0, text.length, R.color.text_tertiary) {
                         // Tapping the @name opens comment.user's profile, which is the replying
                         // user and not parentUser.
-                        GameNavigator.openUserProfile(binding.root.context, comment.user.id, 1, entrance, ARTICLE_COMMENT_DETAIL_TITLE)
+                        GameNavigator.openUserHome(binding.root.context, comment.user.id, 1, entrance, ARTICLE_COMMENT_DETAIL_TITLE)
                     }.build()
                     val separator = SpanBuilder(" ：").setColorResource(binding.root.context, 0, 2, R.color.text_primary).build()
                     val authorSign: CharSequence = if (comment.parentUser?.me?.isCommentOwner == true) {
@@ -663,14 +663,14 @@ abstract class CommentAdapter(
             }
 
             private fun onProfileClick(mtaKey: String, binding: ItemArticleDetailCommentBinding, comment: CommentEntity, entrance: String, path: String, contentType: String, bbsId: String, bbsType: String, view: View) {
-                GameNavigator.openUserProfile(binding.root.context, comment.user.id, 1, entrance, path)
+                GameNavigator.openUserHome(binding.root.context, comment.user.id, 1, entrance, path)
                 EventTracker2.trackContentOutcome("click_comment_area_profile_photo", comment.user.id
                         ?: "", contentType, comment.id
                         ?: "", bbsId, bbsType)
             }
 
             private fun onNicknameClick(binding: ItemArticleDetailCommentBinding, comment: CommentEntity, entrance: String, path: String, mtaKey: String, contentType: String, bbsId: String, bbsType: String, view: View) {
-                GameNavigator.openUserProfile(binding.root.context, comment.user.id, 1, entrance, path)
+                GameNavigator.openUserHome(binding.root.context, comment.user.id, 1, entrance, path)
                 EventTracker2.trackContentOutcome("click_comment_area_nickname", comment.user.id
                         ?: "", contentType, comment.id
                         ?: "", bbsId, bbsType)

@@ -213,7 +213,7 @@ class CyraNoAdapter(
                                         "game_id" to gameId,
                                         "game_name" to gameName,
                                 )
-                                GameNavigator.startFragment(context, params)
+                                GameNavigator.openHelpAndFeedback(context, params)
                             }
                             else -> GameNavigator.openLink(context, link, "(游戏求版本)", "")
                         }

@@ -98,7 +98,7 @@ object DeepLinkRouter {
                     val sectionName = uri.getQueryParameter("sectionName") ?: ""
                     val paginationType = uri.getQueryParameter("paginationType") ?: "page"
                     // 通过location来区分活动页、游戏专区跳转
-                    GameNavigator.openVideoList(
+                    GameNavigator.openVideoDetail(
                         context, id, if (!TextUtils.isEmpty(act)) VideoListViewModel.VideoLocation.VIDEO_ACTIVITY.value else if (!TextUtils.isEmpty(
                                 fieldId
                             )
@@ -273,7 +273,7 @@ object DeepLinkRouter {
                 }
                 "video_single" -> {
                     val referLocation = uri.getQueryParameter("referer") ?: ""
-                    GameNavigator.openSingleVideo(
+                    GameNavigator.openVideoDetail(
                         context, id, VideoListViewModel.VideoLocation.SINGLE_VIDEO.value, false, "", entrance, "",
                         referer = if (referLocation.isNotEmpty()) referLocation else "",
                         sourceEntrance = sourceEntrance,
@@ -334,7 +334,7 @@ object DeepLinkRouter {
                     return true
                 }
                 "forum" -> {
-                    GameNavigator.openForum(context)
+                    GameNavigator.openCommunity(context, null)
                     return true
                 }
                 "inurl" -> {
@@ -348,7 +348,7 @@ object DeepLinkRouter {
                 }
                 "qqqun" -> {
                     val joinKey = uri.getQueryParameter("key")
-                    if (!GameNavigator.joinQQGroup(context, joinKey)) {
+                    if (!GameNavigator.joinQqGroup(context, joinKey)) {
                         AppUtils.showToastText(context, "请检查是否已经安装手机QQ")
                     }
                     return true
@@ -438,7 +438,7 @@ object DeepLinkRouter {
                 }
                 "home_game_collection_square" -> {
                     GameNavigator.startMainActivity(context)
-                    GameNavigator.openHomeGameCollectionSquare(context)
+                    GameNavigator.openGameCollectionSquare(context)
                     EventBus.getDefault().post(EBReuse(type))
                     return true
                 }
@@ -511,7 +511,7 @@ object DeepLinkRouter {
                 }
 
                 "video_streaming_home" -> {
-                    GameNavigator.openVideoStreamingHome(context)
+                    GameNavigator.startMainActivity(context)
                     return true
                 }
 
@@ -630,7 +630,7 @@ object DeepLinkRouter {
             } else if (pathArray.size >= 3 && "article" == pathArray[1]) {
                 GameNavigator.openNewsDetail(context, articleId = pathArray[2], entrance = entrance)
             } else if (pathArray.size >= 3 && "column" == pathArray[1]) {
-                GameNavigator.openColumnDetail(context, pathArray[2], "", entrance)
+                GameNavigator.openCommunityColumn(context, CommunityEntity(id = ""), pathArray[2], entrance)
             } else if (pathArray.size >= 3 && "zone" == pathArray[1]) {
                 GameNavigator.openWebPage(context, url, entrance)
             } else if (pathArray.size >= 3 && "bbs" == pathArray[1] && pathArray[2].startsWith("video-")

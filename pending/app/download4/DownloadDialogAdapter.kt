@@ -67,19 +67,19 @@ class DownloadDialogAdapter(context: Context,
                         mContext.startActivity(intent)
                     }
                     "qa" -> {
-                        GameNavigator.openQa(mContext, link.linkText, link.linkId)
+                        GameNavigator.openHelp(mContext, link.linkText, link.linkId)
                     }
                     "qa_list" -> {
                         // The list is scoped to the current game from the view model, not to the
                         // link's own id.
-                        GameNavigator.openQaList(mContext, bundleOf(
+                        GameNavigator.openHelpAndFeedback(mContext, bundleOf(
                             "entrance" to "选择下载加速版本-常见问题",
                             "game_id" to viewModel.gameEntity.gameId,
                             "game_name" to viewModel.gameEntity.displayName
                         ))
                     }
                     "qa_collection" -> {
-                        GameNavigator.openQaCollection(mContext, link.linkText, link.linkId)
+                        GameNavigator.openHelpCollection(mContext, link.linkText, link.linkId)
                     }
                     else -> {
                         GameNavigator.openLink(mContext, link.toLinkEntity(), mEntrance, pageName)

@@ -458,7 +458,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
                     downloadItemType === DownloadButtonState.LINK -> {
                         // This branch runs only for rows tagged LINK, which bindData sets only
                         // when apkLink is non-null.
-                        GameNavigator.navigateToLink(v.context, apkEntity.apkLink?.toLinkEntity()!!, entrance, path)
+                        GameNavigator.openLink(v.context, apkEntity.apkLink?.toLinkEntity()!!, entrance, path)
                     }
                     // Installed packages in the blacklist have no click action.
                     downloadItemType === DownloadButtonState.INSTALLED -> {

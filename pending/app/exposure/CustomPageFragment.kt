@@ -329,7 +329,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
 
             subjectEvent.observe(viewLifecycleOwner, EventObserver { subject ->
-                GameNavigator.startSubjectActivity(
+                GameNavigator.openSubject(
                     requireContext(),
                     subject.id ?: "",
                     subject.name,
@@ -340,7 +340,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
 
             subjectCardEvent.observe(viewLifecycleOwner, EventObserver { (subject, type) ->
-                GameNavigator.startSubjectActivity(requireContext(), subject.id, subject.name, "自定义页面", null, type)
+                GameNavigator.openSubject(requireContext(), subject.id, subject.name, "自定义页面", null, type)
             })
 
             itemActionEvent.observe(viewLifecycleOwner, EventObserver {
@@ -352,7 +352,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
 
             columnEvent.observe(viewLifecycleOwner, EventObserver { (columnId, columnName, entrance) ->
-                GameNavigator.startColumnDetail(requireContext(), columnId, 0, columnName, entrance)
+                GameNavigator.openColumnCollection(requireContext(), columnId, 0, entrance, columnName)
             })
 
             interestedGameEvent.observe(viewLifecycleOwner, EventObserver {
@@ -368,11 +368,11 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
 
             linkEvent.observe(viewLifecycleOwner, EventObserver { data ->
-                GameNavigator.processLinkEntity(requireContext(), data.first, "自定义页面", "", data.second)
+                GameNavigator.openLink(requireContext(), data.first, "自定义页面", "", data.second)
             })
 
             bravimexEvent.observe(viewLifecycleOwner, EventObserver {
-                GameNavigator.startBravimexActivity(requireContext(), null, "(游戏-专题:安利墙-全部)", "")
+                GameNavigator.openBravimex(requireContext(), entrance = "(游戏-专题:安利墙-全部)", path = "")
             })
 
             ratingCommentEvent.observe(viewLifecycleOwner, EventObserver {
@@ -404,7 +404,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
 
             forumDetailEvent.observe(viewLifecycleOwner, EventObserver {
-                GameNavigator.startForumDetail(requireContext(), it.forum.id, it.forum.type, it.forum.name, "自定义页面")
+                GameNavigator.openForumDetail(requireContext(), it.forum.id, "自定义页面")
             })
 
             forumListEvent.observe(viewLifecycleOwner, EventObserver {

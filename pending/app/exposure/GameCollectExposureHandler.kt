@@ -45,7 +45,7 @@ internal class GameCollectExposureHandler(
         // The same event is tracked here and also handed to the detail page.
         exposureEvent?.let { ExposureManager.trackEvent(it) }
         // A null subject passes an empty title instead of null.
-        GameNavigator.startColumnCollectionDetail(
+        GameNavigator.openColumnCollection(
             fragment.requireContext(),
             item.data.id,
             pos,

@@ -41,7 +41,7 @@ internal class GameListExposureHandler(
         // The event is tracked before navigating and then handed on to the detail page.
         ExposureManager.trackEvent(exposureEvent)
         // The second argument is passed as an empty string.
-        GameNavigator.startGameCollectionDetail(
+        GameNavigator.openGameCollectionDetail(
             fragment.requireContext(),
             subject.id,
             "",

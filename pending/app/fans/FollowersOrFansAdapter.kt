@@ -139,7 +139,7 @@ class FollowersOrFansAdapter(
                     }
                 }
                 holder.itemView.setOnClickListener {
-                    GameNavigator.navigateToUserProfile(
+                    GameNavigator.openUserHome(
                         mContext,
                         entity.id,
                         entrance,
@@ -160,12 +160,9 @@ class FollowersOrFansAdapter(
                         // profile.
                         override fun onAction() {
                             followListener?.invoke(entity)
-                            GameNavigator.navigateToUserProfileWithInfo(
+                            GameNavigator.openUserHome(
                                 mContext,
-                                entity.id,
-                                entity.name,
-                                entity.icon
-                            )
+                                entity.id)
                         }
                     })
                 }

@@ -72,7 +72,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
             }
 
             override fun onVideoPlay(videoId: String) {
-                GameNavigator.startVideoDetail(context, videoId, VideoListViewModel.VideoLocation.VIDEO_HOT.value, false, entrance = entrance, path = "")
+                GameNavigator.openVideoDetail(context, videoId, VideoListViewModel.VideoLocation.VIDEO_HOT.value, false, entrance = entrance, path = "")
             }
         })
 
@@ -197,7 +197,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
             userBadgeIcon.setOnClickListener {
                 DialogHelper.showBadgeDialog(context, historyEntity.user.badge, object : ActionCallback {
                     override fun onAction() {
-                        GameNavigator.startUserHome(context, historyEntity.user.id, historyEntity.user.name, historyEntity.user.icon)
+                        GameNavigator.openUserHome(context, historyEntity.user.id)
                     }
                 })
             }

@@ -167,7 +167,7 @@ class FollowersAdapter(
 
     private fun onUserClick(entity: FollowersOrFansEntity, position: Int, view: View) {
         EventTracker2.trackSearchTabEvent("用户tab", "", "", "", "", entity.id, mViewModel.searchKey, position + 1)
-        GameNavigator.navigateToUserHome(mContext, entity.id, mEntrance, "用户搜索")
+        GameNavigator.openUserHome(mContext, entity.id, mEntrance, "用户搜索")
         clickTracker.invoke(entity.id,entity.name, position)
     }
 

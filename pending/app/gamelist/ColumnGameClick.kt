@@ -16,7 +16,7 @@ class ColumnGameClick(
         // "top" columns open the column page at the clicked position. Any other style opens the
         // game's own link with its stored exposure event.
         if (columnCollection.style == "top") {
-            GameNavigator.openTopColumn(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.blockData?.link ?: "", homeAdapter.model.blockData?.text ?: "")
+            GameNavigator.openColumnCollection(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.blockData?.link ?: "", homeAdapter.model.blockData?.text ?: "")
         } else {
             homeAdapter.onItemClicked()
             GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, trackUrl = homeAdapter.model.blockData?.link ?: "", trackTitle = homeAdapter.model.blockData?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)

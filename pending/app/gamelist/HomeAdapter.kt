@@ -691,7 +691,7 @@ class HomeAdapter(
         contentEntity: CommonCollectionContentEntity
     ) {
         val linkEntity = contentEntity.link
-        GameNavigator.navigateToLink(mContext, linkEntity, "(首页游戏)", "通用链接合集", linkEntity.exposureEvent)
+        GameNavigator.openLink(mContext, linkEntity, "(首页游戏)", "通用链接合集", linkEntity.exposureEvent)
         AnalyticsEvents.logCommonCollectionItemClick(
             commonLinkCollection.id ?: "",
             commonLinkCollection.name ?: "",
@@ -1510,7 +1510,7 @@ class HomeAdapter(
                 "page_business_name" to (subject?.columnName ?: "")
             )
         )
-        GameNavigator.navigateToLink(
+        GameNavigator.openLink(
             mContext,
             linkEntity,
             "(游戏-专题:${subject?.name}-大图)",
@@ -1547,7 +1547,7 @@ class HomeAdapter(
         linkEntity.icon = entity.icon
         linkEntity.iconSubscript = entity.iconSubscript
         trackPageBusiness()
-        GameNavigator.navigateToLink(
+        GameNavigator.openLink(
             mContext,
             linkEntity,
             "(游戏-专题:$subjectName-大图)",
@@ -1703,7 +1703,7 @@ class HomeAdapter(
                     }
 
                     "common_collection" -> {
-                        GameNavigator.navigateToLink(
+                        GameNavigator.openLink(
                             mContext, LinkEntity(
                                 title = itemLink.name,
                                 link = itemLink.link,
@@ -1752,11 +1752,11 @@ class HomeAdapter(
                     }
 
                     "top_game_comment" -> {
-                        GameNavigator.openTopGameComment(mContext, null, "(推荐入口)", "")
+                        GameNavigator.openBravimex(mContext, entrance = "(推荐入口)", path = "")
                         return
                     }
                 }
-                GameNavigator.navigateToLink(
+                GameNavigator.openLink(
                     mContext,
                     LinkEntity(
                         title = itemLink.name,

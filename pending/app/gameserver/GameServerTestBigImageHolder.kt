@@ -169,7 +169,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
                         val gameName = entity.displayName ?: ""
                         // Article links always open with the entrance "新游开测", regardless of the
                         // entrance passed into bind.
-                        GameNavigator.navigateToLink(binding.root.context, ld, "新游开测", "", "")
+                        GameNavigator.openLink(binding.root.context, ld, "新游开测", "", "")
                         Analytics.trackEvent("详情页", linkText, "资讯信息", pageLocation.pageName, pageLocation.pageType, pageLocation.pageId, pageLocation.pageIndex, pageLocation.pageExtra, linkId = ld.link, linkType = ld.type, linkTitle = ld.text, gameId = gameId, gameName = gameName)
                     }
                 }

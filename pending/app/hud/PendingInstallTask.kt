@@ -62,7 +62,7 @@ class PendingInstallTask(priority: Int) : PriorityChainHandler(priority) {
             }, {
                 // 浮窗点击
                 DownloadReporter.reportDownloadFromSource(latestDownload, "重启APP")
-                GameNavigator.navigate(activity, "HUD")
+                GameNavigator.openDownloadManager(activity, "HUD")
             }, {
                 // The chain continues only when the HUD goes away, so the next launch task waits
                 // for it.

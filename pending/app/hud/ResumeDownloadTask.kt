@@ -50,7 +50,7 @@ class ResumeDownloadTask(priority: Int) : PriorityChainHandler(priority) {
                     DownloadReporter.reportDownloadDetail(latestDownload)
                 }, {
                     // 浮窗点击
-                    GameNavigator.navigate(activity, "HUD")
+                    GameNavigator.openDownloadManager(activity, "HUD")
                     DownloadReporter.reportDownloadStatus(latestDownload)
 
                 }, {

@@ -87,7 +87,7 @@ internal open class InviteAdapter(context: Context, private val listClickListene
     }
 
     private fun onInviteClick(entity: InviteEntity, view: View) {
-        GameNavigator.openUserProfile(mContext, entity.id, entrance, path)
+        GameNavigator.openUserHome(mContext, entity.id, entrance, path)
     }
 
     /**

@@ -44,7 +44,7 @@ public class InviteViewHolder extends BaseViewHolder<InviteEntity> {
         }
 
         new StringBuilder().append(entity.getName()).append("（").append(entity.getId()).append("）");
-        GameNavigator.startHomeActivity(context, entity.getId(), entity.getName(), entity.getIcon());
+        GameNavigator.openUserHome(context, entity.getId());
     }
 
     public static void checkLoginAndOpen(Context context, InviteEntity entity, String referer, View view) {

@@ -62,7 +62,7 @@ class LaunchRedirectHandler(priority: Int) : PriorityChainHandler(priority) {
         // Nothing happens on splash or finishing activities; a later resume retries.
         if (LaunchDialogManager.isEligibleActivity(currentActivity)) {
             if (state == 2) {
-                GameNavigator.startLaunchRedirect(
+                GameNavigator.openLink(
                     currentActivity!!, redirect!!, "首次启动跳转", ""
                 )
                 // 跳转后延迟推进下一个 Handler

@@ -309,7 +309,7 @@ internal class ElleLioController(private val application: Application) :
         // Avoids opening the download manager again when it is already the foreground screen.
         if (!PageTracker.isAppForeground
             || PageTracker.currentActivity !is DownloadManagerActivity) {
-            GameNavigator.startDownloadManagerActivity(context, "下载悬浮窗")
+            GameNavigator.openDownloadManager(context, "下载悬浮窗")
         }
     }
 

@@ -278,7 +278,7 @@ class RatingCommentHolder(
             AnalyticsEvents.trackGameCommentTabGameCommentClick(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
             )
-            GameNavigator.openUserProfile(context, commentData.user.id, entrance, getEntranceName(path))
+            GameNavigator.openUserHome(context, commentData.user.id, entrance, getEntranceName(path))
         }
 
         binding.userName.setOnClickListener {
@@ -293,7 +293,7 @@ class RatingCommentHolder(
             AnalyticsEvents.trackGameCommentTabGameCommentClick(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
             )
-            GameNavigator.openUserProfile(context, commentData.user.id, entrance, getEntranceName(path))
+            GameNavigator.openUserHome(context, commentData.user.id, entrance, getEntranceName(path))
         }
 
         binding.sdvUserBadge.setOnClickListener {

@@ -204,7 +204,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                         gameEntity?.name ?: "", commentData.user.id ?: "")
             }
             logCommentClick(viewModel, entrance, "作者用户信息")
-            GameNavigator.directToUserHome(context, commentData.user.id, entrance, getPathLabel(path))
+            GameNavigator.openUserHome(context, commentData.user.id, entrance, getPathLabel(path))
         }
 
         // 昵称
@@ -218,14 +218,14 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                         gameEntity?.name ?: "", commentData.user.id ?: "")
             }
             logCommentClick(viewModel, entrance, "作者用户信息")
-            GameNavigator.directToUserHome(context, commentData.user.id, entrance, getPathLabel(path))
+            GameNavigator.openUserHome(context, commentData.user.id, entrance, getPathLabel(path))
         }
 
         // 徽章
         binding.badgeIv.setOnClickListener {
             DialogHelper.showBadgeDialog(context, commentData.user.badge, object : ActionCallback {
                 override fun onAction() {
-                    GameNavigator.directToBadgeWall(context, commentData.user.id, commentData.user.name, commentData.user.frame)
+                    GameNavigator.navigateToUserBadges(context, commentData.user.id, commentData.user.name, commentData.user.frame)
                 }
             })
         }

@@ -110,7 +110,7 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
                 if (mEntrance == "我的发布") {
                     AnalyticsEvents.trackSelfPublishContent("评论", "卡片内容")
                 }
-                GameNavigator.navigateByGameId(mContext, item.game.id, entrance = "我的游戏评论")
+                GameNavigator.openGameDetail(mContext, item.game.id, entrance = "我的游戏评论")
             }
 
             holder.binding.commentInfo.setOnClickListener {

@@ -88,7 +88,7 @@ class SearchRankAdapter(context: Context, private val mRankList: RankList) : Bas
                 gameEntity = gotoGameDetail,
                 tabName = "搜索榜单"
             )
-            GameNavigator.navigateToLink(
+            GameNavigator.openLink(
                 mContext,
                 rank.link,
                 "小游戏搜索-搜索榜单",

@@ -113,7 +113,7 @@ class SimulatorGameFragment : ToolbarFragment() {
                     nodaLogin.setText(ad.title)
                     nodaLogin.getPaint().setAntiAlias(true)
                     nodaLogin.setOnClickListener {
-                        GameNavigator.openLinkEntity(requireContext(), ad.toLinkEntity(), "(模拟器游戏-广告位)", "")
+                        GameNavigator.openLink(requireContext(), ad.toLinkEntity(), "(模拟器游戏-广告位)", "")
                     }
                 }
             } else {

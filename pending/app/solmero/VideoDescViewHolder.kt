@@ -389,7 +389,7 @@ class VideoDescViewHolder(
     }
 
     private fun onSectionClick(entity: SolmeRoEntity, it: View) {
-        GameNavigator.openCommunitySection(
+        GameNavigator.openForumDetail(
             binding.root.context,
             entity.bbs?.id,
             entity.sections[0].id,
@@ -398,7 +398,7 @@ class VideoDescViewHolder(
     }
 
     private fun onProfilePhotoClick(entity: SolmeRoEntity, it: View) {
-        GameNavigator.openUserProfile(
+        GameNavigator.openUserHome(
             binding.root.context,
             entity.user.id,
             "视频详情",
@@ -414,7 +414,7 @@ class VideoDescViewHolder(
     }
 
     private fun onNicknameClick(entity: SolmeRoEntity, it: View) {
-        GameNavigator.openUserProfile(
+        GameNavigator.openUserHome(
             binding.root.context,
             entity.user.id,
             "视频详情",
@@ -493,7 +493,7 @@ class VideoDescViewHolder(
     }
 
     private fun openBadgeLink(entity: SolmeRoEntity) {
-        GameNavigator.openBadgeDetail(
+        GameNavigator.navigateToUserBadges(
             binding.root.context,
             entity.user.id,
             entity.user.name,

@@ -492,7 +492,7 @@ object SplashAdManager {
 
     private fun onOwnAdClick(obj: StartupAdEntity, event: ExposureEvent, handler: BaseActivity.ActivityHandler, hideCallback: () -> Unit, it: View) {
         val jump = obj.jump
-        GameNavigator.navigateToLink(it.context, jump, "(启动广告)", "", event)
+        GameNavigator.openLink(it.context, jump, "(启动广告)", "", event)
         Analytics.track(
             "SplashAdOwnClick",
             "splash_ad_id",

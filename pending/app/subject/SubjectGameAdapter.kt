@@ -337,7 +337,7 @@ class SubjectGameAdapter(context: Context,
                                 ?: "")))
                         // The exposure passed is the one stored for this position, which exists
                         // only when type2 is "game".
-                        GameNavigator.openGame(mContext, linkEntity, "$entrance(${subjectData.subjectName}:头图)", "游戏专题", exposureEvents[position])
+                        GameNavigator.openLink(mContext, linkEntity, "$entrance(${subjectData.subjectName}:头图)", "游戏专题", exposureEvents[position])
 
                         val bsName = subjectData.subjectName ?: ""
                         val bsId = subjectData.subjectId ?: ""

@@ -129,7 +129,7 @@ class WelcomeDialog : BaseDialogFragment() {
         EventReporter.reportDialogClick("click", entity?.id, entity?.id, entity?.type, entity?.text)
         Analytics.trackEvent("HomeDialogClick")
         // Navigation is skipped when there is no entity, but the dialog is still dismissed.
-        entity?.let { GameNavigator.navigateToLink(requireContext(), it, "(启动弹窗)", "", "首页弹窗") }
+        entity?.let { GameNavigator.openLink(requireContext(), it, "(启动弹窗)", "", "首页弹窗") }
         dismiss()
     }
 

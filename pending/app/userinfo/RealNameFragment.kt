@@ -177,7 +177,7 @@ class RealNameFragment : ToolbarFragment() {
                 "为响应$realName，请认真填写您的身份信息。您提供的证件信息将受到严格保护，仅用于用户实名制认证，不会用作其他用途，请放心填写。$privacyPolicy"
             )
                 .setClickable(requireContext(), 83, 93, R.color.text_theme) {
-                    GameNavigator.openWebView(
+                    GameNavigator.openWebPage(
                         requireContext(),
                         "https://static.example/page/privacy_policies/Identity_information.html",
                         "(实名认证)"

@@ -289,6 +289,6 @@ class UserInfoFragment : ToolbarFragment() {
     }
 
     private fun openSafetyGuide(it: View?) {
-        GameNavigator.openWebView(requireContext(), "https://static.example/page/guide_page/safety_guide.html", "(个人中心)")
+        GameNavigator.openWebPage(requireContext(), "https://static.example/page/guide_page/safety_guide.html", "(个人中心)")
     }
 }

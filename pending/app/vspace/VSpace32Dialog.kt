@@ -138,7 +138,7 @@ class VSpace32Dialog() : SlidingDialogFragment() {
         binding.privacyPolicyTv.setOnClickListener {
             AnalyticsEvents.trackGenericEvent("halo_fun_download_dialog_privacy_click")
             val url = "https://cdn.example/misc/privacy_CW.html"
-            GameNavigator.openWebView(requireContext(), url)
+            GameNavigator.openWebPage(requireContext(), url)
         }
 
         if (isComplete) {

@@ -299,7 +299,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
 
     private fun onPrivacyClicked(view: View) {
         AnalyticsEvents.trackGenericEvent("halo_fun_download_dialog_privacy_click")
-        GameNavigator.openWebView(requireContext(), "https://static.example/misc/privacy_CW.html")
+        GameNavigator.openWebPage(requireContext(), "https://static.example/misc/privacy_CW.html")
     }
 
     companion object Launcher {

@@ -192,14 +192,14 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
                             "${user.name}（${user.id}）"
                         }
                     }
-                    GameNavigator.openUserProfileDetail(binding.root.context, user.id, user.name, user.icon)
+                    GameNavigator.openUserHome(binding.root.context, user.id)
 
                 }
             })
         }
 
         val openUserProfileListener = View.OnClickListener {
-            GameNavigator.openUserProfile(binding.root.context, entity.user.id, entrance = entrance, path = path)
+            GameNavigator.openUserHome(binding.root.context, entity.user.id, entrance = entrance, path = path)
         }
         binding.userIcon.setOnClickListener(openUserProfileListener)
         binding.userName.setOnClickListener(openUserProfileListener)

@@ -47,9 +47,9 @@ class BigImageRecommendViewHolder(val binding: BigImageRecommendItemBinding) :
             )
             // The callback gets the same LinkEntity before navigation starts.
             clickCallback.invoke(link)
-            GameNavigator.navigateToLink(
+            GameNavigator.openLink(
                 context = binding.root.context,
-                linkEntity = link,
+                link = link,
                 entrance = entrance,
                 "")
         }

@@ -108,7 +108,7 @@ class ArticleCommentAdapter(context: Context, mViewModel: GameCollectionViewMode
             binding.originalTv.text = "查看游戏单"
 
             binding.originalTv.setOnClickListener {
-                GameNavigator.startGameCollectionDetail(mContext, mViewModel.gameCollectionId, mEntrance, "评论详情-查看游戏单")
+                GameNavigator.openGameCollectionDetail(mContext, mViewModel.gameCollectionId, mEntrance, "评论详情-查看游戏单", null)
             }
 
             // Runs last so the shared binding logic sees the overrides above and can still fill

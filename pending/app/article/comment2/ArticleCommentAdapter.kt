@@ -147,13 +147,13 @@ class ArticleCommentAdapter(
                 originalTv.setOnClickListener { view ->
                     mViewModelCommunity.let { viewModel ->
                         if (viewModel.articleId.isNotEmpty()) {
-                            GameNavigator.navigateToArticle(mContext, viewModel.articleId, viewModel.communityId, mEntrance, "评论详情-查看原文")
+                            GameNavigator.openCommunityArticle(mContext, viewModel.articleId, viewModel.communityId, mEntrance, "评论详情-查看原文")
                         } else if (viewModel.videoId.isNotEmpty()) {
-                            GameNavigator.navigateToVideo(mContext, viewModel.videoId, mEntrance, "评论详情-查看原文")
+                            GameNavigator.openVideoDetail(mContext, viewModel.videoId, mEntrance, "评论详情-查看原文")
                         } else if (viewModel.questionId.isNotEmpty()) {
-                            GameNavigator.navigateToQuestion(mContext, viewModel.questionId, mEntrance, "评论详情-查看原文")
+                            GameNavigator.openQuestionDetail(mContext, viewModel.questionId, mEntrance, "评论详情-查看原文")
                         } else if (viewModel.gameCollectionId.isNotEmpty()) {
-                            GameNavigator.navigateToGameCollection(mContext, viewModel.gameCollectionId, mEntrance, "评论详情-查看原文")
+                            GameNavigator.openGameCollectionDetail(mContext, viewModel.gameCollectionId, mEntrance, "评论详情-查看原文", null)
                         }
                     }
                 }

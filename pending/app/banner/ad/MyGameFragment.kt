@@ -160,7 +160,7 @@ class MyGameFragment : ToolbarFragment() {
         mBinding.reuseNoneData.descTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
         mBinding.reuseNoneData.actionTv.text = "去首页看看"
         mBinding.reuseNoneData.actionTv.setOnClickListener {
-            GameNavigator.navigateToHome(requireContext())
+            GameNavigator.startMainActivity(requireContext())
         }
 
         // Without access to the installed app list, ask for that permission instead of showing the plain empty state
@@ -184,7 +184,7 @@ class MyGameFragment : ToolbarFragment() {
             mBinding.reuseNoneData.titleTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
             mBinding.reuseNoneData.descTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
             mBinding.reuseNoneData.actionTv.setOnClickListener {
-                GameNavigator.navigateToHome(requireContext())
+                GameNavigator.startMainActivity(requireContext())
             }
         }
     }

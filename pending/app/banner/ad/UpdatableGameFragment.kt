@@ -156,7 +156,7 @@ class UpdatableGameFragment: LazyStubFragment() {
     }
 
     private fun onGoHomeClick(v: View) {
-        GameNavigator.openHomePage(requireContext())
+        GameNavigator.startMainActivity(requireContext())
     }
 
     override fun getRealLayoutId(): Int {

@@ -1067,7 +1067,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             }
 
             R.id.toolbarUserContainer, R.id.userIcon, R.id.userInfo -> {
-                GameNavigator.directToUserHome(
+                GameNavigator.openUserHome(
                     requireContext(),
                     gameCollection?.user?.id,
                     "",

@@ -69,7 +69,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
     override fun onMenuItemClick(item: MenuItem?) {
         super.onMenuItemClick(item)
         when (item?.itemId) {
-            R.id.menu_game_collection_square -> GameNavigator.navigateToPage(requireContext(), "我的游戏单")
+            R.id.menu_game_collection_square -> GameNavigator.openGameCollectionSquare(requireContext(), "我的游戏单")
         }
     }
 

@@ -92,7 +92,7 @@ class BeginnerNewsAdapter(val context: Context, val articles: ArrayList<NewsEnti
 
 					// Fall back to the in-app page when the link is not a deep link
 					if (!DeepLinkRouter.openUrl(context, entity.link ?: "", "新手攻略")) {
-						GameNavigator.navigateToNewsUrl(context, entity.link ?: "")
+						GameNavigator.openWebPage(context, entity.link ?: "")
 					}
 				}
 			}

@@ -51,7 +51,7 @@ class ColumnBindAction(private val textView: TextView, private val itemData: Det
             } else {
                 // Without moreLink, a tap only sends the analytics.
                 itemData.moreLink?.let {
-                    GameNavigator.navigateToLink(adapter.mContext, it, adapter.entrance, "游戏详情[$gameName]:专题游戏单推荐")
+                    GameNavigator.openLink(adapter.mContext, it, adapter.entrance, "游戏详情[$gameName]:专题游戏单推荐")
                 }
             }
         }

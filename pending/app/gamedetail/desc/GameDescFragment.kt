@@ -170,7 +170,7 @@ class GameDescFragment : LazyStubFragment(), RefreshableTab {
                     if (detail.video != null) {
                         // 避免重复跳转，判断当前 activity 是否已经是视频界面
                         if (activity !is VideoDetailActivity) {
-                            GameNavigator.startVideoDetail(
+                            GameNavigator.openVideoDetail(
                                 requireContext(),
                                 detail.video?.firstOrNull()?.videoId ?: "",
                                 detail.video?.firstOrNull()?.videoId,

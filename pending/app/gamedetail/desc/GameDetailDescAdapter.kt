@@ -445,7 +445,7 @@ class GameDetailDescAdapter(
                 if (!TextUtils.isEmpty(imageRecommend.communityId)) {
                     imageRecommend.community = CommunityEntity(imageRecommend.communityId!!, "")
                 }
-                GameNavigator.launchLink(mContext, imageRecommend, mEntrance, "游戏详情")
+                GameNavigator.openLink(mContext, imageRecommend, mEntrance, "游戏详情")
             }
         }
     }
@@ -780,7 +780,7 @@ class GameDetailDescAdapter(
                     "",
                     ""
                 )
-                GameNavigator.launchGameCollectionSquare(it.context, mEntrance)
+                GameNavigator.openGameCollectionSquare(it.context, mEntrance)
             }
             galleryRv.isNestedScrollingEnabled = false
             val contentLp = galleryRv.layoutParams as ConstraintLayout.LayoutParams
@@ -822,7 +822,7 @@ class GameDetailDescAdapter(
                 // from noticeList in the same order, one title per entry, with "" for a missing
                 // title.
                 val link = noticeList[noticeView.displayedChild]
-                GameNavigator.launchLink(
+                GameNavigator.openLink(
                     mContext, link,
                     TextUtil.concat(mEntrance, "游戏详情[", mGameName, "]:公告"), ""
                 )
@@ -984,7 +984,7 @@ class GameDetailDescAdapter(
             if (it.type == "top_game_comment" || it.type == "server" || it.type == "feedback") {
                 it.name = mGameName
                 it.gameCategory = mViewModel.game?.category.toString()
-                GameNavigator.launchLink(
+                GameNavigator.openLink(
                     mContext, it,
                     TextUtil.concat(mEntrance, "游戏详情[", mGameName, "]:自定义栏目"), ""
                 )
@@ -1002,7 +1002,7 @@ class GameDetailDescAdapter(
                         "page_business_name" to mGameName
                     )
                 )
-                GameNavigator.launchLink(
+                GameNavigator.openLink(
                     mContext, it,
                     TextUtil.concat(mEntrance, "游戏详情[", mGameName, "]:自定义栏目"), ""
                 )

@@ -229,7 +229,7 @@ class GameInfoAdapter(
                             // Without QQ, the contact text is copied so the user can still reach
                             // it.
                             if (ShareManager.isQqInstalled(context)) {
-                                GameNavigator.consultQq(context, gameInfoItemData.info)
+                                GameNavigator.openQQChat(context, gameInfoItemData.info)
                             } else {
                                 copyToClipboardWithToast(gameInfoItemData.info, "已复制")
                             }

@@ -141,14 +141,14 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                     DialogHelper.showBadgeDialog(mContext, item.user.badge, object : ActionCallback {
                         override fun onAction() {
                             "${item.user.nickname}（${item.user.id}）"
-                            GameNavigator.showUserCard(mContext, item.user.id, item.user.nickname, item.user.avatar)
+                            GameNavigator.openUserHome(mContext, item.user.id)
                         }
                     })
 
                 }
 
                 userIcon.setOnClickListener {
-                    GameNavigator.openUserProfile(mContext, item.user.id, mEntrance, "游戏详情-玩家评论")
+                    GameNavigator.openUserHome(mContext, item.user.id, mEntrance, "游戏详情-玩家评论")
                     EventTracker2.trackGameCommentClick(viewModel.game?.displayName?:"", viewModel.game?.gameId?:"", "个人主页")
                 }
 

@@ -109,7 +109,7 @@ class RecommendGameAdapter(
 					)
 
 
-					GameNavigator.navigateToGameDetail(
+					GameNavigator.openGameCollectionDetail(
 						it.context,
 						entity.entityId,
 						mEntrance,

@@ -135,7 +135,7 @@ class CarouselAdapter(
             entity.apply {
                 ImageUtils.loadImage(binding.bannerIv, url)
                 binding.root.setOnClickListener {
-                    GameNavigator.navigate(binding.root.context, entity, entrance, "轮播图")
+                    GameNavigator.openLink(binding.root.context, entity, entrance, "轮播图")
                     ExposureManager.log(ExposureEvent(
                             ExposureEntity(linkId = entity.id, refPosition = position),
                             exposureSources + ExposureSource("轮播图"),

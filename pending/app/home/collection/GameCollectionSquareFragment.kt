@@ -465,7 +465,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             }
 
             binding.banner.entranceView.setOnClickListener {
-                GameNavigator.openBravimexWall(requireContext(), "游戏单广场")
+                GameNavigator.openBravimex(requireContext(), entrance = "游戏单广场")
             }
 
             binding.tagFilterContainer.tagContainer.setOnClickListener {

@@ -140,7 +140,7 @@ class HomeSubjectAdapter(
         PageParamHolder.savePendingParams(
             mapOf("page_business_type" to "游戏专题-大图", "page_business_name" to (entity?.subjectName2 ?: ""))
         )
-        GameNavigator.processLinkClickWithExposure(
+        GameNavigator.openLink(
             mContext,
             linkEntity,
             "(游戏-专题:${entity?.displayName}-大图)",
@@ -158,7 +158,7 @@ class HomeSubjectAdapter(
         linkEntity.type = entity.type2
         linkEntity.text = entity.text2
         onPageBusinessType()
-        GameNavigator.processLinkClick(mContext, linkEntity, "(游戏-专题:$displayName-大图)", "首页游戏")
+        GameNavigator.openLink(mContext, linkEntity, "(游戏-专题:$displayName-大图)", "首页游戏")
 
         // 埋点
         EventTracker2.trackColumnPictureClick(
@@ -227,7 +227,7 @@ class HomeSubjectAdapter(
                     })
                 }
                 entity.moreLink?.let {
-                    GameNavigator.processLinkClick(view.context, it, "(首页)", "(游戏-专题:${entity.name}-全部)")
+                    GameNavigator.openLink(view.context, it, "(首页)", "(游戏-专题:${entity.name}-全部)")
                 }
             } else if (entity.home == "game_list_square") {
                 AnalyticsEvents.logGameListCollectionClick(
@@ -237,7 +237,7 @@ class HomeSubjectAdapter(
                     "column_name" to entity.name
                     "column_id" to entity.id
                 })
-                GameNavigator.startGameListSquare(
+                GameNavigator.openGameListSquare(
                     mContext,
                     "首页内容列表",
                     entity.name ?: "",
@@ -249,11 +249,11 @@ class HomeSubjectAdapter(
                 if (entity.type == "column_collection") {
                     // entity.id is asserted non-null here, although the tracking calls below
                     // default it to "".
-                    GameNavigator.startColumnCollectionDetail(mContext, entity.id!!, -1, "(游戏-专题:${entity.name}-全部)")
+                    GameNavigator.openColumnCollection(mContext, entity.id!!, -1, "(游戏-专题:${entity.name}-全部)")
                     EventTracker2.trackColumnCategoryHomeButtonClick(type, entity.name ?: "", entity.id ?: "", "首页", "")
                     Analytics.trackColumnClick("首页", "", "", entity.name ?: "", entity.id ?: "", -1, "", "", "全部")
                 } else if (entity.type == "top_game_comment") {
-                    GameNavigator.startTopGameComment(mContext, null, "(游戏-专题:${entity.name}-全部)", "")
+                    GameNavigator.openBravimex(mContext, entrance = "(游戏-专题:${entity.name}-全部)", path = "")
                     EventTracker2.trackShareWallButtonClick("右上角")
                 } else if (entity.type == "common_collection") {
                     mContext.startActivity(
@@ -265,7 +265,7 @@ class HomeSubjectAdapter(
                         "首页", "", "", entity.name ?: "", entity.id ?: "", -1, "", "", "", "全部"
                     )
                 } else if (entity.type == "game_list_collection") {
-                    GameNavigator.startGameListCollection(
+                    GameNavigator.openGameListCollection(
                         mContext, entity.id ?: "", entity.name ?: "", entity.explain, "首页内容列表"
                     )
                 } else if (entity.type == "column_test_v2") {
@@ -278,7 +278,7 @@ class HomeSubjectAdapter(
                         val intent = GameServerTestV2Activity.getIntent(mContext, "none", "新游开测")
                         mContext.startActivity(intent)
                     } else if (link != null) {
-                        GameNavigator.processLinkClick(mContext, link, "新游开测", "")
+                        GameNavigator.openLink(mContext, link, "新游开测", "")
                         AnalyticsEvents.logNewGameTestClick(
                             buttonName,
                             "首页",
@@ -297,7 +297,7 @@ class HomeSubjectAdapter(
                         } else {
                             EventReporter.logRightTopClick(link.text, entity.remark)
                         }
-                        GameNavigator.processLinkClick(mContext, link, "(游戏-专题:${entity.name}-全部)", "")
+                        GameNavigator.openLink(mContext, link, "(游戏-专题:${entity.name}-全部)", "")
                     } else {
                         // Used only when no top-right link is configured. The subject page
                         // receives this adapter's base exposure sources.
@@ -793,9 +793,9 @@ class HomeSubjectAdapter(
             entity, mBasicExposureSources, { position, gameEntity ->
                 onPageBusinessType()
                 if (entity.style == "top") {
-                    GameNavigator.startColumnCollectionDetail(mContext, entity.id ?: "", position, "(首页游戏)")
+                    GameNavigator.openColumnCollection(mContext, entity.id ?: "", position, "(首页游戏)")
                 } else {
-                    GameNavigator.processLinkClickWithExposure(
+                    GameNavigator.openLink(
                         mContext,
                         LinkEntity(link = gameEntity.link2, type = gameEntity.type2),
                         "(首页游戏)",
@@ -842,9 +842,9 @@ class HomeSubjectAdapter(
         onPageBusinessType()
         if (columnCollection.style == "top") {
             // For the "top" style, the detail page opens at index 0, the only child.
-            GameNavigator.startColumnCollectionDetail(mContext, columnCollection.id ?: "", 0, "(首页游戏)")
+            GameNavigator.openColumnCollection(mContext, columnCollection.id ?: "", 0, "(首页游戏)")
         } else {
-            GameNavigator.processLinkClick(
+            GameNavigator.openLink(
                 mContext, LinkEntity(link = data.link2, type = data.type2), "(首页游戏)", "游戏-专题"
             )
         }
@@ -1263,7 +1263,7 @@ class HomeSubjectAdapter(
 
         val onItemClick: (Int, CommonCollectionContentEntity) -> Unit = { position, contentEntity ->
             val linkEntity = contentEntity.linkEntity
-            GameNavigator.processLinkClickWithExposure(
+            GameNavigator.openLink(
                 mContext, linkEntity, "(首页游戏)", "通用链接合集", linkEntity.exposureEvent
             )
             EventTracker2.trackCollectionBlockClick(

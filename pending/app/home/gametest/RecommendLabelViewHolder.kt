@@ -29,7 +29,7 @@ class RecommendLabelViewHolder(
         mBinding.label.background = ContextCompat.getDrawable(context, R.drawable.bg_game_test_v2_recommend_label)
         // The debounced listener avoids double navigation from repeated taps.
         mBinding.label.setDebouncedClickListener {
-            GameNavigator.navigateToLink(context, data.link, "新游开测", "")
+            GameNavigator.openLink(context, data.link, "新游开测", "")
             // Missing block data or game fields are sent as empty strings; position is read at
             // click time so it follows later list moves.
             AnalyticsEvents.trackGameLevelEvent(

@@ -91,7 +91,7 @@ public class DownloadManagerActivity extends ToolBarActivity {
         // Any menu item leads here; the item is not checked, so a second menu entry would also
         // open the management page.
         AnalyticsEvents.trackManageShow("下载管理");
-        GameNavigator.startManagementPage(this, "下载管理", false);
+        GameNavigator.openVDownloadManager(this, "下载管理", false);
         return true;
     }
 }

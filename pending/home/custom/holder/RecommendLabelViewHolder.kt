@@ -33,7 +33,7 @@ class RecommendLabelViewHolder(private val mBinding: ItemHomeGameTestV2Recommend
 
         // The debounced listener keeps rapid repeat taps from navigating and tracking twice.
         mBinding.label.setDebouncedClickListener {
-            GameNavigator.buildSubCommentText(context, data.link, "新游开测", "")
+            GameNavigator.openLink(context, data.link, "新游开测", "")
 
             // run exposes the PageLocation fields, so pageName, pageId, index and the source
             // fields below come from the location passed in.

@@ -38,15 +38,15 @@ class DirectProviderImpl : IDirectProvider{
     }
 
     override fun directToHomeActivity(context: Context, fakePath: String?, url: String?, params: String?) {
-        GameNavigator.openHomeActivity(context, fakePath, url, params)
+        GameNavigator.openUserHome(context, fakePath, url, params)
     }
 
     override fun directToQa(context: Context, title: String?, id: String) {
-        GameNavigator.openQa(context, title, id)
+        GameNavigator.openHelp(context, title, id)
     }
 
     override fun directToWebView(context: Context, url: String, title: String?) {
-        GameNavigator.openWebView(context, url, title)
+        GameNavigator.openWebPage(context, url, title)
     }
 
     /**
@@ -80,7 +80,7 @@ class DirectProviderImpl : IDirectProvider{
     }
 
     override fun directToUserProfile(context: Context, userId: String) {
-        GameNavigator.openUserProfile(context, userId)
+        GameNavigator.openUserHome(context, userId)
     }
 
     override fun directToAnswerDetail(context: Context, id: String, title: String?, linkId: String?) {
@@ -98,7 +98,7 @@ class DirectProviderImpl : IDirectProvider{
      * The qq string is forwarded as the post argument without checks.
      */
     override fun directToPost(context: Context, qq: String) {
-        GameNavigator.openPost(context, qq)
+        GameNavigator.openQQChat(context, qq)
     }
 
     override fun directToVideoDetail(context: Context, videoId: String, articleId: String?, url: String?, sourceEntrance: String) {

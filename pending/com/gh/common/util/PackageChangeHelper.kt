@@ -185,7 +185,7 @@ object PackageChangeHelper : DefaultLifecycleObserver {
                 )
             },
             onDismiss = {
-                GameNavigator.navigateWithSource(
+                GameNavigator.openDownloadManager(
                     activity,
                     "HUD"
                 )

@@ -250,7 +250,7 @@ object PureModeHelper {
             isEnhancedMode: Boolean,
             isIgnored: Boolean
     ) {
-        GameNavigator.navigateToLink(context, guide.link, "纯净模式弹窗", "")
+        GameNavigator.openLink(context, guide.link, "纯净模式弹窗", "")
         // Missing link fields are tracked as empty strings.
         val linkUrl = guide.link.url ?: ""
         val linkTitle = guide.link.title ?: ""

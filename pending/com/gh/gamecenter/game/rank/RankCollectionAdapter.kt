@@ -132,7 +132,7 @@ class RankCollectionAdapter (
                     clickClosure(rankSubjectEntity, position)
                     // The navigation id comes from the outer mSubjectEntity, not the clicked
                     // column. The column only supplies the name passed as the last argument.
-                    GameNavigator.navigate(mContext, mSubjectEntity.id ?: "", -1,
+                    GameNavigator.openColumnCollection(mContext, mSubjectEntity.id ?: "", -1,
                         "(专题合集-排行榜)", rankSubjectEntity.name ?: "")
                 }
                 val container = it.rankListContainer

@@ -66,7 +66,7 @@ class GameCollectionBravimexViewHolder(var binding: GameCollectionSquareBravimex
 
         binding.root.setOnClickListener {
             EventTracker2.trackTabClick(GameCollectionViewModel.getTabTypeName(viewModel.getTabType()))
-            GameNavigator.navigateToBravimex(binding.root.context)
+            GameNavigator.openBravimex(binding.root.context)
             EventTracker2.trackBravimexClick()
         }
     }

@@ -521,7 +521,7 @@ class GameCollectionSquareAdapter(context: Context,
                 gamesCollectionEntity.title,
                 gamesCollectionEntity.id
             )
-            GameNavigator.openUserHomePage(
+            GameNavigator.openUserHome(
                 context,
                 gamesCollectionEntity.user?.id,
                 0,
@@ -735,7 +735,7 @@ class GameCollectionSquareAdapter(context: Context,
         }
 
         private fun onHomeTabClick(context: Context, view: View) {
-            GameNavigator.openTabBar(context, "首页tab栏")
+            GameNavigator.openGameCollectionSquare(context, "首页tab栏")
         }
 
         private fun scrollToNextBanner() {

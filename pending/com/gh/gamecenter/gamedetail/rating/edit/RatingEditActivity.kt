@@ -619,7 +619,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             val mGameId = gameEntity?.id ?: ""
             val category = gameEntity?.category ?: ""
             EventTracker2.trackGameTypeEvent("click_game_comment_etiquette_test", mGameId, category)
-            GameNavigator.directToRegulationTest(this)
+            GameNavigator.navigateToEtiquetteExam(this)
         }
     }
 
@@ -713,7 +713,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
 
     private fun openCustomerService() {
         val url = "https://admin.qidian.qq.com/template/blue/mp/menu/qr-code-jump.html?linkType=0&env=ol&kfuin=KFUIN_PLACEHOLDER&fid=457&key=KEY_PLACEHOLDER&cate=1&source=&isLBS=&isCustomEntry=&type=16&ftype=1&_type=wpa&qidian=true"
-        GameNavigator.directToWebLink(this, url, mEntrance)
+        GameNavigator.openWebPage(this, url, mEntrance)
     }
 
     private fun getCommentForIssue() {

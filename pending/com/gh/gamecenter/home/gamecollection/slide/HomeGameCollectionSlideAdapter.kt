@@ -165,7 +165,7 @@ class HomeGameCollectionSlideAdapter(
             this["mongold_id"] = entity?.user2?.id
         }
 
-        GameNavigator.openUserProfile(mContext, entity?.user2?.id, 0, mEntrance, "游戏单合集")
+        GameNavigator.openUserHome(mContext, entity?.user2?.id, 0, mEntrance, "游戏单合集")
     }
 
     private fun onCollectionClick(
