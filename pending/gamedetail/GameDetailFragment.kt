@@ -789,7 +789,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         // A popup with no link does nothing when clicked and records no event.
         if (linkEntity != null) {
             PageEventLogger.log(mapOf(Pair("page_game_detail_recommend", "")))
-            GameNavigator.directToLink(
+            GameNavigator.openLink(
                 requireContext(),
                 linkEntity,
                 entrance,
@@ -972,11 +972,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     }
 
     private fun onRankingClick(ranking: Ranking, view: View) {
-        GameNavigator.directToGameCollection(
+        GameNavigator.openGameCollectionDetail(
             requireContext(),
-            collectionId = ranking.collectionId,
-            entrance = entrance,
-            categoryName = ranking.columnName
+            ranking.collectionId,
+            entrance,
+            ranking.columnName,
+            null
         )
     }
 
@@ -2251,7 +2252,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         }
         // Card types not handled above, including unknown ones, fall through to the generic link
         // navigation with exposure sources for the game and the card.
-        GameNavigator.openLinkEntity(
+        GameNavigator.openLink(
             requireContext(),
             cardEntity.toLinkEntity(),
             entrance,
@@ -2826,7 +2827,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             val zoneTabPosition = getTabPosition("专区")
             val bbsTabEntity = mGameDetailEntity?.bbsTab
             if (bbsTabEntity != null && position == forumTabPosition) {
-                GameNavigator.directToLinkPage(requireContext(), bbsTabEntity, "游戏详情", "")
+                GameNavigator.openLink(requireContext(), bbsTabEntity, "游戏详情", "")
                 EventReporter.reportAccessToBbs(bbsTabEntity.link, "游戏详情")
                 // Leaving the forum tab selected would show an empty page behind the opened link,
                 // so after 200 ms the pager is moved back to lastSelectedPosition, but only if it still sits
