@@ -370,9 +370,9 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
                                viewModel: BravimexViewModel,
                                context: Context) {
 
-            RatingReplyActivity.createReplyIntent(context, bravimex.game.id, null,
+            RatingReplyActivity.createIntent(context, bravimex.game.id, null,
                     bravimex.comment.id, comment = bravimex.comment,
-                    exposureSource = JsonUtils.toJson(basicExposureSource), entrance = viewModel.getSource() ?: "",
+                    sources = JsonUtils.toJson(basicExposureSource), entrance = viewModel.getSource() ?: "",
                     fromSubSource = "(安利墙)").also {
                 // Started with request code 223 and this holder's adapter position so the result
                 // can be matched back to this row.

@@ -26,12 +26,12 @@ internal class RatingReplyLauncher(
             )
         ).let { sources -> JsonUtils.toJson(sources) }
         // The keyboard stays closed and path is empty.
-        val intent = RatingReplyActivity.getIntent(
+        val intent = RatingReplyActivity.createIntent(
             fragment.requireContext(),
             id,
-            url = url,
-            openKeyboard = false,
-            sourceEntrance = trackSource,
+            commentId = url,
+            focusedEdit = false,
+            sources = trackSource,
             entrance = "安利墙",
             path = ""
         )

@@ -271,15 +271,15 @@ class RatingReplyViewModel(
         loadingStateLiveData.postValue(LoadingDialog.Params("提交中...", true))
 
         val body = json {
-            "content" - content
-            "device" - json {
-                "os" - "Android"
-                "rom" - DeviceInfo.getDeviceMeta().rom
-                "model" - DeviceInfo.getDeviceMeta().model
-                "manufacturer" - DeviceInfo.getDeviceMeta().manufacturer
-                "android_sdk" - DeviceInfo.getDeviceMeta().android_sdk
-                "android_version" - DeviceInfo.getDeviceMeta().android_version
-                "gh_version" - "5.38.4"
+            "content" to content
+            "device" to json {
+                "os" to "Android"
+                "rom" to DeviceInfo.getDeviceMeta().rom
+                "model" to DeviceInfo.getDeviceMeta().model
+                "manufacturer" to DeviceInfo.getDeviceMeta().manufacturer
+                "android_sdk" to DeviceInfo.getDeviceMeta().android_sdk
+                "android_version" to DeviceInfo.getDeviceMeta().android_version
+                "gh_version" to "5.38.4"
             }
         }.toJsonObjectBody()
 
@@ -312,7 +312,7 @@ class RatingReplyViewModel(
                         e?.response()?.errorBody()?.string(), false,
                         "游戏评论及回复",
                         "社区实名",
-                        realNameConfirmListener = realNameConfirmListener
+                        realNameConfirmListener = { realNameConfirmListener.onAction() }
                     )
                 }
             })

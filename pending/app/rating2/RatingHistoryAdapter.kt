@@ -126,7 +126,7 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
 
                 val single = ExposureSource("我的发布")
                 val sources = JsonUtils.toJson(listOf(exposureSource, single))
-                val intent = RatingReplyActivity.getIntent(mContext, item.game.id, ratingId = item.id, scrollToComment = false, source = sources, entrance = "我的游戏评论", path = "")
+                val intent = RatingReplyActivity.createIntent(mContext, item.game.id, commentId = item.id, scrollToComment = false, sources = sources, entrance = "我的游戏评论", path = "")
                 // Uses request code 100 and passes the row position along with it.
                 ParcelableResultHelper.startFragmentWithPosition(fragment, intent, 100, position)
             }

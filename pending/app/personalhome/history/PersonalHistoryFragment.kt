@@ -109,7 +109,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                             data.comment.game.id,
                             commentId = data.comment.id,
                             entrance = entrance,
-                            source = SOURCE_COMMENT
+                            path = SOURCE_COMMENT
                         ),
                         100,
                         pos
