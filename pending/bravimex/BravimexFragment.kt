@@ -118,7 +118,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
             // The toolbar's top margin follows the top inset from the window insets, so the
             // toolbar sits below the status bar.
-            appBarLayout.applyWindowInsets { view, windowInsets ->
+            appbar.applyWindowInsets { view, windowInsets ->
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 (toolbar.layoutParams as (ViewGroup.MarginLayoutParams)).topMargin = insets.top
 
@@ -138,17 +138,17 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
                 requireActivity().finish()
             }
 
-            collapsingToolbarLayout.setScrimVisibleHeightTrigger(scrimVerticalHeight)
+            collapsingToolbar.setScrimVisibleHeightTrigger(scrimVerticalHeight)
             // Every scrim change re-applies the system bars, because the dark status bar icons
             // depend on scrimShown.
-            collapsingToolbarLayout.setScrimShownAction { scrimShow ->
+            collapsingToolbar.setScrimShownAction { scrimShow ->
                 scrimShown = scrimShow
                 updateSystemBars()
                 if (scrimShow) {
-                    titleText.alpha = 1.0f
-                    titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_black))
+                    titleTv.alpha = 1.0f
+                    titleTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_black))
                 } else {
-                    titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                    titleTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 }
 
                 // A back icon is shown only when the fragment is not hosted by the main or tab
@@ -157,27 +157,27 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
                 else toolbar.navigationIcon = null
             }
 
-            titleText.setOnClickListener {
+            titleTv.setOnClickListener {
                 // Taps on the title within 300 ms of each other are ignored, so repeated taps do
                 // not trigger repeated scrolls to the top.
-                if (ClickThrottle.checkThrottle(titleText.id, 300L)) {
+                if (ClickThrottle.checkThrottle(titleTv.id, 300L)) {
                     scrollToTop()
                 }
             }
 
-            appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
+            appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
                 val absPx = abs(offset)
                 val changeLimit = ScreenUtil.dpToPx(30F)
                 if (absPx <= changeLimit) {
-                    titleText.alpha = 1 - (absPx / changeLimit.toFloat())
+                    titleTv.alpha = 1 - (absPx / changeLimit.toFloat())
                 } else if (!scrimShown) {
-                    titleText.alpha = 0f
+                    titleTv.alpha = 0f
                 }
                 // 仅在 AppBar 基本完全展开时允许下拉刷新
                 mListRefresh?.isEnabled = absPx <= 2
             })
 
-            fabButton.setOnClickListener {
+            fab.setOnClickListener {
                 checkLoginThenFragment(this@BravimexFragment, "\u5b89\u5229\u5899") {
                     BravimexSearchActivity.createIntent(requireContext()).apply {
                         startActivity(this)
@@ -193,7 +193,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             0,
             118F.dpToPx() + statusBarHeight)
 
-        skeletonScreen = Skeleton.bind(normalBinding?.skeletonPlaceholderLayout)
+        skeletonScreen = Skeleton.bind(normalBinding?.skeletonPlaceholder)
             .shimmer(false)
             .load(R.layout.fragment_bravimex_skeleton)
             .show()
@@ -214,17 +214,17 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
     private fun bindAlLayout() {
         alBinding?.apply {
-            firstBackgroundView.setGone(nightMode)
-            secondBackgroundView.setGone(nightMode)
-            topBackgroundImage.setGone(nightMode)
-            fabButton.setOnClickListener {
+            firstBackground.setGone(nightMode)
+            secondBackground.setGone(nightMode)
+            topBackgroundView.setGone(nightMode)
+            fab.setOnClickListener {
                 checkLoginThenFragment(this@BravimexFragment, "\u5b89\u5229\u5899") {
                     BravimexSearchActivity.createIntent(requireContext()).apply {
                         startActivity(this)
                     }
                 }
             }
-            listRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            listRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     syncHeaderOffset()
@@ -232,7 +232,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             })
         }
 
-        skeletonScreen = Skeleton.bind(alBinding?.skeletonPlaceholderLayout)
+        skeletonScreen = Skeleton.bind(alBinding?.skeletonPlaceholder)
             .shimmer(false)
             .load(R.layout.fragment_bravimex_skeleton_al)
             .show()
@@ -245,7 +245,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
      */
     private fun syncHeaderOffset(animated: Boolean = false) {
         // If the recycler is not bound there is nothing to sync.
-        val offset = alBinding?.listRecycler?.computeVerticalScrollOffset() ?: return
+        val offset = alBinding?.listRv?.computeVerticalScrollOffset() ?: return
         alBinding?.headerContainer?.translationY = -offset.toFloat()
         if (getParentFragment() is ISearchToolbarTab &&
             ((getParentFragment() as ISearchToolbarTab).getTabIndex() == tabIndex)) {
@@ -321,7 +321,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         mListRv?.smoothScrollToPosition(0)
 
         normalBinding?.apply {
-            appBarLayout?.setExpanded(true)
+            appbar?.setExpanded(true)
         }
     }
 
@@ -389,19 +389,19 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
         if (useAlLayout) {
             alBinding?.apply {
-                firstBackgroundView.setGone(nightMode)
-                secondBackgroundView.setGone(nightMode)
-                topBackgroundImage.setGone(nightMode)
-                listRefreshLayout.setBackgroundColor(R.color.ui_background.toColor(requireContext()))
+                firstBackground.setGone(nightMode)
+                secondBackground.setGone(nightMode)
+                topBackgroundView.setGone(nightMode)
+                listRefresh.setBackgroundColor(R.color.ui_background.toColor(requireContext()))
                 // The header offset is synced again after the background views change.
                 syncHeaderOffset(animated = true)
             }
         } else {
             normalBinding?.apply {
                 nightMaskView.setGone(!nightMode)
-                appBarLayout.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
-                collapsingToolbarLayout.setContentScrimColor(R.color.ui_surface.toColor(requireContext()))
-                listRefreshLayout.setBackgroundColor(R.color.ui_background.toColor(requireContext()))
+                appbar.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
+                collapsingToolbar.setContentScrimColor(R.color.ui_surface.toColor(requireContext()))
+                listRefresh.setBackgroundColor(R.color.ui_background.toColor(requireContext()))
             }
         }
 

@@ -96,7 +96,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
 
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    errorLiveData.postValue(LoadState.INIT_FAILED)
+                    status.postValue(LoadState.INIT_FAILED)
                 }
 
             })
@@ -121,7 +121,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
 
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
-                    errorLiveData.postValue(LoadState.INIT_FAILED)
+                    status.postValue(LoadState.INIT_FAILED)
                 }
             })
     }
@@ -272,7 +272,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
         liked: Boolean,
         vote: Int
     ) {
-        itemLiveData.value?.let { list ->
+        (idList.value as? ArrayList<BravimexListItemData>)?.let { list ->
             for ((index, item) in list.withIndex()) {
                 val entity = item.bravimexCommentItem ?: continue
                 if (entity.comment.id == commentId) {
@@ -296,7 +296,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
                     break
                 }
             }
-            itemLiveData.postValue(list)
+            idList.postValue(list)
         }
     }
 
@@ -329,7 +329,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
     override fun setupParams() {
         // Before each comment index, subjects whose position2 equals that index are inserted;
         // position2 of -1 never matches, and positions past the list end are never shown.
-        itemLiveData.addSource(listLiveData) { data ->
+        idList.addSource(listLiveData) { data ->
             val newData = ArrayList<BravimexListItemData>()
             val size = data.size
             var subjectIndex = 0
@@ -349,7 +349,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
                 // it.
                 newData.add(BravimexListItemData(data[commentIndex]).apply { position = 1 + commentIndex })
             }
-            itemLiveData.postValue(newData)
+            idList.postValue(newData)
         }
     }
 

@@ -132,24 +132,24 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 // The "view folded comments" footer appears only in the RATING list and only when
                 // folded comments exist; otherwise the normal loading footer is used and the
                 // restyled state is undone.
-                if (showFooter && (mListViewModel.type == RatingViewModel.RatingType.RATING && (rating?.foldCount ?: 0) > 0)) {
+                if (mIsOver && (mListViewModel.type == RatingViewModel.RatingType.RATING && (rating?.foldCount ?: 0) > 0)) {
                     holder.resetStyle()
                     holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                         this.height = dpToPx(44f)
                     }
                     holder.itemView.background = ContextCompat.getDrawable(mContext, R.drawable.background_shape_white_radius_5)
-                    holder.loadingView().visibility = View.GONE
-                    holder.hintView().text = "查看折叠评价>"
-                    holder.hintView().textSize = 12f
-                    holder.hintView().setTextColor(ContextCompat.getColor(mContext, R.color.text_theme))
+                    holder.loading.visibility = View.GONE
+                    holder.hint.text = "查看折叠评价>"
+                    holder.hint.textSize = 12f
+                    holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme))
                     holder.itemView.setOnClickListener {
                         val intent = RatingFoldActivity.createIntent(mContext, mListViewModel.game, mEntrance, title)
                         (mContext as Activity).startActivityForResult(intent, 226)
                     }
                 } else {
                     holder.itemView.background = null
-                    holder.hintView().setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
-                    holder.bindFooter(mListViewModel, footerState, footerText(), showFooter)
+                    holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
+                    holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
                 }
             }
         }
@@ -524,7 +524,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             // Editing is allowed when direct commenting is enabled or the game's package is found;
             // otherwise the user is asked to install first.
             if (mDirectComment || (packageName != null && !packageName.isEmpty())) {
-                val intent = RatingEditActivity.createIntent(mContext, entrance, mListViewModel.game, starCount, packageName, fromBravimex, isSkipSuccessPage)
+                val intent = RatingEditActivity.getRatingIntent(mContext, entrance, mListViewModel.game, starCount, packageName, fromBravimex, isSkipSuccessPage)
                 (mContext as Activity).startActivityForResult(intent, 222)
             } else {
                 AppUtils.showToastText(mContext, "安装游戏后才能评论哦")

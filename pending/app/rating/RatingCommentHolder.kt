@@ -215,7 +215,7 @@ class RatingCommentHolder(
                             }, 8, 18, 33)
                             builder.setSpan(object : ClickableSpan() {
                                 override fun onClick(widget: View) {
-                                    val intent = RatingEditActivity.createIntent(context, game, commentData)
+                                    val intent = RatingEditActivity.getModifyIntent(context, game, commentData)
                                     // Request code 224 matches the one used by the edit menu
                                     // action, so one result handler covers both entry points and
                                     // knows which row to refresh.
@@ -596,7 +596,7 @@ class RatingCommentHolder(
         when (item) {
             "修改" -> {
                 AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-修改", game.displayName ?: "", game.gameId, commentData1.id)
-                val intent = RatingEditActivity.createIntent(context, game, commentData1)
+                val intent = RatingEditActivity.getModifyIntent(context, game, commentData1)
                 ParcelableResultHelper.startActivityWithPosition(context, intent, 224, position)
             }
 

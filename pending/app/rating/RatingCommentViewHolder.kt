@@ -245,7 +245,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                         logCommentClick(viewModel, entrance, "评价右上角-修改")
                         // The edit option is offered only for the user's own comment. It asserts
                         // that the game is non-null, so it throws if the view model has no game.
-                        val intent = RatingEditActivity.createIntent(context, gameEntity!!, commentData)
+                        val intent = RatingEditActivity.getModifyIntent(context, gameEntity!!, commentData)
                         // 224 is the request code that CommentResultHelper uses to report the edit
                         // result back for this position. 225 is used for deletion.
                         CommentResultHelper.startForResult(context, intent, 224, position)
@@ -298,7 +298,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                 }
                 DialogHelper.showRatingProtectionDialog(context, content, gameEntity?.displayName ?: "")
             } else if (commentData.isEditContent == true) {
-                context.startActivity(CommentLogsActivity.getIntent(context, gameEntity!!.gameId, commentData.id))
+                context.startActivity(CommentLogsActivity.createIntent(context, gameEntity!!.gameId, commentData.id))
             }
         }
 
@@ -323,7 +323,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                 }, 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val intent = RatingEditActivity.createIntent(context, gameEntity!!, commentData)
+                        val intent = RatingEditActivity.getModifyIntent(context, gameEntity!!, commentData)
                         CommentResultHelper.startForResult(context, intent, 224, position)
                     }
 

@@ -69,7 +69,7 @@ class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewMode
 
                         // The rating starts at 0f, and packageName may be null here when
                         // isDirectComment is true.
-                        val intent = RatingEditActivity.getIntent(holder.binding.root.context, entrance, gameEntity, 0f, packageName, true)
+                        val intent = RatingEditActivity.getRatingIntent(holder.binding.root.context, entrance, gameEntity, 0f, packageName, true)
                         activity.startActivity(intent)
                         // The search screen is closed so going back from the editor skips it.
                         activity.finish()

@@ -27,7 +27,7 @@ class RatingCommentAdapter(context: Context, val viewModel: BaseListViewModel<Ra
             is CommentViewHolder -> {
                 // Positions before the last one are comments, since getItemCount adds one slot for
                 // the footer at the end.
-                val comment = mDataList[position]
+                val comment = mEntityList[position]
                 ImageUtils.loadImageSimple(holder.binding.userIcon, comment.user.icon)
                 ImageUtils.loadImageSimple(holder.binding.userBadge, comment.user.auth?.icon)
                 holder.binding.commentItem.setBackgroundColor(getColor(R.color.ui_surface, mContext))
@@ -38,12 +38,12 @@ class RatingCommentAdapter(context: Context, val viewModel: BaseListViewModel<Ra
                 holder.binding.content.setTextColor(getColor(R.color.text_primary, mContext))
                 // The raw content carries inline <strike> and <background> tags; buildStyledText
                 // strips them and turns the enclosed text into spans.
-                val spannableString = buildStyledText(comment.content2)
+                val spannableString = buildStyledText(comment.content)
                 holder.binding.content.text = spannableString
             }
 
             is FooterViewHolder -> {
-                holder.bindFooter(viewModel, mLoadState, hasMore(), mFooterText)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }
@@ -170,8 +170,8 @@ class RatingCommentAdapter(context: Context, val viewModel: BaseListViewModel<Ra
     override fun getItemCount(): Int {
         // An empty list shows nothing, not even the footer. Otherwise the list gets one extra row
         // for the footer.
-        return if (mDataList != null && mDataList.isNotEmpty()) {
-            mDataList.size + 1
+        return if (mEntityList != null && mEntityList.isNotEmpty()) {
+            mEntityList.size + 1
         } else 0
     }
 

@@ -202,7 +202,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                             }
                             "修改" -> {
                                 // 修改评论
-                                ParcelableResultHelper.startActivityWithPosition(mContext, RatingEditActivity.createIntent(mContext, viewModel.game!!, item), REQUEST_CODE_EDIT, position)
+                                ParcelableResultHelper.startActivityWithPosition(mContext, RatingEditActivity.getModifyIntent(mContext, viewModel.game!!, item), REQUEST_CODE_EDIT, position)
                             }
                             "删除" -> {
                                 // 删除评论

@@ -93,7 +93,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     }
 
     private fun buildDraft(content: String): RatingDraftEntity {
-        return RatingDraftEntity(isHiddenLocation = mBinding.hiddenLocation.isChecked, starCount = mBinding.rating.rating.toInt(), content = content)
+        return RatingDraftEntity(showDevice = mBinding.deviceBox.isChecked, star = mBinding.ratingScore.rating.toInt(), content = content)
     }
 
     override fun handleBackPressed(): Boolean {
@@ -183,8 +183,8 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
 
         initWebView()
         bindViewModel()
-        mViewModel.loadDeviceName()
-        mViewModel.loadGuideTags()
+        mViewModel.loadAliasByModel()
+        mViewModel.loadTags()
         // Starts the auto-save loop. handleMessage re-posts the message every AUTO_SAVE_DELAY (15
         // s), so it repeats for as long as the handler delivers messages.
         mBaseHandler.sendEmptyMessageDelayed(MSG_AUTO_SAVE, AUTO_SAVE_DELAY)
@@ -242,19 +242,19 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 // refilled each time.
                 loadComment() // 加载评价内容
                 // 加载占位符和引导标签
-                if (mViewModel.guideTags.value != null) {
+                if (mViewModel.tagsLiveData.value != null) {
                     mBinding.mWebView.callHandler("setPlaceholder", arrayOf(defaultContent)) { _: Any? -> }
-                    mBinding.mWebView.callHandler("setGuideTags", arrayOf(mViewModel.guideTags.value)) { _: Any? -> }
+                    mBinding.mWebView.callHandler("setGuideTags", arrayOf(mViewModel.tagsLiveData.value)) { _: Any? -> }
                 }
                 // onReceivedError fires before onPageFinished for a failed load. The flag is
                 // cleared here so a later successful reload shows the page again.
                 if (webError) {
                     mBinding.mWebView.visibility = View.GONE
-                    mBinding.reloadView.root.visibility = View.VISIBLE
+                    mBinding.noConnection.root.visibility = View.VISIBLE
                     webError = false
                 } else {
                     mBinding.mWebView.visibility = View.VISIBLE
-                    mBinding.reloadView.root.visibility = View.GONE
+                    mBinding.noConnection.root.visibility = View.GONE
                 }
                 webLoaded = true
             }
@@ -293,7 +293,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
 
     private fun bindViewModel() {
         fun setHiddenLocationText(content: String) {
-            mBinding.hiddenLocationText.text = content
+            mBinding.deviceName.text = content
         }
 
         fun onGuideTagsChanged(tags: List<*>?) {
@@ -305,15 +305,15 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             }
         }
 
-        fun onRatingDialogState(it: LoadingDialog.RatingDialogParams) {
-            if (it.isShow) {
+        fun onRatingDialogState(it: LoadingDialog.Params) {
+            if (it.show) {
                 // Reuses a dialog that is already showing and only changes its text, so repeated
                 // states don't stack dialogs.
                 if (ratingDialog?.getDialog()?.isShowing == true) {
                     //如果对话框已经展示再更新SubTitle
-                    ratingDialog?.updateText(it.text)
+                    ratingDialog?.setMessage(it.message)
                 } else {
-                    ratingDialog = LoadingDialog.newInstance(it.text)
+                    ratingDialog = LoadingDialog.newInstance(it.message)
                     ratingDialog?.show(supportFragmentManager, null)
                 }
             } else {
@@ -332,22 +332,22 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             }
         }
 
-        mViewModel.deviceName.observe(this) { content ->
+        mViewModel.aliasLiveData.observe(this) { content ->
             setHiddenLocationText(content)
         }
 
-        mViewModel.guideTags.observe(this) { tags ->
+        mViewModel.tagsLiveData.observe(this) { tags ->
             onGuideTagsChanged(tags)
         }
 
-        mViewModel.loadingDialog.observe(this) { params ->
+        mViewModel.loadingState.observe(this) { params ->
             onRatingDialogState(params)
         }
 
-        mViewModel.draft.observe(this) { entity ->
+        mViewModel.draftLiveData.observe(this) { entity ->
             onDraftLoaded(entity)
         }
-        mViewModel.draftSaveResult.observeNonNull(this) { (type, draft) ->
+        mViewModel.saveResult.observeNonNull(this) { (type, draft) ->
             when (type) {
                 SaveType.AUTO -> {
                     // Toasts on auto-saves 0, 4, 8 and so on. With TIP_INTERVAL 4, the first save
@@ -361,7 +361,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 SaveType.EXIT -> {}
             }
         }
-        mViewModel.postResult.observe(this) { resource ->
+        mViewModel.commentSubmitResult.observe(this) { resource ->
             if (resource.status == Status.SUCCESS) {
                 gameEntity?.name
                 setResult(RESULT_OK)
@@ -382,25 +382,25 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                     // When editing, the comment is updated with the submitted values and handed
                     // back to the caller. With no comment, the activity just finishes.
                     ratingComment?.let {
-                        if (!it.hasSubmitted) {
-                            ratingComment!!.hasSubmitted = true
+                        if (!it.audit) {
+                            ratingComment!!.audit = true
                         }
                         mBinding.mWebView.callHandler("getComment") { content: String ->
                             if (ratingComment!!.content != content) {
                                 ratingComment!!.content = content
-                                ratingComment!!.modified = true
-                            } else if (ratingComment!!.modified == null) {
-                                ratingComment!!.modified = false
+                                ratingComment!!.isEditContent = true
+                            } else if (ratingComment!!.isEditContent == null) {
+                                ratingComment!!.isEditContent = false
                             }
                             // Stored in seconds, not milliseconds.
                             ratingComment!!.time = System.currentTimeMillis() / 1000
-                            ratingComment!!.star = mBinding.rating.rating.toInt()
+                            ratingComment!!.star = mBinding.ratingScore.rating.toInt()
                             // Device text is kept only while the location box is checked.
                             // Otherwise it is cleared.
-                            if (!mBinding.hiddenLocation.isChecked) {
+                            if (!mBinding.deviceBox.isChecked) {
                                 ratingComment!!.device = ""
                             } else {
-                                ratingComment!!.device = mBinding.hiddenLocationText.text.toString()
+                                ratingComment!!.device = mBinding.deviceName.text.toString()
                             }
                             // Finishes here only if returnResult reports false.
                             if (!ParcelableResultHelper.returnResult(this, ratingComment)) {
@@ -496,8 +496,11 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     }
 
     private fun initView() {
-        gameEntity?.let { mBinding.header.bindGame(it) }
-        mBinding.readRules.setOnClickListener {
+        gameEntity?.let {
+            mBinding.givThumb.loadGameIcon(it)
+            mBinding.ratingEditName.text = it.displayName
+        }
+        mBinding.commentRules.setOnClickListener {
             startActivity(WebActivity.Companion.createTitledUrlIntent(this, getString(R.string.comment_rules_title), getString(R.string.comment_rules_url)))
         }
         if (ratingComment == null) {
@@ -505,13 +508,13 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             // was passed, meaning 0.
             var startCount = intent.getFloatExtra("ratingStarCount", 0.0f)
             if (ratingDraft != null) {
-                mBinding.hiddenLocation.isChecked = ratingDraft!!.isHiddenLocation
-                if (startCount == 0.0f) startCount = ratingDraft!!.starCount.toFloat()
+                mBinding.deviceBox.isChecked = ratingDraft!!.showDevice
+                if (startCount == 0.0f) startCount = ratingDraft!!.star.toFloat()
             }
             // Maps stars 1 to 5 to tip indices 0 to 4. For example, 3 stars gives
             // mRatingScoreTip[2], and 0 stars gives no tip.
-            mBinding.ratingText.text = if (startCount.toInt() > 0) mRatingScoreTip[startCount.toInt() - 1] else ""
-            mBinding.rating.rating = startCount
+            mBinding.ratingTitle.text = if (startCount.toInt() > 0) mRatingScoreTip[startCount.toInt() - 1] else ""
+            mBinding.ratingScore.rating = startCount
             setNavigationTitle("评论")
         } else {
             var startCount = ratingComment!!.star.toFloat()
@@ -519,27 +522,27 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             // When editing a published comment, a draft overrides both the stars and the location
             // flag.
             if (ratingDraft != null) {
-                startCount = ratingDraft!!.starCount.toFloat()
-                hiddenLocation = ratingDraft!!.isHiddenLocation
+                startCount = ratingDraft!!.star.toFloat()
+                hiddenLocation = ratingDraft!!.showDevice
             }
-            mBinding.ratingText.text = if (startCount.toInt() > 0) mRatingScoreTip[startCount.toInt() - 1] else ""
-            mBinding.rating.rating = startCount
-            mBinding.hiddenLocation.isChecked = hiddenLocation
+            mBinding.ratingTitle.text = if (startCount.toInt() > 0) mRatingScoreTip[startCount.toInt() - 1] else ""
+            mBinding.ratingScore.rating = startCount
+            mBinding.deviceBox.isChecked = hiddenLocation
             setNavigationTitle("修改评论")
         }
 
-        mBinding.rating.setOnRatingChangeListener { _, ratingCount ->
+        mBinding.ratingScore.setOnRatingChangeListener { _, ratingCount ->
             if (ratingCount == 5f) {
-                mBinding.ratingDialogLottie.setAnimation("lottie/score_fireworks.json")
-                mBinding.ratingDialogLottie.playAnimation()
+                mBinding.lottieAnimationView.setAnimation("lottie/score_fireworks.json")
+                mBinding.lottieAnimationView.playAnimation()
             }
             // Fractional ratings are truncated. For example, 2.5 gives index 1.
-            mBinding.ratingText.text = if (ratingCount > 0) mRatingScoreTip[ratingCount.toInt() - 1] else ""
+            mBinding.ratingTitle.text = if (ratingCount > 0) mRatingScoreTip[ratingCount.toInt() - 1] else ""
         }
 
-        mBinding.reloadView.root.setOnClickListener {
-            mViewModel.loadDeviceName()
-            mViewModel.loadGuideTags()
+        mBinding.noConnection.root.setOnClickListener {
+            mViewModel.loadAliasByModel()
+            mViewModel.loadTags()
             // 重新加载网页评论
             mBinding.mWebView.reload()
         }
@@ -559,7 +562,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     // 获取网页中的评论内容并提交评价
     private fun getCommentAndSubmit(again: Boolean) {
         mBinding.mWebView.callHandler("getComment") { content: String ->
-            val rating: Float = mBinding.rating.rating
+            val rating: Float = mBinding.ratingScore.rating
             // Checks run in order: a rating is required, then content, then at most 10000
             // characters. Only the first failure is toasted.
             if (rating == 0f) {
@@ -575,12 +578,12 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 return@callHandler
             }
             trackCommentClick(content, true)
-            val hiddenLocation = mBinding.hiddenLocation.isChecked
+            val hiddenLocation = mBinding.deviceBox.isChecked
             var appVersion = ""
             // Without an installed package name, the version of the first listed APK is used. With
             // no APKs it stays empty.
             if (installPackageName.isNullOrEmpty()) {
-                val apkEntities = gameEntity?.apk
+                val apkEntities = gameEntity?.getApk()
                 if (apkEntities?.isNotEmpty() == true) {
                     appVersion = apkEntities[0].version
                 }
@@ -604,7 +607,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             val body = json.toRequestBody("application/json".toMediaType())
             LoginGuard.checkLogin(this, mEntrance) {
                 // An empty id is posted when there is no existing comment.
-                mViewModel.postComment(ratingComment?.id ?: "", body)
+                mViewModel.submitComment(ratingComment?.id ?: "", body)
             }
         }
     }
@@ -664,8 +667,8 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             if (isSubmit) "click_game_comment_submit" else "click_game_comment_return",
             gameEntity?.id ?: "",
             gameEntity?.gameType ?: "",
-            mBinding.hiddenLocation.isChecked,
-            mBinding.rating.rating,
+            mBinding.deviceBox.isChecked,
+            mBinding.ratingScore.rating,
             tags,
             content.length
         )
