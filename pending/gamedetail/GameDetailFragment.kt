@@ -468,12 +468,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         Analytics.trackContentCardClick(
             gameId = mGameEntity?.gameId ?: "",
             gameName =  mGameEntity?.displayName ?: "",
-            pageName = PageTracker.currentPage.name,
-            pageType = PageTracker.currentPage.type,
-            pagePath = PageTracker.currentPage.path,
-            parentPageName = PageTracker.previousPage.name,
-            parentPageType = PageTracker.previousPage.type,
-            parentPagePath = PageTracker.previousPage.path,
+            pageName = PageTracker.getCurrentPage().pageName,
+            pageType = PageTracker.getCurrentPage().pageId,
+            pagePath = PageTracker.getCurrentPage().pageBusinessId,
+            parentPageName = PageTracker.getPreviousPage().pageName,
+            parentPageType = PageTracker.getPreviousPage().pageId,
+            parentPagePath = PageTracker.getPreviousPage().pageBusinessId,
             gameStatus = mGameEntity?.downloadStatusText ?: "",
             gameTags = mGameEntity?.categoryLabel ?: "",
             settingId = index,
@@ -990,12 +990,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         Analytics.trackGameDetailButtonClick(
             mGameEntity?.id ?: "",
             mGameEntity?.name ?: "",
-            PageTracker.currentPage.pageName,
-            PageTracker.currentPage.pageType,
-            PageTracker.currentPage.tabName,
-            PageTracker.previousPage.pageName,
-            PageTracker.previousPage.pageType,
-            PageTracker.previousPage.tabName,
+            PageTracker.getCurrentPage().pageName,
+            PageTracker.getCurrentPage().pageId,
+            PageTracker.getCurrentPage().pageBusinessId,
+            PageTracker.getPreviousPage().pageName,
+            PageTracker.getPreviousPage().pageId,
+            PageTracker.getPreviousPage().pageBusinessId,
             mGameEntity?.collectionId ?: "",
             mGameEntity?.gcType ?: "",
             "展开弹窗",
@@ -2372,12 +2372,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         // events below are skipped.
         val gameId = mGameEntity?.gameId ?: ""
         val gameName = mGameEntity?.displayName ?: ""
-        val currentPageName = PageTracker.getCurrentPage().name
-        val currentPageId = PageTracker.getCurrentPage().id
-        val currentBusinessId = PageTracker.getCurrentPage().businessId
-        val lastPageName = PageTracker.getPreviousPage().name
-        val lastPageId = PageTracker.getPreviousPage().id
-        val lastBusinessId = PageTracker.getPreviousPage().businessId
+        val currentPageName = PageTracker.getCurrentPage().pageName
+        val currentPageId = PageTracker.getCurrentPage().pageId
+        val currentBusinessId = PageTracker.getCurrentPage().pageBusinessId
+        val lastPageName = PageTracker.getPreviousPage().pageName
+        val lastPageId = PageTracker.getPreviousPage().pageId
+        val lastBusinessId = PageTracker.getPreviousPage().pageBusinessId
         val downloadStatus = mGameEntity?.downloadStatusText ?: ""
         val categoryCode = mGameEntity?.categoryLabel ?: ""
         // mTabTitles and mTabKeys are indexed by the same position, so both lists must hold one
@@ -2406,7 +2406,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 }
                 "云存档" -> {
                     AnalyticsEvents.trackGameEvent("cloud_save_tab_click", this.mGameEntity?.gameId ?: "", this.mGameEntity?.displayName ?: "")
-                    Analytics.logEvent("CloudSaveTabSelected", "game_id", this.mGameEntity?.gameId ?: "", "game_name", this.mGameEntity?.displayName ?: "", "page_name", PageTracker.getCurrentPage().name, "page_id", PageTracker.getCurrentPage().id, "page_business_id", PageTracker.getCurrentPage().businessId, "last_page_name", PageTracker.getPreviousPage().name, "last_page_id", PageTracker.getPreviousPage().id, "last_page_business_id", PageTracker.getPreviousPage().businessId)
+                    Analytics.logEvent("CloudSaveTabSelected", "game_id", this.mGameEntity?.gameId ?: "", "game_name", this.mGameEntity?.displayName ?: "", "page_name", PageTracker.getCurrentPage().pageName, "page_id", PageTracker.getCurrentPage().pageId, "page_business_id", PageTracker.getCurrentPage().pageBusinessId, "last_page_name", PageTracker.getPreviousPage().pageName, "last_page_id", PageTracker.getPreviousPage().pageId, "last_page_business_id", PageTracker.getPreviousPage().pageBusinessId)
                 }
             }
         }
@@ -2487,11 +2487,11 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                         "page_business_id",
                         PageTracker.getCurrentPage().pageBusinessId,
                         "last_page_name",
-                        PageTracker.getLastPage().pageName,
+                        PageTracker.getPreviousPage().pageName,
                         "last_page_id",
-                        PageTracker.getLastPage().pageId,
+                        PageTracker.getPreviousPage().pageId,
                         "last_page_business_id",
-                        PageTracker.getLastPage().pageBusinessId,
+                        PageTracker.getPreviousPage().pageBusinessId,
                         "button_name",
                         buttonName,
                         "game_schema_type",
@@ -2635,9 +2635,9 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                     PageTracker.getCurrentPage().pageName,
                     PageTracker.getCurrentPage().pageId,
                     PageTracker.getCurrentPage().pageBusinessId,
-                    PageTracker.getLastPage().pageName,
-                    PageTracker.getLastPage().pageId,
-                    PageTracker.getLastPage().pageBusinessId,
+                    PageTracker.getPreviousPage().pageName,
+                    PageTracker.getPreviousPage().pageId,
+                    PageTracker.getPreviousPage().pageBusinessId,
                     mGameEntity?.downloadStatusText ?: "",
                     mGameEntity?.categoryLabel ?: "",
                     "关闭弹窗",
@@ -2928,8 +2928,8 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             override fun onTagClick(it: TagStyleEntity, position: Int) {
                 EventTracker2.trackGameTagEvent(mGameEntity?.gameId ?: "", mGameEntity?.displayName ?: "", it.id, it.name, it.isTop)
                 Analytics.trackGameTagClick(mGameEntity?.gameId ?: "", mGameEntity?.displayName ?: "",
-                    PageTracker.getCurrentPage().pageName(), PageTracker.getCurrentPage().pageId(), PageTracker.getCurrentPage().pageType(),
-                    PageTracker.getPreviousPage().pageName(), PageTracker.getPreviousPage().pageId(), PageTracker.getPreviousPage().pageType(),
+                    PageTracker.getCurrentPage().pageName, PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageBusinessId,
+                    PageTracker.getPreviousPage().pageName, PageTracker.getPreviousPage().pageId, PageTracker.getPreviousPage().pageBusinessId,
                     mGameEntity?.downloadStatusText ?: "", mGameEntity?.categoryLabel ?: "", position, listOf(it.name),
                     it.id)
                 // The tag name is passed as both the second and third arguments of createIntent.

@@ -46,8 +46,8 @@ object GameTagsDialog {
                 holder.itemView.setOnClickListener {
                     EventTracker2.trackGameTagEvent(gameId, gameName, tag.id, tag.name, tag.isTop)
                     Analytics.trackGameTagClick(gameId, gameName,
-                        PageTracker.getCurrentPage().pageName(), PageTracker.getCurrentPage().pageId(), PageTracker.getCurrentPage().pageType(),
-                        PageTracker.getPreviousPage().pageName(), PageTracker.getPreviousPage().pageId(), PageTracker.getPreviousPage().pageType(),
+                        PageTracker.getCurrentPage().pageName, PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageBusinessId,
+                        PageTracker.getPreviousPage().pageName, PageTracker.getPreviousPage().pageId, PageTracker.getPreviousPage().pageBusinessId,
                         downloadStatus, categoryLabel, position, listOf(tag.name),
                         tag.id)
                     activity.startActivity(TagsActivity.createIntent(activity, tag.name, tag.name, "游戏详情", "游戏标签"))
