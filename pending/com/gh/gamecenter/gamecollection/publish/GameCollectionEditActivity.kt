@@ -729,7 +729,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         super.onCreate(savedInstanceState)
 
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
-        mBinding = ActivityGameCollectionEditBinding.bind(mContentView)
+        mBinding = ActivityGameCollectionEditBinding.bind(contentView)
         mViewModel = ViewModelProviders.of(this, null).get(GameCollectionPublishViewModel::class.java)
         mChooseGamesViewModel = ViewModelProviders.of(this, ChooseGamesViewModel.ViewModelFactory())
             .get(ChooseGamesViewModel::class.java)

@@ -110,7 +110,7 @@ class PosterEditActivity :
     }
 
     private fun initViewPager() {
-        mBinding = ActivityPosterEditBinding.bind(mContentView)
+        mBinding = ActivityPosterEditBinding.bind(contentView)
 
         mBinding.run {
             activityViewPager.setScrollable(false)

@@ -146,7 +146,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         isWebSupported = PackageUtils.isWebViewUsable(this)
         super.onCreate(savedInstanceState)
         if (!isWebSupported) {
-            val binding = FragmentWebWarningBinding.bind(mContentView)
+            val binding = FragmentWebWarningBinding.bind(contentView)
             val webWarningHelper = WebWarningHelper(binding)
             val webWarningProvider = webWarningHelper.binding
             webWarningProvider.warningView.root.visibility = View.VISIBLE
@@ -174,7 +174,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         // the page finishes loading, which is why both paths call loadComment.
         mViewModel.loadDraft()
 
-        mBinding = ActivityRatingEditBinding.bind(mContentView)
+        mBinding = ActivityRatingEditBinding.bind(contentView)
         lifecycleHelper = KeyboardHeightProvider(this)
         // Started after the first layout pass, once the root view is attached.
         mBinding.root.post {

@@ -147,7 +147,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarStyle(this@ArticleEditActivity, R.color.ui_surface, R.color.ui_surface)
-        mBinding = ActivityCommunityArticleEditBinding.bind(mContentView)
+        mBinding = ActivityCommunityArticleEditBinding.bind(contentView)
         inflateMenu(R.menu.menu_answer_post)
         mMenuDraft = getMenuItem(R.id.menu_draft)
         mMenuPost = getMenuItem(R.id.menu_answer_post)

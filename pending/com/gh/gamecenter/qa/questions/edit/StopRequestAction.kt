@@ -2,9 +2,9 @@ package com.gh.gamecenter.qa.questions.edit
 
 class StopRequestAction(private val activity: QuestionEditActivity) : Function0<Unit> {
     override fun invoke() {
-        // Throws if the view model's disposable is null; only call this while a request exists.
-        activity.getViewModel().disposable!!.dispose()
+        // Throws if no upload task was started; only call this while an upload runs.
+        activity.getViewModel().uploadTask!!.dispose()
         activity.loadingDialog?.dismiss()
-        activity.postDialog?.dismissDialog()
+        activity.postDialog?.dismiss()
     }
 }
