@@ -57,9 +57,9 @@ class RatingReplyActivity : ListActivity<CommentBundle, RatingReplyViewModel>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Bound only after super.onCreate, because mContentView comes from the layout the parent
+        // Bound only after super.onCreate, because contentView comes from the layout the parent
         // inflates.
-        mBinding = ActivityRatingReplyBinding.bind(mContentView)
+        mBinding = ActivityRatingReplyBinding.bind(contentView)
         setNavigationTitle("评论详情")
 
         mBinding.inputContainer.answerCommentSendBtn.setOnClickListener { submitReply() }
