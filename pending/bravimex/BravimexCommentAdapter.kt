@@ -276,7 +276,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
 
             // set user-info
             binding.userClickableView.setOnClickListener {
-                GameNavigator.openUserInfo(context, bravimex.comment.user.id, viewModel.getSource(), "(安利墙)")
+                GameNavigator.openUserHome(context, bravimex.comment.user.id, viewModel.getSource(), "(安利墙)")
                 EventTracker2.trackShareWallSquareCardClick(bravimex.game.name ?: "", bravimex.game.id, "用户信息")
             }
 
@@ -314,8 +314,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             DialogHelper.showBadgeDialog(context, bravimex.comment.user.badge, object : ActionCallback {
                 override fun onAction() {
                     "${bravimex.comment.user.name}（${bravimex.comment.user.id}）"
-                    GameNavigator.openUserInfoWithIcon(context, bravimex.comment.user.id,
-                        bravimex.comment.user.name, bravimex.comment.user.icon)
+                    GameNavigator.openUserHome(context, bravimex.comment.user.id)
                 }
             })
         }
@@ -371,9 +370,9 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
                                viewModel: BravimexViewModel,
                                context: Context) {
 
-            RatingReplyActivity.createReplyIntent(context, bravimex.game.id, null,
+            RatingReplyActivity.createIntent(context, bravimex.game.id, null,
                     bravimex.comment.id, comment = bravimex.comment,
-                    exposureSource = JsonUtils.toJson(basicExposureSource), entrance = viewModel.getSource() ?: "",
+                    sources = JsonUtils.toJson(basicExposureSource), entrance = viewModel.getSource() ?: "",
                     fromSubSource = "(安利墙)").also {
                 // Started with request code 223 and this holder's adapter position so the result
                 // can be matched back to this row.

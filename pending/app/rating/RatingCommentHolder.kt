@@ -215,7 +215,7 @@ class RatingCommentHolder(
                             }, 8, 18, 33)
                             builder.setSpan(object : ClickableSpan() {
                                 override fun onClick(widget: View) {
-                                    val intent = RatingEditActivity.createIntent(context, game, commentData)
+                                    val intent = RatingEditActivity.getModifyIntent(context, game, commentData)
                                     // Request code 224 matches the one used by the edit menu
                                     // action, so one result handler covers both entry points and
                                     // knows which row to refresh.
@@ -278,7 +278,7 @@ class RatingCommentHolder(
             AnalyticsEvents.trackGameCommentTabGameCommentClick(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
             )
-            GameNavigator.openUserProfile(context, commentData.user.id, entrance, getEntranceName(path))
+            GameNavigator.openUserHome(context, commentData.user.id, entrance, getEntranceName(path))
         }
 
         binding.userName.setOnClickListener {
@@ -293,7 +293,7 @@ class RatingCommentHolder(
             AnalyticsEvents.trackGameCommentTabGameCommentClick(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
             )
-            GameNavigator.openUserProfile(context, commentData.user.id, entrance, getEntranceName(path))
+            GameNavigator.openUserHome(context, commentData.user.id, entrance, getEntranceName(path))
         }
 
         binding.sdvUserBadge.setOnClickListener {
@@ -596,7 +596,7 @@ class RatingCommentHolder(
         when (item) {
             "修改" -> {
                 AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-修改", game.displayName ?: "", game.gameId, commentData1.id)
-                val intent = RatingEditActivity.createIntent(context, game, commentData1)
+                val intent = RatingEditActivity.getModifyIntent(context, game, commentData1)
                 ParcelableResultHelper.startActivityWithPosition(context, intent, 224, position)
             }
 
