@@ -164,7 +164,7 @@ class SettingFragment : ToolbarFragment() {
         usageStatsEnabled = usageStatsHelper != null
                 && usageStatsHelper.hasUsageStatsPermission()
                 && SettingsStore.getBoolean("usage_status_sp_key", true)
-        setSwitchAnimation(mBinding.usageStatsItem.switchLottie, usageStatsEnabled)
+        setSwitchAnimation(mBinding.eighthItem.animationView, usageStatsEnabled)
     }
 
     private fun initItems() {
@@ -173,7 +173,7 @@ class SettingFragment : ToolbarFragment() {
         mBinding.tenthItem.root.setOnClickListener { v: View -> onSecurityClick(v) }
 
         val configProvider = ARouter.getInstance().build("/services/config").navigation() as? IConfigProvider
-        val updateRequired: Boolean = configProvider?.isUpdateRequired ?: false
+        val updateRequired: Boolean = configProvider?.isUpdateRequired() ?: false
 
         // The night mode row is hidden when an update is required, and its setup block runs only
         // while it is shown.
@@ -182,22 +182,22 @@ class SettingFragment : ToolbarFragment() {
             !updateRequired
         ) {
             mBinding.eleventhItem.hintText.text = getString(R.string.text__setting_night_mode)
-            mBinding.eleventhItem.switchLottie.visibility = View.VISIBLE
+            mBinding.eleventhItem.animationView.visibility = View.VISIBLE
             setSwitchAnimation(
-                mBinding.eleventhItem.switchLottie,
-                DarkModeManager.isFollowSystemEnabled
+                mBinding.eleventhItem.animationView,
+                DarkModeManager.isFollowSystemEnabled()
             )
             // Reads the current follow-system state, animates the switch from it, then stores the
             // inverse and reapplies the theme.
             mBinding.eleventhItem.root.setOnClickListener {
-                val isOpen = DarkModeManager.isFollowSystemEnabled
+                val isOpen = DarkModeManager.isFollowSystemEnabled()
                 EventLogger.logHaloSelfNightModeOsSwitch(!isOpen)
                 // The animation starts from the old state, and B() then plays the transition to
                 // the new one.
-                setSwitchAnimation(mBinding.eleventhItem.switchLottie, isOpen) // 取反
-                mBinding.eleventhItem.switchLottie.playAnimation()
-                DarkModeManager.isFollowSystemEnabled = !isOpen
-                DarkModeManager.isDarkModeEnabled = nightMode
+                setSwitchAnimation(mBinding.eleventhItem.animationView, isOpen) // 取反
+                mBinding.eleventhItem.animationView.playAnimation()
+                DarkModeManager.setFollowSystemEnabled(!isOpen)
+                DarkModeManager.setDarkModeEnabled(nightMode)
                 DarkModeManager.applyDarkMode()
             }
         }
@@ -209,7 +209,7 @@ class SettingFragment : ToolbarFragment() {
         mBinding.sixthItem.hintText.text = getString(R.string.text__setting_language)
         mBinding.sixthItem.labelText.visibility = View.VISIBLE
         // The language entry shows only in debug builds, matching the label refresh in onResume.
-        mBinding.sixthItem.root.visibility = if (DebugTools.isDebugBuild()) View.VISIBLE else View.GONE
+        mBinding.sixthItem.root.visibility = if (DebugTools.isDebugBuild) View.VISIBLE else View.GONE
         mBinding.sixthItem.root.setOnClickListener { v: View -> onLanguageClick(v) }
 
         mBinding.thirdItem.hintText.text = getString(R.string.text__setting_download)
@@ -224,11 +224,11 @@ class SettingFragment : ToolbarFragment() {
         mBinding.fifthItem.labelText.visibility = View.VISIBLE
 
         // 游戏使用情况开关
-        mBinding.usageStatsItem.hintText.text = getString(R.string.text__setting_usage_status)
-        mBinding.usageStatsItem.switchLottie.visibility = View.VISIBLE
+        mBinding.eighthItem.hintText.text = getString(R.string.text__setting_usage_status)
+        mBinding.eighthItem.animationView.visibility = View.VISIBLE
         // Below API 22 the usage stats row gets no click listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            mBinding.usageStatsItem.root.setOnClickListener { v: View -> onUsageStatsClick(v) }
+            mBinding.eighthItem.root.setOnClickListener { v: View -> onUsageStatsClick(v) }
         }
 
         // 服务号配置
@@ -236,17 +236,17 @@ class SettingFragment : ToolbarFragment() {
         mBinding.fourteenthItem.labelText.visibility = View.VISIBLE
         mBinding.fourteenthItem.root.setOnClickListener { v: View -> onWechatRemindClick(v) }
 
-        mBinding.notificationAuthorityItem.hintText.text = getString(R.string.setting_push_title)
-        mBinding.notificationAuthorityItem.valueText.text = getString(R.string.setting_push_open)
-        mBinding.notificationAuthorityItem.switchLottie.visibility = View.VISIBLE
-        mBinding.notificationAuthorityItem.valueText.visibility = View.VISIBLE
-        mBinding.notificationAuthorityItem.root.setOnClickListener { v: View -> onNotificationClick(v) }
+        mBinding.ninthItem.hintText.text = getString(R.string.setting_push_title)
+        mBinding.ninthItem.valueText.text = getString(R.string.setting_push_open)
+        mBinding.ninthItem.animationView.visibility = View.VISIBLE
+        mBinding.ninthItem.valueText.visibility = View.VISIBLE
+        mBinding.ninthItem.root.setOnClickListener { v: View -> onNotificationClick(v) }
 
-        val personalRecommendItem = mBinding.personalRecommendItem
+        val personalRecommendItem = mBinding.twelfthItem
         personalRecommendItem.hintText.text = getString(R.string.setting_lbl_personal_recommend)
         personalRecommendItem.valueText.text = getString(R.string.setting_content_personal_recommend)
         personalRecommendItem.valueText.visibility = View.VISIBLE
-        personalRecommendItem.switchLottie.visibility = View.VISIBLE
+        personalRecommendItem.animationView.visibility = View.VISIBLE
         personalRecommendItem.root.setOnClickListener { v: View -> onPersonalRecommendClick(personalRecommendItem, v) }
 
         mBinding.firstItem.hintText.text = getString(R.string.text__about)
@@ -265,12 +265,12 @@ class SettingFragment : ToolbarFragment() {
         super.onNightModeChanged()
         mBinding.root.setBackgroundColor(getColor(CommonR.color.ui_background, requireContext()))
         setSwitchAnimation(
-            mBinding.personalRecommendItem.switchLottie,
+            mBinding.twelfthItem.animationView,
             SettingsStore.getBoolean("personalrecommend", true)
         )
-        setSwitchAnimation(mBinding.usageStatsItem.switchLottie, usageStatsEnabled)
+        setSwitchAnimation(mBinding.eighthItem.animationView, usageStatsEnabled)
         setSwitchAnimation(
-            mBinding.notificationAuthorityItem.switchLottie,
+            mBinding.ninthItem.animationView,
             NotificationHintHelper.areNotificationsEnabled()
         )
     }
@@ -328,7 +328,7 @@ class SettingFragment : ToolbarFragment() {
         }
         viewModel.refreshCacheSize()
         setSwitchAnimation(
-            mBinding.personalRecommendItem.switchLottie,
+            mBinding.twelfthItem.animationView,
             SettingsStore.getBoolean("personalrecommend", true)
         )
         // A stored font size of 0 is treated as unset and replaced by the default 1.
@@ -357,9 +357,9 @@ class SettingFragment : ToolbarFragment() {
 
     override fun onResume() {
         super.onResume()
-        subtitle = getString(R.string.text__about_subtitle)
+        setSubtitle(getString(R.string.text__about_subtitle))
         setSwitchAnimation(
-            mBinding.notificationAuthorityItem.switchLottie,
+            mBinding.ninthItem.animationView,
             NotificationHintHelper.areNotificationsEnabled()
         )
 
@@ -383,7 +383,7 @@ class SettingFragment : ToolbarFragment() {
         }
 
         // 调试模式下显示语言切换
-        if (DebugTools.isDebugBuild()) {
+        if (DebugTools.isDebugBuild) {
             mBinding.sixthItem.labelText.text =
                 if (LanguageUtils.isAppliedLanguage(Locale.TRADITIONAL_CHINESE))
                     getString(R.string.text__setting_zh)
@@ -424,7 +424,7 @@ class SettingFragment : ToolbarFragment() {
     private fun onSecurityClick(v: View) {
         checkLoginThenFragment(this, "设置-账号与安全-请先登录") {
             startActivityForResult(
-                SecurityActivity.newIntent(requireContext(), mEntrance, false),
+                SecurityActivity.newIntent(requireContext(), entrance, false),
                 requestSecurity
             )
         }
@@ -453,7 +453,7 @@ class SettingFragment : ToolbarFragment() {
                     .withString(
                         "entrance",
                         BaseActivity.joinEntranceAndPath(
-                            mEntrance,
+                            entrance,
                             "游戏上传"
                         )
                     )
@@ -555,10 +555,10 @@ class SettingFragment : ToolbarFragment() {
     private fun onPersonalRecommendClick(binding: LayoutSettingItemBinding, v: View) {
         // Clicks are ignored while the switch animation is still running, so rapid taps cannot
         // flip the preference twice.
-        if (binding.switchLottie.isAnimating) return
+        if (binding.animationView.isAnimating) return
         val isOpen = SettingsStore.getBoolean("personalrecommend", true)
-        setSwitchAnimation(binding.switchLottie, isOpen)
-        binding.switchLottie.playAnimation()
+        setSwitchAnimation(binding.animationView, isOpen)
+        binding.animationView.playAnimation()
         // The inverted value is stored, and the animation above starts from the old value.
         SettingsStore.putBoolean("personalrecommend", !isOpen)
     }

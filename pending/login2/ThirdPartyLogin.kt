@@ -3,7 +3,7 @@ package login2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.ApplicationProvider
+import app.config.AppHolder
 import app.user.LoginType
 import app.util.AppUtils
 import app.util.MainThread
@@ -33,7 +33,7 @@ object ThirdPartyLogin {
      */
     private var tencent: Tencent? = null
     private val wxApi: IWXAPI
-    private val context: Context = ApplicationProvider.getApplication().applicationContext
+    private val context: Context = AppHolder.getApp().applicationContext
     /**
      * One shared callback for all providers; each login call replaces it, so a late result from an
      * earlier provider reaches the newest caller.
@@ -102,15 +102,15 @@ object ThirdPartyLogin {
         val configProvider = ARouter.getInstance().build("/services/config").navigation() as? IConfigProvider
 
         // QQ登录
-        val appId = configProvider?.cdnUrl
+        val appId = configProvider?.getCdnUrl()
         // Permission is granted before createInstance so the instance is built with it already
         // set.
         Tencent.setIsPermissionGranted(true)
-        // The QQ app id is read from configProvider.cdnUrl; with no provider it is null.
+        // The QQ app id is read from configProvider.getCdnUrl(); with no provider it is null.
         tencent = Tencent.createInstance(appId, context)
 
         // 微信登录
-        val wechatAppId = configProvider?.getWechatAppId()
+        val wechatAppId = configProvider?.getFeedbackUrl()
         wxApi = WXAPIFactory.createWXAPI(context, wechatAppId, true)
     }
 
@@ -136,7 +136,7 @@ object ThirdPartyLogin {
         appProvider?.setDebugMode(true)
         ThirdPartyLogin.loginCallback = loginCallback
         val configProvider = ARouter.getInstance().build("/services/config").navigation() as? IConfigProvider
-        val appId = configProvider?.getWechatAppId()
+        val appId = configProvider?.getFeedbackUrl()
         // registerApp runs on every attempt; a failed registration or send reports one error and
         // shows one toast.
         val isRegist = wxApi.registerApp(appId)
@@ -144,13 +144,13 @@ object ThirdPartyLogin {
         req.scope = "snsapi_userinfo"
         // The state string is sent with the request and returned by WeChat; the result arrives
         // later via onWechatSuccess or onWechatError.
-        req.state = ApplicationProvider.getApplication().getString(R.string.wechat_auth_state)
+        req.state = AppHolder.getApp().getString(R.string.wechat_auth_state)
         val isSend = wxApi.sendReq(req)
         if (!isRegist || !isSend) {
             appProvider?.setDebugMode(false)
             loginCallback.onLoginError(LoginType.wechat, "请检查是否安装微信客户端")
             AppUtils.showToastText(
-                ApplicationProvider.getApplication(), "请检查是否安装微信客户端"
+                AppHolder.getApp(), "请检查是否安装微信客户端"
             )
         }
     }
@@ -164,8 +164,8 @@ object ThirdPartyLogin {
         ThirdPartyLogin.loginCallback = loginCallback
         val configProvider = ARouter.getInstance().build("/services/config").navigation() as? IConfigProvider
 
-        // The Weibo app key is read from configProvider.downloadUrl.
-        val app_key = configProvider?.downloadUrl
+        // The Weibo app key is read from configProvider.getDownloadUrl().
+        val app_key = configProvider?.getDownloadUrl()
         mWBAPI.registerApp(
             context,
             AuthInfo(
@@ -185,7 +185,7 @@ object ThirdPartyLogin {
                     MainThread.getInstance().runOnUi {
                         weiboToken = it
                         if (weiboToken != null && weiboToken?.isSessionValid == true) {
-                            WeiboSession.saveToken(context, weiboToken)
+                            WeiboSession.save(context, weiboToken)
                             val toastText = "授权成功"
                             AppUtils.showToastText(context, toastText)
                         }
@@ -225,14 +225,14 @@ object ThirdPartyLogin {
         })
         // Runs right after authorizeClient returns, before the callback, so it loads any
         // previously saved token and onComplete later replaces it.
-        weiboToken = WeiboSession.loadToken(context)
+        weiboToken = WeiboSession.load(context)
     }
 
     // Logout
     @JvmStatic
     fun logoutQq() {
         if (tencent?.isSessionValid == true) {
-            tencent?.logout(ApplicationProvider.getApplication().applicationContext)
+            tencent?.logout(AppHolder.getApp().applicationContext)
         }
     }
 

@@ -1271,7 +1271,7 @@ public class DownloadManager implements DownloadListener {
                 "page_business_id", PageTracker.getCurrentPage().getBusinessId(),
                 "last_page_name", PageTracker.getPreviousPage().getPageName(),
                 "last_page_id", PageTracker.getPreviousPage().getPageId(),
-                "last_page_business_id", PageTracker.getPreviousPage().getBusinessId(),
+                "last_page_business_id", PageTracker.getPreviousPage().getPageBusinessId(),
                 "download_status", game.getDownloadStatusText(),
                 "download_type", downloadTypeValue
         };

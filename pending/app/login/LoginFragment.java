@@ -34,7 +34,6 @@ import login2.PrivacyDialogHelper;
 import login2.QuickLogin;
 import login2.ThirdPartyLogin;
 
-import collections.CollectionUtils2;
 
 import com.gh.gamecenter.common.eventbus.EBReuse;
 import com.gh.gamecenter.common.retrofit.ApiResponse;
@@ -51,10 +50,11 @@ import app.ui.DrawableFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ApplicationProvider;
+import app.config.AppHolder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -289,8 +289,8 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
     public void onNightModeChanged() {
         super.onNightModeChanged();
         if (showQuickLogin) {
-            mBinding.toolbar.background.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.backgroundColor));
-            mBinding.toolbar.navIcon.setImageDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.nav_back_icon));
+            mBinding.toolbar.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.backgroundColor));
+            mBinding.toolbar.backBtn.setImageDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.nav_back_icon));
         }
         updateCheckIcon();
     }
@@ -329,9 +329,9 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == R.id.checkbox) {
+        if (id == R.id.login_check_image) {
             mBinding.checkImage.setChecked(!mBinding.checkImage.isChecked());
-        } else if (id == R.id.sendCode) {
+        } else if (id == R.id.login_forgot_text) {
             // 发送验证码
             String phone = mBinding.phoneEdit.getText().toString().trim().replaceAll(" ", "");
             // The phone number must pass the regex and be exactly 11 digits once spaces are
@@ -341,23 +341,23 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
             } else {
                 showToast("请输入正确的手机号");
             }
-        } else if (id == R.id.login) {
+        } else if (id == R.id.login_text) {
             submitCodeLogin();
-        } else if (id == R.id.qqLogin) {
+        } else if (id == R.id.login_qq_icon) {
             // Each third-party button is throttled by its own view id, allowing one tap per 3000
             // ms.
             if (!ClickThrottle.checkThrottle(id, clickIntervalMs)) {
                 runAfterPrivacyCheck(this::loginWithQq);
             }
-        } else if (id == R.id.wechatLogin) {
+        } else if (id == R.id.login_wechat_icon) {
             if (!ClickThrottle.checkThrottle(id, clickIntervalMs)) {
                 runAfterPrivacyCheck(this::loginWithWechat);
             }
-        } else if (id == R.id.weiboLogin) {
+        } else if (id == R.id.login_weibo_icon) {
             if (!ClickThrottle.checkThrottle(id, clickIntervalMs)) {
                 runAfterPrivacyCheck(this::loginWithWeibo);
             }
-        } else if (id == R.id.close || id == R.id.closeButton) {
+        } else if (id == R.id.login_password_toggle || id == R.id.back_container) {
             requireActivity().finish();
         }
     }
@@ -370,20 +370,20 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
             showQuickLogin = getArguments().getBoolean("show_quick_login", false);
         }
         mViewModel = ViewModelProviders
-                .of(this, new UserInfoViewModel.ViewModelFactory(ApplicationProvider.getApplication()))
+                .of(this, new UserInfoViewModel.ViewModelFactory(AppHolder.getApp()))
                 .get(UserInfoViewModel.class);
         // The fragment observes its own lifecycle, so onChanged stops once the fragment is
         // destroyed.
         mViewModel.getUserInfoLiveData().observe(this, this);
-        View[] views = {mBinding.forgotText, mBinding.loginText, mBinding.wechatIcon, mBinding.weiboIcon, mBinding.qqIcon, mBinding.passwordToggle, mBinding.toolbar.navButton, mBinding.checkImage, mBinding.policyText};
-        for (View view : CollectionUtils2.asList(views)) {
+        View[] views = {mBinding.forgotText, mBinding.loginText, mBinding.wechatIcon, mBinding.weiboIcon, mBinding.qqIcon, mBinding.passwordToggle, mBinding.toolbar.backContainer, mBinding.checkImage, mBinding.policyText};
+        for (View view : Arrays.asList(views)) {
             view.setOnClickListener(this);
         }
         initViews();
         Analytics.track("LoginPageShow",
-                "last_page_name", PageTracker.getPreviousPage().getName(),
-                "last_page_id", PageTracker.getPreviousPage().getId(),
-                "last_page_business_id", PageTracker.getPreviousPage().getBusinessId());
+                "last_page_name", PageTracker.getPreviousPage().getPageName(),
+                "last_page_id", PageTracker.getPreviousPage().getPageId(),
+                "last_page_business_id", PageTracker.getPreviousPage().getPageBusinessId());
     }
 
     public class InputTextWatcher implements TextWatcher {

@@ -18,7 +18,7 @@ import com.gh.gamecenter.login.retrofit.RetrofitManager;
 
 import androidx.annotation.Nullable;
 
-import app.ApplicationProvider;
+import app.config.AppHolder;
 import app.analytics.DebugTools;
 import app.analytics.NetworkUtils3;
 import app.device.DeviceInfo;
@@ -63,7 +63,7 @@ public class AccountManager {
     }
 
     public AccountManager() {
-        preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplication());
+        preferences = PreferenceManager.getDefaultSharedPreferences(AppHolder.getApp());
         deviceKey = preferences.getString("deviceKey", "");
     }
 
@@ -152,8 +152,8 @@ public class AccountManager {
         final TokenEntity refreshToken = preToken.getRefreshToken();
         // An expired refresh token cannot be renewed, so the user is logged out instead of calling
         // the API.
-        if (refreshToken.getExpire() < AppUtils.getServerTime(ApplicationProvider.getApplication())) {
-            AppUtils.showToastText(ApplicationProvider.getApplication(), "账号过期，请重新登录!");
+        if (refreshToken.getExpire() < AppUtils.getServerTime(AppHolder.getApp())) {
+            AppUtils.showToastText(AppHolder.getApp(), "账号过期，请重新登录!");
             UserRepository.getInstance().logout();
             callback.onError(null);
             return;
@@ -161,7 +161,7 @@ public class AccountManager {
         // If building the JSON fails, body stays null and the request is still sent.
         RequestBody body = null;
         try {
-            JSONObject deviceInfo = NetworkUtils3.buildDeviceInfo(ApplicationProvider.getApplication());
+            JSONObject deviceInfo = NetworkUtils3.buildDeviceInfo(AppHolder.getApp());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("refresh_token", refreshToken.getValue());
             jsonObject.put("device", deviceInfo);
@@ -212,8 +212,8 @@ public class AccountManager {
                                     IErrorHelperProvider provider = (IErrorHelperProvider) ARouter.getInstance()
                                             .build("/services/errorHelper")
                                             .navigation();
-                                    provider.handleErrorResponse(ApplicationProvider
-                                            .getApplication()
+                                    provider.handleErrorResponse(AppHolder
+                                            .getApp()
                                             .getApplicationContext(), error, "", false);
                                 }
                             } catch (Exception e) {

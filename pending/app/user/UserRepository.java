@@ -45,7 +45,7 @@ import app.analytics.Analytics;
 import app.analytics.DebugTools;
 import app.analytics.NetworkUtils3;
 
-import app.ApplicationProvider;
+import app.config.AppHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -112,7 +112,7 @@ public class UserRepository {
     }
 
     private UserRepository() {
-        this.context = ApplicationProvider.getApplication().getApplicationContext();
+        this.context = AppHolder.getApp().getApplicationContext();
         apiService = RetrofitManager.getInstance().getApi();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         restoreLogin();
@@ -657,7 +657,7 @@ public class UserRepository {
                         if (errorHelperProvider != null) {
                             // The cast assumes every failure here is an HTTP exception; any other
                             // exception type throws ClassCastException.
-                            errorHelperProvider.handleErrorResponse(ApplicationProvider.getApplication(), (HttpException) exception, "", true);
+                            errorHelperProvider.handleErrorResponse(AppHolder.getApp(), (HttpException) exception, "", true);
                         }
                         // Type 0 reports a failed verification.
                         VerificationTracker.INSTANCE.reportVerificationFinished(isScore, 0);

@@ -17,7 +17,7 @@ class MessageListFragment : BaseListFragment<MessageItemData, MessageListViewMod
 
     private var gameType = ""
 
-    private var _adapter: MessageListAdapter? = null
+    private var _adapter: MessageAdapter? = null
 
     private lateinit var mViewModel: MessageListViewModel
 
@@ -36,19 +36,19 @@ class MessageListFragment : BaseListFragment<MessageItemData, MessageListViewMod
      * Built once and reused; it needs mViewModel, so createViewModel must have run first or the
      * lateinit access throws.
      */
-    override fun getAdapter2(): MessageListAdapter {
+    override fun getAdapter2(): MessageAdapter {
         if (_adapter == null) {
-            _adapter = MessageListAdapter(
+            _adapter = MessageAdapter(
                 requireContext(),
                 gameId,
                 gameName,
                 gameType,
                 type,
                 mViewModel,
-                mEntrance
+                entrance
             )
         }
-        return _adapter as MessageListAdapter
+        return _adapter as MessageAdapter
     }
 
     /**

@@ -3,7 +3,7 @@ package app.message.ui
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.badge.AppInitializer
+import app.config.AppHolder
 import app.paging.ListViewModel
 import app.paging.LoadState
 import app.user.AccountManager
@@ -182,11 +182,11 @@ class MessageListViewModel(application: Application, private val messageType: St
     class MessageReadCallback : Response<ResponseBody>()
 
     /**
-     * AppInitializer.app is used instead of the Application that created the provider.
+     * AppHolder.getApp() is used instead of the Application that created the provider.
      */
     class Factory(private val messageType: String, private val gameId: String = "") : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return MessageListViewModel(AppInitializer.app, messageType, gameId) as T
+            return MessageListViewModel(AppHolder.getApp(), messageType, gameId) as T
         }
     }
 

@@ -192,9 +192,9 @@ class GameDetailActivity : DownloadToolbarActivity() {
             bundle.putParcelable("custom_page_track_data", albeDorData)
             // The previous page is captured at launch time, before the new activity registers
             // itself with the tracker.
-            bundle.putString("last_page_id", PageTracker.getPreviousPage().getPageId())
-            bundle.putString("last_page_name", PageTracker.getPreviousPage().getPageName())
-            bundle.putString("last_page_business_id", PageTracker.getPreviousPage().getBusinessId())
+            bundle.putString("last_page_id", PageTracker.getPreviousPage().pageId)
+            bundle.putString("last_page_name", PageTracker.getPreviousPage().pageName)
+            bundle.putString("last_page_business_id", PageTracker.getPreviousPage().pageBusinessId)
             context.startActivity(ToolBarActivity.createIntentWithBundle(context, GameDetailActivity::class.java, GameDetailFragment::class.java, bundle))
         }
 

@@ -136,7 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if (TYPE_SHARE == baseResp.getType()) {
                     message = getString(R.string.l1_01_fail_chat);
-                    ShareTracker.reportShareResult(ShareManager.channelTag, ShareManager.entrance.getName(), "cancel", ShareManager.shareEntity.getUrl(), ShareManager.shareEntity.getTitle(), ShareManager.shareEntity.getSummary(), ShareManager.shareId);
+                    ShareTracker.reportShareResult(ShareManager.channelTag, ShareManager.entrance.getName(), "cancel", ShareManager.shareEntity.getShareUrl(), ShareManager.shareEntity.getShareTitle(), ShareManager.shareEntity.getSummary(), ShareManager.shareId);
                     //询问弹窗分享、社区文章分享、视频分享回调通知
                     if (ShareManager.entrance == ShareManager.ShareEntrance.askNormal || ShareManager.entrance == ShareManager.ShareEntrance.communityArticle || ShareManager.entrance == ShareManager.ShareEntrance.video) {
                         ShareEventLogger.logShareResult(ShareManager.additionalParams, false);
@@ -158,15 +158,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
                     String shareType = "wechat_friend".equals(ShareManager.channelTag) ? "微信好友" : "朋友圈";
                     AppUtils.showToastText(this, "分享成功");
                     EventBus.getDefault().post(new EBShare(ShareManager.entrance, shareType));
-                    ShareTracker.reportShareResult(ShareManager.channelTag, ShareManager.entrance.getName(), "success", ShareManager.shareEntity.getUrl(), ShareManager.shareEntity.getTitle(), ShareManager.shareEntity.getSummary(), ShareManager.shareId);
+                    ShareTracker.reportShareResult(ShareManager.channelTag, ShareManager.entrance.getName(), "success", ShareManager.shareEntity.getShareUrl(), ShareManager.shareEntity.getShareTitle(), ShareManager.shareEntity.getSummary(), ShareManager.shareId);
                     //询问弹窗分享、社区文章分享、视频分享回调通知
                     if (ShareManager.additionalParams != null && (ShareManager.entrance == ShareManager.ShareEntrance.askNormal || ShareManager.entrance == ShareManager.ShareEntrance.communityArticle || ShareManager.entrance == ShareManager.ShareEntrance.video)) {
                         ShareEventLogger.logShareResult(ShareManager.additionalParams, true);
                         Analytics.trackShareResult(ShareManager.additionalParams.getGameId(), ShareManager.additionalParams.getGameName(), ShareManager.additionalParams.getBbsId(), ShareManager.additionalParams.getBbsType(), ShareManager.additionalParams.getContentId(), ShareManager.additionalParams.getForumName(), ShareManager.additionalParams.getContentType(), shareType, "分享成功");
                         //分享游戏合集，回调通知
                     } else if (ShareManager.entrance == ShareManager.ShareEntrance.gameCollection) {
-                        ShareEventLogger.logCollectEvent("click_game_collect_detail_favorite_success", ShareManager.shareEntity.getTitle(), ShareManager.shareId, shareType);
-                        Analytics.trackEvent("GameCollectDetailShareClickSuccess", "game_collect_title", ShareManager.shareEntity.getTitle(), "game_collect_id", ShareManager.shareId, "share_type", shareType);
+                        ShareEventLogger.logCollectEvent("click_game_collect_detail_favorite_success", ShareManager.shareEntity.getShareTitle(), ShareManager.shareId, shareType);
+                        Analytics.trackEvent("GameCollectDetailShareClickSuccess", "game_collect_title", ShareManager.shareEntity.getShareTitle(), "game_collect_id", ShareManager.shareId, "share_type", shareType);
                     }
                 } else if (baseResp instanceof SendAuth.Resp) {
                     SendAuth.Resp res = (SendAuth.Resp) baseResp;
@@ -180,7 +180,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
                 break;
             default:
                 if (TYPE_SHARE == baseResp.getType()) {
-                    ShareTracker.reportShareResult(ShareManager.channelTag, ShareManager.entrance.getName(), "fail", ShareManager.shareEntity.getUrl(), ShareManager.shareEntity.getTitle(), ShareManager.shareEntity.getSummary(), ShareManager.shareId);
+                    ShareTracker.reportShareResult(ShareManager.channelTag, ShareManager.entrance.getName(), "fail", ShareManager.shareEntity.getShareUrl(), ShareManager.shareEntity.getShareTitle(), ShareManager.shareEntity.getSummary(), ShareManager.shareId);
                     //询问弹窗分享、社区文章分享、视频分享回调通知
                     if (ShareManager.entrance == ShareManager.ShareEntrance.askNormal || ShareManager.entrance == ShareManager.ShareEntrance.communityArticle || ShareManager.entrance == ShareManager.ShareEntrance.video) {
                         ShareEventLogger.logShareResult(ShareManager.additionalParams, false);

@@ -644,12 +644,12 @@ fun showKeyboard(editText: EditText) = editText.showKeyboard()
 /**
  * Called on every change with the text, its start, and the counts removed and added.
  */
-fun TextView.addTextChangedAction(onAfterTextChanged: (CharSequence?, Int, Int, Int) -> Unit) {
+fun TextView.addTextChangedAction(onAfterTextChanged: (CharSequence, Int, Int, Int) -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
-            onAfterTextChanged(s, start, before, count)
+            onAfterTextChanged(s ?: "", start, before, count)
 
         override fun afterTextChanged(s: Editable?) {}
     })

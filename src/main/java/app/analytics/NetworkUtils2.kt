@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.telephony.TelephonyManager
+import java.net.Inet4Address
+import java.net.NetworkInterface
+import java.util.Collections
 
 /** The state of the device's network connection. */
 @Suppress("DEPRECATION")
@@ -45,6 +48,32 @@ object NetworkUtils2 {
             TelephonyManager.NETWORK_TYPE_LTE -> "4G"
             TelephonyManager.NETWORK_TYPE_NR -> "5G"
             else -> "MOBILE"
+        }
+    }
+
+    /** The IPv4 address of the first interface that is up and not loopback, or "" when offline or none. */
+    @JvmStatic
+    fun getActiveIpAddress(context: Context): String {
+        if (activeNetwork(context)?.isConnected != true) return ""
+        val interfaces = NetworkInterface.getNetworkInterfaces() ?: return ""
+        for (nif in Collections.list(interfaces)) {
+            if (!nif.isUp || nif.isLoopback) continue
+            val address = Collections.list(nif.inetAddresses).firstOrNull { it is Inet4Address }
+            if (address != null) return address.hostAddress ?: ""
+        }
+        return ""
+    }
+
+    /** The output of the system ping command (3 packets) for host, or the error text when it cannot run. */
+    @JvmStatic
+    fun ping(host: String): String {
+        return try {
+            val process = Runtime.getRuntime().exec(arrayOf("ping", "-c", "3", host))
+            val output = process.inputStream.bufferedReader().readText()
+            process.waitFor()
+            output
+        } catch (e: Exception) {
+            e.toString() + "\n"
         }
     }
 }

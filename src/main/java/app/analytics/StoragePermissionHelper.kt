@@ -190,6 +190,14 @@ object StoragePermissionHelper {
     }
 
     /**
+     * Checks storage access as for a game without a version type, then runs onGranted.
+     */
+    @JvmStatic
+    fun checkStoragePermission(context: Context, onGranted: () -> Unit) {
+        checkStoragePermissionForGame(context, emptyCallback = { onGranted() })
+    }
+
+    /**
      * Android 11 及以上检查所有文件访问权限，低版本申请存储读写权限
      */
     fun requestAllFilesPermission(context: Context, emptyCallback: VoidCallback) {

@@ -33,6 +33,13 @@ public class Tencent {
     public void logout(Context context) {
     }
 
+    /** No session is kept without QQ, so the id and token are not stored. */
+    public void setOpenId(String openId) {
+    }
+
+    public void setAccessToken(String accessToken, String expiresIn) {
+    }
+
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }

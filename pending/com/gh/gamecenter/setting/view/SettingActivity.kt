@@ -8,7 +8,7 @@ import app.analytics.setStatusBarStyle
 
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 
-import about.SettingsFragment
+import about.SettingFragment
 import com.gh.gamecenter.R
 
 
@@ -20,7 +20,7 @@ class SettingActivity: ToolBarActivity() {
     override fun isNightModeSupported(): Boolean = true
 
     override fun getExtraIntent(): Intent {
-        return getTargetIntent(this, SettingActivity::class.java, SettingsFragment::class.java)
+        return getTargetIntent(this, SettingActivity::class.java, SettingFragment::class.java)
     }
 
     /**
@@ -49,7 +49,7 @@ class SettingActivity: ToolBarActivity() {
             val dataBundle = Bundle()
             dataBundle.putString("entrance", entrance)
             dataBundle.putBoolean("versionUpdate", isUpdate)
-            return getTargetIntent(context, SettingActivity::class.java, SettingsFragment::class.java, dataBundle)
+            return getTargetIntent(context, SettingActivity::class.java, SettingFragment::class.java, dataBundle)
         }
     }
 }

@@ -879,20 +879,20 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         // The first auto-save tick is queued here, after the view model observers are registered.
         mHandler.sendEmptyMessageDelayed(1, SAVE_DELAY.toLong())
         if (viewModel.articleDetail != null) {
-            setToolbarTitle("修改帖子")
+            setNavigationTitle("修改帖子")
             //编辑已发布的帖子
             showResumeDialog()
         } else if (!viewModel.articleDraft?.articleIdentifier.isNullOrEmpty() && viewModel.articleDetail == null) {
-            setToolbarTitle("修改帖子")
+            setNavigationTitle("修改帖子")
             //已发布帖子的草稿：需要编辑时拿帖子最新的
             viewModel.loadArticle(viewModel.articleDraft?.articleIdentifier ?: "")
         } else if (viewModel.articleDraft != null) {
-            setToolbarTitle("发布帖子")
+            setNavigationTitle("发布帖子")
             //保存过的草稿
             fillFromDraft()
         } else {
             // 发布新帖子
-            setToolbarTitle("发布帖子")
+            setNavigationTitle("发布帖子")
             viewModel.community = intent.getParcelableExtra<CommunityEntity?>(
                 CommunityEntity::class.java.simpleName
             )

@@ -71,4 +71,7 @@ class BuildConfigImpl : IBuildConfigProvider {
     override fun getAppId(): String {
         return "YOUR_APP_ID"
     }
+
+    // The app's package name, the authority ApkFileInstaller also uses.
+    override val fileProviderAuthority: String = "com.gh.gamecenter"
 }

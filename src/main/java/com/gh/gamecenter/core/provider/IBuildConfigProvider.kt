@@ -95,4 +95,9 @@ interface IBuildConfigProvider : IProvider {
      * @return Boolean 是否为发布构建
      */
     fun isReleaseBuild(): Boolean
+
+    /**
+     * Authority of the app's FileProvider, for content URIs of local files.
+     */
+    val fileProviderAuthority: String
 }

@@ -34,4 +34,6 @@ data class UserInfoEntity(
     var auth: Auth? = null,
     @SerializedName("login_type")
     var loginType: String? = null,
+    @SerializedName("register_type")
+    var registerType: String? = null,
 ) : Parcelable

@@ -26,15 +26,15 @@ object PrivacyDialogHelper {
         }
         // oauthContext hosts the dialog while context only resolves colours and drawables, so the
         // two may be different instances.
-        CommonDialogs.instance.showHtmlDialog(
+        CommonDialogs.buildAlertDialog(
             oauthContext, "服务协议和隐私政策等指引", Html.fromHtml(contentStr),
             "同意并继续", "不同意", {
                 LoginTracker.trackButtonClick("同意并继续")
                 confirmClickCallback.onComplete()
-            }, NotAgreeAction, null, null, {
+            }, NotAgreeAction, null, null, builder = {
                 // Restyles every view of the dialog after creation, overriding the default colours
                 // and backgrounds with theme resources.
-                it.rootContainer.background = getDrawable(R.drawable.bg_dialog, context)
+                it.root.background = getDrawable(R.drawable.bg_dialog, context)
                 it.titleTv.setTextColor(getColor(R.color.text_primary, context))
                 it.contentTv.setTextColor(getColor(R.color.text_secondary, context))
 

@@ -31,9 +31,9 @@ class DownloadSettingFragment: ToolbarFragment() {
         binding?.run {
             root.setBackgroundColor(R.color.pageBackground.toColor(requireContext()))
             // Switches are reapplied from stored values because the theme change redraws them.
-            autoInstallItem.switchLottie.setSwitchAnimation(SettingsStore.getBoolean("autoinstall", true)) // 更新静默安装开关
-            concernGameItem.switchLottie.setSwitchAnimation(SettingsStore.getBoolean("concerngame", true)) // 更新自动关注开关
-            trafficItem.switchLottie.setSwitchAnimation(SettingsStore.getBoolean(buildTrafficHintKey(), false)) // 更新流量包下载开关
+            firstSettingItem.animationView.setSwitchAnimation(SettingsStore.getBoolean("autoinstall", true)) // 更新静默安装开关
+            thirdSettingItem.animationView.setSwitchAnimation(SettingsStore.getBoolean("concerngame", true)) // 更新自动关注开关
+            sixthSettingItem.animationView.setSwitchAnimation(SettingsStore.getBoolean(buildTrafficHintKey(), false)) // 更新流量包下载开关
         }
 
     }
@@ -63,23 +63,23 @@ class DownloadSettingFragment: ToolbarFragment() {
         binding?.run {
 
             // 自动安装
-            autoInstallItem?.run {
+            firstSettingItem?.run {
                 hintText.text = getString(R.string.autoInstall)
-                switchLottie.visibility = View.VISIBLE
+                animationView.visibility = View.VISIBLE
                 root.setOnClickListener { onAutoInstallClick(this, it) }
             }
 
             // 自动关注下载的游戏
-            concernGameItem?.run {
+            thirdSettingItem?.run {
                 hintText.text = getString(R.string.concernGame)
-                switchLottie.visibility = View.VISIBLE
+                animationView.visibility = View.VISIBLE
                 root.setOnClickListener { onConcernGameClick(this, it) }
             }
 
             // 流量包下载提示开关
-            trafficItem?.run {
+            sixthSettingItem?.run {
                 hintText.text = getString(R.string.trafficDownloadHint)
-                switchLottie.visibility = View.VISIBLE
+                animationView.visibility = View.VISIBLE
                 root.setOnClickListener { onTrafficClick(this, it) }
             }
 
@@ -107,9 +107,9 @@ class DownloadSettingFragment: ToolbarFragment() {
             }
 
             // 读取开关设置
-            autoInstallItem.switchLottie.setSwitchAnimation(SettingsStore.getBoolean("autoinstall", true)) // 自动安装开关
-            concernGameItem.switchLottie.setSwitchAnimation(SettingsStore.getBoolean("concerngame", true)) // 自动关注开关
-            trafficItem.switchLottie.setSwitchAnimation(SettingsStore.getBoolean(buildTrafficHintKey(), false)) // 流量包下载开关
+            firstSettingItem.animationView.setSwitchAnimation(SettingsStore.getBoolean("autoinstall", true)) // 自动安装开关
+            thirdSettingItem.animationView.setSwitchAnimation(SettingsStore.getBoolean("concerngame", true)) // 自动关注开关
+            sixthSettingItem.animationView.setSwitchAnimation(SettingsStore.getBoolean(buildTrafficHintKey(), false)) // 流量包下载开关
 
         }
 
@@ -147,30 +147,30 @@ class DownloadSettingFragment: ToolbarFragment() {
     private fun onAutoInstallClick(item: LayoutSettingItemBinding, view: View) {
         // Taps are ignored while the switch animates, so a double tap cannot flip the stored value
         // twice against one animation.
-        if (item.switchLottie.isAnimating) return
+        if (item.animationView.isAnimating) return
         val isAutoInstall = SettingsStore.getBoolean("autoinstall", true)
         // The animation starts from the stored old value and the new value (its negation) is saved
         // afterwards, so the switch ends on what was written.
-        item.switchLottie.setSwitchAnimation(isAutoInstall)
-        item.switchLottie.playAnimation()
+        item.animationView.setSwitchAnimation(isAutoInstall)
+        item.animationView.playAnimation()
         SettingsStore.putBoolean("autoinstall", !isAutoInstall)
     }
 
     private fun onConcernGameClick(item: LayoutSettingItemBinding, view: View) {
-        if (item.switchLottie.isAnimating) return
+        if (item.animationView.isAnimating) return
         val isConcern = SettingsStore.getBoolean("concerngame", true)
-        item.switchLottie.setSwitchAnimation(isConcern)
-        item.switchLottie.playAnimation()
+        item.animationView.setSwitchAnimation(isConcern)
+        item.animationView.playAnimation()
         SettingsStore.putBoolean("concerngame", !isConcern)
     }
 
     private fun onTrafficClick(item: LayoutSettingItemBinding, view: View) {
-        if (item.switchLottie.isAnimating) return
+        if (item.animationView.isAnimating) return
         // This flag defaults to false, unlike the two others which default to true; reads in
         // onNightModeChanged and bindSettingItems use the same default.
         val isOpen = SettingsStore.getBoolean(buildTrafficHintKey(), false)
-        item.switchLottie.setSwitchAnimation(isOpen)
-        item.switchLottie.playAnimation()
+        item.animationView.setSwitchAnimation(isOpen)
+        item.animationView.playAnimation()
         SettingsStore.putBoolean(buildTrafficHintKey(), !isOpen)
     }
 
@@ -203,7 +203,7 @@ class DownloadSettingFragment: ToolbarFragment() {
             // The key is the package name from the packageUtils service followed by
             // "traffic_download_hint"; if that service is not found, the string interpolates
             // "null" as the prefix, so the stored flag moves to a different key.
-            return "${(ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider)?.packageName}traffic_download_hint"
+            return "${(ARouter.getInstance().build("/services/packageUtils").navigation() as? IPackageUtilsProvider)?.getPackageName()}traffic_download_hint"
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.CommonDialogs
-import app.badge.AppInitializer
+import app.config.AppHolder
 import app.tracking2.GameMessageTracker
 import app.ui3.BaseDialogFragment
 import com.gh.gamecenter.message.databinding.DialogSortedMessageActionBinding
@@ -70,7 +70,7 @@ class SortedMessageDialog : BaseDialogFragment() {
         // Width is forced to the full screen width; height keeps the window's current value,
         // falling back to WRAP_CONTENT when attributes are absent.
         dialog?.window?.setLayout(
-            AppInitializer.getApp().resources.displayMetrics.widthPixels,
+            AppHolder.getApp().resources.displayMetrics.widthPixels,
             dialog?.window?.attributes?.height ?: WindowManager.LayoutParams.WRAP_CONTENT
         )
     }
@@ -93,24 +93,24 @@ class SortedMessageDialog : BaseDialogFragment() {
             ViewModelProviders.of(requireActivity(), null).get(key, SortedMessageViewModel::class.java)
         }
         // Game id and name are only filled for "game" conversations; every other type, or a
-        // missing game2, reports empty strings to tracking.
-        val gameId = if (messageEntity?.type2 == "game") messageEntity?.game2?.id ?: "" else ""
-        val gameName = if (messageEntity?.type2 == "game") messageEntity?.game2?.shortName ?: "" else ""
+        // missing game, reports empty strings to tracking.
+        val gameId = if (messageEntity?.type == "game") messageEntity?.game?.id ?: "" else ""
+        val gameName = if (messageEntity?.type == "game") messageEntity?.game?.getShortName() ?: "" else ""
         mBinding.apply {
             // 标记已读按钮，未读数量未0时，隐藏选项
-            markReadTv.isGone = messageEntity?.unreadCount2 == 0
-            markReadDivider.isGone = messageEntity?.unreadCount2 == 0
+            option4Text.isGone = messageEntity?.unreadCount == 0
+            divider.isGone = messageEntity?.unreadCount == 0
 
             option1Text.setOnClickListener { onCloseClick(this@SortedMessageDialog, it) }
             option2Text.setOnClickListener { onDeleteClick(this@SortedMessageDialog, gameId, gameName, it) }
             // 免打扰
-            option3Text.text = if (messageEntity?.setting2?.isDoNotDisturb2 == true) "取消免打扰" else "设置免打扰"
+            option3Text.text = if (messageEntity?.setting?.doNotDisturb == true) "取消免打扰" else "设置免打扰"
             option3Text.setOnClickListener { onMuteClick(this@SortedMessageDialog, gameId, gameName, mBinding, it) }
             // 置顶
-            option5Text.text = if (messageEntity?.setting2?.isTop2 == true) "取消置顶" else "置顶会话"
+            option5Text.text = if (messageEntity?.setting?.top == true) "取消置顶" else "置顶会话"
             option5Text.setOnClickListener { onTopClick(this@SortedMessageDialog, gameId, gameName, mBinding, it) }
             // 已读
-            markReadTv.setOnClickListener { onMarkReadClick(this@SortedMessageDialog, gameId, gameName, it) }
+            option4Text.setOnClickListener { onMarkReadClick(this@SortedMessageDialog, gameId, gameName, it) }
         }
     }
 }
@@ -123,7 +123,7 @@ private fun onDeleteClick(dialog: SortedMessageDialog, gameId: String, gameName:
     dialog.messageEntity?.let {
         GameMessageTracker.trackMessageInformMessageClick(
             dialog.entrance, it.typeLabel,
-            gameId, gameName, dialog.position + 1, it.setting2.isTop2, it.unreadCount2, "删除会话"
+            gameId, gameName, dialog.position + 1, it.setting.top, it.unreadCount, "删除会话"
         )
     }
     // The confirm dialog is built from the dialog's context before dismiss runs, so the prompt
@@ -140,7 +140,7 @@ private fun onDeleteClick(dialog: SortedMessageDialog, gameId: String, gameName:
 
 private fun deleteSession(dialog: SortedMessageDialog) {
     dialog.messageEntity?.let {
-        dialog.mViewModel.deleteMessage(dialog.position, it.id2)
+        dialog.mViewModel.deleteMessage(dialog.position, it.id)
     }
 }
 
@@ -148,11 +148,11 @@ private fun onMarkReadClick(dialog: SortedMessageDialog, gameId: String, gameNam
     dialog.messageEntity?.let {
         GameMessageTracker.trackMessageInformMessageClick(
             dialog.entrance, it.typeLabel, gameId, gameName,
-            dialog.position + 1, it.setting2.isTop2, it.unreadCount2, "标记已读"
+            dialog.position + 1, it.setting.top, it.unreadCount, "标记已读"
         )
         // Called before markRead, so the logged count is the unread total prior to clearing.
-        GameMessageTracker.trackMessageInformClean(1, it.unreadCount2)
-        dialog.mViewModel.markRead(dialog.position, it.id2)
+        GameMessageTracker.trackMessageInformClean(1, it.unreadCount)
+        dialog.mViewModel.markRead(dialog.position, it.id)
         dialog.dismiss()
     }
 }
@@ -161,11 +161,11 @@ private fun onTopClick(dialog: SortedMessageDialog, gameId: String, gameName: St
     dialog.messageEntity?.let {
         GameMessageTracker.trackMessageInformMessageClick(
             dialog.entrance, it.typeLabel,
-            gameId, gameName, dialog.position + 1, it.setting2.isTop2, it.unreadCount2, binding.option5Text.text.toString()
+            gameId, gameName, dialog.position + 1, it.setting.top, it.unreadCount, binding.option5Text.text.toString()
         )
         // The new value is the inverse of the state captured when the dialog opened, not a fresh
         // read.
-        dialog.mViewModel.setTop(it.id2, !it.setting2.isTop2)
+        dialog.mViewModel.setTop(it.id, !it.setting.top)
         dialog.dismiss()
     }
 }
@@ -174,10 +174,10 @@ private fun onMuteClick(dialog: SortedMessageDialog, gameId: String, gameName: S
     dialog.messageEntity?.let {
         GameMessageTracker.trackMessageInformMessageClick(
             dialog.entrance, it.typeLabel,
-            gameId, gameName, dialog.position + 1, it.setting2.isTop2, it.unreadCount2, binding.option3Text.text.toString()
+            gameId, gameName, dialog.position + 1, it.setting.top, it.unreadCount, binding.option3Text.text.toString()
         )
         // Unlike setTop, this passes the list position along with the id.
-        dialog.mViewModel.setDoNotDisturb(dialog.position, it.id2, !it.setting2.isDoNotDisturb2)
+        dialog.mViewModel.setDoNotDisturb(dialog.position, it.id, !it.setting.doNotDisturb)
         dialog.dismiss()
     }
 }

@@ -30,7 +30,7 @@ class AboutFragment : ToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        subtitle = getString(R.string.optimization_assistant_update_history)
+        setSubtitle(getString(R.string.optimization_assistant_update_history))
 
         // Must run before the binding is used below; it assumes getContentView has already set
         // mBinding, because setupSettingItems and the lines after it read mBinding directly.
@@ -156,7 +156,7 @@ class AboutFragment : ToolbarFragment() {
                     requireContext().getString(CommonR.string.disclaimer_url)
                 )
                 // If webProvider is missing, the intent passed here is null.
-                startActivity(i)
+                startActivity(i!!)
             }
         }
         mBinding.secondSettingItem.run {
@@ -168,7 +168,7 @@ class AboutFragment : ToolbarFragment() {
                     requireContext().getString(CommonR.string.privacy_policy_title),
                     requireContext().getString(CommonR.string.privacy_policy_url)
                 )
-                startActivity(i)
+                startActivity(i!!)
             }
         }
         mBinding.firstSettingItem.run {

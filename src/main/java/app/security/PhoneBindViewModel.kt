@@ -55,7 +55,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                                 // Only HTTP errors carry a JSON body with a numeric "code"; a
                                 // missing body, a non-JSON body or a body without "code" all fall
                                 // into the catch and show the generic network toast.
-                                val errorString = e.response().errorBody()!!.string()
+                                val errorString = e.response()?.errorBody()!!.string()
                                 val content = JSONObject(errorString)
                                 val code = content.getInt("code")
                                 when (code) {
@@ -123,7 +123,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                         super.onFailure(e)
                         if (e is HttpException) {
                             try {
-                                val errorString = e.response().errorBody()!!.string()
+                                val errorString = e.response()?.errorBody()!!.string()
                                 val content = JSONObject(errorString)
                                 val code = content.getInt("code")
                                 when (code) {
@@ -176,7 +176,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                         super.onFailure(e)
                         if (e is HttpException) {
                             try {
-                                val errorString = e.response().errorBody()!!.string()
+                                val errorString = e.response()?.errorBody()!!.string()
                                 val content = JSONObject(errorString)
                                 val code = content.getInt("code")
                                 when (code) {
@@ -224,7 +224,7 @@ class PhoneBindViewModel(application: Application) : AndroidViewModel(applicatio
                         super.onFailure(e)
                         if (e is HttpException) {
                             try {
-                                val errorString = e.response().errorBody()!!.string()
+                                val errorString = e.response()?.errorBody()!!.string()
                                 val content = JSONObject(errorString)
                                 val code = content.getInt("code")
                                 when (code) {

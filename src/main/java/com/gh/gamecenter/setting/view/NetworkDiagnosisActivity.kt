@@ -18,7 +18,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import app.analytics.CommonDialogs
-import app.analytics.NetworkUtils
+import app.analytics.NetworkUtils2
 import app.util2.DateUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -99,12 +99,12 @@ class NetworkDiagnosisActivity : ToolBarActivity() {
         // Collects the device network info, pings the hosts and requests the test urls, emitting the progress after each step
         val build = Observable.create<DiagnosisResult> { emitter ->
             builder.append("Network:")
-                .append(NetworkUtils.getNetworkType(applicationContext))
+                .append(NetworkUtils2.getNetworkType(applicationContext))
                 .append("\n")
             // Progress after the four device lines goes 3, 6, 9, 12.
             emitter.onNext(DiagnosisResult(3, builder.toString()))
             builder.append("IP:")
-                .append(NetworkUtils.getActiveIpAddress(applicationContext))
+                .append(NetworkUtils2.getActiveIpAddress(applicationContext))
                 .append("\n")
             emitter.onNext(DiagnosisResult(6, builder.toString()))
             builder.append("MAC:")
@@ -122,7 +122,7 @@ class NetworkDiagnosisActivity : ToolBarActivity() {
             // 70 = 82, and only the page step sets 100.
             var progress = 12
             for (ping in pings) {
-                val pingResult = NetworkUtils.ping(ping)
+                val pingResult = NetworkUtils2.ping(ping)
                 builder.append(pingResult)
                 builder.append("-----------------------------------------------------------------------\n")
                 progress += 7
@@ -146,7 +146,7 @@ class NetworkDiagnosisActivity : ToolBarActivity() {
                             .append(execute.toString())
                             .append("\n")
                             .append("Response Header:\n")
-                            .append(execute.headers().toString())
+                            .append(execute.headers.toString())
                             .append("\n")
                 } catch (e: IOException) {
                     builder.append("Error:\n")
@@ -263,8 +263,8 @@ class NetworkDiagnosisActivity : ToolBarActivity() {
         // Below 100 the dialog handles the back press and only its left button finishes the
         // activity; returning false leaves back handling to the default.
         if (progress < 100) {
-            CommonDialogs.commonDialog(this, "确认退出", "网络诊断还未完成，退出会终止所有诊断进程，确定退出吗？", "确定", "取消", onLeft = { finish() },
-                    extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
+            CommonDialogs.buildAlertDialog(this, "确认退出", "网络诊断还未完成，退出会终止所有诊断进程，确定退出吗？", "确定", "取消", confirmClickCallback = { finish() },
+                    options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
             return true
         }
         return false

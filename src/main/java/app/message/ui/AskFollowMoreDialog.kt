@@ -85,11 +85,11 @@ class AskFollowMoreDialog : BaseDialogFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as UserViewHolder
             val user = list[position]
-            ImageUtils.loadImageSimple(holder.binding.avatarView, user.getIcon())
-            holder.binding.descText.text = user.getName()
+            ImageUtils.loadImageSimple(holder.binding.avatarView, user.icon)
+            holder.binding.descText.text = user.name
             (ARouter.getInstance().build("/services/commentUtils").navigation()).let {
                 holder.binding.nameText.text = (it as? ICommentUtilsProvider)
-                    ?.formatTimestamp(user.getTime() ?: 0)
+                    ?.formatTimestamp(user.time ?: 0)
             }
             // Reads list[position] at click time, so the list should not change while the dialog
             // is shown.
@@ -97,7 +97,7 @@ class AskFollowMoreDialog : BaseDialogFragment() {
                 (ARouter.getInstance()
                     .build("/services/directUtils").navigation() as? IDirectProvider)?.directToHomeActivity(
                         context,
-                        list[position].getId(),
+                        list[position].id,
                         "问答-关注",
                         path
                     )

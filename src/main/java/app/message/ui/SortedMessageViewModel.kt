@@ -124,7 +124,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
     }
 
     fun loadMessages() {
-        api.sortedMessage
+        api.getSortedMessage()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<SortedMessageEntity>>() {
@@ -148,7 +148,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
      * `page` is ignored, so every page makes the same request.
      */
     override fun pageObservable(page: Int): Observable<List<SortedMessageEntity>> {
-        return api.sortedMessage
+        return api.getSortedMessage()
     }
 
     override fun setupParams() {
@@ -161,7 +161,7 @@ class SortedMessageViewModel(application: Application): ListViewModel<SortedMess
     }
 
     // 获取未读消息数的 LiveData，通过 Provider 接口暴露
-    fun getUnreadCountLiveData(): MutableLiveData<MessageUnreadCount>? = unreadRepositoryProvider?.getUnreadCountLiveData()
+    fun getUnreadCountLiveData(): MutableLiveData<MessageUnreadCount?>? = unreadRepositoryProvider?.unreadCountLiveData
 
-    fun getHasUnreadLiveData(): MutableLiveData<Boolean>? = unreadRepositoryProvider?.getHasUnreadLiveData()
+    fun getHasUnreadLiveData(): MutableLiveData<Boolean>? = unreadRepositoryProvider?.hasUnreadLiveData
 }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import common.R;
 
-import util.DisplayUtils;
+import app.analytics.ExtensionsKt;
 
 /**
  * Description：关于我们Activity
@@ -27,7 +27,6 @@ public class AboutActivity extends ToolBarActivity {
         return ToolBarActivity.createIntentWithBundle(context, AboutActivity.class, AboutFragment.class, bundle);
     }
 
-    @Override
     public boolean isCustomStatusBarEnabled() {
         return true;
     }
@@ -35,12 +34,12 @@ public class AboutActivity extends ToolBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DisplayUtils.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
+        ExtensionsKt.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
     }
 
     @Override
-    public void onDarkModeChanged() {
-        super.onDarkModeChanged();
-        DisplayUtils.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
+    public void refreshNightMode() {
+        super.refreshNightMode();
+        ExtensionsKt.setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface);
     }
 }

@@ -97,19 +97,19 @@ class VideoSettingFragment : ToolbarFragment() {
 		val temp = binding ?: return
 		when (option) {
 			"video_option_all" -> {
-				temp.firstItem.iconImageView.setImageResource(R.drawable.option_checked)
-				temp.thirdItem.iconImageView.setImageResource(R.drawable.option_unchecked)
-				temp.secondItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.firstItem.iconView.setImageResource(R.drawable.option_checked)
+				temp.thirdItem.iconView.setImageResource(R.drawable.option_unchecked)
+				temp.secondItem.iconView.setImageResource(R.drawable.option_unchecked)
 			}
 			"video_option_wifi" -> {
-				temp.firstItem.iconImageView.setImageResource(R.drawable.option_unchecked)
-				temp.thirdItem.iconImageView.setImageResource(R.drawable.option_checked)
-				temp.secondItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.firstItem.iconView.setImageResource(R.drawable.option_unchecked)
+				temp.thirdItem.iconView.setImageResource(R.drawable.option_checked)
+				temp.secondItem.iconView.setImageResource(R.drawable.option_unchecked)
 			}
 			"video_option_close" -> {
-				temp.firstItem.iconImageView.setImageResource(R.drawable.option_unchecked)
-				temp.thirdItem.iconImageView.setImageResource(R.drawable.option_unchecked)
-				temp.secondItem.iconImageView.setImageResource(R.drawable.option_checked)
+				temp.firstItem.iconView.setImageResource(R.drawable.option_unchecked)
+				temp.thirdItem.iconView.setImageResource(R.drawable.option_unchecked)
+				temp.secondItem.iconView.setImageResource(R.drawable.option_checked)
 			}
 		}
 	}
@@ -118,19 +118,19 @@ class VideoSettingFragment : ToolbarFragment() {
 		val temp = binding ?: return
 		when (option) {
 			"video_option_all" -> {
-				temp.fourthItem.iconImageView.setImageResource(R.drawable.option_checked)
-				temp.sixthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
-				temp.fifthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.fourthItem.iconView.setImageResource(R.drawable.option_checked)
+				temp.sixthItem.iconView.setImageResource(R.drawable.option_unchecked)
+				temp.fifthItem.iconView.setImageResource(R.drawable.option_unchecked)
 			}
 			"video_option_wifi" -> {
-				temp.fourthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
-				temp.sixthItem.iconImageView.setImageResource(R.drawable.option_checked)
-				temp.fifthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
+				temp.fourthItem.iconView.setImageResource(R.drawable.option_unchecked)
+				temp.sixthItem.iconView.setImageResource(R.drawable.option_checked)
+				temp.fifthItem.iconView.setImageResource(R.drawable.option_unchecked)
 			}
 			"video_option_close" -> {
-				temp.fourthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
-				temp.sixthItem.iconImageView.setImageResource(R.drawable.option_unchecked)
-				temp.fifthItem.iconImageView.setImageResource(R.drawable.option_checked)
+				temp.fourthItem.iconView.setImageResource(R.drawable.option_unchecked)
+				temp.sixthItem.iconView.setImageResource(R.drawable.option_unchecked)
+				temp.fifthItem.iconView.setImageResource(R.drawable.option_checked)
 			}
 		}
 	}
@@ -186,39 +186,39 @@ class VideoSettingFragment : ToolbarFragment() {
 		binding?.firstTitleItem?.root?.text = "内容视频"
 		binding?.secondTitleItem?.root?.text = "首页/游戏详情页视频"
 		binding?.firstItem?.let {
-			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_ALL)
-			it.iconImageView.visibility = View.VISIBLE
+			it.hintText.text = getString(R.string.TEXT_PLAY_STRATE_ALL)
+			it.iconView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onContentAllClicked(view) }
 		}
 		binding?.thirdItem?.let {
-			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_WIFI)
-			it.iconImageView.visibility = View.VISIBLE
+			it.hintText.text = getString(R.string.TEXT_PLAY_STRATE_WIFI)
+			it.iconView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onContentWifiClicked(view) }
 		}
 		binding?.secondItem?.let {
-			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_CLOSE)
-			it.iconImageView.visibility = View.VISIBLE
+			it.hintText.text = getString(R.string.TEXT_PLAY_STRATE_CLOSE)
+			it.iconView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onContentCloseClicked(view) }
 		}
 		binding?.fourthItem?.let {
-			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_ALL)
-			it.iconImageView.visibility = View.VISIBLE
+			it.hintText.text = getString(R.string.TEXT_PLAY_STRATE_ALL)
+			it.iconView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onHomeAllClicked(view) }
 		}
 		binding?.sixthItem?.let {
-			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_WIFI)
-			it.iconImageView.visibility = View.VISIBLE
+			it.hintText.text = getString(R.string.TEXT_PLAY_STRATE_WIFI)
+			it.iconView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onHomeWifiClicked(view) }
 		}
 		binding?.fifthItem?.let {
-			it.settingName.text = getString(R.string.TEXT_PLAY_STRATE_CLOSE)
-			it.iconImageView.visibility = View.VISIBLE
+			it.hintText.text = getString(R.string.TEXT_PLAY_STRATE_CLOSE)
+			it.iconView.visibility = View.VISIBLE
 			it.root.setOnClickListener { view -> onHomeCloseClicked(view) }
 		}
 		binding?.seventhItem?.let {
-			it.settingName.text = getString(R.string.TEXT_PLAY_OPTION_MUTE)
-			it.settingValue.text = getString(R.string.TEXT_PLAY_INFO)
-			it.settingValue.visibility = View.VISIBLE
+			it.hintText.text = getString(R.string.TEXT_PLAY_OPTION_MUTE)
+			it.valueText.text = getString(R.string.TEXT_PLAY_INFO)
+			it.valueText.visibility = View.VISIBLE
 			it.animationView.visibility = View.VISIBLE
 			// The switch item's own binding is passed so the handler can check and drive its
 			// animation view.

@@ -26,11 +26,11 @@ class LanguageSettingFragment: ToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         // 简体中文
         binding.firstCheckIcon.isChecked = LanguageUtils.isAppliedLanguage(Locale.SIMPLIFIED_CHINESE)
-        binding.firstCheckIcon.setImageDrawable(DrawableFactory.createCheckDrawable(requireContext()))
+        binding.firstCheckIcon.setImageDrawable(DrawableFactory.createSelectorDrawable(requireContext()))
         binding.firstOptionLayout.setOnClickListener { onSimplifiedChineseClick(this, it) }
         // 繁体中文
         binding.secondCheckIcon.isChecked = LanguageUtils.isAppliedLanguage(Locale.TRADITIONAL_CHINESE)
-        binding.secondCheckIcon.setImageDrawable(DrawableFactory.createCheckDrawable(requireContext()))
+        binding.secondCheckIcon.setImageDrawable(DrawableFactory.createSelectorDrawable(requireContext()))
         binding.secondOptionLayout.setOnClickListener { onTraditionalChineseClick(this, it) }
     }
 
