@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.feature.R
 import com.fenrovio.assistant.HaloApp
-import comment2.BaseCommentAdapter
 import app.paging.ListAdapter
 import app.ui.CustomDividerItemDecoration
 
@@ -28,7 +27,7 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
         // Created once and cached, so getCommentAdapterOrNull returns the same instance the list
         // uses.
         return adapter ?: CommentAdapter(
-                requireContext(), mListViewModel, BaseCommentAdapter.CommentKind.COMMENT, mEntrance).apply {
+                requireContext(), mListViewModel, app.comment2.CommentAdapter.CommentKind.COMMENT, mEntrance).apply {
             adapter = this
         }
     }

@@ -1,10 +1,9 @@
 package newsdetail;
 
 import app.askanswer.EditorInsertHandler;
-import app.adapter.CommentListFragment;
-import app.adapter.GameCollectionViewModel;
-import app.adapter.MediaSelectViewModel;
-import app.adapter.MediaViewHolder;
+import app.adapter.GameDetailNewsViewHolder;
+import app.adapter.NewsDetailCommentViewHolder;
+import app.adapter.NewsDetailGameViewHolder;
 import app.adapter.WebWarningHolder;
 import app.analytics.CommonDialogs;
 import app.analytics.DarkModeManager;
@@ -20,7 +19,7 @@ import app.analytics3.TrackingEvents;
 import app.adapter.BaseRecyclerAdapter;
 import app.deeplink.DeepLinkRouter;
 import app.download2.GameDownloadViews;
-import app.event.CommentEvent;
+import app.eventbus.EBCommentDelete;
 import app.history.HistoryRecorder;
 import callback.ConcernListener;
 import app.platform.InstallChecker;
@@ -154,7 +153,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * the name by one line so the label sits below it. This runs only while the label is
      * INVISIBLE, which bindGameHolder sets, so it measures and places the label once per bind.
      */
-    public static void layoutCommentCount(final MediaViewHolder holder) {
+    public static void layoutCommentCount(final NewsDetailGameViewHolder holder) {
         if (holder.binding.c.getVisibility() == View.INVISIBLE) {
             final int viewWidth = holder.binding.f.getWidth();
             final int tagWidth = holder.binding.c.getWidth();
@@ -183,12 +182,12 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         }
     }
 
-    private void onConcernClick(final MediaViewHolder holder, View v) {
+    private void onConcernClick(final NewsDetailGameViewHolder holder, View v) {
         final TextView concernBtn = (TextView) v;
         LoginGuard.requireLoginOnly(context, "资讯文章详情-[关注]游戏", () -> toggleConcern(concernBtn, holder));
     }
 
-    private void toggleConcern(final TextView concernBtn, final MediaViewHolder holder) {
+    private void toggleConcern(final TextView concernBtn, final NewsDetailGameViewHolder holder) {
         String str = concernBtn.getText().toString();
         // The button stays disabled until the install check or the dialog reports back, so
         // repeated taps cannot start a second request.
@@ -224,7 +223,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     /**
      * Returns Unit so it can serve as a Kotlin function callback; the value is unused.
      */
-    private Unit cancelConcern(TextView untilConcernBtn, MediaViewHolder holder) {
+    private Unit cancelConcern(TextView untilConcernBtn, NewsDetailGameViewHolder holder) {
         InstallChecker.INSTANCE.checkInstall(game.getGameId(), new InstallChecker.InstallCheckCallback() {
             @Override
             public void onSuccess() {
@@ -248,7 +247,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     /**
      * Dialog cancel path: only re-enables the button and leaves its state unchanged.
      */
-    public static Unit enableConcernButton(MediaViewHolder holder) {
+    public static Unit enableConcernButton(NewsDetailGameViewHolder holder) {
         holder.binding.d.setEnabled(true);
         return null;
     }
@@ -298,7 +297,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     public static void postCommentEvent(CommentEntity commentEntity) {
-        EventBus.getDefault().post(new CommentEvent(commentEntity));
+        EventBus.getDefault().post(new EBCommentDelete(commentEntity));
     }
 
     public static void onCommentShare(CommentListFragment holder, final CommentEntity commentEntity, View v) {
@@ -431,14 +430,14 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // by ABI support.
         if (holder instanceof ContentViewHolder) { // 新闻正文
             bindContentHolder((ContentViewHolder) holder);
-        } else if (holder instanceof MediaViewHolder) { // 游戏信息
-            bindGameHolder((MediaViewHolder) holder);
-        } else if (holder instanceof GameCollectionViewModel) { // 相关新闻
-            GameCollectionViewModel newsHolder = (GameCollectionViewModel) holder;
+        } else if (holder instanceof NewsDetailGameViewHolder) { // 游戏信息
+            bindGameHolder((NewsDetailGameViewHolder) holder);
+        } else if (holder instanceof GameDetailNewsViewHolder) { // 相关新闻
+            GameDetailNewsViewHolder newsHolder = (GameDetailNewsViewHolder) holder;
             bindNewsHolder(newsHolder);
             newsHolder.binding.j.setText("大家都在看");
-        } else if (holder instanceof MediaSelectViewModel) { // 全部评论
-            bindCommentHolder((MediaSelectViewModel) holder);
+        } else if (holder instanceof NewsDetailCommentViewHolder) { // 全部评论
+            bindCommentHolder((NewsDetailCommentViewHolder) holder);
         } else if (holder instanceof WebWarningHolder) {
             ((WebWarningHolder) holder).showWarningWithHeight(480F);
 
@@ -469,11 +468,11 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     return new WebWarningHolder(binding);
                 }
             case 1: // 游戏信息
-                return new MediaViewHolder(NewsdetailItemGameBinding.inflate(mInflater, parent, false));
+                return new NewsDetailGameViewHolder(NewsdetailItemGameBinding.inflate(mInflater, parent, false));
             case 2: // 相关新闻
-                return new GameCollectionViewModel(GamedetailItemNewsBinding.inflate(mInflater, parent, false));
+                return new GameDetailNewsViewHolder(GamedetailItemNewsBinding.inflate(mInflater, parent, false));
             case 100: // 全部评论
-                return new MediaSelectViewModel(NewsDetailCommentBinding.inflate(mInflater, parent, false));
+                return new NewsDetailCommentViewHolder(NewsDetailCommentBinding.inflate(mInflater, parent, false));
         }
         return null;
     }
@@ -557,7 +556,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public final void loadComments() {
         // Fallback after hot comments: the newest 3 comments.
-        RetrofitManager.getInstance().getApi().getComments(newsId, 3, 1, AppUtils.getServerTime(context))
+        RetrofitManager.getInstance().getApi().getArticleCommentsPaged(newsId, 3, 1, AppUtils.getServerTime(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
@@ -574,7 +573,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public void loadTopComments() {
 
-        RetrofitManager.getInstance().getApi().getHotComments(newsId, 3, 0)
+        RetrofitManager.getInstance().getApi().getHotArticleComments(newsId, 3, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
@@ -604,7 +603,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
         // Runs after the page finishes (or from the warning row), then always continues to
         // loadCommentCount.
-        RetrofitManager.getInstance().getApi().getRecommendNews(news.getId())
+        RetrofitManager.getInstance().getApi().getArticleSuggestions(news.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {
@@ -672,7 +671,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     /// 布局
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
-    public final void bindGameHolder(final MediaViewHolder holder) {
+    public final void bindGameHolder(final NewsDetailGameViewHolder holder) {
         holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
         holder.binding.f.setTextColor(ContextCompat.getColor(context, R.color.text_black));
         holder.binding.c.setTextColor(ContextCompat.getColor(context, R.color.text_white));
@@ -798,7 +797,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         }
     }
 
-    public final void bindCommentHolder(final MediaSelectViewModel holder) {
+    public final void bindCommentHolder(final NewsDetailCommentViewHolder holder) {
         holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
         holder.binding.b.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
         holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
@@ -908,7 +907,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         moreComments.setOnClickListener(this::onMoreCommentsClick);
     }
 
-    public final void bindNewsHolder(GameCollectionViewModel holder) {
+    public final void bindNewsHolder(GameDetailNewsViewHolder holder) {
         holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
         holder.binding.c.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
         holder.binding.d.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));

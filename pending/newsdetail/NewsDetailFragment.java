@@ -32,9 +32,9 @@ import download2.DownloadEntity;
 import download2.DownloadListener;
 import download2.DownloadStatus;
 import app.download3.DownloadManager;
-import app.events.AddCommentEvent;
-import app.events.ConcernChangedEvent;
-import app.events.DeleteCommentEvent;
+import com.gh.gamecenter.eventbus.EBCommentSuccess;
+import event.ConcernChangedEvent;
+import app.eventbus.EBCommentDelete;
 import event.EventType;
 import app.history.HistoryRecorder;
 import app.platform.GameApkFilter;
@@ -443,7 +443,7 @@ public class NewsDetailFragment extends ToolbarFragment {
             bottomLayout.setVisibility(View.GONE);
             return;
         }
-        RetrofitManager.getInstance().getApi().getGameDetail(gameId).map(GameApkFilter.gameFilter)
+        RetrofitManager.getInstance().getApi().getGameArticle(gameId).map(GameApkFilter.gameFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<GameEntity>() {
@@ -643,12 +643,12 @@ public class NewsDetailFragment extends ToolbarFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteComment(DeleteCommentEvent busDeleteComment) {
+    public void onDeleteComment(EBCommentDelete busDeleteComment) {
         adapter.loadCommentCount();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddComment(AddCommentEvent busAddComment) {
+    public void onAddComment(EBCommentSuccess busAddComment) {
         adapter.loadCommentCount();
     }
 

@@ -1323,6 +1323,12 @@ public interface ApiService2 {
     @POST("dorsania/{dorsania_id}:ling")
     Observable<ResponseBody> claimDorsania(@Path(value = "dorsania_id") String dorsaniaId);
 
+    /**
+     * 带验证码领取礼包
+     */
+    @POST("dorsania/{dorsania_id}:ling")
+    Observable<ResponseBody> claimDorsaniaWithCode(@Header("CODE") String code, @Path("dorsania_id") String dorsaniaId);
+
 
     /**
      * 获取视频详情

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CommentViewHolder;
 
-import app.event.CommentEvent;
+import app.eventbus.EBCommentDelete;
 
 import com.gh.gamecenter.a1.R;
 import com.gh.gamecenter.common.retrofit.Response;
@@ -322,7 +322,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
     }
 
     public static void postCommentEvent(CommentEntity entity) {
-        EventBus.getDefault().post(new CommentEvent(entity));
+        EventBus.getDefault().post(new EBCommentDelete(entity));
     }
 
     public static void onCommentMoreClick(CommentViewHolder holder, CommentEntity entity, View v) {

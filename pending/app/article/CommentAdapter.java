@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CommentHeadViewHolder;
 import app.adapter.CommentListFragment;
 
-import app.event.CommentEvent;
+import app.eventbus.EBCommentDelete;
 
 import com.gh.gamecenter.ShareCardActivity;
 import com.gh.gamecenter.ShareCardPicActivity;
@@ -406,7 +406,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View v) { //弹窗对评论的操作
                 CommentUtils.showCommentMenu(holder.moreButton, entityFinal, true, "资讯文章详情-评论详情-评论详情", () -> {
-                    EventBus.getDefault().post(new CommentEvent(entityFinal));
+                    EventBus.getDefault().post(new EBCommentDelete(entityFinal));
                 });
             }
         });

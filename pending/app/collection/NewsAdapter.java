@@ -62,7 +62,7 @@ import app.paging.ListAdapter;
 
 import callback.ItemClickListener;
 
-import lists.ListUtils;
+import collections.ListUtils;
 
 /**
  * Adapter for saved or visited articles; it has two modes. In OPTION_MANAGER mode a tap opens the

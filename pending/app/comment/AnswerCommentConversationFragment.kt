@@ -20,12 +20,12 @@ class AnswerCommentConversationFragment : CommentFragment() {
         if (commentAdapter == null) {
             // The entrance label is picked once, on first adapter creation; answer takes priority
             // over video, and anything else counts as article.
-            mEntrance = when {
+            entrance = when {
                 TextUtils.isEmpty(answerId).not() -> "(答案-评论详情-查看对话)"
                 TextUtils.isEmpty(videoId).not() -> "(视频-评论详情-查看对话)"
                 else -> "(文章-评论详情-查看对话)"
             }
-            commentAdapter = CommentAdapter(requireContext(), viewModel, false, this, this, mEntrance)
+            commentAdapter = CommentAdapter(requireContext(), viewModel, false, this, this, entrance)
         }
         return commentAdapter!!
     }
@@ -39,16 +39,14 @@ class AnswerCommentConversationFragment : CommentFragment() {
     override fun onCommentSelected(entity: CommentEntity) {
         commentContainer?.visibility = View.VISIBLE
         commentEntity = entity
-        inputFocus = true
+        setInputFocus(true)
     }
 
-    override fun setCommentContainer(view: View?) {
-        contentView = view
-    }
-
-    override fun getCommentContainer(): View? {
-        return contentView
-    }
+    override var commentContainer: View?
+        get() = contentView
+        set(value) {
+            contentView = value
+        }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_answer_comment_conversation
@@ -115,7 +113,7 @@ class AnswerCommentConversationFragment : CommentFragment() {
                 GameNavigator.navigateToLink(
                     requireContext(),
                     link,
-                    mEntrance,
+                    entrance,
                     "查看对话"
                 )
             }

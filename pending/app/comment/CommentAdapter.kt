@@ -194,7 +194,7 @@ class CommentAdapter(context: Context,
             ContentType.VIDEO_CONVERSATION -> pageNameStat = "视频详情-评论管理"
         }
         // For video content 2 is passed to openUserHome, and 1 for everything else.
-        val position = if (mViewModel.commentType.isVideo) 2 else 1
+        val position = if (mViewModel.commentType.isVideo()) 2 else 1
         holder.commentAuthor.setOnClickListener { GameNavigator.openUserHome(mContext, entity.user.id, position, mEntrance, pageNameStat) }
         holder.commentUserBadge.setOnClickListener { GameNavigator.openUserHome(mContext, entity.user.id, position, mEntrance, pageNameStat) }
         // Any nonzero priority shows the badge. Both branches set visibility, so a recycled holder

@@ -42,7 +42,7 @@ import app.article.CommentListener
 import app.comment.ContentType.*
 import app.ui3.BaseDialogFragment
 import app.eventbus.EBCommentDelete
-import app.filepath.MediaPathUtils
+import com.zhihu.matisse.internal.utils.PathUtils
 import com.zhihu.matisse.Matisse
 import app.util.AppUtils
 import app.util.KeyboardUtils
@@ -51,7 +51,7 @@ import app.util2.ValueChangeListener
 import app.util2.KeyboardHeightProvider
 import app.util2.ScreenUtil
 import app.sync.SyncDataCache
-import app.ui.ItemDecoration
+import app.ui.IntervalItemDecoration
 import app.localmedia.MediaType
 import app.paging.ListAdapter
 import com.gh.gamecenter.CommentDetailActivity
@@ -122,7 +122,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return ItemDecoration(context, 0f, true)
+        return IntervalItemDecoration(context, 0f, true)
     }
 
     override fun shouldLoadOnCreate(): Boolean {
@@ -146,20 +146,20 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         // The adapter is created once and reused, so the type label reflects the comment type at
         // first call.
         if (commentAdapter == null) {
-            val type = when(viewModel.getCommentType()) {
+            val type = when(viewModel.commentType) {
                 ANSWER, ANSWER_CONVERSATION -> "(答案详情-评论列表)"
                 COMMUNITY_ARTICLE, COMMUNITY_ARTICLE_CONVERSATION -> "(文章详情-评论列表)"
                 COMMUNITY_QUESTION, COMMUNITY_QUESTION_CONVERSATION -> "(问题详情-评论列表)"
                 VIDEO, VIDEO_CONVERSATION -> "(视频详情-评论列表)"
                 GAME_COLLECTION, GAME_COLLECTION_CONVERSATION -> "(游戏单详情-评论列表)"
             }
-            commentAdapter = CommentListAdapter(requireContext(), viewModel, true, this, this, type)
+            commentAdapter = CommentAdapter(requireContext(), viewModel, true, this, this, type)
         }
         return commentAdapter!!
     }
 
     private fun getPageName(): String {
-        val name = when(viewModel.getCommentType()) {
+        val name = when(viewModel.commentType) {
             COMMUNITY_ARTICLE, COMMUNITY_ARTICLE_CONVERSATION -> {
                 if (commentEntity == null) {
                     "社区文章详情-评论-写评论"
@@ -325,7 +325,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         answerCommentContentContainer?.layoutParams = contentContainerLp
     }
 
-    private fun setInputFocus(focus: Boolean) {
+    protected fun setInputFocus(focus: Boolean) {
         if (focus) {
             checkLoginThenFragment(this, getPageName()) {
                 val inputManager = (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -595,7 +595,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
                 val paths = ArrayList<String>()
                 Matisse.obtainResult(data).forEach {
                     // URIs that cannot be turned into a file path are skipped.
-                    val imagePath = MediaPathUtils.getPath(requireContext(), it) ?: return@forEach
+                    val imagePath = PathUtils.getPath(requireContext(), it) ?: return@forEach
                     val file = File(imagePath)
                     // Files over the image cache size are skipped one by one with a toast; the
                     // limit is shown in MB by integer division.

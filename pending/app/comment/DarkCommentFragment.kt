@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.analytics.setGone
 import app.paging.ListAdapter
-import app.comment.CommentType.*
+import app.comment.ContentType.*
 import app.util.KeyboardUtils
 import app.util2.ScreenUtil
 import com.gh.gamecenter.CommentDetailActivity
@@ -18,8 +18,8 @@ class DarkCommentFragment : CommentFragment() {
 
     override fun getAdapter2(): ListAdapter<*> {
         if (commentAdapter == null) {
-            // This `when` covers every CommentType, so adding a type needs a new branch here.
-            val weavePageName = when (viewModel.getCommentType()) {
+            // This `when` covers every ContentType, so adding a type needs a new branch here.
+            val weavePageName = when (viewModel.commentType) {
                 ANSWER, ANSWER_CONVERSATION -> "(答案详情-评论列表)"
                 COMMUNITY_ARTICLE, COMMUNITY_ARTICLE_CONVERSATION -> "(文章详情-评论列表)"
                 VIDEO, VIDEO_CONVERSATION -> "(视频详情-评论列表)"
@@ -43,7 +43,7 @@ class DarkCommentFragment : CommentFragment() {
         // the keyboard. The listener is set again on each call.
         if (requireActivity() is CommentDetailActivity) {
             (requireActivity() as CommentDetailActivity).shadowView.visibility =
-                if (visible && !isShowInputOnly) View.VISIBLE else View.GONE
+                if (visible && !showInputOnly) View.VISIBLE else View.GONE
             ScreenUtil.setStatusBarDarkMode(requireActivity(), !visible)
             (requireActivity() as CommentDetailActivity).shadowView.setOnClickListener {
                 KeyboardUtils.hideSoftInput(getActivity())

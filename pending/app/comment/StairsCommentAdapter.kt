@@ -56,8 +56,8 @@ class StairsCommentAdapter(
             holder.binding.sdvUserBadge.visibility = View.GONE
             holder.binding.commentUserName.setTextSize(12F)
 
-            // The bottom margin is cleared only when the parent comment's getReply() is 0.
-            if (commentEntity.getReply() == 0) {
+            // The bottom margin is cleared only when the parent comment's reply is 0.
+            if (commentEntity.reply == 0) {
                 val usernameAndTimeParams = holder.binding.commentUsernameAndTime.layoutParams as RelativeLayout.LayoutParams
                 usernameAndTimeParams.bottomMargin = 0
                 holder.binding.commentUsernameAndTime.layoutParams = usernameAndTimeParams
@@ -75,8 +75,8 @@ class StairsCommentAdapter(
     fun loadReplies(resultCount: (Int) -> Unit) {
         // A null parent id is sent as an empty string.
         mViewModel.loadVideoReplies(
-            mViewModel.getVideoId(),
-            commentEntity.getId() ?: "",
+            mViewModel.videoId,
+            commentEntity.id ?: "",
             position
         ) { comments ->
             val originalSize = replyComments.size

@@ -117,13 +117,13 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
             object : SegmentedFilterView.OnCheckedListener {
                 override fun onChecked(position: Int) {
                     // Keeps the in-list filter's selection in step with the fixed bar's.
-                    getCommentAdapter()?.getBinding()?.orderSfv?.selectPosition(position)
+                    getCommentAdapter()?.binding?.orderSfv?.selectPosition(position)
                 }
             },
         )
     }
 
-    private fun getCommentAdapter(): BaseCommentAdapter.FilterViewHolder? = (adapter2 as BaseCommentAdapter).getFilterHolder()
+    private fun getCommentAdapter(): CommentAdapter.FilterViewHolder? = (adapter2 as CommentAdapter).filterHolder
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
@@ -136,25 +136,25 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
     }
 
     private fun updateFilterHeader() {
-        // The count is taken from createViewModel().getInitialCount() and written into the in-list
+        // The count is taken from createViewModel().initialCount and written into the in-list
         // header, then copied back to the fixed bar below.
-        getCommentAdapter()?.getBinding()?.commentHintCountTv?.text = createViewModel().getInitialCount().toString()
+        getCommentAdapter()?.binding?.commentHintCountTv?.text = createViewModel().initialCount.toString()
 
         // setChecked is only called when the positions differ; a missing header counts as position
         // 0.
-        if (getCommentAdapter()?.getBinding()?.orderSfv?.currentPosition != orderSfv.currentPosition) {
-            orderSfv.setChecked(getCommentAdapter()?.getBinding()?.orderSfv?.currentPosition ?: 0)
+        if (getCommentAdapter()?.binding?.orderSfv?.currentPosition != orderSfv.currentPosition) {
+            orderSfv.setChecked(getCommentAdapter()?.binding?.orderSfv?.currentPosition ?: 0)
         }
 
-        commentHintTv.text = getCommentAdapter()?.getBinding()?.commentHintTv?.text
-        commentHintCountTv.text = getCommentAdapter()?.getBinding()?.commentHintCountTv?.text
+        commentHintTv.text = getCommentAdapter()?.binding?.commentHintTv?.text
+        commentHintCountTv.text = getCommentAdapter()?.binding?.commentHintCountTv?.text
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         val ctx = requireContext()
         val drawable = ContextCompat.getDrawable(ctx, R.drawable.divider_article_detail_comment)
         val decoration: DividerItemDecoration =
-            if (this is CommentDetailFragment && viewModel.getTopCommentId().isBlank()) {
+            if (this is CommentDetailFragment && viewModel.topCommentId.isBlank()) {
                 CustomDividerItemDecoration(ctx, startPadding = true, endPadding = true)
             } else {
                 CustomDividerItemDecoration(ctx, endPadding = true, bottomPadding = true)

@@ -541,16 +541,16 @@ abstract class CommentAdapter(
             }
 
             private fun showVideoMenu(view: View, entity: CommentEntity, viewModel: CommentViewModel, path: String, deleteCallback: ((CommentEntity) -> Unit)?) {
-                CommentPopupMenu.showForVideo(view, entity, isSubComment = false, viewModel.videoId, entity.me?.isContentOwner == true,
+                CommentPopupMenu.showForVideo(view, entity, showReply = false, viewModel.videoId, entity.me?.isContentOwner == true,
                         path == VIDEO_DETAIL_TITLE, CommentMenuPopupListener(view, viewModel, entity, deleteCallback))
             }
 
-            private fun deleteComment(viewModel: CommentViewModel, context: Context, entity: CommentEntity, highlight: Boolean) {
+            fun deleteComment(viewModel: CommentViewModel, context: Context, entity: CommentEntity, highlight: Boolean) {
                 // This method is named deleteComment but calls updateCommentTop with true.
                 viewModel.updateCommentTop(entity.id ?: "", true, highlight, TopCommentConfirm(viewModel, context, entity))
             }
 
-            private fun showAuditDialog(entity: CommentEntity, context: Context, viewModel: CommentViewModel, highlight: Boolean) {
+            fun showAuditDialog(entity: CommentEntity, context: Context, viewModel: CommentViewModel, highlight: Boolean) {
                 val permissions: Permissions = entity.me?.moderatorPermissions ?: Permissions()
                 val content = when {
                     (!highlight || permissions.highlightAnswer <= -1) && (highlight || permissions.cancelChoicenessAnswer <= -1) -> ""

@@ -16,7 +16,7 @@ internal class CommentMenuListener(
     // Every action waits for a confirm dialog.
     when (option) {
       "置顶" -> CommonDialogs.showMtaConfirmDialog(view.context, title = "提示", message = "是否将此条评论置顶？", confirm = "确认", cancel = "取消", onConfirm = {
-        Helper.deleteCommentStatic(view.context, viewModel, comment, false)
+        CommentAdapter.CommentViewHolder.deleteComment(viewModel, view.context, comment, false)
       }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
       "删除评论" -> CommonDialogs.showMtaConfirmDialog(view.context, title = "提示", message = "删除评论后，评论下所有的回复都将被删除", confirm = "删除", cancel = "取消", onConfirm = {
         viewModel.deleteComment(comment) {

@@ -23,7 +23,7 @@ class CommentMenuListener2(
         // the matching branch here too; an unmatched label does nothing.
         when (option) {
             "加精选" -> {
-                BaseCommentAdapter.CommentViewHolder.showAuditDialogStatic(
+                CommentAdapter.CommentViewHolder.showAuditDialog(
                     comment,
                     view.context,
                     viewModel,
@@ -33,7 +33,7 @@ class CommentMenuListener2(
 
             "取消精选" -> {
                 // Same audit dialog as adding to featured, with the final flag false to remove it.
-                BaseCommentAdapter.CommentViewHolder.showAuditDialogStatic(comment, view.context, viewModel, false)
+                CommentAdapter.CommentViewHolder.showAuditDialog(comment, view.context, viewModel, false)
             }
 
             "采纳" -> {
@@ -46,14 +46,14 @@ class CommentMenuListener2(
                     {
                         // Accepting asks for confirmation first, while cancelling an acceptance
                         // below runs at once without a dialog.
-                        viewModel.acceptAnswer(viewModel.getQuestionId(), comment, true)
+                        viewModel.acceptAnswer(viewModel.questionId, comment, true)
                     },
                     options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
                 )
             }
 
             "取消采纳" -> {
-                viewModel.acceptAnswer(viewModel.getQuestionId(), comment, false)
+                viewModel.acceptAnswer(viewModel.questionId, comment, false)
             }
 
             "置顶" -> {
@@ -64,9 +64,9 @@ class CommentMenuListener2(
                     "确认",
                     "取消",
                     {
-                        // The pin action calls deleteCommentStatic with false rather than
+                        // The pin action calls deleteComment with false rather than
                         // updateCommentTop, so pinning goes through that helper.
-                        BaseCommentAdapter.CommentViewHolder.deleteCommentStatic(view.context, viewModel, comment, false)
+                        CommentAdapter.CommentViewHolder.deleteComment(viewModel, view.context, comment, false)
                     },
                     options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
                 )

@@ -30,9 +30,9 @@ class CommentMenuPopupListener(
                     "确认",
                     "取消",
                     {
-                        // Pinning calls deleteCommentStatic with false, the same as the larger
+                        // Pinning calls deleteComment with false, the same as the larger
                         // menu handler.
-                        BaseCommentAdapter.CommentViewHolder.deleteCommentStatic(view.context, viewModel, comment, false)
+                        CommentAdapter.CommentViewHolder.deleteComment(viewModel, view.context, comment, false)
                     },
                     options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
                 )

@@ -10,6 +10,6 @@ internal class PinCommentAction(
 ) : () -> Unit {
   override fun invoke() {
     // The false flag pins without replacing an existing pinned comment, with no confirm dialog.
-    Helper.deleteCommentStatic(view.context, viewModel, comment, false)
+    CommentAdapter.CommentViewHolder.deleteComment(viewModel, view.context, comment, false)
   }
 }

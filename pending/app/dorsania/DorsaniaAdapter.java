@@ -205,7 +205,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         notifyItemChanged(getItemCount() - 1);
 
         RetrofitManager.getInstance().getApi()
-                .getUserLibaos(AccountManager.getInstance().getUserId(), page)
+                .getFollowedDorsania(AccountManager.getInstance().getUserId(), page)
                 .map(new Function<List<DorsaniaEntity>, List<DorsaniaEntity>>() {
                     @Override
                     public List<DorsaniaEntity> apply(List<DorsaniaEntity> dorsaniaEntities) {

@@ -55,7 +55,7 @@ class DorsaniaAdapter3(
         if (isLoading) return
         isLoading = true
         notifyItemChanged(itemCount - 1)
-        RetrofitManager.getInstance().api.getLibaos(page)
+        RetrofitManager.getInstance().api.getDorsaniaPage(page)
            .map { list: List<DorsaniaEntity> ->
                 DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
             }

@@ -72,9 +72,9 @@ public class DorsaniaFragment extends BaseSyncFragment implements SwipeRefreshLa
                 // visible row and no load, retry prompt or end of data is pending.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()
-                        && !adapter.isNoMoreData()
+                        && !adapter.isEnd()
                         && !adapter.isLoading()
-                        && !adapter.isShowRetry()) {
+                        && !adapter.isFailed()) {
                     adapter.loadGifts();
                 }
             }

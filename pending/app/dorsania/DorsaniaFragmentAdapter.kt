@@ -50,7 +50,7 @@ class DorsaniaFragmentAdapter(
         loadData()
     }
 
-    private fun loadData() {
+    fun loadData() {
         // 搜索关键词取自父 Fragment
         val parentFragment = fragment.parentFragment
         // The keyword is read only from a DorsaniaSearchFragment parent; any other parent gives null,
@@ -61,7 +61,7 @@ class DorsaniaFragmentAdapter(
         // Loading page 1 replaces earlier results instead of appending to them.
         if (page == 1) dorsaniaList.clear()
         loading = true
-        RetrofitManager.getInstance().api.searchLibaos(PairJoiner.joinPairs("keyword", searchText), page).map { list: List<DorsaniaEntity> ->
+        RetrofitManager.getInstance().api.getDorsaniaList(PairJoiner.joinPairs("keyword", searchText), page).map { list: List<DorsaniaEntity> ->
             DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<DorsaniaEntity>>() {
             override fun onResponse(response: List<DorsaniaEntity>?) {

@@ -24,7 +24,7 @@ import app.ui3.BaseSyncFragment;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Lists gifts through an InstallViewModel adapter that reports load results back to this fragment,
+ * Lists gifts through a DorsaniaFragmentAdapter that reports load results back to this fragment,
  * and opens a gift's detail page when it is clicked.
  */
 public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -37,7 +37,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
     private FragmentDorsaniaSerachBinding binding;
 
     private LinearLayoutManager layoutManager;
-    private InstallViewModel adapter;
+    private DorsaniaFragmentAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -53,7 +53,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
         layoutManager = new LinearLayoutManager(getActivity());
         binding.dorsaniaSearchRvList.setLayoutManager(layoutManager);
         binding.reuseNoConnection.getRoot().setOnClickListener(this);
-        adapter = new InstallViewModel(this, this, entrance);
+        adapter = new DorsaniaFragmentAdapter(this, this, entrance);
         binding.dorsaniaSearchRvList.addItemDecoration(createDividerDecoration());
         binding.dorsaniaSearchRvList.setAdapter(adapter);
         binding.dorsaniaSearchRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -61,10 +61,10 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()
-                        && !adapter.isNoMoreData()
-                        && !adapter.isLoading()
-                        && !adapter.isShowRetry()) {
-                    adapter.loadGifts();
+                        && !adapter.getReachedEnd()
+                        && !adapter.getLoading()
+                        && !adapter.getLoadFailed()) {
+                    adapter.loadData();
                 }
             }
 
@@ -105,7 +105,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
         super.onItemClick(view, position, object);
         DorsaniaEntity dorsaniaEntity = (DorsaniaEntity) object;
         // The position is remembered so the row can be refreshed when the detail screen returns.
-        adapter.setClickedPosition(position);
+        adapter.setSelectedPosition(position);
         startActivityForResult(DorsaniaDetailActivity.createIntent(getContext(), dorsaniaEntity, entrance + "+(礼包中心:最新)"), REQUEST_DETAIL);
     }
 
@@ -122,7 +122,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
     private Runnable loadRunnable = new Runnable() {
         @Override
         public void run() {
-            adapter = new InstallViewModel(DorsaniaSearchFragment2.this, DorsaniaSearchFragment2.this, entrance);
+            adapter = new DorsaniaFragmentAdapter(DorsaniaSearchFragment2.this, DorsaniaSearchFragment2.this, entrance);
             binding.dorsaniaSearchRvList.setAdapter(adapter);
         }
     };
@@ -185,9 +185,9 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
         if (requestCode == REQUEST_DETAIL) {
             // Only the opened row is rebound. The position is then reset to -1 so a later result
             // does not refresh a stale row.
-            if (adapter.getClickedPosition() != -1) {
-                adapter.notifyItemChanged(adapter.getClickedPosition()); //当前界面和礼包详情界面的礼包状态可能发生变化，刷新当前界面，使其与详情页保持一致
-                adapter.setClickedPosition(-1);  //重置position
+            if (adapter.getSelectedPosition() != -1) {
+                adapter.notifyItemChanged(adapter.getSelectedPosition()); //当前界面和礼包详情界面的礼包状态可能发生变化，刷新当前界面，使其与详情页保持一致
+                adapter.setSelectedPosition(-1);  //重置position
             }
         }
     }

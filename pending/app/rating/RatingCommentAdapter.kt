@@ -20,7 +20,6 @@ import app.analytics.runIfNotDebounced
 import app.analytics.setGone
 import app.analytics.showRegulationTestDialogIfNeeded
 import app.analytics3.AnalyticsEvents
-import helper.CommentTracker
 import app.analytics3.DialogHelper
 import app.analytics3.ParcelableResultHelper
 import app.analytics3.PositionedItems
@@ -298,7 +297,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 mContext.showRegulationTestDialogIfNeeded {
                     EventTracker2.trackGameTypeEvent("click_game_detail_comment", mListViewModel.game.gameId, mListViewModel.game.gameType)
                     AnalyticsEvents.trackGameEntranceEvent("view_game_comment", "我来评论按钮", mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
-                    CommentTracker.trackButtonGameEvent("我来评价", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId)
+                    AnalyticsEvents.trackGameCommentTabGameCommentClick("", "", "", "我来评价", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, "")
                     openRatingEdit(0f, "游戏详情-评论-[我来评价]")
                 }
             }
@@ -307,7 +306,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 mContext.showRegulationTestDialogIfNeeded {
                     EventTracker2.trackGameTypeEvent("click_game_detail_for_you", mListViewModel.game.gameId, mListViewModel.game.gameType)
                     AnalyticsEvents.trackGameEntranceEvent("view_game_comment", "我要安利按钮", mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
-                    CommentTracker.trackButtonGameEvent("我要安利", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId)
+                    AnalyticsEvents.trackGameCommentTabGameCommentClick("", "", "", "我要安利", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, "")
                     openRatingEdit(0f, "游戏详情-评论-[我要安利]", true, false)
                 }
             }
@@ -387,7 +386,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 openReplyPage(false, commentData, position)
                 EventTracker2.trackGameTypeEvent("click_allcomment_comment", mListViewModel.game.gameId, mListViewModel.game.gameType)
                 EventTracker2.trackBbsCommunityEvent(mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
-                CommentTracker.trackCommentClick(location, tag, filter, "评价内容", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "评价内容", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
             content.setExpandCallback {
@@ -403,7 +402,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
             replyContainer.setOnClickListener {
                 openReplyPage(false, commentData, position)
-                CommentTracker.trackCommentClick(location, tag, filter, "引用回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "引用回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
             replyContent.setOnLongClickListener {
@@ -417,12 +416,12 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             replyMore.setOnClickListener {
                 openReplyPage(false, commentData, position)
                 EventTracker2.trackGameTypeEvent("click_allcomment_view_more_answer", mListViewModel.game.gameId, mListViewModel.game.gameType)
-                CommentTracker.trackCommentClick(location, tag, filter, "查看更多回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "查看更多回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
             comment.setOnClickListener {
                 openReplyPage(false, commentData, position)
-                CommentTracker.trackCommentClick(location, tag, filter, "回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
             vote.setOnClickListener {
@@ -442,7 +441,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                                 EventTracker2.trackGameTypeEvent("click_allcomment_like", mListViewModel.game.gameId, mListViewModel.game.gameType)
                             }
 
-                            CommentTracker.trackCommentClick(location, tag, filter, "点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                            AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
                         } else {
                             mListViewModel.cancelLike(commentData.id) {
                                 val reducedCount = commentData.vote - 1
@@ -453,7 +452,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                                 commentData.me.isVoted = false
                             }
 
-                            CommentTracker.trackCommentClick(location, tag, filter, "取消点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                            AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "取消点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
                         }
                     }
                 }

@@ -65,7 +65,7 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
     override fun getAdapter(): ListAdapter<*> {
         // Built once and cached, so repeated calls return the same adapter bound to the same view
         // model.
-        return adapter ?: ArticleCommentAdapter(requireContext(), mViewModel, CommentAdapter.CommentKind.SUB_COMMENT, mEntrance) {
+        return adapter ?: ArticleCommentAdapter(requireContext(), mViewModel, CommentAdapter.CommentKind.SUB_COMMENT, entrance) {
             // Replying to one's own comment is refused with a toast instead of opening the editor.
             if (it.user.id == AccountManager.getInstance().userId) {
                 showToast("不能回复自己")

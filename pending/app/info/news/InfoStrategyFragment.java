@@ -44,7 +44,7 @@ import app.ui3.BaseSyncFragment;
 import app.user.AccountManager;
 import app.util2.ScreenUtil;
 import app.util2.TextUtil;
-import event.GameFollowChangeEvent;
+import event.ConcernChangedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -305,7 +305,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
      * 关注游戏改变
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GameFollowChangeEvent gameFollowChangeEvent) {
+    public void onEventMainThread(ConcernChangedEvent concernChangedEvent) {
         loadConcernGames();
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.info.news.NewsFooterViewHolder;
+import app.adapter.NewsFooterViewHolder;
 import app.adapter.NewsViewHolder;
 import app.analytics3.NewsUtils;
 import app.util2.PairJoiner;

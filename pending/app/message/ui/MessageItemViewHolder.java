@@ -1090,7 +1090,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     } else {
                         final ICommentDetailProvider commentDetailProvider1 = (ICommentDetailProvider) ARouter.getInstance().build("/services/commentDetail").navigation();
                         if (commentDetailProvider1 != null) {
-                            mContext.startActivity(commentDetailProvider1.getIntent2(mContext,
+                            mContext.startActivity(commentDetailProvider1.getIntent(mContext,
                                     messageEntity.getDialogue().getFrom().getId(),
                                     messageEntity.getArticle()));
                         }

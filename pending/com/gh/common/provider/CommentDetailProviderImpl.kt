@@ -18,7 +18,7 @@ class CommentDetailProviderImpl : ICommentDetailProvider {
 
     }
 
-    override fun getIntent2(context: Context, commentId: String?, message: Parcelable): Intent {
+    override fun getIntent(context: Context, commentId: String?, message: Parcelable): Intent {
         // Unchecked cast: any Parcelable that is not MessageEntity.Article throws
         // ClassCastException.
         val article = message as MessageEntity.Article

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import app.article.comment.ArticleDetailCommentFragment
 import app.comment.CommentFragment
-import conversation.CommentDetailFragment
+import app.article.comment2.CommentDetailFragment
 import app.util.KeyboardUtils
 import app.util2.ScreenUtil
 import app.util2.doOnAnimationEnd
@@ -249,7 +249,7 @@ class CommentActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        mBinding = ActivityCommentBinding.bind(mContentView)
+        mBinding = ActivityCommentBinding.bind(contentView)
 
         ScreenUtil.setTranslucentStatusBar(this)
 
@@ -295,7 +295,7 @@ class CommentActivity : BaseActivity() {
         // 页面重建时复用已有的 Fragment，并重新设置回调
         val fragment = supportFragmentManager.findFragmentByTag(tag)?.also {
             if (it is CommentFragment) {
-                it.setCommentResultListener(commentResultListener)
+                it.setResultListener(commentResultListener)
             }
         }
                 ?: when {
@@ -309,19 +309,19 @@ class CommentActivity : BaseActivity() {
                         CommentDetailFragment().withArguments(intent.extras)
                     }
                     answerId.isNotEmpty() -> {
-                        CommentFragment.newInstanceAnswer(answerId, showKeyboard, commentCount, showInputOnly, commentResultListener)
+                        CommentFragment.newAnswerInstance(answerId, showKeyboard, commentCount, showInputOnly, commentResultListener)
                     }
                     articleId.isNotEmpty() -> {
-                        CommentFragment.newInstanceArticle(articleId, communityId, showKeyboard, commentCount, showInputOnly, useReplyApi, commentEntity, commentResultListener)
+                        CommentFragment.newArticleInstance(articleId, communityId, showKeyboard, commentCount, showInputOnly, useReplyApi, commentEntity, commentResultListener)
                     }
                     questionId.isNotEmpty() -> {
-                        CommentFragment.newInstanceQuestion(questionId, communityId, showKeyboard, commentCount, showInputOnly, useReplyApi, commentEntity, commentResultListener)
+                        CommentFragment.newQuestionInstance(questionId, communityId, showKeyboard, commentCount, showInputOnly, useReplyApi, commentEntity, commentResultListener)
                     }
                     gameCollectionId.isNotEmpty() -> {
-                        CommentFragment.newInstanceGameCollection(gameCollectionId, gameCollectionTitle, commentId, showKeyboard, commentCount, showInputOnly, useReplyApi, commentEntity, commentResultListener)
+                        CommentFragment.newGameCollectionInstance(gameCollectionId, gameCollectionTitle, commentId, showKeyboard, commentCount, showInputOnly, useReplyApi, commentEntity, commentResultListener)
                     }
                     else -> {
-                        CommentFragment.newInstanceVideo(videoId, showKeyboard, commentCount, isVideoAuthor, commentEntity, showInputOnly, isStairsComment, useReplyApi, commentResultListener)
+                        CommentFragment.newVideoInstance(videoId, showKeyboard, commentCount, isVideoAuthor, commentEntity, showInputOnly, isStairsComment, useReplyApi, commentResultListener)
                     }
                 }
 
@@ -336,7 +336,7 @@ class CommentActivity : BaseActivity() {
             mBinding.maskView.animate().alpha(1f).setDuration(300).start()
         }
         // The panel starts one full screen height below its place and slides up to 0 in 300 ms.
-        mBinding.answerCommentPlaceholderView.translationY = ScreenUtil.getScreenHeight()
+        mBinding.answerCommentPlaceholderView.translationY = ScreenUtil.getScreenHeight().toFloat()
         mBinding.answerCommentPlaceholderView.animate().translationY(0f).setDuration(300).start()
 
         // Tapping the dimmed area outside the panel closes the page through the animated finish
@@ -355,7 +355,7 @@ class CommentActivity : BaseActivity() {
         overridePendingTransition(0, 0)
         mBinding.maskView.animate().alpha(0f).setDuration(300).start()
         // 退出动画结束后再真正关闭页面
-        mBinding.answerCommentPlaceholderView.animate().translationY(ScreenUtil.getScreenHeight()).setDuration(300)
+        mBinding.answerCommentPlaceholderView.animate().translationY(ScreenUtil.getScreenHeight().toFloat()).setDuration(300)
                 .doOnAnimationEnd({
                     super.finish()
                 }).start()
