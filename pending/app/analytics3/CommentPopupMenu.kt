@@ -148,7 +148,7 @@ object CommentPopupMenu {
 
         // Accept / cancel-accept: only for question comments
         if (canTop && questionId != null && isAuthor) {
-            options.add(if (entity.isAccept) "取消采纳" else "采纳")
+            options.add(if (entity.accept) "取消采纳" else "采纳")
         }
 
         // Copy is the only option added unconditionally, so the menu is never empty.
@@ -164,7 +164,7 @@ object CommentPopupMenu {
             val moderator = entity.me?.isModerator ?: false
             // A missing permission defaults to -1, so the option only appears when the server
             // sends a value of 0 or more.
-            if (moderator && (entity.me?.moderatorPermissions?.highlightAnswer ?: -1) > -1 && !entity.isChoiceness) {
+            if (moderator && (entity.me?.moderatorPermissions?.highlightAnswer ?: -1) > -1 && !entity.choiceness) {
                 options.add("加精选")
             }
         }
@@ -172,7 +172,7 @@ object CommentPopupMenu {
         // Cancel-highlight (取消精选): question comments only, shown when the comment is already highlighted
         if (questionId != null) {
             val moderator = entity.me?.isModerator ?: false
-            if (moderator && (entity.me?.moderatorPermissions?.cancelChoicenessAnswer ?: -1) > -1 && entity.isChoiceness) {
+            if (moderator && (entity.me?.moderatorPermissions?.cancelChoicenessAnswer ?: -1) > -1 && entity.choiceness) {
                 options.add("取消精选")
             }
         }
@@ -234,7 +234,7 @@ object CommentPopupMenu {
                                         } else if (error is HttpException) {
                                             ErrorHandler.showError(
                                                 HaloApp.getInstance().application,
-                                                error.response().errorBody()?.string()
+                                                error.response()?.errorBody()?.string()
                                             )
                                         }
                                     }

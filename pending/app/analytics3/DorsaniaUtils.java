@@ -71,7 +71,7 @@ public class DorsaniaUtils {
         }
         // Gifts whose receive limit equals the activity-grant string always show "check", unless
         // they have already been claimed.
-        if (ExtensionsKt.getStringRes(R.string.dorsania_activity_grant).equals(dorsania.getReceiveLimitValue()) && !status.equals("linged")) {
+        if (ExtensionsKt.getStringRes(R.string.dorsania_activity_grant).equals(dorsania.getReceiveLimit()) && !status.equals("linged")) {
             dorsaniaBtn.setText(R.string.dorsania_check);
             dorsaniaBtn.setBackgroundResource(R.drawable.button_normal_round_style);
             return;
@@ -147,16 +147,16 @@ public class DorsaniaUtils {
 
     /**
      * Works out the button status for gifts that can be claimed repeatedly. The stored status is
-     * used unless getRepeatValue() > 0 and the user has claim records. It counts the records whose
+     * used unless getRepeat() > 0 and the user has claim records. It counts the records whose
      * type equals beforeStatus ("ling" or "tao"). Some paths also write the new status back into
      * dorsania.
      */
     public static String resolveDorsaniaStatus(DorsaniaEntity dorsania) {
         String status = dorsania.getStatus();
         String beforeStatus = dorsania.getBeforeStatus();
-        if (dorsania.getRepeatValue() > 0 && dorsania.getMeValue() != null && dorsania.getMeValue().getUserDataDorsaniaList() != null) {
-            List<UserDataDorsaniaEntity> userDataDorsaniaEntityList = dorsania.getMeValue().getUserDataDorsaniaList();
-            int repeatValue = dorsania.getRepeatValue();
+        if (dorsania.getRepeat() > 0 && dorsania.getMe() != null && dorsania.getMe().getUserDataDorsaniaList() != null) {
+            List<UserDataDorsaniaEntity> userDataDorsaniaEntityList = dorsania.getMe().getUserDataDorsaniaList();
+            int repeatValue = dorsania.getRepeat();
             int taoOrlingCounts = 0;
             for (UserDataDorsaniaEntity userDataDorsaniaEntity : userDataDorsaniaEntityList) {
                 if (beforeStatus != null) {
@@ -238,9 +238,9 @@ public class DorsaniaUtils {
             }
         }
         String sourceEntrance2 = entrance;
-        EventReporter.reportGiftClick(isTao ? "game_gift_dig_successful" : "game_gift_get_successful", dorsania.getId(),dorsania.getNameValue(),
-                sourceEntrance2,dorsania.getGameValue() == null ? "" :dorsania.getGameValue().getId(),
-                dorsania.getGameValue() == null ? "" :dorsania.getGameValue().getName());
+        EventReporter.reportGiftClick(isTao ? "game_gift_dig_successful" : "game_gift_get_successful", dorsania.getId(),dorsania.getName(),
+                sourceEntrance2,dorsania.getGame() == null ? "" :dorsania.getGame().getId(),
+                dorsania.getGame() == null ? "" :dorsania.getGame().getName());
     }
 
     public static void trackDorsaniaResult(DorsaniaEntity dorsania, boolean isTao, String sourceEntrance){
@@ -257,7 +257,7 @@ public class DorsaniaUtils {
      * reads see at least one record.
      */
     public static void addUserDorsaniaRecord(DorsaniaEntity dorsania, UserDataDorsaniaEntity userDataDorsaniaEntity) {
-        MeEntity meEntity = dorsania.getMeValue();
+        MeEntity meEntity = dorsania.getMe();
         if (meEntity == null) {
             meEntity = new MeEntity();
             dorsania.setMe(meEntity);
@@ -279,7 +279,7 @@ public class DorsaniaUtils {
         if (dorsania.getId().equals(dorsaniaStatusEntity.getId())){
             dorsania.setBeforeStatus(dorsaniaStatusEntity.getStatus());
             dorsaniaStatusEntity.setBeforeStatus(dorsaniaStatusEntity.getStatus());
-            MeEntity meEntity = dorsania.getMeValue();
+            MeEntity meEntity = dorsania.getMe();
             if (meEntity != null && meEntity.getUserDataDorsaniaList() != null && meEntity.getUserDataDorsaniaList().size() > 0) {
                 List<UserDataDorsaniaEntity> list = meEntity.getUserDataDorsaniaList();
                 if ("ling".equals(list.get(list.size() - 1).getType())) {
@@ -306,7 +306,7 @@ public class DorsaniaUtils {
                 if (dorsania.getId().equals(dorsaniaStatusEntity.getId())){
                     dorsania.setBeforeStatus(dorsaniaStatusEntity.getStatus());
                     dorsaniaStatusEntity.setBeforeStatus(dorsaniaStatusEntity.getStatus());
-                    MeEntity meEntity = dorsania.getMeValue();
+                    MeEntity meEntity = dorsania.getMe();
                     if (meEntity != null && meEntity.getUserDataDorsaniaList() != null && meEntity.getUserDataDorsaniaList().size() > 0) {
                         List<UserDataDorsaniaEntity> list = meEntity.getUserDataDorsaniaList();
                         if ("ling".equals(list.get(list.size() - 1).getType())) {
@@ -346,7 +346,7 @@ public class DorsaniaUtils {
             }
         }
 
-        if ("copy".equals(dorsania.getReceiveMethodValue())) {
+        if ("copy".equals(dorsania.getReceiveMethod())) {
             if ("finish".equals(dorsania.getStatus())) {
                 dorsaniaBtn.setText(R.string.dorsania_finish);
                 dorsaniaBtn.setBackgroundResource(R.drawable.button_border_round_gray);
@@ -371,7 +371,7 @@ public class DorsaniaUtils {
      */
     public static Unit clearInstallCode(boolean isDownloadApk, DorsaniaDetailAdapter adapter, DorsaniaEntity dorsania) {
         if (isDownloadApk) {
-            adapter.startDownload(dorsania.getPlatformValue());
+            adapter.startDownload(dorsania.getPlatform());
         }
         return null;
     }
@@ -381,12 +381,12 @@ public class DorsaniaUtils {
     }
 
     /**
-     * This assumes getGameValue() is non-null. The event entrance is always "游戏详情".
+     * This assumes getGame() is non-null. The event entrance is always "游戏详情".
      */
     public static void copyExchangeCode(DorsaniaEntity dorsania, View v) {
-        EventReporter.reportGiftClick("game_gift_code_successful", dorsania.getId(),dorsania.getNameValue(),
-              "游戏详情",dorsania.getGameValue().getId(),dorsania.getGameValue().getName());
-        ExtensionsKt.copyToClipboardWithToast(dorsania.getCode(), dorsania.getToastValue());
+        EventReporter.reportGiftClick("game_gift_code_successful", dorsania.getId(),dorsania.getName(),
+              "游戏详情",dorsania.getGame().getId(),dorsania.getGame().getName());
+        ExtensionsKt.copyToClipboardWithToast(dorsania.getCode(), dorsania.getToast());
 
     }
 
@@ -409,19 +409,19 @@ public class DorsaniaUtils {
                                           DorsaniaEntity dorsania, DorsaniaDetailAdapter adapter,
                                           View v, String status,
                                           TextView dorsaniaBtn,String entrance,String sourceEntrance, DoneListener doneListener) {
-        if ((("领取".equals(btnTxt) || "淘号".equals(btnTxt)) && isInstallRequired && !isPackageInstalled(context, dorsania.getPackageNameValue())) && adapter != null) {
-            String client = TextUtils.isEmpty(dorsania.getPlatformValue()) ? "" : PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatformValue());
+        if ((("领取".equals(btnTxt) || "淘号".equals(btnTxt)) && isInstallRequired && !isPackageInstalled(context, dorsania.getPackageName())) && adapter != null) {
+            String client = TextUtils.isEmpty(dorsania.getPlatform()) ? "" : PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatform());
             boolean isDownloadApk = false;
             // An install button is offered only when the game has an APK whose platform matches
             // the gift's platform. Otherwise the dialog offers only a close button.
             for (ApkEntity platform: adapter.getGame().getApk()) {
-                if (!TextUtils.isEmpty(dorsania.getPlatformValue()) && dorsania.getPlatformValue().equals(platform.getPlatformOrDefault())) {
+                if (!TextUtils.isEmpty(dorsania.getPlatform()) && dorsania.getPlatform().equals(platform.getPlatformOrDefault())) {
                     isDownloadApk = true;
                     break;
                 }
             }
 
-            Spanned message = Html.fromHtml(context.getString(R.string.ling_rules_dialog, dorsania.getGameValue().getName(), client));
+            Spanned message = Html.fromHtml(context.getString(R.string.ling_rules_dialog, dorsania.getGame().getName(), client));
             String positiveButton = isDownloadApk ? "关闭" : "";
             String negativeButton = isDownloadApk ? "立即安装" : "关闭";
 
@@ -445,10 +445,10 @@ public class DorsaniaUtils {
                 }
                 Analytics.trackEvent("GameGiftDraw",
                         "gift_type", "普通礼包",
-                        "game_name", dorsania.getGameValue().getName(),
-                        "game_id", dorsania.getGameValue().getId(),
+                        "game_name", dorsania.getGame().getName(),
+                        "game_id", dorsania.getGame().getId(),
                         "gift_id", dorsania.getId(),
-                        "gift_name", dorsania.getNameValue(),
+                        "gift_name", dorsania.getName(),
                         "source_entrance",sourceEntrance
                 );
                 break;
@@ -458,22 +458,22 @@ public class DorsaniaUtils {
                 taoDorsania(context, dorsaniaBtn, dorsania, isInstallRequired, adapter, status,entrance,sourceEntrance,doneListener);
                 Analytics.trackEvent("GameGiftDraw",
                         "gift_type","淘号礼包",
-                        "game_name",dorsania.getGameValue().getName(),
-                        "game_id",dorsania.getGameValue().getId(),
+                        "game_name",dorsania.getGame().getName(),
+                        "game_id",dorsania.getGame().getId(),
                         "gift_id",dorsania.getId(),
-                        "gift_name",dorsania.getNameValue(),
+                        "gift_name",dorsania.getName(),
                         "source_entrance",sourceEntrance
 
                         );
                 break;
             case "查看":
-                if (ExtensionsKt.getStringRes(R.string.dorsania_activity_grant).equals(dorsania.getReceiveLimitValue())) {
+                if (ExtensionsKt.getStringRes(R.string.dorsania_activity_grant).equals(dorsania.getReceiveLimit())) {
                     // This assumes getActivityLink() is non-null for activity-grant gifts. An
                     // empty URL is passed through to the dialog as a flag.
                     String activityUrl = dorsania.getActivityLink().getUrl();
                     CommonDialogs.showGiftCodeDialog(v.getContext(), TextUtils.isEmpty(activityUrl), () -> trackGiftCodeView(v, activityUrl));
-                } else if (!TextUtils.isEmpty(dorsania.getDesValue())) {
-                    CommonDialogs.showLegacyDialog(v.getContext(), "使用说明", Html.fromHtml(dorsania.getDesValue()), "关闭", "",
+                } else if (!TextUtils.isEmpty(dorsania.getDes())) {
+                    CommonDialogs.showLegacyDialog(v.getContext(), "使用说明", Html.fromHtml(dorsania.getDes()), "关闭", "",
                             () -> onDialogCancel(), () -> onDialogDismiss());
                 }
                 break;
@@ -493,10 +493,10 @@ public class DorsaniaUtils {
     }
 
     public static Unit openOrInstallGame(Context context, DorsaniaEntity dorsania) {
-        if (isPackageInstalled(context, dorsania.getPackageNameValue())) {
-            GameLauncher.startGame(context, null, dorsania.getPackageNameValue());
+        if (isPackageInstalled(context, dorsania.getPackageName())) {
+            GameLauncher.startGame(context, null, dorsania.getPackageName());
         } else {
-            AppUtils.showToastText(context, "请安装游戏：" + dorsania.getGameValue().getName() + PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatformValue()) + "版");
+            AppUtils.showToastText(context, "请安装游戏：" + dorsania.getGame().getName() + PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatform()) + "版");
         }
         return null;
     }
@@ -542,17 +542,17 @@ public class DorsaniaUtils {
                     Analytics.trackEvent("GameGiftDrawResult",
                             "draw_result", "失败",
                             "gift_type", "普通礼包",
-                            "game_name", dorsania.getGameValue().getName(),
-                            "game_id", dorsania.getGameValue().getId(),
+                            "game_name", dorsania.getGame().getName(),
+                            "game_id", dorsania.getGame().getId(),
                             "gift_id" , dorsania.getId(),
-                            "gift_name",dorsania.getNameValue(),
+                            "gift_name",dorsania.getName(),
                             "source_entrance",sourceEntrance2
                     );
                     return;
                 }
                 // This is a local decrement only. The server count is replaced on the next
                 // applyDorsaniaStatus.
-                dorsania.setAvailable(dorsania.getAvailableValue() - 1);
+                dorsania.setAvailable(dorsania.getAvailable() - 1);
                 dorsania.setStatus("linged");
                 UserDataDorsaniaEntity userDataDorsaniaEntity = new UserDataDorsaniaEntity(code, "ling",
                         AppUtils.getServerTime(context));
@@ -584,10 +584,10 @@ public class DorsaniaUtils {
                 Analytics.trackEvent("GameGiftDrawResult",
                         "draw_result","成功",
                         "gift_type","普通礼包",
-                        "game_name", dorsania.getGameValue().getName(),
-                        "game_id", dorsania.getGameValue().getId(),
+                        "game_name", dorsania.getGame().getName(),
+                        "game_id", dorsania.getGame().getId(),
                         "gift_id", dorsania.getId(),
-                        "gift_name",dorsania.getNameValue(),
+                        "gift_name",dorsania.getName(),
                         "source_entrance",sourceEntrance2
                 );
             }
@@ -674,10 +674,10 @@ public class DorsaniaUtils {
                 Analytics.trackEvent("GameGiftDrawResult",
                         "draw_result","失败",
                         "gift_type","普通礼包",
-                        "game_name", dorsania.getGameValue().getName(),
-                        "game_id", dorsania.getGameValue().getId(),
+                        "game_name", dorsania.getGame().getName(),
+                        "game_id", dorsania.getGame().getId(),
                         "gift_id", dorsania.getId(),
-                        "gift_name",dorsania.getNameValue(),
+                        "gift_name",dorsania.getName(),
                         "source_entrance",sourceEntrance2
 
 
@@ -763,10 +763,10 @@ public class DorsaniaUtils {
                 Analytics.trackEvent("GameGiftDrawResult",
                         "draw_result","成功",
                         "gift_type","淘号礼包",
-                        "game_name", dorsania.getGameValue().getName(),
-                        "game_id", dorsania.getGameValue().getId(),
+                        "game_name", dorsania.getGame().getName(),
+                        "game_id", dorsania.getGame().getId(),
                         "gift_id" , dorsania.getId(),
-                        "gift_name",dorsania.getNameValue(),
+                        "gift_name",dorsania.getName(),
                         "source_entrance",sourceEntrance
 
                 );
@@ -830,10 +830,10 @@ public class DorsaniaUtils {
                 Analytics.trackEvent("GameGiftDrawResult",
                         "draw_result","失败",
                         "gift_type","淘号礼包",
-                        "game_name", dorsania.getGameValue().getName(),
-                        "game_id", dorsania.getGameValue().getId(),
+                        "game_name", dorsania.getGame().getName(),
+                        "game_id", dorsania.getGame().getId(),
                         "gift_id" , dorsania.getId(),
-                        "gift_name",dorsania.getNameValue(),
+                        "gift_name",dorsania.getName(),
                         "source_entrance",sourceEntrance
 
 
@@ -930,12 +930,12 @@ public class DorsaniaUtils {
 
     /**
      * True when the last record in the user's list was made on a different day of the month than
-     * the current server time, or more than 24 hours ago. This assumes getMeValue() and its record
+     * the current server time, or more than 24 hours ago. This assumes getMe() and its record
      * list are non-null and non-empty, because get(size - 1) on an empty list throws. Both times
      * are in seconds and are scaled to milliseconds here.
      */
     public static boolean isRepeatAvailable(DorsaniaEntity mDorsania){
-        List<UserDataDorsaniaEntity> userDataDorsaniaEntityList =  mDorsania.getMeValue().getUserDataDorsaniaList();
+        List<UserDataDorsaniaEntity> userDataDorsaniaEntityList =  mDorsania.getMe().getUserDataDorsaniaList();
         UserDataDorsaniaEntity userDataDorsaniaEntity = userDataDorsaniaEntityList.get(userDataDorsaniaEntityList.size() - 1);
         // Only the two-digit day of month is compared, formatted in the device's default time
         // zone. A record from the 5th compared with the 5th of the next month matches on the day,

@@ -197,7 +197,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
      * the callback fires either way.
      */
     public void addUserData(UserDataDorsaniaEntity userDataDorsaniaEntity) {
-        MeEntity me = dorsania.getMeValue();
+        MeEntity me = dorsania.getMe();
         if (me == null) {
             me = new MeEntity();
             dorsania.setMe(me);
@@ -226,16 +226,16 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
     public final void bindRewardCondition(DorsaniaContentHolder holder) {
         if (mDorsaniaDetail.isInstallRequired()) {
             Spanned value;
-            if (TextUtils.isEmpty(dorsania.getPlatformValue())) {
-                value = Html.fromHtml(mContext.getString(R.string.dorsania_install_hint, dorsania.getGameValue().getShortName()));
+            if (TextUtils.isEmpty(dorsania.getPlatform())) {
+                value = Html.fromHtml(mContext.getString(R.string.dorsania_install_hint, dorsania.getGame().getShortName()));
             } else {
-                value = Html.fromHtml(mContext.getString(R.string.dorsania_install_hint_platform, dorsania.getGameValue().getShortName(), PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatformValue())));
+                value = Html.fromHtml(mContext.getString(R.string.dorsania_install_hint_platform, dorsania.getGame().getShortName(), PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform())));
             }
             holder.mBinding.conditionView.setVisibility(View.VISIBLE);
             holder.mBinding.conditionView.setText(value);
-        } else if (ExtensionsKt.getStringRes(R.string.dorsania_activity_grant).equals(dorsania.getReceiveLimitValue())) {
+        } else if (ExtensionsKt.getStringRes(R.string.dorsania_activity_grant).equals(dorsania.getReceiveLimit())) {
             holder.mBinding.conditionView.setVisibility(View.VISIBLE);
-            String link = dorsania.getActivityLinkValue().getLink();
+            String link = dorsania.getActivityLink().getLink();
             if (!TextUtils.isEmpty(link)) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("领取条件：通过活动获得，查看详情");
                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -266,9 +266,9 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
     }
 
     public final void bindContentItem(DorsaniaContentHolder holder, int position) {
-        if (dorsania.getContentValue() != null) {
+        if (dorsania.getContent() != null) {
             holder.mBinding.contentLayout.setVisibility(View.VISIBLE);
-            holder.mBinding.contentView.setText(Html.fromHtml(dorsania.getContentValue()));
+            holder.mBinding.contentView.setText(Html.fromHtml(dorsania.getContent()));
         }
         if (mDorsaniaDetail == null) return;
 
@@ -307,33 +307,33 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
     public final void bindTopItem(final DorsaniaTopHolder holder) {
         // Falls back to the detail's description when the gift has none, and writes it back onto
         // the gift itself.
-        if (TextUtils.isEmpty(dorsania.getDesValue())) {
+        if (TextUtils.isEmpty(dorsania.getDes())) {
             dorsania.setDes(mDorsaniaDetail.getDes());
         }
         holder.itemView.setOnClickListener(DorsaniaDetailAdapter.this::openGameDetail);
 
         ExtensionsKt.setBackgroundColorRes(holder.mBinding.getRoot(), R.color.ui_surface);
-        SimpleGame gameValue = dorsania.getGameValue();
+        SimpleGame gameValue = dorsania.getGame();
         Spanned emptyView = null;
         if (gameValue != null) {
-            holder.mBinding.gameIconView.setGameIcon(dorsania.getGameValue().getRawIconOrIcon(), dorsania.getGameValue().getIconSubscript(), dorsania.getGameValue().getIconFloat());
-            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGameValue().toGameEntity(), holder.mBinding.gameSubtitleView, null, null,
+            holder.mBinding.gameIconView.setGameIcon(dorsania.getGame().getRawIconOrIcon(), dorsania.getGame().getIconSubscript(), dorsania.getGame().getIconFloat());
+            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().toGameEntity(), holder.mBinding.gameSubtitleTv, null, null,
                     false, null, false, null);
         } else {
             holder.mBinding.gameIconView.setGameIcon(dorsania.getIconUrl(), null, null);
         }
-        holder.mBinding.nameView.setText(dorsania.getNameValue());
-        if (TextUtils.isEmpty(dorsania.getPlatformValue())) {
-            holder.mBinding.gameNameView.setText(dorsania.getGameValue().getShortName());
+        holder.mBinding.nameView.setText(dorsania.getName());
+        if (TextUtils.isEmpty(dorsania.getPlatform())) {
+            holder.mBinding.gameNameView.setText(dorsania.getGame().getShortName());
         } else {
-            holder.mBinding.gameNameView.setText(dorsania.getGameValue().getShortName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatformValue()));
+            holder.mBinding.gameNameView.setText(dorsania.getGame().getShortName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform()));
         }
         final LinearLayoutManager linearLayout = new LinearLayoutManager(mContext);
         // Stacks the code list from the bottom.
         linearLayout.setStackFromEnd(true);
         holder.mBinding.libaocodeRecyclerView.setLayoutManager(linearLayout);
 
-        final int available = dorsania.getAvailableValue(), total = dorsania.getTotalValue();
+        final int available = dorsania.getAvailable(), total = dorsania.getTotal();
         // A total of zero makes this division produce NaN or infinity rather than throw, because
         // it is float arithmetic.
         float percent = (1.0f * available / total) * 100;
@@ -360,10 +360,10 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // The user already holds codes, so the code list is shown with a height sized to its rows.
         // When there are no codes, the view falls back to the status text and the claim button
         // instead.
-        if (dorsania.getMeValue() != null && dorsania.getMeValue().getUserDataDorsaniaList() != null && (dorsania.getMeValue().getUserDataDorsaniaList().size() > 0)) {
-            List<UserDataDorsaniaEntity> userDataDorsaniaEntities = dorsania.getMeValue().getUserDataDorsaniaList();
+        if (dorsania.getMe() != null && dorsania.getMe().getUserDataDorsaniaList() != null && (dorsania.getMe().getUserDataDorsaniaList().size() > 0)) {
+            List<UserDataDorsaniaEntity> userDataDorsaniaEntities = dorsania.getMe().getUserDataDorsaniaList();
             DorsaniaUtils.bindDorsaniaButton(mContext, holder.mBinding.copyBtnView, dorsania,
-                    mDorsaniaDetail.isInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getNameValue(), "])"), "礼包详情", null);
+                    mDorsaniaDetail.isInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getName(), "])"), "礼包详情", null);
             if (dorsania.isUniversal()) {
                 holder.mBinding.desView.setVisibility(View.GONE);
             } else {
@@ -404,7 +404,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             }
             if (dorsania.getStatus() != null && mDorsaniaDetail != null) {
                 DorsaniaUtils.bindDorsaniaButton(mContext, holder.mBinding.copyBtnView, dorsania,
-                        mDorsaniaDetail.isInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getNameValue(), "])"), "礼包详情", null);
+                        mDorsaniaDetail.isInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getName(), "])"), "礼包详情", null);
             }
 
             // When no status is known yet, it is fetched and the top row is rebound once it
@@ -466,8 +466,8 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
      */
     private Unit showFeedbackDialog() {
         HelpAndFeedbackHelper.openFeedbackForGame(mContext, SuggestType.GAME, "dorsania",
-                TextUtil.concat(dorsania.getNameValue(), "有问题："), new SimpleGameEntity(dorsania.getGameValue().getId(),
-                        dorsania.getGameValue().getShortName(), dorsania.getGameValue().getRawIconOrIcon(), ""));
+                TextUtil.concat(dorsania.getName(), "有问题："), new SimpleGameEntity(dorsania.getGame().getId(),
+                        dorsania.getGame().getShortName(), dorsania.getGame().getRawIconOrIcon(), ""));
         return null;
     }
 }

@@ -83,7 +83,7 @@ class AnswerCommentConversationFragment : CommentFragment() {
         super.onCreate(savedInstanceState)
 
         mBinding = FragmentAnswerCommentConversationBinding.bind(rootView)
-        commentContainer = mBinding.pieceCommentTypingContainer.typingContainer
+        commentContainer = mBinding.pieceCommentTypingContainer.root
     }
 
     @SuppressLint("ClickableViewAccessibility")

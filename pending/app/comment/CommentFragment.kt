@@ -240,15 +240,15 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
     override fun onCommentOptionClick(comment: CommentEntity, option: String) {
         when (option) {
             "删除评论" -> {
-                CommonDialogs.showDialogWithTwoActions(requireContext(),
+                CommonDialogs.buildAlertDialog(requireContext(),
                     title = "提示",
                     content = "确定要删除评论吗？",
                     confirmText = "确定",
                     cancelText = "取消",
-                    clickConfirm = {
+                    confirmClickCallback = {
                         viewModel.fetchCommentDetail(comment)
                     },
-                    extraConfig = CommonDialogs.DialogOptions(null, false, true, true)
+                    options = CommonDialogs.DialogOptions("", false, true, true)
                 )
             }
         }
@@ -373,7 +373,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
 
     override fun onPause() {
         super.onPause()
-        keyboardObserver?.setObserver(null)
+        keyboardObserver?.setListener(null)
         // The pause event is posted one second later and skipped when the activity is finishing; a
         // quick onResume still posts its resume event right away, before this one arrives.
         if (activity?.isFinishing != true) {
@@ -385,7 +385,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
 
     override fun onResume() {
         super.onResume()
-        keyboardObserver?.setObserver(this)
+        keyboardObserver?.setListener(this)
         EventBus.getDefault().post(EBReuse(COMMENT_RESUME))
         // 输入框有内容时展示键盘
         if (::commentEt.isInitialized && commentEt.text.isNotEmpty()) {
@@ -548,13 +548,13 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
                 // indexOf is taken before remove so the adapter is notified of the old position. A
                 // missing item gives -1, not the fallback 0, and the fallback only applies when
                 // there is no adapter or list.
-                val indexOf = commentAdapter?.list?.indexOf(it) ?: 0
-                commentAdapter?.list?.remove(it)
+                val indexOf = commentAdapter?.entityList?.indexOf(it) ?: 0
+                commentAdapter?.entityList?.remove(it)
                 commentAdapter?.notifyItemRemoved(indexOf)
                 commentTotal -= 1
                 commentListener?.onCommentCountChanged(commentTotal)
                 refreshCommentCount()
-                if (commentAdapter?.list?.isEmpty() == true) {
+                if (commentAdapter?.entityList?.isEmpty() == true) {
                     showEmpty()
                 }
             }
@@ -572,17 +572,17 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         // deletion twice.
         if (this is AnswerCommentConversationFragment) return
         //有盖楼删除
-        val entity = commentAdapter?.list?.firstOrNull { it.id == event.comment.id }
+        val entity = commentAdapter?.entityList?.firstOrNull { it.id == event.comment.id }
         // When no item matches, entity is null, indexOf gives -1, and commentTotal still drops by
         // one.
-        val index = commentAdapter?.list?.indexOf(entity) ?: 0
-        commentAdapter?.list?.remove(entity)
+        val index = commentAdapter?.entityList?.indexOf(entity) ?: 0
+        commentAdapter?.entityList?.remove(entity)
         commentAdapter?.notifyItemRemoved(index)
         // commentTotal is not clamped, so repeated deletions can take it below zero.
         commentTotal -= 1
         commentListener?.onCommentCountChanged(commentTotal)
         refreshCommentCount()
-        if (commentAdapter?.list?.isEmpty() == true) {
+        if (commentAdapter?.entityList?.isEmpty() == true) {
             showEmpty()
         }
     }

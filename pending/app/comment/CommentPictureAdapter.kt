@@ -49,7 +49,7 @@ class CommentPictureAdapter(context: Context, var pictureList: ArrayList<String>
             pictureViews.keyAt(i)
             viewList.add(pictureViews.valueAt(i))
         }
-        val intent: Intent = ImageViewerActivity.FACTORY.newIntent(context, pictureList, position, viewList, entrance)
+        val intent: Intent = ImageViewerActivity.newIntentWithViews(context, pictureList, position, viewList, entrance)
         context.startActivity(intent)
     }
 

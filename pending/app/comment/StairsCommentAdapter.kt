@@ -51,8 +51,8 @@ class StairsCommentAdapter(
             val params = holder.binding.commentContainer.layoutParams as LinearLayout.LayoutParams
             params.topMargin = dpToPx(16F)
             holder.binding.commentContainer.layoutParams = params
-            holder.binding.commentUserIcon.setAvatarWidth(dpToPx(22F))
-            holder.binding.commentUserIcon.setBadgeWidth(dpToPx(6F))
+            holder.binding.commentUserIcon.setAvatarWidth(dpToPx(22F).toFloat())
+            holder.binding.commentUserIcon.setBadgeWidth(dpToPx(6F).toFloat())
             holder.binding.sdvUserBadge.visibility = View.GONE
             holder.binding.commentUserName.setTextSize(12F)
 
@@ -67,7 +67,7 @@ class StairsCommentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = StairsCommentItemBinding.bind(
-            layoutInflater.inflate(R.layout.stairs_comment_item, parent, false)
+            mLayoutInflater.inflate(R.layout.stairs_comment_item, parent, false)
         )
         return StairsCommentViewHolder(binding, mEntrance, true)
     }

@@ -30,7 +30,7 @@ import app.analytics3.CommentUtils
 import app.analytics3.DialogHelper
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
-import app.articledetail.ArticleCommentAdapter
+import app.articledetail.ArticleDetailAdapter
 import app.articledetail.ArticleDetailViewModel
 import app.articledetail.DetailPageState
 import app.article.comment2.CommentDetailViewModel
@@ -55,11 +55,11 @@ import com.gh.gamecenter.feature.entity.Permissions
 import com.gh.gamecenter.qa.comment.CommentActivity
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
-import comment.CommentPictureAdapter
+import app.comment.CommentPictureAdapter
 
 abstract class CommentAdapter(
         context: Context,
-        private val viewModel: CommentViewModel,
+        val viewModel: CommentViewModel,
         private val type: CommentKind,
         private val entrance: String,
         var commentClosure: ((CommentEntity)->Unit)? = null,
@@ -92,7 +92,7 @@ abstract class CommentAdapter(
                     // right after the detail or top-comment row at position 0.
                     notifyItemChanged(1)
                     // 处理评论数量
-                    if (this is ArticleCommentAdapter) {
+                    if (this is ArticleDetailAdapter) {
                         // The article detail page is told the new count through the sync cache,
                         // keyed by article id, so it updates without reloading.
                         SyncDataCache.saveSyncData(SyncDataEntity(viewModel.articleId, "ARTICLE_COMMENT_COUNT", viewModel.initialCount, checkFieldEntity = true))
@@ -126,7 +126,7 @@ abstract class CommentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_COMMENT -> {
-                val itemBind = ItemArticleDetailCommentBinding.inflate(layoutInflater, parent, false)
+                val itemBind = ItemArticleDetailCommentBinding.inflate(mLayoutInflater, parent, false)
                 CommentViewHolder(itemBind, type)
             }
             TYPE_FILTER -> {
@@ -141,13 +141,13 @@ abstract class CommentAdapter(
                 FilterViewHolder(itemBind).also { filterHolder = it }
             }
             TYPE_FOOTER -> {
-                val itemBind = ItemArticleDetailCommentFooterBinding.inflate(layoutInflater, parent, false)
+                val itemBind = ItemArticleDetailCommentFooterBinding.inflate(mLayoutInflater, parent, false)
                 FooterViewHolder(itemBind)
             }
             // Both empty states share one layout; the two view types are distinct so the list diff
             // treats them as different rows.
             TYPE_EMPTY, TYPE_EMPTY_COLLAPSED -> {
-                EmptyViewHolder(ItemArticleDetailCommentEmptyBinding.bind(layoutInflater.inflate(
+                EmptyViewHolder(ItemArticleDetailCommentEmptyBinding.bind(mLayoutInflater.inflate(
                         R.layout.item_article_detail_comment_empty, parent, false)))
             }
             else -> {
@@ -209,8 +209,8 @@ abstract class CommentAdapter(
                     //comment
                     o1?.vote == n1?.vote
                             && o1?.isTop == n1?.isTop
-                            && o1?.isAccept == n1?.isAccept
-                            && o1?.isChoiceness == n1?.isChoiceness
+                            && o1?.accept == n1?.accept
+                            && o1?.choiceness == n1?.choiceness
                             && o1?.me?.isVoted == n1?.me?.isVoted
                             && o1?.content == n1?.content
                             && o1?.time == n1?.time
@@ -221,8 +221,8 @@ abstract class CommentAdapter(
                             && o2?.me?.isCommentVoted == n2?.me?.isCommentVoted
                             && o2?.floor == n2?.floor
                             && o2?.isTop == n2?.isTop
-                            && o2?.isAccept == n2?.isAccept
-                            && o2?.isChoiceness == n2?.isChoiceness
+                            && o2?.accept == n2?.accept
+                            && o2?.choiceness == n2?.choiceness
                             && o2?.content == n2?.content
                             && o2?.time == n2?.time
                             && o2?.images == n2?.images
@@ -449,8 +449,8 @@ abstract class CommentAdapter(
 
                 // The highlight flag is one-shot: it is cleared as soon as it is shown, so
                 // rebinding does not replay it. The background hides again after 3000 ms.
-                if (comment.isHighlighted2) {
-                    comment.isHighlighted2 = false
+                if (comment.isHighlight) {
+                    comment.isHighlight = false
                     val highlightBg = binding.highlightBg
                     highlightBg.visibility = View.VISIBLE
                     highlightBg.postDelayed({ hideView(highlightBg) }, 3000)
@@ -479,8 +479,8 @@ abstract class CommentAdapter(
                 // A forced expansion is one-shot as well. It shows every line, and after layout,
                 // once lineCount is known, shows the collapse link only when the text is longer
                 // than 4 lines.
-                if (comment.isForceExpanded2) {
-                    comment.isForceExpanded2 = false
+                if (comment.isForceExpand) {
+                    comment.isForceExpand = false
                     binding.contentTv.setExpandMaxLines(Int.MAX_VALUE)
                     binding.contentTv.setIsExpanded(true)
                     binding.contentTv.post {
@@ -489,15 +489,15 @@ abstract class CommentAdapter(
                 } else {
                     // Collapsed text is capped at 4 lines; that has to match the 4 used in
                     // updateCollapseVisibility and onCollapseClick.
-                    binding.contentTv.setExpandMaxLines(if (comment.isExpanded2) Int.MAX_VALUE else 4)
-                    binding.contentTv.setIsExpanded(comment.isExpanded2)
-                    binding.collapseTv.setGone(!comment.isExpanded2)
+                    binding.contentTv.setExpandMaxLines(if (comment.isExpand) Int.MAX_VALUE else 4)
+                    binding.contentTv.setIsExpanded(comment.isExpand)
+                    binding.collapseTv.setGone(!comment.isExpand)
                 }
                 binding.contentTv.setExpandCallback { onExpandClick(comment, binding) }
                 binding.collapseTv.setOnClickListener { onCollapseClick(comment, binding, it) }
 
                 binding.userIconIv.bindImages(comment.user.border, comment.user.icon, comment.user.auth?.icon)
-                binding.adoptionIv.setGone(!comment.isAccept)
+                binding.adoptionIv.setGone(!comment.accept)
 
                 val (bbsId, contentType, bbsType) = resolveForumInfo(viewModel)
 
@@ -649,13 +649,13 @@ abstract class CommentAdapter(
             }
 
             private fun onExpandClick(comment: CommentEntity, binding: ItemArticleDetailCommentBinding) {
-                comment.isExpanded2 = true
+                comment.isExpand = true
                 binding.collapseTv.visibility = View.VISIBLE
                 applyTheme(binding, comment)
             }
 
             private fun onCollapseClick(comment: CommentEntity, binding: ItemArticleDetailCommentBinding, view: View) {
-                comment.isExpanded2 = false
+                comment.isExpand = false
                 binding.collapseTv.visibility = View.GONE
                 binding.contentTv.setExpandMaxLines(4)
                 binding.contentTv.setIsExpanded(false)

@@ -10,9 +10,9 @@ internal class CommentLikeClick(
   private val comment: CommentEntity,
   private val binding: ItemArticleDetailCommentBinding,
   private val viewModel: CommentViewModel,
-  private val contentType: String?,
-  private val bbsId: String?,
-  private val bbsType: String?
+  private val contentType: String,
+  private val bbsId: String,
+  private val bbsType: String
 ) : () -> Unit {
   override fun invoke() {
     // A missing me block counts as not voted, so the click likes rather than cancels.

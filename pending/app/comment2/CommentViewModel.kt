@@ -63,8 +63,8 @@ abstract class CommentViewModel(
     fun markTopComment(index: Int, entity: CommentEntity) {
         if (shouldShowTopComment(index)) {
             topPinned = true
-            entity.highlight = true
-            entity.forceExpanded = true
+            entity.isHighlight = true
+            entity.isForceExpand = true
         }
     }
 
@@ -87,7 +87,7 @@ abstract class CommentViewModel(
                 divider
             } else {
                 val divider = arrayListOf(topComment!!)
-                divider.add(DetailPageState(isDivider = true))
+                divider.add(DetailPageState(divider = true))
                 divider
             }
         } else {
@@ -98,9 +98,9 @@ abstract class CommentViewModel(
         // other case the comments are added and a load-more row follows, even when the list is
         // empty.
         if ((list == null || list.isEmpty()) && status.value == LoadState.INIT_EMPTY) {
-            finalList.add(DetailPageState(isEmpty = true))
+            finalList.add(DetailPageState(errorEmpty = true))
         } else if ((list == null || list.isEmpty()) && status.value == LoadState.INIT_FAILED) {
-            finalList.add(DetailPageState(isError = true))
+            finalList.add(DetailPageState(errorConnection = true))
         } else {
             list?.forEachIndexed { i, bean ->
                 if (bean.me == null) {
@@ -111,7 +111,7 @@ abstract class CommentViewModel(
                 markTopComment(i, bean)
                 finalList.add(DetailPageState(commentNormal = bean))
             }
-            finalList.add(DetailPageState(isLoadMore = true))
+            finalList.add(DetailPageState(footer = true))
         }
 
         idList.postValue(finalList)
@@ -204,7 +204,7 @@ abstract class CommentViewModel(
                     // unchanged, so the cached count below is built from the old vote plus one.
                     val clone = comment.copy()
                     if (clone.me == null) clone.me = MeEntity()
-                    clone.me?.commentVoted = true
+                    clone.me?.isCommentVoted = true
                     clone.vote = clone.vote + 1
                     updateCommentItem(clone)
                     // The vote count and the voted flag are cached under the comment id. Nothing
@@ -212,17 +212,16 @@ abstract class CommentViewModel(
                     comment.id?.let {
                         SyncDataCache.saveSyncData(
                             SyncDataEntity(
-                                dataId = it,
-                                key = "ARTICLE_COMMENT_VOTE_COUNT",
-                                value = comment.vote + 1
+                                syncId = it,
+                                syncFieldName = "ARTICLE_COMMENT_VOTE_COUNT",
+                                syncFieldValue = comment.vote + 1
                             )
                         )
                         SyncDataCache.saveSyncData(
                             SyncDataEntity(
-                                dataId = it,
-                                key = "ARTICLE_COMMENT_VOTE",
-                                value = true,
-                                isBool = true
+                                syncId = it,
+                                syncFieldName = "ARTICLE_COMMENT_VOTE",
+                                syncFieldValue = true
                             )
                         )
                     }
@@ -265,23 +264,22 @@ abstract class CommentViewModel(
                 override fun onSuccess(result: JSONObject?) {
                     val clone = comment.copy()
                     if (clone.me == null) clone.me = MeEntity()
-                    clone.me?.commentVoted = false
+                    clone.me?.isCommentVoted = false
                     clone.vote = clone.vote - 1
                     updateCommentItem(clone)
                     comment.id?.let {
                         SyncDataCache.saveSyncData(
                             SyncDataEntity(
-                                dataId = it,
-                                key = "ARTICLE_COMMENT_VOTE_COUNT",
-                                value = comment.vote - 1
+                                syncId = it,
+                                syncFieldName = "ARTICLE_COMMENT_VOTE_COUNT",
+                                syncFieldValue = comment.vote - 1
                             )
                         )
                         SyncDataCache.saveSyncData(
                             SyncDataEntity(
-                                dataId = it,
-                                key = "ARTICLE_COMMENT_VOTE",
-                                value = false,
-                                isBool = true
+                                syncId = it,
+                                syncFieldName = "ARTICLE_COMMENT_VOTE",
+                                syncFieldValue = false
                             )
                         )
                     }
@@ -540,7 +538,7 @@ abstract class CommentViewModel(
         val observable = when {
             videoId.isNotEmpty() -> {
                 if (entity.me?.isModerator == true) {
-                    api.hideVideoComment(communityId, videoId, entity.id).toObservable()
+                    api.hideCommunityVideoComment(communityId, videoId, entity.id).toObservable()
                 } else {
                     api.inactivateVideoComment(entity.id).toObservable()
                 }
@@ -604,7 +602,7 @@ abstract class CommentViewModel(
 
     fun getCommentDraft(id: String): CommentDraft {
         // Reads the draft straight from the Room database on the calling thread.
-        return AppDatabase.getDatabase().commentDraftDao().getDraftById(id)
+        return AppDatabase.getDatabase().getCommentDraftDao().getDraft(id)
     }
 
     enum class ResultState {

@@ -17,7 +17,7 @@ internal class TopCommentConfirm(
       if (errorCode == 403095) {
         // Confirming retries the pin with the replace flag set to true, so the existing pinned
         // comment is overwritten.
-        CommonDialogs.showMtaConfirmDialog(context, title = "提示", message = "当前已有置顶评论，\n是否将此条评论覆盖展示？", confirm = "确认", cancel = "取消", onConfirm = {
+        CommonDialogs.buildAlertDialog(context, title = "提示", content = "当前已有置顶评论，\n是否将此条评论覆盖展示？", confirmText = "确认", cancelText = "取消", confirmClickCallback = {
           CommentAdapter.CommentViewHolder.deleteComment(viewModel, context, comment, true)
         }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
       }

@@ -127,26 +127,26 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         holder.bindDorsania(dorsaniaEntity);
         ExtensionsKt.setBackgroundColorRes(holder.binding.getRoot(), R.color.ui_surface);
 
-        holder.binding.dorsaniaNameView.setText(dorsaniaEntity.getNameValue());
-        holder.binding.dorsaniaGameIconView.displayGameIcon(dorsaniaEntity.getIconUrl(), dorsaniaEntity.getGameKey(), dorsaniaEntity.getGameValue().getIconSubscript());
+        holder.binding.dorsaniaName.setText(dorsaniaEntity.getName());
+        holder.binding.dorsaniaGameIcon.displayGameIcon(dorsaniaEntity.getIconUrl(), dorsaniaEntity.getGameKey(), dorsaniaEntity.getGame().getIconSubscript());
 
 
-        if (TextUtils.isEmpty(dorsaniaEntity.getPlatformValue())) {
-            holder.binding.dorsaniaGameNameView.setText(dorsaniaEntity.getGameValue().getName());
+        if (TextUtils.isEmpty(dorsaniaEntity.getPlatform())) {
+            holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getName());
         } else {
-            holder.binding.dorsaniaGameNameView.setText(dorsaniaEntity.getGameValue().getName() + " - " + PlatformManager.getInstance(context).getPlatformName(dorsaniaEntity.getPlatformValue()));
+            holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getName() + " - " + PlatformManager.getInstance(context).getPlatformName(dorsaniaEntity.getPlatform()));
         }
 
         // Each "<br/>" in the content is shown as a space so the description stays on one line.
-        String text = dorsaniaEntity.getContentValue().contains("<br/>") ? dorsaniaEntity.getContentValue().replaceAll("<br/>", " ") : dorsaniaEntity.getContentValue();
-        holder.binding.dorsaniaDesView.setText(text);
+        String text = dorsaniaEntity.getContent().contains("<br/>") ? dorsaniaEntity.getContent().replaceAll("<br/>", " ") : dorsaniaEntity.getContent();
+        holder.binding.dorsaniaDes.setText(text);
 
         // The status button is bound only once a status exists. Statuses arrive later through
         // fetchItemDetails, which rebinds every row.
         if (dorsaniaEntity.getStatus() != null) {
             DorsaniaUtils.bindDorsaniaButton(
                     context,
-                    holder.binding.dorsaniaBtnStatusView,
+                    holder.binding.dorsaniaBtnStatus,
                     dorsaniaEntity,
                     false,
                     null,
@@ -161,18 +161,18 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     });
             // Only entries with a package name route the button click to the list listener,
             // replacing the click set by bindDorsaniaButton.
-            if (dorsaniaEntity.getPackageNameValue() != null && !dorsaniaEntity.getPackageNameValue().isEmpty()) {
-                holder.binding.dorsaniaBtnStatusView.setOnClickListener(new View.OnClickListener() {
+            if (dorsaniaEntity.getPackageName() != null && !dorsaniaEntity.getPackageName().isEmpty()) {
+                holder.binding.dorsaniaBtnStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listListener.onItemClick(holder.binding.dorsaniaBtnStatusView, position, dorsaniaEntity);
+                        listListener.onItemClick(holder.binding.dorsaniaBtnStatus, position, dorsaniaEntity);
                     }
                 });
             }
         }
 
         GameItemViewHolder.applySubtitleWithCallback(
-                dorsaniaEntity.getGameValue().getSubtitleInfo(), holder.binding.gameSubtitleView,
+                dorsaniaEntity.getGame().getSubtitleInfo(), holder.binding.gameSubtitleTv,
                 null, null, false, null,
                 false, null
         );

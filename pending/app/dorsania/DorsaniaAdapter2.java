@@ -80,16 +80,16 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             GiftViewHolder giftHolder = (GiftViewHolder) holder;
             DorsaniaEntity dorsania = mItems.get(position);
             ExtensionsKt.setBackgroundColorRes(giftHolder.binding.getRoot(), R.color.ui_surface);
-            giftHolder.binding.dorsaniaNameView.setText(dorsania.getNameValue());
-            giftHolder.binding.dorsaniaGameIconView.displayGameIcon(dorsania.getIconUrl(), dorsania.getGameKey(), dorsania.getGame().getIconFloat());
+            giftHolder.binding.dorsaniaName.setText(dorsania.getName());
+            giftHolder.binding.dorsaniaGameIcon.displayGameIcon(dorsania.getIconUrl(), dorsania.getGameKey(), dorsania.getGame().getIconFloat());
 
             // The expiry date is shown only for the non-expired filter and only when a positive
             // timestamp is set.
-            if (filter.equals("expires:false") && dorsania.getExpiresValue() > 0) {
-                giftHolder.binding.expiresTimeView.setVisibility(View.VISIBLE);
-                giftHolder.binding.expiresTimeView.setText(String.format(Locale.CHINA, "%s过期", DateUtils.formatTimestamp(dorsania.getExpiresValue(), "MM.dd")));
+            if (filter.equals("expires:false") && dorsania.getExpires() > 0) {
+                giftHolder.binding.expiresTime.setVisibility(View.VISIBLE);
+                giftHolder.binding.expiresTime.setText(String.format(Locale.CHINA, "%s过期", DateUtils.formatTimestamp(dorsania.getExpires(), "MM.dd")));
             } else {
-                giftHolder.binding.expiresTimeView.setVisibility(View.GONE);
+                giftHolder.binding.expiresTime.setVisibility(View.GONE);
             }
 
             giftHolder.binding.moreIconView.setVisibility(View.VISIBLE);
@@ -97,10 +97,10 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
             // Without a platform value the row shows the game name alone; otherwise the platform
             // name is appended after " - ".
-            if (TextUtils.isEmpty(dorsania.getPlatformValue())) {
-                giftHolder.binding.dorsaniaGameNameView.setText(dorsania.getGame().getName());
+            if (TextUtils.isEmpty(dorsania.getPlatform())) {
+                giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getName());
             } else {
-                giftHolder.binding.dorsaniaGameNameView.setText(dorsania.getGame().getName() + " - " + PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatformValue()));
+                giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getName() + " - " + PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatform()));
             }
 
             // Rows with a code show it with a label chosen by status. Any status other than "ling"
@@ -115,15 +115,15 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     dorsania.setStatus("taoed");
                     spanned = Html.fromHtml(context.getString(R.string.taoed_code, dorsania.getCode()));
                 }
-                giftHolder.binding.dorsaniaDesView.setText(spanned);
-                giftHolder.binding.dorsaniaBtnStatusView.setOnClickListener(v -> onCopyClick(dorsania, v));
+                giftHolder.binding.dorsaniaDes.setText(spanned);
+                giftHolder.binding.dorsaniaBtnStatus.setOnClickListener(v -> onCopyClick(dorsania, v));
             }
 
             giftHolder.itemView.setOnClickListener(v -> onItemClick(dorsania, v));
             giftHolder.itemView.setOnLongClickListener(v -> onItemLongClick(dorsania, v));
-            giftHolder.binding.dorsaniaBtnStatusView.setText("复制");
-            giftHolder.binding.dorsaniaBtnStatusView.setBackgroundResource(R.drawable.button_normal_round_style);
-            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().getSubtitle(), giftHolder.binding.gameSubtitleView, null, null, false, null, false, null);
+            giftHolder.binding.dorsaniaBtnStatus.setText("复制");
+            giftHolder.binding.dorsaniaBtnStatus.setBackgroundResource(R.drawable.button_normal_round_style);
+            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().getSubtitle(), giftHolder.binding.gameSubtitleTv, null, null, false, null, false, null);
         } else if (holder instanceof FooterViewHolder) {
             bindFooter((FooterViewHolder) holder);
         }
@@ -178,7 +178,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         DorsaniaUtils.copyToClipboard(dorsania.getCode(), context);
         // The clipboard copy always happens; the follow-up dialog appears only when the gift names
         // a package that is installed on the device.
-        if (!TextUtils.isEmpty(dorsania.getPackageNameValue()) && DorsaniaUtils.isPackageInstalled(context, dorsania.getPackageNameValue())) {
+        if (!TextUtils.isEmpty(dorsania.getPackageName()) && DorsaniaUtils.isPackageInstalled(context, dorsania.getPackageName())) {
             Spanned spanned;
             if ("ling".equals(dorsania.getStatus()) || "linged".equals(dorsania.getStatus())) {
                 spanned = Html.fromHtml(context.getString(R.string.linged_copy_dialog, dorsania.getCode()));
@@ -194,14 +194,14 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 "game_name", dorsania.getGame().getName(),
                 "game_id", dorsania.getGame().getId(),
                 "gift_id", dorsania.getId(),
-                "gift_name", dorsania.getNameValue(),
+                "gift_name", dorsania.getName(),
                 "source_entrance", "礼包中心-存号箱");
         Analytics.logEvent("GameGiftDrawResult", "draw_result", "成功",
                 "gift_type", giftType,
                 "game_name", dorsania.getGame().getName(),
                 "game_id", dorsania.getGame().getId(),
                 "gift_id", dorsania.getId(),
-                "gift_name", dorsania.getNameValue(),
+                "gift_name", dorsania.getName(),
                 "source_entrance", "礼包中心-存号箱");
     }
 
@@ -426,7 +426,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                         for (DorsaniaEntity dorsaniaEntity : libaos) {
                             MeEntity mMe = new MeEntity();
                             ArrayList<UserDataDorsaniaEntity> mUserDataDorsania = new ArrayList<>();
-                            mUserDataDorsania.add(new UserDataDorsaniaEntity(dorsaniaEntity.getCode(), dorsaniaEntity.getStatus(), dorsaniaEntity.getTimeValue()));
+                            mUserDataDorsania.add(new UserDataDorsaniaEntity(dorsaniaEntity.getCode(), dorsaniaEntity.getStatus(), dorsaniaEntity.getTime()));
                             mMe.setUserDataDorsaniaList(mUserDataDorsania);
                             dorsaniaEntity.setMe(mMe);
                         }

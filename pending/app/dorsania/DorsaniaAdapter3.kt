@@ -167,29 +167,29 @@ class DorsaniaAdapter3(
         val entity: DorsaniaEntity = dorsaniaList[position]
         holder.bindData(entity)
         val itemBinding: DorsaniaItemBinding = holder.binding
-        itemBinding.dorsaniaNameView.text = entity.nameValue
+        itemBinding.dorsaniaName.text = entity.name
         itemBinding.root.setBackgroundColorRes(R.color.ui_surface)
         val subTitleBuilder: CharSequence?
-        if (TextUtils.isEmpty(entity.platformValue)) {
-            subTitleBuilder = entity.gameValue?.shortName
+        if (TextUtils.isEmpty(entity.platform)) {
+            subTitleBuilder = entity.game?.shortName
         } else {
-            val gameName: String? = entity.gameValue?.shortName
+            val gameName: String? = entity.game?.shortName
             val platformName: String? = PlatformManager.getInstance(context)
-               .getPlatformName(entity.platformValue)
+               .getPlatformName(entity.platform)
             subTitleBuilder = TextUtil.concat(gameName, " - ", platformName)
         }
-        itemBinding.dorsaniaGameNameView.text = subTitleBuilder
-        itemBinding.dorsaniaGameIconView.loadIcon(
-            entity.iconUrl, entity.gameKey, entity.gameValue?.iconFloat
+        itemBinding.dorsaniaGameName.text = subTitleBuilder
+        itemBinding.dorsaniaGameIcon.loadIcon(
+            entity.iconUrl, entity.gameKey, entity.game?.iconFloat
         )
         // Each "<br/>" in the content is shown as a space.
-        itemBinding.dorsaniaDesView.text =
-            if (entity.contentValue!!.contains("<br/>")) entity.contentValue!!.replace(
+        itemBinding.dorsaniaDes.text =
+            if (entity.content!!.contains("<br/>")) entity.content!!.replace(
                 "<br/>".toRegex(), " "
-            ) else entity.contentValue!!
+            ) else entity.content!!
         // The button is bound only once loadDorsaniaStatus has filled in a status.
         if (entity.status != null) {
-            DorsaniaUtils.bindDorsaniaButton(context, itemBinding.dorsaniaBtnStatusView,
+            DorsaniaUtils.bindDorsaniaButton(context, itemBinding.dorsaniaBtnStatus,
                 entity,
                 false,
                 null,
@@ -201,15 +201,15 @@ class DorsaniaAdapter3(
             }
             // With a package name, button taps go to listListener; setOnClickListener replaces any
             // earlier listener.
-            if (!entity.packageNameValue.isNullOrEmpty()) {
-                itemBinding.dorsaniaBtnStatusView.setOnClickListener {
-                    listListener.onDorsaniaButtonClick(
-                        itemBinding.dorsaniaBtnStatusView, position, entity
+            if (!entity.packageName.isNullOrEmpty()) {
+                itemBinding.dorsaniaBtnStatus.setOnClickListener {
+                    listListener.onItemClick(
+                        itemBinding.dorsaniaBtnStatus, position, entity
                     )
                 }
             }
         }
-        entity.gameValue?.toGameEntity()?.let {
+        entity.game?.toGameEntity()?.let {
             GameItemViewHolder.applySubtitleWithCallback(it, itemBinding.gameSubtitleTv)
         }
     }

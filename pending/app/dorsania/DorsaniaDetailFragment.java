@@ -140,14 +140,14 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
      * receive dialog.
      */
     private void checkDorsaniaReceive() {
-        if (dorsaniaEntity != null && dorsaniaEntity.getRepeatValue() > 0 && dorsaniaEntity.getMeValue() != null && dorsaniaEntity.getMeValue().getDorsaniaList() != null) {
+        if (dorsaniaEntity != null && dorsaniaEntity.getRepeat() > 0 && dorsaniaEntity.getMe() != null && dorsaniaEntity.getMe().getDorsaniaList() != null) {
             // The pack name is kept as extra tracking data for the download button.
-            extraId = dorsaniaEntity.getNameValue();
+            extraId = dorsaniaEntity.getName();
 
             String status = dorsaniaEntity.getStatus();
             String beforeStatus = dorsaniaEntity.getBeforeStatus();
-            List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMeValue().getDorsaniaList();
-            int maxReceiveTimes = dorsaniaEntity.getRepeatValue();
+            List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getDorsaniaList();
+            int maxReceiveTimes = dorsaniaEntity.getRepeat();
             int inDayReceiveTimes = 0;
 
             // Counts the events whose type matches the pre-claim status. For example, with three
@@ -228,8 +228,8 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
      * the data-exception view instead of a request.
      */
     private void loadGameDetail() {
-        if (dorsaniaEntity.getGameValue() == null) return;
-        String gameId = dorsaniaEntity.getGameValue().getId();
+        if (dorsaniaEntity.getGame() == null) return;
+        String gameId = dorsaniaEntity.getGame().getId();
         if (RegionFilter.isFilteredGame(gameId)) {
             showDataException();
             return;
@@ -334,7 +334,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
      */
     public boolean isReceivableToday() {
         // 该用户领取该礼包的事件记录
-        List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMeValue().getDorsaniaList();
+        List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getDorsaniaList();
         // 事件列表里的最后一个事件，即该用户领取该礼包的最后一次事件
         UserDataDorsaniaEntity lastEvent = eventList.get(eventList.size() - 1);
 
@@ -416,9 +416,9 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         // The local status is only derived from the event history after a server load. A pack
         // marked "ling" or "tao" that has events becomes "linged" or "taoed", based on the last
         // event's type.
-        if (dorsaniaEntity.isActive() && dorsaniaEntity.getMeValue() != null) {
+        if (dorsaniaEntity.isActive() && dorsaniaEntity.getMe() != null) {
             if ("ling".equals(dorsaniaEntity.getStatus()) || "tao".equals(dorsaniaEntity.getStatus())) {
-                List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMeValue().getDorsaniaList();
+                List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getDorsaniaList();
                 if (eventList != null && eventList.size() > 0) {
                     String lastAction = eventList.get(eventList.size() - 1).getType();
                     if ("ling".equals(lastAction)) {

@@ -182,24 +182,24 @@ class DorsaniaFragmentAdapter(
         holder.bindData(entity)
         val itemBinding: DorsaniaItemBinding = holder.binding
         itemBinding.root.setBackgroundColorRes(R.color.ui_surface)
-        itemBinding.dorsaniaNameView.text = entity.nameValue
+        itemBinding.dorsaniaName.text = entity.name
         val subTitleBuilder: CharSequence?
-        if (TextUtils.isEmpty(entity.platformValue)) {
-            subTitleBuilder = entity.gameValue?.shortName
+        if (TextUtils.isEmpty(entity.platform)) {
+            subTitleBuilder = entity.game?.shortName
         } else {
-            val gameName = entity.gameValue?.shortName
-            val platformName: String? = PlatformManager.getInstance(context).getPlatformName(entity.platformValue)
+            val gameName = entity.game?.shortName
+            val platformName: String? = PlatformManager.getInstance(context).getPlatformName(entity.platform)
             subTitleBuilder = TextUtil.concat(gameName, " - ", platformName)
         }
-        itemBinding.dorsaniaGameNameView.text = subTitleBuilder
-        itemBinding.dorsaniaGameIconView.loadIcon(
-            entity.iconUrl, entity.gameKey, entity.gameValue?.iconFloat
+        itemBinding.dorsaniaGameName.text = subTitleBuilder
+        itemBinding.dorsaniaGameIcon.loadIcon(
+            entity.iconUrl, entity.gameKey, entity.game?.iconFloat
         )
-        itemBinding.dorsaniaDesView.text =
-            if (entity.contentValue!!.contains("<br/>")) entity.contentValue!!.replace("<br/>".toRegex(), " ") else entity.contentValue!!
+        itemBinding.dorsaniaDes.text =
+            if (entity.content!!.contains("<br/>")) entity.content!!.replace("<br/>".toRegex(), " ") else entity.content!!
         // The button is bound only after loadDorsaniaStatus has supplied a status.
         if (entity.status != null) {
-            DorsaniaUtils.bindDorsaniaButton(context, itemBinding.dorsaniaBtnStatusView,
+            DorsaniaUtils.bindDorsaniaButton(context, itemBinding.dorsaniaBtnStatus,
                 entity,
                 false,
                 null,
@@ -209,17 +209,17 @@ class DorsaniaFragmentAdapter(
             {
                 notifyItemChanged(position)
             }
-            if (!entity.packageNameValue.isNullOrEmpty()) {
-                itemBinding.dorsaniaBtnStatusView.setOnClickListener {
-                    listListener.onDorsaniaButtonClick(
-                        itemBinding.dorsaniaBtnStatusView, position, entity
+            if (!entity.packageName.isNullOrEmpty()) {
+                itemBinding.dorsaniaBtnStatus.setOnClickListener {
+                    listListener.onItemClick(
+                        itemBinding.dorsaniaBtnStatus, position, entity
                     )
                 }
             }
         }
         // This runs last because setOnClickListener above makes the view clickable; this line sets
         // it back to false.
-        itemBinding.dorsaniaBtnStatusView.isClickable = false
+        itemBinding.dorsaniaBtnStatus.isClickable = false
     }
 
     companion object {
