@@ -90,7 +90,7 @@ class GameCollectShareDialog : SlidingDialogFragment() {
      */
     private fun copyLink(@Suppress("UNUSED_PARAMETER") view: View) {
         reportShareClick("复制链接")
-        val eventBusShare = EBShare(ShareManager.shareEntrance, "复制链接")
+        val eventBusShare = EBShare(ShareManager.entrance, "复制链接")
         EventBus.getDefault().post(eventBusShare)
         // When no manager or url exists an empty string is copied.
         shareUtils?.copyLink(shareUtils?.url ?: "")
@@ -127,7 +127,7 @@ class GameCollectShareDialog : SlidingDialogFragment() {
 
     private fun shareSms(@Suppress("UNUSED_PARAMETER") view: View) {
         reportShareClick("短信")
-        val eventBusShare = EBShare(ShareManager.shareEntrance, "短信")
+        val eventBusShare = EBShare(ShareManager.entrance, "短信")
         EventBus.getDefault().post(eventBusShare)
         shareUtils?.shareBySms()
     }

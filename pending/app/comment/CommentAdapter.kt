@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CommentViewHolder
+import app.adapter.NewCommentViewHolder
 import app.analytics.checkLoginThen
 import app.analytics.copyToClipboard
 import app.analytics3.CommentPopupMenu
@@ -34,13 +35,13 @@ class CommentAdapter(context: Context,
         // The order of checks sets priority: a load error wins over loading, loading wins over the
         // empty text, and the end-of-list hint shows only when loading is complete and items
         // exist.
-        if (loadError) {
+        if (mIsNetworkError) {
             holder.loadingView.visibility = View.GONE
             holder.loadingText.setText(R.string.loading_error_network)
-        } else if (!loadComplete) {
+        } else if (!mIsOver) {
             holder.loadingText.setText(R.string.loading)
             holder.loadingView.visibility = View.VISIBLE
-        } else if (items.size == 0) {
+        } else if (mEntityList.size == 0) {
             holder.loadingView.visibility = View.GONE
             holder.loadingText.setText(R.string.comment_empty)
         } else {
@@ -59,15 +60,15 @@ class CommentAdapter(context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: BaseViewHolder
+        val viewHolder: BaseViewHolder<*>
         // 14 is the footer view type
         if (viewType == 14) {
-            val view = inflater.inflate(R.layout.refresh_footerview, parent, false)
+            val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             viewHolder = FooterViewHolder(view)
         } else {
-            val view = this.inflater.inflate(R.layout.new_comment_item, parent, false)
+            val view = mLayoutInflater.inflate(R.layout.new_comment_item, parent, false)
             val binding = NewCommentItemBinding.bind(view)
-            viewHolder = CommentViewHolder(binding)
+            viewHolder = NewCommentViewHolder(binding)
         }
         return viewHolder
     }
@@ -75,7 +76,7 @@ class CommentAdapter(context: Context,
     override fun getItemCount(): Int {
         // The extra row is the footer. An empty list reports zero rows, so no footer is shown at
         // all in that case.
-        return if (this.items != null && this.items.isNotEmpty()) items.size + 1 else 0
+        return if (mEntityList != null && mEntityList.isNotEmpty()) mEntityList.size + 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -90,9 +91,9 @@ class CommentAdapter(context: Context,
      */
     private fun bindCommentItem(holder: CommentViewHolder, position: Int) {
         var isChildLongClick = false
-        val entity = items[position]
+        val entity = mEntityList[position]
         CommentUtils.bindViewHolder(mContext, holder, entity)
-        CommentUtils.setFormattedTime(holder.commentTime, entity.time)
+        CommentUtils.setFormattedTime(holder.timeText, entity.time)
 
         // 回复类型，此时要显示 回复 A ： 哈哈哈
         val parentUser = entity.parentUser
@@ -101,7 +102,7 @@ class CommentAdapter(context: Context,
         var parentName: String= ""
         if (parentUser != null) {
             // 被回复者不为空，此时显示 回复被回复者
-            parentName = " ${parentUser.name2} "
+            parentName = " ${parentUser.name} "
             // The range 0 to 2 covers both characters of "回复". The same two-character range is
             // used for " ：" and "作者".
             val replyText = SpanBuilder("回复")
@@ -117,7 +118,7 @@ class CommentAdapter(context: Context,
             // The author badge stays empty unless the replied-to user is marked as the comment
             // owner. Appending an empty sequence adds nothing.
             var authorCommentBadge: CharSequence = ""
-            if (parentUser.me2 != null && parentUser.me2!!.isCommentOwner) {
+            if (parentUser.me != null && parentUser.me!!.isCommentOwner) {
                 authorCommentBadge= SpanBuilder("作者")
                         .setImageSpan(0, 2,R.drawable.ic_hint_author)
                         .build()
@@ -153,7 +154,7 @@ class CommentAdapter(context: Context,
             "(文章详情-评论列表)" -> key = "社区文章详情-评论管理"
             "(文章-评论详情-查看对话)" -> key = "社区文章详情-评论管理-查看对话"
         }
-        holder.commentUserIcon.setOnClickListener {
+        holder.userIcon.setOnClickListener {
             DialogHelper.checkThenRun(mContext, entity.user.userId, {
                 val entranceProfile = "${entity.user.name}（${entity.user.id}）"
                 GameNavigator.openUserHome(mContext,entity.user.id)
@@ -161,14 +162,14 @@ class CommentAdapter(context: Context,
         }
         // Tapping the name reuses the icon's click handler, so both go through the same check
         // before opening the profile.
-        holder.commentUserName.setOnClickListener{ holder.commentUserIcon.performClick() }
-        holder.commentParent.setOnClickListener {
-            DialogHelper.checkThenRun(mContext, parentUser!!.badge2, {
-                var entranceProfile = "${parentUser.name2}（${parentUser.id2}）"
-                GameNavigator.openUserHome(mContext, parentUser.id2)
+        holder.userName.setOnClickListener{ holder.userIcon.performClick() }
+        holder.quoteContainer.setOnClickListener {
+            DialogHelper.checkThenRun(mContext, parentUser!!.badge, {
+                var entranceProfile = "${parentUser.name}（${parentUser.id}）"
+                GameNavigator.openUserHome(mContext, parentUser.id)
             })
         }
-        holder.commentMore.setOnClickListener {
+        holder.moreView.setOnClickListener {
             when (mViewModel.commentType) {
                 ContentType.ANSWER,
                 ContentType.ANSWER_CONVERSATION -> CommentPopupMenu.showForAnswer(it, entity, mIsShowingConversation, mViewModel.answerId, mCommentOptionClickListener)
@@ -195,15 +196,15 @@ class CommentAdapter(context: Context,
         }
         // For video content 2 is passed to openUserHome, and 1 for everything else.
         val position = if (mViewModel.commentType.isVideo()) 2 else 1
-        holder.commentAuthor.setOnClickListener { GameNavigator.openUserHome(mContext, entity.user.id, position, mEntrance, pageNameStat) }
-        holder.commentUserBadge.setOnClickListener { GameNavigator.openUserHome(mContext, entity.user.id, position, mEntrance, pageNameStat) }
+        holder.authorView.setOnClickListener { GameNavigator.openUserHome(mContext, entity.user.id, position, mEntrance, pageNameStat) }
+        holder.userBadge.setOnClickListener { GameNavigator.openUserHome(mContext, entity.user.id, position, mEntrance, pageNameStat) }
         // Any nonzero priority shows the badge. Both branches set visibility, so a recycled holder
         // never keeps a stale state.
-        if (entity.priority != 0) holder.commentBadge.visibility = View.VISIBLE else holder.commentBadge.visibility = View.GONE
-        holder.commentLikeContainer.setOnClickListener {
+        if (entity.priority != 0) holder.badgeView.visibility = View.VISIBLE else holder.badgeView.visibility = View.GONE
+        holder.likeContainer.setOnClickListener {
             CommentUtils.likeCommentTracked(mContext, mViewModel.answerId, mViewModel.articleId, mViewModel.communityId,
                     mViewModel.videoId, mViewModel.questionId, entity,
-                    holder.commentLikeCount, holder.commentLike, null)
+                    holder.likeCount, holder.likeIcon, null)
         }
         holder.itemView.setOnClickListener { v: View? ->
             if (isChildLongClick) {
@@ -212,7 +213,7 @@ class CommentAdapter(context: Context,
 
             }
             // 回复按钮是显示，说明不是回复视图，能执行回复操作
-            if (holder.commentReply.visibility == View.VISIBLE) {
+            if (holder.replyView.visibility == View.VISIBLE) {
                 checkLoginThen(mContext, "回答详情-评论-回复") {
                     mCommentCallBackListener.onCommentSelected(entity)
                 }

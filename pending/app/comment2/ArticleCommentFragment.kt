@@ -40,7 +40,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
         recyclerView.isVisible = true
         hideRefreshing()
         // 加载完成后，判断评论列表ItemCount是否小于加载阈值，如是则自动加载下一页
-        recyclerView.postDelayed({ checkLoadMore(this) }, refreshDelay)
+        recyclerView.postDelayed({ checkLoadMore(this) }, refreshDelay.toLong())
     }
 
     override fun showEmpty() {

@@ -32,7 +32,7 @@ import com.gh.gamecenter.databinding.GamedetailItemNoticeBinding
 import com.gh.gamecenter.feature.entity.ZoneContentEntity
 import com.gh.gamecenter.newsdetail.NewsDetailActivity
 import game.answer.AnswerListAdapter
-import game.answer.AnswerViewHolder
+import game.answer.GameDetailAnswerViewHolder
 
 class GameDetailAdapter(context: Context,
                         private val mFuLiViewModel: GameDetailViewModel?,
@@ -98,7 +98,7 @@ class GameDetailAdapter(context: Context,
             }
             TYPE_ANSWER -> {
                 val view = mLayoutInflater.inflate(R.layout.gamedetail_item_answer, parent, false)
-                AnswerViewHolder(GamedetailItemAnswerBinding.bind(view))
+                GameDetailAnswerViewHolder(GamedetailItemAnswerBinding.bind(view))
             }
             TYPE_FOOTER -> {
                 FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
@@ -114,7 +114,7 @@ class GameDetailAdapter(context: Context,
             bindNews(holder, position)
         } else if (holder is ToolViewHolder) {
             bindTools(holder, position)
-        } else if (holder is AnswerViewHolder) {
+        } else if (holder is GameDetailAnswerViewHolder) {
             bindAnswer(holder, position)
         } else if (holder is FooterViewHolder) {
             // The footer is reused as a static end-of-list suggestion entry, so its loading
@@ -128,17 +128,17 @@ class GameDetailAdapter(context: Context,
 
     private fun bindNotice(binding: GamedetailItemNoticeBinding, position: Int) {
         val notices = zoneContents?.get(position)?.notice
-        binding.container.background = getDrawable(R.drawable.background_shape_white_radius_5, mContext)
+        binding.noticeContainer.background = getDrawable(R.drawable.background_shape_white_radius_5, mContext)
         if (notices.isNullOrEmpty()) {
-            binding.notice.visibility = View.GONE
+            binding.gamedetailItemNotice.visibility = View.GONE
         } else {
             val newsTitles = ArrayList<String?>()
             notices.forEach {
                 newsTitles.add(it.title)
             }
-            binding.notice.notices = newsTitles
-            binding.notice.setOnClickListener {
-                val displayedChild = binding.notice.displayedChild
+            binding.gamedetailItemNotice.notices = newsTitles
+            binding.gamedetailItemNotice.setOnClickListener {
+                val displayedChild = binding.gamedetailItemNotice.displayedChild
                 // displayedChild indexes notices, which holds the same order as the titles handed
                 // to the view, so the tapped title maps to its news entry.
                 val news = notices[displayedChild]
@@ -185,7 +185,7 @@ class GameDetailAdapter(context: Context,
         holder.binding.moreTv.visibility = View.GONE
     }
 
-    private fun bindAnswer(holder: AnswerViewHolder, position: Int) {
+    private fun bindAnswer(holder: GameDetailAnswerViewHolder, position: Int) {
         val binding = holder.binding
         // The hint defaults to shown until the user has tapped "more" once, which stores false
         // under hintKey. Nothing here hides it again on rebind, so a recycled holder keeps

@@ -56,7 +56,7 @@ class GameNewsAdapter(
                         endColor = ContextCompat.getColor(
                             context, R.color.text_FF6D3C
                         ),
-                        cornerRadius = 5F
+                        radius = 5F
                     )
             } else {
                 holder.binding.newsTypeTv.background =
@@ -68,7 +68,7 @@ class GameNewsAdapter(
                         endColor = ContextCompat.getColor(
                             context, R.color.primary_theme
                         ),
-                        cornerRadius = 5F
+                        radius = 5F
                     )
             }
             // The position is captured at bind time, so any change to the list must be followed by
@@ -81,9 +81,9 @@ class GameNewsAdapter(
         val newsEntity = list[position]
         TrackingEvents.reportItemClick(
             context,
-            pageName = "新手攻略",
-            zone = "游戏详情",
-            itemName = newsEntity.title
+            "新手攻略",
+            "游戏详情",
+            newsEntity.title
         )
         NewsUtils.recordArticleVisit(newsEntity.id)
 
@@ -91,7 +91,7 @@ class GameNewsAdapter(
         // "A+(游戏详情[G]:新手攻略-列表[1])". A null view model or game prints "null" inside the brackets.
         NewsDetailActivity.startNewsDetail(
             context, newsEntity,
-            "$mEntrance+(游戏详情[${mFuLiViewModel?.game?.getDisplayName()}]:新手攻略-列表[${position + 1}])"
+            "$mEntrance+(游戏详情[${mFuLiViewModel?.game?.displayName}]:新手攻略-列表[${position + 1}])"
         )
     }
 

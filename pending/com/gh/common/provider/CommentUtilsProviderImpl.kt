@@ -22,6 +22,6 @@ class CommentUtilsProviderImpl : ICommentUtilsProvider {
     }
 
     override fun formatTimestamp(timestamp: Long): String {
-        return CommentUtils.getCommentTime(timestamp)
+        return CommentUtils.formatTime(timestamp)
     }
 }

@@ -17,9 +17,9 @@ class DorsaniaUtilsProviderImpl : IDorsaniaUtilsProvider {
     /**
      * Either callback may be null; an error's Throwable is dropped and onFailure gets no argument.
      */
-    override fun receiveDorsania(ids: String, onSuccess: ((Any?) -> Unit)?, onFailure: (() -> Unit)?) {
+    override fun receiveDorsania(ids: String, onSuccess: ((Any) -> Unit)?, onFailure: (() -> Unit)?) {
         DorsaniaUtils.requestDorsaniaStatus(ids, object : DorsaniaUtils.ResultCallback {
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: Any) {
                 onSuccess?.invoke(data)
             }
 
