@@ -232,7 +232,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
      * the ".jpg" path still receives WEBP data at quality 100.
      */
     public boolean saveBitmapToFile(String path) {
-        Bitmap bitmap = cropImageCustom.getBitmap();
+        Bitmap bitmap = cropImageCustom.getCropBitmap();
 
         try {
             File file = new File(path);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.AreaItemViewHolder;
+import app.adapter.AreaViewHolder;
 import app.user.AccountManager;
 
 import com.gh.gamecenter.databinding.AreaItemBinding;
@@ -41,27 +41,27 @@ public class ProvinceAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof AreaItemViewHolder) {
+        if (holder instanceof AreaViewHolder) {
 
-            ((AreaItemViewHolder) holder).binding.areaItemMore.setVisibility(View.GONE);
+            ((AreaViewHolder) holder).binding.areaItemMore.setVisibility(View.GONE);
             String title = provinces.get(position);
-                ((AreaItemViewHolder) holder).binding.areaItemName.setText(title);
+                ((AreaViewHolder) holder).binding.areaItemName.setText(title);
                 // Same substring check as the region list, so a stored city containing the
                 // province name marks that row.
                 if (!TextUtils.isEmpty(currentCity)&&currentCity.contains(title)) {
-                    ((AreaItemViewHolder) holder).binding.areaItemSelect.setVisibility(View.VISIBLE);
+                    ((AreaViewHolder) holder).binding.areaItemSelect.setVisibility(View.VISIBLE);
                 }
                 else{
-                    ((AreaItemViewHolder) holder).binding.areaItemSelect.setVisibility(View.GONE);
+                    ((AreaViewHolder) holder).binding.areaItemSelect.setVisibility(View.GONE);
                 }
-            ((AreaItemViewHolder) holder).binding.getRoot().setOnClickListener(view -> onProvinceClick(title, view));
+            ((AreaViewHolder) holder).binding.getRoot().setOnClickListener(view -> onProvinceClick(title, view));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new AreaItemViewHolder(AreaItemBinding.inflate(layoutInflater, parent, false));
+        return new AreaViewHolder(AreaItemBinding.inflate(layoutInflater, parent, false));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.AreaItemViewHolder;
+import app.adapter.AreaViewHolder;
 import app.user.AccountManager;
 import app.util2.JsonUtils;
 
@@ -58,31 +58,31 @@ public class RegionListAdapter extends BaseRecyclerAdapter {
         LocalEntity data = regions.get(position);
         String title = data.getName();
 
-        if (holder instanceof AreaItemViewHolder) {
+        if (holder instanceof AreaViewHolder) {
             List cities = data.getCity();
             // Entries with sub-cities show a "more" arrow and never a check mark; only leaf
             // entries can be marked as the current city.
             if(cities!=null&&cities.size()>0)
             {
-                ((AreaItemViewHolder) holder).binding.areaItemMore.setVisibility(View.VISIBLE);
-                ((AreaItemViewHolder) holder).binding.areaItemSelect.setVisibility(View.GONE);
+                ((AreaViewHolder) holder).binding.areaItemMore.setVisibility(View.VISIBLE);
+                ((AreaViewHolder) holder).binding.areaItemSelect.setVisibility(View.GONE);
 
             }
             else {
-                ((AreaItemViewHolder) holder).binding.areaItemMore.setVisibility(View.GONE);
+                ((AreaViewHolder) holder).binding.areaItemMore.setVisibility(View.GONE);
                 // A substring match, so a stored city that contains the region name (for example
                 // province plus city) still marks that region.
                 if (!TextUtils.isEmpty(currentCity)&&currentCity.contains(title)) {
-                    ((AreaItemViewHolder) holder).binding.areaItemSelect.setVisibility(View.VISIBLE);
+                    ((AreaViewHolder) holder).binding.areaItemSelect.setVisibility(View.VISIBLE);
                 }
                 else{
-                    ((AreaItemViewHolder) holder).binding.areaItemSelect.setVisibility(View.GONE);
+                    ((AreaViewHolder) holder).binding.areaItemSelect.setVisibility(View.GONE);
                 }
             }
 
-            ((AreaItemViewHolder) holder).binding.areaItemName.setText(title);
+            ((AreaViewHolder) holder).binding.areaItemName.setText(title);
 
-            ((AreaItemViewHolder) holder).binding.getRoot().setOnClickListener(view -> onItemClick(title, cities, view));
+            ((AreaViewHolder) holder).binding.getRoot().setOnClickListener(view -> onItemClick(title, cities, view));
 
         } else if (holder instanceof TitleViewHolder) {
             ((TitleViewHolder) holder).titleText.setText(title);
@@ -95,7 +95,7 @@ public class RegionListAdapter extends BaseRecyclerAdapter {
         RecyclerView.ViewHolder holder;
         // The view type is 0 for a normal region, 1 for a header; see getItemViewType.
         if (viewType == 0) {
-            holder = new AreaItemViewHolder(AreaItemBinding.inflate(layoutInflater, parent, false));
+            holder = new AreaViewHolder(AreaItemBinding.inflate(layoutInflater, parent, false));
         } else {
             View view = layoutInflater.inflate(R.layout.area_title_item, parent, false);
             holder = new TitleViewHolder(view);
