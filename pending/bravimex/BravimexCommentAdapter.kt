@@ -229,13 +229,13 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             // Content shaped like "<tag>X</tag>rest" gets the tag styled in the theme colour;
             // other content is shown as plain text with links.
             val pattern = Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)")
-            val matcher = pattern.matcher(bravimex.comment.content2)
+            val matcher = pattern.matcher(bravimex.comment.content)
             if (matcher.find()) {
-                val res = RichTextHelper.createTaggedComment(bravimex.comment.content2, R.color.text_theme)
+                val res = RichTextHelper.createTaggedComment(bravimex.comment.content, R.color.text_theme)
                 binding.bravimexContentTv.setTextWithLinkClick(res,
                     linkClickListener = RichTextHelper.LinkClickListener(context, "安利墙"))
             } else {
-                binding.bravimexContentTv.setTextWithLinkClick(bravimex.comment.content2,
+                binding.bravimexContentTv.setTextWithLinkClick(bravimex.comment.content,
                     linkClickListener = RichTextHelper.LinkClickListener(context, "安利墙"))
             }
 

@@ -397,7 +397,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             content.setOnLongClickListener {
                 isChildLongClick = true
                 // Inline <tag>…</tag> blocks are stripped so only the plain text is copied.
-                copyToClipboardWithToast(commentData.content2.replace(Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>"), ""))
+                copyToClipboardWithToast(commentData.content.replace(Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>"), ""))
                 return@setOnLongClickListener true
             }
 

@@ -386,17 +386,17 @@ class RatingCommentHolder(
     fun bindContent(commentData: RatingComment) {
         // Comments carrying a <tag>...</tag> prefix followed by body text get the tag rendered in
         // theme color; others show as plain text.
-        if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(commentData.content2).find()) {
+        if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(commentData.content).find()) {
             binding.content.setExpandableContent(
                 RichTextHelper.createTaggedComment(
-                    commentData.content2,
+                    commentData.content,
                     R.color.text_theme
                 ),
                 linkClickListener = LinkClickListener(binding.root.context, path)
             )
         } else {
             binding.content.setExpandableContent(
-                commentData.content2,
+                commentData.content,
                 linkClickListener = LinkClickListener(binding.root.context, path)
             )
         }
@@ -630,7 +630,7 @@ class RatingCommentHolder(
                 AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-复制", game.displayName ?: "", game.gameId, commentData1.id)
                 // Tag markup and its inner text are stripped so only the comment body is copied;
                 // the lazy match handles several tags.
-                commentData1.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboardWithToast()
+                commentData1.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboardWithToast()
             }
         }
     }

@@ -118,7 +118,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         binding.likeCountTv.setGone(!commentData.active)
 
         // 用户头像和认证信息
-        binding.userIconIv.bindImages(commentData.user.avatar, commentData.user.frame, commentData.user.auth?.icon)
+        binding.userIconIv.bindImages(commentData.user.icon, commentData.user.border, commentData.user.auth?.icon)
         binding.authTv.setVisibilityGone(commentData.user.auth == null) { binding.authTv.text = commentData.user.auth?.text }
 
         // 来源部分
@@ -225,7 +225,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         binding.badgeIv.setOnClickListener {
             DialogHelper.showBadgeDialog(context, commentData.user.badge, object : ActionCallback {
                 override fun onAction() {
-                    GameNavigator.navigateToUserBadges(context, commentData.user.id, commentData.user.name, commentData.user.frame)
+                    GameNavigator.navigateToUserBadges(context, commentData.user.id, commentData.user.name, commentData.user.border)
                 }
             })
         }

@@ -65,21 +65,21 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
             var isChildLongClick = false
             holder.binding.run {
                 // 头像
-                ImageUtils.loadImageSimple(userIcon, item.user.avatar)
+                ImageUtils.loadImageSimple(userIcon, item.user.icon)
                 // 认证图标
                 ImageUtils.loadImageSimple(userAuthIcon, item.user.auth?.icon)
-                userName.text = item.user.nickname
+                userName.text = item.user.name
                 ratingStart.rating = item.star.toFloat()
 
                 // The content is styled as a tagged comment only when it holds a non-blank tag
                 // followed by at least one more character; otherwise it is shown as plain text.
                 val pattern = Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)")
-                val matcher = pattern.matcher(item.content2)
+                val matcher = pattern.matcher(item.content)
                 if (matcher.find()) {
-                    val spannableText = RichTextHelper.createTaggedComment(item.content2, R.color.text_theme)
+                    val spannableText = RichTextHelper.createTaggedComment(item.content, R.color.text_theme)
                     content.setTextWithWrapper(spannableText, linkClickListener = RichTextHelper.LinkClickListener(mContext, path))
                 } else {
-                    content.setTextWithWrapper(item.content2, linkClickListener = RichTextHelper.LinkClickListener(mContext, path))
+                    content.setTextWithWrapper(item.content, linkClickListener = RichTextHelper.LinkClickListener(mContext, path))
                 }
 
                 // 用户徽章
@@ -140,7 +140,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                 sdvUserBadge.setOnClickListener {
                     DialogHelper.showBadgeDialog(mContext, item.user.badge, object : ActionCallback {
                         override fun onAction() {
-                            "${item.user.nickname}（${item.user.id}）"
+                            "${item.user.name}（${item.user.id}）"
                             GameNavigator.openUserHome(mContext, item.user.id)
                         }
                     })
@@ -189,7 +189,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                     isChildLongClick = true
                     // Tag blocks and the text inside them are stripped, so only the user's own
                     // words reach the clipboard.
-                    item.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboard()
+                    item.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboard()
                     true
                 }
 
@@ -198,7 +198,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                         when (optionText) {
                             "复制" -> {
                                 // 去除标签以及标签内的文字
-                                item.content2.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboard()
+                                item.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboard()
                             }
                             "修改" -> {
                                 // 修改评论
