@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
-import app.adapter.SuggestionAdapter
+import app.upload.SuggestionAdapter
 import app.analytics.CommonDialogs
 import app.analytics.checkLoginThenFragment
 import app.analytics.dpToPx
@@ -96,7 +96,7 @@ class SuggestFunctionFragment : SuggestAppFragment() {
                 )
                 loadingDialog = LoadingDialog.newInstance(getString(app.feedback.R.string.loadingTip))
                 loadingDialog?.show(childFragmentManager, null)
-                val items = uploadPicAdapter?.items
+                val items = uploadPicAdapter?.pictures
                 // If no pictures are attached, the plain submit is used. Otherwise the items and
                 // the loading dialog are passed along with the text.
                 if (items.isNullOrEmpty()) {
@@ -124,7 +124,7 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         if (viewModel.selectedProblem == null &&
             viewModel.problemDescription.isEmpty() &&
             binding4.problemDes.editText.text.isEmpty() &&
-            uploadPicAdapter?.items.isNullOrEmpty() &&
+            uploadPicAdapter?.pictures.isNullOrEmpty() &&
             binding4.contact.contactEt.text.isEmpty()) return false
 
         CommonDialogs.showTwoButtonDialog(

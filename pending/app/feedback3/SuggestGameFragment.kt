@@ -20,7 +20,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
-import app.adapter.SuggestionAdapter
+import app.upload.SuggestionAdapter
 import app.analytics.CommonDialogs
 import app.analytics.checkLoginThenFragment
 import app.analytics.dpToPx
@@ -144,7 +144,7 @@ class SuggestGameFragment: SuggestAppFragment() {
                         loadingDialog = LoadingDialog.newInstance(getString(R.string.feedback_submitting))
                         loadingDialog?.show(childFragmentManager, null)
 
-                        val images = uploadPicAdapter?.getImages()
+                        val images = uploadPicAdapter?.pictures
                         // When there are no images the suggestion is submitted directly. When
                         // there are images, uploadPicsAndSubmit receives the loading dialog, which
                         // the upload path uses.
@@ -196,7 +196,7 @@ class SuggestGameFragment: SuggestAppFragment() {
         if (viewModel.selectedProblem == null &&
             viewModel.problemDescription.isEmpty() &&
             mBinding.c.d.text.isEmpty() &&
-            uploadPicAdapter?.getImages().isNullOrEmpty() &&
+            uploadPicAdapter?.pictures.isNullOrEmpty() &&
             mBinding.b.b.text.isEmpty()
         ) {
             return false

@@ -43,7 +43,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
         // Any chosen type, preset or picked game, typed text, picture or contact counts as input
         // and triggers the confirm dialog instead of leaving at once.
         val hasInput =
-            viewModel.selectedProblem != null || viewModel.problemDescription.isNotEmpty() || binding.problemDes.editText.text.isNotEmpty() || !uploadPicAdapter?.pics.isNullOrEmpty() || binding.contact.contactEt.text.isNotEmpty()
+            viewModel.selectedProblem != null || viewModel.problemDescription.isNotEmpty() || binding.problemDes.editText.text.isNotEmpty() || !uploadPicAdapter?.pictures.isNullOrEmpty() || binding.contact.contactEt.text.isNotEmpty()
         if (hasInput) {
             CommonDialogs.buildAlertDialog(
                 this@SuggestUpdateFragment.requireContext(),
@@ -172,7 +172,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
                 )
                 this.loadingDialog = LoadingDialog.newInstance(getString(R.string.submittingTextRes))
                 loadingDialog?.show(childFragmentManager, null)
-                val pics = uploadPicAdapter?.pics
+                val pics = uploadPicAdapter?.pictures
                 val contact = binding.contact.contactEt.text.toString().trim()
                 val description = binding.problemDes.editText.text.toString().trim()
                 val downloadUrl = binding.singleLine.editText.text.toString().trim()

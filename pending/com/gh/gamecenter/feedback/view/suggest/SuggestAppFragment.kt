@@ -1,6 +1,6 @@
 package com.gh.gamecenter.feedback.view.suggest
 
-import adapter.SuggestionAdapter
+import app.upload.SuggestionAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.feedback.view.suggest
 
-import adapter.SuggestionAdapter
+import app.upload.SuggestionAdapter
 import app.analytics2.FeedbackTracker
 import android.text.Editable
 import android.text.Html
@@ -54,8 +54,8 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
      */
     override fun showDiscardDialogIfNeeded(): Boolean {
         mBinding.run {
-            if (problemDes.editText.text.isEmpty() && credentialAdapter?.getItems().isNullOrEmpty()
-                && screenshotAdapter?.getItems().isNullOrEmpty() && contact.contactEt.text.isEmpty()
+            if (problemDes.editText.text.isEmpty() && credentialAdapter?.pictures.isNullOrEmpty()
+                && screenshotAdapter?.pictures.isNullOrEmpty() && contact.contactEt.text.isEmpty()
                 && credentials.editText.text.isEmpty() && appName.editText.text.isEmpty()) {
                 return false
             } else {
@@ -243,11 +243,11 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
     override fun onImagePicked(requestCode: Int, path: String) {
         when (requestCode) {
             2 -> {
-                credentialAdapter?.addImage(path)
+                credentialAdapter?.addPicture(path)
             }
 
             3 -> {
-                screenshotAdapter?.addImage(path)
+                screenshotAdapter?.addPicture(path)
             }
         }
     }
@@ -272,7 +272,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                 return
             }
 
-            credentialAdapter?.getItems().isNullOrEmpty() -> {
+            credentialAdapter?.pictures.isNullOrEmpty() -> {
                 // ownerType is set only by onIdentityTypeChanged; any value other than "person",
                 // including an unset one, gets the company wording.
                 showToast("请上传${if (viewModel.ownerType == "person") "证件正反面照片" else "公司或组织证件照片"}")
@@ -284,7 +284,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                 return
             }
 
-            screenshotAdapter?.getItems().isNullOrEmpty() -> {
+            screenshotAdapter?.pictures.isNullOrEmpty() -> {
                 showToast("请上传侵权应用截图")
                 return
             }
@@ -307,8 +307,8 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
             FeedbackTracker.trackFeedback(getSuggestType(), "", "")
 
             // 读取已选图片
-            val credentialPaths = credentialAdapter?.getItems()
-            val screenshotPaths = screenshotAdapter?.getItems()
+            val credentialPaths = credentialAdapter?.pictures
+            val screenshotPaths = screenshotAdapter?.pictures
             // 上传图片并提交反馈
             if (!credentialPaths.isNullOrEmpty() && !screenshotPaths.isNullOrEmpty()) {
                 viewModel.uploadImagesAndSubmit(
