@@ -12,7 +12,7 @@ import app.analytics.ImageUploader
 import app.analytics.StoragePermissionHelper
 import app.analytics.setTextColorRes
 import app.analytics3.GameNavigator
-import app.files.PathUtils
+import app.analytics.FileUtils
 import app.localmedia.MediaType
 import com.zhihu.matisse.Matisse
 import app.ui3.LoadingDialog
@@ -60,8 +60,8 @@ class ManualRealNameFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.title.text = "人工审核"
-        binding.toolbar.toolbar.setNavigationOnClickListener { onBackClick(it) }
+        binding.toolbar.normalTitle.text = "人工审核"
+        binding.toolbar.normalToolbar.setNavigationOnClickListener { onBackClick(it) }
         viewModel.reviewEnabled.observe(viewLifecycleOwner) {
             if (it) onReviewEnabled() else onReviewDisabled()
         }
@@ -211,7 +211,7 @@ class ManualRealNameFragment : ToolbarFragment() {
         if (requestCode == REQUEST_CODE_PICK_IMAGE) {
             val medias = Matisse.obtainResult(data) ?: return
             // Only the first picked item is used; the picker is opened with a limit of 1.
-            val targetPath = PathUtils.getFilePath(requireContext(), medias[0])
+            val targetPath = FileUtils.getPath(requireContext(), medias[0])
             uploadIdPhoto(medias[0], targetPath)
         }
     }

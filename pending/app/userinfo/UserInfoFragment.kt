@@ -97,32 +97,32 @@ class UserInfoFragment : ToolbarFragment() {
     private fun bindUserInfo(it: UserInfoEntity?) {
         mBinding.userIcon.setOnClickListener { showTagPicker(it) }
 
-        mBinding.nicknameItem.title.text = getString(R.string.userinfo_nickname)
-        mBinding.nicknameItem.content.visibility = View.VISIBLE
+        mBinding.nicknameItem.titleTv.text = getString(R.string.userinfo_nickname)
+        mBinding.nicknameItem.contentTv.visibility = View.VISIBLE
         mBinding.nicknameItem.root.setOnClickListener { openNameEdit(it) }
 
-        mBinding.sexItem.title.text = getString(R.string.userinfo_gender)
-        mBinding.sexItem.content.visibility = View.VISIBLE
+        mBinding.sexItem.titleTv.text = getString(R.string.userinfo_gender)
+        mBinding.sexItem.contentTv.visibility = View.VISIBLE
         mBinding.sexItem.root.setOnClickListener { openGenderEdit(it) }
 
-        mBinding.areaItem.title.text = getString(R.string.userinfo_region)
-        mBinding.areaItem.content.visibility = View.VISIBLE
+        mBinding.areaItem.titleTv.text = getString(R.string.userinfo_region)
+        mBinding.areaItem.contentTv.visibility = View.VISIBLE
         mBinding.areaItem.root.setOnClickListener { openRegionSelect(it) }
 
-        mBinding.introduceItem.title.text = getString(R.string.userinfo_introduce)
-        mBinding.introduceItem.content.visibility = View.VISIBLE
+        mBinding.introduceItem.titleTv.text = getString(R.string.userinfo_introduce)
+        mBinding.introduceItem.contentTv.visibility = View.VISIBLE
         mBinding.introduceItem.root.setOnClickListener { openIntroduceEdit(it) }
 
         // The user-verify row and its divider are shown only when the entity has an auth object.
         mBinding.userVerifyItem.root.setGone(it?.auth == null)
         mBinding.userVerifyDivider.root.setGone(it?.auth == null)
-        mBinding.userVerifyItem.title.text = "用户认证"
-        mBinding.userVerifyItem.textMore.text = it?.auth?.text
-        mBinding.userVerifyItem.textMore.visibility = View.VISIBLE
+        mBinding.userVerifyItem.titleTv.text = "用户认证"
+        mBinding.userVerifyItem.textMoreTv.text = it?.auth?.text
+        mBinding.userVerifyItem.textMoreTv.visibility = View.VISIBLE
         mBinding.userVerifyItem.root.setOnClickListener { openUserAuth(it) }
 
-        mBinding.realNameVerifyItem.title.text = "实名认证"
-        mBinding.realNameVerifyItem.content.visibility = View.VISIBLE
+        mBinding.realNameVerifyItem.titleTv.text = "实名认证"
+        mBinding.realNameVerifyItem.contentTv.visibility = View.VISIBLE
         // When the user-verify row is hidden, the real-name row gets an 8dp top margin in its
         // place; otherwise the margin is 0.
         mBinding.realNameVerifyItem.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -132,15 +132,15 @@ class UserInfoFragment : ToolbarFragment() {
 
         mBinding.bbsCertItem.root.setGone(!SettingsStore.getBoolean("certification_switch"))
         mBinding.bbsCertDivider.root.setGone(!SettingsStore.getBoolean("certification_switch"))
-        mBinding.bbsCertItem.title.text = "社区交流身份认证"
-        mBinding.bbsCertItem.content.visibility = View.VISIBLE
+        mBinding.bbsCertItem.titleTv.text = "社区交流身份认证"
+        mBinding.bbsCertItem.contentTv.visibility = View.VISIBLE
 
-        mBinding.qqItem.title.text = "QQ"
-        mBinding.qqItem.content.visibility = View.VISIBLE
+        mBinding.qqItem.titleTv.text = "QQ"
+        mBinding.qqItem.contentTv.visibility = View.VISIBLE
         mBinding.qqItem.root.setOnClickListener { openQqEdit(it) }
 
-        mBinding.mobileItem.title.text = "手机"
-        mBinding.mobileItem.content.visibility = View.VISIBLE
+        mBinding.mobileItem.titleTv.text = "手机"
+        mBinding.mobileItem.contentTv.visibility = View.VISIBLE
         mBinding.mobileItem.root.setOnClickListener { openMobileEdit(it) }
 
         mBinding.userinfoSafeTutorialTv.setOnClickListener {
@@ -149,37 +149,37 @@ class UserInfoFragment : ToolbarFragment() {
 
         it?.let { entity ->
             ImageUtils.loadImageSimple(mBinding.userIcon, entity.icon)
-            mBinding.nicknameItem.content.text = entity.name
+            mBinding.nicknameItem.contentTv.text = entity.name
 
             entity.region.let { region ->
                 if (!TextUtils.isEmpty(region)) {
-                    mBinding.areaItem.content.text = region
+                    mBinding.areaItem.contentTv.text = region
                 } else {
-                    mBinding.areaItem.content.setText(R.string.userinfo_region_empty)
+                    mBinding.areaItem.contentTv.setText(R.string.userinfo_region_empty)
                 }
             }
 
             entity.gender.let { gender ->
                 if (!TextUtils.isEmpty(gender)) {
-                    mBinding.sexItem.content.text = gender
+                    mBinding.sexItem.contentTv.text = gender
                 } else {
-                    mBinding.sexItem.content.setText(R.string.userinfo_gender_empty)
+                    mBinding.sexItem.contentTv.setText(R.string.userinfo_gender_empty)
                 }
             }
 
             entity.qq.let { qq ->
                 if (!TextUtils.isEmpty(qq)) {
-                    mBinding.qqItem.content.text = qq
+                    mBinding.qqItem.contentTv.text = qq
                 } else {
-                    mBinding.qqItem.content.text = "仅用于意见反馈时自动填写联系方式"
+                    mBinding.qqItem.contentTv.text = "仅用于意见反馈时自动填写联系方式"
                 }
             }
 
             entity.mobile.let { mobile ->
                 if (!TextUtils.isEmpty(mobile)) {
-                    mBinding.mobileItem.content.text = mobile
+                    mBinding.mobileItem.contentTv.text = mobile
                 } else {
-                    mBinding.mobileItem.content.text = "仅用于预约游戏时自动填写联系方式"
+                    mBinding.mobileItem.contentTv.text = "仅用于预约游戏时自动填写联系方式"
                 }
             }
 
@@ -187,9 +187,9 @@ class UserInfoFragment : ToolbarFragment() {
                 if (!TextUtils.isEmpty(introduce)) {
                     // Long introductions are cut to 15 characters by TextUtil.truncate before
                     // display.
-                    mBinding.introduceItem.content.text = TextUtil.truncate(introduce, 15)
+                    mBinding.introduceItem.contentTv.text = TextUtil.truncate(introduce, 15)
                 } else {
-                    mBinding.introduceItem.content.setText(R.string.userinfo_contact_empty)
+                    mBinding.introduceItem.contentTv.setText(R.string.userinfo_contact_empty)
                 }
             }
 
@@ -208,10 +208,10 @@ class UserInfoFragment : ToolbarFragment() {
                 for (i in 0 until nameStr.length - 1) {
                     starSb.append("*")
                 }
-                mBinding.realNameVerifyItem.content.text = nameStr.replace(1, nameStr.length, starSb.toString())
+                mBinding.realNameVerifyItem.contentTv.text = nameStr.replace(1, nameStr.length, starSb.toString())
                 isRealName = true
             } else {
-                mBinding.realNameVerifyItem.content.setText(R.string.userinfo_contact_empty)
+                mBinding.realNameVerifyItem.contentTv.setText(R.string.userinfo_contact_empty)
             }
 
             // A null loginMobile and a blank one both leave hasMobile false.
@@ -227,9 +227,9 @@ class UserInfoFragment : ToolbarFragment() {
             // counts as certified.
             val certified = isRealName || hasMobile || hasMobileAuth
             if (certified) {
-                mBinding.bbsCertItem.content.text = "已认证"
+                mBinding.bbsCertItem.contentTv.text = "已认证"
             } else {
-                mBinding.bbsCertItem.content.text = "未认证"
+                mBinding.bbsCertItem.contentTv.text = "未认证"
             }
             // The flag is captured when the rows are bound, so a click uses the state from the
             // latest emission, not a fresh check.

@@ -12,6 +12,6 @@ class ConcernInfoProviderImpl : IConcernInfoProvider {
     override fun init(context: Context?) {}
     
     override fun getConcernInfoIntent(context: Context, entrance: String): Intent {
-        return ConcernInfoActivity.getIntent(context, entrance)
+        return ConcernInfoActivity.createIntent(context, entrance)
     }
 }

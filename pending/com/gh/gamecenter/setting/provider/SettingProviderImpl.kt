@@ -27,7 +27,7 @@ class SettingProviderImpl : ISettingProvider {
      * inside that activity.
      */
     override fun getAccountSettingIntent(context: Context, isUpdate: Boolean, entrance: String): Intent {
-        return SettingActivity.getAccountSettingIntent(context, isUpdate, entrance)
+        return SettingActivity.createIntent(context, isUpdate, entrance)
     }
 
     override fun getLogoutIntent(context: Context, entrance: String, isLogoutStyle: Boolean): Intent {
@@ -38,10 +38,10 @@ class SettingProviderImpl : ISettingProvider {
      * Context is nullable here, and is passed on unchanged to AboutActivity.
      */
     override fun getUpdateSettingIntent(context: Context?, isUpdate: Boolean): Intent {
-        return AboutActivity.getIntent(context, isUpdate)
+        return AboutActivity.createIntent(context, isUpdate)
     }
 
     override fun getChangePhoneIntent(context: Context, isChangePhone: Boolean): Intent {
-        return BindPhoneActivity.getChangePhoneIntent(context, isChangePhone)
+        return BindPhoneActivity.newChangePhoneIntent(context, isChangePhone)
     }
 }

@@ -17,4 +17,7 @@ data class IdCardEntity(
     var imageUrl: String? = null,
     var revise: Boolean? = null,
     var minor: Boolean? = null,
+    // 1 while the certification is under review.
+    var status: Int = 0,
+    var auth: String? = null,
 ) : Parcelable
