@@ -141,11 +141,11 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         }
 
         NewsEntity newsToDetail = newsList.get(position);
-        TrackingEvents.reportItemClick(context, "相关推荐", "新闻详情", newsToDetail.getTitle());
+        TrackingEvents.reportItemClick(mContext, "相关推荐", "新闻详情", newsToDetail.getTitle());
 
         NewsUtils.recordArticleVisit(newsToDetail.getId());
         // The entrance label uses a 1-based slot, so the first recommendation is reported as "1".
-        NewsDetailActivity.startNewsDetail(context, newsToDetail, TextUtil.concat(entrance, "+(新闻详情[", title, "]:相关推荐[", String.valueOf(position + 1), "])"));
+        NewsDetailActivity.startNewsDetail(mContext, newsToDetail, TextUtil.concat(entrance, "+(新闻详情[", title, "]:相关推荐[", String.valueOf(position + 1), "])"));
     }
 
     /**
@@ -184,7 +184,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     private void onConcernClick(final NewsDetailGameViewHolder holder, View v) {
         final TextView concernBtn = (TextView) v;
-        LoginGuard.requireLoginOnly(context, "资讯文章详情-[关注]游戏", () -> toggleConcern(concernBtn, holder));
+        LoginGuard.requireLoginOnly(mContext, "资讯文章详情-[关注]游戏", () -> toggleConcern(concernBtn, holder));
     }
 
     private void toggleConcern(final TextView concernBtn, final NewsDetailGameViewHolder holder) {
@@ -195,26 +195,26 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
         // The current button text decides the direction: "concern" means follow, anything else
         // means unfollow after confirmation.
-        if (context.getString(R.string.concern).equals(str)) {
+        if (mContext.getString(R.string.concern).equals(str)) {
             InstallChecker.INSTANCE.checkInstallWithFlag(game.getGameId(), new InstallChecker.InstallCheckCallback() {
                 @Override
                 public void onSuccess() {
-                    TrackingEvents.reportConcern(context, game.getDisplayName(), game.getGameId(), context.getString(R.string.concern));
+                    TrackingEvents.reportConcern(mContext, game.getDisplayName(), game.getGameId(), mContext.getString(R.string.concern));
                     concernBtn.setText(R.string.cancel_concern);
                     concernBtn.setBackgroundResource(R.drawable.button_normal_border);
-                    concernBtn.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
-                    AppUtils.showToastById(context, R.string.concern_success);
+                    concernBtn.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
+                    AppUtils.showToastById(mContext, R.string.concern_success);
                     holder.binding.d.setEnabled(true);
                 }
 
                 @Override
                 public void onError() {
-                    AppUtils.showToastById(context, R.string.concern_failure);
+                    AppUtils.showToastById(mContext, R.string.concern_failure);
                     holder.binding.d.setEnabled(true);
                 }
             }, false);
         } else {
-            CommonDialogs.showFollowCancelDialog(context,
+            CommonDialogs.showFollowCancelDialog(mContext,
                     () -> cancelConcern(concernBtn, holder),
                     () -> enableConcernButton(holder));
         }
@@ -227,8 +227,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         InstallChecker.INSTANCE.checkInstall(game.getGameId(), new InstallChecker.InstallCheckCallback() {
             @Override
             public void onSuccess() {
-                TrackingEvents.reportConcern(context, game.getDisplayName(), game.getGameId(), context.getString(R.string.cancel_concern));
-                untilConcernBtn.setText(context.getString(R.string.concern));
+                TrackingEvents.reportConcern(mContext, game.getDisplayName(), game.getGameId(), mContext.getString(R.string.cancel_concern));
+                untilConcernBtn.setText(mContext.getString(R.string.concern));
                 untilConcernBtn.setBackgroundResource(R.drawable.button_normal_style);
                 untilConcernBtn.setTextColor(Color.WHITE);
                 holder.binding.d.setEnabled(true);
@@ -236,7 +236,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
             @Override
             public void onError() {
-                AppUtils.showToastById(context, R.string.cancel_concern_failure);
+                AppUtils.showToastById(mContext, R.string.cancel_concern_failure);
                 holder.binding.d.setEnabled(true);
             }
         });
@@ -254,8 +254,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     private void onGameInfoClick(View v) {
         // open game detail
-        TrackingEvents.reportItemClick(context, "游戏信息", "新闻详情", news.getTitle());
-        GameDetailActivity.openGameDetailFromEntrance(context, game.getGameId(), entrance + "+(新闻详情[" + news.getTitle() + "])", null);
+        TrackingEvents.reportItemClick(mContext, "游戏信息", "新闻详情", news.getTitle());
+        GameDetailActivity.openGameDetailFromEntrance(mContext, game.getGameId(), entrance + "+(新闻详情[" + news.getTitle() + "])", null);
     }
 
     private void onCommentClick(AtomicBoolean isCopyContent, final CommentListFragment holder, final CommentEntity commentEntity, View v) {
@@ -266,18 +266,18 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         } else {
             // Reply detail opens only when the reply list view is visible.
             if (holder.replyListView.getVisibility() == View.VISIBLE) {
-                LoginGuard.requireLoginOnly(context, "资讯文章详情-评论-回复", () -> openCommentDetail(commentEntity));
+                LoginGuard.requireLoginOnly(mContext, "资讯文章详情-评论-回复", () -> openCommentDetail(commentEntity));
             }
         }
     }
 
     private void onMoreCommentsClick(View v) {
-        Intent comment = MessageDetailActivity.newIntentForNews(context, newsId, null, null, entrance + "+(新闻详情[" + title + "])");
-        context.startActivity(comment);
+        Intent comment = MessageDetailActivity.newIntentForNews(mContext, newsId, null, null, entrance + "+(新闻详情[" + title + "])");
+        mContext.startActivity(comment);
     }
 
     private void openCommentDetail(CommentEntity commentEntity) {
-        context.startActivity(MessageDetailActivity.newIntentForComment(context, commentEntity, news.getId()));
+        mContext.startActivity(MessageDetailActivity.newIntentForComment(mContext, commentEntity, news.getId()));
     }
 
     /**
@@ -305,15 +305,15 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void onCommentAvatarClick(CommentEntity comment, View v) {
-        GameNavigator.openGameDetail(context, comment.getUser().getId(), entrance, "文章-评论列表");
+        GameNavigator.openGameDetail(mContext, comment.getUser().getId(), entrance, "文章-评论列表");
     }
 
     private void onCommentNameClick(CommentEntity comment, View v) {
-        GameNavigator.openGameDetail(context, comment.getUser().getId(), entrance, "文章-评论列表");
+        GameNavigator.openGameDetail(mContext, comment.getUser().getId(), entrance, "文章-评论列表");
     }
 
     private void onCommentReportClick(final CommentEntity commentEntity, View v) {
-        DialogHelper.showConfirmDialog(context, commentEntity.getUser().getUserId(), () -> reportComment(commentEntity));
+        DialogHelper.showConfirmDialog(mContext, commentEntity.getUser().getUserId(), () -> reportComment(commentEntity));
     }
 
     public static void triggerLikeClick(CommentListFragment holder, View v) {
@@ -321,27 +321,27 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void onReplyAvatarClick(final CommentEntity commentEntity, View v) {
-        DialogHelper.showConfirmDialog(context, commentEntity.getParent().getUserData().getAvatarInfo(), () -> reportReplyComment(commentEntity));
+        DialogHelper.showConfirmDialog(mContext, commentEntity.getParent().getUserData().getAvatarInfo(), () -> reportReplyComment(commentEntity));
     }
 
     private void reportComment(CommentEntity comment) {
         String userId = comment.getUser().getName() + "（" + comment.getUser().getId() + "）";
-        GameNavigator.openUserHome(context, comment.getUser().getId());
+        GameNavigator.openUserHome(mContext, comment.getUser().getId());
     }
 
 
     private void reportReplyComment(CommentEntity comment) {
         String userId = comment.getParent().getUserData().getName() + "（" + comment.getParent().getUserData().getId() + "）";
-        GameNavigator.openUserHome(context, comment.getParent().getUserData().getId());
+        GameNavigator.openUserHome(mContext, comment.getParent().getUserData().getId());
 
     }
 
     private void onCommentLikeClick(final CommentEntity commentEntity, final CommentListFragment holder, View v) {
-        LoginGuard.requireLoginOnly(context, "资讯文章详情-评论-点赞", () -> likeComment(commentEntity, holder));
+        LoginGuard.requireLoginOnly(mContext, "资讯文章详情-评论-点赞", () -> likeComment(commentEntity, holder));
     }
 
     private void likeComment(CommentEntity commentEntity, CommentListFragment holder) {
-        CommentUtils.likeCommentSimple(context, commentEntity, holder.likeCountTv, holder.likeIconIv, null);
+        CommentUtils.likeCommentSimple(mContext, commentEntity, holder.likeCountTv, holder.likeIconIv, null);
     }
 
     /**
@@ -384,10 +384,10 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 }
             }
 
-            Intent intent = ImageViewerActivity.newIntent(context, imageUrls, clickPosition, entrance+ "+(新闻详情[" +title+ "])");
+            Intent intent = ImageViewerActivity.newIntent(mContext, imageUrls, clickPosition, entrance+ "+(新闻详情[" +title+ "])");
             // The result request needs an Activity; other contexts do not open the viewer.
-            if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, 921);
+            if (mContext instanceof Activity) {
+                ((Activity) mContext).startActivityForResult(intent, 921);
             }
         }
 
@@ -460,7 +460,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // other type yields null.
         switch (viewType) {
             case 0: // 新闻正文
-                if (PackageUtils.isSupportedAbi(context)) {
+                if (PackageUtils.isSupportedAbi(mContext)) {
                     return new ContentViewHolder(NewsdetailItemContentBinding.inflate(mInflater, parent, false));
                 } else {
                     FragmentWebWarningBinding binding =
@@ -505,7 +505,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
         // Third step of the chain started at page load: recommendations, then comment count, then
         // comments. Failure still continues to comments.
-        RetrofitManager.getInstance().getApi().getNewsCommentnum(news.getId(), AppUtils.getServerTime(context))
+        RetrofitManager.getInstance().getApi().getNewsCommentnum(news.getId(), AppUtils.getServerTime(mContext))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentnumEntity>>() {
@@ -556,7 +556,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public final void loadComments() {
         // Fallback after hot comments: the newest 3 comments.
-        RetrofitManager.getInstance().getApi().getArticleCommentsPaged(newsId, 3, 1, AppUtils.getServerTime(context))
+        RetrofitManager.getInstance().getApi().getArticleCommentsPaged(newsId, 3, 1, AppUtils.getServerTime(mContext))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
@@ -672,12 +672,12 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     public final void bindGameHolder(final NewsDetailGameViewHolder holder) {
-        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
-        holder.binding.f.setTextColor(ContextCompat.getColor(context, R.color.text_black));
-        holder.binding.c.setTextColor(ContextCompat.getColor(context, R.color.text_white));
-        holder.binding.e.setTextColor(ContextCompat.getColor(context, R.color.hint));
-        holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_white));
-        holder.binding.d.setBackground(ContextCompat.getDrawable(context, R.drawable.textview_blue_style));
+        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
+        holder.binding.f.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
+        holder.binding.c.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.e.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
+        holder.binding.d.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.d.setBackground(ContextCompat.getDrawable(mContext, R.drawable.textview_blue_style));
 
 
         GameDownloadViews.bindGameIcon(holder.binding.b, game);
@@ -703,7 +703,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         if (news.getMe() != null && news.getMe().isConcerned()) {
             holder.binding.d.setText(R.string.cancel_concern);
             holder.binding.d.setBackgroundResource(R.drawable.button_normal_border);
-            holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
+            holder.binding.d.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
         } else {
             holder.binding.d.setText(R.string.concern);
             holder.binding.d.setBackgroundResource(R.drawable.button_normal_style);
@@ -730,10 +730,10 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     public final void bindContentHolder(ContentViewHolder holder) {
-        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
-        holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_black));
-        holder.binding.c.setTextColor(ContextCompat.getColor(context, R.color.hint));
-        holder.binding.b.setTextColor(ContextCompat.getColor(context, R.color.hint));
+        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
+        holder.binding.d.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
+        holder.binding.c.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
+        holder.binding.b.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
 
         holder.binding.d.setText(news.getTitle());
         if (hideUselessInfo) holder.binding.c.setVisibility(View.GONE);
@@ -747,18 +747,18 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // The tag marks an editor already set up; rebinding skips listener setup and reloading the
         // content.
         if (richEditor.getTag() == null) {
-            EditorInsertHandler handler = new EditorInsertHandler(context, entrance, "", news.getTitle(), "新闻详情");
+            EditorInsertHandler handler = new EditorInsertHandler(mContext, entrance, "", news.getTitle(), "新闻详情");
             holder.binding.e.setOnLinkClickListener(handler);
             holder.binding.e.setImageListener(new ContentImageListener(holder.binding.e));
             webSettings = richEditor.getSettings();
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-            SharedPreferences setfor = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences setfor = PreferenceManager.getDefaultSharedPreferences(mContext);
             // Stored font step defaults to 1, which gives a zoom of 100.
             int fontsize = setfor.getInt("fontsize", 1);
             webSettings.setTextZoom(baseTextZoom + (fontsize * 15));
 
-            boolean isDarkMode = DarkModeManager.INSTANCE.isSystemDarkMode(context);
+            boolean isDarkMode = DarkModeManager.INSTANCE.isSystemDarkMode(mContext);
             ExtensionsKt.setForceDark(holder.binding.e, isDarkMode);
             ExtensionsKt.makeTransparent(holder.binding.e);
 
@@ -771,14 +771,14 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     // With announcement filtering, every link opens through the plain link handler
                     // and never through deep links.
                     if (hideUselessInfo) { // 公告过滤
-                        GameNavigator.openLink(context, url, "新闻详情");
+                        GameNavigator.openLink(mContext, url, "新闻详情");
                         return true;
                     }
 
                     // Deep-link handling comes first; only unhandled URLs fall back to openUrl,
                     // whose result decides whether the web view loads it.
-                    if (!DeepLinkRouter.handleWebLink(context, url, TextUtil.concat(entrance, "+(新闻详情[", news.getTitle(), "])"), "")) {
-                        return DeepLinkRouter.openUrl(context, url, TextUtil.concat(entrance, "+(新闻详情[", news.getTitle(), "])"), "");
+                    if (!DeepLinkRouter.handleWebLink(mContext, url, TextUtil.concat(entrance, "+(新闻详情[", news.getTitle(), "])"), "")) {
+                        return DeepLinkRouter.openUrl(mContext, url, TextUtil.concat(entrance, "+(新闻详情[", news.getTitle(), "])"), "");
                     }
 
                     return true;
@@ -798,9 +798,9 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     public final void bindCommentHolder(final NewsDetailCommentViewHolder holder) {
-        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
-        holder.binding.b.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
-        holder.binding.d.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
+        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
+        holder.binding.b.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
+        holder.binding.d.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
 
         // One flag per bind, shared by every comment row, so a long press on any row swallows the
         // next click on any row.
@@ -820,7 +820,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             holder.binding.c.addView(commentView);
 
             RichTextHelper.setClickableText(commentHolder.contentTv, comment.getContent(),
-                    "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(context, entrance));
+                    "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(mContext, entrance));
 
 
             ArticleCommentParent parent = comment.getParent();
@@ -842,13 +842,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 // of their text.
                 if (parent.isActive()) {
                     commentText = parent.getCommentText();
-                    commentHolder.replyContentTv.setTextColor(context.getResources().getColor(R.color.text_5d5d5d));
+                    commentHolder.replyContentTv.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
                 } else {
-                    commentText = context.getString(R.string.comment_hide_hint);
-                    commentHolder.replyContentTv.setTextColor(context.getResources().getColor(R.color.text_d5d5d5));
+                    commentText = mContext.getString(R.string.comment_hide_hint);
+                    commentHolder.replyContentTv.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
                 }
                 RichTextHelper.setClickableText(commentHolder.replyContentTv, commentText,
-                        "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(context, entrance));
+                        "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(mContext, entrance));
             } else {
                 commentHolder.replyContainer.setVisibility(View.GONE);
             }
@@ -868,7 +868,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 commentHolder.timeTv.setText(commentHolder.timeTv.getText() + " · " + comment.getSource().getSourceName());
             }
 
-            CommentUtils.bindViewHolder(context, commentHolder, comment);
+            CommentUtils.bindViewHolder(mContext, commentHolder, comment);
 
             commentHolder.likeBtn.setOnClickListener(v -> onCommentLikeClick(comment, commentHolder, v));
             commentHolder.replyBtn.setOnClickListener(v -> onCommentClick(isCopyContent, commentHolder, comment, v));
@@ -884,22 +884,22 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             commentHolder.replyAvatarIv.setOnClickListener(v -> onReplyAvatarClick(comment, v));
         }
 
-        LinearLayout moreComments = new LinearLayout(context);
+        LinearLayout moreComments = new LinearLayout(mContext);
         moreComments.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)); //宽，高
         moreComments.setOrientation(LinearLayout.VERTICAL);
 
-        View divider = new View(context);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(context, 1));
+        View divider = new View(mContext);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(mContext, 1));
         divider.setLayoutParams(lp);
-        divider.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
+        divider.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
         moreComments.addView(divider);
 
-        TextView moreCommentsText = new TextView(context);
+        TextView moreCommentsText = new TextView(mContext);
         moreCommentsText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         moreCommentsText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         moreCommentsText.setText("查看全部评论（" + CountFormatter.formatCountWan(commentCount) + "）");
-        moreCommentsText.setPadding(0, ScreenUtil.dpToPx(context, 12), 0, ScreenUtil.dpToPx(context, 12));
-        moreCommentsText.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
+        moreCommentsText.setPadding(0, ScreenUtil.dpToPx(mContext, 12), 0, ScreenUtil.dpToPx(mContext, 12));
+        moreCommentsText.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
         moreCommentsText.setTextSize(15);
         moreComments.addView(moreCommentsText);
         holder.binding.c.addView(moreComments);
@@ -908,25 +908,25 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     public final void bindNewsHolder(GameDetailNewsViewHolder holder) {
-        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
-        holder.binding.c.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
-        holder.binding.d.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
-        holder.binding.e.setBackgroundColor(ContextCompat.getColor(context, R.color.cutting_line));
-        holder.binding.f.setBackground(ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style));
-        holder.binding.g.setBackground(ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style));
-        holder.binding.h.setBackground(ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style));
-        holder.binding.p.setBackground(ContextCompat.getDrawable(context, R.drawable.button_normal_border));
-        holder.binding.u.setBackground(ContextCompat.getDrawable(context, R.drawable.button_normal_border));
-        holder.binding.k0.setBackground(ContextCompat.getDrawable(context, R.drawable.button_normal_border));
+        holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
+        holder.binding.c.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
+        holder.binding.d.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
+        holder.binding.e.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
+        holder.binding.f.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
+        holder.binding.g.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
+        holder.binding.h.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
+        holder.binding.p.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
+        holder.binding.u.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
+        holder.binding.k0.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
 
-        holder.binding.j.setTextColor(ContextCompat.getColor(context, R.color.text_black));
-        holder.binding.b.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
-        holder.binding.p.setTextColor(ContextCompat.getColor(context, R.color.text_white));
-        holder.binding.k.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
-        holder.binding.u.setTextColor(ContextCompat.getColor(context, R.color.text_white));
-        holder.binding.l.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
-        holder.binding.k0.setTextColor(ContextCompat.getColor(context, R.color.text_white));
-        holder.binding.m.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
+        holder.binding.j.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
+        holder.binding.b.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
+        holder.binding.p.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.k.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
+        holder.binding.u.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.l.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
+        holder.binding.k0.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.m.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
         // Holds at most 3 entries from loadRecommendations; each index fills one fixed slot, and
         // unused slots are left untouched.
         List<NewsEntity> newsList = news.getMore();

@@ -123,7 +123,7 @@ public class CommentUtils {
                         null,
                         null,
                         null,
-                        new CommonDialogs.DialogOptions("", false, true, true, false, -1)
+                        new CommonDialogs.DialogOptions("", false, true, true, false, -1, null, null)
                 );
                 break;
             default:
@@ -149,7 +149,7 @@ public class CommentUtils {
      */
     public static void deleteComment(Context context, CommentEntity commentEntity, CommentDeleteListener onCommentDeleteListener) {
         Dialog loadingDialog = DialogHelper.showLoadingDialog(context, context.getString(R.string.post_dialog_hint));
-        RetrofitManager.getInstance().getApi().deleteComment(commentEntity.getId())
+        RetrofitManager.getInstance().getApi().hideArticleComment(commentEntity.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(loadingDialog::cancel)
@@ -167,7 +167,7 @@ public class CommentUtils {
      */
     @SuppressLint("CheckResult")
     public static void queryLikeStatus(String gameId, WeakReference<ValueCallback2<Boolean>> valueCallback) {
-        RetrofitManager.getInstance().getApi().getCommentLikeStatus(AccountManager.getInstance().getUserId(), gameId)
+        RetrofitManager.getInstance().getApi().hasUserCommentedGame(AccountManager.getInstance().getUserId(), gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BiResponse<ResponseBody>() {
@@ -351,41 +351,41 @@ public class CommentUtils {
     public static void bindViewHolder(Context mContext, CommentViewHolder holder, CommentEntity commentEntity) {
         final MeEntity me = commentEntity.getMe();
         // reset style
-        holder.likeCountTv.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
-        holder.likeIv.setImageResource(R.drawable.comment_vote_unselect);
+        holder.likeCount.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
+        holder.likeIcon.setImageResource(R.drawable.comment_vote_unselect);
         // Own comments hide the user id and the divider. userIdTv is checked for null because some
         // layouts bound to this holder may not have it.
         if (me != null && me.isCommentOwner()) {
             if (holder.userIdTv != null) {
                 holder.userIdTv.setVisibility(View.GONE);
             }
-            holder.divider.setVisibility(View.GONE);
+            holder.replyDivider.setVisibility(View.GONE);
         } else {
             if (holder.userIdTv != null) {
                 holder.userIdTv.setVisibility(View.VISIBLE);
             }
-            holder.divider.setVisibility(View.VISIBLE);
+            holder.replyDivider.setVisibility(View.VISIBLE);
         }
 
         // A zero count hides the number entirely. The liked color is applied only when the count
         // is shown.
         if (commentEntity.getVote() == 0) {
-            holder.likeCountTv.setVisibility(View.GONE);
+            holder.likeCount.setVisibility(View.GONE);
         } else {
             if (me != null) {
                 if (me.isCommentVoted()) {
-                    holder.likeCountTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
-                    holder.likeIv.setImageResource(R.drawable.comment_vote_select);
+                    holder.likeCount.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
+                    holder.likeIcon.setImageResource(R.drawable.comment_vote_select);
                 }
             }
-            holder.likeCountTv.setVisibility(View.VISIBLE);
-            holder.likeCountTv.setText(CountFormatter.formatCountWan(commentEntity.getVote()));
+            holder.likeCount.setVisibility(View.VISIBLE);
+            holder.likeCount.setText(CountFormatter.formatCountWan(commentEntity.getVote()));
         }
-        if (commentEntity.getUser().getAuthInfo() != null) {
+        if (commentEntity.getUser().getAuth() != null) {
             holder.authIcon.setVisibility(View.VISIBLE);
             holder.authTv.setVisibility(View.VISIBLE);
-            ImageUtils.loadImageSimple(holder.authIcon, commentEntity.getUser().getAuthInfo().getIconUrl());
-            holder.authTv.setText(commentEntity.getUser().getAuthInfo().getText());
+            ImageUtils.loadImageSimple(holder.authIcon, commentEntity.getUser().getAuth().getIcon());
+            holder.authTv.setText(commentEntity.getUser().getAuth().getText());
         } else {
             holder.authIcon.setVisibility(View.GONE);
             holder.authTv.setVisibility(View.GONE);

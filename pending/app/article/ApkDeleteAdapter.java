@@ -93,7 +93,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
      */
     private void scanInstalledApks(ObservableEmitter<Object> er) throws Exception {
         scanDirectory(Environment.getExternalStorageDirectory());
-        scanDirectory(new File(FileUtils.getGhFilesDir(context)));
+        scanDirectory(new File(FileUtils.getGhFilesDir(mContext)));
         loadApkInfos();
 
         er.onComplete();
@@ -140,7 +140,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
         } else {
             if (ready) {
                 try {
-                    context.startActivity(InstallHelper.createInstallIntent(context, entity.getGamePath()));
+                    mContext.startActivity(InstallHelper.createInstallIntent(mContext, entity.getGamePath()));
                 } catch (ActivityNotFoundException e) {
                     ToastUtils.showToast("找不到 APK 安装器，请稍后再试");
                 }
@@ -178,7 +178,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
     public final void loadApkInfos() {
         for (String path : apkPaths) {
             InstallGameEntity entity = new InstallGameEntity();
-            PackageManager pm = context.getApplicationContext().getPackageManager();
+            PackageManager pm = mContext.getApplicationContext().getPackageManager();
             PackageInfo info = pm.getPackageArchiveInfo(path, 0);
             if (info == null) {
                 continue;
@@ -197,7 +197,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
             File file = new File(path);
             entity.setGameSize(file.length());
             entity.setLastUpdateTime(file.lastModified());
-            entity.setPackageName(PackageUtils.getArchivePackageName(context, path));
+            entity.setPackageName(PackageUtils.getArchivePackageName(mContext, path));
             entity.setVersionCode(info.versionCode);
 
             if (entity.getGamePath() != null && entity.getGamePath().length() > 0) {
@@ -260,7 +260,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
             float mSize = (float) size / 1024 / 1024;
             DecimalFormat df = new DecimalFormat("0.00");
             String aTotalSize = df.format(mSize) + "MB";
-            deleteButton.setText(context.getString(R.string.clean_apk_deleteall, installedNumber, aTotalSize));
+            deleteButton.setText(mContext.getString(R.string.clean_apk_deleteall, installedNumber, aTotalSize));
         }
     }
 
@@ -299,7 +299,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
      * name counts as installed. The installed list is fetched again on every call.
      */
     public final int getInstallStatus(String appPackage) {
-        List<String> packageNames = InstalledPackageFilter.INSTANCE.getInstalledPackageNames(context, 0);
+        List<String> packageNames = InstalledPackageFilter.INSTANCE.getInstalledPackageNames(mContext, 0);
         for (String name : packageNames) {
             if (appPackage.endsWith(name)) {
                 return statusInstalled;
@@ -368,13 +368,13 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
         if (!chooseMode) {
             if (entity.getInstallStatus() == statusInstalled) {
                 viewHolder.binding.selectGameSize.setText(R.string.installed);
-                viewHolder.binding.selectGameSize.setTextColor(ContextCompat.getColor(context, R.color.text_theme));
+                viewHolder.binding.selectGameSize.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
             } else {
                 viewHolder.binding.selectGameSize.setText(R.string.installed_not);
-                viewHolder.binding.selectGameSize.setTextColor(ContextCompat.getColor(context, R.color.secondary_red));
+                viewHolder.binding.selectGameSize.setTextColor(ContextCompat.getColor(mContext, R.color.secondary_red));
             }
-            viewHolder.binding.selectGameDes.setText(context.getString(R.string.clean_apk_version, entity.getGameVersion(), aGameSize));
-            viewHolder.binding.selectGameDes.setTextColor(ContextCompat.getColor(context, R.color.content));
+            viewHolder.binding.selectGameDes.setText(mContext.getString(R.string.clean_apk_version, entity.getGameVersion(), aGameSize));
+            viewHolder.binding.selectGameDes.setTextColor(ContextCompat.getColor(mContext, R.color.content));
         } else {
             viewHolder.binding.selectGameSize.setVisibility(View.GONE);
             // These layout changes stay on a recycled holder. They are made only in choose mode.
@@ -405,7 +405,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
 
     @Override
     public KcGameSelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new KcGameSelectViewHolder(KcGameSelectItemBinding.inflate(inflater, parent, false));
+        return new KcGameSelectViewHolder(KcGameSelectItemBinding.inflate(mLayoutInflater, parent, false));
     }
 
     /**

@@ -76,10 +76,10 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // 14 is the footer type returned by getItemViewType for the last position; every other
         // type inflates a comment row.
         if (viewType == 14) {
-            View footerView = inflater.inflate(R.layout.refresh_footerview, parent, false);
+            View footerView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
             return new FooterViewHolder(footerView);
         }
-        View commentItem = inflater.inflate(R.layout.comment_item, parent, false);
+        View commentItem = mLayoutInflater.inflate(R.layout.comment_item, parent, false);
         return new CommentViewHolder(commentItem);
     }
 
@@ -152,9 +152,9 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
                                 dataExceptionView.setVisibility(View.VISIBLE);
                                 noDataView.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.GONE);
-                                AppUtils.showToastById(context, R.string.content_delete_toast);
+                                AppUtils.showToastById(mContext, R.string.content_delete_toast);
                             } else {
-                                AppUtils.showToastById(context, R.string.comment_failure_hint);
+                                AppUtils.showToastById(mContext, R.string.comment_failure_hint);
                                 hasError = true;
                                 loading = false;
                                 // Only the footer is refreshed so it can show the network error
@@ -179,7 +179,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // Position is used directly as the list index; this is valid because the footer row never
         // reaches this method.
         final CommentEntity entity = comments.get(position);
-        CommentUtils.bindComment(context, holder, entity);
+        CommentUtils.bindComment(mContext, holder, entity);
         CommentUtils.setCommentTime(holder.timeView, entity.getTime());
 
         // Appends the source name after the time, for example "3 minutes ago · Forum".
@@ -189,7 +189,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         final String content = entity.getContent();
         RichTextHelper.setClickableText(holder.gameKeyIndex, content, "\\{\\{(.+?)\\}\\}|###(.+?)###",
-                new RichTextHelper.LinkClickListener(context, "评论详情"));
+                new RichTextHelper.LinkClickListener(mContext, "评论详情"));
 
         // 引用评论 parent_comment
         final ArticleCommentParent parent = entity.getParent();
@@ -210,20 +210,20 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
             // text.
             if (parent.isActive()) {
                 text = parent.getCommentText();
-                holder.parentContentView.setTextColor(context.getResources().getColor(R.color.text_5d5d5d));
+                holder.parentContentView.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
             } else {
-                text = context.getString(R.string.comment_hide_hint);
-                holder.parentContentView.setTextColor(context.getResources().getColor(R.color.text_d5d5d5));
+                text = mContext.getString(R.string.comment_hide_hint);
+                holder.parentContentView.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
             }
             RichTextHelper.setClickableText(holder.parentContentView, text, "\\{\\{(.+?)\\}\\}|###(.+?)###",
-                    new RichTextHelper.LinkClickListener(context, "评论详情"));
+                    new RichTextHelper.LinkClickListener(mContext, "评论详情"));
         } else {
             holder.parentContainer.setVisibility(View.GONE);
         }
 
         holder.praiseView.setOnClickListener(v ->
-                LoginGuard.requireLoginOnly(context, "资讯文章-评论-点赞", () ->
-                        CommentUtils.likeComment(context, entity, holder.praiseCountView, holder.praiseIconView, null)
+                LoginGuard.requireLoginOnly(mContext, "资讯文章-评论-点赞", () ->
+                        CommentUtils.likeComment(mContext, entity, holder.praiseCountView, holder.praiseIconView, null)
                 )
         );
 
@@ -231,24 +231,24 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         holder.replyButton.setOnClickListener(v -> {
             // Reply taps are ignored unless the reply area is visible.
             if (holder.replyContainer.getVisibility() == View.VISIBLE) {
-                LoginGuard.requireLoginOnly(context, "资讯文章-评论-回复", () -> callback.onCommentSelected(entity));
+                LoginGuard.requireLoginOnly(mContext, "资讯文章-评论-回复", () -> callback.onCommentSelected(entity));
             }
         });
         holder.menuView.setOnClickListener(v -> onCommentMoreClick(holder, entity, v));
 
-        holder.gameIconView.setOnClickListener(v -> GameNavigator.openUserHome(context, entity.getUser().getId(), "", "文章-评论详情"));
-        holder.gameAvatarView.setOnClickListener(v -> GameNavigator.openUserHome(context, entity.getUser().getId(), "", "文章-评论详情"));
-        holder.gameNameView.setOnClickListener(v -> DialogHelper.showUserDialog(context, entity.getUser().getUserId(), () -> {
+        holder.gameIconView.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
+        holder.gameAvatarView.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
+        holder.gameNameView.setOnClickListener(v -> DialogHelper.showUserDialog(mContext, entity.getUser().getUserId(), () -> {
             // The StringBuilder result is discarded, so this line has no effect.
             new StringBuilder().append(entity.getUser().getName()).append("（").append(entity.getUser().getId()).append("）");
-            GameNavigator.openUserHome(context, entity.getUser().getId());
+            GameNavigator.openUserHome(mContext, entity.getUser().getId());
         }));
         // Tapping the arrow behaves the same as tapping the name.
         holder.gameNameArrowView.setOnClickListener(v -> triggerReplyClick(holder, v));
         holder.parentAvatarView.setOnClickListener(v -> {
-            DialogHelper.showUserDialog(context, parent.getUserData().getLinkedUser(), () -> {
+            DialogHelper.showUserDialog(mContext, parent.getUserData().getLinkedUser(), () -> {
                 new StringBuilder().append(parent.getUserData().getName()).append("（").append(parent.getUserData().getId()).append("）");
-                GameNavigator.openUserHome(context, parent.getUserData().getId());
+                GameNavigator.openUserHome(mContext, parent.getUserData().getId());
             });
         });
 

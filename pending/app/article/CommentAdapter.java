@@ -95,8 +95,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     public String entrance;
     public int page;
 
-    public CommentAdapter(Activity context, CommentListener listener, RecyclerView recyclerView, ConcernEntity concern, String entrance) {
-        super(context);
+    public CommentAdapter(Activity mContext, CommentListener listener, RecyclerView recyclerView, ConcernEntity concern, String entrance) {
+        super(mContext);
         this.recyclerView = recyclerView;
         this.entrance = entrance;
         this.listener = listener;
@@ -164,7 +164,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         loading = true;
 
-        RetrofitManager.getInstance().getApi().getComments(concern.getId(), 10, page, AppUtils.getServerTime(context)) //获取服务器上面的评论列表
+        RetrofitManager.getInstance().getApi().getComments(concern.getId(), 10, page, AppUtils.getServerTime(mContext)) //获取服务器上面的评论列表
                 .subscribeOn(Schedulers.io()) //在io线程的调用
                 .observeOn(AndroidSchedulers.mainThread()) //在主线程里面执行
                 .subscribe(new Response<List<CommentEntity>>() {
@@ -231,8 +231,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         } else if (holder instanceof FooterViewHolder) { //主要是加载的一个状态，是加载更多的一个提示
             bindFooter((FooterViewHolder) holder);
         } else if (holder instanceof CommentHeadViewHolder) { //主要是对评论最热、最新的区分
-            ((CommentHeadViewHolder) holder).binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.ui_surface));
-            ((CommentHeadViewHolder) holder).binding.commentHeadTitle.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
+            ((CommentHeadViewHolder) holder).binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
+            ((CommentHeadViewHolder) holder).binding.commentHeadTitle.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
             // Row 1 is the hot header only when hot comments exist; every other header row is the
             // new header.
             if (hotComments.size() != 0 && position == 1) {
@@ -246,15 +246,15 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     public final void bindCommentItem(final CommentListFragment holder, int position) { //绑定评论内容数据每一个item
-        holder.itemView.setBackground(ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style));
-        holder.contentView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
-        holder.timeView.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary));
-        holder.replyView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
-        holder.userNameView.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
-        holder.replyTextView.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary));
-        holder.parentNameView.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
+        holder.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
+        holder.contentView.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary));
+        holder.timeView.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
+        holder.replyView.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary));
+        holder.userNameView.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
+        holder.replyTextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
+        holder.parentNameView.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
         holder.voteIcon.setImageResource(R.drawable.comment_vote_unselect);
-        holder.parentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.community_comment_reply_background));
+        holder.parentLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.community_comment_reply_background));
 
         // 长按复制后置为true，用来忽略随后触发的点击
         final AtomicBoolean copyText = new AtomicBoolean(false);
@@ -310,10 +310,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             // text.
             if (parentData.isActive()) {
                 commentText = parentData.getCommentText();
-                holder.parentContentView.setTextColor(context.getResources().getColor(R.color.text_5d5d5d));
+                holder.parentContentView.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
             } else {
-                commentText = context.getString(R.string.comment_hide_hint);
-                holder.parentContentView.setTextColor(context.getResources().getColor(R.color.text_d5d5d5));
+                commentText = mContext.getString(R.string.comment_hide_hint);
+                holder.parentContentView.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
             }
             RichTextHelper.setClickableText(holder.parentContentView, commentText, "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(holder.parentContentView.getContext(), "消息详情"));
         }
@@ -324,7 +324,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         // callback uses it to pick the cached page URL.
         final int positionFinal = index;
 
-        CommentUtils.bindViewHolder(context, holder, entity); //这个是设置评论的内容的具体的赋值。
+        CommentUtils.bindViewHolder(mContext, holder, entity); //这个是设置评论的内容的具体的赋值。
         CommentUtils.setFormattedTime(holder.timeView, entity.getTime());
 
         // The source label, when present, is appended after the formatted time.
@@ -335,10 +335,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.voteLayout.setOnClickListener(new View.OnClickListener() { //这个是对点赞的事件处理
             @Override
             public void onClick(View v) {
-                LoginGuard.checkLogin(context, "资讯文章详情-评论详情-点赞", new Runnable() {
+                LoginGuard.checkLogin(mContext, "资讯文章详情-评论详情-点赞", new Runnable() {
                     @Override
                     public void run() {
-                        CommentUtils.voteComment(context, entityFinal, holder.voteCountView, holder.voteIcon, () -> {
+                        CommentUtils.voteComment(mContext, entityFinal, holder.voteCountView, holder.voteIcon, () -> {
                             String url;
                             if (isHot) {
                                 url = TextUtil.concat(ApiConfig.baseUrl , "article/", concern.getId() , "/comments?filter=order:hot&page_size=10" , "&page=1");
@@ -370,7 +370,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
                 // Reply is offered only when the reply view is visible.
                 if (holder.replyView.getVisibility() == View.VISIBLE) {  //判断该评论是否能够操作
-                    LoginGuard.checkLogin(context, "资讯文章详情-评论详情-回复", new Runnable() {
+                    LoginGuard.checkLogin(mContext, "资讯文章详情-评论详情-回复", new Runnable() {
                         @Override
                         public void run() {
                             listener.onCommentSelected(entityFinal); //点击回复的时候，会回传该评论的内容。
@@ -415,25 +415,25 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.userNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameNavigator.openUserHome(context, entityFinal.getUser().getId(), entrance, "文章-评论详情");
+                GameNavigator.openUserHome(mContext, entityFinal.getUser().getId(), entrance, "文章-评论详情");
             }
         });
 
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameNavigator.openUserHome(context, entityFinal.getUser().getId(), entrance, "文章-评论详情");
+                GameNavigator.openUserHome(mContext, entityFinal.getUser().getId(), entrance, "文章-评论详情");
             }
         });
 
         holder.replyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showConfirmDialog(context, entityFinal.getUser().getUid(), new Runnable() {
+                DialogHelper.showConfirmDialog(mContext, entityFinal.getUser().getUid(), new Runnable() {
                     @Override
                     public void run() {
                         new StringBuilder().append(entityFinal.getUser().getName()).append("（").append(entityFinal.getUser().getId()).append("）");
-                        GameNavigator.openUserHome(context, entityFinal.getUser().getId());
+                        GameNavigator.openUserHome(mContext, entityFinal.getUser().getId());
                     }
                 });
             }
@@ -452,11 +452,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.parentAvatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showConfirmDialog(context, finalParentData.getUserData().getAvatarData(), new Runnable() {
+                DialogHelper.showConfirmDialog(mContext, finalParentData.getUserData().getAvatarData(), new Runnable() {
                     @Override
                     public void run() {
                         new StringBuilder().append(finalParentData.getUserData().getName()).append("（").append(finalParentData.getUserData().getUserId()).append("）");
-                        GameNavigator.openUserHome(context, finalParentData.getUserData().getUserId());
+                        GameNavigator.openUserHome(mContext, finalParentData.getUserData().getUserId());
                     }
                 });
             }
@@ -514,16 +514,16 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         View view;
         switch (viewType) {
             case TYPE_DIGEST:
-                NewsDigestItemBinding digestBinding = NewsDigestItemBinding.inflate(inflater, parent, false);
+                NewsDigestItemBinding digestBinding = NewsDigestItemBinding.inflate(mLayoutInflater, parent, false);
                 return new NewsDigestViewHolder(digestBinding);
             case TYPE_HEADER:
-                CommentHeadItemBinding headBinding = CommentHeadItemBinding.inflate(inflater, parent, false);
+                CommentHeadItemBinding headBinding = CommentHeadItemBinding.inflate(mLayoutInflater, parent, false);
                 return new CommentHeadViewHolder(headBinding);
             case TYPE_COMMENT:
-                view = inflater.inflate(R.layout.comment_item, parent, false);
+                view = mLayoutInflater.inflate(R.layout.comment_item, parent, false);
                 return new CommentListFragment(view);
             case TYPE_FOOTER:
-                view = inflater.inflate(R.layout.refresh_footerview, parent, false);
+                view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
                 return new FooterViewHolder(view);
             // Unknown view types return null.
             default:
@@ -532,11 +532,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     public final void bindHeader(final NewsDigestViewHolder holder) { //这个是消息摘要赋值
-        holder.binding.getRoot().setBackground(ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style));
-        holder.binding.eighthText.setTextColor(ContextCompat.getColor(context, R.color.text_black));
-        holder.binding.fourthText.setTextColor(ContextCompat.getColor(context, R.color.text_3a3a3a));
-        holder.binding.thirdText.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary));
-        holder.binding.sixthText.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary));
+        holder.binding.getRoot().setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
+        holder.binding.eighthText.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
+        holder.binding.fourthText.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
+        holder.binding.thirdText.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
+        holder.binding.sixthText.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
         // A zero view count leaves the old text in place.
         if (concern.getViews() != 0) {
             holder.binding.sixthText.setText(CountFormatter.formatCountWan(concern.getViews()));
@@ -561,7 +561,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             holder.binding.sixthLayout.removeAllViews();
             
             // The grid width is the screen width minus 34dp.
-            ImageGridBuilder.buildImageGrid(context, holder.binding.sixthLayout, concern.getImg(), TextUtil.concat(entrance , "+(消息详情)"), context.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(context, 34.0F));
+            ImageGridBuilder.buildImageGrid(mContext, holder.binding.sixthLayout, concern.getImg(), TextUtil.concat(entrance , "+(消息详情)"), mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(mContext, 34.0F));
         }
         
         if (concern.getGame() != null) {
@@ -690,7 +690,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         commentUrl = UrlCacheRules.applyCacheRules(commentUrl); //转换成缓存使用的地址
         // Nothing happens when no cached body exists for the URL.
-        byte[] cacheBytes = OkHttpCache.getCache(context, commentUrl);
+        byte[] cacheBytes = OkHttpCache.getCache(mContext, commentUrl);
         if (cacheBytes != null) {
             try {
                 JSONArray commentsJsonArray = new JSONArray(new String(cacheBytes)); //如果存在缓存数据情况下，获取本地的数据。
@@ -706,7 +706,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                     }
                 }
 
-                OkHttpCache.updateCache(context, commentUrl, commentsJsonArray.toString().getBytes());
+                OkHttpCache.updateCache(mContext, commentUrl, commentsJsonArray.toString().getBytes());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -748,7 +748,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                                     concern.setViews(concern.getViews() + 1); //阅读量加1操作
                                     notifyItemChanged(0);
 
-                                    ArticleVisitCache.incrementViews(context, concern.getId()); //本地记录阅读量
+                                    ArticleVisitCache.incrementViews(mContext, concern.getId()); //本地记录阅读量
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -762,25 +762,25 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         // A non-empty image list opens the picture share card; otherwise the text share uses the
         // brief, or the content when the brief is null.
         if (concern.getImg() != null && concern.getImg().size() > 0) {
-            ShareCardPicActivity.startShareCard(context, concern, entrance);
+            ShareCardPicActivity.startShareCard(mContext, concern, entrance);
         } else {
             String content = concern.getBrief() != null ? concern.getBrief() : concern.getContent();
-            context.startActivity(ShareCardActivity.newIntent(context, concern, content));
+            mContext.startActivity(ShareCardActivity.newIntent(mContext, concern, content));
         }
     }
 
     private void onItemClick(View view1) { //点击进行文章详细内容的展示view
-        TrackingEvents.logEvent(context, "详情", "消息详情", concern.getTitle());
+        TrackingEvents.logEvent(mContext, "详情", "消息详情", concern.getTitle());
         recordArticleVisit(concern.getId());
 
         // A link opens the web page; without one, the native news detail screen opens.
         if (concern.getLink() != null) {
-            context.startActivity(WebActivity.createConcernIntent(context, concern, TextUtil.concat(entrance , "+(消息详情)")));
+            mContext.startActivity(WebActivity.createConcernIntent(mContext, concern, TextUtil.concat(entrance , "+(消息详情)")));
         } else {
-            Intent intent = new Intent(context, NewsDetailActivity.class);
+            Intent intent = new Intent(mContext, NewsDetailActivity.class);
             intent.putExtra("newsId", concern.getId());
             intent.putExtra("entrance", TextUtil.concat(entrance , "+(消息详情)"));
-            context.startActivity(intent);
+            mContext.startActivity(intent);
         }
     }
 

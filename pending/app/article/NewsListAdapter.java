@@ -87,13 +87,13 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         // View types equal positions (see getItemViewType), so the holder class is chosen from the
         // position range.
         if (viewType == 0) {
-            return new SearchViewHolder(GameNewsSearchItemBinding.inflate(inflater, parent, false));
+            return new SearchViewHolder(GameNewsSearchItemBinding.inflate(mLayoutInflater, parent, false));
         } else if (viewType == 1) {
-            return new TypeViewHolder(GameNewsTypeItemBinding.inflate(inflater, parent, false));
+            return new TypeViewHolder(GameNewsTypeItemBinding.inflate(mLayoutInflater, parent, false));
         } else if (news.size() > 0 && viewType > 1 && viewType <= news.size() + 1) {
-            return new NewsViewHolder(NewsTextItemBinding.inflate(inflater, parent, false));
+            return new NewsViewHolder(NewsTextItemBinding.inflate(mLayoutInflater, parent, false));
         } else {
-            View footerView = inflater.inflate(R.layout.refresh_footerview, parent, false);
+            View footerView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
             return new FooterViewHolder(footerView);
         }
     }
@@ -105,14 +105,14 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             ViewGroup.LayoutParams layoutParams = typeViewHolder.gameKeyIndex.typeList.getLayoutParams();
             // One 35dp row per five types plus 12dp padding; for example, 7 types gives ceil(1.4)
             // = 2 rows, so 70dp + 12dp.
-            layoutParams.height = (int)Math.ceil(typeNames.size() / 5f) * ScreenUtil.dpToPx(context, 35) + ScreenUtil.dpToPx(context, 12);
+            layoutParams.height = (int)Math.ceil(typeNames.size() / 5f) * ScreenUtil.dpToPx(mContext, 35) + ScreenUtil.dpToPx(mContext, 12);
             typeViewHolder.gameKeyIndex.typeList.setLayoutParams(layoutParams);
             // The grid adapter is created only once per holder, so a later change of type list or
             // selected type is not applied on rebind.
             if (typeViewHolder.gameKeyIndex.typeList.getAdapter() == null) {
                 typeViewHolder.gameKeyIndex.typeList.setHasFixedSize(true);
-                typeViewHolder.gameKeyIndex.typeList.setLayoutManager(new GridLayoutManager(context, 5));
-                typeViewHolder.gameKeyIndex.typeList.setAdapter(new TypeTabAdapter(context, typeNames, newsType));
+                typeViewHolder.gameKeyIndex.typeList.setLayoutManager(new GridLayoutManager(mContext, 5));
+                typeViewHolder.gameKeyIndex.typeList.setAdapter(new TypeTabAdapter(mContext, typeNames, newsType));
             }
         } else if (holder instanceof NewsViewHolder) {
             final NewsViewHolder newsViewHolder = (NewsViewHolder)holder;
@@ -131,10 +131,10 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             newsViewHolder.gameKeyIndex.titleView.setText(Html.fromHtml(newsEntity.getTitle()));
 
             newsViewHolder.gameKeyIndex.getRoot().setOnClickListener(v -> {
-                TrackingEvents.reportItemClick(context, newsType, "游戏新闻列表",
+                TrackingEvents.reportItemClick(mContext, newsType, "游戏新闻列表",
                         newsEntity.getTitle());
                 NewsUtils.recordArticleVisit(newsEntity.getId());
-                NewsDetailActivity.startNewsDetail(context, newsEntity, TextUtil.concat(entrance, "+(游戏新闻列表[", newsType + "])"));
+                NewsDetailActivity.startNewsDetail(mContext, newsEntity, TextUtil.concat(entrance, "+(游戏新闻列表[", newsType + "])"));
             });
         } else if (holder instanceof FooterViewHolder) {
             final FooterViewHolder footerViewHolder = (FooterViewHolder)holder;
@@ -143,7 +143,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         } else if (holder instanceof SearchViewHolder) {
             if (needFocus) {
                 ((SearchViewHolder)holder).gameKeyIndex.searchInput.requestFocus();
-                ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 // Focus is requested only once for each focusSearchInput call.
                 needFocus = false;
             }
@@ -177,11 +177,11 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         final String key = viewHolder.gameKeyIndex.searchInput.getText().toString().trim();
         // Input is trimmed first, so whitespace-only input counts as empty.
         if (key.length() >= 1) {
-            Intent searchIntent = NewsSearchActivity.newIntent(context, "搜索结果", key, gameId, TextUtil.concat(entrance, "+(游戏新闻列表[", newsType, "])"));
-            context.startActivity(searchIntent);
+            Intent searchIntent = NewsSearchActivity.newIntent(mContext, "搜索结果", key, gameId, TextUtil.concat(entrance, "+(游戏新闻列表[", newsType, "])"));
+            mContext.startActivity(searchIntent);
         } else {
             // 未输入任何字符，不进行搜索，并提示信息
-            AppUtils.showToastById(context, R.string.search_hint);
+            AppUtils.showToastById(mContext, R.string.search_hint);
         }
     }
 
@@ -190,7 +190,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         loading = true;
         // Refreshes the footer to show loading.
         notifyItemChanged(getItemCount() - 1);
-        (context.getString(R.string.news_all).equals(newsType)
+        (mContext.getString(R.string.news_all).equals(newsType)
                 ? RetrofitManager.getInstance().getApi().getNewsList(
                         PairJoiner.joinPairs(
                                 "game_id", gameId

@@ -38,7 +38,7 @@ public class TypeTabAdapter extends BaseRecyclerAdapter<TypeListViewHolder> {
 
     @Override
     public TypeListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GameNewsTypeListItemBinding typeListBinding = GameNewsTypeListItemBinding.inflate(inflater, parent, false);
+        GameNewsTypeListItemBinding typeListBinding = GameNewsTypeListItemBinding.inflate(mLayoutInflater, parent, false);
         // Each tab gets its own selector, so drawable state is not shared between views.
         typeListBinding.gameNewsTypeListTvType.setBackgroundDrawable(createBackgroundSelector());
         return new TypeListViewHolder(typeListBinding);
@@ -54,7 +54,7 @@ public class TypeTabAdapter extends BaseRecyclerAdapter<TypeListViewHolder> {
             holder.gameKeyIndex.gameNewsTypeListTvType.setTextColor(Color.WHITE);
         } else {
             holder.gameKeyIndex.gameNewsTypeListTvType.setSelected(false);
-            holder.gameKeyIndex.gameNewsTypeListTvType.setTextColor(ContextCompat.getColor(context, R.color.hint));
+            holder.gameKeyIndex.gameNewsTypeListTvType.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
         }
         holder.gameKeyIndex.gameNewsTypeListTvType.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class TypeTabAdapter extends BaseRecyclerAdapter<TypeListViewHolder> {
     }
 
     public StateListDrawable createBackgroundSelector() {
-        GradientDrawable normalDrawable = createRoundDrawable(2, 50, ContextCompat.getColor(context, R.color.hint), Color.WHITE);
-        GradientDrawable selectedDrawable = createRoundDrawable(0, 50, 0, ContextCompat.getColor(context, R.color.type_gonglue));
-        GradientDrawable pressedDrawable = createRoundDrawable(0, 50, 0, ContextCompat.getColor(context, R.color.news_type_pressed));
+        GradientDrawable normalDrawable = createRoundDrawable(2, 50, ContextCompat.getColor(mContext, R.color.hint), Color.WHITE);
+        GradientDrawable selectedDrawable = createRoundDrawable(0, 50, 0, ContextCompat.getColor(mContext, R.color.type_gonglue));
+        GradientDrawable pressedDrawable = createRoundDrawable(0, 50, 0, ContextCompat.getColor(mContext, R.color.news_type_pressed));
         StateListDrawable backgroundSelector = new StateListDrawable();
         // StateListDrawable picks the first matching state, so pressed is placed before selected
         // and the empty default comes last.

@@ -73,8 +73,8 @@ public class CollectionTabFragment extends BaseTabsFragment {
     }
 
     @Override
-    public void onTabSelected(int position) {
-        super.onTabSelected(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         Object obj = titles.get(position) + "Tab";
     }
 

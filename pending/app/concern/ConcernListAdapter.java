@@ -234,7 +234,7 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
         if (iCheckLoginProvider != null) {
             // The follow runs only after the login check passes. With no login service, the tap
             // does nothing.
-            iCheckLoginProvider.checkLogin(context, "我的关注-热门游戏推荐-[关注]", () -> tryFollowGame(holder, game, iDataCollectionProvider));
+            iCheckLoginProvider.checkLogin(mContext, "我的关注-热门游戏推荐-[关注]", () -> tryFollowGame(holder, game, iDataCollectionProvider));
         }
     }
 
@@ -246,14 +246,14 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
             @Override
             public void onSuccess() {
 
-                iDataCollectionProvider.logEvent(context, game.getDisplayName(), game.getGameId(), context.getString(R.string.FOLLOW));
+                iDataCollectionProvider.logEvent(mContext, game.getDisplayName(), game.getGameId(), mContext.getString(R.string.FOLLOW));
 
-                AppUtils.showToastById(context, R.string.FOLLOW_SUCCESS);
+                AppUtils.showToastById(mContext, R.string.FOLLOW_SUCCESS);
             }
 
             @Override
             public void onError() {
-                AppUtils.showToastById(context, R.string.FOLLOW_ERROR);
+                AppUtils.showToastById(mContext, R.string.FOLLOW_ERROR);
                 holder.binding.firstText.setClickable(true);
                 holder.itemView.setClickable(true);
             }
@@ -267,15 +267,15 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
         GameEntity game = games.get(holder.getPosition());
 
         //关注-热门游戏推荐-游戏名
-        iDataCollectionProvider.logEvents(context, "推荐", "我的关注", game.getDisplayName());
+        iDataCollectionProvider.logEvents(mContext, "推荐", "我的关注", game.getDisplayName());
         Analytics.trackEvent("游戏详情", game.getGameId(), game.getDisplayName());
 
-        gameDetailProvider.startGameDetailActivityByEntity(context, game, TextUtil.concat(source, "+(我的关注-推荐)"), null);
+        gameDetailProvider.startGameDetailActivityByEntity(mContext, game, TextUtil.concat(source, "+(我的关注-推荐)"), null);
     }
 
     @Override
     public ConcernItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ConcernItemHolder(ConcernItemBinding.inflate(inflater, parent, false));
+        return new ConcernItemHolder(ConcernItemBinding.inflate(mLayoutInflater, parent, false));
     }
 
     @Override

@@ -159,7 +159,7 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                                 callback.onError();
                             }
                         } else {
-                            AppUtils.showToastById(context,
+                            AppUtils.showToastById(mContext,
                                     core.R.string.loading_failed_hint);
                             loadFailed = true;
                             notifyItemChanged(getItemCount() - 1); // 更新加载底部
@@ -278,7 +278,7 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             @Override
             public void accept(String ids) throws Exception {
 
-                RetrofitManager.Companion.getInstance().getApi().getNewsCommentnum(ids, AppUtils.getServerTime(context))
+                RetrofitManager.Companion.getInstance().getApi().getNewsCommentnum(ids, AppUtils.getServerTime(mContext))
                         .map(new Function<List<CommentnumEntity>, String>() {
 
                             @Override
@@ -416,7 +416,7 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             if (provider != null) {
                 return new ConcernGiftPackViewHolder(provider.inflateGiftPackBinding(viewGroup), provider, itemBinder);
             } else {
-                View footer = layoutInflater.inflate(common.R.layout.footer_view, viewGroup, false);
+                View footer = mLayoutInflater.inflate(common.R.layout.footer_view, viewGroup, false);
                 return new FooterViewHolder(footer);
             }
         } else if (viewType == 47) {
@@ -424,11 +424,11 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             if (provider != null) {
                 return new ConcernArticleViewHolder(provider.inflateBinding(viewGroup), provider, itemBinder);
             } else {
-                View footer = layoutInflater.inflate(common.R.layout.footer_view, viewGroup, false);
+                View footer = mLayoutInflater.inflate(common.R.layout.footer_view, viewGroup, false);
                 return new FooterViewHolder(footer);
             }
         } else {
-            View footer = layoutInflater.inflate(common.R.layout.footer_view, viewGroup, false);
+            View footer = mLayoutInflater.inflate(common.R.layout.footer_view, viewGroup, false);
             return new FooterViewHolder(footer);
         }
     }
@@ -534,7 +534,7 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                                 IVisitManagerProvider visitManager = (IVisitManagerProvider) ARouter.getInstance().build("/services/visitManager").navigation();
                                 // A visit is recorded only when the entity has an id.
                                 if (visitManager != null && concern.getId() != null) {
-                                    visitManager.recordVisit(context, concern.getId());
+                                    visitManager.recordVisit(mContext, concern.getId());
                                 }
                             }
                         } catch (JSONException e) {

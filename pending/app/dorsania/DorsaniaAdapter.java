@@ -82,10 +82,10 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         // 14 is the footer view type returned by getItemViewType; every other type is bound as a
         // gift row.
         if (viewType == 14) {
-            View itemView = inflater.inflate(R.layout.refresh_footerview, parent, false);
+            View itemView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
             return new FooterViewHolder(itemView);
         } else {
-            View itemView = inflater.inflate(R.layout.dorsania_item, parent, false);
+            View itemView = mLayoutInflater.inflate(R.layout.dorsania_item, parent, false);
             return new GiftViewHolder(DorsaniaItemBinding.bind(itemView), listListener);
         }
     }
@@ -134,7 +134,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         if (TextUtils.isEmpty(dorsaniaEntity.getPlatform())) {
             holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getName());
         } else {
-            holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getName() + " - " + PlatformManager.getInstance(context).getPlatformName(dorsaniaEntity.getPlatform()));
+            holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsaniaEntity.getPlatform()));
         }
 
         // Each "<br/>" in the content is shown as a space so the description stays on one line.
@@ -145,7 +145,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         // fetchItemDetails, which rebinds every row.
         if (dorsaniaEntity.getStatus() != null) {
             DorsaniaUtils.bindDorsaniaButton(
-                    context,
+                    mContext,
                     holder.binding.dorsaniaBtnStatus,
                     dorsaniaEntity,
                     false,

@@ -100,7 +100,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             if (TextUtils.isEmpty(dorsania.getPlatform())) {
                 giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getName());
             } else {
-                giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getName() + " - " + PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatform()));
+                giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform()));
             }
 
             // Rows with a code show it with a label chosen by status. Any status other than "ling"
@@ -110,10 +110,10 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 Spanned spanned;
                 if ("ling".equals(dorsania.getStatus()) || "linged".equals(dorsania.getStatus())) {
                     dorsania.setStatus("linged");
-                    spanned = Html.fromHtml(context.getString(R.string.linged_code, dorsania.getCode()));
+                    spanned = Html.fromHtml(mContext.getString(R.string.linged_code, dorsania.getCode()));
                 } else {
                     dorsania.setStatus("taoed");
-                    spanned = Html.fromHtml(context.getString(R.string.taoed_code, dorsania.getCode()));
+                    spanned = Html.fromHtml(mContext.getString(R.string.taoed_code, dorsania.getCode()));
                 }
                 giftHolder.binding.dorsaniaDes.setText(spanned);
                 giftHolder.binding.dorsaniaBtnStatus.setOnClickListener(v -> onCopyClick(dorsania, v));
@@ -132,9 +132,9 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false));
+            return new FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false));
         } else {
-            View view = inflater.inflate(R.layout.dorsania_item, parent, false);
+            View view = mLayoutInflater.inflate(R.layout.dorsania_item, parent, false);
             return new GiftViewHolder(DorsaniaItemBinding.bind(view));
         }
     }
@@ -175,17 +175,17 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     }
 
     private void onCopyClick(DorsaniaEntity dorsania, View v) {
-        DorsaniaUtils.copyToClipboard(dorsania.getCode(), context);
+        DorsaniaUtils.copyToClipboard(dorsania.getCode(), mContext);
         // The clipboard copy always happens; the follow-up dialog appears only when the gift names
         // a package that is installed on the device.
-        if (!TextUtils.isEmpty(dorsania.getPackageName()) && DorsaniaUtils.isPackageInstalled(context, dorsania.getPackageName())) {
+        if (!TextUtils.isEmpty(dorsania.getPackageName()) && DorsaniaUtils.isPackageInstalled(mContext, dorsania.getPackageName())) {
             Spanned spanned;
             if ("ling".equals(dorsania.getStatus()) || "linged".equals(dorsania.getStatus())) {
-                spanned = Html.fromHtml(context.getString(R.string.linged_copy_dialog, dorsania.getCode()));
+                spanned = Html.fromHtml(mContext.getString(R.string.linged_copy_dialog, dorsania.getCode()));
             } else {
-                spanned = Html.fromHtml(context.getString(R.string.taoed_copy_dialog, dorsania.getCode()));
+                spanned = Html.fromHtml(mContext.getString(R.string.taoed_copy_dialog, dorsania.getCode()));
             }
-            DorsaniaUtils.showCopySuccessDialog(context, spanned, dorsania);
+            DorsaniaUtils.showCopySuccessDialog(mContext, spanned, dorsania);
         }
         // Gifts with status "ling" or "linged" are logged as ordinary gifts, all others as taoed
         // gifts, in both events below.
@@ -210,7 +210,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         // do nothing.
         if (dorsania.getDorsaniaActive() && dorsania.getGame().isAvailable()) {
             String source = entrance + "+(礼包中心:存号箱)";
-            context.startActivity(DorsaniaDetailActivity.createIntent(context, dorsania, source));
+            mContext.startActivity(DorsaniaDetailActivity.createIntent(mContext, dorsania, source));
         }
     }
 
@@ -223,8 +223,8 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     }
 
     public final void confirmDelete(DorsaniaEntity dorsania) {
-        CommonDialogs.showCallbackDialog(context, "删除礼包",
-                Html.fromHtml(context.getString(R.string.dorsania_delete_dialog)),
+        CommonDialogs.showCallbackDialog(mContext, "删除礼包",
+                Html.fromHtml(mContext.getString(R.string.dorsania_delete_dialog)),
                 "取消",
                 "确定删除",
                 () -> deleteGift(dorsania),
@@ -232,12 +232,12 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     }
 
     public final void showPopupMenu(View anchor, DorsaniaEntity dorsania) {
-        View popupView = LayoutInflater.from(context).inflate(R.layout.layout_popup_container, null);
+        View popupView = LayoutInflater.from(mContext).inflate(R.layout.layout_popup_container, null);
         // Width and height of -2 make the popup wrap its content.
         BasePopupWindow popupWindow = new BasePopupWindow(popupView, -2, -2);
         LinearLayout container = popupView.findViewById(R.id.container);
 
-        View itemView = LayoutInflater.from(context).inflate(R.layout.layout_popup_option_icon_item, container, false);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_popup_option_icon_item, container, false);
         // The option row is 50 dp tall and wraps its content width.
         container.addView(itemView, -2, ExtensionsKt.dpToPx(50.0f));
         ImageView icon = itemView.findViewById(R.id.icon);
@@ -269,7 +269,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         DorsaniaUtils.redeemExchangeCode(dorsania.getCode(), new DorsaniaUtils.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                AppUtils.showToastText(context, "删除成功");
+                AppUtils.showToastText(mContext, "删除成功");
                 for (DorsaniaEntity item : mItems) {
                     // Entries are matched by id, and only the first match is deactivated before
                     // the list is pruned.
@@ -287,7 +287,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     // 返回 400 时按删除成功处理
                     int code = ((HttpException) throwable).code();
                     if (code == HttpURLConnection.HTTP_BAD_REQUEST) {
-                        AppUtils.showToastText(context, "删除成功code-null");
+                        AppUtils.showToastText(mContext, "删除成功code-null");
                         for (DorsaniaEntity item : mItems) {
                             if (dorsania.getId().equals(item.getId())) {
                                 item.setActive(false);
@@ -296,7 +296,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                             }
                         }
                     } else {
-                        AppUtils.showToastText(context, "删除失败，请检查网络状态");
+                        AppUtils.showToastText(mContext, "删除失败，请检查网络状态");
                     }
                 }
             }

@@ -194,7 +194,7 @@ public class DorsaniaConcernFragment extends BaseSyncFragment implements SwipeRe
     }
 
     @Override
-    protected void onNightModeChanged() {
+    public void onNightModeChanged() {
         super.onNightModeChanged();
         ExtensionsKt.setBackgroundColorRes(binding.getRoot(), R.color.ui_surface);
         binding.dorsania2RvList.getRecycledViewPool().clear();

@@ -206,7 +206,7 @@ public class DorsaniaFragment extends BaseSyncFragment implements SwipeRefreshLa
     }
 
     @Override
-    protected void onNightModeChanged() {
+    public void onNightModeChanged() {
         super.onNightModeChanged();
         ExtensionsKt.setBackgroundColorRes(binding.getRoot(), R.color.ui_surface);
         binding.radiogroup.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface));

@@ -164,7 +164,7 @@ public class DorsaniaNewFragment extends BaseSyncFragment implements SwipeRefres
     }
 
     @Override
-    protected void onNightModeChanged() {
+    public void onNightModeChanged() {
         super.onNightModeChanged();
         ExtensionsKt.setBackgroundColorRes(binding.getRoot(), R.color.ui_background);
         binding.dorsania1RvList.getRecycledViewPool().clear();

@@ -62,14 +62,14 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Returning false lets the default IME
         // handling continue after the simulated click.
         if (actionId == 3) {
-            this.binding.searchBar.searchButton.performClick();
+            this.binding.searchBar.searchButtonText.performClick();
         }
 
         return false;
     }
 
     private void showMaxLengthToast() {
-        AppUtils.showToastText(this.binding.searchBar.searchInput.getContext(), "最多输入50个字");
+        AppUtils.showToastText(this.binding.searchBar.searchEditText.getContext(), "最多输入50个字");
     }
 
 
@@ -79,12 +79,12 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
         ExtensionsKt.setBackgroundColorRes(this.binding.getRoot(), R.color.ui_surface);
         ExtensionsKt.setBackgroundColorRes(this.binding.searchBar.getRoot(), R.color.ui_surface);
         this.binding.searchBar.searchBackground.setBackground(ContextCompat.getDrawable(this.requireContext(), R.drawable.actionbar_search_bg));
-        this.binding.searchBar.searchInput.setHintTextColor(ContextCompat.getColor(this.requireContext(), R.color.text_instance));
-        this.binding.searchBar.searchInput.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.text_primary));
+        this.binding.searchBar.searchEditText.setHintTextColor(ContextCompat.getColor(this.requireContext(), R.color.text_instance));
+        this.binding.searchBar.searchEditText.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.text_primary));
         this.binding.searchBar.searchIcon.setImageDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.toolbar_search_icon));
-        this.binding.searchBar.clearIcon.setImageDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_search_bar_clear));
+        this.binding.searchBar.backIcon.setImageDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_search_bar_clear));
         if (Build.VERSION.SDK_INT >= 29) {
-            this.binding.searchBar.searchInput.setTextCursorDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.cursor_color));
+            this.binding.searchBar.searchEditText.setTextCursorDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.cursor_color));
         }
     }
 
@@ -137,7 +137,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
 
     public String getSearchText() {
         FragmentDorsania1Binding currentBinding = this.binding;
-        return currentBinding == null ? "" : currentBinding.searchBar.searchInput.getText().toString();
+        return currentBinding == null ? "" : currentBinding.searchBar.searchEditText.getText().toString();
     }
 
     public void onTouchEvent(MotionEvent motionEvent) {
@@ -173,7 +173,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
             if (id == R.id.tv_search) {
                 // An empty query shows a hint and returns before the search mode or the fragment
                 // changes.
-                if (TextUtils.isEmpty(this.binding.searchBar.searchInput.getText().toString())) {
+                if (TextUtils.isEmpty(this.binding.searchBar.searchEditText.getText().toString())) {
                     this.showToastRes(R.string.search_hint);
                     return;
                 }
@@ -184,13 +184,13 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
             }
         } else {
             this.searchMode = false;
-            this.binding.searchBar.searchInput.setText("");
+            this.binding.searchBar.searchEditText.setText("");
         }
 
         if (this.searchMode) {
-            this.binding.searchBar.clearIcon.setVisibility(View.VISIBLE);
+            this.binding.searchBar.backIcon.setVisibility(View.VISIBLE);
         } else {
-            this.binding.searchBar.clearIcon.setVisibility(View.GONE);
+            this.binding.searchBar.backIcon.setVisibility(View.GONE);
         }
 
         KeyboardUtils.hideSoftInput(this.getActivity());
@@ -206,12 +206,12 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
         // Refresh starts disabled, and the app-bar offset listener turns it on once the bar
         // reports being fully expanded.
         this.binding.dorsaniaRefresh.setEnabled(false);
-        this.binding.searchBar.clearIcon.setOnClickListener(this);
-        this.binding.searchBar.searchButton.setOnClickListener(this);
+        this.binding.searchBar.backIcon.setOnClickListener(this);
+        this.binding.searchBar.searchButtonText.setOnClickListener(this);
         this.switchFragment();
         this.binding.dorsaniaAppbar.addOnOffsetChangedListener((layout, offset) -> this.onAppBarOffsetChanged(layout, offset));
-        this.binding.searchBar.searchInput.setOnEditorActionListener((view, actionId, event) -> this.onSearchAction(view, actionId, event));
-        RichTextHelper.limitTextLength(this.binding.searchBar.searchInput, 50, this::showMaxLengthToast);
+        this.binding.searchBar.searchEditText.setOnEditorActionListener((view, actionId, event) -> this.onSearchAction(view, actionId, event));
+        RichTextHelper.limitTextLength(this.binding.searchBar.searchEditText, 50, this::showMaxLengthToast);
     }
 
     @Subscribe(

@@ -169,7 +169,7 @@ public class DorsaniaSearchFragment2 extends BaseSyncFragment implements SwipeRe
     }
 
     @Override
-    protected void onNightModeChanged() {
+    public void onNightModeChanged() {
         super.onNightModeChanged();
         ExtensionsKt.setBackgroundColorRes(binding.getRoot(), R.color.ui_background);
         binding.dorsaniaSearchRvList.getRecycledViewPool().clear();

@@ -115,7 +115,7 @@ public class DorsaniaWrapperFragment extends BaseTabsFragment {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onPageSelected(int position) {
         String tabClickEvent = titles.get(position) + "Tab";
         Analytics.logEvent("GameGiftCenterTabSelected", "tab_name", titles.get(position));
         EventBus.getDefault().post(new EBUISwitch(DORSANIA_ACTIVITY_FROM, position));

@@ -52,8 +52,8 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
      * Every constructor starts loadGames immediately, so entities must be created before that
      * call; the list fills asynchronously and starts empty.
      */
-    public InstallGameAdapter(AppCompatActivity context, ConcernListener listener, ProgressBar progressBar) {
-        super(context);
+    public InstallGameAdapter(AppCompatActivity mContext, ConcernListener listener, ProgressBar progressBar) {
+        super(mContext);
         this.listener = listener;
         this.progressBar = progressBar;
         entities = new ArrayList<>();
@@ -101,10 +101,10 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
 
     //内部存储的游戏
     private void loadInstalledGames(ObservableEmitter emitter) throws Exception {
-        PackageManager packageManager = context.getPackageManager();
+        PackageManager packageManager = mContext.getPackageManager();
         // Flags 0 request no extra package details, which is enough for the label, icon, version
         // and source path used below.
-        List<PackageInfo> packages = ((IPackageUtilsProvider) ARouter.getInstance().build("/services/packageUtils").navigation()).getInstalledPackages(context, 0);
+        List<PackageInfo> packages = ((IPackageUtilsProvider) ARouter.getInstance().build("/services/packageUtils").navigation()).getInstalledPackages(mContext, 0);
         for (PackageInfo pckInfo : packages) {
             // Packages flagged FLAG_SYSTEM are skipped, so preinstalled apps never appear.
             if ((pckInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -166,7 +166,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
         holder.binding.gameIcon.getIconIv().setImageBitmap(entity.getGameBm());
         holder.binding.gameIcon.getIconDecoratorIv().setVisibility(View.GONE);
         holder.binding.nameText.setText(entity.getGameName());
-        holder.binding.nameText.setTextColor(ContextCompat.getColor(context, R.color.name_text));
+        holder.binding.nameText.setTextColor(ContextCompat.getColor(mContext, R.color.name_text));
         // The click handler is reset on every bind so a recycled row always reports its current
         // entity.
         holder.binding.getRoot().setOnClickListener(v -> onGameClick(entity, v));
@@ -174,7 +174,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
 
     @Override
     public InstallGameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new InstallGameViewHolder(DialogSelectGameItemBinding.inflate(inflater, parent, false));
+        return new InstallGameViewHolder(DialogSelectGameItemBinding.inflate(mLayoutInflater, parent, false));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ToolboxAdapter extends BaseRecyclerAdapter {
             View view = this.layoutInflater.inflate(R.layout.toolbox_item, parent, false);
             return new ToolBoxViewHolder(ToolboxItemBinding.bind(view));
         } else {
-            View view = LayoutInflater.from(this.context).inflate(R.layout.item_game_detail_more, parent, false);
+            View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_game_detail_more, parent, false);
             return new MoreViewHolder(view);
         }
 
@@ -75,8 +75,8 @@ public class ToolboxAdapter extends BaseRecyclerAdapter {
 
 
     public final void bindItem(ToolBoxViewHolder holder, final ToolBoxEntity itemData) {
-        holder.itemView.setBackground(ContextCompat.getDrawable(this.context, backgroundRes));
-        holder.itemView.setPadding(0, ScreenUtil.dpToPx(this.context, 10), 0, ScreenUtil.dpToPx(this.context, 10));
+        holder.itemView.setBackground(ContextCompat.getDrawable(this.mContext, backgroundRes));
+        holder.itemView.setPadding(0, ScreenUtil.dpToPx(this.mContext, 10), 0, ScreenUtil.dpToPx(this.mContext, 10));
         holder.binding.toolboxItemDes.setText(itemData.getDes());
         holder.binding.toolboxItemTitle.setText(itemData.getName());
         ImageUtils.loadImageSimple(holder.binding.toolboxItemGameThumb, itemData.getIcon());
@@ -95,10 +95,10 @@ public class ToolboxAdapter extends BaseRecyclerAdapter {
         if (url != null && url.contains("www.portal.example/article/")) {
             // article id: last path segment without its five trailing characters
             String articleId = url.substring(url.lastIndexOf("/") + 1, url.length() - 5);
-            Intent intent = NewsDetailActivity.newsDetailIntent(this.context, articleId, "游戏详情-工具箱");
-            this.context.startActivity(intent);
+            Intent intent = NewsDetailActivity.newsDetailIntent(this.mContext, articleId, "游戏详情-工具箱");
+            this.mContext.startActivity(intent);
         } else {
-            this.context.startActivity(WebActivity.createToolBoxIntent(this.context, entity, false));
+            this.mContext.startActivity(WebActivity.createToolBoxIntent(this.mContext, entity, false));
         }
 
     }

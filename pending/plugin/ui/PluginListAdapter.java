@@ -77,10 +77,10 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         // Any view type other than PLUGIN_ITEM_TYPE gets a divider, so the divider's type value
         // only has to differ from 100.
         if (viewType == PLUGIN_ITEM_TYPE) {
-            View view = inflater.inflate(R.layout.game_pluggable_item, parent, false);
+            View view = mLayoutInflater.inflate(R.layout.game_pluggable_item, parent, false);
             return new GamePluggableViewHolder(GamePluggableItemBinding.bind(view));
         }
-        View view = inflater.inflate(R.layout.home_divider_item, parent, false);
+        View view = mLayoutInflater.inflate(R.layout.home_divider_item, parent, false);
         return new HomeDividerViewHolder(HomeDividerItemBinding.bind(view));
     }
 
@@ -137,8 +137,8 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         // The listener captures the position at bind time. It stays correct only because list
         // changes call notifyDataSetChanged, which triggers a rebind.
         holder.itemView.setOnClickListener(v -> onPluginClick(position, gameEntity, v));
-        GameDownloadHelper.bindDownloadButtonExposure(context, newHolderBinding.gameItemIncluded.downloadButton, gameEntity, 1, this, TextUtil.concat("(游戏-专题:", "插件化", "-列表[", String.valueOf(1), "])"), "其他", TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.getDisplayName()), gameEntity.getExposureEvent(), () -> buildPluginTag(position, gameEntity, newHolderBinding));
-        GameDownloadHelper.bindGameHolder(context, gameEntity, new BaseViewHolder(holder.getBinding().gameItemIncluded), PluginLocation.only_index, false, null);
+        GameDownloadHelper.bindDownloadButtonExposure(mContext, newHolderBinding.gameItemIncluded.downloadButton, gameEntity, 1, this, TextUtil.concat("(游戏-专题:", "插件化", "-列表[", String.valueOf(1), "])"), "其他", TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.getDisplayName()), gameEntity.getExposureEvent(), () -> buildPluginTag(position, gameEntity, newHolderBinding));
+        GameDownloadHelper.bindGameHolder(mContext, gameEntity, new BaseViewHolder(holder.getBinding().gameItemIncluded), PluginLocation.only_index, false, null);
 
         newHolderBinding.neverRemind.setOnClickListener(v -> confirmDisableRemind(gameEntity, v));
 
@@ -156,7 +156,7 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
     private void confirmDisableRemind(GameEntity gameEntity, View v) {
         // If there is no valid APK, an empty platform key is passed, and the dialog title is "name
         // - platform name".
-        DialogHelper.showConfirmDialog(context, String.format("%s - %s",gameEntity.getDisplayName(), PlatformManager.getInstance(context).getPlatformName(gameEntity.getValidApkList().isEmpty() ? "" : gameEntity.getValidApkList().get(0).getPlatformOrDefault())), () -> {
+        DialogHelper.showConfirmDialog(mContext, String.format("%s - %s",gameEntity.getDisplayName(), PlatformManager.getInstance(mContext).getPlatformName(gameEntity.getValidApkList().isEmpty() ? "" : gameEntity.getValidApkList().get(0).getPlatformOrDefault())), () -> {
             disableRemind(gameEntity);
         });
     }
@@ -166,7 +166,7 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
      * listener then gets DEFAULT.
      */
     private void disableRemind(GameEntity gameEntity) {
-        AppUtils.showToastText(context, "不再提醒设置成功");
+        AppUtils.showToastText(mContext, "不再提醒设置成功");
 
         HomePluginFilter.recordTag(gameEntity, true);
 
@@ -182,9 +182,9 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
     private void onPluginClick(int position, GameEntity gameEntity, View v) {
         // 拼接结果未被使用
         new StringBuilder().append("插件化").append(position + 1).append("_").append(gameEntity.getDisplayName());
-        TrackingEvents.reportItemClickWithDisplayName(context, "插件化-列表", "游戏-专题", gameEntity.getDisplayName());
+        TrackingEvents.reportItemClickWithDisplayName(mContext, "插件化-列表", "游戏-专题", gameEntity.getDisplayName());
 
-        GameDetailActivity.openGameDetailFromEntrance(context, gameEntity.getGameId(), TextUtil.concat("(游戏-专题:插件化-列表[", String.valueOf(1), "])"), gameEntity.getExposureEvent());
+        GameDetailActivity.openGameDetailFromEntrance(mContext, gameEntity.getGameId(), TextUtil.concat("(游戏-专题:插件化-列表[", String.valueOf(1), "])"), gameEntity.getExposureEvent());
     }
 
     public static void buildPluginTag(int position, GameEntity gameEntity, GamePluggableItemBinding newHolderBinding) {

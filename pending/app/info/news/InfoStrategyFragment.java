@@ -133,7 +133,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
 
     public void showContent() {
         binding.strategyRv.setVisibility(View.VISIBLE);
-        // The loading view stays visible until showList, showEmptyState or showErrorState hides
+        // The loading view stays visible until onContent, onEmpty or onFailed hides
         // it; onEventMainThread(EBUISwitch) treats it as the sign that nothing has loaded yet.
         binding.reuseLoading.getRoot().setVisibility(View.VISIBLE);
         binding.reuseNoConnection.getRoot().setVisibility(View.GONE);
@@ -145,8 +145,8 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
     }
 
     @Override
-    public void onNewsClick(View view, int position, Object data) {
-        super.onNewsClick(view, position, data);
+    public void onItemClick(View view, int position, Object data) {
+        super.onItemClick(view, position, data);
         // The cast assumes the adapter only reports NewsEntity items.
         final NewsEntity newsClick = (NewsEntity) data;
         Map<String,Object> map = new HashMap<>();
@@ -161,9 +161,9 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
     }
 
     @Override
-    public void showList() {
-        super.showList();
-        // Stops the swipe spinner here and in showErrorState; showEmptyState leaves it as it is.
+    public void onContent() {
+        super.onContent();
+        // Stops the swipe spinner here and in onFailed; onEmpty leaves it as it is.
         binding.strategyRefresh.setRefreshing(false);
         binding.reuseLoading.getRoot().setVisibility(View.GONE);
         binding.strategyRv.setVisibility(View.VISIBLE);
@@ -172,16 +172,16 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void onEmpty() {
+        super.onEmpty();
         binding.reuseNoneData.getRoot().setVisibility(View.VISIBLE);
         binding.strategyRv.setVisibility(View.GONE);
         binding.reuseLoading.getRoot().setVisibility(View.GONE);
     }
 
     @Override
-    public void showErrorState() {
-        super.showErrorState();
+    public void onFailed() {
+        super.onFailed();
         binding.strategyRefresh.setRefreshing(false);
         binding.reuseLoading.getRoot().setVisibility(View.GONE);
         binding.strategyRv.setVisibility(View.GONE);

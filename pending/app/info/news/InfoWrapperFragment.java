@@ -43,7 +43,7 @@ public class InfoWrapperFragment extends BaseTabsFragment {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onPageSelected(int position) {
         String tabName = titles.get(position) + "Tab";
 
         // Broadcasts the selected tab index along with this fragment's TAG.

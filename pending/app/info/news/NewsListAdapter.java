@@ -100,7 +100,7 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
 
             case VIEW_TYPE_FOOTER:
                 View view = layoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-                // The footer gets the click listener so that taps on it reach onNewsClick, which
+                // The footer gets the click listener so that taps on it reach onItemClick, which
                 // checks for the footerview_item id.
                 return new FooterViewHolder(view, listener);
 

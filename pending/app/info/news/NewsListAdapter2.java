@@ -73,9 +73,9 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new NewsViewHolder(NewsTextItemBinding.inflate(layoutInflater, parent, false),listListener);
+            return new NewsViewHolder(NewsTextItemBinding.inflate(mLayoutInflater, parent, false),listListener);
         } else {
-            return new NewsFooterViewHolder(NewsFooterItemBinding.inflate(layoutInflater, parent, false));
+            return new NewsFooterViewHolder(NewsFooterItemBinding.inflate(mLayoutInflater, parent, false));
         }
     }
 
@@ -93,25 +93,25 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 // The top label is used only for the first row. Pinned items further down are
                 // labelled hot instead.
                 if (position == 0 && entity.getTopStatus() != 0) {
-                    holder.binding.type.setText(R.string.article_top);
+                    holder.binding.newsTextType.setText(R.string.article_top);
                     // The tag is written back to the entity, so the background lookup and text
                     // below use the replaced label.
-                    entity.setTag(context.getString(R.string.article_top));
+                    entity.setTag(mContext.getString(R.string.article_top));
                 } else if (entity.getTopStatus() != 0) {
-                    holder.binding.type.setText(R.string.article_hot);
-                    entity.setTag(context.getString(R.string.article_hot));
+                    holder.binding.newsTextType.setText(R.string.article_hot);
+                    entity.setTag(mContext.getString(R.string.article_hot));
                 } else {
-                    holder.binding.type.setText(entity.getTag());
+                    holder.binding.newsTextType.setText(entity.getTag());
                 }
-                holder.binding.type.setVisibility(View.VISIBLE);
+                holder.binding.newsTextType.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.type.setVisibility(View.GONE);
+                holder.binding.newsTextType.setVisibility(View.GONE);
             }
-            holder.binding.type.setBackgroundResource(NewsUtils.getTagDrawable(entity.getTag()));
-            holder.binding.type.setText(entity.getTag());
-            holder.binding.title.setText(entity.getTitle());
-            holder.binding.title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.title));
-            holder.binding.line.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.cutting_line));
+            holder.binding.newsTextType.setBackgroundResource(NewsUtils.getTagDrawable(entity.getTag()));
+            holder.binding.newsTextType.setText(entity.getTag());
+            holder.binding.newsTextTitle.setText(entity.getTitle());
+            holder.binding.newsTextTitle.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.title));
+            holder.binding.newsTextLine.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.cutting_line));
             holder.itemView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.reuse_listview_item_style));
         } else {
 
@@ -164,7 +164,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         loading = true;
 
         RetrofitManager.getInstance().getApi()
-                .getArticles(PairJoiner.joinPairs("type_group", "攻略"), page)
+                .getNewsDigest(PairJoiner.joinPairs("type_group", "攻略"), page)
                 .map(list -> mergeItems(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

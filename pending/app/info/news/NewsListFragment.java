@@ -73,8 +73,8 @@ public class NewsListFragment extends BaseListFragment<NewsEntity, NewsViewModel
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void onLoadFinish() {
+        super.onLoadFinish();
         stateLayout.hide();
     }
 
@@ -102,7 +102,7 @@ public class NewsListFragment extends BaseListFragment<NewsEntity, NewsViewModel
     }
 
     @Override
-    public void onNewsClick(View v, int position, Object item) {
+    public void onItemClick(View v, int position, Object item) {
         // A footer tap retries only after a failed load. Otherwise it is ignored and the
         // article-click handling below is skipped.
         if (v.getId() == R.id.footerview_item) {

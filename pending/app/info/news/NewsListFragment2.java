@@ -103,8 +103,8 @@ public class NewsListFragment2 extends BaseListFragment<NewsEntity, NewsViewMode
     }
 
     @Override
-    public void onNewsClick(View v, int position, Object item) {
-        super.onNewsClick(v, position, item);
+    public void onItemClick(View v, int position, Object item) {
+        super.onItemClick(v, position, item);
 
         // A footer tap only retries when the adapter reports a load error. Taps on the footer in
         // any other state do nothing.

@@ -51,7 +51,7 @@ public class NewsViewModel extends ListViewModel<NewsEntity, NewsEntity> {
         }
 
         // Publishes the list before the counts arrive, so articles show at once.
-        idList.setValue(NewsEntity.Companion.fromList(newsList));
+        idList.setValue(NewsEntity.Companion.copyList(newsList));
 
         // request view counts for the articles that have none yet, ids joined by "-"
         StringBuilder builder = new StringBuilder();
@@ -87,6 +87,6 @@ public class NewsViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
         // Publishes even when the count request failed (null), so the list still shows without
         // counts.
-        idList.setValue(NewsEntity.Companion.fromList(list));
+        idList.setValue(NewsEntity.Companion.copyList(list));
     }
 }

@@ -33,7 +33,7 @@ public class StrategyAdapter extends BaseRecyclerAdapter<StrategyViewHolder> {
         for (int i = 0; i < this.games.size(); i++) {
             // Games whose id equals the ghzs_id string are taken out of the shared list passed in,
             // which also changes the caller's list.
-            if (context.getString(R.string.ghzs_id).equals(this.games.get(i).getGameId())) {
+            if (mContext.getString(R.string.ghzs_id).equals(this.games.get(i).getGameId())) {
                 this.games.remove(i);
             }
         }
@@ -41,7 +41,7 @@ public class StrategyAdapter extends BaseRecyclerAdapter<StrategyViewHolder> {
 
     @Override
     public StrategyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StrategyViewHolder(DialogStrategyItemBinding.inflate(layoutInflater, parent, false));
+        return new StrategyViewHolder(DialogStrategyItemBinding.inflate(mLayoutInflater, parent, false));
     }
 
     @Override
@@ -57,12 +57,12 @@ public class StrategyAdapter extends BaseRecyclerAdapter<StrategyViewHolder> {
         // A single item gets a 12dp margin above and below. In longer lists, the first item gets
         // the top margin and the last item the bottom margin.
         if (getItemCount() == 1) {
-            params.setMargins(0, ScreenUtil.dpToPx(context, 12.0F), 0, ScreenUtil.dpToPx(context, 12.0F));
+            params.setMargins(0, ScreenUtil.dpToPx(mContext, 12.0F), 0, ScreenUtil.dpToPx(mContext, 12.0F));
         } else {
             if (position == 0) {
-                params.setMargins(0, ScreenUtil.dpToPx(context, 12.0F), 0, 0);
+                params.setMargins(0, ScreenUtil.dpToPx(mContext, 12.0F), 0, 0);
             } else if (position == getItemCount() - 1) {
-                params.setMargins(0, 0, 0, ScreenUtil.dpToPx(context, 12.0F));
+                params.setMargins(0, 0, 0, ScreenUtil.dpToPx(mContext, 12.0F));
             } else {
                 params.setMargins(0, 0, 0, 0);
             }

@@ -61,7 +61,7 @@ public class ProvinceAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new AreaItemViewHolder(AreaItemBinding.inflate(layoutInflater, parent, false));
+        return new AreaItemViewHolder(AreaItemBinding.inflate(mLayoutInflater, parent, false));
     }
 
     @Override

@@ -95,9 +95,9 @@ public class RegionListAdapter extends BaseRecyclerAdapter {
         RecyclerView.ViewHolder holder;
         // The view type is 0 for a normal region, 1 for a header; see getItemViewType.
         if (viewType == 0) {
-            holder = new AreaItemViewHolder(AreaItemBinding.inflate(layoutInflater, parent, false));
+            holder = new AreaItemViewHolder(AreaItemBinding.inflate(mLayoutInflater, parent, false));
         } else {
-            View view = layoutInflater.inflate(R.layout.area_title_item, parent, false);
+            View view = mLayoutInflater.inflate(R.layout.area_title_item, parent, false);
             holder = new TitleViewHolder(view);
         }
         return holder;
@@ -116,7 +116,7 @@ public class RegionListAdapter extends BaseRecyclerAdapter {
         String str = "";
         // Lines are joined with no separator, which only works because the asset is a single JSON
         // array whose line breaks are not significant.
-        try (InputStreamReader reader = new InputStreamReader(PluginRedirectHelper.openAsset(context.getAssets(), "LocList.txt")); BufferedReader br = new BufferedReader(reader)) {
+        try (InputStreamReader reader = new InputStreamReader(PluginRedirectHelper.openAsset(mContext.getAssets(), "LocList.txt")); BufferedReader br = new BufferedReader(reader)) {
             String line;
             while ((line = br.readLine()) != null) {
                 str += line;

@@ -44,4 +44,9 @@ class NewsEntity(
     @Ignore
     @IgnoredOnParcel
     var readCount: Int = 0
+
+    companion object {
+        /** A new list holding the same entries, so a republished page counts as changed. */
+        fun copyList(list: List<NewsEntity>?): List<NewsEntity>? = list?.let { ArrayList(it) }
+    }
 }

@@ -20,11 +20,11 @@ public class GameDetailNewsViewHolder extends BaseViewHolder<NewsEntity> {
     public GameDetailNewsViewHolder(GamedetailItemNewsBinding binding, ItemClickListener listClickListener) {
         super(binding.getRoot(), listClickListener);
         this.binding = binding;
-        // Only newsMore and news1 to news3 get this listener; the row itself does not, so handling
+        // Only the more row and news rows 1 to 3 get this listener; the row itself does not, so handling
         // must tell the views apart.
-        binding.newsMore.setOnClickListener(this);
-        binding.news1.setOnClickListener(this);
-        binding.news2.setOnClickListener(this);
-        binding.news3.setOnClickListener(this);
+        binding.gamedetailItemNewsMore.setOnClickListener(this);
+        binding.gamedetailItemNews1.setOnClickListener(this);
+        binding.gamedetailItemNews2.setOnClickListener(this);
+        binding.gamedetailItemNews3.setOnClickListener(this);
     }
 }
