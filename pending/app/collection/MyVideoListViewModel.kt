@@ -31,9 +31,9 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
     override fun pageObservable(page: Int): Observable<List<MyVideoEntity>>? {
         // Collected and own videos come from the network; any other type loads nothing here.
         return if (type == VideoHistoryFragment.VideoStyle.COLLECT.value) {
-            api.getCollectedVideos(AccountManager.getInstance().userId, page, 21)
+            api.getFavoriteVideos(AccountManager.getInstance().userId, page, 21)
         } else if (type == VideoHistoryFragment.VideoStyle.MINE.value) {
-            api.getUserVideos(AccountManager.getInstance().userId, page, HaloApp.getInstance().channel,getFilterQuery3()).map { toVideoEntities(it) }
+            api.getUserBrowsingHistories(AccountManager.getInstance().userId, page, HaloApp.getInstance().channel,getFilterQuery3()).map { toVideoEntities(it) }
         } else {
             null
         }
@@ -53,7 +53,7 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
                 Single.create { it.onSuccess(ArrayList()) }
             } else if (type == VideoHistoryFragment.VideoStyle.BROWSING_HISTORY.value) {
                 // Each page holds 20 rows, so page 3 skips the first 40 and reads rows 41 to 60.
-                HistoryDatabase.getInstance().newsDao.loadVideos(20, (page - 1) * 20)
+                HistoryDatabase.instance.myVideoDao.getVideosPage(20, (page - 1) * 20)
             } else {
                 null
             }
