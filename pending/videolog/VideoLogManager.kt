@@ -27,7 +27,7 @@ object VideoLogManager {
     private val recordSet: HashSet<VideoRecordEntity> by lazy { HashSet() }
 
     private val dao by lazy {
-        AppDatabase.getDatabase().collectionDao
+        AppDatabase.getDatabase().videoRecordDao
     }
 
     private const val flushThreshold = 20

@@ -15,7 +15,7 @@ import com.gh.gamecenter.databinding.ItemVideoDescTopBinding
 import com.gh.gamecenter.entity.VideoDescItemEntity
 import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
 import ui.holder.FooterViewHolder
-import videodetail.ForumVideoDetailViewModel
+import video.SolmeRoViewModel as ForumVideoDetailViewModel
 
 /**
  * Lists the video description block and then the recommended videos, with a footer at the end.

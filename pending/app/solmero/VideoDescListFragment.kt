@@ -15,7 +15,7 @@ import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resource.Status
-import videodetail.ForumVideoDetailViewModel
+import video.SolmeRoViewModel as ForumVideoDetailViewModel
 
 /**
  * Shows the description and recommended videos under a video detail screen, sharing

@@ -32,7 +32,7 @@ import app.activitypicker.SharePanel
 import app.ui2.BaseViewHolder
 import app.user.AccountManager
 import app.util2.CenteredImageSpan
-import app.videodetail.VideoDetailViewModel
+import video.SolmeRoViewModel as VideoDetailViewModel
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.entity.NormalShareEntity
 import com.gh.gamecenter.common.utils.ImageUtils

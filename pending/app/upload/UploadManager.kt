@@ -21,7 +21,7 @@ object UploadManager : UploadListener {
     private val uploadThreads = Collections.synchronizedMap(hashMapOf<String, UploadThread>())
     private val uploadListeners = Collections.synchronizedMap(hashMapOf<String, UploadListener>())
 
-    private val uploadDao = AppDatabase.getDatabase().videoRecordDao
+    private val uploadDao = AppDatabase.getDatabase().uploadDao
 
     override fun onSuccess(uploadFilePath: String, url: String) {
         // Marks the stored record done so a later startUpload with an unchanged file returns the

@@ -28,7 +28,7 @@ import com.gh.gamecenter.databinding.FragmentVideoCommentListBinding
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.qa.comment.CommentActivity
 import com.gh.gamecenter.resources.R
-import forum.video.SolmeRoViewModel
+import video.SolmeRoViewModel
 
 /**
  * Comment tab of a video page; video data comes from the Activity-level SolmeRoViewModel, so

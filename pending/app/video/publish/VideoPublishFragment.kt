@@ -591,7 +591,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             }
         } else if (itemId == R.id.menu_draft) {
             EventTracker2.trackPrivoRioClick()
-            startActivityForResult(PrivoRioActivity.getIntent(requireContext()), REQUEST_DRAFT)
+            startActivityForResult(PrivoRioActivity.createIntent(requireContext()), REQUEST_DRAFT)
         }
     }
 

@@ -25,7 +25,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
-import forum.SolmeRoViewModel
+import video.SolmeRoViewModel
 import app.analytics.Analytics
 import app.analytics.NetworkUtils2
 import app.analytics.ShareManager
@@ -546,7 +546,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
      * viewModel is the source of truth. With no viewModel, this always unmutes.
      */
     fun restoreMuteState() {
-        if (viewModel?.isMuted == true) mute() else unmute()
+        if (viewModel?.muted == true) mute() else unmute()
     }
 
     /**
@@ -554,7 +554,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
      * The toast and tracking only happen when the user triggers it.
      */
     fun mute(showToast: Boolean = false) {
-        viewModel?.isMuted = true
+        viewModel?.muted = true
         mBinding.bottomControls.muteIcon.setImageResource(R.drawable.ic_game_detail_volume_off)
         PlayerCache.getCustomManager(key).setNeedMute(true)
         SettingsStore.putBoolean("video_play_mute", true)
@@ -565,7 +565,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun unmute(showToast: Boolean = false) {
-        viewModel?.isMuted = false
+        viewModel?.muted = false
         mBinding.bottomControls.muteIcon.setImageResource(R.drawable.ic_game_detail_volume_on)
         PlayerCache.getCustomManager(key).setNeedMute(false)
         SettingsStore.putBoolean("video_play_mute", false)
@@ -573,7 +573,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun toggleMute() {
-        if (viewModel?.isMuted == true) unmute(true) else mute(true)
+        if (viewModel?.muted == true) unmute(true) else mute(true)
     }
 
     fun setVideoStatus(status: String) {
