@@ -283,11 +283,11 @@ class SolmeRoViewModel(
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     solmeRoEntity?.let {
-                        // Only permission type 1 updates the local entity and pushes it to
+                        // Only permission level 1 (takes effect at once) updates the local entity and pushes it to
                         // videoLiveData. Every other type gets only a submitted toast and keeps
                         // its old label locally. A null label is written back as empty id and
                         // name.
-                        if (it.me.permission.type == 1) {
+                        if (it.me.moderatorPermissions.updateVideoActivityTag == 1) {
                             it.tagActivityId = activityLabelEntity?.id ?: ""
                             it.tagActivityName = activityLabelEntity?.name ?: ""
                             videoLiveData.postValue(it)
