@@ -150,7 +150,7 @@ class SolmeRoViewModel(
             // Insert failures are swallowed, so recording history never crashes playback. A failed
             // insert leaves no trace.
             runCatching {
-                HistoryDatabase.getInstance().newsDao.insert(item)
+                HistoryDatabase.instance.myVideoDao.insertOrReplaceVideo(item)
             }
         }
     }

@@ -63,7 +63,7 @@ import app.analytics.toArrayList
 import app.analytics.toBinding
 import app.collection2.CollectionViewHolder
 import app.collection2.CommonCollectionSectionHolder
-import decoration.GridSpacingItemDecoration
+import app.ui.SpacingItemDecoration
 import discovery2.DiscoverCardViewHolder
 import discovery2.DiscoveryGameAdapter
 import fensafen.GameDoubleCardPairHolder
@@ -1132,7 +1132,7 @@ class HomeAdapter(
             // The spacing decoration is added only once, so rebinding does not stack gaps.
             if (binding.navigationRv.itemDecorationCount == 0) {
                 binding.navigationRv.addItemDecoration(
-                    GridSpacingItemDecoration(4, dpToPx(8F), false, dpToPx(16F))
+                    SpacingItemDecoration(4, dpToPx(8F), false, dpToPx(16F))
                 )
             }
             if (adapterNavigation == null) {

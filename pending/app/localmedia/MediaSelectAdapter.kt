@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.LruCache
+import app.analytics.LruHashMap
 import app.analytics.dpToPx
 import app.analytics.enlargeTouchArea
 import app.analytics.getLayoutInflater
@@ -23,7 +23,7 @@ class MediaSelectAdapter(val context: Context, val chooseType: String, val isQui
     /**
      * Keeps at most 21 thumbnail views, keyed by item c as a string, for the preview transition.
      */
-    val previewViews = LruCache<String, View>(21)
+    val previewViews = LruHashMap<String, View>(21)
 
     var items: List<Item> = ArrayList()
 

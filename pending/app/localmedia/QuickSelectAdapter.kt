@@ -28,9 +28,9 @@ class QuickSelectAdapter(context: Context, val viewModel: QuickSelectViewModel) 
 
 
         fun bind(item: SelectableItem) {
-            ImageUtils.setThumbnail(binding.thumbnailIv, item.item.contentUri, 56, 56)
+            ImageUtils.loadResizedImage(binding.thumbnailImage, item.item.contentUri, 56, 56)
 
-            binding.selectedRingView.setGone(!item.isHighlighted)
+            binding.maskView.setGone(!item.isHighlighted)
         }
 
     }

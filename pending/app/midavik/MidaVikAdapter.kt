@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.cursorlist.BaseListAdapter
-import app.fileutils.UriPathUtils
-import app.imagepicker.ImagePickerConfig
+import com.zhihu.matisse.internal.utils.PathUtils
+import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.MidaVikItemBinding
 import com.fenrovio.assistant.HaloApp
@@ -31,7 +31,7 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
         if (selectedUris[position] == null)
             selectedUris[position] = null
         val item=Item.valueOf(cursor)
-        ImagePickerConfig.getInstance().imageEngine.loadThumbnail(HaloApp.getInstance().application, itemWidth, null, holder.binding.preview, item.contentUri)
+        ImageUtils.loadResizedImage(holder.binding.preview, item.contentUri, itemWidth, itemWidth)
         holder.binding.checkView.isChecked = selectedUris[position] != null
         // Clicks go to the whole item so the checkbox state is only changed through
         // toggleSelection.
@@ -67,7 +67,7 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
     fun getFirstSelectedPath():String?{
         for (entry in selectedUris.entries) {
             if (entry.value != null)
-                return UriPathUtils.getPath(
+                return PathUtils.getPath(
                     HaloApp.getInstance().application,
                     entry.value!!
                 )

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.dpToPx
-import app.decoration.GridSpacingItemDecoration
+import app.ui.SpacingItemDecoration
 import com.zhihu.matisse.internal.model.AlbumMediaCollection
 import app.ui3.BaseSyncFragment
 import com.gh.gamecenter.a1.R
@@ -64,7 +64,7 @@ class MidaVikFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMedia
         viewModel = ViewModelProviders.of(this).get(MidaVikViewModel::class.java)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(),3)
         // Column count must stay equal to the layout manager span of 3.
-        mBinding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, dpToPx(2f) , false))
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(3, dpToPx(2f) , false))
         mAdapter=MidaVikAdapter()
         mBinding.recyclerView.adapter=mAdapter
     }
