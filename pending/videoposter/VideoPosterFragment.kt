@@ -12,7 +12,7 @@ import com.gh.gamecenter.a1.R
 import com.squareup.picasso.Picasso
 import com.gh.gamecenter.databinding.FragmentVideoPosterBinding
 import com.gh.gamecenter.entity.VideoEntity
-import com.fenrovio.assistant.HaloApp
+import app.config.AppHolder
 
 /**
  * Shows a video's frames as a grid of thumbnails and lets the user crop the chosen frame as a
@@ -46,7 +46,7 @@ class VideoPosterFragment : BaseSyncFragment<Any>() {
         binding = FragmentVideoPosterBinding.bind(rootView)
         val path = arguments?.getString("pathVideo")
         val entity = arguments?.getParcelable<VideoEntity>(VideoEntity::class.java.simpleName)
-        val factory = VideoPosterViewModel.VideoPosterViewModelFactory(HaloApp.getInstance().application, path, entity)
+        val factory = VideoPosterViewModel.VideoPosterViewModelFactory(AppHolder.getApp(), path, entity)
         viewModel = ViewModelProviders.of(this, factory).get(VideoPosterViewModel::class.java)
         // The adapter is created in onViewCreated; this relies on LiveData delivering only once
         // the fragment is started, which is after that.
@@ -79,7 +79,7 @@ class VideoPosterFragment : BaseSyncFragment<Any>() {
             return
         }
         // Reports a failure when saveClip returns false.
-        requireNonEmptyNoop("save clip picture failure", !binding.receiveIv.saveClip(path))
+        requireNonEmptyNoop("save clip picture failure", !binding.receiveIv.saveBitmap(path))
     }
 
     override fun getLayoutId(): Int {

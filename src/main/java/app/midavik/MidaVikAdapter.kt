@@ -10,7 +10,7 @@ import com.zhihu.matisse.internal.utils.PathUtils
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.MidaVikItemBinding
-import com.fenrovio.assistant.HaloApp
+import app.config.AppHolder
 import com.zhihu.matisse.internal.entity.Item
 
 /**
@@ -25,7 +25,7 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
     /**
      * Thumbnail width is a third of the screen, matching the three-column grid.
      */
-    private val itemWidth = HaloApp.getInstance().application.resources.displayMetrics.widthPixels / 3
+    private val itemWidth = AppHolder.getApp().resources.displayMetrics.widthPixels / 3
 
     override fun onBindViewHolder(holder: MidaVikViewHolder, cursor: Cursor?, position: Int) {
         if (selectedUris[position] == null)
@@ -68,7 +68,7 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
         for (entry in selectedUris.entries) {
             if (entry.value != null)
                 return PathUtils.getPath(
-                    HaloApp.getInstance().application,
+                    AppHolder.getApp(),
                     entry.value!!
                 )
         }
