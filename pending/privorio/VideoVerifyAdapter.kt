@@ -20,11 +20,11 @@ import ui.holder.FooterViewHolder
 import app.analytics.CommonDialogs
 import app.analytics.StoragePermissionHelper
 import app.analytics.dpToPx
-import app.analytics.getColorById
+import app.analytics.toColor
 import app.analytics.showPopupAt
 import app.paging.ListAdapter
 import app.util2.ToastUtils
-import videodetail.VideoDetail.VideoLocation
+import app.video.feed.VideoListViewModel.VideoLocation
 import gamecenter.video.VideoVerifyViewHolder
 import app.ui.BasePopupWindow
 import java.text.SimpleDateFormat
@@ -42,19 +42,19 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
             // itemCount - 2 is the last video row, since the footer takes itemCount - 1.
             val paddingBottom = if (position == itemCount - 2) 8F.dpToPx() else 0
             holder.itemView.setPadding(0, paddingTop, 0, paddingBottom)
-            val videoEntity = list[position]
+            val videoEntity = mEntityList[position]
             ImageUtils.loadImageSimple(holder.binding.videoCover, videoEntity.poster)
             holder.binding.videoTitle.text = videoEntity.title
             if (videoEntity.status == "pending") {
-                holder.binding.videoStatus.setTextColor(R.color.text_FF700F.getColorById())
-                if (videoEntity.isAudit) { //编辑过审核流程
+                holder.binding.videoStatus.setTextColor(R.color.text_FF700F.toColor())
+                if (videoEntity.audit) { //编辑过审核流程
                     holder.binding.videoStatus.text = "编辑内容审核中"
                 } else {
                     holder.binding.videoStatus.text = "审核中，" + expectedReviewText(videoEntity.time.upload)
                 }
             } else if (videoEntity.status == "pass") {
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
-                holder.binding.videoStatus.setTextColor(R.color.text_tertiary.getColorById())
+                holder.binding.videoStatus.setTextColor(R.color.text_tertiary.toColor())
                 // Upload time is in seconds, so it is scaled to milliseconds before formatting.
                 holder.binding.videoStatus.text = simpleDateFormat.format(videoEntity.time.upload * 1000L)
             } else {
@@ -86,7 +86,7 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
                             ToastUtils.showToast("视频正在审核中")
                             return@showPopupMenu
                         }
-                        CommonDialogs.showDialogWithConfirm(mContext, "提示", "视频删除后不可恢复，确定删除吗？", "确定删除", "暂不删除", {
+                        CommonDialogs.buildAlertDialog(mContext, "提示", "视频删除后不可恢复，确定删除吗？", "确定删除", "暂不删除", {
                             mViewModel.deleteVideo(videoEntity.id)
                             EventReporter.reportUploadVideoStreaming("点击删除按钮", "视频投稿-已投稿", "", videoEntity.id)
                         })
@@ -94,7 +94,7 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
                 }
             }
         } else if (holder is FooterViewHolder) {
-            holder.bindFooter(mViewModel, footerTitle, footerStatus, footerHint)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 
@@ -115,8 +115,8 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
      * even the footer.
      */
     override fun getItemCount(): Int {
-        return if (list.size > 0) {
-            list.size + 1
+        return if (mEntityList.size > 0) {
+            mEntityList.size + 1
         } else {
             0
         }
@@ -179,8 +179,8 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
             val textView = itemView.findViewById<TextView>(R.id.hint_text)
             textView.text = it
             if (videoEntity.status == "pending" && it == "删除") {
-                textView.setBackgroundColor(R.color.ui_background.getColorById())
-                textView.setTextColor(R.color.text_instance.getColorById())
+                textView.setBackgroundColor(R.color.ui_background.toColor())
+                textView.setTextColor(R.color.text_instance.toColor())
             }
             // The listener runs before dismiss, so the callback still has the popup's anchor and
             // context while it runs.

@@ -5,7 +5,7 @@ import android.app.Application
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
-import app.analytics.showCommentFailure
+import app.analytics3.ErrorHandler
 import okhttp3.ResponseBody
 import io.reactivex.Observable
 import app.paging.ListViewModel
@@ -37,7 +37,7 @@ class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity
                         // An HTTP error body is passed on to showCommentFailure; with no response,
                         // an empty string is used.
                         val body = exception?.response()?.errorBody()?.string() ?: ""
-                        showCommentFailure(getApplication(), body)
+                        ErrorHandler.showError(getApplication(), body)
                     }
 
                     override fun onResponse(response: ResponseBody?) {

@@ -107,7 +107,7 @@ class SolmeRoViewModel(
         // returns without a request.
         val top = videoEntity.top ?: return
 
-        val params = mapOf("video_top_id" to top.id2)
+        val params = mapOf("video_top_id" to top.id)
         api.cancelTopVideo(videoEntity.id, params.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -120,7 +120,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
      */
     override fun createAdapter(): ListAdapter<*> {
         if (adapter == null) {
-            adapter = VideoCommentAdapter(requireContext(), mListViewModel, mEntrance)
+            adapter = VideoCommentAdapter(requireContext(), mListViewModel, entrance)
         }
         return adapter!!
     }
