@@ -434,7 +434,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         // a forum.
         if (mViewModel.bbsId == BbsType.OFFICIAL_BBS.value && mViewModel.community != null) {
             // 综合区选择游戏
-            startActivityForResult(GameActivity.getIntent(requireContext(), "选择游戏"), REQUEST_GAME)
+            startActivityForResult(GameActivity.createIntent(requireContext(), "选择游戏"), REQUEST_GAME)
             return
         }
         ChooseForumActivity.startChooseForumActivity(requireActivity(), "社区")

@@ -102,7 +102,7 @@ class VideoManagerActivity : BaseActivity_TabLayout() {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_text) {
             // The picker opens only after storage permission is granted.
-            StoragePermissionHelper.checkStoragePermission(this, onGranted = { openVideoPicker(this) })
+            StoragePermissionHelper.checkStoragePermissionForGame(this) { openVideoPicker(this) }
         }
         return super.onMenuItemClick(item)
     }
