@@ -5,7 +5,7 @@ package app.video.publish
  */
 class ResetUploadAction(private val fragment: VideoPublishFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.setLocalVideo(null)
-        fragment.resetVideoSelectionFor()
+        fragment.localVideo = null
+        fragment.resetVideoView()
     }
 }

@@ -5,6 +5,6 @@ package app.video.publish
  */
 class UploadResumeAction(private val fragment: VideoPublishFragment, private val url: String) : Function0<Unit> {
     override fun invoke() {
-        fragment.showUploadingVideoFor(url)
+        fragment.showUploadingVideo(url)
     }
 }

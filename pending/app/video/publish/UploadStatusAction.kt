@@ -15,7 +15,7 @@ class UploadStatusAction(private val uploadFilePath: String, private val fragmen
     override fun invoke() {
         val uploadFileNotExist = !File(uploadFilePath).exists()
         if (uploadFileNotExist) {
-            fragment.showUploadPlaceholderFor()
+            fragment.showUploadPlaceholder()
             fragment.showToast("上传失败，视频文件不存在")
         } else {
             fragment.mBinding.uploadStatus.text = "网络错误，中断上传"

@@ -25,11 +25,11 @@ import app.analytics.CommonDialogs
 import app.analytics.FileUtils
 import app.analytics.NotificationHintHelper
 import app.analytics.RichTextHelper
-import app.analytics.checkStoragePermissionForGame
+import app.analytics.StoragePermissionHelper
 import app.analytics.debounceActionWithInterval
 import app.analytics.getColorById
 import app.analytics.observeNonNull
-import app.analytics.requireLoginOrRun
+import app.analytics.ifLogin
 import app.analytics.setGone
 import app.analytics.showErrorToast
 import app.analytics.toColor
@@ -83,12 +83,12 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         const val FORM_COMMUNITY_ACTIVITY_KEY: String = "is_form_community_activity"
     }
 
-    private lateinit var mBinding: FragmentVideoPublishBinding
+    lateinit var mBinding: FragmentVideoPublishBinding
     private lateinit var mViewModel: VideoPublishViewModel
     private var mLoadingDialog: LoadingDialog? = null
     private var mKeyboardHeightProvider: KeyboardHeightProvider? = null
     private var mIsOpen: Boolean = false
-    private var localVideo: VideoSource? = null
+    var localVideo: VideoSource? = null
     private lateinit var mMenuPost: MenuItem
     private lateinit var mMenuDraft: MenuItem
     var isForumSelectionDisabled: Boolean = false
@@ -108,8 +108,8 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         super.onViewCreated(view, savedInstanceState)
         setSubtitle("发视频")
         inflateMenu(R.menu.menu_answer_post)
-        mMenuDraft = getItemMenu(R.id.menu_draft)
-        mMenuPost = getItemMenu(R.id.menu_answer_post)
+        mMenuDraft = findMenuItem(R.id.menu_draft)
+        mMenuPost = findMenuItem(R.id.menu_answer_post)
 
         mViewModel = ViewModelProviders.of(this, null).get(VideoPublishViewModel::class.java)
 
@@ -129,7 +129,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
         // The keyboard height provider is started after layout, once the view has a window.
         mBinding.title.post {
-            mKeyboardHeightProvider?.start()
+            mKeyboardHeightProvider?.show()
         }
 
         setupInitialState()
@@ -190,7 +190,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
     private fun initObserver() {
         mViewModel.loadingState.observeNonNull(this) {
-            if (it.isLoading) {
+            if (it.show) {
                 if (mLoadingDialog?.getDialog()?.isShowing == true) {
                     mLoadingDialog?.setMessage(it.message)
                 } else {
@@ -222,8 +222,8 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                 requireActivity().setResult(Activity.RESULT_OK, intent)
                 requireActivity().finish()
                 AppExecutors
-                        .getMainExecutor()
-                        .postDelayed({ NotificationHintHelper.checkAndShowHint(NotificationUgc.VIDEO) }, 1000)
+                        .uiExecutor
+                        .executeWithDelay({ NotificationHintHelper.checkAndShowHint(NotificationUgc.VIDEO) }, 1000)
                 UploadManager.deleteUploadRecord(localVideo?.path)
             } else if (it.status == Status.ERROR) {
                 ErrorHandler.showError(requireContext(), it.error?.response()?.errorBody()?.string(), false, "发帖子（视频）", "社区实名", "视频贴") {
@@ -245,12 +245,12 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
     private fun initHint() {
         mBinding.uploadButton.setOnClickListener {
-            requireLoginOrRun {
-                startActivityForResult(LocalMediaActivity.getIntent(requireContext(), MediaType.VIDEO, 1, "发视频帖"), 121)
+            ifLogin("发视频帖") {
+                startActivityForResult(LocalMediaActivity.createIntent(requireContext(), MediaType.VIDEO, 1, "发视频帖"), 121)
             }
         }
 
-        mBinding.editPosterTv.setOnClickListener {
+        mBinding.videoPosterPatchHint.setOnClickListener {
             pickLocalVideo()
         }
     }
@@ -348,7 +348,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             }
             AppExecutors.uiExecutor.executeWithDelay({
                 ChooseSectionDialog.show(requireActivity() as AppCompatActivity, mViewModel.community?.id
-                        ?: "", mViewModel.section?.id ?: "", mViewModel.sectionRequired, tag
+                        ?: "", mViewModel.section?.id ?: "", mViewModel.moderator, tag
                         ?: "")
             }, delay)
         }
@@ -371,7 +371,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
      */
     private fun pickLocalVideo() {
         try {
-            requireContext().checkStoragePermissionForGame {
+            StoragePermissionHelper.checkStoragePermissionForGame(requireContext()) {
 
                 openPosterEditor()
             }
@@ -403,29 +403,29 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
     }
 
 
-    private fun showUploadingVideo(url: String) {
+    fun showUploadingVideo(url: String) {
         mBinding.uploadButton.visibility = View.GONE
         mBinding.uploadInfoContainer.visibility = View.GONE
         mBinding.uploadHint.visibility = View.GONE
-        mBinding.editPosterTv.visibility = View.VISIBLE
+        mBinding.videoPosterPatchHint.visibility = View.VISIBLE
         mBinding.deleteVideoIv.visibility = View.VISIBLE
         mBinding.uploadProgress.setProgress(360, "")
         localVideo?.url = url
         refreshPostMenuAlpha()
     }
 
-    private fun showUploadPlaceholder() {
+    fun showUploadPlaceholder() {
         mBinding.uploadButton.visibility = View.VISIBLE
         mBinding.uploadInfoContainer.visibility = View.GONE
         mBinding.uploadHint.visibility = View.VISIBLE
     }
 
-    private fun resetVideoView() {
+    fun resetVideoView() {
         mBinding.deleteVideoIv.visibility = View.GONE
         mBinding.uploadButton.visibility = View.VISIBLE
         mBinding.uploadHint.visibility = View.VISIBLE
         mBinding.uploadInfoContainer.visibility = View.GONE
-        mBinding.editPosterTv.visibility = View.GONE
+        mBinding.videoPosterPatchHint.visibility = View.GONE
         refreshPostMenuAlpha()
     }
 
@@ -437,7 +437,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             startActivityForResult(GameActivity.createIntent(requireContext(), "选择游戏"), REQUEST_GAME)
             return
         }
-        ChooseForumActivity.startChooseForumActivity(requireActivity(), "社区")
+        ChooseForumActivity.start(requireActivity(), "社区")
         EventTracker2.trackPublishContentTypeReady("发视频帖")
     }
 
@@ -453,7 +453,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                 val path = data.getStringExtra("result_clip_path")
                 // The clip path from the poster editor becomes the new cover. A non-empty
                 // mVideoCachePath forces a poster upload when posting.
-                mBinding.posterIv.setImageURI("file://$path")
+                mBinding.videoPoster.setImageURI("file://$path")
                 mVideoCachePath = path ?: ""
             }
             REQUEST_GAME -> {
@@ -511,7 +511,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         if (path != null) {
             // An upload still running when the screen closes is paused rather than left running.
             if (UploadManager.isUploading(path)) {
-                UploadManager.pauseUpload(path)
+                UploadManager.cancelUpload(path)
             }
         }
     }
@@ -519,7 +519,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
     override fun onBackPressed(): Boolean {
         trackClickEvent("click_video_cancel")
         // Without a login token, the back press is not intercepted.
-        if (TextUtils.isEmpty(AccountManager.getInstance().getToken())) {
+        if (TextUtils.isEmpty(AccountManager.getInstance().getAccessToken())) {
             return false
         }
 
@@ -656,7 +656,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         }
 
         if (!isDraft && mViewModel.video == null) {
-            if (mViewModel.activityLabel?.requireOriginal == true && !mBinding.originalTv.isChecked) {
+            if (mViewModel.activityLabel?.original == true && !mBinding.originalTv.isChecked) {
                 showToast("本次话题内容要求原创")
                 return
             }
@@ -715,15 +715,15 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
         // 未修改封面且已有封面时直接提交，否则先上传封面
         if (mVideoCachePath.isEmpty() && videoEntity.poster.isNotEmpty()) {
-            mViewModel.postVideo(isDraft, videoEntity, localVideo?.path)
+            mViewModel.submitVideo(isDraft, videoEntity, localVideo?.path)
         } else {
             // A draft with no local video has nothing to upload beside the poster, so it is saved
             // directly.
             if (isDraft && localVideo == null) {
-                mViewModel.postVideo(isDraft, videoEntity, localVideo?.path)
+                mViewModel.submitVideo(isDraft, videoEntity, localVideo?.path)
                 return
             }
-            mViewModel.uploadPosterAndPost(isDraft, videoEntity, mVideoCachePath, localVideo?.path)
+            mViewModel.uploadPosterThenSubmit(isDraft, videoEntity, mVideoCachePath, localVideo?.path)
         }
     }
 
@@ -803,7 +803,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             // The picker opens automatically only if storage permission is already granted.
             // Otherwise the user starts it from the upload button.
             if (requireContext().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                startActivityForResult(LocalMediaActivity.getIntent(requireContext(), MediaType.VIDEO, 1, "发视频帖"), 121)
+                startActivityForResult(LocalMediaActivity.createIntent(requireContext(), MediaType.VIDEO, 1, "发视频帖"), 121)
             }
         }
     }
@@ -814,7 +814,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         mBinding.clearIv.performClick()
         mViewModel.community?.id?.let {
             mViewModel.loadSections(it)
-            mViewModel.loadForumDetail(it)
+            mViewModel.loadModeratorStatus(it)
         }
     }
 
@@ -869,7 +869,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
     }
 
     private fun uploadVideo(videoPath: String) {
-        mBinding.uploadStatusTv.text = "视频上传中..."
+        mBinding.uploadStatus.text = "视频上传中..."
 
         UploadManager.startUpload(videoPath, object : UploadListener {
             override fun onProgress(uploadFilePath: String, uploadedSize: Long, totalSize: Long, speed: Long) {
@@ -877,10 +877,10 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                 // to the handler.
                 handler.post {
                     mBinding.uploadInfoContainer.visibility = View.VISIBLE
-                    mBinding.uploadStatusTv.text = "视频上传中..."
-                    mBinding.uploadSpeedTv.visibility = View.VISIBLE
-                    mBinding.uploadControlIv.visibility = View.VISIBLE
-                    mBinding.uploadSpeedTv.text = DurationFormat.formatSpeed(speed) + "预计还需" +
+                    mBinding.uploadStatus.text = "视频上传中..."
+                    mBinding.uploadSpeed.visibility = View.VISIBLE
+                    mBinding.pauseButton.visibility = View.VISIBLE
+                    mBinding.uploadSpeed.text = DurationFormat.formatSpeed(speed) + "预计还需" +
                             DurationFormat.formatRemainingTime(totalSize, uploadedSize, speed)
                     // 进度以 360 为满值
                     mBinding.uploadProgress.setProgress((360 * uploadedSize / totalSize).toInt(), "")
@@ -900,28 +900,28 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
     private fun fillVideo(videoPath: String?, poster: String) {
         if (videoPath != null && File(videoPath).exists()) {
             if (poster.isNotEmpty()) {
-                ImageUtils.loadImageSimple(mBinding.posterIv, poster)
+                ImageUtils.loadImageSimple(mBinding.videoPoster, poster)
             } else {
                 val bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1)
-                mBinding.posterIv.setImageBitmap(bitmap)
+                mBinding.videoPoster.setImageBitmap(bitmap)
             }
             mBinding.uploadButton.visibility = View.GONE
             mBinding.uploadHint.visibility = View.GONE
-            mBinding.uploadControlIv.setOnClickListener {
+            mBinding.pauseButton.setOnClickListener {
                 // The same control toggles between pausing and resuming. Resuming first checks
                 // that the file still exists.
                 if (UploadManager.isUploading(videoPath)) {
-                    mBinding.uploadStatusTv.text = "上传已暂停"
+                    mBinding.uploadStatus.text = "上传已暂停"
                     mBinding.uploadInfoContainer.visibility = View.VISIBLE
-                    mBinding.uploadSpeedTv.visibility = View.GONE
-                    mBinding.uploadControlIv.setImageResource(R.drawable.upload_resume)
-                    mBinding.uploadControlIv.visibility = View.VISIBLE
-                    UploadManager.pauseUpload(videoPath)
+                    mBinding.uploadSpeed.visibility = View.GONE
+                    mBinding.pauseButton.setImageResource(R.drawable.upload_resume)
+                    mBinding.pauseButton.visibility = View.VISIBLE
+                    UploadManager.cancelUpload(videoPath)
                 } else if (File(videoPath).exists()) {
-                    mBinding.uploadStatusTv.text = "视频上传中..."
+                    mBinding.uploadStatus.text = "视频上传中..."
                     mBinding.uploadInfoContainer.visibility = View.VISIBLE
-                    mBinding.uploadControlIv.setImageResource(R.drawable.upload_pause)
-                    mBinding.uploadControlIv.visibility = View.VISIBLE
+                    mBinding.pauseButton.setImageResource(R.drawable.upload_pause)
+                    mBinding.pauseButton.visibility = View.VISIBLE
                     uploadVideo(videoPath)
                 } else {
                     showUploadPlaceholder()
@@ -984,7 +984,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
 
             // A draft whose video was already uploaded is shown as complete right away.
             if (url.isNotEmpty()) {
-                ImageUtils.loadImageSimple(mBinding.posterIv, poster)
+                ImageUtils.loadImageSimple(mBinding.videoPoster, poster)
                 showUploadingVideo(url)
             }
 
@@ -1007,7 +1007,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         mMenuDraft.isVisible = false
         mViewModel.bbsId = video.type
         mViewModel.game = video.game
-        mViewModel.community = video.community
+        mViewModel.community = video.bbs
         mViewModel.community?.icon = mViewModel.game?.icon2
         mViewModel.community?.iconSubscript = mViewModel.game?.iconSubscript2
         // An edited video keeps its forum, section, activity and original/reprint choice; only the
@@ -1021,7 +1021,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         mBinding.videoDes.setText(video.des)
         mBinding.activityTv.text = video.tagActivityName
         mBinding.chooseActivityContainer.isEnabled = false
-        ImageUtils.loadImageSimple(mBinding.posterIv, video.poster)
+        ImageUtils.loadImageSimple(mBinding.videoPoster, video.poster)
 
         mBinding.originalTv.isEnabled = false
         mBinding.reprintTv.isEnabled = false
