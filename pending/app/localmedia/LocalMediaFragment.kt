@@ -134,7 +134,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
         outState.putBoolean("quick_choose", quickChoose)
         // Copied into an ArrayList because the bundle needs that concrete type; this list is what
         // onCreate reads back as "video_list".
-        outState.putParcelableArrayList("video_list", ArrayList(viewModel.currentSelection))
+        outState.putParcelableArrayList("video_list", ArrayList(viewModel.currentSelection()))
     }
 
     @SuppressLint("SetTextI18n")
@@ -173,7 +173,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
         }
 
         binding.mediaControl.previewBtn.setOnClickListener {
-            viewModel.showPreview(previewSelected = true, 0, previewItem = null, emptyMap())
+            viewModel.showPreview(isSelectedPreview = true, 0, previewItem = null, emptyMap())
         }
 
         binding.mediaControl.confirmBtn.setOnClickListener { viewModel.submit() }
@@ -189,7 +189,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
                     val videos = ArrayList<LocalVideoEntity>()
                     // A selected item whose path no longer resolves is skipped with a toast, so
                     // the result can hold fewer videos than were selected, and can be empty.
-                    viewModel.currentSelection.forEach { item ->
+                    viewModel.currentSelection().forEach { item ->
                         val path = PathUtils.getPath(requireContext(), item.contentUri)
                         if (path == null) {
                             showToast("视频已不存在，请重新选择")
@@ -215,7 +215,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
                     // Both lists are built from the same selection in the same order, so index i
                     // of the path list matches index i of the uri list; a path can be null where
                     // it does not resolve.
-                    val selects = viewModel.currentSelection.map { item -> item.contentUri }.toList()
+                    val selects = viewModel.currentSelection().map { item -> item.contentUri }.toList()
                     val selectString = selects.map { uri -> PathUtils.getPath(requireContext(), uri) }.toList()
 
                     resultIntent.putParcelableArrayListExtra(

@@ -32,16 +32,16 @@ class MediaSelectAdapter(val context: Context, val chooseType: String, val isQui
         val item = items[position]
 
         // Duration is hidden only for images; any other chooseType shows it.
-        holder.binding.durationTv.setGone(chooseType == MediaType.IMAGE.value)
-        ImageUtils.setThumbnail(holder.binding.preview, item.contentUri, 200, 200)
+        holder.binding.duration.setGone(chooseType == MediaType.IMAGE.value)
+        ImageUtils.loadResizedImage(holder.binding.preview, item.contentUri, 200, 200)
         // e is divided by 1000 before formatting.
-        holder.binding.durationTv.text = DateUtils.formatDurationHms(item.duration / 1000)
+        holder.binding.duration.text = DateUtils.formatDurationHms(item.duration / 1000)
         // Selection widgets are hidden here and again below, because the selection block that
         // follows makes some of them visible.
         if (isQuickChoose) {
             holder.binding.previewMask.visibility = View.GONE
             holder.binding.chooseCount.visibility = View.GONE
-            holder.binding.checkImageView.visibility = View.GONE
+            holder.binding.checkImage.visibility = View.GONE
         }
 
         val index = run {
@@ -70,10 +70,10 @@ class MediaSelectAdapter(val context: Context, val chooseType: String, val isQui
             }
         }
 
-        holder.binding.checkImageView.setImageResource(index)
+        holder.binding.checkImage.setImageResource(index)
         // 增加点击区域
-        holder.binding.checkImageView.enlargeTouchArea(8F.dpToPx())
-        holder.binding.checkImageView.setOnClickListener {
+        holder.binding.checkImage.enlargeTouchArea(8F.dpToPx())
+        holder.binding.checkImage.setOnClickListener {
             if (viewModel.isSelected(item)) {
                 viewModel.removeSelectedItem(item)
             } else {
@@ -93,7 +93,7 @@ class MediaSelectAdapter(val context: Context, val chooseType: String, val isQui
         if (isQuickChoose) {
             holder.binding.previewMask.visibility = View.GONE
             holder.binding.chooseCount.visibility = View.GONE
-            holder.binding.checkImageView.visibility = View.GONE
+            holder.binding.checkImage.visibility = View.GONE
 
             // In quick choose a tap tries to add the item and submits at once, even if the add is
             // refused.

@@ -10,7 +10,7 @@ import app.paging.BaseListAdapter
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.selector.databinding.ItemLocalMediaPreviewQuickSelectBinding
 
-class QuickSelectAdapter(context: Context, val viewModel: QuickSelectViewModel) : BaseListAdapter<SelectableItem>(context) {
+class QuickSelectAdapter(context: Context, val viewModel: LocalMediaPreviewViewModel) : BaseListAdapter<SelectableItem>(context) {
 
     /**
      * Rows count as unchanged only when both the highlight state and the content URI match, so
@@ -42,16 +42,16 @@ class QuickSelectAdapter(context: Context, val viewModel: QuickSelectViewModel) 
             holder.bind(item)
 
             holder.binding.root.setOnClickListener {
-                // An item whose f is -1 ignores taps entirely.
-                if (item.item.f == -1) {
+                // An item whose position is -1 ignores taps entirely.
+                if (item.item.position == -1) {
                     return@setOnClickListener
                 }
-                // With all media shown the position is looked up by URI; otherwise f is used
+                // With all media shown the position is looked up by URI; otherwise its position is used
                 // directly, so the later fallback to 0 can never be reached after the guard.
                 var index = if (viewModel.isAllMedia()) {
                     viewModel.indexOfUri(item.item.contentUri)
                 } else {
-                    if (item.item.f != -1) item.item.f else 0
+                    if (item.item.position != -1) item.item.position else 0
                 }
 
                 viewModel.setPosition(index)

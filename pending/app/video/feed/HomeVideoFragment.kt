@@ -22,7 +22,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventReporter
 import app.analytics3.GameNavigator
 import app.config.ApiConfig
-import feed.VideoFeedConfig.VideoLocation
+import app.video.feed.VideoListViewModel.VideoLocation
 import app.analytics.Analytics
 import app.analytics.addOnPageSelectedListener
 import app.analytics.dpToPx
@@ -57,7 +57,7 @@ class HomeVideoFragment : LazyFragment() {
      * currentItem may have been set to 1 before the indicator was attached.
      */
     private fun updateIndicatorPosition() {
-        mBinding.viewPager?.apply {
+        mBinding.mViewPager?.apply {
             mBinding.tabIndicator.updateIndicator(currentItem, 0f)
         }
     }
@@ -86,7 +86,7 @@ class HomeVideoFragment : LazyFragment() {
                 "视频广告",
                 title
             )
-            getCurrentFragment()?.getPlayerView()?.reportPlayActionWithDefaults("点击广告")
+            getCurrentFragment()?.getPlayerView()?.reportPlayAction("点击广告")
 
             Analytics.trackAdClick(
                 typeLabel,
@@ -132,7 +132,7 @@ class HomeVideoFragment : LazyFragment() {
         return when {
             isHomeVideo -> {
                 if (::mBinding.isInitialized) {
-                    if (mBinding.viewPager.currentItem == 0) {
+                    if (mBinding.mViewPager.currentItem == 0) {
                         attentionFragment
                     } else {
                         recommendFragment
@@ -199,7 +199,7 @@ class HomeVideoFragment : LazyFragment() {
                         Analytics.trackAdClick(ad.typeLabel, location, ad.title)
 
                         getCurrentFragment()?.getPlayerView()?.trackVideoEvent("视频广告",ad.title)
-                        getCurrentFragment()?.getPlayerView()?.reportPlayActionWithDefaults("点击广告")
+                        getCurrentFragment()?.getPlayerView()?.reportPlayAction("点击广告")
 
                         if (ad.linkType == "web") {
                             val entranceIntent =
@@ -300,7 +300,7 @@ class HomeVideoFragment : LazyFragment() {
                     return@C5
                 }
                 view.isGone = true
-                getCurrentFragment()?.getPlayerView()?.reportPlayActionWithDefaults("关闭广告")
+                getCurrentFragment()?.getPlayerView()?.reportPlayAction("关闭广告")
                 // The stored timer field is not cleared here, so a finished timer still blocks a
                 // new countdown for the same view until onDestroyView.
                 if (disposable?.isDisposed == false) {
@@ -355,7 +355,7 @@ class HomeVideoFragment : LazyFragment() {
 
         fragments += recommendFragment!!
 
-        mBinding.viewPager.apply {
+        mBinding.mViewPager.apply {
             // Keeps every page alive so switching tabs does not recreate the video fragments.
             offscreenPageLimit = fragments.size
             adapter = TabPagerAdapter(childFragmentManager, fragments, titles)
@@ -384,14 +384,14 @@ class HomeVideoFragment : LazyFragment() {
             }
         }
 
-        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
+        mBinding.tabLayout.setupWithViewPager(mBinding.mViewPager)
 
 
         if (isHomeVideo) {
             mBinding.tabIndicator.isVisible = true
             mBinding.tabIndicator.setupWithTabLayout(mBinding.tabLayout)
 
-            mBinding.tabIndicator.setupWithViewPager(mBinding.viewPager)
+            mBinding.tabIndicator.setupWithViewPager(mBinding.mViewPager)
 
             // 延迟更新指示器位置
             handler.postDelayed({
@@ -476,7 +476,7 @@ class HomeVideoFragment : LazyFragment() {
         // Switches to the recommend tab only when it exists as the second page, which is home mode
         // only.
         if (fragments.size > 1) {
-            mBinding.viewPager.currentItem = 1
+            mBinding.mViewPager.currentItem = 1
         }
     }
 

@@ -96,7 +96,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
             t.onSuccess(cacheVideoIds!!)
         } else {
             // At most 100 ids are read, starting at offset 0.
-            HistoryDatabase.instance.videoHistoryDao().getVideoIds(100, 0)
+            HistoryDatabase.instance.myVideoDao.getVideoIdsPage(100, 0)
         }
     }
 
@@ -527,8 +527,8 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
             try {
                 HistoryDatabase
                     .instance
-                    .videoHistoryDao()
-                    .addVideo(myVideoEntity)
+                    .myVideoDao
+                    .insertOrReplaceVideo(myVideoEntity)
             } catch (ignore: Throwable) {
             }
         }
@@ -562,7 +562,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
      */
     private fun clearHistory() {
         dispatch {
-            HistoryDatabase.instance.videoHistoryDao().deleteAll()
+            HistoryDatabase.instance.myVideoDao.deleteStreamRecords()
         }
     }
 
@@ -692,7 +692,7 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
     }
 
     fun loadLocalVideoIds(): Single<List<String>> {
-        return HistoryDatabase.instance.videoHistoryDao().getAllVideoIds()
+        return HistoryDatabase.instance.myVideoDao.getStreamRecordIds()
     }
 
      fun setRecyclerView(recyclerView: RecyclerView) {

@@ -6,10 +6,5 @@ import com.gh.gamecenter.common.databinding.LocalVideoItemBinding
 /**
  * Holder for a local video row, keeping its binding for the adapter.
  */
-class LocalVideoViewHolder(private val binding: LocalVideoItemBinding) :
-    BaseViewHolder<Any>(binding.root) {
-
-    fun getBinding(): LocalVideoItemBinding {
-        return binding
-    }
-}
+class LocalVideoViewHolder(val binding: LocalVideoItemBinding) :
+    BaseViewHolder<Any>(binding.root)

@@ -291,7 +291,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
         viewPager.currentItem = positionInAlbum
 
-        viewModel?.currentItems?.let { items ->
+        viewModel?.getCurrentItems()?.let { items ->
             pagerAdapter?.setItems(items)
         }
 
