@@ -19,12 +19,12 @@ import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.databinding.ActivityVideoGameBinding
-import braroria.BraroRiaFragment
-import braroria.BraroRiaViewModel
+import app.braroria.VideoListFragment
+import app.braroria.VideoInfoViewModel
 
 class BraroRiaActivity : ToolBarActivity() {
     private lateinit var mBinding: ActivityVideoGameBinding
-    private lateinit var mViewModel: BraroRiaViewModel
+    private lateinit var mViewModel: VideoInfoViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class BraroRiaActivity : ToolBarActivity() {
         // recreation the existing fragments are found here instead of being duplicated.
         val fragmentTagPrefix = "android:switcher:" + mBinding.viewPager.id + ':'
         val hotFragment = supportFragmentManager.findFragmentByTag(fragmentTagPrefix + 0)
-            ?: BraroRiaFragment()
+            ?: VideoListFragment()
         // Arguments are set on restored fragments too, so both tabs always carry the current
         // gameId and their own sort; tab 0 sorts by recent votes, tab 1 by upload time.
         hotFragment.arguments = Bundle().apply {
@@ -52,7 +52,7 @@ class BraroRiaActivity : ToolBarActivity() {
         }
         fragmentList.add(hotFragment)
         val latestFragment = supportFragmentManager.findFragmentByTag(fragmentTagPrefix + 1)
-            ?: BraroRiaFragment()
+            ?: VideoListFragment()
         latestFragment.arguments = Bundle().apply {
             putString("gameId", gameId)
             putString("sort", "time.upload:-1")
@@ -65,10 +65,10 @@ class BraroRiaActivity : ToolBarActivity() {
         mBinding.tabIndicator.setupWithTabLayout(mBinding.tabLayout)
         mBinding.tabIndicator.setupWithViewPager(mBinding.viewPager)
 
-        mViewModel = ViewModelProviders.of(this, BraroRiaViewModel.Factory(application, gameId))
-            .get(BraroRiaViewModel::class.java)
+        mViewModel = ViewModelProviders.of(this, VideoInfoViewModel.Factory(application, gameId))
+            .get(VideoInfoViewModel::class.java)
 
-        mViewModel.braroRiaInfo.observeNonNull(this) {
+        mViewModel.videoInfo.observeNonNull(this) {
             if (it.status == Status.SUCCESS) {
                 val data = it.data
                 val game = data?.game
