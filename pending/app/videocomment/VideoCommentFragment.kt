@@ -187,7 +187,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
             mListViewModel.video = it
             mBinding.allCommentCountTv.text = it.count.comment.toString()
         }
-        mListViewModel.commentCountChanged.observeNonNull(this) {
+        mListViewModel.getCommentCountChanged().observeNonNull(this) {
             mBinding.allCommentCountTv.text = mListViewModel.video?.count?.comment.toString()
             // Pushing the video back lets the detail page show the updated comment count.
             mVideoDetailViewModel.videoLiveData.value = mListViewModel.video
