@@ -85,7 +85,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
                 hideFullscreenTitle()
             }
 
-            mBinding.bottomControls.muteIcon.setOnClickListener {
+            mBinding.bottomControls.volumeIcon.setOnClickListener {
                 toggleMute()
             }
         }
@@ -338,14 +338,14 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
             hideAllWidget()
             mBinding.replayContainer.root.visibility = VISIBLE
             mTopContainer.visibility = VISIBLE
-            mBinding.replayContainer.replayButton.setOnClickListener {
+            mBinding.replayContainer.replayTv.setOnClickListener {
                 startButton.performClick()
                 // Replay restarts the timer so the mute state is reapplied while the new playback
                 // is set up.
                 startProgressTimer()
                 trackAction("重新播放")
             }
-            mBinding.replayContainer.shareButton.setOnClickListener {
+            mBinding.replayContainer.shareTv.setOnClickListener {
                 share()
             }
         }else{
@@ -487,13 +487,13 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
         solmeRoEntity?.let { videoData ->
             NormalShareEntity(
                 id = videoData.id,
-                url = if (isProdEnv()) "https://m.video-share.example/video/${videoData.id}"
+                shareUrl = if (isProdEnv()) "https://m.video-share.example/video/${videoData.id}"
                 else "https://dev-static.video-share.example/page/video_play/video/video.html?video=${videoData.id}",
-                imageUrl = videoData.poster,
-                title = videoData.title,
-                text = videoData.des,
+                shareIcon = videoData.poster,
+                shareTitle = videoData.title,
+                shareSummary = videoData.des,
                 shareEntrance = ShareManager.ShareEntrance.video,
-                analyticsParams = AdditionalParamsEntity().apply {
+                additionalParams = AdditionalParamsEntity().apply {
                     contentType = "视频帖"
                     contentId = videoData.id
                     bbsId = videoData.bbs?.id ?: ""
@@ -555,7 +555,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun mute(showToast: Boolean = false) {
         viewModel?.muted = true
-        mBinding.bottomControls.muteIcon.setImageResource(R.drawable.ic_game_detail_volume_off)
+        mBinding.bottomControls.volumeIcon.setImageResource(R.drawable.ic_game_detail_volume_off)
         PlayerCache.getCustomManager(key).setNeedMute(true)
         SettingsStore.putBoolean("video_play_mute", true)
         if (showToast) {
@@ -566,7 +566,7 @@ class ForumTopVideoView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun unmute(showToast: Boolean = false) {
         viewModel?.muted = false
-        mBinding.bottomControls.muteIcon.setImageResource(R.drawable.ic_game_detail_volume_on)
+        mBinding.bottomControls.volumeIcon.setImageResource(R.drawable.ic_game_detail_volume_on)
         PlayerCache.getCustomManager(key).setNeedMute(false)
         SettingsStore.putBoolean("video_play_mute", false)
         if (showToast) trackAction("取消静音")
