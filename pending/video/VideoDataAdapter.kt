@@ -35,10 +35,10 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
     class FollowerChartViewHolder(var binding: ItemVideoDataChartBinding) : RecyclerView.ViewHolder(binding.root)
     class PlayChartViewHolder(var binding: ItemVideoDataChartBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun getItemCount() = mData.size
+    override fun getItemCount() = mEntityList.size
 
     override fun getItemViewType(position: Int): Int {
-        val item = mData[position]
+        val item = mEntityList[position]
         return when {
             // Overview data comes first in priority. An item with neither overview nor fan data
             // falls through to the play chart, and binding it then requires videoPlay to be
@@ -50,7 +50,7 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = mData[position]
+        val item = mEntityList[position]
         if (holder is OverviewViewHolder) {
             bindOverview(item, holder)
         } else if (holder is FollowerChartViewHolder) {

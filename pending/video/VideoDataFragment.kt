@@ -82,10 +82,10 @@ class VideoDataFragment : BaseSyncFragment<Any>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.reuseToolbar.backIv.setImageDrawable(getDrawableById(R.drawable.ic_bar_back_light))
-        binding.reuseToolbar.titleTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-        binding.reuseToolbar.toolbarContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
-        binding.reuseToolbar.titleTv.text = "视频数据"
+        binding.reuseToolbar.backBtn.setImageDrawable(getDrawableById(R.drawable.ic_bar_back_light))
+        binding.reuseToolbar.normalTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+        binding.reuseToolbar.normalToolbarContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
+        binding.reuseToolbar.normalTitle.text = "视频数据"
         binding.refreshView.setProgressViewOffset(
             false, 0, dpToPx(80f) + ScreenUtil.getStatusBarHeight(requireContext().resources)
         )

@@ -63,13 +63,13 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
                         response?.run {
                             videoList.clear()
                             //不是当天数据，昨日增量刷为0
-                            if (this.getDate() != DateUtils.getTodayDateString()){
-                                this.setYesterdayFan(0)
-                                this.setYesterdayPlay(0)
-                                this.setYesterdayVote(0)
-                                this.setYesterdayComment(0)
-                                this.setYesterdayShare(0)
-                                this.setYesterdayFavorite(0)
+                            if (this.date != DateUtils.getTodayDateString()){
+                                this.yesterdayFan = 0
+                                this.yesterdayPlay = 0
+                                this.yesterdayVote = 0
+                                this.yesterdayComment = 0
+                                this.yesterdayShare = 0
+                                this.yesterdayFavorite = 0
                             }
                             videoList.add(VideoDataItem(videoDataOverView = this))
                             videoLiveData.value = Resource.success(videoList)
