@@ -146,7 +146,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
     ) {
         uploadStateLiveData.postValue(LoadingDialog.Params("上传视频封面中...", true))
 
-        ImageUploader.uploadImage(
+        ImageUploader.uploadCompressedImage(
             ImageUploader.UploadType.poster,
             videoPoster,
             true,
@@ -242,7 +242,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
     private fun submitVideo(data: JSONObject) {
         uploadStateLiveData.postValue(LoadingDialog.Params("提交中...", true))
 
-        api.postVideo(
+        api.createVideo(
             data.toString().toRequestBody("application/json".toMediaTypeOrNull())
         )
             .subscribeOn(Schedulers.io())
@@ -302,7 +302,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
                     uploadStateLiveData.postValue(LoadingDialog.Params("", false))
                     // The server reply is not read; the result is built from the sent fields and
                     // the given id, with status "pending".
-                    val videoId = videoId
+                    val videoId = videoId.orEmpty()
                     val videoPoster = data.getString("poster")
                     val videoUrl = data.getString("url")
                     val videoSize = data.getLong("length")

@@ -117,7 +117,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
                         val poster = jsonObject.getString("poster")
                         val url = jsonObject.getString("url")
                         val duration = jsonObject.getLong("length")
-                        videoResult.postValue(Resource.success(SolmeRoEntity(videoId, poster = poster, url = url, length = duration, status = "pending")))
+                        videoResult.postValue(Resource.success(SolmeRoEntity(videoId.orEmpty(), poster = poster, url = url, length = duration, status = "pending")))
                     }
                 })
     }

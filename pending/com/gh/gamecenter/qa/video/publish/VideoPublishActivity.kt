@@ -57,7 +57,7 @@ class VideoPublishActivity : ToolBarActivity() {
             // for readers that need only it.
             bundle.putString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
             bundle.putString("path", path)
-            return createTargetIntent(context, VideoPublishActivity::class.java, VideoPublishFragment::class.java, bundle)
+            return getTargetIntent(context, VideoPublishActivity::class.java, VideoPublishFragment::class.java, bundle)
         }
 
         @JvmStatic
@@ -111,7 +111,7 @@ class VideoPublishActivity : ToolBarActivity() {
             // The key is spelled "is_form_community_activity", and readers must use this exact
             // spelling.
             bundle.putBoolean("is_form_community_activity", isFromCommunityActivity)
-            return createTargetIntent(context, VideoPublishActivity::class.java, VideoPublishFragment::class.java, bundle)
+            return getTargetIntent(context, VideoPublishActivity::class.java, VideoPublishFragment::class.java, bundle)
         }
 
         @JvmStatic
@@ -122,7 +122,7 @@ class VideoPublishActivity : ToolBarActivity() {
             bundle.putParcelable(SolmeRoEntity::class.java.simpleName, videoEntity)
             bundle.putString("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
             bundle.putString("path", path)
-            return createTargetIntent(context, VideoPublishActivity::class.java, VideoPublishFragment::class.java, bundle)
+            return getTargetIntent(context, VideoPublishActivity::class.java, VideoPublishFragment::class.java, bundle)
         }
     }
 }
