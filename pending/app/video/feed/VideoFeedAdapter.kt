@@ -69,7 +69,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
 
         val placeholderView = view.findViewById<View?>(R.id.placeholderView)
         // The placeholder is gone while the view model is not loaded and shown once it is.
-        placeholderView?.setGone(!mViewModel.isLoaded)
+        placeholderView?.setGone(!mViewModel.loaded)
 
         videoList.getOrNullSafe(position)?.let { videoEntity ->
             val orientationUtils =
@@ -144,11 +144,11 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
                     )
 
             // Bind indicator view
-            if (videoEntity.isWatched && !videoEntity.isFirstBind) {
+            if (videoEntity.watched && !videoEntity.isFirstBind) {
                 if (position == 0) {
                     view.watchedContainer.visibility = View.VISIBLE
                     view.watchedTv.text = "暂无关注up主动态，前往 “推荐” 查看更多视频"
-                } else if (position - 1 >= 0 && !videoList[position - 1].isWatched) {
+                } else if (position - 1 >= 0 && !videoList[position - 1].watched) {
                     view.watchedContainer.visibility = View.VISIBLE
                     view.watchedTv.text = "上次看到这里，前往 “推荐” 查看更多视频"
                 } else {
@@ -260,7 +260,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
             // entrance or path, and the first branch that matches wins. "视频详情" is always appended
             // last. For example, when the feed is not loaded and the path contains "游戏详情", the
             // result is [游戏详情, 视频详情].
-            if (mViewModel.isLoaded) {
+            if (mViewModel.loaded) {
                 it.addAll(mBasicExposureSourceList)
                 it.add(ExposureSource("视频流"))
             } else {
@@ -298,7 +298,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
         return videoList.size
     }
 
-    private fun findItemsByPackageName(packageName: String): List<GameAndPosition> {
+    fun findItemsByPackageName(packageName: String): List<GameAndPosition> {
         val gamesWithPosition = mutableListOf<GameAndPosition>()
         for (key in mViewModel.positionMap.keys) {
             // The match uses contains, not equality, so one package name can match several keys
@@ -322,17 +322,17 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
     fun onDownloadStatusChanged(status: EBDownloadStatus) {
         val gamesWithPosition = findItemsByPackageName(status.packageName)
         for (g in gamesWithPosition) {
-            g.entityOrNull?.let {
+            g.entity?.let {
                 // The platform entry is removed only when the display name also matches the status
                 // name; a shared package name alone is not enough.
                 if (it.displayName == status.name) {
                     it.entryMap.remove(status.platform)
                 }
             }
-            val view = mRecyclerView.findViewHolderForAdapterPosition(g.positionValue)?.itemView?.let {
+            val view = mRecyclerView.findViewHolderForAdapterPosition(g.position)?.itemView?.let {
                 if (it is DetailPlayerView) it else null
             }
-            bindDownloadButton(view, g.positionValue)
+            bindDownloadButton(view, g.position)
         }
     }
 
