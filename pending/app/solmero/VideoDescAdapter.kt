@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getLayoutInflater
 import app.analytics3.EventTracker2
 import app.paging.ListAdapter
-import app.ui2.BaseViewHolder
 import app.util2.DateUtils
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.utils.ImageUtils
@@ -38,7 +37,7 @@ class VideoDescAdapter(context: Context, val mVideoDetailViewModel: ForumVideoDe
     var layoutMode = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder: BaseViewHolder<*>
+        val holder: RecyclerView.ViewHolder
         when (viewType) {
             TYPE_DESC_TOP -> {
                 val binding = ItemVideoDescTopBinding.inflate(parent.getLayoutInflater(), parent, false)
@@ -106,9 +105,7 @@ class VideoDescAdapter(context: Context, val mVideoDetailViewModel: ForumVideoDe
                 }
             }
             is FooterViewHolder -> {
-                // The footer is reset first so state from a reused holder does not carry over.
-                holder.resetFooter()
-                holder.bindFooter(muFooterState, muFooterMessage, muFooterCallback)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }
