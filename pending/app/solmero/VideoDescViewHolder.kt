@@ -224,10 +224,10 @@ class VideoDescViewHolder(
     private fun shareVideo(entity: SolmeRoEntity) {
         val shareEntity = NormalShareEntity(
             id = entity.id,
-            url = binding.root.context.getString(R.string.share_community_video_url, entity.shortId),
-            title = entity.poster,
+            shareUrl = binding.root.context.getString(R.string.share_community_video_url, entity.shortId),
+            shareIcon = entity.poster,
             shareTitle = entity.title,
-            text = entity.des,
+            shareSummary = entity.des,
             shareEntrance = ShareManager.ShareEntrance.video
         )
 
