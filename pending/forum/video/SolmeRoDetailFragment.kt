@@ -94,7 +94,7 @@ class SolmeRoDetailFragment : ToolbarFragment() {
             commentFragment.withArguments(arguments)
         )
         val titles = listOf("详情", "评论")
-        mBinding.fragmentViewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mBinding.fragmentViewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = fragments.size
             override fun getItem(position: Int) = fragments[position]
             override fun getPageTitle(position: Int) = titles[position]

@@ -152,6 +152,14 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有内容了"
     }
 
+    /**
+     * True while the playing video is shown full screen; the detail activity keeps the back key
+     * then.
+     */
+    fun isFullScreen(): Boolean {
+        return getPlayerView()?.isIfCurrentIsFullscreen == true
+    }
+
     fun getPlayerView(): DetailPlayerView? {
         return if (this::binding.isInitialized) {
             val position = getCurrentPosition()

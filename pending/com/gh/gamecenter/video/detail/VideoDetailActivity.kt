@@ -50,8 +50,8 @@ class VideoDetailActivity : BaseActivity() {
     override fun handleBackPressed(): Boolean {
         // Returns true only when the current fragment reports fullscreen; any null along the chain
         // falls back to false and lets the normal back handling run.
-        val isFullscreen = if (videoFragment?.currentFragment != null) {
-            videoFragment?.currentFragment?.isFullScreen()
+        val isFullscreen = if (videoFragment?.getCurrentFragment() != null) {
+            videoFragment?.getCurrentFragment()?.isFullScreen()
         } else {
             null
         }

@@ -13,11 +13,11 @@ import app.analytics.CommonDialogs
 import app.analytics.addSimplePageListener
 import app.analytics.clearCompoundDrawables
 import app.analytics.dpToPx
-import app.analytics.setTextViewDrawable
+import app.ui.DrawableFactory
 import app.midavik.AlbumCursorAdapter
 import app.midavik.MidaVikFragment
 import app.midavik.PosterListPopup
-import ui.createDefaultTabCustomView
+import app.ui3.BaseTabsFragment
 import app.util2.ScreenUtil
 import com.gh.gamecenter.CropImageActivity
 import com.gh.gamecenter.common.base.activity.BaseActivity_TabLayout
@@ -59,7 +59,7 @@ class PosterEditActivity :
     }
 
     override fun createCustomTabView(position: Int, tabTitle: String?): View {
-        return createDefaultTabCustomView(this, tabTitle).apply {
+        return BaseTabsFragment.createDefaultTabCustomView(this, tabTitle).apply {
             findViewById<TextView>(R.id.tab_title).setTextColor(this@PosterEditActivity.resources.getColorStateList(R.color.poster_text_tabbar_style))
         }
     }
@@ -84,7 +84,7 @@ class PosterEditActivity :
         this@PosterEditActivity.mAlbumsSpinner = PosterListPopup(this@PosterEditActivity)
         mAlbumsSpinner.setAnchorView(findViewById<View>(R.id.normal_toolbar))
         mAlbumsSpinner.setAdapter(mAlbumsAdapter)
-        mAlbumsSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        mAlbumsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The position is recorded in albumLoader first so a later cursor reload in z
                 // restores this album.
@@ -101,7 +101,7 @@ class PosterEditActivity :
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
-        })
+        }
         mAlbumsSpinner.setOnDismissListener {
             updateTitleArrow(false)
         }
@@ -124,7 +124,7 @@ class PosterEditActivity :
                 }
             }
 
-            confirmText.setOnClickListener {
+            confirm.setOnClickListener {
                 getSelectedPath()?.let {
                     // A video frame is returned at once under "result_clip_path"; an album photo
                     // goes through cropping at 9:16 first, and its result is passed back in
@@ -156,7 +156,7 @@ class PosterEditActivity :
         // once it may be placed wrongly.
         handler.postDelayed({
             // 更新 悬浮 tab
-            mBinding.tabIndicator.updateIndicator(mBinding.activityViewPager.currentItem, 0f)
+            mBinding.activityTabIndicator.updateIndicator(mBinding.activityViewPager.currentItem, 0f)
         }, 10)
     }
 
@@ -181,7 +181,7 @@ class PosterEditActivity :
         if (mBinding.activityViewPager.getCurrentItem() == TAB_VIDEO) {
             return
         }
-        mTitleTv.setTextViewDrawable(
+        DrawableFactory.setTextViewDrawable(mTitleTv,
                 if (expend) R.drawable.poster_select_up else R.drawable.poster_select_down)
         mTitleTv.compoundDrawablePadding = dpToPx(2f)
         mTitleTv.text = "全部图片"
@@ -195,7 +195,7 @@ class PosterEditActivity :
         CommonDialogs.showTwoButtonDialog(
                 this,
                 title = "提示",
-                content = "确定放弃编辑封面吗？",
+                msg = "确定放弃编辑封面吗？",
                 confirmText = "确定",
                 cancelText = "暂不",
                 confirmCallback = {

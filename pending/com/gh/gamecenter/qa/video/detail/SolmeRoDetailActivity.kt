@@ -14,7 +14,7 @@ import forum.video.SolmeRoDetailFragment
 @Route(path = "/app/solmeRoDetailActivity")
 class SolmeRoDetailActivity : BaseActivity() {
 
-    override fun getBusinessIds(): Pair<String, String?> {
+    override fun getBusinessIds(): Pair<String, String> {
         // Falls back to the base id until the fragment has arguments; a missing videoId extra
         // yields an empty id rather than null.
         return if (contentFragment?.arguments != null) {
