@@ -51,13 +51,13 @@ class StairsCommentAdapter(
             val params = holder.binding.commentContainer.layoutParams as LinearLayout.LayoutParams
             params.topMargin = dpToPx(16F)
             holder.binding.commentContainer.layoutParams = params
-            holder.binding.commentUserIcon.setAvatarWidth(dpToPx(22F))
-            holder.binding.commentUserIcon.setBadgeWidth(dpToPx(6F))
+            holder.binding.commentUserIcon.setAvatarWidth(dpToPx(22F).toFloat())
+            holder.binding.commentUserIcon.setBadgeWidth(dpToPx(6F).toFloat())
             holder.binding.sdvUserBadge.visibility = View.GONE
             holder.binding.commentUserName.setTextSize(12F)
 
-            // The bottom margin is cleared only when the parent comment's getReply() is 0.
-            if (commentEntity.getReply() == 0) {
+            // The bottom margin is cleared only when the parent comment's reply is 0.
+            if (commentEntity.reply == 0) {
                 val usernameAndTimeParams = holder.binding.commentUsernameAndTime.layoutParams as RelativeLayout.LayoutParams
                 usernameAndTimeParams.bottomMargin = 0
                 holder.binding.commentUsernameAndTime.layoutParams = usernameAndTimeParams
@@ -67,7 +67,7 @@ class StairsCommentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = StairsCommentItemBinding.bind(
-            layoutInflater.inflate(R.layout.stairs_comment_item, parent, false)
+            mLayoutInflater.inflate(R.layout.stairs_comment_item, parent, false)
         )
         return StairsCommentViewHolder(binding, mEntrance, true)
     }
@@ -75,8 +75,8 @@ class StairsCommentAdapter(
     fun loadReplies(resultCount: (Int) -> Unit) {
         // A null parent id is sent as an empty string.
         mViewModel.loadVideoReplies(
-            mViewModel.getVideoId(),
-            commentEntity.getId() ?: "",
+            mViewModel.videoId,
+            commentEntity.id ?: "",
             position
         ) { comments ->
             val originalSize = replyComments.size
