@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
-import com.gh.gamecenter.common.base.fragment.ToolbarFragment
+import app.ui3.ToolbarFragment
 import forum.video.SolmeRoDetailFragment
 
 @Route(path = "/app/solmeRoDetailActivity")
 class SolmeRoDetailActivity : BaseActivity() {
 
-    override fun getBusinessIds(): Pair<String, String?> {
+    override fun getBusinessIds(): Pair<String, String> {
         // Falls back to the base id until the fragment has arguments; a missing videoId extra
         // yields an empty id rather than null.
         return if (contentFragment?.arguments != null) {
