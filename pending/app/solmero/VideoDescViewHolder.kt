@@ -32,7 +32,7 @@ import app.activitypicker.SharePanel
 import app.ui2.BaseViewHolder
 import app.user.AccountManager
 import app.util2.CenteredImageSpan
-import app.videodetail.VideoDetailViewModel
+import video.SolmeRoViewModel as VideoDetailViewModel
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.entity.NormalShareEntity
 import com.gh.gamecenter.common.utils.ImageUtils
@@ -224,10 +224,10 @@ class VideoDescViewHolder(
     private fun shareVideo(entity: SolmeRoEntity) {
         val shareEntity = NormalShareEntity(
             id = entity.id,
-            url = binding.root.context.getString(R.string.share_community_video_url, entity.shortId),
-            title = entity.poster,
+            shareUrl = binding.root.context.getString(R.string.share_community_video_url, entity.shortId),
+            shareIcon = entity.poster,
             shareTitle = entity.title,
-            text = entity.des,
+            shareSummary = entity.des,
             shareEntrance = ShareManager.ShareEntrance.video
         )
 

@@ -238,7 +238,7 @@ class UserInfoFragment : ToolbarFragment() {
     }
 
     private fun openUserAuth(it: View?) {
-        startActivity(UserAuthActivity.createIntent(requireContext()))
+        startActivity(UserAuthActivity.newIntent(requireContext()))
     }
 
     private fun openRealNameInfo(it: View?) {

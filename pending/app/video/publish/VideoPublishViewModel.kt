@@ -117,7 +117,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
                         val poster = jsonObject.getString("poster")
                         val url = jsonObject.getString("url")
                         val duration = jsonObject.getLong("length")
-                        videoResult.postValue(Resource.success(SolmeRoEntity(videoId, poster = poster, url = url, length = duration, status = "pending")))
+                        videoResult.postValue(Resource.success(SolmeRoEntity(videoId.orEmpty(), poster = poster, url = url, length = duration, status = "pending")))
                     }
                 })
     }
@@ -182,7 +182,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
         val observable = if (privoRio != null) {
             api.updatePrivoRio(AccountManager.getInstance().getUserId(), requestBody, privoRio?.id)
         } else {
-            api.postPrivoRio(AccountManager.getInstance().getUserId(), requestBody)
+            api.createPrivoRio(AccountManager.getInstance().getUserId(), requestBody)
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -89,9 +89,9 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
     private var previewImageView: BigImageView? = null
 
-    private var isAnimating = false
+    var isAnimating = false
 
-    private var previewContainer: ViewGroup? = null
+    var previewContainer: ViewGroup? = null
 
     private var thumbnailList: RecyclerView? = null
 
@@ -291,7 +291,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
         viewPager.currentItem = positionInAlbum
 
-        viewModel?.currentItems?.let { items ->
+        viewModel?.getCurrentItems()?.let { items ->
             pagerAdapter?.setItems(items)
         }
 
@@ -620,7 +620,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         }
     }
 
-    private fun isScaleChanged(): Boolean {
+    fun isScaleChanged(): Boolean {
         return abs(imageRatio - containerRatio) > SCALE_EPSILON
     }
 
