@@ -107,7 +107,7 @@ class SolmeRoViewModel(
         // returns without a request.
         val top = videoEntity.top ?: return
 
-        val params = mapOf("video_top_id" to top.id2)
+        val params = mapOf("video_top_id" to top.id)
         api.cancelTopVideo(videoEntity.id, params.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ class SolmeRoViewModel(
             // Insert failures are swallowed, so recording history never crashes playback. A failed
             // insert leaves no trace.
             runCatching {
-                HistoryDatabase.getInstance().newsDao.insert(item)
+                HistoryDatabase.instance.myVideoDao.insertOrReplaceVideo(item)
             }
         }
     }
@@ -283,11 +283,11 @@ class SolmeRoViewModel(
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
                     solmeRoEntity?.let {
-                        // Only permission type 1 updates the local entity and pushes it to
+                        // Only permission level 1 (takes effect at once) updates the local entity and pushes it to
                         // videoLiveData. Every other type gets only a submitted toast and keeps
                         // its old label locally. A null label is written back as empty id and
                         // name.
-                        if (it.me.permission.type == 1) {
+                        if (it.me.moderatorPermissions.updateVideoActivityTag == 1) {
                             it.tagActivityId = activityLabelEntity?.id ?: ""
                             it.tagActivityName = activityLabelEntity?.name ?: ""
                             videoLiveData.postValue(it)

@@ -64,9 +64,9 @@ class VideoManagerActivity : BaseActivity_TabLayout() {
                     // With a link entity present, the upload screen also gets the link and the
                     // optional game entity.
                     val intent = when (linkEntity) {
-                        null -> UploadVideoActivity.IntentFactory.createPathIntent(this, PathUtils.getPath(this, selects[0]) ?: "", mEntrance, "视频投稿", "")
+                        null -> UploadVideoActivity.IntentFactory.createPathIntent(this, PathUtils.getPath(this, selects[0]) ?: "", entrance, "视频投稿", "")
                         else -> UploadVideoActivity.IntentFactory.createLinkIntent(this, PathUtils.getPath(this, selects[0])
-                            ?: "", linkEntity!!, gameEntity, mEntrance, "视频投稿", "")
+                            ?: "", linkEntity!!, gameEntity, entrance, "视频投稿", "")
                     }
                     startActivityForResult(intent, REQUEST_UPLOAD_VIDEO)
                 }
@@ -102,7 +102,7 @@ class VideoManagerActivity : BaseActivity_TabLayout() {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_text) {
             // The picker opens only after storage permission is granted.
-            StoragePermissionHelper.checkStoragePermission(this, onGranted = { openVideoPicker(this) })
+            StoragePermissionHelper.checkStoragePermissionForGame(this) { openVideoPicker(this) }
         }
         return super.onMenuItemClick(item)
     }
