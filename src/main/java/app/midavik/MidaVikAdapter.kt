@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.cursorlist.BaseListAdapter
-import app.fileutils.UriPathUtils
-import app.imagepicker.ImagePickerConfig
+import com.zhihu.matisse.internal.utils.PathUtils
+import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.MidaVikItemBinding
-import com.fenrovio.assistant.HaloApp
+import app.config.AppHolder
 import com.zhihu.matisse.internal.entity.Item
 
 /**
@@ -25,13 +25,13 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
     /**
      * Thumbnail width is a third of the screen, matching the three-column grid.
      */
-    private val itemWidth = HaloApp.getInstance().application.resources.displayMetrics.widthPixels / 3
+    private val itemWidth = AppHolder.getApp().resources.displayMetrics.widthPixels / 3
 
     override fun onBindViewHolder(holder: MidaVikViewHolder, cursor: Cursor?, position: Int) {
         if (selectedUris[position] == null)
             selectedUris[position] = null
         val item=Item.valueOf(cursor)
-        ImagePickerConfig.getInstance().imageEngine.loadThumbnail(HaloApp.getInstance().application, itemWidth, null, holder.binding.preview, item.contentUri)
+        ImageUtils.loadResizedImage(holder.binding.preview, item.contentUri, itemWidth, itemWidth)
         holder.binding.checkView.isChecked = selectedUris[position] != null
         // Clicks go to the whole item so the checkbox state is only changed through
         // toggleSelection.
@@ -67,8 +67,8 @@ class MidaVikAdapter: BaseListAdapter<MidaVikViewHolder>(null) {
     fun getFirstSelectedPath():String?{
         for (entry in selectedUris.entries) {
             if (entry.value != null)
-                return UriPathUtils.getPath(
-                    HaloApp.getInstance().application,
+                return PathUtils.getPath(
+                    AppHolder.getApp(),
                     entry.value!!
                 )
         }
