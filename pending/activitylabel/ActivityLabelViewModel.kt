@@ -26,7 +26,7 @@ class ActivityLabelViewModel(
     }
 
     private fun loadActivityLabels() {
-        RetrofitManager.getInstance().api.getActivityLabels(location, bbsId)
+        RetrofitManager.getInstance().api.getVideoActivityTags(location, bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ArrayList<ActivityLabelEntity>>() {

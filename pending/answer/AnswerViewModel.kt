@@ -120,7 +120,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun cancelLike(answerId: String) {
-        RetrofitManager.getInstance().api.cancelOpposeAnswer(answerId)
+        RetrofitManager.getInstance().api.unopposeAnswer(answerId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
                     // Cancelling an oppose never restores an earlier upvote, so the count is left
@@ -165,7 +165,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun cancelVote(answerId: String) {
-        RetrofitManager.getInstance().api.cancelVoteAnswer(answerId)
+        RetrofitManager.getInstance().api.unvoteAnswer(answerId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
@@ -282,7 +282,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
         val json = HashMap<String, Boolean>()
         json["commentable"] = commentable
         val body = JSONObject(json as Map<*, *>).toString().toRequestBody("application/json".toMediaTypeOrNull())
-        RetrofitManager.getInstance().api.updateAnswerCommentable(answerId, body)
+        RetrofitManager.getInstance().api.setAnswerCommentable(answerId, body)
                 .subscribeOn(Schedulers.io()).subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
                         // The local flag changes only after the server accepts, so a failed

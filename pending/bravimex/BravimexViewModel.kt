@@ -72,7 +72,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
     @SuppressLint("CheckResult")
     private fun loadSubjects(callback: SingleEmitter<List<BravimexCommentEntity>>? = null) {
         RetrofitManager.getInstance().getApi()
-            .launchDialog()
+            .getAnliwallColumns()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BiResponse<List<SubjectEntity>>() {
@@ -222,7 +222,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
      */
     fun likeComment(gameId: String, commentId: String) {
         if (source == "(启动弹窗)") EventReporter.reportWelcomeDialogLike()
-        RetrofitManager.getInstance().api.voteComment(gameId, commentId)
+        RetrofitManager.getInstance().api.voteGameComment(gameId, commentId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
@@ -242,7 +242,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
     }
 
     fun unlikeComment(gameId: String, commentId: String) {
-        RetrofitManager.getInstance().api.unvoteComment(gameId, commentId)
+        RetrofitManager.getInstance().api.unvoteGameComment(gameId, commentId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {

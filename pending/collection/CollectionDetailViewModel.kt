@@ -21,7 +21,7 @@ class CollectionDetailViewModel(application: Application, private val collection
      */
     override fun pageObservable(page: Int): Observable<List<CommonCollectionContentEntity>>? {
         return if (page == 1) {
-            RetrofitManager.getInstance().api.getCommonCollectionDetail(collectionId) // 合集详情
+            RetrofitManager.getInstance().api.getCommonCollection(collectionId) // 合集详情
                     .map {
                         // postValue, since this may run off the main thread; the fragment reads
                         // style and name from it.
@@ -29,7 +29,7 @@ class CollectionDetailViewModel(application: Application, private val collection
                         it.collectionList
                     }
         } else {
-            RetrofitManager.getInstance().api.getCommonCollectionContent(collectionId, page) // 合集内容
+            RetrofitManager.getInstance().api.getCommonCollectionContents(collectionId, page) // 合集内容
         }
     }
 

@@ -30,7 +30,7 @@ class CollectionViewModel(application: Application, private val mCollectionId: S
         // Page 1 returns the whole collection and sets the layout; later pages only return items,
         // fetched from the endpoint that matches the stored layout.
         return if (page == 1) {
-            RetrofitManager.getInstance().api.getCommonCollectionDetail(mCollectionId).map {
+            RetrofitManager.getInstance().api.getCommonCollection(mCollectionId).map {
                 // -1 means the response names no layout, so the value passed in by the caller is
                 // kept.
                 if (it.layout != -1) cachedLayout = it.layout
@@ -52,7 +52,7 @@ class CollectionViewModel(application: Application, private val mCollectionId: S
             // The layout stored from page 1 (or the caller's value) decides whether paging
             // continues through cards or contents, so both page kinds stay the same type.
             if (cachedLayout == 12) {
-                RetrofitManager.getInstance().api.getCommonCollectionRecommendCards(mCollectionId, page).map {
+                RetrofitManager.getInstance().api.getCommonCollectionItems(mCollectionId, page).map {
                     val result = it.map {
                         RecommendCardCollectionItem(it)
                     }

@@ -65,7 +65,7 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
                 "type" to type
         ).toJsonRequestBodyObject()
 
-        api.postGameFeedback(gameId, requestObject)
+        api.postDiscoveryGameFeedback(gameId, requestObject)
                 .compose(flowableIoToMainTransformer())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {

@@ -277,7 +277,7 @@ class DiscoveryGameAdapter(
             "reason" to reason,
             "type" to type
         )
-        RetrofitManager.getInstance().api.postGameDislike(
+        RetrofitManager.getInstance().api.postDiscoveryGameFeedback(
             gameId,
             data.toJsonRequestBodyObject()
         )

@@ -25,10 +25,10 @@ class ForumViewModel(application: Application) : ListViewModel<ForumEntity, Foru
         // Unknown types fall back to the hot list. The follow list is requested by user id without
         // paging.
         return when (type) {
-            "hot" -> mApi.getHotForum(page)
-            "official" -> mApi.getOfficialForum(page)
-            "follow" -> mApi.getFollowsForum(UserManager.getInstance().userId)
-            else -> mApi.getHotForum(page)
+            "hot" -> mApi.getHotForums(page)
+            "official" -> mApi.getOfficialForums(page)
+            "follow" -> mApi.getFollowedForums(UserManager.getInstance().userId)
+            else -> mApi.getHotForums(page)
         }
     }
 

@@ -27,7 +27,7 @@ class AnswerListViewModel(application: Application, val bbsId: String = "", val 
      */
     override fun pageObservable(page: Int): Observable<List<AnswerEntity>> {
         return when (mPath) {
-            "问答" -> RetrofitManager.getInstance().api.getAnswerList(bbsId, replyOrder.joinPairs("-1"), page)
+            "问答" -> RetrofitManager.getInstance().api.getForumQuestionDigest(bbsId, replyOrder.joinPairs("-1"), page)
             "全部" -> {
                 // The pending params are taken here, so a "top_id" from the holder applies only to
                 // the page request that takes it.
@@ -52,17 +52,17 @@ class AnswerListViewModel(application: Application, val bbsId: String = "", val 
                     // falls back to the normal list instead of asking for the fixed top post
                     // again.
                     SettingsStore.putBoolean(ONE_TIME_FIXED_TOP_PREFIX + bbsId, false)
-                    RetrofitManager.getInstance().api.getFixedTopList(
+                    RetrofitManager.getInstance().api.getForumContentsWithTop(
                         bbsId, FIXED_TOP_POST_ID, replyOrder.joinPairs("-1"), page, filter
                     )
                 } else {
-                    RetrofitManager.getInstance().api.getBbsAnswerList(
+                    RetrofitManager.getInstance().api.getForumContents(
                         bbsId, replyOrder.joinPairs("-1"), page, filter
                     )
                 }
             }
-            "精华" -> RetrofitManager.getInstance().api.getEssenceList(bbsId, page)
-            else -> RetrofitManager.getInstance().api.getAnswerListByUpload(bbsId, uploadOrder.joinPairs("-1"), page)
+            "精华" -> RetrofitManager.getInstance().api.getForumEssence(bbsId, page)
+            else -> RetrofitManager.getInstance().api.getForumVideos(bbsId, uploadOrder.joinPairs("-1"), page)
         }
     }
 

@@ -36,9 +36,9 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
         // Signed-in users get the per-user game forum endpoint, guests the anonymous one; both
         // take the same game_ids body.
         return if (AccountManager.getInstance().hasAccessToken()) {
-            RetrofitManager.getInstance().api.getUserGameForums(AccountManager.getInstance().getUserId(), map.toJsonRequestBodyObject())
+            RetrofitManager.getInstance().api.postUserRecommendedForums(AccountManager.getInstance().getUserId(), map.toJsonRequestBodyObject())
         } else {
-            RetrofitManager.getInstance().api.getGameForums(map.toJsonRequestBodyObject())
+            RetrofitManager.getInstance().api.getRecommendedForums(map.toJsonRequestBodyObject())
         }
     }
 
@@ -74,7 +74,7 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadLinks() {
-        RetrofitManager.getInstance().api.getForumLinks()
+        RetrofitManager.getInstance().api.getForumSlides()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<LinkEntity>>() {

@@ -27,7 +27,7 @@ class ApplyModeratorViewModel(
 
     // 提交申请
     fun submitApply(successAction: (() -> Unit)?, failureAction: (() -> Unit)?) {
-        RetrofitManager.getInstance().api.applyModerator(bbsId)
+        RetrofitManager.getInstance().api.applyForModerator(bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
@@ -47,7 +47,7 @@ class ApplyModeratorViewModel(
 
     // 获取审核状态
     fun fetchStatus() {
-        RetrofitManager.getInstance().api.getModeratorStatus(bbsId)
+        RetrofitManager.getInstance().api.getModeratorApplyStatus(bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ApplyModeratorStatusEntity>() {

@@ -76,7 +76,7 @@ class ModeratorViewModel(application: Application, val bbsId: String) : AndroidV
     }
 
     fun loadPersonalEntities() {
-        RetrofitManager.getInstance().api.getModeratorPersonals(bbsId)
+        RetrofitManager.getInstance().api.getForumModerators(bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : com.gh.gamecenter.common.retrofit.Response<ArrayList<PersonalEntity>>() {
@@ -95,7 +95,7 @@ class ModeratorViewModel(application: Application, val bbsId: String) : AndroidV
     }
 
     fun loadApplyStatus() {
-        RetrofitManager.getInstance().api.getApplyModeratorStatus(bbsId)
+        RetrofitManager.getInstance().api.getModeratorApplyStatus(bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : com.gh.gamecenter.common.retrofit.Response<ApplyModeratorStatusEntity>() {

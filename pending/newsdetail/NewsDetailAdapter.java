@@ -557,7 +557,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public final void loadComments() {
         // Fallback after hot comments: the newest 3 comments.
-        RetrofitManager.getInstance().getApi().getComments(newsId, 3, 1, AppUtils.getServerTime(context))
+        RetrofitManager.getInstance().getApi().getArticleCommentsPaged(newsId, 3, 1, AppUtils.getServerTime(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
@@ -574,7 +574,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public void loadTopComments() {
 
-        RetrofitManager.getInstance().getApi().getHotComments(newsId, 3, 0)
+        RetrofitManager.getInstance().getApi().getHotArticleComments(newsId, 3, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
@@ -604,7 +604,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
         // Runs after the page finishes (or from the warning row), then always continues to
         // loadCommentCount.
-        RetrofitManager.getInstance().getApi().getRecommendNews(news.getId())
+        RetrofitManager.getInstance().getApi().getArticleSuggestions(news.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {

@@ -443,7 +443,7 @@ public class NewsDetailFragment extends ToolbarFragment {
             bottomLayout.setVisibility(View.GONE);
             return;
         }
-        RetrofitManager.getInstance().getApi().getGameDetail(gameId).map(GameApkFilter.gameFilter)
+        RetrofitManager.getInstance().getApi().getGameArticle(gameId).map(GameApkFilter.gameFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<GameEntity>() {

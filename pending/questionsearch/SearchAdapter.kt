@@ -130,7 +130,7 @@ internal class SearchAdapter(private val context: Context, var title: AutoComple
             RetrofitManager
                 .getInstance()
                 .api
-                .searchQuestions(communityId, prefix.toString(), 1)
+                .searchCommunityQuestions(communityId, prefix.toString(), 1)
                 .subscribe(object : com.gh.gamecenter.common.retrofit.Response<List<QuestionsIndexEntity>>() {
                     override fun onResponse(response: List<QuestionsIndexEntity>?) {
                         filterResults.values = response

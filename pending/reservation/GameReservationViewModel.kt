@@ -181,7 +181,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
     }
 
     override fun pageFlowable(page: Int): Single<List<GameEntity>?> {
-        return RetrofitManager.getInstance().newApi.getUserAppointmentGames(page, AppUtils.getServerTime(getApplication()))
+        return RetrofitManager.getInstance().newApi.getAppointmentGames(page, AppUtils.getServerTime(getApplication()))
     }
 
     override fun pageObservable(page: Int): Observable<List<GameEntity>>? {

@@ -23,5 +23,5 @@ class SearchRepository(
 
     override fun getSubjectFlow(): Single<List<GameEntity>> = mWGameSubjectCPMDataSource.fetchSubjectFlow()
     override fun searchSubjects(key: String?, page: Int): Observable<List<SearchSubjectEntity>> =
-    mApi.getSearchSubject(key, page)
+    mApi.searchColumns(key, page)
 }

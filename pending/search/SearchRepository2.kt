@@ -21,7 +21,7 @@ class SearchRepository2 private constructor(private val api: ApiService2, ) {
      */
     fun searchGames(key: String, page: Int): Single<List<HomePageConfig.LinkColumnCollection.CustomSubject>> {
         // The page is passed through unchanged.
-        return api.searchGameList(key, page)
+        return api.searchGameLists(key, page)
     }
 
 }

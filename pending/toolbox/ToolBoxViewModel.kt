@@ -41,7 +41,7 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
     }
 
     fun loadGameToolBoxes(gameId: String, callback: (List<ToolBoxEntity>) -> Unit) {
-        RetrofitManager.getInstance().api.getGameToolBoxes(1, joinPairs("game_id", gameId))
+        RetrofitManager.getInstance().api.getToolkits(1, joinPairs("game_id", gameId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ToolBoxCallback(callback))
@@ -122,7 +122,7 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
     }
 
     fun loadBlocks() {
-        RetrofitManager.getInstance().newApi.getToolBoxBlocks()
+        RetrofitManager.getInstance().newApi.getToolkitBlocks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<ToolBoxBlockEntity>>() {

@@ -27,7 +27,7 @@ class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity
     @SuppressLint("CheckResult")
     override fun pageFlowable(page: Int): Single<List<UserAuthEntity>> {
         // The page number is ignored, so every load fetches the whole list for the current user.
-        return mApi.getUserAuthList(UserManager.getInstance().userId, true)
+        return mApi.getUserAuthentications(UserManager.getInstance().userId, true)
     }
 
     override fun pageObservable(page: Int): Observable<List<UserAuthEntity>>? {

@@ -103,9 +103,9 @@ class ForumListViewModel(
             // The followed list ignores page, so every page asks for the same user's full list.
             api.getFollowedForums(AccountManager.getInstance().userId)
         } else if (type == ForumListType.HOT.value) {
-            api.getHotForum(page)
+            api.getHotForums(page)
         } else {
-            api.searchForumNames(searchKey, page)
+            api.searchForumsByName(searchKey, page)
         }
     }
 

@@ -105,7 +105,7 @@ class ChooseGamesSearchFragment : SearchGameFragment() {
     override fun pageObservable(page: Int): Observable<List<GameEntity>>? {
         // The keyword is concatenated without URL encoding; the page number comes from the paging
         // in the parent class.
-        return RetrofitManager.getInstance().api.getGameList(ApiConfig.BASE_URL + "games:search?keyword=" + searchKeyword + "&view=digest&from=game_list&page=" + page + "&channel=" + HaloApp.getInstance().channel + "&version=5.38.4")
+        return RetrofitManager.getInstance().api.getSearchGame(ApiConfig.BASE_URL + "games:search?keyword=" + searchKeyword + "&view=digest&from=game_list&page=" + page + "&channel=" + HaloApp.getInstance().channel + "&version=5.38.4")
     }
 
     override fun shouldLoadOnCreate(): Boolean {

@@ -21,7 +21,7 @@ class SubjectGamesRepository(
     private val api = RetrofitManager.getInstance().api
 
     override fun pageFlowable(page: Int): Single<List<GameEntity?>?> {
-        return api.getColumn(
+        return api.getColumnGamesSorted(
             subjectData.subjectId,
             subjectData.sort,
             subjectData.filter.ifEmpty { "type:全部" },

@@ -73,7 +73,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
     fun loadAppEntity() {
         RetrofitManager.getInstance()
             .api
-            .getUpdate(PackageUtils.getAppVersionName(), PackageUtils.getAppVersionCode(),
+            .checkAppUpgrade(PackageUtils.getAppVersionName(), PackageUtils.getAppVersionCode(),
                 HaloApp.getInstance().channel, Build.VERSION.SDK_INT)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ class AddonSignViewModel(application: Application) : AndroidViewModel(applicatio
         if (addonsLoading && !forceLoad) /* 非强制加载时, 如果正在加载则不进行加载 */ return
         addonsLoading = true
         RetrofitManager.getInstance().api
-            .getHaloAddons()
+            .getNewHaloAddons()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ArrayList<HaloAddonEntity>>() {

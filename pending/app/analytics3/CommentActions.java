@@ -53,8 +53,8 @@ public class CommentActions {
         // the try block would send the comment without it.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         // 有被回复的评论时提交回复，否则直接提交评论
-        (replyEntity != null ? RetrofitManager.getInstance().getApi().postCommentReply(replyEntity.getId(), body)
-                : RetrofitManager.getInstance().getApi().postNewsComment(entityId, body))
+        (replyEntity != null ? RetrofitManager.getInstance().getApi().replyArticleComment(replyEntity.getId(), body)
+                : RetrofitManager.getInstance().getApi().postArticleComment(entityId, body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
@@ -113,7 +113,7 @@ public class CommentActions {
         // The text is sent as the raw JSON body without any checks, so the caller must pass a
         // well-formed JSON string.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportComment(commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetrofitManager.getInstance().getApi().reportArticleComment(commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody json) {
@@ -132,10 +132,10 @@ public class CommentActions {
      * 点赞回复
      */
     public static void supportComment(String answerId, String articleId,String videoId, String questionId, String commentId, final ResultCallback callback) {
-        (!TextUtils.isEmpty(answerId) ? RetrofitManager.getInstance().getApi().likeAnswerComment(answerId, commentId)
-                : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().likeArticleComment(commentId)
-                : !TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().likeQuestionComment(questionId,commentId)
-                : RetrofitManager.getInstance().getApi().likeVideoComment(videoId, commentId))
+        (!TextUtils.isEmpty(answerId) ? RetrofitManager.getInstance().getApi().voteAnswerComment(answerId, commentId)
+                : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().voteArticleComment(commentId)
+                : !TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().voteQuestionComment(questionId,commentId)
+                : RetrofitManager.getInstance().getApi().voteVideoComment(videoId, commentId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     // The endpoint is chosen by which id is non-empty, checked in the order
@@ -203,7 +203,7 @@ public class CommentActions {
     public static void reportGameCollectionComment(String collectionId, String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportGameCollectionComment(collectionId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetrofitManager.getInstance().getApi().reportGameListComment(collectionId, commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody json) {
@@ -261,9 +261,9 @@ public class CommentActions {
      * 点踩回复
      */
     public static void dislikeComment(String articleId, String articleCommunityId, String videoId, String questionId, String commentId, final ResultCallback callback) {
-        (!TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().dislikeQuestionComment(questionId, commentId)
-                : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().dislikeArticleComment(commentId)
-                : RetrofitManager.getInstance().getApi().dislikeVideoComment(videoId, commentId))
+        (!TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().unvoteQuestionComment(questionId, commentId)
+                : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().unvoteArticleComment(commentId)
+                : RetrofitManager.getInstance().getApi().unvoteVideoComment(videoId, commentId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     // The endpoint is chosen in the order question, article, then video as the

@@ -562,7 +562,7 @@ public class CommentUtils {
         // Callers are expected to have already shown the un-liked state. onFailure restores the
         // liked state (+1, theme color, selected icon) and passes the server's error body to the
         // shared comment-failure handler.
-        RetrofitManager.getInstance().getApi().cancelCommentVote(videoId, commentEntity.getId())
+        RetrofitManager.getInstance().getApi().cancelVideoCommentVote(videoId, commentEntity.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {

@@ -52,7 +52,7 @@ public class DeviceRegistrar {
      */
     @SuppressLint("CheckResult")
     public static void uploadCertification(String gid) {
-        RetrofitManager.getInstance().getApi().getUserInfo()
+        RetrofitManager.getInstance().getApi().getCertificationInfo()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BiResponse<UserInfoEntity>() {
                     @Override

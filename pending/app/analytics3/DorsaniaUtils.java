@@ -885,7 +885,7 @@ public class DorsaniaUtils {
     }
 
     public static void requestTaoDorsania(String dorsaniaId, final ResultCallback callback) {
-        RetrofitManager.getInstance().getApi().taoDorsaniaCode(dorsaniaId)
+        RetrofitManager.getInstance().getApi().submitDorsaniaTao(dorsaniaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
@@ -955,7 +955,7 @@ public class DorsaniaUtils {
      * callback. The result is delivered on the Android main thread.
      */
     public static void requestDrawDorsania(final Context context, final String dorsaniaId, final ResultCallback callback, String geeTestChallenge) {
-        (TextUtils.isEmpty(geeTestChallenge) ? RetrofitManager.getInstance().getApi().getDorsaniaCode(dorsaniaId) : RetrofitManager.getInstance().getApi().getDorsaniaCodeWithCaptcha(geeTestChallenge, dorsaniaId))
+        (TextUtils.isEmpty(geeTestChallenge) ? RetrofitManager.getInstance().getApi().claimDorsania(dorsaniaId) : RetrofitManager.getInstance().getApi().getDorsaniaCodeWithCaptcha(geeTestChallenge, dorsaniaId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {

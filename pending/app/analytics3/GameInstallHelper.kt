@@ -616,7 +616,7 @@ object GameInstallHelper {
         val observable = if (AccountManager.getInstance().hasAccessToken()) {
             newApi.submitActivityTask(gameId)
         } else {
-            newApi.submitNoLoginTask(gameId)
+            newApi.submitNoLoginActivityTask(gameId)
         }
         observable.compose(flowableIoToMainTransformer()).subscribe(EmptyResponse())
     }

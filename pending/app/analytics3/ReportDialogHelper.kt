@@ -77,7 +77,7 @@ object ReportDialogHelper {
     private fun postReport(contentId: String, json: JSONObject) {
         // The request runs on one scheduler and the result is delivered on another; the result is
         // deliberately ignored (CheckResult suppressed).
-        RetrofitManager.getInstance().api.report(contentId, json.toJsonObjectBody())
+        RetrofitManager.getInstance().api.reportForumContent(contentId, json.toJsonObjectBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<ResponseBody>() {

@@ -91,7 +91,7 @@ public class AnswerListFragment
     public Observable<List<AnswerEntity>> pageObservable(int page) {
         // The request uses the signed-in user's id, the app channel and the server time for the
         // given page.
-        return RetrofitManager.getInstance().getApi().getAnswers(
+        return RetrofitManager.getInstance().getApi().getUserAnswers(
                 AccountManager.getInstance().getUserId(), page,
                 HaloApp.getInstance().getChannel(), AppUtils.getServerTime(getContext()));
     }

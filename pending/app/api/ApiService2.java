@@ -158,6 +158,7 @@ import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
 import com.gh.gamecenter.qa.entity.QuestionsIndexEntity;
 import com.gh.gamecenter.qa.entity.TopCommunityCategory;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.custom.item.HomePageConfig;
@@ -3486,4 +3487,130 @@ public interface ApiService2 {
      */
     @GET("game_lists/collections/hot_list/player_creation")
     Observable<GameCollectionPlayerCreationEntity> getPlayerCreationCollection(@Query("is_week") boolean isWeek);
+
+    /**
+     * 按完整地址搜索游戏
+     */
+    @GET
+    Observable<List<GameEntity>> getSearchGame(@Url String url);
+
+    /**
+     * 删除资讯评论
+     */
+    @DELETE("articles/comments/{comment_id}")
+    Observable<ResponseBody> deleteComment(@Path("comment_id") String commentId);
+
+    /**
+     * 举报综合评论
+     */
+    @POST("comments/{comment_id}:report")
+    Observable<ResponseBody> reportGeneralComment(@Path("comment_id") String commentId, @Body RequestBody constraints);
+
+    /**
+     * 获取当前用户对游戏评论的点赞状态
+     */
+    @GET("users/{user_id}/games/{game_id}/comment_like_status")
+    Single<ResponseBody> getCommentLikeStatus(@Path("user_id") String userId, @Path("game_id") String gameId);
+
+    /**
+     * 兑换礼包码
+     */
+    @POST("users/{user_id}/dorsania/codes/{code}:exchange")
+    Observable<ResponseBody> exchangeDorsaniaCode(@Path("user_id") String userId, @Path("code") String code);
+
+    /**
+     * 领取礼包（带验证码）
+     */
+    @POST("dorsania/{dorsania_id}:ling")
+    Observable<ResponseBody> getDorsaniaCodeWithCaptcha(@Header("CODE") String captcha, @Path("dorsania_id") String dorsaniaId);
+
+    /**
+     * 获取用户的礼包
+     */
+    @GET("users/{user_id}/dorsania")
+    Observable<List<DorsaniaEntity>> getUserLibaos(@Path("user_id") String userId, @Query("page") int page);
+
+    /**
+     * 获取回答
+     */
+    @GET("answers/{answer_id}")
+    Observable<ResponseBody> getAnswer(@Path("answer_id") String answerId);
+
+    /**
+     * 感谢回答
+     */
+    @POST("answers/{answer_id}:thank")
+    Observable<ResponseBody> thankAnswer(@Path("answer_id") String answerId);
+
+    /**
+     * 忽略回答
+     */
+    @POST("answers/{answer_id}:ignore")
+    Observable<ResponseBody> ignoreAnswer(@Path("answer_id") String answerId);
+
+    /**
+     * 获取问答专题的回答
+     */
+    @GET("communities/{community_id}/columns/{column_id}/contents")
+    Observable<List<AnswerEntity>> getAskSubjectAnswers(@Path("community_id") String communityId, @Path("column_id") String columnId, @Query("page") int page, @Query("sort") String sort, @Query("page_size") int pageSize);
+
+    /**
+     * 获取助手插件链接信息
+     */
+    @GET("halo_addons/links/{link_id}")
+    Single<ResponseBody> getLinkInfo(@Path("link_id") String linkId);
+
+    /**
+     * 获取游戏安利墙的置顶评论
+     */
+    @GET("anliwall/games/{game_id}/top_comment")
+    Single<BravimexCommentEntity> getPinnedBravimexComment(@Path("game_id") String gameId);
+
+    /**
+     * 获取专题推荐游戏（带总数头）
+     */
+    @GET("columns/{column_id}/games")
+    Observable<Response<JsonElement>> getRecommendColumnGames(@Path("column_id") String columnId, @Query("page") int page);
+
+    /**
+     * 获取游戏的工具箱
+     */
+    @GET("games/{game_id}/toolkits")
+    Observable<List<ToolBoxEntity>> getToolBoxList(@Path("game_id") String gameId);
+
+    /**
+     * 提交游戏反馈
+     */
+    @POST("users/{user_id}/games/{game_id}/feedback")
+    Observable<ResponseBody> postFeedback(@Path("user_id") String userId, @Path("game_id") String gameId);
+
+    /**
+     * 上报存档下载
+     */
+    @POST("archives/{archive_id}:download")
+    Single<ResponseBody> reportArchiveDownload(@Path("archive_id") String archiveId, @Query("package") String packageName);
+
+    /**
+     * 搜索求版本游戏
+     */
+    @GET("games/platform_requests:search")
+    Observable<ResponseBody> searchGames(@Query("keyword") String name);
+
+    /**
+     * 搜索更多求版本游戏
+     */
+    @GET("games/platform_requests:search?view=more")
+    Observable<ResponseBody> searchMoreGames(@Query("keyword") String name);
+
+    /**
+     * 微信登录
+     */
+    @POST("login/wechat")
+    Single<ResponseBody> wechatLogin(@Body RequestBody body);
+
+    /**
+     * 赞同问题下的回答
+     */
+    @POST("questions/{question_id}/answers/{answer_id}:vote")
+    Observable<ResponseBody> voteAnswer(@Path("question_id") String questionId, @Path("answer_id") String answerId);
 }

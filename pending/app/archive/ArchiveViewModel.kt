@@ -56,7 +56,7 @@ class ArchiveViewModel(application: Application, val mGameId: String, private va
         if (mKeyWord.isNotBlank()) {
             query["keyword"] = mKeyWord
         }
-        return RetrofitManager.getInstance().newApi.getArchives(mGameId, page, query)
+        return RetrofitManager.getInstance().newApi.getGameArchives(mGameId, page, query)
     }
 
     // Pages come from loadArchives only

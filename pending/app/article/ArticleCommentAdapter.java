@@ -112,7 +112,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // Only one request runs at a time; a call made while loading is dropped, not queued.
         if (loading) return;
         loading = true;
-        RetrofitManager.getInstance().getApi().getArticleComments(commentId, page)
+        RetrofitManager.getInstance().getApi().getArticleCommentTrace(commentId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {

@@ -164,7 +164,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         loading = true;
 
-        RetrofitManager.getInstance().getApi().getComments(concern.getId(), 10, page, AppUtils.getServerTime(context)) //获取服务器上面的评论列表
+        RetrofitManager.getInstance().getApi().getArticleCommentsPaged(concern.getId(), 10, page, AppUtils.getServerTime(context)) //获取服务器上面的评论列表
                 .subscribeOn(Schedulers.io()) //在io线程的调用
                 .observeOn(AndroidSchedulers.mainThread()) //在主线程里面执行
                 .subscribe(new Response<List<CommentEntity>>() {
@@ -637,7 +637,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     public void loadHotComments() { //这里是热评内容的调用
-        RetrofitManager.getInstance().getApi().getHotComments(concern.getId(), 10, 1)
+        RetrofitManager.getInstance().getApi().getHotArticleComments(concern.getId(), 10, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {

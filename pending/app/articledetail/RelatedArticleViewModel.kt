@@ -39,7 +39,7 @@ class RelatedArticleViewModel(application: Application, private val articleId: S
     /**
      * `page` is ignored, so every page requests the same full list by `articleId`.
      */
-    override fun pageObservable(page: Int): Observable<List<ArticleEntity>> = RetrofitManager.getInstance().newApi.getRelatedArticleList(articleId)
+    override fun pageObservable(page: Int): Observable<List<ArticleEntity>> = RetrofitManager.getInstance().newApi.getRelatedArticles(articleId)
 
     /**
      * `articleId` defaults to "", so a factory built without it queries with an empty id.

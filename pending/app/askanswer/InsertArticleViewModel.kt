@@ -42,9 +42,9 @@ class InsertArticleViewModel(application: Application, private val articleType: 
         // Both branches page with the signed-in user's id; only the endpoint differs by
         // articleType.
         return if (articleType == InsertArticleWrapperActivity.ArticleType.MINE_ARTICLE) {
-            RetrofitManager.getInstance().api.getMyArticles(AccountManager.instance.userId, page)
+            RetrofitManager.getInstance().api.getUserHomeArticles(AccountManager.instance.userId, page)
         } else {
-            RetrofitManager.getInstance().api.getUserArticles(AccountManager.instance.userId, page)
+            RetrofitManager.getInstance().api.getFavoriteCommunityArticles(AccountManager.instance.userId, page)
         }
     }
 

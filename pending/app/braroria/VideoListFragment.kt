@@ -65,6 +65,6 @@ class VideoListFragment: BaseListFragment<MyVideoEntity, BaseListViewModel<MyVid
     override fun pageObservable(page: Int): Observable<List<MyVideoEntity>> {
         // The "gameId" and "sort" arguments are the same ones the adapter uses, so click tracking
         // matches the loaded list.
-        return RetrofitManager.getInstance().api.getBraroRia(arguments?.getString("gameId"), arguments?.getString("sort"), page, 21)
+        return RetrofitManager.getInstance().api.getGameVideos(arguments?.getString("gameId"), arguments?.getString("sort"), page, 21)
     }
 }

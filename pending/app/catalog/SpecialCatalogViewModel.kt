@@ -29,7 +29,7 @@ class SpecialCatalogViewModel(
      */
     override fun pageFlowable(page: Int): Single<List<SpecialCatalogEntity>> {
         return if (mIsCategoryV2) {
-            mApi.getSpecialCategories(mCatalogId, page)
+            mApi.getCategoryChoiceness(mCatalogId, page)
         } else {
             mApi.getSpecialCatalogs(mCatalogId, page)
         }

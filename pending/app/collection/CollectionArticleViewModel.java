@@ -55,7 +55,7 @@ public class CollectionArticleViewModel extends ListViewModel<NewsEntity, NewsEn
     @Override
     public Single<List<NewsEntity>> pageFlowable(int page) {
         if (CollectionArticleFragment.COLLECTION_TYPE.equals(type)) {
-            return Single.fromObservable(RetrofitManager.getInstance().getApi().getCollectedNews(
+            return Single.fromObservable(RetrofitManager.getInstance().getApi().getFavoriteArticles(
                     AccountManager.getInstance().getUserId(), page));
         } else {
             // History is capped at five pages of 20, so at most 100 entries; later pages return an

@@ -31,9 +31,9 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
     override fun pageObservable(page: Int): Observable<List<MyVideoEntity>>? {
         // Collected and own videos come from the network; any other type loads nothing here.
         return if (type == VideoHistoryFragment.VideoStyle.COLLECT.value) {
-            api.getCollectedVideos(AccountManager.getInstance().userId, page, 21)
+            api.getFavoriteVideos(AccountManager.getInstance().userId, page, 21)
         } else if (type == VideoHistoryFragment.VideoStyle.MINE.value) {
-            api.getUserVideos(AccountManager.getInstance().userId, page, HaloApp.getInstance().channel,getFilterQuery3()).map { toVideoEntities(it) }
+            api.getUserBrowsingHistories(AccountManager.getInstance().userId, page, HaloApp.getInstance().channel,getFilterQuery3()).map { toVideoEntities(it) }
         } else {
             null
         }

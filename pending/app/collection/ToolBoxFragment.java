@@ -84,7 +84,7 @@ public class ToolBoxFragment extends BaseListFragment<ToolBoxEntity, BaseListVie
 
     @Override
     public Observable<List<ToolBoxEntity>> pageObservable(int page) {
-        return RetrofitManager.getInstance().getApi().getCollectedToolkits(AccountManager.getInstance().getUserId(), page);
+        return RetrofitManager.getInstance().getApi().getFavoriteToolkits(AccountManager.getInstance().getUserId(), page);
     }
 
     @Override

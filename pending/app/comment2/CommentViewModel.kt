@@ -540,7 +540,7 @@ abstract class CommentViewModel(
         val observable = when {
             videoId.isNotEmpty() -> {
                 if (entity.me?.isModerator == true) {
-                    api.hideVideoComment(communityId, videoId, entity.id).toObservable()
+                    api.hideCommunityVideoComment(communityId, videoId, entity.id).toObservable()
                 } else {
                     api.inactivateVideoComment(entity.id).toObservable()
                 }

@@ -69,7 +69,7 @@ class CyraNoViewModel(application: Application, private val mGameId: String = ""
         map["size_code"] = installGameEntity.gameSize.toInt()
         map["version"] = installGameEntity.gameVersion ?: ""
         map["version_code"] = installGameEntity.versionCode
-        RetrofitManager.getInstance().api.postVersionInstallInfo(
+        RetrofitManager.getInstance().api.postPlatformRequestApk(
                 installGameEntity.platformRequestsId,
                 RequestBody.create("application/json".toMediaTypeOrNull(),
                         JsonUtils.toJson(map))
@@ -120,7 +120,7 @@ class CyraNoViewModel(application: Application, private val mGameId: String = ""
      * Each page request uses the current keyword, so paging after a search keeps the same filter.
      */
     override fun pageObservable(page: Int): Observable<List<CyraNoEntity>> {
-        return RetrofitManager.getInstance().api.getVersionVotes(
+        return RetrofitManager.getInstance().api.getElasticPlatformRequests(
             mGameId,
             page,
             keyword
@@ -148,7 +148,7 @@ class CyraNoViewModel(application: Application, private val mGameId: String = ""
         val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         // Report takes priority over moreGame when both flags are true.
         val d = if (isReportDownloadUrl) {
-            RetrofitManager.getInstance().api.postReportGame(body, mGameId)
+            RetrofitManager.getInstance().api.createGamePlatformRequest(body, mGameId)
         } else if (moreGame) {
             RetrofitManager.getInstance().api.searchMoreGames(name)
         } else {

@@ -414,7 +414,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         }
 
         RetrofitManager.getInstance().getApi()
-                .getSavedDorsaniaList(AccountManager.getInstance().getUserId(), page, filter)
+                .getUserDorsaniaCodes(AccountManager.getInstance().getUserId(), page, filter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<DorsaniaEntity>>() {

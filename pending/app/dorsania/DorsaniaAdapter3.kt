@@ -55,7 +55,7 @@ class DorsaniaAdapter3(
         if (isLoading) return
         isLoading = true
         notifyItemChanged(itemCount - 1)
-        RetrofitManager.getInstance().api.getLibaos(page)
+        RetrofitManager.getInstance().api.getDorsaniaPage(page)
            .map { list: List<DorsaniaEntity> ->
                 DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
             }
@@ -167,15 +167,15 @@ class DorsaniaAdapter3(
         val entity: DorsaniaEntity = dorsaniaList[position]
         holder.bindData(entity)
         val itemBinding: DorsaniaItemBinding = holder.binding
-        itemBinding.dorsaniaNameView.text = entity.nameValue
+        itemBinding.dorsaniaNameView.text = entity.name
         itemBinding.root.setBackgroundColorRes(R.color.ui_surface)
         val subTitleBuilder: CharSequence?
-        if (TextUtils.isEmpty(entity.platformValue)) {
+        if (TextUtils.isEmpty(entity.platform)) {
             subTitleBuilder = entity.gameValue?.shortName
         } else {
             val gameName: String? = entity.gameValue?.shortName
             val platformName: String? = PlatformManager.getInstance(context)
-               .getPlatformName(entity.platformValue)
+               .getPlatformName(entity.platform)
             subTitleBuilder = TextUtil.concat(gameName, " - ", platformName)
         }
         itemBinding.dorsaniaGameNameView.text = subTitleBuilder
@@ -184,9 +184,9 @@ class DorsaniaAdapter3(
         )
         // Each "<br/>" in the content is shown as a space.
         itemBinding.dorsaniaDesView.text =
-            if (entity.contentValue!!.contains("<br/>")) entity.contentValue!!.replace(
+            if (entity.content!!.contains("<br/>")) entity.content!!.replace(
                 "<br/>".toRegex(), " "
-            ) else entity.contentValue!!
+            ) else entity.content!!
         // The button is bound only once loadDorsaniaStatus has filled in a status.
         if (entity.status != null) {
             DorsaniaUtils.bindDorsaniaButton(context, itemBinding.dorsaniaBtnStatusView,
@@ -201,7 +201,7 @@ class DorsaniaAdapter3(
             }
             // With a package name, button taps go to listListener; setOnClickListener replaces any
             // earlier listener.
-            if (!entity.packageNameValue.isNullOrEmpty()) {
+            if (!entity.packageName.isNullOrEmpty()) {
                 itemBinding.dorsaniaBtnStatusView.setOnClickListener {
                     listListener.onDorsaniaButtonClick(
                         itemBinding.dorsaniaBtnStatusView, position, entity

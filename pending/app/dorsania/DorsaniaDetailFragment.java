@@ -236,7 +236,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         }
 
         RetrofitManager.getInstance().getApi()
-                .getGame(gameId)
+                .getGameDigest(gameId)
                 .map(GameApkFilter.gameFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -61,7 +61,7 @@ class DorsaniaFragmentAdapter(
         // Loading page 1 replaces earlier results instead of appending to them.
         if (page == 1) dorsaniaList.clear()
         loading = true
-        RetrofitManager.getInstance().api.searchLibaos(PairJoiner.joinPairs("keyword", searchText), page).map { list: List<DorsaniaEntity> ->
+        RetrofitManager.getInstance().api.getDorsaniaList(PairJoiner.joinPairs("keyword", searchText), page).map { list: List<DorsaniaEntity> ->
             DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<DorsaniaEntity>>() {
             override fun onResponse(response: List<DorsaniaEntity>?) {
@@ -182,13 +182,13 @@ class DorsaniaFragmentAdapter(
         holder.bindData(entity)
         val itemBinding: DorsaniaItemBinding = holder.binding
         itemBinding.root.setBackgroundColorRes(R.color.ui_surface)
-        itemBinding.dorsaniaNameView.text = entity.nameValue
+        itemBinding.dorsaniaNameView.text = entity.name
         val subTitleBuilder: CharSequence?
-        if (TextUtils.isEmpty(entity.platformValue)) {
+        if (TextUtils.isEmpty(entity.platform)) {
             subTitleBuilder = entity.gameValue?.shortName
         } else {
             val gameName = entity.gameValue?.shortName
-            val platformName: String? = PlatformManager.getInstance(context).getPlatformName(entity.platformValue)
+            val platformName: String? = PlatformManager.getInstance(context).getPlatformName(entity.platform)
             subTitleBuilder = TextUtil.concat(gameName, " - ", platformName)
         }
         itemBinding.dorsaniaGameNameView.text = subTitleBuilder
@@ -196,7 +196,7 @@ class DorsaniaFragmentAdapter(
             entity.iconUrl, entity.gameKey, entity.gameValue?.iconFloat
         )
         itemBinding.dorsaniaDesView.text =
-            if (entity.contentValue!!.contains("<br/>")) entity.contentValue!!.replace("<br/>".toRegex(), " ") else entity.contentValue!!
+            if (entity.content!!.contains("<br/>")) entity.content!!.replace("<br/>".toRegex(), " ") else entity.content!!
         // The button is bound only after loadDorsaniaStatus has supplied a status.
         if (entity.status != null) {
             DorsaniaUtils.bindDorsaniaButton(context, itemBinding.dorsaniaBtnStatusView,
@@ -209,7 +209,7 @@ class DorsaniaFragmentAdapter(
             {
                 notifyItemChanged(position)
             }
-            if (!entity.packageNameValue.isNullOrEmpty()) {
+            if (!entity.packageName.isNullOrEmpty()) {
                 itemBinding.dorsaniaBtnStatusView.setOnClickListener {
                     listListener.onDorsaniaButtonClick(
                         itemBinding.dorsaniaBtnStatusView, position, entity

@@ -136,7 +136,7 @@ object PackageEventDispatcher {
                     // The lookup by package name follows only digests whose id equals the entry's
                     // game id. It runs only while the concerngame setting is on, which it is by
                     // default.
-                    RetrofitManager.getInstance().getApi().getGameDigestByFilter(PairJoiner.joinPairs("package", packageName))
+                    RetrofitManager.getInstance().getApi().getGameDigests(PairJoiner.joinPairs("package", packageName))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Response<List<GameDigestEntity?>>() {
@@ -242,7 +242,7 @@ object PackageEventDispatcher {
                 val requestBody = relStr.toRequestBody("application/json".toMediaType())
                 // The request is fire-and-forget on the io scheduler, and the response is
                 // discarded.
-                RetrofitManager.getInstance().getApi().postInstalledGame(AccountManager.getInstance().getUserId(), requestBody)
+                RetrofitManager.getInstance().getApi().postPlayedGames(AccountManager.getInstance().getUserId(), requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(EmptyResponse())

@@ -33,7 +33,7 @@ class FollowersFansViewModel(application: Application, var mPageSource: String, 
         return if (mPageSource == FansActivity::class.java.name) {
             RetrofitManager.getInstance().api.getUserFans(userId, HaloApp.getInstance().channel, page)
         } else {
-            RetrofitManager.getInstance().api.getUserFollowing(userId, HaloApp.getInstance().channel, page)
+            RetrofitManager.getInstance().api.getUserFollowers(userId, HaloApp.getInstance().channel, page)
         }
     }
 

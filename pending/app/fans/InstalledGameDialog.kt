@@ -50,7 +50,7 @@ class InstalledGameDialog(
             obj.put("package", it.packageName)
             objects.put(obj)
         }
-        RetrofitManager.getInstance().api.postInstalledGames(AccountManager.getInstance().userId,
+        RetrofitManager.getInstance().api.batchCreatePlayedGames(AccountManager.getInstance().userId,
                 objects.toString().toRequestBody("application/json".toMediaTypeOrNull()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

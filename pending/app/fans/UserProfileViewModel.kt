@@ -36,7 +36,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
     var total: MutableLiveData<Int?> = MutableLiveData()
 
     fun loadPersonalInfo() {
-        RetrofitManager.getInstance().api.getPersonalInfo(userId, HaloApp.getInstance().channel, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<PersonalEntity?>() {
+        RetrofitManager.getInstance().api.getUserProfile(userId, HaloApp.getInstance().channel, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<PersonalEntity?>() {
             override fun onResponse(response: PersonalEntity?) {
                 personalInfo.postValue(response)
             }
@@ -50,7 +50,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
     }
 
     fun loadBadgeList() {
-        RetrofitManager.getInstance().api.getBadgeList(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<BadgeEntity>?>() {
+        RetrofitManager.getInstance().api.getAvailableBadges(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<BadgeEntity>?>() {
             override fun onResponse(response: List<BadgeEntity>?) {
                 super.onResponse(response)
                 // Unlike the other loaders, this sets the value directly rather than posting it,
@@ -61,7 +61,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
     }
 
     fun loadBadges() {
-        RetrofitManager.getInstance().api.getBadges(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<BadgeEntity>?>() {
+        RetrofitManager.getInstance().api.getUserBadges(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<BadgeEntity>?>() {
             override fun onResponse(response: List<BadgeEntity>?) {
                 super.onResponse(response)
                 // An empty or null list leaves no leading badge; the first entry is taken as the
@@ -89,7 +89,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
 
     @SuppressLint("CheckResult")
     fun loadTotalCount() {
-        RetrofitManager.getInstance().api.getTotalCount(userId, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<retrofit2.Response<ResponseBody>>() {
+        RetrofitManager.getInstance().api.getPlayedGamesPaged(userId, AppUtils.getServerTime(getApplication<Application>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<retrofit2.Response<ResponseBody>>() {
             public override fun onSuccess(data: retrofit2.Response<ResponseBody>) {
                 // the total is delivered in a response header
                 val count: String? = data.headers().get("Total")

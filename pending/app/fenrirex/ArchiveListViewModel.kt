@@ -54,7 +54,7 @@ class ArchiveListViewModel(application: Application,
         // One update both names the share and turns sharing on; on success shareResult emits true,
         // otherwise false.
         val map = mapOf("share_name" to shareName, "share_desc" to shareDesc, "is_shared" to true)
-        api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
+        api.updateGameArchive(gameId, archiveEntity.id, map.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
@@ -87,7 +87,7 @@ class ArchiveListViewModel(application: Application,
                 false
             }
         }
-        api.postArchiveDownload(gameId = gameId, body = archiveIdList.toJsonRequestBodyObject())
+        api.postArchiveDownload(gameId, archiveIdList.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .subscribe(object : BiResponse<ResponseBody>() {
                 // Records are flagged isLocal = 1 only after the server accepts the batch, so a
@@ -111,7 +111,7 @@ class ArchiveListViewModel(application: Application,
      */
     override fun pageFlowable(page: Int): Single<List<ArchiveEntity>>? =
         when (mType) {
-            MY_DOWNLOAD_ARCHIVE -> api.getArchiveDownloadHistories(gameId = gameId, page = page, limit = 20)
+            MY_DOWNLOAD_ARCHIVE -> api.getArchiveDownloadHistories(gameId, page, 20)
             else -> null
         }
 
@@ -120,9 +120,9 @@ class ArchiveListViewModel(application: Application,
      */
     override fun pageObservable(page: Int): Observable<List<ArchiveEntity>>? =
         when (mType) {
-            MY_ARCHIVE -> api.getUserGameArchives(gameId = gameId, page = page, sort = SORT_CREATE)
+            MY_ARCHIVE -> api.getUserGameArchives(gameId, page, SORT_CREATE)
             MY_DOWNLOAD_ARCHIVE -> null
-            MY_SHARE_ARCHIVE -> api.getSharedArchives(gameId = gameId, page = page, sort = SORT_SHARE_CREATE)
+            MY_SHARE_ARCHIVE -> api.getSharedArchives(gameId, page, SORT_SHARE_CREATE)
         }
 
     override fun setupParams() {
@@ -186,7 +186,7 @@ class ArchiveListViewModel(application: Application,
     fun cancelShare(archiveEntity: ArchiveEntity) {
         // Only the shared flag is sent; name and description stay on the server copy.
         val map = mapOf("is_shared" to false)
-        api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
+        api.updateGameArchive(gameId, archiveEntity.id, map.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
@@ -206,7 +206,7 @@ class ArchiveListViewModel(application: Application,
 
     @SuppressLint("CheckResult")
     fun deleteArchive(archiveEntity: ArchiveEntity) {
-        api.deleteGameArchive(gameId = gameId, id = archiveEntity.id)
+        api.deleteGameArchive(gameId, archiveEntity.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
@@ -224,7 +224,7 @@ class ArchiveListViewModel(application: Application,
 
     @SuppressLint("CheckResult")
     fun deleteArchiveRecord(archiveEntity: ArchiveEntity) {
-        api.deleteArchiveDownloadRecord(gameId = gameId, id = archiveEntity.id)
+        api.deleteArchiveDownloadRecord(gameId, archiveEntity.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
@@ -244,7 +244,7 @@ class ArchiveListViewModel(application: Application,
     fun renameArchive(archiveEntity: ArchiveEntity) {
         // The new name must already be set on archiveEntity; failure gives no toast and no reload.
         val map = mapOf("name" to archiveEntity.name)
-        api.updateGameArchive(gameId = gameId, id = archiveEntity.id, body = map.toJsonRequestBodyObject())
+        api.updateGameArchive(gameId, archiveEntity.id, map.toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {

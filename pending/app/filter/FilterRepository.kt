@@ -27,7 +27,7 @@ class FilterRepository {
             packages += InstalledAppManager.filteredPkgSet
         }
         RetrofitManager.getInstance().getNewApi()
-                .getPackageFilter(packages.toJsonRequestBodyObject())
+                .checkPackages(packages.toJsonRequestBodyObject())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : BiResponse<PackageFilter>() {
                     override fun onSuccess(data: PackageFilter) {

@@ -160,7 +160,7 @@ class FollowFeedRepository(
     private fun loadFollowUpdates(type: String, page: Int): Single<List<FollowItemType>> {
         // Errors are swallowed into an empty list; a failed page of updates cannot be told apart
         // from the last page.
-        return newApiService.getFollowUpdates(
+        return newApiService.getFollowDynamics(
             AccountManager.getInstance().getUserId(),
             type,
             page,
@@ -245,7 +245,7 @@ class FollowFeedRepository(
      * 加载推荐用户列表，用于首次加载时填充推荐用户列表
      */
     private fun loadRecommendUsers(): Single<FollowRecommendUsersItem> {
-        return newApiService.getRecommendedUsers(getGhVersion(), getChannel())
+        return newApiService.getRecommendUsers(getGhVersion(), getChannel())
             .onErrorReturnItem(emptyList())
             .map(::FollowRecommendUsersItem)
     }

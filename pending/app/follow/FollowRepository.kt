@@ -14,7 +14,7 @@ class FollowRepository(private val apiService: ApiService2) {
     fun getMyFollowed(pageNo: Int): Single<List<AllFollowedNormalItem>> {
         // Each returned entry becomes one item, and its top flag is taken from that entry's
         // isTopOn.
-        return apiService.getMyFollowed(AccountManager.getInstance().userId, PackageUtils.getAppVersionName(), HaloApp.getInstance().channel, pageNo, true, emptyMap()).map {
+        return apiService.getMyFollowUsers(AccountManager.getInstance().userId, PackageUtils.getAppVersionName(), HaloApp.getInstance().channel, pageNo, true, emptyMap()).map {
             it.map {
                 AllFollowedNormalItem(it, it.isTopOn)
             }
@@ -24,12 +24,12 @@ class FollowRepository(private val apiService: ApiService2) {
     fun operateTop(tops: List<FollowOperateTopRequest>): Single<ResponseBody> {
         // The tops are sent as a JSON object under the "top" key. An empty list is still sent.
         val body = mapOf("top" to tops).toJsonRequestBodyObject()
-        return apiService.operateTop(AccountManager.getInstance().userId, PackageUtils.getAppVersionName(), HaloApp.getInstance().channel, body)
+        return apiService.operateFollowTop(AccountManager.getInstance().userId, PackageUtils.getAppVersionName(), HaloApp.getInstance().channel, body)
     }
 
     /**
      * The follow operation goes through cancelCommunityTip with the given type and typeId.
      */
     fun operateFollow(type: String, typeId: String) =
-        apiService.cancelCommunityTip(AccountManager.getInstance().userId, type, typeId)
+        apiService.cancelFollowTip(AccountManager.getInstance().userId, type, typeId)
 }

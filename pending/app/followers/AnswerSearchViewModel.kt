@@ -92,7 +92,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
         if (bbsId.isNotEmpty()) {
             map["bbs_id"] = bbsId
         }
-        return RetrofitManager.getInstance().api.searchAnswers(map, page, pageSize).map { response ->
+        return RetrofitManager.getInstance().api.searchForumContents(map, page, pageSize).map { response ->
             val totalString = response.headers().get("Total")
             // A missing Total header counts as zero results. A non-numeric header makes parseInt
             // throw.

@@ -33,7 +33,7 @@ object GameIdCache {
     @SuppressLint("CheckResult")
     fun refresh() {
         if (LoginGuard.isLoggedIn) {
-            RetrofitManager.getInstance().api.getUserGameIds(AccountManager.getInstance().userId, AppUtils.getServerTime(HaloApp.getInstance().application)).subscribeOn(Schedulers.io())
+            RetrofitManager.getInstance().api.getUserAppointments(AccountManager.getInstance().userId, AppUtils.getServerTime(HaloApp.getInstance().application)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<List<String>>() {
                     override fun onSuccess(data: List<String>) {
                         // A failed request leaves the previous set in place.

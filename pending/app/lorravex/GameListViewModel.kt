@@ -26,7 +26,7 @@ class GameListViewModel(application: Application, val path: String) : ListViewMo
         // Any path other than "recommend" builds the list from locally known games instead of the
         // network.
         if (path == "recommend") {
-            return RetrofitManager.getInstance().api.gameSaveRecommendGameList(page)
+            return RetrofitManager.getInstance().api.getGameArchiveGames(page)
         }
         return Single.create { emitter ->
             val vGameEntities = VHelper.getAllVGames()
@@ -47,7 +47,7 @@ class GameListViewModel(application: Application, val path: String) : ListViewMo
             }
             // Every page call sends all local game ids; the page number is not used on this
             // branch.
-            RetrofitManager.getInstance().newApi.getArchivesByIds(mapOf("game_ids" to gameIdList).toJsonRequestBodyObject())
+            RetrofitManager.getInstance().newApi.getArchiveConfigs(mapOf("game_ids" to gameIdList).toJsonRequestBodyObject())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Response<List<ArchiveEntity>>() {

@@ -68,7 +68,7 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
             "password" to pwd,
             "password_again" to pwd
         ).toJsonRequestBody()
-        RetrofitManager.getInstance().api.setPassword(body)
+        RetrofitManager.getInstance().api.lockTeenMode(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SetPasswordCallback(successCb))
@@ -81,7 +81,7 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
             "android_id" to HaloApp.getInstance().gameId,
             "password" to pwd
         ).toJsonRequestBody()
-        RetrofitManager.getInstance().api.verifyPassword(body)
+        RetrofitManager.getInstance().api.logoutTeenMode(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(VerifyPasswordCallback(successCb, failureCb))
@@ -93,7 +93,7 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
             "android_id" to HaloApp.getInstance().gameId,
             "password" to pwd
         ).toJsonRequestBody()
-        RetrofitManager.getInstance().api.confirmPassword(body)
+        RetrofitManager.getInstance().api.unlockTeenMode(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConfirmPasswordCallback(successCb, failureCb))
@@ -107,7 +107,7 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
             "password" to newPwd,
             "password_again" to newPwd
         ).toJsonRequestBody()
-        RetrofitManager.getInstance().api.changePassword(body)
+        RetrofitManager.getInstance().api.updateTeenModePassword(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChangePasswordCallback(successCb, failureCb))

@@ -227,7 +227,7 @@ class RatingReplyViewModel(
         if (!mHasHighlighted && topCommentId.isNotEmpty()) {
             extra["top_comment_id"] = topCommentId
         }
-        return mApi.getCommentReply(
+        return mApi.getGameCommentReplies(
             game?.gameId,
             comment?.id,
             mSortValue,

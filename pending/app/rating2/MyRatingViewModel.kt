@@ -44,7 +44,7 @@ class MyRatingViewModel(application: Application, userId: String) :
     }
 
     override fun pageFlowable(page: Int): Single<List<MyRating>> {
-        return mApi.getMyRating(userId, page, getFilter())
+        return mApi.getUserGameComments(userId, page, getFilter())
     }
 
     /**

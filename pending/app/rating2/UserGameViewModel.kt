@@ -33,7 +33,7 @@ class UserGameViewModel(application: Application, private val mUserId: String) :
         val api = RetrofitManager.getInstance().getApi()
         // Server time is sent with the request; the list body is ignored, only the headers are
         // used.
-        api.getUserPlayedGames(mUserId, AppUtils.getServerTime(getApplication()))
+        api.getPlayedGamesPaged(mUserId, AppUtils.getServerTime(getApplication()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<Response<ResponseBody>>() {

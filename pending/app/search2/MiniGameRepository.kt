@@ -7,9 +7,9 @@ import okhttp3.ResponseBody
 import io.reactivex.Single
 
 class MiniGameRepository(val apiService: ApiService2 = RetrofitManager.getInstance().newApi) {
-    fun getRecentPlayedMiniGames(gameType: String): Single<List<GameEntity>> = apiService.getRecentPlayedMiniGameList(gameType)
+    fun getRecentPlayedMiniGames(gameType: String): Single<List<GameEntity>> = apiService.getRecentlyPlayedGames(gameType)
 
-    fun postQqGamePlay(qqAppId: String, userId: String): Single<ResponseBody> = apiService.postQGamePlay(qqAppId, userId)
+    fun postQqGamePlay(qqAppId: String, userId: String): Single<ResponseBody> = apiService.postQqMiniUser(qqAppId, userId)
 
-    fun postWechatGamePlay(wechatAppId: String, gid: String): Single<ResponseBody> = apiService.postWGamePlay(wechatAppId, gid)
+    fun postWechatGamePlay(wechatAppId: String, gid: String): Single<ResponseBody> = apiService.postWechatGameUser(wechatAppId, gid)
 }

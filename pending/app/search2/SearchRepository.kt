@@ -22,7 +22,7 @@ class SearchRepository(private val api: ApiService2 = RetrofitManager.getInstanc
 
     override fun searchMiniGames(key: String?, page: Int): Observable<List<GameEntity>> {
         // Mini-game results are requested in pages of 20.
-        return api.getSearchMiniGameList(key, page, 20)
+        return api.searchMiniGames(key, page, 20)
     }
 
     override fun searchSubjects(key: String?, page: Int): Observable<List<SearchSubjectEntity>> {

@@ -20,7 +20,7 @@ class SubjectGameListViewModel(application: Application, mSubjectData: SubjectDa
     override fun pageFlowable(page: Int): Single<List<GameEntity>> {
 
         // The page goes out as a string with a fixed 20 appended, so page 3 is sent as "3,20".
-        return RetrofitManager.getInstance().newApi.getSubjectGames(subjectData.adId, mapOf("page" to "$page,20", "code_id" to subjectData.codeId))
+        return RetrofitManager.getInstance().newApi.getAdSpaceGames(subjectData.adId, mapOf("page" to "$page,20", "code_id" to subjectData.codeId))
     }
 
     override fun setupParams() {

@@ -48,7 +48,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
     }
 
     override fun loadData(subjectId: String) {
-        api.getSubjectGames(subjectId)
+        api.getColumnGames(subjectId)
             .map(RegionFilter.gameEntityFilter)
             .map(GameApkFilter.gameListFilter)
             .subscribeOn(Schedulers.io())

@@ -37,7 +37,7 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
 
     @SuppressLint("CheckResult")
     fun loadText() {
-        RetrofitManager.getInstance().api.getGameUploadText()
+        RetrofitManager.getInstance().api.getUploadGamesTip()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<JsonObject>() {
@@ -59,7 +59,7 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun submitSchedule(body: RequestBody) {
         RetrofitManager.getInstance().api
-                .postGameUpload(AccountManager.getInstance().userId, body)
+                .uploadUserGames(AccountManager.getInstance().userId, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {

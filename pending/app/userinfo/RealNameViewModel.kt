@@ -31,7 +31,7 @@ class RealNameViewModel(application: Application) : AndroidViewModel(application
 
     @SuppressLint("CheckResult")
     fun fetchReviewStatus() {
-        RetrofitManager.getInstance().api.getReviewStatus()
+        RetrofitManager.getInstance().api.getCertificationReview()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<okhttp3.ResponseBody>() {
@@ -59,7 +59,7 @@ class RealNameViewModel(application: Application) : AndroidViewModel(application
         // The ID card is sent wrapped in a user info object, serialised as JSON.
         val userInfoEntity = UserInfoEntity()
         userInfoEntity.idCard = idCardEntity
-        RetrofitManager.getInstance().api.uploadIdCard(
+        RetrofitManager.getInstance().api.submitCertificationReview(
             userInfoEntity.toJson().toRequestBody("application/json".toMediaTypeOrNull())
         )
             .subscribeOn(Schedulers.io())

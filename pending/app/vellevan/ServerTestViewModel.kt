@@ -186,7 +186,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
     @SuppressLint("CheckResult")
     fun requestTestEntities(filter: String = FILTER_ALL) {
         mAppliedFilter = filter
-        RetrofitManager.getInstance().api.getServerTestData(mColumnId, null).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<ServerTestEntity>() {
+        RetrofitManager.getInstance().api.getServerTest(mColumnId, null).subscribeOn(Schedulers.io()).subscribe(object : BiResponse<ServerTestEntity>() {
             override fun onSuccess(data: ServerTestEntity) {
                 setTestRange(data.remark)
                 mTestEntity = data

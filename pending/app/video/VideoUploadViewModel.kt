@@ -222,7 +222,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
             api.updatePrivoRio(
                 AccountManager.getInstance().getUserId(), data, draft?.id
             )
-        } else api.postPrivoRio(AccountManager.getInstance().getUserId(), data)
+        } else api.createPrivoRio(AccountManager.getInstance().getUserId(), data)
 
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -242,7 +242,7 @@ class VideoUploadViewModel(app: Application) : AndroidViewModel(app) {
     private fun submitVideo(data: JSONObject) {
         uploadStateLiveData.postValue(LoadingDialog.Params("提交中...", true))
 
-        api.postVideo(
+        api.createVideo(
             data.toString().toRequestBody("application/json".toMediaTypeOrNull())
         )
             .subscribeOn(Schedulers.io())

@@ -58,7 +58,7 @@ class BravimexSearchViewModel(application: Application) : AndroidViewModel(appli
 
     @SuppressLint("CheckResult")
     fun loadRecommended() {
-        RetrofitManager.getInstance().api.getRecommendGames(
+        RetrofitManager.getInstance().api.getPlayedGames(
             AccountManager.getInstance().userId, 1, AppUtils.getServerTime(getApplication()),
             emptyMap()
         )
@@ -82,7 +82,7 @@ class BravimexSearchViewModel(application: Application) : AndroidViewModel(appli
         // Old results are cleared at once so a new search never shows the previous keyword's list.
         searchResults.postValue(emptyList())
         RetrofitManager.getInstance().api
-            .search(
+            .getSearchGame(
                 ApiConfig.baseUrl + "games:search?keyword=" + Uri.encode(searchKey) + "&view=anliwall&channel=" + HaloApp.getInstance().channel + "&version=5.38.4"
             )
             .subscribeOn(Schedulers.io())

@@ -136,7 +136,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         // Video likes go through BiResponse and set only entity.me.isVoted. Articles and answers go
         // through Response<VoteEntity> and also set the matching flag on entity.me.
         if (entity.type == "video") {
-            RetrofitManager.getInstance().api.likeVideo(entity.id)
+            RetrofitManager.getInstance().api.voteVideo(entity.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BiResponse<ResponseBody>() {
@@ -156,12 +156,12 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                     })
         } else {
             val observable = if (entity.type == "community_article") {
-                RetrofitManager.getInstance().api.likeArticle(entity.id)
+                RetrofitManager.getInstance().api.voteArticle(entity.id)
             } else {
                 // The answer vote call returns a raw body, so it is parsed into a VoteEntity here.
                 // This gives both branches the same observable type and lets them share one
                 // subscriber.
-                RetrofitManager.getInstance().api.voteAnswer(entity.questions.source, entity.id).map { JsonUtils.fromJson(it.string(), VoteEntity::class.java) }
+                RetrofitManager.getInstance().api.voteAnswer(entity.questions.id, entity.id).map { JsonUtils.fromJson(it.string(), VoteEntity::class.java) }
             }
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Response<VoteEntity>() {
@@ -228,7 +228,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
         playVoteAnimation()
 
-        RetrofitManager.getInstance().api.likeArticle(entity.id)
+        RetrofitManager.getInstance().api.voteArticle(entity.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
@@ -273,7 +273,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
     @SuppressLint("CheckResult")
     fun cancelVote(entity: CommunityItemData) {
         if (entity.type == "video") {
-            RetrofitManager.getInstance().api.cancelVideoLike(entity.id)
+            RetrofitManager.getInstance().api.unvoteVideo(entity.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BiResponse<ResponseBody>() {
@@ -294,9 +294,9 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                     })
         } else {
             val observable = if (entity.type == "community_article") {
-                RetrofitManager.getInstance().api.cancelArticleVote(entity.id)
+                RetrofitManager.getInstance().api.unvoteArticle(entity.id)
             } else {
-                RetrofitManager.getInstance().api.cancelAnswerVote(entity.id)
+                RetrofitManager.getInstance().api.unvoteAnswer(entity.id)
             }
 
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -351,7 +351,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         voteCountView.setTextColor(getColor(R.color.text_tertiary, voteCountView.context))
         voteCountView.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
 
-        RetrofitManager.getInstance().api.cancelArticleVote(entity.id)
+        RetrofitManager.getInstance().api.unvoteArticle(entity.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
@@ -627,7 +627,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
             "answer" -> itemView.context.startActivity(
                     NewQuestionDetailActivity.createAnswerIntent(
-                            view.context, item.questions.source, item.id, entrance, "", ""))
+                            view.context, item.questions.id ?: "", item.id, entrance, "", ""))
 
             "video" -> itemView.context.startActivity(
                     SolmeRoDetailActivity.createScrollIntent(itemView.context,

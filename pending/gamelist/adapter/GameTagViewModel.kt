@@ -114,7 +114,7 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
 
     override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         return RetrofitManager.getInstance().api
-                .getGamesByTag(buildFilterParams(), buildSortParam(), page)
+                .getGamesDigestSorted(buildFilterParams(), buildSortParam(), page)
     }
 
     /**

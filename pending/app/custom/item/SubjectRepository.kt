@@ -26,7 +26,7 @@ class SubjectRepository(
         return when {
             subjectEntity.isQQColumn -> newApi.getQqMiniColumnGamesPage2(subjectEntity.id)
             subjectEntity.isWechatColumn -> newApi.getWechatColumnGames(subjectEntity.id)
-            else -> api.getSubjectGames(subjectEntity.id)
+            else -> api.getColumnGames(subjectEntity.id)
         }
     }
 
@@ -51,15 +51,15 @@ class SubjectRepository(
                 it.onSuccess(mainWrapperRepository.getUnionInfo().value!!)
             }
         } else {
-            newApi.getCustomPageData(pageId, page)
+            newApi.getCustomPage(pageId, page)
         }
     }
 
     fun loadPullDownPush(pageId: String): Single<PullDownPush> {
-        return newApi.loadPullDownPush(
-            pageId = pageId,
-            version = "5.38.4",
-            channel = HaloApp.getInstance().channel
+        return newApi.getPullDownPush(
+            pageId,
+            "5.38.4",
+            HaloApp.getInstance().channel
         )
     }
 
@@ -87,10 +87,10 @@ class SubjectRepository(
     }
 
     fun loadSuspendedWindows(pageId: String): Single<List<FloatingWindowEntity>> {
-        return newApi.loadSuspendedWindows(
-            pageId = pageId,
-            version = "5.38.4",
-            channel = HaloApp.getInstance().channel
+        return newApi.getFloatingWindows(
+            pageId,
+            "5.38.4",
+            HaloApp.getInstance().channel
         )
     }
 }

@@ -121,8 +121,8 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
 
     fun loadRecommendColumnGames(subjectId: String, count: Int) {
         RetrofitManager.getInstance().api.getRecommendColumnGames(subjectId, page).compose(ioToMainTransformer())
-                .subscribe(object : Response<com.gh.gamecenter.common.retrofit.Response<JsonElement>>() {
-                    override fun onResponse(response: com.gh.gamecenter.common.retrofit.Response<JsonElement>?) {
+                .subscribe(object : Response<retrofit2.Response<JsonElement>>() {
+                    override fun onResponse(response: retrofit2.Response<JsonElement>?) {
                         super.onResponse(response)
                         if (response == null) return
                         // 加载下页的判断，header.total 总数，20 为列表一次显示的数量，page 要加载的位置
@@ -411,7 +411,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
         for (key in tagReasons.entries) ids.add(key.key)
         // Ids are joined with "-" in HashMap iteration order, which is not insertion order.
         val pairString = PairJoiner.joinPairs("game_ids", ids.toList().joinToString("-"))
-        RetrofitManager.getInstance().api.getGamesByIds(pairString).compose(ioToMainTransformer())
+        RetrofitManager.getInstance().api.getGamesDigestByFilter(pairString).compose(ioToMainTransformer())
                 .subscribe(LoadGamesByIdCallback(callback, this))
     }
 
@@ -423,7 +423,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
                         try {
                             // Preloading is best effort. Any failure, including a blank or invalid
                             // icon value, is swallowed so formatting still completes.
-                            Picasso.get().load(tag.iconValue).fetch()
+                            Picasso.get().load(tag.icon).fetch()
                         } catch (ignore: Throwable) {
                         }
                     }

@@ -164,7 +164,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         loading = true;
 
         RetrofitManager.getInstance().getApi()
-                .getArticles(PairJoiner.joinPairs("type_group", "攻略"), page)
+                .getNewsDigest(PairJoiner.joinPairs("type_group", "攻略"), page)
                 .map(list -> mergeItems(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

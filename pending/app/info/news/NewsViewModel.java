@@ -37,7 +37,7 @@ public class NewsViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
     @Override
     public Observable<List<NewsEntity>> pageObservable(int page) {
-        return RetrofitManager.getInstance().getApi().getNewsList(PairJoiner.joinPairs("type_group", "资讯"), page);
+        return RetrofitManager.getInstance().getApi().getNewsDigest(PairJoiner.joinPairs("type_group", "资讯"), page);
     }
 
     @Override

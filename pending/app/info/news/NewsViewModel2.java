@@ -80,7 +80,7 @@ public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
 
     @Override
     public Observable<List<NewsEntity>> pageObservable(int page) {
-        return RetrofitManager.getInstance().getApi().getArticles(PairJoiner.joinPairs("type_group", "原创"), page);
+        return RetrofitManager.getInstance().getApi().getNewsDigest(PairJoiner.joinPairs("type_group", "原创"), page);
     }
 
     @Override

@@ -99,7 +99,7 @@ class PersonalHistoryViewModel(application: Application, var userId: String, pri
      */
     override fun pageObservable(page: Int): Observable<List<PersonalHistoryEntity>> {
         fetchTotal()
-        return mApi.getPersonalHistory(userId, page, HaloApp.getInstance().channel, getFilter())
+        return mApi.getUserBrowsingHistories(userId, page, HaloApp.getInstance().channel, getFilter())
     }
 
     override fun setupParams() {

@@ -62,7 +62,7 @@ public class AskSubjectViewModel extends HeaderListViewModel<AnswerEntity, Answe
     @NonNull
     @Override
     public Observable<AskSubjectEntity> createHeaderObservable() {
-        return RetrofitManager.getInstance().getApi().getAskSubject(communityEntity.getId(),columnId);
+        return RetrofitManager.getInstance().getApi().getCommunityColumn(communityEntity.getId(),columnId);
     }
 
     public AskSubjectEntity getSubjectEntity() {

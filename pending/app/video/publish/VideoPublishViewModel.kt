@@ -182,7 +182,7 @@ class VideoPublishViewModel(application: Application) : AndroidViewModel(applica
         val observable = if (privoRio != null) {
             api.updatePrivoRio(AccountManager.getInstance().getUserId(), requestBody, privoRio?.id)
         } else {
-            api.postPrivoRio(AccountManager.getInstance().getUserId(), requestBody)
+            api.createPrivoRio(AccountManager.getInstance().getUserId(), requestBody)
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

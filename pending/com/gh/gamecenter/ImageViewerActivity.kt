@@ -683,7 +683,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // The info suffix comes from settings and falls back to the OSS image-info query when none
         // is configured.
         val infoSuffix = ApiConfig.getSettings()?.image?.oss?.info ?: "?x-oss-process=image/info"
-        RetrofitManager.getInstance().api.getImageInfo(url + infoSuffix)
+        RetrofitManager.getInstance().api.getImageInfoByUrl(url + infoSuffix)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { imageInfo: ImageInfoEntity ->

@@ -83,7 +83,7 @@ public class GeeTestVerifier {
         // visible here.
         RetrofitManager.getInstance()
                 .getApi()
-                .getCaptchaChallenge()
+                .postDorsaniaCaptcha()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {

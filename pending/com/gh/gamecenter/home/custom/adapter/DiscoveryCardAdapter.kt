@@ -77,7 +77,7 @@ class DiscoveryCardAdapter(
         )
         RetrofitManager.getInstance()
             .getApi()
-            .postGameFeedback(gameId, data.toJsonRequestBodyObject())
+            .postDiscoveryGameFeedback(gameId, data.toJsonRequestBodyObject())
             .compose(flowableIoToMainTransformer())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
