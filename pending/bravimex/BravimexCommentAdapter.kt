@@ -257,11 +257,11 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
 
             // At most three tags are shown, joined by "/", e.g. "A/B/C"; if tags is null the
             // previous text stays on the recycled view.
-            bravimex.game.tags?.let { tags ->
+            bravimex.game.tag?.let { tags ->
                 tags.take(3).also { feaTags ->
                     binding.tagTv.text = buildString {
                         feaTags.forEachIndexed { index, feaTag ->
-                            append(feaTag.nameValue)
+                            append(feaTag.name)
                             if (index != feaTags.size - 1) append("/")
                         }
                     }

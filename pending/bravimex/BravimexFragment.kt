@@ -341,7 +341,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
     fun onDownloadFailed(downloadEntity: DownloadEntity) {
         adapter?.findItemsByPackage(downloadEntity.packageName)?.forEach {
-            val holder = mLayoutManager.findViewByPosition(it.positionValue)
+            val holder = mLayoutManager.findViewByPosition(it.position)
             // At most one dialog is shown: the method returns after the first matching item that
             // has a view.
             if (holder != null && holder !is RecyclerView) {
@@ -356,7 +356,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         // Every item with the changed package is refreshed; a missing adapter gives an empty list.
         val items = adapter?.findItemsByPackage(busFour.packageName) ?: arrayListOf()
         for (obj in items) {
-            adapter?.refreshItem(obj.positionValue)
+            adapter?.refreshItem(obj.position)
         }
     }
 

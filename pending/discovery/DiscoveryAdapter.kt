@@ -242,7 +242,7 @@ class DiscoveryAdapter constructor(
                         item = "详情页",
                         linkText = recommend.text ?: "",
                         linkType = recommend.type ?: "",
-                        linkValue = recommend.linkValue ?: "")
+                        linkValue = recommend.link ?: "")
                 mContext.startActivity(BlockActivity.createIntent(mContext, recommend, mBaseExposureSource, mEntrance))
                 AnalyticsEvents.trackBareEvent()
             }

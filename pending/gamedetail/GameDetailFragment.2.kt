@@ -234,15 +234,15 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         tagView.maxWidth = if (isEmbeddedTag) singleLineWidth - dpToPx(4f) else gameTitleTv.width
 
         if (tag != null && !isPreDownload) {
-            tagView.setTextColor(parseColor("#" + tag.colorValue))
+            tagView.setTextColor(parseColor("#" + tag.color))
             val bg = GradientDrawable()
             bg.cornerRadius = dpToPx(2f).toFloat()
             if (tag.styleValue == "border") {
                 bg.setColor(0)
-                bg.setStroke(dpToPx(0.5f), parseColor("#" + tag.backgroundValue))
+                bg.setStroke(dpToPx(0.5f), parseColor("#" + tag.background))
             } else {
                 bg.shape = GradientDrawable.RECTANGLE
-                bg.setColor(parseColor("#" + tag.backgroundValue))
+                bg.setColor(parseColor("#" + tag.background))
             }
             tagView.background = bg
         } else {

@@ -150,10 +150,10 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                     put2("game_list_collection_id", gameListCollection.id)
                     put2("text", "游戏单")
                     put2("game_collect_title", collectionEntity?.title)
-                    put2("game_collect_id", collectionEntity?.idValue)
+                    put2("game_collect_id", collectionEntity?.id)
                 })
                 GameNavigator.openGameCollection(
-                    it.context, collectionEntity?.idValue ?: "", entrance, "游戏单合集",
+                    it.context, collectionEntity?.id ?: "", entrance, "游戏单合集",
                     currentItem?.trackingSource
                 )
             }

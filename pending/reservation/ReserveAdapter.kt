@@ -102,7 +102,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     item.entity!!.entryMap.remove(status.platform)
                 }
             }
-            notifyItemChanged(item.positionValue)
+            notifyItemChanged(item.position)
         }
     }
 

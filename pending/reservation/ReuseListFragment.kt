@@ -42,7 +42,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
             // Every row for the package is redrawn, even rows whose displayName differs from the
             // download name and so were not updated.
             for (indexedValue in items) {
-                val item = indexedValue.entityOrNull
+                val item = indexedValue.entity
                 item?.let {
                     if (it.displayName == downloadEntity.name) {
                         // 名字相同的直接替换为status下载状态的Entity
@@ -50,7 +50,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
                     }
                 }
                 // 通知更新当前Item
-                listAdapter?.notifyItemChanged(indexedValue.positionValue)
+                listAdapter?.notifyItemChanged(indexedValue.position)
             }
         }
     }

@@ -78,7 +78,7 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
                     // Any tag of the game whose name appears in excludeTags suppresses the dialog
                     // for that game.
                     gameEntity.tagStyle.forEach {
-                        if (excludeTags.contains(it.nameValue)) {
+                        if (excludeTags.contains(it.name)) {
                             return Pair(false, null)
                         }
                     }

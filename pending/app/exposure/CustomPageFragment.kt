@@ -654,7 +654,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         // Rows are looked up by package name, because one package can appear in several cards.
         val indices = adapter!!.findItemsForPackage(downloadEntity.packageName)
         for (index in indices) {
-            val itemView = layoutManager!!.findViewByPosition(index.positionValue)
+            val itemView = layoutManager!!.findViewByPosition(index.position)
             // Nested RecyclerView rows are skipped. At most one dialog is shown, even when several
             // rows match the package.
             if (itemView != null && itemView !is RecyclerView) {

@@ -306,8 +306,8 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
         val result = mutableListOf<GameDataWrapper>()
         var index = 0
         dataCount.forEach { data ->
-            val timeType = data.timeTypeLabel
-            val count = data.countValue
+            val timeType = data.timeType
+            val count = data.count
             repeat(count) {
                 result.add(GameDataWrapper(index, timeType, isPlaceHolder = true))
                 index++

@@ -448,9 +448,9 @@ class SuggestGameFragment: SuggestAppFragment() {
         // which satisfies the game check on submit.
         if (gameEntity != null) {
             // 填充游戏名称
-            mBinding.e.c.text = gameEntity!!.nameValue
-            viewModel.problemDescription = gameEntity!!.nameValue
-            viewModel.extraInfo = gameEntity!!.nameValue
+            mBinding.e.c.text = gameEntity!!.name
+            viewModel.problemDescription = gameEntity!!.name ?: ""
+            viewModel.extraInfo = gameEntity!!.name ?: ""
         }
 
         // 填充描述内容

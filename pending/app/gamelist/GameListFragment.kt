@@ -426,7 +426,7 @@ open class GameListFragment : LazyStubFragment() {
     fun showDownloadFailedHint(downloadEntity: DownloadEntity) {
         val packageName = downloadEntity.packageName
         for (insets in listAdapter.findGamesByPackage(packageName)) {
-            val firstViewHolder = layoutManager.findViewByPosition(insets.positionValue)
+            val firstViewHolder = layoutManager.findViewByPosition(insets.position)
             if (firstViewHolder != null && firstViewHolder !is RecyclerView) {
                 DialogHelper.showDownloadFailed(requireContext(), downloadEntity)
                 break
@@ -462,7 +462,7 @@ open class GameListFragment : LazyStubFragment() {
         if (::listAdapter.isInitialized) {
             val positions = listAdapter.findGamesByPackage(busFour.packageName)
             for (insets in positions) {
-                listAdapter.refreshPackageItem(insets.positionValue, busFour.packageName)
+                listAdapter.refreshPackageItem(insets.position, busFour.packageName)
             }
         }
 

@@ -26,7 +26,7 @@ class RefreshCollectionExposure(
                 val data = item.homeGameCollection ?: continue
                 val source = listOf(
                     ExposureSource("游戏单合集", itemData.gameListCollection?.id ?: ""),
-                    ExposureSource("游戏单", data.title + " + " + data.idValue),
+                    ExposureSource("游戏单", data.title + " + " + data.id),
                 )
                 // Game events are gathered per item, then appended to the shared list together.
                 val exposureListTemp = ArrayList<ExposureEvent>()

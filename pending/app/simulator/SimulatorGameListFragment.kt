@@ -36,11 +36,11 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
     private val downloadListener = object : DownloadListener {
         override fun onDataChanged(download: DownloadEntity) {
             findGamesByPackage(download.packageName).forEach { result ->
-                result.entityOrNull?.let { game ->
+                result.entity?.let { game ->
                     if (game.name == download.name)
                         game.entryMap[download.platform] = download
                 }
-                adapter?.notifyItemChanged(result.positionValue)
+                adapter?.notifyItemChanged(result.position)
             }
         }
 

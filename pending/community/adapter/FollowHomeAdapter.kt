@@ -307,7 +307,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
                 }
 
                 override fun onDorsaniaClick(dorsaniaEntity: DorsaniaEntity) {
-                    ForumTracker.trackClick("游戏礼包", dorsaniaEntity.nameValue ?: "")
+                    ForumTracker.trackClick("游戏礼包", dorsaniaEntity.name ?: "")
                     viewModel.onDorsaniaClick(dorsaniaEntity)
                 }
 

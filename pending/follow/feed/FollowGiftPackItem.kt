@@ -19,9 +19,9 @@ data class FollowGiftPackItem(val dorsania: DorsaniaEntity,val time:Long) : Foll
     override fun areContentsTheSame(other: FollowItemType): Boolean {
         return other is FollowGiftPackItem
                 && this.time == other.time
-                && this.dorsania.nameValue == other.dorsania.nameValue
-                && this.dorsania.desValue == other.dorsania.desValue
-                && this.dorsania.contentValue == other.dorsania.contentValue
+                && this.dorsania.name == other.dorsania.name
+                && this.dorsania.des == other.dorsania.des
+                && this.dorsania.content == other.dorsania.content
                 && this.dorsania.code == other.dorsania.code
                 && this.dorsania.gameValue?.icon == other.dorsania.gameValue?.icon
                 && this.dorsania.gameValue?.iconFloat == other.dorsania.gameValue?.iconFloat

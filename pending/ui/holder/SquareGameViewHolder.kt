@@ -133,7 +133,7 @@ class SquareGameViewHolder(
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // The first tag has no left padding, so it lines up with the container edge.
                     setPadding(if (index == 0) 0 else 6F.dpToPx(), 0, 6F.dpToPx(), 0)
-                    text = it.nameValue
+                    text = it.name
                     setTextColor(getColorById(R.color.white))
                     textSize = 10F
                 })

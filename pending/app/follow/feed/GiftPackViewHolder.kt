@@ -30,8 +30,8 @@ class GiftPackViewHolder(
         binding.ivIcon.loadGameIcon(game)
         binding.tvGameName.text = game.displayName
         binding.timeView.text = NewsUtils.getRelativeDate(dorsania.timeValue)
-        binding.packNameView.text = dorsania.nameValue
-        binding.contentView.text = dorsania.contentValue
+        binding.packNameView.text = dorsania.name
+        binding.contentView.text = dorsania.content
         
         // The code group hides when the code is null or blank; the code text is set only while the
         // group stays visible.

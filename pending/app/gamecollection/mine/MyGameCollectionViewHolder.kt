@@ -349,7 +349,7 @@ class MyGameCollectionViewHolder(
             ItemGameCollectionFlexTagBinding.inflate(
                 LayoutInflater.from(binding.root.context), null, false
             ).run {
-                tagNameTv.text = tag.nameValue
+                tagNameTv.text = tag.name
                 // The divider is hidden after the last tag only. For example, with 3 tags,
                 // dividers follow tags 0 and 1.
                 divider.setGone(index == tags.size - 1)

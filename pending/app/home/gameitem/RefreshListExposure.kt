@@ -23,7 +23,7 @@ class RefreshListExposure(private val itemData: HomeBlockItemData,
                 val entrance = itemData.gameCollection?.id ?: ""
                 // Both game and game-list events share this dimension, formatted as "title +
                 // idValue".
-                val entranceName = "${collection.title} + ${collection.idValue}"
+                val entranceName = "${collection.title} + ${collection.id}"
                 val dimensions = listOf(ExposureSource("游戏单合集", entrance), ExposureSource("游戏单", entranceName))
                 // 游戏单的子集游戏
                 val exposureArrayList = arrayListOf<ExposureEvent>()

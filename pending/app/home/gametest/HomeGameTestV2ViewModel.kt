@@ -365,7 +365,7 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
     }
 
     /**
-     * Each time type gets countValue placeholder cells, then spaces up to a full row; counts 4 and
+     * Each time type gets count placeholder cells, then spaces up to a full row; counts 4 and
      * 2 give 4+2 and 2+1 cells, with indexes 0 through 8.
      */
     fun buildPlaceholders(dataCount: List<DataCount>) {
@@ -374,8 +374,8 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
         val placeholders = mutableListOf<GameDataWrapper>()
         var index = 0
         dataCounts?.forEach {
-            val timeType = it.timeTypeLabel
-            val count = it.countValue
+            val timeType = it.timeType
+            val count = it.count
             repeat(count) {
                 placeholders.add(GameDataWrapper(index, timeType, isPlaceHolder = true))
                 index++

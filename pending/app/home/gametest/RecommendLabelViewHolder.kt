@@ -34,7 +34,7 @@ class RecommendLabelViewHolder(
             // click time so it follows later list moves.
             AnalyticsEvents.trackGameLevelEvent(
                 location = mLocation,
-                subjectId = mBlockData?.linkValue ?: "",
+                subjectId = mBlockData?.link ?: "",
                 subjectName = mBlockData?.name ?: "",
                 recommendLabelId = data.id,
                 recommendLabelText = data.text,

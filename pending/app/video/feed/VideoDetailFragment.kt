@@ -618,7 +618,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
     fun onEventMainThread(busFour: EBPackage) {
         if (!this::adapter.isInitialized) return
         adapter.findItemsByPackageName(busFour.packageName).forEach {
-            if (this::adapter.isInitialized) adapter.refreshItem(it.positionValue)
+            if (this::adapter.isInitialized) adapter.refreshItem(it.position)
         }
     }
 

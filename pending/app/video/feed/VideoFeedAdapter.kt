@@ -322,17 +322,17 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
     fun onDownloadStatusChanged(status: EBDownloadStatus) {
         val gamesWithPosition = findItemsByPackageName(status.packageName)
         for (g in gamesWithPosition) {
-            g.entityOrNull?.let {
+            g.entity?.let {
                 // The platform entry is removed only when the display name also matches the status
                 // name; a shared package name alone is not enough.
                 if (it.displayName == status.name) {
                     it.entryMap.remove(status.platform)
                 }
             }
-            val view = mRecyclerView.findViewHolderForAdapterPosition(g.positionValue)?.itemView?.let {
+            val view = mRecyclerView.findViewHolderForAdapterPosition(g.position)?.itemView?.let {
                 if (it is DetailPlayerView) it else null
             }
-            bindDownloadButton(view, g.positionValue)
+            bindDownloadButton(view, g.position)
         }
     }
 

@@ -92,7 +92,7 @@ class SingleGameCardViewHolder constructor(
 
 
             binding.gameTags.setData(game.tagStyle.map {
-                return@map it.nameValue
+                return@map it.name
             })
 
             itemView.setOnClickListener {

@@ -316,7 +316,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         } else {
             for ((index, tag) in tags.withIndex()) {
                 val binding = ItemGameCollectionEditFlexTagBinding.inflate(LayoutInflater.from(this), null, false)
-                binding.tagNameTv.text = tag.nameValue
+                binding.tagNameTv.text = tag.name
                 binding.divider.setGone(index == tags.size - 1)
                 mBinding.gameCollectionTagsContainer.addView(binding.root)
             }
@@ -921,7 +921,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                 "recommend_text" to it.recommendText
             )
         }.toMutableList()
-        val mutableTagIds = mViewModel.tags.map { it.idValue }.toMutableList()
+        val mutableTagIds = mViewModel.tags.map { it.id }.toMutableList()
         val gamesCollection = hashMapOf<String, Any?>(
             "id" to id,
             "title" to title,

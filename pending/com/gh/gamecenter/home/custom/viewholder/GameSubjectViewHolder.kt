@@ -190,19 +190,19 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
                 gameSubtitleTv.visibility = View.VISIBLE
                 gameSubtitleTv.text = subtitle2
                 subtitleStyle?.let {
-                    if (!TextUtils.isEmpty(subtitleStyle?.colorValue)) {
-                        gameSubtitleTv.setTextColor("#${subtitleStyle?.colorValue}".parseColorOrDefault())
+                    if (!TextUtils.isEmpty(subtitleStyle?.color)) {
+                        gameSubtitleTv.setTextColor("#${subtitleStyle?.color}".parseColorOrDefault())
                         val drawable = GradientDrawable()
                         drawable.cornerRadius = 2f.dpToPx().toFloat()
                         if (subtitleStyle?.styleValue == "border") {
                             drawable.setColor(Color.TRANSPARENT)
                             drawable.setStroke(
                                 0.5f.dpToPx(),
-                                "#${subtitleStyle?.backgroundValue}".parseColorOrDefault()
+                                "#${subtitleStyle?.background}".parseColorOrDefault()
                             )
                         } else {
                             drawable.shape = GradientDrawable.RECTANGLE
-                            drawable.setColor("#${subtitleStyle?.backgroundValue}".parseColorOrDefault())
+                            drawable.setColor("#${subtitleStyle?.background}".parseColorOrDefault())
                         }
                         gameSubtitleTv.background = drawable
                     }

@@ -175,12 +175,12 @@ class HomeGameCollectionSlideAdapter(
     ) {
         sendEvent("游戏单") {
             this["game_collect_title"] = entity?.title
-            this["game_collect_id"] = entity?.idValue
+            this["game_collect_id"] = entity?.id
         }
 
         // A missing id is sent as an empty string, not null.
         GameNavigator.openGameCollectionDetail(it.context,
-            entity?.idValue ?: "",
+            entity?.id ?: "",
             mEntrance,
             "游戏单合集",
             gameCollectionItemData?.getExposureEvent())

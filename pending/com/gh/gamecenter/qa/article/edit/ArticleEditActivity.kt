@@ -977,9 +977,9 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         }
 
         //话题标签
-        val tagId = draft?.tagActivityIdValue
+        val tagId = draft?.tagActivityId
         if (!tagId.isNullOrEmpty()) {
-            val tagName = draft.tagActivityNameValue
+            val tagName = draft.tagActivityName
             if (!tagName.isNullOrEmpty()) {
                 viewModel.activityLabel = ActivityLabelEntity(tagId, tagName)
                 mBinding.activityTv.text = tagName

@@ -255,6 +255,10 @@ class GameEntity(
         if (index == 1) mirrorData = data else if (index == 2) mirrorData2 = data
     }
 
+    /** Which of the region's mirror sets holds the game: 1 or 2, -1 for neither (also before the app registers its provider). */
+    val regionSettingValue: Int
+        get() = regionProvider()?.getGameRegionType(gameId) ?: -1
+
     /** True when the game shows its mirror's data: asked for, or a mirror game of the region with a mirror on. */
     fun resolveUseMirrorInfo(): Boolean =
         useMirrorInfo || ((regionProvider()?.getGameRegionType(gameId) ?: -1) > 0 && (mirrorStatus == "on" || mirrorStatus2 == "on"))
