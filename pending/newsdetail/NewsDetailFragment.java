@@ -32,9 +32,9 @@ import download2.DownloadEntity;
 import download2.DownloadListener;
 import download2.DownloadStatus;
 import app.download3.DownloadManager;
-import app.events.AddCommentEvent;
-import app.events.ConcernChangedEvent;
-import app.events.DeleteCommentEvent;
+import com.gh.gamecenter.eventbus.EBCommentSuccess;
+import event.ConcernChangedEvent;
+import app.eventbus.EBCommentDelete;
 import event.EventType;
 import app.history.HistoryRecorder;
 import app.platform.GameApkFilter;
@@ -643,12 +643,12 @@ public class NewsDetailFragment extends ToolbarFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteComment(DeleteCommentEvent busDeleteComment) {
+    public void onDeleteComment(EBCommentDelete busDeleteComment) {
         adapter.loadCommentCount();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddComment(AddCommentEvent busAddComment) {
+    public void onAddComment(EBCommentSuccess busAddComment) {
         adapter.loadCommentCount();
     }
 

@@ -1324,6 +1324,12 @@ public interface ApiService2 {
     @POST("dorsania/{dorsania_id}:ling")
     Observable<ResponseBody> claimDorsania(@Path(value = "dorsania_id") String dorsaniaId);
 
+    /**
+     * 带验证码领取礼包
+     */
+    @POST("dorsania/{dorsania_id}:ling")
+    Observable<ResponseBody> claimDorsaniaWithCode(@Header("CODE") String code, @Path("dorsania_id") String dorsaniaId);
+
 
     /**
      * 获取视频详情
@@ -3512,23 +3518,8 @@ public interface ApiService2 {
     @GET("users/{user_id}/games/{game_id}/comment_like_status")
     Single<ResponseBody> getCommentLikeStatus(@Path("user_id") String userId, @Path("game_id") String gameId);
 
-    /**
-     * 兑换礼包码
-     */
-    @POST("users/{user_id}/dorsania/codes/{code}:exchange")
-    Observable<ResponseBody> exchangeDorsaniaCode(@Path("user_id") String userId, @Path("code") String code);
 
-    /**
-     * 领取礼包（带验证码）
-     */
-    @POST("dorsania/{dorsania_id}:ling")
-    Observable<ResponseBody> getDorsaniaCodeWithCaptcha(@Header("CODE") String captcha, @Path("dorsania_id") String dorsaniaId);
 
-    /**
-     * 获取用户的礼包
-     */
-    @GET("users/{user_id}/dorsania")
-    Observable<List<DorsaniaEntity>> getUserLibaos(@Path("user_id") String userId, @Query("page") int page);
 
     /**
      * 获取回答

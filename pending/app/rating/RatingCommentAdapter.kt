@@ -20,7 +20,6 @@ import app.analytics.runIfNotDebounced
 import app.analytics.setGone
 import app.analytics.showRegulationTestDialogIfNeeded
 import app.analytics3.AnalyticsEvents
-import helper.CommentTracker
 import app.analytics3.DialogHelper
 import app.analytics3.ParcelableResultHelper
 import app.analytics3.PositionedItems
@@ -132,24 +131,24 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 // The "view folded comments" footer appears only in the RATING list and only when
                 // folded comments exist; otherwise the normal loading footer is used and the
                 // restyled state is undone.
-                if (showFooter && (mListViewModel.type == RatingViewModel.RatingType.RATING && (rating?.foldCount ?: 0) > 0)) {
+                if (mIsOver && (mListViewModel.type == RatingViewModel.RatingType.RATING && (rating?.foldCount ?: 0) > 0)) {
                     holder.resetStyle()
                     holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                         this.height = dpToPx(44f)
                     }
                     holder.itemView.background = ContextCompat.getDrawable(mContext, R.drawable.background_shape_white_radius_5)
-                    holder.loadingView().visibility = View.GONE
-                    holder.hintView().text = "查看折叠评价>"
-                    holder.hintView().textSize = 12f
-                    holder.hintView().setTextColor(ContextCompat.getColor(mContext, R.color.text_theme))
+                    holder.loading.visibility = View.GONE
+                    holder.hint.text = "查看折叠评价>"
+                    holder.hint.textSize = 12f
+                    holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme))
                     holder.itemView.setOnClickListener {
                         val intent = RatingFoldActivity.createIntent(mContext, mListViewModel.game, mEntrance, title)
                         (mContext as Activity).startActivityForResult(intent, 226)
                     }
                 } else {
                     holder.itemView.background = null
-                    holder.hintView().setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
-                    holder.bindFooter(mListViewModel, footerState, footerText(), showFooter)
+                    holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
+                    holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
                 }
             }
         }
@@ -298,7 +297,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 mContext.showRegulationTestDialogIfNeeded {
                     EventTracker2.trackGameTypeEvent("click_game_detail_comment", mListViewModel.game.gameId, mListViewModel.game.gameType)
                     AnalyticsEvents.trackGameEntranceEvent("view_game_comment", "我来评论按钮", mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
-                    CommentTracker.trackButtonGameEvent("我来评价", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId)
+                    AnalyticsEvents.trackGameCommentTabGameCommentClick("", "", "", "我来评价", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, "")
                     openRatingEdit(0f, "游戏详情-评论-[我来评价]")
                 }
             }
@@ -307,7 +306,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 mContext.showRegulationTestDialogIfNeeded {
                     EventTracker2.trackGameTypeEvent("click_game_detail_for_you", mListViewModel.game.gameId, mListViewModel.game.gameType)
                     AnalyticsEvents.trackGameEntranceEvent("view_game_comment", "我要安利按钮", mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
-                    CommentTracker.trackButtonGameEvent("我要安利", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId)
+                    AnalyticsEvents.trackGameCommentTabGameCommentClick("", "", "", "我要安利", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, "")
                     openRatingEdit(0f, "游戏详情-评论-[我要安利]", true, false)
                 }
             }
@@ -387,7 +386,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 openReplyPage(false, commentData, position)
                 EventTracker2.trackGameTypeEvent("click_allcomment_comment", mListViewModel.game.gameId, mListViewModel.game.gameType)
                 EventTracker2.trackBbsCommunityEvent(mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
-                CommentTracker.trackCommentClick(location, tag, filter, "评价内容", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "评价内容", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
             content.setExpandCallback {
@@ -403,7 +402,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
             replyContainer.setOnClickListener {
                 openReplyPage(false, commentData, position)
-                CommentTracker.trackCommentClick(location, tag, filter, "引用回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "引用回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
             replyContent.setOnLongClickListener {
@@ -417,12 +416,12 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             replyMore.setOnClickListener {
                 openReplyPage(false, commentData, position)
                 EventTracker2.trackGameTypeEvent("click_allcomment_view_more_answer", mListViewModel.game.gameId, mListViewModel.game.gameType)
-                CommentTracker.trackCommentClick(location, tag, filter, "查看更多回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "查看更多回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
             comment.setOnClickListener {
                 openReplyPage(false, commentData, position)
-                CommentTracker.trackCommentClick(location, tag, filter, "回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
             vote.setOnClickListener {
@@ -442,7 +441,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                                 EventTracker2.trackGameTypeEvent("click_allcomment_like", mListViewModel.game.gameId, mListViewModel.game.gameType)
                             }
 
-                            CommentTracker.trackCommentClick(location, tag, filter, "点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                            AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
                         } else {
                             mListViewModel.cancelLike(commentData.id) {
                                 val reducedCount = commentData.vote - 1
@@ -453,7 +452,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                                 commentData.me.isVoted = false
                             }
 
-                            CommentTracker.trackCommentClick(location, tag, filter, "取消点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
+                            AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "取消点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
                         }
                     }
                 }
@@ -524,7 +523,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             // Editing is allowed when direct commenting is enabled or the game's package is found;
             // otherwise the user is asked to install first.
             if (mDirectComment || (packageName != null && !packageName.isEmpty())) {
-                val intent = RatingEditActivity.createIntent(mContext, entrance, mListViewModel.game, starCount, packageName, fromBravimex, isSkipSuccessPage)
+                val intent = RatingEditActivity.getRatingIntent(mContext, entrance, mListViewModel.game, starCount, packageName, fromBravimex, isSkipSuccessPage)
                 (mContext as Activity).startActivityForResult(intent, 222)
             } else {
                 AppUtils.showToastText(mContext, "安装游戏后才能评论哦")
