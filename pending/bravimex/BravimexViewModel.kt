@@ -75,7 +75,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
             .getAnliwallColumns()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BiResponse<List<SubjectEntity>>() {
+            .subscribe(object : BiResponse<List<SubjectEntity>>() {
                 override fun onSuccess(data: List<SubjectEntity>) {
                     // Only the launch-dialog entry preloads welcome-dialog data for the subjects'
                     // games.
@@ -112,7 +112,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
         RetrofitManager.getInstance().getApi()
             .getBravimexComments(1, 100)
             .subscribeOn(Schedulers.io())
-            .subscribeWith(object : BiResponse<List<BravimexCommentEntity>>() {
+            .subscribe(object : BiResponse<List<BravimexCommentEntity>>() {
 
                 override fun onSuccess(data: List<BravimexCommentEntity>) {
                     mergeComments(ArrayList(data), refresh)
@@ -133,7 +133,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
     private fun loadPinnedComment() {
         // Failure still goes on to the normal comments, leaving the list without a pinned entry.
         RetrofitManager.getInstance().getApi().getPinnedBravimexComment(gameId).subscribeOn(Schedulers.io())
-            .subscribeWith(object : BiResponse<BravimexCommentEntity>() {
+            .subscribe(object : BiResponse<BravimexCommentEntity>() {
 
                 override fun onSuccess(data: BravimexCommentEntity) {
                     pinnedComment = data

@@ -282,7 +282,7 @@ class DiscoveryGameAdapter(
             data.toJsonRequestBodyObject()
         )
             .compose(flowableIoToMainTransformer())
-            .subscribeWith(object : BiResponse<ResponseBody>() {
+            .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     onSuccess()
                 }

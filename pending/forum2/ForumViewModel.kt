@@ -120,7 +120,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
     fun followForum(onSuccess: () -> Unit) {
         // Only success calls back; on failure onSuccess is never invoked, so callers get no signal
         // and should not change follow state optimistically.
-        RetrofitManager.getInstance().api.followForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        RetrofitManager.getInstance().api.followForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess()
             }
@@ -129,7 +129,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
 
     @SuppressLint("CheckResult")
     fun unfollowForum(onSuccess: () -> Unit) {
-        RetrofitManager.getInstance().api.unfollowForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        RetrofitManager.getInstance().api.unfollowForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess()
             }

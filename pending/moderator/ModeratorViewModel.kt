@@ -118,7 +118,7 @@ class ModeratorViewModel(application: Application, val bbsId: String) : AndroidV
         RetrofitManager.getInstance().api.getModeratorInfo(bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BiResponse<JsonObject>() {
+            .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
                     // These keys are read with no presence check, so a missing or JSON-null field
                     // makes the get or asBoolean/asString throw inside onSuccess.

@@ -66,7 +66,7 @@ class ForumListViewModel(
      * callback uncalled.
      */
     fun followForum(bbsId: String, onSuccess: () -> Unit) {
-        val disposable = api.followForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        val disposable = api.followForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess.invoke()
             }
@@ -75,7 +75,7 @@ class ForumListViewModel(
     }
 
     fun unfollowForum(bbsId: String, onSuccess: () -> Unit) {
-        val disposable = api.unfollowForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        val disposable = api.unfollowForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess.invoke()
             }

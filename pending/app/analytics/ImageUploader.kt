@@ -95,7 +95,7 @@ object ImageUploader {
 
             RetrofitManager.getInstance().getUploadApi()
                 .uploadImage(body, type.name)
-                .subscribeWith(object : BiResponse<ResponseBody>() {
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
 
                         // Skips a response that arrives after the caller has disposed the returned
@@ -215,7 +215,7 @@ object ImageUploader {
 
             RetrofitManager.getInstance().getUploadApi()
                 .uploadImage(body, type.name)
-                .subscribeWith(object : BiResponse<ResponseBody>() {
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
 
                         if (subscription.element?.isDisposed == true) {
@@ -335,7 +335,7 @@ object ImageUploader {
 
             }.subscribeOn(Schedulers.io()
             ).observeOn(AndroidSchedulers.mainThread()
-            ).subscribeWith(object : BiResponse<ResponseBody>() {
+            ).subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     val json = data.string()
                     if (json.isNullOrEmpty()) {
@@ -374,7 +374,7 @@ object ImageUploader {
 
             }.subscribeOn(Schedulers.io()
             ).observeOn(AndroidSchedulers.mainThread()
-            ).subscribeWith(object : BiResponse<ResponseBody>() {
+            ).subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     val json = data.string()
                     if (json.isNullOrEmpty()) {

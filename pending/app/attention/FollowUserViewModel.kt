@@ -53,7 +53,7 @@ class FollowUserViewModel : ViewModel() {
     private fun requestFollows() {
         val disposable = repository.getMyFollowed(page)
             .compose(flowableIoToMainTransformer())
-            .subscribeWith(object : BiResponse<List<AllFollowedNormalItem>>() {
+            .subscribe(object : BiResponse<List<AllFollowedNormalItem>>() {
                 override fun onSuccess(data: List<AllFollowedNormalItem>) {
                     appendItems(data)
                 }
@@ -88,7 +88,7 @@ class FollowUserViewModel : ViewModel() {
         if (follow.isShowTipOn()) {
             val disposable = repository.operateFollow(type = follow.typeOrEmpty, id = targetId.orEmpty())
                 .compose(flowableIoToMainTransformer())
-                .subscribeWith(object : BiResponse<ResponseBody>() {
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         _followedIds += item.data.idOrEmpty
                         replaceItem(item)
@@ -101,7 +101,7 @@ class FollowUserViewModel : ViewModel() {
     fun setTopItems(items: MutableList<FollowOperateTopRequest>) {
         val disposable = repository.operateTop(items)
             .compose(flowableIoToMainTransformer())
-            .subscribeWith(object : BiResponse<ResponseBody>() {
+            .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     _operateResult.value = Event(Unit)
                 }

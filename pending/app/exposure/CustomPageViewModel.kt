@@ -551,7 +551,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         repository.loadFloatingWindows(pageConfigure.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BiResponse<List<FloatingWindowEntity>>() {
+            .subscribe(object : BiResponse<List<FloatingWindowEntity>>() {
                 override fun onSuccess(data: List<FloatingWindowEntity>) {
                     _floatingWindowData.value = Event(data)
                 }
@@ -631,7 +631,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         repository.getPullDownPush(pageConfigure.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BiResponse<PullDownPush>() {
+            .subscribe(object : BiResponse<PullDownPush>() {
                 override fun onSuccess(push: PullDownPush) {
                     val tabConfig = _pageState.value?.data?.firstOrNull()?.tag
                     // Original styling applies only when the first config entry's tag type is 0.
@@ -671,7 +671,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                 .map { it to buildGameIndex(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BiResponse<Pair<List<CardItem>, HashMap<String, Int>>>() {
+                .subscribe(object : BiResponse<Pair<List<CardItem>, HashMap<String, Int>>>() {
                     override fun onSuccess(data: Pair<List<CardItem>, HashMap<String, Int>>) {
                         val (items, index) = data
                         gameIndex.addAll(index)
@@ -714,7 +714,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BiResponse<Pair<List<CustomSubject>, HashMap<String, Int>>>() {
+                .subscribe(object : BiResponse<Pair<List<CustomSubject>, HashMap<String, Int>>>() {
                     override fun onSuccess(data: Pair<List<CustomSubject>, HashMap<String, Int>>) {
                         val oldSubjects = customSubjectCollectionItem.collection.subjects
                         val (subjects, index) = data

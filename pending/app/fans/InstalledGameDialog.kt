@@ -54,7 +54,7 @@ class InstalledGameDialog(
                 objects.toString().toRequestBody("application/json".toMediaTypeOrNull()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BiResponse<ResponseBody>() {
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         onSuccess?.invoke()
                         // The dialog stays open on failure, so the user can tap confirm again.

@@ -232,7 +232,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     private fun loadBlockData() {
         val observable = api.getBlockUnion(blockData?.link)
             .compose(flowableIoToMainTransformer())
-            .subscribeWith(object : BiResponse<BlockEntity>() {
+            .subscribe(object : BiResponse<BlockEntity>() {
                 override fun onSuccess(data: BlockEntity) {
                     // The union call already covers page 1 of the columns, so list paging
                     // continues from page 2.
@@ -480,7 +480,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BiResponse<List<SubjectRefreshEntity>>() {
+            .subscribe(object : BiResponse<List<SubjectRefreshEntity>>() {
                 override fun onSuccess(data: List<SubjectRefreshEntity>) {
                     data.forEach { entity ->
                         // 先缓存版块现有的游戏，有 image2 的首个游戏不放入缓存

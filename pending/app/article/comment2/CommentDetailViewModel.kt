@@ -116,7 +116,7 @@ class CommentDetailViewModel(application: Application,
             else -> return
         }
 
-        single.subscribeOn(Schedulers.io()).subscribeWith(object : BiResponse<CommentEntity>() {
+        single.subscribeOn(Schedulers.io()).subscribe(object : BiResponse<CommentEntity>() {
 
             @SuppressLint("CheckResult")
             override fun onSuccess(data: CommentEntity) {
