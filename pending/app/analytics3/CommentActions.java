@@ -86,7 +86,7 @@ public class CommentActions {
     public static void deleteComment(String commentId, final ResultCallback callback) {
         // The request runs on the scheduler given by Schedulers.io() and results arrive on AndroidSchedulers.mainThread(); every
         // method in this class uses the same pair.
-        RetrofitManager.getInstance().getApi().deleteComment(commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetrofitManager.getInstance().getApi().hideArticleComment(commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody json) {
@@ -133,7 +133,7 @@ public class CommentActions {
      */
     public static void supportComment(String answerId, String articleId,String videoId, String questionId, String commentId, final ResultCallback callback) {
         (!TextUtils.isEmpty(answerId) ? RetrofitManager.getInstance().getApi().voteAnswerComment(answerId, commentId)
-                : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().voteArticleComment(commentId)
+                : !TextUtils.isEmpty(articleId) ? RetrofitManager.getInstance().getApi().voteCommunityArticleComment(commentId)
                 : !TextUtils.isEmpty(questionId) ? RetrofitManager.getInstance().getApi().voteQuestionComment(questionId,commentId)
                 : RetrofitManager.getInstance().getApi().voteVideoComment(videoId, commentId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ public class CommentActions {
     public static void reportGeneralComment(String commentId, String text, final ResultCallback r) {
         // Same body rule as reportComment: the text must already be valid JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
-        RetrofitManager.getInstance().getApi().reportGeneralComment(commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetrofitManager.getInstance().getApi().reportCommunityArticleComment(commentId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody json) {

@@ -31,8 +31,8 @@ import org.json.JSONObject
 class InstalledGameDialog(
         val mContext: Context,
         val games: ArrayList<GameInstall>,
-        private val mEvent: String,
-        private val mKey: String) : EventDialog(mContext, R.style.DialogWindowTransparent, mEvent, mKey) {
+        mEvent: String,
+        mKey: String) : EventDialog(mContext, R.style.DialogWindowTransparent, mEvent, mKey) {
 
     /**
      * Called only after the upload succeeds, before the dialog closes.
