@@ -2,7 +2,7 @@ package collection
 
 import app.analytics3.EventTracker2
 import android.os.Bundle
-import android.os.Parcelable
+import com.gh.gamecenter.common.exposure.ExposureSource
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -25,7 +25,7 @@ import app.analytics.dpToPx
 
 class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>() {
 
-    private var adapter: CollectionAdapter? = null
+    private var adapter: CollectionAdapter2? = null
 
     private lateinit var mViewModel: CollectionViewModel
     private var exposureHelper: ExposureScrollListener? = null
@@ -72,8 +72,8 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
      */
     override fun getOrCreateAdapter(): ListAdapter<*> {
         if (adapter == null) {
-            val exposureData = requireArguments().getParcelableArrayList<Parcelable>("exposure_source_list")
-            adapter = CollectionAdapter(requireContext(), layoutType, mViewModel, location, tabIndex, mEntrance, exposureData)
+            val exposureData = requireArguments().getParcelableArrayList<ExposureSource>("exposure_source_list")
+            adapter = CollectionAdapter2(requireContext(), layoutType, mViewModel, location, tabIndex, mEntrance, exposureData)
         }
 
         return adapter!!
@@ -91,7 +91,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
             setSubtitle(it.name)
 
             layoutType = it.style
-            adapter?.setCollectionStyle(layoutType)
+            adapter?.collectionStyle = layoutType
 
             // 1-2 样式改用两列网格
             if (layoutType == "1-2") {

@@ -110,7 +110,7 @@ class PlayerCreationViewModel(application: Application) :
             override fun onFailure(exception: HttpException?) {
                 super.onFailure(exception)
                 callback()
-                loadStateLiveData.value = LoadState.INIT_FAILED
+                status.value = LoadState.INIT_FAILED
             }
         })
     }
@@ -138,7 +138,7 @@ class PlayerCreationViewModel(application: Application) :
 
             override fun onFailure(exception: HttpException?) {
                 super.onFailure(exception)
-                loadStateLiveData.value = LoadState.INIT_FAILED
+                status.value = LoadState.INIT_FAILED
             }
         })
     }

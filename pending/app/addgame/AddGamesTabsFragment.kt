@@ -1,7 +1,7 @@
 package app.addgame
 
 import androidx.fragment.app.Fragment
-import app.bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.ui3.BaseTabFragment
 
 /**
@@ -11,7 +11,7 @@ import app.ui3.BaseTabFragment
 class AddGamesTabsFragment : BaseTabFragment() {
     override fun populateFragments(fragments: MutableList<Fragment>) {
         // Titles below map to these fragments by position, so both lists must keep the same order.
-        fragments.add(AddGameFragment().apply { BundleUtils.create("navigationTitle" to "添加游戏") })
+        fragments.add(AddGameFragment().apply { arguments = bundleOf("navigationTitle" to "添加游戏") })
         fragments.add(AddUserPlayedGameFragment())
     }
 

@@ -25,7 +25,7 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
      * Starts the follow or unfollow call and subscribes to its result.
      */
     fun followUser(userId: String, isFollow: Boolean) {
-        (if (isFollow) RetrofitManager.getInstance().api.follow(userId) else RetrofitManager.getInstance().api.unfollow(userId))
+        (if (isFollow) RetrofitManager.getInstance().api.followUser(userId) else RetrofitManager.getInstance().api.unfollowUser(userId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {

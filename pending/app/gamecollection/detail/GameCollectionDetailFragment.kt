@@ -79,8 +79,8 @@ import com.gh.gamecenter.feature.exposure.ExposureSource
 import com.gh.gamecenter.gamecollection.detail.GameCollectionPosterActivity
 import com.gh.gamecenter.gamecollection.detail.GameCollectionVideoView
 import com.gh.gamecenter.qa.comment.CommentActivity
-import com.gh.gamecenter.qa.comment.base.BaseCommentAdapter
-import com.gh.gamecenter.qa.comment.base.BaseCommentViewModel
+import app.comment2.CommentAdapter
+import app.comment2.CommentViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.fenrovio.assistant.HaloApp
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
@@ -155,7 +155,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // Returns the cached adapter when one exists, so repeated calls from onViewCreated and
         // getCommentFilterViewHolder all see the same instance and its comment filter holder.
         return mAdapter ?: GameCollectionDetailAdapter(
-            requireContext(), BaseCommentAdapter.AdapterType.COMMENT, mEntrance,
+            requireContext(), CommentAdapter.CommentKind.COMMENT, mEntrance,
             mListViewModel, exposureSources
         ).apply {
             mAdapter = this
@@ -672,8 +672,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         }
     }
 
-    private fun getCommentFilterViewHolder(): BaseCommentAdapter.CommentFilterViewHolder? {
-        return getAdapter2().commentFilterViewHolder
+    private fun getCommentFilterViewHolder(): CommentAdapter.FilterViewHolder? {
+        return getAdapter2().filterHolder
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -889,7 +889,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // or the failed state.
         mListViewModel.loadResultLiveData.observeNonNull(this) {
             when (it) {
-                BaseCommentViewModel.LoadStatus.SUCCESS -> loadGameCollection()
+                CommentViewModel.ResultState.SUCCESS -> loadGameCollection()
                 else -> applyDeleteState(it)
             }
         }
@@ -959,8 +959,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         }
     }
 
-    private fun applyDeleteState(result: BaseCommentViewModel.LoadStatus) {
-        if (result == BaseCommentViewModel.LoadStatus.DELETED) {
+    private fun applyDeleteState(result: CommentViewModel.ResultState) {
+        if (result == CommentViewModel.ResultState.DELETED) {
             HistoryRecorder.deleteGamesCollection(gameCollectionId)
             mFailedView?.visibility = View.GONE
             mEmptyLayout?.visibility = View.VISIBLE

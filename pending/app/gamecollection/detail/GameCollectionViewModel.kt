@@ -24,7 +24,6 @@ import app.util.AppUtils
 import app.util2.JsonUtils
 import app.util2.SettingsStore
 import app.util2.ToastUtils
-import app.video.VideoCacheManager
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.common.retrofit.Response
@@ -36,6 +35,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.google.gson.JsonElement
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -43,9 +43,10 @@ import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import retrofit2.HttpException
+import tv.danmaku.ijk.media.exo2.ExoSourceManager
 
 @Suppress("UNCHECKED_CAST")
-class GameCollectionViewModel(application: Application, gameCollectionId: String, topCommentId: String = "") : CommentViewModel(application, moduleName = "", columnName = "", type = "", threadId = "", gameCollectionId = gameCollectionId, topCommentId = topCommentId) {
+class GameCollectionViewModel(application: Application, gameCollectionId: String, topCommentId: String = "") : CommentViewModel(application, "", "", "", "", gameCollectionId, topCommentId) {
 
     class ViewModelFactory(private val gameCollectionId: String, private val topCommentId: String) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -86,11 +87,11 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
             put("sort", if (sortType == CommentViewModel.SortType.LATEST) "latest" else "earliest")
             // The pinned comment is requested only until it has been placed at the top, so later
             // pages don't fetch it again.
-            if (!isTopPinned && !topCommentId.isBlank()) {
+            if (!topPinned && !topCommentId.isBlank()) {
                 put("top_comment_id", topCommentId)
             }
         }
-        return apiService.getComments(gameCollectionId, page, map)
+        return api.getGameListComments(gameCollectionId, page, map)
                 .map {
                     val headers = it.headers()
                     // The comment total comes from the "total" response header; a missing header
@@ -105,14 +106,14 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
     }
 
     // Comments are loaded through pageFlowable only
-    override fun pageObservable(page: Int): Void? = null
+    override fun pageObservable(page: Int): Observable<List<CommentEntity>>? = null
 
-    override fun mergeResultLiveData() {
-        itemLiveData.addSource(listLiveData) { setCommentList(it) }
+    override fun setupParams() {
+        idList.addSource(listLiveData) { setCommentList(it) }
     }
 
     override fun shouldShowTopComment(index: Int): Boolean {
-        return !isTopPinned && gamesCollectionDetail != null && !topCommentId.isBlank() && index == 0
+        return !topPinned && gamesCollectionDetail != null && !topCommentId.isBlank() && index == 0
     }
 
     fun setCommentList(comments: List<CommentEntity>?) {
@@ -126,9 +127,9 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
         } else {
             val lastPosition = gamesCollection.games!!.size - 1
             // Reuse the game items already shown when both the first and the last one are present
-            if (itemLiveData.value?.firstOrNull()?.game != null && itemLiveData.value?.getOrNull(lastPosition)?.game != null) {
+            if (idList.value?.firstOrNull()?.game != null && idList.value?.getOrNull(lastPosition)?.game != null) {
                 for (i in 0..lastPosition) {
-                    list.add(itemLiveData.value!![i])
+                    list.add(idList.value!![i])
                 }
             } else {
                 // The list is rebuilt from scratch so that cacheGames registers exactly the games
@@ -138,7 +139,7 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
                     it.forEach {
                         // Each game carries the collection's ad icon flag so that its row can
                         // render it.
-                        it.adData = gamesCollection.adIconActive
+                        it.isAdIconActive = gamesCollection.adIconActive
                         list.add(DetailPageState(game = it))
                         gameList?.add(it)
                     }
@@ -163,7 +164,7 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
             list.add(DetailPageState(footer = true))
         }
 
-        itemLiveData.value = list
+        idList.value = list
     }
 
     fun cacheGames() {
@@ -176,7 +177,7 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
 
     @SuppressLint("CheckResult")
     fun loadDetail() {
-        apiService.fetchGamesCollectionDetail(gameCollectionId)
+        api.getGameListDetail(gameCollectionId)
                 .compose(ioToMainTransformer())
                 .subscribe(object : BiResponse<GamesCollectionDetailEntity>() {
                     override fun onSuccess(data: GamesCollectionDetailEntity) {
@@ -185,7 +186,7 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
                         hasVideo = data.video != null && Build.VERSION.SDK_INT >= 19
                         gamesCollectionDetail = data
                         topVideoUrl = data.title
-                        setInitialCount(data.count?.comment ?: 0)
+                        initialCount = data.count?.comment ?: 0
                         authorName = data.user?.id ?: ""
                         // Games are region-filtered before totalCount and the rendered rows are
                         // derived, so both see the same list.
@@ -263,9 +264,9 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
 
         val isFavorite = gamesCollection.me?.isFavorite == true
         val request = if (isFavorite) {
-            apiService.cancelFavorite(AccountManager.getInstance().userId, gameCollectionId)
+            api.unfavoriteGameList(AccountManager.getInstance().userId, gameCollectionId)
         } else {
-            apiService.addFavorite(AccountManager.getInstance().userId, gameCollectionId)
+            api.favoriteGameList(AccountManager.getInstance().userId, gameCollectionId)
         }
         request.compose(ioToMainTransformer())
                 .subscribe(object : BiResponse<ResponseBody>() {
@@ -314,7 +315,7 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
             return
         }
 
-        apiService.shareGameCollection(gameCollectionId)
+        api.shareGameList(gameCollectionId)
                 .compose(ioToMainTransformer())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
@@ -335,7 +336,7 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
         var cacheAvailable = false
         // A video counts as cached when its URL parsed to a key has at least one cached span; an
         // empty key always gives false.
-        val cache = VideoCacheManager.getCache(HaloApp.getInstance().application, null)
+        val cache = ExoSourceManager.getCacheSingleInstance(HaloApp.getInstance().application, null)
         val key: String = Uri.parse(topVideoUrl).toString()
         cacheAvailable = !TextUtils.isEmpty(key) && cache.getCachedSpans(key).size != 0
         return cacheAvailable
@@ -346,9 +347,9 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
         val gamesCollection = gamesCollectionDetail ?: return
         val isVoted = gamesCollection.me?.isVoted == true
         val request = if (isVoted) {
-            apiService.cancelVoteGameCollection(gameCollectionId)
+            api.unvoteGameList(gameCollectionId)
         } else {
-            apiService.voteGameCollection(gameCollectionId)
+            api.voteGameList(gameCollectionId)
         }
         request.compose(ioToMainTransformer())
                 .subscribe(object : BiResponse<ResponseBody>() {
@@ -379,8 +380,8 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
 
     @SuppressLint("CheckResult")
     fun voteComment(comment: CommentEntity, successCallback: () -> Unit) {
-        apiService
-                .voteComment(gameCollectionId, comment.id)
+        api
+                .likeGameListComment(gameCollectionId, comment.id)
                 .compose(ioToMainTransformer())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
@@ -412,20 +413,20 @@ class GameCollectionViewModel(application: Application, gameCollectionId: String
         comment.id?.let {
             // The count is cached without immediate sync, while the voted flag syncs immediately.
             SyncDataCache.saveSyncData(SyncDataEntity(it, "ARTICLE_COMMENT_VOTE_COUNT", comment.vote))
-            SyncDataCache.saveSyncData(SyncDataEntity(it, "ARTICLE_COMMENT_VOTE", comment.me?.isCommentVoted, syncImmediately = true))
+            SyncDataCache.saveSyncData(SyncDataEntity(it, "ARTICLE_COMMENT_VOTE", comment.me?.isCommentVoted, checkFieldEntity = true))
         }
     }
 
     private fun syncGameVote() {
         val collectionId = gameCollectionId
-        SyncDataCache.saveSyncData(SyncDataEntity(collectionId, "ARTICLE_VOTE_COUNT", gamesCollectionDetail?.count?.vote, syncImmediately = true))
-        SyncDataCache.saveSyncData(SyncDataEntity(collectionId, "GAME_COLLECTION_VOTE", gamesCollectionDetail?.me?.isVoted, syncImmediately = true))
+        SyncDataCache.saveSyncData(SyncDataEntity(collectionId, "ARTICLE_VOTE_COUNT", gamesCollectionDetail?.count?.vote, checkFieldEntity = true))
+        SyncDataCache.saveSyncData(SyncDataEntity(collectionId, "GAME_COLLECTION_VOTE", gamesCollectionDetail?.me?.isVoted, checkFieldEntity = true))
     }
 
     @SuppressLint("CheckResult")
     override fun deleteComment(entity: CommentEntity, callback: () -> Unit) {
-        apiService
-                .deleteComment(gameCollectionId, entity.id)
+        api
+                .deleteGameListComment(gameCollectionId, entity.id)
                 .compose(observableIoToMainTransformer())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onFailure(exception: HttpException?) {

@@ -127,7 +127,7 @@ class PosterFragment : app.ui3.ToolbarFragment() {
 
             detailEntity.tags?.let { tags ->
                 tags.forEachIndexed { index, entity ->
-                    tagContainer.addView(createTagView(entity.nameValue, index == tags.size - 1))
+                    tagContainer.addView(createTagView(entity.name, index == tags.size - 1))
                 }
             }
 

@@ -128,7 +128,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
     private fun onPublishClick(view: View) {
         // The create screen opens only through the regulation-test dialog callback.
         showRegulationTestDialogForFragment {
-            startActivity(GameCollectionEditActivity.buildCreateIntent(requireContext(), mEntrance, "我的游戏单"))
+            startActivity(GameCollectionEditActivity.createCreateIntent(requireContext(), mEntrance, "我的游戏单"))
         }
     }
 

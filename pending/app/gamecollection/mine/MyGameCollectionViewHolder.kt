@@ -228,7 +228,7 @@ class MyGameCollectionViewHolder(
                             put("game_collect_id", entity.id)
                         })
                     binding.root.context.startActivity(
-                        GameCollectionEditActivity.buildEditIntent(
+                        GameCollectionEditActivity.createEditIntent(
                             binding.root.context,
                             entity,
                             entrance,
@@ -269,7 +269,7 @@ class MyGameCollectionViewHolder(
 
     private fun onEditClick(entity: GamesCollectionEntity) {
         binding.root.context.startActivity(
-            GameCollectionEditActivity.buildEditIntent(
+            GameCollectionEditActivity.createEditIntent(
                 binding.root.context,
                 entity,
                 entrance,
@@ -349,7 +349,7 @@ class MyGameCollectionViewHolder(
             ItemGameCollectionFlexTagBinding.inflate(
                 LayoutInflater.from(binding.root.context), null, false
             ).run {
-                tagNameTv.text = tag.nameValue
+                tagNameTv.text = tag.name
                 // The divider is hidden after the last tag only. For example, with 3 tags,
                 // dividers follow tags 0 and 1.
                 divider.setGone(index == tags.size - 1)

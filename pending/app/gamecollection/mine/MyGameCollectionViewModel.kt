@@ -34,7 +34,7 @@ class MyGameCollectionViewModel(application: Application) : ListViewModel<GamesC
     }
 
     override fun pageObservable(page: Int): Observable<List<GamesCollectionEntity>>? {
-        return api.getUserGameListDrafts(AccountManager.instance.userId, page)
+        return api.getUserGameListDrafts(AccountManager.getInstance().userId, page)
     }
 
     fun deleteGame(entity: GamesCollectionEntity) {

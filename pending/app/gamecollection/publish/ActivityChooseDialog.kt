@@ -110,7 +110,7 @@ class ActivityChooseDialog : BaseDialogFragment() {
 
         mBinding.titleTv.text = "选择活动标签"
         mBinding.confirmTv.setOnClickListener {
-            val data = chooseActivityFragment.selectedLabel
+            val data = chooseActivityFragment.getSelectedLabel()
 
             val intent = Intent().apply {
                 putExtra("data", data)

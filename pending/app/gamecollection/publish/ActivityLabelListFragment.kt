@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import activitylabel.ActivityLabelAdapter
 import app.analytics.dpToPx
-import app.divider.DividerItemDecoration
 import app.ui3.ToolbarFragment
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.databinding.FragmentListBaseBinding
 import com.gh.gamecenter.entity.ActivityLabelEntity
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 class ActivityLabelListFragment : ToolbarFragment() {
 
@@ -33,7 +33,7 @@ class ActivityLabelListFragment : ToolbarFragment() {
      * Returns null until onViewCreated has built the adapter.
      */
     fun getSelectedLabel(): ActivityLabelEntity? {
-        return adapter?.getSelectedLabel()
+        return adapter?.selectedLabel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,15 +51,15 @@ class ActivityLabelListFragment : ToolbarFragment() {
         binding.listRv.run {
             layoutManager = LinearLayoutManager(requireContext())
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-            // The click only reaches the parent when it is a ChooseGameCollectionActivityDialog;
-            // any other parent gets nothing.
+            // The click only reaches the parent when it is an ActivityChooseDialog; any other
+            // parent gets nothing.
             this.adapter = ActivityLabelAdapter(requireContext(), tagActivityId) { label ->
-                if (requireParentFragment() is ChooseGameCollectionActivityDialog) {
-                    (requireParentFragment() as ChooseGameCollectionActivityDialog).onActivityLabelSelected(label)
+                if (requireParentFragment() is ActivityChooseDialog) {
+                    (requireParentFragment() as ActivityChooseDialog).updateConfirmButton(label)
                 }
             }.also { this@ActivityLabelListFragment.adapter = it }
             addItemDecoration(
-                DividerItemDecoration.Builder(requireContext())
+                HorizontalDividerItemDecoration.Builder(requireContext())
                     .size(1F.dpToPx())
                     .margin(20F.dpToPx())
                     .color(ContextCompat.getColor(requireContext(), R.color.ui_background))

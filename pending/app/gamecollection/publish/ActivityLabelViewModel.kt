@@ -27,13 +27,11 @@ class ActivityLabelViewModel(application: Application) : AndroidViewModel(applic
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ArrayList<ActivityLabelEntity>>(){
-                override fun onSuccess(data: ArrayList<ActivityLabelEntity>?) {
-                    // Success may still post null, which the fragment shows as the no-connection
-                    // state.
+                override fun onSuccess(data: ArrayList<ActivityLabelEntity>) {
                     labelsLiveData.value = data
                 }
 
-                override fun onFailure(exception: java.lang.Exception?) {
+                override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
                     // Null is the failure signal that observers check for.
                     labelsLiveData.value = null

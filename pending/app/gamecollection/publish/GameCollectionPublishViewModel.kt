@@ -7,13 +7,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.ImageUploader
-import app.analytics.flowableIoToMainTransformer
+import app.analytics.singleIoToMainTransformer
 import app.analytics.ioToMainTransformer
 import app.analytics.toJsonRequestBodyObject
 import app.analytics3.LoginGuard
 import app.config.dispatch
 import resource.Resource
-import app.mapper.GameEntityMapper
+import app.platform.GameApkFilter
 import app.ui3.LoadingDialog
 import app.util2.JsonUtils
 import app.util2.ToastUtils
@@ -36,7 +36,7 @@ import retrofit2.HttpException
 
 class GameCollectionPublishViewModel(application: Application) : AndroidViewModel(application) {
     val api = RetrofitManager.getInstance().api
-    val draftDao = AppDatabase.getDatabase().commentDraftDao
+    val draftDao = AppDatabase.getDatabase().gameCollectionDraftDao
 
     val resultLiveData = MutableLiveData<Resource<String>>()
 
@@ -97,16 +97,16 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
 
     fun saveDraft(entity: GameCollectionDraft) {
         dispatch{
-            // The current drafts are written back before the new draft is stored, so the refresh
-            // runs ahead of the insert inside one dispatch.
-            draftDao.getDrafts().let { draftDao.insertDrafts(it) }
-            draftDao.insertOrReplaceDraft(entity)
+            // The stored drafts are deleted before the new draft is stored, so only one draft is
+            // kept.
+            draftDao.all.let { draftDao.delete(it) }
+            draftDao.insert(entity)
         }
     }
 
     fun refreshDrafts() {
         dispatch{
-            draftDao.getDrafts().let { draftDao.insertDrafts(it) }
+            draftDao.all.let { draftDao.delete(it) }
         }
     }
 
@@ -114,8 +114,8 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
     fun loadDrafts() {
         // Only the first draft in the list is posted; an empty or null list leaves draftLiveData
         // unchanged.
-        draftDao.draftsAsync
-            .compose(flowableIoToMainTransformer())
+        draftDao.allSingle
+            .compose(singleIoToMainTransformer())
             .subscribe(object : BiResponse<List<GameCollectionDraft>>() {
                 override fun onSuccess(data: List<GameCollectionDraft>?) {
                     if (data?.isNotEmpty() == true) {
@@ -153,7 +153,7 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
      */
     fun loadGameDigest(gameId: String, callback: (game: GameEntity?) -> Unit) {
         api.getGameDigest(gameId)
-            .map(GameEntityMapper.transform)
+            .map(GameApkFilter.gameFilter)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GameDigestCallback(callback))
@@ -181,7 +181,7 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
 
                     resultLiveData.value = Resource.success(createdId)
                     statusLiveData.value = LoadingDialog.Params("", false)
-                    // Drafts are refreshed only after a successful submit.
+                    // Drafts are cleared only after a successful submit.
                     refreshDrafts()
                 }
 

@@ -58,7 +58,7 @@ class TagSelectAdapter(
             holder.binding.hintTv.setGone(selectedTags.isNotEmpty())
             for (tag in selectedTags) {
                 val binding = ItemGameCollectionSelectedTagBinding.inflate(mLayoutInflater)
-                binding.tagTv.text = tag.nameValue
+                binding.tagTv.text = tag.name
                 // Removing a chip here refreshes every row, so the matching tag in the category
                 // rows also loses its checked state.
                 binding.root.setOnClickListener {
@@ -119,7 +119,7 @@ class TagSelectAdapter(
             lp.width = (ScreenUtil.getScreenWidth() - dpToPx(56f)) / 4
             layoutParams = lp
         }
-        binding.tagTv.text = tag.nameValue
+        binding.tagTv.text = tag.name
         binding.tagTv.isChecked = selectedTags.contains(tag)
         binding.root.setOnClickListener {
             if (!binding.tagTv.isChecked) {
@@ -150,7 +150,7 @@ class TagSelectAdapter(
 
     private fun createSingleTagBinding(tag: TagInfoEntity, tagCategory: String): ItemGameCollectionTagBinding {
         val binding = ItemGameCollectionTagBinding.inflate(mLayoutInflater)
-        binding.tagTv.text = tag.nameValue
+        binding.tagTv.text = tag.name
         binding.tagTv.run {
             val lp = layoutParams
             lp.width = (ScreenUtil.getScreenWidth() - dpToPx(56f)) / 4

@@ -166,7 +166,7 @@ class TagSelectFragment : ToolbarFragment() {
         mBinding.selectedTagContainer.removeAllViews()
         items.forEach { tag ->
             ItemGameCollectionSelectedTagBinding.inflate(layoutInflater).apply {
-                tagTv.text = tag.nameValue
+                tagTv.text = tag.name
                 root.setOnClickListener {
                     // Removing from the adapter's list directly changes the selection, so the
                     // adapter is fully rebound to clear that tag's checked state.

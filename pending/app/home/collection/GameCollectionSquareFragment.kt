@@ -162,7 +162,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 ifLogin(mEntrance) {
                     checkPermissionThen {
                         startActivity(
-                            GameCollectionEditActivity.createIntent(requireContext(), mEntrance, "游戏单广场")
+                            GameCollectionEditActivity.createCreateIntent(requireContext(), mEntrance, "游戏单广场")
                         )
                     }
                 }
@@ -369,7 +369,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 ifLogin(mEntrance) {
                     checkPermissionThen {
                         startActivity(
-                            GameCollectionEditActivity.createIntent(requireContext(), mEntrance, "游戏单广场")
+                            GameCollectionEditActivity.createCreateIntent(requireContext(), mEntrance, "游戏单广场")
                         )
                     }
                 }

@@ -474,7 +474,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onCreate(savedBundle: Bundle?) {
         super.onCreate(savedBundle)
-        mBinding = ActivityViewimageBinding.bind(mContentView)
+        mBinding = ActivityViewimageBinding.bind(contentView)
         mViewPager = mBinding.imageDetailPage
         mProgressHint = mBinding.imageDetailProgress
         mIndicatorMask = mBinding.imageMask

@@ -15,13 +15,13 @@ class GameCollectionDetailProviderImpl : IGameCollectionDetailProvider {
      * Builds the intent without starting it; the caller decides how to launch it.
      */
     override fun getTopCommentIntent(context: Context, gameCollectionId: String, topCommentId: String): Intent {
-        return GameCollectionDetailActivity.createTopCommentIntent(context, gameCollectionId, topCommentId)
+        return GameCollectionDetailActivity.buildCommentIntent(context, gameCollectionId, topCommentId)
     }
 
     /**
      * isFromSquare is passed through unchanged to the activity's intent factory.
      */
     override fun getGameCollectionIntent(context: Context, gameCollectionId: String, isFromSquare: Boolean): Intent {
-        return GameCollectionDetailActivity.createGameCollectionIntent(context, gameCollectionId, isFromSquare)
+        return GameCollectionDetailActivity.buildSquareIntent(context, gameCollectionId, isFromSquare)
     }
 }

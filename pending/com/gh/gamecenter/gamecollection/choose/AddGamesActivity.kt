@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.addgame.AddGamesTabsFragment
-import ui.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 
@@ -22,18 +22,12 @@ class AddGamesActivity : ToolBarActivity() {
      */
     override fun refreshNightMode() {
         super.refreshNightMode()
-        setStatusBarStyle(
-            statusBarBgColorId = R.color.ui_surface,
-            statusBarTextColorId = R.color.ui_surface
-        )
+        setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarStyle(
-            statusBarBgColorId = R.color.ui_surface,
-            statusBarTextColorId = R.color.ui_surface
-        )
+        setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
     }
 
     companion object {

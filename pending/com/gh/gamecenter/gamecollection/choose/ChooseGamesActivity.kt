@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.addgame.ChooseGamesFragment
-import ui.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 
@@ -23,20 +23,14 @@ class ChooseGamesActivity : ToolBarActivity() {
      */
     override fun refreshNightMode() {
         super.refreshNightMode()
-        setStatusBarStyle(
-            statusBarBgColorId = R.color.ui_surface,
-            statusBarTextColorId = R.color.ui_surface
-        )
+        setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title is set after super.onCreate so the toolbar already exists.
         setNavigationTitle("选择游戏")
-        setStatusBarStyle(
-            statusBarBgColorId = R.color.ui_surface,
-            statusBarTextColorId = R.color.ui_surface
-        )
+        setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
     }
 
     companion object {

@@ -38,7 +38,7 @@ class GameCollectionDetailActivity : ToolBarActivity() {
         super.onCreate(savedInstanceState)
         // Full screen with a transparent, non-light status bar lets the detail header draw behind
         // the status bar.
-        setFullScreen(true)
+        ScreenUtil.setTransparentStatusBar(this)
         ScreenUtil.setStatusBarColorAndMode(this, R.color.transparent, false)
     }
 

@@ -26,7 +26,7 @@ class GameCollectionPosterActivity : ToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Full screen with a transparent status bar, the same setup as the collection detail page.
-        setFullScreen(true)
+        ScreenUtil.setTransparentStatusBar(this)
         ScreenUtil.setStatusBarColorAndMode(this, R.color.transparent, false)
     }
 }

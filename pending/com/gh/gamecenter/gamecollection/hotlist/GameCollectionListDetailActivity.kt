@@ -3,8 +3,9 @@ package com.gh.gamecenter.gamecollection.hotlist
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import ui.setStatusBarStyle
+import app.analytics.setStatusBarStyle
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
+import com.gh.gamecenter.res.R
 import com.gh.gamecenter.entity.GameCollectionListEntity
 import gamecollection.GameCollectionHotRankFragment
 
@@ -12,17 +13,17 @@ import gamecollection.GameCollectionHotRankFragment
 class GameCollectionListDetailActivity : ToolBarActivity() {
 
     /**
-     * The default status bar style is reapplied after night mode changes so it follows the new
+     * The surface status bar style is reapplied after night mode changes so it follows the new
      * theme.
      */
     override fun refreshNightMode() {
         super.refreshNightMode()
-        setStatusBarStyle()
+        setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarStyle()
+        setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
     }
 
     companion object {

@@ -9,10 +9,10 @@ import app.json2.JsonBuilder
 class CancelEntrancePayload(private val activity: GameCollectionEditActivity, private val games: java.util.ArrayList<GameEntity>) :
     (JsonBuilder) -> Unit {
     override fun invoke(it: JsonBuilder) {
-        it.putString("source_entrance", activity.entrance)
-        it.putString("button_name", "取消")
-        it.putInt("game_num", games.size)
-        it.putString("game_collect_title", activity.mViewModel.gamesCollection?.title)
-        it.putString("game_collect_id", activity.mViewModel.gamesCollection?.id)
+        it.put("source_entrance", activity.entrance)
+        it.put("button_name", "取消")
+        it.put("game_num", games.size)
+        it.put("game_collect_title", activity.mViewModel.gamesCollection?.title)
+        it.put("game_collect_id", activity.mViewModel.gamesCollection?.id)
     }
 }

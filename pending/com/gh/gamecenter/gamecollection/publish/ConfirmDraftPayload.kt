@@ -9,9 +9,9 @@ import app.json2.JsonBuilder
  */
 class ConfirmDraftPayload(private val activity: GameCollectionEditActivity, private val patch: GamesCollectionEntity) : (JsonBuilder) -> Unit {
     override fun invoke(it: JsonBuilder) {
-        it.putBoolean("is_self_only", activity.mBinding.selfOnlyCb.isChecked)
-        it.putString("button_name", "确定")
-        it.putString("game_collect_title", patch.title)
-        it.putString("game_collect_id", patch.id)
+        it.put("is_self_only", activity.mBinding.selfOnlyCb.isChecked)
+        it.put("button_name", "确定")
+        it.put("game_collect_title", patch.title)
+        it.put("game_collect_id", patch.id)
     }
 }

@@ -316,7 +316,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         } else {
             for ((index, tag) in tags.withIndex()) {
                 val binding = ItemGameCollectionEditFlexTagBinding.inflate(LayoutInflater.from(this), null, false)
-                binding.tagNameTv.text = tag.nameValue
+                binding.tagNameTv.text = tag.name
                 binding.divider.setGone(index == tags.size - 1)
                 mBinding.gameCollectionTagsContainer.addView(binding.root)
             }
@@ -561,7 +561,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
      * When the pick result has one or more entries, only the first image goes to cropping, at a
      * width-to-height ratio of about 0.433. Request code 104 returns a ready-made cover URL.
      */
-    private fun handleSelectResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    fun handleSelectResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && data != null) {
             when (requestCode) {
                 REQUEST_PICK_IMAGE -> {

@@ -15,10 +15,10 @@ class PublishWithIdPayload(
     override fun invoke(it: JsonBuilder) {
         // The status label follows the self-only checkbox, and the title is trimmed like the text
         // field.
-        it.putString("game_collect_status", if (activity.mBinding.selfOnlyCb.isChecked) "仅自己可见" else "公开")
-        it.putInt("game_num", games.size)
-        it.putString("game_collect_title", activity.mBinding.gameCollectionTitleEt.text.toString().trim())
+        it.put("game_collect_status", if (activity.mBinding.selfOnlyCb.isChecked) "仅自己可见" else "公开")
+        it.put("game_num", games.size)
+        it.put("game_collect_title", activity.mBinding.gameCollectionTitleEt.text.toString().trim())
         // The cast throws if data is null.
-        it.putString("game_collect_id", resource.data as String)
+        it.put("game_collect_id", resource.data as String)
     }
 }

@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * A tab of the game collection hot lists: its id, name and the explanation shown with it.
+ * A tab of the game collection hot lists: its id, name, the explanation shown with it and its
+ * 1-based place among the tabs.
  */
 @Keep
 @Parcelize
@@ -14,5 +15,6 @@ data class GameCollectionListEntity(
     @SerializedName("_id")
     var id: String = "",
     var name: String = "",
-    var explain: String = ""
+    var explain: String = "",
+    var position: Int = 0
 ) : Parcelable

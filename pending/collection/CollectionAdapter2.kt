@@ -37,7 +37,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 /**
  * 通用链接合集详情页的列表适配器
  */
-class CollectionAdapter(context: Context, collectionStyle: String, val viewModel: CollectionViewModel, val location: String, val tabIndex: Int, val entrance: String, private val basicExposureSourceList: List<ExposureSource>?) : ListAdapter<CollectionItem>(context), ExposureProvider {
+class CollectionAdapter2(context: Context, collectionStyle: String, val viewModel: CollectionViewModel, val location: String, val tabIndex: Int, val entrance: String, private val basicExposureSourceList: List<ExposureSource>?) : ListAdapter<CollectionItem>(context), ExposureProvider {
 
     var collectionStyle: String = ""
 
