@@ -452,7 +452,7 @@ public class ShareManager {
 
         @Override
         public void onCancel() {
-            AppUtils.showToastText(context, R.string.share_cancel_hint);
+            AppUtils.showToastById(context, R.string.share_cancel_hint);
             if (fromViewer) {
                 EventReporter2.INSTANCE.logInviteResult("取消", shareTarget.getName());
             }

@@ -7,9 +7,9 @@ internal class FavoriteClickAction(private val fragment: GameCollectionDetailFra
     override fun invoke() {
         // The favorite state is read before the toggle, so the event names the action being taken.
         if (fragment.gameCollection?.me?.isFavorite == true) {
-            fragment.trackEventDefault("click_game_collect_detail_favorite_cancel")
+            fragment.trackEvent("click_game_collect_detail_favorite_cancel")
         } else {
-            fragment.trackEventDefault("click_game_collect_detail_favorite")
+            fragment.trackEvent("click_game_collect_detail_favorite")
         }
         // The result label is also read before toggleFavorite runs, matching the tracked event
         // above.
@@ -17,6 +17,6 @@ internal class FavoriteClickAction(private val fragment: GameCollectionDetailFra
             "game_collect_title", fragment.gameCollectionTitle,
             "game_collect_id", fragment.gameCollectionId,
             "result", if (fragment.gameCollection?.me?.isFavorite == true) "取消收藏" else "收藏")
-        (fragment.listViewModel as GameCollectionViewModel?)?.toggleFavorite()
+        fragment.viewModel?.toggleFavorite()
     }
 }

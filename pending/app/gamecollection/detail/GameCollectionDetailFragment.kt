@@ -52,7 +52,8 @@ import app.video.feed.PlayerCache
 import com.ethanhua.skeleton.Skeleton
 import app.sync.SyncDataCache
 import app.user.UserInfoViewModel
-import app.user.UserManager
+import app.analytics3.LoginGuard
+import app.user.AccountManager
 import app.util2.CenteredImageSpan
 import app.util2.CountdownTimer
 import app.util2.JsonUtils
@@ -75,7 +76,7 @@ import com.gh.gamecenter.entity.GamesCollectionDetailEntity
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.eventbus.EBUserFollow
-import com.gh.gamecenter.feature.exposure.ExposureSource
+import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.gamecollection.detail.GameCollectionPosterActivity
 import com.gh.gamecenter.gamecollection.detail.GameCollectionVideoView
 import com.gh.gamecenter.qa.comment.CommentActivity
@@ -95,10 +96,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     private var binding: FragmentGameCollectionDetailBinding? = null
     private var mAdapter: GameCollectionDetailAdapter? = null
-    private var gameCollection: GamesCollectionDetailEntity? = null
+    internal var gameCollection: GamesCollectionDetailEntity? = null
     private var userViewModel: UserInfoViewModel? = null
-    private var gameCollectionId: String = ""
-    private var gameCollectionTitle: String = ""
+    internal var gameCollectionId: String = ""
+    internal var gameCollectionTitle: String = ""
     private var scrollToComment = false
     private var fromSquare = false
     private var isLightMode = false
@@ -155,8 +156,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // Returns the cached adapter when one exists, so repeated calls from onViewCreated and
         // getCommentFilterViewHolder all see the same instance and its comment filter holder.
         return mAdapter ?: GameCollectionDetailAdapter(
-            requireContext(), CommentAdapter.CommentKind.COMMENT, mEntrance,
-            mListViewModel, exposureSources
+            requireContext(), CommentAdapter.CommentKind.COMMENT, entrance,
+            viewModel, exposureSources
         ).apply {
             mAdapter = this
         }
@@ -176,10 +177,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         observeViewModel()
-        mListViewModel.loadDetail()
+        viewModel.loadDetail()
         // The exposure listener is given the same adapter instance the list uses, because
         // provideListAdapter returns the cached mAdapter.
-        mRecyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
+        recyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
         stayTimer = CountdownTimer(this)
     }
 
@@ -208,7 +209,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 WindowInsetsCompat.CONSUMED
             }
             root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-            skeleton = Skeleton.bind(skeletonContainer)
+            skeleton = Skeleton.bind(listSkeleton)
                 .shimmer(true)
                 .angle(18)
                 .color(R.color.ui_skeleton_highlight)
@@ -218,7 +219,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 .load(R.layout.fragment_game_collection_detail_skeleton)
                 .show()
             inputContainer.run {
-                bottomActionContainer.visibility = View.VISIBLE
+                bottomContainer.visibility = View.VISIBLE
                 replyTv.setBackgroundResource(R.drawable.bg_shape_ui_container_2_radius_999)
                 replyTv.text = "说点什么吧"
                 val layoutParams = bottomLikeIv.layoutParams as ConstraintLayout.LayoutParams
@@ -227,22 +228,22 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 layoutParams.rightMargin = 28F.dpToPx()
                 binding?.inputContainer?.bottomLikeIv?.layoutParams = layoutParams
             }
-            commentFilter.run {
+            fixedTopFilterView.run {
                 val layoutParams = root.layoutParams as ViewGroup.MarginLayoutParams
                 // The pinned filter bar sits under the status bar plus the 48dp toolbar, e.g. 24dp
                 // + 48dp puts its top at 72dp.
                 layoutParams.topMargin = ScreenUtil.getStatusBarHeight(resources) + 48F.dpToPx()
                 root.layoutParams = layoutParams
-                filterView.setItemList(listOf("正序", "倒序"), 0)
-                filterView.setOnCheckedCallback(object : SegmentedFilterView.OnCheckedCallback {
-                    override fun onItemCheck(position: Int) {
+                orderSfv.setItems(listOf("正序", "倒序"), 0)
+                orderSfv.setOnCheckedCallback(object : SegmentedFilterView.OnCheckedListener {
+                    override fun onChecked(position: Int) {
                         // Mirrors the selection into the in-list filter holder so the pinned copy
                         // and the list copy stay on the same sort order.
-                        getCommentFilterViewHolder()?.binding?.filterView?.selectPosition(position)
+                        getCommentFilterViewHolder()?.binding?.orderSfv?.selectPosition(position)
                         refreshFilterBar()
                     }
                 })
-                commentTitleTv.text = "玩家评论"
+                commentHintTv.text = "玩家评论"
             }
         }
     }
@@ -255,35 +256,35 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         binding?.appbar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
             onAppBarOffsetChanged(layout, verticalOffset)
         })
-        mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // -1 means no item is laid out yet, so there is nothing to compare against the
                 // comment area.
-                val firstPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition()
+                val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                 if (-1 == firstPosition) {
                     return
                 }
                 // The view at the comment area position is null once it has scrolled off screen,
                 // which is how the code tells the comment header has passed the top.
-                val commentFilterView = mLayoutManager.findViewByPosition(mListViewModel.commentAreaPosition)
+                val commentFilterView = layoutManager.findViewByPosition(viewModel.totalCount)
                 // Past the comment header and it is detached: show the pinned filter bar in its
                 // place.
-                if (firstPosition >= mListViewModel.commentAreaPosition + 1 && commentFilterView == null) {
-                    binding?.commentFilter?.root?.visibility = View.VISIBLE
+                if (firstPosition >= viewModel.totalCount + 1 && commentFilterView == null) {
+                    binding?.fixedTopFilterView?.root?.visibility = View.VISIBLE
                     refreshFilterBar()
                 } else if (commentFilterView != null) {
                     // The in-list header reaching the top edge hands over to the pinned bar; a
                     // positive top means it is still below and the pinned bar is hidden again.
                     val isFilterViewAtCommentArea = commentFilterView.top <= 0
-                    if (isFilterViewAtCommentArea && binding?.commentFilter?.root?.visibility == View.GONE) {
-                        binding?.commentFilter?.root?.visibility = View.VISIBLE
+                    if (isFilterViewAtCommentArea && binding?.fixedTopFilterView?.root?.visibility == View.GONE) {
+                        binding?.fixedTopFilterView?.root?.visibility = View.VISIBLE
                         refreshFilterBar()
                         return
                     }
                     val isFilterViewInGravitation = commentFilterView.top > 0
-                    if (isFilterViewInGravitation && binding?.commentFilter?.root?.visibility == View.VISIBLE) {
-                        binding?.commentFilter?.root?.visibility = View.GONE
+                    if (isFilterViewInGravitation && binding?.fixedTopFilterView?.root?.visibility == View.VISIBLE) {
+                        binding?.fixedTopFilterView?.root?.visibility = View.GONE
                     }
                 }
             }
@@ -298,8 +299,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // With a video the switch point is where the video bottom passes under the status bar
             // and 48dp toolbar; otherwise it is 44dp before the app bar is fully collapsed. True
             // means the header is still showing, which uses the light toolbar style.
-            val pastFullyCollapsedPoint = if (mListViewModel.isHasVideo) {
-                absOffset < videoItem.videoView.bottom - ScreenUtil.getStatusBarHeight(resources) - 48F.dpToPx()
+            val pastFullyCollapsedPoint = if (viewModel.hasVideo) {
+                absOffset < videoItem.player.bottom - ScreenUtil.getStatusBarHeight(resources) - 48F.dpToPx()
             } else {
                 absOffset < fullyCollapsedThreshold - 44F.dpToPx()
             }
@@ -312,12 +313,12 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     refreshStatusBar()
                 }
             }
-            if (mListViewModel.isHasVideo) {
+            if (viewModel.hasVideo) {
                 // 2: playing, 5: paused
-                if (absOffset == fullyCollapsedThreshold && videoItem.videoView.currentState == 2) {
+                if (absOffset == fullyCollapsedThreshold && videoItem.player.currentState == 2) {
                     pauseVideo()
                     isVideoFullscreen = true
-                } else if (isVideoFullscreen && absOffset == 0 && videoItem.videoView.currentState == 5) {
+                } else if (isVideoFullscreen && absOffset == 0 && videoItem.player.currentState == 5) {
                     resumeVideo()
                     isVideoFullscreen = false
                 }
@@ -329,10 +330,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // Collapse the app bar first so the comment header can reach the top once the list scrolls
         // to it.
         binding?.appbar?.setExpanded(false)
-        mLayoutManager.scrollToPositionWithOffset(mListViewModel?.commentAreaPosition ?: 0, 0)
+        layoutManager.scrollToPositionWithOffset(viewModel?.commentAreaPosition ?: 0, 0)
         // isScrolling is cleared after 500ms, letting the offset animation finish before
         // onAppBarOffsetChanged may restyle the toolbar again.
-        mRecyclerView.postDelayed({
+        recyclerView.postDelayed({
             try {
                 isScrolling = false
             } catch (ignore: Throwable) {
@@ -342,24 +343,24 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     private fun bindCollectionInfo() {
         binding?.run {
-            val isLoggedIn = UserManager.getInstance().isLoggedIn
+            val isLoggedIn = LoginGuard.isLoggedIn()
             // Logged-in users see the played progress; anonymous users see the tag list instead.
             tagContainer.goneIf(isLoggedIn)
             playedContainer.goneIf(!isLoggedIn)
 
             // Missing counts fall back to 0 for the bar, but the text shows the raw nullable
             // values.
-            playedProgress.max = gameCollection?.count?.game ?: 0
-            playedProgress.progress = gameCollection?.count?.playedGame ?: 0
-            playedCountTv.text = "玩过 ${gameCollection?.count?.playedGame} / ${gameCollection?.count?.game} 款"
+            playedPro.max = gameCollection?.count?.game ?: 0
+            playedPro.progress = gameCollection?.count?.playedGame ?: 0
+            playedTv.text = "玩过 ${gameCollection?.count?.playedGame} / ${gameCollection?.count?.game} 款"
 
             toolbarUserIcon.display("", gameCollection?.user?.icon, gameCollection?.user?.auth?.icon)
-            toolbarUserNameTv.text = gameCollection?.user?.name
+            toolbarUserName.text = gameCollection?.user?.name
 
             squareIv.goneIf(fromSquare)
 
             contentContainer.visibility = View.VISIBLE
-            if (!mListViewModel.isHasVideo) {
+            if (!viewModel.hasVideo) {
                 imageItem.root.visibility = View.VISIBLE
                 videoItem.root.visibility = View.GONE
                 bindImageItem()
@@ -371,7 +372,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
             // Tags are appended each time this runs, and the last tag is built without its
             // trailing divider.
-            if (!UserManager.getInstance().isLoggedIn) {
+            if (!LoginGuard.isLoggedIn()) {
                 gameCollection?.tags?.forEachIndexed { index, tag ->
                     tagList.addView(createTagView(tag.name, index == gameCollection!!.tags!!.size - 1))
                 }
@@ -384,8 +385,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             gameCollection?.let { gc ->
                 bindNameWithAd(gc, nameTv)
                 userNameTv.text = gc.user?.name
-                ImageUtils.loadImage(coverIv, gc.cover)
-                tagIv.goneIf(gc.type.isEmpty())
+                ImageUtils.loadImage(poster, gc.cover)
+                tagIv.goneIf(gc.display.isEmpty())
                 imageItemDesTv.text = if (gc.intro.isEmpty()) "暂无简介" else gc.intro
                 imageActivityLabelTv.goneIf(gc.activityTags.isNullOrEmpty())
                 authTv.goneIfOrElse(gc.user?.auth == null) {
@@ -403,13 +404,13 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     layoutParams.setMargins(16F.dpToPx(), 0, 30F.dpToPx(), 6F.dpToPx())
                     nameTv.layoutParams = layoutParams
                 }
-                if (gc.type == "special_choice") {
+                if (gc.display == "special_choice") {
                     tagIv.setBackgroundResource(R.drawable.ic_chosen_big)
-                } else if (gc.type == "official") {
+                } else if (gc.display == "official") {
                     tagIv.setBackgroundResource(R.drawable.ic_official_big)
                 }
                 userIcon.display("", gc.user?.icon, gc.user?.auth?.icon)
-                coverContainer.setOnClickListener {
+                poster.setOnClickListener {
                     onCoverClick(gc)
                 }
             }
@@ -419,26 +420,26 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun bindVideoItem() {
         binding?.videoItem?.run {
             gameCollection?.let { gc ->
-                tagIv.goneIf(gc.type.isEmpty())
-                bindNameWithAd(gc, nameTv)
-                userNameTv.text = gc.user?.name
-                videoItemDesTv.text = if (gc.intro.isEmpty()) "暂无简介" else gc.intro
-                videoActivityLabelTv.goneIf(gc.activityTags.isNullOrEmpty())
-                authTv.goneIfOrElse(gc.user?.auth == null) {
-                    authTv.text = gc.user?.auth?.text
+                tag.goneIf(gc.display.isEmpty())
+                bindNameWithAd(gc, name)
+                userName.text = gc.user?.name
+                videoItemDes.text = if (gc.intro.isEmpty()) "暂无简介" else gc.intro
+                videoActivityLabel.goneIf(gc.activityTags.isNullOrEmpty())
+                auth.goneIfOrElse(gc.user?.auth == null) {
+                    auth.text = gc.user?.auth?.text
                 }
-                ipRegionTv.goneIf(gc.source == null || gc.source.region.isEmpty())
-                ipRegionTv.text = "IP属地：${gc.source?.region}"
+                ipRegion.goneIf(gc.source == null || gc.source.region.isEmpty())
+                ipRegion.text = "IP属地：${gc.source?.region}"
                 if (!gc.activityTags.isNullOrEmpty()) {
-                    videoActivityLabelTv.text = gc.activityTags!![0].name
-                    val layoutParams = infoContainer.layoutParams as ConstraintLayout.LayoutParams
+                    videoActivityLabel.text = gc.activityTags!![0].name
+                    val layoutParams = userInfo.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.setMargins(0, 6F.dpToPx(), 0, 0)
-                    infoContainer.layoutParams = layoutParams
+                    userInfo.layoutParams = layoutParams
                 }
-                if (gc.type == "special_choice") {
-                    tagIv.setBackgroundResource(R.drawable.ic_chosen_big)
-                } else if (gc.type == "official") {
-                    tagIv.setBackgroundResource(R.drawable.ic_official_big)
+                if (gc.display == "special_choice") {
+                    tag.setBackgroundResource(R.drawable.ic_chosen_big)
+                } else if (gc.display == "official") {
+                    tag.setBackgroundResource(R.drawable.ic_official_big)
                 }
                 userIcon.display("", gc.user?.icon, gc.user?.auth?.icon)
                 // A video item is only bound when isHasVideo is true, which is taken to mean video
@@ -449,7 +450,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     }
 
     private fun setupVideoPlayer(video: GamesCollectionDetailEntity.Video) {
-        binding?.videoItem?.videoView?.let { videoView ->
+        binding?.videoItem?.player?.let { videoView ->
             mOrientationUtils = OrientationUtils(requireActivity(), videoView).also {
                 it.setEnable(false)
             }
@@ -462,15 +463,15 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 .setVideoAllCallBack(object : GSYSampleCallBack() {
                     override fun onQuitFullscreen(url: String?, vararg objects: Any) {
                         mOrientationUtils?.backToProtVideo()
-                        videoView.uploadVideoEvent("video_game_collect_detail_full_cancel")
+                        videoView.reportPlayEvent("video_game_collect_detail_full_cancel")
                     }
                 })
                 .build(videoView)
             videoView.gameCollectionId = gameCollectionId
             videoView.gameCollectionTitle = gameCollectionTitle
-            videoView.viewModel = mListViewModel
+            videoView.viewModel = viewModel
             videoView.video = video
-            videoView.updateThumb(video.poster)
+            videoView.loadThumbnail(video.poster)
 
             // A stored null setting is treated like the default wifi-only option.
             var type = SettingsStore.getString("home_or_detail_video_option", "video_option_wifi")
@@ -481,10 +482,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // "video_option_all" autoplays on any network; wifi-only plays at once when the file
             // is cached, otherwise after 500ms; any other value never autoplays.
             if (type == "video_option_all") {
-                videoView.startPlay(true)
+                videoView.startPlayback(true)
             } else if (type == "video_option_wifi" && NetworkUtils2.isWifi(requireContext())) {
-                if (mListViewModel.isVideoCached(video.url)) {
-                    videoView.startPlay(true)
+                if (viewModel.isVideoCached(video.url)) {
+                    videoView.startPlayback(true)
                 } else {
                     postDelayedTask({
                         resumeVideoIfVisible(videoView)
@@ -495,7 +496,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             videoView.fullscreenButton.setOnClickListener {
                 enterFullscreen(videoView, video, it)
             }
-            videoView.observeLifecycle(this)
+            videoView.bindFragment(this)
         }
     }
 
@@ -503,7 +504,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // The delayed start is dropped if the fragment is detached or its activity is finishing.
         if (activity != null) {
             if (activity?.isFinishing != true) {
-                video.startPlay(true)
+                video.startPlayback(true)
             }
         }
     }
@@ -520,11 +521,11 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // The full-screen copy gets the same uuid, view model and video so its events and state
         // match the inline player.
         gsyVideoPlayerFull.uuid = video.uuid
-        gsyVideoPlayerFull.viewModel = mListViewModel
+        gsyVideoPlayerFull.viewModel = viewModel
         gsyVideoPlayerFull.video = videoEntity
-        gsyVideoPlayerFull.updateThumb(videoEntity.poster)
-        gsyVideoPlayerFull.onEnterFullscreen()
-        video.uploadVideoEvent("video_game_collect_detail_full")
+        gsyVideoPlayerFull.loadThumbnail(videoEntity.poster)
+        gsyVideoPlayerFull.showFullscreenTitle()
+        video.reportPlayEvent("video_game_collect_detail_full")
     }
 
     private fun collectViewsForClick() {
@@ -543,8 +544,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 toolbarFollowTv,
                 imageItem.imageItemFollowTv,
                 imageItem.imageItemFollowedTv,
-                videoItem.videoItemFollowTv,
-                videoItem.videoItemFollowedTv,
+                videoItem.videoItemFollow,
+                videoItem.videoItemFollowed,
                 inputContainer.replyTv,
                 inputContainer.bottomCommentIv,
                 inputContainer.bottomCommentTv,
@@ -564,11 +565,11 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun refreshFollowButton(isLightMode: Boolean? = null) {
         // Never show follow buttons on the viewer's own collection. A null author id and a null
         // user id also count as equal here.
-        if (gameCollection?.user?.id == UserManager.getInstance().userId) {
+        if (gameCollection?.user?.id == AccountManager.getInstance().userId) {
             binding?.run {
                 toolbarFollowTv.visibility = View.GONE
                 imageItem.imageItemFollowTv.visibility = View.GONE
-                videoItem.videoItemFollowTv.visibility = View.GONE
+                videoItem.videoItemFollow.visibility = View.GONE
             }
             return
         }
@@ -590,7 +591,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 )
             }
         }
-        if (!mListViewModel.isHasVideo) {
+        if (!viewModel.hasVideo) {
             refreshImageItem()
         } else {
             refreshVideoItem()
@@ -600,11 +601,11 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun refreshVideoItem() {
         binding?.videoItem?.run {
             if (gameCollection?.me?.isFollower == true) {
-                videoItemFollowTv.visibility = View.GONE
-                videoItemFollowedTv.visibility = View.VISIBLE
+                videoItemFollow.visibility = View.GONE
+                videoItemFollowed.visibility = View.VISIBLE
             } else {
-                videoItemFollowTv.visibility = View.VISIBLE
-                videoItemFollowedTv.visibility = View.GONE
+                videoItemFollow.visibility = View.VISIBLE
+                videoItemFollowed.visibility = View.GONE
             }
         }
     }
@@ -623,19 +624,19 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     private fun refreshCommentCount() {
         binding?.inputContainer?.run {
-            bottomCommentTv.text = mListViewModel.commentCountText
+            bottomCommentTv.text = viewModel.getCommentText()
         }
     }
 
     private fun refreshShareCount() {
         binding?.inputContainer?.run {
-            bottomShareTv.text = mListViewModel.shareCountText
+            bottomShareTv.text = viewModel.getShareText()
         }
     }
 
     private fun refreshLikeButton() {
         binding?.inputContainer?.run {
-            bottomLikeTv.text = mListViewModel.likeCountText
+            bottomLikeTv.text = viewModel.getVoteText()
             if (gameCollection?.me?.isVoted == true) {
                 bottomLikeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
                 bottomLikeTv.setTextColor(getColor(R.color.text_theme, requireContext()))
@@ -648,7 +649,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     private fun refreshStarButton() {
         binding?.inputContainer?.run {
-            bottomStarTv.text = mListViewModel.favoriteCountText
+            bottomStarTv.text = viewModel.getFavoriteText()
             if (gameCollection?.me?.isFavorite == true) {
                 bottomStarIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
                 bottomStarTv.setTextColor(getColor(R.color.text_theme, requireContext()))
@@ -660,14 +661,14 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     }
 
     private fun refreshFilterBar() {
-        binding?.commentFilter?.let { filter ->
+        binding?.fixedTopFilterView?.let { filter ->
             getCommentFilterViewHolder()?.let { holder ->
-                holder.binding.commentCountTv.text = createViewModel().commentCount.formatCount()
+                holder.binding.commentHintCountTv.text = createViewModel().commentCount.formatCount()
                 // Copies the in-list header's state into the pinned bar; without a bound holder
                 // nothing is updated.
-                filter.filterView.setChecked(getCommentFilterViewHolder()?.binding?.filterView?.currentPosition ?: 0)
-                filter.commentTitleTv.text = holder.binding.commentTitleTv.text
-                filter.commentCountTv.text = holder.binding.commentCountTv.text
+                filter.orderSfv.setChecked(getCommentFilterViewHolder()?.binding?.orderSfv?.getCurrentPosition() ?: 0)
+                filter.commentHintTv.text = holder.binding.commentHintTv.text
+                filter.commentHintCountTv.text = holder.binding.commentHintCountTv.text
             }
         }
     }
@@ -681,9 +682,9 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // Install events from the initial scan are skipped. A real install by a logged-in user
         // reloads the detail only while the played count is still below the total.
         if (!busFour.fromInit && busFour.isInstalledOrUninstalled()) {
-            if ("安装" == busFour.type && UserManager.getInstance().isLoggedIn) {
+            if ("安装" == busFour.type && LoginGuard.isLoggedIn()) {
                 if ((gameCollection?.count?.playedGame ?: 0) < (gameCollection?.count?.game ?: 0)) {
-                    mListViewModel?.loadDetail()
+                    viewModel?.loadDetail()
                 }
             }
             mAdapter?.notifyDataSetChanged()
@@ -692,8 +693,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     override fun scrollToTop() {
         binding?.let { binding ->
-            binding.commentFilter.root.visibility = View.GONE
-            mRecyclerView.scrollToPosition(0)
+            binding.fixedTopFilterView.root.visibility = View.GONE
+            recyclerView.scrollToPosition(0)
             binding.appbar.setExpanded(true)
         }
     }
@@ -701,8 +702,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun checkCommentCount() {
         // Fewer items than one page means the first page did not fill the list, so request more
         // straight away.
-        if (getAdapter2().itemCount < getListPageSize()) {
-            loadMore()
+        if (getAdapter2().itemCount < loadMoreThreshold) {
+            onLoadMore()
         }
     }
 
@@ -724,7 +725,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     override fun showFailed() {
         super.showFailed()
-        mRecyclerView.visibility = View.VISIBLE
+        recyclerView.visibility = View.VISIBLE
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     }
 
@@ -732,31 +733,31 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
      * Does not call super, so the base empty view is left to applyDeleteState.
      */
     override fun showEmpty() {
-        mRecyclerView.visibility = View.VISIBLE
+        recyclerView.visibility = View.VISIBLE
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun showContent() {
-        mFailedView?.visibility = View.GONE
-        mEmptyLayout?.visibility = View.GONE
-        mLoadingView?.visibility = View.GONE
-        mRecyclerView.visibility = View.VISIBLE
+        failedLayout?.visibility = View.GONE
+        emptyLayout?.visibility = View.GONE
+        loadingView?.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
         hideRefreshing()
         // Waits the refresh delay so the item count reflects the newly loaded data before checking
         // it.
-        mRecyclerView.postDelayed({ checkCommentCount() }, getRefreshDelay())
+        recyclerView.postDelayed({ checkCommentCount() }, getRefreshDelay())
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     private fun resumeVideo() {
-        if (mListViewModel.isHasVideo) {
-            binding?.videoItem?.videoView?.onVideoResume(false)
+        if (viewModel.hasVideo) {
+            binding?.videoItem?.player?.onVideoResume(false)
         }
     }
 
     private fun pauseVideo() {
-        if (mListViewModel.isHasVideo) {
-            binding?.videoItem?.videoView?.onVideoPause()
+        if (viewModel.hasVideo) {
+            binding?.videoItem?.player?.onVideoPause()
         }
     }
 
@@ -764,22 +765,22 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
      * Return to portrait first; if a window full-screen player was closed, the back press is
      * consumed.
      */
-    override fun onHandleBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         mOrientationUtils?.backToProtVideo()
-        if (PlayerCache.backFromFullScreen(requireActivity(), binding?.videoItem?.videoView?.key)) {
+        if (PlayerCache.backFromFullScreen(requireActivity(), binding?.videoItem?.player?.key)) {
             return true
         }
-        return super.onHandleBackPressed()
+        return super.shouldInterceptBack()
     }
 
     private fun releaseVideo() {
-        if (mListViewModel.isHasVideo) {
-            binding?.videoItem?.videoView?.release()
-            binding?.videoItem?.videoView?.disposeEvents()
+        if (viewModel.hasVideo) {
+            binding?.videoItem?.player?.release()
+            binding?.videoItem?.player?.disposeEvents()
         }
     }
 
-    private fun trackEvent(action: String, params: String = "") {
+    internal fun trackEvent(action: String, params: String = "") {
         ShareEventLogger.logCollectEvent(
             action, gameCollectionTitle, gameCollectionId, params
         )
@@ -798,7 +799,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         if (!hasTrackedView && gameCollection != null) {
             postDelayedTask({ trackViewOnResume() }, 2000L)
         }
-        mListViewModel.onPageResumed()
+        viewModel.cacheGames()
     }
 
     private fun trackViewOnResume() {
@@ -814,15 +815,15 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         super.onPause()
         DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         pauseVideo()
-        if (mListViewModel.isHasVideo) {
-            binding?.videoItem?.videoView?.let { videoView ->
+        if (viewModel.hasVideo) {
+            binding?.videoItem?.player?.let { videoView ->
                 val position = videoView.currentPosition
                 gameCollection?.video?.let { topVideo ->
                     AutoPlayManager.savePlayPosition(Md5Util.stringMd5(topVideo.url), position)
                 }
             }
         }
-        mListViewModel.gameCollectionDetail?.let { gc ->
+        viewModel.gamesCollectionDetail?.let { gc ->
             val timeOnPage = (System.currentTimeMillis() - lastResumeTime) / 1000
             AnalyticsEvents.trackIdTitleEvent(timeOnPage, gc.id, gc.title)
         }
@@ -887,23 +888,23 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun observeViewModel() {
         // Any status other than SUCCESS goes to applyDeleteState, which shows either the deleted
         // or the failed state.
-        mListViewModel.loadResultLiveData.observeNonNull(this) {
+        viewModel.stateLiveData.observeNonNull(this) {
             when (it) {
                 CommentViewModel.ResultState.SUCCESS -> loadGameCollection()
                 else -> applyDeleteState(it)
             }
         }
 
-        mListViewModel.followLiveData.observeNonNull(this) {
+        viewModel.concernLiveData.observeNonNull(this) {
             refreshFollowButton()
         }
-        mListViewModel.favoriteLiveData.observeNonNull(this) {
+        viewModel.collectLiveData.observeNonNull(this) {
             refreshStarButton()
         }
-        mListViewModel.likeLiveData.observeNonNull(this) {
+        viewModel.voteLiveData.observeNonNull(this) {
             refreshLikeButton()
         }
-        mListViewModel.shareLiveData.observeNonNull(this) {
+        viewModel.shareLiveData.observeNonNull(this) {
             refreshShareCount()
         }
         userViewModel?.userInfoLiveData?.observeNonNull(
@@ -912,11 +913,11 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // A change of user reloads only after the detail has loaded once, so the first
             // emission does not trigger a second load.
             if (it.data != null && gameCollection != null) {
-                mListViewModel.loadDetail()
-                mListViewModel.load(LoadType.REFRESH)
+                viewModel.loadDetail()
+                viewModel.loadData(LoadType.REFRESH)
             }
         }
-        mListViewModel.commentLoadedLiveData.observeNonNull(this) {
+        viewModel.listLiveData.observeNonNull(this) {
             // Opening with scroll_to_comment_area reuses the comment button's click path once
             // comments are loaded.
             if (scrollToComment) {
@@ -928,8 +929,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun loadGameCollection() {
         setSkeletonVisible(false)
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
-        gameCollection = mListViewModel.gameCollectionDetail
-        gameCollectionTitle = mListViewModel.gameCollectionDetail?.title ?: ""
+        gameCollection = viewModel.gamesCollectionDetail
+        gameCollectionTitle = viewModel.gamesCollectionDetail?.title ?: ""
         // A collection that turned private is removed from history at once, matching the rule in
         // onDestroyView.
         if (gameCollection?.display == "self_only") {
@@ -943,8 +944,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     }
 
     private fun bindDetail() {
-        mFailedView?.visibility = View.GONE
-        mLoadingView?.visibility = View.GONE
+        failedLayout?.visibility = View.GONE
+        loadingView?.visibility = View.GONE
         bindCollectionInfo()
         collectViewsForClick()
         refreshFollowButton()
@@ -952,25 +953,25 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         refreshStarButton()
         refreshLikeButton()
         refreshShareCount()
-        mFailedView?.setOnClickListener {
-            mFailedView?.visibility = View.GONE
-            mLoadingView?.visibility = View.VISIBLE
-            mListViewModel.loadDetail()
+        failedLayout?.setOnClickListener {
+            failedLayout?.visibility = View.GONE
+            loadingView?.visibility = View.VISIBLE
+            viewModel.loadDetail()
         }
     }
 
     private fun applyDeleteState(result: CommentViewModel.ResultState) {
         if (result == CommentViewModel.ResultState.DELETED) {
             HistoryRecorder.deleteGamesCollection(gameCollectionId)
-            mFailedView?.visibility = View.GONE
-            mEmptyLayout?.visibility = View.VISIBLE
+            failedLayout?.visibility = View.GONE
+            emptyLayout?.visibility = View.VISIBLE
             showToastRes(R.string.content_delete_toast)
         } else {
-            mFailedView?.visibility = View.VISIBLE
-            mEmptyLayout?.visibility = View.GONE
-            mFailedView?.setOnClickListener {
-                mListViewModel.loadDetail()
-                mFailedView?.visibility = View.GONE
+            failedLayout?.visibility = View.VISIBLE
+            emptyLayout?.visibility = View.GONE
+            failedLayout?.setOnClickListener {
+                viewModel.loadDetail()
+                failedLayout?.visibility = View.GONE
                 setSkeletonVisible(true)
                 binding?.root?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
             }
@@ -984,7 +985,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         binding?.toolbarContainer?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         binding?.backIv?.setImageResource(R.drawable.ic_bar_back)
 
-        mLoadingView?.visibility = View.GONE
+        loadingView?.visibility = View.GONE
         binding?.inputContainer?.bottomInputContainer?.visibility = View.GONE
         binding?.bottomDivider?.visibility = View.GONE
         setSkeletonVisible(false)
@@ -1005,7 +1006,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 refreshStatusBar(false)
                 refreshFollowButton(false)
                 // Posted so the scroll runs after the current layout pass.
-                mRecyclerView.post {
+                recyclerView.post {
                     scrollToCommentArea()
                 }
             }
@@ -1036,11 +1037,11 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 )
             }
 
-            R.id.imageItemFollowTv, R.id.imageItemFollowedTv, R.id.toolbarFollowTv, R.id.videoItemFollowTv, R.id.videoItemFollowedTv -> {
+            R.id.imageItemFollowTv, R.id.imageItemFollowedTv, R.id.toolbarFollowTv, R.id.videoItemFollow, R.id.videoItemFollowed -> {
                 ForumTracker.logFollowClick(
                     gameCollection?.user?.id ?: "",
                     gameCollection?.user?.name ?: "",
-                    binding?.videoItem?.videoItemFollowTv?.text.toString()
+                    binding?.videoItem?.videoItemFollow?.text.toString()
                 )
                 onCLickFollow()
             }
@@ -1083,7 +1084,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // confirmation before unfollowing.
             if (gameCollection?.me?.isFollower == false) {
                 trackEvent("click_game_collect_detail_follow")
-                mListViewModel?.toggleFollow(gameCollection?.user?.id ?: "", true)
+                viewModel?.toggleFollow(gameCollection?.user?.id ?: "", true)
             } else {
                 CommonDialogs.buildAlertDialog(
                     requireContext(),
@@ -1091,7 +1092,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     "确定要取消关注 ${gameCollection?.user?.name} 吗？",
                     "确定取消",
                     "暂不取消",
-                    { mListViewModel.toggleFollow(gameCollection?.user?.id ?: "", false) },
+                    { viewModel.followUser(gameCollection?.user?.id ?: "", false) },
                     options = CommonDialogs.DialogOptions(
                         centerTitle = true,
                         centerContent = true
@@ -1137,7 +1138,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun onCLickLike(view: View) {
         runIfNotDebounced(view.id) {
             checkLoginThenFragment(this, "游戏单详情") {
-                mListViewModel.toggleLike()
+                viewModel.toggleVote()
             }
         }
     }
@@ -1145,7 +1146,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun onCLickStar(v: View) {
         runIfNotDebounced(v.id) {
             checkLoginThenFragment(this, "游戏单详情") {
-                mListViewModel.toggleFavorite()
+                viewModel.toggleFavorite()
             }
         }
     }
@@ -1162,7 +1163,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         val trackMap = mapOf(
             "game_collect_title" to gameCollection?.title,
             "game_collect_id" to gameCollection?.id,
-            "mongold_id" to UserManager.getInstance().userId
+            "mongold_id" to AccountManager.getInstance().userId
         )
         requireContext().startActivity(
             ImageViewerActivity.getIntent(
@@ -1187,10 +1188,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
             if (commentCount != 0 && commentCount != null) {
                 gameCollection?.count?.comment = commentCount
-                mListViewModel.updateCommentCount(commentCount)
+                viewModel.initialCount = commentCount
                 refreshCommentCount()
                 refreshFilterBar()
-                mListViewModel.load(LoadType.REFRESH)
+                viewModel.loadData(LoadType.REFRESH)
 
                 // Other pages that show this id can pick up the new comment count from the sync
                 // cache.
@@ -1205,7 +1206,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // A returned comment id is handed to the view model; without one the list refreshes
             // instead.
             if (!commentId.isNullOrEmpty()) {
-                mListViewModel.onCommentPosted(commentId)
+                viewModel.insertCommentById(commentId)
                 Analytics.logEvent(
                     "GameCollectDetailCommentClick",
                     "result",
@@ -1216,14 +1217,14 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     gameCollection?.id ?: ""
                 )
             } else {
-                mListViewModel.load(LoadType.REFRESH)
+                viewModel.loadData(LoadType.REFRESH)
             }
         }
     }
 
     private fun handleShareResult(share: EBShare?) {
         try {
-            if (share?.shareEntrance == ShareManager.ShareEntrance.gameCollection && isAdded) mListViewModel.shareGame()
+            if (share?.shareEntrance == ShareManager.ShareEntrance.gameCollection && isAdded) viewModel.shareGame()
         } catch (ignore: Throwable) {
         }
     }
@@ -1248,7 +1249,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             for ((key, value) in map) {
                 // The dialog appears only when the failed package belongs to an item currently
                 // laid out, and at most once per event.
-                if (key.contains(downloadEntity.packageName) && mLayoutManager.findViewByPosition(value) != null) {
+                if (key.contains(downloadEntity.packageName) && layoutManager.findViewByPosition(value) != null) {
                     DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
                 }

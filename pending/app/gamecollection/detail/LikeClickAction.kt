@@ -5,7 +5,7 @@ import app.analytics.Analytics
 internal class LikeClickAction(private val fragment: GameCollectionDetailFragment) : () -> Unit {
 
     override fun invoke() {
-        (fragment.listViewModel as GameCollectionViewModel?)?.toggleVote()
+        fragment.viewModel?.toggleVote()
         Analytics.logEvent("GameCollectForYouLikeClick",
             "game_collect_title", fragment.gameCollectionTitle,
             "game_collect_id", fragment.gameCollectionId,

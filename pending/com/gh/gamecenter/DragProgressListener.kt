@@ -30,7 +30,7 @@ class DragProgressListener(
     override fun onExit(dragScale: Float) {
         // The page layout is updated before the exit animation starts, so the animation begins
         // from the current item's layout.
-        activity.updatePageLayoutAt(activity.mViewPager.currentItem)
-        activity.startExitAnimation(view, dragScale, activity.checkCurrentItemOutOfBounds())
+        activity.updatePageLayout(activity.mViewPager.currentItem)
+        activity.animateExitToItem(view, dragScale, activity.canExitDirectly())
     }
 }

@@ -24,7 +24,7 @@ class ExitTransitionListener(
 
         activity.mIsAnimating = false
         // When the scale changed, the runnable runs on the scene root instead of closing the page.
-        if (activity.checkScaleChanged()) {
+        if (activity.isScaleChanged()) {
             activity.mSceneRoot?.post(runnable)
         } else {
             activity.finish()

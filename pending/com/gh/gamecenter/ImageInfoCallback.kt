@@ -17,11 +17,11 @@ class ImageInfoCallback(
         // A missing response or width ends the callback with no change.
         val imageWidth = response?.imageWidth?.value ?: return
         // Sizes at or below minWidth are not stored.
-        if (imageWidth > minWidth) {
+        if (imageWidth.toInt() > minWidth) {
             activity.mImageInfoMap!![url] = response
             // Only the page now on screen is laid out again; other pages use the map when shown.
             if (position == activity.mViewPager.currentItem) {
-                activity.resetPageLayout(position, 0f, 0)
+                activity.onPageScrolled(position, 0f, 0)
             }
         }
     }

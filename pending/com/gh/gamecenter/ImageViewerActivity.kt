@@ -57,15 +57,16 @@ import com.github.piasy.biv.loader.ImageLoader
 import com.github.piasy.biv.view.BigImageView
 import app.config.ApiConfig
 import app.analytics.NetworkUtils2
-import helper.SensorsTracker
-import app.analytics.checkStoragePermissionBeforeAction
+import app.sensors.SensorsHelper
+import org.json.JSONObject
+import app.analytics.StoragePermissionHelper
 import app.analytics.getOrNullSafe
 import app.analytics.goneIf
 import app.analytics.visibleIf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.config.runOnIoThread
-import util.DisplayUtils
+import app.util2.ScreenUtil
 import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnStart
 import app.analytics.toast
@@ -97,7 +98,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private var mScreenCenterY = 0f
     private var mSensorsEvent: SensorsEvent? = null
     private var mCurrentScale = 0f
-    private var mIsAnimating = false
+    var mIsAnimating = false
     private var mImageAspectRatio = 1f
     private var mViewAspectRatio = 1f
 
@@ -113,19 +114,19 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private var mAdapter: ImageDetailAdapter? = null
 
     private var mImageCache: ImagePipeline? = null
-    private var mIsBase64 = false
-    private var mUrlList: ArrayList<String>? = null   // 原图url数组
+    var mIsBase64 = false
+    var mUrlList: ArrayList<String>? = null   // 原图url数组
     private var mViewedImages: HashSet<Int>? = null
-    private var mImageInfoMap: MutableMap<String, ImageInfoEntity>? = null    // 图片信息Map
-    private var mCurrentImageView: BigImageView? = null
-    private var mSceneRoot: ViewGroup? = null
+    var mImageInfoMap: MutableMap<String, ImageInfoEntity>? = null    // 图片信息Map
+    var mCurrentImageView: BigImageView? = null
+    var mSceneRoot: ViewGroup? = null
     private var mPageViews = SparseArray<ViewGroup>()
-    private var mCurrentUrl = ""
+    var mCurrentUrl = ""
     private var mCurrentItem = 0
     private var mUseEnterExitAnimation = false
     private var mShowSave = false
     private var mSaveText = ""
-    private var mAnswerEntity: AnswerEntity? = null
+    var mAnswerEntity: AnswerEntity? = null
     private var mIsFromImageContainerView = false
     private var mPageWidth = 0
     private var mLeftOffsets: ArrayList<Int>? = null
@@ -144,12 +145,12 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         } else {
             val url = mUrlList!![position]
             val entity = mImageInfoMap!![url]
-            if (entity?.sizeEntity != null) {
+            if (entity?.fileSize != null) {
                 // The "view original" hint is shown only when the image info has a size and this
                 // URL is in neither cache lookup. The size is bytes shown in MB, for example
                 // 3,145,728 becomes "3.1M".
                 if (!mImageCache!!.isInBitmapMemoryCache(ImageRequest.fromUri(url)) && !mImageCache!!.isInDiskCacheSync(ImageRequest.fromUri(url))) {
-                    val size = String.format(Locale.CHINA, "%.1fM", entity.sizeEntity.value / 1024f / 1024f)
+                    val size = String.format(Locale.CHINA, "%.1fM", entity.fileSize.value.toFloat() / 1024f / 1024f)
                     mProgressHint.visibility = View.VISIBLE
                     mProgressHint.text = "查看原图($size)"
                     val params = mProgressHint.layoutParams
@@ -176,14 +177,14 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         playExitAnimation(canExitDirectly)
     }
 
-    private fun canExitDirectly(): Boolean {
+    fun canExitDirectly(): Boolean {
         val currentItem = mViewPager.currentItem
         // Without recorded thumbnail bounds for this page, or with a thumbnail at screen x or y
         // zero, there is nowhere to animate back to, so the exit only fades.
         return currentItem >= (mLeftOffsets?.size ?: 0) || mTargetLeft == 0 || mTargetTop == 0
     }
 
-    private fun isScaleChanged(): Boolean {
+    fun isScaleChanged(): Boolean {
         return abs(mImageAspectRatio - mViewAspectRatio) > SCALE_EPSILON
     }
 
@@ -192,7 +193,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         return mImageAspectRatio < mViewAspectRatio && mIsFromImageContainerView && mAdapter?.count == 1
     }
 
-    private fun updatePageLayout(position: Int) {
+    fun updatePageLayout(position: Int) {
         // The four offset lists are built together from one view list, but each is checked
         // separately. A page past the end of any of them keeps the previous target values.
         if (position < (mLeftOffsets?.size ?: 0) && position < (mTopOffsets?.size ?: 0)
@@ -529,7 +530,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         mArticleDetailBtn.visibleIf(mAnswerEntity != null)
         mIndicatorMask.goneIf(mUrlList?.size == 1)
         mIndicatorTv.text = String.format("%d/%d", mCurrentItem + 1, mUrlList!!.size)
-        val screenWidth = DisplayUtils.getScreenWidth()
+        val screenWidth = ScreenUtil.getScreenWidth()
         // On Wi-Fi the resized image requested for uncached pages is twice the screen width.
         // Otherwise it is one screen width.
         mPageWidth = if (NetworkUtils2.isWifi(this)) screenWidth * 2 else screenWidth
@@ -575,11 +576,13 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
         }
         mSavePicBtn.setOnClickListener {
-            mSensorsEvent?.let { event -> SensorsTracker.trackEvent(event) }
-            checkStoragePermissionBeforeAction {
-                mViewPager.findViewWithTag<View>(mViewPager.currentItem)
-                    ?.findViewById<BigImageView>(R.id.viewimage_iv_show)
-                    ?.saveImageIntoGallery()
+            mSensorsEvent?.let { event -> SensorsHelper.track2(event.eventName, JSONObject(event.paramsJson)) }
+            StoragePermissionHelper.requestStoragePermission(this) { granted ->
+                if (granted) {
+                    mViewPager.findViewWithTag<View>(mViewPager.currentItem)
+                        ?.findViewById<BigImageView>(R.id.viewimage_iv_show)
+                        ?.saveImageIntoGallery()
+                }
             }
         }
         mArticleDetailBtn.setOnClickListener {
@@ -587,16 +590,16 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val communityId = if (!mAnswerEntity?.communityId.isNullOrEmpty()) {
                 mAnswerEntity?.communityId ?: ""
             } else {
-                mAnswerEntity?.forumId ?: ""
+                mAnswerEntity?.bbs?.id ?: ""
             }
             val community = CommunityEntity(communityId, mAnswerEntity?.communityName ?: "")
             val articleId = mAnswerEntity?.id ?: ""
             // The viewer closes after opening the article so that back returns past it.
-            startActivity(ArticleDetailActivity.getIntent(this, community, articleId, mEntrance, ""))
+            startActivity(ArticleDetailActivity.createIntent(this, community, articleId, entrance, ""))
             finish()
         }
         initImageLocation()
-        DisplayUtils.setupWindow(this)
+        ScreenUtil.setTransparentStatusBar(this)
     }
 
     fun initImageLocation() {
@@ -659,7 +662,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         outState.putInt("currentItem", mViewPager.currentItem)
     }
 
-    private fun loadImageOf(thumbnailUrl: String, imageUrl: String?, view: BigImageView) {
+    fun loadImageOf(thumbnailUrl: String, imageUrl: String?, view: BigImageView) {
         if (TextUtils.isEmpty(thumbnailUrl)) return
         // Data URIs are decoded off the main thread from the text after the first comma. An
         // undecodable payload leaves the view empty.
@@ -678,12 +681,25 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
     }
 
+    /**
+     * Requests the image info of a page whose loaded copy differs from the listed url; the info is
+     * kept only when wider than minWidth.
+     */
+    fun fetchImageSizeOf(position: Int, minWidth: Int) {
+        val url = mUrlList!![position]
+        val infoSuffix = ApiConfig.getSettings()?.image?.oss?.info ?: "?x-oss-process=image/info"
+        RetrofitManager.getInstance().api.getImageInfoByUrl(url + infoSuffix)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ImageInfoCallback(minWidth, this, url, position))
+    }
+
     private fun loadImageInfo(position: Int, currentPosition: Int) {
         val url = mUrlList!![position]
         // The info suffix comes from settings and falls back to the OSS image-info query when none
         // is configured.
         val infoSuffix = ApiConfig.getSettings()?.image?.oss?.info ?: "?x-oss-process=image/info"
-        RetrofitManager.getInstance().api.getImageInfo(url + infoSuffix)
+        RetrofitManager.getInstance().api.getImageInfoByUrl(url + infoSuffix)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { imageInfo: ImageInfoEntity ->
@@ -837,7 +853,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         activity.mBackgroundView.alpha = animation.animatedValue as Float
     }
 
-    private fun animateExitToItem(view: DraggableBigImageView, scale: Float, shouldStartResizeTransition: Boolean) {
+    fun animateExitToItem(view: DraggableBigImageView, scale: Float, shouldStartResizeTransition: Boolean) {
         // The view scales about its centre, so the shrink in height, scaleFactor times the
         // container height, is offset by half. The gap between the scaled container height and the
         // thumbnail height is also removed to line the scaled view up with the thumbnail top.
@@ -902,7 +918,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         @SuppressLint("MissingPermission")
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val url = mUrlList!![position]
-            var thumbnailUrl = if (!mIsBase64) ImageUtils.formatImageUrl(url) else url
+            var thumbnailUrl = if (!mIsBase64) ImageUtils.buildImageUrl(url, null) ?: url else url
             // Images whose URL contains "ghzs" and has no OSS processing yet get the configured
             // process suffix appended for the full image. Base64 images are used as they are.
             var imageUrl: String? = if (!mIsBase64 && url.contains("ghzs") && !url.contains("x-oss-process")) {
@@ -945,7 +961,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             // Off Wi-Fi, an uncached non-GIF image is replaced by a resized copy, and that copy is
             // used as both thumbnail and full image.
             if (!cached && !disk && !NetworkUtils2.isWifi(this@ImageViewerActivity) && !thumbnailUrl.contains(".gif")) {
-                imageUrl = ImageUtils.getResizedImageUrl(thumbnailUrl, mPageWidth)
+                imageUrl = ImageUtils.buildImageUrl(thumbnailUrl, mPageWidth)
                 thumbnailUrl = imageUrl ?: ""
             }
             val finalImageUrl = imageUrl
@@ -986,10 +1002,10 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 layout.setBackgroundColor(Color.WHITE)
                 val textView = TextView(this@ImageViewerActivity)
                 textView.setPadding(
-                    DisplayUtils.dip2px(this@ImageViewerActivity, 20f),
-                    DisplayUtils.dip2px(this@ImageViewerActivity, 12f),
+                    ScreenUtil.dpToPx(this@ImageViewerActivity, 20f),
+                    ScreenUtil.dpToPx(this@ImageViewerActivity, 12f),
                     0,
-                    DisplayUtils.dip2px(this@ImageViewerActivity, 12f)
+                    ScreenUtil.dpToPx(this@ImageViewerActivity, 12f)
                 )
                 textView.setText(R.string.save_pic)
                 textView.textSize = 17f
@@ -1006,8 +1022,8 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                     dialog.show()
                 }
                 textView.setOnClickListener {
-                    this@ImageViewerActivity.checkStoragePermissionBeforeAction {
-                        imageView.saveImageIntoGallery()
+                    StoragePermissionHelper.requestStoragePermission(this@ImageViewerActivity) { granted ->
+                        if (granted) imageView.saveImageIntoGallery()
                     }
                     dialog.cancel()
                 }

@@ -3,7 +3,7 @@ package com.gh.gamecenter
 import android.net.Uri
 import android.util.Base64
 import com.github.piasy.biv.view.BigImageView
-import imageview.CustomImageViewFactory
+import com.github.piasy.biv.view.ImageViewFactory
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -45,7 +45,7 @@ class SaveThumbnailAction(
     companion object {
         private fun showThumbnail(imageView: BigImageView, imageFile: File) {
             // 设置图片view的工厂
-            imageView.setImageViewFactory(CustomImageViewFactory())
+            imageView.setImageViewFactory(ImageViewFactory())
 
             // 加载文件中的图片
             imageView.showImage(Uri.fromFile(imageFile))

@@ -37,7 +37,7 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
 import app.analytics3.QrCodeHelper;
-import share.ShareManager;
+import app.analytics3.ShareManager;
 
 import io.reactivex.functions.Consumer;
 

@@ -17,10 +17,9 @@ import com.tencent.tauth.Tencent;
 import androidx.annotation.NonNull;
 
 import app.analytics.ExtensionsKt;
-import helper.ShareUtils;
 
 import app.analytics3.QrCodeHelper;
-import share.ShareManager;
+import app.analytics3.ShareManager;
 
 public class ShareGhActivity extends ToolBarActivity {
 
@@ -86,10 +85,10 @@ public class ShareGhActivity extends ToolBarActivity {
 
         // The share window is built in onCreate, so its targets are ready as soon as the screen
         // opens. It shares the _300 URL with a fixed title, description and icon.
-        ShareUtils.getInstance(this)
-                .showShareWindows(this, shareLayout, getString(R.string.gh_website_url_300),
+        app.analytics.ShareManager.getInstance(this)
+                .showPopupMenuWithParams(this, shareLayout, getString(R.string.gh_website_url_300),
                         getString(R.string.gh_icon_url), "玩手游不用肝的感觉真好", "绿色安全的手游加速助手",
-                        ShareUtils.ShareEntrance.shareGh, "");
+                        app.analytics.ShareManager.ShareEntrance.shareGh, "");
 
     }
 }

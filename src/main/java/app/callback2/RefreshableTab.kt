@@ -1,10 +1,10 @@
 package app.callback2
 
 /**
- * A tab that can reload its content on demand.
+ * A tab that can scroll its content back to the top on demand.
  */
 interface RefreshableTab {
 
-    fun refresh()
+    fun scrollToTop()
 
 }

@@ -23,13 +23,14 @@ import app.analytics.runIfNotDebounced
 import app.util2.Md5Util
 import app.video.feed.PlayerCache
 import app.util.AppUtils
-import viewmodel.GameCollectionViewModel
+import app.gamecollection.detail.GameCollectionViewModel
 
 import com.squareup.picasso.Picasso
 import com.gh.gamecenter.entity.GamesCollectionDetailEntity
 import com.gh.gamecenter.feature.R
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
+import app.analytics.NetworkUtils2
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 
@@ -518,7 +519,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
         postDelayed({
             if (!NetworkUtils.isAvailable(mContext) && !getGSYVideoManager().isCacheFile)
                 AppUtils.showToastText(context, "网络异常，请检查手机网络状态")
-            else if (!extensions.NetworkUtils.isWifi(mContext) && !getGSYVideoManager().isCacheFile)
+            else if (!NetworkUtils2.isWifi(mContext) && !getGSYVideoManager().isCacheFile)
                 AppUtils.showToastText(context, "当前为非Wi-Fi环境，请注意流量消耗")
         }, 100)
     }

@@ -64,7 +64,8 @@ class SettingsEntity(
             var snapshot: String,
             var crop: String,
             var info: String,
-            var resize: String
+            var resize: String,
+            var process: String? = ""
     )
 
     class Image(
