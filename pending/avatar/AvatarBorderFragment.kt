@@ -157,7 +157,7 @@ class AvatarBorderFragment : ToolbarFragment() {
 
             // When the scrim shows, the collapsed bar switches to white with dark text and icons.
             // Otherwise it stays transparent with white icons over the background image.
-            collapsingToolbar.setScrimShownAction { shown ->
+            collapsingToolbar.scrimShownAction = { shown ->
                 ScreenUtil.setStatusBarDarkMode(requireActivity(), shown)
                 if (shown) {
                     titleTv.alpha = 1f

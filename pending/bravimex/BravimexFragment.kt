@@ -141,7 +141,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             collapsingToolbarLayout.setScrimVisibleHeightTrigger(scrimVerticalHeight)
             // Every scrim change re-applies the system bars, because the dark status bar icons
             // depend on scrimShown.
-            collapsingToolbarLayout.setScrimShownAction { scrimShow ->
+            collapsingToolbarLayout.scrimShownAction = { scrimShow ->
                 scrimShown = scrimShow
                 updateSystemBars()
                 if (scrimShow) {

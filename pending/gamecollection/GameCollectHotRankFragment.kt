@@ -1,7 +1,7 @@
 package gamecollection
 
 import android.os.Bundle
-import android.os.Parcelable
+import com.gh.gamecenter.common.exposure.ExposureSource
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -22,8 +22,8 @@ import com.gh.gamecenter.entity.GamesCollectionEntity
  */
 class GameCollectHotRankFragment : BaseListFragment<GamesCollectionEntity, PlayerCreationViewModel>() {
     private lateinit var mViewModel: PlayerCreationViewModel
-    private var adapter: GameCollectionPlayerCreationAdapter? = null
-    override fun getAdapter2(): GameCollectionPlayerCreationAdapter {
+    private var adapter: PlayerCreationAdapter? = null
+    override fun getAdapter2(): PlayerCreationAdapter {
         // The adapter is built once and reused, so the tab callback and its view model are wired
         // only on the first call.
         if (adapter == null) {
@@ -31,8 +31,8 @@ class GameCollectHotRankFragment : BaseListFragment<GamesCollectionEntity, Playe
             // the tab_content field read; without this call mViewModel would be uninitialized.
             val viewModel = createViewModel()
             val path = arguments?.getString("path") ?: ""
-            val exposureSourceList = arguments?.getParcelableArrayList<Parcelable>("exposure_source_list") ?: arrayListOf()
-            adapter = GameCollectionPlayerCreationAdapter(this.requireContext(), viewModel, mEntrance, path, exposureSourceList) { position->
+            val exposureSourceList = arguments?.getParcelableArrayList<ExposureSource>("exposure_source_list") ?: arrayListOf()
+            adapter = PlayerCreationAdapter(this.requireContext(), viewModel, entrance, path, exposureSourceList) { position->
                 val isWeek = position == 0
                 val tabName = if (isWeek) "周榜" else "月榜"
                 Analytics.trackJsonEvent(
@@ -56,7 +56,7 @@ class GameCollectHotRankFragment : BaseListFragment<GamesCollectionEntity, Playe
             }
         }
 
-        return adapter as GameCollectionPlayerCreationAdapter
+        return adapter as PlayerCreationAdapter
     }
 
     override fun createViewModel(): PlayerCreationViewModel {
@@ -109,7 +109,7 @@ class GameCollectHotRankFragment : BaseListFragment<GamesCollectionEntity, Playe
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        mItemDecoration = IntervalItemDecoration(context, 8f, false, false, 0)
-        return mItemDecoration
+        itemDecoration = IntervalItemDecoration(context, 8f, false, false, 0)
+        return itemDecoration
     }
 }

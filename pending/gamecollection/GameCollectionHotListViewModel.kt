@@ -28,7 +28,7 @@ class GameCollectionHotListViewModel (application: Application, private val coll
                 var outerSequence = 0
                 originalList.forEach { item ->
                     item.games = RegionFilter.filterSimpleGames(item.games)
-                    list.add(GameCollectionListItemData(gamesCollection = item, outerSequence = outerSequence, isFilter = true))
+                    list.add(GameCollectionListItemData(gamesCollection = item, outerSequence = outerSequence, isGameCollectionItem = true))
                     // Each collection advances the offset by its game count capped at 3, or by 0
                     // when filtering left no games; for counts 5, 2 and 1 the offsets are 0, 3 and
                     // 5.
@@ -40,7 +40,7 @@ class GameCollectionHotListViewModel (application: Application, private val coll
                 }
                 idList.value = list
                 // The load state is set here because the list is handed over without paging.
-                loadStateLiveData.value = LoadState.INIT_OVER
+                status.value = LoadState.INIT_OVER
             }
         }
 

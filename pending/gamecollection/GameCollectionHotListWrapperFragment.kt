@@ -18,7 +18,7 @@ import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getOrNullSafe
 import app.analytics3.AnalyticsEvents
-import app.bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.json2.jsonObject
 import app.ui3.LazyStubFragment
 import app.util2.ScreenUtil
@@ -150,7 +150,7 @@ class GameCollectionHotListWrapperFragment : LazyStubFragment() {
                 val entity = entities.getOrNullSafe(position)
                 return if (position == 0) {
                     GameCollectHotRankFragment().withArguments(
-                        BundleUtils.bundleOf(
+                        bundleOf(
                             "entrance" to entrance,
                             "path" to "游戏单热榜",
                             "exposure_source_list" to ArrayList(exposureSourceList),
@@ -158,7 +158,7 @@ class GameCollectionHotListWrapperFragment : LazyStubFragment() {
                     )
                 } else {
                     GameCollectionHotRankFragment().withArguments(
-                        BundleUtils.bundleOf(
+                        bundleOf(
                             GameCollectionListEntity::class.java.simpleName to entity,
                             "position" to position,
                             "entrance" to entrance,
@@ -254,14 +254,14 @@ class GameCollectionHotListWrapperFragment : LazyStubFragment() {
         }
     }
 
-    override val realLayoutId2: Int
-        get() = if (useAlternativeLayout) R.layout.fragment_game_collection_hot_list_wrapper_al else R.layout.fragment_game_collection_hot_list_wrapper
+    override fun getRealLayoutId(): Int =
+        if (useAlternativeLayout) R.layout.fragment_game_collection_hot_list_wrapper_al else R.layout.fragment_game_collection_hot_list_wrapper
 
     override fun onViewInflated() {
         super.onViewInflated()
         if (useAlternativeLayout) {
-            mAlternativeBinding.contentContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-            mAlternativeBinding.reuseNoConnection.retryButton.setOnClickListener {
+            mAlternativeBinding.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+            mAlternativeBinding.reuseNoConnection.connectionReloadTv.setOnClickListener {
                 mAlternativeBinding.reuseNoConnection.root.visibility = View.GONE
                 mViewModel.loadCollections()
             }
@@ -299,7 +299,7 @@ class GameCollectionHotListWrapperFragment : LazyStubFragment() {
             }
             mBinding.collapsingToolbar.run {
                 setScrimVisibleHeightTrigger(scrimVisibleTrigger)
-                setScrimShownAction( {
+                scrimShownAction = {
                      // The style is reapplied only when the collapsed state actually flips, which
                      // avoids repeated status bar and colour updates.
                      if (collapsed != it) {
@@ -307,7 +307,7 @@ class GameCollectionHotListWrapperFragment : LazyStubFragment() {
                          updateStatusBar()
                          setToolbarStyle(it)
                      }
-                })
+                }
             }
 
             // Pull-to-refresh on the current page is enabled only while the app bar is within 2px
@@ -326,7 +326,7 @@ class GameCollectionHotListWrapperFragment : LazyStubFragment() {
                 }
             })
 
-            mBinding.reuseNoConnection.retryButton.setOnClickListener {
+            mBinding.reuseNoConnection.connectionReloadTv.setOnClickListener {
                 mBinding.reuseNoConnection.root.visibility = View.GONE
                 mViewModel.loadCollections()
             }

@@ -90,7 +90,7 @@ class GameCollectionHotRankFragment:BaseListFragment<GameCollectionListItemData,
             8F.dpToPx(),
             false,
             0,
-            entity?.explain?.isNotEmpty() == true
+            if (entity?.explain?.isNotEmpty() == true) 1 else 0
         )
     }
 
@@ -133,7 +133,7 @@ class GameCollectionHotRankFragment:BaseListFragment<GameCollectionListItemData,
         // The view event is only reported when the tick count reached at least 3 during this
         // visit.
         if (exposureTracker.tickCount >= 3) {
-            AnalyticsEvents.trackGameHotRankTabView(tickCount = exposureTracker.tickCount,tabContent = entity?.name?:"",gameListCollectionId = entity?.id ?:"",gameListCollectionName = entity?.name?:"")
+            AnalyticsEvents.trackGameHotRankTabView(interval = exposureTracker.tickCount,tabName = entity?.name?:"",collectionId = entity?.id ?:"",collectionName = entity?.name?:"")
             Analytics.trackEvent("ViewGameCollectHotRankTab", jsonObject {
                 put("stay_length", exposureTracker.tickCount)
                 put("position", position)

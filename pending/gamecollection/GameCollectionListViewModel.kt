@@ -12,7 +12,7 @@ import retrofit2.HttpException
 class GameCollectionListViewModel(application: Application):
         AndroidViewModel(application) {
     private val api = RetrofitManager.getInstance().api
-    private val collectionListLiveData = MutableLiveData<List<GameCollectionListEntity>>()
+    val collectionListLiveData = MutableLiveData<List<GameCollectionListEntity>>()
 
     init {
         // Tabs are requested as soon as the view model is created, so the first observer may
@@ -20,7 +20,7 @@ class GameCollectionListViewModel(application: Application):
         loadCollections()
     }
 
-    private fun loadCollections() {
+    fun loadCollections() {
         api.hotListTabs.compose(ioToMainTransformer())
             .subscribe(object : Response<List<GameCollectionListEntity>>() {
                 override fun onResponse(response: List<GameCollectionListEntity>?) {

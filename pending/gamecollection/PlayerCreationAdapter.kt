@@ -31,6 +31,8 @@ import com.gh.gamecenter.databinding.ItemGameCollectionPlayerCreationBinding
 import com.gh.gamecenter.databinding.ItemGameCollectionPlayerCreationHeaderBinding
 import com.gh.gamecenter.entity.PlayerCreationItem
 import com.gh.gamecenter.feature.exposure.ExposureEvent
+import com.gh.gamecenter.common.view.SegmentedFilterView
+import app.paging.LoadType
 
 /**
  * Shows a header row, one row per player creation entry and a trailing footer row. The footer
@@ -54,7 +56,7 @@ class PlayerCreationAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            101 -> FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false))
+            101 -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             102 -> HeaderViewHolder(parent.toBinding<ItemGameCollectionPlayerCreationHeaderBinding>())
             else -> PlayerViewHolder(parent.toBinding<ItemGameCollectionPlayerCreationBinding>())
         }
@@ -71,7 +73,9 @@ class PlayerCreationAdapter(
                 // The first option (weekly) is selected when the view model is on its first page,
                 // otherwise the second (monthly).
                 holder.binding.timeSfv.setItems(listOf("周榜", "月榜"), if (mViewModel.firstPage) 0 else 1)
-                holder.binding.timeSfv.setOnCheckedCallback(mOnCheckedCallback)
+                holder.binding.timeSfv.setOnCheckedCallback(object : SegmentedFilterView.OnCheckedListener {
+                    override fun onChecked(index: Int) = mOnCheckedCallback(index)
+                })
             }
         }
         if (holder is PlayerViewHolder) {
@@ -108,7 +112,7 @@ class PlayerCreationAdapter(
                 userAvatar.bindImages(item.user?.iconBorder?.url, item.user?.icon, item.user?.auth?.icon)
                 // The follow button is hidden on the signed-in user's own row.
                 followTv.setGone(item.user?.id == AccountManager.getInstance().userId)
-                badgeIv.setVisibilityGone(item.user?.badge == null) { ImageUtils.loadImageSimple(badgeIv, item.user?.badge?.displayIcon) }
+                badgeIv.setVisibilityGone(item.user?.badge == null) { ImageUtils.loadImageSimple(badgeIv, item.user?.badge?.getDisplayIcon()) }
                 badgeIv.setOnClickListener {
                     DialogHelper.navigateToBadgeAuth(mContext, item?.user?.badge) {
                         GameNavigator.openUserHome(mContext, item?.user?.id)
@@ -200,11 +204,12 @@ class PlayerCreationAdapter(
             }
         }
         if (holder is FooterViewHolder) {
-            // The footer is reset before binding, so state from a recycled holder does not carry
-            // over.
-            holder.resetView()
-            holder.bindFooter(mViewModel, footerStatus, footerCount, footerTag)
-            holder.getHintTextView().setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
+            // The footer state is applied on every bind, so state from a recycled holder does not
+            // carry over.
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver) {
+                if (mIsNetworkError) mViewModel.loadData(LoadType.RETRY)
+            }
+            holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
             // The footer is forced to full width and a fixed 48dp height, whatever layout params
             // it was inflated with.
             holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {

@@ -21,7 +21,7 @@ import java.io.IOException
  * Paged list of the games played by userId. Unless isKeepTagStyle is set, each loaded game is
  * shown with its size hidden and its tag styles cleared.
  */
-class PlayedGameViewModel(application: Application, var userId: String, isKeepTagStyle: Boolean = false) : ListViewModel<GameEntity, GameEntity>(application) {
+open class PlayedGameViewModel(application: Application, var userId: String, isKeepTagStyle: Boolean = false) : ListViewModel<GameEntity, GameEntity>(application) {
 
     /**
      * 是否保留原始的tag
@@ -32,7 +32,7 @@ class PlayedGameViewModel(application: Application, var userId: String, isKeepTa
         this.isKeepTagStyle = isKeepTagStyle
     }
 
-    override fun requestPageFlow(page: Int): Observable<List<GameEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<GameEntity>>? {
         return null
     }
 

@@ -99,20 +99,20 @@ class AddGamesDialogFragment : BaseDialogFragment() {
             guidePopup?.dismiss()
             return true
         }
-        if (viewModel.getGames().value.isNullOrEmpty() && selectedGames.isEmpty()) {
+        if (viewModel.games.value.isNullOrEmpty() && selectedGames.isEmpty()) {
             return super.onBackKeyPressed()
         }
-        CommonDialogs.instance.showLegacyDialog(requireContext(),
+        CommonDialogs.buildAlertDialog(requireContext(),
             title = "提示",
             content = "是否保存本次选择的游戏",
             confirmText = "保存",
             cancelText = "取消",
-            confirmClick = { binding.saveTv.performClick() },
-            cancelClick = {
-                viewModel.getGames().postValue(selectedGames)
+            confirmClickCallback = { binding.saveTv.performClick() },
+            cancelClickCallback = {
+                viewModel.games.postValue(selectedGames)
                 dismiss()
             },
-            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
+            options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
         return true
     }
 
@@ -130,7 +130,7 @@ class AddGamesDialogFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val displayMetrics: DisplayMetrics = AppHolder.getApp().getApplication().resources.displayMetrics
+        val displayMetrics: DisplayMetrics = AppHolder.getApp().resources.displayMetrics
         val widthPixels: Int = displayMetrics.widthPixels
         // Width is forced to the full screen width; height keeps the window's current value or
         // wraps content.
@@ -141,7 +141,7 @@ class AddGamesDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Snapshot of the games at open time, used to undo on cancel.
         selectedGames.clear()
-        selectedGames.addAll(viewModel.getGames().value ?: arrayListOf())
+        selectedGames.addAll(viewModel.games.value ?: arrayListOf())
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -184,7 +184,7 @@ class AddGamesDialogFragment : BaseDialogFragment() {
         binding.closeIv.setOnClickListener { if (!onBackKeyPressed()) dismiss() }
         binding.saveTv.setOnClickListener { dismiss() }
 
-        viewModel.getGames().observe(viewLifecycleOwner) {
+        viewModel.games.observe(viewLifecycleOwner) {
             binding.saveTv.text = "保存 (${it.size})"
         }
         // Delayed so the popup anchors to an attached root; the flag turns false once the guide is
@@ -236,7 +236,7 @@ class AddGamesDialogFragment : BaseDialogFragment() {
         if (useRecommend) {
             historyFragment = addOrReuseFragment(transaction, ChooseGamesFragment2::class.java, true)
         } else {
-            searchFragment = addOrReuseFragment(transaction, SearchGameFragment::class.java, false)
+            searchFragment = addOrReuseFragment(transaction, ChooseGamesSearchFragment::class.java, false)
         }
         transaction.commit()
     }
@@ -256,7 +256,7 @@ class AddGamesDialogFragment : BaseDialogFragment() {
         if (key.isEmpty() && notEmptyTips) {
             showToast("请输入搜索内容")
         } else if (key.isNotEmpty()) {
-            (searchFragment as? SearchGameFragment)?.setSearchKey(key)
+            (searchFragment as? ChooseGamesSearchFragment)?.setSearchKey(key)
         }
     }
 

@@ -10,15 +10,15 @@ import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.analytics.getColor
 import app.analytics.setBackgroundColorRes
-import reservation.ReservationListViewModel
+import reservation.PlayedGameViewModel
 import app.paging.ListAdapter
 import app.paging.LoadState
 
 /**
  * Lists a user's played games so some can be chosen, sharing selection state with the chooser.
  */
-class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListViewModel>() {
-    private lateinit var mViewModel: ReservationListViewModel
+class AddUserPlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewModel>() {
+    private lateinit var mViewModel: PlayedGameViewModel
     private lateinit var mChooseGamesViewModel: ChooseGamesViewModel
 
     override fun getAdapter2(): ListAdapter<GameEntity> {
@@ -39,7 +39,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
         refreshAdapter()
     }
 
-    override fun createViewModel(): ReservationListViewModel {
+    override fun createViewModel(): PlayedGameViewModel {
         // Falls back to the logged-in user when no user id argument is given; an empty id uses the
         // unkeyed view model.
         val userId = arguments?.getString("user_id") ?: AccountManager.getInstance().userId
@@ -47,8 +47,8 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
         // Scoped to the activity and keyed by user id so different users get separate lists while
         // siblings share one.
         mViewModel = ViewModelProviders.of(requireActivity(), factory).let {
-            if (userId.isEmpty()) it.get(ReservationListViewModel::class.java)
-            else it.get(userId, ReservationListViewModel::class.java)
+            if (userId.isEmpty()) it.get(PlayedGameViewModel::class.java)
+            else it.get(userId, PlayedGameViewModel::class.java)
         }
         return mViewModel
     }

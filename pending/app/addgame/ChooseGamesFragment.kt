@@ -124,7 +124,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
             binding.addGamesTv.setGone(it.isNotEmpty())
             binding.gamesRv.setGone(it.isEmpty())
             adapter.submitList(it)
-            binding.gamesCountTv.text = "已收录${it.size}款游戏"
+            binding.gameCountTv.text = "已收录${it.size}款游戏"
         }
         binding.gamesRv.layoutManager = LinearLayoutManager(requireContext())
         // The adapter is set here, after the observer above; the observer only fires once the view
@@ -196,7 +196,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
             binding.root.setBackgroundColor(getColor(
                 R.color.ui_surface, requireContext()
             ))
-            binding.gamesCountTv.setTextColor(getColor(
+            binding.gameCountTv.setTextColor(getColor(
                 R.color.text_primary, requireContext()
             ))
             binding.addGamesButton.setTextColor(getColor(

@@ -11,13 +11,13 @@ import com.fenrovio.assistant.HaloApp
 import app.analytics.flowableIoToMainTransformer
 import io.reactivex.Single
 import app.util.AppUtils
-import reservation.ReservationListViewModel
+import reservation.PlayedGameViewModel
 
 class UserPlayedGamesViewModel(
     application: Application,
     userId: String,
     isKeepTagStyle: Boolean = false
-) : ReservationListViewModel(application, userId, isKeepTagStyle) {
+) : PlayedGameViewModel(application, userId, isKeepTagStyle) {
 
     private val api = RetrofitManager.getInstance().api
     companion object {

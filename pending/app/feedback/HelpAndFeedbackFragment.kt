@@ -149,7 +149,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 requireActivity().finish()
             }
             collapsingToolbar.setScrimVisibleHeightTrigger(triggerHeight)
-            collapsingToolbar.setScrimShownAction { isShown: Boolean ->
+            collapsingToolbar.scrimShownAction = { isShown: Boolean ->
                 // 标题栏展开/收起状态发生变化
                 if (scrimShown != isShown) {
                     scrimShown = isShown

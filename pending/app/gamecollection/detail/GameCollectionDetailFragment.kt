@@ -124,7 +124,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         }
     }
 
-    override fun getInflatedLayout(): RelativeLayout {
+    override fun getContentView(): RelativeLayout {
         return FragmentGameCollectionDetailBinding.inflate(layoutInflater).apply { binding = this }.root
     }
 
@@ -163,13 +163,13 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         }
     }
 
-    override fun provideItemDecoration(): Void? = null
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
-    override fun getCurrentAdapter(): GameCollectionDetailAdapter? {
+    fun getCurrentAdapter(): GameCollectionDetailAdapter? {
         return mAdapter
     }
 
-    override fun useInflatedLayout(): Boolean = true
+    fun useInflatedLayout(): Boolean = true
 
     override fun getLayoutId(): Int = 0
 
@@ -354,7 +354,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             playedPro.progress = gameCollection?.count?.playedGame ?: 0
             playedTv.text = "玩过 ${gameCollection?.count?.playedGame} / ${gameCollection?.count?.game} 款"
 
-            toolbarUserIcon.display("", gameCollection?.user?.icon, gameCollection?.user?.auth?.icon)
+            toolbarUserIcon.bindImages("", gameCollection?.user?.icon, gameCollection?.user?.auth?.icon)
             toolbarUserName.text = gameCollection?.user?.name
 
             squareIv.goneIf(fromSquare)
@@ -409,7 +409,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 } else if (gc.display == "official") {
                     tagIv.setBackgroundResource(R.drawable.ic_official_big)
                 }
-                userIcon.display("", gc.user?.icon, gc.user?.auth?.icon)
+                userIcon.bindImages("", gc.user?.icon, gc.user?.auth?.icon)
                 poster.setOnClickListener {
                     onCoverClick(gc)
                 }
@@ -441,7 +441,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 } else if (gc.display == "official") {
                     tag.setBackgroundResource(R.drawable.ic_official_big)
                 }
-                userIcon.display("", gc.user?.icon, gc.user?.auth?.icon)
+                userIcon.bindImages("", gc.user?.icon, gc.user?.auth?.icon)
                 // A video item is only bound when isHasVideo is true, which is taken to mean video
                 // is non-null; a null video throws here.
                 setupVideoPlayer(gc.video!!)

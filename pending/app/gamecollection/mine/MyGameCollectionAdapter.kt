@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getLayoutInflater
 import app.paging.ListAdapter
+import app.paging.LoadType
 import app.util2.ScreenUtil
 import ui.holder.FooterViewHolder
 import com.gh.gamecenter.main.R
@@ -25,13 +26,14 @@ class MyGameCollectionAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyGameCollectionViewHolder) {
-            holder.bind(mData[position])
+            holder.bind(mEntityList[position])
         } else if (holder is FooterViewHolder) {
-            // Footer holders get reused, so the old state is cleared before the new status, text
-            // and listener are applied.
-            holder.reset()
-            holder.bind(footerStatus, footerText, footerListener)
-            holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
+            // Footer holders get reused, so the state, text and retry click are applied on every
+            // bind.
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver) {
+                if (mIsNetworkError) mViewModel.loadData(LoadType.RETRY)
+            }
+            holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
             // The footer's layout params are overridden so it is always 48dp tall and as wide as
             // the list.
             val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
@@ -75,15 +77,15 @@ class MyGameCollectionAdapter(
     override fun getItemCount(): Int {
         // Non-empty data gives size + 1 rows, e.g. 3 collections make 4 rows with the footer at
         // position 3.
-        return if (mData?.isNotEmpty() == true) {
-            mData.size + 1
+        return if (mEntityList?.isNotEmpty() == true) {
+            mEntityList.size + 1
         } else {
             0
         }
     }
 
     /**
-     * Every position except itemCount - 1 is a collection item, so mData[position] in
+     * Every position except itemCount - 1 is a collection item, so mEntityList[position] in
      * onBindViewHolder stays within bounds.
      */
     override fun getItemViewType(position: Int): Int {

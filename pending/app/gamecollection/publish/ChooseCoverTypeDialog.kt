@@ -118,12 +118,12 @@ class ChooseCoverTypeDialog: BaseDialogFragment() {
     private fun launchLocalPicker() {
         val intent = LocalMediaActivity.createIntent(
             context = requireContext(),
-            mediaType = MediaType.IMAGE,
-            pickMaxCount = 1,
-            source = "创建游戏单"
+            chooseType = MediaType.IMAGE,
+            maxChooseCount = 1,
+            entrance = "创建游戏单"
         )
         // Started from the fragment, so the result returns to this fragment's onActivityResult
-        // with request code 100. pickMaxCount limits the selection to a single image.
+        // with request code 100. maxChooseCount limits the selection to a single image.
         startActivityForResult(intent, 100)
     }
 

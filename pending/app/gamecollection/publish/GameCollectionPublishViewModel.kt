@@ -159,7 +159,7 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
             .subscribe(GameDigestCallback(callback))
     }
 
-    fun submitDraft(map: HashMap<String, Any>, id: String) {
+    fun submitDraft(map: HashMap<String, Any?>, id: String) {
         statusLiveData.value = LoadingDialog.Params("提交中...", true)
         val body = map.toJsonRequestBodyObject()
         // An empty id creates a new list, any other id updates that list.
@@ -194,7 +194,7 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
             })
     }
 
-    fun checkLoginThenUpload(context: Context, requestMap: HashMap<String, Any>) {
+    fun checkLoginThenUpload(context: Context, requestMap: HashMap<String, Any?>) {
         // The upload runs only after the login guard lets it through.
         LoginGuard.requireLoginOnly(context, "") {
             uploadWithId(requestMap, this@GameCollectionPublishViewModel)
@@ -204,7 +204,7 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
     companion object {
         // The "id" entry selects between creating and updating and is not part of the request body
         private fun uploadWithId(
-            map: HashMap<String, Any>,
+            map: HashMap<String, Any?>,
             viewModel: GameCollectionPublishViewModel
         ) {
             // A missing id becomes an empty string, so the submit creates a new list. The map

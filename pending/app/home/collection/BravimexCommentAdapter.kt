@@ -8,14 +8,14 @@ import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.GameCollectionBravimexContentItemBinding
 import com.gh.gamecenter.entity.BravimexCommentEntity
 import app.config.AppExecutors
-import app.analytics.createTaggedComment
+import app.analytics.RichTextHelper
 
 class BravimexCommentAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     private var bravimexComments = listOf<BravimexCommentEntity>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BravimexCommentViewHolder {
-        val binding = GameCollectionBravimexContentItemBinding.inflate(layoutInflater, parent, false)
+        val binding = GameCollectionBravimexContentItemBinding.inflate(mLayoutInflater, parent, false)
         return BravimexCommentViewHolder(binding)
     }
 
@@ -30,8 +30,8 @@ class BravimexCommentAdapter(context: Context) : BaseRecyclerAdapter<RecyclerVie
         val entity = bravimexComments[i]
 
         holder.binding.apply {
-            gameIcon.displayIcon(entity.game.icon)
-            bravimexTv.text = entity.comment.content.createTaggedComment(R.color.white_alpha_80)
+            gameIcon.loadIcon(entity.game.icon, null)
+            bravimexTv.text = RichTextHelper.createTaggedComment(entity.comment.content, R.color.white_alpha_80)
         }
     }
 

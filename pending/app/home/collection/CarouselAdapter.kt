@@ -133,18 +133,18 @@ class CarouselAdapter(
 
         fun bind(entity: CarouselEntity, position: Int) {
             entity.apply {
-                ImageUtils.loadImage(binding.bannerIv, url)
+                ImageUtils.loadImage(binding.bannerIv, urlText)
                 binding.root.setOnClickListener {
                     GameNavigator.openLink(binding.root.context, entity, entrance, "轮播图")
-                    ExposureManager.log(ExposureEvent(
-                            ExposureEntity(linkId = entity.id, refPosition = position),
+                    ExposureManager.trackEvent(ExposureEvent(
+                            ExposureEntity(linkId = entity.idText, refPosition = position),
                             exposureSources + ExposureSource("轮播图"),
-                            type = EventType.CLICK
+                            event = EventType.CLICK
                     ))
                     Analytics.logEvent("GameCollectSquareBannerClick", json {
                         put("position", position)
-                        put("link_type", entity.linkType)
-                        put("link_id", entity.linkId)
+                        put("link_type", entity.type)
+                        put("link_id", entity.link)
                         put("link_text", entity.linkText)
                     })
                 }

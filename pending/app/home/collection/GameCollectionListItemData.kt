@@ -12,9 +12,9 @@ import com.gh.gamecenter.entity.HomeGameCollectionEntity
  */
 data class GameCollectionListItemData(
         var homeGameCollectionItem: HomeGameCollectionEntity? = null, // 玩家游戏单
-        var gameCollectionItem: GamesCollectionEntity? = null, // 游戏单
-        var bravimexListItem: List<BravimexCommentEntity>? = null, // 玩家安利
-        var carouselListItem: List<CarouselEntity>? = null, // 混合列表轮播位
+        var gamesCollection: GamesCollectionEntity? = null, // 游戏单
+        var bravimexList: List<BravimexCommentEntity>? = null, // 玩家安利
+        var carouselList: List<CarouselEntity>? = null, // 混合列表轮播位
 
         var hotListTabName: String = "", // 热门游戏单标题
 

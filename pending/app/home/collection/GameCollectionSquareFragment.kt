@@ -159,10 +159,10 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     private fun initAlternativeLayout() {
         fabLayout = LayoutPostFabBinding.inflate(layoutInflater).root.apply {
             setOnClickListener {
-                ifLogin(mEntrance) {
+                ifLogin(entrance) {
                     checkPermissionThen {
                         startActivity(
-                            GameCollectionEditActivity.createCreateIntent(requireContext(), mEntrance, "游戏单广场")
+                            GameCollectionEditActivity.createCreateIntent(requireContext(), entrance, "游戏单广场")
                         )
                     }
                 }
@@ -187,11 +187,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 // A tap is ignored while the refresh animation is still running, so rapid taps
                 // cause only one reload and one count increment.
                 if (!refreshLottie.isAnimating) {
-                    viewModel.refreshCount = viewModel.refreshCount + 1
-                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.refreshCount)
+                    viewModel.loadCount = viewModel.loadCount + 1
+                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.loadCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
-                        put("count_num", viewModel.refreshCount)
+                        put("count_num", viewModel.loadCount)
                     })
                     refreshLottie.playAnimation()
                     reload()
@@ -268,11 +268,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             }
         })
 
-        viewModel.bravimexCommentsLiveData.observeNonNull(this) {
+        viewModel.bravimexLiveData.observeNonNull(this) {
             adapter?.updateBravimexList(it)
         }
 
-        viewModel.carouselLiveData.observeNonNull(this) {
+        viewModel.bannerLiveData.observeNonNull(this) {
             adapter?.updateCarouselList(it)
         }
 
@@ -314,7 +314,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
             binding.collapsingToolbar.apply {
                 setScrimVisibleHeightTrigger(headerHeight)
-                setScrimShownAction { isShow ->
+                scrimShownAction = { isShow ->
                     isScrimShown = isShow
                     setBannerOverlayVisible(isShow)
                 }
@@ -366,10 +366,10 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             }
 
             binding.postFab.root.setOnClickListener {
-                ifLogin(mEntrance) {
+                ifLogin(entrance) {
                     checkPermissionThen {
                         startActivity(
-                            GameCollectionEditActivity.createCreateIntent(requireContext(), mEntrance, "游戏单广场")
+                            GameCollectionEditActivity.createCreateIntent(requireContext(), entrance, "游戏单广场")
                         )
                     }
                 }
@@ -377,11 +377,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
             binding.refreshFab.setOnClickListener {
                 if (!binding.refreshLottie.isAnimating) {
-                    viewModel.refreshCount = viewModel.refreshCount + 1
-                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.refreshCount)
+                    viewModel.loadCount = viewModel.loadCount + 1
+                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.loadCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
-                        put("count_num", viewModel.refreshCount)
+                        put("count_num", viewModel.loadCount)
                     })
                     binding.refreshLottie.playAnimation()
                     reload()
@@ -480,7 +480,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     viewModel.selectedTag?.id ?: ""
                 )
                 startActivityForResult(
-                    GameCollectionTagSelectActivity.createIntent(requireContext(), true, viewModel.selectedTag),
+                    GameCollectionTagSelectActivity.createSingleChoiceIntent(requireContext(), true, viewModel.tagInfo),
                     REQUEST_TAG_SELECT
                 )
             }
@@ -490,7 +490,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             val height = (ScreenUtil.getScreenWidth() - 40f.dpToPx()) / 4 + 64f.dpToPx()
             binding.guideView.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = height }
 
-            viewModel.carouselLiveData.observeNonNull(this) {
+            viewModel.bannerLiveData.observeNonNull(this) {
                 if (it.isNotEmpty()) {
                     bannerAdapter.setListData(it)
                     // 清空曝光事件
@@ -524,7 +524,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 }
             }
 
-            viewModel.bravimexCommentsLiveData.observeNonNull(this) {
+            viewModel.bravimexLiveData.observeNonNull(this) {
                 bannerAdapter.setListData(bravimexList = it)
             }
 
@@ -554,13 +554,13 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         if (useAlternativeLayout && ::alternativeBinding.isInitialized) {
             alternativeBinding.let { binding ->
                 initSkeleton()
-                showSkeleton(listViewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
+                showSkeleton(viewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
                 binding.contentContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
             }
         } else if (::defaultBinding.isInitialized) {
             defaultBinding.let { binding ->
                 initSkeleton()
-                showSkeleton(listViewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
+                showSkeleton(viewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
 
                 binding.refreshLayout.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
                 binding.appbar.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
@@ -689,7 +689,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
 
         baseHandler.postDelayed({
-            listViewModel.load(LoadType.REFRESH)
+            viewModel.load(LoadType.REFRESH)
         }, 500L)
     }
 
@@ -713,11 +713,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     }
 
     override fun onRefresh() {
-        viewModel.refreshCount = viewModel.refreshCount + 1 // 刷新次数叠加
-        AnalyticsEvents.trackGameListSquareFlush("下拉刷新", viewModel.refreshCount)
+        viewModel.loadCount = viewModel.loadCount + 1 // 刷新次数叠加
+        AnalyticsEvents.trackGameListSquareFlush("下拉刷新", viewModel.loadCount)
         Analytics.trackJson("GameCollectSquareFlush", json {
             put("action", "下拉刷新")
-            put("count_num", viewModel.refreshCount)
+            put("count_num", viewModel.loadCount)
         })
         super.onRefresh()
     }
@@ -771,14 +771,14 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()
-        viewModel.entrance = mEntrance
+        viewModel.entrance = entrance
         viewModel.isAlternativeStyle = useAlternativeLayout
-        listViewModel.load(LoadType.NORMAL)
+        viewModel.load(LoadType.NORMAL)
 
         val collectionId = arguments?.getString("collectionId", "") ?: ""
         val collectionName = arguments?.getString("collectionName", "") ?: ""
         EventTracker.logSquareView(
-            mEntrance,
+            entrance,
             forumName,
             gameCollectionTitle,
             gameCollectionId,

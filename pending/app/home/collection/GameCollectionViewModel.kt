@@ -80,7 +80,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
     }
 
     override fun resetLoad() {
-        loadParams = LoadParams(pageSize = PAGE_SIZE, page = 1)
+        loadParams = LoadParams(PAGE_SIZE, 1)
         status.value = LoadState.INIT
     }
 
@@ -94,7 +94,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
     }
 
     override fun setupParams() {
-        resultLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             val items = mutableListOf<GameCollectionListItemData>()
             // The header reads whatever bravimex, banner and title values are current at this moment;
             // if they arrive later, the header is not rebuilt until the list emits again.
@@ -104,20 +104,20 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
                 val missionTitle = titleLiveData.value ?: ""
                 items.add(
                         GameCollectionListItemData(
-                                bravimexCommentList = bravimexComments, bannerList = bannerList,
-                                missionTitle = missionTitle, isFixHead = true
+                                bravimexList = bravimexComments, carouselList = bannerList,
+                                hotListTabName = missionTitle, isHeaderItem = true
                         )
                 )
                 items.add(
-                        GameCollectionListItemData(isScrollHead = true)
+                        GameCollectionListItemData(isFilterItem = true)
                 )
             }
-            // nameStart is the running total of games shown by earlier collections, used as the
+            // gameStartPosition is the running total of games shown by earlier collections, used as the
             // starting offset for each item.
             var alreadyShowCount = 0
             it.forEach { item ->
                 item.games = RegionFilter.filterSimpleGames(item.games)
-                items.add(GameCollectionListItemData(itemData = item, nameStart = alreadyShowCount, isCollectionItem = true))
+                items.add(GameCollectionListItemData(gamesCollection = item, gameStartPosition = alreadyShowCount, isGameCollectionItem = true))
 
                 // A collection contributes at most 3 games. With 2 or fewer it uses its reported
                 // count, unless the filtered game list is empty, which gives 0. Example: counts 5,
@@ -130,7 +130,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
                 alreadyShowCount += showCount
             }
 
-            resultLiveData.postValue(items)
+            idList.postValue(items)
         }
     }
 

@@ -1232,7 +1232,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         binding.searchIv.setOnClickListener(this)
         // The right search icon shows only when the toolbar scrim is shown; the indicator is
         // redrawn after the layout change.
-        binding.collapsingToolbar.setScrimShownAction { shown ->
+        binding.collapsingToolbar.scrimShownAction = { shown ->
             if (binding.searchIv.isVisible != shown) {
                 binding.searchIv.isVisible = shown
                 binding.tabIndicator.post {

@@ -25,7 +25,7 @@ class ExitTransitionListener(private val fragment: LocalMediaPreviewFragment, pr
 
         // When the scale changed, the runnable runs on the container queue instead of popping
         // straight away.
-        if (fragment.isScaleChanged) {
+        if (fragment.isScaleChanged()) {
             fragment.previewContainer?.post(runnable)
         } else {
             // 退出到点击之前的栈

@@ -89,9 +89,9 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
     private var previewImageView: BigImageView? = null
 
-    private var isAnimating = false
+    var isAnimating = false
 
-    private var previewContainer: ViewGroup? = null
+    var previewContainer: ViewGroup? = null
 
     private var thumbnailList: RecyclerView? = null
 
@@ -620,7 +620,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         }
     }
 
-    private fun isScaleChanged(): Boolean {
+    fun isScaleChanged(): Boolean {
         return abs(imageRatio - containerRatio) > SCALE_EPSILON
     }
 

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.addgame.AddGamesDialogFragment
 import app.addgame.ChooseGamesAdapter
 import app.addgame.ChooseGamesViewModel
-import collectionpublish.ActivityLabelSelectActivity
-import app.util.ActivityStack
+import app.gamecollection.publish.ActivityChooseDialog
+import app.gamecollection.publish.ChooseCoverTypeDialog
 import app.gamecollection.publish.GameCollectionPublishViewModel
 import com.gh.gamecenter.CropImageActivity
 import com.gh.gamecenter.WebActivity
@@ -132,7 +132,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
             // Server drafts and local drafts keep the create title. Only published collections
             // show the edit title.
             if (collection.status != "draft" && !collection.isLocalDraft) {
-                setToolbarTitle("编辑游戏单")
+                setNavigationTitle("编辑游戏单")
             }
 
             updatePosterViews()
@@ -202,7 +202,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         })
 
         mBinding.uploadPictureBtn.setOnClickListener {
-            ActivityStack.start(this, GameCollectionEditActivity::class.java.name)
+            ChooseCoverTypeDialog.show(this, GameCollectionEditActivity::class.java.name)
         }
 
         mBinding.changePosterBtn.setOnClickListener {
@@ -232,9 +232,9 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
 
         })
 
-        mBinding.selectTagsBtn.setOnClickListener {
+        mBinding.chooseLabelContainer.setOnClickListener {
             startActivityForResult(
-                GameCollectionTagSelectActivity.buildMultiChoiceIntent(
+                GameCollectionTagSelectActivity.createMultiChoiceIntent(
                     this,
                     3,
                     mViewModel.tags
@@ -254,13 +254,13 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         // Published collections cannot change their activity label. Only server drafts, local
         // drafts or new collections can. A new collection has a null gamesCollection, so the
         // isLocalDraft comparison is false and it falls through.
-        mBinding.chooseLabelContainer.setOnClickListener {
+        mBinding.chooseActivityContainer.setOnClickListener {
             if (mViewModel.gamesCollection?.status != "draft" &&
                 mViewModel.gamesCollection?.isLocalDraft == false
             ) {
                 return@setOnClickListener
             }
-            ActivityLabelSelectActivity.start(
+            ActivityChooseDialog.show(
                 this,
                 mViewModel.activityLabel?.id,
                 GameCollectionEditActivity::class.java.name
@@ -278,7 +278,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         }
 
         // A double tap on the title within 300 ms expands the toolbar and scrolls to the top.
-        titleView?.setOnClickListener {
+        findViewById<View>(R.id.normal_title)?.setOnClickListener {
             if (ClickThrottle.checkThrottle(it.id, 300L)) {
                 expandToolbarAndScroll()
             }
@@ -325,16 +325,16 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
 
     private fun observeViewModel() {
         mChooseGamesViewModel.games.observe(this) {
-            mBinding.gameCollectionCountTv.text = "已收录${it.size}款游戏"
+            mBinding.gameCountTv.text = "已收录${it.size}款游戏"
             mBinding.addGamesTv.setGone(it.isNotEmpty())
             mBinding.addGamesButton.setGone(it.isEmpty())
             mAdapter.submitList(it)
         }
-        // A cancelable status shows the loading dialog, or updates its message if it is already
-        // showing. A non-cancelable status dismisses it. State-loss dismissal avoids a crash when
+        // A status to show opens the loading dialog, or updates its message if it is already
+        // showing. A status to hide dismisses it. State-loss dismissal avoids a crash when
         // this fires after onSaveInstanceState.
         mViewModel.statusLiveData.observe(this) {
-            if (it.cancelable) {
+            if (it.show) {
                 mLoadingDialog?.let { dialog ->
                     if (dialog.dialog?.isShowing == true) {
                         dialog.setMessage(it.message)
@@ -422,7 +422,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
             } else {
                 // The error body is parsed as JSON without a guard. An empty or non-JSON body
                 // makes the JSONObject constructor or getInt throw.
-                val response = result.exception?.response()?.errorBody()?.string().orEmpty()
+                val response = result.error?.response()?.errorBody()?.string().orEmpty()
                 val jsonObject = JSONObject(response)
                 val code = jsonObject.getInt("code")
                 // This code routes the user to login. Every other code goes to the shared error
@@ -434,9 +434,9 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                         this,
                         response,
                         false,
-                        dialogMessage = "社区实名",
-                        fallbackMessage = "发布游戏单",
-                        retryAction = {
+                        realNameEntrance = "社区实名",
+                        contentType = "发布游戏单",
+                        realNameConfirmListener = {
                             if (::mMenuPost.isInitialized) {
                                 onMenuItemClick(mMenuPost)
                             }
@@ -524,7 +524,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
             mBinding.root.setBackgroundColor(getColor(R.color.ui_surface, this))
             mBinding.titleDivider.setBackgroundColor(getColor(R.color.ui_divider, this))
             mBinding.activityDivider.setBackgroundColor(getColor(R.color.ui_divider, this))
-            mBinding.tagDivider.setBackgroundColor(getColor(R.color.ui_divider, this))
+            mBinding.labelDivider.setBackgroundColor(getColor(R.color.ui_divider, this))
             mBinding.introduceDivider.setBackgroundColor(getColor(R.color.ui_divider, this))
             mBinding.placeholderView.background = getDrawable(R.drawable.bg_shape_f5_radius_8, this)
             mBinding.selfOnlyCb.background =
@@ -618,9 +618,9 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         val layoutBinding = LayoutGameCollectionInfoGuideBinding.inflate(layoutInflater)
         val infoGuide = BasePopupWindow(layoutBinding.root, -1, -1)
         layoutBinding.apply {
-            val layoutParams = infoIv.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = infoImage.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(0, ScreenUtil.getStatusBarHeight(resources) + dpToPx(48f), 0, 0)
-            infoIv.layoutParams = layoutParams
+            infoImage.layoutParams = layoutParams
 
             guideContainer.setOnClickListener {
                 infoGuide.dismiss()
@@ -668,14 +668,14 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
             )
         val submitGuide = BasePopupWindow(layoutBinding.root, -1, -1)
         layoutBinding.apply {
-            val layoutParams = submitIv.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = submitImage.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(
                 0,
                 ScreenUtil.getStatusBarHeight(resources),
                 dpToPx(8f),
                 0
             )
-            submitIv.layoutParams = layoutParams
+            submitImage.layoutParams = layoutParams
 
             guideContainer.setOnClickListener {
                 submitGuide.dismiss()
@@ -729,13 +729,13 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         super.onCreate(savedInstanceState)
 
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
-        mBinding = ActivityGameCollectionEditBinding.bind(mContentView)
+        mBinding = ActivityGameCollectionEditBinding.bind(contentView)
         mViewModel = ViewModelProviders.of(this, null).get(GameCollectionPublishViewModel::class.java)
         mChooseGamesViewModel = ViewModelProviders.of(this, ChooseGamesViewModel.ViewModelFactory())
             .get(ChooseGamesViewModel::class.java)
         inflateMenu(R.menu.menu_game_collection_edit)
-        mMenuPost = getMenuItem(R.id.menu_game_collection_post)
-        setToolbarTitle("创建游戏单")
+        mMenuPost = getMenuItem(R.id.menu_game_collection_post)!!
+        setNavigationTitle("创建游戏单")
         mViewModel.gamesCollection =
             intent.getParcelableExtra(GamesCollectionEntity::class.java.name)
         mIsCreateMode = intent.getBooleanExtra(
@@ -804,7 +804,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
 
         // The double-tap hint toast shows once, the first time the title scrim appears, and then
         // its flag is cleared.
-        mBinding.collapsingToolbar.setScrimShownAction {
+        mBinding.collapsingToolbar.scrimShownAction = {
             mTitleScrimShown = it
             // 提示TitleBar可以双击滑动到顶
             if (it && SettingsStore.getBoolean(
@@ -843,7 +843,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         // The add-games dialog opens automatically for new collections, or when requested. The
         // delay lets the layout settle first.
         if (showAddGamesDialog || mViewModel.gamesCollection == null) {
-            statusBarView.postDelayed({
+            mBinding.root.postDelayed({
                 AddGamesDialogFragment.show(this)
             }, 500)
         }
@@ -921,7 +921,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                 "recommend_text" to it.recommendText
             )
         }.toMutableList()
-        val mutableTagIds = mViewModel.tags.map { it.idValue }.toMutableList()
+        val mutableTagIds = mViewModel.tags.map { it.id }.toMutableList()
         val gamesCollection = hashMapOf<String, Any?>(
             "id" to id,
             "title" to title,
@@ -970,7 +970,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                     "game_collect_id" to mViewModel.gamesCollection?.id
                 })
 
-            CommonDialogs.showDialogWithDefaults(this, "温馨提示", "游戏单开启“仅自己可见”后，将不会对其他用户展示，是否继续提交",
+            CommonDialogs.buildAlertDialog(this, "温馨提示", "游戏单开启“仅自己可见”后，将不会对其他用户展示，是否继续提交",
                 "确定", "取消",
                 {
                     Analytics.trackJsonEvent("GameCollectSelfOnlyDialogClick",
@@ -1008,7 +1008,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         } else {
             if (games.size < 8) {
                 Analytics.trackEvent("GameCollectSaveDraftDialogShow")
-                CommonDialogs.showDialogWithDefaults(this, "温馨提示", "游戏单需要收录至少8个游戏，才可以投稿至游戏单广场，是否在“我的星辰-我的游戏单”继续保存为草稿",
+                CommonDialogs.buildAlertDialog(this, "温馨提示", "游戏单需要收录至少8个游戏，才可以投稿至游戏单广场，是否在“我的星辰-我的游戏单”继续保存为草稿",
                     "继续保存", "添加游戏",
                     {
                         Analytics.trackEvent("GameCollectSaveDraftDialogClick",
@@ -1030,7 +1030,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                         isCancelable = true, isCanceledOnTouchOutside = true
                     ))
             } else {
-                CommonDialogs.showDialogWithDefaults(this, "温馨提示", "游戏单会在1-2个工作日内审核完成，您可以在“我的星辰-我的游戏单”查看进度", "继续提交", "取消",
+                CommonDialogs.buildAlertDialog(this, "温馨提示", "游戏单会在1-2个工作日内审核完成，您可以在“我的星辰-我的游戏单”查看进度", "继续提交", "取消",
                     {
                         mViewModel.checkLoginThenUpload(this, gamesCollection)
                     },
@@ -1062,7 +1062,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                         "game_collect_id" to this@apply.id
                     })
 
-                CommonDialogs.showDialogWithDefaults(this@GameCollectionEditActivity, "温馨提示", "退出将不会保留本次游戏单编辑的内容，是否确定退出",
+                CommonDialogs.buildAlertDialog(this@GameCollectionEditActivity, "温馨提示", "退出将不会保留本次游戏单编辑的内容，是否确定退出",
                     "确定", "取消",
                     {
                         Analytics.trackJsonEvent("GameCollectExitEditDialogClick",
@@ -1243,7 +1243,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         @JvmStatic
         fun createCreateIntent(context: Context, entrance: String = "", path: String = "") = Intent(context, GameCollectionEditActivity::class.java).apply {
             putExtra("create_game_collection", true)
-            putExtra("entrance", BaseActivity.fullEntrance(entrance, path))
+            putExtra("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
             putExtra("path", path)
         }
 
@@ -1253,7 +1253,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                 putExtra("activity_id", activityId)
                 putExtra("activityName", activityName)
                 putExtra("gameId", gameId)
-                putExtra("entrance", BaseActivity.fullEntrance(entrance, path))
+                putExtra("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                 putExtra("path", path)
                 putExtra("create_game_collection", true)
             }
@@ -1262,7 +1262,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         fun createEditIntent(context: Context, entity: GamesCollectionEntity, entrance: String = "", path: String = "", showAddGamesDialog: Boolean = false) =
             Intent(context, GameCollectionEditActivity::class.java).apply {
                 putExtra(GamesCollectionEntity::class.java.name, entity)
-                putExtra("entrance", BaseActivity.fullEntrance(entrance, path))
+                putExtra("entrance", BaseActivity.joinEntranceAndPath(entrance, path))
                 putExtra("path", path)
                 putExtra("show_add_games_dialog", showAddGamesDialog)
             }

@@ -65,7 +65,7 @@ class GameCollectionBravimexViewHolder(var binding: GameCollectionSquareBravimex
         }
 
         binding.root.setOnClickListener {
-            EventTracker2.trackTabClick(GameCollectionViewModel.getTabTypeName(viewModel.getTabType()))
+            EventTracker2.trackTabClick(GameCollectionViewModel.tabLabelOf(viewModel.tabType))
             GameNavigator.openBravimex(binding.root.context)
             EventTracker2.trackBravimexClick()
         }
@@ -81,7 +81,7 @@ class GameCollectionBravimexViewHolder(var binding: GameCollectionSquareBravimex
 
     private fun scrollToNextPage() {
         // 没有数据不滚动
-        if (adapter.getCount() == 0) return
+        if (adapter.count == 0) return
 
         // Index is not wrapped here; going past the last page relies on how the adapter sizes
         // itself.
@@ -146,7 +146,7 @@ class GameCollectionBravimexViewHolder(var binding: GameCollectionSquareBravimex
      */
     fun startAutoScrollTimer() {
         // 没有数据或只有一条数据不需要自动滚动
-        if (adapter.getCount() <= 1) return
+        if (adapter.count <= 1) return
 
         stopAutoScrollTimer()
         handler.sendEmptyMessageDelayed(AUTO_SCROLL_MSG_WHAT, AUTO_SCROLL_INTERVAL_MS)

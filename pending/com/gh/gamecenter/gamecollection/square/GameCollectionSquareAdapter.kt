@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import app.home.collection.CarouselAdapter
-import collection.GameCollectionFragment
+import app.home.collection.GameCollectionSquareFragment
 import app.home.collection.GameCollectionListItemData
 import app.home.collection.GameCollectionViewModel
 import com.gh.gamecenter.GameDetailActivity
@@ -63,7 +63,7 @@ import java.lang.ref.WeakReference
 class GameCollectionSquareAdapter(context: Context,
                                   private val mLifecycleOwner: LifecycleOwner,
                                   private val mIsHome: Boolean = false,
-                                  private val mFragment: GameCollectionFragment,
+                                  private val mFragment: GameCollectionSquareFragment,
                                   private val mViewModel: GameCollectionViewModel,
                                   private var mBasicExposureSource: MutableList<ExposureSource>,
                                   private val mOuterSequence: Int = -1,
@@ -350,23 +350,23 @@ class GameCollectionSquareAdapter(context: Context,
         @SuppressLint("SetTextI18n")
         fun bind(viewModel: GameCollectionViewModel, gamesCollectionEntity: GamesCollectionEntity, itemData: GameCollectionListItemData, exposureSource: MutableList<ExposureSource>) {
             val context = binding.root.context
-            binding.p.setTag(ImageUtils.tagIdKey, contentWidth)
-            ImageUtils.loadImageSimple(binding.p, gamesCollectionEntity.cover)
-            ImageUtils.loadImageSimple(binding.v2, gamesCollectionEntity.user?.icon)
-            binding.v1.text = gamesCollectionEntity.title
+            binding.poster.setTag(ImageUtils.tagIdKey, contentWidth)
+            ImageUtils.loadImageSimple(binding.poster, gamesCollectionEntity.cover)
+            ImageUtils.loadImageSimple(binding.userIv, gamesCollectionEntity.user?.icon)
+            binding.titleTv.text = gamesCollectionEntity.title
             gamesCollectionEntity.games?.take(3)?.forEachIndexed { index, simpleGame ->
                 when(index) {
-                    0 -> { binding.h.loadGameIcon(simpleGame.toGameEntity()) }
-                    1 -> { binding.j.loadGameIcon(simpleGame.toGameEntity()) }
-                    2 -> { binding.i.loadGameIcon(simpleGame.toGameEntity()) }
+                    0 -> { binding.iconIvOne.loadGameIcon(simpleGame.toGameEntity()) }
+                    1 -> { binding.iconIvTwo.loadGameIcon(simpleGame.toGameEntity()) }
+                    2 -> { binding.iconIvThree.loadGameIcon(simpleGame.toGameEntity()) }
                 }
             }
             // Icons are hidden by count: with 2 games the third icon is gone, with 0 all three
             // are.
             gamesCollectionEntity.games?.size?.let { size ->
-                binding.h.setGone(size == 0)
-                binding.j.setGone(size < 2)
-                binding.i.setGone(size < 3)
+                binding.iconIvOne.setGone(size == 0)
+                binding.iconIvTwo.setGone(size < 2)
+                binding.iconIvThree.setGone(size < 3)
             }
             // The "+ N" badge shows only from 4 games up and when the list is not empty; with 7
             // games it reads "+ 4", the three visible icons not counted.
@@ -376,24 +376,24 @@ class GameCollectionSquareAdapter(context: Context,
                 } else {
                     gamesCollectionEntity.games?.size == 0
                 }
-                binding.d.setGone(gamesEmpty)
-                binding.d.text = "+ ${gameCount - 3}"
+                binding.countTv.setGone(gamesEmpty)
+                binding.countTv.text = "+ ${gameCount - 3}"
             }
             gamesCollectionEntity.count?.hot?.let { hotCount ->
                 val text = if (hotCount > 10000) "10000+" else hotCount.toString()
-                binding.g.text = text
+                binding.hotTv.text = text
             }
-            binding.y2.text = gamesCollectionEntity.user?.name
-            binding.k.max = gamesCollectionEntity.count?.game ?: 0
-            binding.k.progress = gamesCollectionEntity.count?.playedGame ?: 0
-            binding.l.text = "玩过 " + (gamesCollectionEntity.count?.playedGame ?: 0) + " / " + (gamesCollectionEntity.count?.game
+            binding.userTv.text = gamesCollectionEntity.user?.name
+            binding.playedGameProgress.max = gamesCollectionEntity.count?.game ?: 0
+            binding.playedGameProgress.progress = gamesCollectionEntity.count?.playedGame ?: 0
+            binding.playedGameTv.text = "玩过 " + (gamesCollectionEntity.count?.playedGame ?: 0) + " / " + (gamesCollectionEntity.count?.game
                     ?: 0) + " 款"
-            binding.k0.setGone(gamesCollectionEntity.stamp.isEmpty())
+            binding.stampIv.setGone(gamesCollectionEntity.stamp.isEmpty())
             // Any non-empty stamp other than "official" shows the chosen badge.
-            binding.k0.setBackgroundResource(if (gamesCollectionEntity.stamp == "official") R.drawable.ic_official else R.drawable.ic_chosen)
+            binding.stampIv.setBackgroundResource(if (gamesCollectionEntity.stamp == "official") R.drawable.ic_official else R.drawable.ic_chosen)
             // Tag views are rebuilt on every bind, so old ones are cleared first to avoid
             // duplicates on a recycled view.
-            binding.k1.removeAllViews()
+            binding.tagContainer.removeAllViews()
             gamesCollectionEntity.tags?.let { tagList ->
                 if (tagList.isNotEmpty()) {
                     for ((i, tag) in tagList.withIndex()) {
@@ -403,7 +403,7 @@ class GameCollectionSquareAdapter(context: Context,
                             View(context).apply {
                                 layoutParams = ViewGroup.LayoutParams(1f.dpToPx(), 14f.dpToPx())
                                 setBackgroundColor(Color.parseColor("#33FFFFFF"))
-                                binding.k1.addView(this)
+                                binding.tagContainer.addView(this)
                             }
                         }
                         TextView(context).apply {
@@ -412,23 +412,23 @@ class GameCollectionSquareAdapter(context: Context,
                             text = tag.name
                             setTextColor(R.color.white.getColorById())
                             textSize = 10f
-                            binding.k1.addView(this)
+                            binding.tagContainer.addView(this)
                         }
                     }
                 }
             }
             // Tags and the k1 row show only for a logged-in user with a non-zero game count; the m
             // view is shown in exactly the opposite case.
-            binding.k1.setVisibilityGone(!LoginGuard.isLoggedIn() || gamesCollectionEntity.count?.game == 0)
+            binding.tagContainer.setVisibilityGone(!LoginGuard.isLoggedIn() || gamesCollectionEntity.count?.game == 0)
 
-            binding.m.setVisibilityGone(LoginGuard.isLoggedIn() && gamesCollectionEntity.count?.game != 0)
+            binding.playedGamesContainer.setVisibilityGone(LoginGuard.isLoggedIn() && gamesCollectionEntity.count?.game != 0)
 
-            binding.b.setGone(!gamesCollectionEntity.isAdIconActive)
+            binding.adLabelTv.setGone(!gamesCollectionEntity.isAdIconActive)
 
             // 三个游戏的GameIconView的点击事件
-            binding.h.setOnClickListener { onFirstGameClick(gamesCollectionEntity, context, viewModel, itemData) }
-            binding.j.setOnClickListener { onSecondGameClick(gamesCollectionEntity, context, viewModel, itemData) }
-            binding.i.setOnClickListener { onThirdGameClick(gamesCollectionEntity, context, viewModel, itemData) }
+            binding.iconIvOne.setOnClickListener { onFirstGameClick(gamesCollectionEntity, context, viewModel, itemData) }
+            binding.iconIvTwo.setOnClickListener { onSecondGameClick(gamesCollectionEntity, context, viewModel, itemData) }
+            binding.iconIvThree.setOnClickListener { onThirdGameClick(gamesCollectionEntity, context, viewModel, itemData) }
 
             // 用户名称点击事件
             binding.C1.setOnClickListener {
@@ -546,46 +546,46 @@ class GameCollectionSquareAdapter(context: Context,
     }
 
     class FilterItemViewHolder(val binding: ItemGameCollectionFilterBinding): RecyclerView.ViewHolder(binding.root) {
-        fun bind(fragment: GameCollectionFragment,
+        fun bind(fragment: GameCollectionSquareFragment,
                  viewModel: GameCollectionViewModel,
                  refreshCallback: () -> Unit
         ) {
-            binding.b.apply {
+            binding.orderSfv.apply {
                 setContainerBackground(R.drawable.button_round_f5f5f5.getDrawableById(context))
                 setIndicatorBackground(R.drawable.bg_game_collection_sfv_indicator.getDrawableById(context))
                 updateTextColors(R.color.text_secondary.getColorById(context), R.color.text_tertiary.getColorById(context))
                 // Deferred until after layout, because the tab switch width is only known once it
                 // has been measured; the label gets the remaining width less 80dp.
                 post {
-                    binding.d.maxWidth = ScreenUtil.getScreenWidth() - 80f.dpToPx() - binding.b.width
+                    binding.tagTv.maxWidth = ScreenUtil.getScreenWidth() - 80f.dpToPx() - binding.orderSfv.width
                 }
             }
             viewModel.run {
                 val selectedTabIndex = GameCollectionViewModel.tabIndexOf(tabType)
                 // Items are set only on first bind; later binds just move the selection to match
                 // the view model so the tab switch is not reset.
-                if (binding.b.itemList.isEmpty()) {
-                    binding.b.setItems(listOf("推荐", "热门", "最新"), selectedTabIndex)
-                } else if (binding.b.currentPosition != selectedTabIndex) {
-                    binding.b.setChecked(selectedTabIndex)
+                if (binding.orderSfv.itemList.isEmpty()) {
+                    binding.orderSfv.setItems(listOf("推荐", "热门", "最新"), selectedTabIndex)
+                } else if (binding.orderSfv.getCurrentPosition() != selectedTabIndex) {
+                    binding.orderSfv.setChecked(selectedTabIndex)
                 }
                 // Selecting a tab writes the new tab type to the view model before the refresh
                 // callback reloads the list.
-                binding.b.setOnCheckedCallback { index ->
+                binding.orderSfv.setOnCheckedCallback { index ->
                     tabType = GameCollectionViewModel.tabTypeAt(index)
                     Analytics.trackEvent("GameCollectSquareSortClick",
                             "text", GameCollectionViewModel.tabLabelOf(tabType))
                     refreshCallback.invoke()
                 }
-                binding.d.text = tagInfo?.name ?: "全部标签"
-                binding.c.background = if (viewModel.tagInfo != null) R.drawable.bg_game_collection_tag_select.getDrawableById() else R.drawable.bg_game_collection_tag_unselect.getDrawableById()
-                binding.c.setOnClickListener {
+                binding.tagTv.text = tagInfo?.name ?: "全部标签"
+                binding.tagFilter.background = if (viewModel.tagInfo != null) R.drawable.bg_game_collection_tag_select.getDrawableById() else R.drawable.bg_game_collection_tag_unselect.getDrawableById()
+                binding.tagFilter.setOnClickListener {
                     onTagClick(viewModel, fragment)
                 }
             }
         }
 
-        private fun onTagClick(viewModel: GameCollectionViewModel, fragment: GameCollectionFragment) {
+        private fun onTagClick(viewModel: GameCollectionViewModel, fragment: GameCollectionSquareFragment) {
             EventTracker.trackSourceEvent("首页tab栏")
             Analytics.trackEvent("GameCollectTagEnter", "label_category",
                     viewModel.searchKeyword,
@@ -593,7 +593,7 @@ class GameCollectionSquareAdapter(context: Context,
                     "label_id", viewModel.tagInfo?.id ?: "")
             fragment.run {
                 startActivityForResult(
-                    GameCollectionTagSelectActivity.buildSingleChoiceIntent(
+                    GameCollectionTagSelectActivity.createSingleChoiceIntent(
                         requireContext(),
                         true,
                         viewModel.tagInfo
@@ -637,9 +637,9 @@ class GameCollectionSquareAdapter(context: Context,
                 snapHelper = PagerSnapHelper()
                 bannerLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 bannerAdapter = CarouselAdapter(context, lifecycleOwner, viewModel, bannerList, bravimexList, "顶部tab-游戏单广场", mBasicExposureSource)
-                binding.c.setPageSize(bannerAdapter.getBannerCount())
-                binding.c.refresh()
-                binding.d.apply {
+                binding.bannerIndicator.setPageSize(bannerAdapter.getBannerCount())
+                binding.bannerIndicator.refresh()
+                binding.bannerRv.apply {
                     adapter = bannerAdapter
                     layoutManager = bannerLayoutManager
                     snapHelper.attachToRecyclerView(this)
@@ -650,7 +650,7 @@ class GameCollectionSquareAdapter(context: Context,
                     recyclerPageListener.addOnPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                            binding.c.onPageScrolled(bannerAdapter.getRealPosition(position), positionOffset)
+                            binding.bannerIndicator.onPageScrolled(bannerAdapter.getRealPosition(position), positionOffset)
                         }
                     })
                     addOnScrollListener(recyclerPageListener)
@@ -665,14 +665,14 @@ class GameCollectionSquareAdapter(context: Context,
                 }
             }else {
                 bannerAdapter.update(bannerList, bravimexList)
-                binding.i.text = itemData.hotListTabName
+                binding.tabNameTv.text = itemData.hotListTabName
                 itemData.exposureEvents = getBannerExposureList(bannerList, mBasicExposureSource)
                 // Page indicator and start position are reset only when the banner count changed.
                 if (bannerAdapter.getBannerList().size != bannerList.size) {
-                    binding.c.setPageSize(bannerAdapter.getBannerCount())
-                    binding.c.refresh()
+                    binding.bannerIndicator.setPageSize(bannerAdapter.getBannerCount())
+                    binding.bannerIndicator.refresh()
                     if (bannerAdapter.getBannerCount() > 1) {
-                        binding.d.scrollToPosition(
+                        binding.bannerRv.scrollToPosition(
                             bannerAdapter.findStartPosition()
                         )
                     }
@@ -681,10 +681,10 @@ class GameCollectionSquareAdapter(context: Context,
                 // The early return leaves the click listener set on the first bind in place.
                 return
             }
-            binding.i.text = itemData.hotListTabName
+            binding.tabNameTv.text = itemData.hotListTabName
 
 
-            binding.f.setOnClickListener {
+            binding.hotListCv.setOnClickListener {
                 onHomeTabClick(context, it)
             }
 
@@ -741,7 +741,7 @@ class GameCollectionSquareAdapter(context: Context,
         private fun scrollToNextBanner() {
             // Nothing happens if no view is snapped, for example before layout.
             snapHelper.findSnapView(bannerLayoutManager)?.let {
-                binding.d.run {
+                binding.bannerRv.run {
                     bannerLayoutManager.smoothScrollToPosition(
                         this,
                         null,

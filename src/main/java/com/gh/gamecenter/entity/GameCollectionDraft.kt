@@ -18,4 +18,15 @@ class GameCollectionDraft {
     var intro: String = ""
     var cover: String = ""
     var display: String = ""
+
+    /** The collection this draft was saved from, for filling the editor again. */
+    fun toGamesCollectionEntity() = GamesCollectionEntity(
+        tags = tags,
+        activityTags = activityTags,
+        games = games,
+        title = title,
+        intro = intro,
+        cover = cover,
+        display = display
+    )
 }
