@@ -28,7 +28,7 @@ import com.gh.gamecenter.databinding.FragmentVideoCommentListBinding
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.qa.comment.CommentActivity
 import com.gh.gamecenter.resources.R
-import forum.video.SolmeRoViewModel
+import video.SolmeRoViewModel
 
 /**
  * Comment tab of a video page; video data comes from the Activity-level SolmeRoViewModel, so
@@ -120,7 +120,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
      */
     override fun createAdapter(): ListAdapter<*> {
         if (adapter == null) {
-            adapter = VideoCommentAdapter(requireContext(), mListViewModel, mEntrance)
+            adapter = VideoCommentAdapter(requireContext(), mListViewModel, entrance)
         }
         return adapter!!
     }
@@ -187,7 +187,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
             mListViewModel.video = it
             mBinding.allCommentCountTv.text = it.count.comment.toString()
         }
-        mListViewModel.commentCountChanged.observeNonNull(this) {
+        mListViewModel.getCommentCountChanged().observeNonNull(this) {
             mBinding.allCommentCountTv.text = mListViewModel.video?.count?.comment.toString()
             // Pushing the video back lets the detail page show the updated comment count.
             mVideoDetailViewModel.videoLiveData.value = mListViewModel.video
