@@ -141,7 +141,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             collapsingToolbar.setScrimVisibleHeightTrigger(scrimVerticalHeight)
             // Every scrim change re-applies the system bars, because the dark status bar icons
             // depend on scrimShown.
-            collapsingToolbar.setScrimShownAction { scrimShow ->
+            collapsingToolbar.scrimShownAction = { scrimShow ->
                 scrimShown = scrimShow
                 updateSystemBars()
                 if (scrimShow) {

@@ -228,7 +228,7 @@ class MyGameCollectionViewHolder(
                             put("game_collect_id", entity.id)
                         })
                     binding.root.context.startActivity(
-                        GameCollectionEditActivity.buildEditIntent(
+                        GameCollectionEditActivity.createEditIntent(
                             binding.root.context,
                             entity,
                             entrance,
@@ -269,7 +269,7 @@ class MyGameCollectionViewHolder(
 
     private fun onEditClick(entity: GamesCollectionEntity) {
         binding.root.context.startActivity(
-            GameCollectionEditActivity.buildEditIntent(
+            GameCollectionEditActivity.createEditIntent(
                 binding.root.context,
                 entity,
                 entrance,
