@@ -72,10 +72,10 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
     @SuppressLint("CheckResult")
     private fun loadSubjects(callback: SingleEmitter<List<BravimexCommentEntity>>? = null) {
         RetrofitManager.getInstance().getApi()
-            .launchDialog()
+            .getAnliwallColumns()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BiResponse<List<SubjectEntity>>() {
+            .subscribe(object : BiResponse<List<SubjectEntity>>() {
                 override fun onSuccess(data: List<SubjectEntity>) {
                     // Only the launch-dialog entry preloads welcome-dialog data for the subjects'
                     // games.
@@ -112,7 +112,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
         RetrofitManager.getInstance().getApi()
             .getBravimexComments(1, 100)
             .subscribeOn(Schedulers.io())
-            .subscribeWith(object : BiResponse<List<BravimexCommentEntity>>() {
+            .subscribe(object : BiResponse<List<BravimexCommentEntity>>() {
 
                 override fun onSuccess(data: List<BravimexCommentEntity>) {
                     mergeComments(ArrayList(data), refresh)
@@ -133,7 +133,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
     private fun loadPinnedComment() {
         // Failure still goes on to the normal comments, leaving the list without a pinned entry.
         RetrofitManager.getInstance().getApi().getPinnedBravimexComment(gameId).subscribeOn(Schedulers.io())
-            .subscribeWith(object : BiResponse<BravimexCommentEntity>() {
+            .subscribe(object : BiResponse<BravimexCommentEntity>() {
 
                 override fun onSuccess(data: BravimexCommentEntity) {
                     pinnedComment = data
@@ -222,7 +222,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
      */
     fun likeComment(gameId: String, commentId: String) {
         if (source == "(启动弹窗)") EventReporter.reportWelcomeDialogLike()
-        RetrofitManager.getInstance().api.voteComment(gameId, commentId)
+        RetrofitManager.getInstance().api.voteGameComment(gameId, commentId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
@@ -242,7 +242,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
     }
 
     fun unlikeComment(gameId: String, commentId: String) {
-        RetrofitManager.getInstance().api.unvoteComment(gameId, commentId)
+        RetrofitManager.getInstance().api.unvoteGameComment(gameId, commentId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {

@@ -76,7 +76,7 @@ class ModeratorViewModel(application: Application, val bbsId: String) : AndroidV
     }
 
     fun loadPersonalEntities() {
-        RetrofitManager.getInstance().api.getModeratorPersonals(bbsId)
+        RetrofitManager.getInstance().api.getForumModerators(bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : com.gh.gamecenter.common.retrofit.Response<ArrayList<PersonalEntity>>() {
@@ -95,7 +95,7 @@ class ModeratorViewModel(application: Application, val bbsId: String) : AndroidV
     }
 
     fun loadApplyStatus() {
-        RetrofitManager.getInstance().api.getApplyModeratorStatus(bbsId)
+        RetrofitManager.getInstance().api.getModeratorApplyStatus(bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : com.gh.gamecenter.common.retrofit.Response<ApplyModeratorStatusEntity>() {
@@ -118,7 +118,7 @@ class ModeratorViewModel(application: Application, val bbsId: String) : AndroidV
         RetrofitManager.getInstance().api.getModeratorInfo(bbsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BiResponse<JsonObject>() {
+            .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
                     // These keys are read with no presence check, so a missing or JSON-null field
                     // makes the get or asBoolean/asString throw inside onSuccess.
