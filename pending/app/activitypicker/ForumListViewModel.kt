@@ -66,7 +66,7 @@ class ForumListViewModel(
      * callback uncalled.
      */
     fun followForum(bbsId: String, onSuccess: () -> Unit) {
-        val disposable = api.followForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        val disposable = api.followForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess.invoke()
             }
@@ -75,7 +75,7 @@ class ForumListViewModel(
     }
 
     fun unfollowForum(bbsId: String, onSuccess: () -> Unit) {
-        val disposable = api.unfollowForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BiResponse<ResponseBody>() {
+        val disposable = api.unfollowForum(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess.invoke()
             }
@@ -103,9 +103,9 @@ class ForumListViewModel(
             // The followed list ignores page, so every page asks for the same user's full list.
             api.getFollowedForums(AccountManager.getInstance().userId)
         } else if (type == ForumListType.HOT.value) {
-            api.getHotForum(page)
+            api.getHotForums(page)
         } else {
-            api.searchForumNames(searchKey, page)
+            api.searchForumsByName(searchKey, page)
         }
     }
 

@@ -41,7 +41,7 @@ class PosterFragment : app.ui3.ToolbarFragment() {
     /**
      * Zero here goes with getContentView supplying the binding root.
      */
-    override val layoutId: Int get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getContentView(): RelativeLayout {
         return binding.root
@@ -127,7 +127,7 @@ class PosterFragment : app.ui3.ToolbarFragment() {
 
             detailEntity.tags?.let { tags ->
                 tags.forEachIndexed { index, entity ->
-                    tagContainer.addView(createTagView(entity.nameValue, index == tags.size - 1))
+                    tagContainer.addView(createTagView(entity.name, index == tags.size - 1))
                 }
             }
 
