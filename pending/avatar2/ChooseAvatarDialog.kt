@@ -168,7 +168,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
     private fun onConfirmClick(it: View) {
         AnalyticsEvents.trackButtonOnlyEvent("确定")
         if (viewModel?.selectedAvatar != null) {
-            loadingDialog = DialogHelper.showWaitingDialog(activity, "正在修改信息...")
+            loadingDialog = DialogHelper.showLoadingDialog(activity, "正在修改信息...")
             profileViewModel?.updateTextField(
                 viewModel?.selectedAvatar?.url,
                 "icon"

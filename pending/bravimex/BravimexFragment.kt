@@ -345,7 +345,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             // At most one dialog is shown: the method returns after the first matching item that
             // has a view.
             if (holder != null && holder !is RecyclerView) {
-                DialogHelper.showDownloadFailedDialog(requireContext(), downloadEntity)
+                DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                 return
             }
         }

@@ -421,7 +421,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         keyMap.entries.forEach {
             // 包名匹配
             if (it.key.contains(downloadEntity.packageName) && mLayoutManager.findViewByPosition(it.value) != null) {
-                DialogHelper.showUnzipFailedDialog(requireContext(), downloadEntity)
+                DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                 return
             }
         }

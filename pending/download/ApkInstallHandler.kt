@@ -10,7 +10,7 @@ class ApkInstallHandler : DownloadHandler() {
         // Without a valid APK the chain stops silently, and neither next nor callback runs.
         val apk = getOrNullSafe(gameEntity.validApkList, 0) ?: return
 
-        DialogHelper.showApkSizeDialog(context, apk.size, gameEntity.gameId, gameEntity.displayName, gameEntity.categoryLabel) { proceed ->
+        DialogHelper.checkDownloadNetwork(context, apk.size, gameEntity.gameId, gameEntity.displayName, gameEntity.categoryLabel) { proceed ->
             if (hasNext()) {
                 next?.handle(context, gameEntity, asVGame)
             } else {

@@ -54,7 +54,7 @@ class PlayerCreationAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            101 -> FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false))
+            101 -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             102 -> HeaderViewHolder(parent.toBinding<ItemGameCollectionPlayerCreationHeaderBinding>())
             else -> PlayerViewHolder(parent.toBinding<ItemGameCollectionPlayerCreationBinding>())
         }
@@ -110,7 +110,7 @@ class PlayerCreationAdapter(
                 followTv.setGone(item.user?.id == AccountManager.getInstance().userId)
                 badgeIv.setVisibilityGone(item.user?.badge == null) { ImageUtils.loadImageSimple(badgeIv, item.user?.badge?.displayIcon) }
                 badgeIv.setOnClickListener {
-                    DialogHelper.navigateToBadgeAuth(mContext, item?.user?.badge) {
+                    DialogHelper.showBadgeDialog(mContext, item?.user?.badge) {
                         GameNavigator.openUserHome(mContext, item?.user?.id)
                     }
                 }

@@ -201,7 +201,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                     // whose meta still carries the failure status, so repeated events can show it
                     // more than once.
                     if (downloadEntity.meta["unzip_status"] == "FAILURE") {
-                        DialogHelper.showUnzipFailedDialog(requireContext(), downloadEntity)
+                        DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                     }
 
                     val isRecommendPopupGame = downloadEntity.getMetaValue("page_game_detail_recommend")

@@ -219,7 +219,7 @@ class DetailBottomHolder {
                     // counted in that case.
                     val h5Download = RegionFilter.findH5Download(game.gameId)
                     if (h5Download != null) {
-                        DialogHelper.showGameH5Dialog(holder.context, game, h5Download)
+                        DialogHelper.showH5DownloadDialog(holder.context, game, h5Download)
                         return
                     }
 
@@ -500,7 +500,7 @@ class DetailBottomHolder {
             // Shows the landing-page dialog only when the address feature is on and the landing
             // page itself is not enabled.
             if (game.isLandPageAddressOn && !game.isLandPageEnabled) {
-                DialogHelper.showLandPageDialog(
+                DialogHelper.showLandPageAddressDialog(
                     holder.context, game,
                     { showAddressDialog() })
             }

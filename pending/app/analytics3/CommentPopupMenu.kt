@@ -292,7 +292,7 @@ object CommentPopupMenu {
         // The cast assumes `toList()` returns an `ArrayList`, which holds for the standard library
         // today but is not part of its contract.
         val types = AppConstants.REPORT_LIST.toList() as ArrayList<String>
-        DialogHelper.showReasonDialog(context, types) { reason, reasonEditText ->
+        DialogHelper.showReportDialog(context, types) { reason, reasonEditText ->
             val text = if (reason == "其他原因") reasonEditText else reason
             val json = jsonObject { put2("reason", text) }.toString()
             // The callback receives a JSON string such as {"reason":"..."} rather than the bare

@@ -43,12 +43,6 @@ object DialogHelper {
         return dialog
     }
 
-    @JvmStatic
-    fun showWaitDialog(context: Context?, text: String): Dialog = showLoadingDialog(context, text)
-
-    @JvmStatic
-    fun showWaitingDialog(context: Context?, text: String): Dialog = showLoadingDialog(context, text)
-
     /** Dismisses the loading dialog last shown over [context], if it is still showing. */
     @JvmStatic
     fun dismissDialog(context: Context) {
@@ -115,9 +109,6 @@ object DialogHelper {
         if (key == null || (key is CharSequence && key.isEmpty())) return
         action.run()
     }
-
-    @JvmStatic
-    fun showUserDialog(context: Context, key: Any?, action: Runnable) = checkThenRun(context, key, action)
 
     /** A prompt with two buttons whose texts and actions the caller gives, tracked by [trackEntity]. */
     @JvmStatic
@@ -245,13 +236,6 @@ object DialogHelper {
     fun showBadgeDialog(context: Context, badge: Badge?, callback: ActionCallback) =
         showBadgeDialog(context, badge, Runnable { callback.onAction() })
 
-    @JvmStatic
-    fun showAuthorProfileDialog(context: Context, badge: Badge?, callback: ActionCallback) = showBadgeDialog(context, badge, callback)
-
-    @JvmStatic
-    @JvmOverloads
-    fun navigateToBadgeAuth(context: Context, badge: Badge?, action: Runnable? = null) = showBadgeDialog(context, badge, action)
-
     // ---------------------------------------------------------------- ratings and servers
 
     /** A game's rating note (why some ratings are folded or protected), titled with the game. */
@@ -266,18 +250,6 @@ object DialogHelper {
             options = CommonDialogs.DialogOptions(centerTitle = true)
         )
     }
-
-    @JvmStatic
-    fun showRatingProtectionDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName)
-
-    @JvmStatic
-    fun showProtectionDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName)
-
-    @JvmStatic
-    fun showCommentIgnoreDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName)
-
-    @JvmStatic
-    fun showServerTipDialog(context: Context, content: String?, gameName: String?) = showRatingTipDialog(context, content, gameName)
 
     /**
      * A list of report reasons; [onChosen] gets the reason and, when the last one ("其他原因")
@@ -308,12 +280,6 @@ object DialogHelper {
             .show()
     }
 
-    @JvmStatic
-    fun showReasonDialog(context: Context, reasons: ArrayList<String>, onChosen: (String, String) -> Unit) = showReportDialog(context, reasons, onChosen)
-
-    @JvmStatic
-    fun showReportReasonDialog(context: Context, reasons: ArrayList<String>, onChosen: (String, String) -> Unit) = showReportDialog(context, reasons, onChosen)
-
     // ---------------------------------------------------------------- downloads
 
     /**
@@ -338,22 +304,6 @@ object DialogHelper {
         )
     }
 
-    @JvmStatic
-    fun showSizeConfirmDialog(context: Context, size: String?, gameId: String?, gameName: String?, gameCategory: String?, callback: Consumer<Boolean>) =
-        checkDownloadNetwork(context, size, gameId, gameName, gameCategory, callback)
-
-    @JvmStatic
-    fun showApkSizeDialog(context: Context, size: String?, gameId: String?, gameName: String?, gameCategory: String?, callback: Consumer<Boolean>) =
-        checkDownloadNetwork(context, size, gameId, gameName, gameCategory, callback)
-
-    @JvmStatic
-    fun showDownloadWarningDialog(context: Context, size: String?, gameId: String?, gameName: String?, gameCategory: String?, callback: Consumer<Boolean>) =
-        checkDownloadNetwork(context, size, gameId, gameName, gameCategory, callback)
-
-    @JvmStatic
-    fun showSpeedWarningDialog(context: Context, size: String?, gameId: String?, gameName: String?, gameCategory: String?, callback: Consumer<Boolean>) =
-        checkDownloadNetwork(context, size, gameId, gameName, gameCategory, callback)
-
     /** An update asks to confirm before it downloads; [confirm] starts it. */
     @JvmStatic
     fun showUpdateConfirmDialog(context: Context, game: GameEntity, confirm: Runnable) =
@@ -371,21 +321,6 @@ object DialogHelper {
             options = CommonDialogs.DialogOptions(centerTitle = true)
         )
     }
-
-    @JvmStatic
-    fun showUnzipFailedDialog(context: Context, downloadEntity: DownloadEntity) = showUnzipFailureDialog(context, downloadEntity)
-
-    @JvmStatic
-    fun showUnzipFailure(context: Context, downloadEntity: DownloadEntity) = showUnzipFailureDialog(context, downloadEntity)
-
-    @JvmStatic
-    fun showDownloadFailed(context: Context, downloadEntity: DownloadEntity) = showUnzipFailureDialog(context, downloadEntity)
-
-    @JvmStatic
-    fun showDownloadFailedDialog(context: Context, downloadEntity: DownloadEntity) = showUnzipFailureDialog(context, downloadEntity)
-
-    @JvmStatic
-    fun showInstallErrorDialog(context: Context, downloadEntity: DownloadEntity) = showUnzipFailureDialog(context, downloadEntity)
 
     /** The downloaded game is installed already. */
     @JvmStatic
@@ -413,16 +348,10 @@ object DialogHelper {
         )
     }
 
-    @JvmStatic
-    fun showGameH5Dialog(context: Context, game: GameEntity, h5Download: RegionSetting.GameH5Download) = showH5DownloadDialog(context, game, h5Download)
-
     /** The game is downloaded from its official landing page; [confirm] goes on. */
     @JvmStatic
     fun showLandPageAddressDialog(context: Context, game: GameEntity, confirm: Runnable) =
         showConfirmDialog(context, "下载提示", "《${game.name ?: ""}》需前往官方页面下载", confirm)
-
-    @JvmStatic
-    fun showLandPageDialog(context: Context, game: GameEntity, confirm: Runnable) = showLandPageAddressDialog(context, game, confirm)
 
     /** The game's download address is outside the mainland; [confirm] goes on. */
     @JvmStatic

@@ -1454,7 +1454,7 @@ object GameDownloadHelper {
     class InstallCheckAction(private val context: Context, private val gameEntity: GameEntity, private val apk: ApkEntity, private val entrance: String, private val location: String, private val traceEvent: ExposureEvent?) : (Boolean, Any?) -> Unit {
         override fun invoke(isUpdate: Boolean, extra: Any?) {
             DownloadDialogHelper.showDownloadDialog(context, gameEntity, apk) {
-                DialogHelper.showSizeConfirmDialog(context, apk.size, gameEntity.gameId, gameEntity.displayName, gameEntity.categoryLabel) { resume ->
+                DialogHelper.checkDownloadNetwork(context, apk.size, gameEntity.gameId, gameEntity.displayName, gameEntity.categoryLabel) { resume ->
                     startOrResumeDownload(context, gameEntity, entrance, location, isUpdate, resume, traceEvent)
                 }
             }

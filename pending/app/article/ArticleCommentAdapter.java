@@ -238,7 +238,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         holder.gameIconView.setOnClickListener(v -> GameNavigator.openUserHome(context, entity.getUser().getId(), "", "文章-评论详情"));
         holder.gameAvatarView.setOnClickListener(v -> GameNavigator.openUserHome(context, entity.getUser().getId(), "", "文章-评论详情"));
-        holder.gameNameView.setOnClickListener(v -> DialogHelper.showUserDialog(context, entity.getUser().getUserId(), () -> {
+        holder.gameNameView.setOnClickListener(v -> DialogHelper.checkThenRun(context, entity.getUser().getUserId(), () -> {
             // The StringBuilder result is discarded, so this line has no effect.
             new StringBuilder().append(entity.getUser().getName()).append("（").append(entity.getUser().getId()).append("）");
             GameNavigator.openUserHome(context, entity.getUser().getId());
@@ -246,7 +246,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // Tapping the arrow behaves the same as tapping the name.
         holder.gameNameArrowView.setOnClickListener(v -> triggerReplyClick(holder, v));
         holder.parentAvatarView.setOnClickListener(v -> {
-            DialogHelper.showUserDialog(context, parent.getUserData().getLinkedUser(), () -> {
+            DialogHelper.checkThenRun(context, parent.getUserData().getLinkedUser(), () -> {
                 new StringBuilder().append(parent.getUserData().getName()).append("（").append(parent.getUserData().getId()).append("）");
                 GameNavigator.openUserHome(context, parent.getUserData().getId());
             });

@@ -126,7 +126,7 @@ abstract class CommentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_COMMENT -> {
-                val itemBind = ItemArticleDetailCommentBinding.inflate(layoutInflater, parent, false)
+                val itemBind = ItemArticleDetailCommentBinding.inflate(mLayoutInflater, parent, false)
                 CommentViewHolder(itemBind, type)
             }
             TYPE_FILTER -> {
@@ -141,13 +141,13 @@ abstract class CommentAdapter(
                 FilterViewHolder(itemBind).also { filterHolder = it }
             }
             TYPE_FOOTER -> {
-                val itemBind = ItemArticleDetailCommentFooterBinding.inflate(layoutInflater, parent, false)
+                val itemBind = ItemArticleDetailCommentFooterBinding.inflate(mLayoutInflater, parent, false)
                 FooterViewHolder(itemBind)
             }
             // Both empty states share one layout; the two view types are distinct so the list diff
             // treats them as different rows.
             TYPE_EMPTY, TYPE_EMPTY_COLLAPSED -> {
-                EmptyViewHolder(ItemArticleDetailCommentEmptyBinding.bind(layoutInflater.inflate(
+                EmptyViewHolder(ItemArticleDetailCommentEmptyBinding.bind(mLayoutInflater.inflate(
                         R.layout.item_article_detail_comment_empty, parent, false)))
             }
             else -> {
@@ -677,7 +677,7 @@ abstract class CommentAdapter(
             }
 
             private fun onBadgeClick(binding: ItemArticleDetailCommentBinding, comment: CommentEntity, view: View) {
-                DialogHelper.showAuthorProfileDialog(binding.root.context, comment.user.badge, OpenAuthorProfile(comment, binding))
+                DialogHelper.showBadgeDialog(binding.root.context, comment.user.badge, OpenAuthorProfile(comment, binding))
             }
 
             private fun onMoreClick(viewModel: CommentViewModel, comment: CommentEntity, path: String, deleteCallback: ((CommentEntity) -> Unit)?, view: View) {

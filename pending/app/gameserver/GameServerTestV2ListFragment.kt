@@ -434,7 +434,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
             if (downloadEntity.meta["unzip_status"] == "FAILURE") {
                 ids?.forEach { id ->
                     mListRv?.layoutManager?.findViewByPosition(id)?.let {
-                        DialogHelper.showUnzipFailure(requireContext(), downloadEntity)
+                        DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                         return
                     }
                 }

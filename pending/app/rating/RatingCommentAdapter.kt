@@ -313,7 +313,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             }
 
             stopServerIv.setOnClickListener {
-                DialogHelper.showCommentIgnoreDialog(mContext, rating?.commentDescription, mListViewModel.game.displayName)
+                DialogHelper.showRatingTipDialog(mContext, rating?.commentDescription, mListViewModel.game.displayName)
             }
 
             sort.setOnClickListener {

@@ -274,7 +274,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                             // The report dialog receives an ArrayList via cast. Choosing the
                             // "other" reason submits the typed description instead of the reason
                             // label.
-                            DialogHelper.showReportReasonDialog(context, AppConstants.REPORT_LIST.toList() as ArrayList<String>) { reason, desc ->
+                            DialogHelper.showReportDialog(context, AppConstants.REPORT_LIST.toList() as ArrayList<String>) { reason, desc ->
                                 CommentRepository.reportComment(gameEntity?.gameId ?: "", commentData.id,
                                         if (reason != "其他原因") reason else desc)
                             }
@@ -296,7 +296,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                 } else {
                     context.getString(R.string.rating_protection)
                 }
-                DialogHelper.showRatingProtectionDialog(context, content, gameEntity?.displayName ?: "")
+                DialogHelper.showRatingTipDialog(context, content, gameEntity?.displayName ?: "")
             } else if (commentData.isEditContent == true) {
                 context.startActivity(CommentLogsActivity.getIntent(context, gameEntity!!.gameId, commentData.id))
             }

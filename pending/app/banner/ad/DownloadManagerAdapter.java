@@ -417,7 +417,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
     private void startDownload(final DownloadEntity data, final String dataUrl, final ItemViewHolder viewHolder) {
         // The user's choice in the speed warning dialog decides between subscribing and resuming
         // immediately.
-        DialogHelper.showSpeedWarningDialog(mContext, Float.toString(100f), data.getGameId(), data.getName(), ExtensionsKt.getGameCategory(data), (isAutoInstall) -> {
+        DialogHelper.checkDownloadNetwork(mContext, Float.toString(100f), data.getGameId(), data.getName(), ExtensionsKt.getGameCategory(data), (isAutoInstall) -> {
             updateDownloadState(data, dataUrl, viewHolder, isAutoInstall);
         });
     }

@@ -465,7 +465,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         val buttonText = button.text
         (ActivityTracker.currentActivity as? FragmentActivity)?.apply {
             checkDownloadAllowed(updateEntity.id, updateEntity.name.orEmpty(), updateEntity.categoryLabel, updateEntity.downloadTag) {
-                DialogHelper.showDownloadWarningDialog(
+                DialogHelper.checkDownloadNetwork(
                     button.context, updateEntity.size, updateEntity.id, updateEntity.name.orEmpty(), updateEntity.categoryLabel
                 ) { warningToDownloadWarningDialog ->
                     if (buttonText.contains("化")) {

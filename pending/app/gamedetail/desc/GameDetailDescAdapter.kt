@@ -659,7 +659,7 @@ class GameDetailDescAdapter(
             if (server.isShowDes && server.des.isNotEmpty()) {
                 tipsIv.visibility = View.VISIBLE
                 tipsIv.setOnClickListener {
-                    DialogHelper.showServerTipDialog(mContext, server.des, mGameName)
+                    DialogHelper.showRatingTipDialog(mContext, server.des, mGameName)
                 }
             }
         }

@@ -247,7 +247,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                     if (item.isEditContent == null && item.ignore) {
                         // The game's own protection description is preferred, falling back to the
                         // default string when it is null or empty.
-                        DialogHelper.showProtectionDialog(mContext, if (!viewModel.game?.commentDescription2.isNullOrEmpty()) viewModel.game?.commentDescription2 else mContext.getString(R.string.rating_protection)
+                        DialogHelper.showRatingTipDialog(mContext, if (!viewModel.game?.commentDescription2.isNullOrEmpty()) viewModel.game?.commentDescription2 else mContext.getString(R.string.rating_protection)
                                 , viewModel.game?.displayName ?: "")
                     } else if (item.isEditContent == true) {
                         // 跳转评论日志页面

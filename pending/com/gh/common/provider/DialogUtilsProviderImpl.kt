@@ -37,7 +37,7 @@ class DialogUtilsProviderImpl : IDialogUtilsProvider{
 
     override fun createLoadingDialog(context: Context, string: String): Dialog {
         // Shown immediately by the helper; the returned dialog must be dismissed by the caller.
-        return DialogHelper.showWaitDialog(context, string)
+        return DialogHelper.showLoadingDialog(context, string)
     }
 
     override fun createRetryDialog(context: Context, confirm: () -> Unit): Dialog {
