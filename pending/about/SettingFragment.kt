@@ -424,7 +424,7 @@ class SettingFragment : ToolbarFragment() {
     private fun onSecurityClick(v: View) {
         checkLoginThenFragment(this, "设置-账号与安全-请先登录") {
             startActivityForResult(
-                SecurityActivity.newIntent(requireContext(), mEntrance, false),
+                SecurityActivity.newIntent(requireContext(), entrance, false),
                 requestSecurity
             )
         }
@@ -453,7 +453,7 @@ class SettingFragment : ToolbarFragment() {
                     .withString(
                         "entrance",
                         BaseActivity.joinEntranceAndPath(
-                            mEntrance,
+                            entrance,
                             "游戏上传"
                         )
                     )

@@ -288,7 +288,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     images,
                     position,
                     answerImageViews,
-                    "$mEntrance+(回答详情)"
+                    "$entrance+(回答详情)"
                 )
             )
         }
@@ -369,7 +369,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     mAnswerId,
                     entity,
                     impressionHelper?.tickCount ?: 0,
-                    mEntrance,
+                    entrance,
                     path ?: "",
                     specialColumn
                 )
@@ -883,7 +883,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             inflateMenu(R.menu.menu_answer)
             // 导航栏问答按钮
             findMenuItem(R.id.menu_question_and_answer).isVisible =
-                HaloApp.get("game_detail_come_in", false) != null
+                HaloApp.getExtra("game_detail_come_in", false) != null
         }
     }
 
@@ -901,7 +901,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             }
 
             R.id.menu_question_and_answer -> {
-                HaloApp.remove("game_detail_come_in")
+                HaloApp.removeExtra("game_detail_come_in")
                 val community = mViewModel.answerDetail?.community
                 val communityKey = "${community?.name}+" + TextUtil.concat(
                     mViewModel.answerDetail?.content,
@@ -941,7 +941,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     NewQuestionDetailActivity.getIntent(
                         requireContext(),
                         mViewModel.answerDetail!!.question.url,
-                        mEntrance,
+                        entrance,
                         "回答详情"
                     )
                 )
@@ -973,7 +973,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             GameNavigator.openUserHome(
                 requireContext(),
                 mViewModel.answerDetail!!.user.id,
-                mEntrance,
+                entrance,
                 "回答详情"
             )
         }
@@ -1258,7 +1258,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     CountFormatter.formatCountWan(mViewModel.answerDetail?.commentCount ?: 0)
                 // The comment is reported separately when the page was opened from the startup
                 // dialog.
-                if ("(启动弹窗)" == mEntrance) {
+                if ("(启动弹窗)" == entrance) {
                     EventReporter.logStartupDialogComment()
                 }
             }
@@ -1352,7 +1352,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     requireContext(),
                     mAnswersImages,
                     position,
-                    "$mEntrance+(回答详情[${mBinding.titleTv.text}])"
+                    "$entrance+(回答详情[${mBinding.titleTv.text}])"
                 )
                 // Request code 921 returns the set of viewed image indices, which onStart uses to
                 // reveal those images in the editor.
@@ -1410,7 +1410,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 requireContext(),
                 "",
                 "",
-                mEntrance,
+                entrance,
                 "回答详情"
             )
         )

@@ -28,7 +28,7 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
         // Created once and cached, so getCommentAdapterOrNull returns the same instance the list
         // uses.
         return adapter ?: CommentAdapter(
-                requireContext(), mListViewModel, BaseCommentAdapter.CommentKind.COMMENT, mEntrance).apply {
+                requireContext(), mListViewModel, BaseCommentAdapter.CommentKind.COMMENT, entrance).apply {
             adapter = this
         }
     }
@@ -63,7 +63,7 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mEntrance = arguments?.getString("entrance") ?: ""
+        entrance = arguments?.getString("entrance") ?: ""
 
         // Comment count and sort order flow both ways between this list and the parent view model.
         mListViewModel.getTotalCount().observe(this, Observer {

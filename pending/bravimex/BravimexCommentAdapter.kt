@@ -152,7 +152,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
                 parent.getLayoutInflater().let {
                     BravimexViewHolder(BravimexCommentItemBinding.inflate(it, parent, false))
             } }
-            101 -> FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false))
+            101 -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             else -> {
                 adapterDelegate.createViewHolder(parent, viewType)
             }

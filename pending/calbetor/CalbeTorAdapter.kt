@@ -49,9 +49,9 @@ class CalbeTorAdapter(
   override fun getItemCount(): Int {
     // An empty list shows no rows at all, footer included; otherwise one extra slot is added for
     // the footer.
-    return if (list.isNullOrEmpty()) {
+    return if (mEntityList.isNullOrEmpty()) {
       0
-    } else (list.size + 1)
+    } else (mEntityList.size + 1)
   }
 
   // 最后一项为底部加载状态
@@ -75,7 +75,7 @@ class CalbeTorAdapter(
     when (holder) {
       is DraftViewHolder -> {
         // Only draft rows reach this branch, so position is always below list.size.
-        val draft = list[position]
+        val draft = mEntityList[position]
 
         holder.binding.articleDraftTitle.text = draft.title.ifEmpty { "（缺少标题）" }
 

@@ -93,7 +93,7 @@ class CalbeTorFragment : BaseListFragment<CalbeTorEntity, CalbeTorViewModel>() {
         // Removing the last draft reloads instead of notifying, since itemCount drops from 2 (row
         // plus footer) to 0.
         if (adapter?.list.isNullOrEmpty()) {
-          mListViewModel.loadData(LoadType.REFRESH)
+          viewModel.loadData(LoadType.REFRESH)
         } else {
           adapter?.notifyItemRemoved(position)
         }
@@ -103,7 +103,7 @@ class CalbeTorFragment : BaseListFragment<CalbeTorEntity, CalbeTorViewModel>() {
   }
 
   private fun refreshList() {
-    mListViewModel.loadData(LoadType.REFRESH)
+    viewModel.loadData(LoadType.REFRESH)
   }
 
   override fun createItemDecoration(): RecyclerView.ItemDecoration {

@@ -90,7 +90,7 @@ class CollectionAdapter(context: Context, collectionStyle: String, val viewModel
                 CommonCollectionImageTextItemHolder(CommonCollectionImageTextItemBinding.inflate(parent.getLayoutInflater(), parent, false))
             }
         } else {
-            FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false))
+            FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
         }
     }
 
@@ -107,7 +107,7 @@ class CollectionAdapter(context: Context, collectionStyle: String, val viewModel
         if (holder is FooterViewHolder) {
             holder.bindFooter(viewModel, footerText, footerStatus, footerListener)
         } else {
-            val item = dataList[position]
+            val item = mEntityList[position]
             val linkEntity = item.link
             // The lambda captures position at bind time, so the event and the reported index come
             // from the bind that set the listener.
@@ -207,6 +207,6 @@ class CollectionAdapter(context: Context, collectionStyle: String, val viewModel
      * an empty or null list gives 0 rows, so no footer shows either.
      */
     override fun getItemCount(): Int {
-        return if (!dataList.isNullOrEmpty()) dataList.size + 1 else 0
+        return if (!mEntityList.isNullOrEmpty()) mEntityList.size + 1 else 0
     }
 }

@@ -54,8 +54,8 @@ class CollectionAdapter(
             return
         }
 
-        val contentEntity = dataList[position]
-        val linkEntity = dataList[position].linkEntity
+        val contentEntity = mEntityList[position]
+        val linkEntity = mEntityList[position].linkEntity
 
         // The handler captures the position from the bind that created it, so the tracked indexes
         // match the row as it was last bound.
@@ -181,7 +181,7 @@ class CollectionAdapter(
                 }
             }
 
-            else -> FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false))
+            else -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
         }
     }
 
@@ -196,7 +196,7 @@ class CollectionAdapter(
     override fun getItemCount(): Int {
         // An empty or null list shows nothing, not even the footer. For example, 5 items give 6
         // rows, with the footer at position 5.
-        return if (dataList.isNullOrEmpty()) 0 else dataList.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
     }
 
 

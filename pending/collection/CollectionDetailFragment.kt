@@ -49,9 +49,9 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
         super.onNightModeChanged()
         // Replaces only when a decoration exists, so a theme change before the first load adds
         // nothing extra.
-        if ((contentContainer?.itemDecorationCount ?: 0) > 0) {
-            contentContainer?.removeItemDecorationAt(0)
-            contentContainer?.addItemDecoration(itemDecoration)
+        if ((mListRv?.itemDecorationCount ?: 0) > 0) {
+            mListRv?.removeItemDecorationAt(0)
+            mListRv?.addItemDecoration(itemDecoration)
         }
     }
 
@@ -81,14 +81,14 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
             // Only the grid style swaps the layout manager; other styles keep the one the base
             // list set up.
             if (layoutType == "1-2") {
-                layoutManager = FixGridLayoutManager(requireContext(), 2)
-                contentContainer?.layoutManager = layoutManager
+                mLayoutManager = FixGridLayoutManager(requireContext(), 2)
+                mListRv?.layoutManager = mLayoutManager
             }
 
             // Assumes index 0 is the decoration added by the base list, and swaps it for one
             // matching the new style.
-            contentContainer?.removeItemDecorationAt(0)
-            contentContainer?.addItemDecoration(itemDecoration)
+            mListRv?.removeItemDecorationAt(0)
+            mListRv?.addItemDecoration(itemDecoration)
         }
 
         listViewModel.errorLiveData.observe(viewLifecycleOwner) {
@@ -99,20 +99,20 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
             }
         }
 
-        contentContainer?.addOnScrollListener(exposureHelper!!)
-        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRv?.addOnScrollListener(exposureHelper!!)
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val collectionEntity = viewModel.collectionLiveData.value
                     // Tracking fires once per settle, at idle, for the top visible item rather
                     // than every item passed.
-                    var position = layoutManager.findFirstVisibleItemPosition()
+                    var position = mLayoutManager.findFirstVisibleItemPosition()
                     // With no first visible item, e.g. last 3 gives position 2; a result of -1 is
                     // dropped by the range check below.
                     if (position < 0) {
                         // 如果没有获取到第一个item的postion，就获取最后一个的position -1
-                        position = layoutManager.findLastVisibleItemPosition() - 1
+                        position = mLayoutManager.findLastVisibleItemPosition() - 1
                     }
                     var commonCollectionContentEntity: LinkEntity? = null
                     // Bounds against the collection list from page one, so positions beyond it are

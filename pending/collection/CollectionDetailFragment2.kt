@@ -60,9 +60,9 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
         // Decorations are only rebuilt once one has been added, so the colour-bearing decoration
         // picks up the new night-mode colours without adding a first one before the collection has
         // loaded.
-        if ((contentContainer?.itemDecorationCount ?: 0) > 0) {
-            contentContainer?.removeItemDecorationAt(0)
-            contentContainer?.addItemDecoration(createItemDecoration())
+        if ((mListRv?.itemDecorationCount ?: 0) > 0) {
+            mListRv?.removeItemDecorationAt(0)
+            mListRv?.addItemDecoration(createItemDecoration())
         }
     }
 
@@ -73,7 +73,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
     override fun getOrCreateAdapter(): ListAdapter<*> {
         if (adapter == null) {
             val exposureData = requireArguments().getParcelableArrayList<Parcelable>("exposure_source_list")
-            adapter = CollectionAdapter(requireContext(), layoutType, mViewModel, location, tabIndex, mEntrance, exposureData)
+            adapter = CollectionAdapter(requireContext(), layoutType, mViewModel, location, tabIndex, entrance, exposureData)
         }
 
         return adapter!!
@@ -103,12 +103,12 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                     }
 
                 })
-                layoutManager = gridLayoutManager
-                contentContainer?.layoutManager = layoutManager
+                mLayoutManager = gridLayoutManager
+                mListRv?.layoutManager = mLayoutManager
             }
 
-            contentContainer?.removeItemDecorationAt(0)
-            contentContainer?.addItemDecoration(createItemDecoration())
+            mListRv?.removeItemDecorationAt(0)
+            mListRv?.addItemDecoration(createItemDecoration())
         }
 
         // A 404 means the collection no longer exists, so the user is told it may have been
@@ -121,8 +121,8 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
 
         // The exposure listener must be created before it is registered here, since it is
         // force-unwrapped.
-        contentContainer?.addOnScrollListener(exposureHelper!!)
-        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRv?.addOnScrollListener(exposureHelper!!)
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -131,9 +131,9 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                     val content = mViewModel.collectionLiveData.getValue()
                     // A negative first index falls back to the second value minus one; if that is
                     // still negative, nothing is tracked.
-                    val position = layoutManager.findLastCompletelyVisibleItemPosition().let {
+                    val position = mLayoutManager.findLastCompletelyVisibleItemPosition().let {
                         if (it < 0) {
-                            layoutManager.findLastVisibleItemPosition() - 1
+                            mLayoutManager.findLastVisibleItemPosition() - 1
                         } else {
                             it
                         }
@@ -150,7 +150,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                             content?.name ?: "",
                             blockId,
                             blockName,
-                            mEntrance,
+                            entrance,
                             "合集详情",
                             linkEntity?.title ?: "",
                             subContent?.addedContent1 ?: "",

@@ -31,10 +31,10 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
      * One extra row for the footer follows the data; an empty list shows no footer at all.
      */
     override fun getItemCount(): Int {
-        return if (dataList.isNullOrEmpty()) {
+        return if (mEntityList.isNullOrEmpty()) {
             0
         } else {
-            dataList.size + 1
+            mEntityList.size + 1
         }
     }
 
@@ -64,7 +64,7 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             100 + 1 -> {
-                val view = layoutInflater.inflate(R.layout.refresh_footerview, parent, false)
+                val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
                 FooterViewHolder(view)
             }
             else -> {

@@ -26,7 +26,7 @@ class ForumFragment : BaseListFragment<ForumEntity, ForumViewModel>() {
      * The adapter is created once and cached, so later calls return the same instance.
      */
     override fun getAdapter2(): ForumAdapter {
-        return adapter ?: ForumAdapter(requireContext(), mEntrance, createViewModel()).apply {
+        return adapter ?: ForumAdapter(requireContext(), entrance, createViewModel()).apply {
             adapter = this
         }
     }

@@ -68,7 +68,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         handler.postDelayed({
             try {
                 updateVisibleVideos()
-                videoHelper?.onScrollStateChanged(contentContainer, RecyclerView.SCROLL_STATE_IDLE)
+                videoHelper?.onScrollStateChanged(mListRv, RecyclerView.SCROLL_STATE_IDLE)
             } catch (_: Throwable) {}
         }, 100L)
     }
@@ -142,9 +142,9 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        contentContainer?.overScrollMode = View.OVER_SCROLL_NEVER
+        mListRv?.overScrollMode = View.OVER_SCROLL_NEVER
         swipeRefreshLayout?.isEnabled = false
-        contentContainer?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mListRv?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         videoHelper = ArticleVideoAutoPlay(
             R.id.horizontalVideoView,
             R.id.verticalVideoView, 0
@@ -157,7 +157,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         // showContent runs right after setup so the empty and error overlays start hidden.
         showContent()
 
-        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Recomputed on every scroll state change. The parent's question button is enabled
@@ -165,7 +165,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
                 atTop = !recyclerView.canScrollVertically(-1)
                 setParentVisible(atTop);
 
-                videoHelper?.onScrollStateChanged(contentContainer, newState)
+                videoHelper?.onScrollStateChanged(mListRv, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When no item is fully visible, the last visible position minus one is used
                     // instead. The tracked value is that position plus one. For example, first
@@ -241,7 +241,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
             }
             val index = 1
             if (answerAdapter!!.entityList.isEmpty()) {
-                contentContainer?.visibility = View.VISIBLE
+                mListRv?.visibility = View.VISIBLE
                 ivMore?.visibility = View.GONE
                 ivBack?.visibility = View.GONE
                 answerAdapter!!.entityList.add(AnswerEntity())
@@ -253,11 +253,11 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
             // The videos list runs one behind adapter positions because of the entry at position
             // 0. So adapter index 1 maps to videos index 0.
             viewModel?.videos?.add(index - 1, entity.toSolmeRoEntity())
-            contentContainer?.scrollToPosition(index)
+            mListRv?.scrollToPosition(index)
             handler.postDelayed({
                 try {
                     updateVisibleVideos()
-                    videoHelper?.onScrollStateChanged(contentContainer, RecyclerView.SCROLL_STATE_IDLE)
+                    videoHelper?.onScrollStateChanged(mListRv, RecyclerView.SCROLL_STATE_IDLE)
                 } catch (_: Throwable) {}
             }, 100)
         }
@@ -313,7 +313,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         if (answerAdapter == null) {
             // The adapter is created once and reused. It requires viewModel to exist already and
             // sends filter changes back to applyFilter.
-            answerAdapter =  ForumDetailAdapter(requireContext(), bbsId, mEntrance, path, viewModel!!)
+            answerAdapter =  ForumDetailAdapter(requireContext(), bbsId, entrance, path, viewModel!!)
                 { filter -> applyFilter(filter) }
         }
         return answerAdapter!!;
@@ -334,7 +334,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
     }
 
     override fun scrollToTop() {
-        contentContainer?.scrollToPosition(0)
+        mListRv?.scrollToPosition(0)
     }
 
     private fun playFirstVideo() {
@@ -410,7 +410,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         handler.postDelayed({
             try {
                 updateVisibleVideos()
-                videoHelper?.onScrollStateChanged(contentContainer, RecyclerView.SCROLL_STATE_IDLE)
+                videoHelper?.onScrollStateChanged(mListRv, RecyclerView.SCROLL_STATE_IDLE)
             } catch (_: Throwable) {}
         }, 100)
     }

@@ -241,7 +241,7 @@ class ForumDetailAdapter(
             }
 
             ItemViewType.FOOTER -> {
-                val view = mInflater.inflate(
+                val view = mLayoutInflater.inflate(
                     com.gh.gamecenter.common.R.layout.refresh_footerview,
                     parent,
                     false
@@ -252,7 +252,7 @@ class ForumDetailAdapter(
             else -> {
                 // Every view type other than header and footer falls through to a content holder.
                 val binding =
-                    CommunityAnswerItemBinding.bind(mInflater.inflate(R.layout.community_answer_item,
+                    CommunityAnswerItemBinding.bind(mLayoutInflater.inflate(R.layout.community_answer_item,
                         parent,
                         false))
                 CommunityAnswerViewHolder(binding)

@@ -333,7 +333,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             } else if (position == 2 && hasZone) {
                 // The zone-tab branch is tested last. Once a zone exists, questionTabIndex is 3,
                 // so position 2 reaches this branch only when hasZone is true.
-                val entrance = if (arguments?.getBoolean("trends", false) == true) mEntrance else "论坛详情页点击"
+                val entrance = if (arguments?.getBoolean("trends", false) == true) this.entrance else "论坛详情页点击"
                 SensorsLogUtils.logZoneTabClick(forumId, entrance, forumDetail?.zone?.link ?: "")
             }
         }
@@ -426,7 +426,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                         forumDetail?.id ?: "",
                         forumDetail?.name ?: "",
                         forumDetail?.type ?: "",
-                        mEntrance,
+                        entrance,
                         FORUM_DETAIL_NAME
                     )
                 )
@@ -445,7 +445,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         mBinding.forumThumbBig.setOnClickListener {
             EventTracker2.trackFilterEvent("click_forum_detail_forum_icon", forumId)
             if (forumDetail?.game?.active == true) {
-                GameDetailActivity.startGameDetailActivity(
+                GameDetailActivity.openById(
                     requireContext(),
                     forumDetail?.game?.id ?: "",
                     "(论坛详情)"
@@ -472,7 +472,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         }
         mBinding.gameDetailTv.setOnClickListener {
             SensorsLogUtils.logGameDetailClick()
-            GameDetailActivity.startGameDetailActivity(
+            GameDetailActivity.openById(
                 requireContext(),
                 forumDetail?.game?.id ?: "",
                 "(论坛详情)"
@@ -587,11 +587,11 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                         forumId,
                         forumTypeName,
                         userId,
-                        entrance = if (mEntrance.contains("游戏详情")) "游戏详情页" else "论坛tab页"
+                        entrance = if (entrance.contains("游戏详情")) "游戏详情页" else "论坛tab页"
                     )
                     // The ViewForum event fires 3 s after a successful load, reading the forum
                     // name at that later point.
-                    mBaseHandler.postDelayed({
+                    handler.postDelayed({
                         EventLogUtils.onEvent(
                             "ViewForum",
                             "bbs_id", forumId,
@@ -763,7 +763,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 val fragment = childFragmentManager.findFragmentByTag(tag + "2") ?: FuLiFragment()
                 fragment.arguments = bundleOf(
                     "GameEntity" to entity.game.toGameEntity(),
-                    "entrance" to mEntrance,
+                    "entrance" to entrance,
                     "path" to "专区"
                 )
                 zoneFragment = fragment

@@ -54,7 +54,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
             populateCategories(ArrayList(categories))
         }
 
-        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Uses the list's own computed offset, not an accumulated dy, so the value stays
@@ -100,12 +100,12 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         // 重新创建列表间距
-        if ((contentContainer?.itemDecorationCount ?: 0) > 0) {
-            contentContainer?.removeItemDecorationAt(0)
-            contentContainer?.addItemDecoration(createItemDecoration())
+        if ((mListRv?.itemDecorationCount ?: 0) > 0) {
+            mListRv?.removeItemDecorationAt(0)
+            mListRv?.addItemDecoration(createItemDecoration())
         }
         // Rebinds every item so the item colors follow the new mode.
-        contentContainer?.adapter?.notifyItemRangeChanged(0, contentContainer?.adapter?.itemCount ?: 0)
+        mListRv?.adapter?.notifyItemRangeChanged(0, mListRv?.adapter?.itemCount ?: 0)
 
         val parent = parentFragment as? CommunityHomeFragment
         if (parent != null) {

@@ -64,7 +64,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
     override fun provideListAdapter(): ForumArticleAdapter {
         return adapter ?: ForumArticleAdapter(
             requireContext(),
-            mEntrance,
+            entrance,
             path,
             viewModel ?: provideListViewModel()
         ).also { adapter = it }
@@ -297,12 +297,12 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 onAppBarOffsetChanged(verticalOffset)
             })
-            contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // 处理视频播放逻辑
                     videoHelper?.let { helper ->
-                        helper.onScrollStateChanged(contentContainer, newState)
+                        helper.onScrollStateChanged(mListRv, newState)
                     }
                     // 停止滚动时上报最后可见的位置
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -348,7 +348,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
     override fun scrollToTop() {
         binding?.let { binding ->
-            contentContainer?.scrollToPosition(0)
+            mListRv?.scrollToPosition(0)
             binding.appbar.setExpanded(true)
         }
     }
@@ -437,7 +437,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
                 // 处理视频播放逻辑
                 videoHelper?.let { helper ->
-                    helper.onScrollStateChanged(contentContainer, RecyclerView.SCROLL_STATE_IDLE)
+                    helper.onScrollStateChanged(mListRv, RecyclerView.SCROLL_STATE_IDLE)
                 }
             } catch (e: Throwable) {
             }
@@ -457,7 +457,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         super.onDarkModeChanged()
 
         if (parentFragment is CommunityHomeFragment) {
-            contentContainer?.let { recyclerView ->
+            mListRv?.let { recyclerView ->
                 val offset = recyclerView.computeVerticalScrollOffset() - 8f.dpToPx()
                 (parentFragment as CommunityHomeFragment).onTabOffsetChanged(offset)
             }
@@ -471,7 +471,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             binding.recordForumsRv.adapter?.let { recordAdapter ->
                 recordAdapter.notifyItemRangeChanged(0, recordAdapter.itemCount)
             }
-            contentContainer?.let { recyclerView ->
+            mListRv?.let { recyclerView ->
                 recyclerView.adapter?.let { listAdapter ->
                     listAdapter.notifyItemRangeChanged(0, listAdapter.itemCount)
                 }
@@ -493,7 +493,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             // When the first article goes into an empty list, the list is shown and the
             // empty-state views are hidden.
             if (adapter.entityList.size == 0){
-                contentContainer?.visibility = View.VISIBLE
+                mListRv?.visibility = View.VISIBLE
                 ivMore?.visibility = View.GONE
                 ivBack?.visibility = View.GONE
             }

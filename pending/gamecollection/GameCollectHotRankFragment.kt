@@ -32,7 +32,7 @@ class GameCollectHotRankFragment : BaseListFragment<GamesCollectionEntity, Playe
             val viewModel = createViewModel()
             val path = arguments?.getString("path") ?: ""
             val exposureSourceList = arguments?.getParcelableArrayList<Parcelable>("exposure_source_list") ?: arrayListOf()
-            adapter = GameCollectionPlayerCreationAdapter(this.requireContext(), viewModel, mEntrance, path, exposureSourceList) { position->
+            adapter = GameCollectionPlayerCreationAdapter(this.requireContext(), viewModel, entrance, path, exposureSourceList) { position->
                 val isWeek = position == 0
                 val tabName = if (isWeek) "周榜" else "月榜"
                 Analytics.trackJsonEvent(

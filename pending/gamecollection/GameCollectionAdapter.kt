@@ -212,7 +212,7 @@ class GameCollectionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_HEADER -> PlayerCreationAdapter.HeaderViewHolder(ItemGameCollectionPlayerCreationHeaderBinding.inflate(getLayoutInflater(parent), parent, false))
-            TYPE_FOOTER -> FooterViewHolder(mInflater.inflate(R.layout.refresh_footerview, parent, false))
+            TYPE_FOOTER -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             else -> HotListViewHolder(ItemGameCollectionHotListBinding.inflate(getLayoutInflater(parent), parent, false))
         }
     }

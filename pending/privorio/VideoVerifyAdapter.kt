@@ -42,7 +42,7 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
             // itemCount - 2 is the last video row, since the footer takes itemCount - 1.
             val paddingBottom = if (position == itemCount - 2) 8F.dpToPx() else 0
             holder.itemView.setPadding(0, paddingTop, 0, paddingBottom)
-            val videoEntity = list[position]
+            val videoEntity = mEntityList[position]
             ImageUtils.loadImageSimple(holder.binding.videoCover, videoEntity.poster)
             holder.binding.videoTitle.text = videoEntity.title
             if (videoEntity.status == "pending") {
@@ -115,8 +115,8 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
      * even the footer.
      */
     override fun getItemCount(): Int {
-        return if (list.size > 0) {
-            list.size + 1
+        return if (mEntityList.size > 0) {
+            mEntityList.size + 1
         } else {
             0
         }

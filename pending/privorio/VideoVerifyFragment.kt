@@ -18,7 +18,7 @@ class VideoVerifyFragment : BaseListFragment<VideoEntity, VideoVerifyViewModel>(
      */
     override fun getAdapter2(): VideoVerifyAdapter {
         if (adapter == null) {
-            adapter = VideoVerifyAdapter(requireContext(), mListViewModel, mEntrance)
+            adapter = VideoVerifyAdapter(requireContext(), viewModel, entrance)
         }
         return adapter!!
     }

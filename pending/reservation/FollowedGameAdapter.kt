@@ -38,7 +38,7 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FollowedGameViewHolder) {
-            val gameEntity = items[position]
+            val gameEntity = mEntityList[position]
             // Backgrounds and colours are reset on every bind so recycled rows never keep styling
             // from another row.
             holder.binding.gameItemIncluded.root.background = null
@@ -102,11 +102,11 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
             // 2 is the game row type; any other type, including the footer's 101, inflates the
             // footer.
             2 -> {
-                FollowedGameViewHolder(ItemFollowedGameBinding.bind(layoutInflater.inflate(R.layout.item_followed_game, parent, false)))
+                FollowedGameViewHolder(ItemFollowedGameBinding.bind(mLayoutInflater.inflate(R.layout.item_followed_game, parent, false)))
             }
 
             else -> {
-                FooterViewHolder(layoutInflater.inflate(R.layout.refresh_footerview, parent, false))
+                FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             }
         }
     }
@@ -128,8 +128,8 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
 
     // One extra row for the footer when there are games
     override fun getItemCount(): Int {
-        if (items != null && items.isNotEmpty()) {
-            return items.size + 1
+        if (mEntityList != null && mEntityList.isNotEmpty()) {
+            return mEntityList.size + 1
         }
         return 0
     }

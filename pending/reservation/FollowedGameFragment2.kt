@@ -82,7 +82,7 @@ open class FollowedGameFragment2 : BaseListFragment<GameEntity, UserGamesViewMod
         super.onViewCreated(view, savedInstanceState)
         // Relies on getAdapter having run before this, since itemDecoration is only set there; if
         // it has not, the !! throws.
-        this.mRecyclerView.addOnScrollListener(this.itemDecoration!!)
+        this.recyclerView.addOnScrollListener(this.itemDecoration!!)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -60,7 +60,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         if (holder is PlayedGameViewHolder) {
-            val item = items[pos]
+            val item = mEntityList[pos]
             holder.bindEntity(item)
             val rootContext = holder.binding.gameItemIncluded.root.getContext()
 
@@ -240,7 +240,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
      * The extra slot past the list is the footer, so an empty list shows no footer at all; a list
      * of 3 entries yields 4 rows, the last one being the footer.
      */
-    override fun getItemCount() = if (items.isNullOrEmpty()) 0 else (items.size + 1)
+    override fun getItemCount() = if (mEntityList.isNullOrEmpty()) 0 else (mEntityList.size + 1)
 
     /**
      * Order matters: the footer check runs first so the last row is never taken for the toggle,
@@ -253,7 +253,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             return 101
         }
         // 首项为空游戏时显示开关
-        if (items[0].gameId.isEmpty() && position == 0) {
+        if (mEntityList[0].gameId.isEmpty() && position == 0) {
             return 102
         }
         // 游戏项
@@ -263,7 +263,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
     /**
      * 加载玩过的游戏
      */
-    fun reloadEntities() = submitList(items)
+    fun reloadEntities() = submitList(mEntityList)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -280,7 +280,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             }
 
             else -> { // 底部加载项
-                val view = inflater.inflate(R.layout.refresh_footerview, parent, false)
+                val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
                 FooterViewHolder(view)
             }
         }
@@ -344,11 +344,11 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
     //更改下载按钮下载状态
     fun onDownloadUpdate(download: DownloadEntity) {
         for (key in this.keyPositionMap.keys) {
-            if (key.contains(download.getPackageName()) && key.contains(download.getGameId()) && this.keyPositionMap[key] != null && items != null && this.keyPositionMap[key]!! < items.size) {
+            if (key.contains(download.getPackageName()) && key.contains(download.getGameId()) && this.keyPositionMap[key] != null && mEntityList != null && this.keyPositionMap[key]!! < mEntityList.size) {
                 val position = this.keyPositionMap[key]!!
                 // The download entity is stored per platform so the rebind started by
                 // notifyItemChanged shows current progress for that row.
-                items[position].entryMap.put(download.getPlatform(), download)
+                mEntityList[position].entryMap.put(download.getPlatform(), download)
                 notifyItemChanged(position)
             }
         }

@@ -126,10 +126,10 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, ): RecyclerView.ViewHolder {
         return if (viewType == 2) {
-            val binding = ItemFollowedGameBinding.bind(inflater.inflate(R.layout.item_followed_game, parent, false))
+            val binding = ItemFollowedGameBinding.bind(mLayoutInflater.inflate(R.layout.item_followed_game, parent, false))
             FollowedGameViewHolder(binding)
         } else {
-            val view = inflater.inflate(R.layout.refresh_footerview, parent, false)
+            val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             FooterViewHolder(view)
         }
     }

@@ -267,14 +267,14 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                     entrance,
                     sourceEntrance,
                     fragment,
-                    SearchGameFirstItemBinding.inflate(layoutInflater, viewGroup, false),
+                    SearchGameFirstItemBinding.inflate(mLayoutInflater, viewGroup, false),
                     dao
                 )
             }
             19 -> {
                 SearchSubjectViewHolder(
                     SearchSubjectItemBinding.bind(
-                        layoutInflater.inflate(
+                        mLayoutInflater.inflate(
                             R.layout.search_subject_item,
                             viewGroup,
                             false
@@ -285,7 +285,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             100 -> {
                 SearchGameViewHolder(
                     SearchGameIndexItemBinding.bind(
-                        layoutInflater.inflate(
+                        mLayoutInflater.inflate(
                             R.layout.search_game_index_item,
                             viewGroup,
                             false
@@ -295,7 +295,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             }
             101 -> {
                 FooterViewHolder(
-                    layoutInflater.inflate(
+                    mLayoutInflater.inflate(
                         R.layout.refresh_footerview,
                         viewGroup,
                         false
@@ -305,7 +305,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             AD_VIEW_TYPE -> {
                 AdViewHolder(
                     SearchGameAdItemBinding.bind(
-                        layoutInflater.inflate(
+                        mLayoutInflater.inflate(
                             R.layout.search_game_ad_item,
                             viewGroup,
                             false
@@ -316,7 +316,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             else -> {
                 SearchGameFooterHolder(
                     SearchGameFooterBinding.bind(
-                        layoutInflater.inflate(
+                        mLayoutInflater.inflate(
                             R.layout.search_game_footer,
                             viewGroup,
                             false

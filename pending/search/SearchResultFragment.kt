@@ -89,7 +89,7 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
             adapter = SearchResultAdapter2(requireContext(),
                 this,
                 historyDao ?: LocalHistoryDao(requireContext()),
-                mEntrance,
+                entrance,
                 searchType,
                 viewModel.getSourceEntrance()
                 )

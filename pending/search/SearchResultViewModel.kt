@@ -113,7 +113,7 @@ class SearchResultViewModel(application: Application,
             }
         }, {
             checkEmptyState(list, itemDataList)
-            resultLiveData.postValue(itemDataList)
+            idList.postValue(itemDataList)
         })
     }
 
@@ -168,7 +168,7 @@ class SearchResultViewModel(application: Application,
     private fun postResult(itemDataList: ArrayList<SearchItem>, list: List<GameEntity>) {
         // A copy is posted so later inserts into itemDataList do not change the list already
         // shown.
-        resultLiveData.postValue(itemDataList.toList())
+        idList.postValue(itemDataList.toList())
 
         //打点
         if (pageIndex == 1) {
@@ -386,7 +386,7 @@ class SearchResultViewModel(application: Application,
     override fun setupParams() {
         // Every new game page rebuilds the result list from the whole game list, including
         // subjects and ads.
-        resultLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             gameList = ArrayList(it)
             loadSearchGames(it)
         }

@@ -29,10 +29,10 @@ class ArticleDraftAdapter(context: Context, private val deleteCallback: (entity:
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEWTYPE_FOOTER) {
-            val view: View = layoutInflater.inflate(R.layout.refresh_footerview, parent, false)
+            val view: View = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             FooterViewHolder(view)
         } else {
-            val view: View = layoutInflater.inflate(R.layout.community_article_draft_item, parent, false)
+            val view: View = mLayoutInflater.inflate(R.layout.community_article_draft_item, parent, false)
             ArticleDraftViewHolder(CommunityArticleDraftItemBinding.bind(view))
         }
     }
@@ -51,7 +51,7 @@ class ArticleDraftAdapter(context: Context, private val deleteCallback: (entity:
     override fun getItemCount(): Int {
         // An empty or null list shows no rows, not even the footer. Three drafts give 4 rows:
         // positions 0 to 2 are drafts and 3 is the footer.
-        return if (data.isNullOrEmpty()) 0 else data.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -64,7 +64,7 @@ class ArticleDraftAdapter(context: Context, private val deleteCallback: (entity:
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is ArticleDraftViewHolder) {
-            val item: ArticleDraftEntity = data[position]
+            val item: ArticleDraftEntity = mEntityList[position]
             // An empty title falls back to the placeholder text.
             viewHolder.binding.articleDraftTitle.text = item.title.ifEmpty { "（缺少标题）" }
             // 已选择论坛，显示论坛标签

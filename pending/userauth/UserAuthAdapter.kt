@@ -93,7 +93,7 @@ class UserAuthAdapter(context: Context, private val mViewModel: UserAuthViewMode
         // 101 matches the footer type returned by getItemViewType; every other type inflates an
         // item row.
         if (viewType == 101) {
-            val footerView = inflater.inflate(R.layout.refresh_footerview, parent, false)
+            val footerView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             return FooterViewHolder(footerView)
         }
 

@@ -37,8 +37,8 @@ class UserAuthViewModel(application: Application) : ListViewModel<UserAuthEntity
     override fun setupParams() {
         // Every list emission is forwarded as the result and marks loading as finished, so no
         // further pages are requested.
-        resultLiveData.addSource(listLiveData) {
-            resultLiveData.value = it
+        idList.addSource(listLiveData) {
+            idList.value = it
             status.value = LoadState.INIT_OVER
         }
     }

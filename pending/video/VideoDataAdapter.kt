@@ -50,7 +50,7 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = mData[position]
+        val item = mEntityList[position]
         if (holder is OverviewViewHolder) {
             bindOverview(item, holder)
         } else if (holder is FollowerChartViewHolder) {

@@ -27,7 +27,7 @@ class VideoPreviewAdapter(context: Context, val viewModel: VideoPosterViewModel)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoPreviewViewHolder {
-        val view = inflater.inflate(R.layout.video_poster_preview_item, parent, false)
+        val view = mLayoutInflater.inflate(R.layout.video_poster_preview_item, parent, false)
         return VideoPreviewViewHolder(VideoPosterPreviewItemBinding.bind(view))
     }
 

@@ -87,7 +87,7 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
             requireContext(),
             type,
             mListViewModel as ForumListViewModel,
-            mEntrance,
+            entrance,
             { position, entity, button ->
                 AnalyticsEvents.trackSearchBbsClickDetail(searchType, searchKey, entity.forumId, position + 1, TextUtil.stripHtml(entity.name), button, (mListViewModel as ForumListViewModel).sourceEntrance)
                 ForumTracker.trackSearchForumClick(PageTracker.getCurrentPage().getPageId(), PageTracker.getCurrentPage().getPageName(), (mListViewModel as ForumListViewModel).sourceEntrance, (mListViewModel as ForumListViewModel).searchKey, SearchActivity.toDisplayType(searchType), entity.forumId, TextUtil.stripHtml(entity.name), entity.typeName)

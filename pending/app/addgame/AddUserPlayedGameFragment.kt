@@ -69,7 +69,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, ReservationListVi
             }
 
         // The loading indicator hides once a page loads or the list ends.
-        listViewModel.getLoadStatusLiveData().observe(this) {
+        viewModel.getLoadStatusLiveData().observe(this) {
             if (it == LoadState.LIST_OVER || it == LoadState.LIST_LOADED) {
                 loadingView?.visibility = View.GONE
             }

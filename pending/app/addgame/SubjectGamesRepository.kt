@@ -38,7 +38,7 @@ class SubjectGamesRepository(
     }
 
     override fun setupParams() {
-        listLiveData.addSource(resultLiveData, {
+        listLiveData.addSource(idList, {
             val gameSubjectData = subjectData.toGameSubjectData()
             val updatedTagSort = subjectData.tagType == "update"
 

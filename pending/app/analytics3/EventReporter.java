@@ -1104,8 +1104,8 @@ public class EventReporter {
     public static void reportWelcomeDialogLike() {
         // These values come from HaloApp storage; if they were never set, the payload carries
         // whatever get returns for a missing key.
-        String welcomeDialogId = (String) HaloApp.get("welcome_dialog_id", false);
-        String welcomeDialogLinkTitle = (String) HaloApp.get("welcome_dialog_link_title", false);
+        String welcomeDialogId = (String) HaloApp.getExtra("welcome_dialog_id", false);
+        String welcomeDialogLinkTitle = (String) HaloApp.getExtra("welcome_dialog_link_title", false);
         ExposureEntity payload = new ExposureEntity();
 
         payload.setWelcomeDialogId(welcomeDialogId);
@@ -1122,8 +1122,8 @@ public class EventReporter {
     }
 
     public static void reportWelcomeDialogComment() {
-        String welcomeDialogId = (String) HaloApp.get("welcome_dialog_id", false);
-        String welcomeDialogLinkTitle = (String) HaloApp.get("welcome_dialog_link_title", false);
+        String welcomeDialogId = (String) HaloApp.getExtra("welcome_dialog_id", false);
+        String welcomeDialogLinkTitle = (String) HaloApp.getExtra("welcome_dialog_link_title", false);
         ExposureEntity payload = new ExposureEntity();
 
         payload.setWelcomeDialogId(welcomeDialogId);

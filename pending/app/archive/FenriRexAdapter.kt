@@ -39,7 +39,7 @@ class FenriRexAdapter(
         if (holder is ArchiveViewHolder) {
             // Only archive positions reach this branch, and they are always below items.size, so
             // this index stays in range.
-            val item = items[position]
+            val item = mEntityList[position]
             holder.binding.apply {
                 titleTv.text = item.y()
                 timeTv.text = item.z().g().formatDate("yyyy-MM-dd HH:mm")
@@ -60,7 +60,7 @@ class FenriRexAdapter(
 
     override fun getItemCount(): Int {
         // One extra row holds the footer. An empty list shows no rows at all, not even the footer.
-        return if (items.isNullOrEmpty()) 0 else items.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
     }
 
     // 100: archive item, 101: footer (always the last position)

@@ -125,7 +125,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     override fun provideListAdapter(): ListAdapter<*> {
         // The adapter is created once and cached, so later calls and the sync adapter share the
         // same instance.
-        return adapter ?: ArticleDetailAdapter(requireContext(), childFragmentManager, mViewModel, CommentAdapter.CommentKind.COMMENT, mEntrance).also {
+        return adapter ?: ArticleDetailAdapter(requireContext(), childFragmentManager, mViewModel, CommentAdapter.CommentKind.COMMENT, entrance).also {
             adapter = it
         }
     }
@@ -743,7 +743,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 val count = mViewModel.articleDetail?.count?.comment ?: 0
                 mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(count, "评论")
                 refreshDetail()
-                if ("(启动弹窗)" == mEntrance) {
+                if ("(启动弹窗)" == entrance) {
                     EventReporter.reportWelcomeDialogComment()
                 }
             }
@@ -799,7 +799,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         if (mViewModel.articleDetail != null) {
             HistoryRecorder.saveArticle(mViewModel.articleDetail!!)
             val duration = exposureHelper?.tickCount ?: 0
-            EventReporter.reportCommunityArticle(mEntrance, mViewModel.articleId, mViewModel.articleDetail?.title,
+            EventReporter.reportCommunityArticle(entrance, mViewModel.articleId, mViewModel.articleDetail?.title,
                 duration, mViewModel.articleDetail?.community, specialColumn)
         }
     }
@@ -886,7 +886,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         ImageUtils.display(mBinding.userAvatar, articleDetail.user.icon)
         // Forum details are shown in the toolbar unless the page was opened from a forum detail
         // page.
-        if (!mEntrance.contains("论坛详情")) {
+        if (!entrance.contains("论坛详情")) {
             mBinding.forumContainer.visibility = View.VISIBLE
             mBinding.userContainer.visibility = View.GONE
         }
@@ -925,7 +925,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     mBinding.userNameTv.visibility = View.VISIBLE
                     mBinding.userNameTv.text = articleDetail.user.name
                     followVisible = true
-                    if (!mEntrance.contains("论坛详情")) {
+                    if (!entrance.contains("论坛详情")) {
                         mBinding.forumContainer.visibility = View.GONE
                         mBinding.userContainer.visibility = View.VISIBLE
                     }
@@ -934,7 +934,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     followMenuItem?.isVisible = false
                     mBinding.userNameTv.visibility = View.GONE
                     followVisible = false
-                    if (!mEntrance.contains("论坛详情")) {
+                    if (!entrance.contains("论坛详情")) {
                         mBinding.forumContainer.visibility = View.VISIBLE
                         mBinding.userContainer.visibility = View.GONE
                     }

@@ -26,7 +26,7 @@ class AnswerInsertViewModel(application: Application, private val answerType: An
     override fun setupParams() {
         // Results are passed straight through; convertData does the filtering before items reach
         // listLiveData.
-        resultLiveData.addSource(listLiveData) { resultLiveData.value = it }
+        idList.addSource(listLiveData) { idList.value = it }
     }
 
     override fun pageObservable(page: Int): Observable<List<AnswerEntity>> {

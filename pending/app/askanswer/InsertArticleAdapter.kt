@@ -39,7 +39,7 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
         when (getItemViewType(position)) {
             100 -> {
                 holder as CollectionArticleViewHolder
-                val article = mItems[position]
+                val article = mEntityList[position]
                 holder.binding.title.text = article.title
                 ImageUtils.loadImageSimple(holder.binding.userIcon, article.user.icon)
                 holder.binding.userBadge.setGone(article.user.auth == null)
@@ -103,7 +103,7 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
      * The extra slot is the footer; an empty or null list shows nothing at all, not even the
      * footer.
      */
-    override fun getItemCount() = if (mItems.isNullOrEmpty()) 0 else mItems.size + 1
+    override fun getItemCount() = if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
 
     /**
      * The last position is always the footer, so article positions run from 0 to mItems.size - 1;

@@ -19,7 +19,7 @@ class InsertArticleFragment : BaseListFragment<ArticleEntity, InsertArticleViewM
      */
     override fun getAdapter2(): InsertArticleAdapter {
         if (adapter == null) {
-            adapter = InsertArticleAdapter(requireContext(),mEntrance)
+            adapter = InsertArticleAdapter(requireContext(),entrance)
         }
         return adapter!!
     }

@@ -22,7 +22,7 @@ class InsertDefaultAdapter(context: Context, private val mDefaultList: List<Edit
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InsertDefaultViewHolder {
-        val binding = EditorInsertDefaultItemBinding.bind(mInflater.inflate(R.layout.editor_insert_default_item, parent, false))
+        val binding = EditorInsertDefaultItemBinding.bind(mLayoutInflater.inflate(R.layout.editor_insert_default_item, parent, false))
         return InsertDefaultViewHolder(binding)
     }
 

@@ -43,7 +43,7 @@ class BackgroundImageAdapter(context: Context, val viewModel: BackgroundViewMode
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = AvatarBackgroundItemBinding.bind(mInflater.inflate(R.layout.avatar_background_item, parent, false))
+        val binding = AvatarBackgroundItemBinding.bind(mLayoutInflater.inflate(R.layout.avatar_background_item, parent, false))
         return AvatarViewHolder(binding)
     }
 

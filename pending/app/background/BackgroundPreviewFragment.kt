@@ -296,7 +296,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
                         BackgroundClipActivity.createIntent(
                             requireContext(),
                             paths[0],
-                            mEntrance
+                            entrance
                         ), REQUEST_CLIP
                     )
                 }

@@ -46,7 +46,7 @@ class VideoListAdapter(context: Context, private val mViewModel: BaseListViewMod
         if (holder is VideoNewItemViewHolder) {
             // Only item rows reach here. The footer sits at index mData.size, which would be out
             // of range for mData.
-            val item = mData[position]
+            val item = mEntityList[position]
             holder.bind(item)
             holder.itemView.setOnClickListener { onItemClick(item, holder, it) }
         } else if (holder is FooterViewHolder) {
@@ -67,7 +67,7 @@ class VideoListAdapter(context: Context, private val mViewModel: BaseListViewMod
     override fun getItemCount(): Int {
         // One extra row holds the footer. An empty or null list shows no rows at all, so no footer
         // either. For example, 4 videos give 5 rows.
-        return mData?.run {
+        return mEntityList?.run {
             if (this.isNotEmpty()) this.size + 1 else 0
         } ?: 0
     }

@@ -29,7 +29,7 @@ class VideoListFragment: BaseListFragment<MyVideoEntity, BaseListViewModel<MyVid
      */
     override fun getAdapter2(): VideoListAdapter {
         if (adapter == null) {
-            adapter = VideoListAdapter(requireContext(), mListViewModel, mEntrance, arguments?.getString("sort"), arguments?.getString("gameId").orEmpty())
+            adapter = VideoListAdapter(requireContext(), viewModel, entrance, arguments?.getString("sort"), arguments?.getString("gameId").orEmpty())
         }
         return adapter!!
     }

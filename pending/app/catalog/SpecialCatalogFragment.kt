@@ -33,7 +33,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
      */
     override fun getAdapter2(): CatalogAdapter {
         if (listAdapter == null) {
-            listAdapter = CatalogAdapter(requireContext(), mListViewModel as SpecialCatalogViewModel, lastPageDataMap)
+            listAdapter = CatalogAdapter(requireContext(), viewModel as SpecialCatalogViewModel, lastPageDataMap)
             mExposureListener = ExposureScrollListener(this, listAdapter!!)
         }
         return listAdapter!!
@@ -78,8 +78,8 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         lastPageDataMap = arguments?.getSerializable("last_page_data") as? HashMap<String, String>
         super.onCreate(savedInstanceState)
         // The tracking page is "首页" when the entrance mentions it and "板块" otherwise.
-        mListViewModel?.setTrackingPage(
-            if (mEntrance.contains("首页")) "首页"
+        viewModel?.setTrackingPage(
+            if (entrance.contains("首页")) "首页"
             else "板块"
         )
     }

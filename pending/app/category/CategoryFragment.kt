@@ -394,7 +394,7 @@ class CategoryFragment : LazyStubFragment() {
         } else {
             ViewModelProviders.of(requireActivity(), viewModelFactory)[categoryId, CategoryViewModel::class.java]
         }
-        viewModel?.pageName = if (mEntrance.contains("首页")) "首页" else "板块"
+        viewModel?.pageName = if (entrance.contains("首页")) "首页" else "板块"
 
         val navId = arguments?.getString("multi_tab_nav_id", "") ?: ""
         // navId is non-empty here, so the empty-id branch below never runs.

@@ -51,7 +51,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
         } else {
             ViewModelProviders.of(requireActivity(), CategoryViewModel.Factory(categoryId, categoryTitle)).get(categoryId, CategoryViewModel::class.java)
         }
-        mEntrance = arguments?.getString("entrance") ?: "(unknown)"
+        entrance = arguments?.getString("entrance") ?: "(unknown)"
         // Arguments and mEntrance are read before super.onCreate, because the base class may build
         // the list ViewModel and adapter there, and those read categoryId, subCategoryId and
         // mEntrance.
@@ -69,7 +69,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initFilterView()
-        mListViewModel?.let {
+        viewModel?.let {
             it.needRefresh?.observeNonNull(viewLifecycleOwner) {
                 onRefresh()
             }
@@ -79,7 +79,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             it.selectionLiveData.observeNonNull(viewLifecycleOwner, CategoryClickObserver(it, this))
         }
 
-        mRecyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
+        recyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
 
         skeleton = Skeleton.bind(binding?.listSkeleton)
             .shimmer(true)
@@ -151,7 +151,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
         subCategoryId?.run {
             this@CategoryGameListFragment.subCategoryId = this
         }
-        mListViewModel?.updateFilter(subCategoryId = this.subCategoryId)
+        viewModel?.updateFilter(subCategoryId = this.subCategoryId)
     }
 
     override fun createRootView(): RelativeLayout {
@@ -173,7 +173,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             visibility = View.VISIBLE
             setOnConfigSetupListener(object : CategoryFilterView.OnCategoryFilterSetupListener {
                 override fun onSizeSelected(sortSize: SubjectSettingEntity.Size) {
-                    mListViewModel?.updateFilter(size = sortSize)
+                    viewModel?.updateFilter(size = sortSize)
                 }
 
                 override fun onSizeReset() {
@@ -181,7 +181,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
                 }
 
                 override fun onTypeSelected(sortType: CategoryFilterView.SortType) {
-                    mListViewModel?.updateFilter(sortType = sortType)
+                    viewModel?.updateFilter(sortType = sortType)
                 }
             })
 
@@ -216,13 +216,13 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
         if (adapter == null) {
             adapter = CategoryGameAdapter(
                 requireContext(),
-                mListViewModel ?: createViewModel(),
+                viewModel ?: createViewModel(),
                 categoryViewModel ?: if (categoryId.isEmpty()) {
                     ViewModelProviders.of(requireActivity(), CategoryViewModel.Factory(categoryId, categoryTitle)).get(CategoryViewModel::class.java)
                 } else {
                     ViewModelProviders.of(requireActivity(), CategoryViewModel.Factory(categoryId, categoryTitle)).get(categoryId, CategoryViewModel::class.java)
                 },
-                mEntrance,
+                entrance,
                 lastPageData
             )
             gameAdapter = adapter
@@ -252,7 +252,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             // subCategoryId instead of an empty joined id string.
             if (size == 0) {
                 binding?.selectedCategoryContainer?.visibility = View.GONE
-                mListViewModel?.updateFilter(subCategoryId = subCategoryId)
+                viewModel?.updateFilter(subCategoryId = subCategoryId)
             } else {
                 refreshCategoryIds()
             }
@@ -297,7 +297,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
     fun resetFilter() {
         binding?.filterContainer?.resetSizeLabel()
         // A size of -1, -1 labelled as all sizes clears the size filter.
-        mListViewModel?.size = SubjectSettingEntity.Size(-1, -1, "全部大小")
+        viewModel?.size = SubjectSettingEntity.Size(-1, -1, "全部大小")
     }
 
     fun handleInstallFailure(downloadEntity: DownloadEntity) {
@@ -355,7 +355,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             }
         }
 
-        mListViewModel?.updateFilter(subCategoryId = sb.toString())
+        viewModel?.updateFilter(subCategoryId = sb.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

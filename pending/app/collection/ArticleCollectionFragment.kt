@@ -43,7 +43,7 @@ class ArticleCollectionFragment : BaseListFragment<ArticleEntity, ArticleCollect
         if (adapter == null) {
             // viewModel must already exist here, so createViewModel has to run before the adapter
             // is first requested.
-            adapter = ArticleHistoryAdapter(requireContext(), viewModel!!, mEntrance)
+            adapter = ArticleHistoryAdapter(requireContext(), viewModel!!, entrance)
         }
         return adapter!!
     }

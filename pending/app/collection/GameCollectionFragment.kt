@@ -82,7 +82,7 @@ class GameCollectionFragment :
 
     override fun getAdapter2(): GameCollectionAdapter {
         if (mAdapter == null) {
-            mAdapter = GameCollectionAdapter(requireContext(), mListViewModel)
+            mAdapter = GameCollectionAdapter(requireContext(), viewModel)
         }
         // The adapter is created once and reused, so later calls share the same data list that the
         // delete observer edits.
@@ -130,13 +130,13 @@ class GameCollectionFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(changed: EBReuse) {
         if ("createGameCollectionSuccess" == changed.type) {
-            mListViewModel.loadData(LoadType.REFRESH)
+            viewModel.loadData(LoadType.REFRESH)
         }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        mListViewModel.deleteResult.observe(viewLifecycleOwner) { deleteItem: GamesCollectionEntity ->
+        viewModel.deleteResult.observe(viewLifecycleOwner) { deleteItem: GamesCollectionEntity ->
             val index = mAdapter?.data?.indexOf(deleteItem) ?: -1
             mAdapter?.data?.removeAt(index)
             // When the last item is removed, the empty view replaces the list instead of an
@@ -148,11 +148,11 @@ class GameCollectionFragment :
             }
             showToast("删除成功")
         }
-        mListViewModel.collectResult.observe(
+        viewModel.collectResult.observe(
             viewLifecycleOwner
         ) { entity: GamesCollectionEntity ->
             // 刷新列表
-            mListViewModel.loadData(LoadType.REFRESH)
+            viewModel.loadData(LoadType.REFRESH)
 
             // 投稿成功
             val source: String = when (type) {

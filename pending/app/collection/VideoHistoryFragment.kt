@@ -25,7 +25,7 @@ class VideoHistoryFragment : BaseListFragment<MyVideoEntity, MyVideoListViewMode
      */
     override fun getAdapter2(): VideoHistoryAdapter {
         if (adapter == null) {
-            adapter = VideoHistoryAdapter(requireContext(), viewModel18!!, mVideoStyle, insertBbsVideo, mEntrance)
+            adapter = VideoHistoryAdapter(requireContext(), viewModel18!!, mVideoStyle, insertBbsVideo, entrance)
         }
         return adapter!!
     }

@@ -69,7 +69,7 @@ class ColumnCollectionAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (holder is GameColumnCollectionItemHolder) {
-            val entity = dataList[i]
+            val entity = mEntityList[i]
             ImageUtils.loadImageSimple(holder.binding.columnCollectionImage, entity.image)
 
             // Captures the position at bind time. If items move without a rebind, the click
@@ -116,7 +116,7 @@ class ColumnCollectionAdapter(
     override fun getItemCount(): Int {
         // An empty list shows nothing, not even the footer. Otherwise the count is n entries plus
         // 1, e.g. 5 entries give 6 rows.
-        return if (!dataList.isNullOrEmpty()) dataList.size + 1 else 0 // extra item for the footer
+        return if (!mEntityList.isNullOrEmpty()) mEntityList.size + 1 else 0 // extra item for the footer
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -41,7 +41,7 @@ class ColumnCollectionDetailFragment : ListFragment<LinkEntity, ColumnCollection
             val viewModel = mListViewModel as ColumnCollectionViewModel
             val style = arguments?.getString("column_collection_style", "") ?: ""
             adapter =
-                ColumnCollectionAdapter(requireContext(), viewModel, tabIndex, exposureSourceList, mEntrance, blockId, blockName, style)
+                ColumnCollectionAdapter(requireContext(), viewModel, tabIndex, exposureSourceList, entrance, blockId, blockName, style)
         }
         return adapter!!
     }

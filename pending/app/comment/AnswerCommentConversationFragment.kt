@@ -20,12 +20,12 @@ class AnswerCommentConversationFragment : CommentFragment() {
         if (commentAdapter == null) {
             // The entrance label is picked once, on first adapter creation; answer takes priority
             // over video, and anything else counts as article.
-            mEntrance = when {
+            entrance = when {
                 TextUtils.isEmpty(answerId).not() -> "(答案-评论详情-查看对话)"
                 TextUtils.isEmpty(videoId).not() -> "(视频-评论详情-查看对话)"
                 else -> "(文章-评论详情-查看对话)"
             }
-            commentAdapter = CommentAdapter(requireContext(), viewModel, false, this, this, mEntrance)
+            commentAdapter = CommentAdapter(requireContext(), viewModel, false, this, this, entrance)
         }
         return commentAdapter!!
     }
@@ -115,7 +115,7 @@ class AnswerCommentConversationFragment : CommentFragment() {
                 GameNavigator.openLink(
                     requireContext(),
                     link,
-                    mEntrance,
+                    entrance,
                     "查看对话"
                 )
             }

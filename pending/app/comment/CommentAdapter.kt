@@ -40,7 +40,7 @@ class CommentAdapter(context: Context,
         } else if (!loadComplete) {
             holder.loadingText.setText(R.string.loading)
             holder.loadingView.visibility = View.VISIBLE
-        } else if (items.size == 0) {
+        } else if (mEntityList.size == 0) {
             holder.loadingView.visibility = View.GONE
             holder.loadingText.setText(R.string.comment_empty)
         } else {
@@ -62,7 +62,7 @@ class CommentAdapter(context: Context,
         val viewHolder: BaseViewHolder
         // 14 is the footer view type
         if (viewType == 14) {
-            val view = inflater.inflate(R.layout.refresh_footerview, parent, false)
+            val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             viewHolder = FooterViewHolder(view)
         } else {
             val view = this.inflater.inflate(R.layout.new_comment_item, parent, false)
@@ -75,7 +75,7 @@ class CommentAdapter(context: Context,
     override fun getItemCount(): Int {
         // The extra row is the footer. An empty list reports zero rows, so no footer is shown at
         // all in that case.
-        return if (this.items != null && this.items.isNotEmpty()) items.size + 1 else 0
+        return if (this.items != null && this.items.isNotEmpty()) mEntityList.size + 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -90,7 +90,7 @@ class CommentAdapter(context: Context,
      */
     private fun bindCommentItem(holder: CommentViewHolder, position: Int) {
         var isChildLongClick = false
-        val entity = items[position]
+        val entity = mEntityList[position]
         CommentUtils.bindViewHolder(mContext, holder, entity)
         CommentUtils.setFormattedTime(holder.commentTime, entity.time)
 

@@ -25,7 +25,7 @@ class CommentAdapter2(
             is StairsCommentViewHolder -> {
                 // Safe only because the footer never reaches this branch; position stays below
                 // mItems.size.
-                val commentEntity = mItems[position]
+                val commentEntity = mEntityList[position]
                 holder.bind(holder, mViewModel, commentEntity, mEntrance, mIsShowingConversation,
                     mCommentOptionClickListener, mCommentCallBackListener)
             }
@@ -39,10 +39,10 @@ class CommentAdapter2(
         val viewHolder: BaseViewHolder<*>
 
         if (viewType == FOOTER) {
-            val view = inflater.inflate(R.layout.refresh_footerview, parent, false)
+            val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             viewHolder = FooterViewHolder(view)
         } else {
-            val binding = StairsCommentItemBinding.bind(inflater.inflate(R.layout.stairs_comment_item, parent, false))
+            val binding = StairsCommentItemBinding.bind(mLayoutInflater.inflate(R.layout.stairs_comment_item, parent, false))
             viewHolder = StairsCommentViewHolder(binding, mEntrance)
         }
 
@@ -61,7 +61,7 @@ class CommentAdapter2(
             } else {
                 // This empty text cannot show through this adapter, since an empty list produces
                 // no footer row.
-                if (mItems.size == 0) {
+                if (mEntityList.size == 0) {
                     holder.footerProgress.visibility = View.GONE
                     holder.footerText.setText(R.string.comment_empty)
                 } else {
@@ -75,7 +75,7 @@ class CommentAdapter2(
     override fun getItemCount(): Int {
         // An empty list yields zero rows, so no footer either; otherwise one extra row holds the
         // footer, e.g. 5 comments give 6 rows.
-        return if (!mItems.isNullOrEmpty()) (mItems.size + 1) else 0
+        return if (!mEntityList.isNullOrEmpty()) (mEntityList.size + 1) else 0
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -67,7 +67,7 @@ class StairsCommentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = StairsCommentItemBinding.bind(
-            layoutInflater.inflate(R.layout.stairs_comment_item, parent, false)
+            mLayoutInflater.inflate(R.layout.stairs_comment_item, parent, false)
         )
         return StairsCommentViewHolder(binding, mEntrance, true)
     }

@@ -75,9 +75,9 @@ class CyraNoAdapter(
     @SuppressLint("InflateParams")
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return if (viewType == TYPE_FOOTER) {
-            FooterViewHolder(inflater.inflate(R.layout.refresh_footerview, parent, false))
+            FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
         } else {
-            VoteItemViewHolder(VoteItemBinding.inflate(inflater, parent, false))
+            VoteItemViewHolder(VoteItemBinding.inflate(mLayoutInflater, parent, false))
         }
     }
 

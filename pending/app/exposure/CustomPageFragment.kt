@@ -172,7 +172,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
 
         // The 0 and true are fixed page-info flags. The exposure sources combine the single source
         // argument with the source list, in that order.
-        val customPageInfo = CustomPageInfo(customPageId, 0, mEntrance, true, exposureList, superiorTab)
+        val customPageInfo = CustomPageInfo(customPageId, 0, entrance, true, exposureList, superiorTab)
         pageLocation = PageLocation(bottomTabName, multiTabName, multiTabId, tabIndex, tabName, customPageName, customPageId)
         viewModel.initPage(customPageInfo, tabViewModel, pageLocation!!)
     }
@@ -318,12 +318,12 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 if (game.shouldLaunchDirectly()) {
                     DirectGameLauncher.launch(game)
                 } else {
-                    GameDetailActivity.startGameDetailActivity(
+                    GameDetailActivity.openById(
                         requireContext(),
                         game.id,
                         entrance,
                         -1,
-                        traceEvent = game.exposureEvent
+                        event = game.exposureEvent
                     )
                 }
             })
@@ -380,12 +380,12 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
 
             gameIdEvent.observe(viewLifecycleOwner, EventObserver { (gameId, exposureEvent) ->
-                GameDetailActivity.startGameDetailActivity(
+                GameDetailActivity.openById(
                     requireContext(),
                     gameId,
                     "自定义页面",
                     -1,
-                    traceEvent = exposureEvent
+                    event = exposureEvent
                 )
             })
 
@@ -658,7 +658,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             // Nested RecyclerView rows are skipped. At most one dialog is shown, even when several
             // rows match the package.
             if (itemView != null && itemView !is RecyclerView) {
-                DialogHelper.showInstallErrorDialog(requireContext(), downloadEntity)
+                DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                 break
             }
         }

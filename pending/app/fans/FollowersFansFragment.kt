@@ -41,21 +41,21 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
             .get(MessageViewModel::class.java)
         // Refreshes the single row a follow or unfollow touched, skipping positions that no longer
         // exist after the list shrank.
-        mListViewModel.positionChanged.observe(this, Observer<Int> {
+        viewModel.positionChanged.observe(this, Observer<Int> {
             if (it != null && adapter != null && adapter!!.itemCount > it) {
                 adapter?.notifyItemChanged(it)
             }
         })
 
         // Subtitle depends on list kind and on whether the viewed user is the signed-in account.
-        if (mListViewModel.mPageSource == FansActivity::class.java.name) {
-            if (mListViewModel.userId == AccountManager.getInstance().userId) {
+        if (viewModel.mPageSource == FansActivity::class.java.name) {
+            if (viewModel.userId == AccountManager.getInstance().userId) {
                 subtitle = "我的粉丝"
             } else {
                 subtitle = "Ta的粉丝"
             }
         } else {
-            if (mListViewModel.userId == AccountManager.getInstance().userId) {
+            if (viewModel.userId == AccountManager.getInstance().userId) {
                 subtitle = "我的关注"
             } else {
                 subtitle = "Ta的关注"
@@ -66,7 +66,7 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
     override fun showContent() {
         super.showContent()
         // 标记已读 (只处理粉丝提示)
-        if (mListViewModel.mPageSource == FansActivity::class.java.name) {
+        if (viewModel.mPageSource == FansActivity::class.java.name) {
             // Only the fans list clears the fans badge; the following list leaves it untouched.
             tabViewModel?.markRead(MessageViewModel.ReadType.FANS)
         }
@@ -76,7 +76,7 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
         // The adapter is created once and reused, so the position observer and click listener
         // always act on the same instance.
         if (adapter == null) {
-            adapter = FollowersFansAdapter(requireContext(), mListViewModel, mEntrance)
+            adapter = FollowersFansAdapter(requireContext(), viewModel, entrance)
         }
         return adapter!!
     }
@@ -85,7 +85,7 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
         super.onViewCreated(view, savedInstanceState)
 
         adapter?.setOnItemClickListener {
-            val isFans = mListViewModel.mPageSource == FansActivity::class.java.name
+            val isFans = viewModel.mPageSource == FansActivity::class.java.name
             val label = "${it.name}（${it.id}）"
         }
     }

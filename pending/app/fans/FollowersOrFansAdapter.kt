@@ -59,7 +59,7 @@ class FollowersOrFansAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FollowersFansViewHolder) {
-            val entity = mItems[position]
+            val entity = mEntityList[position]
             holder.binding.apply {
                 // The whole count row hides only when both counts are zero or less. Each count
                 // also hides on its own.

@@ -279,7 +279,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
             val gameId = arguments?.getString("game_id", "") ?: ""
             val gameName = arguments?.getString("game_name", "") ?: ""
             Analytics.logEvent("QAEnter",
-                "source_entrance", mEntrance,
+                "source_entrance", entrance,
                 "game_id", gameId,
                 "game_name", gameName,
                 "last_page_name", PageTracker.getPreviousPage().getPageName(),

@@ -47,7 +47,7 @@ class HelpListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HelpViewHolder) {
-            val entity = dataList[position]
+            val entity = mEntityList[position]
 
             // The click lambda sends the search events only when searchKeyword is set;
             // logHelpItemClick is sent in both cases.
@@ -156,8 +156,8 @@ class HelpListAdapter(
     override fun getItemCount(): Int {
         // An empty list has no footer either; otherwise the count is one more than the data, e.g.
         // 5 entries give 6 rows.
-        return if (dataList.isNullOrEmpty()) 0
-        else dataList.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0
+        else mEntityList.size + 1
     }
 
     // 最后一项为底部视图（101），其余为普通条目（100）

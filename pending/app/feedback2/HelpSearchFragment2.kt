@@ -68,7 +68,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
         if (adapter == null) {
             // The adapter is built once, so arguments read in onCreate must be set before the
             // first call; later changes reach it only through setSearchKeyword.
-            adapter = HelpListAdapter(requireContext(), this, mListViewModel, !categoryId.isNullOrEmpty() || myRelatedQa, qaCollectionId, navigationTitle, searchType, location)
+            adapter = HelpListAdapter(requireContext(), this, viewModel, !categoryId.isNullOrEmpty() || myRelatedQa, qaCollectionId, navigationTitle, searchType, location)
             adapter!!.setSearchKeyword(searchKey ?: "")
         }
         return adapter!!
@@ -85,7 +85,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
     }
 
     override fun onLoadMore() {
-        mListViewModel.loadData(LoadType.NORMAL)
+        viewModel.loadData(LoadType.NORMAL)
     }
 
     override fun provideDataObservable(page: Int): Observable<List<HelpEntity>> {
@@ -216,7 +216,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
 
     override fun onChanged(resource: List<HelpEntity>?) {
         super.onChanged(resource)
-        val status = mListViewModel.loadStatus.value
+        val status = viewModel.loadStatus.value
         // Only the initial load states are counted, so loading more pages does not send extra
         // click events.
         if (!searchKey.isNullOrEmpty() && (status == LoadState.INIT_OVER || status == LoadState.INIT_LOADED || status == LoadState.INIT_EMPTY)) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseDialogFragment
+import app.ui3.BaseDialogFragment
 import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.core.provider.IDialogUtilsProvider

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.toJsonRequestBody
 import app.device.DeviceInfo
-import base.HaloApp
+import com.fenrovio.assistant.HaloApp
 import base.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.retrofit.BiResponse

@@ -22,7 +22,7 @@ class ArchiveLimitAdapter(context: Context) : ListAdapter<ArchiveLimitAdapter.Ar
         if (holder !is ArchiveViewHolder) {
             return
         }
-        val archiveItem = items[index]
+        val archiveItem = mEntityList[index]
         holder.binding.tvTitle.text = (archiveItem.data.name)
         holder.binding.tvTime.text = (formatDate(archiveItem.data.time.timestamp, "yyyy-MM-dd HH:mm"))
         holder.binding.ivSelector.setImageResource(if (archiveItem.isChecked) R.drawable.ic_selector_selected else R.drawable.ic_selector_default)
@@ -44,7 +44,7 @@ class ArchiveLimitAdapter(context: Context) : ListAdapter<ArchiveLimitAdapter.Ar
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, index)
         } else {
-            val archiveItem = items[index]
+            val archiveItem = mEntityList[index]
             holder.binding.ivSelector.setImageResource(if (archiveItem.isChecked) R.drawable.ic_selector_selected else R.drawable.ic_selector_default)
         }
     }
@@ -67,11 +67,11 @@ class ArchiveLimitAdapter(context: Context) : ListAdapter<ArchiveLimitAdapter.Ar
      * Reads by selectedPosition, so an empty list throws here.
      */
     fun getSelectedArchive(): ArchiveEntity {
-        return items[selectedPosition].data
+        return mEntityList[selectedPosition].data
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return mEntityList.size
     }
 
     /**
@@ -80,7 +80,7 @@ class ArchiveLimitAdapter(context: Context) : ListAdapter<ArchiveLimitAdapter.Ar
      */
     private fun onItemClick(viewHolder: ArchiveViewHolder, archiveItem: ArchiveItem, view: View) {
         if (selectedPosition == viewHolder.bindingAdapterPosition) return
-        items[selectedPosition].isChecked = false
+        mEntityList[selectedPosition].isChecked = false
         notifyItemChanged(selectedPosition, payloadSelectedChanged)
         selectedPosition = viewHolder.bindingAdapterPosition
         archiveItem.isChecked = true

@@ -35,7 +35,7 @@ class FenriRexAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyArchiveViewHolder) {
-            val item = mData[position]
+            val item = mEntityList[position]
 
             holder.binding.titleTv.text = item.name
             // My-archive rows show the creation time, while share rows below show the update time.
@@ -68,7 +68,7 @@ class FenriRexAdapter(
         }
 
         if (holder is MyShareArchiveViewHolder) {
-            val item = mData[position]
+            val item = mEntityList[position]
 
             holder.binding.titleTv.text = item.name
             holder.binding.timeTv.text = formatDate(item.time.update, "yyyy-MM-dd HH:mm")
@@ -102,7 +102,7 @@ class FenriRexAdapter(
         return when (viewType) {
             // 101 must match getItemViewType; every other type becomes a row holder.
             101 -> {
-                FooterViewHolder(mInflater.inflate(R.layout.refresh_footerview, parent, false))
+                FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             }
 
             else -> {
@@ -142,7 +142,7 @@ class FenriRexAdapter(
 
     override fun getItemCount(): Int {
         // An empty or null list yields 0, so no footer is shown until data exists.
-        return mData?.let {
+        return mEntityList?.let {
             if (it.isNotEmpty()) {
                 return it.size + 1
             } else {

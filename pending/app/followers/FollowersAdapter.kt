@@ -37,7 +37,7 @@ class FollowersAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 101) {
-            val footerView = mInflater.inflate(R.layout.refresh_footerview, parent, false)
+            val footerView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             FooterViewHolder(footerView)
         } else {
             val binding = UserSearchListItemBinding.inflate(parent.layoutInflater, parent, false)

@@ -33,7 +33,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        contentContainer?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        mListRv?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
         ivMore?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
     }
 
@@ -47,7 +47,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
     override fun createAdapter(): ListAdapter<*> {
         // The adapter is built once and reused on later calls, so click tracking always reads the
         // current searchKey and searchType fields.
-        return adapter ?: FollowersAdapter(requireContext(), mEntrance, mListViewModel, { userId, name, index ->
+        return adapter ?: FollowersAdapter(requireContext(), entrance, mListViewModel, { userId, name, index ->
             Analytics.logSearchUserClick(PageTracker.currentPage.pageId, PageTracker.currentPage.pageName, searchKey,
                     SearchActivity.getTrackSearchType(searchType), mListViewModel.entrance, userId)
 
@@ -83,8 +83,8 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        contentContainer?.overScrollMode = View.OVER_SCROLL_NEVER
-        contentContainer?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        mListRv?.overScrollMode = View.OVER_SCROLL_NEVER
+        mListRv?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
         ivMore?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
     }
 

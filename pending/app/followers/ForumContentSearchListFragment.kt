@@ -75,8 +75,8 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         location = arguments?.getString("location") ?: "社区"
         super.onLazyLoad()
 
-        contentContainer?.overScrollMode = View.OVER_SCROLL_NEVER
-        contentContainer?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        mListRv?.overScrollMode = View.OVER_SCROLL_NEVER
+        mListRv?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
         headerLayout?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
 
         binding?.fixedTopFilter?.apply {
@@ -95,7 +95,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
             // Video auto-play and scroll tracking are only set up for this entrance; elsewhere
             // videoHelper stays null and every video call below does nothing.
             videoHelper = ArticleVideoAutoPlay(R.id.horizontalVideoView, R.id.verticalVideoView, 0)
-            contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Pull-to-refresh is enabled only while the list cannot scroll further up, so
@@ -103,15 +103,15 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
                     isAtTop = !recyclerView.canScrollVertically(-1)
                     setRefreshEnabled(isAtTop)
 
-                    videoHelper?.onScrollStateChanged(contentContainer, newState)
+                    videoHelper?.onScrollStateChanged(mListRv, newState)
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // When no item is fully visible (e.g. a tall post fills the screen), fall
                         // back to the item before the last visible one; the tracked value is
                         // 1-based, so position 5 is sent as 6.
-                        var position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                        var position = mLayoutManager.findFirstCompletelyVisibleItemPosition()
                         if (position == RecyclerView.NO_POSITION) {
-                            position = layoutManager.findLastVisibleItemPosition() - 1
+                            position = mLayoutManager.findLastVisibleItemPosition() - 1
                         }
                         EventTracker2.trackIntEventBbs(position + 1)
                     }
@@ -199,7 +199,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         handler.postDelayed({
             try {
                 updateVisibleRange()
-                videoHelper?.onScrollStateChanged(contentContainer, RecyclerView.SCROLL_STATE_IDLE)
+                videoHelper?.onScrollStateChanged(mListRv, RecyclerView.SCROLL_STATE_IDLE)
             } catch (ignore: Throwable) {
             }
         }, 100)
@@ -216,7 +216,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        contentContainer?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        mListRv?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
         headerLayout?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
     }
 
@@ -233,7 +233,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         handler.postDelayed({
             try {
                 updateVisibleRange()
-                videoHelper?.onScrollStateChanged(contentContainer, RecyclerView.SCROLL_STATE_IDLE)
+                videoHelper?.onScrollStateChanged(mListRv, RecyclerView.SCROLL_STATE_IDLE)
             } catch (ignore: Throwable) {
             }
         }, 100)
@@ -245,8 +245,8 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
 
     private fun updateVisibleRange() {
         // -1 for both bounds means no layout manager is available yet.
-        val first = layoutManager?.findFirstVisibleItemPosition() ?: -1
-        val last = layoutManager?.findLastVisibleItemPosition() ?: -1
+        val first = mLayoutManager?.findFirstVisibleItemPosition() ?: -1
+        val last = mLayoutManager?.findLastVisibleItemPosition() ?: -1
         videoHelper?.bindVideos(mListViewModel?.getForumVideos(), first, last)
     }
 

@@ -51,14 +51,14 @@ class SearchResultAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            101 -> FooterViewHolder(mInflater.inflate(R.layout.refresh_footerview, parent, false))
+            101 -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             else -> {
                 // The entrance string picks the row layout. onBindViewHolder casts the holder with
                 // the same check, so both places must compare against the same value.
                 if (entrance == "论坛首页+(搜索)") {
                     CommunityAnswerViewHolder(
                         CommunityAnswerItemBinding.bind(
-                            mInflater.inflate(
+                            mLayoutInflater.inflate(
                                 R.layout.community_answer_item,
                                 parent,
                                 false
@@ -67,7 +67,7 @@ class SearchResultAdapter(
                         eventListener
                     )
                 } else {
-                    ForumSearchViewHolder(ForumSearchContentListBinding.bind(mInflater.inflate(R.layout.forum_search_content_list, parent, false)))
+                    ForumSearchViewHolder(ForumSearchContentListBinding.bind(mLayoutInflater.inflate(R.layout.forum_search_content_list, parent, false)))
                 }
             }
         }

@@ -71,7 +71,7 @@ open class GameListFragment : LazyStubFragment() {
 
     override fun onLazyLoad() {
         viewModel = createViewModel()
-        viewModel.setCurrentKey(mEntrance)
+        viewModel.setCurrentKey(entrance)
         homeTestViewModel = ViewModelProviders.of(this, null).get(HomeGameTestV2ViewModel::class.java)
         homeTestViewModel.setPageTitle("板块")
         homeTestViewModel.setSubjectRecommend(viewModel.blockData)
@@ -428,7 +428,7 @@ open class GameListFragment : LazyStubFragment() {
         for (insets in listAdapter.findGamesByPackage(packageName)) {
             val firstViewHolder = layoutManager.findViewByPosition(insets.positionValue)
             if (firstViewHolder != null && firstViewHolder !is RecyclerView) {
-                DialogHelper.showDownloadFailed(requireContext(), downloadEntity)
+                DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                 break
             }
         }

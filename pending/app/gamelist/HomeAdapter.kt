@@ -762,7 +762,7 @@ class HomeAdapter(
             if (gameEntity.isMiniGame) {
                 MiniAppLauncher.launch(gameEntity)
             } else {
-                GameDetailActivity.startGameDetailActivity(
+                GameDetailActivity.openWithEntity(
                     mContext,
                     gameEntity,
                     TextUtil.concat("(游戏-专题:", data?.name, "-列表[", data?.position.toString(), "])"),
@@ -1584,7 +1584,7 @@ class HomeAdapter(
                 itemData.exposureEvent
             )
         } else {
-            GameDetailActivity.startGameDetailActivity(
+            GameDetailActivity.openWithEntity(
                 mContext,
                 entity,
                 TextUtil.concat("(游戏-专题:", subjectData.name, "-列表[", subjectData.position.toString(), "])"),

@@ -143,7 +143,7 @@ class GameServerTestAdapter(
             }
 
             VIEW_TYPE_FOOTER -> {
-                val footerView = inflater.inflate(R.layout.refresh_footerview, parent, false)
+                val footerView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
                 FooterViewHolder(footerView)
             }
 

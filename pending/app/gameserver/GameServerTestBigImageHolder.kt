@@ -212,7 +212,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
 
     private fun onDetailClick(entity: GameEntity, entrance: String, exposureEvent: ExposureEvent, pageLocation: PageLocation, linkText: String) {
         // The source string has the form "(entrance-游戏[name])", for example "(首页-游戏[X])".
-        GameDetailActivity.startGameDetailActivity(
+        GameDetailActivity.openByIdFromEntrance(
                 binding.root.context,
                 entity.gameId, "($entrance-游戏[${entity.displayName}])", exposureEvent)
         Analytics.trackEvent("详情页", linkText, "游戏", pageLocation.pageName, pageLocation.pageType, pageLocation.pageId, pageLocation.pageIndex, pageLocation.pageExtra, gameId = entity.gameId, gameName = entity.displayName ?: "")

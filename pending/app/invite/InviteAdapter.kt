@@ -22,7 +22,7 @@ internal open class InviteAdapter(context: Context, private val listClickListene
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             LIST_TYPE.INVITE -> {
-                val entity = mData!![position]
+                val entity = mEntityList!![position]
                 val questionInviteViewHolder = holder as InviteViewHolder
                 questionInviteViewHolder.bind(mContext, entity, path)
                 holder.itemView.setOnClickListener { v -> onInviteClick(entity, v) }
@@ -33,7 +33,7 @@ internal open class InviteAdapter(context: Context, private val listClickListene
             }
             LIST_TYPE.HEADER -> {
                 // Header rows come from the same data list, flagged by isHeaderItem.
-                val headerEntity = mData!![position]
+                val headerEntity = mEntityList!![position]
                 val headerViewHolder = holder as HeaderViewHolder
                 headerViewHolder.binding.questionInviteHeaderTv.text = headerEntity.headerName
             }
@@ -65,7 +65,7 @@ internal open class InviteAdapter(context: Context, private val listClickListene
      */
     override fun setData(data: List<InviteEntity>?) {
         if (data != null && data.isNotEmpty()) {
-            mData = ArrayList(data)
+            mEntityList = ArrayList(data)
             notifyDataSetChanged()
         }
     }
@@ -95,10 +95,10 @@ internal open class InviteAdapter(context: Context, private val listClickListene
      * 5 items give 6 rows.
      */
     override fun getItemCount(): Int {
-        if (mData == null || mData!!.size == 0) {
+        if (mEntityList == null || mEntityList!!.size == 0) {
             return 0
         }
-        val itemCount = mData!!.size
+        val itemCount = mEntityList!!.size
         return itemCount + 1
     }
 
@@ -108,7 +108,7 @@ internal open class InviteAdapter(context: Context, private val listClickListene
             // indexing it would overflow.
             position == itemCount - 1 -> LIST_TYPE.FOOTER
             // isHeaderItem is forced non-null, so every item must carry the flag.
-            mData!![position].isHeaderItem!! -> LIST_TYPE.HEADER
+            mEntityList!![position].isHeaderItem!! -> LIST_TYPE.HEADER
             else -> LIST_TYPE.INVITE
         }
     }

@@ -30,7 +30,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
     override val adapter: ListAdapter<*>
         get() {
             // Created lazily and cached so the same adapter receives invite updates.
-            if (inviteAdapter == null) inviteAdapter = InviteAdapter(requireContext(), this, mEntrance, "问题详情-邀请回答")
+            if (inviteAdapter == null) inviteAdapter = InviteAdapter(requireContext(), this, entrance, "问题详情-邀请回答")
             return inviteAdapter!!
         }
 

@@ -52,8 +52,8 @@ class InviteViewModel(application: Application, var questionId: String?, var sea
     override fun setupParams() {
         // Results are passed through unchanged; no filtering or regrouping is applied to the
         // loaded pages.
-        resultLiveData.addSource(listLiveData) {
-            resultLiveData.postValue(it)
+        idList.addSource(listLiveData) {
+            idList.postValue(it)
         }
     }
 

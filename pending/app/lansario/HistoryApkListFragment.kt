@@ -53,7 +53,7 @@ class HistoryApkListFragment : BaseListFragment<GameEntity, HistoryApkListViewMo
     override val adapter2: ListAdapter<*>
         get() {
             if (this.adapter == null) {
-                this.adapter = HistoryApkAdapter(requireContext(), viewModel!!, mEntrance)
+                this.adapter = HistoryApkAdapter(requireContext(), viewModel!!, entrance)
             }
             return this.adapter!!
         }

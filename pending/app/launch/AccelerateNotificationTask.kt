@@ -152,7 +152,7 @@ class AccelerateNotificationTask(priority: Int) : PriorityChainHandler(priority)
                 viewModel?.markMessageRead(gameEntity.messageId2)
             }
             activity.let { a ->
-                GameDetailActivity.startGameDetailActivity(
+                GameDetailActivity.openById(
                     a,
                     gameEntity.gameId,
                     "首页插件上架弹窗",

@@ -179,8 +179,8 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
                 // wider than the small one, this reduces to tabCenter <= smallTabEdge.
                 val canShowGuide = tabCenter > 0 && (tabWithinSmallEdge || tabWithinLargeEdge)
                 val widthLimitSatisfied =
-                    ((tabLayout as? NoDefaultMinWidthTabLayout)?.isSingleLine() ?: false)
-                // tab中心位于边距范围内且TabLayout为单行时展示气泡引导
+                    ((tabLayout as? NoDefaultMinWidthTabLayout)?.isScrollIdle() ?: false)
+                // tab中心位于边距范围内且TabLayout停止滚动时展示气泡引导
                 if (canShowGuide && widthLimitSatisfied) {
                     // Left edge of the popup in screen terms, placed so the arrow sits at the tab
                     // centre. Example: centre 500px, 3x: 500 - 15 - 36 = 449; the space to the
@@ -205,16 +205,14 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
                     (tabLayout as? NoDefaultMinWidthTabLayout)?.let {
                         // Replaces any earlier scroll listener on the layout; only one retry is
                         // pending at a time.
-                        it.setOnScrollListener(
-                            MultiTabScrollListener(
-                                activity,
-                                handler,
-                                guide,
-                                it,
-                                tabView,
-                                isSingleLineTab,
-                                mainWrapperFragment
-                            )
+                        it.onScrollListener = MultiTabScrollListener(
+                            activity,
+                            handler,
+                            guide,
+                            it,
+                            tabView,
+                            isSingleLineTab,
+                            mainWrapperFragment
                         )
                     }
                 }
@@ -303,7 +301,7 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
                 mainWrapperFragment
             )
             if (guideShown) {
-                tabLayout.setOnScrollListener(null)
+                tabLayout.onScrollListener = null
             }
         }
 

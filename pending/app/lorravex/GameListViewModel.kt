@@ -77,8 +77,8 @@ class GameListViewModel(application: Application, val path: String) : ListViewMo
 
     override fun setupParams() {
         // Results pass straight through from the list data with no filtering.
-        resultLiveData.addSource(listLiveData) {
-            resultLiveData.value = it
+        idList.addSource(listLiveData) {
+            idList.value = it
         }
     }
 

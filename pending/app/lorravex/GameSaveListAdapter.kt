@@ -27,7 +27,7 @@ class GameSaveListAdapter(
         val paddingTop = if (i == 0) dpToPx(16f) else dpToPx(8f)
 
         if (holder is SaveViewHolder) {
-            val gameEntity = list[i]
+            val gameEntity = mEntityList[i]
             holder.itemView.setPadding(dpToPx(16f), paddingTop, dpToPx(16f), dpToPx(8f))
 
             // Background, colours and button text are set on every bind, so recycled holders pick

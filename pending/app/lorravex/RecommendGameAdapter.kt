@@ -49,7 +49,7 @@ class RecommendGameAdapter(
         val paddingTop = if (i == 0) dpToPx(16f) else dpToPx(8f)
         if (holder is GameItemViewHolder) {
             holder.itemView.setPadding(dpToPx(16f), paddingTop, dpToPx(16f), dpToPx(8f))
-            val gameEntity: GameEntity = list[i]
+            val gameEntity: GameEntity = mEntityList[i]
             holder.bind(
                 gameEntity,
             )
@@ -102,7 +102,7 @@ class RecommendGameAdapter(
         oldItem?.gameId == newItem?.gameId
 
     override fun getItemCount(): Int {
-        return if (list == null || list!!.isEmpty()) 0 else list!!.size + 1
+        return if (mEntityList == null || mEntityList!!.isEmpty()) 0 else mEntityList!!.size + 1
     }
 
     fun onDownloadUpdated(download: DownloadEntity) {
@@ -111,10 +111,10 @@ class RecommendGameAdapter(
                 indexByKey[key]?.let {
                     // Positions from the map are checked against the current list size, because
                     // the list may have shrunk since the map was built.
-                    if (list != null && it < list.size) {
+                    if (mEntityList != null && it < mEntityList.size) {
                         // The download is stored under its platform in the game's entry map, and
                         // the row is then rebound so the button shows the new state.
-                        list[it].entryMap[download.platform] = download
+                        mEntityList[it].entryMap[download.platform] = download
                         notifyItemChanged(it)
                     }
                 }
@@ -126,10 +126,10 @@ class RecommendGameAdapter(
         indexByKey.keys.forEach { key->
             if (key.contains(status.packageName) && key.contains(status.gameId)) {
                 indexByKey[key]?.let {
-                    if (list != null && it < list.size) {
+                    if (mEntityList != null && it < mEntityList.size) {
                         // Removing the platform entry and rebinding puts the row's download button
                         // back into its non-downloading state.
-                        list[it].entryMap.remove(status.platform)
+                        mEntityList[it].entryMap.remove(status.platform)
                         notifyItemChanged(it)
                     }
                 }

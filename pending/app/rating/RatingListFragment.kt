@@ -134,7 +134,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         // other methods reach through the adapter field.
         if (adapter == null) {
             var game = arguments?.getBoolean("directComment", false) ?: false
-            adapter = RatingCommentAdapter(requireContext(), mListViewModel, game, mEntrance)
+            adapter = RatingCommentAdapter(requireContext(), mListViewModel, game, entrance)
         }
 
         return adapter!!

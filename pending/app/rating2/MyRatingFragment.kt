@@ -56,7 +56,7 @@ class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {
      */
     override fun getAdapter2(): ListAdapter<*> {
         if (adapter == null) {
-            adapter = RatingHistoryAdapter(requireContext(), mEntrance, this, mListViewModel as MyRatingViewModel)
+            adapter = RatingHistoryAdapter(requireContext(), entrance, this, viewModel as MyRatingViewModel)
         }
         return adapter!!
     }

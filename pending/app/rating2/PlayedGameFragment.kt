@@ -30,7 +30,7 @@ class PlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewModel>() {
 
     override fun getAdapter2(): PlayedGameAdapter {
         // The adapter is created once and cached, so later calls reuse the same instance.
-        return adapter ?: PlayedGameAdapter(requireContext(), mListViewModel as PlayedGameViewModel).apply { adapter = this }
+        return adapter ?: PlayedGameAdapter(requireContext(), viewModel as PlayedGameViewModel).apply { adapter = this }
     }
 
     override fun createViewModel(): PlayedGameViewModel {

@@ -151,7 +151,7 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
             val binding = ItemUserCommentHistoryBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java).invoke(null, parent.getLayoutInflater(), parent, false) as ItemUserCommentHistoryBinding
             ViewHolder(binding)
         } else {
-            val view = mInflater.inflate(R.layout.refresh_footerview, parent, false)
+            val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             FooterViewHolder(view)
         }
     }

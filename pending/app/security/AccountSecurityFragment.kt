@@ -68,9 +68,9 @@ class AccountSecurityFragment : ToolbarFragment() {
                 // The dev and release builds point at different help content ids, so the page must
                 // be kept in step on both hosts.
                 if (DebugTools.isDevEnv()) {
-                    iDirectProvider?.directToWebView(requireContext(), "https://dev-static.example/web/help/help.html?content=5f6b1f02786564003944a693&from=app", mEntrance)
+                    iDirectProvider?.directToWebView(requireContext(), "https://dev-static.example/web/help/help.html?content=5f6b1f02786564003944a693&from=app", entrance)
                 } else {
-                    iDirectProvider?.directToWebView(requireContext(), "https://static.example/web/help/help.html?content=5f534111b1f72909fc225672&from=app", mEntrance)
+                    iDirectProvider?.directToWebView(requireContext(), "https://static.example/web/help/help.html?content=5f534111b1f72909fc225672&from=app", entrance)
                 }
             }
             subtitle = "账户安全中心"
@@ -86,7 +86,7 @@ class AccountSecurityFragment : ToolbarFragment() {
         mBinding.thirdItem.apply {
             hintText.text = getString(R.string.hint_security)
             labelText.isVisible = true
-            root.setOnClickListener { requireContext().startActivity(SecurityActivity.newIntent(requireContext(), mEntrance, true)) }
+            root.setOnClickListener { requireContext().startActivity(SecurityActivity.newIntent(requireContext(), entrance, true)) }
         }
     }
 

@@ -98,7 +98,7 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
         val games = arrayListOf<GameAndPosition>()
         // Index keys are matched by substring, so a key holding several package names still finds
         // a game for any of them.
-        listViewModel.indexMap.forEach { (key, value) ->
+        viewModel.indexMap.forEach { (key, value) ->
             if (key.contains(packageName)) {
                 val offset = value
                 var game: GameEntity? = null
@@ -166,7 +166,7 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
     }
 
     private fun onRefreshDelayed(fragment: SimulatorGameListFragment) {
-        fragment.listViewModel.loadData(LoadType.NORMAL)
+        fragment.viewModel.loadData(LoadType.NORMAL)
         fragment.refreshed = true
     }
 

@@ -55,7 +55,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
     }
 
     override fun setupParams() {
-        resultLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             indexMap.clear()
             val gameList = ArrayList<GameEntity>()
             val recordList = ArrayList<SimulatorGameRecordEntity>()
@@ -77,7 +77,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
             }
             // Kept games are written back so the offline page reflects the latest online result.
             simulatorDao.insertOrReplaceRecords(recordList)
-            resultLiveData.postValue(gameList)
+            idList.postValue(gameList)
         }
     }
 

@@ -27,8 +27,8 @@ class SimulatorListViewModel(application: Application) : ListViewModel<Simulator
 
     override fun setupParams() {
         // Only active simulators reach the UI, whichever source produced the list.
-        resultLiveData.addSource(listLiveData) { simulators ->
-            resultLiveData.value = simulators.filter { it.active }
+        idList.addSource(listLiveData) { simulators ->
+            idList.value = simulators.filter { it.active }
         }
     }
 

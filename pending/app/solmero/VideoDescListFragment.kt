@@ -55,7 +55,7 @@ class VideoDescListFragment : ListFragment<VideoDescItemEntity, SolmeRoViewModel
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Once scrolling stops, the last visible position is reported.
-                    val itemPosition = layoutManager.findLastVisibleItemPosition()
+                    val itemPosition = mLayoutManager.findLastVisibleItemPosition()
                     EventTracker2.trackIntBbs(itemPosition)
                 }
             }

@@ -204,7 +204,7 @@ class SubjectGameAdapter(context: Context,
                                 null, null, subjectData.subjectId ?: "",
                                 subjectData.subjectName ?: "", "专题详情", CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle, null)
                     } else {
-                        GameDetailActivity.startGameDetailActivity(mContext, gameEntity,
+                        GameDetailActivity.openWithEntity(mContext, gameEntity,
                                 buildString(entrance, "+(", subjectData.subjectName, ":列表[", subjectData.filter, "=",
                                         if (subjectData.sort.contains("publish")) "最新" else "最热", "=", i.toString(), "])"),
                                 exposureEvent)
@@ -383,17 +383,17 @@ class SubjectGameAdapter(context: Context,
             // View type 4 is the header image, 2 a game row; any other type, including 101, gets
             // the footer.
             4 -> {
-                val binding = GameImageItemBinding.bind(layoutInflater.inflate(R.layout.game_image_item, parent, false))
+                val binding = GameImageItemBinding.bind(mLayoutInflater.inflate(R.layout.game_image_item, parent, false))
                 GameImageViewHolder(binding)
             }
 
             2 -> {
-                val binding = GameItemBinding.bind(layoutInflater.inflate(R.layout.game_item, parent, false))
+                val binding = GameItemBinding.bind(mLayoutInflater.inflate(R.layout.game_item, parent, false))
                 GameItemViewHolder(binding)
             }
 
             else -> {
-                val view = layoutInflater.inflate(R.layout.refresh_footerview, parent, false)
+                val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
                 FooterViewHolder(view)
             }
         }

@@ -89,7 +89,7 @@ class GameServersFragment : LazyStubFragment() {
                     val itemView =
                         contentBinding?.recyclerView?.layoutManager?.findViewByPosition(position)
                     if (itemView != null) {
-                        DialogHelper.showUnzipFailedDialog(requireContext(), downloadEntity)
+                        DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                         return
                     }
                 }
@@ -178,7 +178,7 @@ class GameServersFragment : LazyStubFragment() {
             viewModel!!,
             { contentBinding?.recyclerView?.scrollToPosition(0) },
             exposureSourceList,
-            mEntrance
+            entrance
         )
 
         // Reporting needs the view model's dateRange and testRange, so it runs after the view

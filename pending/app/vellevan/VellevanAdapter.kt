@@ -130,7 +130,7 @@ class VellevanAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = if (viewType == TYPE_TIME) {
             VellevanTimeViewHolder(VellevanItemTimeBinding.inflate(parent.getLayoutInflater(), parent, false))
     } else if (viewType == TYPE_FOOTER) {
-            FooterViewHolder(mInflater.inflate(R.layout.refresh_footerview, parent, false))
+            FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
     } else {
             GameViewHolder(GameTestItemBinding.inflate(parent.getLayoutInflater(), parent, false))
     }

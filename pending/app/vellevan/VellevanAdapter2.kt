@@ -82,7 +82,7 @@ class VellevanAdapter2(
             }
 
             2 -> {
-                val view = mInflater.inflate(R.layout.refresh_footerview, parent, false)
+                val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
                 FooterViewHolder(view)
             }
 

@@ -82,13 +82,13 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
         emptyLayout?.isVisible = false
         errorLayout?.isVisible = false
         loadingView?.isVisible = false
-        contentContainer?.isVisible = true
+        mListRv?.isVisible = true
         finishLoading()
         // The short delay lets the adapter apply the new items before jumping back to the top.
-        contentContainer?.postDelayed({
-            contentContainer?.scrollToPosition(0)
+        mListRv?.postDelayed({
+            mListRv?.scrollToPosition(0)
         }, 50)
-        contentContainer?.postDelayed({
+        mListRv?.postDelayed({
             // A first page shorter than the page size cannot be scrolled to trigger paging, so the
             // next page is requested directly.
             if (createAdapter().itemCount < getPageSize()) {
@@ -106,7 +106,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
         emptyLayout?.isVisible = false
         errorLayout?.isVisible = false
         loadingView?.isVisible = false
-        contentContainer?.isVisible = true
+        mListRv?.isVisible = true
         finishLoading()
     }
 
@@ -120,7 +120,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
      */
     override fun createAdapter(): ListAdapter<*> {
         if (adapter == null) {
-            adapter = VideoCommentAdapter(requireContext(), mListViewModel, mEntrance)
+            adapter = VideoCommentAdapter(requireContext(), mListViewModel, entrance)
         }
         return adapter!!
     }

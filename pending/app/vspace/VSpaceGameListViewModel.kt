@@ -65,8 +65,8 @@ class VSpaceGameListViewModel(application: Application) :
 
     override fun setupParams() {
         // The result list mirrors the loaded list unchanged, with no filtering or mapping.
-        resultLiveData.addSource(listLiveData) {
-            resultLiveData.value = it
+        idList.addSource(listLiveData) {
+            idList.value = it
         }
     }
 
@@ -134,7 +134,7 @@ class VSpaceGameListViewModel(application: Application) :
         // Ids not found in the current result, or with no valid apk, are skipped without notice.
         // Only the first apk of each game is used.
         idList.forEach { gameId ->
-            resultLiveData.value?.find {
+            idList.value?.find {
                 gameId == it.gameId
             }?.let { item ->
                 item.validApkList?.let { gameEntities ->
@@ -171,7 +171,7 @@ class VSpaceGameListViewModel(application: Application) :
      */
     fun selectApkForIds(idList: ArrayList<String>) {
         idList.forEach { gameId ->
-            val apk = resultLiveData.value?.find {
+            val apk = idList.value?.find {
                 gameId == it.gameId
             }?.validApkList?.let {
                 it.firstOrNull()

@@ -72,7 +72,7 @@ class TagsFragment : BaseSyncFragment<String>() {
                 // getString throws if the response has no "_id". community must be non-null for
                 // the detail page.
                 val articleId = viewModel?.articleDetail?.id ?: JSONObject(json).getString("_id")
-                startActivity(ArticleDetailActivity.createIntentWithColumn(requireContext(), viewModel?.community!!, articleId, mEntrance, "撰写文章"))
+                startActivity(ArticleDetailActivity.createIntentWithColumn(requireContext(), viewModel?.community!!, articleId, entrance, "撰写文章"))
             }
             showToast("发布成功")
             activity?.finish()

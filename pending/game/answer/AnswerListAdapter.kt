@@ -29,7 +29,7 @@ class AnswerListAdapter(context: Context, var mViewModel: GameDetailViewModel, p
     : BaseRecyclerAdapter<AnswerViewHolder>(context), PageItemSource<AnswerEntity> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
-        val view = mInflater.inflate(R.layout.community_answer_item, parent, false)
+        val view = mLayoutInflater.inflate(R.layout.community_answer_item, parent, false)
         val binding = CommunityAnswerItemBinding.bind(view)
         return AnswerViewHolder(binding)
     }

@@ -295,7 +295,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
         if (newsId != null) {
             loadCommentCount()
         }
-        EntranceTracker.reportEntranceFromUrl(url, mEntrance)
+        EntranceTracker.reportEntranceFromUrl(url, entrance)
     }
 
     override fun onVisible() {
@@ -412,7 +412,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
             url = args.getString("url", "")
             url = addSourceParam(url)
         }
-        jsApi = DefaultJsApi(requireContext(), mEntrance, this, bbsId, url, forumName)
+        jsApi = DefaultJsApi(requireContext(), entrance, this, bbsId, url, forumName)
     }
 
     // Appends the source marker query parameter when the url lacks it
@@ -508,10 +508,10 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
                 val pathA = Uri.parse(requireArguments().getString("url", "")).path
                 val pathB = Uri.parse(url).path
                 if (pathA != pathB) {
-                    handleResult = DeepLinkRouter.handleUrl(requireContext(), url, jsApi.exposureEvent, mEntrance + "+(星云浏览器)", false)
+                    handleResult = DeepLinkRouter.handleUrl(requireContext(), url, jsApi.exposureEvent, entrance + "+(星云浏览器)", false)
                 }
                 if (openNativePage && !handleResult) {
-                    startActivity(WebActivity.getWebIntent(requireContext(), url, gameName, true, true, mEntrance))
+                    startActivity(WebActivity.getWebIntent(requireContext(), url, gameName, true, true, entrance))
                     return true
                 }
                 return handleResult
@@ -700,7 +700,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
     }
 
     private fun openComments(view: View) {
-        startActivityForResult(MessageDetailActivity.newIntentForNews(context, newsId, commentCount, null, mEntrance + "+(星云浏览器)"), 9)
+        startActivityForResult(MessageDetailActivity.newIntentForNews(context, newsId, commentCount, null, entrance + "+(星云浏览器)"), 9)
     }
 
     private fun reportPageProgress(progress: Int) {

@@ -36,7 +36,7 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GameItemViewHolder) {
-            val gameEntity = data[position]
+            val gameEntity = mEntityList[position]
             holder.bind(gameEntity)
             holder.bindServerType(gameEntity)
             holder.itemView.setPadding(
@@ -133,8 +133,8 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
 
     override fun getItemCount(): Int {
         // Empty or null data shows nothing, not even the footer.
-        return if (data.isNullOrEmpty()) 0
-        else data!!.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0
+        else mEntityList!!.size + 1
     }
 
     private fun onItemClick(entity: GameEntity, exposureEvent: ExposureEvent) {
@@ -152,8 +152,8 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
             if (key.contains(status.packageName) && key.contains(status.gameId)) {
                 val position = mExposureKeys[key]
                 // The bounds check guards against stale keys from an earlier, longer list.
-                if (position != null && data != null && position < data!!.size) {
-                    val entrys = data!![position].entryMap
+                if (position != null && mEntityList != null && position < mEntityList!!.size) {
+                    val entrys = mEntityList!![position].entryMap
                     // Removing the platform entry drops that download state before the row is
                     // rebound.
                     entrys.remove(status.platform)
@@ -168,8 +168,8 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
         for (key in mExposureKeys.keys) {
             if (key.contains(download.packageName) && key.contains(download.gameId)) {
                 val position = mExposureKeys[key]
-                if (position != null && data != null && position < data!!.size) {
-                    data!![position].let {
+                if (position != null && mEntityList != null && position < mEntityList!!.size) {
+                    mEntityList!![position].let {
                         // The latest download is stored under its platform, replacing any earlier
                         // entry.
                         it.entryMap[download.platform] = download

@@ -61,7 +61,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
 
     override fun getAdapter2(): ListAdapter<*> {
         if (adapter == null) {
-            adapter = PersonalHistoryAdapter(requireContext(), mListViewModel, mEntrance) { historyEntity, position ->
+            adapter = PersonalHistoryAdapter(requireContext(), viewModel, entrance) { historyEntity, position ->
                 val type = when (contentType) {
                     FilterType.COMMUNITY_ARTICLE -> "帖子"
                     FilterType.QUESTION -> "提问"
@@ -73,7 +73,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
                     // Checked in order: article types first, then any type containing "video",
                     // then "question"; anything else opens as an answer under its question.
                     historyEntity.type == "community_article" || historyEntity.type == "community_article_vote" -> {
-                        val detailIntent = ArticleDetailActivity.createRecommendIntent(requireContext(), historyEntity.community, historyEntity.id, mEntrance, "个人主页-问答")
+                        val detailIntent = ArticleDetailActivity.createRecommendIntent(requireContext(), historyEntity.community, historyEntity.id, entrance, "个人主页-问答")
                         // Request codes 101 to 104 tell the four detail screens apart when results
                         // come back with the clicked position.
                         ParcelableResultHelper.startFragmentWithPosition(this, detailIntent, 101, position)
@@ -83,11 +83,11 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
                         ParcelableResultHelper.startFragmentWithPosition(this, intent, 104, position)
                     }
                     historyEntity.type.contains("question") -> {
-                        val intent = NewQuestionDetailActivity.createQuestionIntent(requireContext(), historyEntity.id, mEntrance, "个人主页-问答")
+                        val intent = NewQuestionDetailActivity.createQuestionIntent(requireContext(), historyEntity.id, entrance, "个人主页-问答")
                         ParcelableResultHelper.startFragmentWithPosition(this, intent, 103, position)
                     }
                     else -> {
-                        val intent = NewQuestionDetailActivity.createAnswerIntent(requireContext(), historyEntity.question.id, historyEntity.id, mEntrance, "个人主页-问答")
+                        val intent = NewQuestionDetailActivity.createAnswerIntent(requireContext(), historyEntity.question.id, historyEntity.id, entrance, "个人主页-问答")
                         ParcelableResultHelper.startFragmentWithPosition(this, intent, 102, position)
                     }
                 }

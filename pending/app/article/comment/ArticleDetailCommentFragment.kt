@@ -52,7 +52,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
 
         // The adapter is built once and cached; later calls return the same instance so the view
         // model and click handler are not rebound.
-        return adapter ?: ArticleCommentAdapter(requireContext(), mViewModel, CommentAdapter.CommentKind.SUB_COMMENT, mEntrance, { entity ->
+        return adapter ?: ArticleCommentAdapter(requireContext(), mViewModel, CommentAdapter.CommentKind.SUB_COMMENT, entrance, { entity ->
             if(entity.user.id == AccountManager.getInstance().getUserId()) {
                 showToast("不能回复自己")
             } else {

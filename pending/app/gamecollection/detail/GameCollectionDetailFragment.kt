@@ -155,8 +155,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // Returns the cached adapter when one exists, so repeated calls from onViewCreated and
         // getCommentFilterViewHolder all see the same instance and its comment filter holder.
         return mAdapter ?: GameCollectionDetailAdapter(
-            requireContext(), BaseCommentAdapter.AdapterType.COMMENT, mEntrance,
-            mListViewModel, exposureSources
+            requireContext(), BaseCommentAdapter.AdapterType.COMMENT, entrance,
+            viewModel, exposureSources
         ).apply {
             mAdapter = this
         }
@@ -176,10 +176,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         observeViewModel()
-        mListViewModel.loadDetail()
+        viewModel.loadDetail()
         // The exposure listener is given the same adapter instance the list uses, because
         // provideListAdapter returns the cached mAdapter.
-        mRecyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
+        recyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
         stayTimer = CountdownTimer(this)
     }
 
@@ -255,7 +255,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         binding?.appbar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
             onAppBarOffsetChanged(layout, verticalOffset)
         })
-        mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // -1 means no item is laid out yet, so there is nothing to compare against the
@@ -266,10 +266,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 }
                 // The view at the comment area position is null once it has scrolled off screen,
                 // which is how the code tells the comment header has passed the top.
-                val commentFilterView = mLayoutManager.findViewByPosition(mListViewModel.commentAreaPosition)
+                val commentFilterView = mLayoutManager.findViewByPosition(viewModel.commentAreaPosition)
                 // Past the comment header and it is detached: show the pinned filter bar in its
                 // place.
-                if (firstPosition >= mListViewModel.commentAreaPosition + 1 && commentFilterView == null) {
+                if (firstPosition >= viewModel.commentAreaPosition + 1 && commentFilterView == null) {
                     binding?.commentFilter?.root?.visibility = View.VISIBLE
                     refreshFilterBar()
                 } else if (commentFilterView != null) {
@@ -298,7 +298,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // With a video the switch point is where the video bottom passes under the status bar
             // and 48dp toolbar; otherwise it is 44dp before the app bar is fully collapsed. True
             // means the header is still showing, which uses the light toolbar style.
-            val pastFullyCollapsedPoint = if (mListViewModel.isHasVideo) {
+            val pastFullyCollapsedPoint = if (viewModel.isHasVideo) {
                 absOffset < videoItem.videoView.bottom - ScreenUtil.getStatusBarHeight(resources) - 48F.dpToPx()
             } else {
                 absOffset < fullyCollapsedThreshold - 44F.dpToPx()
@@ -312,7 +312,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     refreshStatusBar()
                 }
             }
-            if (mListViewModel.isHasVideo) {
+            if (viewModel.isHasVideo) {
                 // 2: playing, 5: paused
                 if (absOffset == fullyCollapsedThreshold && videoItem.videoView.currentState == 2) {
                     pauseVideo()
@@ -329,10 +329,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // Collapse the app bar first so the comment header can reach the top once the list scrolls
         // to it.
         binding?.appbar?.setExpanded(false)
-        mLayoutManager.scrollToPositionWithOffset(mListViewModel?.commentAreaPosition ?: 0, 0)
+        mLayoutManager.scrollToPositionWithOffset(viewModel?.commentAreaPosition ?: 0, 0)
         // isScrolling is cleared after 500ms, letting the offset animation finish before
         // onAppBarOffsetChanged may restyle the toolbar again.
-        mRecyclerView.postDelayed({
+        recyclerView.postDelayed({
             try {
                 isScrolling = false
             } catch (ignore: Throwable) {
@@ -359,7 +359,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             squareIv.goneIf(fromSquare)
 
             contentContainer.visibility = View.VISIBLE
-            if (!mListViewModel.isHasVideo) {
+            if (!viewModel.isHasVideo) {
                 imageItem.root.visibility = View.VISIBLE
                 videoItem.root.visibility = View.GONE
                 bindImageItem()
@@ -468,7 +468,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 .build(videoView)
             videoView.gameCollectionId = gameCollectionId
             videoView.gameCollectionTitle = gameCollectionTitle
-            videoView.viewModel = mListViewModel
+            videoView.viewModel = viewModel
             videoView.video = video
             videoView.updateThumb(video.poster)
 
@@ -483,7 +483,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             if (type == "video_option_all") {
                 videoView.startPlay(true)
             } else if (type == "video_option_wifi" && NetworkUtils2.isWifi(requireContext())) {
-                if (mListViewModel.isVideoCached(video.url)) {
+                if (viewModel.isVideoCached(video.url)) {
                     videoView.startPlay(true)
                 } else {
                     postDelayedTask({
@@ -520,7 +520,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // The full-screen copy gets the same uuid, view model and video so its events and state
         // match the inline player.
         gsyVideoPlayerFull.uuid = video.uuid
-        gsyVideoPlayerFull.viewModel = mListViewModel
+        gsyVideoPlayerFull.viewModel = viewModel
         gsyVideoPlayerFull.video = videoEntity
         gsyVideoPlayerFull.updateThumb(videoEntity.poster)
         gsyVideoPlayerFull.onEnterFullscreen()
@@ -590,7 +590,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 )
             }
         }
-        if (!mListViewModel.isHasVideo) {
+        if (!viewModel.isHasVideo) {
             refreshImageItem()
         } else {
             refreshVideoItem()
@@ -623,19 +623,19 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     private fun refreshCommentCount() {
         binding?.inputContainer?.run {
-            bottomCommentTv.text = mListViewModel.commentCountText
+            bottomCommentTv.text = viewModel.commentCountText
         }
     }
 
     private fun refreshShareCount() {
         binding?.inputContainer?.run {
-            bottomShareTv.text = mListViewModel.shareCountText
+            bottomShareTv.text = viewModel.shareCountText
         }
     }
 
     private fun refreshLikeButton() {
         binding?.inputContainer?.run {
-            bottomLikeTv.text = mListViewModel.likeCountText
+            bottomLikeTv.text = viewModel.likeCountText
             if (gameCollection?.me?.isVoted == true) {
                 bottomLikeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
                 bottomLikeTv.setTextColor(getColor(R.color.text_theme, requireContext()))
@@ -648,7 +648,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     private fun refreshStarButton() {
         binding?.inputContainer?.run {
-            bottomStarTv.text = mListViewModel.favoriteCountText
+            bottomStarTv.text = viewModel.favoriteCountText
             if (gameCollection?.me?.isFavorite == true) {
                 bottomStarIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
                 bottomStarTv.setTextColor(getColor(R.color.text_theme, requireContext()))
@@ -683,7 +683,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         if (!busFour.fromInit && busFour.isInstalledOrUninstalled()) {
             if ("安装" == busFour.type && UserManager.getInstance().isLoggedIn) {
                 if ((gameCollection?.count?.playedGame ?: 0) < (gameCollection?.count?.game ?: 0)) {
-                    mListViewModel?.loadDetail()
+                    viewModel?.loadDetail()
                 }
             }
             mAdapter?.notifyDataSetChanged()
@@ -693,7 +693,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     override fun scrollToTop() {
         binding?.let { binding ->
             binding.commentFilter.root.visibility = View.GONE
-            mRecyclerView.scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
             binding.appbar.setExpanded(true)
         }
     }
@@ -724,7 +724,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     override fun showFailed() {
         super.showFailed()
-        mRecyclerView.visibility = View.VISIBLE
+        recyclerView.visibility = View.VISIBLE
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     }
 
@@ -732,30 +732,30 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
      * Does not call super, so the base empty view is left to applyDeleteState.
      */
     override fun showEmpty() {
-        mRecyclerView.visibility = View.VISIBLE
+        recyclerView.visibility = View.VISIBLE
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun showContent() {
-        mFailedView?.visibility = View.GONE
+        failedLayout?.visibility = View.GONE
         mEmptyLayout?.visibility = View.GONE
         mLoadingView?.visibility = View.GONE
-        mRecyclerView.visibility = View.VISIBLE
+        recyclerView.visibility = View.VISIBLE
         hideRefreshing()
         // Waits the refresh delay so the item count reflects the newly loaded data before checking
         // it.
-        mRecyclerView.postDelayed({ checkCommentCount() }, getRefreshDelay())
+        recyclerView.postDelayed({ checkCommentCount() }, getRefreshDelay())
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     private fun resumeVideo() {
-        if (mListViewModel.isHasVideo) {
+        if (viewModel.isHasVideo) {
             binding?.videoItem?.videoView?.onVideoResume(false)
         }
     }
 
     private fun pauseVideo() {
-        if (mListViewModel.isHasVideo) {
+        if (viewModel.isHasVideo) {
             binding?.videoItem?.videoView?.onVideoPause()
         }
     }
@@ -773,7 +773,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     }
 
     private fun releaseVideo() {
-        if (mListViewModel.isHasVideo) {
+        if (viewModel.isHasVideo) {
             binding?.videoItem?.videoView?.release()
             binding?.videoItem?.videoView?.disposeEvents()
         }
@@ -798,7 +798,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         if (!hasTrackedView && gameCollection != null) {
             postDelayedTask({ trackViewOnResume() }, 2000L)
         }
-        mListViewModel.onPageResumed()
+        viewModel.onPageResumed()
     }
 
     private fun trackViewOnResume() {
@@ -814,7 +814,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         super.onPause()
         DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         pauseVideo()
-        if (mListViewModel.isHasVideo) {
+        if (viewModel.isHasVideo) {
             binding?.videoItem?.videoView?.let { videoView ->
                 val position = videoView.currentPosition
                 gameCollection?.video?.let { topVideo ->
@@ -822,7 +822,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 }
             }
         }
-        mListViewModel.gameCollectionDetail?.let { gc ->
+        viewModel.gameCollectionDetail?.let { gc ->
             val timeOnPage = (System.currentTimeMillis() - lastResumeTime) / 1000
             AnalyticsEvents.trackIdTitleEvent(timeOnPage, gc.id, gc.title)
         }
@@ -887,23 +887,23 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun observeViewModel() {
         // Any status other than SUCCESS goes to applyDeleteState, which shows either the deleted
         // or the failed state.
-        mListViewModel.loadResultLiveData.observeNonNull(this) {
+        viewModel.loadResultLiveData.observeNonNull(this) {
             when (it) {
                 BaseCommentViewModel.LoadStatus.SUCCESS -> loadGameCollection()
                 else -> applyDeleteState(it)
             }
         }
 
-        mListViewModel.followLiveData.observeNonNull(this) {
+        viewModel.followLiveData.observeNonNull(this) {
             refreshFollowButton()
         }
-        mListViewModel.favoriteLiveData.observeNonNull(this) {
+        viewModel.favoriteLiveData.observeNonNull(this) {
             refreshStarButton()
         }
-        mListViewModel.likeLiveData.observeNonNull(this) {
+        viewModel.likeLiveData.observeNonNull(this) {
             refreshLikeButton()
         }
-        mListViewModel.shareLiveData.observeNonNull(this) {
+        viewModel.shareLiveData.observeNonNull(this) {
             refreshShareCount()
         }
         userViewModel?.userInfoLiveData?.observeNonNull(
@@ -912,11 +912,11 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // A change of user reloads only after the detail has loaded once, so the first
             // emission does not trigger a second load.
             if (it.data != null && gameCollection != null) {
-                mListViewModel.loadDetail()
-                mListViewModel.load(LoadType.REFRESH)
+                viewModel.loadDetail()
+                viewModel.load(LoadType.REFRESH)
             }
         }
-        mListViewModel.commentLoadedLiveData.observeNonNull(this) {
+        viewModel.commentLoadedLiveData.observeNonNull(this) {
             // Opening with scroll_to_comment_area reuses the comment button's click path once
             // comments are loaded.
             if (scrollToComment) {
@@ -928,8 +928,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun loadGameCollection() {
         setSkeletonVisible(false)
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
-        gameCollection = mListViewModel.gameCollectionDetail
-        gameCollectionTitle = mListViewModel.gameCollectionDetail?.title ?: ""
+        gameCollection = viewModel.gameCollectionDetail
+        gameCollectionTitle = viewModel.gameCollectionDetail?.title ?: ""
         // A collection that turned private is removed from history at once, matching the rule in
         // onDestroyView.
         if (gameCollection?.display == "self_only") {
@@ -943,7 +943,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     }
 
     private fun bindDetail() {
-        mFailedView?.visibility = View.GONE
+        failedLayout?.visibility = View.GONE
         mLoadingView?.visibility = View.GONE
         bindCollectionInfo()
         collectViewsForClick()
@@ -952,25 +952,25 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         refreshStarButton()
         refreshLikeButton()
         refreshShareCount()
-        mFailedView?.setOnClickListener {
-            mFailedView?.visibility = View.GONE
+        failedLayout?.setOnClickListener {
+            failedLayout?.visibility = View.GONE
             mLoadingView?.visibility = View.VISIBLE
-            mListViewModel.loadDetail()
+            viewModel.loadDetail()
         }
     }
 
     private fun applyDeleteState(result: BaseCommentViewModel.LoadStatus) {
         if (result == BaseCommentViewModel.LoadStatus.DELETED) {
             HistoryRecorder.deleteGamesCollection(gameCollectionId)
-            mFailedView?.visibility = View.GONE
+            failedLayout?.visibility = View.GONE
             mEmptyLayout?.visibility = View.VISIBLE
             showToastRes(R.string.content_delete_toast)
         } else {
-            mFailedView?.visibility = View.VISIBLE
+            failedLayout?.visibility = View.VISIBLE
             mEmptyLayout?.visibility = View.GONE
-            mFailedView?.setOnClickListener {
-                mListViewModel.loadDetail()
-                mFailedView?.visibility = View.GONE
+            failedLayout?.setOnClickListener {
+                viewModel.loadDetail()
+                failedLayout?.visibility = View.GONE
                 setSkeletonVisible(true)
                 binding?.root?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
             }
@@ -1005,7 +1005,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 refreshStatusBar(false)
                 refreshFollowButton(false)
                 // Posted so the scroll runs after the current layout pass.
-                mRecyclerView.post {
+                recyclerView.post {
                     scrollToCommentArea()
                 }
             }
@@ -1083,7 +1083,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // confirmation before unfollowing.
             if (gameCollection?.me?.isFollower == false) {
                 trackEvent("click_game_collect_detail_follow")
-                mListViewModel?.toggleFollow(gameCollection?.user?.id ?: "", true)
+                viewModel?.toggleFollow(gameCollection?.user?.id ?: "", true)
             } else {
                 CommonDialogs.buildAlertDialog(
                     requireContext(),
@@ -1091,7 +1091,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     "确定要取消关注 ${gameCollection?.user?.name} 吗？",
                     "确定取消",
                     "暂不取消",
-                    { mListViewModel.toggleFollow(gameCollection?.user?.id ?: "", false) },
+                    { viewModel.toggleFollow(gameCollection?.user?.id ?: "", false) },
                     options = CommonDialogs.DialogOptions(
                         centerTitle = true,
                         centerContent = true
@@ -1137,7 +1137,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun onCLickLike(view: View) {
         runIfNotDebounced(view.id) {
             checkLoginThenFragment(this, "游戏单详情") {
-                mListViewModel.toggleLike()
+                viewModel.toggleLike()
             }
         }
     }
@@ -1145,7 +1145,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun onCLickStar(v: View) {
         runIfNotDebounced(v.id) {
             checkLoginThenFragment(this, "游戏单详情") {
-                mListViewModel.toggleFavorite()
+                viewModel.toggleFavorite()
             }
         }
     }
@@ -1187,10 +1187,10 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
             if (commentCount != 0 && commentCount != null) {
                 gameCollection?.count?.comment = commentCount
-                mListViewModel.updateCommentCount(commentCount)
+                viewModel.updateCommentCount(commentCount)
                 refreshCommentCount()
                 refreshFilterBar()
-                mListViewModel.load(LoadType.REFRESH)
+                viewModel.load(LoadType.REFRESH)
 
                 // Other pages that show this id can pick up the new comment count from the sync
                 // cache.
@@ -1205,7 +1205,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // A returned comment id is handed to the view model; without one the list refreshes
             // instead.
             if (!commentId.isNullOrEmpty()) {
-                mListViewModel.onCommentPosted(commentId)
+                viewModel.onCommentPosted(commentId)
                 Analytics.logEvent(
                     "GameCollectDetailCommentClick",
                     "result",
@@ -1216,14 +1216,14 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     gameCollection?.id ?: ""
                 )
             } else {
-                mListViewModel.load(LoadType.REFRESH)
+                viewModel.load(LoadType.REFRESH)
             }
         }
     }
 
     private fun handleShareResult(share: EBShare?) {
         try {
-            if (share?.shareEntrance == ShareManager.ShareEntrance.gameCollection && isAdded) mListViewModel.shareGame()
+            if (share?.shareEntrance == ShareManager.ShareEntrance.gameCollection && isAdded) viewModel.shareGame()
         } catch (ignore: Throwable) {
         }
     }

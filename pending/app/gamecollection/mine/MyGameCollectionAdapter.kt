@@ -25,7 +25,7 @@ class MyGameCollectionAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyGameCollectionViewHolder) {
-            holder.bind(mData[position])
+            holder.bind(mEntityList[position])
         } else if (holder is FooterViewHolder) {
             // Footer holders get reused, so the old state is cleared before the new status, text
             // and listener are applied.
@@ -75,8 +75,8 @@ class MyGameCollectionAdapter(
     override fun getItemCount(): Int {
         // Non-empty data gives size + 1 rows, e.g. 3 collections make 4 rows with the footer at
         // position 3.
-        return if (mData?.isNotEmpty() == true) {
-            mData.size + 1
+        return if (mEntityList?.isNotEmpty() == true) {
+            mEntityList.size + 1
         } else {
             0
         }

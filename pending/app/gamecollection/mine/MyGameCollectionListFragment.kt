@@ -44,7 +44,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
      */
     override fun getAdapter2(): ListAdapter<*> {
         if (adapter == null) {
-            adapter = MyGameCollectionAdapter(requireContext(), mListViewModel, mEntrance, "我的游戏单")
+            adapter = MyGameCollectionAdapter(requireContext(), viewModel, entrance, "我的游戏单")
         }
 
         return adapter!!
@@ -82,7 +82,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
     fun onEventMainThread(changed: EBReuse) {
         // Creating a collection elsewhere reloads this list from the first page.
         if (changed.type == "createGameCollectionSuccess")
-            mListViewModel.loadData(LoadType.REFRESH)
+            viewModel.loadData(LoadType.REFRESH)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
         setSubtitle("我的游戏单")
         inflateMenu(R.menu.menu_my_game_collection)
 
-        mListViewModel.deleteResult.observe(viewLifecycleOwner) {
+        viewModel.deleteResult.observe(viewLifecycleOwner) {
             // When the deleted entity is not found, index is -1 and removeAt(-1) throws, so the
             // removal relies on the emitted entity being in the adapter's list.
             val index = adapter?.getEntityList()?.indexOf(it) ?: -1
@@ -104,7 +104,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
             showToast("删除成功")
         }
 
-        mListViewModel.contributeResult.observe(viewLifecycleOwner) {
+        viewModel.contributeResult.observe(viewLifecycleOwner) {
             Analytics.logEvent("GameCollectContributeSuccess", json {
                 put("source_entrance", "我的游戏单")
                 put("game_num", it.count?.game)
@@ -113,7 +113,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
             })
             // A successful contribution reloads the whole list, which lets the item's status
             // refresh from the server.
-            mListViewModel.loadData(LoadType.REFRESH)
+            viewModel.loadData(LoadType.REFRESH)
         }
 
         mBinding.createBtn.setOnClickListener { onPublishClick(it) }
@@ -128,7 +128,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
     private fun onPublishClick(view: View) {
         // The create screen opens only through the regulation-test dialog callback.
         showRegulationTestDialogForFragment {
-            startActivity(GameCollectionEditActivity.buildCreateIntent(requireContext(), mEntrance, "我的游戏单"))
+            startActivity(GameCollectionEditActivity.buildCreateIntent(requireContext(), entrance, "我的游戏单"))
         }
     }
 

@@ -336,7 +336,7 @@ class GameDescFragment : LazyStubFragment(), RefreshableTab {
         mBinding.reuseLoading.root.visibility = View.GONE
 
         val context: Context = requireContext()
-        adapter = GameDetailDescAdapter(context, mEntrance, mViewModel, gameDetail)
+        adapter = GameDetailDescAdapter(context, entrance, mViewModel, gameDetail)
         (mBinding.recyclerview.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         layoutManager = LinearLayoutManager(getContext())
         mBinding.recyclerview.layoutManager = layoutManager

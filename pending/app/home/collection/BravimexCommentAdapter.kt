@@ -15,7 +15,7 @@ class BravimexCommentAdapter(context: Context) : BaseRecyclerAdapter<RecyclerVie
     private var bravimexComments = listOf<BravimexCommentEntity>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BravimexCommentViewHolder {
-        val binding = GameCollectionBravimexContentItemBinding.inflate(layoutInflater, parent, false)
+        val binding = GameCollectionBravimexContentItemBinding.inflate(mLayoutInflater, parent, false)
         return BravimexCommentViewHolder(binding)
     }
 

@@ -159,10 +159,10 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     private fun initAlternativeLayout() {
         fabLayout = LayoutPostFabBinding.inflate(layoutInflater).root.apply {
             setOnClickListener {
-                ifLogin(mEntrance) {
+                ifLogin(entrance) {
                     checkPermissionThen {
                         startActivity(
-                            GameCollectionEditActivity.createIntent(requireContext(), mEntrance, "游戏单广场")
+                            GameCollectionEditActivity.createIntent(requireContext(), entrance, "游戏单广场")
                         )
                     }
                 }
@@ -366,10 +366,10 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             }
 
             binding.postFab.root.setOnClickListener {
-                ifLogin(mEntrance) {
+                ifLogin(entrance) {
                     checkPermissionThen {
                         startActivity(
-                            GameCollectionEditActivity.createIntent(requireContext(), mEntrance, "游戏单广场")
+                            GameCollectionEditActivity.createIntent(requireContext(), entrance, "游戏单广场")
                         )
                     }
                 }
@@ -546,21 +546,21 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         super.onDarkModeChanged()
         // The old decoration is removed before adding a new one, so decorations do not pile up
         // with stale colors.
-        itemDecoration?.let { listRv?.removeItemDecoration(it) }
-        listRv?.addItemDecoration(createItemDecoration())
+        itemDecoration?.let { recyclerView?.removeItemDecoration(it) }
+        recyclerView?.addItemDecoration(createItemDecoration())
 
         // Each binding is checked with isInitialized, because dark mode can change before the real
         // layout has been inflated.
         if (useAlternativeLayout && ::alternativeBinding.isInitialized) {
             alternativeBinding.let { binding ->
                 initSkeleton()
-                showSkeleton(listViewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
+                showSkeleton(viewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
                 binding.contentContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
             }
         } else if (::defaultBinding.isInitialized) {
             defaultBinding.let { binding ->
                 initSkeleton()
-                showSkeleton(listViewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
+                showSkeleton(viewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
 
                 binding.refreshLayout.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
                 binding.appbar.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
@@ -612,7 +612,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         otherStateView?.isVisible = false
         // In the alternative layout the list stays visible while empty, so its header rows can
         // still show alongside the no-data view.
-        listRv?.isVisible = useAlternativeLayout
+        recyclerView?.isVisible = useAlternativeLayout
         updateEmptyState()
         if (!useAlternativeLayout) {
             defaultBinding.tagFilterContainer.root.isVisible = true
@@ -673,7 +673,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         // In the alternative layout the list stays visible during a normal reload, so its header
         // rows remain. It is hidden only on error.
         if (!useAlternativeLayout || isError) {
-            listRv?.isVisible = false
+            recyclerView?.isVisible = false
         }
         if (!useAlternativeLayout) {
             defaultBinding.tagFilterContainer.root.isVisible = true
@@ -689,7 +689,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
 
         baseHandler.postDelayed({
-            listViewModel.load(LoadType.REFRESH)
+            viewModel.load(LoadType.REFRESH)
         }, 500L)
     }
 
@@ -771,14 +771,14 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()
-        viewModel.entrance = mEntrance
+        viewModel.entrance = entrance
         viewModel.isAlternativeStyle = useAlternativeLayout
-        listViewModel.load(LoadType.NORMAL)
+        viewModel.load(LoadType.NORMAL)
 
         val collectionId = arguments?.getString("collectionId", "") ?: ""
         val collectionName = arguments?.getString("collectionName", "") ?: ""
         EventTracker.logSquareView(
-            mEntrance,
+            entrance,
             forumName,
             gameCollectionTitle,
             gameCollectionId,
@@ -940,7 +940,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     override fun initRealView() {
         super.initRealView()
         exposureHelper = ExposureScrollListener(this, adapter!!)
-        listRv?.addOnScrollListener(exposureHelper)
+        recyclerView?.addOnScrollListener(exposureHelper)
         initSkeleton()
         if (!useAlternativeLayout) {
             initDefaultLayout()
@@ -952,9 +952,9 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     fun scrollToTop() {
         // 距离较远时先跳到附近，再平滑滚动
         if (listLayoutManager.findFirstVisibleItemPosition() >= 10) {
-            listRv?.scrollToPosition(6)
+            recyclerView?.scrollToPosition(6)
         }
-        listRv?.smoothScrollToPosition(0) // 滚到顶
+        recyclerView?.smoothScrollToPosition(0) // 滚到顶
 
         if (!useAlternativeLayout) {
             defaultBinding.appbar.setExpanded(true)

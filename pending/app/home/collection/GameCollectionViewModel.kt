@@ -94,7 +94,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
     }
 
     override fun setupParams() {
-        resultLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             val items = mutableListOf<GameCollectionListItemData>()
             // The header reads whatever bravimex, banner and title values are current at this moment;
             // if they arrive later, the header is not rebuilt until the list emits again.
@@ -130,7 +130,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
                 alreadyShowCount += showCount
             }
 
-            resultLiveData.postValue(items)
+            idList.postValue(items)
         }
     }
 

@@ -72,7 +72,7 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
 
         // The entrance string is wrapped as "(entrance-游戏[name])" for the detail screen.
         itemView.setOnClickListener {
-            GameDetailActivity.startGameDetailActivity(binding.root.context, gameEntity.gameId, "($entrance-游戏[${gameEntity.displayName}])", exposureEvent)
+            GameDetailActivity.openByIdFromEntrance(binding.root.context, gameEntity.gameId, "($entrance-游戏[${gameEntity.displayName}])", exposureEvent)
         }
     }
 

@@ -231,7 +231,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 // The delay lets the page that was opened cover the screen first. A close caused
                 // by the push's own click, marked by pushClicked, is skipped, and the flag is
                 // cleared either way.
-                mBaseHandler.postDelayed({ collapsePullDownPush("跳转收起") }, LONG_DELAY_MS)
+                handler.postDelayed({ collapsePullDownPush("跳转收起") }, LONG_DELAY_MS)
             }
             pushClicked = false
         }
@@ -506,7 +506,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         }
         // Content touches are blocked until the TwoLevel state turns them back on.
         binding.refreshLayout.setDisableContent(true)
-        mBaseHandler.post { openPullDown(binding, finished) }
+        handler.post { openPullDown(binding, finished) }
     }
 
     override fun setBadgeVisible(show: Boolean) {
@@ -627,7 +627,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                     // Saved positions are keyed by the MD5 of the URL. Position 0 means nothing
                     // was saved, so the player is released instead of resumed.
                     val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(url))
-                    mBaseHandler.postDelayed({
+                    handler.postDelayed({
                         if (position != 0L) {
                             binding.autoVideoView.seekTo(position)
                             binding.autoVideoView.onVideoResume(false)
@@ -667,7 +667,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             // State 5 is taken as a paused player, which is resumed from its saved position; any
             // other state starts a fresh play that follows the video option setting.
             if (binding.autoVideoView.currentState != 5) {
-                mBaseHandler.postDelayed({ updateVideoOption(binding) }, SHORT_DELAY_MS)
+                handler.postDelayed({ updateVideoOption(binding) }, SHORT_DELAY_MS)
             } else {
                 resumePushVideo()
             }
@@ -713,7 +713,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             val multiTabNavName = arguments?.getString("multi_tab_nav_name", "") ?: ""
             GameNavigator.startDownloadManager(
                 requireContext(),
-                mEntrance,
+                entrance,
                 customPageName = customPageName,
                 customPageId = customPageId,
                 multiTabNavId = multiTabNavId,

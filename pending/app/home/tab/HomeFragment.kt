@@ -18,12 +18,11 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
 import adapter.FragmentAdapter
 import bindingadapter.BindingAdapters
-import chain.AccelerateNotificationHandler
-import chain.HandlerChain
+import app.launch.AccelerateNotificationTask
+import app.launch.PriorityChain
 import chain.PullDownPushCallback
-import chain.TabGuideHandler
+import app.launch.MultiTabGuideHandler
 import com.gh.gamecenter.GameDetailActivity
-import com.gh.gamecenter.common.base.fragment.BaseFragment
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.exposure.ExposureSource
@@ -55,7 +54,7 @@ import app.analytics3.SearchHintHelper
 import common.StatHelper
 import common.TabLogUtils
 import config.Config
-import contract.IChainContainer
+import app.gamecenter.listing.TabContainer
 import contract.IPullDownPush
 import contract.ITabStyleHost
 import custompage.CustomPageFragment
@@ -95,7 +94,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
-class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChainContainer {
+class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabContainer {
     // Pull distance at which the pull-down push card is fully shown
     private var collapseOffset = 0
     // Number of times the pull-down push has been shown or triggered
@@ -114,8 +113,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     // Last applied refresh header style
     private var toolbarDark: Boolean? = null
     // Sub chain registered by a child page
-    private var chain: HandlerChain? = null
-    private var superiorChain: IChainContainer? = null
+    private var chain: PriorityChain? = null
+    private var superiorChain: TabContainer? = null
     // Closes the pull-down push after its configured time
     private var messageHandler: Handler? = null
     // Invoked when the pull-down push is closed
@@ -190,10 +189,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
     }
     private val statusBarHeight: Int by lazy { ScreenUtil.getStatusBarHeight(requireContext().resources) }
     /**
-     * The chain's completion action runs the sub chain registered through addChain.
+     * The chain's completion action runs the sub chain registered through onItemInserted.
      */
-    private val mainChain: HandlerChain by lazy { HandlerChain { chain?.proceed() } }
-    private val guideHandler: TabGuideHandler by lazy { TabGuideHandler() }
+    private val mainChain: PriorityChain by lazy { PriorityChain { chain?.startNext() } }
+    private val guideHandler: MultiTabGuideHandler by lazy { MultiTabGuideHandler(24) }
     private val toolbarHeightSingle = 56F.dpToPx()
     private val toolbarHeightTwo = 48F.dpToPx()
     private val toolbarHeight: Int
@@ -251,11 +250,11 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             if (endColor == -1) endColor = getDefaultTabColor()
 
             if (getFragmentAt(position) is ColorPageFragment) {
-                startColor = if (mIsNightMode) getNightPageColor() else getDayPageColor()
+                startColor = if (nightMode) getNightPageColor() else getDayPageColor()
                 currentStyle?.updateColor(startColor)
             }
             if (getFragmentAt(nextPosition) is ColorPageFragment) {
-                endColor = if (mIsNightMode) getNightPageColor() else getDayPageColor()
+                endColor = if (nightMode) getNightPageColor() else getDayPageColor()
             }
             // Past halfway the next tab's text style is used, so the light or dark switch happens
             // at the midpoint.
@@ -296,12 +295,12 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             setToolbarBackgroundColor(color, isLight)
         } else {
             var color = currentStyle?.getColor() ?: getDefaultTabColor()
-            if (mIsNightMode && color == -1) {
+            if (nightMode && color == -1) {
                 color = getDefaultTabColor()
             }
 
             if (getFragmentAt(position) is ColorPageFragment) {
-                color = if (mIsNightMode) getNightPageColor() else getDayPageColor()
+                color = if (nightMode) getNightPageColor() else getDayPageColor()
                 currentStyle?.updateColor(color)
             }
 
@@ -704,7 +703,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
     override fun getPageCacheProvider(): TabPageProvider = pageCacheVm
 
-    override fun onChainIntercept(chain: HandlerChain) {
+    override fun onChainIntercept(chain: PriorityChain) {
         if (isSubPage()) {
             chain.addHandler(guideHandler)
         }
@@ -730,7 +729,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 style?.setInScrollRange(true)
 
                 val startColor = if (getFragmentAt(binding.viewPager.currentItem) is ColorPageFragment) {
-                    if (mIsNightMode) getNightPageColor() else getDayPageColor()
+                    if (nightMode) getNightPageColor() else getDayPageColor()
                 } else {
                     originColor
                 }
@@ -747,7 +746,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
                 // Posted so the status bar is updated after the new isLight is settled within this
                 // frame.
-                mBaseHandler.post { updateStatusBar() }
+                handler.post { updateStatusBar() }
 
                 if (!isPulledDown) {
                     indicatorColorA = if (useWhiteText) getLightTextColor() else getDefaultTextColor()
@@ -777,7 +776,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
             updateTabBackgroundColor(getDefaultTabColor())
 
-            mBaseHandler.post { updateStatusBar() }
+            handler.post { updateStatusBar() }
 
             if (!isPulledDown || !style.isNormalStyle()) {
                 indicatorColorA = MultiTabPageFragment.getDefaultColorRes().toColor(requireContext())
@@ -791,7 +790,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        updateToolbarIconStyle(mIsNightMode || isLight, true)
+        updateToolbarIconStyle(nightMode || isLight, true)
         updateRefreshHeaderColor(true)
         refreshTabStyles()
         refreshDownloadState()
@@ -853,7 +852,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 refreshLayout.setDisableContent(true)
                 // Posted so the header opens after the app bar expansion and scroll-to-top above
                 // have been applied.
-                mBaseHandler.post {
+                handler.post {
                     val push = pullDownPush
                     if (push != null) {
                         // Copied into a new HashSet before adding, since the stored set is then
@@ -916,7 +915,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 if (videoView?.currentState == 5) {
                     resumeVideoIfReady()
                 } else {
-                    mBaseHandler.postDelayed({
+                    handler.postDelayed({
                         // Autoplay follows the stored video option: always for "video_option_all",
                         // Wi-Fi only for "video_option_wifi", otherwise never.
                         val videoOption = SettingsStore.getString("home_or_detail_video_option", "video_option_wifi")
@@ -940,17 +939,17 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
      * A sub chain added after the main chain finished is started at once; otherwise mainChain's
      * completion runs it.
      */
-    override fun addChain(chain: HandlerChain) {
+    override fun onItemInserted(chain: PriorityChain) {
         this.chain = chain
-        if (mainChain.isCompleted()) {
-            this.chain?.proceed()
+        if (mainChain.isQueueEmpty()) {
+            this.chain?.processHead()
         }
     }
 
     private fun updateStatusBar(force: Boolean = false) {
         // Dark status bar icons only when no push is open, the toolbar is not light and night mode
         // is off.
-        val lightStatusBar = !isPulledDown && !isLight && !mIsNightMode
+        val lightStatusBar = !isPulledDown && !isLight && !nightMode
         // Skips repeat calls with the same state; before lazy load there is nothing to style yet.
         if ((lightStatusBar != statusBarDark || force) && isLazyLoaded()) {
             statusBarDark = lightStatusBar
@@ -967,7 +966,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                     val videoUrl = videoView?.url
                     if (!videoUrl.isNullOrEmpty()) {
                         val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
-                        mBaseHandler.postDelayed({
+                        handler.postDelayed({
                             // A cached position of 0 means nothing was saved, so the player is
                             // released rather than resumed.
                             if (position != 0L) {
@@ -1090,7 +1089,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                                 "custom_page_name" to currentTabEntity?.link?.text
                                 "custom_page_id" to currentTabEntity?.link?.link
                             })
-                            GameDetailActivity.startGameDetailActivity(
+                            GameDetailActivity.openByIdFromEntrance(
                                 requireContext(),
                                 push.game.id,
                                 "(自定义页面-下拉推送)",
@@ -1173,13 +1172,13 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         }
     }
 
-    override fun removeChain(chain: HandlerChain) {
+    override fun onItemDeleted(chain: PriorityChain) {
         if (this.chain == chain) {
             this.chain = null
         }
     }
 
-    fun setSuperiorChain(superiorChain: IChainContainer?): HomeFragment {
+    fun setSuperiorChain(superiorChain: TabContainer?): HomeFragment {
         this.superiorChain = superiorChain
         return this
     }
@@ -1205,7 +1204,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         binding.tabBgView.setBackgroundColor(color)
         binding.headerBgView.setBackgroundColor(color)
         binding.contentBgView.setBackgroundColor(color)
-        updateToolbarIconStyle(mIsNightMode || isDark)
+        updateToolbarIconStyle(nightMode || isDark)
     }
 
     override fun onPageSelected(position: Int) {
@@ -1272,7 +1271,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         super.onInvisible()
         pauseVideoAndCache()
         DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
-        superiorChain?.removeChain(mainChain)
+        superiorChain?.onItemDeleted(mainChain)
     }
 
     private fun refreshDownloadState() {
@@ -1395,7 +1394,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 "digest",
                 e.localizedMessage,
                 "gid",
-                HaloApp.getInstance().gid
+                HaloApp.getInstance().gameId
             )
             FragmentSearchToolbarTabWrapperBinding.inflate(layoutInflater)
         }
@@ -1428,14 +1427,14 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
         DownloadManager.getInstance().registerDataWatcher(downloadListener)
         refreshDownloadState()
         pushViewModel?.refresh()
-        updateToolbarIconStyle(mIsNightMode || isLight || isPulledDown, true)
+        updateToolbarIconStyle(nightMode || isLight || isPulledDown, true)
         if (CheckLoginUtils.isLogin()) {
             searchVm.retrieveUnreadCount()
         }
         // Posted so the parent container is ready before the chain is added back; onInvisible
         // removes it.
-        mBaseHandler.post {
-            superiorChain?.addChain(mainChain)
+        handler.post {
+            superiorChain?.onItemInserted(mainChain)
         }
     }
 
@@ -1590,10 +1589,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             tabLayout?.post {
                 val tabView = tabLayout?.getTabAt(position)?.view
                 if (tabView != null) {
-                    guideHandler.showGuide(
+                    guideHandler.update(
                         true,
                         requireActivity(),
-                        mBaseHandler,
+                        handler,
                         guide,
                         tabLayout,
                         tabView,
@@ -1602,11 +1601,11 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                         this
                     )
                 } else {
-                    guideHandler.showGuide(false)
+                    guideHandler.update(false)
                 }
             }
         } else {
-            guideHandler.showGuide(false)
+            guideHandler.update(false)
         }
     }
 
@@ -1616,20 +1615,20 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
 
     private fun initChain() {
         // 21 is passed to the handler unchanged; its meaning is defined by
-        // AccelerateNotificationHandler.
-        val accelerateNotificationHandler = AccelerateNotificationHandler(21)
+        // AccelerateNotificationTask.
+        val accelerateNotificationHandler = AccelerateNotificationTask(21)
         mainChain.addHandler(accelerateNotificationHandler)
 
         pushViewModel?.getAccelerateLiveData()?.observe(this) { list ->
-            if (mainChain.isCompleted()) {
+            if (mainChain.isQueueEmpty()) {
                 if (list == null) return@observe
 
                 val popupSet = HashSet(SettingsStore.getStringSet("accelerate_notification_popup"))
                 if (list.isNotEmpty() && !popupSet.contains(list[0].popupKey)) {
-                    AccelerateNotificationHandler.showPopup(
+                    AccelerateNotificationTask.showPopup(
                         requireActivity(),
                         pushViewModel,
-                        mBaseHandler as BaseFragment.BaseHandler,
+                        handler,
                         list[0],
                         null
                     )
@@ -1639,16 +1638,16 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             } else {
                 // Before completion the list is handed to the chain handler so it is shown in
                 // chain order.
-                accelerateNotificationHandler.handle(requireActivity(), mBaseHandler, list, pushViewModel!!)
+                accelerateNotificationHandler.setup(requireActivity(), handler, list, pushViewModel!!)
             }
         }
 
         // Nested under another container the main chain waits to be run by it; standalone it
         // starts now.
         if (superiorChain != null) {
-            superiorChain?.addChain(mainChain)
+            superiorChain?.onItemInserted(mainChain)
         } else {
-            mainChain.start()
+            mainChain.startNext()
         }
     }
 
@@ -1705,7 +1704,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
                 pageCacheVm.setHeaderAlpha(1F)
                 if (pageCacheVm.isTabStyleEnabled(getCurrentPosition())) {
                     updateStatusBar()
-                    updateToolbarIconStyle(mIsNightMode || isLight)
+                    updateToolbarIconStyle(nightMode || isLight)
                     updateRefreshHeaderColor()
                     val style = getCurrentTabStyle()
                     if (style != null && !style.isNormalStyle() && tabMode == TabMode.SINGLE_LINE_TAB) {
@@ -1816,7 +1815,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, IChai
             if (!skipNextAutoClose) {
                 // Keeps the video from being resumed during the delay before the close.
                 autoCloseSuppressed = true
-                mBaseHandler.postDelayed({
+                handler.postDelayed({
                     closePullDownPush("跳转收起")
                     autoCloseSuppressed = false
                 }, LONG_DELAY)

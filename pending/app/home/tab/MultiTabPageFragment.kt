@@ -3,6 +3,7 @@ package app.home.tab
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewStub
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
@@ -146,9 +147,9 @@ abstract class MultiTabPageFragment : LazyFragment() {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        noDataStub = cachedView.findViewById(R.id.reuse_no_data_stub)
-        connectionErrorStub = cachedView.findViewById(R.id.reuse_no_connection_stub)
-        loadingStub = cachedView.findViewById(R.id.reuse_loading_stub)
+        noDataStub = rootView.findViewById(R.id.reuse_no_data_stub)
+        connectionErrorStub = rootView.findViewById(R.id.reuse_no_connection_stub)
+        loadingStub = rootView.findViewById(R.id.reuse_loading_stub)
 
         setLoadingVisible(true)
         backgroundColor = getColor(R.color.ui_background, requireContext())
@@ -253,15 +254,15 @@ abstract class MultiTabPageFragment : LazyFragment() {
         return super.shouldInterceptBack()
     }
     open fun getIndicatorView(): TabIndicatorView?{
-        return cachedView.findViewById(R.id.indicatorView)
+        return rootView.findViewById(R.id.indicatorView)
     }
 
     open fun getTabLayoutView(): TabLayout?{
-        return cachedView.findViewById(R.id.tabLayout)
+        return rootView.findViewById(R.id.tabLayout)
     }
 
     open fun getViewPagerView(): ViewPager?{
-        return cachedView.findViewById(R.id.viewPager)
+        return rootView.findViewById(R.id.viewPager)
     }
 
     open fun reportTabSelect(tabEntity: LinkMultiTabNav, tabIndex: Int){
@@ -671,7 +672,7 @@ abstract class MultiTabPageFragment : LazyFragment() {
 
         // The indicator bar is hidden under image tabs of TYPE_NO_CONNECTION, which mark selection
         // by image scale instead of the bar.
-        tabIndicatorView?.invisible(tabType==TYPE_NO_CONNECTION)
+        tabIndicatorView?.visibility = if (tabType == TYPE_NO_CONNECTION) View.INVISIBLE else View.VISIBLE
 
         if(useTabScale()){
             tabBinding.titleTv.apply {

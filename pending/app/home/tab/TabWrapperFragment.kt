@@ -7,7 +7,7 @@ import app.analytics.dpToPx
 import app.launch.ContentHandler
 import app.launch.MultiTabGuideHandler
 import app.launch.PriorityChain
-import app.platform.Analytics
+import app.analytics.Analytics
 import app.ui3.BaseSyncFragment
 import app.gamecenter.listing.TabContainer
 import callback.TabParent
@@ -47,15 +47,15 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
      */
     override fun useTabScale() = false
 
-    override fun getSecondaryTextColorValue() = R.color.text_secondary
+    override fun getUnselectedTextColorRes() = R.color.text_secondary
 
-    override fun getSurfaceColor() = R.color.text_theme
+    override fun getSelectedTextColorRes() = R.color.text_theme
 
-    override fun getPrimaryColor() = 14f
+    override fun getTitleTextSize() = 14f
 
     override fun getLayoutId() = 0
 
-    override fun getTabIndicatorWidth() = 20
+    override fun getIndicatorWidth() = 20
 
     override fun getIndicatorView() = binding.indicatorView
 
@@ -63,7 +63,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
 
     override fun getTabLayoutView() = binding.tabLayout
 
-    override fun getTabViewModel(): TabWrapperViewModel {
+    override fun getViewModel(): TabWrapperViewModel {
         return viewModel
     }
 
@@ -73,14 +73,14 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
      * 导航标题
      */
     private fun onNavigationTitleChanged(navTitle: String) {
-        subtitle = navTitle
+        setSubtitle(navTitle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subtitle starts from the argument and is replaced once the view model posts the loaded
         // title.
-        subtitle = arguments?.getString("navigationTitle", "") ?: ""
+        setSubtitle(arguments?.getString("navigationTitle", "") ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,12 +100,12 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        updateTabColors(lastSelectedPosition, 0.0f, getSearchTextColorCurrent(),
-            getViewPagerPosition())
+        updateTabColors(lastSelectedPosition, 0.0f, selectedTextColor,
+            unselectedTextColor)
     }
 
-    override fun onPageSelected(position: Int) {
-        super.onPageSelected(position)
+    override fun changeItem(position: Int) {
+        super.changeItem(position)
         getCurrentTabNav()?.let { onPullDownVisibilityChanged(it.isShowPullDownPush) }
         // Every page change also asks the parent to collapse.
         onActionRequested("跳转收起")
@@ -118,7 +118,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
             // and the bad value is logged instead.
             leftPosition = (position + positionOffset).roundToInt()
         } catch (ignore: IllegalArgumentException) {
-            Analytics.logger.trackEvent("HOME_NAN_POSITION", "value", "$position+$positionOffset=(${position + positionOffset})")
+            Analytics.trackEvent("HOME_NAN_POSITION", "value", "$position+$positionOffset=(${position + positionOffset})")
         }
         // Past the halfway point the nearer tab is the right one, so the offset is shifted
         // negative: position 2 with offset 0.7 rounds to tab 3 with offset -0.3.
@@ -127,8 +127,8 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
         } else {
             positionOffset
         }
-        updateTabColors(leftPosition, offset, getSearchTextColorCurrent(),
-            getViewPagerPosition())
+        updateTabColors(leftPosition, offset, selectedTextColor,
+            unselectedTextColor)
     }
 
     override fun onItemInserted(chain: PriorityChain) {
@@ -196,24 +196,24 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
         getCurrentTabNav()?.isShowPullDownPush = !visible
     }
 
-    override fun hideTabContainer() {
+    override fun onSingleTab() {
         binding.tabContainer.visibility = View.GONE
     }
 
-    override fun showGuide(isAdded: Boolean, guide: BottomTab.Guide?, index: Int) {
+    override fun showTabGuide(show: Boolean, guide: BottomTab.Guide?, position: Int) {
         // The guide handler is queued on the local chain each time before the guide is updated or
         // shown.
         if (!isViewPagerFragmentPlain()) {
             tabChain.addHandler(tabHelper)
             tabChain.startNext()
         }
-        if (!isAdded || guide == null || index == -1) {
+        if (!show || guide == null || position == -1) {
             tabHelper.update(false)
         } else {
             // Posting waits for the tab layout to lay out, so getTabAt returns a view for the
             // index.
             tabLayout?.post {
-                showGuideOnTab(index, guide)
+                showGuideOnTab(position, guide)
             }
         }
     }
@@ -226,7 +226,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
             if (isViewPagerFragmentPlain() || !tabChain.isQueueEmpty()) {
                 tabHelper.update(true, requireActivity(), handler, guide, tabLayout, view, false)
             } else {
-                MultiTabGuideHandler.showGuideIfNeeded(true, requireActivity(), handler as BaseSyncFragment.BaseHandler, guide,
+                MultiTabGuideHandler.showGuideIfNeeded(true, requireActivity(), handler, guide,
                     tabLayout!!, view, false)
             }
         } else {

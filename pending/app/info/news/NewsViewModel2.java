@@ -23,7 +23,7 @@ public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
     public NewsViewModel2(@NonNull Application application) {
         super(application);
         // Reapplies view counts whenever a visits response arrives, then republishes the list.
-        resultLiveData.addSource(visitsData.getLiveData(), list -> applyVisits(list));
+        idList.addSource(visitsData.getLiveData(), list -> applyVisits(list));
     }
 
     /**
@@ -35,7 +35,7 @@ public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
 
         // The list is published at once so items show before view counts arrive. Counts are filled
         // in later by applyVisits.
-        resultLiveData.postValue(NewsEntity.Companion.fromList(listData));
+        idList.postValue(NewsEntity.Companion.fromList(listData));
 
         // 收集浏览量为 0 的文章id
         StringBuilder articleIdStr = new StringBuilder();
@@ -75,7 +75,7 @@ public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
             }
         }
         // 通知 UI 刷新
-        resultLiveData.postValue(NewsEntity.Companion.fromList(newsList));
+        idList.postValue(NewsEntity.Companion.fromList(newsList));
     }
 
     @Override
@@ -85,8 +85,8 @@ public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
 
     @Override
     public void setupParams() {
-        // Every new page of list data goes through fetchVisits before it reaches resultLiveData.
-        resultLiveData.addSource(listLiveData, list -> fetchVisits(list));
+        // Every new page of list data goes through fetchVisits before it reaches idList.
+        idList.addSource(listLiveData, list -> fetchVisits(list));
     }
 
     @Override

@@ -105,7 +105,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
             // at least three entries.
             val lines = if (messageGameEntity.content!!.lines.size > 3) messageGameEntity.content!!.lines.subList(0, 3) else messageGameEntity.content!!.lines
             for ((index, line) in lines.withIndex()) {
-                val lineBinding = MessageLineItemBinding.inflate(layoutInflater, binding.linesContainer, true)
+                val lineBinding = MessageLineItemBinding.inflate(mLayoutInflater, binding.linesContainer, true)
                 ImageUtils.loadImageSimple(lineBinding.icon, line[0])
                 lineBinding.dateText.text = line[1]
                 lineBinding.descText.text = line[2]

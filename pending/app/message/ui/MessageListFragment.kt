@@ -45,7 +45,7 @@ class MessageListFragment : BaseListFragment<MessageItemData, MessageListViewMod
                 gameType,
                 type,
                 mViewModel,
-                mEntrance
+                entrance
             )
         }
         return _adapter as MessageListAdapter

@@ -63,7 +63,7 @@ class PersonalHistoryAdapter(
     override fun getItemCount(): Int {
         // One extra slot for the footer, shown only when the list has items; an empty or null list
         // yields 0 rows, so no footer either.
-        return list?.run { if (isNotEmpty()) size + 1 else 0 } ?: 0
+        return mEntityList?.run { if (isNotEmpty()) size + 1 else 0 } ?: 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -72,7 +72,7 @@ class PersonalHistoryAdapter(
         return if (position == itemCount - 1) {
             101 // 脚部 view
         } else {
-            when (list[position].type) {
+            when (mEntityList[position].type) {
                 "game_comment" -> 22
                 else -> 100
             }
@@ -80,12 +80,12 @@ class PersonalHistoryAdapter(
     }
 
     private fun bindHistoryHolder(holder: PersonalHistoryViewHolder, position: Int) {
-        val entity = list[holder.adapterPosition]
+        val entity = mEntityList[holder.adapterPosition]
         holder.bindHistory(entity, mEntrance, position)
     }
 
     private fun bindRatingHolder(holder: PersonalHomeRatingHolder, position: Int) {
-        val entity = list[holder.adapterPosition]
+        val entity = mEntityList[holder.adapterPosition]
         holder.binding.apply {
             comment.text = if (entity.count.commentCount > 0) entity.count.commentCount.formatCountWan() else ""
             vote.isChecked = entity.me.isLiked

@@ -176,7 +176,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         val bbsType = if (mViewModel.community?.type == "official_bbs") "综合论坛" else "游戏论坛"
         Analytics.logEvent(
                 "ViewPostArticle",
-                "source_entrance", mEntrance,
+                "source_entrance", entrance,
                 "article_type", "视频贴",
                 "bbs_type", bbsType,
                 "bbs_id", mViewModel.community?.id ?: ""

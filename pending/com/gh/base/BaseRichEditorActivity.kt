@@ -118,7 +118,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     lateinit var originalTipsClose: TextView
 
     // ===================== 其他状态 =====================
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
 
     /** 当前编辑器的文本样式标签 */
     private var currentStyleTag: String = ""
@@ -202,10 +202,10 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         bindClickListeners()
 
         // 3. 初始化 ViewModel
-        mViewModel = createViewModel()
+        viewModel = createViewModel()
         // The listener must be set before the editor or upload callbacks can fire, since they
         // reach the ViewModel.
-        mViewModel.setUploadVideoListener(this)
+        viewModel.setUploadVideoListener(this)
 
         // 4. 初始化键盘高度监听
         keyboardHelper = KeyboardHeightProvider(this)
@@ -245,7 +245,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         keyboardHelper?.close()
         // A video still uploading when the screen is destroyed is cancelled, so the upload does
         // not outlive the editor.
-        mViewModel.currentVideo?.filePath?.let { filePath ->
+        viewModel.currentVideo?.filePath?.let { filePath ->
             if (UploadManager.isUploading(filePath)) {
                 UploadManager.cancelUpload(filePath)
             }
@@ -279,7 +279,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         if (resultCode != Activity.RESULT_OK) return
 
         when (requestCode) {
-            REQUEST_PICK_IMAGE -> data?.let { mViewModel.selectImages(it) }
+            REQUEST_PICK_IMAGE -> data?.let { viewModel.selectImages(it) }
             REQUEST_PICK_VIDEO -> {
                 val videos = data?.getParcelableArrayListExtra<LocalVideoEntity>(LocalVideoEntity::class.java.name)
                     ?: arrayListOf()
@@ -291,7 +291,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             REQUEST_EDIT_POSTER -> {
                 val clipPath = data?.getStringExtra("result_clip_path")
                 if (!clipPath.isNullOrEmpty()) {
-                    mViewModel.uploadPoster(clipPath)
+                    viewModel.uploadPoster(clipPath)
                 }
             }
             REQUEST_INSERT_ANSWER -> {
@@ -401,7 +401,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     /** 选择图片 */
     fun pickImage() {
         val type = postType
-        val currentImageCount = mViewModel.quoteCount.imageCount
+        val currentImageCount = viewModel.quoteCount.imageCount
         // The count comes from the last OnQuoteCountChangeListener report from the editor. At the
         // limit the picker is never opened.
         if (currentImageCount >= MAX_IMAGE_COUNT) {
@@ -421,7 +421,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     /** 选择视频 */
     fun pickVideo() {
         val type = postType
-        val currentVideoCount = mViewModel.quoteCount.videoCount
+        val currentVideoCount = viewModel.quoteCount.videoCount
         if (currentVideoCount >= MAX_VIDEO_COUNT) {
             showToastRes(R.string.answer_edit_max_video_hint)
             return
@@ -567,8 +567,8 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     // ===================== ViewModel 数据观察 =====================
 
     fun observeViewModel() {
-        mViewModel.imageMapLiveData.observe(this) { map -> updateImages(map) }
-        mViewModel.processedImageMapLiveData.observe(this) { map -> updateImageUrls(map) }
+        viewModel.imageMapLiveData.observe(this) { map -> updateImages(map) }
+        viewModel.processedImageMapLiveData.observe(this) { map -> updateImageUrls(map) }
     }
 
     private fun updateImages(map: LinkedHashMap<String, String>) {
@@ -900,7 +900,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     fun addLocalVideos(localVideoList: ArrayList<LocalVideoEntity>) {
         // The videos are queued before the background work starts, so uploadNextVideo at the end
         // sees all of them.
-        mViewModel.pendingVideos.addAll(localVideoList)
+        viewModel.pendingVideos.addAll(localVideoList)
         dispatch {
             for (video in localVideoList) {
                 // A poster that already starts with "http" is used as is. Otherwise a thumbnail is
@@ -921,7 +921,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
                 }
             }
             // This runs once, after every video in the list has a poster inserted.
-            mViewModel.uploadNextVideo()
+            viewModel.uploadNextVideo()
         }
     }
 
@@ -968,7 +968,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
         private fun updateTextCount(count: Int) {
             mEditorTextNumTv.setText(count.toString())
-            mViewModel.quoteCount.textCount = count
+            viewModel.quoteCount.textCount = count
         }
     }
 
@@ -979,11 +979,11 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         }
 
         private fun updateQuoteCounts(imageCount: Int, articleCount: Int, answerCount: Int, videoCount: Int, gameCount: Int) {
-            mViewModel.quoteCount.imageCount = imageCount
-            mViewModel.quoteCount.articleCount = articleCount
-            mViewModel.quoteCount.answerCount = answerCount
-            mViewModel.quoteCount.videoCount = videoCount
-            mViewModel.quoteCount.gameCount = gameCount
+            viewModel.quoteCount.imageCount = imageCount
+            viewModel.quoteCount.articleCount = articleCount
+            viewModel.quoteCount.answerCount = answerCount
+            viewModel.quoteCount.videoCount = videoCount
+            viewModel.quoteCount.gameCount = gameCount
         }
     }
 
@@ -992,11 +992,11 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         fun reUploadVideo(id: String) {
             // Only an already uploaded video can be re-uploaded. It moves back to pending, and the
             // upload queue restarts.
-            val video = mViewModel.uploadedVideos.firstOrNull { it.id == id }
+            val video = viewModel.uploadedVideos.firstOrNull { it.id == id }
             if (video != null) {
-                mViewModel.pendingVideos.add(video)
-                mViewModel.uploadedVideos.remove(video)
-                mViewModel.uploadNextVideo()
+                viewModel.pendingVideos.add(video)
+                viewModel.uploadedVideos.remove(video)
+                viewModel.uploadNextVideo()
             }
         }
 
@@ -1005,21 +1005,21 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             CommonDialogs.buildAlertDialog(this@BaseRichEditorActivity, "提示",
                 "确定删除吗？",
                 "确定", "取消",
-                { runOnUiThread { mRichEditor.deleteVideo(id); mViewModel.removeVideo(id) } }
+                { runOnUiThread { mRichEditor.deleteVideo(id); viewModel.removeVideo(id) } }
             )
         }
 
         @JavascriptInterface
         fun deleteUploadingVideo(id: String) {
-            mViewModel.removeVideo(id)
+            viewModel.removeVideo(id)
         }
 
         @JavascriptInterface
         fun updatePoster(id: String, videoId: String, url: String) {
             // The ids are stored before the poster editor opens, so that REQUEST_EDIT_POSTER's
             // uploadPoster knows which video the clip belongs to.
-            mViewModel.setPosterUrl(id)
-            mViewModel.setBbsId(videoId)
+            viewModel.setPosterUrl(id)
+            viewModel.setBbsId(videoId)
             val video = VideoEntity(poster = url)
             val intent = PosterEditActivity.getIntent(this@BaseRichEditorActivity, video)
             startActivityForResult(intent, REQUEST_EDIT_POSTER)

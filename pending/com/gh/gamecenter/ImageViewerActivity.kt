@@ -474,7 +474,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onCreate(savedBundle: Bundle?) {
         super.onCreate(savedBundle)
-        mBinding = ActivityViewimageBinding.bind(mContentView)
+        mBinding = ActivityViewimageBinding.bind(contentView)
         mViewPager = mBinding.imageDetailPage
         mProgressHint = mBinding.imageDetailProgress
         mIndicatorMask = mBinding.imageMask
@@ -592,7 +592,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val community = CommunityEntity(communityId, mAnswerEntity?.communityName ?: "")
             val articleId = mAnswerEntity?.id ?: ""
             // The viewer closes after opening the article so that back returns past it.
-            startActivity(ArticleDetailActivity.getIntent(this, community, articleId, mEntrance, ""))
+            startActivity(ArticleDetailActivity.getIntent(this, community, articleId, entrance, ""))
             finish()
         }
         initImageLocation()

@@ -32,7 +32,7 @@ class UserAuthActivity : ToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The toolbar title is fixed to "已获得认证" here, not taken from the fragment.
-        setToolbarTitle("已获得认证")
+        setNavigationTitle("已获得认证")
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
     }
 }

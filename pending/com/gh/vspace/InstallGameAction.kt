@@ -10,7 +10,7 @@ internal class InstallGameAction(
         private val path: String)  : Function0<Unit> {
     override fun invoke() {
         // Host params are appended to every event below and override base keys they share.
-        val hostParams = VHelper.vaProvider.buildHostParams(HaloApp.getInstance().gid, HaloApp.getInstance().oaid, "5.38.4", HaloApp.getInstance().channel)
+        val hostParams = VHelper.vaProvider.buildHostParams(HaloApp.getInstance().gameId, HaloApp.getInstance().oaid, "5.38.4", HaloApp.getInstance().channel)
         val beginTime = System.currentTimeMillis()
         val gameId = downloadEntity.gameId
         VHelper.vaProvider.setGlobalParams(

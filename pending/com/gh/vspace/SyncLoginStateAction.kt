@@ -17,7 +17,7 @@ internal class SyncLoginStateAction(private val isLogin: Boolean) : Function0<Un
             // Without a token nothing is inserted; the event is logged with the device gid
             // instead.
             if (token == null) {
-                EventLogger.log("LAUNCH_SUCCESS_BUT_TOKEN_EMPTY", "gid", HaloApp.getInstance().gid)
+                EventLogger.log("LAUNCH_SUCCESS_BUT_TOKEN_EMPTY", "gid", HaloApp.getInstance().gameId)
                 return
             }
             // The provider URI is built from pluginVersion; name and icon may be null.

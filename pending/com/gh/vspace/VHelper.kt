@@ -275,7 +275,7 @@ object VHelper {
                     gameName, // 游戏名
                     iconUrl, // 游戏图标
                     DeviceInfo.isNightMode(),
-                    HaloApp.getInstance().gid,
+                    HaloApp.getInstance().gameId,
                     "5.38.4",
                     HaloApp.getInstance().channel,
                     thirdPartyAd?.link,
@@ -876,7 +876,7 @@ object VHelper {
         }
 
         val params = vaProvider.buildCommonParams(
-            HaloApp.getInstance().gid,
+            HaloApp.getInstance().gameId,
             HaloApp.getInstance().oaid,
             "5.38.4",
             HaloApp.getInstance().channel

@@ -940,7 +940,7 @@ public class RichEditor extends WebView {
             if (isPermanent) {
                 value = SettingsStore.getString(realName);
             } else {
-                Object valueObj = HaloApp.get(realName, false);
+                Object valueObj = HaloApp.getExtra(realName, false);
                 if (valueObj != null) {
                     value = valueObj.toString();
                 }
@@ -964,9 +964,9 @@ public class RichEditor extends WebView {
                 }
             } else {
                 if (value == null) {
-                    HaloApp.remove(realName);
+                    HaloApp.removeExtra(realName);
                 } else {
-                    HaloApp.put(realName, value);
+                    HaloApp.putExtra(realName, value);
                 }
             }
         }

@@ -45,7 +45,7 @@ class AuthorizationActivity : ToolBarActivity() {
         setNavigationTitle("光环助手授权登陆")
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
 
-        mBinding = ActivityAuthorizationBinding.bind(mContentView)
+        mBinding = ActivityAuthorizationBinding.bind(contentView)
 
         parseIntent()
         loadAppInfo()

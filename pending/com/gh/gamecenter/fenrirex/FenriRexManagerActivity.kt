@@ -162,7 +162,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
             it.entryMap = DownloadManager.getInstance().getEntriesByName(it.displayName)
         }
         archiveConfigUrl = intent.getStringExtra("archive_config_url").orEmpty()
-        binding = ActivityFenriRexManagerBinding.bind(mContentView)
+        binding = ActivityFenriRexManagerBinding.bind(contentView)
 
         setNavigationTitle("云存档")
         setToolbarMenu(R.menu.menu_cloud_archive_manager)

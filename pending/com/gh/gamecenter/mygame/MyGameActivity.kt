@@ -117,7 +117,7 @@ class MyGameActivity : BaseActivity() {
 
     private fun onGameCollectionClick(view: View) {
         this.showRegulationTestDialogIfNeeded {
-            startActivity(GameCollectionEditActivity.buildCreateIntent(this, mEntrance, "我的游戏"))
+            startActivity(GameCollectionEditActivity.buildCreateIntent(this, entrance, "我的游戏"))
         }
     }
 

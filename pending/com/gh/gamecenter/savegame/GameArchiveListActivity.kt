@@ -45,7 +45,7 @@ class GameArchiveListActivity : BaseActivity_TabLayout() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("游戏存档")
+        setNavigationTitle("游戏存档")
 
         divider?.visibility = View.VISIBLE
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)

@@ -78,7 +78,7 @@ class RankGameAdapter(context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankGameViewHolder {
-        return RankGameViewHolder(RankGameItemBinding.bind(mInflater.inflate(R.layout.rank_game_item, parent, false)))
+        return RankGameViewHolder(RankGameItemBinding.bind(mLayoutInflater.inflate(R.layout.rank_game_item, parent, false)))
 
     }
 

@@ -132,7 +132,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
             // Server drafts and local drafts keep the create title. Only published collections
             // show the edit title.
             if (collection.status != "draft" && !collection.isLocalDraft) {
-                setToolbarTitle("编辑游戏单")
+                setNavigationTitle("编辑游戏单")
             }
 
             updatePosterViews()
@@ -729,13 +729,13 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
         super.onCreate(savedInstanceState)
 
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
-        mBinding = ActivityGameCollectionEditBinding.bind(mContentView)
+        mBinding = ActivityGameCollectionEditBinding.bind(contentView)
         mViewModel = ViewModelProviders.of(this, null).get(GameCollectionPublishViewModel::class.java)
         mChooseGamesViewModel = ViewModelProviders.of(this, ChooseGamesViewModel.ViewModelFactory())
             .get(ChooseGamesViewModel::class.java)
         inflateMenu(R.menu.menu_game_collection_edit)
         mMenuPost = getMenuItem(R.id.menu_game_collection_post)
-        setToolbarTitle("创建游戏单")
+        setNavigationTitle("创建游戏单")
         mViewModel.gamesCollection =
             intent.getParcelableExtra(GamesCollectionEntity::class.java.name)
         mIsCreateMode = intent.getBooleanExtra(

@@ -114,7 +114,7 @@ class GameCollectionSquareAdapter(context: Context,
             }
             is FooterViewHolder -> {
                 holder.resetState()
-                holder.bind(mViewModel, isListLoading, isListFailed, isListOver)
+                holder.bind(mViewModel, mIsLoading, mIsNetworkError, mIsOver)
                 holder.textView.setTextColor(ContextCompat.getColor(context, R.color.text_B3B3B3))
                 val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
                 layoutParams.height = ScreenUtil.dpToPx(48f)
@@ -133,7 +133,7 @@ class GameCollectionSquareAdapter(context: Context,
                 })
             }
             101 -> {
-                val footerView = layoutInflater.inflate(R.layout.refresh_footerview, parent, false)
+                val footerView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
                 FooterViewHolder(footerView)
             }
             102 -> {
@@ -177,32 +177,32 @@ class GameCollectionSquareAdapter(context: Context,
             // INIT_OVER is handled like LIST_OVER, so an initial load that returns everything
             // shows the end footer at once.
             LoadState.INIT_OVER, LoadState.LIST_OVER -> {
-                isListOver = true
-                isListFailed = false
-                isListLoading = false
+                mIsOver = true
+                mIsNetworkError = false
+                mIsLoading = false
             }
             LoadState.LIST_FAILED -> {
-                isListOver = false
-                isListFailed = true
-                isListLoading = false
+                mIsOver = false
+                mIsNetworkError = true
+                mIsLoading = false
             }
             LoadState.LIST_LOADED -> {
-                isListFailed = false
-                isListOver = false
-                isListLoading = false
+                mIsNetworkError = false
+                mIsOver = false
+                mIsLoading = false
             }
             LoadState.LIST_LOADING -> {
-                isListFailed = false
-                isListOver = false
-                isListLoading = true
+                mIsNetworkError = false
+                mIsOver = false
+                mIsLoading = true
             }
             LoadState.INIT -> {
                 // INIT drops the collection rows but keeps the header and filter entries, then
                 // returns early so the footer is not notified separately.
                 entityList?.removeAll { it.isGameCollectionItem }
-                isListOver = false
-                isListFailed = false
-                isListLoading = false
+                mIsOver = false
+                mIsNetworkError = false
+                mIsLoading = false
                 notifyDataSetChanged()
                 return
             }

@@ -169,7 +169,7 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
             .show()
         // viewModel has to be created in onLazyLoad before this runs, otherwise the adapter gets
         // null.
-        adapter = GameDetailAdapter(requireContext(), viewModel, mEntrance)
+        adapter = GameDetailAdapter(requireContext(), viewModel, entrance)
         mBinding?.fmFuliRv?.adapter = adapter
 
         layoutManager = object : LinearLayoutManager(context) {

@@ -42,6 +42,6 @@ class HistoryApkListActivity : ToolBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(R.string.title_history_apk)
+        setNavigationTitle(R.string.title_history_apk)
     }
 }

@@ -33,7 +33,7 @@ class BackgroundClipActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScreenUtil.setTranslucentStatusBar(this)
-        mBinding = ActivityBackgroundClipBinding.bind(mContentView)
+        mBinding = ActivityBackgroundClipBinding.bind(contentView)
         // Fixed crop aspect ratio, about 1.089 width to height, for example 980 by 900.
         mBinding.cropImageIv.setCropRatio(1.0888889f)
         mBinding.cancelTv.setOnClickListener { finish() }

@@ -249,7 +249,7 @@ class CommentActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        mBinding = ActivityCommentBinding.bind(mContentView)
+        mBinding = ActivityCommentBinding.bind(contentView)
 
         ScreenUtil.setTranslucentStatusBar(this)
 

@@ -44,7 +44,7 @@ class ChooseForumActivity : BaseActivity() {
 
         ScreenUtil.setTranslucentStatusBar(this)
 
-        binding = DialogChooseForumBinding.bind(mContentView)
+        binding = DialogChooseForumBinding.bind(contentView)
 
         intent.getStringExtra("source_entrance")
 

@@ -18,7 +18,7 @@ class GameDownloadSettingActivity : ToolBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(R.string.download_title)
+        setNavigationTitle(R.string.download_title)
         setStatusBarStyle(this, R.color.bar_background, R.color.bar_background)
     }
 

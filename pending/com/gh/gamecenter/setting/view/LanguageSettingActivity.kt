@@ -16,7 +16,7 @@ class LanguageSettingActivity : ToolBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(R.string.language_setting_title)
+        setNavigationTitle(R.string.language_setting_title)
         setStatusBarStyle(this, R.color.bar_background, R.color.bar_background)
     }
 

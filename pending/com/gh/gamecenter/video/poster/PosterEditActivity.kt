@@ -110,7 +110,7 @@ class PosterEditActivity :
     }
 
     private fun initViewPager() {
-        mBinding = ActivityPosterEditBinding.bind(mContentView)
+        mBinding = ActivityPosterEditBinding.bind(contentView)
 
         mBinding.run {
             activityViewPager.setScrollable(false)
@@ -136,7 +136,7 @@ class PosterEditActivity :
                         finish()
 
                     } else {
-                        val intent = CropImageActivity.getIntent(this@PosterEditActivity, it, 9f / 16, mEntrance)
+                        val intent = CropImageActivity.getIntent(this@PosterEditActivity, it, 9f / 16, entrance)
                         // Request code 120 must match the check in onActivityResult.
                         startActivityForResult(intent, 120)
                     }

@@ -64,9 +64,9 @@ class VideoManagerActivity : BaseActivity_TabLayout() {
                     // With a link entity present, the upload screen also gets the link and the
                     // optional game entity.
                     val intent = when (linkEntity) {
-                        null -> UploadVideoActivity.IntentFactory.createPathIntent(this, PathUtils.getPath(this, selects[0]) ?: "", mEntrance, "视频投稿", "")
+                        null -> UploadVideoActivity.IntentFactory.createPathIntent(this, PathUtils.getPath(this, selects[0]) ?: "", entrance, "视频投稿", "")
                         else -> UploadVideoActivity.IntentFactory.createLinkIntent(this, PathUtils.getPath(this, selects[0])
-                            ?: "", linkEntity!!, gameEntity, mEntrance, "视频投稿", "")
+                            ?: "", linkEntity!!, gameEntity, entrance, "视频投稿", "")
                     }
                     startActivityForResult(intent, REQUEST_UPLOAD_VIDEO)
                 }

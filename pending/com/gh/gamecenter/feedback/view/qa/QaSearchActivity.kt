@@ -36,7 +36,7 @@ class QaSearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mBinding = ActivityQaSearchBinding.bind(mContentView)
+        mBinding = ActivityQaSearchBinding.bind(contentView)
         switchFragments(true)
         initListeners()
     }

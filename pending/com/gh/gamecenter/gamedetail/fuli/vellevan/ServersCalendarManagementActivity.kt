@@ -45,7 +45,7 @@ class ServersCalendarManagementActivity : BaseActivity_TabLayout() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(R.string.servers_calendar_subscription_title)
+        setNavigationTitle(R.string.servers_calendar_subscription_title)
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
     }
 }

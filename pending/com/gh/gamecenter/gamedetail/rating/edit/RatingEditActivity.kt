@@ -146,7 +146,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         isWebSupported = PackageUtils.isWebViewUsable(this)
         super.onCreate(savedInstanceState)
         if (!isWebSupported) {
-            val binding = FragmentWebWarningBinding.bind(mContentView)
+            val binding = FragmentWebWarningBinding.bind(contentView)
             val webWarningHelper = WebWarningHelper(binding)
             val webWarningProvider = webWarningHelper.binding
             webWarningProvider.warningView.root.visibility = View.VISIBLE
@@ -174,7 +174,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         // the page finishes loading, which is why both paths call loadComment.
         mViewModel.loadDraft()
 
-        mBinding = ActivityRatingEditBinding.bind(mContentView)
+        mBinding = ActivityRatingEditBinding.bind(contentView)
         lifecycleHelper = KeyboardHeightProvider(this)
         // Started after the first layout pass, once the root view is attached.
         mBinding.root.post {
@@ -187,7 +187,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         mViewModel.loadGuideTags()
         // Starts the auto-save loop. handleMessage re-posts the message every AUTO_SAVE_DELAY (15
         // s), so it repeats for as long as the handler delivers messages.
-        mBaseHandler.sendEmptyMessageDelayed(MSG_AUTO_SAVE, AUTO_SAVE_DELAY)
+        handler.sendEmptyMessageDelayed(MSG_AUTO_SAVE, AUTO_SAVE_DELAY)
 
         trackSearchEntrance()
     }
@@ -197,7 +197,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
      */
     private fun trackSearchEntrance() {
         // Only these two entrances are logged. Any other value gives a blank string and no event.
-        val entrance = when (mEntrance) {
+        val entrance = when (this.entrance) {
             "安利墙搜索-搜索列表" -> "搜索"
             "安利墙搜索-最近玩过" -> "最近玩过"
             else -> ""
@@ -469,7 +469,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                     }
                     // On this code the user is sent through the login check and nothing is
                     // resubmitted afterwards.
-                    400401 -> LoginGuard.checkLogin(this, mEntrance) {}
+                    400401 -> LoginGuard.checkLogin(this, entrance) {}
                     else -> {
                         // The retry lambda resubmits with again = false.
                         ErrorHandler.handleError(this, errorString, false, "游戏评论及回复", "社区实名") {
@@ -491,7 +491,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 }
             }
             // Re-posted on every tick, even when nothing was saved, to keep the loop going.
-            mBaseHandler.sendEmptyMessageDelayed(MSG_AUTO_SAVE, AUTO_SAVE_DELAY)
+            handler.sendEmptyMessageDelayed(MSG_AUTO_SAVE, AUTO_SAVE_DELAY)
         }
     }
 
@@ -602,7 +602,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             jsonObject.put("again", again)
             val json = jsonObject.toString()
             val body = json.toRequestBody("application/json".toMediaType())
-            LoginGuard.checkLogin(this, mEntrance) {
+            LoginGuard.checkLogin(this, entrance) {
                 // An empty id is posted when there is no existing comment.
                 mViewModel.postComment(ratingComment?.id ?: "", body)
             }
@@ -639,9 +639,9 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     private fun logPublishEvent(result: Pair<String, String>) {
         // Matched in order, so an entrance containing both "我要安利" and "安利墙" is logged as "我要安利".
         val entrance = when {
-            "我要安利" in mEntrance -> "我要安利"
-            "我来评价" in mEntrance -> "我来评价"
-            "安利墙" in mEntrance -> "安利墙"
+            "我要安利" in this.entrance -> "我要安利"
+            "我来评价" in this.entrance -> "我来评价"
+            "安利墙" in this.entrance -> "安利墙"
             else -> "其他"
         }
         val second = when (result.second) {
@@ -713,7 +713,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
 
     private fun openCustomerService() {
         val url = "https://admin.qidian.qq.com/template/blue/mp/menu/qr-code-jump.html?linkType=0&env=ol&kfuin=KFUIN_PLACEHOLDER&fid=457&key=KEY_PLACEHOLDER&cate=1&source=&isLBS=&isCustomEntry=&type=16&ftype=1&_type=wpa&qidian=true"
-        GameNavigator.openWebPage(this, url, mEntrance)
+        GameNavigator.openWebPage(this, url, entrance)
     }
 
     private fun getCommentForIssue() {

@@ -92,9 +92,9 @@ class CommentLogsActivity : ListActivity<RatingComment, BaseListViewModel<Rating
         mGameId = intent.getStringExtra("gameId") ?: ""
         mCommentId = intent.getStringExtra("commentId") ?: ""
         super.onCreate(savedInstanceState)
-        // Bound only after super.onCreate, because mContentView comes from the layout the parent
+        // Bound only after super.onCreate, because contentView comes from the layout the parent
         // inflates.
-        mBinding = ActivityGameCommentLogsBinding.bind(mContentView)
+        mBinding = ActivityGameCommentLogsBinding.bind(contentView)
         setSubtitle("评论修改历史")
         // The assignment replaces all existing paint flags with strike-through alone rather than
         // adding to them. A missing view is skipped.

@@ -147,7 +147,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarStyle(this@ArticleEditActivity, R.color.ui_surface, R.color.ui_surface)
-        mBinding = ActivityCommunityArticleEditBinding.bind(mContentView)
+        mBinding = ActivityCommunityArticleEditBinding.bind(contentView)
         inflateMenu(R.menu.menu_answer_post)
         mMenuDraft = getMenuItem(R.id.menu_draft)
         mMenuPost = getMenuItem(R.id.menu_answer_post)
@@ -223,7 +223,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         val bbsType =
             if (viewModel.community?.type == "official_bbs") "综合论坛" else "游戏论坛"
         val params = arrayOf(
-            "source_entrance", mEntrance,
+            "source_entrance", entrance,
             "article_type", "帖子", "bbs_type", bbsType, "bbs_id", viewModel.community?.id ?: ""
         )
         trackEvent("ViewPostArticle", *params)
@@ -879,20 +879,20 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         // The first auto-save tick is queued here, after the view model observers are registered.
         mHandler.sendEmptyMessageDelayed(1, SAVE_DELAY.toLong())
         if (viewModel.articleDetail != null) {
-            setToolbarTitle("修改帖子")
+            setNavigationTitle("修改帖子")
             //编辑已发布的帖子
             showResumeDialog()
         } else if (!viewModel.articleDraft?.articleIdentifier.isNullOrEmpty() && viewModel.articleDetail == null) {
-            setToolbarTitle("修改帖子")
+            setNavigationTitle("修改帖子")
             //已发布帖子的草稿：需要编辑时拿帖子最新的
             viewModel.loadArticle(viewModel.articleDraft?.articleIdentifier ?: "")
         } else if (viewModel.articleDraft != null) {
-            setToolbarTitle("发布帖子")
+            setNavigationTitle("发布帖子")
             //保存过的草稿
             fillFromDraft()
         } else {
             // 发布新帖子
-            setToolbarTitle("发布帖子")
+            setNavigationTitle("发布帖子")
             viewModel.community = intent.getParcelableExtra<CommunityEntity?>(
                 CommunityEntity::class.java.simpleName
             )

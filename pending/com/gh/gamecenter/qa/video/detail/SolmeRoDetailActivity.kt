@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
-import com.gh.gamecenter.common.base.fragment.ToolbarFragment
+import app.ui3.ToolbarFragment
 import forum.video.SolmeRoDetailFragment
 
 @Route(path = "/app/solmeRoDetailActivity")
