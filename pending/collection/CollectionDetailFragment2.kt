@@ -70,7 +70,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
      * The adapter is built once and reused; later style changes reach it through
      * setCollectionStyle rather than by recreating it.
      */
-    override fun getOrCreateAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<*> {
         if (adapter == null) {
             val exposureData = requireArguments().getParcelableArrayList<Parcelable>("exposure_source_list")
             adapter = CollectionAdapter(requireContext(), layoutType, mViewModel, location, tabIndex, entrance, exposureData)
@@ -82,7 +82,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
     override fun onLazyLoad() {
         super.onLazyLoad()
 
-        exposureHelper = ExposureScrollListener(this, getOrCreateAdapter() as IExposable)
+        exposureHelper = ExposureScrollListener(this, createAdapter() as IExposable)
 
         // Each collection update can change the style, so the layout manager and item decoration
         // are both replaced here; the decoration is removed before adding so repeated updates

@@ -262,7 +262,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
     // 常量
     // ----------------------------------------------------------------
 
-    override val realLayoutId2: Int get() = R.layout.fragment_forum_activity
+    override fun getRealLayoutId(): Int = R.layout.fragment_forum_activity
 
     companion object {
         const val ENTRANCE = "论坛-活动"

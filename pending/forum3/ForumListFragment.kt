@@ -52,25 +52,25 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
     private var forumList: List<ForumEntity> = emptyList()
 
-    override fun getLayoutId(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_forum_list
     }
 
-    override fun onViewInflated(inflatedView: View) {
-        super.onViewInflated(inflatedView)
+    override fun onStubInflated(inflatedView: View) {
+        super.onStubInflated(inflatedView)
         binding = FragmentForumListBinding.bind(inflatedView)
     }
 
-    override fun provideListAdapter(): ForumArticleAdapter {
+    override fun createAdapter(): ForumArticleAdapter {
         return adapter ?: ForumArticleAdapter(
             requireContext(),
             entrance,
             path,
-            viewModel ?: provideListViewModel()
+            viewModel ?: createViewModel()
         ).also { adapter = it }
     }
 
-    override fun getListAdapter(): ForumArticleAdapter? {
+    fun getListAdapter(): ForumArticleAdapter? {
         return adapter
     }
 
@@ -104,18 +104,18 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         }
     }
 
-    override fun provideListViewModel(): ForumViewModel2 {
+    override fun createViewModel(): ForumViewModel2 {
         viewModel = ViewModelProviders.of(this, null).get(ForumViewModel2::class.java)
         return viewModel!!
     }
 
     var isFirstResume = true
 
-    override fun onFragmentResume() {
+    override fun onVisible() {
         // 处理小屏视频继续播放
         startVideoPlayback()
 
-        super.onFragmentResume()
+        super.onVisible()
 
         if (isFirstResume) {
             // Only the first resume records the login state, so a login arriving with the first
@@ -132,8 +132,8 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         EventTracker2.trackBbsEventSimple("view_for_you_feed")
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onInvisible() {
+        super.onInvisible()
         pauseVideoPlayback()
 
     }
@@ -444,17 +444,17 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         }, 100)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         videoHelper?.playingView?.let {
             // When a player exists, back is handled only when it is fullscreen and PlayerCache
             // leaves fullscreen; otherwise false is returned and super is never called.
             return it.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), it.key)
         }
-        return super.onBackPressed()
+        return super.shouldInterceptBack()
     }
 
-    override fun onDarkModeChanged() {
-        super.onDarkModeChanged()
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
 
         if (parentFragment is CommunityHomeFragment) {
             mListRv?.let { recyclerView ->

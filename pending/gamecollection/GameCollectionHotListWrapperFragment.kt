@@ -254,8 +254,7 @@ class GameCollectionHotListWrapperFragment : LazyStubFragment() {
         }
     }
 
-    override val realLayoutId2: Int
-        get() = if (useAlternativeLayout) R.layout.fragment_game_collection_hot_list_wrapper_al else R.layout.fragment_game_collection_hot_list_wrapper
+    override fun getRealLayoutId(): Int = if (useAlternativeLayout) R.layout.fragment_game_collection_hot_list_wrapper_al else R.layout.fragment_game_collection_hot_list_wrapper
 
     override fun onViewInflated() {
         super.onViewInflated()

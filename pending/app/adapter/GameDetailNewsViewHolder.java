@@ -22,9 +22,9 @@ public class GameDetailNewsViewHolder extends BaseViewHolder<NewsEntity> {
         this.binding = binding;
         // Only newsMore and news1 to news3 get this listener; the row itself does not, so handling
         // must tell the views apart.
-        binding.newsMore.setOnClickListener(this);
-        binding.news1.setOnClickListener(this);
-        binding.news2.setOnClickListener(this);
-        binding.news3.setOnClickListener(this);
+        binding.gamedetailItemNewsMore.setOnClickListener(this);
+        binding.gamedetailItemNews1.setOnClickListener(this);
+        binding.gamedetailItemNews2.setOnClickListener(this);
+        binding.gamedetailItemNews3.setOnClickListener(this);
     }
 }

@@ -21,6 +21,6 @@ public class GiftViewHolder extends BaseViewHolder<DorsaniaEntity> {
         this.binding = binding;
         // Both the row and the status button report here; tell them apart by the clicked view.
         itemView.setOnClickListener(this);
-        binding.dorsaniaBtnStatusView.setOnClickListener(this);
+        binding.dorsaniaBtnStatus.setOnClickListener(this);
     }
 }

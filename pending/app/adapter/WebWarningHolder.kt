@@ -19,21 +19,21 @@ class WebWarningHolder(val binding: FragmentWebWarningBinding): RecyclerView.Vie
     }
 
     fun showWarningWithHeight(height: Float) {
-        binding.warningLayout.root.visibility = View.VISIBLE
+        binding.reuseNoneData.root.visibility = View.VISIBLE
         // Only positive heights resize the root, in dp converted to pixels.
         if (height > 0) {
             binding.root.layoutParams = binding.root.layoutParams.apply {
                 this.height = (height).dpToPx()
             }
         }
-        binding.warningLayout.actionTv.layoutParams = binding.warningLayout.actionTv.layoutParams.apply {
+        binding.reuseNoneData.reuseResetLoadTv.layoutParams = binding.reuseNoneData.reuseResetLoadTv.layoutParams.apply {
             this.width = ScreenUtil.dpToPx(160F)
         }
-        binding.warningLayout.titleTv.text = "暂时无法显示网页内容"
-        binding.warningLayout.descTv.text = "当前设备浏览器内核版本较低，无法展示内容，可前往更新版本或联系客服"
-        binding.warningLayout.actionTv.text = "前往更新版本"
-        binding.warningLayout.actionTv.visibility = View.VISIBLE
-        binding.warningLayout.actionTv.setOnClickListener {
+        binding.reuseNoneData.reuseNoneDataTv.text = "暂时无法显示网页内容"
+        binding.reuseNoneData.reuseNoneDataDescTv.text = "当前设备浏览器内核版本较低，无法展示内容，可前往更新版本或联系客服"
+        binding.reuseNoneData.reuseResetLoadTv.text = "前往更新版本"
+        binding.reuseNoneData.reuseResetLoadTv.visibility = View.VISIBLE
+        binding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
             val context = binding.root.context
             // Nothing happens on click when settings or the download URL is missing or empty.
             ApiConfig.getSettings()

@@ -40,8 +40,8 @@ public class AnswerListFragment
     }
 
     @Override
-    public ListAdapter getListAdapter() {
-        // Created lazily on first request and then reused, so getRecyclerAdapter returns null
+    public ListAdapter getAdapter2() {
+        // Created lazily on first request and then reused, so getAdapter12 returns null
         // until this has run.
         if (answerAdapter == null) {
             // The fragment itself is the click listener, which routes footer taps to onItemClick.
@@ -83,7 +83,7 @@ public class AnswerListFragment
 
     @Nullable
     @Override
-    public RecyclerView.Adapter getRecyclerAdapter() {
+    public RecyclerView.Adapter getAdapter12() {
         return answerAdapter;
     }
 

@@ -30,7 +30,7 @@ class FenriRexListFragment : ListFragment<ArchiveEntity, ArchiveViewModel>() {
         return ViewModelProviders.of(this, ArchiveViewModelFactory(gameId, searchKey, archiveConfigUrl)).get(ArchiveViewModel::class.java)
     }
 
-    override fun provideListAdapter(): FenriRexAdapter {
+    override fun createAdapter(): FenriRexAdapter {
         // The adapter is created once and then reused, so later calls return the same instance and
         // its items.
         var listAdapter = adapter

@@ -149,7 +149,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         return binding.root
     }
 
-    override fun provideListAdapter(): ListAdapter<*> {
+    override fun getAdapter2(): ListAdapter<*> {
         // The adapter is created once and reused, so getItemAdapter and the follow forwarding
         // always see the same instance.
         if (adapter == null) {
@@ -684,14 +684,14 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         super.onResume()
         if (!isFromTabWrapper) {
             ScreenUtil.setTranslucentStatusBar(requireActivity())
-            ScreenUtil.setStatusBarDarkMode(requireActivity(), !isNightMode)
+            ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
         }
     }
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         if (!isFromTabWrapper) {
-            ScreenUtil.setStatusBarDarkMode(requireActivity(), !isNightMode)
+            ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
         }
         // Every row is redrawn so item colours pick up the new night mode.
         adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }

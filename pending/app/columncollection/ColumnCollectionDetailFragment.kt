@@ -36,7 +36,7 @@ class ColumnCollectionDetailFragment : ListFragment<LinkEntity, ColumnCollection
      * Created once and reused. It reads tabIndex and the block fields, so it must not be built
      * before onCreate has filled them.
      */
-    override fun getAdapter(): ColumnCollectionAdapter {
+    override fun createAdapter(): ColumnCollectionAdapter {
         if (adapter == null) {
             val viewModel = mListViewModel as ColumnCollectionViewModel
             val style = arguments?.getString("column_collection_style", "") ?: ""

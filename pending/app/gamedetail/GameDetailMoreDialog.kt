@@ -150,14 +150,12 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
         binding.cancelTv.setOnClickListener { onCloseClicked(it) }
     }
 
-    override val touchTarget: View
-        get() = binding.dragClose
+    override fun getTouchTarget(): View = binding.dragClose
 
-    override val rootView: View
-        get() = binding.root
+    override fun getRootView(): View = binding.root
 
-    override fun onDarkModeChanged() {
-        super.onDarkModeChanged()
+    override fun onConfigChanged() {
+        super.onConfigChanged()
 
         // Drawables and colours are read again here so a theme switch updates the already-inflated
         // views.

@@ -27,12 +27,11 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         mViewModel.submitAnswer(key)
     }
 
-    override val adapter: ListAdapter<*>
-        get() {
-            // Created lazily and cached so the same adapter receives invite updates.
-            if (inviteAdapter == null) inviteAdapter = InviteAdapter(requireContext(), this, entrance, "问题详情-邀请回答")
-            return inviteAdapter!!
-        }
+    override fun getAdapter2(): ListAdapter<*> {
+        // Created lazily and cached so the same adapter receives invite updates.
+        if (inviteAdapter == null) inviteAdapter = InviteAdapter(requireContext(), this, entrance, "问题详情-邀请回答")
+        return inviteAdapter!!
+    }
 
     override fun createViewModel(): InviteViewModel {
         // The question id and search key are read in onCreate before super.onCreate, which is
@@ -46,8 +45,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         viewModel.loadData(LoadType.NORMAL)
     }
 
-    override val loadMoreThreshold: Int
-        get() = 10
+    override fun getLoadMoreThreshold(): Int = 10
 
     override fun getInitialRefreshDelay(): Int {
         return 100
@@ -94,8 +92,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         loadData()
     }
 
-    override val itemDecoration: RecyclerView.ItemDecoration?
-        get() = null
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
     private fun loadSearchKeyFromParent() {
         val parentFragment = parentFragment

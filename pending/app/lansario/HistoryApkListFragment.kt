@@ -34,11 +34,9 @@ class HistoryApkListFragment : BaseListFragment<GameEntity, HistoryApkListViewMo
 
     private val mBinding by lazy { FragmentHistoryApkListBinding.inflate(layoutInflater) }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
-    override val contentView: LinearLayout
-        get() = mBinding.root
+    override fun getContentView(): LinearLayout = mBinding.root
 
     private var viewModel: HistoryApkListViewModel? = null
 
@@ -50,13 +48,12 @@ class HistoryApkListFragment : BaseListFragment<GameEntity, HistoryApkListViewMo
      * The adapter is built lazily on first access and reused, so it needs the view model set
      * first, which createViewModel does.
      */
-    override val adapter2: ListAdapter<*>
-        get() {
-            if (this.adapter == null) {
-                this.adapter = HistoryApkAdapter(requireContext(), viewModel!!, entrance)
-            }
-            return this.adapter!!
+    override fun getAdapter2(): ListAdapter<*> {
+        if (this.adapter == null) {
+            this.adapter = HistoryApkAdapter(requireContext(), viewModel!!, entrance)
         }
+        return this.adapter!!
+    }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_history_apks)

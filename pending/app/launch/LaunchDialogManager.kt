@@ -131,7 +131,7 @@ object LaunchDialogManager : TabContainer {
             autoDownloadGameIds.add(gameEntity.gameId)
             if (!gameEntity.wifiAutoDownload2) continue
             // 落地页游戏不支持自动下载
-            if (gameEntity.isLandPageAddressOn) continue
+            if (gameEntity.isShowLandPageAddressDialog()) continue
             // 青少年模式下不自动下载
             if (teenageMode) continue
 

@@ -344,8 +344,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
         albumCallbacks.loadAlbums()
     }
 
-    override val layoutId2: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     fun loadAlbum(album: Album) {
         // Only one media loader is kept: the old one is destroyed first so its results cannot

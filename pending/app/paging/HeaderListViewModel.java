@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import data.Resource;
+import resource.Resource;
 
 import com.gh.gamecenter.common.retrofit.Response;
 

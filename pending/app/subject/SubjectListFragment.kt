@@ -61,7 +61,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
         subjectAdapter?.notifyItemRangeChanged(0, subjectAdapter!!.itemCount)
     }
 
-    override fun getAdapter(): SubjectAdapter {
+    override fun createAdapter(): SubjectAdapter {
         // Built once and reused. The column-collection fields are read when this first runs, so if
         // it runs before onLazyLoad the adapter gets the defaults (false and empty strings).
         if (subjectAdapter == null) {

@@ -74,11 +74,9 @@ class VSpace32Dialog() : SlidingDialogFragment() {
         }
     }
 
-    override val touchTarget: View
-        get() = binding.dragClose
+    override fun getTouchTarget(): View = binding.dragClose
 
-    override val rootView: View
-        get() = binding.root
+    override fun getRootView(): View = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,8 +25,7 @@ class InstallMethodFragment : ToolbarFragment() {
     /**
      * The layout comes from getContentView, so no layout resource id is used.
      */
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getContentView(): ConstraintLayout {
         // Keeps the binding so later calls can reach the views; the calls that use it go through

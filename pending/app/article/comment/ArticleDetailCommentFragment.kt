@@ -48,7 +48,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
         return 0
     }
 
-    override fun provideListAdapter(): ListAdapter<*> {
+    override fun getAdapter2(): ListAdapter<*> {
 
         // The adapter is built once and cached; later calls return the same instance so the view
         // model and click handler are not rebound.
@@ -123,10 +123,10 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         // Back always finishes the host activity before the base handler runs.
         requireActivity().finish()
-        return super.onBackPressed()
+        return super.shouldInterceptBack()
     }
 
     override fun onMenuItemClick(item: MenuItem?) {

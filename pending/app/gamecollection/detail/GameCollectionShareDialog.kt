@@ -26,11 +26,9 @@ class GameCollectionShareDialog : SlidingDialogFragment() {
     private var mShare: NormalShareEntity? = null
     private var mShareUtils: ShareManager? = null
 
-    override val rootView: View
-        get() = mBinding.root
+    override fun getRootView(): View = mBinding.root
 
-    override val touchTarget: View
-        get() = mBinding.dragClose
+    override fun getTouchTarget(): View = mBinding.dragClose
 
     override fun onConfigChanged() {
         super.onConfigChanged()

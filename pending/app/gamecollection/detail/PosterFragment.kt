@@ -41,7 +41,7 @@ class PosterFragment : app.ui3.ToolbarFragment() {
     /**
      * Zero here goes with getContentView supplying the binding root.
      */
-    override val layoutId: Int get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getContentView(): RelativeLayout {
         return binding.root

@@ -292,7 +292,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     private fun initDefaultLayout() {
         // 亮色背景下，将状态栏图标调整为暗色
-        ScreenUtil.setStatusBarDarkMode(requireActivity(), !isDarkModeOn)
+        ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
 
         defaultBinding.let { binding ->
             ViewCompat.setOnApplyWindowInsetsListener(binding.appbar) { _, insets ->
@@ -542,8 +542,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
     }
 
-    override fun onDarkModeChanged() {
-        super.onDarkModeChanged()
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
         // The old decoration is removed before adding a new one, so decorations do not pile up
         // with stale colors.
         itemDecoration?.let { recyclerView?.removeItemDecoration(it) }
@@ -574,7 +574,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     getColor(R.color.text_tertiary, requireContext()))
 
                 // 亮色背景下，将状态栏图标调整为暗色
-                ScreenUtil.setStatusBarDarkMode(requireActivity(), !isDarkModeOn)
+                ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
                 setBannerOverlayVisible(isScrimShown)
             }
         }
@@ -791,8 +791,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      * Banner exposures are sent each time the fragment pauses. The list is not cleared here, so
      * the same batch is sent again on a later pause until the carousel reloads.
      */
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onPause() {
+        super.onPause()
         if (useAlternativeLayout) {
             fabLayout?.isVisible = false
             refreshFabLayout?.isVisible = false
@@ -910,8 +910,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onResume() {
+        super.onResume()
         if (useAlternativeLayout) {
             fabLayout?.isVisible = true
             refreshFabLayout?.isVisible = true

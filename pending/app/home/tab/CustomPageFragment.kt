@@ -133,8 +133,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     private lateinit var elapsedHelper: CountdownTimer
     private var pushClicked = false
 
-    override fun onDarkModeChanged() {
-        super.onDarkModeChanged()
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
         if (!::binding.isInitialized) return
         updateSystemBars()
         binding.toolbarBackground.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
@@ -162,7 +162,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
      */
     fun updateSystemBars() {
         ScreenUtil.setTransparentStatusBar(requireActivity())
-        ScreenUtil.setStatusBarDarkMode(requireActivity(), !mIsDarkModeOn && !pullDownExpanded)
+        ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode && !pullDownExpanded)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,8 +170,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         showDownloadMenu = arguments?.getBoolean("show_download_menu", false) ?: false
     }
 
-    override fun onFragmentFirstVisible() {
-        super.onFragmentFirstVisible()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
 
         elapsedHelper = CountdownTimer()
 
@@ -186,8 +186,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         setupRefreshLayout()
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onVisible() {
+        super.onVisible()
         updateSystemBars()
         // The menu is realigned on every resume because the toolbar widths can change while the
         // fragment is hidden.
@@ -195,8 +195,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onInvisible() {
+        super.onInvisible()
         // The download observer is attached only between resume and pause, so the button is not
         // refreshed while the fragment is off screen.
         DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
@@ -674,7 +674,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_toolbar_wrapper
+    override fun getRealLayoutId() = R.layout.fragment_toolbar_wrapper
 
     /** Handles BACK / UP on the toolbar. */
     fun setupHeaderClicks() {
@@ -691,7 +691,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         }
     }
 
-    override fun onBackPressed(): Boolean = handleBackPressed()
+    override fun shouldInterceptBack(): Boolean = handleBackPressed()
 
     private val downloadListener = object : DownloadListener {
         override fun onDataChanged(download: DownloadEntity) {

@@ -169,15 +169,15 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
     // Whether the content clips its children
     private var clipEnabled = true
 
-    private val pageCacheVm: MultiTabNavViewModel by lazy {
-        val factory = MultiTabNavViewModel.Factory(multiTabNavId, linkEntity?.link ?: "")
+    private val pageCacheVm: SearchToolbarTabWrapperViewModel by lazy {
+        val factory = SearchToolbarTabWrapperViewModel.ViewModelFactory(multiTabNavId, linkEntity?.link ?: "")
         // The key combines the nav id and link so each page gets its own cached ViewModel in the
         // activity; an empty key uses the shared default one.
         val key = multiTabNavId + (linkEntity?.link ?: "")
         if (key.isEmpty()) {
-            ViewModelProviders.of(requireActivity(), factory).get(MultiTabNavViewModel::class.java)
+            ViewModelProviders.of(requireActivity(), factory).get(SearchToolbarTabWrapperViewModel::class.java)
         } else {
-            ViewModelProviders.of(requireActivity(), factory).get(key, MultiTabNavViewModel::class.java)
+            ViewModelProviders.of(requireActivity(), factory).get(key, SearchToolbarTabWrapperViewModel::class.java)
         }
     }
     private val searchVm: MessageUnreadViewModel by lazy {
@@ -230,7 +230,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
     }
 
-    override fun onTabScrolled(
+    override fun onPageScrolled(
         position: Int,
         positionOffset: Float,
         tabEntityList: ArrayList<MultiTabNav.LinkMultiTabNav>
@@ -701,7 +701,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
     }
 
-    override fun getPageCacheProvider(): TabPageProvider = pageCacheVm
+    override fun getViewModel(): TabWrapperViewModel = pageCacheVm
 
     override fun onChainIntercept(chain: PriorityChain) {
         if (isSubPage()) {
@@ -1040,12 +1040,12 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
 
     override fun getCurrentTabPosition(): Int? = findViewPager()?.currentItem
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         if (isPulledDown) {
             closePullDownPush("主动收起")
             return true
         }
-        return super.onBackPressed()
+        return super.shouldInterceptBack()
     }
 
     private fun bindPullDownPush(push: PullDownPush?, callback: PullDownPushCallback?) {
@@ -1570,7 +1570,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                 .toDrawable(requireContext())
     }
 
-    override fun hideTabContainer() {
+    override fun onSingleTab() {
         binding.tabContainer.visibility = View.GONE
         (binding.collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags = 0
     }
@@ -1826,6 +1826,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
     }
 
     override fun getToolbarBackground(): Int = 0
+
+    override fun getLayoutId() = 0
 
     enum class TabMode {
         NO_TAB,

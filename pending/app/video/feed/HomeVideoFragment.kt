@@ -310,8 +310,8 @@ class HomeVideoFragment : LazyFragment() {
         return disposable
     }
 
-    override fun onFragmentFirstVisible() {
-        super.onFragmentFirstVisible()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
 
         val isHomeVideo = arguments?.getBoolean("isHomeVideo", false) ?: false
 

@@ -556,7 +556,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         playTime = 0
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         return if (this::adapter.isInitialized) adapter.hasShownTip(getPlayerView()) else false
     }
 

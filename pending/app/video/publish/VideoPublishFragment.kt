@@ -516,7 +516,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         trackClickEvent("click_video_cancel")
         // Without a login token, the back press is not intercepted.
         if (TextUtils.isEmpty(AccountManager.getInstance().getToken())) {

@@ -10,8 +10,7 @@ import app.vspace.VSpaceLoadingFragment
 import app.util2.ScreenUtil
 
 class VSpaceLoadingActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_shell
+    override fun getLayoutId(): Int = R.layout.activity_shell
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

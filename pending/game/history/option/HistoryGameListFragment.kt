@@ -25,16 +25,14 @@ open class HistoryGameListFragment : BaseListFragment<GameEntity, HistoryGameLis
     /**
      * Built on first access and reused, so applyOption reaches the same adapter the list uses.
      */
-    override val adapter: HistoryAdapter
-        get() {
-            if (historyAdapter == null) {
-                historyAdapter = HistoryAdapter(requireContext(), viewModel)
-            }
-            return historyAdapter!!
+    override fun getAdapter2(): HistoryAdapter {
+        if (historyAdapter == null) {
+            historyAdapter = HistoryAdapter(requireContext(), viewModel)
         }
-    override val layoutId: Int = R.layout.fragment_list_base_skeleton
-    override val contentView: RelativeLayout
-        get() = binding.root
+        return historyAdapter!!
+    }
+    override fun getLayoutId(): Int = R.layout.fragment_list_base_skeleton
+    override fun getContentView(): RelativeLayout = binding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

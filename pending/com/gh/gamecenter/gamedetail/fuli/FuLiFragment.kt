@@ -62,7 +62,7 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
         adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
     }
 
-    override fun provideAdapter(): RecyclerView.Adapter<*>? {
+    override fun getAdapter12(): RecyclerView.Adapter<*>? {
         return adapter?.answerAdapter
     }
 
@@ -207,7 +207,7 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
         return true
     }
 
-    override fun getLayoutId(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_fuli
     }
 }

@@ -12,8 +12,7 @@ import java.util.ArrayList
 
 class LanveLorActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_bravimex
+    override fun getLayoutId(): Int = R.layout.activity_bravimex
 
     override fun refreshNightMode() {
         super.refreshNightMode()

@@ -272,8 +272,8 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         mBinding.mWebView.loadUrl(linkUrl)
     }
 
-    override fun onDarkModeChanged() {
-        super.onDarkModeChanged()
+    override fun refreshNightMode() {
+        super.refreshNightMode()
         setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
         mBinding.mWebView.applyDarkMode(DarkModeManager.isSystemDarkMode(this))
     }

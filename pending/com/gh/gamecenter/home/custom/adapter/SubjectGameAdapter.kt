@@ -54,7 +54,7 @@ class SubjectGameAdapter(
             }
             // Binding reads the visible list, not getItem, so positions must stay in step with
             // getVisibleItems.
-            val item = getVisibleItems()[position]
+            val item = visibleItems[position]
             holder.bind(
                 this,
                 item,
@@ -80,7 +80,7 @@ class SubjectGameAdapter(
      * as it was.
      */
     private fun refreshItemByPackage(packageName: String) {
-        for ((index, item) in getVisibleItems().withIndex()) {
+        for ((index, item) in visibleItems.withIndex()) {
             if (item.validApkList.any { it.packageName == packageName }) {
                 notifyItemChanged(index)
                 return
@@ -99,7 +99,7 @@ class SubjectGameAdapter(
      * not refreshed.
      */
     override fun onDownloadEvent(download: DownloadEntity) {
-        for ((index, item) in getVisibleItems().withIndex()) {
+        for ((index, item) in visibleItems.withIndex()) {
             if (item.gameId == download.gameId) {
                 notifyItemChanged(index)
                 return

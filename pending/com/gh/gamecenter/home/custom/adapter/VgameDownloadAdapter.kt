@@ -33,7 +33,7 @@ class VgameDownloadAdapter(
     }
 
     override fun onBindViewHolder(holder: VgameDownloadViewHolder, position: Int) {
-        holder.bindEntity(getVisibleItems()[position])
+        holder.bindEntity(visibleItems[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VgameDownloadViewHolder {
@@ -48,7 +48,7 @@ class VgameDownloadAdapter(
      * new entity and is redrawn.
      */
     override fun onDownloadEvent(download: DownloadEntity) {
-        getVisibleItems().forEachIndexed { index, item ->
+        visibleItems.forEachIndexed { index, item ->
             if (download.name == item.downloadEntity.name) {
                 item.downloadEntity = download
                 notifyItemChanged(index)
@@ -57,7 +57,7 @@ class VgameDownloadAdapter(
     }
 
     override fun getItemCount(): Int {
-        return getVisibleItems().size
+        return visibleItems.size
     }
 
     class VgameDownloadViewHolder(

@@ -35,7 +35,7 @@ class VideoSlideAdapter(
      * Only the first game whose APK list holds the package is refreshed.
      */
     private fun refreshItemByPackage(packageName: String) {
-        for ((index, item) in getVisibleItems().withIndex()) {
+        for ((index, item) in visibleItems.withIndex()) {
             if (item.validApkList.any { it.packageName == packageName }) {
                 notifyItemChanged(index)
                 return
@@ -52,7 +52,7 @@ class VideoSlideAdapter(
      * the download's gameId is refreshed.
      */
     override fun onDownloadEvent(download: DownloadEntity) {
-        for ((index, item) in getVisibleItems().withIndex()) {
+        for ((index, item) in visibleItems.withIndex()) {
             if (item.gameId == download.gameId) {
                 notifyItemChanged(index)
             }
@@ -69,7 +69,7 @@ class VideoSlideAdapter(
     }
 
     override fun onBindViewHolder(holder: HorizontalVideoViewHolder, position: Int) {
-        val item = getVisibleItems()[position]
+        val item = visibleItems[position]
         // The exposure event is rebuilt on every bind, so the closure runs again each time a row
         // is recycled.
         val event = exposureClosure(item, position)

@@ -136,8 +136,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
 
     override fun getPostType(): String = "社区文章详情"
 
-    override val layoutId: Int
-        get() = R.layout.activity_community_article_edit
+    override fun getLayoutId(): Int = R.layout.activity_community_article_edit
 
     /**
      * Setup order matters: the binding and both menu items must exist before syncEditorState()
