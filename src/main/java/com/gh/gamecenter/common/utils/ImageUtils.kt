@@ -232,7 +232,7 @@ object ImageUtils {
     /**
      * 标记 view 使用固定档位尺寸地址的 tag key
      */
-    private val tagRetainedKey: Int by lazy {
+    val tagRetainedKey: Int by lazy {
         R.id.tag_image_retained
     }
 
