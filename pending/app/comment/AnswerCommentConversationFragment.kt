@@ -39,16 +39,14 @@ class AnswerCommentConversationFragment : CommentFragment() {
     override fun onCommentSelected(entity: CommentEntity) {
         commentContainer?.visibility = View.VISIBLE
         commentEntity = entity
-        inputFocus = true
+        setInputFocus(true)
     }
 
-    override fun setCommentContainer(view: View?) {
-        contentView = view
-    }
-
-    override fun getCommentContainer(): View? {
-        return contentView
-    }
+    override var commentContainer: View?
+        get() = contentView
+        set(value) {
+            contentView = value
+        }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_answer_comment_conversation
@@ -85,7 +83,7 @@ class AnswerCommentConversationFragment : CommentFragment() {
         super.onCreate(savedInstanceState)
 
         mBinding = FragmentAnswerCommentConversationBinding.bind(rootView)
-        commentContainer = mBinding.pieceCommentTypingContainer.typingContainer
+        commentContainer = mBinding.pieceCommentTypingContainer.root
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -24,7 +24,7 @@ class CommentAdapter2(
         when (holder) {
             is StairsCommentViewHolder -> {
                 // Safe only because the footer never reaches this branch; position stays below
-                // mItems.size.
+                // mEntityList.size.
                 val commentEntity = mEntityList[position]
                 holder.bind(holder, mViewModel, commentEntity, mEntrance, mIsShowingConversation,
                     mCommentOptionClickListener, mCommentCallBackListener)
@@ -51,11 +51,11 @@ class CommentAdapter2(
 
     fun updateFooter(holder: FooterViewHolder) {
         // A load error takes priority over the loading and completed states.
-        if (isLoadError) {
+        if (mIsNetworkError) {
             holder.footerProgress.visibility = View.GONE
             holder.footerText.setText(R.string.loading_error_network)
         } else {
-            if (!isLoadComplete) {
+            if (!mIsOver) {
                 holder.footerText.setText(R.string.loading)
                 holder.footerProgress.visibility = View.VISIBLE
             } else {
@@ -79,7 +79,7 @@ class CommentAdapter2(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The last position is always the footer, so every other position indexes mItems directly.
+        // The last position is always the footer, so every other position indexes mEntityList directly.
         return if (position == itemCount - 1) FOOTER else ENTITY
     }
 

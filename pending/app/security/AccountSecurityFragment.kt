@@ -73,7 +73,7 @@ class AccountSecurityFragment : ToolbarFragment() {
                     iDirectProvider?.directToWebView(requireContext(), "https://static.example/web/help/help.html?content=5f534111b1f72909fc225672&from=app", entrance)
                 }
             }
-            subtitle = "账户安全中心"
+            setSubtitle("账户安全中心")
         }
         mBinding.firstItem.hintText.text = getString(R.string.hint_account_phone)
         mBinding.firstItem.labelText.isVisible = true
