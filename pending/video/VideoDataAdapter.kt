@@ -35,10 +35,10 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
     class FollowerChartViewHolder(var binding: ItemVideoDataChartBinding) : RecyclerView.ViewHolder(binding.root)
     class PlayChartViewHolder(var binding: ItemVideoDataChartBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun getItemCount() = mData.size
+    override fun getItemCount() = mEntityList.size
 
     override fun getItemViewType(position: Int): Int {
-        val item = mData[position]
+        val item = mEntityList[position]
         return when {
             // Overview data comes first in priority. An item with neither overview nor fan data
             // falls through to the play chart, and binding it then requires videoPlay to be
