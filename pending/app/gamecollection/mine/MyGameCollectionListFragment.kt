@@ -52,7 +52,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        (requireActivity() as ToolBarActivity).findMenuItem2(R.id.menu_game_collection_square).setIcon(R.drawable.ic_menu_game_collection_square)
+        (requireActivity() as ToolBarActivity).findMenuItem(R.id.menu_game_collection_square)?.setIcon(R.drawable.ic_menu_game_collection_square)
         // Every row is rebound so items pick up the new theme colours.
         adapter?.notifyItemRangeChanged(0, adapter!!.itemCount)
         // Night mode can switch before the view is inflated, so the binding is checked before it
@@ -128,7 +128,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
     private fun onPublishClick(view: View) {
         // The create screen opens only through the regulation-test dialog callback.
         showRegulationTestDialogForFragment {
-            startActivity(GameCollectionEditActivity.buildCreateIntent(requireContext(), entrance, "我的游戏单"))
+            startActivity(GameCollectionEditActivity.createCreateIntent(requireContext(), entrance, "我的游戏单"))
         }
     }
 

@@ -162,7 +162,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 ifLogin(entrance) {
                     checkPermissionThen {
                         startActivity(
-                            GameCollectionEditActivity.createIntent(requireContext(), entrance, "游戏单广场")
+                            GameCollectionEditActivity.createCreateIntent(requireContext(), entrance, "游戏单广场")
                         )
                     }
                 }
@@ -187,11 +187,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 // A tap is ignored while the refresh animation is still running, so rapid taps
                 // cause only one reload and one count increment.
                 if (!refreshLottie.isAnimating) {
-                    viewModel.refreshCount = viewModel.refreshCount + 1
-                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.refreshCount)
+                    viewModel.loadCount = viewModel.loadCount + 1
+                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.loadCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
-                        put("count_num", viewModel.refreshCount)
+                        put("count_num", viewModel.loadCount)
                     })
                     refreshLottie.playAnimation()
                     reload()
@@ -268,11 +268,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             }
         })
 
-        viewModel.bravimexCommentsLiveData.observeNonNull(this) {
+        viewModel.bravimexLiveData.observeNonNull(this) {
             adapter?.updateBravimexList(it)
         }
 
-        viewModel.carouselLiveData.observeNonNull(this) {
+        viewModel.bannerLiveData.observeNonNull(this) {
             adapter?.updateCarouselList(it)
         }
 
@@ -314,7 +314,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
             binding.collapsingToolbar.apply {
                 setScrimVisibleHeightTrigger(headerHeight)
-                setScrimShownAction { isShow ->
+                scrimShownAction = { isShow ->
                     isScrimShown = isShow
                     setBannerOverlayVisible(isShow)
                 }
@@ -369,7 +369,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 ifLogin(entrance) {
                     checkPermissionThen {
                         startActivity(
-                            GameCollectionEditActivity.createIntent(requireContext(), entrance, "游戏单广场")
+                            GameCollectionEditActivity.createCreateIntent(requireContext(), entrance, "游戏单广场")
                         )
                     }
                 }
@@ -377,11 +377,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
             binding.refreshFab.setOnClickListener {
                 if (!binding.refreshLottie.isAnimating) {
-                    viewModel.refreshCount = viewModel.refreshCount + 1
-                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.refreshCount)
+                    viewModel.loadCount = viewModel.loadCount + 1
+                    AnalyticsEvents.trackGameListSquareFlush("点击刷新按钮", viewModel.loadCount)
                     Analytics.trackJson("GameCollectSquareFlush", json {
                         put("action", "点击刷新按钮")
-                        put("count_num", viewModel.refreshCount)
+                        put("count_num", viewModel.loadCount)
                     })
                     binding.refreshLottie.playAnimation()
                     reload()
@@ -480,7 +480,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     viewModel.selectedTag?.id ?: ""
                 )
                 startActivityForResult(
-                    GameCollectionTagSelectActivity.createIntent(requireContext(), true, viewModel.selectedTag),
+                    GameCollectionTagSelectActivity.createSingleChoiceIntent(requireContext(), true, viewModel.tagInfo),
                     REQUEST_TAG_SELECT
                 )
             }
@@ -490,7 +490,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             val height = (ScreenUtil.getScreenWidth() - 40f.dpToPx()) / 4 + 64f.dpToPx()
             binding.guideView.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = height }
 
-            viewModel.carouselLiveData.observeNonNull(this) {
+            viewModel.bannerLiveData.observeNonNull(this) {
                 if (it.isNotEmpty()) {
                     bannerAdapter.setListData(it)
                     // 清空曝光事件
@@ -524,7 +524,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 }
             }
 
-            viewModel.bravimexCommentsLiveData.observeNonNull(this) {
+            viewModel.bravimexLiveData.observeNonNull(this) {
                 bannerAdapter.setListData(bravimexList = it)
             }
 
@@ -713,11 +713,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     }
 
     override fun onRefresh() {
-        viewModel.refreshCount = viewModel.refreshCount + 1 // 刷新次数叠加
-        AnalyticsEvents.trackGameListSquareFlush("下拉刷新", viewModel.refreshCount)
+        viewModel.loadCount = viewModel.loadCount + 1 // 刷新次数叠加
+        AnalyticsEvents.trackGameListSquareFlush("下拉刷新", viewModel.loadCount)
         Analytics.trackJson("GameCollectSquareFlush", json {
             put("action", "下拉刷新")
-            put("count_num", viewModel.refreshCount)
+            put("count_num", viewModel.loadCount)
         })
         super.onRefresh()
     }

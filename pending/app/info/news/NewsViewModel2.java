@@ -35,7 +35,7 @@ public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
 
         // The list is published at once so items show before view counts arrive. Counts are filled
         // in later by applyVisits.
-        idList.postValue(NewsEntity.Companion.fromList(listData));
+        idList.postValue(NewsEntity.Companion.copyList(listData));
 
         // 收集浏览量为 0 的文章id
         StringBuilder articleIdStr = new StringBuilder();
@@ -75,7 +75,7 @@ public class NewsViewModel2 extends ListViewModel<NewsEntity, NewsEntity> {
             }
         }
         // 通知 UI 刷新
-        idList.postValue(NewsEntity.Companion.fromList(newsList));
+        idList.postValue(NewsEntity.Companion.copyList(newsList));
     }
 
     @Override

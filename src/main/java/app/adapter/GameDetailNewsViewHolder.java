@@ -20,7 +20,7 @@ public class GameDetailNewsViewHolder extends BaseViewHolder<NewsEntity> {
     public GameDetailNewsViewHolder(GamedetailItemNewsBinding binding, ItemClickListener listClickListener) {
         super(binding.getRoot(), listClickListener);
         this.binding = binding;
-        // Only newsMore and news1 to news3 get this listener; the row itself does not, so handling
+        // Only the more row and news rows 1 to 3 get this listener; the row itself does not, so handling
         // must tell the views apart.
         binding.gamedetailItemNewsMore.setOnClickListener(this);
         binding.gamedetailItemNews1.setOnClickListener(this);
