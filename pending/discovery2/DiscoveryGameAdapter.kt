@@ -277,12 +277,12 @@ class DiscoveryGameAdapter(
             "reason" to reason,
             "type" to type
         )
-        RetrofitManager.getInstance().api.postGameDislike(
+        RetrofitManager.getInstance().api.postDiscoveryGameFeedback(
             gameId,
             data.toJsonRequestBodyObject()
         )
             .compose(flowableIoToMainTransformer())
-            .subscribeWith(object : BiResponse<ResponseBody>() {
+            .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     onSuccess()
                 }
