@@ -60,9 +60,9 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
         // Decorations are only rebuilt once one has been added, so the colour-bearing decoration
         // picks up the new night-mode colours without adding a first one before the collection has
         // loaded.
-        if ((contentContainer?.itemDecorationCount ?: 0) > 0) {
-            contentContainer?.removeItemDecorationAt(0)
-            contentContainer?.addItemDecoration(createItemDecoration())
+        if ((mListRv?.itemDecorationCount ?: 0) > 0) {
+            mListRv?.removeItemDecorationAt(0)
+            mListRv?.addItemDecoration(createItemDecoration())
         }
     }
 
@@ -70,10 +70,10 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
      * The adapter is built once and reused; later style changes reach it through
      * setCollectionStyle rather than by recreating it.
      */
-    override fun getOrCreateAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<*> {
         if (adapter == null) {
             val exposureData = requireArguments().getParcelableArrayList<ExposureSource>("exposure_source_list")
-            adapter = CollectionAdapter2(requireContext(), layoutType, mViewModel, location, tabIndex, mEntrance, exposureData)
+            adapter = CollectionAdapter2(requireContext(), layoutType, mViewModel, location, tabIndex, entrance, exposureData)
         }
 
         return adapter!!
@@ -82,7 +82,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
     override fun onLazyLoad() {
         super.onLazyLoad()
 
-        exposureHelper = ExposureScrollListener(this, getOrCreateAdapter() as IExposable)
+        exposureHelper = ExposureScrollListener(this, createAdapter() as IExposable)
 
         // Each collection update can change the style, so the layout manager and item decoration
         // are both replaced here; the decoration is removed before adding so repeated updates
@@ -103,17 +103,17 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                     }
 
                 })
-                layoutManager = gridLayoutManager
-                contentContainer?.layoutManager = layoutManager
+                mLayoutManager = gridLayoutManager
+                mListRv?.layoutManager = mLayoutManager
             }
 
-            contentContainer?.removeItemDecorationAt(0)
-            contentContainer?.addItemDecoration(createItemDecoration())
+            mListRv?.removeItemDecorationAt(0)
+            mListRv?.addItemDecoration(createItemDecoration())
         }
 
         // A 404 means the collection no longer exists, so the user is told it may have been
         // deleted; other errors fall through to the list's default handling.
-        mListViewModel.errorLiveData.observe(viewLifecycleOwner) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             if (it?.code() == 404) {
                 showToast("内容可能已被删除")
             }
@@ -121,8 +121,8 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
 
         // The exposure listener must be created before it is registered here, since it is
         // force-unwrapped.
-        contentContainer?.addOnScrollListener(exposureHelper!!)
-        contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRv?.addOnScrollListener(exposureHelper!!)
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -131,9 +131,9 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                     val content = mViewModel.collectionLiveData.getValue()
                     // A negative first index falls back to the second value minus one; if that is
                     // still negative, nothing is tracked.
-                    val position = layoutManager.findLastCompletelyVisibleItemPosition().let {
+                    val position = mLayoutManager.findLastCompletelyVisibleItemPosition().let {
                         if (it < 0) {
-                            layoutManager.findLastVisibleItemPosition() - 1
+                            mLayoutManager.findLastVisibleItemPosition() - 1
                         } else {
                             it
                         }
@@ -150,7 +150,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                             content?.name ?: "",
                             blockId,
                             blockName,
-                            mEntrance,
+                            entrance,
                             "合集详情",
                             linkEntity?.title ?: "",
                             subContent?.addedContent1 ?: "",

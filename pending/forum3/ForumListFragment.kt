@@ -52,25 +52,25 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
     private var forumList: List<ForumEntity> = emptyList()
 
-    override fun getLayoutId(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_forum_list
     }
 
-    override fun onViewInflated(inflatedView: View) {
-        super.onViewInflated(inflatedView)
+    override fun onStubInflated(inflatedView: View) {
+        super.onStubInflated(inflatedView)
         binding = FragmentForumListBinding.bind(inflatedView)
     }
 
-    override fun provideListAdapter(): ForumArticleAdapter {
+    override fun createAdapter(): ForumArticleAdapter {
         return adapter ?: ForumArticleAdapter(
             requireContext(),
-            mEntrance,
+            entrance,
             path,
-            viewModel ?: provideListViewModel()
+            viewModel ?: createViewModel()
         ).also { adapter = it }
     }
 
-    override fun getListAdapter(): ForumArticleAdapter? {
+    fun getListAdapter(): ForumArticleAdapter? {
         return adapter
     }
 
@@ -104,18 +104,18 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         }
     }
 
-    override fun provideListViewModel(): ForumViewModel2 {
+    override fun createViewModel(): ForumViewModel2 {
         viewModel = ViewModelProviders.of(this, null).get(ForumViewModel2::class.java)
         return viewModel!!
     }
 
     var isFirstResume = true
 
-    override fun onFragmentResume() {
+    override fun onVisible() {
         // 处理小屏视频继续播放
         startVideoPlayback()
 
-        super.onFragmentResume()
+        super.onVisible()
 
         if (isFirstResume) {
             // Only the first resume records the login state, so a login arriving with the first
@@ -132,8 +132,8 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         EventTracker2.trackBbsEventSimple("view_for_you_feed")
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onInvisible() {
+        super.onInvisible()
         pauseVideoPlayback()
 
     }
@@ -297,12 +297,12 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 onAppBarOffsetChanged(verticalOffset)
             })
-            contentContainer?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // 处理视频播放逻辑
                     videoHelper?.let { helper ->
-                        helper.onScrollStateChanged(contentContainer, newState)
+                        helper.onScrollStateChanged(mListRv, newState)
                     }
                     // 停止滚动时上报最后可见的位置
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -348,7 +348,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
     override fun scrollToTop() {
         binding?.let { binding ->
-            contentContainer?.scrollToPosition(0)
+            mListRv?.scrollToPosition(0)
             binding.appbar.setExpanded(true)
         }
     }
@@ -437,27 +437,27 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
                 // 处理视频播放逻辑
                 videoHelper?.let { helper ->
-                    helper.onScrollStateChanged(contentContainer, RecyclerView.SCROLL_STATE_IDLE)
+                    helper.onScrollStateChanged(mListRv, RecyclerView.SCROLL_STATE_IDLE)
                 }
             } catch (e: Throwable) {
             }
         }, 100)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         videoHelper?.playingView?.let {
             // When a player exists, back is handled only when it is fullscreen and PlayerCache
             // leaves fullscreen; otherwise false is returned and super is never called.
             return it.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), it.key)
         }
-        return super.onBackPressed()
+        return super.shouldInterceptBack()
     }
 
-    override fun onDarkModeChanged() {
-        super.onDarkModeChanged()
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
 
         if (parentFragment is CommunityHomeFragment) {
-            contentContainer?.let { recyclerView ->
+            mListRv?.let { recyclerView ->
                 val offset = recyclerView.computeVerticalScrollOffset() - 8f.dpToPx()
                 (parentFragment as CommunityHomeFragment).onTabOffsetChanged(offset)
             }
@@ -471,7 +471,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             binding.recordForumsRv.adapter?.let { recordAdapter ->
                 recordAdapter.notifyItemRangeChanged(0, recordAdapter.itemCount)
             }
-            contentContainer?.let { recyclerView ->
+            mListRv?.let { recyclerView ->
                 recyclerView.adapter?.let { listAdapter ->
                     listAdapter.notifyItemRangeChanged(0, listAdapter.itemCount)
                 }
@@ -493,7 +493,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             // When the first article goes into an empty list, the list is shown and the
             // empty-state views are hidden.
             if (adapter.entityList.size == 0){
-                contentContainer?.visibility = View.VISIBLE
+                mListRv?.visibility = View.VISIBLE
                 ivMore?.visibility = View.GONE
                 ivBack?.visibility = View.GONE
             }

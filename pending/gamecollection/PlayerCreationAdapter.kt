@@ -114,7 +114,7 @@ class PlayerCreationAdapter(
                 followTv.setGone(item.user?.id == AccountManager.getInstance().userId)
                 badgeIv.setVisibilityGone(item.user?.badge == null) { ImageUtils.loadImageSimple(badgeIv, item.user?.badge?.getDisplayIcon()) }
                 badgeIv.setOnClickListener {
-                    DialogHelper.navigateToBadgeAuth(mContext, item?.user?.badge) {
+                    DialogHelper.showBadgeDialog(mContext, item?.user?.badge) {
                         GameNavigator.openUserHome(mContext, item?.user?.id)
                     }
                 }

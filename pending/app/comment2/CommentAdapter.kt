@@ -677,7 +677,7 @@ abstract class CommentAdapter(
             }
 
             private fun onBadgeClick(binding: ItemArticleDetailCommentBinding, comment: CommentEntity, view: View) {
-                DialogHelper.showAuthorProfileDialog(binding.root.context, comment.user.badge, OpenAuthorProfile(comment, binding))
+                DialogHelper.showBadgeDialog(binding.root.context, comment.user.badge, OpenAuthorProfile(comment, binding))
             }
 
             private fun onMoreClick(viewModel: CommentViewModel, comment: CommentEntity, path: String, deleteCallback: ((CommentEntity) -> Unit)?, view: View) {

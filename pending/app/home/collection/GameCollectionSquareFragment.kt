@@ -292,7 +292,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     private fun initDefaultLayout() {
         // 亮色背景下，将状态栏图标调整为暗色
-        ScreenUtil.setStatusBarDarkMode(requireActivity(), !isDarkModeOn)
+        ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
 
         defaultBinding.let { binding ->
             ViewCompat.setOnApplyWindowInsetsListener(binding.appbar) { _, insets ->
@@ -542,12 +542,12 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
     }
 
-    override fun onDarkModeChanged() {
-        super.onDarkModeChanged()
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
         // The old decoration is removed before adding a new one, so decorations do not pile up
         // with stale colors.
-        itemDecoration?.let { listRv?.removeItemDecoration(it) }
-        listRv?.addItemDecoration(createItemDecoration())
+        itemDecoration?.let { recyclerView?.removeItemDecoration(it) }
+        recyclerView?.addItemDecoration(createItemDecoration())
 
         // Each binding is checked with isInitialized, because dark mode can change before the real
         // layout has been inflated.
@@ -574,7 +574,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     getColor(R.color.text_tertiary, requireContext()))
 
                 // 亮色背景下，将状态栏图标调整为暗色
-                ScreenUtil.setStatusBarDarkMode(requireActivity(), !isDarkModeOn)
+                ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode)
                 setBannerOverlayVisible(isScrimShown)
             }
         }
@@ -612,7 +612,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         otherStateView?.isVisible = false
         // In the alternative layout the list stays visible while empty, so its header rows can
         // still show alongside the no-data view.
-        listRv?.isVisible = useAlternativeLayout
+        recyclerView?.isVisible = useAlternativeLayout
         updateEmptyState()
         if (!useAlternativeLayout) {
             defaultBinding.tagFilterContainer.root.isVisible = true
@@ -673,7 +673,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         // In the alternative layout the list stays visible during a normal reload, so its header
         // rows remain. It is hidden only on error.
         if (!useAlternativeLayout || isError) {
-            listRv?.isVisible = false
+            recyclerView?.isVisible = false
         }
         if (!useAlternativeLayout) {
             defaultBinding.tagFilterContainer.root.isVisible = true
@@ -791,8 +791,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      * Banner exposures are sent each time the fragment pauses. The list is not cleared here, so
      * the same batch is sent again on a later pause until the carousel reloads.
      */
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onPause() {
+        super.onPause()
         if (useAlternativeLayout) {
             fabLayout?.isVisible = false
             refreshFabLayout?.isVisible = false
@@ -910,8 +910,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onResume() {
+        super.onResume()
         if (useAlternativeLayout) {
             fabLayout?.isVisible = true
             refreshFabLayout?.isVisible = true
@@ -940,7 +940,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     override fun initRealView() {
         super.initRealView()
         exposureHelper = ExposureScrollListener(this, adapter!!)
-        listRv?.addOnScrollListener(exposureHelper)
+        recyclerView?.addOnScrollListener(exposureHelper)
         initSkeleton()
         if (!useAlternativeLayout) {
             initDefaultLayout()
@@ -952,9 +952,9 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
     fun scrollToTop() {
         // 距离较远时先跳到附近，再平滑滚动
         if (listLayoutManager.findFirstVisibleItemPosition() >= 10) {
-            listRv?.scrollToPosition(6)
+            recyclerView?.scrollToPosition(6)
         }
-        listRv?.smoothScrollToPosition(0) // 滚到顶
+        recyclerView?.smoothScrollToPosition(0) // 滚到顶
 
         if (!useAlternativeLayout) {
             defaultBinding.appbar.setExpanded(true)

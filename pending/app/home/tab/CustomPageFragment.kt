@@ -133,8 +133,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     private lateinit var elapsedHelper: CountdownTimer
     private var pushClicked = false
 
-    override fun onDarkModeChanged() {
-        super.onDarkModeChanged()
+    override fun onNightModeChanged() {
+        super.onNightModeChanged()
         if (!::binding.isInitialized) return
         updateSystemBars()
         binding.toolbarBackground.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
@@ -162,7 +162,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
      */
     fun updateSystemBars() {
         ScreenUtil.setTransparentStatusBar(requireActivity())
-        ScreenUtil.setStatusBarDarkMode(requireActivity(), !mIsDarkModeOn && !pullDownExpanded)
+        ScreenUtil.setStatusBarDarkMode(requireActivity(), !nightMode && !pullDownExpanded)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,8 +170,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         showDownloadMenu = arguments?.getBoolean("show_download_menu", false) ?: false
     }
 
-    override fun onFragmentFirstVisible() {
-        super.onFragmentFirstVisible()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
 
         elapsedHelper = CountdownTimer()
 
@@ -186,8 +186,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         setupRefreshLayout()
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onVisible() {
+        super.onVisible()
         updateSystemBars()
         // The menu is realigned on every resume because the toolbar widths can change while the
         // fragment is hidden.
@@ -195,8 +195,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onInvisible() {
+        super.onInvisible()
         // The download observer is attached only between resume and pause, so the button is not
         // refreshed while the fragment is off screen.
         DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
@@ -231,7 +231,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 // The delay lets the page that was opened cover the screen first. A close caused
                 // by the push's own click, marked by pushClicked, is skipped, and the flag is
                 // cleared either way.
-                mBaseHandler.postDelayed({ collapsePullDownPush("跳转收起") }, LONG_DELAY_MS)
+                handler.postDelayed({ collapsePullDownPush("跳转收起") }, LONG_DELAY_MS)
             }
             pushClicked = false
         }
@@ -506,7 +506,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         }
         // Content touches are blocked until the TwoLevel state turns them back on.
         binding.refreshLayout.setDisableContent(true)
-        mBaseHandler.post { openPullDown(binding, finished) }
+        handler.post { openPullDown(binding, finished) }
     }
 
     override fun setBadgeVisible(show: Boolean) {
@@ -627,7 +627,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                     // Saved positions are keyed by the MD5 of the URL. Position 0 means nothing
                     // was saved, so the player is released instead of resumed.
                     val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(url))
-                    mBaseHandler.postDelayed({
+                    handler.postDelayed({
                         if (position != 0L) {
                             binding.autoVideoView.seekTo(position)
                             binding.autoVideoView.onVideoResume(false)
@@ -667,14 +667,14 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             // State 5 is taken as a paused player, which is resumed from its saved position; any
             // other state starts a fresh play that follows the video option setting.
             if (binding.autoVideoView.currentState != 5) {
-                mBaseHandler.postDelayed({ updateVideoOption(binding) }, SHORT_DELAY_MS)
+                handler.postDelayed({ updateVideoOption(binding) }, SHORT_DELAY_MS)
             } else {
                 resumePushVideo()
             }
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_toolbar_wrapper
+    override fun getRealLayoutId() = R.layout.fragment_toolbar_wrapper
 
     /** Handles BACK / UP on the toolbar. */
     fun setupHeaderClicks() {
@@ -691,7 +691,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         }
     }
 
-    override fun onBackPressed(): Boolean = handleBackPressed()
+    override fun shouldInterceptBack(): Boolean = handleBackPressed()
 
     private val downloadListener = object : DownloadListener {
         override fun onDataChanged(download: DownloadEntity) {
@@ -713,7 +713,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             val multiTabNavName = arguments?.getString("multi_tab_nav_name", "") ?: ""
             GameNavigator.startDownloadManager(
                 requireContext(),
-                mEntrance,
+                entrance,
                 customPageName = customPageName,
                 customPageId = customPageId,
                 multiTabNavId = multiTabNavId,

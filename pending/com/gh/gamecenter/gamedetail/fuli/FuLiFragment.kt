@@ -62,7 +62,7 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
         adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
     }
 
-    override fun provideAdapter(): RecyclerView.Adapter<*>? {
+    override fun getAdapter12(): RecyclerView.Adapter<*>? {
         return adapter?.answerAdapter
     }
 
@@ -169,7 +169,7 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
             .show()
         // viewModel has to be created in onLazyLoad before this runs, otherwise the adapter gets
         // null.
-        adapter = GameDetailAdapter(requireContext(), viewModel, mEntrance)
+        adapter = GameDetailAdapter(requireContext(), viewModel, entrance)
         mBinding?.fmFuliRv?.adapter = adapter
 
         layoutManager = object : LinearLayoutManager(context) {
@@ -207,7 +207,7 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
         return true
     }
 
-    override fun getLayoutId(): Int {
+    override fun getRealLayoutId(): Int {
         return R.layout.fragment_fuli
     }
 }

@@ -136,8 +136,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
 
     override fun getPostType(): String = "社区文章详情"
 
-    override val layoutId: Int
-        get() = R.layout.activity_community_article_edit
+    override fun getLayoutId(): Int = R.layout.activity_community_article_edit
 
     /**
      * Setup order matters: the binding and both menu items must exist before syncEditorState()
@@ -223,7 +222,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         val bbsType =
             if (viewModel.community?.type == "official_bbs") "综合论坛" else "游戏论坛"
         val params = arrayOf(
-            "source_entrance", mEntrance,
+            "source_entrance", entrance,
             "article_type", "帖子", "bbs_type", bbsType, "bbs_id", viewModel.community?.id ?: ""
         )
         trackEvent("ViewPostArticle", *params)
