@@ -30,7 +30,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
 
     var indexMap = HashMap<String, Int>()
 
-    val simulatorDao = AppDatabase.getDatabase().gameCollectionDraftDao
+    val simulatorDao = AppDatabase.getDatabase().simulatorGameRecordDao
 
     override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         return if (NetworkUtils2.isNetworkAvailable(HaloApp.getInstance())) {

@@ -25,7 +25,7 @@ class SimulatorViewModel(application: Application) : AndroidViewModel(applicatio
 
     var simulatorLiveData = MutableLiveData<List<SimulatorEntity>>()
 
-    private val simulatorDao = AppDatabase.getDatabase().gameCollectionDraftDao
+    private val simulatorDao = AppDatabase.getDatabase().simulatorGameRecordDao
 
     var loadingLiveData = MutableLiveData<Boolean>()
 
@@ -69,7 +69,7 @@ class SimulatorViewModel(application: Application) : AndroidViewModel(applicatio
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({
-                    val oldData = AppDatabase.getDatabase().gameCollectionDraftDao.simulators
+                    val oldData = AppDatabase.getDatabase().simulatorGameRecordDao.simulators
                     // An empty emission leaves its field null, so filterByPackages then posts an
                     // empty list.
                     if (it.isEmpty()) {
