@@ -124,9 +124,9 @@ class VSpaceLoadingFragment : BaseSyncFragment<Any>() {
             startProgressAnimation(binding)
         }
         VHelper.pageNameLiveData.observe(viewLifecycleOwner) { page ->
-            val pkg = gameEntity?.getValidApkList()?.firstOrNull()?.packageName
+            val pkg = gameEntity?.validApkList?.firstOrNull()?.packageName
             if (page == pkg) {
-                VHelper.launch(requireActivity(), pkg!!)
+                VHelper.launchVGame(requireActivity(), pkg!!)
             }
         }
         VHelper.processingLiveData.observe(viewLifecycleOwner) {

@@ -6,8 +6,8 @@ package com.gh.vspace
  */
 internal class EnsureInstalledAction(private val installClosure: () -> Unit) : Function0<Unit> {
     override fun invoke() {
-        VHelper.vSpaceDelegateManager.run {
-            if (isConnected) {
+        VHelper.delegateManager.run {
+            if (isConnected()) {
                 installClosure()
             } else {
                 VHelper.launchVSpace(false, false, installClosure)

@@ -17,13 +17,13 @@ internal class InstallGameTask(private val shouldLaunchGameAfterInstallation: Bo
         }
         val path = downloadEntity.path
         // A path already pending is skipped, so the same file is not installed twice at once.
-        if (path in VHelper.pendingPackages) { return }
+        if (path in VHelper.pendingPackageSet) { return }
         try {
-            VHelper.pendingPackages.add(path)
+            VHelper.pendingPackageSet.add(path)
             if (isLegacyGame) {
                 // Legacy paths are tracked separately so VaInstallCallback can remove them from
                 // pending when done.
-                VHelper.mLegacyInstallingVaPathSet.add(path)
+                VHelper.launchedPackageSet.add(path)
                 OpenInstallerAction(context, path, downloadEntity).runOnUiThread()
             } else {
                 // Non-legacy installs run through dispatch rather than on the UI thread.

@@ -11,12 +11,12 @@ internal class LaunchGameAction(
         private val downloadEntity: DownloadEntity,
         private val context: Context) : Function0<Unit> {
     override fun invoke() {
-        val entity = VHelper.toGameEntity(downloadEntity)
+        val entity = VHelper.getDownloadEntityToGame(downloadEntity)
         try {
             // Processing and page name are reset before the activity starts.
             VHelper.processingLiveData.value = false
             VHelper.pageNameLiveData.value = ""
-            context.startActivity(VSpaceLoadingActivity.newIntent(context, entity, force = true))
+            context.startActivity(VSpaceLoadingActivity.createIntent(context, entity, isInstall = true))
         } catch (e: Exception) {
             // A failed start is shown as a toast, with a fixed fallback text when the message is
             // null.

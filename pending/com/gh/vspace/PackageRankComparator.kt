@@ -9,7 +9,7 @@ import java.util.Comparator
 internal class PackageRankComparator : Comparator<VGameItemData> {
 
     override fun compare(o1: VGameItemData, o2: VGameItemData): Int {
-        return compareValues(VHelper.getPlayedTimeOfHelper(o2.downloadEntity.packageName), VHelper.getPlayedTimeOfHelper(o1.downloadEntity.packageName))
+        return compareValues(VHelper.getPlayTimeOfPackage(o2.downloadEntity.packageName), VHelper.getPlayTimeOfPackage(o1.downloadEntity.packageName))
     }
 
 }

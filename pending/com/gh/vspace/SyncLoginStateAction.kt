@@ -1,7 +1,7 @@
 package com.gh.vspace
 
 import android.net.Uri
-import logging.EventLogger
+import app.platform.SentryReporter
 import app.user.AccountManager
 import com.fenrovio.assistant.HaloApp
 
@@ -17,13 +17,13 @@ internal class SyncLoginStateAction(private val isLogin: Boolean) : Function0<Un
             // Without a token nothing is inserted; the event is logged with the device gid
             // instead.
             if (token == null) {
-                EventLogger.log("LAUNCH_SUCCESS_BUT_TOKEN_EMPTY", "gid", HaloApp.getInstance().gameId)
+                SentryReporter.sendSentryEvent("LAUNCH_SUCCESS_BUT_TOKEN_EMPTY", "gid", HaloApp.getInstance().gameId)
                 return
             }
-            // The provider URI is built from pluginVersion; name and icon may be null.
-            HaloApp.getInstance().contentResolver.insert(Uri.parse(VHelper.vaProvider.pluginVersion), VHelper.vaProvider.createUserValues(token, name, icon))
+            // The provider URI is built from getPluginVersion(); name and icon may be null.
+            HaloApp.getInstance().contentResolver.insert(Uri.parse(VHelper.vaProvider.getPluginVersion()), VHelper.vaProvider.createUserValues(token, name, icon))
         } else {
-            HaloApp.getInstance().contentResolver.delete(Uri.parse(VHelper.vaProvider.pluginVersion), null, null)
+            HaloApp.getInstance().contentResolver.delete(Uri.parse(VHelper.vaProvider.getPluginVersion()), null, null)
         }
     }
 

@@ -20,7 +20,7 @@ internal class UninstallGameAction(private val isLegacyGame: Boolean, private va
                 if (isLegacyGame) {
                     VHelper.reloadInstalledGamesInfo()
                 }
-                VHelper.refreshInstallRecords(packageName)
+                VHelper.syncInstallRecords(packageName)
                 try {
                     VHelper.vGameDao.deleteByPackageName(packageName)
                     VHelper.reloadVGameEntities()

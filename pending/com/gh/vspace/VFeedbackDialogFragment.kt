@@ -202,7 +202,7 @@ class VFeedbackDialogFragment : BaseDialogFragment() {
                         HaloApp.getInstance().application.getString(R.string.app_name)
                     this["jnfj"] = DeviceInfo.getDeviceId()
                     this["manufacturer"] = Build.MANUFACTURER
-                    this["rom"] = DeviceInfo.getRom().name + " " + DeviceInfo.getRom().getVersionName()
+                    this["rom"] = DeviceInfo.getRom().name + " " + DeviceInfo.getRom().versionName
                     this["suggestion_type"] = "游戏问题"
                     this["game_id"] = game.gameId
                     this["message"] = processedMessage

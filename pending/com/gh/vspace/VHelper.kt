@@ -17,8 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.gh.vspace.VaDownloadListener
-import app.download.VaDownloadManager
-import app.download.VaDownloadObserver
+import app.download.DownloadController
 import com.gh.gamecenter.BlockActivity
 import com.gh.gamecenter.CollectionActivity
 import com.gh.gamecenter.GameDetailActivity
@@ -28,6 +27,7 @@ import com.gh.gamecenter.SplashScreenActivity
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.category2.CategoryV2Activity
 import com.gh.gamecenter.common.eventbus.EBReuse
+import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.discovery.DiscoveryActivity
 import com.gh.gamecenter.entity.AppEntity
 import com.gh.gamecenter.entity.GameUpdateEntity
@@ -45,18 +45,19 @@ import com.gh.gamecenter.mygame.MyGameActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.subject.SubjectActivity
 import com.gh.gamecenter.tag.TagsActivity
+import com.gh.gamecenter.va.VCore
 import com.gh.gamecenter.va.provider.IVa
 import com.gh.gamecenter.wrapper.ToolbarWrapperActivity
 import com.gh.vspace.db.VGameEntity
 import com.fenrovio.assistant.HaloApp
-import com.lg.ndownload.DownloadConfigBuilder
+import com.lg.ndownload.DownloadRequestBuilder
 import com.lg.vspace.remote.model.AppInstallerInfo
 import com.fenvifen.view.CheckableLinearLayout
 import androidx.annotation.WorkerThread
 import app.config.ApiConfig
 import app.filter.FilterRepository
 import app.filter.InstalledAppManager
-import app.download.exposure.ExposureUtils
+import app.download.exposure.ExposureHelper
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.getCategoryChinese
@@ -67,15 +68,15 @@ import app.analytics.putMetaIfNotNull
 import app.analytics.setDualDownloadVGame
 import app.analytics.toArrayList
 import io.reactivex.Completable
-import app.history.DownloadTraceHelper
-import app.platform.EventReporter
+import app.history.HistoryRecorder
+import app.platform.SentryReporter
 import download2.DownloadEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.ui2.PageTracker
 import org.greenrobot.eventbus.EventBus
-import qk.VaAppInfo
+import plugin.PluginEntry
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameNavigator
 import app.analytics3.PackageUtils
@@ -87,14 +88,13 @@ import app.util2.ActivityTracker
 import app.util2.JsonUtils
 import app.util2.SettingsStore
 import app.util2.ToastUtils
-import ut.VaDownloadInterceptor
+import connection.HttpConnectionFactory
 import app.vspace.SuppressedFeedbackConfig
 import app.vspace.VGameInstalledLaunchDialog
 import app.vspace.VGameItemData
 import app.vspace.VSpace32Dialog
 import app.vspace.VSpaceDialogFragment
 import app.vspace.VSpaceDownloadDialog
-import app.vspace.VSpaceLauncher
 import app.download3.DownloadManager
 import app.download3.PackageEventDispatcher
 import app.vspace2.VGameDao
@@ -126,54 +126,56 @@ object VHelper {
     const val VSPACE_ADDON_PACKAGE = "com.lg.vspace.addon"
     const val GH_ADDON_PACKAGE = "com.gh.gamecenter.addon"
 
-    private val delegateManager by lazy { VSpaceRemote.getInstance() }
+    internal val delegateManager by lazy { VSpaceRemote.getInstance() }
     val pageNameLiveData = MutableLiveData<String>()
     var processingLiveData = MutableLiveData(false)
     private var packageCheckCache: MutableMap<String, Boolean> = LinkedHashMap()
     private var installedGamesInfo = ArrayList<AppInstallerInfo>()
-    private var installRecords: List<VaAppInfo> = ArrayList()
+    private var installRecords: List<PluginEntry> = ArrayList()
     private var lastLaunch: Pair<Long, String>? = null
     private var pendingRequirementMap: MutableMap<String, Boolean> = LinkedHashMap()
-    val vGameDao: VGameDao by lazy { VGameDao.get() }
+    val vGameDao: VGameDao by lazy { VDaoProvider() }
     private var vGameEntities = ArrayList<VGameEntity>()
-    private var pendingUpdate64: AppEntity? = null
-    private var pendingUpdate32: AppEntity? = null
+    internal var pendingUpdate64: AppEntity? = null
+    internal var pendingUpdate32: AppEntity? = null
     private var initialized = false
     private var coreInitialized = false
-    private var spaceReady = false
+    internal var spaceReady = false
     var canAutoLaunch = true
         private set
-    private val pendingPackageSet: MutableSet<String> by lazy { HashSet() }
-    private val launchedPackageSet: MutableSet<String> by lazy { HashSet() }
-    private var pendingActions = CopyOnWriteArrayList<() -> Unit>()
-    private var installCount = 0
+    internal val pendingPackageSet: MutableSet<String> by lazy { HashSet() }
+    internal val launchedPackageSet: MutableSet<String> by lazy { HashSet() }
+    internal var pendingActions = CopyOnWriteArrayList<() -> Unit>()
+    internal var installCount = 0
     private var pendingCallback: (() -> Unit)? = null
     private var currentBitType = ""
     private var installFileMap = HashMap<String, File>()
     private var triggerPackageName = ""
     private var resultCallback: ((Boolean, Boolean) -> Unit)? = null
     private var installIndex = 0
-    private var silentMode = false
+    internal var silentMode = false
     private var updateRequired = false
-    private var bootDone = false
+    internal var bootDone = false
     private var cached64BitSupport: Boolean? = null
     private var packageGameIdMap = HashMap<String, String>()
     val tabTitleMap: MutableMap<String, String> = LinkedHashMap()
     private var pendingLaunchSource: String? = null
     val progressSubject: PublishSubject<Int> = PublishSubject.create<Int>()
-    private val installObserver: PackageEventDispatcher.Listener by lazy {
-        object : PackageEventDispatcher.Listener {
-            override fun onPackageRemoved(packageName: String) {
-                runOnIoThread { syncInstallRecords(packageName) }
+    private val installObserver: PackageEventDispatcher.PackageListener by lazy {
+        object : PackageEventDispatcher.PackageListener {
+            override fun onPackageEvent(event: EBPackage) {
+                if (event.type == EBPackage.TYPE_UNINSTALLED) {
+                    runOnIoThread { syncInstallRecords(event.packageName) }
+                }
             }
         }
     }
-    val vaProvider: IVa by lazy { IVa.get() }
+    val vaProvider: IVa by lazy { VCore.instance }
 
     /** 此处负责更新指定游戏的信息 */
     @JvmStatic
     fun applyPendingUpdate(gameEntity: GameEntity) {
-        val update = InstalledGameManager.gameUpdates.firstOrNull { it.id == gameEntity.gameId }
+        val update = InstalledGameManager.getGameUpdates().firstOrNull { it.id == gameEntity.gameId }
         if (update != null) {
             val vGameEntity = findVGameEntity(gameEntity.gameId, update.packageName)
             if (vGameEntity != null) {
@@ -215,7 +217,7 @@ object VHelper {
         if (isDelegatePackageInstalled(packageName)) {
             val uninstallTask = {
                 try {
-                    if (VSpaceRemote.getInstance().uninstall(packageName)) {
+                    if (VSpaceRemote.getInstance().removeGame(packageName)) {
                         reloadInstalledGamesInfo()
                     }
                 } catch (e: Exception) {
@@ -228,7 +230,7 @@ object VHelper {
                 launchVSpace(noUpdate = false, silentMode = false, onVSpaceReady = uninstallTask)
             }
         } else if (isVaPackageInstalled(packageName)) {
-            vaProvider.uninstall(packageName)
+            vaProvider.isPluginRunning(packageName)
         }
     }
 
@@ -268,18 +270,18 @@ object VHelper {
             trackGameLaunch(gameId, gameName, gameCategory, packageName)
             // 启动游戏
             if (launchWithGuide) {
-                val thirdPartyAd = SplashAdManager.getHelperLaunchAdConfig()?.thirdPartyAd
-                val redirectIntent = delegateManager.getLaunchIntent(
+                val thirdPartyAd = SplashAdManager.helperLaunchAdConfig?.thirdPartyAd
+                val redirectIntent = delegateManager.createFastLaunchIntent(
                     packageName, // 包名
                     gameId, // 游戏 id
                     gameName, // 游戏名
                     iconUrl, // 游戏图标
-                    DeviceInfo.isNightMode(),
+                    DeviceInfo.isNightMode().toString(),
                     HaloApp.getInstance().gameId,
                     "5.38.4",
                     HaloApp.getInstance().channel,
-                    thirdPartyAd?.link,
-                    thirdPartyAd?.openType,
+                    thirdPartyAd?.slotId,
+                    thirdPartyAd?.displaySize,
                     "2.0.6",
                     HaloApp.getInstance().oaid
                 )
@@ -292,7 +294,7 @@ object VHelper {
                         "com.lg.vspace.launcher.RemoteGuideActivity"
                     )
                     if (vaProvider.getPluginPath().isEmpty()) {
-                        val pluginUrl = vaProvider.getPluginUrl()
+                        val pluginUrl = vaProvider.getPluginStorageDir()
                         if (pluginUrl.isEmpty()) {
                             // A missing plugin URL aborts the launch. The outer catch shows this
                             // message as a toast.
@@ -329,14 +331,14 @@ object VHelper {
                 recordPlayTime(packageName, System.currentTimeMillis(), getTotalPlayTime(packageName))
                 // If the provider throws, the cached installRecords decide instead.
                 val success = try {
-                    vaProvider.isGameInstalled(packageName)
+                    vaProvider.isPluginInstalled(packageName)
                 } catch (e: Exception) {
                     isVaPackageInstalled(packageName)
                 }
                 if (success || isDelegatePackageInstalled(packageName)) {
                     val exists = getAllVGames().any { it.packageName == packageName }
                     if (!exists && downloadEntity != null) {
-                        vGameDao.insert(VGameEntity.create(downloadEntity))
+                        vGameDao.insert(VGameEntity.fromDownloadEntity(downloadEntity))
                         reloadVGameEntities()
                     }
                 }
@@ -358,7 +360,7 @@ object VHelper {
         }
         // The action is queued before connecting, so a connection that completes at once still
         // finds it in pendingActions.
-        delegateManager.connect { onVSpaceConnected(noUpdate) }
+        delegateManager.connectAsync(VaInstallCallback(noUpdate))
     }
 
     @JvmStatic
@@ -378,12 +380,12 @@ object VHelper {
     private fun resolveDownloadEntity(gameId: String, packageName: String): DownloadEntity? {
         // Lookup order: the download manager by gameId, then the in-memory VGame list, then the
         // download manager by package name, keeping only smooth or VGame entries.
-        return DownloadManager.getInstance().findDownloadEntity("", gameId)
+        return DownloadManager.getInstance().findEntryByUrlOrGameId("", gameId)
             ?: findDownloadEntity(gameId, packageName)
             ?: DownloadManager.getInstance().findEntryByPackageName(packageName)?.takeIf { e -> isSmoothOrVGame(e) }
     }
 
-    private fun extractVersionName(url: String): String {
+    internal fun extractVersionName(url: String): String {
         val matcher = Pattern.compile("\\d+\\.\\d+\\.\\d+").matcher(url)
         return if (matcher.find()) matcher.group() else ""
     }
@@ -455,7 +457,7 @@ object VHelper {
         val t = getMetaValue(downloadEntity, LAST_PLAYED_TIME_KEY)
         // Returns 0 when the meta value is empty. A non-numeric value throws
         // NumberFormatException.
-        return if (TextUtils.isEmpty(t)) 0L else t.toLong()
+        return if (t.isNullOrEmpty()) 0L else t.toLong()
     }
 
     private fun getPlayedTimeOf(packageName: String): Long {
@@ -471,12 +473,12 @@ object VHelper {
         get() {
             // A server switch, when present, decides on its own. Local usage history is used only
             // when no settings are loaded.
-            return (ApiConfig.getSettings()?.let { "on" == it.vaSwitch } ?: isVSpaceUsed())
+            return (ApiConfig.getSettings()?.let { "on" == it.gameSmooth } ?: isVSpaceUsed())
         }
 
     @JvmStatic
     fun isVSpaceEnabled(): Boolean {
-        return vaProvider.isDisabled().not() && supports64BitAbi() &&
+        return vaProvider.isHostSupported() && supports64BitAbi() &&
                 (HaloApp.getInstance().channel == "GH_jzcs" || isVSpaceState)
     }
 
@@ -579,7 +581,7 @@ object VHelper {
             pendingPackageSet.add(downloadFilePath)
             if (isDelegatePackageInstalled(triggerPackageName)) {
                 launchedPackageSet.add(downloadFilePath)
-                context.startActivity(VSpaceRemote.getInstallIntent(context, downloadFilePath, fileExtension))
+                context.startActivity(VSpaceRemote.createInstallIntent(context, downloadFilePath, fileExtension))
             } else {
                 runOnIoThread {
                     val success = vaProvider.installApk(downloadFilePath, fileExtension)
@@ -648,11 +650,11 @@ object VHelper {
         }
     }
 
-    private fun syncInstallRecords(packageName: String? = null) {
+    internal fun syncInstallRecords(packageName: String? = null) {
         // Locks on the current list object. installRecords is reassigned inside the block, so two
         // callers can end up holding different locks.
         synchronized(installRecords) {
-            val latest = vaProvider.getInstalledApps(installRecords)
+            val latest = vaProvider.filterPlugins(installRecords)
             if (latest != installRecords) {
                 installRecords = latest
             }
@@ -677,11 +679,11 @@ object VHelper {
             logLaunchEntry(packageName, gameId, gameName, gameCategory, source)
         }
         val game = GameEntity()
-        game.gameId = gameId
+        game.id = gameId
         game.name = gameName
-        game.downloadType = "smooth"
+        game.downloadStatus = "smooth"
         game.category = gameCategory
-        game.apk = arrayListOf(ApkEntity(packageName, bit = bitType))
+        game.setApk(arrayListOf(ApkEntity(packageName, bit = bitType ?: "")))
         startInstallWithCallback(context, packageName, game) {
             val downloadEntity = resolveDownloadEntity(gameId, packageName)
             if (downloadEntity != null) {
@@ -698,16 +700,16 @@ object VHelper {
     }
 
     fun getInstallGameEntities(): ArrayList<InstallGameEntity> {
-        return toArrayList(getVGameEntities().map { item ->
+        return getVGameEntities().map { item ->
             val game = InstallGameEntity()
             game.gameId = item.downloadEntity.gameId
-            game.icon = item.downloadEntity.icon
-            game.name = getMetaValue(item.downloadEntity, "game_name")
-            game.version = item.downloadEntity.versionName
+            game.gameIcon = item.downloadEntity.icon
+            game.gameName = getMetaValue(item.downloadEntity, "game_name")
+            game.gameVersion = item.downloadEntity.versionName
             game.packageName = item.packageName
             game.installTime = installedGamesInfo.firstOrNull { it.packageName == item.packageName }?.installTime ?: 0L
             game
-        })
+        }.toArrayList()
     }
 
     @WorkerThread
@@ -719,10 +721,10 @@ object VHelper {
 
     fun startGameInstall(context: Context, downloadEntity: DownloadEntity, source: String? = null) {
         if (downloadEntity.name.isNullOrEmpty()) {
-            EventReporter.report(
+            SentryReporter.sendSentryEvent(
                 "V_GAME_DOWNLOAD_ENTITY_NAME_EMPTY",
                 "game_id", downloadEntity.gameId,
-                "location", source
+                "location", source ?: ""
             )
         }
         startVGameInstall(
@@ -756,7 +758,7 @@ object VHelper {
                 }
             }
         } else {
-            vaProvider.applyArchiveConfig(packageName, archiveConfigStr, isInstallPending(packageName))
+            vaProvider.launchPlugin(packageName, archiveConfigStr, isInstallPending(packageName))
         }
     }
 
@@ -771,7 +773,7 @@ object VHelper {
         }
     }
 
-    private fun reloadInstalledGamesInfo() {
+    internal fun reloadInstalledGamesInfo() {
         installedGamesInfo = loadInstalledGamesInfo()
         packageCheckCache.clear()
     }
@@ -831,78 +833,77 @@ object VHelper {
         context: Context,
         game: GameEntity?
     ) {
-        VSpaceLauncher.show(context, buildAppEntity(true), buildAppEntity(false), game)
+        VSpaceDownloadDialog.show(context, buildAppEntity(true), buildAppEntity(false), game)
     }
 
     fun getDownloadEntityToGame(downloadEntity: DownloadEntity): GameEntity {
         val lastPlayedTime = getMetaValue(downloadEntity, LAST_PLAYED_TIME_KEY)
         val game = GameEntity(downloadEntity.gameId, downloadEntity.name)
-        game.apk = arrayListOf(
-            ApkEntity(
-                downloadEntity.packageName,
-                size = getMetaValue(downloadEntity, "apk_size"),
-                url = downloadEntity.url,
-                platform = downloadEntity.platform,
-                version = downloadEntity.versionName
+        game.setApk(
+            arrayListOf(
+                ApkEntity(
+                    downloadEntity.packageName,
+                    size = getMetaValue(downloadEntity, "apk_size"),
+                    url = downloadEntity.url,
+                    platform = downloadEntity.platform,
+                    version = downloadEntity.versionName
+                )
             )
         )
         game.icon = downloadEntity.icon
         game.rawIcon = getMetaValue(downloadEntity, "raw_game_icon")
         game.iconSubscript = getMetaValue(downloadEntity, "game_icon_subscript")
-        // Only an exactly empty meta value maps to 0; any other non-numeric text throws on toLong.
-        game.lastPlayedTime = if (lastPlayedTime == "") 0L else lastPlayedTime.toLong()
+        // An empty or missing meta value maps to 0; any other non-numeric text throws on toLong.
+        game.lastPlayedTime = if (lastPlayedTime.isNullOrEmpty()) 0L else lastPlayedTime.toLong()
         game.playedTime = getTotalPlayTime(downloadEntity.packageName, downloadEntity)
-        game.downloadType = "smooth"
-        game.downloadStatus = DownloadManager.getInstance().getDownloadStatus(game.displayName)
+        game.downloadStatus = "smooth"
+        game.entryMap = DownloadManager.getInstance().getEntriesByName(game.displayName)
         return game
     }
 
-    private fun downloadVSpaceApk(
+    internal fun downloadVSpaceApk(
         apkUrl: String,
-        downloadPath: String,
+        md5: String,
         targetVaVersion: String,
         gameId: String
     ) {
         val fileName: String = vaProvider.getApkFileName(apkUrl)
         val downloadFile = File(HaloApp.getInstance().cacheDir, fileName)
         // A valid cached APK with the same file name skips the download completely.
-        if (downloadFile.exists() && vaProvider.isApkFileValid(downloadFile)) return
+        if (downloadFile.exists() && vaProvider.isArchiveValid(downloadFile)) return
 
-        val downloadObserver = VaDownloadObserver
-        // A running download of the same URL is cancelled before the listener is replaced, so two
+        // A download under the same key is cancelled before the listener is added, so two
         // downloads never share one listener slot.
-        if (downloadObserver.getListener(apkUrl) != null) {
-            VaDownloadManager.cancel(apkUrl)
-        }
+        DownloadController.cancelDownload(md5)
 
-        val params = vaProvider.buildCommonParams(
+        val params = vaProvider.buildHostParams(
             HaloApp.getInstance().gameId,
             HaloApp.getInstance().oaid,
             "5.38.4",
             HaloApp.getInstance().channel
         )
 
-        downloadObserver.addListener(apkUrl, VaDownloadListener(apkUrl, gameId, targetVaVersion, params))
+        app.download.DownloadManager.addListener(md5, VaDownloadListener(md5, gameId, targetVaVersion, params))
 
-        val downloadRequest = DownloadConfigBuilder()
-            .url(apkUrl)
-            .fileName(fileName)
-            .tag(downloadPath)
-            .directory(HaloApp.getInstance().cacheDir.absolutePath + File.separator)
-            .interceptor(VaDownloadInterceptor())
-            .threadCount(2)
-            .observer(downloadObserver)
-            .executor(AppExecutors.ioExecutor)
+        val downloadRequest = DownloadRequestBuilder()
+            .withFilePath(md5)
+            .withUserAgent(fileName)
+            .withUrl(apkUrl)
+            .withChecksum(HaloApp.getInstance().cacheDir.absolutePath + File.separator)
+            .withListener(HttpConnectionFactory())
+            .withThreadCount(2)
+            .withStorage(app.download.DownloadManager)
+            .withExecutor(AppExecutors.ioExecutor)
             .build()
 
-        VaDownloadManager.download(downloadRequest)
+        DownloadController.startDownload(downloadRequest)
 
         val eventParams = LinkedHashMap<String, String>()
         eventParams["event"] = "va_download"
         eventParams["game_id"] = gameId
         eventParams["target_va_version"] = targetVaVersion
         eventParams.putAll(params)
-        vaProvider.logEvent(eventParams)
+        vaProvider.setGlobalParams(eventParams)
     }
 
     private fun requiresGoogleServices(downloadEntity: DownloadEntity?): Boolean {
@@ -991,8 +992,8 @@ object VHelper {
         } else {
             false
         }
-        val needRelatedUpdate = if (need32Update && pendingUpdate32?.relatedVersion != null) {
-            isUpdateNeeded(pendingUpdate32?.relatedVersion, installed64VersionCode, true)
+        val needRelatedUpdate = if (need32Update && pendingUpdate32?.relation != null) {
+            isUpdateNeeded(pendingUpdate32?.relation, installed64VersionCode, true)
         } else {
             false
         }
@@ -1004,12 +1005,12 @@ object VHelper {
         // At least one of need32Update or need64Update is true here. Each can only be true when
         // its pending entity is non-null, so the non-null assertion holds.
         val updateEntity = (if (bit == "32" && need32Update) pendingUpdate32 else pendingUpdate64)!!
-        val updateType = if (updateEntity.forceUpdate) "强制更新" else "提示更新"
-        AnalyticsEvents.logVaUpdateDialogShow(
+        val updateType = if (updateEntity.isForce) "强制更新" else "提示更新"
+        AnalyticsEvents.trackUpdateDialogShow(
             game?.gameId ?: "",
             game?.displayName ?: "",
             if (bit == "32") "32位" else "64位",
-            updateEntity.versionName ?: ""
+            updateEntity.version ?: ""
         )
         SettingsStore.putString(
             if (updateEntity.bit == "32-bit") LAST_ALERT_32_URL_KEY else LAST_ALERT_64_URL_KEY,
@@ -1018,13 +1019,13 @@ object VHelper {
         // For a 32-bit game whose 32-bit update carries a related 64-bit version, the higher of
         // the pending 64-bit update and the related version is offered. For example, pending
         // 64-bit code 120 against related code 110 offers the 120 build.
-        val update64: AppEntity? = if (bit == "32" && need32Update && pendingUpdate32?.relatedVersion != null) {
+        val update64: AppEntity? = if (bit == "32" && need32Update && pendingUpdate32?.relation != null) {
             if (need64Update &&
-                (pendingUpdate64?.versionCode ?: 0) > (pendingUpdate32?.relatedVersion?.versionCode ?: 0)
+                (pendingUpdate64?.versionCode ?: 0) > (pendingUpdate32?.relation?.versionCode ?: 0)
             ) {
                 pendingUpdate64
             } else if (needRelatedUpdate) {
-                pendingUpdate32?.relatedVersion
+                pendingUpdate32?.relation
             } else {
                 null
             }
@@ -1039,26 +1040,24 @@ object VHelper {
             update64 != null -> "64位"
             else -> "32位"
         }
-        val updateVersionName = update64?.versionName ?: update32?.versionName ?: ""
-        CommonDialogs.showDialogFull(
+        val updateVersionName = update64?.version ?: update32?.version ?: ""
+        CommonDialogs.buildAlertDialog(
             context,
             "服务工具更新提示",
             updateEntity.content.toString(),
-            "继续游戏",
-            "立即更新",
-            {
+            cancelText = "继续游戏",
+            confirmText = "立即更新",
+            cancelClickCallback = {
                 callback()
             },
-            {
-                VSpaceLauncher.show(
+            confirmClickCallback = {
+                VSpaceDownloadDialog.show(
                     context,
                     update64 ?: buildAppEntity(true),
                     update32 ?: buildAppEntity(false),
                     game
                 )
-            },
-            config = CommonDialogs.DialogOptions(updateDialog = true),
-            extraCallback = { }
+            }
         )
     }
 
@@ -1070,7 +1069,7 @@ object VHelper {
                 ToastUtils.showToast("畅玩助手空间暂未上线")
                 return
             }
-            val updateEntity = ApiConfig.getVa32UpdateEntity()
+            val updateEntity = pendingUpdate32
             if (!PackageUtils.isInstalled(context, arch.packageName)) {
                 val appEntity = AppEntity()
                 // When the server update is newer than the configured arch build, the first
@@ -1078,14 +1077,14 @@ object VHelper {
                 // away.
                 if (updateEntity != null && updateEntity.versionCode > arch.versionCode) {
                     appEntity.versionCode = updateEntity.versionCode
-                    appEntity.versionName = updateEntity.versionName
+                    appEntity.version = updateEntity.version
                     appEntity.url = updateEntity.url
                 } else {
                     appEntity.versionCode = arch.versionCode
-                    appEntity.versionName = arch.versionName
+                    appEntity.version = arch.versionName
                     appEntity.url = arch.url
                 }
-                VSpace32Dialog.show(
+                VSpace32Dialog.showDialog(
                     context,
                     appEntity,
                     game?.gameId ?: "",
@@ -1094,34 +1093,32 @@ object VHelper {
                 return
             }
             if (updateEntity != null && PackageUtils.getVersionCode(arch.packageName) < updateEntity.versionCode) {
-                val updateType = if (updateEntity.mustUpdate) "强制更新" else "提示更新"
-                AnalyticsEvents.logVaUpdateDialogShow(
+                val updateType = if (updateEntity.isForce) "强制更新" else "提示更新"
+                AnalyticsEvents.trackUpdateDialogShow(
                     game?.gameId ?: "", game?.displayName ?: "",
-                    "32位", updateEntity.versionName ?: ""
+                    "32位", updateEntity.version ?: ""
                 )
-                CommonDialogs.showDialogFull(
+                CommonDialogs.buildAlertDialog(
                     context,
                     "服务工具更新提示",
                     updateEntity.content.toString(),
-                    if (updateEntity.mustUpdate) "取消" else "继续游戏",
-                    "立即更新",
-                    {
+                    cancelText = if (updateEntity.isForce) "取消" else "继续游戏",
+                    confirmText = "立即更新",
+                    cancelClickCallback = {
                         // A forced update keeps the game from launching when the dialog is
                         // dismissed.
-                        if (!updateEntity.mustUpdate) {
+                        if (!updateEntity.isForce) {
                             callback()
                         }
                     },
-                    {
+                    confirmClickCallback = {
                         downloadVSpaceApk(
                             updateEntity.url ?: "",
                             updateEntity.md5 ?: "",
-                            updateEntity.versionName ?: "",
+                            updateEntity.version ?: "",
                             game?.gameId ?: ""
                         )
-                    },
-                    config = CommonDialogs.DialogOptions(updateDialog = true),
-                    extraCallback = { }
+                    }
                 )
                 return
             }
@@ -1167,7 +1164,7 @@ object VHelper {
         // The 64-bit space is required for every game. The 32-bit space is needed in addition only
         // for 32-bit games.
         if (!has64) {
-            VSpaceLauncher.showWithGameInfo(
+            VSpaceDownloadDialog.showForGame(
                 context,
                 buildAppEntity(true),
                 buildAppEntity(false),
@@ -1180,7 +1177,7 @@ object VHelper {
             return true
         }
         if (bit == "32" && !has32) {
-            VSpaceDialogFragment.show(context, buildAppEntity(false), gameId, gameName)
+            VSpaceDialogFragment.showInActivity(context, buildAppEntity(false), gameId, gameName)
             return true
         }
         return false
@@ -1191,7 +1188,7 @@ object VHelper {
         val setting = ApiConfig.getVSetting()
         val arch = if (is64Bit) setting?.va?.arch64 else setting?.va?.arch32
         entity.versionCode = arch?.versionCode ?: 0
-        entity.versionName = arch?.versionName
+        entity.version = arch?.versionName
         entity.url = arch?.url
         return entity
     }
@@ -1233,7 +1230,7 @@ object VHelper {
     private fun checkArchUpdate(arch: VSetting.VaArch, is64Bit: Boolean) {
         val versionName = PackageUtils.getVersionName(arch.packageName)
         val versionCode = PackageUtils.getVersionCode(arch.packageName)
-        RetrofitManager.getInstance().vApi.getVaUpdate(versionName, versionCode, arch.packageName)
+        RetrofitManager.getInstance().vApi.getUpgrade(versionName, versionCode, arch.packageName)
             .subscribeOn(Schedulers.io())
             .subscribe { update ->
                 if (is64Bit) {
@@ -1260,7 +1257,7 @@ object VHelper {
                     // installed-games filter sync.
                     launchVSpace(noUpdate = true)
                 }
-                PackageEventDispatcher.register(installObserver)
+                PackageEventDispatcher.addListener(installObserver)
                 // Each time the app returns to the foreground while connected, the installed list
                 // is refreshed to pick up changes made inside the space.
                 ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -1348,7 +1345,7 @@ object VHelper {
             // The launch count goes up by one per recorded launch, and a missing or unparsable
             // value counts as 0. It is read back in launchVGame and passed to the guide as the
             // launch count extra.
-            val launchCount = (getMetaValue(vGame.downloadEntity, LAUNCH_COUNT_KEY).toIntOrNull() ?: 0) + 1
+            val launchCount = (getMetaValue(vGame.downloadEntity, LAUNCH_COUNT_KEY)?.toIntOrNull() ?: 0) + 1
             putMetaIfNotNull(vGame.downloadEntity, LAUNCH_COUNT_KEY, launchCount.toString())
             try {
                 // Insert writes the updated meta back, and the reload keeps the in-memory
@@ -1409,7 +1406,7 @@ object VHelper {
         } else if (downloadEntity != null) {
             getGameCategory(downloadEntity)?.let { category = it }
         }
-        AnalyticsEvents.logVGameLaunch(gameId, gameName, category, "畅玩")
+        AnalyticsEvents.trackDownloadStatusEvent(gameId, gameName, category, "畅玩")
     }
 
     fun logLaunchEntry(
@@ -1441,7 +1438,7 @@ object VHelper {
             originDownloadEntity.url = update.url
             originDownloadEntity.gameId = update.id
             originDownloadEntity.name = update.name
-            originDownloadEntity.setETag(update.eTag)
+            originDownloadEntity.setETag(update.etag)
             originDownloadEntity.icon = update.icon
             // Size, progress and percent are reset so the update downloads from scratch and does
             // not resume the old file.
@@ -1455,9 +1452,9 @@ object VHelper {
             putMetaIfNotNull(originDownloadEntity, "game_icon_subscript", update.iconSubscript)
             putMetaIfNotNull(originDownloadEntity, "apk_md5", update.md5)
             if (update.iconFloat != null) {
-                putMetaIfNotNull(originDownloadEntity, "game_icon_float_top", update.iconFloat?.top)
-                putMetaIfNotNull(originDownloadEntity, "game_icon_float_top_color", update.iconFloat?.topColor)
-                putMetaIfNotNull(originDownloadEntity, "game_icon_float_bottom", update.iconFloat?.bottom)
+                putMetaIfNotNull(originDownloadEntity, "game_icon_float_top", update.iconFloat?.upperLeftText)
+                putMetaIfNotNull(originDownloadEntity, "game_icon_float_top_color", update.iconFloat?.upperLeftColor)
+                putMetaIfNotNull(originDownloadEntity, "game_icon_float_bottom", update.iconFloat?.bottomText)
             }
             InstalledAppManager.removeUpdateForGame(update.id, true)
         }
@@ -1465,18 +1462,18 @@ object VHelper {
         originDownloadEntity.finalRedirectedUrl = ""
         originDownloadEntity.percent = 0.0
         val downloadType = if (update == null) {
-            ExposureUtils.DownloadType.FUN_DOWNLOAD
+            ExposureHelper.DownloadType.FUN_DOWNLOAD
         } else {
-            ExposureUtils.DownloadType.FUN_UPDATE
+            ExposureHelper.DownloadType.FUN_UPDATE
         }
         val game = GameEntity(originDownloadEntity.gameId, originDownloadEntity.name)
-        game.versionName = originDownloadEntity.versionName ?: ""
-        val event = ExposureUtils.logDownload(game, originDownloadEntity.platform, null, downloadType)
+        game.gameVersion = originDownloadEntity.versionName ?: ""
+        val event = ExposureHelper.createDownloadExposure(game, originDownloadEntity.platform, null, downloadType)
         originDownloadEntity.exposureTrace = JsonUtils.toJson(event)
         setDualDownloadVGame(originDownloadEntity)
-        DownloadTraceHelper.saveTrace(game)
-        DownloadManager.getInstance().startDownload(originDownloadEntity, true)
-        TrackingEvents.logDownloadEvent(HaloApp.getInstance(), originDownloadEntity, "开始")
+        HistoryRecorder.saveGame(game)
+        DownloadManager.getInstance().addDownloadInternal(originDownloadEntity, true)
+        TrackingEvents.reportDownload(HaloApp.getInstance(), originDownloadEntity, "开始")
         Analytics.logEvent(
             "HaloFunGameDownloadClick",
             "game_name", originDownloadEntity.name,
@@ -1491,12 +1488,12 @@ object VHelper {
             "game_name", originDownloadEntity.name ?: "",
             "game_type", getCategoryChinese(originDownloadEntity),
             "game_label", originDownloadEntity.tags.joinToString(","),
-            "page_name", PageTracker.getCurrentPage().name,
-            "page_id", PageTracker.getCurrentPage().id,
-            "page_business_id", PageTracker.getCurrentPage().businessId,
-            "last_page_name", PageTracker.getLastPage().name,
-            "last_page_id", PageTracker.getLastPage().id,
-            "last_page_business_id", PageTracker.getLastPage().businessId,
+            "page_name", PageTracker.getCurrentPage().pageName,
+            "page_id", PageTracker.getCurrentPage().pageId,
+            "page_business_id", PageTracker.getCurrentPage().pageBusinessId,
+            "last_page_name", PageTracker.getPreviousPage().pageName,
+            "last_page_id", PageTracker.getPreviousPage().pageId,
+            "last_page_business_id", PageTracker.getPreviousPage().pageBusinessId,
             "download_type", "畅玩下载"
         )
     }
@@ -1513,12 +1510,12 @@ object VHelper {
         // A related update is required by a pending 32-bit update, so it skips both the force flag
         // and the alert-once check.
         if (isRelatedUpdate) return true
-        if (updateEntity.forceUpdate) return true
+        if (updateEntity.isForce) return true
         val alertKey = updateEntity.url + updateEntity.md5
         // Non-forced updates prompt only when alert is set and this url plus md5 has not been
         // shown yet; showArchUpdateDialog stores that same key when it shows the dialog, so each
         // update is offered once.
-        return updateEntity.alert && SettingsStore.getString(
+        return !updateEntity.alert.isNullOrEmpty() && SettingsStore.getString(
             if (updateEntity.bit == "32-bit") LAST_ALERT_32_URL_KEY else LAST_ALERT_64_URL_KEY
         ) != alertKey
     }
@@ -1527,7 +1524,7 @@ object VHelper {
         val topActivity = ActivityTracker.currentActivity ?: return
         // The dialog is not shown over a finishing activity or over the loading screen.
         if (!topActivity.isFinishing && topActivity !is VSpaceLoadingActivity) {
-            VGameInstalledLaunchDialog.show(topActivity.fragmentManager, downloadEntity)
+            VGameInstalledLaunchDialog.showIfInstalled(topActivity.fragmentManager, downloadEntity)
         }
     }
 }

@@ -16,25 +16,25 @@ internal class VNewSettingObserver(
      * Downloads plugin APKs named by the new setting.
      */
     override fun onNext(vNewSetting: VNewSetting) {
-        val hostChannel = VHelper.vaProvider.hostChannel
-        val newChannel = vNewSetting.vaPlugin?.versionName2.orEmpty()
-        val defaultPluginUrl = VHelper.vaProvider.pluginStorageDir
+        val hostChannel = VHelper.vaProvider.getHostChannel()
+        val newChannel = vNewSetting.vaPlugin?.versionName.orEmpty()
+        val defaultPluginUrl = VHelper.vaProvider.getPluginStorageDir()
         // Falls back to the default plugin URL only when neither the host nor the setting names a
         // channel; the URL's MD5 is the key.
         if (hostChannel.isEmpty() && newChannel.isEmpty() && defaultPluginUrl.isNotEmpty()) {
             val md5 = Md5Util.stringMd5(defaultPluginUrl)
-            VHelper.downloadVSpaceApkOf(md5, defaultPluginUrl, VHelper.extractVersionNameOf(defaultPluginUrl), gameId)
+            VHelper.downloadVSpaceApk(defaultPluginUrl, md5, VHelper.extractVersionName(defaultPluginUrl), gameId)
         }
 
         vNewSetting.vaPlugin?.run {
             // The id with "64" or "32" appended keys each download, so both architectures can be
             // fetched under one id.
-            if (!id2.isNullOrEmpty()) {
-                if (!url642.isNullOrEmpty()) {
-                    VHelper.downloadVSpaceApkOf(id2 + "64", url642, versionName2.orEmpty(), gameId)
+            if (!id.isNullOrEmpty()) {
+                if (!url64.isNullOrEmpty()) {
+                    VHelper.downloadVSpaceApk(url64, id + "64", versionName.orEmpty(), gameId)
                 }
-                if (!url322.isNullOrEmpty()) {
-                    VHelper.downloadVSpaceApkOf(id2 + "32", url322, versionName2.orEmpty(), gameId)
+                if (!url32.isNullOrEmpty()) {
+                    VHelper.downloadVSpaceApk(url32, id + "32", versionName.orEmpty(), gameId)
                 }
             }
         }

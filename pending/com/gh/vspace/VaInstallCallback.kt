@@ -1,7 +1,7 @@
 package com.gh.vspace
 
 import app.config.ApiConfig
-import connection.ConnectionCallback
+import callback.ConnectionCallback
 import app.config.runOnUiThread
 import vspace.VSpaceRemote
 
@@ -11,35 +11,35 @@ internal class VaInstallCallback(private val autoLaunch: Boolean) : ConnectionCa
      * Resets install state after the connection ends; paths queued as legacy installs are dropped
      * from the pending set.
      */
-    override fun onCompleted(errorCode: Int) {
+    override fun onDisconnected(code: Int) {
         VHelper.spaceReady = false
-        VHelper.pendingPackages.removeAll(VHelper.mLegacyInstallingVaPathSet)
-        VHelper.mLegacyInstallingVaPathSet.clear()
+        VHelper.pendingPackageSet.removeAll(VHelper.launchedPackageSet)
+        VHelper.launchedPackageSet.clear()
         VSpaceRemote.getInstance().reset()
-        // Runs once until onFailed clears silentMode: a waiting launch restarts silently,
+        // Runs once until onConnected clears silentMode: a waiting launch restarts silently,
         // otherwise boot is marked done.
         if (!VHelper.silentMode) {
             VHelper.silentMode = true
-            if (VHelper.hasPendingLaunch) {
-                VHelper.launchVSpace(silent = true)
+            if (VHelper.pendingActions.isNotEmpty()) {
+                VHelper.launchVSpace(silentMode = true)
             } else {
                 VHelper.bootDone = true
             }
         }
     }
 
-    override fun onInstalled(statusCode: Int) {
+    override fun onFailed(code: Int) {
         VHelper.installCount += 1
-        // Every third install, e.g. counts 3, 6, 9, shows the config message.
+        // Every third failure, e.g. counts 3, 6, 9, shows the config message.
         if (VHelper.installCount % 3 == 0) {
-            ApiConfig.getVSetting()?.archVariants.let(::ShowConfigMessageAction).runOnUiThread()
+            ApiConfig.getVSetting()?.va.let(::ShowConfigMessageAction).runOnUiThread()
         }
     }
 
-    override fun onFailed() {
+    override fun onConnected() {
         VHelper.installCount = 0
         VHelper.bootDone = false
         VHelper.silentMode = false
-        VHelper.activateSpace(autoLaunch)
+        VHelper.onVSpaceConnected(autoLaunch)
     }
 }

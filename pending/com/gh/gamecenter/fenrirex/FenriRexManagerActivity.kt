@@ -105,7 +105,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
             FenriRexViewModel.Factory(game?.gameId ?: "", game?.displayName ?: "", archiveConfigUrl)
         ).get(FenriRexViewModel::class.java)
     }
-    private val vaProvider: IVa by lazy { VCore.getVaProvider() }
+    private val vaProvider: IVa by lazy { VCore.instance }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_cloud_archive_manager

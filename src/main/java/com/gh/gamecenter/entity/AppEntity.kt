@@ -16,7 +16,9 @@ class AppEntity(
         @SerializedName("spare_link") var spareLink: String? = "",
         var alert: String? = null,
         var relation: AppEntity? = null,
-        @SerializedName("_id") var id: String? = null) : Parcelable {
+        @SerializedName("_id") var id: String? = null,
+        var md5: String? = null,
+        var bit: String? = null) : Parcelable {
 
 	val isEveryTimeOpen: Boolean
 		get() = alert == "EVERY_TIME_OPEN"

@@ -145,6 +145,13 @@ class GameEntity(
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
 
+    /** When the player last played the game in the virtual space, and for how long in all. */
+    @IgnoredOnParcel
+    var lastPlayedTime: Long = 0L
+
+    @IgnoredOnParcel
+    var playedTime: Long = 0L
+
     val gameId: String
         get() = id ?: ""
 
@@ -227,8 +234,13 @@ class GameEntity(
     val validApkList: ArrayList<ApkEntity>
         get() = getApk()
 
-    val firstApkLink: ApkLink?
-        get() = getApk().firstOrNull()?.apkLink
+    /** The package name of the first apk. */
+    val firstApkLink: String?
+        get() = getApk().firstOrNull()?.packageName
+
+    /** The bit ("32" or "64") of the first apk, which picks the virtual space it runs in. */
+    val firstApkName: String?
+        get() = getApk().firstOrNull()?.bit
 
     /** The first apk is an xapk package ("xapk" or "xapk(apks)"), which installs in the app. */
     val isXapk: Boolean

@@ -16,6 +16,28 @@ import plugin.PluginInfo
 class VCore internal constructor() : IVa {
     override fun init(context: Context?) {}
 
+    override fun getPluginPath(): String {
+        return ""
+    }
+
+    override fun launchGame(packageName: String) {}
+
+    override fun installApk(path: String, extension: String): Boolean {
+        return false
+    }
+
+    override fun getTotalPlayTime(packageName: String): Long {
+        return 0
+    }
+
+    override fun getPlayTime(packageName: String): Long {
+        return 0
+    }
+
+    override fun getApkFileName(url: String): String {
+        return url.substringAfterLast('/')
+    }
+
     override fun createUserValues(token: String, userName: String?, userAvatar: String?): ContentValues {
         return ContentValues()
     }

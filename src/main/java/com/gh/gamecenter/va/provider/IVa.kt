@@ -21,6 +21,29 @@ interface IVa: IProvider {
      */
     fun isHostSupported(): Boolean = true
 
+    // ==================== 游戏 ====================
+
+    /**
+     * 已安装插件的路径；没有安装插件时为空。
+     */
+    fun getPluginPath(): String
+
+    fun launchGame(packageName: String)
+
+    /**
+     * Installs the apk (or xapk, by extension) at path into the engine; true when it installed.
+     */
+    fun installApk(path: String, extension: String): Boolean
+
+    fun getTotalPlayTime(packageName: String): Long
+
+    fun getPlayTime(packageName: String): Long
+
+    /**
+     * 下载地址对应的本地文件名。
+     */
+    fun getApkFileName(url: String): String
+
     // ==================== 插件安装 ====================
 
     fun <T> installPlugin(

@@ -9,7 +9,7 @@ import com.gh.gamecenter.va.provider.IVa
 object VaProvider : Function0<IVa> {
 
     override fun invoke(): IVa {
-        return VCore.provide()
+        return VCore.instance
     }
 
 }
