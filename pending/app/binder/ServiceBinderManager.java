@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import app.callback.ConnectionCallback;
+import callback.ConnectionCallback;
 import vspace.VSpaceRemote;
 import vspace.ipc.IBinderPool;
 
