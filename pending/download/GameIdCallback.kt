@@ -10,7 +10,7 @@ class GameIdCallback(val gameId: String, val callback: (Boolean, Any?) -> Unit) 
         // The wrapped callback runs before the refresh, on both success and failure.
         callback.invoke(success, result)
         if (success) {
-            VHelper.refreshGame(gameId)
+            VHelper.subscribeInstallFinish(gameId)
         }
     }
 }

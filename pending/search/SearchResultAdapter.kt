@@ -441,7 +441,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             keyword,
             SearchType.fromValue(type).toChinese()
         )
-        HelpAndFeedbackHelper.startSuggestion(
+        HelpAndFeedbackHelper.openFeedbackWithHint(
             context,
             SuggestType.FUNCTION,
             "",
@@ -456,12 +456,12 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             keyword,
             SearchType.fromValue(type).toChinese()
         )
-        HelpAndFeedbackHelper.startSuggestionWithGame(
+        HelpAndFeedbackHelper.openFeedbackForGame(
             context,
             SuggestType.UPDATE,
             null,
             null,
-            SimpleGameEntity(gameName = keyword)
+            SimpleGameEntity(name = keyword)
         )
     }
 

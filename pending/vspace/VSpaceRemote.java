@@ -23,7 +23,7 @@ import device.BinderUtils;
 import vspace.ipc.IAppManager;
 import java.io.File;
 import java.util.List;
-import service.ServiceBinderManager;
+import app.binder.ServiceBinderManager;
 
 /**
  * Client-side facade over the host app's AIDL service. A single shared instance, with the binder
@@ -253,7 +253,7 @@ public class VSpaceRemote {
                 // With maxRetries 6, passes 1 to 5 rebind and pass 6 reports failure. So there are
                 // at most 5 bind attempts.
                 if (retryCount < maxRetries) {
-                    ServiceBinderManager.getInstance().bindService(Utils.getApp(),callback); // 重试 bindService
+                    ServiceBinderManager.getInstance().connect(Utils.getApp(), callback); // 重试 bindService
                     Thread.sleep(1000); // 等待 1000 毫秒，等待Aidl通道建立
                 } else {
                     // Failure code -2 means retries were exhausted. onConnected is never called
@@ -375,7 +375,7 @@ public class VSpaceRemote {
 
     public final IBinder getServiceBinder() {
         // 100 is the key used to look up this service's binder in ServiceBinderManager.
-        return ServiceBinderManager.getInstance().getBinder(100);
+        return ServiceBinderManager.getInstance().queryBinder(100);
     }
 
     public VGameInstallerResult installGame(String packageName) {

@@ -172,7 +172,7 @@ class DetailBottomHolder {
             // Install, launch and the two NONE styles never post the scroll event.
             if (buttonStyle != DownloadButton.ButtonStyle.INSTALL_NORMAL && buttonStyle != DownloadButton.ButtonStyle.INSTALL_PLUGIN && buttonStyle != DownloadButton.ButtonStyle.LAUNCH_OR_OPEN && buttonStyle != DownloadButton.ButtonStyle.NONE && buttonStyle != DownloadButton.ButtonStyle.NONE_WITH_HINT) {
                 // For a vgame click, the page scrolls only when VHelper can auto-launch.
-                if (!(asVGame && !VHelper.getCanAutoLaunch())) {
+                if (!(asVGame && !VHelper.canAutoLaunch)) {
                     EventBus.getDefault()
                         .post(EBScroll("eb_game_detail", game.gameId))
                 }

@@ -116,7 +116,7 @@ object ArchiveHelper {
                 !VHelper.isPackageInstalledAnywhere(packageName) -> {
                     // If the install file is already being processed, a second download confirm is
                     // not offered; a toast is shown instead.
-                    if (!VHelper.isInstallFileProcessed(packageName)) {
+                    if (!VHelper.isApkInstalling(packageName)) {
                         context.showDownloadConfirm()
                     } else {
                         ToastUtils.showToast("游戏正在安装中，请稍候")

@@ -441,7 +441,7 @@ object GameInstallHelper {
         }
         if (entry != null && entry.isDualDownloadVGame) {
             // The cast requires the context to be an AppCompatActivity.
-            VHelper.showInstallDialog(context as AppCompatActivity, entity)
+            VHelper.startGameInstallFromEntity(context as AppCompatActivity, entity)
         } else if (entry != null) {
             installFromFile(context, entity, apk, entry)
         }

@@ -160,7 +160,7 @@ object InstallHelper {
 
         // VGame downloads bypass the chooser dialog unless a chooser is explicitly requested.
         if (!showChooser && isVGame) {
-            VHelper.installVGame(activity, downloadEntity)
+            VHelper.startGameInstall(activity, downloadEntity)
             return
         }
 

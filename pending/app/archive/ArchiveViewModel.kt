@@ -4,17 +4,18 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.fenrirex.BaseArchiveViewModel
+import app.fenrirex.ArchiveConfigLoader
 import com.gh.gamecenter.entity.ArchiveEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
  * Holds one archive list for a single game, re-queried whenever the sort order or keyword changes
  * through updateFilter.
  */
-class ArchiveViewModel(application: Application, val mGameId: String, private var mKeyWord: String, configUrl: String) : BaseArchiveViewModel(application, configUrl) {
+class ArchiveViewModel(application: Application, val mGameId: String, private var mKeyWord: String, configUrl: String) : ArchiveConfigLoader(application, configUrl) {
     val refreshSignal = MutableLiveData<Boolean>()
 
     private var sortType: SortType = SortType.HOTTEST
@@ -50,8 +51,8 @@ class ArchiveViewModel(application: Application, val mGameId: String, private va
     }
 
 
-    override fun loadArchives(page: Int): Single<List<ArchiveEntity>> {
-        val query = mutableMapOf("sort" to buildSortQuery())
+    override fun pageFlowable(page: Int): Single<List<ArchiveEntity>> {
+        val query = mutableMapOf<String, Any>("sort" to buildSortQuery())
         // A blank keyword is left out of the query entirely, so the server sees only the sort.
         if (mKeyWord.isNotBlank()) {
             query["keyword"] = mKeyWord
@@ -59,17 +60,17 @@ class ArchiveViewModel(application: Application, val mGameId: String, private va
         return RetrofitManager.getInstance().newApi.getGameArchives(mGameId, page, query)
     }
 
-    // Pages come from loadArchives only
-    override fun providePageData(page: Int): Void? = null
+    // Pages come from pageFlowable only
+    override fun pageObservable(page: Int): Observable<List<ArchiveEntity>>? = null
 
-    override fun observeArchives() {
+    override fun setupParams() {
         // Every page is stamped with this view model's game id before being published to
-        // listLiveData.
-        listLiveData.addSource(pageLiveData) { list ->
+        // idList.
+        idList.addSource(listLiveData) { list ->
             list.forEach {
                 it.gameId = mGameId
             }
-            listLiveData.postValue(list)
+            idList.postValue(list)
         }
     }
 

@@ -30,7 +30,7 @@ class FenriRexAdapter(
             ArchiveViewHolder(FenriRexItemBinding.inflate(parent.getLayoutInflater(), parent, false))
         } else {
             val red = R.layout.refresh_footerview
-            val view = inflater.inflate(red, parent, false)
+            val view = mLayoutInflater.inflate(red, parent, false)
             FooterViewHolder(view)
         }
     }
@@ -41,16 +41,16 @@ class FenriRexAdapter(
             // this index stays in range.
             val item = mEntityList[position]
             holder.binding.apply {
-                titleTv.text = item.y()
-                timeTv.text = item.z().g().formatDate("yyyy-MM-dd HH:mm")
-                versionTv.text = "版本：${item.v()}"
-                contentTv.text = item.s()
-                userIcon.bindImages("", item.B().f(), item.B().a()?.icon)
-                userName.text = item.B().i()
-                usageTv.text = "${item.r().e()} 次使用"
+                titleTv.text = item.name
+                timeTv.text = item.time.create.formatDate("yyyy-MM-dd HH:mm")
+                versionTv.text = "版本：${item.gameVersion}"
+                contentTv.text = item.desc
+                userIcon.bindImages("", item.user.icon, item.user.auth?.icon)
+                userName.text = item.user.name
+                usageTv.text = "${item.count.usage} 次使用"
                 // The sort value is added to the title passed to setupDownloadButton, so its text
                 // depends on the current sort.
-                val title = "游戏详情${viewModel.sortValue}"
+                val title = "游戏详情${viewModel.getSortValue()}"
                 ArchiveHelper.setupDownloadButton(mContext, title, fragment, packageName, viewModel, item, downloadBtn, gameEntity)
             }
         } else if (holder is FooterViewHolder) {

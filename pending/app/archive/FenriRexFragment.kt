@@ -75,7 +75,7 @@ class FenriRexFragment : LazyStubFragment() {
             }
             archiveManageTv.setOnClickListener {
                 startActivity(
-                    FenriRexManagerActivity.launcher.newIntent(
+                    FenriRexManagerActivity.createIntent(
                         requireContext(),
                         game ?: GameEntity(),
                         arguments?.getString("archive_config_url") ?: "",

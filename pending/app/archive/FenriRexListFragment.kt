@@ -10,6 +10,7 @@ import app.analytics.getStringRes
 import app.analytics.observeNonNull
 import app.archive.ArchiveViewModel.ArchiveViewModelFactory
 import app.archive.ArchiveViewModel.SortType
+import app.paging.LoadType
 import app.ui.DividerItemDecoration
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.baselist.ListFragment
@@ -37,7 +38,7 @@ class FenriRexListFragment : ListFragment<ArchiveEntity, ArchiveViewModel>() {
         if (listAdapter == null) {
             // If the ViewModel is not set yet, one is created here, so the adapter always gets a
             // ViewModel.
-            listAdapter = FenriRexAdapter(requireContext(), gameEntity?.firstApkLink ?: "", this, viewModel ?: createViewModel(), gameEntity)
+            listAdapter = FenriRexAdapter(requireContext(), gameEntity?.firstApkLink ?: "", this, mListViewModel ?: createViewModel(), gameEntity)
             adapter = listAdapter
         }
         return listAdapter
@@ -47,40 +48,40 @@ class FenriRexListFragment : ListFragment<ArchiveEntity, ArchiveViewModel>() {
         val dividerDecoration = DividerItemDecoration(requireContext(), showLastDivider = true)
         val divider = getDrawable(R.drawable.divider_item_line_space_16, requireContext())
         dividerDecoration.setDrawable(divider!!)
-        itemDecoration = dividerDecoration
+        mItemDecoration = dividerDecoration
         return dividerDecoration
     }
 
     override fun showEmpty() {
         // The description line is made visible just before the base class shows the empty view, so
         // the empty state shows both texts.
-        noneDataLayout?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.visibility = View.VISIBLE
+        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.visibility = View.VISIBLE
         super.showEmpty()
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        // Each refreshSignal reloads the list through onRefresh; the observer is tied to this
+        // Each refreshSignal reloads the list from its first page; the observer is tied to this
         // fragment's lifecycle.
-        viewModel?.refreshSignal?.let { signal ->
+        mListViewModel?.refreshSignal?.let { signal ->
             signal.observeNonNull(this) {
-                onRefresh()
+                mListViewModel?.loadData(LoadType.REFRESH)
             }
         }
     }
 
     override fun onViewInflated() {
         super.onViewInflated()
-        noneDataLayout?.findViewById<TextView>(R.id.reuseNoneDataTv)?.text = getStringRes(R.string.game_detail_cloud_archive_list_empty)
-        noneDataLayout?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.text = getStringRes(R.string.game_detail_cloud_archive_list_empty_desc)
+        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataTv)?.text = getStringRes(R.string.game_detail_cloud_archive_list_empty)
+        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.text = getStringRes(R.string.game_detail_cloud_archive_list_empty_desc)
     }
 
     fun searchByKeyword(keyWord: String) {
-        viewModel?.updateFilter(keyWord = keyWord)
+        mListViewModel?.updateFilter(keyWord = keyWord)
     }
 
     fun applySortType(sortType: SortType) {
-        viewModel?.updateFilter(sortType = sortType)
+        mListViewModel?.updateFilter(sortType = sortType)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ import app.analytics.setVisibilityGone
 import app.analytics2.QaAnalytics
 import app.feedback2.HelpQaAdapter2
 import app.paging.LoadState
-import app.ui.ViewPagerHelper
+import app.ui.PagerScrollListener
 import app.ui2.PageTracker
 import app.ui3.LazyFragment
 import app.util.ClipboardUtils
@@ -105,13 +105,13 @@ class HelpAndFeedbackFragment : LazyFragment() {
             }
             refreshLayout.setProgressViewOffset(false, 0, (118f.dpToPx() + statusBarHeightTop).toInt())
 
-            replyLoadingState.root.gravity = Gravity.CENTER
-            loadingState.root.gravity = Gravity.CENTER
-            with(noConnectionState) {
-                reloadButton.setOnClickListener {
+            replyLoadingView.root.gravity = Gravity.CENTER
+            loadingView.root.gravity = Gravity.CENTER
+            with(noConnectionView) {
+                connectionReloadTv.setOnClickListener {
                     viewModel.loadHelps()
                     root.isVisible = false
-                    loadingState.root.isVisible = true
+                    loadingView.root.isVisible = true
                 }
             }
 
@@ -168,7 +168,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 // Bottom padding shrinks from 32dp when expanded to 8dp when collapsed; at alpha
                 // 0.5 it is 8 + 12 = 20dp.
                 val padding = 8f.dpToPx() + ((1 - alpha) * 24f.dpToPx())
-                searchLl.updatePadding(bottom = padding.toInt())
+                bottomBar.updatePadding(bottom = padding.toInt())
                 // Pull-to-refresh is only allowed while the bar is expanded to within 2px, so a
                 // refresh gesture does not start while the header is collapsing.
                 refreshLayout.isEnabled = abs(offset) <= 2
@@ -185,13 +185,13 @@ class HelpAndFeedbackFragment : LazyFragment() {
 
         val linearLayoutManager = FixLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         snapHelper = SnapToCenterHelper()
-        helpVideoAdapter = HelpVideoAdapter(requireContext(), viewLifecycleOwner, snapHelper!!, linearLayoutManager, binding.helpVideoRv)
-        (binding.helpVideoRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        helpVideoAdapter = HelpVideoAdapter(requireContext(), viewLifecycleOwner, snapHelper!!, linearLayoutManager, binding.replyListView)
+        (binding.replyListView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         with(binding) {
-            helpVideoRv.layoutManager = linearLayoutManager
-            helpVideoRv.adapter = helpVideoAdapter
+            replyListView.layoutManager = linearLayoutManager
+            replyListView.adapter = helpVideoAdapter
             // 离开窗口时停止自动滚动
-            helpVideoRv.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            replyListView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                 }
 
@@ -201,12 +201,12 @@ class HelpAndFeedbackFragment : LazyFragment() {
                     helpVideoAdapter?.stopAutoScroll()
                 }
             })
-            helpVideoRv.isNestedScrollingEnabled = false
+            replyListView.isNestedScrollingEnabled = false
             // A RecyclerView takes only one fling listener and attaching a snap helper throws if
             // one is already set, so it is cleared first.
-            helpVideoRv.onFlingListener = null;
-            snapHelper?.attachToRecyclerView(helpVideoRv)
-            val pagerHelper = ViewPagerHelper(helpVideoRv)
+            replyListView.onFlingListener = null;
+            snapHelper?.attachToRecyclerView(replyListView)
+            val pagerHelper = PagerScrollListener(replyListView)
             pagerHelper.registerPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
@@ -215,8 +215,8 @@ class HelpAndFeedbackFragment : LazyFragment() {
                     scaleIndicator.onPageScrolled(helpVideoAdapter!!.getRealPosition(position), positionOffset)
                 }
             })
-            helpVideoRv.addOnScrollListener(pagerHelper)
-            helpVideoRv.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            replyListView.addOnScrollListener(pagerHelper)
+            replyListView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
 
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     // A press or drag pauses auto scroll and any other action, such as release or
@@ -234,37 +234,37 @@ class HelpAndFeedbackFragment : LazyFragment() {
 
         categoryLayoutManager = FixLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         categoryAdapter = HelpCategoryAdapter(requireContext(), viewModel)
-        binding.recyclerView.layoutManager = categoryLayoutManager
-        binding.recyclerView.adapter = categoryAdapter
-        (binding.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-        binding.recyclerView.isNestedScrollingEnabled = false
+        binding.navScrollView.layoutManager = categoryLayoutManager
+        binding.navScrollView.adapter = categoryAdapter
+        (binding.navScrollView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        binding.navScrollView.isNestedScrollingEnabled = false
 
         // 点击更多分类，展示全部标签弹窗
-        binding.categoryMoreBackground.setOnClickListener {
+        binding.overlayView.setOnClickListener {
             showAllTabsPopup()
         }
 
         helpContentAdapter = HelpQaAdapter2(requireContext(), false, viewModel)
         with(binding) {
-            feedbackRecyclerView.layoutManager = FixLinearLayoutManager(requireContext())
-            feedbackRecyclerView.adapter = helpContentAdapter
-            helpContentMoreTv.setOnClickListener {
+            feedbackListView.layoutManager = FixLinearLayoutManager(requireContext())
+            feedbackListView.adapter = helpContentAdapter
+            subtitleText.setOnClickListener {
                 // The "与我相关" category is opened with an empty sub tab id and the flag set; any
                 // other category passes its own id.
-                val subTabId = if (viewModel.getSelectedCategory().nameText == "与我相关") {
+                val subTabId = if (viewModel.selectedCategory.name == "与我相关") {
                     ""
                 } else {
-                    viewModel.getSelectedCategory().idText
+                    viewModel.selectedCategory.id
                 }
                 requireContext().startActivity(QaActivity.createCategoryQaIntent(
                     requireContext(),
-                    viewModel.getSelectedCategory().nameText,
+                    viewModel.selectedCategory.name,
                     subTabId,
-                    viewModel.getSelectedCategory().nameText == "与我相关"
+                    viewModel.selectedCategory.name == "与我相关"
                 ))
-                QaAnalytics.logMoreClick(
-                    viewModel.getSelectedCategory().idText,
-                    viewModel.getSelectedCategory().nameText)
+                QaAnalytics.trackClickTitleMore(
+                    viewModel.selectedCategory.id,
+                    viewModel.selectedCategory.name)
             }
         }
 
@@ -282,7 +282,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 "source_entrance", entrance,
                 "game_id", gameId,
                 "game_name", gameName,
-                "last_page_name", PageTracker.getPreviousPage().getPageName(),
+                "last_page_name", PageTracker.getPreviousPage().pageName,
             )
         }
     }
@@ -314,9 +314,9 @@ class HelpAndFeedbackFragment : LazyFragment() {
     private fun observeViewModel() {
         val dataObserver = Observer<List<HelpVideo>> {
             with(binding) {
-                replyLoadingState.root.isGone = true
+                replyLoadingView.root.isGone = true
 
-                helpVideoCv.setGone(it.isNullOrEmpty())
+                contactCard.setGone(it.isNullOrEmpty())
                 (cardView.layoutParams as LinearLayout.LayoutParams).run {
                     // With no videos the margin is dropped so no gap is left above the next card.
                     topMargin = if (it.isNullOrEmpty()) 0 else 12f.dpToPx()
@@ -326,58 +326,58 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 // A null list only hides the card and leaves the adapter's current data untouched.
                 it?.let {
                     helpVideoAdapter?.setData(it)
-                    helpVideoRv.scrollToPosition(helpVideoAdapter!!.getStartPosition())
+                    replyListView.scrollToPosition(helpVideoAdapter!!.getStartPosition())
                     binding.scaleIndicator.run {
-                        setPageSize(it.size)
-                        updateIndicator()
+                        pageSize = it.size
+                        refresh()
                     }
                 }
             }
         }
-        viewModel.getVideosLiveData().observe(viewLifecycleOwner, dataObserver)
+        viewModel.videosLiveData.observe(viewLifecycleOwner, dataObserver)
 
-        viewModel.getCategoriesLiveData().observeNonNull(this) {
+        viewModel.categoriesLiveData.observeNonNull(this) {
             categoryAdapter?.setCategories(it)
-            binding.recyclerView.scrollToPosition(0)
+            binding.navScrollView.scrollToPosition(0)
             // Posted so the new categories have been laid out before visible positions are read
             // and the selected one is scrolled to.
-            binding.recyclerView.post {
+            binding.navScrollView.post {
                 categoryLayoutManager?.let { layoutManager ->
                     val itemCount = layoutManager.getItemCount()
                     val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
-                    binding.categoryMoreIv.visibility = if (lastVisibleItemPosition != itemCount - 1) View.VISIBLE else View.GONE
-                    binding.categoryMoreBackground.visibility = if (lastVisibleItemPosition != itemCount - 1) View.VISIBLE else View.GONE
+                    binding.iconImage.visibility = if (lastVisibleItemPosition != itemCount - 1) View.VISIBLE else View.GONE
+                    binding.overlayView.visibility = if (lastVisibleItemPosition != itemCount - 1) View.VISIBLE else View.GONE
                 }
-                if (viewModel.getSelectedCategory().idText.isNotEmpty()) {
+                if (viewModel.selectedCategory.id.isNotEmpty()) {
                     val position = it.indexOfFirst { category ->
-                        category.idText == viewModel.getSelectedCategory().idText
+                        category.id == viewModel.selectedCategory.id
                     }
-                    binding.recyclerView.scrollToPosition(position)
+                    binding.navScrollView.scrollToPosition(position)
                 }
             }
         }
 
         val contentObserver = Observer<List<HelpEntity>> {
             with(binding) {
-                loadingState.root.isGone = true
+                loadingView.root.isGone = true
                 // A null list means the load failed and shows the no-connection view; an empty
                 // list shows the empty-data view instead.
                 if (it == null) {
-                    noConnectionState.root.isVisible = true
-                    helpContentNoneData.root.isGone = true
+                    noConnectionView.root.isVisible = true
+                    noDataView.root.isGone = true
                 } else {
-                    noConnectionState.root.isGone = true
-                    helpContentNoneData.root.setGone(it.isNotEmpty())
+                    noConnectionView.root.isGone = true
+                    noDataView.root.setGone(it.isNotEmpty())
                     helpContentAdapter?.setData(it)
                     helpContentAdapter?.setLoadState(LoadState.INIT_OVER)
                     // The divider and the "more" link appear only when there are at least 10
                     // entries.
-                    helpContentDivider.setGone(it.size < 10)
-                    helpContentMoreTv.setGone(it.size < 10)
+                    headerView.setGone(it.size < 10)
+                    subtitleText.setGone(it.size < 10)
                 }
             }
         }
-        viewModel.getHelpsLiveData().observe(viewLifecycleOwner, contentObserver)
+        viewModel.helpsLiveData.observe(viewLifecycleOwner, contentObserver)
     }
 
     private fun updateToolbarStyle(scrimShown: Boolean) {
@@ -417,7 +417,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
         super.onNightModeChanged()
         updateStatusBarInset()
         updateToolbarStyle(scrimShown)
-        binding.helpVideoCv.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        binding.contactCard.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         binding.cardView.setCardBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         helpVideoAdapter?.run { notifyItemRangeChanged(0, getItemCount()) }
         categoryAdapter?.run { notifyItemRangeChanged(0, getItemCount()) }
@@ -426,13 +426,13 @@ class HelpAndFeedbackFragment : LazyFragment() {
     private fun createCategoryTab(category: HelpCategoryEntity): View {
         val itemBinding = ItemIconTabBinding.bind(LayoutInflater.from(requireContext()).inflate(R.layout.item_icon_tab, null))
         with(itemBinding) {
-            iconIv.setVisibilityGone(category.idText.isNotEmpty()) {
-                iconIv.setImageResource(if (category.idText == viewModel.getSelectedCategory().idText) R.drawable.ic_tab_selected else R.drawable.ic_tab_unselected)
+            iconIv.setVisibilityGone(category.id.isNotEmpty()) {
+                iconIv.setImageResource(if (category.id == viewModel.selectedCategory.id) R.drawable.ic_tab_selected else R.drawable.ic_tab_unselected)
             }
             iconIv.updateLayoutParams<MarginLayoutParams> {
                 this.rightMargin = 2f.dpToPx()
             }
-            titleTv.text = category.nameText
+            titleTv.text = category.name
             return root.apply {
                 layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 28f.dpToPx())
             }
@@ -460,13 +460,13 @@ class HelpAndFeedbackFragment : LazyFragment() {
         )
 
         // 为每个分类创建标签
-        viewModel.getCategoriesLiveData().value?.forEachIndexed { index, category ->
+        viewModel.categoriesLiveData.value?.forEachIndexed { index, category ->
             val tabView = createCategoryTab(category)
             popupBinding.flexbox.addView(tabView)
-            tabView.tag = category.nameText
+            tabView.tag = category.name
             // Tabs are compared by id with the selected category, so a tab with the same name but
             // another id is not marked.
-            updateTabStyle(tabView, viewModel.getSelectedCategory().idText == category.idText)
+            updateTabStyle(tabView, viewModel.selectedCategory.id == category.id)
             tabView.setOnClickListener {
                 // Only the tapped tab is restyled, since the popup is dismissed right after and is
                 // rebuilt on each opening.
@@ -475,7 +475,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
                 categoryAdapter?.run {
                     notifyItemRangeChanged(0, getItemCount())
                 }
-                binding.recyclerView.smoothScrollToPosition(index)
+                binding.navScrollView.smoothScrollToPosition(index)
                 popupWindow.dismiss()
             }
         }

@@ -26,7 +26,7 @@ class HelpCategoryAdapter(context: Context, private val mViewModel: HelpViewMode
             val categoryEntity = categories.getOrNullSafe(position) ?: return
             // Selection is matched by id, so the first item (empty id) shows as selected while no
             // category is chosen.
-            val isSelected = categoryEntity.idText == mViewModel.selectedCategory.idText
+            val isSelected = categoryEntity.id == mViewModel.selectedCategory.id
             val container = holder.binding.root
             val layoutParams = holder.binding.root.layoutParams
             // Height and margins are set on every bind because recycled views would otherwise keep
@@ -41,7 +41,7 @@ class HelpCategoryAdapter(context: Context, private val mViewModel: HelpViewMode
             holder.binding.iconIv.setVisibilityGone(position != 0) {
                 holder.binding.iconIv.setImageResource(if (isSelected) R.drawable.ic_selected_tab_flag else R.drawable.ic_unselected_tab_flag)
             }
-            holder.binding.titleTv.text = categoryEntity.nameText
+            holder.binding.titleTv.text = categoryEntity.name
             holder.binding.titleTv.apply {
                 setTextColor(if (isSelected) getColor(R.color.text_fff, mContext) else getColor(R.color.text_primary, mContext))
                 setOnClickListener {

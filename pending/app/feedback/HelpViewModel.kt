@@ -34,8 +34,8 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
      * manufacturer.
      */
     var selectedCategory: HelpCategoryEntity = HelpCategoryEntity(
-        idText = "",
-        nameText = RELATED_CATEGORY_NAME
+        id = "",
+        name = RELATED_CATEGORY_NAME
     )
 
     init {
@@ -44,12 +44,12 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
 
     @SuppressLint("CheckResult")
     fun loadCategories() {
-        api.helpCategory.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<List<HelpCategoryEntity>>() {
+        api.getHelpCategory().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<List<HelpCategoryEntity>>() {
             override fun onSuccess(data: List<HelpCategoryEntity>) {
                 val categories = ArrayList(data)
                 // The pseudo-category is always first, so with the limit the server supplies at
                 // most 8 real categories.
-                categories.add(0, HelpCategoryEntity(nameText = RELATED_CATEGORY_NAME))
+                categories.add(0, HelpCategoryEntity(name = RELATED_CATEGORY_NAME))
                 categoriesLiveData.postValue(categories.take(CATEGORY_LIMIT))
             }
 
@@ -64,7 +64,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
     @SuppressLint("CheckResult")
     fun loadHelps() {
         // 未选择分类时按设备厂商查询
-        val param = if (selectedCategory.idText.isNotEmpty()) PairJoiner.joinPairs("help_id", selectedCategory.idText) else
+        val param = if (selectedCategory.id.isNotEmpty()) PairJoiner.joinPairs("help_id", selectedCategory.id) else
             PairJoiner.joinPairs("manufacturer", Build.MANUFACTURER.uppercase(Locale.CHINA))
         // Always asks for page 1 with 12 entries.
         api.getSearchHelps(param, 1, 12).subscribeOn(Schedulers.io())
@@ -79,7 +79,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
                     // 相关问题只显示 2 条
-                    if (selectedCategory.idText.isEmpty() && recommendCount > RECOMMEND_THRESHOLD) {
+                    if (selectedCategory.id.isEmpty() && recommendCount > RECOMMEND_THRESHOLD) {
                         recommendCount = RECOMMEND_THRESHOLD
                         helps.forEachIndexed { index, helpEntity ->
                             if (index >= RECOMMEND_THRESHOLD && helpEntity.type == "recommend") {
@@ -103,7 +103,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
 
     @SuppressLint("CheckResult")
     fun loadVideos() {
-        newApi.helpVideos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: BiResponse<List<HelpVideo>>() {
+        newApi.getHelpVideos().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: BiResponse<List<HelpVideo>>() {
             override fun onSuccess(data: List<HelpVideo>) {
                 videosLiveData.postValue(data)
             }

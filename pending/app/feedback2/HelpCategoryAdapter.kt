@@ -26,8 +26,8 @@ class HelpCategoryAdapter(val context: Context, private val mQaCollectionId: Str
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HelpCategoryViewHolder) {
             val entity = mEntityList[position]
-            ImageUtils.loadImageSimple(holder.binding.imageView, entity.iconText)
-            holder.binding.countText.text = entity.nameText
+            ImageUtils.loadImageSimple(holder.binding.imageView, entity.icon)
+            holder.binding.countText.text = entity.name
 
             with(holder.binding.questionList) {
                 // The layout manager and adapter are replaced on every bind, so a recycled row
@@ -49,16 +49,16 @@ class HelpCategoryAdapter(val context: Context, private val mQaCollectionId: Str
                     ).navigation() as? IDirectProvider
                 // The category name and id select which category to open; nothing happens if the
                 // provider is not registered.
-                provider?.directToQa(context, entity.nameText, entity.idText)
+                provider?.directToQa(context, entity.name, entity.id)
 
                 // Both branches build the same name, and the value is not read afterwards.
                 val clickName = if (!mQaCollectionId.isNullOrEmpty()) {
-                    "点击更多+${entity.nameText}"
+                    "点击更多+${entity.name}"
                 } else {
-                    "点击更多+${entity.nameText}"
+                    "点击更多+${entity.name}"
                 }
 
-                QaAnalytics.trackClickTitleMore(entity.idText, entity.nameText)
+                QaAnalytics.trackClickTitleMore(entity.id, entity.name)
             }
         }
     }

@@ -56,35 +56,35 @@ class HelpListAdapter(
                     // 搜索结果点击
                     QaAnalytics.run {
                         trackSearchResultClick(
-                            searchKeyword = searchKeyword,
-                            collectionId = entity.id,
-                            collectionTitle = TextUtil.stripHtml(entity.title),
-                            contentId = entity.helpId
+                            searchKey = searchKeyword,
+                            contentId = entity.id,
+                            contentTitle = TextUtil.stripHtml(entity.title),
+                            helpId = entity.helpId
                         )
                         trackEnterContentDetail(
-                            traceType = "搜索结果",
-                            collectionId = entity.id,
-                            collectionTitle = TextUtil.stripHtml(entity.title),
-                            contentId = entity.helpId,
-                            contentTitle = mContext.javaClass.simpleName
+                            clickLocation = "搜索结果",
+                            contentId = entity.id,
+                            contentTitle = TextUtil.stripHtml(entity.title),
+                            helpId = entity.helpId,
+                            pageName = mContext.javaClass.simpleName
                         )
                     }
                 } else {
                     QaAnalytics.run {
                         trackEnterContentDetail(
-                            traceType = if (mIsFromHelpAndFeedback) "帮助与反馈" else "其他位置",
-                            collectionId = entity.id,
-                            collectionTitle = TextUtil.stripHtml(entity.title),
-                            contentId = entity.helpId,
-                            contentTitle = mContext.javaClass.simpleName
+                            clickLocation = if (mIsFromHelpAndFeedback) "帮助与反馈" else "其他位置",
+                            contentId = entity.id,
+                            contentTitle = TextUtil.stripHtml(entity.title),
+                            helpId = entity.helpId,
+                            pageName = mContext.javaClass.simpleName
                         )
                     }
                 }
 
                 // 记录点击埋点
                 Analytics.logHelpItemClick(
-                    destinationPageName = PageTracker.currentPage.pageName,
-                    destinationPageId = PageTracker.currentPage.pageId,
+                    destinationPageName = PageTracker.getCurrentPage().pageName,
+                    destinationPageId = PageTracker.getCurrentPage().pageId,
                     sourceName = location,
                     keyword = searchKeyword,
                     matchType = searchType,

@@ -54,7 +54,7 @@ class HelpQaAdapter(
                     // The entity id fills the content parameter and the category id is appended as
                     // help_id, for example id 12 in category 3 gives "...content=12&help_id=3".
                     val url =
-                        "$baseUrl${entity.id}&help_id=${helpCategoryEntity.idText}"
+                        "$baseUrl${entity.id}&help_id=${helpCategoryEntity.id}"
 
                     val provider = ARouter.getInstance()
                         .build("/services/webActivity")
@@ -62,7 +62,7 @@ class HelpQaAdapter(
                     val intent = provider?.getWebIntentWithQa(
                         context,
                         url,
-                        helpCategoryEntity.nameText,
+                        helpCategoryEntity.name,
                         false,
                         mQaCollectionId.isNullOrEmpty()
                     )
@@ -84,7 +84,7 @@ class HelpQaAdapter(
                     "其他位置",
                     entity.id,
                     TextUtil.stripHtml(entity.title),
-                    helpCategoryEntity.idText,
+                    helpCategoryEntity.id,
                     context.javaClass.simpleName
                 )
             }

@@ -108,7 +108,7 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
         // removes the click listener.
         if (mIsFromSearch && position == 0 && holder is HelpViewHolder) { 
             // 别人在搜标题
-            holder.binding.content.apply {
+            holder.binding.titleText.apply {
                 setTextColor(R.color.textPrimary.getColor(mContext))
                 textSize = 16f
                 typeface = Typeface.DEFAULT_BOLD
@@ -144,8 +144,8 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
 
             // The label is hidden for an empty or "none" type. For any other type not listed, no
             // image is set.
-            binding.labelIv.setVisibilityGone(item.recommendType.isEmpty() || item.recommendType == "none") {
-                binding.labelIv.setImageResource(when(item.recommendType) {
+            binding.tagImage.setVisibilityGone(item.recommendType.isEmpty() || item.recommendType == "none") {
+                binding.tagImage.setImageResource(when(item.recommendType) {
                     "hot" -> R.drawable.hot_icon
                     "new" -> R.drawable.new_icon
                     "activity" -> R.drawable.activity_icon
@@ -173,7 +173,7 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
                     }
                     // Search mode reports "别人在搜" as the section. Otherwise the selected category
                     // name is used, or an empty string when there is none.
-                    val section = if (mIsFromSearch) "别人在搜" else (mViewModel?.selectedCategory?.nameText ?: "")
+                    val section = if (mIsFromSearch) "别人在搜" else (mViewModel?.selectedCategory?.name ?: "")
                     url = "$url${item.id}&help_id=${item.helpId}"
                     mContext.startActivity(provider?.getWebIntentWithQa(mContext, url, section, false, 1))
                 }
@@ -183,7 +183,7 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
         if (holder is HelpViewHolder) { 
             val context = mContext
             val categoryName = if (!mIsFromSearch) {
-                mViewModel?.selectedCategory?.nameText ?: ""
+                mViewModel?.selectedCategory?.name ?: ""
             } else {
                 "别人在搜"
             }

@@ -67,9 +67,9 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
     override fun getAdapter2(): HelpListAdapter {
         if (adapter == null) {
             // The adapter is built once, so arguments read in onCreate must be set before the
-            // first call; later changes reach it only through setSearchKeyword.
+            // first call; later changes reach it only through searchKeyword.
             adapter = HelpListAdapter(requireContext(), this, viewModel, !categoryId.isNullOrEmpty() || myRelatedQa, qaCollectionId, navigationTitle, searchType, location)
-            adapter!!.setSearchKeyword(searchKey ?: "")
+            adapter!!.searchKeyword = searchKey ?: ""
         }
         return adapter!!
     }
@@ -88,7 +88,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
         viewModel.loadData(LoadType.NORMAL)
     }
 
-    override fun provideDataObservable(page: Int): Observable<List<HelpEntity>> {
+    override fun pageObservable(page: Int): Observable<List<HelpEntity>> {
         // Query filter built from the search key and the arguments the page was opened with
         var status: String = ""
         // A non-null keyword, even an empty one, selects the keyword branch; category-based
@@ -125,9 +125,9 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
             } else {
                 status = if (qaCollectionId.isNullOrEmpty()) {
                     // A category picked later takes precedence over the category_id argument.
-                    joinPairs("help_id", category?.idText ?: categoryId)
+                    joinPairs("help_id", category?.id ?: categoryId)
                 } else {
-                    joinPairs("qa_id", category?.idText ?: categoryId)
+                    joinPairs("qa_id", category?.id ?: categoryId)
                 }
             }
         }
@@ -209,14 +209,14 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
         // Equal keys are skipped to avoid reloading the same query.
         if (key != searchKey) {
             searchKey = key
-            adapter?.setSearchKeyword(key)
+            adapter?.searchKeyword = key
             showLoading()
         }
     }
 
     override fun onChanged(resource: List<HelpEntity>?) {
         super.onChanged(resource)
-        val status = viewModel.loadStatus.value
+        val status = viewModel.status.value
         // Only the initial load states are counted, so loading more pages does not send extra
         // click events.
         if (!searchKey.isNullOrEmpty() && (status == LoadState.INIT_OVER || status == LoadState.INIT_LOADED || status == LoadState.INIT_EMPTY)) {

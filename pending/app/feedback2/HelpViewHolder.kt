@@ -34,23 +34,23 @@ class HelpViewHolder(val binding: HelpItemBinding) : BaseViewHolder<Any>(binding
         // Text color, typeface and divider are reset on every bind, so a recycled row keeps
         // nothing from its last entry.
         binding.icon.visibility = View.VISIBLE
-        binding.content.setTextColor(CommonR.color.text_title.getColor(context))
-        binding.content.text = entity.title.fromHtmlToSpanned()
-        binding.content.typeface = Typeface.DEFAULT
+        binding.titleText.setTextColor(CommonR.color.text_title.getColor(context))
+        binding.titleText.text = entity.title.fromHtmlToSpanned()
+        binding.titleText.typeface = Typeface.DEFAULT
         binding.divider.visibility = if (showDivider) View.VISIBLE else View.GONE
         // The rank number is hidden when no position is given
-        binding.indexTv.setVisibilityGone(position == -1) {
-            binding.indexTv.typeface = Typeface.createFromAsset(
+        binding.contentText.setVisibilityGone(position == -1) {
+            binding.contentText.typeface = Typeface.createFromAsset(
                 context.assets,
                 "fonts/d_din_bold_only_number.ttf"
             )
-            binding.indexTv.text = (position + 1).toString()
+            binding.contentText.text = (position + 1).toString()
             // The first three positions get their own colors; every later one shares rank_other.
             when (position) {
-                0 -> binding.indexTv.setTextColor(CommonR.color.rank_first.getColor(context))
-                1 -> binding.indexTv.setTextColor(CommonR.color.rank_second.getColor(context))
-                2 -> binding.indexTv.setTextColor(CommonR.color.rank_third.getColor(context))
-                else -> binding.indexTv.setTextColor(CommonR.color.rank_other.getColor(context))
+                0 -> binding.contentText.setTextColor(CommonR.color.rank_first.getColor(context))
+                1 -> binding.contentText.setTextColor(CommonR.color.rank_second.getColor(context))
+                2 -> binding.contentText.setTextColor(CommonR.color.rank_third.getColor(context))
+                else -> binding.contentText.setTextColor(CommonR.color.rank_other.getColor(context))
             }
         }
         if (entity.recommendType.isNotEmpty() && entity.recommendType != "none") {
@@ -61,9 +61,9 @@ class HelpViewHolder(val binding: HelpItemBinding) : BaseViewHolder<Any>(binding
                 "new" -> R.drawable.help_tag_new
                 else -> return
             }
-            binding.content.setCompoundDrawableStartRes(iconId)
+            binding.titleText.setCompoundDrawableStartRes(iconId)
         } else {
-            binding.content.clearCompoundDrawables()
+            binding.titleText.clearCompoundDrawables()
         }
 
         binding.root.setOnClickListener {

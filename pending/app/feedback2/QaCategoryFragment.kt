@@ -103,9 +103,9 @@ class QaCategoryFragment : ToolbarFragment() {
 
         // Retry shows the loading view again and asks for the same source, collection or
         // categories, as the first load.
-        mBinding.noConnectionState.root.setOnClickListener {
-            mBinding.loadingState.root.visibility = View.VISIBLE
-            mBinding.noConnectionState.root.visibility = View.GONE
+        mBinding.noConnectionView.root.setOnClickListener {
+            mBinding.loadingView.root.visibility = View.VISIBLE
+            mBinding.noConnectionView.root.visibility = View.GONE
             viewModel?.load()
         }
     }
@@ -113,23 +113,23 @@ class QaCategoryFragment : ToolbarFragment() {
     private fun onCategoryStateChanged(resource: Resource<List<HelpCategoryEntity>>) {
         with(mBinding) {
             // Every result, good or bad, hides the loading view first.
-            loadingState.root.visibility = View.GONE
+            loadingView.root.visibility = View.GONE
 
             if (resource.status == Status.SUCCESS) {
                 val data = resource.data
                 // A successful but null or empty list shows the empty state with the empty-content
                 // text, and the adapter keeps whatever it held before.
                 if (data.isNullOrEmpty()) {
-                    noDataState.root.findViewById<TextView>(CommonR.id.none_data_text)
+                    noDataView.root.findViewById<TextView>(CommonR.id.none_data_text)
                         .setText(CommonR.string.content_empty)
-                    noDataState.root.visibility = View.VISIBLE
+                    noDataView.root.visibility = View.VISIBLE
                 } else {
-                    noDataState.root.visibility = View.GONE
+                    noDataView.root.visibility = View.GONE
 
                     categoryAdapter?.setData(data)
                 }
 
-                noConnectionState.root.visibility = View.GONE
+                noConnectionView.root.visibility = View.GONE
             } else {
                 // Parse the error body to tell a known server error code from a connection failure
                 val errorEntity: ErrorEntity? = resource.error?.response()?.errorBody()?.string()?.let {
@@ -147,19 +147,19 @@ class QaCategoryFragment : ToolbarFragment() {
                 // Error code 403083 shows the empty state with an unavailable message and a toast
                 // in place of the retry screen; it returns early so nothing else changes.
                 if (errorEntity?.code == 403083) {
-                    noDataState.root.visibility = View.VISIBLE
-                    noConnectionState.root.visibility = View.GONE
+                    noDataView.root.visibility = View.VISIBLE
+                    noConnectionView.root.visibility = View.GONE
 
-                    noDataState.root.findViewById<TextView>(CommonR.id.none_data_text)
+                    noDataView.root.findViewById<TextView>(CommonR.id.none_data_text)
                         .setText(CommonR.string.content_unavailable)
 
                     showToastRes(CommonR.string.content_unavailable_toast)
 
                     return
                 } else {
-                    noDataState.root.visibility = View.GONE
+                    noDataView.root.visibility = View.GONE
 
-                    noConnectionState.root.visibility = View.VISIBLE
+                    noConnectionView.root.visibility = View.VISIBLE
                 }
 
             }

@@ -100,7 +100,7 @@ class QaCategoryViewModel(application: Application, val qaCollectionId: String? 
         ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return QaCategoryViewModel(BaseApplicationInit.getInstance(), mQaCollectionId) as T
+            return QaCategoryViewModel(BaseApplicationInit.getApplication(), mQaCollectionId) as T
         }
     }
 }

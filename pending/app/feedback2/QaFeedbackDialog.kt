@@ -98,7 +98,7 @@ class QaFeedbackDialog : BaseDialogFragment() {
         binding.imageList.adapter?.run { notifyItemRangeChanged(0, this.itemCount) }
 
         // 内容输入框背景
-        binding.contentEt.run {
+        binding.inputEdit.run {
             background = getDrawable(feedback.R.color.stroke_in_dialog_with_content_bg, requireContext())
             setHintTextColor(getColor(R.color.copy_3, requireContext()))
             setTextColor(getColor(R.color.support, requireContext()))
@@ -140,10 +140,10 @@ class QaFeedbackDialog : BaseDialogFragment() {
 
         // The check runs on the raw text, so input that is only spaces still appends "；" followed
         // by an empty string.
-        if (binding.contentEt.text.isNotEmpty()) {
+        if (binding.inputEdit.text.isNotEmpty()) {
             feedbackBuilder
                 .append("；")
-                .append(binding.contentEt.text.toString().trim())
+                .append(binding.inputEdit.text.toString().trim())
         }
 
         val service2 = ARouter.getInstance().build("/services/dialogUtils").navigation() as? IDialogUtilsProvider
@@ -217,7 +217,7 @@ class QaFeedbackDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.contentEt.filters = arrayOf(
+        binding.inputEdit.filters = arrayOf(
             RichTextHelper.createLengthFilter(300, "最多允许输入300个字")
         )
 

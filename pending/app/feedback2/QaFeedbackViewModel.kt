@@ -43,8 +43,8 @@ class QaFeedbackViewModel(
         // The message is sent together with device and build details in one JSON body.
         val params = hashMapOf(
             "message" to message,
-            "ghversion" to (packageUtilsProvider?.packageName ?: ""),
-            "channel" to (appProvider?.deviceToken ?: ""),
+            "ghversion" to (packageUtilsProvider?.getPackageName() ?: ""),
+            "channel" to (appProvider?.getDeviceToken() ?: ""),
             "type" to Build.MODEL,
             "sdk" to Build.VERSION.SDK_INT.toString(),
             "version" to Build.VERSION.RELEASE,
@@ -56,7 +56,7 @@ class QaFeedbackViewModel(
 
         // The response is delivered on the main thread, so submitResult can be set with value
         // instead of postValue.
-        RetrofitManager.instance.api.qaSuggestions(contentId, params).compose(flowableIoToMainTransformer())
+        RetrofitManager.getInstance().api.qaSuggestions(contentId, params).compose(flowableIoToMainTransformer())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     submitResult.value = true

@@ -32,7 +32,7 @@ class QaViewModel(application: Application, val qaId: String?, val qaCollectionI
     // 加载分类数据
     @SuppressLint("CheckResult")
     fun loadHelpCategories() {
-        api.helpCategory
+        api.getHelpCategory()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<List<HelpCategoryEntity>>() {

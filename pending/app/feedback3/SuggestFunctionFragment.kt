@@ -55,10 +55,10 @@ class SuggestFunctionFragment : SuggestAppFragment() {
      * before the click.
      */
     private fun onExpandClick(binding: FragmentSuggestFunctionBinding, it: View) {
-        binding.function.root.updateLayoutParams<ViewGroup.LayoutParams> {
+        binding.flexbox.root.updateLayoutParams<ViewGroup.LayoutParams> {
             height = if (expanded) dpToPx(48F) else ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        binding.function.expandIv.rotation = if (expanded) 0f else 180F
+        binding.flexbox.imageView.rotation = if (expanded) 0f else 180F
         expanded = !expanded
     }
 
@@ -68,8 +68,8 @@ class SuggestFunctionFragment : SuggestAppFragment() {
 
     private fun onContactClick(binding: FragmentSuggestFunctionBinding, it: View) {
         showContactPopup(it) { contactText ->
-            viewModel.setContactType(ContactType.fromName(contactText))
-            binding.contact.contactTv.text = contactText
+            viewModel.setContactType(ContactType.getContactTypeByName(contactText))
+            binding.contact.hintText.text = contactText
         }
     }
 
@@ -77,11 +77,11 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         val selectedProblem = viewModel.selectedProblem
         val hasSelectedProblem = selectedProblem != null
         val hasExtraInfo = viewModel.extraInfo.isNotEmpty()
-        val hasProblemDesc = binding.problemDes.editText.text.isNotEmpty()
+        val hasProblemDesc = binding.inputMultiLine.editText.text.isNotEmpty()
 
         // The problem check only applies when the problem panel is visible. When fewer than two
         // problems exist the panel is gone, and submitting may go ahead with no selection.
-        if ((binding.function.root.isVisible) && !hasSelectedProblem) {
+        if ((binding.flexbox.root.isVisible) && !hasSelectedProblem) {
             showToast("请选择功能需求")
         } else if (!hasExtraInfo) {
             showToast("请选择游戏")
@@ -101,13 +101,13 @@ class SuggestFunctionFragment : SuggestAppFragment() {
                 // the loading dialog are passed along with the text.
                 if (items.isNullOrEmpty()) {
                     viewModel.submit(
-                        binding.contact.contactEt.text.toString().trim(),
-                        binding.problemDes.editText.text.toString().trim()
+                        binding.contact.contactInput.text.toString().trim(),
+                        binding.inputMultiLine.editText.text.toString().trim()
                     )
                 } else {
                     viewModel.submitWithItems(items, loadingDialog,
-                        binding.contact.contactEt.text.toString().trim(),
-                        binding.problemDes.editText.text.toString().trim()
+                        binding.contact.contactInput.text.toString().trim(),
+                        binding.inputMultiLine.editText.text.toString().trim()
                     )
                 }
             }
@@ -123,50 +123,50 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         // 如果没有任何输入，不需要拦截
         if (viewModel.selectedProblem == null &&
             viewModel.problemDescription.isEmpty() &&
-            binding4.problemDes.editText.text.isEmpty() &&
+            binding4.inputMultiLine.editText.text.isEmpty() &&
             uploadPicAdapter?.pictures.isNullOrEmpty() &&
-            binding4.contact.contactEt.text.isEmpty()) return false
+            binding4.contact.contactInput.text.isEmpty()) return false
 
-        CommonDialogs.showTwoButtonDialog(
+        CommonDialogs.buildAlertDialog(
             context = requireContext(),
             title = "提示",
-            message = "确定放弃反馈吗？",
-            leftText = "继续反馈",
-            rightText = "放弃",
-            rightListener = {
+            content = "确定放弃反馈吗？",
+            confirmText = "继续反馈",
+            cancelText = "放弃",
+            cancelClickCallback = {
                 discardConfirmed = true
                 requireActivity().onBackPressed()
             },
-            config = CommonDialogs.DialogConfig(cancelable = true, canceledOnTouchOutside = true)
+            options = CommonDialogs.DialogOptions(isCancelable = true, isCanceledOnTouchOutside = true)
         )
         return true
     }
 
     override fun initViews() {
-        binding4.function.titleText.text = Html.fromHtml(getString(app.feedback.R.string.functionHint))
+        binding4.flexbox.titleText.text = Html.fromHtml(getString(app.feedback.R.string.functionHint))
         binding4.select.titleText.text = Html.fromHtml(getString(app.feedback.R.string.contactHint))
-        binding4.problemDes.footerText.text = Html.fromHtml(getString(app.feedback.R.string.problemHint))
+        binding4.inputMultiLine.footerText.text = Html.fromHtml(getString(app.feedback.R.string.problemHint))
 
-        binding4.function.divider.visibility = View.GONE
-        binding4.function.expandIv.setOnClickListener { onExpandClick(binding4, it) }
+        binding4.flexbox.divider.visibility = View.GONE
+        binding4.flexbox.imageView.setOnClickListener { onExpandClick(binding4, it) }
 
         binding4.select.root.setOnClickListener {
             onGameSelectClick(it)
         }
         // 输入框字符数控制
-        binding4.problemDes.editText.addTextChangedListener(object : TextWatcher {
+        binding4.inputMultiLine.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The counter shows the current length against 300. A null sequence counts as 0.
-                binding4.problemDes.titleText.text = "${s?.length ?: 0}/300"
+                binding4.inputMultiLine.titleText.text = "${s?.length ?: 0}/300"
             }
             override fun afterTextChanged(s: Editable?) {}
         })
         // Pre-fills the description from content and puts the cursor at the end. The text watcher
         // above is already attached, so the counter updates for this text too.
         if (content.isNotEmpty()) {
-            binding4.problemDes.editText.setText(content)
-            binding4.problemDes.editText.setSelection(binding4.problemDes.editText.length()) // 将光标设置到末尾
+            binding4.inputMultiLine.editText.setText(content)
+            binding4.inputMultiLine.editText.setSelection(binding4.inputMultiLine.editText.length()) // 将光标设置到末尾
         }
         binding4.uploadPic.picList.layoutManager = uploadPicLayoutManager
         // The adapter is created here, so uploadPicAdapter stays null until initViews has run.
@@ -175,7 +175,7 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         binding4.uploadPic.picList.adapter = uploadPicAdapter
 
         // 联系方式点击
-        binding4.contact.contactTv.setOnClickListener {
+        binding4.contact.hintText.setOnClickListener {
             onContactClick(binding4, it)
         }
 
@@ -190,13 +190,13 @@ class SuggestFunctionFragment : SuggestAppFragment() {
             binding4.run {
                 // Clears both the views and the problemViews list first. A fresh emission then
                 // rebuilds the list without duplicates, and indexes keep matching selectedIndex.
-                function.flexLayout.removeAllViews()
+                flexbox.flexLayout.removeAllViews()
                 problemViews.clear()
-                function.root.setGone(problems.size < 2)
+                flexbox.root.setGone(problems.size < 2)
                 problems.forEachIndexed { index, problem ->
                     val itemView = createProblemItemView(problem)
                     problemViews.add(itemView)
-                    function.flexLayout.addView(itemView)
+                    flexbox.flexLayout.addView(itemView)
                     itemView.tag = problem.name
                     // Restores the highlight for a problem that was already selected before this
                     // emission.
@@ -227,8 +227,8 @@ class SuggestFunctionFragment : SuggestAppFragment() {
 
                 // Flex lines exist only after layout, so the check is posted. The expand arrow is
                 // hidden when all items fit on one line.
-                function.flexLayout.post {
-                    function.expandIv.setGone(function.flexLayout.flexLines.size < 2)
+                flexbox.flexLayout.post {
+                    flexbox.imageView.setGone(flexbox.flexLayout.flexLines.size < 2)
                 }
             }
         }

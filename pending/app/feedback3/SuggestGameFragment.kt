@@ -58,8 +58,8 @@ class SuggestGameFragment: SuggestAppFragment() {
     companion object {
         private fun SuggestGameFragment.onContactClick(binding: FragmentSuggestGameBinding, view: View) {
             showContactPopup(view) {
-                viewModel.contactType = ContactType.fromName(it)
-                binding.b.c.text = it
+                viewModel.contactType = ContactType.getContactTypeByName(it)
+                binding.contact.hintText.text = it
             }
         }
 
@@ -72,18 +72,18 @@ class SuggestGameFragment: SuggestAppFragment() {
             view: View,
         ) {
             // 切换面板
-            binding.f.root.updateLayoutParams<ViewGroup.LayoutParams> {
+            binding.flexboxExtra.root.updateLayoutParams<ViewGroup.LayoutParams> {
                 // Collapsed height is 48dp. Expanding sets WRAP_CONTENT, and the flag is flipped
                 // only after the layout and arrow read its old value.
-                height = if (isContactExpanded) 48F.dpToPx() else ViewGroup.LayoutParams.WRAP_CONTENT
+                height = if (contactExpanded) 48F.dpToPx() else ViewGroup.LayoutParams.WRAP_CONTENT
             }
 
             // 切换箭头方向
-            binding.f.d.apply {
-                rotation = if (isContactExpanded) 0F else 180F
+            binding.flexboxExtra.imageView.apply {
+                rotation = if (contactExpanded) 0F else 180F
             }
 
-            isContactExpanded = !isContactExpanded
+            contactExpanded = !contactExpanded
         }
 
         private fun SuggestGameFragment.onProblemTypeToggle(
@@ -91,17 +91,17 @@ class SuggestGameFragment: SuggestAppFragment() {
             view: View,
         ) {
             // 切换面板
-            binding.d.root.updateLayoutParams<ViewGroup.LayoutParams> {
-                // Same collapse and expand rule as the subtype panel, driven by isProblemExpanded.
-                height = if (isProblemExpanded) 48F.dpToPx() else ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.flexbox.root.updateLayoutParams<ViewGroup.LayoutParams> {
+                // Same collapse and expand rule as the subtype panel, driven by problemExpanded.
+                height = if (problemExpanded) 48F.dpToPx() else ViewGroup.LayoutParams.WRAP_CONTENT
             }
 
             // 切换箭头方向
-            binding.d.d.apply {
-                rotation = if (isProblemExpanded) 0F else 180F
+            binding.flexbox.imageView.apply {
+                rotation = if (problemExpanded) 0F else 180F
             }
 
-            isProblemExpanded = !isProblemExpanded
+            problemExpanded = !problemExpanded
         }
 
         private fun SuggestGameFragment.onSubmitClick(
@@ -114,11 +114,11 @@ class SuggestGameFragment: SuggestAppFragment() {
             // A game counts as selected when extraInfo is non-empty. extraInfo is set by the
             // launch arguments or by the game selector result.
             val hasGameSelected = viewModel.extraInfo.isNotEmpty()
-            val hasProblemDescription = binding.c.d.text.isNotEmpty()
+            val hasProblemDescription = binding.inputMultiLine.editText.text.isNotEmpty()
 
             when {
                 // 如果有问题类型选择，但未选择
-                binding.d.root.isVisible && !hasProblemType -> {
+                binding.flexbox.root.isVisible && !hasProblemType -> {
                     showToast("请选择问题类型")
                 }
 
@@ -149,16 +149,16 @@ class SuggestGameFragment: SuggestAppFragment() {
                         // there are images, uploadPicsAndSubmit receives the loading dialog, which
                         // the upload path uses.
                         if (images.isNullOrEmpty()) {
-                            viewModel.submitSuggestion(
-                                contact = binding.b.b.text.toString().trim(),
-                                content = binding.c.d.text.toString().trim()
+                            viewModel.submitFeedback(
+                                contact = binding.contact.contactInput.text.toString().trim(),
+                                content = binding.inputMultiLine.editText.text.toString().trim()
                             )
                         } else {
-                            viewModel.uploadPicsAndSubmit(
-                                images = images,
+                            viewModel.uploadImagesAndSubmit(
+                                fileList = images,
                                 loadingDialog = loadingDialog,
-                                contact = binding.b.b.text.toString().trim(),
-                                content = binding.c.d.text.toString().trim(),
+                                contact = binding.contact.contactInput.text.toString().trim(),
+                                content = binding.inputMultiLine.editText.text.toString().trim(),
                             )
                         }
                     }
@@ -170,8 +170,8 @@ class SuggestGameFragment: SuggestAppFragment() {
             dialog.cancel()
             // The tapped hint text is appended to the end of the existing description, and the
             // cursor is then moved to the end.
-            mBinding.c.d.setText(mBinding.c.d.text.toString() + (it as TextView).text)
-            mBinding.c.d.setSelection(mBinding.c.d.text.length)
+            mBinding.inputMultiLine.editText.setText(mBinding.inputMultiLine.editText.text.toString() + (it as TextView).text)
+            mBinding.inputMultiLine.editText.setSelection(mBinding.inputMultiLine.editText.text.length)
         }
     }
 
@@ -195,19 +195,19 @@ class SuggestGameFragment: SuggestAppFragment() {
         // Returning true means the dialog has consumed the back press.
         if (viewModel.selectedProblem == null &&
             viewModel.problemDescription.isEmpty() &&
-            mBinding.c.d.text.isEmpty() &&
+            mBinding.inputMultiLine.editText.text.isEmpty() &&
             uploadPicAdapter?.pictures.isNullOrEmpty() &&
-            mBinding.b.b.text.isEmpty()
+            mBinding.contact.contactInput.text.isEmpty()
         ) {
             return false
         }
-        CommonDialogs.showTwoButtonDialog(
+        CommonDialogs.buildAlertDialog(
             context = requireContext(),
             title = "提示",
-            message = "确定放弃反馈吗？",
-            topButtonText = "继续反馈",
-            bottomButtonText = "放弃",
-            bottomButtonClickListener = {
+            content = "确定放弃反馈吗？",
+            confirmText = "继续反馈",
+            cancelText = "放弃",
+            cancelClickCallback = {
                 discardConfirmed = true
                 requireActivity().onBackPressed()
             },
@@ -221,56 +221,56 @@ class SuggestGameFragment: SuggestAppFragment() {
 
     override fun initViews() {
         // 设置 Html 文本内容
-        mBinding.d.f.setText(Html.fromHtml(getString(R.string.custom_problem_description_html)))
-        mBinding.f.f.setText("选择问题")
-        mBinding.e.d.setText(Html.fromHtml(getString(R.string.game_problem_description_html)))
-        mBinding.c.e.setText(Html.fromHtml(getString(R.string.global_problem_description_html)))
+        mBinding.flexbox.titleText.setText(Html.fromHtml(getString(R.string.custom_problem_description_html)))
+        mBinding.flexboxExtra.titleText.setText("选择问题")
+        mBinding.select.hintText.setText(Html.fromHtml(getString(R.string.game_problem_description_html)))
+        mBinding.inputMultiLine.footerText.setText(Html.fromHtml(getString(R.string.global_problem_description_html)))
 
         // 问题类型点击展开/收起
-        mBinding.d.d.setOnClickListener {
+        mBinding.flexbox.imageView.setOnClickListener {
             onProblemTypeToggle(mBinding, it)
         }
 
-        mBinding.f.d.setOnClickListener {
+        mBinding.flexboxExtra.imageView.setOnClickListener {
             onSelectProblemToggle(mBinding, it)
         }
 
         // 游戏选择器点击事件
-        mBinding.e.root.setOnClickListener {
+        mBinding.select.root.setOnClickListener {
             onGameSelect(it)
         }
 
 
         // 设置字符计数器
-        mBinding.c.d.addTextChangedListener(object : TextWatcher {
+        mBinding.inputMultiLine.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The counter shows the current length over 300, for example "42/300". Null text
                 // counts as 0.
-                mBinding.c.b.text = "${s?.length ?: 0}/300"
+                mBinding.inputMultiLine.titleText.text = "${s?.length ?: 0}/300"
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
 
         // 初始化图片选择器RecyclerView
-        mBinding.j.let { rvSuggestImages ->
-            rvSuggestImages.c.layoutManager = uploadPicLayoutManager
+        mBinding.uploadPic.let { rvSuggestImages ->
+            rvSuggestImages.picList.layoutManager = uploadPicLayoutManager
             // The adapter is created here in initViews, so uploadPicAdapter may still be null
             // before this runs. That is why callers use ?. on it.
             uploadPicAdapter = SuggestionAdapter(requireContext(), uploadPicCallback)
-            rvSuggestImages.c.adapter = uploadPicAdapter
+            rvSuggestImages.picList.adapter = uploadPicAdapter
         }
 
         // 设置联系方式弹窗
-        mBinding.b.c.setOnClickListener {
+        mBinding.contact.hintText.setOnClickListener {
             onContactClick(mBinding, it)
         }
 
 
         // 设置提交按钮点击事件
-        mBinding.g.setOnClickListener {
+        mBinding.text.setOnClickListener {
             onSubmitClick(mBinding, it)
         }
     }
@@ -278,11 +278,11 @@ class SuggestGameFragment: SuggestAppFragment() {
     override fun observeProblemData() {
         // 观察问题列表
         viewModel.typeProblems.observeNonNull(this) { problems ->
-            mBinding.d.e.removeAllViews()
+            mBinding.flexbox.flexLayout.removeAllViews()
             problemViews.clear()
 
             // 问题数量少于 2 时隐藏问题类型面板
-            mBinding.d.root.setGone(problems.size < 2)
+            mBinding.flexbox.root.setGone(problems.size < 2)
 
             // 记录需要自动选中的问题索引
             var autoSelectProblemIndex = -1
@@ -291,7 +291,7 @@ class SuggestGameFragment: SuggestAppFragment() {
                 val textView = createProblemItemView(problem)
 
                 problemViews.add(textView)
-                mBinding.d.e.addView(textView)
+                mBinding.flexbox.flexLayout.addView(textView)
                 textView.tag = problem.name
 
                 // 初始化选中状态
@@ -323,7 +323,7 @@ class SuggestGameFragment: SuggestAppFragment() {
 
 
                     // 隐藏tips
-                    mBinding.f.b.isGone = true
+                    mBinding.flexboxExtra.valueText.isGone = true
 
                     // 触发获取子类型
                     viewModel.loadSubProblems()
@@ -338,9 +338,9 @@ class SuggestGameFragment: SuggestAppFragment() {
             }
 
             // 延迟更新可展开标记，等待ViewGroup计算
-            mBinding.d.e.post {
-                var flexLines = mBinding.d.e.flexLines
-                mBinding.d.d.setGone(flexLines.size < 2)
+            mBinding.flexbox.flexLayout.post {
+                var flexLines = mBinding.flexbox.flexLayout.flexLines
+                mBinding.flexbox.imageView.setGone(flexLines.size < 2)
                 // The auto-select goes through performClick() so it runs the same path as a user
                 // tap: it sets selectedProblem and selectedIndex, clears subtypes and loads
                 // sub-problems. It runs after every problem list emission, and a second run on an
@@ -352,12 +352,12 @@ class SuggestGameFragment: SuggestAppFragment() {
         // 观察子类型列表
         viewModel.subProblems.observeNonNull(this) { subtypes ->
             // 清空之前的子类型
-            mBinding.f.e.removeAllViews()
+            mBinding.flexboxExtra.flexLayout.removeAllViews()
 
             // 添加子类型标签
             subtypes.forEach { subtype ->
                 val textView = createProblemItemView(subtype)
-                mBinding.f.e.addView(textView)
+                mBinding.flexboxExtra.flexLayout.addView(textView)
                 textView.tag = subtype.name
 
                 // 初始化选中状态
@@ -371,20 +371,20 @@ class SuggestGameFragment: SuggestAppFragment() {
                     updateProblemItemState(textView, !isSelected)
 
                     // 设置tips
-                    mBinding.f.b.text = subtype.remark
+                    mBinding.flexboxExtra.valueText.text = subtype.remark
                     // isSelected holds the state from before this tap, while selectedSubtypes is
                     // not updated until further down. So this check hides the tip when the subtype
                     // is being deselected, and shows it when the subtype is being selected and has
                     // a remark.
-                    mBinding.f.b.setGone(
+                    mBinding.flexboxExtra.valueText.setGone(
                         subtype.remark.isEmpty() || viewModel.selectedSubtypes.contains(subtype.id)
                     )
                     // The panel grows to WRAP_CONTENT to fit a visible tip or when the user has
                     // expanded it. Otherwise it falls back to the collapsed 48dp height used by
                     // onSelectProblemToggle.
-                    mBinding.f.root.updateLayoutParams {
+                    mBinding.flexboxExtra.root.updateLayoutParams {
                         height =
-                            if ((subtype.remark.isNotEmpty() && !isSelected) || isContactExpanded) ConstraintLayout.LayoutParams.WRAP_CONTENT else 48F.dpToPx()
+                            if ((subtype.remark.isNotEmpty() && !isSelected) || contactExpanded) ConstraintLayout.LayoutParams.WRAP_CONTENT else 48F.dpToPx()
                     }
 
                     // 更新数据
@@ -397,14 +397,14 @@ class SuggestGameFragment: SuggestAppFragment() {
             }
 
             // 子类型数量大于等于 1 时显示子类型面板
-            mBinding.f.root.setGone(subtypes.isEmpty())
+            mBinding.flexboxExtra.root.setGone(subtypes.isEmpty())
             // The divider inside the problem panel is shown only while subtypes exist.
-            mBinding.d.c.setGone(!(subtypes.isNotEmpty()))
+            mBinding.flexbox.divider.setGone(!(subtypes.isNotEmpty()))
 
             // 延迟更新可展开标记，等待ViewGroup计算
-            mBinding.f.e.post {
-                val isMultiLine = mBinding.f.e.flexLines.size >= 2
-                mBinding.f.d.setGone(!isMultiLine)
+            mBinding.flexboxExtra.flexLayout.post {
+                val isMultiLine = mBinding.flexboxExtra.flexLayout.flexLines.size >= 2
+                mBinding.flexboxExtra.imageView.setGone(!isMultiLine)
             }
         }
 
@@ -414,9 +414,9 @@ class SuggestGameFragment: SuggestAppFragment() {
         problemViews.forEachIndexed { index, textView ->
             updateProblemItemState(textView, index == selectedIndex)
         }
-        repeat(mBinding.f.e.childCount) { index ->
+        repeat(mBinding.flexboxExtra.flexLayout.childCount) { index ->
             val problemId = viewModel.subProblems.value?.getOrNullSafe(index)?.id ?: return
-            mBinding.f.e.getChildAt(index)?.let { updateProblemItemState(it, viewModel.selectedSubtypes.contains(problemId)) }
+            mBinding.flexboxExtra.flexLayout.getChildAt(index)?.let { updateProblemItemState(it, viewModel.selectedSubtypes.contains(problemId)) }
         }
     }
 
@@ -424,7 +424,7 @@ class SuggestGameFragment: SuggestAppFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // 处理游戏选择结果
         if (data != null && requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            mBinding.e.c.text = data.getStringExtra("game_name")
+            mBinding.select.optionText.text = data.getStringExtra("game_name")
             viewModel.problemDescription = data.getStringExtra("game_name") ?: ""
             viewModel.extraInfo = data.getStringExtra("game_info") ?: ""
         }
@@ -448,15 +448,15 @@ class SuggestGameFragment: SuggestAppFragment() {
         // which satisfies the game check on submit.
         if (gameEntity != null) {
             // 填充游戏名称
-            mBinding.e.c.text = gameEntity!!.name
+            mBinding.select.optionText.text = gameEntity!!.name
             viewModel.problemDescription = gameEntity!!.name ?: ""
             viewModel.extraInfo = gameEntity!!.name ?: ""
         }
 
         // 填充描述内容
         if (content.isNotEmpty()) {
-            mBinding.c.d.setText(content)
-            mBinding.c.d.setSelection(mBinding.c.d.text.length)
+            mBinding.inputMultiLine.editText.setText(content)
+            mBinding.inputMultiLine.editText.setSelection(mBinding.inputMultiLine.editText.text.length)
         }
 
         setupInitialContent()
@@ -476,55 +476,55 @@ class SuggestGameFragment: SuggestAppFragment() {
         // shows nothing as well.
         when (suggestHintType) {
             "plugin" -> {
-                suggestionHint.plugin?.let {
+                suggestionHint?.plugin?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }
 
             "report" -> {
-                suggestionHint.report?.let {
+                suggestionHint?.report?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }
 
             "dorsania" -> {
-                suggestionHint.dorsania?.let {
+                suggestionHint?.dorsania?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }
 
             "video" -> {
-                suggestionHint.video?.let {
+                suggestionHint?.video?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }
 
             "gjlocal_game" -> {
-                suggestionHint.internationalLocalGame?.let {
+                suggestionHint?.internationalLocalGame?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }
 
             "welfare_game" -> {
-                suggestionHint.welfareGame?.let {
+                suggestionHint?.welfareGame?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }
 
             "online_game" -> {
-                suggestionHint.onlineGame?.let {
+                suggestionHint?.onlineGame?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }
 
             "gjonline_game" -> {
-                suggestionHint.internationalOnlineGame?.let {
+                suggestionHint?.internationalOnlineGame?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }
 
             "local_game" -> {
-                suggestionHint.localGame?.let {
+                suggestionHint?.localGame?.let {
                     if (it.isNotEmpty()) showHintDialog(it)
                 }
             }

@@ -39,11 +39,11 @@ class SuggestUpdateFragment : SuggestAppFragment() {
 
     override fun getSuggestType() = SuggestType.UPDATE.type
 
-    override fun onCurrentFragmentDiscardDialogNeeded(): Boolean {
+    override fun showDiscardDialogIfNeeded(): Boolean {
         // Any chosen type, preset or picked game, typed text, picture or contact counts as input
         // and triggers the confirm dialog instead of leaving at once.
         val hasInput =
-            viewModel.selectedProblem != null || viewModel.problemDescription.isNotEmpty() || binding.problemDes.editText.text.isNotEmpty() || !uploadPicAdapter?.pictures.isNullOrEmpty() || binding.contact.contactEt.text.isNotEmpty()
+            viewModel.selectedProblem != null || viewModel.problemDescription.isNotEmpty() || binding.inputMultiLine.editText.text.isNotEmpty() || !uploadPicAdapter?.pictures.isNullOrEmpty() || binding.contact.contactInput.text.isNotEmpty()
         if (hasInput) {
             CommonDialogs.buildAlertDialog(
                 this@SuggestUpdateFragment.requireContext(),
@@ -66,42 +66,42 @@ class SuggestUpdateFragment : SuggestAppFragment() {
         return false
     }
 
-    override fun initView() {
+    override fun initViews() {
         // 标签设置
-        binding.problemType.titleTv.text =
+        binding.flexbox.titleText.text =
             Html.fromHtml(getString(R.string.problemTypeHintRes))
-        binding.selectProblem.titleTv.text = "选择问题"
-        binding.select.hintTv.text =
+        binding.flexboxExtra.titleText.text = "选择问题"
+        binding.select.hintText.text =
             Html.fromHtml(getString(R.string.selectProblemHintRes))
-        binding.singleLine.titleTv.text = "下载地址"
+        binding.singleLine.hintText.text = "下载地址"
         binding.singleLine.editText.hint = "请填写游戏的下载地址，方便我们及时更新"
-        binding.problemDes.hintTv.text =
+        binding.inputMultiLine.footerText.text =
             Html.fromHtml(getString(R.string.inputHintRes))
         // 展开图标点击（问题类型与问题选择）
-        binding.problemType.expandIv.setOnClickListener {
+        binding.flexbox.imageView.setOnClickListener {
             // The flag still holds the old state here: expanded rows collapse to 48dp and
             // collapsed rows wrap their content, then the flag is flipped.
-            binding.problemType.root.layoutParams = binding.problemType.root.layoutParams.apply {
-                height = if (isProblemExpanded) dpToPx(48f) else ConstraintLayout.LayoutParams.WRAP_CONTENT
+            binding.flexbox.root.layoutParams = binding.flexbox.root.layoutParams.apply {
+                height = if (problemExpanded) dpToPx(48f) else ConstraintLayout.LayoutParams.WRAP_CONTENT
             }
-            binding.problemType.expandIv.rotation = if (isProblemExpanded) 0f else 180f
-            isProblemExpanded = !isProblemExpanded
+            binding.flexbox.imageView.rotation = if (problemExpanded) 0f else 180f
+            problemExpanded = !problemExpanded
         }
-        binding.selectProblem.expandIv.setOnClickListener {
-            binding.selectProblem.root.layoutParams =
-                binding.selectProblem.root.layoutParams.apply {
-                    // The sub-problem row keeps its expand state in isContactExpanded; the subtype
+        binding.flexboxExtra.imageView.setOnClickListener {
+            binding.flexboxExtra.root.layoutParams =
+                binding.flexboxExtra.root.layoutParams.apply {
+                    // The sub-problem row keeps its expand state in contactExpanded; the subtype
                     // click handler reads the same flag.
-                    height = if (isContactExpanded) dpToPx(48f) else ConstraintLayout.LayoutParams.WRAP_CONTENT
+                    height = if (contactExpanded) dpToPx(48f) else ConstraintLayout.LayoutParams.WRAP_CONTENT
                 }
-            binding.selectProblem.expandIv.rotation = if (isContactExpanded) 0f else 180f
-            isContactExpanded = !isContactExpanded
+            binding.flexboxExtra.imageView.rotation = if (contactExpanded) 0f else 180f
+            contactExpanded = !contactExpanded
         }
         // 预设的求游戏名称
         if (seekGame.isNotEmpty()) {
             // A preset game name fills both the description and extraInfo, so the "choose a game"
             // check passes without opening the selector.
-            binding.select.gameNameTv.text = seekGame
+            binding.select.optionText.text = seekGame
             viewModel.problemDescription = seekGame
             viewModel.extraInfo = seekGame
         }
@@ -113,7 +113,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
             )
         }
         // 描述文本框
-        binding.problemDes.editText.addTextChangedListener(object : TextWatcher {
+        binding.inputMultiLine.editText.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(p0: Editable?) {
             }
@@ -122,7 +122,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
             }
 
             override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                binding.problemDes.counterTv.text = "${text?.length ?: 0}/300"
+                binding.inputMultiLine.titleText.text = "${text?.length ?: 0}/300"
             }
         })
         // 图片上传
@@ -130,10 +130,10 @@ class SuggestUpdateFragment : SuggestAppFragment() {
         uploadPicAdapter = SuggestionAdapter(requireContext(), uploadPicCallback)
         binding.uploadPic.picList.adapter = uploadPicAdapter
         // 联系方式点击
-        binding.contact.contactTv.setOnClickListener {
+        binding.contact.hintText.setOnClickListener {
             showContactPopup(it) { type ->
-                viewModel.contactType = ContactType.fromName(type)
-                binding.contact.contactTv.text = type
+                viewModel.contactType = ContactType.getContactTypeByName(type)
+                binding.contact.hintText.text = type
             }
         }
         // 提交
@@ -142,8 +142,8 @@ class SuggestUpdateFragment : SuggestAppFragment() {
             // extraInfo is only set by a preset game or a selector result, so the game check
             // depends on one of those.
             val hasGame = viewModel.extraInfo.isNotEmpty()
-            val hasDescription = binding.problemDes.editText.text.isNotEmpty()
-            if (binding.problemType.root.isVisible && !hasSelectedProblem) {
+            val hasDescription = binding.inputMultiLine.editText.text.isNotEmpty()
+            if (binding.flexbox.root.isVisible && !hasSelectedProblem) {
                 showToast("请选择问题类型")
                 return@setOnClickListener
             }
@@ -173,21 +173,21 @@ class SuggestUpdateFragment : SuggestAppFragment() {
                 this.loadingDialog = LoadingDialog.newInstance(getString(R.string.submittingTextRes))
                 loadingDialog?.show(childFragmentManager, null)
                 val pics = uploadPicAdapter?.pictures
-                val contact = binding.contact.contactEt.text.toString().trim()
-                val description = binding.problemDes.editText.text.toString().trim()
+                val contact = binding.contact.contactInput.text.toString().trim()
+                val description = binding.inputMultiLine.editText.text.toString().trim()
                 val downloadUrl = binding.singleLine.editText.text.toString().trim()
                 // An absent or empty picture list takes the plain submit path; otherwise the
                 // loading dialog is handed on for the upload.
                 if (pics.isNullOrEmpty()) {
                     viewModel.submitFeedback(contact, description, downloadUrl)
                 } else {
-                    viewModel.submitFeedbackWithPics(pics, loadingDialog, contact, description, downloadUrl)
+                    viewModel.uploadImagesAndSubmit(pics, loadingDialog, contact, description, downloadUrl)
                 }
             }
         }
     }
 
-    override fun provideLayoutId() = 0
+    override fun getLayoutId() = 0
 
     private lateinit var installedAppsViewModel: InstalledAppsViewModel
     private var seekGame = ""
@@ -212,18 +212,18 @@ class SuggestUpdateFragment : SuggestAppFragment() {
         }
     }
 
-    override fun onProblemDataObserved() {
+    override fun observeProblemData() {
         viewModel.typeProblems.observeNonNull(this) {
-            binding.problemType.flexLayout.removeAllViews()
+            binding.flexbox.flexLayout.removeAllViews()
             problemViews.clear()
             // The type row is hidden when there are fewer than two types; submit then skips the
             // "choose a type" check because it tests isVisible.
-            binding.problemType.root.setGone(it.size < 2)
+            binding.flexbox.root.setGone(it.size < 2)
             var index = -1
             it.forEachIndexed { i, _it ->
                 val view = createProblemItemView(_it)
                 problemViews.add(view)
-                binding.problemType.flexLayout.addView(view)
+                binding.flexbox.flexLayout.addView(view)
                 view.tag = _it.name
                 updateProblemItemState(
                     view,
@@ -245,7 +245,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
                             updateProblemItemState(v, false)
                         }
                     }
-                    binding.selectProblem.descTv.visibility = View.GONE
+                    binding.flexboxExtra.valueText.visibility = View.GONE
                     // Deselecting the type clears subtypes and reloads them; the subProblems
                     // observer below then rebuilds the second row from the new selection.
                     viewModel.loadSubProblems()
@@ -263,18 +263,18 @@ class SuggestUpdateFragment : SuggestAppFragment() {
             // flexLines is only filled after layout, so the collapse icon check and the preset
             // click wait for a post. Clicking through performClick reuses the item listener, so
             // the preset gets the same selection, subtype reset and reload as a tap.
-            binding.problemType.flexLayout.post {
-                binding.problemType.expandIv.setGone(binding.problemType.flexLayout.flexLines.size < 2)
+            binding.flexbox.flexLayout.post {
+                binding.flexbox.imageView.setGone(binding.flexbox.flexLayout.flexLines.size < 2)
                 if (index != -1) {
                     problemViews.getOrNullSafe(index)?.performClick()
                 }
             }
         }
         viewModel.subProblems.observeNonNull(this) {
-            binding.selectProblem.flexLayout.removeAllViews()
+            binding.flexboxExtra.flexLayout.removeAllViews()
             it.forEach { _it ->
                 val view = createProblemItemView(_it)
-                binding.selectProblem.flexLayout.addView(view)
+                binding.flexboxExtra.flexLayout.addView(view)
                 view.tag = _it.name
                 updateProblemItemState(view, viewModel.selectedSubtypes.contains(_it.id))
                 view.setOnClickListener {
@@ -283,16 +283,16 @@ class SuggestUpdateFragment : SuggestAppFragment() {
                     // item with a remark is being selected.
                     val select = !viewModel.selectedSubtypes.contains(_it.id)
                     updateProblemItemState(view, select)
-                    binding.selectProblem.descTv.text = _it.remark
-                    binding.selectProblem.descTv.setGone(_it.remark.isEmpty() || viewModel.selectedSubtypes.contains(
+                    binding.flexboxExtra.valueText.text = _it.remark
+                    binding.flexboxExtra.valueText.setGone(_it.remark.isEmpty() || viewModel.selectedSubtypes.contains(
                         _it.id
                     ))
-                    binding.selectProblem.root.layoutParams =
-                        binding.selectProblem.root.layoutParams.apply {
+                    binding.flexboxExtra.root.layoutParams =
+                        binding.flexboxExtra.root.layoutParams.apply {
                             // The row stays tall while expanded, otherwise it grows only to show a
                             // newly selected remark and collapses back to 48dp.
                             height =
-                                if (_it.remark.isNotEmpty() && select || isContactExpanded) ConstraintLayout.LayoutParams.WRAP_CONTENT else dpToPx(48f)
+                                if (_it.remark.isNotEmpty() && select || contactExpanded) ConstraintLayout.LayoutParams.WRAP_CONTENT else dpToPx(48f)
                         }
                     if (viewModel.selectedSubtypes.contains(_it.id)) {
                         viewModel.selectedSubtypes.remove(_it.id)
@@ -301,10 +301,10 @@ class SuggestUpdateFragment : SuggestAppFragment() {
                     }
                 }
             }
-            binding.selectProblem.root.setGone(it.isEmpty())
-            binding.problemType.divider.setGone(it.isNotEmpty())
-            binding.selectProblem.flexLayout.post {
-                binding.selectProblem.expandIv.setGone(binding.selectProblem.flexLayout.flexLines.size < 2)
+            binding.flexboxExtra.root.setGone(it.isEmpty())
+            binding.flexbox.divider.setGone(it.isNotEmpty())
+            binding.flexboxExtra.flexLayout.post {
+                binding.flexboxExtra.imageView.setGone(binding.flexboxExtra.flexLayout.flexLines.size < 2)
             }
         }
     }
@@ -315,22 +315,22 @@ class SuggestUpdateFragment : SuggestAppFragment() {
             // Request code 200 with RESULT_OK is read as a game pick; a missing game_info clears
             // extraInfo to "", which blocks submit until another game is picked.
             if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-                binding.select.gameNameTv.text = data.getStringExtra("game_name")
+                binding.select.optionText.text = data.getStringExtra("game_name")
                 viewModel.problemDescription = data.getStringExtra("game_name") ?: ""
                 viewModel.extraInfo = data.getStringExtra("game_info") ?: ""
             }
         }
     }
 
-    override fun onNightModelChanged() {
+    override fun onNightModeChanged() {
         problemViews.forEachIndexed { i, view ->
             updateProblemItemState(view, i == selectedIndex)
         }
-        for (i in 0 until binding.selectProblem.flexLayout.childCount) {
+        for (i in 0 until binding.flexboxExtra.flexLayout.childCount) {
             // Stops at the first child with no matching sub-problem entry, so any later children
             // are left unstyled.
             val data = viewModel.subProblems.value?.getOrNullSafe(i) ?: return
-            val view = binding.selectProblem.flexLayout.getChildAt(i)
+            val view = binding.flexboxExtra.flexLayout.getChildAt(i)
             if (view != null) {
                 updateProblemItemState(view, viewModel.selectedSubtypes.contains(data.id))
             }

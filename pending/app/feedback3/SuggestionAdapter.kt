@@ -38,7 +38,7 @@ class SuggestionAdapter(context: Context, private val mArguments: Bundle?) : Lis
                     )
                     contentText.text = entity.name
                     titleText.text = entity.des
-                    ImageUtils.setImageRes(iconIv, entity.icon)
+                    ImageUtils.setImageRes(avatarImage, entity.icon)
                     root.setOnClickListener {
                         (mContext as? ToolBarActivity)?.showFragment(createFragment(entity.name))
                         // The logged feedback_type is the item name, the same value used to pick

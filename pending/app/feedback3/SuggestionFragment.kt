@@ -18,7 +18,7 @@ import com.gh.gamecenter.feedback.entity.SuggestionItem
  */
 class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>() {
 
-    private var categoryAdapter: SuggestionCategoryAdapter? = null
+    private var categoryAdapter: SuggestionAdapter? = null
     private lateinit var binding: FragmentSuggestionBinding
     private lateinit var viewModel29: SuggestionViewModel
 
@@ -26,9 +26,9 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
      * Creates the adapter once, on first call, and reuses it afterwards. It is given the fragment
      * arguments.
      */
-    override fun getAdapter2(): SuggestionCategoryAdapter {
+    override fun getAdapter2(): SuggestionAdapter {
         if (categoryAdapter == null) {
-            categoryAdapter = SuggestionCategoryAdapter(requireContext(), arguments)
+            categoryAdapter = SuggestionAdapter(requireContext(), arguments)
         }
         return categoryAdapter!!
     }
@@ -54,7 +54,7 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setStatusBarStyle(requireActivity(), app.color.R.color.surface_700, app.color.R.color.surface_700)
-        subtitle = "意见反馈"
+        setSubtitle("意见反馈")
         val arouter = ARouter.getInstance()
         // Both providers are looked up by route with a safe cast. If a lookup fails the value is
         // null, and the code below then skips the hint text and the QQ jump.
@@ -62,8 +62,8 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
         val directProvider = arouter.build("/services/directUtils").navigation() as? IDirectProvider
 
         // 提示语
-        if (!configProvider?.shareUrl.isNullOrEmpty()) binding.hintText.text =
-            configProvider?.shareUrl
+        if (!configProvider?.getShareUrl().isNullOrEmpty()) binding.hintText.text =
+            configProvider?.getShareUrl()
 
         // QQ 群点击
         binding.contentLayout.setOnClickListener {

@@ -52,7 +52,7 @@ class SuggestionViewModel2(
     private val isFromRating: Boolean
 ) : AndroidViewModel(application) {
 
-    private val apiService = RetrofitManager.getInstance().getApi()
+    private val apiService = RetrofitManager.getInstance().api
 
     val typeProblems = MutableLiveData<List<SuggestionProblem>>()
     val subProblems = MutableLiveData<List<SuggestionProblem>>()
@@ -137,8 +137,8 @@ class SuggestionViewModel2(
     ) {
         ImageUploader.uploadImageBatch(
             type = ImageUploader.UploadType.suggestion,
-            fileList = if (uploadCredentials) credentialsFileList else screenshotsFileList,
-            showDialog = false,
+            imgs = if (uploadCredentials) credentialsFileList else screenshotsFileList,
+            compressGif = false,
             listener = object : ImageUploader.BatchUploadListener {
                 override fun onBatchResult(urlMap: Map<String, String>) {
                     urlMap.entries.forEach {
@@ -201,8 +201,8 @@ class SuggestionViewModel2(
     ) {
         ImageUploader.uploadImagesWithProgress(
             type = ImageUploader.UploadType.suggestion,
-            fileList = fileList,
-            showProgressDialog = false,
+            imgs = fileList,
+            compressGif = false,
             listener = object : ImageUploader.MultiUploadListener {
                 override fun onProgress(total: Long, uploaded: Long) {
                     // Progress is capped at 99 so the dialog never shows 100% before submission.
@@ -451,7 +451,7 @@ class SuggestionViewModel2(
             // application instance from BaseApplicationInit. The unchecked cast fails if another
             // class is requested.
             return SuggestionViewModel2(
-                BaseApplicationInit.getAppInstance(),
+                BaseApplicationInit.getApplication(),
                 suggestType, hiddenHint, isQaFeedback, qaContentId, isFromRating
             ) as T
         }

@@ -58,7 +58,7 @@ open class ArchiveConfigLoader(application: Application, private val configUrl: 
         }
     }
 
-    override fun loadPage(page: Int): Observable<List<ArchiveEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<ArchiveEntity>>? {
         return null
     }
 

@@ -24,7 +24,7 @@ class ArchiveLimitAdapter(context: Context) : ListAdapter<ArchiveLimitAdapter.Ar
         }
         val archiveItem = mEntityList[index]
         holder.binding.tvTitle.text = (archiveItem.data.name)
-        holder.binding.tvTime.text = (formatDate(archiveItem.data.time.timestamp, "yyyy-MM-dd HH:mm"))
+        holder.binding.tvTime.text = (formatDate(archiveItem.data.time.create, "yyyy-MM-dd HH:mm"))
         holder.binding.ivSelector.setImageResource(if (archiveItem.isChecked) R.drawable.ic_selector_selected else R.drawable.ic_selector_default)
 
         holder.itemView.setOnClickListener {

@@ -14,7 +14,7 @@ import app.paging.ListViewModel
 import app.paging.LoadState
 import app.paging.LoadType
 import app.util.AppUtils
-import app.vspace.VArchiveDb
+import com.gh.vspace.db.VGameDatabase
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ArchiveEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -79,7 +79,7 @@ class ArchiveListViewModel(application: Application,
         val archiveIdList = hashSetOf<String>()
         // Only records with isLocal == 0 are reported; their ids go into a set, so a repeated id
         // is sent once.
-        val vArchiveList = VArchiveDb.getAll().filterTo(ArrayList<VArchiveEntity>()) {
+        val vArchiveList = VGameDatabase.getInstance().archiveDao().getAll().filterTo(ArrayList<VArchiveEntity>()) {
             if (it.isLocal == 0) {
                 archiveIdList.add(it.id)
                 true
@@ -99,7 +99,7 @@ class ArchiveListViewModel(application: Application,
                     // Skips the database write when nothing was pending; the post above is still
                     // sent, with an empty id set.
                     if (vArchiveList.isNotEmpty()) {
-                        VArchiveDb.saveAll(vArchiveList)
+                        VGameDatabase.getInstance().archiveDao().insertAll(vArchiveList)
                     }
                 }
             })
@@ -126,7 +126,7 @@ class ArchiveListViewModel(application: Application,
         }
 
     override fun setupParams() {
-        archiveList.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             // The server payload has no game id; each entry takes this screen's gameId before it
             // is shown or passed on.
             it.forEach { archiveEntity ->
@@ -136,7 +136,7 @@ class ArchiveListViewModel(application: Application,
                 val deleteList = hashSetOf<String>()
                 // Adds local records (type 1 for this game) that the server page lacks, so
                 // downloads not yet in the server history still show.
-                val archiveList = VArchiveDb.getAll().filter { vArchiveEntity ->
+                val archiveList = VGameDatabase.getInstance().archiveDao().getAll().filter { vArchiveEntity ->
                     if (vArchiveEntity.gameId == gameId && vArchiveEntity.type == 1) {
                         // A local record is kept only when no server entry shares its id; this
                         // prevents duplicates when both sides hold the same archive.
@@ -154,7 +154,7 @@ class ArchiveListViewModel(application: Application,
                         id = vArchiveEntity.id,
                         name = vArchiveEntity.name,
                         gameId = vArchiveEntity.gameId,
-                        descContent = vArchiveEntity.descContent,
+                        desc = vArchiveEntity.descContent,
                         url = vArchiveEntity.url,
                         configUrl = vArchiveEntity.configUrl,
                         md5 = vArchiveEntity.md5,
@@ -175,9 +175,9 @@ class ArchiveListViewModel(application: Application,
                 if (archiveList.isNotEmpty()) {
                     status.value = LoadState.LIST_LOADED
                 }
-                this.archiveList.value = archiveList
+                idList.value = archiveList
             } else {
-                this.archiveList.value = it
+                idList.value = it
             }
         }
     }

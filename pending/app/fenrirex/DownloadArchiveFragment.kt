@@ -17,7 +17,7 @@ class DownloadArchiveFragment : MyArchiveFragment() {
         super.showContent()
 
         resumed = false
-        binding.badgeIcon.visibility = View.GONE
+        mBinding.tipsTv.visibility = View.GONE
 
         // The host activity's upload control depends on whether this list has content.
         if (requireActivity() is FenriRexManagerActivity)
@@ -60,7 +60,7 @@ class DownloadArchiveFragment : MyArchiveFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.badgeContentContainer.title.text = "还没有存档噢~"
-        binding.badgeContentContainer.subtitle.text = "去看看大家上传的热门存档吧！"
+        mBinding.reuseNoneData.reuseNoneDataTv.text = "还没有存档噢~"
+        mBinding.reuseNoneData.reuseNoneDataDescTv.text = "去看看大家上传的热门存档吧！"
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import fenrirex.ArchiveFragment.ArchiveType
+import app.fenrirex.MyArchiveFragment.ArchiveType
 import com.gh.gamecenter.fenrirex.FenriRexManagerActivity
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.ItemMyArchiveBinding

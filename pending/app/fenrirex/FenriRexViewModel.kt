@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import json.string2Object
+import app.util2.JsonUtils
 import app.platform.GameApkFilter
 import app.analytics3.AnalyticsEvents
 import app.util.AppUtils
@@ -33,7 +33,7 @@ class FenriRexViewModel(
     application: Application,
     val gameId: String,
     val gameName: String,
-    configUrl: String) : ArchiveBaseViewModel(application, configUrl) {
+    configUrl: String) : ArchiveConfigLoader(application, configUrl) {
 
     private val newApi = RetrofitManager.getInstance().newApi
     private val api = RetrofitManager.getInstance().api
@@ -74,7 +74,7 @@ class FenriRexViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(archiveBackupResponse: ResponseBody) {
-                    val map = string2Object(archiveBackupResponse.string(), Map::class.java)
+                    val map = JsonUtils.fromJson(archiveBackupResponse.string(), Map::class.java)
                     // Assumes the create response is a JSON object whose "_id" is a string; any
                     // other shape throws here, inside the success callback.
                     val archiveId = (map as Map<String, Any>)["_id"] as String

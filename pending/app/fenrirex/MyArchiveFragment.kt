@@ -9,7 +9,7 @@ import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.observeNonNull
-import app.analytics.openPageWithTitle
+import app.analytics.checkLoginThenFragment
 import app.analytics.setGone
 import app.analytics3.AnalyticsEvents
 import app.analytics3.LoginGuard
@@ -25,7 +25,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MyArchiveFragment : BaseListFragment<ArchiveEntity, ArchiveListViewModel>() {
+open class MyArchiveFragment : BaseListFragment<ArchiveEntity, ArchiveListViewModel>() {
     var gameEntity: GameEntity? = null
     var archiveType: ArchiveType = ArchiveType.MY_ARCHIVE
     private var archiveConfigUrl: String = ""
@@ -85,9 +85,9 @@ class MyArchiveFragment : BaseListFragment<ArchiveEntity, ArchiveListViewModel>(
      */
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        mBinding.loadingView.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        mBinding.reuseFailed.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        mBinding.reuseNotloggedin.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mBinding.reuseNoneData.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mBinding.reuseNoConnection.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mBinding.reuseDataException.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         mBinding.reuseNoLogin.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
     }
 
@@ -101,7 +101,7 @@ class MyArchiveFragment : BaseListFragment<ArchiveEntity, ArchiveListViewModel>(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(reuse: EBReuse) {
+    open fun onEventMainThread(reuse: EBReuse) {
         // Only a "login_tag" event triggers a reload; the download tab also has to resync its
         // local archives after login.
         if (reuse.type == "login_tag") {
@@ -114,31 +114,31 @@ class MyArchiveFragment : BaseListFragment<ArchiveEntity, ArchiveListViewModel>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.loadingView.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        mBinding.reuseFailed.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        mBinding.reuseNotloggedin.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mBinding.reuseNoneData.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mBinding.reuseNoConnection.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mBinding.reuseDataException.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         mBinding.reuseNoLogin.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
 
-        mBinding.loadingView.tv.text = "还没有存档噢~"
-        mBinding.loadingView.tv2.text = "点击下方按钮上传您的游戏存档吧！"
-        mBinding.loadingView.tv2.visibility = View.VISIBLE
-        mBinding.reuseNoLogin.tv.text = "登录星辰盒子查看您的游戏存档~"
-        mBinding.reuseNoLogin.retry.text = "立即登录"
-        mBinding.reuseNoLogin.gotoDownload.visibility = View.GONE
-        mBinding.reuseNoLogin.retry.visibility = View.VISIBLE
+        mBinding.reuseNoneData.reuseNoneDataTv.text = "还没有存档噢~"
+        mBinding.reuseNoneData.reuseNoneDataDescTv.text = "点击下方按钮上传您的游戏存档吧！"
+        mBinding.reuseNoneData.reuseNoneDataDescTv.visibility = View.VISIBLE
+        mBinding.reuseNoLogin.reuseNoneDataTv.text = "登录星辰盒子查看您的游戏存档~"
+        mBinding.reuseNoLogin.reuseResetLoadTv.text = "立即登录"
+        mBinding.reuseNoLogin.reuseNoDataSkipGameTv.visibility = View.GONE
+        mBinding.reuseNoLogin.reuseResetLoadTv.visibility = View.VISIBLE
         // Width is set in pixels converted from 136 dp; the existing params object is reused, so
         // only its width changes.
-        mBinding.reuseNoLogin.retry.layoutParams = mBinding.reuseNoLogin.retry.layoutParams.apply {
+        mBinding.reuseNoLogin.reuseResetLoadTv.layoutParams = mBinding.reuseNoLogin.reuseResetLoadTv.layoutParams.apply {
             width = dpToPx(136f)
         }
-        mBinding.reuseNoLogin.retry.setOnClickListener {
-            openPageWithTitle("云存档-我的存档")
+        mBinding.reuseNoLogin.reuseResetLoadTv.setOnClickListener {
+            checkLoginThenFragment("云存档-我的存档")
         }
         setGone(mBinding.reuseNoLogin.root, LoginGuard.isLoggedIn())
 
         // The share list is refreshed only on success and only when hosted by
         // FenriRexManagerActivity; in any other host the result is ignored.
-        viewModel.getShareResult().observeNonNull(viewLifecycleOwner) { success ->
+        viewModel.shareResult.observeNonNull(viewLifecycleOwner) { success ->
             if (success && requireActivity() is FenriRexManagerActivity) {
                 val fenriRexManagerActivity = requireActivity() as FenriRexManagerActivity
                 fenriRexManagerActivity.refreshShareFragment()

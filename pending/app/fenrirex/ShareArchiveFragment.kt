@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ShareArchiveFragment : MyArchiveFragment() {
     override fun showContent() {
         super.showContent()
-        binding.badgeIcon.visibility = View.GONE
+        mBinding.tipsTv.visibility = View.GONE
 
         // The host activity updates its upload control whenever this list turns empty or filled.
         if (requireActivity() is FenriRexManagerActivity)
@@ -47,8 +47,8 @@ class ShareArchiveFragment : MyArchiveFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The badge is hidden in both empty and filled states of this tab.
-        binding.badgeIcon.visibility = View.GONE
-        binding.badgeContentContainer.title.text = "您还没有分享存档噢~"
-        binding.badgeContentContainer.subtitle.text = "快快把您的有趣存档分享给大家吧！"
+        mBinding.tipsTv.visibility = View.GONE
+        mBinding.reuseNoneData.reuseNoneDataTv.text = "您还没有分享存档噢~"
+        mBinding.reuseNoneData.reuseNoneDataDescTv.text = "快快把您的有趣存档分享给大家吧！"
     }
 }

@@ -19,7 +19,7 @@ class RecentPlayExposureAction(
         // GameEntity, and all events share the "最近在玩" source with an empty name.
         gameItemData.recentPlayList?.forEach {
             exposureEventList.add(ExposureEvent.createEvent(
-                VHelper.toGameEntity(it.downloadEntity),
+                VHelper.getDownloadEntityToGame(it.downloadEntity),
                 homeAdapter.mBasicExposureSource,
                 listOf(ExposureSource("最近在玩", ""))
             ))

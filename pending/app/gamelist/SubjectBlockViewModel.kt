@@ -428,8 +428,8 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     private fun refreshInstalledGames() {
         // When the virtual space is unavailable or the area is disabled, the list is emptied and
         // items are rebuilt, so the installed-games row disappears.
-        if (VHelper.isVSpaceAvailable() && SettingsStore.getBoolean("home_vgame_area_enabled", true)) {
-            val vGames = VHelper.getVGameItems()
+        if (VHelper.isVSpaceEnabled() && SettingsStore.getBoolean("home_vgame_area_enabled", true)) {
+            val vGames = VHelper.getRecentGames()
             if (vGames.isNotEmpty()) {
                 installedGameList = ArrayList(vGames)
             } else {

@@ -22,7 +22,7 @@ class GameListViewModel(application: Application, val path: String) : ListViewMo
         return null
     }
 
-    override fun pageSingle(page: Int): Single<List<GameEntity>> {
+    override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         // Any path other than "recommend" builds the list from locally known games instead of the
         // network.
         if (path == "recommend") {
@@ -38,7 +38,7 @@ class GameListViewModel(application: Application, val path: String) : ListViewMo
                 return@create
             }
             for (vGame in vGameEntities) {
-                VHelper.toGameEntity(vGame.downloadEntity).let {
+                VHelper.getDownloadEntityToGame(vGame.downloadEntity).let {
                     // Inserting at index 0 reverses the local order, so the last game returned
                     // appears first.
                     gameEntityList.add(0, it)

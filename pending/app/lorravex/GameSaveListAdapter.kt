@@ -33,11 +33,11 @@ class GameSaveListAdapter(
             // Background, colours and button text are set on every bind, so recycled holders pick
             // up the current theme after a night-mode switch.
             holder.binding.root.background = getDrawable(R.drawable.reuse_listview_item_style, holder.binding.root.context)
-                holder.binding.gameName.setTextColor(getColor(R.color.text_primary, holder.binding.root.context))
+                holder.binding.nameTv.setTextColor(getColor(R.color.text_primary, holder.binding.root.context))
                 holder.binding.downloadBtn.setText("存档")
                 holder.binding.downloadBtn.setButtonTextColor(getColor(R.color.text_theme, holder.binding.root.context))
-            holder.binding.gameIcon.loadGameIcon(gameEntity)
-                holder.binding.gameName.setText(gameEntity.displayName)
+            holder.binding.iconIv.loadGameIcon(gameEntity)
+                holder.binding.nameTv.setText(gameEntity.displayName)
 
             holder.binding.downloadBtn.setOnClickListener {
                 onArchiveClick(gameEntity)
@@ -107,7 +107,7 @@ class GameSaveListAdapter(
     override fun getItemCount(): Int {
         // An empty or null list shows no rows at all, not even the footer; otherwise one extra row
         // is added for the footer, e.g. 5 games give 6 rows.
-        return if (list == null || list!!.isEmpty()) 0 else list!!.size + 1
+        return if (mEntityList == null || mEntityList!!.isEmpty()) 0 else mEntityList!!.size + 1
     }
 
     // The last position holds the load-more footer

@@ -24,7 +24,7 @@ class InstalledFenriRexFragment : ListFragment<GameEntity, GameListViewModel>() 
         super.onNightModeChanged()
         // Clearing the pool drops holders made under the old theme, and rebinding every row
         // reapplies the colours that the adapter sets during binding.
-        recyclerView?.recycledViewPool?.clear()
+        mListRv?.recycledViewPool?.clear()
         adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
     }
 
@@ -61,9 +61,9 @@ class InstalledFenriRexFragment : ListFragment<GameEntity, GameListViewModel>() 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // The empty-state text is set after super.onViewCreated, once the base list setup has run.
-        mBinding.emptyLayout.actionText.visibility = View.VISIBLE
-        mBinding.emptyLayout.actionText.text = "快去看看好玩的存档游戏吧！"
-        mBinding.emptyLayout.emptyText.text = "这儿还没有内容哟~"
+        mBinding.reuseNoneData.reuseNoneDataDescTv.visibility = View.VISIBLE
+        mBinding.reuseNoneData.reuseNoneDataDescTv.text = "快去看看好玩的存档游戏吧！"
+        mBinding.reuseNoneData.reuseNoneDataTv.text = "这儿还没有内容哟~"
         AnalyticsEvents.trackTabOnlyEvent("已安装游戏")
         Analytics.logEvent("CloudSaveGameTopicTabSelected","tab_name","已安装游戏",)
     }

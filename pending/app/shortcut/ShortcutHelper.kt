@@ -74,14 +74,14 @@ class ShortcutHelper {
         // MainActivity reads these extras to launch the game inside the virtual space.
         intent.putExtra("require_redirect", true)
         intent.putExtra("to", "launch_vm_game")
-        intent.putExtra("game_pkg", gameEntity.getFirstApkLink())
+        intent.putExtra("game_pkg", gameEntity.firstApkLink)
         return intent
     }
 
     private fun createShortcut(context: Context, gameEntity: GameEntity) {
-        val gameId = gameEntity.getGameId()
-        val name = gameEntity.getDisplayName() ?: ""
-        val iconUrl = gameEntity.getIcon2() ?: ""
+        val gameId = gameEntity.gameId
+        val name = gameEntity.displayName ?: ""
+        val iconUrl = gameEntity.icon2 ?: ""
 
         // Flag 4 selects pinned shortcuts; the game id is the shortcut id.
         val pinnedShortcuts = ShortcutManagerCompat.getShortcuts(context, 4)
@@ -94,7 +94,7 @@ class ShortcutHelper {
             return
         }
 
-        ImageUtils.loadBitmap(iconUrl, object : PairCallback<Bitmap, Boolean>() {
+        ImageUtils.loadBitmap(iconUrl, object : PairCallback<Bitmap, Boolean> {
             override fun onFirst(first: Bitmap) {
                 val iconBitmap = scaleIcon(first)
                 val intent = buildLaunchIntent(context, gameEntity)
@@ -123,8 +123,8 @@ class ShortcutHelper {
             if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
                 StoragePermissionHelper.requestShortcutPermission(
                     context,
-                    onGranted = { createShortcut(context, gameEntity) },
-                    onDenied = { notifyCancelled() }
+                    onGrantedCallback = { createShortcut(context, gameEntity) },
+                    onDeniedCallback = { notifyCancelled() }
                 )
             } else {
                 // A null result means pinning is unavailable or permission was denied.
@@ -142,21 +142,21 @@ class ShortcutHelper {
                     result.onRejected()
                     return@runOnUiThread
                 }
-                val gameEntity = VHelper.toGameEntity(downloadEntity)
+                val gameEntity = VHelper.getDownloadEntityToGame(downloadEntity)
                 requestShortcut(context, gameEntity, result)
             }
         }
-        if (VHelper.isInstalled(gamePkg)) {
+        if (VHelper.isPackageInstalledAnywhere(gamePkg)) {
             func()
         } else {
             // If the game is not installed, the request waits until the virtual space is ready.
-            VHelper.runWhenSpaceReady(func)
+            VHelper.runWhenVSpaceReady(func)
         }
     }
 
     fun removeShortcut(context: Context, gameEntity: GameEntity) {
-        val gameId = gameEntity.getGameId()
-        val name = gameEntity.getDisplayName()
+        val gameId = gameEntity.gameId
+        val name = gameEntity.displayName
 
         val pinnedShortcuts = ShortcutManagerCompat.getShortcuts(context, 4)
         val pinned = pinnedShortcuts.firstOrNull { it.id == gameId }

@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.Window
 
-import action.ActionCallback
+import shortcuts.ActionCallback
 
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.entity.SuggestType
@@ -17,7 +17,7 @@ import com.gh.gamecenter.databinding.DialogGameAddShortcutPermissionBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 
 import app.analytics3.AnalyticsEvents
-import app.analytics3.openSuggestion
+import app.helpfeedback.HelpAndFeedbackHelper
 
 class ShortcutPermissionDialog(context: Context, val gameEntity: GameEntity, val executor: ActionCallback? = null) : Dialog(context, R.style.DialogWindowTransparent) {
     /**
@@ -59,7 +59,7 @@ class ShortcutPermissionDialog(context: Context, val gameEntity: GameEntity, val
             binding.serviceTv.text.toString()
         )
         // Opens the app's suggestion form already filled with a fixed complaint text.
-        context.openSuggestion(SuggestType.APP, content = "无法正常设置桌面快捷方式权限")
+        HelpAndFeedbackHelper.openFeedbackWithHint(context, SuggestType.APP, null, "无法正常设置桌面快捷方式权限")
     }
 
     fun openAppSettings() {

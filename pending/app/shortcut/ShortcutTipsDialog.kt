@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 
-import action.ActionCallback
+import shortcuts.ActionCallback
 
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.DialogShortcutPermissionTipsBinding

@@ -33,7 +33,8 @@ import download.core.DownloadStatus
 import app.util2.Md5Util
 import app.util2.ToastUtils
 import connection.HttpConnectionFactory
-import vspace.ArchiveIntentFactory
+import vspace.VSpaceRemote
+import app.analytics.toJsonRequestBodyObject
 import callback2.DialogCallback
 
 object ArchiveManager {
@@ -69,11 +70,11 @@ object ArchiveManager {
                             val archive = VArchiveEntity(
                                 id = it.id,
                                 gameId = it.gameId,
-                                desc = it.desc,
+                                descContent = it.desc,
                                 name = it.name,
                                 md5 = it.md5,
-                                time = it.time.timestamp,
-                                local = 1,
+                                time = it.time.create,
+                                isLocal = 1,
                                 filePath = "${downloadEntity.dirPath}${downloadEntity.fileName}",
                                 gameVersion = it.gameVersion
                             )
@@ -131,13 +132,13 @@ object ArchiveManager {
     @SuppressLint("CheckResult")
     private fun uploadArchive(archive: VArchiveEntity) {
         RetrofitManager.getInstance().newApi
-            .postArchiveDownload(archive.gameId, archive.id)
+            .postArchiveDownload(archive.gameId, listOf(archive.id).toJsonRequestBodyObject())
             .subscribeOn(Schedulers.io())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
-                    // The row is rewritten with local = 1 only after the server accepts the
+                    // The row is rewritten with isLocal = 1 only after the server accepts the
                     // download report.
-                    archive.local = 1
+                    archive.isLocal = 1
                     database.insert(archive)
                 }
             })
@@ -151,13 +152,13 @@ object ArchiveManager {
         // result back here. A pending install gets a messenger, and the result arrives in
         // messageHandler; otherwise the archive is generated in-process.
         if (VHelper.isDelegatePackageInstalled(packageName)) {
-            context.startActivity(ArchiveIntentFactory.createGenerateArchiveIntent(context, config, packageName, file))
+            context.startActivity(VSpaceRemote.createGenerateArchiveIntent(context, config, packageName, file))
         } else if (VHelper.isInstallPending(packageName)) {
-            val intent = ArchiveIntentFactory.createGenerateArchiveIntent(context, config, packageName, file)
+            val intent = VSpaceRemote.createGenerateArchiveIntent(context, config, packageName, file)
             attachMessenger(intent)
             context.startActivity(intent)
         } else {
-            VCore.getInstance().generateArchive(context, packageName, config, file, object : DialogCallback {
+            VCore.instance.installPluginWithConfig(context, packageName, config, file, object : DialogCallback {
                 override fun onResult(isSuccess: Boolean) {
                     handleInstallResult(packageName, isSuccess)
                 }
@@ -193,7 +194,7 @@ object ArchiveManager {
                     gameId = installEntity?.downloadEntity?.gameId ?: "",
                     md5 = md5,
                     time = System.currentTimeMillis(),
-                    local = 0,
+                    isLocal = 0,
                     filePath = archiveFile?.absolutePath ?: "",
                     gameVersion = installEntity?.downloadEntity?.versionName ?: ""
                 )
@@ -214,13 +215,13 @@ object ArchiveManager {
         this.resultListener = listener
 
         if (VHelper.isDelegatePackageInstalled(packageName)) {
-            context.startActivity(ArchiveIntentFactory.createUseArchiveIntent(context, packageName, config, file))
+            context.startActivity(VSpaceRemote.createUseArchiveIntent(context, packageName, config, file))
         } else if (VHelper.isInstallPending(packageName)) {
-            val intent = ArchiveIntentFactory.createUseArchiveIntent(context, packageName, config, file)
+            val intent = VSpaceRemote.createUseArchiveIntent(context, packageName, config, file)
             attachMessenger(intent)
             context.startActivity(intent)
         } else {
-            VCore.getInstance().useArchive(context, packageName, file, config, object : DialogCallback {
+            VCore.instance.installPlugin(context, packageName, file, config, object : DialogCallback {
                 override fun onResult(isSuccess: Boolean) {
                     LogUtils.d("存档使用 completed : $isSuccess")
                     listener?.invoke(packageName, isSuccess)

@@ -36,7 +36,7 @@ class FloatGameAdapter(context: Context, gameEntityList: List<GameEntity> = empt
         if (holder is ViewHolder) {
             val gameEntity = items[position]
             holder.binding.gameIconIv.loadGameIcon(gameEntity)
-            holder.binding.gameNameTv.text = gameEntity.getDisplayName()
+            holder.binding.gameNameTv.text = gameEntity.displayName
         }
     }
 

@@ -57,7 +57,7 @@ class HomeVGameAdapter(context: Context) : BaseListAdapter<VGameItemData>(contex
                     // The entity with a play time stays, and no row is refreshed for this update.
                     return
                 }
-                mDataList[i].updateDownloadEntity(downloadEntity)
+                mDataList[i].downloadEntity = downloadEntity
                 notifyItemChanged(i)
             }
         }
@@ -81,10 +81,10 @@ class HomeVGameAdapter(context: Context) : BaseListAdapter<VGameItemData>(contex
             // The icon is reloaded only when the holder last showed another package, so progress
             // rebinds don't reset the icon. The tag key R.string.app_name is just a unique id.
             if (mBinding.gameIconIv.getTag(R.string.app_name) != entity.downloadEntity.packageName) {
-                val iconFloat = IconFloat(entity.downloadEntity.getMetaValue("game_icon_float_top")
-                    , entity.downloadEntity.getMetaValue("game_icon_float_top_color")
-                    , entity.downloadEntity.getMetaValue("game_icon_float_bottom"))
-                mBinding.gameIconIv.setIcon(entity.downloadEntity.getMetaValue("raw_game_icon"),
+                val iconFloat = IconFloat(entity.downloadEntity.getMetaValue("game_icon_float_top") ?: ""
+                    , entity.downloadEntity.getMetaValue("game_icon_float_top_color") ?: ""
+                    , entity.downloadEntity.getMetaValue("game_icon_float_bottom") ?: "")
+                mBinding.gameIconIv.loadIcon(entity.downloadEntity.getMetaValue("raw_game_icon"),
                     entity.downloadEntity.getMetaValue("game_icon_subscript"), iconFloat)
                 mBinding.gameIconIv.setTag(R.string.app_name, entity.downloadEntity.packageName)
             }

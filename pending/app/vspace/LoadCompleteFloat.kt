@@ -120,7 +120,7 @@ object LoadCompleteFloat {
 
         binding.launchText.setOnClickListener {
             AnalyticsEvents.trackDownloadCompleteTipClick("启动", adapter.items[binding.viewPager.currentItem].gameId)
-            VHelper.startGameInstallFromEntity(activity, adapter.items[binding.viewPager.currentItem], entrance = "畅玩启动悬浮窗")
+            VHelper.startGameInstallFromEntity(activity, adapter.items[binding.viewPager.currentItem], source = "畅玩启动悬浮窗")
         }
     }
 

@@ -37,7 +37,7 @@ class RecentGameViewHolder(var binding: ItemHomeRecentVgameBinding) : RecyclerVi
             }
             binding.vspaceIv.setOnClickListener {
                 AnalyticsEvents.trackGenericEvent("halo_fun_manage_square_entrance_click")
-                VHelper.openManageSquare(it.context)
+                VHelper.openGameSquare(it.context)
             }
         }
         // 更新列表数据

@@ -108,10 +108,10 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
         }
 
         // Exposure tracking is attached only for the downloaded type.
-        if(viewModel.isDownloadedType()) mListRv.addOnScrollListener(helper)
+        if(viewModel.isDownloadedType()) recyclerView.addOnScrollListener(helper)
 
         // Every change in the DAO data triggers a refresh for as long as the view lifecycle lasts.
-        VHelper.getVGameDao().getAllLiveData().observe(viewLifecycleOwner) { showLoading() }
+        VHelper.vGameDao.getAllLive().observe(viewLifecycleOwner) { showLoading() }
     }
 
     override fun getAdapter2(): ListAdapter<*> {
@@ -126,7 +126,7 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
      * Overridden to hide the empty view and request a refresh instead of showing a spinner.
      */
     override fun showLoading() {
-        mEmptyLayout?.visibility = View.GONE
+        emptyLayout?.visibility = View.GONE
         viewModel.requestRefresh()
     }
 

@@ -51,7 +51,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
             val position = it.getIntExtra("position", 0)
             // The tab switch is posted so that it runs after the pager has handled pending layout
             // and has its pages.
-            viewPager.post {
+            mViewPager.post {
                 scrollToTab(position)
             }
         }
@@ -63,7 +63,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
      */
     override fun onPageScrollStateChanged(position: Int) {
         super.onPageScrollStateChanged(position)
-        Analytics.trackTabName(titleList[position])
+        Analytics.trackTabName(titles[position])
         viewModel.optionLiveData.value = HistoryOption.OPTION_MANAGER
         refreshChildFragments()
         currentPosition = position
@@ -74,7 +74,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
 
         val entrance = arguments?.getString("entrance") ?: ""
         val pageLocation = arguments?.getParcelable<PageLocation>("custom_page_location") ?: PageLocation()
-        Analytics.trackPageEntrance(entrance, pageLocation.k(), pageLocation.n(), pageLocation.o(), pageLocation.q(), pageLocation.p(), pageLocation.l(), pageLocation.m())
+        Analytics.trackPageEntrance(entrance, pageLocation.bottomTabName, pageLocation.tabId, pageLocation.tabName, pageLocation.customPageId, pageLocation.customPageName, pageLocation.multiTabNavId, pageLocation.multiTabNavName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
         // selected.
         val position = arguments?.getInt("position")
         position?.let { p ->
-            viewPager.post {
+            mViewPager.post {
                 restoreTabPosition(p)
             }
         }
@@ -104,7 +104,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
     }
 
     private fun restoreTabPosition(position: Int) {
-        viewPager.setCurrentItem(position)
+        mViewPager.setCurrentItem(position)
     }
 
     override fun populateFragments(fragments: MutableList<Fragment>) {
@@ -125,12 +125,12 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
     }
 
     private fun scrollToTab(position: Int) {
-        viewPager.setCurrentItem(position)
+        mViewPager.setCurrentItem(position)
     }
 
     private fun onHelpClick(view: View) {
         val context = requireContext()
-        VHelper.launchVSpace(context)
+        VHelper.launchVSpaceForGame(context, null)
     }
 
     private fun onManageClick(view: View) {
@@ -144,6 +144,8 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
             HistoryOption.OPTION_CANCEL_SELECT -> {
                 viewModel.optionLiveData.value = HistoryOption.OPTION_MANAGER
             }
+
+            else -> {}
         }
         refreshChildFragments()
     }
@@ -166,7 +168,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
                     if (value != null) {
                         // Child fragments are matched to tabs by their index in the fragment
                         // manager, so this relies on the fragments being added in tab order.
-                        if (index == viewPager.currentItem) {
+                        if (index == mViewPager.currentItem) {
                             fragment.applyOption(value)
                         } else if (index == currentPosition) {
                             fragment.applyOption(HistoryOption.OPTION_MANAGER)

@@ -19,7 +19,7 @@ import app.analytics.dpToPx
 import app.analytics.getLayoutInflater
 import app.analytics.getOrNullSafe
 import app.analytics3.AnalyticsEvents
-import app.ui.RecyclerPagerHelper
+import app.ui.PagerScrollListener
 import app.ui.SnapPageCallback
 import app.ui.TransformingPageCallback
 import com.gh.gamecenter.vspace.R
@@ -72,12 +72,12 @@ class VGameInstalledLaunchDialog : DialogFragment() {
             snapHelper.attachToRecyclerView(rv)
             // Callback order matters: SnapPageCallback is added before the transformer so the
             // selected position is tracked before sizes are recomputed.
-            val pagerHelper = RecyclerPagerHelper(rv)
+            val pagerHelper = PagerScrollListener(rv)
             val transformingPageCallback = TransformingPageCallback(pagerHelper.layoutManager, PageTransformer())
             val pageControllerAdapter = SnapPageCallback(rv, snapHelper, pagerHelper)
-            pagerHelper.addCallback(pageControllerAdapter)
-            pagerHelper.addCallback(transformingPageCallback)
-            pagerHelper.addCallback(object : ViewPager2.OnPageChangeCallback() {
+            pagerHelper.registerPageChangeCallback(pageControllerAdapter)
+            pagerHelper.registerPageChangeCallback(transformingPageCallback)
+            pagerHelper.registerPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // 切换游戏名称显示
                     val list = installAdapter.currentList
@@ -93,7 +93,7 @@ class VGameInstalledLaunchDialog : DialogFragment() {
             // reorders items.
             installAdapter.registerAdapterDataObserver(pageControllerAdapter.dataObserver)
             launch.setOnClickListener { clickedView ->
-                val position = pageControllerAdapter.selectedPosition
+                val position = pageControllerAdapter.currentItem
                 // selectedPosition may be out of range while the list is empty or changing, hence
                 // the null-tolerant lookup; nothing happens when no download entity is found.
                 installAdapter.currentList.getOrNullSafe(position)?.also {

@@ -117,7 +117,7 @@ class VSpace32Dialog() : SlidingDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val viewModel = ViewModelProviders.of(this).get(VSpaceDownloadDialog.PackageViewModel::class.java)
-        val packageLiveData = viewModel.getLiveData()
+        val packageLiveData = viewModel.liveData
         // Closes the dialog when a package event for the add-on arrives, i.e. after the install
         // finishes while it is open.
         packageLiveData.observe(this) { ebPackage: EBPackage ->
@@ -127,7 +127,7 @@ class VSpace32Dialog() : SlidingDialogFragment() {
         }
 
         // 判断下载状态
-        val downloadEntity = DownloadManager.getInstance().getEntry("com.gh.gamecenter.addon")
+        val downloadEntity = DownloadManager.getInstance().findEntryByPackageName("com.gh.gamecenter.addon")
         val isComplete = downloadEntity?.status == DownloadStatus.done
         binding.downloadBtn.text = if (isComplete) "安装" else "下载"
         binding.downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
@@ -211,11 +211,11 @@ class VSpace32Dialog() : SlidingDialogFragment() {
         val downloadBtn: DownloadButton = binding.downloadBtn
         // Progress is scaled by 10 for the button; for downloading status the percent value
         // overrides it, e.g. 45.3 percent becomes 453.
-        downloadBtn.setProgress((downloadEntity.progress * 10).toInt())
+        downloadBtn.progress = (downloadEntity.progress * 10).toInt()
         when (downloadEntity.status) {
             DownloadStatus.downloading -> {
                 downloadBtn.setText(R.string.pause)
-                downloadBtn.setProgress((downloadEntity.percent * 10).toInt())
+                downloadBtn.progress = (downloadEntity.percent * 10).toInt()
                 downloadBtn.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                 downloadBtn.setOnClickListener {
                     DownloadManager.getInstance().pauseDownload(downloadUrl)

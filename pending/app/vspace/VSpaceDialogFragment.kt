@@ -117,7 +117,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
         }
         // The initial button state comes from any existing task for the add-on package, even one
         // started from another screen; later updates come from the listener.
-        val downloadEntity = DownloadManager.getInstance().findEntryByPackage("com.lg.vspace.addon")
+        val downloadEntity = DownloadManager.getInstance().findEntryByPackageName("com.lg.vspace.addon")
 
         bindingHolder.downloadBtn.setText(if (downloadEntity?.status == DownloadStatus.done) "安装" else "下载")
         bindingHolder.downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
@@ -233,12 +233,12 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
         with(bindingHolder.downloadBtn) {
             // The button takes progress in tenths, for example 45.6 becomes 456; the downloading
             // branch overwrites it with percent scaled the same way.
-            setProgress((downloadEntity.progress * 10).toInt())
+            progress = (downloadEntity.progress * 10).toInt()
             when (downloadEntity.status) {
                 DownloadStatus.downloading -> {
                     setText(R.string.pause)
-                    setProgress((downloadEntity.percent * 10).toInt())
-                    setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                    progress = (downloadEntity.percent * 10).toInt()
+                    buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                     setOnClickListener { onPauseClicked(it) }
                 }
 
@@ -251,14 +251,13 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                 // the same entity.
                 DownloadStatus.overflow, DownloadStatus.timeout, DownloadStatus.neterror, DownloadStatus.diskisfull, DownloadStatus.waiting, DownloadStatus.subscribe -> {
                     setText(R.string.waiting)
-                    setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                    buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                     setOnClickListener { onWaitingClicked(downloadEntity, it) }
                 }
 
                 DownloadStatus.done -> {
                     setText(R.string.install)
-                    setButtonStyle(DownloadButton.ButtonStyle.INSTALL_NORMAL)
-
+                    buttonStyle = DownloadButton.ButtonStyle.INSTALL_NORMAL
                     if (!installTipShown) { // 如果是任务进入一个已完成的状态，则需要打一个安装提示点
                         AnalyticsEvents.trackGenericEvent("halo_fun_32_install_tip_dialog_show")
                         Analytics.track("HaloFunExpandInstallDialogShow")
@@ -288,7 +287,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                 // existing entity instead of building a new one.
                 DownloadStatus.cancel, DownloadStatus.hijack, DownloadStatus.notfound, DownloadStatus.uncertificated, DownloadStatus.unqualified -> {
                     setText("下载")
-                    setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                    buttonStyle = DownloadButton.ButtonStyle.NORMAL
                     setOnClickListener { onRetryClicked(downloadEntity, it) }
                 }
 

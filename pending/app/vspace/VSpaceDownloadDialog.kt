@@ -113,7 +113,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
         binding.privacyPolicyTv.setOnClickListener { AnalyticsEvents.trackGenericEvent("halo_fun_download_dialog_privacy_click");GameNavigator.openWebPage(requireContext(), "https://static.example/misc/privacy.html") }
 
         // 查找已有的组件下载任务
-        val entryExist = DownloadManager.getInstance().findEntryByName(if (entity64 != null) "com.lg.vspace" else "com.lg.vspace.addon")
+        val entryExist = DownloadManager.getInstance().findEntryByPackageName(if (entity64 != null) "com.lg.vspace" else "com.lg.vspace.addon")
 
         binding.downloadBtn.setOnClickListener {
             val downloadType = if (mIsUpdate) ExposureHelper.DownloadType.UPDATE else ExposureHelper.DownloadType.DOWNLOAD
@@ -232,7 +232,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
     private fun updateDownloadButton(downloadEntity: DownloadEntity) = with(binding.downloadBtn) {
         // Progress is scaled by 10 before conversion to Int; the downloading branch overrides it
         // with percent scaled the same way, e.g. 42.5 becomes 425.
-        setProgress((downloadEntity.progress * 10).toInt())
+        progress = (downloadEntity.progress * 10).toInt()
         when (downloadEntity.status) {
             DownloadStatus.pause -> {
                 setText(R.string.resume)
@@ -240,18 +240,18 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
             }
             DownloadStatus.subscribe, DownloadStatus.waiting, DownloadStatus.neterror, DownloadStatus.diskisfull, DownloadStatus.diskioerror, DownloadStatus.overflow, DownloadStatus.timeout -> {
                 setText(R.string.waiting)
-                setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                 setOnClickListener { DownloadManager.getInstance().resumeDownload(downloadEntity, false) }
             }
             DownloadStatus.downloading -> {
                 setText(R.string.pause)
-                setProgress((downloadEntity.percent * 10).toInt())
-                setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                progress = (downloadEntity.percent * 10).toInt()
+                buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                 setOnClickListener { DownloadManager.getInstance().pauseDownload(downloadEntity.url) }
             }
             DownloadStatus.done -> {
                 setText(R.string.install)
-                setButtonStyle(DownloadButton.ButtonStyle.INSTALL_NORMAL)
+                buttonStyle = DownloadButton.ButtonStyle.INSTALL_NORMAL
                 val spaceSchemaType = if (downloadEntity.url == url64) "64位" else "32位"
 
                 // 安装弹窗曝光只上报一次
@@ -282,7 +282,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
             }
             DownloadStatus.cancel, DownloadStatus.unqualified, DownloadStatus.notfound, DownloadStatus.uncertificated, DownloadStatus.hijack -> {
                 setText("下载畅玩助手服务组件")
-                setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                buttonStyle = DownloadButton.ButtonStyle.NORMAL
                 setOnClickListener { DownloadManager.getInstance().resumeDownload(downloadEntity, false) }
             }
             else -> {}
@@ -293,7 +293,7 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
         if (!PackageUtils.isInstalled(requireContext(), "com.lg.vspace.addon")) {
             // entity32 is non-null here because handleVSpaceInstalled only calls this after
             // checking the 32-bit URL is non-empty.
-            VSpaceAddonDialog.show(requireContext(), entity32!!, mGameId, mGameName)
+            VSpaceDialogFragment.showInActivity(requireContext(), entity32!!, mGameId, mGameName)
         }
     }
 
@@ -305,8 +305,10 @@ class VSpaceDownloadDialog : SlidingDialogFragment() {
         val liveData = MutableLiveData<EBPackage>()
 
         private val listener: PackageEventDispatcher.PackageListener by lazy {
-            PackageEventDispatcher.PackageListener { t ->
-                liveData.value = t
+            object : PackageEventDispatcher.PackageListener {
+                override fun onPackageEvent(event: EBPackage) {
+                    liveData.value = event
+                }
             }
         }
 

@@ -60,7 +60,7 @@ class VSpaceGameListViewModel(application: Application) :
             .debounce(300L, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { load(it) }
+            .subscribe { loadData(it) }
     }
 
     override fun setupParams() {
@@ -101,7 +101,7 @@ class VSpaceGameListViewModel(application: Application) :
      */
     fun removeVGame(packageName: String?) {
         dispatch {
-            VHelper.onPackageInstalled(packageName)
+            VHelper.uninstallVGame(packageName)
         }
     }
 
@@ -134,7 +134,7 @@ class VSpaceGameListViewModel(application: Application) :
         // Ids not found in the current result, or with no valid apk, are skipped without notice.
         // Only the first apk of each game is used.
         idList.forEach { gameId ->
-            idList.value?.find {
+            this.idList.value?.find {
                 gameId == it.gameId
             }?.let { item ->
                 item.validApkList?.let { gameEntities ->
@@ -171,7 +171,7 @@ class VSpaceGameListViewModel(application: Application) :
      */
     fun selectApkForIds(idList: ArrayList<String>) {
         idList.forEach { gameId ->
-            val apk = idList.value?.find {
+            val apk = this.idList.value?.find {
                 gameId == it.gameId
             }?.validApkList?.let {
                 it.firstOrNull()
@@ -206,18 +206,18 @@ class VSpaceGameListViewModel(application: Application) :
         for (vGameEntity in vGames) {
             // A game whose gameId still has a download task not in done state is left out here, so
             // an unfinished game is not shown as imported.
-            if (DownloadManager.getInstance().allVDownloadTaskSnapshots.any { item ->
+            if (DownloadManager.getInstance().smoothGameEntries.any { item ->
                     item.gameId == vGameEntity.downloadEntity.gameId && item.status != DownloadStatus.done
                 }) {
 
                 continue
             }
 
-            val gameEntity = VHelper.toGameEntity(vGameEntity.downloadEntity)
-            // playedTime2 is divided by 1000 before formatting, so for example 90000 becomes 90.
-            if (gameEntity.playedTime2 != 0L) {
+            val gameEntity = VHelper.getDownloadEntityToGame(vGameEntity.downloadEntity)
+            // playedTime is divided by 1000 before formatting, so for example 90000 becomes 90.
+            if (gameEntity.playedTime != 0L) {
                 gameEntity.des =
-                    "已畅玩${CountFormatter.formatDurationChinese(gameEntity.playedTime2 / 1000)}"
+                    "已畅玩${CountFormatter.formatDurationChinese(gameEntity.playedTime / 1000)}"
             } else {
                 var fileSize = VHelper.getPlayTimeOfPackage(vGameEntity.downloadEntity.packageName)
                 // A zero result falls back to the size recorded on the download entity, so the
@@ -237,7 +237,7 @@ class VSpaceGameListViewModel(application: Application) :
      * @param emitter 回调发射器
      */
     private fun emitCompletedDownloads(emitter: SingleEmitter<List<GameEntity>>) {
-        val downloadedGame = DownloadManager.getInstance().allVDownloadTaskSnapshots
+        val downloadedGame = DownloadManager.getInstance().smoothGameEntries
         val gameEntities = ArrayList<GameEntity>()
 
         for (downloadEntity in downloadedGame) {
@@ -250,7 +250,7 @@ class VSpaceGameListViewModel(application: Application) :
                     continue
                 }
             }
-            gameEntities.add(VHelper.toGameEntity(downloadEntity))
+            gameEntities.add(VHelper.getDownloadEntityToGame(downloadEntity))
         }
         emitter.onSuccess(gameEntities)
     }

@@ -196,7 +196,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
 
         // The entry is read once; the click handler keeps this snapshot, so later changes reach
         // the button only through updateProgress replacing the listener.
-        val downloadEntity = DownloadManager.getInstance().getDownloadEntry("com.gh.gamecenter.addon")
+        val downloadEntity = DownloadManager.getInstance().findEntryByPackageName("com.gh.gamecenter.addon")
 
         binding.downloadBtn.text =
             if (downloadEntity?.status == DownloadStatus.done) "安装" else "下载"
@@ -217,14 +217,14 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
         with(downloadButton) {
             // Progress is scaled by ten and truncated, e.g. 45.67 becomes 456. The downloading
             // branch then overrides it from percent.
-            setProgress((downloadEntity.progress * 10).toInt())
+            progress = (downloadEntity.progress * 10).toInt()
             // Each branch swaps the click listener, so the button always acts on the latest status
             // rather than the snapshot taken in onViewCreated.
             when (downloadEntity.status) {
                 DownloadStatus.downloading -> {
                     setText(R.string.pause)
-                    setProgress((downloadEntity.percent * 10).toInt())
-                    setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                    progress = (downloadEntity.percent * 10).toInt()
+                    buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                     setOnClickListener { onPauseClick(it) }
                 }
                 DownloadStatus.pause -> {
@@ -236,18 +236,18 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
                 DownloadStatus.waiting, DownloadStatus.neterror, DownloadStatus.timeout,
                 DownloadStatus.overflow, DownloadStatus.diskisfull, DownloadStatus.subscribe -> {
                     setText(R.string.waiting)
-                    setButtonStyle(DownloadButton.ButtonStyle.DOWNLOADING_NORMAL)
+                    buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                     setOnClickListener { onWaitingClick(downloadEntity, it) }
                 }
                 DownloadStatus.done -> {
                     setText(R.string.install)
-                    setButtonStyle(DownloadButton.ButtonStyle.INSTALL_NORMAL)
+                    buttonStyle = DownloadButton.ButtonStyle.INSTALL_NORMAL
                     setOnClickListener { onInstallClick(downloadEntity, it) }
                 }
                 DownloadStatus.cancel, DownloadStatus.uncertificated, DownloadStatus.unqualified,
                 DownloadStatus.notfound, DownloadStatus.hijack -> {
                     setText("下载")
-                    setButtonStyle(DownloadButton.ButtonStyle.NORMAL)
+                    buttonStyle = DownloadButton.ButtonStyle.NORMAL
                     setOnClickListener { onRetryClick(downloadEntity, it) }
                 }
                 else -> {

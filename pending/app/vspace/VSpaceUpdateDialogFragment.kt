@@ -151,7 +151,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
-        val downloadEntity = DownloadManager.getInstance().getDownloadEntity("com.lg.vspace.addon")
+        val downloadEntity = DownloadManager.getInstance().findEntryByPackageName("com.lg.vspace.addon")
         // The label reflects the stored record at creation; later changes come through
         // downloadListener.
         binding.downloadBtn.text = if (downloadEntity?.status == DownloadStatus.done) "安装" else "下载"
@@ -187,7 +187,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
 
         // Progress is scaled by 10 for the button; a downloading entity overrides this with
         // percent scaled the same way, e.g. 45.3 percent becomes 453.
-        button.setProgress((downloadEntity.progress * 10).toInt())
+        button.progress = (downloadEntity.progress * 10).toInt()
         when (downloadEntity.status) {
             // Error and queue states all show "waiting" and a tap resumes the same entity rather
             // than starting a new one.
@@ -208,7 +208,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
             }
             DownloadStatus.downloading -> {
                 button.setText(R.string.pause)
-                button.setProgress((downloadEntity.percent * 10).toInt())
+                button.progress = (downloadEntity.percent * 10).toInt()
                 button.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                 button.setOnClickListener { v -> onPauseClick(v) }
             }

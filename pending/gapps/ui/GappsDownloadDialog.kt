@@ -81,7 +81,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                 AnalyticsEvents.trackGameCountBroadcast(gameId, gameName, gameTime.toInt())
                 SettingsStore.putString(
                     "g_apps_installed_md5",
-                    ApiConfig.getVSetting()?.gameApk?.md5 ?: ""
+                    ApiConfig.getVSetting()?.gsf?.md5 ?: ""
                 )
                 deleteInstallDirAsync()
             } else {
@@ -124,7 +124,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
         val request = DownloadRequestBuilder()
             .withFilePath(APK_ID)
             .withUserAgent("$APK_ID.zip")
-            .withUrl(ApiConfig.getVSetting()?.gameApk?.url ?: "")
+            .withUrl(ApiConfig.getVSetting()?.gsf?.url ?: "")
             .withChecksum("${requireContext().filesDir.absolutePath}${File.separator}")
             .withListener(HttpConnectionFactory())
             .withThreadCount(2)
@@ -192,7 +192,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
         binding.cancelTv.setOnClickListener {
             DownloadController.cancelDownload(APK_ID)
             AnalyticsEvents.trackGameButtonBroadcast(gameId, gameName, "暂不安装")
-            VHelper.launchGame(requireContext(), packageName, true)
+            VHelper.launchVGame(requireContext(), packageName, true)
             dismiss()
         }
         binding.cancelTv.visibility = View.VISIBLE
@@ -261,7 +261,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                             dispatch {
                                 try {
                                     val zipFile = File(entity.dirPath + entity.fileName)
-                                    val expectedMd5 = ApiConfig.getVSetting()?.gameApk?.md5
+                                    val expectedMd5 = ApiConfig.getVSetting()?.gsf?.md5
                                     if (!expectedMd5.isNullOrBlank() && !md5Of(zipFile).equals(expectedMd5, ignoreCase = true)) {
                                         DownloadController.cancelDownload(APK_ID)
                                         onInstallFailed(IllegalArgumentException("谷歌框架文件异常，安装失败"))
@@ -291,13 +291,13 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
 
                     binding.downloadButton.setOnClickListener {
                         // 启动游戏
-                        if (ApiConfig.getVSetting()?.gameApk == null || ApiConfig.getVSetting()?.gameApk?.url == null) {
+                        if (ApiConfig.getVSetting()?.gsf == null || ApiConfig.getVSetting()?.gsf?.url == null) {
                             ToastUtils.showToast("谷歌框架获取异常，请稍候再试")
                             binding.cancelTv.performClick()
                             return@setOnClickListener
                         }
                         if (installed) {
-                            VHelper.launchGame(requireContext(), packageName)
+                            VHelper.launchVGame(requireContext(), packageName)
                             AnalyticsEvents.trackGameNameCountEvent(gameId, gameName)
                             dismiss()
                         } else {

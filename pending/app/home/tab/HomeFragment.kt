@@ -212,7 +212,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
 
     override fun reportTabSelect(tabEntity: MultiTabNav.LinkMultiTabNav, position: Int) {
         super.reportTabSelect(tabEntity, position)
-        VHelper.getTabSelectionMap()[bottomTabName] = tabEntity.name
+        VHelper.tabTitleMap[bottomTabName] = tabEntity.name
         TabLogUtils.logTabSelect(
             tabEntity.name,
             tabEntity.link?.type,

@@ -555,7 +555,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initVirtualSpace() {
-        VHelper.init(this);
+        VHelper.initVSpaceAsync(this);
     }
 
     public void setChannel(String channel) {

@@ -9,6 +9,6 @@ import com.gh.vspace.VHelper
 class LaunchVirtualAppAction(private val context: Application, private val packageName: String) : () -> Unit {
 
     override fun invoke() {
-        VHelper.launchPackage(context, packageName)
+        VHelper.launchVGame(context, packageName)
     }
 }

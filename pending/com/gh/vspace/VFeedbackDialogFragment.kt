@@ -78,7 +78,7 @@ class VFeedbackDialogFragment : BaseDialogFragment() {
         // Shadows the nullable property with a non-null local for the setup below; the click
         // listeners still read this.gameEntity because they run later.
         val gameEntity = gameEntity!!
-        binding.gameIconIv.setGame(gameEntity)
+        binding.gameIconIv.loadGameIcon(gameEntity)
         binding.gameNameTv.text = gameEntity.displayName
         binding.closeIv.setClickableRipple()
         binding.closeIv.setOnClickListener { dismiss() }

@@ -107,7 +107,7 @@ class RecentVGameViewHolder(
                     )
                 eventList.add(
                     ExposureEventFactory.createExposureEvent(
-                        VHelper.toGameEntity(game.downloadEntity),
+                        VHelper.getDownloadEntityToGame(game.downloadEntity),
                         entity,
                         pageInfo.exposureSourceList,
                         index,

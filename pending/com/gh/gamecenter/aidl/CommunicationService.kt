@@ -6,7 +6,7 @@ import android.os.IBinder
 import com.gh.vspace.VHelper
 import com.lg.vspace.remote.model.VGameInstallerResult
 import communication.ICommunication
-import vspace.CollectionAdapter
+import app.vspace.ArchiveManager
 
 class CommunicationService : Service() {
 
@@ -28,11 +28,11 @@ class CommunicationService : Service() {
         }
 
         override fun archiveUnzipCompleted(packageName: String, isSuccess: Boolean) {
-            CollectionAdapter.onArchiveUnzipCompleted(packageName, isSuccess)
+            ArchiveManager.notifyResultListener(packageName, isSuccess)
         }
 
         override fun archiveinPackageCompleted(packageName: String, isSuccess: Boolean) {
-            CollectionAdapter.onArchiveInPackageCompleted(packageName, isSuccess)
+            ArchiveManager.handleInstallResult(packageName, isSuccess)
         }
     }
 }

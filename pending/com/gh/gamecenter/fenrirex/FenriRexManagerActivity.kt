@@ -13,8 +13,8 @@ import android.view.View
 import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import cloudsave.ArchiveListDialog
-import cloudsave.ArchiveReplaceListener
+import app.fenrirex.ArchiveLimitDialog
+import app.fenrirex.ArchiveDialogListener
 import app.fenrirex.FenriRexViewModel
 import app.fenrirex.DownloadArchiveFragment
 import app.fenrirex.MyArchiveFragment
@@ -53,11 +53,11 @@ import app.util.AppUtils
 import app.util2.ActivityTracker
 import app.util2.Md5Util
 import app.util2.SettingsStore
-import vspace.ArchiveUploader
+import app.vspace.ArchiveManager
 import java.io.File
 import kotlin.jvm.JvmStatic
 
-class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener {
+class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveDialogListener {
 
     companion object {
         const val TAB_MY_ARCHIVE = 0
@@ -154,7 +154,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        VHelper.ensureSpaceStarted()
+        VHelper.launchVSpaceFromStart()
 
         // Download entries are attached to the game before anything reads it, matched by display
         // name.
@@ -202,13 +202,13 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
         }
         // When the limit is hit, permission is checked again and a fresh upload dialog is opened
         // with no archive to replace.
-        viewModel.archiveLimitLive.observe(this, EventObserver {
-            viewModel.checkUploadPermission { module ->
+        viewModel.archiveLimitStateLive.observe(this, EventObserver {
+            viewModel.getArchiveConfigString { module ->
                 openUploadDialog(archiveConfigUrl = module, null)
             }
         })
         viewModel.archiveListLive.observe(this, EventObserver {
-            ArchiveListDialog.show(supportFragmentManager, it.toArrayList())
+            ArchiveLimitDialog.show(supportFragmentManager, it.toArrayList())
         })
     }
 
@@ -247,7 +247,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
         DownloadManager.getInstance().registerDataWatcher(downloadListener)
     }
 
-    private fun refreshUploadVisibility() {
+    fun refreshUploadVisibility() {
         val show = when (initialPageIndex) {
             TAB_MY_ARCHIVE -> true
             // On the download tab the bar shows only once that fragment is resumed; right after a
@@ -258,8 +258,8 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
         setUploadVisible(show)
     }
 
-    override fun onReplaceArchive(archive: ArchiveEntity) {
-        viewModel.checkUploadPermission { module ->
+    override fun onArchiveSelected(archive: ArchiveEntity) {
+        viewModel.getArchiveConfigString { module ->
             openUploadDialog(archiveConfigUrl = module, archive)
         }
     }
@@ -305,7 +305,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
                         buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
                         // The percent is multiplied by 10, so 42.5% becomes progress 425; the
                         // button scale is therefore taken as 0 to 1000.
-                        downloadBtn.setProgress((it.percent * 10).toInt())
+                        downloadBtn.progress = (it.percent * 10).toInt()
                         downloadBtn.setOnClickListener { view -> onDownloadUrlClick(it, view) }
                     }
 
@@ -342,7 +342,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
                     else -> {}
                 }
                 downloadBtn.setText(content)
-                downloadBtn.setButtonStyle(buttonStyle)
+                downloadBtn.buttonStyle = buttonStyle
             } ?: run {
                 downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                 downloadBtn.setText("畅玩")
@@ -364,7 +364,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
 
     private fun onUpdateClick(downloadEntity: DownloadEntity, view: View) {
         // Nothing happens if no pending update matches the game id.
-        InstalledGameManager.gameUpdates.firstOrNull {
+        InstalledGameManager.getGameUpdates().firstOrNull {
             it.id == downloadEntity.gameId
         }?.let { update ->
             VHelper.applyGameUpdate(downloadEntity, update)
@@ -375,7 +375,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
         // The game is launched from whatever activity is currently in front, and is not launched
         // at all if none is tracked.
         ActivityTracker.currentActivity?.let { activity ->
-            VHelper.launchGame(activity, downloadEntity)
+            VHelper.launchDownloadedGame(activity, downloadEntity)
         }
     }
 
@@ -392,7 +392,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
     }
 
     private fun onUploadClick(view: View) {
-        val is32BitGame = VHelper.is32BitGame(game)
+        val is32BitGame = VHelper.run { game.is32BitGame() }
         // For 32-bit games whose helper package is installed but whose engine is not ready, the
         // space install is started and the upload stops here; the user has to tap again
         // afterwards.
@@ -407,10 +407,10 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
             showToast("暂未检测到本地的存档数据，请玩会儿游戏再试~")
             return
         }
-        viewModel.checkUploadPermission { modular ->
+        viewModel.getArchiveConfigString { modular ->
             if (VHelper.startArchiveInstall(game?.firstApkLink ?: "", modular).not()) {
                 showToast("暂未检测到本地的存档数据，请玩会儿游戏再试~")
-                return@checkUploadPermission
+                return@getArchiveConfigString
             }
             AnalyticsEvents.trackGameSimpleEvent(game?.gameId ?: "", game?.displayName ?: "")
             Analytics.trackEvent(
@@ -418,7 +418,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
                 "game_id", game?.gameId ?: "",
                 "game_name", game?.displayName ?: "",
             )
-            // Loading archives triggers archiveLimitLive or archiveListLive; their observers open
+            // Loading archives triggers archiveLimitStateLive or archiveListLive; their observers open
             // the upload dialog or the list dialog.
             viewModel.loadArchives()
         }
@@ -433,10 +433,10 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
     private fun uploadArchive(name: String, modular: String, id: String = "") {
         // The zip name is the MD5 of the current time in milliseconds, so two uploads started
         // within the same millisecond would write to the same file.
-        val newPath = ArchiveUploader.getArchiveDir() + Md5Util.stringMd5(System.currentTimeMillis().toString()) + ".zip"
+        val newPath = ArchiveManager.filesDirPath + Md5Util.stringMd5(System.currentTimeMillis().toString()) + ".zip"
         // The local archive is first packed into newPath, and only then is that same file sent to
         // OSS; the callback runs only once packing has produced archiveInfo.
-        ArchiveUploader.upload(this, game?.firstApkLink ?: "", modular, File(newPath)) { archiveInfo ->
+        ArchiveManager.launchArchive(this, game?.firstApkLink ?: "", modular, File(newPath)) { archiveInfo ->
             val gameId = game?.gameId ?: ""
             OssUploader.uploadFile(
                 newPath,
@@ -449,7 +449,7 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveReplaceListener
                     override fun onSuccess(url: String) {
                         // The config URL recorded here is the activity's field, not the modular
                         // value passed to this method.
-                        val archiveEntity = ArchiveEntity(archiveName = name, archiveDownloadUrl = url, archiveConfigUrl = archiveConfigUrl, archiveMd5 = archiveInfo.md5, archiveVersion = archiveInfo.gameVersion)
+                        val archiveEntity = ArchiveEntity(name = name, url = url, configUrl = archiveConfigUrl, md5 = archiveInfo.md5, gameVersion = archiveInfo.gameVersion)
                         // A blank id means a new archive is backed up; a non-blank id, taken from
                         // the archive being replaced, replaces that archive instead.
                         if (id.isBlank()) {

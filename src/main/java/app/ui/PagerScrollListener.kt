@@ -41,6 +41,10 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
         private set
     private var callbacks: MutableList<ViewPager2.OnPageChangeCallback> = ArrayList()
 
+    fun registerPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) {
+        callbacks.add(callback)
+    }
+
     init {
         layoutManager = mRecyclerView.layoutManager as LinearLayoutManager
         scrollInfo = ScrollInfo()

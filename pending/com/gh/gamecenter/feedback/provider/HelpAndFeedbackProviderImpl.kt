@@ -10,7 +10,7 @@ import com.gh.gamecenter.common.entity.SimpleGameEntity
 import com.gh.gamecenter.common.entity.SuggestType
 import com.gh.gamecenter.common.provider.IHelpAndFeedbackProvider
 import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
-import feedbackflow.IFeedbackResultFlow
+import app.ui3.BaseSyncFragment
 import helpcontent.HelpContainerFragment
 import app.feedback2.QaFeedbackDialog
 import app.feedback.HelpAndFeedbackFragment
@@ -44,14 +44,14 @@ class HelpAndFeedbackProviderImpl : IHelpAndFeedbackProvider {
     }
 
     override fun openSuggestionForGame(context: Context?, type: SuggestType?, suggestHintType: String?, content: String?, game: SimpleGameEntity?) {
-        SuggestionActivity.startSuggestion(context, type, suggestHintType = suggestHintType, content = content, game = game)
+        SuggestionActivity.startSuggestion(context, type, suggestHintType = suggestHintType, content = content, entity = game)
     }
 
     /**
      * Each call returns a new, unattached HelpAndFeedbackFragment, so callers must add it
      * themselves and get no shared state between calls.
      */
-    override fun getFeedbackResultFlow(): IFeedbackResultFlow<Any> {
+    override fun getFeedbackResultFlow(): BaseSyncFragment<Any> {
         return HelpAndFeedbackFragment()
     }
 

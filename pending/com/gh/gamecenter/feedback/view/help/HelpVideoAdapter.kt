@@ -109,7 +109,7 @@ class HelpVideoAdapter(context: Context,
                 ImageUtils.loadImageSimple(videoCover, helpVideo.video?.poster)
                 // The tag icon is shown only for a non-empty recommendType other than "none". An
                 // unknown value leaves the view visible but skips setting an image.
-                labelIv.setVisibilityGone(!(helpVideo.recommendType.isNotEmpty() && helpVideo.recommendType != "none")) {
+                thumbImage.setVisibilityGone(!(helpVideo.recommendType.isNotEmpty() && helpVideo.recommendType != "none")) {
                     val iconRes = when (helpVideo.recommendType) {
                         "activity" -> R.drawable.ic_activity_tag
                         "notice" -> R.drawable.ic_notice_tag
@@ -117,7 +117,7 @@ class HelpVideoAdapter(context: Context,
                         "new" -> R.drawable.ic_new_tag
                         else -> return@setVisibilityGone
                     }
-                    labelIv.setImageResource(iconRes)
+                    thumbImage.setImageResource(iconRes)
                 }
                 root.setOnClickListener {
                     // realPosition, the index into helpVideoList, is sent as the sequence, not the
@@ -158,7 +158,7 @@ class HelpVideoAdapter(context: Context,
         return center
     }
 
-    private fun getRealPosition(position: Int): Int {
+    fun getRealPosition(position: Int): Int {
         // Wraps only when position is at least the list size; this also avoids taking the modulo
         // of an empty list.
         return if (helpVideoList.size in 1..position) {

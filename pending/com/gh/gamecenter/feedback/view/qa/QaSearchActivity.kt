@@ -14,7 +14,7 @@ import com.gh.gamecenter.common.databinding.ToolbarSearchBinding
 import com.gh.gamecenter.feedback.databinding.ActivityQaSearchBinding
 import app.analytics.RichTextHelper
 import app.analytics.setGone
-import help.HelpContentFragment
+import app.feedback2.HelpSearchFragment2
 import app.feedback2.HelpQaFragment
 import app.util.KeyboardUtils
 import com.gh.gamecenter.R
@@ -82,7 +82,7 @@ class QaSearchActivity : BaseActivity() {
         if (searchEmpty) { // 搜索内容为空，显示常规问题 Fragment
             qaFragment = showFragment(fragmentTs, HelpQaFragment::class.java, true)
         } else { // 搜索内容不为空，显示搜索结果的 Fragment
-            helpFragment = showFragment(fragmentTs, HelpContentFragment::class.java, false)
+            helpFragment = showFragment(fragmentTs, HelpSearchFragment2::class.java, false)
             // Extra arguments are added after showFragment returns. A reused fragment's existing
             // bundle is extended, not replaced.
             val arguments = if (helpFragment?.arguments != null) {
@@ -145,16 +145,16 @@ class QaSearchActivity : BaseActivity() {
     }
 
     private fun search(notifySearchEmpty: Boolean = false) {
-        // 将搜索关键词更新到 HelpContentFragment
+        // 将搜索关键词更新到 HelpSearchFragment2
         val searchKey = mBinding.toolbarSearch.searchEt.text.toString()
         // The empty-input toast only appears for explicit searches, from the key or button, not
         // for automatic ones on switching.
         if (searchKey.isEmpty() && notifySearchEmpty) {
             showToast("请输入搜索内容")
         }
-        // Only a HelpContentFragment gets the keyword. With empty text nothing is pushed.
-        if (searchKey.isNotEmpty() && helpFragment is HelpContentFragment) {
-            (helpFragment as HelpContentFragment).updateSearchKey(searchKey)
+        // Only a HelpSearchFragment2 gets the keyword. With empty text nothing is pushed.
+        if (searchKey.isNotEmpty() && helpFragment is HelpSearchFragment2) {
+            (helpFragment as HelpSearchFragment2).updateSearchKey(searchKey)
         }
     }
 

@@ -30,7 +30,7 @@ import com.gh.gamecenter.feedback.entity.ContactType
 import com.gh.gamecenter.feedback.entity.SuggestionProblem
 import app.config.AppExecutors
 import feedback.R
-import files.FileUtils
+import app.analytics.FileUtils
 import app.analytics.CommonDialogs
 import app.analytics.NetworkUtils2
 import app.analytics.NotificationHintHelper
@@ -188,40 +188,40 @@ open class SuggestAppFragment : ToolbarFragment() {
     open fun initViews() {
         val binding = this.binding
 
-        binding.problemType.titleTv.text = Html.fromHtml(getString(R.string.problemTypeTitle))
-        binding.selectProblem.titleTv.text = "选择问题"
-        binding.problemDes.footerText.text = Html.fromHtml(getString(R.string.problemDesTitle))
+        binding.flexboxOne.titleText.text = Html.fromHtml(getString(R.string.problemTypeTitle))
+        binding.flexboxTwo.titleText.text = "选择问题"
+        binding.inputMultiLine.footerText.text = Html.fromHtml(getString(R.string.problemDesTitle))
 
-        binding.problemType.expandIv.setOnClickListener {
+        binding.flexboxOne.imageView.setOnClickListener {
             // 展开/收起问题类型
-            binding.problemType.root.layoutParams = binding.problemType.root.layoutParams.apply {
+            binding.flexboxOne.root.layoutParams = binding.flexboxOne.root.layoutParams.apply {
                 // problemExpanded holds the state before this click, so an expanded row collapses
                 // to 48dp and a collapsed one grows to wrap content.
                 height = if (problemExpanded) dpToPx(48f) else ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            binding.problemType.expandIv.rotation = if (problemExpanded) 0f else 180f
+            binding.flexboxOne.imageView.rotation = if (problemExpanded) 0f else 180f
             problemExpanded = !problemExpanded
         }
 
-        binding.selectProblem.expandIv.setOnClickListener {
+        binding.flexboxTwo.imageView.setOnClickListener {
             // 展开/收起具体的问题
-            binding.selectProblem.root.layoutParams = binding.selectProblem.root.layoutParams.apply {
+            binding.flexboxTwo.root.layoutParams = binding.flexboxTwo.root.layoutParams.apply {
                 // contactExpanded is the expand flag for the subproblem row, not the contact
                 // field.
                 height = if (contactExpanded) dpToPx(48f) else ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            binding.selectProblem.expandIv.rotation = if (contactExpanded) 0f else 180f
+            binding.flexboxTwo.imageView.rotation = if (contactExpanded) 0f else 180f
             contactExpanded = !contactExpanded
         }
 
-        binding.problemDes.editText.addTextChangedListener(object : TextWatcher {
+        binding.inputMultiLine.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The counter shows the current length against 300, e.g. "42/300".
-                binding.problemDes.titleText.text = "${s?.length ?: 0}/300"
+                binding.inputMultiLine.titleText.text = "${s?.length ?: 0}/300"
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -230,9 +230,9 @@ open class SuggestAppFragment : ToolbarFragment() {
         })
 
         if (this.content.isNotEmpty()) {
-            binding.problemDes.editText.setText(this.content)
+            binding.inputMultiLine.editText.setText(this.content)
             // The cursor is placed after the prefilled text.
-            binding.problemDes.editText.setSelection(binding.problemDes.editText.text.length)
+            binding.inputMultiLine.editText.setSelection(binding.inputMultiLine.editText.text.length)
         }
 
         binding.uploadPic.picList.apply {
@@ -242,10 +242,10 @@ open class SuggestAppFragment : ToolbarFragment() {
         }
 
         // 选择联系方式
-        binding.contact.contactTypeTv.setOnClickListener {
+        binding.contact.hintText.setOnClickListener {
             showContactPopup(it) { name ->
-                viewModel.contactType = ContactType.fromName(name)
-                binding.contact.contactTypeTv.text = name
+                viewModel.contactType = ContactType.getContactTypeByName(name)
+                binding.contact.hintText.text = name
             }
         }
 
@@ -253,8 +253,8 @@ open class SuggestAppFragment : ToolbarFragment() {
         binding.text.setOnClickListener {
             // 判断上传内容有无填写
             val hasSelectedProblem = viewModel.selectedProblem != null
-            val hasContent = binding.problemDes.editText.text.isNotEmpty()
-            if (binding.problemType.root.isVisible && !hasSelectedProblem) {
+            val hasContent = binding.inputMultiLine.editText.text.isNotEmpty()
+            if (binding.flexboxOne.root.isVisible && !hasSelectedProblem) {
                 // 未选择问题类型
                 showToast("请选择问题类型")
                 return@setOnClickListener
@@ -274,12 +274,12 @@ open class SuggestAppFragment : ToolbarFragment() {
                 loadingDialog = LoadingDialog.newInstance(getString(R.string.submitting))
                 loadingDialog?.show(childFragmentManager, null)
                 val images = uploadPicAdapter?.pictures
-                val contact = binding.contact.contactEt.text.toString().trim()
-                val content = binding.problemDes.editText.text.toString().trim()
+                val contact = binding.contact.contactInput.text.toString().trim()
+                val content = binding.inputMultiLine.editText.text.toString().trim()
                 if (images.isNullOrEmpty()) {
-                    viewModel.submitFeedback(contact, content, diagnosis = diagnosis)
+                    viewModel.submitFeedback(contact, content, diagnosisResult = diagnosis)
                 } else {
-                    viewModel.submitFeedbackWithImages(images, loadingDialog, contact, content, diagnosis = diagnosis)
+                    viewModel.uploadImagesAndSubmit(images, loadingDialog, contact, content, diagnosisResult = diagnosis)
                 }
             }
             if (forceLogin) {
@@ -293,15 +293,15 @@ open class SuggestAppFragment : ToolbarFragment() {
 
     open fun observeProblemData() {
         observeNonNull(viewModel.typeProblems, this) { problems ->
-            binding.problemType.flexbox.removeAllViews()
+            binding.flexboxOne.flexLayout.removeAllViews()
             problemViews.clear()
             // With fewer than two types there is nothing to choose, so the row is hidden; the
             // submit check then skips the type requirement because it tests isVisible.
-            binding.problemType.root.setGone(problems.size < 2)  // 问题类型少于两个时不展示
+            binding.flexboxOne.root.setGone(problems.size < 2)  // 问题类型少于两个时不展示
             problems.forEachIndexed { index, problemType ->
                 createProblemItemView(problemType).also {
                     problemViews.add(it)
-                    binding.problemType.flexbox.addView(it)
+                    binding.flexboxOne.flexLayout.addView(it)
                     it.tag = problemType.name
                     updateProblemItemState(it, viewModel.selectedProblem?.id == problemType.id)
                     it.setOnClickListener {
@@ -317,23 +317,23 @@ open class SuggestAppFragment : ToolbarFragment() {
                             }
                         }
 
-                        binding.selectProblem.descTv.isVisible = false
+                        binding.flexboxTwo.valueText.isVisible = false
                         viewModel.loadSubProblems()
                     }
                 }
             }
             // 不足两行时隐藏展开按钮
-            binding.problemType.flexbox.post {
-                val flexLines = binding.problemType.flexbox.flexLines
-                binding.problemType.expandIv.setGone(flexLines.size < 2)
+            binding.flexboxOne.flexLayout.post {
+                val flexLines = binding.flexboxOne.flexLayout.flexLines
+                binding.flexboxOne.imageView.setGone(flexLines.size < 2)
             }
         }
 
         observeNonNull(viewModel.subProblems, this) { problems ->
-            binding.selectProblem.flexbox.removeAllViews()
+            binding.flexboxTwo.flexLayout.removeAllViews()
             problems.forEach { problemType ->
                 createProblemItemView(problemType).also {
-                    binding.selectProblem.flexbox.addView(it)
+                    binding.flexboxTwo.flexLayout.addView(it)
                     it.tag = problemType.name
                     updateProblemItemState(it, viewModel.selectedSubtypes.contains(problemType.id))
                     it.setOnClickListener {
@@ -342,9 +342,9 @@ open class SuggestAppFragment : ToolbarFragment() {
                         // item is being selected.
                         val isSelected = viewModel.selectedSubtypes.contains(problemType.id)
                         updateProblemItemState(it, !isSelected)
-                        binding.selectProblem.descTv.text = problemType.remark
-                        binding.selectProblem.descTv.setGone(problemType.remark.isEmpty() || viewModel.selectedSubtypes.contains(problemType.id))
-                        binding.selectProblem.root.layoutParams = binding.selectProblem.root.layoutParams.apply {
+                        binding.flexboxTwo.valueText.text = problemType.remark
+                        binding.flexboxTwo.valueText.setGone(problemType.remark.isEmpty() || viewModel.selectedSubtypes.contains(problemType.id))
+                        binding.flexboxTwo.root.layoutParams = binding.flexboxTwo.root.layoutParams.apply {
                             // The row grows to show the remark when an item with a remark is being
                             // selected, or stays open if the user had expanded it; otherwise it
                             // returns to 48dp.
@@ -360,11 +360,11 @@ open class SuggestAppFragment : ToolbarFragment() {
                 }
 
             }
-            binding.selectProblem.root.setGone(problems.isEmpty())
-            binding.problemType.divider.setGone(!problems.isEmpty())
-            binding.selectProblem.flexbox.post {
-                val flexLines = binding.selectProblem.flexbox.flexLines
-                binding.selectProblem.expandIv.setGone(flexLines.size < 2)
+            binding.flexboxTwo.root.setGone(problems.isEmpty())
+            binding.flexboxOne.divider.setGone(!problems.isEmpty())
+            binding.flexboxTwo.flexLayout.post {
+                val flexLines = binding.flexboxTwo.flexLayout.flexLines
+                binding.flexboxTwo.imageView.setGone(flexLines.size < 2)
             }
         }
     }
@@ -398,7 +398,7 @@ open class SuggestAppFragment : ToolbarFragment() {
         problemViews.forEachIndexed { index, it ->
             updateProblemItemState(it, index == selectedIndex)
         }
-        val flexbox = binding.selectProblem.flexbox
+        val flexbox = binding.flexboxTwo.flexLayout
         val childCount = flexbox.childCount
         for (index in 0 until childCount) {
             // The children are matched by index to subProblems; the loop stops at the first index
@@ -442,7 +442,7 @@ open class SuggestAppFragment : ToolbarFragment() {
                     ContactType.EMAIL.value,
                     ContactType.PHONE.value
                 ),
-                callback = { name ->
+                mAction = { name ->
                     callback.invoke(name)
                     it.dismiss()
                 }
@@ -473,7 +473,7 @@ open class SuggestAppFragment : ToolbarFragment() {
                 if (positon == uploadPicAdapter!!.itemCount - 1) {
                     if (images.size < 5) {
                         StoragePermissionHelper.checkStoragePermissionForGame(
-                            requireContext(), callback = {
+                            requireContext(), emptyCallback = {
                                 openImagePicker()
                             })
                     }
@@ -487,7 +487,7 @@ open class SuggestAppFragment : ToolbarFragment() {
                     if (positon == uploadPicAdapter!!.itemCount - 1) {
                         if (images.size < 5) {
                             StoragePermissionHelper.checkStoragePermissionForGame(
-                                requireContext(), callback = {
+                                requireContext(), emptyCallback = {
                                     openImagePicker()
                                 })
                         }
@@ -511,9 +511,9 @@ open class SuggestAppFragment : ToolbarFragment() {
 
     open fun showDiscardDialogIfNeeded(): Boolean {
         if (viewModel.selectedProblem != null ||
-            binding.problemDes.editText.text.isNotEmpty() ||
+            binding.inputMultiLine.editText.text.isNotEmpty() ||
             !uploadPicAdapter?.pictures.isNullOrEmpty() ||
-            binding.contact.contactEt.text.isNotEmpty()
+            binding.contact.contactInput.text.isNotEmpty()
         ) {
             // The cancel button is labeled "放弃", so discarding is handled in onCancel.
             CommonDialogs.buildAlertDialog(requireContext(), "提示", "确定放弃反馈吗？", "继续反馈", "放弃", cancelClickCallback = {

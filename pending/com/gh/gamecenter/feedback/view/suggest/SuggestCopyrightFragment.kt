@@ -54,9 +54,9 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
      */
     override fun showDiscardDialogIfNeeded(): Boolean {
         mBinding.run {
-            if (problemDes.editText.text.isEmpty() && credentialAdapter?.pictures.isNullOrEmpty()
-                && screenshotAdapter?.pictures.isNullOrEmpty() && contact.contactEt.text.isEmpty()
-                && credentials.editText.text.isEmpty() && appName.editText.text.isEmpty()) {
+            if (inputMultiLine.editText.text.isEmpty() && credentialAdapter?.pictures.isNullOrEmpty()
+                && screenshotAdapter?.pictures.isNullOrEmpty() && contact.contactInput.text.isEmpty()
+                && singleLineOne.editText.text.isEmpty() && singleLineTwo.editText.text.isEmpty()) {
                 return false
             } else {
                 CommonDialogs.buildAlertDialog(
@@ -66,13 +66,9 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                     "继续反馈",
                     "放弃",
                     cancelClickCallback = {
-                        setDiscardConfirmed(true)
+                        discardConfirmed = true
                         requireActivity().onBackPressed()
-                    },
-                    options = CommonDialogs.DialogOptions(
-                        dismissAfterConfirm = true,
-                        showCancel = true
-                    )
+                    }
                 )
                 return true
             }
@@ -86,22 +82,22 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
             text.text = Html.fromHtml(getString(R.string.suggestion_copyright_title))
 
             // 证明材料
-            credentials.titleText.text = Html.fromHtml(getString(R.string.suggestion_copyright_document_title))
+            singleLineOne.hintText.text = Html.fromHtml(getString(R.string.suggestion_copyright_document_title))
             // The starting hint matches the "person" branch of onIdentityTypeChanged, so the
             // person radio button is expected to be checked at first.
-            credentials.editText.hint = "请填写身份证号或护照号"
+            singleLineOne.editText.hint = "请填写身份证号或护照号"
             uploadPicExtra.hintText.text = Html.fromHtml(getString(R.string.suggestion_copyright_picture_hint))
 
             // 侵权的应用
-            appName.titleText.text = Html.fromHtml(getString(R.string.suggestion_copyright_app))
-            appName.editText.hint = "请输入应用名"
+            singleLineTwo.hintText.text = Html.fromHtml(getString(R.string.suggestion_copyright_app))
+            singleLineTwo.editText.hint = "请输入应用名"
             uploadPic.hintText.text = Html.fromHtml(getString(R.string.suggestion_copyright_screenshot_hint))
 
             // 问题描述
-            problemDes.footerText.text = Html.fromHtml(getString(R.string.suggestion_copyright_description))
+            inputMultiLine.footerText.text = Html.fromHtml(getString(R.string.suggestion_copyright_description))
 
             // 联系方式
-            contact.contactTitle.text = Html.fromHtml(getString(R.string.suggestion_copyright_contact))
+            contact.titleText.text = Html.fromHtml(getString(R.string.suggestion_copyright_contact))
 
             // 选择权利人身份
             // 个人 or 公司/组织
@@ -123,7 +119,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                         // Request code 2 sends the picked image to credentialAdapter in
                         // onImagePicked. The count argument is 1, so each pick adds one image.
                         startActivityForResult(
-                            LocalMediaActivity.getIntent(
+                            LocalMediaActivity.createIntent(
                                 requireContext(),
                                 MediaType.IMAGE,
                                 1,
@@ -150,7 +146,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                         // Request code 3 sends the picked image to screenshotAdapter in
                         // onImagePicked.
                         startActivityForResult(
-                            LocalMediaActivity.getIntent(
+                            LocalMediaActivity.createIntent(
                                 requireContext(),
                                 MediaType.IMAGE,
                                 1,
@@ -170,19 +166,19 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
             uploadPic.picList.layoutParams = params
 
             // 详细描述
-            problemDes.divider.visibility = View.VISIBLE
-            problemDes.editText.addTextChangedListener(object : TextWatcher {
+            inputMultiLine.divider.visibility = View.VISIBLE
+            inputMultiLine.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Shows the current length against 300, for example 42 characters gives
                     // "42/300". This listener does not limit input to 300.
-                    problemDes.titleText.text = "${s?.length ?: 0}/300"
+                    inputMultiLine.titleText.text = "${s?.length ?: 0}/300"
                 }
                 override fun afterTextChanged(s: Editable?) {}
             })
 
             // 联系方式
-            contact.contactSelect.setOnClickListener {
+            contact.hintText.setOnClickListener {
                 onContactSelectClick(mBinding, it)
             }
 
@@ -224,13 +220,13 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
             R.id.mRadioButtonTwo -> {
                 // ownerType decides the wording of the missing-credential toast in onSubmitClick.
                 viewModel.ownerType = "person"
-                binding.credentials.editText.hint = "请填写身份证号或护照号"
+                binding.singleLineOne.editText.hint = "请填写身份证号或护照号"
                 binding.uploadPicExtra.hintText.text = Html.fromHtml(getString(R.string.suggestion_copyright_picture_hint))
             }
 
             R.id.mRadioButtonOne -> {
                 viewModel.ownerType = "company"
-                binding.credentials.editText.hint = "请填写公司营业执照或组织代码等"
+                binding.singleLineOne.editText.hint = "请填写公司营业执照或组织代码等"
                 binding.uploadPicExtra.hintText.text = Html.fromHtml(getString(R.string.suggestion_company_hint))
             }
         }
@@ -256,8 +252,8 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
     private fun onContactSelectClick(binding: FragmentSuggestCopyrightBinding, view: View) {
         showContactPopup(view) {
             // The selected name is stored as a ContactType and also shown in contactSelect.
-            viewModel.contactType = ContactType.fromName(it)
-            binding.contact.contactSelect.setText(it)
+            viewModel.contactType = ContactType.getContactTypeByName(it)
+            binding.contact.hintText.setText(it)
         }
     }
 
@@ -267,7 +263,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
         // shows at a time. Text is checked before trim, so a field holding only spaces passes here
         // but is sent as an empty string.
         when {
-            binding.credentials.editText.text.isEmpty() -> {
+            binding.singleLineOne.editText.text.isEmpty() -> {
                 showToast("请填写版权方证件")
                 return
             }
@@ -279,7 +275,7 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                 return
             }
 
-            binding.appName.editText.text.isEmpty() -> {
+            binding.singleLineTwo.editText.text.isEmpty() -> {
                 showToast("请填写侵权的应用")
                 return
             }
@@ -289,12 +285,12 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
                 return
             }
 
-            binding.problemDes.editText.text.isEmpty() -> {
+            binding.inputMultiLine.editText.text.isEmpty() -> {
                 showToast("请填写问题描述")
                 return
             }
 
-            binding.contact.contactEt.text.isEmpty() -> {
+            binding.contact.contactInput.text.isEmpty() -> {
                 showToast("请填写联系方式")
                 return
             }
@@ -311,14 +307,14 @@ class SuggestCopyrightFragment : SuggestAppFragment() {
             val screenshotPaths = screenshotAdapter?.pictures
             // 上传图片并提交反馈
             if (!credentialPaths.isNullOrEmpty() && !screenshotPaths.isNullOrEmpty()) {
-                viewModel.uploadImagesAndSubmit(
-                    credentialPaths = credentialPaths,
-                    screenshotPaths = screenshotPaths,
+                viewModel.uploadFilesAndSubmit(
+                    credentialsFileList = credentialPaths,
+                    screenshotsFileList = screenshotPaths,
                     loadingDialog = loadingDialog,
-                    contact = binding.contact.contactEt.text.toString().trim(),
-                    description = binding.problemDes.editText.text.toString().trim(),
-                    appName = binding.appName.editText.text.toString().trim(),
-                    idCardNumber = binding.credentials.editText.text.toString().trim()
+                    contact = binding.contact.contactInput.text.toString().trim(),
+                    content = binding.inputMultiLine.editText.text.toString().trim(),
+                    appName = binding.singleLineTwo.editText.text.toString().trim(),
+                    credentials = binding.singleLineOne.editText.text.toString().trim()
                 )
             }
         })

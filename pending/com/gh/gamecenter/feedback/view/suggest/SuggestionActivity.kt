@@ -39,7 +39,7 @@ class SuggestionActivity : ToolBarActivity() {
                 SuggestType.COPYRIGHT -> createCopyrightIntent(context, hiddenHint, isQaFeedback, qaContentId)
                 // The update screen receives just the name as "seek_game"; other game fields are
                 // dropped.
-                SuggestType.UPDATE -> createUpdateIntent(context, game?.getGameName(), content, hiddenHint, isSmoothGame = isSmoothGame, isQaFeedback = isQaFeedback, qaContentId = qaContentId)
+                SuggestType.UPDATE -> createUpdateIntent(context, game?.name, content, hiddenHint, isSmoothGame = isSmoothGame, isQaFeedback = isQaFeedback, qaContentId = qaContentId)
                 else -> null
             }
         }

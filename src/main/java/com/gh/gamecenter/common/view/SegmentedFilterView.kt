@@ -245,7 +245,7 @@ class SegmentedFilterView @JvmOverloads constructor(
         }
     }
 
-    interface OnCheckedListener {
+    fun interface OnCheckedListener {
         fun onChecked(index: Int)
     }
 

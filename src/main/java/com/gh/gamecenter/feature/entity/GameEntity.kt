@@ -152,6 +152,10 @@ class GameEntity(
     @IgnoredOnParcel
     var playedTime: Long = 0L
 
+    /** The cloud-save config of the game, where its archive list sets one. */
+    @IgnoredOnParcel
+    var configUrl: String = ""
+
     val gameId: String
         get() = id ?: ""
 
