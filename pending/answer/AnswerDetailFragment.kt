@@ -1058,7 +1058,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             editor.visibility = View.GONE
         } else {
             editor.setContentOwner(entity?.me?.isContentOwner ?: false)
-            editor.setHtml(entity?.content, true)
+            editor.setHtmlByVideoStatus(entity?.content, true)
             editor.visibility = View.VISIBLE
         }
     }

@@ -240,7 +240,7 @@ class QuestionDetailViewHolder(
         // HTML is reloaded only when the description differs from what the editor already shows.
         // This avoids a WebView reload and flicker when the same question is bound again.
         val isRefreshEnable = editor.currentContent != question.description
-        if (isRefreshEnable) editor.setHtml(question.description, true)
+        if (isRefreshEnable) editor.setHtmlByVideoStatus(question.description, true)
         // A null or empty region hides the label. The text is still set, so it may read " · null"
         // while hidden.
         regionTv.setGone(question.source?.region.isNullOrEmpty())

@@ -22,7 +22,8 @@ import app.util2.TextUtil
 import app.util2.ToastUtils
 import app.ui3.LoadingDialog
 import org.greenrobot.eventbus.EventBus
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -82,32 +83,32 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
     }
 
     fun submitArticle(isOriginal: Boolean = false) {
-        loadingState.postValue(LoadingDialog.Params(msg = "提交中...", isShow = true))
+        uploadState.postValue(LoadingDialog.Params("提交中...", true))
 
         val jsonBody = createArticleBody().apply {
             // The server receives "yes" or an empty string rather than a JSON boolean.
             put("original", if (isOriginal) "yes" else "")
             // Publishing from a draft sends its id along with the article. The success branch then
             // also posts the draft-change event.
-            if (articleDraft?.draftId != null) {
-                put("draft_id", articleDraft?.draftId)
+            if (articleDraft?.id != null) {
+                put("draft_id", articleDraft?.id)
             }
         }
 
-        val payload = RequestBody.create(jsonBody.toString(), MediaType.parse("application/json"))
+        val payload = jsonBody.toString().toRequestBody("application/json".toMediaTypeOrNull())
         // With no loaded article this creates a new one. Otherwise the same body updates that
         // article by id.
         val observable = if (articleDetail == null) {
-            api2.createCommunityArticle(community?.id, payload)
+            api.createCommunityArticle(community?.id, payload)
         } else {
-            api2.updateCommunityArticle(community?.id, articleDetail?.id, payload)
+            api.updateCommunityArticle(community?.id, articleDetail?.id, payload)
         }
 
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(error: HttpException?) {
-                    loadingState.postValue(LoadingDialog.Params(msg = "上传中...", isShow = false))
+                    uploadState.postValue(LoadingDialog.Params("上传中...", false))
                     try {
                         // The error body is read as a string inside the try, because reading it
                         // can throw. On any exception, null is passed to errorMessage instead.
@@ -142,12 +143,12 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                         it.tags = selectedTags
                         it.time?.edit = AppUtils.getServerTime(getApplication())
                     }
-                    loadingState.postValue(LoadingDialog.Params(msg = "上传中...", isShow = false))
+                    uploadState.postValue(LoadingDialog.Params("上传中...", false))
 
                     val responseString = response?.string()
                     postResult.postValue(responseString)
                     EventBus.getDefault().post(EBReuse("ARTICLE_POSTED_TAG"))
-                    if (articleDraft?.draftId != null) {
+                    if (articleDraft?.id != null) {
                         EventBus.getDefault().post(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
                     }
                     ForumTracker.logPostResult(
@@ -174,14 +175,14 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
             }
         }
 
-        val payload = RequestBody.create(jsonBody.toString(), MediaType.parse("application/json"))
+        val payload = jsonBody.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
         // A draft that already has an id is updated. Otherwise a new draft is created for the
         // current user.
-        val observable = if (articleDraft?.draftId != null) {
-            api2.updateArticleDraft(AccountManager.getInstance().userId, articleDraft?.draftId, payload)
+        val observable = if (articleDraft?.id != null) {
+            api.updateArticleDraft(AccountManager.getInstance().userId, articleDraft?.id, payload)
         } else {
-            api2.createArticleDraft(AccountManager.getInstance().userId, payload)
+            api.createArticleDraft(AccountManager.getInstance().userId, payload)
         }
 
         observable.subscribeOn(Schedulers.io())
@@ -196,7 +197,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                     // A draft id is taken from the response only on the first save. Once the
                     // entity holds a draft id, later saves go through the update call and the id
                     // is not read again.
-                    if (!responseString.isNullOrEmpty() && articleDraft?.draftId == null) {
+                    if (!responseString.isNullOrEmpty() && articleDraft?.id == null) {
                         if (articleDraft == null) articleDraft = ArticleDraftEntity()
                         articleDraft?.apply {
                             // A response without an "_id" key makes getString throw a
@@ -248,7 +249,7 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
     var game: GameEntity? = null
 
     fun loadArticle(articleId: String) {
-        api2.getArticleDetail(articleId)
+        api.getArticleDetail(articleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ArticleDetailEntity>() {
@@ -271,13 +272,13 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
 
 
     fun loadDraft(draftId: String) {
-        loadingState.postValue(LoadingDialog.Params(msg = "加载中...", isShow = true))
-        api2.getArticleDraft(AccountManager.getInstance().userId, draftId)
+        uploadState.postValue(LoadingDialog.Params("加载中...", true))
+        api.getArticleDraft(AccountManager.getInstance().userId, draftId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(error: HttpException?) {
-                    loadingState.postValue(LoadingDialog.Params(msg = "加载中...", isShow = false))
+                    uploadState.postValue(LoadingDialog.Params("加载中...", false))
                 }
 
                 override fun onResponse(response: ResponseBody?) {
@@ -288,14 +289,14 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
                         val content = JSONObject(responseString).getString("content")
                         draftContent.postValue(content)
                     }
-                    loadingState.postValue(LoadingDialog.Params(msg = "加载中...", isShow = false))
+                    uploadState.postValue(LoadingDialog.Params("加载中...", false))
                 }
             })
     }
 
     fun loadTags() {
         // With no community set, a null id is passed to the request.
-        api2.getCommunityTags(community?.id)
+        api.getCommunityTags(community?.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<List<String>>() {

@@ -50,7 +50,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         const val MAX_TAG_COUNT = 5
     }
 
-    override val postType get() = ContentType.QUESTION
+    override fun getPostType() = ContentType.QUESTION
 
     var community: CommunityEntity? = null
     var isEditMode: Boolean = false
@@ -92,7 +92,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
 
         // Every path in the callbacks below closes this dialog with the same text and false.
         uploadState.setValue(LoadingDialog.Params("提交中...", true))
-        api2.patchQuestion(json.toRequestBody("application/json".toMediaTypeOrNull()), AccountManager.getInstance().getUserId(), questionDetail?.getId())
+        api.updateModeratorQuestion(json.toRequestBody("application/json".toMediaTypeOrNull()), AccountManager.getInstance().userId, questionDetail?.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody?>() {
@@ -101,9 +101,9 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
                         // user whose update permission is above zero, so a tags-only patch never
                         // overwrites them. The non-null assertion requires questionDetail to be
                         // set before patching.
-                        if (questionDetail!!.getMe().getPermissions().getUpdateQuestion() > 0 && !isPatchTags) {
-                            questionDetail?.setTitle(title)
-                            questionDetail?.setDescription(content)
+                        if (questionDetail!!.me.moderatorPermissions.updateQuestion > 0 && !isPatchTags) {
+                            questionDetail?.title = title
+                            questionDetail?.description = content
                         }
                         resultMessage.setValue(Resource.success(""))
                         uploadState.setValue(LoadingDialog.Params("提交中...", false))
@@ -121,14 +121,14 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         var request: io.reactivex.Observable<ResponseBody?>?
 
         if (questionDetail != null) {
-            request = api2.updateQuestion(toJsonRequestBodyObject(params), questionDetail?.getId())
+            request = api.updateQuestion(params.toJsonRequestBodyObject(), questionDetail?.id)
         } else {
             if (patchTags) {
                 // "again" is sent only when creating a new question, never on an update of an
                 // existing one.
                 params.put("again", true)
             }
-            request = api2.postQuestion(toJsonRequestBodyObject(params))
+            request = api.createQuestion(params.toJsonRequestBodyObject())
         }
 
         uploadState.setValue(LoadingDialog.Params("提交中...", true))
@@ -137,10 +137,10 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
                 ?.subscribe(object : Response<ResponseBody>() {
                     public override fun onResponse(t: ResponseBody?) {
                         uploadState.setValue(LoadingDialog.Params("提交中...", false))
-                        val name = community?.getName()
+                        val name = community?.name
                         submitMessage.setValue(Resource.success(t?.string() ?: ""))
                         EventBus.getDefault().post(EBReuse("QUESTION_POSTED_TAG"))
-                        val id2 = draft?.getId2()
+                        val id2 = draft?.id
                         // The answer-draft change event is posted only when this post came from a
                         // saved draft with an id.
                         if (!id2.isNullOrEmpty()) {
@@ -151,21 +151,21 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
                         val selectionType = if ("official_bbs" == bbsType) "综合论坛" else "游戏论坛"
                         // Missing values are logged as empty strings so the tracker always gets
                         // non-null arguments.
-                        ForumTracker.logPostResult("成功", community?.getId() ?: "",
-                                selectionType, (if (activityLabel?.getName() == null) "" else activityLabel?.getName())!!,
-                                (community?.getGame()?.getCategoryName() ?: "")!!, "提问帖",
-                                (AccountManager.getInstance().getUserInfo()?.getAuth()?.getText() ?: "")!!)
+                        ForumTracker.logPostResult("成功", community?.id ?: "",
+                                selectionType, (if (activityLabel?.name == null) "" else activityLabel?.name)!!,
+                                (community?.game?.categoryName ?: "")!!, "提问帖",
+                                (AccountManager.getInstance().userInfo?.auth?.text ?: "")!!)
                     }
 
                     public override fun onFailure(e: HttpException?) {
                         uploadState.setValue(LoadingDialog.Params("提交中...", false))
                         submitMessage.setValue(Resource.error(e))
-                        val name = community?.getName()
+                        val name = community?.name
                         val selectionType = if ("official_bbs" == bbsType) "综合论坛" else "游戏论坛"
-                        ForumTracker.logPostResult("失败", community?.getId() ?: "",
-                                selectionType, (if (activityLabel?.getName() == null) "" else activityLabel?.getName())!!,
-                                (community?.getGame()?.getCategoryName() ?: "")!!, "提问帖",
-                                (AccountManager.getInstance().getUserInfo()?.getAuth()?.getText() ?: "")!!)
+                        ForumTracker.logPostResult("失败", community?.id ?: "",
+                                selectionType, (if (activityLabel?.name == null) "" else activityLabel?.name)!!,
+                                (community?.game?.categoryName ?: "")!!, "提问帖",
+                                (AccountManager.getInstance().userInfo?.auth?.text ?: "")!!)
                     }
                 })
     }
@@ -176,16 +176,16 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         // A draft made while editing an existing question carries its question_id, so it stays
         // linked to that question.
         if (questionDetail != null) {
-            questionParams.put("question_id", questionDetail?.getId() ?: "")
+            questionParams.put("question_id", questionDetail?.id ?: "")
         }
-        val requestBody = toJsonRequestBodyObject(questionParams)
+        val requestBody = questionParams.toJsonRequestBodyObject()
         val request: io.reactivex.Single<ResponseBody>
         // A draft that already has an id is updated, and one without an id is created.
-        if (!draft?.getId2().isNullOrEmpty()) {
+        if (!draft?.id.isNullOrEmpty()) {
             // 编辑草稿
-            request = api2.updateCalbeTor(AccountManager.getInstance().getUserId(), draft?.getId2(), requestBody)
+            request = api.updateCalbeTor(AccountManager.getInstance().userId, draft?.id, requestBody)
         } else {
-            request = api2.postCalbeTor(AccountManager.getInstance().getUserId(), requestBody)
+            request = api.createCalbeTor(AccountManager.getInstance().userId, requestBody)
         }
         request.compose(flowableIoToMainTransformer())
                 .subscribe(object : BiResponse<ResponseBody>() {
@@ -195,16 +195,14 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
                         // The id from the response is taken only on the first save of a draft.
                         // Once the draft has an id, later saves go through updateCalbeTor and
                         // keep that id.
-                        if (!responseString.isNullOrEmpty() && draft?.getId2().isNullOrEmpty()) {
+                        if (!responseString.isNullOrEmpty() && draft?.id.isNullOrEmpty()) {
                             if (draft == null) {
                                 // The first successful save can happen before any draft was
                                 // loaded, so an empty entity is created to hold the returned
                                 // "_id".
                                 draft = CalbeTorEntity()
                             }
-                            draft?.setId(
-                                    JSONObject(responseString).getString("_id")
-                            )
+                            draft?.id = JSONObject(responseString).getString("_id")
                         }
 
                         saveResult.setValue(Pair(saveType, true))
@@ -250,8 +248,8 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
      * and never appends a question mark.
      */
     fun canSubmit(): Boolean {
-        if (TextUtils.isEmpty(community?.getId())
-                || TextUtils.isEmpty(community?.getName())) {
+        if (TextUtils.isEmpty(community?.id)
+                || TextUtils.isEmpty(community?.name)) {
             return false
         }
         if (TextUtils.isEmpty(title)) {
@@ -259,22 +257,22 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         }
 
         title?.trim()
-        if (title!!.length < titleMinLength) {
+        if (title!!.length < maxPictureCount) {
             return false
         }
 
         // Content length counts text with HTML markup removed, so tags and image markup do not
         // count toward the minimum or maximum.
         val length = TextUtil.stripHtml(content).length
-        if (length < contentMinLength) {
+        if (length < maxVideoCount) {
             return false
         }
 
-        if (length > contentMaxLength) {
+        if (length > maxTextLength) {
             return false
         }
         if (questionDetail!=null) {
-            if (questionDetail!!.getTitle() == title && questionDetail!!.getDescription() == content) {
+            if (questionDetail!!.title == title && questionDetail!!.description == content) {
                 return false
             }
         }
@@ -290,32 +288,32 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         }
 
         title?.trim()
-        if (title!!.length < titleMinLength) {
-            ToastUtils.showToast("标题至少" + titleMinLength + "个字", offsetGravity)
+        if (title!!.length < maxPictureCount) {
+            ToastUtils.showToast("标题至少" + maxPictureCount + "个字", offsetGravity)
             return false
         }
 
         val length = TextUtil.stripHtml(content).length
-        if (length < contentMinLength) {
-            ToastUtils.showToast("正文至少" + contentMinLength + "个字", offsetGravity)
+        if (length < maxVideoCount) {
+            ToastUtils.showToast("正文至少" + maxVideoCount + "个字", offsetGravity)
             return false
         }
 
-        if (length > contentMaxLength) {
-            ToastUtils.showToast("帖子最多输入" + contentMaxLength + "个字", offsetGravity)
+        if (length > maxTextLength) {
+            ToastUtils.showToast("帖子最多输入" + maxTextLength + "个字", offsetGravity)
             return false
         }
         // An edit that changes neither title nor description is rejected here without a toast.
         if (questionDetail!=null) {
-            if (questionDetail!!.getTitle() == title && questionDetail!!.getDescription() == content) {
+            if (questionDetail!!.title == title && questionDetail!!.description == content) {
                 return false
             }
         }
 
         // The forum check comes after the text checks, so text problems are reported first.
         // forumEmptyEvent lets the screen react, for example by opening the forum picker.
-        if (TextUtils.isEmpty(community?.getId())
-                || TextUtils.isEmpty(community?.getName())) {
+        if (TextUtils.isEmpty(community?.id)
+                || TextUtils.isEmpty(community?.name)) {
             ToastUtils.showToast("论坛不能为空", offsetGravity)
             forumEmptyEvent.value = true
             return false
@@ -336,7 +334,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
     }
 
     fun loadImageList(callback: (() -> Unit)?) {
-        api2.getImageList(community?.getId())
+        api.getImageList(community?.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<String>>() {
@@ -356,21 +354,21 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
 
     fun buildRequestDraft(): RequestBody {
         val draft1 = CalbeTorEntity(
-                bbsId = community?.getId() ?: "",
+                communityId = community?.id ?: "",
                 tags = tags.toList(),
                 title = title ?: "",
-                content = content ?: "",
+                description = content ?: "",
                 type = bbsType,
-                gameId = game?.getId() ?: "",
-                tagActivityId = activityLabel?.getId() ?: "",
-                tagActivityName = activityLabel?.getName() ?: "")
+                gameId = game?.id ?: "",
+                tagActivityId = activityLabel?.id ?: "",
+                tagActivityName = activityLabel?.name ?: "")
 
         // questionId is set only when editing an existing question.
         if (questionDetail != null) {
-            draft1.questionId = questionDetail?.getId() ?: ""
+            draft1.questionId = questionDetail?.id ?: ""
         }
 
-        return toJsonRequestBodyObject(draft1)
+        return draft1.toJsonRequestBodyObject()
     }
 
     @SuppressLint("CheckResult")
@@ -378,7 +376,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
         // The loading dialog is dismissed on both success and failure. A loaded draft is only
         // published through draftLoaded, and applying it to the fields is left to the observer.
         uploadState.setValue(LoadingDialog.Params("加载中...", true))
-        api2.getCalbeTor(AccountManager.getInstance().getUserId(), draftId)
+        api.getCalbeTor(AccountManager.getInstance().userId, draftId)
                 .compose(flowableIoToMainTransformer())
                 .subscribe(object : BiResponse<CalbeTorEntity>() {
                     override fun onSuccess(data: CalbeTorEntity) {
@@ -402,13 +400,13 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
             put("title", title ?: "")
             put("content", content ?: "")
             put("type", bbsType)
-            put("tag_activity_id", activityLabel?.getId() ?: "")
-            put("bbs_id", community?.getId() ?: "")
-            put("game_id", game?.getId() ?: "")
+            put("tag_activity_id", activityLabel?.id ?: "")
+            put("bbs_id", community?.id ?: "")
+            put("game_id", game?.id ?: "")
             // A non-empty draft_id ties the post to the saved draft it came from.
-            put("draft_id", draft?.getId2() ?: "")
+            put("draft_id", draft?.id ?: "")
             section?.let {
-                put("section_id", it.getId() ?: "")
+                put("section_id", it.id ?: "")
             }
         }
     }
@@ -419,7 +417,7 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
      */
     fun syncCommunity() {
         questionDetail?.let {
-            community = it.getCommunity()
+            community = it.community
         }
     }
 }

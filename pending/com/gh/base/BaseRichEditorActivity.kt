@@ -284,7 +284,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
                 val videos = data?.getParcelableArrayListExtra<LocalVideoEntity>(LocalVideoEntity::class.java.name)
                     ?: arrayListOf()
                 if (videos.isNotEmpty()) {
-                    mRichEditor.focusEditor()
+                    mRichEditor.focus()
                     addLocalVideos(videos)
                 }
             }
@@ -296,23 +296,23 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             }
             REQUEST_INSERT_ANSWER -> {
                 val answer = data?.getParcelableExtra<AnswerEntity>(AnswerEntity::class.java.simpleName)
-                if (answer != null) { mRichEditor.focusEditor(); mRichEditor.insertEntity(EditorInsertEntity.fromAnswer(answer)) }
+                if (answer != null) { mRichEditor.focus(); mRichEditor.insertCustomStyleLink(EditorInsertEntity.fromAnswer(answer)) }
             }
             REQUEST_INSERT_ARTICLE -> {
                 val article = data?.getParcelableExtra<ArticleEntity>(ArticleEntity::class.java.simpleName)
-                if (article != null) { mRichEditor.focusEditor(); mRichEditor.insertEntity(EditorInsertEntity.fromArticle(article)) }
+                if (article != null) { mRichEditor.focus(); mRichEditor.insertCustomStyleLink(EditorInsertEntity.fromArticle(article)) }
             }
             REQUEST_INSERT_GAME -> {
                 val game = data?.getParcelableExtra<GameEntity>(GameEntity::class.java.simpleName)
-                if (game != null) { mRichEditor.focusEditor(); mRichEditor.insertEntity(EditorInsertEntity.fromGame(game)) }
+                if (game != null) { mRichEditor.focus(); mRichEditor.insertCustomStyleLink(EditorInsertEntity.fromGame(game)) }
             }
             REQUEST_INSERT_GAME_COLLECTION -> {
                 val collection = data?.getParcelableExtra<GamesCollectionEntity>(GamesCollectionEntity::class.java.simpleName)
-                if (collection != null) { mRichEditor.focusEditor(); mRichEditor.insertEntity(EditorInsertEntity.fromGamesCollection(collection)) }
+                if (collection != null) { mRichEditor.focus(); mRichEditor.insertCustomStyleLink(EditorInsertEntity.fromGamesCollection(collection)) }
             }
             REQUEST_INSERT_VIDEO -> {
                 val video = data?.getParcelableExtra<MyVideoEntity>(MyVideoEntity::class.java.simpleName)
-                if (video != null) { mRichEditor.focusEditor(); mRichEditor.insertEntity(EditorInsertEntity.fromMyVideo(video)) }
+                if (video != null) { mRichEditor.focus(); mRichEditor.insertCustomStyleLink(EditorInsertEntity.fromMyVideo(video)) }
             }
         }
 
@@ -340,7 +340,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     // ===================== StatisticsSink 回调 =====================
 
     override fun reportEvent(id: String, poster: String) {
-        mRichEditor.updateVideoPoster(id, poster)
+        mRichEditor.changePoster(id, poster)
     }
 
     override fun reportEventWithParams(id: String, url: String, msg: JsonObject) {
@@ -350,9 +350,9 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             // editor's video info stays unchanged.
             data.put("poster", msg.get("poster").asString)
             data.put("url", msg.get("url").asString)
-            // "length" is passed as an Int to RichEditor.formatDuration to build the duration
+            // "length" is passed as a Long to RichEditor.formatDuration to build the duration
             // text.
-            data.put("duration", RichEditor.formatDuration(msg.get("length").asInt))
+            data.put("duration", RichEditor.formatDuration(msg.get("length").asLong))
             data.put("id", msg.get("_id").asString)
             data.put("status", "pending")
 
@@ -369,12 +369,12 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
     /** 插入视频 */
     override fun setValueFor(id: String, poster: String) {
-        mRichEditor.insertVideo(id, poster)
+        mRichEditor.insertPlaceholderVideo(id, poster)
     }
 
     /** 清除 placeholder */
     override fun clearValue(id: String) {
-        mRichEditor.clearVideoPlaceholder(id)
+        mRichEditor.deletePlaceholderVideo(id)
     }
 
     /** 拦截返回键，若插入详情面板展开则收起 */
@@ -445,7 +445,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             10
         }
         val title = if (postType == "提问帖") "发提问帖" else "发帖子"
-        val intent = LocalMediaActivity.getIntent(this, MediaType.IMAGE, maxSelect, title)
+        val intent = LocalMediaActivity.createIntent(this, MediaType.IMAGE, maxSelect, title)
         startActivityForResult(intent, REQUEST_PICK_IMAGE)
     }
 
@@ -458,7 +458,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             3
         }
         val title = if (postType == "提问帖") "发提问帖" else "发帖子"
-        val intent = LocalMediaActivity.getIntent(this, MediaType.VIDEO, maxSelect, title)
+        val intent = LocalMediaActivity.createIntent(this, MediaType.VIDEO, maxSelect, title)
         startActivityForResult(intent, REQUEST_PICK_VIDEO)
         val mediaType = if (postType == "提问帖") "提问帖" else "帖子"
         EventTracker2.trackPublishContent("view_media", mediaType, "视频")
@@ -572,7 +572,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     }
 
     private fun updateImages(map: LinkedHashMap<String, String>) {
-        mRichEditor.focusEditor()
+        mRichEditor.focus()
         for (id in map.keys) mRichEditor.insertImage(id)
     }
 
@@ -584,7 +584,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             obj.put("url", map[id])
             array.put(obj)
         }
-        mRichEditor.setImageUrls(array.toString())
+        mRichEditor.replacePlaceholderImage(array.toString())
     }
 
     // ===================== 私有 JS 监听器实现 =====================
@@ -755,7 +755,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     }
 
     private fun onDividerClick(v: View) {
-        mRichEditor.insertDivider()
+        mRichEditor.insertHorizontalRule()
     }
 
     private fun onH1Click(v: View) {
@@ -814,7 +814,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         // Alignment buttons act only when unchecked; tapping the active alignment does nothing.
         // The others are unchecked later through the decoration callback.
         if (!mEditorAlignLeft.isChecked) {
-            mRichEditor.setAlignLeft()
+            mRichEditor.setJustifyLeft()
             val type = postType
             mEditorAlignLeft.isChecked = !mEditorAlignLeft.isChecked
         }
@@ -822,7 +822,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
     private fun onAlignCenterClick(v: View) {
         if (!mEditorAlignCenter.isChecked) {
-            mRichEditor.setAlignCenter()
+            mRichEditor.setJustifyCenter()
             val type = postType
             mEditorAlignCenter.isChecked = !mEditorAlignCenter.isChecked
         }
@@ -830,7 +830,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
     private fun onAlignRightClick(v: View) {
         if (!mEditorAlignRight.isChecked) {
-            mRichEditor.setAlignRight()
+            mRichEditor.setJustifyRight()
             val type = postType
             mEditorAlignRight.isChecked = !mEditorAlignRight.isChecked
         }
@@ -838,25 +838,25 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
     private fun onInsertAnswerClick(v: View) {
         val type = postType
-        startActivityForResult(InsertAnswerWrapperActivity.getIntent(this), REQUEST_INSERT_ANSWER)
+        startActivityForResult(InsertAnswerWrapperActivity.createIntent(this), REQUEST_INSERT_ANSWER)
     }
 
     private fun onInsertArticleClick(v: View) {
         val type = postType
-        startActivityForResult(InsertArticleWrapperActivity.getIntent(this), REQUEST_INSERT_ARTICLE)
+        startActivityForResult(InsertArticleWrapperActivity.createIntent(this), REQUEST_INSERT_ARTICLE)
     }
 
     private fun onInsertGameClick(v: View) {
         val type = postType
-        startActivityForResult(GameActivity.getIntent(this, "插入游戏"), REQUEST_INSERT_GAME)
+        startActivityForResult(GameActivity.createIntent(this, "插入游戏"), REQUEST_INSERT_GAME)
     }
 
     private fun onInsertVideoClick(v: View) {
-        startActivityForResult(InsertVideoWrapperActivity.getIntent(this), REQUEST_INSERT_VIDEO)
+        startActivityForResult(InsertVideoWrapperActivity.newIntent(this), REQUEST_INSERT_VIDEO)
     }
 
     private fun onInsertGameCollectionClick(v: View) {
-        startActivityForResult(InsertGameCollectionWrapperActivity.getIntent(this), REQUEST_INSERT_GAME_COLLECTION)
+        startActivityForResult(InsertGameCollectionWrapperActivity.createIntent(this), REQUEST_INSERT_GAME_COLLECTION)
     }
 
     private fun onEditorVideoClick(v: View) {
@@ -908,7 +908,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
                 if (video.poster.startsWith("http")) {
                     // Editor calls must run on the main thread, so each insert is posted back from
                     // the dispatch block.
-                    runOnUiThread { mRichEditor.focusEditor(); mRichEditor.insertVideo(video.id, video.poster) }
+                    runOnUiThread { mRichEditor.focus(); mRichEditor.insertPlaceholderVideo(video.id, video.poster) }
                 } else {
                     val bitmap = BitmapUtils.createVideoThumbnail(video.filePath)
                     // The thumbnail is cached as <cacheDir>/<video id>.webp. Picking the same id
@@ -917,7 +917,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
                     BitmapUtils.saveBitmap(bitmap, posterPath)
                     val posterFileUrl = this@BaseRichEditorActivity.fileUrlPrefix + posterPath
                     video.poster = posterPath
-                    runOnUiThread { mRichEditor.focusEditor(); mRichEditor.insertVideo(video.id, posterFileUrl) }
+                    runOnUiThread { mRichEditor.focus(); mRichEditor.insertPlaceholderVideo(video.id, posterFileUrl) }
                 }
             }
             // This runs once, after every video in the list has a poster inserted.
@@ -1005,7 +1005,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             CommonDialogs.buildAlertDialog(this@BaseRichEditorActivity, "提示",
                 "确定删除吗？",
                 "确定", "取消",
-                { runOnUiThread { mRichEditor.deleteVideo(id); viewModel.removeVideo(id) } }
+                { runOnUiThread { mRichEditor.deletePlaceholderVideo(id); viewModel.removeVideo(id) } }
             )
         }
 
@@ -1018,10 +1018,10 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         fun updatePoster(id: String, videoId: String, url: String) {
             // The ids are stored before the poster editor opens, so that REQUEST_EDIT_POSTER's
             // uploadPoster knows which video the clip belongs to.
-            viewModel.setPosterUrl(id)
-            viewModel.setBbsId(videoId)
+            viewModel.posterUrl = id
+            viewModel.bbsId = videoId
             val video = VideoEntity(poster = url)
-            val intent = PosterEditActivity.getIntent(this@BaseRichEditorActivity, video)
+            val intent = PosterEditActivity.createIntentFromEntity(this@BaseRichEditorActivity, video)
             startActivityForResult(intent, REQUEST_EDIT_POSTER)
         }
     }

@@ -46,7 +46,7 @@ import app.analytics.setGone
 import app.analytics.setStatusBarStyle
 import app.analytics.toColor
 import app.analytics.toDrawable
-import app.analytics.trackEvent
+import app.analytics.Analytics
 import org.greenrobot.eventbus.EventBus
 import app.activitypicker.ActivityChooseDialog
 import app.activitypicker.ChooseSectionDialog
@@ -70,7 +70,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         viewModel = ViewModelProviders.of(this)[ArticleEditViewModel::class.java]
         viewModel.articleDetail = intent.getParcelableExtra(ArticleDetailEntity::class.java.simpleName)
         viewModel.articleDraft = intent.getParcelableExtra(ArticleDraftEntity::class.java.simpleName)
-        viewModel.isOriginal = intent.getBooleanExtra("openArticleInNewPage", false)
+        viewModel.original = intent.getBooleanExtra("openArticleInNewPage", false)
         return viewModel
     }
 
@@ -78,13 +78,13 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
      * Message 1 is the auto-save tick. It always schedules the next tick, whether or not this tick
      * saved, so auto-save runs every SAVE_DELAY ms (15 s) for the life of the handler.
      */
-    override fun handleMessage(msg: Message) {
-        super.handleMessage(msg)
+    override fun handleMessage2(msg: Message) {
+        super.handleMessage2(msg)
         if (msg.what == 1) {
             // 定时自动保存草稿：标题不为空、正文有文字或图片且没有图片在上传
             if (!TextUtils.isEmpty(mBinding.articleEditTitle.text.trim())
                 && (!TextUtils.isEmpty(mRichEditor.text) || mRichEditor.html.contains("<img src"))
-                && !mRichEditor.isUploadingImage
+                && !mRichEditor.hasPlaceholderImage()
             ) {
                 // Title and content are copied into the view model right before saving, so the
                 // draft holds what is on screen at this tick.
@@ -94,7 +94,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
             }
             // The next tick is scheduled even when the save conditions fail, so an empty or
             // uploading editor is checked again 15 s later.
-            mHandler.sendEmptyMessageDelayed(1, SAVE_DELAY.toLong())
+            handler.sendEmptyMessageDelayed(1, SAVE_DELAY.toLong())
         }
     }
 
@@ -134,7 +134,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         }
     }
 
-    override fun getPostType(): String = "社区文章详情"
+    override val postType: String = "社区文章详情"
 
     override fun getLayoutId(): Int = R.layout.activity_community_article_edit
 
@@ -148,12 +148,12 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         setStatusBarStyle(this@ArticleEditActivity, R.color.ui_surface, R.color.ui_surface)
         mBinding = ActivityCommunityArticleEditBinding.bind(contentView)
         inflateMenu(R.menu.menu_answer_post)
-        mMenuDraft = getMenuItem(R.id.menu_draft)
-        mMenuPost = getMenuItem(R.id.menu_answer_post)
-        toolbar.navigationIcon = null
+        mMenuDraft = getMenuItem(R.id.menu_draft)!!
+        mMenuPost = getMenuItem(R.id.menu_answer_post)!!
+        setBackVisible(false)
         mMenuDraft.isVisible = true
         syncEditorState()
-        bindClickListeners()
+        bindArticleClickListeners()
         // The placeholder shows only when the HTML has no quote block, no image and no plain text,
         // and no video is waiting to upload. Any of these hides it.
         mRichEditor.setOnTextChangeListener { text: String ->
@@ -225,7 +225,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
             "source_entrance", entrance,
             "article_type", "帖子", "bbs_type", bbsType, "bbs_id", viewModel.community?.id ?: ""
         )
-        trackEvent("ViewPostArticle", *params)
+        Analytics.trackEvent("ViewPostArticle", *params)
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
@@ -235,7 +235,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 // post twice.
                 runIfNotDebounced(R.id.menu_answer_post, 2000L) {
                     checkLoginThen("社区文章编辑-[发布]") {
-                        trackEvent(
+                        Analytics.trackEvent(
                             "ArticlePostClick",
                             "bbs_id", viewModel.community?.id ?: "",
                             "bbs_type", if (viewModel.community?.type == "official_bbs") "综合论坛" else "游戏论坛",
@@ -252,7 +252,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                             mRichEditor.flushEditorState()
                             // Posting stops while any image is still uploading, so no HTML with
                             // unresolved image sources is sent.
-                            if (mRichEditor.isUploadingImage) {
+                            if (mRichEditor.hasPlaceholderImage()) {
                                 ToastUtils.showToast("图片上传中")
                                 return@postDelayed
                             }
@@ -262,14 +262,14 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                                 // A topic marked original requires the original checkbox. The
                                 // check runs before validateInput, so nothing is submitted without
                                 // it.
-                                if (viewModel.activityLabel?.original == true && !mOriginalCheckBox.isChecked) {
+                                if (viewModel.activityLabel?.original == true && !mOriginalCb.isChecked) {
                                     showToast("本次话题内容要求原创")
                                     return@postDelayed
                                 }
                                 // The tags fragment gets the original flag only after input passes
                                 // validation.
                                 if (viewModel.validateInput(isUploadingVideo)) {
-                                    tagsFragment?.setOriginal(mOriginalCheckBox.isChecked)
+                                    tagsFragment?.setOriginal(mOriginalCb.isChecked)
                                 }
                                 val type = if (viewModel.bbsType.isNotEmpty()) {
                                     if (viewModel.bbsType == "game_bbs") "游戏论坛" else "综合论坛"
@@ -281,7 +281,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                                     communityID,
                                     type,
                                     tagName,
-                                    mOriginalCheckBox.isChecked,
+                                    mOriginalCb.isChecked,
                                     viewModel.quoteCount
                                 )
                             } else {
@@ -356,7 +356,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
             //无草稿
             return true
         }
-        if (draft.titleText.isEmpty() && draft.contentText.isEmpty()) {
+        if (draft.title.isEmpty() && draft.content.isEmpty()) {
             //草稿标题和内容均为空
             return true
         }
@@ -364,7 +364,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         // counts it as an auto-save and does not reopen the draft box.
         if (type == SaveType.SKIP) {
             //草稿箱跳转：有草稿，自动保存最新内容
-            if (draft.titleText != mBinding.articleEditTitle.text.toString() || viewModel.draftContent.value != mRichEditor.html) {
+            if (draft.title != mBinding.articleEditTitle.text.toString() || viewModel.draftContent.value != mRichEditor.html) {
                 viewModel.title = mBinding.articleEditTitle.text.toString()
                 viewModel.content = getContentWithTags()
                 viewModel.saveDraft(SaveType.AUTO)
@@ -373,7 +373,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
             return true
         } else if (type == SaveType.EXIT) {
             //关闭页面：草稿内容与当前内容不一致，弹框
-            if (draft.titleText != mBinding.articleEditTitle.text.toString() || viewModel.draftContent.value != mRichEditor.html) {
+            if (draft.title != mBinding.articleEditTitle.text.toString() || viewModel.draftContent.value != mRichEditor.html) {
                 showExitConfirm()
                 return false
             }
@@ -400,7 +400,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         if (viewModel.articleDetail == null && viewModel.articleDraft == null
             && (mBinding.articleEditTitle.text.toString().isNotEmpty() || mRichEditor.html.isNotEmpty())
         ) {
-            trackEvent("ArticleCancelDialogShow")
+            Analytics.trackEvent("ArticleCancelDialogShow")
             CommonDialogs.buildAlertDialog(
                 context = this@ArticleEditActivity,
                 title = "提示",
@@ -408,13 +408,13 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 confirmText = "保存并退出",
                 cancelText = "不保存",
                 confirmClickCallback = {
-                    trackEvent("ArticleCancelDialogClick", "button_name", "保存并退出")
+                    Analytics.trackEvent("ArticleCancelDialogClick", "button_name", "保存并退出")
                     viewModel.title = mBinding.articleEditTitle.text.toString()
                     viewModel.content = getContentWithTags()
                     viewModel.saveDraft(SaveType.EXIT)
                 },
                 cancelClickCallback = {
-                    trackEvent("ArticleCancelDialogClick", "button_name", "不保存")
+                    Analytics.trackEvent("ArticleCancelDialogClick", "button_name", "不保存")
                     finish()
                 },
                 options = CommonDialogs.DialogOptions(
@@ -486,7 +486,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         return html
     }
 
-    private fun bindClickListeners() {
+    private fun bindArticleClickListeners() {
         mBinding.backBtn.setOnClickListener {
             val type = if (viewModel.bbsType.isNotEmpty()) {
                 if (viewModel.bbsType == "game_bbs") "游戏论坛" else "综合论坛"
@@ -498,10 +498,10 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 communityID,
                 type,
                 tagName,
-                mOriginalCheckBox.isChecked,
+                mOriginalCb.isChecked,
                 viewModel.quoteCount
             )
-            trackEvent("ArticleCancelclick")
+            Analytics.trackEvent("ArticleCancelclick")
             onBackPressed()
         }
 
@@ -594,7 +594,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
      * else happens.
      */
     private fun showExitConfirm() {
-        if (mRichEditor.isUploadingImage) {
+        if (mRichEditor.hasPlaceholderImage()) {
             return
         }
         CommonDialogs.buildAlertDialog(
@@ -623,7 +623,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         if (viewModel.bbsType == BbsType.OFFICIAL_BBS.value) {
             // 选择正式服游戏
             startActivityForResult(
-                GameActivity.newIntent(this@ArticleEditActivity, "选择游戏"),
+                GameActivity.createIntent(this@ArticleEditActivity, "选择游戏"),
                 102
             )
         } else {
@@ -641,7 +641,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
 
 
     fun setEditorHtml(html: String?) {
-        mRichEditor.loadHtml(html, false)
+        mRichEditor.setHtmlByVideoStatus(html, false)
         try {
             // 显示编辑框末端
             mRichEditor.scrollTo(0, 10000000)
@@ -650,7 +650,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         }
     }
 
-    override fun getGuideKey(): String = "article_video_guide"
+    override val guideKey: String = "article_video_guide"
 
     private fun showGameIcon() {
         mBinding.forumIconView.visibility = View.VISIBLE
@@ -819,7 +819,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         })
 
         viewModel.uploadState.observe(this) {
-            if (it?.cancelable!!) {
+            if (it.isShow) {
                 // 上传中
                 uploadDialog?.dialog?.isShowing?.let { show ->
                     if (show) {
@@ -876,15 +876,15 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         }
 
         // The first auto-save tick is queued here, after the view model observers are registered.
-        mHandler.sendEmptyMessageDelayed(1, SAVE_DELAY.toLong())
+        handler.sendEmptyMessageDelayed(1, SAVE_DELAY.toLong())
         if (viewModel.articleDetail != null) {
             setNavigationTitle("修改帖子")
             //编辑已发布的帖子
             showResumeDialog()
-        } else if (!viewModel.articleDraft?.articleIdentifier.isNullOrEmpty() && viewModel.articleDetail == null) {
+        } else if (!viewModel.articleDraft?.articleId.isNullOrEmpty() && viewModel.articleDetail == null) {
             setNavigationTitle("修改帖子")
             //已发布帖子的草稿：需要编辑时拿帖子最新的
-            viewModel.loadArticle(viewModel.articleDraft?.articleIdentifier ?: "")
+            viewModel.loadArticle(viewModel.articleDraft?.articleId ?: "")
         } else if (viewModel.articleDraft != null) {
             setNavigationTitle("发布帖子")
             //保存过的草稿
@@ -951,9 +951,9 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
 
         if (viewModel.articleDraft != null) {
             // 有草稿时加载草稿内容
-            mBinding.articleEditTitle.setText(viewModel.articleDraft?.titleText)
+            mBinding.articleEditTitle.setText(viewModel.articleDraft?.title)
             // This assumes a draft attached to a published post always has a draftId.
-            viewModel.loadDraft(viewModel.articleDraft?.draftId!!)
+            viewModel.loadDraft(viewModel.articleDraft?.id!!)
         } else {
             //没有草稿，填充帖子原内容
             mBinding.articleEditTitle.setText(
@@ -968,11 +968,11 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
     private fun fillFromDraft() {
         val draft = viewModel.articleDraft
         // 用草稿中的论坛信息更新选中论坛
-        if (!draft?.communityEntity?.id.isNullOrEmpty() && !draft?.communityEntity?.name.isNullOrEmpty()) {
-            viewModel.community = draft?.communityEntity
-            viewModel.community?.icon = draft?.communityEntity?.game?.iconUrl
+        if (!draft?.community?.id.isNullOrEmpty() && !draft?.community?.name.isNullOrEmpty()) {
+            viewModel.community = draft?.community
+            viewModel.community?.icon = draft?.community?.game?.iconUrl
             viewModel.community?.iconSubscript =
-                draft?.communityEntity?.game?.iconSubscript
+                draft?.community?.game?.iconSubscript
         }
 
         //话题标签
@@ -988,12 +988,12 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
 
         // bbsType must be set before refreshForumHeader, which picks the game- or official-forum
         // layout from it.
-        viewModel.bbsType = draft?.typeName ?: ""
-        mBinding.articleEditTitle.setText(draft?.titleText)
+        viewModel.bbsType = draft?.type ?: ""
+        mBinding.articleEditTitle.setText(draft?.title)
         mBinding.articleGameName.isEnabled = true
         refreshForumHeader()
         applyCommunityDefaults()
-        viewModel.loadDraft(draft?.draftId!!)
+        viewModel.loadDraft(draft?.id!!)
     }
 
     override fun refreshNightMode() {

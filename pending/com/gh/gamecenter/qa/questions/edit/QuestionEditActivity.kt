@@ -57,7 +57,6 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
     private var isModeratorEdit = false
     private var autoSaveCount = 0
 
-    fun getViewModel(): QuestionPostViewModel = mViewModel
 
     override fun createViewModel(): QuestionPostViewModel {
         val viewModel = ViewModelProviders.of(this)[QuestionPostViewModel::class.java]
@@ -78,11 +77,11 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
         super.handleMessage2(msg)
         // 定时自动保存草稿：仅新提问或草稿，标题与正文有内容且没有图片在上传
         if (msg.what == MSG_AUTO_SAVE) {
-            if (!mViewModel.isEditMode && !TextUtils.isEmpty(mBinding.questionseditTitle.text.trim())
-                && !TextUtils.isEmpty(mRichEditor.text) && !mRichEditor.isUploadingImage
+            if (!viewModel.isEditMode && !TextUtils.isEmpty(mBinding.questionseditTitle.text.trim())
+                && !TextUtils.isEmpty(mRichEditor.text) && !mRichEditor.hasPlaceholderImage()
             ) {
                 syncContent()
-                mViewModel.saveDraft(SaveType.AUTO)
+                viewModel.saveDraft(SaveType.AUTO)
             }
             handler.sendEmptyMessageDelayed(MSG_AUTO_SAVE, SAVE_DELAY)
         }
@@ -92,9 +91,9 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
         super.onCreate(savedInstanceState)
         mBinding = ActivityQuestionsEditBinding.bind(contentView)
         inflateMenu(R.menu.menu_answer_post)
-        mMenuDraft = getMenuItem(R.id.menu_draft)
-        mMenuPost = getMenuItem(R.id.menu_answer_post)
-        mMenuDraft.isVisible = !mViewModel.isEditMode
+        mMenuDraft = getMenuItem(R.id.menu_draft)!!
+        mMenuPost = getMenuItem(R.id.menu_answer_post)!!
+        mMenuDraft.isVisible = !viewModel.isEditMode
 
         mBinding.questionseditTitle.filters =
             arrayOf(RichTextHelper.createLengthFilter(QuestionPostViewModel.MAX_TITLE_LENGTH, "标题最多${QuestionPostViewModel.MAX_TITLE_LENGTH}个字"))
@@ -129,17 +128,17 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
     }
 
     private fun fillForm() {
-        val detail = mViewModel.questionDetail
-        val draft = mViewModel.draft
+        val detail = viewModel.questionDetail
+        val draft = viewModel.draft
         when {
             detail != null -> {
                 setNavigationTitle("修改提问")
-                mViewModel.syncCommunity()
-                mViewModel.bbsType = detail.type
-                mViewModel.game = detail.gameEntity
-                mViewModel.tags.addAll(detail.tags)
+                viewModel.syncCommunity()
+                viewModel.bbsType = detail.type
+                viewModel.game = detail.gameEntity
+                viewModel.tags.addAll(detail.tags)
                 if (detail.tagActivityId.isNotEmpty()) {
-                    mViewModel.activityLabel = ActivityLabelEntity(detail.tagActivityId, detail.tagActivityName)
+                    viewModel.activityLabel = ActivityLabelEntity(detail.tagActivityId, detail.tagActivityName)
                 }
                 mBinding.questionseditTitle.setText(detail.title)
                 setEditorHtml(detail.description)
@@ -161,11 +160,11 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
 
             else -> {
                 setNavigationTitle("发布提问")
-                mViewModel.community = intent.getParcelableExtra(CommunityEntity::class.java.simpleName)
-                mViewModel.bbsType = intent.getStringExtra(BbsType::class.java.simpleName) ?: ""
-                mViewModel.community?.id?.let {
-                    mViewModel.loadForumSections(it)
-                    mViewModel.loadModeratorStatus(it)
+                viewModel.community = intent.getParcelableExtra(CommunityEntity::class.java.simpleName)
+                viewModel.bbsType = intent.getStringExtra(BbsType::class.java.simpleName) ?: ""
+                viewModel.community?.id?.let {
+                    viewModel.loadForumSections(it)
+                    viewModel.loadModeratorStatus(it)
                 }
                 mBinding.questionseditTitle.requestFocus()
                 scheduleUploadVideoGuide()
@@ -176,12 +175,12 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
     }
 
     private fun applyDraft(draft: CalbeTorEntity) {
-        draft.bbs?.let { mViewModel.community = it }
-        mViewModel.bbsType = draft.type
-        mViewModel.game = draft.gameEntity
-        mViewModel.tags.clear()
-        mViewModel.tags.addAll(draft.tags)
-        mViewModel.activityLabel =
+        draft.bbs?.let { viewModel.community = it }
+        viewModel.bbsType = draft.type
+        viewModel.game = draft.gameEntity
+        viewModel.tags.clear()
+        viewModel.tags.addAll(draft.tags)
+        viewModel.activityLabel =
             if (draft.tagActivityId.isNotEmpty()) ActivityLabelEntity(draft.tagActivityId, draft.tagActivityName) else null
         mBinding.questionseditTitle.setText(draft.title)
         setEditorHtml(draft.description)
@@ -194,7 +193,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
         mBinding.forumContainer.setOnClickListener { chooseForumOrGame() }
         mBinding.activityTv.setOnClickListener {
             // 话题属于论坛：未选论坛时先选论坛
-            if (mViewModel.community?.id.isNullOrEmpty()) {
+            if (viewModel.community?.id.isNullOrEmpty()) {
                 showToast("请先选择论坛")
                 chooseForumOrGame()
                 return@setOnClickListener
@@ -202,28 +201,28 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
             ActivityChooseDialog.show(
                 this,
                 ActivityChooseDialog.BbsLocation.BBS_QUESTION,
-                mViewModel.community?.id ?: "",
-                mViewModel.activityLabel?.id,
+                viewModel.community?.id ?: "",
+                viewModel.activityLabel?.id,
                 "editorActivity"
             )
         }
         mBinding.sectionName.setOnClickListener {
             ChooseSectionDialog.show(
                 this,
-                mViewModel.community?.id ?: "",
-                mViewModel.section?.id ?: "",
-                mViewModel.isModerator,
+                viewModel.community?.id ?: "",
+                viewModel.section?.id ?: "",
+                viewModel.isModerator,
                 "editorActivity"
             )
         }
         mBinding.clearIv.setOnClickListener {
-            mViewModel.section = null
+            viewModel.section = null
             updateSectionState(true)
         }
     }
 
     private fun observeQuestionViewModel() {
-        mViewModel.submitMessage.observeNonNull(this) {
+        viewModel.submitMessage.observeNonNull(this) {
             if (it.status == Status.SUCCESS) {
                 EventBus.getDefault().post(EBReuse(POSTED_TAG))
                 AppUtils.showToastText(this, "发布成功")
@@ -236,10 +235,10 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
                 )
             }
         }
-        mViewModel.resultMessage.observeNonNull(this) {
+        viewModel.resultMessage.observeNonNull(this) {
             if (it.status == Status.SUCCESS) {
                 AppUtils.showToastText(this, "修改成功")
-                setResult(Activity.RESULT_OK, Intent().putExtra(QuestionsDetailEntity::class.java.simpleName, mViewModel.questionDetail))
+                setResult(Activity.RESULT_OK, Intent().putExtra(QuestionsDetailEntity::class.java.simpleName, viewModel.questionDetail))
                 finish()
             } else {
                 ErrorHandler.showErrorWithHandler(
@@ -247,7 +246,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
                 )
             }
         }
-        mViewModel.saveResult.observeNonNull(this) {
+        viewModel.saveResult.observeNonNull(this) {
             when (it.first) {
                 SaveType.EXIT -> if (it.second) {
                     AppUtils.showToastText(this, "提问已保存到草稿箱")
@@ -274,16 +273,16 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
                 }
             }
         }
-        mViewModel.draftLoaded.observeNonNull(this) {
-            mViewModel.draft = it
+        viewModel.draftLoaded.observeNonNull(this) {
+            viewModel.draft = it
             applyDraft(it)
         }
-        mViewModel.forumEmptyEvent.observeNonNull(this) { if (it) chooseForumOrGame() }
-        mViewModel.sectionList.observeNonNull(this) {
+        viewModel.forumEmptyEvent.observeNonNull(this) { if (it) chooseForumOrGame() }
+        viewModel.sectionList.observeNonNull(this) {
             mBinding.arrowIv.setGone(it.isEmpty())
             mBinding.sectionContainer.setGone(it.isEmpty())
         }
-        mViewModel.uploadState.observeNonNull(this) {
+        viewModel.uploadState.observeNonNull(this) {
             if (it.isShow) {
                 if (loadingDialog?.dialog?.isShowing == true) {
                     loadingDialog?.setMessage(it.message)
@@ -292,7 +291,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
                 loadingDialog = LoadingDialog.newInstanceCancelable(it.message, false)
                 loadingDialog?.showWithBackListener(supportFragmentManager, null) {
                     // 上传中返回：确认后取消上传
-                    if (mViewModel.uploadTask?.isDisposed == false) {
+                    if (viewModel.uploadTask?.isDisposed == false) {
                         postDialog = CommonDialogs.buildAlertDialog(
                             this,
                             title = "提示",
@@ -314,18 +313,18 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
         when (item?.itemId) {
             R.id.menu_answer_post -> checkLoginThen("提问帖编辑-[发布]") {
                 syncContent()
-                if (mRichEditor.isUploadingImage) {
+                if (mRichEditor.hasPlaceholderImage()) {
                     showToast("图片上传中")
                 } else if (isModeratorEdit) {
-                    mViewModel.patchQuestion(true)
-                } else if (mViewModel.validateQuestion()) {
-                    if (mViewModel.isEditMode) mViewModel.patchQuestion(false) else mViewModel.postQuestion(false)
+                    viewModel.patchQuestion(true)
+                } else if (viewModel.validateQuestion()) {
+                    if (viewModel.isEditMode) viewModel.patchQuestion(false) else viewModel.postQuestion(false)
                 }
             }
 
             R.id.menu_draft -> {
                 syncContent()
-                mViewModel.saveDraft(SaveType.SKIP)
+                viewModel.saveDraft(SaveType.SKIP)
             }
         }
         return super.onMenuItemClick(item)
@@ -336,28 +335,28 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
         when (requestCode) {
             // 论坛切换
             REQUEST_CHOOSE_FORUM -> data.getParcelableExtra<CommunityEntity>("communityData")?.let {
-                mViewModel.community = it
-                mViewModel.bbsType = it.type
-                if (mViewModel.bbsType == BbsType.GAME_BBS.value) mViewModel.game = null
-                mViewModel.section = null
+                viewModel.community = it
+                viewModel.bbsType = it.type
+                if (viewModel.bbsType == BbsType.GAME_BBS.value) viewModel.game = null
+                viewModel.section = null
                 updateSectionState(true)
-                mViewModel.loadForumSections(it.id)
-                mViewModel.loadModeratorStatus(it.id)
+                viewModel.loadForumSections(it.id)
+                viewModel.loadModeratorStatus(it.id)
                 refreshForumHeader()
             }
             // 综合论坛选择游戏
             REQUEST_CHOOSE_GAME -> data.getParcelableExtra<GameEntity>(GameEntity::class.java.simpleName)?.let {
-                mViewModel.game = it
+                viewModel.game = it
                 refreshForumHeader()
             }
             // 话题标签
             REQUEST_ACTIVITY_LABEL -> {
-                mViewModel.activityLabel = data.getParcelableExtra("data")
+                viewModel.activityLabel = data.getParcelableExtra("data")
                 refreshActivityLabel()
             }
             // 子版块
             REQUEST_SECTION -> data.getParcelableExtra<ForumDetailEntity.Section>("data")?.let {
-                mViewModel.section = it
+                viewModel.section = it
                 mBinding.sectionName.text = it.name
                 updateSectionState(false)
             }
@@ -366,17 +365,17 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
 
     override fun handleBackPress(): Boolean {
         if (super.handleBackPress()) return true
-        if (TextUtils.isEmpty(AccountManager.getInstance().accessToken) || mViewModel.isEditMode) return false
+        if (TextUtils.isEmpty(AccountManager.getInstance().accessToken) || viewModel.isEditMode) return false
         syncContent()
         // 新提问或草稿有内容：询问是否保存草稿
-        if (!mViewModel.title.isNullOrEmpty() || !mViewModel.content.isNullOrEmpty()) {
+        if (!viewModel.title.isNullOrEmpty() || !viewModel.content.isNullOrEmpty()) {
             CommonDialogs.buildAlertDialog(
                 context = this,
                 title = "提示",
                 content = "是否保存内容再退出？",
                 confirmText = "保存并退出",
                 cancelText = "不保存",
-                confirmClickCallback = { mViewModel.saveDraft(SaveType.EXIT) },
+                confirmClickCallback = { viewModel.saveDraft(SaveType.EXIT) },
                 cancelClickCallback = CancelEditAction(this)
             )
             return true
@@ -385,38 +384,38 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
     }
 
     private fun syncContent() {
-        mViewModel.title = mBinding.questionseditTitle.text.toString()
-        mViewModel.content = mRichEditor.html
+        viewModel.title = mBinding.questionseditTitle.text.toString()
+        viewModel.content = mRichEditor.html
     }
 
     /** 发布按钮在内容不满足提交条件时半透明 */
     private fun syncEditorState() {
         syncContent()
-        mMenuPost.actionView?.alpha = if (mViewModel.canSubmit()) 1f else 0.6f
+        mMenuPost.actionView?.alpha = if (viewModel.canSubmit()) 1f else 0.6f
     }
 
     private fun setEditorHtml(html: String?) {
-        mRichEditor.loadHtml(html, false)
+        mRichEditor.setHtmlByVideoStatus(html, false)
     }
 
     private fun chooseForumOrGame() {
-        if (mViewModel.bbsType == BbsType.OFFICIAL_BBS.value) {
-            startActivityForResult(GameActivity.newIntent(this, "选择游戏"), REQUEST_CHOOSE_GAME)
+        if (viewModel.bbsType == BbsType.OFFICIAL_BBS.value) {
+            startActivityForResult(GameActivity.createIntent(this, "选择游戏"), REQUEST_CHOOSE_GAME)
         } else {
             ChooseForumActivity.start(this, "社区")
         }
     }
 
     private fun refreshForumHeader() {
-        val community = mViewModel.community
-        val game = mViewModel.game
+        val community = viewModel.community
+        val game = viewModel.game
         when {
             community == null -> {
-                mBinding.chooseForumTv.text = if (mViewModel.bbsType == BbsType.OFFICIAL_BBS.value) "选择游戏" else "选择论坛"
+                mBinding.chooseForumTv.text = if (viewModel.bbsType == BbsType.OFFICIAL_BBS.value) "选择游戏" else "选择论坛"
                 mBinding.forumIconView.visibility = View.GONE
             }
 
-            mViewModel.bbsType == BbsType.OFFICIAL_BBS.value && game != null -> {
+            viewModel.bbsType == BbsType.OFFICIAL_BBS.value && game != null -> {
                 mBinding.chooseForumTv.text = game.displayName
                 mBinding.forumIconView.visibility = View.VISIBLE
                 mBinding.forumIconView.loadIcon(game.icon2, game.iconSubscript2)
@@ -434,7 +433,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
     }
 
     private fun refreshActivityLabel() {
-        val label = mViewModel.activityLabel
+        val label = viewModel.activityLabel
         mBinding.activityTv.text = label?.name ?: "添加话题标签"
         mBinding.activityTv.setTextColor((if (label != null) R.color.text_FA8500 else R.color.text_primary).toColor(this))
     }
