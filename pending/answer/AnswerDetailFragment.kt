@@ -750,10 +750,10 @@ open class AnswerDetailFragment : ToolbarFragment() {
         // shown.
         mBinding.timeTv.text = if (entity.publishTime == entity.updateTime) String.format(
             "发布于 %s",
-            NewsUtils.getFormattedTime(entity.publishTime)
+            NewsUtils.getRelativeDate(entity.publishTime)
         ) else String.format(
             "修改于 %s",
-            NewsUtils.getFormattedTime(entity.updateTime)
+            NewsUtils.getRelativeDate(entity.updateTime)
         )
         //如果需要，自动打开回答评论
         if (showAnswerComment) {

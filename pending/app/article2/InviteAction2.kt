@@ -14,7 +14,7 @@ class InviteAction2(
             QuestionsInviteActivity.createIntent(
                 owner.requireContext(),
                 entity,
-                entrance = owner.mEntrance + "+(问题详情)"
+                owner.entrance + "+(问题详情)"
             )
         )
     }

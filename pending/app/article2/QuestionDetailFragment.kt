@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activitypicker.SharePanel
 import app.analytics3.EventTracker2
 import app.analytics3.ParcelableResultHelper
-import app.analytics3.Utils
+import app.analytics3.EventReporter
 import app.articledetail.ArticleWebCache
 import app.articledetail.DetailPageState
 import app.articledetail.TopCommunityCategoryDialog
@@ -84,10 +84,10 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
      * throws before the detail has loaded.
      */
     private val detailLiveData: ValueTimer<QuestionsDetailEntity> =
-        ValueTimerImpl<QuestionsDetailEntity>().bindValueTimer(this).setOnResult { question ->
+        ValueTimerImpl<QuestionsDetailEntity>().bindValueTimer(this).setOnStart { question ->
             ForumTracker.trackQuestionAction(question?.user?.auth?.text?:"",question?.community?.id?:"",if(question?.community?.type == "official_bbs") "综合论坛" else "游戏论坛",
                 question?.tagActivityName?:"",question?.community?.game?.categoryName?:"","提问帖",sourceEntrance)
-        }.setOnStart { entity, duration ->
+        }.setOnResult { entity, duration ->
             ForumTracker.trackStayDuration(entity?.user?.auth?.text ?: "", entity?.community?.id?:"",
                 entity?.community?.typeName?:"综合论坛",entity?.tagActivityName?:"",entity?.community?.game?.categoryName?:"",entity?.id?:"","提问帖",sourceEntrance,duration / 1000.0)
         }
@@ -105,9 +105,9 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         sourceEntrance = arguments?.getString("source_entrance")?:""
         EventTracker2.trackPublishClick("view_question_detail")
         // The timer wraps the detail stream so each new question value starts a stay-duration
-        // measure; the result callback reports the question action and the start callback reports
+        // measure; the start callback reports the question action and the result callback reports
         // the elapsed duration in seconds, e.g. 4500 ms becomes 4.5.
-        viewModel.questionDetailLiveData.observe(this, toSafeTimer(detailLiveData))
+        viewModel.questionDetailLiveData.observe(this, detailLiveData.toSafeTimer())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         return adapter!!
     }
 
-    override fun getItemAdapter(): ArticleDetailAdapter? {
+    fun getItemAdapter(): ArticleDetailAdapter? {
         return adapter
     }
 
@@ -197,7 +197,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                 val followButton :TextView? = actionView?.findViewById(R.id.followBtn)
                 // The toolbar button forwards to the follow button inside the question content
                 followButton?.setOnClickListener {
-                    adapter?.answerViewHolder?.binding?.followTv?.performClick()
+                    adapter?.answerViewHolder?.binding?.followBtn?.performClick()
                 }
                 if (isFollowed) {
                     followButton?.text =  "已关注"
@@ -237,7 +237,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         // loading state is shown.
         binding.root.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
 
-        skeleton = Skeleton.bind(getSkeletonView())
+        skeleton = Skeleton.bind(skeletonView)
              .shimmer(true)
             .angle(18)
              .color(R.color.ui_skeleton_highlight)
@@ -266,7 +266,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
             // Invitation needs a loaded question; taps before the detail arrives do nothing.
             if (question != null) {
                 checkAuditStatus(viewModel.questionDetail?.status ?: "") {
-                    ExtensionsHolder.inviteAnswer(question)
+                    InviteAction2(this@QuestionDetailFragment, question).invoke()
                 }
             }
         }
@@ -293,8 +293,8 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         binding.inputContainer.replyButton.setOnClickListener {
             // Position 1 is the first row after the question content; the scroll is repeated after
             // layout so it lands once the row heights are known.
-            listRecyclerView.scrollToPosition(1)
-            listRecyclerView.post { listRecyclerView.smoothScrollToPosition(1) }
+            recyclerView.scrollToPosition(1)
+            recyclerView.post { recyclerView.smoothScrollToPosition(1) }
             EventTracker2.trackContentTypeEvent("提问帖")
         }
 
@@ -303,8 +303,8 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         }
         // This retry listener is replaced by the one set in the failed-state branch once the state
         // stream reports a failure.
-        errorLayout?.setOnClickListener {
-            errorLayout?.isVisible = false
+        failedLayout?.setOnClickListener {
+            failedLayout?.isVisible = false
             loadingView?.isVisible = true
             viewModel.loadQuestionDetail()
         }
@@ -314,7 +314,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         viewModel.stateLiveData.observeNonNull(this) { state ->
             when (state) {
                 CommentViewModel.ResultState.SUCCESS -> {
-                    setLoading(false)
+                    setSkeletonVisible(false)
                     binding.root.setBackgroundColor(Color.TRANSPARENT)
                     renderQuestion()
                 }
@@ -323,8 +323,8 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                     // A deleted question hides every toolbar item so no share, edit or follow
                     // action can run against it.
                     if (state == CommentViewModel.ResultState.DELETED) {
-                        errorLayout?.isVisible = false
-                        deletedLayout?.isVisible = true
+                        failedLayout?.isVisible = false
+                        emptyLayout?.isVisible = true
                         // When opened from recommended content the caller gets the id back with
                         // RESULT_OK so it can drop the entry, and closing the dialog finishes the
                         // activity.
@@ -338,7 +338,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                                 "关闭", "", { requireActivity().finish() },
                                 options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
                         }else{
-                        showToast(R.string.content_delete_toast)}
+                        showToastRes(R.string.content_delete_toast)}
                         val menu = binding.toolbar.menu
 
                         if (menu != null) {
@@ -348,12 +348,12 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                             }
                         }
                     } else {
-                        errorLayout?.isVisible = true
-                        deletedLayout?.isVisible = false
-                        errorLayout?.setOnClickListener {
+                        failedLayout?.isVisible = true
+                        emptyLayout?.isVisible = false
+                        failedLayout?.setOnClickListener {
                             viewModel.loadQuestionDetail()
-                            errorLayout?.isVisible = false
-                            setLoading(true)
+                            failedLayout?.isVisible = false
+                            setSkeletonVisible(true)
                             binding.root.setBackgroundColor(Color.WHITE)
                         }
                     }
@@ -362,14 +362,14 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                     binding.bottomShadowView.isVisible = false
                     // Every non-success state ends with loading hidden and the answer bar removed,
                     // whether the content was deleted or failed.
-                    setLoading(false)
+                    setSkeletonVisible(false)
                     binding.root.setBackgroundColor(Color.TRANSPARENT)
                 }
             }
         }
 
         viewModel.solveLiveData.observeNonNull(this) {
-            setLoading(false)
+            setSkeletonVisible(false)
             binding.root.setBackgroundColor(Color.TRANSPARENT)
             // The delayed jump to comments is taken here only when the question has no images and
             // no videos; with media present it waits for commentsLoadedLiveData instead.
@@ -398,10 +398,10 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
 
         viewModel.followLiveData.observeNonNull(this) { isFollow ->
             if (isFollow) {
-                showToast(R.string.concern_success)
-                adapter?.answerViewHolder?.updateFollowView(true)
+                showToastRes(R.string.concern_success)
+                adapter?.answerViewHolder?.updateFollowButton(true)
             } else {
-                adapter?.answerViewHolder?.updateFollowView(false)
+                adapter?.answerViewHolder?.updateFollowButton(false)
             }
             updateFollowButtonState(isFollow, viewModel.questionDetail?.user?.id == AccountManager.getInstance().userId)
         }
@@ -434,14 +434,14 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         }
 
         viewModel.updateDetailLiveData.observeNonNull(this) {
-            adapter?.answerViewHolder?.setViewModel(it)
+            adapter?.answerViewHolder?.bindData(it)
         }
 
         viewModel.topLiveData.observeNonNull(this) { isTop ->
             val toastId = if (isTop) R.string.article_detail_top_success_toast
             else R.string.article_detail_cancel_top_success_toast
             toast(getString(toastId))
-            (listViewModel as QuestionDetailViewModel).questionDetail?.let { entity ->
+            viewModel.questionDetail?.let { entity ->
                 EventBus.getDefault().post(EBTopCommunityChanged(entity.community.id))
             }
         }
@@ -462,7 +462,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                 // Solve and edit are offered only for questions in "pass" status; solve is for the
                 // author, edit for the author or a moderator.
                 if(questionEntity.user.id == AccountManager.getInstance().userId && questionEntity.status =="pass"){
-                    val text = if (!questionEntity.isFinish) "解决" else "已解决"
+                    val text = if (!questionEntity.finish) "解决" else "已解决"
                     itemEntities.add(MenuItemEntity(text, R.drawable.icon_more_panel_solve))
                 }
                 if((questionEntity.me.isModerator || questionEntity.user.id == AccountManager.getInstance().userId) && questionEntity.status =="pass"){
@@ -561,7 +561,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                 "解决", "已解决" -> {
                     // The confirmation text reflects the current state: an unfinished question is
                     // marked solved, a finished one reopened.
-                    val content = if (!questionEntity.isFinish) "该问题确定标记已解决？" else "该问题确定标记未解决？"
+                    val content = if (!questionEntity.finish) "该问题确定标记已解决？" else "该问题确定标记未解决？"
                     CommonDialogs.buildAlertDialog(
                         requireContext(),
                         "提示",
@@ -572,7 +572,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                         options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                     )
                     EventTracker2.trackMorePanelClick(
-                        if (!questionEntity.isFinish) "click_solve" else "click_resolved",
+                        if (!questionEntity.finish) "click_solve" else "click_resolved",
                         viewModel.questionDetail?.user?.id ?: "",
                         "提问帖",
                         viewModel.questionDetail?.id ?: "",
@@ -615,13 +615,13 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
             refUserId = AccountManager.getInstance().userId
         }
         return NormalShareEntity(
-            contentId = questionEntity.id ?: "",
+            id = questionEntity.id ?: "",
             shareUrl = if (isProdEnv()) getString(R.string.share_questions_url, questionEntity.id) else getString(R.string.share_questions_url_dev, questionEntity.id),
-            shareImageUrl = if (questionEntity.images.isNotEmpty()) questionEntity.images[0] else getString(R.string.share_ghzs_logo),
+            shareIcon = if (questionEntity.images.isNotEmpty()) questionEntity.images[0] else getString(R.string.share_ghzs_logo),
             shareTitle = questionEntity.title ?: "",
-            shareText = if (TextUtils.isEmpty(questionEntity.description)) getString(R.string.ask_share_default_summary) else questionEntity.description!!,
+            shareSummary = if (TextUtils.isEmpty(questionEntity.description)) getString(R.string.ask_share_default_summary) else questionEntity.description!!,
             shareEntrance = ShareManager.ShareEntrance.askNormal,
-            additionalParamsEntity = param
+            additionalParams = param
         )
     }
 
@@ -630,22 +630,22 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         val question = viewModel.questionDetail ?: return
         updateCollectButtonState()
         updateFollowButtonState(question.me.isFollower, question.user.id == AccountManager.getInstance().userId)
-        errorLayout?.isVisible = false
+        failedLayout?.isVisible = false
         loadingView?.isVisible = false
         binding.inputContainer.answerContainer.isVisible = true
-        binding.inputContainer.answerTv.text = viewModel.formatCount(question.count.answerTotal, "回答")
+        binding.inputContainer.answerTv.text = viewModel.formatCount(question.count.answer, "回答")
         ImageUtils.loadImageSimple(binding.userAvatar, question.user.icon)
         binding.userNameTv.text = question.community.name
 
         // Each call adds another scroll listener; the edit result path calls this again after a
         // successful load.
-        listRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // State 0 is idle; the view-comment event fires when row 1 has a positive top,
                 // meaning the answer area is visible.
                 if(newState == 0){
-                    val answerView = linearLayoutManager.findViewByPosition(1)
+                    val answerView = layoutManager.findViewByPosition(1)
                     EventTracker2.trackLocationToggle("提问帖详情", "slide_question_detail_page", (answerView?.top ?: 0) > 0)
                     if((answerView?.top ?: 0) > 0){
                         EventTracker2.trackContentTypeEvent("提问帖")
@@ -656,13 +656,13 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Past 56 dp of scroll the toolbar switches from the community name to the author
                 // avatar and name; the flag keeps each switch to one transition.
-                if(!followVisible && listRecyclerView.computeVerticalScrollOffset() > dpToPx(56f)){
+                if(!followVisible && recyclerView.computeVerticalScrollOffset() > dpToPx(56f)){
                     binding.userAvatar.isVisible = true
                     followMenuItem?.isVisible = question.user.id != AccountManager.getInstance().userId
                     binding.userNameTv.isVisible = true
                     binding.userNameTv.text = question.user.name
                     followVisible = true
-                }else if(followVisible && listRecyclerView.computeVerticalScrollOffset() <= dpToPx(56f)){
+                }else if(followVisible && recyclerView.computeVerticalScrollOffset() <= dpToPx(56f)){
                     binding.userAvatar.isVisible = false
                     followMenuItem?.isVisible = false
                     binding.userNameTv.isVisible = false
@@ -735,7 +735,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         startActivityForResult( CommentActivity.createQuestionIntent(
                 requireContext(),
                 data.id ?: "",
-                data.count.answerTotal,
+                data.count.answer,
                 true,
                 data.community.id,
                 true
@@ -750,13 +750,13 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                     EDIT_REQUEST_CODE -> {
                         val entity = it.getParcelableExtra<QuestionsDetailEntity>(QuestionsDetailEntity::class.java.simpleName)
                         entity?.let { question ->
-                            viewModel.setQuestionDetail(question)
-                           adapter?.answerViewHolder?.setViewModel(question)
+                            viewModel.questionDetail = question
+                           adapter?.answerViewHolder?.bindData(question)
                             renderQuestion()
                         }
                         // The retry listener is clicked after an edit so the detail reloads from
                         // the server.
-                        errorLayout?.performClick()
+                        failedLayout?.performClick()
                     }
                     921 -> {
                         if (resultCode == Activity.RESULT_OK) {
@@ -791,11 +791,11 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                             // The returned count includes replies, so answers are that count minus
                             // replies; e.g. 12 with 3 replies gives 9 answers.
                             viewModel.questionDetail?.count?.answer = (comments - (viewModel.questionDetail?.count?.reply ?: 0))
-                            viewModel.setInitialCount(comments)
-                            binding.inputContainer.answerTv.text = viewModel.formatCount(viewModel.questionDetail?.count?.answerTotal ?: 0, "回答")
+                            viewModel.initialCount = comments
+                            binding.inputContainer.answerTv.text = viewModel.formatCount(viewModel.questionDetail?.count?.answer ?: 0, "回答")
                             onFinishing()
                             if ("(启动弹窗)" == entrance) {
-                                Utils.reportWelcomeDialogComment()
+                                EventReporter.reportWelcomeDialogComment()
                             }
                             // Without a comment id the list is refreshed; with one only that
                             // comment is inserted.

@@ -28,17 +28,17 @@ import app.analytics.DarkModeManager
 import app.analytics.CommonDialogs
 import app.articledetail.ArticleWebCache
 import app.articledetail.EditHistoryDialog
-import app.articlelink.ArticleDetailLinkListener
-import app.browser.UrlHandler
-import app.res.DrawableUtils
+import app.askanswer.EditorInsertHandler
+import app.deeplink.DeepLinkRouter
+import compat.DrawableUtils
 import app.user.AccountManager
 import app.config.runOnUiThread
 import app.util2.CenteredImageSpan
-import app.tracking.GameTracker
+import app.analytics3.EventReporter
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import app.analytics3.DialogHelper
-import app.tracking.convertTime
+import app.analytics3.NewsUtils
 import com.gh.common.view.RichEditor
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.ImageViewerActivity
@@ -57,7 +57,7 @@ class QuestionDetailViewHolder(
      * and state from an earlier holder. unbind must clear them before it is handed back. Input is
      * disabled so the content is read-only.
      */
-    val editor: RichEditor = ArticleWebCache.instance.obtainEditor(binding.richEditorContainer).apply {
+    val editor: RichEditor = ArticleWebCache.obtainEditor(binding.richEditorContainer).apply {
         setInputEnabled(false)
         setPadding(16, 4, 16, 4)
         binding.root.context.run {
@@ -73,17 +73,17 @@ class QuestionDetailViewHolder(
             this@QuestionDetailViewHolder.viewModel.collectedLiveData.postValue(true)
         }
         setChromeClientListener(object : RichEditor.ChromeClientListener {
-            // Every link tap inside the page goes to UrlHandler. Its return value decides whether
+            // Every link tap inside the page goes to DeepLinkRouter. Its return value decides whether
             // the WebView itself loads the URL. A null URL is passed on as an empty string.
-            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                return UrlHandler.handleUrl(
+            override fun shouldOverrideUrl(view: WebView?, url: String?): Boolean {
+                return DeepLinkRouter.openUrl(
                     this@QuestionDetailViewHolder.binding.root.context,
                     url ?: "",
                     "问题详情"
                 )
             }
 
-            override fun onReceivedTitle(view: WebView?, title: String?) {
+            override fun onPageFinished3(view: WebView?, url: String?) {
             }
         })
     }
@@ -214,7 +214,7 @@ class QuestionDetailViewHolder(
         val titleStrBuilder =
             SpannableStringBuilder("  ${question.title}")
         val icon = CenteredImageSpan(
-            binding.root.context, if (question.isFinish) R.drawable.ic_ask_solved_label else
+            binding.root.context, if (question.finish) R.drawable.ic_ask_solved_label else
                 R.drawable.ic_ask_unsolved_label
         )
         // The span covers only index 0. For example, with title "abc" the text is "  abc" and the
@@ -229,7 +229,7 @@ class QuestionDetailViewHolder(
         //  添加点击图片的点击事件
         editor.setImageListener(QuestionImageListener(question.status))
         editor.setOnLinkClickListener(
-            ArticleDetailLinkListener(
+            EditorInsertHandler(
                 root.context,
                 question.title ?: "",
                 question.status,
@@ -247,7 +247,7 @@ class QuestionDetailViewHolder(
         regionTv.text = " · ${question.source?.region}"
         lastEditTimeTv.text =
             binding.root.context.getString( R.string.article_detail_content_edit_time,
-                question.time.edit.convertTime()
+                NewsUtils.getRelativeDate(question.time.edit)
             )
         // The revise icon marks questions whose edit time differs from their create time.
         lastEditTimeTv.setCompoundDrawableEnd(
@@ -290,7 +290,7 @@ class QuestionDetailViewHolder(
                 forum.id,
                 "问题详情"
             )
-            GameTracker.logForumClick(forum.id, "文章内所属论坛")
+            EventReporter.reportAccessToBbs(forum.id, "文章内所属论坛")
             EventTracker2.trackLocationBbsEvent(
                 "提问帖详情",
                 "click_question_detail_forum",
@@ -368,7 +368,7 @@ class QuestionDetailViewHolder(
             // can arrive from the WebView's JavaScript bridge.
             if (url.contains("web_load_dfimg_icon.png")) {
                 runOnUiThread {
-                    editor.reloadImages()
+                    editor.replaceAllDefaultImages()
                 }
             } else {
                 // The viewer opens only if checkAuditStatus allows it for the question's review
@@ -426,7 +426,7 @@ class QuestionDetailViewHolder(
             setContentOwner(false)
             setPageFinishedListener(null)
         }
-        ArticleWebCache.instance.releaseEditor(binding.richEditorContainer.context)
+        ArticleWebCache.releaseEditor(binding.richEditorContainer.context)
     }
 
 }

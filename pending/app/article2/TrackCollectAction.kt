@@ -21,14 +21,14 @@ class TrackCollectAction(private val owner: QuestionDetailFragment) : () -> Unit
         )
 
         ForumTracker.trackContent(
-            owner.viewModel.questionDetail?.user?.getAuth()?.getText().orEmpty(),
+            owner.viewModel.questionDetail?.user?.auth?.text.orEmpty(),
             owner.viewModel.questionDetail?.id.orEmpty(),
             owner.viewModel.questionDetail?.community?.id.orEmpty(),
             owner.viewModel.questionDetail?.community?.typeName ?: "综合论坛",
-            owner.viewModel.questionDetail?.getTagActivityName().orEmpty(),
-            owner.viewModel.questionDetail?.community?.getGame()?.getCategoryName() ?: "",
+            owner.viewModel.questionDetail?.tagActivityName.orEmpty(),
+            owner.viewModel.questionDetail?.community?.game?.categoryName ?: "",
             "提问帖",
-            if (owner.viewModel.questionDetail?.getMe()?.isFavorite() == true) "已收藏"
+            if (owner.viewModel.questionDetail?.me?.isFavorite == true) "已收藏"
             else "收藏"
         )
     }

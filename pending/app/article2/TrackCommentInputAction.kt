@@ -9,11 +9,11 @@ class TrackCommentInputAction(private val owner: QuestionDetailFragment) : () ->
         owner.openCommentPage()
         EventTracker2.trackContentOutcome(
             "click_comment_area_comment_input_box",
-            owner.getViewModel().getQuestionDetail()?.getUser()?.getId() ?: "",
+            owner.viewModel.questionDetail?.user?.id ?: "",
             "提问帖",
-            owner.getViewModel().getQuestionDetail()?.getId().orEmpty(),
-            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getId().orEmpty(),
-            owner.getViewModel().getQuestionDetail()?.getCommunity()?.getTypeName() ?: "综合论坛",
+            owner.viewModel.questionDetail?.id.orEmpty(),
+            owner.viewModel.questionDetail?.community?.id.orEmpty(),
+            owner.viewModel.questionDetail?.community?.typeName ?: "综合论坛",
         )
     }
 }

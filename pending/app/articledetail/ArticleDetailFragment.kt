@@ -443,7 +443,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mBinding.skeleton.loadingText.setText(R.string.content_delete_hint)
         mBinding.root.setBackgroundColor(Color.WHITE)
 
-        skeleton = Skeleton.bind(getSkeletonView())
+        skeleton = Skeleton.bind(skeletonView)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)

@@ -72,11 +72,11 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         editor.setLayoutCallback { onLayoutCallback(this@ArticleDetailViewHolder) }
         editor.setPageFinishedListener { onPageFinished(this@ArticleDetailViewHolder) }
         editor.setChromeClientListener(object : RichEditor.ChromeClientListener {
-            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            override fun shouldOverrideUrl(view: WebView?, url: String?): Boolean {
                 return DeepLinkRouter.openUrl(this@ArticleDetailViewHolder.binding.root.context, url ?: "", "帖子详情")
             }
 
-            override fun onReceivedTitle(view: WebView?, s: String?) {}
+            override fun onPageFinished3(view: WebView?, url: String?) {}
         })
     }
 

@@ -16,12 +16,12 @@ import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.editor.FullScreenVideoActivity
 import com.gh.gamecenter.qa.entity.EditorInsertEntity
 
-class EditorInsertHandler(val context:Context, val title: String = "", val status:String="",val entrance:String,val path:String) : RichEditor.InsertCallback {
-    override fun onEditorInsert(content: String) {
+class EditorInsertHandler(val context:Context, val title: String = "", val status:String="",val entrance:String,val path:String) : RichEditor.LinkClickListener {
+    override fun onLinkClick(content: String) {
         // Parsing and navigation run on the executor, not the caller's thread.
         AppExecutors.ioExecutor.execute {
             try {
-                val entity = JsonUtils.fromJson(content, EditorInsertEntity::class.java)
+                val entity = JsonUtils.fromJson(content, EditorInsertEntity::class.java)!!
                 // Unknown types are ignored; ids default to an empty string except for community
                 // articles.
                 when (entity.type) {
@@ -33,30 +33,30 @@ class EditorInsertHandler(val context:Context, val title: String = "", val statu
                         // Both communityId and id are asserted non-null; a missing one throws and
                         // is swallowed by the catch below, so nothing opens.
                         val communityEntity = CommunityEntity(entity.communityId!!,"")
-                        context.startActivity(ArticleDetailActivity.createRecommendIntent(context, communityEntity, entity.id!!, entrance,path + "-链接"))
+                        context.startActivity(ArticleDetailActivity.createIntent(context, communityEntity, entity.id!!, entrance,path + "-链接"))
                     }
                 }
             } catch (ignored: Throwable) {}
         }
     }
 
-    override fun onVideoPlay(url: String, poster: String) {
+    override fun onVideoClick2(url: String, poster: String) {
         // Playback starts only when the status passes checkAuditStatus.
         checkAuditStatus(status) {
             FullScreenVideoActivity.start(context, title, url, poster)
         }
     }
 
-    override fun onVideoPlayFrom(url: String, poster: String, position: Long) {
+    override fun onVideoClickWithPosition(url: String, poster: String, position: Long) {
         checkAuditStatus(status) {
             FullScreenVideoActivity.start(context, title, url, poster, position)
         }
     }
 
-    override fun onMyVideoInsert(content: String) {
+    override fun onVideoContentClick(content: String) {
         AppExecutors.ioExecutor.execute {
             try {
-                val entity = JsonUtils.fromJson(content, MyVideoEntity::class.java)
+                val entity = JsonUtils.fromJson(content, MyVideoEntity::class.java)!!
 
                 // The video's own status, not this handler's status, decides whether it can play.
                 checkAuditStatus(entity.status) {
