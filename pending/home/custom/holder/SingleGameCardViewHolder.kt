@@ -3,7 +3,7 @@ package home.custom.holder
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.app.R
-import app.ui2.BaseViewHolder
+import app.adapter.GameItemViewHolder
 import app.analytics.setGone
 import app.analytics3.GameDownloadHelper
 import app.custom.item.CardItem
@@ -32,17 +32,17 @@ class SingleGameCardViewHolder constructor(
             // Clears earlier exposure events so a rebound holder reports only the game it now
             // shows.
             currentItem.exposureEvents.clear()
-            val subject = item.subject
+            val subject = item.data
             // Returns early on a null game list, so no views are bound; an empty list would make
             // the modulo divide by zero.
-            subject.games ?: return
+            subject.filteredData ?: return
             // Rotate through the subject's games on each refresh
-            val count = viewModel.refreshCount % subject.games!!.size
-            val game = subject.games!![count]
+            val count = viewModel.refreshCount % subject.filteredData!!.size
+            val game = subject.filteredData!![count]
             val event = ExposureEventFactory.createExposureEvent(
                 game, listOf(
                     ExposureSource(
-                        "专题", "${subject.title ?: ""}+${item.subtitle}+${subject.id ?: ""}"
+                        "专题", "${subject.name ?: ""}+${item.subtitle}+${subject.id ?: ""}"
                     )
                 ), pageInfo.exposureSourceList, count, item.componentPosition, buildTrackData(item)
             )
@@ -52,7 +52,7 @@ class SingleGameCardViewHolder constructor(
             item.exposureEvent = event
 
             binding.tvTitle.text = if (game.abbreviation.isBlank()) game.name else game.abbreviation
-            binding.tvTodayRecommend.text = subject.title
+            binding.tvTodayRecommend.text = subject.name
 
             // A card shows either the recharge discount block or the text description, never both.
             if (game.welfareInfo?.rechargeDiscountOrEmpty.isNullOrBlank()) {
@@ -84,7 +84,7 @@ class SingleGameCardViewHolder constructor(
                 // Assigning the flag replaces any other paint flags on this view.
                 binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             }
-            binding.ivIcon.bindData(game, subject.showSubscript)
+            binding.ivIcon.setGameIcon(game, subject.showIndexIconSubscript)
 
             // Rating is shown only with more than 3 comments and a star value of at least 7.
             val hasRating = game.commentCount2 > 3 && game.star >= 7f
@@ -101,42 +101,41 @@ class SingleGameCardViewHolder constructor(
 
             val ct = CustomAlbeDorData(
                 pageLocation = viewModel.pageLocation,
-                subjectType = item.title,
-                subjectName = item.subtitle,
-                subjectLink = item.link.name ?: "",
-                subjectArrangement = item.link.id ?: ""
+                moduleType = item.title,
+                modulePattern = item.subtitle,
+                linkContentName = item.link.name ?: "",
+                linkContentId = item.link.link ?: ""
             )
 
             // Attaches the subject context to the game so later download and click tracking
             // carries it.
             game.customAlbeDorData = ct
 
-            GameDownloadHelper.bindDownloadButton(
+            GameDownloadHelper.bindDownloadButtonExposure(
                 context = binding.root.context,
-                downloadButton = binding.btnDownload,
-                entity = game,
-                adapterPosition = adapterPosition,
+                downloadBtn = binding.btnDownload,
+                gameEntity = game,
+                i = adapterPosition,
                 adapter = adapter,
-                pageSource = pageInfo.pageSource,
+                entrance = pageInfo.entrance,
                 location = "",
-                event = item.exposureEvent
+                exposureEvent = item.exposureEvent
             ) {
                 eventHelper.onGameTrack(item.position, game)
             }
 
             // Wraps the root in a BaseViewHolder so the shared helper can update this card's
             // download views.
-            BaseViewHolder(binding.root).also {
+            GameItemViewHolder(binding.root).also {
                 it.downloadButton = binding.btnDownload
-                it.multiVersionDownloadTv = binding.multiVersionDownloadTv
-                it.downloadTipsLottie = binding.downloadTipsLottie
+                it.infoText = binding.multiVersionDownloadTv
+                it.lottieView = binding.downloadTipsLottie
                 GameDownloadHelper.bindGameHolder(binding.root.context, game, it)
             }
         }
     }
 
-    override val canLoadMore: Boolean
-        get() = true
+    override fun canLoadMore(): Boolean = true
 
     /**
      * The presenter is created on first use of eventHelper, not at construction.

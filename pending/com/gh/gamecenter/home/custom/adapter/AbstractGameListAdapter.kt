@@ -57,7 +57,7 @@ abstract class AbstractGameListAdapter<T, VH : RecyclerView.ViewHolder>(
         }
     }
 
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         notifyGameChanged(download.gameId, download.packageName)
     }
 
@@ -65,7 +65,7 @@ abstract class AbstractGameListAdapter<T, VH : RecyclerView.ViewHolder>(
         notifyGameChanged(busFour.gameId.orEmpty(), busFour.packageName)
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         notifyGameChanged(status.gameId, status.packageName)
     }
 

@@ -83,7 +83,7 @@ class CustomFoldSlideLargeImageItemAdapter(
         }
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         notifyGameChanged(status.packageName)
     }
 
@@ -101,7 +101,7 @@ class CustomFoldSlideLargeImageItemAdapter(
         }
     }
 
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         forEachVisibleItem { index, item ->
             if (item.gameId == download.gameId) {
                 notifyItemChanged(index, "payload_refresh_game_changed")

@@ -37,7 +37,7 @@ class CustomGameTestAdapter(
 
     private val mEntrance = "新游开测"
 
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         itemList.forEachIndexed { index, entity ->
             if (entity.gameData?.gameId == download.gameId) {
                 notifyItemChanged(index)
@@ -51,7 +51,7 @@ class CustomGameTestAdapter(
         removeItemByPackage(busFour.packageName)
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         removeItemByPackage(status.packageName)
     }
 

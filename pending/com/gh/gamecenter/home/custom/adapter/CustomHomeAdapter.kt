@@ -76,7 +76,7 @@ import download2.DownloadEntity
 import home.custom.holder.AnnouncementBannerViewHolder
 import home.custom.holder.BravimexListViewHolder
 import home.custom.holder.BigImageRecommendViewHolder
-import customholder.CommonCollection12ViewHolder
+import home.custom.holder.CommonCollectionViewHolder as CommonCollection12ViewHolder
 import home.custom.holder.DiscoverCardViewHolder
 import home.custom.holder.FoldSlideLargeImageViewHolder
 import home.custom.holder.GameCollectionSlideViewHolder
@@ -96,7 +96,7 @@ import home.custom.holder.NavigationViewHolder
 import home.custom.holder.PluginViewHolder
 import home.custom.holder.RankCollectionViewHolder
 import home.custom.holder.RecentVGameViewHolder
-import customholder.SingleRecentVgameViewHolder
+import home.custom.holder.RecentVgameViewHolder as SingleRecentVgameViewHolder
 import home.custom.holder.RecommendCardViewHolder
 import home.custom.holder.SingleGameCardViewHolder
 import home.custom.holder.VerticalSlideViewHolder
@@ -182,9 +182,9 @@ class CustomHomeAdapter(
     override fun onBindViewHolder(holder: SubjectTitleViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position)
         when (holder) {
-            is GameSubjectViewHolder -> holder.bindItem(item, this)
-            is GameItemViewHolder -> holder.bindItem(item, position, this)
-            is PluginViewHolder -> holder.bindPlugin(item) {
+            is GameSubjectViewHolder -> holder.bindItemWithAdapter(item, this)
+            is GameItemViewHolder -> holder.bindGameItem(item, position, this)
+            is PluginViewHolder -> holder.bindPluginItem(item) {
                 // The plugin callback rebinds this card at the position captured at bind time.
                 notifyItemChanged(position)
             }
@@ -250,7 +250,7 @@ class CustomHomeAdapter(
 
         return gameMapIndex.flatMap { entry ->
             when (val item = getItem(entry.value)) {
-                is CustomRecentGamesItem -> item.games.map {
+                is CustomRecentGamesItem -> item.data.map {
                     // One result is produced per game in the item, each with a null entity and the
                     // same position. Callers therefore skip the entryMap update but still call the
                     // holder once per game.
@@ -260,10 +260,10 @@ class CustomHomeAdapter(
                 is CustomGameTestV2Item -> {
                     val list = ArrayList<GameAndPosition>()
                     // Games loaded for the item's link
-                    val loader = viewModel.getOrCreateLinkLoader(item.link.linkKey ?: "none")
+                    val loader = viewModel.getOrCreateLinkLoader(item.link.link ?: "none")
                     // Only data already loaded is searched. A loader with no value yet contributes
                     // nothing.
-                    val liveData = loader.liveData.value
+                    val liveData = loader.gameList.value
 
                     liveData?.forEach {
                         val gameData = it.gameData
@@ -296,7 +296,7 @@ class CustomHomeAdapter(
         }
     }
 
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         val id = download.packageName
         findItemsForPackage(id).forEach {
             val game = it.entity
@@ -310,7 +310,7 @@ class CustomHomeAdapter(
             // The holder is notified even when no game matched the name, so the card can refresh
             // on its own.
             performOnHolder(position) { holder ->
-                holder.onDownloadEvent(download)
+                holder.onGeneralEvent(download)
             }
         }
     }
@@ -534,18 +534,18 @@ class CustomHomeAdapter(
         }
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         val id = status.packageName
         findItemsForPackage(id).forEach {
             val game = it.entity
             val position = it.position
             if (game != null && game.displayName == status.name) {
-                // This mirrors onDownloadEvent: the platform entry is cleared only on the game
+                // This mirrors onGeneralEvent: the platform entry is cleared only on the game
                 // whose display name matches.
                 game.entryMap.remove(status.platform)
             }
             performOnHolder(position) { holder ->
-                holder.onDownloadStatusEvent(status)
+                holder.onDownloadStatus(status)
             }
         }
     }
@@ -605,7 +605,7 @@ class CustomHomeAdapter(
         currentList.forEachIndexed { index, item ->
             when (item) {
                 is CustomRecentGamesItem -> {
-                    if (item.games.isNotEmpty()) {
+                    if (item.data.isNotEmpty()) {
                         firstEmptyPosition.value = index
                         return
                     }
@@ -619,7 +619,7 @@ class CustomHomeAdapter(
                 }
 
                 is CustomRecentQqMiniGamesItem -> {
-                    if (item.games.isNotEmpty()) {
+                    if (item.data.isNotEmpty()) {
                         firstEmptyPosition.value = index
                         return
                     }

@@ -282,7 +282,7 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
         return holder
     }
 
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         cellHolders.forEach { _, holder ->
             holder.onGeneralEvent(download)
         }
@@ -294,7 +294,7 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
         }
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         cellHolders.forEach { key, holder ->
             holder.onDownloadStatus(status)
         }

@@ -37,9 +37,9 @@ class CustomRankCollectionAdapter(context: Context, private val eventHelper: Gam
      */
     private val holders = arrayListOf<RankSubjectHolder>()
 
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         for (holder in holders) {
-            holder.onDownloadEvent(download)
+            holder.onGeneralEvent(download)
         }
     }
 
@@ -54,9 +54,9 @@ class CustomRankCollectionAdapter(context: Context, private val eventHelper: Gam
         return t.idOrEmpty
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         for (holder in holders) {
-            holder.onDownloadStatusEvent(status)
+            holder.onDownloadStatus(status)
         }
     }
 
@@ -196,13 +196,13 @@ class CustomRankCollectionAdapter(context: Context, private val eventHelper: Gam
             bindSubject()
         }
 
-        override fun onDownloadEvent(download: DownloadEntity) {
+        override fun onGeneralEvent(download: DownloadEntity) {
             updateMatchingGames(download.gameId, download.packageName) {
                 entryMap[download.platform] = download
             }
         }
 
-        override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+        override fun onDownloadStatus(status: EBDownloadStatus) {
             updateMatchingGames(status.gameId, status.packageName) {
                 entryMap.remove(status.platform)
             }

@@ -52,7 +52,7 @@ class DiscoveryCardAdapter(
         const val COLUMN_COUNT = 3
     }
 
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         // Every visible row with the same gameId is refreshed, so duplicates of a game all update.
         visibleItems.forEachIndexed { index, e ->
             if (e.gameId == download.gameId) {
@@ -65,7 +65,7 @@ class DiscoveryCardAdapter(
         removeItemsByPackage(busFour.packageName)
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         removeItemsByPackage(status.packageName)
     }
 

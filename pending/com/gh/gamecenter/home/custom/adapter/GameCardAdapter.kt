@@ -86,8 +86,8 @@ class GameCardAdapter(
     /**
      * Same as the parent, which matches both game id and package name.
      */
-    override fun onDownloadEvent(download: DownloadEntity) {
-        super.onDownloadEvent(download)
+    override fun onGeneralEvent(download: DownloadEntity) {
+        super.onGeneralEvent(download)
     }
 
     override fun onPackageEvent(busFour: EBPackage) {
@@ -96,7 +96,7 @@ class GameCardAdapter(
         notifyItemByPackage(busFour.packageName)
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         notifyItemByPackage(status.packageName)
     }
 

@@ -3,7 +3,7 @@ package com.gh.gamecenter.home.custom.adapter
 import app.detail.action.SubjectActionPresenter
 import android.content.Context
 import android.view.ViewGroup
-import app.ui2.BaseViewHolder
+import app.adapter.GameItemViewHolder
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.GameHorizontalItemCustomBinding
 import com.gh.gamecenter.entity.SubjectEntity
@@ -40,13 +40,13 @@ class HomeGameAdapter(context: Context,
     var sourcePage = ""
 
     val subjectEntity: SubjectEntity
-        get() = _data.subject
+        get() = _data.data
 
     override fun onPackageEvent(busFour: EBPackage) {
         refreshPackage(busFour.packageName)
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         refreshPackage(status.packageName)
     }
     
@@ -60,7 +60,7 @@ class HomeGameAdapter(context: Context,
         return GameHorizontalViewHolder(binding)
     }
     
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         // Every row for the game is refreshed, so a game listed twice updates in both places.
         visibleItems.forEachIndexed { index, gameEntity ->
             if (gameEntity.gameId == download.gameId) {
@@ -104,8 +104,8 @@ class HomeGameAdapter(context: Context,
         // 管理普通游戏布局
         holder.binding.simpleGameContainer.run {
             this.gameName.setTextColor(R.color.text_primary.getColor(root.context))
-            gameIcon.loadIcon(game, subjectEntity.showIndexIconSubscript)
-            GameSimpleItemHolder.setTextAndTrim(gameName, game.displayName)
+            gameIcon.setGameIcon(game, subjectEntity.showIndexIconSubscript)
+            GameSimpleItemHolder.setTrimmedText(gameName, game.displayName)
         }
 
         holder.bindGame(game, subjectEntity, hasPrimaryTag, hasSecondaryTag)
@@ -117,22 +117,22 @@ class HomeGameAdapter(context: Context,
             eventHelper.onGameSelected(position, game)
         }
         if (subjectEntity.showDownload) {
-            GameDownloadHelper.bindGameDownloader(
+            GameDownloadHelper.bindDownloadButtonExposure(
                 context,
                 holder.binding.simpleGameContainer.downloadBtn,
                 game,
                 position,
                 this,
                 buildString("(游戏-专题:", subjectEntity.name, "-列表[", (position + 1).toString(), "])"),
-                entrance = buildString("游戏-专题-", subjectEntity.name, ":", game.displayName),
-                entranceTag = exposureEvents?.getOrNull(position)
+                location = buildString("游戏-专题-", subjectEntity.name, ":", game.displayName),
+                exposureEvent = exposureEvents?.getOrNull(position)
             ) {
                 eventHelper.onGameTrack(position, game)
             }
-            BaseViewHolder(holder.binding.simpleGameContainer.root).let {
-                it.downloadBtn = holder.binding.simpleGameContainer.downloadBtn
-                it.downloadTipsLottie = holder.binding.simpleGameContainer.downloadTipsLottie
-                it.multiVersionDownloadTv = holder.binding.simpleGameContainer.multiVersionDownloadTv
+            GameItemViewHolder(holder.binding.simpleGameContainer.root).let {
+                it.downloadButton = holder.binding.simpleGameContainer.downloadBtn
+                it.lottieView = holder.binding.simpleGameContainer.downloadTipsLottie
+                it.infoText = holder.binding.simpleGameContainer.multiVersionDownloadTv
                 GameDownloadHelper.bindGameHolder(context, game, it)
             }
             holder.binding.simpleGameContainer.downloadBtn.setBusinessName("横向专题列表")
@@ -148,7 +148,7 @@ class HomeGameAdapter(context: Context,
         _data = data
         this.exposureEvents = exposureEvents
         // 判断两种标签是否存在
-        data.subject.filteredData?.forEach {
+        data.data.filteredData?.forEach {
             if (!hasPrimaryTag && it.assignRemark.primaryTag.isNotEmpty()) {
                 hasPrimaryTag = true
             }
@@ -164,6 +164,6 @@ class HomeGameAdapter(context: Context,
             }
         }
         // If filteredData is null, the flags stay false and updateData receives null.
-        updateData(data.subject.filteredData)
+        submitList(data.data.filteredData)
     }
 }

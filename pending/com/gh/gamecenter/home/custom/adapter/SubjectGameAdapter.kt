@@ -98,7 +98,7 @@ class SubjectGameAdapter(
      * Stops at the first game with a matching gameId, so a duplicate id further down the list is
      * not refreshed.
      */
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         for ((index, item) in visibleItems.withIndex()) {
             if (item.gameId == download.gameId) {
                 notifyItemChanged(index)
@@ -107,7 +107,7 @@ class SubjectGameAdapter(
         }
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         refreshItemByPackage(status.packageName)
     }
 

@@ -42,7 +42,7 @@ class SubjectGameAdapter2(
         adapter.eventHelper.onGameSelected(position, item)
     }
 
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         // Refreshes every visible row for the game with a payload, so only download state is
         // rebound rather than the full item.
         for ((index, value) in visibleItems.withIndex()) {
@@ -60,7 +60,7 @@ class SubjectGameAdapter2(
         return item.gameId
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         val packageName = status.packageName
         refreshPackage(packageName)
     }

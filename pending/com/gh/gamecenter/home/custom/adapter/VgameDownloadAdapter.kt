@@ -47,7 +47,7 @@ class VgameDownloadAdapter(
      * Items match by download name, not game id, so every visible item sharing that name takes the
      * new entity and is redrawn.
      */
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         visibleItems.forEachIndexed { index, item ->
             if (download.name == item.downloadEntity.name) {
                 item.downloadEntity = download

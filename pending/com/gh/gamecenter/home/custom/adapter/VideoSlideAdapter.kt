@@ -51,7 +51,7 @@ class VideoSlideAdapter(
      * Unlike the package refresh, this does not stop at the first match. Every visible game with
      * the download's gameId is refreshed.
      */
-    override fun onDownloadEvent(download: DownloadEntity) {
+    override fun onGeneralEvent(download: DownloadEntity) {
         for ((index, item) in visibleItems.withIndex()) {
             if (item.gameId == download.gameId) {
                 notifyItemChanged(index)
@@ -59,7 +59,7 @@ class VideoSlideAdapter(
         }
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
+    override fun onDownloadStatus(status: EBDownloadStatus) {
         refreshItemByPackage(status.packageName)
     }
 

@@ -75,7 +75,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         titleBinding: LayoutTitleCustomBinding, item: SplitSubjectItem, eventHelper: SubjectActionPresenter,
         titleType: String = TITLE_TYPE_REGULAR
     ) {
-        if (item.isVisible) {
+        if (item.isAtStart) {
             titleBinding.root.setGone(false)
             bindSubjectTitle(
                 titleBinding,
@@ -106,7 +106,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         fun resolveRightText(entity: SubjectEntity, textRes: Int): String? =
             if (entity.homeText.isNullOrBlank()) getStringRes(textRes) else entity.homeText
 
-        val entity = item.subject
+        val entity = item.data
         with(entity) {
             // When the name is hidden, the whole title container is hidden and nothing else
             // in it is bound or cleared.
@@ -122,7 +122,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
                 this@SubjectTitleViewHolder.titleState.name = name
                 titleBinding.titleText.text = name ?: ""
             }
-            val rightHome = home ?: ""
+            val rightHome = entity.home ?: ""
             val rightText = homeText ?: ""
             // Cache key is the raw home and homeText with null read as empty, so a subject whose
             // text resolves the same as the last one skips both the setText and the drawable
@@ -221,19 +221,19 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
 
         // The user row only appears when the caller asks for a top gap and the subject's user is
         // available.
-        if (topGap && subject.userOrDefault.isAvailable) {
+        if (topGap && subject.userOrDefault.hasId()) {
             titleBinding.userGroup.setGone(false)
-            if (this.titleState.icon != subject.userOrDefault.avatar) {
-                this.titleState.icon = subject.userOrDefault.avatar
-                ImageUtils.loadImageSimple(titleBinding.userAvatar, subject.userOrDefault.avatar)
+            if (this.titleState.icon != subject.userOrDefault.iconOrEmpty) {
+                this.titleState.icon = subject.userOrDefault.iconOrEmpty
+                ImageUtils.loadImageSimple(titleBinding.userAvatar, subject.userOrDefault.iconOrEmpty)
             }
 
-            if (this.titleState.userName != subject.userOrDefault.name) {
-                this.titleState.userName = subject.userOrDefault.name
-                titleBinding.userNameText.text = subject.userOrDefault.name
+            if (this.titleState.userName != subject.userOrDefault.nameOrEmpty) {
+                this.titleState.userName = subject.userOrDefault.nameOrEmpty
+                titleBinding.userNameText.text = subject.userOrDefault.nameOrEmpty
             }
             titleBinding.userGroup.setOnClickListener {
-                eventHelper.onUserAction(subject.userOrDefault.id)
+                eventHelper.onUserAction(subject.userOrDefault.idOrEmpty)
             }
         } else titleBinding.userGroup.setGone(true)
 
@@ -264,7 +264,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         titleBinding.rightText.setOnClickListener {
             // Column collections ignore the other rightTop values: a link setting opens the link
             // and everything else loads all, with no square tracking.
-            if (item.data.isColumnCollection) {
+            if (item.isColumnCollection) {
                 if (styleSetting.rightTopOrEmpty == TYPE_LINK) {
                     eventHelper.onLinkAction(styleSetting.rightTopLinkOrDefault)
                 } else {
@@ -316,24 +316,24 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
      */
     override fun getExposuresAt(pos: Int): List<ExposureEvent>? = listOf()
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) = super<ExposureAware>.onAttachedToRecyclerView(recyclerView)
+    override fun onAttached(recyclerView: RecyclerView?) = super<ExposureAware>.onAttached(recyclerView)
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) = super<ExposureAware>.onDetachedFromRecyclerView(recyclerView)
+    override fun onDetached(recyclerView: RecyclerView?) = super<ExposureAware>.onDetached(recyclerView)
 
     /**
      * Download and package events are forwarded only when a subclass supplies a busListener;
      * otherwise they are dropped.
      */
-    override fun onDownload(download: DownloadEntity) {
-        busListener?.onDownload(download)
+    override fun onGeneralEvent(download: DownloadEntity) {
+        busListener?.onGeneralEvent(download)
     }
 
     override fun onPackageEvent(busFour: EBPackage) {
         busListener?.onPackageEvent(busFour)
     }
 
-    override fun onDownloadStatusEvent(status: EBDownloadStatus) {
-        busListener?.onDownloadStatusEvent(status)
+    override fun onDownloadStatus(status: EBDownloadStatus) {
+        busListener?.onDownloadStatus(status)
     }
 
     /**

@@ -11,6 +11,9 @@ class EBPackage @JvmOverloads constructor(
 ) {
     var isVGame: Boolean = false
 
+    /** The game the package belongs to, when the poster knows it. */
+    var gameId: String? = null
+
     fun isInstalledOrUninstalled(): Boolean = TYPE_INSTALLED == type || TYPE_UNINSTALLED == type
 
     companion object {

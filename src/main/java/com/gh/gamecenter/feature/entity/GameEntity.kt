@@ -131,6 +131,11 @@ class GameEntity(
     /** The recommendation label a recommend column shows on the game's row. */
     @SerializedName("column_recommend")
     var columnRecommend: LinkEntity? = null,
+    /** The short name a card shows instead of the full name when it is set. */
+    var abbreviation: String = "",
+    /** Recharge discount and prices a welfare card shows. */
+    @SerializedName("welfare_info")
+    var welfareInfo: WelfareInfo? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
