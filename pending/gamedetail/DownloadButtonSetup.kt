@@ -42,7 +42,7 @@ class DownloadButtonSetup(
             fragment.mDownloadBinding.ivVmode.applyPressedEffect()
             fragment.mDownloadBinding.ivVmode.setOnClickListener {
                 // 按切换目标游戏的下载状态区分点击类型
-                val type = when (tempGame.downloadStatus2) {
+                val type = when (tempGame.downloadStatus) {
                     "smooth" -> "畅玩"
                     "demo" -> "试玩"
                     "smooth_32" -> "畅玩"

@@ -951,7 +951,7 @@ class DetailBottomHolder {
         this.context = view.getContext()
         // buttonTwoMode 3 turns on dual handling in both listeners. The listeners are built before
         // the mode is chosen, so either one may end up unused.
-        val buttonMode = game.buttonTwoMode
+        val buttonMode = game.gameDownloadButtonMode
         val clickListener = DownloadClickListener(
             this, entrance, name ?: "", title ?: "", false, buttonMode == 3,
             traceEvent

@@ -276,7 +276,7 @@ object ArchiveHelper {
                 cancelText = getStringRes(R.string.cancel),
                 confirmClickCallback = {
                     val is32 = VHelper.is32BitGame(gameEntity)
-                    if (!is32 || !VHelper.isVaPackageInstalled(packageName) || VCore.PROVIDER.provider.isVirtualEngineReady) {
+                    if (!is32 || !VHelper.isVaPackageInstalled(packageName) || VCore.instance.isVirtualEngineReady()) {
                         installDownloadedArchive(context, entrance, packageName, config, archiveEntity, gameEntity)
                         AnalyticsEvents.trackEventButtonEvent("cloud_save_overwrite_dialog_click", "使用")
                         Analytics.sendEvent(

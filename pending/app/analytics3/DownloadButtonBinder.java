@@ -210,7 +210,7 @@ public class DownloadButtonBinder {
         }
 
         // 4. 地区游戏配置
-        if (gameEntity.isRegionSettingAvailable()) {
+        if (RegionFilter.INSTANCE.isSpecialDownloadGame(gameEntity.getGameId())) {
             holder.getProgressButton().setText("查看下载资源");
             holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.SPECIAL_DOWNLOAD);
             return true;

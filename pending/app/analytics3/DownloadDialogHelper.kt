@@ -68,9 +68,9 @@ object DownloadDialogHelper {
         // The dialog list comes from the mirror game when mirror info applies; a null mirror game
         // means no dialog.
         val dialogList = if (gameEntity.resolveUseMirrorInfo()) {
-            gameEntity.mirrorGame?.downloadDialog2
+            gameEntity.mirrorGame?.downloadDialog
         } else {
-            gameEntity.downloadDialog2
+            gameEntity.downloadDialog
         }
 
         if (dialogList.isNullOrEmpty()) return null

@@ -164,7 +164,7 @@ object DownloadStatusHelper {
             downloadText = context.getString(R.string.update)
         } else if (isInstalled) {
             downloadText = context.getString(R.string.launch)
-        } else if ("demo" == gameEntity.downloadStatus2) {
+        } else if ("demo" == gameEntity.downloadStatus) {
             downloadText = context.getString(R.string.attempt)
         } else if (useVGame) {
             downloadText = context.getString(R.string.smooth)
@@ -197,7 +197,7 @@ object DownloadStatusHelper {
                 gameEntity.apkLink?.forEach { apkLink ->
                     if (apkLink.collection == collection.id) {
                         val extendApk = ApkEntity()
-                        extendApk.linkInfo = apkLink
+                        extendApk.apkLink = apkLink
                         // The link sort is used as the insert index only while it is less than the
                         // list size; a larger index appends at the end. For example, with 2 apks,
                         // sort 1 inserts at index 1 and sort 5 appends.
@@ -305,8 +305,8 @@ object DownloadStatusHelper {
         gameUpdateEntity.brief = gameEntity.brief
         gameUpdateEntity.plugin = apkEntity.plugin
         gameUpdateEntity.download = gameEntity.download
-        gameUpdateEntity.indexPlugin = gameEntity.indexPlugin
-        gameUpdateEntity.pluginDesc = gameEntity.pluginDesc2
+        gameUpdateEntity.indexPlugin = gameEntity.indexPlugin ?: ""
+        gameUpdateEntity.pluginDesc = gameEntity.pluginDesc2 ?: ""
         gameUpdateEntity.format = apkEntity.format
         // The current version is read from the installed package.
         gameUpdateEntity.currentVersion = PackageUtils.getVersionName(apkEntity.packageName)

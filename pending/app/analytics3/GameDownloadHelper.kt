@@ -47,18 +47,18 @@ import app.util.AppUtils
 import app.util2.SettingsStore
 import app.util2.ToastUtils
 import app.util2.VoidCallback
+import download.ActivityPromptHandler
+import download.AddressDialogHandler
+import download.ApkDownloadHandler
+import download.ApkInstallHandler
+import download.ConfirmDialogHandler
 import download.ConfirmDownloadHandler
-import download.DefaultDownloadHandler
-import download.DownloadLogger
+import download.DownloadDialogHandler
+import download.FallbackHandler
+import download.GameDetailHandler
 import download.HandlerChainBuilder
-import download.InstallDownloadHandler
 import download.NetworkCheckHandler
-import download.PermissionDownloadHandler
-import download.PlainDownloadHandler
-import download.PrepareDownloadHandler
-import download.RecordDownloadHandler
-import download.ReservationDownloadHandler
-import download.UpdateCheckHandler
+import download.StartGameHandler
 import download.VSpaceDownloadHandler
 import download2.DownloadEntity
 import download2.DownloadStatus
@@ -102,7 +102,7 @@ object GameDownloadHelper {
         reserveCallback: VoidCallback?,
         reDownloadCallback: VoidCallback?
     ) {
-        downloadBtn.setTagObject(gameEntity)
+        (downloadBtn as? DownloadButton)?.setTagObject(gameEntity)
         // A permission dialog left over from an earlier bind is dismissed with state loss allowed,
         // so a rebind after onSaveInstanceState does not throw.
         val appCompatActivity = context as? AppCompatActivity
@@ -117,7 +117,7 @@ object GameDownloadHelper {
             downloadBtn.setOnClickListener {
                 showTeenagerDialog(gameEntity, context, it)
             }
-        } else if (gameEntity.isRegionSettingAvailable) {
+        } else if (RegionFilter.isSpecialDownloadGame(gameEntity.gameId)) {
             val forumDownloadInfo = RegionFilter.findSpecialDownload(gameEntity.gameId)
             if (forumDownloadInfo != null) {
                 downloadBtn.setOnClickListener {
@@ -245,12 +245,12 @@ object GameDownloadHelper {
                 "game_id", gameEntity.gameId,
                 "game_type", gameEntity.categoryLabel,
                 "source_entrance", sourceEntrance,
-                "page_name", PageTracker.currentPage().pageName,
-                "page_id", PageTracker.currentPage().pageId,
-                "page_business_id", PageTracker.currentPage().businessId,
-                "last_page_name", PageTracker.lastPage().pageName,
-                "last_page_id", PageTracker.lastPage().pageId,
-                "last_page_business_id", PageTracker.lastPage().businessId,
+                "page_name", PageTracker.getCurrentPage().pageName,
+                "page_id", PageTracker.getCurrentPage().pageId,
+                "page_business_id", PageTracker.getCurrentPage().pageBusinessId,
+                "last_page_name", PageTracker.getPreviousPage().pageName,
+                "last_page_id", PageTracker.getPreviousPage().pageId,
+                "last_page_business_id", PageTracker.getPreviousPage().pageBusinessId,
                 "source", gameEntity.exposureEvent?.source?.toString() ?: ""
             )
             val customTrackParams = gameEntity.customAlbeDorData?.trackParams ?: arrayOf<String>()
@@ -266,7 +266,7 @@ object GameDownloadHelper {
             reDownloadCallback?.onComplete()
             reAppointmentCallback?.onComplete()
             if ("download" == gameEntity.reserveStatus) {
-                ReservationHelper.showReservedDownloadDialog(context) {
+                ReservationHelper.showDeleteReservationDialog(context) {
                     downloadAfterConfirm(gameEntity, adapter, position, reserveCallback)
                 }
             } else {
@@ -285,7 +285,7 @@ object GameDownloadHelper {
         position: Int,
         reDownloadCallback: VoidCallback?
     ) {
-        ReservationHelper.removeReservation(gameEntity) {
+        ReservationHelper.cancelReservation(gameEntity) {
             notifyAdapterItem(adapter, position, reDownloadCallback)
         }
     }
@@ -325,7 +325,7 @@ object GameDownloadHelper {
         position: Int, reserveCallback: VoidCallback?
     ) {
         reAppointmentCallback?.onComplete()
-        ReservationHelper.reserve(context, gameEntity, sourceEntrance) {
+        ReservationHelper.submitReservation(context, gameEntity, sourceEntrance) {
             onDownloadComplete(gameEntity, exposureEvent, adapter, position, reserveCallback)
         }
     }
@@ -335,7 +335,7 @@ object GameDownloadHelper {
         adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>?, position: Int,
         reserveCallback: VoidCallback?
     ) {
-        EventReporter.reportReservation(gameEntity, exposureEvent)
+        EventReporter.reportGameExposure(gameEntity, exposureEvent)
         adapter?.notifyItemChanged(position)
         reserveCallback?.onComplete()
     }
@@ -428,8 +428,8 @@ object GameDownloadHelper {
         reAppointmentCallback?.onComplete()
         val cb = HandlerChainBuilder()
             .apply {
-                addHandler(DownloadLogger())
-                addHandler(PermissionDownloadHandler())
+                addHandler(AddressDialogHandler())
+                addHandler(ActivityPromptHandler())
                 addHandler(ConfirmDownloadHandler())
             }
             .withGameCallback(
@@ -479,10 +479,7 @@ object GameDownloadHelper {
             "前往论坛",
             "",
             RegionFilterAction(specialDownload, context, entrance),
-            object : VoidCallback {
-                override fun onComplete() {
-                }
-            },
+            {},
             options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
         )
     }
@@ -584,7 +581,7 @@ object GameDownloadHelper {
         when {
             // Teenager mode and region settings both reduce the button to a view-only label. This
             // is checked before reservation and download state, matching the click binding.
-            SettingsStore.getBoolean("teenager_mode") || gameEntity.isRegionSettingAvailable -> {
+            SettingsStore.getBoolean("teenager_mode") || RegionFilter.isSpecialDownloadGame(gameEntity.gameId) -> {
                 downloadBtn.text = "查看"
                 downloadBtn.buttonStyle = DownloadButton.ButtonStyle.TEENAGER_MODE
             }
@@ -1101,15 +1098,15 @@ object GameDownloadHelper {
             // install and update.
             buttonText == context.getString(R.string.download) -> {
                 val downloadChain = HandlerChainBuilder()
-                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(FallbackHandler())
                 downloadChain.addHandler(NetworkCheckHandler())
-                downloadChain.addHandler(DownloadLogger())
-                downloadChain.addHandler(PrepareDownloadHandler())
-                downloadChain.addHandler(ReservationDownloadHandler())
-                downloadChain.addHandler(RecordDownloadHandler())
-                downloadChain.addHandler(InstallDownloadHandler())
-                downloadChain.addHandler(UpdateCheckHandler())
-                downloadChain.addHandler(DefaultDownloadHandler())
+                downloadChain.addHandler(AddressDialogHandler())
+                downloadChain.addHandler(GameDetailHandler())
+                downloadChain.addHandler(StartGameHandler())
+                downloadChain.addHandler(ApkDownloadHandler())
+                downloadChain.addHandler(ConfirmDialogHandler())
+                downloadChain.addHandler(DownloadDialogHandler())
+                downloadChain.addHandler(ApkInstallHandler())
 
                 val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
@@ -1127,16 +1124,16 @@ object GameDownloadHelper {
 
             buttonText == context.getString(R.string.attempt) -> {
                 val downloadChain = HandlerChainBuilder()
-                downloadChain.addHandler(PlainDownloadHandler())
+                downloadChain.addHandler(FallbackHandler())
                 downloadChain.addHandler(NetworkCheckHandler())
-                downloadChain.addHandler(DownloadLogger())
-                downloadChain.addHandler(PrepareDownloadHandler())
-                downloadChain.addHandler(ReservationDownloadHandler())
-                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(AddressDialogHandler())
+                downloadChain.addHandler(GameDetailHandler())
+                downloadChain.addHandler(StartGameHandler())
+                downloadChain.addHandler(ApkDownloadHandler())
                 downloadChain.addHandler(ConfirmDownloadHandler())
-                downloadChain.addHandler(UpdateCheckHandler())
-                downloadChain.addHandler(InstallDownloadHandler())
-                downloadChain.addHandler(DefaultDownloadHandler())
+                downloadChain.addHandler(DownloadDialogHandler())
+                downloadChain.addHandler(ConfirmDialogHandler())
+                downloadChain.addHandler(ApkInstallHandler())
 
                 val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
@@ -1154,16 +1151,16 @@ object GameDownloadHelper {
 
             buttonText == context.getString(R.string.smooth) -> {
                 val downloadChain = HandlerChainBuilder()
-                downloadChain.addHandler(PlainDownloadHandler())
-                downloadChain.addHandler(DownloadLogger())
-                downloadChain.addHandler(ReservationDownloadHandler())
-                downloadChain.addHandler(RecordDownloadHandler())
+                downloadChain.addHandler(FallbackHandler())
+                downloadChain.addHandler(AddressDialogHandler())
+                downloadChain.addHandler(StartGameHandler())
+                downloadChain.addHandler(ApkDownloadHandler())
                 downloadChain.addHandler(ConfirmDownloadHandler())
-                downloadChain.addHandler(UpdateCheckHandler())
-                downloadChain.addHandler(InstallDownloadHandler())
-                downloadChain.addHandler(PermissionDownloadHandler())
+                downloadChain.addHandler(DownloadDialogHandler())
+                downloadChain.addHandler(ConfirmDialogHandler())
+                downloadChain.addHandler(ActivityPromptHandler())
                 downloadChain.addHandler(VSpaceDownloadHandler())
-                downloadChain.addHandler(DefaultDownloadHandler())
+                downloadChain.addHandler(ApkInstallHandler())
 
                 val chain = downloadChain.withGameCallback(
                     gameEntity.gameId,
@@ -1182,14 +1179,14 @@ object GameDownloadHelper {
             // character.
             buttonText.contains("化") -> {
                 if (gameEntity.downloadDialogInfo != null) {
-                    GameDownloadDialog.Companion.show(
+                    GameDownloadDialog.show(
                         context, gameEntity, exposureEvent,
                         entrance, location
                     )
                 } else {
                     val downloadChain = HandlerChainBuilder()
-                    downloadChain.addHandler(RecordDownloadHandler())
-                    downloadChain.addHandler(DefaultDownloadHandler())
+                    downloadChain.addHandler(ApkDownloadHandler())
+                    downloadChain.addHandler(ApkInstallHandler())
 
                     val chain = downloadChain.withGameCallback(
                         gameEntity.gameId,
@@ -1289,7 +1286,7 @@ object GameDownloadHelper {
                     VHelper.applyPendingUpdate(gameEntity)
                 } else {
                     val downloadChain = HandlerChainBuilder()
-                    downloadChain.addHandler(UpdateCheckHandler())
+                    downloadChain.addHandler(DownloadDialogHandler())
 
                     val chain = downloadChain.withGameCallback(
                         gameEntity.gameId,
@@ -1309,7 +1306,7 @@ object GameDownloadHelper {
                 var downloadEntity =
                     DownloadManager.getInstance().getEntryForGame(gameEntity)
                 if (downloadEntity == null) {
-                    downloadEntity = gameEntity.entryMap.get(gameEntity.firstApkExtra)
+                    downloadEntity = gameEntity.entryMap.get(gameEntity.validApkList.firstOrNull()?.platformOrDefault)
                 }
                 if (downloadEntity != null) {
                     val unzipStatus = downloadEntity.meta["unzip_status"] as String?
@@ -1428,16 +1425,16 @@ object GameDownloadHelper {
             if (FileUtils.isFileMissing(path)) {
                 AppUtils.showToastById(context, R.string.install_failure_hint)
                 DownloadManager.getInstance().deleteDownload(downloadEntity.url)
-                gameEntity.entryMap.remove(firstApk?.platform)
+                gameEntity.entryMap.remove(firstApk?.platformOrDefault)
                 adapter?.notifyItemChanged(position)
                 reserveCallback?.onComplete()
                 return
             }
             if (PackageUtils.isPlainInstalledApk(firstApk)) {
                 CommonDialogs.showPluginInstallDialog(
-                    context, gameEntity.pluginInstallTip,
+                    context, gameEntity.pluginDesc2,
                     gameEntity.gameId, gameEntity.displayName ?: "",
-                    gameEntity.categoryLabel, gameEntity.platform2 ?: "",
+                    gameEntity.categoryLabel, firstApk?.platformOrDefault ?: "",
                     OpenPathAction(context, path)
                 )
             } else {
@@ -1507,7 +1504,7 @@ object GameDownloadHelper {
     class ExitTeenagerModeAction(private val context: Context, private val gameEntity: GameEntity) : () -> Unit {
         override fun invoke() {
             // Starts the teenager mode screen first, then logs the exit event.
-            context.startActivity(TeenagerModeActivity.getIntent(context))
+            context.startActivity(TeenagerModeActivity.createIntent(context))
             Analytics.trackTeenagerModeDialogClick("退出青少年模式", gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
         }
     }
@@ -1538,7 +1535,7 @@ object GameDownloadHelper {
         }
     }
 
-    class ExposureClickAction(private val view: View, private val gameEntity: GameEntity, private val traceEvent: ExposureEvent, private val entrance: String?, private val location: String?) : (Boolean, Any?) -> Unit {
+    class ExposureClickAction(private val view: View, private val gameEntity: GameEntity, private val traceEvent: ExposureEvent?, private val entrance: String?, private val location: String?) : (Boolean, Any?) -> Unit {
         override fun invoke(@Suppress("UNUSED_PARAMETER") isUpdate: Boolean, @Suppress("UNUSED_PARAMETER") extra: Any?) {
             // Both callback arguments are ignored; the dialog is always shown from the view's own
             // context.

@@ -122,7 +122,7 @@ object GameInstallHelper {
                 "退出青少年模式",
                 "关闭",
                 {
-                    context.startActivity(TeenagerModeActivity.getIntent(context))
+                    context.startActivity(TeenagerModeActivity.createIntent(context))
                     Analytics.trackTeenagerModeDialogClick(
                         "退出青少年模式",
                         gameEntity?.gameId ?: "",
@@ -369,7 +369,7 @@ object GameInstallHelper {
         
         // Games with a pluggable collection choose their variant in GameDownloadDialog. All other
         // games go straight to the network check.
-        if (entity.pluggableCollection2 != null) {
+        if (entity.pluggableCollection != null) {
             GameDownloadDialog.show(context, entity, exposure, entrance, location)
         } else {
             // confirmed is passed through as showConfirmation for the download task.
@@ -464,7 +464,7 @@ object GameInstallHelper {
             entity.entryMap.remove(apk.platformOrDefault)
         } else if (PackageUtils.isPlainInstalledApk(apk)) {
             CommonDialogs.showPluginInstallDialog(context, entity.pluginDesc2, entity.gameId, entity.displayName ?: "",
-                entity.categoryLabel, entity.platform2 ?: "") {
+                entity.categoryLabel, apk.platformOrDefault ?: "") {
                 InstallHelper.uninstallByPath(context, path)
             }
         } else {

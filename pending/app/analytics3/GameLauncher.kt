@@ -32,7 +32,7 @@ object GameLauncher {
         packageName = gameEntity.validApkList.first().packageName
 
         // Any button mode other than 1, 2 or 3 falls through with no action.
-        when (gameEntity.getGameDownloadButtonMode()) {
+        when (gameEntity.gameDownloadButtonMode) {
             2 -> {
                 // This cast throws if the caller passed a non-Activity context such as the
                 // application context.

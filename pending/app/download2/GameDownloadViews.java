@@ -307,7 +307,7 @@ public class GameDownloadViews {
      * ignores both callback flags.
      */
     public static Unit detailCallback(View controller, GameEntity gameItem, ExposureEvent exposureEvent, String entrance, String location, Boolean none, Object none2) {
-        GameDownloadDialog.showDialog(controller.getContext(), gameItem, exposureEvent, entrance, location + ":" + gameItem.getDisplayName());
+        GameDownloadDialog.show(controller.getContext(), gameItem, exposureEvent, entrance, location + ":" + gameItem.getDisplayName());
         return null;
     }
 
@@ -455,7 +455,7 @@ public class GameDownloadViews {
                     } else
                         GameLauncher.launchGame(view.getContext(), gameEntity, null);
                 } else
-                    GameDownloadDialog.showDialog(view.getContext(), gameEntity, pair, entrance, location + ":" + gameEntity.getDisplayName());
+                    GameDownloadDialog.show(view.getContext(), gameEntity, pair, entrance, location + ":" + gameEntity.getDisplayName());
                 break;
             case INSTALL_PLUGIN: //安装状态时进行游戏的安装
             case INSTALL_NORMAL:

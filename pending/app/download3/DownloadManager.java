@@ -1268,7 +1268,7 @@ public class DownloadManager implements DownloadListener {
                 "game_schema_type", game.getBitness(),
                 "page_name", PageTracker.getCurrentPage().getPageName(),
                 "page_id", PageTracker.getCurrentPage().getPageId(),
-                "page_business_id", PageTracker.getCurrentPage().getBusinessId(),
+                "page_business_id", PageTracker.getCurrentPage().getPageBusinessId(),
                 "last_page_name", PageTracker.getPreviousPage().getPageName(),
                 "last_page_id", PageTracker.getPreviousPage().getPageId(),
                 "last_page_business_id", PageTracker.getPreviousPage().getPageBusinessId(),

@@ -40,8 +40,8 @@ class ApkListViewModel(application: Application, val gameEntity: GameEntity) : A
      */
     init {
         loadPluginPackages()
-        if (gameEntity.pluggableCollection2 != null) {
-            collectionLiveData.value = gameEntity.pluggableCollection2
+        if (gameEntity.pluggableCollection != null) {
+            collectionLiveData.value = gameEntity.pluggableCollection
         } else {
             buildItems()
         }
@@ -144,7 +144,7 @@ class ApkListViewModel(application: Application, val gameEntity: GameEntity) : A
             otherApks.add(ApkEntity(order = STATUS_PLACEHOLDER, recommend = Recommend()))
         otherApks.sortWith { o1, o2 -> o2.order - o1.order }
         val list = mutableListOf<DownloadDialogItemData>()
-        val links = gameEntity.pluginLink2
+        val links = gameEntity.pluginLink
         if (links.isNotEmpty())
             list.add(DownloadDialogItemData(pluginLinks = links))
         if (pendingInstallApks.isNotEmpty())
@@ -180,7 +180,7 @@ class ApkListViewModel(application: Application, val gameEntity: GameEntity) : A
     fun groupApksByCollection() {
         val groupApkList = mutableListOf<ApkEntity>()
         val listMap = ConcurrentHashMap<String?, Int>()
-        for (rawApk in gameEntity.getValidApkList()) {
+        for (rawApk in gameEntity.validApkList) {
             var foundCollectionApk = false
             for (col in gameEntity.collection) {
                 for (pkg in col.packages) {
@@ -211,14 +211,14 @@ class ApkListViewModel(application: Application, val gameEntity: GameEntity) : A
 
     fun insertLinkApks() {
         // 修改apk集合的排列
-        for (link in gameEntity.getApkLink() ?: emptyList()) {
+        for (link in gameEntity.apkLink ?: emptyList()) {
             if (link.collection.isNotEmpty()) {
                 groupedApks.forEach { apk ->
                     val collection = apk.apkCollection
                     when {
                         collection?.saveApkEntity != null && link.collection == collection.id -> {
                             val item = ApkEntity()
-                            item.linkInfo = link
+                            item.apkLink = link
                             when {
                                 // This inserts at link.sort only when that index lies inside the
                                 // member list; otherwise it appends. A sort equal to size also
@@ -231,7 +231,7 @@ class ApkListViewModel(application: Application, val gameEntity: GameEntity) : A
                 }
             } else {
                 val item = ApkEntity()
-                item.linkInfo = link
+                item.apkLink = link
                 when {
                     // The same rule applies to top-level links: insert at sort when sort < size,
                     // otherwise append.

@@ -418,7 +418,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         )
         binding.title.text = "选择下载${gameEntity.pluginDesc2}版本"
 
-        val notice = gameEntity.downloadAd2
+        val notice = gameEntity.downloadAd
         if (notice != null) {
             binding.downloadNotice.visibility = View.VISIBLE
             binding.downloadNotice.text = notice.title
@@ -463,7 +463,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
     fun onEventMainThread(busFour: EBPackage) {
         // Bus events can arrive before onCreate has built the view model.
         if (!::viewModel.isInitialized) return
-        val pluginCollection = viewModel.gameEntity.pluggableCollection2
+        val pluginCollection = viewModel.gameEntity.pluggableCollection
         // Package install changes are only handled for the plain platform list, not when the game
         // has a plugin collection.
         if (pluginCollection != null) return
@@ -537,7 +537,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         }
 
         @JvmStatic
-        fun showDialog(
+        fun show(
             context: Context?,
             entity: GameEntity,
             exposureEvent: ExposureEvent?,

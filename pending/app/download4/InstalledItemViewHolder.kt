@@ -84,7 +84,7 @@ class InstalledItemViewHolder(val binding: DownloadDialogInstalledItemBinding) :
             // highlight colour and shows the hint, otherwise the normal text colour.
             binding.collection.text = when {
                 apkCollection == null -> "查看详情" // 如果只是下载说明
-                apkCollection.isShowPluggableHint -> {
+                apkCollection.showPluggableHint -> {
                     //显示可插件化提示
                     binding.collectionPluggableHint.visibility = View.VISIBLE
                     binding.collection.apply { setTextColor(getColor(R.color.text_05CBA3, context)) }.run { "${pluginDesc2}此版本" }

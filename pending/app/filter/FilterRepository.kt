@@ -48,13 +48,13 @@ class FilterRepository {
                             excludedPackages.clear()
                             // Database failures are swallowed so the in-memory sets still update.
                             try {
-                                AppDatabase.getDatabase().simulatorGameRecordDao.deleteAll()
+                                AppDatabase.getDatabase().packageNameDao.deleteAll()
                             } catch (ignore: Throwable) {
                             }
                         }
                         for (pkg in data.packages) {
                             try {
-                                AppDatabase.getDatabase().simulatorGameRecordDao.insert(PackageNameEntity(pkg))
+                                AppDatabase.getDatabase().packageNameDao.insert(PackageNameEntity(pkg))
                             } catch (ignore: Throwable) {
                             }
                             result += pkg
@@ -83,7 +83,7 @@ class FilterRepository {
                             }
                             // 接口请求失败，使用本地保存脏包
                             for (record in AppDatabase.getDatabase()
-                                    .simulatorGameRecordDao.getAll()) {
+                                    .packageNameDao.getAll()) {
                                 // Only stored packages that can still be launched are restored
                                 // into the excluded set.
                                 val canLaunch = PackageUtils.canLaunch(HaloApp.getInstance(), record.packageName)

@@ -63,7 +63,7 @@ class FilterViewModel(application: Application, private val repository: Installe
     fun refreshIfNeeded() {
         if (!InstalledPackageFilter.isEnabled) return
         // Refresh only when nothing is known yet: no installed games or an empty filtered set.
-        if (repository.gameInstalledList.size == 0 || repository.isFilteredEmpty) {
+        if (repository.gameInstalled.size == 0 || repository.isFilteredEmpty()) {
             InstalledPackageFilter.refresh()
         }
     }

@@ -6,7 +6,6 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.getSecondOrNullArray
 import app.analytics.toArrayList
 import app.analytics3.DownloadStatusHelper
 import app.analytics3.InstalledPackageFilter
@@ -172,12 +171,12 @@ object InstalledAppManager {
                         entity.name = "游戏中心V" + response.version!!
                         val pkgName = HaloApp.getInstance().application.packageName
                         entity.packageName = pkgName
-                        entity.setSize(response.size)
-                        entity.setVersion(response.version)
+                        entity.size = response.size
+                        entity.version = response.version
                         entity.url = response.url
-                        entity.setPlatform("官方版")
+                        entity.platform = "官方版"
                         val id = HaloApp.getInstance().application.getString(R.string.ghzs_id)
-                        entity.setId(id)
+                        entity.id = id
                         gameUpdate.add(entity)
                         refreshUpdateList()
                     }
@@ -248,7 +247,7 @@ object InstalledAppManager {
     }
 
     private fun syncInstalledPkgSet() {
-        val pkgSet = HashSet<String?>()
+        val pkgSet = HashSet<String>()
         for (pkgName in mInstalledPkgSet) {
             pkgSet.add(pkgName)
         }
@@ -256,7 +255,7 @@ object InstalledAppManager {
     }
 
     fun removeUpdateForGame(gameId: String, refresh: Boolean) {
-        gameUpdate.removeAll { update -> update.getId() == gameId && update.isVGameUpdate() }
+        gameUpdate.removeAll { update -> update.id == gameId && update.isVGameUpdate }
         if (refresh) {
             refreshUpdateList()
         }
@@ -303,14 +302,14 @@ object InstalledAppManager {
         var result = false
         // A null gh_id means the package carries no id, so every game returned for it is accepted;
         // otherwise the game id must equal the package's gh_id.
-        if (ghId == null || (ghId == game.getGameId())) {
+        if (ghId == null || (ghId == game.gameId)) {
             gameInstalled.add(GameInstall.fromGame(game, pkgName, isVGame))
             mInstalledGameList.add(game)
             val installed = matchesInstalledApk(game, pkgName)
             val vgameUpdate = checkVGameUpdates(game, isVGame)
             collectUpdatesForGame(game)
             if (updateInstallStatus) {
-                val apkEntity: ApkEntity? = game.getValidApkList().firstOrNull()
+                val apkEntity: ApkEntity? = game.validApkList.firstOrNull()
                 // Announces each matched package as installed, with the version of the first valid
                 // APK, or null when there is none.
                 EventBus.getDefault().post(EBPackage("安装", pkgName, apkEntity?.version, fromInit))
@@ -325,36 +324,36 @@ object InstalledAppManager {
     }
 
     private fun collectUpdatesForGame(entity: GameEntity) {
-        for (apk in entity.getValidApkList()) {
+        for (apk in entity.validApkList) {
             val pkgName = apk.packageName
             val version = apk.version
             // Only APKs whose version equals the installed version name are recorded, as the
             // current version rather than as an update.
             if (version == (PackageUtils.getVersionName(pkgName))) {
                 // Skip when the declared signature matches none of the installed package's signatures
-                if (!TextUtils.isEmpty(apk.getSignature()) && (apk.getSignature() != (PackageUtils.getApkSignatureByPackage(app, pkgName).firstOrNull()) && (apk.getSignature() != getSecondOrNullArray(PackageUtils.getApkSignatureByPackage(app, pkgName))))) {
+                if (!TextUtils.isEmpty(apk.signature) && (apk.signature != (PackageUtils.getCertInfo(app, pkgName).firstOrNull()) && (apk.signature != PackageUtils.getCertInfo(app, pkgName).getOrNull(1)))) {
                     continue
                 }
                 val updateEntity = GameUpdateEntity()
-                updateEntity.setId(entity.getGameId())
-                updateEntity.name = (entity.getDisplayName())
-                updateEntity.icon = entity.getIcon2()
-                updateEntity.setPackageName(pkgName)
-                updateEntity.setSize(apk.getSize())
-                updateEntity.setVersion(version)
-                updateEntity.setGhVersion(apk.getGhVersion())
-                updateEntity.url = apk.getUrl()
-                updateEntity.setPlatform(apk.getPlatformOrDefault())
-                updateEntity.setEtag(apk.getEtag())
-                updateEntity.brief = entity.getBrief()
-                updateEntity.tagStyle = entity.getTagStyle()
-                updateEntity.indexPlugin = entity.getIndexPlugin()
-                updateEntity.pluginDesc = entity.getPluginDesc2()
-                updateEntity.setFormat(apk.getFormat())
-                val signature = apk.getSignature()
-                updateEntity.setSignature(signature ?: "")
-                updateEntity.setCurrentVersion(PackageUtils.getVersionName(pkgName))
-                updateEntity.category = entity.getCategory()
+                updateEntity.id = entity.gameId
+                updateEntity.name = (entity.displayName)
+                updateEntity.icon = entity.icon2
+                updateEntity.packageName = pkgName
+                updateEntity.size = apk.size
+                updateEntity.version = version
+                updateEntity.ghVersion = apk.ghVersion
+                updateEntity.url = apk.url
+                updateEntity.platform = apk.platformOrDefault
+                updateEntity.etag = apk.etag
+                updateEntity.brief = entity.brief
+                updateEntity.tagStyle = entity.tagStyle
+                updateEntity.indexPlugin = entity.indexPlugin ?: ""
+                updateEntity.pluginDesc = entity.pluginDesc2 ?: ""
+                updateEntity.format = apk.format
+                val signature = apk.signature
+                updateEntity.signature = signature ?: ""
+                updateEntity.currentVersion = PackageUtils.getVersionName(pkgName)
+                updateEntity.category = entity.category
                 currentVersionList.add(updateEntity)
             }
         }
@@ -405,7 +404,7 @@ object InstalledAppManager {
             val iterator = currentVersionList.iterator()
             while (iterator.hasNext()) {
                 val entity = iterator.next()
-                if (entity.getPackageName() == pkgName) {
+                if (entity.packageName == pkgName) {
                     iterator.remove()
                 }
             }
@@ -416,10 +415,10 @@ object InstalledAppManager {
         var j = 0
         while (j < gameUpdate.size) {
             val updateEntity = gameUpdate[j]
-            val updatePkgName = updateEntity.getPackageName()
+            val updatePkgName = updateEntity.packageName
             // The index does not advance after a removal, because the next entry shifts into slot
             // j.
-            if (updatePkgName == pkgName && updateEntity.isVGameUpdate() == isVGame) {
+            if (updatePkgName == pkgName && updateEntity.isVGameUpdate == isVGame) {
                 gameUpdate.remove(updateEntity)
                 refreshUpdateList()
             } else {
@@ -429,7 +428,7 @@ object InstalledAppManager {
         var i = 0
         while (i < gameInstalled.size) {
             val installedEntity = gameInstalled[i]
-            val installedPkgName = installedEntity.getPackageName()
+            val installedPkgName = installedEntity.packageName
             if (installedPkgName == pkgName) {
                 gameInstalled.remove(installedEntity)
                 // mInstalledGameList is removed by the same index, which assumes it stays in step
@@ -448,7 +447,7 @@ object InstalledAppManager {
     private fun addUpdateIfAbsent(item: GameUpdateEntity) {
         var duplicated = false
         gameUpdate.forEach { existing ->
-            if (existing.getPackageName() == item.getPackageName() && existing.getId() == item.getId() && (existing.isVGameUpdate() == item.isVGameUpdate())) {
+            if (existing.packageName == item.packageName && existing.id == item.id && (existing.isVGameUpdate == item.isVGameUpdate)) {
                 duplicated = true
             }
         }
@@ -463,31 +462,31 @@ object InstalledAppManager {
 
     private fun matchesInstalledApk(game: GameEntity, installedPkgName: String?): Boolean {
         var updateAvailable = false
-        var iter = if (game.getValidApkList().isEmpty()) null else game.getValidApkList().iterator()
+        var iter = if (game.validApkList.isEmpty()) null else game.validApkList.iterator()
         while ((iter != null) && iter.hasNext()) {
             val apk = iter.next()
             // APKs for other packages, or with no gh version, cannot be matched to this install.
-            if (apk.getPackageName() != installedPkgName || TextUtils.isEmpty(apk.getGhVersion())) {
+            if (apk.packageName != installedPkgName || TextUtils.isEmpty(apk.ghVersion)) {
                 continue
             }
             // Nothing is reported when the installed signature cannot be verified.
-            if (!PackageUtils.isSignatureUnverified(HaloApp.getInstance().application, apk.getPackageName())) {
+            if (!PackageUtils.isSignatureUnverified(HaloApp.getInstance().application, apk.packageName)) {
                 // Mirror info or a closed plugin means no update is offered for this game.
-                if (game.resolveUseMirrorInfo() || apk.getPlugin() == "close") {
+                if (game.resolveUseMirrorInfo() || apk.plugin == "close") {
                     return false
                 }
                 var collectionPlugin = false
-                val collections = game.getCollection()
+                val collections = game.collection
                 val pkgIter = collections.iterator()
                 while (pkgIter.hasNext()) {
                     val item = pkgIter.next()
-                    if (item.getPackages().contains(apk.getPackageName())) {
-                        val iter1 = item.getPackages().iterator()
+                    if (item.packages.contains(apk.packageName)) {
+                        val iter1 = item.packages.iterator()
                         while (iter1.hasNext()) {
                             val pkgName = iter1.next()
                             // If another package in the same collection is installed and carries
                             // this game's id, that install covers the game and no update is added.
-                            if (InstalledGameManager.isInstalledPackage(pkgName) && PackageUtils.getGameId(pkgName).toString() == game.getGameId()) {
+                            if (InstalledGameManager.isInstalledPackage(pkgName) && PackageUtils.getGameId(pkgName).toString() == game.gameId) {
                                 collectionPlugin = true
                                 break
                             }
@@ -516,7 +515,7 @@ object InstalledAppManager {
             }
             return true
         } else if (isVGame) {
-            removeUpdateForGame(game.getGameId(), false)
+            removeUpdateForGame(game.gameId, false)
             return true
         }
         return false

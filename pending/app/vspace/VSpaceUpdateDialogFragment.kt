@@ -151,7 +151,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
-        val downloadEntity = DownloadManager.getInstance().getDownloadEntity("com.lg.vspace.addon")
+        val downloadEntity = DownloadManager.getInstance().findEntryByPackageName("com.lg.vspace.addon")
         // The label reflects the stored record at creation; later changes come through
         // downloadListener.
         binding.downloadBtn.text = if (downloadEntity?.status == DownloadStatus.done) "安装" else "下载"

@@ -173,7 +173,7 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
             val packageName = apksOfGame[0].packageName
 
             // 检查是否是插件化
-            val plugins = entity.pluggableCollection2
+            val plugins = entity.pluggableCollection
             // If any installed plugin package maps back to this gameId, the button is switched to
             // launch.
             if (plugins != null && plugins.packages.contains(packageName)) {

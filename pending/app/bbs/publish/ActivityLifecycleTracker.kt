@@ -63,10 +63,10 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
 
     override fun onActivityResumed(activity: Activity) {
         // An empty currentType means no floating back button is pending, so nothing is shown.
-        if (FloatingBackHelper.currentType.isNotEmpty()) {
+        if (FloatingBackHelper.getCurrentType().isNotEmpty()) {
             // A "type_activity" floating back ends once a SingletonWebActivity resumes, instead of
             // being shown over it.
-            if (activity is SingletonWebActivity && FloatingBackHelper.currentType == "type_activity") {
+            if (activity is SingletonWebActivity && FloatingBackHelper.getCurrentType() == "type_activity") {
                 FloatingBackHelper.reset()
             } else {
                 FloatingBackHelper.showFloatingBack(activity)
@@ -88,7 +88,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         // The feedback prompt is shown only on AppCompatActivity screens that are not intercepted
         // and are not login, splash, skip or authorization.
         if (activity is AppCompatActivity
-            && !VCore.PROVIDER.getProvider().shouldInterceptActivity(activity)
+            && !VCore.instance.shouldInterceptActivity(activity)
             && activity !is LoginActivity
             && activity !is SplashScreenActivity
             && activity !is SkipActivity

@@ -1361,7 +1361,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             }
 
             R.id.actionbar_teenager_model -> {
-                startActivity(TeenagerModeActivity.getIntent(requireContext()))
+                startActivity(TeenagerModeActivity.createIntent(requireContext()))
             }
 
             else -> {

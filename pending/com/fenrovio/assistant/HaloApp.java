@@ -401,7 +401,7 @@ public class HaloApp extends MultiDexApplication {
     public final void startServices(long delay) {
         DeviceRegistrar.initSentry(this, getChannel());
         QuickLogin.initialize(this);
-        SplashAdManager.instance.initAd(this);
+        SplashAdManager.INSTANCE.initAd(this);
 
         SignDigestCache.INSTANCE.fetchSignDigests();
         DeviceRegistrar.initDeviceId();
@@ -555,7 +555,7 @@ public class HaloApp extends MultiDexApplication {
     }
 
     public final void initVirtualSpace() {
-        VHelper.init(this);
+        VHelper.initVSpaceAsync(this);
     }
 
     public void setChannel(String channel) {

@@ -65,7 +65,7 @@ class AppProviderImpl : IAppProvider {
 
     override fun getAppKey(): String {
         // Read from VCore's host channel, not from HaloApp's channel field.
-        return VCore.PROVIDER.getInstance().getHostChannel()
+        return VCore.instance.getHostChannel()
     }
 
     override fun getImei(): String {

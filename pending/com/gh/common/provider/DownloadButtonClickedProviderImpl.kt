@@ -14,9 +14,7 @@ import com.gh.gamecenter.feature.view.DownloadButton
 import app.filter.InstalledAppManager
 
 import app.analytics.Analytics
-import app.analytics.getBusinessName
 import app.analytics.getGameCategory
-import app.analytics.getTagData
 import app.analytics.isSmoothOrVGame
 
 import app.analytics3.AnalyticsEvents
@@ -65,22 +63,22 @@ class DownloadButtonClickedProviderImpl : IDownloadButtonClickedProvider {
             gameId = tagData.gameId
             gameName = tagData.displayName ?: ""
             gameType = tagData.category
-            if (tagData.hasSmoothDownloadMode()) {
+            if (tagData.isSmoothDownloadMode) {
                 buttonName = "畅玩"
-            } else if (tagData.downloadStatus2 == "demo") {
+            } else if (tagData.downloadStatus == "demo") {
                 buttonName = "试玩"
             }
             category = tagData.categoryLabel
             downloadStatus = tagData.downloadStatusText
             bitness = tagData.bitness
-            buttonText = tagData.getFirstApkLink() ?: ""
+            buttonText = tagData.firstApkLink ?: ""
             exposureSource = tagData.exposureEvent?.source
             customAlbeDorData = tagData.customAlbeDorData
         } else if (tagData is GameUpdateEntity) {
             gameId = tagData.id
             gameName = tagData.name ?: ""
-            category = tagData.categoryLabel
-            downloadStatus = tagData.downloadStatusLabel
+            category = tagData.getCategoryLabel()
+            downloadStatus = tagData.getDownloadStatusLabel()
             buttonText = tagData.packageName
             exposureSource = tagData.exposureEvent?.source
         } else if (tagData is DownloadEntity) {
@@ -140,12 +138,12 @@ class DownloadButtonClickedProviderImpl : IDownloadButtonClickedProvider {
                 "button_name", text,
                 "game_schema_type", bitness,
                 "download_type", downloadStatusText,
-                "page_name", PageTracker.currentPage().pageName,
-                "page_id", PageTracker.currentPage().pageId,
-                "page_business_id", PageTracker.currentPage().pageBusinessId,
-                "last_page_name", PageTracker.previousPage().pageName,
-                "last_page_id", PageTracker.previousPage().pageId,
-                "last_page_business_id", PageTracker.previousPage().pageBusinessId,
+                "page_name", PageTracker.getCurrentPage().pageName,
+                "page_id", PageTracker.getCurrentPage().pageId,
+                "page_business_id", PageTracker.getCurrentPage().pageBusinessId,
+                "last_page_name", PageTracker.getPreviousPage().pageName,
+                "last_page_id", PageTracker.getPreviousPage().pageId,
+                "last_page_business_id", PageTracker.getPreviousPage().pageBusinessId,
                 *(customAlbeDorData?.trackParams ?: arrayOf())
             )
         }

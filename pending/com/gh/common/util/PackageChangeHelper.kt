@@ -118,7 +118,7 @@ object PackageChangeHelper : DefaultLifecycleObserver {
     fun onPackageInstalled(packageName: String, entity: GameEntity? = null, fromSdk: Boolean = true) {
         // The id and name come from the download record, so an install with no record is logged
         // with empty strings.
-        val downloadEntity = DownloadManager.getInstance().getDownloadEntity(packageName)
+        val downloadEntity = DownloadManager.getInstance().findEntryByPackageName(packageName)
         val gameId = downloadEntity?.gameId ?: ""
         val gameName = downloadEntity?.name ?: ""
 
@@ -168,23 +168,23 @@ object PackageChangeHelper : DefaultLifecycleObserver {
         // Skipped if a HUD was already shown, if there is no download record or current activity,
         // or if the user is already on the download manager.
         if (hasPendingDialog) return
-        val downloadEntity = DownloadManager.getInstance().getDownloadEntity(packageName) ?: return
+        val downloadEntity = DownloadManager.getInstance().findEntryByPackageName(packageName) ?: return
         val activity = ActivityTracker.currentActivity ?: return
         if (activity is DownloadManagerActivity) return
 
         hasPendingDialog = true
-        HudManager.show2(
+        HudManager.show(
             activity,
             downloadEntity.icon ?: "",
             activity.getString(R.string.hud_has_pending_install_game),
             activity.getString(R.string.hud_head_to_download_manager),
-            onAction = {
+            showingCallback = {
                 DownloadReporter.reportDownloadRetryFromSource(
                     downloadEntity,
                     "游戏下载"
                 )
             },
-            onDismiss = {
+            clickedCallback = {
                 GameNavigator.openDownloadManager(
                     activity,
                     "HUD"
@@ -232,7 +232,7 @@ object PackageChangeHelper : DefaultLifecycleObserver {
                     // Still not installed: with no download record there is nothing to prompt
                     // about, so the flow is dropped; otherwise the HUD reminds the user and the
                     // state stays pending.
-                    if (DownloadManager.getInstance().getDownloadEntity(packageName) == null) {
+                    if (DownloadManager.getInstance().findEntryByPackageName(packageName) == null) {
                         pendingState = null
                     } else {
                         showPendingInstallDialog(packageName)
@@ -273,7 +273,7 @@ object PackageChangeHelper : DefaultLifecycleObserver {
                     onPackageUninstalled(packageName)
                     onPackageInstalled(packageName, fromSdk = true)
                 } else {
-                    if (DownloadManager.getInstance().getDownloadEntity(packageName) == null) {
+                    if (DownloadManager.getInstance().findEntryByPackageName(packageName) == null) {
                         pendingState = null
                     } else {
                         showPendingInstallDialog(packageName)

@@ -42,6 +42,12 @@ object PageTracker {
             activityRef = WeakReference(activity)
         }
 
+    /** The activity that has just started becomes the current one. */
+    @JvmStatic
+    fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
+    }
+
     /**
      * The app counts as foreground while this is above zero.
      */

@@ -131,6 +131,28 @@ class GameEntity(
     /** The recommendation label a recommend column shows on the game's row. */
     @SerializedName("column_recommend")
     var columnRecommend: LinkEntity? = null,
+    /** A reserved game the player has asked to have downloaded on Wi-Fi once it comes out. */
+    @SerializedName("wifi_auto_download")
+    var wifiAutoDownload2: Boolean = false,
+    /** How the download button offers the game: 1 a plain download, 2 smooth play (virtual space), 3 both. */
+    @SerializedName("download_button_mode")
+    var gameDownloadButtonMode: Int = 1,
+    /** The game's packages grouped into collections (a game and its plugins), each with its package names. */
+    var collection: ArrayList<GameCollectionEntity> = ArrayList(),
+    /** Links shown among the versions of the download dialog, placed in a collection or at a position by sort. */
+    @SerializedName("apk_link")
+    var apkLink: ArrayList<ApkLink>? = null,
+    /** Dialogs shown before a download when their rule matches the device. */
+    @SerializedName("download_dialog")
+    var downloadDialog: ArrayList<Dialog>? = null,
+    /** The links shown at the top of the download dialog. */
+    @SerializedName("plugin_link")
+    var pluginLink: ArrayList<PluginLink> = ArrayList(),
+    /** The notice shown at the top of the download dialog, opening its link when tapped. */
+    @SerializedName("download_ad")
+    var downloadAd: LinkEntity? = null,
+    /** The game's details: version, size, permissions and privacy policy. */
+    var info: GameInfo? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -227,8 +249,17 @@ class GameEntity(
     val validApkList: ArrayList<ApkEntity>
         get() = getApk()
 
-    val firstApkLink: ApkLink?
-        get() = getApk().firstOrNull()?.apkLink
+    /** The package name of the first apk. */
+    val firstApkLink: String?
+        get() = getApk().firstOrNull()?.packageName
+
+    /** Button mode 3: the game offers both a plain download and smooth play. */
+    val isTypeThree: Boolean
+        get() = gameDownloadButtonMode == 3
+
+    /** The game is played smooth (in the virtual space): its download status is "smooth" or "smooth_32". */
+    val isSmoothDownloadMode: Boolean
+        get() = downloadStatus == "smooth" || downloadStatus == "smooth_32"
 
     /** The first apk is an xapk package ("xapk" or "xapk(apks)"), which installs in the app. */
     val isXapk: Boolean
@@ -297,6 +328,21 @@ class GameEntity(
     /** The region settings, from the app's provider (none before the app registers it). */
     private fun regionProvider() =
         ARouter.getInstance().build("/services/regionSettingHelper").navigation() as? IRegionSettingHelperProvider
+
+    /** A link at the top of the download dialog: opened by its type, or shown as a dialog of its own. */
+    @Parcelize
+    data class PluginLink(
+        var title: String = "",
+        var content: String = "",
+        @SerializedName("link_type")
+        var linkType: String = "",
+        @SerializedName("link_id")
+        var linkId: String = "",
+        @SerializedName("link_text")
+        var linkText: String = ""
+    ) : Parcelable {
+        fun toLinkEntity(): LinkEntity = LinkEntity(type = linkType, link = linkId, linkText = linkText)
+    }
 
     /** Where a game was listed when it was picked. */
     enum class GameLocation { INDEX }
