@@ -10,7 +10,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 class AddressDialogHandler : DownloadHandler() {
     override fun handle(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
         // With the feature off, the handler passes straight on without a guard or dialog.
-        if (!gameEntity.isLandPageAddressOn) {
+        if (!gameEntity.isShowLandPageAddressDialog()) {
             if (hasNext()) {
                 next?.handle(context, gameEntity, asVGame)
             } else {
@@ -24,9 +24,9 @@ class AddressDialogHandler : DownloadHandler() {
             if (context is Activity && context.isFinishing) return@checkAndDownload
 
             DialogHelper.showLandPageAddressDialog(context, gameEntity) {
-                // If the landing page is not enabled, the link opens instead and the chain ends
-                // there.
-                if (gameEntity.isLandPageEnabled) {
+                // If the landing page is not enabled (show_only not true), the link opens instead
+                // and the chain ends there.
+                if (gameEntity.landPageAddressDialog?.showOnly == true) {
                     if (hasNext()) {
                         next?.handle(context, gameEntity, asVGame)
                     } else {

@@ -26,16 +26,16 @@ class ConfirmDownloadHandler : DownloadHandler() {
             Analytics.logDownloadDialogShow(gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel)
             // Only confirming continues the download; cancel and close just record the choice, so
             // the chain stops there.
-            CommonDialogs.showLegacyDialog(
+            CommonDialogs.buildAlertDialog(
                 context = context,
                 title = "温馨提示",
-                message = gameEntity.attemptTips,
-                positiveButton = "继续下载",
-                negativeButton = getStringRes(R.string.cancel),
-                onPositiveClick = ConfirmCallbackAction(downloadAction, gameEntity),
-                onNegativeClick = CancelDownloadAction(gameEntity),
-                onCancelClick = CloseDialogAction(gameEntity),
-                options = CommonDialogs.DialogOptions(iconRes = R.drawable.ic_dialog_tips)
+                content = gameEntity.attemptTips,
+                confirmText = "继续下载",
+                cancelText = getStringRes(R.string.cancel),
+                confirmClickCallback = ConfirmCallbackAction(downloadAction, gameEntity),
+                cancelClickCallback = CancelDownloadAction(gameEntity),
+                dismissCallback = CloseDialogAction(gameEntity),
+                options = CommonDialogs.DialogOptions(titleIcon = R.drawable.ic_dialog_tips)
             )
         }
     } 

@@ -31,7 +31,7 @@ object ImageCompressor {
         // The remote timestamp value, when present, replaces the size threshold; files of image
         // type 2 always go on to compression.
         if (ImageUtils2.getImageType(imageFile) != 2
-            && imageFile.length() < (configProvider?.timestamp ?: COMPRESS_THRESHOLD)
+            && imageFile.length() < (configProvider?.getTimestamp() ?: COMPRESS_THRESHOLD)
         ) {
             return imageFile
         }
@@ -63,7 +63,7 @@ object ImageCompressor {
             decodeScaledBitmap(imageFile).apply {
                 compress(
                     compressFormat,
-                    configProvider?.versionCode ?: QUALITY,
+                    configProvider?.getVersionCode() ?: QUALITY,
                     outputStream
                 )
             }
@@ -102,12 +102,12 @@ object ImageCompressor {
 
         val configProvider = ARouter.getInstance().build("/services/config")
             .navigation() as? IConfigProvider
-        val maxSize = configProvider?.size ?: MAX_SIZE
+        val maxSize = configProvider?.getSize() ?: MAX_SIZE
 
         // Both edges above the limit: a long thin image (ratio above the limit) is scaled by its
         // short edge so it stays readable, others by the long edge.
         if (longEdge > maxSize && shortEdge > maxSize) {
-            if (ratio > (configProvider?.retryCount ?: RATIO_LIMIT)) {
+            if (ratio > (configProvider?.getRetryCount() ?: RATIO_LIMIT)) {
                 // inSampleSize only applies powers of two, so this coarse scale is refined by the
                 // matrix below.
                 scale = (shortEdge / maxSize).toInt()
@@ -124,7 +124,7 @@ object ImageCompressor {
                 }
                 limit = CompressLimit.LIMIT_LONG
             }
-        } else if (longEdge > maxSize && shortEdge < maxSize && ratio <= (configProvider?.retryCount ?: RATIO_LIMIT)) {
+        } else if (longEdge > maxSize && shortEdge < maxSize && ratio <= (configProvider?.getRetryCount() ?: RATIO_LIMIT)) {
             scale = (longEdge / maxSize).toInt()
             if (scale == 0) {
                 scale = 1

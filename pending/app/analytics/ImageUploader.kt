@@ -71,7 +71,7 @@ object ImageUploader {
         // A GIF saved without a ".gif" name gets a millisecond timestamp name, so the server still
         // sees the extension. inJustDecodeBounds reads only the header, and outMimeType is null
         // when the file cannot be decoded.
-        return if (mime?.contains("gif") == true && !file.name.toLowerCase().contains(".gif".toLowerCase())) {
+        return if (mime?.contains("gif") == true && !file.name.lowercase().contains(".gif".lowercase())) {
             System.currentTimeMillis().toString() + ".gif"
         } else {
             // Other names are URL-encoded in UTF-8 so that non-ASCII names fit in the multipart

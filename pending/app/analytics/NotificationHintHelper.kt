@@ -42,7 +42,7 @@ object NotificationHintHelper {
         if (activity.supportFragmentManager.isStateSaved) return
         // The dialog's own callback reports true, so the caller hears about a shown dialog only
         // through the dialog.
-        val fragment = NotificationHintDialog.newInstance(ugc) {
+        val fragment = NotificationHintDialog.create(ugc) {
             callback?.invoke(true)
         }
 
@@ -72,7 +72,7 @@ object NotificationHintHelper {
             // than the stored value, so no reset happens.
             val packageUtils = ARouter.getInstance()
                 .build("/services/packageUtils").navigation() as? IPackageUtilsProvider
-            val newVersionCode = packageUtils?.versionCode ?: 0
+            val newVersionCode = packageUtils?.getVersionCode() ?: 0
             // Example: stored 0 and installed 120 clears every per-type flag and the daily marker,
             // then stores 120 so the reset runs once per upgrade.
             if (newVersionCode > this) {

@@ -158,6 +158,12 @@ object RichTextHelper {
     }
 
     /**
+     * The characters that take two UTF-16 units (emoji and others past the basic plane), which a
+     * String's length counts twice.
+     */
+    private fun countDoubleWidthChars(text: String): Int = text.length - text.codePointCount(0, text.length)
+
+    /**
      * 做特殊处理：过滤已有和加入的双倍长度字符
      */
     @JvmStatic

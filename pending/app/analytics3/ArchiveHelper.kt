@@ -12,7 +12,7 @@ import app.analytics.CommonDialogs
 import app.analytics.dpToPx
 import app.analytics.getStringRes
 import app.analytics.roundFloat
-import app.fenrirex.ArchiveViewModel
+import app.archive.ArchiveViewModel
 import app.config.runOnUiThread
 import app.download.DownloadListener
 import app.download.FragmentDownloadObserver

@@ -40,17 +40,16 @@ object BottomTabConfig {
         try {
             val barStr = SettingsStore.getString(GAME_BAR_KEY)
             if (barStr.isNotEmpty()) {
-                return JsonUtils.fromJson(barStr, SubjectRecommendEntity::class.java)
+                JsonUtils.fromJson(barStr, SubjectRecommendEntity::class.java)?.let { return it }
             }
         } catch (e: Exception) {
 
         }
         return SubjectRecommendEntity(
-            id = "5de21b5d75e6fa054f784882",
+            link = "5de21b5d75e6fa054f784882",
             name = "游戏库",
             text = "游戏库",
             type = "block",
-            recommend = false,
             display = Display(),
             position = 2
         )

@@ -116,7 +116,7 @@ public class CommentUtils {
                 String noTxt = "取消";
                 // The delete runs only from the dialog's confirm button. Cancelling leaves the
                 // comment untouched.
-                CommonDialogs.INSTANCE.showDialogWithOptions(
+                CommonDialogs.INSTANCE.buildAlertDialog(
                         context,
                         title, content, yesTxt, noTxt,
                         () -> removeComment(context, commentEntity, onCommentDeleteListener),

@@ -300,7 +300,7 @@ object DownloadStatusHelper {
         gameUpdateEntity.platform = apkEntity.platformOrDefault
         gameUpdateEntity.etag = apkEntity.etag
         // Always marked pluggable, whatever the apk's own state.
-        gameUpdateEntity.pluggable = true
+        gameUpdateEntity.isPluggable = true
         gameUpdateEntity.tagStyle = gameEntity.tagStyle
         gameUpdateEntity.brief = gameEntity.brief
         gameUpdateEntity.plugin = apkEntity.plugin

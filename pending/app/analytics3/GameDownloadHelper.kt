@@ -1178,7 +1178,7 @@ object GameDownloadHelper {
             // smooth checks, so those exact labels win even if one of them ever contains that
             // character.
             buttonText.contains("化") -> {
-                if (gameEntity.downloadDialogInfo != null) {
+                if (gameEntity.pluggableCollection != null) {
                     GameDownloadDialog.show(
                         context, gameEntity, exposureEvent,
                         entrance, location
@@ -1229,7 +1229,7 @@ object GameDownloadHelper {
                     val simulatorEntity2 = ApiConfig.getNewApiSettings()?.simulator
                     // A server-configured simulator replaces the game's own only when the plugin
                     // is present and that configuration is enabled.
-                    if (!isPluginMissing && simulatorEntity2 != null && simulatorEntity2.isEnabled) {
+                    if (!isPluginMissing && simulatorEntity2 != null && simulatorEntity2.active) {
                         simulatorEntity1 = simulatorEntity2
                     }
 

@@ -90,7 +90,7 @@ object GameInstallHelper {
         // reported again instead of a new one being created. The order matters: a reservable game
         // is never downloaded, and the H5 link opens only when no valid APK is left.
         exposureEvent?.let { exposure ->
-            if (entity.isReservable2) {
+            if (entity.isReservable2()) {
                 // 处理预约逻辑
                 reserveOrDownload(context, entity, entrance, exposure)
             } else if (entity.validApkList.size == 0 && entity.h5Link2 != null) {
@@ -424,7 +424,7 @@ object GameInstallHelper {
             val config = ApiConfig.getNewApiSettings()?.simulator
             // The global simulator config replaces the game's own simulator only when the main
             // simulator app is missing and the config is marked available.
-            if (!isSimulatorInstalled && config != null && config.isAvailable) {
+            if (!isSimulatorInstalled && config != null && config.active) {
                 commonSimulator = config
             }
             
@@ -440,8 +440,7 @@ object GameInstallHelper {
             }
         }
         if (entry != null && entry.isDualDownloadVGame) {
-            // The cast requires the context to be an AppCompatActivity.
-            VHelper.showInstallDialog(context as AppCompatActivity, entity)
+            VHelper.startGameInstall(context, entry)
         } else if (entry != null) {
             installFromFile(context, entity, apk, entry)
         }
@@ -672,7 +671,7 @@ object GameInstallHelper {
                     // The reply is true only when the app can be launched and neither update check
                     // reports an update. Any other outcome replies false without submitting the
                     // task.
-                    if (!PackageUtils.isUpdateAvailable(apk, event.gameId) && !PackageUtils.buildGameUpdate(apk, game)) {
+                    if (!PackageUtils.isUpdateAvailable(apk, event.gameId) && !PackageUtils.isVersionNameUpdateAvailable(apk, game)) {
                         reserveGame(event.gameId)
                         completionHandler.complete(true)
                     } else {

@@ -13,7 +13,7 @@ import com.gh.gamecenter.room.AppDatabase
 
 object HomePluginFilter {
     private val daoLazy: Lazy<HomePluggableFilterDao> = lazy {
-        AppDatabase.getDatabase().homePluggableFilterDao()
+        AppDatabase.getDatabase().homePluggableFilterDao
     }
 
     private val dao: HomePluggableFilterDao
@@ -64,7 +64,7 @@ object HomePluginFilter {
      */
     @JvmStatic
     fun recordTag(gameEntity: GameEntity, tagIsNever: Boolean) {
-        val validApkList = gameEntity.getValidApkList()
+        val validApkList = gameEntity.validApkList
         if (!validApkList.isNullOrEmpty()) {
             val apk = validApkList.first()
             // Only the first valid apk is used, so the tag follows the game id plus that apk's
@@ -95,7 +95,7 @@ object HomePluginFilter {
      */
     @JvmStatic
     fun needsUpdate(gameEntity: GameEntity): Boolean {
-        val validApkList = gameEntity.getValidApkList()
+        val validApkList = gameEntity.validApkList
         // Defaults to true when the game has no valid apk or the lookup throws.
         var needs = true
         if (!validApkList.isNullOrEmpty()) {

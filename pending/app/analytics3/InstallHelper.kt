@@ -56,7 +56,7 @@ object InstallHelper {
      * Returns an MD5 of the game name combined with the current time.
      */
     @JvmStatic
-    fun createDownloadId(gameName: String?): String {
+    fun generateTaskId(gameName: String?): String {
         // The timestamp makes repeated downloads of the same name produce different ids. A null
         // name is concatenated as "null".
         val id = Md5Util.stringMd5(gameName + "_" + System.currentTimeMillis())
@@ -160,7 +160,7 @@ object InstallHelper {
 
         // VGame downloads bypass the chooser dialog unless a chooser is explicitly requested.
         if (!showChooser && isVGame) {
-            VHelper.installVGame(activity, downloadEntity)
+            VHelper.startGameInstall(activity, downloadEntity)
             return
         }
 

@@ -70,7 +70,7 @@ object RealNameHelper {
                     confirmText = "前往实名认证",
                     cancelText = "取消",
                     confirmClickCallback = {
-                        val intent = ShellActivity.factory.getIntent(activity, ShellActivity.FragmentType.REAL_NAME_INFO)
+                        val intent = ShellActivity.createIntent(activity, ShellActivity.FragmentType.REAL_NAME_INFO)
                         intent.putExtra("source_entrance", "游戏实名")
                         intent.putExtra("is_forced_to_certificate", true)
                         intent.putExtra("is_forced_to_certificate_but_with_backdoor", !isForced)

@@ -17,8 +17,8 @@ object RecommendPopupHelper {
      * 判断弹窗是否可以展示（纯规则判断，不含包名匹配）
      */
     fun shouldShow(entity: RecommendPopupEntity): Boolean {
-        val noticeType = entity.notice.type
-        val noticeCount = entity.notice.count
+        val noticeType = entity.notice.plan
+        val noticeCount = entity.notice.times
 
         val json = SettingsStore.getString("recommend_popup")
         // An anonymous subclass keeps the ArrayList<RecommendRecord> generic type so the stored
@@ -60,7 +60,7 @@ object RecommendPopupHelper {
         // 1. 按下载状态文案、安装包大小及已安装包范围过滤
         val matchedByPackage = mutableListOf<RecommendPopupEntity>()
         for (popup in popups) {
-              if (!popup.recommendPackage.downloadStatus.contains(downloadText)) continue
+              if (!popup.recommendPackage.downloadTypeNames.contains(downloadText)) continue
 
             val makeMh = popup.recommendPackage.minSize
             val latestApk = gameEntity.validApkList.firstOrNull() ?: continue
@@ -69,8 +69,8 @@ object RecommendPopupHelper {
             val gameVersion = latestApk.size?.let { it.substring(0, it.length - 2).toFloat() } ?: continue
             if (gameVersion < makeMh) continue
 
-            val range = popup.recommendPackage.range
-            val matchBlocks = popup.recommendPackage.packageGroups
+            val range = popup.recommendPackage.nameRule
+            val matchBlocks = popup.recommendPackage.details
 
             // 获取已安装的包名列表
             val installedPkgs = InstalledPackageFilter.getInstalledPackages(HaloApp.getInstance(), 0)
@@ -109,7 +109,7 @@ object RecommendPopupHelper {
      * 记录弹窗展示，更新本地保存的展示记录
      */
     fun recordShown(popup: RecommendPopupEntity) {
-        val noticeType = popup.notice.type
+        val noticeType = popup.notice.plan
         val json = SettingsStore.getString("recommend_popup")
         val listType = object : TypeToken<ArrayList<RecommendRecord>>() {}.type
         val records = JsonUtils.getGson().fromJson<ArrayList<RecommendRecord>>(json, listType) ?: ArrayList()

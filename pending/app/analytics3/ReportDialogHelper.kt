@@ -91,7 +91,7 @@ object ReportDialogHelper {
                         // the error display.
                         if (e is HttpException) {
                             ErrorHandler.showError(HaloApp.getInstance()
-                                    .getApplication(), e.response().errorBody()?.string())
+                                    .getApplication(), e.response()?.errorBody()?.string())
                         }
                     }
                 })

@@ -64,7 +64,7 @@ object WechatRepository {
             // response error body, which may be null, to ErrorHandler.
             callback.onSecond(true)
             if (exception is HttpException) {
-                ErrorHandler.handleError(HaloApp.getInstance().getApplication(), exception.response().errorBody()?.string())
+                ErrorHandler.handleError(HaloApp.getInstance().getApplication(), exception.response()?.errorBody()?.string())
             }
         }
     }

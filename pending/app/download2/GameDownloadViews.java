@@ -60,18 +60,18 @@ import com.gh.vspace.VHelper;
 
 import androidx.annotation.Nullable;
 
+import download.AddressDialogHandler;
+import download.ApkDownloadHandler;
+import download.ApkInstallHandler;
+import download.ConfirmDialogHandler;
 import download.ConfirmDownloadHandler;
-import download.DefaultDownloadHandler;
+import download.DownloadDialogHandler;
 import download.DownloadHandler;
+import download.FallbackHandler;
+import download.GameDetailHandler;
 import download.HandlerChainBuilder;
-import download.GameSpecialDownloadHandler;
-import download.H5DownloadHandler;
-import download.InstallReadyHandler;
-import download.MirrorDownloadHandler;
-import download.PluginDownloadHandler;
-import download.RegionDownloadHandler;
-import download.SimulatorDownloadHandler;
-import download.SubscribeDownloadHandler;
+import download.NetworkCheckHandler;
+import download.StartGameHandler;
 import download.VSpaceDownloadHandler;
 
 import download2.DownloadEntity;
@@ -355,17 +355,17 @@ public class GameDownloadViews {
                         } else {
                             // 依次交给各下载处理器处理
                             HandlerChainBuilder downloadHandlerChain = new HandlerChainBuilder();
-                            downloadHandlerChain.addHandler(new GameSpecialDownloadHandler());
-                            downloadHandlerChain.addHandler(new H5DownloadHandler());
-                            downloadHandlerChain.addHandler(new PluginDownloadHandler());
+                            downloadHandlerChain.addHandler(new GameDetailHandler());
+                            downloadHandlerChain.addHandler(new AddressDialogHandler());
+                            downloadHandlerChain.addHandler(new ApkDownloadHandler());
                             downloadHandlerChain.addHandler(new VSpaceDownloadHandler());
-                            downloadHandlerChain.addHandler(new SimulatorDownloadHandler());
-                            downloadHandlerChain.addHandler(new MirrorDownloadHandler());
-                            downloadHandlerChain.addHandler(new RegionDownloadHandler());
+                            downloadHandlerChain.addHandler(new NetworkCheckHandler());
+                            downloadHandlerChain.addHandler(new StartGameHandler());
+                            downloadHandlerChain.addHandler(new FallbackHandler());
                             downloadHandlerChain.addHandler(new ConfirmDownloadHandler());
-                            downloadHandlerChain.addHandler(new SubscribeDownloadHandler());
-                            downloadHandlerChain.addHandler(new InstallReadyHandler());
-                            downloadHandlerChain.addHandler(new DefaultDownloadHandler());
+                            downloadHandlerChain.addHandler(new DownloadDialogHandler());
+                            downloadHandlerChain.addHandler(new ConfirmDialogHandler());
+                            downloadHandlerChain.addHandler(new ApkInstallHandler());
                             downloadHandlerChain
                                     .withGameCallback(gameEntity
                                             .getGameId(), (asVGame, isChoose) -> downloadCallback(view, progressBar, gameEntity, pair, entrance, location, asVGame, isChoose));
@@ -379,17 +379,17 @@ public class GameDownloadViews {
                     } else {
                         // 依次交给各下载处理器处理
                         HandlerChainBuilder downloadHandlerChain = new HandlerChainBuilder();
-                        downloadHandlerChain.addHandler(new GameSpecialDownloadHandler());
-                        downloadHandlerChain.addHandler(new H5DownloadHandler());
-                        downloadHandlerChain.addHandler(new PluginDownloadHandler());
+                        downloadHandlerChain.addHandler(new GameDetailHandler());
+                        downloadHandlerChain.addHandler(new AddressDialogHandler());
+                        downloadHandlerChain.addHandler(new ApkDownloadHandler());
                         downloadHandlerChain.addHandler(new VSpaceDownloadHandler());
-                        downloadHandlerChain.addHandler(new SimulatorDownloadHandler());
-                        downloadHandlerChain.addHandler(new MirrorDownloadHandler());
-                        downloadHandlerChain.addHandler(new RegionDownloadHandler());
+                        downloadHandlerChain.addHandler(new NetworkCheckHandler());
+                        downloadHandlerChain.addHandler(new StartGameHandler());
+                        downloadHandlerChain.addHandler(new FallbackHandler());
                         downloadHandlerChain.addHandler(new ConfirmDownloadHandler());
-                        downloadHandlerChain.addHandler(new SubscribeDownloadHandler());
-                        downloadHandlerChain.addHandler(new InstallReadyHandler());
-                        downloadHandlerChain.addHandler(new DefaultDownloadHandler());
+                        downloadHandlerChain.addHandler(new DownloadDialogHandler());
+                        downloadHandlerChain.addHandler(new ConfirmDialogHandler());
+                        downloadHandlerChain.addHandler(new ApkInstallHandler());
                         downloadHandlerChain
                                 .withGameCallback(gameEntity.getGameId(), (asVGame, isChoose) -> downloadCallback(view, progressBar, gameEntity, pair, entrance, location, asVGame, isChoose));
                         DownloadHandler handler = downloadHandlerChain.build();
@@ -401,8 +401,8 @@ public class GameDownloadViews {
                     // With zero or several apks, only the special, H5 and confirm checks run, and
                     // then the package picker is shown instead of a direct download.
                     HandlerChainBuilder downloadHandlerChain = new HandlerChainBuilder();
-                    downloadHandlerChain.addHandler(new GameSpecialDownloadHandler());
-                    downloadHandlerChain.addHandler(new H5DownloadHandler());
+                    downloadHandlerChain.addHandler(new GameDetailHandler());
+                    downloadHandlerChain.addHandler(new AddressDialogHandler());
                     downloadHandlerChain.addHandler(new ConfirmDownloadHandler());
                     downloadHandlerChain.withGameCallback(gameEntity.getGameId(), (asVGame, isChoose) -> detailCallback(view, gameEntity, pair, entrance, location, asVGame, isChoose));
                     DownloadHandler downloadHandler = downloadHandlerChain.build();

@@ -375,7 +375,7 @@ public class DownloadManager implements DownloadListener {
         // From Android O on, a background app cannot call startService, so the foreground path is
         // used and the service is told through "service_action" to promote itself. In the
         // foreground, any failure of a plain start is swallowed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PackageUtils.isAppInForeground(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PackageUtils.isAppOnForeground(context)) {
             intent.putExtra("service_action", "start_foreground");
             context.startForegroundService(intent);
         } else {
@@ -414,7 +414,7 @@ public class DownloadManager implements DownloadListener {
         }
 
         Intent intent = buildActionIntent(entry, status);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PackageUtils.isAppInForeground(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PackageUtils.isAppOnForeground(context)) {
             intent.putExtra("service_action", "start_foreground");
             context.startForegroundService(intent);
         } else {
@@ -577,7 +577,7 @@ public class DownloadManager implements DownloadListener {
             return "";
         }
         if (updates != null) {
-            List<HomePluggableFilterEntity> filters = HomePluginFilter.queryFilters();
+            List<HomePluggableFilterEntity> filters = HomePluginFilter.INSTANCE.queryFilters();
             for (GameUpdateEntity update : updates) {
                 if (update.isPluginAvailableAt(PluginLocation.only_index) &&
                         !updateReadKeys.contains(update.getId() + update.getPackageName())) {
@@ -1096,7 +1096,7 @@ public class DownloadManager implements DownloadListener {
 
     public static void startDownloadTask(Context context, ApkEntity apk, GameEntity game, boolean asVGame,
                                          boolean isDualDownloadTypeEnabled, String entrance, String location, boolean isSubscribe, @Nullable ExposureEvent traceEvent) {
-        List<String> mutualPkgs = game.getMutexPackage2();
+        List<String> mutualPkgs = game.getMutexPackage();
         if (mutualPkgs != null && mutualPkgs.size() > 0) {
             for (String pkg : mutualPkgs) {
                 if (InstalledGameManager.isInstalledPackage(pkg)) {
@@ -1118,7 +1118,7 @@ public class DownloadManager implements DownloadListener {
             if (!isInsideDir(simulatorDir, filePath)) {
                 return;
             }
-            if (!TextUtils.isEmpty(game.getSimulatorGameConfig2())) {
+            if (!TextUtils.isEmpty(game.getSimulatorGameConfig())) {
                 String configPath = simulatorDir + "/cheat/" + apk.getPackageName() + ".ini";
                 // The cheat config path uses the package name, so it gets the same containment
                 // check against the cheat subdirectory. If the check fails, only the config copy
@@ -1167,9 +1167,9 @@ public class DownloadManager implements DownloadListener {
         ExtensionsKt.putMetaIfNotNull(entry, "apk_size", apk.getSize());
 
         if (game.getIconFloat() != null) {
-            ExtensionsKt.putMetaIfNotNull(entry, "game_icon_float_top", game.getIconFloat().getTop());
-            ExtensionsKt.putMetaIfNotNull(entry, "game_icon_float_top_color", game.getIconFloat().getTopColor());
-            ExtensionsKt.putMetaIfNotNull(entry, "game_icon_float_bottom", game.getIconFloat().getBottom());
+            ExtensionsKt.putMetaIfNotNull(entry, "game_icon_float_top", game.getIconFloat().getUpperLeftText());
+            ExtensionsKt.putMetaIfNotNull(entry, "game_icon_float_top_color", game.getIconFloat().getUpperLeftColor());
+            ExtensionsKt.putMetaIfNotNull(entry, "game_icon_float_bottom", game.getIconFloat().getBottomText());
         }
         if (game.hasModTag()) {
             ExtensionsKt.putMetaIfNotNull(entry, "extra_is_modded_game", "true");
@@ -1209,7 +1209,7 @@ public class DownloadManager implements DownloadListener {
         entry.setInstalled(installedAppCount);
         if (PackageUtils.isPlainInstalledApk(apk)) {
             entry.setPluggable(true);
-        } else if (PackageUtils.isUpdateAvailable(apk, game.getGameId()) || PackageUtils.buildGameUpdate(apk, game)) {
+        } else if (PackageUtils.isUpdateAvailable(apk, game.getGameId()) || PackageUtils.isVersionNameUpdateAvailable(apk, game)) {
             entry.setUpdate(true);
         }
 
@@ -1288,7 +1288,7 @@ public class DownloadManager implements DownloadListener {
     }
 
     public static void copyCheatFile(GameEntity game, String destination) {
-        FileUtils.downloadFileDirect(game.getSimulatorGameConfig2(), destination);
+        FileUtils.downloadFileDirect(game.getSimulatorGameConfig(), destination);
     }
 
     /**

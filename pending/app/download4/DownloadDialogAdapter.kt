@@ -166,7 +166,7 @@ class DownloadDialogAdapter(context: Context,
             else -> {
                 val view = mLayoutInflater.inflate(R.layout.download_dialog_item, parent, false)
                 // Covers DEFAULT_TYPE and any unmatched view type.
-                DownloadDialogItemHolder.newInstance(view)
+                DownloadDialogItemHolder(DownloadDialogItemBinding.bind(view))
             }
         }
     }

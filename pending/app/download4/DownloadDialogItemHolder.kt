@@ -40,6 +40,7 @@ import com.gh.gamecenter.feature.entity.ApkEntity
 import com.gh.gamecenter.feature.entity.GameCollectionEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
+import callback.ActionCallback
 import reserve.PackageCheckDialog
 import reserve.ReserveDialogHelper
 import app.config.ApiConfig
@@ -75,10 +76,10 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
         // source.
         val entityR = when {
             apkLink != null -> {
-                ApkEntity(icon = apkLink.icon, name = apkLink.name, remark = apkLink.remark)
+                ApkEntity(platformIcon = apkLink.icon, platformName = apkLink.name, remark = apkLink.remark)
             }
             collectionEntity != null -> {
-                ApkEntity(name = collectionEntity.name, remark = collectionEntity.remark, icon = collectionEntity.newIcon, recommend = collectionEntity.recommend)
+                ApkEntity(platformName = collectionEntity.name, remark = collectionEntity.remark, platformIcon = collectionEntity.newIcon, recommend = collectionEntity.recommend)
             }
             else -> {
                 apkEntity
@@ -102,7 +103,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
         // Background and status drawables are reset before the branches because rows are recycled,
         // and only some branches set them again.
         binding.containerView.setBackgroundResource(R.drawable.download_dialog_item_background)
-        binding.status.clearCompoundDrawables()
+        clearCompoundDrawables(binding.status)
 
         // Margins and the recommend background are applied before the state branches. The link
         // branch and the installed branch then override the container background.
@@ -319,9 +320,11 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
         ) {
             // The cast requires the context to be an AppCompatActivity, or this throws
             // ClassCastException.
-            PackageCheckDialog.show(context as AppCompatActivity, gameEntity) {
-                checkNetworkThenInstall(context, apkEntity, gameEntity, entrance, location, exposureEvent)
-            }
+            PackageCheckDialog.showIfNeeded(context as AppCompatActivity, gameEntity, object : ActionCallback {
+                override fun onAction() {
+                    checkNetworkThenInstall(context, apkEntity, gameEntity, entrance, location, exposureEvent)
+                }
+            })
         }
 
         private fun checkNetworkThenInstall(

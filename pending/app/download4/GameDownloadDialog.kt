@@ -237,7 +237,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         smoothScroller: StartSmoothScroller,
         it: View
     ) {
-        smoothScroller.setTargetPosition(viewModel.getOtherSectionIndex())
+        smoothScroller.setTargetPosition(viewModel.otherSectionIndex)
         binding.contentList.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
@@ -443,7 +443,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
                 // past the section before that index.
                 if (layoutManager is LinearLayoutManager) {
                     val firstVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                    binding.otherVersionButtonContainer.setGone(firstVisiblePosition > viewModel.getOtherSectionIndex() - 1)
+                    binding.otherVersionButtonContainer.setGone(firstVisiblePosition > viewModel.otherSectionIndex - 1)
                 }
             }
         })

@@ -35,8 +35,8 @@ class InstalledItemViewHolder(val binding: DownloadDialogInstalledItemBinding) :
         // A collection shows its own name, new icon and remark instead of the apk's.
         val installedEntity = if (apkCollection != null) {
             ApkEntity(
-                name = apkCollection.name,
-                icon = apkCollection.newIcon,
+                platformName = apkCollection.name,
+                platformIcon = apkCollection.newIcon,
                 remark = apkCollection.remark
             )
         } else {

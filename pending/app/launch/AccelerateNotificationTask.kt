@@ -44,7 +44,7 @@ class AccelerateNotificationTask(priority: Int) : PriorityChainHandler(priority)
                 val gameEntities = gameEntities
                 // Only the first entity is ever shown. If its message id was seen before, the
                 // popup is skipped.
-                if (gameEntities.isNullOrEmpty() || viewedMessagesID.contains(gameEntities[0].messageId2)) {
+                if (gameEntities.isNullOrEmpty() || viewedMessagesID.contains(gameEntities[0].messageId)) {
                     // 跳过, 已经显示过
                     proceed()
                 } else {
@@ -54,7 +54,7 @@ class AccelerateNotificationTask(priority: Int) : PriorityChainHandler(priority)
                         proceed()
                     }
                     // 弹窗已经显示，更新 id 集合
-                    viewedMessagesID.add(gameEntities[0].messageId2)
+                    viewedMessagesID.add(gameEntities[0].messageId)
 
                     // The id is saved as soon as the popup shows, not when the user taps it, so
                     // each message pops up at most once.
@@ -148,8 +148,8 @@ class AccelerateNotificationTask(priority: Int) : PriorityChainHandler(priority)
             )
 
             // An empty message id is not marked as read.
-            if (gameEntity.messageId2.isNotEmpty()) {
-                viewModel?.markMessageRead(gameEntity.messageId2)
+            if (gameEntity.messageId.isNotEmpty()) {
+                viewModel?.markMessageRead(gameEntity.messageId)
             }
             activity.let { a ->
                 GameDetailActivity.openById(

@@ -2,9 +2,9 @@ package app.splash
 
 import app.download.DownloadManager
 import app.download.DownloadController
-import app.handler.DownloadHandler
 import com.gh.download.simple.SimpleDownloadDatabase
 import com.gh.gamecenter.core.utils.PluginRedirectHelper
+import connection.HttpConnectionFactory
 import com.lg.ndownload.DownloadExecutors
 import com.lg.ndownload.DownloadRequestBuilder
 
@@ -33,7 +33,7 @@ internal class PluginDownloadTask(
                 .withFilePath("2011394667")
                 .withUrl("https://cdn.example/android/static/2011394667")
                 .withUserAgent("2011394667")
-                .withListener(DownloadHandler())
+                .withListener(HttpConnectionFactory())
                 .withThreadCount(2)
                 .withChecksum(PluginRedirectHelper.getAssetDir())
                 .withExecutor(DownloadExecutors.getExecutor())
@@ -48,7 +48,7 @@ internal class PluginDownloadTask(
                 .withFilePath("gdt_plugin/gdtadv2.jar")
                 .withUrl("https://cdn.example/android/static/gdtadv2.jar")
                 .withUserAgent("gdt_plugin/gdtadv2.jar")
-                .withListener(DownloadHandler())
+                .withListener(HttpConnectionFactory())
                 .withThreadCount(2)
                 .withChecksum(PluginRedirectHelper.getAssetDir())
                 .withExecutor(DownloadExecutors.getExecutor())

@@ -1,7 +1,7 @@
 package app.splash
 
 import app.config.dispatch
-import app.download.SimpleDownloader
+import app.download.DownloadController
 import storage.DownloadStatusListener
 import download.core.DownloadErrorCode
 import download.core.DownloadStatus
@@ -90,7 +90,7 @@ object PluginDownloader : DownloadStatusListener {
                 // CSJ插件下载失败，清理回调
                 pendingCallback = null
             }
-            SimpleDownloader.cancel(k)
+            DownloadController.cancelDownload(k)
         }
     }
     

@@ -69,13 +69,13 @@ object ItemOperations {
         if (dialog != null && dialog.isShowing && context == dialog.ownerActivity) {
             return
         } else {
-            val newDialog = CommonDialogs.showDialogWithOptions(
+            val newDialog = CommonDialogs.buildGuideDialog(
                 context = context,
                 title = "",
                 content = content,
-                actionTitle1 = actionTitle1,
-                actionTitle2 = actionTitle2,
-                action1 = {
+                confirmText = actionTitle1,
+                cancelText = actionTitle2,
+                confirmClickCallback = {
                     if (context is AppCompatActivity) {
                         // Only AppCompatActivity can receive the settings result through
                         // ActivityResultHelper. A plain Activity just opens the settings with no
@@ -107,7 +107,7 @@ object ItemOperations {
                         StoragePermissionHelper.openUnknownSourcesSettings(context)
                     }
                 },
-                action2 = {
+                cancelClickCallback = {
                     if (useRebootStyle) {
                         // 存储当前 Activity 与下载地址
                         SettingsStore.putString("xapk_unzip_activity", context.javaClass.name)
@@ -119,24 +119,23 @@ object ItemOperations {
                         reportDownloadFailure(context, downloadEntity)
                     }
                 },
-                cancel = {
+                dismissCallback = {
                     // 弹窗关闭回调
                     Analytics.logUnzipDialogClick("关闭弹窗", downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
                 },
-                extraConfig = CommonDialogs.DialogConfig(centerTitle = true),
-                customizeDialog = { binding ->
+                options = CommonDialogs.DialogOptions(centerTitle = true),
+                builder = { binding ->
                     // 自定义弹窗样式
                     binding.headIv.setBackgroundResource(R.drawable.dialog_unzip_failure_head_background)
                     binding.titleTv.visibility = View.GONE
                     binding.closeIv.setColorFilter(Color.WHITE)
                     binding.contentTv.setLineSpacing(dpToPx(5f).toFloat(), 1f)
                     binding.closeContainer.setOnClickListener {
-                        // This replaces the close listener, so both dismiss and onClosed are
-                        // called here explicitly.
+                        // This replaces the close listener. The dismiss is not marked handled, so
+                        // it also runs the close callback above.
                         binding.dismiss()
                         AnalyticsEvents.trackGameTriggerEvent("关闭", false, downloadEntity.gameId, downloadEntity.name)
                         Analytics.logUnzipDialogClick("关闭", downloadEntity.gameId, downloadEntity.name, downloadEntity.getCategoryChinese())
-                        binding.onClosed()
                     }
 
                     if (useRebootStyle) {

@@ -3,10 +3,7 @@ package app.unzip
 import android.os.Build
 import android.os.Environment
 import com.fenrovio.assistant.HaloApp
-import app.analytics.checkStorageForSize
 import app.analytics.doIfRequired
-import app.analytics.doNonEmpty
-import app.analytics.getGhFile
 import app.analytics.FileUtils
 import app.analytics.runIfNotDebounced
 import app.analytics.substringAfterLastDot
@@ -113,7 +110,7 @@ class XapkUnzipTask(
                     zipFile.extractFile(fileHeader.fileName, externalDir, fileName)
                 }
             }
-            doNonEmpty("check unzipPath", unzipPath.isEmpty())
+            doIfRequired("check unzipPath", unzipPath.isEmpty())
             var checkCount = 0
             // This loop polls without sleeping, so it spins until the monitor reports READY;
             // progress and cancellation are checked only on every 10240th poll.
@@ -134,7 +131,7 @@ class XapkUnzipTask(
             packedUnzippedSize += fileHeader.uncompressedSize
             mUnzipListener.onFileExtracted(mDownloadEntity, unzipPath)
         }
-        mUnzipListener.onComplete(mDownloadEntity)
+        mUnzipListener.onFinish(mDownloadEntity)
     }
 
     override fun run() {
@@ -152,7 +149,7 @@ class XapkUnzipTask(
             }
             // The check uses the full uncompressed size of every entry, including entries that are
             // neither obb nor apk and are never written.
-            val storageError = checkStorageForSize(HaloApp.getInstance().application, totalSize)
+            val storageError = FileUtils.checkStorageForSize(HaloApp.getInstance().application, totalSize)
             if (storageError == null || storageError.isEmpty()) {
                 var packedUnzippedSize = 0L
                 val externalStorageDir = Environment.getExternalStorageDirectory().absolutePath
@@ -171,7 +168,7 @@ class XapkUnzipTask(
                             // one flat file name without separators; the archive's base name
                             // prefix keeps APKs of different downloads apart.
                             val apkFileName = "${xapkFile.nameWithoutExtension}_${Md5Util.stringMd5(unzipEntry.name)}.apk"
-                            File(getGhFile(HaloApp.getInstance().application, apkFileName))
+                            File(FileUtils.getDownloadPath(HaloApp.getInstance().application, apkFileName))
                         } else {
                             continue
                         }
@@ -271,7 +268,7 @@ class XapkUnzipTask(
         try {
             // Completion is reported in its own try so an exception thrown by the listener is
             // still routed to onError.
-            mUnzipListener.onComplete(mDownloadEntity)
+            mUnzipListener.onFinish(mDownloadEntity)
         } catch (e: Exception) {
             mUnzipListener.onError(mDownloadEntity, e)
         }

@@ -140,7 +140,7 @@ class UpdateDialog : BaseDialogFragment() {
         }
 
         // 移动网络时提示用户
-        if (NetworkUtils2.isMobileNetwork(context)) {
+        if (NetworkUtils2.isMobileNetwork(requireContext())) {
             ToastUtils.showToast("当前使用移动数据进行下载")
         }
         AnimatorUtils.startDownload(appEntity, false)
@@ -183,7 +183,7 @@ class UpdateDialog : BaseDialogFragment() {
             setHintButtonTexts(updateHintBinding, appEntity, isDownloaded)
         }
 
-        updateHintBinding.content.text = Html.fromHtml(appEntity.content)
+        updateHintBinding.desc.text = Html.fromHtml(appEntity.content)
         updateHintBinding.version.text = String.format("版本%s更新日志：", appEntity.version)
         updateHintBinding.size.text = String.format("大小 %s", appEntity.size)
 

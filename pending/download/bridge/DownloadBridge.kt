@@ -323,7 +323,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         // When the server reported a different real format, the file is moved to a path built with
         // that format's extension before status is saved. The rename result is not checked, yet
         // the path is updated regardless.
-        if (realFormat.isNotEmpty() && format != realFormat) {
+        if (!realFormat.isNullOrEmpty() && format != realFormat) {
             val filePath = InstallHelper.getDownloadFilePath(InstallHelper.generateTaskId(copiedEntity.name), getMetaValue(copiedEntity, REAL_FORMAT_KEY))
             File(copiedEntity.path).renameTo(File(filePath))
             copiedEntity.path = filePath

@@ -49,7 +49,7 @@ class ArticleViewHolder(
         val imageData = ImageContainerView.ImageContainerData("", false, imageInfos, null, imageInfos.isNotEmpty())
         binding.imagesContainer.bindData(imageData, object : ImageContainerView.Listener {
             override fun onImagesPreview(images: List<String>, position: Int, views: ArrayList<SimpleDraweeView>) {
-                val intent = ImageViewerActivity.FACTORY.buildIntentWithViews(binding.root.context, images.toArrayList(), position, views, "")
+                val intent = ImageViewerActivity.newIntentWithViews(binding.root.context, images.toArrayList(), position, views, "")
                 binding.root.context.startActivity(intent)
             }
 

@@ -38,61 +38,61 @@ class ConcernArticleUtilsProviderImpl : IConcernArticleUtilsProvider {
     override fun getTitleView(binding: ViewBinding): TextView {
         // Every getter casts unchecked, so only bindings made by inflateBinding are valid; any
         // other ViewBinding throws ClassCastException.
-        return (binding as RecyclerGameArticleBinding).tvTitle
+        return (binding as RecyclerGameArticleBinding).titleView
     }
 
     override fun getAuthorView(binding: ViewBinding): TextView {
-        // The "author" slot is filled by tvGameName.
-        return (binding as RecyclerGameArticleBinding).tvGameName
+        // The "author" slot is filled by gameNameView.
+        return (binding as RecyclerGameArticleBinding).gameNameView
     }
 
     override fun getTimeView(binding: ViewBinding): TextView {
-        return (binding as RecyclerGameArticleBinding).tvTime
+        return (binding as RecyclerGameArticleBinding).timeView
     }
 
     override fun getCountView(binding: ViewBinding): TextView {
-        return (binding as RecyclerGameArticleBinding).tvComment
+        return (binding as RecyclerGameArticleBinding).commentView
     }
 
     override fun getDescriptionView(binding: ViewBinding): TextView {
-        return (binding as RecyclerGameArticleBinding).tvDescription
+        return (binding as RecyclerGameArticleBinding).descriptionView
     }
 
     override fun getSourceView(binding: ViewBinding): TextView {
-        // The "source" slot is filled by tvShare.
-        return (binding as RecyclerGameArticleBinding).tvShare
+        // The "source" slot is filled by shareView.
+        return (binding as RecyclerGameArticleBinding).shareView
     }
 
     /**
      * Resets the background and text colours so a recycled row carries no styling from its last
      * use.
      */
-    override fun resetItem(binding: ViewBinding) {
+    override fun bindContentData(binding: ViewBinding) {
         // Unlike the getters, a foreign binding is skipped quietly here rather than throwing.
         if (binding !is RecyclerGameArticleBinding) return
         val context = binding.root.context
         binding.root.background = ContextCompat.getDrawable(context, R.drawable.reuse_listview_item_style)
-        binding.tvGameName.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
-        binding.tvTime.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
-        binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
-        binding.tvDescription.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
-        binding.tvComment.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
-        binding.tvShare.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
+        binding.gameNameView.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
+        binding.timeView.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
+        binding.titleView.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
+        binding.descriptionView.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
+        binding.commentView.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
+        binding.shareView.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
     }
 
     override fun bindTags(binding: ViewBinding, img: List<String>) {
         if (binding is RecyclerGameArticleBinding) {
             // Capacity is img.size, so the list never grows while it is filled.
-            val tempImg = ArrayList<ImageContainerView.ImageContainerData.ImageInfo2>(img.size)
+            val tempImg = ArrayList<ImageContainerView.ImageContainerData.ImageInfo>(img.size)
             for (imgStr in img) {
                 // Each image is wrapped with the fixed numbers 3 and 2 as its other two arguments.
-                tempImg.add(ImageContainerView.ImageContainerData.ImageInfo2(imgStr, 3, 2))
+                tempImg.add(ImageContainerView.ImageContainerData.ImageInfo(imgStr, 3, 2))
             }
             // The fourth constructor argument keeps its default value
             val containerData = ImageContainerView.ImageContainerData(
-                "", false, tempImg, showImages = tempImg.isNotEmpty()
+                "", false, tempImg, show = tempImg.isNotEmpty()
             )
-            // An empty img list gives showImages = false, yet bindData is still called, so the
+            // An empty img list gives show = false, yet bindData is still called, so the
             // container is always rebound.
             binding.imagesContainer.bindData(containerData, ImageClickListener(binding))
         }
@@ -103,9 +103,9 @@ class ConcernArticleUtilsProviderImpl : IConcernArticleUtilsProvider {
         ImageGridBuilder.buildImageGrid(context, linearLayout, list, entrance, maxCount)
     }
 
-    override fun createTagView(binding: ViewBinding): View {
-        // The tag view handed back is ivIcon.
-        return (binding as RecyclerGameArticleBinding).ivIcon
+    override fun createArticleView(binding: ViewBinding): View {
+        // The tag view handed back is iconView.
+        return (binding as RecyclerGameArticleBinding).iconView
     }
 
     /**
@@ -119,7 +119,7 @@ class ConcernArticleUtilsProviderImpl : IConcernArticleUtilsProvider {
         override fun onVideoPlay(videoId: String) {}
 
         override fun onImagesPreview(images: List<String>, position: Int, imageViewList: ArrayList<SimpleDraweeView>) {
-            val intent = ImageViewerActivity.FACTORY.buildIntentWithViews(
+            val intent = ImageViewerActivity.newIntentWithViews(
                 (binding as RecyclerGameArticleBinding).root.context,
                 images.toArrayList(),
                 position, imageViewList, ""

@@ -25,33 +25,33 @@ class ConcernGiftPackUtilsProviderImpl : IConcernGiftPackUtilsProvider {
 
     override fun inflateGiftPackBinding(parent: ViewGroup): ViewBinding {
         val binding = RecyclerGiftPackBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // gCode is hidden once at inflation time, and nothing else in this class shows it again.
-        setGone(binding.gCode, true)
+        // codeGroup is hidden once at inflation time, and nothing else in this class shows it again.
+        setGone(binding.codeGroup, true)
         return binding
     }
 
     override fun getGiftPackTitleView(viewBinding: ViewBinding): TextView {
-        // The "title" slot is filled by tvGiftPackContent.
-        return (viewBinding as RecyclerGiftPackBinding).tvGiftPackContent
+        // The "title" slot is filled by contentView.
+        return (viewBinding as RecyclerGiftPackBinding).contentView
     }
 
     override fun getGiftPackNameView(viewBinding: ViewBinding): TextView {
-        return (viewBinding as RecyclerGiftPackBinding).tvGameName
+        return (viewBinding as RecyclerGiftPackBinding).gameNameView
     }
 
     override fun getGiftPackPriceView(viewBinding: ViewBinding): TextView {
-        // The "price" slot is filled by tvTime.
-        return (viewBinding as RecyclerGiftPackBinding).tvTime
+        // The "price" slot is filled by timeView.
+        return (viewBinding as RecyclerGiftPackBinding).timeView
     }
 
     override fun getGiftPackStatusView(viewBinding: ViewBinding): TextView {
-        // The "status" slot is filled by tvGiftPackName.
-        return (viewBinding as RecyclerGiftPackBinding).tvGiftPackName
+        // The "status" slot is filled by packNameView.
+        return (viewBinding as RecyclerGiftPackBinding).packNameView
     }
 
     override fun createGiftPackView(viewBinding: ViewBinding): GameIconView {
-        // The gift-pack view handed back is ivIcon.
-        return (viewBinding as RecyclerGiftPackBinding).ivIcon
+        // The gift-pack view handed back is iconView.
+        return (viewBinding as RecyclerGiftPackBinding).iconView
     }
 
     /**
@@ -61,9 +61,9 @@ class ConcernGiftPackUtilsProviderImpl : IConcernGiftPackUtilsProvider {
         // Unchecked cast; only bindings from inflateGiftPackBinding are valid.
         val binding = viewBinding as RecyclerGiftPackBinding
         val context = binding.root.context
-        binding.tvGameName.setTextColor(getColor(R.color.text_primary, context))
-        binding.tvTime.setTextColor(getColor(R.color.text_tertiary, context))
-        binding.tvGiftPackName.setTextColor(getColor(R.color.text_primary, context))
-        binding.tvGiftPackContent.setTextColor(getColor(R.color.text_secondary, context))
+        binding.gameNameView.setTextColor(getColor(R.color.text_primary, context))
+        binding.timeView.setTextColor(getColor(R.color.text_tertiary, context))
+        binding.packNameView.setTextColor(getColor(R.color.text_primary, context))
+        binding.contentView.setTextColor(getColor(R.color.text_secondary, context))
     }
 }

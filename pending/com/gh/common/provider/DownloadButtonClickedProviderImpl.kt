@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.common.R
+import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.entity.GameUpdateEntity
 import com.gh.gamecenter.feature.entity.CustomAlbeDorData
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -54,7 +55,7 @@ class DownloadButtonClickedProviderImpl : IDownloadButtonClickedProvider {
         var bitness: String? = ""
         var category: String? = ""
         var buttonText = ""
-        var exposureSource: List<String>? = null
+        var exposureSource: List<ExposureSource>? = null
         var customAlbeDorData: CustomAlbeDorData? = null
 
         // Each tag type fills a different subset of fields; anything it does not set keeps the

@@ -49,7 +49,7 @@ class EntranceUtilsProviderImpl : IEntranceUtilsProvider {
         /**
          * Result code and data are ignored, so block runs on any result, including a cancel.
          */
-        override fun onActivityResult(resultCode: Int, data: Intent?) {
+        override fun onResult(resultCode: Int, data: Intent?) {
             callback.invoke()
         }
     }

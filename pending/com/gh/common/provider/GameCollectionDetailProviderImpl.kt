@@ -21,7 +21,7 @@ class GameCollectionDetailProviderImpl : IGameCollectionDetailProvider {
     /**
      * isFromSquare is passed through unchanged to the activity's intent factory.
      */
-    override fun getGameCollectionIntent(context: Context, gameCollectionId: String, isFromSquare: Boolean): Intent {
+    override fun getIntent(context: Context, gameCollectionId: String, isFromSquare: Boolean): Intent {
         return GameCollectionDetailActivity.buildSquareIntent(context, gameCollectionId, isFromSquare)
     }
 }

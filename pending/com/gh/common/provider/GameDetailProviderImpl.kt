@@ -13,70 +13,49 @@ class GameDetailProviderImpl : IGameDetailProvider {
     override fun init(context: Context?) {}
 
     /**
-     * Every argument is forwarded unchanged to GameDetailActivity, so defaults and null handling
-     * are decided there.
+     * Opens the game from its entity when there is one, else from its id. openForComment and
+     * trackReadGame have no counterpart on the detail screen.
      */
     override fun startGameDetailActivity(
         context: Context,
-        entity: GameEntity?,
-        entrance: String,
-        defaultTab: String,
-        hideCommunity: Boolean,
-        setCommunityToDefault: Boolean,
-        isFromTimelineVideo: Boolean,
-        event: ExposureEvent?
-    ) {
-        GameDetailActivity.startGameDetailActivity(
-            context,
-            entity,
-            entrance,
-            defaultTab,
-            hideCommunity,
-            setCommunityToDefault,
-            isFromTimelineVideo,
-            event
-        )
-    }
-
-    /**
-     * resCode and quickDownload are forwarded as given; this overload starts the screen from a
-     * game id instead of a full entity.
-     */
-    override fun startGameDetailActivityAt(
-        context: Context,
+        gameEntity: GameEntity?,
         gameId: String,
-        entrance: String?,
-        resCode: Int,
-        quickDownload: Boolean,
-        isFromTimelineVideo: Boolean,
-        hideCommunity: Boolean,
-        setCommunityToDefault: Boolean,
-        event: ExposureEvent?
+        entrance: String,
+        openComment: Boolean,
+        openForComment: Boolean,
+        trackReadGame: Boolean,
+        exposureEvent: ExposureEvent?
     ) {
-        GameDetailActivity.startGameDetailActivityAt(
-            context,
-            gameId,
-            entrance,
-            resCode,
-            quickDownload,
-            isFromTimelineVideo,
-            hideCommunity,
-            setCommunityToDefault,
-            event
-        )
+        if (gameEntity != null) {
+            GameDetailActivity.openWithTab(context, gameEntity, entrance, openComment = openComment, event = exposureEvent)
+        } else {
+            GameDetailActivity.openById(context, gameId, entrance, openComment = openComment, event = exposureEvent)
+        }
+    }
+
+    override fun startGameDetailActivityByEntity(context: Context, entity: GameEntity?, entrance: String, exposureEvent: ExposureEvent?) {
+        GameDetailActivity.openWithEntity(context, entity, entrance, exposureEvent)
+    }
+
+    override fun startGameDetailActivityById(context: Context, gameId: String, entrance: String?, exposureEvent: ExposureEvent?) {
+        GameDetailActivity.openByIdFromEntrance(context, gameId, entrance, exposureEvent)
     }
 
     /**
-     * path may be null; it is forwarded unchanged along with the exposure event.
+     * position is the tab to open (-1 for the default one) and forComment opens the comments.
+     * showDialog, clearTop and trackReadGame have no counterpart on the detail screen.
      */
-    override fun startGameDetailActivityById(context: Context, gameId: String, path: String?, event: ExposureEvent?) {
-        GameDetailActivity.startGameDetailActivityById(context, gameId, path, event)
-    }
-
-    /**
-     * entity may be null; null handling is left to GameDetailActivity.
-     */
-    override fun startGameDetailActivityByEntity(context: Context, entity: GameEntity?, entrance: String, event: ExposureEvent?) {
-        GameDetailActivity.startGameDetailActivityByEntity(context, entity, entrance, event)
+    override fun startGameDetailActivity(
+        activity: Context,
+        gameId: String,
+        from: String?,
+        position: Int,
+        forComment: Boolean,
+        trackReadGame: Boolean,
+        showDialog: Boolean,
+        clearTop: Boolean,
+        exposureEvent: ExposureEvent?
+    ) {
+        GameDetailActivity.openById(activity, gameId, from, target = position, openComment = forComment, event = exposureEvent)
     }
 }

@@ -21,8 +21,8 @@ class SubjectProviderImpl: ISubjectProvider{
 
     override fun openSubject(context: Context, subjectId: String?, subjectName: String?, isFromGame: Boolean, entrance: String?) {
         SubjectActivity.startWithType(context,subjectId, subjectName,
-            isFromGame = isFromGame,
-            trace = null,
+            isShowDetailPassword = isFromGame,
+            exposureSourceList = null,
             entrance = entrance)
     }
 

@@ -20,7 +20,7 @@ class WebProviderImpl : IWebProvider {
     }
 
     override fun getWebHomeIntent(context: Context): Intent {
-        return WebActivity.createHomeIntent(context)
+        return WebActivity.createWechatBindIntent(context)
     }
 
     override fun getWebIntentWithQa(context: Context?, url: String?, title: String?, isWebPageHandleBackPressed: Boolean, qaType: Int): Intent {
@@ -28,11 +28,11 @@ class WebProviderImpl : IWebProvider {
     }
 
     override fun getWebIntentAutoTitle(context: Context, url: String, autoCompletionTitle: Boolean): Intent {
-        return WebActivity.createAutoTitleIntent(context, url, autoCompletionTitle)
+        return WebActivity.createUrlIntent(context, url, autoCompletionTitle)
     }
 
     override fun getConcernWebIntent(context: Context?, concernLink: String?, concernGameName: String, concernId: String?, entrance: String?): Intent {
-        return WebActivity.createConcernIntent(context, concernLink, concernGameName, concernId, entrance)
+        return WebActivity.createConcernLinkIntent(context, concernLink, concernGameName, concernId, entrance)
     }
 
     override fun init(context: Context?) {

@@ -11,13 +11,12 @@ import app.analytics3.WechatRepository
     path = "/services/wechatHelper"
 )
 /**
- * ARouter service; a null callback is allowed and the fetched config is simply dropped, and the
- * config itself may arrive as null.
+ * ARouter service; a null callback is allowed and the fetched config is simply dropped.
  */
 class WechatHelperProviderImpl : IWechatBindHelperProvider<WechatConfigEntity> {
     override fun init(context: Context?) {}
 
-    override fun getWechatConfig(callback: ((WechatConfigEntity?) -> Unit)?) {
+    override fun getWechatConfig(callback: ((WechatConfigEntity) -> Unit)?) {
         WechatRepository.fetchWechatConfig { callback?.invoke(it) }
     }
 

@@ -13,6 +13,7 @@ import com.gh.gamecenter.common.eventbus.EBMiPush;
 import com.fenrovio.assistant.HaloApp;
 
 import app.analytics.Analytics;
+import app.analytics.AnalyticsKt;
 import app.analytics.EventLogger;
 import app.analytics.ExtensionsKt;
 import app.analytics3.DownloadEntityUpdater;
@@ -36,13 +37,13 @@ public class InstallReceiver extends BroadcastReceiver {
         markTriggeredInstallation(entity);
         if (entity != null) {
             EventLogger.INSTANCE.logGameInstall(entity.getGameId(), entity.getName(), "自动安装");
-            Analytics.logGameInstall(entity.getGameId(), entity.getName(), "自动安装");
+            AnalyticsKt.gameStartInstall(entity.getGameId(), entity.getName(), "自动安装");
         } else {
             EventLogger.INSTANCE.logGameInstall("", "", "自动安装");
-            Analytics.logGameInstall("", "", "自动安装");
+            AnalyticsKt.gameStartInstall("", "", "自动安装");
         }
         if (PackageUtils.isInstallAllowed(context, filePath)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PackageUtils.isAppInForeground(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PackageUtils.isAppOnForeground(context)) {
                 Intent newIntent = new Intent();
                 newIntent.setAction(Intent.ACTION_MAIN);
                 newIntent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,7 +1,9 @@
 package app.analytics
 
 import android.app.Application
+import app.util2.JsonUtils
 import com.alibaba.android.arouter.launcher.ARouter
+import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.core.provider.ISensorsProvider
 import org.json.JSONObject
 
@@ -34,6 +36,15 @@ object Analytics {
     @JvmStatic
     fun trackEvent(eventName: String, vararg kv: Any?) {
         sensorsProvider?.trackEvent(eventName, *kv.map { it?.toString() ?: "" }.toTypedArray())
+    }
+
+    /**
+     * As [trackEvent], with the exposure path that led to the event sent first, as JSON under
+     * "source"; a null path sends no source.
+     */
+    @JvmStatic
+    fun trackEvent(eventName: String, source: List<ExposureSource>?, vararg kv: Any?) {
+        if (source == null) trackEvent(eventName, *kv) else trackEvent(eventName, "source", JsonUtils.toJson(source), *kv)
     }
 
     @JvmStatic

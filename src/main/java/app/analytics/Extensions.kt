@@ -255,6 +255,11 @@ fun runIfNotDebounced(id: Int, debounceTimeout: Long = ClickThrottle.intervalMil
     if (!ClickThrottle.checkThrottle(id, debounceTimeout)) action()
 }
 
+/** Throws an IllegalStateException with message when failed is true: a step that had to succeed did not. */
+fun doIfRequired(message: String, failed: Boolean) {
+    if (failed) throw IllegalStateException(message)
+}
+
 @JvmName("runIfIdNotDebounced")
 fun Int.runIfNotDebounced(debounceTimeout: Long = ClickThrottle.intervalMillis, action: () -> Unit) =
     runIfNotDebounced(this, debounceTimeout, action)

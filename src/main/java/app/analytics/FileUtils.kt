@@ -56,6 +56,13 @@ object FileUtils {
         return if (availableMb >= neededMb + RESERVED_SPACE_MB) "" else "设备存储空间不足，请清理后再下载"
     }
 
+    /** As [checkStorageForSizeText], for a size in bytes. */
+    @JvmStatic
+    fun checkStorageForSize(context: Context, sizeBytes: Long): String {
+        val availableMb = getAvailableSpaceMb(getGhFilesDir(context))
+        return if (availableMb >= sizeBytes / 1024f / 1024f + RESERVED_SPACE_MB) "" else "设备存储空间不足，请清理后再下载"
+    }
+
     private fun parseSizeMb(sizeText: String?): Float {
         val match = Regex("""([\d.]+)\s*([KMG]?)B?""", RegexOption.IGNORE_CASE).find(sizeText?.trim() ?: "") ?: return 0f
         val value = match.groupValues[1].toFloatOrNull() ?: return 0f

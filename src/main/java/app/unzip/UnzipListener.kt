@@ -12,4 +12,6 @@ interface UnzipListener {
     fun onProgress(downloadEntity: DownloadEntity, unzipFilePath: String, installedSize: Long, fileSize: Long)
     fun onStatusChanged(downloadEntity: DownloadEntity, statusMessage: String)
     fun onFinish(downloadEntity: DownloadEntity)
+    fun onStopped(downloadEntity: DownloadEntity)
+    fun onFileExtracted(downloadEntity: DownloadEntity, unzipFilePath: String)
 }

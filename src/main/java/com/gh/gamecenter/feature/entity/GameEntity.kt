@@ -12,6 +12,7 @@ import com.google.gson.annotations.SerializedName
 import download2.DownloadEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import java.util.Locale
 
 /**
  * A game as the server sends it in lists, detail and search. Names ending in 2 are the callers'
@@ -153,6 +154,18 @@ class GameEntity(
     var downloadAd: LinkEntity? = null,
     /** The game's details: version, size, permissions and privacy policy. */
     var info: GameInfo? = null,
+    /** The message that brought the game in a notification popup, marked read once shown. */
+    @SerializedName("message_id")
+    var messageId: String = "",
+    /** "on" when the game needs Google services in the virtual space. */
+    @SerializedName("g_apps_switch")
+    var gAppsSwitch: String? = null,
+    /** Packages that cannot run beside this simulator game; one installed warns before the download. */
+    @SerializedName("mutex_package")
+    var mutexPackage: ArrayList<String>? = null,
+    /** The url of a simulator game's cheat config, copied beside the game when it downloads. */
+    @SerializedName("simulator_game_config")
+    var simulatorGameConfig: String? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -166,6 +179,11 @@ class GameEntity(
 
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
+
+    /** Set by the lists for a game shown in an ad slot; its download records it. */
+    @IgnoredOnParcel
+    @get:JvmName("isAdData")
+    var adData: Boolean = false
 
     val gameId: String
         get() = id ?: ""
@@ -260,6 +278,23 @@ class GameEntity(
     /** The game is played smooth (in the virtual space): its download status is "smooth" or "smooth_32". */
     val isSmoothDownloadMode: Boolean
         get() = downloadStatus == "smooth" || downloadStatus == "smooth_32"
+
+    /** The download status as events name it, as GameUpdateEntity labels it; other statuses give "". */
+    val downloadStatusText: String
+        get() = when (downloadStatus) {
+            "smooth", "smooth_32" -> "畅玩"
+            "appointment" -> "预约"
+            "demo" -> "试玩"
+            "on" -> "开启"
+            else -> ""
+        }
+
+    /** The first apk's bitness as events name it ("32位" for a 32-bit apk, else "64位"). */
+    val bitness: String
+        get() = if (getApk().firstOrNull()?.bit == "32") "32位" else "64位"
+
+    /** The game carries a "mod" tag, in any letter case. */
+    fun hasModTag(): Boolean = tagStyle.any { it.name.lowercase(Locale.getDefault()) == "mod" }
 
     /** The first apk is an xapk package ("xapk" or "xapk(apks)"), which installs in the app. */
     val isXapk: Boolean
