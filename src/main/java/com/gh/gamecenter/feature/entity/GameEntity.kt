@@ -166,6 +166,11 @@ class GameEntity(
     /** The url of a simulator game's cheat config, copied beside the game when it downloads. */
     @SerializedName("simulator_game_config")
     var simulatorGameConfig: String? = null,
+    /** The short name a card shows instead of the full name when it is set. */
+    var abbreviation: String = "",
+    /** Recharge discount and prices a welfare card shows. */
+    @SerializedName("welfare_info")
+    var welfareInfo: WelfareInfo? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
