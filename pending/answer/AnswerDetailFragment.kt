@@ -54,19 +54,19 @@ import app.analytics.DarkModeManager
 import app.analytics.ShareManager
 import app.analytics.debounceActionWithInterval
 import app.analytics.dip2px
-import app.analytics.displayUrl
+import app.analytics.loadImage
 import app.analytics.ifLogin
 import app.analytics.initRichEditorSettings
 import app.analytics.isProdEnv
 import app.analytics.observeNonNull
-import app.analytics.setDarkModeEnabled
-import app.analytics.setRoundedColorBackground
+import app.analytics.setForceDark
+import app.analytics.setRoundedBackground
 import app.analytics.toColor
 import app.analytics.toResString
 import app.analytics.visibleIf
-import history.HistoryHelper
+import app.history.HistoryRecorder
 import app.askanswer.EditorInsertHandler
-import message.MessageUtils
+import app.util.AppUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.activitypicker.SharePanel
@@ -81,7 +81,7 @@ import util.ErrorHelper
 import app.analytics3.EventReporter
 import app.analytics3.NewsUtils
 import gamecenter.video.VideoVerifyViewHolder
-import videodetail.VideoDetailContainerViewModel
+import app.video.feed.VideoListViewModel
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashSet
@@ -238,8 +238,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
             if (entity.user.id == AccountManager.getInstance().userId) {
                 items.add(
                     MenuItemEntity(
-                        if (entity.isCommentable) "关闭评论" else "恢复评论",
-                        if (entity.isCommentable) R.drawable.icon_more_panel_close_comment_enable else R.drawable.icon_more_panel_close_comment_unenable
+                        if (entity.commentable) "关闭评论" else "恢复评论",
+                        if (entity.commentable) R.drawable.icon_more_panel_close_comment_enable else R.drawable.icon_more_panel_close_comment_unenable
                     )
                 )
             }
@@ -283,7 +283,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         if (position <= images.size) {
             val context = requireContext()
             startActivity(
-                ImageViewerActivity.buildIntentWithViews(
+                ImageViewerActivity.newIntentWithViews(
                     context,
                     images,
                     position,
@@ -379,7 +379,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
     }
 
     fun observeViewModel() {
-        mViewModel.answerLiveData.observe(this) { response ->
+        mViewModel.peekAnswerDetailResult().observe(this) { response ->
             mBinding.scrollView.visibility = View.VISIBLE
             if (response == null) return@observe
             if (response.data != null) {
@@ -413,15 +413,15 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     if (httpException != null && httpException.code() == 404
                         && httpException.response().errorBody()!!.string().isNotEmpty()
                     ) {
-                        HistoryHelper.deleteAnswerEntity(mAnswerId)
+                        HistoryRecorder.deleteAnswer(mAnswerId)
                         mBinding.bottomController.root.visibility = View.GONE
                         mBinding.reuseNoneData.reuseTvNoneData.setText(R.string.content_delete_hint)
                         mBinding.reuseNoneData.root.visibility = View.GONE
                         mBinding.reuseNoConnection.root.visibility = View.GONE
                         mBinding.reuseDeleted.root.visibility = View.VISIBLE
                         mBinding.scrollView.visibility = View.GONE
-                        mBinding.bottomShadow.visibility = View.GONE
-                        mBinding.bottomDivider.visibility = View.GONE
+                        mBinding.bottomShadowView.visibility = View.GONE
+                        mBinding.bottomDividerView.visibility = View.GONE
                         // In recommended-contents mode, the deleted id is returned to the caller
                         // as RESULT_OK before the dialog offers to close the page.
                         if (recommendsContents) {
@@ -440,14 +440,14 @@ open class AnswerDetailFragment : ToolbarFragment() {
                                 )
                             }
                         } else {
-                            MessageUtils.toast(context, R.string.content_delete_toast)
+                            AppUtils.showToastById(context, R.string.content_delete_toast)
                         }
                     } else {
                         mBinding.reuseNoConnection.root.visibility = View.VISIBLE
                         mBinding.scrollView.visibility = View.GONE
                         mBinding.bottomController.root.visibility = View.GONE
-                        mBinding.bottomShadow.visibility = View.GONE
-                        mBinding.bottomDivider.visibility = View.GONE
+                        mBinding.bottomShadowView.visibility = View.GONE
+                        mBinding.bottomDividerView.visibility = View.GONE
                     }
                     // Once loading fails, the toolbar actions no longer apply, so every toolbar
                     // menu item is hidden, but only while this page is the visible one.
@@ -465,16 +465,16 @@ open class AnswerDetailFragment : ToolbarFragment() {
             }
         }
 
-        mViewModel.commentableLiveData.observeNonNull(this) { _ ->
+        mViewModel.peekCommentableResult().observeNonNull(this) { _ ->
             mViewModel.answerDetail?.let { entity ->
                 setCommentCount(
-                    entity.isCommentable,
+                    entity.commentable,
                     entity.commentCount
                 )
             }
         }
 
-        mViewModel.favoriteLiveData.observeNonNull(this) { isFavorite ->
+        mViewModel.peekCollectionResult().observeNonNull(this) { isFavorite ->
             if (isFavorite) {
                 showToastRes(R.string.collection_success)
             } else {
@@ -483,20 +483,20 @@ open class AnswerDetailFragment : ToolbarFragment() {
             updateCollectButton(isFavorite)
         }
 
-        mViewModel.voteLiveData.observe(this) { response ->
+        mViewModel.peekVoteResult().observe(this) { response ->
             if (response == null) return@observe
             // Vote results are ignored until the detail has loaded. The button is redrawn from
             // entity.me, which the view model must have updated before posting.
             if (mViewModel.answerDetail == null) return@observe
             val entity = mViewModel.answerDetail!!
             if (response.data != null) {
-                if (entity.me.answerVoted) {
+                if (entity.me.isAnswerVoted) {
                     ToastUtils.showToast("已赞同")
                     updateDisagree(false)
                 } else {
                     ToastUtils.showToast("取消赞同")
                 }
-                updateLikeButton(entity.me.answerVoted, entity.vote)
+                updateLikeButton(entity.me.isAnswerVoted, entity.vote)
                 if (response.data.needShowFollowTip) {
                     showFollowTip()
                 }
@@ -505,12 +505,12 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     requireContext(),
                     response.httpException.response().errorBody()?.string(),
                     false,
-                    customizedHandler = { updateLikeButton(entity.me.answerVoted, entity.vote) }
+                    customizedHandler = { updateLikeButton(entity.me.isAnswerVoted, entity.vote) }
                 )
             }
         }
 
-        mViewModel.followLiveData.observe(this) { success ->
+        mViewModel.peekFollowResult().observe(this) { success ->
             if (success != null) {
                 if (success) {
                     showToastRes(R.string.concern_success)
@@ -527,7 +527,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 val entity = mViewModel.answerDetail!!
                 // Level 0 means the action was only submitted for review, so the page stays open.
                 // Any higher level takes effect at once, and the page finishes with result 9528.
-                if (entity.me.moderatorPermissions.foldLevel == 0) {
+                if (entity.me.moderatorPermissions.foldAnswer == 0) {
                     showToast("提交成功")
                 } else {
                     showToast("操作成功")
@@ -537,12 +537,12 @@ open class AnswerDetailFragment : ToolbarFragment() {
             }
         }
 
-        mViewModel.hideLiveData.observeNonNull(this) { success ->
+        mViewModel.peekHideResult().observeNonNull(this) { success ->
             if (success) {
                 val entity = mViewModel.answerDetail!!
                 // Unlike fold, hiding always finishes the page. Only a level above 0 also reloads
                 // the detail and sets result 9528.
-                if (entity.me.moderatorPermissions.hideLevel == 0) {
+                if (entity.me.moderatorPermissions.hideAnswer == 0) {
                     showToast("提交成功")
                 } else {
                     showToast("操作成功")
@@ -557,7 +557,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             if (success) {
                 val entity = mViewModel.answerDetail!!
                 // A highlight at a level above 0 closes the page without setting a result.
-                if (entity.me.moderatorPermissions.highlightLevel == 0) {
+                if (entity.me.moderatorPermissions.highlightAnswer == 0) {
                     showToast("提交成功")
                 } else {
                     showToast("操作成功")
@@ -566,7 +566,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             }
         }
 
-        mViewModel.opposeLiveData.observeNonNull(this) { success ->
+        mViewModel.peekLikeResult().observeNonNull(this) { success ->
             if (success) {
                 showToast("已反对")
                 updateLikeButton(false, mViewModel.answerDetail!!.vote)
@@ -599,18 +599,18 @@ open class AnswerDetailFragment : ToolbarFragment() {
 
     private fun updateCollectButton(isCollected: Boolean) {
         if (isCollected) {
-            mBinding.bottomController.collectIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
-            mBinding.bottomController.collectTv.text = "已收藏"
-            mBinding.bottomController.collectTv.setTextColor(
+            mBinding.bottomController.bottomStarIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
+            mBinding.bottomController.bottomStarTv.text = "已收藏"
+            mBinding.bottomController.bottomStarTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_theme
                 )
             )
         } else {
-            mBinding.bottomController.collectIv.setImageResource(R.drawable.ic_article_detail_star_bottom_bar)
-            mBinding.bottomController.collectTv.text = "收藏"
-            mBinding.bottomController.collectTv.setTextColor(
+            mBinding.bottomController.bottomStarIv.setImageResource(R.drawable.ic_article_detail_star_bottom_bar)
+            mBinding.bottomController.bottomStarTv.text = "收藏"
+            mBinding.bottomController.bottomStarTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_secondary
@@ -622,18 +622,18 @@ open class AnswerDetailFragment : ToolbarFragment() {
     @SuppressLint("SetTextI18n")
     private fun updateLikeButton(isLiked: Boolean, vote: Int) {
         if (isLiked) {
-            mBinding.bottomController.likeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
-            mBinding.bottomController.likeTv.text = CountFormatter.formatCountWan(vote)
-            mBinding.bottomController.likeTv.setTextColor(
+            mBinding.bottomController.bottomLikeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
+            mBinding.bottomController.bottomLikeTv.text = CountFormatter.formatCountWan(vote)
+            mBinding.bottomController.bottomLikeTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_theme
                 )
             )
         } else {
-            mBinding.bottomController.likeIv.setImageResource(R.drawable.ic_article_detail_like_bottom_bar)
-            mBinding.bottomController.likeTv.text = "赞同"
-            mBinding.bottomController.likeTv.setTextColor(
+            mBinding.bottomController.bottomLikeIv.setImageResource(R.drawable.ic_article_detail_like_bottom_bar)
+            mBinding.bottomController.bottomLikeTv.text = "赞同"
+            mBinding.bottomController.bottomLikeTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_secondary
@@ -644,27 +644,27 @@ open class AnswerDetailFragment : ToolbarFragment() {
 
     private fun setCommentCount(isCommentable: Boolean, commentCount: Int) {
         if (isCommentable) {
-            mBinding.bottomController.commentIv
+            mBinding.bottomController.bottomCommentIv
                 .setImageResource(R.drawable.ic_article_detail_comment_bottom_bar)
-            mBinding.bottomController.commentTv.setTextColor(
+            mBinding.bottomController.bottomCommentTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_secondary
                 )
             )
             // Zero comments shows the word "评论" instead of the number 0.
-            mBinding.bottomController.commentTv.text =
+            mBinding.bottomController.bottomCommentTv.text =
                 if (commentCount > 0) commentCount.toString() else "评论"
         } else {
-            mBinding.bottomController.commentIv
+            mBinding.bottomController.bottomCommentIv
                 .setImageResource(R.drawable.community_content_detail_comment_close)
-            mBinding.bottomController.commentTv.setTextColor(
+            mBinding.bottomController.bottomCommentTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_b3b3b3
                 )
             )
-            mBinding.bottomController.commentTv.text = "评论已关闭"
+            mBinding.bottomController.bottomCommentTv.text = "评论已关闭"
         }
     }
 
@@ -677,7 +677,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             CommonDialogs.buildAlertDialog(
                 requireContext(),
                 "加精回答",
-                if (entity.me.moderatorPermissions.highlightLevel == 0) "你的操作将提交给小编审核，确定提交吗？"
+                if (entity.me.moderatorPermissions.highlightAnswer == 0) "你的操作将提交给小编审核，确定提交吗？"
                 else "你的操作将立即生效，确定提交吗？（你的管理权限为：高级）",
                 "确定",
                 "取消",
@@ -689,12 +689,12 @@ open class AnswerDetailFragment : ToolbarFragment() {
 
     private fun foldAnswer(entity: AnswerDetailEntity) {
         if (entity.fold == true) {
-            MessageUtils.toastText(requireContext(), "回答已经折叠")
+            AppUtils.showToastText(requireContext(), "回答已经折叠")
         } else {
             CommonDialogs.buildAlertDialog(
                 requireContext(),
                 "折叠回答",
-                if (entity.me.moderatorPermissions.foldLevel == 0) "你的操作将提交给小编审核，确定提交吗？"
+                if (entity.me.moderatorPermissions.foldAnswer == 0) "你的操作将提交给小编审核，确定提交吗？"
                 else "你的操作将立即生效，确定提交吗？（你的管理权限为：高级）",
                 "确定",
                 "取消",
@@ -744,8 +744,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
         bindQuestion(entity.question)
         updateDisagree(entity.me.isAnswerOpposed)
         updateCollectButton(entity.me.isAnswerFavorite)
-        updateLikeButton(entity.me.answerVoted, entity.vote)
-        setCommentCount(entity.isCommentable, entity.commentCount)
+        updateLikeButton(entity.me.isAnswerVoted, entity.vote)
+        setCommentCount(entity.commentable, entity.commentCount)
         // Equal publish and update times mean the answer was never edited, so the publish time is
         // shown.
         mBinding.timeTv.text = if (entity.publishTime == entity.updateTime) String.format(
@@ -758,7 +758,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         //如果需要，自动打开回答评论
         if (showAnswerComment) {
             showAnswerComment = false //重置标志位
-            mBinding.bottomController.commentIv.performClick()
+            mBinding.bottomController.bottomCommentIv.performClick()
         }
         mBinding.richEditor.clearFocus()
 
@@ -907,7 +907,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     mViewModel.answerDetail?.content,
                     mViewModel.answerDetail?.brief
                 )
-                EventReporter.logCommunityClick("回答详情-进入问答", community)
+                EventReporter.reportQaAccess("回答详情-进入问答", community)
                 GameNavigator.navigateToCommunity(requireContext(), community)
             }
 
@@ -924,11 +924,11 @@ open class AnswerDetailFragment : ToolbarFragment() {
             skeletonScreen?.show()
             mViewModel.loadAnswerDetail(mAnswerId)
         }
-        mBinding.bottomController.collectIv.setOnClickListener {
+        mBinding.bottomController.bottomStarIv.setOnClickListener {
             ifLogin("回答详情-收藏") {
                 mViewModel.answerDetail?.let {
                     if (it.me.isAnswerFavorite) {
-                        mViewModel.cancelCollectAnswer(mAnswerId)
+                        mViewModel.cancelCollection(mAnswerId)
                     } else {
                         mViewModel.collectAnswer(mAnswerId)
                     }
@@ -947,22 +947,22 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 )
             }
         }
-        mBinding.bottomController.likeIv.setOnClickListener {
+        mBinding.bottomController.bottomLikeIv.setOnClickListener {
             // Taps within 1000 ms are merged, so quick repeats do not send opposite vote requests.
             debounceActionWithInterval(R.id.container_like, 1000) {
                 mViewModel.answerDetail?.let {
-                    if (it.me.answerVoted) {
-                        mViewModel.cancelVoteAnswer(mAnswerId)
+                    if (it.me.isAnswerVoted) {
+                        mViewModel.cancelVote(mAnswerId)
                     } else {
-                        mViewModel.voteAnswer(mAnswerId)
+                        mViewModel.upvoteAnswer(mAnswerId)
                     }
                 }
             }
         }
-        mBinding.bottomController.commentIv.setOnClickListener { openCommentPage(false) }
+        mBinding.bottomController.bottomCommentIv.setOnClickListener { openCommentPage(false) }
         mBinding.bottomController.replyTv.setOnClickListener {
             mViewModel.answerDetail?.let {
-                if (it.isCommentable) {
+                if (it.commentable) {
                     openCommentPage(true)
                 } else {
                     showToast("作者已关闭评论")
@@ -999,18 +999,18 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 // Only the first video is used. It is cast to CommunityVideoEntity, so any other
                 // element type throws ClassCastException here.
                 val video = question.videos[0] as CommunityVideoEntity
-                if (video.status2 == "pass") {
+                if (video.status == "pass") {
                     GameNavigator.openVideoDetail(
                         requireContext(),
                         video.id,
-                        VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value, false,
+                        VideoListViewModel.VideoLocation.SINGLE_VIDEO.value, false,
                         path = "回答详情"
                     )
-                } else if (video.status2 == "pending"
-                    || (!question.me.isContentOwner && !question.me.isModerator && video.status2 == "fail")
+                } else if (video.status == "pending"
+                    || (!question.me.isContentOwner && !question.me.isModerator && video.status == "fail")
                 ) {
                     showToast("视频正在审核中")
-                } else if (video.status2 == "fail") {
+                } else if (video.status == "fail") {
                     showToast("视频审核未通过")
                 }
             } else {
@@ -1073,25 +1073,25 @@ open class AnswerDetailFragment : ToolbarFragment() {
         val offset = if (noVideos) 0 else 1
         val cv = if (noVideos) null else question.videos[0] as CommunityVideoEntity
         mQuestionBinding.videoPlay.visibleIf(cv != null)
-        mQuestionBinding.videoStatus.visibleIf(cv != null && cv.status2 != "pass")
-        mQuestionBinding.videoDuration.visibleIf(cv?.status2 == "pass")
-        if (cv?.status2 == "pass") {
+        mQuestionBinding.videoStatus.visibleIf(cv != null && cv.status != "pass")
+        mQuestionBinding.videoDuration.visibleIf(cv?.status == "pass")
+        if (cv?.status == "pass") {
             mQuestionBinding.videoDuration.background =
                 DrawableFactory.createResColorDrawable(R.color.black_alpha_50, 999.0f)
-            mQuestionBinding.videoDuration.text = cv.duration2
+            mQuestionBinding.videoDuration.text = cv.duration
         } else {
             // For anyone who is neither the owner nor a moderator, a failed video is shown as
             // still pending. The click handler at the first cell applies the same rule.
-            val status = if (!question.me.isContentOwner && !question.me.isModerator && cv?.status2 == "fail") {
+            val status = if (!question.me.isContentOwner && !question.me.isModerator && cv?.status == "fail") {
                 "pending"
             } else {
-                cv?.status2 ?: ""
+                cv?.status ?: ""
             }
             VideoVerifyViewHolder.showStatus(mQuestionBinding.videoStatus, status)
         }
         if (cv != null) {
-            if (cv.status2 == "pass") {
-                mQuestionBinding.questionsdetailItemPic1.displayUrl(cv.poster2)
+            if (cv.status == "pass") {
+                mQuestionBinding.questionsdetailItemPic1.loadImage(cv.poster)
             } else {
                 mQuestionBinding.questionsdetailItemPic1.setImageResource(R.drawable.community_video_default_poster)
             }
@@ -1177,7 +1177,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                         "删除回答后，其中的所有回复都将被删除",
                         "删除",
                         "取消",
-                        confirmClickCallback = { mViewModel.deleteAnswer(mAnswerId) },
+                        confirmClickCallback = { mViewModel.hideAnswer(mAnswerId) },
                         options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                     )
                 }
@@ -1192,7 +1192,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 "关闭评论", "恢复评论" -> {
                     // This throws when the detail has not loaded, though the menu is only built
                     // from a loaded entity.
-                    val isCommentable = mViewModel.answerDetail?.isCommentable!!
+                    val isCommentable = mViewModel.answerDetail?.commentable!!
                     if (isCommentable) {
                         CommonDialogs.buildAlertDialog(
                             requireContext(),
@@ -1200,7 +1200,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                             "关闭评论之后，该回答将无法查看和发表评论，确定关闭吗？",
                             "确定",
                             "取消",
-                            confirmClickCallback = { mViewModel.closeComment(mAnswerId) },
+                            confirmClickCallback = { mViewModel.setCommentable(mAnswerId, false) },
                             options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                         )
                     } else {
@@ -1210,7 +1210,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                             "确定恢复评论吗？",
                             "确定",
                             "取消",
-                            confirmClickCallback = { mViewModel.openComment(mAnswerId) },
+                            confirmClickCallback = { mViewModel.setCommentable(mAnswerId, true) },
                             options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                         )
                     }
@@ -1254,12 +1254,12 @@ open class AnswerDetailFragment : ToolbarFragment() {
             // dropping to zero.
             if (commentCount != 0) {
                 mViewModel.answerDetail?.commentCount = commentCount
-                mBinding.bottomController.commentTv.text =
+                mBinding.bottomController.bottomCommentTv.text =
                     CountFormatter.formatCountWan(mViewModel.answerDetail?.commentCount ?: 0)
                 // The comment is reported separately when the page was opened from the startup
                 // dialog.
                 if ("(启动弹窗)" == entrance) {
-                    EventReporter.logStartupDialogComment()
+                    EventReporter.reportWelcomeDialogComment()
                 }
             }
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
@@ -1301,12 +1301,12 @@ open class AnswerDetailFragment : ToolbarFragment() {
             mViewModel.loadAnswerDetail(mAnswerId)
         }
 
-        mBinding.richEditor.setDarkModeEnabled(DarkModeManager.isDarkModeOn(requireContext()))
+        mBinding.richEditor.setForceDark(DarkModeManager.isSystemDarkMode(requireContext()))
         mBinding.richEditor.initRichEditorSettings()
         mBinding.richEditor.setInputEnabled(false)
         mBinding.richEditor.setPadding(20, 15, 20, 15)
         mBinding.bottomController.replyTv.text = "说点什么吧"
-        mBinding.bottomController.replyTv.setRoundedColorBackground(R.color.ui_container_2, 19f)
+        mBinding.bottomController.replyTv.setRoundedBackground(R.color.ui_container_2, 19f)
 
         // The helper is stopped right away. setUserVisibleHint starts it only while the page is
         // both resumed and visible to the user.
@@ -1330,15 +1330,15 @@ open class AnswerDetailFragment : ToolbarFragment() {
         }
     }
 
-    inner class ImageListener : RichEditor.OnImageListener {
+    inner class ImageListener : RichEditor.ImageListener {
 
         /**
          * A tap on the placeholder icon loads every image; any other tap opens the viewer at the
          * collected image whose path appears in the tapped URL.
          */
-        override fun onImageTap(url: String) {
+        override fun onImageClick(url: String) {
             if (url.contains("web_load_dfimg_icon.png")) {
-                handler.post { mBinding.richEditor.loadAllImages() }
+                handler.post { mBinding.richEditor.replaceAllDefaultImages() }
             } else {
                 var position = 0
                 // If no collected path matches, position stays 0. If several match, the last match
@@ -1348,7 +1348,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                         position = i
                     }
                 }
-                val openImageIntent = ImageViewerActivity.buildIntent(
+                val openImageIntent = ImageViewerActivity.newIntent(
                     requireContext(),
                     mAnswersImages,
                     position,
@@ -1360,7 +1360,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             }
         }
 
-        override fun onLinkCollect(url: String) {
+        override fun onImageArray(url: String) {
             // The query string is dropped so that the same image served with different parameters
             // is stored only once. The placeholder icon is never added.
             val imagePath = url.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }
@@ -1390,12 +1390,12 @@ open class AnswerDetailFragment : ToolbarFragment() {
             // only the viewed indices are shown. The set is cleared afterwards so each viewer
             // result is applied once.
             if (viewedImages.size == mAnswersImages.size) {
-                mBinding.richEditor.showAllImages()
+                mBinding.richEditor.replaceAllDefaultImages()
             } else {
                 for (i in viewedImages) {
                     // The indices index mAnswersImages, so they assume the list has not shrunk
                     // since the viewer returned them.
-                    mBinding.richEditor.showImage(mAnswersImages[i])
+                    mBinding.richEditor.replaceDefaultImageByUrl(mAnswersImages[i])
                 }
             }
             viewedImages.clear()

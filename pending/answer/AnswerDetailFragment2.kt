@@ -14,13 +14,13 @@ class AnswerDetailFragment2 : AnswerDetailFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the binding is already inflated and these settings override the
         // parent's.
-        binding.changeBgTips.setEnabled(false)
+        mBinding.changeBgTips.setEnabled(false)
 
-        binding.authTv.setVisibility(View.GONE)
-        binding.badgeArrow.root.setVisibility(View.GONE)
-        binding.recentVisitTv.setVisibility(View.GONE)
-        binding.badgeContentContainer.setVisibility(View.GONE)
-        binding.badgeContainer.setVisibility(View.GONE)
+        mBinding.authTv.setVisibility(View.GONE)
+        mBinding.badgeArrow.root.setVisibility(View.GONE)
+        mBinding.recentVisitTv.setVisibility(View.GONE)
+        mBinding.badgeContentContainer.setVisibility(View.GONE)
+        mBinding.badgeContainer.setVisibility(View.GONE)
     }
 
 

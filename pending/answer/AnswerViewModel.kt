@@ -37,7 +37,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
- * Holds one answer's detail and runs the user's actions on it (vote, oppose, follow, hide, thank,
+ * Holds one answer's detail and runs the user's actions on it (vote, oppose, follow, hide, fold, highlight, thank,
  * ignore, commentable, collect), reporting each outcome through its own LiveData.
  */
 class AnswerViewModel(application: Application) : AndroidViewModel(application) {
@@ -50,6 +50,8 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
     private val commentableResult = MutableLiveData<Boolean>()
     private val likeResult = MutableLiveData<Boolean>()
     private val collectionResult = MutableLiveData<Boolean>()
+    val foldLiveData = MutableLiveData<Boolean>()
+    val highlightLiveData = MutableLiveData<Boolean>()
 
     /**
      * Local copy of the loaded answer; the vote and oppose handlers edit it in place so the screen
@@ -90,7 +92,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
         // count is saved alongside the voted flag so other screens showing this answer pick up
         // both.
         SyncDataCache.saveSyncData(SyncDataEntity(answerId, "ANSWER_VOTE_COUNT", answerDetail!!.vote))
-        SyncDataCache.saveSyncData(SyncDataEntity(answerId, "ANSWER_VOTE", answerDetail?.me?.answerVoted, checkFieldEntity = true))
+        SyncDataCache.saveSyncData(SyncDataEntity(answerId, "ANSWER_VOTE", answerDetail?.me?.isAnswerVoted, checkFieldEntity = true))
     }
 
     fun likeAnswer(answerId: String) {
@@ -99,14 +101,14 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
                         // Opposing clears an earlier upvote, so the count drops by one only when a
-                        // vote was present. Example: vote 10 with answerVoted true becomes 9; with
-                        // answerVoted false it stays 10.
-                        if (answerDetail?.me?.answerVoted == true) {
+                        // vote was present. Example: vote 10 with isAnswerVoted true becomes 9; with
+                        // isAnswerVoted false it stays 10.
+                        if (answerDetail?.me?.isAnswerVoted == true) {
                             answerDetail!!.vote = answerDetail!!.vote - 1
                         }
 
-                        answerDetail?.me?.answerOpposed = true
-                        answerDetail?.me?.answerVoted = false
+                        answerDetail?.me?.isAnswerOpposed = true
+                        answerDetail?.me?.isAnswerVoted = false
                         likeResult.postValue(true)
                         // Runs after the fields above are updated, so the cache receives the new
                         // count and flag.
@@ -126,7 +128,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                     // Cancelling an oppose never restores an earlier upvote, so the count is left
                     // unchanged.
                     override fun onResponse(response: ResponseBody?) {
-                        answerDetail?.me?.answerOpposed = false
+                        answerDetail?.me?.isAnswerOpposed = false
                         likeResult.postValue(false)
                         syncAnswerVoteState(answerId)
                     }
@@ -143,13 +145,13 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
-                        answerDetail?.me?.answerVoted = true
+                        answerDetail?.me?.isAnswerVoted = true
                         // Asserts answerDetail is non-null; a vote reply arriving before the
                         // detail has loaded throws here. The count is incremented locally, not
                         // taken from the response.
                         answerDetail!!.vote += 1
                         // Voting and opposing exclude each other, so a vote clears any oppose.
-                        answerDetail?.me?.answerOpposed = false
+                        answerDetail?.me?.isAnswerOpposed = false
                         val apiResponse = ApiResponse<VoteEntity>()
                         apiResponse.data = response
                         voteResult.postValue(apiResponse)
@@ -169,8 +171,8 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
-                        answerDetail?.me?.answerVoted = false
-                        // Count drops by one whatever answerVoted was before, so calling this when
+                        answerDetail?.me?.isAnswerVoted = false
+                        // Count drops by one whatever isAnswerVoted was before, so calling this when
                         // no vote is held lowers the shown count below the server's.
                         answerDetail!!.vote -= 1
                         val apiResponse = ApiResponse<VoteEntity>()
@@ -245,6 +247,38 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                 })
     }
 
+    fun postFold(answerId: String) {
+        RetrofitManager.getInstance().api.foldAnswer(answerId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : Response<ResponseBody>() {
+                    override fun onFailure(e: HttpException?) {
+                        super.onFailure(e)
+                        ErrorHandler.handleError(getApplication(), e?.response()?.errorBody()?.string())
+                    }
+
+                    override fun onResponse(response: ResponseBody?) {
+                        super.onResponse(response)
+                        foldLiveData.postValue(true)
+                    }
+                })
+    }
+
+    fun postHighlight(answerId: String) {
+        RetrofitManager.getInstance().api.markAnswerChoiceness(answerId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : Response<ResponseBody>() {
+                    override fun onFailure(e: HttpException?) {
+                        super.onFailure(e)
+                        ErrorHandler.handleError(getApplication(), e?.response()?.errorBody()?.string())
+                    }
+
+                    override fun onResponse(response: ResponseBody?) {
+                        super.onResponse(response)
+                        highlightLiveData.postValue(true)
+                    }
+                })
+    }
+
     fun thankAnswer(answerId: String) {
         RetrofitManager.getInstance().api.thankAnswer(answerId)
                 .subscribeOn(Schedulers.io())
@@ -287,7 +321,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
                     override fun onResponse(response: ResponseBody?) {
                         // The local flag changes only after the server accepts, so a failed
                         // request leaves answerDetail as it was.
-                        answerDetail?.isCommentable = commentable
+                        answerDetail?.commentable = commentable
                         commentableResult.postValue(commentable)
                     }
 
@@ -308,7 +342,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
         CollectionHelper.addCollection(answerId, CollectionHelper.CollectionType.ANSWER, object : CollectionHelper.CollectionListener {
             override fun onSuccess() {
                 collectionResult.postValue(true)
-                answerDetail?.me?.answerFavorite = true
+                answerDetail?.me?.isAnswerFavorite = true
             }
 
             override fun onError() {
@@ -321,7 +355,7 @@ class AnswerViewModel(application: Application) : AndroidViewModel(application) 
         CollectionHelper.removeCollection(answerId, CollectionHelper.CollectionType.ANSWER, object : CollectionHelper.CollectionListener {
             override fun onSuccess() {
                 collectionResult.postValue(false)
-                answerDetail?.me?.answerFavorite = false
+                answerDetail?.me?.isAnswerFavorite = false
             }
 
             override fun onError() {

@@ -8,21 +8,21 @@ class LikeAction(private val fragment: AnswerDetailFragment) : Function0<Unit> {
     override fun invoke() {
         // The body runs only after the login check passes; the string labels this entry point.
         checkLoginThenFragment(fragment, "回答详情-赞同") {
-            if (fragment.viewModel.answerDetail != null) {
-                if (!fragment.viewModel.answerDetail!!.me.isUpvoted) {
-                    fragment.viewModel.upvoteAnswer(getAnswerId(fragment))
+            if (fragment.mViewModel.answerDetail != null) {
+                if (!fragment.mViewModel.answerDetail!!.me.isAnswerVoted) {
+                    fragment.mViewModel.upvoteAnswer(getAnswerId(fragment))
                     // The welcome-dialog like event is reported only for a new upvote from that
                     // entrance, never on cancel.
                     if ("(启动弹窗)" == getEntrance(fragment)) {
                         EventReporter.reportWelcomeDialogLike()
                     }
                 } else {
-                    fragment.viewModel.cancelVote(getAnswerId(fragment))
+                    fragment.mViewModel.cancelVote(getAnswerId(fragment))
                 }
             } else {
                 // With no loaded detail the upvote state is unknown, so this branch cancels the
                 // vote.
-                fragment.viewModel.cancelVote(getAnswerId(fragment))
+                fragment.mViewModel.cancelVote(getAnswerId(fragment))
             }
         }
     }

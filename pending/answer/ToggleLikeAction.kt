@@ -3,14 +3,14 @@ package answer
 class ToggleLikeAction(private val fragment: AnswerDetailFragment) : Function0<Unit> {
 
     override fun invoke() {
-        val entity = fragment.viewModel.answerDetail
+        val entity = fragment.mViewModel.answerDetail
         // Does nothing when the detail is not loaded yet, since the collected flag is unknown.
         entity?.apply {
             // Collected toggles off, otherwise on.
-            if (!me.isCollected) {
-                fragment.viewModel.collectAnswer(getAnswerId(fragment))
+            if (!me.isAnswerFavorite) {
+                fragment.mViewModel.collectAnswer(getAnswerId(fragment))
             } else {
-                fragment.viewModel.cancelCollection(getAnswerId(fragment))
+                fragment.mViewModel.cancelCollection(getAnswerId(fragment))
             }
         }
     }

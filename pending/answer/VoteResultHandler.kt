@@ -12,8 +12,8 @@ class VoteResultHandler(private val fragment: AnswerDetailFragment, private val 
             403008 -> {
                 // 已经点过赞
                 fragment.showToastRes(R.string.ask_vote_hint)
-                answerDetail.me.isUpvoted = true
-                fragment.updateLikeState(answerDetail.me.isUpvoted,
+                answerDetail.me.isAnswerVoted = true
+                fragment.updateLikeState(answerDetail.me.isAnswerVoted,
                         answerDetail.vote)
                 // True marks the code as handled here; unknown codes return false for the caller
                 // to handle.

@@ -216,15 +216,15 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
     }
 
     private fun updateCollectButtonState() {
-        binding.inputContainer.collectIcon.setImageDrawable(
+        binding.inputContainer.bottomStarIv.setImageDrawable(
             (if (viewModel.questionDetail?.me?.isFavorite == true) R.drawable.ic_article_detail_stared_bottom_bar
             else R.drawable.ic_article_detail_star_bottom_bar).toDrawable(requireContext())
         )
 
-        binding.inputContainer.collectTv.setTextColor(
+        binding.inputContainer.bottomStarTv.setTextColor(
             (if(viewModel.questionDetail?.me?.isFavorite == true) R.color.text_theme else R.color.text_secondary).toColor(requireContext()))
 
-        binding.inputContainer.collectTv.text = if (viewModel.questionDetail?.me?.isFavorite == true) {
+        binding.inputContainer.bottomStarTv.text = if (viewModel.questionDetail?.me?.isFavorite == true) {
             "已收藏"
         } else {
             "收藏"
@@ -276,7 +276,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         }
 
 
-        binding.inputContainer.collectIcon.setOnClickListener { view ->
+        binding.inputContainer.bottomStarIv.setOnClickListener { view ->
             debounceActionWithInterval(view.id) {
                 // An unknown favourite state counts as not favourited, so the first tap requests
                 // favouriting.
@@ -285,8 +285,8 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
             }
         }
 
-        binding.inputContainer.collectTv.setOnClickListener {
-            binding.inputContainer.collectIcon.performClick()
+        binding.inputContainer.bottomStarTv.setOnClickListener {
+            binding.inputContainer.bottomStarIv.performClick()
         }
 
         // Jumps to the answer list right below the question content
@@ -768,7 +768,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                                         // When every image was viewed the editor is reset;
                                         // otherwise each viewed index is inserted in order.
                                         if (viewedImages.size == holder.questionImgUrlList.size) {
-                                            holder.editor.reset()
+                                            holder.editor.replaceAllDefaultImages()
                                         } else {
                                             viewedImages.forEach { insertIndex ->
                                                 val url = holder.questionImgUrlList[insertIndex]

@@ -27,7 +27,7 @@ import app.analytics.setRoundedBackground
 import app.analytics.DarkModeManager
 import app.analytics.CommonDialogs
 import app.articledetail.ArticleWebCache
-import app.articledetail.EditHistoryDialog
+import app.articledetail.EditHistoryDialogFragment
 import app.askanswer.EditorInsertHandler
 import app.deeplink.DeepLinkRouter
 import compat.DrawableUtils
@@ -262,7 +262,7 @@ class QuestionDetailViewHolder(
             // The edit-history dialog needs an AppCompatActivity context and a non-empty history.
             // Otherwise the tap does nothing.
             if (lastEditTimeTv.context is AppCompatActivity && question.time.editHistory.isNotEmpty()) {
-                EditHistoryDialog.show(lastEditTimeTv.context as AppCompatActivity,
+                EditHistoryDialogFragment.show(lastEditTimeTv.context as AppCompatActivity,
                     question.time.editHistory)
             }
         }
@@ -383,7 +383,7 @@ class QuestionDetailViewHolder(
                             index = i
                         }
                     }
-                    val intent = ImageViewerActivity.getIntent(
+                    val intent = ImageViewerActivity.newIntent(
                         binding.root.context, questionImgUrlList, index,
                         "${pageSource}+(问题详情[${binding.titleTv.text}])"
                     )
@@ -393,7 +393,7 @@ class QuestionDetailViewHolder(
             }
         }
 
-        override fun onImageLoad(url: String) {
+        override fun onImageArray(url: String) {
             // The query string is stripped so the same image with different parameters is stored
             // once. For example, "a.png?w=100" and "a.png?w=200" both become "a.png".
             val filePath = url.split(Regex("\\?")).dropLastWhile { it.isEmpty() }

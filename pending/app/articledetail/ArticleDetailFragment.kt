@@ -283,14 +283,14 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             // flag is reset so the scroll runs once.
             if (article?.images.isNullOrEmpty() && article?.videos.isNullOrEmpty() && scrollToComment) {
                 // The 200 ms delay lets the list lay out before the comment button scrolls it.
-                mBinding.inputContainer.commentIv.postDelayed({ mBinding.inputContainer.commentIv.performClick() }, 200)
+                mBinding.inputContainer.bottomCommentIv.postDelayed({ mBinding.inputContainer.bottomCommentIv.performClick() }, 200)
                 scrollToComment = false
             }
         }
 
         mViewModel.subscribeLiveData.observeNonNull(this@ArticleDetailFragment) {
             if (scrollToComment) {
-                mBinding.inputContainer.commentIv.postDelayed({ mBinding.inputContainer.commentIv.performClick() }, 200)
+                mBinding.inputContainer.bottomCommentIv.postDelayed({ mBinding.inputContainer.bottomCommentIv.performClick() }, 200)
                 scrollToComment = false
             }
         }
@@ -453,18 +453,18 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             .load(R.layout.fragment_article_detail_skeleton)
             .show()
 
-        mBinding.inputContainer.likeIv.setOnClickListener {
+        mBinding.inputContainer.bottomLikeIv.setOnClickListener {
             checkLoginThen(requireContext(), "帖子详情-赞同") {
                 mViewModel.likeArticle()
             }
         }
-        mBinding.inputContainer.likeCountTv.setOnClickListener { mBinding.inputContainer.likeIv.performClick() }
-        mBinding.inputContainer.collectIv.setOnClickListener {
+        mBinding.inputContainer.bottomLikeTv.setOnClickListener { mBinding.inputContainer.bottomLikeIv.performClick() }
+        mBinding.inputContainer.bottomStarIv.setOnClickListener {
             checkLoginThen(requireContext(), "帖子详情-收藏") {
                 mViewModel.collectArticle()
             }
         }
-        mBinding.inputContainer.collectTv.setOnClickListener { mBinding.inputContainer.collectIv.performClick() }
+        mBinding.inputContainer.bottomStarTv.setOnClickListener { mBinding.inputContainer.bottomStarIv.performClick() }
         mBinding.inputContainer.replyTv.apply {
             text = "说点什么吧"
             setRoundedBackground(R.color.ui_container_2, 19F)
@@ -482,14 +482,14 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             mViewModel.showEmpty()
         }
 
-        mBinding.inputContainer.commentIv.setOnClickListener {
+        mBinding.inputContainer.bottomCommentIv.setOnClickListener {
             // The jump to position 1 moves near the comment header at once, and the posted smooth
             // scroll then settles it after layout.
             listRv.scrollToPosition(1)
             listRv.post { listRv.smoothScrollToPosition(1) }
             EventTracker2.trackContentTypeEvent("帖子")
         }
-        mBinding.inputContainer.commentCountTv.setOnClickListener { mBinding.inputContainer.commentIv.performClick() }
+        mBinding.inputContainer.bottomCommentTv.setOnClickListener { mBinding.inputContainer.bottomCommentIv.performClick() }
     }
 
     override fun shouldInterceptBack(): Boolean {
@@ -658,13 +658,13 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
     private fun updateCollectState(collected: Boolean) {
         if (collected) {
-            mBinding.inputContainer.collectTv.text = "已收藏"
-            mBinding.inputContainer.collectIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
-            mBinding.inputContainer.collectTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
+            mBinding.inputContainer.bottomStarTv.text = "已收藏"
+            mBinding.inputContainer.bottomStarIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
+            mBinding.inputContainer.bottomStarTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
         } else {
-            mBinding.inputContainer.collectTv.text = "收藏"
-            mBinding.inputContainer.collectIv.setImageResource(R.drawable.ic_article_detail_star_bottom_bar)
-            mBinding.inputContainer.collectTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
+            mBinding.inputContainer.bottomStarTv.text = "收藏"
+            mBinding.inputContainer.bottomStarIv.setImageResource(R.drawable.ic_article_detail_star_bottom_bar)
+            mBinding.inputContainer.bottomStarTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
         }
     }
 
@@ -741,7 +741,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 mViewModel.articleDetail?.count?.comment = commentCount
                 mViewModel.setInitialCount(commentCount)
                 val count = mViewModel.articleDetail?.count?.comment ?: 0
-                mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(count, "评论")
+                mBinding.inputContainer.bottomCommentTv.text = mViewModel.formatCount(count, "评论")
                 refreshDetail()
                 if ("(启动弹窗)" == entrance) {
                     EventReporter.reportWelcomeDialogComment()
@@ -865,14 +865,14 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
     @SuppressLint("SetTextI18n")
     private fun updateLikeState(isLike: Boolean, likeCount: Int) {
-        mBinding.inputContainer.likeCountTv.text = mViewModel.formatLikeCount(likeCount)
+        mBinding.inputContainer.bottomLikeTv.text = mViewModel.formatLikeCount(likeCount)
         mViewModel.articleDetail?.me?.setCommunityArticleVote(isLike)
         if (isLike) {
-            mBinding.inputContainer.likeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
-            mBinding.inputContainer.likeCountTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
+            mBinding.inputContainer.bottomLikeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
+            mBinding.inputContainer.bottomLikeTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))
         } else {
-            mBinding.inputContainer.likeIv.setImageResource(R.drawable.ic_article_detail_like_bottom_bar)
-            mBinding.inputContainer.likeCountTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
+            mBinding.inputContainer.bottomLikeIv.setImageResource(R.drawable.ic_article_detail_like_bottom_bar)
+            mBinding.inputContainer.bottomLikeTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
         }
     }
 
@@ -882,7 +882,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         reuseNoConnection?.visibility = View.GONE
         loadingView?.visibility = View.GONE
         mBinding.inputContainer.bottomContainer.visibility = View.VISIBLE
-        mBinding.inputContainer.commentCountTv.text = mViewModel.formatCount(mViewModel.articleDetail?.count?.comment ?: 0, "评论")
+        mBinding.inputContainer.bottomCommentTv.text = mViewModel.formatCount(mViewModel.articleDetail?.count?.comment ?: 0, "评论")
         ImageUtils.display(mBinding.userAvatar, articleDetail.user.icon)
         // Forum details are shown in the toolbar unless the page was opened from a forum detail
         // page.

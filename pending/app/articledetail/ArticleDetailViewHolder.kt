@@ -278,13 +278,13 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
                     }
                     // 921 is the request code for the image viewer
                     (binding.root.context as Activity).startActivityForResult(
-                            ImageViewerActivity.buildIntent(binding.root.context, imageUrls, index,
+                            ImageViewerActivity.newIntent(binding.root.context, imageUrls, index,
                                     "${referrer}+(帖子详情[${binding.titleTv.text}])"),
                             921) }
             }
         }
 
-        override fun onImageLoad(url: String) {
+        override fun onImageArray(url: String) {
             // the image address without its query string
             val pureImageUrl = url.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
 
@@ -391,7 +391,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
                 if (article.time.create != 0L) {
                     list.add(article.time.create)
                 }
-                EditHistoryDialog.show(binding.lastEditTimeTv.context as AppCompatActivity, list)
+                EditHistoryDialogFragment.show(binding.lastEditTimeTv.context as AppCompatActivity, list)
             }
         }
     }
