@@ -51,7 +51,7 @@ import app.analytics.setRoundedBackground
 import app.analytics3.EventReporter
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
-import helper.ReservedRouter
+import app.analytics3.ParcelableResultHelper
 import app.history.HistoryRecorder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -62,8 +62,8 @@ import app.activitypicker.ActivityChooseDialog
 import app.activitypicker.SharePanel
 import app.sync.SyncDataCache
 import app.browse.timer.ValueTimerImpl
-import timer.bindValueTimer
-import timer.toSafeTimer
+import app.browse.timer.bindValueTimer
+import app.browse.timer.toSafeTimer
 import app.user.AccountManager
 import app.util2.CountdownTimer
 import app.util2.ScreenUtil
@@ -81,7 +81,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
      * The timer starts when an article value first arrives and reports the elapsed time on result.
      * The duration is in milliseconds and is sent in seconds, so 4500 ms is logged as 4.5.
      */
-    private val detailObserver = bindValueTimer(ValueTimerImpl<ArticleDetailEntity>(), this)
+    private val detailObserver = ValueTimerImpl<ArticleDetailEntity>().bindValueTimer(this)
         .setOnStart { theme ->
             ForumTracker.logViewArticle(theme?.user?.auth?.text ?: "", theme?.community?.id ?: "", theme?.community?.typeName ?: "综合论坛", theme?.tagActivityName ?: "", theme?.community?.game?.categoryName ?: "", "帖子", sourceEntrance)
         }
@@ -151,7 +151,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 getString(R.string.article_detail_more_apply_select_title) -> {
                     // A pending "apply" status blocks a second request for featured status, and a
                     // toast is shown instead.
-                    if (mViewModel.articleDetail?.normalizedChoicenessStatus == "apply") {
+                    if (mViewModel.articleDetail?.getNormalizedChoicenessStatus() == "apply") {
                         ToastUtils.showToast("申请加精审核中")
                     } else {
                         mViewModel.blockAuthor(mViewModel.articleId)
@@ -159,7 +159,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     }
                 }
                 getString(R.string.article_detail_more_select_title) -> {
-                    if (mViewModel.articleDetail?.normalizedChoicenessStatus == "apply") {
+                    if (mViewModel.articleDetail?.getNormalizedChoicenessStatus() == "apply") {
                         ToastUtils.showToast("加精审核中")
                     } else {
                         setEssence(true)
@@ -230,7 +230,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     // it.
                     if (it == CommentViewModel.ResultState.DELETED) {
                         HistoryRecorder.deleteArticle(mViewModel.articleId)
-                        reuseNoConnection?.visibility = View.GONE
+                        failedLayout?.visibility = View.GONE
                         reuseNoneData?.visibility = View.GONE
                         reuseNoData?.visibility = View.VISIBLE
                         // When the page was opened from recommendations, the deleted id is
@@ -254,20 +254,20 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                         }
                     } else {
                         reuseNoData?.visibility = View.GONE
-                        reuseNoConnection?.visibility = View.VISIBLE
+                        failedLayout?.visibility = View.VISIBLE
                         reuseNoneData?.visibility = View.GONE
                         // Tapping the no-connection view reloads the detail and shows the skeleton
                         // on a white background while it loads.
-                        reuseNoConnection?.setOnClickListener {
+                        failedLayout?.setOnClickListener {
                             mViewModel.showEmpty()
-                            reuseNoConnection?.visibility = View.GONE
+                            failedLayout?.visibility = View.GONE
                             setSkeletonVisible(true)
                             mBinding.root.setBackgroundColor(Color.WHITE)
                         }
                     }
                     loadingView?.visibility = View.GONE
                     mBinding.inputContainer.bottomContainer.visibility = View.GONE
-                    mBinding.inputShadow.visibility = View.GONE
+                    mBinding.bottomShadowView.visibility = View.GONE
                     setSkeletonVisible(false)
                     mBinding.root.setBackgroundColor(Color.TRANSPARENT)
                 }
@@ -298,9 +298,9 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mViewModel.followLiveData.observeNonNull(this@ArticleDetailFragment) {
             if (it) {
                 toast(getString(R.string.concern_success))
-                adapter?.articleViewHolder?.updateFollowButton(true)
+                adapter?.contentHolder?.updateFollowButton(true)
             } else {
-                adapter?.articleViewHolder?.updateFollowButton(false)
+                adapter?.contentHolder?.updateFollowButton(false)
             }
             updateFollowState(it, mViewModel.articleDetail?.user?.id == AccountManager.getInstance().userId)
         }
@@ -319,12 +319,12 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 // With a choiceness permission of 0, the request only goes to review, so the
                 // status becomes "apply". A higher value applies at once, sets "pass" and re-emits
                 // the detail so the header rebinds.
-                if (mViewModel.articleDetail!!.me.permissions.choiceness == 0) {
+                if (mViewModel.articleDetail!!.me.moderatorPermissions.highlightCommunityArticle == 0) {
                     toast("提交成功")
-                    mViewModel.articleDetail?.normalizedChoicenessStatus = "apply"
+                    mViewModel.articleDetail?.choicenessStatus = "apply"
                 } else {
                     toast("操作成功")
-                    mViewModel.articleDetail?.normalizedChoicenessStatus = "pass"
+                    mViewModel.articleDetail?.choicenessStatus = "pass"
                     mViewModel.detailLiveData.postValue(mViewModel.articleDetail)
                 }
             } else {
@@ -337,11 +337,11 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 // With a cancelChoiceness permission of 0, the request goes to review and the
                 // status is left as it is. Otherwise the status becomes "cancel" and the detail is
                 // re-emitted.
-                if (mViewModel.articleDetail!!.me.permissions.cancelChoiceness == 0) {
+                if (mViewModel.articleDetail!!.me.moderatorPermissions.cancelHighlightCommunityArticle == 0) {
                     toast("提交成功")
                 } else {
                     toast("操作成功")
-                    mViewModel.articleDetail?.normalizedChoicenessStatus = "cancel"
+                    mViewModel.articleDetail?.choicenessStatus = "cancel"
                     mViewModel.detailLiveData.postValue(mViewModel.articleDetail)
                 }
             } else {
@@ -352,7 +352,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mViewModel.editLiveData.observeNonNull(this@ArticleDetailFragment) {
             if (it) {
                 toast("提交成功")
-                mViewModel.articleDetail?.normalizedChoicenessStatus = "apply"
+                mViewModel.articleDetail?.choicenessStatus = "apply"
             } else {
                 toast("提交失败")
             }
@@ -367,7 +367,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     // told to drop the article. The page closes in all cases once an article
                     // exists.
                     if (article.me.isModerator) {
-                        if (article.me.permissions.hide == 0) {
+                        if (article.me.moderatorPermissions.hideCommunityArticle == 0) {
                             toast("提交成功")
                         } else {
                             toast("已隐藏")
@@ -399,7 +399,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         }
 
         mViewModel.detailLiveData.observeNonNull(this@ArticleDetailFragment) { articleDetail ->
-            adapter?.articleViewHolder?.bind(articleDetail)
+            adapter?.contentHolder?.bind(articleDetail)
         }
     }
 
@@ -476,8 +476,8 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             }
         }
 
-        reuseNoConnection?.setOnClickListener {
-            reuseNoConnection?.visibility = View.GONE
+        failedLayout?.setOnClickListener {
+            failedLayout?.visibility = View.GONE
             loadingView?.visibility = View.VISIBLE
             mViewModel.showEmpty()
         }
@@ -485,8 +485,8 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         mBinding.inputContainer.bottomCommentIv.setOnClickListener {
             // The jump to position 1 moves near the comment header at once, and the posted smooth
             // scroll then settles it after layout.
-            listRv.scrollToPosition(1)
-            listRv.post { listRv.smoothScrollToPosition(1) }
+            recyclerView.scrollToPosition(1)
+            recyclerView.post { recyclerView.smoothScrollToPosition(1) }
             EventTracker2.trackContentTypeEvent("帖子")
         }
         mBinding.inputContainer.bottomCommentTv.setOnClickListener { mBinding.inputContainer.bottomCommentIv.performClick() }
@@ -495,7 +495,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     override fun shouldInterceptBack(): Boolean {
         // If the reserved router handles the back action with the detail as its result, the
         // activity is not finished here.
-        if (ReservedRouter.finishWithResult(requireContext(), mViewModel.articleDetail)) {
+        if (ParcelableResultHelper.finishWithResult(requireContext(), mViewModel.articleDetail)) {
             return true
         }
         requireActivity().finish()
@@ -535,11 +535,11 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
     private fun setEssence(isEssence: Boolean) {
         val contentEntity = mViewModel.articleDetail ?: return
-        val permissions = contentEntity.me.permissions
+        val permissions = contentEntity.me.moderatorPermissions
         // A permission of -1 means the action is not allowed, and the message is then empty. A
         // value of 0 means the change goes to review, and any higher value takes effect at once.
-        val message = if (isEssence && permissions.choiceness > -1 || !isEssence && permissions.cancelChoiceness > -1) {
-            if (isEssence && permissions.choiceness == 0 || !isEssence && permissions.cancelChoiceness == 0) "你的操作将提交给小编审核，确定提交吗？"
+        val message = if (isEssence && permissions.highlightCommunityArticle > -1 || !isEssence && permissions.cancelHighlightCommunityArticle > -1) {
+            if (isEssence && permissions.highlightCommunityArticle == 0 || !isEssence && permissions.cancelHighlightCommunityArticle == 0) "你的操作将提交给小编审核，确定提交吗？"
             else "你的操作将立即生效，确定提交吗？"
         } else ""
         val title = if (isEssence) "加精帖子" else "取消精选"
@@ -558,7 +558,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         val list = mutableListOf<MenuItemEntity>().apply {
             // 申请加精：作者本人、非版主且帖子已审核通过
             if (mViewModel.articleDetail?.user?.id == AccountManager.getInstance().userId && mViewModel.articleDetail?.me?.isModerator == false && mViewModel.articleDetail?.status == "pass") {
-                val selected = mViewModel.articleDetail?.normalizedChoicenessStatus != "pass"
+                val selected = mViewModel.articleDetail?.getNormalizedChoicenessStatus() != "pass"
                 val selectTitle = getString(R.string.article_detail_more_apply_select_title)
                 val selectIcon = if (selected) R.drawable.icon_more_panel_essence else R.drawable.icon_more_panel_essence_unenable
                 add(MenuItemEntity(selectTitle, selectIcon, isEnable = selected))
@@ -577,10 +577,10 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             }
 
             // 权限不存在或为 -1 时，表示没有对应的操作权限，不显示该项
-            val permissions = mViewModel.articleDetail?.me?.permissions
+            val permissions = mViewModel.articleDetail?.me?.moderatorPermissions
             if (mViewModel.articleDetail?.me?.isModerator == true) {
                 if (mViewModel.articleDetail?.status == "pass") {
-                    if (mViewModel.articleDetail?.normalizedChoicenessStatus == "pass") {
+                    if (mViewModel.articleDetail?.getNormalizedChoicenessStatus() == "pass") {
                         if ((permissions?.cancelChoiceness ?: -1) > -1) {
                             val unselectTitle = getString(R.string.article_detail_more_unselect_title)
                             val unselectIcon = R.drawable.icon_more_panel_essence_cancel
@@ -634,10 +634,10 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     }
 
     private fun submitActivityTag(contentEntity: ArticleDetailEntity, label: ActivityLabelEntity?, bbsType: String) {
-        val permissions = contentEntity.me.permissions
+        val permissions = contentEntity.me.moderatorPermissions
         val content = when {
-            permissions.updateActivityTag > -1 -> {
-                if (permissions.updateActivityTag == 0) {
+            permissions.updateArticleActivityTag > -1 -> {
+                if (permissions.updateArticleActivityTag == 0) {
                     "你的操作将提交给小编审核，确定提交吗？"
                 } else {
                     "你的操作将立即生效，确定提交吗？"
@@ -680,7 +680,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         val followBtn = menuItem.actionView?.findViewById<TextView>(R.id.followBtn)
         // The toolbar follow button forwards its click to the header follow button, so there is
         // one follow action.
-        followBtn?.setOnClickListener { adapter?.articleViewHolder?.binding?.followTv?.performClick() }
+        followBtn?.setOnClickListener { adapter?.contentHolder?.binding?.followBtn?.performClick() }
         if (isFollowed) {
             followBtn?.text = "已关注"
             followBtn?.setRoundedBackground(R.color.ui_background, 999f)
@@ -701,7 +701,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 val articleEntity = data.getParcelableExtra<ArticleDetailEntity>(ArticleDetailEntity::class.java.simpleName)
                 if (articleEntity != null) {
                     mViewModel.setArticleDetail(articleEntity)
-                    adapter?.articleViewHolder?.bind(articleEntity)
+                    adapter?.contentHolder?.bind(articleEntity)
                     bindDetail()
                 }
             }
@@ -713,22 +713,22 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             }
             // After an edit returns, performing a click on the no-connection view reuses its
             // reload handler to fetch the updated detail.
-            reuseNoConnection?.performClick()
+            failedLayout?.performClick()
         } else if (requestCode == 921 && resultCode == Activity.RESULT_OK) {
             // The cast fails if the result carries no "viewed_image" extra, because a null result
             // cannot be cast to HashSet<Int>.
             val imgViewedIndex = data?.extras?.get("viewed_image") as HashSet<Int>
-            val viewHolder = adapter?.articleViewHolder
-            if (viewHolder != null && viewHolder.articleImgUrlList.size > 0) {
-                // When every image has been viewed, the editor is cleared in one call. Otherwise
-                // each viewed index is mapped to its URL and removed on its own. An index at or
-                // beyond articleImgUrlList.size throws.
-                if (imgViewedIndex.size == viewHolder.articleImgUrlList.size) {
-                    viewHolder.editor.clearAll()
+            val viewHolder = adapter?.contentHolder
+            if (viewHolder != null && viewHolder.imageUrls.size > 0) {
+                // When every image has been viewed, all default images are replaced in one call.
+                // Otherwise each viewed index is mapped to its URL and replaced on its own. An
+                // index at or beyond imageUrls.size throws.
+                if (imgViewedIndex.size == viewHolder.imageUrls.size) {
+                    viewHolder.editor.replaceAllDefaultImages()
                 } else {
                     imgViewedIndex.forEach {
-                        val url = viewHolder.articleImgUrlList[it]
-                        viewHolder.editor.removeImage(url)
+                        val url = viewHolder.imageUrls[it]
+                        viewHolder.editor.replaceDefaultImageByUrl(url)
                     }
                 }
             }
@@ -765,7 +765,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 // an empty URL.
                 val previewIndex = data?.extras?.getInt("position", -1) ?: -1
                 if (!url.isNullOrEmpty() && previewIndex != -1) {
-                    adapter?.articleViewHolder?.loadImageAt(url, previewIndex)
+                    adapter?.contentHolder?.loadImageAt(url, previewIndex)
                 }
             }
         }
@@ -792,7 +792,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adapter?.articleViewHolder?.unbind()
+        adapter?.contentHolder?.unbind()
 
         // The article is saved to history and its browse time is reported only when a detail has
         // loaded.
@@ -879,7 +879,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     private fun bindDetail() {
         val articleDetail = mViewModel.articleDetail ?: return
         updateFollowState(articleDetail.me.isFollower, articleDetail.user.id == AccountManager.getInstance().userId)
-        reuseNoConnection?.visibility = View.GONE
+        failedLayout?.visibility = View.GONE
         loadingView?.visibility = View.GONE
         mBinding.inputContainer.bottomContainer.visibility = View.VISIBLE
         mBinding.inputContainer.bottomCommentTv.text = mViewModel.formatCount(mViewModel.articleDetail?.count?.comment ?: 0, "评论")
@@ -901,7 +901,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
         // Each call to bindDetail adds another scroll listener, so repeated SUCCESS states add
         // more listeners.
-        listRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -919,7 +919,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 // Past 56 dp of scroll, the toolbar switches from the forum name to the author
                 // header. Scrolling back to 56 dp or less switches it back. followVisible makes
                 // each switch run once per crossing.
-                if (!followVisible && listRv.computeVerticalScrollOffset() > dpToPx(56f)) {
+                if (!followVisible && recyclerView.computeVerticalScrollOffset() > dpToPx(56f)) {
                     mBinding.userAvatar.visibility = View.VISIBLE
                     followMenuItem?.isVisible = articleDetail.user.id != AccountManager.getInstance().userId
                     mBinding.userNameTv.visibility = View.VISIBLE
@@ -929,7 +929,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                         mBinding.forumContainer.visibility = View.GONE
                         mBinding.userContainer.visibility = View.VISIBLE
                     }
-                } else if (followVisible && listRv.computeVerticalScrollOffset() <= dpToPx(56f)) {
+                } else if (followVisible && recyclerView.computeVerticalScrollOffset() <= dpToPx(56f)) {
                     mBinding.userAvatar.visibility = View.GONE
                     followMenuItem?.isVisible = false
                     mBinding.userNameTv.visibility = View.GONE

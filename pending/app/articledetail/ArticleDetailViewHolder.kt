@@ -137,7 +137,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         binding.followBtn.setOnClickListener { v -> onFollowClick(article, binding, bbsType, this, v) }
         binding.userNameTv.setOnClickListener { v -> onNicknameClick(article, bbsType, binding, this, v) }
         binding.userIconIv.setOnClickListener { v -> onAvatarClick(article, bbsType, binding, this, v) }
-        binding.titleTv.text = if (article.normalizedChoicenessStatus == "pass" || article.original == "yes") {
+        binding.titleTv.text = if (article.getNormalizedChoicenessStatus() == "pass" || article.original == "yes") {
             // The leading space is a placeholder character: the badge image span replaces index 0
             // to 1, so the title text itself starts at index 1. If no bitmap is built, the title
             // simply shows one extra leading space.
@@ -249,7 +249,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
             layoutParams.setMargins(0, 0, dpToPx(8f), 0)
             container.addView(originalImage, layoutParams)
         }
-        if (article.normalizedChoicenessStatus == "pass") {
+        if (article.getNormalizedChoicenessStatus() == "pass") {
             val choicenessImage = ImageView(context)
             choicenessImage.setImageResource(R.drawable.ic_essence)
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
