@@ -176,8 +176,8 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     }, options = CommonDialogs.DialogOptions(showAlternativeCancelStyle = true, showCloseIcon = true))
                     EventTracker2.trackMorePanelClick("click_delete", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
                 }
-                getString(R.string.article_detail_more_top_title) -> ArticleTopDialog.show(childFragmentManager) {
-                    mViewModel.topArticle()
+                getString(R.string.article_detail_more_top_title) -> TopCommunityCategoryDialog.show(childFragmentManager) { category ->
+                    mViewModel.setTopCategory(category.id)
                 }
                 getString(R.string.article_detail_more_cancel_top_title) -> CommonDialogs.buildAlertDialog(
                     requireContext(),
@@ -186,7 +186,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     getString(R.string.article_detail_cancel_top_dialog_confirm),
                     getString(R.string.article_detail_cancel_top_dialog_cancel),
                     confirmClickCallback = {
-                        mViewModel.cancelTopArticle()
+                        mViewModel.cancelCommunityTop()
                     },
                     options = CommonDialogs.DialogOptions(showAlternativeCancelStyle = true, showCloseIcon = true)
                 )
@@ -259,7 +259,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                         // Tapping the no-connection view reloads the detail and shows the skeleton
                         // on a white background while it loads.
                         failedLayout?.setOnClickListener {
-                            mViewModel.showEmpty()
+                            mViewModel.loadArticle()
                             failedLayout?.visibility = View.GONE
                             setSkeletonVisible(true)
                             mBinding.root.setBackgroundColor(Color.WHITE)
@@ -479,7 +479,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         failedLayout?.setOnClickListener {
             failedLayout?.visibility = View.GONE
             loadingView?.visibility = View.VISIBLE
-            mViewModel.showEmpty()
+            mViewModel.loadArticle()
         }
 
         mBinding.inputContainer.bottomCommentIv.setOnClickListener {
@@ -700,7 +700,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 // extra keys.
                 val articleEntity = data.getParcelableExtra<ArticleDetailEntity>(ArticleDetailEntity::class.java.simpleName)
                 if (articleEntity != null) {
-                    mViewModel.setArticleDetail(articleEntity)
+                    mViewModel.articleDetail = articleEntity
                     adapter?.contentHolder?.bind(articleEntity)
                     bindDetail()
                 }
@@ -739,7 +739,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             // replaces just that comment; without one the whole list is refreshed.
             if (commentCount != null && commentCount != 0) {
                 mViewModel.articleDetail?.count?.comment = commentCount
-                mViewModel.setInitialCount(commentCount)
+                mViewModel.initialCount = commentCount
                 val count = mViewModel.articleDetail?.count?.comment ?: 0
                 mBinding.inputContainer.bottomCommentTv.text = mViewModel.formatCount(count, "评论")
                 refreshDetail()
@@ -748,7 +748,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 }
             }
             if (!subCommentID.isNullOrEmpty()) {
-                mViewModel.replaceComment(subCommentID)
+                mViewModel.insertCommentById(subCommentID)
             } else {
                 mViewModel.loadData(LoadType.REFRESH)
             }
@@ -809,7 +809,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         // initialCount is lowered before the count is written to the sync cache, so the cache
         // stores the new value. For example, 10 comments become 9, and 9 is saved under
         // "ARTICLE_COMMENT_COUNT".
-        mViewModel.setInitialCount(mViewModel.initialCount - 1)
+        mViewModel.initialCount = mViewModel.initialCount - 1
         adapter?.notifyItemChanged(1)
         SyncDataCache.saveSyncData(SyncDataEntity(mViewModel.articleId, "ARTICLE_COMMENT_COUNT", mViewModel.initialCount, false, false, true))
 
@@ -833,7 +833,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
     fun onEventMainThread(reuse: EBReuse) {
         when {
             reuse.type == "login_tag" -> {
-                mViewModel.showEmpty()
+                mViewModel.loadArticle()
             }
         }
     }
@@ -858,15 +858,15 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         initBottomBar()
         initToolbar()
         observeViewModel()
-        // showEmpty starts the detail load here, since the base load on create is turned off.
-        mViewModel.showEmpty()
+        // loadArticle starts the detail load here, since the base load on create is turned off.
+        mViewModel.loadArticle()
         exposureHelper = CountdownTimer(this)
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateLikeState(isLike: Boolean, likeCount: Int) {
-        mBinding.inputContainer.bottomLikeTv.text = mViewModel.formatLikeCount(likeCount)
-        mViewModel.articleDetail?.me?.setCommunityArticleVote(isLike)
+        mBinding.inputContainer.bottomLikeTv.text = mViewModel.getLikeText(likeCount)
+        mViewModel.articleDetail?.me?.isCommunityArticleVote = isLike
         if (isLike) {
             mBinding.inputContainer.bottomLikeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
             mBinding.inputContainer.bottomLikeTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_theme))

@@ -12,6 +12,7 @@ import app.analytics3.ErrorHandler
 import app.analytics3.EventTracker2
 import app.comment2.CommentViewModel
 import app.json2.jsonObject
+import app.paging.LoadType
 import app.sync.SyncDataCache
 import app.util2.ToastUtils
 import com.gh.gamecenter.core.R
@@ -64,17 +65,17 @@ class ArticleDetailViewModel(
 
     /**
      * The list argument is ignored. The page always holds exactly two items: the article item from
-     * topComment() and a pager item with the comment count. If no top item is set yet, nothing is
+     * topComment and a pager item with the comment count. If no top item is set yet, nothing is
      * posted.
      */
     override fun mergeListData(list: List<CommentEntity>?, loadMore: Boolean) {
-        topComment()?.let {
+        topComment?.let {
             val itemList = mutableListOf<DetailPageState>()
             itemList.add(it)
             val commentPagerData = DetailPageState(
                 commentPagerData = DetailPageState.CommentPagerData(
-                    commentCount = commentCount,
-                    isRelated = !relatedLiveData.value.isNullOrEmpty()
+                    totalCommentNum = commentCount,
+                    showRelatedContent = !relatedLiveData.value.isNullOrEmpty()
                 )
             )
             itemList.add(commentPagerData)
@@ -116,7 +117,7 @@ class ArticleDetailViewModel(
      */
     fun loadArticle() {
             // The related articles are requested together with the detail
-            api.getArticle(articleId)
+            api.getArticleDetail(articleId)
             .zipWith(RetrofitManager.getInstance().newApi.getRelatedArticles(articleId).map { it.toList() }) { detailEntity, relatedContentList ->
                 relatedLiveData.postValue(relatedContentList)
                 detailEntity
@@ -129,8 +130,8 @@ class ArticleDetailViewModel(
                     detailLiveData.value = response
                     // The article itself is the top item of the list. mergeListData adds nothing
                     // until this has been set.
-                    setTopComment(DetailPageState(articleDetail = response))
-                    updateCommentCount(response?.count?.comment ?: 0)
+                    topComment = DetailPageState(articleDetail = response)
+                    commentCount = response?.count?.comment ?: 0
                     stateLiveData.postValue(ResultState.SUCCESS)
                     mergeListData(listLiveData.value, false)
                     EventTracker2.reportContentRecommend(articleId,"bbs_article",recommendId)
@@ -159,7 +160,7 @@ class ArticleDetailViewModel(
     }
 
     fun cancelVote() {
-        api.cancelVote(articleId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        api.unvoteArticle(articleId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<VoteEntity>() {
                 override fun onFailure(exception: HttpException?) {
                     ErrorHandler.showError(getApplication(), exception?.response()?.errorBody()?.string())
@@ -183,7 +184,7 @@ class ArticleDetailViewModel(
      * observeOn, so the callback runs off the main thread and uses postValue.
      */
     fun toggleCollection() {
-        api.cancelOppose(communityId, articleId)
+        api.opposeCommunityArticle(communityId, articleId)
             .subscribeOn(Schedulers.io())
             .subscribe(object : Response<ResponseBody?>() {
                 override fun onFailure(exception: HttpException?) {
@@ -209,7 +210,7 @@ class ArticleDetailViewModel(
      * from a background thread.
      */
     fun cancelLike() {
-        api.cancelArticleLike(communityId, articleId)
+        api.unopposeCommunityArticle(communityId, articleId)
             .subscribeOn(Schedulers.io())
             .subscribe(object : Response<ResponseBody?>() {
                 override fun onFailure(exception: HttpException?) {
@@ -229,7 +230,7 @@ class ArticleDetailViewModel(
      * requested action is shown.
      */
     fun collect(collect: Boolean, callback: (Boolean) -> Unit) {
-        val observable = if (collect) api.collect(articleId) else api.cancelCollect(articleId)
+        val observable = if (collect) api.favoriteCommunityArticle(articleId) else api.unfavoriteCommunityArticle(articleId)
 
         observable
             .subscribeOn(Schedulers.io())
@@ -293,7 +294,7 @@ class ArticleDetailViewModel(
         val body = jsonObject {
             "tag_activity_id" to activityLabel?.id
         }.toJsonObjectBody()
-        api.updateActivityLabel(articleId, body)
+        api.postArticleActivityTags(articleId, body)
             .compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody?>() {
                 override fun onResponse(response: ResponseBody?) {
@@ -374,7 +375,7 @@ class ArticleDetailViewModel(
      */
     fun setTopCategory(topCategoryId: String) {
         articleDetail?.let {
-            api.updateTopCategory(
+            api.setTopCommunityArticle(
                 it.id,
                 it.communityId,
                 mutableMapOf(
@@ -399,7 +400,7 @@ class ArticleDetailViewModel(
     fun cancelCommunityTop() {
         articleDetail?.let {
             it.top?.let { top ->
-                api.cancelCommunityTop(
+                api.cancelTopCommunityArticle(
                     it.id,
                     communityId,
                     mapOf("community_article_top_id" to top.id).toJsonRequestBodyObject()
@@ -438,10 +439,10 @@ class ArticleDetailViewModel(
     fun syncFollow(isFollowing: Boolean) {
         SyncDataCache.saveSyncData(
             SyncDataEntity(
-                id = articleId,
-                fieldName = "IS_FOLLOWER",
-                fieldValue = isFollowing,
-                haveSync = true
+                syncId = articleId,
+                syncFieldName = "IS_FOLLOWER",
+                syncFieldValue = isFollowing,
+                checkFieldEntity = true
             )
         )
     }
@@ -454,18 +455,18 @@ class ArticleDetailViewModel(
     fun syncVoteCounts() {
         SyncDataCache.saveSyncData(
             SyncDataEntity(
-                id = articleId,
-                fieldName = "ARTICLE_VOTE_COUNT",
-                fieldValue = articleDetail?.count?.vote,
-                haveSync = true
+                syncId = articleId,
+                syncFieldName = "ARTICLE_VOTE_COUNT",
+                syncFieldValue = articleDetail?.count?.vote,
+                checkFieldEntity = true
             )
         )
         SyncDataCache.saveSyncData(
             SyncDataEntity(
-                id = articleId,
-                fieldName = "ARTICLE_VOTE",
-                fieldValue = articleDetail?.me?.isCommunityArticleVote,
-                haveSync = true
+                syncId = articleId,
+                syncFieldName = "ARTICLE_VOTE",
+                syncFieldValue = articleDetail?.me?.isCommunityArticleVote,
+                checkFieldEntity = true
             )
         )
     }
@@ -495,7 +496,7 @@ class ArticleDetailViewModel(
     }
 
     fun collectArticle(id: String?) {
-        api.collectArticle(id)
+        api.favoriteCommunityArticle(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody?>() {
@@ -529,5 +530,8 @@ class ArticleDetailViewModel(
     }
 
     // Nothing to load here, the detail is requested by loadArticle
-    override fun loadData() {}
+    override fun loadData(loadType: LoadType) {}
+
+    // The list is built by mergeListData from the loaded article, not from a paged source
+    override fun setupParams() {}
 }
