@@ -41,9 +41,9 @@ class CalbeTorAdapter(
   }
 
   override fun areContentsTheSame(oldItem: CalbeTorEntity, newItem: CalbeTorEntity): Boolean {
-    // Contents match only when both drafts carry the same non-empty id2, so a draft with an empty
-    // id2 is always redrawn.
-    return !TextUtils.isEmpty(oldItem.id2) && oldItem.id2 == newItem.id2
+    // Contents match only when both drafts carry the same non-empty id, so a draft with an empty
+    // id is always redrawn.
+    return !TextUtils.isEmpty(oldItem.id) && oldItem.id == newItem.id
   }
 
   override fun getItemCount(): Int {
@@ -81,8 +81,8 @@ class CalbeTorAdapter(
 
         // Rows are recycled, so each branch sets text size, padding, drawable and background;
         // otherwise a reused row would keep the other branch's forum styling.
-        if (draft.bbs2 != null) {
-          holder.binding.articleDraftCommunityName.text = draft.bbs2?.name
+        if (draft.bbs != null) {
+          holder.binding.articleDraftCommunityName.text = draft.bbs?.name
           holder.binding.articleDraftCommunityName.textSize = 11f
           holder.binding.articleDraftCommunityName.setPadding(10F.dpToPx(), 6F.dpToPx(), 10F.dpToPx(), 6F.dpToPx())
           holder.binding.articleDraftCommunityName.setCompoundDrawableTopRes(R.drawable.ic_forum_label)
@@ -91,7 +91,7 @@ class CalbeTorAdapter(
           holder.binding.articleDraftCommunityName.text = "未选择论坛"
           holder.binding.articleDraftCommunityName.textSize = 12f
           holder.binding.articleDraftCommunityName.setPadding(0, 6F.dpToPx(), 0, 6F.dpToPx())
-          holder.binding.articleDraftCommunityName.clearCompoundDrawables()
+          holder.binding.articleDraftCommunityName.clearCompoundDrawables(null)
           holder.binding.articleDraftCommunityName.setBackgroundColor(ContextCompat.getColor(holder.binding.articleDraftCommunityName.context, R.color.transparent))
         }
 
@@ -110,7 +110,7 @@ class CalbeTorAdapter(
     // Deletion runs only after confirmation, and the result arrives later through the view model's
     // deleteResult.
     CommonDialogs.buildAlertDialog(mContext, "警告", "确定要删除问题草稿吗？删除之后不可恢复", confirmText = "确定", cancelText = "取消", confirmClickCallback = {
-      mViewModel?.deleteDraft(draft.id2)
+      mViewModel?.deleteDraft(draft.id)
     }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
   }
 

@@ -87,12 +87,12 @@ class CalbeTorFragment : BaseListFragment<CalbeTorEntity, CalbeTorViewModel>() {
   private fun onDeleteResult(pair: Pair<String, Boolean>){
     if (pair.second) {
       // Failed deletes and ids no longer present in the list are ignored.
-      val position = adapter?.list?.indexOfFirst { it.id2 == pair.first } ?: -1
+      val position = adapter?.entityList?.indexOfFirst { it.id == pair.first } ?: -1
       if (position >= 0) {
-        adapter?.list?.removeAt(position)
+        adapter?.entityList?.removeAt(position)
         // Removing the last draft reloads instead of notifying, since itemCount drops from 2 (row
         // plus footer) to 0.
-        if (adapter?.list.isNullOrEmpty()) {
+        if (adapter?.entityList.isNullOrEmpty()) {
           viewModel.loadData(LoadType.REFRESH)
         } else {
           adapter?.notifyItemRemoved(position)
@@ -108,6 +108,6 @@ class CalbeTorFragment : BaseListFragment<CalbeTorEntity, CalbeTorViewModel>() {
 
   override fun createItemDecoration(): RecyclerView.ItemDecoration {
     val divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_item_line_space_16)
-    return CustomDividerItemDecoration(requireContext(), showLastItemDivider = true).apply { setDrawable(divider!!) }
+    return CustomDividerItemDecoration(requireContext(), notDecorateTheLastItem = false).apply { setDrawable(divider!!) }
   }
 }

@@ -10,7 +10,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import app.paging.ListViewModel
-import user.UserManager
+import app.user.AccountManager
 import retrofit2.HttpException
 
 class CalbeTorViewModel(application: Application) :
@@ -21,7 +21,7 @@ class CalbeTorViewModel(application: Application) :
   private val api = RetrofitManager.getInstance().api
 
   override fun pageObservable(page: Int): Observable<List<CalbeTorEntity>> {
-    return api.getQuestionDrafts(UserManager.getInstance().userId)
+    return api.getQuestionDrafts(AccountManager.getInstance().userId)
   }
 
   override fun setupParams() {
@@ -33,7 +33,7 @@ class CalbeTorViewModel(application: Application) :
   fun deleteDraft(draftId: String) {
     // The request runs on an IO thread and its result is delivered on the main thread, so
     // deleteResult can be set with value rather than postValue.
-    api.deleteCalbeTor(UserManager.getInstance().userId, draftId).compose(ioToMainTransformer())
+    api.deleteCalbeTor(AccountManager.getInstance().userId, draftId).compose(ioToMainTransformer())
        .subscribe(object : Response<ResponseBody>() {
          override fun onFailure(exception: HttpException?) {
            super.onFailure(exception)

@@ -46,7 +46,7 @@ class ArticleDetailAdapter(
                 holder.bindFilter(questionDetail = mViewModel.questionDetail)
             }
             is CommentAdapter.CommentViewHolder -> {
-                val comment = mEntityList[position].comment
+                val comment = mEntityList[position].commentNormal
                 val builder = SpannableStringBuilder()
                 if (comment?.type == "answer") {
                     // Characters 0 to 8 span the whole bracketed label, so the full prefix is
@@ -58,16 +58,16 @@ class ArticleDetailAdapter(
                     }.build())
                     // maxEms is set on both paths because holders are recycled and a value left
                     // from an answer row would otherwise stay.
-                    holder.binding.contentContainer.maxEms = 20
+                    holder.binding.contentTv.maxEms = 20
                 } else {
-                    holder.binding.contentContainer.maxEms = Integer.MAX_VALUE
+                    holder.binding.contentTv.maxEms = Integer.MAX_VALUE
                 }
                 // The comment content follows the optional link prefix, so a non-answer row shows
                 // only the content.
                 builder.append(comment?.content)
-                holder.binding.contentContainer.text = builder
+                holder.binding.contentTv.text = builder
                 // The movement method is needed for the clickable span to receive taps.
-                holder.binding.contentContainer.movementMethod = LinkClickMovement.sharedInstance()
+                holder.binding.contentTv.movementMethod = LinkClickMovement.sharedInstance()
             }
             else -> super.onBindViewHolder(holder, position)
         }

@@ -273,7 +273,7 @@ class QuestionDetailViewHolder(
         // The forum's own icon and subscript are preferred. The linked game's values are used only
         // when the forum's are null or empty.
         val iconUrl = if (forum.icon.isNullOrEmpty()) {
-            forum.game?.icon
+            forum.game?.iconUrl
         } else {
             forum.icon
         }
@@ -345,7 +345,7 @@ class QuestionDetailViewHolder(
         badgeIv.setGone(question.user.badge == null)
         badgeTv.setGone(question.user.badge == null)
         badgeTv.text = question.user.badge?.name
-        ImageUtils.loadImage(badgeIv, question.user.badge?.icon)
+        ImageUtils.loadImage(badgeIv, question.user.badge?.mIcon)
         badgeIv.setOnClickListener {
             DialogHelper.showBadgeDialog(root.context, question.user.badge, object : ActionCallback {
                 override fun onAction() {

@@ -119,7 +119,7 @@ class ArticleDetailAdapter(context: Context, private val mFragmentManager: Fragm
             val type = if (index == 0) CommentViewModel.SortType.OLDEST else CommentViewModel.SortType.LATEST
             viewModel.changeSortType(type)
             // The detail is fetched again so the list reloads in the new sort order.
-            viewModel.getArticleDetail()
+            viewModel.articleDetail
         }
 
         private fun addTabs(pagerAdapter: CommentPagerAdapter, tabLayout: TabLayout) {
@@ -181,7 +181,7 @@ class ArticleDetailAdapter(context: Context, private val mFragmentManager: Fragm
                 holder.showWarningWithHeight(480f)
             }
             is FilterViewHolder -> {
-                holder.bindFilter(mViewModel.getArticleDetail())
+                holder.bindFilter(mViewModel.articleDetail)
             }
             is CommentPagerViewHolder -> {
                 holder.bind(entityList[position].commentPagerData!!)

@@ -31,13 +31,13 @@ class CommentViewModel(
 
         // An empty list becomes a single empty-state row only after the first load reports
         // INIT_EMPTY; otherwise it still falls through to the footer.
-        if (data.isNullOrEmpty() && loadStatus.value == LoadState.INIT_EMPTY) {
+        if (data.isNullOrEmpty() && status.value == LoadState.INIT_EMPTY) {
             mergeList.add(
                 DetailPageState(
                     errorEmpty = true
                 )
             )
-        } else if (data.isNullOrEmpty() && loadStatus.value == LoadState.INIT_FAILED) {
+        } else if (data.isNullOrEmpty() && status.value == LoadState.INIT_FAILED) {
             mergeList.add(
                 DetailPageState(
                     errorConnection = true
@@ -58,17 +58,17 @@ class CommentViewModel(
             // The footer row is always appended last, even when the data list is null or empty.
             mergeList.add(
                 DetailPageState(
-                    commentFooter = true
+                    footer = true
                 )
             )
         }
-        stateLiveData.postValue(mergeList)
+        idList.postValue(mergeList)
     }
 
     override fun pageObservable(page: Int): Observable<List<CommentEntity>> {
         val extraMap = HashMap<String, Any>()
         // The pinned comment id is sent only while it is not pinned yet and an id was given.
-        if (!isTopPinned && topCommentId.isNotEmpty()) {
+        if (!topPinned && topCommentId.isNotEmpty()) {
             extraMap["top_comment_id"] = topCommentId
         }
         return RetrofitManager.getInstance().api.getArticleComments(
@@ -88,7 +88,7 @@ class CommentViewModel(
     }
 
     override fun setupParams() {
-        stateLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             // The refresh flag is not passed here, so the base default applies.
             mergeListData(listLiveData.value)
         }

@@ -11,7 +11,7 @@ internal class LikeArticleAction(private val fragment: ArticleDetailFragment) : 
     override fun invoke() {
         val viewModel = fragment.viewModel
         // Only vote when the user is known and has not voted yet; otherwise cancel the vote
-        if (viewModel.articleDetail?.me?.communityArticleVote != false) {
+        if (viewModel.articleDetail?.me?.isCommunityArticleVote != false) {
             viewModel.cancelVote()
         } else {
             val status = viewModel.articleDetail?.status ?: ""
@@ -33,7 +33,7 @@ internal class LikeArticleAction(private val fragment: ArticleDetailFragment) : 
         val categoryName = detail?.community?.game?.categoryName ?: ""
         // The label reads the vote state after the toggle was requested, not the state before the
         // click.
-        val vote = if (detail?.me?.communityArticleVote == true) "取消点赞" else "赞同"
+        val vote = if (detail?.me?.isCommunityArticleVote == true) "取消点赞" else "赞同"
         tracker.logLikeClick(authText, id, id2, typeName, tagActivityName, categoryName, "帖子", vote)
     }
 }

@@ -50,8 +50,8 @@ class RelatedArticleAdapter(context: Context, val entrance: String) :
                 ImageUtils.loadImageSimple(it.cover, item.images.firstOrNull())
 
                 it.title.text = item.title
-                it.subtitle.text = item.subtitle
-                it.voteAndComment.text = context.getString(R.string.article_detail_related_content_vote_and_comment, item.count.voteCount, item.count.commentCount)
+                it.subtitle.text = item.brief
+                it.voteAndComment.text = context.getString(R.string.article_detail_related_content_vote_and_comment, item.count.vote, item.count.comment)
 
                 // Only the first row gets top padding, so the list starts 16dp below its edge
                 // while later rows sit flush and rely on the item decoration for spacing.
@@ -73,7 +73,7 @@ class RelatedArticleAdapter(context: Context, val entrance: String) :
                         "answer" -> {
                             // An answer opens inside its question page, so `questions.id` must be
                             // filled in for answer items.
-                            val intent = NewQuestionDetailActivity.createAnswerIntent(it.context, item.questions.id, item.id, entrance, "", "")
+                            val intent = NewQuestionDetailActivity.createAnswerIntent(it.context, item.questions.id ?: "", item.id, entrance, "", "")
                             it.context.startActivity(intent)
                         }
                         "video" -> {
@@ -82,7 +82,7 @@ class RelatedArticleAdapter(context: Context, val entrance: String) :
                         else -> {
                             // Any type other than the three above falls through here, including an
                             // empty or unknown one.
-                            it.context.startActivity(ArticleDetailActivity.createRecommendIntent(it.context, CommunityEntity(item.community.id, item.community.name), item.id, entrance, ""))
+                            it.context.startActivity(ArticleDetailActivity.createIntent(it.context, CommunityEntity(item.community.id, item.community.name), item.id, entrance, ""))
                         }
                     }
                 }

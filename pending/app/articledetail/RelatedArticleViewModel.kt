@@ -16,7 +16,7 @@ import io.reactivex.Observable
 class RelatedArticleViewModel(application: Application, private val articleId: String):  ListViewModel<ArticleEntity, ArticleEntity>(application) {
 
     override fun setupParams() {
-        idList.addSource(mListLiveData) {
+        idList.addSource(listLiveData) {
             idList.postValue(it)
         }
     }

@@ -24,10 +24,10 @@ class AnswerAdapter(context: Context, private val mEntrance: String?) : BaseList
                 val itemEntity = mDataList[position]
                 (holder as AskAnswerViewHolder).apply {
                     bindAnswerWithType(context, itemEntity, mEntrance, CollectionAnswerFragment.TYPE_COLLECTION_ANSWER)
-                    binding.usericon.setOnClickListener {
+                    mBinding.usericon.setOnClickListener {
                         returnResult(itemEntity)
                     }
-                    binding.username.setOnClickListener {
+                    mBinding.username.setOnClickListener {
                         returnResult(itemEntity)
                     }
                     itemView.setOnClickListener {

@@ -56,8 +56,8 @@ class AnswerInsertViewModel(application: Application, private val answerType: An
         if (answerType == AnswerType.MINE_ANSWER) {
             list.forEach {  entity->
                 val userInfo = AccountManager.getInstance().userInfo
-                entity.user = UserEntity(icon = userInfo?.icon, name = userInfo?.name, userId = userInfo?.userId,
-                        authLabel = userInfo?.auth, badge = userInfo?.badge)
+                entity.user = UserEntity(icon = userInfo?.icon, name = userInfo?.name, id = userInfo?.userId,
+                        auth = userInfo?.auth, badge = userInfo?.badge)
             }
         }
         return list

@@ -45,27 +45,27 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
                 holder.binding.userBadge.setGone(article.user.auth == null)
                 ImageUtils.loadImageSimple(holder.binding.userBadge, article.user.auth?.icon)
                 holder.binding.userName.text = article.user.name
-                holder.binding.content.text = article.subtitle
+                holder.binding.content.text = article.brief
                 // The cover image stays visible when there is at least one image or at least one
                 // video; the play icon below shows only for videos.
                 holder.binding.image.setGone(article.images.isNullOrEmpty() && article.passVideos.isNullOrEmpty())
                 holder.binding.videoPlay.setGone(article.passVideos == null || article.passVideos.isEmpty())
                 // A missing creation time falls back to 0 before being turned into a relative
                 // date.
-                holder.binding.voteCount.text = "${article.count.commentCount} 评论 · ${article.count.likeCount} 点赞 · ${NewsUtils.getRelativeDate(article.time?.create ?: 0)}"
+                holder.binding.voteCount.text = "${article.count.comment} 评论 · ${article.count.vote} 点赞 · ${NewsUtils.getRelativeDate(article.time?.create ?: 0)}"
                 holder.binding.communityName.text = article.community.name
                 // Images take priority over video posters as the cover; if both lists are empty
                 // nothing is loaded and the view is already hidden.
                 if (article.images?.isNotEmpty() == true) {
                     ImageUtils.loadImageSimple(holder.binding.image, article.images.getOrNullSafe(0))
                 } else if (article.passVideos?.isNotEmpty() == true) {
-                    ImageUtils.loadImageSimple(holder.binding.image, article.passVideos.getOrNullSafe(0)?.poster2)
+                    ImageUtils.loadImageSimple(holder.binding.image, article.passVideos.getOrNullSafe(0)?.poster)
                 }
                 if (article.user.badge != null) {
                     holder.binding.sdvUserBadge.visibility = View.VISIBLE
                     holder.binding.tvBadgeName.visibility = View.VISIBLE
                     val badge = article.user.badge
-                    ImageUtils.loadImageSimple(holder.binding.sdvUserBadge, badge!!.displayIcon)
+                    ImageUtils.loadImageSimple(holder.binding.sdvUserBadge, badge!!.getDisplayIcon())
                     holder.binding.tvBadgeName.text = badge.name
                 } else {
                     holder.binding.sdvUserBadge.visibility = View.GONE

@@ -30,7 +30,7 @@ class InsertArticleViewModel(application: Application, private val articleType: 
         // For the user's own articles, every item's author is overwritten with the signed-in
         // account's profile; missing account info leaves those fields null.
         if (articleType == InsertArticleWrapperActivity.ArticleType.MINE_ARTICLE) {
-            val userInfo = AccountManager.instance.userInfo
+            val userInfo = AccountManager.getInstance().userInfo
             data.forEach {
                 it.user = UserEntity(icon = userInfo?.icon, name = userInfo?.name, id = userInfo?.userId, auth = userInfo?.auth, badge = userInfo?.badge)
             }
@@ -42,16 +42,16 @@ class InsertArticleViewModel(application: Application, private val articleType: 
         // Both branches page with the signed-in user's id; only the endpoint differs by
         // articleType.
         return if (articleType == InsertArticleWrapperActivity.ArticleType.MINE_ARTICLE) {
-            RetrofitManager.getInstance().api.getUserHomeArticles(AccountManager.instance.userId, page)
+            RetrofitManager.getInstance().api.getUserHomeArticles(AccountManager.getInstance().userId, page)
         } else {
-            RetrofitManager.getInstance().api.getFavoriteCommunityArticles(AccountManager.instance.userId, page)
+            RetrofitManager.getInstance().api.getFavoriteCommunityArticles(AccountManager.getInstance().userId, page)
         }
     }
 
     override fun setupParams() {
-        // Mirrors each list update into articleLiveData.
-        articleLiveData.addSource(listLiveData) {
-            articleLiveData.value = it
+        // Mirrors each list update into idList.
+        idList.addSource(listLiveData) {
+            idList.value = it
         }
     }
 

@@ -36,10 +36,9 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
     var defaultListContainer: View? = null
     var defaultList: RecyclerView? = null
     /**
-     * Despite the type name this is the search result adapter, created lazily in getAdapter2 and
-     * cleared by resetSearch.
+     * The search result adapter, created lazily in getAdapter2 and cleared by resetSearch.
      */
-    var defaultAdapter: InstallViewModel? = null
+    var defaultAdapter: SelectGameAdapter? = null
 
     var searchInput: EditText? = null
     var searchKeyword: String = ""
@@ -50,9 +49,9 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
      */
     override fun shouldLoadOnCreate(): Boolean = false
 
-    override fun getAdapter2(): InstallViewModel? {
+    override fun getAdapter2(): SelectGameAdapter? {
         if (defaultAdapter == null) {
-            defaultAdapter = InstallViewModel(requireContext())
+            defaultAdapter = SelectGameAdapter(requireContext())
         }
 
         return defaultAdapter
@@ -219,12 +218,12 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
     }
 
     fun findViews() {
-        searchInput = cachedView.findViewById(R.id.search_input)
-        searchButton = cachedView.findViewById(R.id.search_button)
-        searchBack = cachedView.findViewById(R.id.search_back)
-        emptyTip = cachedView.findViewById(R.id.reuseNoneDataTv)
-        defaultList = cachedView.findViewById(R.id.default_list)
-        defaultListContainer = cachedView.findViewById(R.id.default_list_container)
+        searchInput = rootView.findViewById(R.id.search_input)
+        searchButton = rootView.findViewById(R.id.search_button)
+        searchBack = rootView.findViewById(R.id.search_back)
+        emptyTip = rootView.findViewById(R.id.reuseNoneDataTv)
+        defaultList = rootView.findViewById(R.id.default_list)
+        defaultListContainer = rootView.findViewById(R.id.default_list_container)
     }
 
     fun loadDefaultEntities() {

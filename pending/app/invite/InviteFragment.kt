@@ -47,7 +47,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
 
     override fun getLoadMoreThreshold(): Int = 10
 
-    override fun getInitialRefreshDelay(): Int {
+    override fun getRefreshDelay(): Int {
         return 100
     }
 
@@ -100,7 +100,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         // start with it.
         if (parentFragment is InviteFragment2) {
             inviteSearchKey = parentFragment.getSearchText()
-            viewModel.setSearchKey(inviteSearchKey)
+            viewModel.searchKey = inviteSearchKey
             viewModel.loadData(LoadType.REFRESH)
         }
     }

@@ -38,7 +38,7 @@ class InviteViewModel(application: Application, var questionId: String?, var sea
     var isKeywordEmpty = TextUtils.isEmpty(searchKey)
 
     init {
-        mPageThreshold = 1
+        pageThreshold = 1
     }
 
     override fun pageObservable(page: Int): Observable<List<InviteEntity>> {

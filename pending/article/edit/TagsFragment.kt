@@ -54,7 +54,7 @@ class TagsFragment : BaseSyncFragment<String>() {
         super.onViewCreated(view, savedInstanceState)
         viewModel?.tagOptions?.observe(viewLifecycleOwner) { loadTags() }
         viewModel?.postResult?.observe(viewLifecycleOwner) { json ->
-            if (viewModel?.isOriginal == false) {
+            if (viewModel?.original == false) {
                 val intent = Intent()
                 viewModel?.articleDetail?.me?.articleDraft = null
                 intent.putExtra(ArticleDetailEntity::class.java.simpleName, viewModel?.articleDetail)
@@ -79,7 +79,7 @@ class TagsFragment : BaseSyncFragment<String>() {
             // Posted 1000 ms later on the main thread, so the hint does not depend on this
             // fragment, which is finishing.
             AppExecutors.uiExecutor.executeWithDelay({
-                NotificationHintHelper.showNotificationHint(NotificationUgc.ARTICLE)
+                NotificationHintHelper.checkAndShowHint(NotificationUgc.ARTICLE)
             }, 1000)
         }
 

@@ -122,17 +122,17 @@ class FullScreenVideoActivity : BaseActivity() {
         // with -1 meaning start from the beginning.
         val position = intent.getLongExtra("position", -1)
 
-        binding.videoView.backBtn.setOnClickListener { finish() }
+        binding.videoView.getBackBtn().setOnClickListener { finish() }
 
         val videoIsMute = intent.getBooleanExtra("video_mute", true)
         if (!videoIsMute) {
-            binding.videoView.setVideoIsMuted(false)
+            binding.videoView.videoIsMuted = false
         }
         initVideoPlayer(title, videoUrl, posterPath, position)
 
         // Player actions are mapped to event names. Unknown actions map to an empty name and are
         // not reported.
-        binding.videoView.setLogCallback { action ->
+        binding.videoView.logCallback = { action ->
             val event = when (action) {
                 "拖动" -> "qa_video_drag_progress"
                 "取消静音" -> "qa_video_cancel_mute"
@@ -157,14 +157,14 @@ class FullScreenVideoActivity : BaseActivity() {
         super.onDestroy()
         // The player is released from the shared cache by its key before the view itself is
         // released.
-        PlayerCache.release(binding.videoView.key)
+        PlayerCache.release(binding.videoView.getKey())
         binding.videoView.release()
     }
 
     override fun onPause() {
         super.onPause()
-        PlayerCache.pause(binding.videoView.key)
-        val position = binding.videoView.currentPosition
+        PlayerCache.pause(binding.videoView.getKey())
+        val position = binding.videoView.getCurrentPosition()
         // Play positions are keyed by the MD5 of the url, so the same video resumes from the same
         // record wherever it is opened.
         val videoKey = Md5Util.stringMd5(videoUrl)
@@ -173,7 +173,7 @@ class FullScreenVideoActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        PlayerCache.resume(binding.videoView.key)
+        PlayerCache.resume(binding.videoView.getKey())
     }
 
     private fun initVideoPlayer(title: String, url: String, poster: String, position: Long) {
@@ -193,12 +193,12 @@ class FullScreenVideoActivity : BaseActivity() {
             builder.setSeekOnStart(position)
         }
         builder.build(binding.videoView)
-        binding.videoView.setPosterPath(poster)
+        binding.videoView.loadThumbnail(poster)
         // Autoplay is configured on Wi-Fi or when resuming. It is on only for a fresh start, which
         // means on Wi-Fi. When resuming, the seek position is kept and autoplay is off.
         if (NetworkUtils2.isWifi(this) || position != (-1).toLong()) {
             binding.videoView.setAutoPlay(position == (-1).toLong())
         }
-        binding.videoView.attachActivity(this)
+        binding.videoView.registerVolumeObserver(this)
     }
 }

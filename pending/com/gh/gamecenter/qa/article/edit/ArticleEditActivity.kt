@@ -269,7 +269,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                                 // The tags fragment gets the original flag only after input passes
                                 // validation.
                                 if (viewModel.validateInput(isUploadingVideo)) {
-                                    tagsFragment?.setOriginal(mOriginalCb.isChecked)
+                                    tagsFragment?.updateAnonymous(mOriginalCb.isChecked)
                                 }
                                 val type = if (viewModel.bbsType.isNotEmpty()) {
                                     if (viewModel.bbsType == "game_bbs") "游戏论坛" else "综合论坛"
@@ -296,7 +296,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 if (shouldSaveDraft(SaveType.SKIP)) {
                     EventTracker2.trackBbsStartup()
                     startActivityForResult(
-                        ArticleDraftActivity.buildIntent(
+                        ArticleDraftActivity.createIntent(
                             this,
                             viewModel.articleDetail?.id,
                             viewModel.articleDetail == null
@@ -702,7 +702,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
 
         val fm: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fm.beginTransaction()
-        tagsFragment = TagsFragment.newInstance()
+        tagsFragment = TagsFragment.create()
         // A new fragment is added on each call and earlier instances are not removed here.
         transaction.add(R.id.tagsContainer, tagsFragment!!, "javaClass")
         transaction.commit()
@@ -797,7 +797,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                         if (it.second) {
                             AppUtils.showToastText(this@ArticleEditActivity, "帖子已保存到草稿箱")
                             startActivityForResult(
-                                ArticleDraftActivity.buildIntent(this),
+                                ArticleDraftActivity.createIntent(this),
                                 DRAFT_REQUEST_CODE
                             )
                         } else {
@@ -1048,7 +1048,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         const val POSTED_TAG = "ARTICLE_POSTED_TAG"
 
         /**
-         * This opens an existing draft. showInNewPage is stored as isOriginal in the view model.
+         * This opens an existing draft. showInNewPage is stored as original in the view model.
          */
         @JvmStatic
         fun getDraftEditIntent(

@@ -33,9 +33,9 @@ class VideoPublishActivity : ToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
-        // The toolbar's own navigation icon is removed and backBtn routes to onBackPressed, so
-        // only one back control shows.
-        toolbar.navigationIcon = null
+        // The toolbar's own back control is hidden and backBtn routes to onBackPressed, so only
+        // one back control shows.
+        setBackVisible(false)
         findViewById<View>(R.id.backBtn).setOnClickListener {
             onBackPressed()
         }
