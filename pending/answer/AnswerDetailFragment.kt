@@ -415,7 +415,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     ) {
                         HistoryRecorder.deleteAnswer(mAnswerId)
                         mBinding.bottomController.root.visibility = View.GONE
-                        mBinding.reuseNoneData.reuseTvNoneData.setText(R.string.content_delete_hint)
+                        mBinding.reuseNoneData.reuseNoneDataTv.setText(R.string.content_delete_hint)
                         mBinding.reuseNoneData.root.visibility = View.GONE
                         mBinding.reuseNoConnection.root.visibility = View.GONE
                         mBinding.reuseDeleted.root.visibility = View.VISIBLE

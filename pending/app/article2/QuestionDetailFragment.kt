@@ -232,7 +232,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
     }
 
     private fun setupBottomBar() {
-        binding.reuseNoneData.emptyTv.text = getString(R.string.content_delete_hint)
+        binding.reuseNoneData.reuseNoneDataTv.text = getString(R.string.content_delete_hint)
         // This colour is replaced by transparent or white as soon as a content, empty, failed or
         // loading state is shown.
         binding.root.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
