@@ -161,7 +161,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         // is only set again when it differs; this avoids a full page reload and the flicker it
         // causes each time the item is rebound.
         if (editor.currentContent != article.content) {
-            editor.setContent(article.content, true)
+            editor.setHtmlByVideoStatus(article.content, true)
         }
         // The region suffix is hidden when the region is null or empty, even though its text is
         // always set.
@@ -265,7 +265,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
             // A click on the default-image placeholder means images were not loaded yet; this
             // loads them instead of opening the viewer.
             if (url.contains("web_load_dfimg_icon.png")) {
-                runOnUiThread { editor.showImages() }
+                runOnUiThread { editor.replaceAllDefaultImages() }
             } else {
                 checkAuditStatus(status) {
                     // If no stored address is found inside the clicked url, the viewer opens at
