@@ -1,6 +1,6 @@
 package forum2
 
-import adapter.FragmentAdapter
+import app.adapter2.TabPagerAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -1217,7 +1217,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
     }
 
     override fun provideAdapter(): PagerAdapter {
-        return FragmentAdapter(childFragmentManager, getFragmentList(), getTabTitleList())
+        return TabPagerAdapter(childFragmentManager, getFragmentList(), getTabTitleList())
     }
 
     override fun onFragmentRestored(fragment: Fragment) {

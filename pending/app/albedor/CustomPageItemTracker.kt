@@ -18,8 +18,8 @@ class CustomPageItemTracker(private val pageLocation: PageLocation) {
         // Only these two item kinds carry a content id and name; any other CardItem reports both
         // as empty strings.
         val (id, name) = when (item) {
-            is CommonContentCollectionItem -> item.tagData.run { id to name }
-            is SplitCommonContentItem -> item.data.run { id to name }
+            is CommonContentCollectionItem -> item.tagData.run { idOrEmpty to nameOrEmpty }
+            is SplitCommonContentItem -> item.data.run { idOrEmpty to nameOrEmpty }
             else -> "" to ""
         }
 

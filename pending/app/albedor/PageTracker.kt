@@ -24,9 +24,9 @@ class PageTracker(
     fun reportClick(item: CardItem, game: GameEntity?, text: String, buttonType: String = "", linkEntity: LinkEntity? = null) {
         // Subject of the card, for the item types that carry one
         val subject = when(item){
-            is CustomGameItem -> item.getLinkColumn2()
-            is CustomSubjectItem -> item.getLinkColumn2()
-            is SplitSubjectItem -> item.getLinkColumn2()
+            is CustomGameItem -> item.linkColumn
+            is CustomSubjectItem -> item.data
+            is SplitSubjectItem -> item.subject
             else -> null
         }
         // Argument order is positional; swapping two string fields here would log them under the
@@ -39,15 +39,15 @@ class PageTracker(
             mPageLocation.tabType,
             mPageLocation.pageName,
             mPageLocation.pageType,
-            linkEntity?.getType() ?: "",
-            linkEntity?.getLink() ?: "",
-            linkEntity?.getLinkText() ?: "",
-            subject?.getSubjectId() ?: "",
-            subject?.getSubjectName() ?: "",
-            game?.getGameId() ?: "",
-            game?.getDisplayName() ?: "",
+            linkEntity?.type ?: "",
+            linkEntity?.link ?: "",
+            linkEntity?.text ?: "",
+            subject?.id ?: "",
+            subject?.name ?: "",
+            game?.gameId ?: "",
+            game?.displayName ?: "",
             "自定义页面",
-            item.getTitle(),
+            item.title,
             text,
             buttonType
         )
@@ -60,9 +60,9 @@ class PageTracker(
         // Same subject lookup as reportClick; item types without a subject report empty subject id
         // and name.
         val subject = when(item){
-            is CustomGameItem -> item.getLinkColumn2()
-            is CustomSubjectItem -> item.getLinkColumn2()
-            is SplitSubjectItem -> item.getLinkColumn2()
+            is CustomGameItem -> item.linkColumn
+            is CustomSubjectItem -> item.data
+            is SplitSubjectItem -> item.subject
             else -> null
         }
         MiniAppLauncher.reportTabClick(
@@ -74,10 +74,10 @@ class PageTracker(
             mPageLocation.tabType,
             mPageLocation.pageName,
             mPageLocation.pageType,
-            subject?.getSubjectId() ?: "",
-            subject?.getSubjectName() ?: "",
+            subject?.id ?: "",
+            subject?.name ?: "",
             "最近在玩",
-            item.getTitle(), ""
+            item.title, ""
         )
     }
 
@@ -94,8 +94,8 @@ class PageTracker(
             mPageLocation.tabType,
             mPageLocation.pageName,
             mPageLocation.pageType,
-            game?.getGameId() ?: "",
-            game?.getDisplayName() ?: ""
+            game?.gameId ?: "",
+            game?.displayName ?: ""
         )
     }
 }

@@ -174,7 +174,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         // argument with the source list, in that order.
         val customPageInfo = CustomPageInfo(customPageId, 0, entrance, true, exposureList, superiorTab)
         pageLocation = PageLocation(bottomTabName, multiTabName, multiTabId, tabIndex, tabName, customPageName, customPageId)
-        viewModel.initPage(customPageInfo, tabViewModel, pageLocation!!)
+        viewModel.setup(customPageInfo, tabViewModel, pageLocation!!)
     }
 
     override fun onDestroy() {
@@ -202,13 +202,13 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         })
 
         with(viewModel) {
-            pageConfig.observe(viewLifecycleOwner, Observer { setSubtitle(it.title) })
+            pageState.observe(viewLifecycleOwner, Observer { setSubtitle(it.title) })
 
-            cardItems.observe(viewLifecycleOwner, Observer { list ->
+            listData.observe(viewLifecycleOwner, Observer { list ->
                 adapter!!.submitList(list)
             })
 
-            loadStatus.observe(viewLifecycleOwner, Observer { (status, isRefreshed) ->
+            loadState.observe(viewLifecycleOwner, Observer { (status, isRefreshed) ->
                 binding!!.gameRefresh.isRefreshing = false
                 // On a first load, the list, error, empty and loading views are switched by
                 // status. On a refresh, the list is only re-shown when it succeeds, so a failed
@@ -222,24 +222,24 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                             // The stub can inflate only once. The binding is captured in the
                             // inflate callback, and later failures just make the cached view
                             // visible again.
-                            binding!!.noConnectionStub.setOnInflateListener { _, inflated ->
+                            binding!!.reuseNoConnectionStub.setOnInflateListener { _, inflated ->
                                 noConnectionBinding = ReuseNoConnectionBinding.bind(inflated)
                                 noConnectionBinding?.root?.visibility = View.VISIBLE
                                 noConnectionBinding?.connectionReloadTv?.setOnClickListener {
-                                    viewModel.loadCustomPage(false)
+                                    viewModel.loadFirst(false)
                                 }
                             }
-                            binding!!.noConnectionStub.inflate()
+                            binding!!.reuseNoConnectionStub.inflate()
                         } else {
                             noConnectionBinding?.root?.visibility = View.VISIBLE
                         }
                     } else if (status == LoadState.INIT_EMPTY) {
                         if (noneDataBinding == null) {
-                            binding!!.noneDataStub.setOnInflateListener { _, inflated ->
+                            binding!!.reuseNoDataStub.setOnInflateListener { _, inflated ->
                                 noneDataBinding = ReuseNoneDataBinding.bind(inflated)
                                 noneDataBinding?.root?.visibility = View.VISIBLE
                             }
-                            binding!!.noneDataStub.inflate()
+                            binding!!.reuseNoDataStub.inflate()
                         } else {
                             noneDataBinding?.root?.visibility = View.VISIBLE
                         }
@@ -283,7 +283,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 }
             })
 
-            tabSwitchEvent.observe(viewLifecycleOwner, EventObserver { index ->
+            refreshClickOrScroll.observe(viewLifecycleOwner, EventObserver { index ->
                 (parentFragment as? ISearchToolbarTab)?.switchToTab(index, customPageId)
             })
 
@@ -292,16 +292,16 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 notifyPullDown(push)
             })
 
-            pageInfoLive.observe(viewLifecycleOwner, Observer {
+            pageInfo.observe(viewLifecycleOwner, Observer {
                 // The inline search bar is shown only off the home page and only when the config
                 // supplies search text. The stub is inflated lazily on the first such config.
                 if (!requireArguments().getBoolean("isHome", false) && it.topSearchText.isNotEmpty()) {
                     if (searchBarBinding == null) {
-                        binding!!.searchBarStub.setOnInflateListener { _, inflated ->
+                        binding!!.reuseSearchBarStub.setOnInflateListener { _, inflated ->
                             searchBarBinding = LayoutSearchBarBinding.bind(inflated)
                             initSearchBar(it)
                         }
-                        binding!!.searchBarStub.inflate()
+                        binding!!.reuseSearchBarStub.inflate()
                     } else {
                         initSearchBar(it)
                     }
@@ -314,13 +314,13 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 }
             })
 
-            gameEvent.observe(viewLifecycleOwner, EventObserver { (entrance, game) ->
+            gameClickLive.observe(viewLifecycleOwner, EventObserver { (entrance, game) ->
                 if (game.shouldLaunchDirectly()) {
                     DirectGameLauncher.launch(game)
                 } else {
                     GameDetailActivity.openById(
                         requireContext(),
-                        game.id,
+                        game.gameId,
                         entrance,
                         -1,
                         event = game.exposureEvent
@@ -328,7 +328,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 }
             })
 
-            subjectEvent.observe(viewLifecycleOwner, EventObserver { subject ->
+            subjectClickLive.observe(viewLifecycleOwner, EventObserver { subject ->
                 GameNavigator.openSubject(
                     requireContext(),
                     subject.id ?: "",
@@ -339,8 +339,8 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 )
             })
 
-            subjectCardEvent.observe(viewLifecycleOwner, EventObserver { (subject, type) ->
-                GameNavigator.openSubject(requireContext(), subject.id, subject.name, "自定义页面", null, type)
+            subjectColumnClickLive.observe(viewLifecycleOwner, EventObserver { (subject, type) ->
+                GameNavigator.openSubject(requireContext(), subject.idOrEmpty, subject.titleOrEmpty, "自定义页面", null, type)
             })
 
             itemActionEvent.observe(viewLifecycleOwner, EventObserver {
@@ -357,17 +357,17 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
 
             interestedGameEvent.observe(viewLifecycleOwner, EventObserver {
                 requireContext().startActivity(
-                    InterestedGameActivity.getIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
+                    InterestedGameActivity.createIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
                 )
             })
 
             discoveryEvent.observe(viewLifecycleOwner, EventObserver {
                 requireContext().startActivity(
-                    DiscoveryActivity.getIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
+                    DiscoveryActivity.createIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
                 )
             })
 
-            linkEvent.observe(viewLifecycleOwner, EventObserver { data ->
+            exposureEventLiveData.observe(viewLifecycleOwner, EventObserver { data ->
                 GameNavigator.openLink(requireContext(), data.first, "自定义页面", "", data.second)
             })
 
@@ -379,7 +379,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 GameNavigator.startGameRating(requireContext(), it.game.id, it.game.name, it.game.icon)
             })
 
-            gameIdEvent.observe(viewLifecycleOwner, EventObserver { (gameId, exposureEvent) ->
+            ratingExposureData.observe(viewLifecycleOwner, EventObserver { (gameId, exposureEvent) ->
                 GameDetailActivity.openById(
                     requireContext(),
                     gameId,
@@ -393,11 +393,11 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 handleCardAction(this@CustomPageFragment, it)
             })
 
-            commonCollectionEvent.observe(viewLifecycleOwner, EventObserver { (collection, blockId) ->
-                val intent = CustomCommonCollectionDetailActivity.getIntent(
+            linkDetailClick.observe(viewLifecycleOwner, EventObserver { (collection, blockId) ->
+                val intent = CustomCommonCollectionDetailActivity.createIntent(
                     requireContext(),
-                    blockId,
-                    collection.id,
+                    collection.idOrEmpty,
+                    collection.layoutValue,
                     "自定义页面"
                 )
                 startActivity(intent)
@@ -519,7 +519,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         // On a "Refresh" event, the search hint is re-applied from the latest page info and every
         // row is rebound.
         if (adapter != null && "Refresh" == reuse.type) {
-            val pageInfo = viewModel.pageInfoLive.value
+            val pageInfo = viewModel.pageInfo.value
             val searchText = pageInfo?.topSearchText ?: ""
             updateSearchHint(searchText)
             adapter!!.notifyDataSetChanged()
@@ -604,7 +604,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         })
 
         binding!!.floatingView.setExpandListener { entity, isPlayableVideo ->
-            val homeDialog = WelcomeDialog.FACTORY.create(entity, true, this, isPlayableVideo, pageLocation!!)
+            val homeDialog = WelcomeDialog.newInstance(entity, true, this, isPlayableVideo, pageLocation!!)
             homeDialog.setOnDismissListener { floatingWindowHandler.onCloseClicked() }
             homeDialog.show(childFragmentManager, "custom_welcome_dialog")
         }
@@ -706,7 +706,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         scrollCalculatorHelper.updateVisibleRange(firstVisibleItem, lastVisibleItem)
     }
 
-    private fun initSearchBar(switch: HomePageConfig.Switch) {
+    private fun initSearchBar(switch: HomePageConfig.PageSwitch) {
         searchBarBinding?.root?.setPadding(dpToPx(16F), dpToPx(8F), dpToPx(16F), dpToPx(8F))
         searchBarBinding?.root?.visibility = View.VISIBLE
         searchBarBinding?.searchEditText?.visibility = View.GONE

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.analytics3.GameListUtils
+import app.analytics3.DownloadStatusHelper
 import app.home.gameitem.CustomPageInfo
 import app.home.tab.SearchToolbarTabWrapperViewModel
 import app.lifecycle.event.Event
@@ -68,8 +68,8 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
     private val compositeDisposable = CompositeDisposable()
     private val linkLoaders = mutableMapOf<String, GameTimelineViewModel>()
 
-    val dataSource = FeedItemCache.get()
-    private val repository = DiscoverViewModel.get()
+    val dataSource = FeedItemCache.getInstance()
+    private val repository = DiscoverViewModel.create()
 
     val gameIndex = GameIndex()
 
@@ -95,7 +95,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
     private val gameListCache = ArrayMap<String, List<GameEntity>>()
 
     private lateinit var _pageTracker: CustomPageTracker
-    val pageTracker: CustomPageTracker
+    internal val pageTracker: CustomPageTracker
         get() = _pageTracker
 
     val pageLocation: PageLocation
@@ -185,7 +185,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     val idSetMapLiveData: LiveData<HashMap<String, Set<String>>>
-        get() = repository.idSetMapLiveData
+        get() = repository.tagMapLiveData
 
     fun setup(
         pageConfigure: CustomPageInfo,
@@ -211,7 +211,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         var loader = linkLoaders[linkId]
         if (loader == null) {
             loader = GameTimelineViewModel(linkId).also {
-                it.pageListener = { index, gameEntities ->
+                it.setLoadCallback { index, gameEntities ->
                     gameEntities.forEach { game ->
                         gameIndex.addGame(game, index)
                     }
@@ -246,7 +246,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         val item =
             _listData.value?.find { it is CustomPluginItem } as? CustomPluginItem ?: return
         val link = item.link
-        val originList = item.pluginGames
+        val originList = item.data
         val list = ArrayList<GameEntity>()
         for (g in originList) {
             if (g.gameId != gameId) {
@@ -266,7 +266,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
         val index = dataList.indexOfFirst { item ->
             when (item) {
-                is CustomSubjectItem -> item.subject.id == id
+                is CustomSubjectItem -> item.data.id == id
                 is SplitSubjectItem -> item.subject.id == id
                 else -> false
             }
@@ -279,7 +279,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
         if (item is CustomSubjectItem) {
             val newItem =
-                item.copy(subject = item.subject.copy(games = games), position = index)
+                item.copy(data = item.data.copy(mData = games), _position = index)
             dataList[index] = newItem
             // 添加索引
             gameIndex.addAll(buildItemIndex(newItem, games))
@@ -294,11 +294,11 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
             // and index+2.
             val list = (games.indices step item.step).mapIndexed { i, start ->
                 val originN = item.copy(
-                    subject = item.subject.copy(games = games),
-                    position = index + i,
-                    componentPosition = item.componentPosition,
+                    subject = item.subject.copy(mData = games),
+                    _position = index + i,
+                    _componentPosition = item.componentPosition,
                     step = item.step,
-                    start = start
+                    startChildPosition = start
                 )
                 // Every chunk carries the full game list and is told its total size.
                 originN.focusedIndex = games.size
@@ -347,13 +347,13 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         val origin = originList[index] as CustomWeChatMiniGamesCPMSubjectItem
         // The games are written into the existing subject object before createCpmItems builds from
         // it.
-        origin.data.games = pair.second.toMutableList()
+        origin.data.setData(pair.second)
         origin.data.adIconActive = true
         val po = origin.position
         val co = origin.componentPosition
         val l = originList.toMutableList()
 
-        val ll = repository.createCpmItems(po, co, origin.link, origin.subject)
+        val ll = repository.buildSubjectItems(po, co, origin.link, origin.data)
         // If no cards come back, the list and index stay as they were, although the subject
         // already holds the new games.
         if (ll.isEmpty()) {
@@ -370,7 +370,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
         // The repository's item count must match the new list length, or later paging would use
         // stale positions.
-        repository.setCount(l.size)
+        repository.setTrackerPosition(l.size)
 
         // Every position after the insert point has shifted, so the whole game index is rebuilt
         // rather than patched.
@@ -384,7 +384,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         item: SubjectCollectionItem,
         subject: CustomSubject
     ) {
-        _subjectColumnClickLive.value = Event(subject to item.collection.subjectType)
+        _subjectColumnClickLive.value = Event(subject to item.data.subjectType)
     }
 
     override fun navigateToGameDetailPage(item: CardItem, position: Int, game: GameEntity) {
@@ -424,7 +424,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
     override fun navigateToLinkDetail(item: CardItem, link: LinkEntity) {
         val collection = when (item) {
             is CommonContentCollectionItem -> item.tagData
-            is SplitCommonContentItem -> item.content
+            is SplitCommonContentItem -> item.data
             else -> null
         } ?: return
         _linkDetailClick.value = Event(collection to (link.link ?: ""))
@@ -448,7 +448,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         val cacheGames = gameListCache[id]
         if (cacheGames != null) {
             // A copy is passed so merging cannot alter the cached list.
-            updateSubjectGames(id, mergeGameList(subjectEntity.games, ArrayList(cacheGames)))
+            updateSubjectGames(id, mergeGameList(subjectEntity.filteredData, ArrayList(cacheGames)))
             return
         }
         repository.loadSubjectGames(subjectEntity)
@@ -476,7 +476,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
     override fun onCleared() {
         super.onCleared()
         compositeDisposable.clear()
-        repository.release()
+        repository.clearExposure()
     }
 
     override fun dismissDialog() {
@@ -494,16 +494,16 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
     override fun navigateToUserProfile(item: CardItem, userId: String) {
         if (item is SubjectCollectionItem) {
-            pageTracker.trackUser(item, userId)
+            pageTracker.trackPersonalHomeClick(item, userId)
         }
         _userInfoClickLive.value = Event(Triple(userId, "", ""))
     }
 
-    override fun onCollectionChanged(item: SubjectCollectionItem) {
+    override fun navigateToQuestionDetail(item: SubjectCollectionItem) {
         _collectionChangedLiveData.value = Event(item)
     }
 
-    override fun onItemRemoved(item: SubjectCollectionItem) {
+    override fun navigateToArticleComments(item: SubjectCollectionItem) {
         _itemRemoved.value = Event(item)
     }
 
@@ -521,7 +521,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun loadPullDownPush(id: String, itemId: String) {
-        repository.loadPullDownPush(id, itemId)
+        repository.removeCardItem(id, itemId)
     }
 
     /**
@@ -548,7 +548,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
     private fun loadSuspendedWindow() {
         // Loads once. Both success and failure set a value, so later page loads skip the request.
         if (floatingWindowData.value != null) return
-        repository.loadFloatingWindows(pageConfigure.id)
+        repository.loadSuspendedWindow(pageConfigure.pageId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<List<FloatingWindowEntity>>() {
@@ -577,7 +577,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun loadFirst(isPullToRefresh: Boolean, useCache: Boolean = false) {
         _loadState.value = LoadState.INIT_LOADING to isPullToRefresh
-        repository.loadFirstPage(pageConfigure.id, useCache)
+        repository.loadFirstCustomPageData(pageConfigure.pageId, useCache)
             .map { (pageData, items) ->
                 Triple(pageData, items, buildGameIndex(items))
             }
@@ -587,13 +587,14 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                 BiResponse<Triple<HomePageConfig, List<CardItem>, HashMap<String, Int>>>() {
                 override fun onSuccess(data: Triple<HomePageConfig, List<CardItem>, HashMap<String, Int>>) {
                     val (pageData, items, index) = data
-                    val tabConfig = pageData.data.firstOrNull()?.tag
-                    host?.applyTabStyle(pageConfigure.id, tabConfig?.type == 0)
+                    // A page that opens with a carousel lets the slides' colours tint the tab bar.
+                    val slideFirst = pageData.linkCustomPage.firstOrNull()?.linkColumnCollection?.styleOrEmpty == "carousel"
+                    host?.applyTabStyle(pageConfigure.pageId, slideFirst)
                     gameIndex.addAll(index)
 
                     // The stored name becomes the page name, "+", then the page id, and that value
                     // is used by the tracking calls below.
-                    pageConfigure.name = pageData.name + "+" + pageConfigure.id
+                    pageConfigure.setExposureSourceValue(pageData.title + "+" + pageConfigure.pageId)
                     _pageState.value = pageData
                     // postValue is asynchronous, unlike the setValue calls around it, so pageInfo
                     // may update after listData.
@@ -603,13 +604,13 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                         (if (items.isEmpty()) LoadState.INIT_EMPTY else LoadState.INIT_LOADED) to isPullToRefresh
 
                     // 悬浮球
-                    if (pageData.pageSwitch.topSearch) {
+                    if (pageData.pageSwitch.isSuspendedWindowOn) {
                         loadSuspendedWindow()
                     } else {
                         _floatingWindowData.value = Event(emptyList())
                     }
 
-                    if (pageData.pageSwitch.suspendedWindow) {
+                    if (pageData.pageSwitch.isPullDownPushOn) {
                         loadPullDown()
                     } else {
                         pullDown.postValue(null)
@@ -628,19 +629,18 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         // empty ids post null and allow a later retry. Since postValue is asynchronous, this check
         // can still see the old value.
         if (pullDown.value != null) return
-        repository.getPullDownPush(pageConfigure.id)
+        repository.loadPullDownPush(pageConfigure.pageId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<PullDownPush>() {
                 override fun onSuccess(push: PullDownPush) {
-                    val tabConfig = _pageState.value?.data?.firstOrNull()?.tag
-                    // Original styling applies only when the first config entry's tag type is 0.
-                    val original = tabConfig?.type == 0
-                    // An empty pushId means there is nothing to show.
-                    if (push.pushId.isNotEmpty()) {
-                        push.original = original
-                        push.pageId = pageLocation.pageId
-                        push.pageName = pageLocation.pageName
+                    // The slide colours apply only when the page opens with a carousel.
+                    val original = _pageState.value?.linkCustomPage?.firstOrNull()?.linkColumnCollection?.styleOrEmpty == "carousel"
+                    // An empty id means there is nothing to show.
+                    if (push.id.isNotEmpty()) {
+                        push.isSlideBackgroundColorEnable = original
+                        push.customPageId = pageLocation.pageId
+                        push.customPageName = pageLocation.pageName
                         push.game?.customAlbeDorData = CustomAlbeDorData(pageLocation, "下拉推送")
                         pullDown.postValue(push)
                     } else {
@@ -658,7 +658,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * 加载更多
      */
-    override fun onLoadMore() {
+    override fun onRetry() {
         // With no state yet, INIT is assumed, which allows loading. Loads are blocked while one is
         // running or after LIST_OVER.
         val originListState = loadState.value?.first ?: LoadState.INIT
@@ -667,7 +667,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
             originListState != LoadState.LIST_OVER
         ) {
             _loadState.value = LoadState.LIST_LOADING to false
-            repository.loadNextPage(pageConfigure.id)
+            repository.loadNextCustomPageData(pageConfigure.pageId)
                 .map { it to buildGameIndex(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -695,44 +695,44 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    override fun onRotateRefresh(customSubjectCollectionItem: SubjectCollectionItem) {
+    override fun navigateToArticleDetail(customSubjectCollectionItem: SubjectCollectionItem) {
         // With no more data, only the page counter and flags advance, with no request. The copy
         // keeps the card's position for notifyItemChanged.
-        if (customSubjectCollectionItem.hasNoMoreData) {
+        if (customSubjectCollectionItem.pinned) {
             val newItem = customSubjectCollectionItem.copy()
-            newItem.displayPage = customSubjectCollectionItem.displayPage + 1
-            newItem.isLoading = false
-            newItem.isNoMore = true
+            newItem.selectedIndex = customSubjectCollectionItem.selectedIndex + 1
+            newItem.animating = false
+            newItem.pinned = true
             newItem.isRotated = true
             notifyItemChanged(newItem)
         } else {
-            repository.loadCollectionSubjects(customSubjectCollectionItem)
+            repository.loadColumnItems(customSubjectCollectionItem)
                 .map {
                     // Only the first returned subject's games are indexed, at the card's current
                     // position.
-                    it to buildItemIndex(customSubjectCollectionItem, it.firstOrNull()?.games)
+                    it to buildItemIndex(customSubjectCollectionItem, it.firstOrNull()?.resolvedGames)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<Pair<List<CustomSubject>, HashMap<String, Int>>>() {
                     override fun onSuccess(data: Pair<List<CustomSubject>, HashMap<String, Int>>) {
-                        val oldSubjects = customSubjectCollectionItem.collection.subjects
+                        val oldSubjects = customSubjectCollectionItem.data.dataOrEmpty
                         val (subjects, index) = data
                         gameIndex.addAll(index)
 
                         if (subjects.isEmpty()) {
                             // On the first display page, a card whose first subject has no games
                             // is removed instead of being marked as finished.
-                            if (customSubjectCollectionItem.displayPage == 0 &&
-                                oldSubjects.firstOrNull()?.games.isNullOrEmpty()
+                            if (customSubjectCollectionItem.selectedIndex == 0 &&
+                                oldSubjects.firstOrNull()?.resolvedGames.isNullOrEmpty()
                             ) {
                                 removeItem(customSubjectCollectionItem)
                                 return
                             }
                             val newItem = customSubjectCollectionItem.copy()
-                            newItem.displayPage = customSubjectCollectionItem.displayPage + 1
-                            newItem.isLoading = false
-                            newItem.isNoMore = true
+                            newItem.selectedIndex = customSubjectCollectionItem.selectedIndex + 1
+                            newItem.animating = false
+                            newItem.pinned = true
                             newItem.isRotated = true
                             notifyItemChanged(newItem)
                             return
@@ -740,12 +740,12 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
 
                         // 只保留游戏数量足够展示的专题
                         val validSubjects = subjects.filter { subject ->
-                            when (customSubjectCollectionItem.collection.style) {
+                            when (customSubjectCollectionItem.data.styleOrEmpty) {
                                 "refresh-icons-4x2" ->
-                                    subject.games.size >= customSubjectCollectionItem.collection.setting.rowCount * 4
+                                    subject.resolvedGames.size >= customSubjectCollectionItem.data.styleSettingOrDefault.rowsNumValue * 4
 
-                                "refresh-slide-list" -> subject.games.size >= 3
-                                else -> subject.games.isNotEmpty()
+                                "refresh-slide-list" -> subject.resolvedGames.size >= 3
+                                else -> subject.resolvedGames.isNotEmpty()
                             }
                         }
 
@@ -753,18 +753,18 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                             // requestPage is advanced on the current card itself before retrying,
                             // so the next request asks for the following page. This repeats until
                             // a page returns an empty list or at least one valid subject.
-                            customSubjectCollectionItem.requestPage = customSubjectCollectionItem.requestPage + 1
-                            onRotateRefresh(customSubjectCollectionItem)
+                            customSubjectCollectionItem.loadPage = customSubjectCollectionItem.loadPage + 1
+                            navigateToArticleDetail(customSubjectCollectionItem)
                             return
                         }
 
                         val newCollection =
-                            customSubjectCollectionItem.collection.copy(subjects = oldSubjects + validSubjects)
-                        val newItem = customSubjectCollectionItem.copy(collection = newCollection)
-                        newItem.displayPage = customSubjectCollectionItem.displayPage + 1
-                        newItem.requestPage = customSubjectCollectionItem.requestPage + 1
-                        newItem.isLoading = false
-                        newItem.isNoMore = false
+                            customSubjectCollectionItem.data.copy(_data = oldSubjects + validSubjects)
+                        val newItem = customSubjectCollectionItem.copy(data = newCollection)
+                        newItem.selectedIndex = customSubjectCollectionItem.selectedIndex + 1
+                        newItem.loadPage = customSubjectCollectionItem.loadPage + 1
+                        newItem.animating = false
+                        newItem.pinned = false
                         notifyItemChanged(newItem)
                     }
 
@@ -774,7 +774,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                         // Only the loading flag is cleared, so the same requestPage is retried
                         // next time.
                         val newItem = customSubjectCollectionItem.copy()
-                        newItem.isLoading = false
+                        newItem.animating = false
                         notifyItemChanged(newItem)
                     }
                 }).addDisposable()
@@ -810,7 +810,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         }
 
         // The repository's item count is reduced by one to match the shorter list.
-        repository.changeCount(-1)
+        repository.advancePosition(-1)
 
         // 重置缓存的Index
         gameIndex.clear()
@@ -825,11 +825,11 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
             // Recent-game cards are keyed by package name plus card position, for example "pkg" at
             // position 3 gives "pkg3". Other cards go through GameIndex.addToMap.
             if (item is CustomRecentGamesItem) {
-                for (game in item.recentGames) {
-                    map["${game.entity.packageName}${item.position}"] = item.position
+                for (game in item.data) {
+                    map["${game.downloadEntity.packageName}${item.position}"] = item.position
                 }
             } else {
-                for (game in item.games) {
+                for (game in item.gameList) {
                     GameIndex.addToMap(map, game, item.position)
                 }
             }
@@ -845,8 +845,8 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         gameList: List<GameEntity>?
     ): HashMap<String, Int> {
         val map = HashMap<String, Int>()
-        // Cards that are not indexable, and null game lists, give an empty map.
-        if (customPageItem.isIndexable && gameList != null) {
+        // Cards that do not show their games, and null game lists, give an empty map.
+        if (customPageItem.isFixedLayout && gameList != null) {
             for (game in gameList) {
                 GameIndex.addToMap(map, game, customPageItem.position)
             }
@@ -859,7 +859,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         sourceList: List<GameEntity>
     ): List<GameEntity> {
         val totalList = ArrayList<GameEntity>()
-        val newList2 = GameListUtils.merge(oldList, sourceList)
+        val newList2 = DownloadStatusHelper.excludeInstalled(oldList, sourceList.toMutableList())
         val dataSize = oldList?.size ?: 0
         // The merged list must not be null. The result holds one game for each index returned by
         // pickIndexes, in that order.

@@ -32,7 +32,13 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
     }
 
     override var position: Int = 0
-    override var loadCallback: ((isPlaceholder: Int, List<GameEntity>) -> Unit) = { _, _ -> }
+    private var listCallback: (Int, List<GameEntity>) -> Unit = { _, _ -> }
+
+    override fun getLoadCallback(): (Int, List<GameEntity>) -> Unit = listCallback
+
+    override fun setListCallback(callback: (Int, List<GameEntity>) -> Unit) {
+        listCallback = callback
+    }
 
     var subjectRecommend: SubjectRecommendEntity? = null
 
@@ -160,7 +166,7 @@ class GameTimelineViewModel(private val linkId: String) : GameTestListener {
             val diff = originCount - realCount.size
             trimAndPadPlaceholders(dataList, timeType, diff)
 
-            onGameListUpdated(realCount)
+            notifyLoadCallback(realCount)
             // wrapperItems 是根据 data获得的数据创建的，之后的逻辑会不停的删减
             // 所以会有一部分 data里的数据不会添加到 list 中
             // list 是最终包含该层数据，占位符等组件的 GameDataWrapper 集合

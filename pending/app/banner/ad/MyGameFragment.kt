@@ -52,10 +52,10 @@ class MyGameFragment : ToolbarFragment() {
         super.onNightModeChanged()
         mBinding.root.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_background, requireContext()))
 
-        mBinding.reuseNoneData.container.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
-        mBinding.reuseNoneData.titleTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_primary, requireContext()))
-        mBinding.reuseNoneData.descTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_tertiary, requireContext()))
-        mBinding.reuseNoneData.iconIv.setImageResource(com.gh.gamecenter.core.R.drawable.ic_empty_data)
+        mBinding.reuseNoneData.reuseNoneData.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
+        mBinding.reuseNoneData.reuseNoneDataTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_primary, requireContext()))
+        mBinding.reuseNoneData.reuseNoneDataDescTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_tertiary, requireContext()))
+        mBinding.reuseNoneData.reuseNoneDataIv.setImageResource(com.gh.gamecenter.core.R.drawable.ic_empty_data)
 
         // Every row is refreshed so that the row views pick up the new theme colors.
         adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
@@ -76,7 +76,7 @@ class MyGameFragment : ToolbarFragment() {
         super.onCreate(savedInstanceState)
         mInstallGameViewModel = ViewModelProvider(this).get(UpdatableGameViewModel::class.java)
 
-        mBinding.reuseNoneData.container.visibility = View.GONE
+        mBinding.reuseNoneData.reuseNoneData.visibility = View.GONE
         skeletonScreen = Skeleton.bind(mBinding.listSkeleton)
             .shimmer(false)
             .load(com.gh.gamecenter.core.R.layout.activity_install_skeleton)
@@ -102,13 +102,13 @@ class MyGameFragment : ToolbarFragment() {
 
         // With no install data yet, an empty list is fed in so the updatable-games observer fires
         // and the skeleton gives way to the empty state, not a loader that never ends.
-        if (viewModel?.installLiveData?.value.isNullOrEmpty()) {
-            mInstallGameViewModel.fillInstalledGames(mutableListOf())
+        if (viewModel?.getInstallLiveData()?.value.isNullOrEmpty()) {
+            mInstallGameViewModel.fillInstalledGames(arrayListOf())
         }
 
         // Hidden games are dropped before duplicates are merged by package, so each package
         // appears at most once and hidden ones never show.
-        viewModel?.installLiveData?.observe(this) { list ->
+        viewModel?.getInstallLiveData()?.observe(this) { list ->
             mInstallGameViewModel.fillInstalledGames(
                 InstalledGameManager.uniqueByPackage(InstalledGameManager.removeHiddenGames(list as MutableList<GameInstall>?))
             )
@@ -120,11 +120,11 @@ class MyGameFragment : ToolbarFragment() {
             skeletonScreen?.hide()
             if (it.isNullOrEmpty()) {
                 mBinding.fmInstallRvShow.visibility = View.GONE
-                mBinding.reuseNoneData.container.visibility = View.VISIBLE
-                mBinding.reuseNoneData.container.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
+                mBinding.reuseNoneData.reuseNoneData.visibility = View.VISIBLE
+                mBinding.reuseNoneData.reuseNoneData.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
             } else {
                 mBinding.fmInstallRvShow.visibility = View.VISIBLE
-                mBinding.reuseNoneData.container.visibility = View.GONE
+                mBinding.reuseNoneData.reuseNoneData.visibility = View.GONE
                 adapter?.setListData(it)
             }
         }
@@ -151,15 +151,15 @@ class MyGameFragment : ToolbarFragment() {
     }
 
     private fun updateEmptyView() {
-        val layoutParams = mBinding.reuseNoneData.actionTv.layoutParams
+        val layoutParams = mBinding.reuseNoneData.reuseResetLoadTv.layoutParams
         layoutParams.width = ScreenUtil.dpToPx(150f)
-        mBinding.reuseNoneData.actionTv.layoutParams = layoutParams
-        mBinding.reuseNoneData.actionTv.visibility = View.VISIBLE
-        mBinding.reuseNoneData.titleTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
-        mBinding.reuseNoneData.descTv.visibility = View.VISIBLE
-        mBinding.reuseNoneData.descTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
-        mBinding.reuseNoneData.actionTv.text = "去首页看看"
-        mBinding.reuseNoneData.actionTv.setOnClickListener {
+        mBinding.reuseNoneData.reuseResetLoadTv.layoutParams = layoutParams
+        mBinding.reuseNoneData.reuseResetLoadTv.visibility = View.VISIBLE
+        mBinding.reuseNoneData.reuseNoneDataTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
+        mBinding.reuseNoneData.reuseNoneDataDescTv.visibility = View.VISIBLE
+        mBinding.reuseNoneData.reuseNoneDataDescTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
+        mBinding.reuseNoneData.reuseResetLoadTv.text = "去首页看看"
+        mBinding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
             GameNavigator.startMainActivity(requireContext())
         }
 
@@ -170,20 +170,20 @@ class MyGameFragment : ToolbarFragment() {
         // The permission card replaces the plain empty state when app-list access is missing or
         // denied. Its action rebuilds this view only after a grant.
         if (showPermissionCard || isInstalledAppsDenied) {
-            mBinding.reuseNoneData.iconIv.visibility = View.GONE
-            mBinding.reuseNoneData.titleTv.text = "开启应用列表权限"
-            mBinding.reuseNoneData.descTv.text = " 及时获悉游戏最新的更新消息"
-            mBinding.reuseNoneData.actionTv.text = "去开启"
-            mBinding.reuseNoneData.actionTv.setOnClickListener {
+            mBinding.reuseNoneData.reuseNoneDataIv.visibility = View.GONE
+            mBinding.reuseNoneData.reuseNoneDataTv.text = "开启应用列表权限"
+            mBinding.reuseNoneData.reuseNoneDataDescTv.text = " 及时获悉游戏最新的更新消息"
+            mBinding.reuseNoneData.reuseResetLoadTv.text = "去开启"
+            mBinding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
                 PermissionHelper.requestAppListPermission(requireActivity()) {
                     if (it) updateEmptyView()
                 }
             }
         } else {
-            mBinding.reuseNoneData.iconIv.visibility = View.VISIBLE
-            mBinding.reuseNoneData.titleTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
-            mBinding.reuseNoneData.descTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
-            mBinding.reuseNoneData.actionTv.setOnClickListener {
+            mBinding.reuseNoneData.reuseNoneDataIv.visibility = View.VISIBLE
+            mBinding.reuseNoneData.reuseNoneDataTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
+            mBinding.reuseNoneData.reuseNoneDataDescTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
+            mBinding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
                 GameNavigator.startMainActivity(requireContext())
             }
         }
@@ -222,7 +222,7 @@ class MyGameFragment : ToolbarFragment() {
         // Package events raised during start-up are skipped, so that only real installs and
         // uninstalls rebuild the list.
         if (!packageEb.fromInit && packageEb.isInstalledOrUninstalled()) {
-            val list = viewModel?.installLiveData?.value
+            val list = viewModel?.getInstallLiveData()?.value
             mInstallGameViewModel.fillInstalledGames(
                 InstalledGameManager.uniqueByPackage(InstalledGameManager.removeHiddenGames(list as MutableList<GameInstall>?)))
         }
@@ -236,7 +236,7 @@ class MyGameFragment : ToolbarFragment() {
             if (DownloadStatus.done == entity.status && entity.hasSimulatorGame()) {
                 val entryMap = DownloadManager.getInstance().getEntriesByName(entity.name)
                 entryMap?.put(entity.platform, entity)
-                viewModel?.installLiveData?.let {
+                viewModel?.getInstallLiveData()?.let {
                     var list = it.value
                     // A null install list means nothing has loaded yet, so no rebuild is made
                     // until the observer delivers one.

@@ -22,6 +22,8 @@ data class SubjectCollectionItem(
     var pinned = false
     var columnSpan = 1
     var visible = true
+    // Set once a refresh found no new subjects and went on cycling through the loaded ones
+    var isRotated = false
 
     // The selected index wraps around the available entries
     val selectedItem: HomePageConfig.LinkColumnCollection.CustomSubject?

@@ -14,15 +14,15 @@ class DetailActionPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter(
     val tracker = CustomPageButtonTracker(viewModel.pageLocation)
 
     fun onLinkClick(linkEntity: LinkEntity) {
-        tracker.trackLinkItem(item, linkEntity)
-        viewModel.navigateToLinkPage(item, linkEntity, "", null)
+        tracker.trackLinkItem(_item, linkEntity)
+        viewModel.navigateToLinkPage(_item, linkEntity, "", null)
     }
 
     /**
      * 专题点击跳转
      */
     fun onSubjectItemClick(position: Int, subjectEntity: LinkColumnCollection.CustomSubject) {
-        val item = item
+        val item = _item
         if (item is SubjectCollectionItem) {
             if (item.isColumnCollection) {
                 viewModel.navigateToSubjectDetail(item, position, subjectEntity)
@@ -36,14 +36,14 @@ class DetailActionPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter(
      * 返回
      */
     fun onBackClick() {
-        viewModel.navigateToDetailTab(item)
+        viewModel.navigateToDetailTab(_item)
     }
 
     /**
      * 评论
      */
     fun onRatingCommentClick(comment: RatingComment) {
-        viewModel.navigateToRatingComment(item, comment)
+        viewModel.navigateToRatingComment(_item, comment)
     }
 
     /**
@@ -51,46 +51,46 @@ class DetailActionPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter(
      */
     fun onButtonClick() {
         trackButtonClick("")
-        viewModel.navigateToSearch(item)
+        viewModel.navigateToSearch(_item)
     }
 
     /**
      * 游戏点击跳转
      */
     fun onGameClick(position: Int, game: GameEntity) {
-        viewModel.navigateToGameDetailPageByGame(item, position, game)
+        viewModel.navigateToGameDetailPageByGame(_item, position, game)
     }
 
     /**
      * 游戏评论点击跳转
      */
     fun onGameCommentClick(gameId: String, bbsId: String?, rating: Int) {
-        viewModel.navigateToGameRating(item, gameId, bbsId, rating)
+        viewModel.navigateToGameRating(_item, gameId, bbsId, rating)
     }
 
     fun onRefreshClick() {
         trackButtonClick("")
-        viewModel.navigateToCommentList(item)
+        viewModel.navigateToCommentList(_item)
     }
 
     fun onLinkButtonClick(link: LinkEntity) {
-        viewModel.navigateToLinkPage(item, link, "", null)
+        viewModel.navigateToLinkPage(_item, link, "", null)
     }
 
     fun onCommentReply(gameId: String, commentId: String) {
-        viewModel.navigateToGameComment(item, gameId, commentId)
+        viewModel.navigateToGameComment(_item, gameId, commentId)
     }
 
     fun onUserClick(userId: String) {
-        viewModel.navigateToUserProfile(item, userId)
+        viewModel.navigateToUserProfile(_item, userId)
     }
 
     fun onGameItemClick(position: Int, game: GameEntity) {
-        viewModel.navigateToGameDetailPage(item, position, game)
+        viewModel.navigateToGameDetailPage(_item, position, game)
     }
 
     fun onUserProfileClick(userId: String) {
-        viewModel.navigateToUserProfile(item, userId)
+        viewModel.navigateToUserProfile(_item, userId)
     }
 
     fun onTextClick(text: String, downloadEntity: DownloadEntity?) {

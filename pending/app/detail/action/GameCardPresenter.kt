@@ -10,16 +10,16 @@ class GameCardPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter(view
     private val tracker = PageTracker(viewModel.pageLocation)
 
     fun onGameCardClick(position: Int, gameEntity: GameEntity) {
-        viewModel.navigateToGameDetailPageByGame(item, position, gameEntity)
-        if (gameEntity.isQqMiniGame) {
-            tracker.reportAction("", gameEntity)
+        viewModel.navigateToGameDetailPageByGame(_item, position, gameEntity)
+        if (gameEntity.miniGameType == "qq") {
+            tracker.reportTextOnly("", gameEntity)
         } else {
-            tracker.reportRecentPlay(item, gameEntity)
+            tracker.reportRecentPlay(_item, gameEntity)
         }
     }
 
     fun onLinkCardClick(link: LinkEntity) {
-        tracker.reportAction("", null)
-        viewModel.navigateToLinkPage(item, link, "", null)
+        tracker.reportTextOnly("", null)
+        viewModel.navigateToLinkPage(_item, link, "", null)
     }
 }

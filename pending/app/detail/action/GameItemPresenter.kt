@@ -33,7 +33,7 @@ class GameItemPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter(view
                 tracker.trackItem(this, subject, null, "游戏专题")
                 viewModel.navigateToSubjectDetail(this, position, subject)
             } else {
-                tracker.trackGameCollectClick(this, subject.id, subject.title)
+                tracker.trackGameCollectClick(this, subject.idOrEmpty, subject.titleOrEmpty)
                 viewModel.navigateToSubjectItemDetail(this, position, subject)
             }
         }
@@ -102,7 +102,7 @@ class GameItemPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter(view
                 // For links containing "refresh", "all" opens the currently selected subject; when
                 // nothing is selected a column collection does nothing, while other collections
                 // fall back to the comments page.
-                if (data.link.contains("refresh")) {
+                if (data.styleOrEmpty.contains("refresh")) {
                     selectedItem?.let {
                         viewModel.openSubjectItemPage(this, it)
                     }
@@ -112,11 +112,11 @@ class GameItemPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter(view
                     viewModel.navigateToSubjectDetail(this, -1, null)
                 }
             } else {
-                val subject = if (data.link.contains("refresh")) selectedItem else null
+                val subject = if (data.styleOrEmpty.contains("refresh")) selectedItem else null
                 if (subject != null) {
                     // selectedItem was already checked non-null through subject, so the
                     // empty-string fallbacks are never used on this path.
-                    tracker.trackGameCollectClick(this, selectedItem?.id ?: "", selectedItem?.title ?: "")
+                    tracker.trackGameCollectClick(this, selectedItem?.idOrEmpty ?: "", selectedItem?.titleOrEmpty ?: "")
                     viewModel.navigateToSubjectItemDetail(this, -1, subject)
                 } else {
                     tracker.trackCustomEvent(this, "全部")

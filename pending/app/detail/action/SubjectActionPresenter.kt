@@ -12,47 +12,47 @@ class SubjectActionPresenter(viewModel: CustomPageViewModel) : BaseItemPresenter
     private val tracker = PageTracker(viewModel.pageLocation)
 
     fun onSubjectOpen() {
-        tracker.reportClick(item, null, "")
-        (item as? CustomSubjectItem)?.subject?.let {
-            viewModel.navigateToSubjectPage(item, it)
+        tracker.reportClick(_item, null, "")
+        (_item as? CustomSubjectItem)?.data?.let {
+            viewModel.navigateToSubjectPage(_item, it)
         }
     }
 
     fun onGameSelected(position: Int, gameEntity: GameEntity) {
         if (gameEntity.hasMiniGameAppId()) {
-            tracker.reportRecentPlay(item, gameEntity)
+            tracker.reportRecentPlay(_item, gameEntity)
         } else {
-            tracker.reportClick(item, gameEntity, "")
+            tracker.reportClick(_item, gameEntity, "")
         }
-        viewModel.navigateToGameDetailPageByGame(item, position, gameEntity)
+        viewModel.navigateToGameDetailPageByGame(_item, position, gameEntity)
     }
 
     /**
      * 专题图片点击
      */
     fun onSubjectClick(subject: SubjectEntity) {
-        tracker.reportClick(item, null, "", "")
-        viewModel.navigateToSubjectPage(item, subject)
+        tracker.reportClick(_item, null, "", "")
+        viewModel.navigateToSubjectPage(_item, subject)
     }
 
     /**
      * 数据埋点-专题标头事件
      */
     fun onSubjectTopClick(subject: SubjectEntity) {
-        tracker.reportClick(item, null, "", "",)
+        tracker.reportClick(_item, null, "", "",)
         viewModel.navigateToSubjectList(subject)
     }
 
     fun onGameTrack(index: Int, gameEntity: GameEntity) {
         if (gameEntity.hasMiniGameAppId()) {
-            tracker.reportRecentPlay(item, gameEntity)
+            tracker.reportRecentPlay(_item, gameEntity)
         } else {
-            tracker.reportClick(item, gameEntity, "")
+            tracker.reportClick(_item, gameEntity, "")
         }
     }
 
     fun onLinkTrack(link: LinkEntity) {
-        tracker.reportClick(item, null, "", "", link)
-        viewModel.navigateToLinkPage(item, link, "", null)
+        tracker.reportClick(_item, null, "", "", link)
+        viewModel.navigateToLinkPage(_item, link, "", null)
     }
 }

@@ -74,9 +74,9 @@ class HomeSlideWithCardsController(
     private val cardAdapter: HomeSlideAdapter by lazy {
         HomeSlideAdapter(
             context = context,
-            pagerSnapHelper = snapHelper,
-            linearLayoutManager = linearLayoutManager,
-            isInWithCardCustomView = true,
+            snapHelper = snapHelper,
+            layoutManager = linearLayoutManager,
+            hasCards = true,
             listener = CardListenerForwarder(this)
         )
     }
@@ -148,7 +148,7 @@ class HomeSlideWithCardsController(
         }
 
         // carousel
-        setupRecycler(collection.slidesOrDefault.slideOrEmpty)
+        setupRecycler(collection.slidesOrDefault.slideOrEmpty.toMutableList())
 
         // right cards
         if (collection.slidesOrDefault.subSlideOrEmpty.isEmpty()) return
@@ -212,7 +212,7 @@ class HomeSlideWithCardsController(
                 // An explore card with no games is bound again only after the games arrive.
                 // GameListCallback then calls bindCard with the filled list, so this branch is
                 // skipped the second time.
-                if (subSlide.cardData.games.isEmpty()) {
+                if (subSlide.cardData.gameList.isEmpty()) {
                     // Fetch games asynchronously
                     useCase.gameLiveData.observe(lifecycleOwner, GameListCallback(position, this@HomeSlideWithCardsController, subSlide, collection, b))
                     useCase.loadGames(subSlide)
@@ -284,11 +284,11 @@ class HomeSlideWithCardsController(
 
         // Icons are shown for up to three games; the checks below hide the slots that have no
         // game.
-        gameIcons.forEach { it.visibility = if (subSlide.cardData.games.isNotEmpty()) View.VISIBLE else View.GONE }
-        if (subSlide.cardData.games.size == 1) iv2.visibility = View.GONE.also { iv3.visibility = View.GONE }
-        if (subSlide.cardData.games.size == 2) iv3.visibility = View.GONE
+        gameIcons.forEach { it.visibility = if (subSlide.cardData.gameList.isNotEmpty()) View.VISIBLE else View.GONE }
+        if (subSlide.cardData.gameList.size == 1) iv2.visibility = View.GONE.also { iv3.visibility = View.GONE }
+        if (subSlide.cardData.gameList.size == 2) iv3.visibility = View.GONE
 
-        subSlide.cardData.games.take(3).forEachIndexed { subPosition, game ->
+        subSlide.cardData.gameList.take(3).forEachIndexed { subPosition, game ->
             listener.onGameExposed(position, game, subSlide.id)
             when (subPosition) {
                 0 -> bindGameIcon(iv1, subSlide, subPosition, game)
@@ -297,15 +297,15 @@ class HomeSlideWithCardsController(
             }
         }
 
-        countTv.visibility = if (subSlide.cardData.gameInfo.total > 3) View.VISIBLE else View.GONE
+        countTv.visibility = if (subSlide.cardData.gameTotalOrDefault.game > 3) View.VISIBLE else View.GONE
         // The typeface is loaded from assets on every bind.
         countTv.typeface = Typeface.createFromAsset(countTv.context.assets, "fonts/d_din_bold_only_number.ttf")
         // The count shows games beyond the three icons. With a total of 7 it reads "+4"; it is
         // hidden when the total is 3 or less.
-        countTv.text = "+${(subSlide.cardData.gameInfo.total - 3)}"
+        countTv.text = "+${(subSlide.cardData.gameTotalOrDefault.game - 3)}"
 
-        labelIv.visibility = if (subSlide.cardData.label.isNotEmpty()) View.VISIBLE else View.GONE
-        labelIv.setImageDrawable(when (subSlide.cardData.label) {
+        labelIv.visibility = if (subSlide.cardData.stampText.isNotEmpty()) View.VISIBLE else View.GONE
+        labelIv.setImageDrawable(when (subSlide.cardData.stampText) {
             "official" -> R.drawable.label_official.getDrawable(labelIv.context)
             "special_choice" -> R.drawable.label_premium.getDrawable(labelIv.context)
             else -> null
@@ -324,7 +324,7 @@ class HomeSlideWithCardsController(
         set.connect(textContainer.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, dpToPx(8f))
         // With no label, the count is pinned to the parent end. With a label it follows the third
         // icon, 4dp after it.
-        if (subSlide.cardData.label.isEmpty()) {
+        if (subSlide.cardData.stampText.isEmpty()) {
             set.clear(countTv.id, ConstraintSet.START)
             set.connect(countTv.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, dpToPx(10f))
         } else {
@@ -408,7 +408,7 @@ class HomeSlideWithCardsController(
                         // view is snapped, the color for position 0 is used.
                         val realPosition = snapHelper.findSnapView(linearLayoutManager)?.let { cardAdapter.getRealPosition(linearLayoutManager.getPosition(it)).also { this@HomeSlideWithCardsController.currentPosition = it } } ?: 0
                         listener.setBackgroundColor(
-                            cardAdapter.dataList.getOrNullSafe(realPosition)?.placeholderColor?.parseColorSafe()
+                            cardAdapter.items.getOrNullSafe(realPosition)?.placeholderColor?.parseColorSafe()
                                 ?: R.color.ui_surface.getColor(context)
                         )
                     }
@@ -422,9 +422,9 @@ class HomeSlideWithCardsController(
                     val endPosition = cardAdapter.getRealPosition(position + 1)
                     currentPosition = startPosition
 
-                    val startColor = cardAdapter.dataList.getOrNullSafe(startPosition)?.placeholderColor?.parseColorSafe()
+                    val startColor = cardAdapter.items.getOrNullSafe(startPosition)?.placeholderColor?.parseColorSafe()
                         ?: R.color.ui_surface.getColor(context)
-                    val endColor = cardAdapter.dataList.getOrNullSafe(endPosition)?.placeholderColor?.parseColorSafe()
+                    val endColor = cardAdapter.items.getOrNullSafe(endPosition)?.placeholderColor?.parseColorSafe()
                         ?: startColor // Fallback to start color if next is null
                     // The background blends toward the next slide's color as the page moves. At an
                     // offset of 0.5 it is the midpoint of the two colors.

@@ -22,9 +22,15 @@ import retrofit2.HttpException
 
 class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(application), GameTestListener {
 
-    override var page: Int = 0
+    override var position: Int = 0
 
-    override var loadCallback: (page: Int, list: MutableList<GameEntity>) -> Unit = { _, _ -> }
+    private var listCallback: (Int, List<GameEntity>) -> Unit = { _, _ -> }
+
+    override fun getLoadCallback(): (Int, List<GameEntity>) -> Unit = listCallback
+
+    override fun setListCallback(callback: (Int, List<GameEntity>) -> Unit) {
+        listCallback = callback
+    }
 
     enum class Direction(val command: String) {
         LEFT("left"), RIGHT("right");
@@ -268,7 +274,7 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun appendGameData(
-        data: MutableList<GameData>,
+        data: List<GameData>,
         timeType: String,
         pageId: String,
         direction: Direction,
@@ -336,7 +342,7 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
         list[wrapper.index] = wrapper
     }
 
-    private fun buildWrappers(dataList: MutableList<GameDataWrapper>, list: MutableList<GameData>): MutableList<GameDataWrapper> {
+    private fun buildWrappers(dataList: MutableList<GameDataWrapper>, list: List<GameData>): MutableList<GameDataWrapper> {
         val wrappers = mutableListOf<GameDataWrapper>()
         list.forEach { item ->
             val gameEntities = item.games
@@ -354,7 +360,7 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
             // The count passed on covers both region-filtered and already-exposed games, since
             // neither will fill a placeholder.
             fillPlaceholders(dataList, timeType, originSize - filteredEntity.size)
-            onGamesLoaded(filteredEntity)
+            notifyLoadCallback(filteredEntity)
 
             filteredEntity.forEach { entity ->
                 wrappers.add(GameDataWrapper(-1, timeType, entity, false, false))

@@ -177,7 +177,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
 
         if (!SettingsStore.getBoolean("teenager_mode") && showDownloadMenu) {
             downloadViewModel = ViewModelProviders.of(this, FilterViewModel.Factory())[FilterViewModel::class.java]
-            downloadViewModel?.getUpdateList()?.observe(this) {
+            downloadViewModel?.getMergedUpdates()?.observe(this) {
                 updateDownloadBadge(it)
             }
         }

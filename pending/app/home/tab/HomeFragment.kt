@@ -16,7 +16,7 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
-import adapter.FragmentAdapter
+import app.adapter2.TabPagerAdapter
 import bindingadapter.BindingAdapters
 import app.launch.AccelerateNotificationTask
 import app.launch.PriorityChain
@@ -49,7 +49,7 @@ import common.CheckLoginUtils
 import app.analytics3.GameNavigator
 import common.DownloadItemUtils
 import app.analytics3.EventTracker2
-import common.PushLogUtils
+import app.analytics3.AnalyticsEvents
 import app.analytics3.SearchHintHelper
 import common.StatHelper
 import common.TabLogUtils
@@ -57,7 +57,7 @@ import config.Config
 import app.gamecenter.listing.TabContainer
 import contract.IPullDownPush
 import contract.ITabStyleHost
-import custompage.CustomPageFragment
+import app.exposure.CustomPageFragment
 import download2.DataWatcher
 import download2.DownloadEntity
 import app.download.exposure.ExposureManager
@@ -80,9 +80,9 @@ import app.platform.SentryReporter
 import tabpage.ColorPageFragment
 import app.time.ServerClock
 import app.json2.json
-import update.UpdateListViewModel
+import app.filter.FilterViewModel
 import app.util2.ScreenUtil
-import util.ElapsedHelper
+import app.util2.CountdownTimer
 import app.util2.Md5Util
 import app.util2.SettingsStore
 import app.video.autoplay.AutoPlayManager
@@ -148,7 +148,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
     private var indicatorIconRes = 0
     private var pushViewModel: MainWrapperViewModel? = null
     // Measures how long the pull-down push stays open
-    private lateinit var elapsedHelper: ElapsedHelper
+    private lateinit var elapsedHelper: CountdownTimer
     private var tabMode = TabMode.TWO_LINES_TAB
     // Whether the toolbar uses light content
     private var isLight = false
@@ -184,8 +184,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         ViewModelProviders.of(this, MessageUnreadViewModel.Factory(HaloApp.getInstance().application))
             .get(MessageUnreadViewModel::class.java)
     }
-    private val updateVm: UpdateListViewModel by lazy {
-        ViewModelProviders.of(this, UpdateListViewModel.Factory()).get(UpdateListViewModel::class.java)
+    private val updateVm: FilterViewModel by lazy {
+        ViewModelProviders.of(this, FilterViewModel.Factory()).get(FilterViewModel::class.java)
     }
     private val statusBarHeight: Int by lazy { ScreenUtil.getStatusBarHeight(requireContext().resources) }
     /**
@@ -353,7 +353,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             bundle.putAll(arguments)
             bundle.putString("custom_page_id", entity.link)
             bundle.putString("custom_page_name", entity.text)
-            fragments.add(CustomPageFragment().setPageCallback(this).withArguments(bundle))
+            fragments.add(CustomPageFragment().setSuperiorChain(this).withArguments(bundle))
         }
 
         viewPager?.let {
@@ -361,7 +361,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             it.offscreenPageLimit = fragments.size
             setDefaultIndex(0)
             setupViewPager(it)
-            it.adapter = FragmentAdapter(childFragmentManager, fragments)
+            it.adapter = TabPagerAdapter(childFragmentManager, fragments)
         }
     }
 
@@ -419,7 +419,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             "fonts/d_din_bold_only_number.ttf"
         )
 
-        updateVm.getUpdateList().observe(this) { updateList -> updateDownloadCount(updateList) }
+        updateVm.getMergedUpdates().observe(this) { updateList -> updateDownloadCount(updateList) }
         searchVm.getUnreadCountLiveData().observe(this) { updateMessageCount(it) }
 
         updateSearchHint()
@@ -521,7 +521,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                                 "custom_page_name" to currentTabEntity?.link?.text
                                 "custom_page_id" to currentTabEntity?.link?.link
                             })
-                            PushLogUtils.logPushShow(
+                            AnalyticsEvents.trackHomePushShow(
                                 push.id,
                                 "自动展开",
                                 pushSequence,
@@ -544,7 +544,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                                 "custom_page_name" to currentTabEntity?.link?.text
                                 "custom_page_id" to currentTabEntity?.link?.link
                             })
-                            PushLogUtils.logPushShow(
+                            AnalyticsEvents.trackHomePushShow(
                                 push.id,
                                 "主动展开",
                                 pushSequence,
@@ -566,7 +566,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                                 "custom_page_name" to currentTabEntity?.link?.text
                                 "custom_page_id" to currentTabEntity?.link?.link
                             })
-                            PushLogUtils.logPushTrigger(
+                            AnalyticsEvents.trackHomePushTrigger(
                                 push.id,
                                 pushSequence,
                                 push.game?.id ?: "",
@@ -588,7 +588,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                             // The pending timed close is cancelled so it cannot fire after the
                             // user has already closed the push.
                             messageHandler?.removeMessages(MSG_HIDE_PUSH)
-                            elapsedHelper.pause()
+                            elapsedHelper.stop()
                             pullDownPush?.let { push ->
                                 Analytics.trackEventWithJson("DropDownPushClick", json {
                                     "action" to "主动收起"
@@ -603,13 +603,13 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                                     "custom_page_name" to currentTabEntity?.link?.text
                                     "custom_page_id" to currentTabEntity?.link?.link
                                 })
-                                PushLogUtils.logPushClose(
+                                AnalyticsEvents.trackHomePushClose(
                                     push.id,
                                     "主动收起",
                                     pushSequence,
                                     push.game?.id ?: "",
                                     push.game?.name ?: "",
-                                    elapsedHelper.getElapsedTime()
+                                    elapsedHelper.tickCount
                                 )
                             }
                         }
@@ -693,8 +693,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                 exposureEvent?.time = ServerClock.getServerTimeSeconds().toLong()
                 exposureEvent?.payload?.sequence = pushSequence
                 exposureEvent?.let { ExposureManager.log(it) }
-                elapsedHelper.reset()
-                elapsedHelper.resume()
+                elapsedHelper.resetTickCount()
+                elapsedHelper.start()
                 resetVideoIfNeeded()
                 true
             }
@@ -1221,7 +1221,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         super.onLazyLoad()
         val factory = MainWrapperViewModel.MainWrapperViewModelFactory(HaloApp.getInstance())
         pushViewModel = ViewModelProviders.of(requireActivity(), factory).get(MainWrapperViewModel::class.java)
-        elapsedHelper = ElapsedHelper()
+        elapsedHelper = CountdownTimer()
         setupToolbarViews()
         initChain()
 
@@ -1447,7 +1447,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             // once.
             pendingFinishCallback?.invoke()
             pendingFinishCallback = null
-            elapsedHelper.pause()
+            elapsedHelper.stop()
 
             pullDownPush?.let { push ->
                 val currentTabEntity = getCurrentTabNav()
@@ -1465,13 +1465,13 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                     "custom_page_name" to currentTabEntity?.link?.text
                     "custom_page_id" to currentTabEntity?.link?.link
                 })
-                PushLogUtils.logPushClose(
+                AnalyticsEvents.trackHomePushClose(
                     push.id,
                     action,
                     pushSequence,
                     push.game?.id ?: "",
                     push.game?.name ?: "",
-                    elapsedHelper.getElapsedTime()
+                    elapsedHelper.tickCount
                 )
             }
         }

@@ -20,6 +20,11 @@ class CustomPageInfo(
 
     private val exposureSource = ExposureSource(CUSTOM_PAGE_SOURCE, "")
 
+    /**
+     * The page's "name+id" once loaded, as its exposure source carries it; empty before.
+     */
+    val name: String get() = exposureSource.v
+
     init {
         exposureSourceList.add(exposureSource)
     }
