@@ -12,7 +12,7 @@ import app.analytics.clearRecycler
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.setGone
-import app.analytics.setRecyclerVisible
+import app.analytics.setVisible
 import app.analytics3.DialogHelper
 import app.analytics3.GameNavigator
 import app.analytics3.SearchHintHelper
@@ -22,7 +22,7 @@ import app.home.gameitem.CustomPageInfo
 import app.custom.item.HomePageConfig
 import app.download.exposure.ExposureScrollListener
 import app.download3.DownloadManager
-import app.game.DirectGameLauncher
+import game.action.MiniAppLauncher
 import app.home.tab.HomeFragment
 import app.home.tab.MainWrapperViewModel
 import app.home.tab.MultiTabPageFragment
@@ -83,7 +83,8 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     private lateinit var scrollCalculatorHelper: AutoPlayManager
     private var searchBarBinding: LayoutSearchBarBinding? = null
     private var pageLocation: PageLocation? = null
-    private val exposureTracker: ContentHandler by lazy { AutoExposureFeature() }
+    // The pull-down push takes its turn before the floating windows (23) and auto-play (24).
+    private val exposureTracker: ContentHandler by lazy { ContentHandler(22) }
     private var layoutManager: ScrollableLinearLayoutManager? = null
     private val floatViewAnimationHelper = CustomFloatViewAnimationHelper()
 
@@ -258,12 +259,12 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                         binding!!.root.setBackgroundColor(0)
                     }
                 } else if (status == LoadState.INIT_LOADED) {
-                    binding!!.gameList.setRecyclerVisible(true)
+                    binding!!.gameList.setVisible(true)
                     noConnectionBinding?.root?.setGone(true)
                     noneDataBinding?.root?.setGone(true)
                 }
 
-                adapter!!.setLoadStatus(status)
+                adapter!!.setLoadState(status)
 
                 if (status == LoadState.INIT_LOADED) {
                     // The 100 ms delay lets the RecyclerView lay out the newly submitted list
@@ -315,8 +316,8 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
 
             gameClickLive.observe(viewLifecycleOwner, EventObserver { (entrance, game) ->
-                if (game.shouldLaunchDirectly()) {
-                    DirectGameLauncher.launch(game)
+                if (game.hasMiniGameAppId()) {
+                    MiniAppLauncher.launchMiniApp(game)
                 } else {
                     GameDetailActivity.openById(
                         requireContext(),
@@ -351,17 +352,17 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 handleBlockAction(this@CustomPageFragment, it)
             })
 
-            columnEvent.observe(viewLifecycleOwner, EventObserver { (columnId, columnName, entrance) ->
-                GameNavigator.openColumnCollection(requireContext(), columnId, 0, entrance, columnName)
+            subjectCollectionClickLive.observe(viewLifecycleOwner, EventObserver { (item, _, _) ->
+                GameNavigator.openColumnCollection(requireContext(), item.data.idOrEmpty, 0, "自定义页面", item.data.nameOrEmpty)
             })
 
-            interestedGameEvent.observe(viewLifecycleOwner, EventObserver {
+            more.observe(viewLifecycleOwner, EventObserver {
                 requireContext().startActivity(
                     InterestedGameActivity.createIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
                 )
             })
 
-            discoveryEvent.observe(viewLifecycleOwner, EventObserver {
+            itemClickLive.observe(viewLifecycleOwner, EventObserver {
                 requireContext().startActivity(
                     DiscoveryActivity.createIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
                 )
@@ -371,7 +372,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 GameNavigator.openLink(requireContext(), data.first, "自定义页面", "", data.second)
             })
 
-            bravimexEvent.observe(viewLifecycleOwner, EventObserver {
+            detailTabClickData.observe(viewLifecycleOwner, EventObserver {
                 GameNavigator.openBravimex(requireContext(), entrance = "(游戏-专题:安利墙-全部)", path = "")
             })
 
@@ -418,7 +419,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
         }
 
-        tabViewModel?.scrollRatio?.observe(viewLifecycleOwner, Observer {
+        tabViewModel?.alpha?.observe(viewLifecycleOwner, Observer {
             // Only the header at adapter position 0 reacts to the scroll ratio. If it is off
             // screen, no holder is found and the update is skipped.
             val holder = binding!!.gameList.findViewHolderForAdapterPosition(0)
@@ -511,7 +512,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(busFour: EBPackage) {
-        adapter?.onPackageChanged(busFour)
+        adapter?.onPackageEvent(busFour)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -530,7 +531,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     fun onEventMainThread(status: EBDownloadStatus) {
         // Only delete events are forwarded to the adapter. Other statuses are ignored here.
         if (adapter != null && "delete" == status.status) {
-            adapter!!.onDownloadDeleted(status)
+            adapter!!.onDownloadStatusEvent(status)
         }
     }
 
@@ -543,7 +544,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     }
 
     override fun setVerticalScrollEnabled(enable: Boolean) {
-        layoutManager?.setVerticalScrollEnabled(enable)
+        layoutManager?.verticalScrollEnabled = enable
     }
 
     override fun setRefreshEnabled(enable: Boolean) {
@@ -637,7 +638,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
      */
     private val downloadListener = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
-            adapter!!.updateDownloadItem(downloadEntity)
+            adapter!!.onDownloadEvent(downloadEntity)
             // A download whose unzip failed gets an install-error dialog when it is added, but
             // only if a matching row is on screen.
             if ("FAILURE" == downloadEntity.meta["unzip_status"]) {
@@ -646,7 +647,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         }
 
         override fun onDataInit(downloadEntity: DownloadEntity) {
-            adapter!!.updateDownloadItem(downloadEntity)
+            adapter!!.onDownloadEvent(downloadEntity)
         }
     }
 
@@ -673,8 +674,8 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         if (currentPlayer != null) {
             currentPlayer.resetDetailState()
             currentPlayer.onVideoPause()
-            val progress = currentPlayer.currentPosition
-            val videoUrl = currentPlayer.url
+            val progress = currentPlayer.currentPositionWhenPlaying
+            val videoUrl = currentPlayer.getUrl()
             // Progress is keyed by the MD5 of the video URL, so the same video restores across
             // cards. A player with an empty URL is not recorded.
             if (videoUrl.isNotEmpty()) {
@@ -686,7 +687,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     fun restorePlaybackProgress() {
         val currentPlayer = scrollCalculatorHelper.currentPlayer
         if (currentPlayer != null) {
-            val videoUrl = currentPlayer.url
+            val videoUrl = currentPlayer.getUrl()
             if (videoUrl.isNotEmpty()) {
                 val savedProgress = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
                 // Seeking is deferred by VIDEO_RESTORE_DELAY (50 ms), giving the player time to

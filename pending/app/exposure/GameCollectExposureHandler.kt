@@ -24,17 +24,17 @@ internal class GameCollectExposureHandler(
             // The GameEntity only holds the clicked position, e.g. pos 3 gives index 3, and the
             // two sources are the collection and then the subject.
             ExposureEvent.createEvent(
-                GameEntity(index = pos),
-                thisWith.pageConfigure.exposureSources,
+                GameEntity(sequence = pos),
+                thisWith.pageConfigure.exposureSourceList,
                 listOf(
                     *arrayOf(
                         ExposureSource(
                             "专题合集",
-                            "${item.data.name}+${item.subtitle}+${item.data.id}"
+                            "${item.data.nameOrEmpty}+${item.subtitle}+${item.data.idOrEmpty}"
                         ),
                         ExposureSource(
                             "专题",
-                            "${it.title}+${it.styleLabel}+${it.id}"
+                            "${it.titleOrEmpty}+${it.styleLabel}+${it.idOrEmpty}"
                         )
                     )
                 ),
@@ -47,10 +47,10 @@ internal class GameCollectExposureHandler(
         // A null subject passes an empty title instead of null.
         GameNavigator.openColumnCollection(
             fragment.requireContext(),
-            item.data.id,
+            item.data.idOrEmpty,
             pos,
             CustomPageTracker.buildCollectLabel(item),
-            subject?.title ?: "",
+            subject?.titleOrEmpty ?: "",
             type = item.data.type,
             exposureEvent = exposureEvent,
             isFromCollect = true

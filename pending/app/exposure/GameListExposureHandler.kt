@@ -24,16 +24,16 @@ internal class GameListExposureHandler(
             *arrayOf(
                 ExposureSource(
                     "游戏单合集",
-                    "${item.data.name}+${item.subtitle}+${item.data.id}"
+                    "${item.data.nameOrEmpty}+${item.subtitle}+${item.data.idOrEmpty}"
                 ),
-                ExposureSource("游戏单", "${subject.title}+${subject.id}")
+                ExposureSource("游戏单", "${subject.titleOrEmpty}+${subject.idOrEmpty}")
             )
         )
         // The GameEntity only holds the clicked position, so pos is the only game detail in the
         // event.
         val exposureEvent = ExposureEvent.createEvent(
-            GameEntity(index = pos),
-            thisWith.pageConfigure.exposureSources,
+            GameEntity(sequence = pos),
+            thisWith.pageConfigure.exposureSourceList,
             trackSource,
             null,
             EventType.CLICK
@@ -43,7 +43,7 @@ internal class GameListExposureHandler(
         // The second argument is passed as an empty string.
         GameNavigator.openGameCollectionDetail(
             fragment.requireContext(),
-            subject.id,
+            subject.idOrEmpty,
             "",
             "游戏单合集",
             exposureEvent

@@ -102,7 +102,7 @@ class BannerAdAdapter(context: Context,
         return position
     }
 
-    private fun getRealCount(): Int {
+    fun getRealCount(): Int {
         return items.size
     }
 

@@ -127,7 +127,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
             DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         }
 
-        viewModel?.getEntities()?.observe(viewLifecycleOwner) { list ->
+        viewModel?.entities?.observe(viewLifecycleOwner) { list ->
             setGone(binding.maskView, list.isNullOrEmpty())
             // The container is hidden for a null or empty list; the block runs only when there is
             // data, and only then is the download watcher registered and the show time saved.

@@ -19,7 +19,7 @@ class ExposureListener : OnViewHolderVisibleChangeListener<HomeGameTestV2ViewHol
         val entranceCode = holder.viewModel.selectedEntity?.linkValue ?: ""
         val entranceName = holder.viewModel.selectedEntity?.name ?: ""
 
-        val startPointAdapter = holder.startPointAdapter
+        val startPointAdapter = holder.getStartPointAdapter()
 
         val filterCode = startPointAdapter?.filterLabel ?: ""
         val timePoint = startPointAdapter?.selectedTimestamp ?: 0L

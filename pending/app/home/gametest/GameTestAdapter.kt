@@ -195,7 +195,7 @@ class GameTestAdapter(
         val list = mutableListOf<ExposureSource>()
         // If no tab is selected, it is treated as recommend; any other tab produces a key such as
         // "全部-<tabType>".
-        val tabType = mViewModel.timeTypeLiveData.value ?: "recommend"
+        val tabType = mViewModel.getTimeTypeLiveData().value ?: "recommend"
         val mkey = if (tabType == "recommend") "推荐" else "全部-${tabType}"
         list.add(ExposureSource("新游开测", mkey))
         gameEntity.outerSequence = mOuterSequence

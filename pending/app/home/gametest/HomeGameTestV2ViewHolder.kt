@@ -39,14 +39,14 @@ class HomeGameTestV2ViewHolder(
     private var gameList: List<GameEntity>? = null
 
     fun updateFromEntity(entity: HomeItemTestV2Entity) {
-        this.viewModel.setStartPoints(entity.startPoint)
+        this.viewModel.setStartPoints(entity.getStartPoint())
 
-        viewModel.buildPlaceholders(entity.dataCount)
+        viewModel.buildPlaceholders(entity.getDataCount())
 
-        val direction = HomeGameTestV2ViewModel.Direction.fromAction(entity.action)
+        val direction = HomeGameTestV2ViewModel.Direction.fromCommand(entity.action)
         val jumpPosition = entity.recommendLeftSurplusNum
 
-        viewModel.appendGameData(entity.data, entity.timeType, entity.pageId, direction, jumpPosition, deleteFirst = true, deleteItems = true)
+        viewModel.appendGameData(entity.data, entity.timeType, entity.pageId, direction, jumpPosition, isInit = true, existInit = true)
         // Only a positive leftover count moves the list; zero or negative keeps the rebuilt list
         // at its current offset.
         if (jumpPosition > 0) {
@@ -155,15 +155,15 @@ class HomeGameTestV2ViewHolder(
 
         // Observers are tied to the holder's lifecycle owner and set up once, on the first bind of
         // this holder.
-        viewModel.gameDataLiveData.observe(lifecycleOwner) { list ->
+        viewModel.getGameDataLiveData().observe(lifecycleOwner) { list ->
             newAdapter.submitData(list)
         }
-        viewModel.firstIndexLiveData.observe(lifecycleOwner) { index ->
+        viewModel.getFirstIndexLiveData().observe(lifecycleOwner) { index ->
             layoutManager.scrollToPositionWithOffset(index, 0)
             mBinding.recyclerView.postDelayed({ jumpToPosition(mBinding.recyclerView, index) }, 100L)
         }
 
-        viewModel.loadStateLiveData.observe(lifecycleOwner) { updateLoadState(it) }
+        viewModel.getLoadStateLiveData().observe(lifecycleOwner) { updateLoadState(it) }
 
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -264,8 +264,8 @@ class HomeGameTestV2ViewHolder(
         val context = mBinding.timePointRv.context
         val adapter = mBinding.timePointRv.adapter
 
-        val dates = ArrayList<String>(entity.startPoint.size).also { data ->
-            entity.startPoint.forEach { data.add(it.timeTypeValue) }
+        val dates = ArrayList<String>(entity.getStartPoint().size).also { data ->
+            entity.getStartPoint().forEach { data.add(it.timeTypeValue) }
         }
         // Reused adapter gets the new dates; the time-type observer below is registered only when
         // the adapter is first created.
@@ -282,7 +282,7 @@ class HomeGameTestV2ViewHolder(
         mBinding.timePointRv.setNestedScrollingEnabled(false)
         mBinding.timePointRv.setItemAnimator(null)
 
-        viewModel.timeTypeLiveData.observe(lifecycleOwner) {
+        viewModel.getTimeTypeLiveData().observe(lifecycleOwner) {
             // A time type missing from the dates gives -1 and leaves the selection untouched.
             val position = startPointAdapter.dates.indexOf(it)
             if (position != -1) {

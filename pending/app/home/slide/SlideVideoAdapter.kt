@@ -54,7 +54,7 @@ class SlideVideoAdapter(mContext: Context, mGames: List<GameEntity>, private val
         // Stops at the first game whose valid APKs include the package; later games sharing it are
         // not refreshed.
         games.forEachIndexed { index, gameEntity ->
-            val validApk = gameEntity.getValidApkList()
+            val validApk = gameEntity.validApkList
 
             validApk.forEach {
                 if (it.packageName == packageName) {

@@ -35,13 +35,13 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
 
         // The static image shows only when there is no top video and an image URL exists; the
         // video view shows exactly when a top video exists.
-        binding.gameImage.setVisibilityGone(gameEntity.topVideo != null || gameEntity.homeSetting.imageUrl.isEmpty()) {
-            ImageUtils.loadImageSimple(binding.gameImage, gameEntity.homeSetting.imageUrl)
+        binding.gameImage.setVisibilityGone(gameEntity.topVideo != null || gameEntity.homeSetting.image.isEmpty()) {
+            ImageUtils.loadImageSimple(binding.gameImage, gameEntity.homeSetting.image)
             val hierarchy = binding.gameImage.hierarchy
             // A missing or malformed background colour falls back to a random choice from
             // RandomUtils instead of failing the bind.
             try {
-                hierarchy.setPlaceholderImage(ColorDrawable(gameEntity.homeSetting.bgColor.parseColor()))
+                hierarchy.setPlaceholderImage(ColorDrawable(gameEntity.homeSetting.placeholderColor.parseColor()))
             } catch (e: Throwable) {
                 hierarchy.setFailureImage(RandomUtils.pickRandomChoice())
             }
@@ -62,7 +62,7 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
 
             val posterUrl = gameEntity.topVideo?.poster ?: ""
             binding.autoVideo.loadThumbImage(posterUrl)
-            binding.autoVideo.bindEntity(gameEntity, gameEntity.homeSetting.bgColor)
+            binding.autoVideo.bindEntity(gameEntity, gameEntity.homeSetting.placeholderColor)
             // Clicks on the video are routed to the card so both open the same game detail screen.
             binding.autoVideo.setOnVideoClickListener {
                 //Open GameDetailActivity

@@ -49,15 +49,15 @@ import app.analytics3.GameNavigator
 import app.ui2.BaseViewHolder
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import app.json2.json
-import callback.ConcernListener
+import app.content.ContentView
+import app.launch.ContentHandler
+import callback.TabParent
 import app.download3.DownloadManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import refresh.RefreshCallback
 import scroll.RefreshCallbackFragment
 import tab.ContentFragment
-import tab.TabCallback
 import tab.TabFragment
 import app.time.ServerClock
 import app.util2.CountdownTimer
@@ -70,7 +70,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
-class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, RefreshCallback {
+class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, ContentView {
 
     // ========== Layout References ==========
     private lateinit var binding: FragmentToolbarWrapperBinding
@@ -182,7 +182,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
             }
         }
 
-        binding.toolbarLayout.toolbar.background = null
+        binding.toolbar.normalToolbar.background = null
         setupRefreshLayout()
     }
 
@@ -231,7 +231,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 // The delay lets the page that was opened cover the screen first. A close caused
                 // by the push's own click, marked by pushClicked, is skipped, and the flag is
                 // cleared either way.
-                handler.postDelayed({ collapsePullDownPush("跳转收起") }, LONG_DELAY_MS)
+                handler.postDelayed({ onActionRequested("跳转收起") }, LONG_DELAY_MS)
             }
             pushClicked = false
         }
@@ -293,9 +293,9 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         toolbarTitleView?.text = title
     }
 
-    override fun bindPullDownPush(push: PullDownPush?, listener: ConcernListener?) {
+    override fun onPullDownPush(push: PullDownPush?, listener: ContentHandler?) {
         if (push != null) {
-            enablePullDownPush(true)
+            onPullDownVisibilityChanged(true)
             // The same push bound twice keeps its exposure event and bound views; only the
             // auto-expand check below runs again.
             if ((pullDownPush?.id ?: "") == push.id) return
@@ -305,7 +305,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 game.sequence = 1
                 exposureEvent = ExposureEvent.createEvent(
                     game,
-                    listOf(ExposureSource("自定义页面", push.pageName + "+" + push.pageId)),
+                    listOf(ExposureSource("自定义页面", push.customPageName + "+" + push.customPageId)),
                     listOf(ExposureSource("下拉推送", push.id))
                 )
             }
@@ -316,14 +316,14 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 binding.gameNameTv.text = game.name
                 GameItemViewHolder.initGameSubtitle(game, binding.gameSubtitleTv)
                 showDownloadDialog()
-                binding.pushContainer.setOnClickListener { v -> onPushClick(push, v) }
+                binding.headerContainer.setOnClickListener { v -> onPushClick(push, v) }
             }
 
 
-            binding.pushContentTv.text = push.content
+            binding.descTv.text = push.description
 
             binding.gameImageIv.setVisibleOrGone(push.video != null) {
-                binding.gameImageIv.setImageURI(push.image)
+                binding.gameImageIv.setImageURI(push.imgUrl)
             }
             binding.autoVideoView.setVisibleOrGone(push.video == null) {
                 binding.autoVideoView.setUp(push.video?.url, true, "")
@@ -334,8 +334,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         // Auto-expand happens only when popUpStatus is "on" and this push id has never been shown,
         // because openPullDown adds the id to this set.
         val shouldAutoExpand =
-            pullDownPush?.popUpStatus == "on" && !popupSet.contains(pullDownPush?.id)
-        listener?.onPullDownPushChecked(this, shouldAutoExpand)
+            pullDownPush?.popSwitch == "on" && !popupSet.contains(pullDownPush?.id)
+        listener?.setContent(this, shouldAutoExpand)
     }
 
     /**
@@ -367,14 +367,14 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         finishHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 if (msg.what == 123) {
-                    collapsePullDownPush("自动收起")
+                    onActionRequested("自动收起")
                     finished()
                 }
             }
         }
 
         when {
-            push.closeType == "video_finished" && push.video != null -> {
+            push.putAwaySwitch == "video_finished" && push.video != null -> {
                 binding.autoVideoView.setVideoAllCallBack(object : GSYSampleCallBack() {
                     override fun onAutoComplete(url: String?, vararg objects: Any?) {
                         super.onAutoComplete(url, *objects)
@@ -383,13 +383,13 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 })
             }
 
-            push.closeType.toDoubleOrNull() != null -> {
-                val delay = push.closeType.toInt() * 1000L
+            push.putAwaySwitch.toDoubleOrNull() != null -> {
+                val delay = push.putAwaySwitch.toInt() * 1000L
                 finishHandler?.sendEmptyMessageDelayed(123, delay)
             }
 
             else -> {
-                // With no close rule, finished runs only when collapsePullDownPush is called.
+                // With no close rule, finished runs only when onActionRequested is called.
                 pendingFinishCallback = finished
             }
         }
@@ -432,7 +432,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     /**
      * Finishes the pull-down header and animates back to normal.
      */
-    override fun collapsePullDownPush(action: String) {
+    override fun onActionRequested(action: String) {
         // Calling this when the header is not expanded does nothing, so it is safe to call more
         // than once.
         if (!pullDownExpanded) return
@@ -470,7 +470,11 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         }
     }
 
-    override fun finishRefresh() {
+    override fun runWhenReady(action: () -> Unit) {
+        onFinishRequested(action)
+    }
+
+    override fun onTabRefresh() {
         binding.refreshLayout.finishRefresh(true)
     }
 
@@ -479,14 +483,14 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
      */
     override fun handleBackPressed(): Boolean {
         if (pullDownExpanded) {
-            collapsePullDownPush("主动收起")
+            onActionRequested("主动收起")
             return true
         }
         return super.handleBackPressed()
     }
 
     /** Expands the pull-down header, or runs the callback at once when there is nothing to show. */
-    override fun expandPullDownPush(finished: () -> Unit) {
+    override fun onFinishRequested(finished: () -> Unit) {
         val binding = this.binding
         // With nothing to show, finished runs at once so the caller's sequence is not held up.
         if (pullDownPush == null || contentFragment == null) {
@@ -498,7 +502,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         if (!isFragmentResumed()) {
             setOnVisibleCallback { ok ->
                 if (ok) {
-                    expandPullDownPush(finished)
+                    onFinishRequested(finished)
                     setOnVisibleCallback(null)
                 }
             }
@@ -518,7 +522,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     }
 
     /** Enables or disables the two-level pull-down of the refresh layout. */
-    override fun enablePullDownPush(enable: Boolean) {
+    override fun onPullDownVisibilityChanged(enable: Boolean) {
         // Turning on the outer two-level pull turns off the content's own refresh, so only one of
         // them reacts to a pull-down.
         binding.refreshLayout.setEnableRefresh(enable)
@@ -763,16 +767,16 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         val binding = FragmentToolbarWrapperBinding.bind(inflatedView)
         this.binding = binding
         placeholderView = binding.toolbarLayout.placeholderView
-        toolbar = binding.toolbarLayout.toolbar
-        titleView = binding.toolbarLayout.titleTv
+        toolbar = binding.toolbar.normalToolbar
+        titleView = binding.toolbar.normalTitle
         badgeView = binding.toolbarLayout.badgeTv
-        actionMenuView = binding.toolbarLayout.actionMenuView
+        actionMenuView = binding.toolbar.actionMenuView
         menuLayout = binding.toolbarLayout.menuLayout
-        headerContainer = binding.toolbarLayout.headerContainer
+        headerContainer = binding.toolbar.iconTitleContainer
         titleContainer = binding.toolbarLayout.titleContainer
-        backButton = binding.toolbarLayout.backIv
-        iconView = binding.toolbarLayout.iconIv
-        toolbarTitleView = binding.toolbarLayout.toolbarTitleTv
+        backButton = binding.toolbar.backBtn
+        iconView = binding.toolbar.userAvatar
+        toolbarTitleView = binding.toolbar.iconTitle
         setupHeaderClicks()
 
         // The content fragment is reused if one already exists, for example after recreation;
@@ -811,7 +815,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
      */
     fun setupRefreshLayout() {
         val binding = this.binding
-        val helper = BaseViewHolder(binding.pushContainer)
+        val helper = BaseViewHolder(binding.headerContainer)
         helper.downloadButton = binding.downloadBtn
         helper.downloadTips = binding.downloadTipsLottie
         helper.gameDes = binding.gameDes
@@ -1028,7 +1032,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 // Keeps the push card pinned to the revealed area: at scrollDistance 0 it sits a
                 // full maxHeaderOffset above, and at scrollDistance == maxHeaderOffset its
                 // translation is 0.
-                binding.pushContainer.translationY = -(maxHeaderOffset - scrollDistance).toFloat()
+                binding.headerContainer.translationY = -(maxHeaderOffset - scrollDistance).toFloat()
             }
         })
 
@@ -1079,7 +1083,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 requireContext()
             )
 
-            binding.toolbarLayout.titleTv.setTextColor(color)
+            binding.toolbar.normalTitle.setTextColor(color)
             backButton?.setColorFilter(color)
             if (showDownloadMenu) {
                 downloadIconView?.setColorFilter(color)

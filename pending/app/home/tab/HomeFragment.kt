@@ -20,7 +20,7 @@ import app.adapter2.TabPagerAdapter
 import bindingadapter.BindingAdapters
 import app.launch.AccelerateNotificationTask
 import app.launch.PriorityChain
-import chain.PullDownPushCallback
+import app.launch.ContentHandler
 import app.launch.MultiTabGuideHandler
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.common.entity.LinkEntity
@@ -55,8 +55,9 @@ import common.StatHelper
 import common.TabLogUtils
 import config.Config
 import app.gamecenter.listing.TabContainer
-import contract.IPullDownPush
-import contract.ITabStyleHost
+import callback.TabParent
+import app.content.ContentView
+import com.gh.common.iinterface.ISearchToolbarTab
 import app.exposure.CustomPageFragment
 import download2.DataWatcher
 import download2.DownloadEntity
@@ -94,7 +95,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
-class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabContainer {
+class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchToolbarTab, TabContainer {
     // Pull distance at which the pull-down push card is fully shown
     private var collapseOffset = 0
     // Number of times the pull-down push has been shown or triggered
@@ -237,21 +238,21 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
     ) {
         var currentPosition = position
         val nextPosition = position + 1
-        var currentStyle = tabEntityList.getOrNullSafe(position)?.tabStyle
+        var currentStyle = tabEntityList.getOrNullSafe(position)?.style
 
         // Any tab but the last blends its color toward the next tab by the scroll offset; the last
         // tab just uses its own color.
-        if (nextPosition != getTabList().size) {
-            val nextStyle = tabEntityList.getOrNullSafe(nextPosition)?.tabStyle
-            var startColor = currentStyle?.getColor() ?: getDefaultTabColor()
-            var endColor = nextStyle?.getColor() ?: getDefaultTabColor()
+        if (nextPosition != tabEntityList.size) {
+            val nextStyle = tabEntityList.getOrNullSafe(nextPosition)?.style
+            var startColor = currentStyle?.primaryColor ?: surfaceColor
+            var endColor = nextStyle?.primaryColor ?: surfaceColor
             // -1 stands for no configured color and is replaced by the default tab color.
-            if (startColor == -1) startColor = getDefaultTabColor()
-            if (endColor == -1) endColor = getDefaultTabColor()
+            if (startColor == -1) startColor = surfaceColor
+            if (endColor == -1) endColor = surfaceColor
 
             if (getFragmentAt(position) is ColorPageFragment) {
                 startColor = if (nightMode) getNightPageColor() else getDayPageColor()
-                currentStyle?.updateColor(startColor)
+                currentStyle?.primaryColor = startColor
             }
             if (getFragmentAt(nextPosition) is ColorPageFragment) {
                 endColor = if (nightMode) getNightPageColor() else getDayPageColor()
@@ -269,7 +270,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                 color = ColorUtils.blendARGB(startColor, endColor, positionOffset)
             }
 
-            val isLightStyle = currentStyle?.getUseWhiteText() == true || isPulledDown
+            val isLightStyle = currentStyle?.useLightStyle == true || isPulledDown
             // Icons, indicator and status bar are only reapplied when the light state flips, not
             // on every scroll frame.
             val styleChanged = isLightStyle != isLight
@@ -277,8 +278,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             // While the push is open the indicator colors are left as they are, since the header
             // content is hidden.
             if (!isPulledDown) {
-                indicatorColorA = if (isLightStyle) getLightTextColor() else getDefaultTextColor()
-                indicatorColorB = if (isLight) getLightTextColor() else getSelectedTextColor()
+                indicatorColorA = if (isLightStyle) getLightTextColor() else unselectedTextColor
+                indicatorColorB = if (isLight) getLightTextColor() else selectedTextColor
             }
 
             if (styleChanged) {
@@ -286,7 +287,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                     if (isLight) R.drawable.toolbar_search_light else R.drawable.toolbar_search
                 )
                 if (!isPulledDown) {
-                    updateIndicatorDrawable(getTabIndicator())
+                    updateIndicatorDrawable(getIndicatorView())
                 }
                 updateStatusBar()
             }
@@ -294,27 +295,27 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             currentTabColor = color
             setToolbarBackgroundColor(color, isLight)
         } else {
-            var color = currentStyle?.getColor() ?: getDefaultTabColor()
+            var color = currentStyle?.primaryColor ?: surfaceColor
             if (nightMode && color == -1) {
-                color = getDefaultTabColor()
+                color = surfaceColor
             }
 
             if (getFragmentAt(position) is ColorPageFragment) {
                 color = if (nightMode) getNightPageColor() else getDayPageColor()
-                currentStyle?.updateColor(color)
+                currentStyle?.primaryColor = color
             }
 
-            isLight = currentStyle?.getUseWhiteText() == true || isPulledDown
+            isLight = currentStyle?.useLightStyle == true || isPulledDown
             if (!isPulledDown) {
-                indicatorColorA = if (isLight) getLightTextColor() else getDefaultTextColor()
-                indicatorColorB = if (isLight) getLightTextColor() else getSelectedTextColor()
+                indicatorColorA = if (isLight) getLightTextColor() else unselectedTextColor
+                indicatorColorB = if (isLight) getLightTextColor() else selectedTextColor
             }
             setToolbarBackgroundColor(color, isLight)
             binding.searchIv.setImageResource(
                 if (isLight) R.drawable.toolbar_search_light else R.drawable.toolbar_search
             )
             if (!isPulledDown) {
-                updateIndicatorDrawable(getTabIndicator())
+                updateIndicatorDrawable(getIndicatorView())
             }
             updateStatusBar()
         }
@@ -325,7 +326,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             currentPosition = (position + positionOffset).roundToInt()
         } catch (e: IllegalArgumentException) {
         }
-        updateTabTextStyle(
+        updateTabColors(
             currentPosition,
             if (positionOffset >= 0.5) positionOffset - 1 else positionOffset,
             indicatorColorB,
@@ -333,18 +334,18 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         )
     }
 
-    override fun onPullDownReset() {
+    override fun onTabLeave() {
         // Used when leaving via a jump: shorter 100 ms animations so the card closes quickly.
         if (isPulledDown) {
             binding.twoLevelHeader.setFloorDuration(100)
             binding.refreshLayout.setFloorDuration(100)
-            closePullDownPush("跳转收起")
+            onActionRequested("跳转收起")
         }
     }
 
     private fun setupTabPager() {
         fragments.clear()
-        setViewPager(findViewPager())
+        viewPager = getViewPagerView()
         getTabViewStub()?.visibility = View.GONE
 
         val entity = linkEntity
@@ -367,7 +368,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
 
     override fun getIndicatorView(): TabIndicatorView? {
         return if (tabMode == TabMode.SINGLE_LINE_TAB) {
-            binding.singleLineToolbar.tabIndicator
+            binding.tabSearchToolbar.indicatorView
         } else {
             super.getIndicatorView()
         }
@@ -379,31 +380,31 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         val showFullToolbar = Config.isToolbarIconsEnabled()
 
         if (tabMode == TabMode.SINGLE_LINE_TAB) {
-            binding.singleLineToolbar.root.visibility = View.VISIBLE
-            tabTitleView = binding.singleLineToolbar.downloadCountTv
-            searchHintView = binding.singleLineToolbar.searchHintTv
-            searchBgView = binding.singleLineToolbar.searchContainer
-            tabSearchView = binding.singleLineToolbar.actionContainer
+            binding.tabSearchToolbar.root.visibility = View.VISIBLE
+            tabTitleView = binding.tabSearchToolbar.menuDownloadCountHint
+            searchHintView = binding.tabSearchToolbar.searchTv
+            searchBgView = binding.tabSearchToolbar.searchContainer
+            tabSearchView = binding.tabSearchToolbar.downloadContainer
             binding.collapsingToolbar.updateLayoutParams<AppBarLayout.LayoutParams> {
                 scrollFlags = 0
             }
-            binding.singleLineToolbar.searchContainer.setOnClickListener(this)
-            binding.singleLineToolbar.actionContainer.setOnClickListener(this)
+            binding.tabSearchToolbar.searchContainer.setOnClickListener(this)
+            binding.tabSearchToolbar.downloadContainer.setOnClickListener(this)
         } else {
-            binding.twoLinesToolbar.root.visibility = View.VISIBLE
-            tabTitleView = binding.twoLinesToolbar.downloadCountTv
-            searchHintView = binding.twoLinesToolbar.searchHintTv
-            searchBgView = binding.twoLinesToolbar.searchContainer
-            tabSearchView = binding.twoLinesToolbar.actionContainer
-            badgeView = binding.twoLinesToolbar.messageCountTv
-            searchIconView = binding.twoLinesToolbar.searchRightIv
-            searchRoundBg = binding.twoLinesToolbar.searchRightBg
+            binding.searchToolbar.root.visibility = View.VISIBLE
+            tabTitleView = binding.searchToolbar.actionTipText
+            searchHintView = binding.searchToolbar.actionbarSearchInputText
+            searchBgView = binding.searchToolbar.actionbarSearchLayout
+            tabSearchView = binding.searchToolbar.actionbarDownloadLayout
+            badgeView = binding.searchToolbar.messageUnreadHintText
+            searchIconView = binding.searchToolbar.actionbarSearchRightIcon
+            searchRoundBg = binding.searchToolbar.searchRightBg
             searchRoundBg?.visibility = if (!showFullToolbar) View.VISIBLE else View.GONE
             searchBgView?.visibility = if (showFullToolbar) View.VISIBLE else View.GONE
             searchIconView?.visibility = if (!showFullToolbar) View.VISIBLE else View.GONE
             tabSearchView?.setOnClickListener(this)
-            binding.twoLinesToolbar.notificationContainer.setOnClickListener(this)
-            binding.twoLinesToolbar.searchContainer.setOnClickListener(this)
+            binding.searchToolbar.actionbarNotificationLayout.setOnClickListener(this)
+            binding.searchToolbar.actionbarSearchLayout.setOnClickListener(this)
             searchRoundBg?.setOnClickListener(this)
             searchHintView?.setOnClickListener(this)
             searchIconView?.setOnClickListener(this)
@@ -427,7 +428,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
 
     override fun getTabLayoutView(): TabLayout? {
         return if (tabMode == TabMode.SINGLE_LINE_TAB) {
-            binding.singleLineToolbar.tabLayout
+            binding.tabSearchToolbar.tabLayout
         } else {
             super.getTabLayoutView()
         }
@@ -435,10 +436,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
 
     private fun setupHeaderRefresh() {
         binding.run {
-            val holder = GameViewHolder(pushContainer)
+            val holder = GameViewHolder(headerContainer)
             holder.downloadButton = downloadBtn
-            holder.lottieView = downloadTipsView
-            holder.infoText = downloadInfoView
+            holder.lottieView = downloadTipsLottie
+            holder.infoText = multiVersionDownloadTv
             downloadHelper = holder
 
             topMaskView.updateLayoutParams {
@@ -453,7 +454,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
 
             // Posted so the negative margin is applied after the first layout, pulling the header
             // up under the toolbar and status bar.
-            statusBarBg.post {
+            statusBarBackground.post {
                 twoLevelHeader.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = -(statusBarHeight + toolbarHeight)
                 }
@@ -488,11 +489,11 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                     updateToolbarAlpha(offset)
                     // The card sits collapseOffset above its place and moves down with the pull;
                     // at offset == collapseOffset its translation is 0, fully shown.
-                    pushContainer.translationY = -(collapseOffset - offset).toFloat()
+                    headerContainer.translationY = -(collapseOffset - offset).toFloat()
                 }
 
                 override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
-                    // autoExpand is the programmatic open from onFinishWithPull, triggerExpand is
+                    // autoExpand is the programmatic open from onFinishRequested, triggerExpand is
                     // the user dragging past the two-level threshold, manualExpand is the release
                     // after that drag.
                     val autoExpand = oldState == RefreshState.None && newState == RefreshState.TwoLevel
@@ -626,7 +627,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                             isPulledDown = false
                             isTwoLevelActive = false
                             // Back at rest, animation durations go back to 1000 ms after
-                            // onPullDownReset shortened them to 100 ms.
+                            // onTabLeave shortened them to 100 ms.
                             twoLevelHeader.setFloorDuration(1000)
                             binding.refreshLayout.setFloorDuration(1000)
                             classicsHeader.visibility = View.VISIBLE
@@ -656,7 +657,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                         RefreshState.TwoLevel, RefreshState.TwoLevelFinish -> {
                             viewPagerContainer.alpha = 0F
                             toolbarContainer.alpha = 0F
-                            pushCardView.radius = 8F.dpToPx().toFloat()
+                            contentContainer.radius = 8F.dpToPx().toFloat()
                             false
                         }
 
@@ -664,7 +665,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                             viewPagerContainer.alpha = 0F
                             toolbarContainer.alpha = 0F
                             twoLevelContentView.alpha = 0F
-                            pushCardView.radius = 8F.dpToPx().toFloat()
+                            contentContainer.radius = 8F.dpToPx().toFloat()
                             false
                         }
 
@@ -672,7 +673,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                             viewPagerContainer.alpha = 1F
                             toolbarContainer.alpha = 1F
                             twoLevelContentView.alpha = 1F
-                            pushCardView.radius = 0F
+                            contentContainer.radius = 0F
                             true
                         }
                     }
@@ -713,8 +714,8 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         val style = getCurrentTabStyle()
         // A scrollRange of 0 gives NaN or infinity here; refreshTabStyles calls with 0, 0 on
         // purpose and the ratio is then ignored on the reset branch.
-        style?.setScrollRatio(scrollY.toFloat() / scrollRange)
-        val immersive = style != null && style.isImmersive()
+        style?.offsetRatio = scrollY.toFloat() / scrollRange
+        val immersive = style != null && style.isSlideBackgroundColorShow
 
         // Blend while inside the scroll range, unless the tab's own styling is enabled for a
         // non-normal style; otherwise reset to the default look.
@@ -725,7 +726,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                 val originColor = style?.getOriginColor() ?: 0
                 // The toolbar keeps light content until the page has scrolled past alphaThreshold
                 // (70%) of its range.
-                val useWhiteText = (style?.getScrollRatio() ?: 0F) < alphaThreshold
+                val useWhiteText = (style?.offsetRatio ?: 0F) < alphaThreshold
                 style?.setInScrollRange(true)
 
                 val startColor = if (getFragmentAt(binding.viewPager.currentItem) is ColorPageFragment) {
@@ -735,12 +736,11 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                 }
                 // The toolbar moves from the page color at ratio 0 to the default tab color at
                 // ratio 1.
-                val color = ColorUtils.blendARGB(startColor, getDefaultTabColor(), style?.getScrollRatio() ?: 0F)
+                val color = ColorUtils.blendARGB(startColor, surfaceColor, style?.offsetRatio ?: 0F)
                 updateTabBackgroundColor(color)
-                style?.setCurrentColor(color)
-                style?.setUseWhiteText(useWhiteText)
-
-                if (style == null || isLight != style.getUseWhiteText()) {
+                style?.currentSelectColor = color
+                style?.useLightStyle = useWhiteText
+                if (style == null || isLight != style.useLightStyle) {
                     isLight = useWhiteText
                 }
 
@@ -749,9 +749,9 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                 handler.post { updateStatusBar() }
 
                 if (!isPulledDown) {
-                    indicatorColorA = if (useWhiteText) getLightTextColor() else getDefaultTextColor()
-                    indicatorColorB = if (useWhiteText) getLightTextColor() else getSelectedTextColor()
-                    getTabIndicator()?.setIndicatorDrawable(
+                    indicatorColorA = if (useWhiteText) getLightTextColor() else unselectedTextColor
+                    indicatorColorB = if (useWhiteText) getLightTextColor() else selectedTextColor
+                    getIndicatorView()?.setIndicatorDrawable(
                         if (useWhiteText) {
                             R.drawable.ic_home_tab_indicator_white.toDrawable()
                         } else {
@@ -761,29 +761,29 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                     binding.searchIv.setImageResource(
                         if (useWhiteText) R.drawable.toolbar_search_light else R.drawable.toolbar_search
                     )
-                    updateTabTextStyle(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
+                    updateTabColors(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
                 }
             }
         } else {
             // The else branch is only reached when style is non-null: a null style always makes
             // the condition above true.
             style!!.setInScrollRange(false)
-            style.setCurrentColor(getDefaultTabColor())
-            style.setUseWhiteText(false)
+            style.currentSelectColor = surfaceColor
+            style.useLightStyle = false
             // Outside the scroll range light content is kept only while the push is open over a
             // non-normal style.
             isLight = isPulledDown && !style.isNormalStyle()
 
-            updateTabBackgroundColor(getDefaultTabColor())
+            updateTabBackgroundColor(surfaceColor)
 
             handler.post { updateStatusBar() }
 
             if (!isPulledDown || !style.isNormalStyle()) {
                 indicatorColorA = MultiTabPageFragment.getDefaultColorRes().toColor(requireContext())
                 indicatorColorB = MultiTabPageFragment.getSelectedColorRes().toColor(requireContext())
-                getTabIndicator()?.setIndicatorDrawable(R.drawable.ic_commodity_selected.toDrawable())
+                getIndicatorView()?.setIndicatorDrawable(R.drawable.ic_commodity_selected.toDrawable())
                 binding.searchIv.setImageResource(R.drawable.toolbar_search)
-                updateTabTextStyle(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
+                updateTabColors(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
             }
         }
     }
@@ -813,13 +813,13 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
     }
 
-    override fun onFinishWithPull(finishCallback: () -> Unit) {
+    override fun onFinishRequested(finishCallback: () -> Unit) {
         // Before lazy load the binding and helpers are not set up, so the call is replayed once
         // loading finishes and the callback is cleared so it fires only once.
         if (!isLazyLoaded()) {
             setLazyLoadCallback { loaded ->
                 if (loaded) {
-                    onFinishWithPull(finishCallback)
+                    onFinishRequested(finishCallback)
                     setLazyLoadCallback(null)
                 }
             }
@@ -880,7 +880,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
 
                         // Close rule: "video_finished" waits for the video to complete, a numeric
                         // value waits that many seconds, and anything else parks the callback
-                        // until closePullDownPush runs it.
+                        // until onActionRequested runs it.
                         if (push.closeCondition == "video_finished" && push.video != null) {
                             videoView?.setVideoAllCallBack(object : GSYSampleCallBack() {
                                 override fun onAutoComplete(url: String?, vararg objects: Any?) {
@@ -1034,24 +1034,32 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
     }
 
-    override fun onRefreshCompleted() {
+    override fun runWhenReady(action: () -> Unit) {
+        onFinishRequested(action)
+    }
+
+    override fun onTabRefresh() {
         binding.refreshLayout.finishRefresh(true)
     }
 
-    override fun getCurrentTabPosition(): Int? = findViewPager()?.currentItem
+    override fun getSelectedTabIndex(): Int? = getViewPagerView()?.currentItem
+
+    override fun switchToTab(index: Int, pageId: String) {
+        getViewPagerView()?.currentItem = index
+    }
 
     override fun shouldInterceptBack(): Boolean {
         if (isPulledDown) {
-            closePullDownPush("主动收起")
+            onActionRequested("主动收起")
             return true
         }
         return super.shouldInterceptBack()
     }
 
-    private fun bindPullDownPush(push: PullDownPush?, callback: PullDownPushCallback?) {
+    private fun bindPullDownPush(push: PullDownPush?, callback: ContentHandler?) {
         var shouldPopUp = false
         if (push != null) {
-            setPullDownPushEnabled(true)
+            onPullDownVisibilityChanged(true)
             // The same push id arriving again is ignored, so views and the video are not rebound;
             // the callback is then also skipped.
             if ((pullDownPush?.id ?: "") == push.id) return
@@ -1072,7 +1080,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                     gameNameTv.text = push.game.name
                     GameItemViewHolder.bindSubtitle(push.game, gameSubtitleTv)
                     refreshDownloadState()
-                    pushContainer.setOnClickListener {
+                    headerContainer.setOnClickListener {
                         if (isPulledDown) {
                             skipNextAutoClose = true
                             val currentTabEntity = getCurrentTabNav()
@@ -1098,7 +1106,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                         }
                     }
                 }
-                pushTitleTv.text = push.description
+                descTv.text = push.description
                 gameImageIv.goneIf(push.video != null) {
                     gameImageIv.setImageURI(push.image)
                 }
@@ -1118,7 +1126,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                         videoView?.setCover(push.image)
                         videoView?.bindGame(push.game, null)
                         videoView?.setOnVideoClickListener {
-                            pushContainer.performClick()
+                            headerContainer.performClick()
                         }
                     }
                 }
@@ -1134,10 +1142,10 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         ) {
             shouldPopUp = true
         }
-        callback?.onPullDownPushReady(this, shouldPopUp)
+        callback?.setContent(this, shouldPopUp)
     }
 
-    override fun onPullDownPushLoaded(push: PullDownPush?, callback: PullDownPushCallback?) {
+    override fun onPullDownPush(push: PullDownPush?, callback: ContentHandler?) {
         if (!isAdded) return
 
         // The video view is inflated lazily from its stub on first use; binding happens in the
@@ -1187,9 +1195,9 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         val style = getCurrentTabStyle()
         // Once fully scrolled, a non-surface color becomes the tab's stored color so returning to
         // the tab keeps it.
-        if ((style?.getScrollRatio() ?: 0F) >= 1F && color != R.color.ui_surface.toColor(requireContext())) {
-            style?.updateColor(color)
-            style?.setCurrentColor(color)
+        if ((style?.offsetRatio ?: 0F) >= 1F && color != R.color.ui_surface.toColor(requireContext())) {
+            style?.primaryColor = color
+            style?.currentSelectColor = color
         }
         setToolbarBackgroundColor(
             color,
@@ -1207,13 +1215,13 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         updateToolbarIconStyle(nightMode || isDark)
     }
 
-    override fun onPageSelected(position: Int) {
-        super.onPageSelected(position)
+    override fun changeItem(position: Int) {
+        super.changeItem(position)
         // Each tab carries its own push-enabled flag, reapplied on selection; an open push is
         // closed on a tab change.
-        getCurrentTabNav()?.let { setPullDownPushEnabled(it.isPullDownPushEnabled) }
+        getCurrentTabNav()?.let { onPullDownVisibilityChanged(it.isShowPullDownPush) }
         if (isPulledDown) {
-            closePullDownPush("跳转收起")
+            onActionRequested("跳转收起")
         }
     }
 
@@ -1438,12 +1446,12 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
     }
 
-    override fun closePullDownPush(action: String) {
+    override fun onActionRequested(action: String) {
         // Does nothing when no push is open, so repeated close triggers log only once.
         if (isPulledDown) {
             messageHandler?.removeMessages(MSG_HIDE_PUSH)
             binding.twoLevelHeader.finishTwoLevel()
-            // Runs a parked finish callback from the no-condition case of onFinishWithPull exactly
+            // Runs a parked finish callback from the no-condition case of onFinishRequested exactly
             // once.
             pendingFinishCallback?.invoke()
             pendingFinishCallback = null
@@ -1491,7 +1499,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         header.setHeaderTextColor(textColor.toColor(requireContext()))
     }
 
-    override fun onTabPageSelected(color: Int, pageId: String) {
+    fun onTabPageSelected(color: Int, pageId: String) {
         val currentTabEntity = getCurrentTabNav()
         val style = getCurrentTabStyle()
 
@@ -1499,16 +1507,16 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             // A color for a page other than the current tab is only stored on that page's tab
             // style and never shown now.
             if (currentTabEntity?.link?.type != "custom_page" || currentTabEntity.link.link != pageId) {
-                val tabStyle = pageCacheVm.findTabByPageId(pageId)?.tabStyle
-                tabStyle?.updateColor(color)
-                if (tabStyle != null && tabStyle.isImmersive()) {
+                val tabStyle = pageCacheVm.findTabByPageId(pageId)?.style
+                tabStyle?.primaryColor = color
+                if (tabStyle != null && tabStyle.isSlideBackgroundColorShow) {
                     // Immersive tabs store the color already mixed toward the surface by their
                     // current scroll ratio.
                     tabStyle.setCurrentColor(
                         ColorUtils.blendARGB(
                             color,
                             R.color.ui_surface.toColor(requireContext()),
-                            tabStyle.getScrollRatio()
+                            tabStyle.offsetRatio
                         )
                     )
                 }
@@ -1516,14 +1524,14 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             }
         }
 
-        style?.updateColor(color)
-        if (style != null && style.isImmersive()) {
+        style?.primaryColor = color
+        if (style != null && style.isSlideBackgroundColorShow) {
             val blendedColor = ColorUtils.blendARGB(
                 color,
                 R.color.ui_surface.toColor(requireContext()),
-                style.getScrollRatio()
+                style.offsetRatio
             )
-            style.setCurrentColor(blendedColor)
+            style.currentSelectColor = blendedColor
             setToolbarBackgroundColor(blendedColor, blendedColor != R.color.ui_surface.toColor(requireContext()))
         }
     }
@@ -1534,25 +1542,25 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         if (searchDark == isDark && !force) return
 
         searchDark = isDark
-        binding.twoLinesToolbar.searchIconIv.setImageResource(
+        binding.searchToolbar.actionbarSearchIcon.setImageResource(
             if (isDark) R.drawable.toolbar_search_icon_light else R.drawable.toolbar_search_icon
         )
-        binding.twoLinesToolbar.downloadIv.setImageResource(
+        binding.searchToolbar.actionbarDownloadIcon.setImageResource(
             if (isDark) R.drawable.toolbar_download_light else R.drawable.toolbar_download
         )
-        binding.twoLinesToolbar.messageIv.setImageResource(
+        binding.searchToolbar.actionbarMessageIcon.setImageResource(
             if (isDark) R.drawable.toolbar_message_light else R.drawable.toolbar_message
         )
-        binding.twoLinesToolbar.teenagerIv.setImageResource(
+        binding.searchToolbar.actionbarTeenagerModelIcon.setImageResource(
             if (isDark) R.drawable.toolbar_teenager_light else R.drawable.toolbar_teenager
         )
-        binding.twoLinesToolbar.teenagerTv.setTextColor(
+        binding.searchToolbar.actionbarTeenagerModelText.setTextColor(
             if (isDark) Color.WHITE else R.color.text_secondary.toColor(requireContext())
         )
-        binding.singleLineToolbar.searchIconIv.setImageResource(
+        binding.tabSearchToolbar.searchIv.setImageResource(
             if (isDark) R.drawable.toolbar_search_icon_light else R.drawable.toolbar_search_icon
         )
-        binding.singleLineToolbar.downloadIv.setImageResource(
+        binding.tabSearchToolbar.menuDownloadIv.setImageResource(
             if (isDark) R.drawable.toolbar_download_light else R.drawable.toolbar_download
         )
         searchIconView?.setImageResource(
@@ -1609,7 +1617,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
     }
 
-    override fun onSearchStyleChanged(searchStyle: BottomTab.SearchStyle) {
+    override fun updateSearchStyle(searchStyle: BottomTab.SearchStyle) {
         this.searchStyle = searchStyle
     }
 
@@ -1660,7 +1668,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                 // Linear fade from 1 at floorHeight to 0 at collapseOffset; e.g. floor 100,
                 // collapse 900, offset 500 gives 1 - 400/800 = 0.5.
                 val alpha = 1 - (offset - floorHeight).toFloat() / (collapseOffset - floorHeight)
-                headerBg.alpha = alpha
+                headerBackground.alpha = alpha
                 contentBgView.alpha = alpha
                 pageCacheVm.setHeaderAlpha(alpha)
                 if (pageCacheVm.isTabStyleEnabled(getCurrentPosition())) {
@@ -1699,7 +1707,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                     }
                 }
             } else {
-                headerBg.alpha = 1F
+                headerBackground.alpha = 1F
                 contentBgView.alpha = 1F
                 pageCacheVm.setHeaderAlpha(1F)
                 if (pageCacheVm.isTabStyleEnabled(getCurrentPosition())) {
@@ -1726,7 +1734,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
     }
 
-    override fun setPullDownPushEnabled(enabled: Boolean) {
+    override fun onPullDownVisibilityChanged(enabled: Boolean) {
         // Push and the page's own pull-to-refresh exclude each other: enabling one disables the
         // other.
         binding.refreshLayout.setEnableRefresh(enabled)
@@ -1737,7 +1745,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
     private fun refreshTabStyles() {
         pageCacheVm.getTabListLiveData().value?.forEach { tab ->
             if (tab.link?.type != "top_game_comment") {
-                tab.tabStyle.setCurrentColor(R.color.ui_surface.toColor(requireContext()))
+                tab.style.currentSelectColor = R.color.ui_surface.toColor(requireContext())
             }
         }
 
@@ -1750,7 +1758,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
 
         binding.run {
-            pushCardView.setCardBackgroundColor(R.color.ui_surface.toColor(requireContext()))
+            contentContainer.setCardBackgroundColor(R.color.ui_surface.toColor(requireContext()))
             viewPagerContainer.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
             // Reapplies header fades for the new theme while the push is open.
             if (isPulledDown) {
@@ -1758,7 +1766,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
             }
             val style = getCurrentTabStyle()
             if (style != null && !style.isNormalStyle()) {
-                toolbarBg.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
+                toolbarBackground.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
             }
         }
     }
@@ -1768,7 +1776,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         return if (tabMode == TabMode.NO_TAB) {
             pageCacheVm.getNoTabStyle()
         } else {
-            getCurrentTabNav()?.tabStyle
+            getCurrentTabNav()?.style
         }
     }
 
@@ -1778,11 +1786,11 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         if (indicatorColorA != colorA || indicatorColorB != colorB) {
             indicatorColorA = colorA
             indicatorColorB = colorB
-            updateTabTextStyle(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
+            updateTabColors(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
         }
         if (indicatorIconRes != indicatorRes) {
             indicatorIconRes = indicatorRes
-            getTabIndicator()?.setIndicatorDrawable(indicatorRes.toDrawable(requireContext()))
+            getIndicatorView()?.setIndicatorDrawable(indicatorRes.toDrawable(requireContext()))
         }
     }
 
@@ -1816,7 +1824,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
                 // Keeps the video from being resumed during the delay before the close.
                 autoCloseSuppressed = true
                 handler.postDelayed({
-                    closePullDownPush("跳转收起")
+                    onActionRequested("跳转收起")
                     autoCloseSuppressed = false
                 }, LONG_DELAY)
             }
@@ -1825,7 +1833,7 @@ class HomeFragment : MultiTabPageFragment(), IPullDownPush, ITabStyleHost, TabCo
         }
     }
 
-    override fun getToolbarBackground(): Int = 0
+    fun getToolbarBackground(): Int = 0
 
     override fun getLayoutId() = 0
 
