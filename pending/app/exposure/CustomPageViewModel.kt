@@ -184,7 +184,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    val idSetMapLiveData: LiveData<HashMap<String, Set<String>>>
+    val idSetMapLiveData: LiveData<HashMap<String, MutableSet<String>>>
         get() = repository.tagMapLiveData
 
     fun setup(

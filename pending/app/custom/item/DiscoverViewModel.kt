@@ -3,7 +3,7 @@ package app.custom.item
 import android.graphics.Paint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.analytics.createTaggedComment
+import app.analytics.RichTextHelper
 import app.analytics.dpToPx
 import app.analytics.spToPx
 import app.analytics3.HomePluginFilter
@@ -30,6 +30,7 @@ import com.gh.gamecenter.feature.entity.FloatingWindowEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.PluginLocation
 import com.gh.gamecenter.feature.entity.TagStyleEntity
+import com.gh.gamecenter.floatingwindow.FloatingWindowProviderImpl
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.vspace.VHelper
 import io.reactivex.Observable
@@ -40,10 +41,10 @@ import java.util.HashSet
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
 
-class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private val localDataSource: DiscoverLocalDataSource, private val wGameSubjectCPMRemoteDataSource: RecommendRemoteSource) {
+class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private val localDataSource: FloatingWindowProviderImpl, private val wGameSubjectCPMRemoteDataSource: RecommendRemoteSource) {
     private val tracker = PositionTracker()
     private val exposureTracker = CompositeDisposable()
-    private val repository = DiscoveryViewModel.getLazyInstance()
+    private val repository = DiscoveryViewModel.getInstance()
     private val cpmHelper = ColumnViewModel(ColumnRepository(wGameSubjectCPMRemoteDataSource))
 
     private var haloItem: CustomDiscoverCardItem? = null
@@ -54,7 +55,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
     private var updateGames: ArrayList<GameEntity> = arrayListOf()
 
     val pluginLiveData: LiveData<CustomPluginItem> = MediatorLiveData<CustomPluginItem>().apply {
-        addSource(InstalledAppManager.getUpdateListLiveData()) {
+        addSource(InstalledAppManager.updateListLiveData) {
             buildPluginItem(it)?.let { value = it }
         }
     }
@@ -63,7 +64,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
         addSource(DownloadManager.getInstance().entriesLiveData) {
             buildCwzsItem()?.let { value = it }
         }
-        addSource(InstalledAppManager.getUpdateNotifyLiveData()) {
+        addSource(InstalledAppManager.updateNotifyExposed) {
             buildCwzsItem()?.let { value = it }
         }
     }
@@ -88,7 +89,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
 
     val cpmLiveData: LiveData<Pair<String, List<GameEntity>>> = cpmHelper.result
 
-    val tagMapLiveData: LiveData<HashMap<String, Set<String>>>
+    val tagMapLiveData: LiveData<HashMap<String, MutableSet<String>>>
         get() = repository.hiddenNotifications
 
     private var subjectIndex = 0
@@ -99,7 +100,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
         repository.hideNotification(id, itemId)
     }
 
-    fun loadSubjectGames(subjectEntity: SubjectEntity): Observable<List<GameEntity>> = (if (subjectEntity.isWechatColumnCPM) wGameSubjectCPMRemoteDataSource.fetchEditorRecommend(2, 10).toObservable() else remoteDataSource.fetchSubjectGames(subjectEntity)).map(RegionFilter.gameEntityFilter).map(GameApkFilter.filterMapperList)
+    fun loadSubjectGames(subjectEntity: SubjectEntity): Observable<List<GameEntity>> = (if (subjectEntity.isWechatColumnCPM) wGameSubjectCPMRemoteDataSource.fetchEditorRecommend(2, 10).toObservable() else remoteDataSource.fetchSubjectGames(subjectEntity)).map { RegionFilter.filterGameEntities(it) }.map(GameApkFilter.gameListFilter)
 
     fun loadColumnItems(item: SubjectCollectionItem): Single<List<HomePageConfig.LinkColumnCollection.CustomSubject>> = remoteDataSource.loadComponentPage(item).map {
         it.firstOrNull()?.run { setGames(RegionFilter.filterGameEntities(resolvedGames)) }
@@ -127,9 +128,9 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
 
     fun loadPullDownPush(pageId: String): Single<PullDownPush> = remoteDataSource.loadPullDownPush(pageId)
 
-    fun loadSlideGames(): Observable<List<GameEntity>> = remoteDataSource.loadDiscoveryGames().map(RegionFilter.gameEntityFilter)
+    fun loadSlideGames(): Observable<List<GameEntity>> = remoteDataSource.loadDiscoveryGames().map { RegionFilter.filterGameEntities(it) }
 
-    fun loadSuspendedWindow(pageId: String): Single<List<FloatingWindowEntity>> = remoteDataSource.loadSuspendedWindows(pageId).map { localDataSource.filterWindows(it) }
+    fun loadSuspendedWindow(pageId: String): Single<List<FloatingWindowEntity>> = remoteDataSource.loadSuspendedWindows(pageId).map { localDataSource.filterWindowList(ArrayList(it)) }
 
 
     fun clearExposure() { exposureTracker.clear() }
@@ -288,7 +289,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                         isValid = if (f.styleOrEmpty == "refresh-slide-list") {
                             v.resolvedGames.size >= 4
                         } else if (f.styleOrEmpty == "refresh-icons-4x2") {
-                            v.resolvedGames.size >= 4 * f.styleSettingOrDefault.rowCount
+                            v.resolvedGames.size >= 4 * f.styleSettingOrDefault.rowsNumValue
                         } else {
                             v.resolvedGames.isNotEmpty()
                         }
@@ -353,13 +354,13 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                         else -> {
                             isValid = when (b.layoutValue) {
                                 0 -> {
-                                    val slides = b.slidesOrDefault
+                                    val slides = b.slidesOrDefault.subSlideOrEmpty
                                     // Slide games are region-filtered only when there is more than
                                     // one slide. The card is added either way.
                                     if (slides.size > 1) {
                                         slides.forEach {
-                                            if (it.cardData.games.isNotEmpty()) {
-                                                it.cardData.games = RegionFilter.filterGameEntities(it.cardData.games)
+                                            if (it.cardData.gameList.isNotEmpty()) {
+                                                it.cardData.setGames(RegionFilter.filterGameEntities(it.cardData.gameList))
                                             }
                                         }
                                     }
@@ -423,7 +424,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                     val topComments = ArrayList<BravimexCommentEntity>()
                     component.linkTopGameComments!!.forEach { comment ->
                         isValid = if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(comment.comment.content).find()) {
-                            val lines = comment.comment.content.createTaggedComment(R.color.text_theme).split("\n")
+                            val lines = RichTextHelper.createTaggedComment(comment.comment.content, R.color.text_theme).split("\n")
                             lines.take(3).filter {
                                 it.length >= 15
                             }.size >= 2
@@ -513,7 +514,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                     it.tagStyle.clear()
                     // "update" subjects get a generated tag showing the update date as month-day,
                     // which replaces any existing tags.
-                    it.tagStyle.add(TagStyleEntity("local_generated", "${DateUtils.formatTimestamp(it.updateTime, "MM-dd")} 更新", null, "1383EB", "E8F3FF", "1383EB", false))
+                    it.tagStyle.add(TagStyleEntity("local_generated", "${DateUtils.formatTimestamp(it.updateTime, "MM-dd")} 更新", "", "1383EB", "E8F3FF", "1383EB", false))
                 }
             }
             when (subject.type) {
@@ -593,6 +594,6 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
         const val ROW_COUNT = 2
         const val MIN_TEXT_LENGTH = 15
 
-        fun create(): DiscoverViewModel = DiscoverViewModel(SubjectRepository(RetrofitManager.getInstance().api, RetrofitManager.getInstance().newApi, MainWrapperRepository.getInstance()), DiscoverLocalDataSource(), RecommendRemoteSource())
+        fun create(): DiscoverViewModel = DiscoverViewModel(SubjectRepository(RetrofitManager.getInstance().api, RetrofitManager.getInstance().newApi, MainWrapperRepository.getInstance()), FloatingWindowProviderImpl(), RecommendRemoteSource())
     }
 }

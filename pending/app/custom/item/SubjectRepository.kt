@@ -45,10 +45,10 @@ class SubjectRepository(
     fun loadSubjectPage(pageId: String, page: Int, forceLoad: Boolean = false): Single<HomePageConfig> {
         // Page 1 of the main custom page reuses the cached union info from mainWrapperRepository.
         // forceLoad, a different page, or an empty cache goes to the network instead.
-        return if (page == 1 && pageId == mainWrapperRepository.getCustomPageLink() && mainWrapperRepository.getUnionInfo().value != null && !forceLoad) {
+        return if (page == 1 && pageId == mainWrapperRepository.customPageLink && mainWrapperRepository.unionInfo.value != null && !forceLoad) {
             Single.create {
                 // This is safe to unwrap because the same value was checked for null just before.
-                it.onSuccess(mainWrapperRepository.getUnionInfo().value!!)
+                it.onSuccess(mainWrapperRepository.unionInfo.value!!)
             }
         } else {
             newApi.getCustomPage(pageId, page)
