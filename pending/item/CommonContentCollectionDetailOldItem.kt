@@ -9,20 +9,20 @@ data class CommonContentCollectionDetailOldItem(val data: CommonCollectionConten
 	 * Null extra content becomes an empty string, so title and subtitle are never null.
 	 */
 	override val title: String
-		get() = data.addedContent1 ?: ""
+		get() = data.firstAddedContent ?: ""
 
 	override val subtitle: String
-		get() = data.addedContent2 ?: ""
+		get() = data.secondAddedContent ?: ""
 
 	override val coverUrl: String
-		get() = data.image
+		get() = data.imageUrl
 
 	override val link: LinkEntity
-		get() = data.linkEntity
+		get() = data.exposureLink
 
 	/**
 	 * The entity's title is shown as the author, not the title.
 	 */
 	override val author: String
-		get() = data.title
+		get() = data.titleText
 }

@@ -81,21 +81,21 @@ class CollectionViewHolder(
     private fun bindItem(
         content: CommonCollectionContentEntity, binding: CommonCollectionItemBinding, layout: Int, containerWidth: Int, containHeight: Int, position: Int
     ) {
-        ImageUtils.loadImageSimple(binding.commonCollectionImage, content.image)
+        ImageUtils.loadImageSimple(binding.commonCollectionImage, content.imageUrl)
 
         // 显示蒙层文字
-        binding.maskView.setGone(layout == 7 || (content.title.isEmpty() && content.addedContent1.isNullOrEmpty()))
-        binding.titleTv.setVisibilityGone(layout == 7) { binding.titleTv.setText(content.title) }
-        binding.desTv.setVisibilityGone(layout != 6) { binding.desTv.setText(content.addedContent1) }
+        binding.maskView.setGone(layout == 7 || (content.titleText.isEmpty() && content.firstAddedContent.isNullOrEmpty()))
+        binding.titleTv.setVisibilityGone(layout == 7) { binding.titleTv.setText(content.titleText) }
+        binding.desTv.setVisibilityGone(layout != 6) { binding.desTv.setText(content.firstAddedContent) }
 
         // 显示布局链接文字
-        binding.linkTitleTv.setVisibilityGone(layout != 7) { binding.linkTitleTv.setText(content.title) }
+        binding.linkTitleTv.setVisibilityGone(layout != 7) { binding.linkTitleTv.setText(content.titleText) }
         binding.linkDes1.setVisibilityGone(layout != 7) {
-            binding.linkDes1.setText(content.addedContent1)
+            binding.linkDes1.setText(content.firstAddedContent)
             binding.linkDes1.setTextColor(getColor(R.color.text_secondary, binding.root.context))
         }
         binding.linkDes2.setVisibilityGone(layout != 7) {
-            binding.linkDes2.setText(content.addedContent2)
+            binding.linkDes2.setText(content.secondAddedContent)
             binding.linkDes2.setTextColor(getColor(R.color.text_tertiary, binding.root.context))
         }
 

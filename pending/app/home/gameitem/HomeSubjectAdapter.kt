@@ -1262,7 +1262,7 @@ class HomeSubjectAdapter(
         val validEntity = entity ?: item.commonCollection12
 
         val onItemClick: (Int, CommonCollectionContentEntity) -> Unit = { position, contentEntity ->
-            val linkEntity = contentEntity.linkEntity
+            val linkEntity = contentEntity.exposureLink
             GameNavigator.openLink(
                 mContext, linkEntity, "(首页游戏)", "通用链接合集", linkEntity.exposureEvent
             )
@@ -1274,14 +1274,14 @@ class HomeSubjectAdapter(
                 "首页内容列表",
                 "合集首页",
                 linkEntity.title ?: "",
-                contentEntity.addedContent1 ?: "",
-                contentEntity.addedContent2 ?: "",
+                contentEntity.firstAddedContent ?: "",
+                contentEntity.secondAddedContent ?: "",
                 linkEntity.type ?: "",
                 linkEntity.text ?: "",
                 position + 1
             )
             EventTracker2.trackCommonCategoryHomeContentClick(
-                contentEntity.title,
+                contentEntity.titleText,
                 linkEntity.type ?: "",
                 linkEntity.link ?: "",
                 linkEntity.text ?: "",
@@ -1322,8 +1322,8 @@ class HomeSubjectAdapter(
                         // outerSequence into the exposure event. The event is stored on the link
                         // entity, where the click handler above reads it back.
                         val gameEntity = GameEntity(
-                            validEntity.commonCollectionList?.get(index)?.linkEntity?.link,
-                            validEntity.commonCollectionList?.get(index)?.linkEntity?.name
+                            validEntity.commonCollectionList?.get(index)?.exposureLink?.link,
+                            validEntity.commonCollectionList?.get(index)?.exposureLink?.name
                         ).apply {
                             offset = item.offset
                             outerSequence = validEntity.columns
@@ -1333,7 +1333,7 @@ class HomeSubjectAdapter(
                             mBasicExposureSources,
                             listOf(ExposureSource("内容合集", validEntity.name ?: ""))
                         )
-                        validEntity.commonCollectionList?.get(index)?.linkEntity?.exposureEvent = exposureEvent
+                        validEntity.commonCollectionList?.get(index)?.exposureLink?.exposureEvent = exposureEvent
                         exposureEvents.add(exposureEvent)
                     }
                 }
