@@ -720,7 +720,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         // Blend while inside the scroll range, unless the tab's own styling is enabled for a
         // non-normal style; otherwise reset to the default look.
         if ((!immersive && (style == null || !isReset) || scrollY < scrollRange)
-            && (!(style != null && !style.isNormalStyle()) || !pageCacheVm.isTabStyleEnabled(getCurrentPosition()))
+            && (!(style != null && !style.isNormalStyle()) || !pageCacheVm.isCustomTab(getCurrentPosition()))
         ) {
             if (scrollY < scrollRange) {
                 val originColor = style?.getOriginColor() ?: 0
@@ -1507,7 +1507,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             // A color for a page other than the current tab is only stored on that page's tab
             // style and never shown now.
             if (currentTabEntity?.link?.type != "custom_page" || currentTabEntity.link.link != pageId) {
-                val tabStyle = pageCacheVm.findTabByPageId(pageId)?.style
+                val tabStyle = pageCacheVm.findNavByPageId(pageId)?.style
                 tabStyle?.primaryColor = color
                 if (tabStyle != null && tabStyle.isSlideBackgroundColorShow) {
                     // Immersive tabs store the color already mixed toward the surface by their
@@ -1670,8 +1670,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 val alpha = 1 - (offset - floorHeight).toFloat() / (collapseOffset - floorHeight)
                 headerBackground.alpha = alpha
                 contentBgView.alpha = alpha
-                pageCacheVm.setHeaderAlpha(alpha)
-                if (pageCacheVm.isTabStyleEnabled(getCurrentPosition())) {
+                pageCacheVm.setAlpha(alpha)
+                if (pageCacheVm.isCustomTab(getCurrentPosition())) {
                     updateStatusBar()
                     updateToolbarIconStyle(true)
                     updateRefreshHeaderColor()
@@ -1709,8 +1709,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             } else {
                 headerBackground.alpha = 1F
                 contentBgView.alpha = 1F
-                pageCacheVm.setHeaderAlpha(1F)
-                if (pageCacheVm.isTabStyleEnabled(getCurrentPosition())) {
+                pageCacheVm.setAlpha(1F)
+                if (pageCacheVm.isCustomTab(getCurrentPosition())) {
                     updateStatusBar()
                     updateToolbarIconStyle(nightMode || isLight)
                     updateRefreshHeaderColor()
@@ -1743,7 +1743,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     }
 
     private fun refreshTabStyles() {
-        pageCacheVm.getTabListLiveData().value?.forEach { tab ->
+        pageCacheVm.tabListLiveData.value?.forEach { tab ->
             if (tab.link?.type != "top_game_comment") {
                 tab.style.currentSelectColor = R.color.ui_surface.toColor(requireContext())
             }
@@ -1774,7 +1774,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     private fun getCurrentTabStyle(): MultiTabNav.LinkMultiTabNav.TabStyle? {
         // Without tabs the style comes from the page cache instead of a tab entry.
         return if (tabMode == TabMode.NO_TAB) {
-            pageCacheVm.getNoTabStyle()
+            pageCacheVm.tabStyle
         } else {
             getCurrentTabNav()?.style
         }
