@@ -17,7 +17,7 @@ class GameLinkExposure(
     override operator fun invoke(position: Int, linkEntity: ExposureLinkEntity) {
         // Does nothing when the item has no event list, so the link keeps no event.
         item.exposureEventList?.let { exposureEvents ->
-            val event = ExposureEvent.create(
+            val event = ExposureEvent.createEvent(
                     GameEntity(linkEntity.link, linkEntity.name).apply {
                         // Sequence is the link's index within the collection; outerSequence is the
                         // block's position on the home page.

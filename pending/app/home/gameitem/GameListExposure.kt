@@ -14,7 +14,7 @@ class GameListExposure(
      */
     override operator fun invoke() {
         for (gameEntity: GameEntity in entity?.games ?: ArrayList()) {
-            val event = ExposureEvent.create(gameEntity, adapter.mBasicExposureSources, listOf(ExposureSource("专题", "${entity?.displayName}-大图")))
+            val event = ExposureEvent.createEvent(gameEntity, adapter.mBasicExposureSources, listOf(ExposureSource("专题", "${entity?.displayName}-大图")))
             gameEntity.exposureEvent = event
             exposureEventList.add(event)
         }

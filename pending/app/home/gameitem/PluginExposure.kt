@@ -15,7 +15,7 @@ class PluginExposure(
         var i = 0
         for (gameEntity: GameEntity in pluginList!!) {
             gameEntity.sequence = i
-            val event = ExposureEvent.create(gameEntity, adapter.mBasicExposureSources, listOf(ExposureSource("插件化", "")))
+            val event = ExposureEvent.createEvent(gameEntity, adapter.mBasicExposureSources, listOf(ExposureSource("插件化", "")))
             gameEntity.exposureEvent = event
             exposureList.add(event)
             i++

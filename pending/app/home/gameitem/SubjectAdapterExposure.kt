@@ -24,7 +24,7 @@ class SubjectAdapterExposure(
             games[i].sequence = i
             games[i].adData = subjectEntity.adIconActive
             // name must be non-null here or this throws.
-            exposureEventList.add(ExposureEvent.create(games[i], adapter.mBasicExposureSources, listOf(ExposureSource("专题", subjectEntity.name!!))))
+            exposureEventList.add(ExposureEvent.createEvent(games[i], adapter.mBasicExposureSources, listOf(ExposureSource("专题", subjectEntity.name!!))))
             ++i
         }
     }

@@ -15,7 +15,7 @@ class SubjectDataExposure(
      * non-null.
      */
     override operator fun invoke() {
-        item.exposureEvent = ExposureEvent.create(
+        item.exposureEvent = ExposureEvent.createEvent(
                 gameEntity,
                 adapter.mBasicExposureSources,
                 listOf(

@@ -22,7 +22,7 @@ class SubjectExposureRunner(
             thisRun[i].sequence = i
             thisRun[i].adData = subjectEntity.adIconActive
             // Each game also keeps its event so a later click can reference it.
-            val event = ExposureEvent.create(thisRun[i], adapter.mBasicExposureSources, listOf(ExposureSource("专题", subjectEntity.name ?: "")))
+            val event = ExposureEvent.createEvent(thisRun[i], adapter.mBasicExposureSources, listOf(ExposureSource("专题", subjectEntity.name ?: "")))
             thisRun[i].exposureEvent = event
             exposureEventList.add(event)
             ++i

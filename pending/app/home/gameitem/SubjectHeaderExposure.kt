@@ -22,7 +22,7 @@ class SubjectHeaderExposure(
         var i = offset
         while (i < end && i < games.size) {
             games[i].sequence = i
-            games[i].adData = subjectEntity.adIconActive
+            games[i].isAdIconActive = subjectEntity.adIconActive
 
 
             val remark: String? = subjectEntity.remark
@@ -30,7 +30,7 @@ class SubjectHeaderExposure(
             // non-blank remark is appended, e.g. name "A", remark "B" gives "A-B".
             val from = if (remark != null) "开测表" else "专题"
             val name2: String = if (!remark.isNullOrBlank()) subjectEntity.name!! + "-" + remark else subjectEntity.name!!
-            exposureEventList.add(ExposureEvent.create(
+            exposureEventList.add(ExposureEvent.createEvent(
                     games[i],
                     adapter.mBasicExposureSources,
                     listOf(ExposureSource(from, name2))))
