@@ -73,7 +73,7 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
     }
 
     private fun exposeGame(entity: GameEntity) {
-        entity.exposureEvent = ExposureEvent.createEvent(entity, sources, null, EventType.EXPOSURE)
+        entity.exposureEvent = ExposureEvent.createEvent(entity, sources, null, event = EventType.EXPOSURE)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -154,7 +154,7 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
         // Must run before bindDownloadButtonEvent, which reads entity.exposureEvent at call time.
         exposeGame(entity)
         GameDownloadHelper.bindDownloadButtonEvent(binding.root.context, binding.downloadButton, entity, 1, this,
-                "(我的光环-已安装)", location = "我的光环-已安装:" + entity.displayName, traceEvent = entity.exposureEvent)
+                "(我的光环-已安装)", location = "我的光环-已安装:" + entity.displayName, exposureEvent = entity.exposureEvent)
         binding.downloadButton.setBusinessName("下载管理")
 
         // 绑定下载按钮
