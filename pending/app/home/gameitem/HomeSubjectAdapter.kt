@@ -1061,7 +1061,7 @@ class HomeSubjectAdapter(
             mAdapter,
             buildString("(游戏-专题:", data.name, "-列表[", nextPosition.toString(), "])"),
             location = buildString("游戏-专题-", data.name, ":", entity.displayName),
-            traceEvent = item.exposureEvent
+            exposureEvent = item.exposureEvent
         )
 
         GameDownloadHelper.bindHolderEntrance(mContext, entity, app.adapter.GameItemViewHolder(holder.binding), data.briefStyle)
