@@ -56,9 +56,7 @@ import app.download3.DownloadManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import scroll.RefreshCallbackFragment
-import tab.ContentFragment
-import tab.TabFragment
+import tabs.TabPage
 import app.time.ServerClock
 import app.util2.CountdownTimer
 import app.util2.Md5Util
@@ -526,7 +524,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         // Turning on the outer two-level pull turns off the content's own refresh, so only one of
         // them reacts to a pull-down.
         binding.refreshLayout.setEnableRefresh(enable)
-        (contentFragment as? ContentFragment)?.setInnerRefreshEnabled(!enable)
+        (contentFragment as? TabPage)?.setRefreshEnabled(!enable)
     }
 
     /** Shows/hides the placeholder view for the fragment. */
@@ -690,7 +688,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
 
         titleView?.setOnClickListener {
             childFragmentManager.fragments.forEach {
-                if (it is RefreshCallbackFragment) it.scrollToTop()
+                if (it is TabPage) it.scrollToTop()
             }
         }
     }
@@ -852,7 +850,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Analytics.trackEvent("CustomPageFlush", JSONObject(buildTabParams()))
-                val fragment = contentFragment as? ContentFragment
+                val fragment = contentFragment as? TabPage
                 fragment?.onRefresh()
             }
 
@@ -959,7 +957,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
 
                 when (newState) {
                     RefreshState.None -> {
-                        (contentFragment as? ContentFragment)?.setScrollEnabled(true)
+                        (contentFragment as? TabPage)?.setVerticalScrollEnabled(true)
                         pullDownExpanded = false
                         isHeaderRefreshing = false
                         binding.twoLevelHeader.setFloorDuration(ANIMATION_DURATION_MS.toInt())
@@ -968,7 +966,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
                     }
 
                     RefreshState.TwoLevel -> {
-                        (contentFragment as? ContentFragment)?.setScrollEnabled(false)
+                        (contentFragment as? TabPage)?.setVerticalScrollEnabled(false)
                         binding.refreshLayout.setDisableContent(false)
                     }
 
@@ -1051,11 +1049,11 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     }
 
     private fun buildTabParams(): Map<String, Any?> {
-        // Tab link text and id are used when the content is a TabFragment; otherwise the page name
+        // Tab link text and id are used when the content is a multi-tab page; otherwise the page name
         // and id from the arguments are used, with empty strings when they are missing.
-        val tabName = (contentFragment as? TabFragment)?.currentTab()?.link?.text
+        val tabName = (contentFragment as? MultiTabPageFragment)?.getCurrentTabNav()?.link?.text
             ?: arguments?.getString("custom_page_name").orEmpty()
-        val tabId = (contentFragment as? TabFragment)?.currentTab()?.link?.link
+        val tabId = (contentFragment as? MultiTabPageFragment)?.getCurrentTabNav()?.link?.link
             ?: arguments?.getString("custom_page_id").orEmpty()
         return mapOf(
             "position" to (contentFragment as? TabFragment)?.position(),
