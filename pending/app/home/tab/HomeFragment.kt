@@ -76,7 +76,7 @@ import app.download3.DownloadManager
 import message.MessageUnreadViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scroll.IScrollable
+import tabs.TabPage
 import app.platform.SentryReporter
 import tabpage.ColorPageFragment
 import app.time.ServerClock
@@ -832,7 +832,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             if (pageCacheVm.getAppBarOffset() != 0) {
                 appbar.setExpanded(true)
             }
-            (getFragmentAt(viewPager.currentItem) as? IScrollable)?.scrollToTop()
+            (getFragmentAt(viewPager.currentItem) as? TabPage)?.scrollToTop()
 
             // Only the home tab page falls back to the shared repository push; an already bound
             // push is kept.
@@ -1738,7 +1738,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         // Push and the page's own pull-to-refresh exclude each other: enabling one disables the
         // other.
         binding.refreshLayout.setEnableRefresh(enabled)
-        findCurrentPage()?.setRefreshEnabled(!enabled)
+        getFragmentCallback()?.setRefreshEnabled(!enabled)
         getCurrentTabNav()?.isPullDownPushEnabled = enabled
     }
 
