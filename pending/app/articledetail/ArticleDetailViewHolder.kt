@@ -137,7 +137,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         binding.followBtn.setOnClickListener { v -> onFollowClick(article, binding, bbsType, this, v) }
         binding.userNameTv.setOnClickListener { v -> onNicknameClick(article, bbsType, binding, this, v) }
         binding.userIconIv.setOnClickListener { v -> onAvatarClick(article, bbsType, binding, this, v) }
-        binding.titleTv.text = if (article.normalizedChoicenessStatus == "pass" || article.original == "yes") {
+        binding.titleTv.text = if (article.getNormalizedChoicenessStatus() == "pass" || article.original == "yes") {
             // The leading space is a placeholder character: the badge image span replaces index 0
             // to 1, so the title text itself starts at index 1. If no bitmap is built, the title
             // simply shows one extra leading space.
@@ -161,7 +161,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         // is only set again when it differs; this avoids a full page reload and the flicker it
         // causes each time the item is rebound.
         if (editor.currentContent != article.content) {
-            editor.setContent(article.content, true)
+            editor.setHtmlByVideoStatus(article.content, true)
         }
         // The region suffix is hidden when the region is null or empty, even though its text is
         // always set.
@@ -212,7 +212,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         binding.badgeIv.setGone(article.user.badge == null)
         binding.badgeTv.setGone(article.user.badge == null)
         binding.badgeTv.text = article.user.badge?.name
-        ImageUtils.loadImageSimple(binding.badgeIv, article.user.badge?.displayIcon)
+        ImageUtils.loadImageSimple(binding.badgeIv, article.user.badge?.getDisplayIcon())
         binding.badgeIv.setOnClickListener { v -> onBadgeClick(binding, article, this, v) }
         binding.badgeTv.setOnClickListener { v -> onBadgeTextClick(binding, v) }
         binding.userCertificatedName.setGone(auth == null)
@@ -249,7 +249,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
             layoutParams.setMargins(0, 0, dpToPx(8f), 0)
             container.addView(originalImage, layoutParams)
         }
-        if (article.normalizedChoicenessStatus == "pass") {
+        if (article.getNormalizedChoicenessStatus() == "pass") {
             val choicenessImage = ImageView(context)
             choicenessImage.setImageResource(R.drawable.ic_essence)
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -265,7 +265,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
             // A click on the default-image placeholder means images were not loaded yet; this
             // loads them instead of opening the viewer.
             if (url.contains("web_load_dfimg_icon.png")) {
-                runOnUiThread { editor.showImages() }
+                runOnUiThread { editor.replaceAllDefaultImages() }
             } else {
                 checkAuditStatus(status) {
                     // If no stored address is found inside the clicked url, the viewer opens at
@@ -278,13 +278,13 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
                     }
                     // 921 is the request code for the image viewer
                     (binding.root.context as Activity).startActivityForResult(
-                            ImageViewerActivity.buildIntent(binding.root.context, imageUrls, index,
+                            ImageViewerActivity.newIntent(binding.root.context, imageUrls, index,
                                     "${referrer}+(帖子详情[${binding.titleTv.text}])"),
                             921) }
             }
         }
 
-        override fun onImageLoad(url: String) {
+        override fun onImageArray(url: String) {
             // the image address without its query string
             val pureImageUrl = url.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
 
@@ -391,7 +391,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
                 if (article.time.create != 0L) {
                     list.add(article.time.create)
                 }
-                EditHistoryDialog.show(binding.lastEditTimeTv.context as AppCompatActivity, list)
+                EditHistoryDialogFragment.show(binding.lastEditTimeTv.context as AppCompatActivity, list)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.analytics.clearRecycler
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.setGone
-import app.analytics.setRecyclerVisible
+import app.analytics.setVisible
 import app.analytics3.DialogHelper
 import app.analytics3.GameNavigator
 import app.analytics3.SearchHintHelper
@@ -22,7 +22,7 @@ import app.home.gameitem.CustomPageInfo
 import app.custom.item.HomePageConfig
 import app.download.exposure.ExposureScrollListener
 import app.download3.DownloadManager
-import app.game.DirectGameLauncher
+import game.action.MiniAppLauncher
 import app.home.tab.HomeFragment
 import app.home.tab.MainWrapperViewModel
 import app.home.tab.MultiTabPageFragment
@@ -83,7 +83,8 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     private lateinit var scrollCalculatorHelper: AutoPlayManager
     private var searchBarBinding: LayoutSearchBarBinding? = null
     private var pageLocation: PageLocation? = null
-    private val exposureTracker: ContentHandler by lazy { AutoExposureFeature() }
+    // The pull-down push takes its turn before the floating windows (23) and auto-play (24).
+    private val exposureTracker: ContentHandler by lazy { ContentHandler(22) }
     private var layoutManager: ScrollableLinearLayoutManager? = null
     private val floatViewAnimationHelper = CustomFloatViewAnimationHelper()
 
@@ -174,7 +175,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         // argument with the source list, in that order.
         val customPageInfo = CustomPageInfo(customPageId, 0, entrance, true, exposureList, superiorTab)
         pageLocation = PageLocation(bottomTabName, multiTabName, multiTabId, tabIndex, tabName, customPageName, customPageId)
-        viewModel.initPage(customPageInfo, tabViewModel, pageLocation!!)
+        viewModel.setup(customPageInfo, tabViewModel, pageLocation!!)
     }
 
     override fun onDestroy() {
@@ -202,13 +203,13 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         })
 
         with(viewModel) {
-            pageConfig.observe(viewLifecycleOwner, Observer { setSubtitle(it.title) })
+            pageState.observe(viewLifecycleOwner, Observer { setSubtitle(it.title) })
 
-            cardItems.observe(viewLifecycleOwner, Observer { list ->
+            listData.observe(viewLifecycleOwner, Observer { list ->
                 adapter!!.submitList(list)
             })
 
-            loadStatus.observe(viewLifecycleOwner, Observer { (status, isRefreshed) ->
+            loadState.observe(viewLifecycleOwner, Observer { (status, isRefreshed) ->
                 binding!!.gameRefresh.isRefreshing = false
                 // On a first load, the list, error, empty and loading views are switched by
                 // status. On a refresh, the list is only re-shown when it succeeds, so a failed
@@ -222,24 +223,24 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                             // The stub can inflate only once. The binding is captured in the
                             // inflate callback, and later failures just make the cached view
                             // visible again.
-                            binding!!.noConnectionStub.setOnInflateListener { _, inflated ->
+                            binding!!.reuseNoConnectionStub.setOnInflateListener { _, inflated ->
                                 noConnectionBinding = ReuseNoConnectionBinding.bind(inflated)
                                 noConnectionBinding?.root?.visibility = View.VISIBLE
                                 noConnectionBinding?.connectionReloadTv?.setOnClickListener {
-                                    viewModel.loadCustomPage(false)
+                                    viewModel.loadFirst(false)
                                 }
                             }
-                            binding!!.noConnectionStub.inflate()
+                            binding!!.reuseNoConnectionStub.inflate()
                         } else {
                             noConnectionBinding?.root?.visibility = View.VISIBLE
                         }
                     } else if (status == LoadState.INIT_EMPTY) {
                         if (noneDataBinding == null) {
-                            binding!!.noneDataStub.setOnInflateListener { _, inflated ->
+                            binding!!.reuseNoDataStub.setOnInflateListener { _, inflated ->
                                 noneDataBinding = ReuseNoneDataBinding.bind(inflated)
                                 noneDataBinding?.root?.visibility = View.VISIBLE
                             }
-                            binding!!.noneDataStub.inflate()
+                            binding!!.reuseNoDataStub.inflate()
                         } else {
                             noneDataBinding?.root?.visibility = View.VISIBLE
                         }
@@ -258,12 +259,12 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                         binding!!.root.setBackgroundColor(0)
                     }
                 } else if (status == LoadState.INIT_LOADED) {
-                    binding!!.gameList.setRecyclerVisible(true)
+                    binding!!.gameList.setVisible(true)
                     noConnectionBinding?.root?.setGone(true)
                     noneDataBinding?.root?.setGone(true)
                 }
 
-                adapter!!.setLoadStatus(status)
+                adapter!!.setLoadState(status)
 
                 if (status == LoadState.INIT_LOADED) {
                     // The 100 ms delay lets the RecyclerView lay out the newly submitted list
@@ -283,7 +284,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 }
             })
 
-            tabSwitchEvent.observe(viewLifecycleOwner, EventObserver { index ->
+            refreshClickOrScroll.observe(viewLifecycleOwner, EventObserver { index ->
                 (parentFragment as? ISearchToolbarTab)?.switchToTab(index, customPageId)
             })
 
@@ -292,16 +293,16 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 notifyPullDown(push)
             })
 
-            pageInfoLive.observe(viewLifecycleOwner, Observer {
+            pageInfo.observe(viewLifecycleOwner, Observer {
                 // The inline search bar is shown only off the home page and only when the config
                 // supplies search text. The stub is inflated lazily on the first such config.
                 if (!requireArguments().getBoolean("isHome", false) && it.topSearchText.isNotEmpty()) {
                     if (searchBarBinding == null) {
-                        binding!!.searchBarStub.setOnInflateListener { _, inflated ->
+                        binding!!.reuseSearchBarStub.setOnInflateListener { _, inflated ->
                             searchBarBinding = LayoutSearchBarBinding.bind(inflated)
                             initSearchBar(it)
                         }
-                        binding!!.searchBarStub.inflate()
+                        binding!!.reuseSearchBarStub.inflate()
                     } else {
                         initSearchBar(it)
                     }
@@ -314,13 +315,13 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 }
             })
 
-            gameEvent.observe(viewLifecycleOwner, EventObserver { (entrance, game) ->
-                if (game.shouldLaunchDirectly()) {
-                    DirectGameLauncher.launch(game)
+            gameClickLive.observe(viewLifecycleOwner, EventObserver { (entrance, game) ->
+                if (game.hasMiniGameAppId()) {
+                    MiniAppLauncher.launchMiniApp(game)
                 } else {
                     GameDetailActivity.openById(
                         requireContext(),
-                        game.id,
+                        game.gameId,
                         entrance,
                         -1,
                         event = game.exposureEvent
@@ -328,7 +329,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 }
             })
 
-            subjectEvent.observe(viewLifecycleOwner, EventObserver { subject ->
+            subjectClickLive.observe(viewLifecycleOwner, EventObserver { subject ->
                 GameNavigator.openSubject(
                     requireContext(),
                     subject.id ?: "",
@@ -339,8 +340,8 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 )
             })
 
-            subjectCardEvent.observe(viewLifecycleOwner, EventObserver { (subject, type) ->
-                GameNavigator.openSubject(requireContext(), subject.id, subject.name, "自定义页面", null, type)
+            subjectColumnClickLive.observe(viewLifecycleOwner, EventObserver { (subject, type) ->
+                GameNavigator.openSubject(requireContext(), subject.idOrEmpty, subject.titleOrEmpty, "自定义页面", null, type)
             })
 
             itemActionEvent.observe(viewLifecycleOwner, EventObserver {
@@ -351,27 +352,27 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 handleBlockAction(this@CustomPageFragment, it)
             })
 
-            columnEvent.observe(viewLifecycleOwner, EventObserver { (columnId, columnName, entrance) ->
-                GameNavigator.openColumnCollection(requireContext(), columnId, 0, entrance, columnName)
+            subjectCollectionClickLive.observe(viewLifecycleOwner, EventObserver { (item, _, _) ->
+                GameNavigator.openColumnCollection(requireContext(), item.data.idOrEmpty, 0, "自定义页面", item.data.nameOrEmpty)
             })
 
-            interestedGameEvent.observe(viewLifecycleOwner, EventObserver {
+            more.observe(viewLifecycleOwner, EventObserver {
                 requireContext().startActivity(
-                    InterestedGameActivity.getIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
+                    InterestedGameActivity.createIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
                 )
             })
 
-            discoveryEvent.observe(viewLifecycleOwner, EventObserver {
+            itemClickLive.observe(viewLifecycleOwner, EventObserver {
                 requireContext().startActivity(
-                    DiscoveryActivity.getIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
+                    DiscoveryActivity.createIntent(requireContext(), pageConfigure.entrance + "-发现页卡片")
                 )
             })
 
-            linkEvent.observe(viewLifecycleOwner, EventObserver { data ->
+            exposureEventLiveData.observe(viewLifecycleOwner, EventObserver { data ->
                 GameNavigator.openLink(requireContext(), data.first, "自定义页面", "", data.second)
             })
 
-            bravimexEvent.observe(viewLifecycleOwner, EventObserver {
+            detailTabClickData.observe(viewLifecycleOwner, EventObserver {
                 GameNavigator.openBravimex(requireContext(), entrance = "(游戏-专题:安利墙-全部)", path = "")
             })
 
@@ -379,7 +380,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 GameNavigator.startGameRating(requireContext(), it.game.id, it.game.name, it.game.icon)
             })
 
-            gameIdEvent.observe(viewLifecycleOwner, EventObserver { (gameId, exposureEvent) ->
+            ratingExposureData.observe(viewLifecycleOwner, EventObserver { (gameId, exposureEvent) ->
                 GameDetailActivity.openById(
                     requireContext(),
                     gameId,
@@ -393,11 +394,11 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 handleCardAction(this@CustomPageFragment, it)
             })
 
-            commonCollectionEvent.observe(viewLifecycleOwner, EventObserver { (collection, blockId) ->
-                val intent = CustomCommonCollectionDetailActivity.getIntent(
+            linkDetailClick.observe(viewLifecycleOwner, EventObserver { (collection, blockId) ->
+                val intent = CustomCommonCollectionDetailActivity.createIntent(
                     requireContext(),
-                    blockId,
-                    collection.id,
+                    collection.idOrEmpty,
+                    collection.layoutValue,
                     "自定义页面"
                 )
                 startActivity(intent)
@@ -418,7 +419,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             })
         }
 
-        tabViewModel?.scrollRatio?.observe(viewLifecycleOwner, Observer {
+        tabViewModel?.alpha?.observe(viewLifecycleOwner, Observer {
             // Only the header at adapter position 0 reacts to the scroll ratio. If it is off
             // screen, no holder is found and the update is skipped.
             val holder = binding!!.gameList.findViewHolderForAdapterPosition(0)
@@ -511,7 +512,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(busFour: EBPackage) {
-        adapter?.onPackageChanged(busFour)
+        adapter?.onPackageEvent(busFour)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -519,7 +520,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         // On a "Refresh" event, the search hint is re-applied from the latest page info and every
         // row is rebound.
         if (adapter != null && "Refresh" == reuse.type) {
-            val pageInfo = viewModel.pageInfoLive.value
+            val pageInfo = viewModel.pageInfo.value
             val searchText = pageInfo?.topSearchText ?: ""
             updateSearchHint(searchText)
             adapter!!.notifyDataSetChanged()
@@ -530,7 +531,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     fun onEventMainThread(status: EBDownloadStatus) {
         // Only delete events are forwarded to the adapter. Other statuses are ignored here.
         if (adapter != null && "delete" == status.status) {
-            adapter!!.onDownloadDeleted(status)
+            adapter!!.onDownloadStatusEvent(status)
         }
     }
 
@@ -543,7 +544,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     }
 
     override fun setVerticalScrollEnabled(enable: Boolean) {
-        layoutManager?.setVerticalScrollEnabled(enable)
+        layoutManager?.verticalScrollEnabled = enable
     }
 
     override fun setRefreshEnabled(enable: Boolean) {
@@ -604,7 +605,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         })
 
         binding!!.floatingView.setExpandListener { entity, isPlayableVideo ->
-            val homeDialog = WelcomeDialog.FACTORY.create(entity, true, this, isPlayableVideo, pageLocation!!)
+            val homeDialog = WelcomeDialog.newInstance(entity, true, this, isPlayableVideo, pageLocation!!)
             homeDialog.setOnDismissListener { floatingWindowHandler.onCloseClicked() }
             homeDialog.show(childFragmentManager, "custom_welcome_dialog")
         }
@@ -637,7 +638,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
      */
     private val downloadListener = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
-            adapter!!.updateDownloadItem(downloadEntity)
+            adapter!!.onDownloadEvent(downloadEntity)
             // A download whose unzip failed gets an install-error dialog when it is added, but
             // only if a matching row is on screen.
             if ("FAILURE" == downloadEntity.meta["unzip_status"]) {
@@ -646,7 +647,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         }
 
         override fun onDataInit(downloadEntity: DownloadEntity) {
-            adapter!!.updateDownloadItem(downloadEntity)
+            adapter!!.onDownloadEvent(downloadEntity)
         }
     }
 
@@ -673,8 +674,8 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         if (currentPlayer != null) {
             currentPlayer.resetDetailState()
             currentPlayer.onVideoPause()
-            val progress = currentPlayer.currentPosition
-            val videoUrl = currentPlayer.url
+            val progress = currentPlayer.currentPositionWhenPlaying
+            val videoUrl = currentPlayer.getUrl()
             // Progress is keyed by the MD5 of the video URL, so the same video restores across
             // cards. A player with an empty URL is not recorded.
             if (videoUrl.isNotEmpty()) {
@@ -686,7 +687,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     fun restorePlaybackProgress() {
         val currentPlayer = scrollCalculatorHelper.currentPlayer
         if (currentPlayer != null) {
-            val videoUrl = currentPlayer.url
+            val videoUrl = currentPlayer.getUrl()
             if (videoUrl.isNotEmpty()) {
                 val savedProgress = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
                 // Seeking is deferred by VIDEO_RESTORE_DELAY (50 ms), giving the player time to
@@ -706,7 +707,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         scrollCalculatorHelper.updateVisibleRange(firstVisibleItem, lastVisibleItem)
     }
 
-    private fun initSearchBar(switch: HomePageConfig.Switch) {
+    private fun initSearchBar(switch: HomePageConfig.PageSwitch) {
         searchBarBinding?.root?.setPadding(dpToPx(16F), dpToPx(8F), dpToPx(16F), dpToPx(8F))
         searchBarBinding?.root?.visibility = View.VISIBLE
         searchBarBinding?.searchEditText?.visibility = View.GONE

@@ -49,16 +49,14 @@ import app.analytics3.GameNavigator
 import app.ui2.BaseViewHolder
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import app.json2.json
-import callback.ConcernListener
+import app.content.ContentView
+import app.launch.ContentHandler
+import callback.TabParent
 import app.download3.DownloadManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import refresh.RefreshCallback
-import scroll.RefreshCallbackFragment
-import tab.ContentFragment
-import tab.TabCallback
-import tab.TabFragment
+import tabs.TabPage
 import app.time.ServerClock
 import app.util2.CountdownTimer
 import app.util2.Md5Util
@@ -70,7 +68,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
-class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, RefreshCallback {
+class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, ContentView {
 
     // ========== Layout References ==========
     private lateinit var binding: FragmentToolbarWrapperBinding
@@ -177,12 +175,12 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
 
         if (!SettingsStore.getBoolean("teenager_mode") && showDownloadMenu) {
             downloadViewModel = ViewModelProviders.of(this, FilterViewModel.Factory())[FilterViewModel::class.java]
-            downloadViewModel?.getUpdateList()?.observe(this) {
+            downloadViewModel?.getMergedUpdates()?.observe(this) {
                 updateDownloadBadge(it)
             }
         }
 
-        binding.toolbarLayout.toolbar.background = null
+        binding.toolbar.normalToolbar.background = null
         setupRefreshLayout()
     }
 
@@ -231,7 +229,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 // The delay lets the page that was opened cover the screen first. A close caused
                 // by the push's own click, marked by pushClicked, is skipped, and the flag is
                 // cleared either way.
-                handler.postDelayed({ collapsePullDownPush("跳转收起") }, LONG_DELAY_MS)
+                handler.postDelayed({ onActionRequested("跳转收起") }, LONG_DELAY_MS)
             }
             pushClicked = false
         }
@@ -293,9 +291,9 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         toolbarTitleView?.text = title
     }
 
-    override fun bindPullDownPush(push: PullDownPush?, listener: ConcernListener?) {
+    override fun onPullDownPush(push: PullDownPush?, listener: ContentHandler?) {
         if (push != null) {
-            enablePullDownPush(true)
+            onPullDownVisibilityChanged(true)
             // The same push bound twice keeps its exposure event and bound views; only the
             // auto-expand check below runs again.
             if ((pullDownPush?.id ?: "") == push.id) return
@@ -305,7 +303,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 game.sequence = 1
                 exposureEvent = ExposureEvent.createEvent(
                     game,
-                    listOf(ExposureSource("自定义页面", push.pageName + "+" + push.pageId)),
+                    listOf(ExposureSource("自定义页面", push.customPageName + "+" + push.customPageId)),
                     listOf(ExposureSource("下拉推送", push.id))
                 )
             }
@@ -316,14 +314,14 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 binding.gameNameTv.text = game.name
                 GameItemViewHolder.initGameSubtitle(game, binding.gameSubtitleTv)
                 showDownloadDialog()
-                binding.pushContainer.setOnClickListener { v -> onPushClick(push, v) }
+                binding.headerContainer.setOnClickListener { v -> onPushClick(push, v) }
             }
 
 
-            binding.pushContentTv.text = push.content
+            binding.descTv.text = push.description
 
             binding.gameImageIv.setVisibleOrGone(push.video != null) {
-                binding.gameImageIv.setImageURI(push.image)
+                binding.gameImageIv.setImageURI(push.imgUrl)
             }
             binding.autoVideoView.setVisibleOrGone(push.video == null) {
                 binding.autoVideoView.setUp(push.video?.url, true, "")
@@ -334,8 +332,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         // Auto-expand happens only when popUpStatus is "on" and this push id has never been shown,
         // because openPullDown adds the id to this set.
         val shouldAutoExpand =
-            pullDownPush?.popUpStatus == "on" && !popupSet.contains(pullDownPush?.id)
-        listener?.onPullDownPushChecked(this, shouldAutoExpand)
+            pullDownPush?.popSwitch == "on" && !popupSet.contains(pullDownPush?.id)
+        listener?.setContent(this, shouldAutoExpand)
     }
 
     /**
@@ -367,14 +365,14 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         finishHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 if (msg.what == 123) {
-                    collapsePullDownPush("自动收起")
+                    onActionRequested("自动收起")
                     finished()
                 }
             }
         }
 
         when {
-            push.closeType == "video_finished" && push.video != null -> {
+            push.putAwaySwitch == "video_finished" && push.video != null -> {
                 binding.autoVideoView.setVideoAllCallBack(object : GSYSampleCallBack() {
                     override fun onAutoComplete(url: String?, vararg objects: Any?) {
                         super.onAutoComplete(url, *objects)
@@ -383,13 +381,13 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 })
             }
 
-            push.closeType.toDoubleOrNull() != null -> {
-                val delay = push.closeType.toInt() * 1000L
+            push.putAwaySwitch.toDoubleOrNull() != null -> {
+                val delay = push.putAwaySwitch.toInt() * 1000L
                 finishHandler?.sendEmptyMessageDelayed(123, delay)
             }
 
             else -> {
-                // With no close rule, finished runs only when collapsePullDownPush is called.
+                // With no close rule, finished runs only when onActionRequested is called.
                 pendingFinishCallback = finished
             }
         }
@@ -432,7 +430,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     /**
      * Finishes the pull-down header and animates back to normal.
      */
-    override fun collapsePullDownPush(action: String) {
+    override fun onActionRequested(action: String) {
         // Calling this when the header is not expanded does nothing, so it is safe to call more
         // than once.
         if (!pullDownExpanded) return
@@ -470,7 +468,11 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         }
     }
 
-    override fun finishRefresh() {
+    override fun runWhenReady(action: () -> Unit) {
+        onFinishRequested(action)
+    }
+
+    override fun onTabRefresh() {
         binding.refreshLayout.finishRefresh(true)
     }
 
@@ -479,14 +481,14 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
      */
     override fun handleBackPressed(): Boolean {
         if (pullDownExpanded) {
-            collapsePullDownPush("主动收起")
+            onActionRequested("主动收起")
             return true
         }
         return super.handleBackPressed()
     }
 
     /** Expands the pull-down header, or runs the callback at once when there is nothing to show. */
-    override fun expandPullDownPush(finished: () -> Unit) {
+    override fun onFinishRequested(finished: () -> Unit) {
         val binding = this.binding
         // With nothing to show, finished runs at once so the caller's sequence is not held up.
         if (pullDownPush == null || contentFragment == null) {
@@ -498,7 +500,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         if (!isFragmentResumed()) {
             setOnVisibleCallback { ok ->
                 if (ok) {
-                    expandPullDownPush(finished)
+                    onFinishRequested(finished)
                     setOnVisibleCallback(null)
                 }
             }
@@ -518,11 +520,11 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     }
 
     /** Enables or disables the two-level pull-down of the refresh layout. */
-    override fun enablePullDownPush(enable: Boolean) {
+    override fun onPullDownVisibilityChanged(enable: Boolean) {
         // Turning on the outer two-level pull turns off the content's own refresh, so only one of
         // them reacts to a pull-down.
         binding.refreshLayout.setEnableRefresh(enable)
-        (contentFragment as? ContentFragment)?.setInnerRefreshEnabled(!enable)
+        (contentFragment as? TabPage)?.setRefreshEnabled(!enable)
     }
 
     /** Shows/hides the placeholder view for the fragment. */
@@ -686,7 +688,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
 
         titleView?.setOnClickListener {
             childFragmentManager.fragments.forEach {
-                if (it is RefreshCallbackFragment) it.scrollToTop()
+                if (it is TabPage) it.scrollToTop()
             }
         }
     }
@@ -763,16 +765,16 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
         val binding = FragmentToolbarWrapperBinding.bind(inflatedView)
         this.binding = binding
         placeholderView = binding.toolbarLayout.placeholderView
-        toolbar = binding.toolbarLayout.toolbar
-        titleView = binding.toolbarLayout.titleTv
+        toolbar = binding.toolbar.normalToolbar
+        titleView = binding.toolbar.normalTitle
         badgeView = binding.toolbarLayout.badgeTv
-        actionMenuView = binding.toolbarLayout.actionMenuView
+        actionMenuView = binding.toolbar.actionMenuView
         menuLayout = binding.toolbarLayout.menuLayout
-        headerContainer = binding.toolbarLayout.headerContainer
+        headerContainer = binding.toolbar.iconTitleContainer
         titleContainer = binding.toolbarLayout.titleContainer
-        backButton = binding.toolbarLayout.backIv
-        iconView = binding.toolbarLayout.iconIv
-        toolbarTitleView = binding.toolbarLayout.toolbarTitleTv
+        backButton = binding.toolbar.backBtn
+        iconView = binding.toolbar.userAvatar
+        toolbarTitleView = binding.toolbar.iconTitle
         setupHeaderClicks()
 
         // The content fragment is reused if one already exists, for example after recreation;
@@ -811,7 +813,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
      */
     fun setupRefreshLayout() {
         val binding = this.binding
-        val helper = BaseViewHolder(binding.pushContainer)
+        val helper = BaseViewHolder(binding.headerContainer)
         helper.downloadButton = binding.downloadBtn
         helper.downloadTips = binding.downloadTipsLottie
         helper.gameDes = binding.gameDes
@@ -848,7 +850,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Analytics.trackEvent("CustomPageFlush", JSONObject(buildTabParams()))
-                val fragment = contentFragment as? ContentFragment
+                val fragment = contentFragment as? TabPage
                 fragment?.onRefresh()
             }
 
@@ -955,7 +957,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
 
                 when (newState) {
                     RefreshState.None -> {
-                        (contentFragment as? ContentFragment)?.setScrollEnabled(true)
+                        (contentFragment as? TabPage)?.setVerticalScrollEnabled(true)
                         pullDownExpanded = false
                         isHeaderRefreshing = false
                         binding.twoLevelHeader.setFloorDuration(ANIMATION_DURATION_MS.toInt())
@@ -964,7 +966,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                     }
 
                     RefreshState.TwoLevel -> {
-                        (contentFragment as? ContentFragment)?.setScrollEnabled(false)
+                        (contentFragment as? TabPage)?.setVerticalScrollEnabled(false)
                         binding.refreshLayout.setDisableContent(false)
                     }
 
@@ -1028,7 +1030,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 // Keeps the push card pinned to the revealed area: at scrollDistance 0 it sits a
                 // full maxHeaderOffset above, and at scrollDistance == maxHeaderOffset its
                 // translation is 0.
-                binding.pushContainer.translationY = -(maxHeaderOffset - scrollDistance).toFloat()
+                binding.headerContainer.translationY = -(maxHeaderOffset - scrollDistance).toFloat()
             }
         })
 
@@ -1047,11 +1049,11 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
     }
 
     private fun buildTabParams(): Map<String, Any?> {
-        // Tab link text and id are used when the content is a TabFragment; otherwise the page name
+        // Tab link text and id are used when the content is a multi-tab page; otherwise the page name
         // and id from the arguments are used, with empty strings when they are missing.
-        val tabName = (contentFragment as? TabFragment)?.currentTab()?.link?.text
+        val tabName = (contentFragment as? MultiTabPageFragment)?.getCurrentTabNav()?.link?.text
             ?: arguments?.getString("custom_page_name").orEmpty()
-        val tabId = (contentFragment as? TabFragment)?.currentTab()?.link?.link
+        val tabId = (contentFragment as? MultiTabPageFragment)?.getCurrentTabNav()?.link?.link
             ?: arguments?.getString("custom_page_id").orEmpty()
         return mapOf(
             "position" to (contentFragment as? TabFragment)?.position(),
@@ -1079,7 +1081,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabCallback, Ref
                 requireContext()
             )
 
-            binding.toolbarLayout.titleTv.setTextColor(color)
+            binding.toolbar.normalTitle.setTextColor(color)
             backButton?.setColorFilter(color)
             if (showDownloadMenu) {
                 downloadIconView?.setColorFilter(color)
