@@ -237,7 +237,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         smoothScroller: StartSmoothScroller,
         it: View
     ) {
-        smoothScroller.setTargetPosition(viewModel.getOtherSectionIndex())
+        smoothScroller.setTargetPosition(viewModel.otherSectionIndex)
         binding.contentList.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
@@ -418,7 +418,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         )
         binding.title.text = "选择下载${gameEntity.pluginDesc2}版本"
 
-        val notice = gameEntity.downloadAd2
+        val notice = gameEntity.downloadAd
         if (notice != null) {
             binding.downloadNotice.visibility = View.VISIBLE
             binding.downloadNotice.text = notice.title
@@ -443,7 +443,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
                 // past the section before that index.
                 if (layoutManager is LinearLayoutManager) {
                     val firstVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                    binding.otherVersionButtonContainer.setGone(firstVisiblePosition > viewModel.getOtherSectionIndex() - 1)
+                    binding.otherVersionButtonContainer.setGone(firstVisiblePosition > viewModel.otherSectionIndex - 1)
                 }
             }
         })
@@ -463,7 +463,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
     fun onEventMainThread(busFour: EBPackage) {
         // Bus events can arrive before onCreate has built the view model.
         if (!::viewModel.isInitialized) return
-        val pluginCollection = viewModel.gameEntity.pluggableCollection2
+        val pluginCollection = viewModel.gameEntity.pluggableCollection
         // Package install changes are only handled for the plain platform list, not when the game
         // has a plugin collection.
         if (pluginCollection != null) return
@@ -537,7 +537,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         }
 
         @JvmStatic
-        fun showDialog(
+        fun show(
             context: Context?,
             entity: GameEntity,
             exposureEvent: ExposureEvent?,
