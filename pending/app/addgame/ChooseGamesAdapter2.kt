@@ -56,7 +56,7 @@ class ChooseGamesAdapter2(context: Context, val mChooseGamesViewModel: ChooseGam
             // still counts as chosen.
             val select = chooseGame != null
 
-            holder.bindWithOptions(game)
+            holder.bind(game)
 
             holder.binding.downloadButton.text = if (select) "删除" else "添加"
             holder.binding.downloadButton.background =
@@ -96,9 +96,8 @@ class ChooseGamesAdapter2(context: Context, val mChooseGamesViewModel: ChooseGam
                 mChooseGamesViewModel.games.value = selectedGames
             }
         } else if (holder is FooterViewHolder) {
-            holder.reset()
-            holder.bind(loadingText, noMoreText, loadState)
-            holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+            holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 height = ScreenUtil.dpToPx(48f)
                 width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -36,10 +36,10 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
     var defaultListContainer: View? = null
     var defaultList: RecyclerView? = null
     /**
-     * Despite the type name this is the search result adapter, created lazily in getAdapter2 and
+     * The search result adapter, created lazily in getAdapter2 and
      * cleared by resetSearch.
      */
-    var defaultAdapter: InstallViewModel? = null
+    var defaultAdapter: GameListAdapter? = null
 
     var searchInput: EditText? = null
     var searchKeyword: String = ""
@@ -50,9 +50,9 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
      */
     override fun shouldLoadOnCreate(): Boolean = false
 
-    override fun getAdapter2(): InstallViewModel? {
+    override fun getAdapter2(): GameListAdapter? {
         if (defaultAdapter == null) {
-            defaultAdapter = InstallViewModel(requireContext())
+            defaultAdapter = GameListAdapter(requireContext())
         }
 
         return defaultAdapter

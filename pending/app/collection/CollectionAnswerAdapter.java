@@ -192,7 +192,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
      * an AppCompatActivity.
      */
     public final void showOptionPopup() {
-        optionBinding = PopupHistoryOptionBinding.inflateDefault(LayoutInflater.from(context));
+        optionBinding = PopupHistoryOptionBinding.inflate(LayoutInflater.from(context));
         optionBinding.getRoot().setFocusable(true);
         optionBinding.getRoot().setFocusableInTouchMode(true);
         popupWindow = new PopupWindow(optionBinding.getRoot(),

@@ -152,7 +152,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
     public final void showOptionPopup() {
         // A new binding and popup are built on every call. optionBinding therefore always points
         // at the popup currently shown, and updateOptionBar writes to that one.
-        this.optionBinding = PopupHistoryOptionBinding.inflateDefault(LayoutInflater.from(this.context));
+        this.optionBinding = PopupHistoryOptionBinding.inflate(LayoutInflater.from(this.context));
 
         optionBinding.getRoot().setFocusable(true);
         optionBinding.getRoot().setFocusableInTouchMode(true);

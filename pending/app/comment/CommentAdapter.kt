@@ -30,23 +30,23 @@ class CommentAdapter(context: Context,
                      var mCommentOptionClickListener: CommentOptionClickListener? = null,
                      var mEntrance: String) : ListAdapter<CommentEntity>(context) {
     private fun bindFooter(holder: FooterViewHolder) {
-        holder.loadingText.textSize = 12f
-        holder.loadingText.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.text_B3B3B3))
+        holder.hint.textSize = 12f
+        holder.hint.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.text_B3B3B3))
         // The order of checks sets priority: a load error wins over loading, loading wins over the
         // empty text, and the end-of-list hint shows only when loading is complete and items
         // exist.
         if (mIsNetworkError) {
-            holder.loadingView.visibility = View.GONE
-            holder.loadingText.setText(R.string.loading_error_network)
+            holder.loading.visibility = View.GONE
+            holder.hint.setText(R.string.loading_error_network)
         } else if (!mIsOver) {
-            holder.loadingText.setText(R.string.loading)
-            holder.loadingView.visibility = View.VISIBLE
+            holder.hint.setText(R.string.loading)
+            holder.loading.visibility = View.VISIBLE
         } else if (mEntityList.size == 0) {
-            holder.loadingView.visibility = View.GONE
-            holder.loadingText.setText(R.string.comment_empty)
+            holder.loading.visibility = View.GONE
+            holder.hint.setText(R.string.comment_empty)
         } else {
-            holder.loadingText.setText(R.string.load_over_hint)
-            holder.loadingView.visibility = View.GONE
+            holder.hint.setText(R.string.load_over_hint)
+            holder.loading.visibility = View.GONE
         }
     }
 

@@ -115,7 +115,7 @@ abstract class CommentAdapter(
                 // The footer's label and progress bar come from the adapter's three load flags.
                 // When more than one is set, bindState lets error win over no-more, and no-more
                 // win over loading.
-                holder.bindState(isLoading, isError, isNoMore)
+                holder.bindState(mIsLoading, mIsNetworkError, mIsOver)
             }
             is EmptyViewHolder -> {
                 holder.binding.container.setBackgroundColor(getColor(R.color.ui_surface, mContext))
@@ -183,9 +183,9 @@ abstract class CommentAdapter(
     override fun onStateChanged(state: LoadState?) {
         when (state) {
             LoadState.INIT -> {
-                isError = false
-                isNoMore = false
-                isLoading = true
+                mIsNetworkError = false
+                mIsOver = false
+                mIsLoading = true
             }
             else -> {
                 super.onStateChanged(state)

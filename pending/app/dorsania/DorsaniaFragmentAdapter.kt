@@ -153,8 +153,8 @@ class DorsaniaFragmentAdapter(
         // spinner shows only when neither applies.
         when {
             loadFailed -> {
-                holder.progressBar.visibility = View.GONE
-                holder.loadingText.text = context.getString(R.string.loading_failed_retry)
+                holder.loading.visibility = View.GONE
+                holder.hint.text = context.getString(R.string.loading_failed_retry)
                 holder.itemView.isClickable = true
                 holder.itemView.setOnClickListener {
                     // The flag is cleared and the footer redrawn before loading, so the retry text
@@ -165,13 +165,13 @@ class DorsaniaFragmentAdapter(
                 }
             }
             reachedEnd -> {
-                holder.progressBar.visibility = View.GONE
+                holder.loading.visibility = View.GONE
                 holder.itemView.isClickable = false
-                holder.loadingText.text = context.getString(R.string.loading_complete)
+                holder.hint.text = context.getString(R.string.loading_complete)
             }
             else -> {
-                holder.progressBar.visibility = View.VISIBLE
-                holder.loadingText.setText(R.string.loading)
+                holder.loading.visibility = View.VISIBLE
+                holder.hint.setText(R.string.loading)
                 holder.itemView.isClickable = false
             }
         }

@@ -16,6 +16,7 @@ import app.analytics.countOccurrences
 import app.analytics.dpToPx
 import app.analytics.getOrNullSafe
 import app.analytics.observeNonNull
+import app.analytics.toast
 import app.analytics3.EventReporter
 import app.analytics3.LoginGuard
 import app.analytics3.ReportDialogHelper
@@ -100,7 +101,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        viewModel.recyclerView = binding.recyclerview
+        viewModel.setRecyclerView(binding.recyclerview)
         setupListeners()
         if (!isHomeVideo) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_white)
@@ -114,7 +115,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         // The attention feed is not loaded here. It loads from the login observer once a logged-in
         // user is known.
         if (location != VideoListViewModel.VideoLocation.VIDEO_ATTENTION.value) {
-            viewModel.dispatchLoad(initialVideoId, location, isNext = true)
+            viewModel.dispatchLoad(initialVideoId, location, isLoadNext = true)
         }
         binding.loginBtn.setOnClickListener {
             LoginGuard.requireLoginOnly(requireContext(), "视频流-关注", null)
@@ -133,22 +134,22 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         userViewModel = if ("".isEmpty()) ViewModelProviders.of(requireActivity(), model).get(UserInfoViewModel::class.java) else ViewModelProviders.of(requireActivity(), model).get("", UserInfoViewModel::class.java)
 
         viewModel = ViewModelProviders.of(this, null).get(VideoListViewModel::class.java)
-        viewModel.keyword = arguments?.getString("path") ?: ""
-        viewModel.gameTag = arguments?.getString("entrance") ?: ""
+        viewModel.path = arguments?.getString("path") ?: ""
+        viewModel.entrance = arguments?.getString("entrance") ?: ""
         viewModel.userId = arguments?.getString("referer") ?: ""
         viewModel.uuid = arguments?.getString("uuid") ?: ""
         viewModel.gameId = arguments?.getString("gameId") ?: ""
-        viewModel.type = arguments?.getString("type") ?: ""
-        viewModel.activityName = arguments?.getString("activityName") ?: ""
+        viewModel.activityType = arguments?.getString("type") ?: ""
+        viewModel.activityId = arguments?.getString("activityName") ?: ""
         // When no pagination type is given, "type" is used as the page key.
         viewModel.pageKey = arguments?.getString("paginationType") ?: "type"
-        viewModel.fieldId = arguments?.getString("field_id") ?: ""
-        viewModel.sectionName = arguments?.getString("section_name") ?: ""
+        viewModel.gameFilter = arguments?.getString("field_id") ?: ""
+        viewModel.gameTag = arguments?.getString("section_name") ?: ""
         isHomeVideo = arguments?.getBoolean("isHomeVideo") ?: false
         viewModel.isFollowing = arguments?.getBoolean("showComment") ?: false
         viewModel.location = location
         viewModel.isHomeVideo = isHomeVideo
-        viewModel.isInitialLoad = true
+        viewModel.initialLoad = true
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有内容了"
     }
 
@@ -213,11 +214,11 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
             firstLoad = true
             // A refresh loads the items before the current video and replays the first-load
             // positioning when they arrive.
-            viewModel.dispatchLoad(viewModel.currentVideo?.id ?: "", location, isNext = false)
+            viewModel.dispatchLoad(viewModel.currentVideo?.id ?: "", location, isLoadNext = false)
             getPlayerView()?.reportPlayAction("视频流刷新")
         }
 
-        layoutManager.onPageChangeListener = object : PageChangeListener {
+        layoutManager.pageChangeListener = object : PageChangeListener {
             override fun onPageRelease(isNext: Boolean, position: Int) {
                 val list = viewModel.videoListLiveData.value
                 val videoEntity = list?.getOrNullSafe(position)
@@ -229,11 +230,11 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                         // Play-start is reported for the page being moved to. It is reported only
                         // when that neighbour exists in the list.
                         if (position + 1 < (viewModel.videoListLiveData.value?.size ?: 0)) {
-                            EventReporter.reportVideoPlaying("开始播放-下滑", "", viewModel.logEntrance, viewModel.logPath, viewModel.videoListLiveData.value?.get(position + 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
+                            EventReporter.reportVideoPlaying("开始播放-下滑", "", viewModel.entrance, viewModel.path, viewModel.videoListLiveData.value?.get(position + 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
                         }
                     } else {
                         if (position - 1 >= 0) {
-                            EventReporter.reportVideoPlaying("开始播放-上滑", "", viewModel.logEntrance, viewModel.logPath, viewModel.videoListLiveData.value?.get(position - 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
+                            EventReporter.reportVideoPlaying("开始播放-上滑", "", viewModel.entrance, viewModel.path, viewModel.videoListLiveData.value?.get(position - 1)?.id, viewModel.channelId, 0.0, 0, 0, "play")
                         }
                     }
                     binding.recyclerview.findViewHolderForAdapterPosition(position)?.itemView?.let {
@@ -288,7 +289,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                 // list that arrives.
                 viewModel.currentVideo = it[viewModel.offset]
                 binding.recyclerview.scrollToPosition(viewModel.offset)
-                EventReporter.reportEnteringVideoStreaming(viewModel.logEntrance, referer, viewModel.currentVideo?.id, viewModel.channelId)
+                EventReporter.reportEnteringVideoStreaming(viewModel.entrance, referer, viewModel.currentVideo?.id, viewModel.channelId)
                 firstLoad = false
             }
 
@@ -351,7 +352,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         }
 
         viewModel.followUpdateLiveData.observeNonNull(this) {
-            updateFollowStateForAll(it.user.userId ?: "", it.me.isFollower)
+            updateFollowStateForAll(it.user.id ?: "", it.me.isFollower)
         }
 
         viewModel.refreshTipLiveData.observeNonNull(this) {
@@ -360,20 +361,20 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
 
         // It is observed on the activity lifecycle, so login changes are seen even while this
         // fragment's own observers are stopped.
-        userViewModel.loginUserInfo.observe(requireActivity()) { response ->
+        userViewModel.userInfoLiveData.observe(requireActivity()) { response ->
             if (location == VideoListViewModel.VideoLocation.VIDEO_ATTENTION.value) {
                 binding.refresh.isEnabled = response != null
                 if (response != null) {
                     binding.attentionNoLoginContainer.visibility = View.GONE
                     // On login the attention feed loads from the start.
-                    viewModel.dispatchLoad(initialVideoId, location, isNext = false)
+                    viewModel.dispatchLoad(initialVideoId, location, isLoadNext = false)
                 } else {
                     if (this::adapter.isInitialized) {
                         binding.recyclerview.visibility = View.GONE
                         // On logout the paging and the list are reset, so that a later login
                         // starts a fresh first load.
                         firstLoad = true
-                        viewModel.resetPage()
+                        viewModel.resetState()
                         adapter.videoList.clear()
                         adapter.notifyDataSetChanged()
                     }
@@ -432,13 +433,13 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                 } else {
                     list[list.size - 1].id
                 }
-                if (currentPosition == (size - 5)) viewModel.dispatchLoad(nextId, location, isNext = true)
+                if (currentPosition == (size - 5)) viewModel.dispatchLoad(nextId, location, isLoadNext = true)
                 if (currentPosition == (size - 1) && (location == VideoListViewModel.VideoLocation.VIDEO_CHOICENESS.value ||
-                                location == VideoListViewModel.VideoLocation.VIDEO_ATTENTION.value)) viewModel.dispatchLoad(nextId, location, isNext = true)
+                                location == VideoListViewModel.VideoLocation.VIDEO_ATTENTION.value)) viewModel.dispatchLoad(nextId, location, isLoadNext = true)
                 (parentFragment as? HomeVideoFragment)?.refreshAds(currentPosition)
             } else if (currentPosition == 4) {
                 val firstId = get(0).id
-                viewModel.dispatchLoad(firstId, location, isNext = false)
+                viewModel.dispatchLoad(firstId, location, isLoadNext = false)
             }
             // The offset always follows the selected page. Observers and the comment result read
             // the current video through it.
@@ -504,7 +505,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
 
     private fun buildShareEntity(): NormalShareEntity? {
         return viewModel.currentVideo?.let { video ->
-            NormalShareEntity(video.id, requireContext().getString(R.string.share_community_video_url, video.shortId), video.poster, video.title, "@" + video.user.userName + " 在星河游戏盒发布了游戏小视频，快点开看看吧", ShareManager.ShareEntrance.video)
+            NormalShareEntity(video.id, requireContext().getString(R.string.share_community_video_url, video.shortId), video.poster, video.title, "@" + video.user.name + " 在星河游戏盒发布了游戏小视频，快点开看看吧", ShareManager.ShareEntrance.video)
         }
     }
 
@@ -519,7 +520,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         binding.errorContainer.visibility = View.VISIBLE
         binding.reuseNoConnection.root.visibility = View.VISIBLE
         binding.reuseNoConnection.root.setOnClickListener {
-            viewModel.dispatchLoad(initialVideoId, location, isNext = true)
+            viewModel.dispatchLoad(initialVideoId, location, isLoadNext = true)
         }
     }
 
@@ -574,7 +575,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
             reportPlayAction("暂停页面")
             // The player is only paused or released when the page is not coming back from its
             // first show. With no player view the shared cache is still released.
-            if (viewModel.isInitialLoad) {
+            if (viewModel.initialLoad) {
                 if (isInPlayingState()) onVideoPause()
                 else PlayerCache.release("detail_" + viewModel.channelId)
             }
@@ -666,7 +667,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
 
     private fun updateFollowStateForAll(userId: String, isFollow: Boolean) {
         adapter.videoList.forEachIndexed { index, videoEntity ->
-            if (userId == videoEntity.user.userId) {
+            if (userId == videoEntity.user.id) {
                 videoEntity.me.isFollower = isFollow
                 val playerView = binding.recyclerview.findViewHolderForAdapterPosition(index)?.itemView as? DetailPlayerView
                 // The current video's player is rebound directly so playback is not reset. Other
@@ -686,7 +687,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         // share came from a video.
         postDelayedTask({
             if (share != null && share.shareEntrance == ShareManager.ShareEntrance.video && isVisibleNow()) {
-                viewModel.thumbUpVideo(viewModel.currentVideo)
+                viewModel.shareVideo(viewModel.currentVideo)
                 getPlayerView()?.resetLikeAndShare()
             }
         }, 200)
@@ -700,7 +701,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
 
         // The first time this becomes visible, the flag is only set. Later visits resume playback,
         // or start it when it is not playing.
-        if (viewModel.isInitialLoad) {
+        if (viewModel.initialLoad) {
             getPlayerView()?.apply {
                 if (isInPlayingState()) {
                     onVideoResume(false)
@@ -709,7 +710,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                 }
             }
         } else {
-            viewModel.isInitialLoad = true
+            viewModel.initialLoad = true
         }
 
         // The status bar style is set after a delay so it comes after the parent's own update.

@@ -43,6 +43,10 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
 
     var gameDetailId: String = ""
     var keyword: String = ""
+    var uuid: String = ""
+    var entrance: String = ""
+    var path: String = ""
+    var isHomeVideo: Boolean = false
     var userId: String = ""
 
     var refreshTipLiveData = MutableLiveData<Boolean>()

@@ -88,6 +88,14 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
      * Sets the footer flags from a page state and redraws the last row (the footer).
      */
     public void setLoadState(@NonNull LoadState state) {
+        onStateChanged(state);
+    }
+
+    /**
+     * Applies a load state to the footer flags; an adapter that treats a state its own way
+     * overrides this.
+     */
+    protected void onStateChanged(LoadState state) {
         mIsLoading = state == LoadState.LIST_LOADING;
         mIsNetworkError = state == LoadState.LIST_FAILED;
         mIsOver = state == LoadState.LIST_OVER || state == LoadState.INIT_OVER;

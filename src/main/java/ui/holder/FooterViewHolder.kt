@@ -62,6 +62,17 @@ class FooterViewHolder(
     }
 
     /**
+     * Clears what a recycled footer showed before: both views hidden, no text, no click action.
+     */
+    fun reset() {
+        loading.setGone(true)
+        hint.setGone(true)
+        hint.text = ""
+        itemView.setOnClickListener(null)
+        loadStatus = LoadState.INIT
+    }
+
+    /**
      * Starts at INIT so that the first call with any other state is applied.
      */
     private var loadStatus = LoadState.INIT

@@ -64,7 +64,7 @@ import app.config4.R
 import kc.R as CommonR
 
 import app.ui3.BaseSyncFragment
-import lu.OnBackPressedListener
+import listener.OnBackPressedListener
 
 import pager.FragmentStateAdapterCompat
 import app.callback.Callback

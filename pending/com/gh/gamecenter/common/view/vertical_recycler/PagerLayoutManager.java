@@ -142,11 +142,11 @@ public class PagerLayoutManager extends LinearLayoutManager {
             // Direction comes from the last scroll step; zero counts as forward.
             if (scrollDelta >= 0) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onChildAttached(true, getPosition(view));
+                    pageChangeListener.onPageRelease(true, getPosition(view));
                 }
             } else {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onChildAttached(false, getPosition(view));
+                    pageChangeListener.onPageRelease(false, getPosition(view));
                 }
             }
         }
@@ -156,7 +156,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
             if (pageChangeListener != null) {
                 // Fires only when exactly one child is left after the detach.
                 if (getChildCount() == 1) {
-                    pageChangeListener.onChildDetached();
+                    pageChangeListener.onInitComplete();
                 }
             }
         }

@@ -71,8 +71,14 @@ public final class MessageKefuItemBinding implements ViewBinding {
    @NonNull
    public final SimpleDraweeView badgeImage;
 
+   @NonNull
+   public final LinearLayout linesContainer;
+
+   @NonNull
+   public final View messageKefuUnread;
+
    /**
-    * Sixteen parameters in lookup order, unlike field order. Several share a type (LinearLayout,
+    * Eighteen parameters in lookup order, unlike field order. Several share a type (LinearLayout,
     * TextView, SimpleDraweeView, View), so a swap compiles silently. rootView and rootContainer
     * receive the same object from bind.
     */
@@ -83,7 +89,8 @@ public final class MessageKefuItemBinding implements ViewBinding {
        @NonNull SimpleDraweeView avatar, @NonNull FlexboxLayout tags, @NonNull TextView timeText,
        @NonNull TextView titleText, @NonNull TextView statusText, @NonNull View divider,
        @NonNull LinearLayout bubble, @NonNull LinearLayout bottomBar,
-       @NonNull SimpleDraweeView badgeImage) {
+       @NonNull SimpleDraweeView badgeImage, @NonNull LinearLayout linesContainer,
+       @NonNull View messageKefuUnread) {
      this.rootView = rootView;
      this.avatar = avatar;
      this.bottomBar = bottomBar;
@@ -100,6 +107,8 @@ public final class MessageKefuItemBinding implements ViewBinding {
      this.background = background;
      this.divider = divider;
      this.badgeImage = badgeImage;
+     this.linesContainer = linesContainer;
+     this.messageKefuUnread = messageKefuUnread;
    }
 
    @Override
@@ -128,7 +137,7 @@ public final class MessageKefuItemBinding implements ViewBinding {
    }
 
    /**
-    * Looks up fifteen child ids in order and throws on the first one not found. The root must be a
+    * Looks up seventeen child ids in order and throws on the first one not found. The root must be a
     * LinearLayout, or the cast throws ClassCastException once the first three lookups pass.
     */
    @NonNull
@@ -223,10 +232,22 @@ public final class MessageKefuItemBinding implements ViewBinding {
          break missingId;
        }
 
+       id = R.id.kefu_lines_container;
+       LinearLayout linesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+       if (linesContainer == null) {
+         break missingId;
+       }
+
+       id = R.id.kefu_unread;
+       View messageKefuUnread = ViewBindings.findChildViewById(rootView, id);
+       if (messageKefuUnread == null) {
+         break missingId;
+       }
+
        // root fills both the rootView and the rootContainer parameters.
        return new MessageKefuItemBinding(root, leftContainer, nickname, header, root, content,
            background, avatar, tags, timeText, titleText, statusText, divider, bubble, bottomBar,
-           badgeImage);
+           badgeImage, linesContainer, messageKefuUnread);
      }
      // The exception names the last id assigned, which is the one whose lookup returned null.
      String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gh.gamecenter.common.R;
@@ -25,8 +26,13 @@ public abstract class BaseActivity_TabLayout extends ToolBarActivity {
     protected TabLayout tabLayout;
     protected TabIndicatorView tabIndicator;
 
-    protected final List<Fragment> fragmentsList = new ArrayList<>();
-    protected final List<String> tabTitleList = new ArrayList<>();
+    protected final List<Fragment> fragments = new ArrayList<>();
+    protected final List<String> tabTitles = new ArrayList<>();
+
+    /**
+     * The page shown first.
+     */
+    protected int initialPageIndex;
 
     protected abstract void populateFragments(List<Fragment> fragments);
 
@@ -58,24 +64,16 @@ public abstract class BaseActivity_TabLayout extends ToolBarActivity {
         tabLayout = findViewById(R.id.activity_tab_layout);
         tabIndicator = findViewById(R.id.activity_tab_indicator);
 
-        populateFragments(fragmentsList);
-        populateTitles(tabTitleList);
+        populateFragments(fragments);
+        populateTitles(tabTitles);
 
-        viewPager.setOffscreenPageLimit(fragmentsList.size());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setAdapter(createPagerAdapter());
+        viewPager.setCurrentItem(initialPageIndex, false);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public Fragment getItem(int position) {
-                return fragmentsList.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragmentsList.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position < tabTitleList.size() ? tabTitleList.get(position) : null;
+            public void onPageSelected(int position) {
+                onPageChanged(position);
             }
         });
         tabLayout.setupWithViewPager(viewPager);
@@ -87,16 +85,52 @@ public abstract class BaseActivity_TabLayout extends ToolBarActivity {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) continue;
-            View customView = createCustomTabView(i, i < tabTitleList.size() ? tabTitleList.get(i) : null);
+            View customView = createCustomTabView(i, i < tabTitles.size() ? tabTitles.get(i) : null);
             if (customView != null) {
                 tab.setCustomView(customView);
             }
-            updateTabSelection(tab, i == viewPager.getCurrentItem());
+        }
+        setupTabLayout();
+    }
+
+    /**
+     * Adapter of the pager: by default one page a fragment, titled by tabTitles.
+     */
+    protected PagerAdapter createPagerAdapter() {
+        return new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return position < tabTitles.size() ? tabTitles.get(position) : null;
+            }
+        };
+    }
+
+    /**
+     * Marks the current tab and follows the selection: updateTabSelection for each tab that is
+     * selected or unselected, onTabSelected with the selected position.
+     */
+    protected void setupTabLayout() {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                updateTabSelection(tab, i == viewPager.getCurrentItem());
+            }
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabSelection(tab, true);
+                BaseActivity_TabLayout.this.onTabSelected(tab.getPosition());
             }
 
             @Override
@@ -108,5 +142,11 @@ public abstract class BaseActivity_TabLayout extends ToolBarActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    protected void onTabSelected(int position) {
+    }
+
+    protected void onPageChanged(int position) {
     }
 }

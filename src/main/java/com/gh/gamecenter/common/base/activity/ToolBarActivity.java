@@ -212,6 +212,13 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
         }
     }
 
+    /**
+     * A screen opened from the login flow offers its own skip button instead of the back arrow.
+     */
+    public void setFromLogin(boolean fromLogin) {
+        setBackVisible(!fromLogin);
+    }
+
     @Override
     public void setAdVisible(boolean visible) {
         View adLabel = findViewById(R.id.ad_label_tv);
