@@ -12,6 +12,7 @@ import com.google.gson.annotations.SerializedName
 import download2.DownloadEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import java.util.Locale
 
 /**
  * A game as the server sends it in lists, detail and search. Names ending in 2 are the callers'
@@ -131,6 +132,40 @@ class GameEntity(
     /** The recommendation label a recommend column shows on the game's row. */
     @SerializedName("column_recommend")
     var columnRecommend: LinkEntity? = null,
+    /** A reserved game the player has asked to have downloaded on Wi-Fi once it comes out. */
+    @SerializedName("wifi_auto_download")
+    var wifiAutoDownload2: Boolean = false,
+    /** How the download button offers the game: 1 a plain download, 2 smooth play (virtual space), 3 both. */
+    @SerializedName("download_button_mode")
+    var gameDownloadButtonMode: Int = 1,
+    /** The game's packages grouped into collections (a game and its plugins), each with its package names. */
+    var collection: ArrayList<GameCollectionEntity> = ArrayList(),
+    /** Links shown among the versions of the download dialog, placed in a collection or at a position by sort. */
+    @SerializedName("apk_link")
+    var apkLink: ArrayList<ApkLink>? = null,
+    /** Dialogs shown before a download when their rule matches the device. */
+    @SerializedName("download_dialog")
+    var downloadDialog: ArrayList<Dialog>? = null,
+    /** The links shown at the top of the download dialog. */
+    @SerializedName("plugin_link")
+    var pluginLink: ArrayList<PluginLink> = ArrayList(),
+    /** The notice shown at the top of the download dialog, opening its link when tapped. */
+    @SerializedName("download_ad")
+    var downloadAd: LinkEntity? = null,
+    /** The game's details: version, size, permissions and privacy policy. */
+    var info: GameInfo? = null,
+    /** The message that brought the game in a notification popup, marked read once shown. */
+    @SerializedName("message_id")
+    var messageId: String = "",
+    /** "on" when the game needs Google services in the virtual space. */
+    @SerializedName("g_apps_switch")
+    var gAppsSwitch: String? = null,
+    /** Packages that cannot run beside this simulator game; one installed warns before the download. */
+    @SerializedName("mutex_package")
+    var mutexPackage: ArrayList<String>? = null,
+    /** The url of a simulator game's cheat config, copied beside the game when it downloads. */
+    @SerializedName("simulator_game_config")
+    var simulatorGameConfig: String? = null,
     /** The short name a card shows instead of the full name when it is set. */
     var abbreviation: String = "",
     /** Recharge discount and prices a welfare card shows. */
@@ -149,6 +184,11 @@ class GameEntity(
 
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
+
+    /** Set by the lists for a game shown in an ad slot; its download records it. */
+    @IgnoredOnParcel
+    @get:JvmName("isAdData")
+    var adData: Boolean = false
 
     val gameId: String
         get() = id ?: ""
@@ -232,8 +272,34 @@ class GameEntity(
     val validApkList: ArrayList<ApkEntity>
         get() = getApk()
 
-    val firstApkLink: ApkLink?
-        get() = getApk().firstOrNull()?.apkLink
+    /** The package name of the first apk. */
+    val firstApkLink: String?
+        get() = getApk().firstOrNull()?.packageName
+
+    /** Button mode 3: the game offers both a plain download and smooth play. */
+    val isTypeThree: Boolean
+        get() = gameDownloadButtonMode == 3
+
+    /** The game is played smooth (in the virtual space): its download status is "smooth" or "smooth_32". */
+    val isSmoothDownloadMode: Boolean
+        get() = downloadStatus == "smooth" || downloadStatus == "smooth_32"
+
+    /** The download status as events name it, as GameUpdateEntity labels it; other statuses give "". */
+    val downloadStatusText: String
+        get() = when (downloadStatus) {
+            "smooth", "smooth_32" -> "畅玩"
+            "appointment" -> "预约"
+            "demo" -> "试玩"
+            "on" -> "开启"
+            else -> ""
+        }
+
+    /** The first apk's bitness as events name it ("32位" for a 32-bit apk, else "64位"). */
+    val bitness: String
+        get() = if (getApk().firstOrNull()?.bit == "32") "32位" else "64位"
+
+    /** The game carries a "mod" tag, in any letter case. */
+    fun hasModTag(): Boolean = tagStyle.any { it.name.lowercase(Locale.getDefault()) == "mod" }
 
     /** The first apk is an xapk package ("xapk" or "xapk(apks)"), which installs in the app. */
     val isXapk: Boolean
@@ -302,6 +368,21 @@ class GameEntity(
     /** The region settings, from the app's provider (none before the app registers it). */
     private fun regionProvider() =
         ARouter.getInstance().build("/services/regionSettingHelper").navigation() as? IRegionSettingHelperProvider
+
+    /** A link at the top of the download dialog: opened by its type, or shown as a dialog of its own. */
+    @Parcelize
+    data class PluginLink(
+        var title: String = "",
+        var content: String = "",
+        @SerializedName("link_type")
+        var linkType: String = "",
+        @SerializedName("link_id")
+        var linkId: String = "",
+        @SerializedName("link_text")
+        var linkText: String = ""
+    ) : Parcelable {
+        fun toLinkEntity(): LinkEntity = LinkEntity(type = linkType, link = linkId, linkText = linkText)
+    }
 
     /** Where a game was listed when it was picked. */
     enum class GameLocation { INDEX }
