@@ -36,9 +36,10 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
     var defaultListContainer: View? = null
     var defaultList: RecyclerView? = null
     /**
-     * The search result adapter, created lazily in getAdapter2 and cleared by resetSearch.
+     * The search result adapter, created lazily in getAdapter2 and
+     * cleared by resetSearch.
      */
-    var defaultAdapter: SelectGameAdapter? = null
+    var defaultAdapter: GameListAdapter? = null
 
     var searchInput: EditText? = null
     var searchKeyword: String = ""
@@ -49,9 +50,9 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
      */
     override fun shouldLoadOnCreate(): Boolean = false
 
-    override fun getAdapter2(): SelectGameAdapter? {
+    override fun getAdapter2(): GameListAdapter? {
         if (defaultAdapter == null) {
-            defaultAdapter = SelectGameAdapter(requireContext())
+            defaultAdapter = GameListAdapter(requireContext())
         }
 
         return defaultAdapter
@@ -218,12 +219,12 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
     }
 
     fun findViews() {
-        searchInput = rootView.findViewById(R.id.search_input)
-        searchButton = rootView.findViewById(R.id.search_button)
-        searchBack = rootView.findViewById(R.id.search_back)
-        emptyTip = rootView.findViewById(R.id.reuseNoneDataTv)
-        defaultList = rootView.findViewById(R.id.default_list)
-        defaultListContainer = rootView.findViewById(R.id.default_list_container)
+        searchInput = cachedView.findViewById(R.id.search_input)
+        searchButton = cachedView.findViewById(R.id.search_button)
+        searchBack = cachedView.findViewById(R.id.search_back)
+        emptyTip = cachedView.findViewById(R.id.reuseNoneDataTv)
+        defaultList = cachedView.findViewById(R.id.default_list)
+        defaultListContainer = cachedView.findViewById(R.id.default_list_container)
     }
 
     fun loadDefaultEntities() {
