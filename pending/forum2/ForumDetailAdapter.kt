@@ -17,6 +17,7 @@ import app.sync.PageItemSource
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.entity.CommunityEntity
+import com.gh.gamecenter.common.view.SegmentedFilterView
 import com.gh.gamecenter.databinding.CommunityAnswerItemBinding
 import com.gh.gamecenter.databinding.ItemForumArticleHeadBinding
 import com.gh.gamecenter.feature.entity.AnswerEntity
@@ -70,7 +71,7 @@ class ForumDetailAdapter(
                 mContext.startActivity(
                     NewQuestionDetailActivity.createAnswerIntent(
                         mContext,
-                        entity.questions.id,
+                        entity.questions.id ?: "",
                         entity.id,
                         entranceName,
                         this.path,
@@ -86,7 +87,7 @@ class ForumDetailAdapter(
                     mapEntranceTab(entranceName)
                 }
                 mContext.startActivity(
-                    ArticleDetailActivity.getIntent(mContext, CommunityEntity(bbsId), entity.id!!, entranceName, this.path, sourceEntrance = "论坛详情-信息流")
+                    ArticleDetailActivity.createIntent(mContext, CommunityEntity(bbsId), entity.id!!, entranceName, this.path, sourceEntrance = "论坛详情-信息流")
                 )
             }
             "video" -> {
@@ -187,10 +188,9 @@ class ForumDetailAdapter(
                 }
             }
             ItemViewType.FOOTER -> (holder as FooterViewHolder).apply {
-                resetFooter()
-                initFooter(mFooterView, mFooterProgressBar, mRefreshFooterContainer)
-                getHintView().setTextSize(12f)
-                getHintView().setTextColor(ContextCompat.getColor(mContext, com.gh.gamecenter.common.R.color.aaaaaa))
+                initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+                hint.setTextSize(12f)
+                hint.setTextColor(ContextCompat.getColor(mContext, com.gh.gamecenter.common.R.color.aaaaaa))
             }
         }
     }
@@ -219,9 +219,11 @@ class ForumDetailAdapter(
                 updateTextColors(selectedText, unSelectedText)
                 val items = if (path == "视频") recommendTabs else replyTabs
                 setItems(items, selectedTabIndex)
-                setOnCheckedCallback { index ->
-                    onTabSelected(index)
-                }
+                setOnCheckedCallback(object : SegmentedFilterView.OnCheckedListener {
+                    override fun onChecked(index: Int) {
+                        onTabSelected(index)
+                    }
+                })
             }
         } else {
             header.binding.orderSfv.visibility = View.GONE

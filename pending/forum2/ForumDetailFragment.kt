@@ -1,6 +1,5 @@
 package forum2
 
-import adapter.FragmentAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -34,7 +33,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import app.ui3.BaseTabFragment
-import base.TabViewFactory
+import app.ui3.BaseTabsFragment
+import app.adapter2.TabPagerAdapter
 import callback.PairCallback
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.GameDetailActivity
@@ -49,16 +49,18 @@ import com.gh.gamecenter.entity.ApplyModeratorStatusEntity
 import com.gh.gamecenter.entity.ForumDetailEntity
 import com.gh.gamecenter.eventbus.EBTopCommunityChanged
 import com.gh.gamecenter.eventbus.EBTypeChange
+import com.gh.gamecenter.eventbus.EBForumFollowChange
+import org.greenrobot.eventbus.EventBus
 import com.gh.gamecenter.feature.entity.AnswerEntity
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.feature.entity.UserEntity
 import com.gh.gamecenter.login.entity.UserInfoEntity
 import com.gh.gamecenter.forum.moderator.ApplyModeratorActivity
 import com.gh.gamecenter.forum.moderator.ModeratorListActivity
-import com.gh.gamecenter.forum.publish.ArticleDraftActivity
-import com.gh.gamecenter.forum.publish.ArticleEditActivity
-import com.gh.gamecenter.forum.publish.QuestionEditActivity
-import com.gh.gamecenter.forum.publish.VideoPublishActivity
+import com.gh.gamecenter.qa.article.draft.ArticleDraftActivity
+import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
+import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity
+import com.gh.gamecenter.qa.video.publish.VideoPublishActivity
 import com.gh.gamecenter.forum.search.ForumOrUserSearchActivity
 import com.gh.gamecenter.gamedetail.fuli.FuLiFragment
 import com.gh.gamecenter.newsdetail.NewsDetailActivity
@@ -67,7 +69,10 @@ import com.google.android.material.tabs.TabLayout
 import app.ui2.EventDialog
 import app.config.runOnUiThread
 import app.analytics.BitmapUtils
-import ext.EventLogUtils
+import app.analytics.Analytics
+import app.analytics.ForumTracker
+import app.analytics3.AnalyticsEvents
+import com.gh.gamecenter.common.entity.CommunityEntity
 import app.analytics.checkLoginThen
 import app.analytics.checkLoginThenFragment
 import app.analytics.debounceActionWithInterval
@@ -82,12 +87,9 @@ import app.analytics.setCompoundDrawableStart
 import app.analytics.toColor
 import app.analytics.toDrawable
 import app.analytics.visibleIf
-import log.BrowseLogUtils
 import app.analytics3.EventTracker2
-import log.FlatLogUtils
-import log.SensorsLogUtils
 import app.user.AccountManager
-import login.UserManager
+import app.user.UserRepository
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resource.Resource
@@ -109,7 +111,7 @@ import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils
 
-class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
+class ForumDetailFragment : BaseTabFragment(), RefreshableTab, ParentFragmentCallback {
 
     companion object {
         const val TAB_ALL_INDEX = 0
@@ -178,19 +180,19 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
     private val loadTimeObserver: ResourceTimeObserver<Resource<ForumDetailEntity>> =
         ResourceTimer<Resource<ForumDetailEntity>>().withOwner(this)
             .onFirstData { resource ->
-                EventLogUtils.logForumLoaded(
+                ForumTracker.logForumLoaded(
                     forumId,
                     forumTypeName,
                     resource?.data?.name ?: "",
-                    resource?.data?.game?.name ?: ""
+                    resource?.data?.game?.mName ?: ""
                 )
             }
             .onLoadFinished { resource, duration ->
-                EventLogUtils.logForumLoadDuration(
+                ForumTracker.logForumLoadDuration(
                     forumId,
                     resource?.data?.name ?: "",
                     forumTypeName,
-                    resource?.data?.game?.name ?: "",
+                    resource?.data?.game?.mName ?: "",
                     duration / 1000.0
                 )
             }
@@ -211,15 +213,15 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             0,
             ScreenUtil.dpToPx(40F) + ScreenUtil.getStatusBarHeight(requireContext().resources)
         )
-        mBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        mBinding.forumAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val absOffset = abs(verticalOffset)
             // The app bar counts as expanded within 2 px of the top. Pull-to-refresh is enabled
             // only then, and only when the current page is a content list that can refresh.
             isAppBarExpanded = absOffset <= 2
             // The size check guards against the listener firing before the fragment list has been
             // filled.
-            if (getViewPager().currentItem < getFragmentList().size) {
-                val fragment = getFragmentList().getOrNullSafe(getViewPager().currentItem)
+            if (mViewPager.currentItem < fragments.size) {
+                val fragment = fragments.getOrNullSafe(mViewPager.currentItem)
                 if (fragment != null) {
                     if (fragment is ForumArticleAskListFragment) {
                         mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.isAtTop()
@@ -245,10 +247,10 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel?.forumDetailLiveData?.observe(viewLifecycleOwner, loadTimeObserver.asObserver())
+        viewModel?.forumDetail?.observe(viewLifecycleOwner, loadTimeObserver.asObserver())
 
         if (!isFromTabWrapper) {
-            ViewCompat.setOnApplyWindowInsetsListener(mBinding.appBarLayout) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(mBinding.forumAppbar) { _, insets ->
                 (mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                     insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 WindowInsetsCompat.CONSUMED
@@ -266,7 +268,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         mBinding.forumTopContentRv.layoutManager = LinearLayoutManager(requireContext())
 
         // The toolbar title and small icon appear once the header is collapsed past half of its range
-        mBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        mBinding.forumAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (!isAdded) return@OnOffsetChangedListener
             val absOffset = abs(verticalOffset)
             val totalRange = appBarLayout.totalScrollRange
@@ -274,15 +276,15 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             // makes each transition run once per crossing rather than on every offset callback.
             // For example, with a 400 px range the switch happens beyond 200 px.
             if (absOffset > totalRange / 2) {
-                if (mBinding.forumTitleTv.text.isNullOrEmpty()) {
-                    mBinding.forumTitleTv.text = forumDetail?.name ?: ""
+                if (mBinding.titleTv.text.isNullOrEmpty()) {
+                    mBinding.titleTv.text = forumDetail?.name ?: ""
                     mBinding.forumThumbSmall.visibility = View.VISIBLE
                     titleVisible = true
                     updateStatusBarStyle(true)
                 }
             } else {
-                if (!mBinding.forumTitleTv.text.isNullOrEmpty()) {
-                    mBinding.forumTitleTv.text = ""
+                if (!mBinding.titleTv.text.isNullOrEmpty()) {
+                    mBinding.titleTv.text = ""
                     mBinding.forumThumbSmall.visibility = View.GONE
                     titleVisible = false
                     updateStatusBarStyle(false)
@@ -294,14 +296,14 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             }
         })
 
-        getViewPager().doOnPageSelected { position ->
+        mViewPager.doOnPageSelected { position ->
             mBinding.sectionContainer.goneIf(position != 0 || !sectionsEnabled)
             // Both return values are discarded.
             getSectionTitle(selectedPage)
             getSectionTitle(position)
             selectedPage = position
-            if (position < getFragmentList().size) {
-                val fragment = getFragmentList().getOrNullSafe(position)
+            if (position < fragments.size) {
+                val fragment = fragments.getOrNullSafe(position)
                 if (fragment is ForumArticleAskListFragment) {
                     fragment.onTabSelected()
                     mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.isAtTop()
@@ -334,37 +336,37 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 // The zone-tab branch is tested last. Once a zone exists, questionTabIndex is 3,
                 // so position 2 reaches this branch only when hasZone is true.
                 val entrance = if (arguments?.getBoolean("trends", false) == true) this.entrance else "论坛详情页点击"
-                SensorsLogUtils.logZoneTabClick(forumId, entrance, forumDetail?.zone?.link ?: "")
+                ForumTracker.logZoneTabClick(forumId, entrance, forumDetail?.zone?.link ?: "")
             }
         }
 
         mBinding.refreshLayout.setOnRefreshListener {
             // Only the visible page is refreshed; the indices follow questionTabIndex and
             // videoTabIndex, so they stay correct after a zone is inserted.
-            if (allFragment != null && getViewPager().currentItem == 0) {
+            if (allFragment != null && mViewPager.currentItem == 0) {
                 allFragment?.refresh()
             }
-            if (essenceFragment != null && getViewPager().currentItem == 1) {
+            if (essenceFragment != null && mViewPager.currentItem == 1) {
                 essenceFragment?.refresh()
             }
-            if (questionFragment != null && getViewPager().currentItem == questionTabIndex) {
+            if (questionFragment != null && mViewPager.currentItem == questionTabIndex) {
                 questionFragment?.refresh()
             }
-            if (videoFragment != null && getViewPager().currentItem == videoTabIndex) {
+            if (videoFragment != null && mViewPager.currentItem == videoTabIndex) {
                 videoFragment?.refresh()
             }
         }
-        BrowseLogUtils.logForumDetailVisit(forumId, FORUM_DETAIL_NAME)
+        ForumTracker.logForumDetailVisit(forumId, FORUM_DETAIL_NAME)
     }
 
     private fun initListeners() {
         mBinding.toolbar.setOnClickListener { scrollToTop() }
         mBinding.searchIv.setOnClickListener {
-            FlatLogUtils.logSearchClick("论坛详情页搜索按钮")
+            ForumTracker.logSearchClick("论坛详情页搜索按钮")
             EventTracker2.trackFilterEvent("click_forum_detail_search")
-            SensorsLogUtils.logSearchForum(forumDetail?.name ?: "", forumDetail?.id ?: "")
+            ForumTracker.logSearchForum(forumDetail?.name ?: "", forumDetail?.id ?: "")
             requireContext().startActivity(
-                ForumOrUserSearchActivity.getIntent(
+                ForumOrUserSearchActivity.createIntent(
                     requireContext(),
                     forumId,
                     FORUM_DETAIL_NAME,
@@ -383,7 +385,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             val targetHeight = if (topLinksExpanded) {
                 itemSize * 4 + itemGap
             } else {
-                itemSize * entity.topLinks.size + itemGap
+                itemSize * entity.topLink.size + itemGap
             }
             val animator = ValueAnimator.ofInt(height, targetHeight)
             animator.duration = 200L
@@ -406,22 +408,22 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         mBinding.communityEdit.setOnClickListener {
             forumDetail?.let {
                 val entrance = if (it.type == "game_bbs") "游戏论坛详情页" else "综合论坛详情页"
-                FlatLogUtils.logPublishButtonClick(entrance)
+                ForumTracker.logPublishButtonClick(entrance)
             }
             showPublishDialog()
         }
         mBinding.moderatorTv.setOnClickListener {
             EventTracker2.trackFilterEvent("click_forum_member", forumId, forumTypeName)
-            FlatLogUtils.logMemberClick(forumId, forumTypeName)
+            ForumTracker.logMemberClick(forumId, forumTypeName)
             // With no moderators the button leads to the apply flow after login; otherwise it
             // opens the moderator list.
-            if (forumDetail?.moderators.isNullOrEmpty()) {
+            if (forumDetail?.moderator.isNullOrEmpty()) {
                 checkLoginThenFragment("论坛详情—暂无版主") {
-                    startActivity(ApplyModeratorActivity.getIntent(requireContext(), forumId, applyModeratorStatus))
+                    startActivity(ApplyModeratorActivity.newIntent(requireContext(), forumId, applyModeratorStatus))
                 }
             } else {
                 requireContext().startActivity(
-                    ModeratorListActivity.getIntent(
+                    ModeratorListActivity.newIntent(
                         requireContext(),
                         forumDetail?.id ?: "",
                         forumDetail?.name ?: "",
@@ -435,12 +437,12 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         // Retry reshows the skeleton and reissues all three requests: detail, sections and
         // moderator status.
         mBinding.reuseNoConnection.root.setOnClickListener {
-            mBinding.reuseLoading.loadingView.visibility = View.VISIBLE
-            mBinding.reuseNoConnection.noConnectionView.visibility = View.GONE
+            mBinding.reuseLoading.reuseLlLoading.visibility = View.VISIBLE
+            mBinding.reuseNoConnection.reuseNoConnection.visibility = View.GONE
             mSkeleton.show()
             viewModel?.loadForumDetail()
             viewModel?.loadSections()
-            viewModel?.loadModeratorStatus()
+            viewModel?.loadApplyModeratorStatus()
         }
         mBinding.forumThumbBig.setOnClickListener {
             EventTracker2.trackFilterEvent("click_forum_detail_forum_icon", forumId)
@@ -457,21 +459,37 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             // requests.
             debounceActionWithInterval(R.id.followTv) {
                 if (forumDetail?.me?.isFollower == true) {
-                    viewModel?.unfollowForum()
+                    viewModel?.unfollowForum {
+                        forumDetail?.me?.isFollower = false
+                        mBinding.followTv.text = "关注"
+                        mBinding.followTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                        mBinding.followTv.background =
+                            ContextCompat.getDrawable(requireContext(), R.drawable.download_button_normal_style)
+                        ToastUtils.showToast("取消成功")
+                        forumDetail?.let { EventBus.getDefault().post(EBForumFollowChange(it.toForumEntity(), false)) }
+                    }
                 } else {
-                    viewModel?.followForum()
+                    viewModel?.followForum {
+                        forumDetail?.me?.isFollower = true
+                        mBinding.followTv.text = "已关注"
+                        mBinding.followTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_tertiary))
+                        mBinding.followTv.background =
+                            ContextCompat.getDrawable(requireContext(), R.drawable.button_round_gray_light)
+                        ToastUtils.showToast("关注成功")
+                        forumDetail?.let { EventBus.getDefault().post(EBForumFollowChange(it.toForumEntity(), true)) }
+                    }
                 }
             }
         }
-        mBinding.descriptionContainer.setOnClickListener {
+        mBinding.forumRuleContainer.setOnClickListener {
             EventTracker2.trackFilterEvent("click_layout_description", forumId, forumTypeName)
-            FlatLogUtils.logDescriptionClick(forumId, forumTypeName)
+            ForumTracker.logDescriptionClick(forumId, forumTypeName)
             startActivity(
-                NewsDetailActivity.getIntentById(requireContext(), "5f4db9cc34d44d01b92fd670", FORUM_DETAIL_NAME)
+                NewsDetailActivity.newsDetailIntent(requireContext(), "5f4db9cc34d44d01b92fd670", FORUM_DETAIL_NAME)
             )
         }
         mBinding.gameDetailTv.setOnClickListener {
-            SensorsLogUtils.logGameDetailClick()
+            AnalyticsEvents.trackBbsDetailGameDetailClick()
             GameDetailActivity.openById(
                 requireContext(),
                 forumDetail?.game?.id ?: "",
@@ -496,10 +514,10 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             }
         })
 
-        viewModel?.sectionsLiveData?.observe(this, Observer { sections ->
+        viewModel?.sections?.observe(this, Observer { sections ->
             if (!sections.isNullOrEmpty() && sections.size >= 2) {
                 sectionsEnabled = true
-                mBinding.sectionContainer.goneIf(getViewPager().currentItem != 0)
+                mBinding.sectionContainer.goneIf(mViewPager.currentItem != 0)
                 // When an initial section id was passed in, the matching entry is selected, its
                 // data set, and the list scrolled to it. If no id matches, the adapter gets no
                 // data here.
@@ -508,12 +526,12 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                         if (section.id == selectedSection) {
                             viewModel?.selectedSection = section
                             selectTab(index)
-                            sectionAdapter?.setListData(sections)
+                            sectionAdapter?.setSections(sections)
                             mBinding.sectionRv.scrollToPosition(index)
                         }
                     }
                 } else {
-                    sectionAdapter?.setListData(sections)
+                    sectionAdapter?.setSections(sections)
                 }
                 // Posted so the "more" indicator is evaluated after layout, once the last visible
                 // position is known.
@@ -530,29 +548,29 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         })
     }
 
-    override fun initViewPager() {
-        getTabTitleList().clear()
-        getFragmentList().clear()
-        initTabTitleList(getTabTitleList())
+    override fun onLazyLoad() {
+        titles.clear()
+        fragments.clear()
+        populateTitles(titles)
         // Restored fragments are reused only if their count matches the titles. Otherwise the list
         // is rebuilt, so pages and titles always pair one to one.
-        getFragmentList().addAll(getRestoredFragments())
-        if (getFragmentList().isEmpty() || getFragmentList().size != getTabTitleList().size) {
-            getFragmentList().clear()
-            initFragmentList(getFragmentList())
+        fragments.addAll(collectTabFragments())
+        if (fragments.isEmpty() || fragments.size != titles.size) {
+            fragments.clear()
+            populateFragments(fragments)
         }
         // Every page is kept alive offscreen, so switching tabs never recreates a content list or
         // loses its scroll position.
-        getViewPager().offscreenPageLimit = getFragmentList().size
-        getViewPager().addOnPageChangeListener(this)
-        getViewPager().adapter = provideAdapter()
-        getViewPager().currentItem = getDefaultPosition()
-        getTabLayout().setupWithViewPager(getViewPager())
-        getTabIndicatorView().setupWithTabLayout(getTabLayout())
-        getTabIndicatorView().setupWithViewPager(getViewPager())
-        getTabIndicatorView().setIndicatorWidth(provideIndicatorWidth())
+        mViewPager.offscreenPageLimit = fragments.size
+        mViewPager.addOnPageChangeListener(this)
+        mViewPager.adapter = createPagerAdapter()
+        mViewPager.currentItem = pageIndex
+        mTabLayout.setupWithViewPager(mViewPager)
+        mTabIndicatorView.setupWithTabLayout(mTabLayout)
+        mTabIndicatorView.setupWithViewPager(mViewPager)
+        mTabIndicatorView.setIndicatorWidth(getIndicatorWidth())
         setupTabViews()
-        getTabLayout().addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabStyle(tab, true)
             }
@@ -566,22 +584,22 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             }
         })
 
-        viewModel?.newAnswerLiveData?.observeNonNull(viewLifecycleOwner) { forwardAnswerToFragment(it) }
+        viewModel?.answers?.observeNonNull(viewLifecycleOwner) { forwardAnswerToFragment(it) }
 
         // Observed with the fragment as owner rather than the view lifecycle, so the header update
         // is tied to the fragment's own lifecycle.
-        viewModel?.forumDetailLiveData?.observe(this, Observer { resource ->
+        viewModel?.forumDetail?.observe(this, Observer { resource ->
             mSkeleton.hide()
-            mBinding.reuseLoading.loadingView.visibility = View.GONE
+            mBinding.reuseLoading.reuseLlLoading.visibility = View.GONE
             if (resource.status == Status.SUCCESS) {
                 mBinding.communityEdit.visibility = View.VISIBLE
-                mBinding.contentContainer.visibility = View.VISIBLE
-                mBinding.reuseNoConnection.noConnectionView.visibility = View.GONE
+                mBinding.forumContainer.visibility = View.VISIBLE
+                mBinding.reuseNoConnection.reuseNoConnection.visibility = View.GONE
                 if (resource.data != null) {
                     forumDetail = resource.data
                     // Any type other than "official_bbs" is logged as a game forum.
                     forumTypeName = if (resource.data!!.type == "official_bbs") "综合论坛" else "游戏论坛"
-                    val userId = UserManager.getInstance().getUserId()
+                    val userId = AccountManager.getInstance().userId
                     EventTracker2.trackFilterEvent(
                         "view_forum_detail",
                         forumId,
@@ -592,7 +610,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                     // The ViewForum event fires 3 s after a successful load, reading the forum
                     // name at that later point.
                     handler.postDelayed({
-                        EventLogUtils.onEvent(
+                        Analytics.trackEvent(
                             "ViewForum",
                             "bbs_id", forumId,
                             "forum_name", forumDetail?.name ?: "",
@@ -603,25 +621,25 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 }
             } else {
                 mBinding.communityEdit.visibility = View.GONE
-                mBinding.contentContainer.visibility = View.GONE
-                val exception = resource.exception
+                mBinding.forumContainer.visibility = View.GONE
+                val exception = resource.error
                 // A 404 shows a "content gone" empty state and stops there, so the retry view
                 // stays hidden. Other failures show the no-connection view with retry.
                 if (exception != null && exception.code() == 404) {
-                    mBinding.reuseNoneData.noneDataTitleTv.text = "内容不见了~"
-                    mBinding.reuseNoneData.noneDataDescTv.text = "先去看看其它的内容吧"
-                    mBinding.reuseNoneData.noneDataIv.setImageResource(R.drawable.ic_data_load_exception)
-                    mBinding.reuseNoneData.noneDataContainer.visibility = View.VISIBLE
-                    mBinding.reuseNoConnection.noConnectionView.visibility = View.GONE
+                    mBinding.reuseNoneData.reuseNoneDataTv.text = "内容不见了~"
+                    mBinding.reuseNoneData.reuseNoneDataDescTv.text = "先去看看其它的内容吧"
+                    mBinding.reuseNoneData.reuseNoneDataIv.setImageResource(R.drawable.ic_data_load_exception)
+                    mBinding.reuseNoneData.reuseNoneData.visibility = View.VISIBLE
+                    mBinding.reuseNoConnection.reuseNoConnection.visibility = View.GONE
                     ToastUtils.showToast("内容可能已被删除")
                     return@Observer
                 }
-                mBinding.reuseNoneData.noneDataContainer.visibility = View.GONE
-                mBinding.reuseNoConnection.noConnectionView.visibility = View.VISIBLE
+                mBinding.reuseNoneData.reuseNoneData.visibility = View.GONE
+                mBinding.reuseNoConnection.reuseNoConnection.visibility = View.VISIBLE
             }
         })
 
-        viewModel?.applyStatusLiveData?.observeNonNull(this) { applyModeratorStatus = it }
+        viewModel?.applyModeratorStatus?.observeNonNull(this) { status -> status?.let { applyModeratorStatus = it } }
     }
 
     private fun setupSections() {
@@ -629,44 +647,44 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         mBinding.forumTopMaskContainer.goneIf(entity.background.isEmpty())
         mBinding.forumDefaultBackground.goneIf(entity.background.isNotEmpty())
         mBinding.forumMaskDefaultView.goneIf(entity.background.isNotEmpty())
-        mBinding.moderatorContainer.visibleIf(entity.moderators.isNotEmpty())
+        mBinding.moderatorContainer.visibleIf(entity.moderator.isNotEmpty())
         mBinding.gameDetailTv.goneIf(!entity.game.active)
         mBinding.forumNameTv.text = entity.name
         mBinding.followTv.text = if (entity.me.isFollower) "已关注" else "关注"
-        mBinding.forumTitleTv.text = entity.name
-        mBinding.dividerLine.goneIf(entity.topLinks.isEmpty())
-        mBinding.moderatorTv.text = if (entity.moderators.isNotEmpty()) "版主成员" else "暂无版主，申请成为版主"
+        mBinding.titleTv.text = entity.name
+        mBinding.dividerLine.goneIf(entity.topLink.isEmpty())
+        mBinding.moderatorTv.text = if (entity.moderator.isNotEmpty()) "版主成员" else "暂无版主，申请成为版主"
         if (entity.type == "official_bbs") {
-            mBinding.forumThumbSmall.displayIcon(entity.icon, null)
-            mBinding.forumThumbBig.displayIcon(entity.icon, null)
+            mBinding.forumThumbSmall.loadIcon(entity.icon, null)
+            mBinding.forumThumbBig.loadIcon(entity.icon, null)
         } else {
-            mBinding.forumThumbSmall.loadIcon(entity.game.icon, entity.game.iconSubscript, entity.game.iconFloat)
-            mBinding.forumThumbBig.loadIcon(entity.game.icon, entity.game.iconSubscript, entity.game.iconFloat)
+            mBinding.forumThumbSmall.loadIcon(entity.game.mIcon, entity.game.mIconSubscript, entity.game.mIconFloat)
+            mBinding.forumThumbBig.loadIcon(entity.game.mIcon, entity.game.mIconSubscript, entity.game.mIconFloat)
         }
         if (!isFromMainWrapper && !isFromTabWrapper) {
             mBinding.toolbar.setNavigationIcon(if (!nightMode) R.drawable.ic_bar_back else R.drawable.ic_bar_back_light)
         } else {
             mBinding.toolbar.navigationIcon = null
-            mBinding.toolbarContainer.setPadding(21F.dip2px(), 0, 0, 0)
+            mBinding.titleContainer.setPadding(21F.dip2px(), 0, 0, 0)
         }
         mBinding.searchIv.setImageDrawable(
             (if (!nightMode) R.drawable.ic_forum_detail_search else R.drawable.ic_forum_detail_search_light)
                 .toDrawable(requireContext())
         )
-        updateModerators(entity.moderators)
-        if (entity.topLinks.isNotEmpty()) {
+        updateModerators(entity.moderator)
+        if (entity.topLink.isNotEmpty()) {
             mBinding.forumTopContentContainer.visibility = View.VISIBLE
             // The expand arrow appears only with more than four links. The list is capped at four
             // rows plus one gap, matching the collapse height used by the arrow handler.
-            mBinding.forumTopContentArrowContainer.goneIf(entity.topLinks.size <= 4)
+            mBinding.forumTopContentArrowContainer.goneIf(entity.topLink.size <= 4)
             val contentRv = mBinding.forumTopContentRv
             val params = contentRv.layoutParams
-            params.height = if (entity.topLinks.size > 4) itemSize * 4 + itemGap else ViewGroup.LayoutParams.WRAP_CONTENT
+            params.height = if (entity.topLink.size > 4) itemSize * 4 + itemGap else ViewGroup.LayoutParams.WRAP_CONTENT
             contentRv.layoutParams = params
             contentRv.layoutManager = LinearLayoutManager(requireContext())
             contentRv.adapter = TopLinkAdapter(
                 requireContext(),
-                entity.topLinks,
+                entity.topLink,
                 viewModel?.bbsId ?: "",
                 forumDetail?.name ?: "",
                 forumDetail?.type ?: ""
@@ -685,7 +703,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         // blur may finish off the main thread, so the result is posted to the UI thread.
         if (entity.background.isEmpty()) {
             ImageUtils.loadBitmap(
-                if (entity.type == "official_bbs") entity.icon else entity.game.icon,
+                if (entity.type == "official_bbs") entity.icon else entity.game.mIcon,
                 object : PairCallback<Bitmap, Boolean> {
                     @RequiresApi(17)
                     override fun onFirst(first: Bitmap) {
@@ -711,11 +729,11 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         showModeratorGuideIfNeeded()
 
         // The color comes as "rgb(r,g,b)"; the mask fades from a darkened version of it to transparent
-        if (entity.color.isNotEmpty()) {
+        if (entity.backgroundLayerColor.isNotEmpty()) {
             // The color string must have the form "rgb(r,g,b)". substring(4, length-1) strips
             // "rgb(" and ")", and each part must parse as an Int, or this throws. For example,
             // "rgb(200,100,50)" becomes [200,100,50], and its value is then scaled by 0.6.
-            val rgbStr = entity.color.substring(4, entity.color.length - 1)
+            val rgbStr = entity.backgroundLayerColor.substring(4, entity.backgroundLayerColor.length - 1)
             val rgbValues = rgbStr.split(",").map { it.toInt() }
             val hsv = rgbValues.rgbToHsv()
 
@@ -732,10 +750,10 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
 
         mBinding.forumHeatTv.text = "热度值：" + CountFormatter.formatCountWan(entity.hot)
         mBinding.forumHeatTv.setCompoundDrawableStart(
-            if (entity.rank <= 20) AppCompatResources.getDrawable(requireContext(), R.drawable.icon_heat) else null
+            if (entity.hotRank <= 20) AppCompatResources.getDrawable(requireContext(), R.drawable.icon_heat) else null
         )
         mBinding.sectionMoreIv.setOnClickListener {
-            SensorsLogUtils.logAllSectionsClick()
+            ForumTracker.logAllSectionsClick()
             showAllSectionsPopup()
         }
 
@@ -744,7 +762,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             // A zone tab is inserted at index 2, between essence and question, so the question and
             // video tabs shift to 3 and 4 below. Title and fragment must be inserted at the same
             // index or the pager's titles and pages go out of step.
-            getTabTitleList().add(2, zone.name.ifEmpty { "专区" })
+            titles.add(2, zone.name.ifEmpty { "专区" })
             if (zone.style == "link") {
                 // The tag is this fragment's tag plus "2", the zone's pager slot, so a restored
                 // zone page is reused instead of a second one being created next to it.
@@ -758,7 +776,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 bundle.putString("forum_name", forumDetail?.name ?: "")
                 fragment.arguments = bundle
                 zoneFragment = fragment
-                getFragmentList().add(2, fragment)
+                fragments.add(2, fragment)
             } else {
                 val fragment = childFragmentManager.findFragmentByTag(tag + "2") ?: FuLiFragment()
                 fragment.arguments = bundleOf(
@@ -767,9 +785,9 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                     "path" to "专区"
                 )
                 zoneFragment = fragment
-                getFragmentList().add(2, fragment)
+                fragments.add(2, fragment)
             }
-            getViewPager().adapter?.notifyDataSetChanged()
+            mViewPager.adapter?.notifyDataSetChanged()
             // The defaults put question at 2 and video at 3; with a zone present both move up by
             // one. Tab logging, refresh routing and getSectionTitle all read these fields, so they
             // must match the list built above.
@@ -781,7 +799,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             // With "trends" set, the page opens on the zone tab, and the zone click is logged with
             // mEntrance instead of the default entrance.
             if (arguments?.getBoolean("trends", false) == true) {
-                getViewPager().currentItem = 2
+                mViewPager.currentItem = 2
             }
         }
     }
@@ -795,7 +813,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             val avatar = SimpleDraweeView(requireContext())
             val roundingParams = RoundingParams()
             roundingParams.setRoundAsCircle(true)
-            roundingParams.setBorder(ContextCompat.getColor(requireContext(), R.color.white), 1F.dip2px())
+            roundingParams.setBorder(ContextCompat.getColor(requireContext(), R.color.white), 1F.dip2px().toFloat())
             avatar.setHierarchy(
                 GenericDraweeHierarchyBuilder(resources)
                     .setFadeDuration(500)
@@ -824,17 +842,17 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
     }
 
     private fun setupTabViews() {
-        val tabCount = getTabLayout().tabCount
+        val tabCount = mTabLayout.tabCount
         for (i in 0 until tabCount) {
-            val tab = getTabLayout().getTabAt(i) ?: continue
-            tab.customView = TabViewFactory.createTabView(requireContext(), tab.text.toString())
-            updateTabStyle(tab, i == getViewPager().currentItem)
+            val tab = mTabLayout.getTabAt(i) ?: continue
+            tab.customView = BaseTabsFragment.createTabView(requireContext(), tab.text.toString())
+            updateTabStyle(tab, i == mViewPager.currentItem)
         }
     }
 
     private fun updateTabStyle(tab: TabLayout.Tab, isSelected: Boolean) {
         (tab.customView?.findViewById<TextView>(R.id.tab_title))?.let { titleView ->
-            if (hasZone && titleView.text == getTabTitleList()[TAB_ZONE_INDEX]) {
+            if (hasZone && titleView.text == titles[TAB_ZONE_INDEX]) {
                 titleView.compoundDrawablePadding = 2F.dip2px()
                 titleView.setCompoundDrawableEnd(
                     AppCompatResources.getDrawable(
@@ -869,29 +887,35 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         dialog.show()
 
         val dialogPos = if (forumDetail?.type == "game_bbs") "游戏论坛详情页" else "综合论坛详情页"
-        FlatLogUtils.logPublishWindowShow(dialogPos, forumId, forumTypeName)
+        ForumTracker.logPublishWindowShow(dialogPos, forumId, forumTypeName)
 
         val avatarView = bottomSheet.findViewById<AvatarBorderView>(R.id.avatar)
         // The observer is removed when the dialog is dismissed, so repeated openings do not stack
         // avatar observers on the shared user-info LiveData.
         val accountObserver = Observer<ApiResponse<UserInfoEntity>?> { response ->
-            avatarView.displayAvatar(response?.data?.icon)
+            avatarView.setAvatarImage(response?.data?.icon)
         }
-        AccountManager.getInstance().getUserInfo().observe(viewLifecycleOwner, accountObserver)
+        val userInfoLiveData = UserRepository.getInstance().loadUserInfo()
+        userInfoLiveData.observe(viewLifecycleOwner, accountObserver)
 
         dialog.setOnDismissListener {
-            AccountManager.getInstance().getUserInfo().removeObserver(accountObserver)
+            userInfoLiveData.removeObserver(accountObserver)
         }
 
         bottomSheet.findViewById<View>(R.id.draft).setOnClickListener {
             it.context.checkLoginThen("论坛详情-发布-发帖子") {
-                startActivity(ArticleDraftActivity.getIntent(requireContext()))
+                startActivity(ArticleDraftActivity.createIntent(requireContext()))
             }
         }
         bottomSheet.findViewById<View>(R.id.community_edit_article_container).setOnClickListener {
             context?.checkLoginThen("论坛详情-发布-发帖子") {
                 startActivityForResult(
-                    ArticleEditActivity.getIntent(requireContext(), forumDetail, dialogPos),
+                    ArticleEditActivity.getForumPostIntent(
+                        requireContext(),
+                        forumDetail?.let { CommunityEntity(it.id, it.name).apply { icon = it.icon; type = it.type } },
+                        forumDetail?.type ?: "",
+                        dialogPos
+                    ),
                     REQUEST_ARTICLE
                 )
                 // The dialog closes only once the login check passes and the editor opens, so it
@@ -911,7 +935,13 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         bottomSheet.findViewById<View>(R.id.community_edit_video_container).setOnClickListener {
             context?.checkLoginThen("论坛详情-发布-视频") {
                 startActivityForResult(
-                    VideoPublishActivity.getIntent(requireContext(), forumDetail, dialogPos),
+                    VideoPublishActivity.createCommunityIntent(
+                        requireContext(),
+                        forumDetail?.let { CommunityEntity(it.id, it.name).apply { icon = it.icon; type = it.type } },
+                        type = forumDetail?.type ?: "",
+                        entrance = dialogPos,
+                        path = FORUM_DETAIL_NAME
+                    ),
                     REQUEST_VIDEO
                 )
                 dialog.dismiss()
@@ -933,7 +963,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         // Runs 1 s later so the label has been laid out and its screen position is valid. The
         // guide is aligned 16dp left of the label and fades out after another 3 s unless it is
         // closed first.
-        postDelayedRunnable({
+        postDelayedTask({
             try {
                 val location = IntArray(2)
                 binding.moderatorTv.getLocationOnScreen(location)
@@ -944,14 +974,14 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 binding.moderatorGuideContainer.alpha = 0F
                 binding.moderatorGuideContainer.visibility = View.VISIBLE
                 binding.moderatorGuideContainer.animate().alpha(1F).setDuration(200L).start()
-                binding.moderatorGuideCloseIv.setOnClickListener {
+                binding.moderatorGuideClose.setOnClickListener {
                     if (binding.moderatorGuideContainer.visibility != View.GONE) {
                         binding.moderatorGuideContainer.animate().alpha(0F).setDuration(200L)
                             .withEndAction { binding.moderatorGuideContainer.visibility = View.GONE }
                             .start()
                     }
                 }
-                postDelayedRunnable({
+                postDelayedTask({
                     try {
                         if (binding.moderatorGuideContainer.visibility != View.GONE) {
                             binding.moderatorGuideContainer.animate().alpha(0F).setDuration(200L)
@@ -979,9 +1009,9 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         )
         allSectionsPopupWindow = popupWindow
         // Items are built from the current sections value; if it is null, the popup opens empty.
-        viewModel?.sectionsLiveData?.value?.forEachIndexed { index, section ->
+        viewModel?.sections?.value?.forEachIndexed { index, section ->
             val itemView = createSectionItemView(section)
-            popupBinding.tabsContainer.addView(itemView)
+            popupBinding.flexbox.addView(itemView)
             // Each item is tagged with its section name.
             itemView.tag = section.name
             updateSectionItemStyle(itemView, viewModel?.selectedSection?.id == section.id)
@@ -995,11 +1025,11 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 popupWindow.dismiss()
             }
         }
-        popupBinding.maskView.setOnClickListener {
+        popupBinding.background.setOnClickListener {
             popupWindow.dismiss()
             allSectionsPopupWindow = null
         }
-        popupBinding.collapseIv.setOnClickListener {
+        popupBinding.closeIcon.setOnClickListener {
             popupWindow.dismiss()
             allSectionsPopupWindow = null
         }
@@ -1051,18 +1081,18 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         mBinding.communityEdit.visibility = visibility
     }
 
-    fun setRefreshEnabled(enable: Boolean) {
+    override fun setQuestionButtonEnabled(enable: Boolean) {
         // The child's request is combined with the app bar state, so refresh stays off while the
         // header is collapsed.
         mBinding.refreshLayout.isEnabled = isAppBarExpanded && enable
     }
 
-    fun finishRefresh() {
+    override fun stopRefresh() {
         mBinding.refreshLayout.isRefreshing = false
     }
 
     private fun selectTab(position: Int) {
-        SensorsLogUtils.logSectionClick(viewModel?.selectedSection?.id ?: "", forumId, position)
+        AnalyticsEvents.trackSectionBbsEvent(viewModel?.selectedSection?.id ?: "", forumId, position)
         // With no section chosen, the "all" list falls back to a section with an empty id named
         // 全部.
         allFragment?.applySection(viewModel?.selectedSection ?: ForumDetailEntity.Section("", TAB_NAME_ALL))
@@ -1084,7 +1114,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
 
     private fun updateStatusBarStyle(visible: Boolean) {
         if (!nightMode) {
-            mBinding.forumTitleTv.setTextColor(
+            mBinding.titleTv.setTextColor(
                 ContextCompat.getColor(requireContext(), if (!visible) R.color.transparent else R.color.black)
             )
             mBinding.toolbar.setBackgroundColor(
@@ -1092,7 +1122,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
             )
             // The status bar is recolored only when this page owns it. In night mode it is always
             // set, without changing light mode.
-            if (!isFromTabWrapper && shouldChangeStatusBar()) {
+            if (!isFromTabWrapper && isVisibleNow()) {
                 ScreenUtil.setStatusBarColorRes(requireActivity(), if (!visible) R.color.transparent else R.color.white)
                 ScreenUtil.setStatusBarDarkMode(requireActivity(), visible)
             }
@@ -1112,7 +1142,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                 )
             }
         } else {
-            mBinding.forumTitleTv.setTextColor(
+            mBinding.titleTv.setTextColor(
                 ContextCompat.getColor(requireContext(), if (!visible) R.color.transparent else R.color.white)
             )
             mBinding.toolbar.setBackgroundColor(
@@ -1141,8 +1171,8 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         }
     }
 
-    override fun onSupportVisible() {
-        super.onSupportVisible()
+    override fun onVisible() {
+        super.onVisible()
         updateStatusBarStyle(titleVisible)
     }
 
@@ -1150,7 +1180,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         EventTracker2.trackFilterEvent("click_forum_detail_return", forumId, forumTypeName)
         // Back handling is delegated to the current page. A WebFragment is asked only while it is
         // attached.
-        val fragment = getFragmentList()[mBinding.viewPager.currentItem]
+        val fragment = fragments[mBinding.fragmentViewPager.currentItem]
         return if (fragment is ForumArticleAskListFragment) {
             fragment.shouldInterceptBack()
         } else if (fragment is WebFragment && fragment.isAdded) {
@@ -1161,11 +1191,11 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
     }
 
     override fun scrollToTop() {
-        val fragment = getFragmentList().getOrNullSafe(getViewPager().currentItem)
+        val fragment = fragments.getOrNullSafe(mViewPager.currentItem)
         if (fragment is RefreshableTab && fragment.isAdded) {
             fragment.scrollToTop()
         }
-        mBinding.appBarLayout.setExpanded(true)
+        mBinding.forumAppbar.setExpanded(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1176,16 +1206,16 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
                     // A result without an id is ignored; otherwise the new item is fetched and
                     // added to the "all" list.
                     val articleId = data?.getStringExtra("article_id") ?: return
-                    viewModel?.getArticleDetail(articleId)
+                    viewModel?.loadArticle(articleId)
                 }
                 REQUEST_QUESTION -> {
                     val questionId = data?.getStringExtra("question_id") ?: return
-                    viewModel?.getQuestionDetail(questionId)
+                    viewModel?.loadQuestion(questionId)
                 }
                 REQUEST_VIDEO -> {
                     val video = data?.getParcelableExtra<SolmeRoEntity>(SolmeRoEntity::class.java.simpleName)
                         ?: return
-                    viewModel?.getVideoDetail(video.id)
+                    viewModel?.loadVideo(video.id)
                 }
             }
         }
@@ -1194,7 +1224,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
     override fun onStop() {
         super.onStop()
         // Stay time is reported in whole seconds, using integer division.
-        val stayTime = (System.currentTimeMillis() - startPageTime) / 1000
+        val stayTime = (System.currentTimeMillis() - lastResumeTime) / 1000
         EventTracker2.trackCommentAreaEvent("论坛详情页", "jump_forum_detail", stayTime, forumId, forumTypeName, "", "")
     }
 
@@ -1216,11 +1246,11 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         }
     }
 
-    override fun provideAdapter(): PagerAdapter {
-        return FragmentAdapter(childFragmentManager, getFragmentList(), getTabTitleList())
+    override fun createPagerAdapter(): PagerAdapter {
+        return TabPagerAdapter(childFragmentManager, fragments, titles)
     }
 
-    override fun onFragmentRestored(fragment: Fragment) {
+    override fun onTabFragmentReady(fragment: Fragment) {
         // Restored pages are matched back to their fields by the "path" argument set when they
         // were created.
         when (fragment.arguments?.getString("path")) {
@@ -1232,7 +1262,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         }
     }
 
-    override fun initFragmentList(fragments: MutableList<Fragment>) {
+    override fun populateFragments(target: MutableList<Fragment>) {
         allFragment = ForumArticleAskListFragment().withArguments(
             bundleOf("entrance" to "论坛详情", "path" to "全部", "bbs_id" to forumId)
         ) as ForumArticleAskListFragment
@@ -1245,19 +1275,19 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab {
         videoFragment = ForumArticleAskListFragment().withArguments(
             bundleOf("entrance" to "论坛详情", "path" to "视频", "bbs_id" to forumId)
         ) as ForumArticleAskListFragment
-        // The order here must match initTabTitleList: all, essence, question, video.
-        fragments.add(allFragment!!)
-        fragments.add(essenceFragment!!)
-        fragments.add(questionFragment!!)
-        fragments.add(videoFragment!!)
+        // The order here must match populateTitles: all, essence, question, video.
+        target.add(allFragment!!)
+        target.add(essenceFragment!!)
+        target.add(questionFragment!!)
+        target.add(videoFragment!!)
     }
 
-    override fun initTabTitleList(tabTitleList: MutableList<String>) {
-        tabTitleList.add("全部")
-        tabTitleList.add("精华")
-        tabTitleList.add("问答")
-        tabTitleList.add("视频")
+    override fun populateTitles(target: MutableList<String>) {
+        target.add("全部")
+        target.add("精华")
+        target.add("问答")
+        target.add("视频")
     }
 
-    override fun provideIndicatorWidth(): Int = 16
+    override fun getIndicatorWidth(): Int = 16
 }

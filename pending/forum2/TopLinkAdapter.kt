@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ForumTracker
 import app.analytics.getLayoutInflater
-import app.analytics.hexStringToIntColor
+import app.analytics.parseColor
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
@@ -42,17 +42,16 @@ class TopLinkAdapter(context: Context, val links: ArrayList<ForumDetailEntity.To
             entity.category?.let {
                 tagView.visibility = View.VISIBLE
                 tagView.text = it.title
-                // A blank text colour falls back to white. A blank bgColor leaves the existing
+                // A blank text colour falls back to white. A blank colour leaves the existing
                 // background untouched, which can be a recycled holder's colour.
-                tagView.setTextColor(if (!it.style.textColor.isBlank()) it.style.textColor.hexStringToIntColor() else Color.WHITE)
-                if (!it.style.bgColor.isBlank()) {
-                    // The same colour is used for both fill and stroke, with a corner value of 3.
-                    tagView.background = DrawableFactory.createRoundRectDrawable(it.style.bgColor.hexStringToIntColor(), it.style.bgColor.hexStringToIntColor(),3f)
+                tagView.setTextColor(if (!it.style.fontColor.isBlank()) it.style.fontColor.parseColor() else Color.WHITE)
+                if (!it.style.color.isBlank()) {
+                    // The same colour is used at both ends of the fill, with a corner value of 3.
+                    tagView.background = DrawableFactory.createGradientDrawable(it.style.color.parseColor(), it.style.color.parseColor(), 3f)
                 }
             } ?: run { tagView.visibility = View.GONE }
             root.setOnClickListener {
-                // The result of toLinkEntity is discarded. openLink receives the original entity.
-                entity.toLinkEntity()
+                // openLink receives the entity itself, a LinkEntity.
                 val co = "\u8bba\u575b\u8be6\u60c5-\u7f6e\u9876\u516c\u544a\u680f"
                 GameNavigator.openLink(mContext, entity, "\u8bba\u575b\u8be6\u60c5\u9875\u7f6e\u9876\u680f", "", co)
                 val bbsTypeName = if (bbsType == "game_bbs") {
@@ -72,7 +71,7 @@ class TopLinkAdapter(context: Context, val links: ArrayList<ForumDetailEntity.To
             // holder can keep that margin in a later row.
             if (position == 0) {
                 val layoutParams = root.layoutParams as RecyclerView.LayoutParams
-                layoutParams.topMargin = ForumDetailFragment.topLinkMargin()
+                layoutParams.topMargin = ForumDetailFragment.itemGap
                 root.layoutParams = layoutParams
             }
         }

@@ -17,8 +17,8 @@ import app.analytics3.DialogHelper
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
-import app.analytics3.reportClickForumPositionId
-import app.analytics3.timeFormat
+import app.analytics3.EventReporter
+import app.analytics3.NewsUtils
 import callback.ActionCallback
 import app.followers.InteractionTracker
 import community.ui.CommunityViewHolder
@@ -58,21 +58,21 @@ class CommunityAnswerViewHolder(
 ) : CommunityViewHolder(binding.root) {
 
     fun bindEntity(entity: AnswerEntity, entrance: String, path: String, position: Int) {
-        BaseActivity.updateTypeface(binding.root, emptyList())
+        BaseActivity.applyThemeToViews(binding.root, emptyList())
         binding.questionTitle.setGone(entity.type != "answer")
-        binding.questionTitle.text = entity.question.title
+        binding.questionTitle.text = entity.questions.title
         binding.userName.text = entity.user.name
         binding.userBadgeName.text = entity.user.badge?.name
-        ImageUtils.loadImageSimple(binding.userBadgeIcon, entity.user.badge?.icon)
+        ImageUtils.loadImageSimple(binding.userBadgeIcon, entity.user.badge?.mIcon)
         ImageUtils.loadImageSimple(binding.popularAnswerUserIcon, entity.popularAnswer?.user?.icon)
         binding.userBadgeIcon.setGone(entity.user.badge == null)
         // The follow button is hidden when the author is already followed or when the author is
         // the current user.
-        binding.concernBtn.setGone(entity.me.isFollower || entity.user.id == AccountManager.instance.userId)
+        binding.concernBtn.setGone(entity.me.isFollower || entity.user.id == AccountManager.getInstance().userId)
         // A " · " separator goes in front of the time only when statusTv is visible next to it,
         // which happens for followers and for "pending" or "fail" posts (see the next rule).
         // entity.time must be non-null here, or this line throws.
-        binding.time.text = "${if (entity.me.isFollower || entity.status == "pending" || entity.status == "fail") " · " else ""}${entity.time!!.timeFormat()}"
+        binding.time.text = "${if (entity.me.isFollower || entity.status == "pending" || entity.status == "fail") " · " else ""}${NewsUtils.getRelativeDate(entity.time!!)}"
 
         // The status label shows for followed authors and for pending or failed posts. When the
         // author is followed, the follow text, colour and icon win over pending and fail in the
@@ -88,7 +88,7 @@ class CommunityAnswerViewHolder(
         binding.title.setGone(entity.type == "answer")
         // Types that contain "video" use their own title and description. The answer and question
         // branches below overwrite these texts again.
-        binding.title.text = if (entity.type.contains("video")) entity.title else entity.question.title
+        binding.title.text = if (entity.type.contains("video")) entity.title else entity.questions.title
         binding.content.text = if (entity.type.contains("video")) entity.description else entity.content
 
         // A new rounded background, 4dp, is built on every bind.
@@ -99,7 +99,7 @@ class CommunityAnswerViewHolder(
         binding.popularAnswerUserName.text = entity.popularAnswer?.user?.name
         binding.popularAnswerContent.text = entity.popularAnswer?.content
 
-        binding.forumName.text = entity.bbs.name
+        binding.forumNameTv.text = entity.bbs.name
         binding.userIcon.bindImages(entity.user.border, entity.user.icon, entity.user
             .auth?.icon)
 
@@ -119,12 +119,12 @@ class CommunityAnswerViewHolder(
                 binding.content.text = SpanBuilder(label).setDrawableSpan(0, 1, it).build()
             }
         } else if (entity.type == "question") {
-            binding.content.setGone(entity.question.description.isNullOrEmpty())
-            binding.content.text = entity.question.description
+            binding.content.setGone(entity.questions.description.isNullOrEmpty())
+            binding.content.text = entity.questions.description
 
             // The same two-space rule applies here, with the ask icon placed on the title instead
             // of the content.
-            val label = "  ${entity.question.title}"
+            val label = "  ${entity.questions.title}"
             val askDrawable = R.drawable.ic_ask_label.getDrawableById()?.apply {
                 setBounds(0, 0, 16f.dpToPx().toInt(), 16f.dpToPx().toInt())
             }
@@ -147,15 +147,15 @@ class CommunityAnswerViewHolder(
                 // The image span covers index 1..2 of "  ". The first space stays as a gap between
                 // the title and the video icon after it.
                 val videoLabel = SpanBuilder("  ").setImageSpan(1, 2, R.drawable.ic_article_video_label).build()
-                binding.title.text = SpannableStringBuilder().append(entity.question.title).append(videoLabel)
+                binding.title.text = SpannableStringBuilder().append(entity.questions.title).append(videoLabel)
             } else {
-                binding.title.text = entity.question.title
+                binding.title.text = entity.questions.title
             }
         }
 
         binding.imageContainer.bindData(ImageContainerView.loadImageUrls(entity), object : ImageContainerView.Listener {
             override fun onImagesPreview(images: List<String>, position: Int, views: ArrayList<SimpleDraweeView>) {
-                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position, "查看图片")
+                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position, "查看图片")
                 // communityId is filled in from bbs.id before the viewer opens. This changes the
                 // entity itself, so later binds see the filled-in value.
                 if (entity.communityId.isNullOrEmpty()) {
@@ -167,7 +167,7 @@ class CommunityAnswerViewHolder(
             }
 
             override fun onVideoPlay(videoId: String) {
-                GameNavigator.openVideoDetail(itemView.context, videoId, VideoListViewModel.Location.VIDEO_HOT.value, false, entrance = entrance, path = path)
+                GameNavigator.openVideoDetail(itemView.context, videoId, VideoListViewModel.VideoLocation.VIDEO_HOT.value, false, entrance = entrance, path = path)
             }
         })
 
@@ -207,8 +207,8 @@ class CommunityAnswerViewHolder(
             bindCounts(entity)
         } else {
             // A question with no answers shows the word "回答" instead of the count 0.
-            if (entity.question.answerCount > 0) {
-                commentCountView.text = "${entity.question.answerCount}"
+            if (entity.questions.answerCount > 0) {
+                commentCountView.text = "${entity.questions.answerCount}"
             } else {
                 commentCountView.text = "回答"
             }
@@ -226,7 +226,7 @@ class CommunityAnswerViewHolder(
         }
 
         forumNameView.setOnClickListener {
-            clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+            clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                     ?: 0, "查看论坛详情")
             trackEntrance(entrance)
             trackEntranceTab(entrance)
@@ -235,7 +235,7 @@ class CommunityAnswerViewHolder(
             // forum id with the fixed position label.
             itemView.context.startActivity(ForumDetailActivity
                 .buildIntent(itemView.context, entity.community.id, entrance))
-            reportClickForumPositionId(entity.community.id, "文章外所属论坛")
+            EventReporter.reportAccessToBbs(entity.community.id, "文章外所属论坛")
         }
         // A tap on the container is sent to the forum name, so both run the same tracking and
         // navigation.
@@ -246,15 +246,15 @@ class CommunityAnswerViewHolder(
         // 邀请回答
         inviteAnswerView.setOnClickListener { v ->
             LoginGuard.requireLoginOnly(itemView.context, "$entrance-点赞") {
-                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                         ?: 0, "邀请回答")
-                val detail = QuestionsDetailEntity(id = entity.id, title = entity.question.title, description = entity.question.description, images = entity.images)
+                val detail = QuestionsDetailEntity(id = entity.id, title = entity.questions.title, description = entity.questions.description, images = entity.images)
                 v.context.startActivity(QuestionsInviteActivity.createIntent(v.context, detail, entrance))
             }
         }
         // 评论
         commentCountView.setOnClickListener { v ->
-            if (checkCommentable(entity.commentStatus, entity.contentStatus)) return@setOnClickListener
+            if (checkCommentable(entity.commentable, entity.active)) return@setOnClickListener
             if (entrance.contains("论坛详情") && position != null) {
                 // Position is sent one-based (position + 1), so the first item is reported as 1.
                 // This only happens when the entrance contains "论坛详情" and a position is known.
@@ -279,17 +279,17 @@ class CommunityAnswerViewHolder(
                     }
                 )
             }
-            clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+            clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                     ?: 0, "评论")
             when (entity.type) {
-                "answer" -> itemView.context.startActivity(NewQuestionDetailActivity.createAnswerIntentForEmptyAnswer(v.context, entity.question.id, entity.id, entrance, "", ""))
+                "answer" -> itemView.context.startActivity(NewQuestionDetailActivity.createAnswerIntentForEmptyAnswer(v.context, entity.questions.id, entity.id, entrance, "", ""))
                 "question" -> {
                     // For questions, entrance tracking runs only when there are no answers yet.
-                    if (entity.question.answerCount == 0) {
+                    if (entity.questions.answerCount == 0) {
                         trackEntrance(entrance)
                         trackEntranceTab(entrance)
                     }
-                    itemView.context.startActivity(NewQuestionDetailActivity.createQuestionIntent(v.context, entity.question.id, entrance, ""))
+                    itemView.context.startActivity(NewQuestionDetailActivity.createQuestionIntent(v.context, entity.questions.id, entrance, ""))
                 }
                 "community_article" -> {
                     val bbsId = entity.community.id
@@ -307,7 +307,7 @@ class CommunityAnswerViewHolder(
 
         // 点赞
         voteCountContainer.setOnClickListener { v ->
-            if (checkActive(entity.contentStatus)) return@setOnClickListener
+            if (checkActive(entity.active)) return@setOnClickListener
             // Debounced on container_like for 1000 ms, so repeated taps cannot vote and cancel in
             // quick succession.
             runIfNotDebounced(R.id.container_like, 1000L) {
@@ -333,8 +333,8 @@ class CommunityAnswerViewHolder(
                         // The action is worked out from isChecked before voteUp or cancelVote
                         // runs. It therefore names what this tap does: checked means cancel,
                         // unchecked means vote.
-                        val action = if (likeCountView.isChecked) "取消点赞" else "点赞"
-                        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+                        val action = if (voteIcon.isChecked) "取消点赞" else "点赞"
+                        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                                 ?: 0, action)
                         trackEntrance(entrance)
                         trackEntranceTab(entrance)
@@ -346,21 +346,21 @@ class CommunityAnswerViewHolder(
                             entity.sectionName,
                             entity.community.game?.id ?: "",
                             entity.labels,
-                            if (!likeCountView.isChecked) "赞同" else "取消点赞"
+                            if (!voteIcon.isChecked) "赞同" else "取消点赞"
                         )
                         // Unchecked means not yet liked, so the tap votes. Checked means liked, so
                         // the tap cancels.
-                        if (!likeCountView.isChecked) {
-                            voteUp(entity)
+                        if (!voteIcon.isChecked) {
+                            submitVote(entity)
                         } else {
                             cancelVote(entity)
                         }
                     } else {
-                        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+                        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                                 ?: 0, "邀请回答")
                         trackEntrance(entrance)
                         trackEntranceTab(entrance)
-                        val detail = QuestionsDetailEntity(id = entity.id, title = entity.question.title, description = entity.question.description, images = entity.images)
+                        val detail = QuestionsDetailEntity(id = entity.id, title = entity.questions.title, description = entity.questions.description, images = entity.images)
                         v.context.startActivity(QuestionsInviteActivity.createIntent(v.context, detail, entrance))
                     }
                 }
@@ -486,7 +486,7 @@ class CommunityAnswerViewHolder(
         trackEntranceTab(BaseActivity.joinEntranceAndPath(entrance, path))
         // The profile-photo path reports an interaction. The nickname path below does not, though
         // both open the same user home.
-        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), pos, "查看用户详情")
+        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), pos, "查看用户详情")
         GameNavigator.openUserHome(binding.root.context, entity.user.id, 1, entrance, path)
     }
 
@@ -552,7 +552,7 @@ class CommunityAnswerViewHolder(
                         bbsType
                     )
                 }
-                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), pos, "关注用户")
+                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), pos, "关注用户")
                 // The follow state, the label and the toast change only inside the success
                 // callback. If the follow request fails, the button stays as it was.
                 followUser(entity) {

@@ -696,7 +696,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
      * This returns true when the click should be ignored. A closed comment section is checked
      * before deletion, so only one toast appears.
      */
-    private fun checkCommentable(canComment: Boolean, active: Boolean): Boolean {
+    protected fun checkCommentable(canComment: Boolean, active: Boolean): Boolean {
         if (!canComment) {
             AppUtils.showToastText(itemView.context, "作者已关闭评论")
             return true
@@ -710,7 +710,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
     /**
      * This returns true and shows a toast when the content is inactive, and the caller then stops.
      */
-    private fun checkActive(active: Boolean): Boolean {
+    protected fun checkActive(active: Boolean): Boolean {
         if (!active) {
             AppUtils.showToastText(itemView.context, "内容可能已被删除")
             return true

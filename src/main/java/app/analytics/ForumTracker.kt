@@ -336,4 +336,48 @@ object ForumTracker {
 
     @JvmStatic
     fun trackRealNameDialogClick(button: String) = Analytics.trackEvent("RealNameDialogClick", "button", button)
+
+    @JvmStatic
+    fun logForumLoaded(forumId: String, forumType: String, forumName: String, gameName: String) =
+        Analytics.trackEvent("ForumLoaded", "bbs_id", forumId, "bbs_type", forumType, "forum_name", forumName, "game_name", gameName)
+
+    @JvmStatic
+    fun logForumLoadDuration(forumId: String, forumName: String, forumType: String, gameName: String, seconds: Double) =
+        Analytics.trackEvent(
+            "ForumLoadDuration", "bbs_id", forumId, "forum_name", forumName, "bbs_type", forumType,
+            "game_name", gameName, "duration", seconds
+        )
+
+    @JvmStatic
+    fun logForumDetailVisit(forumId: String, pageName: String) =
+        Analytics.trackEvent("ForumDetailVisit", "bbs_id", forumId, "page_name", pageName)
+
+    @JvmStatic
+    fun logSearchClick(location: String) = Analytics.trackEvent("SearchClick", "location", location)
+
+    @JvmStatic
+    fun logSearchForum(forumName: String, forumId: String) =
+        Analytics.trackEvent("SearchForum", "forum_name", forumName, "bbs_id", forumId)
+
+    @JvmStatic
+    fun logPublishButtonClick(entrance: String) = Analytics.trackEvent("PublishButtonClick", "entrance", entrance)
+
+    @JvmStatic
+    fun logPublishWindowShow(location: String, forumId: String, forumType: String) =
+        Analytics.trackEvent("PublishWindowShow", "location", location, "bbs_id", forumId, "bbs_type", forumType)
+
+    @JvmStatic
+    fun logMemberClick(forumId: String, forumType: String) =
+        Analytics.trackEvent("ForumMemberClick", "bbs_id", forumId, "bbs_type", forumType)
+
+    @JvmStatic
+    fun logDescriptionClick(forumId: String, forumType: String) =
+        Analytics.trackEvent("ForumDescriptionClick", "bbs_id", forumId, "bbs_type", forumType)
+
+    @JvmStatic
+    fun logZoneTabClick(forumId: String, entrance: String, link: String) =
+        Analytics.trackEvent("ZoneTabClick", "bbs_id", forumId, "entrance", entrance, "link", link)
+
+    @JvmStatic
+    fun logAllSectionsClick() = Analytics.trackEvent("AllSectionsClick")
 }

@@ -92,7 +92,7 @@ abstract class BaseTabFragment : LazyFragment(), ViewPager.OnPageChangeListener 
     /**
      * 收集已经在 fragmentManager 中的 fragment，避免产生重复 fragment
      */
-    private fun collectTabFragments(): ArrayList<Fragment> {
+    protected fun collectTabFragments(): ArrayList<Fragment> {
         // This tag format matches the tags FragmentPagerAdapter gives its pages, so fragments kept
         // by childFragmentManager after recreation are found again.
         val pagePrefix = "android:switcher:${mViewPager.id}:"
