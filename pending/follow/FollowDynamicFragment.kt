@@ -1,10 +1,10 @@
 package follow
 
+import com.gh.gamecenter.entity.FollowUserEntity
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.PointF
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.view.animation.Interpolator
 import androidx.fragment.app.activityViewModels
@@ -79,7 +79,7 @@ class FollowDynamicFragment : LazyStubFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.getParcelableArrayList<Parcelable>("key_users")?.let {
+        arguments?.getParcelableArrayList<FollowUserEntity>("key_users")?.let {
             viewModel.refreshUsers(it)
         }
         // Defaults to the first tab when no position is passed.
@@ -87,7 +87,7 @@ class FollowDynamicFragment : LazyStubFragment() {
     }
 
     override fun onLazyLoad() = super.onLazyLoad().apply {
-        viewModel.usersLiveData.observe(viewLifecycleOwner) { (isFirst, users) ->
+        viewModel.usersResultLiveData.observe(viewLifecycleOwner) { (isFirst, users) ->
             tabAdapter.submitData(users, selectedPosition)
             // Only the first emission jumps the header to the selection and plays the entrance
             // animation; later ones just refresh the data.

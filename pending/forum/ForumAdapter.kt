@@ -14,6 +14,7 @@ import app.analytics.setThrottledClick
 import app.analytics3.EventTracker2
 import app.analytics3.LoginGuard
 import app.paging.ListAdapter
+import app.paging.LoadType
 import app.ui2.BaseViewHolder
 import app.util2.CountFormatter
 import app.util2.ToastUtils
@@ -55,7 +56,9 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
                 bindHeaderHolder(holder, position)
             }
             is FooterViewHolder -> {
-                holder.bindFooter(mViewModel, footerState, footerType, footerText)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver) {
+                    if (mIsNetworkError) mViewModel?.loadData(LoadType.RETRY)
+                }
             }
         }
     }
@@ -94,16 +97,16 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
         /**
          * Safe to index directly because the footer position never reaches this method.
          */
-        val forumEntity = dataList[position]
-        holder.binding.forumNameTv.text = forumEntity.forumName
+        val forumEntity = mEntityList[position]
+        holder.binding.forumNameTv.text = forumEntity.name
         /**
          * Official forums use their own icon; other forums show the game icon with its subscript
          * and float decorations.
          */
-        if (forumEntity.forumType == "official_bbs") {
-            holder.binding.forumIcon.loadIcon(forumEntity.iconUrl, null)
+        if (forumEntity.type == "official_bbs") {
+            holder.binding.forumIcon.loadIcon(forumEntity.icon, null)
         } else {
-            holder.binding.forumIcon.loadIcon(forumEntity.simpleGame.rawIconOrIcon, forumEntity.simpleGame.iconSubscript, forumEntity.simpleGame.iconFloat)
+            holder.binding.forumIcon.loadIcon(forumEntity.game.getRawIconOrIcon(), forumEntity.game.iconSubscript, forumEntity.game.iconFloat)
         }
 
         /**
@@ -119,9 +122,9 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
             holder.binding.followTv.visibility = View.VISIBLE
             holder.binding.hotTv.visibility = View.VISIBLE
             // Heat is shown through formatCountWan rather than as a raw number.
-            holder.binding.hotTv.text = CountFormatter.formatCountWan(forumEntity.hotValue)
+            holder.binding.hotTv.text = CountFormatter.formatCountWan(forumEntity.hot)
             holder.binding.followTv.apply {
-                if (forumEntity.meEntity.isFollowed) {
+                if (forumEntity.me.isFollowForum) {
                     background = getDrawable(R.drawable.button_round_gray_light, mContext)
                     setTextColor(getColor(R.color.text_tertiary, mContext))
                     text = "已关注"
@@ -150,19 +153,19 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
         setThrottledClick(R.id.followTv) {
             // 埋点
             ForumTracker.trackFollowClick(
-                forumId = forumEntity.forumId,
-                forumName = forumEntity.forumName.orEmpty(),
+                forumId = forumEntity.id,
+                forumName = forumEntity.name.orEmpty(),
                 forumType = forumEntity.typeName,
-                gameName = forumEntity.simpleGame?.categoryLabel.orEmpty(),
+                gameName = forumEntity.game.getCategoryLabel().orEmpty(),
                 followStatus = view.followTv.text.toString()
             )
             // Following requires login. The entity and button change only in the success callback,
             // so a failed request leaves both unchanged.
             LoginGuard.requireLoginOnly(mContext, entrance) {
-                if (forumEntity.meEntity.isFollowed) {
+                if (forumEntity.me.isFollowForum) {
                     // 取消关注
-                    mViewModel?.unfollowBbs(forumEntity.forumId) {
-                        forumEntity.meEntity.isFollowed = false
+                    mViewModel?.unfollowBbs(forumEntity.id) {
+                        forumEntity.me.isFollowForum = false
                         view.followTv.setBackgroundResource(R.drawable.button_round_primary_light)
                         view.followTv.setTextColor(getColor(R.color.text_theme, mContext))
                         view.followTv.text = "关注"
@@ -171,8 +174,8 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
                     }
                 } else {
                     // 关注
-                    mViewModel?.followBbs(forumEntity.forumId) {
-                        forumEntity.meEntity.isFollowed = true
+                    mViewModel?.followBbs(forumEntity.id) {
+                        forumEntity.me.isFollowForum = true
                         view.followTv.setBackgroundResource(R.drawable.button_round_gray_light)
                         view.followTv.setTextColor(getColor(R.color.text_tertiary, mContext))
                         view.followTv.text = "已关注"
@@ -210,11 +213,11 @@ class ForumAdapter(context: Context, val entrance: String, val mViewModel: Forum
         var bbsType = "游戏论坛"
         // Only official_bbs counts as a combined forum; every other type is reported as a game
         // forum.
-        if (forumEntity.forumType == "official_bbs") {
+        if (forumEntity.type == "official_bbs") {
             bbsType = "综合论坛"
         }
-        EventTracker2.trackBbsLocationEvent(forumName, forumType, forumEntity.forumId, bbsType)
-        ForumDetailActivity.Launcher.buildIntent(mContext, forumEntity.forumId, entrance)
+        EventTracker2.trackBbsLocationEvent(forumName, forumType, forumEntity.id, bbsType)
+        ForumDetailActivity.Launcher.buildIntent(mContext, forumEntity.id, entrance)
             .run {
                 mContext.startActivity(this)
             }

@@ -15,8 +15,7 @@ class ForumFragment : BaseListFragment<ForumEntity, ForumViewModel>() {
 
     override fun createItemDecoration(): ItemSpacingDecoration {
         return ItemSpacingDecoration(
-            includeTop = true,
-            divideSpace = dpToPx(0.5f)
+            top = dpToPx(0.5f)
         )
     }
 

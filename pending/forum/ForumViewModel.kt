@@ -3,7 +3,7 @@ package forum
 import android.annotation.SuppressLint
 import android.app.Application
 import app.paging.ListViewModel
-import app.user.UserManager
+import app.user.AccountManager
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -21,20 +21,20 @@ class ForumViewModel(application: Application) : ListViewModel<ForumEntity, Foru
      */
     var type = "follow"
 
-    override fun pageFlowable(page: Int): Observable<MutableList<ForumEntity>> {
+    override fun pageObservable(page: Int): Observable<MutableList<ForumEntity>> {
         // Unknown types fall back to the hot list. The follow list is requested by user id without
         // paging.
         return when (type) {
             "hot" -> mApi.getHotForums(page)
             "official" -> mApi.getOfficialForums(page)
-            "follow" -> mApi.getFollowedForums(UserManager.getInstance().userId)
+            "follow" -> mApi.getFollowedForums(AccountManager.getInstance().userId)
             else -> mApi.getHotForums(page)
         }
     }
 
     override fun setupParams() {
         // The result passes the loaded list through unchanged.
-        mResultLiveData.addSource(mListLiveData) { mResultLiveData.postValue(it) }
+        idList.addSource(listLiveData) { idList.postValue(it) }
     }
 
 

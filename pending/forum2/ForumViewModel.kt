@@ -24,6 +24,7 @@ import com.gh.gamecenter.entity.ApplyModeratorStatusEntity
 import com.gh.gamecenter.entity.ForumDetailEntity
 import com.gh.gamecenter.eventbus.EBForumRecordChange
 import com.gh.gamecenter.feature.entity.AnswerEntity
+import com.gh.gamecenter.feature.entity.Questions
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.feature.entity.UserEntity
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
@@ -45,7 +46,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
 
     private val api = RetrofitManager.getInstance().api
     private val newApi = RetrofitManager.getInstance().newApi
-    private val dao = AppDatabase.getInstance().forumDao()
+    private val dao = AppDatabase.getDatabase().forumDao
 
     // 基本数据
     var forumDetail = MutableLiveData<Resource<ForumDetailEntity>>()
@@ -79,7 +80,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
                 // to the local database and broadcast.
                 forumDetail.postValue(Resource.success(response))
                 response?.let { forum ->
-                    dao.insertOrReplaceForum(forum.toForumEntity())
+                    dao.insertForum(forum.toForumEntity())
                     // The record-change event carries a fresh entity built from the same response
                     // as the stored row, so listeners see what was just saved.
                     EventBus.getDefault().post(EBForumRecordChange(forum.toForumEntity()))
@@ -179,18 +180,15 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
 
     fun convertVideo(solmeRoEntity: SolmeRoEntity): AnswerEntity {
         val entity = AnswerEntity()
-        // Fields are mapped by position rather than meaning: content holds the id, url holds the
-        // title, url3 holds the video url and name holds the status. Readers of AnswerEntity must
-        // use the same mapping.
-        entity.setContent(solmeRoEntity.id)
-        entity.url = solmeRoEntity.title
+        entity.id = solmeRoEntity.id
+        entity.title = solmeRoEntity.title
         entity.des = solmeRoEntity.des
-        entity.setUrl3(solmeRoEntity.url)
-        entity.setName(solmeRoEntity.status)
+        entity.url = solmeRoEntity.url
+        entity.status = solmeRoEntity.status
         entity.poster = solmeRoEntity.poster
         entity.length = solmeRoEntity.length
         entity.videoInfo = solmeRoEntity.videoInfo
-        entity.setCount(solmeRoEntity.count)
+        entity.count = solmeRoEntity.count
         // A video without a community gets an empty CommunityEntity, so bbs is never null after
         // conversion.
         entity.bbs = solmeRoEntity.bbs ?: CommunityEntity()
@@ -198,52 +196,55 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
         solmeRoEntity.user.let {
             entity.user = UserEntity(id = it.id, name = it.name, icon = it.icon, auth = it.auth, badge = it.badge, border = it.border)
         }
-        // The title field is reused as a type tag ("video", "question", "community_article");
-        // consumers of answers tell the three conversions apart by this value.
-        entity.setTitle("video")
+        // The type tells the three conversions ("video", "question", "community_article") apart.
+        entity.type = "video"
         return entity
     }
 
     fun convertQuestion(questionDetailEntity: QuestionsDetailEntity): AnswerEntity {
         val entity = AnswerEntity()
-        entity.setContent(questionDetailEntity.id ?: "")
-        entity.url = questionDetailEntity.title ?: ""
+        entity.id = questionDetailEntity.id ?: ""
+        entity.title = questionDetailEntity.title ?: ""
         // Placeholder videos are removed before HTML is stripped, and a missing description
         // becomes an empty string rather than null. The same text is written to both description
         // fields.
         entity.description = questionDetailEntity.description?.removePlaceholderVideo()?.stripHtml() ?: ""
-        entity.description3 = questionDetailEntity.description?.removePlaceholderVideo()?.stripHtml() ?: ""
-        entity.setCount(questionDetailEntity.count)
+        entity.questions = Questions(
+            questionDetailEntity.id,
+            questionDetailEntity.title,
+            questionDetailEntity.description?.removePlaceholderVideo()?.stripHtml() ?: ""
+        )
+        entity.count = questionDetailEntity.count
         entity.bbs = questionDetailEntity.community
         entity.time = questionDetailEntity.time.create
         entity.user = questionDetailEntity.user
         entity.images = questionDetailEntity.images
         entity.imagesInfo = questionDetailEntity.imagesInfo
         entity.videos = questionDetailEntity.videos
-        entity.setName(questionDetailEntity.status)
-        entity.setTitle("question")
+        entity.status = questionDetailEntity.status
+        entity.type = "question"
         return entity
     }
 
     fun convertArticle(articleDetailEntity: ArticleDetailEntity): AnswerEntity {
         val answerEntity = AnswerEntity()
-        answerEntity.setContent(articleDetailEntity.id)
-        answerEntity.url = articleDetailEntity.title
+        answerEntity.id = articleDetailEntity.id
+        answerEntity.title = articleDetailEntity.title
         answerEntity.description = articleDetailEntity.content.removePlaceholderVideo().stripHtml()
-        answerEntity.setCount(articleDetailEntity.count)
+        answerEntity.count = articleDetailEntity.count
         // The community object is given the article's communityId before being attached, so the
         // resulting AnswerEntity's bbs carries the id. This mutates the passed-in article's
         // community as well.
-        articleDetailEntity.community.setId(articleDetailEntity.communityId)
+        articleDetailEntity.community.id = articleDetailEntity.communityId
         answerEntity.bbs = articleDetailEntity.community
         answerEntity.time = articleDetailEntity.time.create
         answerEntity.user = articleDetailEntity.user
         answerEntity.images = articleDetailEntity.images
         answerEntity.imagesInfo = articleDetailEntity.imagesInfo
         answerEntity.videos = articleDetailEntity.videos
-        answerEntity.setName(articleDetailEntity.status ?: "")
-        answerEntity.setTitle("community_article")
-        answerEntity.setSectionIdList(articleDetailEntity.sectionIdList)
+        answerEntity.status = articleDetailEntity.status ?: ""
+        answerEntity.type = "community_article"
+        answerEntity.sectionIdList = articleDetailEntity.sectionIdList
         return answerEntity
     }
 

@@ -15,6 +15,7 @@ import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
+import app.paging.LoadType
 import app.time.ServerClock
 import app.ui2.BaseViewHolder
 import app.util2.DateUtils
@@ -76,7 +77,7 @@ class ForumActivityAdapter(context: Context,val mViewModel:ForumActivityViewMode
             binding.root.layoutParams = layoutParams
 
             val entity = mEntityList[position]
-            ImageUtils.loadImageSimple(binding.introImage, entity.image.url)
+            ImageUtils.loadImageSimple(binding.introImage, entity.image.cover)
             binding.title.text = entity.title
 
             binding.title.setTextColor(getColor(R.color.text_primary, mContext))
@@ -90,20 +91,20 @@ class ForumActivityAdapter(context: Context,val mViewModel:ForumActivityViewMode
             // Status is chosen in order: not started, ongoing, judging, awarding, ended. All
             // comparisons are strict, so a time exactly equal to a boundary matches none of them;
             // text then stays empty and the views keep whatever a recycled holder last showed.
-            if(nowTime < entity.effectTime.startTime){
+            if(nowTime < entity.effectTime.start){
                 //未开始
                 text = "未开始"
                 binding.statusContainer.setCardBackgroundColor(getColor(R.color.ui_container_1, mContext))
                 binding.statusIcon.setImageResource(R.drawable.ic_activity_waiting)
                 binding.statusText.text = "未开始"
                 binding.statusText.setTextColor(getColor(R.color.text_tertiary, mContext))
-                val startTime = DateUtils.formatTimestamp(entity.effectTime.startTime, "yyyy.MM.dd")
-                val endTime = DateUtils.formatTimestamp(entity.effectTime.endTime, "yyyy.MM.dd")
+                val startTime = DateUtils.formatTimestamp(entity.effectTime.start, "yyyy.MM.dd")
+                val endTime = DateUtils.formatTimestamp(entity.effectTime.end, "yyyy.MM.dd")
                 binding.timeIcon.visibility = View.VISIBLE
                 binding.endTime.visibility = View.VISIBLE
                 binding.startTime.text = startTime
                 binding.endTime.text = endTime
-            }else if(nowTime > entity.effectTime.startTime && (nowTime < entity.effectTime.endTime || entity.effectTime.endTime == 0L)){
+            }else if(nowTime > entity.effectTime.start && (nowTime < entity.effectTime.end || entity.effectTime.end == 0L)){
                 //进行中
                 text = "进行中"
                 binding.statusContainer.setCardBackgroundColor(getColor(R.color.bg_1AFA8850, mContext))
@@ -112,53 +113,53 @@ class ForumActivityAdapter(context: Context,val mViewModel:ForumActivityViewMode
                 binding.statusText.setTextColor(getColor(R.color.text_FA8850, mContext))
                 // For an open-ended activity the end date and its icon are hidden and the start
                 // slot shows a long-term label instead of dates.
-                if(entity.effectTime.endTime == 0L){
+                if(entity.effectTime.end == 0L){
                     binding.timeIcon.visibility = View.GONE
                     binding.endTime.visibility = View.GONE
                     binding.startTime.text = "长期有效"
                 }else{
-                    val startTime = DateUtils.formatTimestamp(entity.effectTime.startTime, "yyyy.MM.dd")
-                    val endTime = DateUtils.formatTimestamp(entity.effectTime.endTime, "yyyy.MM.dd")
+                    val startTime = DateUtils.formatTimestamp(entity.effectTime.start, "yyyy.MM.dd")
+                    val endTime = DateUtils.formatTimestamp(entity.effectTime.end, "yyyy.MM.dd")
                     binding.timeIcon.visibility = View.VISIBLE
                     binding.endTime.visibility = View.VISIBLE
                     binding.startTime.text = startTime
                     binding.endTime.text = endTime
                 }
-            }else if(nowTime > entity.effectTime.endTime && nowTime < entity.awardTime.startTime){
+            }else if(nowTime > entity.effectTime.end && nowTime < entity.awardTime.start){
                 //正在评奖
                 text = "正在评奖"
                 binding.statusContainer.setCardBackgroundColor(getColor(R.color.bg_1AFA8850, mContext))
                 binding.statusIcon.setImageResource(R.drawable.ic_activity_selection)
                 binding.statusText.text = "正在评奖"
                 binding.statusText.setTextColor(getColor(R.color.text_FA8850, mContext))
-                val startTime = DateUtils.formatTimestamp(entity.effectTime.startTime, "yyyy.MM.dd")
-                val endTime = DateUtils.formatTimestamp(entity.effectTime.endTime, "yyyy.MM.dd")
+                val startTime = DateUtils.formatTimestamp(entity.effectTime.start, "yyyy.MM.dd")
+                val endTime = DateUtils.formatTimestamp(entity.effectTime.end, "yyyy.MM.dd")
                 binding.timeIcon.visibility = View.VISIBLE
                 binding.endTime.visibility = View.VISIBLE
                 binding.startTime.text = startTime
                 binding.endTime.text = endTime
-            }else if(nowTime > entity.awardTime.startTime && nowTime < entity.awardTime.endTime){
+            }else if(nowTime > entity.awardTime.start && nowTime < entity.awardTime.end){
                 //奖励发放中
                 text = "奖励发放中"
                 binding.statusContainer.setCardBackgroundColor(getColor(R.color.bg_1AFA8850, mContext))
                 binding.statusIcon.setImageResource(R.drawable.ic_activity_award)
                 binding.statusText.text = "奖励发放中"
                 binding.statusText.setTextColor(getColor(R.color.text_FA8850, mContext))
-                val startTime = DateUtils.formatTimestamp(entity.effectTime.startTime, "yyyy.MM.dd")
-                val endTime = DateUtils.formatTimestamp(entity.effectTime.endTime, "yyyy.MM.dd")
+                val startTime = DateUtils.formatTimestamp(entity.effectTime.start, "yyyy.MM.dd")
+                val endTime = DateUtils.formatTimestamp(entity.effectTime.end, "yyyy.MM.dd")
                 binding.timeIcon.visibility = View.VISIBLE
                 binding.endTime.visibility = View.VISIBLE
                 binding.startTime.text = startTime
                 binding.endTime.text = endTime
-            }else if(nowTime > entity.awardTime.endTime){
+            }else if(nowTime > entity.awardTime.end){
                 //已结束
                 text = "已结束"
                 binding.statusContainer.setCardBackgroundColor(getColor(R.color.ui_container_1, mContext))
                 binding.statusIcon.setImageResource(R.drawable.ic_activity_end)
                 binding.statusText.text = "已结束"
                 binding.statusText.setTextColor(getColor(R.color.text_instance, mContext))
-                val startTime = DateUtils.formatTimestamp(entity.effectTime.startTime, "yyyy.MM.dd")
-                val endTime = DateUtils.formatTimestamp(entity.effectTime.endTime, "yyyy.MM.dd")
+                val startTime = DateUtils.formatTimestamp(entity.effectTime.start, "yyyy.MM.dd")
+                val endTime = DateUtils.formatTimestamp(entity.effectTime.end, "yyyy.MM.dd")
                 binding.timeIcon.visibility = View.VISIBLE
                 binding.endTime.visibility = View.VISIBLE
                 binding.startTime.text = startTime
@@ -172,7 +173,9 @@ class ForumActivityAdapter(context: Context,val mViewModel:ForumActivityViewMode
             }
 
         }else if(holder is FooterViewHolder) {
-            holder.bind(mViewModel, retryAction, footerState, footerMessage)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver) {
+                if (mIsNetworkError) mViewModel.loadData(LoadType.RETRY)
+            }
         }
 
     }

@@ -14,6 +14,7 @@ import app.analytics3.EventTracker2
 import app.callback2.RefreshableTab
 import app.paging.LoadState
 import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import app.ui.ItemSpacingDecoration
 import app.util2.ScreenUtil
 import com.gh.gamecenter.common.baselist.ListFragment
@@ -31,6 +32,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
 
     private var binding: FragmentForumActivityBinding? = null
     private var adapter: ForumActivityAdapter? = null
+    private var skeleton: SkeletonScreen? = null
 
     /** 从父组件顶部背景图截取的分类区域背景 */
     private var blurredBackground: Bitmap? = null
@@ -211,19 +213,19 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
 
         when {
             // 偏移值不为0时：非夜间模式且未设置图片时使用截图背景，夜间模式使用纯色背景
-            scrollOffset != 0 -> if (!nightMode && v.cateForumBg.drawable == null) {
-                v.cateForumBg.setBackgroundColor(getColor(R.color.ui_background, requireContext()))
-                v.cateForumBg.setImageBitmap(blurredBackground)
+            scrollOffset != 0 -> if (!nightMode && v.categoryBg.drawable == null) {
+                v.categoryBg.setBackgroundColor(getColor(R.color.ui_background, requireContext()))
+                v.categoryBg.setImageBitmap(blurredBackground)
             } else if(nightMode) {
-                v.cateForumBg.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-                v.cateForumBg.setImageDrawable(null)
+                v.categoryBg.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+                v.categoryBg.setImageDrawable(null)
             }
             else -> {
                 // At the top in day mode, the background is transparent so the parent's header
                 // image shows through.
                 val color = if (nightMode) R.color.ui_surface else R.color.transparent
-                v.cateForumBg.setBackgroundColor(getColor(color, requireContext()))
-                v.cateForumBg.setImageDrawable(null)
+                v.categoryBg.setBackgroundColor(getColor(color, requireContext()))
+                v.categoryBg.setImageDrawable(null)
             }
         }
     }

@@ -19,6 +19,7 @@ import app.analytics.setCompoundDrawableEndRes
 import app.analytics.setGone
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
+import app.paging.LoadType
 import app.sync.PageItemSource
 import app.analytics3.EventTracker2
 
@@ -101,7 +102,7 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
                     } else {
                         viewHolder.commentCountView.text = "回答"
                     }
-                    setCompoundDrawableEndRes(viewHolder.commentCountView, R.drawable.community_comment_count)
+                    viewHolder.commentCountView.setCompoundDrawableEndRes(R.drawable.community_comment_count)
                     viewHolder.voteCountContainer.visibility = View.GONE
                 } else {
                     viewHolder.voteCountContainer.visibility = View.VISIBLE
@@ -179,12 +180,13 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
 
             TYPE_FOOTER -> {
                 (holder as FooterViewHolder).apply {
-                    initFooterView()
-                    // The footer shows the view model's current footer state, so it is re-bound on
+                    // The footer shows the list's current loading state, so it is re-bound on
                     // every pass.
-                    bindFooter(viewModel, footerState, footerCallback, footerHint)
-                    getHintView().setTextSize(12.0F)
-                    getHintView().setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
+                    initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver) {
+                        if (mIsNetworkError) viewModel.loadData(LoadType.RETRY)
+                    }
+                    hint.setTextSize(12.0F)
+                    hint.setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
                 }
             }
         }

@@ -97,10 +97,10 @@ class ForumDetailViewModel(application:Application):AndroidViewModel(application
 
     fun convertArticle(articleDetailEntity: ArticleDetailEntity): ArticleEntity {
         val article = ArticleEntity()
-        article.content = articleDetailEntity.id
+        article.id = articleDetailEntity.id
         // The body is reduced to plain text for the list preview by removing placeholder video,
         // then internal content, then HTML.
-        article.description = articleDetailEntity.content.removePlaceholderVideo().removeInternalContent().stripHtml()
+        article.brief = articleDetailEntity.content.removePlaceholderVideo().removeInternalContent().stripHtml()
 
         article.count = articleDetailEntity.count
         // The community's id is overwritten with communityId before the shared community object is
@@ -109,47 +109,46 @@ class ForumDetailViewModel(application:Application):AndroidViewModel(application
         article.community = articleDetailEntity.community
         article.community = articleDetailEntity.community
         article.time = articleDetailEntity.time
-        article.url = articleDetailEntity.title
+        article.title = articleDetailEntity.title
         article.user = articleDetailEntity.user
         article.images = articleDetailEntity.images
         article.imagesInfo = articleDetailEntity.imagesInfo
         article.videos = articleDetailEntity.videos
         // A null status becomes an empty string here, while convertQuestion passes status through
         // unchanged.
-        article.name = articleDetailEntity.status ?: ""
-        // The title field carries a fixed type tag, "community_article", "question" or "video",
-        // rather than the post's own title, which goes into url.
-        article.title = "community_article"
+        article.status = articleDetailEntity.status ?: ""
+        // The type tells the three conversions ("community_article", "question", "video") apart.
+        article.type = "community_article"
         return article
     }
 
     fun convertQuestion(questionDetailEntity: QuestionsDetailEntity): ArticleEntity {
         val article = ArticleEntity()
         // Question fields may be null; id, description and title fall back to empty strings.
-        article.content = questionDetailEntity.id ?: ""
-        article.description = questionDetailEntity.description?.removePlaceholderVideo()?.removeInternalContent()?.stripHtml() ?: ""
+        article.id = questionDetailEntity.id ?: ""
+        article.brief = questionDetailEntity.description?.removePlaceholderVideo()?.removeInternalContent()?.stripHtml() ?: ""
         article.count = questionDetailEntity.count
         article.community = questionDetailEntity.community
         article.community = questionDetailEntity.community
         article.time = questionDetailEntity.time
-        article.url = questionDetailEntity.title ?: ""
+        article.title = questionDetailEntity.title ?: ""
         article.user = questionDetailEntity.user
         article.images = questionDetailEntity.images
         article.imagesInfo = questionDetailEntity.imagesInfo
         article.videos = questionDetailEntity.videos
-        article.name = questionDetailEntity.status
-        article.title = "question"
+        article.status = questionDetailEntity.status
+        article.type = "question"
         return article
     }
 
     fun convertVideo(solmeRoEntity: SolmeRoEntity):ArticleEntity {
         val article = ArticleEntity()
 
-        article.content = solmeRoEntity.id
-        article.url = solmeRoEntity.title
+        article.id = solmeRoEntity.id
+        article.title = solmeRoEntity.title
         article.des = solmeRoEntity.des
-        article.url4 = solmeRoEntity.url
-        article.name = solmeRoEntity.status
+        article.url = solmeRoEntity.url
+        article.status = solmeRoEntity.status
         article.poster = solmeRoEntity.poster
         article.length = solmeRoEntity.length
         article.videoInfo = solmeRoEntity.videoInfo
@@ -157,9 +156,8 @@ class ForumDetailViewModel(application:Application):AndroidViewModel(application
         // A video with no bbs gets an empty CommunityEntity, so community is never null on the
         // result.
         article.community = solmeRoEntity.bbs ?: CommunityEntity()
-        // Only the edit history is carried over from the video's time.
-        article.time = TimeEntity(editHistories = solmeRoEntity.time.editHistory)
-        article.url = solmeRoEntity.title
+        // Only the upload time is carried over from the video's time.
+        article.time = TimeEntity(upload = solmeRoEntity.time.upload)
         val user = solmeRoEntity.user
         // The user is rebuilt with just these six fields; any other field of the video's user is
         // dropped.
@@ -171,7 +169,7 @@ class ForumDetailViewModel(application:Application):AndroidViewModel(application
             badge = user.badge,
             border = user.border
         )
-        article.title = "video"
+        article.type = "video"
         return article
 
     }

@@ -85,7 +85,7 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
         if (updateColor) {
             val colorStr = banner.placeholderColor
             val defaultColor = getColor(R.color.ui_surface, requireContext())
-            val color = colorStr.parseColorOrDefault(defaultColor)
+            val color = colorStr.parseColorOrDefault(defaultColor.toLong())
             setBannerBackgroundColor(color)
         }
         for (i in 0 until binding.indicatorContainer.childCount) {
@@ -135,8 +135,8 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
             val realPos = adapter.toRealPosition(position)
             val nextRealPos = adapter.toRealPosition(position + 1)
             val defaultColor = getColor(R.color.ui_surface, requireContext())
-            val startColor = getOrNullSafe(banners, realPos)?.placeholderColor?.parseColorOrDefault(defaultColor) ?: defaultColor
-            val endColor = getOrNullSafe(banners, nextRealPos)?.placeholderColor?.parseColorOrDefault(defaultColor) ?: defaultColor
+            val startColor = getOrNullSafe(banners, realPos)?.placeholderColor?.parseColorOrDefault(defaultColor.toLong()) ?: defaultColor
+            val endColor = getOrNullSafe(banners, nextRealPos)?.placeholderColor?.parseColorOrDefault(defaultColor.toLong()) ?: defaultColor
             val blended = if (startColor != endColor) ColorUtils.blendARGB(startColor, endColor, positionOffset) else startColor
             setBannerBackgroundColor(blended)
         }, onPageSelected = { position ->
@@ -332,7 +332,7 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
             }
         } else {
             forumViewModel?.apply {
-                val removed = forumList.firstOrNull { it.forumId == forumFollowChange.forumEntity.forumId }
+                val removed = forumList.firstOrNull { it.id == forumFollowChange.forumEntity.id }
                 removed?.let { forumList.remove(it) }
                 // When the last followed forum is removed, the whole section is hidden instead of
                 // showing an empty row.
@@ -347,9 +347,9 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
         // Also updates the follow flag on the matching hot forum so its button state stays in
         // step. If the hot list is not loaded or does not contain the forum, nothing more happens.
         val hotForums = hotAdapter?.forumList ?: return
-        val forumEntity = hotForums.firstOrNull { it.forumId == forumFollowChange.forumEntity.forumId } ?: return
-        val pos = hotForums.indexOfFirst { it.forumId == forumFollowChange.forumEntity.forumId }
-        forumEntity.meEntity.isFollowForum = forumFollowChange.isFollow
+        val forumEntity = hotForums.firstOrNull { it.id == forumFollowChange.forumEntity.id } ?: return
+        val pos = hotForums.indexOfFirst { it.id == forumFollowChange.forumEntity.id }
+        forumEntity.me.isFollowForum = forumFollowChange.isFollow
         binding.hotForumRv.adapter?.notifyItemChanged(pos)
     }
 
@@ -358,10 +358,10 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
         val binding = binding ?: return
         if (binding.followForumContainer.visibility != View.VISIBLE) return
         val vm = forumViewModel ?: return
-        val pos = vm.forumList.indexOfFirst { it.forumId == change.forumEntity.forumId }
+        val pos = vm.forumList.indexOfFirst { it.id == change.forumEntity.id }
         // Only forums flagged isUnreadFlag have their unread mark cleared after a visit.
-        if (pos != -1 && vm.forumList[pos].isUnreadFlag) {
-            vm.forumList[pos].isUnread = false
+        if (pos != -1 && vm.forumList[pos].unread) {
+            vm.forumList[pos].unread = false
         }
     }
 

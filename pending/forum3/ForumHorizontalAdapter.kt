@@ -163,7 +163,7 @@ class ForumHorizontalAdapter(
                 entity.id,
                 entity.name,
                 entity.typeName,
-                entity.game.name,
+                entity.game.mName,
                 binding.followTv.text.toString()
             )
 

@@ -27,7 +27,7 @@ class ForumRecordAdapter(context: Context, private val mEntrance: String, mList:
     init {
         var ids = ""
         for (forum in mList) {
-            ids += forum.forumId
+            ids += forum.id
         }
         // An empty list leaves the key null, so the first update always calls
         // notifyDataSetChanged.
@@ -45,20 +45,20 @@ class ForumRecordAdapter(context: Context, private val mEntrance: String, mList:
         }
 
         val item = forums[position]
-        binding.gameNameTv.text = item.forumName
+        binding.gameNameTv.text = item.name
         binding.gameNameTv.setTextColor(getColor(R.color.text_secondary, mContext))
 
-        binding.unreadHint.setGone(!item.isUnreadFlag)
+        binding.unreadHint.setGone(!item.unread)
 
-        if (item.forumType == "official_bbs") {
+        if (item.type == "official_bbs") {
             // 综合论坛
-            binding.forumIv.displayIcon(item.iconUrl, null)
+            binding.forumIv.loadIcon(item.icon, null)
         } else {
             // 游戏论坛
-            binding.forumIv.loadIcon(item.simpleGame.icon, item.simpleGame.name, item.simpleGame.iconFloat)
+            binding.forumIv.loadIcon(item.game.mIcon, item.game.iconSubscript, item.game.iconFloat)
         }
         binding.root.setOnClickListener {
-            val forumType = when (item.forumType) {
+            val forumType = when (item.type) {
                 "official_bbs" -> "综合论坛"
                 else -> "游戏论坛"
             }
@@ -76,10 +76,10 @@ class ForumRecordAdapter(context: Context, private val mEntrance: String, mList:
             // 论坛点击
             EventTracker2.trackEventTop(
                 position.first, position.second,
-                item.forumId, forumType
+                item.id, forumType
             )
 
-            mContext.startActivity(ForumDetailActivity.Launcher.buildIntent(mContext, item.forumId, mEntrance))
+            mContext.startActivity(ForumDetailActivity.Launcher.buildIntent(mContext, item.id, mEntrance))
         }
     }
 
@@ -98,7 +98,7 @@ class ForumRecordAdapter(context: Context, private val mEntrance: String, mList:
     fun updateForums(update: List<ForumEntity>) {
         var ids = ""
         for (forum in update) {
-            ids += forum.forumId
+            ids += forum.id
         }
         forums = update
 

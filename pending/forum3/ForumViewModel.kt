@@ -100,7 +100,7 @@ class ForumViewModel(application: Application) : AndroidViewModel(application) {
             val list = ArrayList<ForumEntity>()
             list.addAll(t1)
             t2.forEach { f ->
-                f.isRecommended = true
+                f.isRecommend = true
                 list.add(f)
             }
             return list

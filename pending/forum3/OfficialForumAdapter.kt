@@ -46,9 +46,9 @@ class OfficialForumAdapter(
     override fun onBindViewHolder(holder: OfficialForumViewHolder, position: Int) {
         val binding = holder.binding
         val item = forumList[position]
-        binding.name.text = item.name
-        binding.forumIv.loadIcon(item.iconUrl, null)
-        binding.hot.text = CountFormatter.formatCountWan(item.hot.toLong())
+        binding.forumName.text = item.name
+        binding.forumIv.loadIcon(item.icon, null)
+        binding.hotTv.text = CountFormatter.formatCountWan(item.hot.toLong())
         binding.root.setOnClickListener {
             // The tracking action and location are always "click_multiple_forum" on "论坛页"; only
             // the type label depends on forumType.

@@ -29,7 +29,7 @@ class SolmeRoActions(
         // Reports the same fields as onHideTimeout plus a completion flag; progress of 95 or more
         // counts as finished, so 94 reports "否" and 95 reports "是".
         ForumTracker.trackVideoShare(
-            entity.user.name?.text ?: "",
+            entity.user.auth?.text ?: "",
             entity.id,
             "视频贴",
             entity.id,
@@ -64,7 +64,7 @@ class SolmeRoActions(
             contentId = entity.id ?: ""
             bbsId = entity.bbs?.id ?: ""
             bbsType = entity.bbs?.typeName ?: "综合论坛"
-            customerType = entity.user.name?.text ?: ""
+            customerType = entity.user.auth?.text ?: ""
             activityTagName = entity.tagActivityName ?: ""
             gameForumType = entity.bbs?.game?.categoryName ?: ""
             refUserId = AccountManager.getInstance().userId
@@ -106,7 +106,7 @@ class SolmeRoActions(
      */
     override fun onHideTimeout() {
         ForumTracker.trackVideoHide(
-            entity.user.name?.text ?: "",
+            entity.user.auth?.text ?: "",
             entity.id,
             "视频贴",
             entity.id,

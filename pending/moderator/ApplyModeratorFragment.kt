@@ -118,19 +118,19 @@ class ApplyModeratorFragment : ToolbarFragment() {
         if (taskList.size > 0) {
             // Flags are only ever set to true here, so a task once finished stays finished until
             // the list is rebuilt.
-            if (entity.condition.etiquetteDone) {
+            if (entity.condition.etiquette) {
                 taskList.firstOrNull()?.finishedTask = true
                 taskAdapter?.notifyItemChanged(0)
             }
-            if (entity.condition.realNameDone) {
+            if (entity.condition.idCard) {
                 taskList.getOrNull(1)?.finishedTask = true
                 taskAdapter?.notifyItemChanged(1)
             }
-            if (entity.condition.forumActivityDone) {
+            if (entity.condition.activity) {
                 taskList.getOrNull(2)?.finishedTask = true
                 taskAdapter?.notifyItemChanged(2)
             }
-            if (entity.condition.choicenessDone) {
+            if (entity.condition.choiceness) {
                 taskList.getOrNull(3)?.finishedTask = true
                 taskAdapter?.notifyItemChanged(3)
             }
@@ -152,7 +152,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                     binding?.applyTv?.setOnClickListener(null)
                     EventTracker2.trackUserEventBbs("click_apply", AccountManager.getInstance().getUserId())
                     viewModel?.submitApply({
-                        ApplyModeratorDialog.showDialog(requireActivity() as AppCompatActivity, statusEntity.qqGroup, statusEntity.qqGroupKey, tag ?: "")
+                        ApplyModeratorDialog.show(requireActivity() as AppCompatActivity, statusEntity.qqGroup, statusEntity.qqGroupKey, tag ?: "")
                     }, {
                         AppUtils.showToastById(requireContext(), R.string.loading_failed_hint)
                         viewModel?.fetchStatus()
@@ -202,7 +202,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                 // Initial finished flags come from the status passed in arguments; later fetches
                 // update them in updateTaskStatus.
                 statusEntity.condition.let { condition ->
-                    it.finishedTask = condition.etiquetteDone
+                    it.finishedTask = condition.etiquette
                 }
             },
             // 实名认证
@@ -219,17 +219,17 @@ class ApplyModeratorFragment : ToolbarFragment() {
                         // be an AppCompatActivity; the cast throws otherwise.
                         val manager = ActivityResultManager.create(activity as AppCompatActivity)
                         manager.startWithCallback(
-                            ShellActivity.factory.createIntentWithData(requireContext(), ShellActivity.FragmentType.REAL_NAME_INFO, null),
+                            ShellActivity.createIntentWithData(requireContext(), ShellActivity.FragmentType.REAL_NAME_INFO, null),
                             object : ActivityResultCallback {
                                 // The result is ignored; completion is picked up by the status
                                 // refetch in onResume.
-                                override fun onActivityResult(resultCode: Int, data: Intent?) {
+                                override fun onResult(resultCode: Int, data: Intent?) {
                                 }
                             })
                     }
                 }
                 statusEntity.condition.let { condition ->
-                    it.finishedTask = condition.realNameDone
+                    it.finishedTask = condition.idCard
                 }
             },
             // 论坛活跃度
@@ -247,7 +247,7 @@ class ApplyModeratorFragment : ToolbarFragment() {
                     }
                 }
                 statusEntity.condition.let { condition ->
-                    it.finishedTask = condition.forumActivityDone
+                    it.finishedTask = condition.activity
                 }
             },
             // 论坛精品贴
@@ -265,14 +265,14 @@ class ApplyModeratorFragment : ToolbarFragment() {
                 }
                 it.taskDesAction = View.OnClickListener {
                     // A guide without a usable URL shows a message instead of navigating.
-                    if (statusEntity.guide.url.isNullOrBlank()) {
+                    if (statusEntity.guide.link.isNullOrBlank()) {
                         ToastUtils.showToast("该内容不存在")
                     } else {
                         GameNavigator.openLink(requireContext(), statusEntity.guide, "版主申请", "申请论坛精品贴")
                     }
                 }
                 statusEntity.condition.let { condition ->
-                    it.finishedTask = condition.choicenessDone
+                    it.finishedTask = condition.choiceness
                 }
             }
         )

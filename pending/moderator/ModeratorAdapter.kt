@@ -40,12 +40,12 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
             val hasLabel = !entity.nameLabel.isNullOrEmpty()
 
             holder.binding.apply {
-                ImageUtils.loadImageSimple(userIconView, entity.icon)
+                ImageUtils.loadImageSimple(userIcon, entity.icon)
 
-                userNameView.text = entity.name
+                userNameTv.text = entity.name
 
-                labelView.text = entity.nameLabel
-                labelView.visibility = if (hasLabel) View.VISIBLE else View.GONE
+                labelTv.text = entity.nameLabel
+                labelTv.visibility = if (hasLabel) View.VISIBLE else View.GONE
 
                 // Background, label and text color all come from entity.me.isFollower, so the row
                 // is redrawn from that flag rather than from the button's current look.
@@ -53,16 +53,16 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
                 followTv.text = if (entity.me.isFollower) "已关注" else "关注"
                 followTv.setTextColor((if (entity.me.isFollower) R.color.text_tertiary else R.color.text_theme).getColor(mContext))
                 // The follow button is hidden on the signed-in user's own row.
-                followTv.setGone(entity.id == AccountManager.instance.userId)
+                followTv.setGone(entity.id == AccountManager.getInstance().userId)
 
-                userIconView.setOnClickListener {
+                userIcon.setOnClickListener {
                     EventTracker2.trackUserEvent("click_forum_member_profile_photo", entity.id)
                     // Avatar and name taps log their own event, then go through the row click so
                     // that all three open the same profile.
                     root.performClick()
                 }
 
-                userNameView.setOnClickListener {
+                userNameTv.setOnClickListener {
                     EventTracker2.trackUserEvent("click_forum_member_nickname", entity.id)
                     root.performClick()
                 }
@@ -72,7 +72,7 @@ class ModeratorAdapter(context: Context, val mViewModel: ModeratorViewModel?) :
                     mContext.checkLoginThen("板块成员") {
                         // This repeats the own-row check inside the login callback, because the
                         // user may sign in during that flow as the account shown here.
-                        if (entity.id == AccountManager.instance.userId) {
+                        if (entity.id == AccountManager.getInstance().userId) {
                             return@checkLoginThen
                         }
                         // The local flag is flipped only in the success callback, so a failed

@@ -80,13 +80,13 @@ class ModeratorListFragment : ToolbarFragment() {
             if (it != null) {
                 mBinding.reuseNoConnection.root.visibility = View.GONE
                 if (it.isNotEmpty()) {
-                    mBinding.reuseNoneData.noneDataContainer.visibility = View.GONE
+                    mBinding.reuseNoneData.root.visibility = View.GONE
                     adapter?.setEntities(it)
                 } else {
-                    mBinding.reuseNoneData.noneDataContainer.visibility = View.VISIBLE
+                    mBinding.reuseNoneData.root.visibility = View.VISIBLE
                 }
             } else {
-                mBinding.reuseNoneData.noneDataContainer.visibility = View.GONE
+                mBinding.reuseNoneData.root.visibility = View.GONE
                 mBinding.reuseNoConnection.root.visibility = View.VISIBLE
             }
         })

@@ -111,7 +111,7 @@ class ActivityChooseDialog : BaseDialogFragment() {
         dialog: ActivityChooseDialog,
         view: View
     ) {
-        val result = chooseFragment.getSelectedLabel()
+        val result = chooseFragment.selectedLabel
         val parentTag = dialog.requireArguments().getString("parent_tag")
         val data = Intent().putExtra("data", result)
 
@@ -120,7 +120,7 @@ class ActivityChooseDialog : BaseDialogFragment() {
         // dialog still closes.
         if (parentTag == REQUEST_TAG_EDITOR_ACTIVITY) {
             // 富文本编辑器路径：通过 BaseRichEditorActivity 回调
-            (dialog.activity as? BaseRichEditorActivity)?.onExtraActivityResult(REQUEST_CHOOSE_ACTIVITY, Activity.RESULT_OK, data)
+            (dialog.activity as? BaseRichEditorActivity<*>)?.onExtraActivityResult(REQUEST_CHOOSE_ACTIVITY, Activity.RESULT_OK, data)
         } else {
             // 其他路径：回调给 activity 中以 parentTag 为标签的 Fragment
             dialog.activity?.supportFragmentManager?.run {

@@ -7,8 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import bundle.BundleUtils
-import com.gh.gamecenter.SearchActivity
+import androidx.core.os.bundleOf
 import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.baselist.ListFragment
@@ -29,7 +28,7 @@ import app.util2.TextUtil
 class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewModel>() {
     companion object {
         fun newInstance(type: ForumListType): Fragment {
-            val bundle = BundleUtils.bundleOf(Pair("choose_forum_type", type.value))
+            val bundle = bundleOf(Pair("choose_forum_type", type.value))
 
             return ChooseForumContainerFragment().apply {
                 arguments = bundle
@@ -80,7 +79,7 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
         }
     }
 
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<ForumEntity> {
         // Reuses the adapter already built, so repeated calls keep the same instance along with
         // its callbacks.
         return sectionAdapter ?: ForumAdapter(
@@ -89,8 +88,8 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
             mListViewModel as ForumListViewModel,
             entrance,
             { position, entity, button ->
-                AnalyticsEvents.trackSearchBbsClickDetail(searchType, searchKey, entity.forumId, position + 1, TextUtil.stripHtml(entity.name), button, (mListViewModel as ForumListViewModel).sourceEntrance)
-                ForumTracker.trackSearchForumClick(PageTracker.getCurrentPage().getPageId(), PageTracker.getCurrentPage().getPageName(), (mListViewModel as ForumListViewModel).sourceEntrance, (mListViewModel as ForumListViewModel).searchKey, SearchActivity.toDisplayType(searchType), entity.forumId, TextUtil.stripHtml(entity.name), entity.typeName)
+                AnalyticsEvents.trackSearchBbsClickDetail(searchType, searchKey, entity.id, position + 1, TextUtil.stripHtml(entity.name), button, (mListViewModel as ForumListViewModel).sourceEntrance)
+                ForumTracker.trackSearchForumClick(PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageName, (mListViewModel as ForumListViewModel).sourceEntrance, (mListViewModel as ForumListViewModel).searchKey, SearchType.fromValue(searchType).toChinese(), entity.id, TextUtil.stripHtml(entity.name), entity.typeName)
             },
             { entity, _ ->
                 if (requireActivity() is ChooseForumActivity) {
@@ -142,8 +141,8 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
         super.onCreate(savedInstanceState)
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun onViewInflated() {
+        super.onViewInflated()
         // A search list does not load in its init, so it has to be started here when auto load is
         // on.
         if (autoLoad && type == ForumListType.SEARCH.value) {

@@ -97,7 +97,7 @@ class ForumAdapter(
             val iconUrl = data.icon.ifEmpty {
                 data.game.getRawIconOrIcon()
             }
-            holder.binding.forumIcon.setIcon(
+            holder.binding.forumIcon.loadIcon(
                 iconUrl,
                 data.game.iconSubscript,
                 data.game.iconFloat
@@ -136,10 +136,9 @@ class ForumAdapter(
         } else if (holder is FooterViewHolder) {
             // Holders are recycled, so earlier footer state is cleared before the current loading,
             // error and end flags are applied.
-            holder.reset()
-            holder.bind(mIsLoading, mIsNetworkError, mIsOver)
-            holder.textView.textSize = 12f
-            holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+            holder.hint.textSize = 12f
+            holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
         }
     }
 
@@ -156,7 +155,7 @@ class ForumAdapter(
                 data.id,
                 data.name,
                 data.typeName,
-                data.game.categoryLabel,
+                data.game.getCategoryLabel(),
                 binding.followTv.text.toString()
             )
             // Nothing past the analytics event runs until the login check passes.

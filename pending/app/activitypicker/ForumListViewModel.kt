@@ -6,7 +6,6 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.api.ApiService2
-import com.gh.gamecenter.SearchActivity
 import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ForumEntity
@@ -115,7 +114,7 @@ class ForumListViewModel(
             // currentPage holds the page most recently requested, so exposure is reported when the
             // first-page result arrives, including when it is empty.
             if (currentPage == 1) {
-                ForumTracker.trackSearchForumExposure(PageTracker.getCurrentPage().getPageId(), PageTracker.getCurrentPage().getPageName(), sourceEntrance, searchKey, SearchActivity.toDisplayType(searchType), it.isNotEmpty())
+                ForumTracker.trackSearchForumExposure(PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageName, sourceEntrance, searchKey, SearchType.fromValue(searchType).toChinese(), it.isNotEmpty())
             }
         }
     }

@@ -16,7 +16,7 @@ class FollowRepository(private val apiService: ApiService2) {
         // isTopOn.
         return apiService.getMyFollowUsers(AccountManager.getInstance().userId, PackageUtils.getAppVersionName(), HaloApp.getInstance().channel, pageNo, true, emptyMap()).map {
             it.map {
-                AllFollowedNormalItem(it, it.isTopOn)
+                AllFollowedNormalItem(it, it.isTopOn())
             }
         }
     }

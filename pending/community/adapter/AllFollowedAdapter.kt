@@ -19,7 +19,7 @@ import com.gh.gamecenter.databinding.RecyclerAllFollowedNoTopBinding
 import com.gh.gamecenter.databinding.RecyclerInvalidBinding
 import com.gh.gamecenter.entity.FollowOperateTopRequest
 import com.gh.gamecenter.entity.FollowUserEntity
-import follow.feed.AllFollowedHeaderItem
+import follow.feed.AllFollowedMyFollowedHeaderItem
 import follow.feed.AllFollowedItemBase
 import follow.feed.AllFollowedLeadItem
 import follow.feed.AllFollowedNormalItem
@@ -119,7 +119,7 @@ class AllFollowedAdapter(
                     if (item.isTop) R.drawable.ic_all_followed_down else R.drawable.ic_all_followed_up
                 binding.ivUpOrDown.setImageResource(toggleIcon)
                 binding.tvName.text = data.displayName
-                if (data.isUserType()) {
+                if (data.isUserType) {
                     binding.ivUserIcon.setVisibilityGone(false) {
                         binding.ivUserIcon.loadIcon(data.targetKey, null)
                     }
@@ -212,13 +212,13 @@ class AllFollowedAdapter(
         // E. Empty input adds no headers at all.
         data.forEachIndexed { index, item ->
             if (index == 0) {
-                dataWithHeader.add(AllFollowedHeaderItem(true))
+                dataWithHeader.add(AllFollowedMyFollowedHeaderItem(true))
             }
             if (topCount == 0 && index == 0) {
                 dataWithHeader.add(AllFollowedLeadItem())
-                dataWithHeader.add(AllFollowedHeaderItem(false))
+                dataWithHeader.add(AllFollowedMyFollowedHeaderItem(false))
             } else if (topCount == index) {
-                dataWithHeader.add(AllFollowedHeaderItem(false))
+                dataWithHeader.add(AllFollowedMyFollowedHeaderItem(false))
             }
             dataWithHeader.add(item)
         }

@@ -21,7 +21,7 @@ class FollowRecommendAdapter(context: Context, private val listener: FollowActio
     }
 
     /**
-     * Items live in the differ, so every position lookup reads differ.items rather than a local
+     * Items live in the differ, so every position lookup reads differ.getItems() rather than a local
      * list.
      */
     private val differ = ListDiffHelper<UserEntity>(context, this)
@@ -37,29 +37,29 @@ class FollowRecommendAdapter(context: Context, private val listener: FollowActio
     fun submitList(data: List<UserEntity>){
         // Users with a null id are keyed by the empty string, so several id-less users share one
         // diff key.
-        differ.submitList(data) { it.id ?: "" }
+        differ.submitList(data) { id ?: "" }
     }
 
     fun onUserFollowChanged(change: EBUserFollow){
         // Only the first matching user is updated; a userId not in the list leaves the adapter
         // untouched.
-        val position = differ.items.indexOfFirst { it.id == change.userId }
+        val position = differ.getItems().indexOfFirst { it.id == change.userId }
         if(position != -1){
             // The flag is changed in place on the stored entity and then the row rebinds to show
             // the new follow label.
-            differ.items[position].isFollowed = change.isFollow
+            differ.getItems()[position].isFollowed = change.isFollow
             notifyItemChanged(position)
         }
     }
 
     override fun getItemCount(): Int {
-        return differ.items.size
+        return differ.getItems().size
     }
 
     override fun onBindViewHolder(holder: FollowViewHolder, i: Int) {
-        val data = differ.items[i]
+        val data = differ.getItems()[i]
         val context = holder.itemView.getContext()
-        holder.binding.ivIcon.displayIcon(
+        holder.binding.icon.loadIcon(
             data.icon, null)
         holder.binding.followerCount.text = if (data.count.fans > MAX_DISPLAY_COUNT)
             context.getString(R.string.fans_with_number_max)
@@ -67,7 +67,7 @@ class FollowRecommendAdapter(context: Context, private val listener: FollowActio
             context.getString(R.string.fans_with_number, data.count.fans)
         // The creations figure sums articles, questions and videos; for example 40 + 30 + 35 = 105
         // shows the max string.
-        val articleCount: Int = data.count.article + data.count.question + data.count.video
+        val articleCount: Int = data.count.communityArticle + data.count.question + data.count.video
         holder.binding.articleCount.setText(if (articleCount > MAX_DISPLAY_COUNT)
             context.getString(R.string.creations_with_number_max)
         else

@@ -111,7 +111,7 @@ class FollowedListAdapter(
         // The key joins id, type and the tip flag, so toggling the tip marks an item as changed
         // and it rebinds.
         listDiffer.submitList(data) {
-            "${it.idOrEmpty}-${it.typeOrEmpty}-${it.isShowTipOn}"
+            "${idOrEmpty}-${typeOrEmpty}-${isShowTipOn()}"
         }
     }
 
@@ -140,7 +140,7 @@ class FollowedListAdapter(
      * While unselected (-1) a click does not move the highlight; the listener is still notified.
      * Clicking the already selected item does nothing here.
      */
-    private fun selectPosition(position: Int) {
+    fun selectPosition(position: Int) {
         val originPosition = selectedPosition
         if (originPosition != -1 && originPosition != position) {
             selectedPosition = position
@@ -159,13 +159,13 @@ class FollowedListAdapter(
             // Names are shown only in the unselected state; once any item is selected or cleared,
             // only icons remain.
             if (isSelectionEmpty) {
-                binding.tvName.setGone(false)
-                binding.tvName.text = item.userOrDefault.name
+                binding.nameView.setGone(false)
+                binding.nameView.text = item.userOrDefault.name
             } else {
-                binding.tvName.setGone(true)
+                binding.nameView.setGone(true)
             }
-            binding.tvName.setTextColor(R.color.text_secondary.toColor(itemView.context))
-            binding.ivIcon.loadIcon(item.targetKey, null)
+            binding.nameView.setTextColor(R.color.text_secondary.toColor(itemView.context))
+            binding.iconView.loadIcon(item.targetKey, null)
 
             // Users use a fully rounded background, while forums (BbsViewHolder) use a radius-14
             // shape.
@@ -175,7 +175,7 @@ class FollowedListAdapter(
                 R.drawable.background_shape_white_radius_999
             }
 
-            binding.gIndicator.setGone(!item.isShowTipOn)
+            binding.indicatorGroup.setGone(!item.isShowTipOn())
 
             binding.iconBackground.background = background.toDrawable(itemView.context)
 
@@ -191,13 +191,13 @@ class FollowedListAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: FollowUserEntity, position: Int, isSelected: Boolean, isSelectionEmpty: Boolean) {
             if (isSelectionEmpty) {
-                binding.tvName.setGone(false)
-                binding.tvName.text = item.bbsOrDefault.name
+                binding.name.setGone(false)
+                binding.name.text = item.bbsOrDefault.nameOrEmpty
             } else {
-                binding.tvName.setGone(true)
+                binding.name.setGone(true)
             }
-            binding.tvName.setTextColor(R.color.text_secondary.toColor(itemView.context))
-            binding.ivIcon.loadIcon(item.targetKey, null)
+            binding.name.setTextColor(R.color.text_secondary.toColor(itemView.context))
+            binding.icon.loadIcon(item.targetKey, null)
 
             val background = if (isSelected) {
                 R.drawable.background_shape_theme_radius_14
@@ -205,7 +205,7 @@ class FollowedListAdapter(
                 R.drawable.background_shape_white_radius_14
             }
 
-            binding.gIndicator.setGone(!item.isShowTipOn)
+            binding.indicatorGroup.setGone(!item.isShowTipOn())
 
             binding.iconBackground.background = background.toDrawable(itemView.context)
 

@@ -145,7 +145,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
     override fun getItemViewType(position: Int): Int {
         // The item's own itemType drives onCreateViewHolder: 0 history, 1 answer, -1 footer,
         // anything else an invalid placeholder.
-        return currentList[position].itemType
+        return currentList[position].getItemType()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -190,7 +190,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
             1 -> {
                 AnswerViewHolder(
                     binding = CommunityAnswerItemBinding.inflate(parent.getLayoutInflater(), parent, false),
-                    bbsId = viewModel.getBbsId(),
+                    bbsId = viewModel.bbsId,
                 ) { pos, item ->
                     viewModel.postAnswerResult(pos, item)
                 }
@@ -221,7 +221,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
         super.submitList(if (list.isNullOrEmpty()) {
             ArrayList(list.orEmpty())
         } else {
-            list + FollowEmptyItem.instance
+            list + FollowEmptyItem
         })
     }
 

@@ -60,24 +60,24 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
         binding.questionTitle.text = entity.questions.title
         binding.userName.text = entity.user.name
         binding.userBadgeName.text = entity.user.badge?.name
-        ImageUtils.loadImageSimple(binding.userBadgeIcon, entity.user.badge?.displayIcon)
+        ImageUtils.loadImageSimple(binding.userBadgeIcon, entity.user.badge?.mIcon)
         ImageUtils.loadImageSimple(binding.popularAnswerUserIcon, entity.popularAnswer?.user?.icon)
         binding.userBadgeIcon.setGone(entity.user.badge == null)
-        binding.concernBtn.setGone(entity.me.isFollowed || entity.user.id == AccountManager.getInstance().userId)
+        binding.concernBtn.setGone(entity.me.isFollower || entity.user.id == AccountManager.getInstance().userId)
 
         // The " · " separator is added only when statusTv is visible, because the same three
         // conditions decide its visibility.
-        binding.time.text = "${if (entity.me.isFollowed || entity.icon == "pending" || entity.icon == "fail") " · " else ""}${NewsUtils.getRelativeDate(entity.time!!)}"
+        binding.time.text = "${if (entity.me.isFollower || entity.status == "pending" || entity.status == "fail") " · " else ""}${NewsUtils.getRelativeDate(entity.time!!)}"
 
 
-        binding.statusTv.setGone(!(entity.icon == "pending" || entity.icon == "fail" || entity.me.isFollowed))
-        // Following takes priority over pending and fail; any other icon shown here falls through
+        binding.statusTv.setGone(!(entity.status == "pending" || entity.status == "fail" || entity.me.isFollower))
+        // Following takes priority over pending and fail; any other status shown here falls through
         // to the fail text, color and drawable.
         binding.statusTv.setText(when {
-            entity.me.isFollowed -> {
+            entity.me.isFollower -> {
                 R.string.follow_status
             }
-            entity.icon == "pending" -> {
+            entity.status == "pending" -> {
                 R.string.content_pending_status
             }
             else -> {
@@ -86,10 +86,10 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
         })
 
         val statusTextColor = when {
-            entity.me.isFollowed -> {
+            entity.me.isFollower -> {
                 R.color.theme_alpha_80
             }
-            entity.icon == "pending" -> {
+            entity.status == "pending" -> {
                 R.color.text_tertiary
             }
             else -> {
@@ -100,10 +100,10 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
         binding.statusTv.setTextColor(statusTextColor)
 
         val statusIconId = when {
-            entity.me.isFollowed -> {
+            entity.me.isFollower -> {
                 R.drawable.ic_forum_follow
             }
-            entity.icon == "pending" -> {
+            entity.status == "pending" -> {
                 R.drawable.ic_forum_pending
             }
             else -> {
@@ -116,19 +116,19 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
 
         binding.title.setGone(entity.type == "answer")
         // Video types take title and description from the entity itself; all others use the
-        // question title and subtitle.
+        // question title and the content.
         binding.title.text = if (entity.type.contains("video")) entity.title else entity.questions.title
-        binding.content.text = if (entity.type.contains("video")) entity.des else entity.subtitle
+        binding.content.text = if (entity.type.contains("video")) entity.des else entity.content
 
         // 推荐热点答案
         val popularAnswer = entity.popularAnswer
         val backgroundBg = GradientDrawable().apply {
             setColor(Color.parseColor("#F5F6F7"))
-            cornerRadius = dpToPx(4f)
+            cornerRadius = dpToPx(4f).toFloat()
         }
         binding.popularAnswerContainer.background = backgroundBg
         binding.popularAnswerUserName.text = popularAnswer?.user?.name
-        binding.popularAnswerContent.text = popularAnswer?.subtitle
+        binding.popularAnswerContent.text = popularAnswer?.content
 
 
         binding.forumNameTv.text = entity.bbs.name
@@ -137,11 +137,11 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
 
         binding.imageContainer.bindData(ImageContainerView.toImageData(entity), object : ImageContainerView.Listener {
             override fun onImagesPreview(images: List<String>, index: Int, imageViewList: ArrayList<SimpleDraweeView>) {
-                // link 为空时取 bbs 的 link
-                if (entity.link.isNullOrEmpty()) {
-                    // This writes back into the bound entity, so the bbs link stays on it for
+                // communityId 为空时取 bbs 的 id
+                if (entity.communityId.isNullOrEmpty()) {
+                    // This writes back into the bound entity, so the bbs id stays on it for
                     // later previews and other users of the object.
-                    entity.link = entity.bbs.link
+                    entity.communityId = entity.bbs.id
                 }
                 itemView.context.startActivity(ImageViewerActivity.FACTORY.buildIntentWithAnswer(itemView.context,
                         entity.images.toArrayList(), index, imageViewList,
@@ -165,7 +165,7 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
             titleText.append(binding.title.text)
         }
 
-        if(entity.passedVideos.isNotEmpty() && entity.images.isNotEmpty()) {
+        if(entity.PassedVideos.isNotEmpty() && entity.images.isNotEmpty()) {
             // The video label replaces the second of two spaces, leaving a space between the title
             // and the icon.
             titleText.append(SpanBuilder("  ").setImageSpan(1, 2, R.drawable.ic_article_video_label).build())
@@ -204,7 +204,7 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
         binding.userIcon.setOnClickListener(openUserProfileListener)
         binding.userName.setOnClickListener(openUserProfileListener)
 
-        if (!entity.isRead) {
+        if (!entity.read) {
             // 未读标记放在标题最后一行的末尾
             binding.title.post {
                 val lineCount = binding.title.lineCount

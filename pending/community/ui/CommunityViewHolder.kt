@@ -102,7 +102,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         if (entity.community.type == "official_bbs") {
             // An official forum uses its own icon. Game forums use the game's icon with its
             // subscript and float layers, and every value may be null.
-            forumIcon?.displayIcon(entity.community.icon, null)
+            forumIcon?.loadIcon(entity.community.icon, null)
         } else {
             forumIcon?.loadIcon(entity.community.game?.iconUrl, entity.community.game?.iconSubscript,
                     entity.community.game?.iconFloat)
@@ -442,7 +442,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
             if (!item.active) {
                 voteIcon.setImageResource(R.drawable.community_vote_unavailable)
                 voteCountView.setTextColor(getColor(R.color.text_instance, voteCountView.context))             //不可对帖子点赞时显示
-            } else if (item.me.isVoted || item.me.isCommunityArticleVote || item.me.isSelected) {                              //判断是否对该帖子赞同过
+            } else if (item.me.isVoted || item.me.isCommunityArticleVote || item.me.isAnswerVoted) {                              //判断是否对该帖子赞同过
                 voteIcon.setImageResource(R.drawable.community_vote_selector)
                 voteIcon.isChecked = true
                 voteCountView.setTextColor(getColor(R.color.text_theme, voteCountView.context))
@@ -512,7 +512,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
         // The raw entrance, not the normalized one, is passed to the forum detail page.
         itemView.context.startActivity(ForumDetailActivity.Launcher.buildIntent(itemView.context, item.community.id, entrance))
-        EventReporter.reportAccessToBbs(bbsId = item.community.id, bbsEntrance = "文章外所属论坛")
+        EventReporter.reportAccessToBbs(item.community.id, "文章外所属论坛")
     }
 
     private fun onInviteAnswerClick(entrance: String, item: CommunityItemData, view: View) {
@@ -537,7 +537,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         // the toast.
         if (checkCommentable(item.commentable, item.active)) return
         when (item.type) {
-            "answer" -> itemView.context.startActivity(CommentActivity.createAnswerCommentIntent(itemView.context,
+            "answer" -> itemView.context.startActivity(CommentActivity.createAnswerIntent(itemView.context,
                     item.id, item.count.comment, false))
 
             "community_article" -> {
@@ -572,7 +572,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                 ForumTracker.trackLikeClick(item.user.auth?.text
                         ?: "", item.id, item.community.id, item.community.typeName, item.description,
                         item.community.game?.categoryName
-                        ?: "", item.contentText, if (voteIcon.isChecked) "取消点赞" else "赞同")
+                        ?: "", item.getTypeLabel(), if (voteIcon.isChecked) "取消点赞" else "赞同")
 
                 // The checked state of the icon, not the entity flags, decides whether this is a
                 // vote or a cancel. The icon must stay in sync with the entity for this to work.
@@ -607,14 +607,14 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
             // 上报的 position 从 1 开始
             EventTracker2.trackCommentEvent(
-                    eventType = "click_for_you_comment",
+                    event = "click_for_you_comment",
                     contentType = contentType,
                     contentId = item.id,
-                    position = position + 1,
-                    contentCommunity = item.community.id,
-                    contentCommunityType = bbsType,
-                    contentUserId = item.user.id ?: "",
-                    replyType = contentContentType)
+                    sequence = position + 1,
+                    bbsId = item.community.id,
+                    bbsType = bbsType,
+                    userId = item.user.id ?: "",
+                    commentType = contentContentType)
         }
 
         if (entrance == "社区-关注")
@@ -658,13 +658,13 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                 if (entrance == "社区+(推荐)" && position != null) {
                     // Click点赞
                     EventTracker2.trackCommentEvent(
-                            eventType = "click_for_you_like",
+                            event = "click_for_you_like",
                             contentType = contentType,
                             contentId = item.id,
-                            position = position + 1,                      // 上报的 position 从 1 开始
-                            contentCommunity = item.community.id,
-                            contentCommunityType = bbsType,
-                            contentUserId = item.user.id ?: "")
+                            sequence = position + 1,                      // 上报的 position 从 1 开始
+                            bbsId = item.community.id,
+                            bbsType = bbsType,
+                            userId = item.user.id ?: "")
                 }
 
                 // Questions have no vote button. A tap here is tracked for the recommended
@@ -677,7 +677,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                             item.community.typeName,
                             item.description,
                             item.community.game?.categoryName ?: "",
-                            item.contentText,
+                            item.getTypeLabel(),
                             if (voteIcon.isChecked) "取消点赞" else "赞同")
 
                     if (!voteIcon.isChecked) {

@@ -6,9 +6,10 @@ import com.gh.gamecenter.entity.FollowDynamicEntity
  * Rows count as the same when article ids match, compared through idOrEmpty.
  */
 data class FollowArticleItem(val data: FollowDynamicEntity.Article): FollowItemType() {
-    override fun getViewType(): Int = 9
+    override val viewType: Int
+        get() = 9
 
     override fun areItemsTheSame(other: FollowItemType): Boolean {
-        return other is FollowArticleItem && this.data.idOrEmpty == other.data.idOrEmpty
+        return other is FollowArticleItem && this.data.getIdOrEmpty() == other.data.getIdOrEmpty()
     }
 }

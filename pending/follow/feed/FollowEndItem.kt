@@ -4,5 +4,6 @@ package follow.feed
  * Negative view types keep list-state rows apart from the content types.
  */
 object FollowEndItem : FollowItemType() {
-    override fun getViewType(): Int = -4
+    override val viewType: Int
+        get() = -4
 }

@@ -36,11 +36,11 @@ class FollowFilterPopup(private val binding: PopFollowFilterBinding) :
         this.isOutsideTouchable = true
         this.isFocusable = true
 
-        val params = binding.ivTopBackground.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding.topBackground.layoutParams as ViewGroup.MarginLayoutParams
         // Pulls the top background up by 52dp plus the status bar height, so it sits behind the
         // status bar above the popup's anchor.
         params.topMargin = -52F.dpToPx() - ScreenUtil.getStatusBarHeight(binding.root.context.resources)
-        binding.ivTopBackground.layoutParams = params
+        binding.topBackground.layoutParams = params
 
         val inflater = LayoutInflater.from(binding.root.context)
         filterOptions.forEachIndexed { index, filterName ->
@@ -56,7 +56,7 @@ class FollowFilterPopup(private val binding: PopFollowFilterBinding) :
             item.root.setOnClickListener {
                 selectFilter(index)
             }
-            binding.fblFilter.addView(item.root)
+            binding.filterFlexbox.addView(item.root)
         }
 
         binding.background.setOnClickListener {
@@ -68,10 +68,10 @@ class FollowFilterPopup(private val binding: PopFollowFilterBinding) :
         // the image instead. refreshColors repeats this.
         if (DarkModeManager.isSystemDarkMode(binding.root.context)) {
             binding.filterContainer.setBackgroundColor(R.color.ui_background.getColor(binding.root.context))
-            binding.ivTopBackground.setGone(true)
+            binding.topBackground.setGone(true)
         } else {
             binding.filterContainer.background = null
-            binding.ivTopBackground.setGone(false)
+            binding.topBackground.setGone(false)
         }
     }
 
@@ -82,14 +82,14 @@ class FollowFilterPopup(private val binding: PopFollowFilterBinding) :
     fun refreshColors() {
         if (DarkModeManager.isSystemDarkMode(binding.root.context)) {
             binding.filterContainer.setBackgroundColor(R.color.ui_background.getColor(binding.root.context))
-            binding.ivTopBackground.setGone(true)
+            binding.topBackground.setGone(true)
         } else {
             binding.filterContainer.background = null
-            binding.ivTopBackground.setGone(false)
+            binding.topBackground.setGone(false)
         }
 
         val context = binding.root.context
-        binding.fblFilter.children.forEach {
+        binding.filterFlexbox.children.forEach {
             // Only CheckedTextView children are restyled; other child types are skipped.
             if (it is CheckedTextView) {
                 it.setTextColor(ColorStateList.valueOf(R.color.forum_category_selector.getColor(context)))
@@ -107,7 +107,7 @@ class FollowFilterPopup(private val binding: PopFollowFilterBinding) :
      */
     fun selectFilter(index: Int) {
         listener?.onFilterSelected(index)
-        binding.fblFilter.children.forEachIndexed { i, view ->
+        binding.filterFlexbox.children.forEachIndexed { i, view ->
             if (view is CheckedTextView) {
                 // Child position must match option index, which holds because children are added
                 // in filterOptions order.

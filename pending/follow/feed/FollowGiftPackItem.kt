@@ -6,7 +6,8 @@ import com.gh.gamecenter.feature.entity.DorsaniaEntity
  * Row identity is the gift pack id; the time shown is part of content.
  */
 data class FollowGiftPackItem(val dorsania: DorsaniaEntity,val time:Long) : FollowItemType() {
-    override fun getViewType(): Int = 8
+    override val viewType: Int
+        get() = 8
 
     override fun areItemsTheSame(other: FollowItemType): Boolean {
         return other is FollowGiftPackItem && this.dorsania.id == other.dorsania.id
@@ -23,9 +24,9 @@ data class FollowGiftPackItem(val dorsania: DorsaniaEntity,val time:Long) : Foll
                 && this.dorsania.des == other.dorsania.des
                 && this.dorsania.content == other.dorsania.content
                 && this.dorsania.code == other.dorsania.code
-                && this.dorsania.gameValue?.icon == other.dorsania.gameValue?.icon
-                && this.dorsania.gameValue?.iconFloat == other.dorsania.gameValue?.iconFloat
-                && this.dorsania.gameValue?.iconSubscript == other.dorsania.gameValue?.iconSubscript
-                && this.dorsania.gameValue?.shortName == other.dorsania.gameValue?.shortName
+                && this.dorsania.game?.mIcon == other.dorsania.game?.mIcon
+                && this.dorsania.game?.iconFloat == other.dorsania.game?.iconFloat
+                && this.dorsania.game?.iconSubscript == other.dorsania.game?.iconSubscript
+                && this.dorsania.game?.getShortName() == other.dorsania.game?.getShortName()
     }
 }

@@ -4,5 +4,6 @@ package follow.feed
  * A singleton, so every loading row is the same instance.
  */
 object FollowLoadingItem : FollowItemType() {
-    override fun getViewType(): Int = -3
+    override val viewType: Int
+        get() = -3
 }

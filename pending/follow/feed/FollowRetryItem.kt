@@ -4,5 +4,6 @@ package follow.feed
  * Retry row; a singleton like the other list-state rows.
  */
 object FollowRetryItem : FollowItemType() {
-    override fun getViewType(): Int = -2
+    override val viewType: Int
+        get() = -2
 }

@@ -31,20 +31,20 @@ class ArticleViewHolder(
      * bound article.
      */
     fun bind(article: FollowDynamicEntity.Article) {
-        val game = article.gameOrDefault
+        val game = article.getGameOrDefault()
         
         binding.gameNameView.text = game.displayName
-        binding.ivIcon.loadGameIcon(game)
-        binding.timeView.text = NewsUtils.getRelativeDate(article.timeOrZero)
-        binding.tvTitle.text = article.titleOrEmpty
-        binding.descriptionView.text = article.contentOrEmpty
+        binding.iconView.loadGameIcon(game)
+        binding.timeView.text = NewsUtils.getRelativeDate(article.getTimeOrZero())
+        binding.titleView.text = article.getTitleOrEmpty()
+        binding.descriptionView.text = article.getContentOrEmpty()
         
         // Setup image container
-        val images = article.imgOrEmpty
+        val images = article.getImgOrEmpty()
         // Only the first image is shown, with a 3:2 size hint; an article without images yields an
         // empty list and the container gets false for its last flag.
         val imageInfos = images.take(1).map { url ->
-            ImageContainerView.ImageContainerData.ImageInfo2(url, 3, 2)
+            ImageContainerView.ImageContainerData.ImageInfo(url, 3, 2)
         }
         val imageData = ImageContainerView.ImageContainerData("", false, imageInfos, null, imageInfos.isNotEmpty())
         binding.imagesContainer.bindData(imageData, object : ImageContainerView.Listener {
@@ -57,7 +57,7 @@ class ArticleViewHolder(
         })
         
         // Click listeners
-        listOf(binding.ivIcon, binding.tvTitle).forEach { view ->
+        listOf(binding.iconView, binding.titleView).forEach { view ->
             view.setOnClickListener { handleGameClick(game, it) }
         }
         
@@ -96,15 +96,15 @@ class ArticleViewHolder(
      */
     private fun convertConcern(article: FollowDynamicEntity.Article): ConcernEntity {
         return ConcernEntity().apply {
-            id = article.idOrEmpty
-            title = article.titleOrEmpty
-            brief = article.contentOrEmpty
+            id = article.getIdOrEmpty()
+            title = article.getTitleOrEmpty()
+            brief = article.getContentOrEmpty()
             game = SimpleGame().apply {
-                name = article.gameOrDefault.displayName
+                name = article.getGameOrDefault().displayName
             }
-            gameIcon = article.gameOrDefault.icon2
-            img = article.imgOrEmpty
-            shortId = article.shortIdOrEmpty
+            gameIcon = article.getGameOrDefault().icon2
+            img = article.getImgOrEmpty()
+            shortId = article.getShortIdOrEmpty()
         }
     }
 }

@@ -52,22 +52,22 @@ class CommunityAnswerViewHolder(
         presenter.binding.rightContainer.setBackgroundColor(Color.TRANSPARENT)
         presenter.binding.topLine.setGone(position == 0)
         // Everything in this feed comes from followed sources, so the followed flag is forced on
-        // and the content is shown as the description before binding.
-        data.me.isFollowed = true
-        data.description = data.content
+        // and the content is shown as the brief before binding.
+        data.me.isFollower = true
+        data.brief = data.content
         presenter.bindArticle(data, entrance, path, position)
         // Questions show their answer count, or a prompt label when it is zero, in place of the
         // popularity area; other types show that area.
         if (data.type == "question") {
             if (data.count.answer > 0) {
-                presenter.countTv.text = data.count.answer.toString()
+                presenter.commentCountView.text = data.count.answer.toString()
             } else {
-                presenter.countTv.text = "回答"
+                presenter.commentCountView.text = "回答"
             }
-            presenter.countTv.setCompoundDrawableEndRes(R.drawable.community_comment_count)
-            presenter.popularContainer.visibility = View.GONE
+            presenter.commentCountView.setCompoundDrawableEndRes(R.drawable.community_comment_count)
+            presenter.binding.popularAnswerContainer.visibility = View.GONE
         } else {
-            presenter.popularContainer.visibility = View.VISIBLE
+            presenter.binding.popularAnswerContainer.visibility = View.VISIBLE
         }
         // The listener is replaced on each bind so a click always uses the current item.
         itemView.setOnClickListener {
@@ -99,7 +99,7 @@ class CommunityAnswerViewHolder(
                 // For answers the question id is passed first and the answer id second.
                 context.startActivity(
                     NewQuestionDetailActivity.createRecommendIntent(
-                        context, articleEntity.questions.id,
+                        context, articleEntity.questions.id ?: "",
                         articleEntity.id,
                         articleEntity.recommendId,
                         "",

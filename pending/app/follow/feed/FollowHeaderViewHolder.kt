@@ -39,9 +39,9 @@ class FollowHeaderViewHolder(val binding: RecyclerFollowHomeHeaderBinding, val l
         } else {
             setVisibilities(hideNoDataTips = true, hideFollowed = false, hideLogin = true)
             // The layout manager and adapter are set once, on the first non-empty bind.
-            if (binding.rvFollowed.adapter == null) {
-                binding.rvFollowed.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-                binding.rvFollowed.adapter = userAdapter
+            if (binding.followedList.adapter == null) {
+                binding.followedList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+                binding.followedList.adapter = userAdapter
             }
             this.users = followedList
             userAdapter.updateData(followedList)
@@ -66,9 +66,9 @@ class FollowHeaderViewHolder(val binding: RecyclerFollowHomeHeaderBinding, val l
     }
 
     private fun setVisibilities(hideNoDataTips: Boolean, hideFollowed: Boolean, hideLogin: Boolean) {
-        binding.tvNoDataTips.setGone(hideNoDataTips)
-        binding.rvFollowed.setGone(hideFollowed)
-        binding.gLogin.setGone(hideLogin)
+        binding.noDataTips.setGone(hideNoDataTips)
+        binding.followedList.setGone(hideFollowed)
+        binding.loginGroup.setGone(hideLogin)
     }
 
     private fun loginClickListener(view: View) {

@@ -25,17 +25,17 @@ class GiftPackViewHolder(
     fun bind(dorsania: DorsaniaEntity, details: Long) {
         // A gift pack without a game is skipped entirely, leaving the views with whatever the
         // previous bind put there.
-        val game = dorsania.gameValue?.toGameEntity() ?: return
+        val game = dorsania.game?.toGameEntity() ?: return
         
-        binding.ivIcon.loadGameIcon(game)
-        binding.tvGameName.text = game.displayName
-        binding.timeView.text = NewsUtils.getRelativeDate(dorsania.timeValue)
+        binding.iconView.loadGameIcon(game)
+        binding.gameNameView.text = game.displayName
+        binding.timeView.text = NewsUtils.getRelativeDate(dorsania.time)
         binding.packNameView.text = dorsania.name
         binding.contentView.text = dorsania.content
         
         // The code group hides when the code is null or blank; the code text is set only while the
         // group stays visible.
-        binding.gCode.setVisibilityGone(
+        binding.codeGroup.setVisibilityGone(
             dorsania.code.isNullOrBlank(),
             onInvisible = {
                 binding.codeView.text = dorsania.code
@@ -43,7 +43,7 @@ class GiftPackViewHolder(
         )
 
         // Click listeners
-        listOf(binding.ivIcon, binding.tvGameName).forEach { view ->
+        listOf(binding.iconView, binding.gameNameView).forEach { view ->
             view.setOnClickListener { handleGameClick(game, it) }
         }
         

@@ -128,7 +128,7 @@ class ForumOrUserSearchActivity : SearchActivity() {
                     showFragment(SearchTabsFragment::class.java.name, {
                          ForumContentSearchListFragment()
                     }) { fragment ->
-                        fragment.updateSearchParams(searchKey ?: "", searchType.value)
+                        fragment.setSearchParams(searchKey ?: "", searchType.value)
                         fragment.arguments = intent.extras
                     }
                 }

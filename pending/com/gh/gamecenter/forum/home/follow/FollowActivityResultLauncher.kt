@@ -139,9 +139,9 @@ class FollowActivityResultLauncher(private val registry: ActivityResultRegistry,
             intent = if (history != null) {
                 // History entries use their own community. Answer entries build a community from
                 // the forum id alone, with an empty string when there is no forum.
-                ArticleDetailActivity.createIntent(context, history.community, history.id, "", "个人主页-问答", null, "关注-用户动态")
+                ArticleDetailActivity.createIntentWithColumn(context, history.community, history.id, "", "个人主页-问答", null, "关注-用户动态")
             } else {
-                ArticleDetailActivity.createIntent(context, CommunityEntity(input.getAnswer()?.bbs?.id
+                ArticleDetailActivity.createIntentWithColumn(context, CommunityEntity(input.getAnswer()?.bbs?.id
                         ?: ""), input.getAnswer()?.id
                         ?: "", "", "", null, "关注-论坛动态")
             }
