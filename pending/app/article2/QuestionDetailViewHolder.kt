@@ -27,7 +27,7 @@ import app.analytics.setRoundedBackground
 import app.analytics.DarkModeManager
 import app.analytics.CommonDialogs
 import app.articledetail.ArticleWebCache
-import app.articledetail.EditHistoryDialog
+import app.articledetail.EditHistoryDialogFragment
 import app.askanswer.EditorInsertHandler
 import app.deeplink.DeepLinkRouter
 import compat.DrawableUtils
@@ -262,7 +262,7 @@ class QuestionDetailViewHolder(
             // The edit-history dialog needs an AppCompatActivity context and a non-empty history.
             // Otherwise the tap does nothing.
             if (lastEditTimeTv.context is AppCompatActivity && question.time.editHistory.isNotEmpty()) {
-                EditHistoryDialog.show(lastEditTimeTv.context as AppCompatActivity,
+                EditHistoryDialogFragment.show(lastEditTimeTv.context as AppCompatActivity,
                     question.time.editHistory)
             }
         }
@@ -273,7 +273,7 @@ class QuestionDetailViewHolder(
         // The forum's own icon and subscript are preferred. The linked game's values are used only
         // when the forum's are null or empty.
         val iconUrl = if (forum.icon.isNullOrEmpty()) {
-            forum.game?.icon
+            forum.game?.iconUrl
         } else {
             forum.icon
         }
@@ -345,7 +345,7 @@ class QuestionDetailViewHolder(
         badgeIv.setGone(question.user.badge == null)
         badgeTv.setGone(question.user.badge == null)
         badgeTv.text = question.user.badge?.name
-        ImageUtils.loadImage(badgeIv, question.user.badge?.icon)
+        ImageUtils.loadImage(badgeIv, question.user.badge?.mIcon)
         badgeIv.setOnClickListener {
             DialogHelper.showBadgeDialog(root.context, question.user.badge, object : ActionCallback {
                 override fun onAction() {
@@ -383,7 +383,7 @@ class QuestionDetailViewHolder(
                             index = i
                         }
                     }
-                    val intent = ImageViewerActivity.getIntent(
+                    val intent = ImageViewerActivity.newIntent(
                         binding.root.context, questionImgUrlList, index,
                         "${pageSource}+(问题详情[${binding.titleTv.text}])"
                     )
@@ -393,7 +393,7 @@ class QuestionDetailViewHolder(
             }
         }
 
-        override fun onImageLoad(url: String) {
+        override fun onImageArray(url: String) {
             // The query string is stripped so the same image with different parameters is stored
             // once. For example, "a.png?w=100" and "a.png?w=200" both become "a.png".
             val filePath = url.split(Regex("\\?")).dropLastWhile { it.isEmpty() }
