@@ -25,11 +25,11 @@ class GiftPackViewHolder(
     fun bind(dorsania: DorsaniaEntity, details: Long) {
         // A gift pack without a game is skipped entirely, leaving the views with whatever the
         // previous bind put there.
-        val game = dorsania.gameValue?.toGameEntity() ?: return
+        val game = dorsania.game?.toGameEntity() ?: return
         
         binding.iconView.loadGameIcon(game)
         binding.gameNameView.text = game.displayName
-        binding.timeView.text = NewsUtils.getRelativeDate(dorsania.timeValue)
+        binding.timeView.text = NewsUtils.getRelativeDate(dorsania.time)
         binding.packNameView.text = dorsania.name
         binding.contentView.text = dorsania.content
         
