@@ -81,7 +81,7 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
         binding.gameName.text = entity.displayName
         binding.gameName.setTextColor(R.color.text_primary.getColor(binding.root.context))
         GameDownloadViews.bindGameTags(binding.gameTags, entity)
-        GameItemViewHolder.applySubtitle(entity, binding.gameSubtitle)
+        GameItemViewHolder.applySubtitle(entity, binding.gameSubtitle, onlyDownloadFont = false)
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
 
         GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadButton, entity, layoutPosition, adapter, entrance, path = "", exposureEvent = event)

@@ -312,7 +312,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
 
             push.game?.let { game ->
                 binding.gameNameTv.text = game.name
-                GameItemViewHolder.initGameSubtitle(game, binding.gameSubtitleTv)
+                GameItemViewHolder.applySubtitle(game, binding.gameSubtitleTv, onlyDownloadFont = false)
                 showDownloadDialog()
                 binding.headerContainer.setOnClickListener { v -> onPushClick(push, v) }
             }
@@ -537,9 +537,9 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         pushClicked = true
         val params = json { put("action", "点击推送") }
         Analytics.trackEvent("DropDownPushClick", params)
-        GameDetailActivity.openGameDetail(
+        GameDetailActivity.openByIdFromEntrance(
             requireContext(),
-            push.game!!.id,
+            push.game!!.gameId,
             "(自定义页面-下拉推送)",
             exposureEvent
         )
