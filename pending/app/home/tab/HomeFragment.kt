@@ -1099,7 +1099,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                             })
                             GameDetailActivity.openByIdFromEntrance(
                                 requireContext(),
-                                push.game.id,
+                                push.game.gameId,
                                 "(自定义页面-下拉推送)",
                                 exposureEvent
                             )
