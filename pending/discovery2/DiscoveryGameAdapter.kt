@@ -119,7 +119,7 @@ class DiscoveryGameAdapter(
         val baseLink =
             TextUtil.concat("(" + mEntrance, "-发现页卡片[", position.toString(), "])")
 
-        GameDownloadHelper.bindDownloadButton(
+        GameDownloadHelper.bindDownloadButtonEvent(
             mContext,
             holder.binding.downloadButton,
             gameEntity,

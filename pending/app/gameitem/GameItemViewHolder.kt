@@ -182,7 +182,7 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         }
 
         @JvmStatic
-        fun applySubtitle(entity: GameEntity, gameSubtitleTv: TextView, tagLayout: LinearLayout? = null, nameTv: TextView? = null, isAdBtnVisible: Boolean = false, firstTv: TextView? = null, onlyDownloadFont: Boolean) {
+        fun applySubtitle(entity: GameEntity, gameSubtitleTv: TextView, tagLayout: LinearLayout? = null, nameTv: TextView? = null, isAdBtnVisible: Boolean = false, firstTv: TextView? = null, onlyDownloadFont: Boolean = false) {
             if (entity.gameId == gameSubtitleTv.getTag(R.string.subtitleTagKey)) {
                 return
             }

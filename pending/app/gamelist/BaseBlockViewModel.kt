@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import app.callback2.Offsetable
 import app.callback2.SpanSizeProvider
 import app.download3.DownloadManager
 import item.HomeItemData
@@ -19,7 +20,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 abstract class BaseBlockViewModel(
     application: Application,
     blockData: SubjectRecommendEntity?  // 可为 null，之后通过 blockData 的 setter 提供
-) : AndroidViewModel(application), SpanSizeProvider {
+) : AndroidViewModel(application), SpanSizeProvider, Offsetable {
 
     // ==================== 字段 ====================
 
@@ -49,6 +50,13 @@ abstract class BaseBlockViewModel(
      * Positions never set report 0, not a default span.
      */
     override fun getSpanSize(position: Int): Int = spanSizes[position] ?: 0
+
+    // 横向列表的滚动位置，按列表位置记录；没有记录的位置从 0 开始
+    private val offsets: HashMap<Int, Int> = HashMap()
+    override fun getOffset(position: Int): Int = offsets[position] ?: 0
+    override fun saveOffset(position: Int, offset: Int) {
+        offsets[position] = offset
+    }
 
     // 列表数据
     @JvmField
@@ -116,15 +124,15 @@ abstract class BaseBlockViewModel(
             // Sequence counts from 0 in filteredData order, so it is the game's position within
             // the subject.
             game.sequence = sequence++
-            game.containerId = blockData?.link
-            game.containerType = "block_id"
+            game.sourceId = blockData?.link
+            game.sourceIdType = "block_id"
             game.outerSequence = position
         }
     }
 
     fun createDefaultItem(): HomeItemData {
         return HomeItemData().apply {
-            ratio = 16.0f
+            blankDividerHeight = 16.0f
         }
     }
 

@@ -18,8 +18,8 @@ class ColumnGameClick(
         if (columnCollection.style == "top") {
             GameNavigator.openColumnCollection(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.blockData?.link ?: "", homeAdapter.model.blockData?.text ?: "")
         } else {
-            homeAdapter.onItemClicked()
-            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, trackUrl = homeAdapter.model.blockData?.link ?: "", trackTitle = homeAdapter.model.blockData?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
+            homeAdapter.trackPageBusiness()
+            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, blockId = homeAdapter.model.blockData?.link ?: "", blockName = homeAdapter.model.blockData?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
         }
         // Tracking runs for both branches; a missing value is sent as an empty string.
         EventTracker2.trackColumnCategoryClick(

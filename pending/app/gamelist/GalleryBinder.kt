@@ -20,7 +20,7 @@ class GalleryBinder(
         // throws.
         holder.bindData(entity!!, holder.cell.binding!!, homeAdapter.mBasicExposureSource, GalleryExposureCollector(itemData))
         holder.cell.binding?.root?.setOnClickListener { view: View ->
-            homeAdapter.onItemClicked()
+            homeAdapter.trackPageBusiness()
             // The listener captures entity from bind time, so a click opens the subject shown when
             // the cell was bound.
             GameNavigator.openSubject(view.context, entity.id ?: "", entity.name, "(游戏-专题)", null, entity.subjectType)

@@ -71,10 +71,10 @@ open class GameListFragment : LazyStubFragment() {
 
     override fun onLazyLoad() {
         viewModel = createViewModel()
-        viewModel.setCurrentKey(entrance)
+        viewModel.currentKey = entrance
         homeTestViewModel = ViewModelProviders.of(this, null).get(HomeGameTestV2ViewModel::class.java)
-        homeTestViewModel.setPageTitle("板块")
-        homeTestViewModel.setSubjectRecommend(viewModel.blockData)
+        homeTestViewModel.entrance = "板块"
+        homeTestViewModel.subjectRecommend = viewModel.blockData
         viewModel.attachExposureHelper(homeTestViewModel)
 
         // The view models are created before super.onLazyLoad(), because onViewInflated reads
@@ -118,7 +118,7 @@ open class GameListFragment : LazyStubFragment() {
         viewModel.itemsLiveData.observe(this) { itemDataList ->
             if (itemDataList != null) {
                 // This cast relies on the view model giving out a list that is actually mutable.
-                listAdapter.setItemDataList(itemDataList as MutableList<HomeItemData>)
+                listAdapter.setItemData(itemDataList as MutableList<HomeItemData>)
             }
         }
         viewModel.updateLiveData.observe(this) { binding.gameList.scrollToPosition(0) }
@@ -192,7 +192,7 @@ open class GameListFragment : LazyStubFragment() {
         // exists. Both happen through DownloadManager.
         DownloadManager.getInstance().unregisterDataWatcher(downloadListener)
         if (::listAdapter.isInitialized) {
-            listAdapter.setAutoScroll(false)
+            listAdapter.isAutoScroll = false
             listAdapter.refreshHeadItem()
         }
     }
@@ -213,7 +213,7 @@ open class GameListFragment : LazyStubFragment() {
 
         if (::listAdapter.isInitialized) {
             DownloadManager.getInstance().registerDataWatcher(downloadListener)
-            listAdapter.setAutoScroll(true)
+            listAdapter.isAutoScroll = true
             listAdapter.refreshHeadItem()
         }
     }
@@ -233,13 +233,13 @@ open class GameListFragment : LazyStubFragment() {
         // The order of exposure sources is fixed: the single "exposure_source" argument first,
         // then "exposure_source_list", then this block's own source. A missing block title becomes
         // an empty string.
-        val exposureSource = arrayListOf<ExposureSource?>()
+        val exposureSource = arrayListOf<ExposureSource>()
 
-        (arguments?.getParcelable<ExposureSource?>("exposure_source"))?.let {
+        (arguments?.getParcelable<ExposureSource>("exposure_source"))?.let {
             exposureSource.add(it)
         }
 
-        (arguments?.getParcelableArrayList<ExposureSource?>("exposure_source_list"))?.let {
+        (arguments?.getParcelableArrayList<ExposureSource>("exposure_source_list"))?.let {
             exposureSource.addAll(it)
         }
 
@@ -466,7 +466,7 @@ open class GameListFragment : LazyStubFragment() {
             }
         }
 
-        (viewModel as SubjectBlockViewModel).refreshVGameArea()
+        (viewModel as SubjectBlockViewModel).refreshInstalledGames()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -478,7 +478,7 @@ open class GameListFragment : LazyStubFragment() {
         // The cast assumes createViewModel returned a SubjectBlockViewModel. Overrides that return
         // another type would fail here.
         if (::viewModel.isInitialized) {
-            (viewModel as SubjectBlockViewModel).refreshVGameArea()
+            (viewModel as SubjectBlockViewModel).refreshInstalledGames()
         }
     }
 

@@ -31,10 +31,10 @@ class GameNavigationAdapter(val mContext: Context, val blockId: String, val bloc
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is NavigationViewHolder) {
-            val item = currentList[position]
+            val item = mEntityList[position]
             ImageUtils.loadImageSimple(holder.binding.navigationView, item.image)
             holder.binding.navigationNameTv.text = (item.entryName)
-            if (item.isHint) {
+            if (item.hint) {
                 val record = clickRecords[item.id]
                 if (record == null) {
                     holder.binding.redHintIv.visibility = View.VISIBLE
@@ -69,8 +69,8 @@ class GameNavigationAdapter(val mContext: Context, val blockId: String, val bloc
         }
     }
 
-    override fun submitList(list: List<GameNavigationEntity>?) {
-        super.submitList(list)
+    override fun setData(list: List<GameNavigationEntity>?) {
+        super.setData(list)
     }
 
     /**
@@ -79,7 +79,7 @@ class GameNavigationAdapter(val mContext: Context, val blockId: String, val bloc
      */
     override fun areContentsTheSame(oldItem: GameNavigationEntity?, newItem: GameNavigationEntity?): Boolean {
         return oldItem?.id == newItem?.id
-                && oldItem?.isHint == newItem?.isHint
+                && oldItem?.hint == newItem?.hint
                 && oldItem?.entryName == newItem?.entryName
                 && oldItem?.linkEntity?.link == newItem?.linkEntity?.link
                 && oldItem?.image == newItem?.image
@@ -146,7 +146,7 @@ class GameNavigationAdapter(val mContext: Context, val blockId: String, val bloc
                 ExposureManager.trackEvent(ExposureEvent.create(
                     GameEntity(referenceId = item.id, referenceType = "navigation_id"),
                     it.source,
-                    EventTraceSplitter.getEventTrace(it),
+                    EventTraceSplitter.splitTrace(it),
                     EventType.CLICK))
             }
         }
@@ -160,6 +160,6 @@ class GameNavigationAdapter(val mContext: Context, val blockId: String, val bloc
     }
 
     override fun getItemCount(): Int {
-        return currentList.size
+        return mEntityList.size
     }
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import banner.BannerPagerAdapter
 import app.adapter.BaseRecyclerAdapter
-import bigimage.BigImageRecommendViewHolder
-import collectionlist.GameCollectionViewHolder
+import home.recommend.BigImageRecommendViewHolder
+import app.home.carousel.GameCollectionViewHolder
 import collectionrefresh.GameCollectionAdapter
-import collectionrefresh.GameCollectionRefreshViewHolder
+import gamelist.GameCollectionViewHolder as GameCollectionRefreshViewHolder
 import app.subject.column2.GameColumnAdapter
 import app.subject.column2.GameHorizontalListHolder
 import app.subject.column2.SubjectGameAdapter
@@ -79,7 +79,7 @@ import app.home.gametest.HomeGameTestV2ViewModel
 import app.download2.GameDownloadViews
 import app.adapter.GameHeadItemHolder
 import app.adapter.GameImageViewHolder
-import holder.GameViewHolder
+import app.adapter.GameViewHolder
 import holder.GameViewPagerHolder
 import item.HomeItemData
 import app.home.gameitem.BlankDividerViewHolder
@@ -91,7 +91,7 @@ import listener.ItemClickCallback
 import game.action.MiniAppLauncher
 import org.json.JSONObject
 import app.subject2.RecentGameViewHolder
-import safe.runSafely
+import app.analytics.runSafely
 import app.home.slide.HorizontalVideoHolder
 import app.home.slide.SlideVideoAdapter
 import app.paging.LoadState
@@ -104,7 +104,7 @@ import app.analytics3.GameNavigator
 import app.util2.PageParamHolder
 import app.util2.ScreenUtil
 import app.util2.TextUtil
-import video.ScrollCalculatorHelper
+import app.video.autoplay.AutoPlayManager
 import vspace.HomeRecentVGameHolder
 import app.vspace.HomeVGameAdapter
 
@@ -115,7 +115,7 @@ class HomeAdapter(
     private val mHomeGameTestV2ViewModel: HomeGameTestV2ViewModel,
     val mBasicExposureSource: ArrayList<ExposureSource>,
     private val mLayoutManager: LinearLayoutManager?,
-    private val mScrollCalculatorHelper: ScrollCalculatorHelper? = null,
+    private val mScrollCalculatorHelper: AutoPlayManager? = null,
 ) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context), ExposureProvider {
     private var itemDataList: MutableList<HomeItemData> = ArrayList()
     var isAutoScroll = true
@@ -177,7 +177,7 @@ class HomeAdapter(
             } else if (itemData.gameListCollection != null) {
                 // The layout string picks the holder. Unknown layouts fall back to the carousel
                 // type 32.
-                when (itemData.gameListCollection!!.layout) {
+                when (itemData.gameListCollection!!.style) {
                     "refresh-x" -> return 43
                     "refresh-y" -> return 44
                     "carousel" -> return 32
@@ -213,8 +213,8 @@ class HomeAdapter(
         for (item in gameDataWrapperList) {
             // The entry is removed only from the game whose name matches the event. The position
             // is still refreshed for every match, including rows whose game is null.
-            if (item.game != null && item.game.name == event.name) {
-                item.game.entryMap.remove(event.platform)
+            if (item.entity != null && item.entity.name == event.name) {
+                item.entity.entryMap.remove(event.platform)
             }
             refreshPackageItem(item.position, event.packageName)
         }
@@ -223,10 +223,10 @@ class HomeAdapter(
     fun onDownloadProgress(download: DownloadEntity) {
         val gameDataWrapperList = findGamesByPackage(download.packageName)
         for (item in gameDataWrapperList) {
-            if (item.game != null && item.game.name == download.name) {
+            if (item.entity != null && item.entity.name == download.name) {
                 // Stores the live download under its platform key, so a later bind of this game
                 // shows its progress.
-                item.game.entryMap[download.platform] = download
+                item.entity.entryMap[download.platform] = download
             }
 
             // These view types host a nested list with id recycler_view. Progress goes to the
@@ -240,14 +240,14 @@ class HomeAdapter(
                     val recyclerView = mLayoutManager?.findViewByPosition(item.position)
                         ?.findViewById<RecyclerView>(R.id.recycler_view)
                     when (val adapter = recyclerView?.adapter) {
-                        is GameVerticalAdapter -> adapter.notifyItemByDownload(download)
-                        is RankCollectionAdapter -> adapter.notifyItemByDownload(download)
-                        is DiscoveryGameAdapter -> adapter.notifyItemByDownload(download)
+                        is GameVerticalAdapter -> adapter.scrollToGame(download)
+                        is RankCollectionAdapter -> adapter.onDownloadChanged(download)
+                        is DiscoveryGameAdapter -> adapter.removeGame(download)
                         is GameTestAdapter -> adapter.notifyItemByDownload(download)
                         is SlideVideoAdapter -> adapter.notifyItemByDownload(download)
-                        is GameColumnAdapter -> adapter.notifyItemByDownload(download)
-                        is SubjectGameAdapter -> adapter.notifyItemByDownload(download)
-                        is HomeGameCollectionSlideAdapter -> adapter.notifyItemByDownload(download)
+                        is GameColumnAdapter -> adapter.notifyGameChanged(download)
+                        is SubjectGameAdapter -> adapter.refreshForGame(download)
+                        is HomeGameCollectionSlideAdapter -> adapter.onDownloadUpdate(download)
                         is GameCollectionAdapter -> adapter.notifyItemByDownload(download)
                         is HomeVGameAdapter -> adapter.notifyItemByDownload(download)
                     }
@@ -267,10 +267,10 @@ class HomeAdapter(
                 val adapter = recyclerView?.adapter
                 when (adapter) {
                     is RankCollectionAdapter -> {
-                        adapter.notifyItemsChanged()
+                        adapter.rebindAllHolders()
                     }
                     is DiscoveryGameAdapter -> {
-                        adapter.notifyItemByPackage(packageName)
+                        adapter.removeByPackage(packageName)
                     }
                     is GameTestAdapter -> {
                         adapter.notifyItemByPackage(packageName)
@@ -279,16 +279,16 @@ class HomeAdapter(
                         adapter.notifyItemByPackage(packageName)
                     }
                     is HomeGameCollectionSlideAdapter -> {
-                        adapter.notifyItemsChanged()
+                        adapter.clearItemData()
                     }
                     is GameCollectionAdapter -> {
                         adapter.notifyItemByPackage(packageName)
                     }
                     is GameColumnAdapter -> {
-                        adapter.notifyItemByPackage(packageName)
+                        adapter.notifyPackageChanged(packageName)
                     }
                     is SubjectGameAdapter -> {
-                        adapter.notifyItemByPackage(packageName)
+                        adapter.refreshForPackage(packageName)
                     }
                     else -> {
                         // Any other inner adapter is fully refreshed, because no per-package
@@ -470,7 +470,7 @@ class HomeAdapter(
         val exposureEvent = ArrayList<ExposureEvent>()
         val pageExposureList = ArrayList<ExposureEvent>()
         val discoveryCard = itemData.discoveryCard!!
-        val snapHelper = holder.bindDiscoveryCard(discoveryCard, "版块", position, model.blockData?.name ?: "")
+        val snapHelper = holder.bindCard(discoveryCard, "版块", position, model.blockData?.name ?: "")
         // There are three games per card page. Page p exposes games p*3 to p*3+2 with those
         // indexes as sequence. For example, page 2 gives sequences 6, 7 and 8.
         val spanCount = 3
@@ -498,14 +498,14 @@ class HomeAdapter(
         if (entity == null) {
             return
         }
-        holder.bindBigImage(entity, "(板块)") { linkEntity ->
+        holder.bind(entity, "(板块)") { linkEntity ->
             model.blockData?.let { item ->
                 BlockTracker.logBigImageClick(
                     item.link ?: "",
                     item.name ?: "",
                     linkEntity.type ?: "",
                     linkEntity.link ?: "",
-                    linkEntity.linkDesc ?: ""
+                    linkEntity.name ?: ""
                 )
             }
         }
@@ -515,7 +515,7 @@ class HomeAdapter(
         val itemData = itemDataList[position]
         val pairs = itemDataList[position].doubleCard
         if (pairs != null) {
-            val entities = pairs.games
+            val entities = pairs.filteredData
             if (entities != null) {
                 val doubleCard = itemData.doubleCard!!
                 // Only the game at index offset is exposed, because the range offset until
@@ -523,13 +523,13 @@ class HomeAdapter(
                 // list.
                 val offset = itemData.offset
                 val end = itemData.offset + 1
-                holder.bindDoubleCard(entities, doubleCard.name ?: "", offset)
+                holder.bindPair(entities, doubleCard.name ?: "", offset)
 
                 val exposureEventList = ArrayList<ExposureEvent>()
 
                 // runSafely keeps a failure in event creation from aborting the bind. The list may
                 // then be partial.
-                runSafely(true) {
+                runSafely {
                     for (i in offset until end) {
                         if (i < entities.size) {
                             exposureEventList.add(
@@ -562,7 +562,7 @@ class HomeAdapter(
         itemData.exposureEventList = getGameCollectionExposureList(itemData)
         val collection = itemData.gameListCollection
         if (collection != null) {
-            holder.bindGameCollection(
+            holder.bind(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
@@ -575,17 +575,17 @@ class HomeAdapter(
         val itemData = itemDataList[position]
         // For refreshable collections, only the batch at the holder's current position is exposed.
         // The default -1 in getGameCollectionExposureList means every batch.
-        itemData.exposureEventList = getGameCollectionExposureList(itemData, holder.currentPosition)
+        itemData.exposureEventList = getGameCollectionExposureList(itemData, holder.refreshIndex)
         val collection = itemData.gameListCollection
         if (collection != null) {
-            holder.bindGameCollection(
+            holder.bindData(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
                 model.blockData?.text ?: ""
             ) {
                 // The refresh action asks the model for a new batch of this collection by id.
-                model.refreshGameCollection(collection.id, true)
+                model.refreshCollection(collection.id, true)
             }
         }
     }
@@ -595,7 +595,7 @@ class HomeAdapter(
         itemData.exposureEventList = getGameCollectionExposureList(itemData)
         val collection = itemData.gameListCollection
         if (collection != null) {
-            holder.bindGameCollection(
+            holder.bindCollection(
                 collection,
                 "版块内容列表",
                 model.blockData?.link ?: "",
@@ -659,12 +659,12 @@ class HomeAdapter(
             // Exactly one content item, the one at offset, is exposed. The size check skips
             // offsets past the list.
             for (offset in itemDataList[position].offset until end) {
-                if (entity.commonContents!!.size > offset) {
+                if (entity.commonCollectionList!!.size > offset) {
                     val list = itemDataList[position].exposureEventList
                     if (list != null) {
                         val gameEntity = GameEntity(
-                            entity.commonContents?.get(offset)?.link?.link,
-                            entity.commonContents?.get(offset)?.link?.title
+                            entity.commonCollectionList?.get(offset)?.exposureLink?.link,
+                            entity.commonCollectionList?.get(offset)?.exposureLink?.title
                         ).apply {
                             // sequence here is the row offset, which equals the exposed item
                             // index.
@@ -676,7 +676,7 @@ class HomeAdapter(
                             mBasicExposureSource,
                             listOf(ExposureSource("内容合集", entity.name ?: ""))
                         )
-                        entity.commonContents?.get(offset)?.link?.exposureEvent = event
+                        entity.commonCollectionList?.get(offset)?.exposureLink?.exposureEvent = event
                         list.add(event)
                     }
                 }
@@ -690,7 +690,7 @@ class HomeAdapter(
         index: Int,
         contentEntity: CommonCollectionContentEntity
     ) {
-        val linkEntity = contentEntity.link
+        val linkEntity = contentEntity.exposureLink
         GameNavigator.openLink(mContext, linkEntity, "(首页游戏)", "通用链接合集", linkEntity.exposureEvent)
         AnalyticsEvents.logCommonCollectionItemClick(
             commonLinkCollection.id ?: "",
@@ -700,8 +700,8 @@ class HomeAdapter(
             "板块内容列表",
             "合集首页",
             linkEntity.label ?: "",
-            contentEntity.id ?: "",
-            contentEntity.title ?: "",
+            contentEntity.idOrEmpty ?: "",
+            contentEntity.titleText ?: "",
             linkEntity.type ?: "",
             linkEntity.linkText ?: "",
             index + 1
@@ -735,13 +735,12 @@ class HomeAdapter(
         val entity = itemDataList[position].columnCollection!!
 
         itemDataList[position].exposureEventList = ArrayList()
-        // Clicks record the page business parameters before navigating.
-        val onItemClick: () -> Unit = { trackPageBusiness() }
-        holder.bindColumnCollection(entity, mBasicExposureSource, onItemClick) { event ->
+        // Clicks record the page business parameters before navigating (ColumnGameClick).
+        holder.bindData(entity, mBasicExposureSource, ColumnGameClick(entity, this)) { event ->
             itemData.exposureEventList?.add(event)
         }
 
-        val entities = entity.games!!
+        val entities = entity.filteredData!!
         // A single game makes the whole container clickable. Several games get the horizontal
         // slide listener instead.
         if (entities.size == 1) {
@@ -773,11 +772,11 @@ class HomeAdapter(
         val entity = itemDataList[position].verticalSlide!!
         val binding = holder.binding
         // The third argument is true when the adapter lives outside MainActivity.
-        val snapHelper = holder.bindVerticalSlide(entity, clickCallback, mContext !is MainActivity)
+        val snapHelper = holder.bind(entity, clickCallback, mContext !is MainActivity)
         val pageExposureList = ArrayList<ExposureEvent>()
         // 按页生成当前可见游戏的曝光
         val onPageChanged: (Int) -> Unit = { page ->
-            val game = entity.games?.getOrNull(page)
+            val game = entity.filteredData?.getOrNull(page)
             if (game != null) {
                 val event = ExposureEvent.createEvent(
                     game, mBasicExposureSource, listOf(ExposureSource("专题", entity.name ?: ""))
@@ -803,13 +802,13 @@ class HomeAdapter(
         itemView.layoutParams = layoutParams
 
         val rankCollection = itemDataList[position].rankCollection!!
-        val adapter = holder.bindRankCollection(rankCollection) { trackPageBusiness() }
+        val adapter = holder.bindCollection(rankCollection) { _, _ -> trackPageBusiness() }
 
         val exposureEvent = ArrayList<ExposureEvent>()
-        rankCollection.rankings
-        runSafely(true) {
-            rankCollection.rankings.forEach { subject ->
-                subject.games?.forEach { game ->
+        rankCollection.columns
+        runSafely {
+            rankCollection.columns.forEach { subject ->
+                subject.filteredData?.forEach { game ->
                     exposureEvent.add(
                         ExposureEvent.createEventWithType(
                             game,
@@ -825,7 +824,7 @@ class HomeAdapter(
         itemDataList[position].exposureEventList = exposureEvent
         // The same list is shared with the inner adapter, so exposures added on either side are
         // seen by both.
-        adapter.setExposureList(exposureEvent)
+        adapter.setExposureEvents(exposureEvent)
     }
 
     fun bindGameItem(holder: GameItemViewHolder, position: Int) {
@@ -847,7 +846,7 @@ class HomeAdapter(
         }
         holder.bindGameItem(entity, subjectData.isShowSuffix)
         holder.bindGameTag(entity)
-        runSafely(true) {
+        runSafely {
             itemData.exposureEvent = ExposureEvent.createEventWithType(
                 entity,
                 mBasicExposureSource,
@@ -859,9 +858,9 @@ class HomeAdapter(
         // The label uses a 1-based position. For example, row 0 is written as "[1]".
         val str: String = TextUtil.concat("(游戏-专题:", subjectData.name, "-列表[", nextPosition.toString(), "])")
         val str2: String = TextUtil.concat("游戏-专题-", subjectData.name, ":", entity.name)
-        GameDownloadHelper.bindDownloadButton(
+        GameDownloadHelper.bindDownloadButtonEvent(
             mContext, holder.binding.downloadBtn, entity, position, this, str,
-            path = str2, traceEvent = itemData.exposureEvent
+            location = str2, exposureEvent = itemData.exposureEvent
         )
         GameDownloadHelper.updateItem(
             mContext, entity, GameViewHolder(holder.binding), subjectData.isShowSuffix
@@ -873,7 +872,7 @@ class HomeAdapter(
 
     fun bindGameImage(holder: GameImageViewHolder, position: Int) {
         val item = itemDataList[position].gameImage!!
-        holder.bindGameImage(item)
+        holder.bindGame(item)
         val subjectName = item.subjectData?.name
         val data = item.link
         // Only images of type "game" get an exposure event and a download button. Other types are
@@ -898,7 +897,7 @@ class HomeAdapter(
 
     fun bindGameHeader(holder: GameHeadItemHolder, position: Int) {
         val item = itemDataList[position].columnHead!!
-        holder.bindHead(item)
+        holder.bindSubject(item)
         holder.binding.headMore.setOnClickListener { view ->
             onColumnHeadMoreClick(item, holder, view)
         }
@@ -985,31 +984,31 @@ class HomeAdapter(
                 view
             )
         }
-        binding.entry1.setOnClickListener { view: View ->
+        binding.entranceContainer1.setOnClickListener { view: View ->
             onEntryZeroClick(
                 itemClickCallback,
                 view
             )
         }
-        binding.entry2.setOnClickListener { view: View ->
+        binding.entranceContainer2.setOnClickListener { view: View ->
             onEntryOneClick(
                 itemClickCallback,
                 view
             )
         }
-        binding.entry3.setOnClickListener { view: View ->
+        binding.entranceContainer3.setOnClickListener { view: View ->
             onEntryTwoClick(
                 itemClickCallback,
                 view
             )
         }
-        binding.entry4.setOnClickListener { view: View ->
+        binding.entranceContainer4.setOnClickListener { view: View ->
             onEntryThreeClick(
                 itemClickCallback,
                 view
             )
         }
-        binding.entry5.setOnClickListener { view: View ->
+        binding.entranceContainer5.setOnClickListener { view: View ->
             onEntryFourClick(
                 itemClickCallback,
                 view
@@ -1018,22 +1017,22 @@ class HomeAdapter(
         if (banner != null) {
             // There are five fixed entry slots. Missing entries show an empty icon and the
             // placeholder name. For example, 3 entries leave slots 4 and 5 as placeholders.
-            ImageUtils.loadImage(binding.entryIcon1, if (banner.isNotEmpty()) banner[0].icon else "")
-            ImageUtils.loadImage(binding.entryIcon2, if (banner.size > 1) banner[1].icon else "")
-            ImageUtils.loadImage(binding.entryIcon3, if (banner.size > 2) banner[2].icon else "")
-            ImageUtils.loadImage(binding.entryIcon4, if (banner.size > 3) banner[3].icon else "")
-            ImageUtils.loadImage(binding.entryIcon5, if (banner.size > 4) banner[4].icon else "")
-            binding.entryName1.text = if (banner.isNotEmpty()) banner[0].name else "推荐入口"
-            binding.entryName2.text = if (banner.size > 1) banner[1].name else "推荐入口"
-            binding.entryName3.text = if (banner.size > 2) banner[2].name else "推荐入口"
-            binding.entryName4.text = if (banner.size > 3) banner[3].name else "推荐入口"
-            binding.entryName5.text = if (banner.size > 4) banner[4].name else "推荐入口"
+            ImageUtils.loadImage(binding.entranceIcon1, if (banner.isNotEmpty()) banner[0].icon else "")
+            ImageUtils.loadImage(binding.entranceIcon2, if (banner.size > 1) banner[1].icon else "")
+            ImageUtils.loadImage(binding.entranceIcon3, if (banner.size > 2) banner[2].icon else "")
+            ImageUtils.loadImage(binding.entranceIcon4, if (banner.size > 3) banner[3].icon else "")
+            ImageUtils.loadImage(binding.entranceIcon5, if (banner.size > 4) banner[4].icon else "")
+            binding.entranceName1.text = if (banner.isNotEmpty()) banner[0].name else "推荐入口"
+            binding.entranceName2.text = if (banner.size > 1) banner[1].name else "推荐入口"
+            binding.entranceName3.text = if (banner.size > 2) banner[2].name else "推荐入口"
+            binding.entranceName4.text = if (banner.size > 3) banner[3].name else "推荐入口"
+            binding.entranceName5.text = if (banner.size > 4) banner[4].name else "推荐入口"
         }
-        binding.entryName1.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
-        binding.entryName2.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
-        binding.entryName3.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
-        binding.entryName4.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
-        binding.entryName5.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
+        binding.entranceName1.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
+        binding.entranceName2.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
+        binding.entranceName3.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
+        binding.entranceName4.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
+        binding.entranceName5.setTextColor(getColor(R.color.text_3a3a3a, binding.root.context))
         val bannerDataList = itemDataList[position]
 
         // 处理 Banner 轮播图逻辑
@@ -1048,7 +1047,7 @@ class HomeAdapter(
             && (adapter == null
                     || adapter is BannerPagerAdapter && adapter.realCount != bannerRecommendationEntityList.size)
         ) {
-            binding.indicatorContainer.removeAllViews() // 清除小圆点
+            binding.viewpagerLlHint.removeAllViews() // 清除小圆点
             val rightOval = ScreenUtil.dpToPx(
                 mContext, 6F
             )
@@ -1069,7 +1068,7 @@ class HomeAdapter(
                     layout.leftMargin = rightOval
                 }
                 imageView.layoutParams = layout
-                binding.indicatorContainer.addView(imageView) // 添加小圆点到视图
+                binding.viewpagerLlHint.addView(imageView) // 添加小圆点到视图
             }
             binding.viewPager.adapter = BannerPagerAdapter(
                 mContext,
@@ -1083,9 +1082,9 @@ class HomeAdapter(
             // 设置开始自动滚动
             binding.viewPager.startAutoScroll()
             binding.viewPager.doOnPageSelected { page ->
-                val count = binding.indicatorContainer.childCount
+                val count = binding.viewpagerLlHint.childCount
                 for (i in 0 until count) {
-                    (binding.indicatorContainer.getChildAt(i) as ImageView).setImageResource(
+                    (binding.viewpagerLlHint.getChildAt(i) as ImageView).setImageResource(
                         if (i == page % count) R.drawable.oval_hint_up else R.drawable.oval_hint_dn
                     )
                 }
@@ -1108,9 +1107,9 @@ class HomeAdapter(
         }
         // The !! on both lists means a banner row must carry both carouselList and recommendList
         // at this point. If either is null, binding throws.
-        binding.bannerContainer.visibility =
+        binding.viewpagerContainer.visibility =
             if (bannerRecommendationEntityList!!.isEmpty()) View.GONE else View.VISIBLE
-        binding.entryContainer.visibility =
+        binding.entranceContainer.visibility =
             if (banner!!.isEmpty()) View.GONE else View.VISIBLE
         // The adapter-level isAutoScroll flag has the final say and overrides the start call made
         // above.
@@ -1161,7 +1160,7 @@ class HomeAdapter(
             itemDataList[position].exposureEventList = exposureEventList
 
             val navigationAdapter = adapterNavigation as GameNavigationAdapter
-            navigationAdapter.setExposureList(exposureEventList)
+            navigationAdapter.exposureEvents = exposureEventList
             binding.navigationRv.adapter = adapterNavigation
             // The list is cast to a mutable list, so the navigation list held by the row must
             // really be mutable.
@@ -1173,13 +1172,13 @@ class HomeAdapter(
 
     fun bindHorizontalGameList(holder: GameHorizontalListHolder, position: Int) {
         val entity = itemDataList[position].horizontalColumn!!
-        val subHolder = holder.bindHorizontalColumn(entity)
+        val subHolder = holder.bindSubject(entity)
         // The slide listener is added only for column types other than "game_horizontal".
         if (entity.type != "game_horizontal") {
             holder.binding.recyclerView.addSlideListener(ScreenUtil.dpToPx(24F), isHorizontal = true) { }
         }
         val exposureEvent = ArrayList<ExposureEvent>()
-        val subjects = entity.games
+        val subjects = entity.filteredData
         if (subjects != null) {
             // Exposure covers the window the inner holder shows, from startPosition up to
             // startPosition+itemCount. For example, start 3 with 4 items gives games 3 to 6. An
@@ -1190,7 +1189,7 @@ class HomeAdapter(
                 val end = subHolder.itemCount + start
                 for (i in start until end) {
                     subjects[i].sequence = i
-                    subjects[i].adIconActive = entity.adIconActive
+                    subjects[i].isAdIconActive = entity.adIconActive
                     exposureEvent.add(
                         ExposureEvent.createEventWithType(
                             subjects[i], mBasicExposureSource,
@@ -1199,7 +1198,7 @@ class HomeAdapter(
                     )
                 }
                 itemDataList[position].exposureEventList = exposureEvent
-                subHolder.setExposureList(exposureEvent)
+                subHolder.exposureEvents = exposureEvent
             } catch (e: Throwable) {
             }
         }
@@ -1207,15 +1206,15 @@ class HomeAdapter(
 
     fun bindHorizontalList(holder: SubjectHorizontalHolder, position: Int) {
         val entity = itemDataList[position].horizontalSlideColumn!!
-        val subAdapter = holder.bindSubject(entity, model)
-        val subjects = entity.games
+        val subAdapter = holder.bind(entity, model)
+        val subjects = entity.filteredData
         if (subjects != null) {
             // This uses the same window as above. An out-of-range index is caught by runSafely,
             // and the events built so far are kept.
             val start = subAdapter.startPosition
             try {
                 val exposureEvent = ArrayList<ExposureEvent>()
-                runSafely(true) {
+                runSafely {
                     for (i in start until start + subAdapter.itemCount) {
                         subjects[i].sequence = i
                         exposureEvent.add(
@@ -1227,7 +1226,7 @@ class HomeAdapter(
                     }
                 }
                 itemDataList[position].exposureEventList = exposureEvent
-                subAdapter.setExposureList(exposureEvent)
+                subAdapter.exposureEvents = exposureEvent
             } catch (e: Throwable) {
             }
         }
@@ -1269,7 +1268,7 @@ class HomeAdapter(
     fun bindRecentVGames(holder: HomeRecentVGameHolder, position: Int) {
         val itemData = itemDataList[position]
         val exposureEvent = ArrayList<ExposureEvent>()
-        runSafely(true) {
+        runSafely {
             // Recent games use the index in the list as sequence and the row as outerSequence.
             // Entries without a game are skipped but still count in the index.
             itemData.recentVGames?.forEachIndexed { index, item ->
@@ -1309,10 +1308,10 @@ class HomeAdapter(
         refreshCurrentPosition: Int = -1
     ): ArrayList<ExposureEvent> {
         val exposureEventList = ArrayList<ExposureEvent>()
-        runSafely(true) {
-            itemData.gameListCollection?.items?.forEachIndexed { index, item ->
+        runSafely {
+            itemData.gameListCollection?.gameCollectionItemDataList?.forEachIndexed { index, item ->
                 if (refreshCurrentPosition == -1 || refreshCurrentPosition == index) {
-                    item.gameCollection?.games?.forEach { game ->
+                    item.homeGameCollectionItem?.games?.forEach { game ->
                         exposureEventList.add(
                             ExposureEvent.createEvent(
                                 game, mBasicExposureSource,
@@ -1328,13 +1327,13 @@ class HomeAdapter(
 
     /**
      * Collects every game entry that matches the package, paired with its adapter position. Keys
-     * of model.positionMap are matched by substring, so one package can hit several keys. If any
+     * of model.gameIndexMap are matched by substring, so one package can hit several keys. If any
      * mapped position is at or past the end of itemDataList, the whole result is discarded and an
      * empty list is returned. In that case nothing gets refreshed for this event.
      */
     fun findGamesByPackage(packageName: String): List<GameAndPosition> {
         val gameAndPositionList = ArrayList<GameAndPosition>()
-        val positionMap = model.positionMap
+        val positionMap = model.gameIndexMap
         for (key in positionMap.keys) {
             if (key.contains(packageName)) {
                 val position = positionMap[key]!!
@@ -1355,12 +1354,12 @@ class HomeAdapter(
                 }
                 val horizontalColumn = itemData.horizontalColumn
                 if (horizontalColumn != null) {
-                    for (i in 0 until horizontalColumn.games!!.size) {
-                        val columnGame = horizontalColumn.games!![i]
+                    for (i in 0 until horizontalColumn.filteredData!!.size) {
+                        val columnGame = horizontalColumn.filteredData!![i]
                         // Games that carry a downloadOffText are skipped here, so their buttons
                         // are never refreshed through this path.
                         if (columnGame.downloadOffText.isNullOrEmpty()) {
-                            for (apk in columnGame.apk) {
+                            for (apk in columnGame.getApk()) {
                                 if (apk.packageName == packageName) {
                                     gameAndPositionList.add(GameAndPosition(columnGame, position))
                                 }
@@ -1371,10 +1370,10 @@ class HomeAdapter(
                 }
                 val horizontalSlideColumn = itemData.horizontalSlideColumn
                 if (horizontalSlideColumn != null) {
-                    for (i in 0 until horizontalSlideColumn.games!!.size) {
-                        val columnGame = horizontalSlideColumn.games!![i]
+                    for (i in 0 until horizontalSlideColumn.filteredData!!.size) {
+                        val columnGame = horizontalSlideColumn.filteredData!![i]
                         if (columnGame.downloadOffText.isNullOrEmpty()) {
-                            for (apk in columnGame.apk) {
+                            for (apk in columnGame.getApk()) {
                                 if (apk.packageName == packageName) {
                                     gameAndPositionList.add(GameAndPosition(columnGame, position))
                                 }
@@ -1385,10 +1384,10 @@ class HomeAdapter(
                 }
                 val verticalSlide = itemData.verticalSlide
                 if (verticalSlide != null) {
-                    for (i in 0 until verticalSlide.games!!.size) {
-                        val columnGame = verticalSlide.games!![i]
+                    for (i in 0 until verticalSlide.filteredData!!.size) {
+                        val columnGame = verticalSlide.filteredData!![i]
                         if (columnGame.downloadOffText.isNullOrEmpty()) {
-                            for (apk in columnGame.apk) {
+                            for (apk in columnGame.getApk()) {
                                 if (apk.packageName == packageName) {
                                     gameAndPositionList.add(GameAndPosition(columnGame, position))
                                 }
@@ -1399,9 +1398,9 @@ class HomeAdapter(
                 }
                 val rankCollection = itemData.rankCollection
                 if (rankCollection != null) {
-                    for (subject in rankCollection.rankings) {
-                        subject.games?.forEach { rankGame ->
-                            for (apk in rankGame.apk) {
+                    for (subject in rankCollection.columns) {
+                        subject.filteredData?.forEach { rankGame ->
+                            for (apk in rankGame.getApk()) {
                                 if (apk.packageName == packageName) {
                                     gameAndPositionList.add(GameAndPosition(rankGame, position))
                                 }
@@ -1412,7 +1411,7 @@ class HomeAdapter(
                     val discoveryCard = itemData.discoveryCard
                     if (discoveryCard != null) {
                         for (cardGame in discoveryCard.games) {
-                            for (apk in cardGame.apk) {
+                            for (apk in cardGame.getApk()) {
                                 if (apk.packageName == packageName) {
                                     gameAndPositionList.add(GameAndPosition(cardGame, position))
                                 }
@@ -1426,7 +1425,7 @@ class HomeAdapter(
                         mHomeGameTestV2ViewModel.gameList.value?.forEach { wrapper ->
                             val gameData = wrapper.gameData
                             if (gameData != null) {
-                                for (apk in gameData.apk) {
+                                for (apk in gameData.getApk()) {
                                     if (apk.packageName == packageName) {
                                         gameAndPositionList.add(GameAndPosition(gameData, position))
                                     }
@@ -1436,8 +1435,8 @@ class HomeAdapter(
                         if (gameTestV2 == null) {
                             val slideVideo = itemData.horizontalSlideVideo
                             if (slideVideo != null) {
-                                slideVideo.games?.forEach { videoGame ->
-                                    for (apk in videoGame.apk) {
+                                slideVideo.filteredData?.forEach { videoGame ->
+                                    for (apk in videoGame.getApk()) {
                                         if (apk.packageName == packageName) {
                                             gameAndPositionList.add(GameAndPosition(videoGame, position))
                                         }
@@ -1446,9 +1445,9 @@ class HomeAdapter(
                             } else {
                                 val collection = itemData.gameListCollection
                                 if (collection != null) {
-                                    for (item in collection.items) {
-                                        item.gameCollection?.games?.forEach { collectionGame ->
-                                            for (apk in collectionGame.apk) {
+                                    for (item in collection.gameCollectionItemDataList) {
+                                        item.homeGameCollectionItem?.games?.forEach { collectionGame ->
+                                            for (apk in collectionGame.getApk()) {
                                                 if (apk.packageName == packageName) {
                                                     gameAndPositionList.add(GameAndPosition(collectionGame, position))
                                                 }
@@ -1491,7 +1490,7 @@ class HomeAdapter(
         if (listStatus == LoadState.LIST_OVER) {
             model.loadOverLiveData.postValue(null)
         } else {
-            model.loadMore()
+            model.loadInitialData()
             notifyItemChanged(itemCount - 1)
         }
     }
@@ -1577,9 +1576,9 @@ class HomeAdapter(
         )
         if (entity.isMiniGame) {
             MiniAppLauncher.launch(entity)
-        } else if (entity.isPluggable) {
-            GameDetailActivity.startGameDetailById(
-                mContext, entity.id,
+        } else if (entity.pluggable) {
+            GameDetailActivity.openByIdFromEntrance(
+                mContext, entity.gameId,
                 TextUtil.concat("(游戏-专题:插件化-列表[", subjectData.position.toString(), "])"),
                 itemData.exposureEvent
             )
@@ -1726,7 +1725,7 @@ class HomeAdapter(
                     }
 
                     "game" -> {
-                        GameDetailActivity.startGameDetailById(
+                        GameDetailActivity.openByIdFromEntrance(
                             mContext,
                             itemLink.link ?: "",
                             "(推荐入口)",
@@ -1771,9 +1770,9 @@ class HomeAdapter(
                 )
             }
         } else if (view.id == R.id.home_subject_failure) {
-            model.retry()
+            model.reload()
         } else if (view.id == R.id.viewpager_tv_failure) {
-            model.retry()
+            model.reload()
         }
     }
 
@@ -1852,7 +1851,7 @@ class HomeAdapter(
                 holder.binding.moreTv.visibility = View.VISIBLE
                 // "change" shows the "more" text again and asks the model for a new batch of this
                 // column. The id must be non-null.
-                model.changeBatch(subjectEntity.id!!)
+                model.loadData(subjectEntity.id!!)
             }
             "more" -> {
                 trackPageBusiness()
@@ -1931,7 +1930,7 @@ class HomeAdapter(
                 // The loading indicator is shown while the model fetches the next batch. The id
                 // must be non-null.
                 holder.binding.changeLoading.visibility = View.VISIBLE
-                model.changeBatch(item.id!!)
+                model.loadData(item.id!!)
                 return
             }
             "game_list_square" -> {

@@ -15,11 +15,11 @@ class RecentPlayExposureAction(
     private val exposureEventList: ArrayList<ExposureEvent>,
 ) : () -> Unit {
     override fun invoke() {
-        // A null recentPlayList adds nothing. Each entry's downloadEntity is converted to a
+        // A null recentVGames adds nothing. Each entry's downloadEntity is converted to a
         // GameEntity, and all events share the "最近在玩" source with an empty name.
-        gameItemData.recentPlayList?.forEach {
+        gameItemData.recentVGames?.forEach {
             exposureEventList.add(ExposureEvent.createEvent(
-                VHelper.toGameEntity(it.downloadEntity),
+                VHelper.getDownloadEntityToGame(it.downloadEntity),
                 homeAdapter.mBasicExposureSource,
                 listOf(ExposureSource("最近在玩", ""))
             ))

@@ -23,7 +23,7 @@ class RefreshCollectionExposure(
             // exposed.
             val isNotRefresh = itemData.gameListCollection?.style?.let { !it.contains("refresh") } == true
             if (isNotRefresh || refreshIndex == index) {
-                val data = item.homeGameCollection ?: continue
+                val data = item.homeGameCollectionItem ?: continue
                 val source = listOf(
                     ExposureSource("游戏单合集", itemData.gameListCollection?.id ?: ""),
                     ExposureSource("游戏单", data.title + " + " + data.id),
@@ -31,7 +31,7 @@ class RefreshCollectionExposure(
                 // Game events are gathered per item, then appended to the shared list together.
                 val exposureListTemp = ArrayList<ExposureEvent>()
                 data.games?.forEach {
-                    it.adData = data.isAdIconActive
+                    it.isAdIconActive = data.adIconActive
                     it.outerSequence = item.outerSequence
                     // sequence is the item's index in the collection, not the game's index within
                     // the item.
@@ -46,7 +46,7 @@ class RefreshCollectionExposure(
                 item.exposureEvent =
                     ExposureEvent.createEvent(
                         GameEntity().apply {
-                            adIconActive = data.isAdIconActive
+                            isAdIconActive = data.adIconActive
                             outerSequence = item.outerSequence
                             sequence = index
                         },

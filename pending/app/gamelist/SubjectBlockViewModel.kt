@@ -76,13 +76,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     init {
         // Nothing is loaded when the block has no linkValue.
         if (!blockData?.link.isNullOrEmpty()) {
-            initLoad()
+            fetchData()
         }
 
         // In the play zone, the installed-games row is rebuilt whenever updates or download
         // entries change.
         if (isPlayZoneBlock()) {
-            itemsLiveData.addSource(InstalledAppManager.getUpdateListLiveData()) {
+            itemsLiveData.addSource(InstalledAppManager.updateListLiveData) {
                 refreshInstalledGames()
             }
             itemsLiveData.addSource(DownloadManager.getInstance().getEntriesLiveData()) {
@@ -135,7 +135,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             api.getBlockColumns(blockData?.link, page)
                 .map { list: List<SubjectEntity> ->
                     for (item in list) {
-                        item.data = RegionFilter.filterGameEntities(item.filteredData)
+                        item.setData(RegionFilter.filterGameEntities(item.filteredData))
                         item.filteredData?.forEach {
                             GameApkFilter.filterUninstalledApks(it)
 
@@ -252,7 +252,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     }
                     data.columns?.let { responseColumns ->
                         for (i in responseColumns) {
-                            i.data = RegionFilter.filterGameEntities(i.filteredData)
+                            i.setData(RegionFilter.filterGameEntities(i.filteredData))
                             i.filteredData?.forEach {
                                 GameApkFilter.filterUninstalledApks(it)
                             }
@@ -425,11 +425,11 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
     /**
      * 刷新 VHelper 提供的游戏列表
      */
-    private fun refreshInstalledGames() {
+    fun refreshInstalledGames() {
         // When the virtual space is unavailable or the area is disabled, the list is emptied and
         // items are rebuilt, so the installed-games row disappears.
-        if (VHelper.isVSpaceAvailable() && SettingsStore.getBoolean("home_vgame_area_enabled", true)) {
-            val vGames = VHelper.getVGameItems()
+        if (VHelper.isVSpaceEnabled() && SettingsStore.getBoolean("home_vgame_area_enabled", true)) {
+            val vGames = VHelper.getRecentGames()
             if (vGames.isNotEmpty()) {
                 installedGameList = ArrayList(vGames)
             } else {
@@ -510,7 +510,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
     private fun loadPersonalSubject() {
         api.getSmartColumn().map { column ->
-            column.data = RegionFilter.filterGameEntities(column.filteredData)
+            column.setData(RegionFilter.filterGameEntities(column.filteredData))
             column.filteredData?.forEach {
                 GameApkFilter.filterUninstalledApks(it)
             }
@@ -579,7 +579,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         }
     }
 
-    override fun refreshDiscoveryCard() {
+    fun refreshDiscoveryCard() {
         if (discoveryCardEntity != null) {
             val types = if (SettingsStore.getBoolean("discover_force_refresh")) {
                 mapOf(Pair("refresh", "true"))
@@ -656,7 +656,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     }
                     tempList.toMutableList()
                 }
-                subjectItem.data = list
+                subjectItem.setData(list)
                 if ((subjectItem.filteredData?.size ?: 0) < 2) {
                     iterator.remove()
                 }
@@ -691,7 +691,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             // The very first column gets no leading spacer when there is no header item, so the
             // list does not start with a gap.
             if (showName && (showHeader || outerSequence > 0) && type != "game" && type != "video" && (type != "game_list_collection" || subject.style != "refresh-y")) {
-                items.add(getSectionSpacingDefaultItem())
+                items.add(createDefaultItem())
             }
 
             if (type == "game" || type == "video") {
@@ -722,7 +722,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     } else {
                         // handle banner
                         imageItem.gameImage = imageEntity
-                        imageItem.gameImage?.subjectData = GameSubjectData(subject.id, subject.name, null, null, false, null)
+                        imageItem.gameImage?.subjectData = GameSubjectData(subject.id, subject.name, null, null, false, "")
                         if (imageEntity.type2 == "game") {
                             addAssistant = true
                         }
@@ -733,7 +733,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         addGameIndex(imageEntity)
                     }
 
-                    items.add(getSectionSpacingDefaultItem())
+                    items.add(createDefaultItem())
                     // 图片类型版块到此处理完毕
                     if (type == "image" || type == "image_slide") {
                         return@forEach
@@ -749,7 +749,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 || (type == "column_collection" && subject.style != "top")) {
                 val topItem = HomeItemData()
                 if (hasTopSpacing) {
-                    items.add(getSectionSpacingDefaultItem())
+                    items.add(createDefaultItem())
                 }
                 bindSubjectGames(subject, outerSequence)
                 topItem.columnHead = subject
@@ -758,7 +758,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
             if (type == "column_collection" && subject.style == "top") {
                 subject.columns.forEach { entity ->
-                    entity.data = ArrayList(entity.filteredData?.take(5) ?: emptyList())
+                    entity.setData(ArrayList(entity.filteredData?.take(5) ?: emptyList()))
                 }
             }
 
@@ -801,7 +801,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             gameEntity.outerSequence = outerSequence
                             gameEntity.sequence = index
-                            gameEntity.adData = subject.adIconActive
+                            gameEntity.isAdIconActive = subject.adIconActive
                             addGameIndex(gameEntity)
                         }
                     }
@@ -823,7 +823,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             gameEntity.outerSequence = outerSequence
                             gameEntity.sequence = index
-                            gameEntity.adData = subject.adIconActive
+                            gameEntity.isAdIconActive = subject.adIconActive
                             addGameIndex(gameEntity)
                         }
                     }
@@ -980,7 +980,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                             it.games = RegionFilter.filterGameEntities(it.games)
 
                             if (!it.games.isNullOrEmpty() || subject.style == "carousel" || subject.style == "x-slide-card-small") {
-                                operations.add(GameCollectionListItemData(it, null, null, null, null, 0, outerSequence))
+                                operations.add(GameCollectionListItemData(it, null, null, null, "", 0, outerSequence))
                             }
                         }
                     }
@@ -1009,7 +1009,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         if (subject.style == "x-slide-card" || subject.style == "refresh-y") {
                             item.gameListCollection?.apply {
                                 gameCollectionItemDataList?.forEach {
-                                    it.homeGameCollection?.games?.forEach {
+                                    it.homeGameCollectionItem?.games?.forEach {
                                         addGameIndex(it)
                                     }
                                 }
@@ -1047,7 +1047,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         discoveryCardEntity?.games?.forEach {
                             addGameIndex(it)
                         }
-                        items.add(getSectionSpacingDefaultItem())
+                        items.add(createDefaultItem())
                     } else if (!isDiscoveryCardLoading) {
                         isDiscoveryCardLoading = true
                         loadDiscoveryCard()
@@ -1072,8 +1072,8 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 }
                 game.sequence = index
                 game.outerSequence = outerSequence
-                game.containerId = blockData?.link
-                game.containerType = "block_id"
+                game.sourceId = blockData?.link
+                game.sourceIdType = "block_id"
                 addGameIndex(game)
             }
         }
@@ -1125,7 +1125,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         if (columnRealData.size > realColumnData.size) {
             return false
         }
-        horizontalColumn.data = realColumnData
+        horizontalColumn.setData(realColumnData)
         return true
     }
 

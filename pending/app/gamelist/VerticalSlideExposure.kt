@@ -24,14 +24,14 @@ class VerticalSlideExposure(
 
         // Pages are clampedListCount wide and offset past the adapter's header rows. E.g. count 3,
         // headerCount 1, page 2 gives start 7 and stop min(10, list.size).
-        var start = page * verticalSlide.clampedListCount + adapter.headerCount
+        var start = page * verticalSlide.clampedListCount + adapter.getHeaderCount()
         val stop = if (verticalSlide.clampedListCount + start >= list.size) list.size else verticalSlide.clampedListCount + start
         // listExposureEventList holds only the most recent page, while exposureEventList keeps
         // accumulating across pages.
         listExposureEventList.clear()
         // If start is at or past list.size, the range is empty and no events are added.
         for (i in start until stop) {
-            list[i].adData = verticalSlide.adIconActive
+            list[i].isAdIconActive = verticalSlide.adIconActive
             val event = ExposureEvent.createEvent(
                 list[i],
                 homeAdapter.mBasicExposureSource,

@@ -41,9 +41,9 @@ class BigImageRecommendViewHolder(val binding: BigImageRecommendItemBinding) :
             entrance: String
         ) {
             val link = LinkEntity(
-                linkId = subjectEntity.id,
-                linkType = subjectEntity.type,
-                columnName = subjectEntity.columnName
+                link = subjectEntity.id,
+                type = subjectEntity.type,
+                name = subjectEntity.columnName
             )
             // The callback gets the same LinkEntity before navigation starts.
             clickCallback.invoke(link)

@@ -67,7 +67,7 @@ class SubjectColumnAdapter(
 
         // The callback is replaced on every bind so a recycled view sizes itself for the current
         // image, not an earlier one.
-        holder.binding.columnCollectionImage.loadCallback = object : WrapContentDraweeView.ImageLoadCallback {
+        holder.binding.columnCollectionImage.setLoadCallback(object : WrapContentDraweeView.ImageLoadCallback {
             override fun onFinished() {
 
                 // 高度固定，宽度按图片宽高比计算
@@ -78,7 +78,7 @@ class SubjectColumnAdapter(
                     this.width = (holder.binding.columnCollectionImage.aspectRatio * itemHeight).toInt()
                 }
             }
-        }
+        })
 
         val sourceEvent = ExposureEvent.createEventWithBasicSources(gameColumnItem, mBasicExposureSourceList, arrayListOf(ExposureSource("游戏专题合集", "${mSubjectEntity.name}+${mSubjectEntity.id}")))
         // Sequence is the adapter position, so after a reorder the same game reports a new

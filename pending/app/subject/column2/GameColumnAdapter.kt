@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder
+import app.adapter.GameItemViewHolder
 import app.analytics.Analytics
 import app.analytics.dpToPx
 import app.analytics.getDimensionPx
@@ -156,7 +156,7 @@ class GameColumnAdapter(context: Context,
         val gameEntity = mSubjectEntity.filteredData!![i + headerOffset]
         val simpleHolder = holder.binding.simpleGameContainer
         simpleHolder.gameIcon.loadGameIcon(gameEntity)
-        GameSimpleItemHolder.helper.setTextAndTrim(
+        GameSimpleItemHolder.setTrimmedText(
             simpleHolder.gameName,
             gameEntity.displayName
         )
@@ -177,7 +177,7 @@ class GameColumnAdapter(context: Context,
             // Exposure events are indexed by adapter position. A missing or short list gives null
             // instead of an out-of-range read.
             val exposureEvent = if (exposureEvents?.size ?: 0 > i) exposureEvents?.get(i) else null
-            GameDownloadHelper.bindDownloadButtonTracked(
+            GameDownloadHelper.bindDownloadButtonEvent(
                 mContext,
                 holder.binding.simpleGameContainer.downloadBtn,
                 gameEntity,
@@ -187,12 +187,12 @@ class GameColumnAdapter(context: Context,
                 location = "游戏-专题-${mSubjectEntity.name}:${gameEntity.displayName}",
                 exposureEvent = exposureEvent
             )
-            // Wraps the shared simple-game views in a BaseViewHolder so the common download helper
-            // can update the button, lottie tip and multi-version label.
-            val baseViewHolder = BaseViewHolder(holder.binding.simpleGameContainer.root)
-            baseViewHolder.downloadBtn = holder.binding.simpleGameContainer.downloadBtn
-            baseViewHolder.downloadTipsLottie = holder.binding.simpleGameContainer.downloadTipsLottie
-            baseViewHolder.multiVersionDownloadTv = holder.binding.simpleGameContainer.multiVersionDownloadTv
+            // Wraps the shared simple-game views in a GameItemViewHolder so the common download
+            // helper can update the button, lottie tip and multi-version label.
+            val baseViewHolder = GameItemViewHolder(holder.binding.simpleGameContainer.root)
+            baseViewHolder.downloadButton = holder.binding.simpleGameContainer.downloadBtn
+            baseViewHolder.lottieView = holder.binding.simpleGameContainer.downloadTipsLottie
+            baseViewHolder.infoText = holder.binding.simpleGameContainer.multiVersionDownloadTv
             GameDownloadHelper.bindGameHolder(mContext, gameEntity, baseViewHolder)
         }
 
@@ -209,13 +209,13 @@ class GameColumnAdapter(context: Context,
                 Analytics.trackGameDetailClick(
                     trackName,
                     trackId,
-                    PageTracker.currentPage.pageName,
-                    PageTracker.currentPage.firstTabName,
-                    PageTracker.currentPage.secondTabName,
-                    PageTracker.previousPage.pageName,
-                    PageTracker.previousPage.firstTabName,
-                    PageTracker.previousPage.secondTabName,
-                    currentGame?.downloadStatusText ?: "",
+                    PageTracker.getCurrentPage().pageName,
+                    PageTracker.getCurrentPage().pageId,
+                    PageTracker.getCurrentPage().pageBusinessId,
+                    PageTracker.getPreviousPage().pageName,
+                    PageTracker.getPreviousPage().pageId,
+                    PageTracker.getPreviousPage().pageBusinessId,
+                    currentGame?.downloadStatus ?: "",
                     currentGame?.categoryLabel ?: "",
                     gameEntity.gameId,
                     gameEntity.displayName.orEmpty(),

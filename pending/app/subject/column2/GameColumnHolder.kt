@@ -11,13 +11,13 @@ import app.analytics.setCompoundDrawables
 import app.analytics.setGone
 import app.analytics.setRoundedBackground
 import app.analytics.setVisibilityGone
-import app.ui2.BaseRecyclerViewHolder
+import app.ui2.BaseViewHolder
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.GameHorizontalItemBinding
 import com.gh.gamecenter.entity.SubjectEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 
-class GameColumnHolder(val binding: GameHorizontalItemBinding) : BaseRecyclerViewHolder<GameEntity>(binding.root) {
+class GameColumnHolder(val binding: GameHorizontalItemBinding) : BaseViewHolder<GameEntity>(binding.root) {
 
     fun bind(gameEntity: GameEntity, subjectEntity: SubjectEntity) {
         // 评分

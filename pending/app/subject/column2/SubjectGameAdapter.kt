@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.ui2.BaseViewHolder
+import app.adapter.GameItemViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getOrNullSafe
@@ -115,7 +115,7 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity) :
             } else {
                 null
             }
-            GameDownloadHelper.bindDownloadButton(
+            GameDownloadHelper.bindDownloadButtonEvent(
                 mContext,
                 holder.binding.simpleGameContainer.downloadBtn,
                 entity,
@@ -125,12 +125,12 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity) :
                 location = TextUtil.concat("游戏-专题-", subjectEntity.name, ":", entity.name),
                 exposureEvent = exposureEvent
             )
-            GameDownloadHelper.updateDownloadState(mContext, entity, BaseViewHolder(
+            GameDownloadHelper.bindGameHolder(mContext, entity, GameItemViewHolder(
                 holder.binding.simpleGameContainer.root
             ).apply {
-                downloadBtn = holder.binding.simpleGameContainer.downloadBtn
-                downloadTipsLottie = holder.binding.simpleGameContainer.downloadTipsLottie
-                multiVersionDownloadTv = holder.binding.simpleGameContainer.multiVersionDownloadTv
+                downloadButton = holder.binding.simpleGameContainer.downloadBtn
+                lottieView = holder.binding.simpleGameContainer.downloadTipsLottie
+                infoText = holder.binding.simpleGameContainer.multiVersionDownloadTv
             }
             )
 

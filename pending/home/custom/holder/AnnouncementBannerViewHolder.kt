@@ -15,7 +15,7 @@ import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.custom.item.CardItem
 import app.custom.item.CommonContentCollectionItem
-import model.CustomPageData.Announcement
+import app.custom.item.HomePageConfig.Announcement
 
 /**
  * Hosts a looping ViewPager2 banner of announcements; exposure events for the current item are
@@ -31,7 +31,7 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
             override fun onItemClick(position: Int, item: Announcement) {
                 // The click event is paired with the exposure event recorded at the same adapter
                 // position; getOrNull yields null when that page was never reported as shown.
-                getEventHelper().onLinkExposed(item.toLinkEntity(), "公告横幅",
+                eventHelper.onLinkExposed(item.toLinkEntity(), "公告横幅",
                         currentItem.exposureEvents.getOrNull(position))
             }
 
@@ -50,13 +50,13 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
                 // Sequence is the page position inside the banner, and outer sequence is the
                 // card's position in the page list.
                 currentItem.exposureEvents.add(ExposureEventFactory.createExposureEvent(gameEntity.apply {
-                    this.setSequence(position)
-                    this.setOuterSequence(currentItem.position)
+                    this.sequence = position
+                    this.outerSequence = currentItem.position
                 }, listOf(ExposureSource("通用内容合集",
-                        commonContent.tagData.type + "+${commonContent.tagData.name}+${
+                        commonContent.tagData.layoutName + "+${commonContent.tagData.nameOrEmpty}+${
                             commonContent.tagData
-                                    .id
-                        }"), ExposureSource(commonContent.tagData.name)),
+                                    .idOrEmpty
+                        }"), ExposureSource(commonContent.tagData.nameOrEmpty)),
                         pageInfo.exposureSourceList, position, currentItem.componentPosition,
                         buildTrackData(commonContent)))
             }
@@ -86,11 +86,11 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
         lifecycleOwner.lifecycle.addObserver(bannerController)
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
+    override fun onAttached(recyclerView: RecyclerView?) {
         bannerController.attachToRecyclerView(recyclerView)
     }
 
-    override fun getEventHelper(): LinkItemPresenter {
+    override val eventHelper: LinkItemPresenter get() {
         return linkHelper
     }
 
@@ -119,7 +119,7 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
                 })
             }
 
-            adapter.submitList(item.tagData.announcements)
+            adapter.submitList(item.tagData.announcementsOrEmpty)
 
             // 设置初次Selected位置
             if (item.selectedIndex != 0) {
@@ -137,7 +137,7 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
         }
     }
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
+    override fun onDetached(recyclerView: RecyclerView?) {
         bannerController.detachFromRecyclerView(recyclerView)
     }
 }

@@ -20,7 +20,7 @@ internal class BigImageRecommendViewHolder(
         DetailActionPresenter(viewModel)
     }
 
-    override fun getEventHelper(): DetailActionPresenter {
+    override val eventHelper: DetailActionPresenter get() {
         return exposureHelper
     }
 
@@ -42,7 +42,7 @@ internal class BigImageRecommendViewHolder(
                 // A new LinkEntity is built from the item's link, carrying only the link, type and
                 // text.
                 val linkEntity = LinkEntity(link = item.link.link, type = item.link.type, text = item.link.text)
-                getEventHelper().onLinkClick(linkEntity)
+                eventHelper.onLinkClick(linkEntity)
             }
         }
     }

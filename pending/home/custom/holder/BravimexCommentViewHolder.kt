@@ -21,22 +21,22 @@ class BravimexCommentViewHolder(
         val game = bravimex.game
         val gameEntity = game.toGameEntity()
 
-        binding.gameIcon.setGame(gameEntity)
-        binding.gameName.text = game.gameName
-        binding.bravimexScoreNumber.text = game.score.toString()
+        binding.gameIcon.loadGameIcon(gameEntity)
+        binding.gameName.text = game.displayName
+        binding.bravimexScoreNumber.text = game.star.toString()
 
         // The tags view is set up before the colour override below runs.
-        GameDownloadViews.setStyledTags(binding.gameTags, game.tags, 2)
+        GameDownloadViews.setStyledTags(binding.gameTags, game.tag, 2)
 
-        ImageUtils.loadImage(binding.userIcon, bravimex.comment.user.avatar)
+        ImageUtils.loadImage(binding.userIcon, bravimex.comment.user.icon)
         val auth = bravimex.comment.user.auth
         ImageUtils.loadImage(binding.userBadge, auth?.icon)
         binding.userName.text = bravimex.comment.user.name
-        binding.ratingStart.setRating(bravimex.comment.rating)
+        binding.ratingStart.setRating(bravimex.comment.star)
 
-        // Every tag colour is overwritten with the fixed grey, which changes the shared game.tags
+        // Every tag colour is overwritten with the fixed grey, which changes the shared game.tag
         // objects themselves, not just this view.
-        val tags = game.tags
+        val tags = game.tag
         if (!tags.isNullOrEmpty()) {
             for (tag in tags) {
                 tag.color = "999999"

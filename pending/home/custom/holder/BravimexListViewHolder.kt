@@ -36,17 +36,17 @@ class BravimexListViewHolder(
         ) { v, index, item ->
             when (v.id) {
                 R.id.rating_block -> {
-                    eventHelper.onCommentReply(item.game.gameId, item.comment.commentId)
-                    EventTracker2.trackShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "评论内容")
+                    eventHelper.onCommentReply(item.game.id, item.comment.id)
+                    EventTracker2.trackShareWallCardClick(item.game.displayName ?: "", item.game.id, "评论内容")
                 }
                 R.id.user_icon_container -> {
                     // A missing user id is passed on as an empty string.
                     eventHelper.onUserClick(item.comment.user.id ?: "")
-                    EventTracker2.trackShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "用户信息")
+                    EventTracker2.trackShareWallCardClick(item.game.displayName ?: "", item.game.id, "用户信息")
                 }
                 else -> {
-                    eventHelper.onGameCommentClick(item.game.gameId, item.game.gameName, index)
-                    EventTracker2.trackShareWallCardClick(item.game.gameName ?: "", item.game.gameId, "游戏信息")
+                    eventHelper.onGameCommentClick(item.game.id, item.game.displayName, index)
+                    EventTracker2.trackShareWallCardClick(item.game.displayName ?: "", item.game.id, "游戏信息")
                 }
             }
         }
@@ -78,7 +78,7 @@ class BravimexListViewHolder(
         // The exposures list is assigned to the item before this dispatched block may have filled
         // it. Every event uses the fixed "安利墙" source and the row index as its position.
         dispatch(true) {
-            item.items.forEachIndexed { index, it ->
+            item.data.forEachIndexed { index, it ->
                 val exposure = ExposureEventFactory.createExposureEvent(
                     it.game.toGameEntity(),
                     listOf(ExposureSource("安利墙", "")),

@@ -40,15 +40,15 @@ class CommonCollectionViewHolder(
                 // has that type; any other type throws.
                 val item = currentItem as SplitCommonContentItem
                 val blockData = item.data
-                val moreLink = contentEntity.linkEntity
-                EventTracker2.trackCollectionBlockClick(blockData.idOrEmpty, blockData.nameOrEmpty, "blockData?.link", "blockData?.name", "板块内容列表", "合集首页", moreLink.title ?: "", contentEntity.addedContent1 ?: "", contentEntity.addedContent2 ?: "", moreLink.type ?: "", moreLink.text ?: "", position + 1)
+                val moreLink = contentEntity.exposureLink
+                EventTracker2.trackCollectionBlockClick(blockData.idOrEmpty, blockData.nameOrEmpty, "blockData?.link", "blockData?.name", "板块内容列表", "合集首页", moreLink.title ?: "", contentEntity.firstAddedContent ?: "", contentEntity.secondAddedContent ?: "", moreLink.type ?: "", moreLink.text ?: "", position + 1)
 
-                EventTracker2.trackCommonCategoryHomeContentClick(contentEntity.title, moreLink.type ?: "", moreLink.link ?: "", moreLink.text ?: "", blockData.nameOrEmpty, blockData.idOrEmpty, "板块", "blockData?.name")
+                EventTracker2.trackCommonCategoryHomeContentClick(contentEntity.titleText, moreLink.type ?: "", moreLink.link ?: "", moreLink.text ?: "", blockData.nameOrEmpty, blockData.idOrEmpty, "板块", "blockData?.name")
 
                 // Click events are looked up by the same position used when recording exposures,
                 // so a missing entry skips the click event instead of throwing.
                 item.exposureEvents.getOrNull(position)?.let { exposureEvent ->
-                    val content = ExposureEvent(exposureEvent.payload, exposureEvent.source, EventTraceSplitter.buildTrace(exposureEvent), EventType.CLICK)
+                    val content = ExposureEvent(exposureEvent.payload, exposureEvent.source, EventTraceSplitter.splitTrace(exposureEvent), EventType.CLICK)
                     // Game links are not sent as click events here, only other link types.
                     if (moreLink.type != "game") {
                         ExposureManager.trackEvent(content)
@@ -95,9 +95,9 @@ class CommonCollectionViewHolder(
         (currentItem as? SplitCommonContentItem)?.let {
             // Only "game" links carry an id and name into the entity; other types expose an empty
             // GameEntity so the event still records position.
-            val data: GameEntity = when (contentEntity.linkEntity.type) {
+            val data: GameEntity = when (contentEntity.exposureLink.type) {
                 "game" -> {
-                    GameEntity(contentEntity.linkEntity.link, contentEntity.linkEntity.text)
+                    GameEntity(contentEntity.exposureLink.link, contentEntity.exposureLink.text)
                 }
                 else -> {
                     GameEntity()
@@ -110,7 +110,7 @@ class CommonCollectionViewHolder(
             val exposureEvent = ExposureEventFactory.createExposureEvent(data, listOf(ExposureSource("通用内容合集", it.data.nameOrEmpty + "+" + it.data.layoutName + "+" + it.data.idOrEmpty)), pageInfo.exposureSourceList, position, it.componentPosition, buildTrackData(it))
             // The event is stored on the link entity as well as the item so the link keeps its own
             // exposure reference.
-            contentEntity.linkEntity.setExposureEvent(exposureEvent)
+            contentEntity.exposureLink.exposureEvent = exposureEvent
             it.exposureEvents.add(exposureEvent)
         }
     }
@@ -124,32 +124,32 @@ class CommonCollectionViewHolder(
         position: Int,
         clickClosure: (Int, CommonCollectionContentEntity) -> Unit,
     ) {
-        ImageUtils.loadImageSimple(bindings.commonCollectionImage, contentEntity.image)
+        ImageUtils.loadImageSimple(bindings.commonCollectionImage, contentEntity.imageUrl)
 
         // The mask hides for layout 7, or when there is neither a title nor a first line of added
         // content to sit on it.
-        bindings.maskView.setGone(layoutType == 7 || (contentEntity.title.isEmpty() && contentEntity.addedContent1.isNullOrEmpty()))
+        bindings.maskView.setGone(layoutType == 7 || (contentEntity.titleText.isEmpty() && contentEntity.firstAddedContent.isNullOrEmpty()))
 
         bindings.titleTv.goneIf(layoutType != 7) {
-            bindings.titleTv.text = contentEntity.title
+            bindings.titleTv.text = contentEntity.titleText
         }
 
         bindings.desTv.goneIf(layoutType == 6) {
-            bindings.desTv.text = contentEntity.addedContent1
+            bindings.desTv.text = contentEntity.firstAddedContent
         }
 
         // 链接类型
         bindings.linkTitleTv.goneIf(layoutType == 7) {
-            bindings.linkTitleTv.text = contentEntity.title
+            bindings.linkTitleTv.text = contentEntity.titleText
         }
 
         bindings.linkDes1.goneIf(layoutType == 7) {
-            bindings.linkDes1.text = contentEntity.addedContent1
+            bindings.linkDes1.text = contentEntity.firstAddedContent
             bindings.linkDes1.setTextColor(R.color.text_secondary.getColor(bindings.root.context))
         }
 
         bindings.linkDes2.goneIf(layoutType == 7) {
-            bindings.linkDes2.text = contentEntity.addedContent2
+            bindings.linkDes2.text = contentEntity.secondAddedContent
             bindings.linkDes2.setTextColor(R.color.text_tertiary.getColor(bindings.root.context))
         }
 

@@ -46,7 +46,7 @@ class DiscoverCardViewHolder(
      */
     private val presenter: DetailActionPresenter by lazy(LazyThreadSafetyMode.NONE) { DetailActionPresenter(viewModel) }
 
-    override fun getEventHelper() = presenter
+    override val eventHelper get() = presenter
 
     /**
      * Created on first access, so pageInfo must already be set when the first bind runs.
@@ -57,7 +57,7 @@ class DiscoverCardViewHolder(
         )
     }
 
-    override fun getBusListener(): CustomAdapter = adapter
+    override val busListener: CustomAdapter get() = adapter
 
     private fun onMoreClick(v: View) {
         presenter.onButtonClick()
@@ -96,7 +96,7 @@ class DiscoverCardViewHolder(
         // Later binds register scroll listeners with a helper that is not attached.
         val snapHelper = GridSnapHelper(3, false)
 
-        val entity = item.dataEntity ?: return
+        val entity = item.data ?: return
 
         val context = binding.root.context
 
@@ -123,7 +123,7 @@ class DiscoverCardViewHolder(
             snapHelper.attachToRecyclerView(binding.recyclerView)
         }
 
-        adapter.setData(entity.games)
+        adapter.submitList(entity.games)
 
         var index = 0
 
@@ -162,8 +162,8 @@ class DiscoverCardViewHolder(
     }
 
     fun exposeItem(page: Int, item: CustomDiscoverCardItem) {
-        val exposureEvents = mutableListOf<ExposureEvent>()
-        val games = item.dataEntity?.games ?: return
+        val exposureEvents = arrayListOf<ExposureEvent>()
+        val games = item.data?.games ?: return
         dispatch(true) {
             // A page covers spanSize games. For example, with spanSize 3, page 2 covers indices 6
             // up to 9, cut at games.size.

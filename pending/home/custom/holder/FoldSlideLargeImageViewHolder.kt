@@ -26,7 +26,7 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
         return foldAdapter
     }
 
-    override fun getEventHelper(): FoldSlideGameCardPresenter {
+    override val eventHelper: FoldSlideGameCardPresenter get() {
         return foldViewModel
     }
 
@@ -130,20 +130,20 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
      * The scroll listener is tied to attachment so a detached holder neither animates nor leaks
      * through the parent list.
      */
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
+    override fun onDetached(recyclerView: RecyclerView?) {
         recyclerView?.removeOnScrollListener(scrollListener)
         selectedHolder?.reset()
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
+    override fun onAttached(recyclerView: RecyclerView?) {
         recyclerView?.addOnScrollListener(scrollListener)
     }
 
     private var firstBind = true
 
     private fun collectExposures(item: CustomSubjectItem) {
-        val exposureEventList = mutableListOf<ExposureEvent>()
-        item.subject.gameList?.forEachIndexed { index, gameEntity ->
+        val exposureEventList = arrayListOf<ExposureEvent>()
+        item.data.filteredData?.forEachIndexed { index, gameEntity ->
             exposureEventList.add(ExposureEventFactory.createExposureEvent(
                     gameEntity,
                     item.exposureSources,
@@ -152,14 +152,14 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
                     item.componentPosition,
                     buildTrackData(item)))
         }
-        item.setExposureEvents(exposureEventList)
+        item.exposureEvents = exposureEventList
     }
 
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
 
         if (item is CustomSubjectItem) {
-            applyThemeColors(binding.layoutTitle, item, getEventHelper())
+            applyThemeColors(binding.layoutTitle, item, eventHelper)
 
             collectExposures(item)
             if (binding.recyclerView.adapter == null) {

@@ -28,7 +28,7 @@ class GameCollectionSlideViewHolder(
      * Only the big-slide variant hands its adapter to the bus. The small variant receives no bus
      * events.
      */
-    override fun getBusListener(): CustomAdapter? {
+    override val busListener: CustomAdapter? get() {
         return if (isBigSlide) {
             adapter
         } else {
@@ -47,7 +47,7 @@ class GameCollectionSlideViewHolder(
 
         ExposureEventFactory.setupExposure(item, pageInfo.exposureSourceList, buildTrackData(item))
 
-        buildTitle(item, binding.layoutTitle, eventHelper)
+        bindSubjectCollectionTitle(item, binding.layoutTitle, eventHelper)
 
         // The layout manager and adapter are attached only on the first bind. Later binds only
         // push new slide data into the same adapter.
@@ -55,6 +55,6 @@ class GameCollectionSlideViewHolder(
             binding.recyclerView.layoutManager = FixLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             binding.recyclerView.adapter = adapter
         }
-        adapter.setSlideData(item)
+        adapter.bindData(item)
     }
 }

@@ -57,7 +57,7 @@ class GameCollectionViewHolder(
                 }
                 // The ad flag is set on the entity before the event is created so that the event
                 // carries it.
-                entity.setAdData(item.isAdIconActive)
+                entity.isAdIconActive = item.isAdIconActive
                 val exposureEvent = ExposureEventFactory.createExposureEvent(
                     entity,
                     pageSources,
@@ -93,7 +93,7 @@ class GameCollectionViewHolder(
             // now.
             currentItem.exposureEvents.clear()
             val column = data.data
-            bindTitle(data, binding.layoutTitle, eventHelper, true)
+            bindSubjectCollectionTitle(data, binding.layoutTitle, eventHelper, true)
             // The layout manager, decoration and adapter are attached only once, since attaching
             // again would stack duplicate spacing decorations.
             if (binding.recyclerView.adapter == null) {
@@ -117,14 +117,14 @@ class GameCollectionViewHolder(
                 } else {
                     // isVisible is reset to false here, so the list is scrolled back to the start
                     // only once per time the flag is raised.
-                    if (data.isVisible) {
-                        data.isVisible = false
+                    if (data.visible) {
+                        data.visible = false
                         binding.recyclerView.scrollToPosition(0)
                     }
 
                     // The 4x2 style caps the list at rows × 4 games, so 2 rows show 8 games.
                     val gameList = if (column.styleOrEmpty == "refresh-icons-4x2") {
-                        section.resolvedGames.take(column.styleSettingOrDefault.rows * 4)
+                        section.resolvedGames.take(column.styleSettingOrDefault.rowsNumValue * 4)
                     } else {
                         section.resolvedGames
                     }

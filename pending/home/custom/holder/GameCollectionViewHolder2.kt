@@ -51,7 +51,7 @@ class GameCollectionViewHolder2(
         }
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
+    override fun onAttached(recyclerView: RecyclerView?) {
         bannerController.detachFromRecyclerView(recyclerView)
     }
 
@@ -68,7 +68,7 @@ class GameCollectionViewHolder2(
 
         ExposureEventFactory.setupExposure(item, pageInfo.exposureSourceList, buildTrackData(item))
 
-        buildTitle(item, binding.layoutTitle, eventHelper)
+        bindSubjectCollectionTitle(item, binding.layoutTitle, eventHelper)
 
         // The layout manager, adapter, spacing and scroll listener are set up only on the first
         // bind. Later binds of this recycled holder just replace the data, so the scroll listener
@@ -97,7 +97,7 @@ class GameCollectionViewHolder2(
         bannerController.resumeAutoSlide()
     }
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
+    override fun onDetached(recyclerView: RecyclerView?) {
         bannerController.attachToRecyclerView(recyclerView)
     }
 }

@@ -42,15 +42,15 @@ class GameDoubleCardViewHolder(
         // gameList binds nothing past the title from super.
         item.takeIf { it is SplitSubjectItem }?.let {
             val gameItem = it as SplitSubjectItem
-            val games = gameItem.subject.gameList ?: return
+            val games = gameItem.subject.filteredData ?: return
 
             reportExposure(gameItem)
 
             // 标题
-            binding.layoutTitle.bindTitleWithPresenter(gameItem, eventHelper)
+            bindSplitSubjectTitle(binding.layoutTitle, gameItem, eventHelper)
 
             // 首段 top 为 0，否则 8dp；末段 bottom 为 16dp，否则为 0
-            val topMargin = if (gameItem.isStartReached) 0 else dpToPx(8f)
+            val topMargin = if (gameItem.isAtStart) 0 else dpToPx(8f)
             // Margins are rewritten on every bind because recycled views keep the previous item's
             // values.
             val bottomMargin = if (gameItem.isEndReached) dpToPx(16f) else 0
@@ -87,7 +87,7 @@ class GameDoubleCardViewHolder(
             val index = item.startChildPosition
             val indexEnd = item.endChildPosition
             (index..indexEnd).forEach { i ->
-                val gameEntity = item.subject.gameList?.getOrNull(i) ?: return@dispatch
+                val gameEntity = item.subject.filteredData?.getOrNull(i) ?: return@dispatch
                 val exposure = ExposureEventFactory.createExposureEvent(
                     gameEntity,
                     item.exposureSources,

@@ -34,8 +34,8 @@ class GameHorizontalViewHolder(val binding: GameHorizontalItemCustomBinding) :
         val showRating = isStarStyle && subjectEntity.filteredData?.any { it.commentCount2 > 3 } == true
 
         GameBriefBinder.bindRatingIfEnabled(
-            ratingView = binding.gameRating,
-            show = showRating,
+            tvRatting = binding.gameRating,
+            enabled = showRating,
             game = gameEntity
         )
 
@@ -99,7 +99,7 @@ class GameHorizontalViewHolder(val binding: GameHorizontalItemCustomBinding) :
                             if (isDarkMode) {
                                 // 暗黑模式：灰色
                                 val drawable = GradientDrawable()
-                                drawable.cornerRadius = dpToPx(5f)
+                                drawable.cornerRadius = dpToPx(5f).toFloat()
                                 // This dark-mode grey is a fixed colour, not a theme resource.
                                 drawable.setColor(Color.parseColor("#555555"))
                                 binding.remarkDot.background = drawable

@@ -27,7 +27,7 @@ internal class GameItemCustomViewHolder(val binding: GameItemCustomBinding)
                 binding.gameVellevanType.visibility = View.GONE
             } else {
                 binding.gameVellevanType.visibility = View.VISIBLE
-                binding.gameVellevanType.text = serverLable.value
+                binding.gameVellevanType.text = serverLable.name
 
                 // Test-style labels use the default grey background; otherwise the label's own hex
                 // color is used with white text.

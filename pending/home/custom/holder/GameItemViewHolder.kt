@@ -23,7 +23,7 @@ import app.download2.GameDownloadViews
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.util2.RandomUtils
-import app.viewholder.GameItemBinder
+import com.gh.gamecenter.home.custom.viewholder.GameSubjectViewHolder
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.common.utils.ImageUtils
@@ -62,7 +62,7 @@ class GameItemViewHolder(
 	 */
 	private fun bindGame(position: Int, entity: GameEntity, adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>, bindPosition: Int, event: ExposureEvent?, sourceName: String, isAdIconActive: Boolean, trackData: () -> CustomAlbeDorData) {
 		// 游戏图标
-		binding.gameIcon.bindGame(entity, entity.isShowIconSubscript)
+		binding.gameIcon.setGameIcon(entity, entity.isShowIconSubscript)
 		// 游戏标题
 		binding.gameName.setTextColor(getColor(R.color.text_primary, binding.root.context))
 		binding.gameBrief.setTextColor(getColor(R.color.text_primary, binding.root.context))
@@ -77,7 +77,7 @@ class GameItemViewHolder(
 		GameDownloadViews.bindGameTags(binding.gameTags, entity)
 
 		// 游戏副标题
-		GameItemBinder.applySubtitle(entity, binding.gameSubtitleTv, binding.gameNameContainer, binding.gameName, isAdIconActive, binding.adLabelTv, entity.isShowSubtitle)
+		GameSubjectViewHolder.bindGameSubtitle(entity, binding.gameSubtitleTv, binding.gameNameContainer, binding.gameName, isAdIconActive, binding.adLabelTv, entity.isShowSubtitle)
 
 		// 播放量
 		MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
@@ -88,14 +88,14 @@ class GameItemViewHolder(
 		// 下载管理
 		val btn = binding.downloadBtn
 		// The click callback reports the game with the adapter position, not the child index.
-		GameDownloadHelper.bindDownloadButtonExposure(binding.root.context, btn, entity, bindPosition, adapter, sourceName, entrance = "", exposureEvent = event) {
+		GameDownloadHelper.bindDownloadButtonExposure(binding.root.context, btn, entity, bindPosition, adapter, sourceName, location = "", exposureEvent = event) {
 			eventHelper.onGameTrack(position, entity)
 		}
 		// 下载tip
 		GameDownloadHelper.bindGameHolderFlag(binding.root.context, entity, GameViewHolder(binding.root).apply {
-			downloadButton = binding.downloadBtn
-			infoText = binding.multiVersionDownloadTv
-			lottieView = binding.downloadTipsLottie
+			downloadButton = this@GameItemViewHolder.binding.downloadBtn
+			infoText = this@GameItemViewHolder.binding.multiVersionDownloadTv
+			lottieView = this@GameItemViewHolder.binding.downloadTipsLottie
 		}, false)
 
 		binding.downloadBtn.setBusinessName("\u9996\u9875\u6e38\u620f\u5927\u56fe\u6837\u5f0f")
@@ -132,27 +132,27 @@ class GameItemViewHolder(
 		}
 		binding.gameInfoContainer.background = ContextCompat.getDrawable(itemView.context, R.drawable.bg_divider_game_expand_item_custom)
 
-		val entity = item.game
+		val entity = item.data
 		val video: SimpleVideoEntity? = entity.topVideo
 		val setting: HomeSetting = entity.homeSetting
 
 		entity.outerSequence = item.componentPosition
-		val exposureGame = item.game
+		val exposureGame = item.data
 		// 设置跟踪来源
-		val sourceName = "${item.linkColumn2?.name ?: ""}+${item.subtitle}+${item.linkColumn2?.id ?: ""}"
-		val exposureEvent = ExposureEventFactory.createExposureEvent(exposureGame, listOf(ExposureSource("\u4e13\u9898", sourceName)), pageInfo.exposureSourceList, item.childIndex, item.componentPosition, buildTrackData(item))
+		val sourceName = "${item.linkColumn?.name ?: ""}+${item.subtitle}+${item.linkColumn?.id ?: ""}"
+		val exposureEvent = ExposureEventFactory.createExposureEvent(exposureGame, listOf(ExposureSource("\u4e13\u9898", sourceName)), pageInfo.exposureSourceList, item.childPosition, item.componentPosition, buildTrackData(item))
 
 		// Added after the clear above, so the list holds only this bind's event.
 		item.exposureEvents.add(exposureEvent)
 		item.exposureEvent = exposureEvent
 		// The adapter position is passed both as the click position and as the bind position.
-		bindGame(position, entity, adapter, position, item.exposureEvent, pageInfo.sourceName, item.game.isAdIconActive2) {
+		bindGame(position, entity, adapter, position, item.exposureEvent, pageInfo.entrance, item.data.isAdIconActive2) {
 			CustomAlbeDorData(
 				viewModel.pageLocation,
 				item.title,
 				item.subtitle,
-				item.linkColumn2?.name ?: "",
-				item.linkColumn2?.id ?: ""
+				item.linkColumn?.name ?: "",
+				item.linkColumn?.id ?: ""
 			)
 		}
 
@@ -194,10 +194,10 @@ class GameItemViewHolder(
 			}
 		}
 		binding.gameImage.setOnClickListener {
-			eventHelper.onGameSelected(item.childIndex, entity)
+			eventHelper.onGameSelected(item.childPosition, entity)
 		}
 		itemView.setOnClickListener {
-			eventHelper.onGameSelected(item.childIndex, entity)
+			eventHelper.onGameSelected(item.childPosition, entity)
 
 			if (binding.autoVideoView.isInPlayingState()) {
 				binding.autoVideoView.trackVideoAction("\u6e38\u620f\u8be6\u60c5-\u64ad\u653e\u70b9\u51fb", binding.autoVideoView.detailBtn?.visibility == View.VISIBLE)

@@ -29,14 +29,14 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
     }
 
     private val helperLazy = lazy(LazyThreadSafetyMode.NONE) { GameItemPresenter(viewModel) }
-    override fun getEventHelper(): GameItemPresenter {
+    override val eventHelper: GameItemPresenter get() {
         return helperLazy.value
     }
 
     private var verticalHelper: GridSnapHelper? = null
 
-    private val adapterLazy = lazy { GameCardAdapter(itemView.context, pageInfo.exposureEvent, getEventHelper()) }
-    override fun getBusListener(): CustomAdapter {
+    private val adapterLazy = lazy { GameCardAdapter(itemView.context, pageInfo.transparentBackground, eventHelper) }
+    override val busListener: CustomAdapter get() {
         return verticalAdapter
     }
     val verticalAdapter: GameCardAdapter
@@ -51,16 +51,16 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
         super.bindItem(item)
         if (item !is SubjectCollectionItem)
             return
-        bindTitle(item, binding.layoutTitle, getEventHelper(), true, "title_type_small")
+        bindSubjectCollectionTitle(item, binding.layoutTitle, eventHelper, true, "title_type_small")
         val subject = item.selectedItem ?: return
         // The same subject as last bind only refreshes the existing cards; the layout, spans and
         // exposure events are kept.
-        if (subject.id == subjectEntity?.id) {
+        if (subject.idOrEmpty == subjectEntity?.idOrEmpty) {
             verticalAdapter.notifyItemRangeChanged(0, verticalAdapter.itemCount)
             return
         }
         subjectEntity = subject
-        val games = subject.realGameList
+        val games = subject.resolvedGames
         // There are at most 3 rows per page; fewer games give fewer rows, for example 2 games give
         // a span count of 2.
         spanCount = if (games.size < 3) games.size else 3
@@ -74,13 +74,13 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
                 // the item holds.
                 listExposureEventList.clear()
                 val exposureSource = if (item.isColumnCollection)
-                    listOf(ExposureSource("专题合集", item.data.name + "+" + item.subtitle + "+" + item.data.id), ExposureSource("专题", subject.title + "+" + subject.styleLabel + "+" + subject.id))
+                    listOf(ExposureSource("专题合集", item.data.nameOrEmpty + "+" + item.subtitle + "+" + item.data.idOrEmpty), ExposureSource("专题", subject.titleOrEmpty + "+" + subject.styleLabel + "+" + subject.idOrEmpty))
                 else
-                    listOf(ExposureSource("游戏单合集", item.data.name + "+" + item.subtitle + "+" + item.data.id), ExposureSource("游戏单", subject.title + "+" + subject.id))
+                    listOf(ExposureSource("游戏单合集", item.data.nameOrEmpty + "+" + item.subtitle + "+" + item.data.idOrEmpty), ExposureSource("游戏单", subject.titleOrEmpty + "+" + subject.idOrEmpty))
                 val start = toPosition * spanCount
                 for (index in start until if (start + spanCount >= games.size) games.size else start + spanCount) {
                     games.getOrNull(index)?.also {
-                        it.adData = subject.isAdIconActive
+                        it.isAdIconActive = subject.isAdIconActive
                         listExposureEventList += ExposureEventFactory.createExposureEvent(it, exposureSource, pageInfo.exposureSourceList, index, item.componentPosition, buildTrackData(item))
                     }
                 }
@@ -105,12 +105,12 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
         updateSpanCount()
 
         if (games.isEmpty()) {
-            getEventHelper().onRefresh()
+            eventHelper.onRefresh()
         } else {
             // The visible flag is used once to scroll back to the first page, then cleared so
             // later binds keep the scroll position.
-            if (item.isVisible) {
-                item.isVisible = false
+            if (item.visible) {
+                item.visible = false
                 binding.recyclerView.scrollToPosition(0)
             }
             verticalAdapter.bind(spanCount, item, subject)

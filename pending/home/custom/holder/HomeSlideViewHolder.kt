@@ -32,7 +32,7 @@ class HomeSlideViewHolder(val binding: HomeSubSlideListItemCustomBinding) : Base
         if (homeSlide.linkGame != null) {
             binding.gameGroup.visibility = View.VISIBLE
             binding.gameName.text = homeSlide.linkGame.displayName
-            binding.gameIconIv.bindGame(homeSlide.linkGame)
+            binding.gameIconIv.loadGameIcon(homeSlide.linkGame)
             GameItemViewHolder.applySubtitleWithCallback(homeSlide.linkGame, binding.gameSubtitleTv)
         } else {
             binding.gameGroup.visibility = View.GONE

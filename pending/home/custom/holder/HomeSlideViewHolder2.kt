@@ -26,12 +26,12 @@ class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseVi
 
     fun bind(homeSlide: HomeSlide) {
         binding.apply {
-            playIv setGone homeSlide.linkType != "video"
-            title setGone homeSlide.title.isEmpty()
+            playIv.setGone(homeSlide.linkType != "video")
+            title.setGone(homeSlide.title.isEmpty())
             title.text = homeSlide.title
             // The digest is hidden whenever a linked game is shown, since the game row takes its
             // place.
-            digest setGone (homeSlide.text.isEmpty() || homeSlide.linkGame != null)
+            digest.setGone(homeSlide.text.isEmpty() || homeSlide.linkGame != null)
             digest.text = homeSlide.text
             homeSlide.linkGame?.let {
                 includeGame.root.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseVi
                     gameName.text = it.displayName
                     // The rating shows only for games with more than 3 comments and a star value
                     // of at least 7.
-                    gameRating setGone it.commentCount2 <= 3 || it.star < 7
+                    gameRating.setGone(it.commentCount2 <= 3 || it.star < 7)
                     gameRating.text = it.star.toString()
                 }
             } ?: run {

@@ -76,7 +76,7 @@ class HomeSlideViewHolder3(
 				return ExposureEventFactory.createExposureEvent(
 					game,
 					listOf(
-						ExposureSource("\u901a\u7528\u5185\u5bb9\u5408\u96c6", tagEntity.name + "+" + tagEntity.id + "+" + tagEntity.type),
+						ExposureSource("\u901a\u7528\u5185\u5bb9\u5408\u96c6", tagEntity.nameOrEmpty + "+" + tagEntity.idOrEmpty + "+" + tagEntity.layoutName),
 						ExposureSource("\u8f6e\u64ad\u56fe", "")
 					),
 					pageInfo.exposureSourceList, childPosition, currentItem.componentPosition, buildTrackData(item)
@@ -131,7 +131,7 @@ class HomeSlideViewHolder3(
 		super.bindItem(item)
 
 		if (item is CommonContentCollectionItem) {
-			val slideEntity: List<HomeSlide> = item.tagData.slideData.slides
+			val slideEntity: List<HomeSlide> = item.tagData.slidesOrDefault.slideOrEmpty
 			// Old exposure events are cleared before the slides are rebound, so each bind reports
 			// afresh.
 			item.exposureEvents.clear()
@@ -139,18 +139,18 @@ class HomeSlideViewHolder3(
 		}
 	}
 
-	override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
+	override fun onAttached(recyclerView: RecyclerView?) {
 		// The observer is tied to lifecycleOwner, so LiveData stops delivering once that lifecycle
 		// is destroyed.
 		slideAdapter.attachBanner(recyclerView)
-		((bindingAdapter as? CustomHomeAdapter)?.positionLiveData)?.observe(lifecycleOwner, pageChangeObserver)
+		((bindingAdapter as? CustomHomeAdapter)?.getPositionLiveData())?.observe(lifecycleOwner, pageChangeObserver)
 	}
 
 	/**
 	 * The banner is released from the RecyclerView when this holder detaches.
 	 */
-	override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
+	override fun onDetached(recyclerView: RecyclerView?) {
 		slideAdapter.detachBanner(recyclerView)
-		((bindingAdapter as? CustomHomeAdapter)?.positionLiveData)?.observe(lifecycleOwner, pageChangeObserver)
+		((bindingAdapter as? CustomHomeAdapter)?.getPositionLiveData())?.observe(lifecycleOwner, pageChangeObserver)
 	}
 }

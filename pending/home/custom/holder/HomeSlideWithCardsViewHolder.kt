@@ -87,7 +87,7 @@ class HomeSlideWithCardsViewHolder(
                         }
                     )
 
-                    getEventHelper().onLinkExposed(link, "右侧卡片-游戏", event)
+                    eventHelper.onLinkExposed(link, "右侧卡片-游戏", event)
                 }
 
                 // Exposures are collected on the bound item's list rather than sent right away, so
@@ -141,7 +141,7 @@ class HomeSlideWithCardsViewHolder(
                 }
 
                 override fun onLinkClicked(link: LinkEntity, text: String, event: ExposureEvent?) {
-                    getEventHelper().onLinkExposed(link, text, event)
+                    eventHelper.onLinkExposed(link, text, event)
                 }
 
                 override fun onGameClicked(
@@ -150,7 +150,7 @@ class HomeSlideWithCardsViewHolder(
                     text: String,
                     link: LinkEntity?
                 ) {
-                    getEventHelper().onGameClick(position, gameEntity, text, link)
+                    eventHelper.onGameClick(position, gameEntity, text, link)
                 }
 
                 // Invoked by the controller on page changes. It goes through refreshPosition so
@@ -170,19 +170,19 @@ class HomeSlideWithCardsViewHolder(
         cardPresenter.updateCardMargins(fullyVisible)
     }
 
-    override fun getEventHelper(): LinkItemPresenter {
+    override val eventHelper: LinkItemPresenter get() {
         return cardViewModel
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
-        (getBindingAdapter() as? CustomHomeAdapter)?.positionLiveData?.observeForever(
+    override fun onAttached(recyclerView: RecyclerView?) {
+        (getBindingAdapter() as? CustomHomeAdapter)?.getPositionLiveData()?.observeForever(
             visibilityObserver
         )
         cardPresenter.onRecyclerDetached(recyclerView)
     }
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
-        (getBindingAdapter() as? CustomHomeAdapter)?.positionLiveData?.observe(
+    override fun onDetached(recyclerView: RecyclerView?) {
+        (getBindingAdapter() as? CustomHomeAdapter)?.getPositionLiveData()?.observe(
             lifecycleOwner,
             visibilityObserver
         )

@@ -29,8 +29,8 @@ class HorizontalSlideViewHolder(viewModel: CustomPageViewModel, val binding: Rec
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
         if (item !is CustomSubjectItem) return
-        bindSpliceSubjectTitle(binding.titleLayout, item, eventHelper)
-        val subject = item.subject
+        bindSubjectTitle(binding.titleLayout, item, eventHelper)
+        val subject = item.data
         // One-time setup runs only for a fresh holder; a recycled holder keeps its adapter and
         // scroll listener, which avoids stacking listeners.
         if (binding.recyclerView.adapter == null) {
@@ -61,11 +61,11 @@ class HorizontalSlideViewHolder(viewModel: CustomPageViewModel, val binding: Rec
 
         // 构建曝光埋点数据
         val exposureEvents = arrayListOf<ExposureEvent>()
-        dispatch(editMode = true) {
+        dispatch(background = true) {
             // 自算游戏列表每一项曝光埋点
             subject.filteredData?.forEachIndexed { index, data ->
                 (data as GameEntity).apply {
-                    adData = subject.adIconActive
+                    isAdIconActive = subject.adIconActive
                     sequence = index
                     exposureEvents.add(ExposureEventFactory.createExposureEvent(this, item.exposureSources, pageInfo.exposureSourceList, index, item.componentPosition, buildTrackData(item)))
                 }

@@ -22,14 +22,14 @@ internal class HorizontalVideoListViewHolder(
 ) : SubjectTitleViewHolder(viewModel, binding.root) {
 
 
-    override fun getBusListener(): CustomAdapter {
+    override val busListener: CustomAdapter get() {
         return adapter
     }
 
     private val adapter: VideoSlideAdapter by lazy {
         // The callback creates an exposure event for each game shown, stores it on the game entity
         // and on the card, then returns it to the adapter.
-        VideoSlideAdapter(itemView.context, pageInfo, getEventHelper()) { gameEntity, testInPage ->
+        VideoSlideAdapter(itemView.context, pageInfo, eventHelper) { gameEntity, testInPage ->
             val videoItem = currentItem as CustomSubjectItem
             val sources = videoItem.exposureSources
             val exposureEvent = ExposureEventFactory.createExposureEvent(gameEntity, sources,
@@ -45,7 +45,7 @@ internal class HorizontalVideoListViewHolder(
         SubjectActionPresenter(viewModel)
     }
 
-    override fun getEventHelper(): SubjectActionPresenter {
+    override val eventHelper: SubjectActionPresenter get() {
         return videoHelper
     }
 
@@ -63,7 +63,7 @@ internal class HorizontalVideoListViewHolder(
             // Events are cleared per bind so that positions from a recycled card do not leak into
             // the new one.
             item.exposureEvents.clear()
-            bindTitleLayout(binding.layoutTitle, item, getEventHelper())
+            bindSubjectTitle(binding.layoutTitle, item, eventHelper)
 
             // Layout manager, snap helper and scroll listener are set up once; repeating this
             // would attach duplicate helpers and listeners.

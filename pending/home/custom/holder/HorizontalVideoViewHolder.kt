@@ -104,19 +104,19 @@ class HorizontalVideoViewHolder(
     private fun bindGameInfo(position: Int, entity: GameEntity, adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>, exposureEvent: ExposureEvent, traceEvent: String, showGameIcon: Boolean, showPlayTime: Boolean) {
         val context = binding.root.context
         binding.run {
-            gameIcon.bindIcon(entity, showGameIcon)
+            gameIcon.setGameIcon(entity, showGameIcon)
             gameName.text = entity.displayName
             gameName.setTextColor(getColor(R.color.text_primary, context))
             GameDownloadViews.bindGameTags(gameTags, entity)
-            GameItemViewHolder.setSpecialContent(entity, gameSubtitleTv, showPlayTime = showPlayTime)
+            GameItemViewHolder.setSpecialContent(entity, gameSubtitle, showPlayTime = showPlayTime)
             MiniAppLauncher.bindPlayCount(gamePlayCount, entity)
-            GameDownloadHelper.bindDownloadButtonExposure(context, downloadBtn, entity, position, adapter, traceEvent, location = "", exposureEvent = exposureEvent) {
+            GameDownloadHelper.bindDownloadButtonExposure(context, downloadButton, entity, position, adapter, traceEvent, location = "", exposureEvent = exposureEvent) {
                 eventHelper.onGameTrack(position, entity)
             }
             // A new adapter holder wraps the same root on each bind so the download helper can
             // update these three views.
             val myViewHolder = GameViewHolder(root)
-            myViewHolder.downloadButton = downloadBtn
+            myViewHolder.downloadButton = downloadButton
             myViewHolder.infoText = multiVersionDownloadText
             myViewHolder.lottieView = tipsLottie
             GameDownloadHelper.bindGameHolder(context, entity, myViewHolder)
@@ -130,9 +130,9 @@ class HorizontalVideoViewHolder(
                 clone(layout)
                 /* 清除原先的约束 */
                 clear(gameNameContainer.id, ConstraintSet.END)
-                if (downloadBtn.visibility == View.VISIBLE) {
+                if (downloadButton.visibility == View.VISIBLE) {
                     /* 当存在下载按钮的时候，重新连接到下载按钮左边 */
-                    connect(gameNameContainer.id, ConstraintSet.END, downloadBtn.id, ConstraintSet.START)
+                    connect(gameNameContainer.id, ConstraintSet.END, downloadButton.id, ConstraintSet.START)
                 } else {
                     /* 否则连接到父布局的末尾 */
                     connect(gameNameContainer.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)

@@ -64,7 +64,7 @@ class LabelLaneViewHolder(
                     ),
                     pageInfo.exposureSourceList,
                     position, currentItem.componentPosition,
-                    card2Game.buildTrackData()
+                    buildTrackData(card2Game)
                 )
             )
         }
@@ -84,6 +84,6 @@ class LabelLaneViewHolder(
             binding.rvGames.setLayoutManager(LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false))
             binding.rvGames.setAdapter(adapter)
         }
-        adapter.setData(list)
+        adapter.submitList(list)
     }
 }

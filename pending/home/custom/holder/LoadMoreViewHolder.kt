@@ -16,7 +16,7 @@ import app.paging.LoadType
 class LoadMoreViewHolder(viewModel: CustomPageViewModel, val binding: RefreshFooterviewBinding) : SubjectTitleViewHolder(viewModel, binding.root) {
 
     private val helperLazy = lazy(LazyThreadSafetyMode.NONE) { DetailActionPresenter(viewModel) }
-    override fun getEventHelper(): DetailActionPresenter {
+    override val eventHelper: DetailActionPresenter get() {
         return helperLazy.value
     }
 

@@ -34,15 +34,15 @@ class NavigationViewHolder(viewModel: CustomPageViewModel, val binding: Recycler
         super.bindItem(item)
         if (item !is CommonContentCollectionItem) return
 
-        val navigationList = item.tagData.navigationList
+        val navigationList = item.tagData.navigationsOrEmpty
         // An empty or null list skips binding, so a recycled holder keeps whatever list it showed
         // before.
         if (!navigationList.isNullOrEmpty()) {
             val exposureEvents = arrayListOf<ExposureEvent>()
-            dispatch(editMode = true) {
+            dispatch(background = true) {
                 navigationList.forEachIndexed { index, data ->
                     // 构造游戏实体用于曝光埋点
-                    GameEntity(id = data.id, linkEntry = "navigation_id").apply {
+                    GameEntity(id = data.id, sourceIdType = "navigation_id").apply {
                         sequence = index
                         // Inner sequence is the index within the bar; outer sequence is the card's
                         // position on the page.
@@ -50,7 +50,7 @@ class NavigationViewHolder(viewModel: CustomPageViewModel, val binding: Recycler
                         // Source path names the content collection as "name+id+type" and then the
                         // navigation entry's name.
                         exposureEvents.add(ExposureEventFactory.createExposureEvent(this, listOf(ExposureSource("通用内容合集",
-                            "${item.tagData.contentName}+${item.tagData.contentId}+${item.tagData.contentType}"), ExposureSource("导航栏",
+                            "${item.tagData.nameOrEmpty}+${item.tagData.idOrEmpty}+${item.tagData.layoutName}"), ExposureSource("导航栏",
                             data.entryName)), pageInfo.exposureSourceList, index, item.componentPosition, buildTrackData(item)))
                         buildTrackData(item)
                     }

@@ -73,7 +73,7 @@ class PluginViewHolder(
         if (item is CustomPluginItem) {
             reportExposure(item)
 
-            val list = item.games
+            val list = item.data
 
             // An empty list hides the whole block and detaches the adapter; the click listeners
             // from an earlier bind stay registered on the hidden views.
@@ -203,7 +203,7 @@ class PluginViewHolder(
         // The events are collected asynchronously; the list is handed to the item right away and
         // fills in as the dispatched block runs.
         dispatch(true) {
-            for ((index, game) in item.games.withIndex()) {
+            for ((index, game) in item.data.withIndex()) {
                 exposureList.add(
                     ExposureEventFactory.createExposureEvent(
                         game,
@@ -216,7 +216,7 @@ class PluginViewHolder(
                 )
             }
         }
-        item.setExposureEvents(exposureList)
+        item.exposureEvents = exposureList
     }
 
     override fun canLoadMore(): Boolean {

@@ -8,7 +8,7 @@ import app.custom.item.SubjectCollectionItem
 import app.detail.action.GameItemPresenter
 import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
-import app.exposure.ExposureEvent
+import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.exposure.ExposureEventFactory
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.RankCollectionListCustomBinding
@@ -47,7 +47,7 @@ class RankCollectionViewHolder(
 
         val collection = item.data
         // 为每个专题下的游戏生成曝光事件
-        dispatch(lifecycleScope = true) {
+        dispatch(background = true) {
             // One event per game per subject, with index restarting at zero inside each subject,
             // so two subjects of three games give six events with indexes 0,1,2,0,1,2.
             val temp = arrayListOf<ExposureEvent>()
@@ -69,7 +69,7 @@ class RankCollectionViewHolder(
                             pageInfo.exposureSourceList,
                             index,
                             item.componentPosition,
-                            item.buildTrackData()
+                            buildTrackData(item)
                         )
                     )
                 }

@@ -40,7 +40,7 @@ class RecentVGameViewHolder(
         VgameDownloadAdapter(itemView.context, eventHelper)
     }
 
-    override fun getBusListener(): CustomAdapter {
+    override val busListener: CustomAdapter get() {
         return adapter
     }
 
@@ -97,7 +97,7 @@ class RecentVGameViewHolder(
         val eventList = ArrayList<ExposureEvent>()
 
         dispatch(true) {
-            item.games.forEachIndexed { index, game ->
+            item.data.forEachIndexed { index, game ->
                 val entity =
                     listOf(
                         ExposureSource(
@@ -107,7 +107,7 @@ class RecentVGameViewHolder(
                     )
                 eventList.add(
                     ExposureEventFactory.createExposureEvent(
-                        VHelper.toGameEntity(game.downloadEntity),
+                        VHelper.getDownloadEntityToGame(game.downloadEntity),
                         entity,
                         pageInfo.exposureSourceList,
                         index,
@@ -129,7 +129,7 @@ class RecentVGameViewHolder(
 
         // An empty list collapses the card: it is hidden, loses its top margin, and gets a height
         // of 0 or 1 depending on getBindingAdapterPosition().
-        if (item.games.isEmpty()) {
+        if (item.data.isEmpty()) {
             binding.clRoot.setGone(true)
             binding.clRoot.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = if (getBindingAdapterPosition() != 0) 0 else 1
@@ -163,7 +163,7 @@ class RecentVGameViewHolder(
 
             // The game list is replaced on every non-empty bind, including after a bind that was
             // empty.
-            adapter.setDataList(item.games)
+            adapter.submitList(item.data)
         }
 
         (getBindingAdapter() as? CustomHomeAdapter)?.updateFirstEmptyPosition()

@@ -31,7 +31,7 @@ import com.gh.gamecenter.res.R
  */
 class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHomeRecentVgameBinding) : SubjectTitleViewHolder(viewModel, binding.root) {
 
-    override fun getEventHelper(): GameCardPresenter {
+    override val eventHelper: GameCardPresenter get() {
         return recentViewModel
     }
 
@@ -42,13 +42,13 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
      * falls back to a link carrying only the column block id.
      */
     fun onMoreClick(item: CardItem, holder: RecentVgameViewHolder, v: View) {
-        val linkEntity = (item as CustomRecentQqMiniGamesItem).qq_game_recently_played.value
+        val linkEntity = (item as CustomRecentQqMiniGamesItem).linkQqGameRecentlyPlayed.moreLink
                 ?: LinkEntity(blockId = "qq_mini_game_column")
-        holder.getEventHelper().onLinkCardClick(linkEntity)
+        holder.eventHelper.onLinkCardClick(linkEntity)
     }
 
     private fun collectExposures(item: CardItem, data: List<GameEntity>) {
-        val exposureList = mutableListOf<ExposureEvent>()
+        val exposureList = arrayListOf<ExposureEvent>()
         // Exposure events are built inside dispatch and the list is handed to the item right
         // after, so the item may receive the list before it is filled.
         dispatch(true) {
@@ -62,7 +62,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
                         buildTrackData(item)))
             }
         }
-        item.setExposureEvents(exposureList)
+        item.exposureEvents = exposureList
     }
 
     override fun bindItem(item: CardItem) {
@@ -87,7 +87,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
         }
         val data = when (item) {
             is CustomRecentWeChatMiniGamesItem -> item.data
-            is CustomRecentQqMiniGamesItem -> item.games
+            is CustomRecentQqMiniGamesItem -> item.data
             else -> emptyList()
         }
 
@@ -131,7 +131,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             // cards.
             binding.recyclerView.itemAnimator = null
             val adapter = MiniGameRecentlyPlayListAdapter(binding.root.context) { game, position ->
-                getEventHelper().onGameCardClick(position, game)
+                eventHelper.onGameCardClick(position, game)
             }
             binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(GridDividerDecoration(binding.root.context, 4, 0, R.color.transparent))

@@ -2,7 +2,7 @@ package home.custom.holder
 
 import app.custom.item.CardItem
 import app.custom.item.CommonContentCollectionItem
-import app.custom.item.CustomPageData.RecommendCard
+import app.custom.item.HomePageConfig.RecommendCard
 import app.detail.action.LinkItemPresenter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
@@ -52,7 +52,7 @@ class RecommendCardViewHolder(
                     ),
                     pageInfo.exposureSourceList,
                     position, currentItem.componentPosition,
-                    card2Game.buildTrackData()
+                    buildTrackData(card2Game)
                 )
             )
         }

@@ -12,7 +12,7 @@ import com.gh.gamecenter.game.vertical.SnapPageScrollListener
 import com.gh.gamecenter.home.custom.adapter.SubjectGameAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import app.config.dispatch
-import exposure.BusinessListener
+import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import java.util.ArrayList
@@ -28,11 +28,11 @@ class VerticalSlideViewHolder(
         SubjectActionPresenter(viewModel)
     }
 
-    override val busListener: BusinessListener?
+    override val busListener: CustomAdapter?
         get() = slideAdapter
 
     private val slideAdapter by lazy {
-        SubjectGameAdapter(itemView.context, pageInfo.bgTransparent, eventHelper)
+        SubjectGameAdapter(itemView.context, pageInfo.transparentBackground, eventHelper)
     }
 
     init {
@@ -44,7 +44,7 @@ class VerticalSlideViewHolder(
         super.bindItem(item)
         if (item is CustomSubjectItem) {
             bindSubjectTitle(binding.layoutTitle, item, eventHelper, "title_type_small")
-            val subject = item.subject
+            val subject = item.data
             // With no filtered data the holder keeps whatever it showed before, after the title is
             // rebound.
             val games = subject.filteredData ?: return
@@ -72,14 +72,14 @@ class VerticalSlideViewHolder(
                     }
                 }
 
-                slideAdapter.setSubjectData(item.subject)
+                slideAdapter.setSubjectData(item.data)
                 snapHelper.attachToRecyclerView(recyclerView)
 
                 val currentExposure = ArrayList<ExposureEvent>()
                 val exposureList = ArrayList<ExposureEvent>()
                 // The item keeps a reference to this list, so pages exposed later are appended to
                 // what it already holds.
-                item.setExposureEvents(exposureList)
+                item.exposureEvents = exposureList
 
                 val handleVisible = { position: Int ->
                     dispatch(true) {
@@ -90,7 +90,7 @@ class VerticalSlideViewHolder(
                         val end = if (start + subject.clampedListCount >= games.size) games.size else start + subject.clampedListCount
                         for (i in start until end) {
                             val game = games[i]
-                            game.setAdData(subject.adIconActive)
+                            game.isAdIconActive = subject.adIconActive
                             val exposureEvent = ExposureEventFactory.createExposureEvent(
                                 game,
                                 item.exposureSources,
@@ -99,7 +99,7 @@ class VerticalSlideViewHolder(
                                 item.componentPosition,
                                 buildTrackData(item)
                             )
-                            game.setExposureEvent(exposureEvent)
+                            game.exposureEvent = exposureEvent
                             currentExposure.add(exposureEvent)
                         }
                         // Revisiting a page appends its events again, so the list can hold

@@ -41,7 +41,7 @@ class WelfareCardViewHolder(
 
     private val presenter: SubjectActionPresenter by lazy { SubjectActionPresenter(viewModel) }
 
-    override fun getEventHelper() = this.presenter
+    override val eventHelper get() = this.presenter
 
     private fun bindPoster(gameEntity: GameEntity, binding: GameDoubleWelfareCardCustomBinding) {
         // A blank columnImage falls back to image2. If both are missing, the poster keeps whatever
@@ -137,12 +137,12 @@ class WelfareCardViewHolder(
     }
 
     fun exposeRow(item: SplitSubjectItem) {
-        val exposureEvents = mutableListOf<ExposureEvent>()
+        val exposureEvents = arrayListOf<ExposureEvent>()
         dispatch(true) {
             // This range is inclusive. The loop stops at the first missing game instead of
             // skipping it.
             for (index in (item.startChildPosition..item.endChildPosition)) {
-                val gs = item.subject.games ?: break
+                val gs = item.subject.filteredData ?: break
                 val game = gs.getOrNull(index) ?: break
                 val ee = ExposureEventFactory.createExposureEvent(game,
                     item.exposureSources,
@@ -185,12 +185,12 @@ class WelfareCardViewHolder(
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
         if (item !is SplitSubjectItem) return
-        val gs = item.subject.games ?: return
+        val gs = item.subject.filteredData ?: return
         exposeRow(item)
-        bindTitleLayout(binding.layoutTitle, item, presenter)
+        bindSplitSubjectTitle(binding.layoutTitle, item, presenter)
         // Only the first row gets no top gap, and only the last row gets a 16dp bottom gap, so
         // rows in between are spaced by 12dp.
-        val isStart = if (item.isStartReached) 0 else 12F.dpToPx()
+        val isStart = if (item.isAtStart) 0 else 12F.dpToPx()
         var isEnd = if (item.isEndReached) 16F.dpToPx() else 0
         itemView.layoutParams?.let {
             (it as? ViewGroup.MarginLayoutParams)?.let { lp ->

@@ -11,7 +11,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.analytics.getColor
 import app.analytics.getOrNullSafe
 import game.action.MiniAppLauncher
-import tasks.runTask
+import app.config.dispatch
 import app.ui2.BaseViewHolder
 
 class MelvoLioViewHolder(val cell: MelvoLioItemCell) : BaseViewHolder<Any>(cell) {
@@ -54,7 +54,7 @@ class MelvoLioViewHolder(val cell: MelvoLioItemCell) : BaseViewHolder<Any>(cell)
                 }
 
                 // One exposure event is raised per visible game, off the binding call.
-                runTask(true) {
+                dispatch(true) {
                     val exposureSource = listOf(ExposureSource("专题", subjectEntity.name + "-图集"))
                     exposureClosure(ExposureEvent.createEvent(gameEntity, basicExposureSource, exposureSource))
                 }
@@ -72,9 +72,9 @@ class MelvoLioViewHolder(val cell: MelvoLioItemCell) : BaseViewHolder<Any>(cell)
          * Binds on the first pass instead of deferring it, so binding is set before bindData reads
          * it.
          */
-        override fun getDelayFirstTimeBindView() = false
+        override val delayFirstTimeBindView: Boolean get() = false
 
-        override fun getLayoutId() = R.layout.game_gallery_item
+        override val layoutId: Int get() = R.layout.game_gallery_item
 
         override fun decorateView(view: View): View? {
             binding = MelvoLioItemBinding.bind(view)

@@ -51,8 +51,8 @@ class RankCollectionAdapter (
                     binding.rankTitle.setTextColor(R.color.text_primary.getColor(binding.root.context))
                     binding.rankTitleIndicator.setTextColor(R.color.text_primary.getColor(binding.root.context))
                     extHolder.getItemCells().forEach {
-                        it.ui.rankText.setTextColor(R.color.title.getColor(binding.root.context))
-                        it.ui.titleText.setTextColor(R.color.text_primary.getColor(binding.root.context))
+                        it.rankItemUi.rankText.setTextColor(R.color.title.getColor(binding.root.context))
+                        it.rankItemUi.titleText.setTextColor(R.color.text_primary.getColor(binding.root.context))
                     }
                 }
             }
@@ -148,7 +148,7 @@ class RankCollectionAdapter (
                             val gameItem = RankItemBinder(ui)
                             holder.getItemCells().add(gameItem)
                             runOnUiThread {
-                                container.addView(gameItem.ui.root)
+                                container.addView(gameItem.rankItemUi.root)
                             }
                         }
                     }
@@ -158,16 +158,16 @@ class RankCollectionAdapter (
                         // removed, so a later bind with more games can show them again.
                         for (gameIndex in 0..maxColumns) {
                             if (gameIndex < filteredData.size) {
-                                holder.getItemCells()[gameIndex].ui.root.visibility = View.VISIBLE
+                                holder.getItemCells()[gameIndex].rankItemUi.root.visibility = View.VISIBLE
                                 holder.getItemCells()[gameIndex].bind(
-                                    holder.getItemCells()[gameIndex].ui,
+                                    holder.getItemCells()[gameIndex].rankItemUi,
                                     filteredData[gameIndex],
                                     exposureEvents,
                                     gameIndex,
                                     rankSubjectEntity.name ?: ""
                                 )
                             } else {
-                                holder.getItemCells()[gameIndex].ui.root.visibility = View.GONE
+                                holder.getItemCells()[gameIndex].rankItemUi.root.visibility = View.GONE
                             }
                         }
                     }
@@ -197,7 +197,7 @@ class RankCollectionAdapter (
 
         override val layoutId: Int = R.layout.rank_collection_item
 
-        override val switchToWrapContentWhenInflated: Boolean = true
+        override var switchToWrapContentWhenInflated: Boolean = true
     }
 
     inner class RankCollectionViewHolder(view: View) : BaseViewHolder<Any>(view) {
@@ -227,7 +227,7 @@ class RankCollectionAdapter (
                     if (index < itemCells.size) {
                         itemCells.getOrNullSafe(index)?.let {
                             it.bind(
-                                it.ui,
+                                it.rankItemUi,
                                 filteredGameEntity,
                                 exposureEvents,
                                 index,
@@ -301,7 +301,7 @@ class RankCollectionAdapter (
                         d[value].entryMap.remove(status.platform)
                         itemCells.getOrNullSafe(value)?.let {
                             it.bind(
-                                it.ui,
+                                it.rankItemUi,
                                 d[value],
                                 exposureEvents,
                                 value,
@@ -322,7 +322,7 @@ class RankCollectionAdapter (
                         d[value].entryMap[download.platform] = download
                         itemCells.getOrNullSafe(value)?.let {
                             it.bind(
-                                it.ui,
+                                it.rankItemUi,
                                 d[value],
                                 exposureEvents,
                                 value,

@@ -210,8 +210,8 @@ class RankGameAdapter(context: Context,
         itemView.root.setOnClickListener { view -> openGameDetail(exposure, this, game, entrance, view) }
 
 
-        GameDownloadHelper.bindDownloadButton(mContext, holder.binding.downloadBtn, game, i, this,
-            entrance = entrance, presetSource = "专题合集-排行榜-${columnName}:${game.displayName}", exposureEvent = exposure)
+        GameDownloadHelper.bindDownloadButtonEvent(mContext, holder.binding.downloadBtn, game, i, this,
+            entrance = entrance, location = "专题合集-排行榜-${columnName}:${game.displayName}", exposureEvent = exposure)
         GameDownloadHelper.bindHolderByDownloadState(GameViewHolder(itemView.root).apply {
             this.downloadButton = holder.binding.downloadBtn
             this.lottieView = holder.binding.downloadTipsLottie

@@ -201,7 +201,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
             columnName: String,
             source: ArrayList<ExposureEvent>?,
         ) {
-            ui.gameIcon.load(icon = game)
+            ui.gameIcon.loadGameIcon(game)
             ui.titleText.text = game.displayName
             binder.bindTags(infoLayout = ui.infoLayout, game = game)
             binder.styleRankNumber(rankText = ui.rankText, position = position)
@@ -220,16 +220,16 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                     v = it
                 )
             }
-            // exposureEvent is passed as null here; only the click event travels with downloads.
-            GameDownloadHelper.startGameDownload(
+            // Only the click event travels with downloads, as the button's exposure event.
+            GameDownloadHelper.bindDownloadButtonExposure(
                 context = ui.root.context,
                 downloadBtn = ui.downloadButton,
                 gameEntity = game,
-                position = position,
-                downloadTypeEntrance = entrance,
-                exposureEvent = null,
-                clickEvent = clickEvent,
-                clickPosition = "专题合集-排行榜-$columnName:${game.displayName}",
+                i = position,
+                adapter = null,
+                entrance = entrance,
+                location = "专题合集-排行榜-$columnName:${game.displayName}",
+                exposureEvent = clickEvent,
             ) { openGame(ui = ui, game = game) }.also {
                 // A throwaway GameItemViewHolder wraps the item's views so bindGameHolder can
                 // refresh the button state for this game.
@@ -256,7 +256,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                 context = ui.root.context,
                 gameId = game.gameId,
                 entrance = entrance,
-                clickEvent = clickEvent
+                event = clickEvent
             )
         }
 

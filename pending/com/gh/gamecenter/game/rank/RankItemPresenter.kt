@@ -47,21 +47,22 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
                 onItemClick(eventHelper, pos, item, column)
             }
 
-            GameDownloadHelper.bindDownloadButton(
+            GameDownloadHelper.bindDownloadClick(
                 ui.root.getContext(),
                 ui.downloadButton,
                 item,
                 pos,
                 null,
-                payloadName = payloadName,
-                eBusinessType = "专题合集-排行榜-${column?.titleOrEmpty}:${item.displayName}",
+                entrance = payloadName,
+                location = "专题合集-排行榜-${column?.titleOrEmpty}:${item.displayName}",
                 exposureEvent = event,
-                onActionClick = {
+                reAppointmentCallback = {
                     onItemAction(eventHelper, pos, item, column)
                 },
-                onGameItemClick = {
+                reserveCallback = {
                     openGameDetail(ui, item)
-                }
+                },
+                reDownloadCallback = null
             )
 
             GameDownloadHelper.bindGameHolder(

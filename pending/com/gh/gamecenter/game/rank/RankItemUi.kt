@@ -20,7 +20,7 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.gamecenter.feature.view.GameIconView
 import app.analytics.setTextDrawable
-import resources.DrawableUtils
+import compat.DrawableUtils
 import splitties.views.existingOrNewId
 import splitties.views.dsl.constraintlayout.lParams
 import splitties.views.dsl.core.Ui

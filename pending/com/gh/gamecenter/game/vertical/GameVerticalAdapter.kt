@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder
 import app.analytics.DarkModeManager
 import app.analytics.dpToPx
 import app.analytics.getColor
@@ -137,7 +136,7 @@ class GameVerticalAdapter(
         val binding: VerticalGameItemUi,
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        var trackHelper: BaseViewHolder? = null
+        var trackHelper: app.adapter.GameItemViewHolder? = null
 
         fun bind(
             adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
@@ -170,17 +169,17 @@ class GameVerticalAdapter(
                 downloadButton.background = getDrawable(R.drawable.download_button_normal_style, context)
                 desTv.setTextColor(getColor(R.color.text_tertiary, context))
 
-                GameDownloadViews.bindGameName(
+                GameDownloadViews.setGameName(
                     nameTv,
                     gameEntity,
-                    ignoreServerType = false
+                    false
                 )
                 GameDownloadViews.bindGameIcon(iconView, gameEntity)
-                GameDownloadViews.bindGameTags(tagList = labelList, gameEntity)
+                GameDownloadViews.bindGameTags(labelList, gameEntity)
 
                 GameItemViewHolder.applyServerType(nameTv, serverTypeTv, gameEntity)
                 desTv.text = gameEntity.descriptionText
-                GameItemViewHolder.applySubtitleWithCallback(gameEntity, specialTv = subtitleTv, specialLayout = infoLayout, nameTv = nameTv, showAdTag = gameEntity.isAdIconActive2, adLabelTv = adLabelTv)
+                GameItemViewHolder.applySubtitleWithCallback(gameEntity, gameSubtitleTv = subtitleTv, tagLayout = infoLayout, nameTv = nameTv, isAdBtnVisible = gameEntity.isAdIconActive2, firstTv = adLabelTv)
                 MiniAppLauncher.bindPlayCount(playCountTv, gameEntity)
 
                 // 评分设置
@@ -207,16 +206,16 @@ class GameVerticalAdapter(
 
                 // The tracking holder is created once per ViewHolder and reused on every later
                 // bind.
-                val helper = this@ViewHolder.trackHelper ?: BaseViewHolder(root).also { this@ViewHolder.trackHelper = it }
-                helper.desTv = desTv
+                val helper = this@ViewHolder.trackHelper ?: app.adapter.GameItemViewHolder(root).also { this@ViewHolder.trackHelper = it }
+                helper.briefView = desTv
                 helper.downloadButton = downloadButton
-                helper.multiVersionTv = multiVersionTv
-                helper.downloadTipsLottie = downloadTipsLottie
-                helper.labelList = labelList
-                helper.recommendIv = recommendIv
-                helper.recommendTv = recommendTv
-                helper.recommendContainer = recommendContainer
-                helper.serverTypeTv = serverTypeTv
+                helper.infoText = multiVersionTv
+                helper.lottieView = downloadTipsLottie
+                helper.customTagView = labelList
+                helper.recommendIcon = recommendIv
+                helper.recommendText = recommendTv
+                helper.recommendView = recommendContainer
+                helper.serverLabel = serverTypeTv
                 GameDownloadHelper.bindHolderEntrance(context, gameEntity, helper, data?.briefStyle)
                 GameDownloadHelper.handleDownloadClick(context, downloadButton, gameEntity, position, adapter, entrance, location = location, exposureEvent = gameEntity.exposureEvent)
 

@@ -330,7 +330,7 @@ class VerticalGameItemUi(override val ctx: Context) : Ui {
             id = R.id.download_btn
             text = "下载"
             // The button is created in its progress-capable mode, with "下载" as the initial text.
-            showProgress = true
+            setShowProgress(true)
         }
     }
 

@@ -177,7 +177,7 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         // the action and not the time the background work runs.
         val videoPlayTs = currentPositionWhenPlaying / 1000
         val videoTotalTime = duration / 1000
-        dispatch(asyncThread = true) {
+        dispatch(background = true) {
             // Position and duration are whole seconds captured before the dispatch, e.g. 30 of 120
             // gives 25; a zero duration reports 0 instead of dividing by zero.
             val progress = if (videoTotalTime != 0) (videoPlayTs / videoTotalTime.toFloat()) * 100 else 0f
@@ -194,16 +194,16 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
             runOnUiThread {
                 EventReporter.reportHomeVideoPlaying(
-                    event = action,
-                    detail = hasDetailMask ?: (detailBtn?.isVisible ?: false),
-                    videoId = topVideo.id,
-                    videoTitle = topVideo.title,
-                    gameId = gameEntity?.gameId,
-                    gameName = gameEntity?.displayName,
-                    cacheSize = cacheSize,
-                    duration = videoTotalTime,
-                    currentPosition = videoPlayTs,
-                    progress = progress.toInt()
+                    action,
+                    hasDetailMask ?: (detailBtn?.isVisible ?: false),
+                    topVideo.id,
+                    topVideo.title,
+                    gameEntity?.gameId,
+                    gameEntity?.displayName,
+                    cacheSize,
+                    videoTotalTime,
+                    videoPlayTs,
+                    progress.toInt()
                 )
             }
         }
@@ -429,7 +429,7 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                             btn.alpha = 0f
                             btn.visibility = View.VISIBLE
 
-                            val animator1 = ValueAnimator.ofFloat(0f, maxHeight)
+                            val animator1 = ValueAnimator.ofFloat(0f, maxHeight.toFloat())
                             animator1.addUpdateListener { va ->
                                 params = btn.layoutParams as ConstraintLayout.LayoutParams
                                 params.height = (va.animatedValue as Float).toInt()

@@ -59,7 +59,7 @@ class CollectionGameAdapter(
 
         binding.gameIcon.loadGameIcon(gameEntity)
 
-        GameSimpleItemHolder.setTextAndTrim(binding.gameName, gameEntity.name)
+        GameSimpleItemHolder.setTrimmedText(binding.gameName, gameEntity.name)
 
         binding.root.setOnClickListener {
             // The first three arguments are always empty; only the collection name and id identify

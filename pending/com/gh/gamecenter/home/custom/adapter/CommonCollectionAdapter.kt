@@ -40,23 +40,23 @@ class CommonCollectionAdapter(
             else -> 0 to 0
         }
         // Exposure is reported on every bind, so a rebound position reports again.
-        listener.onExposure(position, item.linkEntity)
+        listener.onExposure(position, item.exposureLink)
         holder.binding.run {
-            ImageUtils.loadImageSimple(commonCollectionImage, item.image)
+            ImageUtils.loadImageSimple(commonCollectionImage, item.imageUrl)
             // Mode 8 always hides the mask; other modes hide it only when both title and first
             // added text are empty.
-            maskView.setGone(if (layoutMode != 8) item.title.isEmpty() && item.addedContent1.isNullOrEmpty() else true)
+            maskView.setGone(if (layoutMode != 8) item.titleText.isEmpty() && item.firstAddedContent.isNullOrEmpty() else true)
             titleTv.setGone(layoutMode == 8)
-            titleTv.text = item.title
+            titleTv.text = item.titleText
             desTv.setGone(layoutMode != 5)
-            desTv.text = item.addedContent1
+            desTv.text = item.firstAddedContent
             linkTitleTv.setGone(layoutMode != 8)
-            linkTitleTv.text = item.title
+            linkTitleTv.text = item.titleText
             linkDes1.setGone(layoutMode != 8)
-            linkDes1.text = item.addedContent1
+            linkDes1.text = item.firstAddedContent
             linkDes1.setTextColor(getColor(R.color.text_secondary, root.context))
             linkDes2.setGone(layoutMode != 8)
-            linkDes2.text = item.addedContent2
+            linkDes2.text = item.secondAddedContent
             linkDes2.setTextColor(getColor(R.color.text_tertiary, root.context))
             // Mode 3 has the taller card image, so its mask is 60dp; all other modes use 38dp.
             val maskHeight = if (layoutMode == 3) 60F.dpToPx() else 38F.dpToPx()

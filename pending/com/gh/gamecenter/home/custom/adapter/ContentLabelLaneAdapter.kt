@@ -54,7 +54,7 @@ class ContentLabelLaneAdapter(
                 item.addedContentOrEmpty.isBlank()
             ) {
                 tvSubTitle.text =
-                    mContext.getString(
+                    context.getString(
                         R.string.content_tag_added_content_with_prefix,
                         item.addedContentOrEmpty
                     )
@@ -63,7 +63,7 @@ class ContentLabelLaneAdapter(
             gBubble.setVisibilityGone(
                 !item.hasGuideText()
             ) {
-                tvBubble.text = item.guideOrDefault.text
+                tvBubble.text = item.guideOrDefault.textOrEmpty
             }
         }
         // Exposure is reported on every bind, so a row scrolled back into view reports again.

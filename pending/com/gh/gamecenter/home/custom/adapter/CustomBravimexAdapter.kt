@@ -48,7 +48,7 @@ class CustomBravimexAdapter(
         }
 
         val binding = holder.binding
-        val entity = dataList[position]
+        val entity = visibleItems[position]
         holder.bindData(entity)
 
         // The "all" button shows only on the last card, so its click listener is set only there.

@@ -11,7 +11,6 @@ import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder
 import app.analytics.getColor
 import app.analytics.getLayoutInflater
 import app.analytics.setGone
@@ -150,7 +149,7 @@ class CustomFoldSlideLargeImageItemAdapter(
      */
     fun setData(data: CustomSubjectItem) {
         this._data = data
-        data.subject.gameList?.let {
+        data.data.filteredData?.let {
             if (it.isNotEmpty()) {
                 val result = ArrayList(it)
                 // Repeats the whole list until it holds more than five entries, so the stack
@@ -193,10 +192,10 @@ class CustomFoldSlideLargeImageItemAdapter(
             if (item.isWechatMiniGame) {
                 ImageUtils.loadImageSimple(binding.poster, item.banner)
             } else {
-                ImageUtils.loadImageSimple(binding.poster, item.homeSetting.imageUrl)
+                ImageUtils.loadImageSimple(binding.poster, item.homeSetting.image)
             }
             // icon
-            binding.ivIcon.bindGame(item, data.subject.iconVisible)
+            binding.ivIcon.setGameIcon(item, data.data.showIndexIconSubscript)
             // title
             binding.tvTitle.text = item.name
             // 文本-标签
@@ -204,15 +203,15 @@ class CustomFoldSlideLargeImageItemAdapter(
                 binding.tvSubTitle,
                 binding.llTitle,
                 binding.tvTitle,
-                data.subject.showTags,
-                showDownloadTag = data.subject.showDownloadTag
+                data.data.showTags,
+                showDownloadTag = data.data.showDownloadTag
             )
             // 游戏玩过的人数
             MiniAppLauncher.bindPlayCount(binding.gamePlayCount, item)
             // 游戏气泡
             binding.tvBubble.text = item.bubbleText
             // 星星
-            (!data.subject.isRankingList || item.commentCount <= 3).let {
+            (!data.data.isRankingList || item.commentCount <= 3).let {
                 // The star block is shown on non-ranking subjects, and on ranking subjects only
                 // when the game has at most 3 comments. A star of exactly 10 is printed as "10",
                 // not "10.0".
@@ -240,12 +239,12 @@ class CustomFoldSlideLargeImageItemAdapter(
             if (data.isFixedLayout) {
                 // 下载按钮
                 binding.btnDownload.setGone(false)
-                GameDownloadHelper.bindDownloadButton(
+                GameDownloadHelper.bindDownloadButtonExposure(
                     context = itemView.context,
-                    viewHolder = binding.btnDownload, adapter = adapter,
-                    game = item,
-                    position = bindingAdapterPosition, paragraphLinkIndex = "(游戏-专题:subjectData.name-列表[${bindingAdapterPosition + 1}])",
-                    paragraphContent = "游戏-专题-subjectData.name:${item.name}",
+                    downloadBtn = binding.btnDownload, adapter = adapter,
+                    gameEntity = item,
+                    i = bindingAdapterPosition, entrance = "(游戏-专题:subjectData.name-列表[${bindingAdapterPosition + 1}])",
+                    location = "游戏-专题-subjectData.name:${item.name}",
                     exposureEvent = data.exposureEvent
                 ) {
                     eventHelper.onGameTrack(position, item)
@@ -328,9 +327,9 @@ class CustomFoldSlideLargeImageItemAdapter(
      * Adapts the binding to the holder type that bindHolderEntrance expects, by exposing the
      * download button and the follow views.
      */
-    class BindingViewHolder(val binding: RecyclerFoldSlideLargeImageItemBinding) : BaseViewHolder(binding.root) {
+    class BindingViewHolder(val binding: RecyclerFoldSlideLargeImageItemBinding) : app.adapter.GameItemViewHolder(binding.root) {
         init {
-            gameKeyIndex = binding.btnDownload
+            downloadButton = binding.btnDownload
             userConcernContainer = binding.userConcernContainer
             userConcernBtn = binding.userConcernBtn
         }

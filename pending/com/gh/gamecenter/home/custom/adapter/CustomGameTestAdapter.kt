@@ -38,7 +38,7 @@ class CustomGameTestAdapter(
     private val mEntrance = "新游开测"
 
     override fun onGeneralEvent(download: DownloadEntity) {
-        itemList.forEachIndexed { index, entity ->
+        visibleItems.forEachIndexed { index, entity ->
             if (entity.gameData?.gameId == download.gameId) {
                 notifyItemChanged(index)
             }
@@ -60,7 +60,7 @@ class CustomGameTestAdapter(
         if (download == null) {
             notifyDataSetChanged()
         } else {
-            itemList.forEachIndexed { index, data ->
+            visibleItems.forEachIndexed { index, data ->
                 if (download.gameId == data.gameData?.gameId) {
                     notifyItemChanged(index)
                 }
@@ -73,7 +73,7 @@ class CustomGameTestAdapter(
     }
 
     fun removeItemByPackage(s: String) {
-        itemList.forEachIndexed { index, entity ->
+        visibleItems.forEachIndexed { index, entity ->
             entity.gameData?.validApkList?.forEach {
                 if (it.packageName == s) {
                     notifyItemChanged(index)
@@ -96,7 +96,7 @@ class CustomGameTestAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // An out-of-range position binds nothing, and a game row without game data keeps whatever
         // its recycled view last showed.
-        val data = itemList.getOrNull(position) ?: return
+        val data = visibleItems.getOrNull(position) ?: return
         when (holder) {
             is GameTestV2ViewHolder -> {
                 val game = data.gameData ?: return
@@ -112,7 +112,7 @@ class CustomGameTestAdapter(
     override fun getItemViewType(position: Int): Int {
         // Rows are typed in order: a space row wins over a placeholder flag, and anything else is
         // a game row (2).
-        val item = itemList[position]
+        val item = visibleItems[position]
         item.run {
             return when {
                 isSpace -> 0
@@ -125,16 +125,16 @@ class CustomGameTestAdapter(
     fun bindDownloadButton(holder: GameTestV2ViewHolder, entity: GameEntity, index: Int) {
         // Exposure is built on each bind, so rebinding a row produces a new event.
         val exposureEvent = invokeExposure(entity, index)
-        GameDownloadHelper.bindButton(context, holder.gameDownloadBtn, entity, holder.getBindingAdapterPosition(), this,
-                CHANNEL = concat(mEntrance, "+(新游开测[", "$index", "])"),
-                LOCATION = concat("新游开测:", entity.name),
+        GameDownloadHelper.bindDownloadButtonExposure(context, holder.gameDownloadBtn, entity, holder.getBindingAdapterPosition(), this,
+                entrance = concat(mEntrance, "+(新游开测[", "$index", "])"),
+                location = concat("新游开测:", entity.name),
                 exposureEvent = exposureEvent
         ) {
             reportDownloadButtonClick(index, entity)
         }
 
         // Passing false here sets the item status after the button is bound.
-        GameDownloadHelper.updateItemStatus(context, entity, holder, false)
+        GameDownloadHelper.bindGameHolderFlag(context, entity, holder, false)
 
         holder.itemView.setOnClickListener {
             reportGameClick(index, entity, it)
@@ -153,14 +153,14 @@ class CustomGameTestAdapter(
     }
 
     fun updateData(data: List<GameDataWrapper>) {
-        // itemList is copied before entityList is cleared; if itemList reads the same backing
-        // list, oldData would otherwise come out empty.
+        // visibleItems is copied before items is cleared; visibleItems reads the same backing
+        // list, so oldData would otherwise come out empty.
         val oldData = arrayListOf<GameDataWrapper>().apply {
-            addAll(itemList)
+            addAll(visibleItems)
         }
-        entityList.clear()
-        entityList.addAll(data)
-        // The snapshot is diffed against the new list while entityList already holds it, so the
+        items.clear()
+        items.addAll(data)
+        // The snapshot is diffed against the new list while items already holds it, so the
         // adapter's content and the dispatched updates agree; detectMoves is off, so reorders show
         // as remove plus insert.
         DiffUtil.calculateDiff(GameDataDiffCallback(oldData, data), false).dispatchUpdatesTo(this)
@@ -170,7 +170,7 @@ class CustomGameTestAdapter(
         // Exposes three rows from i onward, e.g. i = 4 covers 4, 5 and 6; getOrNull skips
         // positions past the end and rows without game data.
         for (k in i..i + 2) {
-            itemList.getOrNull(k)?.gameData?.let {
+            visibleItems.getOrNull(k)?.gameData?.let {
                 invokeExposure(it, k)
             }
         }

@@ -70,7 +70,7 @@ import com.gh.gamecenter.home.custom.viewholder.CustomIconMatrixViewHolder
 import com.gh.gamecenter.home.custom.viewholder.GameSubjectViewHolder
 import com.gh.gamecenter.home.custom.viewholder.GameTestV2ViewHolder
 import com.gh.gamecenter.home.custom.viewholder.NotificationColumnViewHolder
-import com.gh.gamecenter.home.custom.viewholder.RecommendListViewHolder
+import com.gh.gamecenter.home.custom.viewholder.BaseListAdapter as RecommendListViewHolder
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import download2.DownloadEntity
 import home.custom.holder.AnnouncementBannerViewHolder
@@ -221,11 +221,11 @@ class CustomHomeAdapter(
     }
 
     override fun onViewAttachedToWindow(holder: SubjectTitleViewHolder) {
-        holder.onDetachedFromRecyclerView(recyclerView)
+        holder.onDetached(recyclerView)
     }
 
     override fun onViewDetachedFromWindow(holder: SubjectTitleViewHolder) {
-        holder.onAttachedToRecyclerView(recyclerView)
+        holder.onAttached(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

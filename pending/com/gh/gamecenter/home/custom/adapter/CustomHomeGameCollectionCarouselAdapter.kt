@@ -28,8 +28,8 @@ class CustomHomeGameCollectionCarouselAdapter(context: Context, private val page
     private val cardWidth: Int = ScreenUtil.getScreenWidth() - dpToPx(50f)
 
     class HomeGameCollectionCarouselItemCell(context: Context) : AsyncCell(context) {
-        override fun getLayoutId(): Int = R.layout.home_game_collection_card_item_custom
-        override fun getDelayFirstTimeBindView(): Boolean = firstBindDelayed
+        override val layoutId: Int get() = R.layout.home_game_collection_card_item_custom
+        override val delayFirstTimeBindView: Boolean get() = firstBindDelayed
         private var firstBindDelayed: Boolean = false
 
         var binding: HomeGameCollectionCardItemCustomBinding? = null
@@ -51,12 +51,12 @@ class CustomHomeGameCollectionCarouselAdapter(context: Context, private val page
             // Every card is forced to the screen width less 50dp so the neighbouring card peeks in
             // the carousel.
             binding.root.layoutParams.width = cardWidth
-            if (itemData.userOrDefault.isValid) {
+            if (itemData.userOrDefault.hasId()) {
                 binding.userContainer.goneIf(false)
-                ImageUtils.loadImageSimple(binding.userIv, itemData.userOrDefault.icon)
-                binding.userTv.text = itemData.userOrDefault.name
+                ImageUtils.loadImageSimple(binding.userIv, itemData.userOrDefault.iconOrEmpty)
+                binding.userTv.text = itemData.userOrDefault.nameOrEmpty
                 binding.userContainer.setOnClickListener {
-                    adapterThis.eventHelper.onUserAction(itemData.userOrDefault.id)
+                    adapterThis.eventHelper.onUserAction(itemData.userOrDefault.idOrEmpty)
                 }
             } else {
                 binding.userContainer.goneIf(true)
@@ -78,10 +78,10 @@ class CustomHomeGameCollectionCarouselAdapter(context: Context, private val page
             // The "+N" badge counts games beyond the three icons, so it shows only when the
             // subject reports at least four games and at least one game resolved; e.g. a count of
             // 7 gives "+4".
-            binding.moreTv.goneIf(itemData.countOrDefault.gameCount < 4 || itemData.resolvedGames.isEmpty())
+            binding.moreTv.goneIf(itemData.countOrDefault.gameValue < 4 || itemData.resolvedGames.isEmpty())
             // The text is set even while the badge is hidden; it can go negative for counts under
             // 3 but is then never visible.
-            binding.moreTv.text = "+${itemData.countOrDefault.gameCount - 3}"
+            binding.moreTv.text = "+${itemData.countOrDefault.gameValue - 3}"
 
             val stampNotNeedToShow = itemData.stampOrEmpty.isEmpty()
             binding.stampIv.goneIf(stampNotNeedToShow)
@@ -114,7 +114,7 @@ class CustomHomeGameCollectionCarouselAdapter(context: Context, private val page
      */
     fun setCarouselData(item: SubjectCollectionItem) {
         currentData = item
-        submitList(item.data.subjects, true)
+        submitList(item.data.dataOrEmpty, true)
     }
 
     /**

@@ -63,26 +63,26 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
             gameBinding.gameNameTv.setTextColor(getColor(R.color.text_primary, context))
             gameBinding.gameDesTv.text = gameEntity.brief
             gameBinding.gameDesTv.setTextColor(getColor(R.color.text_tertiary, context))
-            GameDownloadHelper.bindDownloadButtonWithCallbacks(
+            GameDownloadHelper.bindDownloadClick(
                 context,
                 gameBinding.downloadBtn,
                 gameEntity,
                 bindingAdapterPosition,
                 null,
                 entrance,
-                columnName = "游戏单合集",
-                trackEvent = gameEntity.exposureEvent,
-                onDownloadClick = { onDownloadClick(gameEntity) },
-                onOpenGameDetail = { openGameDetail(gameEntity, gameBinding) },
-                extraCallback = null
+                location = "游戏单合集",
+                exposureEvent = gameEntity.exposureEvent,
+                reAppointmentCallback = { onDownloadClick(gameEntity) },
+                reserveCallback = { openGameDetail(gameEntity, gameBinding) },
+                reDownloadCallback = null
             )
-            // exitTrack is false during normal binding. openGameDetail repeats the same flag
-            // binding with exitTrack true.
+            // hideViewButton is false during normal binding. openGameDetail repeats the same flag
+            // binding with hideViewButton true.
             GameDownloadHelper.bindGameHolderFlag(context, gameEntity, GameViewHolder(gameBinding.root).apply {
                 downloadButton = gameBinding.downloadBtn
                 lottieView = gameBinding.downloadTipsLottie
                 infoText = gameBinding.multiVersionDownloadTv
-            }, exitTrack = false)
+            }, hideViewButton = false)
 
             gameBinding.root.setOnClickListener { onGameClick(gameEntity, it) }
         }
@@ -96,7 +96,7 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
                 downloadButton = gameBinding.downloadBtn
                 lottieView = gameBinding.downloadTipsLottie
                 infoText = gameBinding.multiVersionDownloadTv
-            }, exitTrack = true)
+            }, hideViewButton = true)
         }
 
         private fun onGameClick(gameEntity: GameEntity, view: View) {
@@ -152,8 +152,7 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
         var binding: ItemHomeGameCollectionBigSlideCardCustomBinding? = null
         override val layoutId: Int
             get() = R.layout.item_home_game_collection_big_slide_card_custom
-        override val switchToWrapContentWhenInflated: Boolean
-            get() = true
+        override var switchToWrapContentWhenInflated: Boolean = true
 
         override fun decorateView(view: View): View? {
             binding = ItemHomeGameCollectionBigSlideCardCustomBinding.bind(view)
@@ -174,11 +173,11 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
                         if (position == 0) 0 else (-24F).dpToPx()
 
                     subjectEntity.userOrDefault.apply {
-                        if (hasUser) {
+                        if (hasId()) {
                             gUser.setGone(false)
-                            ImageUtils.loadImageSimple(userIv, userAvatar)
-                            userTv.text = userName
-                            listOf(userIv, userTv).forEach { it.setOnClickListener { eventHelper.onUserAction(userId) } }
+                            ImageUtils.loadImageSimple(userIv, iconOrEmpty)
+                            userTv.text = nameOrEmpty
+                            listOf(userIv, userTv).forEach { it.setOnClickListener { eventHelper.onUserAction(idOrEmpty) } }
                         } else {
                             gUser.setGone(true)
                         }
@@ -210,12 +209,12 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
                 (root.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
                     if (position == 0) 0 else (-24F).dpToPx()
                 subjectEntity.userOrDefault.apply {
-                    if (hasUser) {
+                    if (hasId()) {
                         gUser.setGone(false)
                         userTv.setTextColor(getColor(R.color.text_secondary, context))
-                        userTv.text = userName
-                        ImageUtils.loadImageSimple(userIv, userAvatar)
-                        listOf(userIv, userTv).forEach { it.setOnClickListener { eventHelper.onUserAction(userId) } }
+                        userTv.text = nameOrEmpty
+                        ImageUtils.loadImageSimple(userIv, iconOrEmpty)
+                        listOf(userIv, userTv).forEach { it.setOnClickListener { eventHelper.onUserAction(idOrEmpty) } }
                     } else {
                         gUser.setGone(true)
                     }
@@ -312,6 +311,6 @@ class CustomHomeGameCollectionSlideAdapter(context: Context, private var bigSlid
      */
     fun bindData(data: SubjectCollectionItem) {
         currentData = data
-        updateItems(data.data.dataOrEmpty)
+        submitList(data.data.dataOrEmpty)
     }
 }

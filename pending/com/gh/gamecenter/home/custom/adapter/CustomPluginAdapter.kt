@@ -71,12 +71,12 @@ class CustomPluginAdapter(
             0
         )
         binding.gameRating.text =
-            if (gameEntity.commentCount2 > 3) if (gameEntity.star == 10.0) "10" else gameEntity.star.toString() else ""
+            if (gameEntity.commentCount2 > 3) if (gameEntity.star == 10.0f) "10" else gameEntity.star.toString() else ""
         binding.gameRating
             .setTextColor(getColorById(if (gameEntity.commentCount2 > 3) R.color.text_theme else R.color.primary_theme))
         binding.gameDes.text = gameEntity.descriptionText
 
-        binding.recommendStar.setRating(gameEntity.recommendStar)
+        binding.recommendStar.setRating(gameEntity.recommendStar.toFloat())
 
         GameItemViewHolder.applySubtitleWithCallback(
             gameEntity,
@@ -99,15 +99,15 @@ class CustomPluginAdapter(
             childEventHelper.onGameClick(1, gameEntity)
         }
 
-        GameDownloadHelper.onDownloadButtonClick(
+        GameDownloadHelper.bindDownloadButtonExposure(
             context,
             binding.downloadButton,
             gameEntity,
             1,
             this,
             TextUtil.concat("(游戏-专题:", "插件化", "-列表[", 1.toString(), "])"),
-            sourceDetail = TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.name),
-            exposureSource = gameEntity.exposureEvent
+            location = TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.name),
+            exposureEvent = gameEntity.exposureEvent
         ) {
             childEventHelper.onTextEntityClick("按钮", gameEntity)
             childEventHelper.onGameItemClick(1, gameEntity)
@@ -127,7 +127,7 @@ class CustomPluginAdapter(
                 String.format(
                     "%s - %s",
                     gameEntity.name,
-                    PlatformManager.getInstance(context).getPlatformName(gameEntity.apk[0].platform)
+                    PlatformManager.getInstance(context).getPlatformName(gameEntity.getApk()[0].platform)
                 )
             ) {
                 AppUtils.showToastText(context, "不再提醒设置成功")

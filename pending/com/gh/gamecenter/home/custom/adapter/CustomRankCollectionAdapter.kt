@@ -210,11 +210,11 @@ class CustomRankCollectionAdapter(context: Context, private val eventHelper: Gam
     }
 
     /**
-     * Store rankData before setListData, so the binds that follow already see its exposure events.
+     * Store rankData before submitList, so the binds that follow already see its exposure events.
      */
     fun updateData(data: SubjectCollectionItem) {
         rankData = data
-        setListData(data.data.dataOrEmpty)
+        submitList(data.data.dataOrEmpty)
     }
 
     inner class RankCollectionItemCell(context: Context) : AsyncCell(context) {
@@ -226,7 +226,7 @@ class CustomRankCollectionAdapter(context: Context, private val eventHelper: Gam
 
         override val layoutId: Int = R.layout.rank_collection_item_custom
 
-        override val switchToWrapContentWhenInflated: Boolean = true
+        override var switchToWrapContentWhenInflated: Boolean = true
     }
 
     companion object {

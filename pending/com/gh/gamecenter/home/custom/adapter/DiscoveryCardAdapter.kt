@@ -91,7 +91,7 @@ class DiscoveryCardAdapter(
             })
     }
 
-    override fun getItemKey(t: GameEntity): String = t.gameId
+    override fun keyOf(t: GameEntity): String = t.gameId
 
     private fun createReasonView(reason: String): TextView {
         return TextView(context).apply {
@@ -108,7 +108,7 @@ class DiscoveryCardAdapter(
     }
 
     private fun DetailActionPresenter.onGameClick(gameEntity: GameEntity, position: Int, view: View) {
-        trackButtonClick("游戏", gameEntity = gameEntity)
+        trackButtonClick("游戏", game = gameEntity)
         onGameClick(position, gameEntity)
     }
 
@@ -122,7 +122,7 @@ class DiscoveryCardAdapter(
     }
 
     private fun DetailActionPresenter.onDownloadClick(gameEntity: GameEntity, position: Int) {
-        trackButtonClick("按钮", gameEntity = gameEntity)
+        trackButtonClick("按钮", game = gameEntity)
         onGameItemClick(position, gameEntity)
     }
 
@@ -157,13 +157,13 @@ class DiscoveryCardAdapter(
         // For position 2 this yields "(<entrance>-发现页卡片[2])".
         val refSource = TextUtil.concat("($entrance", "-发现页卡片[", position.toString(), "])")
         val bizSource = TextUtil.concat(entrance, ":", entity.name)
-        GameDownloadHelper.bindDownloadButton(
+        GameDownloadHelper.bindDownloadButtonExposure(
             context,
             holder.binding.downloadButton, entity,
             position,
             this,
             refSource,
-            path = bizSource,
+            location = bizSource,
             exposureEvent = entity.exposureEvent
         ) {
             childEventHelper.onDownloadClick(entity, position)

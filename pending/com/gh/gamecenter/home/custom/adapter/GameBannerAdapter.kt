@@ -16,7 +16,7 @@ class GameBannerAdapter(context: Context, private val listener: BannerListener) 
      * with the same size and id order causes no refresh unless dark mode changed.
      */
     @SuppressLint("NotifyDataSetChanged")
-    override fun submitList(list: List<Announcement>?) {
+    override fun updateSummary(list: List<Announcement>?) {
         if (list.isNullOrEmpty()) {
             summary = null
             notifyDataSetChanged()

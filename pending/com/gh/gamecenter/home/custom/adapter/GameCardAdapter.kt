@@ -112,7 +112,7 @@ class GameCardAdapter(
     inner class GameCardViewHolder(
         private val ui: VerticalGameItemUi
     ) : RecyclerView.ViewHolder(ui.root) {
-        var labelHolder: BaseViewHolder? = null
+        var labelHolder: app.adapter.GameItemViewHolder? = null
 
         fun bindGame(
             adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
@@ -191,34 +191,34 @@ class GameCardAdapter(
             ui.ratingTv.text = ratingText
 
             ui.downloadButton.setBusinessName("推荐榜单专题")
-            // The BaseViewHolder is created once per view holder and reused, with its view fields
-            // reassigned on every bind.
+            // The GameItemViewHolder is created once per view holder and reused, with its view
+            // fields reassigned on every bind.
             var holder = labelHolder
             if (holder == null) {
-                holder = BaseViewHolder(ui.root)
+                holder = app.adapter.GameItemViewHolder(ui.root)
                 labelHolder = holder
             }
             holder.run {
-                this.desTv = ui.desTv
+                this.briefView = ui.desTv
                 this.downloadButton = ui.downloadButton
-                this.multiVersionTv = ui.multiVersionTv
-                this.downloadTipsLottie = ui.downloadTipsLottie
-                this.labelList = ui.labelList
-                this.recommendIv = ui.recommendIv
-                this.recommendTv = ui.recommendTv
-                this.recommendContainer = ui.recommendContainer
-                this.serverTypeTv = ui.serverTypeTv
+                this.infoText = ui.multiVersionTv
+                this.lottieView = ui.downloadTipsLottie
+                this.customTagView = ui.labelList
+                this.recommendIcon = ui.recommendIv
+                this.recommendText = ui.recommendTv
+                this.recommendView = ui.recommendContainer
+                this.serverLabel = ui.serverTypeTv
             }
             GameDownloadHelper.bindGameHolder(
                 context = context,
                 gameEntity = gameEntity,
                 holder = holder,
             )
-            GameDownloadHelper.bindDownloadClick(
+            GameDownloadHelper.bindDownloadButtonExposure(
                 context = context,
                 downloadBtn = ui.downloadButton,
                 gameEntity = gameEntity,
-                position = position,
+                i = position,
                 adapter = adapter,
                 entrance = entrance,
                 location = location,

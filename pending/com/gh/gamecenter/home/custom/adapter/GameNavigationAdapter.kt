@@ -91,8 +91,8 @@ class GameNavigationAdapter(
             exposureEvent?.let {
                 val clickEvent = ExposureEvent.create(
                     GameEntity(
-                        gameId = entity.id,
-                        exposureSource = "navigation_id"
+                        referenceId = entity.id,
+                        referenceType = "navigation_id"
                     ),
                     it.source,
                     EventTraceSplitter.splitTrace(it),
@@ -116,7 +116,7 @@ class GameNavigationAdapter(
         val entity = visibleItems[position]
         ImageUtils.loadImageSimple(holder.binding.navigationView, entity.image)
         holder.binding.navigationNameTv.text =
-            if (entity.isEntryNameVisible) {
+            if (entity.isEntryNameVisible()) {
                 entity.entryName
             } else {
                 ""
@@ -133,7 +133,7 @@ class GameNavigationAdapter(
         } else {
             holder.binding.flBubbleContainer.setGone(true)
 
-            if (entity.isHint) {
+            if (entity.hint) {
                 //哪些条目需要浮窗提示
                 if (hintRecords[entity.id] == null) {
                     isShowHint.element = true
@@ -203,8 +203,8 @@ class GameNavigationAdapter(
 
     fun bindHintBubble(entity: GameNavigationEntity, binding: ItemGameNavigationCustomBinding) {
         binding.flBubbleContainer.setGone(false)
-        binding.tvBubble.text = entity.guide.text
-        binding.tvBubble.setTextColor(entity.guide.textColor)
+        binding.tvBubble.text = entity.getGuide().getText()
+        binding.tvBubble.setTextColor(entity.getGuide().getTextColor())
         val gradientDrawable = binding.tvBubble.background as? GradientDrawable
             ?: GradientDrawable()
         // Radii go in pairs per corner starting top-left: 8dp on the two top corners, 2dp on the
@@ -213,8 +213,8 @@ class GameNavigationAdapter(
             dpToPx(8f).toFloat(), dpToPx(8f).toFloat(), dpToPx(8f).toFloat(), dpToPx(8f).toFloat(),
             dpToPx(2f).toFloat(), dpToPx(2f).toFloat(), dpToPx(2f).toFloat(), dpToPx(2f).toFloat()
         )
-        gradientDrawable.setStroke(dpToPx(1f), entity.guide.strokeColor)
-        gradientDrawable.setColor(entity.guide.backgroundColor)
+        gradientDrawable.setStroke(dpToPx(1f), entity.getGuide().getBorderColor())
+        gradientDrawable.setColor(entity.getGuide().getBackgroundColor())
         binding.tvBubble.background = gradientDrawable
     }
 }

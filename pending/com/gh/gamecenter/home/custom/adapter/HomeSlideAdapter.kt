@@ -22,7 +22,7 @@ import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import home.custom.holder.HomeSlideViewHolder
 import home.custom.holder.HomeSlideViewHolder2
-import app.analytics.savePendingParams
+import app.util2.PageParamHolder
 import app.download2.GameDownloadViews
 
 /**
@@ -244,7 +244,7 @@ class HomeSlideAdapter(
                 "${controlLinkText}_游戏详情"
             }
             // 保存业务参数
-            savePendingParams(
+            PageParamHolder.savePendingParams(
                 linkedMapOf("page_business_type" to "首页轮播图")
             )
             HomeStatistics.logSlideClick(
@@ -256,7 +256,7 @@ class HomeSlideAdapter(
                 val clickEvent = ExposureEvent(
                     eventHolder.payload,
                     eventHolder.source,
-                    EventTraceSplitter.traceOf(eventHolder),
+                    EventTraceSplitter.splitTrace(eventHolder),
                     EventType.CLICK
                 )
                 // Clicks are tracked here only for non-game links; game links are left to

@@ -39,7 +39,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
     var selectedGame: GameEntity? = null
 
     val subjectEntity: SubjectEntity
-        get() = _data.subject
+        get() = _data.data
 
     private val paddingHorizontal by lazy {
         getDimensionPx(R.dimen.game_detail_item_horizontal_padding)
@@ -48,7 +48,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
     /**
      * Items are keyed by game id, so two entries with the same id count as the same item.
      */
-    override fun keyOf(t: GameEntity): String = t.getGameId()
+    override fun keyOf(t: GameEntity): String = t.gameId
 
     /**
      * The count is read from the visible items, not from filteredData directly, so it follows what
@@ -97,7 +97,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
         }
 
         subjectEntity.filteredData?.forEachIndexed { index, game ->
-            if (downloadEntity.gameId == game.getGameId()) {
+            if (downloadEntity.gameId == game.gameId) {
                 notifyItemChanged(index)
                 // Only the first game with a matching id is refreshed.
                 return
@@ -132,7 +132,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
             gameName.maxLines = if (subjectEntity.showDownload) 1 else 2
         }
 
-        holder.initSimpleItemGame(entity, subjectEntity, false, false)
+        holder.bindGame(entity, subjectEntity, false, false)
 
         val (entranceResult, entrancePathEvent) = if (pageType == CollectionItemType.EmptyType) {
             // The position is written one-based, e.g. the first item is recorded as [1].
@@ -166,12 +166,12 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
                     PageTracker.getCurrentPage().pageName,
                     PageTracker.getCurrentPage().pageId,
                     PageTracker.getCurrentPage().pageBusinessId,
-                    PageTracker.getLastPage().pageName,
-                    PageTracker.getLastPage().pageId,
-                    PageTracker.getLastPage().pageBusinessId,
+                    PageTracker.getPreviousPage().pageName,
+                    PageTracker.getPreviousPage().pageId,
+                    PageTracker.getPreviousPage().pageBusinessId,
                     selectedGame?.displayName ?: "",
                     selectedGame?.category ?: "",
-                    entity.getGameId(),
+                    entity.gameId,
                     entity.name ?: "",
                     entity.category
                 )
@@ -182,7 +182,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
             } else {
                 // The exposure event is looked up at the same adapter position as the clicked
                 // item.
-                GameDetailActivity.openByIdFromEntrance(context, entity.getGameId(), entranceResult, exposureEvents?.get(position))
+                GameDetailActivity.openByIdFromEntrance(context, entity.gameId, entranceResult, exposureEvents?.get(position))
             }
         }
 
@@ -191,14 +191,14 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
         if (!subjectEntity.showDownload || pageType == CollectionItemType.EmptyType)
             return
 
-        GameDownloadHelper.bindDownloadButton(
+        GameDownloadHelper.bindDownloadButtonEvent(
             context = context,
             downloadButton = holder.binding.simpleGameContainer.downloadBtn,
             gameEntity = entity,
-            position = position,
-            page = this@HorizontalGameAdapter,
-            entranceFull = entranceResult,
-            entrancePath = entrancePathEvent,
+            i = position,
+            adapter = this@HorizontalGameAdapter,
+            entrance = entranceResult,
+            location = entrancePathEvent,
             exposureEvent = exposureEvents?.getOrNull(position)
         )
 
@@ -210,7 +210,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
             holder = GameViewHolder(holder.binding.simpleGameContainer.root).apply {
                 downloadButton = holder.binding.simpleGameContainer.downloadBtn
                 gameDes = holder.binding.simpleGameContainer.gameDes
-                gameDownloadTips = holder.binding.simpleGameContainer.downloadTips
+                lottieView = holder.binding.simpleGameContainer.downloadTipsLottie
             }
         )
     }
@@ -228,7 +228,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
         // _data is set before submitList so the count and column type already reflect the new
         // subject when the list is applied.
         this._data = data
-        this.submitList(data.subject.filteredData)
+        this.submitList(data.data.filteredData)
     }
 
 

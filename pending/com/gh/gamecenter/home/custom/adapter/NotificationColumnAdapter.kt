@@ -29,7 +29,7 @@ class NotificationColumnAdapter(
         return getRealCount() - hiddenIds.size
     }
 
-    private fun toRealPosition(position: Int): Int {
+    fun toRealPosition(position: Int): Int {
         // With more than one item the count is Integer.MAX_VALUE, so positions wrap by modulo,
         // e.g. 7 with 3 items maps to 1.
         return if (isLooping()) position % getRealCount() else position
@@ -69,10 +69,10 @@ class NotificationColumnAdapter(
     override fun onBindViewHolder(holder: NotificationColumnViewHolder2, position: Int) {
         val item = getItem(position)
         holder.binding.apply {
-            ivIcon.loadIconInternal(item.imageOrEmpty, null, true, null)
+            icon.loadIconInternal(item.imageOrEmpty, null, true, null)
             titleText.text = item.titleOrEmpty
             descText.text = item.addedContentOrEmpty
-            ivClose.loadImageView(item.isClosable)
+            closeIcon.loadImageView(item.isClosable)
             // 在每个 item 被 bind 之时调用该函数
             exposureInvoke.invoke(position, item)
         }

@@ -10,7 +10,7 @@ import app.analytics.getColor
 import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
-import item.CustomPageData
+import app.custom.item.HomePageConfig
 import app.home.custom.RecommendCardHolder
 import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.common.utils.ImageUtils
@@ -24,11 +24,11 @@ import androidx.core.view.MarginLayoutParamsCompat
 class RecommendCardAdapter(
     context: Context,
     private val listener: RecommendCardHolder.CardListener
-) : AbstractGameListAdapter<CustomPageData.RecommendCard, RecommendCardAdapter.RecommendCardViewHolder>(context) {
+) : AbstractGameListAdapter<HomePageConfig.RecommendCard, RecommendCardAdapter.RecommendCardViewHolder>(context) {
 
     class RecommendCardViewHolder(val binding: RecyclerRecommendCardItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(card: CustomPageData.RecommendCard, position: Int) {
+        fun bind(card: HomePageConfig.RecommendCard, position: Int) {
             val context = itemView.context
             binding.tvTitle.setTextColor(getColor(R.color.text_primary, context))
             binding.tvOriginalPrice.setTextColor(getColor(R.color.text_tertiary, context))

@@ -13,7 +13,7 @@ import com.gh.gamecenter.entity.HomeRecommend
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import event.EventType
 import app.download.exposure.ExposureManager
-import exposure.ExposureTraceHelper
+import app.download.exposure.EventTraceSplitter
 import app.analytics.Analytics
 import app.analytics.getColor
 import app.analytics.setDebouncedClickListener
@@ -66,7 +66,7 @@ class RecommendListAdapter(
         // A position past the list end leaves the row's old text and image, but the z order and
         // click listener are still set.
         if (data != null) {
-            ImageUtils.loadImageSimple(viewBinding.iconIv, data.imageOrEmpty)
+            ImageUtils.loadImageSimple(viewBinding.iconIv, data.getImageOrEmpty())
             viewBinding.nameTv.text = data.name
             viewBinding.nameTv.setTextColor(getColor(R.color.text_primary, viewBinding.root.context))
 
@@ -76,7 +76,7 @@ class RecommendListAdapter(
                 data.hasGuide().not() || ((bubbleInterval == 5) && (((position + 1) % 5) == 0))
 
             viewBinding.tvBubble.setVisibilityGone(bubbleInvisible) {
-                viewBinding.tvBubble.text = data.getGuideOrDefault().text
+                viewBinding.tvBubble.text = data.getGuide().getTextOrEmpty()
             }
         }
         // Earlier rows sit higher, position 0 at z 999 and position 3 at 996, so a bubble
@@ -138,7 +138,7 @@ class RecommendListAdapter(
                 val clickEvent = ExposureEvent(
                     exposureEvent.payload,
                     exposureEvent.source,
-                    ExposureTraceHelper.appendTrace(exposureEvent),
+                    EventTraceSplitter.splitTrace(exposureEvent),
                     EventType.CLICK
                 )
                 // Game links are not tracked here; the exposure event is still passed to the

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getColorById
@@ -88,7 +87,7 @@ class SubjectGameAdapter(
         }
     }
 
-    override fun getItemKey(item: GameEntity) = item.gameId
+    override fun keyOf(t: GameEntity) = t.gameId
 
     override fun onPackageEvent(busFour: EBPackage) {
         refreshItemByPackage(busFour.packageName)
@@ -112,14 +111,14 @@ class SubjectGameAdapter(
     }
 
     /**
-     * Reuses one BaseViewHolder per holder, so the download helpers always receive the views of
+     * Reuses one GameItemViewHolder per holder, so the download helpers always receive the views of
      * this row.
      */
     class GameViewHolder(
         private val ui: VerticalGameItemUi,
         private val eventHelper: SubjectActionPresenter
     ) : RecyclerView.ViewHolder(ui.root) {
-        var ratingViewHolder: BaseViewHolder? = null
+        var ratingViewHolder: app.adapter.GameItemViewHolder? = null
 
         fun bind(
             adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
@@ -163,7 +162,7 @@ class SubjectGameAdapter(
                 getDrawable(R.drawable.download_button_normal_style, context)
             ui.desTv.setTextColor(getColor(R.color.text_tertiary, context))
             GameDownloadViews.setGameName(ui.nameTv, gameEntity, false)
-            ui.iconView.loadIcon(gameEntity, showIndexIconSubscript)
+            ui.iconView.setGameIcon(gameEntity, showIndexIconSubscript)
             GameDownloadViews.bindGameTags(ui.labelList, gameEntity)
             GameItemViewHolder.applyServerType(ui.nameTv, ui.serverTypeTv, gameEntity)
             // The single-argument setTextAppearance exists only from API 23. Older devices need
@@ -193,17 +192,17 @@ class SubjectGameAdapter(
             ui.downloadButton.setBusinessName("推荐榜单专题")
             // The wrapper is created once per holder and its view fields are reassigned on every
             // bind.
-            val viewHolder = ratingViewHolder ?: BaseViewHolder(ui.root).also { ratingViewHolder = it }
+            val viewHolder = ratingViewHolder ?: app.adapter.GameItemViewHolder(ui.root).also { ratingViewHolder = it }
             viewHolder.apply {
-                this.desTv = ui.desTv
+                this.briefView = ui.desTv
                 this.downloadButton = ui.downloadButton
-                this.multiVersionTv = ui.multiVersionTv
-                this.downloadTipsLottie = ui.downloadTipsLottie
-                this.labelList = ui.labelList
-                this.recommendIv = ui.recommendIv
-                this.recommendTv = ui.recommendTv
-                this.recommendContainer = ui.recommendContainer
-                this.serverTypeTv = ui.serverTypeTv
+                this.infoText = ui.multiVersionTv
+                this.lottieView = ui.downloadTipsLottie
+                this.customTagView = ui.labelList
+                this.recommendIcon = ui.recommendIv
+                this.recommendText = ui.recommendTv
+                this.recommendView = ui.recommendContainer
+                this.serverLabel = ui.serverTypeTv
             }
             GameDownloadHelper.bindHolderEntrance(
                 context,
@@ -211,11 +210,11 @@ class SubjectGameAdapter(
                 viewHolder,
                 briefStyle
             )
-            GameDownloadHelper.bindDownloadButton(
+            GameDownloadHelper.bindDownloadButtonExposure(
                 context, ui.downloadButton, gameEntity,
                 position, adapter, entrance,
                 location = location,
-                traceEvent = gameEntity.exposureEvent
+                exposureEvent = gameEntity.exposureEvent
             ) {
                 eventHelper.onGameTrack(position, gameEntity)
             }

@@ -12,7 +12,7 @@ import app.custom.item.SplitSubjectItem
 import app.detail.action.SubjectActionPresenter
 import app.subject.column2.GameSimpleItemHolder
 import app.util2.TextUtil
-import app.viewholder.DownloadViewHolder
+import app.adapter.GameItemViewHolder
 import com.gh.gamecenter.databinding.RecyclerChildIconMatrixCustomBinding
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.eventbus.EBPackage
@@ -86,12 +86,12 @@ class SubjectGameAdapter2(
             val item = getItem(position)
 
             holder.binding.simpleGameContainer.apply {
-                gameIcon.bindIcon(item, subject.showIndexIconSubscript)
+                gameIcon.setGameIcon(item, subject.showIndexIconSubscript)
 
                 downloadBtn.setGone(!subject.showDownload)
 
                 gameName.let {
-                    GameSimpleItemHolder.helper.setTextAndTrim(
+                    GameSimpleItemHolder.setTrimmedText(
                         it,
                         item.displayName,
                     )
@@ -101,7 +101,7 @@ class SubjectGameAdapter2(
                 // Ratings appear only when star display is on and at least one game in the full
                 // subject list has more than three comments, so all rows in a split decide the
                 // same way.
-                GameRatingHelper.bindRatingIfEnabled(
+                GameBriefBinder.bindRatingIfEnabled(
                     holder.binding.gameRating,
                     subject.showStar && subject.filteredData?.any { it.commentCount2 > 3 } == true,
                     item
@@ -126,26 +126,26 @@ class SubjectGameAdapter2(
             if (subject.showDownload) {
                 val context = context
                 val downloadButton = holder.binding.simpleGameContainer.downloadBtn
-                GameDownloadHelper.bindDownloadClick(
+                GameDownloadHelper.bindDownloadButtonExposure(
                     context,
                     downloadButton,
                     item,
                     position,
                     this,
                     entranceResult,
-                    exposureEvent = exposureEvents?.getOrNull(position),
-                    exposureSourceTrace = locationResult
+                    location = locationResult,
+                    exposureEvent = exposureEvents?.getOrNull(position)
                 ) {
                     notifyDownloadClick(this, position, item)
                 }
 
-                // Wraps the shared layout in a DownloadViewHolder so the common download helper
+                // Wraps the shared layout in a GameItemViewHolder so the common download helper
                 // can update its button, tips animation and multi-version text.
                 val downloadViewHolder =
-                    DownloadViewHolder(holder.binding.simpleGameContainer.root)
-                downloadViewHolder.downloadBtn = holder.binding.simpleGameContainer.downloadBtn
-                downloadViewHolder.downloadTipsLottie = holder.binding.simpleGameContainer.downloadTipsLottie
-                downloadViewHolder.multiVersionDownloadTv = holder.binding.simpleGameContainer.multiVersionDownloadTv
+                    GameItemViewHolder(holder.binding.simpleGameContainer.root)
+                downloadViewHolder.downloadButton = holder.binding.simpleGameContainer.downloadBtn
+                downloadViewHolder.lottieView = holder.binding.simpleGameContainer.downloadTipsLottie
+                downloadViewHolder.infoText = holder.binding.simpleGameContainer.multiVersionDownloadTv
                 GameDownloadHelper.bindGameHolder(
                     context,
                     item,
@@ -167,10 +167,10 @@ class SubjectGameAdapter2(
         if (payloads.contains("payload_refresh_game_changed")) {
             val item = getItem(position)
             val downloadViewHolder =
-                DownloadViewHolder(holder.binding.simpleGameContainer.root)
-            downloadViewHolder.downloadBtn = holder.binding.simpleGameContainer.downloadBtn
-            downloadViewHolder.downloadTipsLottie = holder.binding.simpleGameContainer.downloadTipsLottie
-            downloadViewHolder.multiVersionDownloadTv = holder.binding.simpleGameContainer.multiVersionDownloadTv
+                GameItemViewHolder(holder.binding.simpleGameContainer.root)
+            downloadViewHolder.downloadButton = holder.binding.simpleGameContainer.downloadBtn
+            downloadViewHolder.lottieView = holder.binding.simpleGameContainer.downloadTipsLottie
+            downloadViewHolder.infoText = holder.binding.simpleGameContainer.multiVersionDownloadTv
             GameDownloadHelper.bindGameHolder(
                 context,
                 item,

@@ -172,8 +172,8 @@ class TimePointAdapter(
                 pageLocation.tabId,
                 pageLocation.position,
                 pageLocation.tabName,
-                pageLocation.subTabId,
-                pageLocation.subTabName,
+                pageLocation.multiTabId,
+                pageLocation.multiTabName,
                 content = formatShortDate(visibleItems.let {
                     if (position in 0..it.lastIndex) {
                         it[position]

@@ -28,7 +28,7 @@ class VgameDownloadAdapter(
     val childEventHelper: DetailActionPresenter
 ) : AbstractGameListAdapter<VGameItemData, VgameDownloadAdapter.VgameDownloadViewHolder>(context) {
 
-    override fun getItemKey(data: VGameItemData): String {
+    override fun keyOf(data: VGameItemData): String {
         return data.downloadEntity.gameId
     }
 
@@ -70,13 +70,13 @@ class VgameDownloadAdapter(
             // icon only when it now shows a different package; rebinding the same item leaves the
             // icon alone.
             if (binding.gameIconIv.getTag(R.string.app_name) != entity.downloadEntity.packageName) {
-                binding.gameIconIv.setIconInfo(
+                binding.gameIconIv.loadIcon(
                     entity.downloadEntity.getMetaValue("raw_game_icon"),
                     entity.downloadEntity.getMetaValue("game_icon_subscript"),
                     IconFloat(
-                        entity.downloadEntity.getMetaValue("game_icon_float_top"),
-                        entity.downloadEntity.getMetaValue("game_icon_float_top_color"),
-                        entity.downloadEntity.getMetaValue("game_icon_float_bottom")
+                        entity.downloadEntity.getMetaValue("game_icon_float_top") ?: "",
+                        entity.downloadEntity.getMetaValue("game_icon_float_top_color") ?: "",
+                        entity.downloadEntity.getMetaValue("game_icon_float_bottom") ?: ""
                     )
                 )
                 binding.gameIconIv.setTag(R.string.app_name, entity.downloadEntity.packageName)

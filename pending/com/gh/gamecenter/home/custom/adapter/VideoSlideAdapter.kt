@@ -27,7 +27,7 @@ class VideoSlideAdapter(
 ) : AbstractGameListAdapter<GameEntity, HorizontalVideoViewHolder>(context) {
     private lateinit var item: CustomSubjectItem
 
-    override fun getItemKey(item: GameEntity): String {
+    override fun keyOf(item: GameEntity): String {
         return item.gameId
     }
 
@@ -88,13 +88,13 @@ class VideoSlideAdapter(
             this,
             pageConfigure.entrance,
             event,
-            this.item.subject.showIndexIconSubscript,
-            this.item.subject.showIndexSubtitle
+            this.item.data.showIndexIconSubscript,
+            this.item.data.showIndexSubtitle
         )
     }
 
     fun setItem(item: CustomSubjectItem) {
         this.item = item
-        submitList(item.subject.filteredData)
+        submitList(item.data.filteredData)
     }
 }

@@ -6,7 +6,7 @@ import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.ItemHomeRecommendListCustomBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
-import config.runTask
+import app.config.dispatch
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.home.custom.RecommendCardListHolder
@@ -29,29 +29,29 @@ class BaseListAdapter(viewModel: CustomPageViewModel, val binding: ItemHomeRecom
         super.bindItem(item)
         // Only collection items carry tag data; for other cards only the base binding runs.
         if (item !is CommonContentCollectionItem) return
-        val mList = item.tagData.tagDataList
+        val mList = item.tagData.recommendsOrEmpty
         // The list is cleared before the task runs, so a rebind never keeps events from an earlier
         // item; the task then refills it.
         currentItem.exposureEvents.clear()
         // Build one exposure event per recommend entry
-        runTask(true) {
-            item.tagData.tagDataList.forEachIndexed { index, recommend ->
+        dispatch(true) {
+            item.tagData.recommendsOrEmpty.forEachIndexed { index, recommend ->
                 GameEntity().apply { sequence = index }.let {
                     // The jump stack joins title, type and id with "+", for example "Hot+2+17".
-                    val jumpStack = item.tagData.run { title + "+" + type + "+" + id }
+                    val jumpStack = item.tagData.run { nameOrEmpty + "+" + layoutName + "+" + idOrEmpty }
                     ExposureEventFactory.createExposureEvent(
                         it,
                         arrayListOf(
                             ExposureSource("通用内容合集", jumpStack),
                             ExposureSource("金刚区", recommend.name)
                         ),
-                        pageInfo.exposureSourceList, index, currentItem.trackInfo,
+                        pageInfo.exposureSourceList, index, currentItem.componentPosition,
                         buildTrackData(item)
                     )
                 }.apply {
                     payload.controlType = "推荐入口"
                     payload.controlName = recommend.name
-                    payload.controlLinkName = recommend.text
+                    payload.controlLinkName = recommend.linkText
                     payload.controlLinkType = recommend.linkType
                     // Each entry keeps its own event, so a click can report the event that matches
                     // the entry it was built for.
@@ -60,7 +60,7 @@ class BaseListAdapter(viewModel: CustomPageViewModel, val binding: ItemHomeRecom
                 }
             }
         }
-        // runTask(true) may finish after this call, so the adapter gets the same list object and
+        // dispatch(true) may finish after this call, so the adapter gets the same list object and
         // sees the events only if the task has run by then.
         recommendAdapter.bindRecommends(mList, currentItem.exposureEvents)
     }

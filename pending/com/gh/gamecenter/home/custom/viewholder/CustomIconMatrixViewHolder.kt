@@ -28,24 +28,24 @@ class CustomIconMatrixViewHolder(
     }
 
     val matrixAdapter by lazy {
-        SubjectGameAdapter2(itemView.context, getEventHelper())
+        SubjectGameAdapter2(itemView.context, eventHelper)
     }
 
-    override fun getEventHelper(): SubjectActionPresenter {
+    override val eventHelper: SubjectActionPresenter get() {
         return model
     }
 
-    override fun getBusListener(): CustomAdapter {
+    override val busListener: CustomAdapter get() {
         return matrixAdapter
     }
 
-    override fun bindView(item: CardItem) {
-        super.bindView(item)
+    override fun bindItem(item: CardItem) {
+        super.bindItem(item)
         if (item is SplitSubjectItem) {
             // bind title
             binding.apply {
 
-                bindTitle(layoutTitle, item, getEventHelper())
+                bindSplitSubjectTitle(layoutTitle, item, eventHelper)
 
                 bindExposure(item)
 
@@ -90,6 +90,6 @@ class CustomIconMatrixViewHolder(
         }
         // This runs right after dispatch, so the list is attached before it is filled and is
         // populated in place once the block has run.
-        item.setExposureEvents(exposures)
+        item.exposureEvents = exposures
     }
 }

@@ -13,7 +13,7 @@ import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter
 import app.exposure.CustomPageViewModel
-import app.exposure.getExposureEvent
+import app.exposure.ExposureEventFactory
 import app.ui2.BaseViewHolder
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.MelvoLioSlideItemCustomBinding
@@ -33,10 +33,10 @@ class CustomMelvoLioSlideViewHolder(
         SubjectActionPresenter(viewModel)
     }
 
-    override fun getEventHelper() = adapterLazy
+    override val eventHelper get() = adapterLazy
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
-        super.onAttachedToRecyclerView(recyclerView)
+    override fun onAttached(recyclerView: RecyclerView?) {
+        super.onAttached(recyclerView)
         // binding.container follows the owner's lifecycle only while the holder is attached, and
         // it is removed again on detach.
         lifecycleOwner.lifecycle.addObserver(binding.container)
@@ -47,7 +47,7 @@ class CustomMelvoLioSlideViewHolder(
         if (item is CustomSubjectItem) {
             binding.cardView.setCardBackgroundColor(getColor(R.color.ui_container_1, binding.root.context))
 
-            val subject = item.subject
+            val subject = item.data
 
             // Rebinding the same subject returns early, so scroll offsets and exposure events are
             // not reset.
@@ -59,7 +59,7 @@ class CustomMelvoLioSlideViewHolder(
             // previous subject are not reported again.
             item.exposureEvents.clear()
 
-            handleRefreshClick(binding.layoutTitle, item, getEventHelper())
+            bindSubjectTitle(binding.layoutTitle, item, eventHelper)
 
             val recyclerViews = arrayOf(
                 binding.firstRecyclerView,
@@ -78,15 +78,15 @@ class CustomMelvoLioSlideViewHolder(
                             dispatch(true) {
                                 // Runs on the dispatch(true) path. The game entity is changed in
                                 // place, so the stored position is the last one exposed.
-                                game.position = childPosition
+                                game.sequence = childPosition
                                 item.exposureEvents.add(
-                                    getExposureEvent(
+                                    ExposureEventFactory.createExposureEvent(
                                         game,
                                         item.exposureSources,
-                                        pageInfo.b(),
+                                        pageInfo.exposureSourceList,
                                         childPosition,
                                         item.componentPosition,
-                                        trackData(item)
+                                        buildTrackData(item)
                                     )
                                 )
                             }
@@ -101,8 +101,8 @@ class CustomMelvoLioSlideViewHolder(
         }
     }
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
-        super.onDetachedFromRecyclerView(recyclerView)
+    override fun onDetached(recyclerView: RecyclerView?) {
+        super.onDetached(recyclerView)
         lifecycleOwner.lifecycle.removeObserver(binding.container)
     }
 
@@ -120,7 +120,7 @@ class CustomMelvoLioSlideViewHolder(
         context: Context,
         private val index: Int,
         private val exposureInvoke: (position: Int, gameEntity: GameEntity) -> Unit,
-    ) : BaseRecyclerAdapter<GameViewHolder>(context) {
+    ) : BaseRecyclerAdapter<CustomMelvoLioSlideViewHolder.GameAdapter.GameViewHolder>(context) {
         private val dataList = ArrayList<GameEntity>()
 
         override fun onBindViewHolder(holder: GameViewHolder, position: Int) {
@@ -162,7 +162,7 @@ class CustomMelvoLioSlideViewHolder(
 
             fun bind(i: Int, gameEntity: GameEntity) {
                 binding.iconIv.setGameIcon(gameEntity, subject?.showIndexIconSubscript ?: false)
-                binding.iconIv.setOnClickListener { getEventHelper().onGameSelected(i, gameEntity) }
+                binding.iconIv.setOnClickListener { eventHelper.onGameSelected(i, gameEntity) }
             }
         }
     }

@@ -28,14 +28,14 @@ class CustomMelvoLioViewHolder(
         SubjectActionPresenter(viewModel)
     }
 
-    override fun getEventHelper(): SubjectActionPresenter {
+    override val eventHelper: SubjectActionPresenter get() {
         return model
     }
 
-    override fun bindView(item: CardItem) {
-        super.bindView(item)
+    override fun bindItem(item: CardItem) {
+        super.bindItem(item)
         if (item is CustomSubjectItem) {
-            val subjectEntity = item.subject
+            val subjectEntity = item.data
             // Events are rebuilt on every bind, so clearing first keeps a rebound item from piling
             // up duplicates of the previous pass.
             item.exposureEvents.clear()
@@ -56,14 +56,14 @@ class CustomMelvoLioViewHolder(
                                 iconIv.visibility = View.GONE
                             } else {
                                 subjectEntity.filteredData?.getOrNullSafe(index)?.let { gameEntity ->
-                                    gameEntity.setSubjectId(subjectEntity.id)
+                                    gameEntity.subjectId = subjectEntity.id
                                     iconIv.visibility = View.VISIBLE
                                     iconIv.rotation = 35f
                                     iconIv.setGameIcon(gameEntity, subjectEntity.showIndexIconSubscript)
                                     iconIv.setOnClickListener {
                                         // The slot index doubles as the game's position within the
                                         // subject.
-                                        getEventHelper().onGameSelected(index, gameEntity)
+                                        eventHelper.onGameSelected(index, gameEntity)
                                     }
 
                                     // Events are added from a dispatched block, so they may land
@@ -87,7 +87,7 @@ class CustomMelvoLioViewHolder(
                         titleTv.setTextColor(getColor(R.color.text_primary, root.context))
 
                         root.setOnClickListener {
-                            getEventHelper().onSubjectOpen()
+                            eventHelper.onSubjectOpen()
                         }
                     }
 
@@ -103,9 +103,9 @@ class CustomMelvoLioViewHolder(
         /**
          * Binds on first display without waiting.
          */
-        override fun getDelayFirstTimeBindView(): Boolean = false
+        override val delayFirstTimeBindView: Boolean get() = false
 
-        override fun getLayoutId(): Int = R.layout.game_gallery_item_custom
+        override val layoutId: Int get() = R.layout.game_gallery_item_custom
 
         override fun decorateView(view: View): View? {
             binding = MelvoLioItemCustomBinding.bind(view)

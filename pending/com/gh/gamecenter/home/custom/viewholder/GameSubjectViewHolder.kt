@@ -22,7 +22,7 @@ import app.detail.action.SubjectActionPresenter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.ui.DrawableFactory
-import helper.PlayCountHelper
+import game.action.MiniAppLauncher
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.GameItemCustomBinding
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -68,7 +68,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
         binding.gameName.setTextColor(R.color.text_primary.getColor(context))
         binding.gameDes.setTextColor(R.color.text_tertiary.getColor(context))
         binding.recommendStarPref.setTextColor(R.color.text_tertiary.getColor(context))
-        binding.gameIconView.bindGame(game, subject.showIndexIconSubscript)
+        binding.gameIconView.setGameIcon(game, subject.showIndexIconSubscript)
         // The binding adapters come from the router; if no provider is registered, name text and
         // labels are simply not bound.
         val provider = ARouter.getInstance().build("/services/bindingAdapters").navigation()
@@ -77,7 +77,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
         provider?.bindGameLayout(binding.labelList, game)
         GameBriefBinder.bindRating(binding.gameRating, subject.briefStyle, game)
         GameBriefBinder.bindBrief(binding.gameDes, subject.briefStyle, game)
-        binding.recommendStar.setRating(game.recommendStar)
+        binding.recommendStar.setRating(game.recommendStar.toFloat())
 
         bindGameSubtitle(
             game,
@@ -89,11 +89,11 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             subject.showIndexSubtitle
         )
 
-        PlayCountHelper.bindPlayCount(binding.gamePlayCount, game)
+        MiniAppLauncher.bindPlayCount(binding.gamePlayCount, game)
         // Track data must be set on the game before bindDownload so download events carry this
         // page's context.
         game.customAlbeDorData = buildTrackData(item)
-        GameDownloadHelper.bindDownload(
+        GameDownloadHelper.bindDownloadButtonExposure(
             itemView.context,
             binding.downloadButton,
             game,
@@ -101,8 +101,8 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             adapter,
             "(游戏-专题:${subject.name}-列表[${(getBindingAdapterPosition() + 1).toString()}])",
             location = "游戏-专题-${subject.name}:${subject.name}",
-            traceEvent = item.exposureEvent,
-            clickCallback = { eventHelper.onGameTrack(item.startChildPosition, game) })
+            exposureEvent = item.exposureEvent,
+            handleDownloadCallBack = { eventHelper.onGameTrack(item.startChildPosition, game) })
         GameDownloadHelper.bindHolderEntrance(
             itemView.context,
             game,
@@ -114,7 +114,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
         // cards are reused across split items.
         binding.container.setOnClickListener {
             val gameId =
-                if (game.isPluggable) "(游戏-专题:插件化-列表[${item.startChildPosition}])" else "(游戏-专题:${subject.name}-列表[${item.startChildPosition}])"
+                if (game.pluggable) "(游戏-专题:插件化-列表[${item.startChildPosition}])" else "(游戏-专题:${subject.name}-列表[${item.startChildPosition}])"
             eventHelper.onGameSelected(item.startChildPosition, game)
         }
 
@@ -142,19 +142,19 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
     }
 
     /**
-     * Adapts the generated binding to the BaseViewHolder fields that bindHolderEntrance
+     * Adapts the generated binding to the GameItemViewHolder fields that bindHolderEntrance
      * expects.
      */
     class GameItemBindingHolder(binding: GameItemCustomBinding) :
-        BaseViewHolder(binding.root) {
+        app.adapter.GameItemViewHolder(binding.root) {
         init {
             downloadButton = binding.downloadButton
-            gameDes = binding.gameDes
-            recommendContainer = binding.recommendContainer
-            recommendIv = binding.recommendIv
-            recommendTv = binding.recommendTv
-            multiVersionDownloadTv = binding.multiVersionDownloadTv
-            downloadTipsLottie = binding.downloadTipsLottie
+            briefView = binding.gameDes
+            recommendView = binding.recommendContainer
+            recommendIcon = binding.recommendIv
+            recommendText = binding.recommendTv
+            infoText = binding.multiVersionDownloadTv
+            lottieView = binding.downloadTipsLottie
         }
     }
 
@@ -184,17 +184,17 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             // the text is non-empty and the game is not pre-download. The pre-download check means
             // at most one of the two intents is true.
             val intentHasSubtitle = showIndexSubtitle && serverLabel2 == null &&
-                    (subtitle2.isNotEmpty() && !isAdvanceDownload2)
+                    (subtitle.isNotEmpty() && !isAdvanceDownload2)
             val intentAdvanceDownload = isAdvanceDownload2
             if (intentHasSubtitle) {
                 gameSubtitleTv.visibility = View.VISIBLE
-                gameSubtitleTv.text = subtitle2
+                gameSubtitleTv.text = subtitle
                 subtitleStyle?.let {
                     if (!TextUtils.isEmpty(subtitleStyle?.color)) {
                         gameSubtitleTv.setTextColor("#${subtitleStyle?.color}".parseColorOrDefault())
                         val drawable = GradientDrawable()
                         drawable.cornerRadius = 2f.dpToPx().toFloat()
-                        if (subtitleStyle?.styleValue == "border") {
+                        if (subtitleStyle?.style == "border") {
                             drawable.setColor(Color.TRANSPARENT)
                             drawable.setStroke(
                                 0.5f.dpToPx(),
@@ -318,7 +318,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
                 }
                 else -> {
                     gameServerType.visibility = View.VISIBLE
-                    gameServerType.text = serverLabel?.value ?: ""
+                    gameServerType.text = serverLabel?.name ?: ""
                     gameServerType.setTextColor(Color.WHITE)
                     // Test-style labels use the default background with secondary text colour,
                     // overriding the white set just above; other labels use the server-provided

@@ -14,7 +14,7 @@ class HomeBravimexAsyncCell(context: Context) : AsyncCell(context) {
 
     var binding: HomeBravimexItemBinding? = null
 
-    override fun getLayoutId(): Int = R.layout.home_bravimex_item
+    override val layoutId: Int get() = R.layout.home_bravimex_item
 
     override fun decorateView(view: View): View? {
         binding = HomeBravimexItemBinding.bind(view)

@@ -40,7 +40,7 @@ class NotificationColumnViewHolder(
      */
     private val bannerController = BannerInRecyclerController { onBannerTick() }
 
-    override fun getEventHelper(): LinkItemPresenter {
+    override val eventHelper: LinkItemPresenter get() {
         return tracker
     }
 
@@ -65,10 +65,10 @@ class NotificationColumnViewHolder(
                     listOf(
                         ExposureSource(
                             "通用内容合集",
-                            "${item.tagData.tagName}+${item.tagData.tagType}+${item.tagData.tagId}"
+                            "${item.tagData.nameOrEmpty}+${item.tagData.layoutName}+${item.tagData.idOrEmpty}"
                         ),
                         ExposureSource(
-                            item.tagData.tagType,
+                            item.tagData.layoutName,
                             notify.idOrEmpty
                         )
                     ),
@@ -175,10 +175,10 @@ class NotificationColumnViewHolder(
 
     private fun refreshUnreadItems(exposureMap: HashMap<String, Set<String>>) {
         val item = currentItem as CommonContentCollectionItem
-        val readNotifyIds = exposureMap[item.tagData.tagId]
+        val readNotifyIds = exposureMap[item.tagData.idOrEmpty]
         val unreadNotifies = mutableListOf<HomePageConfig.Notify>()
         // If there is no read set for this tag, every notify counts as unread.
-        item.tagData.notifies.forEach { notify ->
+        item.tagData.notifiesOrEmpty.forEach { notify ->
             if (readNotifyIds == null || !readNotifyIds.contains(notify.idOrEmpty)) {
                 unreadNotifies += notify
             }
@@ -202,8 +202,8 @@ class NotificationColumnViewHolder(
             val item = currentItem
             if (item is CommonContentCollectionItem) {
                 val linkEntity = LinkEntity(
-                    linkId = notify.linkIdOrEmpty,
-                    linkType = notify.linkTypeOrEmpty,
+                    link = notify.linkIdOrEmpty,
+                    type = notify.linkTypeOrEmpty,
                     linkText = notify.linkTextOrEmpty
                 )
                 CustomPageItemTracker(pageLocation).trackItemClick(
@@ -213,7 +213,7 @@ class NotificationColumnViewHolder(
                 )
                 // The closed notify is reported to the view model. That change comes back through
                 // the exposure observer, which drops the notify from the list.
-                viewModel.updateItemStatus(item.tagData.tagId, notify.idOrEmpty)
+                viewModel.updateItemStatus(item.tagData.idOrEmpty, notify.idOrEmpty)
             }
         }
     }
@@ -231,15 +231,15 @@ class NotificationColumnViewHolder(
 
     private fun scrollToNextItem() {
         // 只有在无限循环时才支持滚动
-        if (!adapter.getIsLooping()) return
+        if (!adapter.isLooping()) return
         val layoutManager = (binding.notificationList.layoutManager as? LinearLayoutManager) ?: return
         val position = layoutManager.findFirstCompletelyVisibleItemPosition()
         if (position == RecyclerView.NO_POSITION) return
         binding.notificationList.smoothScrollToPosition(position + 1)
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
-        viewModel.subscribeMap.removeObserver(exposureObserver)
+    override fun onAttached(recyclerView: RecyclerView?) {
+        viewModel.idSetMapLiveData.removeObserver(exposureObserver)
         bannerController.detachFromRecyclerView(recyclerView)
     }
 
@@ -250,7 +250,7 @@ class NotificationColumnViewHolder(
         // keep stale entries whose indexes no longer match.
         item.exposureEvents.clear()
         // A collection with no notifies takes up no space at all.
-        if (item.tagData.notifies.isEmpty()) {
+        if (item.tagData.notifiesOrEmpty.isEmpty()) {
             setContainerExpanded(false)
             return
         }
@@ -271,8 +271,8 @@ class NotificationColumnViewHolder(
         }
     }
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
-        viewModel.subscribeMap.observe(lifecycleOwner, exposureObserver)
+    override fun onDetached(recyclerView: RecyclerView?) {
+        viewModel.idSetMapLiveData.observe(lifecycleOwner, exposureObserver)
         bannerController.attachToRecyclerView(recyclerView)
     }
 }

@@ -174,7 +174,7 @@ abstract class SubjectTitleViewHolder(val viewModel: CustomPageViewModel, itemVi
         }
     }
 
-    private fun applyTitleTextColor(titleBinding: LayoutTitleCustomBinding) {
+    fun applyTitleTextColor(titleBinding: LayoutTitleCustomBinding) {
         titleBinding.titleText.setTextColor(getColor(R.color.text_primary, itemView.context))
     }
 

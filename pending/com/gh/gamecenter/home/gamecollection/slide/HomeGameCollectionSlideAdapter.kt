@@ -69,7 +69,7 @@ class HomeGameCollectionSlideAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val gameCollectionItemData = mGameListCollection.gameCollectionItemDataList.getOrNullSafe(position)
-        val entity = gameCollectionItemData?.homeGameCollection
+        val entity = gameCollectionItemData?.homeGameCollectionItem
         val games = entity?.games ?: arrayListOf()
 
         if (holder is BigSlideViewHolder) {
@@ -82,9 +82,9 @@ class HomeGameCollectionSlideAdapter(
                     (root.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
                         if (position == 0) 0 else (-24F).dpToPx()
                     ImageUtils.loadImageSimple(coverImage, entity?.cover)
-                    ImageUtils.loadImageSimple(userIv, entity?.user2?.icon)
+                    ImageUtils.loadImageSimple(userIv, entity?.user?.icon)
                     titleTv.text = entity?.title
-                    userTv.text = entity?.user2?.name
+                    userTv.text = entity?.user?.name
                     listOf(userIv, userTv).forEach {
                         it.setOnClickListener {
                             onUserClick(entity)
@@ -95,7 +95,7 @@ class HomeGameCollectionSlideAdapter(
                             holder.bindGameItem(binding, games[index])
                         }
                     }
-                    entity?.count2?.let {
+                    entity?.count?.let {
                         // This shows the collection's total game count, which may be more than the
                         // three rows shown.
                         moreTv.text = "查看全部${it.game}款游戏"
@@ -115,13 +115,13 @@ class HomeGameCollectionSlideAdapter(
                 titleTv.setTextColor(getColor(R.color.text_primary, mContext))
                 userTv.setTextColor(getColor(R.color.text_secondary, mContext))
                 ImageUtils.loadImageSimple(coverImage, entity?.cover)
-                ImageUtils.loadImageSimple(userIv, entity?.user2?.icon)
+                ImageUtils.loadImageSimple(userIv, entity?.user?.icon)
                 titleTv.text = entity?.title
-                userTv.text = entity?.user2?.name
-                // The count is hidden only when the preview list is empty; a missing count2 leaves
+                userTv.text = entity?.user?.name
+                // The count is hidden only when the preview list is empty; a missing count leaves
                 // the previous text in place.
                 gameCountTv.setGone(games.isEmpty())
-                entity?.count2?.let {
+                entity?.count?.let {
                     // This shows the games not drawn as icons: the total minus the preview list
                     // size. A total of 10 with 3 previews shows "+7".
                     gameCountTv.text = "+${it.game - games.size}"
@@ -147,7 +147,7 @@ class HomeGameCollectionSlideAdapter(
                                 mContext,
                                 gameEntity.gameId,
                                 BaseActivity.joinEntranceAndPath(mEntrance, "游戏单合集"),
-                                gameEntity.getExposureEvent()
+                                gameEntity.exposureEvent
                             )
                         }
                     }
@@ -162,10 +162,10 @@ class HomeGameCollectionSlideAdapter(
 
     private fun onUserClick(entity: HomeGameCollectionEntity?) {
         sendEvent("个人主页") {
-            this["mongold_id"] = entity?.user2?.id
+            this["mongold_id"] = entity?.user?.id
         }
 
-        GameNavigator.openUserHome(mContext, entity?.user2?.id, 0, mEntrance, "游戏单合集")
+        GameNavigator.openUserHome(mContext, entity?.user?.id, 0, mEntrance, "游戏单合集")
     }
 
     private fun onCollectionClick(
@@ -183,7 +183,7 @@ class HomeGameCollectionSlideAdapter(
             entity?.id ?: "",
             mEntrance,
             "游戏单合集",
-            gameCollectionItemData?.getExposureEvent())
+            gameCollectionItemData?.exposureEvent)
     }
 
     override fun getItemCount(): Int {
@@ -290,17 +290,14 @@ class HomeGameCollectionSlideAdapter(
 
         var binding: ItemHomeGameCollectionBigSlideCardBinding? = null
 
-        override fun getLayoutId(): Int {
-            return R.layout.item_home_game_collection_big_slide_card
-        }
+        override val layoutId: Int
+            get() = R.layout.item_home_game_collection_big_slide_card
 
         /**
          * The cell switches to wrap_content after async inflation, so the placeholder size is not
          * kept.
          */
-        override fun getSwitchToWrapContentWhenInflated(): Boolean {
-            return true
-        }
+        override var switchToWrapContentWhenInflated: Boolean = true
 
         override fun decorateView(view: View): View? {
             binding = ItemHomeGameCollectionBigSlideCardBinding.bind(view)
@@ -328,7 +325,7 @@ class HomeGameCollectionSlideAdapter(
             if (itemData == null) return
             var summary = ""
             this.itemData = itemData
-            entity = itemData.homeGameCollection
+            entity = itemData.homeGameCollectionItem
             entity?.games?.forEach { summary += it.gameId }
             val games = entity?.games ?: arrayListOf()
             (itemView as HomeGameCollectionBigSlideCardCell).binding?.run {
@@ -347,7 +344,7 @@ class HomeGameCollectionSlideAdapter(
             gameCollectionListItemData.let { gameCollection ->
                 itemData = gameCollection
                 var summary = ""
-                entity = gameCollection.homeGameCollection
+                entity = gameCollection.homeGameCollectionItem
                 entity?.games?.let { dataList ->
                     for (entity in dataList) summary += entity.gameId
                     // A collection with no games, or whose game ids join to an empty string,
@@ -405,15 +402,15 @@ class HomeGameCollectionSlideAdapter(
 
             // Clicks on the download button rebind the download state through openGameCard; they
             // do not open the detail page.
-            GameDownloadHelper.bindDownloadButton(mContext,
+            GameDownloadHelper.bindDownloadButtonExposure(mContext,
                 binding.downloadBtn,
                 gameEntity,
                 bindingAdapterPosition,
                 null,
                 mEntrance,
-                path = "游戏单合集",
-                exposureEvent = gameEntity.getExposureEvent(),
-                onClick = { openGameCard(gameEntity, binding) })
+                location = "游戏单合集",
+                exposureEvent = gameEntity.exposureEvent,
+                handleDownloadCallBack = { openGameCard(gameEntity, binding) })
 
             // A fresh GameViewHolder wraps the row each bind, so the download views are assigned
             // to it every time.
@@ -449,7 +446,7 @@ class HomeGameCollectionSlideAdapter(
             GameDetailActivity.openByIdFromEntrance(mContext,
                 gameEntity.gameId,
                 BaseActivity.joinEntranceAndPath(mEntrance, "游戏单合集"),
-                gameEntity.getExposureEvent())
+                gameEntity.exposureEvent)
         }
     }
 

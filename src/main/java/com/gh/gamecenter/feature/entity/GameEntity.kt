@@ -136,6 +136,11 @@ class GameEntity(
     /** Recharge discount and prices a welfare card shows. */
     @SerializedName("welfare_info")
     var welfareInfo: WelfareInfo? = null,
+    /** The game's top video, played in place of the image on the cards that show one. */
+    @SerializedName("top_video")
+    var topVideo: SimpleVideoEntity? = null,
+    /** The subject (column) the game was listed in, kept for its exposure and download records. */
+    var subjectId: String? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
