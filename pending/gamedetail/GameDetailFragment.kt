@@ -42,7 +42,7 @@ import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
 import io.reactivex.disposables.Disposable
-import simulator.SimulatorGameHelper
+import simulator.download.DownloadRecordHelper
 import java.lang.ref.WeakReference
 import com.ethanhua.skeleton.ViewSkeletonScreen
 import android.graphics.drawable.GradientDrawable
@@ -83,7 +83,7 @@ import download2.DataWatcher
 import app.analytics3.RecommendPopupHelper
 import app.analytics3.GameNavigator
 import app.analytics3.EventTracker2
-import logging.PageEventLogger
+import app.util2.PageParamHolder
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -97,7 +97,6 @@ import com.gh.gamecenter.databinding.LayoutGameDetailContentCardLargeBinding
 import com.gh.gamecenter.databinding.LayoutGameDetailContentCardSmallBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import loading.LoadingSkeleton
 import android.os.Build
 import android.widget.LinearLayout
 import app.analytics.NetworkUtils2
@@ -113,7 +112,6 @@ import androidx.core.view.children
 import androidx.core.widget.TextViewCompat
 import com.gh.gamecenter.common.view.WrapContentDraweeView
 import app.analytics.setDebouncedClickListener
-import app.analytics3.navigateToLink
 import app.adapter2.TabPagerAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -139,7 +137,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.analytics.setVisibilityGone
 import app.gamedetail.PermissionViewModel
 import app.gamedetail.SpecialDownloadDialog
-import logging.ErrorLogger
+import app.platform.SentryReporter
 import app.region.RegionFilter
 import app.video.feed.PlayerCache
 import com.gh.gamecenter.WebActivity
@@ -183,7 +181,7 @@ import com.gh.gamecenter.feature.entity.PluginLocation
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.adapter.DetailBottomHolder
-import event.ConcernEvent
+import event.ConcernChangedEvent
 import app.platform.GameApkFilter
 import app.util2.VoidCallback
 import com.gh.gamecenter.common.eventbus.EBReuse
@@ -371,7 +369,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                         // Both reports need the meta key on the download and loaded popup data;
                         // the value fields can still be null and are passed through as null, while
                         // game id and name fall back to empty strings.
-                        if (isRecommendPopupGame.isNotEmpty() && recommendPopData != null) {
+                        if (!isRecommendPopupGame.isNullOrEmpty() && recommendPopData != null) {
                             val popupId = recommendPopData?.id
                             val recommendGameId = mViewModel.game?.gameId ?: ""
                             val recommendGameName = mViewModel.game?.displayName ?: ""
@@ -394,7 +392,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                         // installed state.
                         refreshContent()
 
-                        if (isRecommendPopupGame.isNotEmpty() && recommendPopData != null) {
+                        if (!isRecommendPopupGame.isNullOrEmpty() && recommendPopData != null) {
                             val popupId = recommendPopData?.id
                             val recommendGameId = mViewModel.game?.gameId ?: ""
                             val recommendGameName = mViewModel.game?.displayName ?: ""
@@ -508,16 +506,16 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private fun onReserveClick() {
         // Simulator games open the simulator screen instead of reserving, and skip the login
         // check.
-        if (mGameEntity != null && SimulatorGameHelper.isSimulatorGame(mGameEntity!!)) {
-            startActivity(SimulatorGameActivity.getIntent(requireContext()))
+        if (mGameEntity != null && DownloadRecordHelper.isSimulatorGame(mGameEntity!!)) {
+            startActivity(SimulatorGameActivity.newIntent(requireContext()))
             return
         }
         // Reservation changes require a logged-in user; the block runs only after login succeeds.
-        LoginGuard.checkLogin(requireContext(), "游戏详情") {
+        LoginGuard.requireLoginOnly(requireContext(), "游戏详情") {
             val gameId = mGameEntity?.gameId ?: ""
             // A game id absent from the cache means no reservation exists yet; a null game is
             // looked up with an empty id.
-            if (!GameIdCache.contains(gameId)) {
+            if (!GameIdCache.containsGameId(gameId)) {
                 ReservationHelper.submitReservation(requireContext(), mGameEntity, callback = { refreshDownloadState() })
             } else if ("download" == mGameEntity?.reserveStatus) {
                 ReservationHelper.showDeleteReservationDialog(requireContext()) {
@@ -564,7 +562,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
     fun onSwitchInstallMethodClick(v: View) {
         requireActivity().startActivity(
-            ShellActivity.getStartIntentWithData(
+            ShellActivity.createIntentWithData(
                 requireContext(),
                 ShellActivity.FragmentType.SWITCH_INSTALL_METHOD,
                 null
@@ -603,7 +601,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         topVideoView.viewModel = mViewModel
         topVideoView.video = topVideo
         topVideoView.loadPoster(topVideo.poster)
-        topVideoView.startFullscreenPlay()
+        topVideoView.startPlay(false)
         // "Start playing" is reported before "click fullscreen", so reports record both events for
         // a fullscreen start.
         mVideoBinding.player.reportPlayEvent("开始播放")
@@ -645,7 +643,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             tagView.setTextColor(parseColor("#" + tag.color))
             val bg = GradientDrawable()
             bg.cornerRadius = dpToPx(2f).toFloat()
-            if (tag.styleValue == "border") {
+            if (tag.style == "border") {
                 bg.setColor(0)
                 bg.setStroke(dpToPx(0.5f), parseColor("#" + tag.background))
             } else {
@@ -725,7 +723,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     }
 
     fun onSwitchInstallGuideClick(v: View) {
-        requireActivity().startActivity(ShellActivity.getStartIntentWithData(requireContext(), ShellActivity.FragmentType.SWITCH_INSTALL_METHOD, null))
+        requireActivity().startActivity(ShellActivity.createIntentWithData(requireContext(), ShellActivity.FragmentType.SWITCH_INSTALL_METHOD, null))
         InstallTrackerHolder.track(InstallTrackerHolder.Event.SWITCH_INSTALL_GUIDE_ACCESS)
     }
 
@@ -788,7 +786,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         val linkEntity = popupDetail.link
         // A popup with no link does nothing when clicked and records no event.
         if (linkEntity != null) {
-            PageEventLogger.log(mapOf(Pair("page_game_detail_recommend", "")))
+            PageParamHolder.savePendingParams(mapOf(Pair("page_game_detail_recommend", "")))
             GameNavigator.openLink(
                 requireContext(),
                 linkEntity,
@@ -821,11 +819,11 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             mRecommendBinding.recommendView.animate().x(0f).setDuration(500).start()
             installGuideDismissed = true
             // recommendPopData must be set before this is called, or the !! throws.
-            RecommendPopupHelper.recordShow(recommendPopData!!)
+            RecommendPopupHelper.recordShown(recommendPopData!!)
 
             // A duration of 0 or less leaves the popup on screen with no timer.
-            if (recommendPopData!!.rule.duration > 0L) {
-                val duration = recommendPopData!!.rule.duration
+            if (recommendPopData!!.popupDetail.duration > 0L) {
+                val duration = recommendPopData!!.popupDetail.duration
                 // Ticks once per second until the popup's display time has passed
                 var countdownDisposable: Disposable? = null
                 // The first tick fires at once with value 0, so a duration of 3 hides the popup on
@@ -962,7 +960,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
     private fun onScreenshotClick(screenshot: Screenshot, view: View) {
         requireContext().let {
-            startActivity(ImageViewerActivity.getViewImageIntent(
+            startActivity(ImageViewerActivity.newIntent(
                 it,
                 arrayListOf(screenshot.screenshot),
                 0,
@@ -996,8 +994,8 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             PageTracker.getPreviousPage().pageName,
             PageTracker.getPreviousPage().pageId,
             PageTracker.getPreviousPage().pageBusinessId,
-            mGameEntity?.collectionId ?: "",
-            mGameEntity?.gcType ?: "",
+            mGameEntity?.downloadStatus ?: "",
+            mGameEntity?.gameType ?: "",
             "展开弹窗",
             "",
             "",
@@ -1296,7 +1294,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             // The current pager page is refreshed only if it implements RefreshableTab and is
             // still attached, so a detached page is never touched.
             if (currentFragment is RefreshableTab && currentFragment.isAdded) {
-                currentFragment.refresh()
+                currentFragment.scrollToTop()
             }
         } else {
             // First time or different entrance, cache entrance
@@ -1341,7 +1339,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
             bbsEntity?.let { items.remove(it) }
             serverEntity?.let { server ->
-                val calendar = server.server?.getCalendar()
+                val calendar = server.server?.calendar
                 if (calendar.isNullOrEmpty()) {
                     items.remove(server)  // 删除没有开服时间的卡片
                 }
@@ -1656,7 +1654,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         checkReserveGuide()
 
         // Downloader button
-        createExposureHelper().progressButton.setButtonStyle(createExposureHelper().progressButton.getButtonStyle())
+        createExposureHelper().progressButton.buttonStyle = createExposureHelper().progressButton.buttonStyle
         if (createExposureHelper().tipsLottie.isVisible) {
             // The tips animation is re-applied after a night-mode switch, and only while the tips
             // view is visible, so a hidden tip is never started by a theme change.
@@ -2236,7 +2234,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 if (url?.contains("www.gamenews.example/article/") == true) {
                     // The article id sits between the last "/" and the 5-character file suffix
                     val newsId = url.substring(url.lastIndexOf("/") + 1, url.length - 5)
-                    requireContext().startActivity(NewsDetailActivity.getIntentById(requireContext(), newsId, "游戏详情->内容卡片"))
+                    requireContext().startActivity(NewsDetailActivity.newsDetailIntent(requireContext(), newsId, "游戏详情->内容卡片"))
                     return
                 }
 
@@ -2357,7 +2355,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.report("GAME_DETAIL_SUBTRACT_GAME_NAME_ERROR", "exception_digest", e.localizedMessage)
+            SentryReporter.sendSentryEvent("GAME_DETAIL_SUBTRACT_GAME_NAME_ERROR", "exception_digest", e.localizedMessage ?: "")
         }
     }
 
@@ -2450,7 +2448,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 val gameDetail = it.data ?: return@observeNonNull
                 // mGameEntity is force-unwrapped here, so this observer relies on gameLiveData
                 // having delivered a success before the detail arrives.
-                HomeStatistics.trackGameEntrance(context, mGameEntity!!.gameId, mGameEntity!!.displayName, entrance)
+                HomeStatistics.trackGameEntrance(requireContext(), mGameEntity!!.gameId, mGameEntity!!.displayName, entrance)
                 // Runs after 120 ms so the download area has had time to set its button text
                 // before that text is reported as button_name.
                 postDelayedTask({
@@ -2556,7 +2554,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
                 refreshDownloadState()
                 val smoothRelatedGame = gameDetail.smoothRelatedGame
-                bindDownloadGroup(smoothRelatedGame, mGameEntity!!)
+                bindDownloadGroup(smoothRelatedGame?.toSimpleGame(), mGameEntity!!)
                 updateDownloadVisibility()
                 val draft = DownloadManager.getInstance().getEntryForGame(mGameEntity)
                 // Both checks must pass before the download view is opened; a null entry never
@@ -2735,7 +2733,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     }
 
     private fun showGameUpdates(list: List<GameUpdateEntity>?) {
-        val count: CharSequence? = DownloadManager.getInstance().getDownloadOrUpdateCount(list)
+        val count: CharSequence? = DownloadManager.getInstance().computeHomeBadge(list)
         val layoutParams = downloadCountView?.layoutParams
         // An empty or null count shrinks the badge to a 6dp dot; a non-empty count becomes a
         // wrap-content pill 14dp high with 4dp side padding and a 14dp minimum width.
@@ -2851,7 +2849,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                         "游戏详情页"
                     }
                     mGameDetailEntity?.bbsTab?.link?.let {
-                        startActivity(ForumDetailActivity.getIntent(requireContext(), it, from))
+                        startActivity(ForumDetailActivity.buildIntent(requireContext(), it, from))
                     }
                     // Same bounce-back for the zone tab after the forum activity opens; the check
                     // skips it if the user already moved to another tab within 200 ms.
@@ -3209,7 +3207,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         if (::mViewModel.isInitialized) {
             if (mViewModel.hasTopVideo) {
                 mVideoBinding.player.release()
-                mVideoBinding.player.cleanUp()
+                mVideoBinding.player.releaseVideos()
             }
         }
     }
@@ -3233,9 +3231,9 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     fun checkInstallGuide() {
         mGameEntity?.let {
             val text = DownloadStatusHelper.getDownloadStatusText(requireContext(), it,
-                isSimulatorMode = false,
-                forceInstalledStatus = false,
-                PluginLocation.only_game)
+                isFromList = false,
+                fixedAsVGame = false,
+                pluginLocation = PluginLocation.only_game)
             // Launch or open status means the game is already usable, so the install guide is
             // hidden instead.
             val overlystatus = text == getString(R.string.launch) || text == getString(R.string.open)
@@ -3427,12 +3425,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         mRecommendBinding.recommendCloseIv.setOnClickListener(::onSwitchInstallMethodClick)
     }
 
-    override fun refresh() {
+    override fun scrollToTop() {
         // The current pager index may be out of range while tabs are rebuilt, so a missing
         // fragment is skipped; only attached tabs are refreshed.
         val currentFragment = mFragments.getOrNullSafe(mBodyBinding.gamedetailVp.currentItem)
         if (currentFragment is RefreshableTab && currentFragment.isAdded)
-            currentFragment.refresh()
+            currentFragment.scrollToTop()
         mBodyBinding.gamedetailAppbar.setExpanded(true)
     }
 
@@ -3487,12 +3485,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(changed: ConcernEvent) {
+    fun onEventMainThread(changed: ConcernChangedEvent) {
         val detailEntity = mGameDetailEntity ?: return
         val fragmentGameEntity = mGameEntity ?: return
         // Concern changes from other games or ineffective events are ignored; the stored state is
         // updated before the UI is refreshed from it.
-        if (changed.isEffective && changed.gameId == fragmentGameEntity.gameId) {
+        if (changed.isSuccess && changed.gameId == fragmentGameEntity.gameId) {
             detailEntity.me?.isGameConcerned = changed.isConcerned
             refreshDetailViews(true)
         }
@@ -3524,9 +3522,6 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             updateRecommendVisibility(false)
         }
     }
-
-    /**
-     * Holds the fragment weakly so queued messages on the main looper do not keep a destroyed
 
     /**
      * Pager messages keep the server card rotating: after the pager has moved, the next move is

@@ -17,7 +17,7 @@ import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.concern.ConcernListAdapter
 import app.ui.CustomDividerItemDecoration
-import events.ConcernEvent
+import event.ConcernChangedEvent
 import app.download.exposure.ExposureScrollListener
 import app.analytics.checkLogin
 import app.analytics.getColor
@@ -232,13 +232,13 @@ class FollowedGameFragment : BaseListFragment<GameEntity, FollowedGameViewModel>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(changed: ConcernEvent) {
+    fun onEventMainThread(changed: ConcernChangedEvent) {
         // Events that are not valid are ignored entirely.
-        if (!changed.isValid) return
+        if (!changed.isSuccess) return
 
         // Following a game removes it from the recommendations; nothing happens until the
         // recommend adapter exists.
-        if (changed.isAdd) {
+        if (changed.isConcerned) {
             if (recommendAdapter == null) {
                 return
             }

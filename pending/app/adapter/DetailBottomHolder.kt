@@ -56,7 +56,7 @@ import com.gh.gamecenter.feature.view.DownloadButton
 import com.gh.gamecenter.teenagermode.TeenagerModeActivity
 import com.gh.vspace.VHelper
 import download.ConfirmDownloadHandler
-import download.DownloadChain
+import download.HandlerChainBuilder
 import download.DownloadDialogHandler
 import download.DownloadHandler
 import download.ApkFileHandler
@@ -74,7 +74,7 @@ import download2.DownloadStatus
 import app.download3.DownloadManager
 import java.io.File
 import org.greenrobot.eventbus.EventBus
-import reserve.OffServiceDialog
+import reserve.GameOffDialog
 import reserve.ReserveHelper
 import simulator.download.DownloadRecordHelper
 import simulator.download.SimulatorDownloadDialog
@@ -172,7 +172,7 @@ class DetailBottomHolder {
             // Install, launch and the two NONE styles never post the scroll event.
             if (buttonStyle != DownloadButton.ButtonStyle.INSTALL_NORMAL && buttonStyle != DownloadButton.ButtonStyle.INSTALL_PLUGIN && buttonStyle != DownloadButton.ButtonStyle.LAUNCH_OR_OPEN && buttonStyle != DownloadButton.ButtonStyle.NONE && buttonStyle != DownloadButton.ButtonStyle.NONE_WITH_HINT) {
                 // For a vgame click, the page scrolls only when VHelper can auto-launch.
-                if (!(asVGame && !VHelper.getCanAutoLaunch())) {
+                if (!(asVGame && !VHelper.canAutoLaunch)) {
                     EventBus.getDefault()
                         .post(EBScroll("eb_game_detail", game.gameId))
                 }
@@ -267,7 +267,7 @@ class DetailBottomHolder {
                                 return
                             }
 
-                            GameLauncher.startGame(holder.context, game, game.firstApkLink)
+                            GameLauncher.startGame(holder.context, game, game.validApkList.firstOrNull()?.packageName)
                         }
                     } else {
                         PermissionDialog.Companion.show(
@@ -320,7 +320,7 @@ class DetailBottomHolder {
                     // simulator but no simulator APK would throw.
                     if (game.simulator != null) {
                         val simulator = game.simulator
-                        val simulatorApk = simulator!!.apkEntity
+                        val simulatorApk = simulator!!.apk
                         val isInstall = PackageUtils.isInstalled(
                             holder.context,
                             simulatorApk!!.packageName
@@ -332,7 +332,7 @@ class DetailBottomHolder {
                         // simulator is disabled and the server one is enabled. Otherwise the
                         // game's own simulator is offered.
                         val betaEntity =
-                            if (!enabled && simulatorEntity != null && simulatorEntity.isEnabled) simulatorEntity else game.simulator
+                            if (!enabled && simulatorEntity != null && simulatorEntity.active) simulatorEntity else game.simulator
                         if (entity != null && DownloadRecordHelper.isSimulatorGame(
                                 game
                             )
@@ -343,7 +343,7 @@ class DetailBottomHolder {
                             // normal.
                             if (!isInstall && !onDevice) {
                                 val simulatorDialog =
-                                    SimulatorDownloadDialog.Companion.obtain()
+                                    SimulatorDownloadDialog.getInstance()
 
                                 simulatorDialog.showDownloadDialog(
                                     holder.context,
@@ -513,7 +513,7 @@ class DetailBottomHolder {
          * @param eye    确定按钮回调
          */
         private fun showServiceDialog(dialog: GameEntity.Dialog, eye: (() -> Unit)) {
-            val offServiceDialog = OffServiceDialog.newInstance(dialog, eye)
+            val offServiceDialog = GameOffDialog.create(dialog, eye)
             offServiceDialog.show(
                 (holder.context as FragmentActivity).supportFragmentManager,
                 "off_service_dialog"
@@ -575,7 +575,7 @@ class DetailBottomHolder {
                 // The button is reset to 0% and switched to a downloading style right away, before
                 // any progress event arrives. The style is "plugin" only when the label mentioned
                 // 插件化.
-                holder.progressButton!!.setProgress(0)
+                holder.progressButton!!.progress = 0
                 holder.progressButton!!.buttonStyle =
                     if (currentStatus.contains("插件化")) DownloadButton.ButtonStyle.DOWNLOADING_PLUGIN
                     else DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
@@ -607,12 +607,12 @@ class DetailBottomHolder {
         private fun handleNormalDownload() {
             // The handler order is the check order. Installed, network, file, version and vspace
             // checks run before the download-type handlers.
-            val chain = DownloadChain().apply {
-                add(InstalledCheckHandler())
-                add(NetworkCheckHandler())
-                add(ApkFileHandler())
-                add(VersionCheckHandler())
-                add(VSpaceDownloadHandler())
+            val chain = HandlerChainBuilder().apply {
+                addHandler(InstalledCheckHandler())
+                addHandler(NetworkCheckHandler())
+                addHandler(ApkFileHandler())
+                addHandler(VersionCheckHandler())
+                addHandler(VSpaceDownloadHandler())
             }
             // The single-APK path gets the full handler set. The multi-APK path only confirms and
             // then shows the version picker dialog.
@@ -652,7 +652,7 @@ class DetailBottomHolder {
                         // The reverse switch, from vgame to local, follows the same thread order.
                         if (!asVGame && isDualDownloadVGame(inProgressEntry)) {
                             dispatch {
-                                setDualDownloadLocal(inProgressEntry)
+                                inProgressEntry.setDualDownloadLocal()
                                 DownloadManager.getInstance()
                                     .updateEntryRecord(inProgressEntry)
                                 runOnUiThread {
@@ -668,18 +668,18 @@ class DetailBottomHolder {
                 }
 
                 chain.apply {
-                    add(PluginHandler())
-                    add(ExtraDownloadHandler())
-                    add(LocalDownloadHandler())
-                    add(ConfirmDownloadHandler())
-                    add(DownloadDialogHandler())
-                    add(DirectDownloadHandler())
-                    add(ServiceCheckHandler())
+                    addHandler(PluginHandler())
+                    addHandler(ExtraDownloadHandler())
+                    addHandler(LocalDownloadHandler())
+                    addHandler(ConfirmDownloadHandler())
+                    addHandler(DownloadDialogHandler())
+                    addHandler(DirectDownloadHandler())
+                    addHandler(ServiceCheckHandler())
                 }
 
                 // checkAndThen registers the final action. Nothing runs until build() and handle()
                 // at the end of this method.
-                chain.checkAndThen(game.gameId) { noConfirm, autoDownload ->
+                chain.withGameCallback(game.gameId) { noConfirm, autoDownload ->
                     startDownload(
                         noConfirm,
                         autoDownload as Boolean
@@ -687,10 +687,10 @@ class DetailBottomHolder {
                 }
             } else {
                 chain.apply {
-                    add(ConfirmDownloadHandler())
-                }.checkAndThen(game.gameId) { noConfirm,
+                    addHandler(ConfirmDownloadHandler())
+                }.withGameCallback(game.gameId) { noConfirm,
                     autoDownload ->
-                    GameDownloadDialog.show(
+                    GameDownloadDialog.showDialog(
                         holder.context, game, traceEvent, TextUtil.concat(
                             entrance, "+(", name, "[", title, "])"
                         ), name + ":" + title
@@ -706,7 +706,7 @@ class DetailBottomHolder {
          * 显示游戏下载弹窗
          */
         private fun startDownloadTask() {
-            GameDownloadDialog.show(
+            GameDownloadDialog.showDialog(
                 holder.context,
                 game,
                 traceEvent,
@@ -793,17 +793,17 @@ class DetailBottomHolder {
                 "source_entrance",               // 来源入口
                 "其他",
                 "page_name",                   // 当前页面名称
-                PageTracker.getCurrentPage().getPageName(),
+                PageTracker.getCurrentPage().pageName,
                 "page_id",
-                PageTracker.getCurrentPage().getPageId(),
+                PageTracker.getCurrentPage().pageId,
                 "page_business_id",
-                PageTracker.getCurrentPage().getPageBusinessId(),
+                PageTracker.getCurrentPage().pageBusinessId,
                 "last_page_name",               // 上一页面名称
-                PageTracker.getPreviousPage().getPageName(),
+                PageTracker.getPreviousPage().pageName,
                 "last_page_id",
-                PageTracker.getPreviousPage().getPageId(),
+                PageTracker.getPreviousPage().pageId,
                 "last_page_business_id",
-                PageTracker.getPreviousPage().getPageBusinessId(),
+                PageTracker.getPreviousPage().pageBusinessId,
                 "source",                   // 来源事件信息
                 game.exposureEvent?.source?.toString() ?: "",
                 // 添加自定义追踪参数
@@ -820,13 +820,13 @@ class DetailBottomHolder {
         private fun checkLoginAndRefresh() {
             // Despite its name, this is the cancel-dialog callback, and it adds a reservation. It
             // refreshes the button when done.
-            ReservationHelper.addReservation(game!!, listener = { refreshHolder() })
+            ReservationHelper.addReservation(game!!, refreshCallback = { refreshHolder() })
         }
 
         private fun reserveLoginThenNotify() {
             // Despite its name, this is the delete-dialog callback, and it cancels the
             // reservation.
-            ReservationHelper.cancelReservation(game!!, listener = { refreshHolderAfterReserve() })
+            ReservationHelper.cancelReservation(game!!, refreshCallback = { refreshHolderAfterReserve() })
         }
 
         private fun refreshHolder() {
@@ -841,7 +841,7 @@ class DetailBottomHolder {
          * 登录后执行预约
          */
         private fun ensureLoginThenReserve() {
-            ReservationHelper.reserveWithPrompt(holder.context!!, game, listener = { reserveAndRefresh() })
+            ReservationHelper.submitReservation(holder.context!!, game, callback = { reserveAndRefresh() })
         }
 
         /**
@@ -860,7 +860,7 @@ class DetailBottomHolder {
             // Force-unwraps the dialog and its link. This is reached only from the landing-page
             // dialog, which appears when the address feature is on.
             val link = dialog!!.link
-            GameNavigator.openWebPage(holder.context, link!!)
+            GameNavigator.openLink(holder.context, link!!)
         }
 
         /**
@@ -870,7 +870,7 @@ class DetailBottomHolder {
          */
         private fun openWebPage(entity: LinkEntity?, needShowProgress: Boolean) {
             val intent = Intent(
-                WebActivity.createEntranceIntentWithName(
+                WebActivity.createCloseButtonIntent(
                     holder.context,
                     entity!!.link,
                     game.displayName,

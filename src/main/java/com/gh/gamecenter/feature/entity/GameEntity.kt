@@ -131,6 +131,8 @@ class GameEntity(
     /** The recommendation label a recommend column shows on the game's row. */
     @SerializedName("column_recommend")
     var columnRecommend: LinkEntity? = null,
+    /** The detail facts (version, size, permissions, privacy policy) the permission dialog shows. */
+    var info: GameInfo? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -243,6 +245,16 @@ class GameEntity(
             else -> category.orEmpty()
         }
 
+    /** The download status in Chinese, as download records and analytics carry it; "" for other statuses. */
+    val downloadStatusText: String
+        get() = when (downloadStatus) {
+            "smooth", "smooth_32" -> "畅玩"
+            "appointment" -> "预约"
+            "demo" -> "试玩"
+            "on" -> "开启"
+            else -> ""
+        }
+
     /** The mirror the region picks for this game (set 1 or 2), or the first one on when mirror info is asked for. */
     val mirrorGame: GameEntity?
         get() = when (regionProvider()?.getGameRegionType(gameId)) {
@@ -322,6 +334,8 @@ class GameEntity(
         var confirmButton: LinkEntity = LinkEntity(),
         @SerializedName("close_button_text")
         var closeButtonText: String = "",
+        /** How often it shows: "EVERY_TIME_OPEN" on every visit, else once a day. */
+        var alert: String = "",
         var rule: Rule = Rule(),
         var sites: List<Site> = emptyList()
     ) : Parcelable {

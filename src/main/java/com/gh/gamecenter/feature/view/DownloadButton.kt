@@ -37,7 +37,8 @@ class DownloadButton @JvmOverloads constructor(
         FAILURE,
         XAPK_UNZIPPING,
         XAPK_SUCCESS,
-        XAPK_FAILURE
+        XAPK_FAILURE,
+        H5_GAME
     }
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
